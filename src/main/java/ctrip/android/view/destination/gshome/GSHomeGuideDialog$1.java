@@ -1,0 +1,29 @@
+package ctrip.android.view.destination.gshome;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ctrip.android.view.destination.widget.dialog.GSDialog;
+import ctrip.android.youth.R;
+
+final class GSHomeGuideDialog$1 extends GSDialog{
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.gs_home_first_wife_mode_load, null);
+		View viewClose = view.findViewById(R.id.close);
+		viewClose.setOnClickListener(new GSHomeGuideDialog$1$1(this));
+		TextView tvWifeModeTip = (TextView) view.findViewById(R.id.tv_wife_mode_tip);
+		// The HTML line break and font color are rendered by Html.fromHtml.
+		tvWifeModeTip.setText(Html.fromHtml("你以后可以在这里<br>再进行<font color='#ff9913'>省流量</font>设置"));
+		// Colors the dialog window's decor view behind the guide layout.
+		getDialogInstance().getWindow().getDecorView().setBackgroundColor(0xCC000000);
+		
+		return view;
+	}
+	
+}

@@ -1,0 +1,79 @@
+package ctrip.android.view.destination.merchant.acquirer;
+
+import ctrip.android.view.destination.support.DialogHelper;
+import ctrip.android.youth.R;
+import ctrip.foundation.util.StringUtil;
+import ctrip.sender.destination.core.IDataEvent;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the result of the upload at position index and, on success, continues the chain at index
+ * + 1.
+ */
+class ImageUploadListener
+    implements IDataEvent
+{
+    final int index;
+    final String imagePath;
+    final MerchantClaimSubmitter submitter;
+
+
+    ImageUploadListener(MerchantClaimSubmitter submitter, String s, int i)
+    {
+        this.submitter = submitter;
+        imagePath = s;
+        index = i;
+    }
+
+    public void handleResult(int i, String s)
+    {
+        if (i == 0)
+        {
+            try
+            {
+                JSONObject jsonobject = new JSONObject(s);
+                // The id is read from data[0].data; a negative id is treated as a parse error and
+                // lands in the catch block.
+                int j = StringUtil.toInt(((JSONObject)jsonobject.getJSONArray("data").get(0)).getString("data"));
+                if (j < 0)
+                    throw new IllegalArgumentException("the value of data is error");
+                // The id goes to the merchant field whose path matches, ignoring case; a path
+                // matching none is uploaded but its id is dropped.
+                if (imagePath.equalsIgnoreCase(submitter.merchant.cardPicPath))
+                {
+                    submitter.merchant.cardPicId = j;
+                } else
+                if (imagePath.equalsIgnoreCase(submitter.merchant.licensePicPath))
+                {
+                    submitter.merchant.licensePicId = j;
+                } else
+                if (submitter.merchant.isLoalMerchant && imagePath.equalsIgnoreCase(submitter.merchant.merchantsModel.coverImg))
+                {
+                    submitter.merchant.merchantsModel.coverImgId = j;
+                }
+                submitter.uploadFromIndex(index + 1);
+            }
+            catch (Exception exception)
+            {
+                // Any parse or field error stops the chain: dialog closed, network error shown,
+                // later images not uploaded.
+                exception.printStackTrace();
+                submitter.handler.obtainMessage(2).sendToTarget();
+                DialogHelper.showInfo(submitter.activity, submitter.activity.getResources().getString(R.string.destination_loading_net_error));
+            }
+            return;
+        } else
+        {
+            submitter.handler.obtainMessage(2).sendToTarget();
+            DialogHelper.showInfo(submitter.activity, submitter.activity.getResources().getString(R.string.destination_loading_net_error));
+            return;
+        }
+    }
+
+    @Override
+    public void onProcessFinish(int i, Object obj)
+    {
+        handleResult(i, (String)obj);
+    }
+}

@@ -1,0 +1,62 @@
+package ctrip.android.view.destination.poi.list.service;
+
+import ctrip.android.view.destination.poi.list.adapter.PoiListData;
+import ctrip.android.view.destination.poi.list.adapter.PoiListItem;
+import ctrip.android.view.destination.poi.list.adapter.PoiListItemBuilder;
+import ctrip.business.districtEx.DistrictSuggestSearchResponse;
+import ctrip.business.districtEx.model.DistrictSuggestSearchItemModel;
+import ctrip.business.viewmodel.ResponseModel;
+import ctrip.sender.destination.core.DataEvent;
+
+import java.util.Iterator;
+
+// Referenced classes of package ctrip.android.view.destination.poi.list.service:
+//            PoiListService
+
+class SuggestSearchCallback
+    implements DataEvent {
+
+    final PoiListService owner;
+    final PoiListService.PoiSearchCallback callback;
+    /**
+     * This follows PoiListService's assertion status, so the check runs only when assertions are
+     * enabled for that class.
+     */
+    private static final boolean assertionsDisabled = !PoiListService.class.desiredAssertionStatus();
+
+    SuggestSearchCallback(PoiListService service, PoiListService.PoiSearchCallback poiSearchCallback) {
+        owner = service;
+        callback = poiSearchCallback;
+    }
+
+    public void onSuggestResponse(DistrictSuggestSearchResponse districtsuggestsearchresponse) {
+        // With assertions off, a null response reaches itemList and fails there.
+        if (!assertionsDisabled && districtsuggestsearchresponse == null) {
+            throw new AssertionError();
+        } else {
+            PoiListData poilistdata = new PoiListData();
+            for (Iterator iterator = districtsuggestsearchresponse.itemList.iterator(); iterator.hasNext(); ) {
+                DistrictSuggestSearchItemModel districtsuggestsearchitemmodel = (DistrictSuggestSearchItemModel)iterator.next();
+                // Suggestions carry no coordinates or distance. Only the district name and the
+                // isInChina and isCountry flags are set beyond id, cover and name.
+                PoiListItem poilistitem = (new PoiListItemBuilder(districtsuggestsearchitemmodel.resourceId, districtsuggestsearchitemmodel.coverImg, districtsuggestsearchitemmodel.name))
+                        .districtName(districtsuggestsearchitemmodel.districtName).isInChina(districtsuggestsearchitemmodel.isInChina).isCountry(districtsuggestsearchitemmodel.isCountry).build();
+                poilistdata.items.add(poilistitem);
+            }
+
+            // No distance is parsed for suggestions. The server total is reported as is.
+            callback.onResult(poilistdata, districtsuggestsearchresponse.totalCount);
+            return;
+        }
+    }
+
+    @Override
+    public void onFail(int errorCode, ResponseModel responsemodel) {
+        callback.onError(responsemodel);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        onSuggestResponse((DistrictSuggestSearchResponse)obj);
+    }
+}

@@ -1,0 +1,152 @@
+package ctrip.android.view.destination.support.share;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import ctrip.android.view.destination.support.CityModelHelper;
+import ctrip.android.view.destination.travels.cenum.IteLabel;
+import ctrip.android.view.view.CtripProcessDialogFragment;
+import ctrip.business.cache.ApplicationCache;
+import ctrip.business.cache.ApplicationCache$LoginStatusEnum;
+import ctrip.foundation.util.StringUtil;
+import ctrip.sender.destination.inter.ModuleManager;
+
+/**
+ * Builds the share content for a travel journal for Sina Weibo, WeChat and the generic "more"
+ * target. For logged-in members, the share URL is first wrapped in a redirect carrying their
+ * alliance id and sid.
+ */
+public class ItineraryShareHelper extends ShareDialogTemplate {
+    ItineraryShareHelper$ShareInfo mShareInfo;
+    private CtripProcessDialogFragment ctripProcessDialogFragment;
+
+    public ItineraryShareHelper(ItineraryShareHelper$ShareInfo shareInfo) {
+        mShareInfo = shareInfo;
+        // A member's uid key is requested up front, so shareUrl may already be wrapped when the
+        // dialog opens. The $1 callback ignores failure.
+        if(ApplicationCache.getInstance().getLoginStatus()==ApplicationCache$LoginStatusEnum.MemberLogin){
+        ModuleManager.getDistrictLinkedSender().sendDistrictGetUidKey(new ItineraryShareHelper$1(this));
+        }
+    }
+
+    @Override
+    public void showShareDialog(FragmentActivity activity) {
+        // For members, the dialog opens only after the uid key request answers, on success or
+        // failure. Everyone else gets it immediately.
+        if(ApplicationCache.getInstance().getLoginStatus()==ApplicationCache$LoginStatusEnum.MemberLogin){
+            // The progress view cannot be cancelled by back or by touching outside. $2 removes it.
+            showProcessView(activity, false, "0", false, false, "加载中", null,null);
+            ModuleManager.getDistrictLinkedSender().sendDistrictGetUidKey(new ItineraryShareHelper$2(this, activity));
+        }else{
+            showShareDialog(activity, createShareToList(), getMoreContent());
+        }
+
+    }
+
+    @Override
+    public Shareable getSinaShare() {
+        String content = createSinaWeiboContent(mShareInfo);
+        // Old journals share a plain image URL. Newer ones render a route image from viewModel and
+        // model.
+        return mShareInfo.isOld ? new ShareForSinaWeibo(content, mShareInfo.imgUrl)
+                : new RouteShareForSinaWeibo(mShareInfo.viewModel, mShareInfo.model, content);
+    }
+
+    @Override
+    public String getMoreContent() {
+        return createSinaWeiboContent(mShareInfo);
+    }
+
+    @Override
+    public Shareable getWeixinToOneShare() {
+        // The WeChat description is the author's nickname after a fixed prefix.
+        return new ShareForWeixin(createWeixinShareTitle(mShareInfo), "作者：" + mShareInfo.nickName, mShareInfo.shareUrl,
+                mShareInfo.imgUrl, ShareForWeixin$ShareType.ToOne);
+    }
+
+    @Override
+    public Shareable getWeixinToManyShare() {
+        return new ShareForWeixin(createWeixinShareTitle(mShareInfo), "作者：" + mShareInfo.nickName, mShareInfo.shareUrl,
+                mShareInfo.imgUrl, ShareForWeixin$ShareType.ToMany);
+    }
+
+    private static String createWeixinShareTitle(ItineraryShareHelper$ShareInfo shareInfo) {
+        String shareTitle = shareInfo.title;
+        // model is checked first because getLable dereferences it. A labelled title is used only
+        // when a non-recommended label exists.
+        if (shareInfo.model != null && !StringUtil.emptyOrNull(getLable(shareInfo))) {
+            String cityName = CityModelHelper.getCityName(shareInfo.model.districtId);
+            shareTitle = "【" + getLable(shareInfo) + "游记】" + shareInfo.title + "|" + cityName + "游记-行云旅行";
+        }
+        return shareTitle;
+    }
+
+    private static String createSinaWeiboContent(ItineraryShareHelper$ShareInfo shareInfo) {
+        String content = "";
+        // Content priority is labelled journal, then old journal, then published versus discovered
+        // wording.
+        if (shareInfo.model != null && !StringUtil.emptyOrNull(getLable(shareInfo))) {
+            content = getSinaWeiboShareContent(shareInfo);
+        } else if (shareInfo.isOld) {
+            content = "我刚刚发现一篇@行云攻略社区 游记『" + shareInfo.title + "』很有用，仿佛跟着作者去旅行，请戳>>>" + shareInfo.shareUrl;
+        } else {
+            if (shareInfo.isPublishShare) {
+                content = "#行云微游记#轻松记录旅行，马上完美呈现！我在@行云攻略社区 发表了一篇游记“" + shareInfo.title +"”，请戳>>" + shareInfo.shareUrl;
+            } else {
+                content = "#行云微游记#轻松记录旅行，马上完美呈现！我在@行云攻略社区 发现了一篇游记“" + shareInfo.title +"”，请戳>>" + shareInfo.shareUrl;
+            }
+        }
+        return content;
+    }
+
+    private static String getSinaWeiboShareContent(ItineraryShareHelper$ShareInfo shareInfo) {
+        StringBuilder builder = new StringBuilder();
+        builder.append("我刚刚发现一篇#行云精彩游记#『").append(shareInfo.title).
+                append("』，").append("荣登@行云攻略社区").append(getLable(shareInfo)).
+                append("游记，").append("仿佛跟着作者去旅行，一起来围观吧>>>").append(shareInfo.shareUrl);
+        return builder.toString();
+    }
+
+    private static String getLable(ItineraryShareHelper$ShareInfo shareInfo) {
+        // Unknown labels and IteLabel.RECOMMAND both give "", which callers treat as having no
+        // label.
+        IteLabel iteLabel = IteLabel.getIteLabelByType(shareInfo.model.label);
+        return iteLabel != null && iteLabel != IteLabel.RECOMMAND ? iteLabel.name : "";
+    }
+
+
+    /**
+     * 移除进度条
+     */
+    public void removeProcessView() {
+        // Only a visible dialog is dismissed, so calling this when none is showing does nothing.
+        if (ctripProcessDialogFragment != null && ctripProcessDialogFragment.isVisible()) {
+            ctripProcessDialogFragment.dismissSelf();
+        }
+    }
+
+    /**
+     * 显示进度条
+     */
+    public void showProcessView(FragmentActivity activity,boolean cancelable, String title,
+                                boolean canceledOnTouchOutside, boolean isLoadingImage, String message,
+                                View.OnClickListener cancelView, View.OnClickListener dismissLisener) {
+
+        ctripProcessDialogFragment = new CtripProcessDialogFragment();
+        ctripProcessDialogFragment.setMessage(message);
+        ctripProcessDialogFragment.setLoadingImage(isLoadingImage);
+        ctripProcessDialogFragment.setBackCancelable(cancelable);
+        ctripProcessDialogFragment.setTouchOutsideCancelable(canceledOnTouchOutside);
+        ctripProcessDialogFragment.setTitleText(title);
+        ctripProcessDialogFragment.setCancelListener(cancelView);
+
+        // The dismiss listener is only set when one is given.
+        if (dismissLisener != null)
+            ctripProcessDialogFragment.setDismissListener(dismissLisener);
+        FragmentTransaction ft = activity.getSupportFragmentManager()
+                .beginTransaction();
+        ft.add(ctripProcessDialogFragment, "CtripProcessDialog");
+        ft.b();
+    }
+}

@@ -1,0 +1,67 @@
+package ctrip.android.view.destination.widget.dialog;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ctrip.android.view.destination.util.BundleUtil;
+import ctrip.android.youth.R;
+
+/**
+ * Single-button message dialog. The click behaviour comes from createButtonListener, which
+ * newInstance supplies.
+ */
+public abstract class GSDialogWithOneBtn extends GSDialog {
+
+    public GSDialogWithOneBtn() {
+    }
+
+    /**
+     * The texts go into the arguments bundle. The listener is held only by the anonymous subclass.
+     * With a null listener, a click runs a() alone.
+     */
+    public static GSDialogWithOneBtn newInstance(String content, String btnText,
+                                                 final View.OnClickListener listener) {
+        final GSDialogWithOneBtn d = new GSDialogWithOneBtn() {
+            @Override
+            public View.OnClickListener createButtonListener() {
+                return new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        a();
+                        if (listener != null) {
+                            listener.onClick(v);
+                        }
+                    }
+                };
+            }
+        };
+        Bundle bundle = new Bundle();
+        bundle.putString("content", content);
+        bundle.putString("btnText", btnText);
+        d.setArguments(bundle);
+        return d;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_error_layout, container, false);
+        final String content = BundleUtil.getString(this.getArguments(), "content", "");
+        // A missing "btnText" argument falls back to the built-in label.
+        final String btnText = BundleUtil.getString(this.getArguments(), "btnText", "知道了");
+        TextView titleNameTxt = (TextView) view.findViewById(R.id.content_text);
+        titleNameTxt.setText(content);
+        titleNameTxt.setGravity(Gravity.CENTER);
+
+        TextView btn = (TextView) view.findViewById(R.id.single_btn);
+        btn.setText(btnText);
+        btn.setOnClickListener(createButtonListener());
+        return view;
+    }
+
+    abstract protected View.OnClickListener createButtonListener();
+}

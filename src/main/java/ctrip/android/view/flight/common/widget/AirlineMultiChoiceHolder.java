@@ -1,0 +1,20 @@
+package ctrip.android.view.flight.common.widget;
+
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches a row's views so recycled rows skip findViewById.
+ */
+class AirlineMultiChoiceHolder {
+
+	final AirlineMultiChoiceListView listView;
+	TextView titleText;
+	CheckedTextView checkBox;
+	ImageView logoView;
+	
+	AirlineMultiChoiceHolder(AirlineMultiChoiceListView listView) {
+		this.listView = listView;
+	}
+}

@@ -1,0 +1,19 @@
+package ctrip.android.view.flight.global.fragment;
+
+import ctrip.android.view.flight.common.view.PriceDetailListener;
+
+class GlobalFlightTempOrderFragment$8 implements PriceDetailListener {
+    final GlobalFlightTempOrderFragment fragment;
+
+    GlobalFlightTempOrderFragment$8(GlobalFlightTempOrderFragment paramGlobalFlightTempOrderFragment) {
+                fragment = paramGlobalFlightTempOrderFragment;
+            }
+
+    @Override
+    public void onPriceDetailUpdated() {
+        // A null result leaves the view showing its previous price detail instead of clearing it.
+        if (fragment.buildPriceDetailItems() != null) {
+            fragment.priceDetailView.setPriceDetail(fragment.buildPriceDetailItems());
+        }
+    }
+}

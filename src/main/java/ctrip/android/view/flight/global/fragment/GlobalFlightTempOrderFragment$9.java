@@ -1,0 +1,30 @@
+package ctrip.android.view.flight.global.fragment;
+
+import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.business.viewmodel.ResponseModel;
+
+/**
+ * Success and failure are handled alike: each finished request counts as one attempt.
+ */
+class GlobalFlightTempOrderFragment$9 extends BusinessCallback {
+    final GlobalFlightTempOrderFragment fragment;
+
+    GlobalFlightTempOrderFragment$9(final GlobalFlightTempOrderFragment paramGlobalFlightTempOrderFragment) {
+                this.fragment = paramGlobalFlightTempOrderFragment;
+            }
+
+    @Override
+    public void onSuccess(String tag, ResponseModel model, boolean cancelable)
+    {
+        // Counted before the recheck, so checkSeatSoldOut sees this attempt included.
+        this.fragment.qteRetryCount++;
+        this.fragment.checkSeatSoldOut();
+    }
+
+    @Override
+    public void onFail(String tag, ResponseModel model, boolean cancelable)
+    {
+        this.fragment.qteRetryCount++;
+        this.fragment.checkSeatSoldOut();
+    }
+}

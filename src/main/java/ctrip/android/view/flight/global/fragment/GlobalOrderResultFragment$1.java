@@ -1,0 +1,40 @@
+package ctrip.android.view.flight.global.fragment;
+
+import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
+import ctrip.business.hotel.model.HotelModel;
+import ctrip.business.viewmodel.ResponseModel;
+
+import java.util.ArrayList;
+
+/**
+ * 订单结果页面酒店推荐组加载回调.<br>
+ * 没有结果时隐藏整个推荐组.<br>
+ */
+class GlobalOrderResultFragment$1 implements LoadingCallback {
+    final GlobalOrderResultFragment fragment;
+    
+    GlobalOrderResultFragment$1(GlobalOrderResultFragment myglobalorderresultfragment) {
+        fragment = myglobalorderresultfragment;
+    }
+
+    @Override
+    public void onLoadStart(String s, ResponseModel responsemodel) {
+    }
+
+    /**
+     * Hides the group (8 is View.GONE) when cacheBean still holds no hotels after the response.
+     */
+    @Override
+    public void onLoadSuccess(String s, ResponseModel responsemodel, boolean flag) {
+        ArrayList<HotelModel> arraylist = fragment.cacheBean.recommendHotelList;
+        if(arraylist == null || arraylist.size() <= 0) {
+            fragment.recommendGroup.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onLoadFail(String s, ResponseModel responsemodel, boolean flag) {
+        // Any failure hides the whole recommendation group.
+        fragment.recommendGroup.setVisibility(8);
+    }
+}

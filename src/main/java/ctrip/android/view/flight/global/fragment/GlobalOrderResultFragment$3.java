@@ -1,0 +1,34 @@
+package ctrip.android.view.flight.global.fragment;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.manager.DialogHelper2;
+import ctrip.android.youth.R;
+import ctrip.business.viewmodel.ResponseModel;
+
+class GlobalOrderResultFragment$3 extends BusinessCallback {
+    
+    GlobalOrderResultFragment$3(GlobalOrderResultFragment myglobalorderresultfragment) {
+        fragment = myglobalorderresultfragment;
+    }
+
+    /**
+     * Hides registration (8 is View.GONE) and asks the user to log in. The DIALOG_TAG_LOGIN
+     * positive button leads to startLogin.
+     */
+    @Override
+    public void onBusinessSuccess(String s, ResponseModel responsemodel, boolean flag) {
+        fragment.quickRegisterGroup.setVisibility(8);
+        fragment.showConfirmDialog("", fragment.getString(R.string.quick_reg_succees), "\u767B\u5F55", "\u53D6\u6D88", "DIALOG_TAG_LOGIN", true, true);
+    }
+
+    /**
+     * Shows the server error with the fragment as the dialog listener.
+     */
+    @Override
+    public void onBusinessFail(String s, ResponseModel responsemodel, boolean flag) {
+        DialogHelper2.showErrorDialog(responsemodel, fragment, (CtripBaseActivityV2)fragment.getActivity(), true);
+    }
+
+    final GlobalOrderResultFragment fragment;
+}

@@ -1,0 +1,23 @@
+package ctrip.android.view.flight.global.fragment;
+
+import android.view.View;
+
+import ctrip.base.logical.component.widget.CtripTitleClickListener;
+
+class GlobalOrderResultFragment$4 extends CtripTitleClickListener {
+    
+    GlobalOrderResultFragment$4(GlobalOrderResultFragment myglobalorderresultfragment) {
+        fragment = myglobalorderresultfragment;
+    }
+
+    /**
+     * After the default title handling, goHome(0) is called.
+     */
+    @Override
+    public void onButtonClick(View view) {
+        super.onButtonClick(view);
+        fragment.goHome(0);
+    }
+
+    final GlobalOrderResultFragment fragment;
+}

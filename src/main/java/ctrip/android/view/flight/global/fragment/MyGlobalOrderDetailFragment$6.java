@@ -1,0 +1,24 @@
+package ctrip.android.view.flight.global.fragment;
+
+import android.view.View;
+
+import ctrip.android.fragment.helper.FragmentHelper;
+
+class MyGlobalOrderDetailFragment$6 implements View.OnClickListener {
+
+	
+	final MyGlobalOrderDetailFragment fragment;
+	
+	MyGlobalOrderDetailFragment$6(MyGlobalOrderDetailFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	/**
+	 * Closes the confirmation fragment by tag; the tag must match the one used when it was added.
+	 */
+	@Override
+	public void onClick(View v) {
+		FragmentHelper.removeFragmentByTag(fragment.getFragmentManager(), "tag_confirmation_remarik");
+	}
+}

@@ -1,0 +1,240 @@
+package ctrip.android.view.flight.inland;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+
+import ctrip.android.activity.helper.DialogHelper;
+import ctrip.android.activity.model.CtripDialogType;
+import ctrip.android.fragment.helper.FragmentHelper;
+import ctrip.android.fragment.dialog.ExecuteDialogCallback;
+import ctrip.android.fragment.dialog.SingleDialogCallback;
+import ctrip.android.view.flight.common.fragment.FlightGiftInfoFragment;
+import ctrip.android.view.flight.inland.fragment.FlightOrderDetailFragment;
+import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
+import ctrip.android.youth.R;
+import ctrip.base.logical.component.commonview.pay.PayForOrderBaseActivity;
+import ctrip.base.logical.component.commonview.pay.PayLogHelper;
+import ctrip.base.logical.component.commonview.pay.alipay.AlipayResultParser;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
+import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
+import ctrip.enumclass.FlightRepayTypeEnum;
+import ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean;
+
+/**
+ * Order detail screen with payment. It is also the callback for its own dialogs: the button
+ * handlers act on the dialog tag they receive.
+ */
+public class FlightOrderDetailActivity extends PayForOrderBaseActivity implements ExecuteDialogCallback, SingleDialogCallback
+{
+    private FlightOrderDetailCacheBean cacheBean;
+    private FlightOrderDetailFragment fragment;
+
+    @SuppressLint({"HandlerLeak"})
+    private Handler handler = new Handler() {
+        public void handleMessage(Message paramAnonymousMessage) {
+            try {
+                String str1 = (String)paramAnonymousMessage.obj;
+                switch (paramAnonymousMessage.what) {
+                    default:
+                        break;
+                    case 1:
+                        try {
+                            int m = str1.indexOf("resultStatus=");
+                            // The status is the text between "resultStatus={" and "};memo=", so
+                            // "resultStatus={9000};memo=..." gives "9000". If a marker is missing,
+                            // substring throws, the inner catch takes it, and super.handleMessage
+                            // still runs.
+                            String str2 = str1.substring("resultStatus={".length() + m, str1.indexOf("};memo="));
+                            
+                            // A parser result code of 1 skips the local callbacks and the logging
+                            // below.
+                            if(new AlipayResultParser(str1).getResultCode() != 1)
+                            {
+	                            // "9000" goes to success and "4000" to cancel; any other status
+	                            // goes to fail.
+	                            if (str2.equals("9000"))
+	                            	FlightOrderDetailActivity.this.alipayLocalSuccess(str2);
+	                            else if (str2.equals("4000"))
+	                            	FlightOrderDetailActivity.this.alipayLocalCancel(str2);
+	                            else
+	                            	FlightOrderDetailActivity.this.alipayLocalFail(str2);
+	                            // Logged under "FLN11", the same prefix getActionPrefix returns.
+	                            PayLogHelper.logResult(str2, "FLN11");
+                            }
+                        }
+                        catch (Exception localException)
+                        {
+                            localException.printStackTrace();
+                        }
+                        
+                }
+                // Runs for every message, after the what == 1 handling.
+                super.handleMessage(paramAnonymousMessage);
+            }
+            catch (Exception localException) {
+                localException.printStackTrace();
+            }
+        }
+    };
+
+    /**
+     * 显示确认对话框
+     */
+    private void showConfirmDialog(String paramString1, String paramString2, String paramString3, String paramString4, boolean paramBoolean1, boolean paramBoolean2, String paramString5)
+    {
+        // paramString5 is both the dialog id and its tag, and is the value handed back to
+        // onPositiveBtnClick. Arguments in order are title, content, positive text, negative text,
+        // spaceable, backable.
+        CtripDialogExchangeModel.CtripDialogExchangeModelBuilder localCtripDialogExchangeModelBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, paramString5);
+        localCtripDialogExchangeModelBuilder.setTag(paramString5);
+        localCtripDialogExchangeModelBuilder.setDialogContext(paramString2);
+        localCtripDialogExchangeModelBuilder.setBackable(paramBoolean2);
+        localCtripDialogExchangeModelBuilder.setDialogTitle(paramString1);
+        localCtripDialogExchangeModelBuilder.setPostiveText(paramString3);
+        localCtripDialogExchangeModelBuilder.setNegativeText(paramString4);
+        localCtripDialogExchangeModelBuilder.setSpaceable(paramBoolean1);
+        CtripDialogExchangeModel localCtripDialogExchangeModel = localCtripDialogExchangeModelBuilder.creat();
+        DialogHelper.showDialog(getSupportFragmentManager(), localCtripDialogExchangeModel, null, this);
+    }
+
+    public void initFragment()
+    {
+        // cacheBean is set only from a non-null mViewData. onKeyDown reads
+        // cacheBean.paymentViewModel, so back handling expects mViewData to be a
+        // FlightOrderDetailCacheBean.
+        if (this.mViewData != null)
+            this.cacheBean = ((FlightOrderDetailCacheBean)this.mViewData);
+        setContentView(R.layout.flight_order_detail_layout);
+        this.fragment = new FlightOrderDetailFragment();
+        // The fragment gets the activity's saved state bundle as its arguments.
+        this.fragment.setArguments(this.savedInstanceState);
+        // Later lookups use FlightOrderDetailFragment.class.getName(), so they only find this
+        // fragment if getTagName() returns that name.
+        if (getSupportFragmentManager() != null)
+            FragmentHelper.addFragment(getSupportFragmentManager(), this.fragment, this.fragment.getTagName());
+    }
+
+    protected String getActionPrefix()
+    {
+        return "FLN11";
+    }
+
+    protected String getFragmentTag()
+    {
+        return FlightOrderDetailFragment.class.getName();
+    }
+
+    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    {
+        // -1 is Activity.RESULT_OK. Request 100 finishes without calling super. Request 101
+        // schedules a refresh with order id -1, then falls through to super.
+        if (paramInt2 == -1)
+            if (paramInt1 == 100) {
+                finish();
+                return;
+            }
+            else if (paramInt1 == 101) {
+                Fragment localFragment = getSupportFragmentManager().findFragmentByTag(FlightOrderDetailFragment.class.getName());
+                if ((localFragment != null) && ((localFragment instanceof FlightOrderDetailFragment))) {
+                    FlightOrderDetailFragment localFlightOrderDetailFragment = (FlightOrderDetailFragment)localFragment;
+                    localFlightOrderDetailFragment.setPendingRefresh(true, -1L);
+                }
+            }
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    }
+
+    protected void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        initFragment();
+    }
+
+    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    {
+        boolean bool = true;
+        // 4 is KeyEvent.KEYCODE_BACK. The pay page gets the first chance, then the order-edit
+        // flow, then a visible gift info panel. Anything left goes to super.
+        if (4 == paramInt)
+        {
+            if (onPayPageBackEvent())
+                return bool;
+            FlightRepayTypeEnum localFlightRepayTypeEnum = this.cacheBean.paymentViewModel.flightDetailPayType;
+            // From order edit, an already paid order goes home at once. Otherwise the user must
+            // confirm leaving unpaid; the positive button goes home.
+            if (this.cacheBean.isFromOrderEdit) {
+                if (localFlightRepayTypeEnum == FlightRepayTypeEnum.ALREADY_PAY) {
+                	goHome(0);
+                	return bool;
+                  }
+                
+                // This tag must match the one onPositiveBtnClick checks.
+                showConfirmDialog(FlightPackageHelper.getStringRes(R.string.flight_f5_text_prompt_title), FlightPackageHelper.getStringRes(R.string.flight_f5_text_no_pay), FlightPackageHelper.getStringRes(R.string.ok), FlightPackageHelper.getStringRes(R.string.click_by_mistake), true, true, "click_tag_for_excute_1");
+                return bool;
+            }
+            Fragment localFragment = getSupportFragmentManager().findFragmentByTag(FlightGiftInfoFragment.class.getName());
+            if ((localFragment != null) && ((localFragment instanceof FlightGiftInfoFragment)) && (localFragment.isVisible())) {
+                ((FlightGiftInfoFragment)localFragment).dismissSelf();
+                return bool;
+            }
+        }
+        bool = super.onKeyDown(paramInt, paramKeyEvent);
+        return bool;
+    }
+
+    /**
+     * The negative button does nothing, so the user stays on the page.
+     */
+    public void onNegtiveBtnClick(String paramString)
+    {
+    }
+
+    protected void onNewIntent(Intent paramIntent)
+    {
+        // -1 means no order id. It stays -1 unless the nested exchange model's bundle supplies
+        // "orderId".
+        long l = -1L;
+        super.onNewIntent(paramIntent);
+        if (paramIntent != null) {
+            boolean bool = paramIntent.getBooleanExtra("KEY_ISNEED_REFRESH", false);
+            // The nested CtripBussinessExchangeModel is read only when the top-level refresh flag
+            // is false. Its extra bundle then replaces both the flag and the order id.
+            if ((!bool) && (paramIntent.getExtras() != null)) {
+                Bundle localBundle = paramIntent.getExtras();
+                if (localBundle.getParcelable("CtripBussinessExchangeModel") != null) {
+                    CtripBussinessExchangeModel.BussinessSendModelBuilder localBussinessSendModelBuilder = (CtripBussinessExchangeModel.BussinessSendModelBuilder)localBundle.getParcelable("CtripBussinessExchangeModel");
+                    if (localBussinessSendModelBuilder != null) {
+                        CtripBussinessExchangeModel localCtripBussinessExchangeModel = localBussinessSendModelBuilder.create();
+                        if ((localCtripBussinessExchangeModel != null) && (localCtripBussinessExchangeModel.getExtraBundle() != null)) {
+                            bool = localCtripBussinessExchangeModel.getExtraBundle().getBoolean("KEY_ISNEED_REFRESH", false);
+                            l = localCtripBussinessExchangeModel.getExtraBundle().getLong("orderId", -1L);
+                        }
+                    }
+                }
+            }
+            // setPendingRefresh runs for every non-null intent, also with false and -1.
+            Fragment localFragment = getSupportFragmentManager().findFragmentByTag(FlightOrderDetailFragment.class.getName());
+            if ((localFragment != null) && ((localFragment instanceof FlightOrderDetailFragment))) {
+                FlightOrderDetailFragment localFlightOrderDetailFragment = (FlightOrderDetailFragment)localFragment;
+                localFlightOrderDetailFragment.setPendingRefresh(bool, l);
+            }
+        }
+    }
+
+    public void onPositiveBtnClick(String paramString)
+    {
+        if ("click_tag_for_excute_1".equalsIgnoreCase(paramString))
+            goHome(0);
+    }
+
+    public void onSingleBtnClick(String paramString)
+    {
+        // A single-button dialog tagged "click_tag_1" sends the user home.
+        if ("click_tag_1".equalsIgnoreCase(paramString))
+            goHome(0);
+    }
+}

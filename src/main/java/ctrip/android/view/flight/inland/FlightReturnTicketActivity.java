@@ -1,0 +1,44 @@
+package ctrip.android.view.flight.inland;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.fragment.helper.FragmentHelper;
+import ctrip.android.view.flight.inland.fragment.FlightReturnTicketFragment;
+import ctrip.android.youth.R;
+
+/**
+ * Return ticket screen hosting FlightReturnTicketFragment.
+ */
+public class FlightReturnTicketActivity extends CtripBaseActivityV2
+{
+    private FlightReturnTicketFragment fragment;
+
+    private void initFragment()
+    {
+        setContentView(R.layout.flight_return_tecketl_layout);
+        this.fragment = new FlightReturnTicketFragment();
+        this.fragment.setArguments(this.savedInstanceState);
+        if (getSupportFragmentManager() != null)
+            FragmentHelper.addFragment(getSupportFragmentManager(), this.fragment, this.fragment.getTagName());
+    }
+
+    protected void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        initFragment();
+    }
+
+    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    {
+        boolean  bool = true;
+        // While a submission is in progress, back closes the activity through
+        // finishCurrentActivity and returns true. Otherwise the default handling applies.
+        if ((4 == paramInt) && (this.fragment != null) && (this.fragment.isSubmitting()))
+            finishCurrentActivity();
+        else
+            bool = super.onKeyDown(paramInt, paramKeyEvent);
+        return bool;
+    }
+}

@@ -1,0 +1,121 @@
+package ctrip.android.view.flight.inland.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.Iterator;
+
+import ctrip.android.fragment.CtripBaseFragmentV2;
+import ctrip.android.youth.R;
+import ctrip.base.logical.component.widget.CtripTitleView;
+import ctrip.base.logical.component.widget.CtripTitleBarListener;
+import ctrip.business.flight.model.FlightProgressBarInfromationModel;
+import ctrip.sender.flight.global.bean.FlightOrderOperationCacheBean;
+
+/**
+ * Result page shown after an assignment. It draws one status row per progress entry from the cache
+ * bean passed in as view data.
+ */
+public class FlightAssignmentResultFragment extends CtripBaseFragmentV2
+{
+    /**
+     * Same string the continue button sets as the intent action.
+     */
+    private final String actionName = "assignment result";
+    private FlightOrderOperationCacheBean cacheBean;
+    private CtripTitleBarListener titleListener = new FlightAssignmentResultFragment$1(this);
+    
+    /**
+     * Inflates one row per progressBarList entry, in list order, and appends it to the given
+     * layout. Status 1 keeps the layout's default icon and uses the darker text style. Any other
+     * status gets the no-success icon, grey text and a "预计" prefix before the time.
+     */
+    private void addStatusViews(LinearLayout paramLinearLayout)
+    {
+        Iterator localIterator = this.cacheBean.progressBarList.iterator();
+        while (localIterator.hasNext())
+        {
+            FlightProgressBarInfromationModel localFlightProgressBarInfromationModel = (FlightProgressBarInfromationModel)localIterator.next();
+            View localView = getActivity().getLayoutInflater().inflate(R.layout.flight_return_ticket_assignment_status, null);
+            ImageView localImageView = (ImageView)localView.findViewById(R.id.f6_assignment_result_icon);
+            // progressTime needs at least 12 characters, or substring throws
+            // StringIndexOutOfBoundsException.
+            if (localFlightProgressBarInfromationModel.status == 1)
+            {
+                TextView localTextView2 = (TextView)localView.findViewById(R.id.f6_assignment_result_status);
+                localTextView2.setText(localFlightProgressBarInfromationModel.title);
+                localTextView2.setTextAppearance(getActivity(), R.style.text_14_4e5f71_b);
+                TextView localTextView3 = (TextView)localView.findViewById(R.id.f6_assignment_result_time);
+                // progressTime is yyyyMMddHHmm, shown as yyyy-MM-dd HH:mm
+                String str4 = localFlightProgressBarInfromationModel.progressTime.substring(0, 4) + "-" + localFlightProgressBarInfromationModel.progressTime.substring(4, 6) + "-" + localFlightProgressBarInfromationModel.progressTime.substring(6, 8) + " " + localFlightProgressBarInfromationModel.progressTime.substring(8, 10) + ":" + localFlightProgressBarInfromationModel.progressTime.substring(10, 12);
+                // A formatted time that starts with '0' counts as no time, and the time view is
+                // hidden.
+                if (str4.charAt(0) != '0')
+                {
+                    localTextView3.setText(str4);
+                    localTextView3.setTextAppearance(getActivity(), R.style.text_14_4e5f71_b);
+                }
+                else
+                {
+                    // 8 is View.GONE, so the row collapses instead of leaving a blank gap.
+                    localTextView3.setVisibility(8);
+                }
+            }
+            else
+            {
+                localImageView.setBackgroundResource(R.drawable.flight_ico_success_icon_no);
+                TextView localTextView1 = (TextView)localView.findViewById(R.id.f6_assignment_result_status);
+                localTextView1.setText(localFlightProgressBarInfromationModel.title);
+                localTextView1.setTextAppearance(getActivity(), R.style.text_14_8d8d8d_b);
+                TextView localTextView = (TextView)localView.findViewById(R.id.f6_assignment_result_time);
+                // Same formatting as the status 1 branch, e.g. "201505061430" becomes "2015-05-06
+                // 14:30".
+                String str1 = localFlightProgressBarInfromationModel.progressTime.substring(0, 4) + "-" + localFlightProgressBarInfromationModel.progressTime.substring(4, 6) + "-" + localFlightProgressBarInfromationModel.progressTime.substring(6, 8) + " " + localFlightProgressBarInfromationModel.progressTime.substring(8, 10) + ":" + localFlightProgressBarInfromationModel.progressTime.substring(10, 12);
+                if (str1.charAt(0) != '0')
+                {
+                    localTextView.setText("预计" + "  " + str1);
+                    localTextView.setTextAppearance(getActivity(), R.style.text_14_8d8d8d_b);
+                }
+                else
+                {
+                    localTextView.setVisibility(8);
+                }
+            }
+            // the last status has no connector line below it
+            if (this.cacheBean.progressBarList.indexOf(localFlightProgressBarInfromationModel) == -1 + this.cacheBean.progressBarList.size())
+            {
+                ((ImageView)localView.findViewById(R.id.f6_assignment_result_vertical)).setVisibility(8);
+            }
+            // Rows are appended, so the on-screen order is the list order.
+            paramLinearLayout.addView(localView);
+        }
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    {
+        // The view data must be a FlightOrderOperationCacheBean, or the cast throws.
+        this.PageCode = "flight_inland_alterresult";
+        this.cacheBean = ((FlightOrderOperationCacheBean)this.mViewData);
+        View localView = paramLayoutInflater.inflate(R.layout.flight_assignment_result_fragment, null);
+        ((CtripTitleView)localView.findViewById(R.id.f6_return_ticket_title_for_assignment_result)).setOnTitleClickListener(this.titleListener);
+        TextView localTextView1 = (TextView)localView.findViewById(R.id.f6_assignment_result_bank);
+        // A total return price of -1 hides the bank line.
+        if (this.cacheBean.totalReturnPrice == -1) {
+            localTextView1.setVisibility(8);
+        }
+        ((TextView)localView.findViewById(R.id.f6_assignment_result_message)).setText(this.cacheBean.refundSuccessMsg);
+        RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(R.id.f6_assignment_result_continue_order);
+        // Status rows are built before the view is returned, so they are present when the page
+        // first shows.
+        addStatusViews((LinearLayout)localView.findViewById(R.id.f6_assignment_result_status_layout));
+        localRelativeLayout.setOnClickListener(new FlightAssignmentResultFragment$2(this));
+        return localView;
+    }
+}

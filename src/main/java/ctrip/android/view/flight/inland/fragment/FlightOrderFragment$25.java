@@ -1,0 +1,22 @@
+package ctrip.android.view.flight.inland.fragment;
+
+import android.view.View;
+
+import ctrip.android.view.h5.url.H5FlightTicketsURL$eH5FlightTicketsURLType;
+import ctrip.base.logical.util.CtripActionLogUtil;
+
+class FlightOrderFragment$25 implements View.OnClickListener {
+
+    final FlightOrderFragment orderFragment;
+
+    FlightOrderFragment$25(FlightOrderFragment orderFragment) {
+        this.orderFragment = orderFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CtripActionLogUtil.logCode("c_voucher_notice");
+        orderFragment.markPendingSubmit();
+        orderFragment.jumpToH5Tickets(H5FlightTicketsURL$eH5FlightTicketsURLType.H5FlightTicketsURLType_Coupon_Usage);
+    }
+}

@@ -1,0 +1,53 @@
+package ctrip.android.view.flight.inland.fragment;
+
+import android.support.v4.app.Fragment;
+import android.widget.CompoundButton;
+
+import ctrip.base.logical.util.CtripActionLogUtil;
+
+class FlightOrderFragment$4 implements android.widget.CompoundButton.OnCheckedChangeListener {
+
+    final FlightOrderFragment orderFragment;
+
+    FlightOrderFragment$4(FlightOrderFragment orderFragment) {
+        this.orderFragment = orderFragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean ischecked) {
+        if (ischecked) {
+            CtripActionLogUtil.logCode("c_open_payment");
+            Fragment fragment = orderFragment.getChildFragmentManager().findFragmentByTag("DISPATCH_FRAGMENT");
+            // A visibility of 0 is View.VISIBLE. The container is shown whether or not the
+            // fragment already exists.
+            orderFragment.dispatchContainer.setVisibility(0);
+            if (fragment == null) {
+                // A dispatch model kept by the fragment is handed to the view model once, then
+                // cleared so it is not applied again.
+                if (orderFragment.dispatchModel != null) {
+                    orderFragment.orderViewModel.dispatchModel = orderFragment.dispatchModel;
+                    orderFragment.dispatchModel = null;
+                }
+                // Extra dispatch info is fetched, and the price is refreshed, only when express is
+                // not selected.
+                if (!orderFragment.isExpressSelected) {
+                    orderFragment.orderViewModel.getExtraDispatchInfo();
+                }
+                orderFragment.showDispatchFragment(true);
+                if (!orderFragment.isExpressSelected) {
+                    orderFragment.refreshDispatchPrice();
+                }
+            } else {
+                // The fragment already exists, so only the price needs refreshing.
+                orderFragment.refreshDispatchPrice();
+            }
+            orderFragment.refreshDispatchState();
+        } else {
+            CtripActionLogUtil.logCode("c_close_payment");
+            // A visibility of 8 is View.GONE, so the container takes no layout space.
+            orderFragment.dispatchContainer.setVisibility(8);
+            orderFragment.refreshDispatchState();
+        }
+        orderFragment.markPendingSubmit();
+    }
+}

@@ -1,0 +1,18 @@
+package ctrip.android.view.flight.inland.fragment;
+
+import ctrip.base.logical.component.commonview.dispatch.DispatchChangeListener;
+
+class FlightOrderFragment$6 implements DispatchChangeListener {
+
+    final FlightOrderFragment orderFragment;
+
+    FlightOrderFragment$6(FlightOrderFragment orderFragment) {
+        this.orderFragment = orderFragment;
+    }
+
+    @Override
+    public void onDispatchChanged() {
+        // Any dispatch change only re-evaluates the dispatch state.
+        orderFragment.refreshDispatchState();
+    }
+}

@@ -1,0 +1,27 @@
+package ctrip.android.view.flight.inland.fragment;
+
+import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.business.flight.FlightCommUtil;
+import ctrip.business.viewmodel.ResponseModel;
+
+class FlightOrderFragment$9 extends BusinessCallback {
+
+    final FlightOrderFragment orderFragment;
+
+    FlightOrderFragment$9(FlightOrderFragment orderFragment) {
+        this.orderFragment = orderFragment;
+    }
+
+    @Override
+    public void onSuccess(String s, ResponseModel responsemodel, boolean flag) {
+        // Success and failure do the same work, so the passenger check runs either way.
+        FlightCommUtil.getPersonWidgetShowList(orderFragment.cacheBean.airlinePassengerCardListGo, orderFragment.cacheBean.airlinePassengerCardListReturn);
+        orderFragment.checkPassengerList();
+    }
+
+    @Override
+    public void onFailure(String s, ResponseModel responsemodel, boolean flag) {
+        FlightCommUtil.getPersonWidgetShowList(orderFragment.cacheBean.airlinePassengerCardListGo, orderFragment.cacheBean.airlinePassengerCardListReturn);
+        orderFragment.checkPassengerList();
+    }
+}

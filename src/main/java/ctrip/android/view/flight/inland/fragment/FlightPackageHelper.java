@@ -1,0 +1,1863 @@
+package ctrip.android.view.flight.inland.fragment;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.style.TextAppearanceSpan;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
+import com.ctrip.android.asyncimageloader.core.ImageLoader;
+
+import ctrip.android.view.flight.inland.FlightListActivity;
+import ctrip.android.view.flight.inland.FlightListActivityForReturn;
+import ctrip.android.youth.R;
+import ctrip.base.core.util.ToastUtil;
+import ctrip.base.logical.component.CtripBaseApplication;
+import ctrip.business.enumclass.FlightInlandPromotionTypeEnum;
+import ctrip.business.flight.FlightDBUtils;
+import ctrip.business.flight.model.CartridgeInformationModel;
+import ctrip.business.flight.model.FlightComfortInformationModel;
+import ctrip.business.util.DeviceInfoUtil;
+import ctrip.business.util.ListUtil;
+import ctrip.business.util.LogUtil;
+import ctrip.business.viewmodel.AirlinePassengerCardViewModel;
+import ctrip.business.viewmodel.BasicActivityInfoViewModel;
+import ctrip.business.viewmodel.IDCardChildModel;
+import ctrip.business.viewmodel.PersonModel;
+import ctrip.enumclass.FlightPackageTypeEnum;
+import ctrip.foundation.util.DensityUtil;
+import ctrip.foundation.util.StringUtil;
+import ctrip.sender.flight.board.model.BasicDescriptionViewModel;
+import ctrip.sender.flight.common.model.FlightInlandPromotionViewModel;
+import ctrip.sender.flight.common.model.FlightPackageViewModel;
+import ctrip.sender.flight.inland.model.FlightPolicyInfoViewModel;
+import ctrip.sender.widget.PersonUtil;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FlightPackageHelper
+{
+  public static String dispatchDialogErrorKey = "dispatch_dialog_error";
+  public static String lastDispatchKey = "last_flight_dispatch";
+  public static String lastInsuranceKey = "last_flight_insurance";
+  public static String lastPackageKey = "last_flight_package";
+  public static String lastPassengerListKey = "last_flight_passenger_list";
+  public static int sharedCounter = 0;
+
+  private static FlightPackageHelper instance = new FlightPackageHelper();
+
+  private FlightPackageHelper()
+  {
+  }
+
+  /**
+   * Does nothing when the view, the text or the application is null. The left icon is set only for
+   * resource ids above 0, so 0 means no icon.
+   */
+  private static void setTextWithIcon(TextView paramTextView, int paramInt1, int paramInt2, String paramString)
+  {
+    CtripBaseApplication localCtripBaseApplication = CtripBaseApplication.getInstance();
+    if ((paramTextView == null) || (paramString == null) || (localCtripBaseApplication == null))
+      return;
+    if (paramInt1 > 0)
+    {
+      paramTextView.setCompoundDrawablesWithIntrinsicBounds(paramInt1, 0, 0, 0);
+      paramTextView.setCompoundDrawablePadding(8);
+    }
+    paramTextView.setText(paramString);
+    paramTextView.setTextAppearance(localCtripBaseApplication, paramInt2);
+  }
+  /**
+   * The child band is age 2 to 11 at flightDate.
+   */
+  public static boolean isChildPassenger(PersonModel personModel, String flightDate){
+		int age = ToastUtil.getAge(personModel, flightDate);
+		if (age >= 2 && age < 12) {
+			return true;
+		}
+		return false;
+	}
+  /**
+   * paramInt 0, 1 and 2 count adults, children and babies by age at paramString. Any other value
+   * gives 0.
+   */
+  public static int countMatchingPassengers(int paramInt, ArrayList<PersonModel> paramArrayList, String paramString)
+  {
+    int i = 0;
+    if (paramArrayList != null)
+    {
+      int j = paramArrayList.size();
+      for (int k = 0; k < j; k++)
+      {
+        PersonModel localPersonModel = (PersonModel)paramArrayList.get(k);
+        if (paramInt == 0) {
+          if (isAdultPassenger(localPersonModel, paramString))
+            i++;
+        } else if (paramInt == 1) {
+          if (isChildPassenger(localPersonModel, paramString))
+            i++;
+        } else if ((paramInt == 2) && 
+          (isBabyPassenger(localPersonModel, paramString)))
+          i++;
+      }
+    }
+    return i;
+  }
+
+  /**
+   * paramInt 0 counts every passenger whose flightTicketType is not 1, 2 or 3, and any other value
+   * counts exact matches. A null list gives 0, and entries must be non-null.
+   */
+  public static int countByTicketType(ArrayList<PersonModel> paramArrayList, int paramInt)
+  {
+    int i = 0;
+    if (paramArrayList != null)
+    {
+      int j = paramArrayList.size();
+      for (int k = 0; k < j; k++)
+      {
+        PersonModel localPersonModel = (PersonModel)paramArrayList.get(k);
+        if (paramInt == 0)
+        {
+          if ((localPersonModel.flightTicketType == 1) || (localPersonModel.flightTicketType == 2) || (localPersonModel.flightTicketType == 3))
+            continue;
+          i++;
+        }
+        else if (localPersonModel.flightTicketType == paramInt)
+        {
+          i++;
+        }
+
+      }
+
+    }
+
+    return i;
+  }
+
+  /**
+   * Returns null unless both label and value are non-empty.
+   */
+  @TargetApi(17)
+  private static ViewGroup createLabelValueRow(int paramInt, String paramString1, String paramString2)
+  {
+    LinearLayout localLinearLayout = null;
+    if ((!StringUtil.isEmpty(paramString1)) && (!StringUtil.isEmpty(paramString2)))
+    {
+      Context localContext = CtripBaseApplication.getInstance();
+      localLinearLayout = new LinearLayout(localContext);
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+      localLayoutParams.topMargin = DensityUtil.dipToPixel(16.0F);
+      localLinearLayout.setLayoutParams(localLayoutParams);
+      localLinearLayout.setOrientation(0);
+      // Width 0 with weights 3 and 5 splits the row 3:5 between label and value. Gravity 3 is
+      // Gravity.LEFT.
+      LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(0, -2);
+      localLayoutParams1.gravity = 3;
+      localLayoutParams1.weight = 3.0F;
+      TextView localTextView1 = new TextView(localContext);
+      setTextWithIcon(localTextView1, paramInt, R.style.text_16_7fffffff, paramString1);
+      TextView localTextView2 = new TextView(localContext);
+      LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(0, -2);
+      localLayoutParams2.gravity = 3;
+      localLayoutParams2.weight = 5.0F;
+      setTextWithIcon(localTextView2, 0, R.style.text_16_ffffff, paramString2);
+      localLinearLayout.addView(localTextView1, localLayoutParams1);
+      localLinearLayout.addView(localTextView2, localLayoutParams2);
+    }
+    return localLinearLayout;
+  }
+
+  private static ViewGroup createComfortItemView(FlightComfortInformationModel paramFlightComfortInformationModel)
+  {
+    LinearLayout localObject = null;
+    CtripBaseApplication localCtripBaseApplication = CtripBaseApplication.getInstance();
+    if ((paramFlightComfortInformationModel != null) && (localCtripBaseApplication != null) && (!StringUtil.isEmpty(paramFlightComfortInformationModel.comfortTitle)) && (!StringUtil.isEmpty(paramFlightComfortInformationModel.comfortContent)))
+    {
+      localObject = new LinearLayout(localCtripBaseApplication);
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+      ((LinearLayout)localObject).setLayoutParams(localLayoutParams);
+      ((LinearLayout)localObject).setOrientation(1);
+      LinearLayout localLinearLayout = new LinearLayout(localCtripBaseApplication);
+      localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+      localLinearLayout.setLayoutParams(localLayoutParams);
+      localLinearLayout.setOrientation(0);
+      // 16 is Gravity.CENTER_VERTICAL.
+      localLinearLayout.setGravity(16);
+      TextView localTextView1 = new TextView(localCtripBaseApplication);
+      localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localTextView1.setLayoutParams(localLayoutParams);
+      localTextView1.setTextAppearance(localCtripBaseApplication, R.style.text_17_ffffff);
+      localTextView1.setText(paramFlightComfortInformationModel.comfortTitle);
+      TextView localTextView2 = new TextView(localCtripBaseApplication);
+      localTextView2.setLayoutParams(localLayoutParams);
+      localTextView2.setTextAppearance(localCtripBaseApplication, R.style.text_18_ffffff_b);
+      localTextView2.setText(paramFlightComfortInformationModel.comfortContent);
+      localLinearLayout.addView(localTextView1);
+      localLinearLayout.addView(localTextView2);
+      ViewGroup localViewGroup = createComfortStarRating(paramFlightComfortInformationModel.comfortContent);
+      if (localViewGroup != null)
+        localLinearLayout.addView(localViewGroup);
+      localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+      localLayoutParams.topMargin = DensityUtil.dipToPixel(15.0F);
+      ImageView localImageView = new ImageView(localCtripBaseApplication);
+      localImageView.setBackgroundResource(R.drawable.line_hotel_dotted);
+      localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+      localImageView.setLayoutParams(localLayoutParams);
+      ((LinearLayout)localObject).addView(localLinearLayout);
+      ((LinearLayout)localObject).addView(localImageView);
+    }
+    return localObject;
+  }
+
+  /**
+   * Builds new entries and leaves the inputs unchanged. Entries of the first argument come first.
+   * Notes of type 13 and 14 get a different fixed title prefix for each argument, so the two sets
+   * stay apart once merged. Either argument may be null, but a non-null one must have a non-null
+   * flightExplainModel.
+   */
+  public static FlightPolicyInfoViewModel mergeFlightExplain(FlightPolicyInfoViewModel paramFlightPolicyInfoViewModel1, FlightPolicyInfoViewModel paramFlightPolicyInfoViewModel2)
+  {
+    FlightPolicyInfoViewModel localFlightPolicyInfoViewModel = new FlightPolicyInfoViewModel();
+    Iterator localIterator;
+    BasicDescriptionViewModel localBasicDescriptionViewModel;
+    if (paramFlightPolicyInfoViewModel1 != null)
+    {
+      localIterator = paramFlightPolicyInfoViewModel1.flightExplainModel.iterator();
+      while (localIterator.hasNext())
+      {
+        localBasicDescriptionViewModel = (BasicDescriptionViewModel)localIterator.next();
+        BasicDescriptionViewModel localBasicDescriptionViewModel1 = new BasicDescriptionViewModel();
+        localBasicDescriptionViewModel1.description = localBasicDescriptionViewModel.description;
+        localBasicDescriptionViewModel1.noteType = localBasicDescriptionViewModel.noteType;
+        localBasicDescriptionViewModel1.segmentNo = localBasicDescriptionViewModel.segmentNo;
+        if ((localBasicDescriptionViewModel.noteType == 13) || (localBasicDescriptionViewModel.noteType == 14))
+          localBasicDescriptionViewModel1.title = ("\u53bb\u7a0b" + localBasicDescriptionViewModel.title);
+        else
+          localBasicDescriptionViewModel1.title = localBasicDescriptionViewModel.title;
+        localFlightPolicyInfoViewModel.flightExplainModel.add(localBasicDescriptionViewModel1);
+      }
+    }
+
+    if (paramFlightPolicyInfoViewModel2 != null)
+    {
+      localIterator = paramFlightPolicyInfoViewModel2.flightExplainModel.iterator();
+      BasicDescriptionViewModel localBasicDescriptionViewModel2;
+      while (localIterator.hasNext())
+      {
+        localBasicDescriptionViewModel = (BasicDescriptionViewModel)localIterator.next();
+        localBasicDescriptionViewModel2 = new BasicDescriptionViewModel();
+        localBasicDescriptionViewModel2.description = localBasicDescriptionViewModel.description;
+        localBasicDescriptionViewModel2.noteType = localBasicDescriptionViewModel.noteType;
+        localBasicDescriptionViewModel2.segmentNo = localBasicDescriptionViewModel.segmentNo;
+        if ((localBasicDescriptionViewModel.noteType == 13) || (localBasicDescriptionViewModel.noteType == 14))
+          localBasicDescriptionViewModel2.title = ("\u8fd4\u7a0b" + localBasicDescriptionViewModel.title);
+        else
+          localBasicDescriptionViewModel2.title = localBasicDescriptionViewModel.title;
+        localFlightPolicyInfoViewModel.flightExplainModel.add(localBasicDescriptionViewModel2);
+      }
+    }
+
+    return localFlightPolicyInfoViewModel;
+  }
+
+  /**
+   * Five fields are joined by "|" in a fixed order: clientID, IP, longitude, latitude, OS.
+   * optString yields "" for a missing key, so there are always five fields, as in
+   * "id||lon|lat|os".
+   */
+  public static String getDeviceInfoString()
+  {
+    JSONObject localJSONObject = DeviceInfoUtil.getDeviceInfo();
+    String str1 = localJSONObject.optString("clientID");
+    String str2 = localJSONObject.optString("IP");
+    String str3 = localJSONObject.optString("longitude");
+    String str4 = localJSONObject.optString("latitude");
+    String str5 = localJSONObject.optString("OS");
+    StringBuffer localStringBuffer = new StringBuffer();
+    localStringBuffer.append(str1).append("|").append(str2).append("|").append(str3).append("|").append(str4).append("|").append(str5);
+    return localStringBuffer.toString();
+  }
+
+  /**
+   * Only entries with cartridgeType 1 and cartridgeSwitch 0 count. Their cartridgeContent is split
+   * on "|", and field paramInt of the last entry that has it is returned, or "" if none does. For
+   * "a|b|c", paramInt 1 gives "b", and paramInt 3 skips the entry. String.split drops trailing
+   * empty fields, so "a|b|" has only two.
+   */
+  public static String getCartridgeContentPart(int paramInt, ArrayList<CartridgeInformationModel> paramArrayList)
+  {
+    String str = "";
+    if (paramArrayList != null)
+    {
+      Iterator localIterator = paramArrayList.iterator();
+      while (localIterator.hasNext())
+      {
+        CartridgeInformationModel localCartridgeInformationModel = (CartridgeInformationModel)localIterator.next();
+        if ((localCartridgeInformationModel.cartridgeType != 1) || (localCartridgeInformationModel.cartridgeSwitch != 0))
+          continue;
+        String cartridgeContent = localCartridgeInformationModel.cartridgeContent;
+        String[] arrayOfString;
+        if ((StringUtil.isEmpty(cartridgeContent)) || ((arrayOfString = cartridgeContent.split("\\|")) == null) || (paramInt >= arrayOfString.length))
+          continue;
+        str = arrayOfString[paramInt];
+      }
+    }
+    return str;
+  }
+
+  /**
+   * paramLong is in minutes. Hours are written only from 60 up, minutes always: 125 gives 2 hours
+   * 5 minutes, 120 gives 2 hours 0 minutes, and 45 gives 45 minutes alone.
+   */
+  public static String formatRemainTime(long paramLong)
+  {
+    String str = "(\u4ec5\u5269\uff1a";
+    StringBuilder localStringBuilder = new StringBuilder();
+    localStringBuilder.append(str);
+    long l1 = paramLong / 60L;
+    long l2 = paramLong % 60L;
+    if (l1 > 0L)
+      localStringBuilder.append(l1).append("小时");
+    localStringBuilder.append(l2).append("分钟)");
+    return localStringBuilder.toString();
+  }
+
+  /**
+   * Returns "name|price|xN" for selected packages of the given type on either policy, or "" when
+   * none is selected. Name and price come from the last match, so the second argument's match
+   * overrides the first's. N is the sum of minCount over all matches times paramInt. With minCount
+   * 1 on each policy and paramInt 2, N is 4.
+   */
+  public static String buildPackageSummary(FlightPackageTypeEnum paramFlightPackageTypeEnum, FlightPolicyInfoViewModel paramFlightPolicyInfoViewModel1, FlightPolicyInfoViewModel paramFlightPolicyInfoViewModel2, int paramInt)
+  {
+    StringBuilder localStringBuilder = new StringBuilder();
+    String str = "";
+    int k;
+    int m;
+    Iterator localIterator1;
+    int j;
+    if ((paramFlightPolicyInfoViewModel1 != null) && (paramFlightPolicyInfoViewModel1.tagInfoModel.isMultiplePackage))
+    {
+      j = 0;
+      k = 0;
+      m = 0;
+      localIterator1 = paramFlightPolicyInfoViewModel1.flightCartridgeModel.iterator();
+      while (localIterator1.hasNext())
+      {
+        FlightPackageViewModel localFlightPackageViewModel = (FlightPackageViewModel)localIterator1.next();
+        if ((localFlightPackageViewModel.packageType == paramFlightPackageTypeEnum) && (localFlightPackageViewModel.isSelectBuy))
+        {
+          j = 1;
+          str = localFlightPackageViewModel.packageName;
+          k = localFlightPackageViewModel.price.priceValue;
+          m += localFlightPackageViewModel.minCount;
+        }
+      }
+    }
+    else
+    {
+      m = 0;
+      k = 0;
+      j = 0;
+      str = "";
+    }
+
+    if ((paramFlightPolicyInfoViewModel2 != null) && (paramFlightPolicyInfoViewModel2.tagInfoModel.isMultiplePackage))
+    {
+      Iterator localIterator2 = paramFlightPolicyInfoViewModel2.flightCartridgeModel.iterator();
+      while (localIterator2.hasNext())
+      {
+        FlightPackageViewModel localFlightPackageViewModel2 = (FlightPackageViewModel)localIterator2.next();
+        if ((localFlightPackageViewModel2.packageType == paramFlightPackageTypeEnum) && (localFlightPackageViewModel2.isSelectBuy))
+        {
+          j = 1;
+          str = localFlightPackageViewModel2.packageName;
+          k = localFlightPackageViewModel2.price.priceValue;
+          m += localFlightPackageViewModel2.minCount;
+        }
+      }
+    }
+
+    if (j != 0)
+      localStringBuilder.append(str).append("|").append("\uFFE5" + StringUtil.formatPrice(k)).append("|").append("x").append(m * paramInt);
+    return localStringBuilder.toString();
+  }
+
+  /**
+   * The total is minCount times the unit price, taken before formatting: 2 × 30 passes 60 to
+   * formatPrice. A null model gives "".
+   */
+  public static String calcPackageTotalPrice(FlightPackageViewModel paramFlightPackageViewModel)
+  {
+    return paramFlightPackageViewModel != null ? StringUtil.formatPrice(paramFlightPackageViewModel.minCount * paramFlightPackageViewModel.price.priceValue) : "";
+  }
+
+  /**
+   * Starts with the class text. For non-travel packages it adds the discount part. A discount at
+   * or below 0 adds nothing. Below 10 it adds flight_f3_zhekou with the discount, so "8" shows as
+   * "8.0". At 10 or above it adds flight_f3_no_zhekou.
+   */
+  public static String getGradeDiscountText(FlightPolicyInfoViewModel paramFlightPolicyInfoViewModel)
+  {
+    String str = "";
+    if (paramFlightPolicyInfoViewModel != null)
+    {
+      str = paramFlightPolicyInfoViewModel.flightGradeModel.displayClass4Display + paramFlightPolicyInfoViewModel.flightGradeModel.classGradeForDisplay;
+      if (!paramFlightPolicyInfoViewModel.tagInfoModel.isTravelPackage)
+      {
+        float f = StringUtil.toFloat(paramFlightPolicyInfoViewModel.flightPolicyPriceModel.adultPriceModel.discount);
+        if (!(f <= 0.0F))
+        {
+          if (f < 10.0F)
+          {
+            CtripBaseApplication localCtripBaseApplication2 = CtripBaseApplication.getInstance();
+            Object[] arrayOfObject2 = new Object[1];
+            arrayOfObject2[0] = appendDecimalZero(paramFlightPolicyInfoViewModel.flightPolicyPriceModel.adultPriceModel.discount);
+            str = str + localCtripBaseApplication2.getString(R.string.flight_f3_zhekou, arrayOfObject2);
+          }
+          else
+          {
+            CtripBaseApplication localCtripBaseApplication1 = CtripBaseApplication.getInstance();
+            str = str + localCtripBaseApplication1.getString(R.string.flight_f3_no_zhekou);
+          }
+        }
+      }
+    }
+
+    return str;
+  }
+
+  /**
+   * Characters 8 to 11 are read as HHmm, so a string of at least 12 characters with "0930" there
+   * gives "09:30". Shorter or null input gives "".
+   */
+  public static String formatTimeHHmm(String paramString)
+  {
+    String str = "";
+    if ((paramString != null) && (paramString.length() >= 12))
+      str = paramString.substring(8, 10) + ":" + paramString.substring(10, 12);
+    return str;
+  }
+
+  /**
+   * paramString must be non-null. The checks run in order: a length of 40 or more, then the
+   * "last/first middle" shape, then the allowed characters. The first failure is returned, or ""
+   * if none.
+   */
+  public static String validateEnglishName(String paramString, int paramInt)
+  {
+    String str = "";
+    if (paramString.length() >= 40)
+      str = "英文姓名长度必须小于40个字符";
+    else if (PersonUtil.isValidENType(paramString) == 0)
+      str = "英文姓名必须符合\"last/first middle\"";
+    else if (PersonUtil.isValidEnForPassenger(paramString) == 0)
+      str = "英文姓名不能填写除\"/\"以外的特殊字符、数字、中文";
+    return str;
+  }
+
+  /**
+   * The checks run in order (empty, under 4 GBK bytes, over 29 GBK bytes, pattern), and the first
+   * failure wins. An empty Chinese name with an English name present still returns a message.
+   * validatePassengerInfo accepts that case when the English name is valid and the card is not
+   * type 1.
+   */
+  public static String validateChineseName(String paramString1, String paramString2, int paramInt)
+  {
+    String str = "";
+    if (StringUtil.isEmpty(paramString1))
+    {
+      if (StringUtil.isEmpty(paramString2))
+        str = "请填写姓名";
+      else
+        str = "请参考姓名填写说明，填写正确的中文姓名或英文姓名";
+    }
+    else if (checkMinNameBytes(paramString1) == 0)
+    {
+      str = "请填写正确的中文姓名";
+    }
+    else if (checkMaxNameBytes(paramString1) == 0)
+    {
+      str = "请填写正确的中文姓名";
+    }
+    else if (matchesChineseName(paramString1) == 0)
+    {
+      // A name failing the pattern and holding a digit gets the message suggesting pinyin for rare
+      // characters. Any other pattern failure gets the general one.
+      if (containsDigit(paramString1))
+        str = "请填写正确的中文姓名，生僻字可用拼音代替，例：“王鬳”可输入“王yan”";
+      else
+        str = "请参考姓名填写说明，填写正确的中文姓名或英文姓名";
+    }
+
+    return str;
+  }
+
+  /**
+   * The order of checks decides which message shows. i counts passengers whose ticket type is not
+   * 1, 2 or 3. The minimum paramInt1 applies only when at least one such passenger is present: a
+   * minimum of 2 fails with 1 such passenger but passes this check with 0.
+   */
+  public static String validatePassengerGroup(ArrayList<PersonModel> paramArrayList, int paramInt1, int paramInt2, String paramString1, String paramString2)
+  {
+    String str = "";
+    int i = countByTicketType(paramArrayList, 0);
+    if ((paramInt1 > 0) && (i > 0) && (i < paramInt1))
+    {
+      str = "购买成人票数不满" + paramInt1 + "人，请继续选择登机人或重新选择其它价格";
+    }
+    else if (hasConflictingChildAndInfantTickets(paramArrayList))
+    {
+      str = "儿童票和婴儿票须分别提交";
+    }
+    else if (i > paramInt2)
+    {
+      str = "对不起,因票数有限,最多只能添加" + paramInt2 + "名登机人";
+    }
+    else
+    {
+      // A list made only of babies is refused. Otherwise babies may not outnumber i: 2 babies with
+      // 1 counted passenger fail.
+      int j = countByTicketType(paramArrayList, 2);
+      if ((j > 0) && (j == paramArrayList.size()))
+        str = "婴儿须有成人陪同，请添加同行成年登机人继续预订。";
+      else if ((j > i) && (i > 0))
+        str = "一位成人只允许带一位婴儿，请继续选择或新增乘机人。";
+    }
+
+    return str;
+  }
+
+  /**
+   * Null entries and entries without a name are left out.
+   */
+  public static String joinIdCardNames(List<IDCardChildModel> paramList)
+  {
+    StringBuffer localStringBuffer = new StringBuffer();
+    if ((paramList != null) && (paramList.size() > 0))
+    {
+      int i = paramList.size();
+      for (int j = 0; j < i; j++)
+      {
+        IDCardChildModel localIDCardChildModel = (IDCardChildModel)paramList.get(j);
+        if ((localIDCardChildModel != null) && (!StringUtil.isEmpty(localIDCardChildModel.idCardName)))
+        {
+          if (j > 0)
+            localStringBuffer.append(",");
+          localStringBuffer.append(localIDCardChildModel.idCardName);
+        }
+      }
+    }
+    return localStringBuffer.toString();
+  }
+
+  /**
+   * Returns "" when the passenger may book. validatePassengerInfo passes the first-leg date as
+   * arrivalDate and the second-leg date as departureDate. The passenger type is judged at the
+   * first date, and the ticket type is checked again against the age at the second date.
+   */
+  public static String checkCardLimitMessage(boolean isBookingPage, PersonModel personModel, List<IDCardChildModel> idCardList, String arrivalDate, String departureDate, boolean isSupportChild, boolean isSupportBaby, String name, boolean isCardLimit){
+		String errorMsg = "";
+		Context context = CtripBaseApplication.getInstance();
+		// A card type absent from idCardList gives a limit message. isCardLimit picks the tibet
+		// resources over the card_limit ones, and isBookingPage picks the booking wording, which
+		// names the passenger.
+		if (isIdCardTypeUsed(personModel, idCardList) == false) {
+			if(isCardLimit){
+				if (isBookingPage) {
+					errorMsg = context.getString(R.string.flight_booking_tibet_limit_alert, name);
+				} else {
+					errorMsg = context.getString(R.string.flight_person_card_tibet_alert, joinIdCardNames(idCardList));
+				}
+			}else{
+				if (isBookingPage) {
+					errorMsg = context.getString(R.string.flight_booking_card_limit_alert, joinIdCardNames(idCardList),
+							name);
+				} else {
+					errorMsg = context.getString(R.string.flight_person_card_limit_alert, joinIdCardNames(idCardList));
+				}
+			}
+
+		} else {
+			if (isBookingPage) {
+				// A ticket of type 2 is refused when the passenger turns 2 by the second date,
+				// even if a baby at the first date. The early return skips the support checks
+				// below.
+				boolean isBabyTicket = (personModel.flightTicketType == 2);
+				if (isBabyTicket) {
+					boolean isBaby = isBabyPassenger(personModel, arrivalDate);
+					if (!isBaby) {
+						LogUtil.e("非婴儿不应该预订婴儿票！");
+					}
+					int  ageForCurve= ToastUtil.getAge(personModel, departureDate);
+					if(ageForCurve >= 2){
+						return name
+								+ "第二程起飞当日已满2岁，不允许购买婴儿票。如仍需购买婴儿票，两程须分开预订，或可拨打携程客服电话预订excute";
+					}
+				}
+				// A ticket of type 1 gets the same check with the 12-year limit. A mismatch at the
+				// first date is only logged, not returned.
+				boolean isChildTicket = (personModel.flightTicketType == 1);
+				if (isChildTicket) {
+					boolean isChild = isChildPassenger(personModel, arrivalDate);
+					if (!isChild) {
+						LogUtil.e("非儿童不应该预订儿童票！");
+					}
+					int ageForCurve = ToastUtil.getAge(personModel, departureDate);
+					if (ageForCurve >= 12) {
+						return name
+								+ "第二程起飞当日已满12岁，不允许购买儿童票。如仍需购买儿童票，两程须分开预订，或可拨打携程客服电话预订excute";
+					}
+				}
+				// The support flags go by age, not ticket type. A passenger aged 2 to 11 needs
+				// isSupportChild whatever ticket is held.
+				if (isChildPassenger(personModel, arrivalDate)) {
+					if (!isSupportChild) {
+						errorMsg = context.getString(R.string.flight_booking_unsupport_child, name);
+					}
+				} else if (isBabyPassenger(personModel, arrivalDate)) {
+					if (!isSupportBaby) {
+						errorMsg = context.getString(R.string.flight_booking_unsupport_baby, name);
+					}
+				}
+			}
+		}
+		return errorMsg;
+	}
+
+	/**
+	 * Returns the first error found as user-facing text, or "" when the passenger is bookable.
+	 * Name checks run before card checks, so a bad name is reported even with no card chosen. On
+	 * reaching the card-limit check it sets personModel.nameFinal. nameCN and nameEN must be
+	 * non-null.
+	 */
+	public static String validatePassengerInfo(boolean isOverSea, boolean isBookingPage, PersonModel personModel, List<IDCardChildModel> idCardList, String dateForDepart, String dateForReturn,
+			boolean isSupportChild, boolean isSupportBaby, boolean isCardLimit) {
+		int iDCardType = 0;
+		String iDCardNo = "";
+		IDCardChildModel idCardChildModel = personModel.idCardChildModel;
+		if (idCardChildModel != null) {
+			iDCardType = idCardChildModel.iDCardType;
+			iDCardNo = idCardChildModel.iDCardNo;
+		}
+		boolean isIDCard = (iDCardType == 1);
+		
+		// 统一对输入姓名去空格
+		String nameCN = personModel.nameCN.trim().replaceAll(" ", "");
+		String nameEN = personModel.nameEN;
+
+		String nameCNErrorMsg = "";
+		String nameENErrorMsg = "";
+		nameCNErrorMsg = validateChineseName(nameCN, nameEN, iDCardType);
+		nameENErrorMsg = validateEnglishName(nameEN, iDCardType);
+		String nameFinal = "";
+		boolean isValidNameCN = StringUtil.isEmpty(nameCNErrorMsg);
+		boolean isValidNameEN = StringUtil.isEmpty(nameENErrorMsg);
+		// Card type 1 accepts only a valid Chinese name. For other types the Chinese name wins,
+		// except that card type 2 with a nationality other than "CN" switches to a valid English
+		// name.
+		if (isIDCard == true) {
+			if (!isValidNameCN) {
+				return nameCNErrorMsg;
+			}
+			nameFinal = nameCN;
+		} else {
+			if (!(StringUtil.isEmpty(nameCN) && StringUtil.isEmpty(nameEN))) {
+				if (isValidNameCN) {
+					nameFinal = nameCN;
+					if (isValidNameEN) {
+						if ((iDCardType == 2)
+								&& (!"CN".equals(personModel.nationality))) {
+							nameFinal = nameEN;
+						}
+					}
+				} else if (isValidNameEN) {
+					nameFinal = nameEN;
+				} else {
+					return "请参考姓名填写说明，填写正确的中文姓名或英文姓名";
+				}
+			} else {
+				return "请填写姓名";
+			}
+
+		}
+
+		String errorMsg = "";
+		// Card type 0 counts as no card chosen.
+		if (idCardChildModel == null || idCardChildModel.iDCardType == 0) {
+			if (isOverSea) {
+				errorMsg = "请选择证件类型";
+			} else {
+				errorMsg = "请填写您的有效证件 ";
+			}
+
+		} else {
+			if (StringUtil.isEmpty(idCardChildModel.iDCardNo)) {
+				errorMsg = "请填写证件号码";
+			} else if (isIDCard == false && StringUtil.isEmpty(personModel.birthday)) {
+				errorMsg = "请填写出生日期";
+			} else {
+				iDCardType = idCardChildModel.iDCardType;
+				iDCardNo = idCardChildModel.iDCardNo;
+				// A number longer than 20 characters is refused before any format check.
+				if (iDCardNo != null && iDCardNo.length() > 20) {
+					errorMsg = "证件号码不可多于20位";
+				} else {
+					if (iDCardType == 1) {
+						// A 15-character number is refused for card type 1 even when otherwise
+						// valid.
+						if (iDCardNo != null && iDCardNo.length() == 15) {
+							return "根据国家法律规定，第一代居民身份证自2013年1月1日起停止使用。请填写您的18位身份证号";
+						}
+						/** 验证身份证号是否正确 */
+						if (PersonUtil.isValidIDCard(iDCardNo) == 0) {
+							return "请填写正确的身份证号码";
+						}
+					} else {
+						/** 证件号码只能是字母或数字 */
+						if (PersonUtil.isEnAndNum(iDCardNo) == 0) {
+							return "证件号码只能是英文或数字";
+						}
+						String birthdayError = "";
+						String birthday = personModel.birthday;
+						int passengerAge = ToastUtil.getAge(personModel, dateForDepart);
+						if (PersonUtil.isBirthdayOrDateEmpty(birthday) == 0) {
+							birthdayError = "请填写出生日期";
+							return birthdayError;
+						}
+						if (passengerAge < 0) {
+							birthdayError = "请填写正确的出生日期";
+							return birthdayError;
+						}
+						// Card type 4 skips the age limits. Types 25 and 27 are refused only above
+						// 16 and 12, so exactly 16 or 12 still passes.
+						if (iDCardType != 4) {
+							if (iDCardType == 25) {
+								if (passengerAge > 16) {
+									birthdayError = "年龄已满16岁，不允许使用户口簿";
+									return birthdayError;
+								}
+							} else if (iDCardType == 27) {
+								if (passengerAge > 12) {
+									birthdayError = "年龄已满12岁，不允许使用出生证明";
+									return birthdayError;
+								}
+							}
+						}
+
+					}
+
+					// This applies to every card type, type 1 included: a passenger under 14 days
+					// old at dateForDepart is refused.
+					int passengerBabyAge = ToastUtil.getAgeInDays(personModel, dateForDepart);
+					if (passengerBabyAge < 14) {
+						return "出生不满14天的婴儿不能登机";
+					}
+					// This must be set before checkCardLimitMessage, which gets it as the name
+					// shown in its messages.
+					personModel.nameFinal = nameFinal;
+					errorMsg = checkCardLimitMessage(isBookingPage, personModel, idCardList, dateForDepart,
+							dateForReturn, isSupportChild, isSupportBaby,personModel.nameFinal,isCardLimit);
+					if (StringUtil.isEmpty(errorMsg)){
+						//判断所用证件是否是支持购票证件
+						if ((idCardChildModel.flag & 2) != 2) {
+							errorMsg = "登机人" + nameFinal + "的" + idCardChildModel.idCardName + "受限不能购买机票，请使用其他证件";
+						}else{
+							//判断英文名
+							applyEnglishNameIfForeign(personModel);
+							errorMsg = "";
+						}
+					}
+				}
+			}
+
+		}
+		return errorMsg;
+	}
+  /**
+   * Only card type 1 with a number PersonUtil accepts is used. An 18-character number gives
+   * characters 7 to 14 as the birthday. A 15-character number gives characters 7 to 12, kept only
+   * if StringUtil.isValidDate accepts the result. The list must be non-null and is updated in
+   * place, then returned.
+   */
+  public static ArrayList<PersonModel> fillBirthdayFromIdCard(ArrayList<PersonModel> paramArrayList)
+  {
+    int i = paramArrayList.size();
+    for (int i1 = 0; i1 < i; i1++)
+    {
+      PersonModel localPersonModel = (PersonModel)paramArrayList.get(i1);
+      IDCardChildModel localIDCardChildModel = localPersonModel.idCardChildModel;
+      if ((localIDCardChildModel == null) || (localIDCardChildModel.iDCardType != 1))
+        continue;
+      String idCardNo = localIDCardChildModel.iDCardNo;
+      if (PersonUtil.isValidIDCard(idCardNo) != 1)
+        continue;
+      if (idCardNo.length() == 18)
+      {
+        localPersonModel.birthday = idCardNo.substring(6, 14);
+      }
+      else if (idCardNo.length() == 15)
+      {
+        // 15位身份证号的出生日期缺少世纪前缀
+        String birthday = "19" + idCardNo.substring(6, 12);
+        if (StringUtil.isValidDate(birthday))
+          localPersonModel.birthday = birthday;
+      }
+    }
+    return paramArrayList;
+  }
+
+  public static void sendUpdateWebViewBroadcast(Context paramContext)
+  {
+    Intent localIntent = new Intent();
+    localIntent.setAction("update web view");
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.put("lowpricerssRefresh", "Yes");
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+    localIntent.putExtra("userInfo", localJSONObject.toString());
+    paramContext.sendBroadcast(localIntent);
+  }
+
+  public static void startFlightListActivity(Context paramContext, boolean paramBoolean)
+  {
+    Intent localIntent = new Intent(paramContext, FlightListActivity.class);
+    // 603979776 is 0x24000000, which is FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP. An
+    // existing FlightListActivity is brought to the front, the activities above it are finished,
+    // and it receives this intent through onNewIntent.
+    localIntent.addFlags(603979776);
+    localIntent.putExtra("KEY_ISNEED_REFRESH", paramBoolean);
+    paramContext.startActivity(localIntent);
+  }
+
+  /**
+   * Clears the container, then appends in order: the kwei block when flagged, each explain note,
+   * rebates and activity when paramBoolean1, and gifts when paramBoolean2. paramViewGroup and
+   * paramFlightPolicyInfoViewModel must be non-null. So must paramBasicActivityInfoViewModel when
+   * paramBoolean1 is set.
+   */
+  public static void fillPolicyViews(ViewGroup paramViewGroup, FlightPolicyInfoViewModel paramFlightPolicyInfoViewModel, BasicActivityInfoViewModel paramBasicActivityInfoViewModel, boolean paramBoolean1, boolean paramBoolean2)
+  {
+    Context localContext = CtripBaseApplication.getInstance();
+    if (paramViewGroup != null)
+      paramViewGroup.removeAllViews();
+    // The spacing is 15dp above each title and 10dp above the text under it.
+    int i = DensityUtil.dipToPixel(15.0F);
+    int j = DensityUtil.dipToPixel(10.0F);
+    Object localObject2;
+    LinearLayout.LayoutParams localLayoutParams;
+    if (paramFlightPolicyInfoViewModel.tagInfoModel.isKweiApply)
+    {
+      TextView localTextView5 = new TextView(localContext);
+      localTextView5.setTextAppearance(localContext, R.style.text_19_ffffff);
+      localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localLayoutParams.topMargin = i;
+      localTextView5.setLayoutParams(localLayoutParams);
+      localTextView5.setText(paramFlightPolicyInfoViewModel.kweiModel.title);
+      paramViewGroup.addView(localTextView5);
+      localObject2 = new TextView(localContext);
+      localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localLayoutParams.topMargin = j;
+      ((TextView)localObject2).setLayoutParams(localLayoutParams);
+      ((TextView)localObject2).setTextAppearance(localContext, R.style.text_16_ffffff);
+      ((TextView)localObject2).setText(paramFlightPolicyInfoViewModel.kweiModel.description);
+      paramViewGroup.addView((View)localObject2);
+    }
+    Iterator localIterator = paramFlightPolicyInfoViewModel.flightExplainModel.iterator();
+    Object localObject1;
+    while (localIterator.hasNext())
+    {
+      localObject2 = (BasicDescriptionViewModel)localIterator.next();
+      localObject1 = new TextView(localContext);
+      ((TextView)localObject1).setTextAppearance(localContext, R.style.text_19_ffffff);
+      localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localLayoutParams.topMargin = i;
+      ((TextView)localObject1).setLayoutParams(localLayoutParams);
+      ((TextView)localObject1).setText(((BasicDescriptionViewModel)localObject2).title);
+      paramViewGroup.addView((View)localObject1);
+      boolean bool = true;
+      // Notes of type 13 and 14 are drawn as a table when their description parses. Otherwise,
+      // like every other note, they are drawn as plain text.
+      if ((((BasicDescriptionViewModel)localObject2).noteType == 13) || (((BasicDescriptionViewModel)localObject2).noteType == 14))
+      {
+        if (((BasicDescriptionViewModel)localObject2).description.length() != 0)
+        {
+          localObject1 = buildFlightTableView(((BasicDescriptionViewModel)localObject2).description);
+          if (localObject1 != null)
+          {
+            paramViewGroup.addView((View)localObject1);
+            bool = false;
+          }
+        }
+      }
+      if (!bool)
+        continue;
+      localObject1 = new TextView(localContext);
+      localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localLayoutParams.topMargin = j;
+      ((TextView)localObject1).setLayoutParams(localLayoutParams);
+      ((TextView)localObject1).setTextAppearance(localContext, R.style.text_16_ffffff);
+      ((TextView)localObject1).setText(((BasicDescriptionViewModel)localObject2).description);
+      paramViewGroup.addView((View)localObject1);
+    }
+    if (paramBoolean1)
+    {
+      List<FlightInlandPromotionViewModel> localList = paramFlightPolicyInfoViewModel.flightPromotionList;
+      if (localList.size() != 0)
+      {
+        localObject1 = localList.iterator();
+        while (((Iterator)localObject1).hasNext())
+        {
+          localObject2 = (FlightInlandPromotionViewModel)((Iterator)localObject1).next();
+          // Only Rebate promotions are shown.
+          if (((FlightInlandPromotionViewModel)localObject2).promotionType != FlightInlandPromotionTypeEnum.Rebate)
+            continue;
+          TextView localTextView1 = new TextView(localContext);
+          localTextView1.setTextAppearance(localContext, R.style.text_17_ffffff);
+          localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+          localLayoutParams.topMargin = i;
+          localTextView1.setLayoutParams(localLayoutParams);
+          localTextView1.setText(localContext.getString(R.string.flight_f2_fanxian_amount, new Object[] { ((FlightInlandPromotionViewModel)localObject2).promotionPrice.getPriceValueForDisplay() }));
+          paramViewGroup.addView(localTextView1);
+          TextView localTextView2 = new TextView(localContext);
+          localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+          localLayoutParams.topMargin = j;
+          localTextView2.setLayoutParams(localLayoutParams);
+          localTextView2.setTextAppearance(localContext, R.style.text_14_ffffff);
+          localTextView2.setText(((FlightInlandPromotionViewModel)localObject2).promotionDescription);
+          paramViewGroup.addView(localTextView2);
+        }
+      }
+
+      if (!StringUtil.isEmpty(paramBasicActivityInfoViewModel.activityTitle))
+      {
+        localObject1 = new TextView(localContext);
+        ((TextView)localObject1).setTextAppearance(localContext, R.style.text_17_ffffff);
+        localObject2 = new LinearLayout.LayoutParams(-2, -2);
+        ((LinearLayout.LayoutParams)localObject2).topMargin = i;
+        ((TextView)localObject1).setLayoutParams((ViewGroup.LayoutParams)localObject2);
+        ((TextView)localObject1).setText(paramBasicActivityInfoViewModel.activityTitle);
+        paramViewGroup.addView((View)localObject1);
+        localObject1 = new TextView(localContext);
+        localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        localLayoutParams.topMargin = j;
+        ((TextView)localObject1).setLayoutParams(localLayoutParams);
+        ((TextView)localObject1).setTextAppearance(localContext, R.style.text_14_ffffff);
+        ((TextView)localObject1).setText(paramBasicActivityInfoViewModel.activityRemark);
+        paramViewGroup.addView((View)localObject1);
+      }
+
+    }
+
+    if ((paramBoolean2) && (paramFlightPolicyInfoViewModel.giftInfoModel.size() > 0))
+    {
+      localIterator = paramFlightPolicyInfoViewModel.giftInfoModel.iterator();
+      while (localIterator.hasNext())
+      {
+        localObject1 = (BasicDescriptionViewModel)localIterator.next();
+
+        TextView localTextView3 = new TextView(localContext);
+        localTextView3.setTextAppearance(localContext, R.style.text_17_ffffff);
+        localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        localLayoutParams.topMargin = i;
+        localTextView3.setLayoutParams(localLayoutParams);
+        // Gifts without a title are labelled "礼盒".
+        String fl = StringUtil.isEmpty((String)((BasicDescriptionViewModel)localObject1).title)?"礼盒":((BasicDescriptionViewModel)localObject1).title;
+        localTextView3.setText(fl);
+        paramViewGroup.addView(localTextView3);
+        TextView localTextView4 = new TextView(localContext);
+        localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        localLayoutParams.topMargin = j;
+        localTextView4.setLayoutParams(localLayoutParams);
+        localTextView4.setTextAppearance(localContext, R.style.text_14_ffffff);
+        localTextView4.setText(((BasicDescriptionViewModel)localObject1).description);
+        paramViewGroup.addView(localTextView4);
+      }
+
+    }
+
+    if ((paramFlightPolicyInfoViewModel != null) && (paramFlightPolicyInfoViewModel.tagInfoModel.isYouth))
+    {
+      localObject1 = new TextView(localContext);
+      ((TextView)localObject1).setTextAppearance(localContext, R.style.text_17_ffffff);
+      localObject2 = new LinearLayout.LayoutParams(-2, -2);
+      ((LinearLayout.LayoutParams)localObject2).topMargin = i;
+      ((TextView)localObject1).setLayoutParams((ViewGroup.LayoutParams)localObject2);
+      ((TextView)localObject1).setText("学生特惠");
+      localObject1 = new TextView(localContext);
+      localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localLayoutParams.topMargin = j;
+      ((TextView)localObject1).setLayoutParams(localLayoutParams);
+      ((TextView)localObject1).setTextAppearance(localContext, R.style.text_14_ffffff);
+      ((TextView)localObject1).setText("限在校学生预订；不适用于儿童/婴儿。");
+    }
+  }
+
+  public static void loadImage2(ImageView imageView, String paramString, DisplayImageOptions paramDisplayImageOptions)
+  {
+    ImageLoader.getInstance().loadImage(paramString, paramDisplayImageOptions, new ImageViewLoadingListener(imageView));
+  }
+
+  /**
+   * Rebuilds each passenger's didSelectedAirlineCardList as exactly two slots: slot 0 for the
+   * airline of first, slot 1 for second. first must be non-null. Each passenger's
+   * didSelectedAirlineCardList and airlinePassengerCardList must be non-null.
+   */
+  public static void fillAirlineCards(ArrayList<PersonModel> personModelArrayList, ArrayList<AirlinePassengerCardViewModel> first, ArrayList<AirlinePassengerCardViewModel> second)
+  {
+	  if (personModelArrayList != null && personModelArrayList.size() != 0){
+		  for (PersonModel personModel : personModelArrayList) {
+				if (personModel == null) {
+					continue;
+				}
+				
+				ArrayList<AirlinePassengerCardViewModel> airlinePassengerCardModelArrayList = personModel.didSelectedAirlineCardList;
+				
+				if (airlinePassengerCardModelArrayList != null
+						&& airlinePassengerCardModelArrayList.size() > 0) {
+					AirlinePassengerCardViewModel firstAirlinePassengerCardViewModel = airlinePassengerCardModelArrayList.get(0);
+					if (!StringUtil.isEmpty(firstAirlinePassengerCardViewModel.cardNumber)
+							&& !StringUtil.isEmpty(firstAirlinePassengerCardViewModel.ticketAirlineCode)) {
+						boolean keepFirst = false;
+						// 如果有卡，被选航司卡不为空，则判断乘机人的第一个有效卡类型是否在被选航司卡列表中
+						for (AirlinePassengerCardViewModel airlinePassengerCardModel : first) {
+							if (airlinePassengerCardModel.cardType.equals(firstAirlinePassengerCardViewModel.cardType)) {
+								keepFirst = true;
+								break;
+							}
+						}
+						// A current first selection that still has a number, an airline code and a
+						// type offered in first keeps the whole selection, the second slot
+						// included. The loop then moves to the next passenger.
+						if (keepFirst) {
+							continue;
+						}
+					}
+
+					// 再判断第二个卡
+					if (airlinePassengerCardModelArrayList.size() > 1) {
+						AirlinePassengerCardViewModel secondAirlinePassengerCardViewModel = airlinePassengerCardModelArrayList.get(1);
+						// The current second selection is kept the same way, but only when the
+						// first card also has a number.
+						if (secondAirlinePassengerCardViewModel.cardNumber != null
+								&& !secondAirlinePassengerCardViewModel.cardNumber.equals("")
+								&& firstAirlinePassengerCardViewModel.cardNumber != null
+								&& !firstAirlinePassengerCardViewModel.cardNumber.equals("")
+								&& secondAirlinePassengerCardViewModel.ticketAirlineCode != null
+								&& !secondAirlinePassengerCardViewModel.ticketAirlineCode.equals("")) {
+							boolean keepSecond = false;
+
+							for (AirlinePassengerCardViewModel airlinePassengerCardModel : second) {
+								if (airlinePassengerCardModel.cardType
+										.equals(secondAirlinePassengerCardViewModel.cardType)) {
+									keepSecond = true;
+									break;
+								}
+							}
+							if (keepSecond) {
+								continue;
+							}
+						}
+					}
+				}
+				
+				ArrayList<AirlinePassengerCardViewModel> firstArray = new ArrayList<AirlinePassengerCardViewModel>();
+				ArrayList<AirlinePassengerCardViewModel> secondArray = new ArrayList<AirlinePassengerCardViewModel>();
+				
+				AirlinePassengerCardViewModel dimenssionFirst = new AirlinePassengerCardViewModel();
+				if (first != null && first.size() > 0) {
+					// 维度航司卡是第一个航司
+					dimenssionFirst.ticketAirlineName = first.get(0).ticketAirlineName;
+				}
+				AirlinePassengerCardViewModel dimenssionSecond = new AirlinePassengerCardViewModel();
+				if (second != null && second.size() > 0) {
+					// 维度航司卡是第一个航司
+					dimenssionSecond.ticketAirlineName = second.get(0).ticketAirlineName;
+				}
+				// From here both slots always exist, which the remove and add pairs at index 0 and
+				// 1 below rely on. The placeholders carry only the airline name.
+				airlinePassengerCardModelArrayList.clear();
+				airlinePassengerCardModelArrayList.add(dimenssionFirst);
+				airlinePassengerCardModelArrayList.add(dimenssionSecond);
+				
+				//内存中取卡
+				for (AirlinePassengerCardViewModel passengerCard : personModel.airlinePassengerCardList) {
+					
+
+					for (AirlinePassengerCardViewModel firstAirlineCard : first) {
+						if (firstAirlineCard.cardType.equals(passengerCard.cardType)) {
+							AirlinePassengerCardViewModel model = new AirlinePassengerCardViewModel();
+							model.cardType = firstAirlineCard.cardType;
+							model.cardName = firstAirlineCard.cardName;
+							model.cardNumber = passengerCard.cardNumber;
+							model.ticketAirlineCode = firstAirlineCard.ticketAirlineCode;
+							model.ticketAirlineName = firstAirlineCard.ticketAirlineName;
+							model.cardNamePY = firstAirlineCard.cardNamePY;
+							firstArray.add(model);
+						}
+					}
+					if (second!= null) {
+						for (AirlinePassengerCardViewModel secondAirlineCard : second) {
+							if (secondAirlineCard.cardType.equals(passengerCard.cardType)) {
+								AirlinePassengerCardViewModel model = new AirlinePassengerCardViewModel();
+								model.cardType = secondAirlineCard.cardType;
+								model.cardName = secondAirlineCard.cardName;
+								model.cardNumber = passengerCard.cardNumber;
+								model.ticketAirlineCode = secondAirlineCard.ticketAirlineCode;
+								model.ticketAirlineName = secondAirlineCard.ticketAirlineName;
+								model.cardNamePY = secondAirlineCard.cardNamePY;
+								secondArray.add(model);
+							}
+						}
+					}
+				
+				}
+				
+				// Each slot is filled in order of precedence. A saved card whose type the airline
+				// offers comes first. Next is the airline's own entry whose cardType equals its
+				// ticketAirlineCode, which has no number. The placeholder is the last resort.
+				if (firstArray != null && firstArray.size() > 0) {
+					// 默认选中第一个卡
+					airlinePassengerCardModelArrayList.remove(0);
+					airlinePassengerCardModelArrayList.add(0, firstArray.get(0));
+				} else {
+					// 获得内存中第一个有效卡
+					if (first != null) {
+						for (AirlinePassengerCardViewModel airlinePassengerCardModel : first) {
+							if (airlinePassengerCardModel.cardType.equals(airlinePassengerCardModel.ticketAirlineCode)) {
+								AirlinePassengerCardViewModel tmpAirlinePassengerCardModel = new AirlinePassengerCardViewModel();
+								tmpAirlinePassengerCardModel.cardType = airlinePassengerCardModel.cardType;
+								tmpAirlinePassengerCardModel.cardName = airlinePassengerCardModel.cardName;
+								tmpAirlinePassengerCardModel.ticketAirlineCode = airlinePassengerCardModel.ticketAirlineCode;
+								tmpAirlinePassengerCardModel.ticketAirlineName = airlinePassengerCardModel.ticketAirlineName;
+								tmpAirlinePassengerCardModel.cardNamePY = airlinePassengerCardModel.cardNamePY;
+								airlinePassengerCardModelArrayList.remove(0);
+								airlinePassengerCardModelArrayList.add(0, tmpAirlinePassengerCardModel);
+								break;
+							}
+						}
+					}
+				}
+				
+				if (secondArray != null && secondArray.size() > 0) {
+					airlinePassengerCardModelArrayList.remove(1);
+					airlinePassengerCardModelArrayList.add(1, secondArray.get(0));
+				} else {
+					// 获得内存中第一个有效卡
+					if (second != null) {
+						for (AirlinePassengerCardViewModel airlinePassengerCardModel : second) {
+							if (airlinePassengerCardModel.cardType.equals(airlinePassengerCardModel.ticketAirlineCode)) {
+								AirlinePassengerCardViewModel tmpAirlinePassengerCardModel = new AirlinePassengerCardViewModel();
+								tmpAirlinePassengerCardModel.cardType = airlinePassengerCardModel.cardType;
+								tmpAirlinePassengerCardModel.cardName = airlinePassengerCardModel.cardName;
+								tmpAirlinePassengerCardModel.ticketAirlineCode = airlinePassengerCardModel.ticketAirlineCode;
+								tmpAirlinePassengerCardModel.ticketAirlineName = airlinePassengerCardModel.ticketAirlineName;
+								tmpAirlinePassengerCardModel.cardNamePY = airlinePassengerCardModel.cardNamePY;
+								airlinePassengerCardModelArrayList.remove(1);
+								airlinePassengerCardModelArrayList.add(1, tmpAirlinePassengerCardModel);
+								break;
+							}
+						}
+					}
+				}
+				
+				// 从DB中获取默认选中的航司卡
+				HashMap<String, Object> dbModel = FlightDBUtils.getPassengerAirlineCard(personModel.inforID);
+				if (dbModel != null) {
+					AirlinePassengerCardViewModel dbAirlinePassengerCardModel = new AirlinePassengerCardViewModel();
+					dbAirlinePassengerCardModel.cardType = (String) dbModel.get("cardType");
+					dbAirlinePassengerCardModel.cardName = (String) dbModel.get("cardName");
+					dbAirlinePassengerCardModel.cardNumber = (String) dbModel.get("cardNumber");
+
+					boolean hitFirst = false;
+					boolean hitSecond = false;
+					if (!StringUtil.isEmpty(dbAirlinePassengerCardModel.cardType)) {
+						for (AirlinePassengerCardViewModel airlinePassengerCardModel : first) {
+							if (airlinePassengerCardModel.cardType.equals(dbAirlinePassengerCardModel.cardType)) {
+								hitFirst = true;
+							}
+						}
+						if (second!=null) {
+							for (AirlinePassengerCardViewModel airlinePassengerCardModel : second) {
+								if (airlinePassengerCardModel.cardType.equals(dbAirlinePassengerCardModel.cardType)) {
+									hitSecond = true;
+								}
+							}
+						}
+					}
+
+					// The same stored card object goes into each slot whose airline list holds its
+					// type. It carries only type, name and number.
+					if (hitFirst) {
+						personModel.didSelectedAirlineCardList.remove(0);
+						personModel.didSelectedAirlineCardList.add(0, dbAirlinePassengerCardModel);
+					}
+					if (hitSecond) {
+						personModel.didSelectedAirlineCardList.remove(1);
+						personModel.didSelectedAirlineCardList.add(1, dbAirlinePassengerCardModel);
+					}
+				} 
+		  }
+			
+		}
+	  }
+   public static void sortComfortByType(final ArrayList<FlightComfortInformationModel> paramArrayList)
+  {
+    Collections.sort(paramArrayList, new ComfortTypeComparator());
+  }
+
+  /**
+   * Returns null for a null or empty list. The caller's list is reordered as a side effect.
+   */
+  public static ViewGroup buildComfortView(ArrayList<FlightComfortInformationModel> paramArrayList)
+  {
+    CtripBaseApplication localCtripBaseApplication = CtripBaseApplication.getInstance();
+    LinearLayout localObject = null;
+    if ((paramArrayList != null) && (paramArrayList.size() > 0) && (localCtripBaseApplication != null))
+    {
+      localObject = new LinearLayout(localCtripBaseApplication);
+      LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+      localLayoutParams1.gravity = 16;
+      ((LinearLayout)localObject).setLayoutParams(localLayoutParams1);
+      ((LinearLayout)localObject).setOrientation(1);
+      // Reversing before the stable sort, then walking the list from its end in the loop below,
+      // gives rows in descending comfortType while entries of equal type keep their input order.
+      // Both calls reorder the caller's list in place.
+      Collections.reverse(paramArrayList);
+      sortComfortByType(paramArrayList);
+      FlightComfortInformationModel localFlightComfortInformationModel1;
+      Iterator localIterator1 = paramArrayList.iterator();
+      // This finds the first type-1 entry after sorting, which is the last type-1 entry of the
+      // original input. It becomes the header row with the star rating and is skipped by the loop
+      // below. With no type-1 entry there is no header.
+      do
+      {
+        if (!(localIterator1.hasNext()))
+        {
+          localFlightComfortInformationModel1 = null;
+          break;
+        }
+        localFlightComfortInformationModel1 = (FlightComfortInformationModel)localIterator1.next();
+      }
+      while (1 != localFlightComfortInformationModel1.comfortType);
+      if (localFlightComfortInformationModel1 != null)
+      {
+        ViewGroup localViewGroup2 = createComfortItemView(localFlightComfortInformationModel1);
+        if (localViewGroup2 != null)
+          ((LinearLayout)localObject).addView(localViewGroup2);
+      }
+      for (int i = -1 + paramArrayList.size(); i >= 0; i--)
+      {
+        FlightComfortInformationModel localFlightComfortInformationModel3 = (FlightComfortInformationModel)paramArrayList.get(i);
+        if ((localFlightComfortInformationModel3 == null) || (localFlightComfortInformationModel3.comfortType == 1))
+          continue;
+        int j = 0;
+        // Types without a case keep j at 0, so their row has no icon, because setTextWithIcon only
+        // sets a drawable for ids above 0.
+        switch (localFlightComfortInformationModel3.comfortType)
+        {
+        default:
+          break;
+        case 2:
+          j = R.drawable.flight_icon_good_good;
+          break;
+        case 3:
+          j = R.drawable.flight_icon_good_food;
+          break;
+        case 5:
+          j = R.drawable.flight_icon_good_sit;
+          break;
+        case 4:
+          j = R.drawable.flight_icon_good_sit2;
+          break;
+        case 6:
+          j = R.drawable.flight_icon_good_enjoy;
+          break;
+        case 8:
+          j = R.drawable.flight_icon_good_age;
+          break;
+        case 7:
+          j = R.drawable.flight_icon_good_fly;
+          break;
+        case 9:
+          j = R.drawable.flight_icon_good_wifi;
+          break;
+        case 10:
+          j = R.drawable.flight_icon_good_dy;
+          break;
+        case 11:
+          j = R.drawable.flight_icon_good_people;
+          break;
+        case 12:
+          j = R.drawable.flight_icon_good_time;
+        }
+
+        ViewGroup localViewGroup1 = createLabelValueRow(j, localFlightComfortInformationModel3.comfortTitle, localFlightComfortInformationModel3.comfortContent);
+        if (localViewGroup1 == null)
+          continue;
+        ((LinearLayout)localObject).addView(localViewGroup1);
+      }
+    }
+    return localObject;
+  }
+
+  public static final String getStringRes(int paramInt)
+  {
+    return CtripBaseApplication.getInstance().getResources().getString(paramInt);
+  }
+
+  /**
+   * This matches substrings of the messages built in this class, so changing a message text on
+   * either side breaks the mapping. The first match wins. Longer messages that contain
+   * "请填写正确的中文姓名" also map to the name tag. paramString must be non-null.
+   */
+  public static String getClickTagForError(String paramString)
+  {
+    String str = "PERSON_ERROR";
+    
+    if (paramString.contains("是儿童，不能预订此舱位，请选择其它舱位。"))
+      str = "click_tag_for_not_supoort_child";
+    else if (paramString.contains("对不起,因票数有限,最多只能添加"))
+      str = "click_tag_ticket_not_enough";
+    else if (paramString.contains("儿童票和婴儿票须分别提交"))
+      str = "click_tag_submit_error_1";
+    else if (paramString.contains("一位成人只允许带一位婴儿，请继续选择或新增乘机人。"))
+      str = "click_tag_submit_error_2";
+    else if (paramString.contains("请填写正确的中文姓名"))
+      str = "click_tag_name_error";
+    else if ((paramString.contains("请填写姓名")) || (paramString.contains("请填写出生日期")) || (paramString.contains("请填写您的有效证件")) || (paramString.contains("请填写证件号码")))
+      str = "click_tag_input_nessasery";
+    return str;
+  }
+
+  /**
+   * Removes one entry from the type list for each type already present in paramList, leaving the
+   * types still free. A null or empty paramList gives an empty list, not the full one. A type
+   * repeated in paramList is removed only as often as the list holds it.
+   */
+  public static ArrayList<IDCardChildModel> getRemainingIdCardTypes(List<IDCardChildModel> paramList)
+  {
+    ArrayList<IDCardChildModel> localArrayList = new ArrayList<IDCardChildModel>();
+    ArrayList localArrayList2 = ListUtil.cloneList(PersonUtil.getInstance().getIdCardTypeList(153));
+    if ((paramList != null) && (paramList.size() >= 1) && (localArrayList2 != null))
+    {
+      int i = paramList.size();
+      for (int j = 0; j < i; j++)
+      {
+        IDCardChildModel localIDCardChildModel1 = (IDCardChildModel)paramList.get(j);
+        if (localIDCardChildModel1 == null)
+          continue;
+        int k = localArrayList2.size();
+        for (int m = 0; m < k; m++)
+        {
+          IDCardChildModel localIDCardChildModel2 = (IDCardChildModel)localArrayList2.get(m);
+          if ((localIDCardChildModel2 == null) || (localIDCardChildModel1.iDCardType != localIDCardChildModel2.iDCardType))
+            continue;
+          localArrayList2.remove(localIDCardChildModel2);
+          break;
+        }
+
+      }
+
+      localArrayList = localArrayList2;
+    }
+    return localArrayList;
+  }
+
+  public static void startFlightListWithRefresh(Context paramContext)
+  {
+    Intent localIntent = new Intent(paramContext, FlightListActivity.class);
+    // These are the same flags as in startFlightListActivity.
+    localIntent.addFlags(603979776);
+    localIntent.putExtra("", true);
+    localIntent.putExtra("KEY_ISNEED_REFRESH", true);
+    paramContext.startActivity(localIntent);
+  }
+
+  public static void startFlightReturnListActivity(Context paramContext, boolean paramBoolean)
+  {
+    Intent localIntent = new Intent(paramContext, FlightListActivityForReturn.class);
+    // These are the same flags as in startFlightListActivity, aimed at the return-flight list.
+    localIntent.addFlags(603979776);
+    localIntent.putExtra("KEY_ISNEED_REFRESH", paramBoolean);
+    paramContext.startActivity(localIntent);
+  }
+  /**
+   * The adult band is age 12 and over at flightDate. A negative age (an unusable birthday) is
+   * never adult.
+   */
+  public static boolean isAdultPassenger(PersonModel personModel, String flightDate) {
+		return ToastUtil.getAge(personModel, flightDate) >= 12;
+	}
+  public static final String[] getStringArrayRes(int paramInt)
+  {
+    return CtripBaseApplication.getInstance().getResources().getStringArray(paramInt);
+  }
+
+  /**
+   * "8" becomes "8.0". "8.5", empty and null are returned unchanged.
+   */
+  public static String appendDecimalZero(String paramString)
+  {
+    String str = paramString;
+    if ((!StringUtil.isEmpty(paramString)) && (!paramString.contains(".")))
+      str = paramString + ".0";
+    return str;
+  }
+  /**
+   * The baby band is age 0 or 1 and at least 14 days old. Under 14 days fits no band, which
+   * matches the refusal in validatePassengerInfo.
+   */
+  public static boolean isBabyPassenger(PersonModel personModel, String flightDate){
+		int age = ToastUtil.getAge(personModel, flightDate);
+		if (age < 2 && age >= 0) {
+			int passengerBabyAge = ToastUtil.getAgeInDays(personModel, flightDate);
+			if (passengerBabyAge >= 14) {
+				return true;
+			}
+		}
+		return false;
+
+	}
+
+  /**
+   * A null person or card gives false, and a null or empty list gives true, so every type is
+   * allowed. A negative type gives false. Otherwise the result is true when some entry has the
+   * same iDCardType.
+   */
+  private static boolean isIdCardTypeUsed(PersonModel personModel, List<IDCardChildModel> usedIdCardTypeList) {
+		boolean isUsed = false;
+		if (personModel == null || personModel.idCardChildModel == null) {
+			return isUsed;
+		}
+		if (usedIdCardTypeList == null || usedIdCardTypeList.size() < 1) {
+			isUsed = true;
+			return isUsed;
+		}
+		int department = personModel.idCardChildModel.iDCardType;
+		if (department < 0) {
+			return isUsed;
+		}
+		int count = usedIdCardTypeList.size();
+		for (int i = 0; i < count; i++) {
+			IDCardChildModel idCardChildModel = (IDCardChildModel) usedIdCardTypeList.get(i);
+			if (idCardChildModel == null) {
+				continue;
+			}
+			if (department == idCardChildModel.iDCardType) {
+				isUsed = true;
+				return isUsed;
+			}
+		}
+		return isUsed;
+	}
+  public static int matchesChineseName(String paramString)
+  {
+    // [一-龥] is the range U+4E00 to U+9FA5 of common CJK ideographs. The name needs at least one
+    // such character, optionally followed by Latin letters only: "王yan" matches, while "yan王" and
+    // "王 yan" do not.
+    Matcher localMatcher = Pattern.compile("^[一-龥]{1,}[a-zA-Z]{0,}$").matcher(paramString);
+    return localMatcher.matches() ? 1 : 0;
+  }
+
+  /**
+   * paramBoolean selects cartridgeType 2, otherwise 3. The last entry of that type decides: the
+   * result is true only if its cartridgeSwitch is 0. With no entry of that type the result is
+   * false.
+   */
+  public static boolean hasCartridgeSwitchOn(ArrayList<CartridgeInformationModel> paramArrayList, boolean paramBoolean)
+  {
+    boolean bool = false;
+    if ((paramArrayList != null) && (paramArrayList.size() > 0))
+    {
+      Iterator localIterator = paramArrayList.iterator();
+      while (localIterator.hasNext())
+      {
+        CartridgeInformationModel localCartridgeInformationModel = (CartridgeInformationModel)localIterator.next();
+        if (paramBoolean)
+        {
+          if (2 == localCartridgeInformationModel.cartridgeType)
+            bool = localCartridgeInformationModel.cartridgeSwitch == 0;
+        }
+        else if (3 == localCartridgeInformationModel.cartridgeType)
+        {
+          if (localCartridgeInformationModel.cartridgeSwitch == 0)
+          {
+            bool = true;
+            continue;
+          }
+          bool = false;
+        }
+      }
+    }
+
+    return bool;
+  }
+
+  /**
+   * Returns true as soon as the list holds both ticket type 2 and type 1, in either order. A null
+   * or empty list gives false.
+   */
+  private static boolean hasConflictingChildAndInfantTickets(ArrayList<PersonModel> paramArrayList)
+  {
+    boolean bool = false;
+    int i = 0;
+    if (paramArrayList != null)
+      i = paramArrayList.size();
+    int j = 0;
+    int k = 0;
+    for (int m = 0; ; m++)
+    {
+      if (m >= i)
+        break;
+      PersonModel localPersonModel = (PersonModel)paramArrayList.get(m);
+
+      if (localPersonModel.flightTicketType == 2)
+      {
+        if (k != 0)
+        {
+          bool = true;
+          break;
+        }
+        j = 1;
+        continue;
+      }
+      if (localPersonModel.flightTicketType != 1)
+        continue;
+      if (j != 0)
+      {
+        bool = true;
+        break;
+      }
+      k = 1;
+    }
+    return bool;
+  }
+
+  public static boolean containsDigit(String paramString)
+  {
+    Matcher localMatcher = Pattern.compile("[0-9]+").matcher(paramString);
+    return localMatcher.find();
+  }
+
+  public static int checkMinNameBytes(String paramString)
+  {
+    int i = 1;
+    try
+    {
+      // GBK encodes each such ideograph in 2 bytes and ASCII in 1. So "王" (2 bytes) fails, while
+      // "王五" (4 bytes) and "王yan" (5 bytes) pass. If GBK is unavailable, the check passes by
+      // returning 1.
+      int j = paramString.getBytes("GBK").length;
+      if (j < 4)
+        i = 0;
+    }
+    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    {
+      localUnsupportedEncodingException.printStackTrace();
+    }
+    return i;
+  }
+
+  public static int checkMaxNameBytes(String paramString)
+  {
+    int i = 1;
+    try
+    {
+      // The limit is 29 GBK bytes: 14 ideographs (28 bytes) pass, and 15 (30 bytes) fail. If GBK
+      // is unavailable, the check passes.
+      int j = paramString.getBytes("GBK").length;
+      if (j > 29)
+        i = 0;
+    }
+    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    {
+      localUnsupportedEncodingException.printStackTrace();
+    }
+    return i;
+  }
+
+  public static SpannableString buildSmallGraySpan(String paramString)
+  {
+    SpannableString localSpannableString = new SpannableString(paramString);
+    TextAppearanceSpan localAppearanceSpan = new TextAppearanceSpan(CtripBaseApplication.getInstance(), R.style.text_12_999999);
+    // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. Styling starts at index 3, so the first three
+    // characters keep the TextView's own look. paramString must have at least 3 characters, or
+    // setSpan throws.
+    localSpannableString.setSpan(localAppearanceSpan, 3, paramString.length(), 34);
+    return localSpannableString;
+  }
+
+  public static View buildFlightTableView(String paramString)
+  {
+    return buildFlightInfoTable(paramString, 1);
+  }
+
+  private static View buildFlightInfoTable(String paramString, int paramInt)
+  {
+    int i = DensityUtil.dipToPixel(12.0F);
+    int j = DensityUtil.dipToPixel(10.0F);
+    int k = 1;
+
+    Context localContext = CtripBaseApplication.getInstance();
+    LayoutInflater localLayoutInflater = (LayoutInflater)localContext.getSystemService("layout_inflater");
+    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+    ((WindowManager)localContext.getSystemService("window")).getDefaultDisplay().getMetrics(localDisplayMetrics);
+    int m = localDisplayMetrics.widthPixels;
+    // Row titles get a fixed quarter of the screen width so the item columns line up across rows.
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams((int)(m * 0.25D), -2);
+    LinearLayout localLinearLayout = new LinearLayout(localContext);
+    localLinearLayout.setOrientation(1);
+    // Segments are joined by "@line", each written as "<n>@flag<row>", and only segments whose n
+    // equals paramInt are drawn. A row is "<title>@note<items>@desc<remark>", with items joined by
+    // "@and" and each item written as "<label>@eq<value>". For example,
+    // "1@flagT@noteA@eq20@andB@eq5@descR" draws one row titled T with items A=20 and B=5 and
+    // remark R.
+    String[] arrayOfString2 = paramString.split("@line");
+
+    for (int n = 0; n < arrayOfString2.length; n++)
+    {
+      String[] arrayOfString3 = arrayOfString2[n].split("@flag");
+      if (StringUtil.toInt(arrayOfString3[0]) != paramInt) {
+        continue;
+      }
+
+      // A matching segment must contain "@flag", or index 1 is out of bounds. A segment whose row
+      // text is empty is skipped without a divider.
+      arrayOfString2[n] = arrayOfString3[1];
+      if (arrayOfString2[n].length() == 0)
+        continue;
+      View localView = new View(localContext);
+      localView.setBackgroundColor(Color.rgb(153, 153, 153));
+      // A 1dp grey divider goes before every row, and one more is added after the last row at the
+      // end.
+      localLinearLayout.addView(localView, -1, DensityUtil.dipToPixel(k));
+      LinearLayout localTableRowLayout = (LinearLayout)localLayoutInflater.inflate(R.layout.flight_inland_float_layer_table_row, null);
+
+      String[] arrayOfString4 = arrayOfString2[n].split("@note");
+      // A row without "@note" discards the whole table and returns null. fillPolicyViews then
+      // shows the description as plain text.
+      if (arrayOfString4.length < 2){
+    	  return null;
+      }
+
+      String[] arrayOfString5 = arrayOfString4[1].split("@desc");
+      TextView localTextView1 = (TextView)localTableRowLayout.findViewById(R.id.table_row_title);
+      if (localTextView1 == null)
+        return null;
+      
+      localTextView1.setText(arrayOfString4[0]);
+      LinearLayout localLinearLayout1 = (LinearLayout)localTableRowLayout.findViewById(R.id.table_row_content_list);
+      if (localLinearLayout1 == null)
+        return null;
+      
+      localTextView1.setLayoutParams(localLayoutParams);
+
+      int i1 = 0;
+      if (!StringUtil.isEmpty(arrayOfString5[0]))
+      {
+        String[] arrayOfString6 = arrayOfString5[0].split("@and");
+        int i2 = 0;
+        while (i2 < arrayOfString6.length)
+        {
+          if (StringUtil.isEmpty(arrayOfString6[i2]))
+          {
+            i2++;
+            continue;
+          }
+
+          LinearLayout localLinearLayout2 = (LinearLayout)localLayoutInflater.inflate(R.layout.flight_info_line_with_clock_icon, null);
+          if (localLinearLayout2 == null)
+            return null;
+          
+          LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+          if (i2 == 0)
+            localLayoutParams1.setMargins(0, 0, 0, 0);
+          else
+            localLayoutParams1.setMargins(0, i, 0, 0);
+          localLinearLayout2.setLayoutParams(localLayoutParams1);
+          TextView localTextView2 = (TextView)localLinearLayout2.findViewById(R.id.info_line_title);
+          TextView localTextView3 = (TextView)localLinearLayout2.findViewById(R.id.info_line_content);
+          if ((localTextView2 == null) || (localTextView3 == null))
+            return null;
+          
+          String[] arrayOfString7 = arrayOfString6[i2].split("@eq");
+          localTextView2.setText(arrayOfString7[0]);
+          if (arrayOfString7.length > 1)
+            localTextView3.setText(arrayOfString7[1]);
+          localLinearLayout1.addView(localLinearLayout2);
+          i1 = 1;
+          i2++;
+        }
+      }
+
+      // 8 is View.GONE. The item list is hidden when no item had text.
+      if (i1 == 0)
+        localLinearLayout1.setVisibility(8);
+      TextView localTextView4 = (TextView)localTableRowLayout.findViewById(R.id.table_row_desc);
+      if (localTextView4 == null)
+        return null;
+      
+      // k is 1 here, so this reads the text after "@desc". The remark view is hidden when that
+      // text is absent or empty.
+      if ((arrayOfString5.length <= k) || (StringUtil.isEmpty(arrayOfString5[k])))
+        localTextView4.setVisibility(8);
+      else
+        localTextView4.setText(arrayOfString5[k]);
+      localLinearLayout.addView(localTableRowLayout);
+    }
+
+    View localView = new View(localContext);
+    localView.setBackgroundColor(Color.rgb(153, 153, 153));
+    localLinearLayout.addView(localView, -1, DensityUtil.dipToPixel(k));
+    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+    localLayoutParams2.setMargins(0, j, 0, 0);
+    localLinearLayout.setLayoutParams(localLayoutParams2);
+    return localLinearLayout;
+  }
+
+  /**
+   * True for 0 < value ≤ 10. Non-empty text that is not a number throws NumberFormatException.
+   */
+  public static boolean isValidDiscount(String paramString)
+  {
+    boolean bool = false;
+    if (!StringUtil.isEmpty(paramString))
+    {
+      float f = Float.parseFloat(paramString);
+      if ((f > 0.0F) && (f <= 10.0F))
+        bool = true;
+    }
+    return bool;
+  }
+
+  private static ViewGroup createComfortStarRating(String paramString)
+  {
+    LinearLayout localLinearLayout = null;
+
+    CtripBaseApplication localCtripBaseApplication = CtripBaseApplication.getInstance();
+    if (StringUtil.isEmpty(paramString))
+      return localLinearLayout;
+    
+    // comfortContent must parse as a float, or Float.parseFloat throws NumberFormatException. Each
+    // of the five stars covers two points: star n is empty at or below 2(n-1), half below 2n, and
+    // full from 2n. For the first star, values within 1e-6 of zero count as zero. For example, 5.0
+    // gives full, full, half, empty, empty; 0 gives all empty; 10 gives all full.
+    float f = Float.parseFloat(paramString);
+    localLinearLayout = new LinearLayout(localCtripBaseApplication);
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-2, -2);
+    localLayoutParams1.leftMargin = DensityUtil.dipToPixel(17.0F);
+    localLinearLayout.setLayoutParams(localLayoutParams1);
+    localLinearLayout.setOrientation(0);
+    localLinearLayout.setGravity(16);
+    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+    localLayoutParams2.leftMargin = DensityUtil.dipToPixel(3.0F);
+
+    ImageView localImageView1 = new ImageView(localCtripBaseApplication);
+    localImageView1.setLayoutParams(localLayoutParams2);
+    localImageView1.setAdjustViewBounds(true);
+    if ((f < 1e-06) && (f > -1e-06))
+      localImageView1.setBackgroundResource(R.drawable.flight_icon_good_index_non);
+    else 
+      localImageView1.setBackgroundResource((f > 1e-06) && (f < 2.0F) ? R.drawable.flight_icon_good_index_half : R.drawable.flight_icon_good_index_full);
+    
+    ImageView localImageView2 = new ImageView(localCtripBaseApplication);
+    localImageView2.setLayoutParams(localLayoutParams2);
+    localImageView2.setAdjustViewBounds(true);
+    if (f <= 2.0F)
+      localImageView2.setBackgroundResource(R.drawable.flight_icon_good_index_non);
+    else 
+      localImageView2.setBackgroundResource((f > 2.0F) && (f < 4.0F) ? R.drawable.flight_icon_good_index_half : R.drawable.flight_icon_good_index_full);
+    
+    ImageView localImageView3 = new ImageView(localCtripBaseApplication);
+    localImageView3.setLayoutParams(localLayoutParams2);
+    localImageView3.setAdjustViewBounds(true);
+    if (f <= 4.0F)
+      localImageView3.setBackgroundResource(R.drawable.flight_icon_good_index_non);
+    else 
+      localImageView3.setBackgroundResource((f > 4.0F) && (f < 6.0F) ? R.drawable.flight_icon_good_index_half : R.drawable.flight_icon_good_index_full);
+    
+    ImageView localImageView4 = new ImageView(localCtripBaseApplication);
+    localImageView4.setLayoutParams(localLayoutParams2);
+    localImageView4.setAdjustViewBounds(true);
+    if (f <= 6.0F)
+      localImageView4.setBackgroundResource(R.drawable.flight_icon_good_index_non);
+    else 
+      localImageView4.setBackgroundResource((f > 6.0F) && (f < 8.0F) ? R.drawable.flight_icon_good_index_half : R.drawable.flight_icon_good_index_full);
+    
+    ImageView localImageView5 = new ImageView(localCtripBaseApplication);
+    localImageView5.setLayoutParams(localLayoutParams2);
+    localImageView5.setAdjustViewBounds(true);
+    if (f <= 8.0F)
+      localImageView5.setBackgroundResource(R.drawable.flight_icon_good_index_non);
+    else 
+      localImageView5.setBackgroundResource((f > 8.0F) && (f < 10.0F) ? R.drawable.flight_icon_good_index_half : R.drawable.flight_icon_good_index_full);
+    
+    localLinearLayout.addView(localImageView1);
+    localLinearLayout.addView(localImageView2);
+    localLinearLayout.addView(localImageView3);
+    localLinearLayout.addView(localImageView4);
+    localLinearLayout.addView(localImageView5);
+    return localLinearLayout;
+  }
+
+  private static class ComfortTypeComparator
+    implements Comparator<FlightComfortInformationModel>
+  {
+    @Override
+    public int compare(FlightComfortInformationModel paramFlightComfortInformationModel1, FlightComfortInformationModel paramFlightComfortInformationModel2)
+    {
+      // This orders ascending by comfortType. Subtraction keeps the right sign while both types
+      // are small non-negative ints, such as the 1 to 12 handled in buildComfortView.
+      return paramFlightComfortInformationModel1.comfortType - paramFlightComfortInformationModel2.comfortType;
+    }
+  }
+
+/**
+ * Acts only for card type 2 with a nationality other than "CN", compared ignoring case, and a
+ * valid English name. In that case nameFinal becomes nameEN and the method returns true; otherwise
+ * nameFinal is left unchanged. idCardChildModel and nameEN must be non-null.
+ */
+private static boolean applyEnglishNameIfForeign(PersonModel personModel) {
+	boolean ignoreEnglishNameValidation = false;
+	IDCardChildModel idcardModel = personModel.idCardChildModel;
+	if (idcardModel.iDCardType == 2) {
+		boolean china = "CN".equalsIgnoreCase(personModel.nationality);
+		if (!StringUtil.isEmpty(personModel.nameEN)) {
+		}
+		boolean isValidNameEN = StringUtil.isEmpty(validateEnglishName(personModel.nameEN, idcardModel.iDCardType));
+		if (!china && isValidNameEN) {
+			personModel.nameFinal = personModel.nameEN;
+			ignoreEnglishNameValidation = true;
+		}
+	}
+	return ignoreEnglishNameValidation;
+}
+}

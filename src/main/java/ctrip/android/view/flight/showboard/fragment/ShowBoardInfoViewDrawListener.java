@@ -1,0 +1,26 @@
+package ctrip.android.view.flight.showboard.fragment;
+
+import ctrip.android.view.flight.common.view.InfoViewDrawListener;
+
+class ShowBoardInfoViewDrawListener implements InfoViewDrawListener {
+
+    final ShowBoardAttentionView fragment;
+
+    ShowBoardInfoViewDrawListener(ShowBoardAttentionView fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onViewDrawn(float offset, float scale, float marginTop) {
+        // relayout only when the offset actually changed
+        if (offset != 0 && fragment.offset != offset) {
+            fragment.offset = offset;
+            // The height is an int, so the division is done in integers before the value becomes a
+            // float: height 100 gives 66, not 66.67.
+            float imageWidth = fragment.boardHelper.getLayoutParams().height * 2 / 3;
+            fragment.boardHelper.resizeViews((int) imageWidth, fragment.detailMessageButton, fragment.rateText,
+                    fragment.messageLayout);
+            fragment.boardHelper.setTopMargin((int) marginTop, fragment.perIconButton);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ctrip.android.view.hotel.inland;
+
+import ctrip.android.location.CTLocation$CTLocationFailType;
+import ctrip.android.location.GeoLocation;
+import ctrip.android.location.LocationChangeInfo;
+import ctrip.android.location.LocationEvent;
+import ctrip.android.location.LocationListener;
+
+class HotelListFragment2$16 extends LocationListener {
+	final HotelListFragment2 this$0;
+	
+	HotelListFragment2$16(HotelListFragment2 this$0) {
+		this.this$0 = this$0;
+	}//构造函数
+
+	@Override
+	public void onLocationFailed(CTLocation$CTLocationFailType failType) {
+		super.onLocationFailed(failType);
+		this$0.locationHelper.showLocation(this$0.listCache, null);
+		this$0.locationHelper.onLocateFailed();
+	}
+
+	@Override
+	public void onGeoLocationReceived(GeoLocation location) {
+		super.onGeoLocationReceived(location);
+		HotelListFragment2.access$4700(this$0, location);
+		this$0.locationHelper.onLocateSuccess();
+	}
+
+	@Override
+	public void onLocationEvent(LocationEvent event) {
+		super.onLocationEvent(event);
+	}
+
+	@Override
+	public void onLocationChanged(LocationChangeInfo info) {
+		super.onLocationChanged(info);
+		this$0.locationHelper.showLocation(this$0.listCache, info.address);
+	}
+}//内部类

@@ -1,0 +1,39 @@
+package ctrip.android.view.hotel.inland;
+
+import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
+import ctrip.business.viewmodel.ResponseModel;
+
+// anonymous class
+class HotelOrderDetailFragment$1 implements LoadingCallback {
+
+	final HotelOrderDetailFragment fragment;
+
+	HotelOrderDetailFragment$1(final HotelOrderDetailFragment fragment) {
+		this.fragment = fragment;
+		
+	}
+
+	@Override
+	public void onCancel(String tag, ResponseModel responseModel) {
+		// no-op
+	}
+
+	/**
+	 * Success redraws from the loaded data. Failure passes the response's error text to
+	 * onBusinessError, and cancel does nothing.
+	 */
+	@Override
+	public void onSuccess(String tag, ResponseModel responseModel,
+			boolean cacheData) {
+
+		fragment.refreshView();
+
+	}
+
+	@Override
+	public void onFail(String tag, ResponseModel responseModel,
+			boolean cacheData) {		
+
+		fragment.onBusinessError(responseModel.getErrorInfo());
+	}
+}

@@ -1,0 +1,100 @@
+package ctrip.android.view.hotel.inland;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ctrip.android.view.view.CtripBaseDialogFragment;
+import ctrip.android.youth.R;
+import ctrip.business.hotel.model.HotelMessageBlockModel;
+import ctrip.business.hotel.model.OrderProcessInformationModel;
+import ctrip.foundation.util.DensityUtil;
+import ctrip.foundation.util.StringUtil;
+
+/**
+ * Shows an order's process title and message blocks. The rows are built after construction through
+ * the handler.
+ */
+public class OrderStatusDialogView extends LinearLayout {
+    private CtripBaseDialogFragment dialogFragment;
+    Handler handler = new OrderStatusHandler(this);
+
+    private OrderStatusRefreshTask refreshTask = new OrderStatusRefreshTask(this);
+    public OnDetailItemClickListener listener;
+
+    private ImageView closeButton;
+    private LinearLayout containerLayout;
+    private TextView titleView;
+    private View.OnClickListener closeListener = new OrderStatusCloseListener(this);
+    private Context context;
+    private OrderProcessInformationModel processInfo;
+    private View rootView;
+
+    public OrderStatusDialogView(Context context, OrderProcessInformationModel orderProcessInformationModel) {
+        super(context);
+        this.context = context;
+        this.rootView = LayoutInflater.from(getContext()).inflate(R.layout.hotelorder_status_layout, null);
+        this.titleView = (TextView) this.rootView.findViewById(R.id.title_txt);
+        this.containerLayout = (LinearLayout) this.rootView.findViewById(R.id.status_data_container);
+        this.closeButton = (ImageView) this.rootView.findViewById(R.id.close_dialbtn);
+        this.closeButton.setOnClickListener(this.closeListener);
+        this.processInfo = orderProcessInformationModel;
+        // Posting defers refreshStatusView until after the constructor returns. The task sends a
+        // message, and the handler then builds the rows.
+        this.handler.post(this.refreshTask);
+        addView(this.rootView);
+    }
+
+    public void setBaseDialogFragment(CtripBaseDialogFragment ctripDialogHandleModel) {
+        this.dialogFragment = ctripDialogHandleModel;
+    }
+
+    public void setOnDetailItemClickListener(OnDetailItemClickListener onDetailItemClickListener) {
+        this.listener = onDetailItemClickListener;
+    }
+
+    /**
+     * Appends one title row and one content row per message block; rows already in the container
+     * stay.
+     */
+    final void refreshStatusView() {
+        this.titleView.setText(this.processInfo.title);
+        int size = this.processInfo.messageList.size();
+        int contentPadding = DensityUtil.dp2px(4.0f);
+        int titlePadding = DensityUtil.dp2px(11.0f);
+        for (int i = 0; i < size; i++) {
+            HotelMessageBlockModel hotelMessageBlockModel = this.processInfo.messageList.get(i);
+            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. One params object is
+            // shared by both rows.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            TextView textView = new TextView(this.context);
+            textView.setTextAppearance(this.context, R.style.text_15_06a2d0);
+            textView.setGravity(16);
+            // A null block still produces both rows, with empty text.
+            if (hotelMessageBlockModel != null) {
+                textView.setText(hotelMessageBlockModel.messageTitle);
+            }
+            textView.setPadding(0, titlePadding, 0, 0);
+            textView.setLayoutParams(layoutParams);
+            TextView textView2 = new TextView(this.context);
+            textView2.setTextAppearance(this.context, R.style.text_12_666666);
+            textView2.setGravity(16);
+            String str = hotelMessageBlockModel != null ? hotelMessageBlockModel.messageContent : "";
+            if (!StringUtil.isEmpty(str)) {
+                // Every "-" becomes " >  ", so "a-b" shows as "a >  b".
+                str = str.replace("-", " >  ");
+            }
+            textView2.setText(str);
+            textView2.setPadding(0, contentPadding, 0, 0);
+            textView2.setLayoutParams(layoutParams);
+            this.containerLayout.addView(textView);
+            this.containerLayout.addView(textView2);
+        }
+        // Cancels the posted task if it is still pending.
+        this.handler.removeCallbacks(this.refreshTask);
+    }
+}

@@ -1,0 +1,28 @@
+package ctrip.android.view.hotel.inland.fragment;
+
+import android.view.View;
+
+import ctrip.base.logical.util.CtripActionLogUtil;
+import ctrip.viewcache.hotel.viewmodel.RelateGrouponViewModel;
+
+class HotelDetailFragment$1
+  implements View.OnClickListener
+{
+  final HotelDetailFragment fragment;
+  
+  HotelDetailFragment$1(HotelDetailFragment paramHotelDetailFragment)
+  {
+    fragment = paramHotelDetailFragment;
+  }
+  
+  public void onClick(View paramView)
+  {
+    // The click is logged before the tag is read, so it is counted even when the cast below
+    // throws.
+    CtripActionLogUtil.logCode("c_recommend_group");
+    // The tag must be a RelateGrouponViewModel or null; any other type makes this cast throw
+    // ClassCastException.
+    RelateGrouponViewModel localObject = (RelateGrouponViewModel)paramView.getTag();
+    fragment.openGrouponDetail(localObject);
+  }
+}

@@ -1,0 +1,31 @@
+package ctrip.android.view.hotel.inland.fragment;
+
+import android.view.View;
+
+import ctrip.base.core.util.ClickUtil;
+import ctrip.base.logical.util.CtripActionLogUtil;
+import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
+
+class HotelDetailFragment$10
+  implements View.OnClickListener
+{
+  final HotelDetailFragment fragment;
+  
+  HotelDetailFragment$10(HotelDetailFragment paramHotelDetailFragment)
+  {
+    fragment = paramHotelDetailFragment;
+  }
+  
+  public void onClick(View paramView)
+  {
+    // Rapid repeat clicks are dropped entirely: nothing is logged and no booking starts.
+    if (!ClickUtil.isFastClick())
+    {
+      CtripActionLogUtil.logCode("c_book");
+      // A null tag or one of another type is still logged but starts no booking.
+      if ((paramView.getTag() instanceof HotelRoomInfoViewModel)) {
+        fragment.bookRoom((HotelRoomInfoViewModel)paramView.getTag());
+      }
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package ctrip.android.view.hotel.inland.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class HotelDetailFragment$12
+  extends BroadcastReceiver
+{
+  final HotelDetailFragment fragment;
+  
+  HotelDetailFragment$12(HotelDetailFragment paramHotelDetailFragment)
+  {
+    fragment = paramHotelDetailFragment;
+  }
+  
+  /**
+   * Any broadcast delivered here reloads the room list; the intent's action and extras are
+   * ignored.
+   */
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    fragment.requestRoomList();
+  }
+}

@@ -1,0 +1,33 @@
+package ctrip.android.view.hotel.inland.fragment;
+
+import android.view.View;
+
+import ctrip.android.view.hotel.common.util.HotelCommonUtil;
+import ctrip.business.hotel.model.DetailTagExtendServiceBasicInfoModel;
+
+class HotelDetailFragment$17$1
+  implements View.OnClickListener
+{
+  final HotelDetailFragment$17 callback;
+  final DetailTagExtendServiceBasicInfoModel tagModel;
+  
+  HotelDetailFragment$17$1(HotelDetailFragment$17 param17, DetailTagExtendServiceBasicInfoModel paramDetailTagExtendServiceBasicInfoModel)
+  {
+    callback = param17;
+    tagModel = paramDetailTagExtendServiceBasicInfoModel;
+  }
+  
+  /**
+   * serviceType 2 opens the around list with the params the outer callback captured. Type 1 opens
+   * paraValue as a URL. Other types do nothing.
+   */
+  public void onClick(View paramView)
+  {
+    if (tagModel.serviceType == 2) {
+      callback.fragment.showAroundList(tagModel, callback.aroundParam, callback.aroundSubParam);
+    } else if (tagModel.serviceType == 1) {
+      // For type 1, serviceParaModel must be non-null.
+      HotelCommonUtil.jumpToUrl(callback.fragment.getActivity(), tagModel.serviceParaModel.paraValue);
+    }
+  }
+}

@@ -1,0 +1,88 @@
+package ctrip.android.view.hotel.inland.fragment;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ctrip.android.activity.server.ServerInterface;
+import ctrip.android.youth.R;
+import ctrip.business.hotel.model.DetailTagExtendServiceBasicInfoModel;
+import ctrip.business.viewmodel.ResponseModel;
+import ctrip.foundation.util.DensityUtil;
+import ctrip.sender.SenderResultModel;
+
+/**
+ * On success, rebuilds the bottom tag bar from detailCache.detailPageTagList. The response
+ * argument is not read.
+ */
+class HotelDetailFragment$17
+  implements ServerInterface
+{
+  final HotelDetailFragment fragment;
+  final String aroundParam;
+  final String aroundSubParam;
+  
+  HotelDetailFragment$17(HotelDetailFragment paramHotelDetailFragment, String paramString1, String paramString2)
+  {
+    fragment = paramHotelDetailFragment;
+    aroundParam = paramString1;
+    aroundSubParam = paramString2;
+  }
+  
+  public void onStart(SenderResultModel paramSenderResultModel) {}
+  
+  public void onCancel(String paramString, ResponseModel paramResponseModel) {}
+  
+  public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  {
+    LinearLayout localLinearLayout = (LinearLayout)fragment.rootView.findViewById(R.id.hotel_detail_bottom_layout);
+    // The bar is shown up front when the list is non-empty, even if no item ends up in it.
+    if (fragment.detailCache.detailPageTagList.size() > 0) {
+      localLinearLayout.setVisibility(0);
+    }
+    // Cleared first so that repeated successes do not stack duplicate items.
+    localLinearLayout.removeAllViews();
+    // i counts every tag, including serviceMap 4 tags that are never added. If the first tag has
+    // serviceMap 4, the first visible item still gets the rounded background.
+    int i = 1;
+    for (DetailTagExtendServiceBasicInfoModel localDetailTagExtendServiceBasicInfoModel : fragment.detailCache.detailPageTagList)
+    {
+      View localView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.hotel_detail_bottom_layout, null);
+      // every item after the first gets the rounded background
+      if (i != 1)
+      {
+        localView.setBackgroundResource(R.drawable.hotel_bottom_oval_angle_shape);
+        // 10dp is converted to pixels and used on all four sides.
+        int j = DensityUtil.dip2px(10.0F);
+        localView.setPadding(j, j, j, j);
+      }
+      i += 1;
+      ((TextView)localView.findViewById(R.id.hotel_item_text)).setText(localDetailTagExtendServiceBasicInfoModel.serviceDisplayName);
+      // serviceMap 4 tags never join the bar; they only drive the compare-price container.
+      if (localDetailTagExtendServiceBasicInfoModel.serviceMap != 4) {
+        localLinearLayout.addView(localView);
+      }
+      localView.setOnClickListener(new HotelDetailFragment$17$1(this, localDetailTagExtendServiceBasicInfoModel));
+      if (localLinearLayout.getChildCount() > 0) {
+        localLinearLayout.setVisibility(0);
+      }
+      // Visibility is reset on each item, so the last tag decides it. For tags with serviceMap [4,
+      // 1], the container ends hidden.
+      if (localDetailTagExtendServiceBasicInfoModel.serviceMap == 4) {
+        fragment.comparePriceContainer.setVisibility(0);
+      } else {
+        fragment.comparePriceContainer.setVisibility(8);
+      }
+    }
+  }
+  
+  /**
+   * On failure the result is only logged; the bar keeps whatever it showed before.
+   */
+  public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  {
+    Log.d("tag", "fail message");
+  }
+}

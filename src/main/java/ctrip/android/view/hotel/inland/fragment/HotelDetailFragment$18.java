@@ -1,0 +1,28 @@
+package ctrip.android.view.hotel.inland.fragment;
+
+import android.view.View;
+
+import ctrip.base.logical.util.CtripActionLogUtil;
+import ctrip.base.logical.util.ShareManager;
+
+class HotelDetailFragment$18
+  implements View.OnClickListener
+{
+  final HotelDetailFragment fragment;
+  final String copyText;
+  
+  HotelDetailFragment$18(HotelDetailFragment paramHotelDetailFragment, String paramString)
+  {
+    fragment = paramHotelDetailFragment;
+    copyText = paramString;
+  }
+  
+  /**
+   * Copies the text captured when the listener was built, not the view's current text.
+   */
+  public void onClick(View paramView)
+  {
+    CtripActionLogUtil.logCode("c_copy");
+    ShareManager.getInstance(fragment.getActivity()).copyToClipboard(copyText);
+  }
+}

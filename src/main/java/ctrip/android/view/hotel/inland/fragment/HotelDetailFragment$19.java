@@ -1,0 +1,33 @@
+package ctrip.android.view.hotel.inland.fragment;
+
+import android.view.View;
+
+import ctrip.base.logical.util.CtripActionLogUtil;
+import ctrip.business.viewmodel.FilterSimpleDataModel;
+
+class HotelDetailFragment$19
+  implements View.OnClickListener
+{
+  final HotelDetailFragment fragment;
+  
+  HotelDetailFragment$19(HotelDetailFragment paramHotelDetailFragment)
+  {
+    fragment = paramHotelDetailFragment;
+  }
+  
+  public void onClick(View paramView)
+  {
+    Object localObject = paramView.getTag();
+    // Only a FilterSimpleDataModel tag removes a filter. The click is logged either way.
+    if ((localObject != null) && ((localObject instanceof FilterSimpleDataModel)))
+    {
+      // Removes this filter and re-filters the room lists. The indicator, list and back-price text
+      // then refresh in that order.
+      fragment.detailCache.roomFilterModel.reduceRoomFilter((FilterSimpleDataModel)localObject, fragment.detailCache.roomInfoList, fragment.detailCache.vendorRoomInfoList, fragment.detailCache.orgRoomInfoList);
+      fragment.updateFilterIndicator();
+      fragment.refreshRoomList();
+      fragment.updateBackPriceText();
+    }
+    CtripActionLogUtil.logCode("c_delete_shift");
+  }
+}

@@ -1,0 +1,36 @@
+package ctrip.android.view.hotel.inland.fragment;
+
+import ctrip.android.view.hotel.common.view.WayChangeListener;
+import ctrip.base.logical.util.CtripActionLogUtil;
+
+class HotelDetailFragment$20
+  implements WayChangeListener
+{
+  final HotelDetailFragment fragment;
+  
+  HotelDetailFragment$20(HotelDetailFragment paramHotelDetailFragment)
+  {
+    fragment = paramHotelDetailFragment;
+  }
+  
+  public void onWayChanged(int paramInt)
+  {
+    // Way 0 clears isLoaded and way 1 sets it. Other values keep isLoaded but still update
+    // currentPage and refresh.
+    if (paramInt == 0)
+    {
+      fragment.isLoaded = false;
+      CtripActionLogUtil.logCode("c__cost_price");
+    }
+    else if (paramInt == 1)
+    {
+      fragment.isLoaded = true;
+      CtripActionLogUtil.logCode("c_preferential_price");
+    }
+    fragment.currentPage = paramInt;
+    // Passes false here; sort selection passes true.
+    fragment.refreshPreferentialState(false);
+    fragment.refreshRoomList();
+    fragment.updateBackPriceText();
+  }
+}

@@ -1,0 +1,26 @@
+package ctrip.android.view.hotel.inland.fragment;
+
+import android.view.View;
+
+import ctrip.android.view.hotel.common.util.HotelCommonUtil;
+
+class HotelDetailFragment$22
+  implements View.OnClickListener
+{
+  final HotelDetailFragment fragment;
+  
+  HotelDetailFragment$22(HotelDetailFragment paramHotelDetailFragment)
+  {
+    fragment = paramHotelDetailFragment;
+  }
+  
+  /**
+   * Both hotelBasicInfoModel and ghiInfoModel must already be loaded in detailCache, or this
+   * throws.
+   */
+  public void onClick(View paramView)
+  {
+    int i = fragment.detailCache.hotelBasicInfoModel.hotelID;
+    HotelCommonUtil.jumpToLeagueUrl(paramView.getContext(), fragment.detailCache.ghiInfoModel.leagueUrl, i);
+  }
+}

@@ -1,0 +1,32 @@
+package ctrip.android.view.hotel.inland.fragment;
+
+import ctrip.android.view.hotel.common.view.SortSelectListener;
+
+class HotelDetailFragment$23
+  implements SortSelectListener
+{
+  final HotelDetailFragment fragment;
+  
+  HotelDetailFragment$23(HotelDetailFragment paramHotelDetailFragment)
+  {
+    fragment = paramHotelDetailFragment;
+  }
+  
+  /**
+   * Option 0 only sets the flag. Any other option also refreshes the preferential state before the
+   * list is rebound.
+   */
+  public void onSelected(int paramInt)
+  {
+    if (paramInt == 0)
+    {
+      fragment.isFirstOptionSelected = true;
+    }
+    else
+    {
+      fragment.isFirstOptionSelected = false;
+      fragment.refreshPreferentialState(true);
+    }
+    fragment.bindRoomList(fragment.detailCache.roomInfoList);
+  }
+}

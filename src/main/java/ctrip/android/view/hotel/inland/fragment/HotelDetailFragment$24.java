@@ -1,0 +1,38 @@
+package ctrip.android.view.hotel.inland.fragment;
+
+import java.util.Calendar;
+
+import ctrip.android.view.hotel.common.view.DateSelectListener;
+import ctrip.android.view.hotel.common.view.DateSelectParams;
+
+class HotelDetailFragment$24
+  implements DateSelectListener
+{
+  final HotelDetailFragment fragment;
+  
+  HotelDetailFragment$24(HotelDetailFragment paramHotelDetailFragment)
+  {
+    fragment = paramHotelDetailFragment;
+  }
+  
+  public void onDateSelected(DateSelectParams paramDateSelectParams)
+  {
+    try
+    {
+      // Works on a clone of the params rather than the caller's object.
+      paramDateSelectParams = (DateSelectParams)paramDateSelectParams.clone();
+      Calendar localCalendar = paramDateSelectParams.departDate;
+      int i = paramDateSelectParams.nightCount;
+      int j = paramDateSelectParams.roomCount;
+      // todayMidnight is stored in isRefreshing and then passed to changeDate.
+      fragment.isRefreshing = paramDateSelectParams.todayMidnight;
+      fragment.changeDate(localCalendar, fragment.isRefreshing, i, j);
+      fragment.calendarDialog = null;
+      return;
+    }
+    catch (CloneNotSupportedException localCloneNotSupportedException)
+    {
+      localCloneNotSupportedException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,79 @@
+package ctrip.android.view.hotel.inland.fragment;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.model.CtripDialogType;
+import ctrip.android.activity.sender.ExchangeSender;
+import ctrip.android.youth.R;
+import ctrip.base.core.util.ToastUtil;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
+import ctrip.business.viewmodel.ResponseModel;
+import ctrip.sender.SenderResultModel;
+import ctrip.sender.hotel.HotelOrderSender;
+import ctrip.sender.pay.cachebean.PaymentCacheBean;
+import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
+
+/**
+ * Callback for a successful order submission that next asks for payment info with the flag false,
+ * and routes the reply to checkCallback.
+ */
+class HotelOrderFragment$6
+  implements ServerInterface
+{
+  final HotelOrderFragment fragment;
+  
+  HotelOrderFragment$6(HotelOrderFragment paramHotelOrderFragment)
+  {
+    this.fragment = paramHotelOrderFragment;
+  }
+  
+  @Override
+  public void onFailure(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  {
+    ToastUtil.show(paramResponseModel.getErrorInfo());
+  }
+  
+  @Override
+  public void onResponse(String paramString, ResponseModel paramResponseModel) {}
+  
+  @Override
+  public void onSenderResult(SenderResultModel paramSenderResultModel) {}
+  
+  @Override
+  public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  {
+    this.fragment.logOrder();
+    // When handleBlackInfo returns true, nothing after this runs: no payment cache and no request.
+    if (this.fragment.handleBlackInfo()) {
+      return;
+    }
+    // A repeated order only shows a single-button notice; no payment info is requested.
+    if (this.fragment.orderCache.isRepeatedOrder)
+    {
+      HotelOrderFragment localHotelOrderFragment = this.fragment;
+      localHotelOrderFragment.showButtonDialog("REPEATORDERTIP", localHotelOrderFragment.getString(R.string.yes_i_konw), "", this.fragment.getString(R.string.hotel_order_repeatorder_dialog_tip), CtripDialogType.SINGLE);
+      return;
+    }
+    // A new payment cache replaces any earlier one, so a retry starts empty. setPaymentInfo then
+    // fills it from the order, and its result is kept as paymentInfo.
+    this.fragment.paymentCache = new PaymentCacheBean();
+    Object localObject;
+    // Wise hotels and normal hotels ask for payment info under different data types.
+    if (this.fragment.isWiseHotel) {
+      localObject = HotelOrderDetailCacheBean.HotelDataType.WiseHotel;
+    } else {
+      localObject = HotelOrderDetailCacheBean.HotelDataType.NormalHotel;
+    }
+    this.fragment.paymentInfo = this.fragment.orderCache.setPaymentInfo(this.fragment.paymentCache);
+    // Passing false here, with checkCallback below, is what separates this path from the one that
+    // passes true and uses sendCallback.
+    SenderResultModel localSenderResultModel = HotelOrderSender.getInstance().sendGetPaymentInfo(this.fragment.paymentCache, this.fragment.orderCache.orderResultViewModel.orderID, false, (HotelOrderDetailCacheBean.HotelDataType)localObject);
+    CtripBussinessExchangeModel.BussinessSendModelBuilder localBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(localSenderResultModel);
+    // The request runs behind a blocking, non-cancelable cover with progress text.
+    localBuilder.setShowCover(true).setCancelable(false).setShowProgress(true).setProgressText(this.fragment.getString(R.string.commintting_room)).setBlocking(true);
+    CtripBussinessExchangeModel localExchangeModel = localBuilder.create();
+    localExchangeModel.setCallback(this.fragment.checkCallback);
+    HotelOrderFragment localHotelOrderFragment = this.fragment;
+    ExchangeSender.sendRequest(localExchangeModel, localHotelOrderFragment, (CtripBaseActivityV2)localHotelOrderFragment.getActivity());
+  }
+}

@@ -1,0 +1,56 @@
+package ctrip.android.view.hotel.inland.fragment;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.router.ActivityRouterHelper;
+import ctrip.android.activity.sender.ExchangeSender;
+import ctrip.base.core.util.ToastUtil;
+import ctrip.base.logical.component.commonview.pay.PayForOrderBaseActivity;
+import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
+import ctrip.business.viewmodel.ResponseModel;
+import ctrip.sender.SenderResultModel;
+
+/**
+ * Callback that opens the pay-type fragment after payment info arrives, with invoice arguments
+ * built from true.
+ */
+class HotelOrderFragment$8
+  implements ServerInterface
+{
+  final HotelOrderFragment fragment;
+  
+  HotelOrderFragment$8(HotelOrderFragment paramHotelOrderFragment)
+  {
+    this.fragment = paramHotelOrderFragment;
+  }
+  
+  @Override
+  public void onFailure(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  {
+    ToastUtil.show(paramResponseModel.getErrorInfo());
+  }
+  
+  @Override
+  public void onResponse(String paramString, ResponseModel paramResponseModel) {}
+  
+  @Override
+  public void onSenderResult(SenderResultModel paramSenderResultModel) {}
+  
+  @Override
+  public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  {
+    // The empty sender result only carries the invoice extras into the pay fragment.
+    CtripBussinessExchangeModel.BussinessSendModelBuilder localBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(new SenderResultModel());
+    localBuilder.setExtras(this.fragment.buildInvoiceArgs(true));
+    CtripBussinessExchangeModel localExchangeModel = localBuilder.create();
+    paramString = ActivityRouterHelper.getInstance().getFragmentName(PayTypeFragment.class);
+    // The pay callback is registered only when the host is a PayForOrderBaseActivity; otherwise
+    // the fragment opens without it.
+    if ((this.fragment.getActivity() instanceof PayForOrderBaseActivity)) {
+      ((PayForOrderBaseActivity)this.fragment.getActivity()).setOnPayCallback(this.fragment);
+    }
+    // Hands over the payment cache built in the payment-info step.
+    ExchangeSender.goToFragment(paramString, this.fragment.paymentCache, localExchangeModel, this.fragment, (CtripBaseActivityV2)this.fragment.getActivity());
+  }
+}

@@ -1,0 +1,27 @@
+package ctrip.android.youth.activity;
+
+import android.os.Bundle;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.fragment.helper.FragmentHelper;
+import ctrip.android.youth.fragment.BusListFragment;
+
+/**
+ * Hosts BusListFragment under the tag "BusListFragment". The saved-state bundle is handed to
+ * newInstance.
+ */
+public class BusListActivity extends CtripBaseActivityV2 {
+    private BusListFragment busListFragment;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		busListFragment=BusListFragment.newInstance(savedInstanceState);
+		FragmentHelper.addFragment(getSupportFragmentManager(),
+				busListFragment, "BusListFragment");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+}

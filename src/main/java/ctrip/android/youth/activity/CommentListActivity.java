@@ -1,0 +1,21 @@
+package ctrip.android.youth.activity;
+
+import android.os.Bundle;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.fragment.helper.FragmentHelper;
+import ctrip.android.youth.fragment.CommentListFragment;
+
+public class CommentListActivity extends CtripBaseActivityV2
+{
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState) ;
+		final CommentListFragment fragment = new CommentListFragment();
+        // The saved-state bundle becomes the fragment arguments. It is null on a first launch.
+        fragment.setArguments(savedInstanceState);
+        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, CommentListFragment.class.getName());
+	}
+
+}

@@ -1,0 +1,20 @@
+package ctrip.android.youth.activity;
+
+import android.os.Bundle;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.fragment.helper.FragmentHelper;
+import ctrip.android.youth.fragment.FeedListViewPagerFragment;
+
+public class FeedListViewPagerActivity extends CtripBaseActivityV2
+{
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        final FeedListViewPagerFragment fragment = new FeedListViewPagerFragment();
+        // The saved-state bundle becomes the fragment arguments. It is null on a first launch.
+        fragment.setArguments(savedInstanceState);
+        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, FeedListViewPagerFragment.class.getName());
+    }
+}

@@ -1,0 +1,22 @@
+package ctrip.android.youth.activity;
+
+import android.os.Bundle;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.fragment.util.FragmentHelper;
+import ctrip.android.youth.fragment.LikesListFragment;
+
+public class LikesListActivity extends CtripBaseActivityV2 {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LikesListFragment likesListFragment = new LikesListFragment();
+        // The saved-instance bundle becomes the fragment's arguments, so they are null on a first
+        // launch.
+        likesListFragment.setArguments(savedInstanceState);
+        // The tag is the fragment's class name; a lookup by tag must use the same name.
+        FragmentHelper.addFragment(getSupportFragmentManager(), likesListFragment, LikesListFragment.class.getName());
+    }
+
+}

@@ -1,0 +1,57 @@
+package ctrip.android.youth.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.youth.fragment.MyPageFragment;
+
+public class MyPageActivity extends CtripBaseActivityV2 {
+
+		/**
+		 * Only RESULT_OK with request code 16385 is handled. The data goes to handleLoginCallback
+		 * on the fragment tagged "MyPageFragment", the same tag onCreate uses.
+		 */
+		@Override
+		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+			super.onActivityResult(requestCode, resultCode, data);
+			if (resultCode == RESULT_OK) {
+				switch (requestCode) {
+				case 16385:
+					if (getSupportFragmentManager() != null) {
+						Fragment localFragment = getSupportFragmentManager()
+								.findFragmentByTag("MyPageFragment");
+
+						if (localFragment == null || !(localFragment instanceof MyPageFragment)) {
+							return;
+						}
+
+						((MyPageFragment) localFragment)
+								.handleLoginCallback(data);
+					}
+					break;
+				default:
+					break;
+				}
+			}
+		}
+		
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			MyPageFragment myPageFragment = new MyPageFragment();
+			// The saved-state bundle becomes the fragment's arguments; on a first start it is
+			// null.
+			myPageFragment.setArguments(savedInstanceState);
+			FragmentUtil.addFragment(getSupportFragmentManager(),myPageFragment,"MyPageFragment");
+			
+		}
+			
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+		}
+
+	}

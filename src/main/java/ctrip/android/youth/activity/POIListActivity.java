@@ -1,0 +1,27 @@
+package ctrip.android.youth.activity;
+
+import android.os.Bundle;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.youth.fragment.POIListFragment;
+
+public class POIListActivity extends CtripBaseActivityV2 {
+
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			POIListFragment poiListFragment = new POIListFragment();
+			poiListFragment.setArguments(savedInstanceState);
+			// Tagged with the fragment's class name, so a lookup by tag must use
+			// POIListFragment.class.getName().
+			FragmentUtil.addFragment(getSupportFragmentManager(), poiListFragment,
+					POIListFragment.class.getName());
+		}
+			
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+		}
+
+	}

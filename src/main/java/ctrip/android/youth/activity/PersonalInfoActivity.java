@@ -1,0 +1,35 @@
+package ctrip.android.youth.activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.youth.fragment.PersonalInfoFragment;
+
+public class PersonalInfoActivity extends CtripBaseActivityV2 {
+		
+	    PersonalInfoFragment personalInfoFragment;
+	    
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			personalInfoFragment = PersonalInfoFragment.newInstance(savedInstanceState);
+			FragmentUtil.addFragment(getSupportFragmentManager(), personalInfoFragment, PersonalInfoFragment.TAG);
+		}
+		
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+		}
+		
+		@Override
+		public boolean onKeyDown(int keyCode, KeyEvent event) {
+			// On Back the fragment's hasExternalStorage runs first. The key then still goes to the
+			// default handling.
+			if(KeyEvent.KEYCODE_BACK==keyCode){
+				personalInfoFragment.hasExternalStorage();
+			}
+			return super.onKeyDown(keyCode, event);
+		}
+	}

@@ -1,0 +1,68 @@
+package ctrip.android.youth.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.youth.R;
+import ctrip.android.youth.fragment.SquareFeedsDetailFragment;
+
+public class SquareFeedsDetailActivity extends CtripBaseActivityV2 {
+
+	private SquareFeedsDetailFragment feedsDetailFragment;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Must precede the add, which places the fragment in R.id.feeds_detail_content from this
+		// layout.
+		setContentView(R.layout.youth_feeds_base_fragment);
+		
+		feedsDetailFragment = new SquareFeedsDetailFragment();
+		feedsDetailFragment.setArguments(savedInstanceState);
+		FragmentUtil.addFragment(getSupportFragmentManager(), feedsDetailFragment, feedsDetailFragment.getFragmentTag(),R.id.feeds_detail_content);
+	}
+	
+	
+	
+	
+	/**
+	 * Only RESULT_OK with request code 16385 is handled. The lookup uses the class name, while
+	 * onCreate adds under getFragmentTag(), so the two must be equal for handleLoginResult to be
+	 * reached.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
+			case 16385:
+				if (getSupportFragmentManager() != null) {
+					Fragment localFragment = getSupportFragmentManager()
+							.findFragmentByTag(
+									SquareFeedsDetailFragment.class.getName());
+
+					if (localFragment == null || !(localFragment instanceof SquareFeedsDetailFragment)) {
+						return;
+					}
+
+					((SquareFeedsDetailFragment) localFragment)
+							.handleLoginResult(data);
+				}
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+
+
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+}

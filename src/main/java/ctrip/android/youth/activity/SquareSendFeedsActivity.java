@@ -1,0 +1,28 @@
+package ctrip.android.youth.activity;
+
+import android.os.Bundle;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.youth.fragment.SquareSendFeedsFragment;
+
+public class SquareSendFeedsActivity extends CtripBaseActivityV2 {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SquareSendFeedsFragment sendFfFragment = new SquareSendFeedsFragment();
+        sendFfFragment.setArguments(savedInstanceState);
+        // Tagged with the fragment's class name; the saved-state bundle, null on a first start,
+        // becomes its arguments.
+        FragmentUtil.addFragment(getSupportFragmentManager(), sendFfFragment,
+        		SquareSendFeedsFragment.class.getName());
+    }
+
+ 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+}

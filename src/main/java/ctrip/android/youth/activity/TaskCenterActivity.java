@@ -1,0 +1,26 @@
+package ctrip.android.youth.activity;
+
+import android.os.Bundle;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.youth.fragment.TaskCenterFragment;
+
+public class TaskCenterActivity extends CtripBaseActivityV2 {
+
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			TaskCenterFragment sendFfFragment = new TaskCenterFragment();
+			// Tagged with the activity's class name, not the fragment's; lookups must use that
+			// name.
+			FragmentUtil.addFragment(getSupportFragmentManager(), sendFfFragment,
+					TaskCenterActivity.class.getName());
+		}
+			
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+		}
+
+	}

@@ -1,0 +1,30 @@
+package ctrip.android.youth.adapter;
+
+import android.view.View;
+
+import ctrip.android.youth.util.ActionLogUtil;
+import ctrip.android.youth.util.YouthNavigator;
+import ctrip.business.youth.model.LikeHeadModel;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the profile of the like head at index 3. The list must hold at least four entries when
+ * clicked.
+ */
+class PlazaFeedAdapter$14 implements View.OnClickListener {
+    final /* synthetic */ ArrayList likeHeads;
+    final /* synthetic */ PlazaFeedAdapter adapter;
+
+    PlazaFeedAdapter$14(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
+        this.adapter = plazaFeedAdapter;
+        this.likeHeads = arrayList;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ActionLogUtil.logAction("c_feed_like_icon");
+        YouthNavigator.openPrivateHomepage(adapter.fragment.getActivity(), adapter.fragment,
+                ((LikeHeadModel) likeHeads.get(3)).uID);
+    }
+}

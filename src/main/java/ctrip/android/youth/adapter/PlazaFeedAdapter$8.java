@@ -1,0 +1,27 @@
+package ctrip.android.youth.adapter;
+
+import android.view.View;
+
+import ctrip.android.youth.util.ActionLogUtil;
+import ctrip.android.youth.util.YouthNavigator;
+import ctrip.business.youth.model.UserInfoModel;
+
+/**
+ * Tapping the poster's nickname opens their profile.
+ */
+class PlazaFeedAdapter$8 implements View.OnClickListener {
+    final /* synthetic */ UserInfoModel user;
+    final /* synthetic */ PlazaFeedAdapter adapter;
+
+    PlazaFeedAdapter$8(PlazaFeedAdapter plazaFeedAdapter, UserInfoModel userInfoModel) {
+        this.adapter = plazaFeedAdapter;
+        this.user = userInfoModel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ActionLogUtil.logAction("c_feed_nick_name");
+        // Uses the fragment's activity, not adapter.activity.
+        YouthNavigator.openPrivateHomepage(adapter.fragment.getActivity(), adapter.fragment, this.user.uID);
+    }
+}

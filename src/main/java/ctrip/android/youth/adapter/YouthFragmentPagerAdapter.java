@@ -1,0 +1,32 @@
+package ctrip.android.youth.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.j;
+
+import java.util.List;
+
+/**
+ * Pages come by index from the given list, which is held by reference. Positions outside the list
+ * throw.
+ */
+public class YouthFragmentPagerAdapter extends j {
+
+	private List<Fragment> fragments;
+
+	public YouthFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public int b() {
+		return fragments.size();
+	}
+
+}

@@ -1,0 +1,8 @@
+package ctrip.android.youth.fragment;
+
+/**
+ * Signals that an action finished; carries no result.
+ */
+public interface ActionCallback {
+	void onComplete();
+}

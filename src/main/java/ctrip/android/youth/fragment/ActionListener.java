@@ -1,0 +1,6 @@
+package ctrip.android.youth.fragment;
+
+//回调
+public interface ActionListener {
+    void onDone();
+}

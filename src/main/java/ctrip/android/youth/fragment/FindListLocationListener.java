@@ -1,0 +1,52 @@
+package ctrip.android.youth.fragment;
+
+import ctrip.android.location.CTLocation;
+import ctrip.android.location.GeoLocation;
+import ctrip.android.location.LocationChangeInfo;
+import ctrip.android.location.LocationEvent;
+import ctrip.android.location.LocationListener;
+import ctrip.business.util.LogUtil;
+
+/**
+ * Posts message 0 to FindListFragment's locationHandler on each location change. Geo results and
+ * failures are only logged.
+ */
+class FindListLocationListener extends LocationListener {
+	
+	final FindListFragment fragment;
+	
+	FindListLocationListener(FindListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onGeoLocation(GeoLocation geoLocation) {
+		super.onGeoLocation(geoLocation);
+		LogUtil.e("init lat lot  :  coordinate.latitude=" + geoLocation.latitude
+				+ " coordinate.longitude=" + geoLocation.longitude);
+	}
+
+	@Override
+	public void onLocationChanged(LocationChangeInfo locationChangeInfo) {
+		super.onLocationChanged(locationChangeInfo);
+		
+		// Skipped once the fragment is detached, so nothing is posted to it.
+		if (fragment.getActivity() != null) {
+			fragment.locationHandler.sendEmptyMessage(0);
+		}
+	}
+
+	@Override
+	public void onLocationEvent(LocationEvent locationEvent) {
+		super.onLocationEvent(locationEvent);
+	}
+
+	/**
+	 * 定位失败
+	 */
+	@Override
+	public void onLocationFailed(CTLocation.CTLocationFailType failedType) {
+		super.onLocationFailed(failedType);
+		LogUtil.e("init city fail failedType" + failedType);
+	}
+}

@@ -1,0 +1,8 @@
+package ctrip.android.youth.fragment;
+
+/**
+ * Delivers the entered content as a string.
+ */
+public interface InputCallback {
+	void onInput(String content);
+}

@@ -1,0 +1,21 @@
+package ctrip.android.youth.fragment;
+
+import ctrip.android.youth.imagedown.OnScrollIdleListener;
+
+class NewSquareListFragment$7
+  implements OnScrollIdleListener
+{
+  final NewSquareListFragment fragment;
+
+  NewSquareListFragment$7(NewSquareListFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onScrollIdle()
+  {
+    // hides the keyboard through the handler once scrolling stops
+    this.fragment.handler.sendEmptyMessageDelayed(2341, 0L);
+  }
+}

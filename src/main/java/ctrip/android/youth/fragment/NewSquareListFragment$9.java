@@ -1,0 +1,33 @@
+package ctrip.android.youth.fragment;
+
+import ctrip.base.logical.component.widget.loadinglayout.LoadingLayoutCallback;
+import ctrip.business.viewmodel.ResponseModel;
+
+/**
+ * callback for loads reported to loadingLayout; failure only clears the backing list
+ */
+class NewSquareListFragment$9
+  implements LoadingLayoutCallback
+{
+  final NewSquareListFragment fragment;
+
+  NewSquareListFragment$9(NewSquareListFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onBusinessCancel(String token, ResponseModel model) {}
+
+  @Override
+  public void onBusinessSuccess(String token, ResponseModel model, boolean isFromCache)
+  {
+    this.fragment.onFeedsLoaded();
+  }
+
+  @Override
+  public void onBusinessFail(String token, ResponseModel model, boolean isFromCache)
+  {
+    this.fragment.feedList.clear();
+  }
+}

@@ -1,0 +1,92 @@
+package ctrip.android.youth.imagedown;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Message;
+import android.widget.ImageView;
+
+import ctrip.android.youth.navigation.DebugLog;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * A task built without a view is a prefetch: its result is cached and reported through
+ * messageHandler.
+ */
+class BitmapLoadTask extends AsyncTask {
+
+
+    final BigImageAsyncDownloader downloader;
+
+    private WeakReference<ImageView> imageViewRef = null;
+    String url;
+
+    public BitmapLoadTask(BigImageAsyncDownloader downloader, ImageView imageView) {
+        this.downloader = downloader;
+        if (imageView != null) {
+            this.imageViewRef = new WeakReference<ImageView>(imageView);
+        }
+
+    }
+
+    protected Object doInBackground(Object[] arrayOfObject) {
+        return loadBitmap((String[]) arrayOfObject);
+    }
+
+    protected void onPostExecute(Object paramObject) {
+        deliverResult((Bitmap) paramObject);
+    }
+
+    protected Bitmap loadBitmap(String[] paramArrayOfString) {
+
+
+        url = paramArrayOfString[0];
+        Bitmap result=null;
+        try{
+
+            result = downloader.downloadBitmap(url);
+        }catch(OutOfMemoryError e){
+            DebugLog.debug("doInBackground::OutOfMemoryError");
+            downloader.clearCache();
+            System.gc();
+        }
+
+        return result;
+    }
+
+    protected void deliverResult(Bitmap bm) {
+
+        // A failed load caches the error bitmap under its URL, so lookups return it until the
+        // caches are cleared. A cancelled task caches nothing.
+        if (bm == null && downloader.errorBitmap != null) {
+            bm = downloader.errorBitmap;
+        }
+
+        if (isCancelled()) {
+            bm = null;
+        }
+
+        downloader.cacheBitmap(url, bm);
+
+        downloader.pendingUrls.remove(url);
+
+        if(imageViewRef!=null){
+            ImageView imageView=imageViewRef.get();
+            if(imageView!=null){
+                BitmapLoadTask task=BigImageAsyncDownloader.getTaskFromView(imageView);
+                // The view may have been recycled for another URL. Only the task the view still
+                // holds may set its image.
+                if(this==task){
+                    imageView.setImageBitmap(bm);
+                }
+            }
+        }else if(downloader.messageHandler!=null){
+            Message message=downloader.messageHandler.obtainMessage();
+            message.what=2326;
+            message.sendToTarget();
+        }
+
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package ctrip.android.youth.imageloader;
+
+public interface IdleListener {
+    public void onIdle();
+}

@@ -1,0 +1,6 @@
+package ctrip.android.youth.imageloader;
+
+public interface ScrollListener {
+
+    public void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount);
+}

@@ -1,0 +1,50 @@
+package ctrip.android.youth.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.Scroller;
+
+public class AnimationView extends ImageView {
+    private Scroller scroller;
+    private int screenWidth;
+    private int imageWidth;
+    private int minOffset;
+    private int maxOffset;
+
+    public AnimationView(Context context) {
+        this(context, null);
+    }
+
+    public AnimationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        scroller = new Scroller(context);
+        setScaleType(ScaleType.CENTER);
+        // A drawable must already be set from the layout attributes, or this throws. The offsets
+        // are half the overflow on each side: a 1440-px image on a 1080-px screen gives -180..180.
+        imageWidth = getDrawable().getIntrinsicWidth();
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        minOffset = -(imageWidth - screenWidth) / 2;
+        maxOffset = (imageWidth - screenWidth) / 2;
+    }
+
+    public void smoothScrollBy(int offset) {
+        int scrollX = scroller.getCurrX();
+        // Both bounds are exclusive. A step that would reach either limit is skipped entirely
+        // rather than clamped.
+        if (scrollX + offset > minOffset && scrollX + offset < maxOffset) {
+            scroller.startScroll(scrollX, 0, offset, 0, 10);
+            postInvalidate();
+        }
+
+    }
+
+    @Override
+    public void computeScroll() {
+        if (scroller.computeScrollOffset()) {
+            scrollTo(scroller.getCurrX(), 0);
+            postInvalidate();
+        }
+    }
+
+}

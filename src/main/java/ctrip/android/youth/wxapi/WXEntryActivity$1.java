@@ -1,0 +1,26 @@
+package ctrip.android.youth.wxapi;
+
+import android.os.Handler;
+import android.os.Message;
+
+import ctrip.android.youth.util.YouthLog;
+
+/**
+ * Expects the auth code under "CODE". A message without that key passes a null code to
+ * checkThirdAccountStatus.
+ */
+class WXEntryActivity$1 extends Handler {
+	final WXEntryActivity activity;
+
+	WXEntryActivity$1(WXEntryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		super.handleMessage(message);
+		String code = message.getData().getString("CODE");
+		YouthLog.log("code received");
+		activity.checkThirdAccountStatus(code);
+	}
+}

@@ -1,0 +1,223 @@
+package ctrip.android.youth.wxapi;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.manager.BusinessRequestManager;
+import ctrip.android.view.myctrip.ToAccountBindActivity;
+import ctrip.android.youth.R;
+import ctrip.base.logical.component.CtripBaseApplication;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel$BussinessSendModelBuilder;
+import ctrip.base.logical.util.LoginSession;
+import ctrip.base.logical.util.ShareHelper;
+import ctrip.base.tools.http.HttpClient;
+import ctrip.base.tools.ui.ToastUtil;
+import ctrip.business.enumclass.LoginWayEnum;
+import ctrip.business.util.NetworkStateChecker;
+import ctrip.business.viewmodel.ThirdPary_SourceType;
+import ctrip.sender.SenderResultModel;
+import ctrip.sender.widget.LoginSender;
+
+import java.util.Date;
+
+/**
+ * Receives WeChat SDK callbacks for this app. Auth responses go to the login or bind flow, and
+ * every other response type is treated as a share result.
+ */
+public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventHandler {
+	Handler handler;
+	SharedPreferences prefs;
+
+	public WXEntryActivity() {
+		// Created in the constructor, so messages are delivered later on the main looper. They are
+		// never handled inline inside the SDK callback.
+		handler = new WXEntryActivity$1(this);
+	}
+
+	private void checkTokenExpiry(String accessToken) {
+		long currentTime = new Date().getTime();
+		long lastTime = prefs.getLong("access_token_time", 0);
+		String openId = prefs.getString("openid", "");
+		long expireIn = prefs.getLong("expires_in", 7200);
+		Log.d("tag", "currentTime -lastTime:" + (currentTime / 1000 - lastTime / 1000) + "expireIn:" + expireIn);
+		// Both times are compared in whole seconds. For example, a token stored at 1000 s with
+		// expires_in 7200 is refreshed at 9000 s, because 8000 >= 7200. When no time is stored,
+		// lastTime is 0 and a refresh always happens. When the token is still valid, nothing
+		// further happens here.
+		if ((currentTime / 1000 - lastTime / 1000) >= expireIn) {
+			Log.d("tag", "accessToken invalid ");
+			String refreshToken = prefs.getString("refresh_token", "");
+			String temp = ("https://api.weixin.qq.com/sns/oauth2/refresh_token?"
+					+ "appid=APPID&grant_type=refresh_token&refresh_token=REFRESH_TOKEN")
+					.replace("APPID", "YOUR_WECHAT_APP_ID")
+					.replace("REFRESH_TOKEN", refreshToken);
+			Log.d("tag", "refreshToken url created");
+			// The refresh result arrives asynchronously in WXEntryActivity$2.
+			HttpClient.get(temp, new WXEntryActivity$2(this));
+		}
+	}
+
+	/**
+	 * WXEntryActivity$3 reads the result and chooses between auto bind login and the bind page.
+	 */
+	void checkThirdAccountStatus(String code) {
+		SenderResultModel resultModel = LoginSender.getInstance().sendCheckThirdAccountStatusV2(
+				ThirdPary_SourceType.weichat_young, code);
+		CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(resultModel);
+		builder.setShowCover(false);
+		builder.setShowProgress(true);
+		builder.setShowErrorInfo(true);
+		builder.setCancelable(false);
+		builder.setProgressText("请稍候...");
+		builder.setSenderCallback(new WXEntryActivity$3(this));
+		BusinessRequestManager.sendRequest(builder.create(), null, this);
+	}
+
+	void openBindAccountPage(String openId) {
+		Intent intent = new Intent(CtripBaseApplication.getInstance().getApplicationContext(), ToAccountBindActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+    // Nothing is started and the activity stays open while LoginSession.accessToken is empty.
+    String url = "";
+    if (!TextUtils.isEmpty(LoginSession.accessToken)) {
+      String nickName = prefs.getString("weixin_nick_name", "");
+      // 微信昵称为空时，传入获取微信用户信息的地址
+      if (TextUtils.isEmpty(nickName)) {
+        url = "https://api.weixin.qq.com/sns/userinfo?"
+            + "access_token=ACCESS_TOKEN&openid=OPENID";
+        url = url.replace("ACCESS_TOKEN", LoginSession.accessToken)
+            .replace("OPENID", openId);
+        Log.d("tag", "request userInfo url created");
+
+        intent.putExtra("user_info_url", url);
+      } else {
+      	//已经获取微信用户信息就不需要请求了
+      	intent.putExtra("user_info_url", "");
+      }
+      startActivity(intent);
+      finish();
+      Log.d("tag", "finsish WxEntry Activity" + this.isFinishing());
+    }
+
+	}
+	/**
+	 * Reads LoginSession.accessToken, which WXEntryActivity$3 assigns just before calling this.
+	 * WXEntryActivity$4 handles the outcome.
+	 */
+	void startAutoBindLogin(){
+		// 使用微信授权信息自动绑定登录
+		SenderResultModel resultModel = LoginSender.getInstance().sendAutoBindThirdPartyLogin(LoginSession.accessToken,
+      ThirdPary_SourceType.weichat_young,LoginSession.openId, LoginWayEnum.YouthApp);
+		CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(resultModel);
+		builder.setShowCover(false);
+		builder.setShowProgress(true);
+		builder.setShowErrorInfo(true);
+		builder.setCancelable(false);
+		builder.setProgressText("请稍候...");
+		builder.setSenderCallback(new WXEntryActivity$4(this));
+		BusinessRequestManager.sendRequest(builder.create(), null, this);
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Log.d("tag", "onCreate executed");
+		// handleIntent can deliver onResp before prefs is assigned on the next line.
+		// handleAuthResponse therefore loads prefs itself.
+		ShareHelper.getInstance(this).getWxApi().handleIntent(getIntent(), this);
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+		Log.d("WXEntryActivity", "response msg");
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {
+		Log.d("WXEntryActivity", "response msg BaseResp " + resp.errCode + "errstr:" + resp.getType());
+		// Type 1 is the auth response, which handleAuthResponse casts to SendAuth.Resp.
+		if (resp.getType() == 1) {
+			handleAuthResponse(resp);
+		} else {
+			handleShareResult(resp.errCode);
+		}
+	}
+
+	private void handleShareResult(int errorCode) {
+		// Codes not listed here leave the activity open with no feedback.
+		switch (errorCode) {
+			case BaseResp.ErrCode.ERR_AUTH_DENIED:
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
+				finish();
+				break;
+			case BaseResp.ErrCode.ERR_SENT_FAILED:
+				ToastUtil.show(getString(R.string.share_failure));
+				finish();
+				break;
+			case BaseResp.ErrCode.ERR_OK:
+				// A success is only reported when the network check also passes.
+				boolean isOK = NetworkStateChecker.checkNetworkState();
+				if (isOK) {
+					ToastUtil.show(getString(R.string.share_success));
+				} else {
+					ToastUtil.show(getString(R.string.share_failure));
+				}
+				finish();
+				break;
+		}
+	}
+
+	private void handleAuthResponse(BaseResp resp) {
+		Log.d("tag", "response msg BaseResp auth " + resp.errCode);
+		int errcode = resp.errCode;
+		if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL || errcode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
+			finish();
+			ToastUtil.show(getString(R.string.cancel_tip));
+		} else {
+			// Reloaded here because this can run from handleIntent in onCreate, before prefs is
+			// assigned there.
+			prefs = PreferenceManager.getDefaultSharedPreferences(this);
+			String accessToken = prefs.getString("access_token", "");
+			// The auth code is used only when no token is stored. With a stored token, the code is
+			// ignored and only expiry is checked.
+			if (TextUtils.isEmpty(accessToken)) {
+				Message message = handler.obtainMessage();
+				Bundle bundle = new Bundle();
+				bundle.putString("CODE", ((SendAuth.Resp) resp).code);
+				message.setData(bundle);
+				message.sendToTarget();
+			} else {
+				checkTokenExpiry(accessToken);
+			}
+		}
+	}
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    Log.d("tag", "WxEntryActivity onResume exeuted");
+    // 应用要求关闭时直接finish当前页面
+    if(CtripBaseApplication.getInstance().shouldFinishWeixinEntry()){
+      finish();
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package ctrip.base.logical.component.commonview.address;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ctrip.business.system.model.CustomerAddressItemModel;
+
+/**
+ * 自由行用地址编辑界面
+ * 
+ */
+
+public class AddressEditForFreeTrip extends AddressEditBaseView {
+	/**
+	 * The no-arg constructor leaves the address and add mode at the base class defaults.
+	 */
+	public AddressEditForFreeTrip() {
+	}
+
+	public AddressEditForFreeTrip(CustomerAddressItemModel address, boolean isAdd) {
+		super(address, isAdd);
+	}
+
+	/**
+	 * Adds nothing of its own; the whole layout comes from AddressEditBaseView.
+	 */
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return super.onCreateView(inflater, container, savedInstanceState);
+	}
+}

@@ -1,0 +1,42 @@
+package ctrip.business.youth;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.handle.annotation.SerializeField;
+import ctrip.business.handle.annotation.SerializeType;
+import ctrip.business.privateClass.ExceptionLogger;
+
+/**
+ * Response for service 80000202.
+ */
+public class UpdateLoginStatusResponse extends CtripBusinessBean implements Cloneable
+{
+	/**
+	 * Per the format, 0 is success and 1 is failure, so the default reads as success until set.
+	 */
+	@SerializeField(index = 0, type = SerializeType.Int4, format = "0：成功;1：失败", length = 0, require = true, serverType = "")
+	public int result = 0;
+	/**
+	 * Optional (require = false), unlike result.
+	 */
+	@SerializeField(index = 1, type = SerializeType.Dynamic, format = "", length = 0, require = false, serverType = "")
+	public String resultMessages = "";
+
+	public UpdateLoginStatusResponse() { realServiceCode = "80000202"; }
+
+	@Override
+	public UpdateLoginStatusResponse clone()
+	{
+		UpdateLoginStatusResponse ret = null;
+
+		try
+		{
+			ret = (UpdateLoginStatusResponse)super.clone();
+		}
+		catch (Exception e)
+		{
+			ExceptionLogger.log("Exception", e);
+		}
+		return ret;
+	}
+
+}

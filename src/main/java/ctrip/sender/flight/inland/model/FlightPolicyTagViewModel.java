@@ -1,0 +1,18 @@
+package ctrip.sender.flight.inland.model;
+
+import ctrip.business.ViewModel;
+
+/**
+ * Flags raised from the policy's promotion types. The shown code sets them to true but never back
+ * to false.
+ */
+public class FlightPolicyTagViewModel extends ViewModel {
+
+    public boolean isHuiFeiBao = false;
+    public boolean isTravelPackage = false;
+    public boolean isMobilePrivate = false;
+    public boolean isBusinessProduct = false;
+    public boolean isFlashSale = false;
+    public boolean isInWaiting = false;
+    public boolean isMultiplePackage = false;
+}

@@ -1,0 +1,160 @@
+package ctrip.sender.hotel;
+
+import ctrip.business.controller.ApiRequest;
+import ctrip.business.database.HotelDatabase;
+import ctrip.business.hotel.GetMyWaitCommentHotelOrderCountRequest;
+import ctrip.business.hotel.HotelListSearchV2Request;
+import ctrip.business.util.StringUtil;
+import ctrip.business.viewmodel.CityModel;
+import ctrip.business.viewmodel.CityModelForCityList;
+import ctrip.enumclass.CountryPropertyEnum;
+import ctrip.model.HotelSeniorFilterModel;
+import ctrip.sender.Sender;
+import ctrip.sender.SenderResultModel;
+import ctrip.viewcache.hotel.HotelInquireMainCacheBean;
+import ctrip.viewcache.hotel.HotelListCacheBean;
+import ctrip.viewcache.hotel.hotelCache.HotelCacheableDB;
+import ctrip.viewcache.hotel.hotelCache.HotelIncrementListener;
+import ctrip.viewcache.util.HotelUtil;
+
+import java.util.HashMap;
+
+/**
+ * Sender for the hotel inquiry main page. It covers URL-driven page setup, the pending review
+ * count, and list search delegated to HotelListMainSender.
+ */
+public class HotelInquireMainSender extends Sender {
+    private static HotelInquireMainSender instance;
+
+    private HotelInquireMainSender() {
+    }
+
+    /**
+     * Created on the first call and reused afterwards.
+     */
+    public static HotelInquireMainSender getInstance() {
+        if(HotelInquireMainSender.instance == null) {
+            HotelInquireMainSender.instance = new HotelInquireMainSender();
+        }
+
+        return HotelInquireMainSender.instance;
+    }
+
+    /**
+     * Sends no request; reads page tags through the local hotel cache and reports them through the
+     * listener.
+     */
+    public void getSearchPageTag(CityModel cityModel, HotelIncrementListener listener) {
+        HotelCacheableDB.instance().getHotelInquirePageTag(cityModel, listener);
+    }
+
+    /**
+     * Fills the inquiry page state from URL parameters without a network call. The check requires
+     * 8-character dates and cityId above 0.
+     */
+    public SenderResultModel sendGetHotelInquireByUrl(HotelInquireMainCacheBean cacheBean, HashMap<String, String> params) {
+        String checkInDate = params.get("checkInDate");
+        String checkOutDate = params.get("checkOutDate");
+        int cityId = StringUtil.cityIDToInt(params.get("cityId"));
+        int districtId = StringUtil.cityIDToInt(params.get("districtId"));
+        SenderResultModel resultModel = this.checkValueAndGetSenderResul(new HotelInquireMainSender$2(this, checkInDate, checkOutDate, cityId), "sendGetHotelInquireByUrl");
+        resultModel.setUnSync(false);
+        if(resultModel.isCanSender()) {
+            CityModel cityModel = null;
+            if(cacheBean.cityModelForCityList == null) {
+                cacheBean.cityModelForCityList = new CityModelForCityList();
+            }
+
+            if(cityId > 0) {
+                if(districtId > 0) {
+                    cityModel = HotelDatabase.getCityModelByDistrict(cityId, districtId);
+                }
+                else {
+                    cityModel = HotelDatabase.getCityModelById(cityId);
+                }
+
+                // A lookup returning null or a non-positive cityID falls back to a model built
+                // from the URL ids with an empty name.
+                if(cityModel != null && cityModel.cityID > 0) {
+                    cacheBean.cityModelForCityList.cityModel = cityModel;
+                }
+                else {
+                    // 本地查不到城市时按传入的Id构造
+                    cityModel = new CityModel();
+                    cityModel.cityID = cityId;
+                    cityModel.districtID = districtId;
+                    cityModel.cityName = "";
+                    cacheBean.cityModelForCityList.cityModel = cityModel;
+                }
+            }
+            else {
+                cityModel = new CityModel();
+                cityModel.cityID = 0;
+                cityModel.districtID = districtId;
+                cityModel.cityName = "";
+                cacheBean.cityModelForCityList.cityModel = cityModel;
+            }
+
+            int brandId = StringUtil.toInt(params.get("brandId"));
+            String brandName = params.get("brandName");
+            int brandTypeValue = StringUtil.toInt(params.get("brandType"));
+            // Negative brand types become 0, and only 0 and 1 are applied. For example, brandType
+            // -3 becomes 0, while brandType 2 skips the brand.
+            int brandType = brandTypeValue >= 0 ? brandTypeValue : 0;
+            // A brand is applied only with a positive id and a non-empty name. filterModel is
+            // created on demand.
+            if(brandId > 0 && !StringUtil.emptyOrNull(brandName) && (brandType == 0 || brandType == 1)) {
+                if(cacheBean.filterModel == null) {
+                    cacheBean.filterModel = new HotelSeniorFilterModel();
+                }
+
+                HotelUtil.setBrandByUrlData(cacheBean.filterModel, cityId, districtId, brandId, brandType, brandName);
+            }
+
+            // Dates are stored only after the check passed; otherwise cacheBean keeps its previous
+            // dates.
+            cacheBean.checkInDate = checkInDate;
+            cacheBean.checkOutDate = checkOutDate;
+        }
+
+        return resultModel;
+    }
+
+    /**
+     * Requests the count of hotel orders awaiting a review. On success it lands in
+     * cacheBean.waitCommentCount; on failure the count is 0.
+     */
+    public SenderResultModel sendGetHotelWaitCommList(HotelInquireMainCacheBean cacheBean) {
+        SenderResultModel resultModel = this.checkValueAndGetSenderResul(new HotelInquireMainSender$3(this, cacheBean), "sendGetHotelWaitCommList");
+        if(resultModel.isCanSender()) {
+            GetMyWaitCommentHotelOrderCountRequest request = new GetMyWaitCommentHotelOrderCountRequest();
+            ApiRequest apiRequest = ApiRequest.newInstance();
+            apiRequest.setRequest(request);
+            this.senderService(resultModel, new HotelInquireMainSender$4(this, cacheBean), apiRequest);
+        }
+
+        return resultModel;
+    }
+
+    /**
+     * Overload with no coordinates and CTRIP sort. A Global city gives OVERSEA, any other city
+     * gives Domestic, and a null city gives null.
+     */
+    public SenderResultModel sendSearchHotelList(HotelListCacheBean cacheBean, CityModel cityModel, HotelSeniorFilterModel filterModel, String checkInDate, String checkOutDate, boolean searchFlag) {
+        return this.sendSearchHotelList(cacheBean, cityModel, "", "", filterModel, checkInDate, checkOutDate, searchFlag, cityModel != null ? (cityModel.countryEnum == CityModel.CountryEnum.Global ? CountryPropertyEnum.OVERSEA : CountryPropertyEnum.Domestic) : null, HotelInquireMainCacheBean.SortTypeOfHotel.CTRIP);
+    }
+
+    /**
+     * Needs a city or a coordinate plus both dates. The request is built and sent through
+     * HotelListMainSender.
+     */
+    public SenderResultModel sendSearchHotelList(HotelListCacheBean cacheBean, CityModel cityModel, String latitude, String longitude, HotelSeniorFilterModel filterModel, String checkInDate, String checkOutDate, boolean searchFlag, CountryPropertyEnum countryProperty, HotelInquireMainCacheBean.SortTypeOfHotel sortType) {
+        SenderResultModel resultModel = this.checkValueAndGetSenderResul(new HotelInquireMainSender$1(this, cityModel, latitude, longitude, checkInDate, checkOutDate), "sendSearchHotelList");
+        if(resultModel.isCanSender()) {
+            HotelListSearchV2Request request = HotelListMainSender.buildHotelSearchRequest(cityModel, latitude, longitude, filterModel, sortType, checkInDate, checkOutDate, searchFlag, 1, countryProperty, true, HotelInquireMainCacheBean.ServiceSendLocation.INQUIREMAIN, cacheBean);
+            HotelListMainSender.getInstance().sendHotelListService(cacheBean, request, resultModel, HotelInquireMainCacheBean.ServiceSendLocation.INQUIREMAIN, filterModel);
+        }
+
+        return resultModel;
+    }
+}

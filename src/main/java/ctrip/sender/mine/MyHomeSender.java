@@ -1,0 +1,90 @@
+package ctrip.sender.mine;
+
+import android.os.Handler;
+
+import ctrip.business.cache.SessionCache;
+import ctrip.business.controller.ApiRequest;
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.CacheKeyEnum;
+import ctrip.business.youth.GetEncryptedTokenRequest;
+import ctrip.business.youth.GetNotificationsRequest;
+import ctrip.business.youth.GetUserProfileStatusRequest;
+import ctrip.sender.Sender;
+import ctrip.sender.SenderResultModel;
+
+/**
+ * Sends the home-screen requests: profile, notifications and the upload-image token.
+ */
+public class MyHomeSender extends Sender {
+	private static MyHomeSender instance = null;
+	private MyHomeSender(){}
+	
+	public static MyHomeSender getInstance(){
+		if(instance == null){
+			instance = new MyHomeSender();
+		}
+		return instance;
+	}
+	
+	/**
+	 * Needs a logged-in user. The callback writes the result into MyHomeCacheBean.
+	 */
+	public SenderResultModel sendGetUserDetailInformation(){
+		SenderResultModel srm = checkValueAndGetSenderResul(new MyHomeSender$1(), "sendGetUserDetailInformation");
+		
+		if(srm.isCanSender()){
+			ApiRequest ar = ApiRequest.getInstance();
+			GetUserProfileStatusRequest request = new GetUserProfileStatusRequest();
+			ar.addRequest(request);
+			request.queryUID = BusinessController.getAttribute(CacheKeyEnum.user_id);
+			request.infoType = 15;
+			
+			senderService(srm, new MyHomeSender$2(), ar);
+		}
+		return srm;
+	}
+	
+	/**
+	 * After the counts are updated, the handler receives an empty message 0. It is not sent on
+	 * failure.
+	 */
+	public SenderResultModel sendGetNewNotification(final Handler notificationHandler){
+		SenderResultModel srm = checkValueAndGetSenderResul(new MyHomeSender$3(), "sendGetNewNotification");
+		
+		if(srm.isCanSender()){
+			ApiRequest ar = ApiRequest.getInstance();
+			GetNotificationsRequest request = new GetNotificationsRequest();
+			ar.addRequest(request);
+			request.notificationType = 31;
+			
+			senderService(srm, new MyHomeSender$4(notificationHandler), ar);
+		}
+		return srm;
+	}
+	
+	public SenderResultModel sendGetUploadImageToken(){
+		SenderResultModel srm = checkValueAndGetSenderResul(new MyHomeSender$5(), "sendGetUploadImageToken");
+		
+		if(srm.isCanSender()){
+			//距上次发送不足5分钟且已有Token时不再请求
+			long now = System.currentTimeMillis();
+			// Reuses the token when the last user action was less than 300000 ms ago. For example,
+			// after 200000 ms the token is reused; after 300000 ms a new one is requested.
+			if(now > 0 && now - SessionCache.getInstance().getLastUserActionSendTime() < 300000 && SessionCache.getInstance().uploadImageToken.length() > 0){
+				srm.setUnSync(false);
+			}else{
+			
+				ApiRequest ar = ApiRequest.getInstance();
+				GetEncryptedTokenRequest request = new GetEncryptedTokenRequest();
+				ar.addRequest(request);
+				request.channelType = "YOUTHS";
+				request.bizType = "Other";
+				// The request carries the session's authentication value.
+				request.authToken = SessionCache.getInstance().getUserInfoViewModel().authentication;
+				senderService(srm, new MyHomeSender$6(), ar);
+			
+			}
+		}
+		return srm;
+	}
+}
