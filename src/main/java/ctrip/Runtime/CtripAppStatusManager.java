@@ -23,7 +23,7 @@ import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.EncodeUtil;
 import ctrip.foundation.util.FileUtil;
-import ctrip.foundation.util.LogUtil;
+import ctrip.business.util.LogUtil;
 import ctrip.foundation.util.NetworkStateUtil;
 import ctrip.sender.commonality.httpsender.system.CtripABTestingManager;
 import ctrip.sender.widget.LoginUtil;

@@ -140,7 +140,7 @@ public class BusinessApi
       // 10001 is the shared code for "the service answered but reported failure". The body's
       // message becomes the error text.
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localOtherPushMsgSubscribeResponse.resultMessage);
+      localServiceResult.setErrorMessage(localOtherPushMsgSubscribeResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -167,7 +167,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localUserIconUploadResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localUserIconUploadResponse.resultMessage);
+      localServiceResult.setErrorMessage(localUserIconUploadResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -181,7 +181,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localThirdPartyLoginResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localThirdPartyLoginResponse.resultMessage);
+      localServiceResult.setErrorMessage(localThirdPartyLoginResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -202,7 +202,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localOtherThirdAccountResponse.result != 0) && (localOtherThirdAccountResponse.result != 1)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localOtherThirdAccountResponse.resultMessage);
+      localServiceResult.setErrorMessage(localOtherThirdAccountResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -249,7 +249,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localHideMyCtripOrdersResponse.returnCode != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localHideMyCtripOrdersResponse.returnMsg);
+      localServiceResult.setErrorMessage(localHideMyCtripOrdersResponse.returnMsg);
     }
     return localServiceResult;
   }
@@ -267,7 +267,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localPlatformPiplineResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localPlatformPiplineResponse.resultMessage);
+      localServiceResult.setErrorMessage(localPlatformPiplineResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -282,7 +282,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localUserLoginResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localUserLoginResponse.resultMessage);
+      localServiceResult.setErrorMessage(localUserLoginResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -293,7 +293,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localSendDynamicPasswordResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localSendDynamicPasswordResponse.resultMessage);
+      localServiceResult.setErrorMessage(localSendDynamicPasswordResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -307,7 +307,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localCheckLoginStatusByTicketResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localCheckLoginStatusByTicketResponse.resultMessage);
+      localServiceResult.setErrorMessage(localCheckLoginStatusByTicketResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -321,7 +321,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localLogoutByTicketResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localLogoutByTicketResponse.resultMessage);
+      localServiceResult.setErrorMessage(localLogoutByTicketResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -332,7 +332,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localUploadImagesResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localUploadImagesResponse.resultMessage);
+      localServiceResult.setErrorMessage(localUploadImagesResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -559,7 +559,7 @@ public class BusinessApi
       localServiceResult.setResultCode("1");
       // 91002 is both the error code and the key for its message text.
       localServiceResult.setErrorCode(91002);
-      localServiceResult.setErrorInfo(ErrorMessageProvider.getMessage(91002));
+      localServiceResult.setErrorMessage(ErrorMessageProvider.getMessage(91002));
       break;
     }
     return localServiceResult;
@@ -574,7 +574,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localLoginByMoblieAuthTokenResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localLoginByMoblieAuthTokenResponse.resultMessage);
+      localServiceResult.setErrorMessage(localLoginByMoblieAuthTokenResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -585,7 +585,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localResetPasswordByMobileAuthTokenResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localResetPasswordByMobileAuthTokenResponse.resultMessage);
+      localServiceResult.setErrorMessage(localResetPasswordByMobileAuthTokenResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -596,7 +596,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localSendVerifyCodeResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localSendVerifyCodeResponse.resultMessage);
+      localServiceResult.setErrorMessage(localSendVerifyCodeResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -607,7 +607,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localValidateMobilePhoneResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localValidateMobilePhoneResponse.resultMessage);
+      localServiceResult.setErrorMessage(localValidateMobilePhoneResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -637,7 +637,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localUserSummaryInfoResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localUserSummaryInfoResponse.resultMessage);
+      localServiceResult.setErrorMessage(localUserSummaryInfoResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -648,7 +648,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localUpdateUserImageResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localUpdateUserImageResponse.resultMessage);
+      localServiceResult.setErrorMessage(localUpdateUserImageResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -663,7 +663,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localGetEncryptedTokenResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localGetEncryptedTokenResponse.resultMessage);
+      localServiceResult.setErrorMessage(localGetEncryptedTokenResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -674,7 +674,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localThirdPartBindAndLoginResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localThirdPartBindAndLoginResponse.resultMessage);
+      localServiceResult.setErrorMessage(localThirdPartBindAndLoginResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -685,7 +685,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localThirdPartLoginResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localThirdPartLoginResponse.resultMessage);
+      localServiceResult.setErrorMessage(localThirdPartLoginResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -696,7 +696,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localLoginByDynamicPasswordResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localLoginByDynamicPasswordResponse.resultMessage);
+      localServiceResult.setErrorMessage(localLoginByDynamicPasswordResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -707,7 +707,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localThirdPartAuthenticateResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localThirdPartAuthenticateResponse.resultMessage);
+      localServiceResult.setErrorMessage(localThirdPartAuthenticateResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -721,7 +721,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localNewMessageCountResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localNewMessageCountResponse.resultMessage);
+      localServiceResult.setErrorMessage(localNewMessageCountResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -751,7 +751,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (!localOtherShortMessageSendResponse.result)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localOtherShortMessageSendResponse.resultMessage);
+      localServiceResult.setErrorMessage(localOtherShortMessageSendResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -825,7 +825,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localOtherUserLoginResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localOtherUserLoginResponse.resultMessage);
+      localServiceResult.setErrorMessage(localOtherUserLoginResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -847,7 +847,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (!localOtherUserModifyResponse.result)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localOtherUserModifyResponse.resultMessage);
+      localServiceResult.setErrorMessage(localOtherUserModifyResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -861,7 +861,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localOtherPasswordChangeResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localOtherPasswordChangeResponse.resultMessage);
+      localServiceResult.setErrorMessage(localOtherPasswordChangeResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -875,7 +875,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localOtherPasswordGetResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localOtherPasswordGetResponse.resultMessage);
+      localServiceResult.setErrorMessage(localOtherPasswordGetResponse.resultMessage);
     }
     return localServiceResult;
   }
@@ -889,7 +889,7 @@ public class BusinessApi
     if ((localServiceResult.getResultCode().equals("0")) && (localOtherNonmemberRegisterResponse.result != 0)) {
       localServiceResult.setResultCode("1");
       localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorInfo(localOtherNonmemberRegisterResponse.resultMessage);
+      localServiceResult.setErrorMessage(localOtherNonmemberRegisterResponse.resultMessage);
     }
     return localServiceResult;
   }

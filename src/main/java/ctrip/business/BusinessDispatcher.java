@@ -49,11 +49,13 @@ import ctrip.business.other.ThirdPartyLoginResponse;
 import ctrip.business.other.TransAccountSearchResponse;
 import ctrip.business.other.UserSummaryInfoResponse;
 import ctrip.business.other.ValidateMobilePhoneResponse;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
 import ctrip.foundation.util.EncodeUtil;
 
 /**
  * Routes a request to one handler chosen by the request bean's service code. Every handler sends
- * through CtripBusiness.sendServer with the response class to decode into. Many then turn a state
+ * through ResponseParser.parse with the response class to decode into. Many then turn a state
  * "0" response into state "1" when the body reports a nonzero result.
  */
 public class BusinessDispatcher {
@@ -83,17 +85,17 @@ public class BusinessDispatcher {
 	}
 
 	// 分发总入口
-	public BusinessResponseEntity dispatch(BusinessRequestEntity req) {
+	public ServiceResult dispatch(ServiceRequest req) {
 
 		// Entry point for all service calls. The real service code must be a decimal string:
 		// Integer.parseInt throws NumberFormatException for a non-numeric or null value, and that
 		// exception leaves this method. Each code maps to exactly one handler, and Java rejects a
 		// repeated case label, so a code cannot be routed twice. A code with no case is never sent
 		// and gets the default failure response.
-		BusinessResponseEntity resp = null;
+		ServiceResult resp = null;
 
 		// 进行分发
-		switch (Integer.parseInt(req.getRequestBean().getRealServiceCode())) {
+		switch (Integer.parseInt(req.getRequestEntity().getRealServiceCode())) {
 		// search - voice //
 		case 30100301:
 			resp = instance.sendVoiceSearch(req);
@@ -244,12 +246,12 @@ public class BusinessDispatcher {
 			break;
 		default:
 			// For an unknown code, state "1" marks failure and 91002 is the error code, with its
-			// message looked up from ServerExceptionDefine. Callers get the same fields they read
+			// message looked up from ErrorMessageProvider. Callers get the same fields they read
 			// after a failed send.
-			resp = BusinessResponseEntity.getInstance();
-			resp.setResponseState("1");
+			resp = ServiceResult.create();
+			resp.setResultCode("1");
 			resp.setErrorCode(91002);
-			resp.setErrorInfo(ServerExceptionDefine.getExceptionMsg(91002));
+			resp.setErrorMessage(ErrorMessageProvider.getMessage(91002));
 			break;
 		}
 		return resp;
@@ -260,73 +262,73 @@ public class BusinessDispatcher {
 	 * other value, such as -1 or 2, leaves the response as success. A failure carries error code
 	 * 10001 and the server's resultMessage.
 	 */
-	public BusinessResponseEntity sendVoiceSearch(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendVoiceSearch(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				VoiceSearchResponse.class);
 		// The cast assumes sendServer put a bean of the class passed in; a bean of another type
 		// would throw ClassCastException here.
 		VoiceSearchResponse bodyRes = (VoiceSearchResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.resultCode == 1) {
-			res.setResponseState("1");
-			res.setErrorInfo(bodyRes.resultMessage);
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.resultCode == 1) {
+			res.setResultCode("1");
+			res.setErrorMessage(bodyRes.resultMessage);
 			res.setErrorCode(10001);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity sendCustomerVoipSearch(
-			BusinessRequestEntity req) {
+	public ServiceResult sendCustomerVoipSearch(
+			ServiceRequest req) {
 		// Handlers like this one return sendServer's result unchanged, so no body-level result is
 		// turned into state "1" here.
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+		ServiceResult res = ResponseParser.parse(req,
 				CustomerVOIPSearchResponse.class);
 		return res;
 	}
 
-	public BusinessResponseEntity sendUpdateCheck(BusinessRequestEntity req) {
+	public ServiceResult sendUpdateCheck(ServiceRequest req) {
 
 		// use protocol buffer for this request
 		req.setProtocolBuffer(true);
 
 		// The protocol buffer flag is set on req before sendServer is called, so this send already
 		// sees it.
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+		ServiceResult res = ResponseParser.parse(req,
 				OtherUpdateCheckResponse.class);
 
 		return res;
 	}
 
-	public BusinessResponseEntity sendUserLogin(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendUserLogin(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				OtherUserLoginResponse.class);
 		OtherUserLoginResponse bodyRes = (OtherUserLoginResponse) res
-				.getResponseBean();
+				.getResponse();
 		// This is the post-check most handlers use. A transport success ("0") whose body result is
 		// nonzero becomes failure "1" with error code 10001 and the body's resultMessage. Because
 		// && short-circuits, the body is read only when the state is "0".
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 
 		return res;
 	}
 
-	public BusinessResponseEntity sendUserRegister(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendUserRegister(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				OtherUserRegisterResponse.class);
 
 		return res;
 	}
 
-	public BusinessResponseEntity sendUserModify(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendUserModify(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				OtherUserModifyResponse.class);
 		OtherUserModifyResponse bodyRes = (OtherUserModifyResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0")) {
+				.getResponse();
+		if (res.getResultCode().equals("0")) {
 			// This is logged at error level for every state "0" response, including resultCode 0.
 			Log.e("responseBean.resultCode", bodyRes.resultCode + "");
 			if (bodyRes.resultCode != 0) {
@@ -337,66 +339,66 @@ public class BusinessDispatcher {
 					res.setErrorCode(bodyRes.resultCode);
 				else
 					res.setErrorCode(10001);
-				res.setResponseState("1");
-				res.setErrorInfo(bodyRes.resultMessage);
+				res.setResultCode("1");
+				res.setErrorMessage(bodyRes.resultMessage);
 			}
 		}
 
 		return res;
 	}
 
-	public BusinessResponseEntity sendPasswordChange(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendPasswordChange(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				OtherPasswordChangeResponse.class);
 		OtherPasswordChangeResponse bodyRes = (OtherPasswordChangeResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 
 		return res;
 	}
 
-	public BusinessResponseEntity sendNonmemberRegister(
-			BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendNonmemberRegister(
+			ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				OtherNonmemberRegisterResponse.class);
 		OtherNonmemberRegisterResponse bodyRes = (OtherNonmemberRegisterResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 
 		return res;
 	}
 
-	public BusinessResponseEntity sendNonmemberLogin(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendNonmemberLogin(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				OtherNonmemberLoginResponse.class);
 
 		return res;
 	}
 
-	public BusinessResponseEntity syncCityData(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult syncCityData(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				OtherCityDataSynchronizeResponse.class);
 
 		return res;
 	}
 
-	public BusinessResponseEntity syncCantonData(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult syncCantonData(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				OtherCantonDataSynchronizeResponse.class);
 
 		return res;
 	}
 
-	public BusinessResponseEntity syncNationData(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult syncNationData(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				OtherNationDataSynchronizeResponse.class);
 
 		return res;
@@ -406,81 +408,81 @@ public class BusinessDispatcher {
 	 * This is the only synchronized handler, so calls to it on the shared dispatcher run one at a
 	 * time. Other handlers, including the other sync methods, are not serialized against it.
 	 */
-	public synchronized BusinessResponseEntity syncSubnetMaskData(
-			BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public synchronized ServiceResult syncSubnetMaskData(
+			ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				OtherSubnetMaskDataSynchronizeResponse.class);
 
 		return res;
 	}
 
-	public BusinessResponseEntity sendPushMsgSubscribe(
-			BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendPushMsgSubscribe(
+			ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				OtherPushMsgSubscribeResponse.class);
 		OtherPushMsgSubscribeResponse bodyRes = (OtherPushMsgSubscribeResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity searchSyncAdData(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult searchSyncAdData(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				OtherSyncADDataSearchResponse.class);
 		return res;
 	}
 
-	public BusinessResponseEntity searchSyncBaseData(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult searchSyncBaseData(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				OtherSyncBaseDataSearchResponse.class);
 		return res;
 	}
 
-	public BusinessResponseEntity searchGlobalAdList(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult searchGlobalAdList(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				GlobalADListSearchResponse.class);
 		return res;
 	}
 
-	public BusinessResponseEntity sendThirdPartyLogin(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendThirdPartyLogin(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				ThirdPartyLoginResponse.class);
 		ThirdPartyLoginResponse bodyRes = (ThirdPartyLoginResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity searchExpressStatus(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult searchExpressStatus(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				ExpressStatusSearchResponse.class);
 		return res;
 	}
 
-	public BusinessResponseEntity operateCustomerInvoice(
-			BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult operateCustomerInvoice(
+			ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				CustomerInvoiceOperateResponse.class);
 		return res;
 	}
 
-	public BusinessResponseEntity searchCustomerInvoice(
-			BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult searchCustomerInvoice(
+			ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				CustomerInvoiceSearchResponse.class);
 		return res;
 	}
 
-	public BusinessResponseEntity searchTransAccount(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult searchTransAccount(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				TransAccountSearchResponse.class);
 		return res;
 	}
@@ -492,283 +494,283 @@ public class BusinessDispatcher {
 	 * 
 	 * @param req
 	 **************************/
-	public BusinessResponseEntity validateMember(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult validateMember(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				OtherMemberValidateResponse.class);
 		return res;
 	}
 
-	public BusinessResponseEntity sendChinaUnicomMobileLogin(
-			BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendChinaUnicomMobileLogin(
+			ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				ChinaUnicomMobileLoginResponse.class);
 
 		return res;
 	}
 
-	public BusinessResponseEntity getMyCtripOrderStatistics(
-			BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult getMyCtripOrderStatistics(
+			ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				GetMyCtripOrderStatisticsResponse.class);
 		return res;
 	}
 
-	public BusinessResponseEntity getMyCtripNonOrderStatistics(
-			BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult getMyCtripNonOrderStatistics(
+			ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				GetMyCtripNonOrderStatisticsResponse.class);
 		return res;
 	}
 
-	public BusinessResponseEntity sendPlatformPipline(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendPlatformPipline(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				PlatformPiplineResponse.class);
 		PlatformPiplineResponse bodyRes = (PlatformPiplineResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity sendDynamicPassword(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendDynamicPassword(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				SendDynamicPasswordResponse.class);
 		SendDynamicPasswordResponse bodyRes = (SendDynamicPasswordResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity resetPasswordByMobileAuthToken(
-			BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult resetPasswordByMobileAuthToken(
+			ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				ResetPasswordByMobileAuthTokenResponse.class);
 		ResetPasswordByMobileAuthTokenResponse bodyRes = (ResetPasswordByMobileAuthTokenResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity sendVerifyCode(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendVerifyCode(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				SendVerifyCodeResponse.class);
 		SendVerifyCodeResponse bodyRes = (SendVerifyCodeResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity validateMobilePhone(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult validateMobilePhone(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				ValidateMobilePhoneResponse.class);
 		ValidateMobilePhoneResponse bodyRes = (ValidateMobilePhoneResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity getUserSummaryInfo(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult getUserSummaryInfo(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				UserSummaryInfoResponse.class);
 		UserSummaryInfoResponse bodyRes = (UserSummaryInfoResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity sendThirdPartBindAndLogin(
-			BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendThirdPartBindAndLogin(
+			ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				ThirdPartBindAndLoginResponse.class);
 		ThirdPartBindAndLoginResponse bodyRes = (ThirdPartBindAndLoginResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity sendThirdPartLogin(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendThirdPartLogin(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				ThirdPartLoginResponse.class);
 		ThirdPartLoginResponse bodyRes = (ThirdPartLoginResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity sendLoginByDynamicPassword(
-			BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendLoginByDynamicPassword(
+			ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				LoginByDynamicPasswordResponse.class);
 		LoginByDynamicPasswordResponse bodyRes = (LoginByDynamicPasswordResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity authenticateThirdPart(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult authenticateThirdPart(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				ThirdPartAuthenticateResponse.class);
 		ThirdPartAuthenticateResponse bodyRes = (ThirdPartAuthenticateResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity getNewMessageCount(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult getNewMessageCount(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				NewMessageCountResponse.class);
 		NewMessageCountResponse bodyRes = (NewMessageCountResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity registerByMobileAuthToken(
-			BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult registerByMobileAuthToken(
+			ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				RegisterByMobileAuthTokenResponse.class);
 		return res;
 	}
 
-	public BusinessResponseEntity searchMyCtripOrders(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult searchMyCtripOrders(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				GetMyCtripOrdersSearchResponse.class);
 		GetMyCtripOrdersSearchResponse bodyRes = (GetMyCtripOrdersSearchResponse) res
-				.getResponseBean();
+				.getResponse();
 		// This check reads resultCode whatever the response state is, so a nonzero resultCode
 		// marks the response as failure "1" with code 10001 even when sendServer's state was not
 		// "0".
 		if (bodyRes.resultCode != 0) {
-			res.setResponseState("1");
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity validateLogin(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult validateLogin(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				LoginValidateResponse.class);
 		LoginValidateResponse bodyRes = (LoginValidateResponse) res
-				.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.result != 0) {
-			res.setResponseState("1");
+				.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.result != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity sendH5PackageRequest(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendH5PackageRequest(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				H5PackageServiceResponse.class);
 		return res;
 	}
 
-	public BusinessResponseEntity getMyTravelTags(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult getMyTravelTags(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				GetMyTravelTagsResponse.class);
-		GetMyTravelTagsResponse bodyRes = (GetMyTravelTagsResponse) res.getResponseBean();
+		GetMyTravelTagsResponse bodyRes = (GetMyTravelTagsResponse) res.getResponse();
 		// These four handlers test the body's resultCode field rather than result; the rule is
 		// otherwise the same as in the other handlers.
-		if (res.getResponseState().equals("0") && bodyRes.resultCode != 0) {
-			res.setResponseState("1");
+		if (res.getResultCode().equals("0") && bodyRes.resultCode != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity getRecommends(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult getRecommends(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				GetRecommendsResponse.class);
-		GetRecommendsResponse bodyRes = (GetRecommendsResponse) res.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.resultCode != 0) {
-			res.setResponseState("1");
+		GetRecommendsResponse bodyRes = (GetRecommendsResponse) res.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.resultCode != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity getOrderTip(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult getOrderTip(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				GetOrderTipResponse.class);
-		GetOrderTipResponse bodyRes = (GetOrderTipResponse) res.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.resultCode != 0) {
-			res.setResponseState("1");
+		GetOrderTipResponse bodyRes = (GetOrderTipResponse) res.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.resultCode != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity getUserAssetSummaryInfo(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult getUserAssetSummaryInfo(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				GetUserAssetSummaryInfoResponse.class);
-		GetUserAssetSummaryInfoResponse bodyRes = (GetUserAssetSummaryInfoResponse) res.getResponseBean();
-		if (res.getResponseState().equals("0") && bodyRes.resultCode != 0) {
-			res.setResponseState("1");
+		GetUserAssetSummaryInfoResponse bodyRes = (GetUserAssetSummaryInfoResponse) res.getResponse();
+		if (res.getResultCode().equals("0") && bodyRes.resultCode != 0) {
+			res.setResultCode("1");
 			res.setErrorCode(10001);
-			res.setErrorInfo(bodyRes.resultMessage);
+			res.setErrorMessage(bodyRes.resultMessage);
 		}
 		return res;
 	}
 
-	public BusinessResponseEntity sendAppHttp(BusinessRequestEntity req) {
-		BusinessResponseEntity res = CtripBusiness.sendServer(req,
+	public ServiceResult sendAppHttp(ServiceRequest req) {
+		ServiceResult res = ResponseParser.parse(req,
 				CtripAppHttpResponse.class);
-		CtripAppHttpResponse bodyRes = (CtripAppHttpResponse) res.getResponseBean();
+		CtripAppHttpResponse bodyRes = (CtripAppHttpResponse) res.getResponse();
 		// A missing body is the only failure this handler adds. The state becomes "1", while the
 		// error code and message stay as sendServer left them, because both are read back and set
 		// again unchanged.
 		if (bodyRes == null) {
-			res.setResponseState("1");
+			res.setResultCode("1");
 			res.setErrorCode(res.getErrorCode());
-			res.setErrorInfo(res.getErrorInfo());
+			res.setErrorMessage(res.getErrorMessage());
 		}
 		return res;
 	}

@@ -25,7 +25,7 @@ public class CarServiceDispatcher {
     public ServiceResult dispatch(final ServiceRequest request) {
         ServiceResult result = null;
         // A non-numeric code makes Integer.parseInt throw instead of producing a failed result.
-        final int serviceCode = Integer.parseInt(request.getBusinessBean().getRealServiceCode());
+        final int serviceCode = Integer.parseInt(request.getRequestEntity().getRealServiceCode());
         switch (serviceCode) {
             case 23000906: {
                 result = CarServiceDispatcher.instance.carProductRecommend(request);
@@ -38,7 +38,7 @@ public class CarServiceDispatcher {
             // Any other code gets code "1" and error code 91002.
             default: {
                 result = ServiceResult.create();
-                result.setCode("1");
+                result.setResultCode("1");
                 result.setErrorCode(91002);
                 result.setErrorMessage(ErrorMessageProvider.getMessage(91002));
                 break;

@@ -31,7 +31,7 @@ public class DistrictServiceDispatcher {
         ServiceResult result = null;
         // The code must parse as an int. A non-numeric value throws NumberFormatException out of
         // dispatch instead of yielding the 91002 result.
-        final int serviceCode = Integer.parseInt(request.getBusinessBean().getRealServiceCode());
+        final int serviceCode = Integer.parseInt(request.getRequestEntity().getRealServiceCode());
         switch (serviceCode) {
             case 21000101: {
                 result = DistrictServiceDispatcher.instance.districtDetailSearch(request);
@@ -61,7 +61,7 @@ public class DistrictServiceDispatcher {
             // ErrorMessageProvider gives for that number.
             default: {
                 result = ServiceResult.create();
-                result.setCode("1");
+                result.setResultCode("1");
                 result.setErrorCode(91002);
                 result.setErrorMessage(ErrorMessageProvider.getMessage(91002));
                 break;

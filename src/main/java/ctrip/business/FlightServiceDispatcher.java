@@ -46,7 +46,7 @@ public class FlightServiceDispatcher {
         ServiceResult result = null;
         // The code must be a decimal integer string. Otherwise Integer.parseInt throws
         // NumberFormatException and dispatch returns nothing.
-        final int serviceCode = Integer.parseInt(request.getBusinessBean().getRealServiceCode());
+        final int serviceCode = Integer.parseInt(request.getRequestEntity().getRealServiceCode());
         // Labels must be distinct constants, so a duplicated code fails to compile. Case order has
         // no effect.
         switch (serviceCode) {
@@ -143,7 +143,7 @@ public class FlightServiceDispatcher {
             // it.
             default: {
                 result = ServiceResult.create();
-                result.setCode("1");
+                result.setResultCode("1");
                 result.setErrorCode(91002);
                 result.setErrorMessage(ErrorMessageProvider.getMessage(91002));
                 break;
@@ -155,7 +155,7 @@ public class FlightServiceDispatcher {
     public ServiceResult competitorPriceSearch(final ServiceRequest request) {
         final ServiceResult result = ResponseParser.parse(request, FlightCompetitorPriceSearchResponse.class);
         final FlightCompetitorPriceSearchResponse rs = (FlightCompetitorPriceSearchResponse)result.getResponse();
-        if (result.getCode().equals("0") && rs.result != 0) {}
+        if (result.getResultCode().equals("0") && rs.result != 0) {}
         return result;
     }
 
@@ -174,8 +174,8 @@ public class FlightServiceDispatcher {
         final FlightOrderCancelResponse rs = (FlightOrderCancelResponse)result.getResponse();
         // Any nonzero result fails with 10001 and the server's resultMessage. rs is read only
         // after the parse reported "0", because && short-circuits.
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage(rs.resultMessage);
         }
@@ -185,8 +185,8 @@ public class FlightServiceDispatcher {
     public ServiceResult verityNumberSearch(final ServiceRequest request) {
         final ServiceResult result = ResponseParser.parse(request, FlightVerityNumberSearchResponse.class);
         final FlightVerityNumberSearchResponse rs = (FlightVerityNumberSearchResponse)result.getResponse();
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage(rs.resultMessage);
         }
@@ -209,8 +209,8 @@ public class FlightServiceDispatcher {
     public ServiceResult modifyUserAgreeSubmit(final ServiceRequest request) {
         final ServiceResult result = ResponseParser.parse(request, FlightModifyUserAgreeSubmitResponse.class);
         final FlightModifyUserAgreeSubmitResponse rs = (FlightModifyUserAgreeSubmitResponse)result.getResponse();
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage(rs.resultMessage);
         }
@@ -227,8 +227,8 @@ public class FlightServiceDispatcher {
         final FlightNearAirportSearchResponse rs = (FlightNearAirportSearchResponse)result.getResponse();
         // Unlike its siblings, this fails with an empty message, so the server's text is not
         // passed on.
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage("");
         }
@@ -246,8 +246,8 @@ public class FlightServiceDispatcher {
     public ServiceResult couponCheck(final ServiceRequest request) {
         final ServiceResult result = ResponseParser.parse(request, FlightCouponCheckResponse.class);
         final FlightCouponCheckResponse rs = (FlightCouponCheckResponse)result.getResponse();
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage(rs.resultMessage);
         }
@@ -257,8 +257,8 @@ public class FlightServiceDispatcher {
     public ServiceResult postProcess(final ServiceRequest request) {
         final ServiceResult result = ResponseParser.parse(request, FlightPostProcessResponse.class);
         final FlightPostProcessResponse rs = (FlightPostProcessResponse)result.getResponse();
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage(rs.resultMessage);
         }
@@ -279,8 +279,8 @@ public class FlightServiceDispatcher {
         final ServiceResult result = ResponseParser.parse(request, FlightPassengerOperateResponse.class);
         final FlightPassengerOperateResponse rs = (FlightPassengerOperateResponse)result.getResponse();
         // Here result is a boolean, and false is the failure case.
-        if (result.getCode().equals("0") && !rs.result) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && !rs.result) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage(rs.resultMessage);
         }
@@ -292,8 +292,8 @@ public class FlightServiceDispatcher {
         final FlightOrderModifyV2Response rs = (FlightOrderModifyV2Response)result.getResponse();
         // Only result 4 is treated as failure. Zero and every other value pass through as success,
         // so this cannot share the nonzero check used elsewhere.
-        if (result.getCode().equals("0") && rs.result == 4) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result == 4) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage(rs.resultMessage);
         }
@@ -313,8 +313,8 @@ public class FlightServiceDispatcher {
         final FlightChangePaymentWayResponse rs = (FlightChangePaymentWayResponse)result.getResponse();
         // Nonzero fails with 10001 and resultMessage, the same rule ticketUrgeTimes, couponCheck
         // and postProcess apply.
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage(rs.resultMessage);
         }
@@ -329,8 +329,8 @@ public class FlightServiceDispatcher {
     public ServiceResult ticketUrgeTimes(final ServiceRequest request) {
         final ServiceResult result = ResponseParser.parse(request, FlightTicketUrgeTimesResponse.class);
         final FlightTicketUrgeTimesResponse rs = (FlightTicketUrgeTimesResponse)result.getResponse();
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage(rs.resultMessage);
         }

@@ -76,7 +76,7 @@ public class HotelServiceDispatcher {
 	public ServiceResult dispatch(ServiceRequest request) {
 		ServiceResult result = null;
 		
-		String realServiceCode = request.getHead().getRealServiceCode();
+		String realServiceCode = request.getRequestEntity().getRealServiceCode();
 		// Integer.parseInt throws NumberFormatException for a null, empty or non-numeric code,
 		// before any case is tried. Every code handled here has eight digits, so it fits in an
 		// int.
@@ -230,7 +230,7 @@ public class HotelServiceDispatcher {
 			result = ServiceResult.create();
 			result.setResultCode("1");
 			result.setErrorCode(91002);
-			result.setErrorMessage(ErrorMessages.get(91002));
+			result.setErrorMessage(ErrorMessageProvider.getMessage(91002));
 			break;
 		}
 		

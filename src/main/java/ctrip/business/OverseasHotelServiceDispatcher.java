@@ -30,7 +30,7 @@ public class OverseasHotelServiceDispatcher {
 		ServiceResult result = null;
 		
 		
-		String realServiceCode = request.getHead().getRealServiceCode();
+		String realServiceCode = request.getRequestEntity().getRealServiceCode();
 		// A null, empty or non-numeric code throws NumberFormatException before the switch is
 		// reached.
 		int serviceCode = Integer.parseInt(realServiceCode);
@@ -53,7 +53,7 @@ public class OverseasHotelServiceDispatcher {
 			result = ServiceResult.create();
 			result.setResultCode("1");
 			result.setErrorCode(91002);
-			result.setErrorMessage(ErrorMessages.get(91002));
+			result.setErrorMessage(ErrorMessageProvider.getMessage(91002));
 			break;
 		}
 		

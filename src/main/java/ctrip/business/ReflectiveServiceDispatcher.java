@@ -61,11 +61,11 @@ public class ReflectiveServiceDispatcher {
 
     public ServiceResult dispatch(final ServiceRequest request) {
         ServiceResult result = null;
-        final String serviceCode = request.getBusinessBean().getRealServiceCode();
+        final String serviceCode = request.getRequestEntity().getRealServiceCode();
         // The code needs at least six leading digits, e.g. "21000101" gives 210001. Otherwise
         // substring or parseInt throws before any lookup.
         final int code = Integer.parseInt(serviceCode.substring(0, 6));
-        Class<?> clazz = this.findResponseClass(request.getBusinessBean().getClass().getName(), serviceCode);
+        Class<?> clazz = this.findResponseClass(request.getRequestEntity().getClass().getName(), serviceCode);
         if (clazz == null) {
             clazz = ServiceEntityType.getClass(code);
         }
@@ -87,7 +87,7 @@ public class ReflectiveServiceDispatcher {
                 e.printStackTrace();
             }
             result = ServiceResult.create();
-            result.setCode("1");
+            result.setResultCode("1");
             result.setErrorCode(91002);
             result.setErrorMessage(ErrorMessageProvider.getMessage(91002));
         }

@@ -44,7 +44,7 @@ public class TravelServiceDispatcher {
         ServiceResult result = null;
         // The real service code must be a decimal integer string. Otherwise Integer.parseInt
         // throws NumberFormatException and no result is returned.
-        final int serviceCode = Integer.parseInt(request.getBusinessBean().getRealServiceCode());
+        final int serviceCode = Integer.parseInt(request.getRequestEntity().getRealServiceCode());
         // Case labels must be distinct constants, so adding a code that is already listed fails to
         // compile. The order of the cases does not matter.
         switch (serviceCode) {
@@ -110,7 +110,7 @@ public class TravelServiceDispatcher {
             // provider's message for it, rather than an exception.
             default: {
                 result = ServiceResult.create();
-                result.setCode("1");
+                result.setResultCode("1");
                 result.setErrorCode(91002);
                 result.setErrorMessage(ErrorMessageProvider.getMessage(91002));
                 break;
@@ -126,12 +126,12 @@ public class TravelServiceDispatcher {
     public synchronized ServiceResult cancelBasicOrder(final ServiceRequest request) {
         final ServiceResult result = ResponseParser.parse(request, BasicOrderCancelResponse.class);
         final BasicOrderCancelResponse rs = (BasicOrderCancelResponse)result.getResponse();
-        final BasicOrderCancelRequest basicOrderCancelRequest = (BasicOrderCancelRequest)request.getBusinessBean();
+        final BasicOrderCancelRequest basicOrderCancelRequest = (BasicOrderCancelRequest)request.getRequestEntity();
         // Here result is a boolean and false means failure. The error code keeps whatever the
         // parser set, and only the message is replaced. The && short-circuits, so rs is read only
         // when the parse reported "0".
-        if (result.getCode().equals("0") && !rs.result) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && !rs.result) {
+            result.setResultCode("1");
             result.setErrorMessage(rs.resultMessage);
         }
         return result;
@@ -143,8 +143,8 @@ public class TravelServiceDispatcher {
     public ServiceResult voiceSearch(final ServiceRequest request) {
         final ServiceResult result = ResponseParser.parse(request, VoiceSearchResponse.class);
         final VoiceSearchResponse rs = (VoiceSearchResponse)result.getResponse();
-        if (result.getCode().equals("0") && rs.resultCode == 1) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.resultCode == 1) {
+            result.setResultCode("1");
             result.setErrorMessage(rs.resultMessage);
             result.setErrorCode(10001);
         }
@@ -164,8 +164,8 @@ public class TravelServiceDispatcher {
         final UserTravelSearchResponse rs = (UserTravelSearchResponse)result.getResponse();
         // Any nonzero result fails with 10001 and an empty message, so no server text reaches the
         // caller.
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage("");
         }
@@ -177,8 +177,8 @@ public class TravelServiceDispatcher {
         final AddSmartTripResponse rs = (AddSmartTripResponse)result.getResponse();
         // Results 0, 2 and 3 all count as success. Any other value, e.g. 1 or 4, fails with 10001
         // and the server's resultMessage.
-        if (result.getCode().equals("0") && rs.result != 0 && rs.result != 2 && rs.result != 3) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0 && rs.result != 2 && rs.result != 3) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage(rs.resultMessage);
         }
@@ -188,8 +188,8 @@ public class TravelServiceDispatcher {
     public ServiceResult deleteSmartTrip(final ServiceRequest request) {
         final ServiceResult result = ResponseParser.parse(request, DeleteSmartTripResponse.class);
         final DeleteSmartTripResponse rs = (DeleteSmartTripResponse)result.getResponse();
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             // The failure text comes from the field named message here. Update uses errorMessage
             // and most others use resultMessage.
@@ -201,8 +201,8 @@ public class TravelServiceDispatcher {
     public ServiceResult updateSmartTrip(final ServiceRequest request) {
         final ServiceResult result = ResponseParser.parse(request, UpdateSmartTripResponse.class);
         final UpdateSmartTripResponse rs = (UpdateSmartTripResponse)result.getResponse();
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage(rs.errorMessage);
         }
@@ -214,8 +214,8 @@ public class TravelServiceDispatcher {
         final ParseSMSResponse rs = (ParseSMSResponse)result.getResponse();
         // No error message is set on failure, so the result keeps whatever message the parser
         // left.
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
         }
         return result;
@@ -224,8 +224,8 @@ public class TravelServiceDispatcher {
     public ServiceResult parseAddSmartTrip(final ServiceRequest request) {
         final ServiceResult result = ResponseParser.parse(request, ParseAddSmartTripResponse.class);
         final ParseAddSmartTripResponse rs = (ParseAddSmartTripResponse)result.getResponse();
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage(rs.resultMessage);
         }
@@ -248,8 +248,8 @@ public class TravelServiceDispatcher {
     public ServiceResult discoverySearch(final ServiceRequest request) {
         final ServiceResult result = ResponseParser.parse(request, DiscoverySearchResponse.class);
         final DiscoverySearchResponse rs = (DiscoverySearchResponse)result.getResponse();
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage(rs.message);
         }
@@ -260,8 +260,8 @@ public class TravelServiceDispatcher {
         final ServiceResult result = ResponseParser.parse(request, RecommendPOIResponse.class);
         final RecommendPOIResponse rs = (RecommendPOIResponse)result.getResponse();
         // Fails with an empty message, as suggestHotelSearch does.
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage("");
         }
@@ -271,8 +271,8 @@ public class TravelServiceDispatcher {
     public ServiceResult suggestHotelSearch(final ServiceRequest request) {
         final ServiceResult result = ResponseParser.parse(request, SuggestHotelSearchResponse.class);
         final SuggestHotelSearchResponse rs = (SuggestHotelSearchResponse)result.getResponse();
-        if (result.getCode().equals("0") && rs.result != 0) {
-            result.setCode("1");
+        if (result.getResultCode().equals("0") && rs.result != 0) {
+            result.setResultCode("1");
             result.setErrorCode(10001);
             result.setErrorMessage("");
         }

@@ -348,7 +348,7 @@ public class YouthResponseDispatcher {
 		// The real service code must be a decimal integer string. Integer.parseInt throws
 		// NumberFormatException for null, empty or non-numeric text, and that exception leaves
 		// this method.
-		switch (Integer.parseInt(serviceRequest.getRequestBean().getRealServiceCode())) {
+		switch (Integer.parseInt(serviceRequest.getRequestEntity().getRealServiceCode())) {
 		// The cases are not in numeric order, and that order has no effect. Each code must appear
 		// only once, because a repeated case label does not compile. A new service needs a case
 		// here as well as a handler.

@@ -89,7 +89,7 @@ public class LogReporter {
 
   public void sendTestLog(String msg, SendCallback callback){
     // A null or empty message returns at once and the callback is never called.
-    if(StringUtil.emptyOrNull(msg)) return;
+    if(StringUtil.isEmpty(msg)) return;
     JSONObject logInfo = new JSONObject();
     try {
       logInfo.put("head",CtripHTTPClient.buildRequestHead(null));

@@ -12,6 +12,7 @@ import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.BusinessDispatcher;
 import ctrip.business.SystemBusinessDispatcher;
 import ctrip.business.bus.Bus;
+import ctrip.business.controller.ServiceRequest;
 import ctrip.foundation.util.EncodeUtil;
 
 public class CommonBusinessBusObject extends ctrip.business.bus.BusObject{
@@ -40,10 +41,10 @@ public class CommonBusinessBusObject extends ctrip.business.bus.BusObject{
 		// Names match case-insensitively. An unmatched name, and branches that set nothing, return
 		// null.
 		if ("common/systemExecCommand".equalsIgnoreCase(businessName)) {
-			responseBean = SystemBusinessDispatcher.getInstance().dispatch((ctrip.business.BusinessRequestEntity)param);
+			responseBean = SystemBusinessDispatcher.getInstance().dispatch((ServiceRequest)param);
 			
 		} else if ("common/otherExecCommand".equalsIgnoreCase(businessName)) {
-			responseBean = BusinessDispatcher.getInstance().dispatch((ctrip.business.BusinessRequestEntity)param);
+			responseBean = BusinessDispatcher.getInstance().dispatch((ServiceRequest)param);
 			
 		} else  if("common/base_goHome".equalsIgnoreCase(businessName)){
 			// The first param must be an Integer; null fails when unboxed to int.

@@ -579,7 +579,7 @@ public class PageConfigLoader {
                 currentUrl.params = new HashMap<>();
                 currentPage.urls.mappings.add(currentUrl);
 
-                if (!StringUtil.emptyOrNull(path)) {
+                if (!StringUtil.isEmpty(path)) {
                     String[] paths = path.split(",");
                     for (String key : paths) {
                         if (key == null || key.trim().equals(""))

@@ -7,7 +7,7 @@ import ctrip.business.cache.SessionCache;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.viewmodel.BuildInterface;
 import ctrip.foundation.util.CtripURLUtil;
-import ctrip.foundation.util.LogUtil;
+import ctrip.business.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.viewdata.PageCacheBean;
 
@@ -34,7 +34,7 @@ public class ViewDataActionUtils {
         if (classConfigs != null) {
             // An explicit pageTag always wins. Only an empty one is replaced by the first path
             // segment, e.g. path "/hotel/detail" gives "hotel".
-            if (url != null && StringUtil.emptyOrNull(pageTag)) {
+            if (url != null && StringUtil.isEmpty(pageTag)) {
                 List<String> array = url.getPathSegments();
                 if (array != null && array.size() > 0) {
                     pageTag = array.get(0);
@@ -215,13 +215,13 @@ public class ViewDataActionUtils {
         CacheBean model = null;
         HashMap<String, String> urlMap = CtripURLUtil.getValueMap(url);
         if (url != null) {
-            if (StringUtil.emptyOrNull(pageTag)) {
+            if (StringUtil.isEmpty(pageTag)) {
                 List<String> array = url.getPathSegments();
                 if (array != null && array.size() > 0) {
                     pageTag = array.get(0);
                 }
             }
-            if (StringUtil.emptyOrNull(pageTag)) {
+            if (StringUtil.isEmpty(pageTag)) {
                 LogUtil.e("ViewDataActionUtils:copyCacheBeanBySave",
                         "the fromCache,toCache,tag is null or empty");
                 return model;
@@ -394,7 +394,7 @@ public class ViewDataActionUtils {
      * @param toCacheBean   接收拷贝的Bean
      */
     public static void copyCacheBean(String tag, PageCacheBean fromCacheBean, PageCacheBean toCacheBean) {
-        if (StringUtil.emptyOrNull(tag)) {
+        if (StringUtil.isEmpty(tag)) {
             LogUtil.e("ViewDataActionUtils:copyCacheBeanBySave",
                     "the fromCache,toCache,tag is null or empty");
             return;

@@ -1,7 +1,7 @@
 package ctrip.business.comm;
 
 import ctrip.android.classverify.ClassLoadVerifyPatch;
-import ctrip.business.BusinessRequestEntity;
+import ctrip.business.controller.ServiceRequest;
 import ctrip.business.ThreadStateManager;
 import ctrip.foundation.util.EncodeUtil;
 import ctrip.foundation.util.StringUtil;
@@ -47,7 +47,7 @@ public class RequestTask {
 
     }
 
-    private BusinessRequestEntity requestEntity;
+    private ServiceRequest requestEntity;
 
     private RequestDataBean requestDataBean;
 
@@ -137,11 +137,11 @@ public class RequestTask {
     /**
      * 构造任务并关联请求实体bean
      */
-    public RequestTask(BusinessRequestEntity entity)
+    public RequestTask(ServiceRequest entity)
     {
         this.requestEntity = entity;
 
-        this.serviceCode = entity.getRequestBean().getRealServiceCode();
+        this.serviceCode = entity.getRequestEntity().getRealServiceCode();
 
         this.token = entity.getToken();
 
@@ -335,7 +335,7 @@ public class RequestTask {
         return this.token;
     }
 
-    public BusinessRequestEntity getRequestEntity() {
+    public ServiceRequest getRequestEntity() {
         return requestEntity;
     }
 
@@ -508,6 +508,6 @@ public class RequestTask {
 
         // When StringUtil.emptyOrNull is true, result is returned as is. Otherwise it is wrapped,
         // e.g. CONNECTION_FAIL gives "(-203)" and NO_FAIL gives "(-200)".
-        return StringUtil.emptyOrNull(result)?result:"(-"+ result + ")";
+        return StringUtil.isEmpty(result)?result:"(-"+ result + ")";
     }
 }

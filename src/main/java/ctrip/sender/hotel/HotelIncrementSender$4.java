@@ -5,7 +5,7 @@ import ctrip.business.hotel.HotelCityDataSynchronizeResponse;
 import ctrip.business.hotel.model.HotelCityDataSynchronizeModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.viewcache.system.LoadCacheBean;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ class HotelIncrementSender$4 extends SenderCallBack {
 			}
 
 			// 数据全部入库成功后，设置城市、酒店数量
-			if(StringUtil.emptyOrNull(HotelDatabase.saveCityDataList(cityDataSyncList))) {
+			if(StringUtil.isEmpty(HotelDatabase.saveCityDataList(cityDataSyncList))) {
 				if(ctripCityNum != 0) {
 					loadCacheBean.ctripCityCount = ctripCityNum;
 				}

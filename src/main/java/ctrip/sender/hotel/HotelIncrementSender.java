@@ -1,13 +1,13 @@
 package ctrip.sender.hotel;
 
-import ctrip.business.controller.ApiRequest;
+import ctrip.business.controller.ServiceRequest;
 import ctrip.business.database.CantonDataQuery;
 import ctrip.business.database.DataTypeKeys;
 import ctrip.business.hotel.HotelBussinessDataSearchRequest;
 import ctrip.business.hotel.HotelCityDataSynchronizeRequest;
 import ctrip.business.hotel.HotelHotDataSynchronizeRequest;
 import ctrip.business.hotel.HotelHotMetroDataSynchronizeRequest;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
 
@@ -54,11 +54,11 @@ public class HotelIncrementSender extends Sender {
 		// unchanged.
 		if(resultModel.isCanSender()){
 			//组装request
-			ApiRequest apiRequest = ApiRequest.newInstance();
+			ServiceRequest apiRequest = ServiceRequest.create();
 			HotelHotDataSynchronizeRequest hotelHotDataSynchronizeRequest = new HotelHotDataSynchronizeRequest();
 			hotelHotDataSynchronizeRequest.dataVersion = dataVersion;
 			hotelHotDataSynchronizeRequest.dataFor = 509;
-			apiRequest.setRequest(hotelHotDataSynchronizeRequest);
+			apiRequest.setRequestEntity(hotelHotDataSynchronizeRequest);
 			
 			apiRequest.setIncrementData(true);
 			this.senderService(resultModel, new HotelIncrementSender$6(this), apiRequest);
@@ -80,11 +80,11 @@ public class HotelIncrementSender extends Sender {
 		//检查参数完毕
 		if(resultModel.isCanSender()){
 			//组装request
-			ApiRequest apiRequest = ApiRequest.newInstance();
+			ServiceRequest apiRequest = ServiceRequest.create();
 			HotelCityDataSynchronizeRequest hotelCityDataSynchronizeRequest = new HotelCityDataSynchronizeRequest();
 			hotelCityDataSynchronizeRequest.dataVersion = dataVersion;
 			hotelCityDataSynchronizeRequest.dataFor = 132;
-			apiRequest.setRequest(hotelCityDataSynchronizeRequest);
+			apiRequest.setRequestEntity(hotelCityDataSynchronizeRequest);
 			
 			apiRequest.setIncrementData(true);
 			this.senderService(resultModel, new HotelIncrementSender$4(this), apiRequest);
@@ -105,10 +105,10 @@ public class HotelIncrementSender extends Sender {
 		SenderResultModel resultModel = this.checkValueAndGetSenderResul(new HotelIncrementSender$7(this, dataFlag), "sendGetMetroStationData");
 		if(resultModel.isCanSender()){
 			//组装request
-			ApiRequest apiRequest = ApiRequest.newInstance();
+			ServiceRequest apiRequest = ServiceRequest.create();
 			HotelHotMetroDataSynchronizeRequest hotelHotDataSynchronizeRequest = new HotelHotMetroDataSynchronizeRequest();
 			hotelHotDataSynchronizeRequest.dataVersion = dataVersion;
-			apiRequest.setRequest(hotelHotDataSynchronizeRequest);
+			apiRequest.setRequestEntity(hotelHotDataSynchronizeRequest);
 			
 			apiRequest.setIncrementData(true);
 			this.senderService(resultModel, new HotelIncrementSender$8(this), apiRequest);
@@ -135,11 +135,11 @@ public class HotelIncrementSender extends Sender {
 			// Set before sending so the flag is already true when either callback clears it.
 			isSpecialOfferSend = true;
 			//组装请求request
-			ApiRequest apiRequest = ApiRequest.newInstance();
+			ServiceRequest apiRequest = ServiceRequest.create();
 			HotelBussinessDataSearchRequest hotelBussinessDataSearchRequest = new HotelBussinessDataSearchRequest();
 			hotelBussinessDataSearchRequest.dataVersion = dataVersion;
 			hotelBussinessDataSearchRequest.dataFor = 51;
-			apiRequest.setRequest(hotelBussinessDataSearchRequest);
+			apiRequest.setRequestEntity(hotelBussinessDataSearchRequest);
 			
 			apiRequest.setIncrementData(true);
 			this.senderService(senderResult, new HotelIncrementSender$2(this), apiRequest);

@@ -1,6 +1,6 @@
 package ctrip.sender.hotel;
 
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.sender.Sender;
 
@@ -29,11 +29,11 @@ class HotelInquireMainSender$1 implements Sender.CheckValueInterface {
 	@Override
 	public boolean checkValue(String senderName, StringBuilder error) {
 		boolean checkResult = false;
-		if(this.cityModel == null && StringUtil.emptyOrNull(this.latitude) && StringUtil.emptyOrNull(this.longitude)) {
+		if(this.cityModel == null && StringUtil.isEmpty(this.latitude) && StringUtil.isEmpty(this.longitude)) {
 			error.append("cityModel and latitude and longitude cannot all be empty");
 		}
-		else if(!StringUtil.emptyOrNull(this.checkInDate)) {
-			if(!StringUtil.emptyOrNull(this.checkOutDate)) {
+		else if(!StringUtil.isEmpty(this.checkInDate)) {
+			if(!StringUtil.isEmpty(this.checkOutDate)) {
 				checkResult = true;
 			}
 			else {

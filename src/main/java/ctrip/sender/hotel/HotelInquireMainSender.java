@@ -1,10 +1,10 @@
 package ctrip.sender.hotel;
 
-import ctrip.business.controller.ApiRequest;
+import ctrip.business.controller.ServiceRequest;
 import ctrip.business.database.HotelDatabase;
 import ctrip.business.hotel.GetMyWaitCommentHotelOrderCountRequest;
 import ctrip.business.hotel.HotelListSearchV2Request;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.business.viewmodel.CityModelForCityList;
 import ctrip.enumclass.CountryPropertyEnum;
@@ -103,7 +103,7 @@ public class HotelInquireMainSender extends Sender {
             int brandType = brandTypeValue >= 0 ? brandTypeValue : 0;
             // A brand is applied only with a positive id and a non-empty name. filterModel is
             // created on demand.
-            if(brandId > 0 && !StringUtil.emptyOrNull(brandName) && (brandType == 0 || brandType == 1)) {
+            if(brandId > 0 && !StringUtil.isEmpty(brandName) && (brandType == 0 || brandType == 1)) {
                 if(cacheBean.filterModel == null) {
                     cacheBean.filterModel = new HotelSeniorFilterModel();
                 }
@@ -128,8 +128,8 @@ public class HotelInquireMainSender extends Sender {
         SenderResultModel resultModel = this.checkValueAndGetSenderResul(new HotelInquireMainSender$3(this, cacheBean), "sendGetHotelWaitCommList");
         if(resultModel.isCanSender()) {
             GetMyWaitCommentHotelOrderCountRequest request = new GetMyWaitCommentHotelOrderCountRequest();
-            ApiRequest apiRequest = ApiRequest.newInstance();
-            apiRequest.setRequest(request);
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
             this.senderService(resultModel, new HotelInquireMainSender$4(this, cacheBean), apiRequest);
         }
 

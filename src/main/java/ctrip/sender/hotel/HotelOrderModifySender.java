@@ -3,8 +3,8 @@ package ctrip.sender.hotel;
 import ctrip.business.basicModel.BasicMessageInformationModel;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
-import ctrip.business.controller.ApiRequest;
-import ctrip.business.controller.ApiResponse;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.database.DatabaseHelper;
 import ctrip.business.enumclass.BasicBusinessTypeEnum;
 import ctrip.business.enumclass.BasicUseTypeEnum;
@@ -37,11 +37,11 @@ import ctrip.business.overseas.HotelRoomPriceListSearchResponse;
 import ctrip.business.overseas.model.HotelNotifyModel;
 import ctrip.business.overseas.model.OutlandRoomInfoModel;
 import ctrip.business.basicModel.BasicItemSettingModel;
-import ctrip.business.util.DateUtil;
+import ctrip.foundation.util.DateUtil;
 import ctrip.business.util.ListUtil;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.Advertise_Business_SubType;
 import ctrip.business.viewmodel.Advertise_Business_Type;
 import ctrip.business.viewmodel.Advertise_Page_Type;
@@ -124,7 +124,7 @@ public class HotelOrderModifySender extends Sender {
             if (cacheBean_.hasStraightBackActivity || isUseCoupon) {
                 String remarkStr = "";
                 for (BasicMessageInformationModel model : response_.rCkRoomRefInfoList) {
-                    if (model != null && model.moduleType == 1 && model.key == 10 && !StringUtil.emptyOrNull(model.message)) {
+                    if (model != null && model.moduleType == 1 && model.key == 10 && !StringUtil.isEmpty(model.message)) {
                         remarkStr = model.message;
                         break;
                     }
@@ -311,7 +311,7 @@ public class HotelOrderModifySender extends Sender {
             boolean isTheGuranteeFound = false;
             if (cacheBean_.roomGuranteeList != null && cacheBean_.roomGuranteeList.size() > 0) {
                 for (HotelRoomGuranteeViewModel tmpModel : cacheBean_.roomGuranteeList) {
-                    if (tmpModel != null && !StringUtil.emptyOrNull(tmpModel.latestArrivalTime) && tmpModel.latestArrivalTime.equals(cacheBean_.originalOrderInfo.lateArrTime)) {
+                    if (tmpModel != null && !StringUtil.isEmpty(tmpModel.latestArrivalTime) && tmpModel.latestArrivalTime.equals(cacheBean_.originalOrderInfo.lateArrTime)) {
                         isTheGuranteeFound = true;
                         cacheBean_.listOfExpensesModel.selectGuranteeInformation = tmpModel;
                         break;
@@ -327,7 +327,7 @@ public class HotelOrderModifySender extends Sender {
             if (cacheBean_.listOfExpensesModel.selectGuranteeInformation != null && cacheBean_.roomGuranteeList != null && cacheBean_.roomGuranteeList.size() > 0) {
                 for (HotelRoomGuranteeViewModel tmpModel : cacheBean_.roomGuranteeList) {
                     if (tmpModel != null
-                            && !StringUtil.emptyOrNull(cacheBean_.listOfExpensesModel.selectGuranteeInformation.arrivalTimeAbbrText)
+                            && !StringUtil.isEmpty(cacheBean_.listOfExpensesModel.selectGuranteeInformation.arrivalTimeAbbrText)
                             && cacheBean_.listOfExpensesModel.selectGuranteeInformation.arrivalTimeAbbrText.equals(tmpModel.arrivalTimeAbbrText)) {
                         isTheGuranteeFound = true;
                         cacheBean_.listOfExpensesModel.selectGuranteeInformation = tmpModel;
@@ -423,16 +423,16 @@ public class HotelOrderModifySender extends Sender {
         cacheBean_.insuranceItemModel.insurancesButtonRemark = "";
         if (response_.rCkRoomRefInfoList != null && response_.rCkRoomRefInfoList.size() > 0) {
             for (BasicMessageInformationModel messageModel : response_.rCkRoomRefInfoList) {
-                if (messageModel != null && messageModel.moduleType == 1 && messageModel.key == 1 && !StringUtil.emptyOrNull(messageModel.message)) {
+                if (messageModel != null && messageModel.moduleType == 1 && messageModel.key == 1 && !StringUtil.isEmpty(messageModel.message)) {
                     //过滤的时候分下类
                     cacheBean_.proxyRemark = messageModel.message;
-                } else if (messageModel != null && messageModel.moduleType == 1 && messageModel.key == 8 && !StringUtil.emptyOrNull(messageModel.message)) {
+                } else if (messageModel != null && messageModel.moduleType == 1 && messageModel.key == 8 && !StringUtil.isEmpty(messageModel.message)) {
                     cacheBean_.modifyInfo = messageModel.message;
-                } else if (messageModel != null && messageModel.moduleType == 1 && messageModel.key == 6 && !StringUtil.emptyOrNull(messageModel.message)) {
+                } else if (messageModel != null && messageModel.moduleType == 1 && messageModel.key == 6 && !StringUtil.isEmpty(messageModel.message)) {
                     cacheBean_.inTheLimitRemark = messageModel.message;
-                } else if (messageModel != null && messageModel.moduleType == 1 && messageModel.key == 3 && !StringUtil.emptyOrNull(messageModel.message)) {
+                } else if (messageModel != null && messageModel.moduleType == 1 && messageModel.key == 3 && !StringUtil.isEmpty(messageModel.message)) {
                     cacheBean_.warningInfoListForOrder.add(messageModel.message);
-                } else if (messageModel != null && messageModel.moduleType == 1 && messageModel.key == 9 && !StringUtil.emptyOrNull(messageModel.message)) {
+                } else if (messageModel != null && messageModel.moduleType == 1 && messageModel.key == 9 && !StringUtil.isEmpty(messageModel.message)) {
                     cacheBean_.insuranceItemModel.insurancesButtonRemark = messageModel.message;
                 }
             }
@@ -537,13 +537,13 @@ public class HotelOrderModifySender extends Sender {
             request_.promotionIDList = HotelOrderBusinessSender.getCouponListInfo(cacheBean_.couponsViewModel);
 
 
-            final ApiRequest apiRequest_ = ApiRequest.create();
+            final ServiceRequest apiRequest_ = ServiceRequest.create();
             apiRequest_.setRequestEntity(request_);
 
             senderService(result, new SenderCallBack() {
                 @Override
                 public boolean senderFail(SenderTask senderTask_, int taskIndex_) {
-                    ApiResponse response = senderTask_.getResponseEntityArr()[taskIndex_];
+                    ServiceResult response = senderTask_.getResponseEntityArr()[taskIndex_];
                     // Error 10001 with result code "1" means the coupon is unusable. Its message
                     // is kept for a toast in every case, but the selection is cleared only on
                     // submit.
@@ -562,8 +562,8 @@ public class HotelOrderModifySender extends Sender {
 
                 @Override
                 public boolean senderSuccess(SenderTask senderTask_, int taskIndex_) {
-                    ApiResponse response = senderTask_.getResponseEntityArr()[taskIndex_];
-                    HotelCouponValidationResponse responseEntity_ = (HotelCouponValidationResponse) response.getResponseEntity();
+                    ServiceResult response = senderTask_.getResponseEntityArr()[taskIndex_];
+                    HotelCouponValidationResponse responseEntity_ = (HotelCouponValidationResponse) response.getResponse();
                     HotelOrderBusinessSender.setCouponInfoForVaildCheck(responseEntity_, cacheBean_.couponsViewModel, selectCouponItemFinal_, isSubmit_, cacheBean_.listOfExpensesModel.mainTotalPrice.price, cacheBean_.listOfExpensesModel, cacheBean_.isNeedShowTwoPrice);
                     return true;
                 }
@@ -582,12 +582,12 @@ public class HotelOrderModifySender extends Sender {
             public boolean checkValue(String tag_, StringBuilder stringBuilder_) {
 
                 // Dates must be non-empty and exactly 8 characters long.
-                if (StringUtil.emptyOrNull(cacheBean_.checkInDate) || cacheBean_.checkInDate.length() != 8) {
+                if (StringUtil.isEmpty(cacheBean_.checkInDate) || cacheBean_.checkInDate.length() != 8) {
                     stringBuilder_.append("checkInDate can't be emptyOrNull");
                     return false;
                 }
 
-                if (StringUtil.emptyOrNull(cacheBean_.checkOutDate) || cacheBean_.checkOutDate.length() != 8) {
+                if (StringUtil.isEmpty(cacheBean_.checkOutDate) || cacheBean_.checkOutDate.length() != 8) {
                     stringBuilder_.append("checkOutDate can't be emptyOrNull");
                     return false;
                 }
@@ -608,12 +608,12 @@ public class HotelOrderModifySender extends Sender {
 
         if (result.isCanSender()) {
             HotelBookCheckRequest bookCheckRequest = setBookingRequestByCacheBean(cacheBean_, isForModifyOrder_);
-            final ApiRequest apiRequest_ = ApiRequest.create();
+            final ServiceRequest apiRequest_ = ServiceRequest.create();
             apiRequest_.setRequestEntity(bookCheckRequest);
             senderService(result, new SenderCallBack() {
                 @Override
                 public boolean senderFail(SenderTask senderTask_, int taskIndex_) {
-                    ApiResponse response = senderTask_.getResponseEntityArr()[taskIndex_];
+                    ServiceResult response = senderTask_.getResponseEntityArr()[taskIndex_];
                     // Only error code 10001 with result code "1" marks the room full. The selected
                     // model and the first list entry with the same room info are both marked, so
                     // the list and the selection agree.
@@ -634,9 +634,9 @@ public class HotelOrderModifySender extends Sender {
 
                 @Override
                 public boolean senderSuccess(SenderTask senderTask_, int taskIndex_) {
-                    ApiResponse response = senderTask_.getResponseEntityArr()[taskIndex_];
-                    if (response.getResponseEntity() instanceof HotelBookCheckResponse) {
-                        HotelBookCheckResponse responseEntity_ = (HotelBookCheckResponse) response.getResponseEntity();
+                    ServiceResult response = senderTask_.getResponseEntityArr()[taskIndex_];
+                    if (response.getResponse() instanceof HotelBookCheckResponse) {
+                        HotelBookCheckResponse responseEntity_ = (HotelBookCheckResponse) response.getResponse();
                         cacheBean_.minQualityToastRemark = "";
                         if (isForModifyOrder_) {
                             //需要根据最少保证起订，来判断 当前多预定几个房间
@@ -797,7 +797,7 @@ public class HotelOrderModifySender extends Sender {
             tmpRequest.flag = 0;
 
 
-            final ApiRequest apiRequest_ = ApiRequest.create();
+            final ServiceRequest apiRequest_ = ServiceRequest.create();
             apiRequest_.setRequestEntity(tmpRequest);
 
             senderService(result, new SenderCallBack() {
@@ -809,8 +809,8 @@ public class HotelOrderModifySender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask senderTask_, int taskIndex_) {
 
-                    ApiResponse responseTmp = senderTask_.getResponseEntityArr()[taskIndex_];
-                    HotelOrderDetailSearchResponse responseEntity = (HotelOrderDetailSearchResponse) responseTmp.getResponseEntity();
+                    ServiceResult responseTmp = senderTask_.getResponseEntityArr()[taskIndex_];
+                    HotelOrderDetailSearchResponse responseEntity = (HotelOrderDetailSearchResponse) responseTmp.getResponse();
 
                     cacheBean_.cityID = responseEntity.cityID;
                     cacheBean_.checkInDate = responseEntity.checkInDate;
@@ -827,9 +827,9 @@ public class HotelOrderModifySender extends Sender {
 
                     // Falls back to the masked name. If both are empty, the empty hotelName is
                     // kept.
-                    if (!StringUtil.emptyOrNull(responseEntity.hotelName)) {
+                    if (!StringUtil.isEmpty(responseEntity.hotelName)) {
                         cacheBean_.hotelName = responseEntity.hotelName;
-                    } else if (!StringUtil.emptyOrNull(responseEntity.maskedHotelName)) {
+                    } else if (!StringUtil.isEmpty(responseEntity.maskedHotelName)) {
                         cacheBean_.hotelName = responseEntity.maskedHotelName;
                     } else {
                         cacheBean_.hotelName = responseEntity.hotelName;
@@ -941,7 +941,7 @@ public class HotelOrderModifySender extends Sender {
 
                     //万豪
                     if (responseEntity.hotelLimitInfoModel.bookingLimit == 2
-                            && !StringUtil.emptyOrNull(responseEntity.hotelLimitInfoModel.limitCondition)) {
+                            && !StringUtil.isEmpty(responseEntity.hotelLimitInfoModel.limitCondition)) {
                         //bookingLimit:0,非限制性预订 1,限制型预订 2,万豪专属限制预订
                         cacheBean_.isMarriottHotel = true;
                         cacheBean_.marriottCode = responseEntity.hotelLimitInfoModel.limitCondition;
@@ -991,7 +991,7 @@ public class HotelOrderModifySender extends Sender {
         if (result.isCanSender()) {
             //填写邮寄地址时候
             InvoiceDeliveryFeeMergeCheckRequest request = HotelOrderBusinessSender.getInvoiceDeliveryFeeMergeCheckRequestWithCacheBean(cacheBean_);
-            final ApiRequest apiRequest_ = ApiRequest.create();
+            final ServiceRequest apiRequest_ = ServiceRequest.create();
             apiRequest_.setRequestEntity(request);
 
             senderService(result, new SenderCallBack() {
@@ -1003,8 +1003,8 @@ public class HotelOrderModifySender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask senderTask_, int taskIndex_) {
 
-                    ApiResponse responseTmp = senderTask_.getResponseEntityArr()[taskIndex_];
-                    InvoiceDeliveryFeeMergeCheckResponse response = (InvoiceDeliveryFeeMergeCheckResponse) responseTmp.getResponseEntity();
+                    ServiceResult responseTmp = senderTask_.getResponseEntityArr()[taskIndex_];
+                    InvoiceDeliveryFeeMergeCheckResponse response = (InvoiceDeliveryFeeMergeCheckResponse) responseTmp.getResponse();
                     // The handler runs first so the delivery mode is matched against the updated
                     // mode list and invoice model.
                     HotelOrderSenderProtcol.handleInvoiceDeliveryFeeMergeCheckResponse(response, cacheBean_);
@@ -1056,7 +1056,7 @@ public class HotelOrderModifySender extends Sender {
                     stringBuilder_.append("cacheBean.roomQuantity can't be 0!");
                 }
 
-                if (StringUtil.emptyOrNull(cacheBean_.contactPhone)) {
+                if (StringUtil.isEmpty(cacheBean_.contactPhone)) {
                     stringBuilder_.append("contactName or contactPhone can't be Empty!");
                 }
                 if (stringBuilder_.length() > 0) {
@@ -1121,7 +1121,7 @@ public class HotelOrderModifySender extends Sender {
                 orderCreateRequest.insurancesList.add(paramModel);
             }
 
-            final ApiRequest apiRequest_ = ApiRequest.create();
+            final ServiceRequest apiRequest_ = ServiceRequest.create();
             apiRequest_.setRequestEntity(orderCreateRequest);
 
 
@@ -1133,8 +1133,8 @@ public class HotelOrderModifySender extends Sender {
 
                 @Override
                 public boolean senderSuccess(SenderTask senderTask_, int taskIndex_) {
-                    ApiResponse responseTmp = senderTask_.getResponseEntityArr()[taskIndex_];
-                    HotelOrderCreateResponse responseEntity = (HotelOrderCreateResponse) responseTmp.getResponseEntity();
+                    ServiceResult responseTmp = senderTask_.getResponseEntityArr()[taskIndex_];
+                    HotelOrderCreateResponse responseEntity = (HotelOrderCreateResponse) responseTmp.getResponse();
                     HotelOrderSenderProtcol.handleBaseHotelOrderResponse(responseEntity, cacheBean_);
                     // Blacklisted results leave isCompletePay unchanged. Otherwise bit 0x02 of
                     // orderOperateType sets it.
@@ -1195,7 +1195,7 @@ public class HotelOrderModifySender extends Sender {
             // roomCount then becomes roomQuantity before the first full push with isFirst_ true.
             final HotelBookCheckRequest bookCheckRequest = setBookingRequestByCacheBean(cacheBean_, false);
 
-            final ApiRequest apiRequest_ = ApiRequest.create();
+            final ServiceRequest apiRequest_ = ServiceRequest.create();
             apiRequest_.setRequestEntity(bookCheckRequest);
 
             HotelDetailSearchV2Request tmpV2Param_ = new HotelDetailSearchV2Request();
@@ -1222,12 +1222,12 @@ public class HotelOrderModifySender extends Sender {
             tmpV2Param_.payTypeBitMap = 0;
             tmpV2Param_.controlBitMap = 0;
 
-            final ApiRequest apiRequest_v2_ = ApiRequest.create();
+            final ServiceRequest apiRequest_v2_ = ServiceRequest.create();
             apiRequest_v2_.setRequestEntity(tmpV2Param_);
 
             //酒店政策
             //预抵时间
-            ArrayList<ApiRequest> requestList = new ArrayList<>();
+            ArrayList<ServiceRequest> requestList = new ArrayList<>();
             requestList.add(apiRequest_v2_);
             requestList.add(apiRequest_);
             // Both requests go in one task. This callback runs per task index and tells them apart
@@ -1242,10 +1242,10 @@ public class HotelOrderModifySender extends Sender {
 
                 @Override
                 public boolean senderSuccess(SenderTask senderTask_, int taskIndex_) {
-                    ApiResponse responseTmp = senderTask_.getResponseEntityArr()[taskIndex_];
+                    ServiceResult responseTmp = senderTask_.getResponseEntityArr()[taskIndex_];
 
-                    if (responseTmp.getResponseEntity() instanceof HotelDetailSearchV2Response) {
-                        HotelDetailSearchV2Response response = (HotelDetailSearchV2Response) responseTmp.getResponseEntity();
+                    if (responseTmp.getResponse() instanceof HotelDetailSearchV2Response) {
+                        HotelDetailSearchV2Response response = (HotelDetailSearchV2Response) responseTmp.getResponse();
                         cacheBean_.hotelPoliciesModel = HotelPoliciesViewModel.changeToViewModel(response);
 
                         //最早到店时间
@@ -1253,7 +1253,7 @@ public class HotelOrderModifySender extends Sender {
                         // The first non-empty item of type 1 gives the earliest arrival remark. If
                         // none matches, it stays empty.
                         for (BasicItemSettingModel tmpModel_ : response.hotelServiceList) {
-                            if (tmpModel_ != null && tmpModel_.itemType == 1 && !StringUtil.emptyOrNull(tmpModel_.itemValue)) {
+                            if (tmpModel_ != null && tmpModel_.itemType == 1 && !StringUtil.isEmpty(tmpModel_.itemValue)) {
                                 cacheBean_.earliestArrivalRemark = tmpModel_.itemValue;
                                 break;
                             }
@@ -1267,9 +1267,9 @@ public class HotelOrderModifySender extends Sender {
                             cacheBean_.isTaiwanHotel = false;
                         }
 
-                    } else if (responseTmp.getResponseEntity() instanceof HotelBookCheckResponse) {
+                    } else if (responseTmp.getResponse() instanceof HotelBookCheckResponse) {
                         //带入之前选择的发票信息
-                        HotelBookCheckResponse response = (HotelBookCheckResponse) responseTmp.getResponseEntity();
+                        HotelBookCheckResponse response = (HotelBookCheckResponse) responseTmp.getResponse();
 
                         // Re-selects the invoice title only when the order asked for an invoice.
                         // The match is the invoice type's remark against the stored invoicebody,
@@ -1306,7 +1306,7 @@ public class HotelOrderModifySender extends Sender {
         SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
             @Override
             public boolean checkValue(String tag_, StringBuilder stringBuilder_) {
-                if (StringUtil.emptyOrNull(cacheBean_.checkInDate) || StringUtil.emptyOrNull(cacheBean_.checkOutDate)) {
+                if (StringUtil.isEmpty(cacheBean_.checkInDate) || StringUtil.isEmpty(cacheBean_.checkOutDate)) {
                     stringBuilder_.append("checkInDate or checkOutDate can't be emptyOrNull");
                     return false;
                 }
@@ -1347,7 +1347,7 @@ public class HotelOrderModifySender extends Sender {
                 request_.originalOrderID = cacheBean_.originalOrderInfo.originalOrderID;
             }
 
-            final ApiRequest apiRequest_ = ApiRequest.create();
+            final ServiceRequest apiRequest_ = ServiceRequest.create();
             apiRequest_.setRequestEntity(request_);
             //获取酒店房间 价格 列表
             senderService(result, new SenderCallBack() {
@@ -1358,13 +1358,13 @@ public class HotelOrderModifySender extends Sender {
 
                 @Override
                 public boolean senderSuccess(SenderTask senderTask_, int taskIndex_) {
-                    ApiResponse apiResponse_ = senderTask_.getResponseEntityArr()[taskIndex_];
-                    HotelRoomPriceListSearchResponse response = (HotelRoomPriceListSearchResponse) apiResponse_.getResponseEntity();
+                    ServiceResult apiResponse_ = senderTask_.getResponseEntityArr()[taskIndex_];
+                    HotelRoomPriceListSearchResponse response = (HotelRoomPriceListSearchResponse) apiResponse_.getResponse();
 
                     //设置酒店备注
                     ArrayList<String> tmpStrList = new ArrayList<String>();
                     for (HotelNotifyModel model_ : response.hotelNotifyList) {
-                        if (model_ != null && !StringUtil.emptyOrNull(model_.message)) {
+                        if (model_ != null && !StringUtil.isEmpty(model_.message)) {
                             tmpStrList.add(model_.message);
                         }
                     }

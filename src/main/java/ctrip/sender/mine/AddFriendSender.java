@@ -57,14 +57,14 @@ public class AddFriendSender extends Sender{
 		if(s.isCanSender()){
 			ServiceRequest request = ServiceRequest.create();
 			GetWeiBoUIDRequest weiboRequest = new GetWeiBoUIDRequest();
-			request.addRequest(weiboRequest);
+			request.setRequestEntity(weiboRequest);
 			weiboRequest.uID = BusinessController.getAttribute(CacheKeyEnum.user_id);
 			senderService(s, new SenderCallBack() {
 				@Override
 				public boolean senderSuccess(SenderTask t,int returnCode) {
 					//处理请求成功获取到数据的方法
 					ServiceResult serviceResult = t.getResponseEntityArr()[returnCode];
-					GetWeiBoUIDResponse response = (GetWeiBoUIDResponse)serviceResult.getResponseEntity();
+					GetWeiBoUIDResponse response = (GetWeiBoUIDResponse)serviceResult.getResponse();
 					cacheBean_.weiboUID = response.weiBoUID;
 					return true;
 				}
@@ -98,7 +98,7 @@ public class AddFriendSender extends Sender{
 		if(s.isCanSender()){
 			ServiceRequest request = ServiceRequest.create();
 			GetWeiBoFriendListRequest weiboRequest = new GetWeiBoFriendListRequest();
-			request.addRequest(weiboRequest);
+			request.setRequestEntity(weiboRequest);
 			weiboRequest.uID = BusinessController.getAttribute(CacheKeyEnum.user_id);
 			weiboRequest.weiboUID = toUID;
 			weiboRequest.count = 0;
@@ -119,7 +119,7 @@ public class AddFriendSender extends Sender{
 				public boolean senderSuccess(SenderTask t,int returnCode) {
 					//处理请求成功获取到数据的方法
 					ServiceResult serviceResult = t.getResponseEntityArr()[returnCode];
-					GetWeiBoFriendListResponse response = (GetWeiBoFriendListResponse)serviceResult.getResponseEntity();
+					GetWeiBoFriendListResponse response = (GetWeiBoFriendListResponse)serviceResult.getResponse();
 					FilterItem.processResult(serviceResult);
 					// Load-more appends to the cached list. A fresh load replaces it with a new
 					// copy, so the cache bean does not hold the response's own list.

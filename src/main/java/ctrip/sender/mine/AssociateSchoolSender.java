@@ -49,14 +49,14 @@ public class AssociateSchoolSender extends Sender{
 		if(s.isCanSender()){
 			ServiceRequest request = ServiceRequest.create();
 			SuggestSchoolRequest suggestRequest = new SuggestSchoolRequest();
-			request.addRequest(suggestRequest);
+			request.setRequestEntity(suggestRequest);
 			suggestRequest.keyword = mKeyWorld;
 			senderService(s, new SenderCallBack() {
 				@Override
 				public boolean senderSuccess(SenderTask t,int returnCode) {
 					//处理请求成功获取到数据的方法
 					ServiceResult serviceResult = t.getResponseEntityArr()[returnCode];
-					SuggestSchoolResponse response = (SuggestSchoolResponse)serviceResult.getResponseEntity();
+					SuggestSchoolResponse response = (SuggestSchoolResponse)serviceResult.getResponse();
 					// An empty result leaves the previous associateSchoolList in place. A
 					// non-empty one replaces it with a fresh copy instead of the response's own
 					// list.

@@ -1,6 +1,6 @@
 package ctrip.sender.mine;
 
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender.CheckValueInterface;
 
 /**
@@ -15,7 +15,7 @@ class FansFollowsSender$3 implements CheckValueInterface {
 	@Override
 	public boolean checkValue(String apiName, StringBuilder errorMsg) {
 		boolean isCanSend = true;
-		if(StringUtil.emptyOrNull(toUserId)){
+		if(StringUtil.isEmpty(toUserId)){
 			errorMsg.append("toUserId can't be empty");
 			isCanSend = false;
 		}

@@ -11,7 +11,7 @@ import ctrip.business.youth.GetFansFollowsListRequest;
 import ctrip.business.youth.GetFansFollowsListResponse;
 import ctrip.business.youth.model.FansFollowInfoModel;
 import ctrip.business.youth.model.FollowUserInfoModel;
-import ctrip.cache.CacheBean;
+import ctrip.business.cache.CacheBean;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
@@ -64,7 +64,7 @@ public class FansFollowsSender extends Sender{
 			fansRequest.queryUserId = BusinessController.getAttribute(CacheKeyEnum.user_id);
 			fansRequest.targetUserId = userId;
 			fansRequest.queryType = type;
-			request.addRequest(fansRequest);
+			request.setRequestEntity(fansRequest);
 			// loadMore must not be null, because it is unboxed. If the cached list is empty, this
 			// branch does not set lastUid. A fresh load sends lastUid as null.
 			if(loadMore_){
@@ -81,7 +81,7 @@ public class FansFollowsSender extends Sender{
 				public boolean senderSuccess(SenderTask t,int returnCode) {
 					//处理请求成功获取到数据的方法
 					ServiceResult serviceResult = t.getResponseEntityArr()[returnCode];
-					GetFansFollowsListResponse response = (GetFansFollowsListResponse)serviceResult.getResponseEntity();
+					GetFansFollowsListResponse response = (GetFansFollowsListResponse)serviceResult.getResponse();
 					// Load-more appends to the cached list. A fresh load swaps in a new copy of
 					// the response list.
 					if(loadMore_){
@@ -124,7 +124,7 @@ public class FansFollowsSender extends Sender{
 				boolean state = true;
 				// A null or empty toUserId fails the check, so isCanSender is false and nothing is
 				// sent.
-				if(StringUtil.emptyOrNull(toUserId)){
+				if(StringUtil.isEmpty(toUserId)){
 					failMsg.append("toUserId can't be empty");
 					state = false;
 				}
@@ -142,7 +142,7 @@ public class FansFollowsSender extends Sender{
 			followUserModel.follow = mFollowAction;
 			followUsersList.add(followUserModel);
 			followRequest.followUserList = followUsersList;
-			request.addRequest(followRequest);
+			request.setRequestEntity(followRequest);
 			senderService(s, new SenderCallBack() {
 				@Override
 				public boolean senderSuccess(SenderTask t,int returnCode) {

@@ -52,7 +52,7 @@ public class LoginStateSender extends Sender{
 			}
 		}, "sendGetLoginState");
 		ServiceRequest serviceRequest = ServiceRequest.create();
-		serviceRequest.addRequest(request);
+		serviceRequest.setRequestEntity(request);
 		// Unlike the other senders, this call does not test isCanSender first. The check above
 		// always passes.
 		senderService(result, new SenderCallBack() {
@@ -60,7 +60,7 @@ public class LoginStateSender extends Sender{
 			public boolean senderSuccess(SenderTask t, int returnCode) {
 				//处理请求成功获取到数据的方法
 				ServiceResult serviceResult = t.getResponseEntityArr()[returnCode];
-				UpdateLoginStatusResponse response = (UpdateLoginStatusResponse)serviceResult.getResponseEntity();
+				UpdateLoginStatusResponse response = (UpdateLoginStatusResponse)serviceResult.getResponse();
 				// A missing response entity counts as failure.
 				return response == null ? false : true;
 			}

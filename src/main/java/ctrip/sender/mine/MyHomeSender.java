@@ -3,7 +3,7 @@ package ctrip.sender.mine;
 import android.os.Handler;
 
 import ctrip.business.cache.SessionCache;
-import ctrip.business.controller.ApiRequest;
+import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.youth.GetEncryptedTokenRequest;
@@ -33,9 +33,9 @@ public class MyHomeSender extends Sender {
 		SenderResultModel srm = checkValueAndGetSenderResul(new MyHomeSender$1(), "sendGetUserDetailInformation");
 		
 		if(srm.isCanSender()){
-			ApiRequest ar = ApiRequest.getInstance();
+			ServiceRequest ar = ServiceRequest.create();
 			GetUserProfileStatusRequest request = new GetUserProfileStatusRequest();
-			ar.addRequest(request);
+			ar.setRequestEntity(request);
 			request.queryUID = BusinessController.getAttribute(CacheKeyEnum.user_id);
 			request.infoType = 15;
 			
@@ -52,9 +52,9 @@ public class MyHomeSender extends Sender {
 		SenderResultModel srm = checkValueAndGetSenderResul(new MyHomeSender$3(), "sendGetNewNotification");
 		
 		if(srm.isCanSender()){
-			ApiRequest ar = ApiRequest.getInstance();
+			ServiceRequest ar = ServiceRequest.create();
 			GetNotificationsRequest request = new GetNotificationsRequest();
-			ar.addRequest(request);
+			ar.setRequestEntity(request);
 			request.notificationType = 31;
 			
 			senderService(srm, new MyHomeSender$4(notificationHandler), ar);
@@ -74,9 +74,9 @@ public class MyHomeSender extends Sender {
 				srm.setUnSync(false);
 			}else{
 			
-				ApiRequest ar = ApiRequest.getInstance();
+				ServiceRequest ar = ServiceRequest.create();
 				GetEncryptedTokenRequest request = new GetEncryptedTokenRequest();
-				ar.addRequest(request);
+				ar.setRequestEntity(request);
 				request.channelType = "YOUTHS";
 				request.bizType = "Other";
 				// The request carries the session's authentication value.

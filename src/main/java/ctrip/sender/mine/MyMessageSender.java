@@ -1,9 +1,9 @@
 package ctrip.sender.mine;
 
-import ctrip.business.controller.ApiRequest;
+import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
-import ctrip.business.util.DateUtil;
+import ctrip.foundation.util.DateUtil;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.business.youth.DeleteMessagesRequest;
@@ -147,7 +147,7 @@ public class MyMessageSender extends Sender {
             }
         }, "sendDeleteSystemMsg");
         if (checkvalueResult.isCanSender()) {
-            ApiRequest request = ApiRequest.create();
+            ServiceRequest request = ServiceRequest.create();
             DeleteMessagesRequest vDeleteMessagesRequest = new DeleteMessagesRequest();
             ArrayList<MsgIdInfoModel> messageIdList = new ArrayList<>();
             // Each message is identified by its type plus id. An empty list still sends a request,
@@ -159,7 +159,7 @@ public class MyMessageSender extends Sender {
                 messageIdList.add(info);
             }
             vDeleteMessagesRequest.messageIdList = messageIdList;
-            request.addRequest(vDeleteMessagesRequest);
+            request.setRequestEntity(vDeleteMessagesRequest);
             senderService(checkvalueResult, new SenderCallBack() {
                 @Override
                 public boolean senderFail(SenderTask srcModel, int index) {
@@ -168,7 +168,7 @@ public class MyMessageSender extends Sender {
 
                 @Override
                 public boolean senderSuccess(SenderTask srcModel, int index) {
-                    DeleteMessagesResponse responseModel = (DeleteMessagesResponse) srcModel.getResponseEntityArr()[index].getResponseBean();
+                    DeleteMessagesResponse responseModel = (DeleteMessagesResponse) srcModel.getResponseEntityArr()[index].getResponse();
                     for (DelMsgResultInfoModel model : responseModel.delMsgResultList) {
                         // Only entries the server reports with status 0 are removed locally; all
                         // other entries stay in the bean.
@@ -200,9 +200,9 @@ public class MyMessageSender extends Sender {
             }
         }, "sendGetFirstPageMsg");
         if (checkvalueResult.isCanSender()) {
-            ApiRequest request = ApiRequest.create();
+            ServiceRequest request = ServiceRequest.create();
             ReadNewMsgRequest vReadNewMsgRequest = structureMessageRequest(bean, enumType, userType);
-            request.addRequest(vReadNewMsgRequest);
+            request.setRequestEntity(vReadNewMsgRequest);
             senderService(checkvalueResult, new SenderCallBack() {
                 @Override
                 public boolean senderFail(SenderTask srcModel, int index) {
@@ -211,8 +211,8 @@ public class MyMessageSender extends Sender {
 
                 @Override
                 public boolean senderSuccess(SenderTask srcModel, int index) {
-                    ReadNewMsgResponse vReadNewMsgResponse = (ReadNewMsgResponse) srcModel.getResponseEntityArr()[index].getResponseBean();
-                    ReadNewMsgRequest vLastSuccessRequest = (ReadNewMsgRequest) srcModel.getRequestEntityArr()[index].getRequestBean();
+                    ReadNewMsgResponse vReadNewMsgResponse = (ReadNewMsgResponse) srcModel.getResponseEntityArr()[index].getResponse();
+                    ReadNewMsgRequest vLastSuccessRequest = (ReadNewMsgRequest) srcModel.getRequestEntityArr()[index].getRequestEntity();
                     // true marks a refresh, so the list is replaced rather than appended.
                     handleMessageResponse(bean, vLastSuccessRequest, vReadNewMsgResponse, enumType, true);
                     return true;
@@ -237,7 +237,7 @@ public class MyMessageSender extends Sender {
             }
         }, "sendGetNextPageMsg");
         if (checkvalueResult.isCanSender()) {
-            ApiRequest request = ApiRequest.create();
+            ServiceRequest request = ServiceRequest.create();
             // Needs a prior successful load, because lastSuccessRequest is only set in
             // handleMessageResponse. The caller's userType replaces the read flag carried over
             // from that request.
@@ -262,7 +262,7 @@ public class MyMessageSender extends Sender {
                     }
                 }
             }
-            request.addRequest(vReadNewMsgRequest);
+            request.setRequestEntity(vReadNewMsgRequest);
             senderService(checkvalueResult, new SenderCallBack() {
                 @Override
                 public boolean senderFail(SenderTask srcModel, int index) {
@@ -271,8 +271,8 @@ public class MyMessageSender extends Sender {
 
                 @Override
                 public boolean senderSuccess(SenderTask srcModel, int index) {
-                    ReadNewMsgResponse vReadNewMsgResponse = (ReadNewMsgResponse) srcModel.getResponseEntityArr()[index].getResponseBean();
-                    ReadNewMsgRequest vLastSuccessRequest = (ReadNewMsgRequest) srcModel.getRequestEntityArr()[index].getRequestBean();
+                    ReadNewMsgResponse vReadNewMsgResponse = (ReadNewMsgResponse) srcModel.getResponseEntityArr()[index].getResponse();
+                    ReadNewMsgRequest vLastSuccessRequest = (ReadNewMsgRequest) srcModel.getRequestEntityArr()[index].getRequestEntity();
                     handleMessageResponse(bean, vLastSuccessRequest, vReadNewMsgResponse, enumType, false);
                     return true;
                 }
@@ -297,7 +297,7 @@ public class MyMessageSender extends Sender {
             }
         }, "sendSetMessageStatus");
         if (checkvalueResult.isCanSender()) {
-            ApiRequest request = ApiRequest.create();
+            ServiceRequest request = ServiceRequest.create();
             OperateMessageStatusRequest operateMessageStatusRequest = new OperateMessageStatusRequest();
             operateMessageStatusRequest.messageID = messageInfo.iD;
             // The type sent here is sysNotificationType, while the delete request uses
@@ -305,7 +305,7 @@ public class MyMessageSender extends Sender {
             operateMessageStatusRequest.messageType = messageInfo.sysNotificationType;
             operateMessageStatusRequest.messageStatus = messageStatus;
             operateMessageStatusRequest.userId = BusinessController.getAttribute(CacheKeyEnum.user_id);
-            request.addRequest(operateMessageStatusRequest);
+            request.setRequestEntity(operateMessageStatusRequest);
             senderService(checkvalueResult, new SenderCallBack() {
                 @Override
                 public boolean senderFail(SenderTask srcModel, int index) {

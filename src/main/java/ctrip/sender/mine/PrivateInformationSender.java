@@ -1,12 +1,12 @@
 package ctrip.sender.mine;
 
-import ctrip.business.controller.ApiRequest;
-import ctrip.business.controller.ApiResponse;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.youth.GetUserInfoRequest;
 import ctrip.business.youth.GetUserInfoResponse;
 import ctrip.business.youth.UpdateUserPortraitRequest;
@@ -56,12 +56,12 @@ public class PrivateInformationSender extends Sender {
             }
         }, "sendGetPrivateDetailInfo");
         if (checkvalueResult.isCanSender()) {
-            ApiRequest request = ApiRequest.create();
+            ServiceRequest request = ServiceRequest.create();
             GetUserInfoRequest getUserInfoRequest = new GetUserInfoRequest();
-            request.addRequest(getUserInfoRequest);
+            request.setRequestEntity(getUserInfoRequest);
             UserInformationModel userInformationModel = new UserInformationModel();
             // A null or empty userID falls back to the cached logged-in user id.
-            userInformationModel.uID = StringUtil.emptyOrNull(userID) ? BusinessController.getAttribute(CacheKeyEnum.user_id) : userID;
+            userInformationModel.uID = StringUtil.isEmpty(userID) ? BusinessController.getAttribute(CacheKeyEnum.user_id) : userID;
             ArrayList<UserInformationModel> userList = new ArrayList<>();
             userList.add(userInformationModel);
             getUserInfoRequest.userList = userList;
@@ -73,7 +73,7 @@ public class PrivateInformationSender extends Sender {
 
                 @Override
                 public boolean senderSuccess(SenderTask srcModel, int index) {
-                    GetUserInfoResponse responseModel = (GetUserInfoResponse) srcModel.getResponseEntityArr()[index].getResponseBean();
+                    GetUserInfoResponse responseModel = (GetUserInfoResponse) srcModel.getResponseEntityArr()[index].getResponse();
                     // Only the first entry is used. An empty list leaves the bean unchanged.
                     if (!responseModel.userInfoList.isEmpty()) {
                         UserDetailInforModel userDetailInforModel = responseModel.userInfoList.get(0);
@@ -120,9 +120,9 @@ public class PrivateInformationSender extends Sender {
                 return true;
             }
         }, "sendEditPrivateInformation");
-        ApiRequest request = ApiRequest.create();
+        ServiceRequest request = ServiceRequest.create();
         UpdateUserProfileRequest updateUserProfileRequest = new UpdateUserProfileRequest();
-        request.addRequest(updateUserProfileRequest);
+        request.setRequestEntity(updateUserProfileRequest);
         UpdateUserInfoModel updateUserInfoModel = new UpdateUserInfoModel();
         // Reads bean.userBasicInfo before sending, so the detail info must already be loaded, e.g.
         // by sendGetPrivateDetailInfo. If it is null, the method throws before any request goes
@@ -147,7 +147,7 @@ public class PrivateInformationSender extends Sender {
 
             @Override
             public boolean senderSuccess(SenderTask srcModel, int index) {
-                UpdateUserProfileResponse responseModel = (UpdateUserProfileResponse) srcModel.getResponseEntityArr()[index].getResponseBean();
+                UpdateUserProfileResponse responseModel = (UpdateUserProfileResponse) srcModel.getResponseEntityArr()[index].getResponse();
                 // Only the basic and personal info are replaced from the first returned entry.
                 // portraitInfo keeps its earlier value, and an empty list changes nothing.
                 if (!responseModel.userBriefInforList.isEmpty()) {
@@ -191,9 +191,9 @@ public class PrivateInformationSender extends Sender {
             }
         }, "sendUpdateUserPortrait");
         if (checkvalueResult.isCanSender()) {
-            ApiRequest request = ApiRequest.create();
+            ServiceRequest request = ServiceRequest.create();
             UpdateUserPortraitRequest updateUserPortraitRequest = new UpdateUserPortraitRequest();
-            request.addRequest(updateUserPortraitRequest);
+            request.setRequestEntity(updateUserPortraitRequest);
             updateUserPortraitRequest.userId = userId;
             updateUserPortraitRequest.imageUrl = img;
             senderService(checkvalueResult, new SenderCallBack() {
@@ -204,7 +204,7 @@ public class PrivateInformationSender extends Sender {
 
                 @Override
                 public boolean senderSuccess(SenderTask srcModel, int index) {
-                    ApiResponse response = srcModel.getResponseEntityArr()[index];
+                    ServiceResult response = srcModel.getResponseEntityArr()[index];
                     // The portrait response body is not read and the bean is not updated here. The
                     // new portrait shows up only through the detail reload that MyHomeSender
                     // triggers.

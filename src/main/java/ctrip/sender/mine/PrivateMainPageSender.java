@@ -1,7 +1,7 @@
 package ctrip.sender.mine;
 
-import ctrip.business.controller.ApiRequest;
-import ctrip.business.controller.ApiResponse;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.util.SenderCallBack;
@@ -75,9 +75,9 @@ public class PrivateMainPageSender extends Sender {
 			 * 第一步：获取个人信息数据
 			 */
 			GetUserInfoRequest getUserInfoRequest;
-			ApiRequest request1 = ApiRequest.create();
+			ServiceRequest request1 = ServiceRequest.create();
 			getUserInfoRequest = new GetUserInfoRequest();
-			request1.setRequestBean(getUserInfoRequest);;
+			request1.setRequestEntity(getUserInfoRequest);;
 			UserInformationModel userInformationModel = new UserInformationModel();
 			userInformationModel.uID = queryUid;
 			// The request carries exactly one user, so the reply's first userInfoList entry is
@@ -89,20 +89,20 @@ public class PrivateMainPageSender extends Sender {
 			/**
 			 * 第二步：获取主题数据，传递数据要包括queryUid
 			 */
-			ApiRequest request2;
+			ServiceRequest request2;
 			GetFeedListRequest getFeedListRequest;
-			request2 = ApiRequest.create();
+			request2 = ServiceRequest.create();
 			// isFirst is true here, so this always asks for the first page (lastGetId 0).
 			getFeedListRequest = structureFeedListReqeust(parentTaskBean, queryUid,true);
-			request2.setRequestBean(getFeedListRequest);
+			request2.setRequestEntity(getFeedListRequest);
 			
 			// requestID follows the order of the requests passed below: 0 is the user info reply,
 			// any other is the feed list reply. Reordering them breaks the branch.
 			senderService(senderOutResultModel, new SenderCallBack() {
 				public boolean senderSuccess(SenderTask senderTask, int requestID) {
-					ApiResponse responseEntity = senderTask.getResponseEntityArr()[requestID];
+					ServiceResult responseEntity = senderTask.getResponseEntityArr()[requestID];
 					if(requestID==0){
-						GetUserInfoResponse getUserInfoResponse = (GetUserInfoResponse) responseEntity.getResponseBean();
+						GetUserInfoResponse getUserInfoResponse = (GetUserInfoResponse) responseEntity.getResponse();
 						// An empty list leaves the bean's previous profile fields as they were.
 						if (!getUserInfoResponse.userInfoList.isEmpty()) {
 							UserDetailInforModel userDetailInforModel = getUserInfoResponse.userInfoList.get(0);
@@ -115,7 +115,7 @@ public class PrivateMainPageSender extends Sender {
 							parentTaskBean.addnewfansCount = userDetailInforModel.newFans;
 							}
 					}else{
-						GetFeedListResponse getFeedListResponse = (GetFeedListResponse) responseEntity.getResponseBean();
+						GetFeedListResponse getFeedListResponse = (GetFeedListResponse) responseEntity.getResponse();
 						// true replaces the whole feed list instead of appending.
 						handleFeedListResponse(parentTaskBean, getFeedListResponse, true);
 					}
@@ -151,14 +151,14 @@ public class PrivateMainPageSender extends Sender {
 					}
 				}, "sendGetMorePrivateFeedList");
 
-		ApiRequest request = ApiRequest.create();
+		ServiceRequest request = ServiceRequest.create();
 		// false continues from the last loaded feed, or from 0 if none is loaded yet.
 		GetFeedListRequest getFeedListRequest = structureFeedListReqeust(parentTaskBean, queryUid,false);
-		request.setRequestBean(getFeedListRequest);
+		request.setRequestEntity(getFeedListRequest);
 		senderService(senderOutResultModel, new SenderCallBack() {
 			public boolean senderSuccess(SenderTask senderTask, int requestID) {
-				ApiResponse responseEntity = senderTask.getResponseEntityArr()[requestID];
-				GetFeedListResponse getFeedListResponse = (GetFeedListResponse) responseEntity.getResponseBean();
+				ServiceResult responseEntity = senderTask.getResponseEntityArr()[requestID];
+				GetFeedListResponse getFeedListResponse = (GetFeedListResponse) responseEntity.getResponse();
 				// false appends this page to the feeds already held.
 				handleFeedListResponse(parentTaskBean, getFeedListResponse, false);
 				return true;
@@ -258,9 +258,9 @@ public class PrivateMainPageSender extends Sender {
 					return flag;
 				}
 			}, "sendBlockPrivateMsgOperation");
-			ApiRequest request = ApiRequest.create();
+			ServiceRequest request = ServiceRequest.create();
 			BlockPMUserRequest blockPMUserRequest = new BlockPMUserRequest();
-			request.setRequestBean(blockPMUserRequest);
+			request.setRequestEntity(blockPMUserRequest);
 			ArrayList<BlockPMUserInfoModel> blockPMUserList = new ArrayList<BlockPMUserInfoModel>();
 			BlockPMUserInfoModel blockPMUserInfoModel = new BlockPMUserInfoModel();
 			// Sender is the id cached under user_id; the target is operationUid.
@@ -273,8 +273,8 @@ public class PrivateMainPageSender extends Sender {
 			senderService(senderOutResultModel, new SenderCallBack() {
 				public boolean senderSuccess(SenderTask senderTask,
 						int requestID) {
-					ApiResponse responseEntity = senderTask.getResponseEntityArr()[requestID];
-					BlockPMUserResponse blockPMUserResponse = (BlockPMUserResponse) responseEntity.getResponseBean();
+					ServiceResult responseEntity = senderTask.getResponseEntityArr()[requestID];
+					BlockPMUserResponse blockPMUserResponse = (BlockPMUserResponse) responseEntity.getResponse();
 					return true;
 				};
 				public boolean senderFail(SenderTask senderTask, int requestID) {

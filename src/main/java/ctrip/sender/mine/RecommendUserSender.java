@@ -3,8 +3,8 @@ package ctrip.sender.mine;
 import ctrip.business.ResourceRecycler;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
-import ctrip.business.controller.BusinessRequestBundle;
-import ctrip.business.controller.ResponseEntity;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.business.youth.GetRecommendUserListRequest;
@@ -47,12 +47,12 @@ public class RecommendUserSender extends Sender {
         }, "sendGetRecommendUser");
 
         if (senderResultModel.isCanSender()) {
-            BusinessRequestBundle businessRequestBundle1 = BusinessRequestBundle.getInstance();
+            ServiceRequest businessRequestBundle1 = ServiceRequest.create();
             GetRecommendUserListRequest recommendUserListRequest = new GetRecommendUserListRequest();
             recommendUserListRequest.queryUid = BusinessController
                     .getAttribute(CacheKeyEnum.user_id);
             recommendUserListRequest.count = 0;
-            businessRequestBundle1.add(recommendUserListRequest);
+            businessRequestBundle1.setRequestEntity(recommendUserListRequest);
             if (isAppend) {
                 //得到下一页（每页 25 条）
                 if (!recommendUserCacheBean.recommendUserList.isEmpty()) {
@@ -68,9 +68,9 @@ public class RecommendUserSender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask senderTask,
                                              int responseIndex) {
-                    ResponseEntity[] responseEntities = senderTask
+                    ServiceResult[] responseEntities = senderTask
                             .getResponseEntityArr();
-                    ResponseEntity responseEntity = responseEntities[responseIndex];
+                    ServiceResult responseEntity = responseEntities[responseIndex];
                     GetRecommendUserListResponse getRecommendUserListResponse = (GetRecommendUserListResponse) responseEntity.getResponse();
                     ResourceRecycler.recycle(responseEntity);
                     // Appending keeps the existing list object, while a first-page load swaps in a

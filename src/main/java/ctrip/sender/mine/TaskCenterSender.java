@@ -1,7 +1,7 @@
 package ctrip.sender.mine;
 
-import ctrip.business.controller.ApiRequest;
-import ctrip.business.controller.ApiResponse;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.business.youth.SummerActivityRankInfoRequest;
@@ -53,17 +53,17 @@ public class TaskCenterSender extends Sender {
 			// Nothing is sent when queryUid is null or empty; the result model then carries the
 			// check message.
 			if (senderOutResultModel.isCanSender()) {
-				ApiRequest request1 = ApiRequest.create();
+				ServiceRequest request1 = ServiceRequest.create();
 				SummerActivityRankInfoRequest request =new SummerActivityRankInfoRequest();
-				request1.setRequestBean(request);
+				request1.setRequestEntity(request);
 				request.userId=queryUid;
 				
 				senderService(senderOutResultModel, new SenderCallBack() {
 					public boolean senderSuccess(SenderTask senderTask, int requestID) {
-						ApiResponse responseEntity = null;
+						ServiceResult responseEntity = null;
 						responseEntity = senderTask.getResponseEntityArr()[requestID];
 
-						SummerActivityRankInfoResponse  response1 = (SummerActivityRankInfoResponse) responseEntity.getResponseBean();
+						SummerActivityRankInfoResponse  response1 = (SummerActivityRankInfoResponse) responseEntity.getResponse();
 						// An empty list leaves every activity field and activeDataList as they
 						// were.
 						if (!response1.summerActivityInfoList.isEmpty()) {

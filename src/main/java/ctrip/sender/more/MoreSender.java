@@ -61,9 +61,9 @@ public class MoreSender extends Sender {
 					}
 				}, "sendUpdateCheck");
 		if (result.isCanSender()) {
-			ServiceRequest request = ServiceRequest.newInstance();
+			ServiceRequest request = ServiceRequest.create();
 			OtherUpdateCheckRequest requestTemp = new OtherUpdateCheckRequest();
-			request.addRequest(requestTemp);
+			request.setRequestEntity(requestTemp);
 			requestTemp.deviceToken = BusinessController
 					.getAttribute(CacheKeyEnum.client_id);
 			requestTemp.uUID = BusinessStringUtil.getRequestUUID();
@@ -73,7 +73,7 @@ public class MoreSender extends Sender {
 				@Override
 				public boolean senderSuccess(SenderTask request, int requestId) {
 					OtherUpdateCheckResponse entity = (OtherUpdateCheckResponse) request
-							.getResponseEntityArr()[requestId].getResponseBean();
+							.getResponseEntityArr()[requestId].getResponse();
 					// 2.获取缓存的bootserviceInfoModel:
 					BootServiceDataModel getModel = ApplicationCache
 							.getInstance().getBootServiceDataModel();

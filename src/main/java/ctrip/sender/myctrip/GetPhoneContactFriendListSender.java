@@ -45,9 +45,9 @@ public class GetPhoneContactFriendListSender extends Sender {
 					}
 				}, "sendGetPhoneContactFriendList");// 初始化并校验参数
 		if (result.isCanSender()) {// 如果没问题
-			ServiceRequest request = ServiceRequest.newInstance();
+			ServiceRequest request = ServiceRequest.create();
 			GetPhoneContactFriendListRequest getPhoneContactFriendListRequest = new GetPhoneContactFriendListRequest();
-			request.addRequest(getPhoneContactFriendListRequest);
+			request.setRequestEntity(getPhoneContactFriendListRequest);
 
 			getPhoneContactFriendListRequest.serviceVersion = 0;// 服务版本号
 			getPhoneContactFriendListRequest.uID = cacheBean.uid;
@@ -59,7 +59,7 @@ public class GetPhoneContactFriendListSender extends Sender {
 				@Override
 				public boolean senderSuccess(SenderTask request, int requestId) {
 					GetPhoneContactFriendListResponse response = (GetPhoneContactFriendListResponse) request
-							.getResponseEntityArr()[requestId].getResponseBean();
+							.getResponseEntityArr()[requestId].getResponse();
 					// Only a result of 0 with a non-empty list counts as found. Results are
 					// appended, not replaced, so entries already in the bean are kept. Message 3
 					// follows the append; message 4 covers a null, non-zero or empty response.

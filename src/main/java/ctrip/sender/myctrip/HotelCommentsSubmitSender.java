@@ -121,14 +121,14 @@ public class HotelCommentsSubmitSender extends HotelSender {
 			requestTemp.isAnonymous = HotelOrderBusinessSender.isAnonymous();
 			requestTemp.clientDetailInfo = HotelOrderBusinessSender
 					.getClientDetailInfo();
-			ServiceRequest request = ServiceRequest.newInstance();
-			request.addRequest(requestTemp);
+			ServiceRequest request = ServiceRequest.create();
+			request.setRequestEntity(requestTemp);
 			senderService(senderResult, new SenderCallBack() {
 
 				@Override
 				public boolean senderSuccess(SenderTask request, int requestId) {
 					HotelCommentSubmitResponse response = (HotelCommentSubmitResponse) request
-							.getResponseEntityArr()[requestId].getResponseBean();
+							.getResponseEntityArr()[requestId].getResponse();
 					// The response is read without a null check.
 					cacheBean.commentId = response.commentId;
 					cacheBean.resultMessage = response.resultMessage;
@@ -212,14 +212,14 @@ public class HotelCommentsSubmitSender extends HotelSender {
 			requestTemp.hotelID = cacheBean.hotelIdComment;
 			requestTemp.htlBasicFilterParamsModel.checkInDate = DateUtil.getDefaultCheckInDate();
 			requestTemp.htlBasicFilterParamsModel.checkOutDate = DateUtil.getDefaultCheckOutDate();
-			ServiceRequest request = ServiceRequest.newInstance();
-			request.addRequest(requestTemp);
+			ServiceRequest request = ServiceRequest.create();
+			request.setRequestEntity(requestTemp);
 			senderService(senderResult, new SenderCallBack() {
 
 				@Override
 				public boolean senderSuccess(SenderTask request, int requestId) {
 					HotelDetailSearchV2Response response = (HotelDetailSearchV2Response) request
-							.getResponseEntityArr()[requestId].getResponseBean();
+							.getResponseEntityArr()[requestId].getResponse();
 					// refreshImgTag gets false only for a feature hotel of type 1. Missing feature
 					// info, any other type, and a failed call all pass true.
 					boolean isFeatureHotel = false;

@@ -2,10 +2,10 @@ package ctrip.sender.myctrip;
 
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
-import ctrip.business.controller.ApiRequest;
+import ctrip.business.controller.ServiceRequest;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.youth.GetInvitationActivityPrizeRequest;
 import ctrip.business.youth.GetInvitationActivityPrizeResponse;
 import ctrip.business.youth.QueryRewardInviteInfoRequest;
@@ -45,9 +45,9 @@ public class InvitePartnerSender extends Sender{
 		} , "sendBindInviteCode");
 
 		if (senderResultModel.isCanSender()) {
-			ApiRequest request = ApiRequest.create();
+			ServiceRequest request = ServiceRequest.create();
 			YouthBindInviteCodeRequest requestEntity = new YouthBindInviteCodeRequest();
-			request.addRequestEntity(requestEntity);
+			request.setRequestEntity(requestEntity);
 
 			// All three requests identify the user by the cached deviceToken.
 			requestEntity.deviceToken = BusinessController.getAttribute(CacheKeyEnum.deviceToken);
@@ -59,7 +59,7 @@ public class InvitePartnerSender extends Sender{
 						@Override
 						public boolean senderSuccess(SenderTask sendTask,int senderIndex) {
 							final YouthBindInviteCodeResponse resEntity = (YouthBindInviteCodeResponse) sendTask
-									.getResponseEntityArr()[senderIndex].getResponseBean();
+									.getResponseEntityArr()[senderIndex].getResponse();
 
 							// bindResultMsg is written only when the server reports success. On a
 							// false result it keeps its earlier value.
@@ -95,9 +95,9 @@ public class InvitePartnerSender extends Sender{
 		} , "sendGetInviteInformation");
 
 		if (senderResultModel.isCanSender()) {
-			ApiRequest request = ApiRequest.create();
+			ServiceRequest request = ServiceRequest.create();
 			QueryRewardInviteInfoRequest requestEntity = new QueryRewardInviteInfoRequest();
-			request.addRequestEntity(requestEntity);
+			request.setRequestEntity(requestEntity);
 
 			requestEntity.deviceToken = BusinessController.getAttribute(CacheKeyEnum.deviceToken);
 			requestEntity.regSourceID = BusinessController.getAttribute(CacheKeyEnum.resSourceID);
@@ -108,14 +108,14 @@ public class InvitePartnerSender extends Sender{
 						@Override
 						public boolean senderSuccess(SenderTask sendTask,int senderIndex) {
 							final QueryRewardInviteInfoResponse resEntity = (QueryRewardInviteInfoResponse) sendTask
-									.getResponseEntityArr()[senderIndex].getResponseBean();
+									.getResponseEntityArr()[senderIndex].getResponse();
 							if(resEntity != null){
 								cacheBean.inviteActivityType = resEntity.inviteActivityType;
 								cacheBean.inviteCode = resEntity.inviteCommonInfoModel.inviteCode;
 								cacheBean.downUrl = resEntity.inviteCommonInfoModel.qCODEUrl;
 								// isHideBind and inviteTitle change only when a non-empty invite
 								// title is returned. Otherwise their earlier values stay.
-								if(resEntity.inviteRelateInfoModel != null && !StringUtil.emptyOrNull(resEntity.inviteRelateInfoModel.inviteTitle)){
+								if(resEntity.inviteRelateInfoModel != null && !StringUtil.isEmpty(resEntity.inviteRelateInfoModel.inviteTitle)){
 									cacheBean.isHideBind = resEntity.inviteRelateInfoModel.isHide != 0;
 									cacheBean.inviteTitle = resEntity.inviteRelateInfoModel.inviteTitle;
 								}
@@ -162,9 +162,9 @@ public class InvitePartnerSender extends Sender{
 		} , "sendGetInviteActivityPrize");
 
 		if (senderResultModel.isCanSender()) {
-			ApiRequest request = ApiRequest.create();
+			ServiceRequest request = ServiceRequest.create();
 			GetInvitationActivityPrizeRequest requestEntity = new GetInvitationActivityPrizeRequest();
-			request.addRequestEntity(requestEntity);
+			request.setRequestEntity(requestEntity);
 
 			requestEntity.deviceToken = BusinessController.getAttribute(CacheKeyEnum.deviceToken);
 			
@@ -174,7 +174,7 @@ public class InvitePartnerSender extends Sender{
 						@Override
 						public boolean senderSuccess(SenderTask sendTask,int senderIndex) {
 							final GetInvitationActivityPrizeResponse resEntity = (GetInvitationActivityPrizeResponse) sendTask
-									.getResponseEntityArr()[senderIndex].getResponseBean();
+									.getResponseEntityArr()[senderIndex].getResponse();
 							if(resEntity != null){
 								// errorCode is always stored, so callers can react to codes with
 								// no branch below. Each handled code sets a fixed mix of message,

@@ -1,7 +1,7 @@
 package ctrip.sender.square;
 
-import ctrip.business.controller.ApiRequest;
-import ctrip.business.controller.ApiResponse;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.util.SenderCallBack;
@@ -70,7 +70,7 @@ public class FeedDetailSender extends Sender {
 
         if (senderResult.isCanSender()) {
 
-            ApiRequest feedDetailApi = ApiRequest
+            ServiceRequest feedDetailApi = ServiceRequest
                     .create();
             GetFeedDetailRequest request = new GetFeedDetailRequest();
             feedDetailApi.setRequestEntity(request);
@@ -90,9 +90,9 @@ public class FeedDetailSender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
 
-                    ApiResponse response = task.getResponseEntityArr()[index];
+                    ServiceResult response = task.getResponseEntityArr()[index];
                     GetFeedDetailResponse feedListResponse = (GetFeedDetailResponse) response
-                            .getResponseBean();
+                            .getResponse();
 
                     // An empty detail list leaves the bean unchanged, but the call still counts as
                     // a success.
@@ -174,7 +174,7 @@ public class FeedDetailSender extends Sender {
 
         if (senderResult.isCanSender()) {
 
-            ApiRequest feedDetailApi = ApiRequest
+            ServiceRequest feedDetailApi = ServiceRequest
                     .create();
             GetCommentsListRequest feedRequest = new GetCommentsListRequest();
             feedDetailApi.setRequestEntity(feedRequest);
@@ -196,8 +196,8 @@ public class FeedDetailSender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
 
-                    ApiResponse response = task.getResponseEntityArr()[index];
-                    GetCommentsListResponse commentsListResponse = (GetCommentsListResponse) response.getResponseBean();
+                    ServiceResult response = task.getResponseEntityArr()[index];
+                    GetCommentsListResponse commentsListResponse = (GetCommentsListResponse) response.getResponse();
 
                     if (!commentsListResponse.commentsList.isEmpty()) {
                         bean.commentList.addAll(commentsListResponse.commentsList);
@@ -247,7 +247,7 @@ public class FeedDetailSender extends Sender {
                 }, "sendReportFeed");
 
         if (sendResult.isCanSender()) {
-            ApiRequest praiseFeedApi = ApiRequest
+            ServiceRequest praiseFeedApi = ServiceRequest
                     .create();
             ReportFeedRequest praiserequest = new ReportFeedRequest();
             praiseFeedApi.setRequestEntity(praiserequest);
@@ -263,7 +263,7 @@ public class FeedDetailSender extends Sender {
                 public boolean senderSuccess(SenderTask task, int index) {
 
                     // The bean is not updated after a report.
-                    ApiResponse response = task.getResponseEntityArr()[index];
+                    ServiceResult response = task.getResponseEntityArr()[index];
 
                     // TODO : 举报Feed 回调
 
@@ -330,7 +330,7 @@ public class FeedDetailSender extends Sender {
 
         if (senderResult.isCanSender()) {
 
-            ApiRequest commentFeedApi = ApiRequest
+            ServiceRequest commentFeedApi = ServiceRequest
                     .create();
             CommentFeedRequest praiserequest = new CommentFeedRequest();
             commentFeedApi.setRequestEntity(praiserequest);
@@ -351,8 +351,8 @@ public class FeedDetailSender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
 
-                    ApiResponse response = task.getResponseEntityArr()[index];
-                    CommentResponse praiseResponse = (CommentResponse) response.getResponseBean();
+                    ServiceResult response = task.getResponseEntityArr()[index];
+                    CommentResponse praiseResponse = (CommentResponse) response.getResponse();
 
                     if (addFlag) {
                         // 添加评论的回调处理

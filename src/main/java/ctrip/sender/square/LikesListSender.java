@@ -1,6 +1,6 @@
 package ctrip.sender.square;
 
-import ctrip.business.controller.BusinessRequestBundle;
+import ctrip.business.controller.ServiceRequest;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.business.youth.GetLikesListRequest;
@@ -53,10 +53,10 @@ public class LikesListSender extends Sender {
 			return senderModel;
 		}
 		
-		BusinessRequestBundle bundle = BusinessRequestBundle.create();
+		ServiceRequest bundle = ServiceRequest.create();
 		GetLikesListRequest request = new GetLikesListRequest();	
 		request.feedID = FeedID;
-		bundle.addRequest(request);
+		bundle.setRequestEntity(request);
 		
 		// Paging continues after the ID of the last cached like. With an empty cache the field
 		// keeps its default, and a non-append call always restarts from 0.

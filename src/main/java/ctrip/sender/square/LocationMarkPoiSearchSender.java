@@ -1,8 +1,8 @@
 package ctrip.sender.square;
 
 import ctrip.business.basicModel.BasicCoordinateModel;
-import ctrip.business.controller.ApiRequest;
-import ctrip.business.controller.ApiResponse;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.enumclass.BasicCoordinateTypeEnum;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
@@ -86,7 +86,7 @@ public class LocationMarkPoiSearchSender extends Sender {
 		}, "sendGetLocationMarkPoiListWithRequest");
 
 		// 添加请求信息
-		ApiRequest locationMarkApi = ApiRequest.create();
+		ServiceRequest locationMarkApi = ServiceRequest.create();
 		locationMarkApi.setRequestEntity(request);
 
 		senderService(senderResult, new SenderCallBack() {
@@ -95,9 +95,9 @@ public class LocationMarkPoiSearchSender extends Sender {
 
 				boolean isExecute = false;
 
-				ApiResponse response = task.getResponseEntityArr()[index];
+				ServiceResult response = task.getResponseEntityArr()[index];
 
-				SuggestPoiListResponse poiListResponse = (SuggestPoiListResponse) response.getResponseBean();
+				SuggestPoiListResponse poiListResponse = (SuggestPoiListResponse) response.getResponse();
 				if (poiListResponse != null && poiListResponse.suggestResultsList != null) {
 
 					// 置空

@@ -1,7 +1,7 @@
 package ctrip.sender.square;
 
-import ctrip.business.controller.ApiRequest;
-import ctrip.business.controller.ApiResponse;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.business.youth.GetFeedListRequest;
@@ -60,13 +60,13 @@ public class PoiDetailSender extends Sender {
 		if (senderResult.isCanSender()) {
 
 			// 添加请求信息
-			ApiRequest purpleStoryApi = ApiRequest.create();
+			ServiceRequest purpleStoryApi = ServiceRequest.create();
 			GetPoiDetailRequest request = new GetPoiDetailRequest();
 			purpleStoryApi.setRequestEntity(request);
 			request.poiType = poiType;
 			request.poiID = poiId;
 
-			ApiRequest feedApi = ApiRequest.create();
+			ServiceRequest feedApi = ServiceRequest.create();
 			GetFeedListRequest feedRequest = new GetFeedListRequest();
 			feedApi.setRequestEntity(feedRequest);
 
@@ -96,11 +96,11 @@ public class PoiDetailSender extends Sender {
 				@Override
 				public boolean senderSuccess(SenderTask task, int index) {
 
-					ApiResponse response = task.getResponseEntityArr()[index];
+					ServiceResult response = task.getResponseEntityArr()[index];
 					// feedApi is always passed first, so index 0 is the feed list and index 1 is
 					// the POI detail, which is only sent on refresh.
 					if (index == 0) {
-						GetFeedListResponse feedListResponse = (GetFeedListResponse) response.getResponseBean();
+						GetFeedListResponse feedListResponse = (GetFeedListResponse) response.getResponse();
 
 						if (isGetMoreFeed) {
 
@@ -127,7 +127,7 @@ public class PoiDetailSender extends Sender {
 
 					} else {
 
-						GetPoiDetailResponse detailResponse = (GetPoiDetailResponse) response.getResponseBean();
+						GetPoiDetailResponse detailResponse = (GetPoiDetailResponse) response.getResponse();
 
 						// 保存POI 详细信息
 						if (detailResponse.poiDetailInfoModel != null) {

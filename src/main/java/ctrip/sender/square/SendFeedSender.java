@@ -1,7 +1,7 @@
 package ctrip.sender.square;
 
-import ctrip.business.controller.ApiRequest;
-import ctrip.business.controller.ApiResponse;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.business.youth.PostFeedRequest;
@@ -50,7 +50,7 @@ public class SendFeedSender extends Sender {
 
         if (senderResult.isCanSender()) {
 
-            ApiRequest praiseFeedApi = ApiRequest
+            ServiceRequest praiseFeedApi = ServiceRequest
                     .create();
             PostFeedRequest praiserequest = new PostFeedRequest();
             praiseFeedApi.setRequestEntity(praiserequest);
@@ -75,9 +75,9 @@ public class SendFeedSender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
 
-                    ApiResponse response = task.getResponseEntityArr()[index];
+                    ServiceResult response = task.getResponseEntityArr()[index];
                     PostFeedResponse praiseResponse = (PostFeedResponse) response
-                            .getResponseBean();
+                            .getResponse();
 
                     // Only the first returned feed is stored. An empty list leaves bean.FeedModel
                     // unchanged and still reports success.

@@ -1,14 +1,14 @@
 package ctrip.sender.square;
 
-import ctrip.b.BaseCacheBean;
-import ctrip.business.controller.ApiRequest;
-import ctrip.business.controller.ApiResponse;
+import ctrip.base.BaseCacheBean;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
-import ctrip.business.util.DateUtil;
+import ctrip.foundation.util.DateUtil;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.youth.DelFeedRequest;
 import ctrip.business.youth.GetFeedListRequest;
 import ctrip.business.youth.GetFeedListResponse;
@@ -210,9 +210,9 @@ public class SquareHomeSender extends Sender {
 				}, actionName);
 
 		if (checkResult.isCanSender()) {
-			ApiRequest senderRequest = ApiRequest.create();
+			ServiceRequest senderRequest = ServiceRequest.create();
 			
-			senderRequest.setRequestBody(structureLikeFeedRequest(feedId, isLike));
+			senderRequest.setRequestEntity(structureLikeFeedRequest(feedId, isLike));
 			
 			senderService(checkResult, new SenderCallBack() {
 
@@ -270,11 +270,11 @@ public class SquareHomeSender extends Sender {
 				}, actionName);
 
 		if (checkResult.isCanSender()) {
-			ApiRequest senderRequest = ApiRequest.create();
+			ServiceRequest senderRequest = ServiceRequest.create();
 
 			DelFeedRequest HTTPRequest = new DelFeedRequest();
 
-			senderRequest.setRequestBody(HTTPRequest);
+			senderRequest.setRequestEntity(HTTPRequest);
 			
 			FeedIdInformationModel feedIdModel = new FeedIdInformationModel();
 			feedIdModel.feedId = feedId;
@@ -338,11 +338,11 @@ public class SquareHomeSender extends Sender {
 				}, actionName);
 
 		if (checkResult.isCanSender()) {
-			ApiRequest senderRequest = ApiRequest.create();
+			ServiceRequest senderRequest = ServiceRequest.create();
 
 			GetTopicListRequest HTTPRequest = new GetTopicListRequest();
 
-			senderRequest.setRequestBody(HTTPRequest);
+			senderRequest.setRequestEntity(HTTPRequest);
 			
 				HTTPRequest.keyword = null;
 				
@@ -368,10 +368,10 @@ public class SquareHomeSender extends Sender {
 
 				@Override
 				public boolean senderSuccess(SenderTask sender, int index) {
-					ApiResponse apiResponse = sender.getResponseEntityArr()[index];
+					ServiceResult apiResponse = sender.getResponseEntityArr()[index];
 					GetTopicListRequest requestBody = (GetTopicListRequest) sender
-							.getRequestEntityArr()[index].getRequestBody();
-					GetTopicListResponse responseBody = (GetTopicListResponse) apiResponse.getResponseBody();
+							.getRequestEntityArr()[index].getRequestEntity();
+					GetTopicListResponse responseBody = (GetTopicListResponse) apiResponse.getResponse();
 					
 					// The first page always replaces the cached topic list and refreshes
 					// maxTopicId.
@@ -407,14 +407,14 @@ public class SquareHomeSender extends Sender {
 				}, actionName);
 
 		if (checkResult.isCanSender()) {
-			ApiRequest senderRequest = ApiRequest.create();
+			ServiceRequest senderRequest = ServiceRequest.create();
 
 			// Paging reuses the request stored by the last successful feed response, so the same
 			// type, filter and count carry over. It requires an earlier successful feed fetch,
 			// because lastSeccessRequest is set only in handleGetFeedResponse.
 			GetFeedListRequest HTTPRequest = bean.lastSeccessRequest.clone();
 
-			senderRequest.setRequestBody(HTTPRequest);
+			senderRequest.setRequestEntity(HTTPRequest);
 
 			FeedListViewModel model = bean.getCurrentFeedListModel();
 			// With an empty list, lastGetId keeps the value cloned from the previous request.
@@ -429,10 +429,10 @@ public class SquareHomeSender extends Sender {
 
 				@Override
 				public boolean senderSuccess(SenderTask sender, int index) {
-					ApiResponse apiResponse = sender.getResponseEntityArr()[index];
+					ServiceResult apiResponse = sender.getResponseEntityArr()[index];
 					GetFeedListRequest request = (GetFeedListRequest) sender
-							.getRequestEntityArr()[index].getRequestBody();
-					GetFeedListResponse responseBody = (GetFeedListResponse) apiResponse.getResponseBody();
+							.getRequestEntityArr()[index].getRequestEntity();
+					GetFeedListResponse responseBody = (GetFeedListResponse) apiResponse.getResponse();
 					
 					handleGetFeedResponse(bean, request, responseBody, eType, false);
 					return true;
@@ -463,11 +463,11 @@ public class SquareHomeSender extends Sender {
 				}, actionName);
 
 		if (checkResult.isCanSender()) {
-			ApiRequest senderRequest = ApiRequest.create();
+			ServiceRequest senderRequest = ServiceRequest.create();
 
 			GetTopicListRequest HTTPRequest = new GetTopicListRequest();
 
-			senderRequest.setRequestBody(HTTPRequest);
+			senderRequest.setRequestEntity(HTTPRequest);
 			
 				HTTPRequest.keyword = null;
 				
@@ -484,10 +484,10 @@ public class SquareHomeSender extends Sender {
 
 				@Override
 				public boolean senderSuccess(SenderTask sender, int index) {
-					ApiResponse apiResponse = sender.getResponseEntityArr()[index];
+					ServiceResult apiResponse = sender.getResponseEntityArr()[index];
 					GetTopicListRequest requestBody = (GetTopicListRequest) sender
-							.getRequestEntityArr()[index].getRequestBody();
-					GetTopicListResponse responseBody = (GetTopicListResponse) apiResponse.getResponseBody();
+							.getRequestEntityArr()[index].getRequestEntity();
+					GetTopicListResponse responseBody = (GetTopicListResponse) apiResponse.getResponse();
 					
 					handleGetTopicResponse(bean, requestBody, responseBody, false);
 					
@@ -520,11 +520,11 @@ public class SquareHomeSender extends Sender {
 				}, actionName);
 
 		if (checkResult.isCanSender()) {
-			ApiRequest senderRequest = ApiRequest.create();
+			ServiceRequest senderRequest = ServiceRequest.create();
 
 			GetFeedListRequest HTTPRequest = new GetFeedListRequest();
 
-			senderRequest.setRequestBody(HTTPRequest);
+			senderRequest.setRequestEntity(HTTPRequest);
 
 			HTTPRequest.queryType = 0;
 			HTTPRequest.postUID = "";
@@ -551,10 +551,10 @@ public class SquareHomeSender extends Sender {
 
 				@Override
 				public boolean senderSuccess(SenderTask sender, int index) {
-					ApiResponse apiResponse = sender.getResponseEntityArr()[index];
+					ServiceResult apiResponse = sender.getResponseEntityArr()[index];
 					GetFeedListRequest request = (GetFeedListRequest) sender
-							.getRequestEntityArr()[index].getRequestBody();
-					GetFeedListResponse responseBody = (GetFeedListResponse) apiResponse.getResponseBody();
+							.getRequestEntityArr()[index].getRequestEntity();
+					GetFeedListResponse responseBody = (GetFeedListResponse) apiResponse.getResponse();
 					
 					handleGetFeedResponse(bean, request, responseBody, eType, true);
 					return true;
@@ -589,15 +589,15 @@ public class SquareHomeSender extends Sender {
 
 	 // Each value is written only when present; null or empty leaves the cached value as it was.
 	 // Non-numeric text makes Integer.valueOf throw NumberFormatException.
-	 if (!StringUtil.emptyOrNull(squareType)) {
+	 if (!StringUtil.isEmpty(squareType)) {
 		 MyHomeCacheBean.getInstance().squareType =Integer.valueOf(squareType)	;}
 	 
-	 if (!StringUtil.emptyOrNull(willPost)) {
+	 if (!StringUtil.isEmpty(willPost)) {
 		 MyHomeCacheBean.getInstance().willPost = Integer.valueOf(willPost);
 		 }
 	 
 	 
-	 if (!StringUtil.emptyOrNull(tabIndex)) {
+	 if (!StringUtil.isEmpty(tabIndex)) {
 		 MyHomeCacheBean.getInstance().tabIndex =Integer.valueOf(tabIndex);
 		}
 	 
@@ -626,11 +626,11 @@ public class SquareHomeSender extends Sender {
 					}, actionName);
 
 			if (checkResult.isCanSender()) {
-				ApiRequest senderRequest = ApiRequest.create();
+				ServiceRequest senderRequest = ServiceRequest.create();
 
 				GetTopicListRequest HTTPRequest = new GetTopicListRequest();
 
-				senderRequest.setRequestBody(HTTPRequest);
+				senderRequest.setRequestEntity(HTTPRequest);
 				
 					HTTPRequest.keyword = null;
 					
@@ -646,10 +646,10 @@ public class SquareHomeSender extends Sender {
 
 					@Override
 					public boolean senderSuccess(SenderTask sender, int index) {
-						ApiResponse apiResponse = sender.getResponseEntityArr()[index];
+						ServiceResult apiResponse = sender.getResponseEntityArr()[index];
 						GetTopicListRequest requestBody = (GetTopicListRequest) sender
-								.getRequestEntityArr()[index].getRequestBody();
-						GetTopicListResponse responseBody = (GetTopicListResponse) apiResponse.getResponseBody();
+								.getRequestEntityArr()[index].getRequestEntity();
+						GetTopicListResponse responseBody = (GetTopicListResponse) apiResponse.getResponse();
 						
 						// Passing false appends these results to whatever topics are already
 						// cached, and maxTopicId is left untouched.
@@ -687,7 +687,7 @@ public class SquareHomeSender extends Sender {
 						} else if (imageID == 0) {
 							errInfo.append("imageID can't be 0");
 							isCanSend = false;
-						}else if (StringUtil.emptyOrNull(imageURL)) {
+						}else if (StringUtil.isEmpty(imageURL)) {
 							errInfo.append("ImageURL can't be null");
 							isCanSend = false;
 						}
@@ -697,11 +697,11 @@ public class SquareHomeSender extends Sender {
 				}, actionName);
 
 		if (checkResult.isCanSender()) {
-			ApiRequest senderRequest = ApiRequest.create();
+			ServiceRequest senderRequest = ServiceRequest.create();
 
 			ShareFeedRequest HTTPRequest = new ShareFeedRequest();
 
-			senderRequest.setRequestBody(HTTPRequest);
+			senderRequest.setRequestEntity(HTTPRequest);
 			
 			HTTPRequest.feedId  = feedId;
 			// The sharer is always the currently stored user, not a parameter.

@@ -1,7 +1,7 @@
 package ctrip.sender.square;
 
-import ctrip.business.controller.ApiRequest;
-import ctrip.business.controller.ApiResponse;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.business.youth.GetFeedListRequest;
@@ -43,7 +43,7 @@ public class TopicDetailSender extends Sender {
         }, "sendGetTopicFeedList");
 
         if (resultModel.isCanSender()) {
-            ApiRequest feedListApiRequest = ApiRequest.create();
+            ServiceRequest feedListApiRequest = ServiceRequest.create();
             GetFeedListRequest feedListRequestEntity = new GetFeedListRequest();
             feedListApiRequest.setRequestEntity(feedListRequestEntity);
             feedListRequestEntity.queryType = 0;
@@ -61,7 +61,7 @@ public class TopicDetailSender extends Sender {
                 feedListRequestEntity.lastGetId = 0;
             }
 
-            ApiRequest topicDetailApiRequest = ApiRequest.create();
+            ServiceRequest topicDetailApiRequest = ServiceRequest.create();
             GetTopicDetailRequest topicDetailRequest = new GetTopicDetailRequest();
             topicDetailApiRequest.setRequestEntity(topicDetailRequest);
             topicDetailRequest.topicID = topicID;
@@ -69,12 +69,12 @@ public class TopicDetailSender extends Sender {
             SenderCallBack callBack = new SenderCallBack() {
 
                 public boolean senderSuccess(SenderTask senderTask, int responseIndex) {
-                    ApiResponse apiResponse = senderTask.getResponseEntityArr()[responseIndex];
+                    ServiceResult apiResponse = senderTask.getResponseEntityArr()[responseIndex];
                     // Index 0 is always the feed list because it is passed first to senderService.
                     // Index 1, the topic detail, exists only on a fresh load.
                     if (responseIndex == 0) {
                         GetFeedListResponse responseEntity = (GetFeedListResponse) apiResponse
-                                .getResponseEntity();
+                                .getResponse();
                         if (isAppendTopicFeedList
                                 .booleanValue()) {
                             cacheBean.feedListModel.feedList
@@ -93,7 +93,7 @@ public class TopicDetailSender extends Sender {
                                 .size() < responseEntity.total;
                     } else {
                         GetTopicDetailResponse responseEntity = (GetTopicDetailResponse) apiResponse
-                                .getResponseEntity();
+                                .getResponse();
                         // A null topic keeps whatever topic content was cached before.
                         if (responseEntity.topicInformationModel != null) {
                             cacheBean.topicContent = responseEntity.topicInformationModel;

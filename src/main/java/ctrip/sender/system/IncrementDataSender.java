@@ -1,7 +1,7 @@
 package ctrip.sender.system;
 
-import ctrip.business.controller.ApiRequest;
-import ctrip.business.controller.ApiResponse;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.database.CantonDataQuery;
 import ctrip.business.database.CityDataStore;
 import ctrip.business.database.DataTypeKeys;
@@ -10,7 +10,7 @@ import ctrip.business.other.OtherCityDataSynchronizeResponse;
 import ctrip.business.other.model.OtherCityDataSynchronizeModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
 import ctrip.viewcache.system.LoadCacheBean;
@@ -59,20 +59,20 @@ public class IncrementDataSender extends Sender {
         }, "sendGetVacationCityData");
 
         if (resultModel.isCanSender()) {
-            ApiRequest vacationCityApiRequest = ApiRequest.create();
+            ServiceRequest vacationCityApiRequest = ServiceRequest.create();
             OtherCityDataSynchronizeRequest vacationCityRequestEntity = new OtherCityDataSynchronizeRequest();
             vacationCityRequestEntity.dataVersion = dataVersion;
             vacationCityRequestEntity.dataFor = 11328;
             vacationCityApiRequest.setRequestEntity(vacationCityRequestEntity);
-            vacationCityApiRequest.setFlag(true);
+            vacationCityApiRequest.setIncrementData(true);
 
             SenderCallBack callBack = new SenderCallBack() {
 
                 public boolean senderSuccess(SenderTask senderTask, int responseIndex) {
-                    ApiResponse apiResponse = senderTask
+                    ServiceResult apiResponse = senderTask
                             .getResponseEntityArr()[responseIndex];
                     OtherCityDataSynchronizeResponse responseEntity = (OtherCityDataSynchronizeResponse) apiResponse
-                            .getResponseEntity();
+                            .getResponse();
                     ArrayList<OtherCityDataSynchronizeModel> modelList = responseEntity.cityDataSyncList;
                     // A null list leaves the stored cities and travelCityCount exactly as they
                     // were.
@@ -135,21 +135,21 @@ public class IncrementDataSender extends Sender {
         }, "sendGetDestinaCityData");
 
         if (resultModel.isCanSender()) {
-            ApiRequest destinaCityApiRequest = ApiRequest.create();
+            ServiceRequest destinaCityApiRequest = ServiceRequest.create();
             OtherCityDataSynchronizeRequest destinaCityRequestEntity = new OtherCityDataSynchronizeRequest();
             destinaCityRequestEntity.dataVersion = dataVersion;
             // 528 is 0x200 + 0x10 (512 + 16), the same two bits the response count tests below.
             destinaCityRequestEntity.dataFor = 528;
             destinaCityApiRequest.setRequestEntity(destinaCityRequestEntity);
-            destinaCityApiRequest.setFlag(true);
+            destinaCityApiRequest.setIncrementData(true);
 
             SenderCallBack callBack = new SenderCallBack() {
 
                 public boolean senderSuccess(SenderTask senderTask, int responseIndex) {
-                    ApiResponse apiResponse = senderTask
+                    ServiceResult apiResponse = senderTask
                             .getResponseEntityArr()[responseIndex];
                     OtherCityDataSynchronizeResponse responseEntity = (OtherCityDataSynchronizeResponse) apiResponse
-                            .getResponseEntity();
+                            .getResponse();
                     ArrayList<OtherCityDataSynchronizeModel> modelList = responseEntity.cityDataSyncList;
                     // A null list leaves the destination table and destCityCount untouched.
                     if (modelList != null) {
@@ -204,21 +204,21 @@ public class IncrementDataSender extends Sender {
         }, "sendGetTicketCityData");
 
         if (resultModel.isCanSender()) {
-            ApiRequest ticketCityApiRequest = ApiRequest.create();
+            ServiceRequest ticketCityApiRequest = ServiceRequest.create();
             OtherCityDataSynchronizeRequest ticketCityRequestEntity = new OtherCityDataSynchronizeRequest();
             ticketCityRequestEntity.dataVersion = dataVersion;
             // 4096 is 0x1000, the single bit the response count tests below.
             ticketCityRequestEntity.dataFor = 4096;
             ticketCityApiRequest.setRequestEntity(ticketCityRequestEntity);
-            ticketCityApiRequest.setFlag(true);
+            ticketCityApiRequest.setIncrementData(true);
 
             SenderCallBack callBack = new SenderCallBack() {
 
                 public boolean senderSuccess(SenderTask senderTask, int responseIndex) {
-                    ApiResponse apiResponse = senderTask
+                    ServiceResult apiResponse = senderTask
                             .getResponseEntityArr()[responseIndex];
                     OtherCityDataSynchronizeResponse responseEntity = (OtherCityDataSynchronizeResponse) apiResponse
-                            .getResponseEntity();
+                            .getResponse();
                     ArrayList<OtherCityDataSynchronizeModel> modelList = responseEntity.cityDataSyncList;
                     if (modelList != null) {
                         LoadCacheBean loadCache = LoadCacheBean.getInstance();

@@ -146,7 +146,7 @@ public class ScreeningSender extends Sender {
 				} else {
 					request.districtID = 0;
 				}
-				locationRequest.setRequestBean(request);
+				locationRequest.setRequestEntity(request);
 				srCollection.add(locationRequest);
 
 			}
@@ -167,7 +167,7 @@ public class ScreeningSender extends Sender {
 			}
 			if (dataFor != -1) {
 				request.dataFor = dataFor;
-				brandRequest.setRequestBean(request);
+				brandRequest.setRequestEntity(request);
 				srCollection.add(brandRequest);
 			}
 		}
@@ -183,7 +183,7 @@ public class ScreeningSender extends Sender {
 			int eventType = getEventType(option, currentFilterModel);
 
 			request.eventType = eventType;
-			eventRequest.setRequestBean(request);
+			eventRequest.setRequestEntity(request);
 			request.checkInDate = lastCheckInDateAct;
 			request.checkOutDate = lastCheckOutDateAct;
 			srCollection.add(eventRequest);
@@ -260,8 +260,8 @@ public class ScreeningSender extends Sender {
 				// are non-empty.
 				if (currentHotelDataType == HotelDataTypeEnum.INLAND_HOTEL) {
 					if ((option & FLAG_BT_SELECTEDACT) == FLAG_BT_SELECTEDACT
-							&& !StringUtil.emptyOrNull(lastCheckInDateAct)
-							&& !StringUtil.emptyOrNull(lastCheckOutDateAct)) {
+							&& !StringUtil.isEmpty(lastCheckInDateAct)
+							&& !StringUtil.isEmpty(lastCheckOutDateAct)) {
 						if (currentFilterModel.lastSelectedCityModel == null
 								|| cityModel.cityID != currentFilterModel.lastSelectedCityModel.cityID
 								|| StringUtil
@@ -276,8 +276,8 @@ public class ScreeningSender extends Sender {
 						}
 					}
 					if ((option & FLAG_BT_HOTLANDMARK) == FLAG_BT_HOTLANDMARK
-							&& !StringUtil.emptyOrNull(lastCheckInDateAct)
-							&& !StringUtil.emptyOrNull(lastCheckOutDateAct)) {
+							&& !StringUtil.isEmpty(lastCheckInDateAct)
+							&& !StringUtil.isEmpty(lastCheckOutDateAct)) {
 						if (currentFilterModel.lastLandmarkCityModel == null
 								|| cityModel.cityID != currentFilterModel.lastLandmarkCityModel.cityID
 								|| StringUtil
@@ -353,13 +353,13 @@ public class ScreeningSender extends Sender {
 				// Responses are dispatched by bean type rather than by index, so the order of
 				// requests in the array does not affect parsing.
 				ServiceResult result = task.getResponseEntityArr()[index];
-				if (result.getResponseBean() instanceof HotelConditionSearchResponse) {
+				if (result.getResponse() instanceof HotelConditionSearchResponse) {
 					setBrandInfoFromResp(cityModel, currentHotelDataType,
 							cacheBean, result);
-				} else if (result.getResponseBean() instanceof HotelZoneMetroSearchResponse) {
+				} else if (result.getResponse() instanceof HotelZoneMetroSearchResponse) {
 					setLocationInfoFromResp(cityModel, currentHotelDataType,
 							cacheBean, result);
-				} else if (result.getResponseBean() instanceof HotelEventQueryResponse) {
+				} else if (result.getResponse() instanceof HotelEventQueryResponse) {
 					setCreateInfoFromResp(cityModel, option,
 							currentHotelDataType, cacheBean,
 							lastCheckInDateAct, lastCheckOutDateAct, result);
@@ -561,7 +561,7 @@ public class ScreeningSender extends Sender {
 
 		HashMap<String, ArrayList<FilterSimpleDataModel>> map = new HashMap<>();
 		HotelZoneMetroSearchResponse hzmsr = (HotelZoneMetroSearchResponse) result
-				.getResponseBean();
+				.getResponse();
 		ArrayList<HotelZoneMetroInformationModel> hzmiml = hzmsr.hotelZoneMetroInforList;
 		if (hzmiml != null) {
 			for (int i = 0; i < hzmiml.size(); i++) {
@@ -751,7 +751,7 @@ public class ScreeningSender extends Sender {
 		if (list != null && list.size() > 0) {
 			for (FilterSimpleDataModel filterSimpleDataModel : list) {
 				if (filterSimpleDataModel == null
-						|| StringUtil.emptyOrNull(filterSimpleDataModel.dataID)) {
+						|| StringUtil.isEmpty(filterSimpleDataModel.dataID)) {
 					continue;
 				}
 				HotelBrandTabModel hotelBrandTabModel = new HotelBrandTabModel();
@@ -811,7 +811,7 @@ public class ScreeningSender extends Sender {
 			HotelDataTypeEnum currentHotelDataType,
 			ScreeningCacheBean sharedInstance, ServiceResult result) {
 		HotelConditionSearchResponse hotelConditionSearchResponse = (HotelConditionSearchResponse) result
-				.getResponseBean();
+				.getResponse();
 		if (sharedInstance.standardFilterList == null) {
 			sharedInstance.standardFilterList = new HashMap<>();
 		}
@@ -878,7 +878,7 @@ public class ScreeningSender extends Sender {
 							filterDataModel.allBrandsMap.put(tabType, tempList);
 						}
 						String allBransItem = extensionMap.get(tabType);
-						if (tempList != null && !StringUtil.emptyOrNull(allBransItem)
+						if (tempList != null && !StringUtil.isEmpty(allBransItem)
 								&& allBransItem.contains("|")) {
 							// split takes a regex, so the pipe must be escaped. The stored value
 							// has the form "extension|name", as built in the first pass.
@@ -889,7 +889,7 @@ public class ScreeningSender extends Sender {
 							// inserted when the parent's extension is non-empty and not "-1". Its
 							// name gets the prefix "全部" and, unless it already contains "酒店", that
 							// suffix too. For example, parent name "经济型" becomes "全部经济型酒店".
-							if (tempList.size() == 0 && !StringUtil.emptyOrNull(extension)
+							if (tempList.size() == 0 && !StringUtil.isEmpty(extension)
 									&& !"-1".equals(extension)) {
 								FilterSimpleDataModel filterSimpleDataModel = new FilterSimpleDataModel();
 								filterSimpleDataModel.dataID = extension;
@@ -1009,7 +1009,7 @@ public class ScreeningSender extends Sender {
 			currentFilterModel.resetFeatureWithCity();
 		}
 		HotelEventQueryResponse hotelEventQueryResponse = (HotelEventQueryResponse) result
-				.getResponseBean();
+				.getResponse();
 		if (hotelEventQueryResponse != null
 				&& hotelEventQueryResponse.allEventsList != null
 				&& hotelEventQueryResponse.allEventsList.size() > 0) {
@@ -1172,7 +1172,7 @@ public class ScreeningSender extends Sender {
 					@Override
 					public boolean checkValue(String errorDetail,
 							StringBuilder sb) {
-						if (StringUtil.emptyOrNull(eventID)) {
+						if (StringUtil.isEmpty(eventID)) {
 							sb.append("eventID can't be emptyOrNull!");
 							return false;
 						}
@@ -1232,7 +1232,7 @@ public class ScreeningSender extends Sender {
 				request.cityID = currentCityModel.cityID;
 				request.eventID = eventID;
 				ServiceRequest sr = ServiceRequest.create();
-				sr.setRequestBean(request);
+				sr.setRequestEntity(request);
 				final String hotLandmarkName = hotLandmarkNameTemp;
 				senderService(result, new SenderCallBack() {
 
@@ -1246,7 +1246,7 @@ public class ScreeningSender extends Sender {
 					@Override
 					public boolean senderSuccess(SenderTask task, int index) {
 						HotelHotLandmarkResponse response = (HotelHotLandmarkResponse) task
-								.getResponseEntityArr()[index].getResponseBean();
+								.getResponseEntityArr()[index].getResponse();
 						HotelSeniorFilterDataModel filterDataModel = cacheBean.standardFilterList
 								.get(currentHotelDataType);
 						ArrayList<FilterSimpleDataModel> arrayList = new ArrayList<>();
@@ -1348,7 +1348,7 @@ public class ScreeningSender extends Sender {
 				break;
 			}
 			ServiceRequest sr = ServiceRequest.create();
-			sr.setRequestBean(hacr);
+			sr.setRequestEntity(hacr);
 			senderService(result, new SenderCallBack() {
 
 				@Override
@@ -1359,7 +1359,7 @@ public class ScreeningSender extends Sender {
 				@Override
 				public boolean senderSuccess(SenderTask task, int index) {
 					HotelKeywordAutoCompleteResponse response = (HotelKeywordAutoCompleteResponse) task
-							.getResponseEntityArr()[index].getResponseBean();
+							.getResponseEntityArr()[index].getResponse();
 					for (AutoCompleteKeywordModel akm : response.keywordList) {
 						setSearchKeywordInfo(cityModel, cacheBean, akm,
 								keywordSearchEnum);
@@ -1398,7 +1398,7 @@ public class ScreeningSender extends Sender {
 			if (keywordModel.keywordType == StringUtil.toInt("1") || keywordModel.keywordType == StringUtil.toInt("5") || keywordModel.keywordType == StringUtil.toInt("7")
 					|| keywordModel.keywordType == StringUtil.toInt("8")) { // 坐标值由“a,b”转换为“b|a”
 				String value = keywordModel.keyvalue;
-				if (!StringUtil.emptyOrNull(value)) {
+				if (!StringUtil.isEmpty(value)) {
 					String[] valueArr = value.split(",");
 					if (valueArr != null && valueArr.length == 2)
 						keywordItem.dataValue = valueArr[1] + "|" + valueArr[0];
@@ -1459,7 +1459,7 @@ public class ScreeningSender extends Sender {
 			String lastCheckOutDateAct,
 			HotelDataTypeEnum currentHotelDataType, KeywordTabViewModel tabModel) {
 		SenderResultModel result = null;
-		if (tabModel == null || StringUtil.emptyOrNull(tabModel.currentTabType)) {
+		if (tabModel == null || StringUtil.isEmpty(tabModel.currentTabType)) {
 			result = sendGetCityFilterInfo(currentCityModel,
 					lastCheckInDateAct, lastCheckOutDateAct,
 					currentHotelDataType);
@@ -1548,7 +1548,7 @@ public class ScreeningSender extends Sender {
 				HotelClassificationSearchRequest requestModel = new HotelClassificationSearchRequest();
 				requestModel.cityID = cityModel.cityID;
 				requestModel.districtID = cityModel.districtID;
-				sr.setRequestBean(requestModel);
+				sr.setRequestEntity(requestModel);
 				senderService(result, new SenderCallBack() {
 
 					@Override
@@ -1561,7 +1561,7 @@ public class ScreeningSender extends Sender {
 					@Override
 					public boolean senderSuccess(SenderTask task, int index) {
 						HotelClassificationSearchResponse response = (HotelClassificationSearchResponse) task
-								.getResponseEntityArr()[index].getResponseBean();
+								.getResponseEntityArr()[index].getResponse();
 						sharedInstance.standardFilterList = new HashMap<>();
 						HotelSeniorFilterDataModel filterDataModel = sharedInstance.standardFilterList
 								.get(currentHotelDataType);

@@ -1,7 +1,7 @@
 package ctrip.viewcache.mine;
 
 import ctrip.business.youth.model.sugSchoolModel;
-import ctrip.cache.BaseCacheBean;
+import ctrip.base.BaseCacheBean;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import ctrip.business.youth.model.PersonalInformtionModel;
 import ctrip.business.youth.model.PortraitInformationModel;
 import ctrip.business.youth.model.UserBasicInformationModel;
 import ctrip.business.youth.model.UserExtendInformtionModel;
-import ctrip.cache.BaseCacheBean;
+import ctrip.base.BaseCacheBean;
 
 public class MyHomeCacheBean extends BaseCacheBean{
 

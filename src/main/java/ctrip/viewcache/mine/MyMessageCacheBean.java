@@ -2,7 +2,7 @@ package ctrip.viewcache.mine;
 
 import ctrip.business.youth.ReadNewMsgRequest;
 import ctrip.business.youth.model.NewNotificationInforModel;
-import ctrip.cache.BaseCacheBean;
+import ctrip.base.BaseCacheBean;
 import ctrip.viewcache.mine.viewmodel.MessageViewModel;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.youth.model.PersonalInformtionModel;
 import ctrip.business.youth.model.PortraitInformationModel;
 import ctrip.business.youth.model.UserBasicInformationModel;
-import ctrip.cache.BaseCacheBean;
+import ctrip.base.BaseCacheBean;
 
 /**
  * 用户私有信息cache bean

@@ -2,7 +2,7 @@ package ctrip.viewcache.mine;
 
 import ctrip.business.youth.model.RankInfoModel;
 import ctrip.business.youth.model.SummerActivityInfoModel;
-import ctrip.cache.BaseCacheBean;
+import ctrip.base.BaseCacheBean;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package ctrip.viewcache.train;
 
-import ctrip.cache.BaseCacheBean;
+import ctrip.base.BaseCacheBean;
 
 /**
  * Every field starts null, or 0 for journeyTime, until a caller sets it.

@@ -1,6 +1,6 @@
 package ctrip.viewcache.travel;
 
-import ctrip.cache.BaseCacheBean;
+import ctrip.base.BaseCacheBean;
 import ctrip.business.youth.model.BusTourInfoModel;
 
 import java.util.ArrayList;

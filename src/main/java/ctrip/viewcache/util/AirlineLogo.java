@@ -1,7 +1,7 @@
 package ctrip.viewcache.util;
 
 import ctrip.business.controller.BusinessController;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 
 public class AirlineLogo
 {
@@ -25,7 +25,7 @@ public class AirlineLogo
     public static int getGlobalAirLogoIdByAirCode(String s)
     {
         int i = 0;
-        if(!StringUtil.emptyOrNull(s))
+        if(!StringUtil.isEmpty(s))
         {
             s = s.toLowerCase();
             byte abyte0[] = s.getBytes();

@@ -1,6 +1,6 @@
 package ctrip.android.bundle.log;
 
-import ctrip.foundation.util.LogUtil;
+import ctrip.business.util.LogUtil;
 
 public class LogUtilLogger implements Logger
 {

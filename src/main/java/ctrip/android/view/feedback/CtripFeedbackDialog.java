@@ -113,11 +113,11 @@ public class CtripFeedbackDialog extends DialogFragment implements OnClickListen
         String uId = "";
         if (userInfoViewModel != null) {
             uId = userInfoViewModel.bindedMobilePhone;
-            if (StringUtil.emptyOrNull(uId)) {
+            if (StringUtil.isEmpty(uId)) {
                 uId = userInfoViewModel.mobilephone;
             }
         }
-        if (!StringUtil.emptyOrNull(uId)) {
+        if (!StringUtil.isEmpty(uId)) {
             phoneEdit.getmEditText().setText(uId);
         }
         // 三个月内预先填入提交的手机号
@@ -127,7 +127,7 @@ public class CtripFeedbackDialog extends DialogFragment implements OnClickListen
         // above.
         if (lastTimeMillis == 0 || System.currentTimeMillis() - lastTimeMillis  <= feedbackValidMillis ) {
             String number = prefs.getString("feedback_number", "");
-            if (!StringUtil.emptyOrNull(number)) {
+            if (!StringUtil.isEmpty(number)) {
                 phoneEdit.getmEditText().setText(number);
             }
         }

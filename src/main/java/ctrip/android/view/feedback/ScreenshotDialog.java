@@ -153,7 +153,7 @@ public class ScreenshotDialog extends Dialog implements DialogInterface.OnDismis
     }
 
     private boolean hasScreenshotFile() {
-        if (!StringUtil.emptyOrNull(filePath)) {
+        if (!StringUtil.isEmpty(filePath)) {
             File file = new File(filePath);
             if (file != null && file.exists()) {
                 return true;

@@ -94,7 +94,7 @@ public class ScreenshotObserver extends ContentObserver {
                     cursor.close();
                 }
                 // data stays "" when there was no last row, so no dialog is shown.
-                if (!StringUtil.emptyOrNull(data)) {
+                if (!StringUtil.isEmpty(data)) {
                     final String filePath = data;
                     handler.post(new Runnable() {
                         {
@@ -153,7 +153,7 @@ public class ScreenshotObserver extends ContentObserver {
         }
         // Falls back when the tracked page is empty or "0". It uses the activity class name, or
         // the URL if the top fragment is an H5Fragment.
-        if  (( StringUtil.emptyOrNull(pid) || pid.equals("0") )&&  context instanceof CtripBaseActivityV2) {
+        if  (( StringUtil.isEmpty(pid) || pid.equals("0") )&&  context instanceof CtripBaseActivityV2) {
             CtripBaseActivityV2 baseActivity = (CtripBaseActivityV2)context;
             pid = baseActivity.getClass().getCanonicalName();
             FragmentManager fm = baseActivity.getSupportFragmentManager();

@@ -137,12 +137,12 @@ public class CtripBootActivity extends Activity {
         						appIntent = new Intent(getApplicationContext(), IntentUriHandlerActivity.class);
         					} else {
         						if((scheme.equals("ctrip") || scheme.equals("ctripyouth")) && host.equals("flightSearch")){
-        							appIntent = new Intent(getApplicationContext(), FlightRouter.getInstance().getMainActivityClass());
+        							appIntent = new Intent(getApplicationContext(), FlightRouter.getInstance().getHomeActivityClass());
         						}else if((scheme.equals("ctrip") || scheme.equals("ctripyouth")) && host.equals("hotelSearch")){
-        							appIntent = new Intent(getApplicationContext(), HotelRouter.getMainActivityClass());
+        							appIntent = new Intent(getApplicationContext(), HotelRouter.getHomeActivityClass());
         						}else if((scheme.equals("ctrip") || scheme.equals("ctripyouth")) && host.equals("trainSearch")){
         						}else if(scheme.equals("aladdin") && host.equals("flight")){
-    								appIntent = new Intent(getApplicationContext(), FlightRouter.getInstance().getMainActivityClass());
+    								appIntent = new Intent(getApplicationContext(), FlightRouter.getInstance().getHomeActivityClass());
 						        }
         					}
         				}
@@ -152,7 +152,7 @@ public class CtripBootActivity extends Activity {
         				}
         			} else if (action != null) {
         				if (action.equals("FOCUS_FLIGHT_TAG")) {
-        					Intent appIntent = new Intent(getApplicationContext(), FlightRouter.getInstance().getMainActivityClass());
+        					Intent appIntent = new Intent(getApplicationContext(), FlightRouter.getInstance().getHomeActivityClass());
         					appIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         					appIntent.setAction("FOCUS_FLIGHT_TAG");
         					appIntent.putExtra(PushReceiver.FROMPUSHINTENT, intent.getBooleanExtra(PushReceiver.FROMPUSHINTENT, true));
@@ -167,7 +167,7 @@ public class CtripBootActivity extends Activity {
         						appIntent.putExtra(PushReceiver.ADDITION,intent.getStringExtra(PushReceiver.ADDITION));
         					startActivity(appIntent);
         				} else if (action.equals("FLIGHT_SEAT_SELECT_UPDATE")) {
-        					Intent appIntent = new Intent(getApplicationContext(), FlightRouter.getInstance().getMainActivityClass());
+        					Intent appIntent = new Intent(getApplicationContext(), FlightRouter.getInstance().getHomeActivityClass());
         					appIntent.setAction("FLIGHT_SEAT_SELECT_UPDATE");
         					appIntent.putExtra(PushReceiver.FROMPUSHINTENT, intent.getBooleanExtra(PushReceiver.FROMPUSHINTENT, true));
         					if (!StringUtil.isEmpty(intent.getStringExtra(PushReceiver.ADDITION)))

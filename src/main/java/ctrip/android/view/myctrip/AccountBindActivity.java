@@ -75,9 +75,9 @@ public class AccountBindActivity extends CtripBaseActivityV2 implements DialogBu
      * both are non-empty.
      */
     final void checkAndBind(String userId, String passwd) {
-        if (StringUtil.emptyOrNull(userId)) {
+        if (StringUtil.isEmpty(userId)) {
             ToastUtil.show("请输入账号");
-        } else if (StringUtil.emptyOrNull(passwd)) {
+        } else if (StringUtil.isEmpty(passwd)) {
             ToastUtil.show("请输入密码");
         } else {
             bindAccount(userId, passwd);

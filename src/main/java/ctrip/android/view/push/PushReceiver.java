@@ -19,7 +19,7 @@ import ctrip.base.logical.component.commonview.notification.ParamModel;
 import ctrip.business.bus.Bus;
 import ctrip.business.database.OtherDBUtil;
 import ctrip.foundation.util.EncodeUtil;
-import ctrip.foundation.util.LogUtil;
+import ctrip.business.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
 
 import java.util.Iterator;
@@ -76,8 +76,8 @@ public class PushReceiver extends BroadcastReceiver {
         // Title falls back to the default text when empty. Title colour "3" is used only in that
         // case.
         ParamModel model = NotificationUtil.getParamModelfromJson(ext);
-        model.title = StringUtil.emptyOrNull(msgTitle) ? "旅行助手" : msgTitle;//如果响应的title为空，置默认值
-        model.titleColor = StringUtil.emptyOrNull(msgTitle) ? "3" : model.titleColor;//如果响应的title为空，置默认值
+        model.title = StringUtil.isEmpty(msgTitle) ? "旅行助手" : msgTitle;//如果响应的title为空，置默认值
+        model.titleColor = StringUtil.isEmpty(msgTitle) ? "3" : model.titleColor;//如果响应的title为空，置默认值
         model.content = message;
         int bizType = 0;
         if(!TextUtils.isEmpty(ext)){
@@ -149,12 +149,12 @@ public class PushReceiver extends BroadcastReceiver {
         case 32:
         case 64:
         	// An empty body leaves notifyIntent null, so nothing is shown.
-        	if (!StringUtil.emptyOrNull(message)) {
+        	if (!StringUtil.isEmpty(message)) {
         		notifyIntent = new Intent(context, CtripBootActivity.class);
         		notifyIntent.setAction("UNKOWN_MESSAGE");
             	notifyIntent.putExtra(FROMPUSHINTENT,true);
 	           	notifyIntent.putExtra("message", message);
-	           	if (!StringUtil.emptyOrNull(ext)) {
+	           	if (!StringUtil.isEmpty(ext)) {
 	           		notifyIntent.putExtra(ADDITION, ext);
 				}
 			} 
@@ -162,7 +162,7 @@ public class PushReceiver extends BroadcastReceiver {
         case 512:
         	// If body or ext is empty, nothing is shown. A missing or empty url returns before the
         	// notification.
-        	if (!StringUtil.emptyOrNull(message) && !StringUtil.emptyOrNull(ext)) {
+        	if (!StringUtil.isEmpty(message) && !StringUtil.isEmpty(ext)) {
         		String url = null;
         		try {
 					final JSONObject jsonObject = new JSONObject(ext);
@@ -233,7 +233,7 @@ public class PushReceiver extends BroadcastReceiver {
         }
         // 当用户设置不开启消息推送时，不展示通知栏消息
         // 当正常场景展示内容为空时，不展示通知栏消息，否则弹框无内容
-        if (bshouldShow && !StringUtil.emptyOrNull(message) && notifyIntent != null ) {
+        if (bshouldShow && !StringUtil.isEmpty(message) && notifyIntent != null ) {
     		LogUtil.d("此推送将被弹出！ "+message);
     		
     		model.intent = notifyIntent;

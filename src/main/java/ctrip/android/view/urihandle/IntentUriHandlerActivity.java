@@ -10,7 +10,7 @@ import ctrip.android.activity.manager.H5JumpManager;
 import ctrip.android.view.destination.h5.H5GSRouter;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.business.util.LogUtil;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 
 /**
  * 用于处理URI分发的页面

@@ -372,8 +372,8 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
                         FragmentTransaction transation = fm.beginTransaction();
                         if (transation != null)
                         {
-                            transation.a(dialog);
-                            transation.a();
+                            transation.remove(dialog);
+                            transation.commit();
                         }
                     }
                     catch (Exception e)
@@ -420,7 +420,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
                     LogUtil.d("robin,action = " + intent.getAction());
                     if (action.equals("FOCUS_FLIGHT_TAG"))
                     {
-                        Intent i = new Intent(getApplicationContext(), FlightRouter.getInstance().getTargetActivityClass());
+                        Intent i = new Intent(getApplicationContext(), FlightRouter.getInstance().getHomeActivityClass());
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         i.setAction("FOCUS_FLIGHT_TAG");
                         i.putExtra(PushReceiver.FROMPUSHINTENT, intent.getBooleanExtra(PushReceiver.FROMPUSHINTENT, true));
@@ -441,7 +441,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
                     }
                     else if (action.equals("FLIGHT_SEAT_SELECT_UPDATE"))
                     {
-                        Intent seat = new Intent(getApplicationContext(), FlightRouter.getInstance().getTargetActivityClass());
+                        Intent seat = new Intent(getApplicationContext(), FlightRouter.getInstance().getHomeActivityClass());
                         seat.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         seat.setAction("FLIGHT_SEAT_SELECT_UPDATE");
                         seat.putExtra(PushReceiver.FROMPUSHINTENT, intent.getBooleanExtra(PushReceiver.FROMPUSHINTENT, true));
@@ -508,16 +508,16 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
                             if (scheme.equals("ctrip") || scheme.equals("ctripyouth"))
                             {
                                 if (host.equals("flightSearch"))
-                                    i = new Intent(getApplicationContext(), FlightRouter.getInstance().getTargetActivityClass());
+                                    i = new Intent(getApplicationContext(), FlightRouter.getInstance().getHomeActivityClass());
                                 else if (host.equals("hotelSearch"))
-                                    i = new Intent(getApplicationContext(), HotelRouter.getTargetActivityClass());
+                                    i = new Intent(getApplicationContext(), HotelRouter.getHomeActivityClass());
                                 else if (host.equals("trainSearch"))
                                     i = null;
                             }
                             else if (scheme.equals("aladdin"))
                             {
                                 if (host.equals("flight"))
-                                    i = new Intent(getApplicationContext(), FlightRouter.getInstance().getTargetActivityClass());
+                                    i = new Intent(getApplicationContext(), FlightRouter.getInstance().getHomeActivityClass());
 
                             }
                         }

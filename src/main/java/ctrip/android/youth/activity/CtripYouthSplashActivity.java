@@ -35,16 +35,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.callback.SenderCallback;
-import ctrip.android.activity.manager.BusinessRequestManager;
-import ctrip.android.view.flight.FlightModule;
+import ctrip.android.activity.helper.ExchangeSender;
+import ctrip.android.view.flight.FlightRouter;
 import ctrip.android.view.h5.activity.H5Container;
-import ctrip.android.view.hotel.HotelModule;
+import ctrip.android.view.hotel.HotelRouter;
 import ctrip.android.view.myctrip.CtripLowPriceTransitActivity;
 import ctrip.android.view.push.PushReceiver;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
 import ctrip.android.youth.imagedown.BigImageAsyncDownloader;
-import ctrip.android.youth.util.YouthLog;
+import ctrip.android.youth.util.LogUtil2;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.status.CantonSyncStatus;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
@@ -59,7 +59,7 @@ import ctrip.business.orm.DbManage;
 import ctrip.business.util.CtripActionCodeLogUtil;
 import ctrip.business.util.FileUtil;
 import ctrip.business.util.LogUtil;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.viewmodel.ThirdPary_SourceType;
 import ctrip.business.viewmodel.URLViewModel;
@@ -130,8 +130,8 @@ public class CtripYouthSplashActivity extends FragmentActivity {
         String appId = intent.getStringExtra("app_id");
         String version = intent.getStringExtra("version");
         String alipayClientVersion = intent.getStringExtra("alipay_client_version");
-        if (StringUtil.emptyOrNull(userId) || StringUtil.emptyOrNull(authCode) || StringUtil.emptyOrNull(appId)
-                || StringUtil.emptyOrNull(version) || StringUtil.emptyOrNull(alipayClientVersion)) {
+        if (StringUtil.isEmpty(userId) || StringUtil.isEmpty(authCode) || StringUtil.isEmpty(appId)
+                || StringUtil.isEmpty(version) || StringUtil.isEmpty(alipayClientVersion)) {
             return false;
         }
 
@@ -164,7 +164,7 @@ public class CtripYouthSplashActivity extends FragmentActivity {
                         public void onComplete(String actionName, ResponseModel responseModel, boolean errorCache) {
                         }
                     });
-                    BusinessRequestManager.sendRequest(builder.create(), null, null);
+                    ExchangeSender.send(builder.create(), null, null);
                 }
             });
         }
@@ -331,7 +331,7 @@ public class CtripYouthSplashActivity extends FragmentActivity {
         }
 
         URLViewModel model = CantonDataQuery.getSplashImage();
-        if (model != null && !StringUtil.emptyOrNull(model.image_URL)) {
+        if (model != null && !StringUtil.isEmpty(model.image_URL)) {
             imageUrl = model.image_URL;
             if (System.currentTimeMillis() - resumeTime < 300) {
                 Message msg = handler.obtainMessage(65537);
@@ -354,15 +354,15 @@ public class CtripYouthSplashActivity extends FragmentActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 65537:
-                    YouthLog.log("mImageUrl:::" + imageUrl);
+                    LogUtil2.logDebug("mImageUrl:::" + imageUrl);
                     splashReadyTime = System.currentTimeMillis();
                     imageLoader.loadImage(imageUrl, splashImage);
                     break;
                 case 65538:
                     List<URLViewModel> modelList = CantonDataQuery.getSplashImageList();
                     for (URLViewModel model : modelList) {
-                        if (model != null && !StringUtil.emptyOrNull(model.image_URL)) {
-                            YouthLog.log("mImageUrl::" + model.image_URL);
+                        if (model != null && !StringUtil.isEmpty(model.image_URL)) {
+                            LogUtil2.logDebug("mImageUrl::" + model.image_URL);
                             imageLoader.forceDownload(model.image_URL);
                         }
                     }
@@ -466,12 +466,12 @@ public class CtripYouthSplashActivity extends FragmentActivity {
                 if (action != null) {
                     if (action.equals("FOCUS_FLIGHT_TAG")) {
                         navigated = true;
-                        Intent in = new Intent(getApplicationContext(), FlightModule.getInstance().getHomeActivityClass());
+                        Intent in = new Intent(getApplicationContext(), FlightRouter.getInstance().getHomeActivityClass());
                         in.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         in.setAction("FOCUS_FLIGHT_TAG");
                         in.putExtra(PushReceiver.FROMPUSHINTENT,
                                 intent.getBooleanExtra(PushReceiver.FROMPUSHINTENT, true));
-                        if (!StringUtil.emptyOrNull(intent.getStringExtra(PushReceiver.ADDITION))) {
+                        if (!StringUtil.isEmpty(intent.getStringExtra(PushReceiver.ADDITION))) {
                             in.putExtra(PushReceiver.ADDITION, intent.getStringExtra(PushReceiver.ADDITION));
                         }
                         startActivity(in);
@@ -481,18 +481,18 @@ public class CtripYouthSplashActivity extends FragmentActivity {
                         in.setAction("LOW_PRICE_TAG");
                         in.putExtra(PushReceiver.FROMPUSHINTENT,
                                 intent.getBooleanExtra(PushReceiver.FROMPUSHINTENT, true));
-                        if (!StringUtil.emptyOrNull(intent.getStringExtra(PushReceiver.ADDITION))) {
+                        if (!StringUtil.isEmpty(intent.getStringExtra(PushReceiver.ADDITION))) {
                             in.putExtra(PushReceiver.ADDITION, intent.getStringExtra(PushReceiver.ADDITION));
                         }
                         startActivity(in);
                     } else if (action.equals("FLIGHT_SEAT_SELECT_UPDATE")) {
                         navigated = true;
-                        Intent in = new Intent(getApplicationContext(), FlightModule.getInstance().getHomeActivityClass());
+                        Intent in = new Intent(getApplicationContext(), FlightRouter.getInstance().getHomeActivityClass());
                         in.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         in.setAction("FLIGHT_SEAT_SELECT_UPDATE");
                         in.putExtra(PushReceiver.FROMPUSHINTENT,
                                 intent.getBooleanExtra(PushReceiver.FROMPUSHINTENT, true));
-                        if (!StringUtil.emptyOrNull(intent.getStringExtra(PushReceiver.ADDITION))) {
+                        if (!StringUtil.isEmpty(intent.getStringExtra(PushReceiver.ADDITION))) {
                             in.putExtra(PushReceiver.ADDITION, intent.getStringExtra(PushReceiver.ADDITION));
                         }
                         startActivity(in);
@@ -502,14 +502,14 @@ public class CtripYouthSplashActivity extends FragmentActivity {
                         in.setAction("UNKOWN_MESSAGE");
                         in.putExtra(PushReceiver.FROMPUSHINTENT,
                                 intent.getBooleanExtra(PushReceiver.FROMPUSHINTENT, true));
-                        if (!StringUtil.emptyOrNull(intent.getStringExtra(PushReceiver.ADDITION))) {
+                        if (!StringUtil.isEmpty(intent.getStringExtra(PushReceiver.ADDITION))) {
                             in.putExtra(PushReceiver.ADDITION, intent.getStringExtra(PushReceiver.ADDITION));
                         }
-                        if (!StringUtil.emptyOrNull(intent.getStringExtra("message"))){
+                        if (!StringUtil.isEmpty(intent.getStringExtra("message"))){
                             in.putExtra("message", intent.getStringExtra("message"));
                         }
 
-                        if (!StringUtil.emptyOrNull(intent.getStringExtra(PushReceiver.MESSAGE))){
+                        if (!StringUtil.isEmpty(intent.getStringExtra(PushReceiver.MESSAGE))){
                             in.putExtra(PushReceiver.MESSAGE, intent.getStringExtra(PushReceiver.MESSAGE));
                         }
 
@@ -519,10 +519,10 @@ public class CtripYouthSplashActivity extends FragmentActivity {
                         Intent in = new Intent(getApplicationContext(), H5Container.class);
                         in.putExtra(PushReceiver.FROMPUSHINTENT,
                                 intent.getBooleanExtra(PushReceiver.FROMPUSHINTENT, true));
-                        if (!StringUtil.emptyOrNull(intent.getStringExtra("load url"))) {
+                        if (!StringUtil.isEmpty(intent.getStringExtra("load url"))) {
                             in.putExtra("load url", intent.getStringExtra("load url"));
                         }
-                        if (!StringUtil.emptyOrNull(intent.getStringExtra(PushReceiver.ADDITION))) {
+                        if (!StringUtil.isEmpty(intent.getStringExtra(PushReceiver.ADDITION))) {
                             in.putExtra(PushReceiver.ADDITION, intent.getStringExtra(PushReceiver.ADDITION));
                         }
                         startActivity(in);
@@ -540,7 +540,7 @@ public class CtripYouthSplashActivity extends FragmentActivity {
                     String intentUriHost = intentUri.getHost();
                     Intent it = null;
                     final String action = intent.getAction();
-                    if (!StringUtil.emptyOrNull(action) && "load url".equals(action)) {
+                    if (!StringUtil.isEmpty(action) && "load url".equals(action)) {
                         it = new Intent(getApplicationContext(), IntentUriHandlerActivity.class);
                     } else
                     {
@@ -552,11 +552,11 @@ public class CtripYouthSplashActivity extends FragmentActivity {
                             } else {
                                 if (intentUriScheme.equals("ctripyouth")) {
                                     if (intentUriHost.equals("flightSearch")) {
-                                        it = new Intent(getApplicationContext(), FlightModule.getInstance().getHomeActivityClass());
+                                        it = new Intent(getApplicationContext(), FlightRouter.getInstance().getHomeActivityClass());
                                     } else if (intentUriHost.equals("vacationSearch")) {
                                         // not handled
                                     } else if (intentUriHost.equals("hotelSearch")) {
-                                        it = new Intent(getApplicationContext(), HotelModule.getHomeActivityClass());
+                                        it = new Intent(getApplicationContext(), HotelRouter.getHomeActivityClass());
                                     } else if (intentUriHost.equals("trainSearch")) {
                                         // not handled
                                     }
@@ -565,7 +565,7 @@ public class CtripYouthSplashActivity extends FragmentActivity {
                                     if (intentUriScheme.equals("aladdin")) {
                                         // 机票接入
                                         if (intentUriHost.equals("flight")) {
-                                            it = new Intent(getApplicationContext(), FlightModule.getInstance().getHomeActivityClass());
+                                            it = new Intent(getApplicationContext(), FlightRouter.getInstance().getHomeActivityClass());
                                         }
                                     }
                                 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import ctrip.android.youth.R;
 import ctrip.android.youth.fragment.YouthBaseFragment;
 import ctrip.android.youth.widget.MyGallery;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.youth.model.BusTourInfoModel;
 import ctrip.business.youth.model.ImgInfoModel;
 
@@ -156,7 +156,7 @@ public class BusTourAdapter extends BaseAdapter {
 			holder.bannerLayout.setOnClickListener(new BusTourTopicClickListener(this, position, tour));
 			
 			String pickOrdrop = tour.pickupAndDropPlace;
-			if (!StringUtil.emptyOrNull(pickOrdrop)) {
+			if (!StringUtil.isEmpty(pickOrdrop)) {
 				holder.priceText.setText(pickOrdrop);
 			} else {
 				holder.priceText.setText("");
@@ -175,17 +175,17 @@ public class BusTourAdapter extends BaseAdapter {
 				value = m.group(2);
 				unit = m.group(3);
 			}
-			if (!StringUtil.emptyOrNull(value)) {
+			if (!StringUtil.isEmpty(value)) {
 				holder.titleText.setText(value);
 			} else {
 				holder.titleText.setText("");
 			}
-			if (!StringUtil.emptyOrNull(signal)) {
+			if (!StringUtil.isEmpty(signal)) {
 				holder.countText.setText(signal);
 			} else {
 				holder.countText.setText("￥");
 			}
-			if (!StringUtil.emptyOrNull(unit)) {
+			if (!StringUtil.isEmpty(unit)) {
 				holder.remarkText.setText(unit);
 			} else {
 				holder.remarkText.setText("起/人");
@@ -202,12 +202,12 @@ public class BusTourAdapter extends BaseAdapter {
 				date = m.group(2);
 			}
 
-			if (!StringUtil.emptyOrNull(day)) {
+			if (!StringUtil.isEmpty(day)) {
 				holder.infoText.setText(day);
 			} else {
 				holder.infoText.setText("");
 			}
-			if (!StringUtil.emptyOrNull(date)) {
+			if (!StringUtil.isEmpty(date)) {
 				holder.dateText.setText(date);
 			} else {
 				holder.dateText.setText("");

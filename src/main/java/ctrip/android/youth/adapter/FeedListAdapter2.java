@@ -28,7 +28,7 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import ctrip.android.activity.web.WebNavigator;
 import ctrip.android.youth.R;
 import ctrip.android.youth.dialog.ImageViewPopup;
-import ctrip.android.youth.dialog.SharePopup;
+import ctrip.android.youth.widget2.SharePopupWindow;
 import ctrip.android.youth.fragment.YouthBaseFragment;
 import ctrip.android.youth.imageloader.ImageLoader2;
 import ctrip.android.youth.util.ActionLogUtil;
@@ -82,7 +82,7 @@ public class FeedListAdapter2 extends BaseAdapter {
     View tabLine;
     View tabHostIndex;
     Handler eventHandler;
-    SharePopup sharePopup;
+    SharePopupWindow sharePopup;
     MyHomeCacheBean homeCache;
 
     /**
@@ -98,7 +98,7 @@ public class FeedListAdapter2 extends BaseAdapter {
     FeedInformationModel currentFeed;
     FeedItemHolder2 commentHolder;
 
-    public FeedListAdapter2(Activity activity, YouthBaseFragment fragment, ArrayList<FeedInformationModel> feeds, Handler eventHandler, SharePopup sharePopup,
+    public FeedListAdapter2(Activity activity, YouthBaseFragment fragment, ArrayList<FeedInformationModel> feeds, Handler eventHandler, SharePopupWindow sharePopup,
                             boolean userClickDisabled) {
         this.activity = activity;
         this.fragment = fragment;
@@ -619,9 +619,9 @@ public class FeedListAdapter2 extends BaseAdapter {
                         if (ApplicationCache.getInstance().getLoginStatus() == ApplicationCache.LoginStatusEnum.MemberLogin) {
                             CtripBaseApplication.getInstance().shareFeedId = feed.feedID;
                             if (userInfoViewModel != null && !StringUtil.isEmpty(userInfoViewModel.userID) && userInfoViewModel.userID.equals(postUserInfoModel.uID)) {
-                                sharePopup.setMyFeed(true);
+                                sharePopup.setDeleteMode(true);
                             } else {
-                                sharePopup.setMyFeed(false);
+                                sharePopup.setDeleteMode(false);
                             }
                             sharePopup.showAtLocation(activity.findViewById(R.id.root), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
                         } else {

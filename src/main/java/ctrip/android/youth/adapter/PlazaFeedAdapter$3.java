@@ -62,9 +62,9 @@ class PlazaFeedAdapter$3 implements View.OnClickListener {
             // the delete option is only offered on the viewer's own posts
             if (this.currentUser != null && !StringUtil.isEmpty(this.currentUser.userID) &&
                     this.currentUser.userID.equals(this.postUser.uID)) {
-                adapter.callback.setDeleteVisible(true);
+                adapter.callback.setDeleteMode(true);
             } else {
-                adapter.callback.setDeleteVisible(false);
+                adapter.callback.setDeleteMode(false);
             }
             // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, so the panel slides up at the
             // bottom of the root view.

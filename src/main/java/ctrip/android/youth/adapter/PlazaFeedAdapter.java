@@ -28,11 +28,11 @@ import android.widget.TextView;
 import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import com.ctrip.android.asyncimageloader.core.assist.FailReason;
-import com.ctrip.android.asyncimageloader.core.listener.ImageLoadingListener;
+import com.ctrip.android.asyncimageloader.core.assist.ImageLoadingListener;
 
 import ctrip.android.activity.util.KeyboardHelper;
 import ctrip.android.youth.R;
-import ctrip.android.youth.dialog.SharePopup;
+import ctrip.android.youth.widget2.SharePopupWindow;
 import ctrip.android.youth.fragment.YouthBaseFragment;
 import ctrip.android.youth.imageloader.ImageLoader2;
 import ctrip.android.youth.util.ActionLogUtil;
@@ -80,7 +80,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 	Drawable expandIcon;
 	Drawable collapseIcon;
 	Drawable moreIcon;
-	SharePopup callback;
+	SharePopupWindow callback;
 
 	FeedViewHolder currentHolder;
 	FeedViewHolder commentHolder;
@@ -94,7 +94,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 	private boolean disableProfileClick;
 
 	public PlazaFeedAdapter(Activity paramActivity, YouthBaseFragment paramYouthBaseFragment, ArrayList<FeedInformationModel> paramArrayList,
-			Handler paramHandler, SharePopup paramSharePopup, boolean paramBoolean) {
+			Handler paramHandler, SharePopupWindow paramSharePopup, boolean paramBoolean) {
 		this.activity = paramActivity;
 		this.fragment = paramYouthBaseFragment;
 		this.feedList = paramArrayList;

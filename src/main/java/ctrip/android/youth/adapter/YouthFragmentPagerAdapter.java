@@ -2,7 +2,7 @@ package ctrip.android.youth.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Pages come by index from the given list, which is held by reference. Positions outside the list
  * throw.
  */
-public class YouthFragmentPagerAdapter extends j {
+public class YouthFragmentPagerAdapter extends FragmentPagerAdapter {
 
 	private List<Fragment> fragments;
 
@@ -20,12 +20,12 @@ public class YouthFragmentPagerAdapter extends j {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

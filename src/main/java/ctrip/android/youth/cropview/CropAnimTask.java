@@ -2,7 +2,7 @@ package ctrip.android.youth.cropview;
 
 import android.os.AsyncTask;
 
-import ctrip.android.youth.navigation.DebugLog;
+import ctrip.android.youth.util.LogUtil2;
 
 /**
  * 自动放到截取框动画效果AsyncTask
@@ -38,7 +38,7 @@ class CropAnimTask extends AsyncTask<Integer, Integer, Integer> {
         }
 
 
-        DebugLog.log("doInBackground::desWidth:" + desWeight + " desHieght:" + desHeight);
+        LogUtil2.logDebug("doInBackground::desWidth:" + desWeight + " desHieght:" + desHeight);
 
         int centerX = cropView.cropRect.centerX();
         int centerY = cropView.cropRect.centerY();
@@ -62,8 +62,8 @@ class CropAnimTask extends AsyncTask<Integer, Integer, Integer> {
         int currentWidth = cropView.cropRect.width();
         int currentHeight = cropView.cropRect.height();
 
-        DebugLog.log("doInBackground::width:" + currentWidth + " height:" + currentHeight);
-        DebugLog.log("doInBackground::centerX - desCenterX:" + (centerX - floatWindowCenterX) + "centerY - desCenterY:" + (centerY - floatWindowCenterY));
+        LogUtil2.logDebug("doInBackground::width:" + currentWidth + " height:" + currentHeight);
+        LogUtil2.logDebug("doInBackground::centerX - desCenterX:" + (centerX - floatWindowCenterX) + "centerY - desCenterY:" + (centerY - floatWindowCenterY));
 
 
         while (true) {
@@ -104,7 +104,7 @@ class CropAnimTask extends AsyncTask<Integer, Integer, Integer> {
             if (currentHeight >= desHeight) {
                 currentHeight = desHeight;
             }
-            DebugLog.log("doInBackground::publishProgress:" + centerX + " centerX: centerY:" + centerY + " width:" + currentWidth + " height:" + currentHeight);
+            LogUtil2.logDebug("doInBackground::publishProgress:" + centerX + " centerX: centerY:" + centerY + " width:" + currentWidth + " height:" + currentHeight);
             publishProgress(centerX, centerY, currentWidth,
                     currentHeight);
             // Every value converges, so the loop ends. For example, dx = 100 takes 7 steps, and

@@ -83,7 +83,7 @@ public class ImageViewPopup extends PopupWindow {
                 case 0:
                     // If there is no path, the gallery scan is skipped but the success toast is
                     // still shown.
-                    if (!StringUtil.emptyOrNull(imagePath)) {
+                    if (!StringUtil.isEmpty(imagePath)) {
                         // 通知图库更新
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         Uri uri = Uri.fromFile(new File(imagePath));

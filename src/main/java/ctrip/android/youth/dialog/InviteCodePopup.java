@@ -63,7 +63,7 @@ public class InviteCodePopup{
         inputEdit = (EditText) contentView.findViewById(R.id.edit);
         cancelButton = (TextView) contentView.findViewById(R.id.cancel);
         submitButton = (TextView) contentView.findViewById(R.id.submit);
-        if (!StringUtil.emptyOrNull(inviteHint)) {
+        if (!StringUtil.isEmpty(inviteHint)) {
             inputEdit.setHint(inviteHint);
         }
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class InviteCodePopup{
 
     final void submitInviteCode() {
         // Empty input shows a toast and leaves the popup open.
-        if (StringUtil.emptyOrNull(inputEdit.getText().toString())) {
+        if (StringUtil.isEmpty(inputEdit.getText().toString())) {
             ToastUtil.show("邀请码不能为空");
         } else {
             final InvitePartnerCacheBean bean = new InvitePartnerCacheBean();
@@ -143,7 +143,7 @@ public class InviteCodePopup{
                  });
             // The host activity must be a CtripBaseActivityV2, or this cast throws
             // ClassCastException.
-            ExchangeSender.sendBusiness(builder.create(), fragment, (CtripBaseActivityV2) fragment.getActivity());
+            ExchangeSender.send(builder.create(), fragment, (CtripBaseActivityV2) fragment.getActivity());
         }
     }
 

@@ -67,7 +67,7 @@ public class OptionListPopup extends PopupWindow {
         // button. The window is still configured below and can be shown.
         if (titleList != null && titleList.size() > 0) {
             // 头部指引栏
-            if (!StringUtil.emptyOrNull(headerTitle)) {
+            if (!StringUtil.isEmpty(headerTitle)) {
                 Button header = new Button(context);
                 header.setText(headerTitle);
                 header.setPadding(10, 0, 10, 0);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.manager.DialogHelper2;
-import ctrip.android.activity.manager.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.LoginHelper2;
 import ctrip.android.activity.manager.PhoneCallHelper;
 import ctrip.android.activity.model.CtripDialogType;
@@ -236,7 +236,7 @@ public class FansListFragment extends SquareBaseFragment implements
         } else {
             builder.setShowLoading(true).setServerInterface(loadingLayout).setCancelable(true);
         }
-        ExchangeSender.sendRequest(builder.create(), this, null);
+        ExchangeSender.send(builder.create(), this, null);
     }
 
     private void loadMoreFollows() {
@@ -250,7 +250,7 @@ public class FansListFragment extends SquareBaseFragment implements
             loadingLayout.hideLoadingView();
             BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
             builder.setShowLoading(true).setServerInterface(senderCallback).setCancelable(true);
-            ExchangeSender.sendRequest(builder.create(), this, null);
+            ExchangeSender.send(builder.create(), this, null);
         }
     }
 

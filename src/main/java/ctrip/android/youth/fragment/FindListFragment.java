@@ -32,8 +32,8 @@ import ctrip.android.youth.adapter.TopicListAdapter;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshBase;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshBase.Mode;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshListView;
-import ctrip.android.youth.pulltofresh.library.e_2;
-import ctrip.android.youth.pulltofresh.library.h_2;
+import ctrip.android.youth.pulltofresh.library.OnLastItemVisibleListener;
+import ctrip.android.youth.pulltofresh.library.OnRefreshListener2;
 import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.android.youth.util.ImageUtils;
 import ctrip.android.youth.util.YouthNavigator;
@@ -159,7 +159,7 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
             // On failure the error text is shown and the loading-more row is hidden.
             ToastUtil.show(responseModel.getErrorInfo());
 
-            pullRefreshList.j();
+            pullRefreshList.onRefreshComplete();
             loadingMoreLayout.setVisibility(View.GONE);
         }
     };
@@ -300,10 +300,10 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
 
         pullRefreshList.setMode(Mode.PULL_FROM_START);
 
-        pullRefreshList.setOnRefreshListener(new h_2<ListView>() {
+        pullRefreshList.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Set before the request goes out, so loadFirstPage sends its result to
                 // loadMoreCallback and not to loadingLayout.
                 pullRefreshing = true;
@@ -311,17 +311,17 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 onPullRefresh(refreshView, true);
             }
 
         });
 
-        pullRefreshList.setOnLastItemVisibleListener(new e_2() {
+        pullRefreshList.setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
 
             @Override
-            public void a() {
-                onLastItemVisible();
+            public void onLastItemVisible() {
+                FindListFragment.this.onLastItemVisible();
             }
         });
 
@@ -526,7 +526,7 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
             }
 
             topicAdapter.notifyDataSetChanged();
-            pullRefreshList.j();
+            pullRefreshList.onRefreshComplete();
 
             if (pullRefreshing) {
                 pullRefreshing = false;

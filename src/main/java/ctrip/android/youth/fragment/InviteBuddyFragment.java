@@ -22,7 +22,7 @@ import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import com.weibo.sdk.android.Oauth2AccessToken;
 
-import ctrip.android.activity.BusinessRequestSender.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.BusinessRequestSender.PhoneCallHelper;
 import ctrip.android.activity.BusinessRequestSender.WebNavigator;
 import ctrip.android.activity.CtripBaseActivityV2;

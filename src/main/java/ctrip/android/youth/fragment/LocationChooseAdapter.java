@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ctrip.android.youth.R;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.youth.model.SuggestResultModel;
 
 /**
@@ -57,18 +57,18 @@ class LocationChooseAdapter extends BaseAdapter {
 		// requested.
 		SuggestResultModel sugResult = fragment.suggestions.get(arg0);
 		String poiName = sugResult.name;
-		poiName = StringUtil.emptyOrNull(poiName) ? "" : poiName;
+		poiName = StringUtil.isEmpty(poiName) ? "" : poiName;
 		// Only DISTRICT rows show the icon. CUSTOM rows offer to add the typed name. All other
 		// rows append the parent district when present, e.g. name + "，" + parent.
 		if ("DISTRICT".equals(sugResult.type)) {
 			holder.icon.setVisibility(View.VISIBLE);
-			poiName = StringUtil.emptyOrNull(sugResult.parentDistrictName) ? poiName : (poiName + "，" + sugResult.parentDistrictName);
+			poiName = StringUtil.isEmpty(sugResult.parentDistrictName) ? poiName : (poiName + "，" + sugResult.parentDistrictName);
 		} else if ("CUSTOM".equals(sugResult.type)) {
 			holder.icon.setVisibility(View.GONE);
 			poiName = "添加新地点：" + poiName;
 		} else {
 			holder.icon.setVisibility(View.GONE);
-			poiName = StringUtil.emptyOrNull(sugResult.parentDistrictName) ? poiName : (poiName + "，" + sugResult.parentDistrictName);
+			poiName = StringUtil.isEmpty(sugResult.parentDistrictName) ? poiName : (poiName + "，" + sugResult.parentDistrictName);
 		}
 
 		holder.nameView.setText(poiName);

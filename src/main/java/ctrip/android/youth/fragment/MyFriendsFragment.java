@@ -124,7 +124,7 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 		SenderResultModel sm = AddFriendSender.getInstance().sendGetWeiboFriends(cacheBean, userId, false);
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(sm);
 		builder.setShowProcess(true).setServerInterface(loadingLayout).setCancelable(true);
-		ExchangeSender.sendBusiness(builder.build(), this, null);
+		ExchangeSender.send(builder.build(), this, null);
 	}
 
 	private void loadMoreFriends() {
@@ -140,7 +140,7 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 			// Paging reports to loadMoreCallback rather than loadingLayout, so a failure shows a
 			// toast and hides the footer spinner instead of covering the list.
 			builder.setShowProcess(true).setServerInterface(loadMoreCallback).setCancelable(true);
-			ExchangeSender.sendBusiness(builder.build(), this, null);
+			ExchangeSender.send(builder.build(), this, null);
 		}
 	}
 

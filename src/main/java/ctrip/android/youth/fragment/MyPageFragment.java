@@ -607,7 +607,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 				//更新顶部数值
 				updateHeaderViews();
 			feedAdapter.notifyDataSetChanged();
-			pullRefreshList.j();
+			pullRefreshList.onRefreshComplete();
 			// Cleared so that the next loadPrivateInfo reports to the loading layout again instead
 			// of feedCallback.
 			isRefreshing=false;

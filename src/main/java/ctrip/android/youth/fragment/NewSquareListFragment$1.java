@@ -14,9 +14,9 @@ import ctrip.android.activity.manager.LoginManager;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.SchoolListActivity;
-import ctrip.android.youth.navigation.DebugLog;
+import ctrip.android.youth.util.LogUtil2;
 import ctrip.android.youth.navigation.DensityUtil;
-import ctrip.android.youth.navigation.YouthNavigator;
+import ctrip.android.youth.util.YouthNavigator;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
 import ctrip.business.util.DeviceUtil;
@@ -140,8 +140,8 @@ class NewSquareListFragment$1
         // e.g. item bottom 900 px and bar top 600 px scroll the list 300 px so the item sits above
         // the bar
         int dy = this.fragment.commentItemBottom - this.fragment.editTextTop;
-        DebugLog.log("handleMessage：：editTextTop:" + this.fragment.editTextTop + " itemBottom:" + this.fragment.commentItemBottom);
-        DebugLog.log("handleMessage：：dy:" + dy);
+        LogUtil2.logDebug("handleMessage：：editTextTop:" + this.fragment.editTextTop + " itemBottom:" + this.fragment.commentItemBottom);
+        LogUtil2.logDebug("handleMessage：：dy:" + dy);
         if (DeviceUtil.getSDKVersionInt() < 19)
         {
           // scrollListBy is not available before API 19
@@ -186,9 +186,9 @@ class NewSquareListFragment$1
         } else {
           this.fragment.commentItemBottom = itemView.getBottom() - DensityUtil.dp2px(10.0F);
         }
-        DebugLog.log("handleMessage：：itemBottom:" + this.fragment.commentItemBottom);
+        LogUtil2.logDebug("handleMessage：：itemBottom:" + this.fragment.commentItemBottom);
       }
-      DebugLog.log("handleMessage：：FirstVisible:" + firstVisible + " clickpos:" + clickPosition);
+      LogUtil2.logDebug("handleMessage：：FirstVisible:" + firstVisible + " clickpos:" + clickPosition);
       if (this.fragment.bottomCommentLayout.getVisibility() != View.VISIBLE) {
         this.fragment.bottomCommentLayout.setVisibility(View.VISIBLE);
       }

@@ -26,7 +26,7 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.SenderCallback;
-import ctrip.android.activity.manager.BusinessRequestManager;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.activity.manager.DialogManager;
 import ctrip.android.activity.manager.LoginManager;
@@ -34,12 +34,12 @@ import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogClickListener;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.SchoolListActivity;
-import ctrip.android.youth.adapter.FeedListAdapter;
-import ctrip.android.youth.imagedown.BigImageAsyncDownloader;
+import ctrip.android.youth.adapter.FeedListAdapter2;
+import ctrip.android.youth.imageloader.ImageLoader2;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshBase;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshListView;
-import ctrip.android.youth.pulltofresh.library.e;
-import ctrip.android.youth.pulltofresh.library.h;
+import ctrip.android.youth.pulltofresh.library.OnLastItemVisibleListener;
+import ctrip.android.youth.pulltofresh.library.OnRefreshListener2;
 import ctrip.android.youth.util.YouthNavigator;
 import ctrip.android.view.destination.util.DestinationLogUtil;
 import ctrip.base.ui.toast.ToastUtil;
@@ -56,7 +56,7 @@ import ctrip.base.logical.util.PhoneUtil;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 import ctrip.business.cache.SessionCache;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.youth.model.FeedInformationModel;
@@ -92,8 +92,8 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
     private Bundle loginExtras;
     ArrayList<FeedInformationModel> feedList;
     ArrayList<FeedInformationModel> currentFeeds;
-    FeedListAdapter adapter;
-    private BigImageAsyncDownloader imageLoader;
+    FeedListAdapter2 adapter;
+    private ImageLoader2 imageLoader;
     private CtripTextView titleText;
     private CityModel cityModel;
     SquareHomeCacheBean cacheBean;
@@ -119,7 +119,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
     private CtripLoadingLayout loadingLayout;
 
     /**
-     * Receives messages from FeedListAdapter and BigImageAsyncDownloader, which are both given
+     * Receives messages from FeedListAdapter2 and ImageLoader2, which are both given
      * this handler in onCreateView.
      */
     private Handler handler5 = new Handler() {
@@ -258,7 +258,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                     .setSenderCallback(loadingLayout).setCancelable(true);
 
         }
-        BusinessRequestManager.sendRequest(sendModelBuilder.build(), this, null);
+        ExchangeSender.send(sendModelBuilder.build(), this, null);
     }
 
     private void loadMoreFeeds() {
@@ -274,7 +274,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                     result);
             sendModelBuilder.setShowLoading(true).setSenderCallback(feedListCallback)
                     .setCancelable(true);
-            BusinessRequestManager.sendRequest(sendModelBuilder.build(), this, null);
+            ExchangeSender.send(sendModelBuilder.build(), this, null);
         }
     }
 
@@ -323,7 +323,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
             }
             // The tab index is set on the adapter before notifying it, so rows are drawn for the
             // current tab.
-            adapter.setTabIndex(tabIndex);
+            adapter.setPosition(tabIndex);
             adapter.notifyDataSetChanged();
             pullRefreshListView.onRefreshComplete();
             if (isPullRefresh) {
@@ -652,7 +652,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
         NewNotificationSummaryModel model2 = MyHomeCacheBean.getInstance().noReadPriase;
         // If either time is missing, the comment avatar is used when there are unread comments,
         // otherwise the praise avatar.
-        if (StringUtil.emptyOrNull(model1.lastNotificationTime) || StringUtil.emptyOrNull(model2.lastNotificationTime)) {
+        if (StringUtil.isEmpty(model1.lastNotificationTime) || StringUtil.isEmpty(model2.lastNotificationTime)) {
             if (model1.notificationCount > 0) {
                 ImageLoader.getInstance().displayImage(model1.headImageURL, tipIcon, displayOptions);
             } else {
@@ -863,9 +863,9 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
         pullRefreshListView = (PullToRefreshListView) view.findViewById(R
                 .id.pull_refresh_list);
         pullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        pullRefreshListView.setOnRefreshListener(new h<ListView>() {
+        pullRefreshListView.setOnRefreshListener(new OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Set before refreshFeeds so loadFeeds routes the result to feedListCallback and
                 // loadCurrentTabFeeds can take its pull-refresh branch. onFeedListLoaded clears it
                 // after a successful load.
@@ -874,31 +874,31 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshFeeds(refreshView, true);
             }
         });
-        pullRefreshListView.setOnLastItemVisibleListener(new e() {
+        pullRefreshListView.setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
             @Override
-            public void a() {
+            public void onLastItemVisible() {
                 hasExternalStorage();
             }
         });
         listView = pullRefreshListView.getRefreshableView();
         registerForContextMenu(listView);
         feedList = new ArrayList<FeedInformationModel>();
-        adapter = new FeedListAdapter(getActivity(),
+        adapter = new FeedListAdapter2(getActivity(),
                 NewSquareListFragment.this, feedList, handler5,
                 sharePopup, false);
         listView.setAdapter(adapter);
         // The container is a non-selectable footer; it stays empty until hasExternalStorage puts
         // footerView into it.
         listView.addFooterView(footerContainer, null, false);
-        imageLoader = new BigImageAsyncDownloader(
+        imageLoader = new ImageLoader2(
                 R.drawable.youth_ico_loading,
                 R.drawable.youth_ico_failure,
                 pullRefreshListView, handler5);
-        adapter.setImageCallback(imageLoader);
+        adapter.setListener(imageLoader);
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             // The tab defaults to 0. Tabs 1, 2 and 4 show this fragment's own title bar and
@@ -936,7 +936,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
             builder.setShowLoading(true).setCancelable(true)
                     .setSenderCallback(deleteCallback).setShowErrorInfo(false).setShowCover(true);
             builder.setLoadingText(getString(R.string.loading));
-            BusinessRequestManager.sendRequest(builder.build(), NewSquareListFragment.this,
+            ExchangeSender.send(builder.build(), NewSquareListFragment.this,
                     activityContext);
 
         } else if ("GO_COMPLETE_INFO".equals(key)) {

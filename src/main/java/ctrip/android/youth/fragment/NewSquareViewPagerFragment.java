@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import ctrip.android.activity.BusinessRequestSender.KeyboardHelper;
 import ctrip.android.youth.R;
-import ctrip.android.youth.adapter.SquarePagerAdapter;
+import ctrip.android.youth.adapter.YouthFragmentPagerAdapter;
 import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.business.cache.ApplicationCache;
@@ -40,7 +40,7 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
     ImageView newIcon;
     private ViewPager viewPager;
     private List<Fragment> fragmentList;
-    private SquarePagerAdapter pagerAdapter;
+    private YouthFragmentPagerAdapter pagerAdapter;
     NewSquareListFragment hotFragment,attentionFragment;
     FindListFragment findFragment;
     private ActionCallback listListener;
@@ -99,7 +99,7 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
         fragmentList.add(findFragment);
         fragmentList.add(hotFragment);
         fragmentList.add(attentionFragment);
-        pagerAdapter = new SquarePagerAdapter(getChildFragmentManager(),fragmentList);
+        pagerAdapter = new YouthFragmentPagerAdapter(getChildFragmentManager(),fragmentList);
         viewPager.setAdapter(pagerAdapter);
         // The page change listener is registered only further down, so this initial selection
         // fires no onPageSelected. The tab styling is applied by hand here instead; any index

@@ -1,6 +1,6 @@
 package ctrip.android.youth.fragment;
 
-import ctrip.android.youth.navigation.YouthNavigator;
+import ctrip.android.youth.util.YouthNavigator;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingLayoutCallback;
 import ctrip.business.viewmodel.ResponseModel;
 

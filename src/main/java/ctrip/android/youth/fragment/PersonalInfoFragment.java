@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import com.ctrip.android.asyncimageloader.core.assist.FailReason;
-import com.ctrip.android.asyncimageloader.core.listener.ImageLoadingListener;
+import com.ctrip.android.asyncimageloader.core.assist.ImageLoadingListener;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;

@@ -3,7 +3,7 @@ package ctrip.android.youth.fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import ctrip.android.youth.navigation.YouthTrackUtil;
+import ctrip.android.youth.util.ActionLogUtil;
 
 class PersonalRemarkFragment$1 implements TextWatcher {
 	final PersonalRemarkFragment fragment;
@@ -19,7 +19,7 @@ class PersonalRemarkFragment$1 implements TextWatcher {
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 		// Tracked before every change, so each edit, including the prefill, sends one event.
-		YouthTrackUtil.trackEvent("c_signature");
+		ActionLogUtil.logAction("c_signature");
 	}
 	@Override
 	public void afterTextChanged(Editable s) {

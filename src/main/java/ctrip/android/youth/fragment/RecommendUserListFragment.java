@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.RequestCallback;
-import ctrip.android.activity.manager.BusinessSendManager;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.activity.manager.DialogManager;
 import ctrip.android.activity.manager.LoginManager;
@@ -25,12 +25,12 @@ import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogActionListener;
 import ctrip.android.youth.R;
 import ctrip.android.youth.adapter.RecommendUserAdapter;
-import ctrip.android.youth.navigation.YouthNavigator;
-import ctrip.android.youth.navigation.YouthTrackUtil;
+import ctrip.android.youth.util.YouthNavigator;
+import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshBase;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshListView;
-import ctrip.android.youth.pulltofresh.library.e;
-import ctrip.android.youth.pulltofresh.library.h;
+import ctrip.android.youth.pulltofresh.library.OnLastItemVisibleListener;
+import ctrip.android.youth.pulltofresh.library.OnRefreshListener2;
 import ctrip.base.ui.util.ToastUtil;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingLayoutCallback;
@@ -120,7 +120,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 		public void onFail(String paramString, ResponseModel paramResponseModel,
 				boolean paramBoolean) {
 			ToastUtil.show(paramResponseModel.getErrorInfo());
-			pullRefreshList.j();
+			pullRefreshList.onRefreshComplete();
 			// Hides the footer spinner so a failed page does not leave it showing.
 			loadingMoreLayout.setVisibility(View.GONE);
 		}
@@ -178,20 +178,20 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 		switch (v.getId()) {
 
 		case R.id.common_titleview_btn_left: {
-			YouthTrackUtil.track("c_back");
+			ActionLogUtil.logAction("c_back");
 			triggerBack();
 			break;
 		}
 		// tapping dail button in loading layout
 		case R.id.load_layout_dail_btn: {
-			YouthTrackUtil.track("c_phonecall");
+			ActionLogUtil.logAction("c_phonecall");
 			CtripCallManager.dial(ActivityProvider.getCurrent(), true,
 					(CtripBaseActivityV2) getActivity());
 			break;
 		}
 
 		case R.id.load_layout_refreash_btn: {
-			YouthTrackUtil.track("c_retry");
+			ActionLogUtil.logAction("c_retry");
 			loadUsers();
 			break;
 		}
@@ -240,7 +240,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 				// show empty tip when no user is returned
 				loadingLayout.showNoDataView();
 			adapter.notifyDataSetChanged();
-			pullRefreshList.j();
+			pullRefreshList.onRefreshComplete();
 			// Reset here so the next loadUsers reports to loadingLayout again, unless another pull
 			// sets the flag first.
 			fromPullRefresh = false;
@@ -269,7 +269,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 			builder.setShowLoading(true).setCallback(sendCallback).setCancelable(true);
 		else
 			builder.setShowLoading(true).setCallback(loadingLayout).setCancelable(true);
-		BusinessSendManager.send(builder.create(),
+		ExchangeSender.send(builder.create(),
 				RecommendUserListFragment.this, null);
 	}
 
@@ -290,7 +290,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 			BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
 					senderResultModel);
 			builder.setShowLoading(true).setCallback(sendCallback).setCancelable(true);
-			BusinessSendManager.send(builder.create(),
+			ExchangeSender.send(builder.create(),
 					RecommendUserListFragment.this, null);
 		}
 	}
@@ -430,10 +430,10 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 		// last-item-visible listener below.
 		pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		pullRefreshList
-				.setOnRefreshListener(new h<ListView>() {
+				.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 					// pull to refresh call back
 					@Override
-					public void a(
+					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						// Set before onRefresh so that loadUsers routes the result to
 						// sendCallback.
@@ -443,16 +443,16 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 
 					// pull to refresh callback when scroll to bottom
 					@Override
-					public void b(
+					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						onRefresh(refreshView, true);
 					}
 				});
 		pullRefreshList
-				.setOnLastItemVisibleListener(new e() {
+				.setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
 					// scrolled to bottom
 					@Override
-					public void a() {
+					public void onLastItemVisible() {
 						checkLoadMore();
 					}
 				});

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import ctrip.android.youth.navigation.DebugLog;
-import ctrip.business.util.StringUtil;
+import ctrip.android.youth.util.LogUtil2;
+import ctrip.foundation.util.StringUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -29,12 +29,12 @@ class ScanResultHandler extends Handler {
 		String imgPath = null;
 		ImageFiltersFrament frament = fragmentRef.get();
 		if (frament != null) {
-			DebugLog.log("ImageFiltersHandler::" + what);
+			LogUtil2.logDebug("ImageFiltersHandler::" + what);
 			switch (what) {
 			// Message 4 carries the saved image path in obj.
 			case 4:
 				imgPath = (String) msg.obj;
-				if (!StringUtil.emptyOrNull(imgPath)) {
+				if (!StringUtil.isEmpty(imgPath)) {
 					// make the saved image visible to the media library
 					Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				    Uri contentUri = Uri.fromFile(new File(imgPath));

@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.SenderCallback;
-import ctrip.android.activity.manager.BusinessRequestManager;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -193,7 +193,7 @@ public class SchoolSearchFragment extends YouthBaseFragment implements
         // Errors are shown inside loadingLayout. Its callbacks hide progressBar on success,
         // failure and cancel alike.
         builder.setShowLoading(true).setLoadingLayout(loadingLayout).setShowErrorInfo(true);
-        BusinessRequestManager.sendRequest(builder.create(), this, requestTag);
+        ExchangeSender.send(builder.create(), this, requestTag);
 
     }
 

@@ -21,7 +21,7 @@ import ctrip.android.fragment.util.FragmentHelper;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.SquareSendFeedsActivity;
 import ctrip.android.youth.dialog.OptionListPopup;
-import ctrip.android.youth.dialog.SharePopup;
+import ctrip.android.youth.widget2.SharePopupWindow;
 import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.android.youth.util.ImageUtils;
 import ctrip.android.youth.util.LogUtil2;
@@ -43,7 +43,7 @@ public class SquareBaseFragment extends YouthBaseFragment {
 
 	OptionListPopup optionPopup;
 
-	protected SharePopup sharePopup;
+	protected SharePopupWindow sharePopup;
 
 	protected Animation slideInAnimation;
 	protected Animation slideOutAnimation;
@@ -195,7 +195,7 @@ public class SquareBaseFragment extends YouthBaseFragment {
 				case R.id.report:
 					// The same button deletes the user's own feed and reports anyone else's. Both
 					// hooks are empty here.
-					if (sharePopup.ownFeed) {
+					if (sharePopup.isDeleteMode) {
 						ActionLogUtil.logAction("c_delete_feed");
 						onDelete();
 					} else {
@@ -455,7 +455,7 @@ public class SquareBaseFragment extends YouthBaseFragment {
 		// A fixed file in app-private storage, so each weibo download overwrites the previous
 		// share image.
 		shareFilePath = getActivity().getFilesDir() + "/share_tmp.jpg";
-		sharePopup = new SharePopup(getActivity(), shareClickListener);
+		sharePopup = new SharePopupWindow(getActivity(), shareClickListener);
 		// Slides in from one own height above its position; slideOut reverses this. Both take 100
 		// ms.
 		slideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0);

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
-import com.ctrip.android.asyncimageloader.core.listener.SimpleImageLoadingListener;
+import com.ctrip.android.asyncimageloader.core.assist.SimpleImageLoadingListener;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.DialogHelper;
@@ -42,7 +42,7 @@ import ctrip.android.youth.R;
 import ctrip.android.youth.adapter.CommentAdapter;
 import ctrip.android.youth.adapter.PraiseGridAdapter;
 import ctrip.android.youth.dialog.OptionListPopup;
-import ctrip.android.youth.dialog.SharePopup;
+import ctrip.android.youth.widget2.SharePopupWindow;
 import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.android.youth.util.ImageUtils;
 import ctrip.android.youth.util.YouthDateFormatter;
@@ -268,7 +268,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 		InputManagerHelper.hideInputManager(commentInput);
 		// Trimmed first, so input made only of spaces counts as empty and is not sent.
 		commentContent = commentInput.getText().toString().trim();
-		if (StringUtil.emptyOrNull(commentContent)) {
+		if (StringUtil.isEmpty(commentContent)) {
 			commitButton.setEnabled(true);
 			ToastUtil.show("请输入你想说的话吧");
 		} else {
@@ -529,11 +529,11 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 	final void bindFeedData() {
 		// Falls back to mViewData when no bean is held or its contentText is empty, which includes
 		// a feed that has images but no text.
-		if(feedDetail == null || StringUtil.emptyOrNull(feedDetail.contentText)) {
+		if(feedDetail == null || StringUtil.isEmpty(feedDetail.contentText)) {
 			feedDetail = (FeedDetailCacheBean)mViewData;
 		}
 		if(feedDetail != null) {
-			if(!StringUtil.emptyOrNull(feedDetail.topicName)) {
+			if(!StringUtil.isEmpty(feedDetail.topicName)) {
 				topicView.setText("#" + feedDetail.topicName + "#");
 				topicView.setVisibility(View.VISIBLE);
 				topicView.setOnClickListener(new View.OnClickListener() {
@@ -558,7 +558,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 			userInfo = SessionCache.getInstance().getUserInfoViewModel();
 			// The delete button appears only when the signed-in user wrote the feed. postUser is
 			// dereferenced here and below, so the bean must carry postUserInfo.
-			if(userInfo != null && !StringUtil.emptyOrNull(userInfo.userID) && userInfo.userID.equals(postUser.uID)) {
+			if(userInfo != null && !StringUtil.isEmpty(userInfo.userID) && userInfo.userID.equals(postUser.uID)) {
 				deleteButton.setVisibility(View.VISIBLE);
 			}
 			nameView.setText(postUser.nickName);
@@ -586,7 +586,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 			if(imageInfos!=null&& imageInfos.size()>0) {
 				// poiInfoModel is read only on this image branch, so a feed with images must carry
 				// a non-null poiInfoModel.
-				if(!StringUtil.emptyOrNull(feedDetail.poiInfoModel.name)) {
+				if(!StringUtil.isEmpty(feedDetail.poiInfoModel.name)) {
 					poiLayout.setVisibility(View.VISIBLE);
 					poiNameView.setText(feedDetail.poiInfoModel.name);
 				}
@@ -613,7 +613,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 			}
 			dateView.setText(YouthDateFormatter.format(feedDetail.uploadDateTime));
 			praiseCountView.setText(""+feedDetail.praiseCount);
-			if(!StringUtil.emptyOrNull(feedDetail.MKTLink)){
+			if(!StringUtil.isEmpty(feedDetail.MKTLink)){
 				linkIcon.setVisibility(View.VISIBLE);
 				linkIcon.setOnClickListener(new View.OnClickListener() {
 					
@@ -625,7 +625,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 			}else{
 				linkIcon.setVisibility(View.GONE);
 			}
-			if(StringUtil.emptyOrNull(feedDetail.contentText)) {
+			if(StringUtil.isEmpty(feedDetail.contentText)) {
 				contentView.setVisibility(View.GONE);
 			} else {
 				contentView.setVisibility(View.VISIBLE);
@@ -634,7 +634,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 			contentView.setMovementMethod(LinkMovementMethod.getInstance());
 			// Must stay after the topic, link and content views are set above, since it reads
 			// their final state. The text block is hidden only when all three are empty or gone.
-			if(topicView.getVisibility() ==View.GONE&&StringUtil.emptyOrNull(contentView.getText().toString())&&
+			if(topicView.getVisibility() ==View.GONE&&StringUtil.isEmpty(contentView.getText().toString())&&
 					linkIcon.getVisibility()==View.GONE){
 				textLayout.setVisibility(View.GONE);
 			}
@@ -738,7 +738,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 				CtripBaseApplication.getInstance().shareFeedId = feedDetail.feedID;
 				CtripBaseApplication.getInstance().shareContent=feedDetail.contentText;
 				CtripBaseApplication.getInstance().shareUrl ="http://m.youthapp.example/webapp/youth/index.html#share.feed?feedid="+feedDetail.feedID;
-				sharePopup = new SharePopup(getActivity(),shareClickListener);
+				sharePopup = new SharePopupWindow(getActivity(),shareClickListener);
 				sharePopup.showAtLocation(getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}else{		
 				LoginHelper.goLogin(new LoginModelBuilder(1, "").creat(), mCtripBaseActivityV2);

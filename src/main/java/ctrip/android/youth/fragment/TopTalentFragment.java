@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.interfaces.LoadingViewInterface;
-import ctrip.android.activity.manager.BusinessRequestManager;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.activity.manager.H5JumpManager;
 import ctrip.android.activity.manager.LoginManager;
@@ -283,7 +283,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 		// The loading layout shows progress and errors, and its callback calls refreshRankList on
 		// success.
 		builder.setCancelable(true).setLoadingLayout(loadingLayout).setShowErrorInfo(true);
-		BusinessRequestManager.sendRequest(builder.create(), this, null);
+		ExchangeSender.send(builder.create(), this, null);
 	}
 
 	/**

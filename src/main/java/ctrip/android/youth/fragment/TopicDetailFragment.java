@@ -29,7 +29,7 @@ import com.ctrip.android.asyncimageloader.core.assist.ImageLoadingListener;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServiceCallback;
-import ctrip.android.activity.manager.BusinessRequestManager;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.activity.manager.DialogManager;
 import ctrip.android.activity.manager.LoginManager;
@@ -58,7 +58,7 @@ import ctrip.base.logical.util.PhoneUtil;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 import ctrip.business.cache.SessionCache;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.youth.model.FeedInformationModel;
 import ctrip.sender.SenderResultModel;
@@ -285,7 +285,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 			topicCache = (TopicDetailCacheBean) cacheBean;
 		}
 		if(topicCache != null ) {
-			if (!StringUtil.emptyOrNull(topicCache.topicContent.name)) {
+			if (!StringUtil.isEmpty(topicCache.topicContent.name)) {
 				titleText.setText(topicCache.topicContent.name);
 			}
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -337,7 +337,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 			}
 			summaryText.setText(topicCache.topicContent.summary);
 			// The link is hidden when its text is empty or "#", or when the URL is empty.
-			if (StringUtil.emptyOrNull(topicCache.topicContent.linkText) || "#".equals(topicCache.topicContent.linkText) || StringUtil.emptyOrNull(topicCache.topicContent.linkUrl)) {
+			if (StringUtil.isEmpty(topicCache.topicContent.linkText) || "#".equals(topicCache.topicContent.linkText) || StringUtil.isEmpty(topicCache.topicContent.linkUrl)) {
 				linkText.setVisibility(View.GONE);
 			}else{
 				linkText.setText(topicCache.topicContent.linkText);
@@ -366,7 +366,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 		loadingLayout.resetStatus();
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
 		builder.setFirstInQueue(true).setCallback(senderCallback).setShowCover(true);
-		BusinessRequestManager.sendRequest(builder.create(), this, null);
+		ExchangeSender.send(builder.create(), this, null);
 	}
 
 	@Override
@@ -513,7 +513,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 		SenderResultModel result = TopicDetailSender.getInstance().sendGetTopicFeedList(topicCache,topicId,false);
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
 		builder.setFirstInQueue(true).setCallback(loadingLayout).setShowCover(true);
-		BusinessRequestManager.sendRequest(builder.create(), this, resultListener);	
+		ExchangeSender.send(builder.create(), this, resultListener);	
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.callback.ServerInterface;
-import ctrip.android.activity.manager.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.LoginHelper;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.destination.external.ExternalNavigator;
@@ -167,7 +167,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResultModel);
 				builder.setNeedCallBack(false).setNeedLastOperToken(true).setCallBack(themeCallback)
 						.setCancelable(false).setNeedCache(false).setNeedOldOper(false);
-				ExchangeSender.sendServer(builder.create(), YouthMeIndexFragment.this, mCtripBaseActivityV2);
+				ExchangeSender.send(builder.create(), YouthMeIndexFragment.this, mCtripBaseActivityV2);
 
 				break;
 			}
@@ -189,7 +189,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResultModel);
 				builder.setNeedCallBack(false).setNeedLastOperToken(true).setCallBack(avatarUploadCallback)
 						.setCancelable(false).setNeedCache(false).setNeedOldOper(false);
-				ExchangeSender.sendServer(builder.create(), YouthMeIndexFragment.this,
+				ExchangeSender.send(builder.create(), YouthMeIndexFragment.this,
 						mCtripBaseActivityV2);
 				break;
 			}
@@ -202,7 +202,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResultModel);
 				builder.setNeedCallBack(false).setNeedLastOperToken(true).setCallBack(portraitCallback)
 						.setCancelable(false).setNeedCache(false).setNeedOldOper(false);
-				ExchangeSender.sendServer(builder.create(), YouthMeIndexFragment.this,
+				ExchangeSender.send(builder.create(), YouthMeIndexFragment.this,
 						mCtripBaseActivityV2);
 				break;
 			}
@@ -338,7 +338,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 		builder.setNeedCallBack(false).setNeedLastOperToken(true).setCallBack(userDetailCallback).setCancelable(false)
 				.setNeedCache(true);
 		builder.setLoadingText(getString(R.string.loading));
-		ExchangeSender.sendServer(builder.create(), YouthMeIndexFragment.this,
+		ExchangeSender.send(builder.create(), YouthMeIndexFragment.this,
 				mCtripBaseActivityV2);
 	}
 
@@ -463,7 +463,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 								SessionCache.getInstance().uploadImageToken, "2");
 						// An empty URL counts as a failure, the same as an exception, so the
 						// loading overlay is always cleared.
-						if (StringUtil.emptyOrNull(backgroundUploadUrl)) {
+						if (StringUtil.isEmpty(backgroundUploadUrl)) {
 							handler12.sendEmptyMessage(4098);
 						} else {
 							handler12.sendEmptyMessage(4097);
@@ -509,7 +509,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 								"/ImageService/UploadImage.ashx",
 								SessionCache.getInstance().getUserInfoViewModel().userID,
 								SessionCache.getInstance().uploadImageToken, "0");
-						if (StringUtil.emptyOrNull(avatarUploadUrl)) {
+						if (StringUtil.isEmpty(avatarUploadUrl)) {
 							handler12.sendEmptyMessage(4098);
 						} else {
 							handler12.sendEmptyMessage(4099);
@@ -549,7 +549,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 
 			// On success the local cropped file is decoded directly rather than downloading the
 			// image that was just uploaded.
-			if (!StringUtil.emptyOrNull(imagePath)) {
+			if (!StringUtil.isEmpty(imagePath)) {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inSampleSize = 2;
 				Bitmap backumd5btmp = BitmapFactory.decodeFile(imagePath);
@@ -606,7 +606,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 			String avatarUrlExisting = MyHomeCacheBean.getInstance().portraitInfo.imageURL;
 			String nickNameExisting = MyHomeCacheBean.getInstance().userBasicInfo.nickName;
 			String renrenUserJson = prefs.getString("renren_json", null);
-			if (!StringUtil.emptyOrNull(renrenUserJson)) {
+			if (!StringUtil.isEmpty(renrenUserJson)) {
 				JSONObject renrenUserJsonObject;
 				// The avatar URL and the name are both read before either is applied. A missing
 				// "user", "avatar" or "name" key, or an empty avatar array, throws and skips both
@@ -619,7 +619,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 					String nickNameRenren = renrenUserJsonObject.getString("name");
 					// Only fills an empty avatar. The cache is updated before the download starts,
 					// so a refresh in the meantime already sees a URL.
-					if (StringUtil.emptyOrNull(avatarUrlExisting) && !StringUtil.emptyOrNull(avatarUrl)) {
+					if (StringUtil.isEmpty(avatarUrlExisting) && !StringUtil.isEmpty(avatarUrl)) {
 
 						MyHomeCacheBean.getInstance().portraitInfo.imageURL = avatarUrl;
 
@@ -631,7 +631,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 							public void run() {
 								handler12.sendEmptyMessage(4101);
 								ImageUtils.downloadImage(avatarUrl, StoragePaths.DEFAULTRENRENPHOTOPATH);
-								if (!StringUtil.emptyOrNull(StoragePaths.DEFAULTRENRENPHOTOPATH)) {
+								if (!StringUtil.isEmpty(StoragePaths.DEFAULTRENRENPHOTOPATH)) {
 									uploadFile = new File(StoragePaths.DEFAULTRENRENPHOTOPATH);
 									handler12.sendEmptyMessage(4102);
 								}
@@ -642,7 +642,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 
 					// Only fills an empty nickname. The cache is set at once, and the server
 					// update is posted as 4100.
-					if (StringUtil.emptyOrNull(nickNameExisting) && !StringUtil.emptyOrNull(nickNameRenren)) {
+					if (StringUtil.isEmpty(nickNameExisting) && !StringUtil.isEmpty(nickNameRenren)) {
 						MyHomeCacheBean.getInstance().userBasicInfo.nickName = nickNameRenren;
 						Message msg = new Message();
 						msg.what = 4100;
@@ -666,7 +666,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 
 			// Without a nickname the single-line title is used in place of the name and school
 			// pair.
-			if (StringUtil.emptyOrNull(userBasicInfo.nickName)) {
+			if (StringUtil.isEmpty(userBasicInfo.nickName)) {
 				userNameText.setVisibility(View.VISIBLE);
 				nameSchoolLayout.setVisibility(View.GONE);
 				userNameText.setText("\u6211");
@@ -689,7 +689,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 					R.drawable.youth_ico_me_man) : getResources().getDrawable(R.drawable.youth_ico_me_woman));
 
 			final String imageURL = MyHomeCacheBean.getInstance().portraitInfo.imageURL;
-			if (!StringUtil.emptyOrNull(imageURL)) {
+			if (!StringUtil.isEmpty(imageURL)) {
 				final String path = FileUtil2.getFilePath(imageURL);
 				// If the avatar is not cached, it is downloaded under the path derived from its
 				// URL, and later calls read it from disk.
@@ -699,7 +699,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 						@Override
 						public void run() {
 							String result = FileUtil2.downloadFile(imageURL, path);
-							if (!StringUtil.emptyOrNull(result)) {
+							if (!StringUtil.isEmpty(result)) {
 
 								Bitmap bitmap = ImageUtils.decodeBitmapFile(result);
 
@@ -724,7 +724,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 
 			final String backgroundImg = MyHomeCacheBean.getInstance().homepageThemeInfoModel.backgroundImg;
 			LogUtil2.logDebug("backgroundCacheBeanImgUrl:" + backgroundImg);
-			if (!StringUtil.emptyOrNull(backgroundImg)) {
+			if (!StringUtil.isEmpty(backgroundImg)) {
 				final String backgroundPath = FileUtil2.getFilePath(backgroundImg);
 				// The default is shown at once so the header is never blank while the download
 				// runs. 4104 replaces it afterwards.
@@ -736,7 +736,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 						@Override
 						public void run() {
 							String result = FileUtil2.downloadFile(backgroundImg, backgroundPath);
-							if (!StringUtil.emptyOrNull(result)) {
+							if (!StringUtil.isEmpty(result)) {
 
 								Bitmap bitmap = ImageUtils.decodeBitmapFile(result);
 
@@ -792,7 +792,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 	public void startCrop(int sourceType, String path) {
 		LogUtil2.logDebug("beginCropImage:type:" + sourceType);
 
-		if (!StringUtil.emptyOrNull(path)) {
+		if (!StringUtil.isEmpty(path)) {
 
 			LogUtil2.logDebug("beginCropImage:path " + path);
 		}
@@ -809,7 +809,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 				imageCropFrament.goBack();
 				// Only an unfiltered crop with a saved file goes on to upload. goBack has already
 				// closed the crop screen either way.
-				if (!isDataFilterApplied && !StringUtil.emptyOrNull(cropfilePath)) {
+				if (!isDataFilterApplied && !StringUtil.isEmpty(cropfilePath)) {
 
 					Bundle bundle = new Bundle();
 					bundle.putString("data", cropfilePath);
@@ -835,7 +835,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 		getActivity().findViewById(R.id.tab_host_index).setVisibility(View.GONE);
 
 		imagePath = data.getString("data");
-		if (!StringUtil.emptyOrNull(imagePath)) {
+		if (!StringUtil.isEmpty(imagePath)) {
 			// The cropped file becomes the shared upload target, and imagePath is kept for
 			// themeCallback to decode.
 			uploadFile = new File(imagePath);
@@ -843,7 +843,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 			BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResultModel);
 			builder.setNeedCallBack(false).setNeedLastOperToken(true).setCallBack(backgroundUploadCallback)
 					.setCancelable(false).setNeedCache(false).setNeedOldOper(false);
-			ExchangeSender.sendServer(builder.create(), YouthMeIndexFragment.this,
+			ExchangeSender.send(builder.create(), YouthMeIndexFragment.this,
 					mCtripBaseActivityV2);
 		}
 	}
@@ -857,14 +857,14 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 	}
 
 	public void loadUserExtendInfo(String targetUserID) {
-		if (!StringUtil.emptyOrNull(targetUserID)) {
+		if (!StringUtil.isEmpty(targetUserID)) {
 			SenderResultModel senderResultModel = MyHomeSender.getInstance().sendGetUserExtendInformation();
 
 			cancelOtherSession("YouthMeIndexFragment", senderResultModel.getToken());
 			BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResultModel);
 			builder.setNeedCallBack(true).setNeedLastOperToken(true).setCallBack(userExtendCallback).setCancelable(false)
 					.setNeedCache(false);
-			ExchangeSender.sendServer(builder.create(), YouthMeIndexFragment.this,
+			ExchangeSender.send(builder.create(), YouthMeIndexFragment.this,
 					mCtripBaseActivityV2);
 		}
 
@@ -1314,7 +1314,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 		// A full detail load runs when a refresh was requested, or when the profile is complete
 		// but the cached nickname is empty. It redraws the header in its callback.
 		if (CtripBaseApplication.getInstance().needRefreshUserDetail
-				|| (MyHomeCacheBean.getInstance().isProfileComplete && StringUtil.emptyOrNull(userBasicInfo.nickName))) {
+				|| (MyHomeCacheBean.getInstance().isProfileComplete && StringUtil.isEmpty(userBasicInfo.nickName))) {
 			// Cleared before sending so the forced refresh happens once.
 			CtripBaseApplication.getInstance().needRefreshUserDetail = false;
 			Log.d("tag", "YouthMeIndexFragment onResume sendGetUserDetailService()");

@@ -16,9 +16,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import ctrip.android.youth.adapter.FeedViewHolder;
-import ctrip.android.youth.util.FileUtil;
+import ctrip.android.youth.util.FileUtil2;
 import ctrip.android.youth.util.ImageUtils;
-import ctrip.android.youth.util.YouthLog;
+import ctrip.android.youth.util.LogUtil2;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshListView;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.business.youth.model.FeedInformationModel;
@@ -101,11 +101,11 @@ public class BigImageAsyncDownloader {
         // ranges.
         listView = (ListView)pullToRefreshListView.getRefreshableView();  
         if (listView==null){
-            YouthLog.error("----mListview is null----");
+            LogUtil2.logError("----mListview is null----");
         }else{
             headerCount = listView.getHeaderViewsCount();
             footerCount = listView.getFooterViewsCount();
-            YouthLog.debug("footer count::" + listView.getFooterViewsCount()
+            LogUtil2.logDebug("footer count::" + listView.getFooterViewsCount()
                     + "header count:" + listView.getHeaderViewsCount());
             // Any header or footer makes the list wrap its adapter in a HeaderViewListAdapter, so
             // the inner adapter is unwrapped to index data rows. The list's adapter must be set
@@ -165,7 +165,7 @@ public class BigImageAsyncDownloader {
         // index outside the adapter.
         for (int start = startIndex; start <= endIndex; start++) {
            if (adapter==null||start<0||start>=adapter.getCount()){
-               YouthLog.error("mAdapter is null");
+               LogUtil2.logError("mAdapter is null");
                break;
            }
           
@@ -222,7 +222,7 @@ public class BigImageAsyncDownloader {
     private void downloadImage(String url) {
         if (TextUtils.isEmpty(url))
             return;
-        YouthLog.debug("download::" + url);
+        LogUtil2.logDebug("download::" + url);
         Bitmap bitmap = null;
         // A failed lookup counts as a miss.
         try {
@@ -270,17 +270,17 @@ public class BigImageAsyncDownloader {
      * file is downloaded first. Returns null when the download yields no file name.
      */
     final Bitmap downloadBitmap(String url) {
-        String urlFilePath = FileUtil.getFilePath(url);
+        String urlFilePath = FileUtil2.getFilePath(url);
         /** 判断图片是否存在 **/
-        boolean urlExist = FileUtil.fileExists(urlFilePath);
+        boolean urlExist = FileUtil2.fileExists(urlFilePath);
         Bitmap downloadBitmap = null;
         String fileName;
 
         if (!urlExist) {
             /** 图片不存在，获取图片名，并下载 **/
 
-            fileName = FileUtil.downloadFile(url, urlFilePath);
-            YouthLog.debug("downloadBitmap::" + fileName);
+            fileName = FileUtil2.downloadFile(url, urlFilePath);
+            LogUtil2.logDebug("downloadBitmap::" + fileName);
          
             if (!TextUtils.isEmpty(fileName))
              downloadBitmap =  ImageUtils.decodeBitmapFromFile(fileName);
@@ -350,11 +350,11 @@ public class BigImageAsyncDownloader {
      * delivers or clearCache runs.
      */
     public void forceDownload(String url) {
-        YouthLog.debug("forceDownload::" + url);
+        LogUtil2.logDebug("forceDownload::" + url);
         if (TextUtils.isEmpty(url))
             return;
 
-        YouthLog.debug("forceDownload::is run:" + pendingUrls.contains(url));
+        LogUtil2.logDebug("forceDownload::is run:" + pendingUrls.contains(url));
         if (!pendingUrls.contains(url)) {
             pendingUrls.add(url);
             final DownloadTask task = new DownloadTask(this, null);
@@ -401,13 +401,13 @@ public class BigImageAsyncDownloader {
         ImageView imageView =feedViewHolder.imageView;
         ImageView  progress =feedViewHolder.progress;
         RelativeLayout progressBgRl=feedViewHolder.progressBgRl;
-        YouthLog.debug("asyncLoadForList::" + url + " isFristLoad:"+isFristLoad);
+        LogUtil2.logDebug("asyncLoadForList::" + url + " isFristLoad:"+isFristLoad);
 
         scheduleCacheClear();
         Bitmap bitmap = null;
         try {
             bitmap = getCachedBitmap(url);
-            YouthLog.debug("getBitmapFromCache::" +bitmap);
+            LogUtil2.logDebug("getBitmapFromCache::" +bitmap);
         } catch (Exception e) {
             bitmap = null;
         }
@@ -430,7 +430,7 @@ public class BigImageAsyncDownloader {
                 
         } 
         else if((bitmap==defaultBitmap||bitmap==errorBitmap)&&bitmap!=null){
-            YouthLog.debug("bitmap==defaultLoadingBt||bitmap==loadingerrorBt");
+            LogUtil2.logDebug("bitmap==defaultLoadingBt||bitmap==loadingerrorBt");
             imageView.setScaleType(ScaleType.CENTER);
             imageView.setImageBitmap(bitmap);
         }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.widget.ImageView;
 
-import ctrip.android.youth.navigation.DebugLog;
+import ctrip.android.youth.util.LogUtil2;
 
 import java.lang.ref.WeakReference;
 
@@ -46,7 +46,7 @@ class BitmapLoadTask extends AsyncTask {
 
             result = downloader.downloadBitmap(url);
         }catch(OutOfMemoryError e){
-            DebugLog.debug("doInBackground::OutOfMemoryError");
+            LogUtil2.logDebug("doInBackground::OutOfMemoryError");
             downloader.clearCache();
             System.gc();
         }

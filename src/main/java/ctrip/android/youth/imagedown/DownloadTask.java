@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.widget.ImageView;
 
-import ctrip.android.youth.util.YouthLog;
+import ctrip.android.youth.util.LogUtil2;
 
 import java.lang.ref.WeakReference;
 
@@ -38,7 +38,7 @@ class DownloadTask extends AsyncTask<String, Void, Bitmap> {
             bitmap = downloader.downloadBitmap(url);
         }
         catch (OutOfMemoryError outofmemoryerror) {
-            YouthLog.debug("doInBackground::OutOfMemoryError");
+            LogUtil2.logDebug("doInBackground::OutOfMemoryError");
             downloader.clearCache();
             System.gc();
         }

@@ -2,7 +2,7 @@ package ctrip.android.youth.imagedown;
 
 import android.widget.AbsListView;
 
-import ctrip.android.youth.navigation.DebugLog;
+import ctrip.android.youth.util.LogUtil2;
 
 class DownloaderScrollListener implements AbsListView.OnScrollListener {
 
@@ -47,7 +47,7 @@ class DownloaderScrollListener implements AbsListView.OnScrollListener {
         // 0 is SCROLL_STATE_IDLE. Prefetching waits until scrolling stops, and downloadRange
         // checks the bounds.
         if (paramInt == 0) {
-            DebugLog.debug(new StringBuilder()
+            LogUtil2.logDebug(new StringBuilder()
                     .append("SCROLL_STATE_IDLE:_start_index ")
                     .append(this.startIndex).append(" _end_index:")
                     .append(this.endIndex).toString());

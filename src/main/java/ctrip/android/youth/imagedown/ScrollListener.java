@@ -2,7 +2,7 @@ package ctrip.android.youth.imagedown;
 
 import android.widget.AbsListView;
 
-import ctrip.android.youth.util.YouthLog;
+import ctrip.android.youth.util.LogUtil2;
 
 class ScrollListener implements AbsListView.OnScrollListener {
     final BigImageAsyncDownloader downloader;
@@ -38,7 +38,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
         // 0 is SCROLL_STATE_IDLE. Preloading runs only when scrolling stops, using the last range
         // onScroll recorded.
         if (scrollState == 0) {
-            YouthLog.debug((new StringBuilder("SCROLL_STATE_IDLE:_start_index ")).append(startIndex).append(" _end_index:").append(endIndex).toString());
+            LogUtil2.logDebug((new StringBuilder("SCROLL_STATE_IDLE:_start_index ")).append(startIndex).append(" _end_index:").append(endIndex).toString());
             downloader.preloadImages(startIndex, endIndex);
         }
     }

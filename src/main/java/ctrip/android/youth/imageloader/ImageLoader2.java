@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.b.f_2;
+import android.support.v4.util.LruCache;
 import android.text.TextUtils;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
@@ -28,10 +28,10 @@ public class ImageLoader2 {
 
     private final static int maxMemory = (int) Runtime.getRuntime().maxMemory();
     private final static int cacheSize = maxMemory / 8;
-    private final static f_2<String, Bitmap> memoryCache = new f_2<String, Bitmap>(cacheSize) {
+    private final static LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>(cacheSize) {
         // Size of a cached bitmap in bytes.
         @Override
-        protected int b(String key, Bitmap value) {
+        protected int sizeOf(String key, Bitmap value) {
             return value != null ? value.getRowBytes() * value.getHeight() : 0;
         }
     };
@@ -129,7 +129,7 @@ public class ImageLoader2 {
 
     //put
     void putCache(String url, Bitmap bitmap) {
-        if (bitmap != null) memoryCache.a(url, bitmap);
+        if (bitmap != null) memoryCache.put(url, bitmap);
 
     }
 
@@ -146,7 +146,7 @@ public class ImageLoader2 {
     }
 
     public static void clearCache() {
-        memoryCache.a();
+        memoryCache.evictAll();
     }
 
 
@@ -228,16 +228,16 @@ public class ImageLoader2 {
 
 
     private Bitmap getCachedBitmap(final String url) {
-        Bitmap bitmap = memoryCache.a(url);
+        Bitmap bitmap = memoryCache.get(url);
         if (bitmap == null) {
-            memoryCache.b(url);
+            memoryCache.remove(url);
         }
         return bitmap;
     }
 
     public void clear() {
         if (pendingUrls != null) pendingUrls.clear();
-        memoryCache.a();
+        memoryCache.evictAll();
     }
 
     private AbsListView.OnScrollListener onScrollListener = new AbsListView.OnScrollListener() {
@@ -306,7 +306,7 @@ public class ImageLoader2 {
 
     public void loadForList(String path, FeedItemHolder2 feedItemHolder2, boolean fristLoad) {
         if (!TextUtils.isEmpty(path) && feedItemHolder2 != null) {
-            ImageView imageView = feedItemHolder2.imageView;
+            ImageView imageView = feedItemHolder2.feedImage;
             if (imageView == null) {
                 return;
             }
@@ -323,7 +323,7 @@ public class ImageLoader2 {
             if (bitmap == null && loadingBitmap != null) {
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
                 imageView.setImageBitmap(loadingBitmap);
-                feedItemHolder2.imageView.setTag(2);
+                feedItemHolder2.feedImage.setTag(2);
                 if (fristLoad) {
                     preloadRange(0, 1);
                 }
@@ -331,11 +331,11 @@ public class ImageLoader2 {
                 LogUtil2.logDebug("bitmap==defaultLoadingBt||bitmap==loadingerrorBt");
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
                 imageView.setImageBitmap(bitmap);
-                feedItemHolder2.imageView.setTag(2);
+                feedItemHolder2.feedImage.setTag(2);
             } else {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setImageBitmap(bitmap);
-                feedItemHolder2.imageView.setTag(1);
+                feedItemHolder2.feedImage.setTag(1);
             }
         }
     }

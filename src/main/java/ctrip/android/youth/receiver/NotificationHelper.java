@@ -11,10 +11,10 @@ import android.support.v4.app.w;
 import ctrip.android.view.push.PushReceiver;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.MyMsgActivity;
-import ctrip.android.youth.navigation.YouthTrackUtil;
+import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.business.database.SettingDatabase;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public class NotificationHelper {
                 return;
             }
             // An empty body posts no notification.
-            if(!StringUtil.emptyOrNull(body)) {
+            if(!StringUtil.isEmpty(body)) {
                 //add notification
                 PendingIntent pendingIntent = PendingIntent.getActivity(context,  
                         (int) (System.currentTimeMillis()% Integer.MAX_VALUE), notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -115,7 +115,7 @@ public class NotificationHelper {
         String fromUid = extJSON.optString("fromUid");
         String msgType = extJSON.optString("msgType");
         String msgTime = extJSON.optString("msgTime");
-        if(StringUtil.emptyOrNull(msgType)) {
+        if(StringUtil.isEmpty(msgType)) {
             return;
         }
         
@@ -124,12 +124,12 @@ public class NotificationHelper {
         }
         
         if(msgType.equals("1")) {
-            YouthTrackUtil.trackEvent("c_push_message_on_view");
+            ActionLogUtil.logAction("c_push_message_on_view");
         } else if(msgType.equals("2")) {
-            YouthTrackUtil.trackEvent("c_push_comment_on_view");
+            ActionLogUtil.logAction("c_push_comment_on_view");
         }
         
-        if(StringUtil.emptyOrNull(title)){
+        if(StringUtil.isEmpty(title)){
             title = "示例应用";
         }
         

@@ -9,8 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import ctrip.android.youth.navigation.DebugLog;
-import ctrip.business.util.StringUtil;
+import ctrip.android.youth.util.LogUtil2;
+import ctrip.foundation.util.StringUtil;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class YouthPushReceiver extends BroadcastReceiver{
         List<RunningTaskInfo> taskList = am.getRunningTasks(1);
         ComponentName cName = taskList.get(0).topActivity;  
         String currentPackageName = cName.getPackageName();//当前包名
-        DebugLog.log("currentPackageName:" + currentPackageName + " context.getPackageName():" + context.getPackageName());
+        LogUtil2.logDebug("currentPackageName:" + currentPackageName + " context.getPackageName():" + context.getPackageName());
         if(!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(context.getPackageName()) && !km.inKeyguardRestrictedInputMode()) {  
             return true;  
         }  
@@ -44,14 +44,14 @@ public class YouthPushReceiver extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
         //if app is running,do not show notification
         if(isAppInForeground(context)) {
-            DebugLog.log("ctrip.android.youth is running and return!!!");
+            LogUtil2.logDebug("ctrip.android.youth is running and return!!!");
             return ;
         }
         if(intent != null) {
             String expired = intent.getStringExtra("PARAM_PUSH_MSG_EXPIRED");
             String title = intent.getStringExtra("PARAM_PUSH_MSG_TITLE");
             String body = intent.getStringExtra("PARAM_PUSH_MSG_BODY");
-            if(!StringUtil.emptyOrNull(body) && body.startsWith("[TS")) {
+            if(!StringUtil.isEmpty(body) && body.startsWith("[TS")) {
                 body = body.substring(13);
             }
             

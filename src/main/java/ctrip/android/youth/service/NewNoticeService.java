@@ -4,8 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import ctrip.android.youth.navigation.DebugLog;
-import ctrip.business.util.StringUtil;
+import ctrip.android.youth.util.LogUtil2;
+import ctrip.foundation.util.StringUtil;
 
 import java.util.Timer;
 
@@ -68,13 +68,13 @@ public class NewNoticeService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        DebugLog.log("NewNoticeService::onCreate");
+        LogUtil2.logDebug("NewNoticeService::onCreate");
     }
     
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         
-        DebugLog.log("NewNoticeService::onStartCommand");
+        LogUtil2.logDebug("NewNoticeService::onStartCommand");
         
         // A restart without an intent does nothing and is not restarted again.
         if (null == intent) {
@@ -83,10 +83,10 @@ public class NewNoticeService extends Service {
 
         String command = intent.getStringExtra("extra_key_command");
         
-        DebugLog.log("NewNoticeService::command:" + command);
+        LogUtil2.logDebug("NewNoticeService::command:" + command);
         
         // A missing command means start.
-        if (StringUtil.emptyOrNull(command)) {
+        if (StringUtil.isEmpty(command)) {
             command = "extra_command_start";
         }
         

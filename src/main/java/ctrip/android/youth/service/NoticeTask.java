@@ -1,6 +1,6 @@
 package ctrip.android.youth.service;
 
-import ctrip.android.youth.navigation.DebugLog;
+import ctrip.android.youth.util.LogUtil2;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
@@ -22,7 +22,7 @@ public class NoticeTask extends TimerTask {
     @Override
     public void run() {
 
-        DebugLog.log("NewNoticeTask::ready send to msg");
+        LogUtil2.logDebug("NewNoticeTask::ready send to msg");
 
         if (LoginStatusEnum.MemberLogin == ApplicationCache.getInstance().getLoginStatus()) {
             MyHomeSender.getInstance().sendGetNewNotification(handler);

@@ -140,7 +140,7 @@ public class YouthNavigator {
 		CtripBussinessExchangeModel sendModel = builder.create();
 		// The fragment must be hosted by a CtripBaseActivityV2; any other host fails the cast with
 		// ClassCastException.
-		ExchangeSender.sendRequest(sendModel, fragment, (CtripBaseActivityV2) fragment.getActivity());
+		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) fragment.getActivity());
 	}
 
 	//openTopicFeedPager
@@ -234,7 +234,7 @@ public class YouthNavigator {
 				});
 				CtripBussinessExchangeModel sendModel = builder.create();
 				// context must be a CtripBaseActivityV2 or the cast throws.
-				ExchangeSender.sendRequest(sendModel,fragment, (CtripBaseActivityV2)context);
+				ExchangeSender.send(sendModel,fragment, (CtripBaseActivityV2)context);
 			}
 		}
 		if(!ScreenUtil.isSpecialOfferRequested()){
@@ -250,7 +250,7 @@ public class YouthNavigator {
 					}
 				});
 				CtripBussinessExchangeModel sendModel = builder.create();
-				ExchangeSender.sendRequest(sendModel,fragment, (CtripBaseActivityV2)context);
+				ExchangeSender.send(sendModel,fragment, (CtripBaseActivityV2)context);
 			}
 		}
 		// The ad-activity flag and fetch are shared with openFlightHome; whichever runs first
@@ -268,7 +268,7 @@ public class YouthNavigator {
 					}
 				});
 				CtripBussinessExchangeModel sendModel = builder.create();
-				ExchangeSender.sendRequest(sendModel,fragment, (CtripBaseActivityV2)context);
+				ExchangeSender.send(sendModel,fragment, (CtripBaseActivityV2)context);
 			}
 		}
 	}
@@ -282,7 +282,7 @@ public class YouthNavigator {
 		builder.setShowLoading(true).setCancelable(true).setJumpOnSuccess(true).setJumpUrl(url).setCacheBean(cache);
 
 		CtripBussinessExchangeModel sendModel = builder.create();
-		ExchangeSender.sendPageRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 	}
 
 	//openLikesList 点赞列表
@@ -301,7 +301,7 @@ public class YouthNavigator {
 		builder.setShowLoading(true).setCancelable(true).setJumpOnSuccess(true).setJumpUrl(url).setCacheBean(viewCacheBean);
 
 		CtripBussinessExchangeModel sendModel = builder.create();
-		ExchangeSender.sendPageRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 	}
 
 	//openMyMessages 我的消息
@@ -322,7 +322,7 @@ public class YouthNavigator {
 		builder.setShowLoading(true).setCancelable(true).setJumpOnSuccess(true).setJumpUrl(url).setCacheBean(viewCacheBean);
 
 		CtripBussinessExchangeModel sendModel = builder.create();
-		ExchangeSender.sendPageRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 	}
 
 	//openPrivateHomepage 个人主页
@@ -339,7 +339,7 @@ public class YouthNavigator {
 		builder.setShowLoading(true).setCancelable(true).setJumpOnSuccess(true).setJumpUrl(url).setCacheBean(viewCacheBean);
 
 		CtripBussinessExchangeModel sendModel = builder.create();
-		ExchangeSender.sendPageRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 	}
 
 	// openCommentList
@@ -358,7 +358,7 @@ public class YouthNavigator {
 		String url = ActivityRouter.getInstance().getUrl(CommentListActivity.class);
 		builder.setShowLoading(true).setCancelable(true).setJumpOnSuccess(true).setJumpUrl(url).setCacheBean(viewCacheBean);
 		CtripBussinessExchangeModel sendModel = builder.create();
-		ExchangeSender.sendPageRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 	}
 
 	//openFansList 粉丝
@@ -377,7 +377,7 @@ public class YouthNavigator {
 		builder.setShowLoading(true).setCancelable(true).setJumpOnSuccess(true).setJumpUrl(url).setCacheBean(viewCacheBean);
 
 		CtripBussinessExchangeModel sendModel = builder.create();
-		ExchangeSender.sendPageRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 	}
 
 	//openPoiList POI详情跳转
@@ -395,7 +395,7 @@ public class YouthNavigator {
 		builder.setShowLoading(true).setCancelable(true).setJumpOnSuccess(true).setJumpUrl(url).setCacheBean(viewCacheBean);
 
 		CtripBussinessExchangeModel sendModel = builder.create();
-		ExchangeSender.sendPageRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 	}
 
 	//openWeiboFriends 微博好友列表
@@ -415,7 +415,7 @@ public class YouthNavigator {
 		builder.setShowLoading(true).setCancelable(true).setJumpOnSuccess(true).setJumpUrl(url).setCacheBean(viewCacheBean);
 
 		CtripBussinessExchangeModel sendModel = builder.create();
-		ExchangeSender.sendPageRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 	}
 
 	//openPrivateHomepage 个人主页
@@ -435,7 +435,7 @@ public class YouthNavigator {
 		builder.setShowLoading(true).setCancelable(true).setJumpOnSuccess(true).setJumpUrl(url).setCacheBean(viewCacheBean);
 
 		CtripBussinessExchangeModel sendModel = builder.create();
-		ExchangeSender.sendPageRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 	}
 
 	//openRecommendUsers 推荐用户
@@ -448,7 +448,7 @@ public class YouthNavigator {
 		builder.setShowLoading(true).setCancelable(true).setJumpOnSuccess(true).setJumpUrl(url).setCacheBean(viewCacheBean);
 
 		CtripBussinessExchangeModel sendModel = builder.create();
-		ExchangeSender.sendPageRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 	}
 
 	// error codes 90002-90004 are ignored; any other error is shown and the page is closed
@@ -480,7 +480,7 @@ public class YouthNavigator {
 
 		builder.setJumpUrl(url).setJumpOnSuccess(true).setCacheBean(viewCacheBean);
 		CtripBussinessExchangeModel sendModel = builder.create();
-		ExchangeSender.sendRequest(sendModel, fragment, (CtripBaseActivityV2) fragment.getActivity());
+		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) fragment.getActivity());
 	}
 
 	public static void openCarBus(Activity activity) {
@@ -513,7 +513,7 @@ public class YouthNavigator {
 					}
 				});
 				CtripBussinessExchangeModel sendModel = builder.create();
-				ExchangeSender.sendRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+				ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 			}
 		}
 
@@ -530,7 +530,7 @@ public class YouthNavigator {
 					}
 				});
 				CtripBussinessExchangeModel sendModel = builder.create();
-				ExchangeSender.sendRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+				ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 			}
 		}
 
@@ -549,7 +549,7 @@ public class YouthNavigator {
 					}
 				});
 				CtripBussinessExchangeModel sendModel = builder.create();
-				ExchangeSender.sendRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+				ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 			}
 		}
 	}
@@ -563,7 +563,7 @@ public class YouthNavigator {
 		String url = ActivityRouterHelper.getInstance().getUrl(MyFriendsFragment.class);
 		builder.setShowLoading(true).setCancelable(true).setJumpOnSuccess(true).setJumpUrl(url).setCacheBean(viewCacheBean);
 		CtripBussinessExchangeModel sendModel = builder.create();
-		ExchangeSender.sendPageRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 	}
 
 	public static void openTopTalent(final Activity activity, YouthBaseFragment fragment, String uid) {
@@ -573,7 +573,7 @@ public class YouthNavigator {
 		String url = ActivityRouterHelper.getInstance().getUrl(TopTalentFragment.class);
 		builder.setShowLoading(true).setCancelable(true).setJumpOnSuccess(true).setJumpUrl(url).setCacheBean(viewCacheBean);
 		CtripBussinessExchangeModel sendModel = builder.create();
-		ExchangeSender.sendPageRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 	}
 
 	public static void openPersonalInfo(final Activity activity, YouthBaseFragment fragment, String uid, boolean isEditable) {
@@ -590,7 +590,7 @@ public class YouthNavigator {
 		builder.setShowLoading(true).setCancelable(true).setJumpOnSuccess(true).setJumpUrl(url).setCacheBean(viewCacheBean);
 
 		CtripBussinessExchangeModel sendModel = builder.create();
-		ExchangeSender.sendRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 	}
 
 	public static void openBusH5(Activity activity) {
@@ -620,7 +620,7 @@ public class YouthNavigator {
 					}
 				});
 				CtripBussinessExchangeModel sendModel = builder.create();
-				ExchangeSender.sendRequest(sendModel, fragment, (CtripBaseActivityV2) activity);
+				ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
 			}
 		}
 	}

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import ctrip.android.youth.R;
-import ctrip.android.youth.navigation.YouthTrackUtil;
+import ctrip.android.youth.util.ActionLogUtil;
 
 /**
  * Bottom share sheet. The share icons and the report icon forward clicks to the caller's listener.
@@ -77,7 +77,7 @@ public class SharePopupWindow extends PopupWindow
             @Override
             public void onClick(View arg0)
             {
-                YouthTrackUtil.logCode("c_feed_share_cancel");
+                ActionLogUtil.logAction("c_feed_share_cancel");
                 dismiss();
             }
         });

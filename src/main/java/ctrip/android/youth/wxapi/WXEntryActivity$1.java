@@ -3,7 +3,7 @@ package ctrip.android.youth.wxapi;
 import android.os.Handler;
 import android.os.Message;
 
-import ctrip.android.youth.util.YouthLog;
+import ctrip.android.youth.util.LogUtil2;
 
 /**
  * Expects the auth code under "CODE". A message without that key passes a null code to
@@ -20,7 +20,7 @@ class WXEntryActivity$1 extends Handler {
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		String code = message.getData().getString("CODE");
-		YouthLog.log("code received");
+		LogUtil2.logDebug("code received");
 		activity.checkThirdAccountStatus(code);
 	}
 }

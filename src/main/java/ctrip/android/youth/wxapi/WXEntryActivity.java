@@ -15,7 +15,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.manager.BusinessRequestManager;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.view.myctrip.ToAccountBindActivity;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -82,7 +82,7 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
 		builder.setCancelable(false);
 		builder.setProgressText("请稍候...");
 		builder.setSenderCallback(new WXEntryActivity$3(this));
-		BusinessRequestManager.sendRequest(builder.create(), null, this);
+		ExchangeSender.send(builder.create(), null, this);
 	}
 
 	void openBindAccountPage(String openId) {
@@ -127,7 +127,7 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
 		builder.setCancelable(false);
 		builder.setProgressText("请稍候...");
 		builder.setSenderCallback(new WXEntryActivity$4(this));
-		BusinessRequestManager.sendRequest(builder.create(), null, this);
+		ExchangeSender.send(builder.create(), null, this);
 
 	}
 

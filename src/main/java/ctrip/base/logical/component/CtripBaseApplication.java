@@ -6,6 +6,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+
+import ctrip.android.pushsdk.xmpush.XiaomiPushLoader;
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.CacheKeyEnum;
+import ctrip.foundation.FoundationContextHolder;
+
 /**
  * The app's Application: the singleton the screens share, its start flags and the screen state
  * the youth screens hand each other.
@@ -33,8 +40,15 @@ public class CtripBaseApplication extends Application {
     public boolean isLoginCallback = false;
     public boolean loginBeforeOperDone = false;
 
+    /** the user accepted the start tip */
+    public boolean startTipConfirmed = false;
+
     private Activity currentActivity;
+    private ArrayList<Activity> activities = new ArrayList<Activity>();
     private Handler handler;
+    private boolean thirdLogin = false;
+    private boolean weixinLoginCallBack = false;
+    private boolean weixinEntryDone = false;
 
     public static CtripBaseApplication getInstance() {
         return instance;
@@ -52,7 +66,67 @@ public class CtripBaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        FoundationContextHolder.context = getApplicationContext();
         handler = new Handler(Looper.getMainLooper());
+    }
+
+    /** the splash hands over: the app is launched and running */
+    public void onSplashFinished() {
+        isRunning = true;
+        isLaunchCompleted = true;
+    }
+
+    public void onStartTipConfirmed() {
+        startTipConfirmed = true;
+    }
+
+    /** registers for push under the client id */
+    public void initPush() {
+        XiaomiPushLoader.loadXiaomiPush(this, BusinessController.getAttribute(CacheKeyEnum.client_id));
+    }
+
+    /** the home screen is back in front */
+    public void refreshAppState() {
+        isRunning = true;
+        isHomeAlive = true;
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public boolean isThirdLogin() {
+        return thirdLogin;
+    }
+
+    public void setAccountBound(boolean bound) {
+        if (bound) {
+            thirdLogin = true;
+        }
+    }
+
+    /** the WeChat login ended; on success the login page picks the result up when it resumes */
+    public void setWeixinLoginSuccess(boolean success) {
+        weixinEntryDone = true;
+        weixinLoginCallBack = success;
+        if (success) {
+            thirdLogin = true;
+        }
+    }
+
+    public void setWeixinLoginCallBack(boolean callBack) {
+        weixinLoginCallBack = callBack;
+        if (!callBack) {
+            weixinEntryDone = false;
+        }
+    }
+
+    public boolean isWeixinLoginCallBack() {
+        return weixinLoginCallBack;
+    }
+
+    public boolean shouldFinishWeixinEntry() {
+        return weixinEntryDone;
     }
 
     public Handler getHandler() {

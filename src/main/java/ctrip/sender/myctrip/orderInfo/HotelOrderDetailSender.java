@@ -2,8 +2,8 @@ package ctrip.sender.myctrip.orderInfo;
 
 import ctrip.business.basicModel.BasicCoordinateModel;
 import ctrip.business.basicModel.BasicMessageInformationModel;
-import ctrip.business.controller.ApiRequest;
-import ctrip.business.controller.ApiResponse;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.database.StringResourceDb;
 import ctrip.business.enumclass.BasicCoordinateTypeEnum;
 import ctrip.business.enumclass.BasicCurrencyTypeEnum;
@@ -28,10 +28,10 @@ import ctrip.business.hotel.model.HotelPositionInformationModel;
 import ctrip.business.hotel.model.HotelPromotionItemModel;
 import ctrip.business.hotel.model.HotelTinyPriceModel;
 import ctrip.business.hotel.model.TelephoneInformationModel;
-import ctrip.business.util.DateUtil;
+import ctrip.foundation.util.DateUtil;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.hotel.HotelDetailSender;
@@ -119,7 +119,7 @@ public class HotelOrderDetailSender extends Sender {
 			detailRequest.orderId = orderID;
 			detailRequest.flag = 0;
 
-			ApiRequest request = ApiRequest.create();
+			ServiceRequest request = ServiceRequest.create();
 			request.setRequestEntity(detailRequest);
 
 			senderService(senderModel, new SenderCallBack() {
@@ -128,7 +128,7 @@ public class HotelOrderDetailSender extends Sender {
 				public boolean senderSuccess(SenderTask senderTask, int index) {
 					HotelOrderDetailSearchResponse response = (HotelOrderDetailSearchResponse) senderTask
 							.getResponseEntityArr()[index]
-							.getResponseEntity();
+							.getResponse();
 					// Filled in place, so the caller's bean carries the result after success.
 					createCacheBeanByDetailResponse(response, bean);
 					return true;
@@ -219,7 +219,7 @@ public class HotelOrderDetailSender extends Sender {
 
 			recommendRequest.hotelPositionList = arrayList;
 
-			ApiRequest request = ApiRequest.create();
+			ServiceRequest request = ServiceRequest.create();
 			request.setRequestEntity(recommendRequest);
 
 			senderService(senderModel, new SenderCallBack() {
@@ -228,7 +228,7 @@ public class HotelOrderDetailSender extends Sender {
 				public boolean senderSuccess(SenderTask senderTask, int index) {
 					RecommendProductForBUSearchResponse response = (RecommendProductForBUSearchResponse) senderTask
 							.getResponseEntityArr()[index]
-							.getResponseEntity();
+							.getResponse();
 					bean.recommendProductList = HotelOrderBusinessSender
 							.getRecommendProductList(response);
 					return true;
@@ -264,7 +264,7 @@ public class HotelOrderDetailSender extends Sender {
 			cancelRequest.serviceVersion = 1;
 			cancelRequest.orderId = orderId;
 
-			ApiRequest apiRequest = ApiRequest.create();
+			ServiceRequest apiRequest = ServiceRequest.create();
 			apiRequest.setRequestEntity(cancelRequest);
 
 			senderService(senderModel, new SenderCallBack() {
@@ -305,7 +305,7 @@ public class HotelOrderDetailSender extends Sender {
 			// This method does no id check.
 			submitRequest.orderID = bean.orderIdDetail;
 
-			ApiRequest apiRequest = ApiRequest.create();
+			ServiceRequest apiRequest = ServiceRequest.create();
 			apiRequest.setRequestEntity(submitRequest);
 
 			senderService(senderModel, new SenderCallBack() {
@@ -347,14 +347,14 @@ public class HotelOrderDetailSender extends Sender {
 			OutlandHotelOrderInfoLoadRequest request = new OutlandHotelOrderInfoLoadRequest();
 			request.orderId = orderId;
 
-			ApiRequest apiRequest = ApiRequest.create();
+			ServiceRequest apiRequest = ServiceRequest.create();
 			apiRequest.setRequestEntity(request);
 
 			senderService(senderModel, new SenderCallBack() {
 				@Override
 				public boolean senderSuccess(SenderTask sendr, int index) {
 					OutlandHotelOrderInfoLoadResponse response = (OutlandHotelOrderInfoLoadResponse) sendr
-							.getResponseEntityArr()[index].getResponseEntity();
+							.getResponseEntityArr()[index].getResponse();
 					ConfirmationOrdersViewModel viewModel = new ConfirmationOrdersViewModel();
 					viewModel.orderID = response.orderID;
 					viewModel.confirmNo = response.confirmNo;
@@ -428,14 +428,14 @@ public class HotelOrderDetailSender extends Sender {
 			actionRequest.orderID = bean.orderIdDetail;
 			actionRequest.actionType = 1;
 
-			ApiRequest apiRequest = ApiRequest.create();
+			ServiceRequest apiRequest = ServiceRequest.create();
 			apiRequest.setRequestEntity(actionRequest);
 
 			senderService(senderModel, new SenderCallBack() {
 				@Override
 				public boolean senderSuccess(SenderTask sendr, int index) {
 					HotelOrderActionResponse response = (HotelOrderActionResponse) sendr
-							.getResponseEntityArr()[index].getResponseEntity();
+							.getResponseEntityArr()[index].getResponse();
 					bean.deleteOrderResultMessage = response.resultMessage;
 					return true;
 				}
@@ -469,18 +469,18 @@ public class HotelOrderDetailSender extends Sender {
 			GetHotelConfirmInfoRequest request = new GetHotelConfirmInfoRequest();
 			request.orderID = bean.orderIdDetail;
 
-			ApiRequest apiRequest = ApiRequest.create();
+			ServiceRequest apiRequest = ServiceRequest.create();
 			apiRequest.setRequestEntity(request);
 
 			senderService(senderModel, new SenderCallBack() {
 				@Override
 				public boolean senderSuccess(SenderTask sendr, int index) {
-					ApiResponse apiResponse = sendr
+					ServiceResult apiResponse = sendr
 							.getResponseEntityArr()[index];
 					// Other entity types are ignored, and the call still counts as success.
-					if (apiResponse.getResponseEntity() instanceof GetHotelConfirmInfoResponse) {
+					if (apiResponse.getResponse() instanceof GetHotelConfirmInfoResponse) {
 						GetHotelConfirmInfoResponse response = (GetHotelConfirmInfoResponse) apiResponse
-								.getResponseEntity();
+								.getResponse();
 						bean.orderConfirmInfoMessage = response.message;
 					}
 					return true;
@@ -516,7 +516,7 @@ public class HotelOrderDetailSender extends Sender {
 			// Two requests go out in one call, and the callback runs once per index. The detail
 			// request carries the bean's current orderStatus, so the reminder result and the
 			// refreshed detail arrive together.
-			ApiRequest apiRequestDetail = ApiRequest.create();
+			ServiceRequest apiRequestDetail = ServiceRequest.create();
 			HotelOrderDetailSearchRequest detailSearchRequest = new HotelOrderDetailSearchRequest();
 			detailSearchRequest.orderId = bean.orderIdDetail;
 			detailSearchRequest.orderStatus = bean.orderStatus;
@@ -524,7 +524,7 @@ public class HotelOrderDetailSender extends Sender {
 
 			apiRequestDetail.setRequestEntity(detailSearchRequest);
 
-			ApiRequest apiRequestReminder = ApiRequest.create();
+			ServiceRequest apiRequestReminder = ServiceRequest.create();
 			ReminderOrderRequest reminderOrderRequest = new ReminderOrderRequest();
 			reminderOrderRequest.orderID = bean.orderIdDetail;
 
@@ -535,18 +535,18 @@ public class HotelOrderDetailSender extends Sender {
 				public boolean senderSuccess(SenderTask sendr, int index) {
 					// Responses are dispatched by entity type rather than by index, so the
 					// handling does not depend on the order the two requests were passed in.
-					ApiResponse response = sendr.getResponseEntityArr()[index];
+					ServiceResult response = sendr.getResponseEntityArr()[index];
 
-					if (response.getResponseEntity() instanceof HotelOrderDetailSearchResponse) {
+					if (response.getResponse() instanceof HotelOrderDetailSearchResponse) {
 
 						HotelOrderDetailSearchResponse detailResponse = (HotelOrderDetailSearchResponse) response
-								.getResponseEntity();
+								.getResponse();
 						createCacheBeanByDetailResponse(detailResponse, bean);
 
-					} else if (response.getResponseEntity() instanceof ReminderOrderResponse) {
+					} else if (response.getResponse() instanceof ReminderOrderResponse) {
 
 						ReminderOrderResponse reminderOrderResponse = (ReminderOrderResponse) response
-								.getResponseEntity();
+								.getResponse();
 						// Defaults to a dialog with no hint. The first moduleType-1 message with
 						// key 1 or 99 and non-empty text switches to a toast showing that text.
 						bean.remindOrderStateHint = "";
@@ -744,7 +744,7 @@ public class HotelOrderDetailSender extends Sender {
 		}
 
 		// The proxy block is shown only when a title exists. A remark without a title is dropped.
-		if (StringUtil.emptyOrNull(proxyTitle)) {
+		if (StringUtil.isEmpty(proxyTitle)) {
 
 			bean.proxyViewModel.isShowProxyInfo = false;
 			bean.proxyViewModel.proxyTitle = "";
@@ -756,7 +756,7 @@ public class HotelOrderDetailSender extends Sender {
 			bean.proxyViewModel.isShowProxyInfo = true;
 			bean.proxyViewModel.proxyTitle = proxyTitle;
 
-			if (StringUtil.emptyOrNull(proxyRemark)) {
+			if (StringUtil.isEmpty(proxyRemark)) {
 
 				bean.proxyViewModel.proxyRemark = "";
 
@@ -815,9 +815,9 @@ public class HotelOrderDetailSender extends Sender {
 
 			if (hotelCustomeRemarkModel != null) {
 
-				if (!StringUtil.emptyOrNull(hotelCustomeRemarkModel.hotelDescription)) {
+				if (!StringUtil.isEmpty(hotelCustomeRemarkModel.hotelDescription)) {
 
-					if (!StringUtil.emptyOrNull(bean.contactRemark)) {
+					if (!StringUtil.isEmpty(bean.contactRemark)) {
 
 						bean.contactRemark = bean.contactRemark + ",";
 
@@ -858,7 +858,7 @@ public class HotelOrderDetailSender extends Sender {
 
 		// split takes a regex, so the pipe is escaped. For example, "a|b" gives ["a","b"]. A null
 		// or empty remark gives an empty list, never null.
-		if (!StringUtil.emptyOrNull(detailResponse.payTypeRemark)) {
+		if (!StringUtil.isEmpty(detailResponse.payTypeRemark)) {
 
 			String[] payTypePriceInfoArr = detailResponse.payTypeRemark
 					.split("\\|");
@@ -968,8 +968,8 @@ public class HotelOrderDetailSender extends Sender {
 		// amount. When bit 0x04 of orderStatus is set the remark stays empty; otherwise it is the
 		// first non-empty key-6 message.
 		if ((bean.orderDetailFlag & 0x02) == 0x02
-				&& !StringUtil.emptyOrNull(bean.backType)
-				&& !StringUtil.emptyOrNull(bean.backAmount)) {
+				&& !StringUtil.isEmpty(bean.backType)
+				&& !StringUtil.isEmpty(bean.backAmount)) {
 
 			bean.totalBackText = "\u603b\u8ba1";
 

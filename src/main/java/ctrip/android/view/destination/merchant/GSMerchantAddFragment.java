@@ -629,7 +629,7 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 
 			@Override
 			public void onFail(int errorType, ResponseModel response) {
-				if (null != response && !StringUtil.emptyOrNull(response.getErrorInfo())) {
+				if (null != response && !StringUtil.isEmpty(response.getErrorInfo())) {
 					Toast.makeText(getActivity(), response.getErrorInfo(), Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.destination_loading_net_error), Toast.LENGTH_SHORT).show();
@@ -642,7 +642,7 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 				// tapped. A zero status only shows a toast and keeps the form open for another
 				// try.
 				if (response.resultStatus != 0) {
-					if (!StringUtil.emptyOrNull(response.resultMessage)) {
+					if (!StringUtil.isEmpty(response.resultMessage)) {
 						DialogHelper.showInfo(getActivity(), response.resultMessage, "确定", new OnClickListener() {
 							
 							@Override
@@ -664,7 +664,7 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 					}
 				}
 				else{
-					if (!StringUtil.emptyOrNull(response.resultMessage)) {
+					if (!StringUtil.isEmpty(response.resultMessage)) {
 						Toast.makeText(getActivity(), response.resultMessage, Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.destination_loading_net_error), Toast.LENGTH_SHORT).show();
@@ -763,10 +763,10 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 		// gives "A,B". An empty list gives "".
 		String tagName = "";
 		for(SecondTagItemModel tag:tags){
-			if(!StringUtil.emptyOrNull(tag.tagName))
+			if(!StringUtil.isEmpty(tag.tagName))
 			tagName=tagName+tag.tagName+",";
 		}
-		if(!StringUtil.emptyOrNull(tagName))
+		if(!StringUtil.isEmpty(tagName))
 		tagName=tagName.substring(0, tagName.length()-1);
 		return tagName;
 	}
@@ -874,7 +874,7 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 			if (isValidLocation(merchantModel.getLatitude(), merchantModel.getLongitude())) {
 				argsBundle.putDouble("latitude", merchantModel.getLatitude());
 				argsBundle.putDouble("longitude", merchantModel.getLongitude());
-				if (!StringUtil.emptyOrNull(address)) {
+				if (!StringUtil.isEmpty(address)) {
 					argsBundle.putString("address", address);
 				}
 			}
@@ -888,7 +888,7 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 								// A map result fills the address field only when the user left it
 								// empty. The picked address is always kept so that it comes back
 								// the next time the map opens.
-								if (StringUtil.emptyOrNull(addrEdit.getEditorText())) {
+								if (StringUtil.isEmpty(addrEdit.getEditorText())) {
 									addrEdit.setEditorText(data.getStringExtra("address"));
 								}
 								address = data.getStringExtra("address");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.util.DialogHelper2;
-import ctrip.android.activity.util.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.util.PhoneCallHelper;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.view.flight.common.util.DrawableResUtil;
@@ -91,7 +91,7 @@ public class FlightCheckInCancelActivity extends CtripBaseActivityV2 implements 
      * toast appears.
      */
     private void refreshSubmitState() {
-        if (StringUtil.isEmptyOrNull(this.verifyCode)) {
+        if (StringUtil.isEmpty(this.verifyCode)) {
             this.smsVerifyBar.setSelected(true);
         } else {
             this.smsVerifyBar.setSelected(false);
@@ -99,7 +99,7 @@ public class FlightCheckInCancelActivity extends CtripBaseActivityV2 implements 
     }
 
     private boolean isVerifyCodeEntered() {
-        return !StringUtil.isEmptyOrNull(this.verifyCode);
+        return !StringUtil.isEmpty(this.verifyCode);
     }
 
     /**
@@ -167,7 +167,7 @@ public class FlightCheckInCancelActivity extends CtripBaseActivityV2 implements 
                     public void onCancel(String tag, ResponseModel responseModel) {
                     }
                 });
-                ExchangeSender.sendServer(builder.create(), null, this);
+                ExchangeSender.send(builder.create(), null, this);
                 return;
             default:
                 return;
@@ -201,7 +201,7 @@ public class FlightCheckInCancelActivity extends CtripBaseActivityV2 implements 
             public void onCancel(String tag, ResponseModel responseModel) {
             }
         });
-        ExchangeSender.sendServer(model, null, this);
+        ExchangeSender.send(model, null, this);
     }
 
     @Override

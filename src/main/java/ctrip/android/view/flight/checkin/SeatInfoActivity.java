@@ -8,7 +8,7 @@ import android.widget.TextView;
 import ctrip.android.activity.CtripServerActivity;
 import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.util.DialogHelper2;
-import ctrip.android.activity.util.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.util.PhoneCallHelper;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
@@ -82,7 +82,7 @@ public class SeatInfoActivity extends CtripServerActivity implements DialogButto
         SenderResultModel sendmodel = FlightSeatChooseSender.getInstance().sendFlightSendBookSubmit(this.cacheBean, flightSeatSequenceViewModel.orderID, flightSeatSequenceViewModel.flightNo, this.cacheBean.submitBookPassangerList);
         CtripBussinessExchangeModel.BussinessSendModelBuilder smb = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sendmodel);
         smb.setCancelable(false).setMaskVisible(true).setShowProcess(true).setProcessText(CtripBaseApplication.getInstance().getString(R.string.commintting_room)).setServerInterface(this.submitCallback);
-        ExchangeSender.sendServer(smb.create(), null, this);
+        ExchangeSender.send(smb.create(), null, this);
     }
 
     @Override

@@ -196,7 +196,7 @@ public class SeatSelectActivity extends CtripServerActivity implements View.OnCl
         // The callback is dialogCallback, so a failed retry closes the page instead of leaving it
         // empty.
         bulider.setShowLoading(true).setCancelable(true).setCallBack(dialogCallback);
-        ExchangeSender.sendServer(bulider.create(), null, SeatSelectActivity.this);
+        ExchangeSender.send(bulider.create(), null, SeatSelectActivity.this);
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.manager.ActivityRouter;
-import ctrip.android.activity.exchange.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.view.urihandle.UriHandler;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;

@@ -455,7 +455,7 @@ public class FlightGroupListAdapter extends BaseAdapter {
 	 */
 	public String formatDateString(String ds) {
 		String result = "";
-		if (StringUtil.emptyOrNull(ds)) {
+		if (StringUtil.isEmpty(ds)) {
 			return "";
 		}
 		if (ds.length() >= 12) {
@@ -474,7 +474,7 @@ public class FlightGroupListAdapter extends BaseAdapter {
 		} else {
 			String airlineName = "";
 			AirlineModel am = FlightDBUtils.getAirlineNameByCode(airlineCode);
-			if (am != null && !StringUtil.emptyOrNull(am.airlineNameShort)) {
+			if (am != null && !StringUtil.isEmpty(am.airlineNameShort)) {
 				airlineName = am.airlineNameShort;
 				airlineNames.put(airlineCode, airlineName);
 			}
@@ -500,7 +500,7 @@ public class FlightGroupListAdapter extends BaseAdapter {
 	 */
 	private String cleanAirportName(String airportName) {
 		String result;
-		if (StringUtil.emptyOrNull(airportName)) {
+		if (StringUtil.isEmpty(airportName)) {
 			result = "";
 		} else {
 			result = airportName;
@@ -521,7 +521,7 @@ public class FlightGroupListAdapter extends BaseAdapter {
 	 */
 	private String cleanBuildingName(String buildingName) {
 		String result;
-		if (StringUtil.emptyOrNull(buildingName)) {
+		if (StringUtil.isEmpty(buildingName)) {
 			result = "";
 		} else {
 			result = buildingName;

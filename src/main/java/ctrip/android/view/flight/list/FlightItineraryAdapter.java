@@ -221,7 +221,7 @@ public class FlightItineraryAdapter extends BaseAdapter {
         String discount = formatDiscount(vs1.discount);
         // formatDiscount returns "null" for missing input and "" for zero or less; both hide the
         // discount.
-        if (StringUtil.emptyOrNull(discount) || "null".equals(discount)) {
+        if (StringUtil.isEmpty(discount) || "null".equals(discount)) {
             vh.discount.setVisibility(View.GONE);
         } else {
             vh.discount.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class FlightItineraryAdapter extends BaseAdapter {
      */
     public String formatDiscount(String _discount) {
         String discount = "null";
-        if(StringUtil.emptyOrNull(_discount)) {
+        if(StringUtil.isEmpty(_discount)) {
             discount = "null";
         } else{
             // Keeps at least one decimal digit, rounded half-even, e.g. 7.25 gives "7.2".

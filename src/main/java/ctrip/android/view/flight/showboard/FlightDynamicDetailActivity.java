@@ -44,7 +44,7 @@ public class FlightDynamicDetailActivity extends CtripBaseActivityV2 {
                     CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(responseModel);
                     // No callback is given, so the clear result is not handled here and refresh()
                     // runs without waiting for it.
-                    ExchangeSender.sendRequest(builder.create(), null, FlightDynamicDetailActivity.this);
+                    ExchangeSender.send(builder.create(), null, FlightDynamicDetailActivity.this);
 
 
                     detailFragment.refresh();

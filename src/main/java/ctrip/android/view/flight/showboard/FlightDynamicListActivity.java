@@ -73,7 +73,7 @@ public class FlightDynamicListActivity extends CtripBaseActivityV2 implements Vi
                 // Marks the detail page as opened from the dynamic list.
                 bundle.putBoolean("isFromDynamic", true);
                 builder.setJumpFirst(true).setJumpTarget(ActivityRouter.getInstance().resolve(FlightDynamicDetailActivity.class)).setCacheBean(detailCacheBean).setExtraBundle(bundle);
-                ExchangeSender.sendRequest(builder.create(), null, FlightDynamicListActivity.this);
+                ExchangeSender.send(builder.create(), null, FlightDynamicListActivity.this);
             }
         }
     };
@@ -194,7 +194,7 @@ public class FlightDynamicListActivity extends CtripBaseActivityV2 implements Vi
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sendModel);
         // The result is delivered to serverCallback, and the progress shown can be cancelled.
         builder.setShowProcess(true).setCancelable(true).setCallback(serverCallback);
-        ExchangeSender.sendRequest(builder.create(), null, this);
+        ExchangeSender.send(builder.create(), null, this);
 
 
     }
@@ -212,7 +212,7 @@ public class FlightDynamicListActivity extends CtripBaseActivityV2 implements Vi
             StringBuilder titleBuilder = new StringBuilder();
             // The date part is added only when searchDate has at least 8 characters. Otherwise the
             // first title line is empty.
-            if (!StringUtil.emptyOrNull(listCache.searchDate) && listCache.searchDate.length() >= 8) {
+            if (!StringUtil.isEmpty(listCache.searchDate) && listCache.searchDate.length() >= 8) {
                 titleBuilder.append(DateUtil.formatDate(DateUtil.getCalendarByDateStr(listCache.searchDate), 17)).append(" ").append(DateUtil.getWeekDay(listCache.searchDate));
             }
             titleText1.setText(titleBuilder);
@@ -223,7 +223,7 @@ public class FlightDynamicListActivity extends CtripBaseActivityV2 implements Vi
                 titleText2.setVisibility(View.VISIBLE);
                 titleText2.setText(listCache.flightNo.toUpperCase());
             }
-            if (!StringUtil.emptyOrNull(listCache.intlNotice)) {
+            if (!StringUtil.isEmpty(listCache.intlNotice)) {
                 timePrompts.setVisibility(View.VISIBLE);
                 timePrompts.setText(listCache.intlNotice);
             } else {

@@ -31,7 +31,7 @@ import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.database.OtherDBUtil;
 import ctrip.business.viewmodel.CitylistVersionTableModel;
 import ctrip.foundation.util.EncodeUtil;
-import ctrip.foundation.util.LogUtil;
+import ctrip.business.util.LogUtil;
 
 import java.io.File;
 

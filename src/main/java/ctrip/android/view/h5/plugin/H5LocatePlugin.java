@@ -21,7 +21,7 @@ import ctrip.base.logical.util.map.CtripBaiduMapActivity;
 import ctrip.base.logical.util.map.SimpleMapItemInfo;
 import ctrip.base.logical.util.map.SimpleOverseaMapActivity;
 import ctrip.foundation.util.EncodeUtil;
-import ctrip.foundation.util.LogUtil;
+import ctrip.business.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
 
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class H5LocatePlugin extends H5Plugin {
                                     }
                                 }, needCtripCity);
                         // might be null if no locate start, not record it
-                        if (!StringUtil.emptyOrNull(sequenceId) && locationRequest != null) {
+                        if (!StringUtil.isEmpty(sequenceId) && locationRequest != null) {
                             locationHistoryMap.put(sequenceId, locationRequest); // 存入序列id
                         }
 

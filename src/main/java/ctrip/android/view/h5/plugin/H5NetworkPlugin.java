@@ -6,11 +6,11 @@ import android.webkit.JavascriptInterface;
 import ctrip.android.classverify.ClassLoadVerifyPatch;
 import ctrip.android.view.h5.util.H5Global;
 import ctrip.base.logical.util.CtripActionLogUtil;
-import ctrip.business.BusinessResponseEntity;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.other.CtripAppHttpRequest;
 import ctrip.business.other.CtripAppHttpResponse;
 import ctrip.foundation.util.EncodeUtil;
-import ctrip.foundation.util.LogUtil;
+import ctrip.business.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.commonality.httpsender.system.CtripAppHttpSotpManager;
 
@@ -69,7 +69,7 @@ public class H5NetworkPlugin extends H5Plugin {
             JSONObject jsonHeader = null;
 
             //  header
-            if (StringUtil.emptyOrNull(headerStr) || headerStr.equalsIgnoreCase("null")) {
+            if (StringUtil.isEmpty(headerStr) || headerStr.equalsIgnoreCase("null")) {
                 jsonHeader = new JSONObject();
             } else {
                 jsonHeader = new JSONObject(headerStr);
@@ -117,7 +117,7 @@ public class H5NetworkPlugin extends H5Plugin {
                 }
 
                 @Override
-                public void onAppHttpRequestResult(BusinessResponseEntity entity, int errorCode) {
+                public void onAppHttpRequestResult(ServiceResult entity, int errorCode) {
                     // 统计时间
                     long currentTime = System.currentTimeMillis();
                     double costTime = (currentTime - startTime) / 1000.0;
@@ -143,7 +143,7 @@ public class H5NetworkPlugin extends H5Plugin {
 
                     } else {
                         try {
-                            CtripAppHttpResponse response = (CtripAppHttpResponse) entity.getResponseBean();
+                            CtripAppHttpResponse response = (CtripAppHttpResponse) entity.getResponse();
                             JSONObject result = new JSONObject(response.body);
                             String responseHeader = result.optString("headers", "");
                             JSONObject jsResponseHeader = new JSONObject(responseHeader);

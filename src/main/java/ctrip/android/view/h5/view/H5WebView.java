@@ -53,7 +53,7 @@ import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.CtripConfig;
 import ctrip.business.util.DeviceInfoUtil;
 import ctrip.foundation.util.EncodeUtil;
-import ctrip.foundation.util.LogUtil;
+import ctrip.business.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.commonality.httpsender.system.CtripABTestingManager;
 
@@ -195,7 +195,7 @@ public class H5WebView extends WebView {
 		if (LogUtil.xlgEnabled()) {
 			return true;
 		} else {
-			if (StringUtil.emptyOrNull(currentUrl)) {
+			if (StringUtil.isEmpty(currentUrl)) {
 				return false;
 			} else {
 				boolean isFileURL = currentUrl.startsWith("file://");
@@ -228,7 +228,7 @@ public class H5WebView extends WebView {
 
 	public void loadUrlWithPackageCheck(String urlStr)
 	{
-		if(!StringUtil.emptyOrNull(urlStr))
+		if(!StringUtil.isEmpty(urlStr))
 		{
 			isNeedRefreshMemoryCache = H5InstallManager.installPackagesForURLIfNeed(this.getContext(), urlStr.toString());
 			if(this instanceof WebView)
@@ -244,7 +244,7 @@ public class H5WebView extends WebView {
 
 	private void loadUrlInternal(String url, Map<String, String> additionalHttpHeaders,
 			boolean reload) {
-		if (!StringUtil.emptyOrNull(url)) {
+		if (!StringUtil.isEmpty(url)) {
 			LogUtil.d("load url " + url);
 			if(url.startsWith("javascript:"))
 			{
@@ -252,12 +252,12 @@ public class H5WebView extends WebView {
 			}
 			else
 			{
-				if (!StringUtil.emptyOrNull(url)) {
+				if (!StringUtil.isEmpty(url)) {
 					int i1 = url.indexOf("ctripwebapp");
 					String subUrl = url.substring(i1 + "ctripwebapp".length());
 					InfoRecorder.record(this.getContext(), "URL", subUrl);
 				}
-				if (StringUtil.emptyOrNull(currentUrl)) {
+				if (StringUtil.isEmpty(currentUrl)) {
 					currentUrl = url;
 				}
 
@@ -362,7 +362,7 @@ public class H5WebView extends WebView {
 			this.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 
-		boolean withoutURL = StringUtil.emptyOrNull(currentUrl);
+		boolean withoutURL = StringUtil.isEmpty(currentUrl);
 		if (withoutURL || isLegalURL()) {
 
 			utilPlugin = new H5UtilPlugin();
@@ -471,7 +471,7 @@ public class H5WebView extends WebView {
 			deviceAppName = "_Ctrip_Pad_App_";
 		}
 
-		if (StringUtil.emptyOrNull(H5Global.USER_AGENT_STRING)
+		if (StringUtil.isEmpty(H5Global.USER_AGENT_STRING)
 				|| !H5Global.USER_AGENT_STRING.contains("CtripWireless_")) {
 			H5Global.USER_AGENT_STRING = ws.getUserAgentString() + "_eb64_"
 					+ deviceAppName + getCustomAppName() + "CtripWireless_"
@@ -770,7 +770,7 @@ public class H5WebView extends WebView {
 				if (param != null) {
 					kvMap.put("param", param);
 				}
-				if (!StringUtil.emptyOrNull(errorCode)) {
+				if (!StringUtil.isEmpty(errorCode)) {
 					kvMap.put("error_code", errorCode);
 				}
 				LogUtil.d("ZZ", "js = " + kvMap.toString());
@@ -810,7 +810,7 @@ public class H5WebView extends WebView {
 
 	public void autoCheckHijackIfNeed(String regexp) {
 		String tempUrl = "";
-		if (!StringUtil.emptyOrNull(currentUrl)) {
+		if (!StringUtil.isEmpty(currentUrl)) {
 			tempUrl = currentUrl.toLowerCase();
 		}
 
@@ -837,7 +837,7 @@ public class H5WebView extends WebView {
 					if (!"B".equalsIgnoreCase(resultModel.expVersion)) {
 						return;
 					}
-					if (StringUtil.emptyOrNull(regexp)) {
+					if (StringUtil.isEmpty(regexp)) {
 						regexp = kHiJackRegexp;
 					}
 
@@ -860,7 +860,7 @@ public class H5WebView extends WebView {
 
 								@Override
 								public void onResult(String retString) {
-									if (!StringUtil.emptyOrNull(retString)
+									if (!StringUtil.isEmpty(retString)
 											&& activity != null) {
 										if (retString.matches(finalRegExp)) {
 											H5Global.isHiJacked = true;
@@ -1012,7 +1012,7 @@ public class H5WebView extends WebView {
 
 	public void customAsyncExcuteJS(final String expression,
 			final JavaScriptExecuteResultListener resultListener) {
-		if (!StringUtil.emptyOrNull(expression) && resultListener != null
+		if (!StringUtil.isEmpty(expression) && resultListener != null
 				&& utilPlugin != null) {
 			utilPlugin.asyncExcuteJS(expression, resultListener);
 		}

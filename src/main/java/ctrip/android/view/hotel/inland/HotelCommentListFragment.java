@@ -267,7 +267,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
         // loadingCallback.onLoadSuccess, then initData, then reloadPage, which rebinds the buttons
         // and redraws everything.
         builder.setCallback( this.loadingLayout );
-        ExchangeSender.sendServer( builder.build(), this, (CtripBaseActivityV2) getActivity() );
+        ExchangeSender.send( builder.build(), this, (CtripBaseActivityV2) getActivity() );
     }
 
     /**
@@ -284,7 +284,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
         // the full-page loading state.
         cancelOtherSession( "HoteCommentlListFragment", senderResultModel.getToken() );
         builder.setCallback( this.sessionCallback );
-        ExchangeSender.sendServer( builder.build(), this, (CtripBaseActivityV2) getActivity() );
+        ExchangeSender.send( builder.build(), this, (CtripBaseActivityV2) getActivity() );
     }
 
     private BusinessCallback sessionCallback = new BusinessCallback()
@@ -619,7 +619,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
                 loadingLayout.showErrorInfo( responseModel );
             }
         } );
-        ExchangeSender.sendServer( builder.build(), this, (CtripBaseActivityV2) getActivity() );
+        ExchangeSender.send( builder.build(), this, (CtripBaseActivityV2) getActivity() );
     }
 
     /**
@@ -878,7 +878,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
                 Toast.makeText( getActivity(), responseModel.getErrorInfo(), Toast.LENGTH_SHORT ).show();
             }
         } );
-        ExchangeSender.sendServer( builder.build(), this, mCtripBaseActivityV2 );
+        ExchangeSender.send( builder.build(), this, mCtripBaseActivityV2 );
     }
 
     public void applyFilter( HotelCommentFilterViewModel commentFilterViewModel )

@@ -795,7 +795,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
             }
 
         });
-        ExchangeSender.sendBusiness(exchangeModel, null, this);
+        ExchangeSender.send(exchangeModel, null, this);
     }
 
     /**
@@ -1267,7 +1267,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
     private String getFirstPhone (HotelNearbyFacilityInformationViewModel model)
     {
         String phone = "";
-        if (!StringUtil.emptyOrNull(model.telephone))
+        if (!StringUtil.isEmpty(model.telephone))
         {
             // The field can hold several numbers separated by ';', and only the first is used.
             // "a;b" gives "a". ";123" gives "", which hides the call button.

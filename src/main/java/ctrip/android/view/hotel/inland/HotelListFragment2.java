@@ -34,7 +34,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.jump.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.jump.WebNavigator;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.router.ActivityRouter;
@@ -507,7 +507,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			logitude = positionModel.coordinateInfoModel.longitude;
 			latitude = positionModel.coordinateInfoModel.latitude;
 		}
-		if (keywordType == 0 || StringUtil.emptyOrNull(logitude) || StringUtil.emptyOrNull(latitude)) {
+		if (keywordType == 0 || StringUtil.isEmpty(logitude) || StringUtil.isEmpty(latitude)) {
 			return;
 		}
 		if (filterModel == null) {
@@ -766,7 +766,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		}
 		// 排序、筛选等
 		if (listCache.hotelList.size() + listCache.hotelListOfGHI.size() != 0
-				&& (!listCache.isInterestedHotel || !StringUtil.emptyOrNull(listCache.recommendInfo))) {
+				&& (!listCache.isInterestedHotel || !StringUtil.isEmpty(listCache.recommendInfo))) {
 			sortButtonHelper.enableSortButton();
 		} else {
 			sortButtonHelper.disableSortButton();
@@ -1522,9 +1522,9 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 
 	public void logKeywordCheck(String inland, String oversea) {
 		if (listCache.hotelBusinessTypeEnum == HotelBusinessTypeEnum.HOTEL_INLAND) {
-			if (!StringUtil.emptyOrNull(inland)) {
+			if (!StringUtil.isEmpty(inland)) {
 			}
-		} else if (!StringUtil.emptyOrNull(oversea)) {
+		} else if (!StringUtil.isEmpty(oversea)) {
 		}
 	}
 

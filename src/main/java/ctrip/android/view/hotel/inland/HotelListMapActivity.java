@@ -409,7 +409,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
         String remark = listCacheBean.currentPositionModel.positionRemark;
         HotelListEnterType type = listCacheBean.enterType;
         CityModel model = listCacheBean.cityModel;
-        if (StringUtil.emptyOrNull(remark)) {
+        if (StringUtil.isEmpty(remark)) {
             if (type == null) {
                 type = HotelListEnterType.CITY_CENTER;
             }
@@ -448,7 +448,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
 
             }
         }
-        if (StringUtil.emptyOrNull(remark))
+        if (StringUtil.isEmpty(remark))
             remark = getResources().getString(R.string.hotel_map_search_pop_destination);
         return remark;
     }
@@ -746,7 +746,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
                     showNotice(getString(R.string.hotel_map_boundary_over_large), 2);
                     hideFilterBar();
                 }
-                if (!StringUtil.emptyOrNull(listCacheBean.recommendInfo) && !listCacheBean.hotelList.isEmpty()) {
+                if (!StringUtil.isEmpty(listCacheBean.recommendInfo) && !listCacheBean.hotelList.isEmpty()) {
                     showNotice(listCacheBean.recommendInfo, 1);
                 }
             }
@@ -962,7 +962,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
     final void addCenterMarker(boolean showInfoWindow, String remark, LatLng latLng) {
         if (aMap != null && latLng != null) {
             BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.ico_map_pin);
-            if (StringUtil.emptyOrNull(remark)) {
+            if (StringUtil.isEmpty(remark)) {
                 MarkerOptions markerOptions = new MarkerOptions()
                         .position(latLng)
                         .icon(icon);
@@ -1253,11 +1253,11 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
                     listCacheBean.sortType = sort;
                     listCacheBean.enterType = CURRENT;
                     // get new city info
-                    if (cityModel != null && cityModel.cityID > 0 && !StringUtil.emptyOrNull(cityModel.cityName)) {
+                    if (cityModel != null && cityModel.cityID > 0 && !StringUtil.isEmpty(cityModel.cityName)) {
                         listCacheBean.cityModel = cityModel;
                     } else if (listCacheBean.cityIDFromResponse > 0) {
                         CityModel city = getCityModelById(listCacheBean.cityIDFromResponse);
-                        if (city.cityID > 0 && !StringUtil.emptyOrNull(city.cityName)) {
+                        if (city.cityID > 0 && !StringUtil.isEmpty(city.cityName)) {
                             listCacheBean.cityModel = city;
                         }
                     }
@@ -1275,7 +1275,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
                 DialogHelper2.showErrorDialog(responseModel, null, HotelListMapActivity.this, true);
             }
         });
-        ExchangeSender.sendRequest(model, null, this);
+        ExchangeSender.send(model, null, this);
     }
 
     /**
@@ -1303,7 +1303,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
                     sortBar.bindHotelList(listCacheBean);
                     sortBar.setSortText(getResources().getString(R.string.sort), listCacheBean.sortType);
                 }
-                if (!StringUtil.emptyOrNull(listCacheBean.recommendInfo) && !listCacheBean.hotelList.isEmpty()) {
+                if (!StringUtil.isEmpty(listCacheBean.recommendInfo) && !listCacheBean.hotelList.isEmpty()) {
                     showNotice(listCacheBean.recommendInfo, 1);
                 } else {
                     String text = buildCountText();
@@ -1316,7 +1316,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
                 DialogHelper2.showErrorDialog(responseModel, null, HotelListMapActivity.this, true);
             }
         });
-        ExchangeSender.sendRequest(model, null, this);
+        ExchangeSender.send(model, null, this);
     }
 
     /**
@@ -1368,7 +1368,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
                 }
                 if (isLocation) {
                     if (seniorFilterModel.selectKeywordModel.dataType.equals("-1")) {
-                        if (!StringUtil.emptyOrNull(seniorFilterModel.selectKeywordModel.dataValue)) {
+                        if (!StringUtil.isEmpty(seniorFilterModel.selectKeywordModel.dataValue)) {
                             seniorFilterModel.isSetKeyword = false;
                             seniorFilterModel.selectKeywordModel = new FilterSimpleDataModel();
                         }
@@ -1452,7 +1452,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
                 .setJumpFirst(true)
                 .setJumpCacheBean(detailCacheBean);
         CtripBussinessExchangeModel model = builder.create();
-        ExchangeSender.sendRequest(model, null, this);
+        ExchangeSender.send(model, null, this);
     }
 
     /**
@@ -1501,7 +1501,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
         FragmentHelper.dismissDialog(getSupportFragmentManager(), "list_map_query_dialog");
         if (locationInfo != null) {
             CityModel tempCityModel = HotelCityCache.getCityModel(locationInfo, "hotelLocation");
-            if (tempCityModel != null && !StringUtil.emptyOrNull(tempCityModel.cityName)) {
+            if (tempCityModel != null && !StringUtil.isEmpty(tempCityModel.cityName)) {
                 CityModel oldCityModel = listCacheBean.cityModel;
                 if (oldCityModel == null) {
                     oldCityModel = new CityModel();
@@ -1544,7 +1544,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
      */
     private CityModel getCityModelById(int cityID) {
         CityModel cityModel = HotelDBUtils.getCityModelByID(cityID);
-        if (cityModel == null || cityModel.cityID <= 0 || StringUtil.emptyOrNull(cityModel.cityName)) {
+        if (cityModel == null || cityModel.cityID <= 0 || StringUtil.isEmpty(cityModel.cityName)) {
             cityModel = listCacheBean.getCompensateCityModel();
         }
         return cityModel;
@@ -1613,8 +1613,8 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
         if (type == HotelListEnterType.CITY_CENTER) {
             CurrentPosotionEntityModel currentPosition = listCacheBean.currentPositionModel;
             BasicCoordinateModel coordinateInfoModel = currentPosition.coordinateInfoModel;
-            return !StringUtil.emptyOrNull(coordinateInfoModel.latitude)
-                    && !StringUtil.emptyOrNull(coordinateInfoModel.longitude)
+            return !StringUtil.isEmpty(coordinateInfoModel.latitude)
+                    && !StringUtil.isEmpty(coordinateInfoModel.longitude)
                     && (1 == currentPosition.keywordType || 5 == currentPosition.keywordType || 7 == currentPosition.keywordType || 8 == currentPosition.keywordType);
         } else {
             return true;

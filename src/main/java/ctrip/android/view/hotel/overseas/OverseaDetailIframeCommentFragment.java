@@ -166,7 +166,7 @@ public class OverseaDetailIframeCommentFragment extends CtripBaseFragmentV2{
 			}
 		};
 		builder.setServerInterface(commentReseponseListener);
-		ExchangeSender.sendServer(builder.create(), this, mCtripBaseActivityV2);
+		ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
 	}
 	
 	@Override

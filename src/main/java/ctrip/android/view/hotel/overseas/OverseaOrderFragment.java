@@ -959,7 +959,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 public void serverError(SenderResultModel response) {
                 }
             });
-            ExchangeSender.sendServer(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
         } else {
             submitByPayType();
         }
@@ -1156,7 +1156,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             public void serverError(SenderResultModel response) {
             }
         });
-        ExchangeSender.sendServer(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1193,7 +1193,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 .setProcessText(getString(ctrip.android.youth.R.string.commintting_room)).setBackable(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(orderSubmitCallback);
-        ExchangeSender.sendServer(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
     }
 
     private void submitGuarantee() {
@@ -1203,7 +1203,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 .setProcessText(getString(ctrip.android.youth.R.string.commintting_room)).setBackable(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(guaranteeCallback);
-        ExchangeSender.sendServer(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
     }
 
     private void submitFG() {
@@ -1213,7 +1213,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 .setProcessText(getString(ctrip.android.youth.R.string.commintting_room)).setBackable(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(fgSubmitCallback);
-        ExchangeSender.sendServer(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1461,7 +1461,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         sendBuilder.setJumpClass(ActivityRouter.getInstance().getTargetClass(HotelOrderDetailActivity.class))
                 .setLockScreen(true).setJumpFirst(true).setCancelable(true).setProcessText("查询中...")
                 .setBackable(false).setCacheBean(orderDetailCacheBean);
-        ExchangeSender.sendServer(sendBuilder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(sendBuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1709,7 +1709,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 orderCache.cashToPrepayButtonOn = false;
             }
         });
-        ExchangeSender.sendServer(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
     }
 
     final void clearFocus() {

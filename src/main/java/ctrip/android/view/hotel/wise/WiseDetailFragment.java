@@ -627,7 +627,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
         bussinessSendModelBuilder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowErrorInfo(false)
                 .setProcessText("").setCacheBean(orderCacheBean);
         // The helper shows no error info itself, because setShowErrorInfo is false.
-        ExchangeSender.sendServer(bussinessSendModelBuilder.create(), this, mCtripBaseActivityV2);
+        ExchangeSender.send(bussinessSendModelBuilder.create(), this, mCtripBaseActivityV2);
     }
 
     /**
@@ -692,7 +692,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
         CtripBussinessExchangeModel requestSender = bussinessSendModelBuilder.create();
         // When the fragment is detached, the built request is never sent.
         if (getActivity() != null)
-            ExchangeSender.sendServer(requestSender, this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(requestSender, this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1213,7 +1213,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
             }
         });
 
-        ExchangeSender.sendServer(bussinessSendModelBuilder.create(), this, mCtripBaseActivityV2);
+        ExchangeSender.send(bussinessSendModelBuilder.create(), this, mCtripBaseActivityV2);
 
     }
 

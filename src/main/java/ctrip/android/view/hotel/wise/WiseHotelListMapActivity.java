@@ -933,7 +933,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
                 ErrorDialogHelper.showError(responseModel, null, WiseHotelListMapActivity.this, true);
             }
         });
-        ExchangeSender.sendBusiness(exModel, null, this);
+        ExchangeSender.send(exModel, null, this);
 	}
 
 	private void requestHotelListWithType(CityModel city,String latitude,String longtitude,HotelSeniorFilterModel filter,SortTypeOfHotel sort,HotelListEnterType type) {
@@ -968,7 +968,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
                 ErrorDialogHelper.showError(responseModel, null, WiseHotelListMapActivity.this, true);
             }
         });
-        ExchangeSender.sendBusiness(exModel, null, this);
+        ExchangeSender.send(exModel, null, this);
 	}
 
 
@@ -1064,7 +1064,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
                 CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
                 builder.setTargetTag(tagNameStr).setJumpFirst(true).setViewData(bean);
                 CtripBussinessExchangeModel exModel = builder.create();
-				ExchangeSender.sendBusiness(exModel,null, this);
+				ExchangeSender.send(exModel,null, this);
 					}
 				}
 			}

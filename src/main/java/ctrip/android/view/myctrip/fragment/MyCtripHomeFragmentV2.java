@@ -35,7 +35,7 @@ import ctrip.android.activity.callback.ActionResultListener;
 import ctrip.android.activity.callback.ActionResultModel;
 import ctrip.android.activity.callback.FailedOption;
 import ctrip.android.activity.callback.SenderCallback;
-import ctrip.android.activity.manager.BusinessRequestManager;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.DialogManager;
 import ctrip.android.activity.manager.H5JumpManager;
 import ctrip.android.activity.manager.LoginManager;
@@ -77,11 +77,10 @@ import ctrip.base.logical.model.exchangeModel.H5JumpModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.util.LoginEntranceConfig;
 import ctrip.base.util.click.ClickThrottle;
-import ctrip.business.BusinessResponseEntity;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.basicModel.BasicItemSettingModel;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.SessionCache;
-import ctrip.business.controller.ApiResponse;
 import ctrip.business.controller.BusinessConfig;
 import ctrip.business.controller.VersionConfig;
 import ctrip.business.database.CantonDataQuery;
@@ -90,9 +89,9 @@ import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.other.model.MyCtripNonOrderReqModel;
 import ctrip.business.other.model.MyCtripOrderGroupItemModel;
 import ctrip.business.system.model.CustomerAddressItemModel;
-import ctrip.business.util.DateUtil;
+import ctrip.foundation.util.DateUtil;
 import ctrip.business.util.DeviceUtil;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.UnReadInfoViewModel;
 import ctrip.business.viewmodel.UserInfoViewModel;
 import ctrip.sender.SenderResultModel;
@@ -211,7 +210,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 	private ActionResultListener clearActionListener = new ActionResultListener() {
 
 		@Override
-		public void onActionSuccess(ActionResultModel actionReultModel, BusinessResponseEntity responseEntity) {
+		public void onActionSuccess(ActionResultModel actionReultModel, ServiceResult responseEntity) {
 		}
 
 		@Override
@@ -244,7 +243,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
 		@Override
 		public void callback(boolean isSuccess, CtripBaseActivityV2 ctripBaseActivityV2,
-							 BusinessResponseEntity responseEntity) {
+							 ServiceResult responseEntity) {
 			if(getActivity() == null){
 				return;
 			}
@@ -327,7 +326,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 	 */
 	@Override
 	public View getDialogView(String listTag) {
-		if (!StringUtil.emptyOrNull(listTag)) {
+		if (!StringUtil.isEmpty(listTag)) {
 			if ("subscription_list".equals(listTag) && subscriptionListView != null) {
 				return subscriptionListView;
 			}
@@ -346,7 +345,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		@Override
 		public void callback(boolean isSuccess,
 				CtripBaseActivityV2 ctripBaseActivityV2,
-				BusinessResponseEntity responseEntity) {
+				ServiceResult responseEntity) {
 			if (isSuccess) {
 				UnReadInfoViewModel unReadInfoViewModel = SessionCache
 						.getInstance().getUnReadInfoViewModel();
@@ -369,7 +368,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 	private SenderCallback newMessageCallback = new SenderCallback() {
 		@Override
 		public void callback(boolean isSuccess, CtripBaseActivityV2 ctripBaseActivityV2,
-							 BusinessResponseEntity responseEntity) {
+							 ServiceResult responseEntity) {
 			if(getActivity() == null){
 				return;
 			}
@@ -393,7 +392,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		@Override
 		public void callback(boolean isSuccess,
 				CtripBaseActivityV2 ctripBaseActivityV2,
-				BusinessResponseEntity responseEntity) {
+				ServiceResult responseEntity) {
 			if (isSuccess) {
 				UnReadInfoViewModel unReadInfoViewModel = SessionCache
 						.getInstance().getUnReadInfoViewModel();
@@ -590,14 +589,14 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 			optBuilder.cacheOnDisc(false);
 			optBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
 
-			ImageLoader.getInstance().displayImage(avatarUrl, avatarView, optBuilder.build(), new com.ctrip.android.asyncimageloader.core.listener.ImageLoadingListener(){
+			ImageLoader.getInstance().displayImage(avatarUrl, avatarView, optBuilder.build(), new com.ctrip.android.asyncimageloader.core.assist.ImageLoadingListener(){
 				@Override
 				public void onLoadingStarted(String s, View view) {
 
 				}
 
 				@Override
-				public void onLoadingFailed(String s, View view) {
+				public void onLoadingFailed(String s, View view, com.ctrip.android.asyncimageloader.core.assist.FailReason failReason) {
 
 				}
 
@@ -647,7 +646,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				orderStatisticsModel);
 		builder.setSenderCallback(orderStatisticsCallback);
-		BusinessRequestManager.sendRequest(builder.create(), this, null);
+		ExchangeSender.send(builder.create(), this, null);
 
 		Log.d("myctripmessage", "updateOrderStatisticsForMessage--->" + "Token:" + orderStatisticsModel.getToken());
 
@@ -676,7 +675,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				nonOrderStatisticsModel);
 		builder.setSenderCallback(nonOrderStatisticsCallback);
-		BusinessRequestManager.sendRequest(builder.create(),
+		ExchangeSender.send(builder.create(),
 				this, null);
 
 		Log.d("myctripmessage", "updateNonorderStatisticsForMessage--->"
@@ -913,7 +912,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
 			UserInfoViewModel userInfoViewModel = SessionCache.getInstance().getUserInfoViewModel();
 			if (userInfoViewModel != null) {
-				if (!StringUtil.emptyOrNull(userInfoViewModel.userName)) {
+				if (!StringUtil.isEmpty(userInfoViewModel.userName)) {
 					accountNameText.setText(userInfoViewModel.userName);
 				} else {
 					accountNameText.setText("尊敬的会员");
@@ -1004,7 +1003,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 	 * thread.
 	 */
 	@Override
-	public void GetDataFinished(boolean isSuccess, ApiResponse response) {
+	public void GetDataFinished(boolean isSuccess, ServiceResult response) {
 		Log.d("MyCtripHomeFragmentV2", "-----------------GetDataFinished-----------------:" + isSuccess);
 		if (isSuccess && handler != null) {
 			handler.sendEmptyMessage(0);
@@ -1184,7 +1183,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
 	@Override
 	public void onSingleBtnClick(String dialogTag) {
-		if (StringUtil.emptyOrNull(dialogTag)) {
+		if (StringUtil.isEmpty(dialogTag)) {
 		}
 	}
 
@@ -1242,7 +1241,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 			SenderResultModel clearTagSendResult = LoadSender.getInstance().sendPushMessageClear(0, 8, null, 24);
 			CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(clearTagSendResult);
 			builder.setActionListener(clearActionListener);
-			BusinessRequestManager.sendRequest(builder.create(), this, null);
+			ExchangeSender.send(builder.create(), this, null);
 		}
 	}
 
@@ -1266,7 +1265,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(newMessageCountModel);
 		builder.setSenderCallback(newMessageCallback);
-		BusinessRequestManager.sendRequest(builder.create(), this, null);
+		ExchangeSender.send(builder.create(), this, null);
 
 		Log.d("message",
 				"messageCheck--->" + "Token:" + newMessageCountModel.getToken() + "--->UserID:" + strUserID);
@@ -1438,7 +1437,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 						(CtripBaseActivityV2) getActivity(),
 						MyCtripHomeFragmentV2.this, "just_login",
 						new ActionResultListener() {
-							public void onActionSuccess(ActionResultModel actionReultModel, BusinessResponseEntity responseEntity) {
+							public void onActionSuccess(ActionResultModel actionReultModel, ServiceResult responseEntity) {
 							}
 							public void onActionFailed(ActionResultModel actionReultModel, FailedOption failedOption) {
 							}
@@ -1586,7 +1585,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 			CtripBussinessExchangeModel homeStatisticsSendModel = builder.create();
 			homeStatisticsSendModel.setSenderCallback(homeStatisticsCallback);
 			if (isActivityAttached()) {
-				BusinessRequestManager.sendRequest(
+				ExchangeSender.send(
 						homeStatisticsSendModel, this,
 						(CtripBaseActivityV2) getActivity());
 			}
@@ -1754,7 +1753,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
                     clearTagSendResult = LoadSender.getInstance().sendPushMessageClear(8, 4, null, 8);
                     CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(clearTagSendResult);
                     builder.setActionListener(clearActionListener);
-                    BusinessRequestManager.sendRequest(builder.create(), this, null);
+                    ExchangeSender.send(builder.create(), this, null);
                 }
 				openActivityForResult(LowPriceListActivity.class);
 				break;

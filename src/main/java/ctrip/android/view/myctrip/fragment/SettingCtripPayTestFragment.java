@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.SenderCallback;
-import ctrip.android.activity.manager.BusinessRequestManager;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.registry.ActivityRegistry;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.youth.R;
@@ -226,7 +226,7 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setCallback(sendCallback);
         if (isActivityValid()) {
-            BusinessRequestManager.sendRequest(exchangeModel, this, (CtripBaseActivityV2) this.getActivity());
+            ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) this.getActivity());
         }
     }
 
@@ -271,7 +271,7 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
                 });
             }
             Class clazz = ActivityRegistry.getInstance().getFragmentClass(PayTypeFragment.class);
-            BusinessRequestManager.goToPage(clazz,
+            ExchangeSender.goToPage(clazz,
                     paymentCache,
                     bussinessSendModelBuilder.create(),
                     SettingCtripPayTestFragment.this,

@@ -40,11 +40,11 @@ public class FAQListActivity extends CtripBaseActivityV2 implements DialogButton
 			String url = getIntent().getStringExtra("url");
 			String tempTitle = getIntent().getStringExtra("title");
 			
-			if(!StringUtil.emptyOrNull(url)){
+			if(!StringUtil.isEmpty(url)){
 				helpUrl = url;
 			}
 			
-			if(!StringUtil.emptyOrNull(tempTitle)){
+			if(!StringUtil.isEmpty(tempTitle)){
 				title = tempTitle;
 			}else if(getResources() != null){
 				title = getResources().getString(R.string.myctrip_common_question);
@@ -131,7 +131,7 @@ public class FAQListActivity extends CtripBaseActivityV2 implements DialogButton
 
     @Override
     public void onNegtiveBtnClick(String dialogTag) {
-        if (StringUtil.emptyOrNull(dialogTag)) {
+        if (StringUtil.isEmpty(dialogTag)) {
             return;
         }
         if (dialogTag.equalsIgnoreCase("FAQListActivity_NetWork_Unconnect")) {
@@ -141,7 +141,7 @@ public class FAQListActivity extends CtripBaseActivityV2 implements DialogButton
 
     @Override
     public void onPositiveBtnClick(String dialogTag) {
-        if (StringUtil.emptyOrNull(dialogTag)) {
+        if (StringUtil.isEmpty(dialogTag)) {
             return;
         }
         if (dialogTag.equalsIgnoreCase("FAQListActivity_NetWork_Unconnect")) {

@@ -44,7 +44,7 @@ public class LocalNotifyManager {
         receiver.putExtra("PARAM_PUSH_MSG_BODY", content);
         receiver.putExtra("PARAM_PUSH_MSG_EXT", pushExt);
         boolean sendNotification = true;
-        if(!StringUtil.emptyOrNull(triggerTime)){
+        if(!StringUtil.isEmpty(triggerTime)){
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             long time = 0;
             try {
@@ -121,7 +121,7 @@ public class LocalNotifyManager {
                 e.printStackTrace();
             }
             String pushExt = object.toString();
-            if(!StringUtil.emptyOrNull(title) && !StringUtil.emptyOrNull(content) && !StringUtil.emptyOrNull(url)){
+            if(!StringUtil.isEmpty(title) && !StringUtil.isEmpty(content) && !StringUtil.isEmpty(url)){
                 sendNotification(context, endEffectiveTime, title, content, pushExt);
             }
         }

@@ -12,7 +12,7 @@ import ctrip.android.view.pluginload.beans.DownloadInfo;
 import ctrip.android.view.pluginload.store.DownloadInfoStore;
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.util.EncodeUtil;
-import ctrip.foundation.util.LogUtil;
+import ctrip.business.util.LogUtil;
 
 import java.io.File;
 import java.util.HashMap;

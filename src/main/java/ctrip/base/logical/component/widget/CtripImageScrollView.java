@@ -16,7 +16,7 @@ import ctrip.android.youth.Styleable;
 import ctrip.base.image.loader.cache.ImageCacheManager;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.util.LogUtil;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.viewcache.hotel.viewmodel.HotelBasicImageViewModel;
 import ctrip.viewcache.hotel.viewmodel.RelateGrouponViewModel;
 
@@ -166,7 +166,7 @@ public class CtripImageScrollView extends LinearLayout {
                 // author shown. Other types copy the entry into both topText and underflowText
                 // with no empty check.
                 if (imageType == 0) {
-                    if (!StringUtil.emptyOrNull(topText_str)) {
+                    if (!StringUtil.isEmpty(topText_str)) {
                         topText.setText("作者：" + topTextList.get(position));
                     }
                 } else {
@@ -193,7 +193,7 @@ public class CtripImageScrollView extends LinearLayout {
             // Keeps scrollPosition, the arrows and the counter in step with swipes, not only with
             // arrow clicks.
             CtripImageScrollView.this.setSelection(position);
-            if (!StringUtil.emptyOrNull(codeTitle)) {
+            if (!StringUtil.isEmpty(codeTitle)) {
             }
             if ((null != scrollListener)) {
                 scrollListener.onImageScrolled(position);
@@ -217,7 +217,7 @@ public class CtripImageScrollView extends LinearLayout {
             if (adapter != null) {
                 if (v == nextButton) {
                     CtripActionLogUtil.logCode("c_next_page");
-                    if (!StringUtil.emptyOrNull(codeTitle)) {
+                    if (!StringUtil.isEmpty(codeTitle)) {
                     }
                     // At the last page, "next" does not wrap. It reports a right over-scroll and
                     // leaves the position unchanged.
@@ -230,7 +230,7 @@ public class CtripImageScrollView extends LinearLayout {
                     }
                 } else if (v == previousButton) {
                     CtripActionLogUtil.logCode("c_last_page");
-                    if (!StringUtil.emptyOrNull(codeTitle)) {
+                    if (!StringUtil.isEmpty(codeTitle)) {
                     }
                     if (scrollPosition > 0) {
                         scrollPosition--;

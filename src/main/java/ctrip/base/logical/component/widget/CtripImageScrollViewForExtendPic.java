@@ -15,7 +15,7 @@ import ctrip.android.youth.R;
 import ctrip.base.image.loader.cache.ImageCacheManager;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.util.LogUtil;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -481,7 +481,7 @@ public class CtripImageScrollViewForExtendPic extends LinearLayout {
                 if (imageType == 0) {
                     // An empty caption under type 0 leaves the previous text instead of showing
                     // the prefix alone.
-                    if (!StringUtil.emptyOrNull(strTopText)) {
+                    if (!StringUtil.isEmpty(strTopText)) {
                         topText.setText("作者：" + topTexts.get(position));
                     }
                 } else {
@@ -502,7 +502,7 @@ public class CtripImageScrollViewForExtendPic extends LinearLayout {
                 ownerText.setVisibility(View.GONE);
             }
             setSelection(position);
-            if (!StringUtil.emptyOrNull(codeTitle)) {
+            if (!StringUtil.isEmpty(codeTitle)) {
             }
             if (scrollListener != null) {
                 scrollListener.onImageScrolled(position);
@@ -550,7 +550,7 @@ public class CtripImageScrollViewForExtendPic extends LinearLayout {
             if (adapter == null)
                 return;
             if (v == nextButton) {
-                if (!StringUtil.emptyOrNull(codeTitle)) {
+                if (!StringUtil.isEmpty(codeTitle)) {
                 }
                 // Bounds come from the adapter count, not total. With 5 images at index 4, next
                 // fires the over-scroll listener and the position stays 4; previous stops at 0.
@@ -562,7 +562,7 @@ public class CtripImageScrollViewForExtendPic extends LinearLayout {
                     ++scrollPosition;
                 }
             } else if (v == previousButton) {
-                if (!StringUtil.emptyOrNull(codeTitle)) {
+                if (!StringUtil.isEmpty(codeTitle)) {
                 }
                 if (scrollPosition > 0) {
                     --scrollPosition;

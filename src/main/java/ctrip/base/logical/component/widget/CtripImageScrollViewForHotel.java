@@ -14,7 +14,7 @@ import android.widget.TextView;
 import ctrip.android.youth.R;
 import ctrip.base.image.loader.cache.ImageCacheManager;
 import ctrip.business.util.LogUtil;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -298,7 +298,7 @@ public class CtripImageScrollViewForHotel extends LinearLayout {
 				// image type 0 shows the top text as an author credit
 				if (imageType == 0) {
 					// An empty caption under type 0 leaves the previous text in place.
-					if (!StringUtil.emptyOrNull(strTopText)) {
+					if (!StringUtil.isEmpty(strTopText)) {
 						topText.setText("作者：" + topTexts.get(position));
 					}
 				} else {

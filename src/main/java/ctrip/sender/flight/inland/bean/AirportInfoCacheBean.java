@@ -4,7 +4,7 @@ import ctrip.base.BaseCacheBean;
 import ctrip.business.airportInfo.model.FlightAirportSvrPhoneInformationModel;
 import ctrip.business.airportInfo.model.FlightTaxiInformationModel;
 import ctrip.business.database.CantonDataQuery;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.sender.flight.inland.model.AirlineViewModel;
 import ctrip.sender.flight.inland.model.BusViewModel;
 import ctrip.sender.flight.inland.model.SubwayViewModel;
@@ -48,7 +48,7 @@ public class AirportInfoCacheBean extends BaseCacheBean {
             airportCode = allLastSearchDataModel.get(LAST_AIRPORT_CODE)
                     + "";
         }
-        if (StringUtil.emptyOrNull(airportCode)) {
+        if (StringUtil.isEmpty(airportCode)) {
             airportCode = "PEK";
         }
     }
@@ -65,7 +65,7 @@ public class AirportInfoCacheBean extends BaseCacheBean {
         HashMap<String, Object> resultLastSearchDataModel = new HashMap<String, Object>();
         if (dataModel != null && dataModel.containsKey(LAST_AIRPORT_CODE)) {
             String lastAirpotCode = dataModel.get(LAST_AIRPORT_CODE);
-            if (!StringUtil.emptyOrNull(lastAirpotCode)) {
+            if (!StringUtil.isEmpty(lastAirpotCode)) {
                 resultLastSearchDataModel.put(LAST_AIRPORT_CODE,
                         lastAirpotCode);
             }
@@ -77,7 +77,7 @@ public class AirportInfoCacheBean extends BaseCacheBean {
      * Nothing is written for an empty code, so a blank value never replaces the stored one.
      */
     public void saveLastAirportCodeToRecord() {
-        if (!StringUtil.emptyOrNull(airportCode)) {
+        if (!StringUtil.isEmpty(airportCode)) {
             SaveRecordUtil.saveRecord("Ctrip&NonMember%Record",
                     AIRPORT_INFO_CACHEBEAN, LAST_AIRPORT_CODE, airportCode);
         }
@@ -86,7 +86,7 @@ public class AirportInfoCacheBean extends BaseCacheBean {
     public void setLocationUserRecord() {
         // The same empty-code guard as the saved record. The key here is the literal
         // "airportCode", which matches AIRPORTCODE.
-        if (!StringUtil.emptyOrNull(airportCode)) {
+        if (!StringUtil.isEmpty(airportCode)) {
             UserRecordUtil.getInstance().nonMemeberSaveRecord(this, "airportCode",
                     airportCode);
         }

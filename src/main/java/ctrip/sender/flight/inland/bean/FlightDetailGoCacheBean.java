@@ -3,7 +3,7 @@ package ctrip.sender.flight.inland.bean;
 import ctrip.base.BaseCacheBean;
 import ctrip.business.database.CityQuery;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
-import ctrip.business.util.DateUtil;
+import ctrip.foundation.util.DateUtil;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.sender.flight.common.model.FlightFilterSimpleDataModel;
 import ctrip.sender.flight.inland.model.FlightDetailViewModel;

@@ -2,7 +2,7 @@ package ctrip.sender.flight.inland.bean;
 
 import ctrip.base.BaseCacheBean;
 import ctrip.business.database.CityQuery;
-import ctrip.business.util.DateUtil;
+import ctrip.foundation.util.DateUtil;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.sender.flight.inland.model.FlightDetailViewModel;
 import ctrip.sender.flight.inland.model.FlightPolicyInfoViewModel;

@@ -10,7 +10,7 @@ import ctrip.business.flight.model.FlightInlandPolicyDetailInformationModel;
 import ctrip.business.flight.model.FlightInlandPriceDetailInformationModel;
 import ctrip.business.flight.model.FlightInlandPromotionDetailInformationModel;
 import ctrip.business.flightCommon.model.FlightRemarkInformationModel;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.sender.flight.board.model.BasicDescriptionViewModel;
 import ctrip.sender.flight.common.model.FlightInlandGradeViewModel;
 import ctrip.sender.flight.common.model.FlightInlandPromotionViewModel;
@@ -60,7 +60,7 @@ public class FlightPolicyInfoViewModel extends ViewModel {
 
         ArrayList<FlightPackageViewModel> packageList = new ArrayList<>();
 
-        if (!StringUtil.emptyOrNull(packageTypeStr) && allPackageList != null && allPackageList.size() > 0) {
+        if (!StringUtil.isEmpty(packageTypeStr) && allPackageList != null && allPackageList.size() > 0) {
             // split takes a regular expression, so the pipe must be escaped. An unescaped "|"
             // would split between every character.
             String[] packageTypes = packageTypeStr.split("\\|"); // 添加转义字符
@@ -102,7 +102,7 @@ public class FlightPolicyInfoViewModel extends ViewModel {
     private void initPackageDefault() {
         // Only the first package of each listed type is marked, and listed types with no package
         // are ignored. Selections are only added here, never cleared.
-        if (!StringUtil.emptyOrNull(cartridViewModel.diyPackageDefault) && flightCartridgeModel != null) {
+        if (!StringUtil.isEmpty(cartridViewModel.diyPackageDefault) && flightCartridgeModel != null) {
             String[] defaultTypes = cartridViewModel.diyPackageDefault.split("\\|");
             for (String type : defaultTypes) {
                 int typeInt = StringUtil.toInt(type);
@@ -140,7 +140,7 @@ public class FlightPolicyInfoViewModel extends ViewModel {
         // True when target shares at least one type with diyPackageInfo. For example, "1|2|3" and
         // "3|4" share "3". Types are compared as strings, so "03" does not match "3".
         boolean result = false;
-        if (!StringUtil.emptyOrNull(target)) {
+        if (!StringUtil.isEmpty(target)) {
             // The list is copied into an ArrayList because the fixed-size list from Arrays.asList
             // cannot shrink under retainAll.
             ArrayList<String> allPackageList = new ArrayList<>(
@@ -346,11 +346,11 @@ public class FlightPolicyInfoViewModel extends ViewModel {
 
             // When both tags are set, only the travel package types are loaded.
             if (tagInfoModel.isTravelPackage) {
-                if (!StringUtil.emptyOrNull(cartridViewModel.travelPackageInfo)) {
+                if (!StringUtil.isEmpty(cartridViewModel.travelPackageInfo)) {
                     flightCartridgeModel.addAll(generateCartridModel(cartridViewModel.travelPackageInfo, serviceModel.packageList));
                 }
             } else if (tagInfoModel.isMultiplePackage) {
-                if (!StringUtil.emptyOrNull(cartridViewModel.diyPackageInfo)) {
+                if (!StringUtil.isEmpty(cartridViewModel.diyPackageInfo)) {
                     flightCartridgeModel.addAll(generateCartridModel(cartridViewModel.diyPackageInfo, serviceModel.packageList));
                 }
             }

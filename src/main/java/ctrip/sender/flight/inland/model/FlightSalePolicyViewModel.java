@@ -5,7 +5,7 @@ import ctrip.business.ViewModel;
 import ctrip.business.database.CantonDataQuery;
 import ctrip.business.flight.model.FlightInlandPolicyDetailInformationModel;
 import ctrip.business.flight.model.FlightInlandPriceDetailInformationModel;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.IDCardChildModel;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class FlightSalePolicyViewModel extends ViewModel
         if (serviceModel.salePolicyInfoModel != null) {
             quantity = serviceModel.quantity;
             minTicketCount = serviceModel.salePolicyInfoModel.minTicketCount;
-            if (!StringUtil.emptyOrNull(serviceModel.salePolicyInfoModel.cardTypes)) {
+            if (!StringUtil.isEmpty(serviceModel.salePolicyInfoModel.cardTypes)) {
                 // cardTypes is a comma-separated list of integer codes. Codes that CantonDataQuery
                 // does not recognise are skipped.
                 String[] cardTypes = serviceModel.salePolicyInfoModel.cardTypes.split(",");

@@ -30,7 +30,7 @@ class ItineraryShareHelper$1 implements DataEvent {
     {
         // The URL is wrapped only when it has not yet been redirected and both ids are non-empty.
         // contains runs before the empty check, so shareUrl must not be null. OUID is always "0".
-        if(!helper.mShareInfo.shareUrl.contains("ShareRedirect") && !StringUtil.emptyOrNull(helper.mShareInfo.shareUrl) && !StringUtil.emptyOrNull(districtgetuidkeyresponse.allianceId) && !StringUtil.emptyOrNull(districtgetuidkeyresponse.sid))
+        if(!helper.mShareInfo.shareUrl.contains("ShareRedirect") && !StringUtil.isEmpty(helper.mShareInfo.shareUrl) && !StringUtil.isEmpty(districtgetuidkeyresponse.allianceId) && !StringUtil.isEmpty(districtgetuidkeyresponse.sid))
             helper.mShareInfo.shareUrl = String.format("http://u.example/union/ShareRedirect.aspx?TypeID=2&Allianceid=%s&sid=%s&OUID=%s&jumpUrl=%s", new Object[] {
                 districtgetuidkeyresponse.allianceId, districtgetuidkeyresponse.sid, "0", helper.mShareInfo.shareUrl
             });

@@ -37,7 +37,7 @@ class ItineraryShareHelper$2 implements DataEvent {
         helper.removeProcessView();
         // The "ShareRedirect" check stops a second wrap when the constructor's request already
         // wrapped the URL.
-        if(!helper.mShareInfo.shareUrl.contains("ShareRedirect") && !StringUtil.emptyOrNull(helper.mShareInfo.shareUrl) && !StringUtil.emptyOrNull(districtgetuidkeyresponse.allianceId) && !StringUtil.emptyOrNull(districtgetuidkeyresponse.sid))
+        if(!helper.mShareInfo.shareUrl.contains("ShareRedirect") && !StringUtil.isEmpty(helper.mShareInfo.shareUrl) && !StringUtil.isEmpty(districtgetuidkeyresponse.allianceId) && !StringUtil.isEmpty(districtgetuidkeyresponse.sid))
             helper.mShareInfo.shareUrl = String.format("http://u.example/union/ShareRedirect.aspx?TypeID=2&Allianceid=%s&sid=%s&OUID=%s&jumpUrl=%s", new Object[] {
                 districtgetuidkeyresponse.allianceId, districtgetuidkeyresponse.sid, "0", helper.mShareInfo.shareUrl
             });

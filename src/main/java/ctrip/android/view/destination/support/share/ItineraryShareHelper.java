@@ -75,7 +75,7 @@ public class ItineraryShareHelper extends ShareDialogTemplate {
         String shareTitle = shareInfo.title;
         // model is checked first because getLable dereferences it. A labelled title is used only
         // when a non-recommended label exists.
-        if (shareInfo.model != null && !StringUtil.emptyOrNull(getLable(shareInfo))) {
+        if (shareInfo.model != null && !StringUtil.isEmpty(getLable(shareInfo))) {
             String cityName = CityModelHelper.getCityName(shareInfo.model.districtId);
             shareTitle = "【" + getLable(shareInfo) + "游记】" + shareInfo.title + "|" + cityName + "游记-行云旅行";
         }
@@ -86,7 +86,7 @@ public class ItineraryShareHelper extends ShareDialogTemplate {
         String content = "";
         // Content priority is labelled journal, then old journal, then published versus discovered
         // wording.
-        if (shareInfo.model != null && !StringUtil.emptyOrNull(getLable(shareInfo))) {
+        if (shareInfo.model != null && !StringUtil.isEmpty(getLable(shareInfo))) {
             content = getSinaWeiboShareContent(shareInfo);
         } else if (shareInfo.isOld) {
             content = "我刚刚发现一篇@行云攻略社区 游记『" + shareInfo.title + "』很有用，仿佛跟着作者去旅行，请戳>>>" + shareInfo.shareUrl;

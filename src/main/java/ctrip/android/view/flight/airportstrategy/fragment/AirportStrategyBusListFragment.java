@@ -71,7 +71,7 @@ public class AirportStrategyBusListFragment extends AirportStrategyBaseListFragm
           // cacheBean is the index of the selected terminal. refreshData and getTabTitle both read
           // it.
           cacheBean = 0;
-          if (StringUtil.emptyOrNull(vm.terminalName)) {
+          if (StringUtil.isEmpty(vm.terminalName)) {
             titleText = applicationContext.getResources().getString(R.string.airport_strategy_bus);
           } else {
             titleText = applicationContext.getResources().getString(R.string.airport_bus_title, vm.terminalName);
@@ -102,7 +102,7 @@ public class AirportStrategyBusListFragment extends AirportStrategyBaseListFragm
           }
         }
         // No default terminal: fall back to the first one
-        if (StringUtil.emptyOrNull(titleText) && terminalNames.size() > 0 && busModel.size() > 0) {
+        if (StringUtil.isEmpty(titleText) && terminalNames.size() > 0 && busModel.size() > 0) {
           // cacheBean must be reset before getTabTitle, which reads terminalNames at that index.
           cacheBean = 0;
           titleText = getTabTitle();

@@ -39,7 +39,7 @@ public class AirportStrategyCompanyListFragment extends AirportStrategyBaseListF
             if (airlineInfoList != null && pos < airlineInfoList.size()) {
                 FlightAirlineInformationModel airline = airlineInfoList.get(pos);
                 // Rows without a phone number do nothing when tapped.
-                if (airline != null && !StringUtil.emptyOrNull(airline.airlinePhone)) {
+                if (airline != null && !StringUtil.isEmpty(airline.airlinePhone)) {
                     if (isLeftTab) {
                     }
                     // PhoneCallHelper needs a CtripBaseActivityV2, so under any other host
@@ -81,7 +81,7 @@ public class AirportStrategyCompanyListFragment extends AirportStrategyBaseListF
                     // cacheBean is the index of the selected terminal. refreshData and getTabTitle
                     // both read it.
                     cacheBean = 0;
-                    if (StringUtil.emptyOrNull(vm.terminalName)) {
+                    if (StringUtil.isEmpty(vm.terminalName)) {
                         titleText = applicationContext.getResources().getString(R.string.airport_strategy_company);
                     } else {
                         titleText = applicationContext.getResources().getString(R.string.airport_company_title, vm.terminalName);
@@ -114,7 +114,7 @@ public class AirportStrategyCompanyListFragment extends AirportStrategyBaseListF
                 }
 
                 // No default terminal: fall back to the first one
-                if (StringUtil.emptyOrNull(titleText) && terminalNames.size() > 0 && CompModel.size() > 0) {
+                if (StringUtil.isEmpty(titleText) && terminalNames.size() > 0 && CompModel.size() > 0) {
                     // cacheBean must be reset before getTabTitle, which reads terminalNames at
                     // that index.
                     cacheBean = 0;

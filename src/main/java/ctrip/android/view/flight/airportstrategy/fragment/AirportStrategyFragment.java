@@ -263,7 +263,7 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
     private void searchAirportInfo(AirportInfoCacheBean cacheBean, final String code) {
         // An empty code returns before any view or flag changes, so refresh taps with no airport
         // do nothing.
-        if (StringUtil.emptyOrNull(code)) {
+        if (StringUtil.isEmpty(code)) {
             LogUtil.e("sendAirportInfoSearch error caused by airportCode");
             return;
         }
@@ -285,7 +285,7 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
             CtripBussinessExchangeModel exchangeModel = builder.create();
             // The loading layout's callback, set in onStart, receives the outcome.
             exchangeModel.setLoadingLayout(loadingLayout);
-            ExchangeSender.sendBusiness(exchangeModel,this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(exchangeModel,this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -440,7 +440,7 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        if (cacheBean != null && !StringUtil.emptyOrNull(cacheBean.airportCode)) {
+        if (cacheBean != null && !StringUtil.isEmpty(cacheBean.airportCode)) {
             // Searches again when no airport is resolved yet, when the resolved airport's code
             // differs from cacheBean.airportCode, or when the last request never succeeded.
             // Otherwise it redraws from the cached data without a network call.
@@ -474,7 +474,7 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
 
     @Override
     public void onNegtiveBtnClick(String tag) {
-        if(StringUtil.emptyOrNull(tag)){
+        if(StringUtil.isEmpty(tag)){
             return;
         }
         //不需要处理
@@ -482,7 +482,7 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
 
     @Override
     public void onPositiveBtnClick(String tag) {
-        if(StringUtil.emptyOrNull(tag)){
+        if(StringUtil.isEmpty(tag)){
             return;
         }
         // Only the error dialog tagged "error dialog with call" places a call, to the service

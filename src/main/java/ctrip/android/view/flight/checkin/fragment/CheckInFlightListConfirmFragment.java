@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import ctrip.android.activity.BusinessRequestSender.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.BusinessRequestSender.PhoneCallHelper;
 import ctrip.android.activity.BusinessRequestSender.DialogHelper2;
 import ctrip.android.activity.CtripBaseActivityV2;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import ctrip.android.activity.BusinessRequestSender.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.BusinessRequestSender.WebNavigator;
 import ctrip.android.activity.BusinessRequestSender.DialogHelper2;
 import ctrip.android.activity.CtripBaseActivityV2;

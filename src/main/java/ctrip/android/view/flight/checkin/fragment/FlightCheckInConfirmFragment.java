@@ -669,7 +669,7 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
 			builder.setCallback(callback);
 			builder.setShowCover(true).setCancelable(true).setProcessText(getResources().getString(R.string.checkin_loading_info));
 				
-			ExchangeSender.sendBusiness(builder.create(), FlightCheckInConfirmFragment.this, (CtripBaseActivityV2)getActivity()); 
+			ExchangeSender.send(builder.create(), FlightCheckInConfirmFragment.this, (CtripBaseActivityV2)getActivity()); 
 				
    			
    }
@@ -696,7 +696,7 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
        String name = ActivityRouter.getInstance().getActivityName(CheckInSeatSelectActivity.class);
        BussinessSendModelBuilder bd = new BussinessSendModelBuilder(Result);
        bd.setNeedJump(true).setShowCover(true).setShowErrorInfo(true).setJumpActivityName(name).setCacheBean(chooseCacheBean).setRequestCode(26505);
-       ExchangeSender.sendBusiness(bd.create(), FlightCheckInConfirmFragment.this, (CtripBaseActivityV2)getActivity());
+       ExchangeSender.send(bd.create(), FlightCheckInConfirmFragment.this, (CtripBaseActivityV2)getActivity());
    }
 
    //从其他入口进入时查询值机信息
@@ -712,7 +712,7 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
        BussinessSendModelBuilder bd = new BussinessSendModelBuilder(Result);
        bd.setNeedJump(true).setShowCover(true).setShowErrorInfo(true).setJumpActivityName(name).setCacheBean(sequenseLisetBean).setRequestCode(26505);
 
-       ExchangeSender.sendBusiness(bd.create(), FlightCheckInConfirmFragment.this, (CtripBaseActivityV2)getActivity());
+       ExchangeSender.send(bd.create(), FlightCheckInConfirmFragment.this, (CtripBaseActivityV2)getActivity());
    }
    
 

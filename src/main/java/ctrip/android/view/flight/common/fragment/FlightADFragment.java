@@ -47,7 +47,7 @@ public class FlightADFragment extends CtripServiceFragment {
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
 		builder.setCallback(searchCallback);
 		// The host activity must be a CtripBaseActivityV2, or this cast throws ClassCastException.
-		ExchangeSender.sendRequest(builder.create(), this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
 	}
 	
 	protected BusinessCallback searchCallback = new BusinessCallback() {

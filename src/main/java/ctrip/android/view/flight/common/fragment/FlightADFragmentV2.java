@@ -42,7 +42,7 @@ public class FlightADFragmentV2 extends CtripServiceFragment {
 		SenderResultModel resultModel = FlightAdSender.getInstance().sendFlightADInfoSearch(infoViewModel,  type, getResources().getDisplayMetrics(), adArray);
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
 		builder.setCallback(searchCallback);
-		ExchangeSender.sendRequest(builder.create(), this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
 	}
 	
 	protected BusinessCallback searchCallback = new BusinessCallback() {

@@ -67,7 +67,7 @@ class CheckInCallback extends BusinessCallback{
                 // into businessSuccess under the rules-search branch.
                 builder.setCallback(controller.callBack).
                 setCancelable(true).setShowErrorInfo(true);
-                ExchangeSender.sendBusiness(builder.create(), controller.fragment,
+                ExchangeSender.send(builder.create(), controller.fragment,
                         controller.activity);
 			}else{
 				// Without a skippable case, the loaded list cache is handed over as view data and
@@ -102,7 +102,7 @@ class CheckInCallback extends BusinessCallback{
 				bundle.putInt("key_back_opts_type", FlightCheckInDetailActivity.backOptsFinish);
 				CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder();
 				builder.setExtras(bundle);
-				ExchangeSender.sendBusiness(ActivityRouter.getInstance()
+				ExchangeSender.send(ActivityRouter.getInstance()
                         .buildPageModel(FlightCheckInDetailActivity.class),
                         controller.infoCache, builder.create(), controller.fragment,
                         controller.activity);

@@ -93,7 +93,7 @@ public class CheckInController {
             }
 			CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(li);
             builder.setShowCover(true).setCallback(callBack).setCancelable(true).setShowErrorInfo(true);
-            ExchangeSender.sendBusiness(builder.create(), this.fragment,
+            ExchangeSender.send(builder.create(), this.fragment,
                   this.activity);
 		}else{
             // The travel schedule opens seat selection and asks it to refresh. Other types open

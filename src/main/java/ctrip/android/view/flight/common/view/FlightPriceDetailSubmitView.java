@@ -125,11 +125,11 @@ public class FlightPriceDetailSubmitView extends RelativeLayout
 	{
 		// Leaves the current text unchanged when there is no currency symbol.
 		if (priceTextView == null) return;
-		if (StringUtil.emptyOrNull(priceUnit)) return;
-		if(StringUtil.emptyOrNull(priceUnit)) return;
+		if (StringUtil.isEmpty(priceUnit)) return;
+		if(StringUtil.isEmpty(priceUnit)) return;
 		StringBuilder builder = new StringBuilder();
 		// The debit text is kept apart from the symbol by a tab.
-		if (!StringUtil.emptyOrNull(priceDebit))
+		if (!StringUtil.isEmpty(priceDebit))
 		{
 			builder.append(priceDebit);
 			builder.append("\t");
@@ -137,7 +137,7 @@ public class FlightPriceDetailSubmitView extends RelativeLayout
 		builder.append(priceUnit);
 		builder.append(priceTotal);
 		// The deduction shows only when it is non-empty and not "0", and the total is not "0".
-		if (!StringUtil.emptyOrNull(investTotal) &&
+		if (!StringUtil.isEmpty(investTotal) &&
 				!"0".equalsIgnoreCase(investTotal) &&
 				!"0".equalsIgnoreCase(priceTotal))
 		{
@@ -146,7 +146,7 @@ public class FlightPriceDetailSubmitView extends RelativeLayout
 
 		SpannableStringBuilder styleBuilder = new SpannableStringBuilder(builder);
 
-		if (!StringUtil.emptyOrNull(builder.toString()))
+		if (!StringUtil.isEmpty(builder.toString()))
 		{
 			int start = 0;
 			int end = builder.indexOf(priceUnit);

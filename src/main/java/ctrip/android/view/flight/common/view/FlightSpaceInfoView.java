@@ -391,7 +391,7 @@ public class FlightSpaceInfoView extends LinearLayout {
         
         // activityInfo must be non-null. The gift line appears only when activityTitle is
         // non-empty.
-        if(!StringUtil.isEmptyString(activityInfo.activityTitle)){
+        if(!StringUtil.isEmpty(activityInfo.activityTitle)){
         	this.giftText.setVisibility(View.VISIBLE);
         	String details = new String(context.getString(R.string.flight_f2_lipinka_amount,activityInfo.activityPrice.getPriceValueForDisplay()));
         	giftText.setText(details);

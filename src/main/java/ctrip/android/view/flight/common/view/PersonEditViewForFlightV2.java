@@ -157,7 +157,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
                 cardName = currentList.get(0).ticketAirlineName;
                 introductionUrl = currentList.get(0).cardIntroductionUrl;
                 for (AirlinePassengerCardViewModel item : currentList) {
-                    if (StringUtil.emptyOrNull(item.ticketAirlineName)) {
+                    if (StringUtil.isEmpty(item.ticketAirlineName)) {
                         hasNoCardItem = true;
                     }
                 }
@@ -189,7 +189,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
 
             // The dialog title falls back to the unknown-airline text whenever a blank-airline
             // item exists or the first item has no airline name.
-            if (hasNoCardItem || StringUtil.emptyOrNull(cardName)) {
+            if (hasNoCardItem || StringUtil.isEmpty(cardName)) {
                 cardName = getString(R.string.myctrip_flight_psgcard_unknownairline);
             }
 
@@ -227,7 +227,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
                 cardName = currentList.get(0).ticketAirlineName;
                 introductionUrl = currentList.get(0).cardIntroductionUrl;
                 for (AirlinePassengerCardViewModel item : currentList) {
-                    if (StringUtil.emptyOrNull(item.ticketAirlineName)) {
+                    if (StringUtil.isEmpty(item.ticketAirlineName)) {
                         hasNoCardItem = true;
                     }
                 }
@@ -257,7 +257,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
                 currentList.add(cardItem);
             }
 
-            if (hasNoCardItem || StringUtil.emptyOrNull(cardName)) {
+            if (hasNoCardItem || StringUtil.isEmpty(cardName)) {
                 cardName = getString(R.string.myctrip_flight_psgcard_unknownairline);
             }
 
@@ -299,7 +299,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
 
         @Override
         public void onClick(View v) {
-            if (ticketDeclare == null || StringUtil.emptyOrNull(ticketDeclare.tipContentLink)) {
+            if (ticketDeclare == null || StringUtil.isEmpty(ticketDeclare.tipContentLink)) {
                 showError("抱歉，暂未查询到购票人注意事项信息，请稍后再试");
             }
         }
@@ -349,7 +349,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
 
             // Switching is refused while either English field contains Chinese. The last name is
             // checked first, and the dialog tag tells onSingleBtnClick which field to focus.
-            if (!StringUtil.emptyOrNull(nameLastInput)
+            if (!StringUtil.isEmpty(nameLastInput)
                     && StringUtil.containsChinese(nameLastInput)) {
                 String nameLastInputText = removeInvalidChars(nameLastInput);
                 nameLastBar.getEditText().setEditorText(nameLastInputText);
@@ -358,7 +358,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
                 showDialogWithResId(R.string.person_name_error_cn_toast, "PERSON_LAST_ERROR", false);
                 return;
             }
-            if (!StringUtil.emptyOrNull(nameFirstInput)
+            if (!StringUtil.isEmpty(nameFirstInput)
                     && StringUtil.containsChinese(nameFirstInput)) {
                 String nameFristInputText = removeInvalidChars(nameFirstInput);
                 nameFirstBar.getEditText().setEditorText(nameFristInputText);
@@ -429,8 +429,8 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             } else {
                 // In English mode the tap moves focus only when both English fields are empty, so
                 // a half-filled name keeps its current focus.
-                if (!StringUtil.emptyOrNull(nameFirstBar.getEditorText())
-                        || !StringUtil.emptyOrNull(nameLastBar.getEditorText())) {
+                if (!StringUtil.isEmpty(nameFirstBar.getEditorText())
+                        || !StringUtil.isEmpty(nameLastBar.getEditorText())) {
                     return;
                 }
                 nameFirstBar.getEditText().requestFocus();
@@ -679,7 +679,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             }
 
             // The name returned by verification replaces nameFinal only when it is non-empty.
-            if (!StringUtil.emptyOrNull(dataVeryResult.getNameInLaw())) {
+            if (!StringUtil.isEmpty(dataVeryResult.getNameInLaw())) {
                 person.nameFinal = dataVeryResult.getNameInLaw();
             }
 
@@ -811,7 +811,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
         CtripBussinessExchangeModel model = builder.setCancelable(true).setBusinessCallback(sendCallback).create();
         if (getActivity() != null) {
-            ExchangeSender.sendServer(model, this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(model, this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -843,7 +843,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
         CtripBussinessExchangeModel tempModel = builder.setJumpFirst(false).
                 setProcessText("保存中…").setShowCover(true).setCancelable(true).create();
         tempModel.setCallback(sendCallback);
-        ExchangeSender.sendServer(tempModel, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(tempModel, this, (CtripBaseActivityV2) getActivity());
     }
 
 
@@ -875,7 +875,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
      * 刷新国籍
      */
     private void refreshNationality() {
-        if (!StringUtil.emptyOrNull(person.nationality)) {
+        if (!StringUtil.isEmpty(person.nationality)) {
             nation = AppConfigDb.getNationByCode(person.nationality);
         }
         // If person has no nationality code, an earlier value is kept, for example "CN" set by
@@ -910,7 +910,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
         if (str.equals("0")) {
             str = "";
         }
-        if (StringUtil.emptyOrNull(str)) {
+        if (StringUtil.isEmpty(str)) {
             str = getString(R.string.myctrip_flight_birthcerti_hint);
         }
         birthCertiBar.getmEditText().setHint(str);
@@ -942,7 +942,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             if (idCardNo.equals("0")) {
                 idCardNo = "";
             }
-            if (StringUtil.emptyOrNull(birthCertiBar.getmEditText().getText().toString())) {
+            if (StringUtil.isEmpty(birthCertiBar.getmEditText().getText().toString())) {
                 birthCertiBar.setEditorText(idCardNo);
             }
         }
@@ -973,7 +973,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             if (idCard.iDCardType == 1) {
                 gender = PersonUtil.getGenderFromIDCard(idCard.iDCardNo);
                 birthdayValue = PersonUtil.getBirthdayFromIDCard(idCard.iDCardNo);
-                if (StringUtil.emptyOrNull(person.nationality)) {
+                if (StringUtil.isEmpty(person.nationality)) {
                     nation = AppConfigDb.getNationByCode("CN");
                 }
             }
@@ -1121,7 +1121,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
 
 
     final void fillDepartCard() {
-        if(departCard == null || StringUtil.emptyOrNull(departCard.ticketAirlineName)){
+        if(departCard == null || StringUtil.isEmpty(departCard.ticketAirlineName)){
             return;
         }
         // The airline label is shortened to width 6 by StringUtil.cutString. Nothing is filled
@@ -1134,7 +1134,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
 
 
     final void fillReturnCard() {
-        if(returnCard == null || StringUtil.emptyOrNull(returnCard.ticketAirlineName)){
+        if(returnCard == null || StringUtil.isEmpty(returnCard.ticketAirlineName)){
             return;
         }
         // Same rule as fillDepartCard: the airline label is shortened to width 6, and nothing is
@@ -1162,7 +1162,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             person.lastName = nameEnLast;
             // The combined English name is "Last/First". For example, last "ZHANG" and first "SAN"
             // give "ZHANG/SAN". If either part is empty, nameEN is set to "".
-            if (StringUtil.emptyOrNull(nameEnFirst) || StringUtil.emptyOrNull(nameEnLast)) {
+            if (StringUtil.isEmpty(nameEnFirst) || StringUtil.isEmpty(nameEnLast)) {
                 person.nameEN = "";
             } else {
                 person.nameEN = nameEnLast + "/" + nameEnFirst;
@@ -1483,7 +1483,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
         try {
             birthdayValue = person.birthday;
             // These fixed dates are treated as no birthday and leave the birthday bar blank.
-            if (StringUtil.emptyOrNull(birthdayValue)
+            if (StringUtil.isEmpty(birthdayValue)
                     || "19000101".equalsIgnoreCase(birthdayValue)
                     || "00010101".equalsIgnoreCase(birthdayValue)
                     || "20990101".equalsIgnoreCase(birthdayValue)
@@ -1683,7 +1683,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
         }
 
         // 仅单程，隐藏返程板块
-        if (returnCard != null && !StringUtil.emptyOrNull(returnCard.ticketAirlineName)) {
+        if (returnCard != null && !StringUtil.isEmpty(returnCard.ticketAirlineName)) {
             returnCardLayout.setVisibility(View.VISIBLE);
         } else {
             returnCardLayout.setVisibility(View.GONE);
@@ -1699,7 +1699,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
                 pascardLayout.setVisibility(View.GONE);
                 hasCardSelected = false;
             } else { // 编辑页查看是否有卡信息
-                if (departCard == null || StringUtil.emptyOrNull(departCard.cardNumber) || StringUtil.emptyOrNull(departCard.cardName)) {
+                if (departCard == null || StringUtil.isEmpty(departCard.cardNumber) || StringUtil.isEmpty(departCard.cardName)) {
                     pascardLayout.setVisibility(View.GONE);
                     hasCardSelected = false;
                 } else {
@@ -1756,7 +1756,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             CtripBussinessExchangeModel bussinessModel = new BussinessSendModelBuilder(resultModel)
                     .setJumpFirst(false).setProcessText("删除中…").setShowCover(true).setCancelable(true).create();
             bussinessModel.setCallback(sendCallback);
-            ExchangeSender.sendServer(bussinessModel, this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(bussinessModel, this, (CtripBaseActivityV2) getActivity());
         } else if (tag.equals("NETFAIL_CALL")) {
             PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone());
         } else if (tag.equals("DELETE_FAIL")) {
@@ -1789,18 +1789,18 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
         HighLightType type = HighLightType.NULL;
         if (idCard.iDCardType == 1) {
             // 中文名字为空时高亮
-            if (StringUtil.emptyOrNull(nameCnBar.getEditorText())) {
+            if (StringUtil.isEmpty(nameCnBar.getEditorText())) {
                 type = HighLightType.CN_NAME;
             }
         } else if (nameInputType == NameInputType.CHN) {
-            if (StringUtil.emptyOrNull(nameCnBar.getEditorText())) {
+            if (StringUtil.isEmpty(nameCnBar.getEditorText())) {
                 type = HighLightType.CN_NAME;
             }
         } else if (nameInputType == NameInputType.ENG) {
             // 英文姓名不能为空
-            if (StringUtil.emptyOrNull(nameLastBar.getEditorText())) {
+            if (StringUtil.isEmpty(nameLastBar.getEditorText())) {
                 type = HighLightType.E_NAME_L;
-            } else if (StringUtil.emptyOrNull(nameFirstBar.getEditorText())) {
+            } else if (StringUtil.isEmpty(nameFirstBar.getEditorText())) {
                 type = HighLightType.E_NAME_F;
             }
         }
@@ -1811,7 +1811,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
 
     @Override
     public void onSingleBtnClick(String tag) {
-        if (StringUtil.emptyOrNull(tag))
+        if (StringUtil.isEmpty(tag))
             return;
         // Every name-error tag has its characters cleaned, then gets focus, cursor at the end and
         // the keyboard. "PERSON_NAME_ERROR" instead reuses the highlight type saved by submit.

@@ -677,7 +677,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 						});
 
 				if (getActivity() != null) {
-					ExchangeSender.sendServer(builder.create(),
+					ExchangeSender.send(builder.create(),
 							GlobalFlightTempOrderFragment.this,
 							(CtripBaseActivityV2) getActivity());
 				}
@@ -717,7 +717,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		getOrderDetailBuilder.setShowCover(true).setCancelable(true).setBackable(true).setSpaceable(false)
 				.setJumpClassName(routerActivityKey).setCacheBean(flightOrderDetailCacheBean)
 				.setJumpFirst(true).setBundle(bundle);
-		ExchangeSender.sendServer(getOrderDetailBuilder.create(),
+		ExchangeSender.send(getOrderDetailBuilder.create(),
 				GlobalFlightTempOrderFragment.this,
 				(CtripBaseActivityV2) getActivity());
 	}
@@ -1353,7 +1353,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				.setSpaceable(true).setProcessText("查询中…");
 		CtripBussinessExchangeModel exchangeModel = sendModelBuilder.create();
 		exchangeModel.setServerInterface(orderSubmitCallback);
-		ExchangeSender.sendServer(exchangeModel, this,
+		ExchangeSender.send(exchangeModel, this,
 				(CtripBaseActivityV2) getActivity());
 	}
 
@@ -1390,7 +1390,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				.setSpaceable(true).setProcessText("提交中…");
 		CtripBussinessExchangeModel exchangeModel = sendModelBuilder.create();
 		exchangeModel.setServerInterface(orderSubmitCallback);
-		ExchangeSender.sendServer(exchangeModel, this,
+		ExchangeSender.send(exchangeModel, this,
 				(CtripBaseActivityV2) getActivity());
 	}
 
@@ -1545,7 +1545,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		CtripBussinessExchangeModel bussinessExchangeModel = sendModelBuilder
 				.create();
 		bussinessExchangeModel.setServerInterface(orderSubmitCallback);
-		ExchangeSender.sendServer(bussinessExchangeModel,
+		ExchangeSender.send(bussinessExchangeModel,
 				this, (CtripBaseActivityV2) getActivity());
 	}
 
@@ -2077,7 +2077,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 
 			CtripBussinessExchangeModel exchangeModel = sendModelBuilder.create();
 
-			ExchangeSender.sendServer(exchangeModel,
+			ExchangeSender.send(exchangeModel,
 					paramFragment, (CtripBaseActivityV2) getActivity());
 		} else {
 			SenderResultModel sendResultModel = IntFlightOrderSender
@@ -2095,7 +2095,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			CtripBussinessExchangeModel exchangeModel = sendModelBuilder.create();
 
 			exchangeModel.setServerInterface(paramServerInterface);
-			ExchangeSender.sendServer(exchangeModel,
+			ExchangeSender.send(exchangeModel,
 					paramFragment, (CtripBaseActivityV2) getActivity());
 		}
 	}
@@ -2196,7 +2196,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		CtripBussinessExchangeModel exchangeModel = sendModelBuilder
 				.create();
 
-		ExchangeSender.sendServer(exchangeModel,
+		ExchangeSender.send(exchangeModel,
 				GlobalFlightTempOrderFragment.this,
 				(CtripBaseActivityV2) getActivity());
 	}
@@ -2223,7 +2223,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		CtripBussinessExchangeModel exchangeModel = sendModelBuilder
 				.create();
 
-		ExchangeSender.sendServer(exchangeModel,
+		ExchangeSender.send(exchangeModel,
 				GlobalFlightTempOrderFragment.this,
 				(CtripBaseActivityV2) getActivity());
 	}
@@ -2623,7 +2623,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 								sendResultModel);
 
 						builder.setServerInterface(seatCheckCallback);
-						ExchangeSender.sendServer(builder.create(),
+						ExchangeSender.send(builder.create(),
 								GlobalFlightTempOrderFragment.this,
 								(CtripBaseActivityV2) getActivity());
 					}
@@ -2645,7 +2645,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 									sendResultModel);
 
 							builder.setServerInterface(seatCheckCallback);
-							ExchangeSender.sendServer(builder.create(),
+							ExchangeSender.send(builder.create(),
 									GlobalFlightTempOrderFragment.this,
 									(CtripBaseActivityV2) getActivity());
 						}
@@ -2948,7 +2948,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 					.create();
 			bussinessExchangeModel.setServerInterface(orderSubmitCallback);
 
-			ExchangeSender.sendServer(bussinessExchangeModel,
+			ExchangeSender.send(bussinessExchangeModel,
 					this, (CtripBaseActivityV2) getActivity());
 		} else
 		{
@@ -3367,7 +3367,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				inquireCacheBean.intlPassengerType = orderCache.intlPassengerType;
 				inquireCacheBean.saveLastIntlPassengerTypeToRecord();
 
-				excuteActivity(FlightRouter.getInstance().getInquireActivityKey());
+				excuteActivity(FlightRouter.getInstance().getHomePage());
 			}
 		}
 	}

@@ -51,7 +51,7 @@ public class GlobalImageViewListFragment extends CtripBaseFragmentV2 {
 	public int getAirLogoId() {
 		// The first two characters of the flight number are used as the airline code, e.g.
 		// "CA1234" gives "CA". Anything null, empty or shorter than two characters yields 0.
-		if (!StringUtil.emptyOrNull(flightNo) && flightNo.length() > 1) {
+		if (!StringUtil.isEmpty(flightNo) && flightNo.length() > 1) {
 			String airCode = flightNo.substring(0, 2);
 			return AirlineLogo.getGlobalAirLogoIdByAirCode(airCode);
 		}

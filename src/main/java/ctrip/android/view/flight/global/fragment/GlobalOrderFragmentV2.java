@@ -37,7 +37,7 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.callback.ServerResponseInterface;
-import ctrip.android.activity.manager.CtripBussinessManager;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.activity.manager.CtripDialogManager;
 import ctrip.android.activity.manager.CtripLoginManager;
@@ -425,7 +425,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         orderCache.saveViewData(PageTagConstant.intlFlightOrder_intlFlightResult_intlFlightOrderToResult,
                 orderResultCacheBean);
         orderResultCacheBean.intlPassengerType = orderCache.intlPassengerType;
-        CtripBussinessManager.goToNextPage(ActivityUrlMapper.getInstance().getUrl(GlobalTempOrderResultActivity.class),
+        ExchangeSender.goToNextPage(ActivityUrlMapper.getInstance().getUrl(GlobalTempOrderResultActivity.class),
                 orderResultCacheBean, null, this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -467,7 +467,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                     // blackCardTypes is a ';'-separated list, and each entry becomes one blocked
                     // payment way. Example: "A;B" gives two entries. An empty or null string
                     // leaves the list empty but still replaces any earlier one.
-                    if (!StringUtil.emptyOrNull(orderCache.supportPaymentInfoModel.blackCardTypes)) {
+                    if (!StringUtil.isEmpty(orderCache.supportPaymentInfoModel.blackCardTypes)) {
                         String[] cardTypes = StringUtil.split(orderCache.supportPaymentInfoModel.blackCardTypes, ";");
                         if (cardTypes != null && cardTypes.length > 0) {
                             for (String cardType : cardTypes) {
@@ -495,7 +495,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                         .setProcessText("\u63d0\u4ea4\u4e2d\u2026");
                 CtripBussinessExchangeModel exchangeModel = builder.create();
                 exchangeModel.setServerInterface(submitCallback);
-                CtripBussinessManager.sendBusiness(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+                ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
             }
         }
     }
@@ -609,7 +609,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         bundle.putBoolean("isFromOrder", true);
         builder.setJumpFirst(true).setShowCover(true).setShowErrorInfo(true).setCancelable(false).setJumpUrl(detailUrl)
                 .setJumpModel(orderDetailCache).setFinishCurrent(true).setExtraBundle(bundle);
-        CtripBussinessManager.sendBusiness(builder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -627,22 +627,22 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         String nationalityAllowed = restrictions[0];
         String nationalityDisallowed = restrictions[1];
         String ageAllowed = restrictions[2];
-        if (!StringUtil.emptyOrNull(nationalityAllowed)) {
+        if (!StringUtil.isEmpty(nationalityAllowed)) {
             if (!nationalityAllowed.contains(person.nationality)) {
                 prompt = "\u8be5\u4ef7\u683c\u4e0d\u652f\u6301" + AppConfigDb.getCountryByCode(person.nationality).nationName
                         + "\u56fd\u7c4d\u4e58\u5ba2\u9884\u8ba2";
             }
-        } else if (!StringUtil.emptyOrNull(nationalityDisallowed) && nationalityDisallowed.contains(person.nationality)) {
+        } else if (!StringUtil.isEmpty(nationalityDisallowed) && nationalityDisallowed.contains(person.nationality)) {
             prompt = "\u8be5\u4ef7\u683c\u4e0d\u652f\u6301" + AppConfigDb.getCountryByCode(person.nationality).nationName
                     + "\u56fd\u7c4d\u4e58\u5ba2\u9884\u8ba2";
         }
         // An age restriction is merged into the nationality prompt when both apply. For display,
         // '|' becomes ',' and '-' becomes '~', so "2-11|60-99" reads "2~11,60~99".
-        if (!StringUtil.emptyOrNull(ageAllowed) && !FirstOrderUtil.isAgeAllowed(age, ageAllowed)) {
-            prompt = (StringUtil.emptyOrNull(prompt) ? "\u8be5\u4ef7\u683c" : prompt.replace("\u4e58\u5ba2\u9884\u8ba2", "\u4e14"))
+        if (!StringUtil.isEmpty(ageAllowed) && !FirstOrderUtil.isAgeAllowed(age, ageAllowed)) {
+            prompt = (StringUtil.isEmpty(prompt) ? "\u8be5\u4ef7\u683c" : prompt.replace("\u4e58\u5ba2\u9884\u8ba2", "\u4e14"))
                     + "\u4ec5\u9650" + ageAllowed.replace("|", ",").replace("-", "~") + "\u5468\u5c81\u4e58\u5ba2\u9884\u8ba2";
         }
-        if (!StringUtil.emptyOrNull(prompt)) {
+        if (!StringUtil.isEmpty(prompt)) {
             promptView.setVisibility(View.VISIBLE);
             promptView.setText(prompt);
         } else if (age < 2) {
@@ -653,7 +653,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (Exception e) {
             }
-            if (StringUtil.emptyOrNull(infantPrompt)) {
+            if (StringUtil.isEmpty(infantPrompt)) {
                 promptView.setVisibility(View.GONE);
             } else {
                 promptView.setVisibility(View.VISIBLE);
@@ -663,7 +663,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             if (isAdultTicket) {
                 prompt = "\u5efa\u8bae\u8d2d\u4e70\u513f\u7ae5\u7968";
             }
-            if (StringUtil.emptyOrNull(prompt)) {
+            if (StringUtil.isEmpty(prompt)) {
                 promptView.setVisibility(View.GONE);
             } else {
                 promptView.setVisibility(View.VISIBLE);
@@ -704,7 +704,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             // With no class display name, the grade names are joined with '+'. Two grades give
             // "A+B". With more than one grade, two fixed substrings are shortened or removed to
             // keep the label short.
-            if (StringUtil.emptyOrNull(spaceName) && policyInfo.flightGradeList != null
+            if (StringUtil.isEmpty(spaceName) && policyInfo.flightGradeList != null
                     && !policyInfo.flightGradeList.isEmpty()) {
                 for (int i = 0; i < policyInfo.flightGradeList.size(); i++) {
                     FlightGradeViewModel flightGradeModel = policyInfo.flightGradeList.get(i);
@@ -801,7 +801,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(new SenderResultModel());
         builder.setExtraBundle(buildPayBundle());
         CtripBussinessExchangeModel exchangeModel = builder.create();
-        CtripBussinessManager.goToNextPage(FragmentUrlMapper.getInstance().getUrl(PayTypeFragment.class), bean,
+        ExchangeSender.goToNextPage(FragmentUrlMapper.getInstance().getUrl(PayTypeFragment.class), bean,
                 exchangeModel, this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -814,7 +814,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
                     CtripDialogType.SINGLE, tag).setDialogTitle(title).setDialogContext(message)
                     .setSpaceable(spaceable).setBackable(backable);
-            CtripDialogExchangeModel dialogModel = (!StringUtil.emptyOrNull(singleText) ? builder.setSingleText(singleText)
+            CtripDialogExchangeModel dialogModel = (!StringUtil.isEmpty(singleText) ? builder.setSingleText(singleText)
                     : builder).creat();
             CtripDialogManager.showDialogFragment(getFragmentManager(), dialogModel, this,
                     (CtripBaseActivityV2) getActivity());
@@ -925,7 +925,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             DataVeryResult result = GlobalPassengerValidator.validatePassenger(person, "checkDefault",
                     orderCache.intlPassengerType, getCityRelationType());
             if (result.isVarifyPass()) {
-                if (!StringUtil.emptyOrNull(result.getNameInLaw())) {
+                if (!StringUtil.isEmpty(result.getNameInLaw())) {
                     person.nameFinal = result.getNameInLaw();
                 }
                 return true;
@@ -950,7 +950,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             if (DateUtil.compareDate(DateUtil.getCurrentDate(), adultBirthday, 2) >= 0L) {
                 if (showTip) {
                     String passengerName = person.nameEN;
-                    if (StringUtil.emptyOrNull(person.nameEN) && !PersonUtil.isFirstChCnStr(person.nameCN)) {
+                    if (StringUtil.isEmpty(person.nameEN) && !PersonUtil.isFirstChCnStr(person.nameCN)) {
                         passengerName = person.nameCN;
                     }
                     if (getActivity() != null) {
@@ -1091,7 +1091,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 .setProcessText("\u67e5\u8be2\u4e2d\u2026");
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(submitCallback);
-        CtripBussinessManager.sendBusiness(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1138,12 +1138,12 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 .setProcessText("\u63d0\u4ea4\u4e2d\u2026");
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(submitCallback);
-        CtripBussinessManager.sendBusiness(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
     }
 
     private void loadPromiseImage() {
         String imageUrl = orderCache.promiseImageUrl;
-        if (!StringUtil.emptyOrNull(imageUrl)) {
+        if (!StringUtil.isEmpty(imageUrl)) {
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
             builder.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true).cacheOnDisc(true);
             FlightPackageHelper.displayImage(promiseImageView, imageUrl, builder.build());
@@ -1287,7 +1287,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
      * "arrow". The arrow is a single or double arrow by trip type and is sized 15 × 13 dp.
      */
     private void showDepartArrive() {
-        String departCityName = detailCache.departCity != null && !StringUtil.emptyOrNull(detailCache.departCity.cityName)
+        String departCityName = detailCache.departCity != null && !StringUtil.isEmpty(detailCache.departCity.cityName)
                 ? StringUtil.cutString(detailCache.departCity.cityName, 9) : "";
         titleTextView.setText(departCityName);
         String placeHolder = "arrow";
@@ -1302,7 +1302,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         arrowSpannable.setSpan(new ImageSpan(arrowDrawable, ImageSpan.ALIGN_BASELINE), 0, placeHolder.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleTextView.append(arrowSpannable);
-        String arriveCityName = detailCache.arriveCity != null && !StringUtil.emptyOrNull(detailCache.arriveCity.cityName)
+        String arriveCityName = detailCache.arriveCity != null && !StringUtil.isEmpty(detailCache.arriveCity.cityName)
                 ? StringUtil.cutString(detailCache.arriveCity.cityName, 9) : "";
         titleTextView.append(arriveCityName);
     }
@@ -1334,7 +1334,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         builder.setFinishCurrent(true).setJumpFirst(true).setShowCover(true).setBackable(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(deliveryInfoCallback);
-        CtripBussinessManager.sendBusiness(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1394,7 +1394,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         int result;
         if (personNum < 1) {
             addPersonLayout.setSelected(true);
-            if (StringUtil.emptyOrNull(contactPhoneBar.getEditorText().trim())) {
+            if (StringUtil.isEmpty(contactPhoneBar.getEditorText().trim())) {
                 contactLayout.setSelected(true);
             }
             ToastUtil.showToast("\u8bf7\u6dfb\u52a0\u767b\u673a\u4eba");
@@ -1524,15 +1524,15 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             Object lastContact = recordData.get("KEY_COMMON_CONTACT");
             if (lastContact instanceof String) {
                 String contact = (String) lastContact;
-                if (!StringUtil.emptyOrNull(contact)) {
+                if (!StringUtil.isEmpty(contact)) {
                     contactInfoModel.contactMobile = "empty_contactmobile".equals(contact) ? "" : contact;
                 }
             }
         }
         if (ApplicationCache.getInstance().getLoginStatus() != ApplicationCache.LoginStatusEnum.NonMemberLogin
-                && StringUtil.emptyOrNull(contactInfoModel.contactMobile)) {
+                && StringUtil.isEmpty(contactInfoModel.contactMobile)) {
             String userPhoneNumber = SessionCache.getInstance().getUserInfoViewModel().mobilephone;
-            if (!StringUtil.emptyOrNull(userPhoneNumber)) {
+            if (!StringUtil.isEmpty(userPhoneNumber)) {
                 contactInfoModel.contactMobile = userPhoneNumber;
             }
         }
@@ -1592,7 +1592,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             } else {
                 selfName = userInfoViewModel.userName;
             }
-            if (!StringUtil.emptyOrNull(selfName)) {
+            if (!StringUtil.isEmpty(selfName)) {
                 for (PersonModel person : loginUserPassengers) {
                     if (person != null
                             && (selfName.equalsIgnoreCase(person.nameCN) || selfName.equalsIgnoreCase(person.nameEN))
@@ -1682,7 +1682,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 Object isDefaultBuy = recordData.get("lastIsSelectBuyInsurance");
                 if (isDefaultBuy instanceof String) {
                     String isDefaultBuyStr = (String) isDefaultBuy;
-                    if (!StringUtil.emptyOrNull(isDefaultBuyStr)) {
+                    if (!StringUtil.isEmpty(isDefaultBuyStr)) {
                         if (isDefaultBuyStr.equalsIgnoreCase("0")) {
                             result = false;
                         } else if (isDefaultBuyStr.equalsIgnoreCase("1")) {
@@ -1779,7 +1779,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                         }
                     });
                     if (getActivity() != null) {
-                        CtripBussinessManager.sendBusiness(builder.create(), this, (CtripBaseActivityV2) getActivity());
+                        ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
                     }
                 } else {
                     openPersonEdit(false, false, passengerList.get(index));
@@ -1890,13 +1890,13 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         }
         if (personNum < 1) {
             addPersonLayout.setSelected(true);
-            if (StringUtil.emptyOrNull(contactPhoneBar.getEditorText().trim())) {
+            if (StringUtil.isEmpty(contactPhoneBar.getEditorText().trim())) {
                 contactLayout.setSelected(true);
             }
             if (showTip) {
                 ToastUtil.showToast("\u8bf7\u6dfb\u52a0\u767b\u673a\u4eba");
             }
-        } else if (StringUtil.emptyOrNull(contactPhoneBar.getEditorText().trim())) {
+        } else if (StringUtil.isEmpty(contactPhoneBar.getEditorText().trim())) {
             if (getActivity() != null) {
                 contactLayout.setSelected(true);
                 if (showTip) {
@@ -1929,7 +1929,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                     // An empty invoice title defaults to the first passenger's final name before
                     // the dispatch info is saved.
                     if (orderCache.dispatchModel != null && orderCache.dispatchModel.invoiceInfoViewModel != null
-                            && StringUtil.emptyOrNull(orderCache.dispatchModel.invoiceInfoViewModel.invoiceTitle)
+                            && StringUtil.isEmpty(orderCache.dispatchModel.invoiceInfoViewModel.invoiceTitle)
                             && orderCache.passengerList != null && orderCache.passengerList.size() > 0) {
                         PersonModel firstPassenger = orderCache.passengerList.get(0);
                         if (firstPassenger != null) {
@@ -1950,12 +1950,12 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                         if (currentPassenger == null) {
                             return result;
                         }
-                        if (!StringUtil.emptyOrNull(nationalityAllowed)) {
+                        if (!StringUtil.isEmpty(nationalityAllowed)) {
                             if (!nationalityAllowed.contains(currentPassenger.nationality)) {
                                 String nationalityMessage = "\u8be5\u4ef7\u683c\u4e0d\u652f\u6301"
                                         + AppConfigDb.getCountryByCode(currentPassenger.nationality).nationName
                                         + "\u56fd\u7c4d\u4e58\u5ba2\u9884\u8ba2";
-                                String message = (!StringUtil.emptyOrNull(ageAllowed)
+                                String message = (!StringUtil.isEmpty(ageAllowed)
                                         && !FirstOrderUtil.isAgeAllowed(getPassengerAge(currentPassenger), ageAllowed)
                                         ? nationalityMessage.replace("\u4e58\u5ba2\u9884\u8ba2", "\u4e14\u4ec5\u9650")
                                         + ageAllowed.replace("|", ",").replace("-", "~")
@@ -1964,12 +1964,12 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                                 showDialog(getString(R.string.title_alert), message, "", true, true, "");
                                 return result;
                             }
-                        } else if (!StringUtil.emptyOrNull(nationalityDisallowed)
+                        } else if (!StringUtil.isEmpty(nationalityDisallowed)
                                 && nationalityDisallowed.contains(currentPassenger.nationality)) {
                             String nationalityMessage = "\u8be5\u4ef7\u683c\u4e0d\u652f\u6301"
                                     + AppConfigDb.getCountryByCode(currentPassenger.nationality).nationName
                                     + "\u56fd\u7c4d\u4e58\u5ba2\u9884\u8ba2";
-                            String message = (!StringUtil.emptyOrNull(ageAllowed)
+                            String message = (!StringUtil.isEmpty(ageAllowed)
                                     && !FirstOrderUtil.isAgeAllowed(getPassengerAge(currentPassenger), ageAllowed)
                                     ? nationalityMessage.replace("\u4e58\u5ba2\u9884\u8ba2", "\u4e14\u4ec5\u9650")
                                     + ageAllowed.replace("|", ",").replace("-", "~") + "\u5468\u5c81\u4e58\u5ba2\u9884\u8ba2"
@@ -1978,7 +1978,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                             showDialog(getString(R.string.title_alert), message, "", true, true, "");
                             return result;
                         }
-                        if (!StringUtil.emptyOrNull(ageAllowed)
+                        if (!StringUtil.isEmpty(ageAllowed)
                                 && !FirstOrderUtil.isAgeAllowed(getPassengerAge(currentPassenger), ageAllowed)) {
                             String message = "\u8be5\u4ef7\u683c\u4ec5\u9650" + ageAllowed.replace("|", ",").replace("-", "~")
                                     + "\u5468\u5c81\u4e58\u5ba2\u9884\u8ba2\u3002";
@@ -1995,7 +1995,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                             // when the fragment is shown again.
                             if (dataVeryResult.isShouldExcute() && (!passengerErrorMap.containsKey(infoId)
                                     || passengerErrorMap.containsKey(infoId)
-                                    && StringUtil.emptyOrNull(passengerErrorMap.get(infoId)))
+                                    && StringUtil.isEmpty(passengerErrorMap.get(infoId)))
                                     && showTip) {
                                 showChoiceDialog("", "\u767b\u673a\u4eba" + nameFinal + ":"
                                                 + getResources().getString(dataVeryResult.getErrorInfo()), "", "",
@@ -2102,7 +2102,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         String promiseDetailImageUrl = orderCache.promiseDetailImageUrl;
         int screenSize = ScreenUtil.getScreenWidth() > ScreenUtil.getScreenHeight()
                 ? ScreenUtil.getScreenHeight() : ScreenUtil.getScreenWidth();
-        if (!StringUtil.emptyOrNull(promiseDetailImageUrl)) {
+        if (!StringUtil.isEmpty(promiseDetailImageUrl)) {
             double ratio = screenSize / 720.0;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (640.0 * ratio),
                     (int) (ratio * 640.0));
@@ -2203,7 +2203,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             String url = ActivityUrlMapper.getInstance().getUrl(GlobalOrderFragmentV2.class);
             builder.setJumpFirst(true).setShowCover(false).setShowErrorInfo(showErrorInfo).setCancelable(cancelable)
                     .setJumpUrl(url);
-            CtripBussinessManager.sendBusiness(builder.create(), fragment, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(builder.create(), fragment, (CtripBaseActivityV2) getActivity());
         } else {
             SenderResultModel sender = IntFlightOrderSender.getInstance().sendCheckDispatchFee(orderCache, cityName);
             cancelOtherSession("SESSION_CHECK_DISPATCH_FEE", sender.getToken());
@@ -2212,7 +2212,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                     .setProcessText("");
             CtripBussinessExchangeModel exchangeModel = builder.create();
             exchangeModel.setServerInterface(serverInterface);
-            CtripBussinessManager.sendBusiness(exchangeModel, fragment, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(exchangeModel, fragment, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -2269,7 +2269,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 public void bussinessCancel(SenderResultModel model) {
                 }
             });
-            CtripBussinessManager.sendBusiness(builder.create(), this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -2291,13 +2291,13 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 orderCache.dispatchModel.selectDispatchType = selectDispatchType;
             }
         }
-        CtripBussinessManager.goToNextPage(ActivityUrlMapper.getInstance().getUrl(GlobalOrderResultActivity.class),
+        ExchangeSender.goToNextPage(ActivityUrlMapper.getInstance().getUrl(GlobalOrderResultActivity.class),
                 orderResultCacheBean, null, this, (CtripBaseActivityV2) getActivity());
     }
 
     @Override
     public void onProvinceSelected(String province) {
-        if (!StringUtil.emptyOrNull(province)) {
+        if (!StringUtil.isEmpty(province)) {
         }
     }
 
@@ -2359,7 +2359,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
 
     @Override
     public void onCitySelected(String city) {
-        if (!StringUtil.emptyOrNull(city)) {
+        if (!StringUtil.isEmpty(city)) {
         }
     }
 
@@ -2443,7 +2443,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         cancelOtherSession("SESSION_GET_QTE", sender.getToken());
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
         builder.setServerInterface(commonCallback);
-        CtripBussinessManager.sendBusiness(builder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     public void requestAdditionalCoupons() {
@@ -2451,7 +2451,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         cancelOtherSession("SESSION_SEARCH_ADDITIONAL_COUPON", sender.getToken());
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
         builder.setServerInterface(commonCallback);
-        CtripBussinessManager.sendBusiness(builder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -2511,7 +2511,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         cancelOtherSession("SESSION_SEARCH_COUPON", sender.getToken());
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
         builder.setServerInterface(commonCallback);
-        CtripBussinessManager.sendBusiness(builder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -2536,7 +2536,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             bindSegmentHeader(backSegmentTitle, detailCache.returnSegmentDetailList, detailCache.tripType, 2);
             renderSegments(backDetailContent, detailCache.returnSegmentDetailList, detailCache.tripType);
         }
-        if (!StringUtil.emptyOrNull(detailCache.reminderInfo)) {
+        if (!StringUtil.isEmpty(detailCache.reminderInfo)) {
             reminderInfoLayout.setVisibility(View.VISIBLE);
             reminderDivider.setVisibility(View.VISIBLE);
             ((TextView) reminderInfoLayout.findViewById(R.id.text_info)).setText(detailCache.reminderInfo);
@@ -2595,7 +2595,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 }
             }
             firstOrderTip.setVisibility(View.GONE);
-            if (promotionModel != null && !StringUtil.emptyOrNull(promotionModel.promotionDescription)) {
+            if (promotionModel != null && !StringUtil.isEmpty(promotionModel.promotionDescription)) {
                 String promotionDescription = promotionModel.promotionDescription;
                 // The tip is written as "label|highlight" and needs at least two parts. Extra
                 // parts are ignored: "a|b|c" shows a then b.
@@ -2926,7 +2926,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
 
     @Override
     public void onNegtiveBtnClick(String tag) {
-        if (!StringUtil.emptyOrNull(tag)) {
+        if (!StringUtil.isEmpty(tag)) {
             if ("DIALOG_TAG_CREATE_ERROR2".equals(tag)) {
                 goBack();
             } else if ("DIALOG_QTE".equals(tag)) {
@@ -2945,7 +2945,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
 
     @Override
     public void onPositiveBtnClick(String tag) {
-        if (!StringUtil.emptyOrNull(tag)) {
+        if (!StringUtil.isEmpty(tag)) {
             if ("DIALOG_TAG_BACK".equals(tag)) {
                 goHome(0);
             } else if ("DIALOG_TAG_CREATE_ERROR2".equals(tag)) {
@@ -3011,7 +3011,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
      */
     @Override
     public void onSingleBtnClick(String tag) {
-        if (!StringUtil.emptyOrNull(tag)) {
+        if (!StringUtil.isEmpty(tag)) {
             if ("ERROR_TAG_GET_PRICE".equals(tag)) {
                 if (getActivity() != null) {
                     exitOrderMode();
@@ -3107,7 +3107,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             backSegmentTitle.setEnabled(false);
             backSegmentTitle.findViewById(R.id.imgae_operate).setVisibility(View.GONE);
         }
-        if (!StringUtil.emptyOrNull(detailCache.reminderInfo)) {
+        if (!StringUtil.isEmpty(detailCache.reminderInfo)) {
             reminderDivider.setVisibility(View.VISIBLE);
             reminderInfoLayout.setVisibility(View.VISIBLE);
         }
@@ -3198,7 +3198,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                         cancelOtherSession("SESSION_GET_THREE_QTE", sender.getToken());
                         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
                         builder.setServerInterface(seatCheckCallback);
-                        CtripBussinessManager.sendBusiness(builder.create(), this, (CtripBaseActivityV2) getActivity());
+                        ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
                     }
                 }
             } else {
@@ -3387,7 +3387,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 orderCache.passengerList.size())) == null
                 || BasicActivityInfoViewModel.ActivityType.NoActivity == tourActivityModel.activityType
                 || BasicActivityInfoViewModel.ActivityType.Special != tourActivityModel.activityType
-                || StringUtil.emptyOrNull(tourActivityModel.activityTitle)) {
+                || StringUtil.isEmpty(tourActivityModel.activityTitle)) {
             tourActivityModel = null;
         }
         if (tourActivityModel != null) {
@@ -3476,7 +3476,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 }
             });
             if (getActivity() != null) {
-                CtripBussinessManager.sendBusiness(builder.create(), this, (CtripBaseActivityV2) getActivity());
+                ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
             }
         } else {
             openPassengerPicker(false);
@@ -3516,7 +3516,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                     .setProcessText("\u63d0\u4ea4\u4e2d\u2026");
             CtripBussinessExchangeModel exchangeModel = builder.create();
             exchangeModel.setServerInterface(submitCallback);
-            CtripBussinessManager.sendBusiness(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
         } else {
             checkAndCreateOrder();
         }

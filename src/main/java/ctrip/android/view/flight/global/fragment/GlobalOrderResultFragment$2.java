@@ -43,7 +43,7 @@ class GlobalOrderResultFragment$2 extends BusinessCallback {
 				if (basicstringModel != null) {
 					String titleText = basicstringModel.content;
 
-					if (!StringUtil.emptyOrNull(titleText)) {
+					if (!StringUtil.isEmpty(titleText)) {
 						fragment.useCarTitle.setText(titleText);
 					}
 				}
@@ -53,7 +53,7 @@ class GlobalOrderResultFragment$2 extends BusinessCallback {
 
 					if (basiccarText != null) {
 						String contentText = basiccarText.content;
-						if (!StringUtil.emptyOrNull(contentText)) {
+						if (!StringUtil.isEmpty(contentText)) {
 							fragment.useCarContent.setText(contentText);
                 		}
             		}

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.manager.DialogHelper2;
-import ctrip.android.activity.manager.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.KeyboardHelper;
 import ctrip.android.activity.manager.LoginHelper2;
 import ctrip.android.activity.manager.PhoneCallHelper;
@@ -243,7 +243,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 		hotelName.setText(hotelModel.hotelName);
 		String pointStr = hotelModel.customerPoint;
 
-		if (!StringUtil.emptyOrNull(pointStr)) {
+		if (!StringUtil.isEmpty(pointStr)) {
 			// The score is formatted and parsed back, so anything that rounds to 0.0 leaves the
 			// score blank.
 			double point = StringUtil.toDouble(pointFormat.format(StringUtil.toFloat(pointStr)));
@@ -272,7 +272,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 
 		hotelArea.setText(hotelModel.zoneName);
 		// Falls back to the location name when the zone is empty.
-		if (StringUtil.emptyOrNull(hotelModel.zoneName)) {
+		if (StringUtil.isEmpty(hotelModel.zoneName)) {
 			hotelArea.setText(hotelModel.locationName);
 		}
 
@@ -347,7 +347,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 								FlagOfHotelSearchResponseEnum.ZhuanXiang)
 				|| EnumUtil.isContainEnum(flag,
 						FlagOfHotelSearchResponseEnum.Tonight)) {
-			if (!StringUtil.emptyOrNull(hotelModel.specialPriceRemark)) {
+			if (!StringUtil.isEmpty(hotelModel.specialPriceRemark)) {
 				generalSpecial.setVisibility(View.VISIBLE);
 				generalSpecial.setText(hotelModel.specialPriceRemark);
 			} else {
@@ -451,7 +451,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 				} else {
 					dateText = "";
 				}
-				if (!StringUtil.emptyOrNull(dateText)) {
+				if (!StringUtil.isEmpty(dateText)) {
 					dateText = CtripBaseApplication
 							.getInstance()
 							.getString(R.string.flight_result_depart_date,
@@ -523,7 +523,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 	}
 
 	private void bindResultMessage(String resultMessage) {
-		if (StringUtil.emptyOrNull(resultMessage)) {
+		if (StringUtil.isEmpty(resultMessage)) {
 			resultMessage2.setVisibility(View.GONE);
 		} else if (resultMessage.contains("|")) {
 			String[] sm = resultMessage.split("\\|");
@@ -596,7 +596,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 				.setDialogTitle(title).setDialogContext(content)
 				.setSpaceable(spaceable).setBackable(backable);
 		// An empty singleText keeps the builder's default button text.
-		if (!StringUtil.emptyOrNull(singleText)) {
+		if (!StringUtil.isEmpty(singleText)) {
 			builder.setSingleText(singleText);
 		}
 
@@ -664,7 +664,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 	private String validatePhone(String phoneNumber) {
 		// Returns an empty string for a valid number, otherwise the warning to show.
 		String str = "";
-		if (StringUtil.emptyOrNull(phoneNumber)) {
+		if (StringUtil.isEmpty(phoneNumber)) {
 			str = "请填写手机号码";
 		} else if (PersonUtil.isMobileNumber(phoneNumber) == 0) {
 			str = "手机号码不合法";
@@ -714,7 +714,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 					HotelRouter.getHotelDetailClass());
 			builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowLoading(false).setJumpClass(className)
 					.setJumpData(bean).setShowErrorInfo(true);
-			ExchangeSender.sendBusiness(builder.build(), this,
+			ExchangeSender.send(builder.build(), this,
 					(CtripBaseActivityV2) getActivity());
 		}
 	}
@@ -885,7 +885,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 
 		String activityTitle = tourActivityModel.activityTitle;
 		String activityContent = tourActivityModel.activityRemark;
-		if(StringUtil.emptyOrNull(activityTitle) || StringUtil.emptyOrNull(activityContent)){
+		if(StringUtil.isEmpty(activityTitle) || StringUtil.isEmpty(activityContent)){
 			return;
 		}
 
@@ -918,7 +918,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 				MyGlobalOrderDetailActivity.class);
 		builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowLoading(false).setJumpClass(className)
 				.setJumpData(viewData).setShowErrorInfo(true);
-		ExchangeSender.sendBusiness(builder.build(), this,
+		ExchangeSender.send(builder.build(), this,
 				(CtripBaseActivityV2) getActivity());
 	}
 
@@ -1026,7 +1026,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 			phoneNumber = quickRegEdit.getEditorText();
 			String warnMessage = validatePhone(phoneNumber);
 			// An empty warning means the number passed validation.
-			if (StringUtil.emptyOrNull(warnMessage)) {
+			if (StringUtil.isEmpty(warnMessage)) {
 				submitQuickRegister();
 			} else {
 				if (getActivity() != null) {
@@ -1121,7 +1121,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 
 	private void showReminder() {
 		String reminder = cacheBean.flightOrderResultInfoModel.reminder;
-		if (!StringUtil.emptyOrNull(reminder)) {
+		if (!StringUtil.isEmpty(reminder)) {
 			reminderView.setVisibility(View.VISIBLE);
 
 			// The four-character "icon" placeholder is replaced by a 17dp square warning image
@@ -1237,7 +1237,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 	public void onPositiveBtnClick(String tag) {
 		// Tags must match those given when the dialogs were opened. The two excute tags compare
 		// ignoring case; the others are exact.
-		if (!StringUtil.emptyOrNull(tag)) {
+		if (!StringUtil.isEmpty(tag)) {
 			if ("click_tag_for_excute_1".equalsIgnoreCase(tag)) {
 				ShareManager.getInstance(getActivity()).openWeixin();
 
@@ -1280,7 +1280,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 		}
 
 		// The schedule opens only when both flight number and depart time are present.
-		if (StringUtil.emptyOrNull(departTime) || StringUtil.emptyOrNull(flightNo)) {
+		if (StringUtil.isEmpty(departTime) || StringUtil.isEmpty(flightNo)) {
 			return;
 		}
 
@@ -1344,7 +1344,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 		builder.setCancelable(false).setShowCover(true).setJumpFirst(false).setShowLoading(true).setProcessText("提交注册中 ...");
 		CtripBussinessExchangeModel model = builder.build();
 		model.setBusinessCallback(registerListener);
-		ExchangeSender.sendBusiness(model, this,
+		ExchangeSender.send(model, this,
 				(CtripBaseActivityV2) getActivity());
 	}
 
@@ -1376,7 +1376,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 
 		CtripBussinessExchangeModel hotelExchangeModel = builder.build();
 		hotelExchangeModel.setLoadingLayout(hotelLoadingLayout);
-		ExchangeSender.sendBusiness(hotelExchangeModel, this,
+		ExchangeSender.send(hotelExchangeModel, this,
 				(CtripBaseActivityV2) getActivity());
 	}
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.exchange.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.view.flight.global.GlobalFlightTempOrderActivity;
@@ -127,7 +127,7 @@ public class GlobalTempOrderResultFragment extends CtripServiceFragment implemen
             if (departCalendar != null) {
                 departDateStr = DateUtil.formatCalendar(departCalendar, 7);
             }
-            if (!StringUtil.emptyOrNull(departDateStr)) {
+            if (!StringUtil.isEmpty(departDateStr)) {
                 departDateShowStr = CtripBaseApplication.getInstance().getString(R.string.flight_result_depart_date, departDateStr);
             }
             builder.append(orderIDStr).append(departDateShowStr);
@@ -192,7 +192,7 @@ public class GlobalTempOrderResultFragment extends CtripServiceFragment implemen
      * yields one part. "|" yields no parts, so neither view is changed.
      */
     private void showResultMessage(String message) {
-        if (StringUtil.emptyOrNull(message)) {
+        if (StringUtil.isEmpty(message)) {
             resultMessage1.setText("订单已经成功提交！");
             resultMessage2.setVisibility(View.GONE);
         } else if (message.contains("|")) {
@@ -213,7 +213,7 @@ public class GlobalTempOrderResultFragment extends CtripServiceFragment implemen
 
     private void showReminder() {
         String reminderStr = orderResultCache.flightOrderResultInfoModel.reminder;
-        if (!StringUtil.emptyOrNull(reminderStr)) {
+        if (!StringUtil.isEmpty(reminderStr)) {
             reminderView.setVisibility(View.VISIBLE);
             // The 4-char placeholder "icon" is fully covered by the ImageSpan over [0,4). The
             // drawable needs bounds before it can be drawn, here 17dp square.
@@ -289,7 +289,7 @@ public class GlobalTempOrderResultFragment extends CtripServiceFragment implemen
             firstFlightNo = orderResultCache.firstFlightNo;
             departTime = orderResultCache.firstFlightDepartTime;
         }
-        if (StringUtil.emptyOrNull(departTime) || StringUtil.emptyOrNull(firstFlightNo)) {
+        if (StringUtil.isEmpty(departTime) || StringUtil.isEmpty(firstFlightNo)) {
             return;
         }
         UriHandler.handleUri(CtripBaseApplication.getInstance().getString(R.string.flight_jump_to_schedule_url, firstFlightNo, departTime, 1));

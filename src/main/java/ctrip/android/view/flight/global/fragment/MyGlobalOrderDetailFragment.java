@@ -69,7 +69,7 @@ import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.base.logical.util.ShareManager;
-import ctrip.business.BusinessResponseEntity;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.BusinessStateCode;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.carProduct.model.remdinfoModel;
@@ -211,7 +211,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         // failure, only the delivery-status request updates the screen, because the sender is set
         // to show its own error info for the other requests.
         @Override
-        public void processBack(BusinessResponseEntity businessResponseEntity) {
+        public void processBack(ServiceResult businessResponseEntity) {
             if (businessResponseEntity.getStateCode() == BusinessStateCode.RESPONSE_SUCCEED) {
                 switch (businessResponseEntity.getSenderModel().getEnumHead()) {
                     case REQ_QUERY_INTL_FLIGHT_ORDER_DEATIL:
@@ -376,7 +376,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         b.setCancelable(false).setShowErrorInfo(true).setNeedJump(false).setShowProcess(true).setProcessText("加载中...");
         CtripBussinessExchangeModel model = b.create();
         model.setCallback(businessCallback);
-        ExchangeSender.sendServer(model, this, (CtripBaseActivityV2)getActivity());
+        ExchangeSender.send(model, this, (CtripBaseActivityV2)getActivity());
     }
 
     /**
@@ -391,7 +391,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         b.setCancelable(false).setShowErrorInfo(true).setNeedJump(false).setShowProcess(true).setProcessText("加载中...");
         CtripBussinessExchangeModel model = b.create();
         model.setCallback(businessCallback);
-        ExchangeSender.sendServer(model, this, (CtripBaseActivityV2)getActivity());
+        ExchangeSender.send(model, this, (CtripBaseActivityV2)getActivity());
     }
 
     /**
@@ -806,7 +806,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                 .setProcessText(getString(ctrip.android.youth.R.string.global_flight_order_detail_order_canceling));
         CtripBussinessExchangeModel model = b.create();
         model.setCallback(businessCallback);
-        ExchangeSender.sendServer(model, this, (CtripBaseActivityV2)getActivity());
+        ExchangeSender.send(model, this, (CtripBaseActivityV2)getActivity());
 
     }
 
@@ -866,7 +866,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                 .getInstance().sendGetPaymentInfo(paymentCacheBean, detailCacheBean.intOrderId);
         BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResultModel);
         b.setShowProcess(true).setNeedJump(false).setCallback(businessCallback);
-        ExchangeSender.sendServer(b.create(), this, (CtripBaseActivityV2)getActivity());
+        ExchangeSender.send(b.create(), this, (CtripBaseActivityV2)getActivity());
     }
 
     /**
@@ -913,13 +913,13 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                 BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
                 b.setNeedJump(false).setShowErrorInfo(true).setShowProcess(true).setShowCover(true)
                         .setProcessText("查询中…").setCallback(businessCallback);
-                ExchangeSender.sendServer(b.create(), this, (CtripBaseActivityV2)getActivity());
+                ExchangeSender.send(b.create(), this, (CtripBaseActivityV2)getActivity());
             } else if (flightDetailPayType == FlightRepayTypeEnum.MODIFY_PAY) {
                 SenderResultModel sendResult = IntlFlightOrderDetailSender.getInstance()
                         .sendGetIntlFlightExternalNo(detailCacheBean);
                 BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
                 b.setShowProcess(true).setNeedJump(false).setCallback(businessCallback);
-                ExchangeSender.sendServer(b.create(), this, (CtripBaseActivityV2)getActivity());
+                ExchangeSender.send(b.create(), this, (CtripBaseActivityV2)getActivity());
             } else if (flightDetailPayType == FlightRepayTypeEnum.CONTINUE_SUBMIT) {
                 sendTempOrderInfo();
             }
@@ -1075,7 +1075,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                 b.setShowErrorInfo(false).setCancelable(false).setNeedJump(false).setShowProcess(false)
                         .setShowCover(false).setCallback(businessCallback);
                 if (getActivity() != null) {
-                    ExchangeSender.sendServer(b.create(), this, (CtripBaseActivityV2)getActivity());
+                    ExchangeSender.send(b.create(), this, (CtripBaseActivityV2)getActivity());
                 }
             }
         } else {
@@ -1167,7 +1167,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                 .setJumpActivityName(activityNameRefund)
                 .setJumpCacheBean(cacheBean).setJumpFirst(true);
         CtripBussinessExchangeModel bussihessRefund = b.create();
-        ExchangeSender.sendServer(bussihessRefund, this, (CtripBaseActivityV2)getActivity());
+        ExchangeSender.send(bussihessRefund, this, (CtripBaseActivityV2)getActivity());
     }
 
     /**
@@ -2089,7 +2089,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         sb.setCancelable(true).setShowErrorInfo(true).setNeedJump(true).setShowProcess(false).
                 setJumpActivityName(activityName).setJumpCacheBean(cacheBean).
                 setJumpFirst(true);
-        ExchangeSender.sendServer(sb.create(), this, (CtripBaseActivityV2)getActivity());
+        ExchangeSender.send(sb.create(), this, (CtripBaseActivityV2)getActivity());
     }
 
     private void showSingleDialog(String title, String content, String belowbtn, boolean isHasSpace, boolean isHasBg, String tag) {

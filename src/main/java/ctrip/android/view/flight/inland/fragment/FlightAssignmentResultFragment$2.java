@@ -27,7 +27,7 @@ class FlightAssignmentResultFragment$2
     CtripActionLogUtil.logCode("c_continue");
     if (!ClickUtil.isFastDoubleClick())
     {
-      Intent localIntent = new Intent(this.fragment.getActivity(), FlightRouter.getInstance().getContinueActivityClass());
+      Intent localIntent = new Intent(this.fragment.getActivity(), FlightRouter.getInstance().getHomeActivityClass());
       // Matches FlightAssignmentResultFragment's actionName.
       localIntent.setAction("assignment result");
       this.fragment.startActivity(localIntent);

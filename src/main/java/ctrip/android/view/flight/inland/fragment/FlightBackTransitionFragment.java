@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import ctrip.android.activity.BusinessRequestSender.DialogHelper2;
-import ctrip.android.activity.BusinessRequestSender.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.BusinessRequestSender.LoginHelper2;
 import ctrip.android.activity.BusinessRequestSender.PhoneCallHelper;
 import ctrip.android.activity.CtripBaseActivityV2;
@@ -673,7 +673,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
             cancelOtherSession("flight_cancel_order_sesion", senderResultModel.getToken());
             BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResultModel);
             builder.setLoadingLayout(loadingLayout);
-            ExchangeSender.sendServer(builder.build(), this, (CtripBaseActivityV2)getActivity());
+            ExchangeSender.send(builder.build(), this, (CtripBaseActivityV2)getActivity());
             showOrderPage();
         }
     }

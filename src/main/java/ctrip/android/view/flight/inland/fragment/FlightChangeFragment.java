@@ -77,7 +77,7 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
     localBussinessSendModelBuilder.setServerInterface(this.loadingLayout);
     // Nothing is sent once the fragment has no activity.
     if (getActivity() != null) {
-      ExchangeSender.sendService(localBussinessSendModelBuilder.create(), this, (CtripBaseActivityV2)getActivity());
+      ExchangeSender.send(localBussinessSendModelBuilder.create(), this, (CtripBaseActivityV2)getActivity());
     }
   }
   

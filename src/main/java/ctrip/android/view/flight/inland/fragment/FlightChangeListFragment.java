@@ -305,7 +305,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
                     cancelOtherSession("TAG_SERVICE", resultModel.getToken());
                     BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
                     builder.setShowProcess(true).setCancelable(true).setCallback(senderCallback);
-                    ExchangeSender.sendService(builder.create(), FlightChangeListFragment.this, (CtripBaseActivityV2) getActivity());
+                    ExchangeSender.send(builder.create(), FlightChangeListFragment.this, (CtripBaseActivityV2) getActivity());
                     // Called on every tap so that timeout, bookingChecked, price-diff state and
                     // picked times from the previous flight do not carry over to this check.
                     resetChangeState();
@@ -402,7 +402,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
         cancelOtherSession("TAG_SERVICE", resultModel.getToken());
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
         builder.setLoadingLayout(loadingLayout);
-        ExchangeSender.sendService(builder.create(), FlightChangeListFragment.this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(builder.create(), FlightChangeListFragment.this, (CtripBaseActivityV2) getActivity());
     }
 
 
@@ -592,7 +592,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
                                 SenderResultModel resultModel = FlightChangeListSender.getIns().getPATAResult(cacheBean, selectedFlight);
                                 BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
                                 builder.setShowProcess(true).setCancelable(false).setCallback(senderCallback);
-                                ExchangeSender.sendService(builder.create(), FlightChangeListFragment.this, (CtripBaseActivityV2) getActivity());
+                                ExchangeSender.send(builder.create(), FlightChangeListFragment.this, (CtripBaseActivityV2) getActivity());
                             } else {
                                 submitChange();
                             }
@@ -633,7 +633,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
         cancelOtherSession("TAG_SERVICE", resultModel.getToken());
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
         builder.setShowProcess(true).setCancelable(false).setCallback(senderCallback);
-        ExchangeSender.sendService(builder.create(), FlightChangeListFragment.this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(builder.create(), FlightChangeListFragment.this, (CtripBaseActivityV2) getActivity());
     }
 
     final void showTimeChangeDialog() {
@@ -656,7 +656,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
 
         // With no contact time the text is empty and contactTime stays null, so computeTimeWindow
         // leaves both picker bounds null.
-        if (StringUtil.emptyOrNull(cacheBean.contactTime)) {
+        if (StringUtil.isEmpty(cacheBean.contactTime)) {
             dialogText = "";
         } else {
             contactTime = DateUtil.parseCalendar(cacheBean.contactTime);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.BusinessRequestSender.DialogHelper2;
-import ctrip.android.activity.BusinessRequestSender.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.BusinessRequestSender.PhoneCallHelper;
 import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;

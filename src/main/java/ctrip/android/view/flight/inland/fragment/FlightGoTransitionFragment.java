@@ -579,7 +579,7 @@ public class FlightGoTransitionFragment extends CtripServiceFragment implements 
                 reSenderResultModel);
         sbuilder.setJumpTarget(ActivityRouter.getInstance().resolve(FlightListActivityForReturn.class)).setShowProcess(true).setJumpCacheBean(returnBean)
                 .setJumpFirst(true);
-        ExchangeSender.sendBusiness(sbuilder.create(), FlightGoTransitionFragment.this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(sbuilder.create(), FlightGoTransitionFragment.this, (CtripBaseActivityV2) getActivity());
         // Scrolls the page back to the top once the search is sent.
         scrollView.scrollTo(0, 0);
     }

@@ -420,7 +420,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                 .sendFlightGetMoreCombinatTrip(cacheBean, cacheBean.lastCombinatRequest);
         BussinessSendModelBuilder bombuilder = new BussinessSendModelBuilder(sender);
         bombuilder.setServerInterface(combinatLoadMoreCallback);
-        ExchangeSender.sendBusiness(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     private void searchGoFlights() {
@@ -435,7 +435,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         // The mode-switch search reports through goSearchCallback, not the loading layout, and
         // shows server errors to the user.
         bombuilder.setShowCover(true).setCancelable(false).setShowErrorInfo(true).setServerInterface(goSearchCallback);
-        ExchangeSender.sendBusiness(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     private void searchItineraryFlights() {
@@ -445,7 +445,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         setControlsEnabled(false);
         BussinessSendModelBuilder bombuilder = new BussinessSendModelBuilder(itineraryModel);
         bombuilder.setShowCover(true).setCancelable(false).setShowErrorInfo(false).setServerInterface(goLoadingLayout);
-        ExchangeSender.sendBusiness(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     private void applySortType() {
@@ -485,7 +485,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         dateSwitchView.initView(isReturnTrip, cacheBean.tripType.equals(TripTypeEnum.RT),
                 cacheBean.departDate, cacheBean.returnDate,
                 listType == FlightListType.ITINERARYFLIGHTLIST);
-        if (!StringUtil.emptyOrNull(cacheBean.recommendViewModel.saleReamrk)) {
+        if (!StringUtil.isEmpty(cacheBean.recommendViewModel.saleReamrk)) {
             saleRemarkView.setVisibility(View.VISIBLE);
             saleRemarkView.setText(cacheBean.recommendViewModel.saleReamrk);
         } else {
@@ -549,7 +549,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         BussinessSendModelBuilder bombuilder = new BussinessSendModelBuilder(sender);
         setControlsEnabled(false);
         bombuilder.setShowCover(false).setShowErrorInfo(false).setShowLoadingDialog(true).setServerInterface(goLoadingLayout);
-        ExchangeSender.sendBusiness(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -571,7 +571,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         // and a positive maxLength cuts only when the name is at least that long. Example:
         // "浦东国际机场" with maxLength 3 becomes "浦东" and is not cut.
         String result;
-        if (StringUtil.emptyOrNull(name)) {
+        if (StringUtil.isEmpty(name)) {
             result = "";
         } else {
             if (name.contains("国际")) {
@@ -713,7 +713,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         BussinessSendModelBuilder bombuilder = new BussinessSendModelBuilder(senderModel);
         bombuilder.setJumpClass(ActivityRouter.getInstance().resolve(FlightBackTransitionActivityV2.class))
                 .setJumpAfterSuccess(true).setViewData(detailCacheBean).setCancelable(true).setJumpFirst(true);
-        ExchangeSender.sendBusiness(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     private void selectFlightItem(FlightInlandInforItemModel itemModel) {
@@ -762,7 +762,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         }
         String searchDate;
         // An empty or null date falls back to the current depart date.
-        if (StringUtil.emptyOrNull(departDate)) {
+        if (StringUtil.isEmpty(departDate)) {
             searchDate = cacheBean.departDate;
         } else {
             searchDate = departDate;
@@ -779,7 +779,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
             // Only a search that kept both cities sets this request code.
             bombuilder.setRequestCode(4178);
         }
-        ExchangeSender.sendBusiness(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -833,7 +833,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         // This detail request does not call logChoiceTrace, unlike the other detail paths.
         bombuilder.setJumpClass(ActivityRouter.getInstance().resolve(FlightSingleTransitionActivityV2.class))
                 .setJumpAfterSuccess(true).setRequestCode(4168).setViewData(detailCacheBean).setCancelable(true);
-        ExchangeSender.sendBusiness(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -848,7 +848,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                 itineraryList = null;
                 itineraryAdapter.clearItems();
             }
-            if (!StringUtil.emptyOrNull(cacheBean.recommendViewModel.saleReamrk)) {
+            if (!StringUtil.isEmpty(cacheBean.recommendViewModel.saleReamrk)) {
                 cacheBean.recommendViewModel.saleReamrk = "";
             }
             saleRemarkView.setVisibility(View.GONE);
@@ -1124,7 +1124,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                     .setJumpAfterSuccess(true).setViewData(returnCacheBean).setCancelable(true);
         }
 
-        ExchangeSender.sendBusiness(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     private void showLogin(String tag) {
@@ -1378,7 +1378,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         setControlsEnabled(false);
         BussinessSendModelBuilder bombuilder = new BussinessSendModelBuilder(sender);
         bombuilder.setShowCover(true).setCancelable(false).setShowErrorInfo(false).setServerInterface(goLoadingLayout);
-        ExchangeSender.sendBusiness(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     final void searchCombinatFlights(boolean isnewSearch) {
@@ -1398,7 +1398,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         } else {
             bombuilder.setServerInterface(combinatLoadingLayout);
         }
-        ExchangeSender.sendBusiness(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     private boolean isNeedResearch() {
@@ -1419,7 +1419,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         setControlsEnabled(false);
         BussinessSendModelBuilder bombuilder = new BussinessSendModelBuilder(sender);
         bombuilder.setShowCover(true).setCancelable(false).setShowErrorInfo(false).setServerInterface(goLoadingLayout);
-        ExchangeSender.sendBusiness(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1543,7 +1543,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                 (FlightListGoCacheBean) cacheBean, cacheBean.departCity.cityCode, cacheBean.arriveCity.cityCode);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
         builder.setShowCover(true).setCancelable(false).setShowErrorInfo(false).setServerInterface(lowestPriceCallback);
-        ExchangeSender.sendBusiness(builder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1654,7 +1654,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         }
         if (itineraryList != null && itineraryList.size() >= 1) {
             setLoadState(LAYOUT_PROCESS);
-            if (!StringUtil.emptyOrNull(cacheBean.recommendViewModel.saleReamrk)) {
+            if (!StringUtil.isEmpty(cacheBean.recommendViewModel.saleReamrk)) {
                 saleRemarkView.setVisibility(View.VISIBLE);
                 saleRemarkView.setText(cacheBean.recommendViewModel.saleReamrk);
             }
@@ -1777,7 +1777,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         TextView voiceWordsText = (TextView) rootView.findViewById(R.id.f2_voice_words);
         // The voice text is shown once and then cleared from the cache bean, so coming back to the
         // page does not show it again.
-        if (!StringUtil.emptyOrNull(cacheBean.textFromVoice)) {
+        if (!StringUtil.isEmpty(cacheBean.textFromVoice)) {
             hasVoiceText = true;
             ((View) voiceWordsText.getParent()).setVisibility(View.VISIBLE);
             voiceWordsText.setVisibility(View.VISIBLE);
@@ -2168,8 +2168,8 @@ public class FlightListFragment extends FlightADFragmentV2 implements
      * Only ever sets the flag to true; clearing the price and rate fields does not reset it.
      */
     public void checkAttentionDiscount() {
-        if (!StringUtil.emptyOrNull(cacheBean.attentionDiscountRate)
-                || !StringUtil.emptyOrNull(cacheBean.attentionDiscountPrice)) {
+        if (!StringUtil.isEmpty(cacheBean.attentionDiscountRate)
+                || !StringUtil.isEmpty(cacheBean.attentionDiscountPrice)) {
             hasAttentionDiscount = true;
         }
     }
@@ -2699,7 +2699,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         setControlsEnabled(false);
 
         if (listType == FlightListType.ITINERARYFLIGHTLIST
-                && !StringUtil.emptyOrNull(cacheBean.recommendViewModel.saleReamrk)) {
+                && !StringUtil.isEmpty(cacheBean.recommendViewModel.saleReamrk)) {
             saleRemarkView.setVisibility(View.VISIBLE);
             saleRemarkView.setText(cacheBean.recommendViewModel.saleReamrk);
         } else {

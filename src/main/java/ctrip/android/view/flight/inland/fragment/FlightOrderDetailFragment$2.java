@@ -144,7 +144,7 @@ class FlightOrderDetailFragment$2
             DialogHelper2.showResponseError(paramResponseModel, fragment, (CtripBaseActivityV2) fragment.getActivity(), true);
         } else if (paramString.contains("sendFlightTicketUrgeRequest")) {
             FlightOrderDetailFragment.access$4600(fragment, "", CtripBaseApplication.getInstance().getString(R.string.flight_ticket_urge_fail), CtripBaseApplication.getInstance().getString(R.string.ok), false, false, "click_tag_for_single_2");
-        } else if (paramString.contains("sendCancelFlightOrder") && (fragment.isFullCancel) && (!StringUtil.isEmptyOrNull(fragment.cacheBean.cancelOrderSuccessMessage))) {
+        } else if (paramString.contains("sendCancelFlightOrder") && (fragment.isFullCancel) && (!StringUtil.isEmpty(fragment.cacheBean.cancelOrderSuccessMessage))) {
             CtripDialogExchangeModel$CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel$CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "cancelOrderFail");
             builder.setDialogContext(fragment.cacheBean.cancelOrderSuccessMessage).setSingleText("知道了");
             DialogHelper2.showDialog(fragment.getFragmentManager(), builder.creat(), fragment, (CtripBaseActivityV2) fragment.getActivity());

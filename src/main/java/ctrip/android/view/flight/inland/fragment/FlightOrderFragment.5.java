@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.BusinessCallback;
-import ctrip.android.activity.request.BusinessRequestSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.dialog.DialogCancelListener;
@@ -179,7 +179,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
 	 */
 	private boolean isNameChinese(PersonModel pmodel){
 		// A null model or an empty name counts as not Chinese.
-		if(pmodel == null || StringUtil.emptyOrNull(pmodel.nameFinal)){
+		if(pmodel == null || StringUtil.isEmpty(pmodel.nameFinal)){
 			return false;
 		}
 		if(PersonUtil.isFirstChCnStr(pmodel.nameFinal) == 1){
@@ -418,7 +418,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
 
             String passengerMsg = checkPassenger(pmodel);
             // Valid only when checkPassenger returns a null or empty message.
-            if (StringUtil.emptyOrNull(passengerMsg)) {
+            if (StringUtil.isEmpty(passengerMsg)) {
                 return true;
             }
         }
@@ -716,7 +716,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     		// The request is sent only while the fragment is attached, because a host activity is
     		// required.
     		if (getActivity() != null) {
-    			BusinessRequestSender.sendRequest(model.build(), this, (CtripBaseActivityV2) getActivity());
+    			ExchangeSender.send(model.build(), this, (CtripBaseActivityV2) getActivity());
     		}
 	}
    }

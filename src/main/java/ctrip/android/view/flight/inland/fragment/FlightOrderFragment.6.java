@@ -163,7 +163,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements
         BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(senderResultModel);
         sendModelBuilder.setShowErrorInfo(true).setCallback(activityCallback);
         if (getActivity() != null) {
-            ExchangeSender.sendServer(sendModelBuilder.create(), this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(sendModelBuilder.create(), this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -249,7 +249,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements
             // When the fragment is not attached, nothing is sent and checkPassengerList is not
             // called.
             if (getActivity() != null) {
-                ExchangeSender.sendServer(sendModelBuilder.create(), this, (CtripBaseActivityV2) getActivity());
+                ExchangeSender.send(sendModelBuilder.create(), this, (CtripBaseActivityV2) getActivity());
             }
         } else {
             checkPassengerList();
@@ -324,7 +324,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements
                     .setJumpActivity(ActivityRouter.getInstance().getActivityName(FlightOrderDetailActivity.class))
                     .setJumpFirst(true);
             if (getActivity() != null) {
-                ExchangeSender.sendServer(builder.create(), this, (CtripBaseActivityV2) getActivity());
+                ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
             }
         }
     }
@@ -466,7 +466,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements
             sendModelBuilder.setShowCover(true).setCancelable(false).setBlockScreen(isModelApi)
                     .setShowErrorInfo(isIgnoreAddressListCheck)
                     .setJumpActivity(null);
-            ExchangeSender.sendServer(sendModelBuilder.create(), fragment, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(sendModelBuilder.create(), fragment, (CtripBaseActivityV2) getActivity());
         } else {
             SenderResultModel resultModel = FlightDetailBaseSender
                     .getInstance().sendCheckDispatchFee(cacheBean,
@@ -480,7 +480,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements
                     .setProcessText("");
             CtripBussinessExchangeModel exchangeModel = sendModelBuilder.create();
             exchangeModel.setServerInterface(listener);
-            ExchangeSender.sendServer(exchangeModel, fragment, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(exchangeModel, fragment, (CtripBaseActivityV2) getActivity());
         }
 
     }
@@ -548,7 +548,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements
                 public void onCanceledCalback() {
                 }
             });
-            ExchangeSender.sendServer(modelBuilder.create(), this,
+            ExchangeSender.send(modelBuilder.create(), this,
                     (CtripBaseActivityV2) getActivity());
 
         }

@@ -17,7 +17,7 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.BusinessCallback;
-import ctrip.android.activity.exchange.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.dialog.DialogButtonListener2;

@@ -289,7 +289,7 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
                 .setCloseAfterJump(true);
         // The request is skipped when the fragment is detached.
         if (getActivity() != null) {
-            ExchangeSender.sendBusiness(bussinessSendModelBuilder.create(), this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(bussinessSendModelBuilder.create(), this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -598,7 +598,7 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
         bussinessSendModel.setCancelable(true);
         bussinessSendModel.setShowErrorInfo(true);
         bussinessSendModel.setCallback(sendResultListener);
-        ExchangeSender.sendBusiness(bussinessSendModel.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(bussinessSendModel.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     private void loginNow() {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.manager.DialogHelper2;
-import ctrip.android.activity.manager.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.LoginHelper2;
 import ctrip.android.activity.manager.PhoneCallHelper;
 import ctrip.android.activity.model.CtripDialogType;
@@ -774,7 +774,7 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
             cancelOtherSession("flight_cancel_order_sesion", resultModel1.getToken());
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder1 = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel1);
             builder1.setLoadingLayout(loadingLayout);
-            ExchangeSender.sendBusiness(builder1.create(), this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(builder1.create(), this, (CtripBaseActivityV2) getActivity());
             showOrderPage();
         }
     }
@@ -1025,7 +1025,7 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
     }
 
     public boolean redirectHomeIfNeeded() {
-        if (!StringUtil.emptyOrNull(cacheBean.packagename)) {
+        if (!StringUtil.isEmpty(cacheBean.packagename)) {
             goHome(0);
 
             return true;
@@ -1052,7 +1052,7 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
         SenderResultModel model = FlightListGoSender.getInstance().sendFlightDetailSearchGoWithFlightDetailGoCacheBean(cacheBean, cacheBean.selectedInforItemModel, TripTypeEnum.OW);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(model);
         builder.setCancelable(false).setShowProcess(false).setLoadingLayout(loadingLayout);
-        ExchangeSender.sendBusiness(builder.create(), this, null);
+        ExchangeSender.send(builder.create(), this, null);
     }
 
     /**

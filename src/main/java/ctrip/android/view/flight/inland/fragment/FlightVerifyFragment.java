@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.BusinessCallback;
-import ctrip.android.activity.sender.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.common.view.FlightOrderVerifyLayout;
 import ctrip.android.youth.R;
@@ -107,7 +107,7 @@ public class FlightVerifyFragment extends DialogFragment implements View.OnClick
         // The request is sent only while the fragment is attached. The activity must be a
         // CtripBaseActivityV2.
         if (getActivity() != null)
-            ExchangeSender.sendBusiness(ctripbussinessexchangemodel, this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(ctripbussinessexchangemodel, this, (CtripBaseActivityV2) getActivity());
     }
 
     public void setInputEnabled(boolean flag) {

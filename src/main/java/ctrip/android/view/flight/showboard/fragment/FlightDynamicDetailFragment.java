@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.manager.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.PhoneCallHelper;
 import ctrip.android.activity.manager.DialogManager;
 import ctrip.android.activity.router.ActivityRouter;
@@ -120,7 +120,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
             if (arriveTime == null || departTime == null) {
                 return progress;
             }
-            if (StringUtil.emptyOrNull(departZone) == false && StringUtil.emptyOrNull(arriveZone) == false) {  // 不为空时，则表示需要原地时间转换为北京时间
+            if (StringUtil.isEmpty(departZone) == false && StringUtil.isEmpty(arriveZone) == false) {  // 不为空时，则表示需要原地时间转换为北京时间
                 float departZoneNumber, arriveZoneNumber;
 
                 departZoneNumber = StringUtil.toFloat(departZone);
@@ -163,7 +163,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
      */
     private String formatPushTime(String pushTime) {
         StringBuilder timeSb = new StringBuilder();
-        if (!StringUtil.emptyOrNull(pushTime)) {
+        if (!StringUtil.isEmpty(pushTime)) {
             Calendar calendar = DateUtil.getCalendar(pushTime);
             String hmsTime = DateUtil.formatCalendar(calendar, 13);
             String monthDay = DateUtil.formatCalendar(calendar, 7);
@@ -314,7 +314,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         AttentionFlightViewModel attentionModel = detailCacheBean.attentionFlightViewModel;
         titleText1.setText(attentionModel.flightNo);
         StringBuilder titleText2sb = new StringBuilder();
-        titleText2sb.append(attentionModel.attentionDate4Display).append(" ").append((StringUtil.emptyOrNull(attentionModel.attentionDate) == true) ? ""
+        titleText2sb.append(attentionModel.attentionDate4Display).append(" ").append((StringUtil.isEmpty(attentionModel.attentionDate) == true) ? ""
             : DateUtil.getWeekDay(attentionModel.attentionDate));
         titleText2.setText(titleText2sb);
     }
@@ -354,12 +354,12 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         SpannableStringBuilder msgBuilder = new SpannableStringBuilder();
         if (attentionFlightViewModel.flightMainState4Display.equals(ShowBoardHelper.STATE_PLANNED) || attentionFlightViewModel.flightMainState4Display.equals(ShowBoardHelper.STATE_DELAYED)) {
             // 设置代码字体与正点率字体显示不同的样式
-            if (!StringUtil.emptyOrNull(attentionFlightViewModel.flightSubState4Display)) {
+            if (!StringUtil.isEmpty(attentionFlightViewModel.flightSubState4Display)) {
                 msgBuilder.append(attentionFlightViewModel.flightSubState4Display);
                 msgBuilder.setSpan(new TextAppearanceSpan(CtripBaseApplication.getInstance(), R.style.text_17_ffffff),
                     0, msgBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            if (!StringUtil.emptyOrNull(attentionFlightViewModel.punctualityRateRemark4Display)) {
+            if (!StringUtil.isEmpty(attentionFlightViewModel.punctualityRateRemark4Display)) {
                 if (msgBuilder.length() > 0) {
                     msgBuilder.append("\n");
                     msgText.setBackgroundResource(R.drawable.flight_bg_airtrends_labelbg2);
@@ -371,7 +371,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         } else if (attentionFlightViewModel.flightMainState4Display.equals(ShowBoardHelper.STATE_DEPARTED)
             || attentionFlightViewModel.flightMainState4Display.equals(ShowBoardHelper.STATE_ARRIVED)) {
             // 设置代码字体与正点率字体显示不同的样式
-            if (!StringUtil.emptyOrNull(attentionFlightViewModel.flightSubState4Display)) {
+            if (!StringUtil.isEmpty(attentionFlightViewModel.flightSubState4Display)) {
                 msgBuilder.append(attentionFlightViewModel.flightSubState4Display);
                 msgBuilder.setSpan(new TextAppearanceSpan(CtripBaseApplication.getInstance(), R.style.text_14_ffffff),
                     0, msgBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -441,7 +441,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         // 2:为其设置起飞时间和降落时间的内容
         takeOffTextTitle.setText(mainTAndLModel.takeOffTimeDescModel.title);
         SpannableStringBuilder takeOffSb = new SpannableStringBuilder(mainTAndLModel.takeOffTimeDescModel.description);
-        if (!StringUtil.emptyOrNull(mainTAndLModel.takeOffFlightCrossDate4Display)) {
+        if (!StringUtil.isEmpty(mainTAndLModel.takeOffFlightCrossDate4Display)) {
             takeOffSb.append(mainTAndLModel.takeOffFlightCrossDate4Display);
             takeOffSb.setSpan(new TextAppearanceSpan(CtripBaseApplication.getInstance(), R.style.text_14_089fde),
                 mainTAndLModel.takeOffTimeDescModel.description.length(), takeOffSb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -451,7 +451,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         // 降落时间设置
         labdingTextTitle.setText(mainTAndLModel.landingTimeDescModel.title);
         SpannableStringBuilder landingSb = new SpannableStringBuilder(mainTAndLModel.landingTimeDescModel.description);
-        if (!StringUtil.emptyOrNull(mainTAndLModel.arrivelFlightCrossDate4Display)) {
+        if (!StringUtil.isEmpty(mainTAndLModel.arrivelFlightCrossDate4Display)) {
             landingSb.append(mainTAndLModel.arrivelFlightCrossDate4Display);
             landingSb.setSpan(new TextAppearanceSpan(CtripBaseApplication.getInstance(), R.style.text_14_089fde),
                 mainTAndLModel.landingTimeDescModel.description.length(), landingSb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -610,7 +610,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         TextView checkInCounterValue = (TextView) extraView.findViewById(R.id.checkin_counter_value);
         SpannableStringBuilder counterSb = new SpannableStringBuilder();
         counterSb.append(departModel.checkInCounter4Display);
-        if (!StringUtil.emptyOrNull(departModel.checkInCounterRmk4Display)) {
+        if (!StringUtil.isEmpty(departModel.checkInCounterRmk4Display)) {
             counterSb.append("\n").append(departModel.checkInCounterRmk4Display);
             counterSb.setSpan(new TextAppearanceSpan(CtripBaseApplication.getInstance(), R.style.text_14_718498),
                 departModel.checkInCounter4Display.length(), counterSb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -622,7 +622,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
 
         SpannableStringBuilder boardingGateSb = new SpannableStringBuilder();
         boardingGateSb.append(departModel.boardingGate4Display);
-        if (!StringUtil.emptyOrNull(departModel.boardingGateRmk4Display)) {
+        if (!StringUtil.isEmpty(departModel.boardingGateRmk4Display)) {
             boardingGateSb.append("(").append(departModel.boardingGateRmk4Display).append(")");
             boardingGateSb.setSpan(new TextAppearanceSpan(CtripBaseApplication.getInstance(), R.style.text_14_718498),
                 departModel.boardingGate4Display.length(), boardingGateSb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -633,7 +633,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         TextView baggageCarouselValue = (TextView) extraView.findViewById(R.id.baggage_carousel_value);
         SpannableStringBuilder baggageSb = new SpannableStringBuilder();
         baggageSb.append(arriModel.baggageTurntable4Display);
-        if (!StringUtil.emptyOrNull(arriModel.baggageTurntableRmk4Display)) {
+        if (!StringUtil.isEmpty(arriModel.baggageTurntableRmk4Display)) {
             baggageSb.append("(").append(arriModel.baggageTurntableRmk4Display).append(")");
             baggageSb.setSpan(new TextAppearanceSpan(CtripBaseApplication.getInstance(), R.style.text_14_718498),
                 arriModel.baggageTurntable4Display.length(), baggageSb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -706,7 +706,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
             perflightLine.setVisibility(View.GONE);
             textView.setEnabled(false);
         } else {
-            if (StringUtil.emptyOrNull(preFlightModel.preRemark)) {
+            if (StringUtil.isEmpty(preFlightModel.preRemark)) {
                 textView.setVisibility(View.GONE);
                 perflightLine.setVisibility(View.GONE);
                 textView.setEnabled(false);
@@ -735,7 +735,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         }
         // 2:设置预登机的信息
         TextView preorderTextView = (TextView) rootView.findViewById(R.id.preorder_flight_info);
-        if (!StringUtil.emptyOrNull(detailCacheBean.preFlightRemark)) {
+        if (!StringUtil.isEmpty(detailCacheBean.preFlightRemark)) {
             preorderTextView.setVisibility(View.VISIBLE);
             preorderTextView.setText(detailCacheBean.preFlightRemark);
         } else {
@@ -820,7 +820,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         sendModel.setCancelable(true).setShowProcess(true).setCallback(addCallback);
 
         // 发送请求完成网络请求过程
-        ExchangeSender.sendBusiness(sendModel.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(sendModel.create(), this, (CtripBaseActivityV2) getActivity());
 
     }
 
@@ -834,7 +834,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         sendModel.setCancelable(true).setShowProcess(true).setCallback(deleteCallback);
 
         // 发送请求完成网络请求过程
-        ExchangeSender.sendBusiness(sendModel.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(sendModel.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -923,7 +923,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         sendModel.setLoadingLayout(loadingLayout);
 
         // 发送请求完成网络请求过程
-        ExchangeSender.sendBusiness(sendModel.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(sendModel.create(), this, (CtripBaseActivityV2) getActivity());
 
     }
 
@@ -941,7 +941,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         sendModel.setJumpFirst(true).setJumpModel(ActivityRouter.getInstance().getActivityModel(FlightDynamicDetailActivity.class)).setViewData(cacheBean).setExtraData(bundle);
 
         // 发送请求完成网络请求过程
-        ExchangeSender.sendBusiness(sendModel.create(), null, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(sendModel.create(), null, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -958,7 +958,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         sendModel.setCallback(searchCallback);
 
         // 发送请求完成网络请求过程
-        ExchangeSender.sendBusiness(sendModel.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(sendModel.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     /**

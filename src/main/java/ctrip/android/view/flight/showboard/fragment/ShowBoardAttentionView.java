@@ -680,7 +680,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
                     builder.setShowCover(false).setCancelable(true).setShowErrorInfo(false).setJumpFirst(false);
                     CtripBussinessExchangeModel bussinessModel = builder.create();
                     bussinessModel.setLoadingLayout(neighborContent);
-                    ExchangeSender.sendBusiness(bussinessModel, baseFragment, (CtripBaseActivityV2) getContext());
+                    ExchangeSender.send(bussinessModel, baseFragment, (CtripBaseActivityV2) getContext());
                 }
                 break;
 

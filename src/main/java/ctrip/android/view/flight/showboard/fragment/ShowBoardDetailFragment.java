@@ -285,7 +285,7 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 				CtripBussinessExchangeModel exchangeModel = builder.create();
 				exchangeModel.addServerInterface(sendCallback);
 
-				ExchangeSender.sendBussiness(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+				ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 			}
 		}
 	}
@@ -585,7 +585,7 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 						CtripBussinessExchangeModel exchangeModel = builder.create();
 						exchangeModel.addServerInterface(loadingLayout);
 
-						ExchangeSender.sendBussiness(exchangeModel, this, (CtripBaseActivityV2)getActivity());
+						ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2)getActivity());
 					}
 				}
 				break;

@@ -131,7 +131,7 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
 
                             int keywordType = StringUtil.toInt(inputKeyWordModel.dataType);
                             if (keywordType == -1) {
-                                if (!StringUtil.emptyOrNull(newAppendText)) {
+                                if (!StringUtil.isEmpty(newAppendText)) {
                                     filterModel.cleanAll();
                                     filterModel.selectKeywordModel = inputKeyWordModel;
                                     filterModel.isSetKeyword = true;
@@ -522,7 +522,7 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
         searchEdit.setText(filterModel.getKeywordDisplayInfo(hotelDataType));
 
         // The clean button shows only when there is keyword text to clear.
-        if (StringUtil.emptyOrNull(searchEdit.getText().toString())) {
+        if (StringUtil.isEmpty(searchEdit.getText().toString())) {
             hideCleanButton();
         } else {
             cleanButton.setVisibility(View.VISIBLE);
@@ -602,7 +602,7 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
         FilterSimpleDataModel dataModel = keywordDataList.get(index);
         String currentTabType = currentTab.currentTabType;
         filterModel.cleanKeyWord();
-        if (!StringUtil.emptyOrNull(currentTab.rootTabType)) {
+        if (!StringUtil.isEmpty(currentTab.rootTabType)) {
             if ("6".equals(currentTab.rootTabType)) {
                 if (dataModel.dataName.equals("全线")) {
                     filterModel.selectMetroLine = HotelSeniorFilterDataModel.getFilterModelFromTabModel(currentTab);

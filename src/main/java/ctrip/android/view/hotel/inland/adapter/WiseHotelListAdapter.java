@@ -193,7 +193,7 @@ public class WiseHotelListAdapter extends BaseAdapter {
         HotelAddInfoViewModel addInfo = info.hotelAddInfo;
         String point = addInfo.customerPoint;
         // 酒店点评分数显示
-        if (StringUtil.emptyOrNull(point) || "0.0".equals(point)) {
+        if (StringUtil.isEmpty(point) || "0.0".equals(point)) {
             // A score of "0.0" counts as no score.
             holder.hotelScore.setText("");
         } else {
@@ -213,7 +213,7 @@ public class WiseHotelListAdapter extends BaseAdapter {
 
         // 优惠文字显示
         String specialRemark = info.hotelAddInfo.specialPriceRemark;
-        if (StringUtil.emptyOrNull(specialRemark)) {
+        if (StringUtil.isEmpty(specialRemark)) {
             holder.generalSpecial.setVisibility(View.GONE);
         } else {
             holder.generalSpecial.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class WiseHotelListAdapter extends BaseAdapter {
 
         // 折扣
         String zhekou = context.getResources().getString(R.string.discount);
-        if (StringUtil.emptyOrNull(info.hotelDiscountRate)) {
+        if (StringUtil.isEmpty(info.hotelDiscountRate)) {
             holder.hotelDiscount.setVisibility(View.GONE);
         } else {
             // A rate of 0 or less hides the discount. For "8.5", 0–3 is bold and the discount
@@ -247,7 +247,7 @@ public class WiseHotelListAdapter extends BaseAdapter {
         }
 
         // Falls back to locationName when there is no zone name.
-        if (StringUtil.emptyOrNull(basicInfo.zoneName)) {
+        if (StringUtil.isEmpty(basicInfo.zoneName)) {
             holder.hotelArea.setText(basicInfo.locationName);
         } else {
             holder.hotelArea.setText(basicInfo.zoneName);
@@ -293,7 +293,7 @@ public class WiseHotelListAdapter extends BaseAdapter {
             String tt = StringUtil.getCurrencySymbol(avgPrice.currency);
             String saleNol = avgPrice.price.getPriceValueForDisplay();
             String amount_sub = "";
-            if (!StringUtil.emptyOrNull(backMoneyReduce)) {
+            if (!StringUtil.isEmpty(backMoneyReduce)) {
                 // For example, symbol "¥", price "300" and reduction "50" give "¥300-50". The
                 // spans are 0–1 for the symbol, 1–4 bold for the price, and 4–7 for the reduction.
                 amount_sub = tt + (saleNol) + "-" + backMoneyReduce;
@@ -323,7 +323,7 @@ public class WiseHotelListAdapter extends BaseAdapter {
             HotelStarTypeEnum starLevel = activeInfo.starEType;
             String starText = starText(activeInfo.isLicenseStar, starLevel);
             // An empty star text clears the view but leaves its visibility as it was.
-            if (StringUtil.emptyOrNull(starText)) {
+            if (StringUtil.isEmpty(starText)) {
                 holder.hotelStar.setText("");
             } else {
                 holder.hotelStar.setVisibility(View.VISIBLE);

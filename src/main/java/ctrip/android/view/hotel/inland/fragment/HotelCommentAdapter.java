@@ -110,7 +110,7 @@ class HotelCommentAdapter extends BaseAdapter {
 			}
 			holder.countView.setText(statusText);
 
-			if (!StringUtil.emptyOrNull(comment.displayCommentOrderType)) {
+			if (!StringUtil.isEmpty(comment.displayCommentOrderType)) {
 				holder.statusView.setVisibility(View.VISIBLE);
 				holder.statusView.setText(comment.displayCommentOrderType);
 			} else {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
-import ctrip.android.activity.exchange.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;

@@ -13,7 +13,7 @@ import java.io.Serializable;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.BusinessCallback;
-import ctrip.android.activity.exchange.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.view.hotel.inland.adapter.CommentSearchResultAdapter;
 import ctrip.android.view.hotel.inland.list2.DataCache;

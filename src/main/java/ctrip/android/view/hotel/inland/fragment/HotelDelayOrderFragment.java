@@ -265,7 +265,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
 		builder.setShowProcess(true).setShowError(false).setMasked(true).setProcessText(getString(R.string.commintting_room)).setBackable(true);
 		CtripBussinessExchangeModel exchangeRequest = builder.create();
 		exchangeRequest.setServerInterface(sendCallback);
-		ExchangeSender.sendRequest(exchangeRequest, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(exchangeRequest, this, (CtripBaseActivityV2) getActivity());
     }
     
     /**
@@ -281,7 +281,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
     	{
     		if (phoneBar.isInlandPhone())
     		{
-    			if (StringUtil.emptyOrNull(phoneBar.getInlandPhone()) || StringUtil.emptyOrNull(phoneBar.getInlandPhone().trim()))
+    			if (StringUtil.isEmpty(phoneBar.getInlandPhone()) || StringUtil.isEmpty(phoneBar.getInlandPhone().trim()))
     			{
     				// 请填写手机号！
     				showFieldError(getString(R.string.error_no_mobile), phoneBar);
@@ -296,13 +296,13 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
     		}
     		else
     		{
-    			if (StringUtil.emptyOrNull(phoneBar.getCountryCode()) || StringUtil.emptyOrNull(phoneBar.getCountryCode().trim()))
+    			if (StringUtil.isEmpty(phoneBar.getCountryCode()) || StringUtil.isEmpty(phoneBar.getCountryCode().trim()))
     			{
                     // 请填写国际区号！
                     showFieldError(getString(R.string.error_no_mobile_code), phoneBar);
                     break;
                 }
-                else if (StringUtil.emptyOrNull(phoneBar.getOverseaPhone()) || StringUtil.emptyOrNull(phoneBar.getOverseaPhone().trim()))
+                else if (StringUtil.isEmpty(phoneBar.getOverseaPhone()) || StringUtil.isEmpty(phoneBar.getOverseaPhone().trim()))
                 {
                     // 请填写手机号！
                     showFieldError(getString(R.string.error_no_mobile), phoneBar);
@@ -344,7 +344,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
     	{
     		if (phoneBar.isInlandPhone())
     		{
-    			if (StringUtil.emptyOrNull(phoneBar.getInlandPhone()) || StringUtil.emptyOrNull(phoneBar.getInlandPhone().trim()))
+    			if (StringUtil.isEmpty(phoneBar.getInlandPhone()) || StringUtil.isEmpty(phoneBar.getInlandPhone().trim()))
     			{
     				phoneBar.setBackgroundColor(getResources().getColor(R.color.hotel_order_people));
     			}
@@ -356,8 +356,8 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
     		}
     		else
     		{
-    			if (StringUtil.emptyOrNull(phoneBar.getOverseaPhone()) || StringUtil.emptyOrNull(phoneBar.getOverseaPhone().trim()) ||
-					StringUtil.emptyOrNull(phoneBar.getCountryCode()) || StringUtil.emptyOrNull(phoneBar.getCountryCode().trim()))
+    			if (StringUtil.isEmpty(phoneBar.getOverseaPhone()) || StringUtil.isEmpty(phoneBar.getOverseaPhone().trim()) ||
+					StringUtil.isEmpty(phoneBar.getCountryCode()) || StringUtil.isEmpty(phoneBar.getCountryCode().trim()))
 					{
 						phoneBar.setBackgroundColor(getResources().getColor(R.color.hotel_order_people));
 					}
@@ -442,7 +442,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
         if (phoneBar.isInlandPhone()) {
             contactRecordUtil.isForeginPhone = false;
             String mobile = phoneBar.getInlandPhone();
-            if (StringUtil.emptyOrNull(mobile)) {
+            if (StringUtil.isEmpty(mobile)) {
                 contactRecordUtil.contactMobile = contactMobilePlaceholder;
             } else {
                 contactRecordUtil.contactMobile = mobile;
@@ -451,12 +451,12 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
             contactRecordUtil.isForeginPhone = true;
             String oversea = phoneBar.getOverseaPhone();
             String email = emailBar.getEditorText();
-            if (StringUtil.emptyOrNull(oversea)) {
+            if (StringUtil.isEmpty(oversea)) {
                 contactRecordUtil.overseaContactMobile = contactMobilePlaceholder;
             } else {
                 contactRecordUtil.overseaContactMobile = oversea;
             }
-            if (StringUtil.emptyOrNull(email)) {
+            if (StringUtil.isEmpty(email)) {
                 contactRecordUtil.contactEMail = recordEmailPlaceholder;
             } else {
                 contactRecordUtil.contactEMail = email;
@@ -646,8 +646,8 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
         checkInDate = orderCache.checkInDate;
         checkOutDate = orderCache.checkOutDate;
 
-        if (orderCache == null || orderCache.mainTotalPrice == null || StringUtil.emptyOrNull(orderCache.mainTotalPrice.currency)
-                || StringUtil.emptyOrNull(orderCache.mainTotalPrice.price.getPriceValueForDisplay()))
+        if (orderCache == null || orderCache.mainTotalPrice == null || StringUtil.isEmpty(orderCache.mainTotalPrice.currency)
+                || StringUtil.isEmpty(orderCache.mainTotalPrice.price.getPriceValueForDisplay()))
         {
            showPriceErrorDialog();
         }
@@ -699,7 +699,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
         // 房费反馈
         bindStraightBackRemark();
 
-        if (!StringUtil.emptyOrNull(orderCache.couponBackRemark))
+        if (!StringUtil.isEmpty(orderCache.couponBackRemark))
         {
             couponRemarkView.setVisibility(View.VISIBLE);
             couponRemarkView.setText(orderCache.couponBackRemark);
@@ -717,7 +717,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
 		builder.setShowError(false);
 		loadingLayout.setCallBackListener(checkLoadingCallback);
 		builder.setLoadingLayout(loadingLayout);
-        ExchangeSender.sendRequest(builder.create(), this, mCtripBaseActivityV2);
+        ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
 
     private void bindListeners() {
@@ -773,7 +773,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
                 InputFilter[] filters={new InputFilter.LengthFilter(500)};
                 oncebar.getmEditText().setFilters(filters);
                 if (orderCache.auditRoomList.get(i)!=null&&
-                        !StringUtil.emptyOrNull(orderCache.auditRoomList.get(i).roomNumber)) {
+                        !StringUtil.isEmpty(orderCache.auditRoomList.get(i).roomNumber)) {
                     String roomNumber =orderCache.auditRoomList.get(i).roomNumber;
                     oncebar.getmEditText().setText(roomNumber);
                 }
@@ -847,7 +847,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
              }
 
          });
-         ExchangeSender.sendRequest(bekerApp, this, (CtripBaseActivityV2) getActivity());
+         ExchangeSender.send(bekerApp, this, (CtripBaseActivityV2) getActivity());
      }
     
     
@@ -857,8 +857,8 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
      */
     final void checkPriceValid()
     {
-    	 if (orderCache == null || orderCache.mainTotalPrice == null || StringUtil.emptyOrNull(orderCache.mainTotalPrice.currency)
-				|| StringUtil.emptyOrNull(orderCache.mainTotalPrice.price.getPriceValueForDisplay()))
+    	 if (orderCache == null || orderCache.mainTotalPrice == null || StringUtil.isEmpty(orderCache.mainTotalPrice.currency)
+				|| StringUtil.isEmpty(orderCache.mainTotalPrice.price.getPriceValueForDisplay()))
          {
          	
 		showDialog(CtripDialogType.SINGLE, "error_tip",
@@ -931,7 +931,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
     private void bindPhoneArea() {
 
         if (orderCache != null) {
-            if (StringUtil.emptyOrNull(orderCache.countryCode)) {
+            if (StringUtil.isEmpty(orderCache.countryCode)) {
                 phoneBar.setPhoneArea(true);
                 phoneAreaIndex = 0;
                 phoneBar.setInlandPhone(orderCache.contactPhone);
@@ -978,7 +978,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
                 mainPriceCurrency.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanStrBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_18_ffffff),
                 mainPriceCurrency.length(), mainPriceStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        if (!StringUtil.emptyOrNull(subPrice)) {
+        if (!StringUtil.isEmpty(subPrice)) {
             spanStrBuilder.append(subPriceSymbol + subPrice);
             spanStrBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_ffffff), mainPriceStr.length(),
                     spanStrBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1098,7 +1098,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
         //返现房型信息
         String backFeedbackText = orderCache.straightBackRemark;
         if (ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin &&
-                !StringUtil.emptyOrNull(backFeedbackText)) {
+                !StringUtil.isEmpty(backFeedbackText)) {
             roomRemarkView.setText(backFeedbackText);
             roomRemarkView.setVisibility(View.VISIBLE);
         } else {
@@ -1120,7 +1120,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
 
             // The date line needs both dates. If either is empty, the date view keeps its previous
             // text.
-            if (!StringUtil.emptyOrNull(checkInDate) && !StringUtil.emptyOrNull(checkOutDate)) {
+            if (!StringUtil.isEmpty(checkInDate) && !StringUtil.isEmpty(checkOutDate)) {
                 String inDate = DateUtil.formatDate(checkInDate, 11);
                 String outDate = DateUtil.formatDate(checkOutDate, 11);
 
@@ -1136,7 +1136,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
             }
 
             if (specialView != null) {
-                if (!StringUtil.emptyOrNull(orderCache.specialRemark)) {
+                if (!StringUtil.isEmpty(orderCache.specialRemark)) {
                     specialView.setText(getString(R.string.hotelorder_specail_title_text) + "  " +  orderCache.specialRemark);
                 } else {
                     specialView.setText(getString(R.string.hotelorder_specail_title_text) + "  " +getString(R.string.none));// 无
@@ -1157,7 +1157,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
         if (warningList != null && !warningList.isEmpty() && warningList.size() > 0) {
             for (int i = 0; i < warningList.size(); i++) {
                 String warningInfo = warningList.get(i);
-                if (!StringUtil.emptyOrNull(warningInfo)) {
+                if (!StringUtil.isEmpty(warningInfo)) {
                     builderTemp.append(warningInfo);
                     if (i != warningList.size() -1) {
                         builderTemp.append("\n");
@@ -1166,7 +1166,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
             }
         }
 
-        if (!StringUtil.emptyOrNull(orderCache.roomProxyRemark)) {
+        if (!StringUtil.isEmpty(orderCache.roomProxyRemark)) {
             if (builderTemp.length() > 1) {
                 builderTemp.append("\n").append(orderCache.roomProxyRemark);
             } else {
@@ -1182,15 +1182,15 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
 
         // 费用说明
         StringBuilder builder = new StringBuilder();
-        if (!StringUtil.emptyOrNull(orderCache.earliestArrivalRemark)) {
+        if (!StringUtil.isEmpty(orderCache.earliestArrivalRemark)) {
             builder.append(orderCache.earliestArrivalRemark);
         }
-        if (!StringUtil.emptyOrNull(orderCache.guranteeRemark)) {
+        if (!StringUtil.isEmpty(orderCache.guranteeRemark)) {
             builder.append(orderCache.guranteeRemark);
         }
         // The arrival and guarantee remarks are joined without a separator. A line break follows
         // them only if either one is present.
-        if (builder.toString() != null && !StringUtil.emptyOrNull(builder.toString())) {
+        if (builder.toString() != null && !StringUtil.isEmpty(builder.toString())) {
         	builder.append("\n");
         }
         // Because the fixed tip text is always appended, the view is hidden only if that string
@@ -1215,7 +1215,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
     private void bindMaxQuantityMessage() {
         // 延迟退房最大房间数提示
         if (!(orderCache.isShowMaxQuatityMessage
-                && !StringUtil.emptyOrNull(orderCache.maxQuantityMessage))) {
+                && !StringUtil.isEmpty(orderCache.maxQuantityMessage))) {
             roomTipContainer.setVisibility(View.GONE);
         } else {
             roomInfoView.setText(orderCache.maxQuantityMessage);
@@ -1252,7 +1252,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
             	clearTip("");
             }
         });
-        ExchangeSender.sendRequest(bekerApp, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(bekerApp, this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1263,7 +1263,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
         getContactPhone(new PhoneCallback() {
             @Override
             public void onContactPhone(String countryCode, String phone, String emailName) {
-                if (StringUtil.emptyOrNull(countryCode)) {
+                if (StringUtil.isEmpty(countryCode)) {
                     phoneAreaIndex = 0;
                     phoneBar.setInlandPhone(phone);
                     emailContainer.setVisibility(View.GONE);

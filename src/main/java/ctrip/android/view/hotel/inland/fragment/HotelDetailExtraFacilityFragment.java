@@ -388,7 +388,7 @@ public class HotelDetailExtraFacilityFragment extends CtripBaseFragmentV2 {
 				if(map.keySet().size() > 0){
 					String name = temp.facilityName;
 					SpannableStringBuilder bulder = new SpannableStringBuilder(name);
-					if(!StringUtil.emptyOrNull(name)){
+					if(!StringUtil.isEmpty(name)){
 						if(name.contains("免费")){//免费加个颜色吧。
 							// The whole name is styled when it contains "免费". EXCLUSIVE_INCLUSIVE
 							// means text appended at the end would take the same style.
@@ -457,7 +457,7 @@ public class HotelDetailExtraFacilityFragment extends CtripBaseFragmentV2 {
 					trafficDescriptTxt.setText(model.arrivalWay);
 					// Items with no arrival description get neither an arrow nor a click listener,
 					// so they can never expand.
-					if(StringUtil.emptyOrNull(model.arrivalWay)){
+					if(StringUtil.isEmpty(model.arrivalWay)){
 						mileText.setDrawable(null, 2, 0, 0);
 					}else{
 						trafficItem.setOnClickListener(new OnClickListener() {
@@ -517,12 +517,12 @@ public class HotelDetailExtraFacilityFragment extends CtripBaseFragmentV2 {
 	 */
 	final void fillHotelIntroduce(){
 		// hotelStaticInfoModel must be non-null here.
-		if(!StringUtil.emptyOrNull(cacheBean.hotelStaticInfoModel.hotelDesc)){
+		if(!StringUtil.isEmpty(cacheBean.hotelStaticInfoModel.hotelDesc)){
 			hotelIntroduceText.setText(cacheBean.hotelStaticInfoModel.hotelDesc);
 		}else{
 			hotelIntroduceText.setText(getString(R.string.hotel_detail_facility_no_hotelintroducedata));
 		}
-		if(!StringUtil.emptyOrNull(cacheBean.hotelStaticInfoModel.hotelPhone)){
+		if(!StringUtil.isEmpty(cacheBean.hotelStaticInfoModel.hotelPhone)){
 			phoneText.setText(cacheBean.hotelStaticInfoModel.hotelPhone);
 			telephoneBar.setVisibility(View.VISIBLE);
 			// The phone bar shows whenever hotelPhone is set, but it is clickable only when the

@@ -22,7 +22,7 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.manager.ActivityRouterHelper;
 import ctrip.android.activity.util.DialogHelper2;
-import ctrip.android.activity.util.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.util.WebNavigator;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
@@ -192,7 +192,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
 		}
 	    });
 	    CtripBussinessExchangeModel baseExchangeModel = sendModelBuilder.create();
-	    ExchangeSender.sendRequest(baseExchangeModel, HotelDetailFragment.this, mCtripBaseActivityV2);
+	    ExchangeSender.send(baseExchangeModel, HotelDetailFragment.this, mCtripBaseActivityV2);
 	}
     }
     

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.jump.ActivityJumpMapper;
 import ctrip.android.activity.jump.FragmentJumpMapper;
-import ctrip.android.activity.sender.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.sender.WebNavigator;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener;
@@ -165,7 +165,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             }
         });
 
-        ExchangeSender.sendRequest(builder.create(), this, mCtripBaseActivityV2);
+        ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
 
     // 请求周边或同品牌酒店列表
@@ -181,7 +181,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         bundle.putInt("around_list_type", serviceModel.serviceMap);
         builder.setJumpBundle(bundle);
         builder.setJumpTarget(FragmentJumpMapper.getInstance().getJumpTarget(HotelDetailAroundRecommendedFragment.class));
-        ExchangeSender.sendRequest(builder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     // 预订检查后进入填写订单页
@@ -216,7 +216,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             builder.setJumpTarget(ActivityJumpMapper.getInstance().getJumpTarget(OverseaOrderActivity.class));
             builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowErrorInfo(false).setProcessText("").setJumpViewData(overseasOrderCacheBean);
         }
-        ExchangeSender.sendRequest(builder.create(), this, mCtripBaseActivityV2);
+        ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
 
     /**
@@ -226,7 +226,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
      */
     private void bindPriceViews(HotelRoomInfoViewModel roomModel, Context context, View roomItemView) {
         //设置原价
-        if (!StringUtil.emptyOrNull(roomModel.specialPriceRemark) && roomModel.costPriceViewModel != null &&roomModel.costPriceViewModel.mainRoomPrice != null
+        if (!StringUtil.isEmpty(roomModel.specialPriceRemark) && roomModel.costPriceViewModel != null &&roomModel.costPriceViewModel.mainRoomPrice != null
                 && roomModel.costPriceViewModel.mainRoomPrice.price.priceValue > 0) {
             // 如果有特殊优惠的描述 & 有原价
             // 设置原价的样式

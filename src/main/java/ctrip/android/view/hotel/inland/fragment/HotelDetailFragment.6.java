@@ -16,7 +16,7 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.manager.DialogShowHelper;
-import ctrip.android.activity.manager.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.route.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;

@@ -15,7 +15,7 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.manager.DialogHelper;
-import ctrip.android.activity.manager.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.activity.server.ServerInterface;
@@ -504,7 +504,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             {
                 refreshAll();
             }});
-        ExchangeSender.sendServer(builder.create(), this, mCtripBaseActivityV2);
+        ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
 
     /**
@@ -699,7 +699,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
                 startComment();
             }
         });
-        ExchangeSender.sendServer(builder.create(), this, mCtripBaseActivityV2);
+        ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
     
     

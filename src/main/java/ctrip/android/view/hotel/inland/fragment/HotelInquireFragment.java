@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.manager.DialogHelper2;
-import ctrip.android.activity.manager.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.PageRouter;
 import ctrip.android.activity.manager.PhoneCallHelper;
 import ctrip.android.activity.manager.WebNavigator;
@@ -389,7 +389,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
     }
 
     private void updateCityText() {
-        if (StringUtil.emptyOrNull(currentCityList.cityModel.cityName)) {
+        if (StringUtil.isEmpty(currentCityList.cityModel.cityName)) {
             currentCityList.cityModel.cityID = 0;
             currentCityList.cityModel.cityName = "我附近的酒店";
 
@@ -1085,7 +1085,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
 
         Calendar currentMidnight = HotelCacheableDB.instance()
                 .getCurrentDateForHotel(cacheBean.cityModelForCityList.cityModel.cityID, "", "");
-        boolean dateInvalid = StringUtil.emptyOrNull(cacheBean.checkInDate);
+        boolean dateInvalid = StringUtil.isEmpty(cacheBean.checkInDate);
         if (dateInvalid == false) {
 
             Calendar checkInDate = DateUtil.getCalendarByDateStr(cacheBean.checkInDate);
@@ -1145,7 +1145,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
             public void onFailed(CtripBusinessBean bean, ErrorCodeExtend errorCode, int requestID) {
             }
         });
-        ExchangeSender.sendService(builder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
 
     }
 
@@ -1239,7 +1239,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
                 cacheBean.checkInDate, cacheBean.checkOutDate);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(sendResultModel);
         builder.setJumpTarget(ActivityRouter.getInstance().getActivityName(HotelDetailActivity.class)).setJumpFirst(true).setViewData(detailCacheBean);
-        ExchangeSender.sendService(builder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
 
     }
 
@@ -1265,7 +1265,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(sendResultModel);
         builder.setJumpTarget(ViewRouter.getInstance().getViewName(SeniorFilterViewForKeyword.class)).setJumpFirst(true)
                 .setViewData(ScreeningCacheBean.getInstance()).setExtraData(bundle).setFragmentId(getId());
-        ExchangeSender.sendService(builder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     // the before/after 6 a.m. switch is only offered for an inland city when the check-in is today
@@ -1448,7 +1448,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
 
     private void initCurrentCity() {
         CityModel cityModel = cacheBean.cityModelForCityList.cityModel;
-        if (cityModel != null && !StringUtil.emptyOrNull(cityModel.cityName)
+        if (cityModel != null && !StringUtil.isEmpty(cityModel.cityName)
                 && !"我附近的酒店".equals(cityModel.cityName)) {
             currentCityList.cityModel = cityModel.clone();
         } else {
@@ -1470,7 +1470,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         if (!isInland
                 || cacheBean.cityModelForCityList.cityModel == null
                 || cacheBean.cityModelForCityList.cityModel.cityID <= 0
-                || StringUtil.emptyOrNull(cacheBean.cityModelForCityList.cityModel.cityName)) {
+                || StringUtil.isEmpty(cacheBean.cityModelForCityList.cityModel.cityName)) {
             return;
         }
         requestSearchPageTag();
@@ -1640,7 +1640,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
 
     private void applyQueryKeyword(SingleQueryViewModel queryMode) {
 
-        if (!StringUtil.emptyOrNull(queryMode.queryKeyValue)) {
+        if (!StringUtil.isEmpty(queryMode.queryKeyValue)) {
             if (cacheBean.filterModel.selectKeywordModel == null) {
                 cacheBean.filterModel.selectKeywordModel = new FilterSimpleDataModel();
             }
@@ -1649,7 +1649,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
             cacheBean.filterModel.isSetKeyword = true;
 
             if (queryMode.dataType != SingleQueryViewModel.QueryValueEnum.nearQueryType
-                    || StringUtil.emptyOrNull(queryMode.locationInfo)) {
+                    || StringUtil.isEmpty(queryMode.locationInfo)) {
                 cacheBean.filterModel.selectKeywordModel.dataValue = queryMode.queryKeyValue;
                 cacheBean.filterModel.selectKeywordModel.dataType = "-1";
 
@@ -1808,7 +1808,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
     private void searchWithKeyword() {
 
         String currentKeyword = keyword;
-        if (StringUtil.emptyOrNull(currentKeyword) == true) {
+        if (StringUtil.isEmpty(currentKeyword) == true) {
             retryLocation();
 
         } else {

@@ -241,7 +241,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
                         FRAGMENT_TAG);
             }
         });
-        ExchangeSender.sendRequest(ctripModel,
+        ExchangeSender.send(ctripModel,
                 HotelMyHotelWaitCommentFragment.this,
                 (CtripBaseActivityV2) getActivity());
     }
@@ -279,7 +279,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
                         (CtripBaseActivityV2) getActivity(), false, FRAGMENT_TAG);
             }
         });
-        ExchangeSender.sendRequest(ctripModel,
+        ExchangeSender.send(ctripModel,
                 HotelMyHotelWaitCommentFragment.this,
                 (CtripBaseActivityV2) getActivity());
     }
@@ -313,7 +313,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
                         false, FRAGMENT_TAG);
             }
         });
-        ExchangeSender.sendRequest(ctripModel,
+        ExchangeSender.send(ctripModel,
                 HotelMyHotelWaitCommentFragment.this,
                 (CtripBaseActivityV2) getActivity());
     }

@@ -306,7 +306,7 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
                 }
             });
             CtripBussinessExchangeModel bussinessModel = modelBuilder.create();
-            ExchangeSender.sendServer(bussinessModel,null,(CtripBaseActivityV2)getActivity()); 
+            ExchangeSender.send(bussinessModel,null,(CtripBaseActivityV2)getActivity()); 
         }
     }
     
@@ -678,7 +678,7 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
                         resultModel).create();
         exchangeModel.setServerInterface(hotelDetailListener);
         if (!destroyed && !getActivity().isFinishing()) {
-            ExchangeSender.sendServer(exchangeModel, null,
+            ExchangeSender.send(exchangeModel, null,
                 (CtripBaseActivityV2) getActivity());
         }
     }
@@ -819,7 +819,7 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
             // Checked again because the activity may have started finishing while the list was
             // built.
             if (!context.isFinishing() && !destroyed) {
-                ExchangeSender.sendServer(exchangeModel, null,
+                ExchangeSender.send(exchangeModel, null,
                     (CtripBaseActivityV2) getActivity());
             }
         }

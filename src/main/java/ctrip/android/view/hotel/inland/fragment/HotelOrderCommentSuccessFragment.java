@@ -196,7 +196,7 @@ public class HotelOrderCommentSuccessFragment extends CtripServiceFragment imple
 		CtripBussinessExchangeModel bModel = builder.create();
 		// Without an attached activity the request is built but never sent.
 		if(getActivity() != null){
-			ExchangeSender.sendServer(bModel, this, (CtripBaseActivityV2) getActivity());
+			ExchangeSender.send(bModel, this, (CtripBaseActivityV2) getActivity());
 		}
 	}
 
@@ -237,7 +237,7 @@ public class HotelOrderCommentSuccessFragment extends CtripServiceFragment imple
 			}
 		});
 
-		ExchangeSender.sendServer(bModel, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(bModel, this, (CtripBaseActivityV2) getActivity());
 	}
 
 	private void checkContinueComment() {
@@ -279,7 +279,7 @@ public class HotelOrderCommentSuccessFragment extends CtripServiceFragment imple
 
 		});
 
-		ExchangeSender.sendServer(bModel, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(bModel, this, (CtripBaseActivityV2) getActivity());
 
 	}
 

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.manager.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.KeyboardHelper;
 import ctrip.android.activity.manager.PhoneCallHelper;
 import ctrip.android.activity.listener.ServerInterface;
@@ -245,7 +245,7 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 
 			}
 		});
-		ExchangeSender.sendServer(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 	}
 
 	final void validateCoupon() {
@@ -308,7 +308,7 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 
 			}
 		});
-		ExchangeSender.sendServer(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 
 	}
 

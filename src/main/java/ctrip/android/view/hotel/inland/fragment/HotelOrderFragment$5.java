@@ -4,7 +4,7 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.router.ActivityRouter;
-import ctrip.android.activity.sender.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ToastUtil;

@@ -3,7 +3,7 @@ package ctrip.android.view.hotel.inland.fragment;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.activity.sender.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
@@ -74,6 +74,6 @@ class HotelOrderFragment$6
     CtripBussinessExchangeModel localExchangeModel = localBuilder.create();
     localExchangeModel.setCallback(this.fragment.checkCallback);
     HotelOrderFragment localHotelOrderFragment = this.fragment;
-    ExchangeSender.sendRequest(localExchangeModel, localHotelOrderFragment, (CtripBaseActivityV2)localHotelOrderFragment.getActivity());
+    ExchangeSender.send(localExchangeModel, localHotelOrderFragment, (CtripBaseActivityV2)localHotelOrderFragment.getActivity());
   }
 }

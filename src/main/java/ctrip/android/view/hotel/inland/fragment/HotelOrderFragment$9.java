@@ -3,7 +3,7 @@ package ctrip.android.view.hotel.inland.fragment;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.router.ActivityRouterHelper;
-import ctrip.android.activity.sender.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.commonview.pay.PayForOrderBaseActivity;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;

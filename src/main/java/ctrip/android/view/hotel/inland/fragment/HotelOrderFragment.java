@@ -31,7 +31,7 @@ import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.helper.BusinessRequestSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.CtripDialogManager;
 import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.activity.helper.PhoneCallHelper;
@@ -1182,7 +1182,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                         return false;
                     }
                 });
-                BusinessRequestSender.sendRequest(model, HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
+                ExchangeSender.send(model, HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
             } else {
                 submitOrder();
             }
@@ -1215,7 +1215,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                 return false;
             }
         });
-        BusinessRequestSender.sendRequest(model, HotelOrderFragment.this,
+        ExchangeSender.send(model, HotelOrderFragment.this,
                 (CtripBaseActivityV2) getActivity());
     }
 
@@ -1231,7 +1231,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         builder.setShowProcess(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string.commintting_room)).setHandleError(true);
         CtripBussinessExchangeModel model = builder.create();
         model.setServerInterface(guaranteeCallback);
-        BusinessRequestSender.sendRequest(model, HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(model, HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
     }
 
     private void submitPrepayOrder() {
@@ -1241,7 +1241,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         builder.setShowProcess(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string.commintting_room)).setHandleError(true);
         CtripBussinessExchangeModel model = builder.create();
         model.setServerInterface(prepayCallback);
-        BusinessRequestSender.sendRequest(model, HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(model, HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
     }
 
     final void submitOrder() {
@@ -1278,7 +1278,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         builder.setShowProcess(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string.commintting_room)).setHandleError(true);
         CtripBussinessExchangeModel model = builder.create();
         model.setServerInterface(nonGuaranteeCallback);
-        BusinessRequestSender.sendRequest(model, HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(model, HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1555,7 +1555,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                 .setProcessText("查询中...").setHandleError(false)
                 .setJumpCacheBean(cacheBean);
         CtripBussinessExchangeModel model = builder.create();
-        BusinessRequestSender.sendRequest(model, HotelOrderFragment.this,
+        ExchangeSender.send(model, HotelOrderFragment.this,
                 (CtripBaseActivityV2) getActivity());
     }
 
@@ -1583,7 +1583,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                         "hotel_inland_order#hotel_inland_orderresult#hotel_inland_order", cacheBean);
 
         if (getActivity() != null) {
-            BusinessRequestSender.goToActivity(
+            ExchangeSender.goToActivity(
                     ActivityRouter.getInstance().getTargetClass(HotelOrderResultActivity.class), cacheBean,
                     null,
                     null, (CtripBaseActivityV2) getActivity());
@@ -2930,7 +2930,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                 return false;
             }
         });
-        BusinessRequestSender.sendRequest(model, HotelOrderFragment.this,
+        ExchangeSender.send(model, HotelOrderFragment.this,
                 (CtripBaseActivityV2) getActivity());
     }
 
@@ -2988,7 +2988,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                     return false;
                 }
             });
-            BusinessRequestSender.sendRequest(model, HotelOrderFragment.this,
+            ExchangeSender.send(model, HotelOrderFragment.this,
                     (CtripBaseActivityV2) getActivity());
         }
 

@@ -36,7 +36,7 @@ class HotelOrderInvoiceFragment$1 implements ServerInterface
         // invoiceTitle as it was.
         if(owner.useOrderInfo)
         {
-            if(!StringUtil.emptyOrNull(owner.cachedTitle))
+            if(!StringUtil.isEmpty(owner.cachedTitle))
             {
                 owner.invoiceTitle = owner.cachedTitle;
                 owner.titleBar.setValueStyle(R.style.text_15_000000_b);
@@ -49,7 +49,7 @@ class HotelOrderInvoiceFragment$1 implements ServerInterface
         if(owner.titleCache != null)
         {
             owner.invoiceTitle = owner.titleCache.invoiceTitle;
-            if(StringUtil.emptyOrNull(owner.invoiceTitle))
+            if(StringUtil.isEmpty(owner.invoiceTitle))
                 owner.showTitlePlaceholder();
             else
             {
@@ -57,7 +57,7 @@ class HotelOrderInvoiceFragment$1 implements ServerInterface
                 owner.titleBar.setValueText(owner.invoiceTitle);
             }
         } else
-        if(StringUtil.emptyOrNull(owner.invoiceTitle))
+        if(StringUtil.isEmpty(owner.invoiceTitle))
         {
             owner.showTitlePlaceholder();
         } else

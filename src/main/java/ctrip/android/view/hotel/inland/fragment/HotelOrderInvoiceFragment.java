@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
-import ctrip.android.activity.sender.BusinessRequestSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.helper.FragmentHelper;
@@ -177,7 +177,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 	 */
 	private String nullToEmpty(String s) {
 
-		return StringUtil.emptyOrNull(s) ? "" : s;
+		return StringUtil.isEmpty(s) ? "" : s;
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 
 		// The placeholder is shown only when both parts are empty; deliveryText still keeps the
 		// separator-only string.
-		if (StringUtil.emptyOrNull(title) && StringUtil.emptyOrNull(content)) {
+		if (StringUtil.isEmpty(title) && StringUtil.isEmpty(content)) {
 			deliveryBar.setValueText(getString(R.string.hotelorder_invoice_select_delivery_method));
 		}
 	}
@@ -220,7 +220,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 		deliveryText = sb.toString();
 		deliveryBar.setValueStyle(R.style.text_15_000000_b);
 		deliveryBar.setValueText(sb);
-		if (StringUtil.emptyOrNull(title) && StringUtil.emptyOrNull(content) && StringUtil.emptyOrNull(price)) {
+		if (StringUtil.isEmpty(title) && StringUtil.isEmpty(content) && StringUtil.isEmpty(price)) {
 			deliveryBar.setValueText(getString(R.string.hotelorder_invoice_select_delivery_method));
 		}
 	}
@@ -230,12 +230,12 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 	 */
 	private boolean isAddressComplete(CustomerAddressItemModel address) {
 		// All six fields must be non-empty; a null address counts as incomplete.
-		if (address == null || StringUtil.emptyOrNull(address.recipient)
-				|| StringUtil.emptyOrNull(address.address)
-				|| StringUtil.emptyOrNull(address.postCode)
-				|| StringUtil.emptyOrNull(address.provinceName)
-				|| StringUtil.emptyOrNull(address.cityName)
-				|| StringUtil.emptyOrNull(address.cantonName)) {
+		if (address == null || StringUtil.isEmpty(address.recipient)
+				|| StringUtil.isEmpty(address.address)
+				|| StringUtil.isEmpty(address.postCode)
+				|| StringUtil.isEmpty(address.provinceName)
+				|| StringUtil.isEmpty(address.cityName)
+				|| StringUtil.isEmpty(address.cantonName)) {
 
 			return false;
 		}
@@ -302,8 +302,8 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 
 			if (mailAddress != null) {
 
-				if ((StringUtil.emptyOrNull(mailaddress)
-						&& StringUtil.emptyOrNull(mailAddress.recipient) && StringUtil
+				if ((StringUtil.isEmpty(mailaddress)
+						&& StringUtil.isEmpty(mailAddress.recipient) && StringUtil
 							.emptyOrNull(mailAddress.postCode))) {
 
 					addressBar.setValueStyle(R.style.text_15_cccccc);
@@ -325,7 +325,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 			// An incomplete address that still has a recipient or a postcode leaves the bar's
 			// current text unchanged.
 			if (mailAddress == null
-					|| (StringUtil.emptyOrNull(mailAddress.recipient) && StringUtil
+					|| (StringUtil.isEmpty(mailAddress.recipient) && StringUtil
 							.emptyOrNull(mailAddress.postCode))) {
 
 				addressBar.setValueStyle(R.style.text_15_cccccc);
@@ -352,7 +352,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 		builder2.setShowLoading(false);
 		CtripBussinessExchangeModel m = builder2.build();
 		m.setServerInterface(sessionListener);
-		BusinessRequestSender.sendRequest(m, HotelOrderInvoiceFragment.this,
+		ExchangeSender.send(m, HotelOrderInvoiceFragment.this,
 				(CtripBaseActivityV2) getActivity());
 	}
 
@@ -452,15 +452,15 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 
 		// Phone priority is: the order's number when useOrderInfo is set, then the saved delivery
 		// record, then the fallback number.
-		if (!StringUtil.emptyOrNull(invoiceInfo.mobilephone) && useOrderInfo) {
+		if (!StringUtil.isEmpty(invoiceInfo.mobilephone) && useOrderInfo) {
 
 			mobileBar.setEditorText(invoiceInfo.mobilephone);
 
-		} else if (refModel != null && !StringUtil.emptyOrNull(refModel.mobilephone)) {
+		} else if (refModel != null && !StringUtil.isEmpty(refModel.mobilephone)) {
 
 			mobileBar.setEditorText(refModel.mobilephone);
 
-		} else if (!StringUtil.emptyOrNull(fallbackMobile)) {
+		} else if (!StringUtil.isEmpty(fallbackMobile)) {
 			mobileBar.setEditorText(fallbackMobile);
 		}
 
@@ -635,7 +635,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 
 		// 如果当前有选择、需要发票、当前发票有名字时，选取当前发票选项
 		if (!needInvoice || selectedType == null
-				|| StringUtil.emptyOrNull(selectedType.invoiceRemark)) {
+				|| StringUtil.isEmpty(selectedType.invoiceRemark)) {
 			// The index falls back to 0 when no invoice is needed or no named type was selected.
 			selectedTypeIndex = 0;
 		} else if (selectedType != null) {
@@ -659,13 +659,13 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 			itemModel.cantonName = invoiceInfo.locationName;
 			address = itemModel;
 			// 如果订单信息中没有地址信息，则回显上次填入的地址
-			if (address == null || StringUtil.emptyOrNull(address.address)) {
+			if (address == null || StringUtil.isEmpty(address.address)) {
 				// address was just assigned, so only an empty address text triggers the fallback
 				// to the last recorded address.
 				address = recordUtil.itemMode;
 			}
 		} else if (savedAddress == null
-				|| StringUtil.emptyOrNull(savedAddress.address)) {
+				|| StringUtil.isEmpty(savedAddress.address)) {
 			address = recordUtil.itemMode;
 
 		} else {
@@ -756,20 +756,20 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 			// Checks run in a fixed order and stop at the first failure: title, title length over
 			// 100 by StringUtil.getLength, recipient and postcode, phone, phone format, delivery
 			// text, then the full address check.
-			if (StringUtil.emptyOrNull(invoiceTitle)) {
+			if (StringUtil.isEmpty(invoiceTitle)) {
 				ToastUtil.show(getString(R.string.please_choose_invoice_title));
 			} else if (StringUtil.getLength(invoiceTitle) > 100) {
 				ToastUtil.show(getString(R.string.error_too_long_invoice_title));
 
-			} else if (address == null || StringUtil.emptyOrNull(address.recipient)
-					|| StringUtil.emptyOrNull(address.postCode)) {
+			} else if (address == null || StringUtil.isEmpty(address.recipient)
+					|| StringUtil.isEmpty(address.postCode)) {
 
 				ToastUtil.show(getString(R.string.invoice_address_is_empty));
-			} else if (StringUtil.emptyOrNull(mobileBar.getEditorText())) {
+			} else if (StringUtil.isEmpty(mobileBar.getEditorText())) {
 				ToastUtil.show("联系电话不能为空");
 			} else if (PersonUtil.isMobileNumber(mobileBar.getEditorText()) == 0) {
 				ToastUtil.show("请填入正确的联系电话");
-			} else if (StringUtil.emptyOrNull(deliveryText)) {
+			} else if (StringUtil.isEmpty(deliveryText)) {
 				ToastUtil.show("配送方式不能为空");
 			} else {
 				int addressError = AddressValidator.validateAddress(address,

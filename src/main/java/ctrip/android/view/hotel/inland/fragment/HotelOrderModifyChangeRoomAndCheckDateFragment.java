@@ -912,7 +912,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
             public void onFail(SenderResultModel resultModel) {
             }
         });
-        ExchangeSender.sendBusiness(builder.create(), this, mCtripBaseActivityV2);
+        ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
 
     /**
@@ -2447,7 +2447,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
             }
         });
 
-        ExchangeSender.sendBusiness(builder.create(), this, mCtripBaseActivityV2);
+        ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
 
     /**

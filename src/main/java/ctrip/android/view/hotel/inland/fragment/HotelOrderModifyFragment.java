@@ -456,7 +456,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      */
     final void checkPriceAndRefresh() {
         if (selectedRoom != null) {
-            if (StringUtil.emptyOrNull(StringUtil.getCurrencySymbol(getCurrencyCode()))) {
+            if (StringUtil.isEmpty(StringUtil.getCurrencySymbol(getCurrencyCode()))) {
                 showPriceError();
             }
             refreshPriceDisplay();
@@ -508,7 +508,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 currencyCodeForDisplay.length(), validPriceForDisplay.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The second line is added only when getDisplayPrice returns text, which depends on
         // isNeedShowTwoPrice and returnCurrencyText.
-        if (!StringUtil.emptyOrNull(theOtherPriceValueForDisplay)) {
+        if (!StringUtil.isEmpty(theOtherPriceValueForDisplay)) {
             mPriceSpannable.append(theOtherCurrencyCodeForDisplay + theOtherPriceValueForDisplay);
             mPriceSpannable.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_ffffff),
                     validPriceForDisplay.length(), mPriceSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -587,7 +587,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
     }
 
     final void refreshRemarks() {
-        if (!StringUtil.emptyOrNull(cacheBean.proxyRemark)) {
+        if (!StringUtil.isEmpty(cacheBean.proxyRemark)) {
             proxyRemarkText.setVisibility(View.VISIBLE);
             proxyRemarkText.setText(cacheBean.proxyRemark);
         } else {
@@ -597,7 +597,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         // server sent one.
         String zhifanfangfei = cacheBean.straightBackRemark;
         if (ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin
-                && !StringUtil.emptyOrNull(zhifanfangfei)) {
+                && !StringUtil.isEmpty(zhifanfangfei)) {
             refundRoomText.setText(zhifanfangfei);
             refundRoomText.setVisibility(View.VISIBLE);
         } else {
@@ -613,7 +613,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      */
     final void refreshPayTypeViews() {
         if (cacheBean != null) {
-            if (!StringUtil.emptyOrNull(cacheBean.modifyInfo)) {
+            if (!StringUtil.isEmpty(cacheBean.modifyInfo)) {
                 modifyTipText.setVisibility(View.VISIBLE);
                 modifyTipText.setText(cacheBean.modifyInfo);
             }
@@ -653,12 +653,12 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 ? cacheBean.listOfExpensesModel.selectGuranteeInformation.guranteeRemark : "";
         String earliestArrivalRemark = cacheBean.earliestArrivalRemark + guranteeRemarkWord;
         if (HotelPayTypeEnum.FG == cacheBean.payEType) {
-            if (!StringUtil.emptyOrNull(earliestArrivalRemark)) {
+            if (!StringUtil.isEmpty(earliestArrivalRemark)) {
                 earliestArrivalRemark = earliestArrivalRemark + "\n";
             }
             earliestArrivalRemark = earliestArrivalRemark + getString(R.string.hotel_order_fg_tip_text);
         }
-        if (!StringUtil.emptyOrNull(earliestArrivalRemark)) {
+        if (!StringUtil.isEmpty(earliestArrivalRemark)) {
             phoneAssureText.setVisibility(View.VISIBLE);
             phoneAssureText.setText(earliestArrivalRemark);
         } else {
@@ -670,7 +670,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             // appears exactly when the hotel does not support invoices.
             TextView ruZhuXunzhi = (TextView) rootView.findViewById(R.id.ruzhu_xuchi);
             TextView fapiaoZhengce = (TextView) rootView.findViewById(R.id.fapiao_zhengce);
-            if (!StringUtil.emptyOrNull(cacheBean.inTheLimitRemark)) {
+            if (!StringUtil.isEmpty(cacheBean.inTheLimitRemark)) {
                 ruZhuXunzhi.setText(cacheBean.inTheLimitRemark);
                 ruZhuXunzhi.setVisibility(View.VISIBLE);
             } else {
@@ -787,8 +787,8 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             selectedViewModel = cacheBean.listOfExpensesModel.selectGuranteeInformation;
         }
         if (roomGuaranteeList != null && roomGuaranteeList.size() == 1
-                && StringUtil.emptyOrNull(roomGuaranteeList.get(0).arrivalTimeAbbrText)
-                && StringUtil.emptyOrNull(roomGuaranteeList.get(0).arrivalTimeText)) {
+                && StringUtil.isEmpty(roomGuaranteeList.get(0).arrivalTimeAbbrText)
+                && StringUtil.isEmpty(roomGuaranteeList.get(0).arrivalTimeText)) {
             timeBar.setEnabled(false);
             timeBar.setVisibility(View.GONE);
         } else if (roomGuaranteeList != null && roomGuaranteeList.size() > 0) {
@@ -821,7 +821,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         if (cacheBean.insuranceItemModel != null) {
             if (cacheBean.showInsurance && isOverseas) {
                 insuranceBar.setVisibility(View.VISIBLE);
-                if (!StringUtil.emptyOrNull(cacheBean.insuranceItemModel.insurancesName)) {
+                if (!StringUtil.isEmpty(cacheBean.insuranceItemModel.insurancesName)) {
                     insuranceBar.setLabelText(cacheBean.insuranceItemModel.insurancesName);
                 }
                 if (cacheBean.listOfExpensesModel.hasInsurances) {
@@ -845,7 +845,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
     }
 
     final void refreshCouponBackRemark() {
-        if (!StringUtil.emptyOrNull(cacheBean.couponBackRemark)) {
+        if (!StringUtil.isEmpty(cacheBean.couponBackRemark)) {
             couponPresentText.setVisibility(View.VISIBLE);
             couponPresentText.setText(cacheBean.couponBackRemark);
         } else {
@@ -896,7 +896,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      * other). The email row is hidden only for a domestic order with a domestic phone.
      */
     private void refreshContactInfo() {
-        if (StringUtil.emptyOrNull(cacheBean.countryCode)) {
+        if (StringUtil.isEmpty(cacheBean.countryCode)) {
             contactPhoneBar.setPhoneArea(true);
             countryCodeType = 0;
             contactPhoneBar.setInlandPhone(cacheBean.contactPhone);
@@ -951,8 +951,8 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      */
     private boolean validateContactPhone() {
         if (contactPhoneBar.isInlandPhone()) {
-            if (StringUtil.emptyOrNull(contactPhoneBar.getInlandPhone())
-                    || StringUtil.emptyOrNull(contactPhoneBar.getInlandPhone().trim())) {
+            if (StringUtil.isEmpty(contactPhoneBar.getInlandPhone())
+                    || StringUtil.isEmpty(contactPhoneBar.getInlandPhone().trim())) {
                 focusInvalidField(getString(R.string.error_no_mobile), contactPhoneBar);
                 return false;
             }
@@ -961,14 +961,14 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 return false;
             }
         } else {
-            if (StringUtil.emptyOrNull(contactPhoneBar.getCountryCode())
-                    || StringUtil.emptyOrNull(contactPhoneBar.getCountryCode().trim())) {
+            if (StringUtil.isEmpty(contactPhoneBar.getCountryCode())
+                    || StringUtil.isEmpty(contactPhoneBar.getCountryCode().trim())) {
                 contactPhoneBar.getCountryCodeView().setFocusable(true);
                 focusInvalidField(getString(R.string.error_no_mobile_code), contactPhoneBar);
                 return false;
             }
-            if (StringUtil.emptyOrNull(contactPhoneBar.getOverseaPhone())
-                    || StringUtil.emptyOrNull(contactPhoneBar.getOverseaPhone().trim())) {
+            if (StringUtil.isEmpty(contactPhoneBar.getOverseaPhone())
+                    || StringUtil.isEmpty(contactPhoneBar.getOverseaPhone().trim())) {
                 contactPhoneBar.getmOverseaPhoneView().setFocusable(true);
                 focusInvalidField(getString(R.string.error_no_mobile), contactPhoneBar);
                 return false;
@@ -998,7 +998,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      */
     private String getPassengerDisplayName(PersonModel person) {
         if (!isSpecialRegion() && !isOverseas) {
-            return StringUtil.emptyOrNull(person.nameCN) ? person.nameEN : person.nameCN;
+            return StringUtil.isEmpty(person.nameCN) ? person.nameEN : person.nameCN;
         }
         return person.nameEN;
     }
@@ -1126,7 +1126,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                         person.nameFinal = person.nameEN;
                         continue;
                     }
-                    if (!StringUtil.emptyOrNull(person.nameCN)) {
+                    if (!StringUtil.isEmpty(person.nameCN)) {
                         person.nameFinal = person.nameCN;
                         continue;
                     }
@@ -1244,7 +1244,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         boolean isValid = true;
         if (cacheBean.invoiceModel.needInvoice) {
             // 如果发票开关为开，发票抬头不能为空//
-            if (StringUtil.emptyOrNull(cacheBean.invoiceModel.title)) {
+            if (StringUtil.isEmpty(cacheBean.invoiceModel.title)) {
                 showDialog(CtripDialogType.SINGLE, "invoice_error_0", getString(R.string.yes_i_konw), "",
                         getString(R.string.error_invoice_title),
                         CtripBaseApplication.getInstance().getString(R.string.title_alert), true, true);
@@ -1259,7 +1259,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                         getString(R.string.error_too_long_invoice_remark),
                         CtripBaseApplication.getInstance().getString(R.string.title_alert), true, true);
                 isValid = false;
-            } else if (StringUtil.emptyOrNull(cacheBean.invoiceModel.address)) {
+            } else if (StringUtil.isEmpty(cacheBean.invoiceModel.address)) {
                 showDialog(CtripDialogType.SINGLE, "invoice_error_4", getString(R.string.yes_i_konw), "",
                         getString(R.string.error_address_missing),
                         CtripBaseApplication.getInstance().getString(R.string.title_alert), true, true);
@@ -1295,7 +1295,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 .setLoadingText(getString(R.string.commintting_room)).setShowErrorInfo(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(guaranteeOrderCallback);
-        ExchangeSender.sendServer(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
     }
 
     // 预付订单提交方法//
@@ -1306,7 +1306,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 .setLoadingText(getString(R.string.commintting_room)).setShowErrorInfo(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(prepayOrderCallback);
-        ExchangeSender.sendServer(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1357,7 +1357,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 public void onFail(String token, SenderResultModel resultModel) {
                 }
             });
-            ExchangeSender.sendServer(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
         } else {
             submitOrder();
         }
@@ -1384,7 +1384,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 requestOrderDetail();
             }
         });
-        ExchangeSender.sendServer(send, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(send, this, (CtripBaseActivityV2) getActivity());
     }
 
     // 非担保订单提交方法//
@@ -1395,7 +1395,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 .setLoadingText(getString(R.string.commintting_room)).setShowErrorInfo(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(orderCallback);
-        ExchangeSender.sendServer(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1430,7 +1430,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         stayNights = String.valueOf(DateUtil.getDateDiff(cacheBean.checkOutDate, cacheBean.checkInDate, 2)
                 / 1000L / 86400L);
         TextView checkDateTV = (TextView) rootView.findViewById(R.id.date);
-        if (!StringUtil.emptyOrNull(checkInDate) && !StringUtil.emptyOrNull(checkOutDate)) {
+        if (!StringUtil.isEmpty(checkInDate) && !StringUtil.isEmpty(checkOutDate)) {
             String inDateCont = DateUtil.formatDate(checkInDate, 11);
             String outDateCont = DateUtil.formatDate(checkOutDate, 11);
             checkDateTV.setText(getString(R.string.checkin_label) + "  " + inDateCont + "\t\t"
@@ -1521,7 +1521,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         PriceType price = summaryData.price;
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) invoiceBar.getLayoutParams();
         getResources().getDisplayMetrics();
-        if (cacheBean.invoiceModel != null && price != null && !StringUtil.emptyOrNull(cacheBean.invoiceModel.title)) {
+        if (cacheBean.invoiceModel != null && price != null && !StringUtil.isEmpty(cacheBean.invoiceModel.title)) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             String priceDisplay = "";
             if (price.priceValue > 0) {
@@ -1537,10 +1537,10 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             if (invoiceAddress == null) {// 保存邮寄信息//
                 invoiceAddress = new CustomerAddressItemModel();
             }
-            if (!StringUtil.emptyOrNull(cacheBean.invoiceModel.address)) {
+            if (!StringUtil.isEmpty(cacheBean.invoiceModel.address)) {
                 invoiceAddress.address = cacheBean.invoiceModel.address;
             }
-            if (!StringUtil.emptyOrNull(cacheBean.invoiceModel.revPerName)) {
+            if (!StringUtil.isEmpty(cacheBean.invoiceModel.revPerName)) {
                 invoiceAddress.recipient = cacheBean.invoiceModel.revPerName;
             }
             invoiceAddress.cityName = cacheBean.invoiceModel.cityName;
@@ -1645,7 +1645,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         if (!isOverseas && !cacheBean.isTaiwanHotel) {
             // When the server sends a minimum-quantity remark, the toast names minQuantityPerOrder
             // and the quantity is forced down to that minimum, which is index 0 in the picker.
-            if (!StringUtil.emptyOrNull(cacheBean.minQualityToastRemark)) {
+            if (!StringUtil.isEmpty(cacheBean.minQualityToastRemark)) {
                 ToastUtil.show(String.format("%s%s%s", "此房型至少预订",
                         Integer.valueOf(cacheBean.minQuantityPerOrder), "间"));
                 cacheBean.roomQuantity = cacheBean.minQuantityPerOrder;
@@ -1674,17 +1674,17 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      */
     private void refreshContactBackgrounds() {
         if (contactPhoneBar.isInlandPhone()) {
-            if (StringUtil.emptyOrNull(contactPhoneBar.getInlandPhone())
-                    || StringUtil.emptyOrNull(contactPhoneBar.getInlandPhone().trim())) {
+            if (StringUtil.isEmpty(contactPhoneBar.getInlandPhone())
+                    || StringUtil.isEmpty(contactPhoneBar.getInlandPhone().trim())) {
                 contactPhoneBar.setBackgroundColor(getResources().getColor(R.color.hotel_order_people));
             }
             if (PersonUtil.isMobileNumber(contactPhoneBar.getInlandPhone()) == 0) {
                 contactPhoneBar.setBackgroundColor(getResources().getColor(R.color.hotel_order_people));
             }
-        } else if (!StringUtil.emptyOrNull(contactPhoneBar.getOverseaPhone())
-                && !StringUtil.emptyOrNull(contactPhoneBar.getOverseaPhone().trim())
-                && !StringUtil.emptyOrNull(contactPhoneBar.getCountryCode())
-                && !StringUtil.emptyOrNull(contactPhoneBar.getCountryCode().trim())) {
+        } else if (!StringUtil.isEmpty(contactPhoneBar.getOverseaPhone())
+                && !StringUtil.isEmpty(contactPhoneBar.getOverseaPhone().trim())
+                && !StringUtil.isEmpty(contactPhoneBar.getCountryCode())
+                && !StringUtil.isEmpty(contactPhoneBar.getCountryCode().trim())) {
             // 国际电话只校验总长度//
             if (contactPhoneBar.getCountryCode().length() + contactPhoneBar.getOverseaPhone().length() > 18) {
                 contactPhoneBar.setBackgroundColor(getResources().getColor(R.color.hotel_order_people));
@@ -1711,7 +1711,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         builder.setJumpIntent(ActivityRouter.getInstance().getIntent(HotelOrderDetailActivity.class))
                 .setShowCover(true).setJumpFirst(true).setShowLoading(true)
                 .setLoadingText("查询中...").setShowErrorInfo(false).setJumpData(orderDetailCacheBean);
-        ExchangeSender.sendServer(builder.create(), this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1741,7 +1741,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             } else {
                 refreshOptionInfo();
             }
-            if (StringUtil.emptyOrNull(StringUtil.getCurrencySymbol(getCurrencyCode()))) {
+            if (StringUtil.isEmpty(StringUtil.getCurrencySymbol(getCurrencyCode()))) {
                 ToastUtil.show(getString(R.string.error_price_tip));
             }
             refreshPriceDisplay();
@@ -1766,7 +1766,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         DataVeryResult result = new DataVeryResult();
         if (!isSpecialRegion()) {
             String szName = passenger.nameCN;
-            if (StringUtil.emptyOrNull(szName)) {
+            if (StringUtil.isEmpty(szName)) {
                 szName = passenger.nameEN;
             }
             if (PersonUtil.isValidCN(szName) == 0) {
@@ -1811,7 +1811,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             if (child instanceof TextView && !((TextView) child).getText().toString().contains("客房")
                     && j <= list.size()) {
                 PersonModel person = list.get(j - 1);
-                if (person != null && !StringUtil.emptyOrNull(person.nameEN)) {
+                if (person != null && !StringUtil.isEmpty(person.nameEN)) {
                     ((TextView) child).setTextAppearance(getActivity(), R.style.text_15_000000_b);
                     ((TextView) child).setText(person.nameEN);
                     ((TextView) child).setTag(person);
@@ -1863,14 +1863,14 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             mPriceBuffer.append("(约 ");
             mPriceBuffer.append(StringUtil.getCurrencySymbol(cacheBean.listOfExpensesModel.displaySubOrderPrice.currency));
             mPriceBuffer.append(cacheBean.listOfExpensesModel.displaySubOrderPrice.price.getPriceValueForDisplay());
-            if (!StringUtil.emptyOrNull(returnCurrencyText)) {
+            if (!StringUtil.isEmpty(returnCurrencyText)) {
                 mPriceBuffer.append(", 可返" + returnCurrencyText);
             }
             mPriceBuffer.append(")");
             mMainPriceSpannable.append(mPriceBuffer);
             mMainPriceSpannable.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_999999),
                     validPriceForDisplay.length(), mMainPriceSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        } else if (!StringUtil.emptyOrNull(returnCurrencyText)) {
+        } else if (!StringUtil.isEmpty(returnCurrencyText)) {
             mPriceBuffer.append("(可返" + returnCurrencyText + ")");
             mMainPriceSpannable.append(mPriceBuffer);
             mMainPriceSpannable.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_999999),
@@ -1917,7 +1917,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     }
                     szString = szString + rmk.hotelDescription + ",";
                 }
-                if (!StringUtil.emptyOrNull(cacheBean.customerRemark)) {
+                if (!StringUtil.isEmpty(cacheBean.customerRemark)) {
                     szString = szString + cacheBean.customerRemark;
                 } else if (szString.length() > 2) {
                     // Drops only the final character, the trailing comma.
@@ -1929,7 +1929,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 } else {
                     remarkBar.setValueText(getString(R.string.none));
                 }
-            } else if (!StringUtil.emptyOrNull(cacheBean.customerRemark)) {
+            } else if (!StringUtil.isEmpty(cacheBean.customerRemark)) {
                 if (params != null) {
                     params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 }
@@ -1961,14 +1961,14 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             mPriceBuffer.append("(约 ");
             mPriceBuffer.append(StringUtil.getCurrencySymbol(cacheBean.listOfExpensesModel.subTotalPrice.currency));
             mPriceBuffer.append(cacheBean.listOfExpensesModel.subTotalPrice.price.getPriceValueForDisplay());
-            if (!StringUtil.emptyOrNull(returnCurrencyText)) {
+            if (!StringUtil.isEmpty(returnCurrencyText)) {
                 mPriceBuffer.append(", 可返" + returnCurrencyText);
             }
             mPriceBuffer.append(")");
             mMainPriceSpannable.append(mPriceBuffer);
             mMainPriceSpannable.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_999999),
                     validPriceForDisplay.length(), mMainPriceSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        } else if (!StringUtil.emptyOrNull(returnCurrencyText)) {
+        } else if (!StringUtil.isEmpty(returnCurrencyText)) {
             mPriceBuffer.append("(可返" + returnCurrencyText + ")");
             mMainPriceSpannable.append(mPriceBuffer);
             mMainPriceSpannable.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_999999),
@@ -2036,7 +2036,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     checkinTitleDomestic.setEnabled(true);
                 }
             }
-            if (!StringUtil.emptyOrNull(cacheBean.hotelRoomQuantity)) {
+            if (!StringUtil.isEmpty(cacheBean.hotelRoomQuantity)) {
                 surplusRoomCountText.setVisibility(View.VISIBLE);
                 surplusRoomCountText.setText(cacheBean.hotelRoomQuantity);
             } else {
@@ -2139,14 +2139,14 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             }
             refreshCouponBackRemark();
             submitView.setCostDetailBtnGone(false);
-            if (!StringUtil.emptyOrNull(cacheBean.vendorMemberNo)) {
+            if (!StringUtil.isEmpty(cacheBean.vendorMemberNo)) {
                 memberIdBar.setVisibility(View.VISIBLE);
                 memberIdBar.setLabelText(cacheBean.vendorName + "会员号");
                 memberIdBar.setValueText(cacheBean.vendorMemberNo);
             } else {
                 memberIdBar.setVisibility(View.GONE);
             }
-            if (!StringUtil.emptyOrNull(cacheBean.vendorMemberRemark)) {
+            if (!StringUtil.isEmpty(cacheBean.vendorMemberRemark)) {
                 memberRemarkText.setVisibility(View.VISIBLE);
                 memberRemarkText.setText(cacheBean.vendorMemberRemark);
             } else {
@@ -2334,7 +2334,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             for (CtripEditText text : passengerEditors) {
                 PersonModel passenger = new PersonModel();
                 String passengerName = text.getEditorText().toString();
-                if (!StringUtil.emptyOrNull(passengerName)) {
+                if (!StringUtil.isEmpty(passengerName)) {
                     passenger.nameEN = passengerName;
                     allPassengers.add(passenger);
                 }
@@ -2424,7 +2424,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         if (contactPhoneBar.isInlandPhone()) {
             contactRecordUtil.isForeginPhone = false;
             String mobile = contactPhoneBar.getInlandPhone();
-            if (StringUtil.emptyOrNull(mobile)) {
+            if (StringUtil.isEmpty(mobile)) {
                 contactRecordUtil.contactMobile = contactMobilePlaceholder;
             } else {
                 contactRecordUtil.contactMobile = mobile;
@@ -2432,7 +2432,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         } else {
             contactRecordUtil.isForeginPhone = true;
             String mobile = contactPhoneBar.getOverseaPhone();
-            if (StringUtil.emptyOrNull(mobile)) {
+            if (StringUtil.isEmpty(mobile)) {
                 contactRecordUtil.overseaContactMobile = contactMobilePlaceholder;
             } else {
                 contactRecordUtil.overseaContactMobile = mobile;
@@ -2441,7 +2441,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         }
         if (emailBar.getVisibility() == View.VISIBLE) {
             String email = emailBar.getEditorText();
-            if (StringUtil.emptyOrNull(email)) {
+            if (StringUtil.isEmpty(email)) {
                 contactRecordUtil.contactEMail = emailPlaceholder;
             } else {
                 contactRecordUtil.contactEMail = email;
@@ -2592,8 +2592,8 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         roomGuaranteeList = cacheBean.roomGuranteeList;
         if (roomGuaranteeList != null && !roomGuaranteeList.isEmpty()) {
             if (roomGuaranteeList != null && roomGuaranteeList.size() == 1
-                    && StringUtil.emptyOrNull(roomGuaranteeList.get(0).arrivalTimeAbbrText)
-                    && StringUtil.emptyOrNull(roomGuaranteeList.get(0).arrivalTimeText)) {
+                    && StringUtil.isEmpty(roomGuaranteeList.get(0).arrivalTimeAbbrText)
+                    && StringUtil.isEmpty(roomGuaranteeList.get(0).arrivalTimeText)) {
                 timeBar.setValueText("");
                 timeBar.setVisibility(View.GONE);
                 timeBar.setEnabled(false);
@@ -2657,7 +2657,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                             View passengerView = ((LinearLayout) child).getChildAt(k);
                             if (passengerView instanceof CtripEditText) {
                                 String name = ((CtripEditText) passengerView).getEditorText().toString();
-                                if (!StringUtil.emptyOrNull(name)) {
+                                if (!StringUtil.isEmpty(name)) {
                                     PersonModel model = new PersonModel();
                                     model.nameEN = name;
                                     list.add(model);
@@ -2682,7 +2682,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         builder.setJumpFirst(false);
         loadingLayout.setCallBackListener(roomCheckLoadingCallback);
         builder.setLoadingLayout(loadingLayout);
-        ExchangeSender.sendServer(builder.create(), this, mCtripBaseActivityV2);
+        ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
 
     /**
@@ -2912,7 +2912,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 } else {
                     realPassenger = "";
                 }
-                if (!StringUtil.emptyOrNull(realPassenger)
+                if (!StringUtil.isEmpty(realPassenger)
                         && !realPassenger.equalsIgnoreCase(getString(R.string.hotel_order_checkin_real_people))) {
                     isAllRoomEmpty = false;
                     break;
@@ -2955,7 +2955,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     showPriceErrorDialog(getString(R.string.error_price_tip));
                 }
             });
-            ExchangeSender.sendServer(bussinessModel, this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(bussinessModel, this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -3016,13 +3016,13 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     View child = checkinPersonContainer.getChildAt(i);
                     if (child instanceof CtripEditText) {
                         String name = ((CtripEditText) child).getEditorText().trim();
-                        if (!StringUtil.emptyOrNull(name)) {
+                        if (!StringUtil.isEmpty(name)) {
                             name = name.replace(" ", "");
                         }
                         PersonModel model = new PersonModel();
                         if (isSpecialRegion()) {
                             model.nameEN = name;
-                        } else if (!StringUtil.emptyOrNull(name)) {
+                        } else if (!StringUtil.isEmpty(name)) {
                             // 以英文字母开头的按英文名处理//
                             char firstChar = name.charAt(0);
                             if (firstChar >= 'a' && firstChar <= 'z' || firstChar >= 'A' && firstChar <= 'Z') {
@@ -3052,7 +3052,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             for (int i = 0; i < count; i++) {
                 View child = checkinPersonContainer.getChildAt(i);
                 if (!HotelCommonUtil.isUsePersonList() && child instanceof CtripEditText
-                        && StringUtil.emptyOrNull(((CtripEditText) child).getEditorText().trim())) {
+                        && StringUtil.isEmpty(((CtripEditText) child).getEditorText().trim())) {
                     KeyboardHelper.showSoftInput(((CtripEditText) child).getmEditText());
                     ((CtripEditText) child).setFocusable(true);
                     return;
@@ -3314,7 +3314,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     bu.setJumpIntent(ActivityRouterHelper.getInstance()
                             .getFragmentIntent(HotelOrderModifyChangeRoomAndCheckDateFragment.class))
                             .setJumpFirst(true).setJumpData(cacheBean);
-                    ExchangeSender.sendServer(bu.create(), this, (CtripBaseActivityV2) getActivity());
+                    ExchangeSender.send(bu.create(), this, (CtripBaseActivityV2) getActivity());
                     break;
                 }
                 case R.id.intelhotel_order_checkin_title:

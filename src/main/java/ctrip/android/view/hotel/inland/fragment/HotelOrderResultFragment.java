@@ -301,7 +301,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 		builder.setShowProcess(false).setJumpFirst(false).setCancelable(false);
 		CtripBussinessExchangeModel model = builder.create();
 		model.setCallback(sendListener);
-		ExchangeSender.sendServer(model, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(model, this, (CtripBaseActivityV2) getActivity());
 	}
 
 	private ServerInterface sendListener = new ServerInterface() {
@@ -455,12 +455,12 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
         String content = cacheBean.resultViewModel.resultMessage;
         // A non-empty proxyRemark takes precedence over resultMessage, and every "|" in it becomes
         // a line break.
-        if (!StringUtil.emptyOrNull(cacheBean.resultViewModel.proxyRemark)) {
+        if (!StringUtil.isEmpty(cacheBean.resultViewModel.proxyRemark)) {
             String finalContent = cacheBean.resultViewModel.proxyRemark;
             proxyRemarkText.setVisibility(View.VISIBLE);
             proxyRemarkText.setText(finalContent.replace("|", "\n"));
         }
-        else if (!StringUtil.emptyOrNull(content)) {
+        else if (!StringUtil.isEmpty(content)) {
             // The first segment is skipped because the header already shows it; the rest are
             // joined with newlines. "A|B|C" gives "B\nC", and split drops trailing empty strings,
             // so "A|B|" gives just "B".
@@ -554,7 +554,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 		CtripTextView resultText = (CtripTextView) rootView.findViewById(R.id.hotel_order_result_text);
 
 		String content = cacheBean.resultViewModel.resultMessage;
-        if (!StringUtil.emptyOrNull(content)) {
+        if (!StringUtil.isEmpty(content)) {
             // Only the first "|" segment goes into the header; the later segments are shown by
             // showProxyRemark.
             String[] array = content.split("\\|");
@@ -575,7 +575,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 
 		// The room name and supplier remark are set only while attached to an activity.
 		if (getActivity() != null) {
-			if (!StringUtil.emptyOrNull(cacheBean.roomName)) {
+			if (!StringUtil.isEmpty(cacheBean.roomName)) {
 				SpannableStringBuilder builder = new SpannableStringBuilder(cacheBean.roomName);
 
 				int roomNameLength = builder.length();
@@ -587,7 +587,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 				}
 			}
 
-			if (!StringUtil.emptyOrNull(cacheBean.resultViewModel.vendorMemberRemark)) {
+			if (!StringUtil.isEmpty(cacheBean.resultViewModel.vendorMemberRemark)) {
 				supplierIllustrateText.setVisibility(View.VISIBLE);
 				supplierIllustrateText.setText(cacheBean.resultViewModel.vendorMemberRemark);
 			}
@@ -630,7 +630,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 	private void initRegInfo() {
 		TextView regInfoText = (TextView) quickRegistView.findViewById(R.id.reg_info);
         String line1 = this.getString(R.string.train_order_reg_info);
-        if (!StringUtil.emptyOrNull(line1)) {
+        if (!StringUtil.isEmpty(line1)) {
             // The red spans cover exactly "1000" (4 chars) and "800" (3 chars), laid over the grey
             // base span set on the whole string.
             int index1 = line1.indexOf("1000");
@@ -648,7 +648,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 
     private void submitQuickRegist() {
         String registInputTxt = quickRegEditText.getEditorText().trim();
-        if (StringUtil.emptyOrNull(registInputTxt)) {
+        if (StringUtil.isEmpty(registInputTxt)) {
             showDialog(CtripDialogType.SINGLE, "register_phone_empty", "", getString(R.string.yes_i_konw), getString(R.string.error_no_mobile), CtripBaseApplication.getInstance().getString(R.string.title_alert), true, true);
         } else {
             int isMobile = PersonUtil.isMobileNumber(registInputTxt);
@@ -680,7 +680,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
                     public void onError(ResponseModel result, boolean errorInfo) {
                     }
                 });
-                ExchangeSender.sendServer(model, this, (CtripBaseActivityV2) getActivity());
+                ExchangeSender.send(model, this, (CtripBaseActivityV2) getActivity());
             }
         }
     }
@@ -700,7 +700,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 			public void onError(ResponseModel result, boolean errorInfo) {
 			}
 		});
-		ExchangeSender.sendServer(model, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(model, this, (CtripBaseActivityV2) getActivity());
 	}
 
 	private void openOrderDetail() {
@@ -713,7 +713,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 		builder.setJumpTarget(ActivityRouter.getInstance().getTargetActivity(HotelOrderDetailActivity.class)).setShowProcess(true).setJumpFirst(true).setCancelable(true).setProcessText("查询中...").
 				setBackable(false).setJumpBean(detailCacheBean);
 		CtripBussinessExchangeModel model = builder.create();
-		ExchangeSender.sendServer(model, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(model, this, (CtripBaseActivityV2) getActivity());
 		cacheBean.saveViewData("hotel_inland_orderresult#hotel_inland_orderdetail#hotel_inland_orderresult", detailCacheBean);
 	}
 
@@ -770,7 +770,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 				CtripActionLogUtil.logCode("c_wexin_cashback");
 
                 // 有返现提示时只弹出提示，否则查询返现申请状态
-                if (!StringUtil.emptyOrNull(cacheBean.resultViewModel.rebateToastRemark)) {
+                if (!StringUtil.isEmpty(cacheBean.resultViewModel.rebateToastRemark)) {
                     String remark = cacheBean.resultViewModel.rebateToastRemark;
                     if (remark.contains("|")) {
 			    		remark = remark.replace("|", "\n");

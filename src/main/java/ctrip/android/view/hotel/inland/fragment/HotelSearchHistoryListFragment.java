@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.sender.ExchangeSender;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.server.ServerInterface;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener2;

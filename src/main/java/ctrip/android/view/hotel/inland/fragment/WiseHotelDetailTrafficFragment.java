@@ -86,7 +86,7 @@ public class WiseHotelDetailTrafficFragment extends CtripBaseFragmentV2 {
 	final void showIntroduce() {
 		titleView.setTitleText("酒店介绍");
 		introduceView.setVisibility(View.VISIBLE);
-		if (!StringUtil.emptyOrNull(hotelIntroduce)) {
+		if (!StringUtil.isEmpty(hotelIntroduce)) {
 			introduceView.setText(hotelIntroduce);
 		} else {
 			introduceView.setText(getString(R.string.hotel_detail_facility_no_hotelintroducedata));
@@ -121,7 +121,7 @@ public class WiseHotelDetailTrafficFragment extends CtripBaseFragmentV2 {
 				distanceDeserveText.setText(placeInfo.arrivalWay);
 				// Only rows with an arrival description are tappable. Rows without one lose their
 				// arrow drawable.
-				if (!StringUtil.emptyOrNull(placeInfo.arrivalWay)) {
+				if (!StringUtil.isEmpty(placeInfo.arrivalWay)) {
 					itemRootView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {

@@ -201,7 +201,7 @@ public abstract class BaseFragment extends Fragment {
 	public void replaceToken(String key, String token) {
 		String old = tokenMap.get(key);
 		// A null or empty previous token is not cancelled; the new token is stored in every case.
-		if (!StringUtil.emptyOrNull(old)) {
+		if (!StringUtil.isEmpty(old)) {
 			ThreadPool.getInstance().cancleResponseModel(old);
 			BusinessController.setThreadState(old, ThreadStateEnum.cancel);
 		}
@@ -316,7 +316,7 @@ public abstract class BaseFragment extends Fragment {
 					cacheBean = pageExchangeModel.getCacheBean();
 					if (cacheBean == null) {
 						String className = pageExchangeModel.cacheBeanName;
-						if (!StringUtil.emptyOrNull(className)
+						if (!StringUtil.isEmpty(className)
 								&& className.indexOf("#") >= 0) {
 							// the cache class name follows the '#'
 							className = className.substring(className

@@ -90,7 +90,7 @@ public class HotelListItemHolder extends BaseHotelItemHolder<WiseHotelInfoViewMo
 		HotelAddInfoViewModel addInfoModel = hotelModel.hotelAddInfo;
 		
 		String scoreStr = addInfoModel.customerPoint;
-		if (!StringUtil.emptyOrNull(scoreStr)) {
+		if (!StringUtil.isEmpty(scoreStr)) {
 			// "4.66" gives 4.7. Double.toString keeps a decimal, so a score of 4 shows as "4.0". A
 			// score of zero or below clears the label.
 			double score = StringUtil.toDouble(priceFormat.format(StringUtil.parseNumber(scoreStr)));
@@ -114,7 +114,7 @@ public class HotelListItemHolder extends BaseHotelItemHolder<WiseHotelInfoViewMo
 		}
 		
 		// zoneName wins over locationName whenever it is non-empty.
-		if (StringUtil.emptyOrNull(basicInfoModel.zoneName)) {
+		if (StringUtil.isEmpty(basicInfoModel.zoneName)) {
 			hotelArea.setText(basicInfoModel.locationName);
 		} else {
 			hotelArea.setText(basicInfoModel.zoneName);
@@ -181,7 +181,7 @@ public class HotelListItemHolder extends BaseHotelItemHolder<WiseHotelInfoViewMo
 		if (activeModel != null) {
 			facilityBitMap = activeModel.facilityBitMap;
 			String starText = getStarText(activeModel.isLicenseStar, activeModel.starEType);
-			if (StringUtil.emptyOrNull(starText)) {
+			if (StringUtil.isEmpty(starText)) {
 				hotelStar.setVisibility(View.INVISIBLE);
 			} else {
 				hotelStar.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class HotelListItemHolder extends BaseHotelItemHolder<WiseHotelInfoViewMo
 			privilegeIcon.setVisibility(View.GONE);
 		}
 		String specialRemark = addInfoModel.specialPriceRemark;
-		if (!StringUtil.emptyOrNull(specialRemark)) {
+		if (!StringUtil.isEmpty(specialRemark)) {
 			generalSpecial.setVisibility(View.VISIBLE);
 			generalSpecial.setText(specialRemark);
 		} else {

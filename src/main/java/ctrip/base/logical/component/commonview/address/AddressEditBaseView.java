@@ -23,7 +23,7 @@ import android.widget.Toast;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.CtripServerActivity;
 import ctrip.android.activity.callback.ActionResultListener;
-import ctrip.android.activity.manager.BusinessRequestManager;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.activity.manager.DialogManager;
 import ctrip.android.activity.model.CtripDialogType;
@@ -48,7 +48,7 @@ import ctrip.business.database.CantonDataQuery;
 import ctrip.business.database.DataTypeKeys;
 import ctrip.business.other.model.OtherCantonDataSynchronizeModel;
 import ctrip.business.system.model.CustomerAddressItemModel;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.CityCantonModel;
 import ctrip.business.viewmodel.ProvinceCityModel;
 import ctrip.business.viewmodel.ProvinceModel;
@@ -170,7 +170,7 @@ public abstract class AddressEditBaseView
 		@Override
 		public void onClick(View view)
 		{
-			if (!StringUtil.emptyOrNull(AddressEditBaseView.this.selectedProvinceName))
+			if (!StringUtil.isEmpty(AddressEditBaseView.this.selectedProvinceName))
 			{
 				if (AddressEditBaseView.this.cityList != null && AddressEditBaseView.this.cityList.size() > 0)
 				{
@@ -193,7 +193,7 @@ public abstract class AddressEditBaseView
 		{
 			if (AddressEditBaseView.this.cantonBar.isClickable())
 			{
-				if (!StringUtil.emptyOrNull(AddressEditBaseView.this.selectedCityName))
+				if (!StringUtil.isEmpty(AddressEditBaseView.this.selectedCityName))
 				{
 					if (AddressEditBaseView.this.cantonList != null && AddressEditBaseView.this.cantonList.size() > 0) {
 						DialogManager.showDialogFragment(AddressEditBaseView.this.getActivity().getSupportFragmentManager(),
@@ -609,7 +609,7 @@ public abstract class AddressEditBaseView
 						.setProcessText("保存中…").setShowProcess(true).setShowCover(true)
 						.create();
 				bexm.setResultListener(this.exchangeCallback);
-				BusinessRequestManager.sendRequest(bexm, this, (CtripBaseActivityV2)getActivity());
+				ExchangeSender.send(bexm, this, (CtripBaseActivityV2)getActivity());
 			}
 		} else if ((this instanceof AddressEditForTrain)) {
 			if ((msgId == R.string.error_receiver_missing) ||
@@ -654,15 +654,15 @@ public abstract class AddressEditBaseView
 			setSubmitEnabled(false);
 		} else {
 			if (!this.skipRegionCheck) {
-				if (StringUtil.emptyOrNull(this.selectedProvinceName)) {
+				if (StringUtil.isEmpty(this.selectedProvinceName)) {
 					setSubmitEnabled(false);
 					return;
 				}
-				if (StringUtil.emptyOrNull(this.selectedCantonName)) {
+				if (StringUtil.isEmpty(this.selectedCantonName)) {
 					setSubmitEnabled(false);
 					return;
 				}
-				if (StringUtil.emptyOrNull(this.selectedCityName)) {
+				if (StringUtil.isEmpty(this.selectedCityName)) {
 					setSubmitEnabled(false);
 					return;
 				}
@@ -695,7 +695,7 @@ public abstract class AddressEditBaseView
 						.setSilent(true)
 						.setResultListener(this.exchangeCallback)
 						.create();
-				BusinessRequestManager.sendRequest(bexm, this, (CtripBaseActivityV2)getActivity());
+				ExchangeSender.send(bexm, this, (CtripBaseActivityV2)getActivity());
 			}
 		}
 	}
@@ -885,7 +885,7 @@ public abstract class AddressEditBaseView
 						.setProcessText("删除中…").setShowProcess(true).setShowCover(true)
 						.create();
 				bexm.setResultListener(this.exchangeCallback);
-				BusinessRequestManager.sendRequest(bexm, this, (CtripBaseActivityV2)getActivity());
+				ExchangeSender.send(bexm, this, (CtripBaseActivityV2)getActivity());
 			}
 		} else if (key.equals("delete_address"))
 		{
@@ -906,7 +906,7 @@ public abstract class AddressEditBaseView
 						.setProcessText("删除中…").setShowProcess(true).setShowCover(true)
 						.create();
 				bexm.setResultListener(this.exchangeCallback);
-				BusinessRequestManager.sendRequest(bexm, this, (CtripBaseActivityV2)getActivity());
+				ExchangeSender.send(bexm, this, (CtripBaseActivityV2)getActivity());
 			}
 		} else if (key.equals("dialog_contacts_auth"))
 		{
@@ -927,7 +927,7 @@ public abstract class AddressEditBaseView
 			this.selectedProvinceName = this.addressModel.provinceName;
 			this.provinceList = CantonDataQuery.getProvinceList();
 			String provinceId = "0";
-			if (StringUtil.emptyOrNull(this.selectedProvinceName)) {
+			if (StringUtil.isEmpty(this.selectedProvinceName)) {
 				provinceId = "0";
 			} else {
 				ProvinceModel provinceModel = CantonDataQuery.getProvinceByName(this.selectedProvinceName);
@@ -935,7 +935,7 @@ public abstract class AddressEditBaseView
 					provinceId = provinceModel.getId();
 				}
 			}
-			if ((StringUtil.emptyOrNull(provinceId)) ||
+			if ((StringUtil.isEmpty(provinceId)) ||
 					("0".equalsIgnoreCase(provinceId)) ||
 					(-1 == this.addressModel.provinceID))
 			{

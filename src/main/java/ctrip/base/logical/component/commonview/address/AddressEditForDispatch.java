@@ -13,7 +13,7 @@ import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.business.util.DeviceUtil;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 
 /**
  * This class inflates its own layout instead of calling super.onCreateView, so every bar that the
@@ -110,7 +110,7 @@ public class AddressEditForDispatch extends AddressEditBaseView {
 		cantonBar.setValueGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
 		// Only a non-empty number overwrites the phone editor; null or "" leaves it as inflated.
-		if (!StringUtil.emptyOrNull(phoneNumber)) {
+		if (!StringUtil.isEmpty(phoneNumber)) {
 			phoneBar.setEditorText(phoneNumber);
 		}
 

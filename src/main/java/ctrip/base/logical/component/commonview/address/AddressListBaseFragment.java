@@ -24,7 +24,7 @@ import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.cache.SessionCache;
-import ctrip.business.controller.ApiResponse;
+import ctrip.business.controller.ServiceResult;
 import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.enumclass.EFlightDeliveryType;
 import ctrip.sender.widget.AddressDownLoader;
@@ -249,7 +249,7 @@ public abstract class AddressListBaseFragment extends CtripServiceFragment imple
 		layout.showLoading();
 		AddressDownLoader.getInstance().registGetAddressData(new GetAddressListInterface() {
 			@Override
-			public void GetAddressFinished(final boolean isSuccess, ApiResponse response) {
+			public void GetAddressFinished(final boolean isSuccess, ServiceResult response) {
 				// The callback may arrive off the main thread, so UI work is posted to the
 				// activity. If hostActivity is null, the result is dropped and loading never
 				// hides.

@@ -26,9 +26,9 @@ import ctrip.base.logical.component.widget.TitleClickListener2;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.util.CtripTime;
-import ctrip.business.util.DateUtil;
+import ctrip.foundation.util.DateUtil;
 import ctrip.business.util.DeviceUtil;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 
 import java.util.Calendar;
 
@@ -72,7 +72,7 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
         @Override
         public void onButtonClick(View view) {
             if (onHotelDateSelectedListener != null) {
-                if (!StringUtil.emptyOrNull(codeTitle)) {
+                if (!StringUtil.isEmpty(codeTitle)) {
                 }
                 // nightCount still holds the extra night added in loadCalendarModel when
                 // todayMidnight is set, so the listener gets the adjusted count.
@@ -82,7 +82,7 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
 
         @Override
         public void onLogoClick(View view) {
-            if (!StringUtil.emptyOrNull(codeTitle)) {
+            if (!StringUtil.isEmpty(codeTitle)) {
             }
         }
     };
@@ -98,11 +98,11 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
             updateCheckoutText();
             if (isChecked) {
                 CtripActionLogUtil.logCode("c_open_morning_order");
-                if (!StringUtil.emptyOrNull(codeTitle)) {
+                if (!StringUtil.isEmpty(codeTitle)) {
                 }
             } else {
                 CtripActionLogUtil.logCode("c_close_morning_order");
-                if (!StringUtil.emptyOrNull(codeTitle)) {
+                if (!StringUtil.isEmpty(codeTitle)) {
                 }
             }
         }
@@ -239,7 +239,7 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
                 && (maxDate != null && !dateClicked.after(maxDate))) {
             if (selectedDate == null || !selectedDate.equals(dateClicked)) {
 
-                if (!StringUtil.emptyOrNull(codeTitle)) {// 点两侧
+                if (!StringUtil.isEmpty(codeTitle)) {// 点两侧
                 }
 
                 selectedDate = (Calendar) dateClicked.clone();
@@ -428,7 +428,7 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
             case R.id.calendar_night_sub: //减少晚数
                 CtripActionLogUtil.logCode("c_night_minus");
                 if (nightCount > 1) {
-                    if (!StringUtil.emptyOrNull(codeTitle)) {
+                    if (!StringUtil.isEmpty(codeTitle)) {
                     }
                     nightCount--;
                     nightCountText.setText(CtripBaseApplication.getInstance().getString(R.string.calendar_hotel_detail_night, nightCount));
@@ -439,7 +439,7 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
             case R.id.calendar_night_plus://增加晚数
                 CtripActionLogUtil.logCode("c_night_plus");
                 if (nightCount < delayOffset) {
-                    if (!StringUtil.emptyOrNull(codeTitle)) {
+                    if (!StringUtil.isEmpty(codeTitle)) {
                     }
                     nightCount++;
                     nightCountText.setText(CtripBaseApplication.getInstance().getString(R.string.calendar_hotel_detail_night, nightCount));
@@ -465,13 +465,13 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
                 break;
             case R.id.hotel_inquire_before6:
                 CtripActionLogUtil.logCode("c_open_morning_order");
-                if (!StringUtil.emptyOrNull(codeTitle)) {
+                if (!StringUtil.isEmpty(codeTitle)) {
                 }
                 todayMidnight = true;
                 break;
             case R.id.hotel_inquire_after6:
                 CtripActionLogUtil.logCode("c_close_morning_order");
-                if (!StringUtil.emptyOrNull(codeTitle)) {
+                if (!StringUtil.isEmpty(codeTitle)) {
                 }
                 todayMidnight = false;
                 break;

@@ -4,7 +4,7 @@ import ctrip.base.logical.component.commonview.pricecalendar.CalendarPriceManage
 import ctrip.base.logical.component.commonview.pricecalendar.DateSelectedEvent;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.business.util.CtripTime;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 
 import java.util.Calendar;
 
@@ -23,7 +23,7 @@ public class CtripCalendarViewForPrice extends CtripCalendarViewBase {
 		if (cell.isInCurrentMonth()) { // 只有点中间日期才能选日期
 			selectedDate = (Calendar) dateClicked.clone();
 			if (dateSelectedListener != null) {
-				if (!StringUtil.emptyOrNull(codeTitle)) {
+				if (!StringUtil.isEmpty(codeTitle)) {
 				}
 
 				dateSelectedListener.onDatePicked(selectedDate);

@@ -21,9 +21,9 @@ import ctrip.base.logical.component.widget.TitleClickListener2;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.util.CtripTime;
-import ctrip.business.util.DateUtil;
+import ctrip.foundation.util.DateUtil;
 import ctrip.business.util.DeviceUtil;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 
 import java.util.Calendar;
 
@@ -72,7 +72,7 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
 
         @Override
         public void onLogoClick(View view) {
-            if (!StringUtil.emptyOrNull(codeTitle)) {
+            if (!StringUtil.isEmpty(codeTitle)) {
             }
         }
 
@@ -82,7 +82,7 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
 
             if (submitListener != null) {
 
-                if (!StringUtil.emptyOrNull(codeTitle)) {
+                if (!StringUtil.isEmpty(codeTitle)) {
                 }
                 // Runs only when a submit listener is set. The nights value here already includes
                 // the extra night added in readArguments when midnight ordering came in on.
@@ -102,11 +102,11 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
             refreshCheckOutDate();
             if (checked) {
                 CtripActionLogUtil.logCode("c_open_morning_order");
-                if (!StringUtil.emptyOrNull(codeTitle)) {
+                if (!StringUtil.isEmpty(codeTitle)) {
                 }
             } else {
                 CtripActionLogUtil.logCode("c_close_morning_order");
-                if (!StringUtil.emptyOrNull(codeTitle)) {
+                if (!StringUtil.isEmpty(codeTitle)) {
                 }
             }
         }
@@ -221,7 +221,7 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
             return;
         }
         if (selectedDate == null || selectedDate.equals(date) == false) {
-            if (!StringUtil.emptyOrNull(codeTitle)) {
+            if (!StringUtil.isEmpty(codeTitle)) {
             }
             // The tapped date is cloned so the selection does not share the event's Calendar
             // object.
@@ -401,7 +401,7 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
                 // The bounds repeat the button enable rules, so a click that arrives anyway cannot
                 // push nights below 1 or above delayOffset.
                 if (nights > 1) {
-                    if (!StringUtil.emptyOrNull(codeTitle)) {
+                    if (!StringUtil.isEmpty(codeTitle)) {
                     }
                     nights--;
                     nightCountView.setText(CtripBaseApplication.getInstance().getString(
@@ -413,7 +413,7 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
             case R.id.calendar_night_plus:
                 CtripActionLogUtil.logCode("c_night_plus");
                 if (nights < delayOffset) {
-                    if (!StringUtil.emptyOrNull(codeTitle)) {
+                    if (!StringUtil.isEmpty(codeTitle)) {
                     }
                     nights++;
                     nightCountView.setText(CtripBaseApplication.getInstance().getString(
@@ -443,13 +443,13 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
                 break;
             case R.id.hotel_inquire_before6:
                 CtripActionLogUtil.logCode("c_open_morning_order");
-                if (!StringUtil.emptyOrNull(codeTitle)) {
+                if (!StringUtil.isEmpty(codeTitle)) {
                 }
                 midnightOrderOn = true;
                 break;
             case R.id.hotel_inquire_after6:
                 CtripActionLogUtil.logCode("c_close_morning_order");
-                if (!StringUtil.emptyOrNull(codeTitle)) {
+                if (!StringUtil.isEmpty(codeTitle)) {
                 }
                 midnightOrderOn = false;
                 break;

@@ -6,7 +6,7 @@ import ctrip.base.logical.component.commonview.calendardata.DateSelectedEvent;
 import ctrip.base.logical.component.widget.TitleClickListener2;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.business.util.CtripTime;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 
 import java.util.Calendar;
 
@@ -26,7 +26,7 @@ public class CtripCalendarViewForSingle extends CtripCalendarViewBase {
 
         @Override
         public void onLogoClick(View view) {
-            if (!StringUtil.emptyOrNull(codeTitle)) {
+            if (!StringUtil.isEmpty(codeTitle)) {
             }
         }
     };

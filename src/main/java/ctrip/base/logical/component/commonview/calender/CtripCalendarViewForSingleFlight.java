@@ -3,7 +3,7 @@ package ctrip.base.logical.component.commonview.calender;
 import android.os.Bundle;
 
 import ctrip.base.logical.component.commonview.calendardata.DateSelectedEvent;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 
 /**
  * Single-date calendar that puts the model's title text on the title view.
@@ -19,7 +19,7 @@ public class CtripCalendarViewForSingleFlight extends CtripCalendarViewForSingle
     @Override
     protected void onDateSelected(DateSelectedEvent event) {
         super.onDateSelected(event);
-        if (!StringUtil.emptyOrNull(codeTitle)) {
+        if (!StringUtil.isEmpty(codeTitle)) {
         }
     }
 
@@ -29,7 +29,7 @@ public class CtripCalendarViewForSingleFlight extends CtripCalendarViewForSingle
      */
     @Override
     protected void initViews() {
-        if (!StringUtil.emptyOrNull(titleText) && titleView != null) {
+        if (!StringUtil.isEmpty(titleText) && titleView != null) {
             titleView.setTitleText(titleText);
         }
         super.initViews();

@@ -9,8 +9,8 @@ import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.calendardata.CalendarPriceManager;
 import ctrip.base.logical.component.commonview.calendardata.DateSelectedEvent;
-import ctrip.business.util.DateUtil;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.DateUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.sender.flight.inland.bean.FlightListBaseCacheBean;
 
 import java.util.Calendar;
@@ -65,7 +65,7 @@ public class CtripCalendarViewForSingleNinety extends CtripCalendarViewForSingle
             SpannableStringBuilder spb = new SpannableStringBuilder();
             spb.append(CtripBaseApplication.getInstance().getResources().getString(
                     R.string.calendar_flight_ninety_title));
-            if (!StringUtil.emptyOrNull(titleText)) {
+            if (!StringUtil.isEmpty(titleText)) {
                 spb.append('\n');
                 spb.append(titleText);
                 spb.setSpan(new TextAppearanceSpan(CtripBaseApplication.getInstance(),

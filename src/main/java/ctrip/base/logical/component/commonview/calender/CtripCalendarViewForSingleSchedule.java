@@ -3,7 +3,7 @@ package ctrip.base.logical.component.commonview.calender;
 import android.os.Bundle;
 
 import ctrip.base.logical.component.commonview.calendardata.DateSelectedEvent;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 
 /**
  * Single-date calendar variant with its own factory; date handling is the base behaviour.
@@ -18,7 +18,7 @@ public class CtripCalendarViewForSingleSchedule extends CtripCalendarViewForSing
     @Override
     protected void onDateSelected(DateSelectedEvent event) {
         super.onDateSelected(event);
-        if (!StringUtil.emptyOrNull(codeTitle)) {
+        if (!StringUtil.isEmpty(codeTitle)) {
         }
     }
 }

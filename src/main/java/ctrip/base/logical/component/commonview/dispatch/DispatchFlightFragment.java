@@ -66,10 +66,10 @@ import ctrip.business.enumclass.FlightInvoiceTypeEnum;
 import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.other.model.OtherCantonDataSynchronizeModel;
 import ctrip.business.system.model.CustomerAddressItemModel;
-import ctrip.business.util.DateUtil;
+import ctrip.foundation.util.DateUtil;
 import ctrip.business.util.DeviceUtil;
 import ctrip.business.util.ListUtil;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.enumclass.EFlightDeliveryType;
 import ctrip.enumclass.EFlightDispatchActivityType;
 import ctrip.model.DispatchAddressModel;
@@ -118,7 +118,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
     static String formatMinTime(String time, int baseTime) {
         String result = "";
         int min = baseTime;
-        if (StringUtil.emptyOrNull(time)) {
+        if (StringUtil.isEmpty(time)) {
             return result;
         }
         int start = StringUtil.toInt(time);
@@ -208,7 +208,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             this.invoiceTitleBar.setVisibility(0);
             this.invoiceTypeBar.setLabelWidth(this.labelWidth);
             this.invoiceTitleBar.setLabelWidth(this.labelWidth);
-            if (!StringUtil.emptyOrNull(this.invoiceTitle)) {
+            if (!StringUtil.isEmpty(this.invoiceTitle)) {
                 this.invoiceTitleBar.setValueText(this.invoiceTitle);
             }
         } else {
@@ -316,12 +316,12 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
     protected void updateSelectedTimes() {
         if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCityGet) {
             DispatchAddressModel model = this.dispatchModel.cityGetAddress;
-            if (model != null && !StringUtil.emptyOrNull(model.addressName)) {
+            if (model != null && !StringUtil.isEmpty(model.addressName)) {
                 // City pickup always uses a 60-minute step, not stepMinutes. Its opening time is
                 // raised to at least 1000 by formatMinTime.
                 computeDateRange(this.departDateTime, formatMinTime(model.workStartTime, 1000), model.workEndTime, 120, 60);
                 computeTimeRange(dateRangeMap.get("DE"), this.departDateTime, formatMinTime(model.workStartTime, 1000), model.workEndTime, 120, 60);
-                if (StringUtil.emptyOrNull(dateRangeMap.get("DE")) || StringUtil.emptyOrNull(timeRangeMap.get("TE")) || StringUtil.emptyOrNull(dateRangeMap.get("DL")) || StringUtil.emptyOrNull(timeRangeMap.get("TL"))) {
+                if (StringUtil.isEmpty(dateRangeMap.get("DE")) || StringUtil.isEmpty(timeRangeMap.get("TE")) || StringUtil.isEmpty(dateRangeMap.get("DL")) || StringUtil.isEmpty(timeRangeMap.get("TL"))) {
                     // City pickup stores its time in timeAirGet, the same field airport pickup
                     // uses. refreshCityGetTimeBar, showTimePicker and getValidationError all read
                     // it from there. Switching between the two types can therefore carry a time
@@ -335,12 +335,12 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             }
         } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eAirportGet) {
             DispatchAddressModel model2 = this.dispatchModel.airGetAddress;
-            if (model2 != null && !StringUtil.emptyOrNull(model2.addressName)) {
+            if (model2 != null && !StringUtil.isEmpty(model2.addressName)) {
                 // Airport pickup defaults to the latest date DL, not the earliest. The time range
                 // is computed for that date.
                 computeDateRange(this.departDateTime, model2.workStartTime, model2.workEndTime, 120, stepMinutes);
                 computeTimeRange(dateRangeMap.get("DL"), this.departDateTime, model2.workStartTime, model2.workEndTime, 120, stepMinutes);
-                if (StringUtil.emptyOrNull(dateRangeMap.get("DE")) || StringUtil.emptyOrNull(timeRangeMap.get("TE")) || StringUtil.emptyOrNull(dateRangeMap.get("DL")) || StringUtil.emptyOrNull(timeRangeMap.get("TL"))) {
+                if (StringUtil.isEmpty(dateRangeMap.get("DE")) || StringUtil.isEmpty(timeRangeMap.get("TE")) || StringUtil.isEmpty(dateRangeMap.get("DL")) || StringUtil.isEmpty(timeRangeMap.get("TL"))) {
                     this.dispatchModel.dateAirGet = "";
                     this.dispatchModel.timeAirGet = "";
                     return;
@@ -358,12 +358,12 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             }
         } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCitySend) {
             DispatchAddressModel model3 = this.dispatchModel.sendCanton;
-            if (model3 != null && !StringUtil.emptyOrNull(model3.addressName)) {
+            if (model3 != null && !StringUtil.isEmpty(model3.addressName)) {
                 // City send raises the opening time to at least 1100 and uses stepMinutes. Like
                 // city pickup, it defaults to the earliest date and time.
                 computeDateRange(this.departDateTime, formatMinTime(model3.workStartTime, 1100), model3.workEndTime, 120, stepMinutes);
                 computeTimeRange(dateRangeMap.get("DE"), this.departDateTime, formatMinTime(model3.workStartTime, 1100), model3.workEndTime, 120, stepMinutes);
-                if (StringUtil.emptyOrNull(dateRangeMap.get("DE")) || StringUtil.emptyOrNull(timeRangeMap.get("TE")) || StringUtil.emptyOrNull(dateRangeMap.get("DL")) || StringUtil.emptyOrNull(timeRangeMap.get("TL"))) {
+                if (StringUtil.isEmpty(dateRangeMap.get("DE")) || StringUtil.isEmpty(timeRangeMap.get("TE")) || StringUtil.isEmpty(dateRangeMap.get("DL")) || StringUtil.isEmpty(timeRangeMap.get("TL"))) {
                     this.dispatchModel.dateCitySend = "";
                     this.dispatchModel.timeCitySend = "";
                     return;
@@ -391,7 +391,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                 this.invoiceTypeBar.setValueText(finalText);
             }
             this.invoiceTitle = this.dispatchModel.invoiceInfoViewModel.invoiceTitle;
-            if (!StringUtil.emptyOrNull(this.invoiceTitle)) {
+            if (!StringUtil.isEmpty(this.invoiceTitle)) {
                 SpannableStringBuilder finalText2 = new SpannableStringBuilder(this.invoiceTitle);
                 finalText2.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_15_1491c5), 0, this.invoiceTitle.length(), 33);
                 this.invoiceTitleBar.setValueText(finalText2);
@@ -497,16 +497,16 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             compareStep = 0;
             compareHour = 0;
         }
-        if (!StringUtil.emptyOrNull(departTime) && !StringUtil.emptyOrNull(workStart) && !StringUtil.emptyOrNull(workEnd) && !StringUtil.emptyOrNull(date) && !StringUtil.emptyOrNull(time)) {
+        if (!StringUtil.isEmpty(departTime) && !StringUtil.isEmpty(workStart) && !StringUtil.isEmpty(workEnd) && !StringUtil.isEmpty(date) && !StringUtil.isEmpty(time)) {
             computeDateRange(departTime, workStart, workEnd, compareHour, compareStep);
-            if (!StringUtil.emptyOrNull(dateRangeMap.get("DL")) && !StringUtil.emptyOrNull(dateRangeMap.get("DE"))) {
+            if (!StringUtil.isEmpty(dateRangeMap.get("DL")) && !StringUtil.isEmpty(dateRangeMap.get("DE"))) {
                 String startDate = dateRangeMap.get("DE");
                 String endDate = dateRangeMap.get("DL");
                 // date is yyyyMMdd and time is zero-padded HHmm. Both widths are fixed, so plain
                 // string comparison matches calendar and clock order.
                 if (date.compareTo(startDate) >= 0 && date.compareTo(endDate) <= 0) {
                     computeTimeRange(date, departTime, workStart, workEnd, compareHour, compareStep);
-                    if (!StringUtil.emptyOrNull(timeRangeMap.get("TL")) && !StringUtil.emptyOrNull(timeRangeMap.get("TE"))) {
+                    if (!StringUtil.isEmpty(timeRangeMap.get("TL")) && !StringUtil.isEmpty(timeRangeMap.get("TE"))) {
                         String startTime = timeRangeMap.get("TE");
                         String endTime = timeRangeMap.get("TL");
                         if (time.compareTo(startTime) >= 0 && time.compareTo(endTime) <= 0) {
@@ -576,7 +576,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         if (b != null) {
             this.hasBoughtInsurance = b.getBoolean("HAS_BOUGHT_INSURANCE");
             String sts = b.getString("INSRUANCE_SITE_LIST");
-            if (!StringUtil.emptyOrNull(sts)) {
+            if (!StringUtil.isEmpty(sts)) {
                 // The insurance site list is a semicolon-separated string. An empty value keeps
                 // the empty array.
                 this.insuranceSiteIds = sts.split(";");
@@ -730,7 +730,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
      * City send needs a canton before an address can be picked.
      */
     private void onCitySendAddressClicked() {
-        if (StringUtil.emptyOrNull(this.dispatchModel.sendCanton.addressName)) {
+        if (StringUtil.isEmpty(this.dispatchModel.sendCanton.addressName)) {
             if (getActivity() != null) {
                 showAlert(getString(R.string.title_alert), "请先选择一个配送区", true, true);
             }
@@ -1379,7 +1379,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         String orignDate = "";
         if (source == this.airDateBar) {
             DispatchAddressModel cur = this.dispatchModel.airGetAddress;
-            if (cur == null || StringUtil.emptyOrNull(cur.addressName)) {
+            if (cur == null || StringUtil.isEmpty(cur.addressName)) {
                 if (getActivity() != null) {
                     showAlert(getString(R.string.title_alert), "请先选择一个机场自取柜台", true, true);
                 }
@@ -1391,7 +1391,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             orignDate = this.dispatchModel.dateAirGet;
         } else if (source == this.cityGetDateBar) {
             DispatchAddressModel cur2 = this.dispatchModel.cityGetAddress;
-            if (cur2 == null || StringUtil.emptyOrNull(cur2.addressName)) {
+            if (cur2 == null || StringUtil.isEmpty(cur2.addressName)) {
                 if (getActivity() != null) {
                     showAlert(getString(R.string.title_alert), "请先选择一个市内自取地址", true, true);
                 }
@@ -1401,7 +1401,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             orignDate = this.dispatchModel.dateCityGet;
         } else if (source == this.citySendDateBar) {
             DispatchAddressModel cur3 = this.dispatchModel.sendCanton;
-            if (cur3 == null || StringUtil.emptyOrNull(cur3.addressName)) {
+            if (cur3 == null || StringUtil.isEmpty(cur3.addressName)) {
                 if (getActivity() != null) {
                     showAlert(getString(R.string.title_alert), "请先选择一个配送区", true, true);
                 }
@@ -1410,7 +1410,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             computeDateRange(this.departDateTime, formatMinTime(cur3.workStartTime, 1100), cur3.workEndTime, 120, stepMinutes);
             orignDate = this.dispatchModel.dateCitySend;
         }
-        if (!StringUtil.emptyOrNull(orignDate) && orignDate.length() >= 8) {
+        if (!StringUtil.isEmpty(orignDate) && orignDate.length() >= 8) {
             intStartYear = StringUtil.toInt(orignDate.substring(0, 4));
             intStartMonthOfYear = StringUtil.toInt(orignDate.substring(4, 6));
             intStartDayOfMonth = StringUtil.toInt(orignDate.substring(6, orignDate.length()));
@@ -1419,7 +1419,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         String maxDate = dateRangeMap.get("DL");
         // An empty range shows an alert for the pickup and city send types. Other types still get
         // a picker.
-        if (StringUtil.emptyOrNull(minDate) || StringUtil.emptyOrNull(maxDate)) {
+        if (StringUtil.isEmpty(minDate) || StringUtil.isEmpty(maxDate)) {
             if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eAirportGet || this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCityGet) {
                 if (getActivity() != null) {
                     showAlertWithType(getString(R.string.title_alert), "非常抱歉，你所选择的柜台暂时没有可用的取票时间", true, true, FlightResourceUtil.DIALOG_TAG);
@@ -1493,7 +1493,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                 if (departDate.compareTo(endTime) < 0) {
                     endTime = departDate;
                 }
-                if (!StringUtil.emptyOrNull(endTime) && !StringUtil.emptyOrNull(startTime) && startTime.compareTo(endTime) <= 0) {
+                if (!StringUtil.isEmpty(endTime) && !StringUtil.isEmpty(startTime) && startTime.compareTo(endTime) <= 0) {
                     dateRangeMap.put("DE", nowTime.substring(0, 8));
                     dateRangeMap.put("DL", nowTime.substring(0, 8));
                 }
@@ -1575,7 +1575,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         // outside [DE, DL], or a missing DE or DL, leaves TE and TL empty.
         String minDate = dateRangeMap.get("DE");
         String maxDate = dateRangeMap.get("DL");
-        if (!StringUtil.emptyOrNull(minDate) && !StringUtil.emptyOrNull(maxDate) && !StringUtil.emptyOrNull(selectedDate)
+        if (!StringUtil.isEmpty(minDate) && !StringUtil.isEmpty(maxDate) && !StringUtil.isEmpty(selectedDate)
                 && selectedDate.compareTo(minDate) >= 0 && selectedDate.compareTo(maxDate) <= 0) {
             // These three day counts use the same whole-day division as computeDateRange.
             // departToSelected == 0 means the picked date is the departure day. selectedToNow == 0
@@ -1600,7 +1600,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                         if (latestTime.compareTo(endTime) < 0) {
                             endTime = latestTime;
                         }
-                        if (!StringUtil.emptyOrNull(startTime) && !StringUtil.emptyOrNull(endTime) && startTime.compareTo(endTime) <= 0) {
+                        if (!StringUtil.isEmpty(startTime) && !StringUtil.isEmpty(endTime) && startTime.compareTo(endTime) <= 0) {
                             timeRangeMap.put("TE", startTime);
                             timeRangeMap.put("TL", endTime);
                         }
@@ -1629,7 +1629,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         }
         String rangeStart = timeRangeMap.get("TE");
         String rangeEnd = timeRangeMap.get("TL");
-        if (!StringUtil.emptyOrNull(rangeStart) && !StringUtil.emptyOrNull(rangeEnd)) {
+        if (!StringUtil.isEmpty(rangeStart) && !StringUtil.isEmpty(rangeEnd)) {
             // Rounding example. TE "1120" becomes "1130". TE "1145" becomes "1160", which is
             // normalised below to "1200". TL "1310" becomes "1300" and TL "1345" becomes "1330".
             // The end is never rounded up, so only the start can reach "60".
@@ -1654,7 +1654,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                 rangeEnd = hour + minute;
             }
         }
-        if (!StringUtil.emptyOrNull(rangeStart) && !StringUtil.emptyOrNull(rangeEnd)) {
+        if (!StringUtil.isEmpty(rangeStart) && !StringUtil.isEmpty(rangeEnd)) {
             // This check runs on the rounded values, before the "60" fix-up. A window of 1145-1150
             // becomes 1160-1130 and is cleared. Both keys are then written as empty, so later
             // readers see no time available.
@@ -1830,7 +1830,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eDelivery) {
             if (this.dispatchModel.postAddressModel.inforID != 0) {
                 ArrayList lines = new ArrayList();
-                if (StringUtil.emptyOrNull(this.dispatchModel.postAddressModel.mobilephone)) {
+                if (StringUtil.isEmpty(this.dispatchModel.postAddressModel.mobilephone)) {
                     this.dispatchModel.postAddressModel.mobilephone = "" + this.customerPhone;
                 }
                 lines.add(this.dispatchModel.postAddressModel.recipient + " (" + this.dispatchModel.postAddressModel.mobilephone + ")");
@@ -1843,7 +1843,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eExpress) {
             if (this.dispatchModel.emsAddressModel.inforID != 0) {
                 ArrayList lines = new ArrayList();
-                if (StringUtil.emptyOrNull(this.dispatchModel.emsAddressModel.mobilephone)) {
+                if (StringUtil.isEmpty(this.dispatchModel.emsAddressModel.mobilephone)) {
                     this.dispatchModel.emsAddressModel.mobilephone = "" + this.customerPhone;
                 }
                 lines.add(this.dispatchModel.emsAddressModel.recipient + " (" + this.dispatchModel.emsAddressModel.mobilephone + ")");
@@ -1858,7 +1858,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             refreshCityGetTimeBar();
         } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eAirportGet) {
             this.airAddressBar.setValueText(this.dispatchModel.airGetAddress.addressName);
-            if (!StringUtil.emptyOrNull(this.dispatchModel.dateAirGet) && !StringUtil.emptyOrNull(this.dispatchModel.timeAirGet)) {
+            if (!StringUtil.isEmpty(this.dispatchModel.dateAirGet) && !StringUtil.isEmpty(this.dispatchModel.timeAirGet)) {
                 // yyyyMMdd is shown as yyyy-MM-dd. The time gets a colon after two characters, so
                 // "0930" shows as "09:30".
                 this.airDateBar.setValueText(this.dispatchModel.dateAirGet.substring(0, 4) + "-" + this.dispatchModel.dateAirGet.substring(4, 6) + "-" + this.dispatchModel.dateAirGet.substring(6, 8));
@@ -1883,7 +1883,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
      * City pickup reads its time from timeAirGet, matching updateSelectedTimes.
      */
     protected void refreshCityGetTimeBar() {
-        if (StringUtil.emptyOrNull(this.dispatchModel.dateCityGet) || StringUtil.emptyOrNull(this.dispatchModel.timeAirGet)) {
+        if (StringUtil.isEmpty(this.dispatchModel.dateCityGet) || StringUtil.isEmpty(this.dispatchModel.timeAirGet)) {
             this.cityGetDateBar.setValueText("");
             this.cityGetTimeBar.setValueText("");
             return;
@@ -1896,8 +1896,8 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
      * A date without a time still shows the date. Any other incomplete pair clears both bars.
      */
     protected void refreshCitySendTimeBars() {
-        if (StringUtil.emptyOrNull(this.dispatchModel.dateCitySend) || StringUtil.emptyOrNull(this.dispatchModel.timeCitySend)) {
-            if (StringUtil.emptyOrNull(this.dispatchModel.dateCitySend) || !StringUtil.emptyOrNull(this.dispatchModel.timeCitySend)) {
+        if (StringUtil.isEmpty(this.dispatchModel.dateCitySend) || StringUtil.isEmpty(this.dispatchModel.timeCitySend)) {
+            if (StringUtil.isEmpty(this.dispatchModel.dateCitySend) || !StringUtil.isEmpty(this.dispatchModel.timeCitySend)) {
                 this.citySendDateBar.setValueText("");
                 this.citySendTimeBar.setValueText("");
                 return;
@@ -1917,7 +1917,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
      */
     protected void refreshTimeBars() {
         String startTime = timeRangeMap.get("TE");
-        if (StringUtil.emptyOrNull(startTime)) {
+        if (StringUtil.isEmpty(startTime)) {
             if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eAirportGet) {
                 this.airTimeBar.setValueText("");
                 this.dispatchModel.timeAirGet = "";
@@ -1957,7 +1957,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         String maxTime = timeRangeMap.get("TL");
         if (source == this.airTimeBar) {
             DispatchAddressModel cur = this.dispatchModel.airGetAddress;
-            if (cur == null || StringUtil.emptyOrNull(cur.addressName)) {
+            if (cur == null || StringUtil.isEmpty(cur.addressName)) {
                 if (getActivity() != null) {
                     showAlert(getString(R.string.title_alert), "请先选择一个机场自取柜台", true, true);
                 }
@@ -1965,7 +1965,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             }
         } else if (source == this.cityGetTimeBar) {
             DispatchAddressModel cur2 = this.dispatchModel.cityGetAddress;
-            if (cur2 == null || StringUtil.emptyOrNull(cur2.addressName)) {
+            if (cur2 == null || StringUtil.isEmpty(cur2.addressName)) {
                 if (getActivity() != null) {
                     showAlert(getString(R.string.title_alert), "请先选择一个市内自取地址", true, true);
                 }
@@ -1973,14 +1973,14 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             }
         } else if (source == this.citySendTimeBar) {
             DispatchAddressModel cur3 = this.dispatchModel.sendCanton;
-            if (cur3 == null || StringUtil.emptyOrNull(cur3.addressName)) {
+            if (cur3 == null || StringUtil.isEmpty(cur3.addressName)) {
                 if (getActivity() != null) {
                     showAlert(getString(R.string.title_alert), "请先选择一个配送区", true, true);
                 }
                 return;
             }
         }
-        if (StringUtil.emptyOrNull(minTime) || StringUtil.emptyOrNull(maxTime)) {
+        if (StringUtil.isEmpty(minTime) || StringUtil.isEmpty(maxTime)) {
             if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eAirportGet || this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCityGet) {
                 if (getActivity() != null) {
                     showAlertWithType(getString(R.string.title_alert), "非常抱歉，你所选择的柜台暂时没有可用的取票时间", true, true, FlightResourceUtil.DIALOG_TAG);
@@ -2002,7 +2002,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         } else if (source == this.citySendTimeBar) {
             originTime = this.dispatchModel.timeCitySend;
         }
-        if (!StringUtil.emptyOrNull(originTime)) {
+        if (!StringUtil.isEmpty(originTime)) {
             hour = StringUtil.toInt(originTime.substring(0, 2));
             minute = StringUtil.toInt(originTime.substring(2, 4));
         }
@@ -2046,21 +2046,21 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                     return R.string.post_info_missing;
                 }
             } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eAirportGet) {
-                if (StringUtil.emptyOrNull(this.dispatchModel.airGetAddress.addressName)) {
+                if (StringUtil.isEmpty(this.dispatchModel.airGetAddress.addressName)) {
                     return R.string.airport_get_info_missing;
                 }
-                if (StringUtil.emptyOrNull(this.dispatchModel.dateAirGet) || StringUtil.emptyOrNull(this.dispatchModel.timeAirGet)) {
+                if (StringUtil.isEmpty(this.dispatchModel.dateAirGet) || StringUtil.isEmpty(this.dispatchModel.timeAirGet)) {
                     return R.string.alert_choose_valid_dispatch_date;
                 }
                 if (!isDispatchTimeValid(this.departDateTime, this.dispatchModel.airGetAddress, this.dispatchModel.selectDispatchType, this.dispatchModel.dateAirGet, this.dispatchModel.timeAirGet)) {
                     return R.string.error_dispatch_time;
                 }
             } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCityGet) {
-                if (StringUtil.emptyOrNull(this.dispatchModel.cityGetAddress.addressName)) {
+                if (StringUtil.isEmpty(this.dispatchModel.cityGetAddress.addressName)) {
                     return R.string.city_get_info_missing;
                 }
                 if (this.mode != 3) {
-                    if (StringUtil.emptyOrNull(this.dispatchModel.dateCityGet) || StringUtil.emptyOrNull(this.dispatchModel.timeAirGet)) {
+                    if (StringUtil.isEmpty(this.dispatchModel.dateCityGet) || StringUtil.isEmpty(this.dispatchModel.timeAirGet)) {
                         return R.string.alert_choose_valid_dispatch_date;
                     }
                     if (!isDispatchTimeValid(this.departDateTime, this.dispatchModel.cityGetAddress, this.dispatchModel.selectDispatchType, this.dispatchModel.dateCityGet, this.dispatchModel.timeAirGet)) {
@@ -2076,23 +2076,23 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                 if (this.dispatchModel.sendCanton.addressName.contains("未开通")) {
                     return R.string.alert_no_dispatch_service;
                 }
-                if (StringUtil.emptyOrNull(this.dispatchModel.sendCanton.addressName)) {
+                if (StringUtil.isEmpty(this.dispatchModel.sendCanton.addressName)) {
                     return R.string.alert_no_dispatch_address_selected;
                 }
-                if (StringUtil.emptyOrNull(this.dispatchModel.sendAddressModel.provinceName)) {
+                if (StringUtil.isEmpty(this.dispatchModel.sendAddressModel.provinceName)) {
                     return R.string.alert_no_province_selected;
                 }
-                if (StringUtil.emptyOrNull(this.dispatchModel.sendAddressModel.cityName)) {
+                if (StringUtil.isEmpty(this.dispatchModel.sendAddressModel.cityName)) {
                     return R.string.alert_no_city_selected;
                 }
-                if (StringUtil.emptyOrNull(this.dispatchModel.sendAddressModel.recipient)) {
+                if (StringUtil.isEmpty(this.dispatchModel.sendAddressModel.recipient)) {
                     return R.string.alert_no_receiver;
                 }
-                if (StringUtil.emptyOrNull(this.dispatchModel.sendAddressModel.address)) {
+                if (StringUtil.isEmpty(this.dispatchModel.sendAddressModel.address)) {
                     return R.string.alert_no_address;
                 }
                 if (this.mode != 3) {
-                    if (StringUtil.emptyOrNull(this.dispatchModel.dateCitySend) || StringUtil.emptyOrNull(this.dispatchModel.timeCitySend)) {
+                    if (StringUtil.isEmpty(this.dispatchModel.dateCitySend) || StringUtil.isEmpty(this.dispatchModel.timeCitySend)) {
                         return R.string.alert_choose_valid_dispatch_date;
                     }
                     if (!isDispatchTimeValid(this.departDateTime, this.dispatchModel.sendCanton, this.dispatchModel.selectDispatchType, this.dispatchModel.dateCitySend, this.dispatchModel.timeCitySend)) {
@@ -2298,14 +2298,14 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
     private void validateDispatchTime() {
         buildDispatchOptions();
         if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eAirportGet) {
-            if (StringUtil.emptyOrNull(this.dispatchModel.dateAirGet) || StringUtil.emptyOrNull(this.dispatchModel.timeAirGet)) {
+            if (StringUtil.isEmpty(this.dispatchModel.dateAirGet) || StringUtil.isEmpty(this.dispatchModel.timeAirGet)) {
                 updateSelectedTimes();
             }
         } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCityGet) {
-            if (StringUtil.emptyOrNull(this.dispatchModel.dateCityGet) || StringUtil.emptyOrNull(this.dispatchModel.timeAirGet)) {
+            if (StringUtil.isEmpty(this.dispatchModel.dateCityGet) || StringUtil.isEmpty(this.dispatchModel.timeAirGet)) {
                 updateSelectedTimes();
             }
-        } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCitySend && (StringUtil.emptyOrNull(this.dispatchModel.dateCitySend) || StringUtil.emptyOrNull(this.dispatchModel.timeCitySend))) {
+        } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCitySend && (StringUtil.isEmpty(this.dispatchModel.dateCitySend) || StringUtil.isEmpty(this.dispatchModel.timeCitySend))) {
             updateSelectedTimes();
         }
     }

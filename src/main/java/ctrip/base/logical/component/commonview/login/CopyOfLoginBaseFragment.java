@@ -36,7 +36,7 @@ import android.widget.TextView;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ActionResultListener;
 import ctrip.android.activity.callback.LoadingActivity;
-import ctrip.android.activity.manager.BusinessRequestManager;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.activity.manager.DialogManager;
 import ctrip.android.activity.manager.KeyboardManager;
@@ -67,7 +67,7 @@ import ctrip.business.database.CantonDataQuery;
 import ctrip.business.enumclass.LoginEntranceEnum;
 import ctrip.business.util.DeviceUtil;
 import ctrip.business.util.EncryptUtil;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.widget.LoginSender;
@@ -380,7 +380,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             phone = dynPwdInput.getEditorText();
             mobileNumber = phone;
         }
-        if (StringUtil.emptyOrNull(phone)) {
+        if (StringUtil.isEmpty(phone)) {
             ToastUtil.show("请输入正确的手机号");
         } else if (PersonUtil.isMobileNumber_login(phone) == false) {
             ToastUtil.show("请输入正确的手机号");
@@ -410,7 +410,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             CtripBussinessExchangeModel businessExchangeModel = new BussinessSendModelBuilder(senderResultModel).setJumpFirst(false)
                     .setProcessText("获取中 ...").setCancelable(false).setShowProcess(true).setShowErrorInfo(true).create();
             businessExchangeModel.setResultListener(smsSendCallback);
-            BusinessRequestManager.sendRequest(businessExchangeModel, this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(businessExchangeModel, this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -422,7 +422,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
 
         } else {// 准备验证用户输入的验证码是否正确
             String verfyCode = dynPwdInput.getEditorText();
-            if (StringUtil.emptyOrNull(verfyCode)) {
+            if (StringUtil.isEmpty(verfyCode)) {
                 if (getResources() != null) {
                     CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE,
                             "get verifycode check value error");
@@ -465,7 +465,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             loginToken = result.getToken();
             CtripBussinessExchangeModel exModel = bls.create();
             exModel.setResultListener(dynLoginCallback);
-            BusinessRequestManager.sendRequest(exModel, this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(exModel, this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -485,7 +485,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             boolean enabled = true;
             // A name beginning with "<null>" counts as empty. The login button and the
             // forgot-password and checkbox controls are then hidden or disabled.
-            if (StringUtil.emptyOrNull(inputStr) || inputStr.startsWith("<null>")) {
+            if (StringUtil.isEmpty(inputStr) || inputStr.startsWith("<null>")) {
                 enabled = false;
             }
             updateLoginButton.setEnabled(enabled);
@@ -508,12 +508,12 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
         @Override
         public void afterTextChanged(Editable s) {
             // Any password text enables the button. Clearing it disables the button.
-            updateLoginButton.setEnabled(!StringUtil.emptyOrNull(s.toString()));
+            updateLoginButton.setEnabled(!StringUtil.isEmpty(s.toString()));
         }
     };
 
     public void restoreLoginName() {
-        if (StringUtil.emptyOrNull(userNameInfoBar.getEditorText()) && !StringUtil.emptyOrNull(loginName)) {
+        if (StringUtil.isEmpty(userNameInfoBar.getEditorText()) && !StringUtil.isEmpty(loginName)) {
             userNameInfoBar.setEditorText(loginName);
         }
     }
@@ -533,7 +533,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             // An empty field disables the button only in step 1, where it holds the phone number.
             // In step 2 it stays enabled, so submitVerifyCode can show the missing-code dialog.
             boolean enabled = true;
-            if (!StringUtil.emptyOrNull(s.toString())) {
+            if (!StringUtil.isEmpty(s.toString())) {
                 updateLoginButton.setEnabled(true);
             } else {
                 if (loginStep == 1) {
@@ -574,11 +574,11 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
 
     protected void loginWithPassword() {
         String loginName = userNameInfoBar.getEditorText();
-        if (StringUtil.emptyOrNull(loginName)) {
+        if (StringUtil.isEmpty(loginName)) {
             ToastUtil.show("请输入登录名");
         } else {
             String password = passwordInput.getEditorText();
-            if (StringUtil.emptyOrNull(password)) {
+            if (StringUtil.isEmpty(password)) {
                 ToastUtil.show("请输入密码");
             } else {// 准备发送登录请求
                 KeyboardManager.hideSoftInput(userNameInfoBar.getmEditText());
@@ -590,7 +590,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
                     this.loginToken = result.getToken();
                     CtripBussinessExchangeModel exModel = bls.create();
                     exModel.setResultListener(loginCallback);
-                    BusinessRequestManager.sendRequest(exModel, this, (CtripBaseActivityV2) getActivity());
+                    ExchangeSender.send(exModel, this, (CtripBaseActivityV2) getActivity());
                 }
             }
         }
@@ -617,13 +617,13 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
         if (activityInfo != null && BasicActivityInfoViewModel.ActivityType.NoActivity != activityInfo.activityType
                 && BasicActivityInfoViewModel.ActivityType.Special == activityInfo.activityType) {
             String title = activityInfo.activityTitle;
-            if (!StringUtil.emptyOrNull(title)) {
+            if (!StringUtil.isEmpty(title)) {
 
                 this.activityTitle = title;
 
             }
         }
-        this.hasActivityTitle = !StringUtil.emptyOrNull(this.activityTitle);
+        this.hasActivityTitle = !StringUtil.isEmpty(this.activityTitle);
     }
 
     int currentTab = 0;// Tab选项的当前选中索引
@@ -667,16 +667,16 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
         String aLoginName = CantonDataQuery.getString(CantonDataQuery.loginNameKey);
         // Saved name lookup order is the primary key, then the backup key, then "". The literal
         // "<null>" counts as absent at each step.
-        if (StringUtil.emptyOrNull(aLoginName) || "<null>".equals(aLoginName)) {
+        if (StringUtil.isEmpty(aLoginName) || "<null>".equals(aLoginName)) {
             aLoginName = CantonDataQuery.getString(CantonDataQuery.backupLoginNameKey);
         }
-        if (StringUtil.emptyOrNull(aLoginName) || "<null>".equals(aLoginName)) {
+        if (StringUtil.isEmpty(aLoginName) || "<null>".equals(aLoginName)) {
             aLoginName = "";
         }
 
         // A name passed in the arguments wins. The stored password is only restored when no name
         // was passed and the remember flag is "T".
-        if (!StringUtil.emptyOrNull(loginName)) {
+        if (!StringUtil.isEmpty(loginName)) {
             userNameInfoBar.setEditorText(loginName);
         } else {
             userNameInfoBar.setEditorText(aLoginName);
@@ -684,7 +684,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             if (rememberFlag.equals("T")) {
                 try {
                     String mPwd = CantonDataQuery.getString(CantonDataQuery.passwordKey);
-                    if (StringUtil.emptyOrNull(mPwd)) {
+                    if (StringUtil.isEmpty(mPwd)) {
                     }
                     if (!TextUtils.isEmpty(mPwd)) {
                         passwordInput.setEditorText(EncryptUtil.decrypt(mPwd));
@@ -1001,7 +1001,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
         CtripBussinessExchangeModel exModel = new BussinessSendModelBuilder(result).setJumpFirst(false).setProcessText("查询中 ...")
                 .setCancelable(true).setShowProcess(true).setShowErrorInfo(true).create();
         exModel.setResultListener(loginCallback);
-        BusinessRequestManager.sendRequest(exModel, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.send(exModel, this, (CtripBaseActivityV2) getActivity());
     }
 
     private View.OnKeyListener keyListener = new View.OnKeyListener() {
@@ -1057,7 +1057,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             } else {
                 // An empty failure message falls back to a generic busy notice.
                 String message = result.getFailMsg();
-                if (StringUtil.emptyOrNull(message)) {
+                if (StringUtil.isEmpty(message)) {
                     message = "系统繁忙，请稍后再试";
                 }
                 ToastUtil.show(message);

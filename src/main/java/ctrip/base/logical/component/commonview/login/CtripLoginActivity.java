@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.LoadingActivity;
 import ctrip.android.activity.callback.SenderCallback;
-import ctrip.android.activity.manager.BusinessRequestManager;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.fragment.util.FragmentUtil;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
@@ -171,7 +171,7 @@ public class CtripLoginActivity extends CtripBaseActivityV2 implements LoadingAc
                 .setCallBack(loginCallback).setPassive(false).setSpaceable(true);
         builder.setLoading(getString(R.string.loading));
         
-        BusinessRequestManager.sendRequest(builder.creat(), null, this);
+        ExchangeSender.send(builder.creat(), null, this);
     }
 
     SenderCallback loginCallback = new SenderCallback() {

@@ -37,7 +37,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ActionResultListener;
-import ctrip.android.activity.manager.BusinessRequestManager;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.activity.manager.DialogManager;
 import ctrip.android.activity.manager.H5JumpManager;
@@ -81,7 +81,7 @@ import ctrip.business.enumclass.BasicUseTypeEnum;
 import ctrip.business.enumclass.PaymentCardTypeCategoryEnum;
 import ctrip.business.util.DeviceUtil;
 import ctrip.business.util.LogUtil;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.CardTableModel;
 import ctrip.business.viewmodel.CreditCardViewItemModel;
 import ctrip.business.viewmodel.CreditCardViewPageModel;
@@ -397,7 +397,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 		{
 			CtripBussinessExchangeModel model = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					new SenderResultModel()).create();
-			BusinessRequestManager.goTarget(ActivityRegistry.getInstance().getTarget(CardBinFragment.class),
+			ExchangeSender.goTarget(ActivityRegistry.getInstance().getTarget(CardBinFragment.class),
 					paymentCacheBean, model, this, (CtripBaseActivityV2) getActivity());
 		}
 	}
@@ -433,7 +433,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 
 	private void updateSummaryTitles()
 	{
-		if (!StringUtil.emptyOrNull(paymentCacheBean.paytoTitle))
+		if (!StringUtil.isEmpty(paymentCacheBean.paytoTitle))
 		{
 			orderSummaryText.setText(paymentCacheBean.paytoTitle);
 		}
@@ -441,7 +441,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 		{
 			orderSummaryText.setVisibility(8);
 		}
-		if (!StringUtil.emptyOrNull(paymentCacheBean.paytoSubTitle))
+		if (!StringUtil.isEmpty(paymentCacheBean.paytoSubTitle))
 		{
 			orderSubSummaryText.setText(paymentCacheBean.paytoSubTitle);
 		}
@@ -588,7 +588,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 			builder.setBackgroundRequest(true).setShowProcess(false).setProcessCancelable(false).setShowErrorInfo(false);
 			CtripBussinessExchangeModel exchangeModel = builder.create();
 			exchangeModel.setActionResultListener(debitCardListener);
-			BusinessRequestManager.sendRequest(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+			ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 		}
 	}
 
@@ -605,7 +605,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 			CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					model);
 			builder.setBackgroundRequest(true).setShowProcess(false).setProcessCancelable(false).setShowErrorInfo(false);
-			BusinessRequestManager.sendRequest(builder.create(), this, (CtripBaseActivityV2) getActivity());
+			ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
 		}
 	}
 
@@ -764,7 +764,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 		PaymentUtil.setPriceText(getActivity(), topTotalPriceText, "应付总额：", mainCurrency, mainPrice,
 				R.style.text_14_000000_a60, R.style.text_15_ff9a14, R.style.text_20_ff9a14, R.style.text_15_ff9a14);
 		// The second price line is shown only when the amount is above 0 and a currency is given.
-		if (slavePrice > 0 && !StringUtil.emptyOrNull(slaveCurrency))
+		if (slavePrice > 0 && !StringUtil.isEmpty(slaveCurrency))
 		{
 			StringBuilder builder = new StringBuilder();
 			builder.append("约");
@@ -875,7 +875,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 		builder.setBackgroundRequest(true).setShowProcess(true).setProcessCancelable(false).setShowErrorInfo(true);
 		CtripBussinessExchangeModel exchangeModel = builder.create();
 		exchangeModel.setActionResultListener(new PayTypeFragment$22(this, callback));
-		BusinessRequestManager.sendRequest(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 	}
 
 	private void showCardInputs(CreditCardViewItemModel model, boolean isUpdate, boolean keepInput, boolean animate)
@@ -915,8 +915,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 			int inputCount;
 			// The card number is asked for only when no number or first-and-last digits are
 			// stored.
-			if (PaymentUtil.needCardNumber(model, operateEnum) && StringUtil.emptyOrNull(model.cardNum)
-					&& StringUtil.emptyOrNull(model.cardNumFirstAndLast))
+			if (PaymentUtil.needCardNumber(model, operateEnum) && StringUtil.isEmpty(model.cardNum)
+					&& StringUtil.isEmpty(model.cardNumFirstAndLast))
 			{
 				inputEditTexts.add(cardNumberBar.getmEditText());
 				lastInputView = cardNumberBar;
@@ -1061,7 +1061,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				phoneVerifyView.setVisibility(0);
 				// With a stored phone number the row is read-only and clickable. It is not added
 				// to the editor chain, so IME next skips it.
-				if (!StringUtil.emptyOrNull(model.phoneNO))
+				if (!StringUtil.isEmpty(model.phoneNO))
 				{
 					phoneVerifyView.setEditable(false);
 					phoneVerifyView.setClickable(true);
@@ -1164,11 +1164,11 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					{
 						cardNo = cardNumberBar.getEditorText().replace(" ", "");
 					}
-					else if (!StringUtil.emptyOrNull(selectCreditCard.cardNum))
+					else if (!StringUtil.isEmpty(selectCreditCard.cardNum))
 					{
 						cardNo = selectCreditCard.cardNum;
 					}
-					if (!StringUtil.emptyOrNull(cardNo))
+					if (!StringUtil.isEmpty(cardNo))
 					{
 						model.creditCardNo = cardNo;
 					}
@@ -1177,14 +1177,14 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 						model.creditCardNo = "";
 					}
 				}
-				else if (!StringUtil.emptyOrNull(selectCreditCard.cardNumFirstAndLast))
+				else if (!StringUtil.isEmpty(selectCreditCard.cardNumFirstAndLast))
 				{
 					model.creditCardNo = selectCreditCard.cardNumFirstAndLast.replace(" ", "");
 				}
 				if (PaymentUtil.needCvv(selectCreditCard, operateEnum))
 				{
 					String editorText = cvvBar.getEditorText();
-					if (!StringUtil.emptyOrNull(editorText))
+					if (!StringUtil.isEmpty(editorText))
 					{
 						model.cvvNo = editorText.replace(" ", "");
 					}
@@ -1196,7 +1196,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				if (PaymentUtil.needExpireDate(selectCreditCard, operateEnum))
 				{
 					String editorText = dateBar.getEditorText();
-					if (!StringUtil.emptyOrNull(editorText))
+					if (!StringUtil.isEmpty(editorText))
 					{
 						selectCreditCard.expireDate = formatExpireDate(editorText);
 					}
@@ -1216,15 +1216,15 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					{
 						phoneNo = phoneVerifyView.getPhoneNo();
 					}
-					else if (!StringUtil.emptyOrNull(selectCreditCard.PhoneNONew))
+					else if (!StringUtil.isEmpty(selectCreditCard.PhoneNONew))
 					{
 						phoneNo = selectCreditCard.PhoneNONew;
 					}
-					else if (!StringUtil.emptyOrNull(selectCreditCard.phoneNO))
+					else if (!StringUtil.isEmpty(selectCreditCard.phoneNO))
 					{
 						phoneNo = selectCreditCard.phoneNO;
 					}
-					if (!StringUtil.emptyOrNull(phoneNo))
+					if (!StringUtil.isEmpty(phoneNo))
 					{
 						selectCreditCard.phoneNO = phoneNo.replace(" ", "");
 					}
@@ -1236,7 +1236,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				if (PaymentUtil.needHolderName(selectCreditCard, operateEnum))
 				{
 					String editorText = holderNameBar.getEditorText();
-					if (!StringUtil.emptyOrNull(editorText))
+					if (!StringUtil.isEmpty(editorText))
 					{
 						model.cardHolderName = editorText.replace(" ", "");
 					}
@@ -1252,7 +1252,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				if (PaymentUtil.needIdCardNumber(selectCreditCard, operateEnum))
 				{
 					String editorText = idCardNumberBar.getEditorText();
-					if (!StringUtil.emptyOrNull(editorText) && model.idCard != null)
+					if (!StringUtil.isEmpty(editorText) && model.idCard != null)
 					{
 						model.idCard.iDCardNo = editorText.replace(" ", "");
 					}
@@ -1264,7 +1264,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				if (PaymentUtil.needVerifyCode(selectedCreditCard, operateEnum))
 				{
 					String editorText = verifyCodeBar.getEditorText();
-					if (!StringUtil.emptyOrNull(editorText))
+					if (!StringUtil.isEmpty(editorText))
 					{
 						model.verifyNo = editorText.replace(" ", "");
 					}
@@ -1332,7 +1332,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 			case 16:
 				// Without a custom notice a plain confirm dialog is used. With one, the notice
 				// dialog is shown.
-				if (StringUtil.emptyOrNull(paymentCacheBean.cashPayNotice))
+				if (StringUtil.isEmpty(paymentCacheBean.cashPayNotice))
 				{
 					showConfirmDialog("", "您选择现金支付，确认提交吗？", getString(R.string.ok),
 							getString(R.string.cancel), "tag_cash_pay_confirm", true, true);
@@ -1365,15 +1365,15 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				{
 					payName = payInfoModel.selectCardModel.cardTypeName;
 					String cardNo = "";
-					if (!StringUtil.emptyOrNull(payInfoModel.selectCardModel.cardNum))
+					if (!StringUtil.isEmpty(payInfoModel.selectCardModel.cardNum))
 					{
 						cardNo = payInfoModel.selectCardModel.cardNum;
 					}
-					else if (!StringUtil.emptyOrNull(payInfoModel.selectCardModel.cardNumFirstAndLast))
+					else if (!StringUtil.isEmpty(payInfoModel.selectCardModel.cardNumFirstAndLast))
 					{
 						cardNo = payInfoModel.selectCardModel.cardNumFirstAndLast;
 					}
-					if (!StringUtil.emptyOrNull(cardNo))
+					if (!StringUtil.isEmpty(cardNo))
 					{
 						underText = new SpannableString(cardNo);
 						underText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_15_000000_a100), 0,
@@ -1395,7 +1395,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					{
 						cardKind = "信用卡";
 					}
-					if (!StringUtil.emptyOrNull(cardKind))
+					if (!StringUtil.isEmpty(cardKind))
 					{
 						tagText = new SpannableString(cardKind);
 						tagText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_000000_a60), 0,
@@ -1404,7 +1404,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					logoResId = PaymentUtil.getCardLogoResId(payInfoModel.selectCardModel,
 							paymentCacheBean.cardTypeId2ResourceIdMap, getActivity());
 					String unionBankTip = paymentCacheBean.getStringFromPayDisplaySettings(4);
-					if (!StringUtil.emptyOrNull(unionBankTip))
+					if (!StringUtil.isEmpty(unionBankTip))
 					{
 						infoBar.setUnionBankTipText(unionBankTip);
 					}
@@ -1437,7 +1437,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 			}
 			case 8:
 				payName = getResources().getString(R.string.creditcard_wx_pay);
-				if (!StringUtil.emptyOrNull(paymentCacheBean.wechatRebateRemark))
+				if (!StringUtil.isEmpty(paymentCacheBean.wechatRebateRemark))
 				{
 					// The WeChat remark is cut to 12 characters and the title to 6, here and in
 					// the two other places that show them.
@@ -1451,7 +1451,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				{
 					underText = null;
 				}
-				if (!StringUtil.emptyOrNull(paymentCacheBean.wechatRebateTitle))
+				if (!StringUtil.isEmpty(paymentCacheBean.wechatRebateTitle))
 				{
 					String title;
 					if (paymentCacheBean.wechatRebateTitle.length() > 6)
@@ -1475,7 +1475,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				highlightTag = false;
 				break;
 			}
-			if (!StringUtil.emptyOrNull(payName))
+			if (!StringUtil.isEmpty(payName))
 			{
 				infoBar.setVisibility(0);
 				SpannableString payNameText = new SpannableString(payName);
@@ -1647,7 +1647,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 			{
 				ivIcon.setBackgroundResource(R.drawable.icon_wechat_64);
 				tvName.setText(R.string.creditcard_wx_pay);
-				if (StringUtil.emptyOrNull(paymentCacheBean.wechatRebateTitle))
+				if (StringUtil.isEmpty(paymentCacheBean.wechatRebateTitle))
 				{
 					tvCashBack.setVisibility(8);
 				}
@@ -1668,7 +1668,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					tvCashBack.setText(titleText);
 					tvCashBack.setVisibility(0);
 				}
-				if (StringUtil.emptyOrNull(paymentCacheBean.wechatRebateRemark))
+				if (StringUtil.isEmpty(paymentCacheBean.wechatRebateRemark))
 				{
 					params.height = itemHeight;
 					tvTip.setVisibility(8);
@@ -1898,7 +1898,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 		{
 			if (getActivity() != null)
 			{
-				if (!StringUtil.emptyOrNull(labelText))
+				if (!StringUtil.isEmpty(labelText))
 				{
 					builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_16_000000), 0, length, 33);
 				}
@@ -1980,9 +1980,9 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 							&& PaymentCardTypeCategoryEnum.DC == cardTypeCategory;
 					// The card number is taken from the stored first-and-last digits, then the
 					// stored number, then the typed text. Spaces are ignored in all three.
-					if (StringUtil.emptyOrNull(!StringUtil.emptyOrNull(card.cardNumFirstAndLast)
+					if (StringUtil.isEmpty(!StringUtil.isEmpty(card.cardNumFirstAndLast)
 							? card.cardNumFirstAndLast.replace(" ", "")
-							: !StringUtil.emptyOrNull(card.cardNum) ? card.cardNum.replace(" ", "")
+							: !StringUtil.isEmpty(card.cardNum) ? card.cardNum.replace(" ", "")
 							: cardNumberBar.getEditorText().replace(" ", "")))
 					{
 						cardNumberBar.setSelected(true);
@@ -2002,7 +2002,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				}
 				if (PaymentUtil.needExpireDate(card, operateEnum))
 				{
-					if (StringUtil.emptyOrNull(dateBar.getEditorText()))
+					if (StringUtil.isEmpty(dateBar.getEditorText()))
 					{
 						focusInfoBar(dateBar, !hasError);
 						if (!hasError)
@@ -2018,7 +2018,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				}
 				if (PaymentUtil.needCvv(card, operateEnum))
 				{
-					if (StringUtil.emptyOrNull(cvvBar.getEditorText()))
+					if (StringUtil.isEmpty(cvvBar.getEditorText()))
 					{
 						focusInfoBar(cvvBar, !hasError);
 						if (!hasError)
@@ -2042,7 +2042,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				}
 				if (PaymentUtil.needHolderName(card, operateEnum))
 				{
-					if (StringUtil.emptyOrNull(holderNameBar.getEditorText()))
+					if (StringUtil.isEmpty(holderNameBar.getEditorText()))
 					{
 						focusInfoBar(holderNameBar, !hasError);
 						if (!hasError)
@@ -2070,7 +2070,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				}
 				if (PaymentUtil.needIdCardNumber(card, operateEnum))
 				{
-					if (StringUtil.emptyOrNull(idCardNumberBar.getEditorText()))
+					if (StringUtil.isEmpty(idCardNumberBar.getEditorText()))
 					{
 						focusInfoBar(idCardNumberBar, !hasError);
 						if (!hasError)
@@ -2084,7 +2084,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 						idCardNumberBar.setSelected(false);
 					}
 				}
-				if (PaymentUtil.needPhoneNumber(card, operateEnum) && StringUtil.emptyOrNull(phoneVerifyView.getPhoneNo()))
+				if (PaymentUtil.needPhoneNumber(card, operateEnum) && StringUtil.isEmpty(phoneVerifyView.getPhoneNo()))
 				{
 					focusInfoBar(phoneVerifyView, !hasError);
 					if (!hasError)
@@ -2095,7 +2095,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				}
 				if (PaymentUtil.needVerifyCode(card, operateEnum))
 				{
-					if (StringUtil.emptyOrNull(verifyCodeBar.getEditorText()))
+					if (StringUtil.isEmpty(verifyCodeBar.getEditorText()))
 					{
 						focusInfoBar(verifyCodeBar, !hasError ? true : focusOnError);
 						if (!hasError)
@@ -2433,11 +2433,11 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 			String phoneNo = "";
 			// A new number is shown in full and a stored one is shown masked. A null model clears
 			// the field.
-			if (!StringUtil.emptyOrNull(modeldata.PhoneNONew))
+			if (!StringUtil.isEmpty(modeldata.PhoneNONew))
 			{
 				phoneNo = modeldata.PhoneNONew;
 			}
-			else if (!StringUtil.emptyOrNull(modeldata.phoneNO))
+			else if (!StringUtil.isEmpty(modeldata.phoneNO))
 			{
 				phoneNo = maskPhoneNumber(modeldata.phoneNO);
 			}
@@ -2476,7 +2476,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 	private String maskPhoneNumber(String phoneNo)
 	{
 		String masked;
-		if (!StringUtil.emptyOrNull(phoneNo))
+		if (!StringUtil.isEmpty(phoneNo))
 		{
 			StringBuilder builder = new StringBuilder();
 			int length = phoneNo.length();
@@ -2512,7 +2512,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				.setProcessText("");
 		CtripBussinessExchangeModel exchangeModel = builder.create();
 		exchangeModel.setActionResultListener(updatePhoneListener);
-		BusinessRequestManager.sendRequest(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 	}
 
 	final void showCardExpireTip()
@@ -2800,7 +2800,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				.setProcessText(toastMsg);
 		CtripBussinessExchangeModel exchangeModel = builder.create();
 		exchangeModel.setActionResultListener(paymentVerifyListener);
-		BusinessRequestManager.sendRequest(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 	}
 
 	protected void queryTicketInfo(BasicUseTypeEnum useType, String toastMsg)
@@ -2814,7 +2814,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				.setProcessText(toastMsg);
 		CtripBussinessExchangeModel exchangeModel = builder.create();
 		exchangeModel.setActionResultListener(ticketInfoListener);
-		BusinessRequestManager.sendRequest(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 	}
 
 	@Override
@@ -2949,7 +2949,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				.setProcessText("");
 		CtripBussinessExchangeModel exchangeModel = builder.create();
 		exchangeModel.setActionResultListener(verifyCodeListener);
-		BusinessRequestManager.sendRequest(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 	}
 
 	protected void showSingleDialog(String title, String content, String buttonText, boolean spaceable,
@@ -2960,7 +2960,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 			CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 					CtripDialogType.SINGLE, tag).setDialogTitle(title).setDialogContext(content)
 					.setSpaceable(spaceable).setBackable(backable);
-			CtripDialogExchangeModel model = (!StringUtil.emptyOrNull(buttonText) ? builder.setSingleText(buttonText)
+			CtripDialogExchangeModel model = (!StringUtil.isEmpty(buttonText) ? builder.setSingleText(buttonText)
 					: builder).creat();
 			DialogManager.showDialog(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
 		}
@@ -3143,7 +3143,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 	protected String formatExpireDate(String date)
 	{
 		String formatted;
-		if (!StringUtil.emptyOrNull(date) && date.length() == 5)
+		if (!StringUtil.isEmpty(date) && date.length() == 5)
 		{
 			String digits = date.replace("/", "");
 			// Only a five-character input is converted. Example: "08/27" becomes digits "0827",
@@ -3245,7 +3245,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				.setProcessText(progressText);
 		CtripBussinessExchangeModel exchangeModel = builder.create();
 		exchangeModel.setActionResultListener(paymentVerifyListener);
-		BusinessRequestManager.sendRequest(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 	}
 
 	protected void replaceUsedCard()
@@ -3430,7 +3430,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					{
 						payName = "微信支付担保";
 					}
-					if (!StringUtil.emptyOrNull(paymentCacheBean.wechatRebateRemark))
+					if (!StringUtil.isEmpty(paymentCacheBean.wechatRebateRemark))
 					{
 						String remark = paymentCacheBean.wechatRebateRemark.length() > 12
 								? paymentCacheBean.wechatRebateRemark.substring(0, 12)
@@ -3445,7 +3445,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					{
 						item.setmUnderValueTextVisibility(8);
 					}
-					if (!StringUtil.emptyOrNull(paymentCacheBean.wechatRebateTitle))
+					if (!StringUtil.isEmpty(paymentCacheBean.wechatRebateTitle))
 					{
 						String title;
 						if (paymentCacheBean.wechatRebateTitle.length() > 6)
@@ -3481,7 +3481,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					break;
 				}
 				SpannableString payNameText;
-				if (!StringUtil.emptyOrNull(payName))
+				if (!StringUtil.isEmpty(payName))
 				{
 					payNameText = new SpannableString(payName);
 					payNameText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_16_000000), 0,
@@ -3542,7 +3542,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					new SenderResultModel());
 			builder.setExtraBundle(bundle);
 			CtripBussinessExchangeModel model = builder.create();
-			BusinessRequestManager.goTarget(ActivityRegistry.getInstance().getTarget(GiftCardFragment.class),
+			ExchangeSender.goTarget(ActivityRegistry.getInstance().getTarget(GiftCardFragment.class),
 					paymentCacheBean, model, this, (CtripBaseActivityV2) getActivity());
 		}
 	}
@@ -3844,7 +3844,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 	@Override
 	public void onPositiveBtnClick(String tag)
 	{
-		if (!StringUtil.emptyOrNull(tag))
+		if (!StringUtil.isEmpty(tag))
 		{
 			if (tag.equalsIgnoreCase("tag_install_wechat"))
 			{
@@ -3886,7 +3886,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 	@Override
 	public void onSingleBtnClick(String tag)
 	{
-		if (!StringUtil.emptyOrNull(tag))
+		if (!StringUtil.isEmpty(tag))
 		{
 			if ("ERROR_TAG_UPDATE_PHON_NO".equals(tag))
 			{

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import ctrip.android.fragment.util.FragmentUtil;
 import ctrip.android.youth.R;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.sender.widget.PersonUtil;
 
 /**
@@ -73,7 +73,7 @@ public class PersonEditViewForUserInfo extends PersonEditViewBase {
 			fieldFlags.put(keyName, "1");
 
 			primaryNameEditor.setVisibility(View.VISIBLE);
-			if (nation == null || StringUtil.emptyOrNull(nation.nationSCode)) {
+			if (nation == null || StringUtil.isEmpty(nation.nationSCode)) {
 				if (idCard.iDCardType == 1) {
 					primaryNameEditor.setEditorHint(getResources().getString(R.string.hint_cn_name));
 				} else {
@@ -151,7 +151,7 @@ public class PersonEditViewForUserInfo extends PersonEditViewBase {
 		person.nameCN = nameCn;
 		person.nameEN = nameEn;
 		// 只填写了一个姓名时，按首字是否为中文归为中文名或英文名
-		if (StringUtil.emptyOrNull(nameCn) && !StringUtil.emptyOrNull(nameEn)) {
+		if (StringUtil.isEmpty(nameCn) && !StringUtil.isEmpty(nameEn)) {
 			if (PersonUtil.isFirstChCnStr(nameEn) == 1) {
 				person.nameCN = nameEn;
 				person.nameEN = "";
@@ -159,7 +159,7 @@ public class PersonEditViewForUserInfo extends PersonEditViewBase {
 				person.nameCN = "";
 				person.nameEN = nameEn;
 			}
-		} else if (!StringUtil.emptyOrNull(nameCn) && StringUtil.emptyOrNull(nameEn)) {
+		} else if (!StringUtil.isEmpty(nameCn) && StringUtil.isEmpty(nameEn)) {
 			if (PersonUtil.isFirstChCnStr(nameCn) == 1) {
 				person.nameCN = nameCn;
 				person.nameEN = "";

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ActionResultListener;
-import ctrip.android.activity.manager.BusinessRequestManager;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.activity.manager.DialogManager;
 import ctrip.android.activity.manager.KeyboardManager;
@@ -54,9 +54,9 @@ import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.util.PhoneUtil;
 import ctrip.business.database.CantonDataQuery;
 import ctrip.business.other.model.OtherNationDataSynchronizeModel;
-import ctrip.business.util.DateUtil;
+import ctrip.foundation.util.DateUtil;
 import ctrip.business.util.ListUtil;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.IDCardChildModel;
 import ctrip.business.viewmodel.PersonModel;
 import ctrip.sender.SenderResultModel;
@@ -188,7 +188,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
 			rootView.requestFocus();
-			if (StringUtil.emptyOrNull((s + "").trim())) {
+			if (StringUtil.isEmpty((s + "").trim())) {
 				return;
 			}
 			if (((s + "").trim().length() == 18 || (s + "").trim().length() == 15)
@@ -196,7 +196,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 				rootView.requestFocus();
 			}
 			if (!(idCardModel != null && idCardModel.iDCardType == 1)
-					&& !StringUtil.emptyOrNull((s + "")) && (s + "").length() == 14) {
+					&& !StringUtil.isEmpty((s + "")) && (s + "").length() == 14) {
 				rootView.requestFocus();
 			}
 		}
@@ -690,7 +690,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 				result).setCancelable(false).setProcessText("保存中…")
 				.setShowProcess(true).setMasking(true).create();
 		exchangeModel.setResultListener(exchangeCallback);
-		BusinessRequestManager.sendRequest(exchangeModel, this,
+		ExchangeSender.send(exchangeModel, this,
 				(CtripBaseActivityV2) getActivity());
 	}
 
@@ -707,7 +707,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 	}
 
 	private void updateNationality() {
-		if (!StringUtil.emptyOrNull(person.nationality)) {
+		if (!StringUtil.isEmpty(person.nationality)) {
 			nationModel = CantonDataQuery.getNationByCode(person.nationality);
 		}
 		if (nationModel == null) {
@@ -738,7 +738,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 						.getBirthdayFromIDCard(idCardModel.iDCardNo);
 				// CN is set as the nationality only when person has none stored. updateNationality
 				// later prefers the stored code.
-				if (StringUtil.emptyOrNull(person.nationality)) {
+				if (StringUtil.isEmpty(person.nationality)) {
 					nationModel = CantonDataQuery.getNationByCode("CN");
 				}
 			}
@@ -873,7 +873,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		// The Chinese name is needed for type 1 cards, when there is no nation or no nation code,
 		// and for the codes CN, HK, MO and TW, compared without regard to case.
 		return idCardModel.iDCardType == 1
-				|| nationModel == null || StringUtil.emptyOrNull(nationModel.nationSCode)
+				|| nationModel == null || StringUtil.isEmpty(nationModel.nationSCode)
 				|| nationModel.nationSCode.equalsIgnoreCase("CN")
 				|| nationModel.nationSCode.equalsIgnoreCase("HK")
 				|| nationModel.nationSCode.equalsIgnoreCase("MO")
@@ -886,15 +886,15 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 	private void fillNameFields() {
 		if ( idCardModel.iDCardType == 1 ) {
 			// 填充数据
-			if (StringUtil.emptyOrNull(cnNameBar.getEditorText())) {
+			if (StringUtil.isEmpty(cnNameBar.getEditorText())) {
 				cnNameBar.setEditorText(person.nameCN);
 			}
 		} else {
 			// init数据
-			if (StringUtil.emptyOrNull(lastNameBar.getEditorText())) {
+			if (StringUtil.isEmpty(lastNameBar.getEditorText())) {
 				lastNameBar.setEditorText(person.lastName);
 			}
-			if (StringUtil.emptyOrNull(firstNameBar.getEditorText())) {
+			if (StringUtil.isEmpty(firstNameBar.getEditorText())) {
 				firstNameBar.setEditorText(person.firstName);
 			}
 		}
@@ -902,9 +902,9 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		if (idCardModel.iDCardType == 1) {
 			cnNameBar.requestEditorFocus();
 			cnNameBar.getmEditText().setSelection(cnNameBar.getEditorText().length());
-		} else if (StringUtil.emptyOrNull(lastNameBar.getEditorText())) {
+		} else if (StringUtil.isEmpty(lastNameBar.getEditorText())) {
 			lastNameBar.requestEditorFocus();
-		} else if (StringUtil.emptyOrNull(firstNameBar.getEditorText())) {
+		} else if (StringUtil.isEmpty(firstNameBar.getEditorText())) {
 			firstNameBar.requestEditorFocus();
 		}
 	}
@@ -934,8 +934,8 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		if (idCardModel.iDCardType != 1) {
 			person.firstName = firstName;
 			person.lastName = lastName;
-			if (StringUtil.emptyOrNull(firstName)
-					&& StringUtil.emptyOrNull(lastName)) {
+			if (StringUtil.isEmpty(firstName)
+					&& StringUtil.isEmpty(lastName)) {
 				person.nameEN = "";
 			} else {
 				// The English name is stored as "Last/First", so "Smith" and "John" give
@@ -1155,7 +1155,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 			// 生日
 			birthday = person.birthday;
 			// These listed values count as no birthday. They are cleared and not displayed.
-			if (StringUtil.emptyOrNull(birthday)
+			if (StringUtil.isEmpty(birthday)
 					|| "19000101".equalsIgnoreCase(birthday)
 					|| "00010101".equalsIgnoreCase(birthday)
 					|| "20990101".equalsIgnoreCase(birthday)
@@ -1271,7 +1271,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 					result).setCancelable(false).setProcessText("删除中…")
 					.setShowProcess(true).setMasking(true).create();
 			exchangeModel.setResultListener(exchangeCallback);
-			BusinessRequestManager.sendRequest(exchangeModel, this,
+			ExchangeSender.send(exchangeModel, this,
 					(CtripBaseActivityV2) getActivity());
 		} else if (tag.equals("NETFAIL_CALL")) {
 			CtripCallManager.callPhone(PhoneUtil.getServicePhone());
@@ -1289,7 +1289,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 
 	@Override
 	public void onSingleBtnClick(String tag) {
-		if (StringUtil.emptyOrNull(tag)) {
+		if (StringUtil.isEmpty(tag)) {
 			return;
 		}
 

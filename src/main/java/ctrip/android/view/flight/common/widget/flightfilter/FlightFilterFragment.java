@@ -297,8 +297,8 @@ public class FlightFilterFragment extends CtripBaseFragmentV2 {
                 visible = View.INVISIBLE;
         } else if (tabTag.equals("senior_type_airport")) {
             // The dot is hidden only when both the departure and the arrival airport are empty.
-            if (StringUtil.emptyOrNull(filterModel.selectDepartAirport.dataValue)
-                    && StringUtil.emptyOrNull(filterModel.selectArriveAirport.dataValue))
+            if (StringUtil.isEmpty(filterModel.selectDepartAirport.dataValue)
+                    && StringUtil.isEmpty(filterModel.selectArriveAirport.dataValue))
                 visible = View.INVISIBLE;
         } else if (tabTag.equals("senior_type_craft")) {
             if (filterModel.selectCraftType.dataID.equals("-1"))
@@ -1206,7 +1206,7 @@ public class FlightFilterFragment extends CtripBaseFragmentV2 {
                 // An item whose dataValue is empty or null clears every selection in this list and
                 // is not added itself. Any other item toggles by dataValue: a second tap removes
                 // it.
-                if (model != null && StringUtil.emptyOrNull(model.dataValue)) {
+                if (model != null && StringUtil.isEmpty(model.dataValue)) {
                     // 选中项的值为空时，清空其他选中
                     filterModel.selectFlightClassList.clear();
                 } else {
@@ -1230,7 +1230,7 @@ public class FlightFilterFragment extends CtripBaseFragmentV2 {
                 if (model == null)
                     return;
                 // Same clear-or-toggle rule as the class list.
-                if (model != null && StringUtil.emptyOrNull(model.dataValue)) {
+                if (model != null && StringUtil.isEmpty(model.dataValue)) {
                     // 选中项的值为空时，清空其他选中
                     filterModel.selectCraftTypeList.clear();
                 } else {
@@ -1256,7 +1256,7 @@ public class FlightFilterFragment extends CtripBaseFragmentV2 {
                     model = widgetData.departAirportList.get(position);
                     if (model == null)
                         return;
-                    if (model != null && StringUtil.emptyOrNull(model.dataValue)) {
+                    if (model != null && StringUtil.isEmpty(model.dataValue)) {
                         // 选中项的值为空时，清空其他选中
                         filterModel.selectDepartAirportList.clear();
                     } else {
@@ -1279,7 +1279,7 @@ public class FlightFilterFragment extends CtripBaseFragmentV2 {
                     model = widgetData.arriveAirportList.get(position);
                     if (model == null)
                         return;
-                    if (model != null && StringUtil.emptyOrNull(model.dataValue)) {
+                    if (model != null && StringUtil.isEmpty(model.dataValue)) {
                         // 选中项的值为空时，清空其他选中
                         filterModel.selectArriveAirportList.clear();
                     } else {
@@ -1336,7 +1336,7 @@ public class FlightFilterFragment extends CtripBaseFragmentV2 {
             if (model == null)
                 return;
             // Same clear-or-toggle rule as the other multi-choice lists.
-            if (model != null && StringUtil.emptyOrNull(model.dataValue)) {
+            if (model != null && StringUtil.isEmpty(model.dataValue)) {
                 // 选中项的值为空时，清空其他选中
                 filterModel.selectAirlineList.clear();
             } else {

@@ -1,0 +1,79 @@
+package ctrip.android.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import java.util.HashMap;
+
+import ctrip.base.BaseCacheBean;
+import ctrip.base.logical.component.CtripBaseApplication;
+import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.ThreadStateEnum;
+
+/**
+ * Base of the app's activities. It reads the page hand-off of the starting intent (the cache bean
+ * of the extra {@code "CtripBaseExchangeModel"} into {@link #mViewData}, the extras into
+ * {@link #mExtraData}), keeps the application's current activity, and goes home.
+ */
+public class CtripBaseActivityV2 extends FragmentActivity {
+    public static final String KEY_EXCHANGE_MODEL = "CtripBaseExchangeModel";
+    static final String HOME_CLASS = "ctrip.android.youth.activity.CtripYouthHomeActivity";
+    static final String SPLASH_CLASS = "ctrip.android.youth.activity.CtripYouthSplashActivity";
+
+    public BaseCacheBean mViewData;
+    public Bundle mExtraData = new Bundle();
+    /** the request token each session tag last sent (cancelOtherSession) */
+    private final HashMap<String, String> sessionTokens = new HashMap<String, String>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        if (intent != null && intent.getExtras() != null) {
+            mExtraData = intent.getExtras();
+            Object model = mExtraData.get(KEY_EXCHANGE_MODEL);
+            if (model instanceof CtripPageExchangeModel) {
+                mViewData = ((CtripPageExchangeModel) model).getCacheBean();
+            }
+        }
+        CtripBaseApplication.getInstance().setCurrentActivity(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        CtripBaseApplication.getInstance().setCurrentActivity(this);
+    }
+
+    /** back to the home screen (opened on tab {@code which}), or to the splash if home is not up yet */
+    public void goHome(int which) {
+        Intent intent = new Intent();
+        if (CtripBaseApplication.getInstance().isHomeCreated) {
+            intent.setClassName(this, HOME_CLASS);
+            intent.putExtra("HOME_PAGE_INDEX", which);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        } else {
+            intent.setClassName(this, SPLASH_CLASS);
+            intent.putExtra("START_HOME", true);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+        startActivity(intent);
+    }
+
+    public void finishCurrentActivity() {
+        finish();
+    }
+
+    /**
+     * Records {@code token} as the request now running under {@code tag} and cancels the one that
+     * ran there before (a null token just cancels it).
+     */
+    public void cancelOtherSession(String tag, String token) {
+        String old = token == null ? sessionTokens.remove(tag) : sessionTokens.put(tag, token);
+        if (old != null && !old.equals(token)) {
+            BusinessController.setThreadState(old, ThreadStateEnum.cancel);
+        }
+    }
+}

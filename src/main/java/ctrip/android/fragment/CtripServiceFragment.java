@@ -1,0 +1,68 @@
+package ctrip.android.fragment;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.ThreadStateEnum;
+
+/**
+ * Fragment that sends requests. It names the callbacks of each request token
+ * ({@link #getServerInterfaces(String)}), keeps one running request per session tag
+ * ({@link #cancelOtherSession}) and cancels what is still running when it is destroyed.
+ * {@link #mBaseExchangeModel} carries this page's cache bean on to the next page.
+ */
+public class CtripServiceFragment extends CtripBaseFragmentV2 {
+    public CtripPageExchangeModel mBaseExchangeModel = new CtripPageExchangeModel();
+    private final HashMap<String, String> sessionTokens = new HashMap<String, String>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Object model = mExtraData.get(CtripBaseActivityV2.KEY_EXCHANGE_MODEL);
+        if (model instanceof CtripPageExchangeModel) {
+            mBaseExchangeModel = (CtripPageExchangeModel) model;
+        }
+    }
+
+    /** the callbacks that hear about the request {@code token}, besides the sender's own */
+    public ArrayList<ServerInterface> getServerInterfaces(String token) {
+        return new ArrayList<ServerInterface>();
+    }
+
+    /**
+     * Records {@code token} as the request now running under {@code tag} and cancels the one that
+     * ran there before (a null token just cancels it).
+     */
+    public void cancelOtherSession(String tag, String token) {
+        String old = token == null ? sessionTokens.remove(tag) : sessionTokens.put(tag, token);
+        if (old != null && !old.equals(token)) {
+            BusinessController.setThreadState(old, ThreadStateEnum.cancel);
+        }
+    }
+
+    /** asked before the page goes whether it saved what the user chose; true when it did */
+    public boolean onSaveUserRecord() {
+        return false;
+    }
+
+    public void goHome(int which) {
+        if (getActivity() instanceof CtripBaseActivityV2) {
+            ((CtripBaseActivityV2) getActivity()).goHome(which);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        for (String token : sessionTokens.values()) {
+            BusinessController.setThreadState(token, ThreadStateEnum.cancel);
+        }
+        sessionTokens.clear();
+        super.onDestroy();
+    }
+}

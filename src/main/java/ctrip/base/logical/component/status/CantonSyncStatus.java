@@ -1,0 +1,15 @@
+package ctrip.base.logical.component.status;
+
+import android.app.Application;
+import android.provider.Settings;
+
+/**
+ * Start-time state checks.
+ */
+public class CantonSyncStatus {
+
+    /** true when the developer option "don't keep activities" is on: the app cannot work with it */
+    public static boolean needActivityTip(Application app) {
+        return Settings.Global.getInt(app.getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0) == 1;
+    }
+}

@@ -1,0 +1,246 @@
+package ctrip.base.logical.model.exchangeModel;
+
+import android.os.Bundle;
+
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.base.BaseCacheBean;
+import ctrip.sender.SenderResultModel;
+
+import java.util.ArrayList;
+
+/**
+ * What the UI send watches for one sender call: the call's handle, who hears about it, how its
+ * loading and errors are shown, and the page to open when it ends well.
+ */
+public class CtripBussinessExchangeModel {
+
+    private SenderResultModel senderResultModel;
+
+    private ArrayList<ServerInterface> serverInterfaces = new ArrayList<ServerInterface>();
+
+    private boolean showLoading;
+
+    private boolean cancelable;
+
+    private boolean showErrorInfo;
+
+    private boolean showCover;
+
+    private boolean backable = true;
+
+    private String processText = "";
+
+    private boolean silent;
+
+    private boolean async;
+
+    private boolean firstInQueue;
+
+    private boolean needRetry;
+
+    private boolean needCache;
+
+    private boolean needCallBack;
+
+    private boolean needLastOperToken;
+
+    private boolean needOldOper;
+
+    private IBussinessSendSuccessListener successListener;
+
+    private BaseCacheBean cacheBean;
+
+    private String jumpUrl;
+
+    private boolean jumpOnSuccess;
+
+    private boolean jumpFirst;
+
+    private Bundle jumpBundle;
+
+    private CtripBussinessExchangeModel() {
+    }
+
+    public SenderResultModel getSenderResultModel() {
+        return senderResultModel;
+    }
+
+    public String getToken() {
+        return senderResultModel.getToken();
+    }
+
+    public ArrayList<ServerInterface> getServerInterfaces() {
+        return serverInterfaces;
+    }
+
+    public boolean isShowLoading() {
+        return showLoading;
+    }
+
+    public boolean isCancelable() {
+        return cancelable;
+    }
+
+    public boolean isShowErrorInfo() {
+        return showErrorInfo;
+    }
+
+    public boolean isShowCover() {
+        return showCover;
+    }
+
+    public boolean isBackable() {
+        return backable;
+    }
+
+    public String getProcessText() {
+        return processText;
+    }
+
+    public boolean isSilent() {
+        return silent;
+    }
+
+    public IBussinessSendSuccessListener getSuccessListener() {
+        return successListener;
+    }
+
+    public BaseCacheBean getCacheBean() {
+        return cacheBean;
+    }
+
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    public boolean isJumpOnSuccess() {
+        return jumpOnSuccess;
+    }
+
+    public Bundle getJumpBundle() {
+        return jumpBundle;
+    }
+
+    public static class BussinessSendModelBuilder {
+
+        private final CtripBussinessExchangeModel model = new CtripBussinessExchangeModel();
+
+        public BussinessSendModelBuilder(SenderResultModel senderResultModel) {
+            model.senderResultModel = senderResultModel;
+        }
+
+        /**
+         * Adds one more listener of the call; a loading layout is one too.
+         */
+        public BussinessSendModelBuilder setServerInterface(ServerInterface serverInterface) {
+            if (serverInterface != null) {
+                model.serverInterfaces.add(serverInterface);
+            }
+            return this;
+        }
+
+        public BussinessSendModelBuilder setShowLoading(boolean showLoading) {
+            model.showLoading = showLoading;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setCancelable(boolean cancelable) {
+            model.cancelable = cancelable;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setShowErrorInfo(boolean showErrorInfo) {
+            model.showErrorInfo = showErrorInfo;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setShowCover(boolean showCover) {
+            model.showCover = showCover;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setBackable(boolean backable) {
+            model.backable = backable;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setProcessText(String processText) {
+            model.processText = processText;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setSilent(boolean silent) {
+            model.silent = silent;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setAsync(boolean async) {
+            model.async = async;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setFirstInQueue(boolean firstInQueue) {
+            model.firstInQueue = firstInQueue;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setNeedRetry(boolean needRetry) {
+            model.needRetry = needRetry;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setNeedCache(boolean needCache) {
+            model.needCache = needCache;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setNeedCallBack(boolean needCallBack) {
+            model.needCallBack = needCallBack;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setNeedLastOperToken(boolean needLastOperToken) {
+            model.needLastOperToken = needLastOperToken;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setNeedOldOper(boolean needOldOper) {
+            model.needOldOper = needOldOper;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setSuccessListener(IBussinessSendSuccessListener successListener) {
+            model.successListener = successListener;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setCacheBean(BaseCacheBean cacheBean) {
+            model.cacheBean = cacheBean;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setJumpUrl(String jumpUrl) {
+            model.jumpUrl = jumpUrl;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setJumpOnSuccess(boolean jumpOnSuccess) {
+            model.jumpOnSuccess = jumpOnSuccess;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setJumpFirst(boolean jumpFirst) {
+            model.jumpFirst = jumpFirst;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setJumpBundle(Bundle jumpBundle) {
+            model.jumpBundle = jumpBundle;
+            return this;
+        }
+
+        public CtripBussinessExchangeModel create() {
+            return model;
+        }
+    }
+}

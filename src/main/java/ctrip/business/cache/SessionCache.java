@@ -1,0 +1,43 @@
+package ctrip.business.cache;
+
+import ctrip.business.viewmodel.UserInfoViewModel;
+
+/**
+ * What belongs to the logged-in user's session; {@link #clear()} at logout.
+ */
+public class SessionCache extends CacheBean {
+    private static final SessionCache instance = new SessionCache();
+
+    /** token for image uploads (service 80000802) */
+    public String uploadImageToken = "";
+    private UserInfoViewModel userInfoViewModel = new UserInfoViewModel();
+    private boolean isUseridRegisted = false;
+    private long lastUserActionSendTime = 0;
+
+    public static SessionCache getInstance() {
+        return instance;
+    }
+
+    public UserInfoViewModel getUserInfoViewModel() {
+        return userInfoViewModel;
+    }
+
+    public boolean getIsUseridRegisted() {
+        return isUseridRegisted;
+    }
+
+    public void setIsUseridRegisted(boolean registed) {
+        isUseridRegisted = registed;
+    }
+
+    public long getLastUserActionSendTime() {
+        return lastUserActionSendTime;
+    }
+
+    public synchronized void clear() {
+        uploadImageToken = "";
+        userInfoViewModel = new UserInfoViewModel();
+        isUseridRegisted = false;
+        lastUserActionSendTime = 0;
+    }
+}

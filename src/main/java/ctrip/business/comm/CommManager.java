@@ -1,0 +1,132 @@
+package ctrip.business.comm;
+
+import android.app.PendingIntent;
+
+import java.io.IOException;
+
+/**
+ * Runs request tasks against the server: picks the address, sends the frame on a pooled long
+ * connection (a short one once a long one has failed), reads the answer, and retries while the
+ * task allows it.
+ */
+public class CommManager {
+
+    private static final int MAX_RETRY = 2;
+
+    private static final CommManager instance = new CommManager();
+
+    private PendingIntent pendingIntent;
+
+    public static CommManager getInstance() {
+        return instance;
+    }
+
+    public PendingIntent getPendingIntent() {
+        return pendingIntent;
+    }
+
+    public void setPendingIntent(PendingIntent pendingIntent) {
+        this.pendingIntent = pendingIntent;
+    }
+
+    public void sendRequest(RequestTask task) {
+        task.setStartTime(System.currentTimeMillis());
+        while (!task.isCancelled()) {
+            task.setAttemptCount(task.getAttemptCount() + 1);
+            if (task.getSerializedRequest() != null) {
+                sendOnce(task);
+            }
+            if (task.isSuccess() || task.isCancelled() || !task.canRetry() || task.getRetryCount() >= MAX_RETRY) {
+                break;
+            }
+            ServerIpSelector.halveHostWeight(task.getServerIp());
+            boolean onLong = task.getConnection() instanceof LongConnection;
+            task.recordAttempt();
+            task.setConnection(null);
+            if (onLong) {
+                task.setFallbackUsed(true);
+            }
+            task.setRetrying(true);
+            task.setRetryCount(task.getRetryCount() + 1);
+            task.rebuildRequest();
+        }
+        task.setEndTime(System.currentTimeMillis());
+    }
+
+    private void sendOnce(RequestTask task) {
+        String serviceCode = task.getServiceCode();
+        String ip = ServerIpSelector.pickServerIp(serviceCode);
+        if (ip == null || ip.length() == 0) {
+            task.setFailReason(TaskFailEnum.GET_IP_FAIL);
+            return;
+        }
+        task.setServerIp(ip);
+        boolean isLong = !task.isFallbackUsed();
+        int port = ServerIpSelector.pickPort(isLong, serviceCode);
+
+        Connection connection;
+        try {
+            if (isLong) {
+                connection = ConnectionManager.getInstance().getConnectionPool().getConnection(ip, port);
+            } else {
+                connection = new Connection(ip, port);
+                connection.connect();
+            }
+        } catch (IOException e) {
+            task.setFailReason(isLong ? TaskFailEnum.GET_CONNECTION_FAIL : TaskFailEnum.CONNECTION_FAIL);
+            task.setException(e);
+            return;
+        }
+        task.setConnection(connection);
+
+        try {
+            connection.send(task.getSerializedRequest());
+            task.setSendTime(System.currentTimeMillis());
+        } catch (IOException e) {
+            fail(task, TaskFailEnum.SEND_DATA_FAIL, e);
+            return;
+        }
+
+        int length;
+        try {
+            length = connection.receiveLength();
+        } catch (IOException e) {
+            fail(task, TaskFailEnum.RECEIVE_LENGTH_FAIL, e);
+            return;
+        }
+        try {
+            task.setResponseBytes(connection.receiveBody(length));
+            task.setReceivedLength(length);
+            task.setReceiveTime(System.currentTimeMillis());
+        } catch (IOException e) {
+            fail(task, TaskFailEnum.RECEIVE_BODY_FAIL, e);
+            return;
+        }
+
+        task.buildResponse();
+        if (task.getResponseData() != null
+                && !String.valueOf(task.getResponseData().getSerialNumber()).equals(task.getSerialNumber())) {
+            task.setFailReason(TaskFailEnum.RESPONSE_REPEAT_FAIL);
+        }
+        if (task.isSuccess()) {
+            release(connection);
+        } else {
+            task.cancelConnection();
+        }
+        task.setCompleted(true);
+    }
+
+    private void fail(RequestTask task, TaskFailEnum reason, Exception e) {
+        task.setFailReason(reason);
+        task.setException(e);
+        task.cancelConnection();
+    }
+
+    private void release(Connection connection) {
+        if (connection instanceof LongConnection) {
+            ConnectionManager.getInstance().getConnectionPool().updateConnectionStatus((LongConnection) connection, ConnectionStatus.idle);
+        } else {
+            connection.close();
+        }
+    }
+}

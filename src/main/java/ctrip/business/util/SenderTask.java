@@ -1,0 +1,123 @@
+package ctrip.business.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import ctrip.business.CtripBusiness;
+import ctrip.business.ThreadStateManager;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
+import ctrip.business.viewmodel.ResponseModel;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The requests of one sender call, run one after another on a worker thread. Each answer goes to
+ * the SenderCallBack there; the outcome of the whole call is kept as a ResponseModel and handed to
+ * the UI thread when someone waits for it.
+ */
+public class SenderTask implements Runnable {
+
+    private static final ExecutorService worker = Executors.newCachedThreadPool();
+
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private final String token;
+
+    private final ServiceRequest[] requestEntityArr;
+
+    private final ServiceResult[] responseEntityArr;
+
+    private final SenderCallBack callBack;
+
+    private ResponseModel responseModel;
+
+    private Runnable onFinished;
+
+    public SenderTask(String token, ServiceRequest[] requests, SenderCallBack callBack) {
+        this.token = token;
+        this.requestEntityArr = requests;
+        this.responseEntityArr = new ServiceResult[requests.length];
+        this.callBack = callBack;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public ServiceRequest[] getRequestEntityArr() {
+        return requestEntityArr;
+    }
+
+    public ServiceResult[] getResponseEntityArr() {
+        return responseEntityArr;
+    }
+
+    public void start() {
+        worker.execute(this);
+    }
+
+    @Override
+    public void run() {
+        ResponseModel model = new ResponseModel();
+        boolean success = true;
+        try {
+            for (int i = 0; i < requestEntityArr.length && success && !ThreadStateManager.isThreadStateCancel(token); i++) {
+                requestEntityArr[i].setToken(token);
+                ServiceResult result = CtripBusiness.dispatch(requestEntityArr[i]);
+                responseEntityArr[i] = result;
+                if ("0".equals(result.getResultCode())) {
+                    success = callBack.senderSuccess(this, i);
+                } else {
+                    callBack.senderFail(this, i);
+                    success = false;
+                }
+                if (!success) {
+                    model.setErrorCode(result.getErrorCode());
+                    model.setErrorInfo(result.getErrorMessage());
+                }
+            }
+        } catch (Exception e) {
+            LogUtil.e("SenderTask " + token + ": " + e);
+            success = false;
+        }
+        if (ThreadStateManager.isThreadStateCancel(token)) {
+            model.setCanceled(true);
+        }
+        model.setSuccess(success);
+        finish(model);
+    }
+
+    private void finish(ResponseModel model) {
+        Runnable r;
+        synchronized (this) {
+            responseModel = model;
+            r = onFinished;
+        }
+        if (r != null) {
+            mainHandler.post(r);
+        }
+    }
+
+    /**
+     * The outcome of the call, or null while it runs.
+     */
+    public synchronized ResponseModel getResponseModel() {
+        return responseModel;
+    }
+
+    /**
+     * Runs r on the UI thread once the call has ended (at once if it already has).
+     */
+    public void setOnFinished(Runnable r) {
+        boolean done;
+        synchronized (this) {
+            onFinished = r;
+            done = responseModel != null;
+        }
+        if (done) {
+            mainHandler.post(r);
+        }
+    }
+}

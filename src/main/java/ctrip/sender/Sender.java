@@ -1,0 +1,44 @@
+package ctrip.sender;
+
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.util.SenderCallBack;
+import ctrip.business.util.SenderTask;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Base of the senders: a sender method checks its input, builds its requests and starts them.
+ */
+public abstract class Sender {
+
+    private static final AtomicLong sequence = new AtomicLong();
+
+    /**
+     * Checks the input of a sender method before anything is built.
+     */
+    public interface CheckValueInterface {
+        boolean checkValue(String methodName, StringBuilder errInfo);
+    }
+
+    /**
+     * Runs the check and returns the handle of the call, whose token holds the method name.
+     */
+    public SenderResultModel checkValueAndGetSenderResul(CheckValueInterface checkValue, String methodName) {
+        SenderResultModel result = new SenderResultModel();
+        result.setToken(methodName + "_" + sequence.incrementAndGet() + "_" + System.currentTimeMillis());
+        StringBuilder errInfo = new StringBuilder();
+        boolean canSend = checkValue == null || checkValue.checkValue(methodName, errInfo);
+        result.setCanSender(canSend);
+        result.setErrorInfo(errInfo.toString());
+        return result;
+    }
+
+    /**
+     * Starts the requests on the worker at once; the callback sees each answer there.
+     */
+    public void senderService(SenderResultModel result, SenderCallBack callBack, ServiceRequest... requests) {
+        SenderTask task = new SenderTask(result.getToken(), requests, callBack);
+        result.setSenderTask(task);
+        task.start();
+    }
+}
