@@ -1,5 +1,6 @@
 package ctrip.Runtime;
 
+import ctrip.foundation.util.DensityUtil;
 import android.content.Context;
 import android.os.Build;
 
@@ -135,8 +136,8 @@ public class CommConfigSourceImpl implements CommConfig.ICommConfigSource{
 
     @Override
     public CommConfig.EnvTypeEnum getCurrentEnvType() {
-        //根据应用场景更改环境变量
-        return CommConfig.EnvTypeEnum.ENV_TYPE_PRODUCT;
+        //根据应用场景更改环境变量: the test environment when a test server is set (CtripConfig)
+        return CtripConfig.hasTestServer() ? CommConfig.EnvTypeEnum.ENV_TYPE_TEST : CommConfig.EnvTypeEnum.ENV_TYPE_PRODUCT;
     }
 
     @Override
@@ -144,7 +145,7 @@ public class CommConfigSourceImpl implements CommConfig.ICommConfigSource{
         String deviceId = "";
         // From API 23 the serial replaces the IMEI. The id is the MAC followed by one of them, so
         // the same device gives different ids across that boundary.
-        if(DeviceInfoUtil.getSDKVersionInt() >=23){
+        if(DensityUtil.getSdkVersion() >=23){
             //6.0后无法获取IMEI权限
             deviceId = DeviceInfoUtil.getMacAddress() + Build.SERIAL;
         }else{

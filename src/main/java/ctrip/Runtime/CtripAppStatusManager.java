@@ -1,5 +1,6 @@
 package ctrip.Runtime;
 
+import ctrip.foundation.util.DensityUtil;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -9,10 +10,11 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import ctrip.android.classverify.ClassLoadVerifyPatch;
-import ctrip.android.location.CTCoordinate2D;
+import ctrip.android.location.GeoLocation;
 import ctrip.android.location.CTCountryType;
-import ctrip.android.location.CTCtripCity;
-import ctrip.android.location.CTLocationUtil;
+import ctrip.android.location.LocationCity;
+import ctrip.android.location.LocationEvent;
+import ctrip.android.location.LocationHelper;
 import ctrip.business.controller.BusinessCommonParameter;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
@@ -143,7 +145,7 @@ public class CtripAppStatusManager {
         }
 
         // screen size
-        int[] screenSize = DeviceInfoUtil.getScreenSize(BusinessController.getApplication().getResources().getDisplayMetrics());
+        int[] screenSize = DensityUtil.getScreenSize(BusinessController.getApplication().getResources().getDisplayMetrics());
         // Width comes first and height second. Both keys are skipped unless exactly two values
         // come back.
         if(screenSize != null && screenSize.length == 2){
@@ -160,19 +162,19 @@ public class CtripAppStatusManager {
         res.put("carrier", NetworkStateUtil.getCarrierName());
 
         // 地理信息
-        CTCoordinate2D coordinate = CTLocationUtil.getCachedCoordinate();
+        GeoLocation coordinate = LocationHelper.getCachedLocation();
         if(coordinate != null){
             res.put("lat", coordinate.latitude);
             res.put("long", coordinate.longitude);
         }
-        CTCtripCity cachedCity = CTLocationUtil.getCachedCtripCity();
+        LocationEvent cachedCity = LocationHelper.getCachedCity();
         if(cachedCity != null) {
             // The first city entity gives the city name.
-            List<CTCtripCity.CityEntity> list = cachedCity.CityEntities;
+            List<LocationCity> list = cachedCity.cityList;
             if(list.size() > 0)
-                res.put("city", list.get(0).CityName);
-            if(cachedCity.CountryName != null)
-                res.put("countryName", cachedCity.CountryName);
+                res.put("city", list.get(0).cityName);
+            if(cachedCity.countryName != null)
+                res.put("countryName", cachedCity.countryName);
         }
         // city and countryName are always set, falling back to "Unknown".
         if(!res.containsKey("city"))
@@ -180,7 +182,7 @@ public class CtripAppStatusManager {
         if(!res.containsKey("countryName"))
             res.put("countryName", "Unknown");
 
-        CTCountryType cachedCountryType = CTLocationUtil.getCachedCountryType();
+        CTCountryType cachedCountryType = LocationHelper.getCountryType();
         // countryType is 0 for Domestic, 1 for OVERSEA and 2 for anything else.
         switch(cachedCountryType){
             case Domestic:
@@ -263,7 +265,7 @@ public class CtripAppStatusManager {
         data.put("DeviceName", Build.USER);
         JSONObject json2 = new JSONObject();
         // screen size
-        int[] screenSize = DeviceInfoUtil.getScreenSize(BusinessController.getApplication().getResources().getDisplayMetrics());
+        int[] screenSize = DensityUtil.getScreenSize(BusinessController.getApplication().getResources().getDisplayMetrics());
         // ScreenDisplay is always present. It is an empty object when the size isn't exactly two
         // values.
         if (screenSize == null || screenSize.length != 2) {

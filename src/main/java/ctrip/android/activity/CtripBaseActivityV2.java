@@ -2,6 +2,7 @@ package ctrip.android.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.FragmentActivity;
 
 import java.util.HashMap;
@@ -9,6 +10,7 @@ import java.util.HashMap;
 import ctrip.base.BaseCacheBean;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
+import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.ThreadStateEnum;
 
@@ -24,6 +26,8 @@ public class CtripBaseActivityV2 extends FragmentActivity {
 
     public BaseCacheBean mViewData;
     public Bundle mExtraData = new Bundle();
+    /** the page's code for the action log, logged each time the page is shown */
+    public String PageCode = "";
     /** the request token each session tag last sent (cancelOtherSession) */
     private final HashMap<String, String> sessionTokens = new HashMap<String, String>();
 
@@ -45,6 +49,9 @@ public class CtripBaseActivityV2 extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         CtripBaseApplication.getInstance().setCurrentActivity(this);
+        if (!TextUtils.isEmpty(PageCode)) {
+            CtripActionLogUtil.logPage(PageCode);
+        }
     }
 
     /** back to the home screen (opened on tab {@code which}), or to the splash if home is not up yet */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 
@@ -15,6 +16,7 @@ import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.base.BaseCacheBean;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
+import ctrip.base.logical.util.CtripActionLogUtil;
 
 /**
  * Base of the app's fragments: the page hand-off from the arguments ({@link #mViewData},
@@ -25,6 +27,8 @@ public class CtripBaseFragmentV2 extends Fragment {
 
     public BaseCacheBean mViewData;
     public Bundle mExtraData = new Bundle();
+    /** the page's code for the action log, logged each time the page is shown */
+    public String PageCode = "";
     public CtripBaseActivityV2 mCtripBaseActivityV2;
     private ContactPhoneCallBack contactPhoneCallBack;
 
@@ -50,6 +54,14 @@ public class CtripBaseFragmentV2 extends Fragment {
             if (model instanceof CtripPageExchangeModel) {
                 mViewData = ((CtripPageExchangeModel) model).getCacheBean();
             }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden() && !TextUtils.isEmpty(PageCode)) {
+            CtripActionLogUtil.logPage(PageCode);
         }
     }
 

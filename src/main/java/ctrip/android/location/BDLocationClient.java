@@ -77,10 +77,10 @@ public class BDLocationClient extends CTBaseLocationClient implements BDLocation
 	 * Returns null unless the country is exactly "中国"; the caller then resolves the address from
 	 * the raw coordinate.
 	 */
-	private CTGeoAddress buildGeoAddress(BDLocation location) {
-		CTGeoAddress geoAddr = null;
+	private LocationChangeInfo buildGeoAddress(BDLocation location) {
+		LocationChangeInfo geoAddr = null;
 		if ("中国".equalsIgnoreCase(location.getCountry())) {
-			geoAddr = new CTGeoAddress();
+			geoAddr = new LocationChangeInfo();
 			geoAddr.coordinate.latitude = location.getLatitude();
 			geoAddr.coordinate.longitude = location.getLongitude();
 			geoAddr.coordinate.accuracy = location.getRadius();
@@ -115,13 +115,13 @@ public class BDLocationClient extends CTBaseLocationClient implements BDLocation
 	private void cacheAndNotifyCoordinate(BDLocation location) {
 		// onLocationReceived runs first, and the cache is written before listeners are notified.
 		onLocationReceived();
-		CTCoordinate2D coor = CTLocationUtil.getCoordinateFromLocation(location);
-		CTLocationUtil.setCachedCoordinate(coor);
+		GeoLocation coor = LocationHelper.getCoordinateFromLocation(location);
+		LocationHelper.setCachedCoordinate(coor);
 		notifyBDLocation(location);
 	}
 
-	private void cacheAndNotifyGeoAddress(CTGeoAddress geoAddr) {
-		CTLocationUtil.setCachedGeoAddress(geoAddr);
+	private void cacheAndNotifyGeoAddress(LocationChangeInfo geoAddr) {
+		LocationHelper.setCachedGeoAddress(geoAddr);
 		notifyGeoAddress(geoAddr);
 	}
 
@@ -150,7 +150,7 @@ public class BDLocationClient extends CTBaseLocationClient implements BDLocation
 			case 161:
 			case 61:
 			case 66:
-				boolean isLocActable = CTLocationUtil.isLocationAccuracyUsable(location.getRadius(), context);
+				boolean isLocActable = LocationHelper.isLocationAccuracyUsable(location.getRadius(), context);
 				// Returns without stopping, so the listener stays registered and a later, more
 				// accurate callback can still succeed.
 				if (!isLocActable) {
@@ -159,7 +159,7 @@ public class BDLocationClient extends CTBaseLocationClient implements BDLocation
 				// Stops before notifying, so this client reports at most one success.
 				stopLocationManager();
 				cacheAndNotifyCoordinate(location);
-				CTGeoAddress geoAddress = buildGeoAddress(location);
+				LocationChangeInfo geoAddress = buildGeoAddress(location);
 				if (geoAddress != null) {
 					LocationLog.logDebug("BDMapLocationListenerImpl onReceiveLocation geoAddr:" + geoAddress);
 					cacheAndNotifyGeoAddress(geoAddress);

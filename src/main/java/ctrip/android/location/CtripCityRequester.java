@@ -18,10 +18,10 @@ import org.json.JSONObject;
 
 @Instrumented
 class CtripCityRequester {
-	private CTGeoAddress geoAddress;
+	private LocationChangeInfo geoAddress;
 	private CityCallback listener;
 
-	public CtripCityRequester(CTGeoAddress geoAddr) {
+	public CtripCityRequester(LocationChangeInfo geoAddr) {
 		this.geoAddress = geoAddr;
 	}
 
@@ -44,7 +44,7 @@ class CtripCityRequester {
 				json.put("L1CityName", this.geoAddress.city);
 				json.put("L2CityName", this.geoAddress.district);
 				json.put("TownName", "");
-				json.put("head", CTLocationUtil.getHeadJsonString());
+				json.put("head", LocationHelper.getHeadJsonString());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -82,7 +82,7 @@ class CtripCityRequester {
 						listener.onCityResult(null);
 					}
 				} else {
-					CTCtripCity city = CTCtripCity.create(respData);
+					LocationEvent city = LocationEvent.create(respData);
 					if (listener != null) {
 						listener.onCityResult(city);
 					}
@@ -105,7 +105,7 @@ class CtripCityRequester {
 		OutputStream os = null;
 		BufferedReader reader = null;
 		try {
-			String endPoint = CTLocationUtil.getCtripCityRequestUrl();
+			String endPoint = LocationHelper.getCtripCityRequestUrl();
 			LocationLog.logDebug("syncRequest url:" + endPoint);
 			URL url = new URL(endPoint);
 			URLConnection connection = HttpInstrumentation.openConnection(url);
@@ -115,7 +115,7 @@ class CtripCityRequester {
 					"application/json;charset=utf-8");
 			connection.setRequestProperty("accept", "*/*");
 			connection.setRequestProperty("request_version",
-					"Android_CTSDKVer_" + CTLocationUtil.getSdkVersion());
+					"Android_CTSDKVer_" + LocationHelper.getSdkVersion());
 			connection.setRequestProperty("connection", "Keep-Alive");
 			connection.setDoOutput(true);
 			connection.setDoInput(true);
@@ -150,6 +150,6 @@ class CtripCityRequester {
 	}
 
 	interface CityCallback {
-		public void onCityResult(CTCtripCity ctripCity);
+		public void onCityResult(LocationEvent ctripCity);
 	}
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.location.Location;
 
 class MockLocationClient extends CTBaseLocationClient {
-	private CTCoordinate2D coordinate;
+	private GeoLocation coordinate;
 
-	public MockLocationClient(Context context, CTCoordinate2D coor) {
+	public MockLocationClient(Context context, GeoLocation coor) {
 		// Takes the provider name from the coordinate, so coor must not be null here.
 		super(context, coor.provider);
 		this.coordinate = coor;
@@ -39,7 +39,7 @@ class MockLocationClient extends CTBaseLocationClient {
 	 * Feeds the mock through the same path as a real fix: notify, record, then resolve the
 	 * address.
 	 */
-	protected void processMockCoordinate(CTCoordinate2D coor) {
+	protected void processMockCoordinate(GeoLocation coor) {
 		onLocationReceived();
 		LocationLog.logDebug("BaseLocationClient processGpsLocation coor:" + coor);
 		Location location = new Location(provider);

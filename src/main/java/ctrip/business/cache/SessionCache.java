@@ -1,5 +1,6 @@
 package ctrip.business.cache;
 
+import ctrip.business.viewmodel.UnReadInfoViewModel;
 import ctrip.business.viewmodel.UserInfoViewModel;
 
 /**
@@ -11,6 +12,7 @@ public class SessionCache extends CacheBean {
     /** token for image uploads (service 80000802) */
     public String uploadImageToken = "";
     private UserInfoViewModel userInfoViewModel = new UserInfoViewModel();
+    private UnReadInfoViewModel unReadInfoViewModel = new UnReadInfoViewModel();
     private boolean isUseridRegisted = false;
     private long lastUserActionSendTime = 0;
 
@@ -20,6 +22,10 @@ public class SessionCache extends CacheBean {
 
     public UserInfoViewModel getUserInfoViewModel() {
         return userInfoViewModel;
+    }
+
+    public UnReadInfoViewModel getUnReadInfoViewModel() {
+        return unReadInfoViewModel;
     }
 
     public boolean getIsUseridRegisted() {
@@ -37,6 +43,7 @@ public class SessionCache extends CacheBean {
     public synchronized void clear() {
         uploadImageToken = "";
         userInfoViewModel = new UserInfoViewModel();
+        unReadInfoViewModel = new UnReadInfoViewModel();
         isUseridRegisted = false;
         lastUserActionSendTime = 0;
     }

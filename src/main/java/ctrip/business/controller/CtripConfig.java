@@ -3,9 +3,9 @@ package ctrip.business.controller;
 import ctrip.business.comm.CommConfig;
 
 /**
- * Server endpoints. The production addresses live in the config source; the test server's
- * address and port are settings (system properties {@code ctrip.test.host}/{@code ctrip.test.port}),
- * by default this machine.
+ * Server endpoints. The production addresses live in the config source. The test server is a
+ * setting: the system property {@code ctrip.server} ("host:port"), read at start by
+ * {@link #loadServerSetting()}; when it is set the app runs in the test environment against it.
  */
 public class CtripConfig {
     /** port of the pooled long connections */
@@ -14,10 +14,34 @@ public class CtripConfig {
     public static int shortHotPort = 443;
     public static int shortHotPortForPayment = 443;
 
-    public static String SERVER_IP_TEST = System.getProperty("ctrip.test.host", "localhost");
-    public static int PORT_TEST = Integer.getInteger("ctrip.test.port", 8888);
-    public static String PAYMENT_IP_TEST = SERVER_IP_TEST;
-    public static int PAYMENT_PORT_TEST = PORT_TEST;
+    public static String SERVER_IP_TEST = "";
+    public static int PORT_TEST = 0;
+    public static String PAYMENT_IP_TEST = "";
+    public static int PAYMENT_PORT_TEST = 0;
+
+    static {
+        loadServerSetting();
+    }
+
+    /** Points the test server addresses at the {@code ctrip.server} setting, if there is one. */
+    public static void loadServerSetting() {
+        String setting = System.getProperty("ctrip.server", "");
+        int colon = setting.lastIndexOf(':');
+        if (colon > 0) {
+            SERVER_IP_TEST = setting.substring(0, colon);
+            PORT_TEST = Integer.parseInt(setting.substring(colon + 1));
+        } else {
+            SERVER_IP_TEST = "";
+            PORT_TEST = 0;
+        }
+        PAYMENT_IP_TEST = SERVER_IP_TEST;
+        PAYMENT_PORT_TEST = PORT_TEST;
+    }
+
+    /** True when a test server is set. */
+    public static boolean hasTestServer() {
+        return SERVER_IP_TEST.length() > 0;
+    }
 
     public static boolean isProductEnv() {
         CommConfig.ICommConfigSource source = CommConfig.getInstance().getCommConfigSource();

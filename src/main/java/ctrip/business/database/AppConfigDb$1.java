@@ -36,7 +36,7 @@ final class AppConfigDb$1
       // Each model is turned into a map by ModelMapper before binding. An empty list writes
       // nothing.
       Map localMap = ModelMapper.toMap(localCitylistVersionTableModel);
-      DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "updateListVersion", localMap);
+      DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateListVersion", localMap);
     }
   }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Applies synced ID card rows, then records the highest data version seen under
- * CheckBoxHelper.ID_CARD_DATA.
+ * DataTypeKeys.ID_CARD_DATA.
  */
 final class AppConfigDb$2
   implements DbTransaction
@@ -32,7 +32,7 @@ final class AppConfigDb$2
   {
     // Starting from the stored version means the saved value can only stay equal or rise. For
     // example, stored 12 with incoming 15 and 13 saves 15.
-    int maxVersion = StringUtil.toInt(AppConfigDb.getDataVersion(CheckBoxHelper.ID_CARD_DATA));
+    int maxVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.ID_CARD_DATA));
     
     int m = this.items.size();
     for (int k = 0; k < m; k++)
@@ -57,14 +57,14 @@ final class AppConfigDb$2
       // Rows whose operateType is none of Update, Add or Delete are skipped, but their version was
       // already counted above.
       if (localBaseDataSyncModel.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Update) {
-        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "updateTableIDCard", localMap);
+        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateTableIDCard", localMap);
       } else if (localBaseDataSyncModel.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Add) {
-        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "insertTableIDCard", localMap);
+        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertTableIDCard", localMap);
       } else if (localBaseDataSyncModel.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Delete) {
-        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "deleteTableIDCard", localMap);
+        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "deleteTableIDCard", localMap);
       }
     }
     // This runs after the loop even for an empty list, rewriting the stored version unchanged.
-    AppConfigDb.saveDataVersion(paramSQLiteDatabase, CheckBoxHelper.ID_CARD_DATA, "" + maxVersion, "" + maxVersion, "0");
+    AppConfigDb.saveDataVersion(paramSQLiteDatabase, DataTypeKeys.ID_CARD_DATA, "" + maxVersion, "" + maxVersion, "0");
   }
 }

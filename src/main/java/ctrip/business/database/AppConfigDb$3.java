@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Applies synced subnet mask rows, then saves the highest data version under
- * CheckBoxHelper.SUBNET_MASK_DATA.
+ * DataTypeKeys.SUBNET_MASK_DATA.
  */
 final class AppConfigDb$3
   implements DbTransaction
@@ -28,7 +28,7 @@ final class AppConfigDb$3
   public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
   {
     // Seeded from the stored version, so the saved value never drops below it.
-    int maxVersion = StringUtil.toInt(AppConfigDb.getDataVersion(CheckBoxHelper.SUBNET_MASK_DATA));
+    int maxVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.SUBNET_MASK_DATA));
     
     int m = this.items.size();
     for (int k = 0; k < m; k++)
@@ -43,11 +43,11 @@ final class AppConfigDb$3
         // An operateType of 4 runs the update, 1 the insert and 2 the delete. Other values write
         // nothing.
         if (localOtherSubnetMaskDataSynchronizeModel.operateType == 4) {
-          DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "updateTableSubnetMask", localOtherSubnetMaskDataSynchronizeModel);
+          DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateTableSubnetMask", localOtherSubnetMaskDataSynchronizeModel);
         } else if (localOtherSubnetMaskDataSynchronizeModel.operateType == 1) {
-          DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "insertTableSubnetMask", localOtherSubnetMaskDataSynchronizeModel);
+          DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertTableSubnetMask", localOtherSubnetMaskDataSynchronizeModel);
         } else if (localOtherSubnetMaskDataSynchronizeModel.operateType == 2) {
-          DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "deleteTableSubnetMask", localOtherSubnetMaskDataSynchronizeModel);
+          DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "deleteTableSubnetMask", localOtherSubnetMaskDataSynchronizeModel);
         }
       }
       catch (Exception localException1)
@@ -55,6 +55,6 @@ final class AppConfigDb$3
         localException1.printStackTrace();
       }
     }
-    AppConfigDb.saveDataVersion(paramSQLiteDatabase, CheckBoxHelper.SUBNET_MASK_DATA, "" + maxVersion, "" + maxVersion, "0");
+    AppConfigDb.saveDataVersion(paramSQLiteDatabase, DataTypeKeys.SUBNET_MASK_DATA, "" + maxVersion, "" + maxVersion, "0");
   }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Applies synced canton rows, then saves the highest data version under
- * CheckBoxHelper.CANTON_DATA.
+ * DataTypeKeys.CANTON_DATA.
  */
 final class AppConfigDb$4
   implements DbTransaction
@@ -28,7 +28,7 @@ final class AppConfigDb$4
   public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
   {
     // Seeded from the stored version, so the saved value never drops below it.
-    int maxVersion = StringUtil.toInt(AppConfigDb.getDataVersion(CheckBoxHelper.CANTON_DATA));
+    int maxVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.CANTON_DATA));
     
     int m = this.items.size();
     for (int k = 0; k < m; k++)
@@ -40,14 +40,14 @@ final class AppConfigDb$4
       // An operateType of 4 runs the update, 1 the insert and 2 the delete. Other values write
       // nothing but still count toward the version.
       if (localOtherCantonDataSynchronizeModel.operateType == 4) {
-        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "updateOtherAddress", localOtherCantonDataSynchronizeModel);
+        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateOtherAddress", localOtherCantonDataSynchronizeModel);
       } else if (localOtherCantonDataSynchronizeModel.operateType == 1) {
-        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "insertOtherAddress", localOtherCantonDataSynchronizeModel);
+        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertOtherAddress", localOtherCantonDataSynchronizeModel);
       } else if (localOtherCantonDataSynchronizeModel.operateType == 2) {
-        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "deleteOtherAddress", localOtherCantonDataSynchronizeModel);
+        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "deleteOtherAddress", localOtherCantonDataSynchronizeModel);
       }
     }
     // Written after the loop, so it also runs when items is empty.
-    AppConfigDb.saveDataVersion(paramSQLiteDatabase, CheckBoxHelper.CANTON_DATA, "" + maxVersion, "" + maxVersion, "0");
+    AppConfigDb.saveDataVersion(paramSQLiteDatabase, DataTypeKeys.CANTON_DATA, "" + maxVersion, "" + maxVersion, "0");
   }
 }

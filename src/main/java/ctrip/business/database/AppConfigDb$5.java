@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Applies synced nation rows, then saves the highest data version under
- * CheckBoxHelper.NATION_DATA.
+ * DataTypeKeys.NATION_DATA.
  */
 final class AppConfigDb$5
   implements DbTransaction
@@ -28,7 +28,7 @@ final class AppConfigDb$5
   public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
   {
     // Seeded from the stored version, so the saved value never drops below it.
-    int maxVersion = StringUtil.toInt(AppConfigDb.getDataVersion(CheckBoxHelper.NATION_DATA));
+    int maxVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.NATION_DATA));
     
     int m = this.items.size();
     for (int k = 0; k < m; k++)
@@ -40,14 +40,14 @@ final class AppConfigDb$5
       // An operateType of 4 runs the update, 1 the insert and 2 the delete. Other values write
       // nothing but still count toward the version.
       if (localOtherNationDataSynchronizeModel.operateType == 4) {
-        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "updateOtherNation", localOtherNationDataSynchronizeModel);
+        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateOtherNation", localOtherNationDataSynchronizeModel);
       } else if (localOtherNationDataSynchronizeModel.operateType == 1) {
-        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "insertOtherNation", localOtherNationDataSynchronizeModel);
+        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertOtherNation", localOtherNationDataSynchronizeModel);
       } else if (localOtherNationDataSynchronizeModel.operateType == 2) {
-        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "deleteOtherNation", localOtherNationDataSynchronizeModel);
+        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "deleteOtherNation", localOtherNationDataSynchronizeModel);
       }
     }
     // Written after the loop, so it also runs when items is empty.
-    AppConfigDb.saveDataVersion(paramSQLiteDatabase, CheckBoxHelper.NATION_DATA, "" + maxVersion, "" + maxVersion, "0");
+    AppConfigDb.saveDataVersion(paramSQLiteDatabase, DataTypeKeys.NATION_DATA, "" + maxVersion, "" + maxVersion, "0");
   }
 }

@@ -31,7 +31,7 @@ final class AppConfigDb$7
     {
       UserSelectRecord localUserSelectRecord = (UserSelectRecord)this.items.get(j);
       
-      DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeInTransaction(paramSQLiteDatabase, "saveAllUserInfo", localUserSelectRecord);
+      DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(paramSQLiteDatabase, "saveAllUserInfo", localUserSelectRecord);
     }
   }
 }

@@ -15,7 +15,7 @@ import java.util.Iterator;
 
 /**
  * Applies synced debit card rows to the business database, then saves the highest data version
- * under CheckBoxHelper.DEBIT_CARD_DATA.
+ * under DataTypeKeys.DEBIT_CARD_DATA.
  */
 final class AppConfigDb$8
   implements DbTransaction
@@ -30,7 +30,7 @@ final class AppConfigDb$8
   @Override
   public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
   {
-    int maxVersion = StringUtil.toInt(AppConfigDb.getDataVersion(CheckBoxHelper.DEBIT_CARD_DATA));
+    int maxVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.DEBIT_CARD_DATA));
     
     Iterator localIterator = this.items.iterator();
     BaseDataSyncModel localBaseDataSyncModel;
@@ -82,15 +82,15 @@ final class AppConfigDb$8
         // A getValue() of 4 runs the update, 1 the insert and 2 the delete. Any other value writes
         // nothing.
         if (localBaseDataSyncModel.baseDataActionInfoModel.operateType.getValue() == 4) {
-          DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "updateDebitCardData", localHashMap2);
+          DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateDebitCardData", localHashMap2);
         } else if (localBaseDataSyncModel.baseDataActionInfoModel.operateType.getValue() == 1) {
-          DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "insertDebitCardData", localHashMap2);
+          DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertDebitCardData", localHashMap2);
         } else if (localBaseDataSyncModel.baseDataActionInfoModel.operateType.getValue() == 2) {
-          DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "deleteDebitCardData", localHashMap2);
+          DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "deleteDebitCardData", localHashMap2);
         }
       }
     }
     // Saved after the loop, including when items is empty or every row was filtered out.
-    AppConfigDb.saveDataVersion(paramSQLiteDatabase, CheckBoxHelper.DEBIT_CARD_DATA, "" + maxVersion, "" + maxVersion, "0");
+    AppConfigDb.saveDataVersion(paramSQLiteDatabase, DataTypeKeys.DEBIT_CARD_DATA, "" + maxVersion, "" + maxVersion, "0");
   }
 }

@@ -29,7 +29,7 @@ final class AppConfigDb$9
   public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
   {
     // The delete runs before the loop so it cannot remove the rows inserted below.
-    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "deleteAdUrlData", null);
+    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "deleteAdUrlData", null);
     int i = this.items.size();
     for (int j = 0; j < i; j++) {
       if (((AdDataModel)this.items.get(j)).moduleType == 1)
@@ -46,7 +46,7 @@ final class AppConfigDb$9
           AdURLModel localAdURLModel = (AdURLModel)localArrayList.get(m);
           localHashMap2.put("ad_URL", localAdURLModel.imageURL);
           localHashMap2.put("action_URL", localAdURLModel.actionURL);
-          DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "insertAdUrlData", localHashMap2);
+          DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertAdUrlData", localHashMap2);
           
           m++;
         }
@@ -72,9 +72,9 @@ final class AppConfigDb$9
           // A null or empty lookup result leads to an insert; otherwise the existing row is
           // updated.
           if ((noResult) || (localArrayList2.size() <= 0)) {
-            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "insertLancherData", localHashMap1);
+            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertLancherData", localHashMap1);
           } else {
-            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeInTransaction(paramSQLiteDatabase, "updateLancherData", localHashMap1);
+            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateLancherData", localHashMap1);
           }
         }
       }

@@ -3,10 +3,10 @@ package ctrip.business.flight;
 import android.database.sqlite.SQLiteDatabase;
 
 import ctrip.business.database.AppConfigDb;
-import ctrip.business.database.DataSyncKeys;
-import ctrip.business.orm.CheckBoxHelper;
+import ctrip.business.database.DataTypeKeys;
+import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.DbManage;
-import ctrip.business.orm.DbManage$DBType;
+import ctrip.business.orm.DbManage;
 import ctrip.business.orm.ModelMapper;
 import ctrip.business.orm.SqliteException;
 import ctrip.business.other.model.OtherAirportCityDataSynchronizeModel;
@@ -20,7 +20,7 @@ import java.util.Map;
  * data version.
  */
 final class FlightDBUtils$1
-implements CheckBoxHelper {
+implements DbTransaction {
     final ArrayList dataList;
 
     FlightDBUtils$1(ArrayList arrayList) {
@@ -31,7 +31,7 @@ implements CheckBoxHelper {
     public void execute(SQLiteDatabase database) throws SqliteException {
         OtherAirportCityDataSynchronizeModel otherAirportCityDataSynchronizeModel;
         // Starts from the stored version, so an empty list writes the same version back unchanged.
-        int version = StringUtil.toInt(AppConfigDb.getDataVersion(DataSyncKeys.flightCity));
+        int version = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.FLIGHT_DOMESTIC_CITY));
         int size = this.dataList.size();
         // operateType: 4 update, 1 insert, 2 delete; the highest data version seen is stored afterwards
         for (int i = 0; i < size; ++i) {
@@ -43,18 +43,18 @@ implements CheckBoxHelper {
             }
             Map<String, Object> map = ModelMapper.toMap(otherAirportCityDataSynchronizeModel);
             if (otherAirportCityDataSynchronizeModel.operateType == 4) {
-                DbManage.getInstance(DbManage$DBType.ctripBusiness).executeSql(database, "updateTableFlightCity", map);
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateTableFlightCity", map);
                 continue;
             }
             if (otherAirportCityDataSynchronizeModel.operateType == 1) {
-                DbManage.getInstance(DbManage$DBType.ctripBusiness).executeSql(database, "insertTableFlightCity", map);
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertTableFlightCity", map);
                 continue;
             }
             if (otherAirportCityDataSynchronizeModel.operateType != 2) continue;
-            DbManage.getInstance(DbManage$DBType.ctripBusiness).executeSql(database, "deleteTableFlightCity", map);
+            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "deleteTableFlightCity", map);
         }
         // This is reached only after every row ran; if a statement throws, the stored version is
         // left as it was.
-        AppConfigDb.updateDataVersion(database, DataSyncKeys.flightCity, "" + version, "" + version, "0");
+        AppConfigDb.saveDataVersion(database, DataTypeKeys.FLIGHT_DOMESTIC_CITY, "" + version, "" + version, "0");
     }
 }

@@ -3,10 +3,10 @@ package ctrip.business.flight;
 import android.database.sqlite.SQLiteDatabase;
 
 import ctrip.business.database.AppConfigDb;
-import ctrip.business.database.DataSyncKeys;
-import ctrip.business.orm.CheckBoxHelper;
+import ctrip.business.database.DataTypeKeys;
+import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.DbManage;
-import ctrip.business.orm.DbManage$DBType;
+import ctrip.business.orm.DbManage;
 import ctrip.business.orm.ModelMapper;
 import ctrip.business.orm.SqliteException;
 import ctrip.business.other.model.OtherAirlineDataSynchronizeModel;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Applies one batch of airline sync rows, then saves the new data version.
  */
 final class FlightDBUtils$13
-implements CheckBoxHelper {
+implements DbTransaction {
     final ArrayList dataList;
 
     FlightDBUtils$13(ArrayList arrayList) {
@@ -30,7 +30,7 @@ implements CheckBoxHelper {
     public void execute(SQLiteDatabase database) throws SqliteException {
         OtherAirlineDataSynchronizeModel otherAirlineDataSynchronizeModel;
         // Starts from the stored version, so an empty list writes the same version back unchanged.
-        int version = StringUtil.toInt(AppConfigDb.getDataVersion(DataSyncKeys.airline));
+        int version = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.AIRLINE));
         int size = this.dataList.size();
         // operateType: 4 update, 1 insert, 2 delete; the highest data version seen is stored afterwards
         for (int i = 0; i < size; ++i) {
@@ -42,18 +42,18 @@ implements CheckBoxHelper {
             }
             Map<String, Object> map = ModelMapper.toMap(otherAirlineDataSynchronizeModel);
             if (otherAirlineDataSynchronizeModel.operateType == 4) {
-                DbManage.getInstance(DbManage$DBType.ctripBusiness).executeSql(database, "updateTableFlightCompany", map);
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateTableFlightCompany", map);
                 continue;
             }
             if (otherAirlineDataSynchronizeModel.operateType == 1) {
-                DbManage.getInstance(DbManage$DBType.ctripBusiness).executeSql(database, "insertTableFlightCompany", map);
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertTableFlightCompany", map);
                 continue;
             }
             if (otherAirlineDataSynchronizeModel.operateType != 2) continue;
-            DbManage.getInstance(DbManage$DBType.ctripBusiness).executeSql(database, "deleteTableFlightCompany", map);
+            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "deleteTableFlightCompany", map);
         }
         // Reached only after every row succeeded; if a statement throws, the stored airline
         // version stays as it was.
-        AppConfigDb.updateDataVersion(database, DataSyncKeys.airline, "" + version, "" + version, "0");
+        AppConfigDb.saveDataVersion(database, DataTypeKeys.AIRLINE, "" + version, "" + version, "0");
     }
 }

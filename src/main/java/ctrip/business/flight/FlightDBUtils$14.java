@@ -3,10 +3,10 @@ package ctrip.business.flight;
 import android.database.sqlite.SQLiteDatabase;
 
 import ctrip.business.database.AppConfigDb;
-import ctrip.business.database.DataSyncKeys;
-import ctrip.business.orm.CheckBoxHelper;
+import ctrip.business.database.DataTypeKeys;
+import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.DbManage;
-import ctrip.business.orm.DbManage$DBType;
+import ctrip.business.orm.DbManage;
 import ctrip.business.orm.ModelMapper;
 import ctrip.business.orm.SqliteException;
 import ctrip.business.other.model.OtherCraftTypeDataSynchronizeModel;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Applies one batch of craft type sync rows, then saves the new data version.
  */
 final class FlightDBUtils$14
-implements CheckBoxHelper {
+implements DbTransaction {
     final ArrayList dataList;
 
     FlightDBUtils$14(ArrayList arrayList) {
@@ -30,7 +30,7 @@ implements CheckBoxHelper {
     public void execute(SQLiteDatabase database) throws SqliteException {
         OtherCraftTypeDataSynchronizeModel otherCraftTypeDataSynchronizeModel;
         // Starts from the stored version, so an empty list writes the same version back unchanged.
-        int version = StringUtil.toInt(AppConfigDb.getDataVersion(DataSyncKeys.craftType));
+        int version = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.CRAFT_TYPE));
         int size = this.dataList.size();
         // operateType: 4 update, 1 insert, 2 delete; the highest data version seen is stored afterwards
         for (int i = 0; i < size; ++i) {
@@ -42,18 +42,18 @@ implements CheckBoxHelper {
             }
             Map<String, Object> map = ModelMapper.toMap(otherCraftTypeDataSynchronizeModel);
             if (otherCraftTypeDataSynchronizeModel.operateType == 4) {
-                DbManage.getInstance(DbManage$DBType.ctripBusiness).executeSql(database, "updateTableCrafType", map);
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateTableCrafType", map);
                 continue;
             }
             if (otherCraftTypeDataSynchronizeModel.operateType == 1) {
-                DbManage.getInstance(DbManage$DBType.ctripBusiness).executeSql(database, "insertTableCrafType", map);
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertTableCrafType", map);
                 continue;
             }
             if (otherCraftTypeDataSynchronizeModel.operateType != 2) continue;
-            DbManage.getInstance(DbManage$DBType.ctripBusiness).executeSql(database, "deleteTableCrafType", map);
+            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "deleteTableCrafType", map);
         }
         // Reached only after all rows ran; a throwing statement leaves the stored version
         // untouched.
-        AppConfigDb.updateDataVersion(database, DataSyncKeys.craftType, "" + version, "" + version, "0");
+        AppConfigDb.saveDataVersion(database, DataTypeKeys.CRAFT_TYPE, "" + version, "" + version, "0");
     }
 }

@@ -3,11 +3,11 @@ package ctrip.business.flight;
 import android.database.sqlite.SQLiteDatabase;
 
 import ctrip.business.database.AppConfigDb;
-import ctrip.business.database.DataSyncKeys;
+import ctrip.business.database.DataTypeKeys;
 import ctrip.business.enumclass.BasicOperateTypeEnum;
-import ctrip.business.orm.CheckBoxHelper;
+import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.DbManage;
-import ctrip.business.orm.DbManage$DBType;
+import ctrip.business.orm.DbManage;
 import ctrip.business.orm.ModelMapper;
 import ctrip.business.orm.SqliteException;
 import ctrip.business.other.model.BaseDataSyncModel;
@@ -21,7 +21,7 @@ import java.util.Map;
  * baseDataActionInfoModel, so it must be non-null on every row.
  */
 final class FlightDBUtils$15
-implements CheckBoxHelper {
+implements DbTransaction {
     final ArrayList dataList;
 
     FlightDBUtils$15(ArrayList arrayList) {
@@ -32,7 +32,7 @@ implements CheckBoxHelper {
     public void execute(SQLiteDatabase database) throws SqliteException {
         BaseDataSyncModel baseDataSyncModel;
         // Starts from the stored version, so an empty list writes it back unchanged.
-        int version = StringUtil.toInt(AppConfigDb.getDataVersion(DataSyncKeys.airportStrategy));
+        int version = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.AIRPORT_STRATEGY));
         int size = this.dataList.size();
         for (int i = 0; i < size; ++i) {
             baseDataSyncModel = (BaseDataSyncModel)this.dataList.get(i);
@@ -46,18 +46,18 @@ implements CheckBoxHelper {
             hashMap.putAll(ModelMapper.toMap(baseDataSyncModel.baseDataActionInfoModel));
             hashMap.putAll(ModelMapper.toMap(baseDataSyncModel.baseDataRegionInfoModel));
             if (baseDataSyncModel.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Update) {
-                DbManage.getInstance(DbManage$DBType.ctripBusiness).executeSql(database, "updateAirportStrategy", hashMap);
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateAirportStrategy", hashMap);
                 continue;
             }
             if (baseDataSyncModel.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Add) {
-                DbManage.getInstance(DbManage$DBType.ctripBusiness).executeSql(database, "insertAirportStrategy", hashMap);
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertAirportStrategy", hashMap);
                 continue;
             }
             // Any operate type other than Update, Add or Delete is skipped, but it has still
             // raised the version.
             if (baseDataSyncModel.baseDataActionInfoModel.operateType != BasicOperateTypeEnum.Delete) continue;
-            DbManage.getInstance(DbManage$DBType.ctripBusiness).executeSql(database, "deleteAirportStrategy", hashMap);
+            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "deleteAirportStrategy", hashMap);
         }
-        AppConfigDb.updateDataVersion(database, DataSyncKeys.airportStrategy, "" + version, "" + version, "0");
+        AppConfigDb.saveDataVersion(database, DataTypeKeys.AIRPORT_STRATEGY, "" + version, "" + version, "0");
     }
 }

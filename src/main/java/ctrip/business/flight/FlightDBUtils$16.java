@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.flight.model.FlightAttentionAirLineInformationModel;
-import ctrip.business.orm.CheckBoxHelper;
+import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.DbManage;
-import ctrip.business.orm.DbManage$DBType;
+import ctrip.business.orm.DbManage;
 import ctrip.business.orm.ModelMapper;
 import ctrip.business.orm.SqliteException;
 import ctrip.foundation.util.StringUtil;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Inserts a followed airline for the current user unless it is already stored.
  */
 final class FlightDBUtils$16
-implements CheckBoxHelper {
+implements DbTransaction {
     final FlightAttentionAirLineInformationModel airLineModel;
 
     FlightDBUtils$16(FlightAttentionAirLineInformationModel flightAttentionAirLineInformationModel) {
@@ -35,7 +35,7 @@ implements CheckBoxHelper {
         map.put("arriveCityCode", StringUtil.isEmpty(this.airLineModel.arriveCityCode) ? "" : this.airLineModel.arriveCityCode);
         // The check runs before the insert, so a repeat call adds no duplicate row.
         if (!FlightDBUtils.isContainAttentionAirLine(this.airLineModel)) {
-            DbManage.getInstance(DbManage$DBType.ctripUserInfo).executeSql(database, "insertAttentionAirLineModel", map);
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "insertAttentionAirLineModel", map);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.flight.model.AttentionPushMessageInformationModel;
-import ctrip.business.orm.CheckBoxHelper;
+import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.DbManage;
-import ctrip.business.orm.DbManage$DBType;
+import ctrip.business.orm.DbManage;
 import ctrip.business.orm.ModelMapper;
 import ctrip.business.orm.SqliteException;
 
@@ -17,7 +17,7 @@ import java.util.Map;
  * Stores one push message as unread under the current user.
  */
 final class FlightDBUtils$17
-implements CheckBoxHelper {
+implements DbTransaction {
     final AttentionPushMessageInformationModel pushMessage;
     final int taskId;
 
@@ -34,6 +34,6 @@ implements CheckBoxHelper {
         map.put("taskId", this.taskId);
         map.put("userId", BusinessController.getAttribute(CacheKeyEnum.user_id));
         map.put("isReaded", 0);
-        DbManage.getInstance(DbManage$DBType.ctripUserInfo).executeSql(database, "insertPushMessageModel", map);
+        DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "insertPushMessageModel", map);
     }
 }

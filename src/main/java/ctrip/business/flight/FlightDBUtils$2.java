@@ -4,9 +4,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
-import ctrip.business.orm.CheckBoxHelper;
+import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.DbManage;
-import ctrip.business.orm.DbManage$DBType;
+import ctrip.business.orm.DbManage;
 import ctrip.business.orm.SqliteException;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Map;
  * non-null.
  */
 final class FlightDBUtils$2
-implements CheckBoxHelper {
+implements DbTransaction {
     final ArrayList taskIdList;
 
     FlightDBUtils$2(ArrayList arrayList) {
@@ -44,7 +44,7 @@ implements CheckBoxHelper {
         }
         hashMap.put("taskIds", taskIds);
         hashMap.put("userId", BusinessController.getAttribute(CacheKeyEnum.user_id));
-        DbManage.getInstance(DbManage$DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineByTaskIDs", hashMap);
-        DbManage.getInstance(DbManage$DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineDetailByTaskIDs", hashMap);
+        DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineByTaskIDs", hashMap);
+        DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineDetailByTaskIDs", hashMap);
     }
 }

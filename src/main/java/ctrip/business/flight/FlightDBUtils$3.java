@@ -3,9 +3,9 @@ package ctrip.business.flight;
 import android.database.sqlite.SQLiteDatabase;
 
 import ctrip.business.flight.model.FocusFlightModel;
-import ctrip.business.orm.CheckBoxHelper;
+import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.DbManage;
-import ctrip.business.orm.DbManage$DBType;
+import ctrip.business.orm.DbManage;
 import ctrip.business.orm.ModelMapper;
 import ctrip.business.orm.SqliteException;
 import ctrip.foundation.util.DateUtil;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Adds a focus flight. focusFlight must be non-null because it is dereferenced directly.
  */
 final class FlightDBUtils$3
-implements CheckBoxHelper {
+implements DbTransaction {
     final FocusFlightModel focusFlight;
 
     FlightDBUtils$3(FocusFlightModel focusFlightModel) {
@@ -34,6 +34,6 @@ implements CheckBoxHelper {
         if (this.focusFlight.flightVarExModel != null) {
             map.put("boardingGate", this.focusFlight.flightVarExModel.boardingGate);
         }
-        DbManage.getInstance(DbManage$DBType.ctripUserInfo).executeSql(database, "addFocusFlights", map);
+        DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "addFocusFlights", map);
     }
 }

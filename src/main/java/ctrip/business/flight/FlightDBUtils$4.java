@@ -4,9 +4,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import ctrip.business.flight.model.FlightFullVarItemModel;
 import ctrip.business.flight.model.FocusFlightModel;
-import ctrip.business.orm.CheckBoxHelper;
+import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.DbManage;
-import ctrip.business.orm.DbManage$DBType;
+import ctrip.business.orm.DbManage;
 import ctrip.business.orm.ModelMapper;
 import ctrip.business.orm.SqliteException;
 import ctrip.foundation.util.DateUtil;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Updates a stored focus flight. A null focusFlight writes nothing.
  */
 final class FlightDBUtils$4
-implements CheckBoxHelper {
+implements DbTransaction {
     final FocusFlightModel focusFlight;
 
     FlightDBUtils$4(FocusFlightModel focusFlightModel) {
@@ -41,7 +41,7 @@ implements CheckBoxHelper {
             // The dates are put after the model map, so they replace any same-named model values.
             hashMap.put("update_date", DateUtil.formatDate(this.focusFlight.getLastUpdateDate(), 1));
             hashMap.put("date", DateUtil.formatDate(this.focusFlight.getFouceDate(), 6));
-            DbManage.getInstance(DbManage$DBType.ctripUserInfo).executeSql(database, "updateFlights", hashMap);
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "updateFlights", hashMap);
         }
     }
 }

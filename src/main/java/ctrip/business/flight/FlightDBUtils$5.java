@@ -2,9 +2,9 @@ package ctrip.business.flight;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import ctrip.business.orm.CheckBoxHelper;
+import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.DbManage;
-import ctrip.business.orm.DbManage$DBType;
+import ctrip.business.orm.DbManage;
 import ctrip.business.orm.SqliteException;
 
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Deletes a focus flight matched by flight number, date and both airport codes.
  */
 final class FlightDBUtils$5
-implements CheckBoxHelper {
+implements DbTransaction {
     final String flightNo;
     final String date;
     final String departAirportCode;
@@ -36,6 +36,6 @@ implements CheckBoxHelper {
         hashMap.put("date", this.date);
         hashMap.put("depart_airport_code", this.departAirportCode);
         hashMap.put("arrive_airport_code", this.arriveAirportCode);
-        DbManage.getInstance(DbManage$DBType.ctripUserInfo).executeSql(database, "removeFocusFlights", hashMap);
+        DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "removeFocusFlights", hashMap);
     }
 }

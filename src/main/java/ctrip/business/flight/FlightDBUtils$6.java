@@ -2,9 +2,9 @@ package ctrip.business.flight;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import ctrip.business.orm.CheckBoxHelper;
+import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.DbManage;
-import ctrip.business.orm.DbManage$DBType;
+import ctrip.business.orm.DbManage;
 import ctrip.business.orm.ModelMapper;
 import ctrip.business.orm.SqliteException;
 import ctrip.business.viewmodel.FocusFlightMessageModel;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Inserts focus flight messages one row at a time. A null or empty list writes nothing.
  */
 final class FlightDBUtils$6
-implements CheckBoxHelper {
+implements DbTransaction {
     final ArrayList messageList;
 
     FlightDBUtils$6(ArrayList arrayList) {
@@ -37,7 +37,7 @@ implements CheckBoxHelper {
                 } else {
                     map.put("isRead", 0);
                 }
-                DbManage.getInstance(DbManage$DBType.ctripUserInfo).executeSql(database, "focusMessageListInsertList", map);
+                DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "focusMessageListInsertList", map);
             }
         }
     }

@@ -2,21 +2,21 @@ package ctrip.business.flight;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import ctrip.business.orm.CheckBoxHelper;
+import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.DbManage;
-import ctrip.business.orm.DbManage$DBType;
+import ctrip.business.orm.DbManage;
 import ctrip.business.orm.SqliteException;
 
 /**
  * Deletes all expired focus messages. No parameter map is passed.
  */
 final class FlightDBUtils$7
-implements CheckBoxHelper {
+implements DbTransaction {
     FlightDBUtils$7() {
     }
 
     @Override
     public void execute(SQLiteDatabase database) throws SqliteException {
-        DbManage.getInstance(DbManage$DBType.ctripUserInfo).executeSql(database, "focusMessageListDeleteAllExpierRecord", null);
+        DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "focusMessageListDeleteAllExpierRecord", null);
     }
 }

@@ -3,9 +3,9 @@ package ctrip.business.flight;
 import android.database.sqlite.SQLiteDatabase;
 
 import ctrip.business.flight.model.FocusFlightModel;
-import ctrip.business.orm.CheckBoxHelper;
+import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.DbManage;
-import ctrip.business.orm.DbManage$DBType;
+import ctrip.business.orm.DbManage;
 import ctrip.business.orm.ModelMapper;
 import ctrip.business.orm.SqliteException;
 import ctrip.foundation.util.DateUtil;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Inserts one message for a focus flight with the given read state.
  */
 final class FlightDBUtils$8
-implements CheckBoxHelper {
+implements DbTransaction {
     final FocusFlightModel focusFlight;
     final String message;
     final boolean isRead;
@@ -40,6 +40,6 @@ implements CheckBoxHelper {
         } else {
             map.put("isRead", 0);
         }
-        DbManage.getInstance(DbManage$DBType.ctripUserInfo).executeSql(database, "focusMessageListInsertMessage", map);
+        DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "focusMessageListInsertMessage", map);
     }
 }

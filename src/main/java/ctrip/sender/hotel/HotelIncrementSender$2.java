@@ -33,7 +33,7 @@ class HotelIncrementSender$2 extends SenderCallBack {
 	 */
 	@Override
 	public boolean senderSuccess(SenderTask task, int index) {
-		HotelDatabase.saveBusinessDataList(((HotelBussinessDataSearchResponse)task.getResponseEntityArr()[index].getResponseBean()).hotelBusinessDataSyncList);
+		HotelDatabase.saveBusinessDataList(((HotelBussinessDataSearchResponse)task.getResponseEntityArr()[index].getResponse()).hotelBusinessDataSyncList);
 		this.sender.isSpecialOfferSend = false;
 		HotelCacheableDB.instance().clearRemarkSpecialOfferCache();
 		return true;

@@ -27,7 +27,7 @@ class HotelIncrementSender$4 extends SenderCallBack {
 	public boolean senderSuccess(SenderTask task, int index) {
 		// A null list skips saving and leaves both counts untouched, but the handler still reports
 		// success.
-		ArrayList<HotelCityDataSynchronizeModel> cityDataSyncList = ((HotelCityDataSynchronizeResponse)task.getResponseEntityArr()[index].getResponseBean()).cityDataSyncList;
+		ArrayList<HotelCityDataSynchronizeModel> cityDataSyncList = ((HotelCityDataSynchronizeResponse)task.getResponseEntityArr()[index].getResponse()).cityDataSyncList;
 		if(cityDataSyncList != null) {
 			LoadCacheBean loadCacheBean = LoadCacheBean.getInstance();
 			int overseasHotelNum = 0;

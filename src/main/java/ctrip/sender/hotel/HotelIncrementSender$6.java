@@ -27,7 +27,7 @@ class HotelIncrementSender$6 extends SenderCallBack {
 	 */
 	@Override
 	public boolean senderSuccess(SenderTask task, int index) {
-		HotelHotDataSynchronizeResponse response = (HotelHotDataSynchronizeResponse)task.getResponseEntityArr()[index].getResponseBean();
+		HotelHotDataSynchronizeResponse response = (HotelHotDataSynchronizeResponse)task.getResponseEntityArr()[index].getResponse();
 		ArrayList<HotelHotDataSynchronizeModel> hotDataList = response.hotDataList;
 		ArrayList<HotelHotDataSynchronizeModel> allHotDataList = response.hotDataList;
 		// A null list saves nothing but still reports success.

@@ -26,7 +26,7 @@ class HotelIncrementSender$8 extends SenderCallBack {
 	 */
 	@Override
 	public boolean senderSuccess(SenderTask task, int index) {
-		HotelDatabase.saveMetroDataList(((HotelHotMetroDataSynchronizeResponse)task.getResponseEntityArr()[index].getResponseBean()).hotDataList);
+		HotelDatabase.saveMetroDataList(((HotelHotMetroDataSynchronizeResponse)task.getResponseEntityArr()[index].getResponse()).hotDataList);
 		return true;
 	}
 }

@@ -1,7 +1,7 @@
 package ctrip.sender.hotel;
 
+import ctrip.business.database.AppConfigDb;
 import ctrip.business.controller.ServiceRequest;
-import ctrip.business.database.CantonDataQuery;
 import ctrip.business.database.DataTypeKeys;
 import ctrip.business.hotel.HotelBussinessDataSearchRequest;
 import ctrip.business.hotel.HotelCityDataSynchronizeRequest;
@@ -45,9 +45,9 @@ public class HotelIncrementSender extends Sender {
 	 */
 	public SenderResultModel sendGetHotelBasicData(){
 		//检查参数
-		int dataVersion = StringUtil.toInt(CantonDataQuery.getDataVersion(DataTypeKeys.HOTEL_BASIC_DATA));//数据版本号
+		int dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.HOTEL_BASIC_DATA));//数据版本号
 		// A flag of 0 makes the check fail without writing an error, so no request is sent.
-		int dataFlag = CantonDataQuery.getDataFlag(DataTypeKeys.HOTEL_BASIC_DATA);//为0时不请求
+		int dataFlag = AppConfigDb.getUpdateStatus(DataTypeKeys.HOTEL_BASIC_DATA);//为0时不请求
 		
 		SenderResultModel resultModel = this.checkValueAndGetSenderResul(new HotelIncrementSender$5(this, dataVersion, dataFlag), "sendGetHotelBasicData");
 		// The request is built only when the check passed; otherwise the result model is returned
@@ -74,8 +74,8 @@ public class HotelIncrementSender extends Sender {
 	 * */
 	public SenderResultModel sendGetHotelCityData(){
 		//检查要获取数据版本号及数据类型，获取值
-		int dataVersion = StringUtil.toInt(CantonDataQuery.getDataVersion(DataTypeKeys.HOTEL_CITY_DATA));
-		int dataFlag = CantonDataQuery.getDataFlag(DataTypeKeys.HOTEL_CITY_DATA);
+		int dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.HOTEL_CITY_DATA));
+		int dataFlag = AppConfigDb.getUpdateStatus(DataTypeKeys.HOTEL_CITY_DATA);
 		SenderResultModel resultModel = this.checkValueAndGetSenderResul(new HotelIncrementSender$3(this, dataVersion, dataFlag), "sendGetHotelCityData");
 		//检查参数完毕
 		if(resultModel.isCanSender()){
@@ -97,8 +97,8 @@ public class HotelIncrementSender extends Sender {
 	 */
 	public SenderResultModel sendGetMetroStationData(){
 	//检查参数
-	int dataVersion = StringUtil.toInt(CantonDataQuery.getDataVersion(DataTypeKeys.METRO_STATION_DATA));//数据版本号
-	int dataFlag = CantonDataQuery.getDataFlag(DataTypeKeys.METRO_STATION_DATA);//为0时不请求
+	int dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.METRO_STATION_DATA));//数据版本号
+	int dataFlag = AppConfigDb.getUpdateStatus(DataTypeKeys.METRO_STATION_DATA);//为0时不请求
 	
 		// Unlike the other sends, only dataFlag decides here; dataVersion is not checked before it
 		// is sent.
@@ -126,9 +126,9 @@ public class HotelIncrementSender extends Sender {
 	public SenderResultModel sendGetSpecialOfferData(){
 		// Reset first so that a call failing the check leaves the flag false.
 		isSpecialOfferSend = false;
-		int dataVersion = StringUtil.toInt(CantonDataQuery.getDataVersion(DataTypeKeys.SPECIAL_OFFER_DATA));
+		int dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.SPECIAL_OFFER_DATA));
 		
-		int dataFlag = CantonDataQuery.getDataFlag(DataTypeKeys.SPECIAL_OFFER_DATA);
+		int dataFlag = AppConfigDb.getUpdateStatus(DataTypeKeys.SPECIAL_OFFER_DATA);
 		SenderResultModel senderResult = this.checkValueAndGetSenderResul(new HotelIncrementSender$1(this, dataVersion, dataFlag), "sendGetSpecialOfferData");
 		
 		if(senderResult.isCanSender()){

@@ -29,7 +29,7 @@ class HotelInquireMainSender$4 extends SenderCallBack {
 	 */
 	@Override
 	public boolean senderSuccess(SenderTask task, int index) {
-		GetMyWaitCommentHotelOrderCountResponse response = (GetMyWaitCommentHotelOrderCountResponse)task.getResponseEntityArr()[index].getResponseBean();
+		GetMyWaitCommentHotelOrderCountResponse response = (GetMyWaitCommentHotelOrderCountResponse)task.getResponseEntityArr()[index].getResponse();
 		this.cacheBean.waitCommentCount = response.totalCount;
 		return true;
 	}

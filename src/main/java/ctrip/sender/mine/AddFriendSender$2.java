@@ -17,7 +17,7 @@ class AddFriendSender$2 extends SenderCallBack {
 
 	@Override
 	public boolean senderSuccess(SenderTask senderTask, int order) {
-		GetWeiBoUIDResponse response = (GetWeiBoUIDResponse)senderTask.getResponseEntityArr()[order].getResponseBean();
+		GetWeiBoUIDResponse response = (GetWeiBoUIDResponse)senderTask.getResponseEntityArr()[order].getResponse();
 		bean.weiboUID = response.weiBoUID;
 		return true;
 	}

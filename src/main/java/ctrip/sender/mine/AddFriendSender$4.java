@@ -24,7 +24,7 @@ class AddFriendSender$4 extends SenderCallBack {
 
 	@Override
 	public boolean senderSuccess(SenderTask senderTask, int order) {
-		GetWeiBoFriendListResponse response = (GetWeiBoFriendListResponse)senderTask.getResponseEntityArr()[order].getResponseBean();
+		GetWeiBoFriendListResponse response = (GetWeiBoFriendListResponse)senderTask.getResponseEntityArr()[order].getResponse();
 		if(loadMore){
 			// Load more grows only the Weibo list. ctripWeiboList and inviteTotal keep the values
 			// from the first page.

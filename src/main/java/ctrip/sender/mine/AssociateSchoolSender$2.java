@@ -20,7 +20,7 @@ class AssociateSchoolSender$2 extends SenderCallBack {
 
 	@Override
 	public boolean senderSuccess(SenderTask senderTask, int order) {
-		SuggestSchoolResponse response = (SuggestSchoolResponse)senderTask.getResponseEntityArr()[order].getResponseBean();
+		SuggestSchoolResponse response = (SuggestSchoolResponse)senderTask.getResponseEntityArr()[order].getResponse();
 		// An empty result keeps the previous list instead of clearing it.
 		if(!response.suggestSchoolList.isEmpty()){
 			// The list is copied so that the bean does not hold the response's list object.

@@ -22,7 +22,7 @@ class FansFollowsSender$2 extends SenderCallBack {
 
 	@Override
 	public boolean senderSuccess(SenderTask senderTask, int order) {
-		GetFansFollowsListResponse response = (GetFansFollowsListResponse)senderTask.getResponseEntityArr()[order].getResponseBean();
+		GetFansFollowsListResponse response = (GetFansFollowsListResponse)senderTask.getResponseEntityArr()[order].getResponse();
 		if(loadMore){
 			bean.fansFollowsList.addAll(response.fansFollowsList);
 		}else{

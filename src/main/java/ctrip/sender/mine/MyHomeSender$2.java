@@ -12,7 +12,7 @@ class MyHomeSender$2 extends SenderCallBack {
 
 	@Override
 	public boolean senderSuccess(SenderTask senderTask, int order) {
-		GetUserProfileStatusResponse response = (GetUserProfileStatusResponse)senderTask.getResponseEntityArr()[order].getResponseBean();
+		GetUserProfileStatusResponse response = (GetUserProfileStatusResponse)senderTask.getResponseEntityArr()[order].getResponse();
 		MyHomeCacheBean bean = MyHomeCacheBean.getInstance();
 		bean.isProfileComplete = response.isProfileComplete;
 		bean.userStatus = response.status;

@@ -20,7 +20,7 @@ class MyHomeSender$4 extends SenderCallBack {
 
 	@Override
 	public boolean senderSuccess(SenderTask senderTask, int order) {
-		GetNotificationsResponse response = (GetNotificationsResponse)senderTask.getResponseEntityArr()[order].getResponseBean();
+		GetNotificationsResponse response = (GetNotificationsResponse)senderTask.getResponseEntityArr()[order].getResponse();
 		MyHomeCacheBean bean = MyHomeCacheBean.getInstance();
 		// Runs before the loop, so the summaries assigned below are not undone by it.
 		bean.cleanNoReadCount();

@@ -13,7 +13,7 @@ class MyHomeSender$6 extends SenderCallBack {
 
 	@Override
 	public boolean senderSuccess(SenderTask senderTask, int order) {
-		GetEncryptedTokenResponse response = (GetEncryptedTokenResponse)senderTask.getResponseEntityArr()[order].getResponseBean();
+		GetEncryptedTokenResponse response = (GetEncryptedTokenResponse)senderTask.getResponseEntityArr()[order].getResponse();
 		SessionCache.getInstance().uploadImageToken = response.encryptedToken;
 		return true;
 	}

@@ -1,8 +1,8 @@
 package ctrip.sender.system;
 
+import ctrip.business.database.AppConfigDb;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.ServiceResult;
-import ctrip.business.database.CantonDataQuery;
 import ctrip.business.database.CityDataStore;
 import ctrip.business.database.DataTypeKeys;
 import ctrip.business.other.OtherCityDataSynchronizeRequest;
@@ -40,8 +40,8 @@ public class IncrementDataSender extends Sender {
 
     @Deprecated
     public SenderResultModel sendGetVacationCityData() {
-        final int dataVersion = StringUtil.toInt(CantonDataQuery.getDataVersion(DataTypeKeys.VACATION_CITY));
-        final int dataFlag = CantonDataQuery.getDataFlag(DataTypeKeys.VACATION_CITY);
+        final int dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.VACATION_CITY));
+        final int dataFlag = AppConfigDb.getUpdateStatus(DataTypeKeys.VACATION_CITY);
 
         SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
 
@@ -117,8 +117,8 @@ public class IncrementDataSender extends Sender {
     }
 
     public SenderResultModel sendGetDestinaCityData() {
-        final int dataVersion = StringUtil.toInt(CantonDataQuery.getDataVersion(DataTypeKeys.DESTINATION_CITY));
-        final int dataFlag = CantonDataQuery.getDataFlag(DataTypeKeys.DESTINATION_CITY);
+        final int dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.DESTINATION_CITY));
+        final int dataFlag = AppConfigDb.getUpdateStatus(DataTypeKeys.DESTINATION_CITY);
 
         SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
 
@@ -186,8 +186,8 @@ public class IncrementDataSender extends Sender {
     }
 
     public SenderResultModel sendGetTicketCityData() {
-        final int dataVersion = StringUtil.toInt(CantonDataQuery.getDataVersion(DataTypeKeys.TICKET_CITY));
-        final int dataFlag = CantonDataQuery.getDataFlag(DataTypeKeys.TICKET_CITY);
+        final int dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.TICKET_CITY));
+        final int dataFlag = AppConfigDb.getUpdateStatus(DataTypeKeys.TICKET_CITY);
 
         SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
 

@@ -4,7 +4,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
+import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
+import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
+import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.business.util.SenderTask;
 import ctrip.business.viewmodel.ResponseModel;
@@ -16,11 +20,12 @@ import java.util.ArrayList;
  * The UI end of a sender call. Called on the UI thread with the exchange model of a call that the
  * sender has already started: it tells the listeners (the model's and the fragment's for this
  * token) that the call started, and when the worker is done, back on the UI thread, whether it
- * ended well, failed or was cancelled.
+ * ended well, failed or was cancelled. Unless a loading layout listens (it shows its own state), a
+ * progress dialog tagged with the token covers the wait; cancelling it cancels the call.
  */
 public class ExchangeSender {
 
-    public static void send(final CtripBussinessExchangeModel model, Fragment fragment, final FragmentActivity activity) {
+    public static void send(final CtripBussinessExchangeModel model, final Fragment fragment, final FragmentActivity activity) {
         final SenderResultModel result = model.getSenderResultModel();
         final String token = result.getToken();
         final ArrayList<ServerInterface> listeners = new ArrayList<ServerInterface>(model.getServerInterfaces());
@@ -33,7 +38,7 @@ public class ExchangeSender {
         if (!result.isCanSender()) {
             ResponseModel response = new ResponseModel();
             response.setErrorInfo(result.getErrorInfo());
-            end(model, response, listeners, activity);
+            end(model, response, listeners, fragment, activity, null);
             return;
         }
         for (ServerInterface listener : listeners) {
@@ -43,20 +48,40 @@ public class ExchangeSender {
         if (task == null) {
             ResponseModel response = new ResponseModel();
             response.setSuccess(true);
-            end(model, response, listeners, activity);
+            end(model, response, listeners, fragment, activity, null);
             return;
         }
+        final CtripBaseDialogFragmentV2 process = showProcess(model, listeners, fragment, activity);
         task.setOnFinished(new Runnable() {
             @Override
             public void run() {
-                end(model, task.getResponseModel(), listeners, activity);
+                end(model, task.getResponseModel(), listeners, fragment, activity, process);
             }
         });
     }
 
+    private static CtripBaseDialogFragmentV2 showProcess(CtripBussinessExchangeModel model, ArrayList<ServerInterface> listeners,
+            Fragment fragment, FragmentActivity activity) {
+        if (!model.isShowLoading() || model.isSilent() || (fragment == null && activity == null)) {
+            return null;
+        }
+        for (ServerInterface listener : listeners) {
+            if (listener instanceof CtripLoadingLayout) {
+                return null;
+            }
+        }
+        CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.PROGRESS, model.getToken());
+        builder.setBackable(model.isBackable() && model.isCancelable()).setBussinessCancleable(model.isCancelable())
+                .setDialogContext(model.getProcessText());
+        return DialogHelper2.showDialogFragment(null, builder.creat(), fragment, activity);
+    }
+
     private static void end(CtripBussinessExchangeModel model, ResponseModel response, ArrayList<ServerInterface> listeners,
-            FragmentActivity activity) {
+            Fragment fragment, FragmentActivity activity, CtripBaseDialogFragmentV2 process) {
         String token = model.getToken();
+        if (process != null) {
+            process.dismissSelf();
+        }
         if (response.isCanceled()) {
             for (ServerInterface listener : listeners) {
                 listener.onCancel(token, response);
@@ -69,6 +94,9 @@ public class ExchangeSender {
                 listener.onSuccess(token, response, false);
             }
         } else {
+            if (model.isShowErrorInfo() && !model.isSilent() && (fragment != null || activity != null)) {
+                DialogHelper2.showErrorDialog(response, fragment, activity, true);
+            }
             for (ServerInterface listener : listeners) {
                 listener.onFail(token, response, false);
             }

@@ -1,5 +1,6 @@
 package ctrip.android.view.feedback;
 
+import ctrip.foundation.util.DensityUtil;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -26,7 +27,6 @@ import ctrip.base.logical.component.widget.CtripEditText;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.ResourceIds;
 import ctrip.business.cache.SessionCache;
-import ctrip.business.util.DeviceInfoUtil;
 import ctrip.business.viewmodel.UserInfoViewModel;
 import ctrip.foundation.util.EncodeUtil;
 import ctrip.foundation.util.StringUtil;
@@ -75,7 +75,7 @@ public class CtripFeedbackDialog extends DialogFragment implements OnClickListen
     
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_FRAME, ResourceIds.style.ThemeHolo);
+        setStyle(DialogFragment.STYLE_NO_FRAME, ResourceIds.StyleIds.ThemeHolo);
         // Prefs must exist before onCreateView reads them and before onDestroy writes them.
         prefs = getActivity().getSharedPreferences(SHARE_PREF_NAME, Context.MODE_PRIVATE);
     }
@@ -83,23 +83,23 @@ public class CtripFeedbackDialog extends DialogFragment implements OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View v = inflater.inflate(ResourceIds.layout.common_feedback_layout, null);
-        cancelView = (TextView) v.findViewById(ResourceIds.id.feedback_cancel);
-        submitView = (TextView) v.findViewById(ResourceIds.id.feedback_submit);
-        phoneEdit = (CtripEditText) v.findViewById(ResourceIds.id.feedback_phone_email);
-        thumbView = (ImageView) v.findViewById(ResourceIds.id.thumb_img);
+        View v = inflater.inflate(ResourceIds.LayoutIds.common_feedback_layout, null);
+        cancelView = (TextView) v.findViewById(ResourceIds.ViewIds.feedback_cancel);
+        submitView = (TextView) v.findViewById(ResourceIds.ViewIds.feedback_submit);
+        phoneEdit = (CtripEditText) v.findViewById(ResourceIds.ViewIds.feedback_phone_email);
+        thumbView = (ImageView) v.findViewById(ResourceIds.ViewIds.thumb_img);
         // ------ 调整手机输入框内间距
         LayoutParams layoutParams = (LayoutParams) phoneEdit.getChildAt(0).getLayoutParams();
-        layoutParams.leftMargin = DeviceInfoUtil.getPixelFromDip(15);
+        layoutParams.leftMargin = DensityUtil.dipToPixel(15);
         phoneEdit.getmEditText().setSingleLine(true);
         phoneEdit.getmEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT); // 设置下一步按钮
-        contentEdit = (CtripEditText) v.findViewById(ResourceIds.id.feedback_content);
+        contentEdit = (CtripEditText) v.findViewById(ResourceIds.ViewIds.feedback_content);
         // The clear icon is 22dp square, pinned to the right and 15dp from the top, so it stays at
         // the top edge of the multi-line content box.
-        layoutParams = new LayoutParams(DeviceInfoUtil.getPixelFromDip(22), DeviceInfoUtil.getPixelFromDip(22));
+        layoutParams = new LayoutParams(DensityUtil.dipToPixel(22), DensityUtil.dipToPixel(22));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams.topMargin = DeviceInfoUtil.getPixelFromDip(15);
-        layoutParams.leftMargin = DeviceInfoUtil.getPixelFromDip(15);
+        layoutParams.topMargin = DensityUtil.dipToPixel(15);
+        layoutParams.leftMargin = DensityUtil.dipToPixel(15);
         contentEdit.setCleanImgLayoutParams(layoutParams);
         layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // 257 为清除按钮的 id
@@ -183,7 +183,7 @@ public class CtripFeedbackDialog extends DialogFragment implements OnClickListen
     public void onClick(View v) {
         if (v == null) return;
         int id = v.getId();
-        if (id == ResourceIds.id.feedback_submit) { // 提交
+        if (id == ResourceIds.ViewIds.feedback_submit) { // 提交
             
             CtripActionLogUtil.logCode("C_Feedback_commit");
             FeedBackRequestModel feedBackRequestModel = new FeedBackRequestModel();
@@ -222,7 +222,7 @@ public class CtripFeedbackDialog extends DialogFragment implements OnClickListen
             // Submitting closes the host activity too. Cancel only dismisses the dialog.
             getActivity().finish(); 
             
-        } else if (id == ResourceIds.id.feedback_cancel) { // 取消
+        } else if (id == ResourceIds.ViewIds.feedback_cancel) { // 取消
             
             CtripActionLogUtil.logCode("C_Feedback_return");
             CtripInputMethodManager.hideSoftInput(phoneEdit.getmEditText());

@@ -1,5 +1,6 @@
 package ctrip.android.view.feedback;
 
+import ctrip.foundation.util.DensityUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,7 +28,6 @@ import ctrip.business.share.CTShare.CTShareResult;
 import ctrip.business.share.CTShare.CTShareResultListener;
 import ctrip.business.share.CTShare.CTShareType;
 import ctrip.business.share.CTShareModel;
-import ctrip.business.util.DeviceInfoUtil;
 import ctrip.foundation.util.EncodeUtil;
 import ctrip.foundation.util.StringUtil;
 
@@ -47,7 +47,7 @@ public class ScreenshotDialog extends Dialog implements DialogInterface.OnDismis
     private String filePath;
     private String pageId ;
     public ScreenshotDialog(Context context, String filePath, String pageId) {
-        super(context, ResourceIds.style.screen_shot_dialog);
+        super(context, ResourceIds.StyleIds.screen_shot_dialog);
         this.filePath = filePath;
         this.pageId = pageId;
         if (EncodeUtil.classVerify) {
@@ -57,11 +57,11 @@ public class ScreenshotDialog extends Dialog implements DialogInterface.OnDismis
     
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.common_shot_dialog);
-        background = (ImageView) findViewById(ResourceIds.id.shot_bg);
-        thumbnail = (ImageView) findViewById(ResourceIds.id.iv_thumbnail);
-        feedbackView = (TextView) findViewById(ResourceIds.id.tv_feedback);
-        shareView = (TextView) findViewById(ResourceIds.id.tv_share);
+        setContentView(ResourceIds.LayoutIds.common_shot_dialog);
+        background = (ImageView) findViewById(ResourceIds.ViewIds.shot_bg);
+        thumbnail = (ImageView) findViewById(ResourceIds.ViewIds.iv_thumbnail);
+        feedbackView = (TextView) findViewById(ResourceIds.ViewIds.tv_feedback);
+        shareView = (TextView) findViewById(ResourceIds.ViewIds.tv_share);
         feedbackView.setOnClickListener(this);
         shareView.setOnClickListener(this);
         thumbnail.setImageBitmap(bitmap);
@@ -75,7 +75,7 @@ public class ScreenshotDialog extends Dialog implements DialogInterface.OnDismis
      * image is recycled here, so callers must not use it afterwards.
      */
     public synchronized void setThumbnail(Bitmap image) {
-        bitmap = BitmapUtil.resizeBitmap(image, DeviceInfoUtil.getPixelFromDip(79), DeviceInfoUtil.getPixelFromDip(136));
+        bitmap = BitmapUtil.resizeBitmap(image, DensityUtil.dipToPixel(79), DensityUtil.dipToPixel(136));
         image.recycle();
     }
     private synchronized  Bitmap loadFileBitmap() {
@@ -89,14 +89,14 @@ public class ScreenshotDialog extends Dialog implements DialogInterface.OnDismis
         // The file is checked at tap time. If it is gone, the dialog only closes.
         if (!hasScreenshotFile()) { // 截屏文件被删除。
             dismiss();
-        } else if (id == ResourceIds.id.tv_feedback) {
+        } else if (id == ResourceIds.ViewIds.tv_feedback) {
             CtripActionLogUtil.logCode("C_Screenshot_feedback");
             Intent intent = new Intent(getContext(), CaptureShowActivity.class);
             intent.putExtra("filePath", filePath);
             intent.putExtra("pageId", pageId);
             getContext().startActivity(intent);
             dismiss();
-        } else if (id == ResourceIds.id.tv_share) { // 分享
+        } else if (id == ResourceIds.ViewIds.tv_share) { // 分享
             
             CtripActionLogUtil.logCode("C_Screenshot_share");
             

@@ -8,7 +8,7 @@ import android.widget.Button;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
-import ctrip.android.activity.listener.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ToastUtil;

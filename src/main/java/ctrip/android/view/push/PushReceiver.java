@@ -10,7 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import ctrip.android.classverify.ClassLoadVerifyPatch;
-import ctrip.android.view.view.CtripBootActivity;
+import ctrip.android.view.home.CtripBootActivity;
 import ctrip.base.core.util.BadgeUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.notification.CtripNotification;

@@ -73,7 +73,7 @@ import ctrip.android.youth.util.LogUtil2;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.common.FocusFlightManager;
-import ctrip.base.logical.component.common.ScreenUtil;
+import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripFragmentTabHost;
 import ctrip.base.logical.component.widget.CtripTabItem;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
@@ -235,7 +235,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
     {
         CtripDialogExchangeModel model = new CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, tag).setBackable(isBackable).setSpaceable(
                 isSpaceable).creat();
-        DialogHelper2.show(getSupportFragmentManager(), model, null, this);
+        DialogHelper2.showDialogFragment(getSupportFragmentManager(), model, null, this);
     }
 
     @Override
@@ -568,7 +568,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
                 ctripDialogExchangeModelBuilder.setBackable(true).setSpaceable(true);
                 ctripDialogExchangeModelBuilder.setDialogContext(message);
                 FragmentManager fm = getSupportFragmentManager();
-                DialogHelper2.show(fm, ctripDialogExchangeModelBuilder.creat(), null, this);
+                DialogHelper2.showDialogFragment(fm, ctripDialogExchangeModelBuilder.creat(), null, this);
             }
         }
 
@@ -816,7 +816,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
         }
 
         @Override
-        public void onLocationFailed(CTLocationFailType failType)
+        public void onLocationFail(CTLocationFailType failType)
         {
             if (!isLocating)
             {
@@ -835,7 +835,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
                     ctripDialogExchangeModelBuilder.setDialogTitle(getString(R.string.location_unable)).setDialogContext(
                             getResources().getString(R.string.location_unable_content));
                     ctripDialogExchangeModelBuilder.setPostiveText(getResources().getString(R.string.yes_i_konw));
-                    DialogHelper2.show(fm, ctripDialogExchangeModelBuilder.creat(), null, CtripYouthHomeActivity.this);
+                    DialogHelper2.showDialogFragment(fm, ctripDialogExchangeModelBuilder.creat(), null, CtripYouthHomeActivity.this);
                 }
                 else
                 {
@@ -870,7 +870,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
             ctripDialogExchangeModelBuilder.setDialogTitle(getString(R.string.title_alert)).setDialogContext(
                     getResources().getString(R.string.commom_error_network_unavailable));
             ctripDialogExchangeModelBuilder.setPostiveText(getResources().getString(R.string.yes_i_konw));
-            DialogHelper2.show(getSupportFragmentManager(), ctripDialogExchangeModelBuilder.creat(), null, CtripYouthHomeActivity.this);
+            DialogHelper2.showDialogFragment(getSupportFragmentManager(), ctripDialogExchangeModelBuilder.creat(), null, CtripYouthHomeActivity.this);
         }
     }
 
@@ -885,7 +885,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
             CtripDialogExchangeModelBuilder ctripDialogExchangeModelBuilder = new CtripDialogExchangeModelBuilder(CtripDialogType.PROGRESS, "location_loading");
             ctripDialogExchangeModelBuilder.setBackable(true).setSpaceable(true).setDialogContext(getString(R.string.location_loading));
             FragmentManager fm = getSupportFragmentManager();
-            DialogHelper2.show(fm, ctripDialogExchangeModelBuilder.creat(), null, CtripYouthHomeActivity.this);
+            DialogHelper2.showDialogFragment(fm, ctripDialogExchangeModelBuilder.creat(), null, CtripYouthHomeActivity.this);
             locationHelper.addListener(locationListener);
         }
 
@@ -897,12 +897,12 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
         HotelListCacheBean cacheBean = new HotelListCacheBean();
         cacheBean.cityModel = HotelCityCache.getCity("hotelLocation");
         // check-in today, check-out tomorrow
-        Calendar now = DateUtil.getNow();
-        Calendar after = DateUtil.addField(now, Calendar.DAY_OF_MONTH, 1);
+        Calendar now = DateUtil.getCurrentCalendar();
+        Calendar after = DateUtil.addToCalendar(now, Calendar.DAY_OF_MONTH, 1);
 
         cacheBean.enterType = HotelListEnterType.LOCATION;
-        cacheBean.checkInDate = DateUtil.formatDate(now, 6);
-        cacheBean.checkOutDate = DateUtil.formatDate(after, 6);
+        cacheBean.checkInDate = DateUtil.formatCalendar(now, 6);
+        cacheBean.checkOutDate = DateUtil.formatCalendar(after, 6);
         // filter by a 4 km distance
         FilterSimpleDataModel selectDistance = new FilterSimpleDataModel();
         selectDistance.dataName = getString(R.string.hotel_kilometre_4);
@@ -913,12 +913,12 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
         filterModel.selectDistance = selectDistance;
         filterModel.isSetDistance = true;
         CTCountryType countryType = CTCountryType.UNKNOWN;
-        GeoLocation location = LocationHelper.getLocation();
+        GeoLocation location = LocationHelper.getCachedLocation();
         if (location != null)
         {
             cacheBean.latitude = String.valueOf(location.latitude);
             cacheBean.longitude = String.valueOf(location.longitude);
-            if (LocationHelper.isDomestic(location))
+            if (LocationHelper.isDomesticLocation(location))
             {
                 countryType = CTCountryType.Domestic;
             }
@@ -959,7 +959,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
             ctripDialogExchangeModelBuilder.setDialogTitle(getString(R.string.title_alert)).setDialogContext(getString(R.string.location_notice_info_3));
             ctripDialogExchangeModelBuilder.setPostiveText(getString(R.string.retry));
             ctripDialogExchangeModelBuilder.setNegativeText(getString(R.string.yes_i_konw));
-            DialogHelper2.show(getSupportFragmentManager(), ctripDialogExchangeModelBuilder.creat(), null, this);
+            DialogHelper2.showDialogFragment(getSupportFragmentManager(), ctripDialogExchangeModelBuilder.creat(), null, this);
         }
     }
 
@@ -1129,7 +1129,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
 
                     ctripDialogExchangeModelBuilder.setDialogContext(message);
                     FragmentManager fm = getSupportFragmentManager();
-                    DialogHelper2.show(fm, ctripDialogExchangeModelBuilder.creat(), null, this);
+                    DialogHelper2.showDialogFragment(fm, ctripDialogExchangeModelBuilder.creat(), null, this);
                 }
             }
         }
@@ -1623,7 +1623,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
         ctripDialogExchangeModelBuilder.setPostiveText(positiveStr);
         ctripDialogExchangeModelBuilder.setNegativeText(negativeStr);
         ctripDialogExchangeModelBuilder.setGravity(Gravity.LEFT);
-        DialogHelper2.show(getSupportFragmentManager(), ctripDialogExchangeModelBuilder.creat(), null, this);
+        DialogHelper2.showDialogFragment(getSupportFragmentManager(), ctripDialogExchangeModelBuilder.creat(), null, this);
     }
 
 
@@ -1641,7 +1641,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
         ctripDialogExchangeModelBuilder.setPostiveText(positiveStr);
         ctripDialogExchangeModelBuilder.setNegativeText(negativeStr);
         ctripDialogExchangeModelBuilder.setGravity(Gravity.CENTER);
-        DialogHelper2.show(getSupportFragmentManager(), ctripDialogExchangeModelBuilder.creat(), null, this);
+        DialogHelper2.showDialogFragment(getSupportFragmentManager(), ctripDialogExchangeModelBuilder.creat(), null, this);
     }
 
     private void startNoticeService()

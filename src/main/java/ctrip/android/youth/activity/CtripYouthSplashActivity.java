@@ -34,8 +34,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ctrip.android.activity.callback.SenderCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
+import ctrip.android.location.LocationService;
 import ctrip.android.view.flight.FlightRouter;
 import ctrip.android.view.h5.activity.H5Container;
 import ctrip.android.view.hotel.HotelRouter;
@@ -63,7 +64,6 @@ import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.viewmodel.ThirdPary_SourceType;
 import ctrip.business.viewmodel.URLViewModel;
-import ctrip.position.CtripLBSManager;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.widget.LoginSender;
 
@@ -146,14 +146,14 @@ public class CtripYouthSplashActivity extends FragmentActivity {
                     CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                             adapter);
                     builder.setShowLoading(false);
-                    builder.setCallback(new SenderCallback() {
+                    builder.setServerInterface(new ServerInterface() {
 
                         @Override
-                        public void onResult(SenderResultModel senderResultModel) {
+                        public void onStart(SenderResultModel senderResultModel) {
                         }
 
                         @Override
-                        public void onSuccess(String actionName, ResponseModel responseModel) {
+                        public void onSuccess(String actionName, ResponseModel responseModel, boolean isCache) {
                         }
 
                         @Override
@@ -161,7 +161,7 @@ public class CtripYouthSplashActivity extends FragmentActivity {
                         }
 
                         @Override
-                        public void onComplete(String actionName, ResponseModel responseModel, boolean errorCache) {
+                        public void onCancel(String actionName, ResponseModel responseModel) {
                         }
                     });
                     ExchangeSender.send(builder.create(), null, null);
@@ -381,7 +381,7 @@ public class CtripYouthSplashActivity extends FragmentActivity {
     public void exitApp() {
         try {
             CtripActionCodeLogUtil.getInstance().pushToFile();
-            CtripLBSManager.getInstance().stop();
+            LocationService.getInstance(this).setEnabled(false);
             CtripBaseApplication.getInstance().isRunning = false;
             cancelNotifications();
             new WebView(this).clearCache(true);

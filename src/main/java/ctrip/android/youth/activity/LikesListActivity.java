@@ -3,7 +3,7 @@ package ctrip.android.youth.activity;
 import android.os.Bundle;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.fragment.util.FragmentHelper;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.LikesListFragment;
 
 public class LikesListActivity extends CtripBaseActivityV2 {

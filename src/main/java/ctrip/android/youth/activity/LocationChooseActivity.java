@@ -18,7 +18,7 @@ public class LocationChooseActivity extends CtripBaseActivityV2 {
 		LocationChooseFrament lf = new LocationChooseFrament(intent.getStringExtra("data"));
 		lf.setResultListener(resultListener);
 		if(getSupportFragmentManager()!=null){
-			FragmentUtil.addFragment(getSupportFragmentManager(), lf, lf.getFragmentTag());
+			FragmentUtil.addFragment(getSupportFragmentManager(), lf, lf.getTagName());
 		}
 	}
 

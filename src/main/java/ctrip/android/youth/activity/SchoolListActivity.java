@@ -24,7 +24,7 @@ public class SchoolListActivity extends CtripBaseActivityV2 {
 			}
 			// R.id.school_list_content exists only after setContentView above, so that call must
 			// come first.
-			FragmentUtil.addFragment(getSupportFragmentManager(), schoolListFragment, schoolListFragment.getFragmentTag(),R.id.school_list_content);
+			FragmentUtil.addFragment(getSupportFragmentManager(), schoolListFragment, schoolListFragment.getTagName(),R.id.school_list_content);
 		}
 			
 		@Override

@@ -21,7 +21,7 @@ public class SquareFeedsDetailActivity extends CtripBaseActivityV2 {
 		
 		feedsDetailFragment = new SquareFeedsDetailFragment();
 		feedsDetailFragment.setArguments(savedInstanceState);
-		FragmentUtil.addFragment(getSupportFragmentManager(), feedsDetailFragment, feedsDetailFragment.getFragmentTag(),R.id.feeds_detail_content);
+		FragmentUtil.addFragment(getSupportFragmentManager(), feedsDetailFragment, feedsDetailFragment.getTagName(),R.id.feeds_detail_content);
 	}
 	
 	
@@ -29,7 +29,7 @@ public class SquareFeedsDetailActivity extends CtripBaseActivityV2 {
 	
 	/**
 	 * Only RESULT_OK with request code 16385 is handled. The lookup uses the class name, while
-	 * onCreate adds under getFragmentTag(), so the two must be equal for handleLoginResult to be
+	 * onCreate adds under getTagName(), so the two must be equal for handleLoginResult to be
 	 * reached.
 	 */
 	@Override

@@ -38,8 +38,7 @@ public class YouthSettingsActivity extends CtripBaseActivityV2 {
         setContentView(R.layout.youth_settings_base_fragment);
 
         fragment = new YouthSettingsFragment();
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName(),
-                R.id.settings_content);
+        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.settings_content,fragment.getTagName());
 
     }
 }

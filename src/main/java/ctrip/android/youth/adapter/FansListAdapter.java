@@ -48,18 +48,18 @@ public class FansListAdapter extends BaseAdapter {
 
     ServerInterface listener = new ServerInterface(){
         @Override
-        public void onSuccess(String s, ResponseModel responseModel) {
+        public void onSuccess(String s, ResponseModel responseModel, boolean isCache) {
 
         }
 
         @Override
-        public void onCancel(String s, ResponseModel responseModel, boolean b) {
+        public void onCancel(String s, ResponseModel responseModel) {
 
         }
 
         @Override
         public void onFail(String s, ResponseModel responseModel, boolean b) {
-            ToastUtil.showToast(responseModel.getErrorInfo());
+            ToastUtil.show(responseModel.getErrorInfo());
         }
 
         @Override

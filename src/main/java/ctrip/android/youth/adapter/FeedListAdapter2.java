@@ -766,7 +766,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ActionLogUtil.logAction("c_feed_nick_name");
-                        YouthNavigator.openUserHomePage(fragment.getActivity(), fragment, postUserInfoModel.uID);
+                        YouthNavigator.openPrivateHomepage(fragment.getActivity(), fragment, postUserInfoModel.uID);
                     }
                 };
                 View.OnClickListener headIconListener = new View.OnClickListener() {
@@ -774,7 +774,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ActionLogUtil.logAction("c_head_icon");
-                        YouthNavigator.openUserHomePage(fragment.getActivity(), fragment, postUserInfoModel.uID);
+                        YouthNavigator.openPrivateHomepage(fragment.getActivity(), fragment, postUserInfoModel.uID);
                     }
                 };
                 // The flag is fixed when the adapter is built, so either every row gets both
@@ -790,7 +790,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ActionLogUtil.logAction("c_feed_like_icon");
-                        YouthNavigator.openUserHomePage(fragment.getActivity(), fragment, likeHeadList.get(0).uID);
+                        YouthNavigator.openPrivateHomepage(fragment.getActivity(), fragment, likeHeadList.get(0).uID);
                     }
                 };
                 View.OnClickListener likeIcon1Listener = new View.OnClickListener() {
@@ -798,7 +798,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ActionLogUtil.logAction("c_feed_like_icon");
-                        YouthNavigator.openUserHomePage(fragment.getActivity(), fragment, likeHeadList.get(1).uID);
+                        YouthNavigator.openPrivateHomepage(fragment.getActivity(), fragment, likeHeadList.get(1).uID);
                     }
                 };
                 View.OnClickListener likeIcon2Listener = new View.OnClickListener() {
@@ -806,7 +806,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ActionLogUtil.logAction("c_feed_like_icon");
-                        YouthNavigator.openUserHomePage(fragment.getActivity(), fragment, likeHeadList.get(2).uID);
+                        YouthNavigator.openPrivateHomepage(fragment.getActivity(), fragment, likeHeadList.get(2).uID);
                     }
                 };
                 View.OnClickListener likeIcon3Listener = new View.OnClickListener() {
@@ -814,7 +814,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ActionLogUtil.logAction("c_feed_like_icon");
-                        YouthNavigator.openUserHomePage(fragment.getActivity(), fragment, likeHeadList.get(3).uID);
+                        YouthNavigator.openPrivateHomepage(fragment.getActivity(), fragment, likeHeadList.get(3).uID);
                     }
                 };
                 View.OnClickListener likeIcon4Listener = new View.OnClickListener() {
@@ -822,7 +822,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ActionLogUtil.logAction("c_feed_like_icon");
-                        YouthNavigator.openUserHomePage(fragment.getActivity(), fragment, likeHeadList.get(4).uID);
+                        YouthNavigator.openPrivateHomepage(fragment.getActivity(), fragment, likeHeadList.get(4).uID);
                     }
                 };
                 View.OnClickListener likeIcon5Listener = new View.OnClickListener() {
@@ -830,7 +830,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ActionLogUtil.logAction("c_feed_like_icon");
-                        YouthNavigator.openUserHomePage(fragment.getActivity(), fragment, likeHeadList.get(5).uID);
+                        YouthNavigator.openPrivateHomepage(fragment.getActivity(), fragment, likeHeadList.get(5).uID);
                     }
                 };
                 View.OnClickListener likeIcon6Listener = new View.OnClickListener() {
@@ -838,7 +838,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ActionLogUtil.logAction("c_feed_like_icon");
-                        YouthNavigator.openUserHomePage(fragment.getActivity(), fragment, likeHeadList.get(6).uID);
+                        YouthNavigator.openPrivateHomepage(fragment.getActivity(), fragment, likeHeadList.get(6).uID);
                     }
                 };
                 View.OnClickListener likeIcon7Listener = new View.OnClickListener() {
@@ -846,7 +846,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ActionLogUtil.logAction("c_feed_like_icon");
-                        YouthNavigator.openUserHomePage(fragment.getActivity(), fragment, likeHeadList.get(7).uID);
+                        YouthNavigator.openPrivateHomepage(fragment.getActivity(), fragment, likeHeadList.get(7).uID);
                     }
                 };
                 View.OnClickListener likeIcon8Listener = new View.OnClickListener() {
@@ -854,7 +854,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ActionLogUtil.logAction("c_feed_like_icon");
-                        YouthNavigator.openUserHomePage(fragment.getActivity(), fragment, likeHeadList.get(8).uID);
+                        YouthNavigator.openPrivateHomepage(fragment.getActivity(), fragment, likeHeadList.get(8).uID);
                     }
                 };
                 View.OnClickListener likeIcon9Listener = new View.OnClickListener() {
@@ -862,7 +862,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ActionLogUtil.logAction("c_feed_like_icon");
-                        YouthNavigator.openUserHomePage(fragment.getActivity(), fragment, likeHeadList.get(9).uID);
+                        YouthNavigator.openPrivateHomepage(fragment.getActivity(), fragment, likeHeadList.get(9).uID);
                     }
                 };
                 holder.likeIcon1.setOnClickListener(likeIcon0Listener);

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import ctrip.android.youth.util.ImageFilterHandler;
+import ctrip.foundation.util.DensityUtil;
 import ctrip.android.youth.util.LogUtil2;
 import ctrip.base.logical.component.util.ScreenUtil;
 
@@ -62,7 +62,7 @@ public class CropImageView extends View {
 	/*
 	 * window margin
 	 */
-	private int bottomMargin = ImageFilterHandler.dpToPx(50.0F);
+	private int bottomMargin = DensityUtil.dipToPixel(50.0F);
 	/**
 	 * baseWidth is still 0 when fields initialize; init() assigns the real frame size.
 	 */

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import ctrip.android.youth.R;
-import ctrip.android.youth.util.ImageFilterHandler;
+import ctrip.foundation.util.DensityUtil;
 import ctrip.foundation.util.StringUtil;
 
 import java.util.List;
@@ -48,19 +48,19 @@ public class OptionListPopup extends PopupWindow {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
-            LinearLayout.LayoutParams.MATCH_PARENT, ImageFilterHandler.dipToPixels(45));
+            LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dipToPixel(45));
         // The cancel row keeps the 45dp option height and adds 10dp above and below to set it
         // apart from the options.
         LinearLayout.LayoutParams linearLayoutParams_bottom = new LinearLayout.LayoutParams(
-            LinearLayout.LayoutParams.MATCH_PARENT, ImageFilterHandler.dipToPixels(45));
-        linearLayoutParams_bottom.topMargin = ImageFilterHandler.dipToPixels(10);
-        linearLayoutParams_bottom.bottomMargin = ImageFilterHandler.dipToPixels(10);
+            LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dipToPixel(45));
+        linearLayoutParams_bottom.topMargin = DensityUtil.dipToPixel(10);
+        linearLayoutParams_bottom.bottomMargin = DensityUtil.dipToPixel(10);
         // The divider is one raw pixel high, not 1dp, so it stays a hairline on every screen
         // density.
         LinearLayout.LayoutParams crLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 
         LinearLayout.LayoutParams headerLayoutParams = new LinearLayout.LayoutParams(
-            LinearLayout.LayoutParams.MATCH_PARENT, ImageFilterHandler.dipToPixels(23));
+            LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dipToPixel(23));
 
 
         // With a null or empty titleList nothing is added to pop_layout, not even the cancel

@@ -858,21 +858,21 @@ public class BusListFragment extends SquareBaseFragment implements
 
     ServerInterface serverCallback = new ServerInterface() {
         @Override
-        public void onRequestStart(SenderResultModel senderModel) {
+        public void onStart(SenderResultModel senderModel) {
 
         }
 
         @Override
-        public void onRequestCancel(String requestTag, ResponseModel responseModel) {
+        public void onCancel(String requestTag, ResponseModel responseModel) {
         }
 
         @Override
-        public void onRequestSuccess(String requestTag, ResponseModel responseModel, boolean isNetwordMode) {
+        public void onSuccess(String requestTag, ResponseModel responseModel, boolean isNetwordMode) {
             refreshBusTourList();
         }
 
         @Override
-        public void onRequestFail(String requestTag, ResponseModel responseModel, boolean isNetwordMode) {
+        public void onFail(String requestTag, ResponseModel responseModel, boolean isNetwordMode) {
             // For the refresh sent on resume, this toast is where failures show, since that
             // request turns error info off.
             ToastUtil.show(responseModel.getErrorInfo());

@@ -3,7 +3,7 @@ package ctrip.android.youth.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import ctrip.base.ui.toast.ToastUtil;
+import ctrip.base.core.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 

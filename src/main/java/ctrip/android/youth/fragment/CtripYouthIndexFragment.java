@@ -12,7 +12,7 @@ import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.youth.R;
 import ctrip.android.youth.util.YouthNavigator;
 import ctrip.business.database.CantonDataQuery;
-import ctrip.business.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.URLViewModel;
 
 /**
@@ -43,7 +43,7 @@ public class CtripYouthIndexFragment extends CtripServiceFragment implements Vie
             return;
         }
         URLViewModel ad = CantonDataQuery.getSplashImage();
-        if (ad != null && !StringUtil.emptyOrNull(ad.image_URL)) {
+        if (ad != null && !StringUtil.isEmpty(ad.image_URL)) {
             adBanner.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(ad.image_URL, adBanner);
         } else {

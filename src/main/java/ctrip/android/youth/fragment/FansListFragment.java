@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
-import ctrip.android.activity.manager.DialogHelper2;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.LoginHelper2;
 import ctrip.android.activity.manager.PhoneCallHelper;
@@ -247,7 +247,7 @@ public class FansListFragment extends SquareBaseFragment implements
         cancelOtherSession("FansListFragment",resultModel.getToken());
         // If the fragment is no longer attached to an activity, nothing is sent.
         if (getActivity() != null) {
-            loadingLayout.hideLoadingView();
+            loadingLayout.hideLoading();
             BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
             builder.setShowLoading(true).setServerInterface(senderCallback).setCancelable(true);
             ExchangeSender.send(builder.create(), this, null);
@@ -343,7 +343,7 @@ public class FansListFragment extends SquareBaseFragment implements
                             .setPostiveText(getString(R.string.youth_go_complete))
                             .setNegativeText(getString(R.string.cancel))
                             .setDialogContext(getString(R.string.youth_complete_info_tip));
-                    DialogHelper2.showDialog(getFragmentManager(), dialogBuilder.creat(), FansListFragment.this,
+                    DialogHelper2.showDialogFragment(getFragmentManager(), dialogBuilder.creat(), FansListFragment.this,
                             (CtripBaseActivityV2) getActivity());
                     break;
                 default:

@@ -224,7 +224,7 @@ public class FeedListViewPagerFragment extends SquareBaseFragment
 
     ServerInterface feedListInterface = new ServerInterface() {
         @Override
-        public void onSend(SenderResultModel senderResultModel) {
+        public void onStart(SenderResultModel senderResultModel) {
 
         }
 
@@ -253,7 +253,7 @@ public class FeedListViewPagerFragment extends SquareBaseFragment
 
     ServerInterface deleteFeedInterface = new ServerInterface() {
         @Override
-        public void onSend(SenderResultModel senderResultModel) {
+        public void onStart(SenderResultModel senderResultModel) {
 
         }
 
@@ -289,7 +289,7 @@ public class FeedListViewPagerFragment extends SquareBaseFragment
 
     ServerInterface addCommentInterface = new ServerInterface() {
         @Override
-        public void onSend(SenderResultModel senderResultModel) {
+        public void onStart(SenderResultModel senderResultModel) {
 
         }
 
@@ -347,8 +347,8 @@ public class FeedListViewPagerFragment extends SquareBaseFragment
         builder.setShowErrorInfo(true)
                 .setCancelable(true)
                 .setServerInterface(addCommentInterface)
-                .setProcessCancelable(false)
-                .setShowProcess(true);
+                .setBackable(false)
+                .setShowLoading(true);
         builder.setProcessText(getString(R.string.loading));
         ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
@@ -571,8 +571,8 @@ public class FeedListViewPagerFragment extends SquareBaseFragment
             builder.setShowErrorInfo(true)
                     .setCancelable(true)
                     .setServerInterface(deleteFeedInterface)
-                    .setProcessCancelable(false)
-                    .setShowProcess(true);
+                    .setBackable(false)
+                    .setShowLoading(true);
             builder.setProcessText(getString(R.string.loading));
             ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
         } else if ("GO_COMPLETE_INFO".equals(s)) {

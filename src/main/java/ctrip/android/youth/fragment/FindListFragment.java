@@ -122,17 +122,17 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
     private LoadingCallback loadingCallback = new LoadingCallback() {
 
         @Override
-        public void onRequestSuccess(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
+        public void onSuccess(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
             showTopicList();
         }
 
         @Override
-        public void onRequestCancel(String tag, ResponseModel responseModel) {
+        public void onCancel(String tag, ResponseModel responseModel) {
 
         }
 
         @Override
-        public void onRequestFail(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
+        public void onFail(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
 
         }
     };
@@ -140,22 +140,22 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
     ServerInterface loadMoreCallback = new ServerInterface() {
 
         @Override
-        public void onRequestSuccess(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
+        public void onSuccess(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
             showTopicList();
         }
 
         @Override
-        public void onRequestCancel(String tag, ResponseModel responseModel) {
+        public void onCancel(String tag, ResponseModel responseModel) {
 
         }
 
         @Override
-        public void onRequestStart(SenderResultModel senderResultModel) {
+        public void onStart(SenderResultModel senderResultModel) {
 
         }
 
         @Override
-        public void onRequestFail(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
+        public void onFail(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
             // On failure the error text is shown and the loading-more row is hidden.
             ToastUtil.show(responseModel.getErrorInfo());
 
@@ -167,7 +167,7 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
     ServerInterface newTopicCallback = new ServerInterface() {
 
         @Override
-        public void onRequestSuccess(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
+        public void onSuccess(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
             ArrayList<TopicModel> topicModels = newTopicCache.topicListModel.topicList;
 
             if (topicModels != null && topicModels.size() > 0) {
@@ -175,7 +175,7 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
                 // baseline saved under "lastTopicId".
                 lastTopicId = topicModels.get(0).topicID;
 
-                lastTopicRecord = AppConfigDb.getRecord("", "SquareHomeCacheBean", "lastTopicId");
+                lastTopicRecord = AppConfigDb.getItem("", "SquareHomeCacheBean", "lastTopicId");
 
                 int oldTopicId;
 
@@ -209,17 +209,17 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
         }
 
         @Override
-        public void onRequestCancel(String tag, ResponseModel responseModel) {
+        public void onCancel(String tag, ResponseModel responseModel) {
 
         }
 
         @Override
-        public void onRequestStart(SenderResultModel senderResultModel) {
+        public void onStart(SenderResultModel senderResultModel) {
 
         }
 
         @Override
-        public void onRequestFail(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
+        public void onFail(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
 
         }
     };
@@ -227,22 +227,22 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
     ServerInterface topicNameCallback = new ServerInterface() {
 
         @Override
-        public void onRequestSuccess(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
+        public void onSuccess(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
             cacheTopicNames();
         }
 
         @Override
-        public void onRequestCancel(String tag, ResponseModel responseModel) {
+        public void onCancel(String tag, ResponseModel responseModel) {
 
         }
 
         @Override
-        public void onRequestStart(SenderResultModel senderResultModel) {
+        public void onStart(SenderResultModel senderResultModel) {
 
         }
 
         @Override
-        public void onRequestFail(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
+        public void onFail(String tag, ResponseModel responseModel, boolean needCancelOtherSession) {
 
         }
     };
@@ -375,7 +375,7 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
         } else {
             cityNameView.setText(R.string.youth_locating);
 
-            LocationEvent locationEvent = LocationHelper.getCachedLocation();
+            LocationEvent locationEvent = LocationHelper.getCachedCity();
 
             if (locationEvent != null) {
                 ArrayList<LocationCity> cityVoList = locationEvent.cityList;
@@ -548,7 +548,7 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
                 if (homeCache.maxTopicId > 0) {
                     lastTopicId = homeCache.maxTopicId;
 
-                    AppConfigDb.saveRecord("", "SquareHomeCacheBean", "lastTopicId", "" + lastTopicId);
+                    AppConfigDb.setItem("", "SquareHomeCacheBean", "lastTopicId", "" + lastTopicId);
                 }
             }
 
@@ -624,7 +624,7 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
             senderModel.setCancelable(true).setServerInterface(loadingLayout).setShowLoading(true);
         }
 
-        ExchangeSender.send(senderModel.build(), this, mCtripBaseActivityV2);
+        ExchangeSender.send(senderModel.create(), this, mCtripBaseActivityV2);
     }
 
     private void loadMoreTopics() {
@@ -635,12 +635,12 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
 
         // If the fragment is no longer attached, the request is built but not sent.
         if (getActivity() != null) {
-            loadingLayout.resetState();
+            loadingLayout.hideLoading();
 
             BussinessSendModelBuilder builder = new BussinessSendModelBuilder(model);
 
             builder.setCancelable(true).setServerInterface(loadMoreCallback).setShowLoading(true);
-            ExchangeSender.send(builder.build(), this, mCtripBaseActivityV2);
+            ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
         }
 
     }
@@ -660,7 +660,7 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
 
         // Background check, so no loading indicator is shown.
         builder.setCancelable(true).setServerInterface(newTopicCallback).setShowLoading(false);
-        ExchangeSender.send(builder.build(), this, mCtripBaseActivityV2);
+        ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
 
     final void loadTopicNames() {
@@ -676,7 +676,7 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(model);
         builder.setCancelable(true).setServerInterface(topicNameCallback).setShowLoading(false);
 
-        ExchangeSender.send(builder.build(), this, mCtripBaseActivityV2);
+        ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
 
     // Each cached entry has the form "topicID,name"

@@ -20,8 +20,8 @@ class FindListLocationListener extends LocationListener {
 	}
 
 	@Override
-	public void onGeoLocation(GeoLocation geoLocation) {
-		super.onGeoLocation(geoLocation);
+	public void onLocationSuccess(GeoLocation geoLocation) {
+		super.onLocationSuccess(geoLocation);
 		LogUtil.e("init lat lot  :  coordinate.latitude=" + geoLocation.latitude
 				+ " coordinate.longitude=" + geoLocation.longitude);
 	}
@@ -45,8 +45,8 @@ class FindListLocationListener extends LocationListener {
 	 * 定位失败
 	 */
 	@Override
-	public void onLocationFailed(CTLocation.CTLocationFailType failedType) {
-		super.onLocationFailed(failedType);
+	public void onLocationFail(CTLocation.CTLocationFailType failedType) {
+		super.onLocationFail(failedType);
 		LogUtil.e("init city fail failedType" + failedType);
 	}
 }

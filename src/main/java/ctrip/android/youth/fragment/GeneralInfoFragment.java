@@ -62,7 +62,7 @@ public class GeneralInfoFragment extends YouthBaseFragment implements OnClickLis
 			// Pops any fragment tagged "common_info_list" before the action starts. This is
 			// skipped when the fragment is detached.
 			if(getFragmentManager()!=null){
-				FragmentHelper.popFragment(getFragmentManager(), "common_info_list");
+				FragmentHelper.removeFragment(getFragmentManager(), "common_info_list");
 			}
 			startActionAfterLogin(v.getId(), false);		
 		}
@@ -79,7 +79,7 @@ public class GeneralInfoFragment extends YouthBaseFragment implements OnClickLis
 				loginPending = false;
 				CtripDialogExchangeModelBuilder dialogBuilder = new CtripDialogExchangeModelBuilder(CtripDialogType.PROGRESS, "auto_login_process");
 				dialogBuilder.setBussinessCancleable(false).setDialogContext(CtripBaseApplication.getInstance().getResources().getString(R.string.myctrip_tip_logining));
-				DialogHelper2.showDialog(getFragmentManager(), dialogBuilder.creat(), this, null);
+				DialogHelper2.showDialogFragment(getFragmentManager(), dialogBuilder.creat(), this, null);
 			} else if (isHostCtripActivity()) {
 				LoginModelBuilder loginBuilder = new LoginModelBuilder(3, "just_login");
 				loginBuilder.setShowMemberOrNot(showMemberEntry);

@@ -126,7 +126,7 @@ public class ImageCropFrament extends YouthBaseFragment{
 				
 				@Override
 				public void onClick(View arg0) {
-					if(!ClickUtil.isFastClick()){
+					if(!ClickUtil.isFastDoubleClick()){
 						ActionLogUtil.logAction("c_crop_next");
 						new Thread(new Runnable() {
 							
@@ -180,7 +180,7 @@ public class ImageCropFrament extends YouthBaseFragment{
 				@Override
 				public void onClick(View arg0) {
 					ActionLogUtil.logAction("c_crop_back");
-					if(!ClickUtil.isFastClick()){
+					if(!ClickUtil.isFastDoubleClick()){
 						dismissSelf();
 					}
 				}

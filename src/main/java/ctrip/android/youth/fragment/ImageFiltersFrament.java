@@ -169,7 +169,7 @@ public class ImageFiltersFrament extends YouthBaseFragment {
                 @Override
                 public void onClick(View v) {
                     // Fast repeated taps are dropped so renders do not pile up.
-                    if(!ClickUtil.isFastClick()){
+                    if(!ClickUtil.isFastDoubleClick()){
                         ActionLogUtil.logAction("c_filter_select");
                         // The SDK effect string takes the form "Effect=<name>", e.g.
                         // "Effect=C360_BW_Normal" for position 12.
@@ -341,7 +341,7 @@ public class ImageFiltersFrament extends YouthBaseFragment {
         view.findViewById(R.id.filter_next_step).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickUtil.isFastClick()){
+                if(!ClickUtil.isFastDoubleClick()){
                     ActionLogUtil.logAction("c_filter_next");
                     // Saving runs off the main thread so the file write does not block the UI.
                     Thread thread = new Thread(new Runnable() {
@@ -398,7 +398,7 @@ public class ImageFiltersFrament extends YouthBaseFragment {
         view.findViewById(R.id.back_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickUtil.isFastClick()){
+                if(!ClickUtil.isFastDoubleClick()){
                     ActionLogUtil.logAction("c_filter_back");
                     // Message 16 asks the handler to leave this screen.
                     handler.sendEmptyMessage(16);

@@ -106,8 +106,7 @@ public class InviteBuddyFragment extends YouthBaseFragment implements
 	ServerInterface serverCallback = new ServerInterface() {
 
 		@Override
-		public void onFail(String methodName, ResponseModel viewModel,
-				boolean isFromSender) {
+		public void onFail(String methodName, ResponseModel viewModel, boolean isFromSender) {
 			// Any failure of the reward request is reported only as a toast of the response's
 			// error text.
 			ToastUtil.show(viewModel.getErrorInfo());
@@ -309,7 +308,7 @@ public class InviteBuddyFragment extends YouthBaseFragment implements
 		BussinessSendModelBuilder builder1 = new BussinessSendModelBuilder(
 				resultModel);
 		builder1.setAsync(true).setServerInterface(serverCallback).setCancelable(true);
-		builder1.setLoadingText(getString(R.string.loading));
+		builder1.setProcessText(getString(R.string.loading));
 		ExchangeSender.send(builder1.create(), this, mCtripBaseActivityV2);
 	}
 	

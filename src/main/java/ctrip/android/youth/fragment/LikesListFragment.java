@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import ctrip.android.activity.BusinessRequestSender.DialogHelper2;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.BusinessRequestSender.LoginHelper2;
 import ctrip.android.activity.BusinessRequestSender.PhoneCallHelper;
@@ -94,7 +94,7 @@ public class LikesListFragment extends SquareBaseFragment
 		}
 
 		@Override
-		public void onFailure( String requestType, ResponseModel responseModel,
+		public void onFail( String requestType, ResponseModel responseModel,
 				boolean hasCache)
 		{
 			YouthNavigator.handleErrorResponse(getActivity(), responseModel);
@@ -108,28 +108,26 @@ public class LikesListFragment extends SquareBaseFragment
 	ServerInterface serverCallback = new ServerInterface() {
 
 		@Override
-		public void onSuccess( String requestType, ResponseModel responseModel,
-				boolean cacheValided)
+		public void onSuccess(String requestType, ResponseModel responseModel, boolean cacheValided)
 		{
 			updateLikesList();
 
 		}
 
 		@Override
-		public void onSenderResult( SenderResultModel senderResultModel)
+		public void onStart(SenderResultModel senderResultModel)
 		{
 
 		}
 
 		@Override
-		public void onResponse( String arg0, ResponseModel arg1)
+		public void onCancel(String arg0, ResponseModel arg1)
 		{
 
 		}
 
 		@Override
-		public void onFailure( String arg0, ResponseModel responseModel,
-				boolean hasHistoryData)
+		public void onFail(String arg0, ResponseModel responseModel, boolean hasHistoryData)
 		{
 			ToastUtil.show(responseModel.getErrorInfo());
 			refreshListView.onRefreshComplete();
@@ -322,7 +320,7 @@ public class LikesListFragment extends SquareBaseFragment
 		// A detached fragment sends nothing, although the sender call above has already run.
 		if(getActivity() != null)
 		{
-			loadingLayout.resetStatus();
+			loadingLayout.hideLoading();
 			BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					resultModel);
 			builder.setCancelable(true).setServerInterface(serverCallback).setShowCover(true);
@@ -405,7 +403,7 @@ public class LikesListFragment extends SquareBaseFragment
 							.setDialogContext(getString(R.string.youth_complete_info_tip));
 					CtripDialogExchangeModel dialogModel = exModelBuilder
 							.creat();
-					DialogHelper2.showDialog(getFragmentManager(), dialogModel,
+					DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel,
 							LikesListFragment.this,
 							(CtripBaseActivityV2) getActivity());
 

@@ -227,8 +227,7 @@ public class LocationChooseFrament extends YouthBaseFragment implements
 	private ServerInterface searchCallback = new ServerInterface() {
 		
 		@Override
-		public void onSuccess(String requestType, ResponseModel responseModel,
-				boolean cacheValided) {
+		public void onSuccess(String requestType, ResponseModel responseModel, boolean cacheValided) {
 			if(poiCacheBean != null){
 				setLoadingState(false);
 				// The fragment's list is replaced by the cache bean's list. onItemClick indexes
@@ -257,18 +256,17 @@ public class LocationChooseFrament extends YouthBaseFragment implements
 		}
 		
 		@Override
-		public void onSenderResult(SenderResultModel senderResultModel) {
+		public void onStart(SenderResultModel senderResultModel) {
 			
 		}
 		
 		@Override
-		public void onResponse(String arg0, ResponseModel arg1) {
+		public void onCancel(String arg0, ResponseModel arg1) {
 			
 		}
 		
 		@Override
-		public void onFailure(String arg0, ResponseModel responseModel,
-				boolean hasHistoryData) {
+		public void onFail(String arg0, ResponseModel responseModel, boolean hasHistoryData) {
 			setLoadingState(false);
 			ToastUtil.show("搜索失败，请稍候再试");
 		}
@@ -277,7 +275,7 @@ public class LocationChooseFrament extends YouthBaseFragment implements
 	@Override
 	public void onClick(View v) {
 		// Repeated fast taps are ignored.
-		if(ClickUtil.isFastClick()){
+		if(ClickUtil.isFastDoubleClick()){
 			return;
 		}
 		switch(v.getId()){

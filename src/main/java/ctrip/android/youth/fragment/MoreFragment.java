@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.helper.WebNavigator;
-import ctrip.android.fragment.util.FragmentHelper;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.h5.url.H5MyCtripURL.eH5MyCtripURLType;
 import ctrip.android.youth.R;
 import ctrip.android.youth.util.ActionLogUtil;

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.interfaces.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.KeyboardHelper;
@@ -107,7 +107,7 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 						.setPostiveText(getString(R.string.youth_go_complete))
 						.setNegativeText(getString(R.string.cancel))
 						.setDialogContext(getString(R.string.youth_complete_info_tip));
-				DialogHelper2.showDialog(getFragmentManager(), builder.creat(),
+				DialogHelper2.showDialogFragment(getFragmentManager(), builder.creat(),
 						MyFriendsFragment.this, (CtripBaseActivityV2) getActivity());
 
 				break;
@@ -123,8 +123,8 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 			cacheBean = new AddFriendCacheBean();
 		SenderResultModel sm = AddFriendSender.getInstance().sendGetWeiboFriends(cacheBean, userId, false);
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(sm);
-		builder.setShowProcess(true).setServerInterface(loadingLayout).setCancelable(true);
-		ExchangeSender.send(builder.build(), this, null);
+		builder.setShowLoading(true).setServerInterface(loadingLayout).setCancelable(true);
+		ExchangeSender.send(builder.create(), this, null);
 	}
 
 	private void loadMoreFriends() {
@@ -135,12 +135,12 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 		// is sent.
 		cancelOtherSession("MyFriendsFragment", sm.getToken());
 		if (getActivity() != null) {
-			loadingLayout.resetState();
+			loadingLayout.hideLoading();
 			BussinessSendModelBuilder builder = new BussinessSendModelBuilder(sm);
 			// Paging reports to loadMoreCallback rather than loadingLayout, so a failure shows a
 			// toast and hides the footer spinner instead of covering the list.
-			builder.setShowProcess(true).setServerInterface(loadMoreCallback).setCancelable(true);
-			ExchangeSender.send(builder.build(), this, null);
+			builder.setShowLoading(true).setServerInterface(loadMoreCallback).setCancelable(true);
+			ExchangeSender.send(builder.create(), this, null);
 		}
 	}
 
@@ -167,17 +167,17 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 	private LoadingCallback loadingCallback = new LoadingCallback() {
 
 		@Override
-		public void onLoadCancel(String paramString, ResponseModel paramResponseModel) {
+		public void onCancel(String paramString, ResponseModel paramResponseModel) {
 		}
 
 		@Override
-		public void onLoadSuccess(String paramString, ResponseModel paramResponseModel,
+		public void onSuccess(String paramString, ResponseModel paramResponseModel,
 				boolean paramBoolean) {
 			onFriendsLoaded();
 		}
 
 		@Override
-		public void onLoadFail(String paramString, ResponseModel paramResponseModel,
+		public void onFail(String paramString, ResponseModel paramResponseModel,
 				boolean paramBoolean) {
 			YouthNavigator.handleErrorResponse(getActivity(), paramResponseModel);
 		}
@@ -186,23 +186,23 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 	ServerInterface loadMoreCallback = new ServerInterface() {
 
 		@Override
-		public void onBusinessCancel(String arg0, ResponseModel arg1) {
+		public void onCancel(String arg0, ResponseModel arg1) {
 		}
 
 		@Override
-		public void onBusinessSuccess(String arg0, ResponseModel arg1, boolean arg2) {
+		public void onSuccess(String arg0, ResponseModel arg1, boolean arg2) {
 			onFriendsLoaded();
 		}
 
 		@Override
-		public void onBusinessFail(String arg0, ResponseModel arg1, boolean arg2) {
+		public void onFail(String arg0, ResponseModel arg1, boolean arg2) {
 			ToastUtil.show(arg1.getErrorInfo());
 			// hasMore is left unchanged, so the next idle scroll at the end retries the same page.
 			loadMoreLayout.setVisibility(View.GONE);
 		}
 
 		@Override
-		public void onBusinessStart(SenderResultModel arg0) {
+		public void onStart(SenderResultModel arg0) {
 		}
 	};
 

@@ -1,8 +1,8 @@
 package ctrip.android.youth.fragment;
 
-import static ctrip.viewcache.mine.MyMessageCacheBean.eMessageType.MessageType_Comment;
-import static ctrip.viewcache.mine.MyMessageCacheBean.eMessageType.MessageType_Private;
-import static ctrip.viewcache.mine.MyMessageCacheBean.eMessageType.MessageType_System;
+import static ctrip.viewcache.mine.MyMessageCacheBean$eMessageType.MessageType_Comment;
+import static ctrip.viewcache.mine.MyMessageCacheBean$eMessageType.MessageType_Private;
+import static ctrip.viewcache.mine.MyMessageCacheBean$eMessageType.MessageType_System;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.server.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.view.destination.external.ExternalNavigator;
@@ -54,7 +54,7 @@ import ctrip.sender.SenderResultModel;
 import ctrip.sender.mine.MyMessageSender;
 import ctrip.viewcache.mine.MyHomeCacheBean;
 import ctrip.viewcache.mine.MyMessageCacheBean;
-import ctrip.viewcache.mine.MyMessageCacheBean.eMessageType;
+import ctrip.viewcache.mine.MyMessageCacheBean$eMessageType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class MyMsgFragment extends YouthBaseFragment implements
 	boolean mIsRefreshing = false;
 	List<NewNotificationInforModel> messageList;
 	int readStatus = 3;// 1:查询未读消息，3查询当前用户所有消息
-	MyMessageCacheBean.eMessageType currentType = MessageType_Comment;// 当前标签类型
+	MyMessageCacheBean$eMessageType currentType = MessageType_Comment;// 当前标签类型
 	MyMessageCacheBean cacheBean;
 
 	// 根据key从push的intent获取的值
@@ -127,7 +127,7 @@ public class MyMsgFragment extends YouthBaseFragment implements
 		}
 
 		@Override
-		public void onFailure(String text, ResponseModel responseModel,
+		public void onFail(String text, ResponseModel responseModel,
 				boolean isFromCache) {
 		}
 	};
@@ -163,7 +163,7 @@ public class MyMsgFragment extends YouthBaseFragment implements
 		}
 	}
 
-	private void loadMessages(eMessageType type) {
+	private void loadMessages(MyMessageCacheBean$eMessageType type) {
 		loadCompleteTip.setVisibility(View.GONE);
 		if (cacheBean == null) {
 			cacheBean = new MyMessageCacheBean();
@@ -175,17 +175,17 @@ public class MyMsgFragment extends YouthBaseFragment implements
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
 				resultModel);
 		if (mIsRefreshing) {
-			builder.setBlocking(true).setServerInterface(mMyMsgServerInterface).setShowLoading(true);
+			builder.setShowCover(true).setServerInterface(mMyMsgServerInterface).setShowLoading(true);
 		} else {
-			builder.setBlocking(true).setServerInterface(mLoadingView).setShowLoading(true);
+			builder.setShowCover(true).setServerInterface(mLoadingView).setShowLoading(true);
 		}
-		ExchangeSender.send(builder.build(), this, null);
+		ExchangeSender.send(builder.create(), this, null);
 	}
 
 	ServerInterface mMyMsgServerInterface = new ServerInterface() {
 
 		@Override
-		public void onSenderResult(SenderResultModel resultModel) {
+		public void onStart(SenderResultModel resultModel) {
 		}
 
 		@Override
@@ -194,11 +194,11 @@ public class MyMsgFragment extends YouthBaseFragment implements
 		}
 
 		@Override
-		public void onResponse(String text, ResponseModel responseModel) {
+		public void onCancel(String text, ResponseModel responseModel) {
 		}
 
 		@Override
-		public void onFailure(String text, ResponseModel responseModel, boolean b) {
+		public void onFail(String text, ResponseModel responseModel, boolean b) {
 			ToastUtil.show(responseModel.getErrorInfo());
 			mPullRefreshListView.onRefreshComplete();
 			loadingMoreLayout.setVisibility(View.GONE);
@@ -210,11 +210,11 @@ public class MyMsgFragment extends YouthBaseFragment implements
 				.sendGetNextPageMsg(cacheBean, readStatus);
 		cancelOtherSession(TAG, resultModel.getToken());
 		if (this.getActivity() != null) {
-			mLoadingView.showContentView();
+			mLoadingView.hideLoading();
 			BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
 					resultModel);
-			builder.setBlocking(true).setServerInterface(mMyMsgServerInterface).setShowLoading(true);
-			ExchangeSender.send(builder.build(), this, null);
+			builder.setShowCover(true).setServerInterface(mMyMsgServerInterface).setShowLoading(true);
+			ExchangeSender.send(builder.create(), this, null);
 		}
 	}
 

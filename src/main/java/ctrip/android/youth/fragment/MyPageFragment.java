@@ -53,7 +53,6 @@ import ctrip.android.youth.pulltofresh.library.PullToRefreshBase;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshListView;
 import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.android.youth.util.FileUtil2;
-import ctrip.android.youth.util.ImageFilterHandler;
 import ctrip.android.youth.util.ImageUtils;
 import ctrip.android.youth.util.LogUtil2;
 import ctrip.android.youth.util.YouthNavigator;
@@ -266,9 +265,9 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 					 if(isFromMe){
 						 // 10 dp is taken off the item's bottom. On the own page the title bar
 						 // height is added on top of that.
-						 itemBottom = view.getBottom()- ImageFilterHandler.dip2px(10.0F) + getResources().getDimensionPixelSize(R.dimen.titlePreferredHeightNoShadow);
+						 itemBottom = view.getBottom()- DensityUtil.dipToPixel(10.0F) + getResources().getDimensionPixelSize(R.dimen.titlePreferredHeightNoShadow);
 					 }else{
-						 itemBottom = view.getBottom()- ImageFilterHandler.dip2px(10.0F);
+						 itemBottom = view.getBottom()- DensityUtil.dipToPixel(10.0F);
 					 }
 					 LogUtil2.logDebug("handleMessage：：itemBottom:" + itemBottom);
 				 }
@@ -342,7 +341,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 				builder.setSpaceable(true);
 				builder.setBackable(true);
 				DialogHelper2
-				.show(getFragmentManager(),
+				.showDialogFragment(getFragmentManager(),
 						builder.creat(), MyPageFragment.this,mCtripBaseActivityV2);
 				break;
 			case 2321:
@@ -352,7 +351,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 						.setPostiveText(getString(R.string.youth_go_complete))
 						.setNegativeText(getString(R.string.cancel))
 						.setDialogContext(getString(R.string.youth_complete_info_tip));
-				DialogHelper2.show(getFragmentManager(),
+				DialogHelper2.showDialogFragment(getFragmentManager(),
 						modelBuilder.creat(), MyPageFragment.this,
 						(CtripBaseActivityV2) getActivity());
 				break;
@@ -444,7 +443,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 		if(feedDetailCache==null) feedDetailCache = new FeedDetailCacheBean();
 		SenderResultModel resultModel = FeedDetailSender.getInstance().sendAddComment( feedDetailCache, feed_id, comment_id, content);
 		BussinessSendModelBuilder builder2=new BussinessSendModelBuilder(resultModel);
-		builder2.setCancelable(true).setShowErrorInfo(true).setCallback(commentCallback).setBlockScreen(false).setShowProcess(true);
+		builder2.setCancelable(true).setShowErrorInfo(true).setServerInterface(commentCallback).setShowCover(false).setShowLoading(true);
 		builder2.setProcessText(getString(R.string.loading));
 		ExchangeSender.send(builder2.create(),
 				MyPageFragment.this, mCtripBaseActivityV2);
@@ -516,9 +515,9 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 		// A pull-down refresh reports to feedCallback, which keeps the list visible. The first
 		// load reports to the loading layout, which shows its own progress and error views.
 		if(isRefreshing)
-			builder2.setCancelable(true).setCallback(feedCallback).setShowErrorInfo(true);
+			builder2.setCancelable(true).setServerInterface(feedCallback).setShowErrorInfo(true);
 		else
-			builder2.setCancelable(true).setCallback(loadingLayout).setShowErrorInfo(true);
+			builder2.setCancelable(true).setServerInterface(loadingLayout).setShowErrorInfo(true);
 		ExchangeSender.send(builder2.create(),MyPageFragment.this, null);
 	}
 	
@@ -533,7 +532,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 		 if(getActivity()!=null){
 			 loadingLayout.hideLoading();
 				BussinessSendModelBuilder builder2=new BussinessSendModelBuilder(resultModel);
-				builder2.setCancelable(true).setCallback(feedCallback).setShowErrorInfo(true);
+				builder2.setCancelable(true).setServerInterface(feedCallback).setShowErrorInfo(true);
 				ExchangeSender.send(builder2.create() ,MyPageFragment.this , null);
 		 } 
 	}
@@ -759,7 +758,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 			SenderResultModel resultModel = PrivateMainPageSender.getInstance().sendGetPrivateInformation(pageCache,uid);
 			cancelOtherSession("MyPageFragment", resultModel.getToken());//删除之前的service
 			BussinessSendModelBuilder builder2=new BussinessSendModelBuilder(resultModel);
-			builder2.setCancelable(true).setShowErrorInfo(true).setCallback(countCallback).setBlockScreen(false).setShowProcess(false);
+			builder2.setCancelable(true).setShowErrorInfo(true).setServerInterface(countCallback).setShowCover(false).setShowLoading(false);
 			ExchangeSender.send(builder2.create(),
 					MyPageFragment.this, mCtripBaseActivityV2);
 		}
@@ -783,7 +782,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 				.setPostiveText(getString(R.string.youth_go_complete))
 				.setNegativeText(getString(R.string.cancel))
 				.setDialogContext(getString(R.string.youth_complete_info_tip));
-			DialogHelper2.show(
+			DialogHelper2.showDialogFragment(
 					getFragmentManager(), builder.creat(),
 					this, (CtripBaseActivityV2) getActivity());
 		}
@@ -1035,7 +1034,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 			pageCache = new PrivateMainPageCacheBean();
 			SenderResultModel resultModel = PrivateMainPageSender.getInstance().sendGetPrivateInformation(pageCache,uid);
 			BussinessSendModelBuilder builder2=new BussinessSendModelBuilder(resultModel);
-			builder2.setCancelable(true).setCallback(loadingLayout).setShowErrorInfo(true);
+			builder2.setCancelable(true).setServerInterface(loadingLayout).setShowErrorInfo(true);
 			ExchangeSender.send(builder2.create(),
 					MyPageFragment.this, mCtripBaseActivityV2);
 		}
@@ -1052,7 +1051,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 		builder.setSpaceable(true);
 		builder.setBackable(true);
 		DialogHelper2
-		.show(getFragmentManager(),
+		.showDialogFragment(getFragmentManager(),
 				builder.creat(), MyPageFragment.this,mCtripBaseActivityV2);
 	}
 	
@@ -1069,11 +1068,11 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 	ServerInterface deleteCallback=new ServerInterface(){
 
 		@Override
-		public void onSuccess(String requestCode, ResponseModel responseModel,boolean hasInvoked) {
+		public void onSuccess(String requestCode, ResponseModel responseModel, boolean hasInvoked) {
 			refreshHomeData();
 		}
 		@Override
-		public void onFail(String requestCode, ResponseModel responseModel,boolean hasInvoked) {
+		public void onFail(String requestCode, ResponseModel responseModel, boolean hasInvoked) {
 			ToastUtil.show(responseModel.getErrorInfo());
 		}
 		@Override
@@ -1087,11 +1086,11 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 	};
 	ServerInterface countCallback=new ServerInterface(){
 		@Override
-		public void onFail(String requestCode, ResponseModel responseModel,boolean hasInvoked) {
+		public void onFail(String requestCode, ResponseModel responseModel, boolean hasInvoked) {
 
 		}
 		@Override
-		public void onSuccess(String requestCode, ResponseModel responseModel,boolean hasInvoked) {
+		public void onSuccess(String requestCode, ResponseModel responseModel, boolean hasInvoked) {
 			updateCountViews();
 		}
 		@Override
@@ -1104,13 +1103,13 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 	};
 	ServerInterface commentCallback=new ServerInterface(){
 		@Override
-		public void onSuccess(String requestCode, ResponseModel responseModel,boolean hasInvoked) {
+		public void onSuccess(String requestCode, ResponseModel responseModel, boolean hasInvoked) {
 			// The new comment is taken as the last element of feedDetailCache.commentList after
 			// the send succeeds.
 			feedAdapter.addComment(true, feedDetailCache.commentList.get(feedDetailCache.commentList.size()-1));
 		}
 		@Override
-		public void onFail(String requestCode, ResponseModel responseModel,boolean hasInvoked) {
+		public void onFail(String requestCode, ResponseModel responseModel, boolean hasInvoked) {
 			feedAdapter.addComment(false, null);
 			ToastUtil.show(responseModel.getErrorInfo());
 		}
@@ -1217,7 +1216,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 						.setNegativeText(getString(R.string.cancel))
 						.setDialogContext(getString(R.string.youth_complete_info_tip));
 					DialogHelper2
-						.show(getFragmentManager(),
+						.showDialogFragment(getFragmentManager(),
 								builder.creat(),this,
 								(CtripBaseActivityV2)getActivity());
 					}
@@ -1306,7 +1305,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 			// The feed to delete comes from the application-wide currentFeedId.
 			SenderResultModel resultModel=PrivateMainPageSender.getInstance().sendDeleteFeed(pageCache, CtripBaseApplication.getInstance().currentFeedId);
 			BussinessSendModelBuilder builder=new BussinessSendModelBuilder(resultModel);
-			builder.setCancelable(true).setShowErrorInfo(true).setCallback(deleteCallback).setBlockScreen(false).setShowProcess(true);
+			builder.setCancelable(true).setShowErrorInfo(true).setServerInterface(deleteCallback).setShowCover(false).setShowLoading(true);
 			builder.setProcessText(getString(R.string.loading));
 			ExchangeSender.send(builder.create(),
 					MyPageFragment.this, mCtripBaseActivityV2);

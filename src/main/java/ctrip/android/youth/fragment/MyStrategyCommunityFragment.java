@@ -67,7 +67,7 @@ public class MyStrategyCommunityFragment extends GSBaseFragment implements View.
         @Override
         public void onClick(View v) {
             // Repeated fast taps are dropped, so one gesture cannot open the same page twice.
-            if (!ClickUtil.isFastClick()) {
+            if (!ClickUtil.isFastDoubleClick()) {
                 // The ask entry only opens a URL. It is the one bar whose message count is left
                 // untouched.
                 if(v.getId()==R.id.my_ask){

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.BusinessRequestSender.DialogHelper2;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.BusinessRequestSender.LoginHelper2;
 import ctrip.android.activity.BusinessRequestSender.WebNavigator;
 import ctrip.android.activity.model.CtripDialogType;
@@ -83,7 +83,7 @@ public class MySubscriptionFragment extends YouthBaseFragment implements View.On
             // getFragmentManager() is null once detached. Otherwise any open "subscription_list"
             // fragment is popped before the click is handled.
             if (getFragmentManager() != null) {
-                FragmentHelper.popFragment(getFragmentManager(), "subscription_list");
+                FragmentHelper.removeFragment(getFragmentManager(), "subscription_list");
             }
             requestSubscription(v.getId(), false);
         }
@@ -116,7 +116,7 @@ public class MySubscriptionFragment extends YouthBaseFragment implements View.On
                 builder.setDialogContext(resources
                         .getString(R.string
                                 .myctrip_tip_logining));
-                DialogHelper2.show(
+                DialogHelper2.showDialogFragment(
                         getFragmentManager(), builder.creat(),
                         this, null);
             } else if (hasBaseActivity()) {

@@ -9,17 +9,16 @@ import android.view.View;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.manager.ActivityNavigator;
-import ctrip.android.activity.manager.DialogManager;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.manager.LoginManager;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.SchoolListActivity;
 import ctrip.android.youth.util.LogUtil2;
-import ctrip.android.youth.navigation.DensityUtil;
+import ctrip.foundation.util.DensityUtil;
 import ctrip.android.youth.util.YouthNavigator;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
-import ctrip.business.util.DeviceUtil;
 import ctrip.business.youth.model.FeedInformationModel;
 import ctrip.sender.square.SquareHomeSender;
 
@@ -55,7 +54,7 @@ class NewSquareListFragment$1
       builder.setNegativeText("取消");
       builder.setSpaceable(true);
       builder.setBackable(true);
-      DialogManager.showDialog(this.fragment.getFragmentManager(), builder.creat(), this.fragment, this.fragment.baseActivity);
+      DialogHelper2.showDialogFragment(this.fragment.getFragmentManager(), builder.creat(), this.fragment, this.fragment.baseActivity);
       break;
     }
     case 2309:
@@ -100,7 +99,7 @@ class NewSquareListFragment$1
       builder.setBackable(true).setSpaceable(true).setPostiveText(this.fragment.getString(R.string.youth_go_complete))
           .setNegativeText(this.fragment.getString(R.string.cancel))
           .setDialogContext(this.fragment.getString(R.string.youth_complete_info_tip));
-      DialogManager.showDialog(this.fragment.getFragmentManager(), builder.creat(), this.fragment, (CtripBaseActivityV2) this.fragment.getActivity());
+      DialogHelper2.showDialogFragment(this.fragment.getFragmentManager(), builder.creat(), this.fragment, (CtripBaseActivityV2) this.fragment.getActivity());
       break;
     }
     case 2325:
@@ -142,7 +141,7 @@ class NewSquareListFragment$1
         int dy = this.fragment.commentItemBottom - this.fragment.editTextTop;
         LogUtil2.logDebug("handleMessage：：editTextTop:" + this.fragment.editTextTop + " itemBottom:" + this.fragment.commentItemBottom);
         LogUtil2.logDebug("handleMessage：：dy:" + dy);
-        if (DeviceUtil.getSDKVersionInt() < 19)
+        if (DensityUtil.getSdkVersion() < 19)
         {
           // scrollListBy is not available before API 19
           this.fragment.invokeMethod(this.fragment.listView, "trackMotionScroll", new Object[] { Integer.valueOf(-dy), Integer.valueOf(-dy) },
@@ -181,10 +180,10 @@ class NewSquareListFragment$1
         // tabs other than hot and follow show the title bar, so its height is added; 10 dp is
         // taken off in both cases
         if (this.fragment.clickIndex != 0 && this.fragment.clickIndex != 3) {
-          this.fragment.commentItemBottom = itemView.getBottom() - DensityUtil.dp2px(10.0F)
+          this.fragment.commentItemBottom = itemView.getBottom() - DensityUtil.dipToPixel(10.0F)
               + this.fragment.getResources().getDimensionPixelSize(R.dimen.titlePreferredHeightNoShadow);
         } else {
-          this.fragment.commentItemBottom = itemView.getBottom() - DensityUtil.dp2px(10.0F);
+          this.fragment.commentItemBottom = itemView.getBottom() - DensityUtil.dipToPixel(10.0F);
         }
         LogUtil2.logDebug("handleMessage：：itemBottom:" + this.fragment.commentItemBottom);
       }

@@ -1,7 +1,7 @@
 package ctrip.android.youth.fragment;
 
-import ctrip.android.activity.callback.RequestCallback;
-import ctrip.base.utils.toast.ToastUtil;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
@@ -10,7 +10,7 @@ import ctrip.sender.SenderResultModel;
  * error
  */
 class NewSquareListFragment$10
-  implements RequestCallback
+  implements ServerInterface
 {
   final NewSquareListFragment fragment;
 
@@ -20,19 +20,19 @@ class NewSquareListFragment$10
   }
 
   @Override
-  public void onBusinessStart(SenderResultModel model) {}
+  public void onStart(SenderResultModel model) {}
 
   @Override
-  public void onBusinessCancel(String token, ResponseModel model) {}
+  public void onCancel(String token, ResponseModel model) {}
 
   @Override
-  public void onBusinessSuccess(String token, ResponseModel model, boolean isFromCache)
+  public void onSuccess(String token, ResponseModel model, boolean isFromCache)
   {
     this.fragment.onFeedsLoaded();
   }
 
   @Override
-  public void onBusinessFail(String token, ResponseModel model, boolean isFromCache)
+  public void onFail(String token, ResponseModel model, boolean isFromCache)
   {
     ToastUtil.show(model.getErrorInfo());
   }

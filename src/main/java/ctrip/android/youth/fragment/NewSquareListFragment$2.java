@@ -1,7 +1,7 @@
 package ctrip.android.youth.fragment;
 
-import ctrip.android.activity.callback.RequestCallback;
-import ctrip.base.utils.toast.ToastUtil;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
@@ -9,7 +9,7 @@ import ctrip.sender.SenderResultModel;
  * callback for sending a comment; failure hands the adapter false with a null comment
  */
 class NewSquareListFragment$2
-  implements RequestCallback
+  implements ServerInterface
 {
   final NewSquareListFragment fragment;
 
@@ -19,13 +19,13 @@ class NewSquareListFragment$2
   }
 
   @Override
-  public void onBusinessStart(SenderResultModel model) {}
+  public void onStart(SenderResultModel model) {}
 
   @Override
-  public void onBusinessCancel(String token, ResponseModel model) {}
+  public void onCancel(String token, ResponseModel model) {}
 
   @Override
-  public void onBusinessSuccess(String token, ResponseModel model, boolean isFromCache)
+  public void onSuccess(String token, ResponseModel model, boolean isFromCache)
   {
     // a 500 ms delay, and no second message while one is pending, so the comment is added once
     if (!this.fragment.handler.hasMessages(2337)) {
@@ -34,7 +34,7 @@ class NewSquareListFragment$2
   }
 
   @Override
-  public void onBusinessFail(String token, ResponseModel model, boolean isFromCache)
+  public void onFail(String token, ResponseModel model, boolean isFromCache)
   {
     this.fragment.feedAdapter.addComment(false, null);
     ToastUtil.show(model.getErrorInfo());

@@ -2,13 +2,13 @@ package ctrip.android.youth.fragment;
 
 import android.view.View;
 
-import ctrip.android.activity.callback.RequestCallback;
-import ctrip.base.utils.toast.ToastUtil;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
 class NewSquareListFragment$8
-  implements RequestCallback
+  implements ServerInterface
 {
   final NewSquareListFragment fragment;
 
@@ -18,13 +18,13 @@ class NewSquareListFragment$8
   }
 
   @Override
-  public void onBusinessStart(SenderResultModel model) {}
+  public void onStart(SenderResultModel model) {}
 
   @Override
-  public void onBusinessCancel(String token, ResponseModel model) {}
+  public void onCancel(String token, ResponseModel model) {}
 
   @Override
-  public void onBusinessSuccess(String token, ResponseModel model, boolean isFromCache)
+  public void onSuccess(String token, ResponseModel model, boolean isFromCache)
   {
     this.fragment.onFeedsLoaded();
   }
@@ -34,7 +34,7 @@ class NewSquareListFragment$8
    * the footer does not keep spinning
    */
   @Override
-  public void onBusinessFail(String token, ResponseModel model, boolean isFromCache)
+  public void onFail(String token, ResponseModel model, boolean isFromCache)
   {
     ToastUtil.show(model.getErrorInfo());
     this.fragment.pullRefreshListView.onRefreshComplete();

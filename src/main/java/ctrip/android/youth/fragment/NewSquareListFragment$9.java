@@ -1,13 +1,13 @@
 package ctrip.android.youth.fragment;
 
-import ctrip.base.logical.component.widget.loadinglayout.LoadingLayoutCallback;
+import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.business.viewmodel.ResponseModel;
 
 /**
  * callback for loads reported to loadingLayout; failure only clears the backing list
  */
 class NewSquareListFragment$9
-  implements LoadingLayoutCallback
+  implements LoadingCallback
 {
   final NewSquareListFragment fragment;
 
@@ -17,16 +17,16 @@ class NewSquareListFragment$9
   }
 
   @Override
-  public void onBusinessCancel(String token, ResponseModel model) {}
+  public void onCancel(String token, ResponseModel model) {}
 
   @Override
-  public void onBusinessSuccess(String token, ResponseModel model, boolean isFromCache)
+  public void onSuccess(String token, ResponseModel model, boolean isFromCache)
   {
     this.fragment.onFeedsLoaded();
   }
 
   @Override
-  public void onBusinessFail(String token, ResponseModel model, boolean isFromCache)
+  public void onFail(String token, ResponseModel model, boolean isFromCache)
   {
     this.fragment.feedList.clear();
   }

@@ -25,13 +25,13 @@ import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.SenderCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
-import ctrip.android.activity.manager.DialogManager;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.manager.LoginManager;
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.fragment.dialog.DialogClickListener;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.SchoolListActivity;
 import ctrip.android.youth.adapter.FeedListAdapter2;
@@ -42,11 +42,11 @@ import ctrip.android.youth.pulltofresh.library.OnLastItemVisibleListener;
 import ctrip.android.youth.pulltofresh.library.OnRefreshListener2;
 import ctrip.android.youth.util.YouthNavigator;
 import ctrip.android.view.destination.util.DestinationLogUtil;
-import ctrip.base.ui.toast.ToastUtil;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
-import ctrip.base.logical.component.widget.loadinglayout.LoadingLayoutCallback;
+import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
@@ -66,12 +66,13 @@ import ctrip.sender.mine.MyHomeSender;
 import ctrip.sender.square.SquareHomeSender;
 import ctrip.viewcache.mine.MyHomeCacheBean;
 import ctrip.viewcache.mine.MyMessageCacheBean;
+import ctrip.viewcache.mine.MyMessageCacheBean$eMessageType;
 import ctrip.viewcache.square.SquareHomeCacheBean;
 
 import java.util.ArrayList;
 
 public class NewSquareListFragment extends SquareBaseFragment implements View.OnClickListener,
-        DialogClickListener {
+        DialogButtonListener2 {
 
     /**
      * tabIndex is the requested tab from the "clickIndex" argument; currentTab is set when that
@@ -177,9 +178,9 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                     builder2.setBackable(true);
                     CtripDialogExchangeModel dialogExchangeModel2 = builder2
                             .creat();
-                    DialogManager.showDialog(getFragmentManager(),
+                    DialogHelper2.showDialogFragment(getFragmentManager(),
                             dialogExchangeModel2, NewSquareListFragment.this,
-                            activityContext);
+                            mCtripBaseActivityV2);
                     break;
                 // 2320: hide the "new updates" tip
                 case 2320:
@@ -204,7 +205,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                             .setNegativeText(getString(R.string.cancel))
                             .setDialogContext(getString(R.string.youth_complete_info_tip));
                     CtripDialogExchangeModel dialogExchangeModel = builder.creat();
-                    DialogManager.showDialog(getFragmentManager(), dialogExchangeModel,
+                    DialogHelper2.showDialogFragment(getFragmentManager(), dialogExchangeModel,
                             NewSquareListFragment.this, (CtripBaseActivityV2) getActivity());
                     break;
                 default:
@@ -243,7 +244,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
         SenderResultModel result = SquareHomeSender.getInstance()
                 .sendGetSquareFeedList(cacheBean, type, cityId, cityName);
         // The request token is recorded under this fragment's tag.
-        addRequestToken("NewSquareListFragment",
+        cancelOtherSession("NewSquareListFragment",
                 result.getToken());
         BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
                 result);
@@ -251,30 +252,30 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
         // current rows stay. Other loads report to loadingLayout, which shows its own loading,
         // failure and no-data views and forwards success to loadingCallback.
         if (isPullRefresh) {
-            sendModelBuilder.setShowLoading(true).setSenderCallback(feedListCallback)
+            sendModelBuilder.setShowLoading(true).setServerInterface(feedListCallback)
                     .setCancelable(true);
         } else {
             sendModelBuilder.setShowLoading(true)
-                    .setSenderCallback(loadingLayout).setCancelable(true);
+                    .setServerInterface(loadingLayout).setCancelable(true);
 
         }
-        ExchangeSender.send(sendModelBuilder.build(), this, null);
+        ExchangeSender.send(sendModelBuilder.create(), this, null);
     }
 
     private void loadMoreFeeds() {
         SenderResultModel result = SquareHomeSender.getInstance().sendGetMoreFeeds(
                 cacheBean);
-        addRequestToken("NewSquareListFragment",
+        cancelOtherSession("NewSquareListFragment",
                 result.getToken());
         // The feed request and its token are created before this check; only the send is skipped
         // when the fragment has no activity.
         if (getActivity() != null) {
-            loadingLayout.hideLoadingView();
+            loadingLayout.hideLoading();
             BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
                     result);
-            sendModelBuilder.setShowLoading(true).setSenderCallback(feedListCallback)
+            sendModelBuilder.setShowLoading(true).setServerInterface(feedListCallback)
                     .setCancelable(true);
-            ExchangeSender.send(sendModelBuilder.build(), this, null);
+            ExchangeSender.send(sendModelBuilder.create(), this, null);
         }
     }
 
@@ -282,21 +283,21 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
      * A failed page or pull load ends the refresh indicator and hides the loading-more footer, so
      * neither keeps spinning.
      */
-    SenderCallback feedListCallback = new SenderCallback() {
+    ServerInterface feedListCallback = new ServerInterface() {
         @Override
-        public void onFailure(String arg0, ResponseModel arg1, boolean arg2) {
+        public void onFail(String arg0, ResponseModel arg1, boolean arg2) {
             ToastUtil.show(arg1.getErrorInfo());
             pullRefreshListView.onRefreshComplete();
             loadingMoreLayout.setVisibility(View.GONE);
         }
 
         @Override
-        public void onResponse(String arg0, ResponseModel arg1) {
+        public void onCancel(String arg0, ResponseModel arg1) {
 
         }
 
         @Override
-        public void onSent(SenderResultModel arg0) {
+        public void onStart(SenderResultModel arg0) {
 
         }
 
@@ -354,9 +355,9 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
     }
 
 
-    private LoadingLayoutCallback loadingCallback = new LoadingLayoutCallback() {
+    private LoadingCallback loadingCallback = new LoadingCallback() {
         @Override
-        public void onRequestFailed(String arg0, ResponseModel arg1,
+        public void onFail(String arg0, ResponseModel arg1,
                                     boolean arg2) {
             // A failed full load leaves feedList empty.
             feedList.clear();
@@ -368,7 +369,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
         }
 
         @Override
-        public void onRequestSuccess(String arg0, ResponseModel arg1,
+        public void onSuccess(String arg0, ResponseModel arg1,
                                      boolean arg2) {
             onFeedListLoaded();
         }
@@ -393,7 +394,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                         }
                         break;
                     default:
-                        showPhotoPickerWithText();
+                        showFullActionMenu();
                 }
             } else {
                 ToastUtil.show(getString(R.string.youth_forbidden_info_tip));
@@ -410,7 +411,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                     .setNegativeText(getString(R.string.cancel))
                     .setDialogContext(getString(R.string.youth_complete_info_tip));
             CtripDialogExchangeModel dialogExchangeModel = builder.creat();
-            DialogManager.showDialog(getFragmentManager(), dialogExchangeModel,
+            DialogHelper2.showDialogFragment(getFragmentManager(), dialogExchangeModel,
                     this, (CtripBaseActivityV2) getActivity());
         }
     }
@@ -418,19 +419,19 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
     /**
      * After a delete succeeds, the list is rebuilt from the cache bean's current feed list.
      */
-    SenderCallback deleteCallback = new SenderCallback() {
+    ServerInterface deleteCallback = new ServerInterface() {
         @Override
-        public void onFailure(String arg0, ResponseModel arg1, boolean arg2) {
+        public void onFail(String arg0, ResponseModel arg1, boolean arg2) {
             ToastUtil.show(arg1.getErrorInfo());
         }
 
         @Override
-        public void onResponse(String arg0, ResponseModel arg1) {
+        public void onCancel(String arg0, ResponseModel arg1) {
 
         }
 
         @Override
-        public void onSent(SenderResultModel arg0) {
+        public void onStart(SenderResultModel arg0) {
 
         }
 
@@ -521,8 +522,8 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
      * The key is ignored; loadingLayout is always the only callback returned.
      */
     @Override
-    public ArrayList<SenderCallback> getSenderCallbacks(String key) {
-        ArrayList<SenderCallback> callbacks = new ArrayList<SenderCallback>();
+    public ArrayList<ServerInterface> getServerInterfaces(String key) {
+        ArrayList<ServerInterface> callbacks = new ArrayList<ServerInterface>();
         callbacks.add(loadingLayout);
         return callbacks;
     }
@@ -552,7 +553,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
      * tab reloads instead.
      */
     @Override
-    public void onFeedsSent() {
+    public void onSendComplete() {
         if (tabIndex != 2) {
             if (feedList != null && feedList.size() > 0
                     && CtripBaseApplication.getInstance().publishedFeed != null) {
@@ -619,7 +620,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                             // Without a complete profile, no request is sent. The school-less
                             // placeholder is shown and the list is emptied.
                             if (!MyHomeCacheBean.getInstance().isProfileComplete) {
-                                loadingLayout.hideLoadingView();
+                                loadingLayout.hideLoading();
                                 schoolLessInfoLayout.setVisibility(View.VISIBLE);
                                 feedList.clear();
                                 adapter.notifyDataSetChanged();
@@ -640,7 +641,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                     CtripLoginModel loginModel = new CtripLoginModel.LoginModelBuilder(
                             1,
                             "LOGIN_BEFORE_QUERY").creat();
-                    LoginManager.goLogin(loginModel, activityContext);
+                    LoginManager.goLogin(loginModel, mCtripBaseActivityV2);
                 }
             }
         }
@@ -681,7 +682,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
             CtripLoginModel loginModel = new CtripLoginModel.LoginModelBuilder(
                     1,
                     "LOGIN_BEFORE_PUBLISH").creat();
-            LoginManager.goLogin(loginModel, activityContext);
+            LoginManager.goLogin(loginModel, mCtripBaseActivityV2);
         }
     }
 
@@ -774,7 +775,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
         switch (v.getId()) {
             case R.id.common_titleview_btn_left:
                 CtripActionLogUtil.logCode("c_back");
-                navigateBack();
+                goBack();
                 break;
             case R.id.btn_publish:
                 // On tab 3 the empty view's button opens add-friend instead of publishing.
@@ -798,7 +799,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                     CtripLoginModel loginModel = new CtripLoginModel.LoginModelBuilder(
                             1,
                             "LOGIN_BEFORE_PUBLISH").creat();
-                    LoginManager.goLogin(loginModel, activityContext);
+                    LoginManager.goLogin(loginModel, mCtripBaseActivityV2);
                 }
                 break;
             case R.id.load_layout_refreash_btn:
@@ -812,7 +813,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
             case R.id.msg_tip_layout:
                 DestinationLogUtil.logCode("c_new_msg_tip");
                 msgTipLayout.setVisibility(View.GONE);
-                YouthNavigator.openMyMessages(getActivity(), this, MyMessageCacheBean.eMessageType.MessageType_Comment, 1);
+                YouthNavigator.openMyMessages(getActivity(), this, MyMessageCacheBean$eMessageType.MessageType_Comment, 1);
                 break;
             case R.id.btn_complete:
                 DestinationLogUtil.logCode("c_school_go_complete");
@@ -824,7 +825,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageTag = "youth_go_square";
+        PageCode = "youth_go_square";
         View view = inflater.inflate(
                 R.layout.youth_new_square_list_layout, null);
         // Saved refresh times for tabs 0 and 3 live in default shared preferences.
@@ -934,10 +935,10 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
             // The request's own error display is off; deleteCallback shows the error as a toast
             // instead.
             builder.setShowLoading(true).setCancelable(true)
-                    .setSenderCallback(deleteCallback).setShowErrorInfo(false).setShowCover(true);
-            builder.setLoadingText(getString(R.string.loading));
-            ExchangeSender.send(builder.build(), NewSquareListFragment.this,
-                    activityContext);
+                    .setServerInterface(deleteCallback).setShowErrorInfo(false).setShowCover(true);
+            builder.setProcessText(getString(R.string.loading));
+            ExchangeSender.send(builder.create(), NewSquareListFragment.this,
+                    mCtripBaseActivityV2);
 
         } else if ("GO_COMPLETE_INFO".equals(key)) {
             // The profile page is opened with the session user id, while btn_complete uses
@@ -959,11 +960,11 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
         if (model1.notificationCount == 0 && model2.notificationCount == 0) {
             msgTipLayout.setVisibility(View.GONE);
         }
-        // The flag is cleared before onFeedsSent, so one publish is handled once even if onResume
+        // The flag is cleared before onSendComplete, so one publish is handled once even if onResume
         // runs again.
         if (CtripBaseApplication.getInstance().feedPublished) {
             CtripBaseApplication.getInstance().feedPublished = false;
-            onFeedsSent();
+            onSendComplete();
         }
         Log.d("tag", "SquareListFragment onResume");
         super.onResume();

@@ -43,7 +43,7 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
     private YouthFragmentPagerAdapter pagerAdapter;
     NewSquareListFragment hotFragment,attentionFragment;
     FindListFragment findFragment;
-    private ActionCallback listListener;
+    private OnDoneListener listListener;
     private DismissCallback newIconListener;
 
     private boolean firstResume = true;
@@ -79,9 +79,9 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
             bundle.putInt("clickIndex",3);
             attentionFragment.setArguments(bundle);
         }
-        listListener = new ActionCallback() {
+        listListener = new OnDoneListener() {
             @Override
-            public void onComplete() {
+            public void onDone() {
                 showFullActionMenu();
             }
         };
@@ -93,8 +93,8 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
             }
         };
         findFragment.setListener(newIconListener);
-        hotFragment.setListener(listListener);
-        attentionFragment.setListener(listListener);
+        hotFragment.setListActionListener(listListener);
+        attentionFragment.setListActionListener(listListener);
         // Insertion order must match the page indices 0, 1 and 2.
         fragmentList.add(findFragment);
         fragmentList.add(hotFragment);
@@ -138,14 +138,14 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
                                 editor.commit();
                             }
                             newIcon.setVisibility(View.GONE);
-                            AppConfigDb.saveValue("", "SquareHomeCacheBean", "lastTopicId", findFragment.lastTopicId + "");
+                            AppConfigDb.setItem("", "SquareHomeCacheBean", "lastTopicId", findFragment.lastTopicId + "");
                         }
                         findFragment.refreshIfStale();
                         break;
                     case 1:
                         ActionLogUtil.logAction("c_hot");
                         selectHotTab();
-                        hotFragment.refreshIfStale();
+                        hotFragment.refreshIfExpired();
                         break;
                     case 2:
                         ActionLogUtil.logAction("c_follow_channel");
@@ -153,9 +153,9 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
                         // Logged-out users see the attention list in its logged-out state before
                         // the staleness check runs.
                         if(ApplicationCache.getInstance().getLoginStatus() != MemberLogin){
-                            attentionFragment.onLoggedOut();
+                            attentionFragment.clearAttentionFeeds();
                         }
-                        attentionFragment.refreshIfStale();
+                        attentionFragment.refreshIfExpired();
                         break;
                 }
                 KeyboardHelper.hideKeyboard(NewSquareViewPagerFragment.this);
@@ -228,7 +228,7 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
         }
         if (CtripBaseApplication.getInstance().attentionNeedsRefresh &&
                 CtripBaseApplication.getInstance().squarePageIndex ==2){
-            attentionFragment.refreshOnResume();
+            attentionFragment.loadCurrentTabFeeds();
         }
 
     }
@@ -240,9 +240,9 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
                 // The publish button is hidden on the find tab, so any index other than 1 here
                 // means attention.
                 if (CtripBaseApplication.getInstance().squarePageIndex == 1) {
-                    hotFragment.startPublish();
+                    hotFragment.onPublishButtonClick();
                 } else {
-                    attentionFragment.startPublish();
+                    attentionFragment.onPublishButtonClick();
                 }
                 break;
             case R.id.btn_find:
@@ -272,9 +272,9 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
 
     public void isStorageMounted(){
         if(CtripBaseApplication.getInstance().squarePageIndex == 1){
-            hotFragment.reload();
+            hotFragment.loadCurrentTabFeeds();
         }else if(CtripBaseApplication.getInstance().squarePageIndex == 2){
-            attentionFragment.reload();
+            attentionFragment.loadCurrentTabFeeds();
         }
     }
 
@@ -286,9 +286,9 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
         if(CtripBaseApplication.getInstance().squarePageIndex == 0){
             findFragment.onLoginResult(intent);
         }else if(CtripBaseApplication.getInstance().squarePageIndex == 1){
-            hotFragment.handleNewIntent(intent);
+            hotFragment.handleLoginResult(intent);
         }else {
-            attentionFragment.handleNewIntent(intent);
+            attentionFragment.handleLoginResult(intent);
         }
     }
 
@@ -308,7 +308,7 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
         if(CtripBaseApplication.getInstance().squarePageIndex == 0){
             findFragment.refreshIfStale();
         }else if(CtripBaseApplication.getInstance().squarePageIndex == 1){
-            hotFragment.refreshIfStale();
+            hotFragment.refreshIfExpired();
         }else if(CtripBaseApplication.getInstance().squarePageIndex == 2){
             // From attention it moves to hot instead. Because the page changes, onPageSelected
             // runs and refreshes hot.
@@ -340,9 +340,9 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
         // when find is showing.
         if(MyHomeCacheBean.getInstance().willPost == 1){
             if (CtripBaseApplication.getInstance().squarePageIndex == 1) {
-                hotFragment.startPublish();
+                hotFragment.onPublishButtonClick();
             } else {
-                attentionFragment.startPublish();
+                attentionFragment.onPublishButtonClick();
             }
         }else{
             dismissActionMenu();

@@ -2,15 +2,15 @@ package ctrip.android.youth.fragment;
 
 import android.view.View;
 
-import ctrip.android.activity.callback.RequestCallback;
-import ctrip.base.ui.toast.ToastUtil;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
 /**
  * Callback for load-more requests sent by requestPoiDetail.
  */
-class POIListFragment$3 implements RequestCallback {
+class POIListFragment$3 implements ServerInterface {
 	final POIListFragment fragment;
 
 	POIListFragment$3(final POIListFragment fragment) {
@@ -36,7 +36,7 @@ class POIListFragment$3 implements RequestCallback {
 	}
 
 	@Override
-	public void onSend(SenderResultModel resultModel) {
+	public void onStart(SenderResultModel resultModel) {
 
 	}
 }

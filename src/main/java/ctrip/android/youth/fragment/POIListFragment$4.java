@@ -1,13 +1,13 @@
 package ctrip.android.youth.fragment;
 
 import ctrip.android.youth.util.YouthNavigator;
-import ctrip.base.logical.component.widget.loadinglayout.LoadingLayoutCallback;
+import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.business.viewmodel.ResponseModel;
 
 /**
  * Callback for the full-page loading layout used by first loads and retries.
  */
-class POIListFragment$4 implements LoadingLayoutCallback {
+class POIListFragment$4 implements LoadingCallback {
 	final POIListFragment fragment;
 
 	POIListFragment$4(final POIListFragment fragment) {

@@ -21,7 +21,7 @@ import com.ctrip.android.asyncimageloader.core.assist.ImageLoadingListener;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.server.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.view.destination.external.ExternalNavigator;
 import ctrip.android.view.h5.url.H5UrlConfig;
 import ctrip.android.view.urihandle.UriHandler;
@@ -170,7 +170,7 @@ public class POIListFragment extends SquareBaseFragment implements OnClickListen
             isStorageMounted();
         }
         @Override
-        public void onFailure(String sender, ResponseModel responseModel,
+        public void onFail(String sender, ResponseModel responseModel,
                               boolean isCacheData) {
             YouthNavigator.handleErrorResponse(POIListFragment.this.getActivity(), responseModel);
         }
@@ -184,12 +184,12 @@ public class POIListFragment extends SquareBaseFragment implements OnClickListen
         public void onSuccess(String sender, ResponseModel responseModel, boolean isCacheData) {
             isStorageMounted();
         };
-        public void onResponse(String sender, ResponseModel responseModel) {};
-        public void onFailure(String sender, ResponseModel responseModel, boolean isCacheData) {
+        public void onCancel(String sender, ResponseModel responseModel) {};
+        public void onFail(String sender, ResponseModel responseModel, boolean isCacheData) {
             ToastUtil.show(responseModel.getErrorInfo());
             loadingMoreLayout.setVisibility(View.GONE);
         }
-        public void onSenderResult(SenderResultModel resultModel) {};
+        public void onStart(SenderResultModel resultModel) {};
     };
 
     /**
@@ -331,7 +331,7 @@ public class POIListFragment extends SquareBaseFragment implements OnClickListen
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
         // The loading layout is the listener here, so it shows the loading, error, retry and call
         // UI for this request.
-        builder.setShowLoading(true).setListener(loadingLayout).setCancelable(true);
+        builder.setShowLoading(true).setServerInterface(loadingLayout).setCancelable(true);
         ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
 
@@ -382,9 +382,9 @@ public class POIListFragment extends SquareBaseFragment implements OnClickListen
         cancelOtherSession("POIListFragment",resultModel.getToken());
         // Nothing is sent once the fragment is detached from its activity.
         if(getActivity() != null) {
-            loadingLayout.resetState();
+            loadingLayout.hideLoading();
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
-            builder.setShowLoading(true).setListener(serverListener).setCancelable(true);
+            builder.setShowLoading(true).setServerInterface(serverListener).setCancelable(true);
             ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
         }
     }

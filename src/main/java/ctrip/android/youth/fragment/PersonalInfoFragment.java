@@ -50,6 +50,7 @@ import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.Bussin
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.foundation.util.StringUtil;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.mine.MyHomeSender;
 import ctrip.sender.mine.PrivateInformationSender;
@@ -154,7 +155,7 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
 
         if (!isActivityValid() || getFragmentManager() == null || builder == null) return;
 
-        DialogHelper2.show(
+        DialogHelper2.showDialogFragment(
                 getFragmentManager(),
                 builder.creat(), PersonalInfoFragment.this
                 , (CtripBaseActivityV2) getActivity()
@@ -320,12 +321,21 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
         saveCallback = new ServerInterface() {
 
             @Override
-            public void onResponse(SenderResultModel sResult, Object resultInfo) {
+            public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+                onResponse(responseModel);
+            }
+
+            @Override
+            public void onFail(String token, ResponseModel responseModel, boolean isCache) {
+                onResponse(responseModel);
+            }
+
+            private void onResponse(ResponseModel sResult) {
 
                 // The cache is updated before goBack and updateH5Result, because updateH5Result
                 // reads the cache. Only non-empty names, a real school id and sex 1 or 2 overwrite
                 // cached values.
-                if (sResult.OK) {
+                if (sResult.isSuccess()) {
                     loadingRotateLayout.setVisibility(View.GONE);
                     if (!StringUtil.isEmpty(nickName)) {
                         cacheBean.userBasicInfo.nickName = nickName;
@@ -345,8 +355,8 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
                     updateH5Result();
                 } else {
                     // On failure only the server message is shown and the page stays open.
-                    if (!StringUtil.isEmpty(sResult.Error.ErrorMessage)) {
-                        ToastUtil.showToast(sResult.Error.ErrorMessage);
+                    if (!StringUtil.isEmpty(sResult.getErrorInfo())) {
+                        ToastUtil.show(sResult.getErrorInfo());
                     }
                 }
             }
@@ -446,7 +456,7 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
     public void onClick(View v) {
 
         // Rapid repeat clicks are dropped before any handling, logging included.
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtil.isFastDoubleClick()) {
             return;
         }
 
@@ -513,7 +523,7 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
                     }
 
                 });
-                FragmentHelper.pushFragment(getFragmentManager(), nickNameFragment, nickNameFragment.getTagName());
+                FragmentHelper.addFragment(getFragmentManager(), nickNameFragment, nickNameFragment.getTagName());
                 break;
             case R.id.user_age_bar:
             case R.id.user_age_title_txt:
@@ -582,7 +592,7 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
                         remarkText.setText(remark);
                     }
                 });
-                FragmentHelper.pushFragment(getFragmentManager(), remarkFragment, remarkFragment.getTagName());
+                FragmentHelper.addFragment(getFragmentManager(), remarkFragment, remarkFragment.getTagName());
                 break;
             case R.id.common_titleview_btn_left:
                 ActionLogUtil.logAction("c_back");
@@ -600,7 +610,7 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
                     } else {
                         // With no network the edits are dropped. The user is told, and the page
                         // closes anyway.
-                        ToastUtil.showToast("网络不给力，保存失败");
+                        ToastUtil.show("网络不给力，保存失败");
                         goBack();
                         updateH5Result();
                     }
@@ -632,11 +642,20 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
     ServerInterface uploadCallback = new ServerInterface() {
 
         @Override
-        public void onResponse(SenderResultModel sResult, Object sender) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+            onResponse(responseModel);
+        }
 
-            if (!sResult.OK) {
-                if (!StringUtil.isEmpty(sResult.Error.ErrorMessage)) {
-                    ToastUtil.showToast(sResult.Error.ErrorMessage);
+        @Override
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
+            onResponse(responseModel);
+        }
+
+        private void onResponse(ResponseModel sResult) {
+
+            if (!sResult.isSuccess()) {
+                if (!StringUtil.isEmpty(sResult.getErrorInfo())) {
+                    ToastUtil.show(sResult.getErrorInfo());
                 }
                 loadingRotateLayout.setVisibility(View.GONE);
             }
@@ -649,16 +668,25 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
     ServerInterface sendCallback = new ServerInterface() {
 
         @Override
-        public void onResponse(SenderResultModel sResult, Object sender) {
-            if (sResult.OK) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+            onResponse(responseModel);
+        }
+
+        @Override
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
+            onResponse(responseModel);
+        }
+
+        private void onResponse(ResponseModel sResult) {
+            if (sResult.isSuccess()) {
                 if (!StringUtil.isEmpty(imagePath)) {
                     Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                     headImage.setBitmap(bitmap);
                 }
                 loadingRotateLayout.setVisibility(View.GONE);
             } else {
-                if (!StringUtil.isEmpty(sResult.Error.ErrorMessage)) {
-                    ToastUtil.showToast(sResult.Error.ErrorMessage);
+                if (!StringUtil.isEmpty(sResult.getErrorInfo())) {
+                    ToastUtil.show(sResult.getErrorInfo());
                 }
                 loadingRotateLayout.setVisibility(View.GONE);
             }
@@ -775,7 +803,7 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
                 openSendFeeds(data);
             }
         });
-        FragmentHelper.showFragment(getFragmentManager(), cropFragment, "ImageCropFrament");
+        FragmentHelper.addFragment(getFragmentManager(), cropFragment, "ImageCropFrament");
     }
 
 

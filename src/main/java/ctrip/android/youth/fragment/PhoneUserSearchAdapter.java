@@ -61,7 +61,7 @@ class PhoneUserSearchAdapter extends BaseAdapter {
         holder.iconView.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 if(!YouthNavigator.isNetworkAvailable(fragment.getActivity())) {
-                    ToastUtil.showToast("当前未连接到网络");
+                    ToastUtil.show("当前未连接到网络");
                     return;
                 }
 
@@ -72,7 +72,7 @@ class PhoneUserSearchAdapter extends BaseAdapter {
         holder.nickNameView.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 if(!YouthNavigator.isNetworkAvailable(fragment.getActivity())) {
-                    ToastUtil.showToast("当前未连接到网络");
+                    ToastUtil.show("当前未连接到网络");
                     return;
                 }
 
@@ -103,7 +103,7 @@ class PhoneUserSearchAdapter extends BaseAdapter {
         holder.attentionIconView.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 if(!YouthNavigator.isNetworkAvailable(fragment.getActivity())) {
-                    ToastUtil.showToast("当前未连接到网络");
+                    ToastUtil.show("当前未连接到网络");
                     return;
                 }
 

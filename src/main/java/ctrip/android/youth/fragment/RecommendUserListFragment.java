@@ -16,13 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.RequestCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
-import ctrip.android.activity.manager.DialogManager;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.manager.LoginManager;
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.fragment.dialog.DialogActionListener;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.youth.R;
 import ctrip.android.youth.adapter.RecommendUserAdapter;
 import ctrip.android.youth.util.YouthNavigator;
@@ -31,9 +31,9 @@ import ctrip.android.youth.pulltofresh.library.PullToRefreshBase;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshListView;
 import ctrip.android.youth.pulltofresh.library.OnLastItemVisibleListener;
 import ctrip.android.youth.pulltofresh.library.OnRefreshListener2;
-import ctrip.base.ui.util.ToastUtil;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
-import ctrip.base.logical.component.widget.loadinglayout.LoadingLayoutCallback;
+import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel.LoginModelBuilder;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
  * detour to complete the profile that replays the tapped row on return.
  */
 public class RecommendUserListFragment extends SquareBaseFragment implements
-		View.OnClickListener, DialogActionListener {
+		View.OnClickListener, DialogButtonListener2 {
 
 	/**
 	 * PullToRefresh provide the refreshing list and footer view
@@ -79,32 +79,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 	 * adapter to display user list
 	 */
 	RecommendUserAdapter adapter;
-	private LoadingLayoutCallback loadCallback = new LoadingLayoutCallback() {
-
-		@Override
-		public void onLoadCancel(String paramString, ResponseModel paramResponseModel) {
-		}
-
-		@Override
-		public void onLoadSuccess(String paramString, ResponseModel paramResponseModel,
-				boolean paramBoolean) {
-			isSdCardMounted();
-		}
-
-		@Override
-		public void onLoadFail(String paramString, ResponseModel paramResponseModel,
-				boolean paramBoolean) {
-			YouthNavigator.handleErrorResponse(getActivity(),
-					paramResponseModel);
-		}
-
-	};
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	RequestCallback sendCallback = new RequestCallback() {
-
-		@Override
-		public void onSend(SenderResultModel paramSenderResultModel) {
-		}
+	private LoadingCallback loadCallback = new LoadingCallback() {
 
 		@Override
 		public void onCancel(String paramString, ResponseModel paramResponseModel) {
@@ -119,6 +94,29 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 		@Override
 		public void onFail(String paramString, ResponseModel paramResponseModel,
 				boolean paramBoolean) {
+			YouthNavigator.handleErrorResponse(getActivity(),
+					paramResponseModel);
+		}
+
+	};
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	ServerInterface sendCallback = new ServerInterface() {
+
+		@Override
+		public void onStart(SenderResultModel paramSenderResultModel) {
+		}
+
+		@Override
+		public void onCancel(String paramString, ResponseModel paramResponseModel) {
+		}
+
+		@Override
+		public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean) {
+			isSdCardMounted();
+		}
+
+		@Override
+		public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean) {
 			ToastUtil.show(paramResponseModel.getErrorInfo());
 			pullRefreshList.onRefreshComplete();
 			// Hides the footer spinner so a failed page does not leave it showing.
@@ -266,9 +264,9 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 		// existing rows. Any other load reports through loadingLayout, whose loadCallback then
 		// runs isSdCardMounted.
 		if (fromPullRefresh)
-			builder.setShowLoading(true).setCallback(sendCallback).setCancelable(true);
+			builder.setShowLoading(true).setServerInterface(sendCallback).setCancelable(true);
 		else
-			builder.setShowLoading(true).setCallback(loadingLayout).setCancelable(true);
+			builder.setShowLoading(true).setServerInterface(loadingLayout).setCancelable(true);
 		ExchangeSender.send(builder.create(),
 				RecommendUserListFragment.this, null);
 	}
@@ -286,10 +284,10 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 		// 3. send request
 		if (getActivity() != null) {
 			// Hides the full-page loading view so only the footer indicator marks a page load.
-			loadingLayout.hideLoadingView();
+			loadingLayout.hideLoading();
 			BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
 					senderResultModel);
-			builder.setShowLoading(true).setCallback(sendCallback).setCancelable(true);
+			builder.setShowLoading(true).setServerInterface(sendCallback).setCancelable(true);
 			ExchangeSender.send(builder.create(),
 					RecommendUserListFragment.this, null);
 		}
@@ -341,8 +339,8 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 	}
 
 	@Override
-	public ArrayList<RequestCallback> getRequestCallbacks(String arg0) {
-		ArrayList<RequestCallback> ret = new ArrayList<RequestCallback>();
+	public ArrayList<ServerInterface> getServerInterfaces(String arg0) {
+		ArrayList<ServerInterface> ret = new ArrayList<ServerInterface>();
 		ret.add(loadingLayout);
 		return ret;
 	}
@@ -369,7 +367,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 						.setNegativeText(getString(R.string.cancel))
 						.setDialogContext(
 								getString(R.string.youth_complete_info_tip));
-				DialogManager.showDialog(getFragmentManager(), builder.creat(),
+				DialogHelper2.showDialogFragment(getFragmentManager(), builder.creat(),
 						RecommendUserListFragment.this,
 						(CtripBaseActivityV2) getActivity());
 				break;

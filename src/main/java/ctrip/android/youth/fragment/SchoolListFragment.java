@@ -37,7 +37,6 @@ import ctrip.android.youth.pulltofresh.library.OnRefreshListener2;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshBase;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshListView;
 import ctrip.android.youth.util.ActionLogUtil;
-import ctrip.android.youth.util.ImageFilterHandler;
 import ctrip.android.youth.util.LogUtil2;
 import ctrip.android.youth.util.YouthNavigator;
 import ctrip.android.youth.widget.OnResizeListener;
@@ -302,7 +301,7 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
                         // This moves the row bottom from list coordinates into root coordinates by
                         // adding the title bar height, then raises it by 10dp so a small gap stays
                         // above the input bar.
-                        itemBottom = clickItem.getBottom() -ImageFilterHandler.dp2px(10.0F)
+                        itemBottom = clickItem.getBottom() -DensityUtil.dipToPixel(10.0F)
                                 + getResources().getDimensionPixelSize(R.dimen.titlePreferredHeightNoShadow);
                         LogUtil2.logDebug("handleMessage：："+"itemBottom:"+itemBottom);
                     }
@@ -424,8 +423,8 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
                 .setShowErrorInfo(true)
                 .setNeedRetry(true)
                 .setServerInterface(commentCallback)
-                .setProcessCancelable(false)
-                .setShowProcess(true);
+                .setBackable(false)
+                .setShowLoading(true);
         senderBuilder.setProcessText(getString(R.string.loading));
         ExchangeSender.send(senderBuilder.create(), this, mCtripBaseActivityV2);
     }
@@ -514,7 +513,7 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
                 senderResult.getToken());
         // A detached fragment has no activity, so no load-more request is sent.
         if (getActivity() != null) {
-            loadingLayout.hideLoadingView();
+            loadingLayout.hideLoading();
             BussinessSendModelBuilder senderBuilder = new BussinessSendModelBuilder(
                     senderResult);
             senderBuilder.setShowErrorInfo(true)
@@ -573,25 +572,23 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
      */
     ServerInterface refreshCallback = new ServerInterface() {
         @Override
-        public void onBusinessCancel(String sender, ResponseModel response) {
+        public void onCancel(String sender, ResponseModel response) {
         }
 
         @Override
-        public void onBusinessFail(String sender, ResponseModel response,
-                      boolean local) {
+        public void onFail(String sender, ResponseModel response, boolean local) {
             ToastUtil.show(response.getErrorInfo());
             refreshListView.onRefreshComplete();
             loadingMoreLayout.setVisibility(View.GONE);
         }
 
         @Override
-        public void onBusinessSuccess(String sender, ResponseModel response,
-                      boolean cache) {
+        public void onSuccess(String sender, ResponseModel response, boolean cache) {
             updateFeedList();
         }
 
         @Override
-        public void onBusinessStart(SenderResultModel senderResultModel) {
+        public void onStart(SenderResultModel senderResultModel) {
 
         }
     };
@@ -601,16 +598,16 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
      */
     private LoadingCallback loadingCallback = new LoadingCallback() {
         @Override
-        public void onLoadCancel(String sender, ResponseModel response) {
+        public void onCancel(String sender, ResponseModel response) {
         }
 
         @Override
-        public void onLoadFail(String sender, ResponseModel response,
+        public void onFail(String sender, ResponseModel response,
                       boolean dirty) {
         }
 
         @Override
-        public void onLoadSuccess(String url, ResponseModel response,
+        public void onSuccess(String url, ResponseModel response,
                       boolean cache) {
             updateFeedList();
         }
@@ -618,22 +615,22 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
 
     ServerInterface deleteCallback = new ServerInterface() {
         @Override
-        public void onBusinessStart(SenderResultModel senderResultModel) {
+        public void onStart(SenderResultModel senderResultModel) {
 
         }
 
         @Override
-        public void onBusinessCancel(String url, ResponseModel response) {
+        public void onCancel(String url, ResponseModel response) {
 
         }
 
         @Override
-        public void onBusinessSuccess(String url, ResponseModel response, boolean cache) {
+        public void onSuccess(String url, ResponseModel response, boolean cache) {
             updateFeedList();
         }
 
         @Override
-        public void onBusinessFail(String url, ResponseModel response, boolean cache) {
+        public void onFail(String url, ResponseModel response, boolean cache) {
             ToastUtil.show(response.getErrorInfo());
         }
     };
@@ -681,23 +678,21 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
      */
     ServerInterface commentCallback = new ServerInterface() {
         @Override
-        public void onBusinessStart(SenderResultModel senderResultModel) {
+        public void onStart(SenderResultModel senderResultModel) {
         }
 
         @Override
-        public void onBusinessCancel(String url, ResponseModel response) {
+        public void onCancel(String url, ResponseModel response) {
         }
 
         @Override
-        public void onBusinessFail(String url, ResponseModel response,
-                      boolean cache) {
+        public void onFail(String url, ResponseModel response, boolean cache) {
             feedAdapter.addComment(false, null);
             ToastUtil.show(response.getErrorInfo());
         }
 
         @Override
-        public void onBusinessSuccess(String url, ResponseModel response,
-                      boolean cache) {
+        public void onSuccess(String url, ResponseModel response, boolean cache) {
             // On success the last entry of commentList is passed to the adapter as the comment
             // just added. On failure false and null are passed.
             feedAdapter
@@ -742,8 +737,8 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
                     .setShowErrorInfo(true)
                     .setNeedRetry(true)
                     .setServerInterface(deleteCallback)
-                    .setProcessCancelable(false)
-                    .setShowProcess(true);
+                    .setBackable(false)
+                    .setShowLoading(true);
             senderBuilder.setProcessText(getString(R.string.loading));
             ExchangeSender.send(senderBuilder.create(), this, mCtripBaseActivityV2);
         } else if ("GO_COMPLETE_INFO".equals(dialogTag)) {

@@ -21,13 +21,13 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.SenderCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
-import ctrip.base.logical.component.widget.loadinglayout.LoadingLayoutCallback;
+import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.util.PhoneUtil;
@@ -192,20 +192,20 @@ public class SchoolSearchFragment extends YouthBaseFragment implements
                 result);
         // Errors are shown inside loadingLayout. Its callbacks hide progressBar on success,
         // failure and cancel alike.
-        builder.setShowLoading(true).setLoadingLayout(loadingLayout).setShowErrorInfo(true);
+        builder.setShowLoading(true).setServerInterface(loadingLayout).setShowErrorInfo(true);
         ExchangeSender.send(builder.create(), this, requestTag);
 
     }
 
     // loadinglayout的回调
-    private LoadingLayoutCallback loadingCallback = new LoadingLayoutCallback() {
+    private LoadingCallback loadingCallback = new LoadingCallback() {
         @Override
-        public void onLoadingCanceled(String s, ResponseModel resultModel) {
+        public void onCancel(String s, ResponseModel resultModel) {
             progressBar.setVisibility(View.GONE);
         }
 
         @Override
-        public void onLoadingSuccess(String s, ResponseModel resultModel,
+        public void onSuccess(String s, ResponseModel resultModel,
                                      boolean needCacheData) {
             progressBar.setVisibility(View.GONE);
             // Only success repopulates the list. Failure or cancel leaves the earlier results on
@@ -214,7 +214,7 @@ public class SchoolSearchFragment extends YouthBaseFragment implements
         }
 
         @Override
-        public void onLoadingFail(String s, ResponseModel resultModel,
+        public void onFail(String s, ResponseModel resultModel,
                                   boolean needCacheData) {
             progressBar.setVisibility(View.GONE);
         }
@@ -257,7 +257,7 @@ public class SchoolSearchFragment extends YouthBaseFragment implements
         loadingLayout.setCallBackListener(loadingCallback);
         loadingLayout.setRefreashClickListener(this);
         loadingLayout.setDailClickListener(this);
-        loadingLayout.initState();
+        loadingLayout.hideLoading();
 
         return v;
     }
@@ -298,8 +298,8 @@ public class SchoolSearchFragment extends YouthBaseFragment implements
 
     // 返回请求时使用的加载视图
     @Override
-    public ArrayList<SenderCallback> getLoadingViews(String searchCityNameCallback) {
-        ArrayList<SenderCallback> result = new ArrayList<SenderCallback>();
+    public ArrayList<ServerInterface> getServerInterfaces(String searchCityNameCallback) {
+        ArrayList<ServerInterface> result = new ArrayList<ServerInterface>();
         // Only loadingLayout receives request state. The argument is not used.
         result.add(loadingLayout);
         return result;

@@ -17,7 +17,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.fragment.util.FragmentHelper;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.SquareSendFeedsActivity;
 import ctrip.android.youth.dialog.OptionListPopup;
@@ -226,7 +226,7 @@ public class SquareBaseFragment extends YouthBaseFragment {
 					// Without mounted external storage, a toast is shown and no camera intent is
 					// sent.
 					if (!isStorageMounted()) {
-						ToastUtil.showToast("当前设备存储卡不可用");
+						ToastUtil.show("当前设备存储卡不可用");
 						break;
 					}
 					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -242,7 +242,7 @@ public class SquareBaseFragment extends YouthBaseFragment {
 				case 1:
 					ActionLogUtil.logAction("c_send_select_album");
 					if (!isStorageMounted()) {
-						ToastUtil.showToast("当前设备存储卡不可用");
+						ToastUtil.show("当前设备存储卡不可用");
 						break;
 					}
 					Intent intent1 = new Intent(Intent.ACTION_PICK, null);
@@ -356,7 +356,7 @@ public class SquareBaseFragment extends YouthBaseFragment {
 						+ isNeedFilter);
 				frament.dismissSelf();
 				if (StringUtil.isEmpty(cropfilePath)) {
-					ToastUtil.showToast("发生异常，裁剪失败,");
+					ToastUtil.show("发生异常，裁剪失败,");
 					return;
 				}
 				if (isNeedFilter) {

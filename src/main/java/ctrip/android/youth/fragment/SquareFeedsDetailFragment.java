@@ -29,12 +29,12 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import com.ctrip.android.asyncimageloader.core.assist.SimpleImageLoadingListener;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.helper.DialogHelper;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.InputManagerHelper;
 import ctrip.android.activity.helper.LoginHelper;
 import ctrip.android.activity.helper.PhoneCallHelper;
-import ctrip.android.activity.listener.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.helper.FragmentHelper;
@@ -67,7 +67,7 @@ import ctrip.business.youth.model.ImageInformationModel;
 import ctrip.business.youth.model.LikeHeadModel;
 import ctrip.business.youth.model.UserInfoModel;
 import ctrip.foundation.util.StringUtil;
-import ctrip.sender.AbsSenderModel;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.square.FeedDetailSender;
 import ctrip.sender.square.SquareHomeSender;
@@ -250,7 +250,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 					.setDialogContext(getString(R.string.youth_complete_info_tip));
 					// The dialog tag "GO_COMPLETE_INFO" is handled in onPositiveBtnClick, which
 					// opens the personal info page.
-					DialogHelper.showDialog(getFragmentManager(), dialogBuilder.creat(), this, (CtripBaseActivityV2) getActivity());
+					DialogHelper2.showDialogFragment(getFragmentManager(), dialogBuilder.creat(), this, (CtripBaseActivityV2) getActivity());
 				}
 			}else{
 				commitButton.setEnabled(true);
@@ -275,7 +275,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 			commentPending = true;
 			SenderResultModel resultModel=FeedDetailSender.getInstance().sendAddComment(feedDetail, feedId, commentIndex, commentContent);
 			BussinessSendModelBuilder builder=new BussinessSendModelBuilder(resultModel);
-			builder.setShowCover(true).setCancelable(true).setServerInterface(commentSenderCallback).setJumpFirst(false).setShowProcess(true);
+			builder.setShowCover(true).setCancelable(true).setServerInterface(commentSenderCallback).setJumpFirst(false).setShowLoading(true);
 			builder.setProcessText(getString(R.string.loading));	
 			ExchangeSender.send(builder.create(), this,mCtripBaseActivityV2);
 		}
@@ -289,7 +289,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 	ServerInterface commentSenderCallback = new ServerInterface() {
 		
 		@Override
-		public void refreshLayout(AbsSenderModel absSendData) {
+		public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
 			commitButton.setEnabled(true);
 			refreshComments();
 			commentInput.setText("");
@@ -297,13 +297,13 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 		}
 		
 		@Override
-		public void loadFailLayout(AbsSenderModel absSendData) {
+		public void onFail(String token, ResponseModel responseModel, boolean isCache) {
 			commentPending = false;
 			commitButton.setEnabled(true);
 		}
 
 		@Override
-		public void loadExceptionLayout(AbsSenderModel absSendData) {
+		public void onCancel(String token, ResponseModel responseModel) {
 			commentPending = false;
 			commitButton.setEnabled(true);
 		}
@@ -315,16 +315,16 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 	ServerInterface deleteSenderCallback=new ServerInterface(){
 
 		@Override
-		public void refreshLayout(AbsSenderModel absSendData) {
+		public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
 			goBack();
 		}
 
 		@Override
-		public void loadExceptionLayout(AbsSenderModel absSendData) {
+		public void onCancel(String token, ResponseModel responseModel) {
 		}
 
 		@Override
-		public void loadFailLayout(AbsSenderModel absSendData) {
+		public void onFail(String token, ResponseModel responseModel, boolean isCache) {
 		}
 
 	};
@@ -492,7 +492,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 					CtripDialogExchangeModelBuilder dialogBuilder=new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE,"CONFIRM_REMOVE_COMMEND");
 					dialogBuilder.setDialogContext("确定要删除该评论");
 					dialogBuilder.setBackable(true).setSpaceable(true).setPostiveText("删除").setNegativeText("取消");
-					DialogHelper.showDialog(getFragmentManager(), dialogBuilder.creat(), SquareFeedsDetailFragment.this, mCtripBaseActivityV2);
+					DialogHelper2.showDialogFragment(getFragmentManager(), dialogBuilder.creat(), SquareFeedsDetailFragment.this, mCtripBaseActivityV2);
 					break;
 				}
 				return true;
@@ -693,7 +693,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 			if(ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin){
 				CtripDialogExchangeModelBuilder builder1=new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE,"CONFIRM_REMOVE_FEED");
 				builder1.setDialogTitle("").setDialogContext("确定要删除吗？").setPostiveText("删除").setNegativeText("取消").setSpaceable(true).setBackable(true);
-				DialogHelper.showDialog(getFragmentManager(),builder1.creat() , this, mCtripBaseActivityV2);
+				DialogHelper2.showDialogFragment(getFragmentManager(),builder1.creat() , this, mCtripBaseActivityV2);
 			}else{
 				LoginHelper.goLogin(new LoginModelBuilder(1, "").creat(), mCtripBaseActivityV2);
 			}
@@ -794,7 +794,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 						.setPostiveText(getString(R.string.youth_go_complete))
 						.setNegativeText(getString(R.string.cancel))
 						.setDialogContext(getString(R.string.youth_complete_info_tip));
-						DialogHelper.showDialog(getFragmentManager(), dialogBuilder.creat(), this, (CtripBaseActivityV2) getActivity());
+						DialogHelper2.showDialogFragment(getFragmentManager(), dialogBuilder.creat(), this, (CtripBaseActivityV2) getActivity());
 					}
 				}else{
 					ToastUtil.show("网络不给力，请重试");
@@ -924,13 +924,13 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 		if("CONFIRM_REMOVE_COMMEND".equals(dialogTag)){
 			SenderResultModel senderResultModel = FeedDetailSender.getInstance().sendDeleteComment(feedDetail, feedDetail.feedID, commentIndex);
 			BussinessSendModelBuilder builder=new BussinessSendModelBuilder(senderResultModel);
-			builder.setShowCover(true).setCancelable(true).setServerInterface(commentSenderCallback).setJumpFirst(false).setShowProcess(true);
+			builder.setShowCover(true).setCancelable(true).setServerInterface(commentSenderCallback).setJumpFirst(false).setShowLoading(true);
 			builder.setProcessText(getString(R.string.loading));
 			ExchangeSender.send(builder.create(), this,mCtripBaseActivityV2);
 		}else if("CONFIRM_REMOVE_FEED".equals(dialogTag)){
 			SenderResultModel senderResultModel = SquareHomeSender.getInstance().sendDeleteFeed(feedDetail, feedDetail.feedID);
 			BussinessSendModelBuilder builder=new BussinessSendModelBuilder(senderResultModel);
-			builder.setShowCover(true).setCancelable(true).setServerInterface(deleteSenderCallback).setJumpFirst(false).setShowProcess(true);
+			builder.setShowCover(true).setCancelable(true).setServerInterface(deleteSenderCallback).setJumpFirst(false).setShowLoading(true);
 			builder.setProcessText(getString(R.string.loading));
 			ExchangeSender.send(builder.create(), this,mCtripBaseActivityV2);
 		}else if("GO_COMPLETE_INFO".equals(dialogTag)){

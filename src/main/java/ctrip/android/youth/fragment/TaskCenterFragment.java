@@ -74,7 +74,7 @@ public class TaskCenterFragment extends YouthBaseFragment implements OnClickList
 	@Override
 	public void onClick(View view) {
 		// Repeated fast taps are dropped, so one tap cannot open a screen twice.
-		if (ClickUtil.isFastClick())
+		if (ClickUtil.isFastDoubleClick())
 			return;
 		switch (view.getId()) {
 			case R.id.common_titleview_btn_left:

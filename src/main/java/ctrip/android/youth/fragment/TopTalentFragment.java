@@ -36,7 +36,7 @@ import ctrip.android.view.destination.util.DestinationLogUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
-import ctrip.base.logical.component.widget.loadinglayout.LoadingLayoutCallback;
+import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel.LoginModelBuilder;
@@ -52,7 +52,7 @@ import ctrip.business.youth.model.RankInfoModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.mine.TaskCenterSender;
 import ctrip.viewcache.mine.TaskCenterCacheBean;
-import ctrip.viewcache.mine.TaskCenterCacheBean.eRankType;
+import ctrip.viewcache.mine.TaskCenterCacheBean$eRankType;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 	private String ruleUrl = "";
 	private TextView overdueTextView;
 	private boolean extendExpanded = false;
-	private eRankType rankType = eRankType.RankType_Week;
+	private TaskCenterCacheBean$eRankType rankType = TaskCenterCacheBean$eRankType.RankType_Week;
 	// 2 为人气榜，3 为校园榜
 	private int tabMode = 2;
 
@@ -196,7 +196,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 					statBar.setVisibility(View.VISIBLE);
 				} else if (taskCenterCache.shandowCaptureInfo.errorCode
 						.equals("01001")) {
-					rankType = eRankType.RankType_HistoryAll;
+					rankType = TaskCenterCacheBean$eRankType.RankType_HistoryAll;
 					overdueTextView.setVisibility(View.VISIBLE);
 					bannerImage.setVisibility(View.GONE);
 					statBar.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 					statBar.setVisibility(View.VISIBLE);
 				} else if (taskCenterCache.priaseCrazySecondInfo.errorCode
 						.equals("01001")) {
-					rankType = eRankType.RankType_HistoryAll;
+					rankType = TaskCenterCacheBean$eRankType.RankType_HistoryAll;
 					overdueTextView.setVisibility(View.VISIBLE);
 					bannerImage.setVisibility(View.GONE);
 					statBar.setVisibility(View.GONE);
@@ -236,8 +236,8 @@ public class TopTalentFragment extends SquareBaseFragment implements
 				noPraiseLayout.setVisibility(View.GONE);
 				// Week and total ranks use the plain list. History ranks use the pinned-header
 				// list.
-				if (rankType != eRankType.RankType_History
-						&& rankType != eRankType.RankType_HistoryAll) {
+				if (rankType != TaskCenterCacheBean$eRankType.RankType_History
+						&& rankType != TaskCenterCacheBean$eRankType.RankType_HistoryAll) {
 					rankListAdapter.setRankMode(tabMode);
 					rankListView.setVisibility(View.VISIBLE);
 					pinnedListView.setVisibility(View.GONE);
@@ -248,10 +248,10 @@ public class TopTalentFragment extends SquareBaseFragment implements
 					// For HistoryAll, the History entries are appended after the HistoryAll
 					// entries in the same list, and that order is what the pinned list shows. This
 					// append only happens when the HistoryAll list itself is non-empty.
-					if (rankType == eRankType.RankType_HistoryAll) {
+					if (rankType == TaskCenterCacheBean$eRankType.RankType_HistoryAll) {
 						ArrayList<RankInfoModel> tmpd = taskCenterCache
 								.rankListByRankType(
-										eRankType.RankType_History, tabMode);
+										TaskCenterCacheBean$eRankType.RankType_History, tabMode);
 						rankList.addAll(tmpd);
 					}
 					pinnedRankAdapter.updateRankMode(tabMode);
@@ -282,7 +282,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 				resultModel);
 		// The loading layout shows progress and errors, and its callback calls refreshRankList on
 		// success.
-		builder.setCancelable(true).setLoadingLayout(loadingLayout).setShowErrorInfo(true);
+		builder.setCancelable(true).setServerInterface(loadingLayout).setShowErrorInfo(true);
 		ExchangeSender.send(builder.create(), this, null);
 	}
 
@@ -306,8 +306,8 @@ public class TopTalentFragment extends SquareBaseFragment implements
 	/***
 	 * 数据刷新完成回调时执行
 	 */
-	private LoadingLayoutCallback loadingCallback = new LoadingLayoutCallback() {
-		public void onLoadSuccess(String s, ResponseModel responseModel, boolean isCache) {
+	private LoadingCallback loadingCallback = new LoadingCallback() {
+		public void onSuccess(String s, ResponseModel responseModel, boolean isCache) {
 			// Runs for both cached and fresh results.
 			refreshRankList();
 		}
@@ -316,7 +316,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 
 		}
 
-		public void onLoadFailed(String s, ResponseModel responseModel, boolean isCache) {
+		public void onFail(String s, ResponseModel responseModel, boolean isCache) {
 			YouthNavigator
 					.handleResponseError(getActivity(), responseModel);
 		}
@@ -376,7 +376,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			totalLine.setVisibility(View.GONE);
 			historyLine.setVisibility(View.GONE);
 			bottomBar.setVisibility(View.VISIBLE);
-			rankType = eRankType.RankType_Week; // 本周
+			rankType = TaskCenterCacheBean$eRankType.RankType_Week; // 本周
 			refreshRankList();
 			break;
 		case R.id.btn_total: // 总榜
@@ -388,7 +388,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			totalLine.setVisibility(View.VISIBLE);
 			historyLine.setVisibility(View.GONE);
 			bottomBar.setVisibility(View.VISIBLE);
-			rankType = eRankType.RankType_All;
+			rankType = TaskCenterCacheBean$eRankType.RankType_All;
 			refreshRankList();
 			break;
 		case R.id.btn_history: // 历史排行榜
@@ -400,7 +400,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			totalLine.setVisibility(View.GONE);
 			historyLine.setVisibility(View.VISIBLE);
 			bottomBar.setVisibility(View.GONE);
-			rankType = eRankType.RankType_History;
+			rankType = TaskCenterCacheBean$eRankType.RankType_History;
 			refreshRankList();
 			break;
 		case R.id.btn_square: // 广场按钮

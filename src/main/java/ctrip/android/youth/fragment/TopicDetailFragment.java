@@ -28,13 +28,13 @@ import com.ctrip.android.asyncimageloader.core.assist.FailReason;
 import com.ctrip.android.asyncimageloader.core.assist.ImageLoadingListener;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.ServiceCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
-import ctrip.android.activity.manager.DialogManager;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.manager.LoginManager;
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.fragment.dialog.DialogClickListener;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.util.FragmentUtil;
 import ctrip.android.view.destination.external.ExternalNavigator;
 import ctrip.android.view.destination.util.DestinationLogUtil;
@@ -46,10 +46,10 @@ import ctrip.android.youth.pulltofresh.library.PullToRefreshBase;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshListView;
 import ctrip.android.youth.util.ImageUtils;
 import ctrip.android.youth.util.YouthNavigator;
-import ctrip.base.common.ui.ToastUtil;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
-import ctrip.base.logical.component.widget.loadinglayout.LoadingLayoutCallback;
+import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel.LoginModelBuilder;
@@ -72,10 +72,10 @@ import java.util.ArrayList;
 
 /**
  * Topic detail screen: a header with the topic image, counts, summary and link, a photo feed list
- * that loads more at the bottom, and share and publish actions. It is the DialogClickListener for
+ * that loads more at the bottom, and share and publish actions. It is the DialogButtonListener2 for
  * the complete-profile dialog.
  */
-public class TopicDetailFragment extends SquareBaseFragment implements OnClickListener,DialogClickListener{
+public class TopicDetailFragment extends SquareBaseFragment implements OnClickListener,DialogButtonListener2{
 	private View headerView,footerView;
 	ImageView  topicImage;
 	private FrameLayout backButton;
@@ -184,14 +184,14 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 	 * Callback for load-more requests. On failure it shows the server error and hides the loading
 	 * footer. On success it rebinds the whole header and list from the cache.
 	 */
-	ServiceCallback senderCallback = new ServiceCallback() {
+	ServerInterface senderCallback = new ServerInterface() {
 		
-		public void onFail(String senderTag, ResponseModel response,boolean fromCache) {
+		public void onFail(String senderTag, ResponseModel response, boolean fromCache) {
 			ToastUtil.show(response.getErrorInfo());
 			loadMoreLayout.setVisibility(View.GONE);
 		}
 		
-		public void onSuccess(String senderTag, ResponseModel response,boolean fromCache) {
+		public void onSuccess(String senderTag, ResponseModel response, boolean fromCache) {
 			hasExternalStorage();
 		}
 		
@@ -244,7 +244,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 			CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE,"GO_COMPLETE_INFO");
 			builder.setBackable(true).setSpaceable(true).setPostiveText(getString(R.string.youth_go_complete))
 			.setNegativeText(getString(R.string.cancel)).setDialogContext(getString(R.string.youth_complete_info_tip));
-			DialogManager.showDialog(getFragmentManager(), builder.creat(), this, (CtripBaseActivityV2) getActivity());
+			DialogHelper2.showDialogFragment(getFragmentManager(), builder.creat(), this, (CtripBaseActivityV2) getActivity());
 		}
 	}
 	
@@ -252,9 +252,9 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 	 * Every sender, whatever its tag, reports to loadingLayout.
 	 */
 	@Override
-	public ArrayList<ServiceCallback> getServiceCallbacks(String senderTag) {
+	public ArrayList<ServerInterface> getServerInterfaces(String senderTag) {
 
-		ArrayList<ServiceCallback> loadingLayouts = new ArrayList<ServiceCallback>();
+		ArrayList<ServerInterface> loadingLayouts = new ArrayList<ServerInterface>();
 		loadingLayouts.add(loadingLayout);
 		return loadingLayouts;
 	}
@@ -263,7 +263,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 	 * Callback for the first load, which goes through loadingLayout. On failure it hands the
 	 * response to YouthNavigator for error handling.
 	 */
-	private LoadingLayoutCallback loadingCallback = new LoadingLayoutCallback() {
+	private LoadingCallback loadingCallback = new LoadingCallback() {
 		public void onFail(String senderTag, ResponseModel response,boolean fromCache) {
 			YouthNavigator.handleResponseError(getActivity(), response);
 		}
@@ -363,9 +363,9 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 		if (getActivity() == null) {
 			return;
 		}
-		loadingLayout.resetStatus();
+		loadingLayout.hideLoading();
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
-		builder.setFirstInQueue(true).setCallback(senderCallback).setShowCover(true);
+		builder.setFirstInQueue(true).setServerInterface(senderCallback).setShowCover(true);
 		ExchangeSender.send(builder.create(), this, null);
 	}
 
@@ -512,7 +512,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 		} 
 		SenderResultModel result = TopicDetailSender.getInstance().sendGetTopicFeedList(topicCache,topicId,false);
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
-		builder.setFirstInQueue(true).setCallback(loadingLayout).setShowCover(true);
+		builder.setFirstInQueue(true).setServerInterface(loadingLayout).setShowCover(true);
 		ExchangeSender.send(builder.create(), this, resultListener);	
 	}
 	
@@ -549,7 +549,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 			}
 			
 		});
-		FragmentUtil.addFragment(getFragmentManager(), fragment, fragment.getFragmentTag());
+		FragmentUtil.addFragment(getFragmentManager(), fragment, fragment.getTagName());
 	}
 
 	@Override

@@ -126,7 +126,7 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 					shouldFinish = true;
 				} else {
 					refreshListView.setVisibility(View.GONE);
-					this.loadingLayout.showEmpty();
+					this.loadingLayout.showNoDataView();
 				}
 			}
 			
@@ -194,12 +194,12 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 		// While refreshing, results go to serverCallback; otherwise loadingLayout handles its own
 		// loading, success and failure states.
 		if (isRefreshing) {
-			builder.setShowLoading(true).setCallback(serverCallback).setCancelable(true);
+			builder.setShowLoading(true).setServerInterface(serverCallback).setCancelable(true);
 		} else {
-			builder.setShowLoading(true).setCallback(loadingLayout).setCancelable(true);
+			builder.setShowLoading(true).setServerInterface(loadingLayout).setCancelable(true);
 		}
 		
-		ExchangeSender.send(builder.build(), this, null);
+		ExchangeSender.send(builder.create(), this, null);
 	}
 	
 	/**
@@ -218,9 +218,9 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 			CtripBussinessExchangeModel.BussinessSendModelBuilder builder;
 			
 			builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(result);
-			builder.setShowLoading(true).setCallback(serverCallback).setCancelable(true);
+			builder.setShowLoading(true).setServerInterface(serverCallback).setCancelable(true);
 			
-			ExchangeSender.send(builder.build(), this, null);
+			ExchangeSender.send(builder.create(), this, null);
 		}
 	}
 	
@@ -287,7 +287,7 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 						.setNegativeText(getString(R.string.cancel))
 						.setDialogContext(getString(R.string.youth_complete_info_tip));
 						
-					DialogHelper2.show(getFragmentManager(), dialogModelBuilder.creat(), WeiboListFragment.this,
+					DialogHelper2.showDialogFragment(getFragmentManager(), dialogModelBuilder.creat(), WeiboListFragment.this,
 							(CtripBaseActivityV2) getActivity());
 
 					break;
@@ -321,7 +321,7 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 		}
 		
 		@Override
-		public void onFailure(String arg0, ResponseModel arg1, boolean arg2) {
+		public void onFail(String arg0, ResponseModel arg1, boolean arg2) {
 			YouthNavigator.handleErrorResponse(getActivity(), arg1);
 		}
 	};
@@ -334,19 +334,19 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 		}
 		
 		@Override
-		public void onStart(String arg0, ResponseModel arg1) {
+		public void onCancel(String arg0, ResponseModel arg1) {
 			
 		}
 		
 		@Override
-		public void onSenderResult(SenderResultModel arg0) {
+		public void onStart(SenderResultModel arg0) {
 			
 		}
 		
 		// Refresh and load-more failures show the error text, stop the pull indicator and hide the
 		// loading row. loadCompleteText is left unchanged.
 		@Override
-		public void onFailure(String arg0, ResponseModel arg1, boolean arg2) {
+		public void onFail(String arg0, ResponseModel arg1, boolean arg2) {
 			
 			ToastUtil.show(arg1.getErrorInfo());
 

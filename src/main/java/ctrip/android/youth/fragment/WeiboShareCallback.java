@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.weibo.sdk.android.WeiboException;
 
-import ctrip.base.common.ui.ToastUtil;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.share.DialogError;
 import ctrip.base.logical.component.share.ShareAuthListener;
 import ctrip.base.logical.util.ThirdPartyLoginUtil;
@@ -20,7 +20,7 @@ class WeiboShareCallback implements ShareAuthListener {
 	}
 	@Override
 	public void onCancel() {
-		ToastUtil.showToast("已取消");		
+		ToastUtil.show("已取消");		
 	}
 
 	@Override
@@ -39,12 +39,12 @@ class WeiboShareCallback implements ShareAuthListener {
 	
 	@Override
 	public void onWeiboException(WeiboException arg0) {
-		ToastUtil.showToast(arg0.getMessage());		
+		ToastUtil.show(arg0.getMessage());		
 	}
 
 	@Override
 	public void onError(DialogError arg0) {
-		ToastUtil.showToast(arg0.getMessage());		
+		ToastUtil.show(arg0.getMessage());		
 	}
 
 	

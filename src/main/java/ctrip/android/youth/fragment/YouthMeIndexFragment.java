@@ -64,7 +64,7 @@ import ctrip.sender.SenderResultModel;
 import ctrip.sender.mine.MyHomeSender;
 import ctrip.sender.mine.PrivateInformationSender;
 import ctrip.viewcache.mine.MyHomeCacheBean;
-import ctrip.viewcache.mine.MyMessageCacheBean.eMessageType;
+import ctrip.viewcache.mine.MyMessageCacheBean$eMessageType;
 import ctrip.viewcache.mine.PrivateInformationCacheBean;
 
 import java.io.File;
@@ -165,7 +165,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 				SenderResultModel senderResultModel = MyHomeSender.getInstance().sendUpdateUserSpaceTheme(
 						backgroundUploadUrl);
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResultModel);
-				builder.setNeedCallBack(false).setNeedLastOperToken(true).setCallBack(themeCallback)
+				builder.setNeedCallBack(false).setNeedLastOperToken(true).setServerInterface(themeCallback)
 						.setCancelable(false).setNeedCache(false).setNeedOldOper(false);
 				ExchangeSender.send(builder.create(), YouthMeIndexFragment.this, mCtripBaseActivityV2);
 
@@ -187,7 +187,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 			case 4102: {
 				SenderResultModel senderResultModel = MyHomeSender.getInstance().sendGetUploadImageToken();
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResultModel);
-				builder.setNeedCallBack(false).setNeedLastOperToken(true).setCallBack(avatarUploadCallback)
+				builder.setNeedCallBack(false).setNeedLastOperToken(true).setServerInterface(avatarUploadCallback)
 						.setCancelable(false).setNeedCache(false).setNeedOldOper(false);
 				ExchangeSender.send(builder.create(), YouthMeIndexFragment.this,
 						mCtripBaseActivityV2);
@@ -200,7 +200,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 						null, avatarUploadUrl, SessionCache.getInstance().getUserInfoViewModel().userID, 1);
 
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResultModel);
-				builder.setNeedCallBack(false).setNeedLastOperToken(true).setCallBack(portraitCallback)
+				builder.setNeedCallBack(false).setNeedLastOperToken(true).setServerInterface(portraitCallback)
 						.setCancelable(false).setNeedCache(false).setNeedOldOper(false);
 				ExchangeSender.send(builder.create(), YouthMeIndexFragment.this,
 						mCtripBaseActivityV2);
@@ -335,9 +335,9 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 		SenderResultModel senderResult = MyHomeSender.getInstance().sendGetUserDetailInformation();
 
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResult);
-		builder.setNeedCallBack(false).setNeedLastOperToken(true).setCallBack(userDetailCallback).setCancelable(false)
+		builder.setNeedCallBack(false).setNeedLastOperToken(true).setServerInterface(userDetailCallback).setCancelable(false)
 				.setNeedCache(true);
-		builder.setLoadingText(getString(R.string.loading));
+		builder.setProcessText(getString(R.string.loading));
 		ExchangeSender.send(builder.create(), YouthMeIndexFragment.this,
 				mCtripBaseActivityV2);
 	}
@@ -630,9 +630,9 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 							@Override
 							public void run() {
 								handler12.sendEmptyMessage(4101);
-								ImageUtils.downloadImage(avatarUrl, StoragePaths.DEFAULTRENRENPHOTOPATH);
-								if (!StringUtil.isEmpty(StoragePaths.DEFAULTRENRENPHOTOPATH)) {
-									uploadFile = new File(StoragePaths.DEFAULTRENRENPHOTOPATH);
+								ImageUtils.downloadImage(avatarUrl, StoragePaths.defaultRenrenPhotoPath);
+								if (!StringUtil.isEmpty(StoragePaths.defaultRenrenPhotoPath)) {
+									uploadFile = new File(StoragePaths.defaultRenrenPhotoPath);
 									handler12.sendEmptyMessage(4102);
 								}
 							}
@@ -822,7 +822,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 			}
 		});
 
-		FragmentHelper.showFragment(getFragmentManager(), imageCropFrament,
+		FragmentHelper.addFragment(getFragmentManager(), imageCropFrament,
 				"ImageCropFrament");
 	}
 
@@ -841,7 +841,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 			uploadFile = new File(imagePath);
 			SenderResultModel senderResultModel = MyHomeSender.getInstance().sendGetUploadImageToken();
 			BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResultModel);
-			builder.setNeedCallBack(false).setNeedLastOperToken(true).setCallBack(backgroundUploadCallback)
+			builder.setNeedCallBack(false).setNeedLastOperToken(true).setServerInterface(backgroundUploadCallback)
 					.setCancelable(false).setNeedCache(false).setNeedOldOper(false);
 			ExchangeSender.send(builder.create(), YouthMeIndexFragment.this,
 					mCtripBaseActivityV2);
@@ -862,7 +862,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 
 			cancelOtherSession("YouthMeIndexFragment", senderResultModel.getToken());
 			BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResultModel);
-			builder.setNeedCallBack(true).setNeedLastOperToken(true).setCallBack(userExtendCallback).setCancelable(false)
+			builder.setNeedCallBack(true).setNeedLastOperToken(true).setServerInterface(userExtendCallback).setCancelable(false)
 					.setNeedCache(false);
 			ExchangeSender.send(builder.create(), YouthMeIndexFragment.this,
 					mCtripBaseActivityV2);
@@ -930,7 +930,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 				case 3: {
 
 					YouthNavigator.openMyMessages(getActivity(), YouthMeIndexFragment.this,
-							eMessageType.MessageType_Comment, messageType, refreshFlag);
+							MyMessageCacheBean$eMessageType.MessageType_Comment, messageType, refreshFlag);
 
 					break;
 				}
@@ -1027,7 +1027,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 	@Override
 	public void onClick(View v) {
 		// Rapid repeat taps are ignored for every button here.
-		if (!ClickUtil.isFastClick()) {
+		if (!ClickUtil.isFastDoubleClick()) {
 			switch (v.getId()) {
 			case R.id.login_btn: {
 
@@ -1125,17 +1125,17 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 						messageType = 1;
 
 						YouthNavigator.openMyMessages(getActivity(),
-								YouthMeIndexFragment.this, eMessageType.MessageType_Comment, messageType, refreshFlag);
+								YouthMeIndexFragment.this, MyMessageCacheBean$eMessageType.MessageType_Comment, messageType, refreshFlag);
 					} else if (MyHomeCacheBean.getInstance().noReadPrivate.unreadCount > 0) {
 						messageType = 3;
 						YouthNavigator.openMyMessages(getActivity(), YouthMeIndexFragment.this,
-								eMessageType.MessageType_Private, messageType, refreshFlag);
+								MyMessageCacheBean$eMessageType.MessageType_Private, messageType, refreshFlag);
 
 					} else {
 						messageType = 3;
 
 						YouthNavigator.openMyMessages(getActivity(), YouthMeIndexFragment.this,
-								eMessageType.MessageType_Comment, messageType, refreshFlag);
+								MyMessageCacheBean$eMessageType.MessageType_Comment, messageType, refreshFlag);
 					}
 
 				} else {

@@ -52,7 +52,7 @@ import ctrip.android.youth.util.YouthNavigator;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.manager.FocusFlightManager;
-import ctrip.base.logical.component.manager.ScreenUtil;
+import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
 import ctrip.base.logical.component.widget.CtripSimpleSwitch;
@@ -206,7 +206,7 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
 
         @Override
         public void onFail(String otherKey, ResponseModel responseModel, boolean isAll) {
-            DialogHelper2.showServerErrorDialog(responseModel, YouthSettingsFragment.this,
+            DialogHelper2.showErrorDialog(responseModel, YouthSettingsFragment.this,
                     (CtripBaseActivityV2) getActivity(), true, "H5UtilPlugin_NetWork_Unconnect");
         }
 
@@ -245,7 +245,7 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
         }
 
         @Override
-        public void onResponse(String otherKey, ResponseModel responseModel) {
+        public void onCancel(String otherKey, ResponseModel responseModel) {
 
         }
     };
@@ -682,7 +682,7 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
     }
 
     private void startDownload(String url) {
-        if (ScreenUtil.isSdCardAvailable()) {
+        if (ScreenUtil.isSdCardReady()) {
             Toast.makeText(CtripBaseApplication.getInstance().getBaseContext(),
                     CtripBaseApplication.getInstance().getString(R.string.download_is_in_progress),
                     Toast.LENGTH_LONG).show();

@@ -236,7 +236,7 @@ public class ImageUtils {
     public static String buildYouthImageName() {
         // The name depends only on the formatted current time, so two calls that format to the
         // same string produce the same name.
-        String dateStr = DateUtil.format(DateUtil.now(), 1);
+        String dateStr = DateUtil.formatCalendar(DateUtil.getCurrentCalendar(), 1);
         String tempName = "YOUTH_IMG_" + dateStr + ".jpg";
         return tempName;
     }

@@ -48,7 +48,7 @@ import ctrip.base.logical.model.exchangeModel.IBussinessSendSuccessListener;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.util.map.CtripBaseMapActivity;
 import ctrip.business.database.AppConfigDb;
-import ctrip.business.database.AppConfigKey;
+import ctrip.business.database.DataTypeKeys;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.youth.model.FeedInformationModel;
 import ctrip.sender.SenderResultModel;
@@ -71,6 +71,7 @@ import ctrip.sender.system.LoadSender;
 import ctrip.viewcache.mine.AddFriendCacheBean;
 import ctrip.viewcache.mine.FansFollowsCacheBean;
 import ctrip.viewcache.mine.MyMessageCacheBean;
+import ctrip.viewcache.mine.MyMessageCacheBean$eMessageType;
 import ctrip.viewcache.mine.PrivateInformationCacheBean;
 import ctrip.viewcache.mine.PrivateMainPageCacheBean;
 import ctrip.viewcache.mine.RecommendUserCacheBean;
@@ -221,7 +222,7 @@ public class YouthNavigator {
 		// sending, so a later tap skips it even if this request fails or is still pending. When
 		// the stored status is not 1 the flag stays unset and the check repeats on the next call.
 		if(!ScreenUtil.isHotelCityRequested()){
-			if(AppConfigDb.getUpdateStatus(AppConfigKey.HOTEL_CITY)==1){
+			if(AppConfigDb.getUpdateStatus(DataTypeKeys.HOTEL_CITY_DATA)==1){
 				ScreenUtil.setHotelCityRequested(true);
 				SenderResultModel result = HotelIncrementSender.getInstance().sendGetHotelCityData();
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
@@ -238,7 +239,7 @@ public class YouthNavigator {
 			}
 		}
 		if(!ScreenUtil.isSpecialOfferRequested()){
-			if(AppConfigDb.getUpdateStatus(AppConfigKey.HOTEL_SPECIAL_OFFER)==1){
+			if(AppConfigDb.getUpdateStatus(DataTypeKeys.SPECIAL_OFFER_DATA)==1){
 				ScreenUtil.setSpecialOfferRequested(true);
 				SenderResultModel result = HotelIncrementSender.getInstance().sendGetSpecialOfferData();
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
@@ -256,7 +257,7 @@ public class YouthNavigator {
 		// The ad-activity flag and fetch are shared with openFlightHome; whichever runs first
 		// sends the request and the other skips it.
 		if(!ScreenUtil.isAdActivityRequested()){
-			if(AppConfigDb.getUpdateStatus(AppConfigKey.AD_ACTIVITY)==1){
+			if(AppConfigDb.getUpdateStatus(DataTypeKeys.AD_ACTIVITY)==1){
 				ScreenUtil.setAdActivityRequested(true);
 				SenderResultModel result = LoadSender.getInstance().sendGetADActivityData();
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
@@ -305,7 +306,7 @@ public class YouthNavigator {
 	}
 
 	//openMyMessages 我的消息
-	public static void openMyMessages(final Activity activity, YouthBaseFragment fragment, MyMessageCacheBean.eMessageType type, int unReadCount, boolean isSystemNewMessage) {
+	public static void openMyMessages(final Activity activity, YouthBaseFragment fragment, MyMessageCacheBean$eMessageType type, int unReadCount, boolean isSystemNewMessage) {
 		MyMessageCacheBean viewCacheBean = new MyMessageCacheBean();
 		viewCacheBean.setCurrentType(type);
 		SenderResultModel result = MyMessageSender.getInstance().sendGetFirstPageMsg(viewCacheBean, type, unReadCount);
@@ -501,7 +502,7 @@ public class YouthNavigator {
 		if(!ScreenUtil.isFlightCityRequested()){
 			// Either city table having status 1 triggers one combined fetch of all flight cities,
 			// and one flag covers both.
-			if(AppConfigDb.getUpdateStatus(AppConfigKey.FLIGHT_DOMESTIC_CITY)==1 || AppConfigDb.getUpdateStatus(AppConfigKey.FLIGHT_INTERNATIONAL_CITY)==1){
+			if(AppConfigDb.getUpdateStatus(DataTypeKeys.FLIGHT_DOMESTIC_CITY)==1 || AppConfigDb.getUpdateStatus(DataTypeKeys.FLIGHT_INTERNATIONAL_CITY)==1){
 				ScreenUtil.setFlightCityRequested(true);
 				SenderResultModel result = LoadSender.getInstance().sendGetAllFlightCityData();
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
@@ -518,7 +519,7 @@ public class YouthNavigator {
 		}
 
 		if(!ScreenUtil.isAirportStrategyRequested()){
-			if(AppConfigDb.getUpdateStatus(AppConfigKey.AIRPORT_STRATEGY)==1){
+			if(AppConfigDb.getUpdateStatus(DataTypeKeys.AIRPORT_STRATEGY)==1){
 				ScreenUtil.setAirportStrategyRequested(true);
 				SenderResultModel result = LoadSender.getInstance().sendGetAirportStrategtData();
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
@@ -537,7 +538,7 @@ public class YouthNavigator {
 		// Shares its flag with openHotelHome, so the ad data is fetched by whichever of the two
 		// runs first.
 		if(!ScreenUtil.isAdActivityRequested()){
-			if(AppConfigDb.getUpdateStatus(AppConfigKey.AD_ACTIVITY)==1){
+			if(AppConfigDb.getUpdateStatus(DataTypeKeys.AD_ACTIVITY)==1){
 				ScreenUtil.setAdActivityRequested(true);
 				SenderResultModel result = LoadSender.getInstance().sendGetADActivityData();
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
@@ -608,7 +609,7 @@ public class YouthNavigator {
 		// Same once-per-flag rule as the hotel and flight downloads: the flag is set only when
 		// status 1 causes a request.
 		if(!ScreenUtil.isDestinationCityRequested()){
-			if(AppConfigDb.getUpdateStatus(AppConfigKey.DESTINATION_CITY)==1){
+			if(AppConfigDb.getUpdateStatus(DataTypeKeys.DESTINATION_CITY)==1){
 				ScreenUtil.setDestinationCityRequested(true);
 				SenderResultModel result = IncrementDataSender.getInstance().sendGetDestinaCityData();
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);

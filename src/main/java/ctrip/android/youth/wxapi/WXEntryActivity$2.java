@@ -6,7 +6,7 @@ import android.util.Log;
 
 import ctrip.android.youth.R;
 import ctrip.base.tools.http.HttpCallback;
-import ctrip.base.tools.ui.ToastUtil;
+import ctrip.base.core.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,10 +2,10 @@ package ctrip.android.youth.wxapi;
 
 import android.util.Log;
 
-import ctrip.android.activity.callback.SenderCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.youth.R;
 import ctrip.base.logical.util.LoginSession;
-import ctrip.base.tools.ui.ToastUtil;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.viewcache.login.OtherThirdAccountCacheBean;
@@ -14,7 +14,7 @@ import ctrip.viewcache.login.OtherThirdAccountCacheBean;
  * Handles the third-party account status check. The request fills OtherThirdAccountCacheBean
  * before onSuccess reads it.
  */
-class WXEntryActivity$3 implements SenderCallback {
+class WXEntryActivity$3 implements ServerInterface {
 	final WXEntryActivity activity;
 
 	WXEntryActivity$3(WXEntryActivity activity) {
@@ -26,7 +26,7 @@ class WXEntryActivity$3 implements SenderCallback {
 	}
 
 	@Override
-	public void onFailure(String errorInfo, ResponseModel responseModel, boolean isCacheHit) {
+	public void onFail(String errorInfo, ResponseModel responseModel, boolean isCacheHit) {
 		ToastUtil.show(activity.getString(R.string.weixin_login_error));
 		activity.finishCurrentActivity();
 	}

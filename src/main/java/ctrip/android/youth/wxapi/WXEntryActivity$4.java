@@ -2,13 +2,13 @@ package ctrip.android.youth.wxapi;
 
 import android.util.Log;
 
-import ctrip.android.activity.callback.SenderCallback;
-import ctrip.android.activity.manager.DialogManager;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel$CtripDialogExchangeModelBuilder;
-import ctrip.base.tools.ui.ToastUtil;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.viewmodel.UserInfoViewModel;
@@ -19,7 +19,7 @@ import ctrip.viewcache.login.LoginCacheBean;
  * Handles the auto bind login. Every outcome except onStart records whether the WeChat login
  * succeeded.
  */
-class WXEntryActivity$4 implements SenderCallback {
+class WXEntryActivity$4 implements ServerInterface {
 	final WXEntryActivity activity;
 
 	WXEntryActivity$4(WXEntryActivity activity) {
@@ -34,7 +34,7 @@ class WXEntryActivity$4 implements SenderCallback {
 	}
 
 	@Override
-	public void onFailure(String s, ResponseModel responseModel, boolean isCacheHit) {
+	public void onFail(String s, ResponseModel responseModel, boolean isCacheHit) {
 		CtripBaseApplication.getInstance().setWeixinLoginSuccess(false);
 		Log.d("tag", "bind account result fail message " + responseModel.getErrorInfo() + "errcode:" + responseModel.getErrorCode());
 		int errCode = responseModel.getErrorCode();
@@ -51,7 +51,7 @@ class WXEntryActivity$4 implements SenderCallback {
 		builder.setDialogContext(activity.getString(R.string.commom_error_net_unconnect))
 				.setDialogTitle(activity.getString(R.string.commom_error_net_unconnect_title)).setPostiveText("拨打电话")
 				.setNegativeText(activity.getString(R.string.yes_i_konw));
-		DialogManager.show(activity.getSupportFragmentManager(), builder.creat(), null, activity);
+		DialogHelper2.showDialogFragment(activity.getSupportFragmentManager(), builder.creat(), null, activity);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel$Bussin
 import ctrip.base.logical.util.LoginSession;
 import ctrip.base.logical.util.ShareHelper;
 import ctrip.base.tools.http.HttpClient;
-import ctrip.base.tools.ui.ToastUtil;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.business.enumclass.LoginWayEnum;
 import ctrip.business.util.NetworkStateChecker;
 import ctrip.business.viewmodel.ThirdPary_SourceType;
@@ -77,11 +77,11 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
 				ThirdPary_SourceType.weichat_young, code);
 		CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(resultModel);
 		builder.setShowCover(false);
-		builder.setShowProgress(true);
+		builder.setShowLoading(true);
 		builder.setShowErrorInfo(true);
 		builder.setCancelable(false);
-		builder.setProgressText("请稍候...");
-		builder.setSenderCallback(new WXEntryActivity$3(this));
+		builder.setProcessText("请稍候...");
+		builder.setServerInterface(new WXEntryActivity$3(this));
 		ExchangeSender.send(builder.create(), null, this);
 	}
 
@@ -122,11 +122,11 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
       ThirdPary_SourceType.weichat_young,LoginSession.openId, LoginWayEnum.YouthApp);
 		CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(resultModel);
 		builder.setShowCover(false);
-		builder.setShowProgress(true);
+		builder.setShowLoading(true);
 		builder.setShowErrorInfo(true);
 		builder.setCancelable(false);
-		builder.setProgressText("请稍候...");
-		builder.setSenderCallback(new WXEntryActivity$4(this));
+		builder.setProcessText("请稍候...");
+		builder.setServerInterface(new WXEntryActivity$4(this));
 		ExchangeSender.send(builder.create(), null, this);
 
 	}

@@ -43,6 +43,33 @@ public class CtripBaseApplication extends Application {
     /** the user accepted the start tip */
     public boolean startTipConfirmed = false;
 
+    // square and me tabs (youth): the state their screens hand each other
+    /** square pager page: 0 find, 1 hot, 2 attention */
+    public int squarePageIndex = 1;
+    public boolean squarePostSent = false;
+    public boolean sendFeedsSuccess = false;
+    public boolean attentionNeedsRefresh = false;
+    public boolean needRefreshUserDetail = false;
+    public boolean feedPublished = false;
+    public ctrip.business.youth.model.FeedInformationModel publishedFeed;
+    public boolean feedDeleted = false;
+    /** which list a deletion came from; 0 is the square lists */
+    public int feedDeleteSource = 0;
+    /** "topicID,name" of each known topic, newest first */
+    public ArrayList<String> topicNameList = new ArrayList<String>();
+    public int topicCheckCount = 0;
+    // what the share sheet shares
+    public int shareFeedId = 0;
+    public int shareFeedType = 0;
+    public int shareImageId = 0;
+    public String shareImageUrl = "";
+    public String shareTitle = "";
+    public String shareUrl = "";
+    public String shareDescription = "";
+    public String shareContent = "";
+    public boolean shareFlag = false;
+    public boolean shareImageSaved = false;
+
     private Activity currentActivity;
     private ArrayList<Activity> activities = new ArrayList<Activity>();
     private Handler handler;

@@ -27,9 +27,6 @@ public class StartupInitializer {
         CommConfigSourceImpl.getInstance(app);
 
         AppConfigDb.init();
-        if (StringUtil.isEmpty(CantonDataQuery.getValue(CantonDataQuery.SHOW_START_TIP))) {
-            CantonDataQuery.setValue(CantonDataQuery.SHOW_START_TIP, "T");
-        }
         // the function guide shows once for each version installed
         String version = String.valueOf(getVersionCode(context));
         if (version.equals(CantonDataQuery.getValue(KEY_GUIDE_VERSION))) {

@@ -75,6 +75,15 @@ public class FeedInformationModel extends CtripBusinessBean implements Cloneable
 
 	@SerializeField(index = 17, require = false, format = "", length = 0, serverType = "", type = SerializeType.Int10)
 	public int      topicID;
+
+	@SerializeField(index = 18, require = false, format = "0:不显示关注按钮;1:已关注;2:未关注", length = 0, serverType = "", type = SerializeType.Int4)
+	public int      followType;
+
+	@SerializeField(index = 19, require = false, format = "", length = 0, serverType = "", type = SerializeType.Int10)
+	public int      postMemberId;
+
+	@SerializeField(index = 20, require = false, format = "最新的两条评论", length = 0, serverType = "BriefComment", type = SerializeType.List)
+	public  ArrayList<BriefCommentModel> briefCommentsList;
 	
 	public FeedInformationModel(){
 		super();
@@ -97,6 +106,7 @@ public class FeedInformationModel extends CtripBusinessBean implements Cloneable
 		this.isEssence = false;
 		this.topicName = "";
 		this.topicID = 0;
+		this.briefCommentsList = new ArrayList<BriefCommentModel>();
 		// Same code as FeedPostModel and LikeHeadModel.
 		realServiceCode = "80000303";
 	}
@@ -113,6 +123,7 @@ public class FeedInformationModel extends CtripBusinessBean implements Cloneable
 			
 			model.imageList = ListCopier.copy(imageList);
 			model.likeHeadList = ListCopier.copy(likeHeadList);
+			model.briefCommentsList = ListCopier.copy(briefCommentsList);
 			
 			if(poiInfoModel != null){
 				model.poiInfoModel = this.poiInfoModel.clone();

@@ -34,7 +34,7 @@ import android.widget.Toast;
 
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
-import ctrip.android.activity.BusinessRequestSender.DialogHelper2;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener;

@@ -22,7 +22,7 @@ class FoodItemClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		
 		// Taps arriving too soon after the previous one are ignored.
-		if(!ClickUtil.isFastClick()){
+		if(!ClickUtil.isFastDoubleClick()){
 			if(type == FoodIndexFragment$FoodPageType.SHOPPINGGUIDE){
                 CityModel cityModel = CityModelHelper.getCahcheLocationCity();
                 if(cityModel != null){ //有缓存成功定位

@@ -2,7 +2,7 @@ package ctrip.android.view.destination.gshome;
 
 import android.app.Activity;
 
-import ctrip.android.fragment.util.FragmentHelper;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.destination.base.GSBaseActivity;
 import ctrip.android.view.destination.support.CityModelHelper;
 import ctrip.android.view.destination.util.ActivityStyleHelper;

@@ -157,9 +157,9 @@ public class GSHomeFragment extends GSBaseFragment {
 	 */
 	final void loadHomeData() {
 		// Without a last known fix, the "0" defaults are sent as coordinates.
-		if (LocationHelper.getLastLocation() != null) {
-			this.latitude = "" + LocationHelper.getLastLocation().getLatitude();
-			this.longitude = "" + LocationHelper.getLastLocation().getLongitude();
+		if (LocationHelper.getCachedLocation() != null) {
+			this.latitude = "" + LocationHelper.getCachedLocation().latitude;
+			this.longitude = "" + LocationHelper.getCachedLocation().longitude;
 		}
 		// 0 means no district. The city is then resolved from coordinates, and locating is started
 		// below.
@@ -574,9 +574,9 @@ public class GSHomeFragment extends GSBaseFragment {
 	}
 
 	public void locateNearbyCity() {
-		if (LocationHelper.getLastLocation() != null) {
-			this.latitude = "" + LocationHelper.getLastLocation().getLatitude();
-			this.longitude = "" + LocationHelper.getLastLocation().getLongitude();
+		if (LocationHelper.getCachedLocation() != null) {
+			this.latitude = "" + LocationHelper.getCachedLocation().latitude;
+			this.longitude = "" + LocationHelper.getCachedLocation().longitude;
 		}
 		if (cityModel == null) {
 			nearCitySearchResult = ModuleManager.getDistrictLinkedSender().sendDistrictNearCitySearchRequest(

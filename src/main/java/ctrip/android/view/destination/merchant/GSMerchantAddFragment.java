@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.manager.CtripDialogManager;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.helper.FragmentHelper;
@@ -185,7 +185,7 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 		CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, tag);
 		builder.setTag(tag);
 		CtripDialogExchangeModel model = builder.creat();
-		CtripDialogManager.showDialogFragment(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
+		DialogHelper2.showDialogFragment(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
 	}
 	
 	CtripTitleBarListener titleClickListener=new CtripTitleBarListener(){
@@ -818,7 +818,7 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 			
 				@Override
 				public void onDropdownItemClick(int position, Object selected) {
-					FragmentHelper.removeDialogByTag(getFragmentManager(), "tag_listdate");
+					FragmentHelper.removeFragment(getFragmentManager(), "tag_listdate");
 					selectedTypeIndex=position;
 					poiTypeText.setText(getPoiTypeNames()[position]);
 					// This must stay in step with setPoiType and getPoiTypeNames. For example,

@@ -235,7 +235,7 @@ public class DistrictSuggestAdapter extends SimpleArrayAdapter<SuggestItem<Distr
 
 				Drawable drawable = CtripBaseApplication.getInstance().getResources().getDrawable(R.drawable.icon_arrow);
 				// Keyword rows show only the right arrow, with no type icon.
-				drawable.setBounds(0, 0, DensityUtil.dipToPixels(10), DensityUtil.dipToPixels(10));
+				drawable.setBounds(0, 0, DensityUtil.dipToPixel(10), DensityUtil.dipToPixel(10));
 				holder.textView.setCompoundDrawables(null, null, drawable, null);
 
 				SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -453,11 +453,11 @@ public class DistrictSuggestAdapter extends SimpleArrayAdapter<SuggestItem<Distr
 		// setCompoundDrawables draws each drawable within its own bounds, so without setBounds the
 		// icons would have zero size.
 		if (dd != null) {
-			dd.setBounds(0, 0, DensityUtil.dipToPixels(22), DensityUtil.dipToPixels(22));
+			dd.setBounds(0, 0, DensityUtil.dipToPixel(22), DensityUtil.dipToPixel(22));
 		}
 		Drawable drawable = context.getResources().getDrawable(R.drawable.icon_arrow);
-		drawable.setBounds(0, 0, DensityUtil.dipToPixels(10), DensityUtil.dipToPixels(10));
+		drawable.setBounds(0, 0, DensityUtil.dipToPixel(10), DensityUtil.dipToPixel(10));
 		inTextView.setCompoundDrawables(dd, null, drawable, null);
-		inTextView.setCompoundDrawablePadding(DensityUtil.dipToPixels(5));
+		inTextView.setCompoundDrawablePadding(DensityUtil.dipToPixel(5));
 	}
 }

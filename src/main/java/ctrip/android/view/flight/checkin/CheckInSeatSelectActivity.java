@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripServerActivity;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
@@ -55,7 +54,7 @@ public class CheckInSeatSelectActivity extends CtripServerActivity implements Vi
     FlightCheckInChooseCacheBean chooseCacheBean;
     private LoadingCallback loadingCallback = new LoadingCallback() {
         @Override
-        public void onSuccessWithFlag(String sessionId, ResponseModel responseModel, boolean needDelay) {
+        public void onSuccess(String sessionId, ResponseModel responseModel, boolean needDelay) {
             // mViewData must hold a FlightCheckInChooseCacheBean, or this cast throws.
             FlightCheckInChooseCacheBean bean = (FlightCheckInChooseCacheBean) mViewData;
             // A result of 0 means the seat map is ready. Any other value goes to the retry dialog.
@@ -73,7 +72,7 @@ public class CheckInSeatSelectActivity extends CtripServerActivity implements Vi
         }
         
         @Override
-        public void onFailure(String sessionId, ResponseModel responseModel, boolean needDelay) {
+        public void onFail(String sessionId, ResponseModel responseModel, boolean needDelay) {
             CtripDialogExchangeModelBuilder builder;
             // Error code 90001 gets a two-button dialog with its own tag. Every other failure gets
             // a one-button dialog showing the server's error text.
@@ -95,16 +94,16 @@ public class CheckInSeatSelectActivity extends CtripServerActivity implements Vi
                 builder.setSingleText(CtripBaseApplication.getInstance()
                         .getString(R.string.yes_i_konw));
             }
-            DialogHelper2.show(getSupportFragmentManager(), builder.creat(), null, CheckInSeatSelectActivity.this);
+            DialogHelper2.showDialogFragment(getSupportFragmentManager(), builder.creat(), null, CheckInSeatSelectActivity.this);
         }
     };
     /**
      * Used for retries sent through ExchangeSender. Its handling matches loadingCallback.
      */
-    private BusinessCallback dialogCallback = new BusinessCallback() {
+    private ServerInterface dialogCallback = new ServerInterface() {
 
         @Override
-        public void onSuccessWithFlag(String arg0, ResponseModel arg1, boolean arg2) {
+        public void onSuccess(String arg0, ResponseModel arg1, boolean arg2) {
             FlightCheckInChooseCacheBean bean = (FlightCheckInChooseCacheBean) mViewData;
             if (bean.result == 0) {
                 loadSeatSelectFragment();
@@ -115,7 +114,7 @@ public class CheckInSeatSelectActivity extends CtripServerActivity implements Vi
         }
 
         @Override
-        public void onFailure(String arg0, ResponseModel responseModel, boolean arg2) {
+        public void onFail(String arg0, ResponseModel responseModel, boolean arg2) {
             CtripDialogExchangeModelBuilder builder;
             if (responseModel.getErrorCode() == 90001) {
                 builder = new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE,
@@ -135,7 +134,7 @@ public class CheckInSeatSelectActivity extends CtripServerActivity implements Vi
                 builder.setSingleText(CtripBaseApplication.getInstance()
                         .getString(R.string.yes_i_konw));
             }
-            DialogHelper2.show(getSupportFragmentManager(), builder.creat(), null, CheckInSeatSelectActivity.this);
+            DialogHelper2.showDialogFragment(getSupportFragmentManager(), builder.creat(), null, CheckInSeatSelectActivity.this);
         }
     };
 
@@ -179,8 +178,8 @@ public class CheckInSeatSelectActivity extends CtripServerActivity implements Vi
 
         // This request runs with a cancelable, screen-locking loading indicator. The in-layout
         // loading view is not used here.
-        builder.setShowLoading(true).setCancelable(true).setLockScreen(true);
-        builder.setCallback(dialogCallback);
+        builder.setShowLoading(true).setCancelable(true).setShowCover(true);
+        builder.setServerInterface(dialogCallback);
         ExchangeSender.send(builder.create(), null, this);
     }
     
@@ -200,7 +199,7 @@ public class CheckInSeatSelectActivity extends CtripServerActivity implements Vi
             builder.setDialogType(CtripDialogType.SINGLE);
             builder.setSingleText(CtripBaseApplication.getInstance().getString(R.string.yes_i_konw));
         }
-        DialogHelper2.show(getSupportFragmentManager(), builder.creat(), null, this);
+        DialogHelper2.showDialogFragment(getSupportFragmentManager(), builder.creat(), null, this);
     }
     
     
@@ -232,8 +231,7 @@ public class CheckInSeatSelectActivity extends CtripServerActivity implements Vi
         CheckInSeatSelectFragment seatSelectFragment = new CheckInSeatSelectFragment();
         // The arguments come from the inherited savedInstanceState field.
         seatSelectFragment.setArguments(savedInstanceState);
-        FragmentHelper.addFragment(getSupportFragmentManager(), seatSelectFragment, seatSelectFragment.getTagName(),
-                        R.id.fragment_layout);
+        FragmentHelper.addFragment(getSupportFragmentManager(), seatSelectFragment, R.id.fragment_layout, seatSelectFragment.getTagName());
     }
 
     
@@ -283,7 +281,7 @@ public class CheckInSeatSelectActivity extends CtripServerActivity implements Vi
     @Override
     public void onClick(View v) {
         // Fast repeated taps are dropped so a confirm or cancel cannot run twice.
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtil.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.util.DialogHelper2;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.fragment.util.FragmentHelper;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.view.flight.checkin.fragment.FlightCheckInConfirmFragment;
 import ctrip.android.view.flight.inland.FlightInquireActivity;

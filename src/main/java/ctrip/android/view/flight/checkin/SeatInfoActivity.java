@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripServerActivity;
-import ctrip.android.activity.callback.BusinessCallback;
-import ctrip.android.activity.util.DialogHelper2;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.util.PhoneCallHelper;
 import ctrip.android.activity.model.CtripDialogType;
@@ -39,7 +39,7 @@ public class SeatInfoActivity extends CtripServerActivity implements DialogButto
      */
     FlightSeatChooseCacheBean cacheBean;
     private final String submitFailTag = "submit_fail";
-    private BusinessCallback submitCallback = new BusinessCallback() {
+    private ServerInterface submitCallback = new ServerInterface() {
         @Override
         public void onFail(String tag, ResponseModel responseModel, boolean hasReceiveData) {
             CtripDialogExchangeModel.CtripDialogExchangeModelBuilder modelBuilder;
@@ -81,7 +81,7 @@ public class SeatInfoActivity extends CtripServerActivity implements DialogButto
         FlightSeatSequenceViewModel flightSeatSequenceViewModel = this.cacheBean.selectedFlightSeatSequenceViewModel;
         SenderResultModel sendmodel = FlightSeatChooseSender.getInstance().sendFlightSendBookSubmit(this.cacheBean, flightSeatSequenceViewModel.orderID, flightSeatSequenceViewModel.flightNo, this.cacheBean.submitBookPassangerList);
         CtripBussinessExchangeModel.BussinessSendModelBuilder smb = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sendmodel);
-        smb.setCancelable(false).setMaskVisible(true).setShowProcess(true).setProcessText(CtripBaseApplication.getInstance().getString(R.string.commintting_room)).setServerInterface(this.submitCallback);
+        smb.setCancelable(false).setMaskVisible(true).setShowLoading(true).setProcessText(CtripBaseApplication.getInstance().getString(R.string.commintting_room)).setServerInterface(this.submitCallback);
         ExchangeSender.send(smb.create(), null, this);
     }
 

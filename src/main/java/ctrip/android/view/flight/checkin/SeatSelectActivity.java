@@ -13,8 +13,7 @@ import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.activity.server.BusinessCallback;
-import ctrip.android.activity.server.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.helper.FragmentHelper;
@@ -96,7 +95,7 @@ public class SeatSelectActivity extends CtripServerActivity implements View.OnCl
      * Used for retries from sendSeatMapRequest. Unlike loadingCallback, a non-zero result here
      * calls finish before the error dialog is shown.
      */
-    private BusinessCallback dialogCallback = new BusinessCallback() {
+    private ServerInterface dialogCallback = new ServerInterface() {
         @Override
         public void onSuccess(String sendMethodcode, ResponseModel responseModel, boolean isCacheRequest) {
             FlightSeatChooseCacheBean cacheBean = (FlightSeatChooseCacheBean) mViewData;
@@ -195,7 +194,7 @@ public class SeatSelectActivity extends CtripServerActivity implements View.OnCl
         BussinessSendModelBuilder bulider = new BussinessSendModelBuilder(resultModel);
         // The callback is dialogCallback, so a failed retry closes the page instead of leaving it
         // empty.
-        bulider.setShowLoading(true).setCancelable(true).setCallBack(dialogCallback);
+        bulider.setShowLoading(true).setCancelable(true).setServerInterface(dialogCallback);
         ExchangeSender.send(bulider.create(), null, SeatSelectActivity.this);
     }
 
@@ -235,11 +234,11 @@ public class SeatSelectActivity extends CtripServerActivity implements View.OnCl
             SingleSeatSelectFragment singleSeatSelectFragment = new SingleSeatSelectFragment();
             // The activity's saved state is handed to the fragment as its arguments.
             singleSeatSelectFragment.setArguments(savedInstanceState);
-            FragmentHelper.addFragment(getSupportFragmentManager(), singleSeatSelectFragment, singleSeatSelectFragment.getTagName(), R.id.fragment_layout);
+            FragmentHelper.addFragment(getSupportFragmentManager(), singleSeatSelectFragment, R.id.fragment_layout, singleSeatSelectFragment.getTagName());
         } else {
             MultiSeatSelectFragment multiSeatSelectFragment = new MultiSeatSelectFragment();
             multiSeatSelectFragment.setArguments(savedInstanceState);
-            FragmentHelper.addFragment(getSupportFragmentManager(), multiSeatSelectFragment, multiSeatSelectFragment.getTagName(), R.id.fragment_layout);
+            FragmentHelper.addFragment(getSupportFragmentManager(), multiSeatSelectFragment, R.id.fragment_layout, multiSeatSelectFragment.getTagName());
         }
     }
 

@@ -38,7 +38,7 @@ public class SeatSelectForTravelScheduleActivity extends CtripServerActivity {
             dataBundle.putBoolean("key_is_from_travel_schedule", true);
             SeatSelectListFragment fragment = SeatSelectListFragment.newInstance(dataBundle);
             if (getSupportFragmentManager() != null) {
-                FragmentHelper.addContentFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+                FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
             }
         }
     }

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripServerActivity;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
@@ -60,7 +60,6 @@ import ctrip.business.viewmodel.BasicLocationDataModel;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.business.viewmodel.CityModelForCityList;
 import ctrip.business.viewmodel.ResponseModel;
-import ctrip.foundation.util.CtripCalendarUtil;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;
@@ -117,7 +116,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 
 	private LocationCallback airportCallback;
 
-	private BusinessCallback messageClearCallback = new BusinessCallback() {
+	private ServerInterface messageClearCallback = new ServerInterface() {
 		@Override
 		public void onSuccess(String key, ResponseModel model, boolean fromDisk) {
 			LogUtil.i("FlightDynamic----消息请求返回");
@@ -141,7 +140,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 		}
 	};
 
-	private BusinessCallback messageRefreshCallback = new BusinessCallback() {
+	private ServerInterface messageRefreshCallback = new ServerInterface() {
 		@Override
 		public void onSuccess(String key, ResponseModel model, boolean fromDisk) {
 			if (CtripFlightConfig.isFlightDynamicEnabled) {
@@ -154,7 +153,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 	};
 	private boolean seatSelectPending;
 
-	private BusinessCallback boardRefreshCallback = new BusinessCallback() {
+	private ServerInterface boardRefreshCallback = new ServerInterface() {
 		@Override
 		public void onSuccess(String key, ResponseModel model, boolean fromDisk) {
 			if (CtripFlightConfig.isFlightDynamicEnabled) {
@@ -527,7 +526,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 			SimpleDateFormat sdf = new SimpleDateFormat(
 					"yyyy-MM-dd", Locale.getDefault());
 			String dateStr = maps.get("date");
-			Calendar currentCalendar = CtripCalendarUtil.getCurrentCalendar();
+			Calendar currentCalendar = DateUtil.getCurrentCalendar();
 			// The date must match yyyy-MM-dd. An empty or unparseable value leaves departDate as
 			// it was.
 			if (!StringUtil.isEmpty(dateStr)) {
@@ -777,7 +776,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 							8, 8, null, 8);
 			CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					resultModel);
-			builder.create().setCallback(boardRefreshCallback);
+			builder.create().setServerInterface(boardRefreshCallback);
 			ExchangeSender.send(builder.create(), null,
 					this);
 		}
@@ -890,9 +889,9 @@ public class FlightInquireActivity extends CtripServerActivity implements
 				.sendPushMessageClear(4, 8, "", 4);
 		cancelOtherSession(messageSessionKey, resultModel.getToken());
 		CtripBussinessExchangeModel model = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
-				resultModel).setShowProgress(false).setBackable(false).setCancelable(false)
+				resultModel).setShowLoading(false).setBackable(false).setCancelable(false)
 				.setShowErrorInfo(false).create();
-		model.setCallback(messageClearCallback);
+		model.setServerInterface(messageClearCallback);
 		ExchangeSender.send(model, null, this);
 	}
 
@@ -912,9 +911,9 @@ public class FlightInquireActivity extends CtripServerActivity implements
 				.sendPushMessageClear(4, 8, "", 4);
 		cancelOtherSession(messageSessionKey, resultModel.getToken());
 		CtripBussinessExchangeModel model = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
-				resultModel).setShowProgress(false).setBackable(false).setCancelable(false)
+				resultModel).setShowLoading(false).setBackable(false).setCancelable(false)
 				.setShowErrorInfo(false).create();
-		model.setCallback(messageRefreshCallback);
+		model.setServerInterface(messageRefreshCallback);
 		ExchangeSender.send(model, null, this);
 	}
 
@@ -1040,7 +1039,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 				CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 						CtripDialogType.EXCUTE, "back_tip_checkin");
 				builder.setDialogContext(FlightBookingHelper.getStringRes(R.string.flight_checkin_tip_leave_page)).setBackable(true).setSpaceable(true);
-				DialogHelper2.showDialog(getSupportFragmentManager(), builder.creat(), null, this);
+				DialogHelper2.showDialogFragment(getSupportFragmentManager(), builder.creat(), null, this);
 				return true;
 			}
 

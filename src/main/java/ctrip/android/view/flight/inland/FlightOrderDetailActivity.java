@@ -8,11 +8,11 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
-import ctrip.android.activity.helper.DialogHelper;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.helper.FragmentHelper;
-import ctrip.android.fragment.dialog.ExecuteDialogCallback;
-import ctrip.android.fragment.dialog.SingleDialogCallback;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.view.flight.common.fragment.FlightGiftInfoFragment;
 import ctrip.android.view.flight.inland.fragment.FlightOrderDetailFragment;
 import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
@@ -29,7 +29,7 @@ import ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean;
  * Order detail screen with payment. It is also the callback for its own dialogs: the button
  * handlers act on the dialog tag they receive.
  */
-public class FlightOrderDetailActivity extends PayForOrderBaseActivity implements ExecuteDialogCallback, SingleDialogCallback
+public class FlightOrderDetailActivity extends PayForOrderBaseActivity implements DialogButtonListener2, DialogButtonListener3
 {
     private FlightOrderDetailCacheBean cacheBean;
     private FlightOrderDetailFragment fragment;
@@ -99,7 +99,7 @@ public class FlightOrderDetailActivity extends PayForOrderBaseActivity implement
         localCtripDialogExchangeModelBuilder.setNegativeText(paramString4);
         localCtripDialogExchangeModelBuilder.setSpaceable(paramBoolean1);
         CtripDialogExchangeModel localCtripDialogExchangeModel = localCtripDialogExchangeModelBuilder.creat();
-        DialogHelper.showDialog(getSupportFragmentManager(), localCtripDialogExchangeModel, null, this);
+        DialogHelper2.showDialogFragment(getSupportFragmentManager(), localCtripDialogExchangeModel, null, this);
     }
 
     public void initFragment()

@@ -81,7 +81,7 @@ public class FlightRecommendView {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Position 8 is the trailing pick-a-date cell; the other positions index nearDates
             // directly, so grid order must match nearDates order.
-            if (ClickUtil.isDoubleClick()) {
+            if (ClickUtil.isFastDoubleClick()) {
                 return;
             }
             if (8 == position) {
@@ -102,7 +102,7 @@ public class FlightRecommendView {
                                 cacheBean.departDate, true);
                         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(_result);
                         builder.setTargetActivity(ActivityRouter.getInstance().getActivityName(FlightApplyListActivity.class))
-                                .setBackable(true).setCancelable(true).setShowProcess(true)
+                                .setBackable(true).setCancelable(true).setShowLoading(true)
                                 .setJumpFirst(false).setRequestCode(4178).setCacheBean(cacheBean).setShowErrorInfo(true);
                         ExchangeSender.send(builder.create(), null, (CtripBaseActivityV2) activity);
                     } else if (cacheBean.departDate.substring(0, 8).equals(model.departDate.substring(0, 8))) {
@@ -120,7 +120,7 @@ public class FlightRecommendView {
 
         @Override
         public void onClick(View v) {
-            if (ClickUtil.isDoubleClick()) {
+            if (ClickUtil.isFastDoubleClick()) {
                 return;
             }
             CtripActionLogUtil.logCode("c_recommend_transfer");
@@ -372,7 +372,7 @@ public class FlightRecommendView {
 
                     @Override
                     public void onClick(View v) {
-                        if (ClickUtil.isDoubleClick()) {
+                        if (ClickUtil.isFastDoubleClick()) {
                             return;
                         }
                         CtripActionLogUtil.logCode("c_recommend_near");
@@ -407,7 +407,7 @@ public class FlightRecommendView {
 
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isDoubleClick()) {
+                if (ClickUtil.isFastDoubleClick()) {
                     return;
                 }
                 CtripActionLogUtil.logCode("c_recommend_train");

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import ctrip.android.activity.helper.DialogHelper;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.fragment.dialog.ExecuteDialogCallback;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.common.fragment.FlightDispatchPicker;
 import ctrip.android.view.flight.inland.fragment.FlightOrderFragment;
@@ -21,7 +21,7 @@ import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
  * leaving needs a confirm dialog.
  */
 public class FlightSingleTransitionActivityV2 extends PayForOrderBaseActivity
-  implements ExecuteDialogCallback
+  implements DialogButtonListener2
 {
     private FlightSingleTransitionFragment fragment;
 
@@ -41,7 +41,7 @@ public class FlightSingleTransitionActivityV2 extends PayForOrderBaseActivity
         localCtripDialogExchangeModelBuilder.setNegativeText(paramString4);
         localCtripDialogExchangeModelBuilder.setSpaceable(paramBoolean1);
         CtripDialogExchangeModel localCtripDialogExchangeModel = localCtripDialogExchangeModelBuilder.creat();
-        DialogHelper.showDialog(getSupportFragmentManager(), localCtripDialogExchangeModel, null, this);
+        DialogHelper2.showDialogFragment(getSupportFragmentManager(), localCtripDialogExchangeModel, null, this);
     }
 
     protected String getActionPrefix()

@@ -21,7 +21,7 @@ class ChangeBabyClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Drops taps that come too close together, so the picker is not opened twice.
-        if (ClickUtil.isFastClick())
+        if (ClickUtil.isFastDoubleClick())
         {
             return;
         }

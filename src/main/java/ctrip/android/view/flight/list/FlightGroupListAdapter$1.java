@@ -19,7 +19,7 @@ class FlightGroupListAdapter$1 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!ClickUtil.isFastClick() && adapter.callback != null) {
+		if (!ClickUtil.isFastDoubleClick() && adapter.callback != null) {
 			adapter.callback.onGroupClick(adapter.getGroup(position));
 		}
 	}

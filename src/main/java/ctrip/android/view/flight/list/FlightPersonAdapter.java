@@ -381,8 +381,8 @@ public class FlightPersonAdapter extends BaseAdapter implements View.OnClickList
      * "type@flag title@note item@eq value@and ...@desc text", rows separated by "@line".
      */
     private static View buildInfoTable(String description, int passengerRuleType) {
-        int table_row_interval = DensityUtil.dp2px(TABLE_ROW_INTERVAL);
-        int table_bottom_interval = DensityUtil.dp2px(TABLE_BOTTOM_INTERVAL);
+        int table_row_interval = DensityUtil.dipToPixel(TABLE_ROW_INTERVAL);
+        int table_bottom_interval = DensityUtil.dipToPixel(TABLE_BOTTOM_INTERVAL);
 
         Context context = CtripBaseApplication.getInstance();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -416,7 +416,7 @@ public class FlightPersonAdapter extends BaseAdapter implements View.OnClickList
             // top and bottom. With no matching row the result is a lone separator, not null.
             View small_line = new View(context);
             small_line.setBackgroundColor(Color.rgb(153, 153, 153));
-            int line_height = DensityUtil.dp2px(1.0f);
+            int line_height = DensityUtil.dipToPixel(1.0f);
             outLayout.addView(small_line, LinearLayout.LayoutParams.MATCH_PARENT, line_height);
 
             LinearLayout subTable = (LinearLayout) inflater.inflate(R.layout.flight_inland_float_layer_table_row, null);
@@ -492,7 +492,7 @@ public class FlightPersonAdapter extends BaseAdapter implements View.OnClickList
         }
         View small_line = new View(context);
         small_line.setBackgroundColor(Color.rgb(153, 153, 153));
-        int line_height = DensityUtil.dp2px(1.0f);
+        int line_height = DensityUtil.dipToPixel(1.0f);
         outLayout.addView(small_line, LinearLayout.LayoutParams.MATCH_PARENT, line_height);
         LinearLayout.LayoutParams outParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         outParams.setMargins(0, table_bottom_interval, 0, 0);

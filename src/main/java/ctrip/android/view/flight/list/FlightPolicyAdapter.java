@@ -55,7 +55,7 @@ public class FlightPolicyAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				if (!ClickUtil.isFastClick()) {
+				if (!ClickUtil.isFastDoubleClick()) {
 					IntlFlightPolicyInfoViewModel policyInfo = (IntlFlightPolicyInfoViewModel) v.getTag();
 					if (policyListener != null) {
 						policyListener.onPolicySelected(policyInfo);
@@ -70,7 +70,7 @@ public class FlightPolicyAdapter extends BaseAdapter {
 		policyClickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!ClickUtil.isFastClick()) {
+				if (!ClickUtil.isFastDoubleClick()) {
 					IntlFlightPolicyInfoViewModel policyInfo = (IntlFlightPolicyInfoViewModel) v.getTag();
 					if (policyListener != null) {
 						policyListener.onPolicyInfoClick(policyInfo);

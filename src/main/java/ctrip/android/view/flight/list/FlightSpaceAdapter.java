@@ -1,5 +1,6 @@
 package ctrip.android.view.flight.list;
 
+import ctrip.foundation.util.DensityUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -24,7 +25,6 @@ import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.business.enumclass.FlightInlandPromotionTypeEnum;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.enumclass.FlightPackageTypeEnum;
-import ctrip.foundation.util.DeviceUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.flight.common.model.FlightInlandPromotionViewModel;
 import ctrip.sender.flight.common.model.FlightPackageViewModel;
@@ -168,9 +168,9 @@ public class FlightSpaceAdapter extends BaseAdapter {
             // from piling up views left by earlier items.
             holder.pkgSelectContainer.removeAllViews();
             holder.pkgLinkLayout.removeAllViews();
-            int buttonHeight = DeviceUtil.dpToPx(30.0f);
-            int buttonWidth = DeviceUtil.dpToPx(96.0f);
-            int buttonMargin = DeviceUtil.dpToPx(10.0f);
+            int buttonHeight = DensityUtil.dipToPixel(30.0f);
+            int buttonWidth = DensityUtil.dipToPixel(96.0f);
+            int buttonMargin = DensityUtil.dipToPixel(10.0f);
             int packageCount = cartridgeList.size();
             for (int i = 0; i < packageCount; i++) {
                 final FlightPackageViewModel cartridey = (FlightPackageViewModel) cartridgeList.get(i);

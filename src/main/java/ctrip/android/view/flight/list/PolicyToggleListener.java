@@ -38,7 +38,7 @@ class PolicyToggleListener implements View.OnClickListener {
                 }
             }
             if (!packageSelected) {
-                ToastUtil.showToast("至少选择一项旅行套餐选项。");
+                ToastUtil.show("至少选择一项旅行套餐选项。");
                 return;
             }
         }

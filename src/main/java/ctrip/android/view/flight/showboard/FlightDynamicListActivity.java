@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
@@ -61,7 +60,7 @@ public class FlightDynamicListActivity extends CtripBaseActivityV2 implements Vi
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             CtripActionLogUtil.logCode("c_item");
             // Rapid repeated taps are ignored so only one detail request goes out.
-            if (!ClickUtil.isDoubleClick()) {
+            if (!ClickUtil.isFastDoubleClick()) {
                 FlightDynamicDetailCacheBean detailCacheBean = new FlightDynamicDetailCacheBean();
                 // The selection is stored before saveViewData so the detail cache bean receives
                 // the chosen flight.
@@ -82,14 +81,14 @@ public class FlightDynamicListActivity extends CtripBaseActivityV2 implements Vi
     private LoadingCallback loadingCallback = new LoadingCallback() {
 
         @Override
-        public void onLoadingSuccess(String s, ResponseModel responseModel, boolean b) {
+        public void onSuccess(String s, ResponseModel responseModel, boolean b) {
             // A successful reload through the loading layout rebuilds the list from the current
             // listCache.
             bindList();
         }
 
         @Override
-        public void onLoadingFailed(String s, ResponseModel responseModel, boolean b) {
+        public void onFail(String s, ResponseModel responseModel, boolean b) {
         }
 
         @Override
@@ -111,7 +110,7 @@ public class FlightDynamicListActivity extends CtripBaseActivityV2 implements Vi
     /**
      * 航班查询接口回调
      */
-    protected BusinessCallback serverCallback = new BusinessCallback() {
+    protected ServerInterface serverCallback = new ServerInterface() {
         @Override
         public void onSuccess(String s, ResponseModel responseModel, boolean b) {
             // An empty result only shows the prompt, and the current listCache and list stay as
@@ -133,7 +132,7 @@ public class FlightDynamicListActivity extends CtripBaseActivityV2 implements Vi
         }
 
         @Override
-        public void onFailed(String s, ResponseModel responseModel, boolean b) {
+        public void onFail(String s, ResponseModel responseModel, boolean b) {
             DialogHelper2.showErrorDialog(responseModel, null, FlightDynamicListActivity.this, true);
         }
     };
@@ -193,7 +192,7 @@ public class FlightDynamicListActivity extends CtripBaseActivityV2 implements Vi
         }
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sendModel);
         // The result is delivered to serverCallback, and the progress shown can be cancelled.
-        builder.setShowProcess(true).setCancelable(true).setCallback(serverCallback);
+        builder.setShowLoading(true).setCancelable(true).setServerInterface(serverCallback);
         ExchangeSender.send(builder.create(), null, this);
 
 
@@ -253,14 +252,14 @@ public class FlightDynamicListActivity extends CtripBaseActivityV2 implements Vi
             loadingLayout = (CtripLoadingLayout) findViewById(R.id.flight_dynamic_processlayout);
             loadingLayout.setCallBackListener(loadingCallback);
             // The loading view is hidden because the passed-in data is already available.
-            loadingLayout.hideLoadingView();
+            loadingLayout.hideLoading();
             bindList();
         }
     }
 
     @Override
     public void onClick(View view) {
-        if (!ClickUtil.isDoubleClick()) {
+        if (!ClickUtil.isFastDoubleClick()) {
             switch (view.getId()) {
                 case R.id.common_titleview_btn_left:
                     CtripActionLogUtil.logCode("c_back");

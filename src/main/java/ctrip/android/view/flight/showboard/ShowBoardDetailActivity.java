@@ -59,7 +59,7 @@ public class ShowBoardDetailActivity extends CtripBaseActivityV2 {
         // savedInstanceState becomes the fragment arguments, and it is null on first creation.
         detailFragment.setArguments(savedInstanceState);
         if (getSupportFragmentManager() != null) {
-            FragmentHelper.addFragmentToContainer(getSupportFragmentManager(), detailFragment, detailFragment.getTagName(), R.id.showboard_content);
+            FragmentHelper.addFragment(getSupportFragmentManager(), detailFragment, R.id.showboard_content, detailFragment.getTagName());
         }
     }
 

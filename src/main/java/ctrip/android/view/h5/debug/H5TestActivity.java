@@ -22,7 +22,7 @@ import ctrip.android.pushsdk.PushConfig;
 import ctrip.android.view.h5.pkg.H5PackageUpdater;
 import ctrip.android.view.h5.service.H5PackageServiceResponse;
 import ctrip.base.core.util.CommonUtil;
-import ctrip.base.core.util.NetworkUtil;
+import ctrip.foundation.util.NetworkUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.business.ResourceIds;
 import ctrip.business.bus.Bus;

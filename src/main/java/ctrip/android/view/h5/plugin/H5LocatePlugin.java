@@ -7,13 +7,13 @@ import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
 import ctrip.android.classverify.ClassLoadVerifyPatch;
-import ctrip.android.location.CTCoordinate2D;
-import ctrip.android.location.CTCtripCity;
-import ctrip.android.location.CTGeoAddress;
 import ctrip.android.location.CTLocation;
-import ctrip.android.location.CTLocationListener;
-import ctrip.android.location.CTLocationManager;
-import ctrip.android.location.CTLocationUtil;
+import ctrip.android.location.GeoLocation;
+import ctrip.android.location.LocationChangeInfo;
+import ctrip.android.location.LocationEvent;
+import ctrip.android.location.LocationHelper;
+import ctrip.android.location.LocationListener;
+import ctrip.android.location.LocationService;
 import ctrip.android.view.h5.view.H5Fragment;
 import ctrip.android.view.h5.view.H5WebView;
 import ctrip.base.core.util.MapNavigationUtil;
@@ -76,8 +76,8 @@ public class H5LocatePlugin extends H5Plugin {
                         }
                         boolean needCtripCity = jsonObject.optBoolean("isNeedCtripCity", false);// 默认不返回ctrip定位城市信息
                         // start locate, receive callbacks in listener
-                        Object locationRequest = CTLocationManager.getInstance(h5Activity).startLocating(defaultTimeOut, forceLocate,
-                                new CTLocationListener() {
+                        Object locationRequest = LocationService.getInstance(h5Activity).startLocating(defaultTimeOut, forceLocate,
+                                new LocationListener() {
                                     {
                                         if (EncodeUtil.classVerify) {
                                             System.out.println(ClassLoadVerifyPatch.class);
@@ -85,17 +85,17 @@ public class H5LocatePlugin extends H5Plugin {
                                     }
 
                                     @Override
-                                    public void onCoordinateSuccess(CTCoordinate2D coordinate2D) {
+                                    public void onLocationSuccess(GeoLocation coordinate2D) {
                                         locateCallBack(null, coordinate2D, null, null, cmd.getCallbackTagName());
                                     }
 
                                     @Override
-                                    public void onGeoAddressSuccess(CTGeoAddress geoAddress) {
+                                    public void onLocationChanged(LocationChangeInfo geoAddress) {
                                         locateCallBack(geoAddress, geoAddress.coordinate, null, null, cmd.getCallbackTagName());
                                     }
 
                                     @Override
-                                    public void onLocationCtripCity(CTCtripCity ctripCity) {
+                                    public void onLocationEvent(LocationEvent ctripCity) {
                                         LogUtil.d("Location", ctripCity.toJSONObject().toString());
                                         locateCallBack(null, null, ctripCity, null, cmd.getCallbackTagName());
                                         locationHistoryMap.remove(sequenceId); // 已回调的定位不再记录
@@ -142,12 +142,12 @@ public class H5LocatePlugin extends H5Plugin {
     public void clear() {
         super.clear();
         for (Object obj : locationHistoryMap.values()) {
-            CTLocationManager.getInstance(mContext).cancelLocating(obj); // 取消list的所有定位
+            LocationService.getInstance(mContext).cancelLocating(obj); // 取消list的所有定位
         }
         locationHistoryMap.clear();
     }
 
-    private void locateCallBack(CTGeoAddress geoAddress, CTCoordinate2D coordinate2D, CTCtripCity ctripCity,
+    private void locateCallBack(LocationChangeInfo geoAddress, GeoLocation coordinate2D, LocationEvent ctripCity,
             String errorCtripCity, String callBackTagName) {
 
         JSONObject result = new JSONObject();
@@ -282,7 +282,7 @@ public class H5LocatePlugin extends H5Plugin {
         Location mlocation = new Location("BAIDU");
         mlocation.setLatitude(firstLatitude);
         mlocation.setLongitude(firstLongitude);
-        boolean demostic = CTLocationUtil.isDemosticLocation(new CTCoordinate2D(firstLongitude, firstLatitude, 10.0));
+        boolean demostic = LocationHelper.isDomesticLocation(new GeoLocation(firstLongitude, firstLatitude, 10.0));
         if (h5Activity != null) {
             if (demostic) {
 
@@ -356,12 +356,12 @@ public class H5LocatePlugin extends H5Plugin {
 
             @Override
             public void run() {
-                CTCtripCity ctripCity = CTLocationUtil.getCachedCtripCity();
+                LocationEvent ctripCity = LocationHelper.getCachedCity();
                 JSONObject jsonObject = null;
                 if (ctripCity != null) {
                     jsonObject = ctripCity.toJSONObject();
                     try {
-                        CTCoordinate2D coordinate2D = CTLocationUtil.getCachedCoordinate();
+                        GeoLocation coordinate2D = LocationHelper.getCachedLocation();
                         if (coordinate2D != null) {
                             jsonObject.putOpt("CachedLatitude", coordinate2D.latitude);
                             jsonObject.putOpt("CachedLongitude", coordinate2D.longitude);
@@ -397,7 +397,7 @@ public class H5LocatePlugin extends H5Plugin {
                 String sequenceId = params.optString("sequenceId", "");
                 final Object obj = locationHistoryMap.get(sequenceId);
                 if(obj != null) {
-                    CTLocationManager.getInstance(mContext).cancelLocating(obj);
+                    LocationService.getInstance(mContext).cancelLocating(obj);
                 }
 
                 callBackToH5(command.getCallbackTagName(), null);

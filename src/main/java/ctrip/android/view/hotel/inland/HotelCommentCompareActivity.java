@@ -28,8 +28,7 @@ public class HotelCommentCompareActivity extends CtripServerActivity {
 		fragment = HotelCommentCompareFragment.newInstance(savedInstanceState);
 		// R.id.framelayout lives in hotel_detail_home, so setContentView must run before the
 		// fragment is added.
-		FragmentHelper.addFragmentToContainer(getSupportFragmentManager(), fragment, fragmentTag,
-				R.id.framelayout);
+		FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.framelayout,fragmentTag);
 	}
 
 }

@@ -43,8 +43,7 @@ public class HotelCommentListActivity extends CtripServerActivity {
 		setContentView(R.layout.hotel_detail_home);
 		HotelCommentListFragment fragment = HotelCommentListFragment
 				.newInstance(savedInstanceState);
-		FragmentHelper.addFragmentToContainer(getSupportFragmentManager(), fragment, fragmentTag,
-				R.id.framelayout);
+		FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.framelayout,fragmentTag);
 	}
 
 }

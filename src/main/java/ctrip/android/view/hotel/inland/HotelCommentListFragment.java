@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.router.ActivityRouter;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.LoginHelper2;
@@ -221,7 +220,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
             Bundle bundle = new Bundle();
             bundle.putString( "commentUrl", cacheBean.thirdPartyComment.commentUrl );
             bundle.putString( "title", "酒店点评" );
-            CtripBussinessExchangeModel book = new CtripBussinessExchangeModel.BussinessSendModelBuilder().setExtras( bundle ).build();
+            CtripBussinessExchangeModel book = new CtripBussinessExchangeModel.BussinessSendModelBuilder().setExtras( bundle ).create();
             ExchangeSender.goNext( ActivityRouter.getInstance().getActivityClass( OverseaDetailIframeCommentActivity.class ), cate, book, HotelCommentListFragment.this, (CtripBaseActivityV2) getActivity() );
         }
     };
@@ -229,20 +228,20 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
     private LoadingCallback loadingCallback = new LoadingCallback()
     {
         @Override
-        public void onLoadSuccess( String tag, ResponseModel responseModel, boolean fromCache )
+        public void onSuccess( String tag, ResponseModel responseModel, boolean fromCache )
         {
             HotelCommentListFragment.this.initData();
         }
 
         @Override
-        public void onLoadCancel( String tag, ResponseModel responseModel )
+        public void onCancel( String tag, ResponseModel responseModel )
         {
         }
 
         @Override
-        public void onLoadFail( String tag, ResponseModel responseModel, boolean fromCache )
+        public void onFail( String tag, ResponseModel responseModel, boolean fromCache )
         {
-            loadingLayout.showErrorInfo( responseModel );
+            loadingLayout.showError( responseModel );
         }
     };
 
@@ -266,8 +265,8 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
         // The refresh reports through loadingLayout. Its success ends in
         // loadingCallback.onLoadSuccess, then initData, then reloadPage, which rebinds the buttons
         // and redraws everything.
-        builder.setCallback( this.loadingLayout );
-        ExchangeSender.send( builder.build(), this, (CtripBaseActivityV2) getActivity() );
+        builder.setServerInterface( this.loadingLayout );
+        ExchangeSender.send( builder.create(), this, (CtripBaseActivityV2) getActivity() );
     }
 
     /**
@@ -278,28 +277,28 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
         SenderResultModel senderResultModel = HotelCommentListSender.getInstance().sendGetMoreHotelCommentList( this.cacheBean );
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder( senderResultModel );
 
-        loadingLayout.hideError();
+        loadingLayout.hideLoading();
         // The previous error is hidden before the next page is asked for. This request reports
         // through sessionCallback, not loadingLayout, so a failure shows the error info without
         // the full-page loading state.
         cancelOtherSession( "HoteCommentlListFragment", senderResultModel.getToken() );
-        builder.setCallback( this.sessionCallback );
-        ExchangeSender.send( builder.build(), this, (CtripBaseActivityV2) getActivity() );
+        builder.setServerInterface( this.sessionCallback );
+        ExchangeSender.send( builder.create(), this, (CtripBaseActivityV2) getActivity() );
     }
 
-    private BusinessCallback sessionCallback = new BusinessCallback()
+    private ServerInterface sessionCallback = new ServerInterface()
     {
         @Override
-        public void onRequestSuccess( String tag, ResponseModel responseModel, boolean fromCache )
+        public void onSuccess(String tag, ResponseModel responseModel, boolean fromCache)
         {
             // 更新视图
             refreshViews();
         }
 
         @Override
-        public void onRequestFail( String tag, ResponseModel responseModel, boolean fromCache )
+        public void onFail(String tag, ResponseModel responseModel, boolean fromCache)
         {
-            loadingLayout.showErrorInfo( responseModel );
+            loadingLayout.showError( responseModel );
         }
     };
 
@@ -573,22 +572,22 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
         cancelOtherSession( "HoteCommentlListFragment", senderResultModel.getToken() );
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder( senderResultModel );
 
-        builder.setCallback( new ServerInterface()
+        builder.setServerInterface( new ServerInterface()
         {
             @Override
-            public void onStart( SenderResultModel senderResultModel )
+            public void onStart(SenderResultModel senderResultModel)
             {
                showLoadingDialog();
             }
 
             @Override
-            public void onCancel( String tag, ResponseModel responseModel )
+            public void onCancel(String tag, ResponseModel responseModel)
             {
                 dismissLoadingDialog();
             }
 
             @Override
-            public void onSuccess( String tag, ResponseModel responseModel, boolean fromCache )
+            public void onSuccess(String tag, ResponseModel responseModel, boolean fromCache)
             {
                 dismissLoadingDialog();
                 // The has-more flag is set from the response in both outcomes, before the views
@@ -612,14 +611,14 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
             }
 
             @Override
-            public void onFail( String tag, ResponseModel responseModel, boolean fromCache )
+            public void onFail(String tag, ResponseModel responseModel, boolean fromCache)
             {
                 dismissLoadingDialog();
                 listView.setHasMore( cacheBean.hasMoreComment );
-                loadingLayout.showErrorInfo( responseModel );
+                loadingLayout.showError( responseModel );
             }
         } );
-        ExchangeSender.send( builder.build(), this, (CtripBaseActivityV2) getActivity() );
+        ExchangeSender.send( builder.create(), this, (CtripBaseActivityV2) getActivity() );
     }
 
     /**
@@ -726,7 +725,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder();
             // This route key ties the comment page's data to this list page.
             this.cacheBean.saveViewData( "hotel_inland_commentlist#hotel_inland_comment#hotel_inland_commentlist", viewData );
-            CtripBussinessExchangeModel book = builder.build();
+            CtripBussinessExchangeModel book = builder.create();
             ExchangeSender.goNext( ActivityRouter.getInstance().getActivityClass( HotelOrderCommentActivity.class ), viewData, book, this, (CtripBaseActivityV2) getActivity() );
         }
         else
@@ -851,34 +850,34 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder( senderResultModel );
         // A masked, cancelable progress is shown while the rule is checked. On success the flow
         // continues in goToComment.
-        builder.setShowProgress( true ).setProgressCancelable( true ).setProgressMasked( true );
-        builder.setProgressText( "正在加载 ..." );
+        builder.setShowLoading( true ).setProgressCancelable( true ).setProgressMasked( true );
+        builder.setProcessText( "正在加载 ..." );
 
-        builder.setCallback( new ServerInterface()
+        builder.setServerInterface( new ServerInterface()
         {
             @Override
-            public void onStart( SenderResultModel senderResultModel )
+            public void onStart(SenderResultModel senderResultModel)
             {
             }
 
             @Override
-            public void onCancel( String tag, ResponseModel responseModel )
+            public void onCancel(String tag, ResponseModel responseModel)
             {
             }
 
             @Override
-            public void onSuccess( String tag, ResponseModel responseModel, boolean fromCache )
+            public void onSuccess(String tag, ResponseModel responseModel, boolean fromCache)
             {
                 goToComment();
             }
 
             @Override
-            public void onFail( String tag, ResponseModel responseModel, boolean fromCache )
+            public void onFail(String tag, ResponseModel responseModel, boolean fromCache)
             {
                 Toast.makeText( getActivity(), responseModel.getErrorInfo(), Toast.LENGTH_SHORT ).show();
             }
         } );
-        ExchangeSender.send( builder.build(), this, mCtripBaseActivityV2 );
+        ExchangeSender.send( builder.create(), this, mCtripBaseActivityV2 );
     }
 
     public void applyFilter( HotelCommentFilterViewModel commentFilterViewModel )

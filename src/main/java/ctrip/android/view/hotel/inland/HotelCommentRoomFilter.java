@@ -82,7 +82,7 @@ public class HotelCommentRoomFilter extends CtripBaseFragmentV2 {
 
 		CtripLoadingLayout partLayout = (CtripLoadingLayout) view.findViewById(R.id.senior_partlayout);
 		// The rooms come from the model, so the loading view is hidden straight away.
-		partLayout.hideLoadingView();
+		partLayout.hideLoading();
 
 		CtripSingleChoiceListView listView=(CtripSingleChoiceListView)view.findViewById(R.id.list_view_public);
 		listView.setOnlyShowCube(false);

@@ -41,7 +41,7 @@ public class HotelComparePriceAcrivity extends CtripBaseActivityV2 implements Di
 		setContentView(R.layout.hotel_detail_home);
 		fragment = HotelComparePriceFragment.newInstance(savedInstanceState);
 
-		FragmentHelper.addFragmentToContainer(getSupportFragmentManager(), fragment, fragmentTag, R.id.framelayout);
+		FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.framelayout, fragmentTag);
 	}
 
 	/**

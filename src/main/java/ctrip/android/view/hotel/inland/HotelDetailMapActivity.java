@@ -27,7 +27,7 @@ import com.amap.api.maps2d.model.LatLngBounds;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
@@ -220,9 +220,9 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
         }
 
         @Override
-        public void onLocationChange(LocationChangeInfo info)
+        public void onLocationChanged(LocationChangeInfo info)
         {
-            super.onLocationChange(info);
+            super.onLocationChanged(info);
         }
 
     };
@@ -678,7 +678,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
         if (LOCATION_INFO_DIALOG.equals(dialogTag))
         {
             // Dismissing the location loading dialog also stops the running location request.
-            LocationService.getInstance(getApplication()).stopLocating(locationRequest);
+            LocationService.getInstance(getApplication()).cancelLocating(locationRequest);
         } else if (INVALID_COORDINATE_DIALOG.equals(dialogTag))
         {
             finish();
@@ -773,10 +773,10 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
         cancelOtherSession(POI_SEARCH_TOKEN, sendModel.getToken());
 
         CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sendModel).create();
-        exchangeModel.setCallback(new BusinessCallback()
+        exchangeModel.setServerInterface(new ServerInterface()
         {
             @Override
-            public void onFail (String tag, ResponseModel response, boolean isFormCache)
+            public void onFail(String tag, ResponseModel response, boolean isFormCache)
             {
                 // The state is set before posting, so handleMessage already sees the final state.
                 // UI work runs on the handler, which was created with the activity.
@@ -785,7 +785,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
             }
 
             @Override
-            public void onSuccess (String tag, ResponseModel response, boolean isFormCache)
+            public void onSuccess(String tag, ResponseModel response, boolean isFormCache)
             {
                 poiState = POI_STATE_LOADED;
                 // The marker option lists are filled before the update message, so a pending tab

@@ -1,6 +1,6 @@
 package ctrip.android.view.hotel.inland;
 
-import ctrip.android.location.CTLocation$CTLocationFailType;
+import ctrip.android.location.CTLocation;
 import ctrip.android.location.GeoLocation;
 import ctrip.android.location.LocationChangeInfo;
 import ctrip.android.location.LocationEvent;
@@ -14,15 +14,15 @@ class HotelListFragment2$16 extends LocationListener {
 	}//构造函数
 
 	@Override
-	public void onLocationFailed(CTLocation$CTLocationFailType failType) {
-		super.onLocationFailed(failType);
+	public void onLocationFail(CTLocation.CTLocationFailType failType) {
+		super.onLocationFail(failType);
 		this$0.locationHelper.showLocation(this$0.listCache, null);
 		this$0.locationHelper.onLocateFailed();
 	}
 
 	@Override
-	public void onGeoLocationReceived(GeoLocation location) {
-		super.onGeoLocationReceived(location);
+	public void onLocationSuccess(GeoLocation location) {
+		super.onLocationSuccess(location);
 		HotelListFragment2.access$4700(this$0, location);
 		this$0.locationHelper.onLocateSuccess();
 	}
@@ -35,6 +35,6 @@ class HotelListFragment2$16 extends LocationListener {
 	@Override
 	public void onLocationChanged(LocationChangeInfo info) {
 		super.onLocationChanged(info);
-		this$0.locationHelper.showLocation(this$0.listCache, info.address);
+		this$0.locationHelper.showLocation(this$0.listCache, info.formattedAddress);
 	}
 }//内部类

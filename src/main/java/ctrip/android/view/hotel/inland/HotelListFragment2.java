@@ -400,7 +400,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	/** 定位回调 */
 	private LocationListener locationListener = new LocationListener() {
 		@Override
-		public void onLocationResult(GeoLocation location) {
+		public void onLocationSuccess(GeoLocation location) {
 			handleLocationResult(location);
 		}
 	};
@@ -643,7 +643,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 				}else{
 					((SingleColumnAdapter) favoriteHotelListSection.adapter).setItems(listCache.favHotelItemList);
 					hotelListAdapter.addSection(favoriteHotelListSection);
-					listView.setDividerHeight(DensityUtil.dp2px(0.0f));
+					listView.setDividerHeight(DensityUtil.dipToPixel(0.0f));
 					listView.disablePullLoad();
 					listView.setDefFooterViewVisible(8);
 				}
@@ -1441,7 +1441,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		locationHelper.updateDistanceInfo(listCache, null);
 		sortButtonHelper.bindHotelList(listCache);
 		
-		listView.setDividerHeight(DensityUtil.dp2px(1.0f));
+		listView.setDividerHeight(DensityUtil.dipToPixel(1.0f));
 		listView.enablePullLoad();
 		listView.setDefFooterViewVisible(0);
 
@@ -1835,7 +1835,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		if (conditions.isEmpty()) {
 			conditionTags.setVisibility(View.GONE);
 		} else {
-			int padding = DensityUtil.dp2px(10.0f);
+			int padding = DensityUtil.dipToPixel(10.0f);
 			conditionTags.setVisibility(View.VISIBLE);
 			for (int i = 0; i < conditions.size(); i++) {
 				HotelFilterConditionModel model = conditions.get(i);

@@ -26,7 +26,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
@@ -170,7 +170,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
     private OnClickListener sortBarClickListener = new OnClickListener() {
         public void onClick(View v) {
             //防止重复点击
-            if (!ClickUtil.isFastClick()) {
+            if (!ClickUtil.isFastDoubleClick()) {
                 if (sortBar.locationContainer == v) {
                     CtripActionLogUtil.logCode("c_region");
                     // 点击选择地理位置
@@ -201,7 +201,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
     private MapHotelClickListener mapHotelClickListener = new MapHotelClickListener() {
         @Override
         public void onHotelClick(WiseHotelInfoViewModel hotelViewModel) {
-            if (!ClickUtil.isFastClick()) {
+            if (!ClickUtil.isFastDoubleClick()) {
                 CtripActionLogUtil.logCode("c_hotel_detail");
                 openHotelDetail(hotelViewModel);
             }
@@ -378,8 +378,8 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
         if (currentLatLng != null) {
             showLocateMarker(currentLatLng);
             moveToLocation(currentLatLng);
-        } else if (LocationHelper.getCachedCoordinate() != null && -180.0D != LocationHelper.getCachedLongitude() && -180.0D != LocationHelper.getCachedLatitude()) {
-            onLocationResult(LocationHelper.getCachedCoordinate());
+        } else if (LocationHelper.getCachedLocation() != null && -180.0D != LocationHelper.getCachedLongitude() && -180.0D != LocationHelper.getCachedLatitude()) {
+            onLocationResult(LocationHelper.getCachedLocation());
         } else if (LocationHelper.isLocationEnabled(getApplication())) {
             if (NetworkUtil.isNetworkAvailable()) {
                 startLocating();
@@ -582,7 +582,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
 
     @Override
     public void onClick(View v) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isFastDoubleClick()) {
             switch (v.getId()) {
                 case R.id.map_location_btn:
                     CtripActionLogUtil.logCode("c_location");
@@ -1045,10 +1045,10 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
                             }
 
                             @Override
-                            public void onAddressSuccess(LocationChangeInfo info) {
-                                super.onAddressSuccess(info);
+                            public void onLocationChanged(LocationChangeInfo info) {
+                                super.onLocationChanged(info);
                                 if (info != null) {
-                                    String address = info.address;
+                                    String address = info.formattedAddress;
                                     addCenterMarker(showInfoWindow, address, latLng);
                                 }
                             }
@@ -1063,7 +1063,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
                         public void run() {
                             LocationChangeInfo info = LocationHelper.getAddressInfo(CtripBaseApplication.getInstance(), StringUtil.toDouble(listCacheBean.latitude), StringUtil.toDouble(listCacheBean.longitude));
                             if (info != null) {
-                                String address = info.address;
+                                String address = info.formattedAddress;
                                 handler.post(new CenterMarkerRunnable(HotelListMapActivity.this, showInfoWindow, address, latLng));
                             }
                         }
@@ -1192,8 +1192,8 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
         }
 
         @Override
-        public void onCoordinateSuccess(GeoLocation location) {
-            super.onCoordinateSuccess(location);
+        public void onLocationSuccess(GeoLocation location) {
+            super.onLocationSuccess(location);
             FragmentHelper.dismissDialog(getSupportFragmentManager(), "location_dialog");
             onLocationResult(location);
         }
@@ -1204,8 +1204,8 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
         }
 
         @Override
-        public void onAddressSuccess(LocationChangeInfo locationInfo) {
-            super.onAddressSuccess(locationInfo);
+        public void onLocationChanged(LocationChangeInfo locationInfo) {
+            super.onLocationChanged(locationInfo);
         }
     };
 
@@ -1235,8 +1235,8 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
     private void sendHotelListRequest(final CityModel cityModel, final String searchLat, final String searchLong, final HotelSeniorFilterModel filter, final SortTypeOfHotel sort) {
         SenderResultModel result = HotelListSender.getInstance().sendGetHotelList(listCacheBean, null, searchLat, searchLong, filter, sort, listCacheBean.checkInDate, listCacheBean.checkOutDate, listCacheBean.isTodayBeforeDawn, 2, Domestic);
         cancelOtherSession("HotelListMapActivity", result.getToken());
-        CtripBussinessExchangeModel model = new CtripBussinessExchangeModel.BussinessSendModelBuilder(result).setJumpFirst(false).setShowProcess(true).setCancelable(true).setBackable(true).setProcessText("查询中...").create();
-        model.setBussinessCallback(new BusinessCallback() {
+        CtripBussinessExchangeModel model = new CtripBussinessExchangeModel.BussinessSendModelBuilder(result).setJumpFirst(false).setShowLoading(true).setCancelable(true).setBackable(true).setProcessText("查询中...").create();
+        model.setServerInterface(new ServerInterface() {
             public void onSuccess(String s, ResponseModel responseModel, boolean isCache) {
                 // An oversea business type is not searched on this map. The type is switched to
                 // inland and an error dialog is shown instead of results.
@@ -1285,8 +1285,8 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
     private void sendHotelListRequestWithDates(CityModel cityModel, final String searchLat, final String searchLong, final HotelSeniorFilterModel filter, final SortTypeOfHotel sort, final HotelListEnterType enterType, final String checkInDate, final String checkOutDate, final boolean isTodayBeforeDawn) {
         SenderResultModel result = HotelListSender.getInstance().sendGetHotelList(listCacheBean, cityModel, searchLat, searchLong, filter, sort, checkInDate, checkOutDate, isTodayBeforeDawn, 2, Domestic);
         cancelOtherSession("HotelListMapActivity", result.getToken());
-        CtripBussinessExchangeModel model = new CtripBussinessExchangeModel.BussinessSendModelBuilder(result).setJumpFirst(false).setShowProcess(true).setCancelable(true).setBackable(true).setProcessText("查询中...").create();
-        model.setBussinessCallback(new BusinessCallback() {
+        CtripBussinessExchangeModel model = new CtripBussinessExchangeModel.BussinessSendModelBuilder(result).setJumpFirst(false).setShowLoading(true).setCancelable(true).setBackable(true).setProcessText("查询中...").create();
+        model.setServerInterface(new ServerInterface() {
             public void onSuccess(String s, ResponseModel responseModel, boolean isCache) {
                 // 更新缓存中的必要信息
                 listCacheBean.latitude = searchLat;
@@ -1530,7 +1530,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
             }
             // distanceInfo becomes the marker label, because a successful request sets enterType
             // to CURRENT and getPositionRemark reads distanceInfo for CURRENT.
-            listCacheBean.distanceInfo = locationInfo.address;
+            listCacheBean.distanceInfo = locationInfo.formattedAddress;
         } else {
             HotelSeniorFilterModel filterModel = new HotelSeniorFilterModel();
             setDistanceFilter(filterModel);

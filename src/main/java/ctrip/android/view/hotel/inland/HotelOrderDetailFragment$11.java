@@ -2,14 +2,14 @@ package ctrip.android.view.hotel.inland;
 
 import android.view.View;
 
-import ctrip.android.activity.business.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean$HotelReminderAlertType;
 
 // anonymous class
-class HotelOrderDetailFragment$11 extends BusinessCallback {
+class HotelOrderDetailFragment$11 extends ServerInterface {
 
 	final HotelOrderDetailFragment fragment;
 

@@ -1,12 +1,12 @@
 package ctrip.android.view.hotel.inland;
 
-import ctrip.android.activity.business.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.base.logical.util.ShareManager;
 import ctrip.business.viewmodel.ResponseModel;
 
 // anonymous class
-class HotelOrderDetailFragment$12 extends BusinessCallback {
+class HotelOrderDetailFragment$12 extends ServerInterface {
 
 	final HotelOrderDetailFragment fragment;
 
@@ -35,7 +35,7 @@ class HotelOrderDetailFragment$12 extends BusinessCallback {
 
 		super.onFail(tag, responseModel, cacheData);
 
-		DialogHelper2.showError(responseModel, fragment, null, true);
+		DialogHelper2.showErrorDialog(responseModel, fragment, null, true);
 
 	}
 }

@@ -3,7 +3,7 @@ package ctrip.android.view.hotel.inland;
 import android.view.View;
 import android.widget.Toast;
 
-import ctrip.android.activity.business.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.youth.R;
 import ctrip.business.viewmodel.ResponseModel;
@@ -21,8 +21,7 @@ class HotelOrderDetailFragment$14 implements ServerInterface
 	}
 
 	@Override
-	public void onSuccess(String tag, ResponseModel responseModel,
-			boolean cacheData) {
+	public void onSuccess(String tag, ResponseModel responseModel, boolean cacheData) {
 		// The apply button is hidden on every success, whichever message follows.
 		fragment.applyButton.setVisibility(View.GONE);
 		// If bit 0 of orderDetailFlag is set, a dialog tagged rebateTag offers a second button to
@@ -44,8 +43,7 @@ class HotelOrderDetailFragment$14 implements ServerInterface
 	 * Failure shows the server's error text and leaves the apply button visible.
 	 */
 	@Override
-	public void onFail(String tag, ResponseModel responseModel,
-			boolean cacheData) {
+	public void onFail(String tag, ResponseModel responseModel, boolean cacheData) {
 		Toast.makeText(fragment.getActivity(),
 				responseModel.getErrorInfo(), Toast.LENGTH_SHORT).show();
 

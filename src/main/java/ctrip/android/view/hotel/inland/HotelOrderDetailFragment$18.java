@@ -1,6 +1,6 @@
 package ctrip.android.view.hotel.inland;
 
-import ctrip.android.activity.business.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
@@ -25,14 +25,12 @@ class HotelOrderDetailFragment$18 implements ServerInterface//SUPPRESS CHECKSTYL
 	 * stay absent when the request fails.
 	 */
 	@Override
-	public void onSuccess(String businessType, ResponseModel responseModel,
-			boolean cacheData) {
+	public void onSuccess(String businessType, ResponseModel responseModel, boolean cacheData) {
 		fragment.setupRecommendTabs();
 	}
 
 	@Override
-	public void onFail(String businessType, ResponseModel responseModel,
-			boolean cacheData) {
+	public void onFail(String businessType, ResponseModel responseModel, boolean cacheData) {
 
 	}
 

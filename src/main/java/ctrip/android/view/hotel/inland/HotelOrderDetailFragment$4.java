@@ -20,7 +20,7 @@ class HotelOrderDetailFragment$4 	implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		// Fast repeated taps are dropped so only one continue-booking flow starts. The log code is
 		// recorded only for accepted taps.
-		if (!ClickUtil.isFastClick()) {
+		if (!ClickUtil.isFastDoubleClick()) {
 			CtripActionLogUtil.logCode("c_continue_reservation");
 			fragment.startContinueButtonClick(HotelOrderModifyCacheBean$OperationTypeEnum.ContinueBooking);
 		}

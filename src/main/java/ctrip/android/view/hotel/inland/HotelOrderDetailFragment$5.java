@@ -2,7 +2,7 @@ package ctrip.android.view.hotel.inland;
 
 import android.widget.Toast;
 
-import ctrip.android.activity.business.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
@@ -23,8 +23,7 @@ class HotelOrderDetailFragment$5 implements ServerInterface
 	 * getActivity must return a HotelOrderDetailActivity.
 	 */
 	@Override
-	public void onSuccess(String tag, ResponseModel responseModel,
-			boolean cacheData) {
+	public void onSuccess(String tag, ResponseModel responseModel, boolean cacheData) {
 		fragment.backToOrderList();
 		Toast.makeText(fragment.getActivity(),
 				fragment.cacheBean.deleteOrderResultMessage, Toast.LENGTH_SHORT).show();
@@ -33,8 +32,7 @@ class HotelOrderDetailFragment$5 implements ServerInterface
 	}
 
 	@Override
-	public void onFail(String tag, ResponseModel responseModel,
-			boolean cacheData) {
+	public void onFail(String tag, ResponseModel responseModel, boolean cacheData) {
 		Toast.makeText(fragment.getActivity(),
 				responseModel.getErrorInfo(), Toast.LENGTH_SHORT).show();
 	}

@@ -1,6 +1,6 @@
 package ctrip.android.view.hotel.inland;
 
-import ctrip.android.activity.business.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -19,8 +19,7 @@ class HotelOrderDetailFragment$6 implements ServerInterface
 	}
 
 	@Override
-	public void onSuccess(String tag, ResponseModel responseModel,
-			boolean cacheData) {
+	public void onSuccess(String tag, ResponseModel responseModel, boolean cacheData) {
 		// backToOrderList runs on every successful cancel. If bit 3 (value 8) of orderStatus is
 		// set, the screen closes; otherwise the order is reloaded in place. For example, status 12
 		// closes and status 4 refreshes.
@@ -38,8 +37,7 @@ class HotelOrderDetailFragment$6 implements ServerInterface
 	 * text.
 	 */
 	@Override
-	public void onFail(String tag, ResponseModel responseModel,
-			boolean cacheData) {
+	public void onFail(String tag, ResponseModel responseModel, boolean cacheData) {
 
 		fragment.showDialog(CtripDialogType.SINGLE,
 				"cancel_fail_error",

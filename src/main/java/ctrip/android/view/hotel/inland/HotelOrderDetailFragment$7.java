@@ -2,12 +2,12 @@ package ctrip.android.view.hotel.inland;
 
 import android.widget.Toast;
 
-import ctrip.android.activity.business.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.youth.R;
 import ctrip.business.viewmodel.ResponseModel;
 
 // anonymous class
-class HotelOrderDetailFragment$7 extends BusinessCallback {
+class HotelOrderDetailFragment$7 extends ServerInterface {
 
 	final HotelOrderDetailFragment fragment;
 

@@ -24,7 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
@@ -675,7 +674,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                 String longitude = coordinateModel.longitude;
                 // Pairs that fail LocationHelper.isValidLatLng are skipped and never reach
                 // mapBundle.
-                if (LocationHelper.isValidLatLng(latitude, longitude)) {
+                if (LocationHelper.isValidCoordinate(latitude, longitude)) {
                     hasCoordinate = true;
                 } else {
                     continue;
@@ -1048,9 +1047,9 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 result);
         builder.setShowLoading(true).setNeedLogin(false).setCancelable(true)
-                .setLoadingText("正在删除").setShowErrorTip(true).setSilent(false);
-        CtripBussinessExchangeModel business = builder.build();
-        business.setCallback(new ServerInterface() {
+                .setProcessText("正在删除").setShowErrorTip(true).setSilent(false);
+        CtripBussinessExchangeModel business = builder.create();
+        business.setServerInterface(new ServerInterface() {
 
             @Override
             public void onFailed(SenderResultModel resultModel) {
@@ -1058,7 +1057,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
             }
 
             @Override
-            public void onBeforeRequest(SenderResultModel resultModel) {
+            public void onStart(SenderResultModel resultModel) {
 
             }
 
@@ -1082,17 +1081,17 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 result);
         builder.setShowLoading(true).setNeedLogin(false).setCancelable(true)
-                .setLoadingText(getString(R.string.global_flight_order_detail_order_canceling)).setShowErrorTip(true).setSilent(false);
-        CtripBussinessExchangeModel business = builder.build();
+                .setProcessText(getString(R.string.global_flight_order_detail_order_canceling)).setShowErrorTip(true).setSilent(false);
+        CtripBussinessExchangeModel business = builder.create();
 
-        business.setCallback(new ServerInterface() {
+        business.setServerInterface(new ServerInterface() {
             @Override
             public void onFailed(SenderResultModel resultModel) {
                 showErrorDialog(resultModel.getErrorMsg());
             }
 
             @Override
-            public void onBeforeRequest(SenderResultModel resultModel) {
+            public void onStart(SenderResultModel resultModel) {
 
             }
 
@@ -1113,15 +1112,15 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                 cacheBean.orderIdDetail);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 result);
-        builder.setCancelable(true).setShowErrorTip(true).setCallback(refreshCallback).setLoadingText("刷新中...");
-        ExchangeSender.send(builder.build(), this, mCtripBaseActivityV2);
+        builder.setCancelable(true).setShowErrorTip(true).setServerInterface(refreshCallback).setProcessText("刷新中...");
+        ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
 
     //  刷新订单详情回调
-    private BusinessCallback refreshCallback = new BusinessCallback() {
+    private ServerInterface refreshCallback = new ServerInterface() {
 
         @Override
-        public void onBeforeRequest(SenderResultModel resultModel) {
+        public void onStart(SenderResultModel resultModel) {
 
         }
 
@@ -1137,10 +1136,10 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         }
     };
 
-    private BusinessCallback reminderCallback = new BusinessCallback() {
+    private ServerInterface reminderCallback = new ServerInterface() {
 
         @Override
-        public void onBeforeRequest(SenderResultModel resultModel) {
+        public void onStart(SenderResultModel resultModel) {
 
         }
 
@@ -1167,10 +1166,10 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         }
     };
 
-    private BusinessCallback sendNoticeCallback = new BusinessCallback() {
+    private ServerInterface sendNoticeCallback = new ServerInterface() {
 
         @Override
-        public void onBeforeRequest(SenderResultModel resultModel) {
+        public void onStart(SenderResultModel resultModel) {
 
         }
 
@@ -1427,10 +1426,10 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 result);
         builder.setShowLoading(true).setNeedLogin(false).setCancelable(true)
-                .setLoadingText(getString(R.string.hotel_order_apply_doing)).setShowErrorTip(true).setSilent(false);
+                .setProcessText(getString(R.string.hotel_order_apply_doing)).setShowErrorTip(true).setSilent(false);
 
-        CtripBussinessExchangeModel business = builder.build();
-        business.setCallback(new ServerInterface() {
+        CtripBussinessExchangeModel business = builder.create();
+        business.setServerInterface(new ServerInterface() {
 
             @Override
             public void onSuccess(SenderResultModel resultModel) {
@@ -1446,7 +1445,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
             }
 
             @Override
-            public void onBeforeRequest(SenderResultModel resultModel) {
+            public void onStart(SenderResultModel resultModel) {
             }
         });
         ExchangeSender.send(business, this, (CtripBaseActivityV2) getActivity());
@@ -1523,7 +1522,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         builder.setTargetPage(ActivityRouterHelper.getInstance().getTarget(
                 OverseaOrderConfrimFragment.class))
                 .setNeedLogin(true).setCacheBean(cacheBean);
-        CtripBussinessExchangeModel business = builder.build();
+        CtripBussinessExchangeModel business = builder.create();
         ExchangeSender.send(business, this, ((CtripBaseActivityV2) getActivity()));
     }
 
@@ -1555,7 +1554,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
             builder.setTargetPage(ActivityRouter.getInstance().getTarget(HotelDelayOrderActivity.class))
                     .setNeedLogin(true).setCacheBean(cacheBean1);
 
-            CtripBussinessExchangeModel business = builder.build();
+            CtripBussinessExchangeModel business = builder.create();
             ExchangeSender.send(business, this, ((CtripBaseActivityV2) getActivity()));
         }
     }
@@ -1591,7 +1590,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         builder.setTargetPage(pageTarget)
                 .setNeedLogin(true).setCacheBean(detailCacheBean);
 
-        CtripBussinessExchangeModel business = builder.build();
+        CtripBussinessExchangeModel business = builder.create();
         ExchangeSender.send(business, this, ((CtripBaseActivityV2) getActivity()));
     }
 
@@ -1612,7 +1611,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
     private void showDialogModel(CtripDialogExchangeModel model) {
         // Dialogs are shown only while attached to an activity.
         if (getActivity() != null)
-            DialogHelper2.showDialog(this.getFragmentManager(), model, HotelOrderDetailFragment.this, (CtripBaseActivityV2) getActivity());
+            DialogHelper2.showDialogFragment(this.getFragmentManager(), model, HotelOrderDetailFragment.this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1633,7 +1632,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         }
 
         @Override
-        public void onBeforeRequest(SenderResultModel resultModel) {
+        public void onStart(SenderResultModel resultModel) {
         }
     };
 
@@ -1653,7 +1652,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                 .setNeedLogin(true)
                 .setCacheBean(cacheBean1);
 
-        CtripBussinessExchangeModel business = builder.build();
+        CtripBussinessExchangeModel business = builder.create();
         ExchangeSender.send(business, this, ((CtripBaseActivityV2) getActivity()));
     }
 
@@ -1666,8 +1665,8 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         // Runs silently with no loading view and cannot be cancelled. Failures are ignored by
         // recommendCallback, leaving the recommend block as it was.
         builder.setShowLoading(false).setNeedLogin(false).setCancelable(false);
-        CtripBussinessExchangeModel business = builder.build();
-        business.setCallback(recommendCallback);
+        CtripBussinessExchangeModel business = builder.create();
+        business.setServerInterface(recommendCallback);
         ExchangeSender.send(business, this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -1698,7 +1697,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder();
         // commentRequestCode (100) identifies the result of the comment page.
         builder.setRequestCode(commentRequestCode);
-        CtripBussinessExchangeModel business = builder.build();
+        CtripBussinessExchangeModel business = builder.create();
         ExchangeSender.send(ActivityRouter.getInstance().getTarget(HotelOrderCommentActivity.class), commentCacheBean,
                 business,
                 this,
@@ -2028,7 +2027,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
     public void onClick(View v) {
         // Taps that ClickUtil reports as too fast are dropped, so one gesture cannot send a
         // request twice.
-        if (ClickUtil.isFastClick())
+        if (ClickUtil.isFastDoubleClick())
             return;
         switch (v.getId()) {
             case R.id.hotel_oder_detail_addressbar:
@@ -2068,8 +2067,8 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                         CtripBussinessExchangeModel.BussinessSendModelBuilder builder1 = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                                 result1);
                         builder1.setCancelable(true).setShowErrorTip(true)
-                                .setCallback(reminderCallback).setLoadingText("加载中...");
-                        CtripBussinessExchangeModel business1 = builder1.build();
+                                .setServerInterface(reminderCallback).setProcessText("加载中...");
+                        CtripBussinessExchangeModel business1 = builder1.create();
                         ExchangeSender.send(business1, this, (CtripBaseActivityV2) getActivity());
                         break;
                     case 2:
@@ -2079,8 +2078,8 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                         CtripBussinessExchangeModel.BussinessSendModelBuilder builder2 = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                                 result2);
                         builder2.setNeedLogin(false).setCancelable(true)
-                                .setShowErrorTip(true).setCallback(sendNoticeCallback).setLoadingText("加载中...");
-                        CtripBussinessExchangeModel business2 = builder2.build();
+                                .setShowErrorTip(true).setServerInterface(sendNoticeCallback).setProcessText("加载中...");
+                        CtripBussinessExchangeModel business2 = builder2.create();
                         ExchangeSender.send(business2, this, (CtripBaseActivityV2) getActivity());
                         break;
                 }
@@ -2594,7 +2593,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         builder.setDialogTitle(title).setBackable(isBackOutable)
                 .setSpaceable(isOverallSpaceOutable);
         CtripDialogExchangeModel model = builder.creat();
-        DialogHelper2.showDialog(getFragmentManager(), model, HotelOrderDetailFragment.this,
+        DialogHelper2.showDialogFragment(getFragmentManager(), model, HotelOrderDetailFragment.this,
                 (CtripBaseActivityV2) getActivity());
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import ctrip.android.fragment.util.FragmentHelper;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.hotel.common.view.CtripHotelSearchFragment;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;

@@ -64,8 +64,8 @@ public class OrderStatusDialogView extends LinearLayout {
     final void refreshStatusView() {
         this.titleView.setText(this.processInfo.title);
         int size = this.processInfo.messageList.size();
-        int contentPadding = DensityUtil.dp2px(4.0f);
-        int titlePadding = DensityUtil.dp2px(11.0f);
+        int contentPadding = DensityUtil.dipToPixel(4.0f);
+        int titlePadding = DensityUtil.dipToPixel(11.0f);
         for (int i = 0; i < size; i++) {
             HotelMessageBlockModel hotelMessageBlockModel = this.processInfo.messageList.get(i);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. One params object is

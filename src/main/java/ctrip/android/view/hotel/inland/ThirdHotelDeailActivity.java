@@ -21,7 +21,7 @@ public class ThirdHotelDeailActivity extends CtripServerActivity {
 		// R.id.framelayout, tagged with its class's simple name.
 		fragment = ThirdHotelDeailFragment.newInstance(savedInstanceState);
 		FragmentHelper.addFragment(getSupportFragmentManager(), fragment,
-				fragmentTag, R.id.framelayout);
+				R.id.framelayout, fragmentTag);
 	}
 
 	@Override

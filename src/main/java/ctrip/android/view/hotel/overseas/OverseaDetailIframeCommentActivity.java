@@ -17,8 +17,8 @@ public class OverseaDetailIframeCommentActivity extends CtripServerActivity {
 		// The fragment's arguments are savedInstanceState, which is null on a first launch.
 		OverseaDetailIframeCommentFragment iframFrag = 
 				OverseaDetailIframeCommentFragment.newInstance(savedInstanceState);
-		FragmentHelper.addFragmentToLayout(getSupportFragmentManager(), 
-				iframFrag, fragmentTag,R.id.framelayout);
+		FragmentHelper.addFragment(getSupportFragmentManager(), 
+				iframFrag, R.id.framelayout,fragmentTag);
 	}
 	
 	@Override

@@ -141,18 +141,16 @@ public class OverseaDetailIframeCommentFragment extends CtripBaseFragmentV2{
 		// form, failure toasts the server's error, and cancel does nothing.
 		SenderResultModel srModel = HotelCommentListSender.getInstance().sendGetHotelOrderCommentRule(list);
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(srModel);
-		builder.setShowProcess(true)
-		.setCancelable(true).setBlocking(true).setProcessText("正在加载 ...");
+		builder.setShowLoading(true)
+		.setCancelable(true).setShowCover(true).setProcessText("正在加载 ...");
 		ServerInterface commentReseponseListener = new ServerInterface() {
 			@Override
-			public void onSuccess(String actionCode, ResponseModel rModel,
-					boolean isCache) {
+			public void onSuccess(String actionCode, ResponseModel rModel, boolean isCache) {
 				goToComment();
 			}
 			
 			@Override
-			public void onFail(String actionCode, ResponseModel rModel,
-					boolean isCache) {
+			public void onFail(String actionCode, ResponseModel rModel, boolean isCache) {
 				Toast.makeText(getActivity(), rModel.getErrorInfo(), Toast.LENGTH_SHORT).show();
 			}
 			

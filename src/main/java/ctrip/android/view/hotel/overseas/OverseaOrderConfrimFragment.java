@@ -21,11 +21,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.manager.CtripDialogManager;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.activity.service.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.dialog.SingleButtonDialogListener;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -49,7 +49,7 @@ import java.util.ArrayList;
  * external storage. Order data comes from the view data handed to the fragment, and rows are
  * filled once the loading layout reports success.
  */
-public class OverseaOrderConfrimFragment extends CtripServiceFragment implements OnClickListener, SingleButtonDialogListener {
+public class OverseaOrderConfrimFragment extends CtripServiceFragment implements OnClickListener, DialogButtonListener3 {
 	private View rootView;
 	
 	TextView noteToHotelText;
@@ -138,12 +138,12 @@ public class OverseaOrderConfrimFragment extends CtripServiceFragment implements
 		}
 
 		@Override
-		public void onLoadSuccess(String requestId, ResponseModel response, boolean isEmpty) {
+		public void onSuccess(String requestId, ResponseModel response, boolean isEmpty) {
 			fillOrderInfo();
 		}
 
 		@Override
-		public void onLoadFail(String error, ResponseModel response, boolean isEmpty) {
+		public void onFail(String error, ResponseModel response, boolean isEmpty) {
 			String title = getString(R.string.yes_i_konw);
 			String content = response.getErrorInfo();
 			String cancel = "";
@@ -272,7 +272,7 @@ public class OverseaOrderConfrimFragment extends CtripServiceFragment implements
 			 .setSpaceable(spaceable);
 			 CtripDialogExchangeModel alertMessage = builder.creat();
 			 CtripBaseActivityV2 activity = (CtripBaseActivityV2) getActivity();
-			 CtripDialogManager.showDialogFragment(getFragmentManager(), alertMessage, this,
+			 DialogHelper2.showDialogFragment(getFragmentManager(), alertMessage, this,
 			 activity);
 			 }
 	

@@ -324,7 +324,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
      */
     private ServerInterface orderSubmitCallback = new ServerInterface() {
         @Override
-        public void serverResponse(SenderResultModel response) {
+        public void onStart(SenderResultModel response) {
             logOrder();
             goResult();
         }
@@ -335,7 +335,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
     };
     ServerInterface cancelCallback = new ServerInterface() {
         @Override
-        public void serverResponse(SenderResultModel response) {
+        public void onStart(SenderResultModel response) {
         }
 
         @Override
@@ -344,7 +344,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
     };
     private ServerInterface guaranteeCallback = new ServerInterface() {
         @Override
-        public void serverResponse(SenderResultModel response) {
+        public void onStart(SenderResultModel response) {
             logOrder();
             goResult();
         }
@@ -355,7 +355,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
     };
     ServerInterface priceCheckCallback = new ServerInterface() {
         @Override
-        public void serverResponse(SenderResultModel response) {
+        public void onStart(SenderResultModel response) {
             refreshOrderView();
         }
 
@@ -365,7 +365,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
     };
     private ServerInterface fgSubmitCallback = new ServerInterface() {
         @Override
-        public void serverResponse(SenderResultModel response) {
+        public void onStart(SenderResultModel response) {
             logOrder();
             goResult();
         }
@@ -946,12 +946,12 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 && orderCache.couponsViewModel.selectCouponItem.itemType != HotelCouponItemViewModel.CouponTypeEnum.CouponNoUse) {
             SenderResultModel model = OverseasHotelOrderSender.getInstance().sendCouponVaildCheckForSubmit(orderCache);
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(model);
-            builder.setShowCover(true).setLockScreen(true).setJumpFirst(false).setCancelable(true)
+            builder.setShowCover(true).setShowCover(true).setJumpFirst(false).setCancelable(true)
                     .setProcessText(getString(ctrip.android.youth.R.string.verifying)).setBackable(true);
             CtripBussinessExchangeModel exchangeModel = builder.create();
             exchangeModel.setServerInterface(new ServerInterface() {
                 @Override
-                public void serverResponse(SenderResultModel response) {
+                public void onStart(SenderResultModel response) {
                     submitByPayType();
                 }
 
@@ -1143,12 +1143,12 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         SenderResultModel model = HotelOrderSender.getInstance().sendRoomBookingCheck(orderCache,
                 orderCache.selectRoomModel, orderCache.roomQuantity);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(model);
-        builder.setShowCover(true).setLockScreen(true).setJumpFirst(false).setCancelable(true)
+        builder.setShowCover(true).setShowCover(true).setJumpFirst(false).setCancelable(true)
                 .setProcessText(getString(ctrip.android.youth.R.string.commom_list_querying_text)).setBackable(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(new ServerInterface() {
             @Override
-            public void serverResponse(SenderResultModel response) {
+            public void onStart(SenderResultModel response) {
                 refreshOrderView();
             }
 
@@ -1189,7 +1189,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
     private void submitPP() {
         SenderResultModel model = OverseasHotelOrderSender.getInstance().sendMakeOverseasHotelOrder(orderCache);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(model);
-        builder.setLockScreen(true).setJumpFirst(false).setCancelable(true)
+        builder.setShowCover(true).setJumpFirst(false).setCancelable(true)
                 .setProcessText(getString(ctrip.android.youth.R.string.commintting_room)).setBackable(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(orderSubmitCallback);
@@ -1199,7 +1199,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
     private void submitGuarantee() {
         SenderResultModel model = OverseasHotelOrderSender.getInstance().sendMakeOverseasHotelOrder(orderCache);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(model);
-        builder.setLockScreen(true).setJumpFirst(false).setCancelable(true)
+        builder.setShowCover(true).setJumpFirst(false).setCancelable(true)
                 .setProcessText(getString(ctrip.android.youth.R.string.commintting_room)).setBackable(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(guaranteeCallback);
@@ -1209,7 +1209,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
     private void submitFG() {
         SenderResultModel model = OverseasHotelOrderSender.getInstance().sendMakeOverseasHotelOrder(orderCache);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(model);
-        builder.setLockScreen(true).setJumpFirst(false).setCancelable(true)
+        builder.setShowCover(true).setJumpFirst(false).setCancelable(true)
                 .setProcessText(getString(ctrip.android.youth.R.string.commintting_room)).setBackable(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(fgSubmitCallback);
@@ -1459,7 +1459,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 .sendGetOrderDetail(orderDetailCacheBean, orderCache.orderResultViewModel.orderID);
         CtripBussinessExchangeModel.BussinessSendModelBuilder sendBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(responseModel);
         sendBuilder.setJumpClass(ActivityRouter.getInstance().getTargetClass(HotelOrderDetailActivity.class))
-                .setLockScreen(true).setJumpFirst(true).setCancelable(true).setProcessText("查询中...")
+                .setShowCover(true).setJumpFirst(true).setCancelable(true).setProcessText("查询中...")
                 .setBackable(false).setCacheBean(orderDetailCacheBean);
         ExchangeSender.send(sendBuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
@@ -1549,7 +1549,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
     }
 
     private void startLocationListening() {
-        locationHelper.setLocationEnabled(true);
+        locationHelper.setEnabled(true);
         locationListenerKey = locationHelper.startLocating(new OverseaOrderLocationCallback(this));
     }
 
@@ -1695,12 +1695,12 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         orderCache.cashToPrepayButtonOn = true;
         SenderResultModel model = OverseasHotelOrderSender.getInstance().sendRoomBookingCheck(orderCache);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(model);
-        builder.setShowCover(true).setLockScreen(true).setJumpFirst(false).setCancelable(true)
+        builder.setShowCover(true).setShowCover(true).setJumpFirst(false).setCancelable(true)
                 .setProcessText(getString(ctrip.android.youth.R.string.commom_list_querying_text)).setBackable(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(new ServerInterface() {
             @Override
-            public void serverResponse(SenderResultModel response) {
+            public void onStart(SenderResultModel response) {
                 refreshOrderView();
             }
 
@@ -2349,7 +2349,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                                 }
                             });
                             if (fm != null) {
-                                FragmentHelper.addFragmentToTop(fm, attachServiceFragment,
+                                FragmentHelper.addFragment(fm, attachServiceFragment,
                                         "HotelOrderAttachServiceFragmentTag");
                             }
                         }
@@ -2528,7 +2528,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         // Locating is stopped only if it was started, since a null key means startLocating never
         // returned.
         if (locationListenerKey != null) {
-            locationHelper.stopLocating(locationListenerKey);
+            locationHelper.cancelLocating(locationListenerKey);
         }
 
         super.onDestroyView();

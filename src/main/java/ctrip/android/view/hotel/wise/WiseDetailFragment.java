@@ -34,7 +34,7 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.activity.router.ActivityRouterHelper;
-import ctrip.android.activity.service.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
@@ -424,7 +424,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
     public void onClick(View view) {
         // Taps in quick succession are dropped, so a double tap cannot open two pages or send two
         // bookings.
-        if (ClickUtil.isFastClick())
+        if (ClickUtil.isFastDoubleClick())
             return;
         Activity activity = getActivity();
         if (activity == null)
@@ -1123,7 +1123,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
                 "room_detail");
         builder.setBackable(true).setSpaceable(true);
         CtripDialogExchangeModel dialogModel = builder.creat();
-        DialogHelper2.showDialog(getFragmentManager(), dialogModel, this, null);
+        DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel, this, null);
 
     }
 
@@ -1189,7 +1189,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
         // Runs without a cover and without the helper's own error display. The room area's mask is
         // hidden in every callback below.
         bussinessSendModelBuilder.setCancelable(true).setShowCover(false).setJumpFirst(false).setShowErrorInfo(false);
-        bussinessSendModelBuilder.setCallBack(new BussinessExchangeReqModelCallBackHandler() {
+        bussinessSendModelBuilder.setServerInterface(new BussinessExchangeReqModelCallBackHandler() {
             @Override
             public void onReqFailCallBack(SenderResultModel resultModel) {
                 roomLoadingMask.setVisibility(View.GONE);
@@ -1894,7 +1894,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
                 "special_tips");
         builder2.setBackable(true).setSpaceable(true);
         CtripDialogExchangeModel dialogModel = builder2.creat();
-        DialogHelper2.showDialog(getFragmentManager(), dialogModel, this, null);
+        DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel, this, null);
     }
 
     /**
@@ -1909,7 +1909,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
         // padding and a 20 allowance.
         String checkTimeProxyText = roomPolicies.checkInOutDes;
         int outerWidth = DensityUtil.getScreenSize(CtripBaseApplication.getInstance().getResources().getDisplayMetrics())[0];
-        int availableWidth = outerWidth - DensityUtil.toPixel(tipText.getPaddingLeft() * 2) - DensityUtil.toPixel(20f);
+        int availableWidth = outerWidth - DensityUtil.dipToPixel(tipText.getPaddingLeft() * 2) - DensityUtil.dipToPixel(20f);
         float proxyLength = tipText.getPaint().measureText(roomPolicies.checkInOutDes);
         String outProxyText = roomPolicies.checkInOutDes;
         if (proxyLength > availableWidth) {

@@ -19,7 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
@@ -125,18 +124,18 @@ public class WiseHotelListFragment extends CtripServiceFragment
         }
 
         @Override
-        public void onLoadSuccess(String tag, ResponseModel model, boolean isCache) {
+        public void onSuccess(String tag, ResponseModel model, boolean isCache) {
             listReady = true;
             onRefreshSuccess();
         }
 
         @Override
-        public void onLoadFail(String tag, ResponseModel model, boolean isCache) {
+        public void onFail(String tag, ResponseModel model, boolean isCache) {
             listReady = false;
             titleView.setTitleButtonEnable(true);
             // The tag is this class's simple name, which onNegtiveBtnClick and onPositiveBtnClick
             // match in order to finish the activity.
-            DialogHelper2.showErrorDialogWithTag(model, WiseHotelListFragment.this, (CtripBaseActivityV2) getActivity(), false,
+            DialogHelper2.showErrorDialog(model, WiseHotelListFragment.this, (CtripBaseActivityV2) getActivity(), false,
                     WiseHotelListFragment.class.getSimpleName());
         }
     };
@@ -439,17 +438,17 @@ public class WiseHotelListFragment extends CtripServiceFragment
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
         builder.setShowLoading(false).setCancelable(true);
         CtripBussinessExchangeModel businessExchangeModel = builder.create();
-        businessExchangeModel.setCallback(new BusinessCallback() {
+        businessExchangeModel.setServerInterface(new ServerInterface() {
 
             @Override
-            public void onSendStart(SenderResultModel resultModel) {
+            public void onStart(SenderResultModel resultModel) {
                 super.onSendStart(resultModel);
-                loadingLayout.showProgress();
+                loadingLayout.showLoading();
             }
 
             @Override
-            public void onBusinessSuccess(String s, ResponseModel resultModel, boolean isCache) {
-                loadingLayout.hideProgress();
+            public void onSuccess(String s, ResponseModel resultModel, boolean isCache) {
+                loadingLayout.hideLoading();
                 listReady = true;
                 refreshHotelViews();
                 // After a new search the list jumps back to the first row.
@@ -458,8 +457,8 @@ public class WiseHotelListFragment extends CtripServiceFragment
             }
 
             @Override
-            public void onBusinessFail(String s, ResponseModel resultModel, boolean isCache) {
-                loadingLayout.hideProgress();
+            public void onFail(String s, ResponseModel resultModel, boolean isCache) {
+                loadingLayout.hideLoading();
                 listReady = false;
                 titleView.setTitleButtonEnable(true);
                 loadingLayout.showError(resultModel);
@@ -665,27 +664,27 @@ public class WiseHotelListFragment extends CtripServiceFragment
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
         builder.setShowLoading(false).setCancelable(true);
         CtripBussinessExchangeModel businessExchangeModel = builder.create();
-        businessExchangeModel.setCallback(new BusinessCallback() {
+        businessExchangeModel.setServerInterface(new ServerInterface() {
 
             @Override
-            public void onSendStart(SenderResultModel resultModel) {
+            public void onStart(SenderResultModel resultModel) {
                 super.onSendStart(resultModel);
-                loadingLayout.showProgress();
+                loadingLayout.showLoading();
             }
 
             @Override
-            public void onBusinessSuccess(String s, ResponseModel resultModel, boolean isCache) {
+            public void onSuccess(String s, ResponseModel resultModel, boolean isCache) {
                 listReady = true;
-                loadingLayout.hideProgress();
+                loadingLayout.hideLoading();
                 titleView.setTitleButtonEnable(true);
                 refreshHotelViews();
                 listView.setSelection(0);
             }
 
             @Override
-            public void onBusinessFail(String s, ResponseModel resultModel, boolean isCache) {
+            public void onFail(String s, ResponseModel resultModel, boolean isCache) {
                 listReady = false;
-                loadingLayout.hideProgress();
+                loadingLayout.hideLoading();
                 titleView.setTitleButtonEnable(true);
                 loadingLayout.showError(resultModel);
                 DialogHelper2.showErrorDialog(resultModel, WiseHotelListFragment.this,
@@ -804,10 +803,10 @@ public class WiseHotelListFragment extends CtripServiceFragment
     private void initData() {
         // The in-memory store is tried first. On a miss, the database value is read and cached for
         // later calls.
-        String showEnable = AppConfigStore.getInstance().get(AppConfigDb.LIST_SHOW_KEY);
+        String showEnable = AppConfigStore.getInstance().getString(AppConfigDb.LIST_SHOW_KEY);
         if (TextUtils.isEmpty(showEnable)) {
-            showEnable = AppConfigDb.getConfigValue(AppConfigDb.LIST_SHOW_KEY);
-            AppConfigStore.getInstance().put(AppConfigDb.LIST_SHOW_KEY, showEnable);
+            showEnable = AppConfigDb.getValue(AppConfigDb.LIST_SHOW_KEY);
+            AppConfigStore.getInstance().putString(AppConfigDb.LIST_SHOW_KEY, showEnable);
         }
 
         // A value of "T" or an empty config value turns price mode on. Anything else, including
@@ -959,7 +958,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
             // already in the cache bean.
             if (cacheBean.isFromVoice) {
                 if (loadingLayout != null) {
-                    loadingLayout.hideProgress();
+                    loadingLayout.hideLoading();
                 }
                 updateVoiceText();
                 enableTitleButton();
@@ -1017,7 +1016,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
                             .setDialogContext(getString(R.string.location_unable_content))
                             .setSingleText(getString(R.string.yes_i_konw)).creat();
 
-                    DialogHelper2.showDialog(getFragmentManager(), exchangeModel, this,
+                    DialogHelper2.showDialogFragment(getFragmentManager(), exchangeModel, this,
                             (CtripBaseActivityV2) getActivity());
                     locationText.setText(getResources().getString(R.string.location_fail));
                 }
@@ -1062,11 +1061,10 @@ public class WiseHotelListFragment extends CtripServiceFragment
             BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
             builder.setShowLoading(false).setCancelable(true);
             CtripBussinessExchangeModel businessExchangeModel = builder.create();
-            businessExchangeModel.setCallback(new BusinessCallback() {
+            businessExchangeModel.setServerInterface(new ServerInterface() {
 
                 @Override
-                public void onBusinessSuccess(String s, ResponseModel resultModel,
-                              boolean isCache) {
+                public void onSuccess(String s, ResponseModel resultModel, boolean isCache) {
                     listReady = true;
                     refreshHotelViews();
                     listView.setSelection(0);
@@ -1075,8 +1073,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
                 }
 
                 @Override
-                public void onBusinessFail(String s, ResponseModel resultModel,
-                              boolean isCache) {
+                public void onFail(String s, ResponseModel resultModel, boolean isCache) {
                     listReady = false;
                     listView.finishLoading();
                     loadingLayout.showError(resultModel);
@@ -1101,7 +1098,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
         locationButton.setVisibility(View.GONE);
         locationProgress.setVisibility(View.VISIBLE);
 
-        locationHelper.requestLocation(new WiseHotelLocationCallback(this));
+        locationHelper.startLocating(new WiseHotelLocationCallback(this));
     }
 
     /**
@@ -1166,7 +1163,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
             updateActivityEntry(yearEndPromotionText);
             bottomRefreshLayout.setVisibility(View.GONE);
             hideFilterBar();
-            loadingLayout.showEmpty();
+            loadingLayout.showNoDataView();
             int topMargin = 0;
             // The 35dp top margin applies only while the promotion line is visible; otherwise it
             // is reset to 0.
@@ -1182,7 +1179,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
             // With results, the stand-alone line is hidden and the activity entry moves into the
             // list header text instead.
             yearEndPromotionText.setVisibility(View.GONE);
-            loadingLayout.showContent();
+            loadingLayout.hideLoading();
             updateActivityEntry(showTextView);
             bottomRefreshLayout.setVisibility(View.VISIBLE);
             showFilterBar();
@@ -1217,28 +1214,28 @@ public class WiseHotelListFragment extends CtripServiceFragment
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
         builder.setShowLoading(false).setCancelable(true);
         CtripBussinessExchangeModel businessExchangeModel = builder.create();
-        businessExchangeModel.setCallback(new BusinessCallback() {
+        businessExchangeModel.setServerInterface(new ServerInterface() {
 
             @Override
-            public void onSendStart(SenderResultModel resultModel) {
+            public void onStart(SenderResultModel resultModel) {
                 super.onSendStart(resultModel);
-                loadingLayout.showProgress();
+                loadingLayout.showLoading();
             }
 
             @Override
-            public void onBusinessSuccess(String s, ResponseModel resultModel, boolean isCache) {
+            public void onSuccess(String s, ResponseModel resultModel, boolean isCache) {
                 listReady = true;
                 titleView.setTitleButtonEnable(true);
-                loadingLayout.hideProgress();
+                loadingLayout.hideLoading();
                 refreshHotelViews();
                 listView.setSelection(0);
             }
 
             @Override
-            public void onBusinessFail(String s, ResponseModel resultModel, boolean isCache) {
+            public void onFail(String s, ResponseModel resultModel, boolean isCache) {
                 listReady = false;
                 titleView.setTitleButtonEnable(true);
-                loadingLayout.hideProgress();
+                loadingLayout.hideLoading();
                 loadingLayout.showError(resultModel);
                 DialogHelper2.showErrorDialog(resultModel, WiseHotelListFragment.this,
                         (CtripBaseActivityV2) getActivity(), false);
@@ -1256,21 +1253,21 @@ public class WiseHotelListFragment extends CtripServiceFragment
             return;
         }
         // Load-more progress shows in the list footer, so the full-page progress is hidden.
-        loadingLayout.hideProgress();
+        loadingLayout.hideLoading();
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
         builder.setShowLoading(false).setCancelable(true);
         CtripBussinessExchangeModel businessExchangeModel = builder.create();
-        businessExchangeModel.setCallback(new BusinessCallback() {
+        businessExchangeModel.setServerInterface(new ServerInterface() {
 
             @Override
-            public void onBusinessSuccess(String s, ResponseModel resultModel, boolean isCache) {
+            public void onSuccess(String s, ResponseModel resultModel, boolean isCache) {
                 listReady = true;
                 titleView.setTitleButtonEnable(true);
                 refreshHotelViews();
             }
 
             @Override
-            public void onBusinessFail(String s, ResponseModel resultModel, boolean isCache) {
+            public void onFail(String s, ResponseModel resultModel, boolean isCache) {
                 listReady = false;
                 titleView.setTitleButtonEnable(true);
                 loadingLayout.showError(resultModel);

@@ -24,14 +24,14 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 
-import ctrip.android.activity.callback.BusinessCallback;
-import ctrip.android.activity.helper.ErrorDialogHelper;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.activity.manager.ActivityRouter;
-import ctrip.android.fragment.dialog.DialogHandleListener;
-import ctrip.android.fragment.dialog.DialogResultListener;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.location.CTLocation.CTLocationFailType;
 import ctrip.android.location.GeoLocation;
@@ -94,7 +94,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class WiseHotelListMapActivity extends CtripBaseMapActivity implements View.OnClickListener, DialogHandleListener, DialogResultListener{
+public class WiseHotelListMapActivity extends CtripBaseMapActivity implements View.OnClickListener, DialogButtonListener2, DialogButtonListener3{
 
 	// variables for data
 	private HotelMarkerManager clusterMarkerLayer;
@@ -380,7 +380,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 	private View.OnClickListener sortClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if(!ClickUtil.isFastClick()){
+			if(!ClickUtil.isFastDoubleClick()){
 				 if(sortBar.locationContainer == v){
 					CtripActionLogUtil.logCode("c_region");
 					showLocationFragment();
@@ -443,15 +443,15 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 					String address = LocationHelper.getCachedAddress();
 					if (TextUtils.isEmpty(address)) {
 						LocationService.getInstance(CtripBaseApplication.getInstance())
-								.startAddressLocating(15000, new LocationListener() {
+								.startLocating(15000, new LocationListener() {
 									@Override
 									public void onLocationFail(CTLocationFailType failType) {
 										addCenterMarker(showInfoWindow, "目的地", center);
 									}
 
 									@Override
-									public void onAddressSuccess(LocationChangeInfo addressInfo) {
-										super.onAddressSuccess(addressInfo);
+									public void onLocationChanged(LocationChangeInfo addressInfo) {
+										super.onLocationChanged(addressInfo);
 										if (addressInfo != null) {
 											String title = addressInfo.formattedAddress;
 											addCenterMarker(showInfoWindow, title, center);
@@ -484,7 +484,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 	private HotelMarkerListener sortChangeCallback = new HotelMarkerListener(){
 		@Override
 		public void onHotelSelected(WiseHotelInfoViewModel hotel) {
-			if(!ClickUtil.isFastClick()) openHotelDetail(hotel);
+			if(!ClickUtil.isFastDoubleClick()) openHotelDetail(hotel);
 		}
 	};
 
@@ -744,7 +744,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 
 	@Override
 	public void onClick(View v) {
-		if(ClickUtil.isFastClick()) return;
+		if(ClickUtil.isFastDoubleClick()) return;
 		switch (v.getId()) {
 		case R.id.btn_map_back:	
 			CtripActionLogUtil.logCode("c_back");
@@ -866,10 +866,10 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 			}
 		}
 		@Override
-		public void onCoordinateSuccess(GeoLocation location) {
-			super.onCoordinateSuccess(location);
+		public void onLocationSuccess(GeoLocation location) {
+			super.onLocationSuccess(location);
 			FragmentHelper.dismissDialog(getSupportFragmentManager(), "location_dialog");
-			onLocationSuccess(location);
+			WiseHotelListMapActivity.this.onLocationSuccess(location);
 		}	
 		
 		@Override
@@ -878,8 +878,8 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 		}
 
 		@Override
-		public void onAddressSuccess(LocationChangeInfo optAddress) {
-			super.onAddressSuccess(optAddress);
+		public void onLocationChanged(LocationChangeInfo optAddress) {
+			super.onLocationChanged(optAddress);
 		}
 	};
 
@@ -902,9 +902,9 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
                 cacheBean.checkOutDate, sort, filter, 2);
 		cancelOtherSession("WiseHotelListMapActivity", resultModel.getToken());
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
-        builder.setJumpFirst(false).setShowProcess(true).setCancelable(true).setShowErrorInfo(true).setProcessText("查询中...");
+        builder.setJumpFirst(false).setShowLoading(true).setCancelable(true).setShowErrorInfo(true).setProcessText("查询中...");
         CtripBussinessExchangeModel exModel = builder.create();
-        exModel.setCallback(new BusinessCallback() {
+        exModel.setServerInterface(new ServerInterface() {
             @Override
             public void onSuccess(String requestToken, ResponseModel responseModel, boolean isRefresh) {
                 // enterType becomes CURRENT, so the search center is now the screen point just
@@ -930,7 +930,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
             @Override
             public void onFail(String requestToken, ResponseModel responseModel, boolean isRefresh) {
                 cacheBean.isNeedRefreshList = true;
-                ErrorDialogHelper.showError(responseModel, null, WiseHotelListMapActivity.this, true);
+                DialogHelper2.showErrorDialog(responseModel, null, WiseHotelListMapActivity.this, true);
             }
         });
         ExchangeSender.send(exModel, null, this);
@@ -943,9 +943,9 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
         SenderResultModel resultModel = WiseHotelListSender.getInstance().sendGetWiseHotelList(cacheBean, city, latitude, longtitude, checkInDate, checkOutDate, sort, filter, 2);
 		cancelOtherSession("WiseHotelListMapActivity", resultModel.getToken());
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
-        builder.setJumpFirst(false).setShowProcess(true).setCancelable(true).setShowErrorInfo(true).setProcessText("查询中...");
+        builder.setJumpFirst(false).setShowLoading(true).setCancelable(true).setShowErrorInfo(true).setProcessText("查询中...");
         CtripBussinessExchangeModel exModel = builder.create();
-        exModel.setCallback(new BusinessCallback() {
+        exModel.setServerInterface(new ServerInterface() {
             @Override
             public void onSuccess(String requestToken, ResponseModel responseModel, boolean isRefresh) {
                 cacheBean.latitude = latitude;
@@ -965,7 +965,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
             @Override
             public void onFail(String requestToken, ResponseModel responseModel, boolean isRefresh) {
                 cacheBean.isNeedRefreshList = true;
-                ErrorDialogHelper.showError(responseModel, null, WiseHotelListMapActivity.this, true);
+                DialogHelper2.showErrorDialog(responseModel, null, WiseHotelListMapActivity.this, true);
             }
         });
         ExchangeSender.send(exModel, null, this);

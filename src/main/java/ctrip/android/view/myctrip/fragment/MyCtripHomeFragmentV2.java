@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.fragment;
 
+import ctrip.foundation.util.DensityUtil;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -36,14 +37,14 @@ import ctrip.android.activity.callback.ActionResultModel;
 import ctrip.android.activity.callback.FailedOption;
 import ctrip.android.activity.callback.SenderCallback;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.DialogManager;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.manager.H5JumpManager;
 import ctrip.android.activity.manager.LoginManager;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.dialog.DialogClickListener;
-import ctrip.android.fragment.dialog.DialogResultListener;
-import ctrip.android.fragment.dialog.DialogViewProvider;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
+import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.util.FragmentUtil;
 import ctrip.android.view.h5.url.H5MyCtripURL;
 import ctrip.android.view.myctrip.ICommonInfoItem;
@@ -90,7 +91,6 @@ import ctrip.business.other.model.MyCtripNonOrderReqModel;
 import ctrip.business.other.model.MyCtripOrderGroupItemModel;
 import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.foundation.util.DateUtil;
-import ctrip.business.util.DeviceUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.UnReadInfoViewModel;
 import ctrip.business.viewmodel.UserInfoViewModel;
@@ -111,7 +111,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.OnClickListener,
-		DialogViewProvider, DialogClickListener, DialogResultListener
+		DialogButtonListener, DialogButtonListener2, DialogButtonListener3
 		, MessageInfoClickListener, GetDataResultInterface {
 
 	/**
@@ -273,7 +273,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
 		@Override
 		public View getDialogView(String listTag) {
-			return MyCtripHomeFragmentV2.this.getDialogView(listTag);
+			return MyCtripHomeFragmentV2.this.getCustomerView(listTag);
 		}
 
 	};
@@ -316,7 +316,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 	public void adjustBottomMargin(boolean flag) {
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) aboutCtripBar.getLayoutParams();
 		// 60dp of bottom space when a bottom bar is shown, 10dp otherwise.
-		params.bottomMargin = flag ? DeviceUtil.getPixelFromDip(60) : DeviceUtil.getPixelFromDip(10);
+		params.bottomMargin = flag ? DensityUtil.dipToPixel(60) : DensityUtil.dipToPixel(10);
 		aboutCtripBar.setLayoutParams(params);
 	}
 
@@ -325,7 +325,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 	 * tag. It returns null for an empty or unknown tag, or before that list has been built.
 	 */
 	@Override
-	public View getDialogView(String listTag) {
+	public View getCustomerView(String listTag) {
 		if (!StringUtil.isEmpty(listTag)) {
 			if ("subscription_list".equals(listTag) && subscriptionListView != null) {
 				return subscriptionListView;
@@ -725,7 +725,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 						.setDialogContext(
 								CtripBaseApplication.getInstance().getResources()
 										.getString(R.string.myctrip_tip_logining));
-				DialogManager.showDialog(this.getFragmentManager(),
+				DialogHelper2.showDialogFragment(this.getFragmentManager(),
 						dialogBuilder.creat(), MyCtripHomeFragmentV2.this, null);
 			} else if (isActivityAttached()) {
 				CtripLoginModel.LoginModelBuilder loginModelBuilder = new CtripLoginModel.LoginModelBuilder(
@@ -782,7 +782,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		if (!isActivityAttached() || getFragmentManager() == null) {
 			return;
 		}
-		DialogManager.showDialog(this.getFragmentManager(), dialogModel,
+		DialogHelper2.showDialogFragment(this.getFragmentManager(), dialogModel,
 				this, (CtripBaseActivityV2) getActivity());
 	}
 
@@ -803,7 +803,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 						.setDialogContext(
 								CtripBaseApplication.getInstance().getResources()
 										.getString(R.string.myctrip_tip_logining));
-				DialogManager.showDialog(this.getFragmentManager(),
+				DialogHelper2.showDialogFragment(this.getFragmentManager(),
 						dialogBuilder.creat(), MyCtripHomeFragmentV2.this, null);
 			} else if (isActivityAttached()) {
 				CtripLoginModel.LoginModelBuilder loginModelBuilder = new CtripLoginModel.LoginModelBuilder(
@@ -1067,7 +1067,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		this.accountNameText = (TextView)userInfoLayout.findViewById(R.id.userinfo_account);
 		// 140dp minus 40dp leaves 100dp for the account name; at a density of 2 that is 200
 		// pixels.
-		int textInfoMaxWidth = DeviceUtil.getPixelFromDip(140) - DeviceUtil.getPixelFromDip(40);
+		int textInfoMaxWidth = DensityUtil.dipToPixel(140) - DensityUtil.dipToPixel(40);
 		accountNameText.setMaxWidth(textInfoMaxWidth);
 		this.accountInfoView = userInfoLayout.findViewById(R.id.account_info_view);
 		this.avatarView = (CtripCircleImageView)userInfoLayout.findViewById(R.id.user_avatar_imageview);
@@ -1541,7 +1541,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
 				@Override
 				public View getDialogView(String listTag) {
-					return MyCtripHomeFragmentV2.this.getDialogView(listTag);
+					return MyCtripHomeFragmentV2.this.getCustomerView(listTag);
 				}
 
 			});

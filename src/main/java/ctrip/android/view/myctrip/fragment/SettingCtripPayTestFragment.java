@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.SenderCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.registry.ActivityRegistry;
 import ctrip.android.fragment.CtripServiceFragment;
@@ -29,7 +29,7 @@ import ctrip.base.logical.component.commonview.pay.PayCallback;
 import ctrip.base.logical.component.commonview.pay.PayForOrderBaseActivity;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
-import ctrip.base.util.view.ToastUtil;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.controller.BusinessController;
@@ -222,15 +222,15 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
                 .setShowCover(true)
                 .setProcessText("提交中......")
                 .setCancelable(true)
-                .setShowProcess(true);
+                .setShowLoading(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
-        exchangeModel.setCallback(sendCallback);
+        exchangeModel.setServerInterface(sendCallback);
         if (isActivityValid()) {
             ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) this.getActivity());
         }
     }
 
-    private SenderCallback sendCallback = new SenderCallback() {
+    private ServerInterface sendCallback = new ServerInterface() {
         @Override
         public void onStart(SenderResultModel senderResultModel) {
 

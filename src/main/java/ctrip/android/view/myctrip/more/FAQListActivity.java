@@ -71,7 +71,7 @@ public class FAQListActivity extends CtripBaseActivityV2 implements DialogButton
 		webView.getSettings().setSupportZoom(true);
 		webView.loadUrl(helpUrl);
 
-		if (!NetworkUtil.checkNetworkState()) {
+		if (!NetworkUtil.isNetworkAvailable()) {
 			CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(
 					CtripDialogType.EXCUTE, "FAQListActivity_NetWork_Unconnect");
 			builder.setDialogTitle(getResources().getString(

@@ -73,6 +73,15 @@ public class CtripBussinessExchangeModel {
         return serverInterfaces;
     }
 
+    /**
+     * Adds one more listener of the call.
+     */
+    public void setServerInterface(ServerInterface serverInterface) {
+        if (serverInterface != null) {
+            serverInterfaces.add(serverInterface);
+        }
+    }
+
     public boolean isShowLoading() {
         return showLoading;
     }

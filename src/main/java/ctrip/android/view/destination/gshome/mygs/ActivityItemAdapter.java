@@ -48,11 +48,11 @@ public class ActivityItemAdapter extends ArrayAdapter<SimpleActivityItemModel> {
         // previous item's 55dp left margin, or lack it.
         if (showState && item.state == 1) {
             viewHolder.stateView.setVisibility(View.VISIBLE);
-            lp.setMargins(DensityUtil.dip2px(55.0F), 0, DensityUtil.dip2px(5.0F), 0);
+            lp.setMargins(DensityUtil.dipToPixel(55.0F), 0, DensityUtil.dipToPixel(5.0F), 0);
             viewHolder.nameView.setLayoutParams(lp);
         } else {
             viewHolder.stateView.setVisibility(View.GONE);
-            lp.setMargins(0, 0, DensityUtil.dip2px(5.0F), 0);
+            lp.setMargins(0, 0, DensityUtil.dipToPixel(5.0F), 0);
             viewHolder.nameView.setLayoutParams(lp);
         }
         // The count view is always hidden in this list.

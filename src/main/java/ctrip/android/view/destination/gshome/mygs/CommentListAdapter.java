@@ -112,13 +112,13 @@ class CommentListAdapter extends BaseAdapter {
         // setCompoundDrawables draws with the bounds as set, so the icons are sized here: 22dp for
         // the type icon and 10dp for the arrow.
         if(drawable!=null)
-            drawable.setBounds(0, 0, DensityUtil.dip2px(22.0F), DensityUtil.dip2px(22.0F));
+            drawable.setBounds(0, 0, DensityUtil.dipToPixel(22.0F), DensityUtil.dipToPixel(22.0F));
 
         Drawable arrowDrawable = fragment.getActivity().getResources().getDrawable(
                 R.drawable.icon_arrow);
-        arrowDrawable.setBounds(0, 0, DensityUtil.dip2px(10.0F), DensityUtil.dip2px(10.0F));
+        arrowDrawable.setBounds(0, 0, DensityUtil.dipToPixel(10.0F), DensityUtil.dipToPixel(10.0F));
         holder.titleView.setCompoundDrawables(drawable, null, arrowDrawable, null);
-        holder.titleView.setCompoundDrawablePadding(DensityUtil.dip2px(5.0F));
+        holder.titleView.setCompoundDrawablePadding(DensityUtil.dipToPixel(5.0F));
 
 
         // A new image adapter is built on every bind. imageInfos is captured by the click

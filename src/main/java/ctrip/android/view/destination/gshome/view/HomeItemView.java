@@ -56,7 +56,7 @@ public class HomeItemView {
         // dp first.
         if(item.hot){
             Drawable dwoicon = activity.getResources().getDrawable(R.drawable.gs_home_theme_hot);
-            dwoicon.setBounds(0, 0, DensityUtil.dp2px(28), DensityUtil.dp2px(14));
+            dwoicon.setBounds(0, 0, DensityUtil.dipToPixel(28), DensityUtil.dipToPixel(14));
             title.setCompoundDrawables(null, null, dwoicon, null);
         }
         ImageLoaderHelper.displaySmallImage(logo, item.getImageUrl());

@@ -166,7 +166,7 @@ public class CateringFoodDetailFragment extends GSBaseFragment {
                     ActionLogger.log(TraceCode.tt_G11204);
                     // Fast repeated taps are ignored. The image viewer opens only when the
                     // response reported images.
-                    if (!ClickUtil.isFastClick()) {
+                    if (!ClickUtil.isFastDoubleClick()) {
                         if (viewHolder.position > 0) {
                             openImageViewer();
                         }

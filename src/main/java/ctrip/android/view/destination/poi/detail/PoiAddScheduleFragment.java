@@ -21,7 +21,6 @@ import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.business.districtEx.DistrictScheduleAddResponse;
-import ctrip.foundation.util.CalendarUtil;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.DensityUtil;
 import ctrip.foundation.util.StringUtil;
@@ -82,7 +81,7 @@ public class PoiAddScheduleFragment extends DialogFragment {
         CtripCalendarModel.CalendarSelectExchangeModelBuilder modelBuilder = new CtripCalendarModel.CalendarSelectExchangeModelBuilder(
                 8705);
 
-        Calendar curDate = CalendarUtil.getCurrentCalendar();
+        Calendar curDate = DateUtil.getCurrentCalendar();
 
         // The upper bound is 200 days after today. If today is January 1 of a non-leap year, the
         // last selectable day is July 20.
@@ -240,7 +239,7 @@ public class PoiAddScheduleFragment extends DialogFragment {
                 // The tap is logged before the fast-click check, so rapid repeat taps are still
                 // counted but submit only once.
                 ActionLogger.logCode("c_puls_schedule_confirm");
-                if (!ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastDoubleClick()) {
                     submit();
                 }
             }

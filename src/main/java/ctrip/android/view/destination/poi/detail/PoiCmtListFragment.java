@@ -211,7 +211,7 @@ public class PoiCmtListFragment extends GSBaseFragment {
             filterPopup.dismiss();
         }
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int menuWidth = DensityUtil.getPixelFromDip(displayMetrics, 112);
+        int menuWidth = DensityUtil.dipToPixel(displayMetrics, 112);
         filterPopup = new DropdownPopup(getActivity(), menuWidth,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         filterPopup.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#b0000000")));
@@ -886,7 +886,7 @@ public class PoiCmtListFragment extends GSBaseFragment {
             sortPopup.dismiss();
         }
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int menuWidth = DensityUtil.getPixelFromDip(displayMetrics, 112);
+        int menuWidth = DensityUtil.dipToPixel(displayMetrics, 112);
         sortPopup = new DropdownPopup(getActivity(), menuWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         sortPopup.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#b0000000")));
         sortPopup.setOffset(-24);

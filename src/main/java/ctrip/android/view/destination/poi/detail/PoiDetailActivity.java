@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import ctrip.android.fragment.util.FragmentHelper;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.destination.base.GSBaseActivity;
 import ctrip.android.view.destination.external.ExternalNavigator;
 import ctrip.android.view.destination.poi.PoiType;

@@ -101,7 +101,7 @@ public class PoiDetailFragment extends GSBaseFragment {
             public void onClick(View v) {
                 ActionLogger.log("c_comments_write");
                 // The click is logged even when ClickUtil.isFastClick filters it out.
-                if (!ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastDoubleClick()) {
 
                     startComment(model);
                 }

@@ -1,5 +1,6 @@
 package ctrip.android.view.destination.travels.search;
 
+import ctrip.foundation.util.DensityUtil;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
@@ -17,7 +18,6 @@ import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.business.districtEx.model.DistrictSuggestSearchItemModel;
 import ctrip.business.hotel.model.AutoCompleteKeywordModel;
-import ctrip.foundation.util.DeviceUtil;
 import ctrip.foundation.util.StringUtil;
 
 /**
@@ -93,7 +93,7 @@ public class ItinerarySuggestAdapter extends SuggestAdapter {
                     Drawable drawable = CtripBaseApplication.getInstance().getResources().getDrawable(R.drawable.icon_arrow);
                     // setCompoundDrawables draws with the bounds it is given, so the 10dp square
                     // must be set first.
-                    drawable.setBounds(0, 0, DeviceUtil.dipToPx(10.0F), DeviceUtil.dipToPx(10.0F));
+                    drawable.setBounds(0, 0, DensityUtil.dipToPixel(10.0F), DensityUtil.dipToPixel(10.0F));
                     holder.titleView.setCompoundDrawables(null, null, drawable, null);
                     String keyword = ((AutoCompleteKeywordModel) item_.getKeywordModel()).keyword;
                     holder.titleView.setText(keyword);

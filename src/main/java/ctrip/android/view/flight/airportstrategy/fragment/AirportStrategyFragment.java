@@ -222,7 +222,7 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
             }
             // Padding is set after the background because setting a background can replace the
             // view's padding with the drawable's own.
-            int mTopPadSize = DensityUtil.dipToPixelByMetrics(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 15);
+            int mTopPadSize = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 15);
             bar.setPadding(mTopPadSize, 0, mTopPadSize, 0);
         }
     }
@@ -300,7 +300,7 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
         }
 
         @Override
-        public void onLoadSuccess(String filterContext, ResponseModel resultModel, boolean canceled) {
+        public void onSuccess(String filterContext, ResponseModel resultModel, boolean canceled) {
             airportNameText.setVisibility(View.VISIBLE);
             airportChooseButton.setVisibility(View.VISIBLE);
             airportInfoCard.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
         }
 
         @Override
-        public void onLoadFail(String filterContext, ResponseModel resultModel, boolean canceled) {
+        public void onFail(String filterContext, ResponseModel resultModel, boolean canceled) {
             // Only show the error dialog while the strategy tab is the visible one
             if(getActivity() != null && getActivity() instanceof FlightInquireActivity && ((FlightInquireActivity) getActivity()).isStrategyTabSelected()) {
                 DialogHelper2.showErrorDialog(resultModel, AirportStrategyFragment.this, null, false);
@@ -452,7 +452,7 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
                 selectedAirport = AirportInfoSender.getInstance().getAirportInfoByCode(cacheBean.airportCode);
             } else {
                 if (!isRequesting) {
-                    loadingLayout.hideLoadingView();
+                    loadingLayout.hideLoading();
                     refreshView();
                 }
             }

@@ -9,10 +9,10 @@ import android.widget.ListView;
 
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.BusinessRequestSender.PhoneCallHelper;
-import ctrip.android.activity.BusinessRequestSender.DialogHelper2;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.router.ActivityRouter;
-import ctrip.android.activity.server.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.view.flight.checkin.CheckInSeatSelectActivity;
@@ -51,7 +51,7 @@ public class CheckInFlightListConfirmFragment extends CtripServiceFragment imple
 		@Override
 		public void onFail(String tagKey, ResponseModel response,
 				boolean isHaveCache) {
-			DialogHelper2.showResponseError(response, CheckInFlightListConfirmFragment.this,
+			DialogHelper2.showErrorDialog(response, CheckInFlightListConfirmFragment.this,
 					null, false);
 		}
 
@@ -118,7 +118,7 @@ public class CheckInFlightListConfirmFragment extends CtripServiceFragment imple
 				.getInstance().sendRefreshFlightCheckInSegmentSearch(
 						sequenceListCache);
 		final CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel$BussinessSendModelBuilder(
-				resultModel).setShowCover(true).setLoadingLayout(loadingLayout).setJumpFirst(true).create();
+				resultModel).setShowCover(true).setServerInterface(loadingLayout).setJumpFirst(true).create();
 		ExchangeSender.send(exchangeModel, this, null);
 	}
 

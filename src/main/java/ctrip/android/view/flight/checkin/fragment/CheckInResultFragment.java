@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.BusinessRequestSender.WebNavigator;
-import ctrip.android.activity.BusinessRequestSender.DialogHelper2;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.activity.model.CtripDialogType;
@@ -178,7 +178,7 @@ public class CheckInResultFragment extends CtripServiceFragment {
 							.getString(R.string.yes_i_konw));
 					builder.setSpaceable(false);
 					builder.setBackable(false);
-					DialogHelper2.showDialog(getFragmentManager(),
+					DialogHelper2.showDialogFragment(getFragmentManager(),
 							builder.creat(),
 							CheckInResultFragment.this, mCtripBaseActivityV2);
 				} else {
@@ -199,14 +199,14 @@ public class CheckInResultFragment extends CtripServiceFragment {
 		@Override
 		public void onFail(String tagKey, ResponseModel response, boolean isHaveCache) {
 			LogUtil.e("用车失败");
-			loadingLayout.hideLoadingView();
+			loadingLayout.hideLoading();
 			// The error dialog appears only when the host is FlightInquireActivity with its
 			// check-in tab selected. The car row is hidden on every failure.
 			if (getActivity() != null
 					&& getActivity() instanceof FlightInquireActivity
 					&& ((FlightInquireActivity) getActivity())
 							.isCheckinTabSelected()) {
-				DialogHelper2.showResponseError(response, CheckInResultFragment.this, null, false);
+				DialogHelper2.showErrorDialog(response, CheckInResultFragment.this, null, false);
 			}
 			carUsingLayout.setVisibility(View.GONE);
 		}
@@ -386,7 +386,7 @@ public class CheckInResultFragment extends CtripServiceFragment {
 									CheckInResultActivity.class))
 					.setCacheBean(cacheBean)
 					.setBackable(true)
-					.setLoadingLayout(loadingLayout)
+					.setServerInterface(loadingLayout)
 					.create();
 			ExchangeSender.send(model, null, (CtripBaseActivityV2) getActivity());
 		}

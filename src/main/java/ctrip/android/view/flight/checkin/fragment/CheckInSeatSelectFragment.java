@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.router.ActivityRouter;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.model.CtripDialogType;
@@ -113,7 +113,7 @@ public class CheckInSeatSelectFragment extends CtripServiceFragment implements R
             dialogexchangemodelbuilder.setDialogType(CtripDialogType.SINGLE);
             dialogexchangemodelbuilder.setSingleText(CtripBaseApplication.getInstance().getString(R.string.yes_i_konw));
         }
-        DialogHelper2.showDialog(getActivity().getSupportFragmentManager(), dialogexchangemodelbuilder.creat(), this, null);
+        DialogHelper2.showDialogFragment(getActivity().getSupportFragmentManager(), dialogexchangemodelbuilder.creat(), this, null);
     }
 
     private void showMessageDialog(String message) {
@@ -121,7 +121,7 @@ public class CheckInSeatSelectFragment extends CtripServiceFragment implements R
                 CtripDialogType.SINGLE, "");
         dialogexchangemodelbuilder.setDialogContext(message);
         dialogexchangemodelbuilder.setSingleText(CtripBaseApplication.getInstance().getString(R.string.ok));
-        DialogHelper2.showDialog(getFragmentManager(), dialogexchangemodelbuilder.creat(), this, null);
+        DialogHelper2.showDialogFragment(getFragmentManager(), dialogexchangemodelbuilder.creat(), this, null);
     }
 
     /**
@@ -283,7 +283,7 @@ public class CheckInSeatSelectFragment extends CtripServiceFragment implements R
                 senderResultModel);
         // Request code 26505, with a blocking cover that cannot be cancelled while submitting.
         bussinesssendmodelbuilder.setRequestCode(26505).setCancelable(false).setShowErrorPage(false)
-                .setShowCover(true).setProcessText("提交中...").setShowErrorInfo(true).setCallBack(new BusinessCallback() {
+                .setShowCover(true).setProcessText("提交中...").setShowErrorInfo(true).setServerInterface(new ServerInterface() {
 
                     @Override
                     public void onSuccess(String action, ResponseModel responseModel, boolean isCached) {
@@ -327,7 +327,7 @@ public class CheckInSeatSelectFragment extends CtripServiceFragment implements R
                                     .getString(R.string.commom_error_net_unconnect));
                             dialogModelBuilder.setDialogTitle(CtripBaseApplication.getInstance().getResources()
                                     .getString(R.string.commom_error_net_unconnect_title));
-                            DialogHelper2.showDialog(getActivity().getSupportFragmentManager(), dialogModelBuilder.creat(), CheckInSeatSelectFragment.this, null);
+                            DialogHelper2.showDialogFragment(getActivity().getSupportFragmentManager(), dialogModelBuilder.creat(), CheckInSeatSelectFragment.this, null);
 
                             return;
                         }
@@ -338,7 +338,7 @@ public class CheckInSeatSelectFragment extends CtripServiceFragment implements R
                         dialogexchangemodelbuilder.setSpaceable(false);
                         dialogexchangemodelbuilder.setDialogContext(responseModel.getErrorInfo());
                         dialogexchangemodelbuilder.setSingleText(getResources().getString(R.string.yes_i_konw));
-                        DialogHelper2.showDialog(getActivity().getSupportFragmentManager(), dialogexchangemodelbuilder.creat(),
+                        DialogHelper2.showDialogFragment(getActivity().getSupportFragmentManager(), dialogexchangemodelbuilder.creat(),
                                 CheckInSeatSelectFragment.this,
                                 null);
 
@@ -433,7 +433,7 @@ public class CheckInSeatSelectFragment extends CtripServiceFragment implements R
                             activity.finish();
                     }
                 });
-                DialogHelper2.showDialog(getFragmentManager(), dialogexchangemodelbuilder.creat(), this, null);
+                DialogHelper2.showDialogFragment(getFragmentManager(), dialogexchangemodelbuilder.creat(), this, null);
 
             }
         } else

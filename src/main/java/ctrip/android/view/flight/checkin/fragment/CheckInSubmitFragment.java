@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.route.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
@@ -54,7 +54,7 @@ public class CheckInSubmitFragment extends CtripServiceFragment
 		public void onClick(View v)
 		{
 			// Ignores rapid repeat taps so one press cannot start more than one submit.
-			if (!ClickUtil.isFastClick())
+			if (!ClickUtil.isFastDoubleClick())
 			{
 				switch (v.getId())
 				{
@@ -177,7 +177,7 @@ public class CheckInSubmitFragment extends CtripServiceFragment
 	/**
 	 * 值机网络访问后回调
 	 */
-	private BusinessCallback submitCallback = new BusinessCallback()
+	private ServerInterface submitCallback = new ServerInterface()
 	{
 		@Override
 		public void onSuccess(String tag, ResponseModel responseModel, boolean isExgine)

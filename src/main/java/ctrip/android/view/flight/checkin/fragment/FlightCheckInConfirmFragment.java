@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.router.ActivityRouter;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.DialogHelper2;
@@ -283,7 +283,7 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
 				{
 						// The dialog is dismissed before the id is checked. An out-of-range id
 						// keeps the current airline, but the label is still refreshed.
-						FragmentHelper.dismissFragment(getFragmentManager(), tagAirline);
+						FragmentHelper.removeFragment(getFragmentManager(), tagAirline);
 						if (id>=0&&id<modelList.size()) 
 						{
 							selectedAirline=modelList.get(id);
@@ -334,7 +334,7 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
 				@Override
 				public void onDropdownItemClick(int id, Object data)
 				{
-					FragmentHelper.dismissFragment(getFragmentManager(), tagIdCard);
+					FragmentHelper.removeFragment(getFragmentManager(), tagIdCard);
 					if (id>=0&&id<cerList.size()) 
 					{
 						// Picking the type that is already selected does nothing, so the typed
@@ -599,11 +599,11 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
 	            }
 	        }.start();
 	   		
-	   		BusinessCallback callback=new BusinessCallback()
+	   		ServerInterface callback=new ServerInterface()
 			{
 				
 				@Override
-				public void onBusinessSuccess(String key, ResponseModel response, boolean isCorrect)
+				public void onSuccess(String key, ResponseModel response, boolean isCorrect)
 				{
 						// Cleared under the same lock the watchdog reads, so a success that
 						// arrives in time stops the pending cancel.
@@ -625,13 +625,13 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
 												
 													model.setDialogContext(seq.detrInforModel.detrMessage);
 													 model.setSingleText(getResources().getString(R.string.yes_i_konw));
-													 DialogHelper2.showDialog(getActivity().getSupportFragmentManager(), model.creat(), FlightCheckInConfirmFragment.this, null);
+													 DialogHelper2.showDialogFragment(getActivity().getSupportFragmentManager(), model.creat(), FlightCheckInConfirmFragment.this, null);
 												}
 				}
 				
 	
 				@Override
-				public void onBusinessCancel(String key, ResponseModel response)
+				public void onCancel(String key, ResponseModel response)
 				{
 					// A cancelled request still moves on to the seat query, the same as a
 					// successful one with detrStatus 2.
@@ -639,7 +639,7 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
 				}
 				
 				@Override
-				public void onBusinessFail(String key, ResponseModel response, boolean isCorrect)
+				public void onFail(String key, ResponseModel response, boolean isCorrect)
 				{
 					CtripDialogExchangeModelBuilder dialog=null;
 					// One specific error code gets a two-button dialog with a call option and the
@@ -661,12 +661,12 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
 						 dialog.setDialogContext(response.getErrorInfo()); 
 						 dialog.setSingleText(getResources().getString(R.string.yes_i_konw));
 					}
-					DialogHelper2.showDialog(getActivity().getSupportFragmentManager(), dialog.creat(), FlightCheckInConfirmFragment.this, null); 
+					DialogHelper2.showDialogFragment(getActivity().getSupportFragmentManager(), dialog.creat(), FlightCheckInConfirmFragment.this, null); 
 				}
 				
 			};
 			
-			builder.setCallback(callback);
+			builder.setServerInterface(callback);
 			builder.setShowCover(true).setCancelable(true).setProcessText(getResources().getString(R.string.checkin_loading_info));
 				
 			ExchangeSender.send(builder.create(), FlightCheckInConfirmFragment.this, (CtripBaseActivityV2)getActivity()); 
@@ -722,7 +722,7 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
     {
         // Logged on every tap, including fast repeats that isFastClick then drops.
         CtripActionLogUtil.logCode("c_checkin");
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isFastDoubleClick()) {
             switch (v.getId())
             {
                 //判断并返回上一级

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
@@ -46,7 +45,7 @@ public class FlightCheckInMainFragment extends CtripServiceFragment implements V
 		}
 	};
 	
-	private ServerInterface loginCallback = new BusinessCallback()
+	private ServerInterface loginCallback = new ServerInterface()
 	{
 		@Override
 		public void onSuccess(String tag, ResponseModel responseModel, boolean isExgine)
@@ -64,7 +63,7 @@ public class FlightCheckInMainFragment extends CtripServiceFragment implements V
 		{
 			// This fragment is passed as the dialog owner, so its button presses come back to
 			// onPositiveBtnClick with the dialog tag.
-			DialogHelper2.showDialog(responseModel, FlightCheckInMainFragment.this, (CtripBaseActivityV2) getActivity(), true);
+			DialogHelper2.showDialogFragment(responseModel, FlightCheckInMainFragment.this, (CtripBaseActivityV2) getActivity(), true);
 		}
 	};
 	
@@ -77,7 +76,7 @@ public class FlightCheckInMainFragment extends CtripServiceFragment implements V
 		CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel).setShowCover(false).setCancelable(false).setShowErrorInfo(true).setJumpFirst(true).create();
 		// loginCallback must be set before send, so both the success and the failure result reach
 		// this fragment.
-		exchangeModel.setCallback(loginCallback);
+		exchangeModel.setServerInterface(loginCallback);
 		ExchangeSender.send(exchangeModel, FlightCheckInMainFragment.this, (CtripBaseActivityV2) getActivity());
 	}
 	
@@ -85,7 +84,7 @@ public class FlightCheckInMainFragment extends CtripServiceFragment implements V
 	public void onClick(View v)
 	{
 		// Ignores rapid repeat taps so one press cannot fire a duplicate login.
-		if (!ClickUtil.isFastClick())
+		if (!ClickUtil.isFastDoubleClick())
 		{
 			switch (v.getId())
 			{

@@ -72,7 +72,7 @@ class SeatSelectListAdapter extends BaseAdapter
             android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-1, -1);
             if (i != 0)
             {
-                params.topMargin = DensityUtil.dipToPx(10.0f);
+                params.topMargin = DensityUtil.dipToPixel(10.0f);
             }
             container.addView(passengerView,params);
         }

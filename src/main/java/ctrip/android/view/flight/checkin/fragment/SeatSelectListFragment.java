@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import ctrip.android.activity.BusinessRequestSender.DialogHelper2;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.BusinessRequestSender.PhoneCallHelper;
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
@@ -110,7 +110,7 @@ public class SeatSelectListFragment extends CtripServiceFragment
 		/*dialog消息model*/ 
 		BussinessSendModelBuilder dialogBuilder = new BussinessSendModelBuilder(resultModel);
 		dialogBuilder
-		.setShowProcess(true)
+		.setShowLoading(true)
 		.setJumpFirst(true)
 		.setTargetPage(ActivityRouter.getInstance().getTarget(SeatSelectActivity.class))
 		.setCacheBean(cacheBean)
@@ -135,7 +135,7 @@ public class SeatSelectListFragment extends CtripServiceFragment
 		.setSpaceable(true)
 		.setBackable(true)
 		.setJumpFirst(false)
-		.setCallback(new BusinessCallback() {
+		.setServerInterface(new ServerInterface() {
 			
 			@Override
 			public void onSuccess(String sendTag, ResponseModel model, boolean isDataFromCache) {
@@ -233,7 +233,7 @@ public class SeatSelectListFragment extends CtripServiceFragment
 		.setSpaceable(true)
 		.setBackable(true)
 		.setJumpFirst(false)
-		.setCallback(new BusinessCallback() {
+		.setServerInterface(new ServerInterface() {
 			
 			@Override
 			public void onSuccess(String sendTag, ResponseModel model, boolean isDataFromCache) {
@@ -250,7 +250,7 @@ public class SeatSelectListFragment extends CtripServiceFragment
 							.setSingleText("知道了")
 							.setSpaceable(false)
 							.setBackable(true);
-					DialogHelper2.showDialog(getFragmentManager(), builder.creat(), SeatSelectListFragment.this, (CtripBaseActivityV2) getActivity());
+					DialogHelper2.showDialogFragment(getFragmentManager(), builder.creat(), SeatSelectListFragment.this, (CtripBaseActivityV2) getActivity());
 					return;
 				}
 				else if(fromOtherPage)
@@ -380,7 +380,7 @@ public class SeatSelectListFragment extends CtripServiceFragment
     	SenderResultModel resultModel = FlightCheckInListSender.getInstance().sendFlightCheckInSearch(listCacheBean);
     	cancelOtherSession(PageCode, resultModel.getToken());
 		BussinessSendModelBuilder sendBuilder = new BussinessSendModelBuilder(resultModel);
-		sendBuilder.setShowProcess(true).setLoadingLayout(loadingLayout).setCancelable(true);
+		sendBuilder.setShowLoading(true).setServerInterface(loadingLayout).setCancelable(true);
 		CtripBussinessExchangeModel exchangeModel = sendBuilder.create();
 		// Results come back through loadingListener via the loading layout, not through a callback
 		// here.
@@ -509,12 +509,12 @@ public class SeatSelectListFragment extends CtripServiceFragment
 			SenderResultModel resultModel = FlightCheckInListSender.getInstance().sendlightCheckInCancelSubmit(listCacheBean, cancelInfoViewModel, cancelPassengerViewModel, "");
 			final BussinessSendModelBuilder sendBuilder = new BussinessSendModelBuilder(resultModel);
 			sendBuilder
-			.setShowProcess(true)
+			.setShowLoading(true)
 			.setCancelable(true)
 			.setSpaceable(true)
 			.setBackable(true)
 			.setProcessText(context.getString(R.string.flight_checkin_canceling))
-			.setCallback(new BusinessCallback(){
+			.setServerInterface(new ServerInterface(){
 
 				@Override
 				public void onSuccess(String sendTag, ResponseModel model, boolean isDataFromCache) {

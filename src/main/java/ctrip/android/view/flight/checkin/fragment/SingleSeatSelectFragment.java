@@ -127,7 +127,7 @@ public class SingleSeatSelectFragment extends CtripServiceFragment
 			ExchangeSender.send(
 					ActivityRouter.getInstance()
 							.forClass(SeatInfoActivity.class),
-					seatChooseCache, builder.build(), this,
+					seatChooseCache, builder.create(), this,
 					(CtripBaseActivityV2) getActivity());
 
 		}
@@ -223,7 +223,7 @@ public class SingleSeatSelectFragment extends CtripServiceFragment
 											R.string.voice_btn_cancel));
 					// This fragment is the listener, so "back" arrives in onPositiveBtnClick and
 					// cancel in onNegtiveBtnClick.
-					DialogHelper2.show(getFragmentManager(), builder.creat(),
+					DialogHelper2.showDialogFragment(getFragmentManager(), builder.creat(),
 							this, null);
 				}
 			} else {

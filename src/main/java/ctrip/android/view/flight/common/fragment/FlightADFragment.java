@@ -3,7 +3,7 @@ package ctrip.android.view.flight.common.fragment;
 import android.view.View;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.fragment.CtripServiceFragment;
@@ -45,12 +45,12 @@ public class FlightADFragment extends CtripServiceFragment {
 		this.containerId = containerId;
 		SenderResultModel resultModel = FlightAdSender.getInstance().sendFlightADInfoSearch(infoViewModel,  type, getResources().getDisplayMetrics(), adArray);
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
-		builder.setCallback(searchCallback);
+		builder.setServerInterface(searchCallback);
 		// The host activity must be a CtripBaseActivityV2, or this cast throws ClassCastException.
 		ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
 	}
 	
-	protected BusinessCallback searchCallback = new BusinessCallback() {
+	protected ServerInterface searchCallback = new ServerInterface() {
 		
 		@Override
 		public void onSuccess(String arg0, ResponseModel arg1, boolean arg2) {
@@ -73,7 +73,7 @@ public class FlightADFragment extends CtripServiceFragment {
 		
 		// On failure nothing is added and the container keeps its current visibility.
 		@Override
-		public void onFailure(String arg0, ResponseModel arg1, boolean arg2) {
+		public void onFail(String arg0, ResponseModel arg1, boolean arg2) {
 		}
 	};
 	

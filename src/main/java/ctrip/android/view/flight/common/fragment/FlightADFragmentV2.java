@@ -3,7 +3,7 @@ package ctrip.android.view.flight.common.fragment;
 import android.widget.FrameLayout;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.view.flight.common.view.FlightADView;
@@ -41,11 +41,11 @@ public class FlightADFragmentV2 extends CtripServiceFragment {
 		pageType = type;
 		SenderResultModel resultModel = FlightAdSender.getInstance().sendFlightADInfoSearch(infoViewModel,  type, getResources().getDisplayMetrics(), adArray);
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
-		builder.setCallback(searchCallback);
+		builder.setServerInterface(searchCallback);
 		ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
 	}
 	
-	protected BusinessCallback searchCallback = new BusinessCallback() {
+	protected ServerInterface searchCallback = new ServerInterface() {
 		
 		@Override
 		public void onSuccess(String arg0, ResponseModel arg1, boolean arg2) {
@@ -73,7 +73,7 @@ public class FlightADFragmentV2 extends CtripServiceFragment {
 		}
 		
 		@Override
-		public void onFailure(String arg0, ResponseModel arg1, boolean arg2) {
+		public void onFail(String arg0, ResponseModel arg1, boolean arg2) {
 		}
 	};
 	

@@ -80,7 +80,7 @@ public class FlightDispatchPicker extends
 		builder.setTag(tag)
 				.setBackable(true).setSpaceable(true);
 		CtripDialogExchangeModel deleteDialogModel = builder.creat();
-		DialogHelper2.showDialog(getFragmentManager(),
+		DialogHelper2.showDialogFragment(getFragmentManager(),
 				deleteDialogModel, this, (CtripBaseActivityV2)getActivity());
 	}
 
@@ -147,7 +147,7 @@ public class FlightDispatchPicker extends
 				@Override
 				public void onClick(View view) {
 					// Fast repeated taps are ignored, so one tap removes the dialog only once.
-					if (!ClickUtil.isFastClick()) {
+					if (!ClickUtil.isFastDoubleClick()) {
 						dismissCustomerView("tag_customer_view_1");
 					}
 				}

@@ -2,7 +2,7 @@ package ctrip.android.view.flight.common.util;
 
 import android.os.Bundle;
 
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.ActivityRouter;
@@ -27,7 +27,7 @@ import ctrip.sender.flight.checkin.sender.FlightCheckInInfoSender;
  * Handles both the check-in list search and the rules search. The task name decides the branch,
  * and both requests use this same callback.
  */
-class CheckInCallback extends BusinessCallback{
+class CheckInCallback extends ServerInterface{
 	final CheckInController controller;
 	
 	CheckInCallback(CheckInController controller){
@@ -65,7 +65,7 @@ class CheckInCallback extends BusinessCallback{
 				CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
                 // Routing the rules request through controller.callBack brings its result back
                 // into businessSuccess under the rules-search branch.
-                builder.setCallback(controller.callBack).
+                builder.setServerInterface(controller.callBack).
                 setCancelable(true).setShowErrorInfo(true);
                 ExchangeSender.send(builder.create(), controller.fragment,
                         controller.activity);
@@ -75,7 +75,7 @@ class CheckInCallback extends BusinessCallback{
 				Bundle bundle =new Bundle();
 				
 				CtripPageExchangeModel pageModel = new CtripPageExchangeModel();
-				pageModel.setViewData(controller.listCache);
+				pageModel.setCacheBean(controller.listCache);
 				bundle.putParcelable("CtripBaseExchangeModel",
 						pageModel);
 				bundle.putBoolean("key_is_load_directly", true);
@@ -94,7 +94,7 @@ class CheckInCallback extends BusinessCallback{
                 .setBackable(false).setSpaceable(true).setDialogContext(buffer.toString())
                 .setSingleText(CtripBaseApplication.getInstance().getString(R.string.flight_checkin_single_text))
                 .creat();
-												DialogHelper2.showDialog(controller.activity.getSupportFragmentManager(), dialogModel, controller.fragment, controller.activity);
+												DialogHelper2.showDialogFragment(controller.activity.getSupportFragmentManager(), dialogModel, controller.fragment, controller.activity);
 			}else{
 
 				Bundle bundle = new Bundle();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.fragment.CtripServiceFragment;
@@ -23,7 +23,7 @@ public class CheckInController {
 	 * The callback holds this controller and reads its fields. fragment, activity and the caches
 	 * must be set before any reply arrives.
 	 */
-	BusinessCallback callBack = new CheckInCallback(this);
+	ServerInterface callBack = new CheckInCallback(this);
 	CheckInBusinessType businessType;
 	CtripBaseFragmentV2 fragment;
 	CtripBaseActivityV2 activity;
@@ -92,7 +92,7 @@ public class CheckInController {
                 ((CtripServiceFragment) this.fragment).cancelOtherSession("ServiceForCheckIn", li.getToken());
             }
 			CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(li);
-            builder.setShowCover(true).setCallback(callBack).setCancelable(true).setShowErrorInfo(true);
+            builder.setShowCover(true).setServerInterface(callBack).setCancelable(true).setShowErrorInfo(true);
             ExchangeSender.send(builder.create(), this.fragment,
                   this.activity);
 		}else{

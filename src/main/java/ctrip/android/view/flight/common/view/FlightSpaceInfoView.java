@@ -44,7 +44,7 @@ public class FlightSpaceInfoView extends LinearLayout {
 		public void onClick(View v) {
 			// Repeated fast taps are dropped so the callback fires at most once per burst. The log
 			// code is sent before the callback runs.
-			if (!ClickUtil.isFastClick()) {
+			if (!ClickUtil.isFastDoubleClick()) {
 				switch (v.getId()) {
 				case R.id.return_ref:
 					CtripActionLogUtil.logCode("c_change_info");

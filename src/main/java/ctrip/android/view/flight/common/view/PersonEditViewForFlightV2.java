@@ -23,7 +23,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.KeyboardHelper;
@@ -201,7 +201,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
                     .setButtonLeftString("取消").setButtonRightString("选定").setBackable(true).setSpaceable(true)
                     .creat();
 
-            DialogHelper2.showDialog(getFragmentManager(), model, PersonEditViewForFlightV2.this,
+            DialogHelper2.showDialogFragment(getFragmentManager(), model, PersonEditViewForFlightV2.this,
                     (CtripBaseActivityV2) getActivity());
         }
     };
@@ -269,7 +269,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
                     .setButtonLeftString("取消").setButtonRightString("选定").setBackable(true).setSpaceable(true)
                     .creat();
 
-            DialogHelper2.showDialog(getFragmentManager(), model, PersonEditViewForFlightV2.this,
+            DialogHelper2.showDialogFragment(getFragmentManager(), model, PersonEditViewForFlightV2.this,
                     (CtripBaseActivityV2) getActivity());
         }
     };
@@ -318,7 +318,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
                     CtripDialogType.SINGLE_MENU, "Gender")
                     .setBackable(false).setSpaceable(true)
                     .setCustomerView(true, viewTag).creat();
-            DialogHelper2.showDialog(getFragmentManager(), model, PersonEditViewForFlightV2.this,
+            DialogHelper2.showDialogFragment(getFragmentManager(), model, PersonEditViewForFlightV2.this,
                     (CtripBaseActivityV2) getActivity());
         }
     };
@@ -376,7 +376,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
                     CtripDialogType.Dialog_Age,
                     nameInputType == NameInputType.ENG ? "Switch_Eng_Name"
                             : "Switch_Chn_Name").setCancelable(false).setBackable(false).creat();
-            DialogHelper2.showDialog(getFragmentManager(), model, PersonEditViewForFlightV2.this,
+            DialogHelper2.showDialogFragment(getFragmentManager(), model, PersonEditViewForFlightV2.this,
                     (CtripBaseActivityV2) getActivity());
         }
     };
@@ -409,7 +409,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
                     .setBackable(false).setSpaceable(true)
                     .setCustomerView(true, viewTag).setFragment(idCardListView)
                     .creat();
-            DialogHelper2.showDialog(getFragmentManager(), model, PersonEditViewForFlightV2.this,
+            DialogHelper2.showDialogFragment(getFragmentManager(), model, PersonEditViewForFlightV2.this,
                     (CtripBaseActivityV2) getActivity());
         }
     };
@@ -469,10 +469,10 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
     };
 
 
-    private BusinessCallback sendCallback = new BusinessCallback() {
+    private ServerInterface sendCallback = new ServerInterface() {
 
         @Override
-        public void onResponse(SenderResultModel resultModel) {
+        public void onStart(SenderResultModel resultModel) {
             // A successful save or delete finishes the whole host activity, not just this
             // fragment.
             hideKeyboard();
@@ -792,7 +792,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
                 CtripDialogType.SINGLE, tag)
                 .setBackable(false).setSpaceable(showCloseButton)
                 .setDialogContext(message).creat();
-        DialogHelper2.showDialog(getFragmentManager(), model, this,
+        DialogHelper2.showDialogFragment(getFragmentManager(), model, this,
                 (CtripBaseActivityV2) getActivity());
     }
 
@@ -809,7 +809,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
                 (isInfoFromCache ? 1 : 2), updatePersonList);
 
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
-        CtripBussinessExchangeModel model = builder.setCancelable(true).setBusinessCallback(sendCallback).create();
+        CtripBussinessExchangeModel model = builder.setCancelable(true).setServerInterface(sendCallback).create();
         if (getActivity() != null) {
             ExchangeSender.send(model, this, (CtripBaseActivityV2) getActivity());
         }
@@ -842,7 +842,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
         CtripBussinessExchangeModel tempModel = builder.setJumpFirst(false).
                 setProcessText("保存中…").setShowCover(true).setCancelable(true).create();
-        tempModel.setCallback(sendCallback);
+        tempModel.setServerInterface(sendCallback);
         ExchangeSender.send(tempModel, this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -1755,7 +1755,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             SenderResultModel resultModel = PersonSender.getInstance().sendDeletePerson(person.inforID);
             CtripBussinessExchangeModel bussinessModel = new BussinessSendModelBuilder(resultModel)
                     .setJumpFirst(false).setProcessText("删除中…").setShowCover(true).setCancelable(true).create();
-            bussinessModel.setCallback(sendCallback);
+            bussinessModel.setServerInterface(sendCallback);
             ExchangeSender.send(bussinessModel, this, (CtripBaseActivityV2) getActivity());
         } else if (tag.equals("NETFAIL_CALL")) {
             PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone());

@@ -21,16 +21,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
-import ctrip.android.activity.helper.DialogFragmentHelper;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.dialog.DialogButtonCallback;
-import ctrip.android.fragment.dialog.DialogButtonHandler;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.view.flight.common.util.PersonNameValidator;
 import ctrip.android.youth.R;
@@ -67,7 +67,7 @@ import java.util.ArrayList;
 /**
  *  乘机人信息编辑界面，缺省依赖fragment:CtripBaseFragmentV2<br>
  */
-public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements DialogButtonListener, DialogButtonCallback, DialogButtonHandler {
+public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements DialogButtonListener, DialogButtonListener2, DialogButtonListener3 {
 
     /**
      * Cloned from the arguments in onCreate; saves send this object or a clone of it.
@@ -267,7 +267,7 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
      * The response may arrive after the fragment has left its activity, hence the null checks. The
      * failure dialog's tag routes its positive button to a retry in onPositiveBtnClick.
      */
-    private BusinessCallback sendCallback = new BusinessCallback() {
+    private ServerInterface sendCallback = new ServerInterface() {
         @Override
         public void onSuccess(Object result) {
             if (getActivity() == null) {
@@ -390,7 +390,7 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
                 .setBackable(false).setSpaceable(isShowIcon)
                 .setDialogContext(msg)
                 .creat();
-        DialogFragmentHelper.showDialogFragment(getFragmentManager(), dialogModel, this, (CtripBaseActivityV2) getActivity());
+        DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel, this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -405,7 +405,7 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
 
         SenderResultModel result = IntFlightOrderSender.getInstance().sendUpdatePersonInfo(isAdd ? 1 : 2, change);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(result);
-        builder.setShowErrorInfo(true).setCallback(sendCallback);
+        builder.setShowErrorInfo(true).setServerInterface(sendCallback);
         if (getActivity() != null) {
             ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
         }
@@ -542,8 +542,8 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
                 : PersonSender.getInstance().sendEditPerson(person.clone());
         clearEditorFocus();
         CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
-                resultModel).setCancelable(false).setLoadingText("\u4fdd\u5b58\u4e2d\u2026").setShowLoading(true).setShowErrorInfo(true).create();
-        exchangeModel.setCallback(sendCallback);
+                resultModel).setCancelable(false).setProcessText("\u4fdd\u5b58\u4e2d\u2026").setShowLoading(true).setShowErrorInfo(true).create();
+        exchangeModel.setServerInterface(sendCallback);
         ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -1147,8 +1147,8 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
         if (tag.equals("Person_Delete")) {
             SenderResultModel resultModel = PersonSender.getInstance().sendDeletePerson(person.inforID);
             CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
-                    resultModel).setCancelable(false).setLoadingText("\u5220\u9664\u4e2d\u2026").setShowLoading(true).setShowErrorInfo(true).create();
-            exchangeModel.setCallback(sendCallback);
+                    resultModel).setCancelable(false).setProcessText("\u5220\u9664\u4e2d\u2026").setShowLoading(true).setShowErrorInfo(true).create();
+            exchangeModel.setServerInterface(sendCallback);
             ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
         } else if (tag.equals("NETFAIL_CALL")) {
             PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone());

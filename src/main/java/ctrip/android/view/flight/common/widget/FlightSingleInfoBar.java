@@ -78,7 +78,7 @@ public class FlightSingleInfoBar extends LinearLayout{
 			terminalText.setText(item.departureAirportShortName+item.departureTerminal4Display+"-"+item.arrivalAirportShortName+item.arrivalTerminal4Display);
 			
 			// Fixes the first row at 42 dp converted to pixels.
-			int secondParentHeight = DensityUtil.dp2px(42.0F);
+			int secondParentHeight = DensityUtil.dipToPixel(42.0F);
 			ViewGroup.LayoutParams params = firstParent.getLayoutParams();
 			params.height = secondParentHeight;
 			firstParent.setLayoutParams(params);
@@ -94,7 +94,7 @@ public class FlightSingleInfoBar extends LinearLayout{
 			dateText.setText(item.departureDate4Display+" "+item.departureWeek4Display);
 			departTimeText.setText(item.departureTime4Display);
 			terminalText.setText(item.departureAirportShortName+item.departureTerminal4Display+"-"+item2.arrivalAirportShortName+item2.arrivalTerminal4Display);
-			int secondParentHeight = DensityUtil.dp2px(42.0F);
+			int secondParentHeight = DensityUtil.dipToPixel(42.0F);
 			ViewGroup.LayoutParams params = firstParent.getLayoutParams();
 			params.height = secondParentHeight;
 			firstParent.setLayoutParams(params);

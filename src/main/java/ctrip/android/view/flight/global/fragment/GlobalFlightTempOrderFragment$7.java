@@ -18,7 +18,7 @@ class GlobalFlightTempOrderFragment$7 implements View.OnClickListener {
         // Logged before the fast-click check, so even taps ignored as repeats are recorded.
         CtripActionLogUtil.logCode("c_next");
         // Drops rapid repeat taps so cancel is not triggered twice.
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isFastDoubleClick()) {
             if (TripTypeEnum.RT == fragment.orderCache.tripType) {
             }
             this.fragment.onCancel();

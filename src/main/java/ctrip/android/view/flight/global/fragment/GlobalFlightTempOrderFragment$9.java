@@ -1,12 +1,12 @@
 package ctrip.android.view.flight.global.fragment;
 
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.business.viewmodel.ResponseModel;
 
 /**
  * Success and failure are handled alike: each finished request counts as one attempt.
  */
-class GlobalFlightTempOrderFragment$9 extends BusinessCallback {
+class GlobalFlightTempOrderFragment$9 extends ServerInterface {
     final GlobalFlightTempOrderFragment fragment;
 
     GlobalFlightTempOrderFragment$9(final GlobalFlightTempOrderFragment paramGlobalFlightTempOrderFragment) {

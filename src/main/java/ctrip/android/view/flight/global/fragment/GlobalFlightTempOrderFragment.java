@@ -30,7 +30,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
@@ -367,7 +366,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	 * Shared by the QTE number, customer coupon and dispatch fee requests; success only re-renders
 	 * the price display.
 	 */
-	private BusinessCallback commonServerCallback = new BusinessCallback() {
+	private ServerInterface commonServerCallback = new ServerInterface() {
 
 		@Override
 		public void onSuccessed() {
@@ -386,7 +385,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	 * requestPaymentInfo → startPayment. Reordering these tests makes a later response re-enter an
 	 * earlier stage.
 	 */
-	private BusinessCallback orderSubmitCallback = new BusinessCallback() {
+	private ServerInterface orderSubmitCallback = new ServerInterface() {
 
 		@Override
 		public void onSuccessed() {
@@ -412,7 +411,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	 * Example: counts 0, 1 and 2 send checks, and after the third response (count 3) nothing more
 	 * is sent. That is at most three checks with two 3 s delays between them.
 	 */
-	BusinessCallback seatCheckCallback = new BusinessCallback() {
+	ServerInterface seatCheckCallback = new ServerInterface() {
 
 		@Override
 		public void onSuccessed() {
@@ -659,7 +658,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
 						sendResultModel);
 
-				builder.setSpaceable(true).setServerInterface(new BusinessCallback() {
+				builder.setSpaceable(true).setServerInterface(new ServerInterface() {
 
 							@Override
 							public void onSuccessed() {
@@ -990,7 +989,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			}
 
 			CtripDialogExchangeModel dialogModel = builder.creat();
-			DialogHelper2.showDialog(getFragmentManager(), dialogModel,
+			DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel,
 					this, (CtripBaseActivityV2) getActivity());
 		}
 	}
@@ -1375,9 +1374,9 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 
 		if (LocationHelper.getCachedLocation() != null) {
 			orderCache.locationInfo.latitude = (float) LocationHelper
-					.getLatitude();
+					.getCachedLatitude();
 			orderCache.locationInfo.longitude = (float) LocationHelper
-					.getLongitude();
+					.getCachedLongitude();
 		}
 
 		SenderResultModel senderResultModel = IntFlightOrderSender
@@ -1657,7 +1656,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			if (StringUtil.isEmpty(contactPhoneBar.getEditorText().trim())) {
 				contactLayout.setSelected(true);
 			}
-			ToastUtil.showToast("请添加登机人");
+			ToastUtil.show("请添加登机人");
 		} else {
 			int maPassengerCount = getMaxPassengerCount();
 			if (mSize > maPassengerCount) {
@@ -1693,12 +1692,12 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			if (StringUtil.isEmpty(contactPhoneBar.getEditorText().trim())) {
 				contactLayout.setSelected(true);
 			}
-			ToastUtil.showToast("请添加登机人");
+			ToastUtil.show("请添加登机人");
 			return 0;
 		} else if (StringUtil.isEmpty(contactPhoneBar.getEditorText().trim())) {
 			if (getActivity() != null) {
 				contactLayout.setSelected(true);
-				ToastUtil.showToast("请输入手机号码");
+				ToastUtil.show("请输入手机号码");
 				KeyboardHelper.showKeyboard(contactPhoneBar.getmEditText());
 			}
 			return 0;
@@ -1883,7 +1882,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 						.getEditorText()) == 0) {
 					if (getActivity() != null) {
 						contactLayout.setSelected(true);
-						ToastUtil.showToast("请输入正确的手机号码");
+						ToastUtil.show("请输入正确的手机号码");
 						KeyboardHelper.showKeyboard(contactPhoneBar
 								.getmEditText());
 					}
@@ -2038,7 +2037,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 
 		if (orderCache.dispatchModel.selectDispatchType == EFlightDeliveryType.eExpress) {
 			if (orderCache.dispatchModel.emsAddressModel != null) {
-				loadingLayout.showProcess();
+				loadingLayout.showLoading();
 
 				String deliveryFullAddress = FlightCommUtil
 						.getCombineCityNameWithAddressModel(orderCache.dispatchModel.emsAddressModel);
@@ -2380,7 +2379,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 
 			initDispatchFragment();
 
-			loadingLayout.showProcess();
+			loadingLayout.showLoading();
 
 			requestQteNumber();
 			updateDispatchSwitch();
@@ -2428,7 +2427,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 						CustomerAddressItemModel mailAddressItemModel = dispatchModel.emsAddressModel;
 
 						if (mailAddressItemModel != null) {
-							loadingLayout.showProcess();
+							loadingLayout.showLoading();
 
 							requestDispatchFee(
 									dispatchImportContentModel,

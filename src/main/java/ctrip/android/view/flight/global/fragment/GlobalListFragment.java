@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.CalendarLauncher;
 import ctrip.android.activity.helper.DialogHelper2;
@@ -151,7 +150,7 @@ public class GlobalListFragment extends CtripServiceFragment
             // are then dropped.
             logSearchTrace();
 
-            if (ClickUtil.isFastClick()) return;
+            if (ClickUtil.isFastDoubleClick()) return;
             IntlFlightSegmentListViewModel item = (IntlFlightSegmentListViewModel) parent
                     .getItemAtPosition(position);
 
@@ -204,7 +203,7 @@ public class GlobalListFragment extends CtripServiceFragment
             // callback then runs again once it is ready.
             if (listHelper.isReady()) {
                 refreshList(checkLocalCache());
-                loadingLayout.removeProcessView();
+                loadingLayout.hideLoading();
             } else {
                 listHelper.setNeedRefresh(true);
             }
@@ -216,8 +215,8 @@ public class GlobalListFragment extends CtripServiceFragment
      * price mode. It is kept for later refreshes.
      */
     private void searchFlights(int searchType, String methodName, boolean showDialog) {
-        loadingLayout.hideErrorView();
-        loadingLayout.showProcessView();
+        loadingLayout.hideLoading();
+        loadingLayout.showLoading();
 
         // The bottom bar hides during a new search, except right after a voice entry and on the
         // return page.
@@ -266,12 +265,12 @@ public class GlobalListFragment extends CtripServiceFragment
             cancelOtherSession(activityName, senderResultModel.getToken());
             setHeaderEnabled(false);
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
-            builder.setCallback(businessCallback);
+            builder.setServerInterface(businessCallback);
             ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
         }
     }
 
-    private BusinessCallback businessCallback = new BusinessCallback(){
+    private ServerInterface businessCallback = new ServerInterface(){
 
         @Override
         public void onSuccess(String s, ResponseModel responseModel, boolean hasNext) {
@@ -281,7 +280,7 @@ public class GlobalListFragment extends CtripServiceFragment
                 if (s.contains("sendSearchIntFlightListMoreReturn") || s.contains("sendSearchIntFlightListMore")) {
                     refreshList(true);
                 } else {
-                    loadingLayout.removeProcessView();
+                    loadingLayout.hideLoading();
                     refreshList(checkLocalCache());
                     listView.setSelection(0);
                 }
@@ -303,7 +302,7 @@ public class GlobalListFragment extends CtripServiceFragment
                 } else {
                     // A failed full search shows the error layout as well as the dialog. A failed
                     // load-more keeps the current list.
-                    loadingLayout.removeProcessView();
+                    loadingLayout.hideLoading();
                     loadingLayout.showError(responseModel);
                     tvFlightCount.setVisibility(View.GONE);
                     DialogHelper2.showErrorDialog(responseModel, GlobalListFragment.this, (CtripBaseActivityV2) getActivity(), false);
@@ -312,7 +311,7 @@ public class GlobalListFragment extends CtripServiceFragment
         }
     };
 
-    BusinessCallback searchCallback = new BusinessCallback() {
+    ServerInterface searchCallback = new ServerInterface() {
         @Override
         public void onSuccess(String methodName, ResponseModel responseModel, boolean hasNext) {
             isSearching = false;
@@ -352,7 +351,7 @@ public class GlobalListFragment extends CtripServiceFragment
             // stays up and the refresh is deferred in the same way filterRefreshCallback defers
             // it.
             if (isRoundTrip && isReturnTrip && !listHelper.isReady()) {
-                loadingLayout.showProcessView();
+                loadingLayout.showLoading();
                 listHelper.setNeedRefresh(true);
             } else {
                 refreshList(checkLocalCache());
@@ -403,7 +402,7 @@ public class GlobalListFragment extends CtripServiceFragment
 
     @Override
     public void onClick(final View view) {
-        if (ClickUtil.isFastClick()) return;
+        if (ClickUtil.isFastDoubleClick()) return;
 
         switch (view.getId()) {
 
@@ -479,8 +478,8 @@ public class GlobalListFragment extends CtripServiceFragment
     };
 
     private void refreshSearch() {
-        loadingLayout.hideErrorView();
-        loadingLayout.showProcessView();
+        loadingLayout.hideLoading();
+        loadingLayout.showLoading();
         // Before any search has set a type, a retry uses type 1.
         if (searchType == -1) {
             searchType = 1;
@@ -498,7 +497,7 @@ public class GlobalListFragment extends CtripServiceFragment
         setHeaderEnabled(false);
         cancelOtherSession(activityName, resultModel.getToken());
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
-        builder.setCallback(businessCallback);
+        builder.setServerInterface(businessCallback);
         ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -526,7 +525,7 @@ public class GlobalListFragment extends CtripServiceFragment
             setHeaderEnabled(false);
             cancelOtherSession(activityName, senderResultModel.getToken());
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
-            builder.setCallback(businessCallback);
+            builder.setServerInterface(businessCallback);
             ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
         } else {
             listView.showNoMore();
@@ -719,10 +718,10 @@ public class GlobalListFragment extends CtripServiceFragment
             if (isReturnTrip) {
                 // The return page reverses the city order in the loading text.
                 String loadingInfo = getString(R.string.gflight_loading_info, arriveName, departName);
-                loadingLayout.setLoadingInfo(loadingInfo);
+                loadingLayout.setLoadingText(loadingInfo);
             } else {
                 String loadingInfo = getString(R.string.gflight_loading_info, departName, arriveName);
-                loadingLayout.setLoadingInfo(loadingInfo);
+                loadingLayout.setLoadingText(loadingInfo);
             }
         }
 
@@ -948,21 +947,21 @@ public class GlobalListFragment extends CtripServiceFragment
                 || cacheBean.flightSortType == IntlFlightSortTypeEnum.INTFLIGHT_JOURNEY_TIME_UP) {
             Drawable drawable = getResources().getDrawable(R.drawable.ft_list_sort_up_selector);
             mSortTv.setDrawable(drawable, 1,
-                    DensityUtil.dp2px(21.0F),
-                    DensityUtil.dp2px(21.0F));
+                    DensityUtil.dipToPixel(21.0F),
+                    DensityUtil.dipToPixel(21.0F));
         } else if (cacheBean.flightSortType == IntlFlightSortTypeEnum.INTFLIGHT_ARRIVE_TIME_DOWN
                 || cacheBean.flightSortType == IntlFlightSortTypeEnum.INTFLIGHT_DEPART_TIME_DOWN
                 || cacheBean.flightSortType == IntlFlightSortTypeEnum.INTFLIGHT_PRICE_DOWN
                 || cacheBean.flightSortType == IntlFlightSortTypeEnum.INTFLIGHT_JOURNEY_TIME_DOWN) {
             Drawable drawable = getResources().getDrawable(R.drawable.ft_list_sort_down_selector);
             mSortTv.setDrawable(drawable, 1,
-                    DensityUtil.dp2px(21.0F),
-                    DensityUtil.dp2px(21.0F));
+                    DensityUtil.dipToPixel(21.0F),
+                    DensityUtil.dipToPixel(21.0F));
         } else {
             Drawable drawable = getResources().getDrawable(R.drawable.ft_list_sort_default_selector);
             mSortTv.setDrawable(drawable, 1,
-                    DensityUtil.dp2px(21.0F),
-                    DensityUtil.dp2px(21.0F));
+                    DensityUtil.dipToPixel(21.0F),
+                    DensityUtil.dipToPixel(21.0F));
         }
     }
 
@@ -1066,7 +1065,7 @@ public class GlobalListFragment extends CtripServiceFragment
                 loadingLayout.showNoDataView();
             }
         } else {
-            loadingLayout.hideErrorView();
+            loadingLayout.hideLoading();
             listView.setVisibility(View.VISIBLE);
             listAdapter.setSegments(cacheBean.intFlightInforItemList);
         }
@@ -1164,7 +1163,7 @@ public class GlobalListFragment extends CtripServiceFragment
             // searchCallback, which also drives the progress bar, not to businessCallback.
             builder.setShowCover(true).setCancelable(false).setJumpFirst(false).setShowErrorInfo(false).setProcessText("");
             CtripBussinessExchangeModel ctripBussinessExchangeModel = builder.create();
-            ctripBussinessExchangeModel.setCallback(searchCallback);
+            ctripBussinessExchangeModel.setServerInterface(searchCallback);
             ExchangeSender.send(ctripBussinessExchangeModel, this, (CtripBaseActivityV2) getActivity());
         }
         // Runs even when either city is null and nothing was sent. Timeline is non-zero here,
@@ -1292,7 +1291,7 @@ public class GlobalListFragment extends CtripServiceFragment
             // mode-2 comparison of the new departure and the current return holds.
             if (isRoundTrip && DateUtil.compareDateStr(departDateText, returnDateText, 2)) {
                 // 返程日期设为去程三天之后
-                Calendar destReturnCalendar = DateUtil.addCalendar(calendar, Calendar.DAY_OF_MONTH, 3);
+                Calendar destReturnCalendar = DateUtil.addToCalendar(calendar, Calendar.DAY_OF_MONTH, 3);
                 Calendar maxCalendar = dateSwitchView.getEndDate();
 
                 // 大于最大可选日期,设置为最大可选日

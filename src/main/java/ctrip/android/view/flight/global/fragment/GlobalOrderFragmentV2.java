@@ -1,5 +1,6 @@
 package ctrip.android.view.flight.global.fragment;
 
+import ctrip.foundation.util.DensityUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -36,19 +37,17 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
-import ctrip.android.activity.callback.ServerResponseInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
-import ctrip.android.activity.manager.CtripDialogManager;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.manager.CtripLoginManager;
 import ctrip.android.activity.manager.KeyboardManager;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.router.ActivityUrlMapper;
 import ctrip.android.activity.router.FragmentUrlMapper;
-import ctrip.android.fragment.dialog.CustomerViewCallback;
-import ctrip.android.fragment.dialog.NegativeButtonCallback;
-import ctrip.android.fragment.dialog.PositiveButtonCallback;
-import ctrip.android.fragment.dialog.SingleButtonCallback;
+import ctrip.android.fragment.dialog.DialogButtonListener;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.location.LocationHelper;
 import ctrip.android.view.flight.list.FlightPolicyAdapter;
@@ -84,14 +83,14 @@ import ctrip.base.logical.component.commonview.pay.PayCallback;
 import ctrip.base.logical.component.commonview.pay.PayForOrderBaseActivity;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
 import ctrip.base.logical.component.commonview.person.PersonCallback;
-import ctrip.base.logical.component.device.ScreenUtil;
+import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.EllipsizingTextView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
-import ctrip.base.logical.component.widget.loadinglayout.LoadingLayoutCallback;
+import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
@@ -122,7 +121,6 @@ import ctrip.enumclass.EFlightDispatchActivityType;
 import ctrip.enumclass.FlightPackageTypeEnum;
 import ctrip.enumclass.QTESendPageTypeEnum;
 import ctrip.foundation.util.DateUtil;
-import ctrip.foundation.util.DeviceUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.model.DispatchImportContentModel;
 import ctrip.model.DispatchModel;
@@ -159,10 +157,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements View.OnClickListener,
-        CustomerViewCallback, NegativeButtonCallback, PositiveButtonCallback, SingleButtonCallback,
-        AdditionalCouponCallback, DispatchModelListener, DispatchAddressListener, DispatchConfirmListener,
-        PayCallback {
+public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements View.OnClickListener, DialogButtonListener, DialogButtonListener2, DialogButtonListener3, AdditionalCouponCallback, DispatchModelListener, DispatchAddressListener, DispatchConfirmListener, PayCallback {
     private View rootView;
     private View orderView;
     private TextView firstOrderTip;
@@ -272,7 +267,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         }
     };
 
-    private LoadingLayoutCallback loadingCallback = new LoadingLayoutCallback() {
+    private LoadingCallback loadingCallback = new LoadingCallback() {
         @Override
         public void onRetry() {
             requestDeliveryInfo();
@@ -282,7 +277,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
     /**
      * Only success continues into the order page. Failure and cancel leave the page as it is.
      */
-    private ServerResponseInterface deliveryInfoCallback = new ServerResponseInterface() {
+    private ServerInterface deliveryInfoCallback = new ServerInterface() {
         @Override
         public void bussinessSuccess(SenderResultModel model) {
             onPriceLoaded();
@@ -297,16 +292,16 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         }
     };
 
-    private ServerResponseInterface commonCallback = new ServerResponseInterface() {
+    private ServerInterface commonCallback = new ServerInterface() {
         @Override
         public void bussinessSuccess(SenderResultModel model) {
-            loadingLayout.hideProcess();
+            loadingLayout.hideLoading();
             refreshPrice();
         }
 
         @Override
         public void bussinessFail(SenderResultModel model) {
-            loadingLayout.hideProcess();
+            loadingLayout.hideLoading();
         }
 
         @Override
@@ -320,7 +315,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
      * create; an order exists means fetch payment info; a payment bean exists means open the pay
      * page.
      */
-    private ServerResponseInterface submitCallback = new ServerResponseInterface() {
+    private ServerInterface submitCallback = new ServerInterface() {
         @Override
         public void bussinessSuccess(SenderResultModel model) {
             // requestPaymentInfo assigns paymentCacheBean before it sends, so the payment-info
@@ -350,7 +345,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
      * Any success resets the retry count. The dialog appears only if the QTE model says the seat
      * is sold out.
      */
-    ServerResponseInterface seatCheckCallback = new ServerResponseInterface() {
+    ServerInterface seatCheckCallback = new ServerInterface() {
         @Override
         public void bussinessSuccess(SenderResultModel model) {
             qteRetryCount = 0;
@@ -816,7 +811,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                     .setSpaceable(spaceable).setBackable(backable);
             CtripDialogExchangeModel dialogModel = (!StringUtil.isEmpty(singleText) ? builder.setSingleText(singleText)
                     : builder).creat();
-            CtripDialogManager.showDialogFragment(getFragmentManager(), dialogModel, this,
+            DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel, this,
                     (CtripBaseActivityV2) getActivity());
         }
     }
@@ -1110,8 +1105,8 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         // Coordinates are filled only when a cached location exists. Otherwise the position model
         // is sent with whatever it already holds.
         if (LocationHelper.getCachedLocation() != null) {
-            orderCache.locationInfo.latitude = (float) LocationHelper.getLatitude();
-            orderCache.locationInfo.longitude = (float) LocationHelper.getLongitude();
+            orderCache.locationInfo.latitude = (float) LocationHelper.getCachedLatitude();
+            orderCache.locationInfo.longitude = (float) LocationHelper.getCachedLongitude();
         }
         int orderInfoSize = orderCache.flightOrderResultInfoModel.orderInfoViewModelList.size();
         int submitOrderType;
@@ -1298,7 +1293,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         } else {
             arrowDrawable = getResources().getDrawable(R.drawable.flight_icon_double_arrow);
         }
-        arrowDrawable.setBounds(0, 0, DeviceUtil.getPixelFromDip(15.0F), DeviceUtil.getPixelFromDip(13.0F));
+        arrowDrawable.setBounds(0, 0, DensityUtil.dipToPixel(15.0F), DensityUtil.dipToPixel(13.0F));
         arrowSpannable.setSpan(new ImageSpan(arrowDrawable, ImageSpan.ALIGN_BASELINE), 0, placeHolder.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleTextView.append(arrowSpannable);
@@ -1355,7 +1350,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         recordData = orderCache.getAllRecordData();
         Resources resources = CtripBaseApplication.getInstance().getResources();
         if (resources != null) {
-            labelWidth = DeviceUtil.getPixelFromDip(resources.getDisplayMetrics(), 90.0F);
+            labelWidth = DensityUtil.dipToPixel(resources.getDisplayMetrics(), 90.0F);
         }
         findInsurancePackage();
         cachedPolicyInfo = getPolicyInfoViewModel();
@@ -1397,7 +1392,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             if (StringUtil.isEmpty(contactPhoneBar.getEditorText().trim())) {
                 contactLayout.setSelected(true);
             }
-            ToastUtil.showToast("\u8bf7\u6dfb\u52a0\u767b\u673a\u4eba");
+            ToastUtil.show("\u8bf7\u6dfb\u52a0\u767b\u673a\u4eba");
             result = 0;
         } else {
             int passengerMax = getMaxPassengerCount();
@@ -1763,7 +1758,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 if (orderCache.airlinePassengerCardList != null && !orderCache.airlinePassengerCardList.isEmpty()) {
                     SenderResultModel sender = IntFlightOrderSender.getInstance().sendPersonAirlinePassengerCardList(0);
                     CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-                    builder.setCancelable(true).setServerInterface(new ServerResponseInterface() {
+                    builder.setCancelable(true).setServerInterface(new ServerInterface() {
                         @Override
                         public void bussinessSuccess(SenderResultModel model) {
                             openPersonEdit(true, false, passengerList.get(index));
@@ -1894,13 +1889,13 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 contactLayout.setSelected(true);
             }
             if (showTip) {
-                ToastUtil.showToast("\u8bf7\u6dfb\u52a0\u767b\u673a\u4eba");
+                ToastUtil.show("\u8bf7\u6dfb\u52a0\u767b\u673a\u4eba");
             }
         } else if (StringUtil.isEmpty(contactPhoneBar.getEditorText().trim())) {
             if (getActivity() != null) {
                 contactLayout.setSelected(true);
                 if (showTip) {
-                    ToastUtil.showToast("\u8bf7\u8f93\u5165\u624b\u673a\u53f7\u7801");
+                    ToastUtil.show("\u8bf7\u8f93\u5165\u624b\u673a\u53f7\u7801");
                 }
                 KeyboardManager.showKeyboard(contactPhoneBar.getmEditText());
             }
@@ -2035,7 +2030,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                         if (getActivity() != null) {
                             contactLayout.setSelected(true);
                             if (showTip) {
-                                ToastUtil.showToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801");
+                                ToastUtil.show("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801");
                             }
                             KeyboardManager.showKeyboard(contactPhoneBar.getmEditText());
                         }
@@ -2181,7 +2176,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         }
         if (orderCache.dispatchModel.selectDispatchType == EFlightDeliveryType.eExpress
                 && orderCache.dispatchModel.emsAddressModel != null) {
-            loadingLayout.showProcess();
+            loadingLayout.showLoading();
             String city = FlightCommUtil.getCombineCityNameWithAddressModel(orderCache.dispatchModel.emsAddressModel);
             checkDispatchFee(orderCache.dispatchImportContentModel, city, this, commonCallback, false, false);
         }
@@ -2251,7 +2246,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             cancelOtherSession("SESSION_CHECK_ADDITIONAL_COUPON", sender.getToken());
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
             builder.setShowCover(true).setShowErrorInfo(false).setBackable(true).setProcessText("").setCancelable(true);
-            builder.setServerInterface(new ServerResponseInterface() {
+            builder.setServerInterface(new ServerInterface() {
                 @Override
                 public void bussinessSuccess(SenderResultModel model) {
                     orderCache.selectedAdditionalCoupon = couponViewModel;
@@ -2619,7 +2614,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             refreshCouponView();
             // The progress started here is hidden by commonCallback when the QTE number request
             // ends.
-            loadingLayout.showProcess();
+            loadingLayout.showLoading();
             requestQteNo();
             showTempOrderButton();
             initDispatchState();
@@ -2645,7 +2640,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                     && AddressDownLoader.getInstance().getLoadingState(PersonDownloader.OperateStateEnum.Read, null)
                     == PersonDownloader.DownloaderStateEnum.isLoadingSuccess
                     && dispatchModel.emsAddressModel != null) {
-                loadingLayout.showProcess();
+                loadingLayout.showLoading();
                 checkDispatchFee(dispatchImportContentModel,
                         FlightCommUtil.getCombineCityNameWithAddressModel(dispatchModel.emsAddressModel), this,
                         commonCallback, false, false);
@@ -2688,7 +2683,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         topLayout.setVisibility(View.GONE);
         priceDetailView.setVisibility(View.VISIBLE);
         spaceTextView.setVisibility(View.VISIBLE);
-        loadingLayout.showProcess();
+        loadingLayout.showLoading();
     }
 
     /**
@@ -3082,7 +3077,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         tipDismissed = false;
         PageCode = "flight_int_middle";
         rootView.setBackgroundResource(R.color.white);
-        loadingLayout.hideProcess();
+        loadingLayout.hideLoading();
         isOrderPageShown = false;
         isOrderPageReady = false;
         priceDetailView.setVisibility(View.GONE);
@@ -3460,7 +3455,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         if (orderCache.airlinePassengerCardList != null && !orderCache.airlinePassengerCardList.isEmpty()) {
             SenderResultModel sender = IntFlightOrderSender.getInstance().sendPersonAirlinePassengerCardList(0);
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-            builder.setCancelable(true).setServerInterface(new ServerResponseInterface() {
+            builder.setCancelable(true).setServerInterface(new ServerInterface() {
                 @Override
                 public void bussinessSuccess(SenderResultModel model) {
                     openPassengerPicker(true);

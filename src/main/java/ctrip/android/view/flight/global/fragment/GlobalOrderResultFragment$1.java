@@ -25,7 +25,7 @@ class GlobalOrderResultFragment$1 implements LoadingCallback {
      * Hides the group (8 is View.GONE) when cacheBean still holds no hotels after the response.
      */
     @Override
-    public void onLoadSuccess(String s, ResponseModel responsemodel, boolean flag) {
+    public void onSuccess(String s, ResponseModel responsemodel, boolean flag) {
         ArrayList<HotelModel> arraylist = fragment.cacheBean.recommendHotelList;
         if(arraylist == null || arraylist.size() <= 0) {
             fragment.recommendGroup.setVisibility(8);
@@ -33,7 +33,7 @@ class GlobalOrderResultFragment$1 implements LoadingCallback {
     }
 
     @Override
-    public void onLoadFail(String s, ResponseModel responsemodel, boolean flag) {
+    public void onFail(String s, ResponseModel responsemodel, boolean flag) {
         // Any failure hides the whole recommendation group.
         fragment.recommendGroup.setVisibility(8);
     }

@@ -2,7 +2,7 @@ package ctrip.android.view.flight.global.fragment;
 
 import android.view.View;
 
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.business.basicModel.BasicStringModel;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
@@ -11,7 +11,7 @@ import ctrip.foundation.util.StringUtil;
 
 import java.util.ArrayList;
 
-class GlobalOrderResultFragment$2 extends BusinessCallback {
+class GlobalOrderResultFragment$2 extends ServerInterface {
 
     GlobalOrderResultFragment$2(GlobalOrderResultFragment fragment) {
         this.fragment = fragment;

@@ -1,12 +1,12 @@
 package ctrip.android.view.flight.global.fragment;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
-import ctrip.android.activity.manager.DialogHelper2;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.youth.R;
 import ctrip.business.viewmodel.ResponseModel;
 
-class GlobalOrderResultFragment$3 extends BusinessCallback {
+class GlobalOrderResultFragment$3 extends ServerInterface {
     
     GlobalOrderResultFragment$3(GlobalOrderResultFragment myglobalorderresultfragment) {
         fragment = myglobalorderresultfragment;

@@ -18,7 +18,7 @@ class GlobalOrderResultFragment$6 implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         CtripActionLogUtil.logCode("c_item");
-        if(ClickUtil.isFastClick())
+        if(ClickUtil.isFastDoubleClick())
             return;
         if(fragment.isRoundTrip) {
         }

@@ -23,8 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
-import ctrip.android.activity.manager.DialogHelper2;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.KeyboardHelper;
 import ctrip.android.activity.manager.LoginHelper2;
@@ -33,7 +33,7 @@ import ctrip.android.activity.manager.WebNavigator;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.route.ActivityRouter;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
-import ctrip.android.fragment.util.FragmentHelper;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.common.fragment.FlightADFragment;
 import ctrip.android.view.flight.common.fragment.FlightRecommendedFragment;
 import ctrip.android.view.flight.global.MyGlobalOrderDetailActivity;
@@ -46,7 +46,7 @@ import ctrip.android.youth.R;
 import ctrip.base.core.image.loader.AsyncImageLoaderFactory;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.display.ScreenUtil;
+import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripEditText;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripSelfImageView;
@@ -185,12 +185,12 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 	/**
 	 * Fills the car rental row from cacheBean when its request succeeds.
 	 */
-	private BusinessCallback carInfoListener = new GlobalOrderResultFragment$2(this);
+	private ServerInterface carInfoListener = new GlobalOrderResultFragment$2(this);
 
 	/**
 	 * Receives the quick-register result; attached in submitQuickRegister.
 	 */
-	private BusinessCallback registerListener = new GlobalOrderResultFragment$3(this);
+	private ServerInterface registerListener = new GlobalOrderResultFragment$3(this);
 
 	/**
 	 * Builds one recommended-hotel row. hotelModel.currency must be non-null. When images are on,
@@ -471,7 +471,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 				// Room left for the id: screen width minus 50dp minus the label. On a 1080px
 				// screen at density 3 with a 300px label, that is 630px.
 				float containerWidth = ScreenUtil.getScreenWidth()
-						- DensityUtil.dp2px(50) - labelWidth;
+						- DensityUtil.dipToPixel(50) - labelWidth;
 
 				// The date is measured at 10sp, then the view is switched back to 15sp. That
 				// leaves 15sp as the view's base style, and the date span overrides it.
@@ -651,7 +651,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 				child.setBackgroundColor(getResources().getColor(
 						R.color.ui_bg_divider));
 				listView.addView(child, new ViewGroup.LayoutParams(
-						ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2pxByMetrics(
+						ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dipToPixel(
 								getResources().getDisplayMetrics(), 1)));
 			}
 
@@ -714,7 +714,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 					HotelRouter.getHotelDetailClass());
 			builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowLoading(false).setJumpClass(className)
 					.setJumpData(bean).setShowErrorInfo(true);
-			ExchangeSender.send(builder.build(), this,
+			ExchangeSender.send(builder.create(), this,
 					(CtripBaseActivityV2) getActivity());
 		}
 	}
@@ -918,7 +918,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 				MyGlobalOrderDetailActivity.class);
 		builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowLoading(false).setJumpClass(className)
 				.setJumpData(viewData).setShowErrorInfo(true);
-		ExchangeSender.send(builder.build(), this,
+		ExchangeSender.send(builder.create(), this,
 				(CtripBaseActivityV2) getActivity());
 	}
 
@@ -956,10 +956,10 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 		// The in-memory config is checked first, then the database, and the database value is
 		// written back. Only "T" turns images on; null or anything else leaves them off.
 		String value;
-		value = AppConfigStore.getInstance().getValue(AppConfigDb.KEY_IMAGE_SWITCH);
+		value = AppConfigStore.getInstance().getString(AppConfigDb.KEY_IMAGE_SWITCH);
 		if (TextUtils.isEmpty(value)) {
-			value = AppConfigDb.queryValue(AppConfigDb.KEY_IMAGE_SWITCH);
-			AppConfigStore.getInstance().putValue(AppConfigDb.KEY_IMAGE_SWITCH, value);
+			value = AppConfigDb.getValue(AppConfigDb.KEY_IMAGE_SWITCH);
+			AppConfigStore.getInstance().putString(AppConfigDb.KEY_IMAGE_SWITCH, value);
 		}
 		return "T".equals(value);
 	}
@@ -1016,7 +1016,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 	public void onClick(View v) {
 
 		// Repeated taps inside the fast-click window are dropped for every button.
-		if (ClickUtil.isFastClick()) {
+		if (ClickUtil.isFastDoubleClick()) {
 			return;
 		}
 		switch (v.getId()) {
@@ -1128,8 +1128,8 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 			// over [0,4).
 			SpannableString wa = new SpannableString("icon");
 			Drawable d = getResources().getDrawable(R.drawable.ico_flight_warning);
-			d.setBounds(0, 0, DensityUtil.dp2px(17),
-					DensityUtil.dp2px(17));// 设置边界
+			d.setBounds(0, 0, DensityUtil.dipToPixel(17),
+					DensityUtil.dipToPixel(17));// 设置边界
 			ImageSpan span = new ImageSpan(d);
 			wa.setSpan(span, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			reminderView.setText(wa);
@@ -1342,8 +1342,8 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 				result);
 		// Not cancelable and shows a loading text; the result goes to registerListener.
 		builder.setCancelable(false).setShowCover(true).setJumpFirst(false).setShowLoading(true).setProcessText("提交注册中 ...");
-		CtripBussinessExchangeModel model = builder.build();
-		model.setBusinessCallback(registerListener);
+		CtripBussinessExchangeModel model = builder.create();
+		model.setServerInterface(registerListener);
 		ExchangeSender.send(model, this,
 				(CtripBaseActivityV2) getActivity());
 	}
@@ -1374,7 +1374,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 		// on an empty result or failure. The session key is used as written.
 		builder.setCancelable(false).setShowCover(false).setJumpFirst(false).setShowLoading(false).setProcessText("");
 
-		CtripBussinessExchangeModel hotelExchangeModel = builder.build();
+		CtripBussinessExchangeModel hotelExchangeModel = builder.create();
 		hotelExchangeModel.setLoadingLayout(hotelLoadingLayout);
 		ExchangeSender.send(hotelExchangeModel, this,
 				(CtripBaseActivityV2) getActivity());

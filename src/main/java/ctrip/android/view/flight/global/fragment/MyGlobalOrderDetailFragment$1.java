@@ -4,7 +4,7 @@ import android.view.View;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.router.ActivityRouterHelper;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.model.CtripDialogType;
@@ -22,7 +22,7 @@ import ctrip.sender.SenderResultModel;
  * 网络回调
  * 
  */
-class MyGlobalOrderDetailFragment$1 extends BusinessCallback {
+class MyGlobalOrderDetailFragment$1 extends ServerInterface {
 
 	final MyGlobalOrderDetailFragment fragment;
 	
@@ -84,14 +84,14 @@ class MyGlobalOrderDetailFragment$1 extends BusinessCallback {
 					CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 							CtripDialogType.SINGLE, "cancelOrder1");
 					builder.setDialogContext(fragment.orderCache.cancelOrderSuccessMessage).setSingleText("知道了");
-					DialogHelper2.showDialog(fragment.getFragmentManager(),
+					DialogHelper2.showDialogFragment(fragment.getFragmentManager(),
 							builder.creat(), fragment, (CtripBaseActivityV2) fragment.getActivity());
 				} else if (fragment.orderCache.orderCancelStatus == 2) {
 					CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 							CtripDialogType.EXCUTE, "cancelOrder2");
 					builder.setDialogContext(fragment.orderCache.cancelOrderSuccessMessage).setPostiveText("保留订单")
 							.setNegativeText("继续取消");
-					DialogHelper2.showDialog(fragment.getFragmentManager(),
+					DialogHelper2.showDialogFragment(fragment.getFragmentManager(),
 							builder.creat(), fragment, (CtripBaseActivityV2) fragment.getActivity());
 				} else if (fragment.orderCache.orderCancelStatus == 3) {
 					fragment.showExecuteDialog("", fragment.orderCache.cancelOrderSuccessMessage, "取消订单", "点错了", true, true, "DIALOG_TAG_CANCEL_ORDER");
@@ -155,7 +155,7 @@ class MyGlobalOrderDetailFragment$1 extends BusinessCallback {
 						.setDialogContext(errorStr);
 				CtripDialogExchangeModel dialogModel = modelBuilder.creat();
 				// A null activity is passed here, unlike the other dialogs in this class.
-				DialogHelper2.showDialog(fragment.getFragmentManager(), dialogModel, fragment, null);
+				DialogHelper2.showDialogFragment(fragment.getFragmentManager(), dialogModel, fragment, null);
 			} else {
 				ToastUtil.show(responseModel.getErrorInfo());
 			}
@@ -168,14 +168,14 @@ class MyGlobalOrderDetailFragment$1 extends BusinessCallback {
 					CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 							CtripDialogType.SINGLE, "cancelOrderFail");
 					builder.setDialogContext(fragment.orderCache.cancelOrderSuccessMessage).setSingleText("知道了");
-					DialogHelper2.showDialog(fragment.getFragmentManager(),
+					DialogHelper2.showDialogFragment(fragment.getFragmentManager(),
 							builder.creat(), fragment, (CtripBaseActivityV2) fragment.getActivity());
 					fragment.cancelOrderButton.setVisibility(View.GONE);
 				}
 			}
 		} else {
 
-			DialogHelper2.showErrorInfo(responseModel, fragment,
+			DialogHelper2.showErrorDialog(responseModel, fragment,
 					(CtripBaseActivityV2) fragment.getActivity(), true, "TAG_GLOBALORDERDETAIL_ERROR");
 		}
 	}

@@ -74,7 +74,7 @@ class MyGlobalOrderDetailFragment$2 implements LoadingCallback {
 			boolean isCache) {
 
 		// Uses its own error tag, distinct from the network callback's.
-		DialogHelper2.showErrorInfo(responseModel, fragment,
+		DialogHelper2.showErrorDialog(responseModel, fragment,
 				(CtripBaseActivityV2) fragment.getActivity(), true, "TAG_GLOBALORDERDETAIL_ERROR1");
 	}
 	

@@ -19,6 +19,6 @@ class MyGlobalOrderDetailFragment$6 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		FragmentHelper.removeFragmentByTag(fragment.getFragmentManager(), "tag_confirmation_remarik");
+		FragmentHelper.removeFragment(fragment.getFragmentManager(), "tag_confirmation_remarik");
 	}
 }

@@ -30,8 +30,7 @@ import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.helper.WebNavigator;
-import ctrip.android.activity.interfaces.BusinessCallback;
-import ctrip.android.activity.interfaces.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.dialog.DialogButtonListener;
@@ -205,7 +204,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
      */
     boolean cancelConfirmed;
 
-    private BusinessCallback businessCallback = new BusinessCallback() {
+    private ServerInterface businessCallback = new ServerInterface() {
 
         // Routes server responses by request type. Only success and failure are handled. On
         // failure, only the delivery-status request updates the screen, because the sender is set
@@ -373,9 +372,9 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
         // The request cannot be cancelled, shows a progress text and stays on this page. Its
         // result goes to businessCallback.
-        b.setCancelable(false).setShowErrorInfo(true).setNeedJump(false).setShowProcess(true).setProcessText("加载中...");
+        b.setCancelable(false).setShowErrorInfo(true).setNeedJump(false).setShowLoading(true).setProcessText("加载中...");
         CtripBussinessExchangeModel model = b.create();
-        model.setCallback(businessCallback);
+        model.setServerInterface(businessCallback);
         ExchangeSender.send(model, this, (CtripBaseActivityV2)getActivity());
     }
 
@@ -388,9 +387,9 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                 .sendGetIntlFlightOrderDetail(detailCacheBean, "" + detailCacheBean.intOrderId, "");
         cancelOtherSession("SESSION_MYGLOBALORDERDETAILFRAGMENT", sendResult.getToken());
         BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
-        b.setCancelable(false).setShowErrorInfo(true).setNeedJump(false).setShowProcess(true).setProcessText("加载中...");
+        b.setCancelable(false).setShowErrorInfo(true).setNeedJump(false).setShowLoading(true).setProcessText("加载中...");
         CtripBussinessExchangeModel model = b.create();
-        model.setCallback(businessCallback);
+        model.setServerInterface(businessCallback);
         ExchangeSender.send(model, this, (CtripBaseActivityV2)getActivity());
     }
 
@@ -608,7 +607,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
             final String confirmInfo = confirms[confirms.length - 1];
             Drawable btnDrawable = getResources().getDrawable(
                     ctrip.android.youth.R.drawable.ico_flight_ifomation);
-            btnDrawable.setBounds(0, 0, DensityUtil.dipToPx(16.0F), DensityUtil.dipToPx(16.0F));
+            btnDrawable.setBounds(0, 0, DensityUtil.dipToPixel(16.0F), DensityUtil.dipToPixel(16.0F));
             tvConfirmationInfo.setCompoundDrawables(null, null, btnDrawable, null);
             tvConfirmationInfo.setOnClickListener(new View.OnClickListener() {
 
@@ -802,10 +801,10 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                 .sendGetIntlFlightOrderCancel(detailCacheBean, detailCacheBean.intOrderId, flag);
         cancelOtherSession("SESSION_MYGLOBALORDERDETAILFRAGMENT", sendResult.getToken());
         BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
-        b.setCancelable(false).setShowErrorInfo(true).setNeedJump(false).setShowProcess(true)
+        b.setCancelable(false).setShowErrorInfo(true).setNeedJump(false).setShowLoading(true)
                 .setProcessText(getString(ctrip.android.youth.R.string.global_flight_order_detail_order_canceling));
         CtripBussinessExchangeModel model = b.create();
-        model.setCallback(businessCallback);
+        model.setServerInterface(businessCallback);
         ExchangeSender.send(model, this, (CtripBaseActivityV2)getActivity());
 
     }
@@ -865,7 +864,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         SenderResultModel sendResultModel = IntlFlightOrderDetailSender
                 .getInstance().sendGetPaymentInfo(paymentCacheBean, detailCacheBean.intOrderId);
         BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResultModel);
-        b.setShowProcess(true).setNeedJump(false).setCallback(businessCallback);
+        b.setShowLoading(true).setNeedJump(false).setServerInterface(businessCallback);
         ExchangeSender.send(b.create(), this, (CtripBaseActivityV2)getActivity());
     }
 
@@ -911,14 +910,14 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                                 detailCacheBean.paymentViewModel.billNo, detailCacheBean.paymentViewModel.externalNo,
                                 detailCacheBean.paymentViewModel.payAmount);
                 BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
-                b.setNeedJump(false).setShowErrorInfo(true).setShowProcess(true).setShowCover(true)
-                        .setProcessText("查询中…").setCallback(businessCallback);
+                b.setNeedJump(false).setShowErrorInfo(true).setShowLoading(true).setShowCover(true)
+                        .setProcessText("查询中…").setServerInterface(businessCallback);
                 ExchangeSender.send(b.create(), this, (CtripBaseActivityV2)getActivity());
             } else if (flightDetailPayType == FlightRepayTypeEnum.MODIFY_PAY) {
                 SenderResultModel sendResult = IntlFlightOrderDetailSender.getInstance()
                         .sendGetIntlFlightExternalNo(detailCacheBean);
                 BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
-                b.setShowProcess(true).setNeedJump(false).setCallback(businessCallback);
+                b.setShowLoading(true).setNeedJump(false).setServerInterface(businessCallback);
                 ExchangeSender.send(b.create(), this, (CtripBaseActivityV2)getActivity());
             } else if (flightDetailPayType == FlightRepayTypeEnum.CONTINUE_SUBMIT) {
                 sendTempOrderInfo();
@@ -1072,8 +1071,8 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
             if (sendResult != null) {
                 cancelOtherSession("SESSION_MYGLOBALORDERDETAILFRAGMENT", sendResult.getToken());
                 BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
-                b.setShowErrorInfo(false).setCancelable(false).setNeedJump(false).setShowProcess(false)
-                        .setShowCover(false).setCallback(businessCallback);
+                b.setShowErrorInfo(false).setCancelable(false).setNeedJump(false).setShowLoading(false)
+                        .setShowCover(false).setServerInterface(businessCallback);
                 if (getActivity() != null) {
                     ExchangeSender.send(b.create(), this, (CtripBaseActivityV2)getActivity());
                 }
@@ -1163,7 +1162,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
         String activityNameRefund =
             ActivityRouter.getInstance().getActivityName(GlobalOrderDetailOperationActivity.class);
-        b.setCancelable(true).setShowErrorInfo(true).setNeedJump(true).setShowProcess(false)
+        b.setCancelable(true).setShowErrorInfo(true).setNeedJump(true).setShowLoading(false)
                 .setJumpActivityName(activityNameRefund)
                 .setJumpCacheBean(cacheBean).setJumpFirst(true);
         CtripBussinessExchangeModel bussihessRefund = b.create();
@@ -1346,7 +1345,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         // The dialog is shown only with a live CtripBaseActivityV2 and a fragment manager.
         // Otherwise the built view is simply dropped.
         if (getActivity() != null && getActivity() instanceof CtripBaseActivityV2 && getFragmentManager() != null) {
-            DialogHelper2.showDialog(getFragmentManager(), b.creat(), this, (CtripBaseActivityV2)getActivity());
+            DialogHelper2.showDialogFragment(getFragmentManager(), b.creat(), this, (CtripBaseActivityV2)getActivity());
         }
     }
 
@@ -1399,7 +1398,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
 
         flightRecommendedFragment.setHotelRequest(request);
         flightRecommendedFragment.setRemdInfoList(dataSrc);
-        FragmentHelper.addFragmentToContainer(this.getChildFragmentManager(), flightRecommendedFragment,
+        FragmentHelper.addFragment(this.getChildFragmentManager(), flightRecommendedFragment,
                 ctrip.android.youth.R.id.global_list_recommend_layout,
                 "FlightRecommendedFragment");
     }
@@ -1938,7 +1937,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         CtripDialogExchangeModel dialog = b.creat();
         // Unlike the other helpers, this passes no activity and does not check that the fragment
         // is attached.
-        DialogHelper2.showDialog(getFragmentManager(), dialog, this, null);
+        DialogHelper2.showDialogFragment(getFragmentManager(), dialog, this, null);
     }
 
     private void showExcuteDialog(String title, String content, String positiveText, String negativeText, String tag,
@@ -1948,7 +1947,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
             CtripDialogExchangeModel dialog = new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, tag)
                     .setDialogTitle(title).setDialogContext(content).setPostiveText(positiveText)
                     .setNegativeText(negativeText).setSpaceable(isHasSpace).setBackable(isHasBg).creat();
-            DialogHelper2.showDialog(getFragmentManager(), dialog, this, (CtripBaseActivityV2)getActivity());
+            DialogHelper2.showDialogFragment(getFragmentManager(), dialog, this, (CtripBaseActivityV2)getActivity());
         }
     }
 
@@ -1957,7 +1956,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
     public void onClick(View v) {
         // One double-click guard covers every click, including title buttons, which are forwarded
         // here by titleClickListener.
-        if (ClickUtil.isDoubleClick()) return;
+        if (ClickUtil.isFastDoubleClick()) return;
         switch (v.getId()) {
             case R.id.common_titleview_btn_left: {
                 CtripActionLogUtil.logCode("c_back");
@@ -2086,7 +2085,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         BussinessSendModelBuilder sb = new BussinessSendModelBuilder(sendResult);
         String activityName =
                 ActivityRouter.getInstance().getActivityName(GlobalFlightTempOrderActivity.class);
-        sb.setCancelable(true).setShowErrorInfo(true).setNeedJump(true).setShowProcess(false).
+        sb.setCancelable(true).setShowErrorInfo(true).setNeedJump(true).setShowLoading(false).
                 setJumpActivityName(activityName).setJumpCacheBean(cacheBean).
                 setJumpFirst(true);
         ExchangeSender.send(sb.create(), this, (CtripBaseActivityV2)getActivity());
@@ -2100,7 +2099,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
             // The single button's text is set only when it is non-empty; otherwise the builder's
             // default is kept.
             CtripDialogExchangeModel dialog = (!StringUtil.isEmpty(belowbtn) ? b.setSingleText(belowbtn) : b).creat();
-            DialogHelper2.showDialog(getFragmentManager(), dialog, this, (CtripBaseActivityV2)getActivity());
+            DialogHelper2.showDialogFragment(getFragmentManager(), dialog, this, (CtripBaseActivityV2)getActivity());
         }
     }
 
@@ -2150,11 +2149,11 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
             return;
         }
         if ("DIALOG_TAG_DIAL".equals(tag)) {
-            if (!ClickUtil.isDoubleClick()) {
+            if (!ClickUtil.isFastDoubleClick()) {
                 PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
             }
         } else if ("DIALOG_TAG_CANCEL_ORDER".equals(tag)) {
-            if (!ClickUtil.isDoubleClick()) {
+            if (!ClickUtil.isFastDoubleClick()) {
                 cancelOrder(0);
             }
         } else if ("error dialog with call".equals(tag)) {
@@ -2473,7 +2472,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                     // minus the measured width of the label. Example: on a 1080px screen at
                     // density 3, with a 90px label, 1080 − 360 − 90 = 630px.
                     float leftWidth2 = ScreenUtil.getScreenWidth()
-                            - DensityUtil.dipToPx(leftX) - mes_passenger_label;
+                            - DensityUtil.dipToPixel(leftX) - mes_passenger_label;
                     String remark2 = formatTicketNumbers(passenger.ticketNumberInfoList, tvTickNo,
                             leftWidth2);
                     if (StringUtil.isEmpty(remark2)) {
@@ -2610,7 +2609,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
 
         LinearLayout.LayoutParams invoiceTitleParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        invoiceTitleParams.setMargins(0, DensityUtil.dipToPx(10.0F), 0, 0);
+        invoiceTitleParams.setMargins(0, DensityUtil.dipToPixel(10.0F), 0, 0);
         llInvoiceTitleHeader.addView(invoiceTitleHeader, invoiceTitleParams);
 
     }
@@ -2632,7 +2631,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
 
         LinearLayout.LayoutParams invoiceTitleParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        invoiceTitleParams.setMargins(0, DensityUtil.dipToPx(10.0F), 0, 0);
+        invoiceTitleParams.setMargins(0, DensityUtil.dipToPixel(10.0F), 0, 0);
         llInvoiceTypeHeader.addView(invoiceTyeHeader, invoiceTitleParams);
     }
 

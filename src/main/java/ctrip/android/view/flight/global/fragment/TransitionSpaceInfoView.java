@@ -86,11 +86,11 @@ public class TransitionSpaceInfoView extends LinearLayout {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        layoutParams.setMargins(0, DensityUtil.dpToPx(20), 0, 0);
+        layoutParams.setMargins(0, DensityUtil.dipToPixel(20), 0, 0);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        layoutParams2.setMargins(0, DensityUtil.dpToPx(5), 0, 0);
+        layoutParams2.setMargins(0, DensityUtil.dipToPixel(5), 0, 0);
         for (FlightIntlNoteDetailInformationModel note : noteList) {
             if (note.noteType == 6) {
                 infoLayout.addView(createNoteTitleView(note), layoutParams);

@@ -17,14 +17,14 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import ctrip.android.activity.BusinessRequestSender.DialogHelper2;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.BusinessRequestSender.LoginHelper2;
 import ctrip.android.activity.BusinessRequestSender.PhoneCallHelper;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.util.FragmentHelper;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
@@ -60,7 +60,7 @@ import ctrip.business.flight.model.FlightComfortInformationModel;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.business.viewmodel.FlightOperationCodeEnum;
 import ctrip.business.viewmodel.ResponseModel;
-import ctrip.android.activity.server.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.DensityUtil;
 import ctrip.foundation.util.StringUtil;
@@ -203,14 +203,14 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
     private LoadingCallback loadingCallback = new LoadingCallback() {
 
         @Override
-        public void onLoadingCancel(String businessCode, ResponseModel responseModel) {
+        public void onCancel(String businessCode, ResponseModel responseModel) {
             // Cancelling only hides the loading layout; the selection and submit state stay as
             // they were.
             loadingLayout.hideLoading();
         }
 
         @Override
-        public void onLoadingSuccess(String businessCode, ResponseModel responseModel, boolean isFromCache) {
+        public void onSuccess(String businessCode, ResponseModel responseModel, boolean isFromCache) {
             // Results are told apart by a substring of the business code. An order search enables
             // submit and queries coupons. Every other success is treated as a detail reload and
             // redraws the cards and both space lists.
@@ -228,27 +228,27 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
         }
 
         @Override
-        public void onLoadingFailed(String businessCode, ResponseModel responseModel, boolean isFromCache) {
+        public void onFail(String businessCode, ResponseModel responseModel, boolean isFromCache) {
             // The dialog tag decides what the button handlers do next. The two refresh tags send
             // the user back to a flight list; any other tag ends this screen. Only a failed order
             // search also puts the loading layout into its error state.
             if (businessCode.contains("sendOrderCombineSearchWithFlightDetailBaseCacheBean")) {
                 if (FlightOperationCodeEnum.returnFirstTripAndRefresh.equals(cacheBean.flightOrderViewModel.operationCode))
-                    DialogHelper2.showServerErrorDialog(responseModel, FlightBackTransitionFragment.this, (CtripBaseActivityV2)getActivity(), true, "click_tag_for_return_fristtrip_refresh");
+                    DialogHelper2.showErrorDialog(responseModel, FlightBackTransitionFragment.this, (CtripBaseActivityV2)getActivity(), true, "click_tag_for_return_fristtrip_refresh");
                 else if (FlightOperationCodeEnum.returnOrderDetailAndRefreshReturn.equals(cacheBean.flightOrderViewModel.operationCode))
-                    DialogHelper2.showServerErrorDialog(responseModel, FlightBackTransitionFragment.this, (CtripBaseActivityV2)getActivity(), true, "click_tag_for_return_refresh");
+                    DialogHelper2.showErrorDialog(responseModel, FlightBackTransitionFragment.this, (CtripBaseActivityV2)getActivity(), true, "click_tag_for_return_refresh");
                 // 其他
                 else
-                    DialogHelper2.showServerErrorDialog(responseModel, FlightBackTransitionFragment.this, (CtripBaseActivityV2)getActivity(), true, "click_tag_for_fail");
+                    DialogHelper2.showErrorDialog(responseModel, FlightBackTransitionFragment.this, (CtripBaseActivityV2)getActivity(), true, "click_tag_for_fail");
                 loadingLayout.showError();
             }
             else if (businessCode.contains("sendFlightDetailPrivateWithFlightDetailBaseCacheBean") || businessCode.contains("sendFlightDetailFromCombinatList")) {
                 if (FlightOperationCodeEnum.returnFirstTripAndRefresh.equals(cacheBean.flightOrderViewModel.operationCode))
-                    DialogHelper2.showServerErrorDialog(responseModel, FlightBackTransitionFragment.this, (CtripBaseActivityV2)getActivity(), true, "click_tag_for_return_fristtrip_refresh");
+                    DialogHelper2.showErrorDialog(responseModel, FlightBackTransitionFragment.this, (CtripBaseActivityV2)getActivity(), true, "click_tag_for_return_fristtrip_refresh");
                 else if (FlightOperationCodeEnum.returnOrderDetailAndRefreshReturn.equals(cacheBean.flightOrderViewModel.operationCode))
-                    DialogHelper2.showServerErrorDialog(responseModel, FlightBackTransitionFragment.this, (CtripBaseActivityV2)getActivity(), true, "click_tag_for_return_refresh");
+                    DialogHelper2.showErrorDialog(responseModel, FlightBackTransitionFragment.this, (CtripBaseActivityV2)getActivity(), true, "click_tag_for_return_refresh");
                 else
-                    DialogHelper2.showDefaultServerErrorDialog(responseModel, FlightBackTransitionFragment.this, (CtripBaseActivityV2)getActivity(), true);
+                    DialogHelper2.showErrorDialog(responseModel, FlightBackTransitionFragment.this, (CtripBaseActivityV2)getActivity(), true);
             }
 
         }
@@ -378,7 +378,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
                     // dialog; larger movement is a scroll. Returning false leaves the event to the
                     // view so it can still scroll.
                     float totalY = event.getY() - downY;
-                    float maxY = DensityUtil.dpToPx(10.0F);
+                    float maxY = DensityUtil.dipToPixel(10.0F);
                     if (Math.abs(totalY) < maxY) {
                         dismissDialogByTag(spaceTag);
                         CtripActionLogUtil.logCode("c_close_refund");
@@ -547,7 +547,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
                 }
             }
             if (!isChecked) {
-                ToastUtil.showToast("至少选择一项旅行套餐选项。");
+                ToastUtil.show("至少选择一项旅行套餐选项。");
                 return;
             }
         }
@@ -672,8 +672,8 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
             SenderResultModel senderResultModel = FlightDetailBaseSender.getInstance().sendOrderCombineSearchWithFlightDetailBaseCacheBean(cacheBean, cacheBean.tripType, backDetailModel.selectedPolicyModel);
             cancelOtherSession("flight_cancel_order_sesion", senderResultModel.getToken());
             BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResultModel);
-            builder.setLoadingLayout(loadingLayout);
-            ExchangeSender.send(builder.build(), this, (CtripBaseActivityV2)getActivity());
+            builder.setServerInterface(loadingLayout);
+            ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2)getActivity());
             showOrderPage();
         }
     }
@@ -700,7 +700,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
         orderFragment = new FlightOrderFragment();
         Bundle bundle = new Bundle();
         CtripPageExchangeModel pageModel = new CtripPageExchangeModel();
-        pageModel.setViewData(cacheBean);
+        pageModel.setCacheBean(cacheBean);
         bundle.putParcelable("CtripBaseExchangeModel", pageModel);
         ((FlightOrderFragment)orderFragment).setArguments(bundle);
         orderFragment.setExtraParams(extraParams);
@@ -762,7 +762,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
         RelativeLayout.LayoutParams titleLayoutParams = (RelativeLayout.LayoutParams)titleText.getLayoutParams();
         // Restores the left-aligned title: a 50dp margin, and addRule with 0 clears the
         // CENTER_HORIZONTAL set by showOrderPage.
-        titleLayoutParams.leftMargin = DensityUtil.dpToPx(50.0F);
+        titleLayoutParams.leftMargin = DensityUtil.dipToPixel(50.0F);
         titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
         titleText.setLayoutParams(titleLayoutParams);
         String showTitle = isCombineRound ? cacheBean.departCity.cityName + "-" + cacheBean.arriveCity.cityName : cacheBean.arriveCity.cityName + "-" + cacheBean.departCity.cityName;
@@ -885,7 +885,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
                         break;
                     case MotionEvent.ACTION_UP:
                         float totalY = event.getY() - downY;
-                        float maxY = DensityUtil.dpToPx(10.0F);
+                        float maxY = DensityUtil.dipToPixel(10.0F);
                         if (Math.abs(totalY) < maxY) {
                             dismissDialogByTag(refAndReturnTag);
                         }

@@ -24,14 +24,14 @@ class FlightChangeFragment$1
   public void onServiceStart(String paramString, ResponseModel paramResponseModel) {}
   
   @Override
-  public void onServiceSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
   {
     this.fragment.refreshView();
   }
   
   @Override
-  public void onServiceFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
   {
-    DialogHelper2.showServiceErrorDialog(paramResponseModel, this.fragment, (CtripBaseActivityV2)this.fragment.getActivity(), true, "service_error_dialog");
+    DialogHelper2.showErrorDialog(paramResponseModel, this.fragment, (CtripBaseActivityV2)this.fragment.getActivity(), true, "service_error_dialog");
   }
 }

@@ -18,8 +18,7 @@ import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.router.ActivityRouter;
-import ctrip.android.activity.service.BusinessCallback;
-import ctrip.android.activity.service.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
 import ctrip.android.fragment.dialog.DialogButtonListener;
@@ -152,7 +151,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
     /**
      * 发送改签消息，进行方法区分
      */
-    BusinessCallback senderCallback = new BusinessCallback() {
+    ServerInterface senderCallback = new ServerInterface() {
         @Override
         public void onCancel(String tag, ResponseModel response) {
             // A cancelled booking check counts as answered, so the timeout task will not show the
@@ -304,7 +303,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
                     sessionToken = resultModel.getToken();
                     cancelOtherSession("TAG_SERVICE", resultModel.getToken());
                     BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
-                    builder.setShowProcess(true).setCancelable(true).setCallback(senderCallback);
+                    builder.setShowLoading(true).setCancelable(true).setServerInterface(senderCallback);
                     ExchangeSender.send(builder.create(), FlightChangeListFragment.this, (CtripBaseActivityV2) getActivity());
                     // Called on every tap so that timeout, bookingChecked, price-diff state and
                     // picked times from the previous flight do not carry over to this check.
@@ -385,7 +384,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
         }
         // A null or empty list shows the empty view instead of refreshing the adapter.
         if (cacheBean.changeEntities == null || cacheBean.changeEntities.isEmpty()) {
-            loadingLayout.showEmptyView();
+            loadingLayout.showNoDataView();
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -401,7 +400,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
         SenderResultModel resultModel = FlightChangeListSender.getIns().sendChangeListService(cacheBean, DateUtil.formatCalendar(cacheBean.currChangeDate, 1));
         cancelOtherSession("TAG_SERVICE", resultModel.getToken());
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
-        builder.setLoadingLayout(loadingLayout);
+        builder.setServerInterface(loadingLayout);
         ExchangeSender.send(builder.create(), FlightChangeListFragment.this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -591,7 +590,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
                             if (selectedFlight.perChangePrice.priceValue > 0) {
                                 SenderResultModel resultModel = FlightChangeListSender.getIns().getPATAResult(cacheBean, selectedFlight);
                                 BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
-                                builder.setShowProcess(true).setCancelable(false).setCallback(senderCallback);
+                                builder.setShowLoading(true).setCancelable(false).setServerInterface(senderCallback);
                                 ExchangeSender.send(builder.create(), FlightChangeListFragment.this, (CtripBaseActivityV2) getActivity());
                             } else {
                                 submitChange();
@@ -632,7 +631,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
         SenderResultModel resultModel = FlightChangeListSender.getIns().sendChangeApplyService(cacheBean, selectedFlight, changeStartDate, contactTime, priceDiffShown);
         cancelOtherSession("TAG_SERVICE", resultModel.getToken());
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
-        builder.setShowProcess(true).setCancelable(false).setCallback(senderCallback);
+        builder.setShowLoading(true).setCancelable(false).setServerInterface(senderCallback);
         ExchangeSender.send(builder.create(), FlightChangeListFragment.this, (CtripBaseActivityV2) getActivity());
     }
 

@@ -13,10 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.BusinessRequestSender.DialogHelper2;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.BusinessRequestSender.PhoneCallHelper;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
@@ -115,7 +114,7 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
         @Override
         public void onFail(String taskCode, ResponseModel responseModel, boolean canceled) {
             // This tag routes the dialog buttons to the call-and-close handling below.
-            DialogHelper2.showErrorDialogWithTag(responseModel, FlightDispatchInfoEditFragment.this, null, true, "dialog_err_h5_tag");
+            DialogHelper2.showErrorDialog(responseModel, FlightDispatchInfoEditFragment.this, null, true, "dialog_err_h5_tag");
         }
 
         @Override
@@ -153,7 +152,7 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
         }
     };
 
-    private BusinessCallback sendCallback = new BusinessCallback() {
+    private ServerInterface sendCallback = new ServerInterface() {
         @Override
         public void onFail(String taskCode, ResponseModel responseModel, boolean canceled) {
             DialogHelper2.showErrorDialog(responseModel, FlightDispatchInfoEditFragment.this, (CtripBaseActivityV2) getActivity(), true);
@@ -445,7 +444,7 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
             }
             // Both bars are hidden above so that only this form is shown in their place.
             AddressEditForDispatch addressEdit = new AddressEditForDispatch(new CustomerAddressItemModel(), true);
-            FragmentHelper.addFragmentToContainer(getChildFragmentManager(), addressEdit, R.id.dispatch_address_edit_id, addressEdit.getTagName());
+            FragmentHelper.addFragment(getChildFragmentManager(), addressEdit, R.id.dispatch_address_edit_id, addressEdit.getTagName());
         } else {
             refreshDeliveryView();
         }
@@ -479,8 +478,8 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
         orderDetailCacheBean.needModifyInvoiceAndDeliveryModel = needModifyInvoiceAndDeliveryModel;
         SenderResultModel result = FlightOrderDetailSender.getInstance().sendFlightSaveModifyInvoiceAndDelivery(orderDetailCacheBean);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
-        builder.setShowProcess(true).setCancelable(true).setJumpFirst(false).setProcessText("保存中...").setShowErrorInfo(true).setBackable(true).setShowCover(true);
-        builder.addServerInterface(sendCallback);
+        builder.setShowLoading(true).setCancelable(true).setJumpFirst(false).setProcessText("保存中...").setShowErrorInfo(true).setBackable(true).setShowCover(true);
+        builder.setServerInterface(sendCallback);
         ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -492,8 +491,8 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
         intlOrderDetailCacheBean.needModifyInvoiceAndDeliveryModel = needModifyInvoiceAndDeliveryModel;
         SenderResultModel result = IntlFlightOrderDetailSender.getInstance().sendFlightSaveModifyInvoiceAndDelivery(intlOrderDetailCacheBean);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
-        builder.setShowProcess(true).setCancelable(true).setJumpFirst(false).setProcessText("保存中...").setShowErrorInfo(true).setBackable(true).setShowCover(true);
-        builder.addServerInterface(sendCallback);
+        builder.setShowLoading(true).setCancelable(true).setJumpFirst(false).setProcessText("保存中...").setShowErrorInfo(true).setBackable(true).setShowCover(true);
+        builder.setServerInterface(sendCallback);
         ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -513,11 +512,11 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
         String addressNameString = FlightCommUtil.getCombineCityNameWithAddressModel(needModifyInvoiceAndDeliveryModel.emsAddressModel);
         SenderResultModel result = FlightOrderDetailSender.getInstance().sendCheckDispatchFee(orderDetailCacheBean, addressNameString);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
-        builder.setShowProcess(true).setCancelable(true).setJumpFirst(false).setShowCover(true);
+        builder.setShowLoading(true).setCancelable(true).setJumpFirst(false).setShowCover(true);
         // This replaces loadingCallback on the shared loading layout and never restores it, so
         // every later load reported through loadingLayout goes to addressLoadCallback.
         loadingLayout.setCallBackListener(addressLoadCallback);
-        builder.addServerInterface(loadingLayout);
+        builder.setServerInterface(loadingLayout);
         ExchangeSender.send(builder.create(), this, null);
     }
 
@@ -525,9 +524,9 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
         String addressNameString = FlightCommUtil.getCombineCityNameWithAddressModel(needModifyInvoiceAndDeliveryModel.emsAddressModel);
         SenderResultModel result = IntlFlightOrderDetailSender.getInstance().sendCheckDispatchFee(intlOrderDetailCacheBean, addressNameString);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
-        builder.setShowProcess(true).setCancelable(true).setJumpFirst(false).setShowCover(true);
+        builder.setShowLoading(true).setCancelable(true).setJumpFirst(false).setShowCover(true);
         loadingLayout.setCallBackListener(addressLoadCallback);
-        builder.addServerInterface(loadingLayout);
+        builder.setServerInterface(loadingLayout);
         ExchangeSender.send(builder.create(), this, null);
     }
 
@@ -780,7 +779,7 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
         // 初始化界面.
         loadingLayout = (CtripLoadingLayout) view.findViewById(R.id.cllServiceProgress);
         loadingLayout.setCallBackListener(loadingCallback);
-        loadingLayout.showDataView();
+        loadingLayout.hideLoading();
         titleView = (CtripTitleView) view.findViewById(R.id.dispatch_edit_title);
         invoiceListLayout = (LinearLayout) view.findViewById(R.id.invoice_list_id);
         dispatchTypeBar = (CtripInfoBar) view.findViewById(R.id.dispatch_type_id);

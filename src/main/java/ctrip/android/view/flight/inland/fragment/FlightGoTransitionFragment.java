@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.manager.ActivityRouter;
-import ctrip.android.activity.interfaces.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
@@ -300,19 +300,19 @@ public class FlightGoTransitionFragment extends CtripServiceFragment implements 
         }
 
         @Override
-        public void onServiceSuccess(String tag, ResponseModel responseModel, boolean backable) {
+        public void onSuccess(String tag, ResponseModel responseModel, boolean backable) {
             // Policies are only filled here, after the service succeeds.
             reloadData();
         }
 
         @Override
-        public void onServiceFail(String tag, ResponseModel responseModel, boolean backable) {
+        public void onFail(String tag, ResponseModel responseModel, boolean backable) {
             // For this operation code, the error dialog carries the tag that onSingleBtnClick maps
             // to reopening the flight list with a refresh.
             if(FlightOperationCodeEnum.returnFirstTripAndRefresh.equals(cacheBean.flightOrderViewModel.operationCode))
-                DialogHelper2.showServerErrorDialog(responseModel, FlightGoTransitionFragment.this, (CtripBaseActivityV2) getActivity(), true,"click_tag_for_return_fristtrip_refresh");
+                DialogHelper2.showErrorDialog(responseModel, FlightGoTransitionFragment.this, (CtripBaseActivityV2) getActivity(), true,"click_tag_for_return_fristtrip_refresh");
             else
-                DialogHelper2.showServerErrorDialog(responseModel, FlightGoTransitionFragment.this, (CtripBaseActivityV2) getActivity(), true);
+                DialogHelper2.showErrorDialog(responseModel, FlightGoTransitionFragment.this, (CtripBaseActivityV2) getActivity(), true);
         }
     };
 
@@ -577,7 +577,7 @@ public class FlightGoTransitionFragment extends CtripServiceFragment implements 
 
         BussinessSendModelBuilder sbuilder = new BussinessSendModelBuilder(
                 reSenderResultModel);
-        sbuilder.setJumpTarget(ActivityRouter.getInstance().resolve(FlightListActivityForReturn.class)).setShowProcess(true).setJumpCacheBean(returnBean)
+        sbuilder.setJumpTarget(ActivityRouter.getInstance().resolve(FlightListActivityForReturn.class)).setShowLoading(true).setJumpCacheBean(returnBean)
                 .setJumpFirst(true);
         ExchangeSender.send(sbuilder.create(), FlightGoTransitionFragment.this, (CtripBaseActivityV2) getActivity());
         // Scrolls the page back to the top once the search is sent.

@@ -251,7 +251,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
         CtripDialogExchangeModel.CtripDialogExchangeModelBuilder customerBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, tag);
         customerBuilder.setTag(tag);
         CtripDialogExchangeModel customerModel = customerBuilder.creat();
-        DialogHelper2.show(this.getFragmentManager(), customerModel, this, (CtripBaseActivityV2) this.getActivity());
+        DialogHelper2.showDialogFragment(this.getFragmentManager(), customerModel, this, (CtripBaseActivityV2) this.getActivity());
     }
 
     /**
@@ -435,7 +435,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
         builder.setSingleText(button);
         builder.setSpaceable(hasTitle);
         CtripDialogExchangeModel model = builder.creat();
-        DialogHelper2.show(getFragmentManager(), model, FlightInquireFragment.this, null);
+        DialogHelper2.showDialogFragment(getFragmentManager(), model, FlightInquireFragment.this, null);
     }
 
     /**
@@ -473,7 +473,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
      */
     private void showCalendar(boolean isDomestic, boolean isDepart)
     {
-        minDate = DateUtil.now();
+        minDate = DateUtil.getCurrentCalendar();
         // Domestic routes pass 1 and international routes pass 2 to read their own booking window.
         String searchDate = FlightDBUtils.getSearchDate(isDomestic ? 1 : 2);
         LogUtil.d("增量服务下发日期=" + searchDate);
@@ -848,7 +848,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
             public void onItemClick(int index, Object item)
             {
                 // The dismiss tag must match the tag used in showCustomerDialog.
-                FragmentHelper.dismiss(getFragmentManager(), "tag_customer_1");
+                FragmentHelper.dismissDialog(getFragmentManager(), "tag_customer_1");
                 selectedFilterIndex = index;
                 String filterClassText = "";
                 if (isDomesticRoute())
@@ -897,7 +897,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
             @Override
             public void onItemClick(int index, Object item)
             {
-                FragmentHelper.dismiss(getFragmentManager(), "tag_customer_2");
+                FragmentHelper.dismissDialog(getFragmentManager(), "tag_customer_2");
                 passengerType = (index == 0) ? BasicPassengerTypeEnum.Adult
                         : BasicPassengerTypeEnum.Child;
                 // The passenger type is stored only as the international value. The ticket views
@@ -1384,7 +1384,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
      */
     public void initDates()
     {
-        Calendar defaultCalendar = DateUtil.now();
+        Calendar defaultCalendar = DateUtil.getCurrentCalendar();
         minDate = defaultCalendar;
         String searchDate = FlightDBUtils.getSearchDate(isDomesticRoute() ? 1 : 2);
         LogUtil.d("增量服务下发日期=" + searchDate);
@@ -1564,7 +1564,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
                 @Override
                 public void onClick(View v)
                 {
-                    FragmentHelper.dismiss(getActivity().getSupportFragmentManager(), "tag_customer_3");
+                    FragmentHelper.dismissDialog(getActivity().getSupportFragmentManager(), "tag_customer_3");
                 }
             });
 
@@ -1641,7 +1641,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
     public void onClick(View v)
     {
         // Taps that ClickUtil reports as too fast are ignored.
-        if (!ClickUtil.isFastClick())
+        if (!ClickUtil.isFastDoubleClick())
         {
             switch (v.getId())
             {

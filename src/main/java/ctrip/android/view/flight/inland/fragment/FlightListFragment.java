@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.CalendarLauncher;
 import ctrip.android.activity.helper.DialogHelper2;
@@ -216,7 +215,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
 
     };
 
-    private BusinessCallback goSearchCallback = new BusinessCallback() {
+    private ServerInterface goSearchCallback = new ServerInterface() {
 
         @Override
         public void afterSuccess(SenderResultModel resultModel) {
@@ -247,7 +246,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
 
     };
 
-    private BusinessCallback combinatLoadMoreCallback = new BusinessCallback() {
+    private ServerInterface combinatLoadMoreCallback = new ServerInterface() {
 
         @Override
         public void afterSuccess(SenderResultModel resultModel) {
@@ -262,7 +261,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
 
     };
 
-    private BusinessCallback lowestPriceCallback = new BusinessCallback() {
+    private ServerInterface lowestPriceCallback = new ServerInterface() {
 
         @Override
         public void afterSuccess(SenderResultModel resultModel) {
@@ -541,7 +540,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
     final void showHuixuanDialog() {
         CtripDialogExchangeModel exchangeDialogModel = new CtripDialogExchangeModelBuilder(
                 CtripDialogType.CUSTOMER, "HUIXUAN").creat();
-        DialogHelper2.showDialog(this.getFragmentManager(), exchangeDialogModel, this, (CtripBaseActivityV2) getActivity());
+        DialogHelper2.showDialogFragment(this.getFragmentManager(), exchangeDialogModel, this, (CtripBaseActivityV2) getActivity());
     }
 
     final void searchRecommendList() {
@@ -729,7 +728,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
     }
 
     private void onFlightItemClick(FlightInlandInforItemModel itemModel, boolean isFromSubClass) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isFastDoubleClick()) {
             selectFlightItem(itemModel);
         }
     }
@@ -879,7 +878,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                 dialogTag);
         builder.setDialogContext(content);
         CtripDialogExchangeModel exchangeDialogModel = builder.creat();
-        DialogHelper2.showDialog(getFragmentManager(), exchangeDialogModel, this, null);
+        DialogHelper2.showDialogFragment(getFragmentManager(), exchangeDialogModel, this, null);
     }
 
     private void logFlightEvent(String oneWayCode, String goCode, String returnCode, String... extraCodes) {
@@ -1017,14 +1016,14 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                 }
                 break;
             case LAYOUT_NORESULT: // 筛选无数据
-                goLoadingLayout.showNoData();
+                goLoadingLayout.showNoDataView();
                 goLoadingLayout.setErrorText("筛选结果为空，请更改筛选条件");
                 priceLevelContainer.setEnabled(false);
                 departTimeContainer.setEnabled(false);
                 comfortLevelContainer.setEnabled(false);
                 break;
             case LAYOUT_PROCESS: // 显示成功
-                goLoadingLayout.hideError();
+                goLoadingLayout.hideLoading();
                 flightListView.setVisibility(View.VISIBLE);
                 setControlsEnabled(true);
                 break;
@@ -1214,7 +1213,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                 combinatDepartTimeContainer.setEnabled(false);
                 break;
             case LAYOUT_PROCESS:
-                combinatLoadingLayout.hideError();
+                combinatLoadingLayout.hideLoading();
                 combinatListView.setVisibility(View.VISIBLE);
                 setControlsEnabled(true);
                 break;
@@ -1612,7 +1611,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
 
     final void loadItineraryList() {
         if (getActivity() != null) {
-            goLoadingLayout.hideAll();
+            goLoadingLayout.hideLoading();
             updateRightButton();
             checkAttentionDiscount();
 
@@ -2398,7 +2397,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
     @Override
     public void onClick(View v) {
         // A fast repeated click is dropped before any logging or navigation.
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtil.isFastDoubleClick()) {
             return;
         }
 
@@ -2676,7 +2675,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         combinatLoadingLayout = (CtripLoadingLayout) rootView.findViewById(R.id.f2_combinat_processlayout);
         combinatLoadingLayout.setCallBackListener(loadingCallback);
         combinatLoadingLayout.setRefreashClickListener(this);
-        combinatLoadingLayout.hideAll();
+        combinatLoadingLayout.hideLoading();
         combinatListView = (CtripBottomRefreshListView) rootView.findViewById(R.id.f2_combinat_list);
         setupCombinatList();
 
@@ -2692,7 +2691,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         recommendLayout = rootView.findViewById(R.id.f2_recommend_layout);
         recommendLoadingLayout = (CtripLoadingLayout) rootView.findViewById(R.id.f2_recommend_processlayout);
         recommendLoadingLayout.setRefreashClickListener(this);
-        recommendLoadingLayout.hideAll();
+        recommendLoadingLayout.hideLoading();
 
         // Controls stay disabled until a result is shown. handleSearchResult, loadItineraryList or
         // a load state enables them again.
@@ -2815,7 +2814,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         // later onStart does not repeat it.
         if (hasVoiceText) {
             if (goLoadingLayout != null) {
-                goLoadingLayout.hideAll();
+                goLoadingLayout.hideLoading();
             }
             handleSearchResult();
             hasVoiceText = false;

@@ -101,9 +101,9 @@ class FlightOrderDetailAdapter extends BaseAdapter {
 				// Sizes the icon to a 16dp square with a 10dp left margin; when getResources()
 				// returns null the layout's own params stay.
 				if (fragment.getResources() != null) {
-					int iconWidth = DensityUtil.getPixelFromDip(fragment.getResources()
+					int iconWidth = DensityUtil.dipToPixel(fragment.getResources()
 							.getDisplayMetrics(), 16.0F);
-					int marginLeft = DensityUtil.getPixelFromDip(fragment.getResources()
+					int marginLeft = DensityUtil.dipToPixel(fragment.getResources()
 							.getDisplayMetrics(), 10.0F);
 					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 							iconWidth, iconWidth);

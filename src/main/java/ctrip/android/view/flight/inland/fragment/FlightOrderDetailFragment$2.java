@@ -1,7 +1,7 @@
 package ctrip.android.view.flight.inland.fragment;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.model.CtripDialogType;
@@ -25,7 +25,7 @@ import ctrip.sender.pay.cachebean.PaymentCacheBean;
  * contains, so the first matching branch handles the response.
  */
 class FlightOrderDetailFragment$2
-        extends BusinessCallback {
+        extends ServerInterface {
     final FlightOrderDetailFragment fragment;
 
     FlightOrderDetailFragment$2(FlightOrderDetailFragment paramFlightOrderDetailFragment) {
@@ -46,11 +46,11 @@ class FlightOrderDetailFragment$2
                 // The dialog tags tell the cancel dialogs apart, so each tag must stay unique.
                 CtripDialogExchangeModel$CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel$CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "cancelOrder1");
                 builder.setDialogContext(this.fragment.cacheBean.cancelOrderSuccessMessage).setSingleText("知道了");
-                DialogHelper2.showDialog(this.fragment.getFragmentManager(), builder.creat(), this.fragment, (CtripBaseActivityV2) this.fragment.getActivity());
+                DialogHelper2.showDialogFragment(this.fragment.getFragmentManager(), builder.creat(), this.fragment, (CtripBaseActivityV2) this.fragment.getActivity());
             } else if (this.fragment.cacheBean.orderCancelStatus == 2) {
                 CtripDialogExchangeModel$CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel$CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, "cancelOrder2");
                 builder.setDialogContext(this.fragment.cacheBean.cancelOrderSuccessMessage).setPostiveText("保留订单").setNegativeText("继续取消");
-                DialogHelper2.showDialog(this.fragment.getFragmentManager(), builder.creat(), this.fragment, (CtripBaseActivityV2) this.fragment.getActivity());
+                DialogHelper2.showDialogFragment(this.fragment.getFragmentManager(), builder.creat(), this.fragment, (CtripBaseActivityV2) this.fragment.getActivity());
             } else if (this.fragment.cacheBean.orderCancelStatus == 3) {
                 this.fragment.showExecuteDialog("", this.fragment.cacheBean.cancelOrderSuccessMessage, "取消订单", "点错了", true, true, "click_tag_for_excute_1");
             }
@@ -100,7 +100,7 @@ class FlightOrderDetailFragment$2
             CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(sendResult);
             // A cover is shown and the request cannot be cancelled. Its result goes to
             // fragment.bussinessCallback.
-            builder.setShowCover(true).setCancelable(false).setCallback(this.fragment.bussinessCallback);
+            builder.setShowCover(true).setCancelable(false).setServerInterface(this.fragment.bussinessCallback);
             ExchangeSender.send(builder.create(), this.fragment, (CtripBaseActivityV2) this.fragment.getActivity());
         } else if (paramString.contains("sendGetPaymentInfo")) {
             if ((this.fragment.getActivity() != null) && ((this.fragment.getActivity() instanceof CtripBaseActivityV2)) && (this.fragment.paymentCacheBean != null)) {
@@ -130,7 +130,7 @@ class FlightOrderDetailFragment$2
     public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean) {
         // Failures are routed by the same keys. Keys not listed here are ignored.
         if (paramString.contains("sendGetFlightOrderDetail")) {
-            DialogHelper2.showResponseError(paramResponseModel, fragment, (CtripBaseActivityV2) fragment.getActivity(), true);
+            DialogHelper2.showErrorDialog(paramResponseModel, fragment, (CtripBaseActivityV2) fragment.getActivity(), true);
         } else if (paramString.contains("senderFlightOrderDeliveryStatus")) {
             // Delivery status gets false here and true on success.
             FlightOrderDetailFragment.access$4700(fragment, false);
@@ -141,13 +141,13 @@ class FlightOrderDetailFragment$2
         } else if (paramString.contains("sendGetFlightExternalNo")) {
             FlightOrderDetailFragment.access$4400(fragment, paramResponseModel);
         } else if (paramString.contains("sendGetPaymentInfo")) {
-            DialogHelper2.showResponseError(paramResponseModel, fragment, (CtripBaseActivityV2) fragment.getActivity(), true);
+            DialogHelper2.showErrorDialog(paramResponseModel, fragment, (CtripBaseActivityV2) fragment.getActivity(), true);
         } else if (paramString.contains("sendFlightTicketUrgeRequest")) {
             FlightOrderDetailFragment.access$4600(fragment, "", CtripBaseApplication.getInstance().getString(R.string.flight_ticket_urge_fail), CtripBaseApplication.getInstance().getString(R.string.ok), false, false, "click_tag_for_single_2");
         } else if (paramString.contains("sendCancelFlightOrder") && (fragment.isFullCancel) && (!StringUtil.isEmpty(fragment.cacheBean.cancelOrderSuccessMessage))) {
             CtripDialogExchangeModel$CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel$CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "cancelOrderFail");
             builder.setDialogContext(fragment.cacheBean.cancelOrderSuccessMessage).setSingleText("知道了");
-            DialogHelper2.showDialog(fragment.getFragmentManager(), builder.creat(), fragment, (CtripBaseActivityV2) fragment.getActivity());
+            DialogHelper2.showDialogFragment(fragment.getFragmentManager(), builder.creat(), fragment, (CtripBaseActivityV2) fragment.getActivity());
             fragment.cancelView.setVisibility(8);
         }
     }

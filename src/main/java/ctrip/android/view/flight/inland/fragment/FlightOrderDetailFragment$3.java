@@ -30,7 +30,7 @@ class FlightOrderDetailFragment$3
     }
 
     @Override
-    public void onLoadingSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean) {
+    public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean) {
         if (paramString.contains("sendTrainTransferInfo")) {
             FlightOrderDetailFragment.access$4200(fragment, (ViewGroup) this.fragment.trainInfoLayout.findViewById(R.id.flight_order_detail_train_info_layout));
         } else {
@@ -62,12 +62,12 @@ class FlightOrderDetailFragment$3
     }
 
     @Override
-    public void onLoadingFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean) {
+    public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean) {
         // A train transfer failure first closes the tag_customer_view_1 dialog.
         if (paramString.contains("sendTrainTransferInfo")) {
             fragment.dismissDialog("tag_customer_view_1");
         }
         // The error dialog is shown for every failing key, tagged click_tag_for_excute_5.
-        DialogHelper2.showResponseErrorWithTag(paramResponseModel, fragment, (CtripBaseActivityV2) fragment.getActivity(), true, "click_tag_for_excute_5");
+        DialogHelper2.showErrorDialog(paramResponseModel, fragment, (CtripBaseActivityV2) fragment.getActivity(), true, "click_tag_for_excute_5");
     }
 }

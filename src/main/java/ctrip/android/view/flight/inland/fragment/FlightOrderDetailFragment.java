@@ -21,9 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
-import ctrip.android.activity.manager.DialogHelper;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.PhoneCallHelper;
 import ctrip.android.activity.model.CtripDialogType;
@@ -47,7 +46,7 @@ import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.pay.PayCallback;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
-import ctrip.base.logical.component.display.ScreenUtil;
+import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
@@ -231,7 +230,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		}
 	};
 
-	BusinessCallback bussinessCallback = new BusinessCallback() {
+	ServerInterface bussinessCallback = new ServerInterface() {
 
 		@Override
 		public void onCurrentLoading() {
@@ -332,8 +331,8 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 				.sendGetFlightOrderDetail(cacheBean, cacheBean.orderIdOfFlight, "");
 		CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				model).setJumpFirst(false).setCancelable(false).setShowErrorInfo(true)
-				.setShowProcess(true).setProcessText("加载中...")
-				.setCallback(bussinessCallback).create();
+				.setShowLoading(true).setProcessText("加载中...")
+				.setServerInterface(bussinessCallback).create();
 		ExchangeSender.send(exchangeModel, FlightOrderDetailFragment.this,
 				(CtripBaseActivityV2) getActivity());
 	}
@@ -364,8 +363,8 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		SenderResultModel urgeResultModel = FlightOrderDetailSender.getInstance()
 				.sendFlightTicketUrgeRequest(cacheBean, cacheBean.orderIdOfFlight);
 		CtripBussinessExchangeModel urgeExchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
-				urgeResultModel).setShowErrorInfo(true).setJumpFirst(false).setShowProcess(true)
-				.setCancelable(false).setCallback(bussinessCallback).create();
+				urgeResultModel).setShowErrorInfo(true).setJumpFirst(false).setShowLoading(true)
+				.setCancelable(false).setServerInterface(bussinessCallback).create();
 		ExchangeSender.send(urgeExchangeModel, FlightOrderDetailFragment.this,
 				(CtripBaseActivityV2) getActivity());
 	}
@@ -554,8 +553,8 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 				.sendVerifyPaymentInfo(paymentCacheBean, cacheBean.masterOrderId);
 		String text = FlightBookingHelper.getString(R.string.commintting_room);
 		CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
-				model).setCancelable(false).setShowProcess(true).setShowErrorInfo(true)
-				.setProcessText(text).setCallback(bussinessCallback).create();
+				model).setCancelable(false).setShowLoading(true).setShowErrorInfo(true)
+				.setProcessText(text).setServerInterface(bussinessCallback).create();
 		if (getActivity() != null) {
 			ExchangeSender.send(exchangeModel, FlightOrderDetailFragment.this,
 					(CtripBaseActivityV2) getActivity());
@@ -595,11 +594,11 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			// With no cached transfer notes, page 1 is requested and the loading layout is shown.
 			// Otherwise the cached notes are drawn at once.
 			if(cacheBean.trainTransferInfoModel.size() <= 0){
-				trainInfoLoadingLayout.showProcess();
+				trainInfoLoadingLayout.showLoading();
 				SenderResultModel senderResultModel = FlightOrderDetailSender.getInstance().sendTrainTransferInfo(cacheBean, 1);
 				CtripBussinessExchangeModel trainInfo = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel)
-				.setShowLoadingLayout(true).setShowProcess(false).setShowErrorInfo(false)
-				.setLoadingLayout(trainInfoLoadingLayout).create();
+				.setShowLoadingLayout(true).setShowLoading(false).setShowErrorInfo(false)
+				.setServerInterface(trainInfoLoadingLayout).create();
 				
 				if(getActivity() != null){
 					ExchangeSender.send(
@@ -608,7 +607,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 							(CtripBaseActivityV2) getActivity());
 				}
 			}else{
-				trainInfoLoadingLayout.hideProcess();
+				trainInfoLoadingLayout.hideLoading();
 				ViewGroup container = (ViewGroup) trainInfoLayout.findViewById(R.id.flight_order_detail_train_info_layout);
 				fillTrainTransferInfo(container);
 			}
@@ -766,7 +765,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 
 		Bundle bundle = new Bundle();
 		CtripPageExchangeModel ctripPageExchangeModel = new CtripPageExchangeModel();
-		ctripPageExchangeModel.setViewData(giftInfoCacheBean);
+		ctripPageExchangeModel.setCacheBean(giftInfoCacheBean);
 		bundle.putParcelable("CtripBaseExchangeModel", ctripPageExchangeModel);
 		bundle.putParcelable("CtripBussinessExchangeModel", businessSendBuilder);
 		FlightGiftInfoFragment fragment = new FlightGiftInfoFragment();
@@ -789,9 +788,9 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 				.sendCancelFlightOrder(cacheBean,
 						cacheBean.orderIdOfFlight, type);
 		CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
-				resultModel).setCancelable(false).setShowErrorInfo(true).setShowProcess(true)
+				resultModel).setCancelable(false).setShowErrorInfo(true).setShowLoading(true)
 				.setProcessText("取消中...")
-				.setCallback(bussinessCallback).create();
+				.setServerInterface(bussinessCallback).create();
 		if (getActivity() != null) {
 			ExchangeSender.send(
 					exchangeModel,
@@ -1011,7 +1010,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 					.findViewById(R.id.f3_plane_style_2);
 			LinearLayout.LayoutParams lpc = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			lpc.setMargins(DensityUtil.dp2px(0), 0, 0, 0);
+			lpc.setMargins(DensityUtil.dipToPixel(0), 0, 0, 0);
 			classTv.setLayoutParams(lpc);
 			startTime = "--:--";
 			arrivetime = "--:--";
@@ -1244,9 +1243,9 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 					CtripDialogType.SINGLE, "click_tag_out_of_time")
 					.setTag("click_tag_out_of_time").setSingleText("确认")
 					.setDialogContext(apiReturnMessage).creat();
-			DialogHelper.showDialogFragment(getFragmentManager(), model, this, null);
+			DialogHelper2.showDialogFragment(getFragmentManager(), model, this, null);
 		} else {
-			DialogHelper.showErrorDialog(responseModel, this, (CtripBaseActivityV2) getActivity(), true);
+			DialogHelper2.showErrorDialog(responseModel, this, (CtripBaseActivityV2) getActivity(), true);
 		}
 	}
 
@@ -1330,7 +1329,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Each invoice title sits 5 dp below the previous one.
-		llp.setMargins(0, DensityUtil.dp2px(5), 0, 0);
+		llp.setMargins(0, DensityUtil.dipToPixel(5), 0, 0);
 		invoiceList.addView(itemView, llp);
 	}
 
@@ -1350,7 +1349,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		builder.setSingleText(singleText);
 		builder.setSpaceable(cancelable);
 		CtripDialogExchangeModel model = builder.creat();
-		DialogHelper.showDialogFragment(getFragmentManager(), model, this, null);
+		DialogHelper2.showDialogFragment(getFragmentManager(), model, this, null);
 	}
 
 	/**
@@ -1389,7 +1388,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 					// Example: a 1080 px screen where dp2px(120) yields 360 px and the label
 					// measures 150 px leaves 570 px.
 					float maxLeftValue = (ScreenUtil.getScreenWidth()
-							- DensityUtil.dp2px(120) - leftValue);
+							- DensityUtil.dipToPixel(120) - leftValue);
 					String ticketNoStr = joinTicketNos(
 							model.ticketNumberInfoList, ticketNo, maxLeftValue);
 					// The ticket row is hidden if none of the numbers were non-empty.
@@ -1546,7 +1545,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		MultiTripFlightAdapter adapter = new MultiTripFlightAdapter(this);
 		// No rows are added when resources are unavailable.
 		if (getResources() != null) {
-			int topMargin = DensityUtil.dp2pxByMetrics(getResources().getDisplayMetrics(), 5.0F);
+			int topMargin = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 5.0F);
 			for (int i = 0; i < size; i++) {
 				// The child is added before its params are read, so it carries LinearLayout params
 				// for the cast.
@@ -1680,10 +1679,10 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 	 * 按"@line/@flag/@note/@desc/@and/@eq"分隔的格式串生成退改签表格
 	 */
 	private View createNoteRulesView(String formatString) {
-		DensityUtil.dp2px(12.0F);
-		DensityUtil.dp2px(10.0F);
-		int tableMargin = DensityUtil.dp2px(6.0F);
-		int itemMargin = DensityUtil.dp2px(3.0F);
+		DensityUtil.dipToPixel(12.0F);
+		DensityUtil.dipToPixel(10.0F);
+		int tableMargin = DensityUtil.dipToPixel(6.0F);
+		int itemMargin = DensityUtil.dipToPixel(3.0F);
 		Context context = CtripBaseApplication.getInstance();
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -1710,7 +1709,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 				if (lines[i].length() != 0) {
 					View divider = new View(context);
 					divider.setBackgroundColor(Color.rgb(200, 199, 204));
-					tableLayout.addView(divider, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(1.0F));
+					tableLayout.addView(divider, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dipToPixel(1.0F));
 					LinearLayout row = (LinearLayout) inflater.inflate(R.layout.flight_inland_order_detail_table_row,
 							null);
 					String[] noteParts = lines[i].split("@note");
@@ -1789,7 +1788,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		}
 		View divider = new View(context);
 		divider.setBackgroundColor(Color.rgb(200, 199, 204));
-		tableLayout.addView(divider, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(1.0F));
+		tableLayout.addView(divider, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dipToPixel(1.0F));
 		LinearLayout.LayoutParams tableParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		tableParams.setMargins(0, tableMargin, 0, tableMargin);
@@ -1804,21 +1803,21 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 				.sendGetContinueToPayInfo(paymentCacheBean, cacheBean.masterOrderId, paymentViewModel.billNo,
 						paymentViewModel.externalNo, paymentViewModel.payAmount);
 		CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
-				model).setShowProcess(true).setJumpFirst(false).setCallback(bussinessCallback).create();
+				model).setShowLoading(true).setJumpFirst(false).setServerInterface(bussinessCallback).create();
 		ExchangeSender.send(exchangeModel, FlightOrderDetailFragment.this, (CtripBaseActivityV2) getActivity());
 	}
 
 	private void startModifyPay() {
 		SenderResultModel model = FlightOrderDetailSender.getInstance().sendGetFlightExternalNo(cacheBean);
 		CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
-				model).setShowProcess(true).setJumpFirst(false).setCallback(bussinessCallback).create();
+				model).setShowLoading(true).setJumpFirst(false).setServerInterface(bussinessCallback).create();
 		ExchangeSender.send(exchangeModel, FlightOrderDetailFragment.this, (CtripBaseActivityV2) getActivity());
 	}
 
 	private void continueSubmit() {
 		SenderResultModel model = FlightOrderDetailSender.getInstance().sendContinuedSubmit(cacheBean);
 		CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
-				model).setShowProcess(true).setJumpFirst(false).setCallback(bussinessCallback).create();
+				model).setShowLoading(true).setJumpFirst(false).setServerInterface(bussinessCallback).create();
 		ExchangeSender.send(exchangeModel, FlightOrderDetailFragment.this, (CtripBaseActivityV2) getActivity());
 	}
 
@@ -2074,7 +2073,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 					.getOrderDetailRemdinfoModel(cacheBean);
 			fragment.setHotelRecommendRequest(hotelRecommendRequest);
 			fragment.setRemdInfoList(remdInfoList);
-			FragmentHelper.addFragmentToContainer(getChildFragmentManager(), fragment,
+			FragmentHelper.addFragment(getChildFragmentManager(), fragment,
 					R.id.flight_list_recommend_layout, "FlightRecommendedFragment");
 		}
 	}
@@ -2241,7 +2240,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 				.sendGetFlightOrderDetail(cacheBean, cacheBean.orderIdOfFlight);
 		CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				model).setCancelable(true).setShowErrorInfo(true).setJumpFirst(false)
-				.setLoadingLayout(processLayout).create();
+				.setServerInterface(processLayout).create();
 		ExchangeSender.send(exchangeModel, FlightOrderDetailFragment.this, null);
 	}
 
@@ -2255,7 +2254,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 				cancelOtherSession("FlightOrderDetailFragment", model.getToken());
 				CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 						model).setShowErrorInfo(false).setCancelable(false).setJumpFirst(false)
-						.setShowProcess(false).setShowLoadingLayout(false).setCallback(bussinessCallback).create();
+						.setShowLoading(false).setShowLoadingLayout(false).setServerInterface(bussinessCallback).create();
 				if (getActivity() != null) {
 					ExchangeSender.send(exchangeModel, FlightOrderDetailFragment.this,
 							(CtripBaseActivityV2) getActivity());
@@ -2270,7 +2269,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 	private void openDispatchEdit() {
 		Bundle bundle = new Bundle();
 		CtripPageExchangeModel pageExchangeModel = new CtripPageExchangeModel();
-		pageExchangeModel.setViewData(cacheBean);
+		pageExchangeModel.setCacheBean(cacheBean);
 		bundle.putParcelable("CtripBaseExchangeModel", pageExchangeModel);
 		Intent intent = new Intent(getActivity(), FlightDispatchInfoEditActivity.class);
 		intent.putExtras(bundle);
@@ -2367,7 +2366,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
 			CtripDialogExchangeModel model = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 					CtripDialogType.CUSTOMER, tag).setTag(tag).setBackable(true).setSpaceable(true).creat();
-			DialogHelper.showDialogFragment(getActivity().getSupportFragmentManager(), model, this,
+			DialogHelper2.showDialogFragment(getActivity().getSupportFragmentManager(), model, this,
 					(CtripBaseActivityV2) getActivity());
 		}
 	}
@@ -2384,7 +2383,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		builder.setNegativeText(negativeText);
 		builder.setSpaceable(cancelable);
 		CtripDialogExchangeModel model = builder.creat();
-		DialogHelper.showDialogFragment(getFragmentManager(), model, this, null);
+		DialogHelper2.showDialogFragment(getFragmentManager(), model, this, null);
 	}
 
 	/**

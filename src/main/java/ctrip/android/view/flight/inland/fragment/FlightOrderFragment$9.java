@@ -1,10 +1,10 @@
 package ctrip.android.view.flight.inland.fragment;
 
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.viewmodel.ResponseModel;
 
-class FlightOrderFragment$9 extends BusinessCallback {
+class FlightOrderFragment$9 extends ServerInterface {
 
     final FlightOrderFragment orderFragment;
 

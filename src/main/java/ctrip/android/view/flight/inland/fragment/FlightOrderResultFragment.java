@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.LoginHelper2;
@@ -124,10 +124,10 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
         }
     };
 
-    private BusinessCallback sendResultListener = new BusinessCallback() {
+    private ServerInterface sendResultListener = new ServerInterface() {
 
         @Override
-        public void onBusinessSuccess(final String tagName, final ResponseModel responseModel, final boolean isCache) {
+        public void onSuccess(String tagName, ResponseModel responseModel, boolean isCache) {
             // Tags are matched with contains, not equality. A successful fast registration hides
             // the form and asks the user to log in through dialog tag 3.
             if (tagName.contains("sendFastRegist")) {
@@ -140,7 +140,7 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
         }
 
         @Override
-        public void onBusinessFail(final String tagName, final ResponseModel responseModel, final boolean isCache) {
+        public void onFail(String tagName, ResponseModel responseModel, boolean isCache) {
             // If the hotel recommendation fails, the whole recommendation group is hidden.
             if (tagName.contains("sendRecommendHotelSearchSingle")) {
                 recommendGroup.setVisibility(View.GONE);
@@ -597,7 +597,7 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
         bussinessSendModel.setShowCover(false).setProcessText(dialogTitle);
         bussinessSendModel.setCancelable(true);
         bussinessSendModel.setShowErrorInfo(true);
-        bussinessSendModel.setCallback(sendResultListener);
+        bussinessSendModel.setServerInterface(sendResultListener);
         ExchangeSender.send(bussinessSendModel.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -614,10 +614,10 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
         // The in-memory store is read first, and the database only when that is empty. An empty
         // database value is stored back, so the database is queried again next time. Only the
         // exact value "T" enables the config.
-        String value = AppConfigStore.getInstance().getValue(AppConfigDb.KEY_ORDER_RESULT_CONFIG);
+        String value = AppConfigStore.getInstance().getString(AppConfigDb.KEY_ORDER_RESULT_CONFIG);
         if (TextUtils.isEmpty(value)) {
-            value = AppConfigDb.queryValue(AppConfigDb.KEY_ORDER_RESULT_CONFIG);
-            AppConfigStore.getInstance().putValue(AppConfigDb.KEY_ORDER_RESULT_CONFIG, value);
+            value = AppConfigDb.getValue(AppConfigDb.KEY_ORDER_RESULT_CONFIG);
+            AppConfigStore.getInstance().putString(AppConfigDb.KEY_ORDER_RESULT_CONFIG, value);
         }
         return "T".equals(value);
     }

@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.router.ActivityRouterHelper;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
@@ -974,14 +973,14 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                 operationCache.orderId, operationCache.contactName, operationCache.contactPhone,
                 segments, remark, restocking);
         CtripBussinessExchangeModel BussinessexchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender)
-                .setCancelable(false).setShowProcess(true).setMasking(true).setProcessText(txt).setCallback(serverCallback).build();
+                .setCancelable(false).setShowLoading(true).setMasking(true).setProcessText(txt).setServerInterface(serverCallback).create();
 
         // Nothing is sent once the fragment has no activity.
         if (getActivity() != null)
             ExchangeSender.send(BussinessexchangeModel, this, (CtripBaseActivityV2)getActivity());
     }
 
-    private BusinessCallback serverCallback = new BusinessCallback()
+    private ServerInterface serverCallback = new ServerInterface()
     {
         @Override
         public void onSuccess(String tag, ResponseModel responseModel, boolean isSingle)
@@ -1008,7 +1007,7 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
         submitting = true;
         operationCache.operationType = 2;
         CtripBussinessExchangeModel bussinessModel =
-        		new CtripBussinessExchangeModel.BussinessSendModelBuilder(new SenderResultModel()).build();
+        		new CtripBussinessExchangeModel.BussinessSendModelBuilder(new SenderResultModel()).create();
         ExchangeSender.startPage(ActivityRouterHelper.getInstance().createTarget(FlightAssignmentResultFragment.class), operationCache, bussinessModel, null, (CtripBaseActivityV2)getActivity());
     }
 

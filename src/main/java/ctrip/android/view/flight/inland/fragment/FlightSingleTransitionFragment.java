@@ -17,17 +17,17 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.manager.DialogHelper2;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.LoginHelper2;
 import ctrip.android.activity.manager.PhoneCallHelper;
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.activity.service.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
-import ctrip.android.fragment.util.FragmentHelper;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.list.FlightSpaceAdapter;
 import ctrip.android.view.flight.common.util.TimeTickerManager;
 import ctrip.android.view.flight.common.view.FlightPriceDetailSubmitView;
@@ -279,7 +279,7 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
         loadingLayout.setDailClickListener(this);// 点加载失败界面的拨打电话时启用此设置
         loadingLayout.setRefreashClickListener(this);
         // The loading view is shown first and stays until the data load finishes.
-        loadingLayout.showProcess();
+        loadingLayout.showLoading();
 
         outerScrollView = (ScrollView) view.findViewById(R.id.out_scrollview);
         topLayout = view.findViewById(R.id.top_layout);
@@ -411,7 +411,7 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
                 }
             }
             if (!found) {
-                ToastUtil.showToast("至少选择一项旅行套餐选项。");
+                ToastUtil.show("至少选择一项旅行套餐选项。");
                 return;
             }
         }
@@ -547,7 +547,7 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
         orderFragment = new FlightOrderFragment();
         Bundle bundle = new Bundle();
         CtripPageExchangeModel exchangeModel = new CtripPageExchangeModel();
-        exchangeModel.setViewData(cacheBean);
+        exchangeModel.setCacheBean(cacheBean);
         bundle.putParcelable("CtripBaseExchangeModel", exchangeModel);
         orderFragment.setArguments(bundle);
         orderFragment.setLoadingLayout(loadingLayout);
@@ -740,7 +740,7 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
     }
 
     public void removeFragmentByTag(String tag) {
-        FragmentHelper.removeFragmentByTag(getFragmentManager(), tag);
+        FragmentHelper.removeFragment(getFragmentManager(), tag);
     }
 
     @Override
@@ -773,7 +773,7 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
             // sent.
             cancelOtherSession("flight_cancel_order_sesion", resultModel1.getToken());
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder1 = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel1);
-            builder1.setLoadingLayout(loadingLayout);
+            builder1.setServerInterface(loadingLayout);
             ExchangeSender.send(builder1.create(), this, (CtripBaseActivityV2) getActivity());
             showOrderPage();
         }
@@ -921,7 +921,7 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
     @Override
     public void onClick(View v) {
         // Fast repeated taps are dropped before any handling.
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtil.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -1051,7 +1051,7 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
         spaceAdapter.clear();
         SenderResultModel model = FlightListGoSender.getInstance().sendFlightDetailSearchGoWithFlightDetailGoCacheBean(cacheBean, cacheBean.selectedInforItemModel, TripTypeEnum.OW);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(model);
-        builder.setCancelable(false).setShowProcess(false).setLoadingLayout(loadingLayout);
+        builder.setCancelable(false).setShowLoading(false).setServerInterface(loadingLayout);
         ExchangeSender.send(builder.create(), this, null);
     }
 

@@ -1,9 +1,9 @@
 package ctrip.android.view.flight.inland.fragment;
 
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.business.viewmodel.ResponseModel;
 
-class FlightVerifyFragment$1 extends BusinessCallback {
+class FlightVerifyFragment$1 extends ServerInterface {
 
     final FlightVerifyFragment verifyFragment;
 

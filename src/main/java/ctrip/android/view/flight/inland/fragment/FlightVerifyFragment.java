@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.common.view.FlightOrderVerifyLayout;
@@ -36,7 +36,7 @@ public class FlightVerifyFragment extends DialogFragment implements View.OnClick
     private Button sendButton;
     private FlightRefreshListener sendListener;
     FlightOrderVerifyLayout verifyLayout;
-    private BusinessCallback responseListener = new FlightVerifyFragment$1(this);
+    private ServerInterface responseListener = new FlightVerifyFragment$1(this);
     private boolean shown;
     private static FlightVerifyFragment instance;
 
@@ -103,7 +103,7 @@ public class FlightVerifyFragment extends DialogFragment implements View.OnClick
     private void sendVerifyCode() {
         SenderResultModel senderresultmodel = FlightDetailBaseSender.getInstance().sendFlightGetVerifyCode(verifyCacheBean, verifyLayout.getVerifyPhoneNum());
         CtripBussinessExchangeModel ctripbussinessexchangemodel = (new CtripBussinessExchangeModel$BussinessSendModelBuilder(senderresultmodel)).create();
-        ctripbussinessexchangemodel.setCallback(responseListener);
+        ctripbussinessexchangemodel.setServerInterface(responseListener);
         // The request is sent only while the fragment is attached. The activity must be a
         // CtripBaseActivityV2.
         if (getActivity() != null)

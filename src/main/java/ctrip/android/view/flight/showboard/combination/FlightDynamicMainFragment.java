@@ -119,10 +119,10 @@ public class FlightDynamicMainFragment extends CtripServiceFragment
 			}
 
 			@Override
-			public void onFailure(String s, ResponseModel responsemodel, boolean flag)
+			public void onFail(String s, ResponseModel responsemodel, boolean flag)
 			{
-				loadingLayout.stopLoading();
-				loadingLayout.showErrorLayout();
+				loadingLayout.hideLoading();
+				loadingLayout.showError();
 				// Set before switching tabs. While it stays true, a direct selectTab(2) skips
 				// requestFollowList.
 				followDataLoaded = true;
@@ -228,7 +228,7 @@ public class FlightDynamicMainFragment extends CtripServiceFragment
 	 */
 	final int loadSavedTab()
 	{
-		UserSelectRecord userselectrecord = AppConfigDb.queryUserSelectRecord("Ctrip&NonMember%Record", getClass().getSimpleName(), "flight_dynamic_tab_record");
+		UserSelectRecord userselectrecord = AppConfigDb.getItem("Ctrip&NonMember%Record", getClass().getSimpleName(), "flight_dynamic_tab_record");
 		int i;
 		try
 		{
@@ -338,7 +338,7 @@ public class FlightDynamicMainFragment extends CtripServiceFragment
 		CtripBussinessExchangeModel.BussinessSendModelBuilder bussinesssendmodelbuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderresultmodel);
 		// The loading layout carries loadingCallback, set in initViews, which decides the initial
 		// tab.
-		bussinesssendmodelbuilder.setLoadingLayout(loadingLayout);
+		bussinesssendmodelbuilder.setServerInterface(loadingLayout);
 		ExchangeSender.send(bussinesssendmodelbuilder.create(), this, null);
 	}
 

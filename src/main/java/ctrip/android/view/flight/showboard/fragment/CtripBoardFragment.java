@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.model.CtripDialogType;
@@ -147,11 +147,11 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
         return success;
     }
 
-    BusinessCallback refreshSendCallback = new BusinessCallback()
+    ServerInterface refreshSendCallback = new ServerInterface()
     {
 
         @Override
-        public void onSenderResult(SenderResultModel senderResultModel)
+        public void onStart(SenderResultModel senderResultModel)
         {
         }
 
@@ -162,8 +162,7 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
         }
 
         @Override
-        public void onBusinessSuccess(String resultType,
-                                      ResponseModel responseModel, boolean isFromCache)
+        public void onSuccess(String resultType, ResponseModel responseModel, boolean isFromCache)
         {
             // The loop stops at the first index without a view, so a model list longer than
             // focusItems is handled safely.
@@ -189,8 +188,7 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
         }
 
         @Override
-        public void onBusinessFail(String resultType, ResponseModel responseModel,
-                                   boolean isFromCache)
+        public void onFail(String resultType, ResponseModel responseModel, boolean isFromCache)
         {
             LogUtil.e("***businessSendFail");
             for (int i = 0; i < cacheBean.focusFlightModelList.size(); i++)
@@ -219,11 +217,11 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
         }
     };
 
-    private BusinessCallback attentionSendCallback = new BusinessCallback()
+    private ServerInterface attentionSendCallback = new ServerInterface()
     {
 
         @Override
-        public void onSenderResult(SenderResultModel senderResultModel)
+        public void onStart(SenderResultModel senderResultModel)
         {
         }
 
@@ -234,8 +232,7 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
         }
 
         @Override
-        public void onBusinessSuccess(String resultType,
-                                      ResponseModel responseModel, boolean isFromCache)
+        public void onSuccess(String resultType, ResponseModel responseModel, boolean isFromCache)
         {
             // Views are updated only when model and view counts match exactly, so index i refers
             // to the same flight in both lists.
@@ -255,8 +252,7 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
         }
 
         @Override
-        public void onBusinessFail(String resultType, ResponseModel responseModel,
-                                   boolean isFromCache)
+        public void onFail(String resultType, ResponseModel responseModel, boolean isFromCache)
         {
             LogUtil.e("***businessSendFail");
             // Views are refreshed only when the counts match, but the error dialog is shown in
@@ -550,8 +546,8 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
                         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                                 cacheBean.mSenderResultModel);
                         builder.setCancelable(true).setShowLoading(false).setSpaceable(false).setBackable(false);
-                        CtripBussinessExchangeModel model = builder.build();
-                        model.setCallback(refreshSendCallback);
+                        CtripBussinessExchangeModel model = builder.create();
+                        model.setServerInterface(refreshSendCallback);
                         // The delayed reload path uses refreshSendCallback, which tolerates a size
                         // mismatch; createFocusViews uses attentionSendCallback instead.
                         ExchangeSender.send(model, CtripBoardFragment.this, (CtripBaseActivityV2) getActivity());
@@ -639,7 +635,7 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
                         CtripDialogExchangeModel exchangeModel = builder.creat();
                         if (getFragmentManager() != null)
                         {
-                            DialogHelper2.show(getFragmentManager(), exchangeModel, this, null);
+                            DialogHelper2.showDialogFragment(getFragmentManager(), exchangeModel, this, null);
                         }
                     }
                 }
@@ -706,8 +702,8 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                     cacheBean.mSenderResultModel);
             builder.setShowLoading(false).setCancelable(true).setBackable(false).setSpaceable(false);
-            CtripBussinessExchangeModel model = builder.build();
-            model.setCallback(attentionSendCallback);
+            CtripBussinessExchangeModel model = builder.create();
+            model.setServerInterface(attentionSendCallback);
             ExchangeSender.send(model, this, (CtripBaseActivityV2) getActivity());
             cacheBean.mSenderResultModel = null;
         }
@@ -760,7 +756,7 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
                     CtripDialogExchangeModel exchangeModel = builder.creat();
                     if (getFragmentManager() != null)
                     {
-                        DialogHelper2.show(getFragmentManager(), exchangeModel, this, null);
+                        DialogHelper2.showDialogFragment(getFragmentManager(), exchangeModel, this, null);
                     }
                 }
                 break;
@@ -988,7 +984,7 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
                 new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, "tag_dialog_perFlight");
         if (getFragmentManager() != null)
         {
-            DialogHelper2.show(getFragmentManager(), builder.creat(), this, null);
+            DialogHelper2.showDialogFragment(getFragmentManager(), builder.creat(), this, null);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.router.ActivityRouter;
-import ctrip.android.activity.service.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
@@ -244,7 +244,7 @@ public class CtripBoardListFragment extends CtripBoardBaseFragment implements
 		public void onItemClick(AdapterView<?> listView, View view, int row,
 				long col) {
 			// 防止快速点击
-			if (ClickUtil.isFastClick()) {
+			if (ClickUtil.isFastDoubleClick()) {
 				return;
 			}
 			// Ignore rows past the end of the cached list, or all rows when it is null.
@@ -283,7 +283,7 @@ public class CtripBoardListFragment extends CtripBoardBaseFragment implements
 	private LoadingCallback loadingCallback = new LoadingCallback() {
 
 		@Override
-		public void onCanceled(String key, ResponseModel errModel) {
+		public void onCancel(String key, ResponseModel errModel) {
 			actionTaken.setTitleButtonVisible(true);
 		}
 
@@ -299,7 +299,7 @@ public class CtripBoardListFragment extends CtripBoardBaseFragment implements
 			flightVarItems.addAll(cacheBean.flightVarItemList);
 			// An empty result shows the loading layout's empty view instead of the list.
 			if (flightVarItems.size() == 0) {
-				loadingLayout.showEmptyView();
+				loadingLayout.showNoDataView();
 			} else {
 				adapter.notifyDataSetChanged();
 				// Each new result scrolls back to the first row.
@@ -308,7 +308,7 @@ public class CtripBoardListFragment extends CtripBoardBaseFragment implements
 		}
 
 		@Override
-		public void onFailed(String key, ResponseModel errModel, boolean success) {
+		public void onFail(String key, ResponseModel errModel, boolean success) {
 			actionTaken.setTitleButtonVisible(true);
 			DialogHelper2.showErrorDialog(errModel, CtripBoardListFragment.this, null, false,
 					netErrorTag);

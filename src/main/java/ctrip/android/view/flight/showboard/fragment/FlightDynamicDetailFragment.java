@@ -30,14 +30,12 @@ import android.widget.TextView;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.PhoneCallHelper;
-import ctrip.android.activity.manager.DialogManager;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.router.ActivityRouter;
-import ctrip.android.activity.interfaces.ServerInterface;
-import ctrip.android.activity.interfaces.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener;
-import ctrip.android.fragment.dialog.SingleButtonListener;
-import ctrip.android.fragment.dialog.CustomerViewListener;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.view.flight.airportstrategy.AirportStrategyActivity;
 import ctrip.android.view.flight.common.fragment.FlightADFragment;
 import ctrip.android.view.flight.common.widget.CtripTopPullScrollView;
@@ -78,8 +76,7 @@ import ctrip.viewcache.util.FlightDynamicUtil;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class FlightDynamicDetailFragment extends FlightADFragment implements View.OnClickListener, DialogButtonListener, SingleButtonListener,
-    CustomerViewListener {
+public class FlightDynamicDetailFragment extends FlightADFragment implements View.OnClickListener, DialogButtonListener, DialogButtonListener3 {
     private CtripLoadingLayout loadingLayout;
     CtripTopPullScrollView topPullScrollView;
     private LinearLayout contentLayout;
@@ -817,7 +814,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         SenderResultModel senderResultModel = FlightDynamicDetailSender.getInstance().sendFlightDynamicAttentionAddWithFlightDynamicDetailCacheBean(
             detailCacheBean, detailCacheBean.attentionFlightViewModel);
         CtripBussinessExchangeModel.BussinessSendModelBuilder sendModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
-        sendModel.setCancelable(true).setShowProcess(true).setCallback(addCallback);
+        sendModel.setCancelable(true).setShowLoading(true).setServerInterface(addCallback);
 
         // 发送请求完成网络请求过程
         ExchangeSender.send(sendModel.create(), this, (CtripBaseActivityV2) getActivity());
@@ -831,7 +828,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         SenderResultModel senderResultModel = FlightDynamicDetailSender.getInstance().sendFlightDynamicAttentionDeleteWithFlightDynamicDetailCacheBean(
             detailCacheBean, detailCacheBean.attentionFlightViewModel);
         CtripBussinessExchangeModel.BussinessSendModelBuilder sendModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
-        sendModel.setCancelable(true).setShowProcess(true).setCallback(deleteCallback);
+        sendModel.setCancelable(true).setShowLoading(true).setServerInterface(deleteCallback);
 
         // 发送请求完成网络请求过程
         ExchangeSender.send(sendModel.create(), this, (CtripBaseActivityV2) getActivity());
@@ -920,7 +917,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         SenderResultModel senderResultModel = FlightDynamicDetailSender.getInstance().sendFlightDynamicDetailSearchAgainWithFlightDynamicDetailCacheBean(
             detailCacheBean, detailCacheBean.attentionFlightViewModel, isFromDynamic);
         CtripBussinessExchangeModel.BussinessSendModelBuilder sendModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
-        sendModel.setLoadingLayout(loadingLayout);
+        sendModel.setServerInterface(loadingLayout);
 
         // 发送请求完成网络请求过程
         ExchangeSender.send(sendModel.create(), this, (CtripBaseActivityV2) getActivity());
@@ -955,7 +952,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         SenderResultModel senderResultModel = FlightDynamicDetailSender.getInstance().sendFlightDynamicDetailSearchAgainWithFlightDynamicDetailCacheBean(
             detailCacheBean, detailCacheBean.attentionFlightViewModel, isFromDynamic);
         CtripBussinessExchangeModel.BussinessSendModelBuilder sendModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
-        sendModel.setCallback(searchCallback);
+        sendModel.setServerInterface(searchCallback);
 
         // 发送请求完成网络请求过程
         ExchangeSender.send(sendModel.create(), this, (CtripBaseActivityV2) getActivity());
@@ -971,7 +968,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
 
     @Override
     public void onClick(View v) {
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtil.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -1082,7 +1079,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
             CtripDialogExchangeModel.CtripDialogExchangeModelBuilder customModel = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, tag);
             customModel.setTag(tag).setBackable(true).setSpaceable(true);
             CtripDialogExchangeModel dialogModel = customModel.creat();
-            DialogManager.showDialog(getFragmentManager(), dialogModel, this, (CtripBaseActivityV2) getActivity());
+            DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel, this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -1156,7 +1153,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         }
     };
 
-    private BusinessCallback searchCallback = new BusinessCallback() {
+    private ServerInterface searchCallback = new ServerInterface() {
 
         @Override
         public void onLoadSuccess() {
@@ -1177,7 +1174,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         }
     };
 
-    private BusinessCallback addCallback = new BusinessCallback() {
+    private ServerInterface addCallback = new ServerInterface() {
 
         @Override
         public void onLoadSuccess() {
@@ -1195,7 +1192,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
 
     };
 
-    private BusinessCallback deleteCallback = new BusinessCallback() {
+    private ServerInterface deleteCallback = new ServerInterface() {
 
         @Override
         public void onLoadSuccess() {

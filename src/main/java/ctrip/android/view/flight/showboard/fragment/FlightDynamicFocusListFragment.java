@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
@@ -80,7 +80,7 @@ public class FlightDynamicFocusListFragment extends CtripServiceFragment impleme
   private LoadingCallback loadingCallback = new LoadingCallback() {
 
     @Override
-    public void onLoadSuccess(String tag, final ResponseModel queryResultModel, final boolean needCache) {
+    public void onSuccess(String tag, final ResponseModel queryResultModel, final boolean needCache) {
 
       // An empty list shows the no-focus layout and hides the refresh button, since there is
       // nothing to refresh.
@@ -98,8 +98,8 @@ public class FlightDynamicFocusListFragment extends CtripServiceFragment impleme
     }
 
     @Override
-    public void onLoadFail(String tag, final ResponseModel queryResultModel, final boolean needCache) {
-      DialogHelper2.showResponseErrorDialog(queryResultModel, FlightDynamicFocusListFragment.this, null, false);
+    public void onFail(String tag, final ResponseModel queryResultModel, final boolean needCache) {
+      DialogHelper2.showErrorDialog(queryResultModel, FlightDynamicFocusListFragment.this, null, false);
     }
 
     @Override
@@ -107,10 +107,10 @@ public class FlightDynamicFocusListFragment extends CtripServiceFragment impleme
 
     }
   };
-  private BusinessCallback senderCallback = new BusinessCallback() {
+  private ServerInterface senderCallback = new ServerInterface() {
 
     @Override
-    public void onSuccess(String tag, final ResponseModel queryResultModel, final boolean needCache) {
+    public void onSuccess(String tag, ResponseModel queryResultModel, boolean needCache) {
 
       // Same visibility rule as loadingCallback, but this result comes from a pull or button
       // refresh.
@@ -130,8 +130,8 @@ public class FlightDynamicFocusListFragment extends CtripServiceFragment impleme
     }
 
     @Override
-    public void onFail(String tag, final ResponseModel queryResultModel, final boolean needCache) {
-      DialogHelper2.showResponseErrorDialog(queryResultModel, FlightDynamicFocusListFragment.this, (CtripBaseActivityV2)getActivity(), false);
+    public void onFail(String tag, ResponseModel queryResultModel, boolean needCache) {
+      DialogHelper2.showErrorDialog(queryResultModel, FlightDynamicFocusListFragment.this, (CtripBaseActivityV2)getActivity(), false);
       // The header is closed with false after failure, so the pull view does not stay stuck in
       // refreshing.
       topPullScrollView.onRefreshComplete(false);
@@ -599,7 +599,7 @@ public class FlightDynamicFocusListFragment extends CtripServiceFragment impleme
     SenderResultModel attentionFlightsSender = FlightDynamicSearchSender.getInstance()
         .sendAttentionFlightSearchWithFlightDynamicSearchCacheBean(searchCacheBean);
     BussinessSendModelBuilder builder = new BussinessSendModelBuilder(attentionFlightsSender);
-    builder.setBusinessCallback(senderCallback);
+    builder.setServerInterface(senderCallback);
     ExchangeSender.send(builder.create(), this, null);
   }
 
@@ -611,7 +611,7 @@ public class FlightDynamicFocusListFragment extends CtripServiceFragment impleme
   @Override
   public void onClick(View v) {
     // A click that ClickUtil reports as a double click is dropped entirely.
-    if(!ClickUtil.isDoubleClick()){
+    if(!ClickUtil.isFastDoubleClick()){
         Intent intent;
         switch (v.getId()) {
           case R.id.load_layout_dail_btn: {

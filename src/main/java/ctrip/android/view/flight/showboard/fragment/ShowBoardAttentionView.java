@@ -16,7 +16,7 @@ import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
@@ -145,7 +145,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
         if (date == null) {
             return st;
         }
-        Calendar nowDate = DateUtil.getNow();
+        Calendar nowDate = DateUtil.getCurrentCalendar();
 
         String lastUpdateMsg = CtripBaseApplication.getInstance().getString(R.string.flightboard_last_update);
         String today = CtripBaseApplication.getInstance().getString(R.string.today);
@@ -185,7 +185,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
         //加载loading
         processLayout = (CtripLoadingLayout) rootView.findViewById(R.id.showboard_attention_process_layout);
         // The loading layer stays until tryShowFocusFlight or showFocusFlight removes it.
-        processLayout.showProcess();
+        processLayout.showLoading();
 
         //下拉刷新
         topPullScrollView = (CtripTopPullScrollView) rootView.findViewById(R.id.showboard_attention_toppull);
@@ -252,7 +252,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
 
         infoView = (CtripFlightFocusInfoView2) bodyView.findViewById(R.id.showboard_detail_infoview);
         //弧度 为绘制出圆弧高度  通过反向 计算进行文图层次间隔
-        int arcCorner = DensityUtil.dip2px(CtripBaseApplication.getInstance().getApplicationContext().getResources().getDisplayMetrics(), 1f);
+        int arcCorner = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getApplicationContext().getResources().getDisplayMetrics(), 1f);
         infoView.setInfoViewOnDrawListener(new CtripFlightFocusInfoView2.InfoViewOnDrawListener() {
             @Override
             public void onDraw() {
@@ -340,7 +340,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
             airlineName = allFlightModel.airlineName;
             flightView.setAirLine(airlineName);
             //状态
-            if (DateUtil.getDateDiff(focusFlight.getFouceDate(), DateUtil.getNow(), 2) <= 0L) {
+            if (DateUtil.getDateDiff(focusFlight.getFouceDate(), DateUtil.getCurrentCalendar(), 2) <= 0L) {
 
                 state = allFlightModel.statusRemark;//状态
                 flightView.setState(state);
@@ -390,7 +390,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
 
             }
             //关注日期已到时显示实际时间
-            if (DateUtil.getDateDiff(focusFlight.getFouceDate(), DateUtil.getNow(), 2) <= 0L) {
+            if (DateUtil.getDateDiff(focusFlight.getFouceDate(), DateUtil.getCurrentCalendar(), 2) <= 0L) {
                 //实际起飞和到达时间
                 if (!StringUtil.isBlank(allFlightModel.actualDepartDate) && allFlightModel.actualDepartDate.length() == 14) {
                     departTimeReal = allFlightModel.actualDepartDate.substring(8, 10) + ":" + allFlightModel.actualDepartDate.substring(10, 12);
@@ -473,7 +473,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
             showFocusFlight();
         } else if (!needProcess) {
             //加载完毕
-            processLayout.removeProcess();
+            processLayout.hideLoading();
         }
     }
 
@@ -487,7 +487,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
                 topPullScrollView.onRefreshComplete();
             }
             //显示数据
-            processLayout.removeProcess();
+            processLayout.hideLoading();
 
             cancelButton.setEnabled(true);//关注按钮激活
             aroundFlightsDrawer.setVisibility(View.VISIBLE);//抽屉激活
@@ -583,7 +583,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
 
         // Rapid repeated clicks are dropped before any button is handled. This also stops a second
         // cancel dialog or duplicate page start.
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtil.isFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {
@@ -604,7 +604,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
                             .setBackable(true).setSpaceable(false);
                     // Without a fragment manager, no dialog is shown and the click does nothing.
                     if (baseFragment.getFragmentManager() != null)
-                        DialogHelper2.show(baseFragment.getFragmentManager(), builder.creat(), baseFragment, null);
+                        DialogHelper2.showDialogFragment(baseFragment.getFragmentManager(), builder.creat(), baseFragment, null);
                 }
                 break;
 
@@ -688,7 +688,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
                 // Dialing requires the host activity to be a CtripBaseActivityV2. Otherwise the
                 // click is ignored.
                 if (baseFragment != null && baseFragment.getActivity() != null && baseFragment.getActivity() instanceof CtripBaseActivityV2) {
-                    PhoneCallHelper.callPhone(ServicePhoneProvider.getPhone(), true, ((CtripBaseActivityV2) baseFragment.getActivity()));
+                    PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, ((CtripBaseActivityV2) baseFragment.getActivity()));
                 }
 
                 break;
@@ -737,7 +737,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
             }
         } else if (tag.equals(netErrorTag)) {
             //点击确定拨打电话
-            PhoneCallHelper.callPhone(ServicePhoneProvider.getPhone(), true, ((CtripBaseActivityV2) baseFragment.getActivity()));
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, ((CtripBaseActivityV2) baseFragment.getActivity()));
         }
     }
 
@@ -780,7 +780,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
 
 
     //附近航班查询回调
-    BusinessCallback exchangeCallback = new BusinessCallback() {
+    ServerInterface exchangeCallback = new ServerInterface() {
 
         @Override
         public void onRecivedSuccess(SenderResultModel resultModel) {
@@ -794,7 +794,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
         }
 
         @Override
-        public void onNetClose(SenderResultModel resultModel) {
+        public void onStart(SenderResultModel resultModel) {
         }
 
     };

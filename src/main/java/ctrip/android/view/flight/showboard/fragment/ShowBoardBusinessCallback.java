@@ -1,6 +1,6 @@
 package ctrip.android.view.flight.showboard.fragment;
 
-import ctrip.android.activity.business.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.view.flight.inland.FlightInquireActivity;
@@ -14,7 +14,7 @@ import ctrip.sender.SenderResultModel;
  * Handles the pull-to-refresh result for the focused flight. Both outcomes end the pull animation
  * and re-enable the cancel button that onRefresh disabled.
  */
-class ShowBoardBusinessCallback extends BusinessCallback {
+class ShowBoardBusinessCallback extends ServerInterface {
 
     final ShowBoardAttentionView fragment;
 
@@ -59,7 +59,7 @@ class ShowBoardBusinessCallback extends BusinessCallback {
                     // A fragment that is not attached has no fragment manager, and the dialog is
                     // then skipped.
                     if (fragment.baseFragment.getFragmentManager() != null) {
-                        DialogHelper2.showDialog(fragment.baseFragment.getFragmentManager(), dialogBuilder.creat(), fragment.baseFragment, null);
+                        DialogHelper2.showDialogFragment(fragment.baseFragment.getFragmentManager(), dialogBuilder.creat(), fragment.baseFragment, null);
                     }
                 }
             }

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
@@ -410,10 +409,10 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 	/** 逻辑部 */
 
 
-	private BusinessCallback							sendCallback	= new BusinessCallback() {
+	private ServerInterface							sendCallback	= new ServerInterface() {
 
 		@Override
-		public void onBusinessFail(String sessionID, ResponseModel lastResponse, boolean hasBlockError) {
+		public void onFail(String sessionID, ResponseModel lastResponse, boolean hasBlockError) {
 
 			// Errors are not shown by the sender (setShowErrorInfo(false)). Only a missing network
 			// gets a dialog, whose positive button dials the service phone through
@@ -436,17 +435,17 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 		}
 
 		@Override
-		public void onBusinessStart(SenderResultModel resultModel) {
+		public void onStart(SenderResultModel resultModel) {
 
 		}
 
 		@Override
-		public void onBusinessCancel(String sessionID, ResponseModel lastResponse) {
+		public void onCancel(String sessionID, ResponseModel lastResponse) {
 
 		}
 
 		@Override
-		public void onBusinessSuccess(String sessionID, ResponseModel lastResponse, boolean hasCachePage) {
+		public void onSuccess(String sessionID, ResponseModel lastResponse, boolean hasCachePage) {
 
 			FlightVarDetailItemModel flightVarDetailItem = boardCache.getFlightVarDetailItem();
 
@@ -492,7 +491,7 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 	private LoadingCallback							loadingCallback	= new LoadingCallback() {
 
 		@Override
-		public void onBusinessSuccess(String tag, ResponseModel lastResponse, boolean hasCached) {
+		public void onSuccess(String tag, ResponseModel lastResponse, boolean hasCached) {
 			// 请求成功，刷新页面
 			pullScrollView.setLastUpdateTime(DateUtil.getCurrentCalendar());
 			showFlightDetail();
@@ -503,7 +502,7 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 		}
 
 		@Override
-		public void onBusinessFail(String tag, ResponseModel lastResponse, boolean hasCached) {
+		public void onFail(String tag, ResponseModel lastResponse, boolean hasCached) {
 
 			// A failed first load disables pulling and hides the background, leaving the retry
 			// buttons of loadingLayout visible.
@@ -516,7 +515,7 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 		}
 
 		@Override
-		public void onBusinessCancel(String sessionID, ResponseModel lastResponse) {
+		public void onCancel(String sessionID, ResponseModel lastResponse) {
 			// A cancelled load still allows pulling to retry.
 			pullScrollView.setRefreshable(true);
 		}
@@ -721,7 +720,7 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 
 						// The first-follow dialog appears while the setting is "T". Writing
 						// flagYes below turns later follows into a plain toast.
-						boolean isFirst = "T".equals(AppConfigDb.getSettingValue(AppConfigDb.KEY_SHOWBOARD_FIRST_ATTEND));
+						boolean isFirst = "T".equals(AppConfigDb.getValue(AppConfigDb.KEY_SHOWBOARD_FIRST_ATTEND));
 						if (isFirst) {
 							Resources resources = CtripBaseApplication.getInstance().getResources();
 							CtripDialogExchangeModelBuilder netbuilder = new CtripDialogExchangeModelBuilder(
@@ -732,7 +731,7 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 									.setSpaceable(true);
 							if(getFragmentManager() != null)
 								DialogHelper2.showDialogFragment(getFragmentManager(), netbuilder.creat(), this, null);
-							AppConfigDb.setSettingValue(AppConfigDb.KEY_SHOWBOARD_FIRST_ATTEND, flagYes);
+							AppConfigDb.setValue(AppConfigDb.KEY_SHOWBOARD_FIRST_ATTEND, flagYes);
 
 						} else {
 							ToastUtil.show(CtripBaseApplication.getInstance().getString(R.string.showboard_attend_success));

@@ -49,12 +49,12 @@ class ShowBoardDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener 
                     focusFlightItem.planArriveDate);
             BussinessSendModelBuilder bussinessSendModelBuilder = new BussinessSendModelBuilder(senderModel);
             bussinessSendModelBuilder
-                    .setBlocking(false)
+                    .setShowCover(false)
                     .setSilentLoading(true)
                     .setCancelable(false)
                     .setShowErrorInfo(false);
             CtripBussinessExchangeModel exchangeModel = bussinessSendModelBuilder.create();
-            exchangeModel.setCallback(fragment.neighborContent);
+            exchangeModel.setServerInterface(fragment.neighborContent);
             ExchangeSender.send(exchangeModel, fragment.baseFragment, (CtripBaseActivityV2) fragment.getContext());
         }
     }

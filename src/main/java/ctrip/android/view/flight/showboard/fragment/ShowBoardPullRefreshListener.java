@@ -55,14 +55,14 @@ class ShowBoardPullRefreshListener implements PullRefreshListener {
                     2);
             BussinessSendModelBuilder bussinessSendModelBuilder = new BussinessSendModelBuilder(senderModel);
             bussinessSendModelBuilder
-                    .setBlocking(false)
+                    .setShowCover(false)
                     .setSilentLoading(true)
                     .setCancelable(false)
                     .setShowErrorInfo(false);
             CtripBussinessExchangeModel exchangeModel = bussinessSendModelBuilder.create();
             // The request is non-blocking and silent, so the pull indicator is the only progress
             // shown; exchangeCallback receives the result.
-            exchangeModel.setCallback(fragment.exchangeCallback);
+            exchangeModel.setServerInterface(fragment.exchangeCallback);
             ExchangeSender.send(exchangeModel, fragment.baseFragment, (CtripBaseActivityV2) fragment.getContext());
         }
     }

@@ -211,7 +211,7 @@ public class BackPricePopWindow
      */
     public void onClick(View view)
     {
-        if(!ClickUtil.isFastClick())
+        if(!ClickUtil.isFastDoubleClick())
         {
             switch(view.getId())
             {

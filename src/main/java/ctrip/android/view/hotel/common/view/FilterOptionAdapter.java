@@ -157,7 +157,7 @@ class FilterOptionAdapter
             holder = new FilterOptionViewHolder();
             convertView = LayoutInflater.from(popup.context).inflate(R.layout.filter_price_star, null);
             // Fixed 35dp row height with full column width.
-            int height = DensityUtil.dpToPx(35F);
+            int height = DensityUtil.dipToPixel(35F);
             convertView.setLayoutParams(new AbsListView.LayoutParams(-1, height));
             // The root of the row layout must itself be a TextView.
             holder.textView = (TextView)convertView;

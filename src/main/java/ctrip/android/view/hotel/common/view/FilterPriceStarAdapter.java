@@ -117,7 +117,7 @@ class FilterPriceStarAdapter extends BaseAdapter
             // Inflating with a null parent drops the root's XML layout params, so they are set
             // explicitly below: full width, 35dp high.
             convertView = LayoutInflater.from(popup.context).inflate(R.layout.filter_price_star, null);
-            int i = DensityUtil.dipToPx(35F);
+            int i = DensityUtil.dipToPixel(35F);
             convertView.setLayoutParams(new AbsListView.LayoutParams(-1, i));
             // The layout's root view must itself be a TextView, or this cast fails.
             holder.label = (TextView)convertView;

@@ -492,7 +492,7 @@ public class HotelDateChangePopup implements OnClickListener {
 
 		// returnDate = check-in + nights, one day less with todayMidnight. For example, check-in
 		// on the 10th with 2 nights gives the 12th, or the 11th with todayMidnight.
-		returnDate = DateUtil.addCalendar(dateStart, Calendar.DATE, offset);
+		returnDate = DateUtil.addToCalendar(dateStart, Calendar.DATE, offset);
 
 		if (todayMidnight) {
 			returnDate.add(Calendar.DATE, -1);
@@ -582,7 +582,7 @@ public class HotelDateChangePopup implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Rapid repeat taps are dropped before any logging or state change.
-		if(ClickUtil.isFastClick()) {
+		if(ClickUtil.isFastDoubleClick()) {
 			return;
 		}
 		

@@ -200,17 +200,17 @@ public class SeniorFilterViewForInlandLocation extends CtripServiceFragment impl
 			exchangeModel.setServerInterface(new ServerInterface() {
 
 				@Override
-				public void onRequestStart(SenderResultModel resultModel) {
+				public void onStart(SenderResultModel resultModel) {
 					keywordLoadingLayout.showLoading();
 				}
 
 				@Override
-				public void onRequestCancel(String token, ResponseModel responseModel) {
+				public void onCancel(String token, ResponseModel responseModel) {
 					keywordLoadingLayout.hideLoading();
 				}
 
 				@Override
-				public void onRequestSuccess(String token, ResponseModel responseModel, boolean success) {
+				public void onSuccess(String token, ResponseModel responseModel, boolean success) {
 					keywordLoadingLayout.hideLoading();
 					FilterSimpleDataModel filterModel1;
 					// The list is rebuilt on every response. With root tab type "6" and three
@@ -278,7 +278,7 @@ public class SeniorFilterViewForInlandLocation extends CtripServiceFragment impl
 				}
 
 				@Override
-				public void onRequestFail(String token, ResponseModel responseModel, boolean fromSaveData) {
+				public void onFail(String token, ResponseModel responseModel, boolean fromSaveData) {
 					keywordLoadingLayout.hideLoading();
 				}
             });
@@ -670,17 +670,17 @@ public class SeniorFilterViewForInlandLocation extends CtripServiceFragment impl
 	private LoadingCallback loadingCallback = new LoadingCallback() {
 
 		@Override
-		public void onLoadCancel(String token, ResponseModel responseModel) {
+		public void onCancel(String token, ResponseModel responseModel) {
 		}
 
 		@Override
-		public void onLoadSuccess(String token, ResponseModel responseModel,
+		public void onSuccess(String token, ResponseModel responseModel,
 				boolean fromSaveData) {
 			initLocationTabs();
 		}
 
 		@Override
-		public void onLoadFail(String token, ResponseModel responseModel,
+		public void onFail(String token, ResponseModel responseModel,
 				boolean fromSaveData) {
 			DialogHelper2.showErrorDialog(responseModel, SeniorFilterViewForInlandLocation.this,
 					(CtripBaseActivityV2) getActivity(), true);

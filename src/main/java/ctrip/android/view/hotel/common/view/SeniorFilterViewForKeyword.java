@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
-import ctrip.android.activity.helper.ErrorDialogHelper;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSenderHolder;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.fragment.CtripServiceFragment;
@@ -236,17 +236,17 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
             CtripBussinessExchangeModel initRequest = new CtripBussinessExchangeModel.BussinessSendModelBuilder(request).create();
             initRequest.setServerInterface(new ServerInterface() {
                 @Override
-                public void onBusinessStart(SenderResultModel senderResultModel) {
+                public void onStart(SenderResultModel senderResultModel) {
                     loadingLayout1.showLoading();
                 }
 
                 @Override
-                public void onBusinessCancel(String occurIp, ResponseModel responseModel) {
+                public void onCancel(String occurIp, ResponseModel responseModel) {
                     loadingLayout1.hideLoading();
                 }
 
                 @Override
-                public void onBusinessSuccess(String occurIp, ResponseModel responseModel, boolean isFirstFail) {
+                public void onSuccess(String occurIp, ResponseModel responseModel, boolean isFirstFail) {
                     loadingLayout1.hideLoading();
 
                     keywordDataList.clear();
@@ -263,7 +263,7 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
                 }
 
                 @Override
-                public void onBusinessFail(String occurIp, ResponseModel responseModel, boolean isFirstFail) {
+                public void onFail(String occurIp, ResponseModel responseModel, boolean isFirstFail) {
                     loadingLayout1.hideLoading();
                     // 请求失败时，若本地有该城市的数据仍然展示列表
                     if (HotelDBUtils.hasLocalCityData(cityModel.cityID)) {
@@ -371,23 +371,23 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
     private LoadingCallback loadingCallback = new LoadingCallback() {
 
         @Override
-        public void onLoadCancel(String occurIp, ResponseModel responseModel) {
+        public void onCancel(String occurIp, ResponseModel responseModel) {
 
         }
 
         @Override
-        public void onLoadSuccess(String occurIp, ResponseModel responseModel, boolean isFirstFail) {
+        public void onSuccess(String occurIp, ResponseModel responseModel, boolean isFirstFail) {
             setupTabs();
         }
 
         @Override
-        public void onLoadFail(String occurIp, ResponseModel responseModel, boolean isFirstFail) {
+        public void onFail(String occurIp, ResponseModel responseModel, boolean isFirstFail) {
             // A failed load still builds tabs from local city data when it exists. Otherwise an
             // error dialog is shown, and its buttons dismiss this page by tag.
             if (HotelDBUtils.hasLocalCityData(cityModel.cityID)) {
                 setupTabs();
             } else {
-                ErrorDialogHelper.showErrorDialog(responseModel, SeniorFilterViewForKeyword.this,
+                DialogHelper2.showErrorDialog(responseModel, SeniorFilterViewForKeyword.this,
                         (CtripBaseActivityV2) getActivity(), true);
             }
         }
@@ -499,10 +499,10 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
         }
 
         this.layoutInflater = inflater;
-        spacing10 = DensityUtil.getPixelFromDip(getResources().getDisplayMetrics(), 10.0F);
-        spacing12 = DensityUtil.getPixelFromDip(getResources().getDisplayMetrics(), 12.0F);
-        spacing17 = DensityUtil.getPixelFromDip(getResources().getDisplayMetrics(), 17.0F);
-        tabHeight = DensityUtil.getPixelFromDip(getResources().getDisplayMetrics(), 58.0F);
+        spacing10 = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 10.0F);
+        spacing12 = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 12.0F);
+        spacing17 = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 17.0F);
+        tabHeight = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 58.0F);
         rootView = inflater.inflate(R.layout.base_hotel_senior_filter_keyword, null);
         CtripTitleView title = (CtripTitleView) rootView.findViewById(R.id.title_senior_filter);
         title.setTitleText(appContext.getResources().getString(R.string.hotel_key_word));

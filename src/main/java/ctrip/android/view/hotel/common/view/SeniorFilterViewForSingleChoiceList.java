@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.server.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.fragment.CtripServiceFragment;
@@ -89,7 +89,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                 // branch of returnFilterModel, which needs this fragment as its target. The
                 // request code -1 is not read anywhere in this class.
                 subwayListChoiceFragment.setTargetFragment(SeniorFilterViewForSingleChoiceList.this, -1);
-                FragmentHelper.showFragment(getFragmentManager(), subwayListChoiceFragment, getId(), subwayListChoiceFragment.getTagName());
+                FragmentHelper.addFragment(getFragmentManager(), subwayListChoiceFragment, getId(), subwayListChoiceFragment.getTagName());
 
             } else if (listType2 == 4 || listType2 == 3 || listType2 == 5) {
 
@@ -525,7 +525,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
     private LoadingCallback loadingCallback = new LoadingCallback() {
 
         @Override
-        public void onRequestSuccess(String token, ResponseModel response, boolean isFinished) {
+        public void onSuccess(String token, ResponseModel response, boolean isFinished) {
             // Runs once the request has filled the cache, so getFilterList finds data.
             setupList();
         }
@@ -535,10 +535,10 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
         }
 
         @Override
-        public void onRequestFailure(String token, ResponseModel response, boolean isFinished) {
+        public void onFail(String token, ResponseModel response, boolean isFinished) {
             // This fragment is passed as the dialog listener, so the error dialog's buttons come
             // back to the DialogButtonListener2/3 methods below.
-            DialogHelper2.handleError(response, SeniorFilterViewForSingleChoiceList.this, (CtripBaseActivityV2) getActivity(), true);
+            DialogHelper2.showErrorDialog(response, SeniorFilterViewForSingleChoiceList.this, (CtripBaseActivityV2) getActivity(), true);
         }
     };
 

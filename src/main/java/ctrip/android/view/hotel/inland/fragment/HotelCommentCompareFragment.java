@@ -21,7 +21,6 @@ import com.ctrip.android.asyncimageloader.core.assist.ImageScaleType;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.router.ActivityRouter;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
@@ -327,7 +326,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     SenderResultModel senderResultModel = HotelListSender.getInstance().sendGetHotelDetail(hotelDetailCacheBean, this.currentHotelId, checkInDate, checkOutDate);
     CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
     builder.setRouteTarget(ActivityRouter.getInstance().getActivityTarget(HotelDetailActivity.class)).setNeedLoading(true).setRequestBean(hotelDetailCacheBean);
-    ExchangeSender.send(builder.build(), this, (CtripBaseActivityV2)getActivity());
+    ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2)getActivity());
   }
 
   /**
@@ -366,17 +365,17 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
   private void addHotelIcons()
   {
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-    localLayoutParams.height = DensityUtil.dpToPx(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 41.0F);
-    localLayoutParams.width = DensityUtil.dpToPx(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 41.0F);
+    localLayoutParams.height = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 41.0F);
+    localLayoutParams.width = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 41.0F);
     localLayoutParams.gravity = 17;
     for (int i = 0; i < this.compareHotelList.size(); ++i)
     {
       View localView = LayoutInflater.from(getActivity()).inflate(R.layout.comment_hotel_icon, null);
       ImageView localImageView = (ImageView)localView.findViewById(R.id.hotel_iocn);
       if (i == 0)
-        localLayoutParams.leftMargin = DensityUtil.dpToPx(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 15.0F);
+        localLayoutParams.leftMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 15.0F);
       else
-        localLayoutParams.leftMargin = DensityUtil.dpToPx(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 10.0F);
+        localLayoutParams.leftMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 10.0F);
       localImageView.setTag(Integer.valueOf(i));
       localImageView.setLayoutParams(localLayoutParams);
       localImageView.setOnClickListener(this.hotelIconClickListener);
@@ -395,9 +394,9 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
   private void addIndexDots()
   {
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-    localLayoutParams.width = DensityUtil.dpToPx(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 22.0F);
-    localLayoutParams.height = DensityUtil.dpToPx(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 13.0F);
-    localLayoutParams.bottomMargin = DensityUtil.dpToPx(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), -1.0F);
+    localLayoutParams.width = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 22.0F);
+    localLayoutParams.height = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 13.0F);
+    localLayoutParams.bottomMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), -1.0F);
     localLayoutParams.gravity = 81;
     for (int i = 0; i < this.compareHotelList.size(); ++i)
     {
@@ -406,13 +405,13 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
       ImageView localImageView = (ImageView)localView.findViewById(R.id.hotel_index);
       if (i == 0)
       {
-        localLayoutParams.leftMargin = DensityUtil.dpToPx(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 24.0F);
-        localLayoutParams.rightMargin = DensityUtil.dpToPx(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 10F);
+        localLayoutParams.leftMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 24.0F);
+        localLayoutParams.rightMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 10F);
       }
       else
       {
-        localLayoutParams.leftMargin = DensityUtil.dpToPx(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 19.0F);
-        localLayoutParams.rightMargin = DensityUtil.dpToPx(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 10F);
+        localLayoutParams.leftMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 19.0F);
+        localLayoutParams.rightMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 10F);
       }
       localImageView.setLayoutParams(localLayoutParams);
       this.indexContainer.addView(localView);
@@ -428,21 +427,21 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     SenderResultModel senderResultModel = HotelCommentCompareSender.getInstance().sendGetHotelCommentList(this.cacheBean);
     CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
     cancelOtherSession(this.sessionTag, senderResultModel.getToken());
-    builder.setCallback(new ServerInterface()
+    builder.setServerInterface(new ServerInterface()
     {
-      public void onSendStart(SenderResultModel paramSenderResultModel)
+      public void onStart(SenderResultModel paramSenderResultModel)
       {
         HotelCommentCompareFragment.this.loadingLayout.showLoading();
       }
 
       // A failed send only hides the overlay, whereas an error response also shows the error
       // layout.
-      public void onSendFailed(String paramString, ResponseModel paramResponseModel)
+      public void onFail(String paramString, ResponseModel paramResponseModel, boolean isCache)
       {
         HotelCommentCompareFragment.this.loadingLayout.hideLoading();
       }
 
-      public void onSendSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+      public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
       {
         HotelCommentCompareFragment.this.loadingLayout.hideLoading();
         HotelCommentCompareFragment.this.updateCommentList();
@@ -454,7 +453,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
         HotelCommentCompareFragment.this.loadingLayout.showError(paramResponseModel);
       }
     });
-    ExchangeSender.send(builder.build(), this, (CtripBaseActivityV2)getActivity());
+    ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2)getActivity());
   }
 
   /**
@@ -467,19 +466,19 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
     cancelOtherSession(this.sessionTag, senderResultModel.getToken());
     this.loadingLayout.hideLoading();
-    builder.setCallback(new BusinessCallback()
+    builder.setServerInterface(new ServerInterface()
     {
-      public void onSendError(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+      public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
       {
         HotelCommentCompareFragment.this.loadingLayout.showError(paramResponseModel);
       }
 
-      public void onSendSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+      public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
       {
         HotelCommentCompareFragment.this.updateCommentList();
       }
     });
-    ExchangeSender.send(builder.build(), this, (CtripBaseActivityV2)getActivity());
+    ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2)getActivity());
   }
 
   /**
@@ -490,19 +489,19 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     SenderResultModel senderResultModel = HotelCommentCompareSender.getInstance().sendGetRefreshHotelCommentList(this.cacheBean);
     CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
     cancelOtherSession(this.sessionTag, senderResultModel.getToken());
-    builder.setCallback(new ServerInterface()
+    builder.setServerInterface(new ServerInterface()
     {
-      public void onSendStart(SenderResultModel paramSenderResultModel)
+      public void onStart(SenderResultModel paramSenderResultModel)
       {
         HotelCommentCompareFragment.this.loadingLayout.showLoading();
       }
 
-      public void onSendFailed(String paramString, ResponseModel paramResponseModel)
+      public void onFail(String paramString, ResponseModel paramResponseModel, boolean isCache)
       {
         HotelCommentCompareFragment.this.loadingLayout.hideLoading();
       }
 
-      public void onSendSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+      public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
       {
         HotelCommentCompareFragment.this.loadingLayout.hideLoading();
         HotelCommentCompareFragment.this.updateCommentList();
@@ -514,7 +513,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
         HotelCommentCompareFragment.this.loadingLayout.showError(paramResponseModel);
       }
     });
-    ExchangeSender.send(builder.build(), this, (CtripBaseActivityV2)getActivity());
+    ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2)getActivity());
   }
 
   /**

@@ -70,7 +70,7 @@ class HotelCommentImageAdapter extends BaseAdapter {
                     params.height = 180;
                 }
                 else if(imageList.size() == 1){
-                    params.height = DensityUtil.dip2px(125.0f);
+                    params.height = DensityUtil.dipToPixel(125.0f);
                 }
                 holder.imageView.setLayoutParams(params);
             }

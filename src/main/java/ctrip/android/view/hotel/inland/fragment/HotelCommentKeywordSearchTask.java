@@ -45,7 +45,7 @@ class HotelCommentKeywordSearchTask implements ServerInterface, Runnable {
 	}
 
 	@Override
-	public void onFail(String tag, ResponseModel viewModel) {
+	public void onFail(String tag, ResponseModel viewModel, boolean isCache) {
 		// All three outcomes hide the loading view that run() shows.
 		fragment.loadingView.setVisibility(View.INVISIBLE);
 	}
@@ -70,7 +70,7 @@ class HotelCommentKeywordSearchTask implements ServerInterface, Runnable {
 		SenderResultModel senderResultModel = HotelCommentSearchSender.getInstance().sendGetKeywordAutoCompleteByInput(fragment.cacheBean, fragment.lastKeyword);
 		// Passes this request's token, unlike the null that cancelSearch passes.
 		fragment.cancelOtherSession(HotelCommentSearchFragment.TAG ,  senderResultModel.getToken());
-		CtripBussinessExchangeModel bussinessSendModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel).build();
+		CtripBussinessExchangeModel bussinessSendModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel).create();
 		bussinessSendModel.setServerInterface(this);
 		ExchangeSender.send(bussinessSendModel, fragment, (CtripBaseActivityV2) fragment.getActivity());
 	}

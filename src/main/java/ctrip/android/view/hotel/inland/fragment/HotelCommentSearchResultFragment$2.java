@@ -1,13 +1,13 @@
 package ctrip.android.view.hotel.inland.fragment;
 
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.business.viewmodel.ResponseModel;
 
 /**
  * Callback for load-more pages. It handles success and failure the same way the loading layout
  * callback does.
  */
-class HotelCommentSearchResultFragment$2 extends BusinessCallback
+class HotelCommentSearchResultFragment$2 extends ServerInterface
 {
   final HotelCommentSearchResultFragment fragment;
 

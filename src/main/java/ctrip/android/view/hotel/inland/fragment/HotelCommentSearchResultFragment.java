@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.io.Serializable;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.view.hotel.inland.adapter.CommentSearchResultAdapter;
@@ -47,7 +47,7 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
 
     private LoadingCallback loadingCallback = new HotelCommentSearchResultFragment$1(this);
 
-    private BusinessCallback listCallback = new HotelCommentSearchResultFragment$2(this);
+    private ServerInterface listCallback = new HotelCommentSearchResultFragment$2(this);
 
     private View.OnClickListener refreshClickListener = new HotelCommentSearchResultFragment$3(this);
     private LoadMoreListener loadMoreListener = new HotelCommentSearchResultFragment$4(this);
@@ -109,7 +109,7 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
         CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(sr);
         // The loading layout shows this request's progress, and its callback redraws on success or
         // shows the error.
-        builder.setLoadingLayout(this.loadingLayout);
+        builder.setServerInterface(this.loadingLayout);
         ExchangeSender.send(builder.create(), this,
                 (CtripBaseActivityV2) getActivity());
     }
@@ -123,7 +123,7 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
                 .sendGetRefreshHotelCommentList(cacheBean);
         cancelOtherSession(TAG, sr.getToken());
         CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(sr);
-        builder.setLoadingLayout(this.loadingLayout);
+        builder.setServerInterface(this.loadingLayout);
         ExchangeSender.send(builder.create(), this,
                 (CtripBaseActivityV2) getActivity());
     }
@@ -138,7 +138,7 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
         CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(sr);
         // Load more reports through listCallback instead of the loading layout. Both redraw on
         // success and show the error on failure.
-        builder.setCallback(this.listCallback);
+        builder.setServerInterface(this.listCallback);
         ExchangeSender.send(builder.create(), this,
                 (CtripBaseActivityV2) getActivity());
     }

@@ -239,7 +239,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
       public void onClick(View v) {
         // Fast repeated taps are dropped so one tap cannot start two bookings or open the jump
         // dialog twice.
-        if (ClickUtil.isFastClick())
+        if (ClickUtil.isFastDoubleClick())
           return;
         else if (v.getTag() instanceof HotelRoomInfoViewModel) {
           CtripActionLogUtil.logCode(bookingLogCode);
@@ -268,7 +268,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (ClickUtil.isFastClick())
+        if (ClickUtil.isFastDoubleClick())
           return;
         else if (v.getTag() instanceof HotelRoomInfoViewModel) {
           CtripActionLogUtil.logCode(bookingLogCode);
@@ -538,7 +538,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
         case R.id.load_layout_dail_btn:
           // Dial support phone number.
           CtripActionLogUtil.logCode("c_pricecompare_call");
-          PhoneCallHelper.dial(ServicePhoneProvider.getPhone(), true,
+          PhoneCallHelper.dial(ServicePhoneProvider.getServicePhone(), true,
               (CtripBaseActivityV2) HotelComparePriceFragment.this.getActivity());
           break;
 
@@ -758,7 +758,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
 
     }
 
-    ExchangeSender.send(sendBuilder.build(), this, mCtripBaseActivityV2);
+    ExchangeSender.send(sendBuilder.create(), this, mCtripBaseActivityV2);
   }
 
   /**
@@ -768,7 +768,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
     SenderResultModel request = HotelDetailSender.getInstance().sendGetComparativeInfo(detailCache);
     BussinessSendModelBuilder builder = new BussinessSendModelBuilder(request);
     builder.setShowCover(false).setCancelable(true).setJumpFirst(false).setProcessText("");
-    CtripBussinessExchangeModel model = builder.build();
+    CtripBussinessExchangeModel model = builder.create();
     model.setServerInterface(new ServerInterface() {
 
       @Override
@@ -778,7 +778,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
       }
 
       @Override
-      public void onFailure(String tag, ResponseModel responseModel) {
+      public void onFail(String tag, ResponseModel responseModel, boolean isCache) {
         loadingLayout.hideLoading();
         return;
       }
@@ -796,7 +796,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
         loadingLayout.showError(responseModel);
         // The error dialog is tagged with logTag. Its negative button closes the page, and its
         // positive button dials support and then closes the page.
-        DialogHelper2.handleError(responseModel, HotelComparePriceFragment.this,
+        DialogHelper2.showErrorDialog(responseModel, HotelComparePriceFragment.this,
             (CtripBaseActivityV2) HotelComparePriceFragment.this.getActivity(), false, logTag);
         return;
       }
@@ -812,7 +812,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
         HotelDetailSender.getInstance().sendRefreshComparativeInfo(detailCache);
     BussinessSendModelBuilder builder = new BussinessSendModelBuilder(request);
     builder.setShowCover(false).setCancelable(true).setJumpFirst(false).setProcessText("");
-    CtripBussinessExchangeModel model = builder.build();
+    CtripBussinessExchangeModel model = builder.create();
     model.setServerInterface(new ServerInterface() {
 
       @Override
@@ -822,7 +822,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
       }
 
       @Override
-      public void onFailure(String tag, ResponseModel responseModel) {
+      public void onFail(String tag, ResponseModel responseModel, boolean isCache) {
         loadingLayout.hideLoading();
         return;
       }
@@ -839,7 +839,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
         loadingLayout.hideLoading();
         loadingLayout.showError(responseModel);
 
-        DialogHelper2.handleError(responseModel, HotelComparePriceFragment.this,
+        DialogHelper2.showErrorDialog(responseModel, HotelComparePriceFragment.this,
             (CtripBaseActivityV2) HotelComparePriceFragment.this.getActivity(), false, logTag);
         return;
       }
@@ -1215,10 +1215,10 @@ public class HotelComparePriceFragment extends CtripServiceFragment
     // The positive button dials support for both tags, but only the logTag dialog also closes the
     // page.
     if ("error dialog with call".equals(tagString)) {
-      PhoneCallHelper.dial(ServicePhoneProvider.getPhone(), true,
+      PhoneCallHelper.dial(ServicePhoneProvider.getServicePhone(), true,
           (CtripBaseActivityV2) HotelComparePriceFragment.this.getActivity());
     } else if (logTag.equals(tagString)) {
-      PhoneCallHelper.dial(ServicePhoneProvider.getPhone(), true,
+      PhoneCallHelper.dial(ServicePhoneProvider.getServicePhone(), true,
           (CtripBaseActivityV2) HotelComparePriceFragment.this.getActivity());
       // 拨打后要finish掉当前界面
       if (getActivity() != null) {

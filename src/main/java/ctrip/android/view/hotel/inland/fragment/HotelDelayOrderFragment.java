@@ -262,7 +262,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
     {
     	SenderResultModel requestResult = HotelOrderExtendSender.getInstance().sendMakeHotelOrder(orderCache);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(requestResult);
-		builder.setShowProcess(true).setShowError(false).setMasked(true).setProcessText(getString(R.string.commintting_room)).setBackable(true);
+		builder.setShowLoading(true).setShowError(false).setMasked(true).setProcessText(getString(R.string.commintting_room)).setBackable(true);
 		CtripBussinessExchangeModel exchangeRequest = builder.create();
 		exchangeRequest.setServerInterface(sendCallback);
 		ExchangeSender.send(exchangeRequest, this, (CtripBaseActivityV2) getActivity());
@@ -482,7 +482,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
                 .setBackable(cancelable)
                 .setSpaceable(outsideCancelable);
         CtripDialogExchangeModel dialogModel = dialogBuilder.creat();
-        DialogHelper2.showDialog(getFragmentManager(), dialogModel,
+        DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel,
                 this, (CtripBaseActivityV2) getActivity());
     }
     private void clearTip(String notifyToClear) {
@@ -716,7 +716,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(request);
 		builder.setShowError(false);
 		loadingLayout.setCallBackListener(checkLoadingCallback);
-		builder.setLoadingLayout(loadingLayout);
+		builder.setServerInterface(loadingLayout);
         ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
 
@@ -829,7 +829,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
     	 updateRoomSelection();
          SenderResultModel request = HotelOrderExtendSender.getInstance().sendRoomBookingCheck(orderCache);
          BussinessSendModelBuilder builder = new BussinessSendModelBuilder(request);
-         builder.setSkipCheck(false).setShowProcess(true).setShowError(false).setMasked(true).setProcessText(getString(R.string.commom_list_querying_text)).setBackable(true);
+         builder.setSkipCheck(false).setShowLoading(true).setShowError(false).setMasked(true).setProcessText(getString(R.string.commom_list_querying_text)).setBackable(true);
          CtripBussinessExchangeModel bekerApp = builder.create();
          bekerApp.setServerInterface(new ServerInterface()
          {
@@ -1237,7 +1237,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
         orderCache.checkOutDate = DateUtil.formatCalendar(cal, 6);
         SenderResultModel request = HotelOrderExtendSender.getInstance().sendRoomBookingCheck(orderCache);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(request);
-        builder.setSkipCheck(false).setShowProcess(true).setShowError(false).setMasked(true).setProcessText(getString(R.string.commom_list_querying_text)).setBackable(true);
+        builder.setSkipCheck(false).setShowLoading(true).setShowError(false).setMasked(true).setProcessText(getString(R.string.commom_list_querying_text)).setBackable(true);
         CtripBussinessExchangeModel bekerApp = builder.create();
 
         bekerApp.setServerInterface(new ServerInterface() {
@@ -1320,7 +1320,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
      */
     @Override
     public void onClick(View v) {
-        if (ClickUtil.isFastClick())
+        if (ClickUtil.isFastDoubleClick())
             return;
         switch (v.getId()) {
             case R.id.common_titleview_btn_left:

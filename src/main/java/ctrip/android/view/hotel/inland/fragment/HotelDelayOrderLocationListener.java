@@ -34,7 +34,7 @@ class HotelDelayOrderLocationListener extends LocationListener {
     public void onLocationFail(CTLocation.CTLocationFailType failType) {
         super.onLocationFail(failType);
         // Falls back to the last known fix; with none, orderCache keeps its previous values.
-        GeoLocation location = LocationHelper.getLastLocation();
+        GeoLocation location = LocationHelper.getCachedLocation();
         if(location != null ){
             fragment.orderCache.latitude = String.valueOf(location.latitude);
             fragment.orderCache.longitude = String.valueOf(location.longitude);
@@ -43,8 +43,8 @@ class HotelDelayOrderLocationListener extends LocationListener {
     }
 
     @Override
-    public void onLocationGot(GeoLocation coordinate) {
-        super.onLocationGot(coordinate);
+    public void onLocationSuccess(GeoLocation coordinate) {
+        super.onLocationSuccess(coordinate);
         // A null coordinate leaves orderCache unchanged.
         if(coordinate != null){
             

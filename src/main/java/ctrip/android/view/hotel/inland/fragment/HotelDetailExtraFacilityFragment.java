@@ -412,7 +412,7 @@ public class HotelDetailExtraFacilityFragment extends CtripBaseFragmentV2 {
 		// the container.
 		if(addOptionService != null && cacheBean.additionalServiceList != null && getActivity() != null){
 			// 3dp converted for the current density, e.g. 6px at density 2.0.
-			int marginTop = DensityUtil.getPixelFromDip(getResources().getDisplayMetrics(), 3.0f);
+			int marginTop = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 3.0f);
 			// Cleared first so a repeated fill does not stack duplicate rows.
 			addOptionService.removeAllViews();
 			int length = cacheBean.additionalServiceList.size();
@@ -499,7 +499,7 @@ public class HotelDetailExtraFacilityFragment extends CtripBaseFragmentV2 {
 			}else{
 				// Height is 40dp scaled for density, but the left padding of 20 below is raw
 				// pixels.
-				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getPixelFromDip(getResources().getDisplayMetrics(), 40.0f));
+				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 40.0f));
 				TextView trafficDescriptTxt = new TextView(getActivity());
 				trafficDescriptTxt.setBackgroundColor(Color.parseColor("#ffffff"));
 				trafficDescriptTxt.setTextAppearance(getActivity(), R.style.text_14_333333);

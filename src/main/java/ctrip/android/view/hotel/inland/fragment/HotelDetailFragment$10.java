@@ -19,7 +19,7 @@ class HotelDetailFragment$10
   public void onClick(View paramView)
   {
     // Rapid repeat clicks are dropped entirely: nothing is logged and no booking starts.
-    if (!ClickUtil.isFastClick())
+    if (!ClickUtil.isFastDoubleClick())
     {
       CtripActionLogUtil.logCode("c_book");
       // A null tag or one of another type is still logged but starts no booking.

@@ -19,7 +19,7 @@ class HotelDetailFragment$11
   public void onClick(View paramView)
   {
     // Rapid repeat clicks are dropped entirely: nothing is logged and no room detail opens.
-    if (!ClickUtil.isFastClick())
+    if (!ClickUtil.isFastDoubleClick())
     {
       CtripActionLogUtil.logCode("c_room_type");
       // A null tag or one of another type is still logged but opens nothing.

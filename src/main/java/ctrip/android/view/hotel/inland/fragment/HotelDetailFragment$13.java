@@ -2,7 +2,7 @@ package ctrip.android.view.hotel.inland.fragment;
 
 import android.view.View;
 
-import ctrip.android.fragment.util.FragmentHelper;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
@@ -19,7 +19,7 @@ class HotelDetailFragment$13
   
   public void onClick(View paramView)
   {
-    if (!ClickUtil.isFastClick())
+    if (!ClickUtil.isFastDoubleClick())
     {
       CtripActionLogUtil.logCode("c_book_hotel_under_layer");
       // The room-detail fragment is removed by its "room_detail" tag before booking starts.

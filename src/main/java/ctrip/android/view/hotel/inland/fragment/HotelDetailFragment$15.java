@@ -1,6 +1,6 @@
 package ctrip.android.view.hotel.inland.fragment;
 
-import ctrip.android.activity.dialog.DialogHelper;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.business.enumclass.OperateTypeEnum;
 import ctrip.business.viewmodel.ResponseModel;
@@ -19,7 +19,7 @@ class HotelDetailFragment$15
    * Cancelling only hides the spinner; the placeholder and the title buttons keep their previous
    * state.
    */
-  public void onLoadCancel(String paramString, ResponseModel paramResponseModel)
+  public void onCancel(String paramString, ResponseModel paramResponseModel)
   {
     fragment.progressView.setVisibility(8);
   }
@@ -28,7 +28,7 @@ class HotelDetailFragment$15
    * Reveals the content and buttons, then binds. Hotel info is bound before the room list is
    * requested.
    */
-  public void onLoadSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
   {
     fragment.progressView.setVisibility(8);
     fragment.placeholderView.setVisibility(8);
@@ -49,9 +49,9 @@ class HotelDetailFragment$15
   /**
    * Shows the layout's error state and a failure dialog tagged "detail_service_failed".
    */
-  public void onLoadFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
   {
     fragment.loadingLayout.showError();
-    DialogHelper.showFailDialog(paramResponseModel, fragment, fragment.mCtripBaseActivityV2, true, "detail_service_failed");
+    DialogHelper2.showErrorDialog(paramResponseModel, fragment, fragment.mCtripBaseActivityV2, true, "detail_service_failed");
   }
 }

@@ -2,7 +2,7 @@ package ctrip.android.view.hotel.inland.fragment;
 
 import android.widget.Toast;
 
-import ctrip.android.activity.server.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.view.hotel.inland.list2.DataCache;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ctrip.android.activity.server.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.youth.R;
 import ctrip.business.hotel.model.DetailTagExtendServiceBasicInfoModel;
 import ctrip.business.viewmodel.ResponseModel;
@@ -55,7 +55,7 @@ class HotelDetailFragment$17
       {
         localView.setBackgroundResource(R.drawable.hotel_bottom_oval_angle_shape);
         // 10dp is converted to pixels and used on all four sides.
-        int j = DensityUtil.dip2px(10.0F);
+        int j = DensityUtil.dipToPixel(10.0F);
         localView.setPadding(j, j, j, j);
       }
       i += 1;

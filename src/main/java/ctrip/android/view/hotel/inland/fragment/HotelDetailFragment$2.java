@@ -1,6 +1,6 @@
 package ctrip.android.view.hotel.inland.fragment;
 
-import ctrip.android.activity.server.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 

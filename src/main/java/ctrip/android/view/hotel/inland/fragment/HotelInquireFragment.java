@@ -1,5 +1,6 @@
 package ctrip.android.view.hotel.inland.fragment;
 
+import ctrip.foundation.util.DensityUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -22,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.manager.DialogHelper2;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.PageRouter;
 import ctrip.android.activity.manager.PhoneCallHelper;
@@ -31,11 +32,11 @@ import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.route.ActivityRouter;
 import ctrip.android.activity.route.ViewRouter;
 import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.dialog.CustomerViewCallback;
-import ctrip.android.fragment.dialog.ExecuteDialogCallback;
-import ctrip.android.fragment.dialog.SingleDialogCallback;
+import ctrip.android.fragment.dialog.DialogButtonListener;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.location.CTCountryType;
-import ctrip.android.location.CtripLocationError;
+import ctrip.android.location.CTLocation;
 import ctrip.android.location.GeoLocation;
 import ctrip.android.location.LocationHelper;
 import ctrip.android.location.LocationListener;
@@ -54,7 +55,7 @@ import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.JavaScriptInterface.JavaScriptInterface;
-import ctrip.base.logical.component.display.ScreenUtil;
+import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripDropdownListView;
 import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
@@ -84,7 +85,6 @@ import ctrip.business.viewmodel.FilterSimpleDataModel;
 import ctrip.business.viewmodel.HotelAdditionInfoModel;
 import ctrip.citycache.HotelCityCache;
 import ctrip.foundation.util.DateUtil;
-import ctrip.foundation.util.DeviceUtil;
 import ctrip.foundation.util.NetworkUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.model.HotelSeniorFilterDataModel;
@@ -110,7 +110,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-public class HotelInquireFragment extends CtripServiceFragment implements View.OnClickListener, CustomerViewCallback, ExecuteDialogCallback, SingleDialogCallback {
+public class HotelInquireFragment extends CtripServiceFragment implements View.OnClickListener, DialogButtonListener, DialogButtonListener2, DialogButtonListener3 {
 
     private static int MODE_SEARCH = 1;
     private static int MODE_KEYWORD = 2;
@@ -213,7 +213,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         }
 
         @Override
-        public void onLocationFailure(CtripLocationError locationError) {
+        public void onLocationFail(CTLocation.CTLocationFailType failType) {
             handleLocation(null);
         }
     };
@@ -226,7 +226,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         }
 
         @Override
-        public void onLocationFailure(CtripLocationError locationError) {
+        public void onLocationFail(CTLocation.CTLocationFailType failType) {
             showLocationFailDialog();
         }
     };
@@ -1121,7 +1121,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         SenderResultModel senderResultModel = HotelInquireMainSender.getInstance().sendGetHotelWaitCommList(cacheBean);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResultModel);
         builder.setSilent(true);
-        builder.setCallBack(new IBusinessRequestCallBack() {
+        builder.setServerInterface(new IBusinessRequestCallBack() {
 
             @Override
             public void onMessage(String message, int requestID) {
@@ -1499,7 +1499,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         promotionWebView.getSettings().setCacheMode(2);
 
         // on SDK 9 and 10 the page is loaded without the JavaScript interface
-        if (DeviceUtil.getSdkVersion() != 9 && DeviceUtil.getSdkVersion() != 10) {
+        if (DensityUtil.getSdkVersion() != 9 && DensityUtil.getSdkVersion() != 10) {
             promotionWebView.setWebViewClient(new WebViewClient() {
 
                 @Override
@@ -1567,7 +1567,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
 
             if ((cacheBean.cityModelForCityList.cityModel == null
                     || cacheBean.cityModelForCityList.cityModel.cityID == 0)
-                    || TextUtils.isEmpty(LocationHelper.getLocationAddress())) {
+                    || TextUtils.isEmpty(LocationHelper.getCachedAddress())) {
 
                 LocationService.getInstance(CtripBaseApplication.getInstance()).startLocating(new HotelInquireLocationListener(this));
             }
@@ -2032,7 +2032,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         int cityLength = currentCityList.cityModel.cityName.length();
 
         if ("我附近的酒店".equals(currentCityList.cityModel.cityName)) {
-            String tip = LocationHelper.getLocationAddress();
+            String tip = LocationHelper.getCachedAddress();
 
             if (!TextUtils.isEmpty(tip)) {
                 String showLocationString = tip;

@@ -39,8 +39,8 @@ class HotelInquireLocationListener extends LocationListener {
 	}
 
 	@Override
-	public void onLocationGot(GeoLocation coordinate) {
-		super.onLocationGot(coordinate);
+	public void onLocationSuccess(GeoLocation coordinate) {
+		super.onLocationSuccess(coordinate);
 
 		// The coordinate is read directly, so this callback needs a non-null coordinate.
 		LogUtil.e("init lat lot  :  coordinate.latitude=" + coordinate.latitude + " coordinate.longitude=" + coordinate.longitude);

@@ -183,11 +183,10 @@ public class HotelMyHotelBrowseListFragment extends CtripServiceFragment
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(model2);
         builder.setShowCover(true).setCancelable(true).setJumpFirst(false).setProcessText("").setShowErrorInfo(false).setShowErrorDialog(false).setShowLoading(true);
         CtripBussinessExchangeModel sender = builder.create();
-        sender.setCallback(new ServerInterface() {
+        sender.setServerInterface(new ServerInterface() {
 
             @Override
-            public void onRequestSuccess(String tag, ResponseModel model,
-                                  boolean isNetError) {
+            public void onSuccess(String tag, ResponseModel model, boolean isNetError) {
 
                 loadingLayout.hideLoading();
                 // On success the list is rebuilt from cacheBean, so the deleted row disappears
@@ -196,18 +195,18 @@ public class HotelMyHotelBrowseListFragment extends CtripServiceFragment
             }
 
             @Override
-            public void onRequestFail(String tag, ResponseModel model, boolean isFromNet) {
+            public void onFail(String tag, ResponseModel model, boolean isFromNet) {
                 loadingLayout.hideLoading();
                 DialogHelper2.showErrorDialog(model, HotelMyHotelBrowseListFragment.this, (CtripBaseActivityV2) getActivity(), false, dialogTag);
             }
 
             @Override
-            public void onRequestCancel(String tag, ResponseModel model) {
+            public void onCancel(String tag, ResponseModel model) {
                 loadingLayout.hideLoading();
             }
 
             @Override
-            public void onRequestStart(SenderResultModel model) {
+            public void onStart(SenderResultModel model) {
                 loadingLayout.hideLoading();
 
             }
@@ -289,16 +288,15 @@ public class HotelMyHotelBrowseListFragment extends CtripServiceFragment
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(model);
         builder.setJumpFirst(false).setShowCover(true);
         CtripBussinessExchangeModel sender = builder.create();
-        sender.setCallback(new ServerInterface() {
+        sender.setServerInterface(new ServerInterface() {
             @Override
-            public void onRequestSuccess(String tag,
-                                  ResponseModel model, boolean isNetError) {
+            public void onSuccess(String tag, ResponseModel model, boolean isNetError) {
                 loadingLayout.hideLoading();
                 refreshView();
             }
 
             @Override
-            public void onRequestFail(String tag, ResponseModel model, boolean isFromNet) {
+            public void onFail(String tag, ResponseModel model, boolean isFromNet) {
                 loadingLayout.hideLoading();
                 loadingLayout.showError(model);
                 DialogHelper2.showErrorDialog(model, HotelMyHotelBrowseListFragment.this, (CtripBaseActivityV2) getActivity(), false, dialogTag);
@@ -306,13 +304,13 @@ public class HotelMyHotelBrowseListFragment extends CtripServiceFragment
             }
 
             @Override
-            public void onRequestCancel(String tag, ResponseModel model) {
+            public void onCancel(String tag, ResponseModel model) {
                 loadingLayout.hideLoading();
 
             }
 
             @Override
-            public void onRequestStart(SenderResultModel model) {
+            public void onStart(SenderResultModel model) {
                 loadingLayout.showLoading();
 
             }
@@ -329,29 +327,28 @@ public class HotelMyHotelBrowseListFragment extends CtripServiceFragment
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(model);
         builder.setJumpFirst(false).setShowCover(true);
         CtripBussinessExchangeModel sender = builder.create();
-        sender.setCallback(new ServerInterface() {
+        sender.setServerInterface(new ServerInterface() {
             @Override
-            public void onRequestSuccess(String tag,
-                                  ResponseModel model, boolean isNetError) {
+            public void onSuccess(String tag, ResponseModel model, boolean isNetError) {
                 loadingLayout.hideLoading();
                 refreshView();
             }
 
             @Override
-            public void onRequestFail(String tag, ResponseModel model, boolean isFromNet) {
+            public void onFail(String tag, ResponseModel model, boolean isFromNet) {
                 loadingLayout.hideLoading();
                 loadingLayout.showError(model);
                 DialogHelper2.showErrorDialog(model, HotelMyHotelBrowseListFragment.this, (CtripBaseActivityV2) getActivity(), false, dialogTag);
             }
 
             @Override
-            public void onRequestCancel(String tag, ResponseModel model) {
+            public void onCancel(String tag, ResponseModel model) {
                 loadingLayout.hideLoading();
 
             }
 
             @Override
-            public void onRequestStart(SenderResultModel model) {
+            public void onStart(SenderResultModel model) {
                 loadingLayout.showLoading();
 
             }
@@ -367,30 +364,29 @@ public class HotelMyHotelBrowseListFragment extends CtripServiceFragment
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(model);
         builder.setJumpFirst(false).setShowCover(true);
         CtripBussinessExchangeModel sender = builder.create();
-        sender.setCallback(new ServerInterface() {
+        sender.setServerInterface(new ServerInterface() {
 
             @Override
-            public void onRequestSuccess(String tag,
-                                  ResponseModel model, boolean isNetError) {
+            public void onSuccess(String tag, ResponseModel model, boolean isNetError) {
                 loadingLayout.hideLoading();
                 refreshView();
             }
 
             @Override
-            public void onRequestFail(String tag, ResponseModel model, boolean isFromNet) {
+            public void onFail(String tag, ResponseModel model, boolean isFromNet) {
                 loadingLayout.hideLoading();
                 loadingLayout.showError(model);
                 DialogHelper2.showErrorDialog(model, HotelMyHotelBrowseListFragment.this, (CtripBaseActivityV2) getActivity(), false, dialogTag);
             }
 
             @Override
-            public void onRequestCancel(String tag, ResponseModel model) {
+            public void onCancel(String tag, ResponseModel model) {
                 loadingLayout.hideLoading();
 
             }
 
             @Override
-            public void onRequestStart(SenderResultModel model) {
+            public void onStart(SenderResultModel model) {
                 loadingLayout.showLoading();
 
             }

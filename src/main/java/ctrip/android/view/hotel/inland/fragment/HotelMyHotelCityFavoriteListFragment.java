@@ -147,30 +147,30 @@ public class HotelMyHotelCityFavoriteListFragment extends CtripServiceFragment i
 		CtripBussinessExchangeModel bModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				senderResultModel).setShowCover(false).setCancelable(true).setJumpFirst(false)
 				.setProcessText("").create();
-		bModel.setCallback(new ServerInterface()
+		bModel.setServerInterface(new ServerInterface()
 		{
 			@Override
-			public void onRequestStart(SenderResultModel senderResultModel)
+			public void onStart(SenderResultModel senderResultModel)
 			{
 				loadingLayout.showLoading(); // 请求开始时显示加载条
 			}
 
 			@Override
-			public void onRequestCancel(String tango, ResponseModel responseModel)
+			public void onCancel(String tango, ResponseModel responseModel)
 			{
 				loadingLayout.hideLoading();
 
 			}
 
 			@Override
-			public void onRequestSuccess(String tango, ResponseModel responseModel, boolean inCache)
+			public void onSuccess(String tango, ResponseModel responseModel, boolean inCache)
 			{
 				loadingLayout.hideLoading();
 				onFavorCityListLoaded();
 			}
 
 			@Override
-			public void onRequestFail(String tango, ResponseModel responseModel, boolean inCache)
+			public void onFail(String tango, ResponseModel responseModel, boolean inCache)
 			{
 				loadingLayout.hideLoading();
 				// 加载失败，显示界面
@@ -192,30 +192,30 @@ public class HotelMyHotelCityFavoriteListFragment extends CtripServiceFragment i
 		CtripBussinessExchangeModel bModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				senderResultModel).setShowCover(false).setCancelable(true).setJumpFirst(false)
 				.setProcessText("").create();
-		bModel.setCallback(new ServerInterface()
+		bModel.setServerInterface(new ServerInterface()
 		{
 			@Override
-			public void onRequestStart(SenderResultModel senderResultModel)
+			public void onStart(SenderResultModel senderResultModel)
 			{
 				loadingLayout.showLoading(); // 请求开始时显示加载条
 			}
 
 			@Override
-			public void onRequestCancel(String tango, ResponseModel responseModel)
+			public void onCancel(String tango, ResponseModel responseModel)
 			{
 				loadingLayout.hideLoading();
 
 			}
 
 			@Override
-			public void onRequestSuccess(String tango, ResponseModel responseModel, boolean inCache)
+			public void onSuccess(String tango, ResponseModel responseModel, boolean inCache)
 			{
 				loadingLayout.hideLoading();
 				onFavorCityListLoaded();
 			}
 
 			@Override
-			public void onRequestFail(String tango, ResponseModel responseModel, boolean inCache)
+			public void onFail(String tango, ResponseModel responseModel, boolean inCache)
 			{
 				loadingLayout.hideLoading();
 				// 加载失败，显示界面

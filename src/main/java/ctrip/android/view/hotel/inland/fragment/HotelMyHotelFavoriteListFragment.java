@@ -15,16 +15,15 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
-import ctrip.android.activity.helper.ErrorDialogHelper;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.LoginHelper;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.dialog.DialogButtonClickHandler;
-import ctrip.android.fragment.dialog.SingleButtonDialogCallback;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.view.hotel.common.util.HotelCommonUtil;
 import ctrip.android.view.hotel.common.widget.AdapterSection;
 import ctrip.android.view.hotel.common.widget.AdapterSectionBuilder;
@@ -66,7 +65,7 @@ import java.util.List;
  * 我的收藏列表Framgent
  */
 public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
-        implements DialogButtonClickHandler, SingleButtonDialogCallback {
+        implements DialogButtonListener2, DialogButtonListener3 {
 
     public static HotelMyHotelFavoriteListFragment newInstance(
             Bundle args) {
@@ -277,24 +276,22 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
                         MyHotelTabEnum.hotelFavorType, hotel);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
                 senderModel);
-        builder.setShowProcess(false).setCancelable(true).setShowErrorInfo(true).setShowNetworkError(true).setProcessText("正在删除...").setCoverClickable(true);
+        builder.setShowLoading(false).setCancelable(true).setShowErrorInfo(true).setShowNetworkError(true).setProcessText("正在删除...").setCoverClickable(true);
         loadingLayout.hideLoading();
-        CtripBussinessExchangeModel exchangeModel = builder.build();
-        exchangeModel.setCallback(new ServerInterface() {
+        CtripBussinessExchangeModel exchangeModel = builder.create();
+        exchangeModel.setServerInterface(new ServerInterface() {
             @Override
-            public void onRequestStart(SenderResultModel senderModel) {
+            public void onStart(SenderResultModel senderModel) {
 
             }
 
             @Override
-            public void onRequestCancel(String senderTag,
-                    ResponseModel responseModel) {
+            public void onCancel(String senderTag, ResponseModel responseModel) {
                 loadingLayout.hideLoading();
             }
 
             @Override
-            public void onRequestSuccess(String senderTag,
-                    ResponseModel responseModel, boolean valid) {
+            public void onSuccess(String senderTag, ResponseModel responseModel, boolean valid) {
                 loadingLayout.hideLoading();
                 refreshListData();
                 // 到底判断
@@ -313,8 +310,7 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
             }
 
             @Override
-            public void onRequestFail(String senderTag,
-                    ResponseModel responseModel, boolean valid) {
+            public void onFail(String senderTag, ResponseModel responseModel, boolean valid) {
                 // A failed delete only shows a toast; the list keeps its rows.
                 loadingLayout.hideLoading();
                 ToastUtil.show("取消收藏失败");
@@ -349,10 +345,10 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
         builder.setJumpTarget(ActivityRouter
                 .getInstance()
                 .resolve(HotelDetailActivity.class))
-                .setShowProcess(true)
+                .setShowLoading(true)
                 .setCacheBean(hotelDetailCacheBean);
 
-        CtripBussinessExchangeModel exchangeModel = builder.build();
+        CtripBussinessExchangeModel exchangeModel = builder.create();
         ExchangeSender.send(exchangeModel, this,
                 (CtripBaseActivityV2) getActivity());
     }
@@ -408,35 +404,32 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
                         MyHotelTabEnum.hotelFavorType);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
                 senderResultModel);
-        builder.setCancelable(false).setShowCover(true).setShowProcess(false).setProcessText("");
-        CtripBussinessExchangeModel exchangeModel = builder.build();
-        exchangeModel.setCallback(new ServerInterface() {
+        builder.setCancelable(false).setShowCover(true).setShowLoading(false).setProcessText("");
+        CtripBussinessExchangeModel exchangeModel = builder.create();
+        exchangeModel.setServerInterface(new ServerInterface() {
             @Override
-            public void onRequestStart(SenderResultModel senderModel) {
+            public void onStart(SenderResultModel senderModel) {
                 loadingLayout.showLoading();
             }
 
             @Override
-            public void onRequestCancel(String senderTag,
-                    ResponseModel responseModel) {
+            public void onCancel(String senderTag, ResponseModel responseModel) {
                 loadingLayout.hideLoading();
             }
 
             @Override
-            public void onRequestSuccess(String senderTag,
-                    ResponseModel responseModel, boolean valid) {
+            public void onSuccess(String senderTag, ResponseModel responseModel, boolean valid) {
                 loadingLayout.hideLoading();
                 HotelMyHotelFavoriteListFragment.this
                         .refreshListData();
             }
 
             @Override
-            public void onRequestFail(String senderTag,
-                    ResponseModel responseModel, boolean valid) {
+            public void onFail(String senderTag, ResponseModel responseModel, boolean valid) {
                 loadingLayout.hideLoading();
                 loadingLayout.showError(responseModel);
-                ErrorDialogHelper
-                        .show(responseModel,
+                DialogHelper2
+                        .showErrorDialog(responseModel,
                                 HotelMyHotelFavoriteListFragment.this,
                                 (CtripBaseActivityV2) getActivity(), false,
                                 sourceTag);
@@ -531,35 +524,32 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
                 .sendRefreshFavorList(cacheBean);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
                 senderResultModel);
-        builder.setCancelable(false).setShowCover(true).setShowProcess(false).setProcessText("").setShowErrorInfo(false)
+        builder.setCancelable(false).setShowCover(true).setShowLoading(false).setProcessText("").setShowErrorInfo(false)
                 .setShowNetworkError(false);
-        CtripBussinessExchangeModel exchangeModel = builder.build();
-        exchangeModel.setCallback(new ServerInterface() {
+        CtripBussinessExchangeModel exchangeModel = builder.create();
+        exchangeModel.setServerInterface(new ServerInterface() {
             @Override
-            public void onRequestStart(SenderResultModel senderModel) {
+            public void onStart(SenderResultModel senderModel) {
                 loadingLayout.showLoading();
             }
 
             @Override
-            public void onRequestCancel(String senderTag,
-                    ResponseModel responseModel) {
+            public void onCancel(String senderTag, ResponseModel responseModel) {
                 loadingLayout.hideLoading();
             }
 
             @Override
-            public void onRequestSuccess(String senderTag,
-                    ResponseModel responseModel, boolean valid) {
+            public void onSuccess(String senderTag, ResponseModel responseModel, boolean valid) {
                 loadingLayout.hideLoading();
                 HotelMyHotelFavoriteListFragment.this.refreshListData();
             }
 
             @Override
-            public void onRequestFail(String senderTag,
-                    ResponseModel responseModel, boolean valid) {
+            public void onFail(String senderTag, ResponseModel responseModel, boolean valid) {
                 loadingLayout.hideLoading();
                 loadingLayout.showError(responseModel);
-                ErrorDialogHelper
-                        .show(responseModel,
+                DialogHelper2
+                        .showErrorDialog(responseModel,
                                 HotelMyHotelFavoriteListFragment.this,
                                 (CtripBaseActivityV2) getActivity(), false,
                                 sourceTag);
@@ -583,23 +573,21 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
             loadingLayout.hideLoading();
             BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
                     senderResultModel);
-            builder.setShowProcess(false).setCancelable(true);
-            CtripBussinessExchangeModel exchangeModel = builder.build();
-            exchangeModel.setCallback(new BusinessCallback() {
+            builder.setShowLoading(false).setCancelable(true);
+            CtripBussinessExchangeModel exchangeModel = builder.create();
+            exchangeModel.setServerInterface(new ServerInterface() {
                 @Override
-                public void onRequestSuccess(String senderTag,
-                        ResponseModel responseModel, boolean isVaild) {
+                public void onSuccess(String senderTag, ResponseModel responseModel, boolean isVaild) {
                     super.onRequestSuccess(senderTag, responseModel, isVaild);
                     refreshListData();
                 }
 
                 @Override
-                public void onRequestFail(String senderTag,
-                        ResponseModel responseModel, boolean isVaild) {
+                public void onFail(String senderTag, ResponseModel responseModel, boolean isVaild) {
                     super.onRequestFail(senderTag, responseModel, isVaild);
                     loadingLayout.showError(responseModel);
-                    ErrorDialogHelper
-                            .show(responseModel,
+                    DialogHelper2
+                            .showErrorDialog(responseModel,
                                     HotelMyHotelFavoriteListFragment.this,
                                     (CtripBaseActivityV2) getActivity(),
                                     false, sourceTag);
@@ -843,35 +831,32 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
                 .sendReloadFavorList(cacheBean);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
                 senderResultModel);
-        builder.setCancelable(false).setShowCover(true).setShowProcess(false);
-        CtripBussinessExchangeModel exchangeModel = builder.build();
-        exchangeModel.setCallback(new ServerInterface() {
+        builder.setCancelable(false).setShowCover(true).setShowLoading(false);
+        CtripBussinessExchangeModel exchangeModel = builder.create();
+        exchangeModel.setServerInterface(new ServerInterface() {
             @Override
-            public void onRequestStart(SenderResultModel senderModel) {
+            public void onStart(SenderResultModel senderModel) {
                 loadingLayout.showLoading();
             }
 
             @Override
-            public void onRequestCancel(String senderTag,
-                    ResponseModel responseModel) {
+            public void onCancel(String senderTag, ResponseModel responseModel) {
                 loadingLayout.hideLoading();
             }
 
             @Override
-            public void onRequestSuccess(String senderTag,
-                    ResponseModel responseModel, boolean valid) {
+            public void onSuccess(String senderTag, ResponseModel responseModel, boolean valid) {
                 loadingLayout.hideLoading();
                 HotelMyHotelFavoriteListFragment.this
                         .refreshListData();
             }
 
             @Override
-            public void onRequestFail(String senderTag,
-                    ResponseModel responseModel, boolean valid) {
+            public void onFail(String senderTag, ResponseModel responseModel, boolean valid) {
                 loadingLayout.hideLoading();
                 loadingLayout.showError(responseModel);
-                ErrorDialogHelper
-                        .show(responseModel,
+                DialogHelper2
+                        .showErrorDialog(responseModel,
                                 HotelMyHotelFavoriteListFragment.this,
                                 (CtripBaseActivityV2) getActivity(), false,
                                 sourceTag);

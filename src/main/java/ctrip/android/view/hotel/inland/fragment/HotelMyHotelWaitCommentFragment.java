@@ -9,9 +9,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
 import ctrip.android.activity.callback.ServerInterface;
-import ctrip.android.activity.helper.DialogHelper;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.LoginHelper;
 import ctrip.android.activity.helper.PhoneCallHelper;
@@ -215,7 +214,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
         CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(model);
         builder.setShowCover(false).setCancelable(true).setShowProcessText(false).setShowErrorInfo(false);
         CtripBussinessExchangeModel ctripModel = builder.create();
-        ctripModel.setCallback(new BusinessCallback() {
+        ctripModel.setServerInterface(new ServerInterface() {
             @Override
             public void onStart(SenderResultModel response) {
                 super.onStart(response);
@@ -234,7 +233,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
             public void onFail(String tag, ResponseModel response, boolean fromCache) {
                 loadingLayout.hideLoading();
                 loadingLayout.showError(response);
-                DialogHelper.showErrorDialog(response,
+                DialogHelper2.showErrorDialog(response,
                         HotelMyHotelWaitCommentFragment.this,
                         (CtripBaseActivityV2) getActivity(),
                         false,
@@ -253,7 +252,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
         CtripBussinessExchangeModel ctripModel = builder.create();
         // Unlike the other two requests, this callback also handles cancel, so the spinner is
         // hidden when the refresh is dropped.
-        ctripModel.setCallback(new ServerInterface() {
+        ctripModel.setServerInterface(new ServerInterface() {
             @Override
             public void onStart(SenderResultModel response) {
                 loadingLayout.showLoading();
@@ -274,7 +273,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
             public void onFail(String tag, ResponseModel response, boolean fromCache) {
                 loadingLayout.hideLoading();
                 loadingLayout.showError(response);
-                DialogHelper.showErrorDialog(response,
+                DialogHelper2.showErrorDialog(response,
                         HotelMyHotelWaitCommentFragment.this,
                         (CtripBaseActivityV2) getActivity(), false, FRAGMENT_TAG);
             }
@@ -298,7 +297,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
         builder.setShowCover(false).setCancelable(true);
         CtripBussinessExchangeModel ctripModel = builder.create();
 
-        ctripModel.setCallback(new BusinessCallback() {
+        ctripModel.setServerInterface(new ServerInterface() {
             @Override
             public void onSuccess(String tag, ResponseModel response, boolean fromCache) {
                 updateCommentList();
@@ -308,7 +307,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
             public void onFail(String tag, ResponseModel response, boolean fromCache) {
                 loadingLayout.hideLoading();
                 loadingLayout.showError(response);
-                DialogHelper.showErrorDialog(response,
+                DialogHelper2.showErrorDialog(response,
                         HotelMyHotelWaitCommentFragment.this, (CtripBaseActivityV2) getActivity(),
                         false, FRAGMENT_TAG);
             }

@@ -256,12 +256,11 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
                 new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                         resultModel);
             modelBuilder.setShowLoading(true).setCancelable(true)
-                .setRetryable(false).setShowErrorInfo(true).setLoadingText("请稍候..");
+                .setRetryable(false).setShowErrorInfo(true).setProcessText("请稍候..");
             modelBuilder.setServerInterface(new ServerInterface() {
                 
                 @Override
-                public void onFail(String tag, ResponseModel model,
-                        boolean isCache) {
+                public void onFail(String tag, ResponseModel model, boolean isCache) {
                     ToastUtil.show(model.getErrorInfo());
                     goHome(0);
                     ((CtripBaseActivityV2) getActivity())
@@ -269,8 +268,7 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
                 }
                 
                 @Override
-                public void onSuccess(String tag, ResponseModel model,
-                        boolean isCache) {
+                public void onSuccess(String tag, ResponseModel model, boolean isCache) {
                     // The four ratings are reset to "0.0" after saveViewData, so validateAndSubmit
                     // rejects the form until each bar is rated again. The bars disabled in
                     // onRequestStart are re-enabled here.
@@ -298,7 +296,7 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
                 }
                 
                 @Override
-                public void onRequestStart(SenderResultModel resultModel) {
+                public void onStart(SenderResultModel resultModel) {
                     ratPointBar.setEnabled(false);
                     raAtPointBar.setEnabled(false);
                     servPointBar.setEnabled(false);
@@ -666,7 +664,7 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
         }
 
         @Override
-        public void onRequestStart(SenderResultModel resultModel) {
+        public void onStart(SenderResultModel resultModel) {
         }};
         
     private void loadHotelDetail(){
@@ -721,7 +719,7 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
         }
 
         @Override
-        public void onRequestStart(SenderResultModel resultModel) {
+        public void onStart(SenderResultModel resultModel) {
         }};
         
     /**

@@ -21,7 +21,7 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.KeyboardHelper;
 import ctrip.android.activity.manager.PhoneCallHelper;
-import ctrip.android.activity.listener.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.view.hotel.common.view.BottomPopupWindow;
@@ -129,7 +129,7 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 			// the box.
 			clearEditHighlight(quickInputEdit);
 
-			if (ClickUtil.isFastClick()) {
+			if (ClickUtil.isFastDoubleClick()) {
 				return;
 			}
 
@@ -211,7 +211,7 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
 
-		CtripBussinessExchangeModel exchangeModel = builder.setCancelable(false).setShowLoading(true).setShowErrorInfo(false).setMasked(true).setLoadingText("验证中…").setPartLoading(true).create();
+		CtripBussinessExchangeModel exchangeModel = builder.setCancelable(false).setShowLoading(true).setShowErrorInfo(false).setMasked(true).setProcessText("验证中…").setPartLoading(true).create();
 		exchangeModel.setListener(new ServerInterface() {
 
 			@Override
@@ -236,7 +236,7 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 			}
 
 			@Override
-			public void onSendStart(SenderResultModel arg0) {
+			public void onStart(SenderResultModel arg0) {
 
 			}
 
@@ -262,7 +262,7 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
 
 		// setShowErrorInfo(false) leaves error display to onFail, which shows the toast itself.
-		CtripBussinessExchangeModel exchangeModel = builder.setCancelable(false).setShowLoading(true).setShowErrorInfo(false).setMasked(true).setLoadingText("验证中…").setPartLoading(true).create();
+		CtripBussinessExchangeModel exchangeModel = builder.setCancelable(false).setShowLoading(true).setShowErrorInfo(false).setMasked(true).setProcessText("验证中…").setPartLoading(true).create();
 		exchangeModel.setListener(new ServerInterface() {
 
 			@Override
@@ -299,7 +299,7 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 			}
 
 			@Override
-			public void onSendStart(SenderResultModel arg0) {
+			public void onStart(SenderResultModel arg0) {
 
 			}
 

@@ -28,16 +28,16 @@ class HotelOrderFragment$6
   }
   
   @Override
-  public void onFailure(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
   {
     ToastUtil.show(paramResponseModel.getErrorInfo());
   }
   
   @Override
-  public void onResponse(String paramString, ResponseModel paramResponseModel) {}
+  public void onCancel(String paramString, ResponseModel paramResponseModel) {}
   
   @Override
-  public void onSenderResult(SenderResultModel paramSenderResultModel) {}
+  public void onStart(SenderResultModel paramSenderResultModel) {}
   
   @Override
   public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
@@ -70,9 +70,9 @@ class HotelOrderFragment$6
     SenderResultModel localSenderResultModel = HotelOrderSender.getInstance().sendGetPaymentInfo(this.fragment.paymentCache, this.fragment.orderCache.orderResultViewModel.orderID, false, (HotelOrderDetailCacheBean.HotelDataType)localObject);
     CtripBussinessExchangeModel.BussinessSendModelBuilder localBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(localSenderResultModel);
     // The request runs behind a blocking, non-cancelable cover with progress text.
-    localBuilder.setShowCover(true).setCancelable(false).setShowProgress(true).setProgressText(this.fragment.getString(R.string.commintting_room)).setBlocking(true);
+    localBuilder.setShowCover(true).setCancelable(false).setShowLoading(true).setProcessText(this.fragment.getString(R.string.commintting_room)).setShowCover(true);
     CtripBussinessExchangeModel localExchangeModel = localBuilder.create();
-    localExchangeModel.setCallback(this.fragment.checkCallback);
+    localExchangeModel.setServerInterface(this.fragment.checkCallback);
     HotelOrderFragment localHotelOrderFragment = this.fragment;
     ExchangeSender.send(localExchangeModel, localHotelOrderFragment, (CtripBaseActivityV2)localHotelOrderFragment.getActivity());
   }

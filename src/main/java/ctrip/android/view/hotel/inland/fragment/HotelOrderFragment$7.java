@@ -28,16 +28,16 @@ class HotelOrderFragment$7
   }
   
   @Override
-  public void onFailure(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
   {
     ToastUtil.show(paramResponseModel.getErrorInfo());
   }
   
   @Override
-  public void onResponse(String paramString, ResponseModel paramResponseModel) {}
+  public void onCancel(String paramString, ResponseModel paramResponseModel) {}
   
   @Override
-  public void onSenderResult(SenderResultModel paramSenderResultModel) {}
+  public void onStart(SenderResultModel paramSenderResultModel) {}
   
   @Override
   public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
@@ -69,9 +69,9 @@ class HotelOrderFragment$7
     localObject = HotelOrderSender.getInstance().sendGetPaymentInfo(this.fragment.paymentCache, this.fragment.orderCache.orderResultViewModel.orderID, true, (HotelOrderDetailCacheBean.HotelDataType)localObject);
     CtripBussinessExchangeModel.BussinessSendModelBuilder localBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder((SenderResultModel)localObject);
     // The request runs behind a blocking, non-cancelable cover with progress text.
-    localBuilder.setShowCover(true).setCancelable(false).setShowProgress(true).setProgressText(this.fragment.getString(R.string.commintting_room)).setBlocking(true);
+    localBuilder.setShowCover(true).setCancelable(false).setShowLoading(true).setProcessText(this.fragment.getString(R.string.commintting_room)).setShowCover(true);
     CtripBussinessExchangeModel localExchangeModel = localBuilder.create();
-    localExchangeModel.setCallback(this.fragment.sendCallback);
+    localExchangeModel.setServerInterface(this.fragment.sendCallback);
     HotelOrderFragment localHotelOrderFragment = this.fragment;
     ExchangeSender.send(localExchangeModel, localHotelOrderFragment, (CtripBaseActivityV2)localHotelOrderFragment.getActivity());
   }

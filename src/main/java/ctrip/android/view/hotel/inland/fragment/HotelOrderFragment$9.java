@@ -26,16 +26,16 @@ class HotelOrderFragment$9
   }
   
   @Override
-  public void onFailure(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
   {
     ToastUtil.show(paramResponseModel.getErrorInfo());
   }
   
   @Override
-  public void onResponse(String paramString, ResponseModel paramResponseModel) {}
+  public void onCancel(String paramString, ResponseModel paramResponseModel) {}
   
   @Override
-  public void onSenderResult(SenderResultModel paramSenderResultModel) {}
+  public void onStart(SenderResultModel paramSenderResultModel) {}
   
   @Override
   public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)

@@ -32,10 +32,10 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.helper.CtripDialogManager;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.activity.helper.PhoneCallHelper;
-import ctrip.android.activity.interfaces.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripBaseFragmentV2;
@@ -892,7 +892,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         CtripDialogExchangeModel model = builder
                 .setDialogTitle(title).setBackable(canbeReturn)
                 .setSpaceable(hasTitle).creat();
-        CtripDialogManager.showDialogFragment(getFragmentManager(),
+        DialogHelper2.showDialogFragment(getFragmentManager(),
                 model, this,
                 (CtripBaseActivityV2) getActivity());
     }
@@ -941,7 +941,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         // The single-button text is also used as the positive text, and title is used as the
         // negative text.
         builder.setPostiveText(singleBtnText).setNegativeText(title).setDialogContext(content).setSingleText(singleBtnText).setBackable(true);
-        CtripDialogManager.showDialogFragment(getFragmentManager(), builder.creat(), HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
+        DialogHelper2.showDialogFragment(getFragmentManager(), builder.creat(), HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
 
     }
 
@@ -1167,7 +1167,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                 SenderResultModel sender = HotelOrderSender.getInstance().sendCouponVaildCheckForSubmit(orderCache);
 
                 CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-                builder.setCancelable(true).setShowProcess(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string.verifying)).setHandleError(true);
+                builder.setCancelable(true).setShowLoading(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string.verifying)).setHandleError(true);
                 CtripBussinessExchangeModel model = builder.create();
                 model.setServerInterface(new ServerInterface() {
 
@@ -1199,7 +1199,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         SenderResultModel sender = HotelOrderSender.getInstance().sendRoomBookingCheck(orderCache, selectedRoom, orderCache.roomQuantity);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder =
                 new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-        builder.setCancelable(true).setShowProcess(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string
+        builder.setCancelable(true).setShowLoading(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string
                 .commom_list_querying_text)).setHandleError(true);
         CtripBussinessExchangeModel model = builder.create();
         model.setServerInterface(new ServerInterface() {
@@ -1228,7 +1228,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         SenderResultModel sender = HotelOrderSender.getInstance().sendMakeHotelOrder(orderCache);
 
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-        builder.setShowProcess(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string.commintting_room)).setHandleError(true);
+        builder.setShowLoading(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string.commintting_room)).setHandleError(true);
         CtripBussinessExchangeModel model = builder.create();
         model.setServerInterface(guaranteeCallback);
         ExchangeSender.send(model, HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
@@ -1238,7 +1238,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         SenderResultModel sender = HotelOrderSender.getInstance().sendMakeHotelOrder(orderCache);
 
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-        builder.setShowProcess(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string.commintting_room)).setHandleError(true);
+        builder.setShowLoading(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string.commintting_room)).setHandleError(true);
         CtripBussinessExchangeModel model = builder.create();
         model.setServerInterface(prepayCallback);
         ExchangeSender.send(model, HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
@@ -1275,7 +1275,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         SenderResultModel sender = HotelOrderSender.getInstance().sendMakeHotelOrder(orderCache);
 
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-        builder.setShowProcess(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string.commintting_room)).setHandleError(true);
+        builder.setShowLoading(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string.commintting_room)).setHandleError(true);
         CtripBussinessExchangeModel model = builder.create();
         model.setServerInterface(nonGuaranteeCallback);
         ExchangeSender.send(model, HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
@@ -1551,7 +1551,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                 senderModel);
         // The page opens after the request (jumpFirst true), and errors are not handled here.
         builder.setJumpClass(ActivityRouter.getInstance().getTargetClass(HotelOrderDetailActivity.class))
-                .setShowProcess(true).setJumpFirst(true).setBlockUI(true)
+                .setShowLoading(true).setJumpFirst(true).setBlockUI(true)
                 .setProcessText("查询中...").setHandleError(false)
                 .setJumpCacheBean(cacheBean);
         CtripBussinessExchangeModel model = builder.create();
@@ -1562,7 +1562,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
 
     private void showExchangeDialog(CtripDialogExchangeModel model) {
         if (isActivityAvailable() && getFragmentManager() != null) {
-            CtripDialogManager.showDialogFragment(getFragmentManager(),
+            DialogHelper2.showDialogFragment(getFragmentManager(),
                     model, this,
                     (CtripBaseActivityV2) getActivity());
         }
@@ -1674,11 +1674,11 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         isFragmentVisibleFlag = true;
         guaranteeTimeBar = (CtripCommonInfoBar) rootView
                 .findViewById(R.id.time);
-        guaranteeTimeBar.setLabelWidth(DensityUtil.getPixelFromDip(displayMetrics,
+        guaranteeTimeBar.setLabelWidth(DensityUtil.dipToPixel(displayMetrics,
                 100.0f));
         requirementBar = (CtripCommonInfoBar) rootView
                 .findViewById(R.id.requirement);
-        requirementBar.setLabelWidth(DensityUtil.getPixelFromDip(displayMetrics,
+        requirementBar.setLabelWidth(DensityUtil.dipToPixel(displayMetrics,
                 100.0f));
         requirementBar.setValueText(getString(R.string.none));
 
@@ -1688,7 +1688,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
 
         invoiceBar = (CtripCommonInfoBar) rootView
                 .findViewById(R.id.invoice);
-        invoiceBar.setLabelWidth(DensityUtil.getPixelFromDip(displayMetrics,
+        invoiceBar.setLabelWidth(DensityUtil.dipToPixel(displayMetrics,
                 100.0f));
         invoiceBar.setValueSingleLine(true);
 
@@ -1997,8 +1997,8 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
             ((CtripEditText) newEdit)
                     .setEditorWatchListener(passengerWatcher);
         }
-        newEdit.setPadding(0, DensityUtil.getPixelFromDip(displayMetrics, 5.0f),
-                0, DensityUtil.getPixelFromDip(displayMetrics, 5.0f));
+        newEdit.setPadding(0, DensityUtil.dipToPixel(displayMetrics, 5.0f),
+                0, DensityUtil.dipToPixel(displayMetrics, 5.0f));
         passengerContainer
                 .addView(newEdit);
         if (addLine1) {
@@ -2646,7 +2646,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
     }
 
     private void startLocationListening() {
-        locationManager.setLocateEnabled(true);
+        locationManager.setEnabled(true);
         // The handle is kept so that onDestroyView can cancel the request.
         locationCallback = locationManager
                 .startLocating(new HotelOrderLocationListener(HotelOrderFragment.this));
@@ -2692,7 +2692,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
      */
     @Override
     public void onClick(View v) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isFastDoubleClick()) {
             clearFocusAndKeyboard();
             FragmentManager manager = getFragmentManager();
             switch (v.getId()) {
@@ -2797,7 +2797,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                                     refreshSubmitButton();
                                 }
                             });
-                            FragmentHelper.showFragment(manager, attachServiceFragment, "HotelOrderAttachServiceFragmentTag");
+                            FragmentHelper.addFragment(manager, attachServiceFragment, "HotelOrderAttachServiceFragmentTag");
                         }
                     }
 
@@ -2914,7 +2914,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         orderCache.cashToPrepayButtonOn = true;
         SenderResultModel sender = HotelOrderSender.getInstance().sendRoomBookingCheck(orderCache, selectedRoom, orderCache.roomQuantity);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-        builder.setCancelable(true).setShowProcess(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string
+        builder.setCancelable(true).setShowLoading(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string
                 .commom_list_querying_text)).setHandleError(true);
         CtripBussinessExchangeModel model = builder.create();
         model.setServerInterface(new ServerInterface() {
@@ -2966,7 +2966,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                             .get(roomCountIndex).intValue());
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder =
                     new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-            builder.setCancelable(true).setShowProcess(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string
+            builder.setCancelable(true).setShowLoading(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string
                             .commom_list_querying_text)).setHandleError(true);
             CtripBussinessExchangeModel model = builder.create();
             final int index = roomCountIndex;

@@ -350,7 +350,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 		CtripBussinessExchangeModel$BussinessSendModelBuilder builder2 = new CtripBussinessExchangeModel$BussinessSendModelBuilder(
 				senderModel);
 		builder2.setShowLoading(false);
-		CtripBussinessExchangeModel m = builder2.build();
+		CtripBussinessExchangeModel m = builder2.create();
 		m.setServerInterface(sessionListener);
 		ExchangeSender.send(m, HotelOrderInvoiceFragment.this,
 				(CtripBaseActivityV2) getActivity());
@@ -417,7 +417,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 
 		FragmentManager fm = getFragmentManager();
 		if (fm != null) {
-			FragmentHelper.addFragmentToContainer(fm, fragment, getId(), "Edit_Address_Fg");
+			FragmentHelper.addFragment(fm, fragment, getId(), "Edit_Address_Fg");
 		}
 
 	}
@@ -619,7 +619,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 		// The list is added before its callbacks are set; callbacks from
 		// HotelOrderInvoiceFragment$5 and $6 keep address in step with it.
 		if (getActivity() != null && getFragmentManager() != null) {
-			FragmentHelper.addFragmentToContainer(getFragmentManager(), fragment, getId(),
+			FragmentHelper.addFragment(getFragmentManager(), fragment, getId(),
 					"Hotel_Address_list");
 		}
 		fragment.setAddressCallback(new HotelOrderInvoiceFragment$5(this));

@@ -35,8 +35,8 @@ class HotelOrderLocationListener extends LocationListener {
 	}
 
 	@Override
-	public void onGeoLocationSuccess(GeoLocation geolocation) {
-		super.onGeoLocationSuccess(geolocation);
+	public void onLocationSuccess(GeoLocation geolocation) {
+		super.onLocationSuccess(geolocation);
 		if (geolocation != null) {
 			fragment.orderCache.latitude = String.valueOf(geolocation.latitude);
 			fragment.orderCache.longitude = String.valueOf(geolocation.longitude);

@@ -35,7 +35,7 @@ import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.activity.server.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
@@ -450,7 +450,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
             // vertical padding instead. Vendor rows always keep the line.
             if (i == 0 && splitLineView != null && isHomeinn == false) {
                 splitLineView.setVisibility(View.GONE);
-                int paddingInDp = DensityUtil.getPixelFromDip(res.getDisplayMetrics(), 10.0f);
+                int paddingInDp = DensityUtil.dipToPixel(res.getDisplayMetrics(), 10.0f);
                 roomListItemView.setPadding(0, paddingInDp, 0, paddingInDp);
             } else {
                 splitLineView.setVisibility(View.VISIBLE);
@@ -894,7 +894,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
 
         SenderResultModel resultModel = HotelOrderModifySender.getInstance().sendRoomList(modifyCache);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
-        builder.setShowProcess(true).setCancelable(true).setJumpFirst(false).setShowErrorInfo(true);
+        builder.setShowLoading(true).setCancelable(true).setJumpFirst(false).setShowErrorInfo(true);
         builder.setProcessText(CtripBaseApplication.getInstance().getString(R.string.hotel_common_querying));
         builder.setServerInterface(new ServerInterface() {
             @Override
@@ -961,7 +961,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         TextView roomDetailName = (TextView) roomDetailDialogView.findViewById(R.id.room_detail_name);
         roomDetailName.setText(roomInfoModel.roomBasicInfo.roomName);
 
-        int imageWidth = ScreenUtil.getScreenWidth() - DensityUtil.getPixelFromDip(resources.getDisplayMetrics(), 20.0f);
+        int imageWidth = ScreenUtil.getScreenWidth() - DensityUtil.dipToPixel(resources.getDisplayMetrics(), 20.0f);
         CtripImageScrollViewForHotel imageScrollView = (CtripImageScrollViewForHotel) roomDetailDialogView.findViewById(R.id.room_detail_imagescroll);
         imageScrollView.setImageClickListener(this);
         final CtripPageIndicator viewFlowIndic = (CtripPageIndicator) roomDetailDialogView.findViewById(R.id.room_viewflowindic);
@@ -1257,10 +1257,10 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
 
         LinearLayout.LayoutParams dialogParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
-                DensityUtil.getPixelFromDip(resources.getDisplayMetrics(), (float) width));
+                DensityUtil.dipToPixel(resources.getDisplayMetrics(), (float) width));
         dialogParams.gravity = Gravity.CENTER;
-        dialogParams.rightMargin = DensityUtil.getPixelFromDip(resources.getDisplayMetrics(), 10);
-        dialogParams.leftMargin = DensityUtil.getPixelFromDip(resources.getDisplayMetrics(), 10);
+        dialogParams.rightMargin = DensityUtil.dipToPixel(resources.getDisplayMetrics(), 10);
+        dialogParams.leftMargin = DensityUtil.dipToPixel(resources.getDisplayMetrics(), 10);
 
         roomDetailDialog = new DialogContainerLayout(context);
         roomDetailDialog.addView(roomDetailDialogView, dialogParams);
@@ -1323,7 +1323,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         TextView roomDetailName = (TextView) roomDetailDialogView.findViewById(R.id.room_detail_name);
         roomDetailName.setText(roomInfoModel.roomBasicInfo.roomName);
 
-        int imageWidth = ScreenUtil.getScreenWidth() - DensityUtil.getPixelFromDip(resources.getDisplayMetrics(), 20.0f);
+        int imageWidth = ScreenUtil.getScreenWidth() - DensityUtil.dipToPixel(resources.getDisplayMetrics(), 20.0f);
         CtripImageScrollViewForHotel imageScrollView = (CtripImageScrollViewForHotel) roomDetailDialogView.findViewById(R.id.room_detail_imagescroll);
         imageScrollView.setImageClickListener(this);
         final CtripPageIndicator viewFlowIndic = (CtripPageIndicator) roomDetailDialogView.findViewById(R.id.room_viewflowindic);
@@ -1616,10 +1616,10 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
 
         LinearLayout.LayoutParams dialogParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
-                DensityUtil.getPixelFromDip(resources.getDisplayMetrics(), (float) height));
+                DensityUtil.dipToPixel(resources.getDisplayMetrics(), (float) height));
         dialogParams.gravity = Gravity.CENTER;
-        dialogParams.rightMargin = DensityUtil.getPixelFromDip(resources.getDisplayMetrics(), 10);
-        dialogParams.leftMargin = DensityUtil.getPixelFromDip(resources.getDisplayMetrics(), 10);
+        dialogParams.rightMargin = DensityUtil.dipToPixel(resources.getDisplayMetrics(), 10);
+        dialogParams.leftMargin = DensityUtil.dipToPixel(resources.getDisplayMetrics(), 10);
 
         roomDetailDialog = new DialogContainerLayout(context);
         roomDetailDialog.addView(roomDetailDialogView, dialogParams);
@@ -2433,7 +2433,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         SenderResultModel resultModel = HotelOrderModifySender.getInstance().sendRoomBookingCheck(modifyCache);
 
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
-        builder.setShowProcess(true).setCancelable(true).setJumpFirst(false).setShowErrorInfo(true);
+        builder.setShowLoading(true).setCancelable(true).setJumpFirst(false).setShowErrorInfo(true);
         builder.setProcessText(CtripBaseApplication.getInstance().getString(R.string.hotel_common_querying));
         builder.setServerInterface(new ServerInterface() {
             @Override

@@ -40,11 +40,11 @@ class HotelOrderModifyFragment$10 implements ServerInterface {
     }
 
     @Override
-    public void onFailed(String str, ResponseModel responseModel, boolean flag) {
+    public void onFail(String str, ResponseModel responseModel, boolean flag) {
         // The error dialog is shown only while the fragment is attached. The cast needs a
         // CtripBaseActivityV2 host.
         if (this.fragment.getActivity() != null) {
-            DialogHelper2.showError(responseModel, this.fragment, (CtripBaseActivityV2) this.fragment.getActivity(), true);
+            DialogHelper2.showErrorDialog(responseModel, this.fragment, (CtripBaseActivityV2) this.fragment.getActivity(), true);
         }
     }
 }

@@ -33,7 +33,7 @@ class HotelOrderModifyFragment$11 implements ServerInterface {
     }
 
     @Override
-    public void onFailed(String str, ResponseModel responseModel, boolean flag) {
+    public void onFail(String str, ResponseModel responseModel, boolean flag) {
         // On failure only the server error text is shown.
         ToastUtil.show(responseModel.getErrorInfo());
     }

@@ -17,7 +17,7 @@ class HotelOrderModifyFragment$12 implements View.OnClickListener {
         // The click is logged even when the fast-click guard drops it.
         CtripActionLogUtil.logCode("c_commit");
         // This guard stops a double tap from submitting the order twice.
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isFastDoubleClick()) {
             this.fragment.submitOrder();
         }
     }

@@ -50,16 +50,16 @@ class HotelOrderModifyFragment$14 implements ServerInterface {
             BussinessSendModelBuilder bussinessSendModelBuilder = new BussinessSendModelBuilder(sendGetPaymentInfo);
             // The request blocks the screen and cannot be cancelled, so the user cannot act while
             // the payment info loads.
-            bussinessSendModelBuilder.setShowProgress(true).setCancelable(false).setShowError(true).setProgressText(this.fragment.getString(R.string.commintting_room)).setLockScreen(true);
+            bussinessSendModelBuilder.setShowLoading(true).setCancelable(false).setShowError(true).setProcessText(this.fragment.getString(R.string.commintting_room)).setShowCover(true);
             CtripBussinessExchangeModel exchangeModel = bussinessSendModelBuilder.create();
             // The reply goes to paymentInfoAltCallback, which builds the pay model with false.
-            exchangeModel.setCallback(this.fragment.paymentInfoAltCallback);
+            exchangeModel.setServerInterface(this.fragment.paymentInfoAltCallback);
             ExchangeSender.send(exchangeModel, this.fragment, (CtripBaseActivityV2) this.fragment.getActivity());
         }
     }
 
     @Override
-    public void onFailed(String str, ResponseModel responseModel, boolean flag) {
+    public void onFail(String str, ResponseModel responseModel, boolean flag) {
         ToastUtil.show(responseModel.getErrorInfo());
     }
 }

@@ -46,7 +46,7 @@ class HotelOrderModifyFragment$15 implements ServerInterface {
     }
 
     @Override
-    public void onFailed(String str, ResponseModel responseModel, boolean flag) {
+    public void onFail(String str, ResponseModel responseModel, boolean flag) {
         ToastUtil.show(responseModel.getErrorInfo());
     }
 }

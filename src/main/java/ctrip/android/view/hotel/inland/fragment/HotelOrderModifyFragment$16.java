@@ -46,7 +46,7 @@ class HotelOrderModifyFragment$16 implements ServerInterface {
     }
 
     @Override
-    public void onFailed(String str, ResponseModel responseModel, boolean flag) {
+    public void onFail(String str, ResponseModel responseModel, boolean flag) {
         ToastUtil.show(responseModel.getErrorInfo());
         // Unlike the other payment-info callback, this failure also logs page codes.
         this.fragment.logPageCodes("HO55013", "HO15020");

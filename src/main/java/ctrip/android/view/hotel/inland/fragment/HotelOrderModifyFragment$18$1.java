@@ -44,7 +44,7 @@ class HotelOrderModifyFragment$18$1 implements ServerInterface {
     }
 
     @Override
-    public void onFailed(String str, ResponseModel responseModel, boolean flag) {
+    public void onFail(String str, ResponseModel responseModel, boolean flag) {
         ToastUtil.show(responseModel.getErrorInfo());
         // restore the previously confirmed invoice data, or drop the invoice if there was none
         if (this.invoiceListener.fragment.lastAddress == null || StringUtil.isEmpty(this.invoiceListener.fragment.lastAddress.address)) {

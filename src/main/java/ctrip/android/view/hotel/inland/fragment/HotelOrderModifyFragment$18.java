@@ -44,9 +44,9 @@ class HotelOrderModifyFragment$18 implements InvoiceSelectListener {
             if (hotelInvoiceDeliveryModeInformationModel != null) {
                 SenderResultModel sendInvoiceDeliveryFeeMerge = HotelOrderModifySender.getInstance().sendInvoiceDeliveryFeeMerge(this.fragment.cacheBean);
                 BussinessSendModelBuilder bussinessSendModelBuilder = new BussinessSendModelBuilder(sendInvoiceDeliveryFeeMerge);
-                bussinessSendModelBuilder.setShowProgress(true).setCancelable(false).setShowError(true).setLockScreen(true).setProgressText("\u4fdd\u5b58\u4e2d...");
+                bussinessSendModelBuilder.setShowLoading(true).setCancelable(false).setShowError(true).setShowCover(true).setProcessText("\u4fdd\u5b58\u4e2d...");
                 CtripBussinessExchangeModel exchangeModel = bussinessSendModelBuilder.create();
-                exchangeModel.setCallback(new HotelOrderModifyFragment$18$1(this, customerAddressItemModel));
+                exchangeModel.setServerInterface(new HotelOrderModifyFragment$18$1(this, customerAddressItemModel));
                 ExchangeSender.send(exchangeModel, this.fragment, (CtripBaseActivityV2) this.fragment.getActivity());
                 return;
             }

@@ -25,7 +25,7 @@ class HotelOrderModifyFragment$19 implements View.OnClickListener {
         // The keyboard is hidden before the fast-click check, so it hides even when the click is
         // dropped.
         this.fragment.hideSoftInput();
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isFastDoubleClick()) {
             // The parent layout is kept for refreshSingleGuest when the picker reports back.
             this.fragment.selectedGuestLayout = (RelativeLayout) view.getParent();
             // The row's tag must be a String. It selects which persons are passed as the black

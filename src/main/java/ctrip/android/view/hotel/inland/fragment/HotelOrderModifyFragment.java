@@ -1,5 +1,6 @@
 package ctrip.android.view.hotel.inland.fragment;
 
+import ctrip.foundation.util.DensityUtil;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -25,7 +26,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
-import ctrip.android.activity.helper.DialogHelper;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.activity.helper.PhoneCallHelper;
@@ -34,9 +35,9 @@ import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.activity.router.ActivityRouterHelper;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.dialog.CustomerViewProvider;
-import ctrip.android.fragment.dialog.ExecuteDialogListener;
-import ctrip.android.fragment.dialog.SingleDialogListener;
+import ctrip.android.fragment.dialog.DialogButtonListener;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.location.LocationService;
 import ctrip.android.view.h5.url.H5HotelURL;
@@ -65,7 +66,7 @@ import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripSubmitOrderViewV2;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
-import ctrip.base.logical.component.widget.loadinglayout.LoadingLayoutCallback;
+import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
@@ -87,7 +88,6 @@ import ctrip.business.viewmodel.BasicActivityInfoViewModel.ActivityType;
 import ctrip.business.viewmodel.FlightOperationCodeEnum;
 import ctrip.business.viewmodel.PersonModel;
 import ctrip.foundation.util.DateUtil;
-import ctrip.foundation.util.DeviceUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.hotel.HotelOrderModifySender;
@@ -125,7 +125,7 @@ import java.util.Map;
  * results and the cost-detail tap.
  */
 public class HotelOrderModifyFragment extends CtripServiceFragment implements View.OnClickListener,
-        ExecuteDialogListener, CustomerViewProvider, SingleDialogListener,
+        DialogButtonListener2, DialogButtonListener, DialogButtonListener3,
         PayResultCallback, CostDetailListener {
     LinearLayout checkinPersonContainer;// 入住人container//
     private LinearLayout overseaCheckContainer;// 海外入住人//
@@ -354,7 +354,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      * On success the page is redrawn with isSoft = true, which also reloads contact details and
      * resets the room index. A failure leaves the page as it was.
      */
-    private LoadingLayoutCallback roomCheckLoadingCallback = new LoadingLayoutCallback() {
+    private LoadingCallback roomCheckLoadingCallback = new LoadingCallback() {
         @Override
         public void onLoadSuccess(String token, SenderResultModel resultModel) {
             refreshPage(true);
@@ -365,7 +365,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         }
     };
 
-    private LoadingLayoutCallback defaultLoadingCallback = new LoadingLayoutCallback() {
+    private LoadingCallback defaultLoadingCallback = new LoadingCallback() {
         @Override
         public void onLoadSuccess(String token, SenderResultModel resultModel) {
             refreshPage(true);
@@ -1021,7 +1021,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         builder.setDialogContext(content);
         builder.setDialogTitle(title).setBackable(canBack).setSpaceable(canTouch);
         CtripDialogExchangeModel model = builder.creat();
-        DialogHelper.showDialogFragment(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
+        DialogHelper2.showDialogFragment(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1030,7 +1030,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      */
     private void showExchangeDialog(CtripDialogExchangeModel model) {
         if (isCtripBaseActivity() && getFragmentManager() != null) {
-            DialogHelper.showDialogFragment(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
+            DialogHelper2.showDialogFragment(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -1106,7 +1106,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(diaType, tag);
         builder.setPostiveText(szPositiveButton).setNegativeText(szNegativeButton).setDialogContext(message)
                 .setSingleText(szPositiveButton).setBackable(true);
-        DialogHelper.showDialogFragment(getFragmentManager(), builder.creat(), this, (CtripBaseActivityV2) getActivity());
+        DialogHelper2.showDialogFragment(getFragmentManager(), builder.creat(), this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1230,7 +1230,6 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      * its own after a result.
      */
     private void startLocationListening() {
-        locationService.setAutoStop(true);
         locationToken = locationService.startLocating(new ModifyOrderLocationListener(this));
     }
 
@@ -1292,7 +1291,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         SenderResultModel sender = HotelOrderModifySender.getInstance().sendMakeHotelOrder(cacheBean);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(sender);
         builder.setShowCover(true).setJumpFirst(false).setShowLoading(true)
-                .setLoadingText(getString(R.string.commintting_room)).setShowErrorInfo(true);
+                .setProcessText(getString(R.string.commintting_room)).setShowErrorInfo(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(guaranteeOrderCallback);
         ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
@@ -1303,7 +1302,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         SenderResultModel sender = HotelOrderModifySender.getInstance().sendMakeHotelOrder(cacheBean);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(sender);
         builder.setShowCover(true).setJumpFirst(false).setShowLoading(true)
-                .setLoadingText(getString(R.string.commintting_room)).setShowErrorInfo(true);
+                .setProcessText(getString(R.string.commintting_room)).setShowErrorInfo(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(prepayOrderCallback);
         ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
@@ -1345,7 +1344,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             SenderResultModel sendModel = HotelOrderModifySender.getInstance().sendCouponVaildCheckForSubmit(cacheBean);
             BussinessSendModelBuilder builder = new BussinessSendModelBuilder(sendModel);
             builder.setCancelable(true).setShowCover(true).setJumpFirst(false).setShowLoading(true)
-                    .setLoadingText(getString(R.string.verifying)).setShowErrorInfo(true);
+                    .setProcessText(getString(R.string.verifying)).setShowErrorInfo(true);
             CtripBussinessExchangeModel exchangeModel = builder.create();
             exchangeModel.setServerInterface(new ServerInterface() {
                 @Override
@@ -1371,7 +1370,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         SenderResultModel sender = HotelOrderModifySender.getInstance().sendRoomBookingCheckForChangeRoomCount(cacheBean);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(sender);
         builder.setCancelable(true).setShowCover(true).setJumpFirst(false).setShowLoading(true)
-                .setLoadingText(getString(R.string.commom_list_querying_text)).setShowErrorInfo(true);
+                .setProcessText(getString(R.string.commom_list_querying_text)).setShowErrorInfo(true);
         CtripBussinessExchangeModel send = builder.create();
         send.setServerInterface(new ServerInterface() {
             @Override
@@ -1392,7 +1391,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         SenderResultModel sender = HotelOrderModifySender.getInstance().sendMakeHotelOrder(cacheBean);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(sender);
         builder.setShowCover(true).setJumpFirst(false).setShowLoading(true)
-                .setLoadingText(getString(R.string.commintting_room)).setShowErrorInfo(true);
+                .setProcessText(getString(R.string.commintting_room)).setShowErrorInfo(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(orderCallback);
         ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
@@ -1710,7 +1709,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(sender);
         builder.setJumpIntent(ActivityRouter.getInstance().getIntent(HotelOrderDetailActivity.class))
                 .setShowCover(true).setJumpFirst(true).setShowLoading(true)
-                .setLoadingText("查询中...").setShowErrorInfo(false).setJumpData(orderDetailCacheBean);
+                .setProcessText("查询中...").setShowErrorInfo(false).setJumpData(orderDetailCacheBean);
         ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -1903,8 +1902,8 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         if (remark != null) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) remarkBar.getLayoutParams();
             DisplayMetrics dm = getResources().getDisplayMetrics();
-            int verticalPadding = DeviceUtil.dipToPixel(dm, 10.0F);
-            int horizontalPadding = DeviceUtil.dipToPixel(dm, 12.0F);
+            int verticalPadding = DensityUtil.dipToPixel(dm, 10.0F);
+            int horizontalPadding = DensityUtil.dipToPixel(dm, 12.0F);
             if (remark.size() > 0) {
                 if (params != null) {
                     params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -1933,11 +1932,11 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 if (params != null) {
                     params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 }
-                remarkBar.setMinimumHeight(DeviceUtil.dipToPixel(dm, 46.0F));
+                remarkBar.setMinimumHeight(DensityUtil.dipToPixel(dm, 46.0F));
                 remarkBar.setValueText(cacheBean.customerRemark);
             } else {
                 if (params != null) {
-                    params.height = DeviceUtil.dipToPixel(dm, 46.0F);
+                    params.height = DensityUtil.dipToPixel(dm, 46.0F);
                 }
                 remarkBar.setValueText(getString(R.string.none));
             }
@@ -1982,7 +1981,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      */
     private void removeFragment(String tag) {
         if (getActivity() != null && getFragmentManager() != null) {
-            FragmentHelper.removeFragmentByTag(getFragmentManager(), tag);
+            FragmentHelper.removeFragment(getFragmentManager(), tag);
         }
     }
 
@@ -2198,13 +2197,13 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 }
                 ((CtripEditText) inputField).setEditorWatchListener(nameWatcher);
             }
-            inputField.setPadding(0, DeviceUtil.dipToPixel(displayMetrics, 5.0F), 0,
-                    DeviceUtil.dipToPixel(displayMetrics, 5.0F));
+            inputField.setPadding(0, DensityUtil.dipToPixel(displayMetrics, 5.0F), 0,
+                    DensityUtil.dipToPixel(displayMetrics, 5.0F));
             checkinPersonContainer.addView(inputField);
             if (needSpacingLine) {
                 View spacing = new View(getActivity());
                 spacing.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DeviceUtil.dipToPixelDefault(1.0F)));
+                        DensityUtil.dipToPixel(1.0F)));
                 spacing.setBackgroundColor(0xFFE4E4E4);
                 checkinPersonContainer.addView(spacing);
             }
@@ -2681,7 +2680,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(sender);
         builder.setJumpFirst(false);
         loadingLayout.setCallBackListener(roomCheckLoadingCallback);
-        builder.setLoadingLayout(loadingLayout);
+        builder.setServerInterface(loadingLayout);
         ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
 
@@ -2758,7 +2757,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 arrowParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                 arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-                arrowParams.rightMargin = DeviceUtil.dipToPixel(displayMetrics, 10.0F);
+                arrowParams.rightMargin = DensityUtil.dipToPixel(displayMetrics, 10.0F);
                 arrowIcon.setOnClickListener(rowClickListener);
                 passengerLayout.addView(arrowIcon, arrowParams);
             }
@@ -2821,8 +2820,8 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 ((CtripEditText) passengerInput).setEditorHintColor(getResources().getColor(R.color.ui_edit_hint));
                 ((CtripEditText) passengerInput).setEditorHint(emptyHintText);
             }
-            passengerInput.setPadding(0, DeviceUtil.dipToPixel(displayMetrics, 5.0F), 0,
-                    DeviceUtil.dipToPixel(displayMetrics, 5.0F));
+            passengerInput.setPadding(0, DensityUtil.dipToPixel(displayMetrics, 5.0F), 0,
+                    DensityUtil.dipToPixel(displayMetrics, 5.0F));
             container.addView(passengerInput);
             if (j <= personsForRoom.size()) {
                 if (HotelCommonUtil.isUsePersonList()) {
@@ -2939,7 +2938,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             SenderResultModel model = HotelOrderModifySender.getInstance().sendRoomBookingCheckForChangeRoomCount(cacheBean);
             BussinessSendModelBuilder builder = new BussinessSendModelBuilder(model);
             builder.setCancelable(true).setShowCover(true).setJumpFirst(false).setShowLoading(true)
-                    .setLoadingText(getString(R.string.commom_list_querying_text)).setShowErrorInfo(true);
+                    .setProcessText(getString(R.string.commom_list_querying_text)).setShowErrorInfo(true);
             CtripBussinessExchangeModel bussinessModel = builder.create();
             bussinessModel.setServerInterface(new ServerInterface() {
                 @Override
@@ -3205,7 +3204,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     // redraws the option rows and price.
                     if (cacheBean != null && cacheBean.hotelOptionInfList != null
                             && cacheBean.hotelOptionInfList.size() > 0) {
-                        mBaseExchangeModel.setViewData(cacheBean);
+                        mBaseExchangeModel.setCacheBean(cacheBean);
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("HotelOrderAttachServiceFragmentTag", mBaseExchangeModel);
                         attachServiceFragment = HotelOrderAttachServiceFragment.newInstance(bundle);
@@ -3218,7 +3217,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                                     refreshOptionView();
                                 }
                             });
-                            FragmentHelper.addOverlayFragment(fm, attachServiceFragment,
+                            FragmentHelper.addFragment(fm, attachServiceFragment,
                                     "HotelOrderAttachServiceFragmentTag");
                         }
                     }
@@ -3227,7 +3226,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     CtripActionLogUtil.logCode("c_special_requirement");
                     actionTaken = true;
                     Bundle bundle = new Bundle();
-                    mBaseExchangeModel.setViewData(cacheBean);
+                    mBaseExchangeModel.setCacheBean(cacheBean);
                     // HOTELTYPE 3 is passed as is to the special request page.
                     bundle.putInt("HOTELTYPE", 3);
                     bundle.putParcelable("HotelOrderModifySpecialRequire", mBaseExchangeModel);
@@ -3286,7 +3285,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     actionTaken = true;
                     if (cacheBean != null && cacheBean.couponsViewModel != null
                             && cacheBean.couponsViewModel.couponsList != null) {
-                        mBaseExchangeModel.setViewData(cacheBean);
+                        mBaseExchangeModel.setCacheBean(cacheBean);
                         Bundle couponBundle = new Bundle();
                         couponBundle.putString("HOTEL_TYPE", "Hotel_Modify");
                         couponBundle.putParcelable("HotelOrderCouponUseFragment", mBaseExchangeModel);
@@ -3334,7 +3333,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                         }
                     });
                     if (fm != null) {
-                        FragmentHelper.addOverlayFragment(fm, insuranceFragment, "Hotel_Cancel_Insurance");
+                        FragmentHelper.addFragment(fm, insuranceFragment, "Hotel_Cancel_Insurance");
                     }
                     break;
                 }
@@ -3379,19 +3378,19 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         selectedRoom = cacheBean.selectRoomModel;
         contactPhoneBar = (CtripContactPhoneInforBar) rootView.findViewById(R.id.hotel_order_phone);
         emailBar = (CtripEditableInfoBar) rootView.findViewById(R.id.intel_email);
-        emailBar.setLabelWidth(DeviceUtil.dipToPixelDefault(100.0F));
+        emailBar.setLabelWidth(DensityUtil.dipToPixel(100.0F));
         viewReady = true;
         timeBar = (CtripCommonInfoBar) rootView.findViewById(R.id.time);
-        timeBar.setLabelWidth(DeviceUtil.dipToPixel(displayMetrics, 100.0F));
+        timeBar.setLabelWidth(DensityUtil.dipToPixel(displayMetrics, 100.0F));
         remarkBar = (CtripCommonInfoBar) rootView.findViewById(R.id.requirement);
-        remarkBar.setLabelWidth(DeviceUtil.dipToPixel(displayMetrics, 100.0F));
+        remarkBar.setLabelWidth(DensityUtil.dipToPixel(displayMetrics, 100.0F));
         remarkBar.setValueText(getString(R.string.none));
         invoiceBar = (CtripCommonInfoBar) rootView.findViewById(R.id.invoice);
-        invoiceBar.setLabelWidth(DeviceUtil.dipToPixel(displayMetrics, 100.0F));
+        invoiceBar.setLabelWidth(DensityUtil.dipToPixel(displayMetrics, 100.0F));
         invoiceBar.setValueSingleLine(true);
         couponBar = (CtripCouponCustomInforBar) rootView.findViewById(R.id.yhqbar);
         marriottBar = (CtripEditableInfoBar) rootView.findViewById(R.id.hotel_order_marriotthotel);
-        marriottBar.setLabelWidth(DeviceUtil.dipToPixelDefault(100.0F));
+        marriottBar.setLabelWidth(DensityUtil.dipToPixel(100.0F));
         marriottContainer = (LinearLayout) rootView.findViewById(R.id.modify_marriotthotel_container);
         popView = rootView.findViewById(R.id.hotel_order_popview);
         emailBar.getmEditText().setSingleLine(true);
@@ -3400,17 +3399,17 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         relativePersonLayout = (RelativeLayout) rootView.findViewById(R.id.relativePerson);
         cardAmountText = (TextView) rootView.findViewById(R.id.cardamount);
         optionInfoBar = (CtripCommonInfoBar) rootView.findViewById(R.id.option_item_title);
-        optionInfoBar.setLabelWidth(DeviceUtil.dipToPixelDefault(100.0F));
+        optionInfoBar.setLabelWidth(DensityUtil.dipToPixel(100.0F));
         optionContainer = (LinearLayout) rootView.findViewById(R.id.option_contianer);
         couponPresentText = (TextView) rootView.findViewById(R.id.modify_coupon_present);
         insuranceBar = (CtripInfoBar) rootView.findViewById(R.id.cancel_insurance);
-        insuranceBar.setLabelWidth(DeviceUtil.dipToPixel(displayMetrics, 100.0F));
+        insuranceBar.setLabelWidth(DensityUtil.dipToPixel(displayMetrics, 100.0F));
         surplusRoomCountText = (TextView) rootView.findViewById(R.id.surPlusRoomCount);
         contactRecordUtil = HotelContactRecordUtil.getInstance();
         checkinTitleDomestic = (TextView) rootView.findViewById(R.id.hotel_order_checkin_title);
         checkinTitleOverseas = (TextView) rootView.findViewById(R.id.intelhotel_order_checkin_title);
         memberIdBar = (CtripCommonInfoBar) rootView.findViewById(R.id.supplier_member_id);
-        memberIdBar.setLabelWidth(DeviceUtil.dipToPixelDefault(100.0F));
+        memberIdBar.setLabelWidth(DensityUtil.dipToPixel(100.0F));
         memberRemarkText = (TextView) rootView.findViewById(R.id.supplier_illustrate);
         // Listeners are bound and the title buttons disabled before the first data fill. Locating
         // starts as soon as the view exists.

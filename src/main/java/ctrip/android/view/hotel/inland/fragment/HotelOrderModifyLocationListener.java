@@ -36,8 +36,8 @@ class HotelOrderModifyLocationListener extends LocationListener {
 	}
 
 	@Override
-	public void onGeoLocationSuccess(GeoLocation geolocation) {
-		super.onGeoLocationSuccess(geolocation);
+	public void onLocationSuccess(GeoLocation geolocation) {
+		super.onLocationSuccess(geolocation);
 		if (geolocation != null) {
 			fragment.cacheBean.latitude = String.valueOf(geolocation.latitude);
 			fragment.cacheBean.longitude = String.valueOf(geolocation.longitude);

@@ -298,9 +298,9 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderModel);
 		// Background request: no progress dialog, no jump and not cancelable.
-		builder.setShowProcess(false).setJumpFirst(false).setCancelable(false);
+		builder.setShowLoading(false).setJumpFirst(false).setCancelable(false);
 		CtripBussinessExchangeModel model = builder.create();
-		model.setCallback(sendListener);
+		model.setServerInterface(sendListener);
 		ExchangeSender.send(model, this, (CtripBaseActivityV2) getActivity());
 	}
 
@@ -663,10 +663,10 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
                 // Progress is shown and the request can be cancelled. Server error info is
                 // suppressed and onError is empty, so a failed registration leaves the panel
                 // unchanged.
-                builder.setShowProcess(true).setJumpFirst(false).setCancelable(true).setProcessText(getString(R.string.commit_and_register)).setBackable(true).setShowErrorInfo(false);
+                builder.setShowLoading(true).setJumpFirst(false).setCancelable(true).setProcessText(getString(R.string.commit_and_register)).setBackable(true).setShowErrorInfo(false);
 
                 CtripBussinessExchangeModel model = builder.create();
-                model.setCallback(new ServerInterface() {
+                model.setServerInterface(new ServerInterface() {
                     @Override
                     public void onSuccess(ResponseModel result) {
 
@@ -689,9 +689,9 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 		SenderResultModel senderModel = HotelOrderResultSender.getInstance().sendGetRebateSubmitStatus(cacheBean);
 
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderModel);
-		builder.setShowProcess(true).setJumpFirst(false).setCancelable(true).setProcessText(getString(R.string.hotel_order_apply_doing)).setBackable(true).setShowErrorInfo(false);
+		builder.setShowLoading(true).setJumpFirst(false).setCancelable(true).setProcessText(getString(R.string.hotel_order_apply_doing)).setBackable(true).setShowErrorInfo(false);
 		CtripBussinessExchangeModel model = builder.create();
-		model.setCallback(new ServerInterface() {
+		model.setServerInterface(new ServerInterface() {
 			@Override
 			public void onSuccess(ResponseModel result) {
 			}
@@ -710,7 +710,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderModel);
 		// The detail page is opened with detailCacheBean as its data; the same bean is then saved
 		// under the result-to-detail key.
-		builder.setJumpTarget(ActivityRouter.getInstance().getTargetActivity(HotelOrderDetailActivity.class)).setShowProcess(true).setJumpFirst(true).setCancelable(true).setProcessText("查询中...").
+		builder.setJumpTarget(ActivityRouter.getInstance().getTargetActivity(HotelOrderDetailActivity.class)).setShowLoading(true).setJumpFirst(true).setCancelable(true).setProcessText("查询中...").
 				setBackable(false).setJumpBean(detailCacheBean);
 		CtripBussinessExchangeModel model = builder.create();
 		ExchangeSender.send(model, this, (CtripBaseActivityV2) getActivity());
@@ -738,7 +738,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 	@Override
 	public void onClick(View view) {
         // Repeated taps within the fast-click window are dropped.
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtil.isFastDoubleClick()) {
             return;
         }
 		switch (Integer.valueOf(view.getId())) {
@@ -863,7 +863,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 	}
 
 	@Override
-	public void onSenderFailed(String tag, ResponseModel responseModel, boolean flag) {
+	public void onFail(String tag, ResponseModel responseModel, boolean flag) {
 
 	}
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.server.ServerInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
@@ -80,20 +80,18 @@ public class HotelSearchHistoryListFragment extends CtripServiceFragment impleme
 			}
 
 			@Override
-			public void onSuccess(String serviceCode, ResponseModel rm,
-					boolean isRetry) {	
+			public void onSuccess(String serviceCode, ResponseModel rm, boolean isRetry) {	
 				loadingLayout.hideLoading();				
 				refreshHistory();				
 			}
 
 			@Override
-			public void onFail(String serviceCode, ResponseModel rm,
-					boolean bool) {
+			public void onFail(String serviceCode, ResponseModel rm, boolean bool) {
 				loadingLayout.hideLoading();
 				loadingLayout.showError(rm);		
 			}
 		});
-		ExchangeSender.send(builder.build(), this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
 	}
 	
 	/**
@@ -157,7 +155,7 @@ public class HotelSearchHistoryListFragment extends CtripServiceFragment impleme
 	private void deleteQuery(SingleQueryViewModel vm) { 
 		SenderResultModel resultModel = MyHotelSender.getInstance().sendDeleteMyHotelData(cacheBean, MyHotelTabEnum.queryHistoryType, vm);
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
-		builder.setProcessShown(true).setErrorShown(true).setRetryShown(false).setProcessText("正在删除...").setCancelable(true).setCancelOutside(true).setBlockScreen(true);
+		builder.setProcessShown(true).setErrorShown(true).setRetryShown(false).setProcessText("正在删除...").setCancelable(true).setCancelOutside(true).setShowCover(true);
 		// Keeps the inline loading layout from showing alongside the blocking dialog.
 		loadingLayout.hideLoading();
 		builder.setServerInterface(new ServerInterface() {
@@ -173,20 +171,18 @@ public class HotelSearchHistoryListFragment extends CtripServiceFragment impleme
 			}
 
 			@Override
-			public void onSuccess(String serviceCode, ResponseModel rm,
-					boolean isRetry) {	
+			public void onSuccess(String serviceCode, ResponseModel rm, boolean isRetry) {	
 				loadingLayout.hideLoading();				
 				refreshHistory();				
 			}
 
 			@Override
-			public void onFail(String serviceCode, ResponseModel rm,
-					boolean bool) {
+			public void onFail(String serviceCode, ResponseModel rm, boolean bool) {
 				loadingLayout.hideLoading();
 				loadingLayout.showError(rm);		
 			}
 		});
-		ExchangeSender.send(builder.build(), this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
 	}
 
 	public void onActivityCreated(Bundle savedInstanceState) {

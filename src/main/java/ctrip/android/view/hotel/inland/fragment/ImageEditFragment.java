@@ -156,7 +156,7 @@ public class ImageEditFragment extends Fragment {
             tv.setText(tag);
             tv.setTextColor(getActivity().getResources().getColorStateList(R.color.hotel_tag_text_color));
             tv.setBackgroundResource(R.drawable.hotel_tag_bg);
-            tv.setPadding(DensityUtil.dp2px(10.0F), DensityUtil.dp2px(5.0F), DensityUtil.dp2px(10.0F), DensityUtil.dp2px(5.0F));
+            tv.setPadding(DensityUtil.dipToPixel(10.0F), DensityUtil.dipToPixel(5.0F), DensityUtil.dipToPixel(10.0F), DensityUtil.dipToPixel(5.0F));
 
             tagLayout.addView(tv);
 
@@ -199,7 +199,7 @@ public class ImageEditFragment extends Fragment {
 
         titleContainer.setVisibility(View.GONE);
         ViewGroup footer = (ViewGroup) titleContainer.getParent();
-        footer.setPadding(footer.getPaddingLeft(), footer.getPaddingTop(), footer.getPaddingRight(), DensityUtil.dp2px(20.0F));
+        footer.setPadding(footer.getPaddingLeft(), footer.getPaddingTop(), footer.getPaddingRight(), DensityUtil.dipToPixel(20.0F));
         //有效tag是否有唯一的被选中的标签
         for (int i = 0; i < count; i++) {
             // Children are the TextViews added by populateTags.

@@ -188,7 +188,7 @@ public class WiseHotelDetailTrafficFragment extends CtripBaseFragmentV2 {
 		} else {
 			// show no traffic info
 			ViewGroup.LayoutParams itemRootLayoutParams = new ViewGroup.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getPixelFromDip(
+					ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dipToPixel(
 							getResources().getDisplayMetrics(), 40));
 
 			TextView noData = new TextView(getActivity());

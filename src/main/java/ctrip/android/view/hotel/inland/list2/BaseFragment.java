@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
 		callbacks.add(new ServerInterface() {
 
 			@Override
-			public void bussinessStart(SenderResultModel info) {
+			public void onStart(SenderResultModel info) {
 				logDebug("bussinessStar>>>");
 				if (startFragment == null) {
 					startFragment = createStartFragment();
@@ -85,8 +85,7 @@ public abstract class BaseFragment extends Fragment {
 			}
 
 			@Override
-			public void bussinessSuccess(String acr, ResponseModel model,
-					boolean shouldShowUpdate) {
+			public void onSuccess(String acr, ResponseModel model, boolean shouldShowUpdate) {
 				// Cleared before any early return, so requesting is false even when no fragment
 				// manager exists; that return also skips onServiceReturned, so loadData does not
 				// run.
@@ -113,8 +112,7 @@ public abstract class BaseFragment extends Fragment {
 			}
 
 			@Override
-			public void bussinessFail(String acr, ResponseModel model,
-					boolean shouldShowUpdate) {
+			public void onFail(String acr, ResponseModel model, boolean shouldShowUpdate) {
 				logError("bussinessFail<<<");
 				// Cleared before the subclass hook, so a failure the subclass handles still ends
 				// the request; onServiceReturned is then skipped.
@@ -240,7 +238,7 @@ public abstract class BaseFragment extends Fragment {
 			CtripLoadingLayout loadingLayout = (CtripLoadingLayout) view
 					.findViewById(R.id.mCtripLoadingLayout);
 			if (loadingLayout != null) {
-				loadingLayout.showNetworkError();
+				loadingLayout.showError();
 			}
 		}
 	}

@@ -91,18 +91,18 @@ public class LocationThread extends Thread {
         // the given coordinates. Otherwise a lookup happens only when both coordinates are
         // present.
         if(useCurrentLocation) {
-            poi = LocationHelper.getCurrentAddress();
+            poi = LocationHelper.getCachedAddress();
             if(TextUtils.isEmpty(poi)) {
-                LocationChangeInfo info = LocationHelper.getLocationInfo(CtripBaseApplication.getInstance(),StringUtil.toDouble(latitude),StringUtil.toDouble(longitude));
+                LocationChangeInfo info = LocationHelper.getAddressInfo(CtripBaseApplication.getInstance(),StringUtil.toDouble(latitude),StringUtil.toDouble(longitude));
                 if(info != null) {
-                    poi = info.address;
+                    poi = info.formattedAddress;
                 }
             }
         } else {
             if(!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
-                LocationChangeInfo info = LocationHelper.getLocationInfo(CtripBaseApplication.getInstance(),StringUtil.toDouble(latitude),StringUtil.toDouble(longitude));
+                LocationChangeInfo info = LocationHelper.getAddressInfo(CtripBaseApplication.getInstance(),StringUtil.toDouble(latitude),StringUtil.toDouble(longitude));
                 if(info != null) {
-                    poi = info.address;
+                    poi = info.formattedAddress;
                 }
             }
         }
@@ -114,7 +114,7 @@ public class LocationThread extends Thread {
         } else {
             // This fallback uses LocationHelper's coordinates, not the latitude and longitude
             // passed to this thread.
-            msg = title + String.valueOf(LocationHelper.getLatitude()) + "," + String.valueOf(LocationHelper.getLongitude());
+            msg = title + String.valueOf(LocationHelper.getCachedLatitude()) + "," + String.valueOf(LocationHelper.getCachedLongitude());
         }
 
         // Copied into a final local for the Runnable. The callback runs on handler's thread, so

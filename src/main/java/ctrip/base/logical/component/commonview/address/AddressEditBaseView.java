@@ -1,5 +1,6 @@
 package ctrip.base.logical.component.commonview.address;
 
+import ctrip.business.database.AppConfigDb;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,13 +26,13 @@ import ctrip.android.activity.CtripServerActivity;
 import ctrip.android.activity.callback.ActionResultListener;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
-import ctrip.android.activity.manager.DialogManager;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.IMMResult;
-import ctrip.android.fragment.dialog.DialogClickListener;
-import ctrip.android.fragment.dialog.DialogResultListener;
-import ctrip.android.fragment.dialog.DialogViewProvider;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
+import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.config.CantonSyncStatus;
@@ -67,9 +68,9 @@ import java.util.ArrayList;
  */
 public abstract class AddressEditBaseView
 		extends CtripServiceFragment
-		implements DialogViewProvider,
-					DialogClickListener,
-					DialogResultListener {
+		implements DialogButtonListener,
+					DialogButtonListener2,
+					DialogButtonListener3 {
 	protected int addressEditType;
 
 	public CustomerAddressItemModel addressModel;
@@ -152,7 +153,7 @@ public abstract class AddressEditBaseView
 		public void onClick(View view)
 		{
 			if (AddressEditBaseView.this.provinceBar.isClickable()) {
-				DialogManager.showDialogFragment(AddressEditBaseView.this.getActivity().getSupportFragmentManager(),
+				DialogHelper2.showDialogFragment(AddressEditBaseView.this.getActivity().getSupportFragmentManager(),
 						new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 							CtripDialogType.EXCUTE,
 									"province_listview").setBackable(true)
@@ -174,7 +175,7 @@ public abstract class AddressEditBaseView
 			{
 				if (AddressEditBaseView.this.cityList != null && AddressEditBaseView.this.cityList.size() > 0)
 				{
-					DialogManager.showDialogFragment(AddressEditBaseView.this.getActivity().getSupportFragmentManager(),
+					DialogHelper2.showDialogFragment(AddressEditBaseView.this.getActivity().getSupportFragmentManager(),
 						new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE,
 							"city_listview").setBackable(true)
 							.setSpaceable(false).creat(),
@@ -196,7 +197,7 @@ public abstract class AddressEditBaseView
 				if (!StringUtil.isEmpty(AddressEditBaseView.this.selectedCityName))
 				{
 					if (AddressEditBaseView.this.cantonList != null && AddressEditBaseView.this.cantonList.size() > 0) {
-						DialogManager.showDialogFragment(AddressEditBaseView.this.getActivity().getSupportFragmentManager(),
+						DialogHelper2.showDialogFragment(AddressEditBaseView.this.getActivity().getSupportFragmentManager(),
 							new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 							CtripDialogType.EXCUTE, "canton_listview").setBackable(true)
 							.creat(),
@@ -245,7 +246,7 @@ public abstract class AddressEditBaseView
 		@Override
 		public void onClick(View view)
 		{
-			DialogManager.showDialogFragment(AddressEditBaseView.this
+			DialogHelper2.showDialogFragment(AddressEditBaseView.this
 					.getActivity().getSupportFragmentManager(),
 					new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 						CtripDialogType.EXCUTE, "delete_address").setBackable(true)
@@ -448,7 +449,7 @@ public abstract class AddressEditBaseView
 				.setPostiveText(resources.getString(R.string.dialog_contacts_auth_permit));
 		builder
 				.setNegativeText(resources.getString(R.string.dialog_contacts_auth_refuse));
-		DialogManager.showDialogFragment(getActivity().getSupportFragmentManager(), builder.creat(),
+		DialogHelper2.showDialogFragment(getActivity().getSupportFragmentManager(), builder.creat(),
 				this, null);
 	}
 
@@ -685,7 +686,7 @@ public abstract class AddressEditBaseView
 		// data status is 1.
 		if ((this.activityContext instanceof CtripBaseActivityV2))
 		{
-			if ((!CantonSyncStatus.isCantonDataSynced()) && (CantonDataQuery.getDataStatus(DataTypeKeys.CANTON_DATA) == 1))
+			if ((!CantonSyncStatus.isCantonDataSynced()) && (AppConfigDb.getUpdateStatus(DataTypeKeys.CANTON_DATA) == 1))
 			{
 				CantonSyncStatus.setCantonDataSynced(true);
 

@@ -1,5 +1,6 @@
 package ctrip.base.logical.component.commonview.address;
 
+import ctrip.foundation.util.DensityUtil;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -12,7 +13,6 @@ import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.business.system.model.CustomerAddressItemModel;
-import ctrip.business.util.DeviceUtil;
 import ctrip.foundation.util.StringUtil;
 
 /**
@@ -93,11 +93,11 @@ public class AddressEditForDispatch extends AddressEditBaseView {
 		phoneBar.setBackgroundResource(R.drawable.no_angle_shape);
 		// One padding value and one label width are shared by all bars, so labels and values line
 		// up in a single column.
-		int padding = DeviceUtil.getPixelFromDip(10.0f);
+		int padding = DensityUtil.dipToPixel(10.0f);
 		receiverBar.setPadding(padding, padding, padding, padding);
 		phoneBar.setPadding(padding, padding, padding, padding);
 
-		int labelWidth = DeviceUtil.getPixelFromDip(90.0f);
+		int labelWidth = DensityUtil.dipToPixel(90.0f);
 		receiverBar.setLabelWidth(labelWidth);
 		phoneBar.setLabelWidth(labelWidth);
 		addressBar.setLabelWidth(labelWidth);

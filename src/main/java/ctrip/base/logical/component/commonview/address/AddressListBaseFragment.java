@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.dialog.DialogResultListener;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.youth.R;
 import ctrip.base.utils.click.ClickThrottle;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Saved-address list shared by all list screens. Subclasses supply the editor, and onCreateView
  * picks addressListType from the concrete subclass.
  */
-public abstract class AddressListBaseFragment extends CtripServiceFragment implements DialogResultListener {
+public abstract class AddressListBaseFragment extends CtripServiceFragment implements DialogButtonListener3 {
 
 	protected EFlightDeliveryType deliveryType = EFlightDeliveryType.eDelivery;
 	protected ArrayList<CustomerAddressItemModel> addressList = new ArrayList<CustomerAddressItemModel>();

@@ -1,5 +1,6 @@
 package ctrip.base.logical.component.commonview.calender;
 
+import ctrip.foundation.util.DensityUtil;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -25,9 +26,7 @@ import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.TitleClickListener2;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
-import ctrip.business.util.CtripTime;
 import ctrip.foundation.util.DateUtil;
-import ctrip.business.util.DeviceUtil;
 import ctrip.foundation.util.StringUtil;
 
 import java.util.Calendar;
@@ -296,7 +295,7 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
         } else {
             // Only year, month and day are copied, with time and milliseconds zeroed. equals,
             // before and after in onDateSelected then compare whole days.
-            selectedDate = CtripTime.getCurrentCalendar();
+            selectedDate = DateUtil.getCurrentCalendar();
             selectedDate.set(checkinDate.get(Calendar.YEAR),
                     checkinDate.get(Calendar.MONTH),
                     checkinDate.get(Calendar.DATE), 0, 0, 0);
@@ -305,12 +304,12 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
             // check-in gives 2.
             nightCount = (int) (DateUtil.compareCalendarByLevel(
                     checkoutDate, checkinDate, 2) / 86400000L);
-            this.minDate = CtripTime.getCurrentCalendar();
+            this.minDate = DateUtil.getCurrentCalendar();
             this.minDate.set(minDate.get(Calendar.YEAR),
                     minDate.get(Calendar.MONTH), minDate.get(Calendar.DATE), 0,
                     0, 0);
             this.minDate.set(Calendar.MILLISECOND, 0);
-            this.maxDate = CtripTime.getCurrentCalendar();
+            this.maxDate = DateUtil.getCurrentCalendar();
             this.maxDate.set(maxDate.get(Calendar.YEAR),
                     maxDate.get(Calendar.MONTH), maxDate.get(Calendar.DATE), 0,
                     0, 0);
@@ -339,11 +338,11 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
 
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int padding = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(),
+        int padding = DensityUtil.dipToPixel(getResources().getDisplayMetrics(),
                 10);
-        headerParams.setMargins(padding, padding, padding,  DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(),
+        headerParams.setMargins(padding, padding, padding,  DensityUtil.dipToPixel(getResources().getDisplayMetrics(),
                 3));
-        int leftImageMargin = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(),
+        int leftImageMargin = DensityUtil.dipToPixel(getResources().getDisplayMetrics(),
                 8);
 
 
@@ -413,7 +412,7 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
         FrameLayout.LayoutParams bottomTipParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         bottomTipParams.gravity = Gravity.BOTTOM;
-        bottomTipParams.bottomMargin = DeviceUtil.getPixelFromDip(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(),20);
+        bottomTipParams.bottomMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(),20);
         calendarListView.setPadding(calendarListView.getPaddingLeft(),calendarListView.getPaddingTop(),calendarListView.getPaddingRight(),bottomTipView.getHeight());
         rootLayout.addView(bottomTipView, bottomTipParams);
 

@@ -1,9 +1,9 @@
 package ctrip.base.logical.component.commonview.calender;
 
+import ctrip.foundation.util.DateUtil;
 import ctrip.base.logical.component.commonview.pricecalendar.CalendarPriceManager;
 import ctrip.base.logical.component.commonview.pricecalendar.DateSelectedEvent;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
-import ctrip.business.util.CtripTime;
 import ctrip.foundation.util.StringUtil;
 
 import java.util.Calendar;
@@ -64,7 +64,7 @@ public class CtripCalendarViewForPrice extends CtripCalendarViewBase {
 		// The time of day is dropped so the picker sees a midnight date. Without a model date,
 		// selectedDate stays null.
 		if (tempIntypeCalendar != null) {
-			selectedDate = CtripTime.getCurrentCalendar();
+			selectedDate = DateUtil.getCurrentCalendar();
 			selectedDate.set(tempIntypeCalendar.get(Calendar.YEAR),
 					tempIntypeCalendar.get(Calendar.MONTH),
 					tempIntypeCalendar.get(Calendar.DATE), 0, 0, 0);

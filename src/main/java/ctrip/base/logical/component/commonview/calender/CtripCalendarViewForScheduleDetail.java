@@ -1,5 +1,6 @@
 package ctrip.base.logical.component.commonview.calender;
 
+import ctrip.foundation.util.DensityUtil;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -20,9 +21,7 @@ import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.TitleClickListener2;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
-import ctrip.business.util.CtripTime;
 import ctrip.foundation.util.DateUtil;
-import ctrip.business.util.DeviceUtil;
 import ctrip.foundation.util.StringUtil;
 
 import java.util.Calendar;
@@ -283,7 +282,7 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
         }
 
         if (departOut != null && returnOut != null && minOut != null && maxOut != null) {
-            this.selectedDate = CtripTime.getCurrentCalendar();
+            this.selectedDate = DateUtil.getCurrentCalendar();
             this.selectedDate.set(departOut.get(Calendar.YEAR), departOut.get(Calendar.MONTH), departOut
                     .get(Calendar.DAY_OF_MONTH), 0, 0, 0);
             this.selectedDate.set(Calendar.MILLISECOND, 0);// 毫秒数置为0
@@ -292,12 +291,12 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
             long nightsInDays = nightsInMils / (24 * 3600 * 1000);
             this.nights = (int) nightsInDays;
 
-            this.minDate = CtripTime.getCurrentCalendar();
+            this.minDate = DateUtil.getCurrentCalendar();
             this.minDate.set(minOut.get(Calendar.YEAR), minOut.get(Calendar.MONTH), minOut
                     .get(Calendar.DAY_OF_MONTH), 0, 0, 0);
             this.minDate.set(Calendar.MILLISECOND, 0);// 毫秒数置为0
 
-            this.maxDate = CtripTime.getCurrentCalendar();
+            this.maxDate = DateUtil.getCurrentCalendar();
             this.maxDate.set(maxOut.get(Calendar.YEAR), maxOut.get(Calendar.MONTH), maxOut
                     .get(Calendar.DAY_OF_MONTH), 0, 0, 0);
             this.maxDate.set(Calendar.MILLISECOND, 0);// 毫秒数置为0
@@ -329,11 +328,11 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
         // the bottom.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        int ten = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), 10f);
+        int ten = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 10f);
 
-        lp.setMargins(ten, ten, ten, DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), 3f));
+        lp.setMargins(ten, ten, ten, DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 3f));
 
-        int eight = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), 8f);
+        int eight = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 8f);
 
         View switchContent = LayoutInflater.from(getActivity()).inflate(R.layout.calendar_hotel_top_layout, null);
         midnightSwitch = (CtripSettingSwitchBar) switchContent.findViewById(R.id.today_midnight_switchbar);

@@ -1,11 +1,11 @@
 package ctrip.base.logical.component.commonview.calender;
 
+import ctrip.foundation.util.DateUtil;
 import android.view.View;
 
 import ctrip.base.logical.component.commonview.calendardata.DateSelectedEvent;
 import ctrip.base.logical.component.widget.TitleClickListener2;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
-import ctrip.business.util.CtripTime;
 import ctrip.foundation.util.StringUtil;
 
 import java.util.Calendar;
@@ -92,19 +92,19 @@ public class CtripCalendarViewForSingle extends CtripCalendarViewBase {
         }
 
         if (selectedDateOut != null) {
-            this.selectedDate = CtripTime.getCurrentCalendar();
+            this.selectedDate = DateUtil.getCurrentCalendar();
             this.selectedDate.set(selectedDateOut.get(Calendar.YEAR), selectedDateOut
                     .get(Calendar.MONTH), selectedDateOut.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
             this.selectedDate.set(Calendar.MILLISECOND, 0);// 毫秒数置为0
         }
         if (minDateOut != null) {
-            this.minDate = CtripTime.getCurrentCalendar();
+            this.minDate = DateUtil.getCurrentCalendar();
             this.minDate.set(minDateOut.get(Calendar.YEAR), minDateOut.get(Calendar.MONTH), minDateOut
                     .get(Calendar.DAY_OF_MONTH), 0, 0, 0);
             this.minDate.set(Calendar.MILLISECOND, 0);// 毫秒数置为0
         }
         if (maxDateOut != null) {
-            this.maxDate = CtripTime.getCurrentCalendar();
+            this.maxDate = DateUtil.getCurrentCalendar();
             this.maxDate.set(maxDateOut.get(Calendar.YEAR), maxDateOut.get(Calendar.MONTH), maxDateOut
                     .get(Calendar.DAY_OF_MONTH), 0, 0, 0);
             this.maxDate.set(Calendar.MILLISECOND, 0);// 毫秒数置为0

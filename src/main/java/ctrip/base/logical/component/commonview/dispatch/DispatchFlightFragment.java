@@ -1,5 +1,6 @@
 package ctrip.base.logical.component.commonview.dispatch;
 
+import ctrip.foundation.util.DensityUtil;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -24,13 +25,13 @@ import android.widget.TimePicker;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ActionResultListener;
-import ctrip.android.activity.callback.SenderCallback;
-import ctrip.android.activity.manager.DialogManager;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.manager.KeyboardManager;
 import ctrip.android.activity.model.CtripDialogHandleEvent;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.dialog.DialogViewProvider;
+import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.util.FragmentUtil;
 import ctrip.android.view.flight.common.fragment.FlightDispatchPicker;
 import ctrip.android.view.flight.common.widget.CtripFlightRadioGroup;
@@ -67,7 +68,6 @@ import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.other.model.OtherCantonDataSynchronizeModel;
 import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.foundation.util.DateUtil;
-import ctrip.business.util.DeviceUtil;
 import ctrip.business.util.ListUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.enumclass.EFlightDeliveryType;
@@ -94,7 +94,7 @@ import java.util.Set;
  * result goes to the target fragment on submit. Subclasses supply the three address click hooks
  * and may override the empty lifecycle hooks.
  */
-public abstract class DispatchFlightFragment extends CtripServiceFragment implements View.OnClickListener, DialogViewProvider, DispatchAddressCallback {
+public abstract class DispatchFlightFragment extends CtripServiceFragment implements View.OnClickListener, DialogButtonListener, DispatchAddressCallback {
 
     /**
      * mode is a byte that selects stepMinutes and whether date and time bars are shown and
@@ -140,7 +140,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         }
         Resources res = CtripBaseApplication.getInstance().getResources();
         if (res != null) {
-            this.labelWidth = DeviceUtil.getPixelFromDip(res.getDisplayMetrics(), 92.0f);
+            this.labelWidth = DensityUtil.dipToPixel(res.getDisplayMetrics(), 92.0f);
             this.cardNumPadding = res.getDimensionPixelSize(R.dimen.card_num_lef_padding);
         }
         if (this.importContent != null && this.dispatchModel != null) {
@@ -1105,7 +1105,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
     }
 
     private void showCustomerDialog(boolean backable, boolean spaceable, String dialogTag) {
-        DialogManager.showDialog(getFragmentManager(), new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, dialogTag).setBackable(backable).setSpaceable(spaceable).creat(), this, (CtripBaseActivityV2) getActivity());
+        DialogHelper2.showDialogFragment(getFragmentManager(), new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, dialogTag).setBackable(backable).setSpaceable(spaceable).creat(), this, (CtripBaseActivityV2) getActivity());
     }
 
     /**
@@ -1358,7 +1358,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
      * Unknown tags fall back to the dispatch type dropdown.
      */
     @Override
-    public View getDialogView(String tag) {
+    public View getCustomerView(String tag) {
         if (dropDownListTag.equals(tag)) {
             return this.dispatchTypePicker;
         }
@@ -2315,7 +2315,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
      * the title disabled while the address is handled. activityResultCallback hides the loading
      * view again on success, failure or forward.
      */
-    protected void submitToTarget(DispatchImportContentModel importContent, CustomerAddressItemModel addressToUse, Fragment normalFrag, SenderCallback dispatchCallback, boolean useDefault, boolean removeAfter) {
+    protected void submitToTarget(DispatchImportContentModel importContent, CustomerAddressItemModel addressToUse, Fragment normalFrag, ServerInterface dispatchCallback, boolean useDefault, boolean removeAfter) {
         Fragment target = getTargetFragment();
         if (target != null && target instanceof DispatchAddressHandler) {
             this.loadingLayout.showLoading();
@@ -2366,13 +2366,13 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
 
     private void showAlert(String title, String msg, boolean spaceable, boolean backable) {
         if (getActivity() != null) {
-            DialogManager.showDialog(getFragmentManager(), new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "ERROR").setDialogTitle(title).setDialogContext(msg).setSpaceable(spaceable).setBackable(backable).creat(), this, (CtripBaseActivityV2) getActivity());
+            DialogHelper2.showDialogFragment(getFragmentManager(), new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "ERROR").setDialogTitle(title).setDialogContext(msg).setSpaceable(spaceable).setBackable(backable).creat(), this, (CtripBaseActivityV2) getActivity());
         }
     }
 
     private void showAlertWithType(String title, String msg, boolean spaceable, boolean backable, String type) {
         if (getActivity() != null) {
-            DialogManager.showDialog(getFragmentManager(), new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, type).setDialogTitle(title).setDialogContext(msg).setSpaceable(spaceable).setBackable(backable).creat(), this, (CtripBaseActivityV2) getActivity());
+            DialogHelper2.showDialogFragment(getFragmentManager(), new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, type).setDialogTitle(title).setDialogContext(msg).setSpaceable(spaceable).setBackable(backable).creat(), this, (CtripBaseActivityV2) getActivity());
         }
     }
 }

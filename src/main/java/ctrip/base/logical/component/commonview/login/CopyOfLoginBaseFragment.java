@@ -1,5 +1,6 @@
 package ctrip.base.logical.component.commonview.login;
 
+import ctrip.foundation.util.DensityUtil;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -38,12 +39,12 @@ import ctrip.android.activity.callback.ActionResultListener;
 import ctrip.android.activity.callback.LoadingActivity;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
-import ctrip.android.activity.manager.DialogManager;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.manager.KeyboardManager;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripBaseFragmentV2;
-import ctrip.android.fragment.dialog.DialogClickListener;
-import ctrip.android.fragment.dialog.DialogResultListener;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.util.FragmentUtil;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -62,10 +63,9 @@ import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel.LoginModelBuilder;
 import ctrip.base.logical.util.PhoneUtil;
 import ctrip.base.ui.util.ClickThrottle;
-import ctrip.base.ui.util.ToastUtil;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.business.database.CantonDataQuery;
 import ctrip.business.enumclass.LoginEntranceEnum;
-import ctrip.business.util.DeviceUtil;
 import ctrip.business.util.EncryptUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel;
@@ -81,7 +81,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
-        DialogClickListener, DialogResultListener {
+        DialogButtonListener2, DialogButtonListener3 {
 
     public static boolean loginVisible = false;
     int loginType = 0;
@@ -228,8 +228,8 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
     private void clearLoginSession(String loginName, String pwd) {
         // The name goes to both keys so the fallback in initLoginState finds it even if one key is
         // cleared.
-        CantonDataQuery.putString(CantonDataQuery.loginNameKey, loginName);
-        CantonDataQuery.putString(CantonDataQuery.backupLoginNameKey, loginName);
+        CantonDataQuery.setValue(CantonDataQuery.loginNameKey, loginName);
+        CantonDataQuery.setValue(CantonDataQuery.backupLoginNameKey, loginName);
         // Login flags are written before onLoginFinished and refreshLoginState so both see the
         // saved state.
         clearSavedLoginInfo();
@@ -258,7 +258,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
     final void showConfirmDialog(String title, String content, String positiveBtnText, String negativeBtnText, boolean isSpaceDialog,
             boolean canBackCancel, String tag) {
         // The EXCUTE type gives a two-button dialog. Clicks come back to this fragment through
-        // DialogClickListener with the same tag.
+        // DialogButtonListener2 with the same tag.
         CtripDialogExchangeModelBuilder dialogBuilder = new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, tag);
 
         /* tag用于告诉（点击事件）接收者事件从哪里发出 */
@@ -270,7 +270,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
         dialogBuilder.setNegativeText(negativeBtnText);
         dialogBuilder.setSpaceable(isSpaceDialog);
         CtripDialogExchangeModel exModel = dialogBuilder.creat();
-        DialogManager.showDialog(getFragmentManager(), exModel, this, null);
+        DialogHelper2.showDialogFragment(getFragmentManager(), exModel, this, null);
     }
 
     final String extractVerifyCode(String smsContent) {
@@ -346,7 +346,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
     }
 
     final void resetLoginPrefs() {
-        CantonDataQuery.putString(CantonDataQuery.savedLoginStateKey, savedLoginState);
+        CantonDataQuery.setValue(CantonDataQuery.savedLoginStateKey, savedLoginState);
 
         if (getActivity() != null && getActivity() instanceof LoadingActivity) {
             LoadingActivity keyActivity = (LoadingActivity) getActivity();
@@ -395,7 +395,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
                 String tips = "该手机号码不是大陆手机，请确认你输入的手机号码正确";
                 builder.setPostiveText("继续").setNegativeText("取消").setDialogContext(tips);
                 CtripDialogExchangeModel exModel = builder.creat();
-                DialogManager.showDialog(getFragmentManager(), exModel, this, (CtripBaseActivityV2) getActivity());
+                DialogHelper2.showDialogFragment(getFragmentManager(), exModel, this, (CtripBaseActivityV2) getActivity());
             } else {
                 requestDynamicPassword();
             }
@@ -408,7 +408,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             dynamicPwdCache.clean();
             SenderResultModel senderResultModel = LoginSender.getInstance().sendGetDynamicPassword(mobileNumber, dynamicPwdCache);
             CtripBussinessExchangeModel businessExchangeModel = new BussinessSendModelBuilder(senderResultModel).setJumpFirst(false)
-                    .setProcessText("获取中 ...").setCancelable(false).setShowProcess(true).setShowErrorInfo(true).create();
+                    .setProcessText("获取中 ...").setCancelable(false).setShowLoading(true).setShowErrorInfo(true).create();
             businessExchangeModel.setResultListener(smsSendCallback);
             ExchangeSender.send(businessExchangeModel, this, (CtripBaseActivityV2) getActivity());
         }
@@ -430,7 +430,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
                     String tips = getResources().getString(R.string.error_no_verifycode);
                     builder.setDialogContext(tips);
                     CtripDialogExchangeModel exModel = builder.creat();
-                    DialogManager.showDialog(getFragmentManager(), exModel, this, (CtripBaseActivityV2) getActivity());
+                    DialogHelper2.showDialogFragment(getFragmentManager(), exModel, this, (CtripBaseActivityV2) getActivity());
                 }
             } else if (PersonUtil.isVerifyCode(verfyCode, 4) == false) {
                 if (getResources() != null) {
@@ -441,7 +441,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
                     builder.setDialogContext(tips);
 
                     CtripDialogExchangeModel exModel = builder.creat();
-                    DialogManager.showDialog(getFragmentManager(), exModel, this, (CtripBaseActivityV2) getActivity());
+                    DialogHelper2.showDialogFragment(getFragmentManager(), exModel, this, (CtripBaseActivityV2) getActivity());
                 }
             } else {
                 String phone = mobileNumber;
@@ -460,7 +460,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             SenderResultModel result = LoginSender.getInstance().sendDynamicPwdLogin(mobileNumber, dynPwdInput.getEditorText(),
                     LoginEntranceEnum.Login);
             BussinessSendModelBuilder bls = new BussinessSendModelBuilder(result).setJumpFirst(false).setProcessText("登录中 ...")
-                    .setCancelable(false).setShowProcess(true).setShowErrorInfo(true);
+                    .setCancelable(false).setShowLoading(true).setShowErrorInfo(true);
             // The request token is kept before the request is sent.
             loginToken = result.getToken();
             CtripBussinessExchangeModel exModel = bls.create();
@@ -567,9 +567,9 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
     protected void clearSavedLoginInfo() {
         // savedLoginState, read in initLoginState, is written to both the saved-state and
         // remember-password flags.
-        CantonDataQuery.putString(CantonDataQuery.savedLoginStateKey, savedLoginState);
-        CantonDataQuery.putString(CantonDataQuery.rememberPasswordFlagKey, savedLoginState);
-        CantonDataQuery.putString(CantonDataQuery.firstLoadFlagKey, "T");
+        CantonDataQuery.setValue(CantonDataQuery.savedLoginStateKey, savedLoginState);
+        CantonDataQuery.setValue(CantonDataQuery.rememberPasswordFlagKey, savedLoginState);
+        CantonDataQuery.setValue(CantonDataQuery.firstLoadFlagKey, "T");
     }
 
     protected void loginWithPassword() {
@@ -586,7 +586,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
 
                 if (getActivity() != null) {
                     BussinessSendModelBuilder bls = new BussinessSendModelBuilder(result).setJumpFirst(false).setProcessText("登录中 ...")
-                            .setCancelable(false).setShowProcess(true).setShowErrorInfo(true);
+                            .setCancelable(false).setShowLoading(true).setShowErrorInfo(true);
                     this.loginToken = result.getToken();
                     CtripBussinessExchangeModel exModel = bls.create();
                     exModel.setResultListener(loginCallback);
@@ -662,13 +662,13 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             screenHeight = (appContext.getResources().getDisplayMetrics().heightPixels - statusBarHeight);
         }
 
-        savedLoginState = CantonDataQuery.getString(CantonDataQuery.savedLoginStateKey);
+        savedLoginState = CantonDataQuery.getValue(CantonDataQuery.savedLoginStateKey);
 
-        String aLoginName = CantonDataQuery.getString(CantonDataQuery.loginNameKey);
+        String aLoginName = CantonDataQuery.getValue(CantonDataQuery.loginNameKey);
         // Saved name lookup order is the primary key, then the backup key, then "". The literal
         // "<null>" counts as absent at each step.
         if (StringUtil.isEmpty(aLoginName) || "<null>".equals(aLoginName)) {
-            aLoginName = CantonDataQuery.getString(CantonDataQuery.backupLoginNameKey);
+            aLoginName = CantonDataQuery.getValue(CantonDataQuery.backupLoginNameKey);
         }
         if (StringUtil.isEmpty(aLoginName) || "<null>".equals(aLoginName)) {
             aLoginName = "";
@@ -680,10 +680,10 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             userNameInfoBar.setEditorText(loginName);
         } else {
             userNameInfoBar.setEditorText(aLoginName);
-            String rememberFlag = CantonDataQuery.getString(CantonDataQuery.rememberPasswordFlagKey);
+            String rememberFlag = CantonDataQuery.getValue(CantonDataQuery.rememberPasswordFlagKey);
             if (rememberFlag.equals("T")) {
                 try {
-                    String mPwd = CantonDataQuery.getString(CantonDataQuery.passwordKey);
+                    String mPwd = CantonDataQuery.getValue(CantonDataQuery.passwordKey);
                     if (StringUtil.isEmpty(mPwd)) {
                     }
                     if (!TextUtils.isEmpty(mPwd)) {
@@ -914,14 +914,14 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
 
         dynMobileLabel = (TextView) rootView.findViewById(R.id.tvDynMobileNumLable);
 
-        int[] screenSize = DeviceUtil.getScreenSize(getResources().getDisplayMetrics());
+        int[] screenSize = DensityUtil.getScreenSize(getResources().getDisplayMetrics());
 
         // A quarter of the width left after 40 dp. On a 1080 px screen at density 3, that is (1080
         // − 120) / 4 = 240. The left margin is then 240 − 90 = 150 px.
-        int mPadding = (screenSize[0] - DeviceUtil.getPixelFromDip(40)) / 4;
+        int mPadding = (screenSize[0] - DensityUtil.dipToPixel(40)) / 4;
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) passwordInput.getLayoutParams();
-        params.leftMargin = mPadding - DeviceUtil.getPixelFromDip(30);
+        params.leftMargin = mPadding - DensityUtil.dipToPixel(30);
         passwordInput.setLayoutParams(params);
 
         middleLayout = (LinearLayout) rootView.findViewById(R.id.middleLayout);
@@ -999,7 +999,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
         guestToken = result.getToken();
 
         CtripBussinessExchangeModel exModel = new BussinessSendModelBuilder(result).setJumpFirst(false).setProcessText("查询中 ...")
-                .setCancelable(true).setShowProcess(true).setShowErrorInfo(true).create();
+                .setCancelable(true).setShowLoading(true).setShowErrorInfo(true).create();
         exModel.setResultListener(loginCallback);
         ExchangeSender.send(exModel, this, (CtripBaseActivityV2) getActivity());
     }

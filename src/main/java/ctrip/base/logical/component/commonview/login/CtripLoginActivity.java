@@ -11,12 +11,12 @@ import android.view.MenuItem;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.LoadingActivity;
-import ctrip.android.activity.callback.SenderCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.fragment.util.FragmentUtil;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
-import ctrip.base.utility.ui.ToastUtil;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel$BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
@@ -168,28 +168,28 @@ public class CtripLoginActivity extends CtripBaseActivityV2 implements LoadingAc
                 .sendGetUserDetailInformation());
         CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(resultModel);
         builder.setBackable(false).setShowDialog(true)
-                .setCallBack(loginCallback).setPassive(false).setSpaceable(true);
+                .setServerInterface(loginCallback).setPassive(false).setSpaceable(true);
         builder.setLoading(getString(R.string.loading));
         
-        ExchangeSender.send(builder.creat(), null, this);
+        ExchangeSender.send(builder.create(), null, this);
     }
 
-    SenderCallback loginCallback = new SenderCallback() {
+    ServerInterface loginCallback = new ServerInterface() {
         @Override
-        public void onRequestCancel(String arg0, ResponseModel arg1) {
+        public void onCancel(String arg0, ResponseModel arg1) {
 
         }
         @Override
-        public void onSuccess(String tag, ResponseModel responseValue , boolean result) {
+        public void onSuccess(String tag, ResponseModel responseValue, boolean result) {
             returnLoginResult();
         }
         @Override
-        public void onFail(String tag, ResponseModel responseValue , boolean result) {
+        public void onFail(String tag, ResponseModel responseValue, boolean result) {
             String errInfo = responseValue.getErrorInfo();
             ToastUtil.show(errInfo);
         }
         @Override
-        public void onRequestStart(SenderResultModel requestTAG) {
+        public void onStart(SenderResultModel requestTAG) {
 
         }
     };

@@ -293,7 +293,7 @@ public class NationalityView extends CtripBaseFragmentV2 {
             SenderResultModel resultModel = LoadSender.getInstance().sendNationDataSynchronize();
             CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(resultModel);
             builder.setPassive(false).setShowDialog(false).setSpaceable(false);
-            builder.creat().startRequest(syncCallback);
+            builder.create().startRequest(syncCallback);
         }
     }
 

@@ -1,5 +1,6 @@
 package ctrip.base.logical.component.commonview.pay;
 
+import ctrip.foundation.util.DensityUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -39,21 +40,21 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ActionResultListener;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
-import ctrip.android.activity.manager.DialogManager;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.manager.H5JumpManager;
 import ctrip.android.activity.manager.KeyboardManager;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.registry.ActivityRegistry;
 import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.dialog.DialogClickListener;
-import ctrip.android.fragment.dialog.DialogResultListener;
-import ctrip.android.fragment.dialog.DialogViewProvider;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
+import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.util.FragmentUtil;
 import ctrip.android.view.flight.FlightRouter;
 import ctrip.android.view.h5.url.H5PayURL;
 import ctrip.android.youth.R;
 import ctrip.base.common.ui.ClickThrottle;
-import ctrip.base.common.ui.ToastUtil;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.listchoice.ListChoiceForBank;
 import ctrip.base.logical.component.commonview.listchoice.ListChoiceFragment;
@@ -79,7 +80,6 @@ import ctrip.business.database.DataTypeKeys;
 import ctrip.business.enumclass.BasicBusinessTypeEnum;
 import ctrip.business.enumclass.BasicUseTypeEnum;
 import ctrip.business.enumclass.PaymentCardTypeCategoryEnum;
-import ctrip.business.util.DeviceUtil;
 import ctrip.business.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.CardTableModel;
@@ -107,14 +107,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public class PayTypeFragment extends CtripServiceFragment implements DialogViewProvider, DialogClickListener,
-		DialogResultListener, OnListChoiceListener<CardTableModel>, UseTicketListener, CardSelectListener,
+public class PayTypeFragment extends CtripServiceFragment implements DialogButtonListener, DialogButtonListener2,
+		DialogButtonListener3, OnListChoiceListener<CardTableModel>, UseTicketListener, CardSelectListener,
 		OnContentScrollListener
 {
 	/**
 	 * Converted from 200dp to pixels once, when the class loads.
 	 */
-	static final int ORDER_DETAIL_MAX_HEIGHT = DeviceUtil.getPixelFromDip(200.0F);
+	static final int ORDER_DETAIL_MAX_HEIGHT = DensityUtil.dipToPixel(200.0F);
 	private TextView totalPriceText;
 	private TextView slavePriceText;
 	private RelativeLayout giftCardLayout;
@@ -297,7 +297,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					.setPostiveText("确定")
 					.setNegativeText("取消")
 					.creat();
-			DialogManager.showDialog(getActivity().getSupportFragmentManager(), model, this, null);
+			DialogHelper2.showDialogFragment(getActivity().getSupportFragmentManager(), model, this, null);
 		}
 	}
 
@@ -585,7 +585,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 			addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
 			CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					model);
-			builder.setBackgroundRequest(true).setShowProcess(false).setProcessCancelable(false).setShowErrorInfo(false);
+			builder.setBackgroundRequest(true).setShowLoading(false).setBackable(false).setShowErrorInfo(false);
 			CtripBussinessExchangeModel exchangeModel = builder.create();
 			exchangeModel.setActionResultListener(debitCardListener);
 			ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
@@ -604,7 +604,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 			addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
 			CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					model);
-			builder.setBackgroundRequest(true).setShowProcess(false).setProcessCancelable(false).setShowErrorInfo(false);
+			builder.setBackgroundRequest(true).setShowLoading(false).setBackable(false).setShowErrorInfo(false);
 			ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
 		}
 	}
@@ -645,14 +645,14 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 	{
 		CtripDialogExchangeModel model = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 				CtripDialogType.CUSTOMER, "update_phone_number").setBackable(true).setSpaceable(true).creat();
-		DialogManager.showDialog(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
+		DialogHelper2.showDialogFragment(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
 	}
 
 	private void showCashPayNotice()
 	{
 		CtripDialogExchangeModel model = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 				CtripDialogType.CUSTOMER, "cash_pay_notice").setBackable(true).setSpaceable(true).creat();
-		DialogManager.showDialog(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
+		DialogHelper2.showDialogFragment(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
 	}
 
 	private void setupAdditionInfo()
@@ -681,7 +681,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 		{
 			CtripDialogExchangeModel model = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 					CtripDialogType.CUSTOMER, "paytype_select").setBackable(true).setSpaceable(false).creat();
-			DialogManager.showDialog(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
+			DialogHelper2.showDialogFragment(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
 		}
 	}
 
@@ -872,7 +872,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 		addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				model);
-		builder.setBackgroundRequest(true).setShowProcess(true).setProcessCancelable(false).setShowErrorInfo(true);
+		builder.setBackgroundRequest(true).setShowLoading(true).setBackable(false).setShowErrorInfo(true);
 		CtripBussinessExchangeModel exchangeModel = builder.create();
 		exchangeModel.setActionResultListener(new PayTypeFragment$22(this, callback));
 		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
@@ -1558,7 +1558,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					CtripDialogType.EXCUTE, tag).setDialogTitle(title).setDialogContext(content)
 					.setPostiveText(positiveText).setNegativeText(negativeText).setSpaceable(spaceable)
 					.setBackable(backable).creat();
-			DialogManager.showDialog(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
+			DialogHelper2.showDialogFragment(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
 		}
 	}
 
@@ -1576,7 +1576,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 
 	private void buildPayTypeItems(List<Integer> items)
 	{
-		int itemHeight = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), 56.0F);
+		int itemHeight = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 56.0F);
 		payTypeList.removeAllViews();
 		int size = items.size();
 		for (int i = 0; i < size; i++)
@@ -1586,7 +1586,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					.inflate(R.layout.pay_type_item, null);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, itemHeight);
 			layout.setGravity(16);
-			int padding = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), 15.0F);
+			int padding = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 15.0F);
 			layout.setPadding(padding, 0, padding, 0);
 			// Corner shape depends on position. A single item is rounded all round, the first gets
 			// the top shape, the last gets the bottom shape, and middle items get no corners.
@@ -1713,7 +1713,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 	{
 		CtripDialogExchangeModel model = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 				CtripDialogType.CUSTOMER, tag).setBackable(backable).setSpaceable(spaceable).creat();
-		DialogManager.showDialog(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
+		DialogHelper2.showDialogFragment(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
 	}
 
 	private static boolean isDescendant(View desc, View ancestor)
@@ -2220,7 +2220,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 		verifyCodeBar = (CtripEditableInfoBar) rootview.findViewById(R.id.ceibPhoneVerifyCode);
 		verifyCodeBar.setLabelWidth(labelWidth);
 		payTypeBar = (PaySelectInfoBar) rootview.findViewById(R.id.cibPayType);
-		payTypeBar.setLabelWidth(DeviceUtil.getPixelFromDip(50.0F));
+		payTypeBar.setLabelWidth(DensityUtil.dipToPixel(50.0F));
 		payTypeBar.setValueGravity(19);
 		restrictTipText = (TextView) rootview.findViewById(R.id.is_restrict_layout);
 		saveCardButton = (TextView) rootview.findViewById(R.id.tvSaveBtn);
@@ -2243,7 +2243,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 		cardNumberBar.setMaxLength(23);
 		PaymentUtil.addCardNumberFormatter(cardNumberBar.getmEditText(), 23);
 		idCardBar = (CtripInfoBar) rootview.findViewById(R.id.cibIdCard);
-		idCardBar.setLabelWidth(DeviceUtil.getPixelFromDip(90.0F));
+		idCardBar.setLabelWidth(DensityUtil.dipToPixel(90.0F));
 		idCardBar.setValueGravity(19);
 		idCardNumberBar = (CtripEditableInfoBar) rootview.findViewById(R.id.ceibIdCardNum);
 		idCardNumberBar.setLabelWidth(labelWidth);
@@ -2508,7 +2508,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 		addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				model);
-		builder.setBackgroundRequest(false).setShowProcess(true).setProcessCancelable(false).setShowErrorInfo(true)
+		builder.setBackgroundRequest(false).setShowLoading(true).setBackable(false).setShowErrorInfo(true)
 				.setProcessText("");
 		CtripBussinessExchangeModel exchangeModel = builder.create();
 		exchangeModel.setActionResultListener(updatePhoneListener);
@@ -2588,7 +2588,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) restrictTipText.getLayoutParams();
 				layoutParams.leftMargin = 0;
 				layoutParams.rightMargin = 0;
-				layoutParams.bottomMargin = DeviceUtil.getPixelFromDip(-2.0F);
+				layoutParams.bottomMargin = DensityUtil.dipToPixel(-2.0F);
 				restrictTipText.setLayoutParams(layoutParams);
 				setBackgroundKeepPadding(restrictTipText, getResources().getDrawable(R.drawable.notice_bg_normal_pay));
 			}
@@ -2724,7 +2724,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				view.measure(-1, -2);
 				// The height always grows to a fixed 44dp, over 700ms after a 350ms delay. The
 				// measured height is not used.
-				int height = DeviceUtil.getPixelFromDip(44.0F);
+				int height = DensityUtil.dipToPixel(44.0F);
 				view.getLayoutParams().height = 0;
 				Animation animation = new PayTypeFragment$27(this, view, height);
 				animation.setDuration(700L);
@@ -2796,7 +2796,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 		addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				model);
-		builder.setBackgroundRequest(false).setShowProcess(true).setProcessCancelable(false).setShowErrorInfo(true)
+		builder.setBackgroundRequest(false).setShowLoading(true).setBackable(false).setShowErrorInfo(true)
 				.setProcessText(toastMsg);
 		CtripBussinessExchangeModel exchangeModel = builder.create();
 		exchangeModel.setActionResultListener(paymentVerifyListener);
@@ -2810,7 +2810,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 		addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				model);
-		builder.setBackgroundRequest(false).setShowProcess(true).setProcessCancelable(false).setShowErrorInfo(true)
+		builder.setBackgroundRequest(false).setShowLoading(true).setBackable(false).setShowErrorInfo(true)
 				.setProcessText(toastMsg);
 		CtripBussinessExchangeModel exchangeModel = builder.create();
 		exchangeModel.setActionResultListener(ticketInfoListener);
@@ -2925,8 +2925,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				{
 					LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) restrictTipText
 							.getLayoutParams();
-					layoutParams.leftMargin = DeviceUtil.getPixelFromDip(10.0F);
-					layoutParams.rightMargin = DeviceUtil.getPixelFromDip(10.0F);
+					layoutParams.leftMargin = DensityUtil.dipToPixel(10.0F);
+					layoutParams.rightMargin = DensityUtil.dipToPixel(10.0F);
 					restrictTipText.setLayoutParams(layoutParams);
 					setBackgroundKeepPadding(restrictTipText,
 							getResources().getDrawable(R.drawable.bg_pay_choose_top_yellow));
@@ -2945,7 +2945,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 		addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				model);
-		builder.setBackgroundRequest(true).setShowProcess(false).setProcessCancelable(false).setShowErrorInfo(false)
+		builder.setBackgroundRequest(true).setShowLoading(false).setBackable(false).setShowErrorInfo(false)
 				.setProcessText("");
 		CtripBussinessExchangeModel exchangeModel = builder.create();
 		exchangeModel.setActionResultListener(verifyCodeListener);
@@ -2962,7 +2962,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					.setSpaceable(spaceable).setBackable(backable);
 			CtripDialogExchangeModel model = (!StringUtil.isEmpty(buttonText) ? builder.setSingleText(buttonText)
 					: builder).creat();
-			DialogManager.showDialog(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
+			DialogHelper2.showDialogFragment(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
 		}
 	}
 
@@ -3163,7 +3163,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 		Resources resources = CtripBaseApplication.getInstance().getResources();
 		if (resources != null)
 		{
-			labelWidth = DeviceUtil.getPixelFromDip(resources.getDisplayMetrics(), 88.0F);
+			labelWidth = DensityUtil.dipToPixel(resources.getDisplayMetrics(), 88.0F);
 		}
 		context = getActivity();
 		if (paymentCacheBean != null)
@@ -3241,7 +3241,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 		addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				model);
-		builder.setBackgroundRequest(false).setShowProcess(true).setProcessCancelable(false).setShowErrorInfo(true)
+		builder.setBackgroundRequest(false).setShowLoading(true).setBackable(false).setShowErrorInfo(true)
 				.setProcessText(progressText);
 		CtripBussinessExchangeModel exchangeModel = builder.create();
 		exchangeModel.setActionResultListener(paymentVerifyListener);
@@ -3288,12 +3288,12 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 
 	public View createPayTypeDialogView()
 	{
-		int maxHeight = DeviceUtil.getPixelFromDip(340.0F);
+		int maxHeight = DensityUtil.dipToPixel(340.0F);
 		LinearLayout dialogLayout = (LinearLayout) LayoutInflater.from(getActivity())
 				.inflate(R.layout.paytype_select_dialog, null);
 		FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(-1, -2, 17);
-		dialogParams.leftMargin = DeviceUtil.getPixelFromDip(15.0F);
-		dialogParams.rightMargin = DeviceUtil.getPixelFromDip(15.0F);
+		dialogParams.leftMargin = DensityUtil.dipToPixel(15.0F);
+		dialogParams.rightMargin = DensityUtil.dipToPixel(15.0F);
 		dialogLayout.setLayoutParams(dialogParams);
 		dialogLayout.setGravity(17);
 		TextView tvTitle = (TextView) dialogLayout.findViewById(R.id.title);
@@ -3323,8 +3323,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 			payTypeContainer.addView(divider);
 		}
 		int itemHeight = 0;
-		int usedCardLabelWidth = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), 60.0F);
-		DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), 12.0F);
+		int usedCardLabelWidth = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 60.0F);
+		DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 12.0F);
 		int totalHeight;
 		if (paymentCacheBean.bankListOfUsed.size() > 0)
 		{
@@ -3332,8 +3332,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 			for (CreditCardViewItemModel model : paymentCacheBean.bankListOfUsed)
 			{
 				PaySelectInfoBar item = new PaySelectInfoBar(getActivity());
-				int margin = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), 10.0F);
-				itemHeight = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), 75.0F);
+				int margin = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 10.0F);
+				itemHeight = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 75.0F);
 				totalHeight += itemHeight;
 				item.setGravity(16);
 				item.setBackgroundResource(R.drawable.pay_select_dialog_infobar_bg_selector);
@@ -3370,7 +3370,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				switch (payTypeItem)
 				{
 				case 1:
-					itemHeight = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), 50.0F);
+					itemHeight = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 50.0F);
 					if (!paymentCacheBean.isGurantee)
 					{
 						payName = "新增信用卡";
@@ -3383,7 +3383,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					item.setTag(Integer.valueOf(1));
 					break;
 				case 2:
-					itemHeight = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), 50.0F);
+					itemHeight = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 50.0F);
 					if (!paymentCacheBean.isGurantee)
 					{
 						payName = "新增储蓄卡";
@@ -3400,7 +3400,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					// Only Alipay, WeChat and cash items set a pay type on the model. Card items 1
 					// and 2 keep the model's default.
 					payInfoModel.selectPayType = 4;
-					itemHeight = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), 50.0F);
+					itemHeight = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 50.0F);
 					if (!paymentCacheBean.isGurantee)
 					{
 						payName = "支付宝";
@@ -3421,7 +3421,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				}
 				case 4:
 					payInfoModel.selectPayType = 8;
-					itemHeight = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), 60.0F);
+					itemHeight = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 60.0F);
 					if (!paymentCacheBean.isGurantee)
 					{
 						payName = "微信支付";
@@ -3471,7 +3471,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 					break;
 				case 5:
 					payInfoModel.selectPayType = 16;
-					itemHeight = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), 50.0F);
+					itemHeight = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 50.0F);
 					payName = "现金支付";
 					iconResId = R.drawable.ico_cash;
 					item.setTag(Integer.valueOf(5));
@@ -3493,17 +3493,17 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogViewP
 				}
 				totalHeight += itemHeight;
 				item.setmPayValueText(payNameText);
-				int padding = DeviceUtil.getPixelFromDip(18.0F);
+				int padding = DensityUtil.dipToPixel(18.0F);
 				item.setHasChange(false);
 				item.setBackgroundResource(R.drawable.pay_select_dialog_infobar_bg_selector);
 				item.setPadding(padding, 0, padding, 0);
 				LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, itemHeight);
-				itemParams.setMargins(DeviceUtil.getPixelFromDip(10.0F), 0, DeviceUtil.getPixelFromDip(10.0F), 0);
+				itemParams.setMargins(DensityUtil.dipToPixel(10.0F), 0, DensityUtil.dipToPixel(10.0F), 0);
 				item.setLayoutParams(itemParams);
-				item.setIcon(getResources().getDrawable(iconResId), DeviceUtil.getPixelFromDip(28.0F),
-						DeviceUtil.getPixelFromDip(28.0F));
+				item.setIcon(getResources().getDrawable(iconResId), DensityUtil.dipToPixel(28.0F),
+						DensityUtil.dipToPixel(28.0F));
 				payTypeContainer.addView(item);
-				item.setLabelWidth(DeviceUtil.getPixelFromDip(52.0F));
+				item.setLabelWidth(DensityUtil.dipToPixel(52.0F));
 				item.setOnClickListener(new PayTypeFragment$4(this, payTypeItem, payInfoModel, dialogLayout, fadeOut));
 				if (i != payTypeItems.size() - 1)
 				{

@@ -22,7 +22,7 @@ import ctrip.android.view.hotel.common.widget.RuleChain;
 import ctrip.android.view.hotel.common.widget.ValidationResult;
 import ctrip.android.view.hotel.common.widget.ValidatorGroup;
 import ctrip.android.youth.R;
-import ctrip.base.ui.toast.ToastUtil;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.TitleClickListener;
 import ctrip.base.logical.util.CtripActionLogUtil;

@@ -30,15 +30,15 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ActionResultListener;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
-import ctrip.android.activity.manager.DialogManager;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.manager.KeyboardManager;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.util.FragmentUtil;
-import ctrip.android.fragment.dialog.DialogClickListener;
-import ctrip.android.fragment.dialog.DialogResultListener;
-import ctrip.android.fragment.dialog.DialogViewProvider;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
+import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.view.myctrip.PersonVerifier;
 import ctrip.android.view.myctrip.watcher.InputLimitWatcher;
 import ctrip.android.youth.R;
@@ -66,8 +66,8 @@ import ctrip.sender.widget.PersonUtil;
 import java.util.ArrayList;
 
 public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
-		implements DialogViewProvider, DialogClickListener,
-		DialogResultListener {
+		implements DialogButtonListener, DialogButtonListener2,
+		DialogButtonListener3 {
 
 	// 控件
 	private CtripTitleView titleView;
@@ -504,7 +504,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 				.setSpaceable(true).setDialogContext(content).creat();
 
 		// 弹窗
-		DialogManager.showDialogFragment(getFragmentManager(), dialogModel, this,
+		DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel, this,
 				(CtripBaseActivityV2) getActivity());
 	}
 
@@ -688,7 +688,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		// 构建交互模型
 		CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				result).setCancelable(false).setProcessText("保存中…")
-				.setShowProcess(true).setMasking(true).create();
+				.setShowLoading(true).setMasking(true).create();
 		exchangeModel.setResultListener(exchangeCallback);
 		ExchangeSender.send(exchangeModel, this,
 				(CtripBaseActivityV2) getActivity());
@@ -984,7 +984,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		modelBuilder.setPostiveText(res.getString(R.string.dialog_contacts_auth_permit));
 		modelBuilder.setNegativeText(res.getString(R.string.dialog_contacts_auth_refuse));
 		CtripDialogExchangeModel model = modelBuilder.creat();
-		DialogManager.showDialogFragment(getActivity().getSupportFragmentManager(), model, this,
+		DialogHelper2.showDialogFragment(getActivity().getSupportFragmentManager(), model, this,
 				null);
 	}
 
@@ -1242,7 +1242,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 	// ////////////////////////////////////////////////////////////////////
 
 	@Override
-	public View getDialogView(String fragmentTag) {
+	public View getCustomerView(String fragmentTag) {
 		return null;
 	}
 
@@ -1269,7 +1269,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 			// 构建交互模型
 			CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					result).setCancelable(false).setProcessText("删除中…")
-					.setShowProcess(true).setMasking(true).create();
+					.setShowLoading(true).setMasking(true).create();
 			exchangeModel.setResultListener(exchangeCallback);
 			ExchangeSender.send(exchangeModel, this,
 					(CtripBaseActivityV2) getActivity());

@@ -80,8 +80,8 @@ public class PoiCoverView implements DetailDataCallback {
         ViewGroup.LayoutParams params = cover.getLayoutParams();
         params.height = coverHeight;
         params.width = coverHeight;
-        cmt.getLayoutParams().width = ScreenUtil.getScreenWidth() - DensityUtil.dp2px(30.0F) - coverHeight;
-        commentContentLayout.setMinimumHeight(coverHeight - DensityUtil.dp2px(12.0F));
+        cmt.getLayoutParams().width = ScreenUtil.getScreenWidth() - DensityUtil.dipToPixel(30.0F) - coverHeight;
+        commentContentLayout.setMinimumHeight(coverHeight - DensityUtil.dipToPixel(12.0F));
     }
 
     /**

@@ -128,7 +128,7 @@ public class PoiUserImpressSection {
 	private void setArrowDrawable(TextView textview) {
 		Drawable drawable = CtripBaseApplication.getInstance().getResources().getDrawable(R.drawable.icon_arrow);
 		float iconPadding = 10.0F;
-		drawable.setBounds(0, 0, DensityUtil.dp2px(iconPadding), DensityUtil.dp2px(iconPadding));
+		drawable.setBounds(0, 0, DensityUtil.dipToPixel(iconPadding), DensityUtil.dipToPixel(iconPadding));
 		
 		textview.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 	}

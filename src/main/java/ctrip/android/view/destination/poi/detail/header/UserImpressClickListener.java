@@ -26,7 +26,7 @@ class UserImpressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isFastDoubleClick()) {
             ActionLogger.logAction("c_impression_list");
             GSPoiImageFragment.start(section.activity, poiId, keyword, poiType);
         }

@@ -27,7 +27,7 @@ class UserImpressItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isFastDoubleClick()) {
             ActionLogger.logAction("c_impression_list");
             GSPoiImageFragment.start(section.activity, poiId, keyword, poiType);
         }

@@ -23,7 +23,7 @@ class UserImpressTravelsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isFastDoubleClick()) {
             ActionLogger.logAction("c_travels_list");
 
             Bundle args = new Bundle();

@@ -272,7 +272,7 @@ public class PoiListGaodeMapActivity extends CtripBaseMapActivity implements
 
 							@Override
 							public void onClick(View v) {
-								if(ClickUtil.isFastClick()){
+								if(ClickUtil.isFastDoubleClick()){
 									return;
 								}
 								ActionLogger.log("c_map_taxi");
@@ -459,7 +459,7 @@ public class PoiListGaodeMapActivity extends CtripBaseMapActivity implements
 	@Override
 	public void onClick(View v) {
 		// Repeated taps within the fast-click window are dropped for every button.
-		if(ClickUtil.isFastClick()) return;
+		if(ClickUtil.isFastDoubleClick()) return;
 		switch (v.getId()) {
 		case R.id.mBtnBack://返回
 			ActionLogger.log("map_back");

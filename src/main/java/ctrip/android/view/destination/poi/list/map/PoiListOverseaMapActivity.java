@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ctrip.android.activity.BusinessRequestSender.DialogHelper2;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.CtripServerActivity;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
@@ -376,7 +376,7 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 	public void onClick(View v) {
 		// Taps that arrive too quickly after the previous one are ignored, which keeps a category
 		// from toggling twice.
-		if(ClickUtil.isFastClick()) {
+		if(ClickUtil.isFastDoubleClick()) {
 			return;
 		}
 		switch (v.getId()) {
@@ -687,7 +687,7 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 			builder.setBussinessCancleable(true).setSpaceable(false).setBackable(true);
 			// 定位提示框
 			builder.setDialogContext(getString(R.string.hotel_common_locating));
-			DialogHelper2.showDialog(getSupportFragmentManager(), builder.creat(),null,this);			
+			DialogHelper2.showDialogFragment(getSupportFragmentManager(), builder.creat(),null,this);			
 			// 开始定位
 			CityModelHelper.startLocating(new IGSLocalCallBack() {
 				@Override
@@ -715,7 +715,7 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 					builder.setBackable(true);
 					builder.setSpaceable(true);
 					CtripDialogExchangeModel dialogModel = builder.creat();
-					DialogHelper2.showDialog(getSupportFragmentManager(),dialogModel,null,PoiListOverseaMapActivity.this);
+					DialogHelper2.showDialogFragment(getSupportFragmentManager(),dialogModel,null,PoiListOverseaMapActivity.this);
 					//关闭提示框
 					removeProcessDialog("location_dialog");
 				}
@@ -736,7 +736,7 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 		builder.setNegativeText( getString(R.string.yes_i_konw));
 		builder.setBackable(false);
 		builder.setSpaceable(false);
-		DialogHelper2.showDialog(getSupportFragmentManager(),builder.creat(),null,this);
+		DialogHelper2.showDialogFragment(getSupportFragmentManager(),builder.creat(),null,this);
 	}
 
 	/**
@@ -870,7 +870,7 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 		builder.setSpaceable(needSpace);
 		builder.setSingleText(singleText);
 		CtripDialogExchangeModel model = builder.creat();
-		DialogHelper2.showDialog(getSupportFragmentManager(), model, null, this);
+		DialogHelper2.showDialogFragment(getSupportFragmentManager(), model, null, this);
 	}
 	
 	
@@ -935,7 +935,7 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 						view.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View arg0) {
-								if(!ClickUtil.isFastClick()){
+								if(!ClickUtil.isFastDoubleClick()){
 									ActionLogger.logAction("c_map_taxi");
 									redPoint.setVisibility(View.GONE);
 									PreferencesHelper.getInstance(getBaseContext()).putInt("sp_destination_key_car_new_point_show", 1);

@@ -60,7 +60,7 @@ public class ItineraryEditBar {
     private View.OnClickListener editListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtil.isFastDoubleClick()) {
                 return;
             }
             switch (v.getId()) {
@@ -126,7 +126,7 @@ public class ItineraryEditBar {
     private View.OnClickListener backListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtil.isFastDoubleClick()) {
                 return;
             }
             // A null journal also counts as having no id and reopens the itinerary under

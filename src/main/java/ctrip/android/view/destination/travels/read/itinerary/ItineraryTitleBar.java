@@ -65,7 +65,7 @@ public class ItineraryTitleBar {
     public View.OnClickListener backListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtil.isFastDoubleClick()) {
                 return;
             }
             // Checked first because hasJournalId() reads journal without a null test.
@@ -88,7 +88,7 @@ public class ItineraryTitleBar {
     private View.OnClickListener favoriteListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtil.isFastDoubleClick()) {
                 return;
             }
             ActionLogger.log("c_preview_editor");

@@ -86,8 +86,8 @@ class FlightCityAdapter extends BaseAdapter{
 			for (int row = 0; row < rows; row++) {
 				View rowView = LayoutInflater.from(CtripBaseApplication.getInstance()).inflate(R.layout.flight_city_select_item_special, null);
 				// Only the last row gets bottom padding, so the rows stack without gaps.
-				rowView.setPadding(DensityUtil.dp2px(10.0F), DensityUtil.dp2px(10.0F), DensityUtil.dp2px(40.0F)
-						,  (row == rows - 1 ? DensityUtil.dp2px(10.0F) : 0));
+				rowView.setPadding(DensityUtil.dipToPixel(10.0F), DensityUtil.dipToPixel(10.0F), DensityUtil.dipToPixel(40.0F)
+						,  (row == rows - 1 ? DensityUtil.dipToPixel(10.0F) : 0));
 				for (int i = 0; i < 3; i++) {
 					// This assumes the three cell ids in R follow city_item_0 consecutively.
 					TextView tv = (TextView) rowView.findViewById(R.id.city_item_0 + i);

@@ -131,7 +131,7 @@ public class FlightCityView extends LinearLayout {
 		public void onClick(View v) {
 			// The click is logged even when the double-click guard then drops it.
 			CtripActionLogUtil.logCode("c_input_field");
-			if (!ClickUtil.isDoubleClick())
+			if (!ClickUtil.isFastDoubleClick())
 				if (v.getId() == R.id.auto_fix_text) {
 					CityListTraceUtil.traceSearchClick(
 							entity.getmBusinessType(),

@@ -3,7 +3,7 @@ package ctrip.android.view.flight.common.view.city.page;
 import android.os.Bundle;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.BusinessCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.location.CTLocation;
@@ -54,7 +54,7 @@ public class CityListForFlight extends FlightCityListFragment{
 	 * find.
 	 */
 	private void handleLocation(LocationChangeInfo locationInfo) {
-		currentCity = locationInfo.cityName;
+		currentCity = locationInfo.city;
 		if (!StringUtil.isEmpty(currentCity)) {
 			if (currentCity.endsWith("市")) {
 				currentCity = currentCity.substring(0, currentCity.length() - 1);
@@ -70,17 +70,16 @@ public class CityListForFlight extends FlightCityListFragment{
 				// buildCityList shows the two placeholder rows.
 				loadingNearAirport = true;
 				CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resulModel);
-				builder.setCallback(requestListener);
+				builder.setServerInterface(requestListener);
 				ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
 			}
 		}
 	}
 
-	private BusinessCallback requestListener = new BusinessCallback(){
+	private ServerInterface requestListener = new ServerInterface(){
 
 		@Override
-		public void onSuccess(String tag, ResponseModel responseModel,
-				boolean showLoading) {
+		public void onSuccess(String tag, ResponseModel responseModel, boolean showLoading) {
 			// Success and failure both clear the flag and rebuild, so the placeholder rows never
 			// outlive the request.
 			loadingNearAirport = false;
@@ -88,8 +87,7 @@ public class CityListForFlight extends FlightCityListFragment{
 		}
 
 		@Override
-		public void onFail(String tag, ResponseModel responseModel,
-				boolean showLoading) {
+		public void onFail(String tag, ResponseModel responseModel, boolean showLoading) {
 			loadingNearAirport = false;
 			refreshCityList();
 		}
@@ -365,11 +363,11 @@ public class CityListForFlight extends FlightCityListFragment{
 			}
 
 			@Override
-			public void onGeoLocationReceived(GeoLocation geoLocation) {
+			public void onLocationSuccess(GeoLocation geoLocation) {
 			}
 
 			@Override
-			public void onLocationInfoReceived(LocationChangeInfo locationInfo) {
+			public void onLocationChanged(LocationChangeInfo locationInfo) {
 				// A city cached under "flightLlocation" takes precedence over the fresh location.
 				// It becomes the current entry, with airportCode cleared.
 				if (HotelCityCache.getCity("flightLlocation") != null) {

@@ -1,0 +1,15 @@
+package ctrip.android.location;
+
+/**
+ * Location result kinds.
+ */
+public class CTLocation {
+	public enum CTLocationFailType {
+		CTLocationFailTypeNotEnabled,
+		CTLocationFailTypeCoordinate,
+		CTLocationFailTypeTimeout,
+		CTLocationFailTypeGeoAddress,
+		CTLocationFailTypeCtripCity,
+		CTLocationFailTypeKeyError
+	}
+}

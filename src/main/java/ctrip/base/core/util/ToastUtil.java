@@ -1,0 +1,20 @@
+package ctrip.base.core.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import ctrip.base.logical.component.CtripBaseApplication;
+
+/**
+ * Shows a short toast, from any thread.
+ */
+public class ToastUtil {
+    public static void show(final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                Toast.makeText(CtripBaseApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

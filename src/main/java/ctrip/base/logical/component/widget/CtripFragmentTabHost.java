@@ -1,0 +1,109 @@
+package ctrip.base.logical.component.widget;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one fragment per tab in its content frame (the child with id {@code @android:id/tabcontent},
+ * added when the layout has none); the tab buttons are its other children, wired by the page.
+ * A tab's fragment is made the first time the tab is shown and then hidden and shown again.
+ */
+public class CtripFragmentTabHost extends LinearLayout {
+    public FragmentManager fragmentManager;
+    private FragmentActivity activity;
+    private final ArrayList<CtripTabItem> tabs = new ArrayList<CtripTabItem>();
+    private CtripTabItem currentTab;
+
+    public CtripFragmentTabHost(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
+
+    public CtripFragmentTabHost(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void addTab(String tag, Class<?> clss, Bundle args) {
+        tabs.add(new CtripTabItem(tag, clss, args));
+    }
+
+    public void setup(FragmentActivity activity, FragmentManager fragmentManager) {
+        this.activity = activity;
+        this.fragmentManager = fragmentManager;
+        if (findViewById(android.R.id.tabcontent) == null) {
+            FrameLayout content = new FrameLayout(getContext());
+            content.setId(android.R.id.tabcontent);
+            addView(content, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        }
+        // after a re-creation the tabs' fragments are still in the manager: hide them until shown
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        for (CtripTabItem item : tabs) {
+            item.fragment = fragmentManager.findFragmentByTag(item.tag);
+            if (item.fragment != null) {
+                ft.hide(item.fragment);
+            }
+        }
+        ft.commitAllowingStateLoss();
+    }
+
+    public CtripTabItem getCurrentTab() {
+        return currentTab;
+    }
+
+    public void setCurrentTabByTag(String tag) {
+        CtripTabItem item = findTab(tag);
+        if (item == null || item == currentTab || fragmentManager == null) {
+            return;
+        }
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        if (currentTab != null && currentTab.fragment != null) {
+            ft.hide(currentTab.fragment);
+        }
+        if (item.fragment == null) {
+            item.fragment = Fragment.instantiate(activity, item.clss.getName(), item.args);
+            ft.add(android.R.id.tabcontent, item.fragment, item.tag);
+        } else {
+            ft.show(item.fragment);
+        }
+        currentTab = item;
+        ft.commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
+    }
+
+    /** puts {@code fragment} in the place of the tab {@code tag}'s fragment */
+    public void replaceTab(String tag, Fragment fragment) {
+        CtripTabItem item = findTab(tag);
+        if (item == null || fragmentManager == null) {
+            return;
+        }
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        if (item.fragment != null) {
+            ft.remove(item.fragment);
+        }
+        item.fragment = fragment;
+        ft.add(android.R.id.tabcontent, fragment, tag);
+        if (item != currentTab) {
+            ft.hide(fragment);
+        }
+        ft.commitAllowingStateLoss();
+    }
+
+    private CtripTabItem findTab(String tag) {
+        for (CtripTabItem item : tabs) {
+            if (item.tag.equals(tag)) {
+                return item;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,53 @@
+package ctrip.foundation.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Dates as the app passes them: Calendars, and strings in a pattern chosen by a numeric code.
+ */
+public class DateUtil {
+    /** the pattern of each format code */
+    private static String pattern(int code) {
+        switch (code) {
+            case 1:
+                return "yyyyMMddHHmmss";
+            case 6:
+                return "yyyyMMdd";
+            default:
+                throw new IllegalArgumentException("date format " + code);
+        }
+    }
+
+    public static Calendar getCurrentCalendar() {
+        return Calendar.getInstance();
+    }
+
+    /** A copy of the calendar moved by amount of the field. */
+    public static Calendar addToCalendar(Calendar calendar, int field, int amount) {
+        Calendar result = (Calendar) calendar.clone();
+        result.add(field, amount);
+        return result;
+    }
+
+    public static String formatCalendar(Calendar calendar, int code) {
+        if (calendar == null) {
+            return "";
+        }
+        return new SimpleDateFormat(pattern(code), Locale.US).format(calendar.getTime());
+    }
+
+    /** Now, as the time stamps in requests carry it: yyyy-MM-dd HH:mm:ss.SSS. */
+    public static String getCurrentTimeForCommLog() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(getCurrentCalendar().getTime());
+    }
+
+    /**
+     * Whether the first date string is later than the second; both are in the date format of the
+     * given code, whose fields run from the year down, so the later string sorts after.
+     */
+    public static boolean firstDateStrAfterSecondDateStr(String first, String second, int code) {
+        return first != null && second != null && first.compareTo(second) > 0;
+    }
+}

@@ -1,0 +1,1 @@
+CREATE TABLE UserInfo (cacheBeanName TEXT, item_key TEXT, item_value TEXT, userid TEXT, PRIMARY KEY (cacheBeanName, item_key, userid));

@@ -1,0 +1,87 @@
+package ctrip.business.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import ctrip.business.orm.DbManage;
+import ctrip.business.orm.DbTransaction;
+import ctrip.business.orm.SqliteException;
+import ctrip.business.other.model.AdDataModel;
+import ctrip.business.other.model.AdURLModel;
+import ctrip.business.viewmodel.URLViewModel;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppConfigDbTest {
+    @After
+    public void close() {
+        DbManage.closeDatabase();
+    }
+
+    @Test
+    public void keyValueSettings() {
+        AppConfigDb.init();
+        assertEquals("", AppConfigDb.getValue(AppConfigDb.KEY_NEED_RESET));
+        assertEquals("T", CantonDataQuery.getValue(CantonDataQuery.SHOW_START_TIP));
+        CantonDataQuery.setValue(CantonDataQuery.SHOW_START_TIP, "F");
+        assertEquals("F", CantonDataQuery.getValue(CantonDataQuery.SHOW_START_TIP));
+        AppConfigDb.setValue(AppConfigDb.KEY_NEED_RESET, "T");
+        AppConfigDb.setValue(AppConfigDb.KEY_NEED_RESET, "F");
+        assertEquals("F", AppConfigDb.getValue(AppConfigDb.KEY_NEED_RESET));
+    }
+
+    @Test
+    public void userRecordsAndVersions() throws SqliteException {
+        assertNull(AppConfigDb.getItem("u1", "MyHomeCacheBean", "noReadCounts"));
+        AppConfigDb.setItem("u1", "MyHomeCacheBean", "noReadCounts", "0,0,0,0,0");
+        AppConfigDb.setItem("u1", "MyHomeCacheBean", "noReadCounts", "1,2,3,4,5");
+        assertEquals("1,2,3,4,5", AppConfigDb.getItem("u1", "MyHomeCacheBean", "noReadCounts").getItem_value());
+
+        assertEquals("0", AppConfigDb.getDataVersion(DataTypeKeys.CANTON_DATA));
+        assertEquals(1, AppConfigDb.getUpdateStatus(DataTypeKeys.CANTON_DATA));
+        DbManage.getInstance(DbManage.DBType.ctripBusiness).doTransaction(new DbTransaction() {
+            public void execute(SQLiteDatabase db) throws SqliteException {
+                AppConfigDb.saveDataVersion(db, DataTypeKeys.CANTON_DATA, "15", "15", "0");
+            }
+        });
+        assertEquals("15", AppConfigDb.getDataVersion(DataTypeKeys.CANTON_DATA));
+        assertEquals(0, AppConfigDb.getUpdateStatus(DataTypeKeys.CANTON_DATA));
+    }
+
+    @Test
+    public void launcherAdRows() {
+        AdDataModel current = ad(2, 7, "20000101000000", "29991231235959", "http://img.example/now.jpg");
+        AdDataModel past = ad(3, 8, "20000101000000", "20000102000000", "http://img.example/old.jpg");
+        ArrayList<AdDataModel> ads = new ArrayList<AdDataModel>();
+        ads.add(current);
+        ads.add(past);
+        AppConfigDb.saveAdData(ads);
+        current.adURLsList.get(0).imageURL = "http://img.example/new.jpg";
+        AppConfigDb.saveAdData(ads);
+
+        assertEquals(2, CantonDataQuery.getSplashImageList().size());
+        URLViewModel splash = CantonDataQuery.getSplashImage();
+        assertEquals("http://img.example/new.jpg", splash.image_URL);
+        assertEquals(7, splash.item_ID);
+    }
+
+    private static AdDataModel ad(int module, int id, String start, String end, String url) {
+        AdDataModel ad = new AdDataModel();
+        ad.moduleType = module;
+        ad.adDataID = id;
+        ad.adStartTime = start;
+        ad.adEndTime = end;
+        AdURLModel u = new AdURLModel();
+        u.imageURL = url;
+        ad.adURLsList.add(u);
+        return ad;
+    }
+}

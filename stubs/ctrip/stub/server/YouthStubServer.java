@@ -1,0 +1,225 @@
+// Stand-in for the remote business backend: a TCP server on loopback that takes the app's own frames (ctrip.business.comm.ProcoltolHandle), decodes the request bean by its class (XRequest -> XResponse by name) with the app's codec, and answers the youth services (80xxxxxx) from YouthStore.
+package ctrip.stub.server;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.handle.Serializer;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class YouthStubServer {
+
+    /** The head of a request frame, as ProcoltolHandle writes it. */
+    public static class Head {
+        public String serviceCode;
+        public long serialNumber;
+        public String clientId;
+        public String version;
+        public String systemCode;
+        public String sourceId;
+        public String language;
+        public String userId;
+        public String ticket;
+        public String extSource;
+        public String deviceId;
+    }
+
+    private final ServerSocket serverSocket;
+
+    private final YouthServices services;
+
+    private final List<String> receivedCodes = Collections.synchronizedList(new ArrayList<String>());
+
+    private YouthStubServer(ServerSocket serverSocket) {
+        this.serverSocket = serverSocket;
+        this.services = new YouthServices(new YouthStore());
+    }
+
+    /** Starts listening on loopback; port 0 picks a free port. */
+    public static YouthStubServer start(int port) throws IOException {
+        final YouthStubServer server = new YouthStubServer(new ServerSocket(port, 50, InetAddress.getLoopbackAddress()));
+        Thread acceptor = new Thread(new Runnable() {
+            public void run() {
+                server.acceptLoop();
+            }
+        }, "youth-stub-server");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws Exception {
+        YouthStubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("ctrip.server=" + server.getAddress());
+        Thread.currentThread().join();
+    }
+
+    /** "host:port", the value of the app's ctrip.server setting. */
+    public String getAddress() {
+        return serverSocket.getInetAddress().getHostAddress() + ":" + serverSocket.getLocalPort();
+    }
+
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    public YouthStore getStore() {
+        return services.store;
+    }
+
+    /** The service codes of the requests received, in order. */
+    public List<String> getReceivedCodes() {
+        return receivedCodes;
+    }
+
+    public void stop() throws IOException {
+        serverSocket.close();
+    }
+
+    private void acceptLoop() {
+        while (!serverSocket.isClosed()) {
+            try {
+                final Socket socket = serverSocket.accept();
+                Thread worker = new Thread(new Runnable() {
+                    public void run() {
+                        serve(socket);
+                    }
+                });
+                worker.setDaemon(true);
+                worker.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Answers frames on one connection until the app closes it. */
+    private void serve(Socket socket) {
+        try {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            while (true) {
+                int length;
+                try {
+                    length = in.readInt();
+                } catch (EOFException e) {
+                    break;
+                }
+                byte[] payload = new byte[length];
+                in.readFully(payload);
+                out.write(answer(payload));
+                out.flush();
+            }
+        } catch (IOException e) {
+            // the connection ended
+        } finally {
+            try {
+                socket.close();
+            } catch (IOException e) {
+            }
+        }
+    }
+
+    private byte[] answer(byte[] payload) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(payload));
+        Head head = new Head();
+        head.serviceCode = readString(in);
+        head.serialNumber = in.readLong();
+        head.clientId = readString(in);
+        head.version = readString(in);
+        head.systemCode = readString(in);
+        head.sourceId = readString(in);
+        head.language = readString(in);
+        head.userId = readString(in);
+        head.ticket = readString(in);
+        head.extSource = readString(in);
+        head.deviceId = readString(in);
+        in.readBoolean();
+        in.readBoolean();
+        byte[] body = new byte[in.readInt()];
+        in.readFully(body);
+        receivedCodes.add(head.serviceCode);
+
+        Class<? extends CtripBusinessBean> requestClass = services.requestClass(head.serviceCode);
+        if (requestClass == null) {
+            return frame(head.serialNumber, 1, 91002, "service " + head.serviceCode + " not supported", new byte[0]);
+        }
+        CtripBusinessBean request;
+        CtripBusinessBean response;
+        try {
+            request = Serializer.deserialize(body, requestClass);
+            response = services.responseClass(requestClass).newInstance();
+        } catch (Exception e) {
+            return frame(head.serialNumber, 1, 90003, "bad request body: " + e, new byte[0]);
+        }
+        setResult(response, true, "");
+        try {
+            services.handle(head, request, response);
+        } catch (YouthServices.Failure failure) {
+            setResult(response, false, "#SHOWMSG#" + failure.getMessage());
+        } catch (Exception e) {
+            return frame(head.serialNumber, 1, 90004, String.valueOf(e), new byte[0]);
+        }
+        return frame(head.serialNumber, 0, 0, "", Serializer.serialize(response));
+    }
+
+    /** Sets the response's result field (int 0/1 or boolean true/false) and its message. */
+    static void setResult(CtripBusinessBean response, boolean ok, String message) {
+        for (Class<?> c = response.getClass(); c != CtripBusinessBean.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                try {
+                    if (field.getName().equals("result")) {
+                        if (field.getType() == boolean.class) {
+                            field.setBoolean(response, ok);
+                        } else if (field.getType() == int.class) {
+                            field.setInt(response, ok ? 0 : 1);
+                        }
+                    } else if (field.getName().equals("resultMessages") || field.getName().equals("resultMessage")) {
+                        field.set(response, message);
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+
+    private static byte[] frame(long serialNumber, int responseCode, int errorCode, String message, byte[] body) throws IOException {
+        ByteArrayOutputStream payload = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(payload);
+        out.writeLong(serialNumber);
+        out.writeInt(responseCode);
+        out.writeInt(errorCode);
+        writeString(out, message);
+        out.writeInt(body.length);
+        out.write(body);
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        DataOutputStream frameOut = new DataOutputStream(frame);
+        frameOut.writeInt(payload.size());
+        payload.writeTo(frameOut);
+        return frame.toByteArray();
+    }
+
+    private static void writeString(DataOutputStream out, String value) throws IOException {
+        byte[] bytes = value.getBytes("UTF-8");
+        out.writeInt(bytes.length);
+        out.write(bytes);
+    }
+
+    private static String readString(DataInputStream in) throws IOException {
+        byte[] bytes = new byte[in.readInt()];
+        in.readFully(bytes);
+        return new String(bytes, "UTF-8");
+    }
+}
