@@ -1,7 +1,10 @@
 package ctrip.business.cache;
 
+import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.business.viewmodel.UnReadInfoViewModel;
 import ctrip.business.viewmodel.UserInfoViewModel;
+
+import java.util.ArrayList;
 
 /**
  * What belongs to the logged-in user's session; {@link #clear()} at logout.
@@ -13,6 +16,7 @@ public class SessionCache extends CacheBean {
     public String uploadImageToken = "";
     private UserInfoViewModel userInfoViewModel = new UserInfoViewModel();
     private UnReadInfoViewModel unReadInfoViewModel = new UnReadInfoViewModel();
+    private ArrayList<CustomerAddressItemModel> addressList = new ArrayList<CustomerAddressItemModel>();
     private boolean isUseridRegisted = false;
     private long lastUserActionSendTime = 0;
 
@@ -26,6 +30,11 @@ public class SessionCache extends CacheBean {
 
     public UnReadInfoViewModel getUnReadInfoViewModel() {
         return unReadInfoViewModel;
+    }
+
+    /** the user's saved delivery addresses */
+    public ArrayList<CustomerAddressItemModel> getAddressList() {
+        return addressList;
     }
 
     public boolean getIsUseridRegisted() {
@@ -44,6 +53,7 @@ public class SessionCache extends CacheBean {
         uploadImageToken = "";
         userInfoViewModel = new UserInfoViewModel();
         unReadInfoViewModel = new UnReadInfoViewModel();
+        addressList = new ArrayList<CustomerAddressItemModel>();
         isUseridRegisted = false;
         lastUserActionSendTime = 0;
     }

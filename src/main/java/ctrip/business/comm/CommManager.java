@@ -3,11 +3,13 @@ package ctrip.business.comm;
 import android.app.PendingIntent;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Runs request tasks against the server: picks the address, sends the frame on a pooled long
  * connection (a short one once a long one has failed), reads the answer, and retries while the
- * task allows it.
+ * task allows it. A task whose token is cancelled stops: its connection is closed at once.
  */
 public class CommManager {
 
@@ -16,6 +18,11 @@ public class CommManager {
     private static final CommManager instance = new CommManager();
 
     private PendingIntent pendingIntent;
+
+    /** tasks on the wire; a watcher closes the connection of one whose token gets cancelled */
+    private final HashSet<RequestTask> running = new HashSet<RequestTask>();
+
+    private Thread cancelWatcher;
 
     public static CommManager getInstance() {
         return instance;
@@ -31,6 +38,48 @@ public class CommManager {
 
     public void sendRequest(RequestTask task) {
         task.setStartTime(System.currentTimeMillis());
+        watch(task, true);
+        try {
+            attempts(task);
+        } finally {
+            watch(task, false);
+        }
+        task.setEndTime(System.currentTimeMillis());
+    }
+
+    private synchronized void watch(RequestTask task, boolean add) {
+        if (!add) {
+            running.remove(task);
+            return;
+        }
+        running.add(task);
+        if (cancelWatcher == null) {
+            cancelWatcher = new Thread(new Runnable() {
+                public void run() {
+                    while (true) {
+                        try {
+                            Thread.sleep(200);
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                        ArrayList<RequestTask> tasks;
+                        synchronized (CommManager.this) {
+                            tasks = new ArrayList<RequestTask>(running);
+                        }
+                        for (RequestTask t : tasks) {
+                            if (t.isCancelled()) {
+                                t.cancelConnection();
+                            }
+                        }
+                    }
+                }
+            }, "comm-cancel-watcher");
+            cancelWatcher.setDaemon(true);
+            cancelWatcher.start();
+        }
+    }
+
+    private void attempts(RequestTask task) {
         while (!task.isCancelled()) {
             task.setAttemptCount(task.getAttemptCount() + 1);
             if (task.getSerializedRequest() != null) {
@@ -50,7 +99,6 @@ public class CommManager {
             task.setRetryCount(task.getRetryCount() + 1);
             task.rebuildRequest();
         }
-        task.setEndTime(System.currentTimeMillis());
     }
 
     private void sendOnce(RequestTask task) {

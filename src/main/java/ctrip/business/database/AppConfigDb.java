@@ -7,6 +7,7 @@ import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.SqliteException;
 import ctrip.business.other.model.AdDataModel;
 import ctrip.business.util.LogUtil;
+import ctrip.business.viewmodel.CitylistVersionTableModel;
 import ctrip.business.viewmodel.UserSelectRecord;
 import ctrip.foundation.util.StringUtil;
 
@@ -93,19 +94,20 @@ public class AppConfigDb {
 
     /** The stored version of a synced data set ("0" before its first sync). */
     public static String getDataVersion(String versionKey) {
-        HashMap row = getVersionRow(versionKey);
-        return row == null || row.get("dataVersion") == null ? "0" : row.get("dataVersion").toString();
+        CitylistVersionTableModel row = getVersionModel(versionKey);
+        return row == null || StringUtil.isEmpty(row.getVersion()) ? "0" : row.getVersion();
     }
 
     /** 1 when the data set waits for an update (also before its first sync), 0 when it is current. */
     public static int getUpdateStatus(String versionKey) {
-        HashMap row = getVersionRow(versionKey);
-        return row == null ? 1 : StringUtil.toInt((String) row.get("updateStatus"));
+        CitylistVersionTableModel row = getVersionModel(versionKey);
+        return row == null ? 1 : StringUtil.toInt(row.getIsNeedUpdate());
     }
 
-    private static HashMap getVersionRow(String versionKey) {
+    private static CitylistVersionTableModel getVersionModel(String versionKey) {
         try {
-            ArrayList<HashMap> rows = business().queryList("getVersionModelByVersionKey", HashMap.class, params("versionKey", versionKey));
+            ArrayList<CitylistVersionTableModel> rows = business().queryList("getVersionModelByVersionKey",
+                    CitylistVersionTableModel.class, params("versionKey", versionKey));
             return rows.isEmpty() ? null : rows.get(0);
         } catch (SqliteException e) {
             LogUtil.e("AppConfigDb", e);
@@ -113,11 +115,16 @@ public class AppConfigDb {
         }
     }
 
+    /** Takes the server's version list: each set whose server version is newer is marked for update. */
+    public static void updateListVersion(ArrayList<CitylistVersionTableModel> versions) {
+        run(business(), new AppConfigDb$1(versions));
+    }
+
     /** Records a data set's version inside the sync's transaction. */
-    public static void saveDataVersion(SQLiteDatabase db, String versionKey, String dataVersion, String newVersion,
-                                       String updateStatus) throws SqliteException {
+    public static void saveDataVersion(SQLiteDatabase db, String versionKey, String version, String serverVersion,
+                                       String isNeedUpdate) throws SqliteException {
         business().executeSql(db, "updateListVersionByVersionKey", params("versionKey", versionKey,
-                "dataVersion", dataVersion, "newVersion", newVersion, "updateStatus", updateStatus));
+                "version", version, "serverVersion", serverVersion, "isNeedUpdate", isNeedUpdate));
     }
 
     public static String getSystemParamValue(String paramName) {

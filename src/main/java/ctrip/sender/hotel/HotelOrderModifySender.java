@@ -38,7 +38,7 @@ import ctrip.business.overseas.model.HotelNotifyModel;
 import ctrip.business.overseas.model.OutlandRoomInfoModel;
 import ctrip.business.basicModel.BasicItemSettingModel;
 import ctrip.foundation.util.DateUtil;
-import ctrip.business.util.ListUtil;
+import ctrip.business.privateClass.ListCopier;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.foundation.util.StringUtil;
@@ -229,8 +229,8 @@ public class HotelOrderModifySender extends Sender {
             cacheBean_.orignalPassengesList.clear();
             // Built only on first load, by two separate calls on separate clones. selectPassenges
             // can then be edited while orignalPassengesList keeps the baseline.
-            cacheBean_.selectPassenges = HotelOrderBusinessSender.getPassengers(ListUtil.cloneList(cacheBean_.passengesNameList), cacheBean_.roomQuantity, cacheBean_.maxGuestCounts);
-            cacheBean_.orignalPassengesList = HotelOrderBusinessSender.getPassengers(ListUtil.cloneList(cacheBean_.passengesNameList), cacheBean_.roomQuantity, cacheBean_.maxGuestCounts);
+            cacheBean_.selectPassenges = HotelOrderBusinessSender.getPassengers(ListCopier.copy(cacheBean_.passengesNameList), cacheBean_.roomQuantity, cacheBean_.maxGuestCounts);
+            cacheBean_.orignalPassengesList = HotelOrderBusinessSender.getPassengers(ListCopier.copy(cacheBean_.passengesNameList), cacheBean_.roomQuantity, cacheBean_.maxGuestCounts);
         }
 
         cacheBean_.minQuantityPerOrder = response_.minQuantityPerOrder;

@@ -21,6 +21,7 @@ import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.controller.CtripConfig;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.ServiceResult;
+import ctrip.business.controller.ThreadStateEnum;
 import ctrip.business.youth.GetFeedDetailRequest;
 import ctrip.business.youth.GetFeedListRequest;
 import ctrip.business.youth.GetFeedListResponse;
@@ -113,6 +114,18 @@ public class CommLoopbackTest {
         assertEquals("1", result.getResultCode());
         assertEquals(91002, result.getErrorCode());
         assertTrue(server.getReceivedCodes().contains("80009999"));
+    }
+
+    @Test
+    public void cancelledTokenIsNotSent() {
+        ServiceRequest request = ServiceRequest.create();
+        request.setRequestEntity(new GetFeedListRequest());
+        request.setToken("sendGetSquareFeedList_cancelled");
+        BusinessController.setThreadState("sendGetSquareFeedList_cancelled", ThreadStateEnum.cancel);
+        ServiceResult result = CtripBusiness.dispatch(request);
+        assertEquals("1", result.getResultCode());
+        assertEquals(90002, result.getErrorCode());
+        assertTrue(server.getReceivedCodes().isEmpty());
     }
 
     @Test

@@ -14,7 +14,6 @@ import ctrip.android.youth.R;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.util.ServicePhoneProvider;
@@ -161,7 +160,7 @@ public class AccountBindActivity extends CtripBaseActivityV2 implements DialogBu
     }
 
 
-    private CtripTitleBarListener titleClickListener = new CtripTitleBarListener() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
         @Override
         public void onTitleClick(View v) {

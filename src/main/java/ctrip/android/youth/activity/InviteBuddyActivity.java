@@ -3,7 +3,7 @@ package ctrip.android.youth.activity;
 import android.os.Bundle;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.InviteBuddyFragment;
 
 public class InviteBuddyActivity extends CtripBaseActivityV2 {
@@ -15,7 +15,7 @@ public class InviteBuddyActivity extends CtripBaseActivityV2 {
 			inviteBuddyFragment = InviteBuddyFragment.newInstance(savedInstanceState);
 			// The tag differs from the class name; any lookup by tag must use
 			// "DestinationInviteBuddyFragment".
-			FragmentUtil.addFragment(getSupportFragmentManager(), inviteBuddyFragment,
+			FragmentHelper.addFragment(getSupportFragmentManager(), inviteBuddyFragment,
 					"DestinationInviteBuddyFragment");
 		}
 			

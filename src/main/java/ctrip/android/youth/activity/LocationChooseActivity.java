@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.LocationChooseFrament;
 import ctrip.android.youth.fragment.ResultConsumer;
 import ctrip.business.youth.model.SuggestResultModel;
@@ -18,7 +18,7 @@ public class LocationChooseActivity extends CtripBaseActivityV2 {
 		LocationChooseFrament lf = new LocationChooseFrament(intent.getStringExtra("data"));
 		lf.setResultListener(resultListener);
 		if(getSupportFragmentManager()!=null){
-			FragmentUtil.addFragment(getSupportFragmentManager(), lf, lf.getTagName());
+			FragmentHelper.addFragment(getSupportFragmentManager(), lf, lf.getTagName());
 		}
 	}
 

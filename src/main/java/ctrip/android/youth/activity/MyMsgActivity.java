@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.MyMsgFragment;
 import ctrip.business.util.LogUtil;
 import ctrip.business.youth.model.NewNotificationSummaryModel;
@@ -73,7 +73,7 @@ public class MyMsgActivity extends CtripBaseActivityV2 {
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			msgFragment = MyMsgFragment.newInstance(savedInstanceState);
-			FragmentUtil.addFragment(getSupportFragmentManager(), msgFragment,
+			FragmentHelper.addFragment(getSupportFragmentManager(), msgFragment,
 					MyMsgFragment.TAG);
 		}
 			

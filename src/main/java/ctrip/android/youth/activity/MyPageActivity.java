@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.MyPageFragment;
 
 public class MyPageActivity extends CtripBaseActivityV2 {
@@ -45,7 +45,7 @@ public class MyPageActivity extends CtripBaseActivityV2 {
 			// The saved-state bundle becomes the fragment's arguments; on a first start it is
 			// null.
 			myPageFragment.setArguments(savedInstanceState);
-			FragmentUtil.addFragment(getSupportFragmentManager(),myPageFragment,"MyPageFragment");
+			FragmentHelper.addFragment(getSupportFragmentManager(),myPageFragment,"MyPageFragment");
 			
 		}
 			

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.NewSquareListFragment;
 import ctrip.business.youth.model.NewNotificationSummaryModel;
 import ctrip.viewcache.mine.MyHomeCacheBean;
@@ -57,7 +57,7 @@ public class NewSquareListActivity extends CtripBaseActivityV2 {
 			squareFragment = new NewSquareListFragment();
 			// The saved-state bundle, null on a first start, becomes the fragment's arguments.
 			squareFragment.setArguments(savedInstanceState);
-			FragmentUtil.addFragment(getSupportFragmentManager(), squareFragment,
+			FragmentHelper.addFragment(getSupportFragmentManager(), squareFragment,
 					"NewSquareListFragment");
 		}
 				

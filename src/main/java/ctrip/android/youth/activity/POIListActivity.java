@@ -3,7 +3,7 @@ package ctrip.android.youth.activity;
 import android.os.Bundle;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.POIListFragment;
 
 public class POIListActivity extends CtripBaseActivityV2 {
@@ -15,7 +15,7 @@ public class POIListActivity extends CtripBaseActivityV2 {
 			poiListFragment.setArguments(savedInstanceState);
 			// Tagged with the fragment's class name, so a lookup by tag must use
 			// POIListFragment.class.getName().
-			FragmentUtil.addFragment(getSupportFragmentManager(), poiListFragment,
+			FragmentHelper.addFragment(getSupportFragmentManager(), poiListFragment,
 					POIListFragment.class.getName());
 		}
 			

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.PersonalInfoFragment;
 
 public class PersonalInfoActivity extends CtripBaseActivityV2 {
@@ -15,7 +15,7 @@ public class PersonalInfoActivity extends CtripBaseActivityV2 {
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			personalInfoFragment = PersonalInfoFragment.newInstance(savedInstanceState);
-			FragmentUtil.addFragment(getSupportFragmentManager(), personalInfoFragment, PersonalInfoFragment.TAG);
+			FragmentHelper.addFragment(getSupportFragmentManager(), personalInfoFragment, PersonalInfoFragment.TAG);
 		}
 		
 		@Override

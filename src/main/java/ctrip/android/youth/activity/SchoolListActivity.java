@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.R;
 import ctrip.android.youth.fragment.SchoolListFragment;
 
@@ -24,7 +24,7 @@ public class SchoolListActivity extends CtripBaseActivityV2 {
 			}
 			// R.id.school_list_content exists only after setContentView above, so that call must
 			// come first.
-			FragmentUtil.addFragment(getSupportFragmentManager(), schoolListFragment, schoolListFragment.getTagName(),R.id.school_list_content);
+			FragmentHelper.addFragment(getSupportFragmentManager(), schoolListFragment, R.id.school_list_content, schoolListFragment.getTagName());
 		}
 			
 		@Override

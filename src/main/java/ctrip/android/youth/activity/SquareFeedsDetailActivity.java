@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.R;
 import ctrip.android.youth.fragment.SquareFeedsDetailFragment;
 
@@ -21,7 +21,7 @@ public class SquareFeedsDetailActivity extends CtripBaseActivityV2 {
 		
 		feedsDetailFragment = new SquareFeedsDetailFragment();
 		feedsDetailFragment.setArguments(savedInstanceState);
-		FragmentUtil.addFragment(getSupportFragmentManager(), feedsDetailFragment, feedsDetailFragment.getTagName(),R.id.feeds_detail_content);
+		FragmentHelper.addFragment(getSupportFragmentManager(), feedsDetailFragment, R.id.feeds_detail_content, feedsDetailFragment.getTagName());
 	}
 	
 	

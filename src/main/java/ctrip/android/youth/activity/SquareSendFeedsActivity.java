@@ -3,7 +3,7 @@ package ctrip.android.youth.activity;
 import android.os.Bundle;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.SquareSendFeedsFragment;
 
 public class SquareSendFeedsActivity extends CtripBaseActivityV2 {
@@ -15,7 +15,7 @@ public class SquareSendFeedsActivity extends CtripBaseActivityV2 {
         sendFfFragment.setArguments(savedInstanceState);
         // Tagged with the fragment's class name; the saved-state bundle, null on a first start,
         // becomes its arguments.
-        FragmentUtil.addFragment(getSupportFragmentManager(), sendFfFragment,
+        FragmentHelper.addFragment(getSupportFragmentManager(), sendFfFragment,
         		SquareSendFeedsFragment.class.getName());
     }
 

@@ -3,7 +3,7 @@ package ctrip.android.youth.activity;
 import android.os.Bundle;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.TaskCenterFragment;
 
 public class TaskCenterActivity extends CtripBaseActivityV2 {
@@ -14,7 +14,7 @@ public class TaskCenterActivity extends CtripBaseActivityV2 {
 			TaskCenterFragment sendFfFragment = new TaskCenterFragment();
 			// Tagged with the activity's class name, not the fragment's; lookups must use that
 			// name.
-			FragmentUtil.addFragment(getSupportFragmentManager(), sendFfFragment,
+			FragmentHelper.addFragment(getSupportFragmentManager(), sendFfFragment,
 					TaskCenterActivity.class.getName());
 		}
 			

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.TopicDetailFragment;
 
 public class TopicDetailActivity extends CtripBaseActivityV2 {
@@ -39,7 +39,7 @@ public class TopicDetailActivity extends CtripBaseActivityV2 {
 	        super.onCreate(savedInstanceState);
 	        TopicDetailFragment topicFragment = new TopicDetailFragment();
 	        topicFragment.setArguments(savedInstanceState);
-	        FragmentUtil.addFragment(getSupportFragmentManager(), topicFragment, TopicDetailFragment.class.getName());
+	        FragmentHelper.addFragment(getSupportFragmentManager(), topicFragment, TopicDetailFragment.class.getName());
 	    }
 	
 	 

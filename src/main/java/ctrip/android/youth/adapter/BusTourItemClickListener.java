@@ -3,7 +3,7 @@ package ctrip.android.youth.adapter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import ctrip.android.view.destination.util.DestinationLogUtil;
+import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.android.youth.util.YouthNavigator;
 import ctrip.business.youth.model.BusTourInfoModel;
 
@@ -25,11 +25,11 @@ class BusTourItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		if (position == 0) {
-			DestinationLogUtil.logCode("c_line1_picture");
+			ActionLogUtil.logAction("c_line1_picture");
 		} else if (position == 1) {
-			DestinationLogUtil.logCode("c_line2_picture");
+			ActionLogUtil.logAction("c_line2_picture");
 		} else if (position == 2) {
-			DestinationLogUtil.logCode("c_line3_picture");
+			ActionLogUtil.logAction("c_line3_picture");
 		}
 		// The activity comes from the adapter, so the adapter must have been built with one.
 		YouthNavigator.openTourDetail(ba.activity, tour.productID, tour.saleCityId, tour.departCityId);

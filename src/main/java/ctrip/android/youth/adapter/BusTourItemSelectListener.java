@@ -3,7 +3,7 @@ package ctrip.android.youth.adapter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import ctrip.android.view.destination.util.DestinationLogUtil;
+import ctrip.android.youth.util.ActionLogUtil;
 
 /**
  * Only rows 0 to 2 log a scroll code. The icon animation and history apply to every row.
@@ -22,11 +22,11 @@ class BusTourItemSelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		if (position == 0) {
-			DestinationLogUtil.logCode("c_scroll_line1_picture");
+			ActionLogUtil.logAction("c_scroll_line1_picture");
 		} else if (position == 1) {
-			DestinationLogUtil.logCode("c_scroll_line2_picture");
+			ActionLogUtil.logAction("c_scroll_line2_picture");
 		} else if (position == 2) {
-			DestinationLogUtil.logCode("c_scroll_line3_picture");
+			ActionLogUtil.logAction("c_scroll_line3_picture");
 		}
 		// move the bus icon from the previously selected page to the new one
 		String lastPosition = ba.selectedPositions.get(position + "");

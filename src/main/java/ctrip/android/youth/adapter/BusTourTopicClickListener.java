@@ -2,7 +2,7 @@ package ctrip.android.youth.adapter;
 
 import android.view.View;
 
-import ctrip.android.view.destination.util.DestinationLogUtil;
+import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.android.youth.util.YouthNavigator;
 import ctrip.business.youth.model.BusTourInfoModel;
 
@@ -24,11 +24,11 @@ class BusTourTopicClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		if (position == 0) {
-			DestinationLogUtil.logCode("c_line1_topic");
+			ActionLogUtil.logAction("c_line1_topic");
 		} else if (position == 1) {
-			DestinationLogUtil.logCode("c_line2_topic");
+			ActionLogUtil.logAction("c_line2_topic");
 		} else if (position == 2) {
-			DestinationLogUtil.logCode("c_line3_topic");
+			ActionLogUtil.logAction("c_line3_topic");
 		}
 		YouthNavigator.openTopicDetail(ba.fragment, tour.topicID);
 	}

@@ -133,7 +133,7 @@ public class FeedListAdapter extends BaseAdapter {
         	if (imageList != null && imageList.size() > 0) {
         		try {
             		ImageInformationModel item = imageList.get(0);
-            		String imageUrl = item.thumbnailImgUrl;
+            		String imageUrl = item.imageURL;
                 	ImageLoader.getInstance().displayImage(imageUrl, holder.photo1, imageOptions, new FeedPhotoLoadListener(this, holder));
 				} catch (OutOfMemoryError e) {
                     fragment.clearImageCache();
@@ -148,7 +148,7 @@ public class FeedListAdapter extends BaseAdapter {
         	if (imageList != null && imageList.size() > 0) {
         		try {
             		ImageInformationModel item = imageList.get(0);
-            		String imageUrl = item.thumbnailImgUrl;
+            		String imageUrl = item.imageURL;
                 	ImageLoader.getInstance().displayImage(imageUrl, holder.photo2, imageOptions, new FeedPhotoLoadListener2(this, holder));
 				} catch (OutOfMemoryError e) {
                     fragment.clearImageCache();
@@ -163,7 +163,7 @@ public class FeedListAdapter extends BaseAdapter {
         	if (imageList != null && imageList.size() > 0) {
         		try {
             		ImageInformationModel item = imageList.get(0);
-            		String imageUrl = item.thumbnailImgUrl;
+            		String imageUrl = item.imageURL;
                 	ImageLoader.getInstance().displayImage(imageUrl, holder.photo3, imageOptions, new FeedPhotoLoadListener3(this, holder));
 				} catch (OutOfMemoryError e) {
                     fragment.clearImageCache();

@@ -421,7 +421,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                             if (ClickUtil.isFastDoubleClick()) {
                                 return;
                             }
-                            String url = m.originalImgUrl;
+                            String url = m.imageURL;
                             // The full-size popup opens only when an original URL exists and the
                             // image view's tag is the Integer 1. No tag, or any other value,
                             // ignores the tap.

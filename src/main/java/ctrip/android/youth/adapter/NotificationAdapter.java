@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import ctrip.android.youth.R;
-import ctrip.android.youth.util.DateUtil2;
+import ctrip.android.youth.util.YouthDateFormatter;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.business.youth.model.NewNotificationInforModel;
 
@@ -70,7 +70,7 @@ public class NotificationAdapter extends BaseAdapter {
 			holder.name.setText(notification.title);
 			// Content is rendered as HTML, and the date is shown as relative time.
 			holder.comment.setText(Html.fromHtml(notification.content));
-			holder.date.setText(DateUtil2.getTimeAgo(notification.postDateTime));
+			holder.date.setText(YouthDateFormatter.format(notification.postDateTime));
 		}
 
 		return convertView;

@@ -24,11 +24,11 @@ class PlazaFeedAdapter$24 implements View.OnClickListener {
     public void onClick(View view) {
         // Needs a non-empty original URL and a finished load (tag 1). Fast repeat taps are
         // ignored.
-        if (!ClickUtil.isFastDoubleClick() && !StringUtil.isEmpty(image.originalImgUrl)
+        if (!ClickUtil.isFastDoubleClick() && !StringUtil.isEmpty(image.imageURL)
                 && adapter.currentHolder.feedImage.getTag() != null
                 && ((Integer) adapter.currentHolder.feedImage.getTag()).intValue() == 1) {
             // 17 is Gravity.CENTER, centering the popup over the root view.
-            new ImageViewPopup(adapter.activity, image.originalImgUrl).showAtLocation(
+            new ImageViewPopup(adapter.activity, image.imageURL).showAtLocation(
                     adapter.activity.findViewById(R.id.root), 17, 0, 0);
         }
     }

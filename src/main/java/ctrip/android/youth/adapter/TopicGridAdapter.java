@@ -172,7 +172,7 @@ public class TopicGridAdapter extends BaseAdapter{
 					try {
 						ImageInformationModel imageModel=(ImageInformationModel) images.get(0);
 						ImageLoader.getInstance().displayImage(
-								imageModel.thumbnailImgUrl,
+								imageModel.imageURL,
 								holder.image1, options,
 								new ImageLoadingListener() {
 									@Override
@@ -223,7 +223,7 @@ public class TopicGridAdapter extends BaseAdapter{
 				try {
 					ImageInformationModel imageModel=(ImageInformationModel) images.get(0);
 					ImageLoader.getInstance().displayImage(
-							imageModel.thumbnailImgUrl,
+							imageModel.imageURL,
 							holder.image2, options,
 							new ImageLoadingListener() {
 								@Override
@@ -270,7 +270,7 @@ public class TopicGridAdapter extends BaseAdapter{
 				try {
 					ImageInformationModel imageModel=(ImageInformationModel) images.get(0);
 					ImageLoader.getInstance().displayImage(
-							imageModel.thumbnailImgUrl,
+							imageModel.imageURL,
 							holder.image3, options,
 							new ImageLoadingListener() {
 								@Override

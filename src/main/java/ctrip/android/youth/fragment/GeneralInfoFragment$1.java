@@ -2,7 +2,7 @@ package ctrip.android.youth.fragment;
 
 import android.view.View;
 
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 
 /**
  * Click handler shared by the traveller, address and invoice entries.
@@ -19,7 +19,7 @@ class GeneralInfoFragment$1 implements android.view.View.OnClickListener {
         // Removes any fragment tagged "common_info_list" first, then opens the tapped entry with
         // isFillOrder false.
         if (fragment.getFragmentManager() != null)
-            FragmentUtil.removeFragment(fragment.getFragmentManager(), "common_info_list");
+            FragmentHelper.removeFragment(fragment.getFragmentManager(), "common_info_list");
         fragment.openOptionOrLogin(v.getId(), false);
     }
 }

@@ -41,7 +41,7 @@ import ctrip.android.youth.pulltofresh.library.PullToRefreshListView;
 import ctrip.android.youth.pulltofresh.library.OnLastItemVisibleListener;
 import ctrip.android.youth.pulltofresh.library.OnRefreshListener2;
 import ctrip.android.youth.util.YouthNavigator;
-import ctrip.android.view.destination.util.DestinationLogUtil;
+import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripTextView;
@@ -401,7 +401,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
             }
         } else {
             if (currentTab == 1) {
-                DestinationLogUtil.logCode("c_school_go_complete");
+                ActionLogUtil.logAction("c_school_go_complete");
             }
             CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(
                     CtripDialogType.EXCUTE, "GO_COMPLETE_INFO");
@@ -674,7 +674,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
     }
 
     public void onPublishButtonClick() {
-        DestinationLogUtil.logCode("c_send");
+        ActionLogUtil.logAction("c_send");
         if (ApplicationCache.getInstance().getLoginStatus() ==
                 LoginStatusEnum.MemberLogin) {
             checkPublishPermission();
@@ -780,17 +780,17 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
             case R.id.btn_publish:
                 // On tab 3 the empty view's button opens add-friend instead of publishing.
                 if (currentTab == 3) {
-                    YouthNavigator.openAddFriend(getActivity(), this);
+                    YouthNavigator.openMyFriends(getActivity(), this);
                     break;
                 }
                 // outside the attention tab the empty view's button publishes like btn_add
             case R.id.btn_add:
                 switch (currentTab) {
                     case 1:
-                        DestinationLogUtil.logCode("c_school_send");
+                        ActionLogUtil.logAction("c_school_send");
                         break;
                     case 2:
-                        DestinationLogUtil.logCode("c_city_send");
+                        ActionLogUtil.logAction("c_city_send");
                         break;
                 }
                 if (ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin) {
@@ -811,12 +811,12 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                 CtripCallManager.makeCall(PhoneUtil.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
                 break;
             case R.id.msg_tip_layout:
-                DestinationLogUtil.logCode("c_new_msg_tip");
+                ActionLogUtil.logAction("c_new_msg_tip");
                 msgTipLayout.setVisibility(View.GONE);
-                YouthNavigator.openMyMessages(getActivity(), this, MyMessageCacheBean$eMessageType.MessageType_Comment, 1);
+                YouthNavigator.openMyMessages(getActivity(), this, MyMessageCacheBean$eMessageType.MessageType_Comment, 1, false);
                 break;
             case R.id.btn_complete:
-                DestinationLogUtil.logCode("c_school_go_complete");
+                ActionLogUtil.logAction("c_school_go_complete");
                 YouthNavigator.openPersonalInfo(getActivity(), this, MyHomeCacheBean.getInstance().userBasicInfo
                         .uID, true);
                 break;

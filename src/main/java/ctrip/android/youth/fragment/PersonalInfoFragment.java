@@ -755,7 +755,7 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
         SenderResultModel result = null;
             remark = remarkText.getText().toString();
             result = PrivateInformationSender.getInstance().sendEditPrivateInformation(cacheBean, nickName, schoolId, schoolName, birth, sex,
-                    yearOfEnroll, degree, remark, 0);
+                    yearOfEnroll, degree, remark);
         // The request is not backable and shows a cover with "保存中...". Its result goes to
         // saveCallback, which closes the page on success.
         BussinessSendModelBuilder saveBuilder = new BussinessSendModelBuilder(result);

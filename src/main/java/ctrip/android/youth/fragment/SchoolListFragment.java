@@ -111,7 +111,7 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
         rootLayout = (ResizeLayout) mainView.findViewById(R.id.root);
         rootLayout.setOnResizeListener(new OnResizeListener() {
             @Override
-            public void onResize(int w, int h, int oldWidth, int oldHeight) {
+            public void onSizeChanged(int w, int h, int oldWidth, int oldHeight) {
 
                 Message msg = new Message();
                 // A smaller height after a resize is treated as the soft keyboard opening, and any

@@ -32,7 +32,7 @@ import ctrip.android.youth.popup.ShareMenuPopup;
 import ctrip.android.youth.util.ImageUtils;
 import ctrip.android.youth.util.YouthNavigator;
 import ctrip.android.youth.widget.PinnedHeaderListView;
-import ctrip.android.view.destination.util.DestinationLogUtil;
+import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
@@ -436,14 +436,14 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			sharePopup2.dismiss();
 			switch (v.getId()) {
 			case R.id.friends: // 微信朋友圈
-				DestinationLogUtil.logAction("c_share_wx_friends");
+				ActionLogUtil.logAction("c_share_wx_friends");
 				ShareHelper
 						.getInstance(TopTalentFragment.this.getActivity()).shareToWeChat(
 								shareBanner, shareUrl, "做校园魅影捕手！",
 								"开学季，捕捉校园魅影，拿小米手机，十斤进口零食！", true);
 				break;
 			case R.id.friend: // 微信好友
-				DestinationLogUtil.logAction("c_share_wx_friend");
+				ActionLogUtil.logAction("c_share_wx_friend");
 				ShareHelper
 						.getInstance(TopTalentFragment.this.getActivity()).shareToWeChat(
 								shareBanner, shareUrl, "做校园魅影捕手！",
@@ -452,14 +452,14 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			// This branch shares a drawable resource and the text with shareUrl appended, not the
 			// shareBanner bitmap.
 			case R.id.weibo: // 新浪微博
-				DestinationLogUtil.logAction("c_share_weibo");
+				ActionLogUtil.logAction("c_share_weibo");
 				ShareHelper
 						.getInstance(TopTalentFragment.this.getActivity())
 						.shareToWeibo(R.drawable.youth_pic_banner_share,
 								"开学季，捕捉校园魅影，拿小米手机，十斤进口零食！" + shareUrl);
 				break;
 			case R.id.sms: // 短信
-				DestinationLogUtil.logAction("c_share_sms");
+				ActionLogUtil.logAction("c_share_sms");
 				// When no SMS app is present, a single-button notice dialog is shown instead.
 				CtripActionLogUtil.writeActionCode("");
 				if (ShareHelper.getInstance(TopTalentFragment.this.getActivity())

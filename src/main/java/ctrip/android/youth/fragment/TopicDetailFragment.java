@@ -35,9 +35,9 @@ import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.manager.LoginManager;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.destination.external.ExternalNavigator;
-import ctrip.android.view.destination.util.DestinationLogUtil;
+import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.android.view.h5.url.H5UrlBuilder;
 import ctrip.android.youth.R;
 import ctrip.android.youth.adapter.TopicPhotoAdapter;
@@ -103,7 +103,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 			// Members go straight to the publish checks. Others log in first with tag
 			// "LOGIN_BEFORE_PUBLISH", so handleLoginCallback can resume publishing afterwards.
 			case 0://publish
-				DestinationLogUtil.logAction("c_send");
+				ActionLogUtil.logAction("c_send");
 				if(ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin){
 					checkLoginAndPublish();
 				}else{
@@ -406,7 +406,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 			}
 			break;
 		case R.id.go:
-			DestinationLogUtil.logAction("c_link");
+			ActionLogUtil.logAction("c_link");
 			String url = topicCache.topicContent.linkUrl;
 			// linkUrl is appended to the H5 base URL, so it is treated as a relative path.
 			ExternalNavigator.openUrl(getActivity(),H5UrlBuilder.getBaseUrl() + url, "");
@@ -549,7 +549,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 			}
 			
 		});
-		FragmentUtil.addFragment(getFragmentManager(), fragment, fragment.getTagName());
+		FragmentHelper.addFragment(getFragmentManager(), fragment, fragment.getTagName());
 	}
 
 	@Override

@@ -197,7 +197,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 			// portraitCallback restores the tab bar.
 			case 4099: {
 				SenderResultModel senderResultModel = PrivateInformationSender.getInstance().sendUpdateUserPortrait(
-						null, avatarUploadUrl, SessionCache.getInstance().getUserInfoViewModel().userID, 1);
+						null, avatarUploadUrl, SessionCache.getInstance().getUserInfoViewModel().userID);
 
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResultModel);
 				builder.setNeedCallBack(false).setNeedLastOperToken(true).setServerInterface(portraitCallback)
@@ -231,7 +231,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 						MyHomeCacheBean.getInstance().userBasicInfo.gender,
 						MyHomeCacheBean.getInstance().personalInfo.yearOfEnroll,
 						MyHomeCacheBean.getInstance().personalInfo.degree,
-						MyHomeCacheBean.getInstance().personalInfo.signiture, 1);
+						MyHomeCacheBean.getInstance().personalInfo.signiture);
 
 				break;
 			}

@@ -283,10 +283,10 @@ public class BigImageAsyncDownloader {
             LogUtil2.logDebug("downloadBitmap::" + fileName);
          
             if (!TextUtils.isEmpty(fileName))
-             downloadBitmap =  ImageUtils.decodeBitmapFromFile(fileName);
+             downloadBitmap =  ImageUtils.decodeBitmapFile(fileName);
         } else {
             /** 图片存在，直接从本地解码 **/
-            downloadBitmap = ImageUtils.decodeBitmapFromFile(urlFilePath);
+            downloadBitmap = ImageUtils.decodeBitmapFile(urlFilePath);
         }
         return downloadBitmap;
     }
@@ -396,11 +396,11 @@ public class BigImageAsyncDownloader {
 
     public void loadImageForList(String url, FeedViewHolder feedViewHolder,boolean isFristLoad){
         if (TextUtils.isEmpty(url) || feedViewHolder == null
-                || feedViewHolder.imageView==null)
+                || feedViewHolder.feedImage==null)
             return;
-        ImageView imageView =feedViewHolder.imageView;
-        ImageView  progress =feedViewHolder.progress;
-        RelativeLayout progressBgRl=feedViewHolder.progressBgRl;
+        ImageView imageView =feedViewHolder.feedImage;
+        View  progress =feedViewHolder.loadingProgress;
+        View progressBgRl=feedViewHolder.maskView;
         LogUtil2.logDebug("asyncLoadForList::" + url + " isFristLoad:"+isFristLoad);
 
         scheduleCacheClear();

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import ctrip.android.youth.R;
-import ctrip.android.youth.navigation.DateFormatUtil;
+import ctrip.android.youth.util.YouthDateFormatter;
 
 import java.util.Calendar;
 
@@ -127,7 +127,7 @@ public class DatePicker extends FrameLayout {
     }
 
     public String getAge() {
-        return DateFormatUtil.calculateAge(calendar.getTime())+"岁";
+        return YouthDateFormatter.format(calendar.getTime())+"岁";
     }
 
     /**
@@ -147,7 +147,7 @@ public class DatePicker extends FrameLayout {
     }
 
     public String getStar() {
-        return DateFormatUtil.calculateStar((calendar.get(calendar.MONTH)+1), calendar.get(calendar.DATE));
+        return YouthDateFormatter.formatMonthDay((calendar.get(calendar.MONTH)+1), calendar.get(calendar.DATE));
     }
 
     public int getYear() {

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
+import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.pushsdk.xmpush.XiaomiPushLoader;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
@@ -94,6 +95,7 @@ public class CtripBaseApplication extends Application {
         super.onCreate();
         instance = this;
         FoundationContextHolder.context = getApplicationContext();
+        CommConfigSourceImpl.getInstance(this);
         handler = new Handler(Looper.getMainLooper());
     }
 

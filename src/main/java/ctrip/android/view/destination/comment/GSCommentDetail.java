@@ -53,7 +53,6 @@ import ctrip.android.view.destination.widget.HorizontalListView;
 import ctrip.android.view.view.CtripProcessDialogFragment;
 import ctrip.android.view.view.DialogResultListener;
 import ctrip.android.youth.R;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.CtripVercialScrollView;
 import ctrip.base.logical.component.widget.DropdownListView;
@@ -179,7 +178,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 	boolean submitValid = true;
 	boolean submitted = false;
 
-	CtripTitleBarListener titleClickListener = new CtripTitleBarListener() {
+	CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
 		@Override
 		public void onLogoClick(View view) {

@@ -51,7 +51,6 @@ import ctrip.android.view.destination.widget.HorizontalListView;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.widget.CtripEditText;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.DropdownListView;
 import ctrip.base.logical.component.widget.OnDropdownItemClickListener;
@@ -188,7 +187,7 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 		DialogHelper2.showDialogFragment(getFragmentManager(), model, this, (CtripBaseActivityV2) getActivity());
 	}
 	
-	CtripTitleBarListener titleClickListener=new CtripTitleBarListener(){
+	CtripTitleView.OnTitleClickListener titleClickListener=new CtripTitleView.OnTitleClickListener(){
 		@Override
 		public void onButtonClick(View v) {
 			// Highlights from the previous attempt are cleared first, so only the fields that fail

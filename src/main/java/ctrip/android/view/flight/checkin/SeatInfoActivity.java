@@ -15,7 +15,6 @@ import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
@@ -96,7 +95,7 @@ public class SeatInfoActivity extends CtripServerActivity implements DialogButto
         }
         setContentView(R.layout.seat_has_select_layout);
         CtripTitleView titleView = (CtripTitleView) findViewById(R.id.seat_has_select_title);
-        titleView.setOnTitleClickListener(new CtripTitleBarListener() {
+        titleView.setOnTitleClickListener(new CtripTitleView.OnTitleClickListener() {
             @Override
             public void onButtonClick(View v) {
                 SeatInfoActivity.this.submitSeats();

@@ -53,6 +53,7 @@ import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.CtripConfig;
 import ctrip.business.util.DeviceInfoUtil;
 import ctrip.foundation.util.EncodeUtil;
+import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.commonality.httpsender.system.CtripABTestingManager;
@@ -866,7 +867,7 @@ public class H5WebView extends WebView {
 											H5Global.isHiJacked = true;
 											HashMap<String, String> m = new HashMap<>();
 											m.put("HijackURL", currentUrl);
-											LogUtil.logMetrics("o_hijack_fixed",
+											CtripActionLogUtil.logMetrics("o_hijack_fixed",
 													0, m);
 											activity.runOnUiThread(new Runnable() {
 												{

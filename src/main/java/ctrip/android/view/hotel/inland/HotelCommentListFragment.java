@@ -39,7 +39,6 @@ import ctrip.android.youth.R;
 import ctrip.base.core.image.loader.AsyncImageLoaderFactory;
 import ctrip.base.logical.component.widget.CtripCommentGradeView;
 import ctrip.base.logical.component.widget.CtripFilterButton;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.LoadMoreListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
@@ -109,7 +108,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
     /**
      * title的点评按钮
      */
-    private CtripTitleBarListener titleClickListener = new CtripTitleBarListener()
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener()
     {
         @Override
         public void onLogoClick( View v )

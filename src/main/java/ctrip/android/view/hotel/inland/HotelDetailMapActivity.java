@@ -739,7 +739,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
         LatLng hotelLatLng = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
         if (invoiceFragment != null && hotelLatLng != null)
         {
-            moveCameraTo(hotelLatLng, 15.0f);
+            moveCamera(hotelLatLng, 15.0f);
             // The options are built once and reused by MSG_SHOW_HOTEL_MARKER each time the map is
             // cleared.
             if (hotelMarkerOptions == null)

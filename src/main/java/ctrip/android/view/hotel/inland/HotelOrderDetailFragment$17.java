@@ -3,10 +3,10 @@ package ctrip.android.view.hotel.inland;
 import android.view.View;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
+import ctrip.base.logical.component.widget.CtripTitleView;
 
 // anonymous class
-class HotelOrderDetailFragment$17 extends CtripTitleClickListener {
+class HotelOrderDetailFragment$17 extends CtripTitleView.OnTitleClickListener {
 
 	final HotelOrderDetailFragment fragment;
 

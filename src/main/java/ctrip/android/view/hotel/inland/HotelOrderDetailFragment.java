@@ -61,7 +61,6 @@ import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripSubmitOrderViewV2;
 import ctrip.base.logical.component.widget.CtripSwitchTableButton;
 import ctrip.base.logical.component.widget.CtripTextView;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.TabItemSelectedListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
@@ -768,7 +767,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
     }
 
     //  标题栏返回
-    private CtripTitleClickListener titleClickListener = new CtripTitleClickListener() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
         @Override
         public void onBackClick(View v) {
             backToOrderList();

@@ -12,7 +12,6 @@ import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.view.hotel.common.view.HotelTextTipActivity;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.viewcache.hotel.BaseHotelOrderCacheBean;
@@ -23,7 +22,7 @@ import ctrip.viewcache.hotel.viewmodel.HotelInsurancesInformationViewmModel;
  * the title button. The logo click puts back the value captured when the bean was attached.
  */
 public class HotelInsuranceFragment extends CtripBaseFragmentV2 implements View.OnClickListener ,
-	CompoundButton.OnCheckedChangeListener , CtripTitleBarListener{
+	CompoundButton.OnCheckedChangeListener , CtripTitleView.OnTitleClickListener{
 	
 	
 	private BaseHotelOrderCacheBean orderCacheBean;

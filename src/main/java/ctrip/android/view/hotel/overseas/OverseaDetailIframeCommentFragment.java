@@ -18,7 +18,6 @@ import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.view.hotel.inland.HotelOrderCommentActivity;
 import ctrip.android.youth.R;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
@@ -64,7 +63,7 @@ public class OverseaDetailIframeCommentFragment extends CtripBaseFragmentV2{
 		return ApplicationCache.getInstance().getLoginStatus() == ApplicationCache.LoginStatusEnum.MemberLogin;
 	}
 	
-	private CtripTitleBarListener titleClickListener = new CtripTitleBarListener() {
+	private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
 		@Override
 		public void onButtonClick(View arg0) {

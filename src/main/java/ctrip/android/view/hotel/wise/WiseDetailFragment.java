@@ -70,7 +70,6 @@ import ctrip.base.logical.component.widget.CtripVercialScrollView;
 import ctrip.base.logical.component.widget.EllipsizingTextView;
 import ctrip.base.logical.component.widget.HotelDetailCallback;
 import ctrip.base.logical.component.widget.ImageScrollListener;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.BussinessExchangeReqModelCallBackHandler;
@@ -2002,7 +2001,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
     /**
      * 顶部栏的按钮（返回，电话，首页）点击监听
      */
-    private CtripTitleClickListener titleClickListener = new CtripTitleClickListener() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
         @Override
         public void onTitleLeftClick(View view) {

@@ -52,7 +52,6 @@ import ctrip.android.youth.R;
 import ctrip.base.core.image.loader.AsyncImageLoaderFactory;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.widget.CtripBottomRefreshListView;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.LoadMoreListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
@@ -732,7 +731,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
         }
     }
 
-    private CtripTitleBarListener titleClickListener = new CtripTitleBarListener() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
         @Override
         public void onTitleClick(View v) {}

@@ -226,7 +226,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
      */
     private void searchOnScreen() {
 		if(!NetworkUtil.isNetworkAvailable()) {
-			showDoubleButtonDialog(getResources().getString(R.string.commom_error_net_unconnect_title),
+			showConfirmDialog(getResources().getString(R.string.commom_error_net_unconnect_title),
 					getResources().getString(R.string.commom_error_net_unconnect), "net_connected_dialog", false, false, getResources().getString(R.string.hotel_common_dial),
 					getResources().getString(R.string.yes_i_konw));
 		} else {
@@ -277,7 +277,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 				if(NetworkUtil.isNetworkAvailable()) {
 					startLocating();
 				}else{
-					showDoubleButtonDialog(getResources().getString(R.string.commom_error_net_unconnect_title),
+					showConfirmDialog(getResources().getString(R.string.commom_error_net_unconnect_title),
 							getResources().getString(R.string.commom_error_net_unconnect), "net_connected_dialog", false, false, getResources().getString(R.string.hotel_common_dial),
 							getResources().getString(R.string.yes_i_konw));
 				}
@@ -288,7 +288,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 	}
 
 	final void showGpsFailureDialog() {
-		showDoubleButtonDialog("", getString(R.string.location_notice_info_3),
+		showConfirmDialog("", getString(R.string.location_notice_info_3),
 				"gps_failure_handle_dialog", true, true, getString(R.string.retry), getString(R.string.yes_i_konw));
 	}
 
@@ -362,7 +362,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 			if(NetworkUtil.isNetworkAvailable()) {
 				startLocating();
 			}else{
-				showDoubleButtonDialog(getResources().getString(R.string.commom_error_net_unconnect_title),
+				showConfirmDialog(getResources().getString(R.string.commom_error_net_unconnect_title),
 						getResources().getString(R.string.commom_error_net_unconnect), "net_connected_dialog", false, false, getResources().getString(R.string.hotel_common_dial),
 						getResources().getString(R.string.yes_i_konw));
 			}
@@ -734,7 +734,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 			if(center!=null && zoom>0){
 				showRegion(center,zoom);
 			}else{
-				zoomTo(MapHelper.toLatLng("39.755775","105.977537"), 4);
+				moveCamera(MapHelper.toLatLng("39.755775","105.977537"), 4);
 			}			
 		}else{
 			fitHotelsInView();

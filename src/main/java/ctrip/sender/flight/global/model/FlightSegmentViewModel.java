@@ -4,7 +4,7 @@ import ctrip.business.ViewModel;
 import ctrip.business.enumclass.FlightClassGradeEnum;
 import ctrip.business.flight.model.FlightSegmentModel;
 import ctrip.business.flight.model.PassengerTicketInfoModel;
-import ctrip.business.util.ListUtil;
+import ctrip.business.privateClass.ListCopier;
 import ctrip.business.util.LogUtil;
 import ctrip.viewcache.myctrip.orderInfo.viewmodel.PassengerTicketInfoViewModel;
 
@@ -49,7 +49,7 @@ public class FlightSegmentViewModel extends ViewModel {
 		FlightSegmentViewModel cloneViewModel = null;
 		try {
 			cloneViewModel = (FlightSegmentViewModel) super.clone();
-			cloneViewModel.passengerInfoList = ListUtil.cloneViewModelList(passengerInfoList);
+			cloneViewModel.passengerInfoList = ListCopier.copy(passengerInfoList);
 		} catch (Exception e) {
 			LogUtil.d("Exception",e);
 		}

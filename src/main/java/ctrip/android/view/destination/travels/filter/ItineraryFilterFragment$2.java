@@ -3,13 +3,13 @@ package ctrip.android.view.destination.travels.filter;
 import android.view.View;
 
 import ctrip.android.view.destination.util.ActionLogger;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
+import ctrip.base.logical.component.widget.CtripTitleView;
 
 /**
  * Title button: resets the model to its defaults, then refreshes the bars so their text matches
  * the model again.
  */
-class ItineraryFilterFragment$2 extends CtripTitleClickListener {
+class ItineraryFilterFragment$2 extends CtripTitleView.OnTitleClickListener {
 	final ItineraryFilterFragment fragment;
 
 	ItineraryFilterFragment$2(ItineraryFilterFragment fragment) {

@@ -23,7 +23,6 @@ import ctrip.android.view.h5.url.H5UseCarURL$eH5CarURLType;
 import ctrip.android.view.view.DialogResultListener;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
@@ -127,7 +126,7 @@ public class CheckInResultFragment extends CtripServiceFragment {
 		}
 	};
 
-	private CtripTitleBarListener titleViewListener = new CtripTitleBarListener() {
+	private CtripTitleView.OnTitleClickListener titleViewListener = new CtripTitleView.OnTitleClickListener() {
 
 		@Override
 		public void onTitleClick(View v) {

@@ -17,7 +17,6 @@ import ctrip.android.view.flight.checkin.CheckInResultActivity;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.widget.CtripInfoBar;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
@@ -72,7 +71,7 @@ public class CheckInSubmitFragment extends CtripServiceFragment
 	/**
 	 * 标题栏事件
 	 */
-	private CtripTitleClickListener titleClickListener = new CtripTitleClickListener()
+	private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener()
 	{
 		@Override
 		public void onButtonClick(View view)

@@ -16,7 +16,6 @@ import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.view.flight.inland.FlightInquireActivity;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
@@ -36,7 +35,7 @@ public class FlightCheckInMainFragment extends CtripServiceFragment implements V
 	private View memberButton;
 	private CtripTitleView titleView;
 	
-	private CtripTitleClickListener titleClickListener = new CtripTitleClickListener()
+	private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener()
 	{
 		// This empty override means a logo tap does nothing here, and the superclass version is
 		// not called.

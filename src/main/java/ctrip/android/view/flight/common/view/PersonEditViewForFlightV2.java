@@ -45,7 +45,6 @@ import ctrip.base.logical.component.commonview.person.PersonVeryResult.HighLight
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripInfoBar;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.GenderDropdownView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
@@ -58,7 +57,7 @@ import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.other.model.OtherNationDataSynchronizeModel;
 import ctrip.business.util.CtripActionCodeLogUtil;
-import ctrip.business.util.ListUtil;
+import ctrip.business.privateClass.ListCopier;
 import ctrip.business.viewmodel.AirlinePassengerCardViewModel;
 import ctrip.business.viewmodel.IDCardChildModel;
 import ctrip.business.viewmodel.PersonModel;
@@ -122,7 +121,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
 
     public ArrayList<IDCardChildModel> cantIdCardList; // 不能显示的证件类型List
 
-    private CtripTitleBarListener titleClickListener = new CtripTitleBarListener() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
         @Override
         public void onRightButtonClick() {// 确定按钮
@@ -1363,7 +1362,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             if (cantIdCardList == null) {
                 cantIdCardList = new ArrayList<IDCardChildModel>();
             }
-            cantIdCardList = ListUtil.cloneList(cantIdCardList);
+            cantIdCardList = ListCopier.copy(cantIdCardList);
 
             ticketDeclare = (BasicDescriptionViewModel) b.getSerializable("key_ticket_delare");
             if (ticketDeclare == null) {

@@ -51,7 +51,7 @@ import ctrip.business.database.AppConfigDb;
 import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.other.model.OtherNationDataSynchronizeModel;
-import ctrip.business.util.ListUtil;
+import ctrip.business.privateClass.ListCopier;
 import ctrip.business.viewmodel.AirlinePassengerCardViewModel;
 import ctrip.business.viewmodel.IDCardChildModel;
 import ctrip.business.viewmodel.PersonModel;
@@ -914,7 +914,7 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
             }
             // The list is cloned before cards are appended for cardLimit, so the list passed in by
             // the caller is never extended.
-            cantIdCardList = ListUtil.cloneList(cantIdCardList);
+            cantIdCardList = ListCopier.copy(cantIdCardList);
 
             // cardLimit 1 blocks type "22" and 2 blocks type "10"; any other positive value adds
             // nothing.

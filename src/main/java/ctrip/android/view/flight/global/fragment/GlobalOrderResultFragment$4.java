@@ -2,9 +2,9 @@ package ctrip.android.view.flight.global.fragment;
 
 import android.view.View;
 
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
+import ctrip.base.logical.component.widget.CtripTitleView;
 
-class GlobalOrderResultFragment$4 extends CtripTitleClickListener {
+class GlobalOrderResultFragment$4 extends CtripTitleView.OnTitleClickListener {
     
     GlobalOrderResultFragment$4(GlobalOrderResultFragment myglobalorderresultfragment) {
         fragment = myglobalorderresultfragment;

@@ -51,7 +51,6 @@ import ctrip.base.logical.component.widget.CtripEditText;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripSelfImageView;
 import ctrip.base.logical.component.widget.CtripTextView;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
@@ -541,7 +540,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 		}
 	}
 
-	private CtripTitleClickListener titleClickListener = new GlobalOrderResultFragment$4(this);
+	private CtripTitleView.OnTitleClickListener titleClickListener = new GlobalOrderResultFragment$4(this);
 
 	void showConfirmDialog(String title, String content,
 			String postive, String cancel, String tag, boolean spaceable,

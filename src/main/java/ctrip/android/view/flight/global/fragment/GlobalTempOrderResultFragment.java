@@ -27,7 +27,6 @@ import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripInfoBar;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
@@ -75,7 +74,7 @@ public class GlobalTempOrderResultFragment extends CtripServiceFragment implemen
     private IntFlightOrderResultCacheBean orderResultCache;
     boolean isRoundTrip = false;
 
-    private CtripTitleClickListener titleClickListener = new CtripTitleClickListener() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
         @Override
         public void onButtonClick(View view) {
             super.onButtonClick(view);

@@ -2,9 +2,9 @@ package ctrip.android.view.flight.global.fragment;
 
 import android.view.View;
 
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
+import ctrip.base.logical.component.widget.CtripTitleView;
 
-class MyGlobalOrderDetailFragment$3 extends CtripTitleClickListener {
+class MyGlobalOrderDetailFragment$3 extends CtripTitleView.OnTitleClickListener {
 
 	final MyGlobalOrderDetailFragment fragment;
 	

@@ -56,7 +56,6 @@ import ctrip.base.logical.component.commonview.pay.PayCallback;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
 import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripTextView;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
@@ -268,7 +267,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         }
     };
 
-    private CtripTitleClickListener titleClickListener = new CtripTitleClickListener() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
         @Override
         public void onTitleClick(View view) {

@@ -2,7 +2,7 @@ package ctrip.android.view.flight.inland.fragment;
 
 import android.view.View;
 
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
+import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.util.CtripActionLogUtil;
 
 /**
@@ -10,7 +10,7 @@ import ctrip.base.logical.util.CtripActionLogUtil;
  * base behaviour.
  */
 class FlightAssignmentResultFragment$1
-  extends CtripTitleClickListener
+  extends CtripTitleView.OnTitleClickListener
 {
   final FlightAssignmentResultFragment fragment;
   

@@ -14,7 +14,6 @@ import java.util.Iterator;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.business.flight.model.FlightProgressBarInfromationModel;
 import ctrip.sender.flight.global.bean.FlightOrderOperationCacheBean;
 
@@ -29,7 +28,7 @@ public class FlightAssignmentResultFragment extends CtripBaseFragmentV2
      */
     private final String actionName = "assignment result";
     private FlightOrderOperationCacheBean cacheBean;
-    private CtripTitleBarListener titleListener = new FlightAssignmentResultFragment$1(this);
+    private CtripTitleView.OnTitleClickListener titleListener = new FlightAssignmentResultFragment$1(this);
     
     /**
      * Inflates one row per progressBarList entry, in list order, and appends it to the given

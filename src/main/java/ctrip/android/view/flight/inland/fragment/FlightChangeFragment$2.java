@@ -3,13 +3,13 @@ package ctrip.android.view.flight.inland.fragment;
 import android.view.View;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
+import ctrip.base.logical.component.widget.CtripTitleView;
 
 /**
  * The title button returns home through the host activity, which must be a CtripBaseActivityV2.
  */
 class FlightChangeFragment$2
-  extends CtripTitleClickListener
+  extends CtripTitleView.OnTitleClickListener
 {
   final FlightChangeFragment fragment;
   

@@ -16,7 +16,6 @@ import ctrip.android.view.flight.common.view.FlightChangePassengerView;
 import ctrip.android.view.flight.common.widget.ListViewForScroll;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
@@ -48,7 +47,7 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
   private ListViewForScroll listView;
   private CtripLoadingLayout loadingLayout;
   private FlightChangePassengerView passengerView;
-  private CtripTitleClickListener titleListener = new FlightChangeFragment$2(this);
+  private CtripTitleView.OnTitleClickListener titleListener = new FlightChangeFragment$2(this);
   private CtripTitleView titleView;
   
   /**

@@ -10,7 +10,6 @@ import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.view.flight.common.view.FlightChangePassengerView;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.util.ShareManager;
 import ctrip.sender.flight.global.bean.FlightOrderOperationCacheBean;
 import ctrip.sender.flight.global.model.FlightSegmentViewModel;
@@ -22,7 +21,7 @@ public class FlightChangePassengerFragment extends CtripBaseFragmentV2
 {
   private FlightOrderOperationCacheBean cacheBean;
   private FlightChangePassengerView passengerView;
-  private CtripTitleClickListener titleListener = new FlightChangePassengerFragment$1(this);
+  private CtripTitleView.OnTitleClickListener titleListener = new FlightChangePassengerFragment$1(this);
   
   public static FlightChangePassengerFragment newInstance(Bundle paramBundle)
   {

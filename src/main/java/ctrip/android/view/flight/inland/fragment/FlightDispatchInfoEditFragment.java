@@ -34,7 +34,6 @@ import ctrip.base.logical.component.commonview.address.AddressSelectCallback;
 import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleCallback;
 import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleListBaseFragment;
 import ctrip.base.logical.component.widget.CtripInfoBar;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
@@ -670,7 +669,7 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
         showChildFragment(flight, flight.getTagName());
     }
 
-    private CtripTitleClickListener titleClickListener = new CtripTitleClickListener() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
         @Override
         public void onLogoClick(View v) {
 

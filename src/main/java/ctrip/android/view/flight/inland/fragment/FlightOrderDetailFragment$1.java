@@ -2,10 +2,10 @@ package ctrip.android.view.flight.inland.fragment;
 
 import android.view.View;
 
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
+import ctrip.base.logical.component.widget.CtripTitleView;
 
 class FlightOrderDetailFragment$1
-        extends CtripTitleClickListener {
+        extends CtripTitleView.OnTitleClickListener {
     final FlightOrderDetailFragment fragment;
 
     FlightOrderDetailFragment$1(FlightOrderDetailFragment paramFlightOrderDetailFragment) {

@@ -47,7 +47,6 @@ import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.pay.PayCallback;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
 import ctrip.base.logical.component.util.ScreenUtil;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
@@ -212,7 +211,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 	
 	private final int directSaleFlag = 131072;
 
-	private CtripTitleClickListener titleClickListener = new CtripTitleClickListener() {
+	private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 		@Override
 		public void OnLeftButtonClick() {
 			if (getActivity() != null) {

@@ -42,7 +42,6 @@ import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripEditText;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripTextView;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
@@ -112,7 +111,7 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
 
     private boolean resumed = true;
 
-    private CtripTitleClickListener titleClickListener = new CtripTitleClickListener() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
         @Override
         public void onButtonClick(final View v) {

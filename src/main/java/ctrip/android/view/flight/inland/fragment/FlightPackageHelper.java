@@ -28,7 +28,7 @@ import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.flight.model.CartridgeInformationModel;
 import ctrip.business.flight.model.FlightComfortInformationModel;
 import ctrip.business.util.DeviceInfoUtil;
-import ctrip.business.util.ListUtil;
+import ctrip.business.privateClass.ListCopier;
 import ctrip.business.util.LogUtil;
 import ctrip.business.viewmodel.AirlinePassengerCardViewModel;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel;
@@ -1365,7 +1365,7 @@ public class FlightPackageHelper
   public static ArrayList<IDCardChildModel> getRemainingIdCardTypes(List<IDCardChildModel> paramList)
   {
     ArrayList<IDCardChildModel> localArrayList = new ArrayList<IDCardChildModel>();
-    ArrayList localArrayList2 = ListUtil.cloneList(PersonUtil.getInstance().getIdCardTypeList(153));
+    ArrayList localArrayList2 = ListCopier.copy(PersonUtil.getInstance().getIdCardTypeList(153));
     if ((paramList != null) && (paramList.size() >= 1) && (localArrayList2 != null))
     {
       int i = paramList.size();

@@ -36,8 +36,6 @@ import ctrip.base.logical.component.commonview.dispatch.DispatchFragmentForRetur
 import ctrip.base.logical.component.commonview.dispatch.DispatchModelListener;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
@@ -686,7 +684,7 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
         return cityName;
     }
 
-    private final CtripTitleBarListener titleClickListener = new CtripTitleClickListener()
+    private final CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener()
     {
 
         @Override

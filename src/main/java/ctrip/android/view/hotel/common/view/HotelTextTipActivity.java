@@ -8,13 +8,12 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import ctrip.android.youth.R;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.CtripWebView;
 import ctrip.foundation.util.StringUtil;
 
 public class HotelTextTipActivity extends Activity implements
-        CtripTitleBarListener {
+        CtripTitleView.OnTitleClickListener {
 
     private CtripTitleView titleView;
 

@@ -22,14 +22,13 @@ import ctrip.android.view.hotel.overseas.OverseaHotelListMapActivity;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.handler.ResultHandler;
 import ctrip.base.logical.component.widget.CtripSingleChoiceListView;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.SingleItemSelectedListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.business.util.DataReadThread;
-import ctrip.business.util.ListUtil;
+import ctrip.business.privateClass.ListCopier;
 import ctrip.business.util.ThreadPool;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.business.viewmodel.FilterSimpleDataModel;
@@ -542,7 +541,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
         }
     };
 
-    private CtripTitleBarListener titleClickListener = new CtripTitleBarListener() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
         @Override
         public void onTitleClick(View titleView) {
@@ -768,7 +767,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
         /**
          * 复制一份列表，不直接修改缓存中的数据
          */
-        dataList = ListUtil.cloneViewModelList(getFilterList(listType2));
+        dataList = ListCopier.copy(getFilterList(listType2));
 
         /**
          * 列表界面需要有不限，在关键词层级不需要，所以这里单独处理下。

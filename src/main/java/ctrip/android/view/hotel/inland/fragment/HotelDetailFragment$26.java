@@ -2,10 +2,10 @@ package ctrip.android.view.hotel.inland.fragment;
 
 import android.view.View;
 
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
+import ctrip.base.logical.component.widget.CtripTitleView;
 
 class HotelDetailFragment$26
-  extends CtripTitleClickListener
+  extends CtripTitleView.OnTitleClickListener
 {
   final HotelDetailFragment fragment;
   

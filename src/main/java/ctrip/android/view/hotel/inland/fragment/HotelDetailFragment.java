@@ -34,7 +34,7 @@ import ctrip.android.view.view.DialogResultListener;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripSelfImageView;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
+import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.HotelDetailCallback;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
@@ -302,7 +302,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             }
         }
     };
-    private CtripTitleClickListener titleClickListener = new CtripTitleClickListener() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
     };
     protected LoadingCallback loadingCallback = new LoadingCallback() {
     };

@@ -34,7 +34,6 @@ import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripGrouponInfoBar;
 import ctrip.base.logical.component.widget.CtripImageScrollView;
 import ctrip.base.logical.component.widget.CtripImageViewFlow;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.ImageScrollListener;
 import ctrip.base.logical.component.widget.LoadMoreListener;
@@ -50,7 +49,7 @@ import ctrip.viewcache.hotel.viewmodel.RelateGrouponViewModel;
 
 import java.util.ArrayList;
 
-public class HotelDetailImageFragment extends BaseFragment implements OnClickListener, TitleVisibilityListener, CtripTitleBarListener {
+public class HotelDetailImageFragment extends BaseFragment implements OnClickListener, TitleVisibilityListener, CtripTitleView.OnTitleClickListener {
     private PinnedHeaderCtripBottomRefreshListView imageListView;
     private AdapterSection mainImageSection;
     private AdapterSection subImageSection;

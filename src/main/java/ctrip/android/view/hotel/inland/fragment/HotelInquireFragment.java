@@ -57,7 +57,6 @@ import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.JavaScriptInterface.JavaScriptInterface;
 import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripDropdownListView;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.CtripWebView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
@@ -178,7 +177,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
     private int dateSelectMode = 0;
     private boolean cityListLoading = false;
 
-    private CtripTitleClickListener titleClickListener = new CtripTitleClickListener() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
         @Override
         public void onRightBtnClick(View v) {

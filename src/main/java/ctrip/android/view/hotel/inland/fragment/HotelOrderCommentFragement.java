@@ -59,7 +59,6 @@ import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
@@ -1165,7 +1164,7 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
         }
     }
     
-    private CtripTitleClickListener titleClickListener = new CtripTitleClickListener(){
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener(){
         
         @Override
         public void onButtonClick(View v) {

@@ -23,7 +23,6 @@ import ctrip.android.view.hotel.inland.HotelMyHotelTabList;
 import ctrip.android.view.urihandle.UriHandler;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
@@ -72,7 +71,7 @@ public class HotelOrderCommentSuccessFragment extends CtripServiceFragment imple
 	 */
 	private final String className = this.getClass().getSimpleName();
 
-	private CtripTitleClickListener titleClickListener = new CtripTitleClickListener() {
+	private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 		@Override
 		public void onButtonClick(View v) {
 			super.onButtonClick(v);

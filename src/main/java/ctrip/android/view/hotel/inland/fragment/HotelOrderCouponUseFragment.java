@@ -32,7 +32,6 @@ import ctrip.base.logical.component.widget.CtripCheckedTextView;
 import ctrip.base.logical.component.widget.CtripEditText;
 import ctrip.base.logical.component.widget.CtripScrollView;
 import ctrip.base.logical.component.widget.CtripTextView;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
@@ -62,7 +61,7 @@ import java.util.ArrayList;
  * modified hotel order. Each choice is validated with the server before the callback is told.
  */
 public class HotelOrderCouponUseFragment extends CtripServiceFragment implements View.OnClickListener,
-		CompoundButton.OnCheckedChangeListener, DialogButtonListener2, CtripTitleBarListener {
+		CompoundButton.OnCheckedChangeListener, DialogButtonListener2, CtripTitleView.OnTitleClickListener {
 
 	private CtripTitleView titleView;
 	private CtripLoadingLayout loadingLayout;

@@ -40,9 +40,8 @@ import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.dialog.CustomerViewProvider;
 import ctrip.android.fragment.dialog.DialogButtonListener;
-import ctrip.android.fragment.dialog.SingleButtonListener;
+import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.location.LocationService;
 import ctrip.android.view.h5.url.H5HotelURL;
@@ -118,8 +117,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public class HotelOrderFragment extends CtripServiceFragment implements View.OnClickListener,
-        DialogButtonListener, SingleButtonListener, CustomerViewProvider, PayCallback, CostDetailListener
+public class HotelOrderFragment extends CtripServiceFragment implements View.OnClickListener, DialogButtonListener, DialogButtonListener3, PayCallback, CostDetailListener
 {
 
     public boolean hasUserAction = false;

@@ -30,7 +30,6 @@ import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleListener
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel$BussinessSendModelBuilder;
@@ -64,7 +63,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 		View.OnClickListener,
 		android.widget.CompoundButton.OnCheckedChangeListener,
 		DialogButtonListener,
-		CtripTitleBarListener {
+		CtripTitleView.OnTitleClickListener {
 
 	// 标题栏
 	private CtripTitleView titleView;

@@ -58,7 +58,6 @@ import ctrip.base.logical.component.widget.CtripImageScrollViewForHotel;
 import ctrip.base.logical.component.widget.CtripPageIndicator;
 import ctrip.base.logical.component.widget.CtripSelfImageView;
 import ctrip.base.logical.component.widget.CtripTextView;
-import ctrip.base.logical.component.widget.CtripTitleBarListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.CtripVercialScrollView;
 import ctrip.base.logical.component.widget.HotelDetailCallback;
@@ -100,7 +99,7 @@ import java.util.Map;
  */
 public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripServiceFragment implements
         View.OnClickListener, View.OnLongClickListener, DialogButtonListener, DialogButtonListener2,
-        DialogButtonListener3, HotelDetailCallback, CtripTitleBarListener {
+        DialogButtonListener3, HotelDetailCallback, CtripTitleView.OnTitleClickListener {
     View popView;
     DialogContainerLayout specialTipsDialog;
     HotelDateChangePopup datePicker;

@@ -51,7 +51,7 @@ import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.commonview.pay.PayResultCallback;
+import ctrip.base.logical.component.commonview.pay.PayCallback;
 import ctrip.base.logical.component.commonview.person.PersonCallback;
 import ctrip.base.logical.component.commonview.person.PersonEditViewForHotel;
 import ctrip.base.logical.component.commonview.person.PersonListForHotel;
@@ -126,7 +126,7 @@ import java.util.Map;
  */
 public class HotelOrderModifyFragment extends CtripServiceFragment implements View.OnClickListener,
         DialogButtonListener2, DialogButtonListener, DialogButtonListener3,
-        PayResultCallback, CostDetailListener {
+        PayCallback, CostDetailListener {
     LinearLayout checkinPersonContainer;// 入住人container//
     private LinearLayout overseaCheckContainer;// 海外入住人//
     LinearLayout emailOverseaContainer;// 联系邮箱//

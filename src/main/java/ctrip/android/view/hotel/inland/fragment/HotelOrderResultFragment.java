@@ -38,7 +38,6 @@ import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripEditText;
 import ctrip.base.logical.component.widget.CtripSwitchTableButton;
 import ctrip.base.logical.component.widget.CtripTextView;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.TabItemSelectedListener;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
@@ -118,7 +117,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 	public HotelOrderResultFragment() {
 	}
 
-	private CtripTitleClickListener titleClickListener = new CtripTitleClickListener() {
+	private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 		@Override
 		public void handLeftClick(View view) {
 			if (getActivity() != null) {

@@ -68,7 +68,7 @@ import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.other.model.OtherCantonDataSynchronizeModel;
 import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.foundation.util.DateUtil;
-import ctrip.business.util.ListUtil;
+import ctrip.business.privateClass.ListCopier;
 import ctrip.foundation.util.StringUtil;
 import ctrip.enumclass.EFlightDeliveryType;
 import ctrip.enumclass.EFlightDispatchActivityType;
@@ -530,7 +530,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         }
         FlightDispatchPicker picker = new FlightDispatchPicker();
         DispatchAddressModel item = new DispatchAddressModel();
-        ArrayList tList = ListUtil.cloneViewModelList(this.importContent.airGetAddressInDeliveryList);
+        ArrayList tList = ListCopier.copy(this.importContent.airGetAddressInDeliveryList);
         DispatchAddressModel item2 = this.dispatchModel.airGetAddress;
         Bundle b = new Bundle();
         b.putSerializable("LIST_DATA", tList);
@@ -765,13 +765,13 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         ArrayList tList = new ArrayList();
         DispatchAddressModel item = new DispatchAddressModel();
         if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCityGet) {
-            tList = ListUtil.cloneViewModelList(this.importContent.cityGetAddressInDeliveryList);
+            tList = ListCopier.copy(this.importContent.cityGetAddressInDeliveryList);
             item = this.dispatchModel.cityGetAddress;
         } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eAirportGet) {
-            tList = ListUtil.cloneViewModelList(this.importContent.airGetAddressInDeliveryList);
+            tList = ListCopier.copy(this.importContent.airGetAddressInDeliveryList);
             item = this.dispatchModel.airGetAddress;
         } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCitySend) {
-            tList = ListUtil.cloneViewModelList(this.importContent.sendCantonAddressInDeliveryList);
+            tList = ListCopier.copy(this.importContent.sendCantonAddressInDeliveryList);
             item = this.dispatchModel.sendCanton;
         }
         // For city and airport pickup, when the order includes insurance, sites not in

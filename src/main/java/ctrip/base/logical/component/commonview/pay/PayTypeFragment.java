@@ -141,7 +141,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	LinearLayout bankInfoLayout;
 	PayPhoneGetVerifyView phoneVerifyView;
 	private CardSelectListener cardSelectListener;
-	OnPayCallback payCallback;
+	PayCallback payCallback;
 	ImageView additionInfoArrow;
 	RelativeLayout additionInfoLayout;
 	LinearLayout additionInfoContent;

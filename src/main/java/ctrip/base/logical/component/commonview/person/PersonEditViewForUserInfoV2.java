@@ -55,7 +55,7 @@ import ctrip.base.logical.util.PhoneUtil;
 import ctrip.business.database.CantonDataQuery;
 import ctrip.business.other.model.OtherNationDataSynchronizeModel;
 import ctrip.foundation.util.DateUtil;
-import ctrip.business.util.ListUtil;
+import ctrip.business.privateClass.ListCopier;
 import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.IDCardChildModel;
 import ctrip.business.viewmodel.PersonModel;
@@ -1044,7 +1044,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 			if (idCardList == null) {
 				idCardList = new ArrayList<IDCardChildModel>();
 			}
-			this.idCardList = ListUtil.cloneList(idCardList);
+			this.idCardList = ListCopier.copy(idCardList);
 		}
 	}
 

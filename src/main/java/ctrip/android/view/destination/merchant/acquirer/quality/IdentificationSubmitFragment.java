@@ -25,7 +25,6 @@ import ctrip.android.view.destination.support.DialogHelper;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.widget.CtripEditText;
-import ctrip.base.logical.component.widget.CtripTitleClickListener;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.business.districtEx.DistrictLocalMerchantsQualificationAddResponse;
 import ctrip.business.viewmodel.ResponseModel;
@@ -180,7 +179,7 @@ public class IdentificationSubmitFragment extends GSBaseFragment implements
 		(picView1 = (AddNewPicView)view.findViewById(R.id.load_picture1)).setOnClickListener(this);
 		(picView2 = (AddNewPicView)view.findViewById(R.id.load_picture2)).setOnClickListener(this);
 		
-		titleView.setOnTitleClickListener(new CtripTitleClickListener(){
+		titleView.setOnTitleClickListener(new CtripTitleView.OnTitleClickListener(){
 			@Override
 			public void onButtonClick(View view) {
 				collectForm();

@@ -360,7 +360,7 @@ public class PoiListGaodeMapActivity extends CtripBaseMapActivity implements
                     true,true);
 		}
 		else if(!NetworkUtil.isNetworkAvailable()){
-        	showDoubleButtonDialog(this.getResources().getString(R.string.commom_error_net_unconnect_title),
+        	showConfirmDialog(this.getResources().getString(R.string.commom_error_net_unconnect_title),
         			this.getResources().getString(R.string.commom_error_net_unconnect),
                     "net_connected_dialog", false, false,
                     this.getResources().getString(R.string.hotel_common_dial),
@@ -390,7 +390,7 @@ public class PoiListGaodeMapActivity extends CtripBaseMapActivity implements
                 public void onFail(CTLocation.CTLocationFailType failType) {
                     // The retry button of this dialog calls requestLocation again through
                     // onPositiveBtnClick.
-                    showDoubleButtonDialog("", getString(R.string.location_notice_info_3), "gps_failure_handle_dialog", true,
+                    showConfirmDialog("", getString(R.string.location_notice_info_3), "gps_failure_handle_dialog", true,
                                     true, getString(R.string.retry),
                                     getString(R.string.yes_i_konw));
                     dismissLocatingDialog();

@@ -1,0 +1,69 @@
+package ctrip.base.logical.util.map;
+
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.model.LatLng;
+
+import ctrip.android.activity.CtripServerActivity;
+import ctrip.android.activity.helper.DialogHelper2;
+import ctrip.android.activity.model.CtripDialogType;
+import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
+
+/**
+ * Base of the map screens. The screen's layout hosts AMap's SupportMapFragment; the screen puts
+ * its map in {@link #aMap}, and this base moves the camera and shows the screen's dialogs (their
+ * buttons come back to the screen by tag).
+ */
+public class CtripBaseMapActivity extends CtripServerActivity {
+    protected AMap aMap;
+    /** the screen shows the bottom tab bar */
+    public boolean mNeedTabBar;
+    /** the page cache bean is dropped when the screen goes */
+    public boolean mNeedRemoveCacheBean = true;
+
+    public float getZoomLevel() {
+        return aMap == null ? 0 : aMap.getCameraPosition().zoom;
+    }
+
+    public LatLng getMapCenter() {
+        return aMap == null ? null : aMap.getCameraPosition().target;
+    }
+
+    /** centres the map on {@code latLng}, keeping the zoom */
+    public void moveToLocation(LatLng latLng) {
+        if (aMap != null && latLng != null) {
+            aMap.animateCamera(CameraUpdateFactory.newLatLng(latLng));
+        }
+    }
+
+    public void moveCamera(LatLng latLng, float zoom) {
+        if (aMap != null && latLng != null) {
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
+        }
+    }
+
+    public void showSingleButtonDialog(String tag, String title, String content, String buttonText, boolean backable,
+            boolean spaceable) {
+        CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, tag);
+        builder.setDialogTitle(title).setDialogContext(content).setSingleText(buttonText).setBackable(backable)
+                .setSpaceable(spaceable);
+        DialogHelper2.showDialogFragment(getSupportFragmentManager(), builder.creat(), null, this);
+    }
+
+    public void showConfirmDialog(String title, String content, String tag, boolean backable, boolean spaceable,
+            String positiveText, String negativeText) {
+        CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, tag);
+        builder.setDialogTitle(title).setDialogContext(content).setPostiveText(positiveText)
+                .setNegativeText(negativeText).setBackable(backable).setSpaceable(spaceable);
+        DialogHelper2.showDialogFragment(getSupportFragmentManager(), builder.creat(), null, this);
+    }
+
+    /** a progress dialog; {@code bussinessCancleable}: closing it cancels the request named by {@code tag} */
+    public void showProgressDialog(String title, String content, String tag, boolean backable, boolean spaceable,
+            boolean bussinessCancleable) {
+        CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.PROGRESS, tag);
+        builder.setDialogTitle(title).setDialogContext(content).setBackable(backable).setSpaceable(spaceable)
+                .setBussinessCancleable(bussinessCancleable);
+        DialogHelper2.showDialogFragment(getSupportFragmentManager(), builder.creat(), null, this);
+    }
+}

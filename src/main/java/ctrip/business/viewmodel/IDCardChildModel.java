@@ -1,0 +1,25 @@
+package ctrip.business.viewmodel;
+
+import ctrip.business.ViewModel;
+
+/**
+ * One identity document of a passenger: its type (1 ID card), number and display name, and the
+ * pending operation on it (1 add, 2 delete, 4 update).
+ */
+public class IDCardChildModel extends ViewModel {
+    private static final long serialVersionUID = 1L;
+
+    public int iDCardType = 0;
+    public String iDCardNo = "";
+    public String idCardName = "";
+    public int operateType = 0;
+
+    @Override
+    public IDCardChildModel clone() {
+        try {
+            return (IDCardChildModel) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
