@@ -18,7 +18,7 @@ import ctrip.android.location.LocationHelper;
 import ctrip.business.controller.BusinessCommonParameter;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
-import ctrip.business.database.OtherDBUtil;
+import ctrip.business.database.AppConfigDb;
 import ctrip.business.util.ChannelUtil;
 import ctrip.business.util.DeviceInfoUtil;
 import ctrip.foundation.FoundationContextHolder;
@@ -297,7 +297,7 @@ public class CtripAppStatusManager {
         data.put("AndroidID", Settings.Secure.getString(FoundationContextHolder.context.getContentResolver(), Settings.Secure.ANDROID_ID));
 
         //本地推送设置
-        data.put("marketSwitch", OtherDBUtil.getUserSetting("USER_SETTING_MARKET_IS_OPEN"));
+        data.put("marketSwitch", AppConfigDb.getValue("USER_SETTING_MARKET_IS_OPEN"));
         // 获取本机app名单
         JSONArray appList = CtripAppStatusManager.getJsonAppList();
         LogUtil.d("appList", appList.toString());
@@ -321,7 +321,7 @@ public class CtripAppStatusManager {
                 break;
             case CTNotificationTypePromotion:
                 //提醒开关、接受营销开关
-                enabled = DeviceInfoUtil.isRemoteNotificationEnable() && "T".equals(OtherDBUtil.getUserSetting("USER_SETTING_MARKET_IS_OPEN"));
+                enabled = DeviceInfoUtil.isRemoteNotificationEnable() && "T".equals(AppConfigDb.getValue("USER_SETTING_MARKET_IS_OPEN"));
                 break;
         }
         return enabled;

@@ -24,7 +24,6 @@ import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.controller.CtripConfig;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.youth.model.PostImageModel;
-import ctrip.business.youth.model.poiInformationModel;
 import ctrip.sender.square.SendFeedSender;
 import ctrip.sender.square.SquareHomeSender;
 import ctrip.stub.server.YouthStubServer;
@@ -102,7 +101,7 @@ public class SquareHomeSenderTest {
         SenderResultModel post = SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(),
                 new ArrayList<PostImageModel>(), "hello loopback", -1, null);
         Heard posted = send(post);
-        assertEquals(String.valueOf(posted.failure == null ? "" : posted.failure.getErrorCode() + " " + posted.failure.getErrorInfo()), post.getToken(), posted.succeeded);
+        assertEquals(post.getToken(), posted.succeeded);
 
         SquareHomeCacheBean bean = new SquareHomeCacheBean();
         SenderResultModel result = SquareHomeSender.getInstance().sendGetSquareFeedList(bean,

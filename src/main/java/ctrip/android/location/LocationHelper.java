@@ -1,5 +1,6 @@
 package ctrip.android.location;
 
+import ctrip.business.controller.CtripConfig;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
@@ -182,10 +183,9 @@ public class LocationHelper {
 	}
 
 	/**
-	 * The city service lives on the test server (settings ctrip.test.host and ctrip.test.port).
+	 * The city service lives on the test server (the ctrip.server setting, see CtripConfig).
 	 */
 	public static String getCtripCityRequestUrl() {
-		return "http://" + System.getProperty("ctrip.test.host", "localhost") + ":"
-				+ Integer.getInteger("ctrip.test.port", 8888) + "/restapi/location/ctripcity";
+		return "http://" + CtripConfig.SERVER_IP_TEST + ":" + CtripConfig.PORT_TEST + "/restapi/location/ctripcity";
 	}
 }

@@ -13,6 +13,7 @@ import ctrip.business.other.model.AdURLModel;
 import ctrip.business.viewmodel.URLViewModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,6 +55,16 @@ public class AppConfigDbTest {
         });
         assertEquals("15", AppConfigDb.getDataVersion(DataTypeKeys.CANTON_DATA));
         assertEquals(0, AppConfigDb.getUpdateStatus(DataTypeKeys.CANTON_DATA));
+
+        // the server's version list marks the set for update and keeps the local version
+        HashMap<String, Object> server = new HashMap<String, Object>();
+        server.put("versionKey", DataTypeKeys.CANTON_DATA);
+        server.put("version", "");
+        server.put("serverVersion", "16");
+        server.put("isNeedUpdate", "1");
+        DbManage.getInstance(DbManage.DBType.ctripBusiness).execute("updateListVersion", server);
+        assertEquals("15", AppConfigDb.getDataVersion(DataTypeKeys.CANTON_DATA));
+        assertEquals(1, AppConfigDb.getUpdateStatus(DataTypeKeys.CANTON_DATA));
     }
 
     @Test

@@ -1,8 +1,11 @@
 package ctrip.android.fragment.helper;
 
+import android.content.res.Resources;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+
+import ctrip.base.logical.component.CtripBaseApplication;
 
 /**
  * Fragment transactions by tag. A fragment added as a page goes on the back stack under its tag,
@@ -67,5 +70,20 @@ public class FragmentHelper {
         } else if (fragment != null) {
             removeFragment(fm, fragment);
         }
+    }
+
+    /** shows {@code dialog} under {@code tag} */
+    public static void showDialogFragment(FragmentManager fm, DialogFragment dialog, String tag) {
+        if (fm == null || dialog == null) {
+            return;
+        }
+        fm.beginTransaction().add(dialog, tag).commitAllowingStateLoss();
+    }
+
+    /** height of the system status bar in pixels (0 when unknown) */
+    public static int getStatusBarHeight() {
+        Resources res = CtripBaseApplication.getInstance().getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 }

@@ -17,7 +17,7 @@ import ctrip.base.logical.component.commonview.notification.CtripNotification;
 import ctrip.base.logical.component.commonview.notification.NotificationUtil;
 import ctrip.base.logical.component.commonview.notification.ParamModel;
 import ctrip.business.bus.Bus;
-import ctrip.business.database.OtherDBUtil;
+import ctrip.business.database.AppConfigDb;
 import ctrip.foundation.util.EncodeUtil;
 import ctrip.business.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
@@ -118,7 +118,7 @@ public class PushReceiver extends BroadcastReceiver {
         /** 
          * 获取“消息推送”设置，根据状态决定是否需要展现通知栏消息
          */
-        String userSetting = OtherDBUtil.getUserSetting(OtherDBUtil.OPTION_PUSH_OPEN);
+        String userSetting = AppConfigDb.getValue(AppConfigDb.KEY_PUSH_NOTICE);
         // Only an exact "T" allows the notification to be shown.
         boolean bshouldShow = "T".equals(userSetting);
         

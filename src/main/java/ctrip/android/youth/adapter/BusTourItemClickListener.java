@@ -32,7 +32,7 @@ class BusTourItemClickListener implements AdapterView.OnItemClickListener {
 			ActionLogUtil.logAction("c_line3_picture");
 		}
 		// The activity comes from the adapter, so the adapter must have been built with one.
-		YouthNavigator.openTourDetail(ba.activity, tour.productID, tour.saleCityId, tour.departCityId);
+		YouthNavigator.openTravelProductDetail(ba.activity, tour.productID, tour.saleCityId, tour.departCityId);
 	}
 
 }

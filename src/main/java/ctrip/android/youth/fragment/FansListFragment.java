@@ -367,7 +367,7 @@ public class FansListFragment extends SquareBaseFragment implements
         @Override
         public void onFail(String sender, ResponseModel responseModel, boolean isDone) {
             // First-load failures go to the shared error display and do not change the list.
-            YouthNavigator.showError(getActivity(), responseModel);
+            YouthNavigator.handleErrorResponse(getActivity(), responseModel);
         }
     };
 
@@ -400,7 +400,7 @@ public class FansListFragment extends SquareBaseFragment implements
     @Override
     public void onPositiveBtnClick(String fragmentTag) {
         if ("GO_COMPLETE_INFO".equals(fragmentTag)) {
-            YouthNavigator.goCompleteInfo(getActivity(), this, SessionCache.getInstance().getUserInfoViewModel().userID, true);
+            YouthNavigator.openPersonalInfo(getActivity(), this, SessionCache.getInstance().getUserInfoViewModel().userID, true);
         }
     }
 

@@ -107,7 +107,7 @@ public class FeedListViewPagerFragment extends SquareBaseFragment
                     // The cover view is shown before another screen is opened on top, and stays up
                     // until onResume hides it again.
                     coverView.setVisibility(View.VISIBLE);
-                    YouthNavigator.openPraiseList(getActivity(),
+                    YouthNavigator.openLikesList(getActivity(),
                             FeedListViewPagerFragment.this, ((Integer) msg.obj).intValue());
                     break;
                 case 2336:
@@ -122,7 +122,7 @@ public class FeedListViewPagerFragment extends SquareBaseFragment
                     break;
                 case 2327:
                     coverView.setVisibility(View.VISIBLE);
-                    YouthNavigator.openComment(getActivity(),
+                    YouthNavigator.openCommentList(getActivity(),
                             FeedListViewPagerFragment.this,
                             (String) msg.obj, msg.arg1, msg.arg2);
                     break;
@@ -483,7 +483,7 @@ public class FeedListViewPagerFragment extends SquareBaseFragment
         // arrived, using its poster's uID and comment data.
         if (isComment) {
             coverView.setVisibility(View.VISIBLE);
-            YouthNavigator.openComment(
+            YouthNavigator.openCommentList(
                     getActivity(), this, homeCache.singleFeed.postUserInfoModel.uID,
                     feedId, homeCache.singleFeed.comments);
         }
@@ -576,7 +576,7 @@ public class FeedListViewPagerFragment extends SquareBaseFragment
             builder.setProcessText(getString(R.string.loading));
             ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
         } else if ("GO_COMPLETE_INFO".equals(s)) {
-            YouthNavigator.openUserInfoEdit(getActivity(),
+            YouthNavigator.openPersonalInfo(getActivity(),
                     this,
                     SessionCache.getInstance().getUserInfoViewModel().userID, true);
         }

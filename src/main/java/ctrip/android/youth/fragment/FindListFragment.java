@@ -37,7 +37,7 @@ import ctrip.android.youth.pulltofresh.library.OnRefreshListener2;
 import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.android.youth.util.ImageUtils;
 import ctrip.android.youth.util.YouthNavigator;
-import ctrip.cache.HotelCityCache;
+import ctrip.city.HotelCityCache;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;

@@ -213,7 +213,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 				break;
 			case 2312:
 				coverView.setVisibility(View.VISIBLE);
-				YouthNavigator.openUserPage(getActivity(), MyPageFragment.this, (Integer) msg.obj);
+				YouthNavigator.openFeedDetail((Integer) msg.obj, 0, MyPageFragment.this);
 				break;
 			case 2309:
 				SquareHomeSender.getInstance().sendAddPraise(pageCache, (Integer)msg.obj);

@@ -347,21 +347,20 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
                     break;
                 case 2327:
                     coverView.setVisibility(View.VISIBLE);
-                    YouthNavigator.goTopic(
+                    YouthNavigator.openCommentList(
                             getActivity(), SchoolListFragment.this,
                             (String) msg.obj, msg.arg1, msg.arg2);
                     break;
                 case 2312:
                     coverView.setVisibility(View.VISIBLE);
-                    YouthNavigator.goFeedDetail(
-                            getActivity(), SchoolListFragment.this,
-                            (Integer) msg.obj);
+                    YouthNavigator.openFeedDetail(
+                            (Integer) msg.obj, 0, SchoolListFragment.this);
                     break;
                 case 2311:
                     // Remembered so that onResume can remove this row if the report screen flags
                     // the feed as deleted.
                     deletePosition = msg.arg1;
-                    YouthNavigator.goReportFeed(
+                    YouthNavigator.openFeedDetail(
                             (Integer) msg.obj, 1, SchoolListFragment.this);
                     break;
                 // 确认删除Feed
@@ -742,7 +741,7 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
             senderBuilder.setProcessText(getString(R.string.loading));
             ExchangeSender.send(senderBuilder.create(), this, mCtripBaseActivityV2);
         } else if ("GO_COMPLETE_INFO".equals(dialogTag)) {
-            YouthNavigator.goCompleteInfo(getActivity(), this,
+            YouthNavigator.openPersonalInfo(getActivity(), this,
                     SessionCache.getInstance().getUserInfoViewModel().userID, true);
         }
     }

@@ -38,6 +38,7 @@ import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.helper.FragmentHelper;
+import ctrip.android.view.destination.external.ExternalNavigator;
 import ctrip.android.youth.R;
 import ctrip.android.youth.adapter.CommentAdapter;
 import ctrip.android.youth.adapter.PraiseGridAdapter;
@@ -619,7 +620,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 					
 					@Override
 					public void onClick(View view){
-						YouthNavigator.openMKTLink(getActivity(), SquareFeedsDetailFragment.this, feedDetail.MKTLink);
+						ExternalNavigator.openUrl(getActivity(), feedDetail.MKTLink, "");
 					}
 				});
 			}else{

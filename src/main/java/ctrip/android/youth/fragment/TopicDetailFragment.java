@@ -265,7 +265,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 	 */
 	private LoadingCallback loadingCallback = new LoadingCallback() {
 		public void onFail(String senderTag, ResponseModel response,boolean fromCache) {
-			YouthNavigator.handleResponseError(getActivity(), response);
+			YouthNavigator.handleErrorResponse(getActivity(), response);
 		}
 		
 		public void onSuccess(String senderTag, ResponseModel response,boolean fromCache) {

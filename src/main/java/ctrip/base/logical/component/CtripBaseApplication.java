@@ -70,6 +70,10 @@ public class CtripBaseApplication extends Application {
     public String shareContent = "";
     public boolean shareFlag = false;
     public boolean shareImageSaved = false;
+    // home: tab switches asked for by other screens
+    public boolean needSwitchToSquare = false;
+    public boolean needLocateSquare = false;
+    public boolean needRefreshMe = false;
 
     private Activity currentActivity;
     private ArrayList<Activity> activities = new ArrayList<Activity>();

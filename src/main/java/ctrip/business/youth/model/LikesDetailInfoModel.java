@@ -12,6 +12,21 @@ public class LikesDetailInfoModel extends CtripBusinessBean implements Cloneable
 	@SerializeField(index = 0, require = true, type = SerializeType.Int4)
 	public int likeID;
 
+	@SerializeField(index = 1, require = true, type = SerializeType.Dynamic)
+	public String uID = "";
+
+	@SerializeField(index = 2, require = true, type = SerializeType.Dynamic)
+	public String nickName = "";
+
+	@SerializeField(index = 3, require = true, type = SerializeType.Dynamic)
+	public String schoolName = "";
+
+	@SerializeField(index = 4, require = true, type = SerializeType.Dynamic)
+	public String portraitURL = "";
+
+	@SerializeField(index = 5, require = true, type = SerializeType.Boolean)
+	public boolean isFollow;
+
 	public LikesDetailInfoModel() {
 		likeID = 0;
 	}

@@ -5,7 +5,7 @@ import ctrip.android.view.destination.support.Checker;
 import ctrip.android.view.destination.support.CityModelHelper;
 import ctrip.business.districtEx.DistrictNearCitySearchResponse;
 import ctrip.business.viewmodel.CityModel;
-import ctrip.business.viewmodel.CityModel$CountryEnum;
+import ctrip.business.viewmodel.CityModel.CountryEnum;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.destination.core.DataEvent;
 
@@ -31,7 +31,7 @@ class FoodIndexFragment$1
 			// When the first city cannot be mapped to a CityModel, no page is opened.
 			if(cityModel != null)
 				ExternalNavigator.openUrl(fragment.getActivity(), String.format(FoodIndexFragment$FoodPageType.SHOPPINGGUIDE.url, new Object[] {
-					Integer.valueOf(cityModel.districtID), cityModel.cityName, Integer.valueOf(cityModel.countryEnum != CityModel$CountryEnum.Global ? 0 : 1)
+					Integer.valueOf(cityModel.districtID), cityModel.cityName, Integer.valueOf(cityModel.countryEnum != CityModel.CountryEnum.Global ? 0 : 1)
 				}), "", false);
 		} else
 		{

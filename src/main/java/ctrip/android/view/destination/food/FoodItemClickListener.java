@@ -6,7 +6,7 @@ import ctrip.android.view.destination.external.ExternalNavigator;
 import ctrip.android.view.destination.support.CityModelHelper;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.business.viewmodel.CityModel;
-import ctrip.business.viewmodel.CityModel$CountryEnum;
+import ctrip.business.viewmodel.CityModel.CountryEnum;
 
 class FoodItemClickListener implements android.view.View.OnClickListener {
 
@@ -27,7 +27,7 @@ class FoodItemClickListener implements android.view.View.OnClickListener {
                 CityModel cityModel = CityModelHelper.getCahcheLocationCity();
                 if(cityModel != null){ //有缓存成功定位
                     // isGlobal is 1 only for a Global country, 0 otherwise.
-                    ExternalNavigator.openUrl(holder.fragment.getActivity(), String.format(type.url, cityModel.districtID,cityModel.cityName,cityModel.countryEnum == CityModel$CountryEnum.Global?1:0), "",false);
+                    ExternalNavigator.openUrl(holder.fragment.getActivity(), String.format(type.url, cityModel.districtID,cityModel.cityName,cityModel.countryEnum == CityModel.CountryEnum.Global?1:0), "",false);
                 }else if(CityModelHelper.getCahcheLocationCity() == null){ //无缓存定位
                     // Without a cached located city, the fragment's own district, name and flag
                     // are used.

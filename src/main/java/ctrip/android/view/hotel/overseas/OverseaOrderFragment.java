@@ -1323,9 +1323,9 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
     private void pickContactAddress() {
         // An empty pick is ignored. Otherwise the number goes into the field for the selected
         // area.
-        getContactPhone(new CBReplacePhoneCallBack() {
+        getContactPhone(new ContactPhoneCallBack() {
             @Override
-            public void onGetContactPhone(String phone) {
+            public void onContactPhoneSelected(String phone) {
                 if (StringUtil.isEmpty(phone)) {
                     return;
                 }

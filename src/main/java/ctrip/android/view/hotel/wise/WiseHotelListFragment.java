@@ -72,7 +72,7 @@ import ctrip.business.viewmodel.BasicActivityInfoViewModel.ActivityType;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.business.viewmodel.FilterSimpleDataModel;
 import ctrip.business.viewmodel.ResponseModel;
-import ctrip.cache.HotelCityCache;
+import ctrip.city.HotelCityCache;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.DensityUtil;
 import ctrip.foundation.util.StringUtil;

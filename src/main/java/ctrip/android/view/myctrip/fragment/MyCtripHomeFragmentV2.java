@@ -45,7 +45,7 @@ import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.dialog.DialogButtonListener;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.h5.url.H5MyCtripURL;
 import ctrip.android.view.myctrip.ICommonInfoItem;
 import ctrip.android.view.myctrip.ListItemClickListener;
@@ -1546,7 +1546,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
 			});
 			if (getFragmentManager() != null) {
-				FragmentUtil.addFragment(getFragmentManager(),
+				FragmentHelper.addFragment(getFragmentManager(),
 						accountSettingFragment, "my_account");
 			}
 		} else {
@@ -1664,14 +1664,14 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		PersonListForUserInfo fragment = PersonListForUserInfo.newInstance(args);
 		fragment.setTargetFragment(this, 0);
 		if (getFragmentManager() != null) {
-			FragmentUtil.addFragment(getFragmentManager(), fragment, fragment.getTagName());
+			FragmentHelper.addFragment(getFragmentManager(), fragment, fragment.getTagName());
 		}
 	}
 
 	private void openAddressList() {
 		AddressListForUserInfo fragment = new AddressListForUserInfo(new CustomerAddressItemModel());
 		if (getFragmentManager() != null) {
-			FragmentUtil.addFragment(getFragmentManager(), fragment, fragment.getTagName());
+			FragmentHelper.addFragment(getFragmentManager(), fragment, fragment.getTagName());
 		}
 	}
 
@@ -1684,7 +1684,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 				InvoiceTitleListBaseFragment.ShowType.LOOK.ordinal());
 		InvoiceTitleListBaseFragment fragment = InvoiceTitleListBaseFragment.newInstance(args);
 		if (getFragmentManager() != null) {
-			FragmentUtil.addFragment(getFragmentManager(), fragment, fragment.getTagName());
+			FragmentHelper.addFragment(getFragmentManager(), fragment, fragment.getTagName());
 		}
 	}
 

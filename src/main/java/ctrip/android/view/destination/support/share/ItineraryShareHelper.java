@@ -8,7 +8,7 @@ import ctrip.android.view.destination.support.CityModelHelper;
 import ctrip.android.view.destination.travels.cenum.IteLabel;
 import ctrip.android.view.view.CtripProcessDialogFragment;
 import ctrip.business.cache.ApplicationCache;
-import ctrip.business.cache.ApplicationCache$LoginStatusEnum;
+import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.destination.inter.ModuleManager;
 
@@ -25,7 +25,7 @@ public class ItineraryShareHelper extends ShareDialogTemplate {
         mShareInfo = shareInfo;
         // A member's uid key is requested up front, so shareUrl may already be wrapped when the
         // dialog opens. The $1 callback ignores failure.
-        if(ApplicationCache.getInstance().getLoginStatus()==ApplicationCache$LoginStatusEnum.MemberLogin){
+        if(ApplicationCache.getInstance().getLoginStatus()==ApplicationCache.LoginStatusEnum.MemberLogin){
         ModuleManager.getDistrictLinkedSender().sendDistrictGetUidKey(new ItineraryShareHelper$1(this));
         }
     }
@@ -34,7 +34,7 @@ public class ItineraryShareHelper extends ShareDialogTemplate {
     public void showShareDialog(FragmentActivity activity) {
         // For members, the dialog opens only after the uid key request answers, on success or
         // failure. Everyone else gets it immediately.
-        if(ApplicationCache.getInstance().getLoginStatus()==ApplicationCache$LoginStatusEnum.MemberLogin){
+        if(ApplicationCache.getInstance().getLoginStatus()==ApplicationCache.LoginStatusEnum.MemberLogin){
             // The progress view cannot be cancelled by back or by touching outside. $2 removes it.
             showProcessView(activity, false, "0", false, false, "加载中", null,null);
             ModuleManager.getDistrictLinkedSender().sendDistrictGetUidKey(new ItineraryShareHelper$2(this, activity));

@@ -3048,10 +3048,10 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			if (getActivity() != null) {
 				((GlobalFlightTempOrderActivity) getActivity()).setPickingContact(true);
 			}
-			getContactPhone(new OnGetPhoneCallback() {
+			getContactPhone(new ContactPhoneCallBack() {
 
 				@Override
-				public void onGetPhone(String phoneNumber) {
+				public void onContactPhoneSelected(String phoneNumber) {
 					if (PersonUtil.isMobileNumber(phoneNumber) != 0) {
 						contactPhoneBar.setEditorText(phoneNumber);
 					}

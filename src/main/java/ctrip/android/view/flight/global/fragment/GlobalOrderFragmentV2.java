@@ -2810,7 +2810,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                     if (!tipDismissed) {
                         tipDismissed = true;
                     }
-                    getContactPhone(new ContactPhoneCallback() {
+                    getContactPhone(new ContactPhoneCallBack() {
                         @Override
                         public void onContactPhoneSelected(String phone) {
                             contactPhoneBar.setEditorText(phone);

@@ -82,7 +82,7 @@ import ctrip.business.viewmodel.CityModel.CountryEnum;
 import ctrip.business.viewmodel.CityModelForCityList;
 import ctrip.business.viewmodel.FilterSimpleDataModel;
 import ctrip.business.viewmodel.HotelAdditionInfoModel;
-import ctrip.citycache.HotelCityCache;
+import ctrip.city.HotelCityCache;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.NetworkUtil;
 import ctrip.foundation.util.StringUtil;

@@ -32,7 +32,7 @@ import ctrip.base.logical.model.exchangeModel.CtripLoginModel$LoginModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.business.cache.ApplicationCache;
-import ctrip.business.cache.ApplicationCache$LoginStatusEnum;
+import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.foundation.util.DensityUtil;
 import ctrip.sender.SenderResultModel;
@@ -182,11 +182,11 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
     }
 
     private boolean isMemberLogin() {
-        return ApplicationCache.getInstance().getLoginStatus() == ApplicationCache$LoginStatusEnum.MemberLogin;
+        return ApplicationCache.getInstance().getLoginStatus() == ApplicationCache.LoginStatusEnum.MemberLogin;
     }
 
     private boolean isNonMemberLogin() {
-        return ApplicationCache.getInstance().getLoginStatus() == ApplicationCache$LoginStatusEnum.NonMemberLogin;
+        return ApplicationCache.getInstance().getLoginStatus() == ApplicationCache.LoginStatusEnum.NonMemberLogin;
     }
 
     /**

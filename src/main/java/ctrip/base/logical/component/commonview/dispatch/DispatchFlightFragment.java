@@ -32,7 +32,7 @@ import ctrip.android.activity.model.CtripDialogHandleEvent;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.common.fragment.FlightDispatchPicker;
 import ctrip.android.view.flight.common.widget.CtripFlightRadioGroup;
 import ctrip.android.view.flight.common.widget.FlightTabSelectListener;
@@ -540,7 +540,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         b.putSerializable("SELECTE_ACTIVITY", this.dispatchModel.selectDispatchActivity.activityType);
         picker.setArguments(b);
         picker.setTargetFragment(this, 0);
-        FragmentUtil.showDialogFragment(getActivity().getSupportFragmentManager(), picker, picker.getTagName());
+        FragmentHelper.showDialogFragment(getActivity().getSupportFragmentManager(), picker, picker.getTagName());
     }
 
     /**
@@ -1260,7 +1260,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
      */
     protected void showFragment(Fragment fm, String tag) {
         if (getActivity().getSupportFragmentManager() != null) {
-            FragmentUtil.addFragment(getActivity().getSupportFragmentManager(), fm, tag);
+            FragmentHelper.addFragment(getActivity().getSupportFragmentManager(), fm, tag);
         }
     }
 
@@ -1753,7 +1753,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             // The editor is added only once. hasAddressEditFragment looks it up by the class name,
             // so getTagName must return that same name for the check to find it.
             if (!hasAddressEditFragment()) {
-                FragmentUtil.replaceFragment(getChildFragmentManager(), editFrag, R.id.dispatch_address_edit_id, editFrag.getTagName());
+                FragmentHelper.replaceFragment(getChildFragmentManager(), editFrag, R.id.dispatch_address_edit_id, editFrag.getTagName());
             }
         } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eAirportGet && this.addressEditContainer != null) {
             this.addressEditContainer.setVisibility(8);
@@ -1770,7 +1770,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
     public void removeAddressEditFragment() {
         AddressEditForDispatch editFrag = (AddressEditForDispatch) getChildFragmentManager().findFragmentByTag(AddressEditForDispatch.class.getName());
         if (editFrag != null) {
-            FragmentUtil.removeFragment(getChildFragmentManager(), editFrag);
+            FragmentHelper.removeFragment(getChildFragmentManager(), editFrag);
         }
     }
 

@@ -45,7 +45,7 @@ import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.session.LoginSessionManager;
@@ -203,7 +203,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
         // Positive clicks are routed by the tag given when the dialog was built.
         if (tag.equals("lost password")) {
             CopyOfGetPasswordBackFragment getPasswordBackFragment = CopyOfGetPasswordBackFragment.newInstance(new Bundle());
-            FragmentUtil.addFragment(getFragmentManager(), getPasswordBackFragment, android.R.id.content, "GetPasswordBackFragment");
+            FragmentHelper.addFragment(getFragmentManager(), getPasswordBackFragment, android.R.id.content, "GetPasswordBackFragment");
         } else if ("net_notavailable".equals(tag)) {
             if (getActivity() != null && getActivity() instanceof CtripBaseActivityV2) {
                 CtripCallManager.callPhone(PhoneUtil.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
@@ -365,7 +365,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             if (getActivity() != null) {
                 // 返回找回密码页面
                 CopyOfGetPasswordBackFragment getPasswordBackFragment = CopyOfGetPasswordBackFragment.newInstance(new Bundle());
-                FragmentUtil.addFragment(getFragmentManager(), getPasswordBackFragment, android.R.id.content, "GetPasswordBackFragment");
+                FragmentHelper.addFragment(getFragmentManager(), getPasswordBackFragment, android.R.id.content, "GetPasswordBackFragment");
             }
         }
     }

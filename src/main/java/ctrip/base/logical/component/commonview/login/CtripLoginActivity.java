@@ -13,7 +13,7 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.LoadingActivity;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ToastUtil;
@@ -22,7 +22,7 @@ import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel$Bussin
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel$LoginModelBuilder;
 import ctrip.business.cache.ApplicationCache;
-import ctrip.business.cache.ApplicationCache$LoginStatusEnum;
+import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.mine.MyHomeSender;
@@ -81,11 +81,11 @@ public class CtripLoginActivity extends CtripBaseActivityV2 implements LoadingAc
                 // At most one of the two fragments is non-null. It is tagged with the model's
                 // fragment tag so onNewIntent can look it up again.
                 if (loginFragment != null) {
-                    FragmentUtil.addFragment(getSupportFragmentManager(), loginFragment,
-                            loginModel.getFragmentTag(), android.R.id.content);
+                    FragmentHelper.addFragment(getSupportFragmentManager(), loginFragment,
+                            android.R.id.content, loginModel.getFragmentTag());
                 } else if (registFrgment != null){
-                    FragmentUtil.addFragment(getSupportFragmentManager(), registFrgment,
-                            loginModel.getFragmentTag(), android.R.id.content);
+                    FragmentHelper.addFragment(getSupportFragmentManager(), registFrgment,
+                            android.R.id.content, loginModel.getFragmentTag());
                 }
             }
         } else {
@@ -151,7 +151,7 @@ public class CtripLoginActivity extends CtripBaseActivityV2 implements LoadingAc
             Log.d("tag", "ctripLoginActivity onResume weixinLoginCallBack executed");
             onWeixinLoginCallBack();
         }
-        if (ApplicationCache.getInstance().getLoginStatus() == ApplicationCache$LoginStatusEnum.MemberLogin) {
+        if (ApplicationCache.getInstance().getLoginStatus() == ApplicationCache.LoginStatusEnum.MemberLogin) {
             onMyCtripLoginResult(true);
         }
     }
@@ -271,7 +271,7 @@ public class CtripLoginActivity extends CtripBaseActivityV2 implements LoadingAc
      */
     @Override
     public void finish() {
-        if (!hasUri && ApplicationCache.getInstance().getLoginStatus() == ApplicationCache$LoginStatusEnum.LogOUT){
+        if (!hasUri && ApplicationCache.getInstance().getLoginStatus() == ApplicationCache.LoginStatusEnum.LogOUT){
             Intent intent = new Intent();
             intent.putExtra("member result ", false);
             setResult(Activity.RESULT_CANCELED, intent);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import ctrip.android.activity.callback.ActionResultListener;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripBaseFragmentV2;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.config.CantonSyncStatus;
@@ -225,7 +225,7 @@ public class NationalityView extends CtripBaseFragmentV2 {
         // Space left after status bar, title and search bar, split per label. For example, 1600 px
         // over 26 labels gives 61 px. At density 3.0 the size becomes 61 / 3.6 = 16.
         int height =
-                (int) ((CantonSyncStatus.getScreenHeight() - FragmentUtil.getStatusBarHeight()
+                (int) ((CantonSyncStatus.getScreenHeight() - FragmentHelper.getStatusBarHeight()
                         - titleHeight - tabHeight) / indexLabels.size());
         int size = (int) res.getDimension(R.dimen.text_size_city_list_index);
         float density = res.getDisplayMetrics().densityDpi / 160.0f;

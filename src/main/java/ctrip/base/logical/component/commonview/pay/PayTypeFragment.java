@@ -49,7 +49,7 @@ import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.dialog.DialogButtonListener;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.FlightRouter;
 import ctrip.android.view.h5.url.H5PayURL;
 import ctrip.android.youth.R;
@@ -2655,7 +2655,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	{
 		if (getFragmentManager() != null)
 		{
-			FragmentUtil.addFragment(getFragmentManager(), fragment, tag);
+			FragmentHelper.addFragment(getFragmentManager(), fragment, tag);
 		}
 	}
 
@@ -3600,7 +3600,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		String name = ListChoiceForBank.class.getName();
 		if (getFragmentManager() != null && getFragmentManager().findFragmentByTag(name) != null)
 		{
-			FragmentUtil.removeFragment(getFragmentManager(), name);
+			FragmentHelper.removeFragment(getFragmentManager(), name);
 		}
 		queryTicketInfo(paymentCacheBean.isGurantee ? BasicUseTypeEnum.Guarantee : BasicUseTypeEnum.Pay, "");
 	}

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.hotel.common.widget.ChineseNameRule;
 import ctrip.android.view.hotel.common.widget.EnglishNameRule;
 import ctrip.android.view.hotel.common.widget.LanguageMatchRule;
@@ -116,7 +116,7 @@ public class PersonEditViewForHotel extends PersonEditViewBase {
                 "预订港澳酒店，必须要填写入住人的英文名。",
                 "英文姓名填写格式：姓在前，姓和名之间须用“/”隔开，如有中间名则空一格紧随名之后(last/first middle)。例：Zhang/Sanfeng（张三风）；Green(姓)/Jim(名) Stephanie(中间名)。",
                 "中文姓名中不能包含英文字母。");
-        FragmentUtil.addFragment(((FragmentActivity) activity).getSupportFragmentManager(), introFrgament, getId(), introFrgament.getFragmentTag());
+        FragmentHelper.addFragment(((FragmentActivity) activity).getSupportFragmentManager(), introFrgament, getId(), introFrgament.getFragmentTag());
     }
 
     @Override

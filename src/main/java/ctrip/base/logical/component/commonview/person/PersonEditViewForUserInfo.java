@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.R;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.widget.PersonUtil;
@@ -33,7 +33,7 @@ public class PersonEditViewForUserInfo extends PersonEditViewBase {
 		PersonNameIntroFrgament introFrgament = new PersonNameIntroFrgament(
 				"英文姓名填写格式：姓在前，姓和名之间须用“/”隔开，如有中间名则空一格紧随名之后(last/first middle)。例：Zhang/Sanfeng（张三风）；Green(姓)/Jim(名) Stephanie(中间名)。",
 				"中文姓名中不能包含英文字母。", "", "");
-		FragmentUtil.addFragment(((FragmentActivity) activity).getSupportFragmentManager(), introFrgament, getId(),
+		FragmentHelper.addFragment(((FragmentActivity) activity).getSupportFragmentManager(), introFrgament, getId(),
 				introFrgament.getFragmentTag());
 	}
 

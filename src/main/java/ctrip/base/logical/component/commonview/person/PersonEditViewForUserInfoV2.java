@@ -35,7 +35,7 @@ import ctrip.android.activity.manager.KeyboardManager;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.util.FragmentUtil;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.dialog.DialogButtonListener;
@@ -1307,7 +1307,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 
 		// The introduction is added into the same container id this fragment uses. context must be
 		// a FragmentActivity.
-		FragmentUtil.addFragment(((FragmentActivity) context).getSupportFragmentManager(),
+		FragmentHelper.addFragment(((FragmentActivity) context).getSupportFragmentManager(),
 				introFragment, getId(), introFragment.getFragmentTag());
 	}
 

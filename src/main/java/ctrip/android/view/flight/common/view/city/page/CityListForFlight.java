@@ -21,7 +21,7 @@ import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.business.viewmodel.CityModelForCityList;
 import ctrip.business.viewmodel.ResponseModel;
-import ctrip.cache.HotelCityCache;
+import ctrip.city.HotelCityCache;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.common.model.NearAirportModel;
