@@ -13,9 +13,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
+import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
@@ -75,6 +77,7 @@ public class SquareHomeSenderTest {
         server = YouthStubServer.start(0);
         System.setProperty("ctrip.server", server.getAddress());
         CtripConfig.loadServerSetting();
+        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
         BusinessController.setAttribute(CacheKeyEnum.user_id, "10001");
     }
 

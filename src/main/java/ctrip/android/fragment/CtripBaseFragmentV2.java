@@ -13,6 +13,7 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
 import ctrip.android.fragment.helper.FragmentHelper;
+import ctrip.base.core.image.loader.AsyncImageLoaderFactory;
 import ctrip.base.BaseCacheBean;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
@@ -30,6 +31,7 @@ public class CtripBaseFragmentV2 extends Fragment {
     /** the page's code for the action log, logged each time the page is shown */
     public String PageCode = "";
     public CtripBaseActivityV2 mCtripBaseActivityV2;
+    public AsyncImageLoaderFactory mAsyncImageLoader = AsyncImageLoaderFactory.getInstance();
     private ContactPhoneCallBack contactPhoneCallBack;
 
     /** told the phone number picked from the address book */

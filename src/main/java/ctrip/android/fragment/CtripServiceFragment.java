@@ -14,7 +14,7 @@ import ctrip.business.controller.ThreadStateEnum;
 /**
  * Fragment that sends requests. It names the callbacks of each request token
  * ({@link #getServerInterfaces(String)}), keeps one running request per session tag
- * ({@link #cancelOtherSession}) and cancels what is still running when it is destroyed.
+ * ({@link #cancelOtherSession}).
  * {@link #mBaseExchangeModel} carries this page's cache bean on to the next page.
  */
 public class CtripServiceFragment extends CtripBaseFragmentV2 {
@@ -55,14 +55,5 @@ public class CtripServiceFragment extends CtripBaseFragmentV2 {
         if (getActivity() instanceof CtripBaseActivityV2) {
             ((CtripBaseActivityV2) getActivity()).goHome(which);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        for (String token : sessionTokens.values()) {
-            BusinessController.setThreadState(token, ThreadStateEnum.cancel);
-        }
-        sessionTokens.clear();
-        super.onDestroy();
     }
 }

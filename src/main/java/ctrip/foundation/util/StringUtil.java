@@ -43,4 +43,13 @@ public class StringUtil {
             return 0f;
         }
     }
+
+    /** true for a url whose host is one of the app's own domains (ctrip.com, c-ctrip.com, ctriptravel.com) */
+    public static boolean isCtripURL(String url) {
+        if (isEmpty(url)) {
+            return false;
+        }
+        String host = android.net.Uri.parse(url).getHost();
+        return host != null && (host.endsWith("ctrip.com") || host.endsWith("ctriptravel.com"));
+    }
 }

@@ -8,9 +8,19 @@ import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.youth.GetEncryptedTokenRequest;
 import ctrip.business.youth.GetNotificationsRequest;
+import ctrip.business.util.SenderCallBack;
+import ctrip.business.util.SenderTask;
+import ctrip.business.youth.GetUserInfoRequest;
+import ctrip.business.youth.GetUserInfoResponse;
 import ctrip.business.youth.GetUserProfileStatusRequest;
+import ctrip.business.youth.UpdateUserSpaceThemeRequest;
+import ctrip.business.youth.model.UserDetailInforModel;
+import ctrip.business.youth.model.UserInformationModel;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
+import ctrip.viewcache.mine.MyHomeCacheBean;
+
+import java.util.ArrayList;
 
 /**
  * Sends the home-screen requests: profile, notifications and the upload-image token.
@@ -84,6 +94,63 @@ public class MyHomeSender extends Sender {
 				senderService(srm, new MyHomeSender$6(), ar);
 			
 			}
+		}
+		return srm;
+	}
+
+	/**
+	 * Needs a logged-in user. Fills the counts of MyHomeCacheBean (extend info and new fans) from
+	 * the user's info.
+	 */
+	public SenderResultModel sendGetUserExtendInformation(){
+		SenderResultModel srm = checkValueAndGetSenderResul(new MyHomeSender$10(this), "sendGetUserExtendInformation");
+
+		if(srm.isCanSender()){
+			ServiceRequest ar = ServiceRequest.create();
+			GetUserInfoRequest request = new GetUserInfoRequest();
+			ar.setRequestEntity(request);
+			UserInformationModel user = new UserInformationModel();
+			user.uID = BusinessController.getAttribute(CacheKeyEnum.user_id);
+			ArrayList<UserInformationModel> userList = new ArrayList<UserInformationModel>();
+			userList.add(user);
+			request.userList = userList;
+
+			senderService(srm, new SenderCallBack() {
+				@Override
+				public boolean senderSuccess(SenderTask senderTask, int order) {
+					GetUserInfoResponse response = (GetUserInfoResponse) senderTask.getResponseEntityArr()[order].getResponse();
+					if (!response.userInfoList.isEmpty()) {
+						UserDetailInforModel detail = response.userInfoList.get(0);
+						MyHomeCacheBean.getInstance().userExtendInfo = detail.userExtendInfoModel;
+						MyHomeCacheBean.getInstance().addnewfansCount = detail.newFans;
+					}
+					return true;
+				}
+
+				@Override
+				public boolean senderFail(SenderTask senderTask, int order) {
+					return false;
+				}
+			}, ar);
+		}
+		return srm;
+	}
+
+	/**
+	 * Stores the uploaded picture as the background of the user's space, then reloads the user
+	 * detail.
+	 */
+	public SenderResultModel sendUpdateUserSpaceTheme(String bgImgUrl){
+		SenderResultModel srm = checkValueAndGetSenderResul(new MyHomeSender$8(this), "sendUpdateUserSpaceTheme");
+
+		if(srm.isCanSender()){
+			ServiceRequest ar = ServiceRequest.create();
+			UpdateUserSpaceThemeRequest request = new UpdateUserSpaceThemeRequest();
+			ar.setRequestEntity(request);
+			request.userId = BusinessController.getAttribute(CacheKeyEnum.user_id);
+			request.bgImgUrl = bgImgUrl;
+
+			senderService(srm, new MyHomeSender$9(this), ar);
 		}
 		return srm;
 	}

@@ -727,4 +727,65 @@ public class SquareHomeSender extends Sender {
 
 		return checkResult;
     }
+
+	/**
+	 * Fetches one feed by its id into bean.singleFeed.
+	 */
+	public SenderResultModel sendGetSingleFeed(final SquareHomeCacheBean bean, final int feedId) {
+
+		String actionName = "sendGetSingleFeed";
+
+		SenderResultModel checkResult = checkValueAndGetSenderResul(
+				new CheckValueInterface() {
+
+					@Override
+					public boolean checkValue(String pageName,
+							StringBuilder errInfo) {
+						boolean isCanSend = true;
+
+						if (feedId == 0) {
+							errInfo.append("feedId can't be 0");
+							isCanSend = false;
+						}
+
+						return isCanSend;
+					}
+				}, actionName);
+
+		if (checkResult.isCanSender()) {
+			ServiceRequest senderRequest = ServiceRequest.create();
+
+			GetFeedListRequest HTTPRequest = new GetFeedListRequest();
+
+			senderRequest.setRequestEntity(HTTPRequest);
+
+			HTTPRequest.queryType = 2;
+			HTTPRequest.postUID = "";
+			HTTPRequest.squareType = 0;
+			HTTPRequest.squareTypeId = feedId;
+			HTTPRequest.lastGetId = 0;
+			HTTPRequest.count = 1;
+			HTTPRequest.sortBy = 0;
+			HTTPRequest.sortType = 0;
+
+			senderService(checkResult, new SenderCallBack() {
+
+				@Override
+				public boolean senderSuccess(SenderTask sender, int index) {
+					GetFeedListResponse responseBody = (GetFeedListResponse) sender.getResponseEntityArr()[index].getResponse();
+					if (responseBody.feedInformationList.isEmpty()) {
+						return false;
+					}
+					bean.singleFeed = responseBody.feedInformationList.get(0);
+					return true;
+				}
+
+				@Override
+				public boolean senderFail(SenderTask sender, int index) {
+					return false;
+				}
+			}, senderRequest);
+		}
+		return checkResult;
+	}
 }

@@ -2,6 +2,7 @@ package ctrip.viewcache.square;
 
 import ctrip.base.BaseCacheBean;
 import ctrip.business.youth.GetFeedListRequest;
+import ctrip.business.youth.model.FeedInformationModel;
 import ctrip.viewcache.square.viewmodel.FeedListViewModel;
 import ctrip.viewcache.square.viewmodel.SchoolInfoViewModel;
 import ctrip.viewcache.square.viewmodel.TopicListViewModel;
@@ -81,6 +82,10 @@ public class SquareHomeCacheBean extends BaseCacheBean {
 	 */
 	public int maxTopicId;
 	public GetFeedListRequest lastSeccessRequest;
+	/**
+	 * The one feed fetched by its id (SquareHomeSender.sendGetSingleFeed).
+	 */
+	public FeedInformationModel singleFeed;
 	public FeedListViewModel getCurrentFeedListModel(){
 		return gettFeedListModelByType(currentSquareType);
 	}

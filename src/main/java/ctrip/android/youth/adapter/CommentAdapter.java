@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
-import ctrip.android.activity.util.KeyboardHelper;
+import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.youth.R;
 import ctrip.android.youth.fragment.YouthBaseFragment;
 import ctrip.android.youth.util.ActionLogUtil;

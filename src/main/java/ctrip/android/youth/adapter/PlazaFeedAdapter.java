@@ -30,7 +30,7 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import com.ctrip.android.asyncimageloader.core.assist.FailReason;
 import com.ctrip.android.asyncimageloader.core.assist.ImageLoadingListener;
 
-import ctrip.android.activity.util.KeyboardHelper;
+import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.youth.R;
 import ctrip.android.youth.widget2.SharePopupWindow;
 import ctrip.android.youth.fragment.YouthBaseFragment;
@@ -217,7 +217,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 								ToastUtil.show("请输入你想说的话吧");
 							} else {
 								currentHolder.commitLayout.setVisibility(View.GONE);
-								KeyboardHelper.hideSoftInput(commentHolder.commentInput);
+								KeyboardHelper.hideKeyboard(commentHolder.commentInput);
 								// This marks a submit as pending so that addLocalComment accepts
 								// the result. Without it the local comment is never added.
 								this.commentSubmitted = true;
@@ -234,12 +234,12 @@ public class PlazaFeedAdapter extends PagerAdapter {
 					} else {
 						this.commentHolder.commitButton.setEnabled(true);
 						commentHolder.commitLayout.setVisibility(View.GONE);
-						KeyboardHelper.hideSoftInput(commentHolder.commentInput);
+						KeyboardHelper.hideKeyboard(commentHolder.commentInput);
 						ToastUtil.show(activity.getString(R.string.youth_forbidden_info_tip));
 					}
 				} else {
 					this.commentHolder.commitButton.setEnabled(true);
-					KeyboardHelper.hideSoftInput(commentHolder.commentInput);
+					KeyboardHelper.hideKeyboard(commentHolder.commentInput);
 					this.handler.sendEmptyMessage(2321);
 				}
 			} else {
@@ -392,7 +392,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 		// A pending focus request is consumed by the next page built: the keyboard is hidden and
 		// the flag cleared.
 		if (pendingFocus) {
-			KeyboardHelper.hideSoftInput(currentHolder.commentInput);
+			KeyboardHelper.hideKeyboard(currentHolder.commentInput);
 			pendingFocus = false;
 		}
 
@@ -576,7 +576,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 				currentHolder.deleteLayout.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View paramView) {
 						currentHolder.commitLayout.setVisibility(View.GONE);
-						KeyboardHelper.hideSoftInput(currentHolder.commentInput);
+						KeyboardHelper.hideKeyboard(currentHolder.commentInput);
 					}
 				});
 				// 地点
@@ -672,13 +672,13 @@ public class PlazaFeedAdapter extends PagerAdapter {
 										// 评论input初始化时默认是GONE
 										currentHolder.commitLayout.setVisibility(View.VISIBLE);
 										currentHolder.commentInput.requestFocus();
-										KeyboardHelper.showSoftInput(currentHolder.commentInput);
+										KeyboardHelper.showKeyboard(currentHolder.commentInput);
 									} else {
 										ToastUtil.show(
 												activity.getString(R.string.youth_forbidden_info_tip));
 									}
 								} else {
-									KeyboardHelper.hideSoftInput(currentHolder.commentInput);
+									KeyboardHelper.hideKeyboard(currentHolder.commentInput);
 									Message localMessage = new Message();
 									localMessage.what = 2321;
 									handler.sendMessage(localMessage);
@@ -885,7 +885,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 		// built page.
 		if (this.pendingFocus) {
 			currentHolder.commitLayout.setVisibility(View.GONE);
-			KeyboardHelper.hideSoftInput(currentHolder.commentInput);
+			KeyboardHelper.hideKeyboard(currentHolder.commentInput);
 		}
 	}
 

@@ -83,7 +83,7 @@ public class GeneralInfoFragment extends YouthBaseFragment implements OnClickLis
 			} else if (isHostCtripActivity()) {
 				LoginModelBuilder loginBuilder = new LoginModelBuilder(3, "just_login");
 				loginBuilder.setShowMemberOrNot(showMemberEntry);
-				LoginHelper2.login(loginBuilder.creat(), (CtripBaseActivityV2)getActivity());
+				LoginHelper2.goLogin(loginBuilder.creat(), (CtripBaseActivityV2)getActivity());
 			}
 		} else {
 			dispatchItemClick(actionItemId);

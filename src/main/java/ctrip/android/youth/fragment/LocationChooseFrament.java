@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.BusinessRequestSender.KeyboardHelper;
+import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.youth.R;

@@ -238,11 +238,11 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 			searchListView.setVisibility(View.VISIBLE);
 			// Focus comes first so the soft keyboard opens on the search field.
 			searchInput.requestFocus();
-			KeyboardHelper.showSoftInput(searchInput);
+			KeyboardHelper.showKeyboard(searchInput);
 			break;
 		case R.id.btn_cancel:
 
-			KeyboardHelper.hideSoftInput(searchInput);
+			KeyboardHelper.hideKeyboard(searchInput);
 			// The layouts switch back 500 ms after the keyboard is asked to hide, not at once.
 			searchInput.postDelayed(new Runnable() {
 
@@ -267,7 +267,7 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 			if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-				KeyboardHelper.hideSoftInput(searchInput);
+				KeyboardHelper.hideKeyboard(searchInput);
 				searchKeyword = searchInput.getText().toString().trim();
 			}
 			// Returning false leaves the default editor action handling in place after the search

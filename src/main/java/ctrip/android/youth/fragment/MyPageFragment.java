@@ -807,7 +807,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 			CtripLoginModel loginModel = new LoginModelBuilder(
 					1, "LOGIN_BEFORE_BLOCK")
 					.creat();
-			LoginHelper2.login(
+			LoginHelper2.goLogin(
 					loginModel, mCtripBaseActivityV2);
 		}
 	}
@@ -924,7 +924,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 		
 		// The same list instance is shared with the adapter and must keep its identity.
 		feeds=new ArrayList<FeedInformationModel>();
-		feedAdapter = new FeedListAdapter2(getActivity(),this, feeds, handler, adapterExtra,true);
+		feedAdapter = new FeedListAdapter2(getActivity(),this, feeds, handler, sharePopup,true);
 		listView.setAdapter(feedAdapter);
 		
 		imageLoader = new ImageLoader2(R.drawable.youth_ico_loading,
@@ -1222,7 +1222,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 					}
 			}else{//没登录
 				CtripLoginModel loginModel=new LoginModelBuilder(1, "").creat();
-				LoginHelper2.login(loginModel, mCtripBaseActivityV2);
+				LoginHelper2.goLogin(loginModel, mCtripBaseActivityV2);
 			}
 			break;
 		}

@@ -127,7 +127,7 @@ public class MySubscriptionFragment extends YouthBaseFragment implements View.On
                 builder.setShowMemberOrNot(isMemberSubscription);
                 // hasBaseActivity() has already checked the activity type, so this cast cannot
                 // fail here.
-                LoginHelper2.login(builder.creat(),(CtripBaseActivityV2)getActivity());
+                LoginHelper2.goLogin(builder.creat(),(CtripBaseActivityV2)getActivity());
             }
         }
     }

@@ -29,7 +29,7 @@ import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.activity.helper.DialogHelper2;
-import ctrip.android.activity.manager.LoginManager;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.youth.R;
@@ -193,7 +193,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                     CtripLoginModel loginModel2 = new CtripLoginModel.LoginModelBuilder(
                             1,
                             "LOGIN_BEFORE_OPER").creat();
-                    LoginManager.goLogin(loginModel2, getActivity());
+                    LoginHelper2.goLogin(loginModel2, getActivity());
                     break;
                 // Same dialog and key as the incomplete-profile branch of checkPublishPermission.
                 case 2321:
@@ -641,7 +641,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                     CtripLoginModel loginModel = new CtripLoginModel.LoginModelBuilder(
                             1,
                             "LOGIN_BEFORE_QUERY").creat();
-                    LoginManager.goLogin(loginModel, mCtripBaseActivityV2);
+                    LoginHelper2.goLogin(loginModel, mCtripBaseActivityV2);
                 }
             }
         }
@@ -682,7 +682,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
             CtripLoginModel loginModel = new CtripLoginModel.LoginModelBuilder(
                     1,
                     "LOGIN_BEFORE_PUBLISH").creat();
-            LoginManager.goLogin(loginModel, mCtripBaseActivityV2);
+            LoginHelper2.goLogin(loginModel, mCtripBaseActivityV2);
         }
     }
 
@@ -799,7 +799,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                     CtripLoginModel loginModel = new CtripLoginModel.LoginModelBuilder(
                             1,
                             "LOGIN_BEFORE_PUBLISH").creat();
-                    LoginManager.goLogin(loginModel, mCtripBaseActivityV2);
+                    LoginHelper2.goLogin(loginModel, mCtripBaseActivityV2);
                 }
                 break;
             case R.id.load_layout_refreash_btn:

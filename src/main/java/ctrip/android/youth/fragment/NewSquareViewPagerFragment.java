@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import ctrip.android.activity.BusinessRequestSender.KeyboardHelper;
+import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.youth.R;
 import ctrip.android.youth.adapter.YouthFragmentPagerAdapter;
 import ctrip.android.youth.util.ActionLogUtil;

@@ -20,7 +20,7 @@ import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.activity.helper.DialogHelper2;
-import ctrip.android.activity.manager.LoginManager;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.youth.R;
@@ -177,7 +177,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 
 		case R.id.common_titleview_btn_left: {
 			ActionLogUtil.logAction("c_back");
-			triggerBack();
+			goBack();
 			break;
 		}
 		// tapping dail button in loading layout
@@ -226,7 +226,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 	 */
 	final void isSdCardMounted() {
 		if (cacheBean == null)
-			cacheBean = (RecommendUserCacheBean) cacheObject;
+			cacheBean = (RecommendUserCacheBean) mViewData;
 		if (cacheBean != null) {
 			ArrayList<RecommendUserDetailInformationModel> countryList = cacheBean.recommendUserList;
 			// Cleared and refilled in place rather than replaced, because the adapter was built
@@ -374,7 +374,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 			}
 
 			case 2325: {
-				LoginManager.startLogin(new LoginModelBuilder(
+				LoginHelper2.goLogin(new LoginModelBuilder(
 						1,
 						"LOGIN_BEFORE_OPER").creat(),
 						getActivity());

@@ -224,7 +224,7 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
         feedModels = new ArrayList<>();
         feedAdapter = new FeedListAdapter2(getActivity(),
                 this, feedModels, handler9
-                , adapterParam, false);
+                , sharePopup, false);
         feedListView.setAdapter(feedAdapter);
 
         loadingController = new ImageLoader2(
@@ -664,7 +664,7 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
             // The tip shows how many feeds are new, for example 3 gives "3条更新哦～", and message 2320
             // hides it 3000 ms later.
             if (squareHomeCache.updateCount > 0) {
-                newMsgTipText.startAnimation(showAnimation);
+                newMsgTipText.startAnimation(slideInAnimation);
                 newMsgTipText.setVisibility(View.VISIBLE);
                 newMsgTipText.setText(squareHomeCache.updateCount + "条更新哦～");
                 handler9.sendEmptyMessageDelayed(2320, 3000L);

@@ -193,7 +193,7 @@ public class SchoolSearchFragment extends YouthBaseFragment implements
         // Errors are shown inside loadingLayout. Its callbacks hide progressBar on success,
         // failure and cancel alike.
         builder.setShowLoading(true).setServerInterface(loadingLayout).setShowErrorInfo(true);
-        ExchangeSender.send(builder.create(), this, requestTag);
+        ExchangeSender.send(builder.create(), this, getActivity());
 
     }
 
@@ -224,7 +224,7 @@ public class SchoolSearchFragment extends YouthBaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        searchText = "";
+        keyword = "";
         this.inflater = inflater;
         activity = getActivity();
         View v = inflater.inflate(R.layout.youth_base_school_select_layout, null);
@@ -273,7 +273,7 @@ public class SchoolSearchFragment extends YouthBaseFragment implements
         if (selectListener != null) {
             // The fragment removes itself before the listener runs. Without a listener, a tap on a
             // school does nothing.
-            removeSelf();
+            dismissSelf();
             selectListener.onSchoolSelected(selectedSchool);
         }
     }
@@ -333,7 +333,7 @@ public class SchoolSearchFragment extends YouthBaseFragment implements
                 break;
             case R.id.common_titleview_btn_left:
                 CtripActionLogUtil.logCode("c_back");
-                navigateBack();
+                goBack();
                 // hide keyboard
                 hideKeyboard();
                 break;

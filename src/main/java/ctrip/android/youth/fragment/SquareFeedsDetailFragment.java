@@ -31,8 +31,8 @@ import com.ctrip.android.asyncimageloader.core.assist.SimpleImageLoadingListener
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.helper.InputManagerHelper;
-import ctrip.android.activity.helper.LoginHelper;
+import ctrip.android.activity.helper.KeyboardHelper;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
@@ -114,7 +114,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 			case 1:
 				commitLayout.setVisibility(View.VISIBLE);
 			    commentInput.requestFocus();
-			    InputManagerHelper.shouFocus(commentInput, mCtripBaseActivityV2);
+			    KeyboardHelper.showKeyboard(commentInput);
 				break;
 			}
         }
@@ -236,14 +236,14 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 						}
 					}else{
 						commitButton.setEnabled(true);
-						InputManagerHelper.hideInputManager(commentInput);
+						KeyboardHelper.hideKeyboard(commentInput);
 						// Shown when the profile is complete but userStatus is not 0; nothing is
 						// sent.
 						ToastUtil.show(getActivity().getString(R.string.youth_forbidden_info_tip));
 					}
 				}else{
 					commitButton.setEnabled(true);
-					InputManagerHelper.hideInputManager(commentInput);
+					KeyboardHelper.hideKeyboard(commentInput);
 					CtripDialogExchangeModelBuilder dialogBuilder=new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, "GO_COMPLETE_INFO");
 					dialogBuilder.setBackable(true).setSpaceable(true)
 					.setPostiveText(getString(R.string.youth_go_complete))
@@ -257,7 +257,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 				commitButton.setEnabled(true);
 				// A user who is not a member login goes to login, and the comment is not sent
 				// afterwards.
-				LoginHelper.goLogin(new LoginModelBuilder(1, "").creat(), mCtripBaseActivityV2);
+				LoginHelper2.goLogin(new LoginModelBuilder(1, "").creat(), mCtripBaseActivityV2);
 			}
 		}else{
 			commitButton.setEnabled(true);
@@ -266,7 +266,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 	}
 	
 	private void sendComment() {
-		InputManagerHelper.hideInputManager(commentInput);
+		KeyboardHelper.hideKeyboard(commentInput);
 		// Trimmed first, so input made only of spaces counts as empty and is not sent.
 		commentContent = commentInput.getText().toString().trim();
 		if (StringUtil.isEmpty(commentContent)) {
@@ -681,7 +681,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 			ActionLogUtil.logAction("c_back");
 			goBack();
 			// The keyboard is hidden after goBack has been called.
-			InputManagerHelper.hideInputManager(commentInput);
+			KeyboardHelper.hideKeyboard(commentInput);
 			break;
 		case R.id.icon:
 		case R.id.name:
@@ -696,7 +696,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 				builder1.setDialogTitle("").setDialogContext("确定要删除吗？").setPostiveText("删除").setNegativeText("取消").setSpaceable(true).setBackable(true);
 				DialogHelper2.showDialogFragment(getFragmentManager(),builder1.creat() , this, mCtripBaseActivityV2);
 			}else{
-				LoginHelper.goLogin(new LoginModelBuilder(1, "").creat(), mCtripBaseActivityV2);
+				LoginHelper2.goLogin(new LoginModelBuilder(1, "").creat(), mCtripBaseActivityV2);
 			}
 			break;
 		case R.id.poi:
@@ -742,7 +742,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 				sharePopup = new SharePopupWindow(getActivity(),shareClickListener);
 				sharePopup.showAtLocation(getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}else{		
-				LoginHelper.goLogin(new LoginModelBuilder(1, "").creat(), mCtripBaseActivityV2);
+				LoginHelper2.goLogin(new LoginModelBuilder(1, "").creat(), mCtripBaseActivityV2);
 			}
 			break;
 		case R.id.praise_layout:
@@ -802,12 +802,12 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 				}
 				
 			}else{		
-				LoginHelper.goLogin(new LoginModelBuilder(1, "").creat(), mCtripBaseActivityV2);
+				LoginHelper2.goLogin(new LoginModelBuilder(1, "").creat(), mCtripBaseActivityV2);
 			}
 			break;
 		case R.id.btn_more:
 			ActionLogUtil.logAction("c_option");
-			InputManagerHelper.hideInputManager(commentInput);
+			KeyboardHelper.hideKeyboard(commentInput);
 			List<String> menuList = new ArrayList<String>();
 			menuList.add(getString(R.string.youth_report_text));
 
@@ -949,7 +949,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 				ToastUtil.show("您的举报已提交");
 				FeedDetailSender.getInstance().sendReportFeed(feedDetail, feedId);
 			}else{
-				LoginHelper.goLogin(new LoginModelBuilder(1, "LOGIN_BEFORE_REPORT").creat(), mCtripBaseActivityV2);
+				LoginHelper2.goLogin(new LoginModelBuilder(1, "LOGIN_BEFORE_REPORT").creat(), mCtripBaseActivityV2);
 			}
 		} else {
 			ToastUtil.show("网络不给力，请重试");

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import ctrip.android.activity.util.LoginHelper;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.youth.R;
 import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.android.youth.util.YouthNavigator;
@@ -88,7 +88,7 @@ public class TaskCenterFragment extends YouthBaseFragment implements OnClickList
 				} else {
 					// The login tag must match the string checked in handleLoginResult, or the
 					// invite screen never opens after login.
-					LoginHelper.startLogin(new LoginModelBuilder(1, "LOGIN_BEFORE_INVITE").creat(), this.mCtripBaseActivityV2);
+					LoginHelper2.goLogin(new LoginModelBuilder(1, "LOGIN_BEFORE_INVITE").creat(), this.mCtripBaseActivityV2);
 				}
 				break;
 			case R.id.top_talent:
@@ -98,7 +98,7 @@ public class TaskCenterFragment extends YouthBaseFragment implements OnClickList
 					YouthNavigator.openTopTalent(getActivity(), this, userInfo.userID);
 				} else {
 					// Must match "TAG_LOGIN_BEFORE_TOP" in handleLoginResult.
-					LoginHelper.startLogin(new LoginModelBuilder(1, "TAG_LOGIN_BEFORE_TOP").creat(), this.mCtripBaseActivityV2);
+					LoginHelper2.goLogin(new LoginModelBuilder(1, "TAG_LOGIN_BEFORE_TOP").creat(), this.mCtripBaseActivityV2);
 				}
 				break;
 			default:

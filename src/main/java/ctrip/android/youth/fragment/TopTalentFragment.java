@@ -23,7 +23,7 @@ import ctrip.android.activity.interfaces.LoadingViewInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.activity.manager.H5JumpManager;
-import ctrip.android.activity.manager.LoginManager;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.youth.R;
 import ctrip.android.youth.adapter.HistoryRankAdapter;
@@ -176,7 +176,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			// The base class's cacheBean is adopted whenever there is no local bean, or the local
 			// bean has no shandowCaptureInfo. The check at the next line still guards against
 			// cacheBean being null.
-			taskCenterCache = (TaskCenterCacheBean) cacheBean;
+			taskCenterCache = (TaskCenterCacheBean) mViewData;
 		}
 
 		if (taskCenterCache != null) {
@@ -339,7 +339,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			break;
 		case R.id.common_titleview_btn_left: // 点击回退按钮
 			CtripActionLogUtil.logCode("c_back");
-			navigateBack();
+			goBack();
 			break;
 		case R.id.btn_share: // 点击分享按钮
 			// Sharing is offered only to logged-in members. Any other login status goes to the
@@ -352,7 +352,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			} else {
 				LoginModelBuilder builder = new LoginModelBuilder(
 						1, "");
-				LoginManager.goLogin(builder.creat(), this.getActivity());
+				LoginHelper2.goLogin(builder.creat(), this.getActivity());
 			}
 			break;
 		// Both title buttons go through toggleRankPanel: the first tap opens the panel, a second

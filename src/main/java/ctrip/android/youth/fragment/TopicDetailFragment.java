@@ -32,7 +32,7 @@ import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.activity.helper.DialogHelper2;
-import ctrip.android.activity.manager.LoginManager;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.helper.FragmentHelper;
@@ -40,7 +40,7 @@ import ctrip.android.view.destination.external.ExternalNavigator;
 import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.android.view.h5.url.H5UrlBuilder;
 import ctrip.android.youth.R;
-import ctrip.android.youth.adapter.TopicPhotoAdapter;
+import ctrip.android.youth.adapter.TopicGridAdapter;
 import ctrip.android.youth.pulltofresh.library.OnLastItemVisibleListener;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshBase;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshListView;
@@ -85,7 +85,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 	private PullToRefreshListView pullRefreshList;
 	private ListView listView;
 	private ArrayList<FeedInformationModel> feedList;
-	private TopicPhotoAdapter adapter;
+	private TopicGridAdapter adapter;
 	private Bundle intentExtras;
 	LinearLayout  loadMoreLayout;
 	private CtripLoadingLayout loadingLayout;
@@ -93,7 +93,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 	FrameLayout shareButton;
 	private FrameLayout footerContainer;
 	/**
-	 * Takes what 0 (publish) from TopicPhotoAdapter and what 1 (share) from the screenshot thread.
+	 * Takes what 0 (publish) from TopicGridAdapter and what 1 (share) from the screenshot thread.
 	 * Handling both here moves popup and view work onto the looper of the thread that built the
 	 * fragment, not the worker thread.
 	 */
@@ -107,7 +107,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 				if(ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin){
 					checkLoginAndPublish();
 				}else{
-					LoginManager.startLogin(new LoginModelBuilder(1, "LOGIN_BEFORE_PUBLISH").creat(), resultListener);
+					LoginHelper2.goLogin(new LoginModelBuilder(1, "LOGIN_BEFORE_PUBLISH").creat(), mCtripBaseActivityV2);
 				}
 				break;
 			// Arrives only after saveBitmap returns. The popup reads the share fields from the
@@ -235,7 +235,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 		MyHomeCacheBean myCache = MyHomeCacheBean.getInstance();
 		if(myCache.isProfileComplete){// is profile complete
 			if(myCache.userStatus == 0) {
-				showPhotoPicker();
+				showPhotoActionMenu();
 			} else {
 				ToastUtil.show(getString(R.string.youth_forbidden_info_tip));
 			}
@@ -278,11 +278,11 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 	
 	/**
 	 * Binds the cache to the header and list. If topicCache or its content is missing, it falls
-	 * back to the base-class cacheBean.
+	 * back to the base-class mViewData.
 	 */
 	final void hasExternalStorage() {
 		if (topicCache == null || topicCache.topicContent == null) {
-			topicCache = (TopicDetailCacheBean) cacheBean;
+			topicCache = (TopicDetailCacheBean) mViewData;
 		}
 		if(topicCache != null ) {
 			if (!StringUtil.isEmpty(topicCache.topicContent.name)) {
@@ -349,7 +349,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 			if (feeds != null && feeds.size() > 0) {
 				feedList.addAll(feeds);
 			}
-			adapter.buildRows(feedList);
+			adapter.populateRows(feedList, false);
 		}
 	}
 	
@@ -383,7 +383,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 			break;
 		case R.id.common_titleview_btn_left:
 			CtripActionLogUtil.logCode("c_back");
-			navigateBack();
+			goBack();
 			break;
 		// Sharing requires member login. The button stays disabled until what 1 re-enables it. The
 		// screenshot is taken on this thread and the file is written on a background thread.
@@ -402,7 +402,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 				
 			} else {
 				// Empty tag, so handleLoginCallback does not start publishing after this login.
-				LoginManager.startLogin(new LoginModelBuilder(1, "").creat(), resultListener);
+				LoginHelper2.goLogin(new LoginModelBuilder(1, "").creat(), mCtripBaseActivityV2);
 			}
 			break;
 		case R.id.go:
@@ -469,12 +469,12 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 		listView.addHeaderView(headerView,null,false);
 		listView.addFooterView(footerContainer,null, false);
 		feedList = new ArrayList<FeedInformationModel>();
-		adapter = new TopicPhotoAdapter(feedList, handler8,this);
-		listView.setAdapter(adapter);
 		// A bundle without "topicID" gives 0, not -1, because getInt defaults to 0.
-		if (bundle != null) {
-			topicId = bundle.getInt("topicID");
+		if (mExtraData != null) {
+			topicId = mExtraData.getInt("topicID");
 		}
+		adapter = new TopicGridAdapter(topicId, feedList, handler8, this);
+		listView.setAdapter(adapter);
 		return backView;
 	}
 	
@@ -499,21 +499,20 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 		}
 	}
 	
-	@Override
 	public void refreshData() {
 		feedList.clear();
-		adapter = new TopicPhotoAdapter(feedList, handler8,this);
-		listView.setAdapter(adapter);
 		if(topicCache == null) {
 			topicCache = new TopicDetailCacheBean();
 		}
 		if(topicId == -1) {			
 			topicId = topicCache.topicContent.topicID;
 		} 
+		adapter = new TopicGridAdapter(topicId, feedList, handler8, this);
+		listView.setAdapter(adapter);
 		SenderResultModel result = TopicDetailSender.getInstance().sendGetTopicFeedList(topicCache,topicId,false);
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
 		builder.setFirstInQueue(true).setServerInterface(loadingLayout).setShowCover(true);
-		ExchangeSender.send(builder.create(), this, resultListener);	
+		ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);	
 	}
 	
 	@Override

@@ -269,7 +269,7 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 				case 2325:
 					CtripLoginModel.LoginModelBuilder loginModelBuilder = new CtripLoginModel.LoginModelBuilder(1,
 							"LOGIN_BEFORE_OPER");
-					LoginHelper2.login(loginModelBuilder.creat(), getActivity());
+					LoginHelper2.goLogin(loginModelBuilder.creat(), getActivity());
 					break;
 					
 				// Remembers the tapped ImageView from msg.obj and arms pendingProfileCheck. After

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.LoginHelper;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.destination.external.ExternalNavigator;
 import ctrip.android.view.h5.url.H5UrlConfig;
@@ -1031,7 +1031,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 			switch (v.getId()) {
 			case R.id.login_btn: {
 
-				LoginHelper.goLogin(
+				LoginHelper2.goLogin(
 						new LoginModelBuilder(1, "LOGIN")
 								.creat(), mCtripBaseActivityV2);
 
@@ -1047,7 +1047,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 			case R.id.personal_head: {
 				ActionLogUtil.logAction("c_head_icon");
 				if (ApplicationCache.getInstance().getLoginStatus() != LoginStatusEnum.MemberLogin) {
-					LoginHelper.goLogin(
+					LoginHelper2.goLogin(
 							new LoginModelBuilder(1, "LOGIN").creat(),
 							mCtripBaseActivityV2);
 
@@ -1098,7 +1098,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 					showBackgroundPicker();
 				} else {
 
-					LoginHelper.goLogin(
+					LoginHelper2.goLogin(
 							new LoginModelBuilder(1,
 									"TAG_LOGIN_BEFORE_SETBACKGROUNDIMG").creat(),
 							mCtripBaseActivityV2);
@@ -1141,7 +1141,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 				} else {
 					// messageType keeps its last value. handleLoginReturn passes it on after this
 					// login.
-					LoginHelper.goLogin(
+					LoginHelper2.goLogin(
 							new LoginModelBuilder(1,
 									"LOGIN_BEFORE_MYMSG").creat(),
 							mCtripBaseActivityV2);
@@ -1234,7 +1234,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 						YouthNavigator.openPrivateHomepageFromMe(getActivity(), YouthMeIndexFragment.this,
 								userInfo.userID, true);
 					} else {
-						LoginHelper.goLogin(
+						LoginHelper2.goLogin(
 								new LoginModelBuilder(1,
 										"LOGIN_BEFORE_MYPAGE").creat(),
 								mCtripBaseActivityV2);
@@ -1252,7 +1252,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 						LoginModelBuilder builder = new LoginModelBuilder(3,
 								"LOGIN_BEFORE_MYORDER");
 						builder.setShowMemberOrNot(true);
-						LoginHelper.goLogin(builder.creat(),
+						LoginHelper2.goLogin(builder.creat(),
 								mCtripBaseActivityV2);
 					}
 					break;
@@ -1263,7 +1263,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 					if (ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin) {
 						openTaskCenter();
 					} else {
-						LoginHelper.goLogin(
+						LoginHelper2.goLogin(
 								new LoginModelBuilder(1,
 										"LOGIN_BEFORE_TASKCENTER").creat(),
 								mCtripBaseActivityV2);
@@ -1276,7 +1276,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 					if (ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin) {
 						YouthNavigator.openInviteBuddy(getActivity(), YouthMeIndexFragment.this);
 					} else {
-						LoginHelper.goLogin(
+						LoginHelper2.goLogin(
 								new LoginModelBuilder(1,
 										"TAG_LOGIN_BEFORE_INVITE").creat(),
 								mCtripBaseActivityV2);

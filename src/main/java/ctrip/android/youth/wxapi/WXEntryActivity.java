@@ -19,7 +19,7 @@ import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.view.myctrip.ToAccountBindActivity;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel$BussinessSendModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.util.LoginSession;
 import ctrip.base.logical.util.ShareHelper;
 import ctrip.base.tools.http.HttpClient;
@@ -75,7 +75,7 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
 	void checkThirdAccountStatus(String code) {
 		SenderResultModel resultModel = LoginSender.getInstance().sendCheckThirdAccountStatusV2(
 				ThirdPary_SourceType.weichat_young, code);
-		CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(resultModel);
+		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
 		builder.setShowCover(false);
 		builder.setShowLoading(true);
 		builder.setShowErrorInfo(true);
@@ -120,7 +120,7 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
 		// 使用微信授权信息自动绑定登录
 		SenderResultModel resultModel = LoginSender.getInstance().sendAutoBindThirdPartyLogin(LoginSession.accessToken,
       ThirdPary_SourceType.weichat_young,LoginSession.openId, LoginWayEnum.YouthApp);
-		CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(resultModel);
+		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
 		builder.setShowCover(false);
 		builder.setShowLoading(true);
 		builder.setShowErrorInfo(true);

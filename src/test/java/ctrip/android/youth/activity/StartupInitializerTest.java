@@ -17,6 +17,7 @@ public class StartupInitializerTest {
     @Test
     public void initBringsUpLocalData() {
         CtripBaseApplication app = (CtripBaseApplication) RuntimeEnvironment.getApplication();
+        CantonDataQuery.setValue("FunctionGuideVersion", "");
         StartupInitializer.init(app);
         assertTrue(app.dataReady);
         assertTrue(app.initFinished);

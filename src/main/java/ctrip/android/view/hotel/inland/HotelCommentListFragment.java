@@ -902,7 +902,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
     {
         super.onCreate( savedInstanceState );
         orderTypeNames = getResources().getStringArray( R.array.hotel_comment_order_type );
-        mAsyncImageLoader = AsyncImageLoaderFactory.getLoader();
+        mAsyncImageLoader = AsyncImageLoaderFactory.getInstance();
         // The rest of this method and onCreateView use cacheBean directly, so the view data must
         // be a HotelCommentListCacheBean.
         if ( this.mViewData instanceof HotelCommentListCacheBean )

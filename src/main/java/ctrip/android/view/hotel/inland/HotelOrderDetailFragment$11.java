@@ -9,7 +9,7 @@ import ctrip.business.viewmodel.ResponseModel;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean$HotelReminderAlertType;
 
 // anonymous class
-class HotelOrderDetailFragment$11 extends ServerInterface {
+class HotelOrderDetailFragment$11 implements ServerInterface {
 
 	final HotelOrderDetailFragment fragment;
 
@@ -19,8 +19,7 @@ class HotelOrderDetailFragment$11 extends ServerInterface {
 	}
 
 	@Override
-	public void onSuccess(String tag, ResponseModel responseModel,
-			boolean cacheData) {
+	public void onSuccess(String tag, ResponseModel responseModel, boolean cacheData) {
 		// The hint is shown as a dialog or a toast depending on hotelReminderAlertType. Any other
 		// type shows nothing but still refreshes the view.
 		if (fragment.cacheBean.hotelReminderAlertType == HotelOrderDetailCacheBean$HotelReminderAlertType.AlertDialog) {
@@ -36,8 +35,7 @@ class HotelOrderDetailFragment$11 extends ServerInterface {
 	}
 
 	@Override
-	public void onFail(String tag, ResponseModel responseModel,
-			boolean cacheData) {
+	public void onFail(String tag, ResponseModel responseModel, boolean cacheData) {
 		ToastUtil.show(responseModel.getErrorInfo());
 	}
 }

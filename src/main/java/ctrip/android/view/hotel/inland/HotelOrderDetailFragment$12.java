@@ -6,7 +6,7 @@ import ctrip.base.logical.util.ShareManager;
 import ctrip.business.viewmodel.ResponseModel;
 
 // anonymous class
-class HotelOrderDetailFragment$12 extends ServerInterface {
+class HotelOrderDetailFragment$12 implements ServerInterface {
 
 	final HotelOrderDetailFragment fragment;
 
@@ -20,8 +20,7 @@ class HotelOrderDetailFragment$12 extends ServerInterface {
 	 * the error dialog. The fragment serves as both share listeners.
 	 */
 	@Override
-	public void onSuccess(String tag, ResponseModel responseModel,
-			boolean cacheData) {
+	public void onSuccess(String tag, ResponseModel responseModel, boolean cacheData) {
 		super.onSuccess(tag, responseModel, cacheData);
 
 		ShareManager.getInstance(fragment.getActivity())
@@ -30,8 +29,7 @@ class HotelOrderDetailFragment$12 extends ServerInterface {
 	}
 
 	@Override
-	public void onFail(String tag, ResponseModel responseModel,
-			boolean cacheData) {
+	public void onFail(String tag, ResponseModel responseModel, boolean cacheData) {
 
 		super.onFail(tag, responseModel, cacheData);
 

@@ -7,7 +7,7 @@ import ctrip.android.youth.R;
 import ctrip.business.viewmodel.ResponseModel;
 
 // anonymous class
-class HotelOrderDetailFragment$7 extends ServerInterface {
+class HotelOrderDetailFragment$7 implements ServerInterface {
 
 	final HotelOrderDetailFragment fragment;
 
@@ -21,8 +21,7 @@ class HotelOrderDetailFragment$7 extends ServerInterface {
 	 * cancelled state instead.
 	 */
 	@Override
-	public void onSuccess(String tag, ResponseModel responseModel,
-			boolean cacheData) {
+	public void onSuccess(String tag, ResponseModel responseModel, boolean cacheData) {
 		Toast.makeText(fragment.getActivity(),
 				fragment.getString(R.string.cancel_order_successed),
 				Toast.LENGTH_SHORT).show();
@@ -32,8 +31,7 @@ class HotelOrderDetailFragment$7 extends ServerInterface {
 	}
 
 	@Override
-	public void onFail(String tag, ResponseModel responseModel,
-			boolean cacheData) {
+	public void onFail(String tag, ResponseModel responseModel, boolean cacheData) {
 		Toast.makeText(fragment.getActivity(),
 				fragment.getString(R.string.cancel_order_successed),
 				Toast.LENGTH_SHORT).show();

@@ -818,7 +818,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
             // These are set only while attached. Otherwise the scroll listener's image loader
             // stays unset.
             sortNames = getResources().getStringArray(R.array.wise_list_sort);
-            mAsyncImageLoader = AsyncImageLoaderFactory.getLoader();
+            mAsyncImageLoader = AsyncImageLoaderFactory.getInstance();
         }
     }
 

@@ -69,7 +69,6 @@ import ctrip.base.logical.component.sync.CantonSyncListener;
 import ctrip.base.logical.component.sync.CantonSyncStatus;
 import ctrip.base.logical.component.widget.CtripCircleImageView;
 import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.component.widget.TitleClickListener;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
@@ -303,7 +302,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		}
 	}
 
-	private TitleClickListener titleClickListener = new TitleClickListener() {
+	private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 		public void onClick(int buttonType) {
 		}
 	};

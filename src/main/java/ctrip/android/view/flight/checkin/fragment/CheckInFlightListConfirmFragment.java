@@ -20,7 +20,7 @@ import ctrip.android.youth.R;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel$BussinessSendModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.business.viewmodel.ResponseModel;
@@ -104,7 +104,7 @@ public class CheckInFlightListConfirmFragment extends CtripServiceFragment imple
 							sequenceListCache.passengerInfoViewModel);
 			// The response is delivered to the seat selection activity with request code 26505. A
 			// cover is shown and the user may cancel.
-			final CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel$BussinessSendModelBuilder(
+			final CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					resultModel).setShowCover(true).setCancelable(true)
 					.setTargetActivity(ActivityRouter.getInstance().findActivity(CheckInSeatSelectActivity.class))
 					.setCacheBean(cacheBean).setRequestCode(26505)
@@ -117,7 +117,7 @@ public class CheckInFlightListConfirmFragment extends CtripServiceFragment imple
 		SenderResultModel resultModel = FlightCheckInSequenceListSender
 				.getInstance().sendRefreshFlightCheckInSegmentSearch(
 						sequenceListCache);
-		final CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel$BussinessSendModelBuilder(
+		final CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				resultModel).setShowCover(true).setServerInterface(loadingLayout).setJumpFirst(true).create();
 		ExchangeSender.send(exchangeModel, this, null);
 	}

@@ -27,7 +27,7 @@ import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel$BussinessSendModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel$CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.model.exchangeModel.H5JumpModel;
 import ctrip.base.logical.model.exchangeModel.H5JumpModel$H5JumpModelBuilder;
@@ -293,7 +293,7 @@ public class CheckInResultFragment extends CtripServiceFragment {
 			SenderResultModel resultModel = FlightCheckInResultSender
 					.getInstance().senderFlightVarAttendAdd(cacheBean,
 							cacheBean.currentAirlineModel);
-			CtripBussinessExchangeModel model = new CtripBussinessExchangeModel$BussinessSendModelBuilder(
+			CtripBussinessExchangeModel model = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					resultModel).create();
 			ExchangeSender.send(model, null, (CtripBaseActivityV2) getActivity());
 		}
@@ -374,7 +374,7 @@ public class CheckInResultFragment extends CtripServiceFragment {
 							cacheBean.currentAirlineModel);
 			// A silent background check: no cover, no cancel, no error info. The loading layout
 			// callback alone decides whether the car row shows.
-			CtripBussinessExchangeModel model = new CtripBussinessExchangeModel$BussinessSendModelBuilder(
+			CtripBussinessExchangeModel model = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					resultModel)
 					.setShowCover(false)
 					.setCancelable(false)

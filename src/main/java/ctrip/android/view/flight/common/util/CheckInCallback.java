@@ -27,7 +27,7 @@ import ctrip.sender.flight.checkin.sender.FlightCheckInInfoSender;
  * Handles both the check-in list search and the rules search. The task name decides the branch,
  * and both requests use this same callback.
  */
-class CheckInCallback extends ServerInterface{
+class CheckInCallback implements ServerInterface{
 	final CheckInController controller;
 	
 	CheckInCallback(CheckInController controller){
@@ -35,8 +35,7 @@ class CheckInCallback extends ServerInterface{
 	}
 	
 	@Override
-	public void businessSuccess(String task, ResponseModel responseModel,
-			boolean fromCache) {
+	public void onSuccess(String task, ResponseModel responseModel, boolean fromCache) {
 		if(task.contains("sendFlightCheckInSearch")){
 			// The first check-in record and its first passenger are taken. Either may stay null
 			// when the lists are empty.
@@ -112,7 +111,7 @@ class CheckInCallback extends ServerInterface{
 	}
 
 	@Override
-	public void businessFail(String task, ResponseModel responseModel, boolean fromCache) {
+	public void onFail(String task, ResponseModel responseModel, boolean fromCache) {
 		// One toast covers failure of either request.
 		ToastUtil.show("值机加载失败，请重试");
 	}

@@ -43,7 +43,6 @@ import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.component.widget.TitleButtonActionListener;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.util.ServicePhoneProvider;
@@ -152,19 +151,19 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
     private boolean needApi;
     private boolean singleAndNotHKMOTW;
 
-    private TitleButtonActionListener titleClickListener = new TitleButtonActionListener() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
         @Override
-        public void onLeftButtonClick() {
+        public void onLogoClick(View view) {
             getActivity().finish();
         }
 
         @Override
-        public void onRightButtonClick() {
+        public void onButtonClick(View view) {
             validateAndSave();
         }
 
         @Override
-        public void onTitleClick() {
+        public void onTitleClick(View view) {
         }
 
     };

@@ -68,7 +68,7 @@ class CraftImagePagerAdapter extends PagerAdapter {
         mImageView.setErrorID(R.drawable.pic_load_fail_l);
         mImageView.setNoImageID(R.drawable.pic_no_image_l);
         // The page is added to the pager before it is returned, as PagerAdapter requires.
-        fragment.mAsyncImageLoader.loadImage(fragment.logTag, mImageView, imageViewModel.largeImgeUrl);
+        fragment.mAsyncImageLoader.displayImage(fragment.logTag, mImageView, imageViewModel.largeImgeUrl);
         ((ViewPager) container).addView(layout, 0);
 
         layout.setOnClickListener(new View.OnClickListener() {

@@ -6,7 +6,7 @@ import ctrip.business.viewmodel.ResponseModel;
 /**
  * Success and failure are handled alike: each finished request counts as one attempt.
  */
-class GlobalFlightTempOrderFragment$9 extends ServerInterface {
+class GlobalFlightTempOrderFragment$9 implements ServerInterface {
     final GlobalFlightTempOrderFragment fragment;
 
     GlobalFlightTempOrderFragment$9(final GlobalFlightTempOrderFragment paramGlobalFlightTempOrderFragment) {

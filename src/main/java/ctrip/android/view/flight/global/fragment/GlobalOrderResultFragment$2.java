@@ -11,7 +11,7 @@ import ctrip.foundation.util.StringUtil;
 
 import java.util.ArrayList;
 
-class GlobalOrderResultFragment$2 extends ServerInterface {
+class GlobalOrderResultFragment$2 implements ServerInterface {
 
     GlobalOrderResultFragment$2(GlobalOrderResultFragment fragment) {
         this.fragment = fragment;
@@ -21,8 +21,7 @@ class GlobalOrderResultFragment$2 extends ServerInterface {
 		 * Only logged-in users see the car row, and only when isEnableUseCar is set.
 		 */
 		@Override
-		public void onBusinessSuccess(String tag, ResponseModel responseModel,
-				boolean isContinuable) {
+		public void onSuccess(String tag, ResponseModel responseModel, boolean isContinuable) {
 			if (ApplicationCache.getInstance().getLoginStatus() != LoginStatusEnum.NonMemberLogin) {
 				if (fragment.cacheBean.isEnableUseCar) {
 					fragment.carRentalLayout.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.youth.R;
 import ctrip.business.viewmodel.ResponseModel;
 
-class GlobalOrderResultFragment$3 extends ServerInterface {
+class GlobalOrderResultFragment$3 implements ServerInterface {
     
     GlobalOrderResultFragment$3(GlobalOrderResultFragment myglobalorderresultfragment) {
         fragment = myglobalorderresultfragment;
@@ -17,7 +17,7 @@ class GlobalOrderResultFragment$3 extends ServerInterface {
      * positive button leads to startLogin.
      */
     @Override
-    public void onBusinessSuccess(String s, ResponseModel responsemodel, boolean flag) {
+    public void onSuccess(String s, ResponseModel responsemodel, boolean flag) {
         fragment.quickRegisterGroup.setVisibility(8);
         fragment.showConfirmDialog("", fragment.getString(R.string.quick_reg_succees), "\u767B\u5F55", "\u53D6\u6D88", "DIALOG_TAG_LOGIN", true, true);
     }
@@ -26,7 +26,7 @@ class GlobalOrderResultFragment$3 extends ServerInterface {
      * Shows the server error with the fragment as the dialog listener.
      */
     @Override
-    public void onBusinessFail(String s, ResponseModel responsemodel, boolean flag) {
+    public void onFail(String s, ResponseModel responsemodel, boolean flag) {
         DialogHelper2.showErrorDialog(responsemodel, fragment, (CtripBaseActivityV2)fragment.getActivity(), true);
     }
 

@@ -402,7 +402,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 			hotelImage.setNoImageID(R.drawable.pic_loading_s);
 
 			// This tag must match the one onStop cancels.
-			mAsyncImageLoader.loadImage("GlobalOrderResultFragment",
+			mAsyncImageLoader.displayImage("GlobalOrderResultFragment",
 					hotelImage, url);
 		}
 
@@ -1318,7 +1318,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 	@Override
 	public void onStop() {
 		// Cancels pending image loads under the tag used in createHotelView.
-		AsyncImageLoaderFactory.cancelByTag("GlobalOrderResultFragment");
+		AsyncImageLoaderFactory.release("GlobalOrderResultFragment");
 		super.onStop();
 	}
 

@@ -22,7 +22,7 @@ import ctrip.sender.SenderResultModel;
  * 网络回调
  * 
  */
-class MyGlobalOrderDetailFragment$1 extends ServerInterface {
+class MyGlobalOrderDetailFragment$1 implements ServerInterface {
 
 	final MyGlobalOrderDetailFragment fragment;
 	

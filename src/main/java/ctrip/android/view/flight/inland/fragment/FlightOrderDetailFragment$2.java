@@ -11,7 +11,7 @@ import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.pay.PayForOrderBaseActivity;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel$BussinessSendModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel$CtripDialogExchangeModelBuilder;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.enumclass.FlightRepayTypeEnum;
@@ -25,7 +25,7 @@ import ctrip.sender.pay.cachebean.PaymentCacheBean;
  * contains, so the first matching branch handles the response.
  */
 class FlightOrderDetailFragment$2
-        extends ServerInterface {
+        implements ServerInterface {
     final FlightOrderDetailFragment fragment;
 
     FlightOrderDetailFragment$2(FlightOrderDetailFragment paramFlightOrderDetailFragment) {
@@ -77,7 +77,7 @@ class FlightOrderDetailFragment$2
                 this.fragment.paymentCacheBean.payRestrictModel.blackPaymentWayIDList = this.fragment.cacheBean.blackPaymentList;
                 this.fragment.paymentCacheBean.payRestrictModel.subTypeList = this.fragment.cacheBean.subPayType;
                 // The empty SenderResultModel only carries the jump bundle to PayTypeFragment.
-                CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(new SenderResultModel());
+                CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(new SenderResultModel());
                 builder.setJumpBundle(this.fragment.buildPayBundleWithTitle());
                 ExchangeSender.sendAndGoNext(ActivityRouterHelper.getInstance().getTarget(PayTypeFragment.class), this.fragment.paymentCacheBean, builder.create(), this.fragment, (CtripBaseActivityV2) this.fragment.getActivity());
             }
@@ -97,7 +97,7 @@ class FlightOrderDetailFragment$2
             fragment.paymentCacheBean.isNeedCardRisk = this.fragment.cacheBean.paymentViewModel.isOpenPayRiskFlag;
             // The verify request reuses the new bean and the master order id.
             SenderResultModel sendResult = FlightOrderDetailSender.getInstance().sendVerifyPaymentInfo(this.fragment.paymentCacheBean, this.fragment.cacheBean.masterOrderId);
-            CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(sendResult);
+            CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sendResult);
             // A cover is shown and the request cannot be cancelled. Its result goes to
             // fragment.bussinessCallback.
             builder.setShowCover(true).setCancelable(false).setServerInterface(this.fragment.bussinessCallback);
@@ -107,7 +107,7 @@ class FlightOrderDetailFragment$2
                 if ((this.fragment.getActivity() instanceof PayForOrderBaseActivity)) {
                     ((PayForOrderBaseActivity) this.fragment.getActivity()).setOnPayCallback(this.fragment);
                 }
-                CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(new SenderResultModel());
+                CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(new SenderResultModel());
                 // a modify payment uses a different pay bundle than a regular repayment
                 builder.setJumpBundle(this.fragment.cacheBean.paymentViewModel.flightDetailPayType == FlightRepayTypeEnum.MODIFY_PAY ? this.fragment.buildPayBundle() : this.fragment.buildPayBundleWithSubTitle());
                 ExchangeSender.sendAndGoNext(ActivityRouterHelper.getInstance().getTarget(PayTypeFragment.class), this.fragment.paymentCacheBean, builder.create(), this.fragment, (CtripBaseActivityV2) this.fragment.getActivity());

@@ -4,7 +4,7 @@ import ctrip.android.activity.callback.ServerInterface;
 import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.viewmodel.ResponseModel;
 
-class FlightOrderFragment$9 extends ServerInterface {
+class FlightOrderFragment$9 implements ServerInterface {
 
     final FlightOrderFragment orderFragment;
 
@@ -20,7 +20,7 @@ class FlightOrderFragment$9 extends ServerInterface {
     }
 
     @Override
-    public void onFailure(String s, ResponseModel responsemodel, boolean flag) {
+    public void onFail(String s, ResponseModel responsemodel, boolean flag) {
         FlightCommUtil.getPersonWidgetShowList(orderFragment.cacheBean.airlinePassengerCardListGo, orderFragment.cacheBean.airlinePassengerCardListReturn);
         orderFragment.checkPassengerList();
     }

@@ -548,7 +548,7 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
     @Override
     public void onStop() {
         // Clears images cached under this fragment's tag before the stop.
-        AsyncImageLoaderFactory.clearCache("FlightOrderResultFragment");
+        AsyncImageLoaderFactory.release("FlightOrderResultFragment");
         super.onStop();
     }
 

@@ -3,7 +3,7 @@ package ctrip.android.view.flight.inland.fragment;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.business.viewmodel.ResponseModel;
 
-class FlightVerifyFragment$1 extends ServerInterface {
+class FlightVerifyFragment$1 implements ServerInterface {
 
     final FlightVerifyFragment verifyFragment;
 
@@ -12,7 +12,7 @@ class FlightVerifyFragment$1 extends ServerInterface {
     }
 
     @Override
-    public void onStart(String s, ResponseModel responsemodel) {
+    public void onCancel(String s, ResponseModel responsemodel) {
     }
 
     @Override
@@ -21,7 +21,7 @@ class FlightVerifyFragment$1 extends ServerInterface {
     }
 
     @Override
-    public void onFailure(String s, ResponseModel responsemodel, boolean flag) {
+    public void onFail(String s, ResponseModel responsemodel, boolean flag) {
         // Only failures of sendFlightTellVerifyCode re-enable editing so the user can retry. The
         // send button stays disabled until the text changes.
         if (!s.contains("sendGetVerifyCodeService")) {

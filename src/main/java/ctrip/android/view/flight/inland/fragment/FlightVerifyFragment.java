@@ -17,7 +17,7 @@ import ctrip.android.view.flight.common.view.FlightOrderVerifyLayout;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel$BussinessSendModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;
@@ -102,7 +102,7 @@ public class FlightVerifyFragment extends DialogFragment implements View.OnClick
 
     private void sendVerifyCode() {
         SenderResultModel senderresultmodel = FlightDetailBaseSender.getInstance().sendFlightGetVerifyCode(verifyCacheBean, verifyLayout.getVerifyPhoneNum());
-        CtripBussinessExchangeModel ctripbussinessexchangemodel = (new CtripBussinessExchangeModel$BussinessSendModelBuilder(senderresultmodel)).create();
+        CtripBussinessExchangeModel ctripbussinessexchangemodel = (new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderresultmodel)).create();
         ctripbussinessexchangemodel.setServerInterface(responseListener);
         // The request is sent only while the fragment is attached. The activity must be a
         // CtripBaseActivityV2.

@@ -14,7 +14,7 @@ import ctrip.sender.SenderResultModel;
  * Handles the pull-to-refresh result for the focused flight. Both outcomes end the pull animation
  * and re-enable the cancel button that onRefresh disabled.
  */
-class ShowBoardBusinessCallback extends ServerInterface {
+class ShowBoardBusinessCallback implements ServerInterface {
 
     final ShowBoardAttentionView fragment;
 
@@ -23,12 +23,12 @@ class ShowBoardBusinessCallback extends ServerInterface {
     }
 
     @Override
-    public void onPrepare(SenderResultModel model) {
+    public void onStart(SenderResultModel model) {
 
     }
 
     @Override
-    public void onStart(String businessCode, ResponseModel response) {
+    public void onCancel(String businessCode, ResponseModel response) {
 
     }
 

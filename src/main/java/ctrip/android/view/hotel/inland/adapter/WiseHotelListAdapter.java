@@ -407,7 +407,7 @@ public class WiseHotelListAdapter extends BaseAdapter {
             holder.hotelImage.setErrorID(R.drawable.pic_loading_s);
             holder.hotelImage.setNoImageID(R.drawable.pic_loading_s);
             // "WiseHotelListFragment" is passed to the loader as the tag for this request.
-            imageLoader.loadImage("WiseHotelListFragment", holder.hotelImage, imageUrl);
+            imageLoader.displayImage("WiseHotelListFragment", holder.hotelImage, imageUrl);
         } else {
             holder.imageContainer.setVisibility(View.GONE);
         }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import ctrip.android.youth.R;
-import ctrip.base.core.util.image.AsyncImageLoaderFactory;
+import ctrip.base.core.image.loader.AsyncImageLoaderFactory;
 import ctrip.base.logical.component.widget.CtripSelfImageView;
 import ctrip.foundation.util.DensityUtil;
 import ctrip.viewcache.hotel.viewmodel.HotelCommentImageViewModel;

@@ -7,7 +7,7 @@ import ctrip.business.viewmodel.ResponseModel;
  * Callback for load-more pages. It handles success and failure the same way the loading layout
  * callback does.
  */
-class HotelCommentSearchResultFragment$2 extends ServerInterface
+class HotelCommentSearchResultFragment$2 implements ServerInterface
 {
   final HotelCommentSearchResultFragment fragment;
 

@@ -22,7 +22,7 @@ import ctrip.base.logical.component.widget.CtripBottomRefreshListView;
 import ctrip.base.logical.component.widget.LoadMoreListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel$BussinessSendModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.hotel.HotelCommentSearchSender;
 import ctrip.viewcache.hotel.HotelCommentSearchCacheBean;
@@ -106,7 +106,7 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
         // The new request's token is passed, so other sessions under TAG are cancelled and this
         // one is kept.
         cancelOtherSession(TAG, sr.getToken());
-        CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(sr);
+        CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sr);
         // The loading layout shows this request's progress, and its callback redraws on success or
         // shows the error.
         builder.setServerInterface(this.loadingLayout);
@@ -122,7 +122,7 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
         SenderResultModel sr = HotelCommentSearchSender.getInstance()
                 .sendGetRefreshHotelCommentList(cacheBean);
         cancelOtherSession(TAG, sr.getToken());
-        CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(sr);
+        CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sr);
         builder.setServerInterface(this.loadingLayout);
         ExchangeSender.send(builder.create(), this,
                 (CtripBaseActivityV2) getActivity());
@@ -135,7 +135,7 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
         SenderResultModel sr = HotelCommentSearchSender.getInstance()
                 .sendGetMoreHotelCommentList(cacheBean);
         cancelOtherSession(TAG, sr.getToken());
-        CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(sr);
+        CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sr);
         // Load more reports through listCallback instead of the loading layout. Both redraw on
         // success and show the error on failure.
         builder.setServerInterface(this.listCallback);

@@ -643,7 +643,7 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
             }
         }
 
-        mAsyncImageLoader = AsyncImageLoaderFactory.getImageLoader();
+        mAsyncImageLoader = AsyncImageLoaderFactory.getInstance();
         // adapter must exist before setupAdapter, which adds a section to it, and before
         // onCreateView, where bindViews hands it to the list view.
         adapter = new SectionedListAdapter();
@@ -718,7 +718,7 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
 
     @Override
     public void onStop() {
-        AsyncImageLoaderFactory.clearTasks("HotelListNormalFragment");
+        AsyncImageLoaderFactory.release("HotelListNormalFragment");
         super.onStop();
     }
 

@@ -27,7 +27,7 @@ import ctrip.base.logical.component.widget.CtripBottomRefreshListView;
 import ctrip.base.logical.component.widget.LoadMoreListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel$BussinessSendModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel$LoginModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.base.logical.util.ServicePhoneProvider;
@@ -169,7 +169,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
      */
     private void openCommentPage(HotelOrderListViewModel orderListViewModel) {
         HotelCommentsSubmitCacheBean bean = new HotelCommentsSubmitCacheBean();
-        CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder();
+        CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder();
         builder.setRequestCode(HotelOrderDetailFragment.commentRequestCode);
         // The chosen order goes on the shared cache bean before its view data is saved into the
         // comment page's bean.
@@ -211,7 +211,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
     private void loadCommentList() {
         MyHotelSender$MyHotelTabEnum dataType = MyHotelSender$MyHotelTabEnum.commentHotelType;
         SenderResultModel model = MyHotelSender.getInstance().sendGetMyHotelData(cacheBean, dataType);
-        CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(model);
+        CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(model);
         builder.setShowCover(false).setCancelable(true).setShowProcessText(false).setShowErrorInfo(false);
         CtripBussinessExchangeModel ctripModel = builder.create();
         ctripModel.setServerInterface(new ServerInterface() {
@@ -247,7 +247,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
 
     final void refreshCommentList() {
         SenderResultModel model = MyHotelSender.getInstance().sendRefreshCommentList(cacheBean);
-        CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(model);
+        CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(model);
         builder.setShowCover(false).setCancelable(true).setShowProcessText(false).setShowErrorInfo(false);
         CtripBussinessExchangeModel ctripModel = builder.create();
         // Unlike the other two requests, this callback also handles cancel, so the spinner is
@@ -293,7 +293,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
         }
 
         loadingLayout.hideLoading();
-        CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(model);
+        CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(model);
         builder.setShowCover(false).setCancelable(true);
         CtripBussinessExchangeModel ctripModel = builder.create();
 

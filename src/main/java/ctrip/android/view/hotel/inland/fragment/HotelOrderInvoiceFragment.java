@@ -32,7 +32,7 @@ import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel$BussinessSendModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.hotel.model.HotelInvoiceDeliveryModeInformationModel;
@@ -346,7 +346,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 		cancelOtherSession(getTagName(), senderModel.getToken());
 		// No loading dialog is shown; sessionListener.onStart writes a loading text into the title
 		// bar instead.
-		CtripBussinessExchangeModel$BussinessSendModelBuilder builder2 = new CtripBussinessExchangeModel$BussinessSendModelBuilder(
+		CtripBussinessExchangeModel.BussinessSendModelBuilder builder2 = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				senderModel);
 		builder2.setShowLoading(false);
 		CtripBussinessExchangeModel m = builder2.create();

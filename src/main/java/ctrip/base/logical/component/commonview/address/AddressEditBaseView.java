@@ -40,7 +40,6 @@ import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.DegreeDropdown;
-import ctrip.base.logical.component.widget.TitleClickListener;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.util.PhoneUtil;
@@ -215,7 +214,7 @@ public abstract class AddressEditBaseView
 	 * -1 and -2 both cancel. The keyboard is hidden and listeners are told before the page is
 	 * popped. 0 submits, and other values are ignored.
 	 */
-	protected TitleClickListener titleClickListener = new TitleClickListener()
+	protected CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener()
 	{
 		@Override
 		public void handleTitleClick(int clickType)

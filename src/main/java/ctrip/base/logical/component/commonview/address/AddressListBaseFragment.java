@@ -19,7 +19,6 @@ import ctrip.android.youth.R;
 import ctrip.base.utils.click.ClickThrottle;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.component.widget.TitleClickListener2;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
@@ -211,7 +210,7 @@ public abstract class AddressListBaseFragment extends CtripServiceFragment imple
 		}
 	};
 
-	protected TitleClickListener2 logoClickListener = new TitleClickListener2() {
+	protected CtripTitleView.OnTitleClickListener logoClickListener = new CtripTitleView.OnTitleClickListener() {
 		@Override
 		public void onLogoClick(View v) {
 			switch (addressListType) {

@@ -23,7 +23,6 @@ import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.component.widget.TitleClickListener2;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.foundation.util.DateUtil;
@@ -66,7 +65,7 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
     protected View bottomTipView;
     protected View bottomLineView;
 
-    private TitleClickListener2 titleListener = new TitleClickListener2() {
+    private CtripTitleView.OnTitleClickListener titleListener = new CtripTitleView.OnTitleClickListener() {
 
         @Override
         public void onButtonClick(View view) {

@@ -18,7 +18,6 @@ import ctrip.base.logical.component.commonview.calendardata.DateSelectedEvent;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.component.widget.TitleClickListener2;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.foundation.util.DateUtil;
@@ -67,7 +66,7 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
         return fragment;
     }
 
-    private TitleClickListener2 titleClickListener = new TitleClickListener2() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
         @Override
         public void onLogoClick(View view) {

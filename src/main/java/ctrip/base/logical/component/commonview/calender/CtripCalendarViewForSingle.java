@@ -4,7 +4,7 @@ import ctrip.foundation.util.DateUtil;
 import android.view.View;
 
 import ctrip.base.logical.component.commonview.calendardata.DateSelectedEvent;
-import ctrip.base.logical.component.widget.TitleClickListener2;
+import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.foundation.util.StringUtil;
 
@@ -22,7 +22,7 @@ public class CtripCalendarViewForSingle extends CtripCalendarViewBase {
     protected String titleText;
     private String departText;
 
-    private TitleClickListener2 titleClickListener = new TitleClickListener2() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
         @Override
         public void onLogoClick(View view) {

@@ -55,7 +55,6 @@ import ctrip.base.logical.component.widget.DatePickerDialog;
 import ctrip.base.logical.component.widget.DegreeDropdown;
 import ctrip.base.logical.component.widget.DropdownItemClickListener;
 import ctrip.base.logical.component.widget.TimePickerDialog;
-import ctrip.base.logical.component.widget.TitleClickListener2;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
@@ -2223,7 +2222,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
     /**
      * The right title button submits the form. The other title events do nothing.
      */
-    protected TitleClickListener2 titleClickListener = new TitleClickListener2() {
+    protected CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
         public void onClickedTitle(ImageView v) {
         }
 

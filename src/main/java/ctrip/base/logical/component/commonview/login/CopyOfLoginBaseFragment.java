@@ -54,7 +54,6 @@ import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripTabGroupButton;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.component.widget.TitleClickListener;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
@@ -1115,7 +1114,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
 
     }
 
-    private TitleClickListener titleClickListener = new TitleClickListener() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
         @Override
         public void onTitleClick(CtripTitleView titleView, CtripTitleView.TitleViewPosition clickPosition) {
             if (ClickThrottle.isFastClick() != true) {

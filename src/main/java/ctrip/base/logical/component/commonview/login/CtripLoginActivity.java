@@ -18,7 +18,7 @@ import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel$BussinessSendModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel$LoginModelBuilder;
 import ctrip.business.cache.ApplicationCache;
@@ -166,7 +166,7 @@ public class CtripLoginActivity extends CtripBaseActivityV2 implements LoadingAc
         // 发送请求
         SenderResultModel resultModel = (MyHomeSender.getInstance()
                 .sendGetUserDetailInformation());
-        CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(resultModel);
+        CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
         builder.setBackable(false).setShowDialog(true)
                 .setServerInterface(loginCallback).setPassive(false).setSpaceable(true);
         builder.setLoading(getString(R.string.loading));

@@ -28,8 +28,7 @@ import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.config.CantonSyncStatus;
 import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.component.widget.TitleClickListener2;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel$BussinessSendModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel$CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.util.CtripActionLogUtil;
@@ -105,7 +104,7 @@ public class NationalityView extends CtripBaseFragmentV2 {
     };
 
     /** 国籍搜索选择界面标题栏点击事件 */
-    private TitleClickListener2 titleClickListener = new TitleClickListener2(){
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener(){
 
         @Override
         public void onLogoClick(View v) {
@@ -291,7 +290,7 @@ public class NationalityView extends CtripBaseFragmentV2 {
                 && CantonDataQuery.getIntValue(DataTypeKeys.NATION) == 1) {
             CantonSyncStatus.setNationSyncing(true);
             SenderResultModel resultModel = LoadSender.getInstance().sendNationDataSynchronize();
-            CtripBussinessExchangeModel$BussinessSendModelBuilder builder = new CtripBussinessExchangeModel$BussinessSendModelBuilder(resultModel);
+            CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
             builder.setPassive(false).setShowDialog(false).setSpaceable(false);
             builder.create().startRequest(syncCallback);
         }

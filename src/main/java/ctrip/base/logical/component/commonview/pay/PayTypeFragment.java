@@ -68,7 +68,6 @@ import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.DegreeDropdown;
-import ctrip.base.logical.component.widget.TitleClickListener2;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.model.exchangeModel.H5JumpModel;
@@ -208,7 +207,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	private ArrayList<View> inputEditTexts = new ArrayList<>();
 	int selectedPayType = 0;
 	private List<Integer> payTypeItems = new ArrayList<>();
-	private TitleClickListener2 titleClickListener = new PayTypeFragment$1(this);
+	private CtripTitleView.OnTitleClickListener titleClickListener = new PayTypeFragment$1(this);
 	private View.OnClickListener editTextClickListener = new PayTypeFragment$12(this);
 	private View.OnClickListener clickListener = new PayTypeFragment$23(this);
 	private ActionResultListener ticketInfoListener = new PayTypeFragment$34(this);

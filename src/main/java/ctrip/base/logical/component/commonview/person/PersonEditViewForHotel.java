@@ -24,7 +24,7 @@ import ctrip.android.view.hotel.common.widget.ValidatorGroup;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.widget.TitleClickListener;
+import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.util.CtripActionLogUtil;
 
 /**
@@ -35,7 +35,7 @@ public class PersonEditViewForHotel extends PersonEditViewBase {
 
     private NameValidator validator = new NameValidator();
     protected boolean isSpecial;
-    private TitleClickListener titleClickListener = new TitleClickListener() {
+    private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
         @Override
         public void onLogoClick(View view) {
         }

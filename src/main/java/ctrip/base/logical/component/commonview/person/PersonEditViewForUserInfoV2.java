@@ -48,7 +48,6 @@ import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.component.widget.TitleClickListener;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.util.PhoneUtil;
@@ -107,10 +106,10 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 	IDCardChildModel idCardModel;
 
 	// 点击左侧按钮
-	private TitleClickListener titleClickListener = new TitleClickListener() {
+	private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
 		@Override
-		public void onLeftBackClick() {
+		public void onLogoClick(View view) {
 			// Back closes the page only if it was added to the back stack under a name equal to
 			// its tag.
 			getActivity().getSupportFragmentManager()
@@ -120,7 +119,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		}
 
 		@Override
-		public void onRightButtonClick() {
+		public void onButtonClick(View view) {
 			submitPerson();
 		}
 	};

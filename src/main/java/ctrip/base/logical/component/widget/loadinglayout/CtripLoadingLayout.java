@@ -151,7 +151,9 @@ public class CtripLoadingLayout extends FrameLayout implements ServerInterface {
                 view.setVisibility(GONE);
             }
         }
-        setVisibility(VISIBLE);
+        if (state != null) {
+            setVisibility(VISIBLE);
+        }
     }
 
     @Override

@@ -1,0 +1,29 @@
+package ctrip.business.bus;
+
+import android.content.Context;
+
+/**
+ * A module's entry on the bus: answers the names "host/..." of its host.
+ */
+public abstract class BusObject {
+    private final String host;
+
+    public BusObject(String host) {
+        this.host = host;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public abstract Object doDataJob(Context context, String businessName, Object... params);
+
+    public abstract void doAsyncDataJob(Context context, String businessName, AsyncCallResultListener callback, Object... params);
+
+    public abstract Object doURLJob(Context context, String businessName);
+
+    public abstract void doAsyncURLJob(Context context, String businessName, AsyncCallResultListener callback);
+
+    public interface AsyncCallResultListener {
+    }
+}
