@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's reference data (schools, topics, places, campus bus tours): the few rows the stand-in server answers from.
+// Stand-in for the remote business backend's reference data (schools, topics, places, campus bus tours, hotels and their rooms, zones, brands, events and landmarks): the few rows the stand-in server answers from.
 package ctrip.stub.server;
 
 import java.util.ArrayList;
@@ -21,7 +21,69 @@ public class ReferenceData {
             + "poi|5003|POI|SIGHT|西湖|17|杭州|120.150|30.250\n"
             + "poi|2|DISTRICT|CITY|上海|2|上海|121.470|31.230\n"
             + "tour|7001|1|北京|1|北京|长城一日游|八达岭往返|199|学校东门|1\n"
-            + "tour|7002|2|上海|2|上海|朱家角古镇游|水乡半日|99|学校正门|1\n";
+            + "tour|7002|2|上海|2|上海|朱家角古镇游|水乡半日|99|学校正门|1\n"
+            // hotel|id|cityId|name|zone|location|address|lat|lon|star|licenseStar|score|facilityBits|picture|telephone|description
+            + "hotel|431001|2|上海外滩青年酒店|外滩|黄浦区|中山东一路18号|31.2400|121.4900|3|1|4.6|3|http://pic.example/h431001.jpg|021-63210001|紧邻外滩，步行可达南京路\n"
+            + "hotel|431002|2|上海人民广场快捷酒店|人民广场|黄浦区|西藏中路100号|31.2320|121.4750|2|0|4.2|1|http://pic.example/h431002.jpg|021-63210002|地铁1/2/8号线人民广场站旁\n"
+            + "hotel|431003|2|上海陆家嘴国际酒店|陆家嘴|浦东新区|世纪大道88号|31.2370|121.5050|5|1|4.8|3|http://pic.example/h431003.jpg|021-63210003|江景客房，近东方明珠\n"
+            + "hotel|431004|2|上海徐家汇商务酒店|徐家汇|徐汇区|漕溪北路200号|31.1950|121.4370|4|1|4.4|2|http://pic.example/h431004.jpg|021-63210004|徐家汇商圈，交通便利\n"
+            + "hotel|411001|1|北京故宫青年旅舍|王府井|东城区|南池子大街20号|39.9150|116.4030|2|0|4.5|1|http://pic.example/h411001.jpg|010-65120001|步行至故宫东华门五分钟\n"
+            + "hotel|411002|1|北京国贸大酒店|国贸|朝阳区|建国门外大街1号|39.9090|116.4600|5|1|4.7|3|http://pic.example/h411002.jpg|010-65120002|CBD核心，地铁国贸站直达\n"
+            + "hotel|411003|1|北京中关村学苑酒店|中关村|海淀区|中关村大街59号|39.9800|116.3100|3|0|4.3|3|http://pic.example/h411003.jpg|010-65120003|近北大清华，适合学生出行\n"
+            + "hotel|451001|17|杭州西湖湖畔酒店|西湖|西湖区|北山街10号|30.2600|120.1500|4|1|4.7|3|http://pic.example/h451001.jpg|0571-87010001|推窗即见西湖\n"
+            + "hotel|451002|17|杭州武林青年客栈|武林广场|下城区|体育场路50号|30.2750|120.1650|2|0|4.1|1|http://pic.example/h451002.jpg|0571-87010002|武林商圈，夜市近在咫尺\n"
+            // room|hotelId|roomId|name|bed|breakfast|price(yuan)|rooms left
+            + "room|431001|1|标准双床房|双床|含早|388|5\n"
+            + "room|431001|2|江景大床房|大床|含早|588|0\n"
+            + "room|431002|1|经济大床房|大床|无早|199|8\n"
+            + "room|431002|2|标准双床房|双床|无早|229|3\n"
+            + "room|431003|1|豪华江景房|大床|双早|1288|4\n"
+            + "room|431003|2|行政套房|大床|双早|2588|1\n"
+            + "room|431004|1|商务大床房|大床|单早|458|6\n"
+            + "room|411001|1|六人间床位|单人床|无早|80|12\n"
+            + "room|411001|2|标准双床房|双床|无早|260|2\n"
+            + "room|411002|1|豪华大床房|大床|双早|1380|5\n"
+            + "room|411003|1|标准大床房|大床|单早|398|7\n"
+            + "room|451001|1|湖景大床房|大床|双早|880|3\n"
+            + "room|451002|1|多人间床位|单人床|无早|70|10\n"
+            // zone|id|cityId|kind (1 commercial area, 2 district, 4 metro line, 8 airport/station)|name|districtId|lat|lon|metro line of a station (0 none)
+            + "zone|2001|2|1|外滩|1|31.2400|121.4900|0\n"
+            + "zone|2002|2|1|人民广场|1|31.2320|121.4750|0\n"
+            + "zone|2003|2|1|陆家嘴|2|31.2370|121.5050|0\n"
+            + "zone|2004|2|1|徐家汇|3|31.1950|121.4370|0\n"
+            + "zone|2101|2|2|黄浦区|1|31.2300|121.4800|0\n"
+            + "zone|2102|2|2|浦东新区|2|31.2200|121.5400|0\n"
+            + "zone|2103|2|2|徐汇区|3|31.1900|121.4400|0\n"
+            + "zone|2201|2|4|地铁2号线|0|0|0|0\n"
+            + "zone|2211|2|4|人民广场站|1|31.2330|121.4760|2201\n"
+            + "zone|2212|2|4|陆家嘴站|2|31.2380|121.5020|2201\n"
+            + "zone|2301|2|8|虹桥火车站|0|31.1950|121.3200|0\n"
+            + "zone|2302|2|8|浦东国际机场|2|31.1500|121.8000|0\n"
+            + "zone|1001|1|1|王府井|1|39.9150|116.4110|0\n"
+            + "zone|1002|1|1|国贸|2|39.9090|116.4600|0\n"
+            + "zone|1003|1|1|中关村|3|39.9800|116.3100|0\n"
+            + "zone|1101|1|2|东城区|1|39.9280|116.4160|0\n"
+            + "zone|1102|1|2|朝阳区|2|39.9210|116.4430|0\n"
+            + "zone|1103|1|2|海淀区|3|39.9590|116.2980|0\n"
+            + "zone|1301|1|8|北京南站|0|39.8650|116.3780|0\n"
+            + "zone|1701|17|1|西湖|1|30.2600|120.1500|0\n"
+            + "zone|1702|17|1|武林广场|2|30.2750|120.1650|0\n"
+            // brand|id|parent (-1 a brand tab)|name|type (1 brand, 3 brand group; a tab: its extension)|hotel ids
+            + "brand|1|-1|经济型|0|\n"
+            + "brand|2|-1|高档型|0|\n"
+            + "brand|101|1|城际快捷|1|431002\n"
+            + "brand|102|1|青年旅舍|1|431001,411001,451002\n"
+            + "brand|201|2|国际酒店|1|431003,411002\n"
+            // event|id|cityId|type (2 hot landmark tab, 4 feature)|name|hotel ids of a feature
+            + "event|31|2|2|景点|\n"
+            + "event|32|2|4|江景房|431003\n"
+            + "event|11|1|2|景点|\n"
+            + "event|12|1|4|近高校|411003\n"
+            // landmark|tab id|cityId|name|lat|lon
+            + "landmark|31|2|东方明珠|31.2397|121.4998\n"
+            + "landmark|31|2|豫园|31.2272|121.4921\n"
+            + "landmark|11|1|故宫|39.9163|116.3972\n"
+            + "landmark|11|1|天安门广场|39.9055|116.3976\n";
 
     public static class Row {
         public String kind;

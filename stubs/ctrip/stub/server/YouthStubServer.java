@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend: a TCP server on loopback that takes the app's own frames (ctrip.business.comm.ProcoltolHandle), decodes the request bean by its class (XRequest -> XResponse by name) with the app's codec, and answers the youth services (80xxxxxx) from YouthStore.
+// Stand-in for the remote business backend: a TCP server on loopback that takes the app's own frames (ctrip.business.comm.ProcoltolHandle), decodes the request bean by its class (XRequest -> XResponse by name) with the app's codec, and answers the youth services (80xxxxxx) from YouthStore, the hotel services (15xxxxxx, 17xxxxxx) from HotelServices and the guide-community services (21xxxxxx) from DestinationServices.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -39,11 +39,18 @@ public class YouthStubServer {
 
     private final YouthServices services;
 
+    private final HotelServices hotelServices;
+
+    private final OtherServices otherServices = new OtherServices();
+
+    private final DestinationServices destinationServices = new DestinationServices(new DestinationStore());
+
     private final List<String> receivedCodes = Collections.synchronizedList(new ArrayList<String>());
 
     private YouthStubServer(ServerSocket serverSocket) {
         this.serverSocket = serverSocket;
         this.services = new YouthServices(new YouthStore());
+        this.hotelServices = new HotelServices(services.store.reference);
     }
 
     /** Starts listening on loopback; port 0 picks a free port. */
@@ -76,6 +83,10 @@ public class YouthStubServer {
 
     public YouthStore getStore() {
         return services.store;
+    }
+
+    public DestinationStore getDestinationStore() {
+        return destinationServices.store;
     }
 
     /** The service codes of the requests received, in order. */
@@ -151,7 +162,14 @@ public class YouthStubServer {
         in.readFully(body);
         receivedCodes.add(head.serviceCode);
 
-        Class<? extends CtripBusinessBean> requestClass = services.requestClass(head.serviceCode);
+        boolean hotel = head.serviceCode.startsWith("15") || head.serviceCode.startsWith("17");
+        boolean destination = head.serviceCode.startsWith("21");
+        Class<? extends CtripBusinessBean> requestClass = destination ? destinationServices.requestClass(head.serviceCode)
+                : hotel ? hotelServices.requestClass(head.serviceCode) : services.requestClass(head.serviceCode);
+        boolean other = requestClass == null;
+        if (other) {
+            requestClass = otherServices.requestClass(head.serviceCode);
+        }
         if (requestClass == null) {
             return frame(head.serialNumber, 1, 91002, "service " + head.serviceCode + " not supported", new byte[0]);
         }
@@ -159,13 +177,21 @@ public class YouthStubServer {
         CtripBusinessBean response;
         try {
             request = Serializer.deserialize(body, requestClass);
-            response = services.responseClass(requestClass).newInstance();
+            response = (hotel ? hotelServices.responseClass(requestClass) : services.responseClass(requestClass)).newInstance();
         } catch (Exception e) {
             return frame(head.serialNumber, 1, 90003, "bad request body: " + e, new byte[0]);
         }
         setResult(response, true, "");
         try {
-            services.handle(head, request, response);
+            if (other) {
+                otherServices.handle(head, request, response);
+            } else if (destination) {
+                destinationServices.handle(head, request, response);
+            } else if (hotel) {
+                hotelServices.handle(head, request, response);
+            } else {
+                services.handle(head, request, response);
+            }
         } catch (YouthServices.Failure failure) {
             setResult(response, false, "#SHOWMSG#" + failure.getMessage());
         } catch (Exception e) {
@@ -174,12 +200,14 @@ public class YouthStubServer {
         return frame(head.serialNumber, 0, 0, "", Serializer.serialize(response));
     }
 
-    /** Sets the response's result field (int 0/1 or boolean true/false) and its message. */
+    /** Sets the response's result field (int 0/1 or boolean true/false; an int resultCode 0/1) and its message. */
     static void setResult(CtripBusinessBean response, boolean ok, String message) {
         for (Class<?> c = response.getClass(); c != CtripBusinessBean.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 try {
-                    if (field.getName().equals("result")) {
+                    if (field.getName().equals("resultCode") && field.getType() == int.class) {
+                        field.setInt(response, ok ? 0 : 1);
+                    } else if (field.getName().equals("result")) {
                         if (field.getType() == boolean.class) {
                             field.setBoolean(response, ok);
                         } else if (field.getType() == int.class) {

@@ -35,6 +35,11 @@ public class CtripBusiness {
         if (serviceCode.startsWith("80")) {
             return YouthResponseDispatcher.getInstance().dispatch(request);
         }
+        // The extended destination services share the 21 prefix with DistrictServiceDispatcher's
+        // codes; their beans (ctrip.business.districtEx) go by class name.
+        if (request.getRequestEntity().getClass().getName().startsWith("ctrip.business.districtEx.")) {
+            return ReflectiveServiceDispatcher.getInstance().dispatch(request);
+        }
         for (String[] dispatcher : DISPATCHERS) {
             if (serviceCode.startsWith(dispatcher[0])) {
                 try {

@@ -13,6 +13,9 @@ public abstract class Sender {
 
     private static final AtomicLong sequence = new AtomicLong();
 
+    /** whether the sender may answer from what it loaded before */
+    protected boolean useCache = true;
+
     /**
      * Checks the input of a sender method before anything is built.
      */
@@ -40,5 +43,9 @@ public abstract class Sender {
         SenderTask task = new SenderTask(result.getToken(), requests, callBack);
         result.setSenderTask(task);
         task.start();
+    }
+
+    public void setUseCache(boolean useCache) {
+        this.useCache = useCache;
     }
 }

@@ -23,6 +23,9 @@ public class SenderResultModel {
 
     private SenderTask senderTask;
 
+    /** the call is answered from data on the device */
+    private boolean location = false;
+
     public String getToken() {
         return token;
     }
@@ -72,5 +75,13 @@ public class SenderResultModel {
 
     public void setSenderTask(SenderTask senderTask) {
         this.senderTask = senderTask;
+    }
+
+    public boolean isLocation() {
+        return location;
+    }
+
+    public void setLocation(boolean location) {
+        this.location = location;
     }
 }

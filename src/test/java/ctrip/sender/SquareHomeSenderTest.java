@@ -6,20 +6,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
 import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.CtripServerActivity;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
+import ctrip.android.activity.router.ActivityRouter;
+import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
@@ -88,8 +94,12 @@ public class SquareHomeSenderTest {
     }
 
     private Heard send(SenderResultModel result) throws InterruptedException {
+        return send(new BussinessSendModelBuilder(result), null);
+    }
+
+    private Heard send(BussinessSendModelBuilder builder, CtripBaseActivityV2 activity) throws InterruptedException {
         Heard heard = new Heard();
-        ExchangeSender.send(new BussinessSendModelBuilder(result).setServerInterface(heard).create(), null, null);
+        ExchangeSender.send(builder.setServerInterface(heard).create(), null, activity);
         long end = System.currentTimeMillis() + 15000;
         while (heard.succeeded == null && heard.failed == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -141,5 +151,21 @@ public class SquareHomeSenderTest {
         assertEquals(result.getToken(), heard.failed);
         assertFalse(heard.failure.isSuccess());
         assertFalse(heard.failure.getErrorInfo().isEmpty());
+    }
+
+    @Test
+    public void successOpensTheJumpPage() throws Exception {
+        CtripServerActivity activity = Robolectric.buildActivity(CtripServerActivity.class).setup().get();
+        SquareHomeCacheBean bean = new SquareHomeCacheBean();
+        SenderResultModel result = SquareHomeSender.getInstance().sendGetSquareFeedList(bean,
+                SquareHomeCacheBean.eSquareType.SquareType_Latest, 0, "");
+        BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result).setJumpOnSuccess(true)
+                .setJumpUrl(ActivityRouter.getInstance().getUrl(CtripServerActivity.class)).setCacheBean(bean);
+        assertEquals(result.getToken(), send(builder, activity).succeeded);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CtripServerActivity.class.getName(), next.getComponent().getClassName());
+        CtripPageExchangeModel page = next.getParcelableExtra(CtripBaseActivityV2.KEY_EXCHANGE_MODEL);
+        assertTrue(page.getCacheBean() == bean);
     }
 }

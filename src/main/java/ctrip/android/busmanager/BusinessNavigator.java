@@ -11,7 +11,7 @@ import ctrip.android.activity.manager.CtripH5Manager;
 import ctrip.android.activity.manager.CtripLoginManager;
 import ctrip.android.classverify.ClassLoadVerifyPatch;
 import ctrip.android.view.push.PushReceiver;
-import ctrip.android.view.splash.CtripSplashActivity;
+import ctrip.android.youth.activity.CtripYouthSplashActivity;
 import ctrip.base.core.util.CallUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
@@ -48,7 +48,7 @@ public class BusinessNavigator{
 		// Before home exists, the splash screen is started with START_HOME instead, and witch is
 		// not passed on.
 		if(!CtripBaseApplication.getInstance().isHomeCreated){
-			Intent intent = new Intent(context,CtripSplashActivity.class);
+			Intent intent = new Intent(context,CtripYouthSplashActivity.class);
 			intent.putExtra("START_HOME", true);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			context.startActivity(intent);
@@ -63,7 +63,7 @@ public class BusinessNavigator{
 	}
 
 	public void exitApp(Context context){
-		Intent intent = new Intent(context,CtripSplashActivity.class);
+		Intent intent = new Intent(context,CtripYouthSplashActivity.class);
 		intent.putExtra("EXIT_APP", true);
 		// With CLEAR_TOP and SINGLE_TOP, a running splash instance receives the intent in
 		// onNewIntent instead of a new one being created.

@@ -6,6 +6,7 @@ import ctrip.business.orm.DbManage;
 import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.SqliteException;
 import ctrip.business.other.model.AdDataModel;
+import ctrip.business.other.model.OtherNationDataSynchronizeModel;
 import ctrip.business.util.LogUtil;
 import ctrip.business.viewmodel.CitylistVersionTableModel;
 import ctrip.business.viewmodel.UserSelectRecord;
@@ -161,6 +162,21 @@ public class AppConfigDb {
     /** Stores the synced ads: module 1 URLs replace the old ones; launcher ads are added or updated. */
     public static void saveAdData(ArrayList<AdDataModel> ads) {
         run(business(), new AppConfigDb$9(ads));
+    }
+
+    /** Applies the synced nation rows (inserts, updates, deletes) and records their data version. */
+    public static void saveNationData(ArrayList<OtherNationDataSynchronizeModel> nations) {
+        run(business(), new AppConfigDb$5(nations));
+    }
+
+    /** All stored nations, by English name. */
+    public static ArrayList<OtherNationDataSynchronizeModel> getNationList() {
+        try {
+            return business().queryList("getAllNations", OtherNationDataSynchronizeModel.class, null);
+        } catch (SqliteException e) {
+            LogUtil.e("AppConfigDb", e);
+            return new ArrayList<OtherNationDataSynchronizeModel>();
+        }
     }
 
     private static void run(DbManage db, DbTransaction transaction) {

@@ -21,8 +21,6 @@ public class SenderTask implements Runnable {
 
     private static final ExecutorService worker = Executors.newCachedThreadPool();
 
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     private final String token;
 
     private final ServiceRequest[] requestEntityArr;
@@ -65,7 +63,9 @@ public class SenderTask implements Runnable {
         try {
             for (int i = 0; i < requestEntityArr.length && success && !ThreadStateManager.isThreadStateCancel(token); i++) {
                 requestEntityArr[i].setToken(token);
-                ServiceResult result = CtripBusiness.dispatch(requestEntityArr[i]);
+                // a request without an entity stands for work answered on the device: no call is made
+                ServiceResult result = requestEntityArr[i].getRequestEntity() == null ? localResult()
+                        : CtripBusiness.dispatch(requestEntityArr[i]);
                 responseEntityArr[i] = result;
                 if ("0".equals(result.getResultCode())) {
                     success = callBack.senderSuccess(this, i);
@@ -89,6 +89,12 @@ public class SenderTask implements Runnable {
         finish(model);
     }
 
+    private static ServiceResult localResult() {
+        ServiceResult result = ServiceResult.create();
+        result.setResultCode("0");
+        return result;
+    }
+
     private void finish(ResponseModel model) {
         Runnable r;
         synchronized (this) {
@@ -96,7 +102,7 @@ public class SenderTask implements Runnable {
             r = onFinished;
         }
         if (r != null) {
-            mainHandler.post(r);
+            new Handler(Looper.getMainLooper()).post(r);
         }
     }
 
@@ -117,7 +123,7 @@ public class SenderTask implements Runnable {
             done = responseModel != null;
         }
         if (done) {
-            mainHandler.post(r);
+            new Handler(Looper.getMainLooper()).post(r);
         }
     }
 }

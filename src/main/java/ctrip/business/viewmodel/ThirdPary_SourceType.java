@@ -4,5 +4,5 @@ package ctrip.business.viewmodel;
  * Third-party account a login comes from.
  */
 public enum ThirdPary_SourceType {
-    NULL, alipay, sina, weichat_young, sina_young
+    NULL, alipay, sina, weichat_young, sina_young, renren_young
 }

@@ -30,6 +30,11 @@ public class GetWeiBoFriendListRequest extends CtripBusinessBean implements Clon
 	 */
 	@SerializeField(format = "0=全部获取", index = 4, length = 0, require = true, serverType = "", type = SerializeType.Int4)
 	public int count = 0;
+	/**
+	 * Page to get, from 1, of 25 users.
+	 */
+	@SerializeField(format = "", index = 5, length = 0, require = true, serverType = "", type = SerializeType.Int4)
+	public int pageId = 0;
 	
 	@Override
 	public GetWeiBoFriendListRequest clone() {

@@ -29,6 +29,11 @@ public class GetWeiBoFriendListResponse extends CtripBusinessBean implements Clo
 	public ArrayList<WeiboUserInfoModel> weiboUserList = new ArrayList<WeiboUserInfoModel>();
 	@SerializeField(format = "", index = 4, length = 0, require = true, serverType = "", type = SerializeType.Int10)
 	public int total = 0;
+	/**
+	 * Whether the user has Weibo friends at all.
+	 */
+	@SerializeField(format = "", index = 5, length = 0, require = true, serverType = "", type = SerializeType.Boolean)
+	public boolean hasWeiboFriends = false;
 	
 	@Override
 	public GetWeiBoFriendListResponse clone() {

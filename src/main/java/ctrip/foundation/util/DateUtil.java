@@ -13,6 +13,8 @@ public class DateUtil {
         switch (code) {
             case 1:
                 return "yyyyMMddHHmmss";
+            case 4:
+                return "yyyy-MM-dd";
             case 6:
                 return "yyyyMMdd";
             default:
@@ -49,5 +51,15 @@ public class DateUtil {
      */
     public static boolean firstDateStrAfterSecondDateStr(String first, String second, int code) {
         return first != null && second != null && first.compareTo(second) > 0;
+    }
+
+    /** A yyyyMMddHHmmss string (as the wire carries dates) in the pattern of the code; "" when it does not parse. */
+    public static String formatDate(String date, int code) {
+        try {
+            SimpleDateFormat wire = new SimpleDateFormat(pattern(1), Locale.US);
+            return new SimpleDateFormat(pattern(code), Locale.US).format(wire.parse(date));
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

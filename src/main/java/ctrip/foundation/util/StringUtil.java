@@ -52,4 +52,13 @@ public class StringUtil {
         String host = android.net.Uri.parse(url).getHost();
         return host != null && (host.endsWith("ctrip.com") || host.endsWith("ctriptravel.com"));
     }
+
+    /** The number the text starts with ("4.66" gives 4.66, "12km" gives 12), 0 when there is none. */
+    public static double parseNumber(String s) {
+        if (s == null) {
+            return 0d;
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\s*-?\\d+(\\.\\d+)?").matcher(s);
+        return m.find() ? Double.parseDouble(m.group().trim()) : 0d;
+    }
 }

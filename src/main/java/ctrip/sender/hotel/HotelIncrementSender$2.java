@@ -1,6 +1,6 @@
 package ctrip.sender.hotel;
 
-import ctrip.business.database.HotelDatabase;
+import ctrip.business.database.HotelDBUtils;
 import ctrip.business.hotel.HotelBussinessDataSearchResponse;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
@@ -33,7 +33,7 @@ class HotelIncrementSender$2 extends SenderCallBack {
 	 */
 	@Override
 	public boolean senderSuccess(SenderTask task, int index) {
-		HotelDatabase.saveBusinessDataList(((HotelBussinessDataSearchResponse)task.getResponseEntityArr()[index].getResponse()).hotelBusinessDataSyncList);
+		HotelDBUtils.saveBusinessDataList(((HotelBussinessDataSearchResponse)task.getResponseEntityArr()[index].getResponse()).hotelBusinessDataSyncList);
 		this.sender.isSpecialOfferSend = false;
 		HotelCacheableDB.instance().clearRemarkSpecialOfferCache();
 		return true;

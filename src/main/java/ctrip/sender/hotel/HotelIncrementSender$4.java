@@ -1,6 +1,6 @@
 package ctrip.sender.hotel;
 
-import ctrip.business.database.HotelDatabase;
+import ctrip.business.database.HotelDBUtils;
 import ctrip.business.hotel.HotelCityDataSynchronizeResponse;
 import ctrip.business.hotel.model.HotelCityDataSynchronizeModel;
 import ctrip.business.util.SenderCallBack;
@@ -50,7 +50,7 @@ class HotelIncrementSender$4 extends SenderCallBack {
 			}
 
 			// 数据全部入库成功后，设置城市、酒店数量
-			if(StringUtil.isEmpty(HotelDatabase.saveCityDataList(cityDataSyncList))) {
+			if(StringUtil.isEmpty(HotelDBUtils.saveCityDataList(cityDataSyncList))) {
 				if(ctripCityNum != 0) {
 					loadCacheBean.ctripCityCount = ctripCityNum;
 				}

@@ -1,6 +1,6 @@
 package ctrip.sender.hotel;
 
-import ctrip.business.database.HotelDatabase;
+import ctrip.business.database.HotelDBUtils;
 import ctrip.business.hotel.HotelHotDataSynchronizeResponse;
 import ctrip.business.hotel.model.HotelHotDataSynchronizeModel;
 import ctrip.business.util.SenderCallBack;
@@ -80,7 +80,7 @@ class HotelIncrementSender$6 extends SenderCallBack {
 
 			// The argument order is 4, 8, 1, 64-256, 16, 32, not ascending; keep this order when
 			// changing the call.
-			HotelDatabase.saveHotDataLists(dataFor4List, dataFor8List, dataFor1List, dataFor64To256List, dataFor16List, dataFor32List, maxVersion);
+			HotelDBUtils.saveHotDataLists(dataFor4List, dataFor8List, dataFor1List, dataFor64To256List, dataFor16List, dataFor32List, maxVersion);
 		}
 
 		return true;

@@ -1,6 +1,6 @@
 package ctrip.sender.hotel;
 
-import ctrip.business.database.HotelDatabase;
+import ctrip.business.database.HotelDBUtils;
 import ctrip.business.hotel.HotelHotMetroDataSynchronizeResponse;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
@@ -26,7 +26,7 @@ class HotelIncrementSender$8 extends SenderCallBack {
 	 */
 	@Override
 	public boolean senderSuccess(SenderTask task, int index) {
-		HotelDatabase.saveMetroDataList(((HotelHotMetroDataSynchronizeResponse)task.getResponseEntityArr()[index].getResponse()).hotDataList);
+		HotelDBUtils.saveMetroDataList(((HotelHotMetroDataSynchronizeResponse)task.getResponseEntityArr()[index].getResponse()).hotDataList);
 		return true;
 	}
 }

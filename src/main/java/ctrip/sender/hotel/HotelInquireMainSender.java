@@ -1,7 +1,8 @@
 package ctrip.sender.hotel;
 
 import ctrip.business.controller.ServiceRequest;
-import ctrip.business.database.HotelDatabase;
+import ctrip.business.IBusinessRequestCallBack;
+import ctrip.business.database.HotelDBUtils;
 import ctrip.business.hotel.GetMyWaitCommentHotelOrderCountRequest;
 import ctrip.business.hotel.HotelListSearchV2Request;
 import ctrip.foundation.util.StringUtil;
@@ -14,14 +15,13 @@ import ctrip.sender.SenderResultModel;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean;
 import ctrip.viewcache.hotel.HotelListCacheBean;
 import ctrip.viewcache.hotel.hotelCache.HotelCacheableDB;
-import ctrip.viewcache.hotel.hotelCache.HotelIncrementListener;
 import ctrip.viewcache.util.HotelUtil;
 
 import java.util.HashMap;
 
 /**
  * Sender for the hotel inquiry main page. It covers URL-driven page setup, the pending review
- * count, and list search delegated to HotelListMainSender.
+ * count, and list search delegated to HotelListSender.
  */
 public class HotelInquireMainSender extends Sender {
     private static HotelInquireMainSender instance;
@@ -44,7 +44,7 @@ public class HotelInquireMainSender extends Sender {
      * Sends no request; reads page tags through the local hotel cache and reports them through the
      * listener.
      */
-    public void getSearchPageTag(CityModel cityModel, HotelIncrementListener listener) {
+    public void getSearchPageTag(CityModel cityModel, IBusinessRequestCallBack listener) {
         HotelCacheableDB.instance().getHotelInquirePageTag(cityModel, listener);
     }
 
@@ -55,8 +55,8 @@ public class HotelInquireMainSender extends Sender {
     public SenderResultModel sendGetHotelInquireByUrl(HotelInquireMainCacheBean cacheBean, HashMap<String, String> params) {
         String checkInDate = params.get("checkInDate");
         String checkOutDate = params.get("checkOutDate");
-        int cityId = StringUtil.cityIDToInt(params.get("cityId"));
-        int districtId = StringUtil.cityIDToInt(params.get("districtId"));
+        int cityId = StringUtil.toInt(params.get("cityId"));
+        int districtId = StringUtil.toInt(params.get("districtId"));
         SenderResultModel resultModel = this.checkValueAndGetSenderResul(new HotelInquireMainSender$2(this, checkInDate, checkOutDate, cityId), "sendGetHotelInquireByUrl");
         resultModel.setUnSync(false);
         if(resultModel.isCanSender()) {
@@ -67,10 +67,10 @@ public class HotelInquireMainSender extends Sender {
 
             if(cityId > 0) {
                 if(districtId > 0) {
-                    cityModel = HotelDatabase.getCityModelByDistrict(cityId, districtId);
+                    cityModel = HotelDBUtils.getCityModelByDistrict(cityId, districtId);
                 }
                 else {
-                    cityModel = HotelDatabase.getCityModelById(cityId);
+                    cityModel = HotelDBUtils.getCityModelById(cityId);
                 }
 
                 // A lookup returning null or a non-positive cityID falls back to a model built
@@ -146,13 +146,13 @@ public class HotelInquireMainSender extends Sender {
 
     /**
      * Needs a city or a coordinate plus both dates. The request is built and sent through
-     * HotelListMainSender.
+     * HotelListSender.
      */
     public SenderResultModel sendSearchHotelList(HotelListCacheBean cacheBean, CityModel cityModel, String latitude, String longitude, HotelSeniorFilterModel filterModel, String checkInDate, String checkOutDate, boolean searchFlag, CountryPropertyEnum countryProperty, HotelInquireMainCacheBean.SortTypeOfHotel sortType) {
         SenderResultModel resultModel = this.checkValueAndGetSenderResul(new HotelInquireMainSender$1(this, cityModel, latitude, longitude, checkInDate, checkOutDate), "sendSearchHotelList");
         if(resultModel.isCanSender()) {
-            HotelListSearchV2Request request = HotelListMainSender.buildHotelSearchRequest(cityModel, latitude, longitude, filterModel, sortType, checkInDate, checkOutDate, searchFlag, 1, countryProperty, true, HotelInquireMainCacheBean.ServiceSendLocation.INQUIREMAIN, cacheBean);
-            HotelListMainSender.getInstance().sendHotelListService(cacheBean, request, resultModel, HotelInquireMainCacheBean.ServiceSendLocation.INQUIREMAIN, filterModel);
+            HotelListSearchV2Request request = HotelListSender.buildHotelSearchRequest(cityModel, latitude, longitude, filterModel, sortType, checkInDate, checkOutDate, searchFlag, 1, countryProperty, true, HotelInquireMainCacheBean.ServiceSendLocation.INQUIREMAIN, cacheBean);
+            HotelListSender.getInstance().sendHotelListService(cacheBean, request, resultModel, HotelInquireMainCacheBean.ServiceSendLocation.INQUIREMAIN, filterModel);
         }
 
         return resultModel;

@@ -1,17 +1,28 @@
 package ctrip.sender.widget;
 
 import ctrip.business.cache.ApplicationCache;
+import ctrip.business.cache.SessionCache;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.ServiceResult;
+import ctrip.business.enumclass.LoginWayEnum;
+import ctrip.business.other.OtherThirdAccountRequest;
+import ctrip.business.other.OtherThirdAccountResponse;
+import ctrip.business.other.ThirdPartBindAndLoginRequest;
+import ctrip.business.other.ThirdPartBindAndLoginResponse;
+import ctrip.business.other.ThirdPartAuthenticateRequest;
+import ctrip.business.other.ThirdPartAuthenticateResponse;
 import ctrip.business.other.ThirdPartyLoginRequest;
 import ctrip.business.other.ThirdPartyLoginResponse;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.business.viewmodel.ThirdPary_SourceType;
+import ctrip.business.viewmodel.UserInfoViewModel;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
+import ctrip.viewcache.login.LoginCacheBean;
+import ctrip.viewcache.login.OtherThirdAccountCacheBean;
 
 /**
  * Login requests.
@@ -70,6 +81,154 @@ public class LoginSender extends Sender {
 
                 @Override
                 public boolean senderFail(SenderTask task, int index) {
+                    return false;
+                }
+            }, serviceRequest);
+        }
+        return result;
+    }
+
+    /**
+     * Asks whether the third-party user of the OAuth code is bound to an app account (95005601);
+     * the answer (result 0 bound / 1 not, open id, access token) goes to OtherThirdAccountCacheBean
+     */
+    public SenderResultModel sendCheckThirdAccountStatusV2(final ThirdPary_SourceType sourceType, final String code) {
+        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                return code != null && code.length() > 0;
+            }
+        }, "sendCheckThirdAccountStatusV2");
+        if (result.isCanSender()) {
+            OtherThirdAccountRequest request = new OtherThirdAccountRequest();
+            request.sourceType = sourceType.ordinal();
+            request.code = code;
+            ServiceRequest serviceRequest = ServiceRequest.create();
+            serviceRequest.setRequestEntity(request);
+            senderService(result, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask task, int index) {
+                    OtherThirdAccountResponse response = (OtherThirdAccountResponse) task.getResponseEntityArr()[index].getResponse();
+                    if (response == null || (response.result != 0 && response.result != 1)) {
+                        return false;
+                    }
+                    OtherThirdAccountCacheBean cacheBean = OtherThirdAccountCacheBean.getInstance();
+                    cacheBean.result = response.result;
+                    cacheBean.openID = response.openID;
+                    cacheBean.accessToken = response.accessToken;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask task, int index) {
+                    return false;
+                }
+            }, serviceRequest);
+        }
+        return result;
+    }
+
+    /**
+     * Logs in with the app account the third-party user is bound to (95009501); on success the user
+     * id, name and ticket are kept, on failure the server's message goes to LoginCacheBean
+     */
+    public SenderResultModel sendAutoBindThirdPartyLogin(final String accessToken, final ThirdPary_SourceType sourceType,
+                                                         final String openId, final LoginWayEnum loginWay) {
+        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                return accessToken != null && accessToken.length() > 0;
+            }
+        }, "sendAutoBindThirdPartyLogin");
+        if (result.isCanSender()) {
+            ThirdPartBindAndLoginRequest request = new ThirdPartBindAndLoginRequest();
+            request.sourceType = sourceType.ordinal();
+            request.uid = openId;
+            request.accessToken = accessToken;
+            request.loginWay = loginWay.getValue();
+            ServiceRequest serviceRequest = ServiceRequest.create();
+            serviceRequest.setRequestEntity(request);
+            senderService(result, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask task, int index) {
+                    ThirdPartBindAndLoginResponse response = (ThirdPartBindAndLoginResponse) task.getResponseEntityArr()[index].getResponse();
+                    LoginCacheBean loginCacheBean = LoginCacheBean.getInstance();
+                    if (response == null || response.result != 0) {
+                        loginCacheBean.errorCode = response == null ? 0 : response.result;
+                        loginCacheBean.regMsgString = response == null ? "" : response.resultMessage;
+                        return false;
+                    }
+                    BusinessController.setAttribute(CacheKeyEnum.user_id, response.userID);
+                    UserInfoViewModel userInfo = SessionCache.getInstance().getUserInfoViewModel();
+                    userInfo.userID = response.userID;
+                    userInfo.userName = response.userName;
+                    ApplicationCache cache = ApplicationCache.getInstance();
+                    cache.put(ApplicationCache.ApplicationCacheEnum.loginTicket, response.ticket);
+                    cache.put(ApplicationCache.ApplicationCacheEnum.thirdPartySourceType, sourceType.ordinal());
+                    cache.put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask task, int index) {
+                    ServiceResult serviceResult = task.getResponseEntityArr()[index];
+                    LoginCacheBean loginCacheBean = LoginCacheBean.getInstance();
+                    loginCacheBean.errorCode = serviceResult == null ? 0 : serviceResult.getErrorCode();
+                    loginCacheBean.regMsgString = serviceResult == null ? "" : serviceResult.getErrorMessage();
+                    return false;
+                }
+            }, serviceRequest);
+        }
+        return result;
+    }
+
+    /** binds the app account to the third-party account (95009601) and logs in with it */
+    public SenderResultModel sendBindCtripAccountThirdPartyLogin(final ThirdPary_SourceType sourceType, final String userName,
+                                                                 final String password, String accessToken, String uid,
+                                                                 LoginWayEnum loginWay) {
+        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                return userName != null && userName.length() > 0 && password != null && password.length() > 0;
+            }
+        }, "sendBindCtripAccountThirdPartyLogin");
+        if (result.isCanSender()) {
+            ThirdPartAuthenticateRequest request = new ThirdPartAuthenticateRequest();
+            request.sourceType = sourceType.ordinal();
+            request.userName = userName;
+            request.password = password;
+            request.accessToken = accessToken;
+            request.uid = uid;
+            request.loginWay = loginWay.getValue();
+            ServiceRequest serviceRequest = ServiceRequest.create();
+            serviceRequest.setRequestEntity(request);
+            senderService(result, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask task, int index) {
+                    ThirdPartAuthenticateResponse response = (ThirdPartAuthenticateResponse) task.getResponseEntityArr()[index].getResponse();
+                    LoginCacheBean loginCacheBean = LoginCacheBean.getInstance();
+                    if (response == null || response.result != 0) {
+                        loginCacheBean.errorCode = response == null ? 0 : response.result;
+                        loginCacheBean.regMsgString = response == null ? "" : response.resultMessage;
+                        return false;
+                    }
+                    BusinessController.setAttribute(CacheKeyEnum.user_id, response.userID);
+                    UserInfoViewModel userInfo = SessionCache.getInstance().getUserInfoViewModel();
+                    userInfo.userID = response.userID;
+                    userInfo.userName = response.userName;
+                    ApplicationCache cache = ApplicationCache.getInstance();
+                    cache.put(ApplicationCache.ApplicationCacheEnum.loginTicket, response.ticket);
+                    cache.put(ApplicationCache.ApplicationCacheEnum.thirdPartySourceType, sourceType.ordinal());
+                    cache.put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask task, int index) {
+                    ServiceResult serviceResult = task.getResponseEntityArr()[index];
+                    LoginCacheBean loginCacheBean = LoginCacheBean.getInstance();
+                    loginCacheBean.errorCode = serviceResult == null ? 0 : serviceResult.getErrorCode();
+                    loginCacheBean.regMsgString = serviceResult == null ? "" : serviceResult.getErrorMessage();
                     return false;
                 }
             }, serviceRequest);

@@ -265,9 +265,9 @@ public class ScreeningSender extends Sender {
 						if (currentFilterModel.lastSelectedCityModel == null
 								|| cityModel.cityID != currentFilterModel.lastSelectedCityModel.cityID
 								|| StringUtil
-										.emptyOrNull(currentFilterModel.lastCheckInDateAct)
+										.isEmpty(currentFilterModel.lastCheckInDateAct)
 								|| StringUtil
-										.emptyOrNull(currentFilterModel.lastCheckOutDateAct)
+										.isEmpty(currentFilterModel.lastCheckOutDateAct)
 								|| !currentFilterModel.lastCheckInDateAct
 										.equals(lastCheckInDateAct)
 								|| !currentFilterModel.lastCheckOutDateAct
@@ -281,9 +281,9 @@ public class ScreeningSender extends Sender {
 						if (currentFilterModel.lastLandmarkCityModel == null
 								|| cityModel.cityID != currentFilterModel.lastLandmarkCityModel.cityID
 								|| StringUtil
-										.emptyOrNull(currentFilterModel.lastCheckInDateMark)
+										.isEmpty(currentFilterModel.lastCheckInDateMark)
 								|| StringUtil
-										.emptyOrNull(currentFilterModel.lastCheckOutDateMark)
+										.isEmpty(currentFilterModel.lastCheckOutDateMark)
 								|| !currentFilterModel.lastCheckInDateMark
 										.equals(lastCheckInDateAct)
 								|| !currentFilterModel.lastCheckOutDateMark

@@ -1,6 +1,8 @@
 package ctrip.viewcache.hotel;
 
 import ctrip.base.BaseCacheBean;
+import ctrip.business.viewmodel.CityModelForCityList;
+import ctrip.model.HotelSeniorFilterModel;
 
 /**
  * The hotel search form's cache bean.
@@ -17,4 +19,26 @@ public class HotelInquireMainCacheBean extends BaseCacheBean {
     public enum SortTypeOfHotel {
         CTRIP, PRICE_UP, PRICE_DOWN, SCORE_UP, SCORE_DOWN, DISCOUNT_UP, Distance_UP, Distance_DOWN
     }
+
+    /** the hotel business a search is for */
+    public enum HotelBusinessTypeEnum {
+        HOTEL_INLAND, HOTEL_OVERSEA, HOTEL_WISE
+    }
+
+    /** the page a list search is sent from */
+    public enum ServiceSendLocation {
+        INQUIREMAIN, LIST
+    }
+
+    public CityModelForCityList cityModelForCityList = new CityModelForCityList();
+    public HotelSeniorFilterModel filterModel = new HotelSeniorFilterModel();
+    public String checkInDate = "";
+    public String checkOutDate = "";
+    public boolean isTodayBeforeDawn = false;
+    public String latitude = "";
+    public String longitude = "";
+    public int quantity = 1;
+    public SortTypeOfHotel sortType = SortTypeOfHotel.CTRIP;
+    /** hotel orders waiting for a comment */
+    public int waitCommentCount = 0;
 }

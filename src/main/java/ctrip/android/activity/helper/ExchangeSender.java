@@ -1,14 +1,21 @@
 package ctrip.android.activity.helper;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
+import ctrip.android.fragment.helper.FragmentHelper;
+import ctrip.base.BaseCacheBean;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.business.util.SenderTask;
 import ctrip.business.viewmodel.ResponseModel;
@@ -21,7 +28,8 @@ import java.util.ArrayList;
  * sender has already started: it tells the listeners (the model's and the fragment's for this
  * token) that the call started, and when the worker is done, back on the UI thread, whether it
  * ended well, failed or was cancelled. Unless a loading layout listens (it shows its own state), a
- * progress dialog tagged with the token covers the wait; cancelling it cancels the call.
+ * progress dialog tagged with the token covers the wait; cancelling it cancels the call. A call
+ * that ended well can open the next page, handing it the call's cache bean and extras.
  */
 public class ExchangeSender {
 
@@ -86,6 +94,7 @@ public class ExchangeSender {
             for (ServerInterface listener : listeners) {
                 listener.onCancel(token, response);
             }
+            finish(model.isFinishWhenCancel(), fragment, activity);
         } else if (response.isSuccess()) {
             if (model.getSuccessListener() != null) {
                 model.getSuccessListener().onSuccess(model.getSenderResultModel());
@@ -93,6 +102,10 @@ public class ExchangeSender {
             for (ServerInterface listener : listeners) {
                 listener.onSuccess(token, response, false);
             }
+            if (model.isJumpOnSuccess() && model.getJumpUrl() != null) {
+                jump(model, fragment, activity);
+            }
+            finish(model.isFinishWhenSuccess(), fragment, activity);
         } else {
             if (model.isShowErrorInfo() && !model.isSilent() && (fragment != null || activity != null)) {
                 DialogHelper2.showErrorDialog(response, fragment, activity, true);
@@ -100,6 +113,61 @@ public class ExchangeSender {
             for (ServerInterface listener : listeners) {
                 listener.onFail(token, response, false);
             }
+            finish(model.isFinishWhenFail(), fragment, activity);
+        }
+    }
+
+    /** closes the sending activity when the model asks for it on this outcome */
+    private static void finish(boolean finish, Fragment fragment, FragmentActivity activity) {
+        FragmentActivity context = activity != null ? activity : (fragment != null ? fragment.getActivity() : null);
+        if (finish && context != null) {
+            context.finish();
+        }
+    }
+
+    /**
+     * Opens the page a url names (ActivityRouter.getUrl), without a request, handing it the cache
+     * bean and the model's extras (the model may be null).
+     */
+    public static void goToPage(String url, BaseCacheBean cacheBean, CtripBussinessExchangeModel model, Fragment fragment,
+            FragmentActivity activity) {
+        open(url, cacheBean, model != null ? model.getJumpBundle() : null, fragment, activity);
+    }
+
+    private static void jump(CtripBussinessExchangeModel model, Fragment fragment, FragmentActivity activity) {
+        open(model.getJumpUrl(), model.getCacheBean(), model.getJumpBundle(), fragment, activity);
+    }
+
+    /**
+     * An activity is started, a fragment is added over the current activity's content. Either gets
+     * the extras and the cache bean.
+     */
+    private static void open(String url, BaseCacheBean cacheBean, Bundle bundle, Fragment fragment, FragmentActivity activity) {
+        FragmentActivity context = activity != null ? activity : (fragment != null ? fragment.getActivity() : null);
+        Class<?> target = ActivityRouter.getInstance().getActivityClass(url);
+        if (context == null || target == null) {
+            return;
+        }
+        Bundle extras = new Bundle();
+        if (bundle != null) {
+            extras.putAll(bundle);
+        }
+        CtripPageExchangeModel page = new CtripPageExchangeModel();
+        page.setCacheBean(cacheBean);
+        extras.putParcelable(CtripBaseActivityV2.KEY_EXCHANGE_MODEL, page);
+        if (Fragment.class.isAssignableFrom(target)) {
+            Fragment next;
+            try {
+                next = (Fragment) target.newInstance();
+            } catch (Exception e) {
+                return;
+            }
+            next.setArguments(extras);
+            FragmentHelper.addFragment(context.getSupportFragmentManager(), next, target.getName());
+        } else {
+            Intent intent = new Intent(context, target);
+            intent.putExtras(extras);
+            context.startActivity(intent);
         }
     }
 }

@@ -17,7 +17,7 @@ import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.util.ServicePhoneProvider;
-import ctrip.base.logical.util.ThirdPartyLoginManager;
+import ctrip.base.logical.util.LoginSession;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.enumclass.LoginWayEnum;
 import ctrip.business.viewmodel.ResponseModel;
@@ -85,11 +85,11 @@ public class AccountBindActivity extends CtripBaseActivityV2 implements DialogBu
 
     private void bindAccount(final String userName, String passwd) {
         if (NetworkUtil.isNetworkAvailable()) {
-            // Source, token and uid are read from ThirdPartyLoginManager's static fields at send
+            // Source, token and uid are read from LoginSession's static fields at send
             // time, so they must already be set when the button is pressed.
             final SenderResultModel resultModel = LoginSender.getInstance().sendBindCtripAccountThirdPartyLogin(
-                    ThirdPartyLoginManager.thirdPartySource, userName, passwd,
-                    ThirdPartyLoginManager.thirdPartyToken, ThirdPartyLoginManager.thirdPartyUid, LoginWayEnum.YouthApp);
+                    LoginSession.sourceType, userName, passwd,
+                    LoginSession.accessToken, LoginSession.openId, LoginWayEnum.YouthApp);
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
             // The builder does not finish on success, so onSuccess can record the bound flag
             // before calling finish(). Fail and cancel are set to finish through the builder.
@@ -155,7 +155,7 @@ public class AccountBindActivity extends CtripBaseActivityV2 implements DialogBu
         // Only the dialog tagged "net_notavailable" acts here: its positive button dials the
         // service phone. The negative button does nothing.
         if ("net_notavailable".equals(tag)) {
-            PhoneCallHelper.call(ServicePhoneProvider.getServicePhone(), true, this);
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, this);
         }
     }
 

@@ -39,7 +39,7 @@ public class DatePickerActivity extends Activity{
 				datePicker.setCalendar(calendar);
 			}
 			if (onlyYear) {
-				datePicker.showYearOnly();
+				datePicker.hidePickers();
 			}
 		}
 		getTimeButton = (Button)findViewById(R.id.get_time_btn);

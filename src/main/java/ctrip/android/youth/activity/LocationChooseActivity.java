@@ -6,7 +6,7 @@ import android.os.Bundle;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.LocationChooseFrament;
-import ctrip.android.youth.fragment.ResultConsumer;
+import ctrip.android.youth.fragment.ResultCallback;
 import ctrip.business.youth.model.SuggestResultModel;
 
 public class LocationChooseActivity extends CtripBaseActivityV2 {
@@ -16,13 +16,13 @@ public class LocationChooseActivity extends CtripBaseActivityV2 {
 		Intent intent = getIntent();
 		// The "data" extra is passed on unchanged; without the extra the fragment receives null.
 		LocationChooseFrament lf = new LocationChooseFrament(intent.getStringExtra("data"));
-		lf.setResultListener(resultListener);
+		lf.setSelectCallback(resultListener);
 		if(getSupportFragmentManager()!=null){
 			FragmentHelper.addFragment(getSupportFragmentManager(), lf, lf.getTagName());
 		}
 	}
 
-	private ResultConsumer resultListener = new ResultConsumer() {
+	private ResultCallback resultListener = new ResultCallback() {
 		@Override
 		public <E> void onResult(E model) {
 			// Only a SuggestResultModel closes the screen; null or any other type is ignored.

@@ -63,7 +63,7 @@ public class MyMsgActivity extends CtripBaseActivityV2 {
                 // The private-message entry is tested by unreadCount, the others by
                 // notificationCount. All four cached models must be non-null here.
                 if(mComment.notificationCount > 0 || mPriase.notificationCount > 0 || mShare.unreadCount > 0 || mOfficial.notificationCount > 0){
-                	msgFragment.refreshUnreadBadges();
+                	msgFragment.refreshUnreadBadges(mOfficial.notificationCount > 0);
                 }
 		    }
 	    }  

@@ -25,10 +25,10 @@ public class PersonalInfoActivity extends CtripBaseActivityV2 {
 		
 		@Override
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
-			// On Back the fragment's hasExternalStorage runs first. The key then still goes to the
+			// On Back the fragment's checkRequiredFields runs first. The key then still goes to the
 			// default handling.
 			if(KeyEvent.KEYCODE_BACK==keyCode){
-				personalInfoFragment.hasExternalStorage();
+				personalInfoFragment.checkRequiredFields();
 			}
 			return super.onKeyDown(keyCode, event);
 		}

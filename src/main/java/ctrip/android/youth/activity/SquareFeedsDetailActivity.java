@@ -48,7 +48,7 @@ public class SquareFeedsDetailActivity extends CtripBaseActivityV2 {
 					}
 
 					((SquareFeedsDetailFragment) localFragment)
-							.handleLoginResult(data);
+							.onLoginResult(data);
 				}
 				break;
 			default:

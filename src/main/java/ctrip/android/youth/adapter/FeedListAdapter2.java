@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
-import ctrip.android.activity.web.WebNavigator;
+import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.youth.R;
 import ctrip.android.youth.dialog.ImageViewPopup;
 import ctrip.android.youth.widget2.SharePopupWindow;
@@ -426,7 +426,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                             // image view's tag is the Integer 1. No tag, or any other value,
                             // ignores the tap.
                             if (!StringUtil.isEmpty(url) && holder.feedImage.getTag() != null && (Integer) holder.feedImage.getTag() == 1) {
-                                new ImageViewPopup(activity, url).showAtLocation(activity.findViewById(R.id.root), Gravity.CENTER, 0, 0);
+                                new ImageViewPopup(activity, url).showAtLocation((View) activity.findViewById(R.id.root), Gravity.CENTER, 0, 0);
                             }
                         }
                     });
@@ -623,7 +623,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                             } else {
                                 sharePopup.setDeleteMode(false);
                             }
-                            sharePopup.showAtLocation(activity.findViewById(R.id.root), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+                            sharePopup.showAtLocation((View) activity.findViewById(R.id.root), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
                         } else {
                             eventHandler.sendEmptyMessage(2325);
                         }

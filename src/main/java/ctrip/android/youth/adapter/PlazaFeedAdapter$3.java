@@ -68,7 +68,7 @@ class PlazaFeedAdapter$3 implements View.OnClickListener {
             }
             // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, so the panel slides up at the
             // bottom of the root view.
-            adapter.callback.showAtLocation(adapter.activity.findViewById(R.id.root), 81, 0, 0);
+            adapter.callback.showAtLocation((View) adapter.activity.findViewById(R.id.root), 81, 0, 0);
             return;
         }
         // Users who are not logged in as members get the same 2325 message as the other guarded

@@ -880,7 +880,7 @@ public class BusListFragment extends SquareBaseFragment implements
     };
 
     private LoadingCallback loadingCallback = new LoadingCallback() {
-        @Override
+        
         public void callback() {
             requestBusTourData();
         }
@@ -902,7 +902,7 @@ public class BusListFragment extends SquareBaseFragment implements
             case R.id.load_layout_dail_btn:
                 ActionLogUtil.logAction("c_phonecall");
                 String callNo = ServicePhoneProvider.getServicePhone();
-                PhoneCallHelper.call(callNo, true, (CtripBaseActivityV2) getActivity());
+                PhoneCallHelper.callPhone(callNo, true, (CtripBaseActivityV2) getActivity());
                 break;
             case R.id.load_layout_refreash_btn:
                 ActionLogUtil.logAction("c_retry");

@@ -6,17 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.youth.R;
 import ctrip.android.youth.util.YouthNavigator;
-import ctrip.business.database.CantonDataQuery;
+import ctrip.business.orm.DbManage;
+import ctrip.business.orm.SqliteException;
 import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.URLViewModel;
 
 /**
- * The travel tab of the home screen: the current ad on top, then the entries to the travel
+ * The travel tab of the home screen: the ad banner on top, then the entries to the travel
  * modules (flights, hotels, trains, destinations, tours, tickets…).
  */
 public class CtripYouthIndexFragment extends CtripServiceFragment implements View.OnClickListener {
@@ -37,15 +40,20 @@ public class CtripYouthIndexFragment extends CtripServiceFragment implements Vie
         return view;
     }
 
-    /** shows the current ad, or hides the banner when there is none */
+    /** shows the first of the synced ad images, or hides the banner when there is none */
     public void refreshAd() {
         if (adBanner == null) {
             return;
         }
-        URLViewModel ad = CantonDataQuery.getSplashImage();
-        if (ad != null && !StringUtil.isEmpty(ad.image_URL)) {
+        ArrayList<URLViewModel> ads;
+        try {
+            ads = DbManage.getInstance(DbManage.DBType.ctripBusiness).queryList("getAdUrlData", URLViewModel.class, null);
+        } catch (SqliteException e) {
+            ads = new ArrayList<URLViewModel>();
+        }
+        if (ads.size() > 0 && !StringUtil.isEmpty(ads.get(0).image_URL)) {
             adBanner.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(ad.image_URL, adBanner);
+            ImageLoader.getInstance().displayImage(ads.get(0).image_URL, adBanner);
         } else {
             adBanner.setVisibility(View.GONE);
         }

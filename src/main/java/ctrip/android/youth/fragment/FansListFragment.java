@@ -20,8 +20,8 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.LoginHelper2;
-import ctrip.android.activity.manager.PhoneCallHelper;
+import ctrip.android.activity.helper.LoginHelper2;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.youth.R;
@@ -287,7 +287,7 @@ public class FansListFragment extends SquareBaseFragment implements
                 break;
             case R.id.load_layout_dail_btn:
                 ActionLogUtil.logAction("c_phonecall");
-                PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true,
+                PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
                         (CtripBaseActivityV2) getActivity());
                 break;
         }

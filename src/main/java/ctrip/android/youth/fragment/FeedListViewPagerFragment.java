@@ -189,7 +189,7 @@ public class FeedListViewPagerFragment extends SquareBaseFragment
             feedList = new ArrayList<FeedInformationModel>();
         }
 
-        adapter = new PlazaFeedAdapter(getActivity(), this, feedList, handler, displayOptions, false);
+        adapter = new PlazaFeedAdapter(getActivity(), this, feedList, handler, sharePopup, false);
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -202,7 +202,7 @@ public class FeedListViewPagerFragment extends SquareBaseFragment
             @Override
             public void onPageScrolled(int arg, float arg1, int arg2) {
                 // The adapter is paused while pages scroll and again in onPause.
-                adapter.pause();
+                adapter.resetCommentInput();
             }
 
             @Override
@@ -297,12 +297,12 @@ public class FeedListViewPagerFragment extends SquareBaseFragment
         public void onSuccess(String key, ResponseModel responseModel, boolean isCache) {
             // The new comment is taken to be the last entry of feedCache.commentList, so a
             // successful response must have appended it there; an empty list would throw here.
-            adapter.onCommentAdded(true, feedCache.commentList.get(feedCache.commentList.size() - 1));
+            adapter.addLocalComment(true, feedCache.commentList.get(feedCache.commentList.size() - 1));
         }
 
         @Override
         public void onFail(String key, ResponseModel responseModel, boolean isCache) {
-            adapter.onCommentAdded(false, null);
+            adapter.addLocalComment(false, null);
             ToastUtil.show(responseModel.getErrorInfo());
         }
 
@@ -402,7 +402,6 @@ public class FeedListViewPagerFragment extends SquareBaseFragment
         }
     }
 
-    @Override
     public void refresh() {
         if (topicCache == null) {
             topicCache = new TopicDetailCacheBean();
@@ -601,7 +600,7 @@ public class FeedListViewPagerFragment extends SquareBaseFragment
     @Override
     public void onPause() {
         // The adapter is paused before the superclass pauses.
-        adapter.pause();
+        adapter.resetCommentInput();
         super.onPause();
     }
 

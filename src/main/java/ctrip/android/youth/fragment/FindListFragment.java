@@ -410,7 +410,7 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
             case R.id.load_layout_dail_btn:
                 ActionLogUtil.logAction("c_phonecall");
 
-                PhoneCallHelper.call(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
+                PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
                 break;
             case R.id.load_layout_refreash_btn:
                 ActionLogUtil.logAction("c_retry");

@@ -248,7 +248,7 @@ public class ImageFiltersFrament extends YouthBaseFragment {
     };
 
     final String createOutputFileName() {
-        return "YOUTH_IMG_" + DateUtil.formatTime(DateUtil.getCurrentTime(), 1) + ".jpg";
+        return "YOUTH_IMG_" + DateUtil.formatCalendar(DateUtil.getCurrentCalendar(), 1) + ".jpg";
     }
 
     public void dismissProgressDialog() {

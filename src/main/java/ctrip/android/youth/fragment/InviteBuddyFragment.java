@@ -23,8 +23,8 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import com.weibo.sdk.android.Oauth2AccessToken;
 
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.BusinessRequestSender.PhoneCallHelper;
-import ctrip.android.activity.BusinessRequestSender.WebNavigator;
+import ctrip.android.activity.helper.PhoneCallHelper;
+import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
@@ -47,7 +47,7 @@ import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDial
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.base.logical.util.ShareManager;
-import ctrip.base.logical.util.ThirdPartyLoginManager;
+import ctrip.base.logical.util.LoginSession;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.database.AppConfigDb;
 import ctrip.business.util.LogUtil;
@@ -222,7 +222,7 @@ public class InviteBuddyFragment extends YouthBaseFragment implements
 
 				preferences.edit().putString("last_uid", currentUid).commit();
 				// 当前认证的是新浪微博且不是从新浪微博登录进来的
-				if (ThirdPartyLoginManager.sourceType != ThirdPary_SourceType.sina_young) {
+				if (LoginSession.sourceType != ThirdPary_SourceType.sina_young) {
 					if ("T".equals(AppConfigDb.getValue(AppConfigDb.SINA_WEIBO_BOUND)))
 					{
 						String accessToken = AppConfigDb.getValue(AppConfigDb.SINA_WEIBO_ACCESS_TOKEN);

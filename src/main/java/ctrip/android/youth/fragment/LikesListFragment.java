@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.BusinessRequestSender.LoginHelper2;
-import ctrip.android.activity.BusinessRequestSender.PhoneCallHelper;
+import ctrip.android.activity.helper.LoginHelper2;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
@@ -88,7 +88,7 @@ public class LikesListFragment extends SquareBaseFragment
 		}
 
 		@Override
-		public void onResponse( String arg0, ResponseModel arg1)
+		public void onCancel( String arg0, ResponseModel arg1)
 		{
 
 		}

@@ -45,7 +45,7 @@ public class MoreFragment extends YouthBaseFragment implements View.OnClickListe
         H5JumpModelBuilder builder = new H5JumpModelBuilder();
         builder.modelType = 5;
         builder.myCtripActionType = eH5MyCtripURLType.H5MyCtripURLType_Wallet;
-        WebNavigator.jumpToH5(getActivity(), builder.creator());
+        WebNavigator.openH5(getActivity(), builder.creator());
     }
 
     private void openCoupon() {
@@ -53,7 +53,7 @@ public class MoreFragment extends YouthBaseFragment implements View.OnClickListe
         builder.type = "myctrip";
         builder.modelType = 5;
         builder.myCtripActionType = eH5MyCtripURLType.H5MyCtripURLType_MyCoupon;
-        WebNavigator.jumpToH5(getActivity(), builder.creator());
+        WebNavigator.openH5(getActivity(), builder.creator());
     }
 
     private void openPoints() {
@@ -61,7 +61,7 @@ public class MoreFragment extends YouthBaseFragment implements View.OnClickListe
         builder.modelType = 5;
         builder.type = "myctrip";
         builder.myCtripActionType = eH5MyCtripURLType.H5MyCtripURLType_MY_POINTS;
-        WebNavigator.jumpToH5(getActivity(), builder.creator());
+        WebNavigator.openH5(getActivity(), builder.creator());
     }
 
     private void openCollection() {
@@ -69,14 +69,14 @@ public class MoreFragment extends YouthBaseFragment implements View.OnClickListe
         builder.type = "myctrip";
         builder.modelType = 5;
         builder.myCtripActionType = eH5MyCtripURLType.H5MyCtripURLType_My_Favorite;
-        WebNavigator.jumpToH5(getActivity(), builder.creator());
+        WebNavigator.openH5(getActivity(), builder.creator());
     }
 
     private void openReceipt() {
         H5JumpModelBuilder builder = new H5JumpModelBuilder();
         builder.modelType = 5;
         builder.myCtripActionType = eH5MyCtripURLType.H5MyCtripURLType_Invoice;
-        WebNavigator.jumpToH5(getActivity(), builder.creator());
+        WebNavigator.openH5(getActivity(), builder.creator());
     }
 
     /**
@@ -87,7 +87,7 @@ public class MoreFragment extends YouthBaseFragment implements View.OnClickListe
         builder.type = "myctrip";
         builder.modelType = 5;
         builder.myCtripActionType = eH5MyCtripURLType.H5MyCtripURLType_About_Ctrip;
-        WebNavigator.jumpToH5(getActivity(), builder.creator());
+        WebNavigator.openH5(getActivity(), builder.creator());
     }
 
     // Resumes the action that required a login once the login has finished.

@@ -215,7 +215,7 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 			break;
 		case R.id.load_layout_dail_btn:
 			ActionLogUtil.logAction("c_phonecall");
-			PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true,
+			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
 					(CtripBaseActivityV2) getActivity());
 			break;
 

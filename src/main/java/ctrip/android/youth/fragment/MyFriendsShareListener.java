@@ -7,7 +7,7 @@ import com.weibo.sdk.android.WeiboException;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.share.DialogError;
 import ctrip.base.logical.component.share.LoginAuthListener;
-import ctrip.base.logical.util.ThirdPartyLoginManager;
+import ctrip.base.logical.util.LoginSession;
 import ctrip.business.viewmodel.ThirdPary_SourceType;
 
 /**
@@ -34,7 +34,7 @@ class MyFriendsShareListener implements LoginAuthListener {
 			String uid = values.getString("uid");
 			String accessToken = values.getString("access_token");
 			
-			ThirdPartyLoginManager.sourceType = ThirdPary_SourceType.sina;
+			LoginSession.sourceType = ThirdPary_SourceType.sina;
 			fragment.needsReload = true;
 		}
 	}

@@ -29,7 +29,7 @@ import ctrip.android.view.push.PushReceiver;
 import ctrip.android.youth.R;
 import ctrip.android.youth.adapter.CommentListAdapter;
 import ctrip.android.youth.adapter.PrivateMsgAdapter;
-import ctrip.android.youth.adapter.SystemMsgAdapter;
+import ctrip.android.youth.adapter.NotificationAdapter;
 import ctrip.android.youth.pulltofresh.library.OnLastItemVisibleListener;
 import ctrip.android.youth.pulltofresh.library.OnRefreshListener2;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshBase;
@@ -71,7 +71,7 @@ public class MyMsgFragment extends YouthBaseFragment implements
 
 	PrivateMsgAdapter mPrivateAdapter;
 	private CommentListAdapter mAdapter;
-	private SystemMsgAdapter mSystemAdapter;
+	private NotificationAdapter mSystemAdapter;
 	FrameLayout msgFooterContainer;
 	private FrameLayout mLeftBtnContainer, mSysMsgBtnContainer;
 	private FrameLayout footerContainer;
@@ -122,7 +122,7 @@ public class MyMsgFragment extends YouthBaseFragment implements
 		}
 
 		@Override
-		public void onResponse(String text, ResponseModel responseModel) {
+		public void onCancel(String text, ResponseModel responseModel) {
 
 		}
 
@@ -502,7 +502,7 @@ public class MyMsgFragment extends YouthBaseFragment implements
 		messageList = new ArrayList<NewNotificationInforModel>();
 		mAdapter = new CommentListAdapter(messageList);
 		mPrivateAdapter = new PrivateMsgAdapter(messageList);
-		mSystemAdapter = new SystemMsgAdapter(messageList);
+		mSystemAdapter = new NotificationAdapter(messageList);
 		mListView.setAdapter(mAdapter);
 
 		mLeftBtnContainer = (FrameLayout) view

@@ -358,8 +358,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 			case 2325:
 				CtripLoginModel loginModel = new LoginModelBuilder(
 						1, "").creat();
-				LoginHelper2
-				.login(loginModel, getActivity());
+				LoginHelper2.goLogin(loginModel, getActivity());
 				break;
 			}
 		}
@@ -1135,7 +1134,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 		//打电话
 		case R.id.load_layout_dail_btn:
 			ActionLogUtil.logAction("c_phonecall");
-			PhoneCallHelper.call(
+			PhoneCallHelper.callPhone(
 					ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
 			break;
 			
@@ -1183,7 +1182,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 			if(pageCache.isBlockPM)								menuList2.add(getString(R.string.youth_allow_private));
 			else												menuList2.add(getString(R.string.youth_not_allow_private));
 			moreMenuPopup =new OptionListPopup(getActivity(), menuList2, moreMenuListener,"");
-			moreMenuPopup.showAtLocation(getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
+			moreMenuPopup.showAtLocation((View) getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
 			break;
 		case R.id.bottom_comment_commit:
 			Pair<Integer, Integer> pair = (Pair<Integer, Integer>) v.getTag();
@@ -1204,7 +1203,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 						menus.add(getString(R.string.choose_local_pic));
 						menus.add(getString(R.string.send_text));
 						publishMenuPopup =new OptionListPopup(MyPageFragment.this.getActivity(), menus, publishMenuListener,"");
-						publishMenuPopup.showAtLocation(getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
+						publishMenuPopup.showAtLocation((View) getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
 					}else{
 						ToastUtil.show(getString(R.string.youth_forbidden_info_tip));
 					}

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.DialogHelper2;
-import ctrip.android.activity.BusinessRequestSender.LoginHelper2;
-import ctrip.android.activity.BusinessRequestSender.WebNavigator;
+import ctrip.android.activity.helper.LoginHelper2;
+import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.common.util.FlightUrlBuilder;
@@ -145,7 +145,7 @@ public class MySubscriptionFragment extends YouthBaseFragment implements View.On
         builder.setTitle(getString(R.string.myctrip_home_email_sub));
         builder.modelType = 5;
         builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_MailSub;
-        WebNavigator.openPage(getActivity(), builder.creator());
+        WebNavigator.openH5(getActivity(), builder.creator());
     }
 
     /**

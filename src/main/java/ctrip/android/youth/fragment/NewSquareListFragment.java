@@ -27,12 +27,13 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.CtripCallManager;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.youth.R;
+import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.android.youth.activity.SchoolListActivity;
 import ctrip.android.youth.adapter.FeedListAdapter2;
 import ctrip.android.youth.imageloader.ImageLoader2;
@@ -361,11 +362,6 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                                     boolean arg2) {
             // A failed full load leaves feedList empty.
             feedList.clear();
-        }
-
-        @Override
-        public void onRequestStart(String arg0, ResponseModel arg1) {
-
         }
 
         @Override
@@ -808,7 +804,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                 break;
             case R.id.load_layout_dail_btn:
                 CtripActionLogUtil.logCode("c_phonecall");
-                CtripCallManager.makeCall(PhoneUtil.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
+                PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
                 break;
             case R.id.msg_tip_layout:
                 ActionLogUtil.logAction("c_new_msg_tip");

@@ -162,7 +162,7 @@ public class POIListFragment extends SquareBaseFragment implements OnClickListen
      */
     private LoadingCallback loadingListener = new LoadingCallback() {
         @Override
-        public void onResponse(String sender, ResponseModel responseModel) {
+        public void onCancel(String sender, ResponseModel responseModel) {
         }
         @Override
         public void onSuccess(String sender, ResponseModel responseModel,

@@ -33,6 +33,7 @@ import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.view.h5.activity.H5Container;
 import ctrip.android.youth.R;
+import ctrip.business.youth.model.sugSchoolModel;
 import ctrip.android.youth.activity.DatePickerActivity;
 import ctrip.android.youth.dialog.OptionListPopup;
 import ctrip.android.youth.util.ActionLogUtil;
@@ -310,9 +311,9 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
         schoolSearchCallback = new SchoolSelectListener() {
 
             @Override
-            public void onSchoolSelected(int schoolID, String SchoolName) {
-                schoolId = schoolID;
-                schoolName = SchoolName;
+            public void onSchoolSelected(sugSchoolModel school) {
+                schoolId = school.schoolId;
+                schoolName = school.schoolName;
                 schoolNameText.setText(schoolName);
                 dataChanged = true;
             }
@@ -409,7 +410,7 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
         // this fragment's own id.
         FragmentHelper.addFragment(getFragmentManager(), fragment, getActivity().findViewById(getId()).getId(), "tag_dialog_school_name");
         // schoolSearchCallback exists only after bindViews has run initCallbacks.
-        fragment.setSchoolSelectListener(schoolSearchCallback);
+        fragment.setSelectListener(schoolSearchCallback);
     }
 
     private void showIncompleteDialog() {
@@ -480,12 +481,12 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
                 headPopup = new OptionListPopup(getActivity(), list,
                         headClickListener, "");
                 // The popup is anchored to the activity's R.id.root view, at the bottom centre.
-                headPopup.showAtLocation(getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                headPopup.showAtLocation((View) getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 
                 break;
             case R.id.load_layout_dail_btn:
                 ActionLogUtil.logAction("c_phonecall");
-                PhoneCallHelper.call(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
+                PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
                 break;
             case R.id.load_layout_refreash_btn:
                 ActionLogUtil.logAction("c_retry");
@@ -582,10 +583,10 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
                 Bundle bundle = new Bundle();
                 bundle.putString("remark", remarkText.getText().toString());
                 remarkFragment.setArguments(bundle);
-                remarkFragment.setCallback(new PersonalRemarkFragment.RemarkCallback() {
+                remarkFragment.setCallback(new InputCallback() {
 
                     @Override
-                    public void onRemarkChange(String remark) {
+                    public void onInput(String remark) {
                         if (!remarkText.getText().toString().equals(remark)) {
                             dataChanged = true;
                         }
@@ -698,7 +699,7 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
      */
     private LoadingCallback loadingCallback = new LoadingCallback() {
         @Override
-        public void onResultCallBack(SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             bindViews();
         }
     };
@@ -794,9 +795,9 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
         }
         // The crop result path is forwarded under the key "data", which openSendFeeds reads.
         final ImageCropFrament cropFragment = new ImageCropFrament(getActivity(), path, requestCode, true, false);
-        cropFragment.setResultListener(new ImageCropFrament.CropCallBack() {
+        cropFragment.setResultListener(new BitmapResultCallback() {
             @Override
-            public void onCropFinished(String result, String path) {
+            public void onBitmapResult(Bitmap bitmap, String path, boolean ok) {
                 LogUtil2.logDebug("onCropFinished path:" + path);
                 Bundle data = new Bundle();
                 data.putString("data", path);

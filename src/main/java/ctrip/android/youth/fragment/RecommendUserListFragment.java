@@ -18,12 +18,13 @@ import android.widget.TextView;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.CtripCallManager;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.youth.R;
+import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.android.youth.adapter.RecommendUserAdapter;
 import ctrip.android.youth.util.YouthNavigator;
 import ctrip.android.youth.util.ActionLogUtil;
@@ -37,7 +38,6 @@ import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel.LoginModelBuilder;
-import ctrip.base.logical.util.ActivityProvider;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.youth.model.RecommendUserDetailInformationModel;
@@ -183,7 +183,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 		// tapping dail button in loading layout
 		case R.id.load_layout_dail_btn: {
 			ActionLogUtil.logAction("c_phonecall");
-			CtripCallManager.dial(ActivityProvider.getCurrent(), true,
+			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
 					(CtripBaseActivityV2) getActivity());
 			break;
 		}
@@ -279,7 +279,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 		SenderResultModel senderResultModel = RecommendUserSender.getInstance()
 				.sendGetRecommendUser(cacheBean, true);
 		// 2. register the request token
-		registerRequest("RecommendUserFragment",
+		cancelOtherSession("RecommendUserFragment",
 				senderResultModel.getToken());
 		// 3. send request
 		if (getActivity() != null) {

@@ -392,7 +392,7 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
                     break;
                 // 隐藏更新提示
                 case 2320:
-                    newMsgTipText.startAnimation(hideAnimation);
+                    newMsgTipText.startAnimation(slideOutAnimation);
                     newMsgTipText.setVisibility(View.GONE);
                     break;
                 // 收起键盘

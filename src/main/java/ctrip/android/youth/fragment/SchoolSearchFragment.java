@@ -23,8 +23,9 @@ import android.widget.ProgressBar;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.CtripCallManager;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.youth.R;
+import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
@@ -339,7 +340,7 @@ public class SchoolSearchFragment extends YouthBaseFragment implements
                 break;
             case R.id.load_layout_dail_btn:
                 CtripActionLogUtil.logCode("c_phonecall");
-                CtripCallManager.makeCall(PhoneUtil.getServicePhoneNumber(), true, (CtripBaseActivityV2) getActivity());
+                PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
                 break;
             case R.id.load_layout_refreash_btn:
                 CtripActionLogUtil.logCode("c_retry");

@@ -6,7 +6,7 @@ import com.weibo.sdk.android.WeiboException;
 
 import ctrip.base.logical.component.share.DialogError;
 import ctrip.base.logical.component.share.LoginAuthListener;
-import ctrip.base.logical.util.ThirdPartyLoginManager;
+import ctrip.base.logical.util.LoginSession;
 import ctrip.business.viewmodel.ThirdPary_SourceType;
 
 class SinaShareListener implements LoginAuthListener {
@@ -25,15 +25,15 @@ class SinaShareListener implements LoginAuthListener {
         if(fragment.getActivity() != null && fragment.isVisible()) {
             values.getString("uid");
             values.getString("access_token");
-            ThirdPartyLoginManager.sourceType = ThirdPary_SourceType.sina;
+            LoginSession.sourceType = ThirdPary_SourceType.sina;
         }
     }
 
-    public void onError(DialogError e) {
+    public void onDialogError(DialogError e) {
         fragment.weiboSwitch.setChecked(false);
     }
 
-    public void onWeiboException(WeiboException e) {
+    public void onWeiboError(WeiboException e) {
         fragment.weiboSwitch.setChecked(false);
     }
 }

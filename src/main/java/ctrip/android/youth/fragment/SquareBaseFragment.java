@@ -399,7 +399,7 @@ public class SquareBaseFragment extends YouthBaseFragment {
 		items.add(getString(R.string.send_text));
 		// Replaces the previous popup reference, so dismissActionMenu closes only the latest one.
 		optionPopup = new OptionListPopup(getActivity(), items, actionClickListener, "");
-		optionPopup.showAtLocation(getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		optionPopup.showAtLocation((View) getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	protected void showPhotoActionMenu() {
@@ -407,7 +407,7 @@ public class SquareBaseFragment extends YouthBaseFragment {
 		items.add(getString(R.string.take_photo));
 		items.add(getString(R.string.choose_local_pic));
 		optionPopup = new OptionListPopup(getActivity(), items, actionClickListener, "");
-		optionPopup.showAtLocation(getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		optionPopup.showAtLocation((View) getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	protected void dismissActionMenu() {

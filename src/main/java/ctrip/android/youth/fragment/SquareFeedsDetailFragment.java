@@ -53,7 +53,6 @@ import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripBottomRefreshListView;
 import ctrip.base.logical.component.widget.LoadMoreListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
-import ctrip.base.logical.component.widget.loadinglayout.LoadErrorModel;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
@@ -86,16 +85,8 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 	private LoadingCallback loadingCallback = new LoadingCallback() {
 		
 		@Override
-		public void refreshLayout(LoadErrorModel currentModel) {
+		public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
 			bindFeedData();
-		}
-
-		@Override
-		public void loadFailLayout(LoadErrorModel currentModel) {
-		}
-
-		@Override
-		public void loadExceptionLayout(LoadErrorModel currentModel) {
 		}
 	};
 	
@@ -131,7 +122,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 	private LoadMoreListener loadMoreListener = new LoadMoreListener() {
 
 		@Override
-		public void loadMore() {
+		public void onLoadMore() {
 			loadMoreComments();
 		}
 	};
@@ -185,10 +176,10 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 		// With more comments the footer returns to load-more mode; otherwise it shows the end
 		// text.
 		if(feedDetail.hasMoreComment) {
-			refreshList.enableLoadMore();
-			refreshList.finishLoading();
+			refreshList.resetLoadMore();
+			refreshList.finishLoadMore();
 		} else {
-			refreshList.showLoadEnd();
+			refreshList.showNoMore();
 		}
 	}
 	
@@ -453,7 +444,6 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 		refreshList = (CtripBottomRefreshListView)view.findViewById(R.id.bottom_refresh_list);
 		refreshList.setPromptText(getResources().getString(R.string.loading_end));
 		refreshList.setLoadingText(getResources().getString(R.string.loading));
-		refreshList.initFooterView();
 		refreshList.setOnLoadMoreListener(loadMoreListener);
 		// The header is added before setAdapter, which older ListView versions require. With
 		// isSelectable false the header gets no item clicks, so the click handler below needs no
@@ -541,12 +531,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 
 					@Override
 					public void onClick(View view) {
-						SquareTagPagerFragment fragment = new SquareTagPagerFragment();
-						Bundle bundle = new Bundle();
-						bundle.putString("tagName", feedDetail.topicName);
-						bundle.putInt("hotfeedid", feedDetail.feedID);
-						fragment.setArguments(bundle);
-						FragmentHelper.addFragment(getFragmentManager(), fragment, fragment.getTagName());
+						YouthNavigator.openTopicDetail(SquareFeedsDetailFragment.this, feedDetail.topicID);
 					}
 					
 				});
@@ -740,7 +725,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 				CtripBaseApplication.getInstance().shareContent=feedDetail.contentText;
 				CtripBaseApplication.getInstance().shareUrl ="http://m.youthapp.example/webapp/youth/index.html#share.feed?feedid="+feedDetail.feedID;
 				sharePopup = new SharePopupWindow(getActivity(),shareClickListener);
-				sharePopup.showAtLocation(getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				sharePopup.showAtLocation((View) getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}else{		
 				LoginHelper2.goLogin(new LoginModelBuilder(1, "").creat(), mCtripBaseActivityV2);
 			}
@@ -812,7 +797,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 			menuList.add(getString(R.string.youth_report_text));
 
 			moreMenu = new OptionListPopup(getActivity(), menuList, moreMenuListener, "");
-			moreMenu.showAtLocation(getActivity().findViewById(R.id.root),
+			moreMenu.showAtLocation((View) getActivity().findViewById(R.id.root),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 

@@ -19,16 +19,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.interfaces.LoadingViewInterface;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.CtripCallManager;
-import ctrip.android.activity.manager.H5JumpManager;
+import ctrip.android.activity.helper.PhoneCallHelper;
+import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.youth.R;
+import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.android.youth.adapter.HistoryRankAdapter;
 import ctrip.android.youth.adapter.TalentRankAdapter;
-import ctrip.android.youth.popup.ShareMenuPopup;
+import ctrip.android.youth.widget2.SharePopupWindow;
 import ctrip.android.youth.util.ImageUtils;
 import ctrip.android.youth.util.YouthNavigator;
 import ctrip.android.youth.widget.PinnedHeaderListView;
@@ -42,7 +43,7 @@ import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDial
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel.LoginModelBuilder;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.util.PhoneUtil;
-import ctrip.base.logical.util.ShareHelper;
+import ctrip.base.logical.util.ShareManager;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 import ctrip.business.cache.SessionCache;
@@ -101,7 +102,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 	private CtripLoadingLayout loadingLayout;
 
 	static Bitmap shareBanner;
-	ShareMenuPopup sharePopup2;
+	SharePopupWindow sharePopup2;
 	String shareUrl = "";
 	private String ruleUrl = "";
 	private TextView overdueTextView;
@@ -330,7 +331,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 		switch (v.getId()) {
 		case R.id.load_layout_dail_btn:
 			CtripActionLogUtil.logCode("c_phonecall");
-			CtripCallManager.makeCall(PhoneUtil.getServiceTel(), true,
+			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
 					(CtripBaseActivityV2) this.getActivity());
 			break;
 		case R.id.load_layout_refreash_btn:
@@ -345,9 +346,9 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			// Sharing is offered only to logged-in members. Any other login status goes to the
 			// login flow instead.
 			if (ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin) {
-				sharePopup2 = new ShareMenuPopup(this.getActivity(),
+				sharePopup2 = new SharePopupWindow(this.getActivity(),
 						shareClickListener2);
-				sharePopup2.showAtLocation(rootView.findViewById(R.id.root),
+				sharePopup2.showAtLocation((View) rootView.findViewById(R.id.root),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			} else {
 				LoginModelBuilder builder = new LoginModelBuilder(
@@ -419,8 +420,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 		// Reached from the list footer, which exists only on the plain rank list.
 		case R.id.footer_text:
 			CtripActionLogUtil.logCode("c_rule");
-			H5JumpManager
-					.openUrl(this.getActivity(), ruleUrl, "活动规则");
+			WebNavigator.openUrl(this.getActivity(), ruleUrl, "活动规则");
 			break;
 		}
 
@@ -437,15 +437,15 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			switch (v.getId()) {
 			case R.id.friends: // 微信朋友圈
 				ActionLogUtil.logAction("c_share_wx_friends");
-				ShareHelper
-						.getInstance(TopTalentFragment.this.getActivity()).shareToWeChat(
+				ShareManager
+						.getInstance(TopTalentFragment.this.getActivity()).shareWebpageOrImage(
 								shareBanner, shareUrl, "做校园魅影捕手！",
 								"开学季，捕捉校园魅影，拿小米手机，十斤进口零食！", true);
 				break;
 			case R.id.friend: // 微信好友
 				ActionLogUtil.logAction("c_share_wx_friend");
-				ShareHelper
-						.getInstance(TopTalentFragment.this.getActivity()).shareToWeChat(
+				ShareManager
+						.getInstance(TopTalentFragment.this.getActivity()).shareWebpageOrImage(
 								shareBanner, shareUrl, "做校园魅影捕手！",
 								"开学季，捕捉校园魅影，拿小米手机，十斤进口零食！", false);
 				break;
@@ -453,20 +453,20 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			// shareBanner bitmap.
 			case R.id.weibo: // 新浪微博
 				ActionLogUtil.logAction("c_share_weibo");
-				ShareHelper
+				ShareManager
 						.getInstance(TopTalentFragment.this.getActivity())
-						.shareToWeibo(R.drawable.youth_pic_banner_share,
+						.shareResourceIcon(R.drawable.youth_pic_banner_share,
 								"开学季，捕捉校园魅影，拿小米手机，十斤进口零食！" + shareUrl);
 				break;
 			case R.id.sms: // 短信
 				ActionLogUtil.logAction("c_share_sms");
 				// When no SMS app is present, a single-button notice dialog is shown instead.
 				CtripActionLogUtil.writeActionCode("");
-				if (ShareHelper.getInstance(TopTalentFragment.this.getActivity())
-						.hasSmsApp()) {
-					ShareHelper
+				if (ShareManager.getInstance(TopTalentFragment.this.getActivity())
+						.isSmsAvailable()) {
+					ShareManager
 							.getInstance(TopTalentFragment.this.getActivity())
-							.shareBySms("开学季，捕捉校园魅影，拿小米手机，十斤进口零食！" + shareUrl);
+							.sendSms("开学季，捕捉校园魅影，拿小米手机，十斤进口零食！" + shareUrl);
 				} else {
 					CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(
 							CtripDialogType.SINGLE, "no_sms_app");
@@ -477,7 +477,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 									R.string.sms_uninstall)).setSingleText(
 							CtripBaseApplication.getInstance().getString(
 									R.string.yes_i_konw));
-					TopTalentFragment.this.showDialog(builder
+					TopTalentFragment.this.showDialogFragment(builder
 							.creat());
 				}
 				break;
@@ -487,8 +487,8 @@ public class TopTalentFragment extends SquareBaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// pageTag is set before anything else in view creation.
-		pageTag = "youth_talent";
+		// PageCode is set before anything else in view creation.
+		PageCode = "youth_talent";
 		// With a null parent, the root element's layout_ attributes in the XML are not applied.
 		rootView = inflater.inflate(R.layout.youth_top_talent_layout, null);
 		leftTitleButton = (FrameLayout) rootView
@@ -618,9 +618,9 @@ public class TopTalentFragment extends SquareBaseFragment implements
 	}
 
 	@Override
-	public ArrayList<LoadingViewInterface> getLoadingViews(String tag) {
+	public ArrayList<ServerInterface> getServerInterfaces(String tag) {
 		// The same single loading layout is returned for every tag.
-		ArrayList<LoadingViewInterface> loadingLayoutList = new ArrayList<LoadingViewInterface>();
+		ArrayList<ServerInterface> loadingLayoutList = new ArrayList<ServerInterface>();
 		loadingLayoutList.add(loadingLayout);
 		return loadingLayoutList;
 	}

@@ -30,7 +30,7 @@ import com.ctrip.android.asyncimageloader.core.assist.ImageLoadingListener;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.CtripCallManager;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.model.CtripDialogType;
@@ -38,8 +38,9 @@ import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.destination.external.ExternalNavigator;
 import ctrip.android.youth.util.ActionLogUtil;
-import ctrip.android.view.h5.url.H5UrlBuilder;
+import ctrip.android.view.h5.url.H5UrlConfig;
 import ctrip.android.youth.R;
+import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.android.youth.adapter.TopicGridAdapter;
 import ctrip.android.youth.pulltofresh.library.OnLastItemVisibleListener;
 import ctrip.android.youth.pulltofresh.library.PullToRefreshBase;
@@ -120,7 +121,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 				CtripBaseApplication.getInstance().shareTitle = "#"+topicCache.topicContent.name+"#话题，超有意思，你也来参与吧！";
 				CtripBaseApplication.getInstance().shareContent = topicCache.topicContent.summary;
 				CtripBaseApplication.getInstance().shareUrl = "http://m.travel.example/webapp/youth/index.html#share.topic?topicid="+topicCache.topicContent.topicID;
-				sharePopup.showAtLocation(getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				sharePopup.showAtLocation((View) getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				shareButton.setEnabled(true);
 				break;
 			default:
@@ -359,7 +360,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 	 */
 	private void requestFeedList(){
 		SenderResultModel result = TopicDetailSender.getInstance().sendGetTopicFeedList(topicCache,topicCache.topicContent.topicID,true);
-		addSenderToken("TopicDetailFragment", result.getToken());
+		cancelOtherSession("TopicDetailFragment", result.getToken());
 		if (getActivity() == null) {
 			return;
 		}
@@ -375,7 +376,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 		switch (id) {
 		case R.id.load_layout_dail_btn:
 			CtripActionLogUtil.logCode("c_phonecall");
-			CtripCallManager.makeCall(PhoneUtil.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
+			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
 			break;
 		case R.id.load_layout_refreash_btn:
 			CtripActionLogUtil.logCode("c_retry");
@@ -409,7 +410,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 			ActionLogUtil.logAction("c_link");
 			String url = topicCache.topicContent.linkUrl;
 			// linkUrl is appended to the H5 base URL, so it is treated as a relative path.
-			ExternalNavigator.openUrl(getActivity(),H5UrlBuilder.getBaseUrl() + url, "");
+			ExternalNavigator.openUrl(getActivity(),H5UrlConfig.getBaseUrl() + url, "");
 			break;
 		default:
 			break;

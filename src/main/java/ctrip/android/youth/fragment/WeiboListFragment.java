@@ -238,7 +238,7 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 		case R.id.load_layout_dail_btn:
 			// 拨打电话
 			ActionLogUtil.logAction("c_phonecall");
-			PhoneCallHelper.call(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
+			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
 			break;
 		case R.id.load_layout_refreash_btn:
 			ActionLogUtil.logAction("c_retry");
@@ -315,7 +315,7 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 			isStorageMounted();
 		}
 		
-		@Override
+		
 		public void onStart(String arg0, ResponseModel arg1) {
 			
 		}

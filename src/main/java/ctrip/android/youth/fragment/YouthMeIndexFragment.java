@@ -49,7 +49,7 @@ import ctrip.base.logical.component.widget.CtripCircleImageView;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel.LoginModelBuilder;
-import ctrip.base.logical.util.ThirdPartyLoginManager;
+import ctrip.base.logical.util.LoginSession;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 import ctrip.business.cache.SessionCache;
@@ -390,7 +390,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 
 		photoPopup = new OptionListPopup(getActivity(), itemNameList, pickPhotoListener,
 				getString(R.string.youth_me_change_background));
-		photoPopup.showAtLocation(getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		photoPopup.showAtLocation((View) getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	protected View.OnClickListener pickPhotoListener = new View.OnClickListener() {
@@ -1000,9 +1000,9 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 				// Clears a leftover source type after an ordinary login, so the Renren sync runs
 				// only for third-party logins.
 				if (!CtripBaseApplication.getInstance().isThirdLogin()) {
-					ThirdPartyLoginManager.sourceType = ThirdPary_SourceType.NULL;
+					LoginSession.sourceType = ThirdPary_SourceType.NULL;
 				}
-				switch (ThirdPartyLoginManager.sourceType) {
+				switch (LoginSession.sourceType) {
 
 				case renren_young: {
 					syncRenrenProfile();

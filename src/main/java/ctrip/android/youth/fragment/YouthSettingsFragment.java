@@ -448,7 +448,7 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
                 if (!StringUtil.isEmpty(sourceID)) {
                     try {
                         sourceID = sourceID.substring(sourceID.length() - 4, sourceID.length());
-                        WebNavigator.openWebView(getActivity(),
+                        WebNavigator.openUrl(getActivity(),
                                 "http://m.travel.example/html5/market/app.html?sourceid="
                                         + sourceID, "精彩应用");
                     } catch (Exception e) {
@@ -474,7 +474,7 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
                 builder.modelType = 5;
                 builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_ACCOUNT_PASSWORD;
                 H5JumpModel model = builder.creator();
-                WebNavigator.openH5Page(getActivity(), model);
+                WebNavigator.openH5(getActivity(), model);
                 break;
             case R.id.btn_logout:
                 ActionLogUtil.logAction("c_logout");

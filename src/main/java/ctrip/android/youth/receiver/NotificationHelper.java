@@ -1,19 +1,20 @@
 package ctrip.android.youth.receiver;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Vibrator;
-import android.support.v4.app.v;
-import android.support.v4.app.w;
+import android.support.v4.app.NotificationCompat;
 
 import ctrip.android.view.push.PushReceiver;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.MyMsgActivity;
 import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.business.database.SettingDatabase;
+import ctrip.business.database.AppConfigDb;
 import ctrip.foundation.util.StringUtil;
 
 import org.json.JSONException;
@@ -43,9 +44,9 @@ public class NotificationHelper {
             String msgTime, String body, String title) {
         // Each setting counts as on only when stored as exactly "T", so a missing setting is off.
         // When new-message notify is off, nothing is posted and nothing vibrates.
-        boolean isNewMessageNoTify = "T".equals(SettingDatabase.getSetting(SettingDatabase.KEY_NEW_MESSAGE_NOTIFY));
-        boolean isSoundNotify = "T".equals(SettingDatabase.getSetting(SettingDatabase.KEY_SOUND_NOTIFY));
-        boolean isVibNotify = "T".equals(SettingDatabase.getSetting(SettingDatabase.KEY_VIBRATE_NOTIFY));
+        boolean isNewMessageNoTify = "T".equals(AppConfigDb.getValue(AppConfigDb.KEY_PUSH_NOTICE));
+        boolean isSoundNotify = "T".equals(AppConfigDb.getValue(AppConfigDb.KEY_NOTICE_VOICE));
+        boolean isVibNotify = "T".equals(AppConfigDb.getValue(AppConfigDb.KEY_NOTICE_SHAKE));
         if (isNewMessageNoTify) {
             if (!CtripBaseApplication.getInstance().pushNotified) {
                 CtripBaseApplication.getInstance().pushNotified = true;
@@ -74,12 +75,15 @@ public class NotificationHelper {
             if(!StringUtil.isEmpty(body)) {
                 //add notification
                 PendingIntent pendingIntent = PendingIntent.getActivity(context,  
-                        (int) (System.currentTimeMillis()% Integer.MAX_VALUE), notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-                w builder = new w(context);
-                builder.a(R.drawable.youth_ic_notification).c(body) 
-                        .a(System.currentTimeMillis()).a(title).b(body)
-                        .a(new v().a(body)).a(pendingIntent).a(true);
-                builder.b(isSoundNotify ? 1 : 0);//set default notification sound
+                        (int) (System.currentTimeMillis()% Integer.MAX_VALUE), notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                if (Build.VERSION.SDK_INT >= 26) {
+                    noMgr.createNotificationChannel(new NotificationChannel("push", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+                }
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "push");
+                builder.setSmallIcon(R.drawable.youth_ic_notification).setTicker(body) 
+                        .setWhen(System.currentTimeMillis()).setContentTitle(title).setContentText(body)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(body)).setContentIntent(pendingIntent).setAutoCancel(true);
+                builder.setDefaults(isSoundNotify ? 1 : 0);//set default notification sound
                 //add system vibration
                 if (isVibNotify) {
                     Vibrator vibrator = (Vibrator) CtripBaseApplication.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
@@ -90,9 +94,9 @@ public class NotificationHelper {
                 // Type "1" gets a time-based id, so every message keeps its own entry. Type "2"
                 // always reuses id 1024, so a newer one replaces the previous one.
                 if("1".equals(msgType)) {
-                    noMgr.notify((int)(System.currentTimeMillis()%Integer.MAX_VALUE), builder.a());
+                    noMgr.notify((int)(System.currentTimeMillis()%Integer.MAX_VALUE), builder.build());
                 } else if("2".equals(msgType)) {
-                    noMgr.notify(1024, builder.a());
+                    noMgr.notify(1024, builder.build());
                 }
             }
         }

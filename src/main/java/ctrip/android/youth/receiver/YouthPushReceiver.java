@@ -31,6 +31,10 @@ public class YouthPushReceiver extends BroadcastReceiver{
         // activity belongs to this package and the keyguard is not restricting input, so a locked
         // screen still gets the notification.
         List<RunningTaskInfo> taskList = am.getRunningTasks(1);
+        // Since Android 5 only the app's own tasks are listed: none means not in the foreground.
+        if (taskList.isEmpty()) {
+            return false;
+        }
         ComponentName cName = taskList.get(0).topActivity;  
         String currentPackageName = cName.getPackageName();//当前包名
         LogUtil2.logDebug("currentPackageName:" + currentPackageName + " context.getPackageName():" + context.getPackageName());

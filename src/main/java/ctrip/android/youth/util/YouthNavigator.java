@@ -11,7 +11,6 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.activity.router.ActivityRouter;
-import ctrip.android.activity.router.ActivityRouterHelper;
 import ctrip.android.view.destination.external.ExternalNavigator;
 import ctrip.android.view.destination.gshome.GSHomeActivity;
 import ctrip.android.view.flight.FlightRouter;
@@ -559,9 +558,9 @@ public class YouthNavigator {
 		AddFriendCacheBean viewCacheBean = new AddFriendCacheBean();
 		SenderResultModel result = AddFriendSender.getInstance().sendGetBindWeiboInfo(viewCacheBean);
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
-		// The target here is a fragment, so its URL comes from ActivityRouterHelper rather than
-		// ActivityRouter; openTopTalent does the same.
-		String url = ActivityRouterHelper.getInstance().getUrl(MyFriendsFragment.class);
+		// The target here is a fragment; the jump adds it over the current activity. openTopTalent
+		// does the same.
+		String url = ActivityRouter.getInstance().getUrl(MyFriendsFragment.class);
 		builder.setShowLoading(true).setCancelable(true).setJumpOnSuccess(true).setJumpUrl(url).setCacheBean(viewCacheBean);
 		CtripBussinessExchangeModel sendModel = builder.create();
 		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);
@@ -571,7 +570,7 @@ public class YouthNavigator {
 		TaskCenterCacheBean viewCacheBean = new TaskCenterCacheBean();
 		SenderResultModel result = TaskCenterSender.getInstance().sendGetTaskCenterInfo(viewCacheBean, uid);
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
-		String url = ActivityRouterHelper.getInstance().getUrl(TopTalentFragment.class);
+		String url = ActivityRouter.getInstance().getUrl(TopTalentFragment.class);
 		builder.setShowLoading(true).setCancelable(true).setJumpOnSuccess(true).setJumpUrl(url).setCacheBean(viewCacheBean);
 		CtripBussinessExchangeModel sendModel = builder.create();
 		ExchangeSender.send(sendModel, fragment, (CtripBaseActivityV2) activity);

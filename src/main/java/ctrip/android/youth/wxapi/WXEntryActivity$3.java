@@ -41,8 +41,9 @@ class WXEntryActivity$3 implements ServerInterface {
 		int result = thirdCacheBean.result;
 		String openId = thirdCacheBean.openID;
 		// Set before branching because both startAutoBindLogin and openBindAccountPage read
-		// LoginSession.accessToken.
+		// LoginSession.accessToken; startAutoBindLogin also sends LoginSession.openId.
 		LoginSession.accessToken = thirdCacheBean.accessToken;
+		LoginSession.openId = openId;
 		Log.d("tag", "reuslt success message" + result);
 		// A result of 0 goes straight to auto bind login. Any other value opens the bind page with
 		// the returned openID.

@@ -7,7 +7,7 @@ import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel$CtripDialogExchangeModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.viewmodel.ResponseModel;
@@ -47,7 +47,7 @@ class WXEntryActivity$4 implements ServerInterface {
 			activity.finish();
 			return;
 		}
-		CtripDialogExchangeModel$CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel$CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, "net_notavailable");
+		CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, "net_notavailable");
 		builder.setDialogContext(activity.getString(R.string.commom_error_net_unconnect))
 				.setDialogTitle(activity.getString(R.string.commom_error_net_unconnect_title)).setPostiveText("拨打电话")
 				.setNegativeText(activity.getString(R.string.yes_i_konw));

@@ -19,14 +19,14 @@ import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.view.myctrip.ToAccountBindActivity;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.util.LoginSession;
 import ctrip.base.logical.util.ShareHelper;
 import ctrip.base.tools.http.HttpClient;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.business.enumclass.LoginWayEnum;
-import ctrip.business.util.NetworkStateChecker;
 import ctrip.business.viewmodel.ThirdPary_SourceType;
+import ctrip.foundation.util.NetworkUtil;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.widget.LoginSender;
 
@@ -175,7 +175,7 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
 				break;
 			case BaseResp.ErrCode.ERR_OK:
 				// A success is only reported when the network check also passes.
-				boolean isOK = NetworkStateChecker.checkNetworkState();
+				boolean isOK = NetworkUtil.isNetworkAvailable();
 				if (isOK) {
 					ToastUtil.show(getString(R.string.share_success));
 				} else {

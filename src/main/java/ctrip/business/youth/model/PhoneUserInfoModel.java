@@ -12,6 +12,9 @@ public class PhoneUserInfoModel extends CtripBusinessBean implements Cloneable {
 	@SerializeField(index = 0, require = true, type = SerializeType.Dynamic)
 	public String contactName;
 
+	@SerializeField(index = 1, require = true, type = SerializeType.Dynamic)
+	public String phoneNumber = "";
+
 	public PhoneUserInfoModel() {
 		contactName = "";
 	}

@@ -20,7 +20,7 @@ class FoodIndexFragment$1
 	public void handleSearchResponse(DistrictNearCitySearchResponse response) {
 		// Hidden before the needBreak check so the dialog is dismissed even when the fragment is
 		// no longer usable.
-		fragment.hideLoadingDialog();
+		fragment.hideLoading();
 		if(Checker.needBreak(fragment))
 			return;
 		// Only the first returned city is used; with an empty list the fragment's own district,
@@ -43,7 +43,7 @@ class FoodIndexFragment$1
 
 	@Override
 	public void onFail(int status, ResponseModel responseModel) {
-		fragment.hideLoadingDialog();
+		fragment.hideLoading();
 		// On failure the fragment's own district, name and flag fill the shopping guide URL.
 		ExternalNavigator.openUrl(fragment.getActivity(), String.format(FoodIndexFragment$FoodPageType.SHOPPINGGUIDE.url, new Object[] {
 			Integer.valueOf(fragment.districtId), fragment.cityName, Integer.valueOf(fragment.isGlobal)

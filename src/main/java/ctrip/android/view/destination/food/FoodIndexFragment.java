@@ -52,10 +52,10 @@ public class FoodIndexFragment extends GSBaseFragment {
 	// 按缓存的经纬度查询附近城市，再跳转购物指南
 	final void requestNearCitySearch(){
         // The loading dialog shown here is hidden in both onSuccess and onFail of the callback.
-        showLoadingDialog(false,"",false,false, "跳转中..." , null);
+        showLoading(false,"",false,false, "跳转中..." , null);
 	    FoodIndexFragment$1 dataEvent = new FoodIndexFragment$1(this);
 			
 		// The near-city query uses the last cached coordinates, sent as decimal strings.
-		ModuleManager.getDistrictLinkedSender().sendDistrictNearCitySearchRequest(dataEvent, Double.toString(CityModelHelper.getCachedLatitude()), Double.toString(CityModelHelper.getCachedLongitude()), 1, 0,"300");
+		ModuleManager.getDistrictLinkedSender().sendDistrictNearCitySearchRequest(dataEvent, Double.toString(CityModelHelper.getCachedLatitude()), Double.toString(CityModelHelper.getCachedLongitude()), 1, "300", 0, 1, "");
 	}
 }

@@ -50,7 +50,7 @@ import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.business.controller.BusinessController;
-import ctrip.business.database.DatabaseManager;
+import ctrip.business.orm.DbManage;
 import ctrip.business.districtEx.DistrictMainSearchResponse;
 import ctrip.business.districtEx.DistrictMyCommunityNumberSearchResponse;
 import ctrip.business.districtEx.DistrictNearCitySearchResponse;
@@ -207,7 +207,7 @@ public class GSHomeFragment extends GSBaseFragment {
 			CityModelHelper.startLocating(locationListener);
 		}
 		loadingLayout.showLoadingView();
-		bannerView.startLoading();
+		bannerView.showLoading();
 		DisplayMetrics dm = BusinessController.getApplication().getResources().getDisplayMetrics();
 		ModuleManager.getDistrictLinkedSender().searchDistrictMain(
 				new DataEvent() {
@@ -411,7 +411,7 @@ public class GSHomeFragment extends GSBaseFragment {
 						if (Checker.needBreak(GSHomeFragment.this))
 							return;
 
-						bannerView.setBanners(response.bannerList);
+						bannerView.showBanners(response.bannerList);
 						loadingLayout.showContentView();
 
 						// The call order is the display order inside homeItemsLayout: hot theme,
@@ -431,7 +431,7 @@ public class GSHomeFragment extends GSBaseFragment {
 						// fragment is still usable.
 						if (Checker.needBreak(GSHomeFragment.this))
 							return;
-						bannerView.showEmpty();
+						bannerView.showNoNetwork();
 						loadingLayout.showErrorView(data);
 					}
 
@@ -445,7 +445,7 @@ public class GSHomeFragment extends GSBaseFragment {
 
 	@SuppressLint("InlinedApi")
 	@Override
-	public View onCreateView(View container, ViewGroup parent, Bundle savedInstanceState) {
+	public View createContentView(View container, ViewGroup parent, Bundle savedInstanceState) {
 		PageCode = "raiders_community_home";
 		// The views below must be found before onActivityCreated, because loadHomeData writes to
 		// cityNameText, localDestLayout, localRecLayout, bannerView and loadingLayout.
@@ -879,7 +879,7 @@ public class GSHomeFragment extends GSBaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// The database is closed when this fragment is destroyed.
-		DatabaseManager.closeDatabase();
+		DbManage.closeDatabase();
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ class GSHomeGuideDialog$1$1
 
 	@Override
 	public void onClick(View view) {
-		dialog.dismissDialog();
+		dialog.dismiss();
 		// Storing SHOWED means the DONE check in showGuideDialog no longer matches, so the guide
 		// is not shown again.
 		PreferencesHelper.getInstance(dialog.getActivity()).putInt("sp_dest_load_image_mode_init_state", PreferencesHelper.INIT_STATE_SHOWED);

@@ -21,7 +21,7 @@ final class GSHomeGuideDialog$1 extends GSDialog{
 		// The HTML line break and font color are rendered by Html.fromHtml.
 		tvWifeModeTip.setText(Html.fromHtml("你以后可以在这里<br>再进行<font color='#ff9913'>省流量</font>设置"));
 		// Colors the dialog window's decor view behind the guide layout.
-		getDialogInstance().getWindow().getDecorView().setBackgroundColor(0xCC000000);
+		getDialog().getWindow().getDecorView().setBackgroundColor(0xCC000000);
 		
 		return view;
 	}

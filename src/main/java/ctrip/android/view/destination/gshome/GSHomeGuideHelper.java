@@ -18,7 +18,7 @@ public class GSHomeGuideHelper {
    	        if(guideDialog == null) {
    	            guideDialog = new GSHomeGuideDialog$1();
    	            // Not cancelable, so the close button is the only way to dismiss it here.
-   	            guideDialog.setDialogCancelable(false);
+   	            guideDialog.setCancelable(false);
    	            guideDialog.show(activity, "wifeModeldg");
    	        }
     }

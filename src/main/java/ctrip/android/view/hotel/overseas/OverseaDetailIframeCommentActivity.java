@@ -14,9 +14,9 @@ public class OverseaDetailIframeCommentActivity extends CtripServerActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hotel_detail_home);
 		
-		// The fragment's arguments are savedInstanceState, which is null on a first launch.
+		// The fragment's arguments are the intent's extras: the comment list cache, commentUrl and title.
 		OverseaDetailIframeCommentFragment iframFrag = 
-				OverseaDetailIframeCommentFragment.newInstance(savedInstanceState);
+				OverseaDetailIframeCommentFragment.newInstance(getIntent().getExtras());
 		FragmentHelper.addFragment(getSupportFragmentManager(), 
 				iframFrag, R.id.framelayout,fragmentTag);
 	}

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.manager.ActivityRouter;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.LoginHelper2;
@@ -56,7 +56,7 @@ public class OverseaDetailIframeCommentFragment extends CtripBaseFragmentV2{
 	 * "login_before_comment".
 	 */
 	private void goToLogin(String tag) {
-		LoginHelper2.startLogin(new LoginModelBuilder(1, tag).creat(), mCtripBaseActivityV2);
+		LoginHelper2.goLogin(new LoginModelBuilder(1, tag).creat(), mCtripBaseActivityV2);
 	}
 
 	final boolean isLoggedIn() {
@@ -101,13 +101,13 @@ public class OverseaDetailIframeCommentFragment extends CtripBaseFragmentV2{
 		HotelCommentRuleViewModel rule = commentListCache.commentRuleModel;
 		if (rule.isCanComment) {
 			HotelCommentsSubmitCacheBean cacheBean = new HotelCommentsSubmitCacheBean();
-			BussinessSendModelBuilder builder = new BussinessSendModelBuilder();
+			BussinessSendModelBuilder builder = new BussinessSendModelBuilder(null);
 			// The empty submit bean is stored in the list cache under this key before the next
 			// screen is started.
 			commentListCache.saveViewData("hotel_inland_commentlist#hotel_inland_comment#hotel_inland_commentlist", 
 					cacheBean);
 			CtripBussinessExchangeModel exchangeModel = builder.create();
-			ExchangeSender.goNext(ActivityRouter.getInstance().createIntent(HotelOrderCommentActivity.class),
+			ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelOrderCommentActivity.class),
 					cacheBean, exchangeModel, this, (CtripBaseActivityV2) getActivity());
 		} else {
 			Toast.makeText(getActivity(), rule.displayMessage, Toast.LENGTH_SHORT).show();

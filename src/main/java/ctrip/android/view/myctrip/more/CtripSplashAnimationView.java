@@ -63,7 +63,7 @@ public class CtripSplashAnimationView extends RelativeLayout implements View.OnC
 
     private PageScrollListener pageListener = new PageScrollListener() {
 
-        public void onScrollChanged(int curLocation) {
+        public void onScroll(int curLocation) {
             int pageWidth = pager.getPageWidth();
             if (curLocation < pageWidth * 0.1) {
                 // on p1
@@ -116,7 +116,7 @@ public class CtripSplashAnimationView extends RelativeLayout implements View.OnC
         }
 
         @Override
-        public void onScrollFinished(int curLocation) {
+        public void onScrollBy(int dx) {
         }
     };
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 /**
@@ -38,6 +39,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
     public final void setOnScrollListener(AbsListView.OnScrollListener listener) {
         onScrollListener = listener;
+    }
+
+    public final void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
     }
 
     @Override

@@ -12,4 +12,15 @@ public class CantonSyncStatus {
     public static boolean needActivityTip(Application app) {
         return Settings.Global.getInt(app.getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0) == 1;
     }
+
+    private static boolean nationSyncing;
+
+    /** true while a nation sync runs (the picker starts no second one) */
+    public static boolean isNationSyncing() {
+        return nationSyncing;
+    }
+
+    public static void setNationSyncing(boolean syncing) {
+        nationSyncing = syncing;
+    }
 }

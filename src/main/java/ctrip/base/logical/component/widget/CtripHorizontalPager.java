@@ -52,6 +52,9 @@ public class CtripHorizontalPager extends ViewGroup {
             child.layout(left, 0, left + child.getMeasuredWidth(), child.getMeasuredHeight());
             left += child.getMeasuredWidth();
         }
+        if (changed && pageScrollListener != null) {
+            pageScrollListener.onScroll(getScrollX());
+        }
     }
 
     @Override

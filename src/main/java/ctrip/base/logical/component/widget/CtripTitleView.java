@@ -109,6 +109,15 @@ public class CtripTitleView extends RelativeLayout implements View.OnClickListen
         rightButton.setEnabled(enable);
     }
 
+    /** Shows the image as the right button when the title has no text button. */
+    public void setTitleButtonIfRightBtnNull(int drawableId) {
+        if (rightButton.getVisibility() != VISIBLE || TextUtils.isEmpty(rightButton.getText())) {
+            rightButton.setText("");
+            rightButton.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0);
+            rightButton.setVisibility(VISIBLE);
+        }
+    }
+
     @Override
     public void onClick(View v) {
         if (v == leftButton) {

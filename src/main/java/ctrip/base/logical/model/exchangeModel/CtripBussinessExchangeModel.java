@@ -58,6 +58,14 @@ public class CtripBussinessExchangeModel {
 
     private Bundle jumpBundle;
 
+    private boolean finishWhenSuccess;
+
+    private boolean finishWhenFail;
+
+    private boolean finishWhenCancel;
+
+    private boolean checkUpdateWhenCancel;
+
     private CtripBussinessExchangeModel() {
     }
 
@@ -128,6 +136,23 @@ public class CtripBussinessExchangeModel {
 
     public Bundle getJumpBundle() {
         return jumpBundle;
+    }
+
+    /** the sending activity closes when the call ends well / fails / is cancelled */
+    public boolean isFinishWhenSuccess() {
+        return finishWhenSuccess;
+    }
+
+    public boolean isFinishWhenFail() {
+        return finishWhenFail;
+    }
+
+    public boolean isFinishWhenCancel() {
+        return finishWhenCancel;
+    }
+
+    public boolean isCheckUpdateWhenCancel() {
+        return checkUpdateWhenCancel;
     }
 
     public static class BussinessSendModelBuilder {
@@ -245,6 +270,26 @@ public class CtripBussinessExchangeModel {
 
         public BussinessSendModelBuilder setJumpBundle(Bundle jumpBundle) {
             model.jumpBundle = jumpBundle;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setFinishWhenSuccess(boolean finish) {
+            model.finishWhenSuccess = finish;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setFinishWhenFail(boolean finish) {
+            model.finishWhenFail = finish;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setFinishWhenCancel(boolean finish) {
+            model.finishWhenCancel = finish;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setCheckUpdateWhenCancel(boolean check) {
+            model.checkUpdateWhenCancel = check;
             return this;
         }
 

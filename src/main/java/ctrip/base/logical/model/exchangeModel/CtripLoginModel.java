@@ -41,6 +41,8 @@ public class CtripLoginModel {
         private int loginType;
         private String fragmentTag = "";
         private String uri;
+        /** login type 3: whether the member login is offered beside the non-member one */
+        private boolean showMemberOrNot;
 
         public LoginModelBuilder(int loginType) {
             this.loginType = loginType;
@@ -49,6 +51,11 @@ public class CtripLoginModel {
         public LoginModelBuilder(int loginType, String fragmentTag) {
             this.loginType = loginType;
             this.fragmentTag = fragmentTag;
+        }
+
+        public LoginModelBuilder setShowMemberOrNot(boolean showMemberOrNot) {
+            this.showMemberOrNot = showMemberOrNot;
+            return this;
         }
 
         public CtripLoginModel creat() {

@@ -32,7 +32,7 @@ public class MyCommunityLetterDetailActivity extends GSBaseActivity implements V
     FrameLayout4Loading loadingView;
 
     @Override
-    public void initView() {
+    public void setupContent() {
         this.PageCode = "myctrip_privatemessagedetail";
         // A missing extra reads as 0. Any id of 0 or below throws before the layout is set, so the
         // page cannot open without a valid letter.

@@ -132,7 +132,7 @@ public class MyCommunityLettersFragment extends GSBaseFragment implements View.O
 			    // On failure the footer goes back to its load-more state so the user can scroll to
 			    // try again.
 			    listView.resetLoadMore();
-			    listView.finishLoading();
+			    listView.finishLoadMore();
 		    }
 	    }, pageNumber);
     }
@@ -143,7 +143,7 @@ public class MyCommunityLettersFragment extends GSBaseFragment implements View.O
 		totalCount = response.totalCount;
 		// Zero total shows the empty view and leaves the list GONE.
 		if (totalCount == 0) {
-			listView.finishLoading();
+			listView.finishLoadMore();
 			emptyView.setVisibility(View.VISIBLE);
 		} else if (letters.size() >= totalCount) {
 			listView.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class MyCommunityLettersFragment extends GSBaseFragment implements View.O
 			letters.addAll(response.itemList);
 			adapter.notifyDataSetChanged();
 			listView.resetLoadMore();
-			listView.finishLoading();
+			listView.finishLoadMore();
 		}
 
 	}

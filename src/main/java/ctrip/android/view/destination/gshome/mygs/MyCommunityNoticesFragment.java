@@ -54,7 +54,7 @@ public class MyCommunityNoticesFragment extends GSBaseFragment implements
             if (noticeAdapter.getCount() < totalCount) {
                 loadNotices(pageIndex + 1);
             } else {
-                listView.showNoMorePrompt();
+                listView.showNoMore();
             }
         }
     };
@@ -127,7 +127,7 @@ public class MyCommunityNoticesFragment extends GSBaseFragment implements
                             public void onFail(int e, ResponseModel model) {
                                 // On failure the rows, totalCount and the loading view are left as
                                 // they are, and only the list's load-more state is reset.
-                                listView.resetLoadMoreState();
+                                listView.resetLoadMore();
                                 listView.finishLoadMore();
                             }
 
@@ -154,7 +154,7 @@ public class MyCommunityNoticesFragment extends GSBaseFragment implements
         } else if (listView.getAdapter().getCount() >= totalCount) {
             // total count:20,list size:20 => cancel loop display
             listView.setVisibility(View.VISIBLE);
-            listView.showNoMorePrompt();
+            listView.showNoMore();
         } else {
             listView.setVisibility(View.VISIBLE);
             // The count check above uses the row count from before this append. Example: with a
@@ -162,13 +162,13 @@ public class MyCommunityNoticesFragment extends GSBaseFragment implements
             // then shows the prompt.
             notices.addAll(t.itemList);
             noticeAdapter.notifyDataSetChanged();
-            listView.resetLoadMoreState();
+            listView.resetLoadMore();
             listView.finishLoadMore();
         }
     }
 
     @Override
-    public View onCreateView(View parentView, ViewGroup container,
+    public View createContentView(View parentView, ViewGroup container,
                              Bundle savedInstanceState) {
         PageCode = "myctrip_notice";
         View view = getInflater().inflate(R.layout.gs_mycommunity_notices_layout,

@@ -75,8 +75,8 @@ public class GSHomeBarnerView {
             }
         });
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(R.id.banner, imageFragment);
-        fragmentTransaction.b();
+        fragmentTransaction.add(R.id.banner, imageFragment);
+        fragmentTransaction.commit();
     }
 
     public void showNoNetwork(){

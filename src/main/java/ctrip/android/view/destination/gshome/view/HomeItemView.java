@@ -46,7 +46,7 @@ public class HomeItemView {
     /**
      * Views are looked up again on every call, and each call rebinds the same itemView.
      */
-    public View bind(HomeItem item, View.OnClickListener listener) {
+    public View bind(HomeItemModel item, View.OnClickListener listener) {
         logo = (ImageView) itemView.findViewById(R.id.iv_logo);
         title = (TextView) itemView.findViewById(R.id.item_title);
         sub = (TextView) itemView.findViewById(R.id.item_sub);
@@ -85,7 +85,7 @@ public class HomeItemView {
      * Touches only the title and the two subtitles, so a compact layout needs no logo or
      * description views.
      */
-    public View bindCompact(HomeItem item, View.OnClickListener listener) {
+    public View bindCompact(HomeItemModel item, View.OnClickListener listener) {
         title = (TextView) itemView.findViewById(R.id.item_title);
         sub = (TextView) itemView.findViewById(R.id.item_sub);
         sub1 = (TextView) itemView.findViewById(R.id.item_sub1);

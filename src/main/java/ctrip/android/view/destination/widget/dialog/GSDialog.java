@@ -30,7 +30,7 @@ public class GSDialog extends DialogFragment {
         if (activity != null && !activity.isFinishing()) {
             FragmentTransaction mTrans = activity.getSupportFragmentManager().beginTransaction();
             mTrans.add(this, tag);
-            mTrans.b();
+            mTrans.commit();
         } else {
             Log.d("DestDialog", String.format("activity [%s] is null or is finishing!", activity));
         }

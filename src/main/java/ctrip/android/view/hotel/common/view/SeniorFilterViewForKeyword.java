@@ -266,7 +266,7 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
                 public void onFail(String occurIp, ResponseModel responseModel, boolean isFirstFail) {
                     loadingLayout1.hideLoading();
                     // 请求失败时，若本地有该城市的数据仍然展示列表
-                    if (HotelDBUtils.hasLocalCityData(cityModel.cityID)) {
+                    if (HotelDBUtils.isCityDataInDB(cityModel.cityID)) {
                         keywordDataList.clear();
                         keywordDataList.addAll(standardFilter.getKeywordDataList(tabTag));
                         listSecond.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
         public void onFail(String occurIp, ResponseModel responseModel, boolean isFirstFail) {
             // A failed load still builds tabs from local city data when it exists. Otherwise an
             // error dialog is shown, and its buttons dismiss this page by tag.
-            if (HotelDBUtils.hasLocalCityData(cityModel.cityID)) {
+            if (HotelDBUtils.isCityDataInDB(cityModel.cityID)) {
                 setupTabs();
             } else {
                 DialogHelper2.showErrorDialog(responseModel, SeniorFilterViewForKeyword.this,

@@ -20,17 +20,18 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import ctrip.android.activity.callback.ActionResultListener;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.config.CantonSyncStatus;
+import ctrip.base.logical.component.status.CantonSyncStatus;
+import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
-import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel$CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.database.CantonDataQuery;
 import ctrip.business.database.DataTypeKeys;
@@ -70,7 +71,7 @@ public class NationalityView extends CtripBaseFragmentV2 {
             LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f);
 
     /** 处理国籍的同步请求结果 */
-    private ActionResultListener syncCallback = new ActionResultListener() {
+    private ServerInterface syncCallback = new ServerInterface() {
 
         // Reloads on a background thread to keep the main thread free. The shown list is not
         // touched here; onResume rebuilds it from the cache.
@@ -91,7 +92,7 @@ public class NationalityView extends CtripBaseFragmentV2 {
             if (responseValue == null || responseValue.getErrorCode() != 90001) {
                 return;
             }
-            CtripDialogExchangeModel model = new CtripDialogExchangeModel$CtripDialogExchangeModelBuilder(
+            CtripDialogExchangeModel model = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
                     CtripDialogType.EXCUTE, "NETFAIL_CALL").setNegativeText("知道了")
                     .setPostiveText("拨打电话")
                     .setDialogTitle(CtripBaseApplication.getInstance().getResources().getString(
@@ -99,7 +100,7 @@ public class NationalityView extends CtripBaseFragmentV2 {
                     .setSpaceable( false)
                     .setDialogContext(CtripBaseApplication.getInstance().getResources().getString(
                             R.string.commom_error_net_unconnect)).creat();
-            showDialog(model);
+            showDialogFragment(model);
         }
     };
 
@@ -224,7 +225,7 @@ public class NationalityView extends CtripBaseFragmentV2 {
         // Space left after status bar, title and search bar, split per label. For example, 1600 px
         // over 26 labels gives 61 px. At density 3.0 the size becomes 61 / 3.6 = 16.
         int height =
-                (int) ((CantonSyncStatus.getScreenHeight() - FragmentHelper.getStatusBarHeight()
+                (int) ((ScreenUtil.getScreenHeight() - FragmentHelper.getStatusBarHeight()
                         - titleHeight - tabHeight) / indexLabels.size());
         int size = (int) res.getDimension(R.dimen.text_size_city_list_index);
         float density = res.getDisplayMetrics().densityDpi / 160.0f;
@@ -291,15 +292,15 @@ public class NationalityView extends CtripBaseFragmentV2 {
             CantonSyncStatus.setNationSyncing(true);
             SenderResultModel resultModel = LoadSender.getInstance().sendNationDataSynchronize();
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
-            builder.setPassive(false).setShowDialog(false).setSpaceable(false);
-            builder.create().startRequest(syncCallback);
+            builder.setServerInterface(syncCallback).setShowLoading(false).setCancelable(false);
+            ExchangeSender.send(builder.create(), this, getActivity());
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.pageCode ="widget_person_nationality";
+        super.PageCode ="widget_person_nationality";
         this.inflater = inflater;
         activity = getActivity();
         nationCache = NationDataManager.getInstance();

@@ -1,0 +1,26 @@
+package ctrip.android.view.destination.external;
+
+import ctrip.android.view.h5.url.H5UrlConfig;
+
+/**
+ * The guide community's pages outside this module (hybrid pages): each is the page's address,
+ * a format where it takes arguments.
+ */
+public class ExternalActions {
+
+    public static final String H5_PAGE_BASE = H5UrlConfig.getBaseUrl();
+
+    public static final String MY_COMMUNITY = H5_PAGE_BASE + "you/mycommunity/index.html";
+
+    public static final String ONE_LIFE_TRAVEL = H5_PAGE_BASE + "you/lifetravel/index.html";
+
+    /** the local guide of a district: %d district id */
+    public static final String LOCAL_GUIDE = H5_PAGE_BASE + "you/local/index.html#district/%d";
+
+    /** the guide of a district: %s district id ("" for none) */
+    public static final String GUIDE_URL_FORMAT = H5_PAGE_BASE + "you/guide/index.html#district/%s";
+
+    public static final String ask = H5_PAGE_BASE + "you/ask/index.html";
+
+    public static final String ACTIVITY = H5_PAGE_BASE + "you/activity/index.html";
+}

@@ -1,0 +1,54 @@
+package ctrip.android.view.destination.external;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import ctrip.android.view.h5.activity.H5Container;
+import ctrip.android.view.urihandle.IntentUriHandlerActivity;
+
+/**
+ * Opens the guide community's pages outside this module in the web container.
+ */
+public class ExternalNavigator {
+
+    /** An app link (ctrip://, ctripyouth://) goes to the link handler, any other to the web container. */
+    public static void openUrl(Activity activity, String url, String title) {
+        if (activity == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent;
+        if (url.startsWith("ctrip://") || url.startsWith("ctripyouth://")) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url), activity, IntentUriHandlerActivity.class);
+        } else {
+            intent = new Intent(activity, H5Container.class);
+            intent.putExtra("load url", url);
+            intent.putExtra("url title", title);
+        }
+        activity.startActivity(intent);
+    }
+
+    /** withTitleBar: the page keeps its title bar (the web container always has one). */
+    public static void openUrl(Activity activity, String url, String title, boolean withTitleBar) {
+        openUrl(activity, url, title);
+    }
+
+    public static void openPage(Activity activity, String title, String action) {
+        openUrl(activity, action, title);
+    }
+
+    /** flag: the page is shown with its own title bar (the web container always has one). */
+    public static void openPageWithFlag(Activity activity, String action, String title, boolean flag) {
+        openUrl(activity, action, title);
+    }
+
+    /** The action is a format the arguments fill. */
+    public static void openPageWithArgs(Activity activity, String title, String action, Object[] args) {
+        openUrl(activity, String.format(action, args), title);
+    }
+
+    public static void openAction(Activity activity, String title, String action, Object[] args) {
+        openPageWithArgs(activity, title, action, args);
+    }
+}

@@ -1,0 +1,25 @@
+package ctrip.android.view.destination.support;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import ctrip.base.core.util.ClickUtil;
+
+/**
+ * Guards for late callbacks and repeated taps.
+ */
+public class Checker {
+
+    /** True when the page is gone (detached or its activity finishing): its views must not be touched. */
+    public static boolean needBreak(Fragment fragment) {
+        return fragment == null || !fragment.isAdded() || fragment.getActivity() == null || fragment.getActivity().isFinishing();
+    }
+
+    public static boolean needBreak(Activity activity) {
+        return activity == null || activity.isFinishing();
+    }
+
+    public static boolean isFastDoubleClick() {
+        return ClickUtil.isFastDoubleClick();
+    }
+}

@@ -1,0 +1,13 @@
+package ctrip.android.view.destination.util;
+
+import ctrip.base.logical.util.CtripActionLogUtil;
+
+/**
+ * The guide community's action log.
+ */
+public class ActionLogger {
+
+    public static void log(String code) {
+        CtripActionLogUtil.logCode(code);
+    }
+}

@@ -1,0 +1,18 @@
+package ctrip.android.view.destination.util;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.WindowManager;
+
+/**
+ * The window style of the guide community's activities.
+ */
+public class ActivityStyleHelper {
+
+    /** White background; the keyboard pans the page and stays hidden until a field is tapped. */
+    public static void applyStyle(Activity activity) {
+        activity.getWindow().getDecorView().setBackgroundColor(Color.WHITE);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+    }
+}

@@ -1,0 +1,103 @@
+package ctrip.base.logical.component.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import ctrip.foundation.util.DensityUtil;
+
+/**
+ * A list that asks its LoadMoreListener for the next page when scrolled to its end. Its footer
+ * shows the loading text while a page loads and the prompt text once there is no more.
+ * getAdapter() is the adapter set, without the footer.
+ */
+public class CtripBottomRefreshListView extends ListView implements AbsListView.OnScrollListener {
+
+    private final TextView footerView;
+
+    private LoadMoreListener loadMoreListener;
+
+    private String loadingText = "";
+
+    private String promptText = "";
+
+    private boolean loading;
+
+    private boolean noMore;
+
+    public CtripBottomRefreshListView(Context context) {
+        this(context, null);
+    }
+
+    public CtripBottomRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        footerView = new TextView(context);
+        footerView.setGravity(Gravity.CENTER);
+        int padding = DensityUtil.dipToPixel(12);
+        footerView.setPadding(padding, padding, padding, padding);
+        addFooterView(footerView, null, false);
+        setOnScrollListener(this);
+    }
+
+    public void setOnLoadMoreListener(LoadMoreListener listener) {
+        loadMoreListener = listener;
+    }
+
+    public void setLoadingText(String text) {
+        loadingText = text;
+        if (!noMore) {
+            footerView.setText(text);
+        }
+    }
+
+    public void setPromptText(String text) {
+        promptText = text;
+        if (noMore) {
+            footerView.setText(text);
+        }
+    }
+
+    /** The page asked for has come (or failed): the list may ask again. */
+    public void finishLoadMore() {
+        loading = false;
+    }
+
+    /** There may be more pages again. */
+    public void resetLoadMore() {
+        noMore = false;
+        footerView.setText(loadingText);
+    }
+
+    /** No more pages: the footer shows the prompt and the listener is not asked again. */
+    public void showNoMore() {
+        noMore = true;
+        loading = false;
+        footerView.setText(promptText);
+    }
+
+    @Override
+    public ListAdapter getAdapter() {
+        ListAdapter adapter = super.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        boolean atEnd = totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
+                && firstVisibleItem + visibleItemCount >= totalItemCount;
+        if (atEnd && !loading && !noMore && loadMoreListener != null) {
+            loading = true;
+            footerView.setText(loadingText);
+            loadMoreListener.onLoadMore();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package ctrip.base.logical.component.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ctrip.android.youth.R;
+
+/**
+ * A form row: a label on the left and a text editor (attributes editable_title, android:hint,
+ * android:inputType).
+ */
+public class CtripEditableInfoBar extends LinearLayout {
+    private final TextView labelView;
+    private final EditText editText;
+
+    public CtripEditableInfoBar(Context context) {
+        this(context, null);
+    }
+
+    public CtripEditableInfoBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        labelView = new TextView(context);
+        editText = new EditText(context);
+        editText.setSingleLine(true);
+        editText.setBackground(null);
+        addView(labelView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CtripEditableInfoBar);
+            labelView.setText(a.getString(R.styleable.CtripEditableInfoBar_editable_title));
+            editText.setHint(a.getString(R.styleable.CtripEditableInfoBar_android_hint));
+            editText.setInputType(a.getInt(R.styleable.CtripEditableInfoBar_android_inputType, InputType.TYPE_CLASS_TEXT));
+            a.recycle();
+        }
+    }
+
+    public String getEditorText() {
+        return editText.getText().toString().trim();
+    }
+
+    public void setEditorText(String text) {
+        editText.setText(text);
+    }
+
+    public EditText getmEditText() {
+        return editText;
+    }
+
+    /** the label's width in pixels, so that the editors of several rows line up */
+    public void setLabelWidth(int width) {
+        labelView.getLayoutParams().width = width;
+        labelView.requestLayout();
+    }
+}

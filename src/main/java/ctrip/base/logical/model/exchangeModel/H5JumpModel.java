@@ -1,0 +1,63 @@
+package ctrip.base.logical.model.exchangeModel;
+
+import ctrip.android.view.h5.url.H5HotelURL;
+import ctrip.android.view.h5.url.H5MyCtripURL;
+import ctrip.android.view.h5.url.H5TrainURL;
+import ctrip.android.view.h5.url.H5TravelURL;
+import ctrip.android.view.h5.url.H5UrlConfig;
+
+/**
+ * Which H5 page to open: the page named by the one action type the builder was given, under the
+ * site of its business, and the page title.
+ */
+public class H5JumpModel {
+    private final String url;
+    private final String title;
+
+    private H5JumpModel(String url, String title) {
+        this.url = url;
+        this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public static class H5JumpModelBuilder {
+        /** the site of a page that has no action type of its own */
+        public String type = "";
+        public int modelType;
+        public H5TrainURL.eH5TrainURLType trainActionType;
+        public H5HotelURL.eH5HotelType hotelPageType;
+        public H5HotelURL.eH5HotelURLType hotelActionType;
+        public H5TravelURL.eH5TravelURLType mTravelActionType;
+        public H5MyCtripURL.eH5MyCtripURLType myCtripActionType;
+        private String title = "";
+
+        public H5JumpModelBuilder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public H5JumpModel creator() {
+            String url;
+            if (myCtripActionType != null) {
+                url = H5UrlConfig.getSiteUrl("myctrip") + myCtripActionType.path;
+            } else if (trainActionType != null) {
+                url = H5UrlConfig.getSiteUrl("train") + trainActionType.path;
+            } else if (hotelActionType != null) {
+                url = H5UrlConfig.getSiteUrl("tuan") + hotelActionType.path;
+            } else if (mTravelActionType != null) {
+                String site = mTravelActionType == H5TravelURL.eH5TravelURLType.H5TravelURLType_Ticket_FromHome ? "ticket" : "tour";
+                url = H5UrlConfig.getSiteUrl(site) + mTravelActionType.path;
+            } else {
+                url = H5UrlConfig.getSiteUrl(type) + "index.html";
+            }
+            return new H5JumpModel(url, title);
+        }
+    }
+}

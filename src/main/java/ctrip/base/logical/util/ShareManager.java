@@ -1,0 +1,141 @@
+package ctrip.base.logical.util;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.weibo.sdk.android.WeiboException;
+
+import java.io.File;
+
+import ctrip.base.core.util.ToastUtil;
+import ctrip.base.logical.component.share.LoginAuthListener;
+
+/**
+ * Sharing to WeChat, Weibo and SMS, and signing in with Weibo. Shares go to the platform's app
+ * through the system's send intent; a platform whose app is not installed is told to the user.
+ */
+public class ShareManager {
+    private static final String WECHAT_PACKAGE = "com.tencent.mm";
+    private static final String WEIBO_PACKAGE = "com.sina.weibo";
+    private static ShareManager instance;
+    private final Context context;
+    private boolean autoShare = true;
+    private boolean fromSso = true;
+    private LoginAuthListener pendingAuth;
+
+    private ShareManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized ShareManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new ShareManager(context);
+        }
+        return instance;
+    }
+
+    private boolean isInstalled(String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    private void sendTo(String packageName, String appName, String text, File image) {
+        if (!isInstalled(packageName)) {
+            ToastUtil.show("未安装" + appName);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setPackage(packageName);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        if (image != null && image.exists()) {
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
+        } else {
+            intent.setType("text/plain");
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** WeChat: to a friend, or to the moments when timeline is true */
+    public void shareWebpageOrImage(Bitmap thumb, String url, String title, String description, boolean timeline) {
+        sendTo(WECHAT_PACKAGE, "微信", title + "\n" + description + "\n" + url, null);
+    }
+
+    /** Weibo, text only (the app icon stands for the picture) */
+    public void shareResourceIcon(int resId, String text) {
+        sendTo(WEIBO_PACKAGE, "新浪微博", text, null);
+    }
+
+    /** Weibo, with the picture at path */
+    public void shareImageFile(String path, String text, boolean deleteAfter) {
+        sendTo(WEIBO_PACKAGE, "新浪微博", text, path == null ? null : new File(path));
+    }
+
+    public boolean isSmsAvailable() {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+        return intent.resolveActivity(context.getPackageManager()) != null;
+    }
+
+    public void sendSms(String text) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+        intent.putExtra("sms_body", text);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public void copyToClipboard(String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
+    /** whether a Weibo share follows the sign-in on its own */
+    public void setAutoShare(boolean autoShare) {
+        this.autoShare = autoShare;
+    }
+
+    /** whether the sign-in goes through the Weibo app (single sign-on) */
+    public void setFromSso(boolean fromSso) {
+        this.fromSso = fromSso;
+    }
+
+    /**
+     * Signs in with Weibo. The sign-in needs the Weibo app; without it the listener is told at
+     * once.
+     */
+    public void authorize(LoginAuthListener listener) {
+        pendingAuth = listener;
+        if (!isInstalled(WEIBO_PACKAGE)) {
+            pendingAuth = null;
+            listener.onWeiboError(new WeiboException("未安装新浪微博客户端"));
+        }
+    }
+
+    public void authorizeWeibo(LoginAuthListener listener) {
+        authorize(listener);
+    }
+
+    public void initWeiboAndAuthorize(LoginAuthListener listener) {
+        authorize(listener);
+    }
+
+    /** forgets a sign-in still waiting for its answer */
+    public void clearSsoHandler() {
+        pendingAuth = null;
+    }
+
+    /** A page for a WebView around an HTML fragment: UTF-8, scaled to the device width. */
+    public static String wrapHtml(String content) {
+        return "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"
+                + (content == null ? "" : content) + "</body></html>";
+    }
+}

@@ -1,0 +1,30 @@
+package ctrip.business.hotel;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.handle.annotation.SerializeField;
+import ctrip.business.handle.annotation.SerializeType;
+import ctrip.business.privateClass.ExceptionLogger;
+
+public class GetMyWaitCommentHotelOrderCountResponse extends CtripBusinessBean implements Cloneable {
+    @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int result = 0;
+    @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String resultMessage = "";
+    @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int totalCount = 0;
+
+    {
+        this.realServiceCode = "15901701";
+    }
+
+    @Override
+    public GetMyWaitCommentHotelOrderCountResponse clone() {
+        GetMyWaitCommentHotelOrderCountResponse cloneObject = null;
+        try {
+            cloneObject = (GetMyWaitCommentHotelOrderCountResponse) super.clone();
+        } catch (Exception ex) {
+            ExceptionLogger.log("Exception", ex);
+        }
+        return cloneObject;
+    }
+}

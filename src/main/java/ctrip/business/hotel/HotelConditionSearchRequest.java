@@ -1,0 +1,30 @@
+package ctrip.business.hotel;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.handle.annotation.SerializeField;
+import ctrip.business.handle.annotation.SerializeType;
+import ctrip.business.privateClass.ExceptionLogger;
+
+public class HotelConditionSearchRequest extends CtripBusinessBean implements Cloneable {
+    @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int cityID = 0;
+    @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int distinctID = 0;
+    @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int dataFor = 0;
+
+    {
+        this.realServiceCode = "15100002";
+    }
+
+    @Override
+    public HotelConditionSearchRequest clone() {
+        HotelConditionSearchRequest cloneObject = null;
+        try {
+            cloneObject = (HotelConditionSearchRequest) super.clone();
+        } catch (Exception ex) {
+            ExceptionLogger.log("Exception", ex);
+        }
+        return cloneObject;
+    }
+}

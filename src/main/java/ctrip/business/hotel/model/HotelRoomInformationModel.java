@@ -1,0 +1,43 @@
+package ctrip.business.hotel.model;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.handle.PriceType;
+import ctrip.business.handle.annotation.SerializeField;
+import ctrip.business.handle.annotation.SerializeType;
+import ctrip.business.privateClass.ExceptionLogger;
+
+/**
+ * One bookable room of a hotel: name, bed, breakfast, price and its state.
+ */
+public class HotelRoomInformationModel extends CtripBusinessBean implements Cloneable {
+    @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int roomID = 0;
+    @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String roomName = "";
+    @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String bedName = "";
+    @SerializeField(format="", index=3, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String breakfast = "";
+    @SerializeField(format="", index=4, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String currency = "";
+    @SerializeField(format="", index=5, length=0, require=true, serverType="", type=SerializeType.Int20)
+    public PriceType price = new PriceType();
+    /**
+     * FlagOfHotelRoomModelEnum bits
+     */
+    @SerializeField(format="", index=6, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int flag = 0;
+    @SerializeField(format="", index=7, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int remainCount = 0;
+
+    @Override
+    public HotelRoomInformationModel clone() {
+        HotelRoomInformationModel cloneObject = null;
+        try {
+            cloneObject = (HotelRoomInformationModel) super.clone();
+        } catch (Exception ex) {
+            ExceptionLogger.log("Exception", ex);
+        }
+        return cloneObject;
+    }
+}

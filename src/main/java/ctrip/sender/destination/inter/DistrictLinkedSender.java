@@ -1,0 +1,59 @@
+package ctrip.sender.destination.inter;
+
+import ctrip.business.districtEx.DistrictCityListSearchRequest;
+import ctrip.business.districtEx.DistrictHomeDistrictSearchRequest;
+import ctrip.business.districtEx.DistrictMainSearchRequest;
+import ctrip.business.districtEx.DistrictNearCitySearchRequest;
+import ctrip.business.districtEx.model.BaseDistrictInfoModel;
+import ctrip.sender.SenderResultModel;
+import ctrip.sender.destination.core.DataEvent;
+
+/**
+ * The guide community's district requests.
+ */
+public class DistrictLinkedSender extends DestinationSender {
+
+    /** 攻略社区首页 -> DistrictMainSearchResponse */
+    public SenderResultModel searchDistrictMain(DataEvent callback, int districtId, String latitude, String longitude,
+            boolean isDomestic, String channelId, int screenWidth, String reserve1, String reserve2, String densityDpi) {
+        DistrictMainSearchRequest request = new DistrictMainSearchRequest();
+        request.districtId = districtId;
+        request.latitude = latitude;
+        request.longitude = longitude;
+        request.isDomestic = isDomestic;
+        request.channelId = channelId;
+        request.screenWidth = screenWidth;
+        request.reserve1 = reserve1;
+        request.reserve2 = reserve2;
+        request.densityDpi = densityDpi;
+        return send("searchDistrictMain", request, callback);
+    }
+
+    /** 周边城市 -> DistrictNearCitySearchResponse */
+    public SenderResultModel sendDistrictNearCitySearchRequest(DataEvent callback, String latitude, String longitude,
+            int searchType, String distance, int pageIndex, int pageSize, String keyword) {
+        DistrictNearCitySearchRequest request = new DistrictNearCitySearchRequest();
+        request.latitude = latitude;
+        request.longitude = longitude;
+        request.searchType = searchType;
+        request.distance = distance;
+        request.pageIndex = pageIndex;
+        request.pageSize = pageSize;
+        request.keyword = keyword;
+        return send("sendDistrictNearCitySearchRequest", request, callback);
+    }
+
+    /** 设置常居地 -> DistrictHomeDistrictSearchResponse */
+    public SenderResultModel sendDistrictHomeDistrictSearch(DataEvent callback, BaseDistrictInfoModel districtInfoModel) {
+        DistrictHomeDistrictSearchRequest request = new DistrictHomeDistrictSearchRequest();
+        request.districtInfoModel = districtInfoModel;
+        return send("sendDistrictHomeDistrictSearch", request, callback);
+    }
+
+    /** 国内或海外目的地 -> DistrictCityListSearchResponse */
+    public SenderResultModel searchDistrictCityList(DataEvent callback, boolean isOversea) {
+        DistrictCityListSearchRequest request = new DistrictCityListSearchRequest();
+        request.isOversea = isOversea;
+        return send("searchDistrictCityList", request, callback);
+    }
+}

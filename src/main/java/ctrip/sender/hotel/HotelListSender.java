@@ -1,0 +1,309 @@
+package ctrip.sender.hotel;
+
+import ctrip.android.location.CTCountryType;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.hotel.HotelDetailSearchV2Request;
+import ctrip.business.hotel.HotelDetailSearchV2Response;
+import ctrip.business.hotel.HotelFavorOperateRequest;
+import ctrip.business.hotel.HotelListSearchV2Request;
+import ctrip.business.hotel.HotelListSearchV2Response;
+import ctrip.business.hotel.model.HotelModel;
+import ctrip.business.util.SenderCallBack;
+import ctrip.business.util.SenderTask;
+import ctrip.business.viewmodel.CityModel;
+import ctrip.enumclass.CountryPropertyEnum;
+import ctrip.foundation.util.StringUtil;
+import ctrip.model.HotelSeniorFilterModel;
+import ctrip.sender.Sender;
+import ctrip.sender.SenderResultModel;
+import ctrip.viewcache.hotel.HotelDetailCacheBean;
+import ctrip.viewcache.hotel.HotelInquireMainCacheBean.ServiceSendLocation;
+import ctrip.viewcache.hotel.HotelInquireMainCacheBean.SortTypeOfHotel;
+import ctrip.viewcache.hotel.HotelListCacheBean;
+import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
+import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean.HotelDataType;
+
+/**
+ * Sender of the hotel list: a search by city or position (HotelListSearchV2 15100102) page by
+ * page, the detail of a hotel picked from it (HotelDetailSearchV2 15100202) and the cancel of a
+ * favourite (HotelFavorOperate 15002802).
+ */
+public class HotelListSender extends Sender {
+    private static HotelListSender instance;
+
+    private HotelListSender() {
+    }
+
+    public static HotelListSender getInstance() {
+        if (instance == null) {
+            instance = new HotelListSender();
+        }
+        return instance;
+    }
+
+    /**
+     * The search request: the city (or, without one, the position), the stay, the order and the
+     * filter's keyword and distance. A first page starts at 1, else the page after the loaded one.
+     */
+    public static HotelListSearchV2Request buildHotelSearchRequest(CityModel cityModel, String latitude, String longitude,
+            HotelSeniorFilterModel filterModel, SortTypeOfHotel sortType, String checkInDate, String checkOutDate,
+            boolean isTodayBeforeDawn, int searchType, CountryPropertyEnum countryProperty, boolean isFirstPage,
+            ServiceSendLocation sendLocation, HotelListCacheBean cacheBean) {
+        HotelListSearchV2Request request = new HotelListSearchV2Request();
+        request.htlBasicFilterParamsModel.checkInDate = checkInDate;
+        request.htlBasicFilterParamsModel.checkOutDate = checkOutDate;
+        if (cityModel != null) {
+            request.htlBasicFilterParamsModel.cityID = cityModel.cityID;
+            request.htlBasicFilterParamsModel.districtID = cityModel.districtID;
+        }
+        request.latitude = latitude == null ? "" : latitude;
+        request.longitude = longitude == null ? "" : longitude;
+        if (filterModel != null) {
+            if (filterModel.isSetDistance && filterModel.selectDistance != null) {
+                // the distance is given in kilometres
+                request.radius = (int) Math.round(StringUtil.toDouble(filterModel.selectDistance.dataValue) * 1000);
+            }
+            if (filterModel.isSetKeyword && filterModel.selectKeywordModel != null) {
+                request.keyword = filterModel.selectKeywordModel.dataName;
+            }
+        }
+        request.sortType = (sortType == null ? SortTypeOfHotel.CTRIP : sortType).ordinal();
+        request.isTodayBeforeDawn = isTodayBeforeDawn;
+        request.searchType = searchType;
+        request.countryProperty = countryProperty == null ? CountryPropertyEnum.Domestic.getValue() : countryProperty.getValue();
+        request.pageIndex = isFirstPage || cacheBean == null ? 1 : cacheBean.pageIndex + 1;
+        return request;
+    }
+
+    /**
+     * Sends a search; its answer fills the cache bean: a first page replaces the hotels, a later
+     * one adds to them. The conditions are kept in the bean so that the next page asks the same.
+     */
+    public void sendHotelListService(final HotelListCacheBean cacheBean, final HotelListSearchV2Request request,
+            SenderResultModel resultModel, ServiceSendLocation sendLocation, HotelSeniorFilterModel filterModel) {
+        if (filterModel != null) {
+            cacheBean.filterModel = filterModel;
+        }
+        ServiceRequest apiRequest = ServiceRequest.create();
+        apiRequest.setRequestEntity(request);
+        senderService(resultModel, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask senderTask, int index) {
+                HotelListSearchV2Response response = (HotelListSearchV2Response) senderTask.getResponseEntityArr()[index].getResponse();
+                if (request.pageIndex <= 1) {
+                    cacheBean.hotelList.clear();
+                }
+                if (response.hotelList != null) {
+                    for (HotelModel hotel : response.hotelList) {
+                        cacheBean.hotelList.add(WiseHotelInfoViewModel.fromHotelModel(hotel));
+                    }
+                }
+                cacheBean.pageIndex = request.pageIndex;
+                cacheBean.hotelTotal = response.hotelTotalCount;
+                cacheBean.hasMoreHotel = cacheBean.hotelList.size() < response.hotelTotalCount;
+                cacheBean.checkInDate = request.htlBasicFilterParamsModel.checkInDate;
+                cacheBean.checkOutDate = request.htlBasicFilterParamsModel.checkOutDate;
+                cacheBean.isTodayBeforeDawn = request.isTodayBeforeDawn;
+                if (!cacheBean.hotelList.isEmpty()) {
+                    cacheBean.cityIDFromResponse = cacheBean.hotelList.get(0).hotelBasicInfo.cityID;
+                }
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask senderTask, int index) {
+                return false;
+            }
+        }, apiRequest);
+    }
+
+    /**
+     * The first page of a search. Needs a city or a position, and both dates.
+     */
+    public SenderResultModel sendGetHotelList(final HotelListCacheBean cacheBean, final CityModel cityModel, final String latitude,
+            final String longitude, HotelSeniorFilterModel filterModel, SortTypeOfHotel sortType, final String checkInDate,
+            final String checkOutDate, boolean isTodayBeforeDawn, int searchType, CTCountryType countryType) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null) {
+                    errInfo.append("cacheBean can't be null");
+                    return false;
+                }
+                if ((cityModel == null || cityModel.cityID <= 0) && (StringUtil.isEmpty(latitude) || StringUtil.isEmpty(longitude))) {
+                    errInfo.append("city or position is needed");
+                    return false;
+                }
+                if (StringUtil.isEmpty(checkInDate) || StringUtil.isEmpty(checkOutDate)) {
+                    errInfo.append("checkInDate and checkOutDate can't be empty");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendGetHotelList");
+        if (resultModel.isCanSender()) {
+            if (cityModel != null && cityModel.cityID > 0) {
+                cacheBean.cityModel = cityModel;
+            }
+            cacheBean.latitude = latitude == null ? "" : latitude;
+            cacheBean.longitude = longitude == null ? "" : longitude;
+            cacheBean.sortType = sortType == null ? SortTypeOfHotel.CTRIP : sortType;
+            cacheBean.countryProperty = countryType == null ? CTCountryType.UNKNOWN : countryType;
+            CountryPropertyEnum countryProperty = countryType == CTCountryType.OVERSEA ? CountryPropertyEnum.OVERSEA : CountryPropertyEnum.Domestic;
+            HotelListSearchV2Request request = buildHotelSearchRequest(cityModel, latitude, longitude, filterModel, sortType,
+                    checkInDate, checkOutDate, isTodayBeforeDawn, searchType, countryProperty, true, ServiceSendLocation.LIST, cacheBean);
+            sendHotelListService(cacheBean, request, resultModel, ServiceSendLocation.LIST, filterModel);
+        }
+        return resultModel;
+    }
+
+    /**
+     * The next page of the search the cache bean holds.
+     */
+    public SenderResultModel sendSearchMoreHotelList(final HotelListCacheBean cacheBean) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null || !cacheBean.hasMoreHotel) {
+                    errInfo.append("no more hotels");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendSearchMoreHotelList");
+        if (resultModel.isCanSender()) {
+            sendHotelListService(cacheBean, buildRequestOf(cacheBean, false), resultModel, ServiceSendLocation.LIST, null);
+        }
+        return resultModel;
+    }
+
+    /**
+     * The search the cache bean holds, again from its first page.
+     */
+    public SenderResultModel sendRefreshHotelList(final HotelListCacheBean cacheBean) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null) {
+                    errInfo.append("cacheBean can't be null");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendRefreshHotelList");
+        if (resultModel.isCanSender()) {
+            sendHotelListService(cacheBean, buildRequestOf(cacheBean, true), resultModel, ServiceSendLocation.LIST, null);
+        }
+        return resultModel;
+    }
+
+    private static HotelListSearchV2Request buildRequestOf(HotelListCacheBean cacheBean, boolean isFirstPage) {
+        CountryPropertyEnum countryProperty = cacheBean.countryProperty == CTCountryType.OVERSEA ? CountryPropertyEnum.OVERSEA : CountryPropertyEnum.Domestic;
+        boolean byPosition = !StringUtil.isEmpty(cacheBean.latitude) && !StringUtil.isEmpty(cacheBean.longitude);
+        return buildHotelSearchRequest(byPosition ? null : cacheBean.cityModel, cacheBean.latitude, cacheBean.longitude,
+                cacheBean.filterModel, cacheBean.sortType, cacheBean.checkInDate, cacheBean.checkOutDate, cacheBean.isTodayBeforeDawn,
+                1, countryProperty, isFirstPage, ServiceSendLocation.LIST, cacheBean);
+    }
+
+    /**
+     * The detail of one hotel for the stay, with its rooms; it fills the detail cache bean.
+     */
+    public SenderResultModel sendGetHotelDetail(final HotelDetailCacheBean cacheBean, final int hotelID, final String checkInDate,
+            final String checkOutDate) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null || hotelID <= 0) {
+                    errInfo.append("hotelID can't be 0");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendGetHotelDetail");
+        if (resultModel.isCanSender()) {
+            HotelDetailSearchV2Request request = new HotelDetailSearchV2Request();
+            request.hotelID = hotelID;
+            request.isNeedRoomInfo = true;
+            request.roomQuantity = cacheBean.quantity;
+            request.htlBasicFilterParamsModel.checkInDate = checkInDate;
+            request.htlBasicFilterParamsModel.checkOutDate = checkOutDate;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    HotelDetailSearchV2Response response = (HotelDetailSearchV2Response) senderTask.getResponseEntityArr()[index].getResponse();
+                    if (response.hotelBasicInfoModel != null) {
+                        cacheBean.hotelBasicInfoModel = response.hotelBasicInfoModel;
+                        cacheBean.hotelDataType = response.hotelBasicInfoModel.hotelDataType == 2 ? HotelDataType.OverseasHotel
+                                : response.hotelBasicInfoModel.hotelPriceType == 1 ? HotelDataType.WiseHotel : HotelDataType.NormalHotel;
+                    }
+                    if (response.hotelActiveInfoModel != null) {
+                        cacheBean.hotelActiveInfoModel = response.hotelActiveInfoModel;
+                    }
+                    cacheBean.checkInDate = checkInDate;
+                    cacheBean.checkOutDate = checkOutDate;
+                    cacheBean.customerPoint = response.customerPoint;
+                    cacheBean.latitude = response.latitude;
+                    cacheBean.longitude = response.longitude;
+                    cacheBean.telephone = response.telephone;
+                    cacheBean.hotelDescription = response.hotelDescription;
+                    cacheBean.roomList.clear();
+                    if (response.roomList != null) {
+                        cacheBean.roomList.addAll(response.roomList);
+                    }
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /**
+     * Takes a hotel off the member's favourites; on success it leaves the favourite list.
+     */
+    public SenderResultModel sendFavorHotelCancel(final int hotelID, int cityID, final HotelListCacheBean cacheBean) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (hotelID <= 0) {
+                    errInfo.append("hotelID can't be 0");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendFavorHotelCancel");
+        if (resultModel.isCanSender()) {
+            HotelFavorOperateRequest request = new HotelFavorOperateRequest();
+            request.hotelID = hotelID;
+            request.cityID = cityID;
+            request.operateType = 2;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    if (cacheBean != null) {
+                        for (int i = cacheBean.favHotelItemList.size() - 1; i >= 0; i--) {
+                            if (cacheBean.favHotelItemList.get(i).hotelBasicInfo.hotelID == hotelID) {
+                                cacheBean.favHotelItemList.remove(i);
+                            }
+                        }
+                    }
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+}

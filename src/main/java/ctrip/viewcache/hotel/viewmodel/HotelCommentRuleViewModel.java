@@ -1,0 +1,11 @@
+package ctrip.viewcache.hotel.viewmodel;
+
+import ctrip.business.ViewModel;
+
+/**
+ * Whether the member may write a comment on the hotel, and if not, why.
+ */
+public class HotelCommentRuleViewModel extends ViewModel {
+    public boolean isCanComment = false;
+    public String displayMessage = "";
+}

@@ -1,0 +1,98 @@
+package ctrip.android.view.destination;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.view.destination.gshome.GSHomeActivity;
+import ctrip.android.view.destination.h5.H5GSRouter;
+import ctrip.android.youth.R;
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.CacheKeyEnum;
+import ctrip.business.controller.CtripConfig;
+import ctrip.stub.server.YouthStubServer;
+
+/**
+ * The guide-community home, opened by its link: it shows the home answer of the stand-in server
+ * (hot themes, weekly journals, lists, mini-guides) and the unread-message dot.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GSHomeTest {
+
+    private YouthStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = YouthStubServer.start(0);
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
+        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+        BusinessController.setAttribute(CacheKeyEnum.user_id, "20001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        System.clearProperty("ctrip.server");
+        CtripConfig.loadServerSetting();
+    }
+
+    @Test
+    public void homeShowsServerAnswer() throws Exception {
+        server.getDestinationStore().addMessage("20001", "letter", "你好");
+        Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        H5GSRouter.gotoUrl(from, H5GSRouter.START_URL + "home");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(GSHomeActivity.class.getName(), intent.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(GSHomeActivity.class, intent).setup().get();
+
+        ViewGroup items = null;
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            items = (ViewGroup) home.findViewById(R.id.home_items);
+            if (items != null && items.getChildCount() == 4 && home.findViewById(R.id.msg_tip).getVisibility() == View.VISIBLE) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue(server.getReceivedCodes().contains("21020101"));
+        assertEquals(4, items.getChildCount());
+        String shown = texts(items);
+        assertTrue(shown, shown.contains("当季热门主题旅行地") && shown.contains("古镇慢生活"));
+        assertTrue(shown, shown.contains("一周精选游记") && shown.contains("每周一更新"));
+        assertTrue(shown, shown.contains("最受欢迎的古镇") && shown.contains("西湖一日游"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.msg_tip).getVisibility());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,115 @@
+package ctrip.android.view.destination;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.view.destination.common.GSGenericFragmentActivity;
+import ctrip.android.view.destination.gshome.mygs.MyCommunityLetterDetailActivity;
+import ctrip.android.view.destination.gshome.mygs.MyCommunityLettersFragment;
+import ctrip.android.view.destination.gshome.mygs.MyCommunityNoticesFragment;
+import ctrip.android.youth.R;
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.CacheKeyEnum;
+import ctrip.business.controller.CtripConfig;
+import ctrip.stub.server.DestinationStore;
+import ctrip.stub.server.YouthStubServer;
+
+/**
+ * My community messages: the letters list and a letter's page, and the notices, as the stand-in
+ * server keeps them for the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyCommunityMessagesTest {
+
+    private YouthStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = YouthStubServer.start(0);
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
+        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+        BusinessController.setAttribute(CacheKeyEnum.user_id, "20001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        System.clearProperty("ctrip.server");
+        CtripConfig.loadServerSetting();
+    }
+
+    @Test
+    public void lettersThenLetterThenNotices() throws Exception {
+        DestinationStore store = server.getDestinationStore();
+        store.addMessage("20001", "letter", "小明", "西湖攻略", "<p>记得早点去断桥</p>");
+        DestinationStore.Message newest = store.addMessage("20001", "letter", "小红", "周末同行", "<p>一起去外滩吗</p>");
+        store.addMessage("20001", "info", "", "你的游记被推荐了", "");
+        store.addMessage("20002", "letter", "小刚", "别人的私信", "");
+
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity letters = Robolectric.buildActivity(GSGenericFragmentActivity.class,
+                GSGenericFragmentActivity.createIntent(from, MyCommunityLettersFragment.class, null)).setup().get();
+        ListView list = (ListView) waitFor(letters, R.id.myletter_lv);
+        assertEquals(2, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("周末同行", ((TextView) first.findViewById(R.id.letter_title)).getText().toString());
+        assertEquals("小红", ((TextView) first.findViewById(R.id.username)).getText().toString());
+
+        list.performItemClick(first, 0, 0);
+        Intent intent = shadowOf(letters).getNextStartedActivity();
+        assertEquals(newest.id, intent.getIntExtra("LETTER_ID", 0));
+        Activity letter = Robolectric.buildActivity(MyCommunityLetterDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !newest.read; i++) {
+            idle();
+        }
+        idle();
+        assertTrue(newest.read);
+        assertEquals("周末同行", ((TextView) letter.findViewById(R.id.letter_title)).getText().toString());
+
+        Activity notices = Robolectric.buildActivity(GSGenericFragmentActivity.class,
+                GSGenericFragmentActivity.createIntent(from, MyCommunityNoticesFragment.class, null)).setup().get();
+        ListView noticeList = (ListView) waitFor(notices, R.id.mynotice_lv);
+        assertEquals(1, noticeList.getAdapter().getCount());
+        View notice = noticeList.getAdapter().getView(0, null, noticeList);
+        assertEquals("你的游记被推荐了", ((TextView) notice.findViewById(R.id.notice_content)).getText().toString());
+        assertFalse(store.messages("20001", "info").isEmpty());
+    }
+
+    private static View waitFor(Activity activity, int listId) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            View list = activity.findViewById(listId);
+            if (list != null && list.getVisibility() == View.VISIBLE && ((ListView) list).getAdapter().getCount() > 0) {
+                return list;
+            }
+        }
+        return activity.findViewById(listId);
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(50);
+    }
+}

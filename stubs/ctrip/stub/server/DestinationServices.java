@@ -1,0 +1,248 @@
+// Stand-in for the remote business backend's guide-community services (21xxxxxx, the districtEx beans): each request is answered from DestinationStore, which the requests fill.
+package ctrip.stub.server;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.districtEx.DistrictCityListSearchRequest;
+import ctrip.business.districtEx.DistrictCityListSearchResponse;
+import ctrip.business.districtEx.DistrictHomeDistrictSearchRequest;
+import ctrip.business.districtEx.DistrictMainSearchRequest;
+import ctrip.business.districtEx.DistrictMainSearchResponse;
+import ctrip.business.districtEx.DistrictMyCommunityNumberSearchRequest;
+import ctrip.business.districtEx.DistrictMyCommunityNumberSearchResponse;
+import ctrip.business.districtEx.DistrictMyInfoListSearchRequest;
+import ctrip.business.districtEx.DistrictMyInfoListSearchResponse;
+import ctrip.business.districtEx.DistrictMyLetterDetailSearchRequest;
+import ctrip.business.districtEx.DistrictMyLetterDetailSearchResponse;
+import ctrip.business.districtEx.DistrictMyLetterListSearchRequest;
+import ctrip.business.districtEx.DistrictMyLetterListSearchResponse;
+import ctrip.business.districtEx.DistrictNearCitySearchRequest;
+import ctrip.business.districtEx.DistrictNearCitySearchResponse;
+import ctrip.business.districtEx.model.BaseDistrictInfoModel;
+import ctrip.business.districtEx.model.DistrictBannerItemModel;
+import ctrip.business.districtEx.model.DistrictMyInfoItemModel;
+import ctrip.business.districtEx.model.DistrictMyLetterItemModel;
+import ctrip.business.districtEx.model.HotThemeItemModel;
+import ctrip.business.districtEx.model.SpecialSubjectItemModel;
+import ctrip.business.districtEx.model.TolistItemModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class DestinationServices {
+
+    private static final int PAGE = 20;
+
+    private static final Class<?>[] REQUESTS = {
+            DistrictMainSearchRequest.class, DistrictNearCitySearchRequest.class, DistrictHomeDistrictSearchRequest.class,
+            DistrictMyCommunityNumberSearchRequest.class, DistrictCityListSearchRequest.class,
+            DistrictMyLetterListSearchRequest.class, DistrictMyLetterDetailSearchRequest.class, DistrictMyInfoListSearchRequest.class
+    };
+
+    final DestinationStore store;
+
+    private final Map<String, Class<? extends CtripBusinessBean>> requestClasses = new HashMap<String, Class<? extends CtripBusinessBean>>();
+
+    @SuppressWarnings("unchecked")
+    DestinationServices(DestinationStore store) {
+        this.store = store;
+        for (Class<?> c : REQUESTS) {
+            try {
+                requestClasses.put(((CtripBusinessBean) c.newInstance()).getRealServiceCode(), (Class<? extends CtripBusinessBean>) c);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    Class<? extends CtripBusinessBean> requestClass(String serviceCode) {
+        return requestClasses.get(serviceCode);
+    }
+
+    void handle(YouthStubServer.Head head, CtripBusinessBean request, CtripBusinessBean response) {
+        synchronized (store) {
+            String me = head.userId == null ? "" : head.userId;
+            if (request instanceof DistrictMainSearchRequest) {
+                main(me, (DistrictMainSearchRequest) request, (DistrictMainSearchResponse) response);
+            } else if (request instanceof DistrictNearCitySearchRequest) {
+                nearCities((DistrictNearCitySearchRequest) request, (DistrictNearCitySearchResponse) response);
+            } else if (request instanceof DistrictHomeDistrictSearchRequest) {
+                int id = ((DistrictHomeDistrictSearchRequest) request).districtInfoModel.districtId;
+                if (store.district(id) == null) {
+                    throw new YouthServices.Failure("目的地不存在");
+                }
+                store.homeDistricts.put(me, id);
+            } else if (request instanceof DistrictCityListSearchRequest) {
+                boolean oversea = ((DistrictCityListSearchRequest) request).isOversea;
+                for (DestinationStore.District district : store.districts) {
+                    if (district.inChina != oversea) {
+                        ((DistrictCityListSearchResponse) response).cityList.add(city(district));
+                    }
+                }
+            } else if (request instanceof DistrictMyLetterListSearchRequest) {
+                DistrictMyLetterListSearchResponse letters = (DistrictMyLetterListSearchResponse) response;
+                List<DestinationStore.Message> all = store.messages(me, "letter");
+                letters.totalCount = all.size();
+                for (DestinationStore.Message message : page(all, ((DistrictMyLetterListSearchRequest) request).pageIndex)) {
+                    DistrictMyLetterItemModel item = new DistrictMyLetterItemModel();
+                    item.letterId = message.id;
+                    item.letterTitle = message.title;
+                    item.letterUser = message.fromUser;
+                    item.publishTime = message.time;
+                    item.isReading = message.read;
+                    letters.itemList.add(item);
+                }
+            } else if (request instanceof DistrictMyLetterDetailSearchRequest) {
+                DestinationStore.Message letter = null;
+                for (DestinationStore.Message message : store.messages(me, "letter")) {
+                    if (message.id == ((DistrictMyLetterDetailSearchRequest) request).letterId) {
+                        letter = message;
+                    }
+                }
+                if (letter == null) {
+                    throw new YouthServices.Failure("私信不存在");
+                }
+                letter.read = true;
+                DistrictMyLetterDetailSearchResponse detail = (DistrictMyLetterDetailSearchResponse) response;
+                detail.letterTitle = letter.title;
+                detail.letterContent = letter.content;
+                detail.publishTime = letter.time;
+            } else if (request instanceof DistrictMyInfoListSearchRequest) {
+                DistrictMyInfoListSearchResponse infos = (DistrictMyInfoListSearchResponse) response;
+                List<DestinationStore.Message> all = store.messages(me, "info");
+                infos.totalCount = all.size();
+                for (DestinationStore.Message message : page(all, ((DistrictMyInfoListSearchRequest) request).pageIndex)) {
+                    DistrictMyInfoItemModel item = new DistrictMyInfoItemModel();
+                    item.content = message.title;
+                    item.publishTime = message.time;
+                    item.isReading = message.read;
+                    infos.itemList.add(item);
+                    message.read = true;
+                }
+            } else if (request instanceof DistrictMyCommunityNumberSearchRequest) {
+                DistrictMyCommunityNumberSearchResponse numbers = (DistrictMyCommunityNumberSearchResponse) response;
+                for (DestinationStore.Message message : store.messages) {
+                    if (message.read || !message.toUid.equals(me)) {
+                        continue;
+                    }
+                    if (message.kind.equals("letter")) {
+                        numbers.letterCount++;
+                    } else if (message.kind.equals("info")) {
+                        numbers.infoCount++;
+                    } else if (message.kind.equals("activity")) {
+                        numbers.activityCount++;
+                    } else if (message.kind.equals("journal")) {
+                        numbers.journalCount++;
+                    }
+                }
+            }
+        }
+    }
+
+    private void main(String me, DistrictMainSearchRequest request, DistrictMainSearchResponse response) {
+        for (DestinationStore.Item item : store.items("banner")) {
+            response.bannerList.add(banner(item));
+        }
+        List<DestinationStore.Item> weekly = store.items("weekly");
+        response.bannerItemModel = weekly.isEmpty() ? null : banner(weekly.get(0));
+        for (DestinationStore.Item item : store.items("theme")) {
+            if (item.flag == request.isDomestic) {
+                HotThemeItemModel theme = new HotThemeItemModel();
+                theme.title = item.title;
+                theme.coverImgUrl = item.imageUrl;
+                theme.linkUrl = item.linkUrl;
+                response.hotThemeItemList.add(theme);
+            }
+        }
+        for (DestinationStore.Item item : store.items("subject")) {
+            SpecialSubjectItemModel subject = new SpecialSubjectItemModel();
+            subject.subjectId = item.id;
+            subject.title = item.title;
+            subject.subtitle = item.desc;
+            subject.coverImageUrl = item.imageUrl;
+            subject.linkUrl = item.linkUrl;
+            response.specialSubjectList.add(subject);
+            if (item.flag) {
+                response.newSpecialSubjectCount++;
+            }
+        }
+        response.specialSubjectCount = response.specialSubjectList.size();
+        for (DestinationStore.Item item : store.items("tolist")) {
+            TolistItemModel list = new TolistItemModel();
+            list.title = item.title;
+            list.coverImgUrl = item.imageUrl;
+            response.tolistList.add(list);
+        }
+        response.tolistCount = response.tolistList.size();
+        List<DestinationStore.Item> tolistUrl = store.items("tolistUrl");
+        response.tolistUrl = tolistUrl.isEmpty() ? "" : tolistUrl.get(0).linkUrl;
+        response.wantCount = store.wants(me).size();
+        response.wendCount = store.been(me).size();
+    }
+
+    private static DistrictBannerItemModel banner(DestinationStore.Item item) {
+        DistrictBannerItemModel banner = new DistrictBannerItemModel();
+        banner.name = item.title;
+        banner.desc = item.desc;
+        banner.imgUrl = item.imageUrl;
+        banner.linkUrl = item.linkUrl;
+        return banner;
+    }
+
+    /** The districts by distance from the point, nearest first; distance in km limits them when above 0. */
+    private void nearCities(DistrictNearCitySearchRequest request, DistrictNearCitySearchResponse response) {
+        final double latitude = parse(request.latitude);
+        final double longitude = parse(request.longitude);
+        if (latitude == 0 && longitude == 0) {
+            return;
+        }
+        double limit = parse(request.distance);
+        List<DestinationStore.District> districts = new ArrayList<DestinationStore.District>(store.districts);
+        Collections.sort(districts, new Comparator<DestinationStore.District>() {
+            public int compare(DestinationStore.District a, DestinationStore.District b) {
+                return Double.compare(km(a, latitude, longitude), km(b, latitude, longitude));
+            }
+        });
+        int from = Math.max(request.pageIndex, 0) * Math.max(request.pageSize, 1);
+        for (int i = from; i < districts.size() && response.citysList.size() < Math.max(request.pageSize, 1); i++) {
+            DestinationStore.District district = districts.get(i);
+            if (limit > 0 && km(district, latitude, longitude) > limit) {
+                break;
+            }
+            response.citysList.add(city(district));
+        }
+    }
+
+    private static BaseDistrictInfoModel city(DestinationStore.District district) {
+        BaseDistrictInfoModel city = new BaseDistrictInfoModel();
+        city.districtId = district.id;
+        city.districtName = district.name;
+        city.isInChina = district.inChina;
+        return city;
+    }
+
+    /** Page pageIndex (from 1) of the list. */
+    private static <T> List<T> page(List<T> all, int pageIndex) {
+        int from = Math.max(pageIndex - 1, 0) * PAGE;
+        return from >= all.size() ? new ArrayList<T>() : all.subList(from, Math.min(from + PAGE, all.size()));
+    }
+
+    private static double parse(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static double km(DestinationStore.District d, double latitude, double longitude) {
+        double dLat = Math.toRadians(d.latitude - latitude);
+        double dLon = Math.toRadians(d.longitude - longitude);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(latitude))
+                * Math.cos(Math.toRadians(d.latitude)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}

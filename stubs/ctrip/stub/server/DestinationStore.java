@@ -1,0 +1,171 @@
+// Stand-in for the remote business backend's guide-community (destination) data: districts, home-page banners, themes, mini-guides and lists, and each user's home district, want/been places and community messages, kept in memory.
+package ctrip.stub.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class DestinationStore {
+
+    public static class District {
+        public int id;
+        public String name;
+        public boolean inChina;
+        public double latitude;
+        public double longitude;
+    }
+
+    /** A home-page item: a banner, the weekly journal banner, a hot theme, a mini-guide or a list. */
+    public static class Item {
+        public int id;
+        public String kind;
+        public String title;
+        public String desc = "";
+        public String imageUrl = "";
+        public String linkUrl = "";
+        /** hot theme: domestic; mini-guide: newly updated */
+        public boolean flag;
+    }
+
+    /** A community message to a user: kind letter, info, activity or journal. */
+    public static class Message {
+        public int id;
+        public String kind;
+        public String toUid;
+        public String fromUser = "";
+        public String title = "";
+        public String content = "";
+        public String time;
+        public boolean read;
+    }
+
+    /** One row a line: kind|fields… */
+    private static final String DATA = ""
+            + "district|1|北京|1|39.904|116.407\n"
+            + "district|2|上海|1|31.230|121.470\n"
+            + "district|17|杭州|1|30.250|120.150\n"
+            + "district|38|香港|0|22.320|114.170\n"
+            + "district|228|东京|0|35.690|139.690\n"
+            + "banner|1|春日赏花攻略||http://img.gs.example/banner1.jpg|http://m.gs.example/banner/1\n"
+            + "banner|2|海岛度假季||http://img.gs.example/banner2.jpg|http://m.gs.example/banner/2\n"
+            + "weekly|3|一周精选游记|本周最受欢迎的游记##每周一更新##|http://img.gs.example/weekly.jpg|http://m.gs.example/journals/weekly\n"
+            + "theme|11|古镇慢生活||http://img.gs.example/theme11.jpg|http://m.gs.example/theme/11|1\n"
+            + "theme|12|雪山徒步||http://img.gs.example/theme12.jpg|http://m.gs.example/theme/12|1\n"
+            + "theme|13|樱花季||http://img.gs.example/theme13.jpg|http://m.gs.example/theme/13|0\n"
+            + "subject|21|西湖一日游|十个必去的地方|http://img.gs.example/subject21.jpg|http://m.gs.example/subject/21|1\n"
+            + "subject|22|外滩夜景|最佳观景点|http://img.gs.example/subject22.jpg|http://m.gs.example/subject/22|0\n"
+            + "tolist|31|最受欢迎的古镇||http://img.gs.example/list31.jpg|\n"
+            + "tolist|32|最美海岛||http://img.gs.example/list32.jpg|\n"
+            + "tolistUrl|0|口碑榜|||http://m.gs.example/tolist\n";
+
+    final List<District> districts = new ArrayList<District>();
+
+    final List<Item> items = new ArrayList<Item>();
+
+    /** uid -> home district id */
+    final Map<String, Integer> homeDistricts = new HashMap<String, Integer>();
+
+    /** uid -> district ids the user wants to go to / has been to */
+    final Map<String, Set<Integer>> wants = new HashMap<String, Set<Integer>>();
+
+    final Map<String, Set<Integer>> been = new HashMap<String, Set<Integer>>();
+
+    final List<Message> messages = new ArrayList<Message>();
+
+    public DestinationStore() {
+        for (String line : DATA.split("\n")) {
+            String[] f = line.split("\\|", -1);
+            if (f[0].equals("district")) {
+                District district = new District();
+                district.id = Integer.parseInt(f[1]);
+                district.name = f[2];
+                district.inChina = f[3].equals("1");
+                district.latitude = Double.parseDouble(f[4]);
+                district.longitude = Double.parseDouble(f[5]);
+                districts.add(district);
+            } else {
+                Item item = new Item();
+                item.kind = f[0];
+                item.id = Integer.parseInt(f[1]);
+                item.title = f[2];
+                item.desc = f[3];
+                item.imageUrl = f[4];
+                item.linkUrl = f[5];
+                item.flag = f.length > 6 && f[6].equals("1");
+                items.add(item);
+            }
+        }
+    }
+
+    public synchronized District district(int id) {
+        for (District district : districts) {
+            if (district.id == id) {
+                return district;
+            }
+        }
+        return null;
+    }
+
+    public synchronized List<Item> items(String kind) {
+        List<Item> list = new ArrayList<Item>();
+        for (Item item : items) {
+            if (item.kind.equals(kind)) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    public synchronized Set<Integer> wants(String uid) {
+        return setOf(wants, uid);
+    }
+
+    public synchronized Set<Integer> been(String uid) {
+        return setOf(been, uid);
+    }
+
+    private static Set<Integer> setOf(Map<String, Set<Integer>> map, String uid) {
+        Set<Integer> set = map.get(uid);
+        if (set == null) {
+            set = new HashSet<Integer>();
+            map.put(uid, set);
+        }
+        return set;
+    }
+
+    /** Leaves a community message for a user (unread). */
+    public synchronized Message addMessage(String toUid, String kind, String title) {
+        return addMessage(toUid, kind, "", title, "");
+    }
+
+    public synchronized Message addMessage(String toUid, String kind, String fromUser, String title, String content) {
+        Message message = new Message();
+        message.id = messages.size() + 1;
+        message.toUid = toUid;
+        message.kind = kind;
+        message.fromUser = fromUser;
+        message.title = title;
+        message.content = content;
+        message.time = YouthStore.now();
+        messages.add(message);
+        return message;
+    }
+
+    /** The user's messages of the kind, newest first. */
+    public synchronized List<Message> messages(String uid, String kind) {
+        List<Message> list = new ArrayList<Message>();
+        for (Message message : messages) {
+            if (message.toUid.equals(uid) && message.kind.equals(kind)) {
+                list.add(0, message);
+            }
+        }
+        return list;
+    }
+
+    public synchronized Integer homeDistrict(String uid) {
+        return homeDistricts.get(uid);
+    }
+}

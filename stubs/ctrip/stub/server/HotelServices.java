@@ -1,0 +1,499 @@
+// Stand-in for the remote business backend's hotel services (15xxxxxx, 17xxxxxx): hotels and rooms come from ReferenceData, favourites and orders from the store these requests fill.
+package ctrip.stub.server;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.hotel.*;
+import ctrip.business.hotel.model.*;
+import ctrip.business.handle.PriceType;
+import ctrip.business.basicModel.BasicCoordinateModel;
+import ctrip.business.enumclass.BasicCoordinateTypeEnum;
+import ctrip.business.enumclass.HotelStarTypeEnum;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+public class HotelServices {
+
+    private static final Class<?>[] REQUESTS = {
+            HotelListSearchV2Request.class, HotelDetailSearchV2Request.class, GetMyWaitCommentHotelOrderCountRequest.class,
+            HotelFavorOperateRequest.class, HotelCityDataSynchronizeRequest.class, HotelHotDataSynchronizeRequest.class,
+            HotelHotMetroDataSynchronizeRequest.class, HotelBussinessDataSearchRequest.class, HotelZoneMetroSearchRequest.class,
+            HotelConditionSearchRequest.class, HotelEventQueryRequest.class, HotelHotLandmarkRequest.class,
+            HotelKeywordAutoCompleteRequest.class, HotelClassificationSearchRequest.class, HotelOrderCommentRuleSearchRequest.class
+    };
+
+    /** HotelListV2FlagEnum bits the list sets */
+    private static final int FLAG_FULL_ROOM = 1;
+    private static final int FLAG_FAVORITE = 4096;
+    /** FlagOfHotelRoomModelEnum bits the detail sets */
+    private static final int ROOM_CAN_BOOK = 1;
+    private static final int ROOM_FULL = 256;
+    /** the version of the hotel city rows; a client at this version gets none */
+    private static final int CITY_DATA_VERSION = 1;
+
+    /** what the requests leave behind */
+    static class Store {
+        /** user id -> favourite hotel ids */
+        final Map<String, Set<Integer>> favorites = new HashMap<String, Set<Integer>>();
+        /** the hotel orders made */
+        final List<Order> orders = new ArrayList<Order>();
+    }
+
+    /** a hotel order of a member */
+    static class Order {
+        long orderId;
+        String uid;
+        int hotelId;
+        boolean stayed;
+        boolean commented;
+    }
+
+    final Store store = new Store();
+
+    private final ReferenceData reference;
+
+    private final Map<String, Class<? extends CtripBusinessBean>> requestClasses = new HashMap<String, Class<? extends CtripBusinessBean>>();
+
+    @SuppressWarnings("unchecked")
+    HotelServices(ReferenceData reference) {
+        this.reference = reference;
+        for (Class<?> c : REQUESTS) {
+            try {
+                requestClasses.put(((CtripBusinessBean) c.newInstance()).getRealServiceCode(), (Class<? extends CtripBusinessBean>) c);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    Class<? extends CtripBusinessBean> requestClass(String serviceCode) {
+        return requestClasses.get(serviceCode);
+    }
+
+    /** XRequest -> XResponse by name */
+    @SuppressWarnings("unchecked")
+    Class<? extends CtripBusinessBean> responseClass(Class<?> requestClass) throws ClassNotFoundException {
+        String name = requestClass.getName();
+        return (Class<? extends CtripBusinessBean>) Class.forName(name.substring(0, name.lastIndexOf("Request")) + "Response");
+    }
+
+    void handle(YouthStubServer.Head head, CtripBusinessBean request, CtripBusinessBean response) {
+        synchronized (store) {
+            String me = head.userId == null ? "" : head.userId;
+            if (request instanceof HotelListSearchV2Request) {
+                hotelList(me, (HotelListSearchV2Request) request, (HotelListSearchV2Response) response);
+            } else if (request instanceof HotelDetailSearchV2Request) {
+                hotelDetail((HotelDetailSearchV2Request) request, (HotelDetailSearchV2Response) response);
+            } else if (request instanceof GetMyWaitCommentHotelOrderCountRequest) {
+                ((GetMyWaitCommentHotelOrderCountResponse) response).totalCount = ordersToComment(me, 0).size();
+            } else if (request instanceof HotelOrderCommentRuleSearchRequest) {
+                if (empty(me)) {
+                    throw new YouthServices.Failure("请先登录");
+                }
+                HotelOrderCommentRuleSearchResponse rule = (HotelOrderCommentRuleSearchResponse) response;
+                rule.isCanComment = !ordersToComment(me, ((HotelOrderCommentRuleSearchRequest) request).hotelID).isEmpty();
+                rule.displayMessage = rule.isCanComment ? "" : "您还没有入住过该酒店，暂时不能点评";
+            } else if (request instanceof HotelFavorOperateRequest) {
+                favorOperate(me, (HotelFavorOperateRequest) request);
+            } else if (request instanceof HotelCityDataSynchronizeRequest) {
+                if (((HotelCityDataSynchronizeRequest) request).dataVersion < CITY_DATA_VERSION) {
+                    ((HotelCityDataSynchronizeResponse) response).cityDataSyncList.addAll(cities());
+                }
+            } else if (request instanceof HotelZoneMetroSearchRequest) {
+                zones((HotelZoneMetroSearchRequest) request, (HotelZoneMetroSearchResponse) response);
+            } else if (request instanceof HotelConditionSearchRequest) {
+                brands((HotelConditionSearchResponse) response);
+            } else if (request instanceof HotelEventQueryRequest) {
+                events((HotelEventQueryRequest) request, (HotelEventQueryResponse) response);
+            } else if (request instanceof HotelHotLandmarkRequest) {
+                landmarks((HotelHotLandmarkRequest) request, (HotelHotLandmarkResponse) response);
+            } else if (request instanceof HotelKeywordAutoCompleteRequest) {
+                keywords((HotelKeywordAutoCompleteRequest) request, (HotelKeywordAutoCompleteResponse) response);
+            }
+            // the hot data, metro and business data syncs and the hotel types have no rows in the reference data: they answer empty lists
+        }
+    }
+
+    /** the member's stayed orders (at the hotel, or at any when 0) not yet commented */
+    private List<Order> ordersToComment(String me, int hotelId) {
+        List<Order> list = new ArrayList<Order>();
+        for (Order order : store.orders) {
+            if (order.uid.equals(me) && order.stayed && !order.commented && (hotelId == 0 || order.hotelId == hotelId)) {
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
+    /** the zones of the city (and district), one group per kind; metro stations go under their line */
+    private void zones(HotelZoneMetroSearchRequest request, HotelZoneMetroSearchResponse response) {
+        Map<Integer, HotelZoneMetroInformationModel> kinds = new HashMap<Integer, HotelZoneMetroInformationModel>();
+        Map<Integer, HotelZoneMetroItemModel> lines = new HashMap<Integer, HotelZoneMetroItemModel>();
+        for (ReferenceData.Row zone : reference.of("zone")) {
+            if (zone.intAt(1) != request.cityId || (request.districtID > 0 && zone.intAt(4) != request.districtID && zone.intAt(2) != 4)) {
+                continue;
+            }
+            HotelZoneMetroItemModel item = new HotelZoneMetroItemModel();
+            item.zoneInforId = zone.intAt(0);
+            item.zoneName = zone.fields[3];
+            item.remark = zone.fields[3];
+            item.districtId = zone.intAt(4);
+            item.latitude = zone.fields[5];
+            item.longitude = zone.fields[6];
+            int line = zone.intAt(7);
+            if (line > 0) {
+                if (lines.containsKey(line)) {
+                    lines.get(line).subItemList.add(item);
+                }
+                continue;
+            }
+            HotelZoneMetroInformationModel kind = kinds.get(zone.intAt(2));
+            if (kind == null) {
+                kind = new HotelZoneMetroInformationModel();
+                kind.dataFor = zone.intAt(2);
+                kinds.put(kind.dataFor, kind);
+                response.hotelZoneMetroInforList.add(kind);
+            }
+            kind.hotelZoneMetroItemList.add(item);
+            if (kind.dataFor == 4) {
+                lines.put(item.zoneInforId, item);
+            }
+        }
+    }
+
+    /** the brand tabs and the brands under them */
+    private void brands(HotelConditionSearchResponse response) {
+        for (ReferenceData.Row brand : reference.of("brand")) {
+            CategoryItemModel item = new CategoryItemModel();
+            item.iD = brand.intAt(0);
+            item.parentID = brand.intAt(1);
+            item.name = brand.fields[2];
+            item.type = brand.intAt(3);
+            item.hotelDescription = item.parentID == -1 ? "-1" : "";
+            response.categoryList.add(item);
+        }
+    }
+
+    /** the hot landmark tabs and features of the city */
+    private void events(HotelEventQueryRequest request, HotelEventQueryResponse response) {
+        Map<Integer, HotelEventCategoryModel> kinds = new HashMap<Integer, HotelEventCategoryModel>();
+        for (ReferenceData.Row event : reference.of("event")) {
+            int type = event.intAt(2);
+            if (event.intAt(1) != request.cityID || (request.eventType & type) == 0) {
+                continue;
+            }
+            HotelEventCategoryModel kind = kinds.get(type);
+            if (kind == null) {
+                kind = new HotelEventCategoryModel();
+                kind.eventType = type;
+                kinds.put(type, kind);
+                response.allEventsList.add(kind);
+            }
+            CategoryItemModel item = new CategoryItemModel();
+            item.iD = event.intAt(0);
+            item.name = event.fields[3];
+            kind.eventList.add(item);
+        }
+    }
+
+    /** the landmarks of a hot landmark tab, in AMap (GD) coordinates */
+    private void landmarks(HotelHotLandmarkRequest request, HotelHotLandmarkResponse response) {
+        for (ReferenceData.Row landmark : reference.of("landmark")) {
+            if (!landmark.fields[0].equals(request.eventID) || landmark.intAt(1) != request.cityID) {
+                continue;
+            }
+            EventLandMarkModel model = new EventLandMarkModel();
+            model.landMarkName = landmark.fields[2];
+            BasicCoordinateModel coordinate = new BasicCoordinateModel();
+            coordinate.coordinateEType = BasicCoordinateTypeEnum.GD;
+            coordinate.latitude = landmark.fields[3];
+            coordinate.longitude = landmark.fields[4];
+            model.coordinateItemList.add(coordinate);
+            response.landMarksList.add(model);
+        }
+    }
+
+    /** zones (1, a position "lon,lat"), brands (2) and landmarks (6) whose names hold the text */
+    private void keywords(HotelKeywordAutoCompleteRequest request, HotelKeywordAutoCompleteResponse response) {
+        if (empty(request.keyword)) {
+            return;
+        }
+        for (ReferenceData.Row zone : reference.of("zone")) {
+            if (zone.intAt(1) == request.cityID && zone.fields[3].contains(request.keyword) && zone.intAt(2) != 4) {
+                response.keywordList.add(keyword(1, zone.fields[3], zone.intAt(0), zone.fields[6] + "," + zone.fields[5], request.cityID));
+            }
+        }
+        for (ReferenceData.Row brand : reference.of("brand")) {
+            if (brand.intAt(1) != -1 && brand.fields[2].contains(request.keyword)) {
+                response.keywordList.add(keyword(2, brand.fields[2], brand.intAt(0), brand.fields[0], request.cityID));
+            }
+        }
+        int index = 0;
+        for (ReferenceData.Row landmark : reference.of("landmark")) {
+            index++;
+            if (landmark.intAt(1) == request.cityID && landmark.fields[2].contains(request.keyword)) {
+                response.keywordList.add(keyword(6, landmark.fields[2], index, String.valueOf(index), request.cityID));
+            }
+        }
+    }
+
+    private static AutoCompleteKeywordModel keyword(int type, String name, int id, String value, int cityID) {
+        AutoCompleteKeywordModel model = new AutoCompleteKeywordModel();
+        model.keywordType = type;
+        model.keyword = name;
+        model.keywordID = id;
+        model.keywordPrimaryKey = type + "_" + id;
+        model.keyvalue = value;
+        model.matchCityInfoModel = new MatchCityInfoModel();
+        model.matchCityInfoModel.cityID = cityID;
+        return model;
+    }
+
+    private static class Found {
+        ReferenceData.Row row;
+        double distance = -1;
+        int minPrice;
+    }
+
+    private void hotelList(String me, HotelListSearchV2Request request, HotelListSearchV2Response response) {
+        int cityId = request.htlBasicFilterParamsModel.cityID;
+        boolean byPosition = !empty(request.latitude) && !empty(request.longitude);
+        if (cityId <= 0 && !byPosition) {
+            throw new YouthServices.Failure("请选择城市");
+        }
+        int nights = nights(request.htlBasicFilterParamsModel.checkInDate, request.htlBasicFilterParamsModel.checkOutDate);
+        List<Found> found = new ArrayList<Found>();
+        for (ReferenceData.Row hotel : reference.of("hotel")) {
+            if (cityId > 0 && hotel.intAt(1) != cityId) {
+                continue;
+            }
+            if (!empty(request.keyword) && !(hotel.fields[2] + hotel.fields[3] + hotel.fields[4] + hotel.fields[5]).contains(request.keyword)) {
+                continue;
+            }
+            Found f = new Found();
+            f.row = hotel;
+            if (byPosition) {
+                f.distance = distance(Double.parseDouble(request.latitude), Double.parseDouble(request.longitude),
+                        Double.parseDouble(hotel.fields[6]), Double.parseDouble(hotel.fields[7]));
+                int radius = request.radius > 0 ? request.radius : cityId > 0 ? 0 : 50000;
+                if (radius > 0 && f.distance > radius) {
+                    continue;
+                }
+            }
+            f.minPrice = minPrice(hotel.intAt(0));
+            found.add(f);
+        }
+        sort(found, request.sortType);
+        int pageSize = request.pageSize > 0 ? request.pageSize : 25;
+        int from = Math.max(0, (Math.max(1, request.pageIndex) - 1) * pageSize);
+        Set<Integer> favorites = store.favorites.get(me);
+        for (int i = from; i < found.size() && i < from + pageSize; i++) {
+            response.hotelList.add(hotelModel(found.get(i), favorites, nights));
+        }
+        response.hotelTotalCount = found.size();
+    }
+
+    /** the SortTypeOfHotel ordinals: CTRIP, PRICE_UP, PRICE_DOWN, SCORE_UP, SCORE_DOWN, DISCOUNT_UP, Distance_UP, Distance_DOWN */
+    private static void sort(List<Found> found, final int sortType) {
+        Collections.sort(found, new Comparator<Found>() {
+            public int compare(Found a, Found b) {
+                switch (sortType) {
+                    case 1:
+                        return a.minPrice - b.minPrice;
+                    case 2:
+                        return b.minPrice - a.minPrice;
+                    case 3:
+                        return Double.compare(score(a), score(b));
+                    case 4:
+                        return Double.compare(score(b), score(a));
+                    case 6:
+                        return Double.compare(a.distance, b.distance);
+                    case 7:
+                        return Double.compare(b.distance, a.distance);
+                    default:
+                        return 0;
+                }
+            }
+        });
+    }
+
+    private static double score(Found f) {
+        return Double.parseDouble(f.row.fields[10]);
+    }
+
+    private HotelModel hotelModel(Found f, Set<Integer> favorites, int nights) {
+        String[] h = f.row.fields;
+        HotelModel model = new HotelModel();
+        model.hotelID = f.row.intAt(0);
+        model.cityID = f.row.intAt(1);
+        model.hotelName = h[2];
+        model.zoneName = h[3];
+        model.locationName = h[4];
+        model.hotelAddress = h[5];
+        model.latitude = h[6];
+        model.longitude = h[7];
+        model.star = f.row.intAt(8);
+        model.isLicenseStar = "1".equals(h[9]);
+        model.customerPoint = h[10];
+        model.facilityBitMap = f.row.intAt(11);
+        model.hotelURL = h[12];
+        model.currency = "RMB";
+        model.lowestPrice = String.valueOf(f.minPrice);
+        model.hotelDataType = 1;
+        if (f.distance >= 0) {
+            model.distanceRemark = f.distance < 1000 ? Math.round(f.distance) + "米" : String.format(Locale.US, "%.1f公里", f.distance / 1000);
+        }
+        if (roomsLeft(model.hotelID) == 0) {
+            model.flag |= FLAG_FULL_ROOM;
+        }
+        if (favorites != null && favorites.contains(model.hotelID)) {
+            model.flag |= FLAG_FAVORITE;
+        }
+        if (nights > 1) {
+            model.specialPriceRemark = nights + "晚";
+        }
+        return model;
+    }
+
+    private void hotelDetail(HotelDetailSearchV2Request request, HotelDetailSearchV2Response response) {
+        ReferenceData.Row hotel = reference.find("hotel", request.hotelID);
+        if (hotel == null) {
+            throw new YouthServices.Failure("酒店不存在");
+        }
+        String[] h = hotel.fields;
+        HotelBasicInformationModel basic = new HotelBasicInformationModel();
+        basic.hotelID = hotel.intAt(0);
+        basic.cityID = hotel.intAt(1);
+        basic.hotelName = h[2];
+        basic.hotelShortName = h[2];
+        basic.zoneName = h[3];
+        basic.locationName = h[4];
+        basic.hotelAddress = h[5];
+        basic.hotelURL = h[12];
+        basic.hotelDataType = 1;
+        response.hotelBasicInfoModel = basic;
+        HotelActiveInformationModel active = new HotelActiveInformationModel();
+        active.starEType = HotelStarTypeEnum.values()[hotel.intAt(8)];
+        active.isLicenseStar = "1".equals(h[9]);
+        active.facilityBitMap = hotel.intAt(11);
+        response.hotelActiveInfoModel = active;
+        response.customerPoint = h[10];
+        response.latitude = h[6];
+        response.longitude = h[7];
+        response.telephone = h[13];
+        response.hotelDescription = h[14];
+        if (request.isNeedRoomInfo) {
+            int quantity = Math.max(1, request.roomQuantity);
+            for (ReferenceData.Row room : reference.of("room")) {
+                if (room.intAt(0) != request.hotelID) {
+                    continue;
+                }
+                HotelRoomInformationModel model = new HotelRoomInformationModel();
+                model.roomID = room.intAt(1);
+                model.roomName = room.fields[2];
+                model.bedName = room.fields[3];
+                model.breakfast = room.fields[4];
+                model.currency = "RMB";
+                model.price = new PriceType(room.intAt(5) * 100L);
+                model.remainCount = room.intAt(6);
+                model.flag = model.remainCount >= quantity ? ROOM_CAN_BOOK : ROOM_FULL;
+                response.roomList.add(model);
+            }
+        }
+        response.roomCount = response.roomList.size();
+    }
+
+    private void favorOperate(String me, HotelFavorOperateRequest request) {
+        if (empty(me)) {
+            throw new YouthServices.Failure("请先登录");
+        }
+        if (reference.find("hotel", request.hotelID) == null) {
+            throw new YouthServices.Failure("酒店不存在");
+        }
+        Set<Integer> favorites = store.favorites.get(me);
+        if (favorites == null) {
+            favorites = new HashSet<Integer>();
+            store.favorites.put(me, favorites);
+        }
+        if (request.operateType == 2) {
+            favorites.remove(request.hotelID);
+        } else {
+            favorites.add(request.hotelID);
+        }
+    }
+
+    /** the cities that have hotels, as the hotel city sync rows (dataFor 4: a Ctrip hotel city) */
+    private List<HotelCityDataSynchronizeModel> cities() {
+        List<HotelCityDataSynchronizeModel> list = new ArrayList<HotelCityDataSynchronizeModel>();
+        Set<Integer> seen = new HashSet<Integer>();
+        for (ReferenceData.Row poi : reference.of("poi")) {
+            if ("CITY".equals(poi.fields[2]) || seen.contains(poi.intAt(4))) {
+                continue;
+            }
+            seen.add(poi.intAt(4));
+            HotelCityDataSynchronizeModel city = new HotelCityDataSynchronizeModel();
+            city.cityId = poi.intAt(4);
+            city.cityName = poi.fields[5];
+            city.dataFor = 4;
+            city.dataVersion = CITY_DATA_VERSION;
+            city.operateType = 1;
+            list.add(city);
+        }
+        return list;
+    }
+
+    private int minPrice(int hotelId) {
+        int min = 0;
+        for (ReferenceData.Row room : reference.of("room")) {
+            if (room.intAt(0) == hotelId && (min == 0 || room.intAt(5) < min)) {
+                min = room.intAt(5);
+            }
+        }
+        return min;
+    }
+
+    private int roomsLeft(int hotelId) {
+        int left = 0;
+        for (ReferenceData.Row room : reference.of("room")) {
+            if (room.intAt(0) == hotelId) {
+                left += room.intAt(6);
+            }
+        }
+        return left;
+    }
+
+    /** nights between two yyyyMMdd dates, at least 1 */
+    private static int nights(String checkIn, String checkOut) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        try {
+            long days = (format.parse(checkOut.substring(0, 8)).getTime() - format.parse(checkIn.substring(0, 8)).getTime()) / 86400000L;
+            return (int) Math.max(1, days);
+        } catch (ParseException e) {
+            return 1;
+        } catch (RuntimeException e) {
+            return 1;
+        }
+    }
+
+    /** metres between two positions */
+    private static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.length() == 0;
+    }
+}
