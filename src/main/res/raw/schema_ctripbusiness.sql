@@ -8,3 +8,4 @@ CREATE TABLE HotelCity (cityId INTEGER, districtId INTEGER, cityName TEXT, cityE
 CREATE TABLE HotelHotData (category INTEGER, cityId INTEGER, dataType INTEGER, dataId INTEGER, dataName TEXT, dataValue TEXT, PRIMARY KEY (category, cityId, dataType, dataId));
 CREATE TABLE HotelMetro (cityId INTEGER, dataType INTEGER, dataId INTEGER, dataName TEXT, dataValue TEXT, PRIMARY KEY (cityId, dataType, dataId));
 CREATE TABLE HotelBusinessData (cityId INTEGER, dataType INTEGER, dataId INTEGER, dataName TEXT, dataValue TEXT, PRIMARY KEY (cityId, dataType, dataId));
+CREATE TABLE HotelCommentKeyword (keyword TEXT PRIMARY KEY, saveTime INTEGER);

@@ -28,7 +28,9 @@ public class HotelServices {
             HotelFavorOperateRequest.class, HotelCityDataSynchronizeRequest.class, HotelHotDataSynchronizeRequest.class,
             HotelHotMetroDataSynchronizeRequest.class, HotelBussinessDataSearchRequest.class, HotelZoneMetroSearchRequest.class,
             HotelConditionSearchRequest.class, HotelEventQueryRequest.class, HotelHotLandmarkRequest.class,
-            HotelKeywordAutoCompleteRequest.class, HotelClassificationSearchRequest.class, HotelOrderCommentRuleSearchRequest.class
+            HotelKeywordAutoCompleteRequest.class, HotelClassificationSearchRequest.class, HotelOrderCommentRuleSearchRequest.class,
+            HotelCommentSubmitRequest.class, TimeZoneSearchRequest.class, HotelCommentKeywordSearchRequest.class,
+            HotelCommentSearchRequest.class
     };
 
     /** HotelListV2FlagEnum bits the list sets */
@@ -46,6 +48,9 @@ public class HotelServices {
         final Map<String, Set<Integer>> favorites = new HashMap<String, Set<Integer>>();
         /** the hotel orders made */
         final List<Order> orders = new ArrayList<Order>();
+        /** the comments written */
+        final List<Comment> comments = new ArrayList<Comment>();
+        int lastId = 1000;
     }
 
     /** a hotel order of a member */
@@ -55,6 +60,17 @@ public class HotelServices {
         int hotelId;
         boolean stayed;
         boolean commented;
+    }
+
+    /** a comment on a hotel */
+    static class Comment {
+        int commentId;
+        int hotelId;
+        long orderId;
+        String uid;
+        String content;
+        String ratPoint, raAtPoint, servPoint, faclPoint;
+        int imageCount;
     }
 
     final Store store = new Store();
@@ -102,6 +118,15 @@ public class HotelServices {
                 HotelOrderCommentRuleSearchResponse rule = (HotelOrderCommentRuleSearchResponse) response;
                 rule.isCanComment = !ordersToComment(me, ((HotelOrderCommentRuleSearchRequest) request).hotelID).isEmpty();
                 rule.displayMessage = rule.isCanComment ? "" : "您还没有入住过该酒店，暂时不能点评";
+            } else if (request instanceof TimeZoneSearchRequest) {
+                // every city of the reference data keeps Beijing time
+                ((TimeZoneSearchResponse) response).timeZone = 0;
+            } else if (request instanceof HotelCommentKeywordSearchRequest) {
+                commentKeywords((HotelCommentKeywordSearchRequest) request, (HotelCommentKeywordSearchResponse) response);
+            } else if (request instanceof HotelCommentSearchRequest) {
+                searchComments((HotelCommentSearchRequest) request, (HotelCommentSearchResponse) response);
+            } else if (request instanceof HotelCommentSubmitRequest) {
+                submitComment(me, (HotelCommentSubmitRequest) request, (HotelCommentSubmitResponse) response);
             } else if (request instanceof HotelFavorOperateRequest) {
                 favorOperate(me, (HotelFavorOperateRequest) request);
             } else if (request instanceof HotelCityDataSynchronizeRequest) {
@@ -121,6 +146,117 @@ public class HotelServices {
             }
             // the hot data, metro and business data syncs and the hotel types have no rows in the reference data: they answer empty lists
         }
+    }
+
+    /** the hotel's comments: those of the reference data, then those written, the latest first */
+    private List<HotelCommentInformationModel> commentsOf(int hotelId) {
+        List<HotelCommentInformationModel> list = new ArrayList<HotelCommentInformationModel>();
+        for (int i = store.comments.size() - 1; i >= 0; i--) {
+            Comment c = store.comments.get(i);
+            if (c.hotelId == hotelId) {
+                HotelCommentInformationModel model = new HotelCommentInformationModel();
+                model.commentID = c.commentId;
+                model.nickName = empty(c.uid) ? "匿名用户" : c.uid;
+                model.custPoint = c.ratPoint;
+                model.content = c.content;
+                model.imageCount = c.imageCount;
+                list.add(model);
+            }
+        }
+        int index = 0;
+        for (ReferenceData.Row row : reference.of("comment")) {
+            index++;
+            if (row.intAt(0) == hotelId) {
+                HotelCommentInformationModel model = new HotelCommentInformationModel();
+                model.commentID = index;
+                model.nickName = row.fields[1];
+                model.custPoint = row.fields[2];
+                model.createDate = row.fields[3];
+                model.roomName = row.fields[4];
+                model.content = row.fields[5];
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    /** the comment keywords holding the typed text, with how many of the hotel's comments hold each */
+    private void commentKeywords(HotelCommentKeywordSearchRequest request, HotelCommentKeywordSearchResponse response) {
+        List<HotelCommentInformationModel> comments = commentsOf(request.hotelID);
+        for (ReferenceData.Row word : reference.of("commentword")) {
+            String keyword = word.fields[0];
+            if (empty(request.keyword) || !keyword.contains(request.keyword) && !request.keyword.contains(keyword)) {
+                continue;
+            }
+            int count = 0;
+            for (HotelCommentInformationModel comment : comments) {
+                if (comment.content.contains(keyword)) {
+                    count++;
+                }
+            }
+            if (count > 0) {
+                HotelCommentKeywordInformationModel model = new HotelCommentKeywordInformationModel();
+                model.keyword = keyword;
+                model.count = count;
+                response.keywordList.add(model);
+            }
+        }
+    }
+
+    /** the hotel's comments holding the keyword, a page of them */
+    private void searchComments(HotelCommentSearchRequest request, HotelCommentSearchResponse response) {
+        List<HotelCommentInformationModel> found = new ArrayList<HotelCommentInformationModel>();
+        for (HotelCommentInformationModel comment : commentsOf(request.hotelID)) {
+            if (empty(request.keyword) || comment.content.contains(request.keyword)) {
+                found.add(comment);
+            }
+        }
+        int pageSize = request.pageSize > 0 ? request.pageSize : 20;
+        int from = (Math.max(1, request.pageIndex) - 1) * pageSize;
+        for (int i = from; i < found.size() && i < from + pageSize; i++) {
+            response.commentList.add(found.get(i));
+        }
+        response.commentTotal = found.size();
+    }
+
+    /** A comment needs the member's stayed order at the hotel, unless it goes without one (control bit 1). */
+    private void submitComment(String me, HotelCommentSubmitRequest request, HotelCommentSubmitResponse response) {
+        ReferenceData.Row hotel = reference.find("hotel", request.hotelId);
+        if (hotel == null) {
+            throw new YouthServices.Failure("酒店不存在");
+        }
+        if (empty(request.content)) {
+            throw new YouthServices.Failure("请填写点评内容");
+        }
+        Order order = null;
+        if ((request.controlBitMap & 1) == 0) {
+            for (Order o : ordersToComment(me, request.hotelId)) {
+                if (o.orderId == request.orderId) {
+                    order = o;
+                }
+            }
+            if (order == null) {
+                throw new YouthServices.Failure("没有可点评的订单");
+            }
+            order.commented = true;
+        }
+        Comment comment = new Comment();
+        comment.commentId = ++store.lastId;
+        comment.hotelId = request.hotelId;
+        comment.orderId = request.orderId;
+        comment.uid = request.isAnonymous ? "" : me;
+        comment.content = request.content;
+        comment.ratPoint = request.ratPoint;
+        comment.raAtPoint = request.raAtPoint;
+        comment.servPoint = request.servPoint;
+        comment.faclPoint = request.faclPoint;
+        comment.imageCount = request.imageInfoList == null ? 0 : request.imageInfoList.size();
+        store.comments.add(comment);
+        response.commentId = comment.commentId;
+        response.hotelId = comment.hotelId;
+        response.cityID = hotel.intAt(1);
+        response.hotelDataType = 1;
+        response.resultMessage = "点评提交成功";
     }
 
     /** the member's stayed orders (at the hotel, or at any when 0) not yet commented */

@@ -18,4 +18,10 @@ public class HotelSeniorFilterModel extends ViewModel {
     /** the brands chosen, when isSetBrand */
     public ArrayList<FilterSimpleDataModel> selectBrandList = new ArrayList<FilterSimpleDataModel>();
     public boolean isSetBrand = false;
+    /** the price range chosen, when isSetPrice */
+    public FilterSimpleDataModel selectPrice = new FilterSimpleDataModel();
+    public boolean isSetPrice = false;
+    /** the star levels chosen, when isSetStar */
+    public ArrayList<FilterSimpleDataModel> selectStar = new ArrayList<FilterSimpleDataModel>();
+    public boolean isSetStar = false;
 }

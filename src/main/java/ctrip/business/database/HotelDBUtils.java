@@ -3,6 +3,7 @@ package ctrip.business.database;
 import android.database.sqlite.SQLiteDatabase;
 
 import ctrip.business.hotel.model.HotelCityDataSynchronizeModel;
+import ctrip.business.hotel.model.HotelCommentKeywordInformationModel;
 import ctrip.business.hotel.model.HotelHotDataSynchronizeModel;
 import ctrip.business.orm.DbManage;
 import ctrip.business.orm.DbTransaction;
@@ -162,6 +163,36 @@ public class HotelDBUtils {
             district.setCompareField();
         }
         return list;
+    }
+
+    /** The comment keywords searched before, the latest first (at most 10). */
+    public static ArrayList<HotelCommentKeywordInformationModel> getCommentKeywordHistory() {
+        try {
+            return business().queryList("getHotelCommentKeywords", HotelCommentKeywordInformationModel.class, null);
+        } catch (SqliteException e) {
+            LogUtil.e("HotelDBUtils", e);
+            return new ArrayList<HotelCommentKeywordInformationModel>();
+        }
+    }
+
+    public static void saveCommentKeyword(HotelCommentKeywordInformationModel model) {
+        execute("saveHotelCommentKeyword", params("keyword", model.keyword, "saveTime", System.currentTimeMillis()));
+    }
+
+    public static void deleteCommentKeyword(String keyword) {
+        execute("deleteHotelCommentKeyword", params("keyword", keyword));
+    }
+
+    public static void clearCommentKeywordHistory() {
+        execute("clearHotelCommentKeyword", null);
+    }
+
+    private static void execute(String sqlName, HashMap<String, Object> params) {
+        try {
+            business().execute(sqlName, params);
+        } catch (SqliteException e) {
+            LogUtil.e("HotelDBUtils", e);
+        }
     }
 
     /** Applies the synced hotel city rows; "" when they are all stored, else why not. */

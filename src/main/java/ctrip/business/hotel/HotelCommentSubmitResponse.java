@@ -10,6 +10,14 @@ public class HotelCommentSubmitResponse extends CtripBusinessBean implements Clo
     public boolean result = false;
     @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String resultMessage = "";
+    @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int commentId = 0;
+    @SerializeField(format="", index=3, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int hotelId = 0;
+    @SerializeField(format="", index=4, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int cityID = 0;
+    @SerializeField(format="", index=5, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int hotelDataType = 0;
 
     {
         this.realServiceCode = "15101701";

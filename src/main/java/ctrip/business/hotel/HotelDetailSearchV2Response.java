@@ -3,6 +3,7 @@ package ctrip.business.hotel;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
+import ctrip.business.hotel.model.FeatureHotelInformationModel;
 import ctrip.business.hotel.model.HotelActiveInformationModel;
 import ctrip.business.hotel.model.HotelBasicInformationModel;
 import ctrip.business.hotel.model.HotelRoomInformationModel;
@@ -34,6 +35,8 @@ public class HotelDetailSearchV2Response extends CtripBusinessBean implements Cl
     public int roomCount = 0;
     @SerializeField(format="", index=10, length=0, require=true, serverType="HotelRoomInformationModel", type=SerializeType.List)
     public ArrayList<HotelRoomInformationModel> roomList = new ArrayList<HotelRoomInformationModel>();
+    @SerializeField(format="", index=11, length=0, require=true, serverType="", type=SerializeType.NullableClass)
+    public FeatureHotelInformationModel featureHotelInfoModel = null;
 
     {
         this.realServiceCode = "15100202";

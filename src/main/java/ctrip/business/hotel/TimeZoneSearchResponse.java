@@ -10,6 +10,11 @@ public class TimeZoneSearchResponse extends CtripBusinessBean implements Cloneab
     public int result = 0;
     @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String resultMessage = "";
+    /**
+     * hours the city's clock is ahead of Beijing time
+     */
+    @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int timeZone = 0;
 
     {
         this.realServiceCode = "15005801";

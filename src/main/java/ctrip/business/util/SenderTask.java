@@ -9,6 +9,7 @@ import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.ServiceResult;
 import ctrip.business.viewmodel.ResponseModel;
 
+import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -31,7 +32,7 @@ public class SenderTask implements Runnable {
 
     private ResponseModel responseModel;
 
-    private Runnable onFinished;
+    private final ArrayList<Runnable> onFinished = new ArrayList<Runnable>();
 
     public SenderTask(String token, ServiceRequest[] requests, SenderCallBack callBack) {
         this.token = token;
@@ -96,12 +97,12 @@ public class SenderTask implements Runnable {
     }
 
     private void finish(ResponseModel model) {
-        Runnable r;
+        ArrayList<Runnable> waiting;
         synchronized (this) {
             responseModel = model;
-            r = onFinished;
+            waiting = new ArrayList<Runnable>(onFinished);
         }
-        if (r != null) {
+        for (Runnable r : waiting) {
             new Handler(Looper.getMainLooper()).post(r);
         }
     }
@@ -119,8 +120,10 @@ public class SenderTask implements Runnable {
     public void setOnFinished(Runnable r) {
         boolean done;
         synchronized (this) {
-            onFinished = r;
             done = responseModel != null;
+            if (!done) {
+                onFinished.add(r);
+            }
         }
         if (done) {
             new Handler(Looper.getMainLooper()).post(r);

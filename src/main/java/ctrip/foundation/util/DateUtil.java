@@ -62,4 +62,14 @@ public class DateUtil {
             return "";
         }
     }
+
+    /** The stay asked for when none is chosen: tonight (yyyyMMdd). */
+    public static String getDefaultCheckInDate() {
+        return formatCalendar(getCurrentCalendar(), 6);
+    }
+
+    /** The stay asked for when none is chosen: out tomorrow (yyyyMMdd). */
+    public static String getDefaultCheckOutDate() {
+        return formatCalendar(addToCalendar(getCurrentCalendar(), Calendar.DATE, 1), 6);
+    }
 }

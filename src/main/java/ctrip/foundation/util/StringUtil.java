@@ -61,4 +61,19 @@ public class StringUtil {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\s*-?\\d+(\\.\\d+)?").matcher(s);
         return m.find() ? Double.parseDouble(m.group().trim()) : 0d;
     }
+
+    /**
+     * Whether every value is filled; each pair is {value, name}. Each empty one adds
+     * "name can't be empty" to the reason.
+     */
+    public static boolean checkEmptyFields(String[][] fields, StringBuilder reason) {
+        boolean filled = true;
+        for (String[] field : fields) {
+            if (isEmpty(field[0])) {
+                reason.append(field[1]).append(" can't be empty;");
+                filled = false;
+            }
+        }
+        return filled;
+    }
 }

@@ -5,6 +5,10 @@ import ctrip.business.IBusinessRequestCallBack;
 import ctrip.business.database.HotelDBUtils;
 import ctrip.business.hotel.GetMyWaitCommentHotelOrderCountRequest;
 import ctrip.business.hotel.HotelListSearchV2Request;
+import ctrip.business.hotel.TimeZoneSearchRequest;
+import ctrip.business.hotel.TimeZoneSearchResponse;
+import ctrip.business.util.SenderCallBack;
+import ctrip.business.util.SenderTask;
 import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.business.viewmodel.CityModelForCityList;
@@ -155,6 +159,35 @@ public class HotelInquireMainSender extends Sender {
             HotelListSender.getInstance().sendHotelListService(cacheBean, request, resultModel, HotelInquireMainCacheBean.ServiceSendLocation.INQUIREMAIN, filterModel);
         }
 
+        return resultModel;
+    }
+
+    /**
+     * Asks the time zone gap of an overseas city (or of the position); the answer is kept by
+     * HotelCacheableDB for the city's dates.
+     */
+    public SenderResultModel sendGetTimeZoneGap(final CityModel cityModel, String latitude, String longitude) {
+        SenderResultModel resultModel = this.checkValueAndGetSenderResul(null, "sendGetTimeZoneGap");
+        TimeZoneSearchRequest request = new TimeZoneSearchRequest();
+        request.cityID = cityModel == null ? 0 : cityModel.cityID;
+        request.latitude = latitude == null ? "" : latitude;
+        request.longitude = longitude == null ? "" : longitude;
+        ServiceRequest apiRequest = ServiceRequest.create();
+        apiRequest.setRequestEntity(request);
+        this.senderService(resultModel, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask task, int index) {
+                TimeZoneSearchResponse response = (TimeZoneSearchResponse) task.getResponseEntityArr()[index].getResponse();
+                HotelCacheableDB.instance().setTimeZoneWithCityID(cityModel == null ? 0 : cityModel.cityID, response.timeZone);
+                HotelCacheableDB.instance().setTimeZoneServiceSended(true);
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask task, int index) {
+                return false;
+            }
+        }, apiRequest);
         return resultModel;
     }
 }

@@ -99,7 +99,7 @@ public class HotelCommentsSubmitSender extends HotelSender {
 			}
 			if (cacheBean.selectIdentity != null) {
 				requestTemp.userIdentity = StringUtil
-						.parseInt(cacheBean.selectIdentity.dataValue);
+						.toInt(cacheBean.selectIdentity.dataValue);
 			}
 			// Each image is copied into a new model, so filling in titles here leaves the bean's
 			// list unchanged; cacheBean.imageInfoList must be non-null.

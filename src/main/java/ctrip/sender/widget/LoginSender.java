@@ -13,6 +13,24 @@ import ctrip.business.other.ThirdPartBindAndLoginRequest;
 import ctrip.business.other.ThirdPartBindAndLoginResponse;
 import ctrip.business.other.ThirdPartAuthenticateRequest;
 import ctrip.business.other.ThirdPartAuthenticateResponse;
+import ctrip.business.other.SendVerifyCodeRequest;
+import ctrip.business.other.SendVerifyCodeResponse;
+import ctrip.business.other.RegisterByMobileAuthTokenRequest;
+import ctrip.business.other.RegisterByMobileAuthTokenResponse;
+import ctrip.business.other.ResetPasswordByMobileAuthTokenRequest;
+import ctrip.business.other.ResetPasswordByMobileAuthTokenResponse;
+import ctrip.business.other.UserLoginRequest;
+import ctrip.business.other.UserLoginResponse;
+import ctrip.business.other.SendDynamicPasswordRequest;
+import ctrip.business.other.SendDynamicPasswordResponse;
+import ctrip.business.other.LoginByDynamicPasswordRequest;
+import ctrip.business.other.LoginByDynamicPasswordResponse;
+import ctrip.business.other.OtherNonmemberLoginRequest;
+import ctrip.business.other.OtherNonmemberLoginResponse;
+import ctrip.business.database.CantonDataQuery;
+import ctrip.business.enumclass.LoginEntranceEnum;
+import ctrip.business.util.EncryptUtil;
+import ctrip.viewcache.login.DynamicPwdCacheBean;
 import ctrip.business.other.ThirdPartyLoginRequest;
 import ctrip.business.other.ThirdPartyLoginResponse;
 import ctrip.business.util.SenderCallBack;
@@ -230,6 +248,267 @@ public class LoginSender extends Sender {
                     loginCacheBean.errorCode = serviceResult == null ? 0 : serviceResult.getErrorCode();
                     loginCacheBean.regMsgString = serviceResult == null ? "" : serviceResult.getErrorMessage();
                     return false;
+                }
+            }, serviceRequest);
+        }
+        return result;
+    }
+
+    /** logs in with the user name and password (95007801); the password is kept encrypted for "remember password" */
+    public SenderResultModel sendLogin(final String userName, final String password) {
+        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                return userName != null && userName.length() > 0 && password != null && password.length() > 0;
+            }
+        }, "sendLogin");
+        if (result.isCanSender()) {
+            UserLoginRequest request = new UserLoginRequest();
+            request.userName = userName;
+            request.password = password;
+            ServiceRequest serviceRequest = ServiceRequest.create();
+            serviceRequest.setRequestEntity(request);
+            senderService(result, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask task, int index) {
+                    UserLoginResponse response = (UserLoginResponse) task.getResponseEntityArr()[index].getResponse();
+                    if (response == null || response.result != 0) {
+                        return loginFailed(task.getResponseEntityArr()[index], response == null ? "" : response.resultMessage);
+                    }
+                    memberLoggedIn(response.userID, response.userName, response.ticket);
+                    try {
+                        CantonDataQuery.setValue(CantonDataQuery.passwordKey, EncryptUtil.encrypt(password));
+                    } catch (Exception e) {
+                        CantonDataQuery.setValue(CantonDataQuery.passwordKey, "");
+                    }
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask task, int index) {
+                    return loginFailed(task.getResponseEntityArr()[index], null);
+                }
+            }, serviceRequest);
+        }
+        return result;
+    }
+
+    /** has a dynamic (SMS) password sent to the phone (95007901) */
+    public SenderResultModel sendGetDynamicPassword(final String mobilePhone, final DynamicPwdCacheBean cacheBean) {
+        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                return mobilePhone != null && mobilePhone.length() > 0;
+            }
+        }, "sendGetDynamicPassword");
+        if (result.isCanSender()) {
+            SendDynamicPasswordRequest request = new SendDynamicPasswordRequest();
+            request.mobilePhone = mobilePhone;
+            ServiceRequest serviceRequest = ServiceRequest.create();
+            serviceRequest.setRequestEntity(request);
+            senderService(result, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask task, int index) {
+                    SendDynamicPasswordResponse response = (SendDynamicPasswordResponse) task.getResponseEntityArr()[index].getResponse();
+                    cacheBean.mobilePhone = mobilePhone;
+                    cacheBean.resultMessage = response == null ? "" : response.resultMessage;
+                    if (response == null || response.result != 0) {
+                        return loginFailed(task.getResponseEntityArr()[index], cacheBean.resultMessage);
+                    }
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask task, int index) {
+                    return loginFailed(task.getResponseEntityArr()[index], null);
+                }
+            }, serviceRequest);
+        }
+        return result;
+    }
+
+    /** logs in with the phone and the dynamic password sent to it (95009201) */
+    public SenderResultModel sendDynamicPwdLogin(final String mobilePhone, final String dynamicPassword, LoginEntranceEnum entrance) {
+        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                return mobilePhone != null && mobilePhone.length() > 0 && dynamicPassword != null && dynamicPassword.length() > 0;
+            }
+        }, "sendDynamicPwdLogin");
+        if (result.isCanSender()) {
+            LoginByDynamicPasswordRequest request = new LoginByDynamicPasswordRequest();
+            request.mobilePhone = mobilePhone;
+            request.dynamicPassword = dynamicPassword;
+            request.loginEntrance = entrance.getValue();
+            ServiceRequest serviceRequest = ServiceRequest.create();
+            serviceRequest.setRequestEntity(request);
+            senderService(result, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask task, int index) {
+                    LoginByDynamicPasswordResponse response = (LoginByDynamicPasswordResponse) task.getResponseEntityArr()[index].getResponse();
+                    if (response == null || response.result != 0) {
+                        return loginFailed(task.getResponseEntityArr()[index], response == null ? "" : response.resultMessage);
+                    }
+                    memberLoggedIn(response.userID, response.userName, response.ticket);
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask task, int index) {
+                    return loginFailed(task.getResponseEntityArr()[index], null);
+                }
+            }, serviceRequest);
+        }
+        return result;
+    }
+
+    /** logs this device in as a non-member (95003601) */
+    public SenderResultModel sendNotMemberLogin() {
+        SenderResultModel result = checkValueAndGetSenderResul(null, "sendNotMemberLogin");
+        OtherNonmemberLoginRequest request = new OtherNonmemberLoginRequest();
+        request.deviceToken = BusinessController.getAttribute(CacheKeyEnum.client_id);
+        ServiceRequest serviceRequest = ServiceRequest.create();
+        serviceRequest.setRequestEntity(request);
+        senderService(result, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask task, int index) {
+                OtherNonmemberLoginResponse response = (OtherNonmemberLoginResponse) task.getResponseEntityArr()[index].getResponse();
+                if (response == null || response.result != 0) {
+                    return loginFailed(task.getResponseEntityArr()[index], response == null ? "" : response.resultMessage);
+                }
+                ApplicationCache cache = ApplicationCache.getInstance();
+                cache.put(ApplicationCache.ApplicationCacheEnum.loginTicket, response.ticket);
+                cache.put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.NonMemberLogin);
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask task, int index) {
+                return loginFailed(task.getResponseEntityArr()[index], null);
+            }
+        }, serviceRequest);
+        return result;
+    }
+
+    /** the user is logged in as a member: the session and the app cache hold the user and the ticket */
+    private static void memberLoggedIn(String userID, String userName, String ticket) {
+        BusinessController.setAttribute(CacheKeyEnum.user_id, userID);
+        UserInfoViewModel userInfo = SessionCache.getInstance().getUserInfoViewModel();
+        userInfo.userID = userID;
+        userInfo.userName = userName;
+        ApplicationCache cache = ApplicationCache.getInstance();
+        cache.put(ApplicationCache.ApplicationCacheEnum.loginTicket, ticket);
+        cache.put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
+    }
+
+    /** a refused login: the server's message (when given) becomes the call's error, and is kept in LoginCacheBean */
+    private static boolean loginFailed(ServiceResult serviceResult, String message) {
+        LoginCacheBean loginCacheBean = LoginCacheBean.getInstance();
+        if (message != null && serviceResult != null) {
+            serviceResult.setErrorMessage(message);
+        }
+        loginCacheBean.errorCode = serviceResult == null ? 0 : serviceResult.getErrorCode();
+        loginCacheBean.regMsgString = serviceResult == null ? "" : serviceResult.getErrorMessage();
+        return false;
+    }
+
+    /** has a verify code sent to the phone (95008501), to register it or to reset its password */
+    public SenderResultModel sendVerifyCode(final String mobilePhone) {
+        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                return mobilePhone != null && mobilePhone.length() > 0;
+            }
+        }, "sendVerifyCode");
+        if (result.isCanSender()) {
+            SendVerifyCodeRequest request = new SendVerifyCodeRequest();
+            request.mobilePhone = mobilePhone;
+            ServiceRequest serviceRequest = ServiceRequest.create();
+            serviceRequest.setRequestEntity(request);
+            senderService(result, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask task, int index) {
+                    SendVerifyCodeResponse response = (SendVerifyCodeResponse) task.getResponseEntityArr()[index].getResponse();
+                    if (response == null || response.result != 0) {
+                        return loginFailed(task.getResponseEntityArr()[index], response == null ? "" : response.resultMessage);
+                    }
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask task, int index) {
+                    return loginFailed(task.getResponseEntityArr()[index], null);
+                }
+            }, serviceRequest);
+        }
+        return result;
+    }
+
+    /** registers the phone with the verify code sent to it and a password (95008701), then is logged in */
+    public SenderResultModel sendRegisterByMobile(final String mobilePhone, final String verifyCode, final String password) {
+        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                return mobilePhone != null && mobilePhone.length() > 0 && verifyCode != null && verifyCode.length() > 0
+                        && password != null && password.length() > 0;
+            }
+        }, "sendRegisterByMobile");
+        if (result.isCanSender()) {
+            RegisterByMobileAuthTokenRequest request = new RegisterByMobileAuthTokenRequest();
+            request.mobilePhone = mobilePhone;
+            request.authToken = verifyCode;
+            request.password = password;
+            ServiceRequest serviceRequest = ServiceRequest.create();
+            serviceRequest.setRequestEntity(request);
+            senderService(result, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask task, int index) {
+                    RegisterByMobileAuthTokenResponse response = (RegisterByMobileAuthTokenResponse) task.getResponseEntityArr()[index].getResponse();
+                    if (response == null || response.result != 0) {
+                        return loginFailed(task.getResponseEntityArr()[index], response == null ? "" : response.resultMessage);
+                    }
+                    memberLoggedIn(response.userID, response.userName, response.ticket);
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask task, int index) {
+                    return loginFailed(task.getResponseEntityArr()[index], null);
+                }
+            }, serviceRequest);
+        }
+        return result;
+    }
+
+    /** sets a new password for the phone's account with the verify code sent to it (95008401) */
+    public SenderResultModel sendResetPasswordByMobile(final String mobilePhone, final String verifyCode, final String password) {
+        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                return mobilePhone != null && mobilePhone.length() > 0 && verifyCode != null && verifyCode.length() > 0
+                        && password != null && password.length() > 0;
+            }
+        }, "sendResetPasswordByMobile");
+        if (result.isCanSender()) {
+            ResetPasswordByMobileAuthTokenRequest request = new ResetPasswordByMobileAuthTokenRequest();
+            request.mobilePhone = mobilePhone;
+            request.authToken = verifyCode;
+            request.password = password;
+            ServiceRequest serviceRequest = ServiceRequest.create();
+            serviceRequest.setRequestEntity(request);
+            senderService(result, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask task, int index) {
+                    ResetPasswordByMobileAuthTokenResponse response = (ResetPasswordByMobileAuthTokenResponse) task.getResponseEntityArr()[index].getResponse();
+                    if (response == null || response.result != 0) {
+                        return loginFailed(task.getResponseEntityArr()[index], response == null ? "" : response.resultMessage);
+                    }
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask task, int index) {
+                    return loginFailed(task.getResponseEntityArr()[index], null);
                 }
             }, serviceRequest);
         }

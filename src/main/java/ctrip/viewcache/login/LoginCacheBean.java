@@ -1,6 +1,7 @@
 package ctrip.viewcache.login;
 
 import ctrip.base.BaseCacheBean;
+import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 
 /**
  * The last login or register attempt: the server's error code and message.
@@ -9,6 +10,8 @@ public class LoginCacheBean extends BaseCacheBean {
     private static LoginCacheBean instance;
     public int errorCode = 0;
     public String regMsgString = "";
+    /** the promotion the login page shows (none until one is set) */
+    private BasicActivityInfoViewModel tourActivityModel = new BasicActivityInfoViewModel();
 
     private LoginCacheBean() {
     }
@@ -18,5 +21,9 @@ public class LoginCacheBean extends BaseCacheBean {
             instance = new LoginCacheBean();
         }
         return instance;
+    }
+
+    public BasicActivityInfoViewModel getTourActivityModel() {
+        return tourActivityModel;
     }
 }

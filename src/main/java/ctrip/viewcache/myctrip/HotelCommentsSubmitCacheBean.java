@@ -1,6 +1,7 @@
 package ctrip.viewcache.myctrip;
 
 import ctrip.base.BaseCacheBean;
+import ctrip.business.hotel.model.HotelCommentUploadImageInformationModel;
 import ctrip.viewcache.hotel.HotelCommentResultCacheBean;
 import ctrip.viewcache.hotel.viewmodel.HotelCommentRuleViewModel;
 import ctrip.viewcache.myctrip.viewmodel.CommentSubmitViewModel;
@@ -36,6 +37,10 @@ public class HotelCommentsSubmitCacheBean extends BaseCacheBean {
     public String resultMessage = ""; // 酒店点评cache
     public ArrayList<Integer> imageIDList = new ArrayList<Integer>();
     public HotelCommentRuleViewModel commentRuleModel = new HotelCommentRuleViewModel();//酒店点评规则
+    /** the pictures of the comment, with their tags as categories */
+    public ArrayList<HotelCommentUploadImageInformationModel> imageInfoList = new ArrayList<HotelCommentUploadImageInformationModel>();
+    /** the picture tags offered, in category order (category = index + 1) */
+    public ArrayList<String> imageTag = new ArrayList<String>();
 
     /**
      * Each new instance starts with the fixed identity choices already filled in.
@@ -146,5 +151,27 @@ public class HotelCommentsSubmitCacheBean extends BaseCacheBean {
             cache.commentId = commentId;
         }
 
+    }
+
+    /** the picture tags of a hotel and of an inn */
+    private static final String[] HOTEL_IMAGE_TAGS = {"外观", "大堂", "客房", "餐厅", "娱乐设施", "周边", "其他"};
+    private static final String[] INN_IMAGE_TAGS = {"外观", "客厅", "客房", "庭院", "风景", "周边", "其他"};
+
+    /** Sets the picture tags: those of a hotel, or (false) those of an inn. */
+    public void refreshImgTag(boolean isHotel) {
+        imageTag.clear();
+        for (String tag : isHotel ? HOTEL_IMAGE_TAGS : INN_IMAGE_TAGS) {
+            imageTag.add(tag);
+        }
+    }
+
+    /** The category of a tag (its place in the list, from 1), 0 for an unknown tag. */
+    public int getImageTagIdBy(String tag) {
+        return imageTag.indexOf(tag) + 1;
+    }
+
+    /** The tag of a category, "" for an unknown one. */
+    public String getImageTagValueBy(int category) {
+        return category > 0 && category <= imageTag.size() ? imageTag.get(category - 1) : "";
     }
 }

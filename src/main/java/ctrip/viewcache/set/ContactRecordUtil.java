@@ -4,10 +4,9 @@ import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
-import ctrip.business.database.CantonDataQuery;
+import ctrip.business.database.AppConfigDb;
 import ctrip.business.viewmodel.UserSelectRecord;
 import ctrip.viewcache.UserRecordUtil;
-import ctrip.viewcache.util.SaveRecordUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -108,7 +107,7 @@ public class ContactRecordUtil {
 		// Non-member records are stored under one fixed user id, not a real user id.
 		String uid = ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.NonMemberLogin?
 				"Ctrip&NonMember%Record" : BusinessController.getAttribute(CacheKeyEnum.user_id);
-		UserSelectRecord aRecord = CantonDataQuery.getUserSelectRecord(uid,
+		UserSelectRecord aRecord = AppConfigDb.getItem(uid,
 				"ContactCacheBean", KEY_COMMON_CONTACT);
 		String jsonString = null;
 		if(aRecord!=null){
@@ -168,8 +167,8 @@ public class ContactRecordUtil {
 		}else{
 			record.setUserid(BusinessController.getAttribute(CacheKeyEnum.user_id));
 		}
-		// This writes through SaveRecordUtil directly, not through UserRecordUtil as save() does.
-		SaveRecordUtil.saveRecord(record);
+		// This writes the record directly, not through UserRecordUtil as save() does.
+		AppConfigDb.setItem(record.getUserid(), record.getCacheBeanName(), record.getItem_key(), record.getItem_value());
 	}
 
 	protected JSONObject toJSONObject() {

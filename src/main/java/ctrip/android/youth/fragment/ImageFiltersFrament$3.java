@@ -2,7 +2,7 @@ package ctrip.android.youth.fragment;
 
 import android.view.View;
 
-import ctrip.android.view.destination.util.DestinationLogUtil;
+import ctrip.android.view.destination.util.ActionLogger;
 import ctrip.android.youth.filter.gpuimage.GPUImageFilter;
 import ctrip.android.youth.filter.gpuimage.sample.utils.b;
 import ctrip.base.common.util.ClickThrottle;
@@ -14,7 +14,7 @@ class ImageFiltersFrament$3 implements b {
     public void a(GPUImageFilter filter, int position) {
         // A throttled tap drops the whole selection, the highlight included.
         if (!ClickThrottle.isFastClick()) {
-            DestinationLogUtil.logTrace("c_filter_select");
+            ActionLogger.logTrace("c_filter_select");
             if (filter != null) {
                 outerFragment.filterApplied = true;
                 if (outerFragment.filterView.getVisibility() != View.VISIBLE) {

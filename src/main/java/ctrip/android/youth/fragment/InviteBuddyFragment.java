@@ -29,7 +29,7 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.helper.FragmentHelper;
-import ctrip.android.view.destination.widget.CtripMessageInfoBar;
+import ctrip.base.logical.component.widget.CtripMessageInfoBar;
 import ctrip.android.youth.R;
 import ctrip.android.youth.dialog.InputCallback;
 import ctrip.android.youth.dialog.InviteCodePopup;

@@ -39,4 +39,12 @@ public class PreferencesHelper {
     public void putInt(String key, int value) {
         preferences.edit().putInt(key, value).commit();
     }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return preferences.getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).commit();
+    }
 }

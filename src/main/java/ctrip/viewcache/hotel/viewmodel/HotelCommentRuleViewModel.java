@@ -8,4 +8,6 @@ import ctrip.business.ViewModel;
 public class HotelCommentRuleViewModel extends ViewModel {
     public boolean isCanComment = false;
     public String displayMessage = "";
+    /** 2: the member may comment without an order */
+    public int userCommentStatus = 0;
 }

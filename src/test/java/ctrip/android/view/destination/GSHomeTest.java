@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.view.destination.common.GSGenericFragmentActivity;
 import ctrip.android.view.destination.gshome.GSHomeActivity;
 import ctrip.android.view.destination.h5.H5GSRouter;
 import ctrip.android.youth.R;
@@ -81,6 +84,36 @@ public class GSHomeTest {
         assertTrue(shown, shown.contains("一周精选游记") && shown.contains("每周一更新"));
         assertTrue(shown, shown.contains("最受欢迎的古镇") && shown.contains("西湖一日游"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.msg_tip).getVisibility());
+
+        // No location: the near-city lookup finds no district and offers a retry.
+        home.findViewById(R.id.localDest).performClick();
+        Fragment dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            dialog = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("GSDialogWithTwoBtn");
+            Thread.sleep(50);
+        }
+        assertTrue(server.getReceivedCodes().contains("21020201"));
+        assertEquals("定位失败", ((TextView) dialog.getView().findViewById(R.id.content_text)).getText().toString());
+
+        // The overseas list: the district picked becomes the user's home district.
+        home.findViewById(R.id.around_city).performClick();
+        Intent listIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity cities = Robolectric.buildActivity(GSGenericFragmentActivity.class, listIntent).setup().get();
+        ListView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            list = (ListView) cities.findViewById(R.id.gs_list);
+            Thread.sleep(50);
+        }
+        assertEquals("香港", list.getAdapter().getItem(0));
+        list.performItemClick(list, 0, 0);
+        shadowOf(home).receiveResult(listIntent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        for (int i = 0; i < 100 && server.getDestinationStore().homeDistrict("20001") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals(Integer.valueOf(38), server.getDestinationStore().homeDistrict("20001"));
     }
 
     private static String texts(View view) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import ctrip.android.view.destination.widget.dialog.GSDialog;
 import ctrip.android.youth.R;
 
-final class GSHomeGuideDialog$1 extends GSDialog{
+public final class GSHomeGuideDialog$1 extends GSDialog{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

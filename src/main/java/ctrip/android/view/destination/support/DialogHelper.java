@@ -1,40 +1,28 @@
 package ctrip.android.view.destination.support;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import ctrip.android.view.destination.widget.dialog.GSDialogWithTwoBtn;
+
 /**
- * The guide community's simple dialogs.
+ * The guide community's dialogs.
  */
 public class DialogHelper {
 
-    /** A dialog with the message and two buttons; each button dismisses it and runs its listener. */
-    public static void showDialog(Activity activity, String message, String positiveText, String negativeText,
-            final View.OnClickListener positiveListener, final View.OnClickListener negativeListener) {
+    /** A message with two buttons; each button dismisses it and then runs its listener (may be null). */
+    public static void showDialog(FragmentActivity activity, String message, String firstText, String secondText,
+            View.OnClickListener firstListener, View.OnClickListener secondListener) {
+        showDialog(activity, message, firstText, secondText, firstListener, secondListener, true);
+    }
+
+    public static void showDialog(FragmentActivity activity, String message, String firstText, String secondText,
+            View.OnClickListener firstListener, View.OnClickListener secondListener, boolean cancelable) {
         if (Checker.needBreak(activity)) {
             return;
         }
-        new AlertDialog.Builder(activity)
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (positiveListener != null) {
-                            positiveListener.onClick(null);
-                        }
-                    }
-                })
-                .setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (negativeListener != null) {
-                            negativeListener.onClick(null);
-                        }
-                    }
-                })
-                .show();
+        GSDialogWithTwoBtn dialog = GSDialogWithTwoBtn.newInstance(message, firstText, secondText, firstListener, secondListener);
+        dialog.setCancelable(cancelable);
+        dialog.show(activity, "GSDialogWithTwoBtn");
     }
 }

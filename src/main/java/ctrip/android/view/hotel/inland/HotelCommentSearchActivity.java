@@ -13,8 +13,8 @@ public class HotelCommentSearchActivity extends CtripServerActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// savedInstanceState, not the intent extras, is given to the fragment.
-		HotelCommentSearchFragment fragment = HotelCommentSearchFragment.newInstance(savedInstanceState);
+		// The intent's extras (the hotel type) are given to the fragment.
+		HotelCommentSearchFragment fragment = HotelCommentSearchFragment.newInstance(getIntent().getExtras());
 		
 		FragmentHelper.addFragment(getSupportFragmentManager(), fragment,HotelCommentSearchFragment.class.getSimpleName());
 	}

@@ -17,7 +17,7 @@ import ctrip.android.youth.R;
  */
 public class CtripEditableInfoBar extends LinearLayout {
     private final TextView labelView;
-    private final EditText editText;
+    private final CtripEditText editor;
 
     public CtripEditableInfoBar(Context context) {
         this(context, null);
@@ -28,35 +28,43 @@ public class CtripEditableInfoBar extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         labelView = new TextView(context);
-        editText = new EditText(context);
-        editText.setSingleLine(true);
-        editText.setBackground(null);
+        editor = new CtripEditText(context);
         addView(labelView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(editor, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CtripEditableInfoBar);
             labelView.setText(a.getString(R.styleable.CtripEditableInfoBar_editable_title));
-            editText.setHint(a.getString(R.styleable.CtripEditableInfoBar_android_hint));
-            editText.setInputType(a.getInt(R.styleable.CtripEditableInfoBar_android_inputType, InputType.TYPE_CLASS_TEXT));
+            getmEditText().setHint(a.getString(R.styleable.CtripEditableInfoBar_android_hint));
+            getmEditText().setInputType(a.getInt(R.styleable.CtripEditableInfoBar_android_inputType, InputType.TYPE_CLASS_TEXT));
             a.recycle();
         }
     }
 
     public String getEditorText() {
-        return editText.getText().toString().trim();
+        return editor.getEditorText();
     }
 
     public void setEditorText(String text) {
-        editText.setText(text);
+        editor.setEditorText(text);
+    }
+
+    public CtripEditText getEditText() {
+        return editor;
     }
 
     public EditText getmEditText() {
-        return editText;
+        return editor.getmEditText();
     }
 
     /** the label's width in pixels, so that the editors of several rows line up */
     public void setLabelWidth(int width) {
         labelView.getLayoutParams().width = width;
         labelView.requestLayout();
+    }
+
+    /** shares the row between label and editor by these weights */
+    public void setLayoutWeight(float labelWeight, float editorWeight) {
+        labelView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, labelWeight));
+        editor.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, editorWeight));
     }
 }

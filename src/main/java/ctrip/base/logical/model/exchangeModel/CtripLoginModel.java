@@ -36,6 +36,11 @@ public class CtripLoginModel {
         return hasUri() ? Uri.parse(builder.uri) : null;
     }
 
+    /** the login name to fill in on the login page ("" for the saved one) */
+    public String getLoginName() {
+        return builder.loginName;
+    }
+
     public static class LoginModelBuilder implements Serializable {
         private static final long serialVersionUID = 1L;
         private int loginType;
@@ -43,6 +48,7 @@ public class CtripLoginModel {
         private String uri;
         /** login type 3: whether the member login is offered beside the non-member one */
         private boolean showMemberOrNot;
+        private String loginName = "";
 
         public LoginModelBuilder(int loginType) {
             this.loginType = loginType;

@@ -14,31 +14,21 @@ import ctrip.android.youth.R;
  * Single-button message dialog. The click behaviour comes from createButtonListener, which
  * newInstance supplies.
  */
-public abstract class GSDialogWithOneBtn extends GSDialog {
+public class GSDialogWithOneBtn extends GSDialog {
+
+    private View.OnClickListener listener;
 
     public GSDialogWithOneBtn() {
     }
 
     /**
-     * The texts go into the arguments bundle. The listener is held only by the anonymous subclass.
-     * With a null listener, a click runs a() alone.
+     * The texts go into the arguments bundle. The listener is held in a field.
+     * With a null listener, a click runs dismiss() alone.
      */
     public static GSDialogWithOneBtn newInstance(String content, String btnText,
                                                  final View.OnClickListener listener) {
-        final GSDialogWithOneBtn d = new GSDialogWithOneBtn() {
-            @Override
-            public View.OnClickListener createButtonListener() {
-                return new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        a();
-                        if (listener != null) {
-                            listener.onClick(v);
-                        }
-                    }
-                };
-            }
-        };
+        final GSDialogWithOneBtn d = new GSDialogWithOneBtn();
+        d.listener = listener;
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
         bundle.putString("btnText", btnText);
@@ -63,5 +53,15 @@ public abstract class GSDialogWithOneBtn extends GSDialog {
         return view;
     }
 
-    abstract protected View.OnClickListener createButtonListener();
+    protected View.OnClickListener createButtonListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            }
+        };
+    }
 }

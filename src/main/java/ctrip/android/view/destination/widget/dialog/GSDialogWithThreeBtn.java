@@ -15,14 +15,19 @@ import ctrip.android.youth.R;
  * Three-button dialog. newInstance supplies the first, second and third listeners, and
  * onCreateView places them according to the API level.
  */
-public abstract class GSDialogWithThreeBtn extends GSDialog {
+public class GSDialogWithThreeBtn extends GSDialog {
+
+    private View.OnClickListener listener1;
+    private View.OnClickListener listener2;
+
+    private View.OnClickListener listener3;
 
     public GSDialogWithThreeBtn() {
     }
 
     /**
      * btn1Text, btn2Text and btn3Text are stored as "positiveText", "negativeText" and
-     * "threeText". listener1 to listener3 pair with them in that order. Every click runs a()
+     * "threeText". listener1 to listener3 pair with them in that order. Every click runs dismiss()
      * first, then the listener if it is not null.
      */
     public static GSDialogWithThreeBtn newInstance(String content,
@@ -32,46 +37,10 @@ public abstract class GSDialogWithThreeBtn extends GSDialog {
                                               final View.OnClickListener listener1,
                                               final View.OnClickListener listener2,
                                               final View.OnClickListener listener3) {
-        final GSDialogWithThreeBtn d = new GSDialogWithThreeBtn() {
-            @Override
-            public View.OnClickListener createFirstListener() {
-                return new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        a();
-                        if (listener1 != null) {
-                            listener1.onClick(v);
-                        }
-                    }
-                };
-            }
-
-            @Override
-            public View.OnClickListener createThirdListener() {
-                return new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        a();
-                        if (listener3 != null) {
-                            listener3.onClick(v);
-                        }
-                    }
-                };
-            }
-
-            @Override
-            public View.OnClickListener createSecondListener() {
-                return new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        a();
-                        if (listener2 != null) {
-                            listener2.onClick(v);
-                        }
-                    }
-                };
-            }
-        };
+        final GSDialogWithThreeBtn d = new GSDialogWithThreeBtn();
+        d.listener1 = listener1;
+        d.listener2 = listener2;
+        d.listener3 = listener3;
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
         bundle.putString("positiveText", btn1Text);
@@ -131,10 +100,39 @@ public abstract class GSDialogWithThreeBtn extends GSDialog {
         return view;
     }
 
-    abstract protected View.OnClickListener createFirstListener();
+    protected View.OnClickListener createFirstListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (listener1 != null) {
+                    listener1.onClick(v);
+                }
+            }
+        };
+    }
 
-    abstract protected View.OnClickListener createSecondListener();
+    protected View.OnClickListener createThirdListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (listener3 != null) {
+                    listener3.onClick(v);
+                }
+            }
+        };
+    }
 
-    abstract protected View.OnClickListener createThirdListener();
-
+    protected View.OnClickListener createSecondListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (listener2 != null) {
+                    listener2.onClick(v);
+                }
+            }
+        };
+    }
 }

@@ -14,30 +14,20 @@ import ctrip.android.youth.R;
  * Dialog with a centred title, a left-aligned message and one button. The button's handler comes
  * from createButtonListener.
  */
-public abstract class GSDialogWithTitle extends GSDialog {
+public class GSDialogWithTitle extends GSDialog {
+
+    private View.OnClickListener listener;
 
     public GSDialogWithTitle() {
     }
 
     /**
-     * Only title and content go into the arguments. With a null listener, a click runs a() alone.
+     * Only title and content go into the arguments. With a null listener, a click runs dismiss() alone.
      */
     public static GSDialogWithTitle newInstance(String title, String content,
                                                 final View.OnClickListener listener) {
-        final GSDialogWithTitle d = new GSDialogWithTitle() {
-            @Override
-            public View.OnClickListener createButtonListener() {
-                return new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        a();
-                        if (listener != null) {
-                            listener.onClick(v);
-                        }
-                    }
-                };
-            }
-        };
+        final GSDialogWithTitle d = new GSDialogWithTitle();
+        d.listener = listener;
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
         bundle.putString("title", title);
@@ -64,6 +54,15 @@ public abstract class GSDialogWithTitle extends GSDialog {
         return view;
     }
 
-    abstract protected View.OnClickListener createButtonListener();
-
+    protected View.OnClickListener createButtonListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            }
+        };
+    }
 }

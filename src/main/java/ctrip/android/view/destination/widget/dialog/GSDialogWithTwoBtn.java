@@ -15,47 +15,26 @@ import ctrip.android.youth.R;
  * Two-button dialog. newInstance supplies the first and second listeners, and onCreateView places
  * them according to the API level.
  */
-public abstract class GSDialogWithTwoBtn extends GSDialog {
+public class GSDialogWithTwoBtn extends GSDialog {
+
+    private View.OnClickListener listener1;
+    private View.OnClickListener listener2;
 
     public GSDialogWithTwoBtn() {
     }
 
     /**
      * btn1Text is stored as "positiveText" and paired with listener1. btn2Text is stored as
-     * "negativeText" and paired with listener2. Each click runs a() before the caller's listener,
+     * "negativeText" and paired with listener2. Each click runs dismiss() before the caller's listener,
      * which may be null.
      */
     public static GSDialogWithTwoBtn newInstance(String content,
                                               String btn1Text,
                                               String btn2Text, final View.OnClickListener listener1,
                                               final View.OnClickListener listener2) {
-        final GSDialogWithTwoBtn d = new GSDialogWithTwoBtn() {
-            @Override
-            public View.OnClickListener createFirstListener() {
-                return new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        a();
-                        if (listener1 != null) {
-                            listener1.onClick(v);
-                        }
-                    }
-                };
-            }
-
-            @Override
-            public View.OnClickListener createSecondListener() {
-                return new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        a();
-                        if (listener2 != null) {
-                            listener2.onClick(v);
-                        }
-                    }
-                };
-            }
-        };
+        final GSDialogWithTwoBtn d = new GSDialogWithTwoBtn();
+        d.listener1 = listener1;
+        d.listener2 = listener2;
 
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
@@ -107,8 +86,27 @@ public abstract class GSDialogWithTwoBtn extends GSDialog {
         return view;
     }
 
-    abstract protected View.OnClickListener createFirstListener();
+    protected View.OnClickListener createFirstListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (listener1 != null) {
+                    listener1.onClick(v);
+                }
+            }
+        };
+    }
 
-    abstract protected View.OnClickListener createSecondListener();
-
+    protected View.OnClickListener createSecondListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (listener2 != null) {
+                    listener2.onClick(v);
+                }
+            }
+        };
+    }
 }

@@ -47,31 +47,29 @@ class HotelCommentKeywordSearchTask implements ServerInterface, Runnable {
 	@Override
 	public void onFail(String tag, ResponseModel viewModel, boolean isCache) {
 		// All three outcomes hide the loading view that run() shows.
-		fragment.loadingView.setVisibility(View.INVISIBLE);
+		fragment.progressBar.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
 	public void onSuccess(String tag, ResponseModel viewModel, boolean flag) {
-		fragment.loadingView.setVisibility(View.INVISIBLE);
+		fragment.progressBar.setVisibility(View.INVISIBLE);
 		// The keyword and list are read when the response arrives, not when the request was sent.
-		fragment.adapter2.setData(fragment.lastKeyword,fragment.cacheBean.keywordList);
+		fragment.adapter2.showSearchResults(fragment.lastKeyword,fragment.cacheBean.keywordList);
 		
 	}
 
-	@Override
 	public void onError(String tag, ResponseModel viewModel, boolean flag) {
-		fragment.loadingView.setVisibility(View.INVISIBLE);
+		fragment.progressBar.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
 	public void run() {
-		fragment.loadingView.setVisibility(View.VISIBLE);
+		fragment.progressBar.setVisibility(View.VISIBLE);
 		// The keyword is read when the delay expires, not when the search was scheduled.
 		SenderResultModel senderResultModel = HotelCommentSearchSender.getInstance().sendGetKeywordAutoCompleteByInput(fragment.cacheBean, fragment.lastKeyword);
 		// Passes this request's token, unlike the null that cancelSearch passes.
 		fragment.cancelOtherSession(HotelCommentSearchFragment.TAG ,  senderResultModel.getToken());
-		CtripBussinessExchangeModel bussinessSendModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel).create();
-		bussinessSendModel.setServerInterface(this);
+		CtripBussinessExchangeModel bussinessSendModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel).setServerInterface(this).create();
 		ExchangeSender.send(bussinessSendModel, fragment, (CtripBaseActivityV2) fragment.getActivity());
 	}
 }

@@ -22,7 +22,7 @@ import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.database.HotelDBUtils;
 import ctrip.business.hotel.model.HotelCommentKeywordInformationModel;
 import ctrip.viewcache.hotel.HotelCommentSearchCacheBean;
-import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean$HotelDataType;
+import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
 
 /**
  * Comment keyword search page. An empty box lists saved keywords, typing schedules a delayed
@@ -109,11 +109,11 @@ public class HotelCommentSearchFragment extends
         // value the base class gave it.
         Bundle args = getArguments();
         if (args != null) {
-            HotelOrderDetailCacheBean$HotelDataType hotelType = (HotelOrderDetailCacheBean$HotelDataType) args
+            HotelOrderDetailCacheBean.HotelDataType hotelType = (HotelOrderDetailCacheBean.HotelDataType) args
                     .getSerializable("hotel_type");
-            if (hotelType == HotelOrderDetailCacheBean$HotelDataType.NormalHotel) {
+            if (hotelType == HotelOrderDetailCacheBean.HotelDataType.NormalHotel) {
                 PageCode = "hotel_inland_commentsearch";
-            } else if (hotelType == HotelOrderDetailCacheBean$HotelDataType.OverseasHotel) {
+            } else if (hotelType == HotelOrderDetailCacheBean.HotelDataType.OverseasHotel) {
                 PageCode = "hotel_overseas_commentsearch";
             }
         }
@@ -167,18 +167,18 @@ public class HotelCommentSearchFragment extends
             hotelType = getArguments().getSerializable(
                     "hotel_type");
         else
-            hotelType = HotelOrderDetailCacheBean$HotelDataType.NormalHotel;
+            hotelType = HotelOrderDetailCacheBean.HotelDataType.NormalHotel;
         args.putSerializable("hotel_type", hotelType);
         // The first search adds the result page. After that, the result page sits under this one
         // on the back stack.
         if (fragment == null)
-            ft.b(android.R.id.content, HotelCommentSearchResultFragment.newInstance(args),
+            ft.replace(android.R.id.content, HotelCommentSearchResultFragment.newInstance(args),
                     HotelCommentSearchResultFragment.TAG);
         else {
             // The result page is already below this one: go back to it and reload
             fm.popBackStack();
             fragment.reload();
         }
-        ft.b();
+        ft.commit();
     }
 }

@@ -17,7 +17,6 @@ class HotelCommentSearchResultFragment$1
     this.fragment = paramHotelCommentSearchResultFragment;
   }
 
-  @Override
   public void onStart(String arg0, ResponseModel arg1)
   {
   }

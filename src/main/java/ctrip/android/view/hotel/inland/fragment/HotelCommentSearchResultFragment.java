@@ -22,11 +22,12 @@ import ctrip.base.logical.component.widget.CtripBottomRefreshListView;
 import ctrip.base.logical.component.widget.LoadMoreListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.hotel.HotelCommentSearchSender;
 import ctrip.viewcache.hotel.HotelCommentSearchCacheBean;
-import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean$HotelDataType;
+import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
 
 /**
  * Shows comments matching the keyword in the shared cache bean. Tapping the keyword box opens the
@@ -85,16 +86,16 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
         // The footer is offered only while the bean reports more comments.
         if (cacheBean.hasMoreComment) {
             listView.resetLoadMore();
-            listView.showLoadMore();
+            listView.resetLoadMore();
         } else
-            listView.hideLoadMore();
+            listView.showNoMore();
     }
 
     private void updateEmptyTip() {
         // Hidden first, then shown only for a total of exactly 0 on hotel types other than
         // WiseHotel.
         emptyTip.setVisibility(View.GONE);
-        if (cacheBean.hotelDataType != HotelOrderDetailCacheBean$HotelDataType.WiseHotel) {
+        if (cacheBean.hotelDataType != HotelOrderDetailCacheBean.HotelDataType.WiseHotel) {
             if (cacheBean.commentTotal == 0)
                 emptyTip.setVisibility(View.VISIBLE);
         }
@@ -172,18 +173,18 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
                 hotelType = getArguments().getSerializable(
                         "hotel_type");
             else
-                hotelType = HotelOrderDetailCacheBean$HotelDataType.NormalHotel;
+                hotelType = HotelOrderDetailCacheBean.HotelDataType.NormalHotel;
             args.putSerializable("hotel_type", hotelType);
             HotelCommentSearchFragment commentSearchFragment = HotelCommentSearchFragment
                     .newInstance(args);
             FragmentManager fm = getFragmentManager();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
-            fragmentTransaction.a(android.R.id.content, commentSearchFragment,
+            fragmentTransaction.add(android.R.id.content, commentSearchFragment,
                     HotelCommentSearchFragment.TAG);
             // The back stack entry lets the search page pop back to this page instead of adding a
             // second result page.
             fragmentTransaction.addToBackStack((String) null);
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         }
     }
 

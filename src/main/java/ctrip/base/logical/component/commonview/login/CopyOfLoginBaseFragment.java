@@ -35,12 +35,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.ActionResultListener;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.callback.LoadingActivity;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.CtripCallManager;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.helper.DialogHelper2;
-import ctrip.android.activity.manager.KeyboardManager;
+import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
@@ -60,14 +60,15 @@ import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel.LoginModelBuilder;
-import ctrip.base.logical.util.PhoneUtil;
-import ctrip.base.ui.util.ClickThrottle;
+import ctrip.base.logical.util.ServicePhoneProvider;
+import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.business.database.CantonDataQuery;
 import ctrip.business.enumclass.LoginEntranceEnum;
 import ctrip.business.util.EncryptUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.widget.LoginSender;
 import ctrip.sender.widget.PersonUtil;
@@ -143,6 +144,8 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
     int loginStep = 0;
     String mobileNumber = "";
     int verifyCodeRetry = 0;// 验证码验证失败次数
+    /** true while the resend countdown runs (RetrievePasswordTimer) */
+    boolean tourActivityShown = false;
 
     protected LinearLayout middleLayout;
     private CtripTabGroupButton loginModeTab;
@@ -205,7 +208,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             FragmentHelper.addFragment(getFragmentManager(), getPasswordBackFragment, android.R.id.content, "GetPasswordBackFragment");
         } else if ("net_notavailable".equals(tag)) {
             if (getActivity() != null && getActivity() instanceof CtripBaseActivityV2) {
-                CtripCallManager.callPhone(PhoneUtil.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
+                PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
             }
         } else if ("tag_execute_weixin".equalsIgnoreCase(tag)) {
             try {
@@ -359,8 +362,8 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
 
     final void openGetPasswordBack() {
         // Fast repeated taps are ignored so only one retrieve-password page is added.
-        if (ClickThrottle.isFastClick() != true) {
-            KeyboardManager.hideSoftInput(userNameInfoBar.getmEditText());
+        if (ClickUtil.isFastDoubleClick() != true) {
+            KeyboardHelper.hideKeyboard(userNameInfoBar.getmEditText());
             if (getActivity() != null) {
                 // 返回找回密码页面
                 CopyOfGetPasswordBackFragment getPasswordBackFragment = CopyOfGetPasswordBackFragment.newInstance(new Bundle());
@@ -408,7 +411,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             SenderResultModel senderResultModel = LoginSender.getInstance().sendGetDynamicPassword(mobileNumber, dynamicPwdCache);
             CtripBussinessExchangeModel businessExchangeModel = new BussinessSendModelBuilder(senderResultModel).setJumpFirst(false)
                     .setProcessText("获取中 ...").setCancelable(false).setShowLoading(true).setShowErrorInfo(true).create();
-            businessExchangeModel.setResultListener(smsSendCallback);
+            businessExchangeModel.setServerInterface(smsSendCallback);
             ExchangeSender.send(businessExchangeModel, this, (CtripBaseActivityV2) getActivity());
         }
     }
@@ -463,7 +466,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             // The request token is kept before the request is sent.
             loginToken = result.getToken();
             CtripBussinessExchangeModel exModel = bls.create();
-            exModel.setResultListener(dynLoginCallback);
+            exModel.setServerInterface(dynLoginCallback);
             ExchangeSender.send(exModel, this, (CtripBaseActivityV2) getActivity());
         }
     }
@@ -580,7 +583,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
             if (StringUtil.isEmpty(password)) {
                 ToastUtil.show("请输入密码");
             } else {// 准备发送登录请求
-                KeyboardManager.hideSoftInput(userNameInfoBar.getmEditText());
+                KeyboardHelper.hideKeyboard(userNameInfoBar.getmEditText());
                 SenderResultModel result = LoginSender.getInstance().sendLogin(loginName, password);
 
                 if (getActivity() != null) {
@@ -588,7 +591,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
                             .setCancelable(false).setShowLoading(true).setShowErrorInfo(true);
                     this.loginToken = result.getToken();
                     CtripBussinessExchangeModel exModel = bls.create();
-                    exModel.setResultListener(loginCallback);
+                    exModel.setServerInterface(loginCallback);
                     ExchangeSender.send(exModel, this, (CtripBaseActivityV2) getActivity());
                 }
             }
@@ -828,7 +831,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
                 // Hides the keyboard on touch down and drag. Returning false lets the ScrollView
                 // still scroll.
                 if (MotionEvent.ACTION_MOVE == event.getAction() || MotionEvent.ACTION_DOWN == event.getAction()) {
-                    KeyboardManager.hideSoftInput(userNameInfoBar.getmEditText());
+                    KeyboardHelper.hideKeyboard(userNameInfoBar.getmEditText());
                 }
 
                 return false;
@@ -980,7 +983,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
     public void onDestroyView() {
 
         loginVisible = false;
-        KeyboardManager.hideSoftInput(userNameInfoBar.getmEditText());
+        KeyboardHelper.hideKeyboard(userNameInfoBar.getmEditText());
 
         // 注销广播
         getActivity().unregisterReceiver(smsReceiver);
@@ -990,7 +993,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
     }
 
     public void loginAsNonMember() {
-        KeyboardManager.hideSoftInput(userNameInfoBar.getmEditText());
+        KeyboardHelper.hideKeyboard(userNameInfoBar.getmEditText());
         SenderResultModel result = LoginSender.getInstance().sendNotMemberLogin();
 
         // Guest login can be cancelled while in progress, unlike the other requests. It shares
@@ -999,7 +1002,7 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
 
         CtripBussinessExchangeModel exModel = new BussinessSendModelBuilder(result).setJumpFirst(false).setProcessText("查询中 ...")
                 .setCancelable(true).setShowLoading(true).setShowErrorInfo(true).create();
-        exModel.setResultListener(loginCallback);
+        exModel.setServerInterface(loginCallback);
         ExchangeSender.send(exModel, this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -1027,10 +1030,9 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
 
     boolean verifyCodeSent = false;
 
-    private ActionResultListener smsSendCallback = new ActionResultListener() {
+    private ServerInterface smsSendCallback = new ServerInterface() {
         @Override
-        public void onActionResult(SenderResultModel resultModel) {
-            if (resultModel.getIsSuccess()) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
                 // The field is cleared so the phone number typed in step 1 doesn't appear as the
                 // code.
                 loginStep = 2;
@@ -1042,37 +1044,41 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
                     smsTimer.start();
                     verifyCodeSent = true;
                 }
-            } else {
-                ToastUtil.show(resultModel.getFailMsg());
-            }
+        }
+
+        @Override
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
+                ToastUtil.show(responseModel.getErrorInfo());
         }
     };
 
-    private ActionResultListener loginCallback = new ActionResultListener() {
+    private ServerInterface loginCallback = new ServerInterface() {
         @Override
-        public void onActionResult(SenderResultModel result) {
-            if (result.getIsSuccess()) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
                 clearLoginSession(userNameInfoBar.getEditorText(), passwordInput.getEditorText());
-            } else {
+        }
+
+        @Override
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
                 // An empty failure message falls back to a generic busy notice.
-                String message = result.getFailMsg();
+                String message = responseModel.getErrorInfo();
                 if (StringUtil.isEmpty(message)) {
                     message = "系统繁忙，请稍后再试";
                 }
                 ToastUtil.show(message);
-            }
         }
     };
 
-    private ActionResultListener dynLoginCallback = new ActionResultListener() {
+    private ServerInterface dynLoginCallback = new ServerInterface() {
         @Override
-        public void onActionResult(SenderResultModel result) {
-            if (result.getIsSuccess()) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
                 resetLoginPrefs();
-            } else {
+        }
+
+        @Override
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
                 verifyCodeRetry++;
-                ToastUtil.show(result.getFailMsg());
-            }
+                ToastUtil.show(responseModel.getErrorInfo());
         }
     };
 
@@ -1116,10 +1122,10 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
 
     private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
         @Override
-        public void onTitleClick(CtripTitleView titleView, CtripTitleView.TitleViewPosition clickPosition) {
-            if (ClickThrottle.isFastClick() != true) {
-                if (clickPosition == CtripTitleView.TitleViewPosition.LEFT) {
-                    KeyboardManager.hideSoftInput(userNameInfoBar.getmEditText());
+        public void onLogoClick(View view) {
+            if (ClickUtil.isFastDoubleClick() != true) {
+                {
+                    KeyboardHelper.hideKeyboard(userNameInfoBar.getmEditText());
                     // 清除计时器
                     if (smsTimer != null) {
                         // The countdown is cancelled before either branch. Going back from the
@@ -1135,16 +1141,6 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
                 }
 
             }
-
-        }
-
-        @Override
-        public void onTitleDoubleClick(CtripTitleView titleView, CtripTitleView.TitleViewPosition clickPosition) {
-
-        }
-
-        @Override
-        public void onTitleLongClick(CtripTitleView titleView, CtripTitleView.TitleViewPosition clickPosition) {
 
         }
     };

@@ -18,9 +18,8 @@ import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
-import ctrip.base.logical.model.exchangeModel.CtripLoginModel$LoginModelBuilder;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 import ctrip.business.viewmodel.ResponseModel;
@@ -51,7 +50,7 @@ public class CtripLoginActivity extends CtripBaseActivityV2 implements LoadingAc
         Log.d("tag", "ctripLoginActivity onCreate  executed");
         if (getIntent() != null) {
             Bundle bundle = getIntent().getExtras();
-            CtripLoginModel$LoginModelBuilder loginModelBuilder = (CtripLoginModel$LoginModelBuilder)bundle.getSerializable("LoginModelBuilder");
+            CtripLoginModel.LoginModelBuilder loginModelBuilder = (CtripLoginModel.LoginModelBuilder)bundle.getSerializable("LoginModelBuilder");
             if (loginModelBuilder != null) {
                 CtripLoginModel loginModel = loginModelBuilder.creat();
                 hasUri = loginModel.hasUri();
@@ -125,7 +124,7 @@ public class CtripLoginActivity extends CtripBaseActivityV2 implements LoadingAc
             String uid = bundle.getString("uid");
             String password = bundle.getString("password");
             if (isMyctrip) {
-                CtripLoginModel$LoginModelBuilder loginModelBuilder = (CtripLoginModel$LoginModelBuilder) bundle.getSerializable("LoginModelBuilder");
+                CtripLoginModel.LoginModelBuilder loginModelBuilder = (CtripLoginModel.LoginModelBuilder) bundle.getSerializable("LoginModelBuilder");
                 if (loginModelBuilder != null) {
                     Log.d("tag", "onNewIntent  login action executed 1");
                     CtripLoginModel loginModel = loginModelBuilder.creat();
@@ -167,9 +166,9 @@ public class CtripLoginActivity extends CtripBaseActivityV2 implements LoadingAc
         SenderResultModel resultModel = (MyHomeSender.getInstance()
                 .sendGetUserDetailInformation());
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
-        builder.setBackable(false).setShowDialog(true)
-                .setServerInterface(loginCallback).setPassive(false).setSpaceable(true);
-        builder.setLoading(getString(R.string.loading));
+        builder.setBackable(false).setShowLoading(true)
+                .setServerInterface(loginCallback).setCancelable(true);
+        builder.setProcessText(getString(R.string.loading));
         
         ExchangeSender.send(builder.create(), null, this);
     }

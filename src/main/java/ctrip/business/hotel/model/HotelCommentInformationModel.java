@@ -1,0 +1,45 @@
+package ctrip.business.hotel.model;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.handle.annotation.SerializeField;
+import ctrip.business.handle.annotation.SerializeType;
+import ctrip.business.privateClass.ExceptionLogger;
+
+/**
+ * One comment on a hotel.
+ */
+public class HotelCommentInformationModel extends CtripBusinessBean implements Cloneable {
+    @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int commentID = 0;
+    @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String nickName = "";
+    /**
+     * the overall score
+     */
+    @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String custPoint = "";
+    /**
+     * yyyyMMdd
+     */
+    @SerializeField(format="", index=3, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String createDate = "";
+    @SerializeField(format="", index=4, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String roomName = "";
+    @SerializeField(format="", index=5, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String content = "";
+    @SerializeField(format="", index=6, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int usefulCount = 0;
+    @SerializeField(format="", index=7, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int imageCount = 0;
+
+    @Override
+    public HotelCommentInformationModel clone() {
+        HotelCommentInformationModel cloneObject = null;
+        try {
+            cloneObject = (HotelCommentInformationModel) super.clone();
+        } catch (Exception ex) {
+            ExceptionLogger.log("Exception", ex);
+        }
+        return cloneObject;
+    }
+}
