@@ -17,10 +17,13 @@ import ctrip.business.districtEx.DistrictMyLetterListSearchRequest;
 import ctrip.business.districtEx.DistrictMyLetterListSearchResponse;
 import ctrip.business.districtEx.DistrictNearCitySearchRequest;
 import ctrip.business.districtEx.DistrictNearCitySearchResponse;
+import ctrip.business.districtEx.DistrictSuggestSearchRequest;
+import ctrip.business.districtEx.DistrictSuggestSearchResponse;
 import ctrip.business.districtEx.model.BaseDistrictInfoModel;
 import ctrip.business.districtEx.model.DistrictBannerItemModel;
 import ctrip.business.districtEx.model.DistrictMyInfoItemModel;
 import ctrip.business.districtEx.model.DistrictMyLetterItemModel;
+import ctrip.business.districtEx.model.DistrictSuggestSearchItemModel;
 import ctrip.business.districtEx.model.HotThemeItemModel;
 import ctrip.business.districtEx.model.SpecialSubjectItemModel;
 import ctrip.business.districtEx.model.TolistItemModel;
@@ -39,7 +42,8 @@ public class DestinationServices {
     private static final Class<?>[] REQUESTS = {
             DistrictMainSearchRequest.class, DistrictNearCitySearchRequest.class, DistrictHomeDistrictSearchRequest.class,
             DistrictMyCommunityNumberSearchRequest.class, DistrictCityListSearchRequest.class,
-            DistrictMyLetterListSearchRequest.class, DistrictMyLetterDetailSearchRequest.class, DistrictMyInfoListSearchRequest.class
+            DistrictMyLetterListSearchRequest.class, DistrictMyLetterDetailSearchRequest.class, DistrictMyInfoListSearchRequest.class,
+            DistrictSuggestSearchRequest.class
     };
 
     final DestinationStore store;
@@ -122,6 +126,8 @@ public class DestinationServices {
                     infos.itemList.add(item);
                     message.read = true;
                 }
+            } else if (request instanceof DistrictSuggestSearchRequest) {
+                suggest((DistrictSuggestSearchRequest) request, (DistrictSuggestSearchResponse) response);
             } else if (request instanceof DistrictMyCommunityNumberSearchRequest) {
                 DistrictMyCommunityNumberSearchResponse numbers = (DistrictMyCommunityNumberSearchResponse) response;
                 for (DestinationStore.Message message : store.messages) {
@@ -213,6 +219,46 @@ public class DestinationServices {
                 break;
             }
             response.citysList.add(city(district));
+        }
+    }
+
+    /** The districts (resource type 3), then the places (their own type), whose names hold the keyword. */
+    private void suggest(DistrictSuggestSearchRequest request, DistrictSuggestSearchResponse response) {
+        List<DistrictSuggestSearchItemModel> found = new ArrayList<DistrictSuggestSearchItemModel>();
+        String keyword = request.keyword == null ? "" : request.keyword.trim();
+        if (keyword.length() > 0) {
+            for (DestinationStore.District district : store.districts) {
+                if (district.name.contains(keyword)) {
+                    DistrictSuggestSearchItemModel item = new DistrictSuggestSearchItemModel();
+                    item.resourceId = district.id;
+                    item.name = district.name;
+                    item.resourceType = 3;
+                    item.extension = "district";
+                    item.districtId = district.id;
+                    item.isInChina = district.inChina;
+                    found.add(item);
+                }
+            }
+            for (DestinationStore.Poi poi : store.pois) {
+                if (poi.name.contains(keyword)) {
+                    DestinationStore.District district = store.district(poi.districtId);
+                    DistrictSuggestSearchItemModel item = new DistrictSuggestSearchItemModel();
+                    item.resourceId = poi.id;
+                    item.name = poi.name;
+                    item.resourceType = poi.resourceType;
+                    item.extension = poi.extension;
+                    item.districtId = poi.districtId;
+                    item.districtName = district == null ? "" : district.name;
+                    item.isInChina = district == null || district.inChina;
+                    found.add(item);
+                }
+            }
+        }
+        response.totalCount = found.size();
+        int size = request.pageSize > 0 ? request.pageSize : found.size();
+        int from = Math.max(request.pageIndex, 0) * size;
+        for (int i = from; i < found.size() && i < from + size; i++) {
+            response.itemList.add(found.get(i));
         }
     }
 

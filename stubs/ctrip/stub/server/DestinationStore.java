@@ -18,6 +18,15 @@ public class DestinationStore {
         public double longitude;
     }
 
+    /** A place in a district that search finds: resourceType and extension as the suggest list shows them. */
+    public static class Poi {
+        public int id;
+        public String name;
+        public int districtId;
+        public int resourceType;
+        public String extension;
+    }
+
     /** A home-page item: a banner, the weekly journal banner, a hot theme, a mini-guide or a list. */
     public static class Item {
         public int id;
@@ -49,6 +58,10 @@ public class DestinationStore {
             + "district|17|杭州|1|30.250|120.150\n"
             + "district|38|香港|0|22.320|114.170\n"
             + "district|228|东京|0|35.690|139.690\n"
+            + "poi|5001|故宫博物院|1|1|sight\n"
+            + "poi|5002|外滩|2|1|sight\n"
+            + "poi|5003|西湖|17|1|sight\n"
+            + "poi|5004|南京路步行街|2|5|shop\n"
             + "banner|1|春日赏花攻略||http://img.gs.example/banner1.jpg|http://m.gs.example/banner/1\n"
             + "banner|2|海岛度假季||http://img.gs.example/banner2.jpg|http://m.gs.example/banner/2\n"
             + "weekly|3|一周精选游记|本周最受欢迎的游记##每周一更新##|http://img.gs.example/weekly.jpg|http://m.gs.example/journals/weekly\n"
@@ -64,6 +77,8 @@ public class DestinationStore {
     final List<District> districts = new ArrayList<District>();
 
     final List<Item> items = new ArrayList<Item>();
+
+    final List<Poi> pois = new ArrayList<Poi>();
 
     /** uid -> home district id */
     final Map<String, Integer> homeDistricts = new HashMap<String, Integer>();
@@ -86,6 +101,14 @@ public class DestinationStore {
                 district.latitude = Double.parseDouble(f[4]);
                 district.longitude = Double.parseDouble(f[5]);
                 districts.add(district);
+            } else if (f[0].equals("poi")) {
+                Poi poi = new Poi();
+                poi.id = Integer.parseInt(f[1]);
+                poi.name = f[2];
+                poi.districtId = Integer.parseInt(f[3]);
+                poi.resourceType = Integer.parseInt(f[4]);
+                poi.extension = f[5];
+                pois.add(poi);
             } else {
                 Item item = new Item();
                 item.kind = f[0];

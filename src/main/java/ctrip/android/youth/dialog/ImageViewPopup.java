@@ -150,7 +150,7 @@ public class ImageViewPopup extends PopupWindow {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionLogUtil.logCode("c_feed_save");
+                ActionLogUtil.logAction("c_feed_save");
                 // Only a logged-in member can save. Otherwise the login page opens and nothing is
                 // saved; the user has to tap again after logging in.
                 if(ApplicationCache.getInstance().getLoginStatus() == ApplicationCache.LoginStatusEnum.MemberLogin) {

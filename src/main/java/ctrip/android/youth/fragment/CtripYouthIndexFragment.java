@@ -1,5 +1,6 @@
 package ctrip.android.youth.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import ctrip.android.youth.R;
 import ctrip.android.youth.util.YouthNavigator;
 import ctrip.business.orm.DbManage;
 import ctrip.business.orm.SqliteException;
+import ctrip.business.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.business.viewmodel.URLViewModel;
 
@@ -56,6 +58,15 @@ public class CtripYouthIndexFragment extends CtripServiceFragment implements Vie
             ImageLoader.getInstance().displayImage(ads.get(0).image_URL, adBanner);
         } else {
             adBanner.setVisibility(View.GONE);
+        }
+    }
+
+    /** opens the page whose activity class is named */
+    public void excuteActivity(String className) {
+        try {
+            startActivity(new Intent(getActivity(), Class.forName(className)));
+        } catch (ClassNotFoundException e) {
+            LogUtil.e("excuteActivity " + className + " " + e);
         }
     }
 

@@ -843,6 +843,11 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
         }
     }
 
+    /** closes the degree picker, the dialog shown under "tag_dilog_degree" */
+    final void closeDialogFragment() {
+        FragmentHelper.dismissDialog(getFragmentManager(), "tag_dilog_degree");
+    }
+
     @Override
     public View getCustomerView(String tag) {
 

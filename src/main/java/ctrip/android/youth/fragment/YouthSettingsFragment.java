@@ -188,7 +188,7 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
             } else {
                 if (!StringUtil.isEmpty(key) && key.length() > 0) {
                     AppConfigDb.setValue(key, isChecked ? "T" : "F");
-                    aStore.put(key, isChecked ? "T" : "F");
+                    aStore.putString(key, isChecked ? "T" : "F");
                 }
             }
             if (buttonView1.getId() == R.id.setting_push_notice) {
@@ -456,7 +456,7 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
                     }
                 } else {
                     WebNavigator
-                            .openWebView(getActivity(),
+                            .openUrl(getActivity(),
                                     "http://m.travel.example/html5/market/app.html?sourceid=9312",
                                     "精彩应用");
                 }
@@ -558,20 +558,20 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
             aStore = AppConfigStore.getInstance();
         }
         String hotelPicState = null;
-        hotelPicState = aStore.get(AppConfigDb.KEY_HOTEL_PIC);
+        hotelPicState = aStore.getString(AppConfigDb.KEY_HOTEL_PIC);
         if (TextUtils.isEmpty(hotelPicState)) {
             hotelPicState = AppConfigDb.getValue(AppConfigDb.KEY_HOTEL_PIC);
-            aStore.put(AppConfigDb.KEY_HOTEL_PIC, hotelPicState);
+            aStore.putString(AppConfigDb.KEY_HOTEL_PIC, hotelPicState);
         }
         showHotelPic.setSwitchChecked(("T".equals(hotelPicState)));
 
         // 评论流程状态
         String cummunity_reviewstate = null;
 
-        cummunity_reviewstate = aStore.get(AppConfigDb.KEY_COMMUNITY_REVIEW_STATE);
+        cummunity_reviewstate = aStore.getString(AppConfigDb.KEY_COMMUNITY_REVIEW_STATE);
         if (TextUtils.isEmpty(cummunity_reviewstate)) {
             cummunity_reviewstate = AppConfigDb.getValue(AppConfigDb.KEY_COMMUNITY_REVIEW_STATE);
-            aStore.put(AppConfigDb.KEY_COMMUNITY_REVIEW_STATE, cummunity_reviewstate);
+            aStore.putString(AppConfigDb.KEY_COMMUNITY_REVIEW_STATE, cummunity_reviewstate);
         }
 
         // 声音通知

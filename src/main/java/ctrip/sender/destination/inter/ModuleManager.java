@@ -9,11 +9,17 @@ public class ModuleManager {
 
     private static final DestinationActivitySender destinationActivitySender = new DestinationActivitySender();
 
+    private static final TtdSender ttdSender = new TtdSender();
+
     public static DistrictLinkedSender getDistrictLinkedSender() {
         return districtLinkedSender;
     }
 
     public static DestinationActivitySender getDestinationActivitySender() {
         return destinationActivitySender;
+    }
+
+    public static TtdSender getTtdSender() {
+        return ttdSender;
     }
 }

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -114,6 +115,26 @@ public class GSHomeTest {
             Thread.sleep(50);
         }
         assertEquals(Integer.valueOf(38), server.getDestinationStore().homeDistrict("20001"));
+    }
+
+    @Test
+    public void searchSuggestsFromServer() throws Exception {
+        Activity home = Robolectric.buildActivity(GSHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.auto_city_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) home.findViewById(R.id.gs_suggest_input)).setText("上海");
+        ListView list = (ListView) home.findViewById(R.id.gs_suggest_list);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(server.getReceivedCodes().contains("21040101"));
+        String shown = texts(list.getAdapter().getView(0, null, list));
+        assertTrue(shown, shown.contains("上海"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("http://m.app.example/webapp/you/district/index.html#district/2",
+                shadowOf(home).getNextStartedActivity().getStringExtra("load url"));
     }
 
     private static String texts(View view) {

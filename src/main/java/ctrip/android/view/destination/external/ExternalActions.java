@@ -20,6 +20,12 @@ public class ExternalActions {
     /** the guide of a district: %s district id ("" for none) */
     public static final String GUIDE_URL_FORMAT = H5_PAGE_BASE + "you/guide/index.html#district/%s";
 
+    /** the page of a district: %d district id */
+    public static final String DISTRICT_PAGE_FORMAT = H5_PAGE_BASE + "you/district/index.html#district/%d";
+
+    /** the page of a place (sight, shop, restaurant...): %d its id */
+    public static final String POI_PAGE_FORMAT = H5_PAGE_BASE + "you/poi/index.html#poi/%d";
+
     public static final String ask = H5_PAGE_BASE + "you/ask/index.html";
 
     public static final String ACTIVITY = H5_PAGE_BASE + "you/activity/index.html";

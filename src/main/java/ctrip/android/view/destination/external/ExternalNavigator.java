@@ -13,6 +13,9 @@ import ctrip.android.view.urihandle.IntentUriHandlerActivity;
  */
 public class ExternalNavigator {
 
+    /** openUrl type: the community's questions and answers */
+    public static final int qaType = 1;
+
     /** An app link (ctrip://, ctripyouth://) goes to the link handler, any other to the web container. */
     public static void openUrl(Activity activity, String url, String title) {
         if (activity == null || TextUtils.isEmpty(url)) {
@@ -50,5 +53,19 @@ public class ExternalNavigator {
 
     public static void openAction(Activity activity, String title, String action, Object[] args) {
         openPageWithArgs(activity, title, action, args);
+    }
+
+    /** With no url, the page of the type (qaType) opens. */
+    public static void openUrl(Activity activity, String url, int type) {
+        if (TextUtils.isEmpty(url) && type == qaType) {
+            openUrl(activity, ExternalActions.ask, "问答");
+        } else {
+            openUrl(activity, url, "");
+        }
+    }
+
+    /** A web page in the web container. */
+    public static void openH5Url(Activity activity, String url, String title) {
+        openUrl(activity, url, title);
     }
 }
