@@ -29,7 +29,7 @@ public class MyPageActivity extends CtripBaseActivityV2 {
 						}
 
 						((MyPageFragment) localFragment)
-								.handleLoginCallback(data);
+								.handleLoginResult(data);
 					}
 					break;
 				default:

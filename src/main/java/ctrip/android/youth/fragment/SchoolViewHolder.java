@@ -1,12 +1,13 @@
 package ctrip.android.youth.fragment;
 
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 class SchoolViewHolder {
-    final SchoolSearchAdapter adapter;
+    final BaseAdapter adapter;
     TextView nameView;
 
-    SchoolViewHolder(final SchoolSearchAdapter adapter) {
+    SchoolViewHolder(final BaseAdapter adapter) {
         super();
         this.adapter = adapter;
     }

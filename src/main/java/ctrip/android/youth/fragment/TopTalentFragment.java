@@ -319,7 +319,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 
 		public void onFail(String s, ResponseModel responseModel, boolean isCache) {
 			YouthNavigator
-					.handleResponseError(getActivity(), responseModel);
+					.handleErrorResponse(getActivity(), responseModel);
 		}
 	};
 

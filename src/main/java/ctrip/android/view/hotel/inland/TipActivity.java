@@ -92,7 +92,7 @@ public class TipActivity extends Activity {
 		// TipAdapter is registered on the shared factory for String before the adapter for String
 		// options is created.
 		BinderFactory.getInstance().register(String.class, new TipAdapter());
-		adapter = ListAdapterFactory.getInstance().createAdapter(String.class, options);
+		adapter = ListAdapterFactory.create().createAdapter(String.class, options);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

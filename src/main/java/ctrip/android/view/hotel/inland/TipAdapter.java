@@ -37,13 +37,13 @@ public class TipAdapter implements ItemViewBinder<CharSequence> {
         } else {
             tipViewHolder = (TipViewHolder) view.getTag();
         }
-        // getView records in TipActivity.isSelected whether this position is selected. bindView
+        // getView records in TipActivity.pickFlag whether this position is selected. bindView
         // reads that flag, so it must follow getView for the same row.
-        tipViewHolder.indicator.setVisibility(TipActivity.selectedPosition == i ? 0 : 8);
-        if (TipActivity.selectedPosition == i) {
-            TipActivity.isSelected = true;
+        tipViewHolder.indicator.setVisibility(TipActivity.currentIndex == i ? 0 : 8);
+        if (TipActivity.currentIndex == i) {
+            TipActivity.pickFlag = true;
         } else {
-            TipActivity.isSelected = false;
+            TipActivity.pickFlag = false;
             // Only unselected rows are set to #333333; the selected row gets its colour from the
             // span in bindView.
             tipViewHolder.text.setTextColor(Color.parseColor("#333333"));
@@ -55,7 +55,7 @@ public class TipAdapter implements ItemViewBinder<CharSequence> {
     public void bindView(View view, CharSequence charSequence) {
         TipViewHolder tipViewHolder = (TipViewHolder) view.getTag();
         if (tipViewHolder != null) {
-            if (TipActivity.isSelected) {
+            if (TipActivity.pickFlag) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
                 // 34 is SPAN_EXCLUSIVE_INCLUSIVE; the span colours the whole text.
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#099fde")), 0, charSequence.length(), 34);
@@ -63,9 +63,9 @@ public class TipAdapter implements ItemViewBinder<CharSequence> {
             } else {
                 tipViewHolder.text.setText(charSequence);
             }
-            tipViewHolder.text.setGravity(TipActivity.textGravity);
+            tipViewHolder.text.setGravity(TipActivity.pickItemGravity);
             // Large text sets 15 sp; otherwise the size already on the view is kept.
-            if (TipActivity.isLargeText) {
+            if (TipActivity.pickItemSize) {
                 tipViewHolder.text.setTextSize(15.0f);
             }
         }

@@ -903,7 +903,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
         }
       }
       ListAdapter itemAdapter =
-          (ListAdapter) ListAdapterFactory.getInstance().create(HotelCompareRoomItem.class, roomList);
+          (ListAdapter) ListAdapterFactory.create().createAdapter(HotelCompareRoomItem.class, roomList);
       final int index = i;
       final int headerId;
       // Only the first group uses the header layout without top margin.
@@ -1035,7 +1035,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
 
       if (rest.size() > 0) {
         ListAdapter originalPriceItemAdapter =
-            (ListAdapter) ListAdapterFactory.getInstance().create(HotelCompareRoomItem.class, rest);
+            (ListAdapter) ListAdapterFactory.create().createAdapter(HotelCompareRoomItem.class, rest);
         final AdapterSection originalPriceSection =
             new SectionBuilder().setAdapter(originalPriceItemAdapter)
                 .setVisible(i == 0)
@@ -1082,7 +1082,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
         holder.originalPriceSection = originalPriceSection;
 
         ListAdapter couponItemAdapter =
-            (ListAdapter) ListAdapterFactory.getInstance().create(HotelCompareRoomItem.class, null);
+            (ListAdapter) ListAdapterFactory.create().createAdapter(HotelCompareRoomItem.class, null);
         AdapterSection couponSection =
             new SectionBuilder().setAdapter(couponItemAdapter)
                 .setFixed(true)

@@ -51,7 +51,7 @@ class HotelCompareRoomAdapter implements ItemViewBinder<HotelCompareRoomItem> {
     }
 
     @Override
-    public View createView(int position, View reuseView, ViewGroup parent) {
+    public View getView(int position, View reuseView, ViewGroup parent) {
         // A new view is inflated only when none is offered for reuse.
         if (reuseView == null) {
             reuseView = LayoutInflater.from(fragment.getActivity()).inflate(

@@ -258,7 +258,7 @@ public class HotelMyHotelBrowseListFragment extends CtripServiceFragment
      * succeeds calls this method, so it is the only place that updates browseList.
      */
     final void refreshView() {
-        BinderFactory.commonHelper = HotelCommonUtil.getInstance();
+        BinderFactory.commonUtil = HotelCommonUtil.getInstance();
         browseList.clear();
         browseList.addAll(cacheBean.browseHistoryList);
         ((SingleColumnAdapter) browseAdapter).setItems(browseList);

@@ -49,12 +49,12 @@ public class GridListAdapter<T> extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return binder.getViewType(position);
+        return binder.getItemViewType(position);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = binder.createView(position, convertView, parent);
+        View view = binder.getView(position, convertView, parent);
 
         // For example, row 2 shows items 4 and 5. rightItem stays null on the last row when the
         // item count is odd.
@@ -64,7 +64,7 @@ public class GridListAdapter<T> extends BaseAdapter {
         if (leftIndex + 1 < items.size()) {
             rightItem = items.get(leftIndex + 1);
         }
-        binder.bindView(view, leftItem, rightItem);
+        binder.updateView(view, leftItem, rightItem);
 
         // The binder's view must carry a BaseViewHolder tag with leftView and rightView, or this
         // cast fails.
@@ -72,22 +72,22 @@ public class GridListAdapter<T> extends BaseAdapter {
 
         // Listeners are set on every call because a recycled view would otherwise report the items
         // it showed before.
-        holder.leftView.setOnClickListener(new View.OnClickListener() {
+        holder.firstView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener != null) {
-                    listener.onItemClick(leftItem, leftIndex, holder.leftView);
+                    listener.onItemClick(leftItem, leftIndex, holder.firstView);
                 }
             }
         });
 
         // rightItem2 may be null on an odd last row, and the listener receives it as it is.
         final T rightItem2 = rightItem;
-        holder.rightView.setOnClickListener(new View.OnClickListener() {
+        holder.secondView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener != null) {
-                    listener.onItemClick(rightItem2, leftIndex+1, holder.rightView);
+                    listener.onItemClick(rightItem2, leftIndex+1, holder.secondView);
                 }
             }
         });

@@ -54,7 +54,7 @@ public class HotelImageTileViewHolder extends BaseViewHolder<HotelBasicImageView
     }
 
     @Override
-    public void initViews(View root) {
+    public void findViews(View root) {
         firstView = root.findViewById(R.id.mTile0);
         secondView = root.findViewById(R.id.mTile1);
         root.setTag(this);

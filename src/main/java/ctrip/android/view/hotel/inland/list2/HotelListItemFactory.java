@@ -42,7 +42,7 @@ public class HotelListItemFactory implements ItemViewBinder<WiseHotelInfoViewMod
 	}
 	
 	@Override
-	public void onItemChanged(View view, WiseHotelInfoViewModel oldItemData,
+	public void updateView(View view, WiseHotelInfoViewModel oldItemData,
 			WiseHotelInfoViewModel newItemData) {
 		
 	}

@@ -24,7 +24,7 @@ public class ListAdapterFactory {
             GridListAdapter<T> gridAdapter = new GridListAdapter<T>();
             adapter = gridAdapter;
             gridAdapter.setItems(list);
-            ItemViewBinder<T> binder = BinderFactory.create().createBinder(clazz);
+            ItemViewBinder<T> binder = BinderFactory.getInstance().createBinder(clazz);
             gridAdapter.setBinder(binder);
 
         } else if(HotelBasicImageViewModel.class == clazz) {
@@ -32,7 +32,7 @@ public class ListAdapterFactory {
             GridListAdapter<T> gridAdapter = new GridListAdapter<T>();
             adapter = gridAdapter;
             gridAdapter.setItems(list);
-            ItemViewBinder<T> binder = BinderFactory.create().createBinder(clazz);
+            ItemViewBinder<T> binder = BinderFactory.getInstance().createBinder(clazz);
             gridAdapter.setBinder(binder);
 
         } else {
@@ -40,7 +40,7 @@ public class ListAdapterFactory {
             SingleColumnAdapter<T> singleAdapter = new SingleColumnAdapter<T>();
             adapter = singleAdapter;
             singleAdapter.setItems(list);
-            ItemViewBinder<T> binder = BinderFactory.create().createBinder(clazz);
+            ItemViewBinder<T> binder = BinderFactory.getInstance().createBinder(clazz);
             singleAdapter.setBinder(binder);
         }
 

@@ -42,12 +42,12 @@ public class SingleColumnAdapter<T> extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return binder.getViewType(position);
+        return binder.getItemViewType(position);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = binder.createView(position, convertView, parent);
+        View view = binder.getView(position, convertView, parent);
 
         T item = getItem(position);
         binder.bindView(view, item);
