@@ -9,3 +9,7 @@ CREATE TABLE HotelHotData (category INTEGER, cityId INTEGER, dataType INTEGER, d
 CREATE TABLE HotelMetro (cityId INTEGER, dataType INTEGER, dataId INTEGER, dataName TEXT, dataValue TEXT, PRIMARY KEY (cityId, dataType, dataId));
 CREATE TABLE HotelBusinessData (cityId INTEGER, dataType INTEGER, dataId INTEGER, dataName TEXT, dataValue TEXT, PRIMARY KEY (cityId, dataType, dataId));
 CREATE TABLE HotelCommentKeyword (keyword TEXT PRIMARY KEY, saveTime INTEGER);
+CREATE TABLE FlightCity (cityID INTEGER, cityCode TEXT, cityName TEXT, cityEName TEXT, airportCode TEXT, airportName TEXT, dataVersion INTEGER, PRIMARY KEY (cityID, airportCode));
+CREATE TABLE GlobalFlightCity (cityID INTEGER, cityCode TEXT, cityName TEXT, cityEName TEXT, airportCode TEXT, airportName TEXT, countryName TEXT, dataVersion INTEGER, PRIMARY KEY (cityID, airportCode));
+CREATE TABLE FlightCompany (airlineCode TEXT PRIMARY KEY, airlineName TEXT, airlineNameShort TEXT, dataVersion INTEGER);
+CREATE TABLE CrafType (craftType TEXT PRIMARY KEY, craftName TEXT, craftKind INTEGER, widthLevel TEXT, minSeats TEXT, maxSeats TEXT, dataVersion INTEGER);

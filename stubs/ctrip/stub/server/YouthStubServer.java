@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend: a TCP server on loopback that takes the app's own frames (ctrip.business.comm.ProcoltolHandle), decodes the request bean by its class (XRequest -> XResponse by name) with the app's codec, and answers the youth services (80xxxxxx) from YouthStore, the hotel services (15xxxxxx, 17xxxxxx) from HotelServices and the guide-community services (21xxxxxx) from DestinationServices.
+// Stand-in for the remote business backend: a TCP server on loopback that takes the app's own frames (ctrip.business.comm.ProcoltolHandle), decodes the request bean by its class (XRequest -> XResponse by name) with the app's codec, and answers the youth services (80xxxxxx) from YouthStore, the hotel services (15xxxxxx, 17xxxxxx) from HotelServices and the guide-community services (21xxxxxx) from DestinationServices and the flight services (13xxxxxx) from FlightServices.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -42,6 +42,8 @@ public class YouthStubServer {
     private final HotelServices hotelServices;
 
     private final OtherServices otherServices = new OtherServices();
+
+    private final FlightServices flightServices = new FlightServices();
 
     private final DestinationServices destinationServices = new DestinationServices(new DestinationStore());
 
@@ -164,7 +166,8 @@ public class YouthStubServer {
 
         boolean hotel = head.serviceCode.startsWith("15") || head.serviceCode.startsWith("17");
         boolean destination = head.serviceCode.startsWith("21");
-        Class<? extends CtripBusinessBean> requestClass = destination ? destinationServices.requestClass(head.serviceCode)
+        boolean flight = head.serviceCode.startsWith("13");
+        Class<? extends CtripBusinessBean> requestClass = flight ? flightServices.requestClass(head.serviceCode) : destination ? destinationServices.requestClass(head.serviceCode)
                 : hotel ? hotelServices.requestClass(head.serviceCode) : services.requestClass(head.serviceCode);
         boolean other = requestClass == null;
         if (other) {
@@ -185,6 +188,8 @@ public class YouthStubServer {
         try {
             if (other) {
                 otherServices.handle(head, request, response);
+            } else if (flight) {
+                flightServices.handle(head, request, response);
             } else if (destination) {
                 destinationServices.handle(head, request, response);
             } else if (hotel) {

@@ -103,6 +103,13 @@ public class DownloadTask {
         }
     }
 
+    /** whether the file of this version is already downloaded completely */
+    public boolean isFinished(String version) {
+        Properties tasks = loadTasks();
+        long size = Long.parseLong(tasks.getProperty(url + ".size", "-1"));
+        return version.equals(tasks.getProperty(url + ".version")) && size > 0 && file.length() == size;
+    }
+
     private Properties loadTasks() {
         Properties tasks = new Properties();
         File taskFile = new File(context.getFilesDir(), taskFileName);

@@ -76,4 +76,32 @@ public class StringUtil {
         }
         return filled;
     }
+
+    /** the string at index, or "" when the array has none there */
+    public static String getStringAt(String[] array, int index) {
+        if (array == null || index < 0 || index >= array.length) {
+            return "";
+        }
+        return array[index];
+    }
+
+    /** the sign of a currency code: "RMB" gives "\u00a5"; an unknown code is shown as it is */
+    public static String getCurrencySymbol(String currency) {
+        if (isEmpty(currency) || "RMB".equalsIgnoreCase(currency) || "CNY".equalsIgnoreCase(currency)) {
+            return "\u00a5";
+        }
+        if ("USD".equalsIgnoreCase(currency)) {
+            return "$";
+        }
+        if ("HKD".equalsIgnoreCase(currency)) {
+            return "HK$";
+        }
+        if ("EUR".equalsIgnoreCase(currency)) {
+            return "\u20ac";
+        }
+        if ("GBP".equalsIgnoreCase(currency)) {
+            return "\u00a3";
+        }
+        return currency;
+    }
 }

@@ -51,7 +51,7 @@ import ctrip.android.youth.util.LogUtil2;
 import ctrip.android.youth.util.YouthNavigator;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.manager.FocusFlightManager;
+import ctrip.base.logical.component.common.FocusFlightManager;
 import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
@@ -76,9 +76,9 @@ import ctrip.business.viewmodel.BootServiceDataModel;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.viewmodel.UserInfoViewModel;
 import ctrip.common.storage.LocalDataManager;
-import ctrip.foundation.filedownloader.ElongFileDownLoaderListener;
-import ctrip.foundation.filedownloader.FileDownloadManager;
-import ctrip.foundation.filedownloader.FileDownloadTask;
+import ctrip.foundation.filedownloader.DownloadListener;
+import ctrip.foundation.filedownloader.DownloadManager;
+import ctrip.foundation.filedownloader.DownloadTask;
 import ctrip.foundation.util.NetworkUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;
@@ -93,7 +93,7 @@ import java.io.File;
  *
  */
 public class YouthSettingsFragment extends YouthBaseFragment implements View.OnClickListener,
-        DialogButtonListener2, ElongFileDownLoaderListener {
+        DialogButtonListener2, DownloadListener {
     String downloadUrl = "";
     String downloadedPath = "";
     private FrameLayout backButton;
@@ -687,7 +687,7 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
                     CtripBaseApplication.getInstance().getString(R.string.download_is_in_progress),
                     Toast.LENGTH_LONG).show();
             showDownloadNotification();
-            FileDownloadManager.getInstance().startDownload(getActivity(), url, ScreenUtil.getApkFileName(), this);
+            DownloadManager.getInstance().start(getActivity(), url, ScreenUtil.getApkFileName(), this);
         } else {
             ToastUtil.show(getActivity().getString(R.string.sd_broken));
         }
@@ -793,8 +793,8 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
 
                                             try {
 
-                                                FileDownloadTask file = new FileDownloadTask(getActivity(),
-                                                        downloadUrl, new File(FileDownloadManager
+                                                DownloadTask file = new DownloadTask(getActivity(),
+                                                        downloadUrl, new File(DownloadManager
                                                         .getInstance().getDownloadDir()),
                                                         2,
                                                         ScreenUtil.getApkFileName(),
@@ -918,9 +918,9 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
 
     private void installApk(String localPath) {
         if (!StringUtil.isEmpty(localPath)) {
-            FileDownloadTask file = FileDownloadManager.getInstance().getTask(downloadUrl);
+            DownloadTask file = DownloadManager.getInstance().getTask(downloadUrl);
             if (file != null) {
-                file.setActive(false);
+                file.setRunning(false);
             }
             File apkFile = new File(localPath);
             final Context applicationContext = CtripBaseApplication.getInstance().getApplicationContext();
@@ -1012,10 +1012,10 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
         }
         if (tag.equalsIgnoreCase("update_version_dialog")) {
             ActionLogUtil.logAction("c_myctrip_update_cancel");
-            FocusFlightManager.getInstance().cancelUpdate();
+            FocusFlightManager.getInstance().clearFocus();
 
         } else if (tag.equalsIgnoreCase("YOUTH_FORCE_UPDATE_TAG")) {
-            FocusFlightManager.getInstance().cancelUpdate();
+            FocusFlightManager.getInstance().clearFocus();
             ActionLogUtil.logAction("c_downloading_force_quit");
             Intent intent = new Intent(getActivity(), CtripYouthSplashActivity.class);
             intent.putExtra("EXIT_APP", true);

@@ -21,6 +21,7 @@ public class WiseHotelInfoViewModel extends ViewModel {
     public int hotelStatusBitMap = 0;
     public HotelTinyPriceModel avgPrice;
     public TicketGiftEntityModel cashGiftModel;
+    public HotelGhiInfoViewModel ghiInfoModel = new HotelGhiInfoViewModel();
     public String latitude = "";
     public String longitude = "";
 

@@ -45,7 +45,7 @@ class HotelCompareRoomAdapter implements ItemViewBinder<HotelCompareRoomItem> {
     }
 
     @Override
-    public void bindViewChanged(View v, HotelCompareRoomItem oldData,
+    public void updateView(View v, HotelCompareRoomItem oldData,
             HotelCompareRoomItem newData) {
 
     }

@@ -21,6 +21,6 @@ class HotelDetailFragment$22
   public void onClick(View paramView)
   {
     int i = fragment.detailCache.hotelBasicInfoModel.hotelID;
-    HotelCommonUtil.jumpToLeagueUrl(paramView.getContext(), fragment.detailCache.ghiInfoModel.leagueUrl, i);
+    HotelCommonUtil.openLeaguePage(paramView.getContext(), fragment.detailCache.ghiInfoModel.leagueUrl, i);
   }
 }

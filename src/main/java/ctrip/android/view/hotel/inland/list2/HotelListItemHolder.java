@@ -231,7 +231,7 @@ public class HotelListItemHolder extends BaseHotelItemHolder<WiseHotelInfoViewMo
 					backMoneyValue.setText(StringUtil.getCurrencySymbol(cashGift.currecy)
 							+ cashGift.calculatAmount.getPriceValueForDisplay());
 				} else if (cashGift.calculatEType == HotelCalculatTypeEnum.Percent) {
-					int value = cashGift.calculatAmount.priceValue;
+					long value = cashGift.calculatAmount.priceValue;
 					if (value <= 0) {
 						backMoneyValue.setVisibility(View.GONE);
 					} else {

@@ -1,0 +1,97 @@
+package ctrip.android.view.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.business.CtripBusiness;
+import ctrip.business.controller.CtripConfig;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
+import ctrip.business.database.AppConfigDb;
+import ctrip.business.database.DataTypeKeys;
+import ctrip.business.flight.FlightDBUtils;
+import ctrip.business.flightCommon.FlightOrderCancelRequest;
+import ctrip.business.orm.DbManage;
+import ctrip.business.other.model.OtherAirlineDataSynchronizeModel;
+import ctrip.business.other.model.OtherAirportCityDataSynchronizeModel;
+import ctrip.business.viewmodel.CityModel;
+import ctrip.stub.server.YouthStubServer;
+
+import java.util.ArrayList;
+
+/**
+ * The flight data on the device (cities and airlines from their syncs, looked up by name, code and
+ * airport) and a flight service code through FlightServiceDispatcher to the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightDataTest {
+    @After
+    public void close() {
+        DbManage.closeDatabase();
+    }
+
+    private static OtherAirportCityDataSynchronizeModel city(int id, String code, String name, String airport, String airportName) {
+        OtherAirportCityDataSynchronizeModel row = new OtherAirportCityDataSynchronizeModel();
+        row.cityID = id;
+        row.cityCode = code;
+        row.cityName = name;
+        row.airportCode = airport;
+        row.airportName = airportName;
+        row.dataVersion = 3;
+        row.operateType = 1;
+        return row;
+    }
+
+    @Test
+    public void syncedCitiesAndAirlinesAreFound() {
+        AppConfigDb.init();
+        ArrayList<Object> cities = new ArrayList<Object>();
+        cities.add(city(2, "SHA", "上海", "", ""));
+        cities.add(city(2, "SHA", "上海", "PVG", "浦东国际机场"));
+        cities.add(city(1, "BJS", "北京", "", ""));
+        FlightDBUtils.saveFlightCityData(cities);
+        OtherAirlineDataSynchronizeModel airline = new OtherAirlineDataSynchronizeModel();
+        airline.airlineCode = "MU";
+        airline.airlineName = "中国东方航空";
+        airline.airlineNameShort = "东航";
+        airline.operateType = 1;
+        ArrayList<Object> airlines = new ArrayList<Object>();
+        airlines.add(airline);
+        FlightDBUtils.saveAirlineData(airlines);
+
+        CityModel shanghai = FlightDBUtils.getFlightCityModelByStr(2, "上海");
+        assertEquals("SHA", shanghai.cityCode);
+        assertEquals("", shanghai.airportCode);
+        assertEquals("浦东国际机场", FlightDBUtils.getWorldFlightCityModelByStr(4, "PVG").airportName);
+        assertEquals(1, FlightDBUtils.getFlightCityModelByStr(3, "BJS").cityID);
+        assertNull(FlightDBUtils.getIntlFlightCityModelByStr(2, "上海"));
+        assertEquals("3", AppConfigDb.getDataVersion(DataTypeKeys.FLIGHT_DOMESTIC_CITY));
+        assertEquals("东航", FlightDBUtils.getAirlineNameByCode("MU").airlineNameShort);
+    }
+
+    @Test
+    public void flightCodeGoesThroughItsDispatcher() throws Exception {
+        YouthStubServer server = YouthStubServer.start(0);
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
+        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+        try {
+            ServiceRequest request = ServiceRequest.create();
+            request.setRequestEntity(new FlightOrderCancelRequest());
+            ServiceResult result = CtripBusiness.dispatch(request);
+            assertEquals(result.getErrorMessage(), "0", result.getResultCode());
+            assertEquals("[13003401]", server.getReceivedCodes().toString());
+        } finally {
+            server.stop();
+            System.clearProperty("ctrip.server");
+            CtripConfig.loadServerSetting();
+        }
+    }
+}
