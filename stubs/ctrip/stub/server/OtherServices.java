@@ -17,6 +17,7 @@ import ctrip.business.other.SendVerifyCodeRequest;
 import ctrip.business.other.RegisterByMobileAuthTokenRequest;
 import ctrip.business.other.RegisterByMobileAuthTokenResponse;
 import ctrip.business.other.ResetPasswordByMobileAuthTokenRequest;
+import ctrip.business.other.ModifyPasswordRequest;
 import ctrip.business.other.model.OtherNationDataSynchronizeModel;
 
 import java.util.ArrayList;
@@ -29,7 +30,8 @@ public class OtherServices {
     private static final Class<?>[] REQUESTS = {
             OtherNationDataSynchronizeRequest.class, ThirdPartAuthenticateRequest.class, UserLoginRequest.class,
             SendDynamicPasswordRequest.class, LoginByDynamicPasswordRequest.class, OtherNonmemberLoginRequest.class,
-            SendVerifyCodeRequest.class, RegisterByMobileAuthTokenRequest.class, ResetPasswordByMobileAuthTokenRequest.class
+            SendVerifyCodeRequest.class, RegisterByMobileAuthTokenRequest.class, ResetPasswordByMobileAuthTokenRequest.class,
+            ModifyPasswordRequest.class
     };
 
     /** The app accounts: user name|password|user id|mobile phone */
@@ -97,6 +99,8 @@ public class OtherServices {
             register((RegisterByMobileAuthTokenRequest) request, (RegisterByMobileAuthTokenResponse) response);
         } else if (request instanceof ResetPasswordByMobileAuthTokenRequest) {
             resetPassword((ResetPasswordByMobileAuthTokenRequest) request, response);
+        } else if (request instanceof ModifyPasswordRequest) {
+            modifyPassword(head.userId, (ModifyPasswordRequest) request, response);
         } else if (request instanceof OtherNonmemberLoginRequest) {
             ((OtherNonmemberLoginResponse) response).ticket = ticket("guest" + ((OtherNonmemberLoginRequest) request).deviceToken);
         }
@@ -185,6 +189,20 @@ public class OtherServices {
         } else {
             f[1] = request.password;
         }
+    }
+
+    private synchronized void modifyPassword(String userId, ModifyPasswordRequest request, CtripBusinessBean response) {
+        for (String[] f : accounts) {
+            if (f[2].equals(userId)) {
+                if (f[1].equals(request.oldPassword)) {
+                    f[1] = request.newPassword;
+                } else {
+                    YouthStubServer.setResult(response, false, "原密码错误");
+                }
+                return;
+            }
+        }
+        YouthStubServer.setResult(response, false, "请先登录");
     }
 
     private void login(UserLoginRequest request, UserLoginResponse response) {

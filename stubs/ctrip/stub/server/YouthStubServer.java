@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend: a TCP server on loopback that takes the app's own frames (ctrip.business.comm.ProcoltolHandle), decodes the request bean by its class (XRequest -> XResponse by name) with the app's codec, and answers the youth services (80xxxxxx) from YouthStore, the hotel services (15xxxxxx, 17xxxxxx) from HotelServices and the guide-community services (21xxxxxx) from DestinationServices and the flight services (13xxxxxx) from FlightServices.
+// Stand-in for the remote business backend: a TCP server on loopback that takes the app's own frames (ctrip.business.comm.ProcoltolHandle), decodes the request bean by its class (XRequest -> XResponse by name) with the app's codec, and answers the youth services (80xxxxxx) from YouthStore, the hotel services (15xxxxxx, 17xxxxxx) from HotelServices and the guide-community services (21xxxxxx) from DestinationServices and the flight services (10xxxxxx, 13xxxxxx) from FlightServices.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -166,7 +166,7 @@ public class YouthStubServer {
 
         boolean hotel = head.serviceCode.startsWith("15") || head.serviceCode.startsWith("17");
         boolean destination = head.serviceCode.startsWith("21");
-        boolean flight = head.serviceCode.startsWith("13");
+        boolean flight = head.serviceCode.startsWith("13") || head.serviceCode.startsWith("10");
         Class<? extends CtripBusinessBean> requestClass = flight ? flightServices.requestClass(head.serviceCode) : destination ? destinationServices.requestClass(head.serviceCode)
                 : hotel ? hotelServices.requestClass(head.serviceCode) : services.requestClass(head.serviceCode);
         boolean other = requestClass == null;

@@ -9,7 +9,9 @@ import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.ServiceResult;
 import ctrip.business.viewmodel.ResponseModel;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -21,6 +23,9 @@ import java.util.concurrent.Executors;
 public class SenderTask implements Runnable {
 
     private static final ExecutorService worker = Executors.newCachedThreadPool();
+
+    /** the tasks by token, for those who hold only the token (DataReadThread) */
+    private static final ConcurrentHashMap<String, WeakReference<SenderTask>> tasks = new ConcurrentHashMap<String, WeakReference<SenderTask>>();
 
     private final String token;
 
@@ -39,6 +44,15 @@ public class SenderTask implements Runnable {
         this.requestEntityArr = requests;
         this.responseEntityArr = new ServiceResult[requests.length];
         this.callBack = callBack;
+        if (token != null) {
+            tasks.put(token, new WeakReference<SenderTask>(this));
+        }
+    }
+
+    /** the task of a token, or null when there is none (any more) */
+    public static SenderTask findTask(String token) {
+        WeakReference<SenderTask> ref = token == null ? null : tasks.get(token);
+        return ref == null ? null : ref.get();
     }
 
     public String getToken() {

@@ -9,6 +9,8 @@ public class BootServiceDataModel extends ViewModel {
     public String serverVersion = "";
     public String updateURL = "";
     public String updateRemark = "";
+    /** A title the update prompt shows instead of "new version" + the version, when set. */
+    public String remarkTitle = "";
     public String localDateTime = "";
     public String utcDateTime = "";
     public boolean isNeedUpdate = false;

@@ -72,4 +72,16 @@ public class DateUtil {
     public static String getDefaultCheckOutDate() {
         return formatCalendar(addToCalendar(getCurrentCalendar(), Calendar.DATE, 1), 6);
     }
+
+    /** The day (yyyyMMdd) step days after the given one (yyyyMMdd, or longer with the time after it); "" if it does not parse. */
+    public static String getDateByStep(String date, int step) {
+        try {
+            SimpleDateFormat day = new SimpleDateFormat(pattern(6), Locale.US);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(day.parse(date.substring(0, 8)));
+            return formatCalendar(addToCalendar(calendar, Calendar.DATE, step), 6);
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -37,6 +37,8 @@ import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.business.viewmodel.ThirdPary_SourceType;
 import ctrip.business.viewmodel.UserInfoViewModel;
+import ctrip.business.other.ModifyPasswordRequest;
+import ctrip.business.other.ModifyPasswordResponse;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
 import ctrip.viewcache.login.LoginCacheBean;
@@ -500,6 +502,39 @@ public class LoginSender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
                     ResetPasswordByMobileAuthTokenResponse response = (ResetPasswordByMobileAuthTokenResponse) task.getResponseEntityArr()[index].getResponse();
+                    if (response == null || response.result != 0) {
+                        return loginFailed(task.getResponseEntityArr()[index], response == null ? "" : response.resultMessage);
+                    }
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask task, int index) {
+                    return loginFailed(task.getResponseEntityArr()[index], null);
+                }
+            }, serviceRequest);
+        }
+        return result;
+    }
+
+    /** changes the logged-in user's password, proven by the old one (95009001) */
+    public SenderResultModel sendModifyPassword(final String oldPassword, final String newPassword) {
+        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                return oldPassword != null && oldPassword.length() > 0 && newPassword != null && newPassword.length() > 0;
+            }
+        }, "sendModifyPassword");
+        if (result.isCanSender()) {
+            ModifyPasswordRequest request = new ModifyPasswordRequest();
+            request.oldPassword = oldPassword;
+            request.newPassword = newPassword;
+            ServiceRequest serviceRequest = ServiceRequest.create();
+            serviceRequest.setRequestEntity(request);
+            senderService(result, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask task, int index) {
+                    ModifyPasswordResponse response = (ModifyPasswordResponse) task.getResponseEntityArr()[index].getResponse();
                     if (response == null || response.result != 0) {
                         return loginFailed(task.getResponseEntityArr()[index], response == null ? "" : response.resultMessage);
                     }

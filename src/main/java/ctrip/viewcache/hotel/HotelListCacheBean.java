@@ -2,11 +2,13 @@ package ctrip.viewcache.hotel;
 
 import ctrip.android.location.CTCountryType;
 import ctrip.base.BaseCacheBean;
+import ctrip.business.hotel.model.CurrentPosotionEntityModel;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.model.HotelSeniorFilterModel;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean.HotelBusinessTypeEnum;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean.HotelListEnterType;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean.SortTypeOfHotel;
+import ctrip.viewcache.hotel.viewmodel.InnovationInfoViewModel;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 
 import java.util.ArrayList;
@@ -43,4 +45,35 @@ public class HotelListCacheBean extends BaseCacheBean {
     public int pageIndex = 0;
     /** the city the answer is for, when the search went by position */
     public int cityIDFromResponse = 0;
+
+    /** the position the search went by, as the answer names it */
+    public CurrentPosotionEntityModel currentPositionModel = new CurrentPosotionEntityModel();
+    /** the recommendation line above the list */
+    public String recommendInfo = "";
+    /** no hotel matched: hotelList holds hotels the user may like instead */
+    public boolean isInterestedHotel = false;
+    /** set the list adapter again (scroll back to the top) on the next show */
+    public boolean isNeedRefreshList = false;
+    /** the favourites are shown instead of the search results */
+    public boolean isShowFavorite = false;
+    public boolean hasMoreFav = false;
+    /** the distance line of the location bar, and its addition */
+    public String distanceInfo = "";
+    public String extraDistanceInfo = "";
+    /** the special-sale tile: shown when hasSaleSpecialHotel */
+    public boolean hasSaleSpecialHotel = false;
+    public String specialTitle = "";
+    public String specialSubTitle = "";
+    public InnovationInfoViewModel innovationInfo = new InnovationInfoViewModel();
+    /** how the special-sale list was entered from this list */
+    public HotelListEnterType enterTypeToSpecial = HotelListEnterType.CITY_CENTER;
+    /** the words of a voice search */
+    public String voiceString = "";
+    /** overseas: fetch the hotels around the city next, and how many there are */
+    public boolean isGetOverSeaSurrandingHotelData = false;
+    public int overSeaSurrandingHotelTotal = 0;
+    /** the user chose the sort order himself */
+    public boolean isSelectSortType = false;
+    /** the hotel opened last */
+    public WiseHotelInfoViewModel selectHotelViewModel;
 }

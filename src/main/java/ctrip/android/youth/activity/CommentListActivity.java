@@ -13,8 +13,7 @@ public class CommentListActivity extends CtripBaseActivityV2
 	{
 		super.onCreate(savedInstanceState) ;
 		final CommentListFragment fragment = new CommentListFragment();
-        // The saved-state bundle becomes the fragment arguments. It is null on a first launch.
-        fragment.setArguments(savedInstanceState);
+        fragment.setArguments(getIntent().getExtras());
         FragmentHelper.addFragment(getSupportFragmentManager(), fragment, CommentListFragment.class.getName());
 	}
 

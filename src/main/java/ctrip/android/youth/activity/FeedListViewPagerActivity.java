@@ -13,8 +13,7 @@ public class FeedListViewPagerActivity extends CtripBaseActivityV2
     {
         super.onCreate(savedInstanceState);
         final FeedListViewPagerFragment fragment = new FeedListViewPagerFragment();
-        // The saved-state bundle becomes the fragment arguments. It is null on a first launch.
-        fragment.setArguments(savedInstanceState);
+        fragment.setArguments(getIntent().getExtras());
         FragmentHelper.addFragment(getSupportFragmentManager(), fragment, FeedListViewPagerFragment.class.getName());
     }
 }

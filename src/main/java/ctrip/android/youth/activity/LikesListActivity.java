@@ -12,9 +12,7 @@ public class LikesListActivity extends CtripBaseActivityV2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LikesListFragment likesListFragment = new LikesListFragment();
-        // The saved-instance bundle becomes the fragment's arguments, so they are null on a first
-        // launch.
-        likesListFragment.setArguments(savedInstanceState);
+        likesListFragment.setArguments(getIntent().getExtras());
         // The tag is the fragment's class name; a lookup by tag must use the same name.
         FragmentHelper.addFragment(getSupportFragmentManager(), likesListFragment, LikesListFragment.class.getName());
     }

@@ -42,9 +42,7 @@ public class MyPageActivity extends CtripBaseActivityV2 {
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			MyPageFragment myPageFragment = new MyPageFragment();
-			// The saved-state bundle becomes the fragment's arguments; on a first start it is
-			// null.
-			myPageFragment.setArguments(savedInstanceState);
+			myPageFragment.setArguments(getIntent().getExtras());
 			FragmentHelper.addFragment(getSupportFragmentManager(),myPageFragment,"MyPageFragment");
 			
 		}

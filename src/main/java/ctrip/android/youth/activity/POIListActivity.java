@@ -12,7 +12,7 @@ public class POIListActivity extends CtripBaseActivityV2 {
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			POIListFragment poiListFragment = new POIListFragment();
-			poiListFragment.setArguments(savedInstanceState);
+			poiListFragment.setArguments(getIntent().getExtras());
 			// Tagged with the fragment's class name, so a lookup by tag must use
 			// POIListFragment.class.getName().
 			FragmentHelper.addFragment(getSupportFragmentManager(), poiListFragment,

@@ -20,7 +20,7 @@ public class SquareFeedsDetailActivity extends CtripBaseActivityV2 {
 		setContentView(R.layout.youth_feeds_base_fragment);
 		
 		feedsDetailFragment = new SquareFeedsDetailFragment();
-		feedsDetailFragment.setArguments(savedInstanceState);
+		feedsDetailFragment.setArguments(getIntent().getExtras());
 		FragmentHelper.addFragment(getSupportFragmentManager(), feedsDetailFragment, R.id.feeds_detail_content, feedsDetailFragment.getTagName());
 	}
 	

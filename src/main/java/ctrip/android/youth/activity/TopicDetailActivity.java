@@ -38,7 +38,7 @@ public class TopicDetailActivity extends CtripBaseActivityV2 {
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	        TopicDetailFragment topicFragment = new TopicDetailFragment();
-	        topicFragment.setArguments(savedInstanceState);
+	        topicFragment.setArguments(getIntent().getExtras());
 	        FragmentHelper.addFragment(getSupportFragmentManager(), topicFragment, TopicDetailFragment.class.getName());
 	    }
 	

@@ -13,7 +13,7 @@ import ctrip.android.view.destination.external.ExternalNavigator;
 import ctrip.android.view.destination.gshome.mygs.GSMyActivityIndexFragment;
 import ctrip.android.view.destination.gshome.mygs.GSMyCommentFragment;
 import ctrip.android.view.destination.travels.my.ItineraryMyListTabFragment;
-import ctrip.android.view.destination.widget.CtripMessageInfoBar;
+import ctrip.base.logical.component.widget.CtripMessageInfoBar;
 import ctrip.android.youth.R;
 import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.base.core.util.ClickUtil;

@@ -1,14 +1,18 @@
 package ctrip.android.youth.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.youth.imageloader.ImageLoader2;
 import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.android.youth.util.LogUtil2;
+import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.util.map.CtripBaseMapActivity;
 
 /**
@@ -25,6 +29,28 @@ public abstract class YouthBaseFragment extends CtripServiceFragment {
 		super.onHiddenChanged(hidden);
 	}
 	
+	/**
+	 * A page opened on the cache bean its first request filled: its loading layout hears that
+	 * request's success, and its callback binds the page.
+	 */
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		if (mViewData != null && getView() != null) {
+			notifyLoaded(getView());
+		}
+	}
+
+	private static void notifyLoaded(View view) {
+		if (view instanceof CtripLoadingLayout) {
+			((CtripLoadingLayout) view).onSuccess(null, null, false);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				notifyLoaded(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+
 	@Override
     public void onPause() {
         super.onPause();

@@ -68,7 +68,8 @@ import ctrip.base.logical.util.ShareManager;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 import ctrip.business.cache.SessionCache;
-import ctrip.business.controller.AppInfo;
+import ctrip.business.controller.AppController;
+import ctrip.business.controller.BusinessCommonParameter;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.database.AppConfigDb;
@@ -221,7 +222,7 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
                     .getInstance().getBootServiceDataModel().updateRemark : ServicePhoneProvider
                     .getUpdateRemark();
             downloadUrl = ApplicationCache.getInstance().getBootServiceDataModel().updateURL;
-            if (serverVersion.compareTo(AppInfo.clientVersion) > 0 && !StringUtil.isEmpty(downloadUrl)) {
+            if (serverVersion.compareTo(BusinessCommonParameter.VERSION) > 0 && !StringUtil.isEmpty(downloadUrl)) {
                 CtripDialogExchangeModelBuilder exModelBuilder = new CtripDialogExchangeModelBuilder(
                         CtripDialogType.EXCUTE, "update_version_dialog");
                 exModelBuilder
@@ -929,9 +930,9 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
                 String newFileName = apkFile.getName();
                 final boolean isDiffUpdate = ApplicationCache.getInstance().getBootServiceDataModel().isDiffUpdate;
                 if (isDiffUpdate) {
-                    final String oldFileName = Environment.getExternalStorageDirectory() + File.separator + AppInfo.appFolder + File.separator + "download" + File.separator + "bsdCopyOldApk.apk";
-                    final String newFileNamePath = Environment.getExternalStorageDirectory() + File.separator + AppInfo.appFolder + File.separator + "download" + File.separator + "bsd" + newFileName;
-                    final String patchFile = Environment.getExternalStorageDirectory() + File.separator + AppInfo.appFolder + File.separator + "download" + File.separator + newFileName;
+                    final String oldFileName = Environment.getExternalStorageDirectory() + File.separator + AppController.APP_DIR_NAME + File.separator + "download" + File.separator + "bsdCopyOldApk.apk";
+                    final String newFileNamePath = Environment.getExternalStorageDirectory() + File.separator + AppController.APP_DIR_NAME + File.separator + "download" + File.separator + "bsd" + newFileName;
+                    final String patchFile = Environment.getExternalStorageDirectory() + File.separator + AppController.APP_DIR_NAME + File.separator + "download" + File.separator + newFileName;
                     // back up the installed APK, apply the downloaded patch to it and install the result
                     new Thread(new Runnable() {
                         @Override

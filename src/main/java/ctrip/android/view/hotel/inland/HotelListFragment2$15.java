@@ -18,7 +18,7 @@ class HotelListFragment2$15 implements View.OnClickListener {
 		Object object = v.getTag();
 		if(object != null && object instanceof HotelFilterConditionModel){
 			HotelFilterConditionModel model = (HotelFilterConditionModel)object;
-			this$0.listCache.filterModel.reduceSelectCondition(this$0.listCache.filterModel.getAllFilterCondition(), model);
+			this$0.listCache.filterModel.clearRelate(model);
 			this$0.inquireCache.filterModel = this$0.listCache.filterModel;
 			this$0.requestState = 268435468;
 			this$0.requestData();

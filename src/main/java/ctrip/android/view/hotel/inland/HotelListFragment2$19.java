@@ -15,20 +15,20 @@ class HotelListFragment2$19 extends EmptyViewProvider
 	}//构造函数
 	
 	@Override
-	public View getEmptyButton() 
+	public View createFooterView() 
 	{
 		
 		return null;
 	}
 
 	@Override
-	public void onRefresh() 
+	public void bindEmptyView() 
 	{
  
 	}
 
 	@Override
-	public View getHeaderView() 
+	public View createHeaderView() 
 	{
 		View header = View.inflate(this$0.getActivity(), R.layout.hotel_view_favorate_empty, null);
 		header.setOnClickListener(new HotelListFragment2$19$1(this));

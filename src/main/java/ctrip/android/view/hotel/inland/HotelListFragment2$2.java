@@ -12,14 +12,14 @@ class HotelListFragment2$2 extends EmptyViewProvider{
 		this.this$0 = this$0;
 	}
 	@Override
-	public View getHeaderView() {
+	public View createHeaderView() {
 
 		View header = View.inflate(this$0.getActivity(), R.layout.hotel_view_nearby_header, null);
 		return header;
 	}
 
 	@Override
-	public View getEmptyButton() {
+	public View createFooterView() {
 		return null;
 	}
 }//内部类

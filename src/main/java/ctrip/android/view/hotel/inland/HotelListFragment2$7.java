@@ -11,7 +11,7 @@ class HotelListFragment2$7 implements PriceStarFilterCallback {
 	}//构造函数
 
 	@Override
-	public void onPriceStarSelected(HotelSeniorFilterModel model) {
+	public void onConfirm(HotelSeniorFilterModel model) {
 		this$0.inquireCache.filterModel = model;
 		this$0.sortButtonHelper.updateButtons(this$0.listCache);
 		this$0.requestState = 268435468;

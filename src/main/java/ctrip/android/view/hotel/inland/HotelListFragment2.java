@@ -63,6 +63,7 @@ import ctrip.android.view.hotel.inland.list2.FilterFragment;
 import ctrip.android.view.hotel.inland.list2.FlagHolder;
 import ctrip.android.view.hotel.inland.list2.GridListAdapter;
 import ctrip.android.view.hotel.inland.list2.HotelListFilterHeader;
+import ctrip.android.view.hotel.inland.list2.ItemClickListener;
 import ctrip.android.view.hotel.inland.list2.ListAdapterFactory;
 import ctrip.android.view.hotel.inland.list2.LocationFragment;
 import ctrip.android.view.hotel.inland.list2.LocationInfoView;
@@ -73,7 +74,7 @@ import ctrip.android.view.hotel.inland.list2.SingleColumnAdapter;
 import ctrip.android.view.hotel.inland.list2.TabHeaderView;
 import ctrip.android.view.hotel.inland.list2.TileInfo;
 import ctrip.android.view.hotel.overseas.OverseaHotelListMapActivity;
-import ctrip.android.view.hotel.track.HotelDetailTracker;
+import ctrip.android.view.hotel.tracker.HotelDetailTracker;
 import ctrip.android.view.hotel.wise.WiseHotelListActivity;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ToastUtil;
@@ -419,10 +420,10 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	 * true.
 	 */
 	final void applyEditedFilter() {
-		Object status = DataCache.getInstance().take("edit_status");
+		Object status = DataCache.getInstance().remove("edit_status");
 		logInfo("status :" + status);
 		if (status != null && (Boolean) status) {
-			FilterSimpleDataModel model = (FilterSimpleDataModel) DataCache.getInstance().take("jurisdic_filter");
+			FilterSimpleDataModel model = (FilterSimpleDataModel) DataCache.getInstance().remove("jurisdic_filter");
 			// A chosen jurisdiction with city info turns the search into a city-center search with
 			// no coordinates.
 			if (model != null && model.matchCityInfo != null) {
@@ -445,7 +446,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			}
 			// The contains check comes first so that a missing key is never unboxed.
 			if (DataCache.getInstance().contains("reset_latlng")
-					&& (Boolean) DataCache.getInstance().take("reset_latlng")) {
+					&& (Boolean) DataCache.getInstance().remove("reset_latlng")) {
 				listCache.latitude = "";
 				listCache.longitude = "";
 				inquireCache.latitude = "";
@@ -480,14 +481,14 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			if (HotelBusinessTypeEnum.HOTEL_INLAND == listCache.hotelBusinessTypeEnum) {
 				Bundle bundle = new Bundle();
 				bundle.putInt("Key_Hotel_First_Position", listView.getFirstVisiblePosition());
-				BussinessSendModelBuilder builder = new BussinessSendModelBuilder();
-				builder.setExtraBundle(bundle);
+				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(null);
+				builder.setJumpBundle(bundle);
 				CtripBussinessExchangeModel model = builder.create();
-				ExchangeSender.goToActivity(ActivityRouter.getInstance().resolveTarget(HotelListMapActivity.class), listCache,
+				ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelListMapActivity.class), listCache,
 						model, HotelListFragment2.this, (CtripBaseActivityV2) getActivity());
 			} else {
-				CtripBussinessExchangeModel model = new BussinessSendModelBuilder().create();
-				ExchangeSender.goToActivity(ActivityRouter.getInstance().resolveTarget(OverseaHotelListMapActivity.class),
+				CtripBussinessExchangeModel model = new BussinessSendModelBuilder(null).create();
+				ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(OverseaHotelListMapActivity.class),
 						listCache, model, HotelListFragment2.this, (CtripBaseActivityV2) getActivity());
 			}
 		}
@@ -594,7 +595,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	 * and the context menu check for that state.
 	 */
 	private void checkFavoriteChanged() {
-		Object changed = DataCache.getInstance().take("favorate_hotel_changed");
+		Object changed = DataCache.getInstance().remove("favorate_hotel_changed");
 		if (requestState == REQ_MEMBER_FAVORITE_LIST) {
 			if (changed != null && (Boolean) changed) {
 				requestState = REQ_RELOAD_FAVORITE_LIST;
@@ -839,7 +840,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 				listView.finishLoadMore();
 				// When more pages exist but this page has no hotels and the GHI section is hidden,
 				// the tip is shown and a list click runs the distance search.
-				if (listCache.hotelList.size() == 0 && !ghiSection.visible) {
+				if (listCache.hotelList.size() == 0 && !ghiSection.expanded) {
 					listView.setFilterTip(0, "");
 					listView.setOnClickListener(distanceClickListener);
 				}
@@ -964,11 +965,11 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			DataCache.getInstance().put("key_type", Integer.valueOf(1));
 			DataCache.getInstance().put("position", listCache.currentPositionModel);
 			FragmentTransaction transaction = getFragmentManager().beginTransaction();
-			transaction.a(R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out, R.anim.hotel_popwindow_in,
+			transaction.setCustomAnimations(R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out, R.anim.hotel_popwindow_in,
 					R.anim.hotel_popwindow_out);
-			transaction.a(android.R.id.content, targetFragment, "location_fragment");
-			transaction.a("location_fragment");
-			transaction.b();
+			transaction.add(android.R.id.content, targetFragment, "location_fragment");
+			transaction.addToBackStack("location_fragment");
+			transaction.commit();
 		}
 	}
 
@@ -1026,12 +1027,12 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			DataCache.getInstance().put("position", listCache.currentPositionModel);
 			FilterFragment targetFragment = new FilterFragment();
 			FragmentTransaction transaction = getFragmentManager().beginTransaction();
-			transaction.a(R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out, R.anim.hotel_popwindow_in,
+			transaction.setCustomAnimations(R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out, R.anim.hotel_popwindow_in,
 					R.anim.hotel_popwindow_out);
-			transaction.a(android.R.id.content, targetFragment, "filter_fragment");
+			transaction.add(android.R.id.content, targetFragment, "filter_fragment");
 			transaction.a(getTag());
 			transaction.c(targetFragment);
-			transaction.b();
+			transaction.commit();
 		}
 	}
 
@@ -1070,10 +1071,10 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 					targetCity, latitude, longitude, listCache.checkInDate, listCache.checkOutDate, sortType, filter);
 			listCache.saveViewData("hotel_inland_list#hotel_wise_list#hotel_inland_list", vm);
 			BussinessSendModelBuilder cmBuilder = new BussinessSendModelBuilder(senderModel);
-			cmBuilder.setJumpTarget(ActivityRouter.getInstance().resolveTarget(WiseHotelListActivity.class))
+			cmBuilder.setJumpOnSuccess(true).setJumpUrl(ActivityRouter.getInstance().getUrl(WiseHotelListActivity.class))
 					.setJumpFirst(true).setCacheBean(vm);
 			CtripBussinessExchangeModel model = cmBuilder.create();
-			ExchangeSender.sendAndGoToActivity(model, this, (CtripBaseActivityV2) getActivity());
+			ExchangeSender.send(model, this, getActivity());
 		}
 	}
 
@@ -1206,10 +1207,10 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		senderModel = HotelListSender.getInstance().sendGetHotelDetail(detailCache, hotelID, listCache.checkInDate,
 				listCache.checkOutDate);
 		BussinessSendModelBuilder cmBuilder = new BussinessSendModelBuilder(senderModel);
-		cmBuilder.setRequestCode(REQ_HOTEL_DETAIL).setJumpTarget(ActivityRouter.getInstance().resolveTarget(HotelDetailActivity.class))
+		cmBuilder.setJumpOnSuccess(true).setJumpUrl(ActivityRouter.getInstance().getUrl(HotelDetailActivity.class))
 				.setJumpFirst(true).setCacheBean(detailCache);
 		CtripBussinessExchangeModel model = cmBuilder.create();
-		ExchangeSender.sendAndGoToActivity(model, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.send(model, this, getActivity());
 	}	
 	
 	/**
@@ -1218,7 +1219,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	 * old lists. This runs in onCreate, after onAttach has settled which listCache is used.
 	 */
 	private void initAdapters() {
-		ListAdapterFactory factory = ListAdapterFactory.getInstance();
+		ListAdapterFactory factory = ListAdapterFactory.create();
 
 		BaseAdapter headerAdapter = factory.createAdapter(FlagHolder.class, headerItems);
 		headerSection = new AdapterSectionBuilder().setAdapter(headerAdapter).setHeaderEnabled(false).setVisible(true)
@@ -1228,10 +1229,10 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		innovationSection = new AdapterSectionBuilder().setAdapter(innovationAdapter).setHeaderEnabled(false)
 				.setHeaderProvider(new EmptyViewProvider("")).setVisible(true).build();
 		GridListAdapter adapter = (GridListAdapter) innovationAdapter;
-		adapter.setItemClickListener(new GridListAdapter.DataItemClickListener() {
+		adapter.setItemClickListener(new ItemClickListener() {
 
 			@Override
-			public void onClick(View v, Object item) {
+			public void onItemClick(Object item, int position, View v) {
 				// Only the special-sale tile opens the wise list. Any other tile opens the
 				// innovation H5 page.
 				if (item == specialHotelItem) {

@@ -51,7 +51,7 @@ import ctrip.android.view.hotel.inland.list2.DataCache;
 import ctrip.android.view.hotel.inland.list2.FilterFragment;
 import ctrip.android.view.hotel.inland.list2.HotelListFilterHeader;
 import ctrip.android.view.hotel.inland.list2.LocationFragment;
-import ctrip.android.view.hotel.util.HotelDetailTracker;
+import ctrip.android.view.hotel.tracker.HotelDetailTracker;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -709,7 +709,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
                 listCacheBean.longitude = "";
             }
 
-            HotelDetailTracker.record(listCacheBean);
+            HotelDetailTracker.track(listCacheBean);
             searchWithFilterModel(filterResult);
         }
     }

@@ -47,7 +47,7 @@ import ctrip.android.view.hotel.inland.list2.FilterFragment;
 import ctrip.android.view.hotel.inland.list2.HotelListFilterHeader;
 import ctrip.android.view.hotel.inland.list2.LocationFragment;
 import ctrip.android.view.hotel.inland.list2.LocationThread;
-import ctrip.android.view.hotel.util.HotelDetailTracker;
+import ctrip.android.view.hotel.tracker.HotelDetailTracker;
 import ctrip.android.youth.R;
 import ctrip.base.core.image.loader.AsyncImageLoaderFactory;
 import ctrip.base.core.util.ClickUtil;
@@ -726,7 +726,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
                 cacheBean.longitude = "";
             }
 
-            HotelDetailTracker.record(cacheBean);
+            HotelDetailTracker.track(cacheBean);
             reloadWithFilter();
         }
     }

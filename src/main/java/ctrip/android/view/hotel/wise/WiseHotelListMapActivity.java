@@ -52,7 +52,7 @@ import ctrip.android.view.hotel.inland.list2.DataCache;
 import ctrip.android.view.hotel.inland.list2.FilterFragment;
 import ctrip.android.view.hotel.inland.list2.HotelListFilterHeader;
 import ctrip.android.view.hotel.inland.list2.LocationFragment;
-import ctrip.android.view.hotel.util.HotelDetailTracker;
+import ctrip.android.view.hotel.tracker.HotelDetailTracker;
 import ctrip.android.view.hotelmap.HotelMarkerListener;
 import ctrip.android.view.hotelmap.HotelMarkerManager;
 import ctrip.android.view.hotelmap.HotelMarkerSelector;

@@ -14,6 +14,8 @@ import ctrip.base.BaseCacheBean;
 public class CtripPageExchangeModel implements Parcelable {
     private BaseCacheBean cacheBean;
     private Object extraData;
+    /** "page#cache bean class": lets the next page make its cache bean when none is handed on */
+    public String cacheBeanName = "";
 
     public CtripPageExchangeModel() {
     }
@@ -43,6 +45,7 @@ public class CtripPageExchangeModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeSerializable(cacheBean);
         dest.writeSerializable(extraData instanceof Serializable ? (Serializable) extraData : null);
+        dest.writeString(cacheBeanName);
     }
 
     public static final Creator<CtripPageExchangeModel> CREATOR = new Creator<CtripPageExchangeModel>() {
@@ -51,6 +54,7 @@ public class CtripPageExchangeModel implements Parcelable {
             CtripPageExchangeModel model = new CtripPageExchangeModel();
             model.cacheBean = (BaseCacheBean) source.readSerializable();
             model.extraData = source.readSerializable();
+            model.cacheBeanName = source.readString();
             return model;
         }
 

@@ -20,7 +20,7 @@ import ctrip.android.view.hotel.inland.HotelListFragment2;
 import ctrip.android.view.hotel.inland.HotelListMapActivity;
 import ctrip.android.view.hotel.overseas.OverseaHotelListMapActivity;
 import ctrip.android.youth.R;
-import ctrip.base.logical.component.handler.ResultHandler;
+import ctrip.base.logical.component.handler.ServerHandler;
 import ctrip.base.logical.component.widget.CtripSingleChoiceListView;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.SingleItemSelectedListener;
@@ -48,7 +48,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
     ArrayList<FilterSimpleDataModel> dataList;
     int listType2;
     HotelSeniorFilterModel filterModel;
-    protected ResultHandler requestHandler;
+    protected ServerHandler requestHandler;
     private String title = "";
     private CityModel cityModel;
     private String checkInDay;
@@ -827,7 +827,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
         if (!resultModel.isCanSender() || (!resultModel.isUnSync())) {
             setupList();
         }
-        requestHandler = new ResultHandler(resultModel.getToken());
+        requestHandler = new ServerHandler(resultModel.getToken());
         requestHandler.setServerInterfaces(getServerInterfaces(resultModel.getToken()));
         // The token is recorded so onDestroy can detach the read thread's handler.
         tokenList.add(resultModel.getToken());

@@ -49,7 +49,7 @@ import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.view.hotel.inland.HotelListActivity;
 import ctrip.android.view.hotel.inland.HotelMyHotelTabList;
 import ctrip.android.view.hotel.inland.list2.DataCache;
-import ctrip.android.view.hotel.track.HotelDetailTracker;
+import ctrip.android.view.hotel.tracker.HotelDetailTracker;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.ToastUtil;

@@ -15,6 +15,7 @@ import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.CtripSingleInfoDialogFragmentV2;
 import ctrip.android.youth.R;
+import ctrip.base.BaseCacheBean;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.handler.ServerHandler;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
@@ -32,7 +33,6 @@ import ctrip.business.util.ThreadPool;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;
-import ctrip.viewcache.ViewCacheBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,13 +74,12 @@ public abstract class BaseFragment extends Fragment {
 						if (fg.findFragmentByTag("start_fragment") == null) {
 							ft.add(startFragment, "start_fragment");
 						}
-						ft.c(startFragment);
-						ft.b();
+						ft.show(startFragment);
+						ft.commit();
 					}
 				}
 			}
 			
-			@Override
 			public void bussinessUpdate(String txt, ResponseModel model) {
 			}
 
@@ -101,12 +100,12 @@ public abstract class BaseFragment extends Fragment {
 						return;
 					FragmentTransaction ft = fg.beginTransaction();
 					if (fg.findFragmentByTag("start_fragment") != null) {
-						ft.a(startFragment);
+						ft.remove(startFragment);
 					}
 					if (fg.findFragmentByTag("fail_fragment") != null) {
-						ft.a(failFragment);
+						ft.remove(failFragment);
 					}
-					ft.b();
+					ft.commit();
 				}
 				onServiceReturned();
 			}
@@ -129,7 +128,7 @@ public abstract class BaseFragment extends Fragment {
 						return;
 					FragmentTransaction ft = fg.beginTransaction();
 					if (fg.findFragmentByTag("start_fragment") != null) {
-						ft.a(startFragment);
+						ft.remove(startFragment);
 					}
 					// Created once and reused for later failures.
 					if (failFragment == null)
@@ -137,8 +136,8 @@ public abstract class BaseFragment extends Fragment {
 					if (fg.findFragmentByTag("fail_fragment") == null) {
 						ft.add(failFragment, "fail_fragment");
 					}
-					ft.c(failFragment);
-					ft.b();
+					ft.show(failFragment);
+					ft.commit();
 				}
 				onServiceReturned();
 			}
@@ -301,7 +300,7 @@ public abstract class BaseFragment extends Fragment {
 						.getParcelable("CtripBussinessExchangeModel");
 				if (bussinessModelBuilder != null) {
 					bussinessExchangeModel = bussinessModelBuilder.create();
-					exchangeBundle = bussinessExchangeModel.getExtraBundle();
+					exchangeBundle = bussinessExchangeModel.getJumpBundle();
 				}
 				// page exchange model
 				if (data.getParcelable("CtripBaseExchangeModel") != null) {
@@ -322,9 +321,9 @@ public abstract class BaseFragment extends Fragment {
 							Class cacheBeanClass = null;
 							try {
 								cacheBeanClass = Class.forName(className);
-								if (ViewCacheBean.class
+								if (BaseCacheBean.class
 										.isAssignableFrom(cacheBeanClass)) {
-									cacheBean = (ViewCacheBean) cacheBeanClass
+									cacheBean = (BaseCacheBean) cacheBeanClass
 											.newInstance();
 								} else if (SessionCache.class
 										.isAssignableFrom(cacheBeanClass)) {
@@ -332,10 +331,12 @@ public abstract class BaseFragment extends Fragment {
 								}
 								// Runs even when the class is neither cache type, storing null;
 								// any of the caught exceptions also leaves cacheBean null.
-								pageExchangeModel.setCacheBean(cacheBean);
+								if (cacheBean instanceof BaseCacheBean) {
+									pageExchangeModel.setCacheBean((BaseCacheBean) cacheBean);
+								}
 							} catch (ClassNotFoundException e) {
 								e.printStackTrace();
-							} catch (InstantiationException e) {
+							} catch (java.lang.InstantiationException e) {
 								e.printStackTrace();
 							} catch (IllegalAccessException e) {
 								e.printStackTrace();

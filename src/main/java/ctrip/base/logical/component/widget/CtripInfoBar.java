@@ -1,0 +1,47 @@
+package ctrip.base.logical.component.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ctrip.android.youth.R;
+
+/**
+ * A menu row: its title on the left and an arrow on the right.
+ */
+public class CtripInfoBar extends LinearLayout {
+
+    public CtripInfoBar(Context context) {
+        this(context, null);
+    }
+
+    public CtripInfoBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        float density = context.getResources().getDisplayMetrics().density;
+        int pad = (int) (16 * density);
+        setPadding(pad, 0, pad, 0);
+        setMinimumHeight((int) (48 * density));
+        setBackgroundColor(0xffffffff);
+        setClickable(true);
+        TextView titleView = new TextView(context);
+        titleView.setTextColor(0xff333333);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        TextView arrow = new TextView(context);
+        arrow.setText("›");
+        arrow.setTextColor(0xffcccccc);
+        arrow.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        addView(arrow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CtripInfoBar);
+            titleView.setText(a.getString(R.styleable.CtripInfoBar_infobar_title));
+            a.recycle();
+        }
+    }
+}

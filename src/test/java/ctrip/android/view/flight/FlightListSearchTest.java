@@ -1,0 +1,115 @@
+package ctrip.android.view.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.ExchangeSender;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
+import ctrip.business.controller.CtripConfig;
+import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.viewmodel.ResponseModel;
+import ctrip.enumclass.FlightSortTypeEnum;
+import ctrip.sender.SenderResultModel;
+import ctrip.sender.flight.inland.bean.FlightInquireCacheBean;
+import ctrip.sender.flight.inland.bean.FlightListGoCacheBean;
+import ctrip.sender.flight.inland.sender.FlightInquireSender;
+import ctrip.sender.flight.inland.sender.FlightListGoSender;
+import ctrip.stub.server.YouthStubServer;
+import ctrip.viewcache.PageTagConstant;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * The search form's route, day and cabin class go to the stand-in server; the flights it answers
+ * land in the list bean, cheapest first, and re-sort by departure time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightListSearchTest {
+
+    static class Heard implements ServerInterface {
+        String succeeded, failed;
+
+        @Override
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+            succeeded = token;
+        }
+
+        @Override
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
+            failed = token;
+        }
+    }
+
+    private YouthStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = YouthStubServer.start(0);
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
+        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        System.clearProperty("ctrip.server");
+        CtripConfig.loadServerSetting();
+    }
+
+    private Heard send(SenderResultModel result) throws InterruptedException {
+        Heard heard = new Heard();
+        ExchangeSender.send(new BussinessSendModelBuilder(result).setServerInterface(heard).create(), null, null);
+        long end = System.currentTimeMillis() + 15000;
+        while (heard.succeeded == null && heard.failed == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return heard;
+    }
+
+    @Test
+    public void routeAndDayGiveTheFlightsCheapestFirst() throws Exception {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(tomorrow.getTime());
+        FlightInquireCacheBean form = new FlightInquireCacheBean();
+        form.departCity.cityModel.cityCode = "BJS";
+        form.departCity.cityModel.cityName = "北京";
+        form.arriveCity.cityModel.cityCode = "SHA";
+        form.arriveCity.cityModel.cityName = "上海";
+        form.departDate = day;
+        form.filterClassSimpleModel = form.flightClassList.get(1);
+        FlightListGoCacheBean list = new FlightListGoCacheBean();
+        form.saveViewData(PageTagConstant.flightInquire_flightListGo_flightInquireToListGo, list);
+        assertEquals("北京", list.departCity.cityName);
+
+        Heard heard = send(FlightInquireSender.getInstance().sendFlightSearchGoTrip(list, TripTypeEnum.OW, "BJS", "SHA",
+                day, form.filterClassSimpleModel, "", ""));
+        assertTrue(heard.failed == null && heard.succeeded != null);
+        assertEquals(4, list.flightTotal);
+        assertEquals("HO1252", list.flightInforItemListForDisplay.get(0).flightNo);
+        assertEquals("560", list.flightInforItemListForDisplay.get(0).flightSubClassItemList.get(0).price);
+        assertEquals(day + "125500", list.flightInforItemListForDisplay.get(0).departTime);
+        assertEquals("[10000101]", server.getReceivedCodes().toString());
+
+        list.flightSortType = FlightSortTypeEnum.FLIGHT_TIME_UP;
+        FlightListGoSender.getInstance().sortFlightList(list.flightInforItemListForDisplay, list.flightSortType);
+        assertEquals("MU5101", list.flightInforItemListForDisplay.get(0).flightNo);
+        assertEquals("FM9108", list.flightInforItemListForDisplay.get(3).flightNo);
+    }
+}
