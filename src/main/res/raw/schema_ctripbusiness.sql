@@ -13,3 +13,7 @@ CREATE TABLE FlightCity (cityID INTEGER, cityCode TEXT, cityName TEXT, cityEName
 CREATE TABLE GlobalFlightCity (cityID INTEGER, cityCode TEXT, cityName TEXT, cityEName TEXT, airportCode TEXT, airportName TEXT, countryName TEXT, dataVersion INTEGER, PRIMARY KEY (cityID, airportCode));
 CREATE TABLE FlightCompany (airlineCode TEXT PRIMARY KEY, airlineName TEXT, airlineNameShort TEXT, dataVersion INTEGER);
 CREATE TABLE CrafType (craftType TEXT PRIMARY KEY, craftName TEXT, craftKind INTEGER, widthLevel TEXT, minSeats TEXT, maxSeats TEXT, dataVersion INTEGER);
+CREATE TABLE VacationCity (cityId INTEGER, districtId INTEGER, cityName TEXT, cityEName TEXT, cityPinyin TEXT, dataFor INTEGER, dataVersion INTEGER, PRIMARY KEY (cityId, districtId));
+CREATE TABLE DestinationCity (cityId INTEGER, districtId INTEGER, cityName TEXT, cityEName TEXT, cityPinyin TEXT, dataFor INTEGER, dataVersion INTEGER, PRIMARY KEY (cityId, districtId));
+CREATE TABLE TicketCity (cityId INTEGER, districtId INTEGER, cityName TEXT, cityEName TEXT, cityPinyin TEXT, dataFor INTEGER, dataVersion INTEGER, PRIMARY KEY (cityId, districtId));
+CREATE TABLE AirportStrategy (itemID INTEGER PRIMARY KEY, itemKey TEXT, itemCode TEXT, itemName TEXT, itemShortName TEXT, itemNameEN TEXT, itemNamePY TEXT, dataSort INTEGER, dataFor INTEGER, dataVersion INTEGER, cityID INTEGER, cityName TEXT);

@@ -7,6 +7,8 @@ import ctrip.business.districtEx.DistrictCityListSearchResponse;
 import ctrip.business.districtEx.DistrictHomeDistrictSearchRequest;
 import ctrip.business.districtEx.DistrictMainSearchRequest;
 import ctrip.business.districtEx.DistrictMainSearchResponse;
+import ctrip.business.districtEx.DistrictMyActivityListSearchRequest;
+import ctrip.business.districtEx.DistrictMyActivityListSearchResponse;
 import ctrip.business.districtEx.DistrictMyCommunityNumberSearchRequest;
 import ctrip.business.districtEx.DistrictMyCommunityNumberSearchResponse;
 import ctrip.business.districtEx.DistrictMyInfoListSearchRequest;
@@ -14,17 +16,28 @@ import ctrip.business.districtEx.DistrictMyInfoListSearchResponse;
 import ctrip.business.districtEx.DistrictMyLetterDetailSearchRequest;
 import ctrip.business.districtEx.DistrictMyLetterDetailSearchResponse;
 import ctrip.business.districtEx.DistrictMyLetterListSearchRequest;
+import ctrip.business.districtEx.DistrictMyJournalListSearchRequest;
+import ctrip.business.districtEx.DistrictMyJournalListSearchResponse;
 import ctrip.business.districtEx.DistrictMyLetterListSearchResponse;
 import ctrip.business.districtEx.DistrictNearCitySearchRequest;
 import ctrip.business.districtEx.DistrictNearCitySearchResponse;
+import ctrip.business.districtEx.DistrictSightCommentListSearchRequest;
+import ctrip.business.districtEx.DistrictSightCommentListSearchResponse;
 import ctrip.business.districtEx.DistrictSuggestSearchRequest;
+import ctrip.business.districtEx.DistrictTagListSearchRequest;
+import ctrip.business.districtEx.DistrictTagListSearchResponse;
 import ctrip.business.districtEx.DistrictSuggestSearchResponse;
 import ctrip.business.districtEx.model.BaseDistrictInfoModel;
 import ctrip.business.districtEx.model.DistrictBannerItemModel;
+import ctrip.business.districtEx.model.DistrictJournalItemModel;
+import ctrip.business.districtEx.model.DistrictPictrueItemModel;
 import ctrip.business.districtEx.model.DistrictMyInfoItemModel;
 import ctrip.business.districtEx.model.DistrictMyLetterItemModel;
 import ctrip.business.districtEx.model.DistrictSuggestSearchItemModel;
 import ctrip.business.districtEx.model.HotThemeItemModel;
+import ctrip.business.districtEx.model.JournalTagModel;
+import ctrip.business.districtEx.model.SightCommentItemModel;
+import ctrip.business.districtEx.model.SimpleActivityItemModel;
 import ctrip.business.districtEx.model.SpecialSubjectItemModel;
 import ctrip.business.districtEx.model.TolistItemModel;
 
@@ -43,7 +56,8 @@ public class DestinationServices {
             DistrictMainSearchRequest.class, DistrictNearCitySearchRequest.class, DistrictHomeDistrictSearchRequest.class,
             DistrictMyCommunityNumberSearchRequest.class, DistrictCityListSearchRequest.class,
             DistrictMyLetterListSearchRequest.class, DistrictMyLetterDetailSearchRequest.class, DistrictMyInfoListSearchRequest.class,
-            DistrictSuggestSearchRequest.class
+            DistrictSuggestSearchRequest.class, DistrictMyJournalListSearchRequest.class, DistrictMyActivityListSearchRequest.class,
+            DistrictSightCommentListSearchRequest.class, DistrictTagListSearchRequest.class
     };
 
     final DestinationStore store;
@@ -125,6 +139,69 @@ public class DestinationServices {
                     item.isReading = message.read;
                     infos.itemList.add(item);
                     message.read = true;
+                }
+            } else if (request instanceof DistrictMyJournalListSearchRequest) {
+                DistrictMyJournalListSearchRequest journalRequest = (DistrictMyJournalListSearchRequest) request;
+                String uid = journalRequest.clientAuth == null || journalRequest.clientAuth.length() == 0 ? me : journalRequest.clientAuth;
+                DistrictMyJournalListSearchResponse list = (DistrictMyJournalListSearchResponse) response;
+                List<DestinationStore.Journal> all = store.journals(uid);
+                list.totalCount = all.size();
+                for (DestinationStore.Journal journal : page(all, journalRequest.pageIndex)) {
+                    DistrictJournalItemModel item = new DistrictJournalItemModel();
+                    item.journalId = journal.id;
+                    item.journalTitle = journal.title;
+                    item.coverImg = journal.coverImg;
+                    item.publishTime = journal.publishTime;
+                    item.daysCount = journal.days;
+                    item.picCount = journal.pics;
+                    list.itemList.add(item);
+                }
+            } else if (request instanceof DistrictMyActivityListSearchRequest) {
+                DistrictMyActivityListSearchResponse list = (DistrictMyActivityListSearchResponse) response;
+                List<DestinationStore.Activity> all = store.activities(me);
+                list.totalCount = all.size();
+                for (DestinationStore.Activity activity : page(all, ((DistrictMyActivityListSearchRequest) request).pageIndex)) {
+                    SimpleActivityItemModel item = new SimpleActivityItemModel();
+                    item.activityId = activity.id;
+                    item.title = activity.title;
+                    item.state = activity.state;
+                    item.linkUrl = activity.linkUrl;
+                    list.itemList.add(item);
+                }
+            } else if (request instanceof DistrictSightCommentListSearchRequest) {
+                DistrictSightCommentListSearchRequest commentRequest = (DistrictSightCommentListSearchRequest) request;
+                String uid = null;
+                if (commentRequest.queryType == 1) {
+                    uid = commentRequest.clientAuth == null || commentRequest.clientAuth.length() == 0 ? me : commentRequest.clientAuth;
+                }
+                DistrictSightCommentListSearchResponse list = (DistrictSightCommentListSearchResponse) response;
+                List<DestinationStore.Comment> all = store.comments(uid, commentRequest.resourceId);
+                list.totalCount = all.size();
+                for (DestinationStore.Comment comment : page(all, commentRequest.pageIndex)) {
+                    SightCommentItemModel item = new SightCommentItemModel();
+                    item.commentId = comment.id;
+                    item.poiId = comment.poiId;
+                    item.poiName = comment.poiName;
+                    item.resourceType = comment.resourceType;
+                    item.star = comment.star;
+                    item.commentContent = comment.content;
+                    item.commentTime = comment.time;
+                    item.averagePrice = comment.averagePrice;
+                    item.playTime = comment.playTime;
+                    for (String url : comment.pictures) {
+                        DistrictPictrueItemModel picture = new DistrictPictrueItemModel();
+                        picture.pictrueUrl = url;
+                        picture.tinyPictrueUrl = url;
+                        item.commentPictruesList.add(picture);
+                    }
+                    list.itemList.add(item);
+                }
+            } else if (request instanceof DistrictTagListSearchRequest) {
+                for (DestinationStore.Item item : store.items("tag")) {
+                    JournalTagModel tag = new JournalTagModel();
+                    tag.tagId = item.id;
+                    tag.tagName = item.title;
+                    ((DistrictTagListSearchResponse) response).journalTagList.add(tag);
                 }
             } else if (request instanceof DistrictSuggestSearchRequest) {
                 suggest((DistrictSuggestSearchRequest) request, (DistrictSuggestSearchResponse) response);

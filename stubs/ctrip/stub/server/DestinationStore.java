@@ -51,6 +51,41 @@ public class DestinationStore {
         public boolean read;
     }
 
+    /** A published journal. */
+    public static class Journal {
+        public int id;
+        public String authorUid;
+        public String title;
+        public String coverImg = "";
+        public String publishTime;
+        public int days;
+        public int pics;
+    }
+
+    /** An activity a user takes part in (state 1 = running). */
+    public static class Activity {
+        public int id;
+        public String uid;
+        public String title;
+        public int state;
+        public String linkUrl = "";
+    }
+
+    /** A user's comment on a place (resourceType as the comments code it: 0 sight .. 7 bus station). */
+    public static class Comment {
+        public int id;
+        public String uid;
+        public int poiId;
+        public String poiName;
+        public int resourceType;
+        public int star;
+        public String content;
+        public String time;
+        public int averagePrice;
+        public String playTime = "";
+        public List<String> pictures = new ArrayList<String>();
+    }
+
     /** One row a line: kind|fields… */
     private static final String DATA = ""
             + "district|1|北京|1|39.904|116.407\n"
@@ -72,7 +107,24 @@ public class DestinationStore {
             + "subject|22|外滩夜景|最佳观景点|http://img.gs.example/subject22.jpg|http://m.gs.example/subject/22|0\n"
             + "tolist|31|最受欢迎的古镇||http://img.gs.example/list31.jpg|\n"
             + "tolist|32|最美海岛||http://img.gs.example/list32.jpg|\n"
-            + "tolistUrl|0|口碑榜|||http://m.gs.example/tolist\n";
+            + "tolistUrl|0|口碑榜|||http://m.gs.example/tolist\n"
+            + "tag|1|摄影|||\n"
+            + "tag|2|行程|||\n"
+            + "tag|3|美食|||\n"
+            + "tag|4|人文|||\n"
+            + "tag|5|家庭游|||\n"
+            + "tag|6|一日游|||\n"
+            + "tag|7|海岛|||\n"
+            + "tag|8|购物|||\n"
+            + "tag|9|自驾|||\n"
+            + "tag|10|登山|||\n"
+            + "tag|11|三日游|||\n"
+            + "tag|12|夜生活|||\n"
+            + "tag|13|赏花|||\n"
+            + "tag|14|骑行|||\n"
+            + "tag|15|奢侈|||\n"
+            + "tag|16|邮轮|||\n"
+            + "tag|17|周末游|||\n";
 
     final List<District> districts = new ArrayList<District>();
 
@@ -89,6 +141,12 @@ public class DestinationStore {
     final Map<String, Set<Integer>> been = new HashMap<String, Set<Integer>>();
 
     final List<Message> messages = new ArrayList<Message>();
+
+    final List<Journal> journals = new ArrayList<Journal>();
+
+    final List<Comment> comments = new ArrayList<Comment>();
+
+    final List<Activity> activities = new ArrayList<Activity>();
 
     public DestinationStore() {
         for (String line : DATA.split("\n")) {
@@ -190,5 +248,75 @@ public class DestinationStore {
 
     public synchronized Integer homeDistrict(String uid) {
         return homeDistricts.get(uid);
+    }
+
+    public synchronized Journal addJournal(String authorUid, String title, int days, int pics) {
+        Journal journal = new Journal();
+        journal.id = journals.size() + 1;
+        journal.authorUid = authorUid;
+        journal.title = title;
+        journal.days = days;
+        journal.pics = pics;
+        journal.publishTime = YouthStore.now();
+        journals.add(journal);
+        return journal;
+    }
+
+    /** The user's published journals, newest first. */
+    public synchronized List<Journal> journals(String uid) {
+        List<Journal> list = new ArrayList<Journal>();
+        for (Journal journal : journals) {
+            if (journal.authorUid.equals(uid)) {
+                list.add(0, journal);
+            }
+        }
+        return list;
+    }
+
+    public synchronized Activity addActivity(String uid, String title, int state, String linkUrl) {
+        Activity activity = new Activity();
+        activity.id = activities.size() + 1;
+        activity.uid = uid;
+        activity.title = title;
+        activity.state = state;
+        activity.linkUrl = linkUrl;
+        activities.add(activity);
+        return activity;
+    }
+
+    /** The user's activities, newest first. */
+    public synchronized List<Activity> activities(String uid) {
+        List<Activity> list = new ArrayList<Activity>();
+        for (Activity activity : activities) {
+            if (activity.uid.equals(uid)) {
+                list.add(0, activity);
+            }
+        }
+        return list;
+    }
+
+    public synchronized Comment addComment(String uid, int poiId, String poiName, int resourceType, int star, String content) {
+        Comment comment = new Comment();
+        comment.id = comments.size() + 1;
+        comment.uid = uid;
+        comment.poiId = poiId;
+        comment.poiName = poiName;
+        comment.resourceType = resourceType;
+        comment.star = star;
+        comment.content = content;
+        comment.time = YouthStore.now();
+        comments.add(comment);
+        return comment;
+    }
+
+    /** The comments of the user (uid) or of the place (poiId, when uid is null), newest first. */
+    public synchronized List<Comment> comments(String uid, int poiId) {
+        List<Comment> list = new ArrayList<Comment>();
+        for (Comment comment : comments) {
+            if (uid != null ? comment.uid.equals(uid) : comment.poiId == poiId) {
+                list.add(0, comment);
+            }
+        }
+        return list;
     }
 }

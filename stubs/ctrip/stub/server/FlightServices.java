@@ -1,15 +1,35 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101) from the schedule kept here (each flight flies daily), and the 13xxxxxx services FlightServiceDispatcher routes, each decoded by its code and answered with its service's reply bean.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) and the lowest fare of each day (10000301) from the schedule kept here (each flight flies daily), and the 13xxxxxx services FlightServiceDispatcher routes, each decoded by its code and answered with its service's reply bean.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
+import ctrip.business.enumclass.BasicPassengerTypeEnum;
+import ctrip.business.flight.FlightDetailSearchRequest;
+import ctrip.business.flight.FlightDetailSearchResponse;
 import ctrip.business.flight.FlightListSearchRequest;
 import ctrip.business.flight.FlightListSearchResponse;
+import ctrip.business.flight.FlightLowestPriceSearchRequest;
+import ctrip.business.flight.FlightLowestPriceSearchResponse;
+import ctrip.business.flight.model.FlightComfortInformationModel;
+import ctrip.business.flight.model.FlightInlandDetailStringModel;
+import ctrip.business.flight.model.FlightInlandGradeInformationModel;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
+import ctrip.business.flight.model.FlightInlandNoteInformationModel;
+import ctrip.business.flight.model.FlightInlandPackageInformationModel;
+import ctrip.business.flight.model.FlightInlandPolicyDetailInformationModel;
+import ctrip.business.flight.model.FlightInlandPriceDetailInformationModel;
 import ctrip.business.flight.model.FlightSubClassItemModel;
+import ctrip.business.flight.model.LowestPriceModel;
 import ctrip.business.flightCommon.*;
+import ctrip.business.flightCommon.model.FlightADInformationModel;
+import ctrip.business.flightCommon.model.FlightNearAirportInformationModel;
+import ctrip.business.flightCommon.model.FlightRemarkInformationModel;
+import ctrip.business.handle.PriceType;
+import ctrip.enumclass.FlightPackageTypeEnum;
 import ctrip.business.train.TrainRecommendFlightRequest;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -25,8 +45,28 @@ public class FlightServices {
             FlightNearAirportSearchRequest.class, FlightModifyDetailInfoSearchRequest.class, FlightModifyUserAgreeSubmitRequest.class,
             FlightADInfoSearchRequest.class, FlightVerityNumberSearchRequest.class, FlightOrderCancelRequest.class,
             FlightGiftDescriptionSearchRequest.class, FlightNoteSearchRequest.class, FlightCompetitorPriceSearchRequest.class,
-            TrainRecommendFlightRequest.class, FlightListSearchRequest.class
+            TrainRecommendFlightRequest.class, FlightListSearchRequest.class, FlightDetailSearchRequest.class,
+            FlightLowestPriceSearchRequest.class
     };
+
+    /** The airports: code|name|city code|city name|latitude|longitude */
+    private static final String AIRPORTS = ""
+            + "PEK|北京首都国际机场|BJS|北京|40.0801|116.5846\n"
+            + "SHA|上海虹桥国际机场|SHA|上海|31.1979|121.3363\n"
+            + "PVG|上海浦东国际机场|SHA|上海|31.1443|121.8083\n"
+            + "CAN|广州白云国际机场|CAN|广州|23.3924|113.2988\n"
+            + "SZX|深圳宝安国际机场|SZX|深圳|22.6393|113.8107\n"
+            + "CTU|成都双流国际机场|CTU|成都|30.5785|103.9471\n"
+            + "HGH|杭州萧山国际机场|HGH|杭州|30.2295|120.4344\n";
+
+    /** The ads: id|page type (FlightADPageTypeEnum value)|title|picture|width|height|address */
+    private static final String ADS = ""
+            + "301|1|学生专享机票|http://pic.example/flight_ad_student.jpg|640|100|http://m.example/flight/student\n"
+            + "302|2|出行保障：航空意外险|http://pic.example/flight_ad_insurance.jpg|640|120|http://m.example/flight/insurance\n"
+            + "303|7|机场大巴时刻|http://pic.example/flight_ad_bus.jpg|640|100|http://m.example/flight/airportbus\n";
+
+    /** how far (km) an airport may be to count as near */
+    private static final int NEAR_KM = 300;
 
     /**
      * The inland schedule, one flight a line: flight no|airline|craft|maker|depart city|depart airport|terminal|
@@ -69,6 +109,27 @@ public class FlightServices {
     void handle(YouthStubServer.Head head, CtripBusinessBean request, CtripBusinessBean response) {
         if (request instanceof FlightListSearchRequest) {
             searchFlights((FlightListSearchRequest) request, (FlightListSearchResponse) response);
+        } else if (request instanceof FlightLowestPriceSearchRequest) {
+            lowestPrices((FlightLowestPriceSearchRequest) request, (FlightLowestPriceSearchResponse) response);
+        } else if (request instanceof FlightADInfoSearchRequest) {
+            for (String line : ADS.split("\n")) {
+                String[] f = line.split("\\|");
+                if (Integer.parseInt(f[1]) == ((FlightADInfoSearchRequest) request).pageType) {
+                    FlightADInformationModel ad = new FlightADInformationModel();
+                    ad.adID = Integer.parseInt(f[0]);
+                    ad.title = f[2];
+                    ad.imageUrl = f[3];
+                    ad.imageWidth = Integer.parseInt(f[4]);
+                    ad.imageHeight = Integer.parseInt(f[5]);
+                    ad.linkUrl = f[6];
+                    ad.isDisplay = true;
+                    ((FlightADInfoSearchResponse) response).adList.add(ad);
+                }
+            }
+        } else if (request instanceof FlightNearAirportSearchRequest) {
+            nearAirports((FlightNearAirportSearchRequest) request, (FlightNearAirportSearchResponse) response);
+        } else if (request instanceof FlightDetailSearchRequest) {
+            searchFares((FlightDetailSearchRequest) request, (FlightDetailSearchResponse) response);
         }
     }
 
@@ -120,6 +181,161 @@ public class FlightServices {
             if (!flight.flightSubClassItemList.isEmpty()) {
                 response.flightInforItemList.add(flight);
             }
+        }
+    }
+
+    /**
+     * The fares of a flight of the schedule, cheapest first; the cheapest of each cabin grade is shown
+     * first. A full fare (全价) may be changed free, refunded for 5% and endorsed, and children may buy
+     * it; a discount fare costs 20% to change and 30% to refund and may not be endorsed. Children pay
+     * half the fare without the 50 yuan airport fee, babies a tenth; each fare offers air insurance.
+     */
+    private void searchFares(FlightDetailSearchRequest request, FlightDetailSearchResponse response) {
+        String[] f = null;
+        for (String line : SCHEDULE.split("\n")) {
+            String[] row = line.split("\\|");
+            if (row[0].equals(request.flightNo) && row[5].equals(request.departAirportCode) && row[8].equals(request.arriveAirportCode)) {
+                f = row;
+            }
+        }
+        if (f == null) {
+            throw new YouthServices.Failure("航班不存在");
+        }
+        FlightComfortInformationModel craft = new FlightComfortInformationModel();
+        craft.comfortType = 1;
+        craft.comfortTitle = "机型";
+        craft.comfortContent = f[3] + f[2];
+        response.comfortInfoList.add(craft);
+        boolean[] gradeShown = new boolean[3];
+        for (String fare : f[13].split(",")) {
+            String[] c = fare.split(":");
+            int grade = Integer.parseInt(c[1]);
+            int price = Integer.parseInt(c[2]);
+            boolean full = "全价".equals(c[3]);
+            FlightInlandPolicyDetailInformationModel policy = new FlightInlandPolicyDetailInformationModel();
+            policy.policyID = f[0] + "-" + c[0];
+            policy.quantity = Integer.parseInt(c[4]);
+            policy.remarkTitle = full ? "全价票" : "特价票";
+            policy.priceList.add(price(BasicPassengerTypeEnum.Adult, price, 50, c[3], full));
+            if (full) {
+                policy.priceList.add(price(BasicPassengerTypeEnum.Child, price / 2, 0, "5.0折", true));
+                policy.priceList.add(price(BasicPassengerTypeEnum.Baby, price / 10, 0, "1.0折", false));
+            }
+            policy.salePolicyInfoModel.minTicketCount = 1;
+            policy.salePolicyInfoModel.cardTypes = "1,2";
+            FlightInlandGradeInformationModel gradeModel = new FlightInlandGradeInformationModel();
+            gradeModel.flightNo = f[0];
+            gradeModel.classGrade = grade;
+            gradeModel.displayClass = c[0];
+            policy.gradesList.add(gradeModel);
+            FlightRemarkInformationModel remark = new FlightRemarkInformationModel();
+            remark.passengerType = BasicPassengerTypeEnum.Adult;
+            remark.rerNote = full ? "起飞前免费更改" : "起飞前收取票面价20%更改费";
+            remark.refNote = full ? "起飞前收取票面价5%退票费" : "起飞前收取票面价30%退票费";
+            remark.endNote = full ? "可签转" : "不得签转";
+            remark.noShow = "";
+            policy.flightRemarkList.add(remark);
+            FlightInlandNoteInformationModel note = new FlightInlandNoteInformationModel();
+            note.noteType = 1;
+            note.noteTitle = "退改签说明";
+            note.noteList.add(line("更改", remark.rerNote));
+            note.noteList.add(line("退票", remark.refNote));
+            note.noteList.add(line("签转", remark.endNote));
+            policy.noteList.add(note);
+            FlightInlandPackageInformationModel insurance = new FlightInlandPackageInformationModel();
+            insurance.basicInfoModel.packageType = FlightPackageTypeEnum.FLIGHT_PACKAGE_INSURANCE;
+            insurance.basicInfoModel.packageName = "航空意外险";
+            insurance.basicInfoModel.packageShortName = "航意险";
+            insurance.basicInfoModel.price = new PriceType(30);
+            insurance.basicInfoModel.minCount = 1;
+            policy.packageList.add(insurance);
+            int at = 0;
+            while (at < response.policyList.size() && response.policyList.get(at).priceList.get(0).price.priceValue <= price) {
+                at++;
+            }
+            response.policyList.add(at, policy);
+        }
+        for (FlightInlandPolicyDetailInformationModel policy : response.policyList) {
+            int grade = policy.gradesList.get(0).classGrade;
+            policy.defaultShow = !gradeShown[grade];
+            gradeShown[grade] = true;
+        }
+    }
+
+    private static FlightInlandPriceDetailInformationModel price(BasicPassengerTypeEnum type, int price, int tax, String discount, boolean childMayBuy) {
+        FlightInlandPriceDetailInformationModel model = new FlightInlandPriceDetailInformationModel();
+        model.passengerType = type;
+        model.price = new PriceType(price);
+        model.tax = new PriceType(tax);
+        model.fuelCharge = new PriceType(0);
+        model.discount = discount;
+        model.isApplyChild = childMayBuy;
+        model.isApplyBaby = childMayBuy;
+        return model;
+    }
+
+    private static FlightInlandDetailStringModel line(String title, String text) {
+        FlightInlandDetailStringModel line = new FlightInlandDetailStringModel();
+        line.noteSecondTitle = title;
+        line.desc = text;
+        return line;
+    }
+
+    /** The cheapest fare of the route's flights on each day from the start day (the flights fly daily, so each day has the same lowest fare). */
+    private void lowestPrices(FlightLowestPriceSearchRequest request, FlightLowestPriceSearchResponse response) {
+        int lowest = Integer.MAX_VALUE;
+        for (String line : SCHEDULE.split("\n")) {
+            String[] f = line.split("\\|");
+            if (f[4].equals(request.departCityCode) && f[7].equals(request.arriveCityCode)) {
+                for (String fare : f[13].split(",")) {
+                    lowest = Math.min(lowest, Integer.parseInt(fare.split(":")[2]));
+                }
+            }
+        }
+        if (lowest == Integer.MAX_VALUE) {
+            return;
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(day.parse(request.startDate));
+        } catch (ParseException e) {
+            throw new YouthServices.Failure("日期格式错误");
+        }
+        for (int i = 0; i < request.days; i++) {
+            LowestPriceModel price = new LowestPriceModel();
+            price.date = day.format(calendar.getTime());
+            price.price = String.valueOf(lowest);
+            response.lowestPriceList.add(price);
+            calendar.add(Calendar.DATE, 1);
+        }
+    }
+
+    /** The airports within NEAR_KM of the point, nearest first (great-circle distance in whole km). */
+    private void nearAirports(FlightNearAirportSearchRequest request, FlightNearAirportSearchResponse response) {
+        double lat = Double.parseDouble(request.latitude);
+        double lon = Double.parseDouble(request.longitude);
+        for (String line : AIRPORTS.split("\n")) {
+            String[] f = line.split("\\|");
+            double dLat = Math.toRadians(Double.parseDouble(f[4]) - lat);
+            double dLon = Math.toRadians(Double.parseDouble(f[5]) - lon);
+            double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat))
+                    * Math.cos(Math.toRadians(Double.parseDouble(f[4]))) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+            int km = (int) Math.round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
+            if (km > NEAR_KM) {
+                continue;
+            }
+            FlightNearAirportInformationModel airport = new FlightNearAirportInformationModel();
+            airport.airportCode = f[0];
+            airport.airportName = f[1];
+            airport.cityCode = f[2];
+            airport.cityName = f[3];
+            airport.distance = km;
+            int at = 0;
+            while (at < response.airportList.size() && response.airportList.get(at).distance <= km) {
+                at++;
+            }
+            response.airportList.add(at, airport);
         }
     }
 }

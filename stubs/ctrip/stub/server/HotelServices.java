@@ -30,7 +30,7 @@ public class HotelServices {
             HotelConditionSearchRequest.class, HotelEventQueryRequest.class, HotelHotLandmarkRequest.class,
             HotelKeywordAutoCompleteRequest.class, HotelClassificationSearchRequest.class, HotelOrderCommentRuleSearchRequest.class,
             HotelCommentSubmitRequest.class, TimeZoneSearchRequest.class, HotelCommentKeywordSearchRequest.class,
-            HotelCommentSearchRequest.class
+            HotelCommentSearchRequest.class, HotelFavorListSearchV2Request.class
     };
 
     /** HotelListV2FlagEnum bits the list sets */
@@ -129,6 +129,8 @@ public class HotelServices {
                 submitComment(me, (HotelCommentSubmitRequest) request, (HotelCommentSubmitResponse) response);
             } else if (request instanceof HotelFavorOperateRequest) {
                 favorOperate(me, (HotelFavorOperateRequest) request);
+            } else if (request instanceof HotelFavorListSearchV2Request) {
+                favorList(me, (HotelFavorListSearchV2Request) request, (HotelFavorListSearchV2Response) response);
             } else if (request instanceof HotelCityDataSynchronizeRequest) {
                 if (((HotelCityDataSynchronizeRequest) request).dataVersion < CITY_DATA_VERSION) {
                     ((HotelCityDataSynchronizeResponse) response).cityDataSyncList.addAll(cities());
@@ -565,6 +567,30 @@ public class HotelServices {
         } else {
             favorites.add(request.hotelID);
         }
+    }
+
+    /** the member's favourite hotels (of the city, or all), a page, in hotel order */
+    private void favorList(String me, HotelFavorListSearchV2Request request, HotelFavorListSearchV2Response response) {
+        if (empty(me)) {
+            throw new YouthServices.Failure("请先登录");
+        }
+        Set<Integer> favorites = store.favorites.get(me);
+        List<Found> found = new ArrayList<Found>();
+        for (ReferenceData.Row hotel : reference.of("hotel")) {
+            if (favorites == null || !favorites.contains(hotel.intAt(0)) || (request.cityID > 0 && hotel.intAt(1) != request.cityID)) {
+                continue;
+            }
+            Found f = new Found();
+            f.row = hotel;
+            f.minPrice = minPrice(hotel.intAt(0));
+            found.add(f);
+        }
+        int pageSize = request.pageSize > 0 ? request.pageSize : 25;
+        int from = Math.max(0, (Math.max(1, request.pageIndex) - 1) * pageSize);
+        for (int i = from; i < found.size() && i < from + pageSize; i++) {
+            response.hotelList.add(hotelModel(found.get(i), favorites, 1));
+        }
+        response.hotelTotalCount = found.size();
     }
 
     /** the cities that have hotels, as the hotel city sync rows (dataFor 4: a Ctrip hotel city) */

@@ -2,14 +2,26 @@
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
+import ctrip.business.other.OtherAirportCityDataSynchronizeRequest;
+import ctrip.business.other.OtherAirportCityDataSynchronizeResponse;
+import ctrip.business.other.OtherCityDataSynchronizeRequest;
+import ctrip.business.other.OtherCityDataSynchronizeResponse;
+import ctrip.business.other.OtherIntlCityDataSynchronizeRequest;
+import ctrip.business.other.OtherIntlCityDataSynchronizeResponse;
 import ctrip.business.other.OtherNationDataSynchronizeRequest;
 import ctrip.business.other.OtherNationDataSynchronizeResponse;
 import ctrip.business.other.ThirdPartAuthenticateRequest;
 import ctrip.business.other.ThirdPartAuthenticateResponse;
+import ctrip.business.other.CustomerInvoiceSearchRequest;
+import ctrip.business.other.CustomerInvoiceSearchResponse;
 import ctrip.business.other.LoginByDynamicPasswordRequest;
 import ctrip.business.other.LoginByDynamicPasswordResponse;
 import ctrip.business.other.OtherNonmemberLoginRequest;
 import ctrip.business.other.OtherNonmemberLoginResponse;
+import ctrip.business.other.OtherSyncADDataSearchRequest;
+import ctrip.business.other.OtherSyncBaseDataSearchRequest;
+import ctrip.business.other.OtherSyncBaseDataSearchResponse;
+import ctrip.business.other.OtherSyncADDataSearchResponse;
 import ctrip.business.other.SendDynamicPasswordRequest;
 import ctrip.business.other.UserLoginRequest;
 import ctrip.business.other.UserLoginResponse;
@@ -18,6 +30,13 @@ import ctrip.business.other.RegisterByMobileAuthTokenRequest;
 import ctrip.business.other.RegisterByMobileAuthTokenResponse;
 import ctrip.business.other.ResetPasswordByMobileAuthTokenRequest;
 import ctrip.business.other.ModifyPasswordRequest;
+import ctrip.business.other.model.AdDataModel;
+import ctrip.business.other.model.AdURLModel;
+import ctrip.business.other.model.BaseDataSyncModel;
+import ctrip.business.other.model.CustomerInvoiceTitleModel;
+import ctrip.business.other.model.OtherAirportCityDataSynchronizeModel;
+import ctrip.business.other.model.OtherCityDataSynchronizeModel;
+import ctrip.business.other.model.OtherIntlCityDataSynchronizeModel;
 import ctrip.business.other.model.OtherNationDataSynchronizeModel;
 
 import java.util.ArrayList;
@@ -31,7 +50,9 @@ public class OtherServices {
             OtherNationDataSynchronizeRequest.class, ThirdPartAuthenticateRequest.class, UserLoginRequest.class,
             SendDynamicPasswordRequest.class, LoginByDynamicPasswordRequest.class, OtherNonmemberLoginRequest.class,
             SendVerifyCodeRequest.class, RegisterByMobileAuthTokenRequest.class, ResetPasswordByMobileAuthTokenRequest.class,
-            ModifyPasswordRequest.class
+            ModifyPasswordRequest.class, OtherCityDataSynchronizeRequest.class, OtherSyncADDataSearchRequest.class,
+            OtherAirportCityDataSynchronizeRequest.class, OtherIntlCityDataSynchronizeRequest.class, OtherSyncBaseDataSearchRequest.class,
+            CustomerInvoiceSearchRequest.class
     };
 
     /** The app accounts: user name|password|user id|mobile phone */
@@ -51,6 +72,46 @@ public class OtherServices {
             + "8|澳大利亚|Australia|AU|1\n"
             + "9|加拿大|Canada|CA|1\n"
             + "10|新加坡|Singapore|SG|1\n";
+
+    /** The cities of the city sync: id|district|name|English name|pinyin|dataFor bits|data version
+     *  (16/512 destination, 32/64/1024/2048/8192 vacation, 4096 ticket) */
+    private static final String CITIES = ""
+            + "1|0|北京|Beijing|beijing|7792|1\n"
+            + "2|0|上海|Shanghai|shanghai|7792|1\n"
+            + "17|0|杭州|Hangzhou|hangzhou|528|1\n"
+            + "28|0|成都|Chengdu|chengdu|1056|1\n"
+            + "43|0|三亚|Sanya|sanya|4096|1\n";
+
+    /** The ads (version 1): module|id|image URL|action URL; module 1 home banners, 2 launcher pictures */
+    private static final String ADS = ""
+            + "1|1|http://pic.example/ad/banner1.jpg|ctrip://wireless/hotel\n"
+            + "1|2|http://pic.example/ad/banner2.jpg|ctrip://wireless/flight\n"
+            + "2|3|http://pic.example/ad/launch1.jpg|\n";
+
+    /** The flight cities (version 1): domestic (D) or international (I)|id|code|name|English name|airport code|airport name|country;
+     *  a city's own row has an empty airport code */
+    private static final String FLIGHT_CITIES = ""
+            + "D|1|BJS|北京|Beijing||||\n"
+            + "D|1|BJS|北京|Beijing|PEK|首都国际机场|\n"
+            + "D|2|SHA|上海|Shanghai||||\n"
+            + "D|2|SHA|上海|Shanghai|SHA|虹桥国际机场|\n"
+            + "D|2|SHA|上海|Shanghai|PVG|浦东国际机场|\n"
+            + "D|32|CAN|广州|Guangzhou|CAN|白云国际机场|\n"
+            + "I|58|HKG|香港|Hong Kong|HKG|香港国际机场|中国\n"
+            + "I|228|TYO|东京|Tokyo|NRT|成田国际机场|日本\n"
+            + "I|274|SEL|首尔|Seoul|ICN|仁川国际机场|韩国\n";
+
+    /** The base data sets (version 1): data set|id|code|name|short name|English name|city id|city name */
+    private static final String BASE_DATA = ""
+            + "AirportStrategy|1|PEK|北京首都国际机场|首都机场|Beijing Capital|1|北京\n"
+            + "AirportStrategy|2|SHA|上海虹桥国际机场|虹桥机场|Shanghai Hongqiao|2|上海\n"
+            + "AirportStrategy|3|PVG|上海浦东国际机场|浦东机场|Shanghai Pudong|2|上海\n";
+
+    /** The members' invoice titles, the default first: user id|invoice id|title */
+    private static final String INVOICE_TITLES = ""
+            + "10001|1|北京大学\n"
+            + "10001|2|青年旅行社有限公司\n"
+            + "10002|3|上海外滩青年酒店管理有限公司\n";
 
     /** the accounts, seeded from ACCOUNTS; registrations add to them */
     private final List<String[]> accounts = new ArrayList<String[]>();
@@ -104,6 +165,75 @@ public class OtherServices {
         } else if (request instanceof OtherNonmemberLoginRequest) {
             ((OtherNonmemberLoginResponse) response).ticket = ticket("guest" + ((OtherNonmemberLoginRequest) request).deviceToken);
         }
+        if (request instanceof OtherSyncADDataSearchRequest && ((OtherSyncADDataSearchRequest) request).dataVersion < 1) {
+            OtherSyncADDataSearchResponse ads = (OtherSyncADDataSearchResponse) response;
+            ads.dataVersion = 1;
+            for (String line : ADS.split("\n")) {
+                String[] f = line.split("\\|", -1);
+                AdDataModel ad = new AdDataModel();
+                ad.moduleType = Integer.parseInt(f[0]);
+                ad.adDataID = Integer.parseInt(f[1]);
+                ad.adStartTime = "20260101000000";
+                ad.adEndTime = "20301231235959";
+                AdURLModel url = new AdURLModel();
+                url.imageURL = f[2];
+                url.actionURL = f[3];
+                ad.adURLsList.add(url);
+                ads.adDataList.add(ad);
+            }
+        }
+        if (request instanceof OtherAirportCityDataSynchronizeRequest || request instanceof OtherIntlCityDataSynchronizeRequest) {
+            flightCities(request, response);
+        }
+        if (request instanceof CustomerInvoiceSearchRequest) {
+            for (String line : INVOICE_TITLES.split("\n")) {
+                String[] f = line.split("\\|");
+                if (f[0].equals(head.userId)) {
+                    CustomerInvoiceTitleModel title = new CustomerInvoiceTitleModel();
+                    title.invoiceID = Integer.parseInt(f[1]);
+                    title.invoiceTitle = f[2];
+                    ((CustomerInvoiceSearchResponse) response).invoiceTitleList.add(title);
+                }
+            }
+        }
+        if (request instanceof OtherSyncBaseDataSearchRequest) {
+            OtherSyncBaseDataSearchRequest sync = (OtherSyncBaseDataSearchRequest) request;
+            for (String line : BASE_DATA.split("\n")) {
+                String[] f = line.split("\\|");
+                if (f[0].equals(sync.dataType) && sync.dataVersion < 1) {
+                    BaseDataSyncModel row = new BaseDataSyncModel();
+                    row.itemKey = f[0];
+                    row.itemID = Integer.parseInt(f[1]);
+                    row.itemCode = f[2];
+                    row.itemName = f[3];
+                    row.itemShortName = f[4];
+                    row.itemNameEN = f[5];
+                    row.baseDataRegionInfoModel.cityID = Integer.parseInt(f[6]);
+                    row.baseDataRegionInfoModel.cityName = f[7];
+                    row.baseDataActionInfoModel.dataSort = row.itemID;
+                    row.baseDataActionInfoModel.dataVersion = 1;
+                    ((OtherSyncBaseDataSearchResponse) response).baseDataList.add(row);
+                }
+            }
+        }
+        if (request instanceof OtherCityDataSynchronizeRequest) {
+            OtherCityDataSynchronizeRequest sync = (OtherCityDataSynchronizeRequest) request;
+            for (String line : CITIES.split("\n")) {
+                String[] f = line.split("\\|");
+                OtherCityDataSynchronizeModel city = new OtherCityDataSynchronizeModel();
+                city.cityId = Integer.parseInt(f[0]);
+                city.districtId = Integer.parseInt(f[1]);
+                city.cityName = f[2];
+                city.cityEName = f[3];
+                city.cityPinyin = f[4];
+                city.dataFor = Integer.parseInt(f[5]);
+                city.dataVersion = Integer.parseInt(f[6]);
+                city.operateType = 1;
+                if ((city.dataFor & sync.dataFor) != 0 && city.dataVersion > sync.dataVersion) {
+                    ((OtherCityDataSynchronizeResponse) response).cityDataSyncList.add(city);
+                }
+            }
+        }
         if (request instanceof OtherNationDataSynchronizeRequest) {
             int since = ((OtherNationDataSynchronizeRequest) request).dataVersion;
             for (String line : NATIONS.split("\n")) {
@@ -118,6 +248,42 @@ public class OtherServices {
                 if (nation.dataVersion > since) {
                     ((OtherNationDataSynchronizeResponse) response).nationDataList.add(nation);
                 }
+            }
+        }
+    }
+
+    /** The flight city rows newer than the request's version: domestic for 95001401, international for 95001701. */
+    private void flightCities(CtripBusinessBean request, CtripBusinessBean response) {
+        boolean domestic = request instanceof OtherAirportCityDataSynchronizeRequest;
+        int since = domestic ? ((OtherAirportCityDataSynchronizeRequest) request).dataVersion : ((OtherIntlCityDataSynchronizeRequest) request).dataVersion;
+        if (since >= 1) {
+            return;
+        }
+        for (String line : FLIGHT_CITIES.split("\n")) {
+            String[] f = line.split("\\|", -1);
+            if (domestic && "D".equals(f[0])) {
+                OtherAirportCityDataSynchronizeModel city = new OtherAirportCityDataSynchronizeModel();
+                city.cityID = Integer.parseInt(f[1]);
+                city.cityCode = f[2];
+                city.cityName = f[3];
+                city.cityEName = f[4];
+                city.airportCode = f[5];
+                city.airportName = f[6];
+                city.dataVersion = 1;
+                city.operateType = 1;
+                ((OtherAirportCityDataSynchronizeResponse) response).airportCityDataList.add(city);
+            } else if (!domestic && "I".equals(f[0])) {
+                OtherIntlCityDataSynchronizeModel city = new OtherIntlCityDataSynchronizeModel();
+                city.cityID = Integer.parseInt(f[1]);
+                city.cityCode = f[2];
+                city.cityName = f[3];
+                city.cityEName = f[4];
+                city.airportCode = f[5];
+                city.airportName = f[6];
+                city.countryName = f[7];
+                city.dataVersion = 1;
+                city.operateType = 1;
+                ((OtherIntlCityDataSynchronizeResponse) response).intlCityDataList.add(city);
             }
         }
     }

@@ -180,7 +180,7 @@ public class YouthServices {
             } else if (request instanceof GetCommentsListRequest) {
                 commentsList((GetCommentsListRequest) request, (GetCommentsListResponse) response);
             } else if (request instanceof GetLikesListRequest) {
-                likesList((GetLikesListRequest) request, (GetLikesListResponse) response);
+                likesList(me, (GetLikesListRequest) request, (GetLikesListResponse) response);
             } else if (request instanceof GetNotificationsRequest) {
                 notifications(login(me), ((GetNotificationsRequest) request).notificationType, (GetNotificationsResponse) response);
             } else if (request instanceof ReadNewMsgRequest) {
@@ -489,6 +489,10 @@ public class YouthServices {
 
     private void weiboFriends(String me, GetWeiBoFriendListRequest request, GetWeiBoFriendListResponse response) {
         String uid = empty(request.uID) ? login(me) : request.uID;
+        if (!empty(request.weiboUID)) {
+            // the Weibo account the app signed in with belongs to this user from now on
+            store.user(uid).weiboUid = request.weiboUID;
+        }
         for (YouthStore.User user : store.users.values()) {
             if (!user.uid.equals(uid) && !empty(user.weiboUid)) {
                 CtripWeiboUserInfoModel model = new CtripWeiboUserInfoModel();
@@ -501,6 +505,7 @@ public class YouthServices {
             }
         }
         response.total = response.ctripUserList.size();
+        response.hasWeiboFriends = response.total > 0;
     }
 
     private void recommendUsers(String me, GetRecommendUserListRequest request, GetRecommendUserListResponse response) {
@@ -518,7 +523,13 @@ public class YouthServices {
         });
         int pageId = request.pageId <= 0 ? 1 : request.pageId;
         for (YouthStore.User user : page(users, (pageId - 1) * count(request.count), count(request.count))) {
-            response.recommendUserList.add(new RecommendUserDetailInformationModel());
+            RecommendUserDetailInformationModel model = new RecommendUserDetailInformationModel();
+            model.uID = user.uid;
+            model.nickName = user.nickName;
+            model.schoolName = user.schoolName;
+            model.portraitURL = user.portraitUrl;
+            model.isFollow = store.isFollowing(me, user.uid);
+            response.recommendUserList.add(model);
         }
     }
 
@@ -774,7 +785,7 @@ public class YouthServices {
         }
     }
 
-    private void likesList(GetLikesListRequest request, GetLikesListResponse response) {
+    private void likesList(String me, GetLikesListRequest request, GetLikesListResponse response) {
         YouthStore.Feed feed = feed(request.feedID);
         List<Integer> ids = new ArrayList<Integer>(feed.likes.values());
         Collections.reverse(ids);
@@ -783,6 +794,16 @@ public class YouthServices {
         for (Integer id : page(ids, start, PAGE)) {
             LikesDetailInfoModel model = new LikesDetailInfoModel();
             model.likeID = id;
+            for (Map.Entry<String, Integer> like : feed.likes.entrySet()) {
+                if (like.getValue().equals(id)) {
+                    YouthStore.User user = store.user(like.getKey());
+                    model.uID = user.uid;
+                    model.nickName = user.nickName;
+                    model.schoolName = user.schoolName;
+                    model.portraitURL = user.portraitUrl;
+                    model.isFollow = store.isFollowing(me, user.uid);
+                }
+            }
             response.likesList.add(model);
         }
     }

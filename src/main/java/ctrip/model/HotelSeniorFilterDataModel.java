@@ -35,6 +35,8 @@ public class HotelSeniorFilterDataModel extends ViewModel {
     public ArrayList<FilterSimpleDataModel> hotelTypeList = new ArrayList<FilterSimpleDataModel>();
     public ArrayList<FilterSimpleDataModel> standardPriceList = new ArrayList<FilterSimpleDataModel>();
     public ArrayList<FilterSimpleDataModel> standardStarList = new ArrayList<FilterSimpleDataModel>();
+    /** the distances offered round a position (dataValue in km) */
+    public ArrayList<FilterSimpleDataModel> standardDistanceList = new ArrayList<FilterSimpleDataModel>();
 
     public ArrayList<KeywordTabViewModel> keyWordTabList = new ArrayList<KeywordTabViewModel>();
     public ArrayList<KeywordTabViewModel> locationAndLandmarkTabsList = new ArrayList<KeywordTabViewModel>();
@@ -54,6 +56,7 @@ public class HotelSeniorFilterDataModel extends ViewModel {
     /** the price ranges (yuan a night; dataValue "min|max", 0 open) and star levels offered */
     private static final String[][] PRICES = {{"1", "¥150以下", "0|150"}, {"2", "¥150-300", "150|300"},
             {"3", "¥301-450", "301|450"}, {"4", "¥451-600", "451|600"}, {"5", "¥600以上", "600|0"}};
+    private static final String[][] DISTANCES = {{"1", "1公里内"}, {"3", "3公里内"}, {"5", "5公里内"}, {"10", "10公里内"}};
     private static final String[][] STARS = {{"2", "二星及以下/经济"}, {"3", "三星/舒适"}, {"4", "四星/高档"}, {"5", "五星/豪华"}};
 
     public HotelSeniorFilterDataModel(HotelDataTypeEnum hotelDataType) {
@@ -63,6 +66,9 @@ public class HotelSeniorFilterDataModel extends ViewModel {
         }
         for (String[] star : STARS) {
             standardStarList.add(choice("-17", star[0], star[1], star[0]));
+        }
+        for (String[] distance : DISTANCES) {
+            standardDistanceList.add(choice("", distance[0], distance[1], distance[0]));
         }
     }
 

@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import ctrip.business.hotel.model.HotelCityDataSynchronizeModel;
 import ctrip.business.hotel.model.HotelCommentKeywordInformationModel;
+import ctrip.business.hotel.model.MatchCityInfoModel;
 import ctrip.business.hotel.model.HotelHotDataSynchronizeModel;
 import ctrip.business.orm.DbManage;
 import ctrip.business.orm.DbTransaction;
@@ -26,6 +27,14 @@ public class HotelDBUtils {
     /** what a keyword search asks for: the first suggestions or more of them */
     public enum KeywordSearchEnum {
         NORMAL_SEARCH, MORE_SEARCH
+    }
+
+    /**
+     * The text of a keyword suggestion row: its name ("中文|English" when it has both). The search
+     * text is what was typed; a suggestion of the "more" search is shown as a plain one.
+     */
+    public static String getKeywordText(KeywordSearchEnum searchEnum, String searchParam, FilterSimpleDataModel model) {
+        return model == null || model.dataName == null ? "" : model.dataName;
     }
 
     /** the sync row operations */
@@ -69,6 +78,27 @@ public class HotelDBUtils {
             LogUtil.e("HotelDBUtils", e);
             return null;
         }
+    }
+
+    /**
+     * The city a keyword matched (its match info): the hotel city of the device when known, else
+     * as the match info names it; an empty city (id 0) without match info.
+     */
+    public static CityModel getCityModelByMatchInfo(MatchCityInfoModel matchInfo) {
+        CityModel city = null;
+        if (matchInfo != null && matchInfo.cityID > 0) {
+            city = getCityModelById(matchInfo.cityID);
+            if (city == null) {
+                city = new CityModel();
+                city.cityID = matchInfo.cityID;
+                city.cityName = matchInfo.cityName;
+            }
+        }
+        if (city == null) {
+            city = new CityModel();
+        }
+        city.cityName_Combine = city.cityName;
+        return city;
     }
 
     /** Whether the device holds filter data of the city. */

@@ -12,6 +12,7 @@ import ctrip.foundation.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
  * The flight data kept on the device: domestic and international flight cities with their
@@ -81,6 +82,11 @@ public class FlightDBUtils {
         run(business(), new FlightDBUtils$14(dataList));
     }
 
+    /** Applies a batch of the airport strategy sync (BaseDataSyncModel rows). */
+    public static void saveAirportStrategyData(ArrayList dataList) {
+        run(business(), new FlightDBUtils$15(dataList));
+    }
+
     /** The domestic flight city (or airport) found by type and value, or null. */
     public static CityModel getFlightCityModelByStr(int type, String value) {
         return findCity("", type, value, CityModel.CountryEnum.Domestic);
@@ -102,16 +108,48 @@ public class FlightDBUtils {
         return getFlightCityModelByStr(type, value) != null;
     }
 
-    private static CityModel findCity(String table, int type, String value, CityModel.CountryEnum country) {
-        if (type < 1 || type >= CITY_QUERIES.length || StringUtil.isEmpty(value)) {
-            return null;
+    /**
+     * All domestic (or international) flight cities grouped by the first letter of their English
+     * name ("#" without one), letters and cities in order; cityName_Combine adds an international
+     * city's country.
+     */
+    public static LinkedHashMap<String, ArrayList<CityModel>> getFlightCitiesByLetter(boolean global) {
+        ArrayList<HashMap> rows = query(business(), global ? "getAllGlobalFlightCities" : "getAllFlightCities", params());
+        ArrayList<CityModel> cities = cities(rows, global);
+        LinkedHashMap<String, ArrayList<CityModel>> byLetter = new LinkedHashMap<String, ArrayList<CityModel>>();
+        for (int i = 0; i < rows.size(); i++) {
+            String name = text(rows.get(i), "cityEName");
+            String letter = name.length() == 0 ? "#" : name.substring(0, 1).toUpperCase();
+            if (!byLetter.containsKey(letter)) {
+                byLetter.put(letter, new ArrayList<CityModel>());
+            }
+            byLetter.get(letter).add(cities.get(i));
         }
-        ArrayList<HashMap> rows = query(business(), table.length() == 0 ? CITY_QUERIES[type]
-                : CITY_QUERIES[type].replace("Flight", table + "Flight"), params("value", value.trim()));
-        if (rows.isEmpty()) {
-            return null;
+        return byLetter;
+    }
+
+    /** The domestic (or international) cities and airports whose name, English name or airport name holds the keyword, or whose city or airport code it is. */
+    public static ArrayList<CityModel> searchFlightCities(String keyword, boolean global) {
+        String word = keyword == null ? "" : keyword.trim();
+        if (word.length() == 0) {
+            return new ArrayList<CityModel>();
         }
-        HashMap row = rows.get(0);
+        return cities(query(business(), global ? "searchGlobalFlightCities" : "searchFlightCities",
+                params("like", "%" + word + "%", "code", word.toUpperCase())), global);
+    }
+
+    private static ArrayList<CityModel> cities(ArrayList<HashMap> rows, boolean global) {
+        ArrayList<CityModel> cities = new ArrayList<CityModel>();
+        for (HashMap row : rows) {
+            CityModel city = city(row, global ? CityModel.CountryEnum.Global : CityModel.CountryEnum.Domestic);
+            city.cityName_Combine = global && text(row, "countryName").length() > 0
+                    ? city.cityName + "，" + text(row, "countryName") : city.cityName;
+            cities.add(city);
+        }
+        return cities;
+    }
+
+    private static CityModel city(HashMap row, CityModel.CountryEnum country) {
         CityModel city = new CityModel();
         city.cityID = StringUtil.toInt(text(row, "cityID"));
         city.cityCode = text(row, "cityCode");
@@ -121,6 +159,18 @@ public class FlightDBUtils {
         city.displayNameForFlight = city.airportName.length() > 0 ? city.airportName : city.cityName;
         city.countryEnum = country;
         return city;
+    }
+
+    private static CityModel findCity(String table, int type, String value, CityModel.CountryEnum country) {
+        if (type < 1 || type >= CITY_QUERIES.length || StringUtil.isEmpty(value)) {
+            return null;
+        }
+        ArrayList<HashMap> rows = query(business(), table.length() == 0 ? CITY_QUERIES[type]
+                : CITY_QUERIES[type].replace("Flight", table + "Flight"), params("value", value.trim()));
+        if (rows.isEmpty()) {
+            return null;
+        }
+        return city(rows.get(0), country);
     }
 
     /** The airline with the two-letter code, or null. */

@@ -3,13 +3,21 @@ package ctrip.business.hotel;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
+import ctrip.business.hotel.model.HotelModel;
 import ctrip.business.privateClass.ExceptionLogger;
+import ctrip.business.privateClass.ListCopier;
+
+import java.util.ArrayList;
 
 public class HotelFavorListSearchV2Response extends CtripBusinessBean implements Cloneable {
     @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.Int4)
     public int result = 0;
     @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String resultMessage = "";
+    @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int hotelTotalCount = 0;
+    @SerializeField(format="", index=3, length=0, require=true, serverType="HotelModel", type=SerializeType.List)
+    public ArrayList<HotelModel> hotelList = new ArrayList<HotelModel>();
 
     {
         this.realServiceCode = "15004701";
@@ -20,6 +28,7 @@ public class HotelFavorListSearchV2Response extends CtripBusinessBean implements
         HotelFavorListSearchV2Response cloneObject = null;
         try {
             cloneObject = (HotelFavorListSearchV2Response) super.clone();
+            cloneObject.hotelList = ListCopier.copy(this.hotelList);
         } catch (Exception ex) {
             ExceptionLogger.log("Exception", ex);
         }

@@ -54,6 +54,11 @@ public class DateUtil {
     }
 
     /** A yyyyMMddHHmmss string (as the wire carries dates) in the pattern of the code; "" when it does not parse. */
+    /** A comment's date (yyyyMMddHHmmss) as yyyy-MM-dd. */
+    public static String formatCommentDate(String date) {
+        return formatDate(date, 4);
+    }
+
     public static String formatDate(String date, int code) {
         try {
             SimpleDateFormat wire = new SimpleDateFormat(pattern(1), Locale.US);

@@ -4,6 +4,8 @@ import ctrip.android.location.CTCountryType;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.hotel.HotelDetailSearchV2Request;
 import ctrip.business.hotel.HotelDetailSearchV2Response;
+import ctrip.business.hotel.HotelFavorListSearchV2Request;
+import ctrip.business.hotel.HotelFavorListSearchV2Response;
 import ctrip.business.hotel.HotelFavorOperateRequest;
 import ctrip.business.hotel.HotelListSearchV2Request;
 import ctrip.business.hotel.HotelListSearchV2Response;
@@ -20,8 +22,12 @@ import ctrip.viewcache.hotel.HotelDetailCacheBean;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean.ServiceSendLocation;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean.SortTypeOfHotel;
 import ctrip.viewcache.hotel.HotelListCacheBean;
+import ctrip.viewcache.hotel.WiseHotelListCacheBean;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean.HotelDataType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Sender of the hotel list: a search by city or position (HotelListSearchV2 15100102) page by
@@ -305,5 +311,333 @@ public class HotelListSender extends Sender {
             }, apiRequest);
         }
         return resultModel;
+    }
+
+    /** metres round a hotel within which its neighbours are looked for */
+    private static final int NEARBY_RADIUS = 3000;
+
+    /** metres round an overseas city within which the hotels around it are looked for */
+    private static final int SURROUNDING_RADIUS = 50000;
+
+    /**
+     * The member's favourite hotels of a city (0: all), first page (HotelFavorListSearchV2 15004701).
+     */
+    public SenderResultModel sendSearchFavorList(final HotelListCacheBean cacheBean, int cityId) {
+        return sendFavorList(cacheBean, cityId, true, "sendSearchFavorList");
+    }
+
+    /** the favourites again from the first page, after one was added or removed */
+    public SenderResultModel sendReloadFavorList(final HotelListCacheBean cacheBean, int cityId) {
+        return sendFavorList(cacheBean, cityId, true, "sendReloadFavorList");
+    }
+
+    /** the favourites of the city asked last, again from the first page */
+    public SenderResultModel sendRefreshFavorList(final HotelListCacheBean cacheBean) {
+        return sendFavorList(cacheBean, cacheBean == null ? 0 : cacheBean.favCityId, true, "sendRefreshFavorList");
+    }
+
+    /** the next page of favourites */
+    public SenderResultModel sendSearchMoreFavorList(final HotelListCacheBean cacheBean) {
+        return sendFavorList(cacheBean, cacheBean == null ? 0 : cacheBean.favCityId, false, "sendSearchMoreFavorList");
+    }
+
+    private SenderResultModel sendFavorList(final HotelListCacheBean cacheBean, final int cityId, final boolean isFirstPage,
+            String methodName) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null) {
+                    errInfo.append("cacheBean can't be null");
+                    return false;
+                }
+                return true;
+            }
+        }, methodName);
+        if (resultModel.isCanSender()) {
+            final HotelFavorListSearchV2Request request = new HotelFavorListSearchV2Request();
+            request.cityID = cityId;
+            request.pageIndex = isFirstPage ? 1 : cacheBean.favPageIndex + 1;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    HotelFavorListSearchV2Response response = (HotelFavorListSearchV2Response) senderTask.getResponseEntityArr()[index].getResponse();
+                    if (request.pageIndex <= 1) {
+                        cacheBean.favHotelItemList.clear();
+                    }
+                    for (HotelModel hotel : response.hotelList) {
+                        cacheBean.favHotelItemList.add(WiseHotelInfoViewModel.fromHotelModel(hotel));
+                    }
+                    cacheBean.favCityId = request.cityID;
+                    cacheBean.favPageIndex = request.pageIndex;
+                    cacheBean.hasMoreFav = cacheBean.favHotelItemList.size() < response.hotelTotalCount;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /**
+     * The hotels near a hotel of the list (the only one found): within NEARBY_RADIUS of the given
+     * position, else of the hotel's own; the hotel itself is left out.
+     */
+    public SenderResultModel sendGetNearbyHotelsFromList(final HotelListCacheBean cacheBean, final int hotelID, CTCountryType countryType,
+            boolean isTodayBeforeDawn, String latitude, String longitude) {
+        String lat = latitude;
+        String lon = longitude;
+        if ((StringUtil.isEmpty(lat) || StringUtil.isEmpty(lon)) && cacheBean != null) {
+            for (WiseHotelInfoViewModel hotel : cacheBean.hotelList) {
+                if (hotel.hotelBasicInfo.hotelID == hotelID) {
+                    lat = hotel.latitude;
+                    lon = hotel.longitude;
+                }
+            }
+        }
+        final String searchLat = lat;
+        final String searchLon = lon;
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null || StringUtil.isEmpty(searchLat) || StringUtil.isEmpty(searchLon)) {
+                    errInfo.append("the hotel's position is needed");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendGetNearbyHotelsFromList");
+        if (resultModel.isCanSender()) {
+            CountryPropertyEnum countryProperty = countryType == CTCountryType.OVERSEA ? CountryPropertyEnum.OVERSEA : CountryPropertyEnum.Domestic;
+            HotelListSearchV2Request request = buildHotelSearchRequest(null, searchLat, searchLon, null, SortTypeOfHotel.Distance_UP,
+                    cacheBean.checkInDate, cacheBean.checkOutDate, isTodayBeforeDawn, 1, countryProperty, true, ServiceSendLocation.LIST, null);
+            request.radius = NEARBY_RADIUS;
+            sendAroundService(resultModel, request, cacheBean.nearbyHotelsList, hotelID, 0, null);
+        }
+        return resultModel;
+    }
+
+    /**
+     * Overseas: the hotels around the city of the search (within SURROUNDING_RADIUS of its first
+     * hotel, the city's own left out), first page.
+     */
+    public SenderResultModel sendSearchOverSeaSurrandingHotelList(final HotelListCacheBean cacheBean) {
+        return sendSurrounding(cacheBean, true, "sendSearchOverSeaSurrandingHotelList");
+    }
+
+    public SenderResultModel sendSearchOverSeaSurrandingMoreHotelList(final HotelListCacheBean cacheBean) {
+        return sendSurrounding(cacheBean, false, "sendSearchOverSeaSurrandingMoreHotelList");
+    }
+
+    private SenderResultModel sendSurrounding(final HotelListCacheBean cacheBean, final boolean isFirstPage, String methodName) {
+        String lat = cacheBean == null ? "" : cacheBean.latitude;
+        String lon = cacheBean == null ? "" : cacheBean.longitude;
+        if ((StringUtil.isEmpty(lat) || StringUtil.isEmpty(lon)) && cacheBean != null && !cacheBean.hotelList.isEmpty()) {
+            lat = cacheBean.hotelList.get(0).latitude;
+            lon = cacheBean.hotelList.get(0).longitude;
+        }
+        final String searchLat = lat;
+        final String searchLon = lon;
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null || StringUtil.isEmpty(searchLat) || StringUtil.isEmpty(searchLon)) {
+                    errInfo.append("the city's position is needed");
+                    return false;
+                }
+                return true;
+            }
+        }, methodName);
+        if (resultModel.isCanSender()) {
+            cacheBean.isGetOverSeaSurrandingHotelData = false;
+            HotelListSearchV2Request request = buildHotelSearchRequest(null, searchLat, searchLon, cacheBean.filterModel, cacheBean.sortType,
+                    cacheBean.checkInDate, cacheBean.checkOutDate, cacheBean.isTodayBeforeDawn, 1, CountryPropertyEnum.OVERSEA, true,
+                    ServiceSendLocation.LIST, null);
+            request.radius = SURROUNDING_RADIUS;
+            if (!isFirstPage) {
+                request.pageIndex = cacheBean.hotelListOverSeaSurrounding.size() / request.pageSize + 1;
+            }
+            int cityId = cacheBean.cityModel == null ? 0 : cacheBean.cityModel.cityID;
+            sendAroundService(resultModel, request, cacheBean.hotelListOverSeaSurrounding, 0, cityId, cacheBean);
+        }
+        return resultModel;
+    }
+
+    /** a position search whose hotels (but the one hotel and those of the one city) fill the list */
+    private void sendAroundService(SenderResultModel resultModel, final HotelListSearchV2Request request,
+            final ArrayList<WiseHotelInfoViewModel> list, final int skipHotelId, final int skipCityId, final HotelListCacheBean surrounding) {
+        ServiceRequest apiRequest = ServiceRequest.create();
+        apiRequest.setRequestEntity(request);
+        senderService(resultModel, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask senderTask, int index) {
+                HotelListSearchV2Response response = (HotelListSearchV2Response) senderTask.getResponseEntityArr()[index].getResponse();
+                if (request.pageIndex <= 1) {
+                    list.clear();
+                }
+                int skipped = 0;
+                for (HotelModel hotel : response.hotelList) {
+                    if (hotel.hotelID == skipHotelId || (skipCityId > 0 && hotel.cityID == skipCityId)) {
+                        skipped++;
+                        continue;
+                    }
+                    list.add(WiseHotelInfoViewModel.fromHotelModel(hotel));
+                }
+                if (surrounding != null) {
+                    surrounding.overSeaSurrandingHotelTotal = response.hotelTotalCount - skipped;
+                }
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask senderTask, int index) {
+                return false;
+            }
+        }, apiRequest);
+    }
+
+    /**
+     * A search given by a page address: its parameters cityId (or latitude and longitude),
+     * checkInDate, checkOutDate and keyword.
+     */
+    public SenderResultModel sendGetHotelListByUrl(final HotelListCacheBean cacheBean, HashMap<String, String> params) {
+        CityModel city = null;
+        HashMap<String, String> p = params == null ? new HashMap<String, String>() : params;
+        int cityId = StringUtil.toInt(p.get("cityId"));
+        if (cityId > 0) {
+            city = new CityModel();
+            city.cityID = cityId;
+        }
+        HotelSeniorFilterModel filterModel = cacheBean == null || cacheBean.filterModel == null ? new HotelSeniorFilterModel() : cacheBean.filterModel;
+        if (!StringUtil.isEmpty(p.get("keyword"))) {
+            filterModel.selectKeywordModel.dataName = p.get("keyword");
+            filterModel.isSetKeyword = true;
+        }
+        String checkIn = StringUtil.isEmpty(p.get("checkInDate")) ? (cacheBean == null ? "" : cacheBean.checkInDate) : p.get("checkInDate");
+        String checkOut = StringUtil.isEmpty(p.get("checkOutDate")) ? (cacheBean == null ? "" : cacheBean.checkOutDate) : p.get("checkOutDate");
+        return sendGetHotelList(cacheBean, city, p.get("latitude"), p.get("longitude"), filterModel, SortTypeOfHotel.CTRIP,
+                checkIn, checkOut, false, 1, CTCountryType.Domestic);
+    }
+
+    /** a search said aloud: as a page address search, the words ("voice") also shown on the list */
+    public SenderResultModel sendGetHotelListByUrlFromVoice(final HotelListCacheBean cacheBean, HashMap<String, String> params) {
+        HashMap<String, String> p = params == null ? new HashMap<String, String>() : new HashMap<String, String>(params);
+        if (cacheBean != null) {
+            cacheBean.voiceString = p.get("voice") == null ? "" : p.get("voice");
+        }
+        if (StringUtil.isEmpty(p.get("keyword")) && !StringUtil.isEmpty(p.get("voice"))) {
+            p.put("keyword", p.get("voice"));
+        }
+        return sendGetHotelListByUrl(cacheBean, p);
+    }
+
+    /**
+     * The wise (special-sale) hotels of a city or round a position: the hotels of the search whose
+     * price type is 1.
+     */
+    public SenderResultModel sendGetWiseHotelList(final WiseHotelListCacheBean cacheBean, final CityModel cityModel, final String latitude,
+            final String longitude, final String checkInDate, final String checkOutDate, SortTypeOfHotel sortType,
+            HotelSeniorFilterModel filterModel) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null) {
+                    errInfo.append("cacheBean can't be null");
+                    return false;
+                }
+                if ((cityModel == null || cityModel.cityID <= 0) && (StringUtil.isEmpty(latitude) || StringUtil.isEmpty(longitude))) {
+                    errInfo.append("city or position is needed");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendGetWiseHotelList");
+        if (resultModel.isCanSender()) {
+            if (cityModel != null && cityModel.cityID > 0) {
+                cacheBean.cityModel = cityModel;
+            }
+            cacheBean.latitude = latitude == null ? "" : latitude;
+            cacheBean.longitude = longitude == null ? "" : longitude;
+            cacheBean.checkInDate = checkInDate;
+            cacheBean.checkOutDate = checkOutDate;
+            cacheBean.sortType = sortType == null ? SortTypeOfHotel.CTRIP : sortType;
+            if (filterModel != null) {
+                cacheBean.filterModel = filterModel;
+            }
+            sendWiseService(resultModel, cacheBean, true);
+        }
+        return resultModel;
+    }
+
+    public SenderResultModel sendGetWiseHotelListMore(final WiseHotelListCacheBean cacheBean) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null || !cacheBean.hasMoreHotel) {
+                    errInfo.append("no more hotels");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendGetWiseHotelListMore");
+        if (resultModel.isCanSender()) {
+            sendWiseService(resultModel, cacheBean, false);
+        }
+        return resultModel;
+    }
+
+    public SenderResultModel sendGetWiseHotelListRefresh(final WiseHotelListCacheBean cacheBean) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null) {
+                    errInfo.append("cacheBean can't be null");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendGetWiseHotelListRefresh");
+        if (resultModel.isCanSender()) {
+            sendWiseService(resultModel, cacheBean, true);
+        }
+        return resultModel;
+    }
+
+    private void sendWiseService(SenderResultModel resultModel, final WiseHotelListCacheBean cacheBean, boolean isFirstPage) {
+        boolean byPosition = !StringUtil.isEmpty(cacheBean.latitude) && !StringUtil.isEmpty(cacheBean.longitude);
+        final HotelListSearchV2Request request = buildHotelSearchRequest(byPosition ? null : cacheBean.cityModel, cacheBean.latitude,
+                cacheBean.longitude, cacheBean.filterModel, cacheBean.sortType, cacheBean.checkInDate, cacheBean.checkOutDate, false, 1,
+                CountryPropertyEnum.Domestic, true, ServiceSendLocation.LIST, null);
+        request.pageIndex = isFirstPage ? 1 : cacheBean.pageIndex + 1;
+        ServiceRequest apiRequest = ServiceRequest.create();
+        apiRequest.setRequestEntity(request);
+        senderService(resultModel, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask senderTask, int index) {
+                HotelListSearchV2Response response = (HotelListSearchV2Response) senderTask.getResponseEntityArr()[index].getResponse();
+                if (request.pageIndex <= 1) {
+                    cacheBean.hotelInfoList.clear();
+                }
+                for (HotelModel hotel : response.hotelList) {
+                    if (hotel.hotelPriceType == 1) {
+                        cacheBean.hotelInfoList.add(WiseHotelInfoViewModel.fromHotelModel(hotel));
+                    }
+                }
+                cacheBean.pageIndex = request.pageIndex;
+                cacheBean.hotelTotal = cacheBean.hotelInfoList.size();
+                cacheBean.hasMoreHotel = request.pageIndex * request.pageSize < response.hotelTotalCount;
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask senderTask, int index) {
+                return false;
+            }
+        }, apiRequest);
     }
 }

@@ -1,5 +1,6 @@
 package ctrip.sender.system;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 
 import ctrip.business.comm.CommConfig;
@@ -7,8 +8,21 @@ import ctrip.business.comm.CommLogUtil;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.database.AppConfigDb;
 import ctrip.business.database.DataTypeKeys;
+import ctrip.business.flight.FlightDBUtils;
+import ctrip.business.orm.DbManage;
+import ctrip.business.orm.DbTransaction;
+import ctrip.business.orm.SqliteException;
+import ctrip.business.other.OtherAirportCityDataSynchronizeRequest;
+import ctrip.business.other.OtherAirportCityDataSynchronizeResponse;
+import ctrip.business.other.OtherIntlCityDataSynchronizeRequest;
+import ctrip.business.other.OtherIntlCityDataSynchronizeResponse;
 import ctrip.business.other.OtherNationDataSynchronizeRequest;
 import ctrip.business.other.OtherNationDataSynchronizeResponse;
+import ctrip.business.other.OtherSyncBaseDataSearchRequest;
+import ctrip.business.other.OtherSyncBaseDataSearchResponse;
+import ctrip.business.other.OtherSyncADDataSearchRequest;
+import ctrip.business.other.OtherSyncADDataSearchResponse;
+import ctrip.business.util.LogUtil;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.foundation.util.StringUtil;
@@ -60,6 +74,105 @@ public class LoadSender extends Sender {
                     return false;
                 }
                 AppConfigDb.saveNationData(response.nationDataList);
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask task, int index) {
+                return false;
+            }
+        }, serviceRequest);
+        return result;
+    }
+
+    /** Syncs the ads (95100401): home banners and launcher pictures go to the local ad tables. */
+    public SenderResultModel sendGetADActivityData() {
+        SenderResultModel result = checkValueAndGetSenderResul(null, "sendGetADActivityData");
+        OtherSyncADDataSearchRequest request = new OtherSyncADDataSearchRequest();
+        request.dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.AD_ACTIVITY));
+        ServiceRequest serviceRequest = ServiceRequest.create();
+        serviceRequest.setRequestEntity(request);
+        senderService(result, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask task, int index) {
+                final OtherSyncADDataSearchResponse response = (OtherSyncADDataSearchResponse) task.getResponseEntityArr()[index].getResponse();
+                if (response == null) {
+                    return false;
+                }
+                AppConfigDb.saveAdData(response.adDataList);
+                try {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).doTransaction(new DbTransaction() {
+                        @Override
+                        public void execute(SQLiteDatabase db) throws SqliteException {
+                            AppConfigDb.saveDataVersion(db, DataTypeKeys.AD_ACTIVITY, "" + response.dataVersion, "" + response.dataVersion, "0");
+                        }
+                    });
+                } catch (SqliteException e) {
+                    LogUtil.e("LoadSender", e);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask task, int index) {
+                return false;
+            }
+        }, serviceRequest);
+        return result;
+    }
+
+    /** Syncs the domestic (95001401) and the international (95001701) flight cities in one send. */
+    public SenderResultModel sendGetAllFlightCityData() {
+        SenderResultModel result = checkValueAndGetSenderResul(null, "sendGetAllFlightCityData");
+        OtherAirportCityDataSynchronizeRequest domestic = new OtherAirportCityDataSynchronizeRequest();
+        domestic.dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.FLIGHT_DOMESTIC_CITY));
+        ServiceRequest domesticRequest = ServiceRequest.create();
+        domesticRequest.setRequestEntity(domestic);
+        domesticRequest.setIncrementData(true);
+        OtherIntlCityDataSynchronizeRequest intl = new OtherIntlCityDataSynchronizeRequest();
+        intl.dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.FLIGHT_INTERNATIONAL_CITY));
+        ServiceRequest intlRequest = ServiceRequest.create();
+        intlRequest.setRequestEntity(intl);
+        intlRequest.setIncrementData(true);
+        senderService(result, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask task, int index) {
+                Object response = task.getResponseEntityArr()[index].getResponse();
+                if (response instanceof OtherAirportCityDataSynchronizeResponse) {
+                    FlightDBUtils.saveFlightCityData(((OtherAirportCityDataSynchronizeResponse) response).airportCityDataList);
+                } else if (response instanceof OtherIntlCityDataSynchronizeResponse) {
+                    FlightDBUtils.saveIntlFlightCityData(((OtherIntlCityDataSynchronizeResponse) response).intlCityDataList);
+                } else {
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask task, int index) {
+                return false;
+            }
+        }, domesticRequest, intlRequest);
+        return result;
+    }
+
+    /** Syncs the airport strategies (base data set AirportStrategy, 95100303) into the local flight data. */
+    public SenderResultModel sendGetAirportStrategtData() {
+        SenderResultModel result = checkValueAndGetSenderResul(null, "sendGetAirportStrategtData");
+        OtherSyncBaseDataSearchRequest request = new OtherSyncBaseDataSearchRequest();
+        request.dataType = DataTypeKeys.AIRPORT_STRATEGY;
+        request.dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.AIRPORT_STRATEGY));
+        ServiceRequest serviceRequest = ServiceRequest.create();
+        serviceRequest.setRequestEntity(request);
+        serviceRequest.setIncrementData(true);
+        senderService(result, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask task, int index) {
+                OtherSyncBaseDataSearchResponse response = (OtherSyncBaseDataSearchResponse) task.getResponseEntityArr()[index].getResponse();
+                if (response == null) {
+                    return false;
+                }
+                FlightDBUtils.saveAirportStrategyData(response.baseDataList);
                 return true;
             }
 

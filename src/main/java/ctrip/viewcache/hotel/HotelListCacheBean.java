@@ -57,6 +57,9 @@ public class HotelListCacheBean extends BaseCacheBean {
     /** the favourites are shown instead of the search results */
     public boolean isShowFavorite = false;
     public boolean hasMoreFav = false;
+    /** the favourites' last page loaded and the city they are of (0 all) */
+    public int favPageIndex = 0;
+    public int favCityId = 0;
     /** the distance line of the location bar, and its addition */
     public String distanceInfo = "";
     public String extraDistanceInfo = "";

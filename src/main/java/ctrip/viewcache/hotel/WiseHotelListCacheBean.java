@@ -26,4 +26,6 @@ public class WiseHotelListCacheBean extends BaseCacheBean {
     public ArrayList<WiseHotelInfoViewModel> hotelInfoList = new ArrayList<WiseHotelInfoViewModel>();
     public int hotelTotal = 0;
     public boolean hasMoreHotel = false;
+    /** the page last loaded */
+    public int pageIndex = 0;
 }

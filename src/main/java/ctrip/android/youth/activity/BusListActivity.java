@@ -7,15 +7,14 @@ import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.BusListFragment;
 
 /**
- * Hosts BusListFragment under the tag "BusListFragment". The saved-state bundle is handed to
- * newInstance.
+ * Hosts BusListFragment under the tag "BusListFragment".
  */
 public class BusListActivity extends CtripBaseActivityV2 {
     private BusListFragment busListFragment;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		busListFragment=BusListFragment.newInstance(savedInstanceState);
+		busListFragment=BusListFragment.newInstance(getIntent().getExtras());
 		FragmentHelper.addFragment(getSupportFragmentManager(),
 				busListFragment, "BusListFragment");
 	}

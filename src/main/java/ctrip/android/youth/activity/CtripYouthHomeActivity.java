@@ -1312,7 +1312,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
 
                         if (needShowPrompt || isNewFans)
                             tabHost.findViewById(R.id.tab_msg_prompt).setVisibility(View.VISIBLE);
-                        ((YouthMeIndexFragment) fragment).onMessageUpdate(needShowPrompt,isNewFans,isSystem);
+                        ((YouthMeIndexFragment) fragment).updateMessageState(needShowPrompt,isNewFans,isSystem);
                     }
                 }
 

@@ -40,7 +40,7 @@ public class FansListActivity extends CtripBaseActivityV2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		fansListFragment=FansListFragment.newInstance(savedInstanceState);
+		fansListFragment=FansListFragment.newInstance(getIntent().getExtras());
 		FragmentHelper.addFragment(getSupportFragmentManager(),
 				fansListFragment, "FansListFragment");
 	}

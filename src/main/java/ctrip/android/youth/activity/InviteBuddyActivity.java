@@ -12,7 +12,7 @@ public class InviteBuddyActivity extends CtripBaseActivityV2 {
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			inviteBuddyFragment = InviteBuddyFragment.newInstance(savedInstanceState);
+			inviteBuddyFragment = InviteBuddyFragment.newInstance(getIntent().getExtras());
 			// The tag differs from the class name; any lookup by tag must use
 			// "DestinationInviteBuddyFragment".
 			FragmentHelper.addFragment(getSupportFragmentManager(), inviteBuddyFragment,

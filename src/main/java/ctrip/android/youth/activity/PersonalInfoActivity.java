@@ -14,7 +14,7 @@ public class PersonalInfoActivity extends CtripBaseActivityV2 {
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			personalInfoFragment = PersonalInfoFragment.newInstance(savedInstanceState);
+			personalInfoFragment = PersonalInfoFragment.newInstance(getIntent().getExtras());
 			FragmentHelper.addFragment(getSupportFragmentManager(), personalInfoFragment, PersonalInfoFragment.TAG);
 		}
 		

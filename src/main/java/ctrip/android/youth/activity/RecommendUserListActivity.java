@@ -38,7 +38,7 @@ public class RecommendUserListActivity extends CtripBaseActivityV2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		recommendUserListFragment = RecommendUserListFragment.newInstance(savedInstanceState);
+		recommendUserListFragment = RecommendUserListFragment.newInstance(getIntent().getExtras());
 		FragmentHelper.addFragment(getSupportFragmentManager(), recommendUserListFragment, "RecommendUserFragment");
 	}
 	

@@ -880,7 +880,12 @@ public class BusListFragment extends SquareBaseFragment implements
     };
 
     private LoadingCallback loadingCallback = new LoadingCallback() {
-        
+
+        @Override
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+            refreshBusTourList();
+        }
+
         public void callback() {
             requestBusTourData();
         }

@@ -47,6 +47,7 @@ import ctrip.foundation.util.NetworkUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.mine.AddFriendSender;
+import ctrip.business.youth.model.CtripWeiboUserInfoModel;
 import ctrip.viewcache.mine.AddFriendCacheBean;
 import ctrip.viewcache.mine.viewmodel.CtripWeiboUserViewModel;
 
@@ -89,8 +90,26 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 	private boolean isDirty = false;
 	boolean needsReload = false;
 
-	// Called when a friend list request succeeds; nothing else to do here.
+	/**
+	 * The page opens on the bind info its request loaded: the friends of that Weibo account are
+	 * requested next. Each friend list result then replaces the shown app users.
+	 */
 	final void onFriendsLoaded() {
+		if (cacheBean == null) {
+			cacheBean = (AddFriendCacheBean) mViewData;
+			if (cacheBean != null && !StringUtil.isEmpty(cacheBean.weiboUID)) {
+				userId = cacheBean.weiboUID;
+				loadFriends();
+			}
+			return;
+		}
+		weiboUsers.clear();
+		for (CtripWeiboUserInfoModel model : cacheBean.ctripWeiboUserList) {
+			CtripWeiboUserViewModel user = new CtripWeiboUserViewModel();
+			user.setUpWithProtoModel(model);
+			weiboUsers.add(user);
+		}
+		friendsAdapter.notifyDataSetChanged();
 	}
 
 	/**

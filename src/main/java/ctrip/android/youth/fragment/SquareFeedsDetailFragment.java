@@ -557,14 +557,17 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 			ImageLoader.getInstance().displayImage(postUser.portraitURL,portraitView,options);
 			List<CommentDetailInfoModel> comments = feedDetail.commentList;
 			if(comments!=null&& comments.size()>0) {
-				// Appends without clearing first, unlike refreshComments. The footer is updated
-				// only when the bean carries comments.
+				// The loading layout hears every request of this page, so a bind may come again:
+				// the lists are refilled, not appended to. The footer is updated only when the
+				// bean carries comments.
+				commentList.clear();
 				commentList.addAll(comments);
 				commentAdapter.notifyDataSetChanged();
 				updateCommentFooter();
 			}
 			List<LikeHeadModel> heads = feedDetail.praiseHeadList;
 			if(heads!=null&& heads.size()>0) {
+				praiseHeads.clear();
 				praiseHeads.addAll(heads);
 				praiseAdapter.notifyDataSetChanged();
 			}

@@ -36,6 +36,9 @@ public class PinnedHeaderListView extends ListView {
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter);
         headerView = adapter instanceof PinnedHeaderAdapter ? ((PinnedHeaderAdapter) adapter).getPinnedHeaderView(this) : null;
+        if (headerView != null && headerView.getLayoutParams() == null) {
+            headerView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
         requestLayout();
     }
 

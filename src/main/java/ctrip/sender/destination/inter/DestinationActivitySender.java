@@ -1,5 +1,6 @@
 package ctrip.sender.destination.inter;
 
+import ctrip.business.districtEx.DistrictMyActivityListSearchRequest;
 import ctrip.business.districtEx.DistrictMyCommunityNumberSearchRequest;
 import ctrip.business.districtEx.DistrictMyInfoListSearchRequest;
 import ctrip.business.districtEx.DistrictMyLetterDetailSearchRequest;
@@ -38,5 +39,12 @@ public class DestinationActivitySender extends DestinationSender {
         DistrictMyInfoListSearchRequest request = new DistrictMyInfoListSearchRequest();
         request.pageIndex = pageIndex;
         return send("searchDistrictMyInfoList", request, callback);
+    }
+
+    /** 我的活动, page pageIndex (from 1) -> DistrictMyActivityListSearchResponse */
+    public SenderResultModel searchDistrictMyActivityList(DataEvent callback, int pageIndex) {
+        DistrictMyActivityListSearchRequest request = new DistrictMyActivityListSearchRequest();
+        request.pageIndex = pageIndex;
+        return send("searchDistrictMyActivityList", request, callback);
     }
 }

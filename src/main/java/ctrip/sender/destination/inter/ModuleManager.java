@@ -1,5 +1,10 @@
 package ctrip.sender.destination.inter;
 
+import android.content.Context;
+
+import ctrip.base.logical.component.CtripBaseApplication;
+import ctrip.sender.destination.action.ItineraryTotalAction;
+
 /**
  * Hands out the destination module's senders.
  */
@@ -11,6 +16,10 @@ public class ModuleManager {
 
     private static final TtdSender ttdSender = new TtdSender();
 
+    private static final DistrictJournalSender districtJournalSender = new DistrictJournalSender();
+
+    private static ItineraryTotalAction itineraryAction;
+
     public static DistrictLinkedSender getDistrictLinkedSender() {
         return districtLinkedSender;
     }
@@ -21,5 +30,21 @@ public class ModuleManager {
 
     public static TtdSender getTtdSender() {
         return ttdSender;
+    }
+
+    public static DistrictJournalSender getDistrictJournalSender() {
+        return districtJournalSender;
+    }
+
+    /** The local journal store. */
+    public static synchronized ItineraryTotalAction getItineraryAction(Context context) {
+        if (itineraryAction == null) {
+            itineraryAction = new ItineraryTotalAction(context.getApplicationContext());
+        }
+        return itineraryAction;
+    }
+
+    public static ItineraryTotalAction getItineraryAction() {
+        return getItineraryAction(CtripBaseApplication.getInstance());
     }
 }

@@ -3,6 +3,8 @@ package ctrip.android.view.flight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.util.DisplayMetrics;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +24,17 @@ import ctrip.business.orm.DbManage;
 import ctrip.business.other.model.OtherAirlineDataSynchronizeModel;
 import ctrip.business.other.model.OtherAirportCityDataSynchronizeModel;
 import ctrip.business.viewmodel.CityModel;
+import ctrip.sender.flight.common.enumclass.FlightADPageTypeEnum;
+import ctrip.sender.flight.common.model.FlightADInfoViewModel;
+import ctrip.sender.flight.common.sender.FlightAdSender;
 import ctrip.stub.server.YouthStubServer;
 
 import java.util.ArrayList;
 
 /**
  * The flight data on the device (cities and airlines from their syncs, looked up by name, code and
- * airport) and a flight service code through FlightServiceDispatcher to the stand-in server.
+ * airport), a flight service code through FlightServiceDispatcher to the stand-in server, and
+ * the ads of the search page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightDataTest {
@@ -88,6 +94,17 @@ public class FlightDataTest {
             ServiceResult result = CtripBusiness.dispatch(request);
             assertEquals(result.getErrorMessage(), "0", result.getResultCode());
             assertEquals("[13003401]", server.getReceivedCodes().toString());
+
+            FlightADInfoViewModel ads = new FlightADInfoViewModel();
+            DisplayMetrics metrics = new DisplayMetrics();
+            metrics.widthPixels = 1280;
+            FlightAdSender.getInstance().sendFlightADInfoSearch(ads, FlightADPageTypeEnum.FLIGHT_INQUIRE_PAGE, metrics, null);
+            long end = System.currentTimeMillis() + 10000;
+            while (ads.adList.isEmpty() && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            assertEquals(1, ads.adList.size());
+            assertEquals(200f, ads.adList.get(0).height, 0.01f);
         } finally {
             server.stop();
             System.clearProperty("ctrip.server");

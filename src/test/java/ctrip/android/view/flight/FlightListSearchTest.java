@@ -22,9 +22,12 @@ import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.enumclass.FlightSortTypeEnum;
 import ctrip.sender.SenderResultModel;
+import ctrip.sender.flight.inland.bean.FlightDetailGoCacheBean;
 import ctrip.sender.flight.inland.bean.FlightInquireCacheBean;
 import ctrip.sender.flight.inland.bean.FlightListGoCacheBean;
+import ctrip.sender.flight.inland.bean.FlightListReturnCacheBean;
 import ctrip.sender.flight.inland.sender.FlightInquireSender;
+import ctrip.sender.flight.inland.sender.FlightDetailGoSender;
 import ctrip.sender.flight.inland.sender.FlightListGoSender;
 import ctrip.stub.server.YouthStubServer;
 import ctrip.viewcache.PageTagConstant;
@@ -35,7 +38,8 @@ import java.util.Locale;
 
 /**
  * The search form's route, day and cabin class go to the stand-in server; the flights it answers
- * land in the list bean, cheapest first, and re-sort by departure time.
+ * land in the list bean, cheapest first, and re-sort by departure time; the flight picked opens
+ * its detail with its fares.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightListSearchTest {
@@ -111,5 +115,44 @@ public class FlightListSearchTest {
         FlightListGoSender.getInstance().sortFlightList(list.flightInforItemListForDisplay, list.flightSortType);
         assertEquals("MU5101", list.flightInforItemListForDisplay.get(0).flightNo);
         assertEquals("FM9108", list.flightInforItemListForDisplay.get(3).flightNo);
+
+        list.selectedInforItemModel = list.flightInforItemListForDisplay.get(0);
+        FlightDetailGoCacheBean detail = new FlightDetailGoCacheBean();
+        list.saveViewData(PageTagConstant.flightListSingle_flightDetailSingle_flightListSingleToDetailSingle, detail);
+        heard = send(FlightListGoSender.getInstance().sendFlightDetailSearchGoWithFlightDetailGoCacheBean(detail,
+                detail.selectedInforItemModel, TripTypeEnum.OW));
+        assertTrue(heard.failed == null && heard.succeeded != null);
+        assertEquals("MU5101", detail.flightDetailGoViewModel.flightSegmentList.get(0).flightNo);
+        assertEquals("08:00", detail.flightDetailGoViewModel.flightSegmentList.get(0).departureTime4Display);
+        assertEquals(3, detail.flightDetailGoViewModel.totalPolicyInfoList.size());
+        assertEquals(3, detail.flightDetailGoViewModel.defaultPolicyInfoList.size());
+        assertEquals(1130, detail.flightDetailGoViewModel.selectedPolicyModel.flightPolicyPriceModel.adultPriceModel.ticketPrice.priceValue);
+        assertEquals("起飞前收取票面价5%退票费", detail.flightDetailGoViewModel.selectedPolicyModel.flightPolicyRemarkViewModel.adultRemarkModel.refundDescModel.description);
+    }
+
+    @Test
+    public void roundTripGivesTheFlightsBackAndTheLowestFares() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        String departDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(day.getTime());
+        FlightListGoCacheBean list = new FlightListGoCacheBean();
+        assertTrue(send(FlightListGoSender.getInstance().sendSearch90DaysLowestPrice(list, "SHA", "BJS")).succeeded != null);
+        assertEquals(90, list.lowestPriceList.size());
+        assertEquals("620", list.lowestPriceList.get(0).price);
+
+        assertTrue(send(FlightListGoSender.getInstance().sendFlightSearchGoTrip(list, TripTypeEnum.RT, "BJS", "SHA",
+                departDate, false)).succeeded != null);
+        FlightDetailGoCacheBean goDetail = new FlightDetailGoCacheBean();
+        list.selectedInforItemModel = list.flightInforItemListForDisplay.get(0);
+        list.saveViewData(PageTagConstant.flightListGo_flightDetailGo_flightListGoToDetailGo, goDetail);
+        assertTrue(send(FlightListGoSender.getInstance().sendFlightDetailSearchGoWithFlightDetailGoCacheBean(goDetail,
+                goDetail.selectedInforItemModel, TripTypeEnum.RT)).succeeded != null);
+
+        FlightListReturnCacheBean back = new FlightListReturnCacheBean();
+        assertTrue(send(FlightDetailGoSender.getInstance().sendFlightSearchReturnTrip(back, "BJS", "SHA", departDate,
+                departDate, goDetail.flightDetailGoViewModel)).succeeded != null);
+        assertEquals(1, back.flightTotal);
+        assertEquals("CA1832", back.flightInforItemListForDisplay.get(0).flightNo);
+        assertEquals("PVG", back.flightInforItemListForDisplay.get(0).departAirportCode);
     }
 }

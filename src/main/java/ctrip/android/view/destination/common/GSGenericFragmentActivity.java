@@ -1,9 +1,9 @@
 package ctrip.android.view.destination.common;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.destination.base.GSBaseActivity;
@@ -18,7 +18,7 @@ public class GSGenericFragmentActivity extends GSBaseActivity {
 
     static final String KEY_FRAGMENT_ARGS = "fragment_args";
 
-    public static Intent createIntent(FragmentActivity activity, Class<? extends Fragment> fragmentClass, Bundle arguments) {
+    public static Intent createIntent(Activity activity, Class<? extends Fragment> fragmentClass, Bundle arguments) {
         Intent intent = new Intent(activity, GSGenericFragmentActivity.class);
         intent.putExtra(KEY_FRAGMENT_CLASS, fragmentClass.getName());
         if (arguments != null) {
@@ -27,12 +27,12 @@ public class GSGenericFragmentActivity extends GSBaseActivity {
         return intent;
     }
 
-    public static void start(FragmentActivity activity, Class<? extends Fragment> fragmentClass, Bundle arguments) {
+    public static void start(Activity activity, Class<? extends Fragment> fragmentClass, Bundle arguments) {
         activity.startActivity(createIntent(activity, fragmentClass, arguments));
     }
 
     /** The page's result comes back to the activity's onActivityResult under requestCode. */
-    public static void startForResult(FragmentActivity activity, Class<? extends Fragment> fragmentClass, Bundle arguments,
+    public static void startForResult(Activity activity, Class<? extends Fragment> fragmentClass, Bundle arguments,
             int requestCode) {
         activity.startActivityForResult(createIntent(activity, fragmentClass, arguments), requestCode);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import ctrip.base.core.util.ClickUtil;
+import ctrip.foundation.util.NetworkUtil;
 
 /**
  * Guards for late callbacks and repeated taps.
@@ -21,5 +22,10 @@ public class Checker {
 
     public static boolean isFastDoubleClick() {
         return ClickUtil.isFastDoubleClick();
+    }
+
+    /** True without a network connection. */
+    public static boolean isOffline() {
+        return !NetworkUtil.isNetworkAvailable();
     }
 }

@@ -3,6 +3,7 @@ package ctrip.android.view.destination.support;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import ctrip.android.view.destination.widget.dialog.GSDialogWithOneBtn;
 import ctrip.android.view.destination.widget.dialog.GSDialogWithTwoBtn;
 
 /**
@@ -24,5 +25,13 @@ public class DialogHelper {
         GSDialogWithTwoBtn dialog = GSDialogWithTwoBtn.newInstance(message, firstText, secondText, firstListener, secondListener);
         dialog.setCancelable(cancelable);
         dialog.show(activity, "GSDialogWithTwoBtn");
+    }
+
+    /** "No network" with one button, which dismisses it and then runs listener (may be null). */
+    public static void showNoNetwork(FragmentActivity activity, View.OnClickListener listener) {
+        if (Checker.needBreak(activity)) {
+            return;
+        }
+        GSDialogWithOneBtn.newInstance("网络不可用，请检查网络设置", "知道了", listener).show(activity, "GSDialogWithOneBtn");
     }
 }

@@ -2,6 +2,7 @@ package ctrip.android.view.destination.util;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.view.WindowManager;
 
 /**
@@ -14,5 +15,12 @@ public class ActivityStyleHelper {
         activity.getWindow().getDecorView().setBackgroundColor(Color.WHITE);
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+    }
+
+    /** The page's back button: leaves the page as the back key does. */
+    public static void applyStyle(Fragment fragment) {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().onBackPressed();
+        }
     }
 }

@@ -305,17 +305,12 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	/** 搜索有更多 */
 	private LoadMoreListener loadMoreListener = new LoadMoreListener() {
 		@Override
-		public boolean onLoadMoreInvoked() {
+		public void onLoadMore() {
 			if (requestState == REQ_MEMBER_FAVORITE_LIST) {
 				updateFavoriteLoadMoreState();
 			} else {
 				updateLoadMoreState();
 			}
-			return false;
-		}
-
-		@Override
-		public void setRefreshSuccess(int noResultState, String noResultTxt) {
 		}
 
 	};
@@ -666,10 +661,10 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	 */
 	private void updateFavoriteFooter() {
 		if (listCache.hasMoreFav) {
-			listView.showLoadMoreFooter();
+			listView.resetLoadMore();
 			listView.finishLoadMore();
 		} else {
-			listView.showNoMoreFooter();
+			listView.showNoMore();
 			if (listCache.favHotelItemList.size() > 0) {
 				listView.setPromptText("\u6ca1\u6709\u66f4\u591a\u6536\u85cf\u9152\u5e97\u4e86");
 			} else {
@@ -793,7 +788,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		// The first search and the oversea-surrounding request keep the footer as is. Other states
 		// show the end footer once hasMoreHotel is false.
 		if (requestState != SENDING_REQUEST && requestState != REQ_LIST_OVERSEA_SURROUNDING && listCache.hasMoreHotel == false) {
-			listView.showNoMoreFooter();
+			listView.showNoMore();
 		}
 
 		updateFooter();
@@ -836,7 +831,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		} else {
 			if (hasMore) {
 				listView.setFilterTip(8, "");
-				listView.showLoadMoreFooter();
+				listView.resetLoadMore();
 				listView.finishLoadMore();
 				// When more pages exist but this page has no hotels and the GHI section is hidden,
 				// the tip is shown and a list click runs the distance search.
@@ -847,7 +842,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			} else {
 				if (listCache.hotelList.size() > 0 && !listCache.isInterestedHotel) {
 					listView.setPromptText("\u6ca1\u6709\u66f4\u591a\u7ed3\u679c\u4e86");
-					listView.showNoMoreFooter();
+					listView.showNoMore();
 					showDistanceFilterTag(listCache.filterModel);
 				} else {
 					listView.setPromptText("");
@@ -864,7 +859,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	 */
 	private SenderResultModel sendDistanceSearch() {
 		HotelSeniorFilterModel filterModel = listCache.filterModel;
-		listView.resetLoadState();
+		listView.resetLoadMore();
 		FilterSimpleDataModel filterModel2 = new FilterSimpleDataModel();
 		filterModel2.dataValue = "50";
 		filterModel2.dataID = "-1";
@@ -1030,8 +1025,8 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			transaction.setCustomAnimations(R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out, R.anim.hotel_popwindow_in,
 					R.anim.hotel_popwindow_out);
 			transaction.add(android.R.id.content, targetFragment, "filter_fragment");
-			transaction.a(getTag());
-			transaction.c(targetFragment);
+			transaction.addToBackStack(getTag());
+			transaction.show(targetFragment);
 			transaction.commit();
 		}
 	}
@@ -1299,16 +1294,12 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 				.setVisible(true)
 				.setHeaderProvider(new EmptyViewProvider(""){
 
-					// Inflated once and reused through convertView.
 					@Override
-					public View getView(View convertView, ViewGroup parent) {
-						View view = convertView;
-						if (view == null) {
-							view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hotel_listitem_grid_header, parent, false);
-							TextView titleView = (TextView) view.findViewById(R.id.header_hint_text);
-							titleView.setText(R.string.surrounding_hotelslist_title);
-							titleView.setGravity(Gravity.CENTER);
-						}
+					public View createHeaderView() {
+						View view = LayoutInflater.from(getActivity()).inflate(R.layout.hotel_listitem_grid_header, null);
+						TextView titleView = (TextView) view.findViewById(R.id.header_hint_text);
+						titleView.setText(R.string.surrounding_hotelslist_title);
+						titleView.setGravity(Gravity.CENTER);
 						return view;
 					}
 
@@ -1356,7 +1347,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		senderResultModel = HotelListSender.getInstance().sendSearchOverSeaSurrandingHotelList(listCache);
 		// Clearing this flag stops updateListView from requesting the surrounding hotels again.
 		listCache.isGetOverSeaSurrandingHotelData = false;
-		listView.resetLoadState();
+		listView.resetLoadMore();
 		replaceToken("HotelListFragment", senderResultModel.getToken());
 		return senderResultModel;
 	}
@@ -1542,8 +1533,8 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		dialogModelBuilder.setDialogContext(resp.getErrorInfo());
 		bundle.putSerializable("CtripHDBaseDialogFragment", dialogModelBuilder);
 		CtripSingleInfoDialogFragmentV2 fragment = CtripSingleInfoDialogFragmentV2.newInstance(bundle);
-		getFragmentManager().beginTransaction().a(fragment, "voice_error").c(fragment)
-				.a();
+		getFragmentManager().beginTransaction().add(fragment, "voice_error").show(fragment)
+				.commitAllowingStateLoss();
 	}
 	
 	/**
@@ -2133,7 +2124,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 				&& requestState != REQ_LIST_MORE_HOTEL && requestState != REQ_REFRESH_HOTEL_LIST){
 			listView.finishLoadMore();
 		}else if(listCache.isInterestedHotel){
-			listView.showNoMoreFooter();
+			listView.showNoMore();
 		}else{
 			// When the adapter's counts for true and false differ, the end prompt is shown and no
 			// further page is requested. A new page is requested only when the counts match and
@@ -2142,10 +2133,10 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			int totalNum = hotelListAdapter.countItems(false);
 			if(totalNum != showNum){
 				listView.setPromptText("\u6ca1\u6709\u66f4\u591a\u7ed3\u679c\u4e86");
-				listView.showPromptFooter();
+				listView.showNoMore();
 			}else if(!listCache.hasMoreHotel){
 				listView.setPromptText("\u6ca1\u6709\u66f4\u591a\u7ed3\u679c\u4e86");
-				listView.showNoMoreFooter();
+				listView.showNoMore();
 			}else{
 				listView.setPromptText("");
 				logDebug("onLoadMoreInvoked request>>>>");
@@ -2165,7 +2156,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			int totalNum = hotelListAdapter.countItems(false);
 			if(totalNum != showNum || !listCache.hasMoreHotel){
 				listView.setPromptText("\u6ca1\u6709\u66f4\u591a\u7ed3\u679c\u4e86");
-				listView.showNoMoreFooter();
+				listView.showNoMore();
 			}else{
 				logDebug("loadMoreFavorateHotel request>>>>");
 				requestState = REQ_LIST_MORE_FAVORITE;

@@ -1543,7 +1543,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
      * A missing city, non-positive id or empty name falls back to the compensate city model.
      */
     private CityModel getCityModelById(int cityID) {
-        CityModel cityModel = HotelDBUtils.getCityModelByID(cityID);
+        CityModel cityModel = HotelDBUtils.getCityModelById(cityID);
         if (cityModel == null || cityModel.cityID <= 0 || StringUtil.isEmpty(cityModel.cityName)) {
             cityModel = listCacheBean.getCompensateCityModel();
         }

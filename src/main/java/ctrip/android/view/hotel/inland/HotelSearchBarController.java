@@ -115,7 +115,7 @@ public class HotelSearchBarController {
             this.keywordModel = new FilterSimpleDataModel();
             this.keywordModel.dataName = this.filterModel.getDisplayInfoForListKeyword(this.pageType);
             CtripHotelSearchFragment searchFragment = new CtripHotelSearchFragment(this.filterModel, this.keywordModel, hint, this.cityModel, this.keywordModel.dataName);
-            searchFragment.setSearchConfig(this.dataTypeEnum == HotelDataTypeEnum.OVERSEAS_HOTEL, true);
+            searchFragment.setSearchOptions(this.dataTypeEnum == HotelDataTypeEnum.OVERSEAS_HOTEL, true);
             FragmentHelper.addFragment(this.fragment.getFragmentManager(), searchFragment, this.fragment.getId(), searchFragment.getTagName());
             searchFragment.setResultCallback(new SearchBarResultCallback(this));
         }

@@ -27,7 +27,7 @@ class SearchBarResultCallback implements ValueCallback {
             // Otherwise its dataType is forced to "-1", so it can only act as a plain keyword or
             // clear the filters.
             if (linkedBean.cityId == this.controller.cityModel.cityID || linkedBean.keywordFromService) {
-                this.controller.selectedCity = HotelDBUtils.getCityModel(linkedBean.matchCityInfo);
+                this.controller.selectedCity = HotelDBUtils.getCityModelByMatchInfo(linkedBean.matchCityInfo);
                 // A cityID of 0, or the same city, means no switch. selectedCity stays null, so
                 // refreshList passes no new city.
                 if (this.controller.selectedCity.cityID == 0 || this.controller.selectedCity.cityID == this.controller.cityModel.cityID) {

@@ -591,7 +591,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 			// Picking a different city switches to city-center mode and clears the coordinates, so
 			// getSearchCenter falls back to the city's coordinateInfo.
 			if (jurisdic != null && jurisdic.matchCityInfo != null) {
-				cacheBean.cityModel = HotelDBUtils.getCityModel(jurisdic.matchCityInfo);
+				cacheBean.cityModel = HotelDBUtils.getCityModelByMatchInfo(jurisdic.matchCityInfo);
 				cacheBean.cityModel.cityName = cacheBean.cityModel.cityName_Combine;
 
 				cacheBean.longitude = "";

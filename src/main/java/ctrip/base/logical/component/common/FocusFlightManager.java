@@ -1,11 +1,13 @@
 package ctrip.base.logical.component.common;
 
+import ctrip.base.logical.component.util.ScreenUtil;
+
 /**
- * The watch on the user's followed flights; clearFocus ends it.
+ * The app's watch manager. Both update prompts (home, settings) call clearFocus when the user
+ * puts the update off: the prompt is not shown again in this run.
  */
 public class FocusFlightManager {
     private static FocusFlightManager instance;
-    private boolean focused = false;
 
     public static synchronized FocusFlightManager getInstance() {
         if (instance == null) {
@@ -15,6 +17,6 @@ public class FocusFlightManager {
     }
 
     public void clearFocus() {
-        focused = false;
+        ScreenUtil.setUpdateIgnored(true);
     }
 }

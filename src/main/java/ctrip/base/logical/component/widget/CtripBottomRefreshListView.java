@@ -80,6 +80,32 @@ public class CtripBottomRefreshListView extends ListView implements AbsListView.
         footerView.setText(promptText);
     }
 
+    /** the footer's background */
+    public void setFooterViewBackground(int resId) {
+        footerView.setBackgroundResource(resId);
+    }
+
+    /** shows (0) or hides (8) the footer line */
+    public void setDefFooterViewVisible(int visibility) {
+        footerView.setVisibility(visibility);
+    }
+
+    /** no more pages are asked for, and the footer says nothing */
+    public void disablePullLoad() {
+        noMore = true;
+        loading = false;
+        footerView.setText("");
+    }
+
+    /** hides the footer and asks for no page while hidden (a list that has no pages to show) */
+    public void setLoadMoreHidden(boolean hidden) {
+        noMore = hidden;
+        footerView.setVisibility(hidden ? GONE : VISIBLE);
+        if (!hidden) {
+            footerView.setText(loadingText);
+        }
+    }
+
     @Override
     public ListAdapter getAdapter() {
         ListAdapter adapter = super.getAdapter();

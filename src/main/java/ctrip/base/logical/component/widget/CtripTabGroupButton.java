@@ -58,6 +58,11 @@ public class CtripTabGroupButton extends LinearLayout {
         select(0);
     }
 
+    /** Selects the tab without telling the listener. */
+    public void setDefaultTab(int index) {
+        select(index);
+    }
+
     private void select(int index) {
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);

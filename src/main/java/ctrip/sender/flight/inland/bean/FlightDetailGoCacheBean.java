@@ -1,7 +1,7 @@
 package ctrip.sender.flight.inland.bean;
 
 import ctrip.base.BaseCacheBean;
-import ctrip.business.database.CityQuery;
+import ctrip.business.database.HotelDBUtils;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.business.viewmodel.CityModel;
@@ -58,7 +58,7 @@ public class FlightDetailGoCacheBean extends FlightDetailBaseCacheBean {
                     flightOrderResultViewModel.checkInDate, 1);
             // If the city lookup fails, a blank CityModel carries only the arrival city ID, so
             // chechInCityModel is never null.
-            CityModel cityModel = CityQuery.getCityModelById(arriveCity.cityID);
+            CityModel cityModel = HotelDBUtils.getCityModelById(arriveCity.cityID);
             if (cityModel == null) {
                 cityModel = new CityModel();
                 cityModel.cityID = arriveCity.cityID;

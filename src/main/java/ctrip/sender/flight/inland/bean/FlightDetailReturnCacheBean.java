@@ -1,7 +1,7 @@
 package ctrip.sender.flight.inland.bean;
 
 import ctrip.base.BaseCacheBean;
-import ctrip.business.database.CityQuery;
+import ctrip.business.database.HotelDBUtils;
 import ctrip.foundation.util.DateUtil;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.sender.flight.inland.model.FlightDetailViewModel;
@@ -55,7 +55,7 @@ public class FlightDetailReturnCacheBean extends FlightDetailBaseCacheBean {
             flightOrderResultViewModel.checkOutDate = DateUtil.getDateByStep(
                     flightOrderResultViewModel.checkInDate, 1);
             // A failed city lookup yields a CityModel holding only the arrival city ID.
-            CityModel cityModel = CityQuery.getCityModelById(arriveCity.cityID);
+            CityModel cityModel = HotelDBUtils.getCityModelById(arriveCity.cityID);
             if (cityModel == null) {
                 cityModel = new CityModel();
                 cityModel.cityID = arriveCity.cityID;

@@ -7,6 +7,7 @@ import ctrip.business.flight.model.LowestPriceModel;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.enumclass.FlightSortTypeEnum;
 import ctrip.model.FlightFilterModel;
+import ctrip.viewcache.PageTagConstant;
 
 import java.util.ArrayList;
 
@@ -32,4 +33,21 @@ public class FlightListBaseCacheBean extends BaseCacheBean {
     /** the words of a voice search the list came from ("" for a typed search) */
     public String textFromVoice = "";
     public boolean isFollowed = false;
+
+    /** Hands the route, dates, trip type and the flight picked on to its detail page. */
+    @Override
+    public void saveViewData(String cacheBeanKey, BaseCacheBean toCacheBean) {
+        if ((PageTagConstant.flightListSingle_flightDetailSingle_flightListSingleToDetailSingle.equals(cacheBeanKey)
+                || PageTagConstant.flightListGo_flightDetailGo_flightListGoToDetailGo.equals(cacheBeanKey))
+                && toCacheBean instanceof FlightDetailGoCacheBean) {
+            FlightDetailGoCacheBean detail = (FlightDetailGoCacheBean) toCacheBean;
+            detail.departCity = departCity;
+            detail.arriveCity = arriveCity;
+            detail.departDate = departDate;
+            detail.returnDate = returnDate;
+            detail.tripType = tripType;
+            detail.selectedInforItemModel = selectedInforItemModel;
+            detail.inquirePagefilterClassSimpleModel = flightFilterModel.selectFlightClass;
+        }
+    }
 }

@@ -35,6 +35,6 @@ public class FlightInquireSender extends Sender {
         }
         return FlightListGoSender.getInstance().sendFlightSearch(cacheBean, tripType, departCityCode, arriveCityCode,
                 departDate, filterClassSimpleModel == null ? "" : filterClassSimpleModel.dataValue, departAirportCode,
-                arriveAirportCode, false, "sendFlightSearchGoTrip");
+                arriveAirportCode, false, "", "sendFlightSearchGoTrip");
     }
 }

@@ -2,16 +2,29 @@ package ctrip.sender.flight.inland.sender;
 
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.flight.FlightDetailSearchRequest;
+import ctrip.business.flight.FlightDetailSearchResponse;
 import ctrip.business.flight.FlightListSearchRequest;
+import ctrip.business.flight.FlightLowestPriceSearchRequest;
+import ctrip.business.flight.FlightLowestPriceSearchResponse;
 import ctrip.business.flight.FlightListSearchResponse;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
+import ctrip.business.flight.model.FlightInlandPolicyDetailInformationModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.enumclass.FlightSortTypeEnum;
+import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
+import ctrip.sender.flight.inland.bean.FlightDetailBaseCacheBean;
+import ctrip.sender.flight.inland.bean.FlightDetailGoCacheBean;
+import ctrip.sender.flight.inland.bean.FlightListBaseCacheBean;
 import ctrip.sender.flight.inland.bean.FlightListGoCacheBean;
+import ctrip.sender.flight.inland.bean.FlightListReturnCacheBean;
+import ctrip.sender.flight.inland.model.FlightDetailViewModel;
+import ctrip.sender.flight.inland.model.FlightPolicyInfoViewModel;
+import ctrip.sender.flight.inland.model.FlightSegmentDetailViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +32,9 @@ import java.util.Comparator;
 
 /**
  * Sender of the inland flight list of the outbound trip: the flights of a route and day
- * (FlightListSearch 10000101) into the list bean, and the sorting of a list.
+ * (FlightListSearch 10000101) into the list bean, the lowest fares of the next 90 days
+ * (FlightLowestPriceSearch 10000301), the fares of the flight picked (FlightDetailSearch
+ * 10000201) into its detail bean, and the sorting of a list.
  */
 public class FlightListGoSender extends Sender {
     private static FlightListGoSender instance;
@@ -43,13 +58,69 @@ public class FlightListGoSender extends Sender {
                                                     final String departCityCode, final String arriveCityCode,
                                                     final String departDate, boolean useCache) {
         return sendFlightSearch(cacheBean, tripType, departCityCode, arriveCityCode, departDate,
-                cacheBean == null ? "" : cacheBean.filterClassSimpleModel.dataValue, "", "", useCache, "sendFlightSearchGoTrip");
+                cacheBean == null ? "" : cacheBean.filterClassSimpleModel.dataValue, "", "", useCache, "", "sendFlightSearchGoTrip");
     }
 
-    SenderResultModel sendFlightSearch(final FlightListGoCacheBean cacheBean, final TripTypeEnum tripType,
+    /** Searches again the route and day the bean holds (pull to refresh). */
+    public SenderResultModel sendFlightListRefreshGoTrip(FlightListGoCacheBean cacheBean) {
+        return sendFlightSearch(cacheBean, cacheBean == null ? null : cacheBean.tripType,
+                cacheBean == null ? "" : cacheBean.departCity.cityCode, cacheBean == null ? "" : cacheBean.arriveCity.cityCode,
+                cacheBean == null ? "" : cacheBean.departDate, cacheBean == null ? "" : cacheBean.filterClassSimpleModel.dataValue,
+                "", "", false, "", "sendFlightListRefreshGoTrip");
+    }
+
+    /** The lowest fare of each of the next 90 days on the route into the bean's lowestPriceList. */
+    public SenderResultModel sendSearch90DaysLowestPrice(FlightListGoCacheBean cacheBean, String departCityCode, String arriveCityCode) {
+        return sendLowestPriceSearch(cacheBean, departCityCode, arriveCityCode, "sendSearch90DaysLowestPrice");
+    }
+
+    SenderResultModel sendLowestPriceSearch(final FlightListBaseCacheBean cacheBean, final String departCityCode,
+                                            final String arriveCityCode, String methodName) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null || StringUtil.isEmpty(departCityCode) || StringUtil.isEmpty(arriveCityCode)) {
+                    errInfo.append("cacheBean and city codes can't be empty");
+                    return false;
+                }
+                return true;
+            }
+        }, methodName);
+        if (resultModel.isCanSender()) {
+            FlightLowestPriceSearchRequest request = new FlightLowestPriceSearchRequest();
+            request.departCityCode = departCityCode;
+            request.arriveCityCode = arriveCityCode;
+            request.startDate = DateUtil.formatCalendar(DateUtil.getCurrentCalendar(), 6);
+            request.days = 90;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    cacheBean.lowestPriceList = ((FlightLowestPriceSearchResponse) senderTask.getResponseEntityArr()[index]
+                            .getResponse()).lowestPriceList;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /**
+     * Searches the flights from departCityCode to arriveCityCode on the day into the bean. A return
+     * list keeps the outbound route and day in its bean (the search runs the other way) and drops
+     * the flights leaving before notBefore (yyyyMMddHHmmss, "" for none).
+     */
+    SenderResultModel sendFlightSearch(final FlightListBaseCacheBean cacheBean, final TripTypeEnum tripType,
                                        final String departCityCode, final String arriveCityCode, final String departDate,
                                        String flightClass, String departAirportCode, String arriveAirportCode,
-                                       boolean useCache, String methodName) {
+                                       boolean useCache, final String notBefore, String methodName) {
+        final boolean isReturn = cacheBean instanceof FlightListReturnCacheBean;
         SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
             @Override
             public boolean checkValue(String methodName, StringBuilder errInfo) {
@@ -70,7 +141,7 @@ public class FlightListGoSender extends Sender {
         }, methodName);
         if (resultModel.isCanSender()) {
             ServiceRequest apiRequest = ServiceRequest.create();
-            boolean cached = useCache && cacheBean.flightInforItemList.size() > 0
+            boolean cached = useCache && !isReturn && cacheBean.flightInforItemList.size() > 0
                     && departCityCode.equals(cacheBean.departCity.cityCode) && arriveCityCode.equals(cacheBean.arriveCity.cityCode)
                     && departDate.substring(0, 8).equals(cacheBean.departDate);
             if (!cached) {
@@ -89,17 +160,110 @@ public class FlightListGoSender extends Sender {
                 public boolean senderSuccess(SenderTask senderTask, int index) {
                     Object answer = senderTask.getResponseEntityArr()[index].getResponse();
                     if (answer instanceof FlightListSearchResponse) {
-                        cacheBean.departCity.cityCode = departCityCode;
-                        cacheBean.arriveCity.cityCode = arriveCityCode;
-                        cacheBean.departDate = departDate.substring(0, 8);
+                        if (!isReturn) {
+                            cacheBean.departCity.cityCode = departCityCode;
+                            cacheBean.arriveCity.cityCode = arriveCityCode;
+                            cacheBean.departDate = departDate.substring(0, 8);
+                        }
                         if (tripType != null) {
                             cacheBean.tripType = tripType;
                         }
-                        cacheBean.flightInforItemList = ((FlightListSearchResponse) answer).flightInforItemList;
+                        ArrayList<FlightInlandInforItemModel> flights = new ArrayList<FlightInlandInforItemModel>();
+                        for (FlightInlandInforItemModel flight : ((FlightListSearchResponse) answer).flightInforItemList) {
+                            if (StringUtil.isEmpty(notBefore) || flight.departTime.compareTo(notBefore) > 0) {
+                                flights.add(flight);
+                            }
+                        }
+                        cacheBean.flightInforItemList = flights;
                     }
                     cacheBean.flightInforItemListForDisplay = sortFlightList(
                             new ArrayList<FlightInlandInforItemModel>(cacheBean.flightInforItemList), cacheBean.flightSortType);
                     cacheBean.flightTotal = cacheBean.flightInforItemListForDisplay.size();
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /**
+     * Asks the fares of the flight picked on the list into the detail bean's outbound view model:
+     * its segment, all fares (totalPolicyInfoList), those shown first (defaultPolicyInfoList: the
+     * fares marked so, or the cheapest) and the chosen one (the first shown).
+     */
+    public SenderResultModel sendFlightDetailSearchGoWithFlightDetailGoCacheBean(FlightDetailGoCacheBean cacheBean,
+                                                                                FlightInlandInforItemModel flightItem,
+                                                                                TripTypeEnum tripType) {
+        if (cacheBean != null) {
+            cacheBean.selectedInforItemModel = flightItem;
+        }
+        return sendFlightDetailSearch(cacheBean, cacheBean == null ? null : cacheBean.flightDetailGoViewModel, flightItem, tripType,
+                "sendFlightDetailSearchGoWithFlightDetailGoCacheBean");
+    }
+
+    /** Asks the fares of the flight into the detail view model of the bean (outbound or return). */
+    SenderResultModel sendFlightDetailSearch(final FlightDetailBaseCacheBean cacheBean, final FlightDetailViewModel detail,
+                                             final FlightInlandInforItemModel flightItem, final TripTypeEnum tripType,
+                                             String methodName) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null || flightItem == null || StringUtil.isEmpty(flightItem.flightNo)) {
+                    errInfo.append("the flight picked can't be empty");
+                    return false;
+                }
+                if (flightItem.departTime == null || flightItem.departTime.length() < 8) {
+                    errInfo.append("departTime must be yyyyMMddHHmmss");
+                    return false;
+                }
+                return true;
+            }
+        }, methodName);
+        if (resultModel.isCanSender()) {
+            FlightDetailSearchRequest request = new FlightDetailSearchRequest();
+            request.flightNo = flightItem.flightNo;
+            request.departAirportCode = flightItem.departAirportCode;
+            request.arriveAirportCode = flightItem.arriveAirportCode;
+            request.departDate = flightItem.departTime.substring(0, 8);
+            request.tripType = tripType == null ? TripTypeEnum.OW.getValue() : tripType.getValue();
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    FlightDetailSearchResponse response = (FlightDetailSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    FlightSegmentDetailViewModel segment = new FlightSegmentDetailViewModel();
+                    segment.setViewModelFromServiceModel(flightItem);
+                    segment.comfortInfoList = response.comfortInfoList;
+                    segment.punctualityRate4Display = response.punctualityRate;
+                    segment.dining4Display = response.dining;
+                    detail.flightSegmentList = new ArrayList<FlightSegmentDetailViewModel>();
+                    detail.flightSegmentList.add(segment);
+                    detail.totalPolicyInfoList = new ArrayList<FlightPolicyInfoViewModel>();
+                    detail.defaultPolicyInfoList = new ArrayList<FlightPolicyInfoViewModel>();
+                    for (FlightInlandPolicyDetailInformationModel policy : response.policyList) {
+                        FlightPolicyInfoViewModel policyView = new FlightPolicyInfoViewModel();
+                        policyView.cartridViewModel = cacheBean.cartridViewModel;
+                        policyView.setViewModelFromServiceModel(policy);
+                        detail.totalPolicyInfoList.add(policyView);
+                        if (policyView.isDefaultShow) {
+                            detail.defaultPolicyInfoList.add(policyView);
+                        }
+                    }
+                    if (detail.defaultPolicyInfoList.isEmpty() && !detail.totalPolicyInfoList.isEmpty()) {
+                        detail.defaultPolicyInfoList.add(detail.totalPolicyInfoList.get(0));
+                    }
+                    if (!detail.defaultPolicyInfoList.isEmpty()) {
+                        detail.selectedPolicyModel = detail.defaultPolicyInfoList.get(0);
+                    }
+                    if (tripType != null) {
+                        cacheBean.tripType = tripType;
+                    }
                     return true;
                 }
 

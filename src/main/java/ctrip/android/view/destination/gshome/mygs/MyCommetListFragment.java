@@ -168,19 +168,19 @@ public class MyCommetListFragment extends GSBaseFragment {
 				MyCommetListFragment.this, loadingView, pageNo) {
 
 			@Override
-			protected void onError(int statusCode, String responseData) {
-				super.onError(statusCode, responseData);
-				loadingView.showError();
+			public void onFailure(int statusCode, String responseData) {
+				super.onFailure(statusCode, responseData);
+				loadingView.showErrorView();
 			}
 
 			@Override
-			protected void onResult(DistrictSightCommentListSearchResponse response) {
+			public void onSuccess(DistrictSightCommentListSearchResponse response) {
 				if (response != null) {
 					// An empty page shows the empty view if nothing was ever counted. Otherwise it
 					// ends paging once the loaded rows reach totalCount.
 					if (response.itemList == null || response.itemList.isEmpty()) {
 						if (totalCount == 0) {
-							listView.finishLoading();
+							listView.finishLoadMore();
 							adapter.notifyDataSetChanged();
 							emptyView.setVisibility(View.VISIBLE);
 						} else if (totalCount <= comments.size()) {
@@ -200,7 +200,7 @@ public class MyCommetListFragment extends GSBaseFragment {
 						} else {
 							comments.addAll(response.itemList);
 							listView.resetLoadMore();
-							listView.finishLoading();
+							listView.finishLoadMore();
 							setupList();
 						}
 
@@ -219,7 +219,7 @@ public class MyCommetListFragment extends GSBaseFragment {
 			DialogHelper.showNoNetwork(getActivity(), new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					finishPage();
+					goBack();
 				}
 			});
 		}
@@ -258,7 +258,7 @@ public class MyCommetListFragment extends GSBaseFragment {
 	 */
 	final void setupList() {
 		if (comments.isEmpty()) {
-            loadingView.showError();
+            loadingView.showErrorView();
 		} else {
 			listView.setOnLoadMoreListener(new LoadMoreListener() {
 

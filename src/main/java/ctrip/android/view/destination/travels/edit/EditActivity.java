@@ -11,7 +11,7 @@ public class EditActivity extends GSBaseActivity {
     public static String contentChangeKey = "key_ite_content_change";
 
     @Override
-    public void initContent() {
+    public void setupContent() {
         // The default fragment is used unless the intent carries specialRequireFragment, whose
         // string value is passed to EditFragment.newInstance. The fragment's class name is its
         // tag.

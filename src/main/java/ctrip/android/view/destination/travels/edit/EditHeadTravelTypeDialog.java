@@ -99,14 +99,14 @@ public class EditHeadTravelTypeDialog extends DialogFragment{
                     // The adapter is set only after selectedTags is filled, so the rows can show
                     // their starting check state.
                     listView.setAdapter(new TagListAdapter(EditHeadTravelTypeDialog.this));
-                    loadingView.showContent();
+                    loadingView.showContentView();
                 }
             }
 
             @Override
             public void onFail(int op, ResponseModel where) {
                 // The error view's refresh click calls loadTags again.
-                loadingView.showError(op);
+                loadingView.showErrorView(where);
             }
 
             @Override

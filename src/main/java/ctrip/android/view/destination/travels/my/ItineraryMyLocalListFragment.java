@@ -95,14 +95,14 @@ public class ItineraryMyLocalListFragment extends GSBaseFragment implements Refr
 	 * with forced retrieval.
 	 */
 	private void deleteJournal(final ItineraryJournalModel journal) {
-		showProcessDialog(false, "", false, false, "正在删除...", null);
+		showLoading(false, "", false, false, "正在删除...", null);
 		ModuleManager.getItineraryAction(CtripBaseApplication.getInstance()).removeDistrictJournal(new IDataEvent() {
 			@Override
 			public void onProcessFinish(int requestCode, Object object) {
 				onDeleteFinished(requestCode,(Boolean) object);
 			}
 			public void onDeleteFinished(int requestCode, Boolean result) {
-				dismissProcessDialog();
+				hideLoading();
 				if (!result) {
 					Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
 				} else {
@@ -187,7 +187,7 @@ public class ItineraryMyLocalListFragment extends GSBaseFragment implements Refr
 		}
 		updateList(journalModelList);
 		// Ends the list's loading state and hides the loading view after the list has been filled.
-		listView.finishLoading();
+		listView.finishLoadMore();
 		loadingView.hideLoading();
 	}
 

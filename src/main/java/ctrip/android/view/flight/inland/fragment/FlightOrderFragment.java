@@ -217,7 +217,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     private View loadingView;
     private CtripEditableInfoBar contactInfoBar;
     private CtripFlightPackageSwitcher adultPackageSwitcher;
- childPackageSwitcher;
+    private CtripFlightPackageSwitcher childPackageSwitcher;
     private View bottomView;
     private CtripFlightPackageSwitcher delayInsuranceSwitcher;
     private CtripSettingSwitchBar settingSwitchBar;
@@ -329,9 +329,9 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     private boolean contactAutoFillDisabled = false;
     private boolean isLoading = false;
     FlightPackageViewModel insurancePackage = null;
- childPackage = null;
+    FlightPackageViewModel childPackage = null;
     FlightPolicyInfoViewModel goPolicyInfo = null;
- returnPolicyInfo = null;
+    FlightPolicyInfoViewModel returnPolicyInfo = null;
     private boolean hasCouponDiscount = false;
     int baseFee = 0;
     private int deliveryFee = 0;

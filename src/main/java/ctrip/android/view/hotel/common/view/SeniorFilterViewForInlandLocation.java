@@ -168,7 +168,7 @@ public class SeniorFilterViewForInlandLocation extends CtripServiceFragment impl
 			// keyword list for that tab.
 			if (selectObject instanceof KeywordTabViewModel && view instanceof CtripSingleChoiceListView) {
 				CtripSingleChoiceListView parent = (CtripSingleChoiceListView)view;
-				parent.setListSelectIndex(index);
+				parent.setListSelectedIndex(index);
 				selectedTab = (KeywordTabViewModel) selectObject;
 				loadKeywordData(selectedTab);
 			}
@@ -335,7 +335,7 @@ public class SeniorFilterViewForInlandLocation extends CtripServiceFragment impl
 					if (filterModel.isSetLocation) {
 						tabListView.setListSelectedItemAndPositon(selectedTab);
 					} else {
-						tabListView.setListSelectIndex(0);
+						tabListView.setListSelectedIndex(0);
 					}
 				} else {
 					filterListView
@@ -561,7 +561,7 @@ public class SeniorFilterViewForInlandLocation extends CtripServiceFragment impl
 									if (filterModel.isSetLocation) {
 										tabListView.setListSelectedItemAndPositon(selectedTab);
 									} else {
-										tabListView.setListSelectIndex(0);
+										tabListView.setListSelectedIndex(0);
 										if (tabListView.isStackFromBottom() == false) {
 											tabListView.setStackFromBottom(true);
 										}

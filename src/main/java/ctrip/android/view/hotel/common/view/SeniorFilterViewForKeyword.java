@@ -121,7 +121,7 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
                                 // Otherwise the match info may name a different city. Setting
                                 // index 0 and tab type "-21" sends onDestroyView down the
                                 // city-switch path. The keyword below is still applied.
-                                CityModel city = HotelDBUtils.getCityModelFromMatchInfo(inputKeyWordModel.matchCityInfo);
+                                CityModel city = HotelDBUtils.getCityModelByMatchInfo(inputKeyWordModel.matchCityInfo);
                                 if (city.cityID != 0 && city.cityID != cityModel.cityID) {
                                     selectedIndex = 0;
                                     pendingCity = city;
@@ -301,7 +301,7 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
 
             CtripActionLogUtil.logCode("c_item_middle");
             if (selectedObject instanceof KeywordTabViewModel && parent instanceof CtripSingleChoiceListView) {
-                ((CtripSingleChoiceListView) parent).setListSelectIndex(position);
+                ((CtripSingleChoiceListView) parent).setListSelectedIndex(position);
                 currentTab = (KeywordTabViewModel) selectedObject;
                 loadKeywordData(currentTab);
             }
@@ -328,7 +328,7 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
                 selectedIndex = paramInt;
                 // The chosen row's match info gives the pending city. The keyword is dropped
                 // because the city changes.
-                pendingCity = HotelDBUtils.getCityModelFromMatchInfo(keywordDataList.get(selectedIndex).matchCityInfo);
+                pendingCity = HotelDBUtils.getCityModelByMatchInfo(keywordDataList.get(selectedIndex).matchCityInfo);
                 filterModel.cleanKeyWord();
                 dismissSelf();
             } else {
@@ -566,7 +566,7 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
                     firstList.setListData(nextList);
                     firstList.setOnSingleItemSelectedListener(tabItemListener);
                     currentTab = nextList.get(0);
-                    firstList.setListSelectIndex(0);
+                    firstList.setListSelectedIndex(0);
                 } else {
                     secendList.setItemLayout(R.layout.list_item_single_choice_text__data_layout);
                     firstList.setVisibility(View.GONE);
@@ -715,7 +715,7 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
                                     // A tab with sub-tabs reloads its first sub-tab and marks it
                                     // selected in the current page.
                                     CtripSingleChoiceListView firstList = (CtripSingleChoiceListView) tabHost.getCurrentView().findViewById(R.id.filter_single_choice_tab_list);
-                                    firstList.setListSelectIndex(0);
+                                    firstList.setListSelectedIndex(0);
                                 }
 
                             }

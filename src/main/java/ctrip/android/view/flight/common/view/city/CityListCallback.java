@@ -23,5 +23,7 @@ public interface CityListCallback {
 	void onCityModelSelected(CityModel city);
 
 	BaseAdapter createAdapter();
+	/** The text of an ordinary city row. */
+	String getDisplayName(int position);
 
 }

@@ -6,13 +6,13 @@ import android.os.Bundle;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.ActivityRouter;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.model.exchangeModel.CitySelectSendModel;
+import ctrip.base.logical.model.exchangeModel.CityListExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 
 public class FlightCityListLauncher {
-	public static void startCityList(Activity activity,CitySelectSendModel sendModel){
+	public static void startCityList(Activity activity,CityListExchangeModel sendModel){
 		// Without a model or an activity, nothing starts.
 		if(sendModel == null || activity==null)
 			return;
@@ -26,8 +26,8 @@ public class FlightCityListLauncher {
 		bundle.putSerializable("SELECT_CITY_SINGLE", sendModel.getSelectedCity());
 		 bundle.putBoolean("SELECT_CITY_TYPE_LEFT",sendModel.isSelectLeft());
 		 if(exchangeModel != null){
-			 CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(exchangeModel.getBussinessCode());
-	         builder.setJumpFirst(true).setJumpActivityName(ActivityRouter.getInstance().getActivityName(FlightCityListActivity.class)).setForResult(true).setExtraData(bundle).setRequestCode(4097);
+			 CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(exchangeModel.getSenderResultModel());
+	         builder.setJumpFirst(true).setJumpUrl(ActivityRouter.getInstance().getUrl(FlightCityListActivity.class)).setJumpBundle(bundle);
 	         // This path requires the activity to be a CtripBaseActivityV2.
 	         ExchangeSender.send(builder.create(), null, (CtripBaseActivityV2) activity);
 		 }

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -22,15 +23,14 @@ import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.util.ScreenUtil;
-import ctrip.base.logical.component.commonview.citylist.util.CityListEntity;
 import ctrip.base.logical.component.commonview.citylist.util.CityListTraceUtil;
 import ctrip.base.logical.component.widget.CtripTabGroupButton;
-import ctrip.base.logical.component.widget.OnTabItemSelectedListener;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.business.viewmodel.CityModelForCityList;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -61,7 +61,7 @@ public class FlightCityView extends LinearLayout {
 	/**
 	 * Replaced by setmEntity; until then, the default entity drives the layout and the tracing.
 	 */
-	CityListEntity entity = new CityListEntity();
+	FlightCityListEntity entity = new FlightCityListEntity();
 	CityListCallback actionListener;
 	ListView listView;
 	private LinearLayout tapLayout, indexLayout;
@@ -98,10 +98,10 @@ public class FlightCityView extends LinearLayout {
 				* getResources().getDimension(R.dimen.city_select_search_height);
 	}
 
-	private OnTabItemSelectedListener tabListener = new OnTabItemSelectedListener() {
+	private CtripTabGroupButton.OnTabItemSelectedListener tabListener = new CtripTabGroupButton.OnTabItemSelectedListener() {
 
 		@Override
-		public void onTabItemSelected(int position) {
+		public void onTabItemSelected(ViewGroup group, int position) {
 			// Tab 0 is left and tab 1 is right. Reselecting the current tab does nothing. The list
 			// scrolls to the top only when a listener exists.
 			if (position == 0) {
@@ -351,7 +351,7 @@ public class FlightCityView extends LinearLayout {
 			if (city != null) {
 				CtripActionLogUtil.logTrace(
 						"o_widget_city_selected",
-						"city: " + city.cityName);
+						Collections.singletonMap("city", city.cityName));
 			}
 			CityListTraceUtil.traceCityClick(entity.getmBusinessType(),
 					entity.ismIsDepart());
@@ -372,7 +372,7 @@ public class FlightCityView extends LinearLayout {
 			if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
 					&& searchView != null) {
 				// Hides the keyboard as soon as the user drags or flings the list.
-				KeyboardHelper.hideSoftInput(searchView);
+				KeyboardHelper.hideKeyboard(searchView);
 			}
 		}
 	};
@@ -398,7 +398,7 @@ public class FlightCityView extends LinearLayout {
 	}
 
 	public void setmEntity(
-			CityListEntity entity) {
+			FlightCityListEntity entity) {
 		this.entity = entity;
 	}
 

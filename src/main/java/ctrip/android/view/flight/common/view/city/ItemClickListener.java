@@ -5,6 +5,8 @@ import android.view.View;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.viewmodel.CityModelForCityList;
 
+import java.util.Collections;
+
 /**
  * Click handler for the hot-city and history-city cells. Views whose tag is not a
  * CityModelForCityList are ignored, and the selection is passed on only when actionListener is
@@ -22,7 +24,7 @@ class ItemClickListener implements View.OnClickListener{
 			CtripActionLogUtil.logCode("c_item");
 			if (cityModelForCityList.cityModel != null) {
 				CtripActionLogUtil.logTrace("o_widget_city_selected"
-						, "city: " + cityModelForCityList.cityModel.cityName);
+						, Collections.singletonMap("city", cityModelForCityList.cityModel.cityName));
 			}
 			if (adapter.cityView.actionListener != null) {
 				adapter.cityView.actionListener.onCitySelected(cityModelForCityList);

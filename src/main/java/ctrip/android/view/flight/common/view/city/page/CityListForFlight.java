@@ -12,9 +12,9 @@ import ctrip.android.location.LocationChangeInfo;
 import ctrip.android.location.LocationHelper;
 import ctrip.android.location.LocationListener;
 import ctrip.android.location.LocationService;
+import ctrip.android.view.flight.common.view.city.FlightCityListEntity;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.commonview.citylist.util.CityListEntity;
 import ctrip.base.logical.component.commonview.citylist.util.CityListUtil;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.business.flight.FlightDBUtils;
@@ -316,7 +316,7 @@ public class CityListForFlight extends FlightCityListFragment{
 	@Override
 	protected void initListEntity() {
 		if (listEntity == null) {
-			listEntity = new CityListEntity();
+			listEntity = new FlightCityListEntity();
 		}
 		listEntity.setmTitle(isDepart ? CtripBaseApplication.getInstance().getString(R.string.citylist_title_cruises)
 				: CtripBaseApplication.getInstance().getString(R.string.citylist_title_lowprice_arrive));
@@ -358,8 +358,8 @@ public class CityListForFlight extends FlightCityListFragment{
 				cityListView.setmListData(cityList);
 				cityListView.setmIndexData(indexList);
 				cityListView.setmCurrentIndexs(getCurrentIndexes());
-				cityListView.notifyListChanged();
-				cityListView.notifyIndexChanged();
+				cityListView.refreshCityList();
+				cityListView.refreshIndexBar();
 			}
 
 			@Override
@@ -385,8 +385,8 @@ public class CityListForFlight extends FlightCityListFragment{
 				cityListView.setmListData(cityList);
 				cityListView.setmIndexData(indexList);
 				cityListView.setmCurrentIndexs(getCurrentIndexes());
-				cityListView.notifyListChanged();
-				cityListView.notifyIndexChanged();
+				cityListView.refreshCityList();
+				cityListView.refreshIndexBar();
 			}
 			
 		});

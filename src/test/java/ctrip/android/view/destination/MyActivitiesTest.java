@@ -1,0 +1,85 @@
+package ctrip.android.view.destination;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.view.destination.common.GSGenericFragmentActivity;
+import ctrip.android.view.destination.gshome.mygs.GSMyActivityIndexFragment;
+import ctrip.android.youth.R;
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.CacheKeyEnum;
+import ctrip.business.controller.CtripConfig;
+import ctrip.stub.server.DestinationStore;
+import ctrip.stub.server.YouthStubServer;
+
+/**
+ * My activities: the user's activities the stand-in server keeps, newest first, and the unread
+ * letters count on the letters entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyActivitiesTest {
+
+    private YouthStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = YouthStubServer.start(0);
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
+        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+        BusinessController.setAttribute(CacheKeyEnum.user_id, "20001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        System.clearProperty("ctrip.server");
+        CtripConfig.loadServerSetting();
+    }
+
+    @Test
+    public void myActivitiesList() throws Exception {
+        DestinationStore store = server.getDestinationStore();
+        store.addActivity("20001", "西湖夜跑", 0, "http://m.gs.example/activity/1");
+        store.addActivity("20001", "外滩摄影团", 1, "http://m.gs.example/activity/2");
+        store.addActivity("20002", "别人的活动", 1, "");
+        store.addMessage("20001", "letter", "小明", "你好", "");
+
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity page = Robolectric.buildActivity(GSGenericFragmentActivity.class,
+                GSGenericFragmentActivity.createIntent(from, GSMyActivityIndexFragment.class, null)).setup().get();
+        ListView list = (ListView) page.findViewById(R.id.myactivity_lv);
+        TextView letters = (TextView) page.findViewById(R.id.my_letters);
+        for (int i = 0; i < 100 && (list.getAdapter().getCount() == 0 || !letters.getText().toString().contains("(")); i++) {
+            idle();
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("外滩摄影团", ((TextView) first.findViewById(R.id.hotel_collected_name)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.state_image).getVisibility());
+        assertEquals("我的私信 (1)", letters.getText().toString());
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(50);
+    }
+}
