@@ -4,6 +4,12 @@ package ctrip.stub.server;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.districtEx.DistrictCityListSearchRequest;
 import ctrip.business.districtEx.DistrictCityListSearchResponse;
+import ctrip.business.districtEx.DistrictCollectionAddRequest;
+import ctrip.business.districtEx.DistrictCollectionAddResponse;
+import ctrip.business.districtEx.DistrictCollectionDeleteRequest;
+import ctrip.business.districtEx.DistrictCollectionDeleteResponse;
+import ctrip.business.districtEx.DistrictCommentUserfulAddRequest;
+import ctrip.business.districtEx.DistrictCommentUserfulAddResponse;
 import ctrip.business.districtEx.DistrictHomeDistrictSearchRequest;
 import ctrip.business.districtEx.DistrictMainSearchRequest;
 import ctrip.business.districtEx.DistrictMainSearchResponse;
@@ -57,7 +63,8 @@ public class DestinationServices {
             DistrictMyCommunityNumberSearchRequest.class, DistrictCityListSearchRequest.class,
             DistrictMyLetterListSearchRequest.class, DistrictMyLetterDetailSearchRequest.class, DistrictMyInfoListSearchRequest.class,
             DistrictSuggestSearchRequest.class, DistrictMyJournalListSearchRequest.class, DistrictMyActivityListSearchRequest.class,
-            DistrictSightCommentListSearchRequest.class, DistrictTagListSearchRequest.class
+            DistrictSightCommentListSearchRequest.class, DistrictTagListSearchRequest.class,
+            DistrictCollectionAddRequest.class, DistrictCollectionDeleteRequest.class, DistrictCommentUserfulAddRequest.class
     };
 
     final DestinationStore store;
@@ -196,6 +203,30 @@ public class DestinationServices {
                     }
                     list.itemList.add(item);
                 }
+            } else if (request instanceof DistrictCollectionAddRequest) {
+                DistrictCollectionAddRequest add = (DistrictCollectionAddRequest) request;
+                DistrictCollectionAddResponse result = (DistrictCollectionAddResponse) response;
+                if (me.length() == 0) {
+                    result.code = 1;
+                    result.msg = "请先登录";
+                } else if (!store.favorites(me).add(add.favType + ":" + add.id)) {
+                    result.code = 2;
+                    result.msg = "已收藏";
+                }
+            } else if (request instanceof DistrictCollectionDeleteRequest) {
+                DistrictCollectionDeleteRequest delete = (DistrictCollectionDeleteRequest) request;
+                DistrictCollectionDeleteResponse result = (DistrictCollectionDeleteResponse) response;
+                if (!store.favorites(me).remove(delete.favType + ":" + delete.id)) {
+                    result.code = 1;
+                    result.msg = "未收藏";
+                }
+            } else if (request instanceof DistrictCommentUserfulAddRequest) {
+                DestinationStore.Comment comment = store.comment(((DistrictCommentUserfulAddRequest) request).commentId);
+                if (comment == null) {
+                    throw new YouthServices.Failure("点评不存在");
+                }
+                comment.useful.add(me);
+                ((DistrictCommentUserfulAddResponse) response).usefulCount = comment.useful.size();
             } else if (request instanceof DistrictTagListSearchRequest) {
                 for (DestinationStore.Item item : store.items("tag")) {
                     JournalTagModel tag = new JournalTagModel();

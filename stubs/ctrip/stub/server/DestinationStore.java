@@ -84,6 +84,8 @@ public class DestinationStore {
         public int averagePrice;
         public String playTime = "";
         public List<String> pictures = new ArrayList<String>();
+        /** uids that marked it useful */
+        public Set<String> useful = new HashSet<String>();
     }
 
     /** One row a line: kind|fields… */
@@ -145,6 +147,9 @@ public class DestinationStore {
     final List<Journal> journals = new ArrayList<Journal>();
 
     final List<Comment> comments = new ArrayList<Comment>();
+
+    /** uid -> favourites, as "favType:id" */
+    final Map<String, Set<String>> favorites = new HashMap<String, Set<String>>();
 
     final List<Activity> activities = new ArrayList<Activity>();
 
@@ -318,5 +323,23 @@ public class DestinationStore {
             }
         }
         return list;
+    }
+
+    public synchronized Set<String> favorites(String uid) {
+        Set<String> set = favorites.get(uid);
+        if (set == null) {
+            set = new HashSet<String>();
+            favorites.put(uid, set);
+        }
+        return set;
+    }
+
+    public synchronized Comment comment(int id) {
+        for (Comment comment : comments) {
+            if (comment.id == id) {
+                return comment;
+            }
+        }
+        return null;
     }
 }

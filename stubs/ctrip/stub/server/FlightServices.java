@@ -1,15 +1,18 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) and the lowest fare of each day (10000301) from the schedule kept here (each flight flies daily), and the 13xxxxxx services FlightServiceDispatcher routes, each decoded by its code and answered with its service's reply bean.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, and the other 13xxxxxx services FlightServiceDispatcher routes, each decoded by its code and answered with its service's reply bean (result ok).
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.enumclass.BasicPassengerTypeEnum;
 import ctrip.business.flight.FlightDetailSearchRequest;
+import ctrip.business.flight.FlightDynamicSearchRequest;
+import ctrip.business.flight.FlightDynamicSearchResponse;
 import ctrip.business.flight.FlightDetailSearchResponse;
 import ctrip.business.flight.FlightListSearchRequest;
 import ctrip.business.flight.FlightListSearchResponse;
 import ctrip.business.flight.FlightLowestPriceSearchRequest;
 import ctrip.business.flight.FlightLowestPriceSearchResponse;
 import ctrip.business.flight.model.FlightComfortInformationModel;
+import ctrip.business.flight.model.FlightDynamicInformationModel;
 import ctrip.business.flight.model.FlightInlandDetailStringModel;
 import ctrip.business.flight.model.FlightInlandGradeInformationModel;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
@@ -46,7 +49,7 @@ public class FlightServices {
             FlightADInfoSearchRequest.class, FlightVerityNumberSearchRequest.class, FlightOrderCancelRequest.class,
             FlightGiftDescriptionSearchRequest.class, FlightNoteSearchRequest.class, FlightCompetitorPriceSearchRequest.class,
             TrainRecommendFlightRequest.class, FlightListSearchRequest.class, FlightDetailSearchRequest.class,
-            FlightLowestPriceSearchRequest.class
+            FlightLowestPriceSearchRequest.class, FlightDynamicSearchRequest.class
     };
 
     /** The airports: code|name|city code|city name|latitude|longitude */
@@ -64,6 +67,9 @@ public class FlightServices {
             + "301|1|学生专享机票|http://pic.example/flight_ad_student.jpg|640|100|http://m.example/flight/student\n"
             + "302|2|出行保障：航空意外险|http://pic.example/flight_ad_insurance.jpg|640|120|http://m.example/flight/insurance\n"
             + "303|7|机场大巴时刻|http://pic.example/flight_ad_bus.jpg|640|100|http://m.example/flight/airportbus\n";
+
+    /** The airlines: code|name */
+    private static final String AIRLINES = "MU|东方航空\nCA|中国国航\nHO|吉祥航空\nFM|上海航空\nCZ|南方航空\n";
 
     /** how far (km) an airport may be to count as near */
     private static final int NEAR_KM = 300;
@@ -111,6 +117,8 @@ public class FlightServices {
             searchFlights((FlightListSearchRequest) request, (FlightListSearchResponse) response);
         } else if (request instanceof FlightLowestPriceSearchRequest) {
             lowestPrices((FlightLowestPriceSearchRequest) request, (FlightLowestPriceSearchResponse) response);
+        } else if (request instanceof FlightDynamicSearchRequest) {
+            flightStatus((FlightDynamicSearchRequest) request, (FlightDynamicSearchResponse) response);
         } else if (request instanceof FlightADInfoSearchRequest) {
             for (String line : ADS.split("\n")) {
                 String[] f = line.split("\\|");
@@ -336,6 +344,62 @@ public class FlightServices {
                 at++;
             }
             response.airportList.add(at, airport);
+        }
+    }
+
+    private static String field(String table, String key, int column) {
+        for (String line : table.split("\n")) {
+            String[] f = line.split("\\|");
+            if (f[0].equals(key)) {
+                return f[column];
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The status of the schedule's flights on the day, by route (the airport at an end when given, else its city)
+     * or by flight number, by planned departure. The flights keep time: before departure 计划,
+     * in the air 起飞, after arrival 到达 (with the actual times).
+     */
+    private void flightStatus(FlightDynamicSearchRequest request, FlightDynamicSearchResponse response) {
+        String now = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
+        for (String line : SCHEDULE.split("\n")) {
+            String[] f = line.split("\\|");
+            boolean match = request.searchType == 2 ? f[0].equalsIgnoreCase(request.flightNo)
+                    : (request.departAirportCode.length() > 0 ? f[5].equals(request.departAirportCode) : f[4].equals(request.departCityCode))
+                    && (request.arriveAirportCode.length() > 0 ? f[8].equals(request.arriveAirportCode) : f[7].equals(request.arriveCityCode));
+            if (!match) {
+                continue;
+            }
+            FlightDynamicInformationModel flight = new FlightDynamicInformationModel();
+            flight.flightNo = f[0];
+            flight.airlineCode = f[1];
+            flight.airlineName = field(AIRLINES, f[1], 1);
+            flight.departureAirportCode = f[5];
+            flight.departureAirportName = field(AIRPORTS, f[5], 1);
+            flight.departureTerminal = f[6];
+            flight.arrivalAirportCode = f[8];
+            flight.arrivalAirportName = field(AIRPORTS, f[8], 1);
+            flight.arrivalTerminal = f[9];
+            flight.planDepartTime = request.searchDate + f[10] + "00";
+            flight.planArriveTime = request.searchDate + f[11] + "00";
+            if (now.compareTo(flight.planDepartTime) < 0) {
+                flight.statusRemark = "计划";
+            } else {
+                flight.actualDepartTime = flight.planDepartTime;
+                if (now.compareTo(flight.planArriveTime) < 0) {
+                    flight.statusRemark = "起飞";
+                } else {
+                    flight.statusRemark = "到达";
+                    flight.actualArriveTime = flight.planArriveTime;
+                }
+            }
+            int at = 0;
+            while (at < response.flightList.size() && response.flightList.get(at).planDepartTime.compareTo(flight.planDepartTime) <= 0) {
+                at++;
+            }
+            response.flightList.add(at, flight);
         }
     }
 }

@@ -1,6 +1,9 @@
 package ctrip.sender.destination.inter;
 
 import ctrip.business.districtEx.DistrictCityListSearchRequest;
+import ctrip.business.districtEx.DistrictCollectionAddRequest;
+import ctrip.business.districtEx.DistrictCollectionDeleteRequest;
+import ctrip.business.districtEx.DistrictCommentUserfulAddRequest;
 import ctrip.business.districtEx.DistrictHomeDistrictSearchRequest;
 import ctrip.business.districtEx.DistrictMainSearchRequest;
 import ctrip.business.districtEx.DistrictNearCitySearchRequest;
@@ -55,5 +58,32 @@ public class DistrictLinkedSender extends DestinationSender {
         DistrictCityListSearchRequest request = new DistrictCityListSearchRequest();
         request.isOversea = isOversea;
         return send("searchDistrictCityList", request, callback);
+    }
+
+    /** 收藏 id (of kind favType, in districtId) for userId -> DistrictCollectionAddResponse */
+    public SenderResultModel collectDistrict(DataEvent callback, int districtId, int id, int favType, String userId) {
+        DistrictCollectionAddRequest request = new DistrictCollectionAddRequest();
+        request.districtId = districtId;
+        request.id = id;
+        request.favType = favType;
+        request.userId = userId;
+        return send("collectDistrict", request, callback);
+    }
+
+    /** 取消收藏 -> DistrictCollectionDeleteResponse */
+    public SenderResultModel uncollectDistrict(DataEvent callback, int districtId, int id, int favType, String userId) {
+        DistrictCollectionDeleteRequest request = new DistrictCollectionDeleteRequest();
+        request.districtId = districtId;
+        request.id = id;
+        request.favType = favType;
+        request.userId = userId;
+        return send("uncollectDistrict", request, callback);
+    }
+
+    /** 点评有用 -> DistrictCommentUserfulAddResponse */
+    public SenderResultModel sendCommentUserfulAdd(DataEvent callback, int commentId) {
+        DistrictCommentUserfulAddRequest request = new DistrictCommentUserfulAddRequest();
+        request.commentId = commentId;
+        return send("sendCommentUserfulAdd", request, callback);
     }
 }

@@ -5,11 +5,12 @@ package ctrip.android.view.h5.url;
  */
 public class H5HotelURL {
     public enum eH5HotelType {
-        H5HotelType_Group
+        H5HotelType_Group, H5HotelType_InLand, H5HotelType_Aboard
     }
 
     public enum eH5HotelURLType {
-        H5GrouponURLType_FromHome("index.html");
+        H5GrouponURLType_FromHome("index.html"),
+        H5HotelURLType_Innovate_Entrance("innovate.html");
 
         public final String path;
 

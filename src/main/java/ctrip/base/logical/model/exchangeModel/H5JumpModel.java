@@ -36,6 +36,8 @@ public class H5JumpModel {
         public H5HotelURL.eH5HotelURLType hotelActionType;
         public H5TravelURL.eH5TravelURLType mTravelActionType;
         public H5MyCtripURL.eH5MyCtripURLType myCtripActionType;
+        /** the page's data, handed on with the jump */
+        public ctrip.business.cache.CacheBean cacheBean;
         private String title = "";
 
         public H5JumpModelBuilder setTitle(String title) {
@@ -50,7 +52,8 @@ public class H5JumpModel {
             } else if (trainActionType != null) {
                 url = H5UrlConfig.getSiteUrl("train") + trainActionType.path;
             } else if (hotelActionType != null) {
-                url = H5UrlConfig.getSiteUrl("tuan") + hotelActionType.path;
+                String site = hotelPageType == null || hotelPageType == H5HotelURL.eH5HotelType.H5HotelType_Group ? "tuan" : "hotel";
+                url = H5UrlConfig.getSiteUrl(site) + hotelActionType.path;
             } else if (mTravelActionType != null) {
                 String site = mTravelActionType == H5TravelURL.eH5TravelURLType.H5TravelURLType_Ticket_FromHome ? "ticket" : "tour";
                 url = H5UrlConfig.getSiteUrl(site) + mTravelActionType.path;
