@@ -10,6 +10,12 @@ import ctrip.business.districtEx.DistrictCollectionDeleteRequest;
 import ctrip.business.districtEx.DistrictCollectionDeleteResponse;
 import ctrip.business.districtEx.DistrictCommentUserfulAddRequest;
 import ctrip.business.districtEx.DistrictCommentUserfulAddResponse;
+import ctrip.business.districtEx.DistrictCommentValidRequest;
+import ctrip.business.districtEx.DistrictCommentValidResponse;
+import ctrip.business.districtEx.DistrictImageUploadRequest;
+import ctrip.business.districtEx.DistrictImageUploadResponse;
+import ctrip.business.districtEx.DistrictPoiCommentAddRequest;
+import ctrip.business.districtEx.DistrictPoiCommentAddResponse;
 import ctrip.business.districtEx.DistrictHomeDistrictSearchRequest;
 import ctrip.business.districtEx.DistrictMainSearchRequest;
 import ctrip.business.districtEx.DistrictMainSearchResponse;
@@ -64,7 +70,8 @@ public class DestinationServices {
             DistrictMyLetterListSearchRequest.class, DistrictMyLetterDetailSearchRequest.class, DistrictMyInfoListSearchRequest.class,
             DistrictSuggestSearchRequest.class, DistrictMyJournalListSearchRequest.class, DistrictMyActivityListSearchRequest.class,
             DistrictSightCommentListSearchRequest.class, DistrictTagListSearchRequest.class,
-            DistrictCollectionAddRequest.class, DistrictCollectionDeleteRequest.class, DistrictCommentUserfulAddRequest.class
+            DistrictCollectionAddRequest.class, DistrictCollectionDeleteRequest.class, DistrictCommentUserfulAddRequest.class,
+            DistrictCommentValidRequest.class, DistrictPoiCommentAddRequest.class, DistrictImageUploadRequest.class
     };
 
     final DestinationStore store;
@@ -227,6 +234,53 @@ public class DestinationServices {
                 }
                 comment.useful.add(me);
                 ((DistrictCommentUserfulAddResponse) response).usefulCount = comment.useful.size();
+            } else if (request instanceof DistrictCommentValidRequest) {
+                DistrictCommentValidResponse valid = (DistrictCommentValidResponse) response;
+                DestinationStore.Poi poi = store.poi(((DistrictCommentValidRequest) request).resourceId);
+                if (me.length() == 0) {
+                    valid.resultMessage = "请先登录";
+                } else if (poi == null) {
+                    valid.resultMessage = "该地点暂不能点评";
+                } else {
+                    valid.result = true;
+                    valid.resourceId = poi.id;
+                    valid.resourceName = poi.name;
+                    DestinationStore.District district = store.district(poi.districtId);
+                    valid.address = district == null ? "" : district.name;
+                }
+            } else if (request instanceof DistrictPoiCommentAddRequest) {
+                DistrictPoiCommentAddRequest add = (DistrictPoiCommentAddRequest) request;
+                DistrictPoiCommentAddResponse result = (DistrictPoiCommentAddResponse) response;
+                DestinationStore.Poi poi = store.poi(add.resourceId);
+                if (me.length() == 0) {
+                    result.resultMessage = "请先登录";
+                } else if (poi == null) {
+                    result.resultMessage = "该地点暂不能点评";
+                } else if (add.star < 1 || add.star > 5 || add.content.length() < 20) {
+                    result.resultMessage = "请填写所有必填信息以完成点评";
+                } else {
+                    DestinationStore.Comment comment = store.addComment(me, poi.id, poi.name, add.resourceType, add.star, add.content);
+                    comment.playTime = add.playDate;
+                    try {
+                        comment.averagePrice = (int) Double.parseDouble(add.averagePrice);
+                    } catch (NumberFormatException e) {
+                        comment.averagePrice = 0;
+                    }
+                    for (DistrictPictrueItemModel picture : add.pictureList) {
+                        comment.pictures.add(picture.pictrueUrl);
+                    }
+                    result.result = true;
+                    result.publishState = 0;
+                }
+            } else if (request instanceof DistrictImageUploadRequest) {
+                String path = ((DistrictImageUploadRequest) request).path;
+                if (path == null || path.length() == 0) {
+                    throw new YouthServices.Failure("图片不存在");
+                }
+                String url = path.contains("://") ? path : "file://" + path;
+                int id = ++store.uploads;
+                ((DistrictImageUploadResponse) response).json = "{\"data\":[{\"data\":\"" + id + "\",\"fullUrl\":\"" + url
+                        + "\",\"thumbUrl\":\"" + url + "\",\"fileUrl\":\"" + url + "\",\"shootTime\":\"" + YouthStore.now() + "\"}]}";
             } else if (request instanceof DistrictTagListSearchRequest) {
                 for (DestinationStore.Item item : store.items("tag")) {
                     JournalTagModel tag = new JournalTagModel();

@@ -153,6 +153,9 @@ public class DestinationStore {
 
     final List<Activity> activities = new ArrayList<Activity>();
 
+    /** pictures uploaded so far (the last picture id) */
+    int uploads;
+
     public DestinationStore() {
         for (String line : DATA.split("\n")) {
             String[] f = line.split("\\|", -1);
@@ -332,6 +335,15 @@ public class DestinationStore {
             favorites.put(uid, set);
         }
         return set;
+    }
+
+    public synchronized Poi poi(int id) {
+        for (Poi poi : pois) {
+            if (poi.id == id) {
+                return poi;
+            }
+        }
+        return null;
     }
 
     public synchronized Comment comment(int id) {

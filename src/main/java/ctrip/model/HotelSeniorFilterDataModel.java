@@ -37,6 +37,10 @@ public class HotelSeniorFilterDataModel extends ViewModel {
     public ArrayList<FilterSimpleDataModel> standardStarList = new ArrayList<FilterSimpleDataModel>();
     /** the distances offered round a position (dataValue in km) */
     public ArrayList<FilterSimpleDataModel> standardDistanceList = new ArrayList<FilterSimpleDataModel>();
+    /** the score, facility (-18) and pay type (-19) choices of the filter screen */
+    public ArrayList<FilterSimpleDataModel> scoreList = new ArrayList<FilterSimpleDataModel>();
+    public ArrayList<FilterSimpleDataModel> adminReqList = new ArrayList<FilterSimpleDataModel>();
+    public ArrayList<FilterSimpleDataModel> payTypeList = new ArrayList<FilterSimpleDataModel>();
 
     public ArrayList<KeywordTabViewModel> keyWordTabList = new ArrayList<KeywordTabViewModel>();
     public ArrayList<KeywordTabViewModel> locationAndLandmarkTabsList = new ArrayList<KeywordTabViewModel>();
@@ -58,17 +62,40 @@ public class HotelSeniorFilterDataModel extends ViewModel {
             {"3", "¥301-450", "301|450"}, {"4", "¥451-600", "451|600"}, {"5", "¥600以上", "600|0"}};
     private static final String[][] DISTANCES = {{"1", "1公里内"}, {"3", "3公里内"}, {"5", "5公里内"}, {"10", "10公里内"}};
     private static final String[][] STARS = {{"2", "二星及以下/经济"}, {"3", "三星/舒适"}, {"4", "四星/高档"}, {"5", "五星/豪华"}};
+    private static final String[][] SCORES = {{"45", "4.5分以上", "4.5"}, {"40", "4.0分以上", "4.0"}, {"35", "3.5分以上", "3.5"}, {"30", "3.0分以上", "3.0"}};
+    private static final String[][] FACILITIES = {{"1", "免费WiFi", "1"}, {"2", "停车场", "2"}};
+    private static final String[][] PAY_TYPES = {{"1", "到店付", "1"}, {"2", "在线付", "2"}};
+    /** the tabs of the list filter screen: {type, name, has sub-tabs} */
+    private static final String[][] FILTER_TABS = {{"-20", "特色", ""}, {"2", "品牌", "1"}, {"-16", "距离", ""}, {"-17", "评分", ""},
+            {"hotel_type", "酒店类型", ""}, {"-18", "设施服务", ""}, {"-19", "支付方式", ""}};
 
     public HotelSeniorFilterDataModel(HotelDataTypeEnum hotelDataType) {
         this.hotelDataType = hotelDataType;
         for (String[] price : PRICES) {
-            standardPriceList.add(choice("-16", price[0], price[1], price[2]));
+            standardPriceList.add(choice("price", price[0], price[1], price[2]));
         }
         for (String[] star : STARS) {
-            standardStarList.add(choice("-17", star[0], star[1], star[0]));
+            standardStarList.add(choice("star", star[0], star[1], star[0]));
         }
         for (String[] distance : DISTANCES) {
-            standardDistanceList.add(choice("", distance[0], distance[1], distance[0]));
+            standardDistanceList.add(choice("-16", distance[0], distance[1], distance[0]));
+        }
+        for (String[] score : SCORES) {
+            scoreList.add(choice("-17", score[0], score[1], score[2]));
+        }
+        for (String[] facility : FACILITIES) {
+            adminReqList.add(choice("-18", facility[0], facility[1], facility[2]));
+        }
+        for (String[] payType : PAY_TYPES) {
+            payTypeList.add(choice("-19", payType[0], payType[1], payType[2]));
+        }
+        for (String[] tab : FILTER_TABS) {
+            KeywordTabViewModel filterTab = new KeywordTabViewModel();
+            filterTab.currentTabType = tab[0];
+            filterTab.currentTabId = tab[0];
+            filterTab.currentTabName = tab[1];
+            filterTab.hasNextTab = tab[2].length() > 0;
+            filterTabList.add(filterTab);
         }
     }
 
@@ -167,9 +194,13 @@ public class HotelSeniorFilterDataModel extends ViewModel {
             } else if ("-15".equals(type)) {
                 list = otherHotLandmarkTabsList;
             } else if ("-16".equals(type)) {
-                list = standardPriceList;
+                list = standardDistanceList;
             } else if ("-17".equals(type)) {
-                list = standardStarList;
+                list = scoreList;
+            } else if ("-18".equals(type)) {
+                list = adminReqList;
+            } else if ("-19".equals(type)) {
+                list = payTypeList;
             } else if ("-20".equals(type)) {
                 list = featureList;
             } else if ("-21".equals(type)) {
@@ -178,6 +209,12 @@ public class HotelSeniorFilterDataModel extends ViewModel {
                 list = hotelTypeList;
             }
         }
+        return list == null ? new ArrayList<FilterSimpleDataModel>() : list;
+    }
+
+    /** The hot landmarks of one landmark type (by its id). */
+    public ArrayList<FilterSimpleDataModel> getLocationOrLandmarkList(String typeId) {
+        ArrayList<FilterSimpleDataModel> list = otherHotLandmarkMap.get(typeId);
         return list == null ? new ArrayList<FilterSimpleDataModel>() : list;
     }
 

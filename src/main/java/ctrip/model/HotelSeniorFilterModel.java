@@ -53,6 +53,15 @@ public class HotelSeniorFilterModel extends ViewModel {
     /** the lowest guest score chosen, when isSetScoreFilter */
     public FilterSimpleDataModel selectScoreFilter = new FilterSimpleDataModel();
     public boolean isSetScoreFilter = false;
+    /** the hotel type chosen, when isSetHotelType */
+    public FilterSimpleDataModel selectHotelType = new FilterSimpleDataModel();
+    public boolean isSetHotelType = false;
+    /** the check boxes of the list filter: bookable only, special price only, instant confirmation, English names first, wise hotels only */
+    public boolean isShowBookableHotel = false;
+    public boolean isOnlyShowSpecialPriceHotel = false;
+    public boolean isJustifyConfirm = false;
+    public boolean isEnglishNameFirst = false;
+    public boolean showWiseHotel = false;
 
     /** groups of conditions, for {@link HotelFilterConditionModel} and {@link #clean(int)} */
     public static final int CONDITION_KEYWORD = 1;

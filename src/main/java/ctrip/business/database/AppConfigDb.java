@@ -1,5 +1,7 @@
 package ctrip.business.database;
 
+import ctrip.business.viewmodel.CityModelForCityList;
+
 import android.database.sqlite.SQLiteDatabase;
 
 import ctrip.business.orm.DbManage;
@@ -153,6 +155,11 @@ public class AppConfigDb {
         ArrayList<UserSelectRecord> records = new ArrayList<UserSelectRecord>();
         records.add(record);
         run(userInfo(), new AppConfigDb$6(records));
+    }
+
+    /** Keeps the city last picked for a city list (4128 inland hotels, 4151 overseas hotels). */
+    public static void saveRecentCity(int cityListType, CityModelForCityList city) {
+        setItem("Ctrip&NonMember%Record", "RecentCity", String.valueOf(cityListType), String.valueOf(city.cityModel.cityID));
     }
 
     public static void saveAllUserInfo(ArrayList<UserSelectRecord> records) {

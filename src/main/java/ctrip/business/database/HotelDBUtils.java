@@ -183,6 +183,19 @@ public class HotelDBUtils {
         return line;
     }
 
+    /** The choice of one landmark (a metro station) by its id and name. */
+    public static FilterSimpleDataModel getLandmarkModel(int cityId, double landmarkId, String landmarkName) {
+        FilterSimpleDataModel landmark = new FilterSimpleDataModel();
+        landmark.dataID = String.valueOf((long) landmarkId);
+        landmark.dataName = landmarkName;
+        landmark.dataType = "6";
+        landmark.cityId = cityId;
+        landmark.landmarkId = landmarkId;
+        landmark.landmarkName = landmarkName;
+        landmark.setCompareField();
+        return landmark;
+    }
+
     /** The counties and districts under a city, as choices (type -21). */
     public static ArrayList<FilterSimpleDataModel> getUnderJurisdictionList(int cityId) {
         ArrayList<FilterSimpleDataModel> list = query("getHotelDistrictsOfCity", params("cityId", cityId));

@@ -104,4 +104,12 @@ public class StringUtil {
         }
         return currency;
     }
+
+    /** the distance in km between two points given in degrees */
+    public static double getDistance(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.toRadians(lat1), b = Math.toRadians(lat2);
+        double h = Math.pow(Math.sin((b - a) / 2), 2)
+                + Math.cos(a) * Math.cos(b) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371.0 * Math.asin(Math.sqrt(h));
+    }
 }

@@ -39,6 +39,7 @@ public class HotelInquireMainCacheBean extends BaseCacheBean {
     public String longitude = "";
     public int quantity = 1;
     public SortTypeOfHotel sortType = SortTypeOfHotel.CTRIP;
+    public HotelBusinessTypeEnum hotelBusinessTypeEnum = HotelBusinessTypeEnum.HOTEL_INLAND;
     /** hotel orders waiting for a comment */
     public int waitCommentCount = 0;
 }

@@ -26,4 +26,14 @@ public class ActivityRouter {
             return null;
         }
     }
+
+    /**
+     * The route of a page named in a ctrip://wireless/ url (the hotel list pages), or null.
+     */
+    public RouteInfo findRoute(String page) {
+        if ("hotel_inland_list".equals(page) || "hotel_oversea_list".equals(page) || "hotel_inland_voicelist".equals(page)) {
+            return new RouteInfo("ctrip.viewcache.hotel.HotelListCacheBean", "cityId", "keyword", "voice");
+        }
+        return null;
+    }
 }

@@ -72,7 +72,7 @@ public class MyMsgActivity extends CtripBaseActivityV2 {
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			msgFragment = MyMsgFragment.newInstance(savedInstanceState);
+			msgFragment = MyMsgFragment.newInstance(getIntent().getExtras());
 			FragmentHelper.addFragment(getSupportFragmentManager(), msgFragment,
 					MyMsgFragment.TAG);
 		}

@@ -55,8 +55,7 @@ public class NewSquareListActivity extends CtripBaseActivityV2 {
 			super.onCreate(savedInstanceState);
 			
 			squareFragment = new NewSquareListFragment();
-			// The saved-state bundle, null on a first start, becomes the fragment's arguments.
-			squareFragment.setArguments(savedInstanceState);
+			squareFragment.setArguments(getIntent().getExtras());
 			FragmentHelper.addFragment(getSupportFragmentManager(), squareFragment,
 					"NewSquareListFragment");
 		}

@@ -12,9 +12,8 @@ public class SquareSendFeedsActivity extends CtripBaseActivityV2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SquareSendFeedsFragment sendFfFragment = new SquareSendFeedsFragment();
-        sendFfFragment.setArguments(savedInstanceState);
-        // Tagged with the fragment's class name; the saved-state bundle, null on a first start,
-        // becomes its arguments.
+        sendFfFragment.setArguments(getIntent().getExtras());
+        // Tagged with the fragment's class name.
         FragmentHelper.addFragment(getSupportFragmentManager(), sendFfFragment,
         		SquareSendFeedsFragment.class.getName());
     }

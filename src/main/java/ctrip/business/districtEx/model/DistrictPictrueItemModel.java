@@ -15,6 +15,9 @@ public class DistrictPictrueItemModel extends CtripBusinessBean implements Clone
 	@SerializeField(index = 1, require = false, type = SerializeType.Dynamic)
 	public String tinyPictrueUrl = "";
 
+	@SerializeField(index = 2, require = false, type = SerializeType.Int4)
+	public int pictureId = 0;
+
 	@Override
 	public DistrictPictrueItemModel clone() {
 		return (DistrictPictrueItemModel) super.clone();

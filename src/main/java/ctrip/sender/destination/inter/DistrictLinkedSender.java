@@ -4,10 +4,13 @@ import ctrip.business.districtEx.DistrictCityListSearchRequest;
 import ctrip.business.districtEx.DistrictCollectionAddRequest;
 import ctrip.business.districtEx.DistrictCollectionDeleteRequest;
 import ctrip.business.districtEx.DistrictCommentUserfulAddRequest;
+import ctrip.business.districtEx.DistrictCommentValidRequest;
+import ctrip.business.districtEx.DistrictPoiCommentAddRequest;
 import ctrip.business.districtEx.DistrictHomeDistrictSearchRequest;
 import ctrip.business.districtEx.DistrictMainSearchRequest;
 import ctrip.business.districtEx.DistrictNearCitySearchRequest;
 import ctrip.business.districtEx.model.BaseDistrictInfoModel;
+import ctrip.business.districtEx.model.DistrictPictrueItemModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.destination.core.DataEvent;
 
@@ -85,5 +88,43 @@ public class DistrictLinkedSender extends DestinationSender {
         DistrictCommentUserfulAddRequest request = new DistrictCommentUserfulAddRequest();
         request.commentId = commentId;
         return send("sendCommentUserfulAdd", request, callback);
+    }
+
+    /** 可否点评 (extension "code;source") -> DistrictCommentValidResponse */
+    public SenderResultModel sendDistrictCommentValid(DataEvent callback, int resourceId, int resourceType, int global,
+            String extension) {
+        DistrictCommentValidRequest request = new DistrictCommentValidRequest();
+        request.resourceId = resourceId;
+        request.resourceType = resourceType;
+        request.global = global;
+        request.extension = extension;
+        return send("sendDistrictCommentValid", request, callback);
+    }
+
+    /** 发表点评 -> DistrictPoiCommentAddResponse */
+    public SenderResultModel addDistrictPoiComment(DataEvent callback, int resourceId, int resourceType, int star,
+            int subScore1, int subScore2, int subScore3, int playType, String playDate, String extension,
+            int sourceType, String averagePrice, String content, java.util.ArrayList<DistrictPictrueItemModel> pictures,
+            String source, String code, int global) {
+        DistrictPoiCommentAddRequest request = new DistrictPoiCommentAddRequest();
+        request.resourceId = resourceId;
+        request.resourceType = resourceType;
+        request.star = star;
+        request.subScore1 = subScore1;
+        request.subScore2 = subScore2;
+        request.subScore3 = subScore3;
+        request.playType = playType;
+        request.playDate = playDate;
+        request.extension = extension;
+        request.sourceType = sourceType;
+        request.averagePrice = averagePrice;
+        request.content = content;
+        if (pictures != null) {
+            request.pictureList = pictures;
+        }
+        request.source = source;
+        request.code = code;
+        request.global = global;
+        return send("addDistrictPoiComment", request, callback);
     }
 }

@@ -18,6 +18,8 @@ public class ModuleManager {
 
     private static final DistrictJournalSender districtJournalSender = new DistrictJournalSender();
 
+    private static final DestinationService destinationService = new DestinationService();
+
     private static ItineraryTotalAction itineraryAction;
 
     public static DistrictLinkedSender getDistrictLinkedSender() {
@@ -34,6 +36,10 @@ public class ModuleManager {
 
     public static DistrictJournalSender getDistrictJournalSender() {
         return districtJournalSender;
+    }
+
+    public static DestinationService getDestinationService() {
+        return destinationService;
     }
 
     /** The local journal store. */

@@ -27,6 +27,11 @@ public class HotelCacheableDB {
     private HotelCacheableDB() {
     }
 
+    /** whether the hotel list shows its keyword search bar; no page tag turns it off */
+    public boolean needShowListSearchWidget() {
+        return true;
+    }
+
     public static synchronized HotelCacheableDB instance() {
         if (instance == null) {
             instance = new HotelCacheableDB();

@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.view.destination.support.ActivityStarter;
 
+import java.util.List;
+
 /**
  * Base of the guide-community activities. The pages are fragments over the content area (added
  * in setupContent); back takes the top page off and leaves with the last one.
@@ -25,8 +27,24 @@ public class GSBaseActivity extends CtripBaseActivityV2 {
     public void setupContent() {
     }
 
+    /** The shown page may take the back key (GSBaseFragment.handleBackPress). */
     @Override
     public void onBackPressed() {
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
+            if (fragment instanceof GSBaseFragment && fragment.isVisible()) {
+                if (((GSBaseFragment) fragment).handleBackPress()) {
+                    return;
+                }
+                break;
+            }
+        }
+        back();
+    }
+
+    /** Pops the page stack; finishes on the last page. */
+    public void back() {
         if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finish();
         } else {

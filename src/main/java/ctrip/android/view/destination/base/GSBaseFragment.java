@@ -63,10 +63,24 @@ public class GSBaseFragment extends CtripBaseFragmentV2 {
         return getActivity();
     }
 
-    /** Leaves the page as the back key does. */
+    /** Leaves the page as the back key does (without asking handleBackPress again). */
     public void goBack() {
-        if (getActivity() != null) {
+        if (getActivity() instanceof GSBaseActivity) {
+            ((GSBaseActivity) getActivity()).back();
+        } else if (getActivity() != null) {
             getActivity().onBackPressed();
+        }
+    }
+
+    /** Asked first on the back key; true when the page has taken it itself. */
+    public boolean handleBackPress() {
+        return false;
+    }
+
+    /** Closes the hosting activity. */
+    public void closePage() {
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 

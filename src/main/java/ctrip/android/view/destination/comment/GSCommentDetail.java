@@ -35,6 +35,7 @@ import android.widget.Toast;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
 import ctrip.android.activity.helper.DialogHelper2;
+import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener;
@@ -50,13 +51,11 @@ import ctrip.android.view.destination.support.CityModelHelper;
 import ctrip.android.view.destination.support.DialogHelper;
 import ctrip.android.view.destination.util.ActionLogger;
 import ctrip.android.view.destination.widget.HorizontalListView;
-import ctrip.android.view.view.CtripProcessDialogFragment;
 import ctrip.android.view.view.DialogResultListener;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.CtripVercialScrollView;
-import ctrip.base.logical.component.widget.DropdownListView;
-import ctrip.base.logical.component.widget.OnDropdownItemClickListener;
+import ctrip.base.logical.component.widget.DropdownView;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.business.districtEx.DistrictCommentValidResponse;
 import ctrip.business.districtEx.DistrictPoiCommentAddResponse;
@@ -143,7 +142,6 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 
 	CtripTitleView titleView;
 
-	CtripProcessDialogFragment processDialog;
 	CommentRatingAdapter photoAdapter;
 
 	ArrayList<DistrictPictrueItemModel> pictureModels;
@@ -251,7 +249,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 	DialogResultListener photoPickListener = new DialogResultListener() {
 
 		@Override
-		public void onResult(int result) {
+		public void onItemSelected(int result) {
 			switch (result) {
 			case 0:
 				Intent takePhotoIntent = new Intent();
@@ -303,7 +301,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				showProcessDialog(false,"", false, false, "点评提交中", null);
+				showLoading(false,"", false, false, "点评提交中", null);
 				break;
 			case 1:
 				showProgressTip("已完成第" + msg.arg1 + "张图片的上传");
@@ -315,7 +313,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 				showProgressTip("进行图片处理");
 				break;
 			default:
-				hideProcessDialog();
+				hideLoading();
 				break;
 			}
 			super.handleMessage(msg);
@@ -386,7 +384,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
         args.putString(KEY_POI_CODE, poiCode);
         args.putInt(KEY_GLOBAL, globals);
 		args.putBoolean(KEY_IS_ACTIVITY, true);
-		GSGenericFragmentActivity.startWithFragment(activity, GSCommentDetail.class, args);
+		GSGenericFragmentActivity.start(activity, GSCommentDetail.class, args);
 	}
 
 	private void showCustomerDialog(View view, String tag){
@@ -411,7 +409,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 	public static void validateComment(final GSBaseFragment fragment, final int poiId,
 			final int poiType, final String poiSource, final String poiCode, final int globals) {
 		DistrictLinkedSender sender = ModuleManager.getDistrictLinkedSender();
-		fragment.showProcessDialog(false, "", false, false, "加载点评中...", null);
+		fragment.showLoading(false, "", false, false, "加载点评中...", null);
 		sender.sendDistrictCommentValid(new DataEvent() {
 
 			@Override
@@ -421,12 +419,12 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 
 			@Override
 			public void onFail(int failResult, ResponseModel responseModel) {
-				fragment.hideProcessDialog();
+				fragment.hideLoading();
 				Toast.makeText(fragment.getActivity(), responseModel.getErrorInfo(), Toast.LENGTH_SHORT).show();
 			}
 
 			protected void handleResponse(DistrictCommentValidResponse response) {
-				fragment.hideProcessDialog();
+				fragment.hideLoading();
 				// A null response only hides the loading dialog and opens nothing.
 				if (response == null) {
 					return;
@@ -506,7 +504,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
                                         Toast.LENGTH_SHORT).show();
                             }
 							handler.sendEmptyMessage(-1);
-                            LocalBroadcastManager.getInstance(getAppContext()).a(new Intent(ACTION_ADD_CMT_BROADCAST));
+                            LocalBroadcastManager.getInstance(getHostContext()).sendBroadcast(new Intent(ACTION_ADD_CMT_BROADCAST));
                             // Swaps the form for the result panel, using the banner link and
                             // publish state from the response.
                             showUploadResult(response.bannerUrl, response.publishState);
@@ -734,41 +732,8 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 		pictureModels.add(pictureModel);
 	}
 
-	/**
-	 * Creates the dialog only if none is showing. Otherwise it just replaces the tip text, so
-	 * repeated "show" messages during a submit do not stack dialogs.
-	 */
-	@Override
-	public void showProcessDialog(boolean isCckLoding, final String processType,
-				       final boolean activityDestroyCancel, final boolean canBeCancel, String processText,
-				       final View.OnClickListener cancelHandler){
-
-		if (processDialog == null) {
-			processDialog = new CtripProcessDialogFragment();
-			processDialog.setContent(processText);
-			processDialog.setCanBeCancel(canBeCancel);
-			processDialog.setTouchOutsideCancel(isCckLoding);
-			processDialog.setActivityDestroyCancel(activityDestroyCancel);
-			processDialog.setPageName(processType);
-			if (cancelHandler != null) {
-				processDialog.setBackPressCancelHandler(cancelHandler);
-			}
-			FragmentTransaction ft = getFragmentManager()
-					.beginTransaction();
-			ft.add(processDialog, "CtripProcessDialog");
-			ft.b();
-		} else {
-			showProgressTip(processText);
-		}
-	}
-
 	public void showProgressTip(String tip) {
-		if (processDialog.getView() != null) {
-			((TextView) processDialog.getView().findViewById(R.id.tip))
-					.setText(tip);
-		} else {
-			handler.sendEmptyMessage(0);
-		}
+		showLoading(false, "", false, false, tip, null);
 	}
 
     /**
@@ -819,16 +784,17 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
         }
         // Hiding the title buttons stops the comment from being posted again from the result
         // panel.
-        titleView.setTitleButtonVisibility(View.GONE);
-        titleView.setLeftButtonVisible(View.GONE);
+        titleView.setTitleButtonVisible(false);
+        titleView.findViewById(R.id.common_titleview_btn_left).setVisibility(View.GONE);
         detailScrollView.setVisibility(View.GONE);
         doneLayout.setVisibility(View.VISIBLE);
     }
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+    public View createContentView(View root, ViewGroup container,
 			Bundle savedInstanceState) {
+		LayoutInflater inflater = getInflater();
 		View rootView = inflater.inflate(R.layout.gs_comment_detail_layout,
 				null);
 		masterRatingBar = (RatingBar) rootView
@@ -924,7 +890,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
                 // The memory cache is cleared before opening the full-size viewer, which is passed
                 // a snapshot of the adapter's images.
                 ImageLoader.getInstance().clearMemoryCache();
-                GSCommentImageFragment.show(GSCommentDetail.this, position, selectedImages);
+                GSCommentImageFragment.showImages(GSCommentDetail.this, position, selectedImages, true);
 			}
 		});
 		communityScrollLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -936,7 +902,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					View view = getActivity().getCurrentFocus();
 					if (isTouchOutsideEditText(view, event)) {
-						hideSoftInput(view);
+						KeyboardHelper.hideKeyboard(view);
 					}
 				}
 				return false;
@@ -967,13 +933,6 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 		}
 	}
 
-	@Override
-	public void hideProcessDialog() {
-		if (processDialog == null)
-			return;
-		processDialog.dismissSelf();
-		processDialog = null;
-	}
 
 	/**
 	 * Returns true, consuming the back press, only when a score, text or photo would be lost. The
@@ -989,7 +948,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 		if ((masterScore == 0 & StringUtil.isEmpty(contentEdit.getText().toString()
 				.trim()))
 				&& (photoGridView == null || photoGridView.getCount() == 0)) {
-			hideSoftInput(contentEdit);
+			KeyboardHelper.hideKeyboard(contentEdit);
 			submitValid = true;
 		} else {
 			submitValid = false;
@@ -998,7 +957,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 
 						@Override
 						public void onClick(View v) {
-							hideSoftInput(contentEdit);
+							KeyboardHelper.hideKeyboard(contentEdit);
                             if(isActivity){
                                 getActivity().finish();
                             }else{
@@ -1037,7 +996,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
                 break;
             case R.id.playdate_layout:
                 ActionLogger.log("c_time");
-                final DropdownListView playdate_dropdown = new DropdownListView(
+                final DropdownView playdate_dropdown = new DropdownView(
                         getActivity());
                 playdate_dropdown.setTitleText("出游时间");
                 playdate_dropdown.setDatas(getDateOptions());
@@ -1045,10 +1004,13 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
                     playdate_dropdown.setShowLines(getDateOptions().length);
                 }
                 playdate_dropdown.setSelected(selectedDateIndex);
-                playdate_dropdown.setOnDropdownItemClickListener(new OnDropdownItemClickListener() {
+                playdate_dropdown.setOnDropdownItemClickListener(new DropdownView.OnDropdownItemClickListener() {
                     @Override
-                    public void onItemClick(int position, Object bean) {
+                    public void onItemClick(int position, View bean) {
                         FragmentHelper.removeFragment(getFragmentManager(), "tag_listdate");
+                        if (position < 0) {
+                            return;
+                        }
                         selectedDateIndex = position;
                         playDateText.setText(getDateOptions()[position]);
                     }
@@ -1057,7 +1019,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
                 break;
             case R.id.playtype_layout:
                 ActionLogger.log("c_type");
-                final DropdownListView playtype_dropdown = new DropdownListView(
+                final DropdownView playtype_dropdown = new DropdownView(
                         getActivity());
                 playtype_dropdown.setTitleText("出游类型");
                 playtype_dropdown.setDatas(getTypeOptions());
@@ -1065,10 +1027,13 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
                     playtype_dropdown.setShowLines(getTypeOptions().length);
                 }
                 playtype_dropdown.setSelected(selectedTypeIndex);
-                playtype_dropdown.setOnDropdownItemClickListener(new OnDropdownItemClickListener() {
+                playtype_dropdown.setOnDropdownItemClickListener(new DropdownView.OnDropdownItemClickListener() {
                     @Override
-                    public void onItemClick(int position, Object bean) {
+                    public void onItemClick(int position, View bean) {
                         FragmentHelper.removeFragment(getFragmentManager(), "tag_listdate");
+                        if (position < 0) {
+                            return;
+                        }
                         selectedTypeIndex = position;
                         playTypeText.setText(getTypeOptions()[position]);
                     }

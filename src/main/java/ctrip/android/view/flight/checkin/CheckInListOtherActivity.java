@@ -26,9 +26,7 @@ public class CheckInListOtherActivity extends CtripBaseActivityV2  {
 		
 		//添加订单确认界面
         CheckInFlightListConfirmFragment confirmeFragment = new CheckInFlightListConfirmFragment();
-        // The arguments come from the inherited savedInstanceState field, not from the bundle
-        // parameter of onCreate.
-        confirmeFragment.setArguments(savedInstanceState);
+        confirmeFragment.setArguments(mExtraData);
         if (getSupportFragmentManager() != null) {
         	FragmentHelper.addFragment(getSupportFragmentManager(), confirmeFragment, confirmeFragment.getTagName());
         }

@@ -16,9 +16,7 @@ public class CheckInResultActivity extends CtripServerActivity {
 		super.onCreate(bundle);
 		setContentView(R.layout.flight_chechin_single_fragment_activity);
 		
-		// The fragment is built from the inherited savedInstanceState field, not from the onCreate
-		// parameter.
-		resultFragment = CheckInResultFragment.newInstance(savedInstanceState);
+		resultFragment = CheckInResultFragment.newInstance(mExtraData);
 		if (getSupportFragmentManager() != null) {
 			FragmentHelper.addFragment(getSupportFragmentManager(), resultFragment, resultFragment.getTagName());
 		}

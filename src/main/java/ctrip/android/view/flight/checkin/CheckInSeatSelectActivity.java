@@ -229,8 +229,7 @@ public class CheckInSeatSelectActivity extends CtripServerActivity implements Vi
     protected void loadSeatSelectFragment() {
         updateTitle((FlightCheckInChooseCacheBean)mViewData);
         CheckInSeatSelectFragment seatSelectFragment = new CheckInSeatSelectFragment();
-        // The arguments come from the inherited savedInstanceState field.
-        seatSelectFragment.setArguments(savedInstanceState);
+        seatSelectFragment.setArguments(mExtraData);
         FragmentHelper.addFragment(getSupportFragmentManager(), seatSelectFragment, R.id.fragment_layout, seatSelectFragment.getTagName());
     }
 

@@ -24,9 +24,7 @@ public class CheckInSubmitActivity extends CtripServerActivity{
 	@Override
 	protected void onCreate(Bundle bundle) {
 	    super.onCreate(bundle);
-	    // The fragment is built from the inherited savedInstanceState field, not from the bundle
-	    // parameter.
-	    submitFragment = CheckInSubmitFragment.newInstance(savedInstanceState);
+	    submitFragment = CheckInSubmitFragment.newInstance(mExtraData);
 	    if(getSupportFragmentManager() != null){
 	    	FragmentHelper.addFragment(getSupportFragmentManager(), submitFragment,
 	    			submitFragment.getTagName());

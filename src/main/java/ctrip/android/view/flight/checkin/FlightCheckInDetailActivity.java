@@ -59,7 +59,7 @@ public class FlightCheckInDetailActivity extends CtripBaseActivityV2 implements 
             this.backOptsType = this.mExtraData.getInt("key_back_opts_type", -1);
         }
         FlightCheckInConfirmFragment confirmFragment = new FlightCheckInConfirmFragment();
-        confirmFragment.setArguments(this.savedInstanceState);
+        confirmFragment.setArguments(this.mExtraData);
         if (getSupportFragmentManager() != null) {
             FragmentHelper.addFragment(getSupportFragmentManager(), confirmFragment, confirmFragment.getTagName());
         }

@@ -30,7 +30,7 @@ import ctrip.android.view.flight.checkin.fragment.SeatSelectListFragment;
 import ctrip.android.view.flight.common.util.FlightConfigStore;
 import ctrip.android.view.flight.common.util.FlightUrlBuilder;
 import ctrip.android.view.flight.h5container.FlightH5Fragment;
-import ctrip.android.view.flight.inland.fragment.FlightBookingHelper;
+import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.android.view.flight.inland.fragment.FlightInquireFragment;
 import ctrip.android.view.flight.showboard.FlightBoardManager;
 import ctrip.android.view.flight.showboard.ShowBoardHelper;
@@ -121,7 +121,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 		public void onSuccess(String key, ResponseModel model, boolean fromDisk) {
 			LogUtil.i("FlightDynamic----消息请求返回");
 			if (CtripFlightConfig.isFlightDynamicEnabled) {
-				FlightBookingHelper.sharedCounter = FlightBoardManager.getInstance().getFocusCount();
+				FlightPackageHelper.sharedCounter = FlightBoardManager.getInstance().getFocusCount();
 				refreshFocusCount();
 				// Message count on the fragment is refreshed only when the dynamic tab is selected
 				// and ready. Its exceptions are swallowed so the counter update above still
@@ -144,7 +144,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 		@Override
 		public void onSuccess(String key, ResponseModel model, boolean fromDisk) {
 			if (CtripFlightConfig.isFlightDynamicEnabled) {
-				FlightBookingHelper.sharedCounter = FlightBoardManager
+				FlightPackageHelper.sharedCounter = FlightBoardManager
 						.getInstance().getFocusCount();
 				refreshFocusCount();
 			}
@@ -241,7 +241,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 						getDynamicFragment().refresh();
 					}
 				} else {
-					FlightBookingHelper.sharedCounter = ShowBoardHelper
+					FlightPackageHelper.sharedCounter = ShowBoardHelper
 							.getInstance().getFocusCount();
 					refreshFocusCount();
 					// 处理订阅结果
@@ -845,7 +845,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 	public void refreshFocusCount() {
 		TextView focusCountTextView = (TextView) findViewById(R.id.f1_text_board_foucs_count);
 		if (focusCountTextView != null) {
-			int count = FlightBookingHelper.sharedCounter;
+			int count = FlightPackageHelper.sharedCounter;
 			// Zero or a negative count hides the badge.
 			if (count > 0) {
 				focusCountTextView.setVisibility(View.VISIBLE);
@@ -1038,7 +1038,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 			if (fragment instanceof FlightCheckInConfirmFragment && fragment.isVisible() && ((FlightCheckInConfirmFragment) fragment).pickerOpened) {
 				CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 						CtripDialogType.EXCUTE, "back_tip_checkin");
-				builder.setDialogContext(FlightBookingHelper.getStringRes(R.string.flight_checkin_tip_leave_page)).setBackable(true).setSpaceable(true);
+				builder.setDialogContext(FlightPackageHelper.getStringRes(R.string.flight_checkin_tip_leave_page)).setBackable(true).setSpaceable(true);
 				DialogHelper2.showDialogFragment(getSupportFragmentManager(), builder.creat(), null, this);
 				return true;
 			}
@@ -1227,7 +1227,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 			// A negative count does not overwrite the shared counter; the badge still redraws from
 			// the previous value.
 			if (count >= 0) {
-				FlightBookingHelper.sharedCounter = count;
+				FlightPackageHelper.sharedCounter = count;
 			}
 			refreshFocusCount();
 			Fragment fragment = tabHost.fragmentManager
@@ -1238,7 +1238,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 		} else {
 			int sharedCount = ShowBoardHelper.getInstance().getFocusCount();
 			if (sharedCount >= 0) {
-				FlightBookingHelper.sharedCounter = sharedCount;
+				FlightPackageHelper.sharedCounter = sharedCount;
 			}
 			refreshFocusCount();
 		}

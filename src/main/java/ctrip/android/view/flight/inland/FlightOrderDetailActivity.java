@@ -112,7 +112,7 @@ public class FlightOrderDetailActivity extends PayForOrderBaseActivity implement
         setContentView(R.layout.flight_order_detail_layout);
         this.fragment = new FlightOrderDetailFragment();
         // The fragment gets the activity's saved state bundle as its arguments.
-        this.fragment.setArguments(this.savedInstanceState);
+        this.fragment.setArguments(this.mExtraData);
         // Later lookups use FlightOrderDetailFragment.class.getName(), so they only find this
         // fragment if getTagName() returns that name.
         if (getSupportFragmentManager() != null)

@@ -21,7 +21,7 @@ public class FlightOrderResultActivity extends CtripBaseActivityV2
     {
         setContentView(R.layout.flight_order_result_fragment);
         this.fragment = new FlightOrderResultFragment();
-        this.fragment.setArguments(this.savedInstanceState);
+        this.fragment.setArguments(this.mExtraData);
         // Registered as "FlightOrderResultFragment"; onActivityResult looks it up by that same
         // literal.
         if (getSupportFragmentManager() != null)

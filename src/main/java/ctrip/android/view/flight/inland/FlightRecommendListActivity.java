@@ -27,7 +27,7 @@ public class FlightRecommendListActivity extends CtripServerActivity
     {
         setContentView(R.layout.flight_list_layout);
         this.fragment = new FlightListFragment();
-        this.fragment.setArguments(this.savedInstanceState);
+        this.fragment.setArguments(this.mExtraData);
         if (getSupportFragmentManager() != null)
             FragmentHelper.addFragment(getSupportFragmentManager(), this.fragment, FlightListFragment.getFragmentTag(false));
     }

@@ -19,7 +19,7 @@ public class FlightReturnTicketActivity extends CtripBaseActivityV2
     {
         setContentView(R.layout.flight_return_tecketl_layout);
         this.fragment = new FlightReturnTicketFragment();
-        this.fragment.setArguments(this.savedInstanceState);
+        this.fragment.setArguments(this.mExtraData);
         if (getSupportFragmentManager() != null)
             FragmentHelper.addFragment(getSupportFragmentManager(), this.fragment, this.fragment.getTagName());
     }

@@ -75,7 +75,7 @@ public class FlightSingleTransitionActivityV2 extends PayForOrderBaseActivity
         super.onCreate(paramBundle);
         // Page code is set after super.onCreate and before the fragment is created.
         this.PageCode = "flight_inland_middle";
-        this.fragment = FlightSingleTransitionFragment.newInstance(this.savedInstanceState);
+        this.fragment = FlightSingleTransitionFragment.newInstance(this.mExtraData);
         if (getSupportFragmentManager() != null)
             FragmentHelper.addFragment(getSupportFragmentManager(), this.fragment, this.fragment.getTagName());
     }

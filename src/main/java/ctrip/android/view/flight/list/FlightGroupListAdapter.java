@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ctrip.android.youth.R;
-import ctrip.android.view.flight.inland.fragment.FlightBookingHelper;
+import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.flight.model.CartridgeInformationModel;
@@ -226,7 +226,7 @@ public class FlightGroupListAdapter extends BaseAdapter {
 
 			// 舱等
 			for (FlightClassInformationModel classInfo : policy.classInforList) {
-				String cartridgeStr = FlightBookingHelper.getCartridgeContentPart(classInfo.classGradeIndex, cartridgeList);
+				String cartridgeStr = FlightPackageHelper.getCartridgeContentPart(classInfo.classGradeIndex, cartridgeList);
 				String classStr = StringUtil.toDisplayText(classInfo.classForDisplay);
 				// Class text is the class name followed by the cartridge text, matched to a leg by
 				// segmentNo like the flights.
@@ -331,7 +331,7 @@ public class FlightGroupListAdapter extends BaseAdapter {
 
 		// Comfort text replaces the craft text only when the cartridge switch is on and the level
 		// is valid. craftInfo is not written in that branch.
-		if (FlightBookingHelper.hasCartridgeSwitchOn(cartridgeList, true) && FlightBookingHelper.isValidDiscount(segment.comfortLevel)) {
+		if (FlightPackageHelper.hasCartridgeSwitchOn(cartridgeList, true) && FlightPackageHelper.isValidDiscount(segment.comfortLevel)) {
 			vh.spaceLine.setVisibility(View.VISIBLE);
 			vh.comfortInfo.setText(segment.comfortLevel);
 			vh.comfortInfo.setVisibility(View.VISIBLE);
@@ -410,7 +410,7 @@ public class FlightGroupListAdapter extends BaseAdapter {
 				+ segment.basicInfoModel.flightNo);
 
 		// 舒适度
-		if (FlightBookingHelper.hasCartridgeSwitchOn(cartridgeList, true) && FlightBookingHelper.isValidDiscount(segment.comfortLevel)) {
+		if (FlightPackageHelper.hasCartridgeSwitchOn(cartridgeList, true) && FlightPackageHelper.isValidDiscount(segment.comfortLevel)) {
 			vh.returnSpaceLine.setVisibility(View.VISIBLE);
 			vh.returnComfortInfo.setText(segment.comfortLevel);
 			vh.returnComfortInfo.setVisibility(View.VISIBLE);

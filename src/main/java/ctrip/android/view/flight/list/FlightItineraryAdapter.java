@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import ctrip.android.youth.R;
-import ctrip.android.view.flight.inland.fragment.FlightBookingHelper;
+import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.foundation.util.DensityUtil;
@@ -135,7 +135,7 @@ public class FlightItineraryAdapter extends BaseAdapter {
 
 
         // 是否显示舒适度
-        if (comfortEnabled && FlightBookingHelper.isValidDiscount(flightInfo1.comfortLevel)) {
+        if (comfortEnabled && FlightPackageHelper.isValidDiscount(flightInfo1.comfortLevel)) {
             // 显示舒适度
             vh.spaceLine.setVisibility(View.VISIBLE);
             vh.comfortInfo.setText(flightInfo1.comfortLevel);
@@ -172,7 +172,7 @@ public class FlightItineraryAdapter extends BaseAdapter {
 
         vh.airlineFlightInfo2.setText(flightInfo2.flightNo);
 
-        if (comfortEnabled && FlightBookingHelper.isValidDiscount(flightInfo2.comfortLevel)) {
+        if (comfortEnabled && FlightPackageHelper.isValidDiscount(flightInfo2.comfortLevel)) {
             // 显示舒适度
             vh.spaceLine2.setVisibility(View.VISIBLE);
             vh.comfortInfo2.setText(flightInfo2.comfortLevel);

@@ -17,7 +17,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ctrip.android.view.flight.inland.fragment.FlightBookingHelper;
+import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.android.view.flight.inland.fragment.FlightOrderFragment;
 import ctrip.android.view.flight.inland.fragment.FlightRerinfoView;
 import ctrip.android.youth.R;
@@ -269,7 +269,7 @@ public class FlightPersonAdapter extends BaseAdapter implements View.OnClickList
             boolean isChinese = "CN".equalsIgnoreCase(person.nationality);
             if (!StringUtil.isEmpty(person.nameEN)) {
             }
-            boolean nameValid = StringUtil.isEmpty(FlightBookingHelper.checkName(person.nameEN, idCard.iDCardType));
+            boolean nameValid = StringUtil.isEmpty(FlightPackageHelper.validateEnglishName(person.nameEN, idCard.iDCardType));
             if (!isChinese && nameValid) {
                 person.nameFinal = person.nameEN;
             }
@@ -584,8 +584,8 @@ public class FlightPersonAdapter extends BaseAdapter implements View.OnClickList
         row.adultSection.setVisibility(View.GONE);
         row.babySection.setVisibility(View.GONE);
 
-        boolean isChild = FlightBookingHelper.isChild(currentPerson, tripType);
-        boolean isBaby = FlightBookingHelper.isBaby(currentPerson, tripType);
+        boolean isChild = FlightPackageHelper.isChildPassenger(currentPerson, tripType);
+        boolean isBaby = FlightPackageHelper.isBabyPassenger(currentPerson, tripType);
         String adultPrice = context.getString(R.string.flight_person_price_info, StringUtil.formatPrice(getBaseTotal(0)), StringUtil.formatPrice(getTaxTotal(0)), StringUtil.formatPrice(getFuelTotal(0)));
         String childPrice = context.getString(R.string.flight_person_price_info, StringUtil.formatPrice(getBaseTotal(1)), StringUtil.formatPrice(getTaxTotal(1)), StringUtil.formatPrice(getFuelTotal(1)));
         String babyPrice = context.getString(R.string.flight_person_price_info, StringUtil.formatPrice(getBaseTotal(2)), StringUtil.formatPrice(getTaxTotal(2)), StringUtil.formatPrice(getFuelTotal(2)));
@@ -870,7 +870,7 @@ public class FlightPersonAdapter extends BaseAdapter implements View.OnClickList
         }
         if (summaryListener != null) {
             int totalPrice = getTotalPrice();
-            int adultCount = FlightBookingHelper.countByTicketType(persons, 0);
+            int adultCount = FlightPackageHelper.countByTicketType(persons, 0);
             summaryListener.onCountsChanged(totalPrice, persons.size(), adultCount);
         }
         if (stateListener != null) {
@@ -890,11 +890,11 @@ public class FlightPersonAdapter extends BaseAdapter implements View.OnClickList
      */
     public int getPassengerType(PersonModel per) {
         int type = 0;
-        if (FlightBookingHelper.isAdult(per, tripType)) {
+        if (FlightPackageHelper.isAdultPassenger(per, tripType)) {
             type = 0;
-        } else if (FlightBookingHelper.isChild(per, tripType)) {
+        } else if (FlightPackageHelper.isChildPassenger(per, tripType)) {
             type = 1;
-        } else if (FlightBookingHelper.isBaby(per, tripType)) {
+        } else if (FlightPackageHelper.isBabyPassenger(per, tripType)) {
             type = 2;
         }
         return type;
@@ -1032,7 +1032,7 @@ public class FlightPersonAdapter extends BaseAdapter implements View.OnClickList
 
     public String getPersonTypeSummary() {
         StringBuilder sb = new StringBuilder();
-        sb.append(context.getString(R.string.flight_persontype_adult, FlightBookingHelper.countByPersonType(0, persons, tripType))).append(
+        sb.append(context.getString(R.string.flight_persontype_adult, FlightPackageHelper.countMatchingPassengers(0, persons, tripType))).append(
                 " ");
 
         StringBuilder childSb = new StringBuilder();
@@ -1041,7 +1041,7 @@ public class FlightPersonAdapter extends BaseAdapter implements View.OnClickList
         // A child counts as bookable when either child tickets apply or children may buy adult
         // tickets.
         if (canChildBuyAdult() || canApplyChild()) {
-            childSb.append(context.getString(R.string.flight_persontype_child, FlightBookingHelper.countByPersonType(1, persons, tripType))).append(
+            childSb.append(context.getString(R.string.flight_persontype_child, FlightPackageHelper.countMatchingPassengers(1, persons, tripType))).append(
                     " ");
             isChildAvailable = true;
         } else {
@@ -1049,7 +1049,7 @@ public class FlightPersonAdapter extends BaseAdapter implements View.OnClickList
             isChildAvailable = false;
         }
         if (canBabyBuyChild() || canApplyBaby() || canBabyBuyAdult()) {
-            childSb.append(context.getString(R.string.flight_persontype_baby, FlightBookingHelper.countByPersonType(2, persons, tripType)));
+            childSb.append(context.getString(R.string.flight_persontype_baby, FlightPackageHelper.countMatchingPassengers(2, persons, tripType)));
             isBabyAvailable = true;
         } else {
             childSb.append(context.getString(R.string.flight_persontype_baby_ban));

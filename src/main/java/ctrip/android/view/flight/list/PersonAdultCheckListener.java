@@ -2,7 +2,7 @@ package ctrip.android.view.flight.list;
 
 import android.widget.CompoundButton;
 
-import ctrip.android.view.flight.inland.fragment.FlightBookingHelper;
+import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.viewmodel.PersonModel;
 
@@ -41,7 +41,7 @@ class PersonAdultCheckListener implements CompoundButton.OnCheckedChangeListener
             {
                 // Totals are computed after the map update, so they include this choice.
                 int totalPrice = adapter.getTotalPrice();
-                int adultCount = FlightBookingHelper.countByTicketType(adapter.persons, 0);
+                int adultCount = FlightPackageHelper.countByTicketType(adapter.persons, 0);
                 adapter.summaryListener.onCountsChanged(totalPrice, adapter.persons.size(), adultCount);
             }
 

@@ -2,7 +2,7 @@ package ctrip.android.view.flight.list;
 
 import android.widget.CompoundButton;
 
-import ctrip.android.view.flight.inland.fragment.FlightBookingHelper;
+import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.viewmodel.PersonModel;
 
@@ -40,7 +40,7 @@ class PersonBabyCheckListener implements CompoundButton.OnCheckedChangeListener
             {
                 int totalPrice = adapter.getTotalPrice();
                 // Counts only type 0 persons, so choosing baby lowers the adult count.
-                int adultCount = FlightBookingHelper.countByTicketType(adapter.persons, 0);
+                int adultCount = FlightPackageHelper.countByTicketType(adapter.persons, 0);
                 adapter.summaryListener.onCountsChanged(totalPrice, adapter.persons.size(), adultCount);
             }
 

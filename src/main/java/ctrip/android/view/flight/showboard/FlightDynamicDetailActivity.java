@@ -59,8 +59,7 @@ public class FlightDynamicDetailActivity extends CtripBaseActivityV2 {
         super.onCreate(savedInstanceState);
 
         detailFragment = new FlightDynamicDetailFragment();
-        // savedInstanceState becomes the fragment arguments, and it is null on first creation.
-        detailFragment.setArguments(savedInstanceState);
+        detailFragment.setArguments(mExtraData);
         FragmentHelper.addFragment(getSupportFragmentManager(), detailFragment, detailFragment.getTagName());
     }
 

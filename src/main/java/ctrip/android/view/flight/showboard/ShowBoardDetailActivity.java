@@ -56,8 +56,7 @@ public class ShowBoardDetailActivity extends CtripBaseActivityV2 {
         // container.
         setContentView(R.layout.activity_showboard_detail_layout);
         detailFragment = new ShowBoardDetailFragment();
-        // savedInstanceState becomes the fragment arguments, and it is null on first creation.
-        detailFragment.setArguments(savedInstanceState);
+        detailFragment.setArguments(mExtraData);
         if (getSupportFragmentManager() != null) {
             FragmentHelper.addFragment(getSupportFragmentManager(), detailFragment, R.id.showboard_content, detailFragment.getTagName());
         }

@@ -10,7 +10,7 @@ import ctrip.android.youth.R;
 /**
  * Fills the empty-list view with a distance-aware message, the filter bar and a conditional title.
  */
-class HotelListEmptyProvider extends EmptyViewProvider {
+class HotelListEmptyProvider extends EmptyViewProvider implements View.OnClickListener {
     final HotelListFragment2 fragment;
 
     public HotelListEmptyProvider(HotelListFragment2 hotelListFragment2, CharSequence charSequence) {
@@ -37,10 +37,10 @@ class HotelListEmptyProvider extends EmptyViewProvider {
             noItemTitle.setText(this.fragment.getActivity().getString(R.string.hotel_list_no_item_with_n_distance_text, new Object[]{canonicalName}));
         }
 
-        this.fragment.setupFilterLayout(viewGroup);
+        this.fragment.showFilterConditions(viewGroup);
         // The title is shown (0) when interested hotels exist, or when nearby hotels exist while
         // nothing is displayed. Otherwise it is hidden (8).
-        layout.findViewById(R.id.no_list_favorite_title).setVisibility(((!this.fragment.listCache.isInterestedHotel || this.fragment.listCache.hotelList.size() <= 0) && (this.fragment.listCache.nearbyHotelsList.size() <= 0 || this.fragment.hotelDisplayList.size() != 0)) ? 8 : 0);
+        layout.findViewById(R.id.no_list_favorite_title).setVisibility(((!this.fragment.listCache.isInterestedHotel || this.fragment.listCache.hotelList.size() <= 0) && (this.fragment.listCache.nearbyHotelsList.size() <= 0 || this.fragment.listCache.hotelList.size() != 0)) ? 8 : 0);
         this.fragment.listView.setDefFooterViewVisible(8);
     }
 
@@ -54,6 +54,12 @@ class HotelListEmptyProvider extends EmptyViewProvider {
     public View createHeaderView() {
         View inflate = View.inflate(this.fragment.getActivity(), R.layout.hotel_list_normal_empty_layout, null);
         inflate.setTag("header");
+        inflate.setOnClickListener(this);
         return inflate;
+    }
+
+    /** a click on the header; does nothing unless a page overrides it */
+    @Override
+    public void onClick(View v) {
     }
 }

@@ -35,7 +35,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.jump.WebNavigator;
+import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.activity.router.RouteInfo;
@@ -51,6 +51,7 @@ import ctrip.android.view.hotel.common.util.HotelCommonUtil;
 import ctrip.android.view.hotel.common.view.HotelSortTypeList;
 import ctrip.android.view.hotel.common.view.PriceStarFilterPopup;
 import ctrip.android.view.hotel.common.view.SortItem;
+import ctrip.android.view.hotel.common.view.SortItemSelectListener;
 import ctrip.android.view.hotel.common.view.SortPopupWindow;
 import ctrip.android.view.hotel.common.widget.AdapterSection;
 import ctrip.android.view.hotel.common.widget.AdapterSectionBuilder;
@@ -98,6 +99,7 @@ import ctrip.business.viewmodel.ResponseModel;
 import ctrip.city.HotelCityCache;
 import ctrip.foundation.util.DensityUtil;
 import ctrip.foundation.util.StringUtil;
+import ctrip.enumclass.CountryPropertyEnum;
 import ctrip.model.HotelFilterConditionModel;
 import ctrip.model.HotelSeniorFilterDataModel;
 import ctrip.model.HotelSeniorFilterModel;
@@ -320,7 +322,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		public void onClick(View v) {
 			// Ignored while a request is in flight. Otherwise it switches between the favorite
 			// list and the search results.
-			if (requestingFlag) {
+			if (requesting) {
 				return;
 			}
 			if (requestState == REQ_MEMBER_FAVORITE_LIST) {
@@ -360,7 +362,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	private OnClickListener distanceClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (requestingFlag) {
+			if (requesting) {
 				return;
 			}
 			requestState = REQ_DISTANCE_LIST_FILTER;
@@ -751,7 +753,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			hotelListAdapter.addSection(interestedSection);
 			((SingleColumnAdapter) interestedSection.adapter).setItems(listCache.hotelList);
 		} else if (listCache.hotelList.size() + listCache.hotelListOfGHI.size() == 0 && firstLoadDone
-				&& !requestingFlag) {// 显示无数据界面
+				&& !requesting) {// 显示无数据界面
 			hotelListAdapter.addSection(emptyHotelSection);
 			listView.disablePullLoad();
 		} else {
@@ -819,7 +821,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	 * uses View values: 0 shows it, 8 hides it.
 	 */
 	private void updateFooter() {
-		if (requestingFlag) {
+		if (requesting) {
 			return;
 		}
 		boolean hasMore = listCache.hasMoreHotel;
@@ -1107,7 +1109,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 				distance = 1;
 			} finally {
 				if (distance > 0.2) {
-					listCache.cityModel = HotelCityCache.getCityModel("hotelLocation");
+					listCache.cityModel = HotelCityCache.getCity("hotelLocation");
 					listCache.latitude = String.valueOf(location.latitude);
 					listCache.longitude = String.valueOf(location.longitude);
 					requestState = CURRENT_LOCATION_LIST;
@@ -1323,7 +1325,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		model = HotelInquireMainSender.getInstance().sendSearchHotelList(listCache,
 				ignoreCityFlag ? null : cityModel, inquireCache.latitude, inquireCache.longitude,
 				inquireCache.filterModel, inquireCache.checkInDate, inquireCache.checkOutDate,
-				inquireCache.isTodayBeforeDawn, countryType, inquireCache.sortType);
+				inquireCache.isTodayBeforeDawn, CountryPropertyEnum.valueOf(countryType.name()), inquireCache.sortType);
 		replaceToken("HotelListFragment", model.getToken());
 		ignoreCityFlag = false;
 		return model;
@@ -1364,10 +1366,10 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	}
 
 	/**
-	 * flagUnused must hold a HotelListCacheBean. The inquire cache is rebuilt from it, not shared.
+	 * cacheBean must hold a HotelListCacheBean. The inquire cache is rebuilt from it, not shared.
 	 */
 	private void restoreFromCache() {
-		listCache = (HotelListCacheBean) flagUnused;
+		listCache = (HotelListCacheBean) cacheBean;
 		inquireCache = new HotelInquireMainCacheBean();
 		cityModel = listCache.cityModel;
 		inquireCache.latitude = listCache.latitude;
@@ -1413,7 +1415,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		}
 		// The filter model object is shared with the inquire cache, not copied.
 		listCache.filterModel = inquireCache.filterModel;// 保存上一次搜索筛选项
-		listCache.hotelBusinessTypeEnum = inquireCache.businessType;
+		listCache.hotelBusinessTypeEnum = inquireCache.hotelBusinessTypeEnum;
 
 		inquireCache.saveViewData("hotel_inland_inquire#hotel_inland_list#hotel_inland_inquire", listCache);
 	}
@@ -1434,7 +1436,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		sortButtonHelper.bindHotelList(listCache);
 		
 		listView.setDividerHeight(DensityUtil.dipToPixel(1.0f));
-		listView.enablePullLoad();
+		listView.resetLoadMore();
 		listView.setDefFooterViewVisible(0);
 
 		if(screeningHelper == null){
@@ -1457,9 +1459,9 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		checkFavoriteChanged();
 		firstLoadDone = true;
 
-		logInfo("mQuerying :" + requestingFlag);
+		logInfo("mQuerying :" + requesting);
 		// The title button stays enabled while a request runs only if results are already shown.
-		titleBarHelper.titleButton.setEnabled(!requestingFlag || listCache.hotelTotal > 0);
+		titleBarHelper.titleButton.setEnabled(!requesting || listCache.hotelTotal > 0);
 		logError("onRefresh.listitemcount:" + hotelListAdapter.getCount());
 		logListMarketing();
 
@@ -1712,7 +1714,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 
 	/**
 	 * For a search intent, URI data is parsed into listCache and turns off current-location mode.
-	 * Without data, a cached bean in flagUnused is restored. For other intents, a cached bean is
+	 * Without data, a cached bean in cacheBean is restored. For other intents, a cached bean is
 	 * restored and shown in MODE_UI_SWITCHED, or the list is built from the intent extras.
 	 */
 	@Override
@@ -1733,12 +1735,12 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 				isCurrentLocation = false;
 
 			} else {
-				if (flagUnused != null) {
+				if (cacheBean != null) {
 					restoreFromCache();
 				}
 			}
 		} else {
-			if (flagUnused != null) {
+			if (cacheBean != null) {
 				restoreFromCache();
 				requestState = MODE_UI_SWITCHED;
 			} else {
@@ -1787,9 +1789,9 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 					listCache = cacheBean;
 					urlParams = (HashMap<String, String>) arrayOfObject2[1];
 				}
-				// flagUnused and a fresh inquire cache are set even when no route was found. The
+				// cacheBean and a fresh inquire cache are set even when no route was found. The
 				// current listCache is used in that case.
-				flagUnused = listCache;
+				cacheBean = listCache;
 				inquireCache = new HotelInquireMainCacheBean();
 				saveCacheToInquire();
 			}
@@ -1800,10 +1802,10 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		List<SortItem> sortItemList = new HotelSortTypeList(1).generateSortListByType(1);
 		SortPopupWindow sortWindow = new SortPopupWindow(getActivity(), sortItemList, true, listCache.sortType);
 		sortWindow.show(v);
-		sortWindow.setSelectListener(new SortPopupWindow.SortSelectListener() {
+		sortWindow.setSelectListener(new SortItemSelectListener() {
 			@Override
-			public void onSortSelect(SortItem item) {
-				listCache.sortType = (SortTypeOfHotel) item.getAttachData();
+			public void onSortItemSelected(SortItem item) {
+				listCache.sortType = item.getSortType();
 				listCache.isSelectSortType = true;
 				requestState = MODE_LIST_BY_EDITOR;
 				requestData();
@@ -1816,7 +1818,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		return inflater.inflate(R.layout.hotel_fragmet_hotel_list_layout, null);
 	}
 
-	private void showFilterConditions(ViewGroup conditionTags) {
+	final void showFilterConditions(ViewGroup conditionTags) {
 		if (conditionTags == null) {
 			return;
 		}
@@ -2077,17 +2079,12 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		sortButtonHelper.setClickListener(sortClickListener);
 		locationHelper.setOnClickListener(locationInfoClickListener);
 
-		loadingLayout.setRefreashClickListener(new CtripLoadingLayout.OnRefreashClickListener() {
+		loadingLayout.setRefreashClickListener(new View.OnClickListener() {
 			@Override
-			public boolean onNetworkParseError(HashMap<Integer, Integer> networkStates) {
-				return false;
-			}
-			@Override
-			public boolean onRefreashClick() {
+			public void onClick(View v) {
 				// Retry repeats whatever requestState currently holds.
 				showLoading();
 				requestData();
-				return true;
 			}
 		});
 

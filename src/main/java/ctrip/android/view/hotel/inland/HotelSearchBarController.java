@@ -57,7 +57,7 @@ public class HotelSearchBarController {
         // Only a HotelListFragment2 host is updated; any other host just gets the refreshed
         // keyword bar.
         if (this.fragment instanceof HotelListFragment2) {
-            ((HotelListFragment2) this.fragment).updateSearchCondition(this.selectedCity, this.filterModel);
+            ((HotelListFragment2) this.fragment).onSearchDataChanged(this.selectedCity, this.filterModel);
         }
     }
 

@@ -39,9 +39,9 @@ class SearchBarResultCallback implements ValueCallback {
                     CityModelForCityList cityModelForCityList = new CityModelForCityList();
                     cityModelForCityList.cityModel = this.controller.cityModel;
                     if (cityModelForCityList.cityModel.countryEnum == CityModel.CountryEnum.Global) {
-                        AppConfigDb.saveCity(4151, cityModelForCityList);
+                        AppConfigDb.saveRecentCity(4151, cityModelForCityList);
                     } else {
-                        AppConfigDb.saveCity(4128, cityModelForCityList);
+                        AppConfigDb.saveRecentCity(4128, cityModelForCityList);
                     }
                 }
             } else {

@@ -15,4 +15,9 @@ public class CtripVercialScrollView extends ScrollView {
     public CtripVercialScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** scrolls so that (x, y) of the content is at the top left */
+    public void scrollToPosition(int x, int y) {
+        smoothScrollTo(x, y);
+    }
 }

@@ -93,4 +93,11 @@ public class DropdownView extends LinearLayout {
     public void setOnDropdownItemClickListener(OnDropdownItemClickListener listener) {
         this.listener = listener;
     }
+
+    /** marks the row at index as the current choice (-1 none) */
+    public void setSelected(int index) {
+        for (int i = 0; i < itemsLayout.getChildCount(); i++) {
+            ((TextView) itemsLayout.getChildAt(i)).setTextColor(i == index ? 0xff1491c5 : 0xff333333);
+        }
+    }
 }

@@ -12,6 +12,6 @@ public class FlightCraftViewModel extends ViewModel {
     public FlightCraftKindTypeEnum crafttype = FlightCraftKindTypeEnum.M;
     public String craftKind4Display = "";
     public String widthLv4Display = "";
-    public String minSeatCount = "";
-    public String maxSeatCount = "";
+    public int minSeatCount = 0;
+    public int maxSeatCount = 0;
 }

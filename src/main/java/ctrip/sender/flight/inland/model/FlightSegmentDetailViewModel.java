@@ -9,6 +9,7 @@ import ctrip.business.flight.model.FlightInlandInforItemModel;
 import ctrip.business.viewmodel.AirlineModel;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.business.viewmodel.CraftKindModel;
+import ctrip.foundation.util.StringUtil;
 import ctrip.sender.flight.common.model.FlightCraftViewModel;
 
 import java.util.ArrayList;
@@ -89,8 +90,8 @@ public class FlightSegmentDetailViewModel extends ViewModel {
             flightCraftInfoModel.craftName = craft.getCraftName();
             flightCraftInfoModel.craftKind4Display = craft.getCraftKindName();
             flightCraftInfoModel.widthLv4Display = craft.getWidthLevel();
-            flightCraftInfoModel.minSeatCount = craft.getMinSeats();
-            flightCraftInfoModel.maxSeatCount = craft.getMaxSeats();
+            flightCraftInfoModel.minSeatCount = StringUtil.toInt(craft.getMinSeats());
+            flightCraftInfoModel.maxSeatCount = StringUtil.toInt(craft.getMaxSeats());
             flightCraftInfoModel.crafttype = "小型机".equals(craft.getCraftKindName()) ? FlightCraftKindTypeEnum.S
                     : "大型机".equals(craft.getCraftKindName()) ? FlightCraftKindTypeEnum.L : FlightCraftKindTypeEnum.M;
         } else {

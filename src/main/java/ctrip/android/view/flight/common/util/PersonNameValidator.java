@@ -1,7 +1,7 @@
 package ctrip.android.view.flight.common.util;
 
 import ctrip.android.view.flight.common.view.PersonEditViewForFlightV2;
-import ctrip.android.view.flight.inland.fragment.FlightBookingHelper;
+import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.commonview.person.PersonVeryResult;
 import ctrip.business.viewmodel.PersonModel;
@@ -155,9 +155,9 @@ public class PersonNameValidator {
         result.setValid(false);
         String chinesename = currentPerson.nameCN;
         int currType = currentPerson.idCardChildModel.iDCardType;
-        if (FlightBookingHelper.matchesChineseName(chinesename)==0) {
+        if (FlightPackageHelper.matchesChineseName(chinesename)==0) {
             // A rejected name gets a different message depending on whether it contains a digit.
-            if (FlightBookingHelper.containsDigit(chinesename)) {
+            if (FlightPackageHelper.containsDigit(chinesename)) {
                 result.setErrorMsgId(R.string.flight_cn_name_error);
                 return result;
             } else {

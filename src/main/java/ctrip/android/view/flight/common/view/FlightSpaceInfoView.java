@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ctrip.android.view.flight.inland.fragment.FlightBookingHelper;
+import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -269,7 +269,7 @@ public class FlightSpaceInfoView extends LinearLayout {
 						if (fpk.isSelectBuy) {
 							String packagePrice = fpk.packageShortName
 									+ context.getString(R.string.RMB)
-									+ FlightBookingHelper.calcPackageTotalPrice(fpk);
+									+ FlightPackageHelper.calcPackageTotalPrice(fpk);
 							packagePrice = new String(packagePrice);
 							if (fpk.packageType == FlightPackageTypeEnum.FLIGHT_PACKAGE_GIFTCARD) {
 								this.packageLpk1.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class FlightSpaceInfoView extends LinearLayout {
 						FlightPackageViewModel fpk = flightPolicyInfo1.flightCartridgeModel.get(i);
 						if (fpk.isSelectBuy) {
 							String packagePrice = new String(fpk.packageShortName + context.getString(R.string.RMB)
-									+ FlightBookingHelper.calcPackageTotalPrice(fpk));
+									+ FlightPackageHelper.calcPackageTotalPrice(fpk));
 							packagePrice = new String(packagePrice);
 							if (fpk.packageType == FlightPackageTypeEnum.FLIGHT_PACKAGE_GIFTCARD) {
 								this.packageLpk2.setVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ import ctrip.android.view.flight.common.widget.FlightPassengerItemView;
 import ctrip.android.view.flight.global.GlobalFlightTempOrderActivity;
 import ctrip.android.view.flight.global.GlobalOrderResultActivity;
 import ctrip.android.view.flight.global.MyGlobalOrderDetailActivity;
-import ctrip.android.view.flight.inland.fragment.FlightBookingHelper;
+import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.ToastUtil;
@@ -2005,8 +2005,8 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	public void checkAndSubmit() {
 		int errorcode = checkPassengerCount();// 验证乘机人的数量
 
-		orderCache.customerInfoDesc = FlightBookingHelper
-				.getCustomerInfoDesc();
+		orderCache.customerInfoDesc = FlightPackageHelper
+				.getDeviceInfoString();
 
 		if (errorcode == -1) {
 			checkRepeatOrder();

@@ -1141,7 +1141,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         if (!StringUtil.isEmpty(imageUrl)) {
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
             builder.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true).cacheOnDisc(true);
-            FlightPackageHelper.displayImage(promiseImageView, imageUrl, builder.build());
+            FlightPackageHelper.loadImage2(promiseImageView, imageUrl, builder.build());
         }
     }
 
@@ -1542,7 +1542,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         ArrayList<PersonModel> passengers = getPassengerCandidates();
         orderCache.passengerList.clear();
         if (passengers != null && passengers.size() > 0) {
-            FlightPackageHelper.matchAirlineCards(passengers, orderCache.airlinePassengerCardList, null);
+            FlightPackageHelper.fillAirlineCards(passengers, orderCache.airlinePassengerCardList, null);
             for (PersonModel person : passengers) {
                 if (person != null && person.inforID != 0) {
                     orderCache.passengerList.add(person);
@@ -2339,7 +2339,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
      * created.
      */
     public void submitOrder() {
-        orderCache.customerInfoDesc = FlightPackageHelper.getCustomerInfoDesc();
+        orderCache.customerInfoDesc = FlightPackageHelper.getDeviceInfoString();
         // The temp-order choice is read once per submit. It drives both the submitOrderType chosen
         // in createOrder and the temp-result branch in requestPaymentInfo.
         isTempOrderMode = temporarilySwitch.isSwitchChecked();
@@ -2371,7 +2371,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
 
     public void submitTempOrder() {
         isTempOrderMode = true;
-        orderCache.customerInfoDesc = FlightPackageHelper.getCustomerInfoDesc();
+        orderCache.customerInfoDesc = FlightPackageHelper.getDeviceInfoString();
         if (validatePassengers() == -1) {
             checkRepeatOrder();
         }

@@ -37,7 +37,7 @@ import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.common.fragment.FlightADFragment;
 import ctrip.android.view.flight.common.fragment.FlightRecommendedFragment;
 import ctrip.android.view.flight.global.MyGlobalOrderDetailActivity;
-import ctrip.android.view.flight.inland.fragment.FlightBookingHelper;
+import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.android.view.h5.url.H5UseCarURL.eH5CarType;
 import ctrip.android.view.h5.url.H5UseCarURL.eH5CarURLType;
 import ctrip.android.view.hotel.HotelRouter;
@@ -1088,9 +1088,9 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 	private void showInstallWeixinDialog() {
 		// The positive button with this tag opens the download page in onPositiveBtnClick.
 		showExecuteDialog("",
-				FlightBookingHelper.getResString(R.string.flight_f4_prompt_install_weixin),
-				FlightBookingHelper.getResString(R.string.flight_f4_btn_download),
-				FlightBookingHelper.getResString(R.string.cancel), true, true,
+				FlightPackageHelper.getStringRes(R.string.flight_f4_prompt_install_weixin),
+				FlightPackageHelper.getStringRes(R.string.flight_f4_btn_download),
+				FlightPackageHelper.getStringRes(R.string.cancel), true, true,
 				"click_tag_for_excute_2");
 	}
 
@@ -1164,13 +1164,13 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 			// Round trips use a different prompt. The expiry date fills the format argument.
 			if (cacheBean.tripType == TripTypeEnum.RT) {
 				promptString = String.format(
-						FlightBookingHelper
-								.getResString(R.string.flight_f4_text_fanXian_prompt2),
+						FlightPackageHelper
+								.getStringRes(R.string.flight_f4_text_fanXian_prompt2),
 						expireDate);
 			} else {
 				promptString = String.format(
-						FlightBookingHelper
-								.getResString(R.string.flight_f4_text_fanXian_prompt),
+						FlightPackageHelper
+								.getStringRes(R.string.flight_f4_text_fanXian_prompt),
 						expireDate);
 			}
 			fanxianPromptText.setText(promptString);

@@ -155,7 +155,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
         public void onComfortInfoReady(ArrayList<FlightComfortInformationModel> comfortInfoModelList) {
             // comfortView is shared by both legs and holds the last view built. Nothing is shown
             // when it could not be built.
-            comfortView = FlightBookingHelper.buildComfortView(comfortInfoModelList);
+            comfortView = FlightPackageHelper.buildComfortView(comfortInfoModelList);
             if (comfortView != null) {
                 showTagDialog("tag_comfort_info");
             }
@@ -173,7 +173,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
 
         @Override
         public void onComfortInfoReady(ArrayList<FlightComfortInformationModel> comfortInfoModelList) {
-            comfortView = FlightBookingHelper.buildComfortView(comfortInfoModelList);
+            comfortView = FlightPackageHelper.buildComfortView(comfortInfoModelList);
             if (comfortView != null) {
                 showTagDialog("tag_comfort_info");
             }
@@ -347,11 +347,11 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
             // In a combine round, the dialog describes the chosen row, with order actions only for
             // a logged-in member. Otherwise the go and back selections are merged and shown
             // without order actions.
-            FlightBookingHelper.addPolicyDescription(containerLayout, policyModel,
+            FlightPackageHelper.fillPolicyViews(containerLayout, policyModel,
                     cacheBean.getTourActivityModel(BasicActivityInfoViewModel.ActivityType.DescriptionText, false, false), allowOrder, allowOrder);
         } else {
-            FlightBookingHelper
-                    .addPolicyDescription(containerLayout, FlightBookingHelper.mergePolicyModels(goDetailModel.selectedPolicyModel, backDetailModel.selectedPolicyModel),
+            FlightPackageHelper
+                    .fillPolicyViews(containerLayout, FlightPackageHelper.mergeFlightExplain(goDetailModel.selectedPolicyModel, backDetailModel.selectedPolicyModel),
                             cacheBean.getTourActivityModel(BasicActivityInfoViewModel.ActivityType.DescriptionText, false, false), false, false);
         }
 
@@ -1102,15 +1102,15 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
     public void onNegtiveBtnClick(String tag) {
         if (tag.equalsIgnoreCase("click_tag_for_return_fristtrip_refresh")) {
             if (isCombineRound)
-                FlightBookingHelper.startFlightListWithRefresh(getActivity());
+                FlightPackageHelper.startFlightListWithRefresh(getActivity());
             else
-                FlightBookingHelper.startFlightListActivity(getActivity(), true);
+                FlightPackageHelper.startFlightListActivity(getActivity(), true);
         }
         else if (tag.equalsIgnoreCase("click_tag_for_return_refresh")) {
             if (isCombineRound)
-                FlightBookingHelper.startFlightListWithRefresh(getActivity());
+                FlightPackageHelper.startFlightListWithRefresh(getActivity());
             else
-                FlightBookingHelper.startFlightReturnListActivity(getActivity(), true);
+                FlightPackageHelper.startFlightReturnListActivity(getActivity(), true);
         } else // 其他
             getActivity().finish();
     }
@@ -1119,15 +1119,15 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
     public void onPositiveBtnClick(String tag) {
         if (tag.equalsIgnoreCase("click_tag_for_return_fristtrip_refresh")) {
             if (isCombineRound)
-                FlightBookingHelper.startFlightListWithRefresh(getActivity());
+                FlightPackageHelper.startFlightListWithRefresh(getActivity());
             else
-                FlightBookingHelper.startFlightListActivity(getActivity(), true);
+                FlightPackageHelper.startFlightListActivity(getActivity(), true);
         }
         else if (tag.equalsIgnoreCase("click_tag_for_return_refresh")) {
             if (isCombineRound)
-                FlightBookingHelper.startFlightListWithRefresh(getActivity());
+                FlightPackageHelper.startFlightListWithRefresh(getActivity());
             else
-                FlightBookingHelper.startFlightReturnListActivity(getActivity(), true);
+                FlightPackageHelper.startFlightReturnListActivity(getActivity(), true);
         } else {// 其他
             // Any other tag calls customer service, then closes the screen.
             PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
@@ -1139,18 +1139,18 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
     public void onSingleBtnClick(String tag) {
         if (tag.equalsIgnoreCase("click_tag_for_return_fristtrip_refresh")) {
             if (isCombineRound)
-                FlightBookingHelper.startFlightListWithRefresh(getActivity());
+                FlightPackageHelper.startFlightListWithRefresh(getActivity());
             else
-                FlightBookingHelper.startFlightListActivity(getActivity(), true);
-        } else if (tag.equalsIgnoreCase(FlightBookingHelper.dispatchDialogErrorKey)) {
+                FlightPackageHelper.startFlightListActivity(getActivity(), true);
+        } else if (tag.equalsIgnoreCase(FlightPackageHelper.dispatchDialogErrorKey)) {
             // do nothing
         }
 
         else if (tag.equalsIgnoreCase("click_tag_for_return_refresh")) {
             if (isCombineRound)
-                FlightBookingHelper.startFlightListWithRefresh(getActivity());
+                FlightPackageHelper.startFlightListWithRefresh(getActivity());
             else
-                FlightBookingHelper.startFlightReturnListActivity(getActivity(), true);
+                FlightPackageHelper.startFlightReturnListActivity(getActivity(), true);
         } else if (tag.equalsIgnoreCase("click_tag_multiple_error"))
             dismissDialogByTag(spaceTag);
         else

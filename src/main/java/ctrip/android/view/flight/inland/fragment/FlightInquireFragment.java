@@ -1156,7 +1156,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
                 e.printStackTrace();
                 tripTypeFromZZ = 1;
             }
-            cacheBean.tripType = EnumUtil.getEnumByValue(tripTypeFromZZ, TripTypeEnum.class);
+            cacheBean.tripType = (TripTypeEnum) EnumUtil.getEnumByValue(tripTypeFromZZ, TripTypeEnum.class);
         }
     }
 

@@ -324,7 +324,7 @@ class FlightListAdapter extends BaseAdapter {
         } else {
             holder.flightArrowParent.setGravity(Gravity.TOP);
         }
-        String gradeStr = FlightPackageHelper.getClassGradeName(defaultSubClass.classGradeIndex, fragment.cacheBean.cartridgeList);
+        String gradeStr = FlightPackageHelper.getCartridgeContentPart(defaultSubClass.classGradeIndex, fragment.cacheBean.cartridgeList);
         String className = StringUtil.toDisplayString(defaultSubClass.classForDisplay);
         holder.flightClassName.setText(className + gradeStr);
         // An empty result from formatDiscount hides the discount label. This happens for rates at
@@ -355,9 +355,9 @@ class FlightListAdapter extends BaseAdapter {
         // Comfort text replaces the craft description only when the cartridge list enables it for
         // this list type and the level is valid. Otherwise comfortInfo is hidden and the craft
         // line shows instead.
-        if (FlightPackageHelper.isCartridgeEnabled(fragment.cacheBean.cartridgeList,
+        if (FlightPackageHelper.hasCartridgeSwitchOn(fragment.cacheBean.cartridgeList,
                 fragment.listType == FlightListFragment.FlightListType.COMBINATFLIGHTLIST)
-                && FlightPackageHelper.isComfortLevelValid(item.comfortLevel)) {
+                && FlightPackageHelper.isValidDiscount(item.comfortLevel)) {
             holder.spaceLine.setVisibility(View.VISIBLE);
             holder.craftInfo.setVisibility(View.VISIBLE);
             holder.comfortInfo.setText(item.comfortLevel);
@@ -662,7 +662,7 @@ class FlightListAdapter extends BaseAdapter {
             // flag bit 0x10 marks an item combined with a train segment
             if ((item.flag & 0x10) == 16) {
                 showFlightRailTip(item, false);
-            } else if (hasShowTripTag && FlightPackageHelper.isCartridgeEnabled(fragment.cacheBean.cartridgeList,
+            } else if (hasShowTripTag && FlightPackageHelper.hasCartridgeSwitchOn(fragment.cacheBean.cartridgeList,
                     fragment.listType == FlightListFragment.FlightListType.COMBINATFLIGHTLIST)) {
                 showFlightRailTip(item, true);
             }

@@ -1440,7 +1440,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
 
             // The comfort sort button is hidden unless the cartridge switch is on for the current
             // list kind.
-            if (!FlightBookingHelper.hasCartridgeSwitchOn(cacheBean.cartridgeList,
+            if (!FlightPackageHelper.hasCartridgeSwitchOn(cacheBean.cartridgeList,
                     listType == FlightListType.COMBINATFLIGHTLIST)) {
                 comfortLevelContainer.setVisibility(View.GONE);
             }
@@ -2348,7 +2348,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                 promptLayout.setVisibility(View.GONE);
                 dialogView.findViewById(R.id.title_id).setVisibility(View.GONE);
             } else {
-                if (!FlightBookingHelper.hasCartridgeSwitchOn(cacheBean.cartridgeList,
+                if (!FlightPackageHelper.hasCartridgeSwitchOn(cacheBean.cartridgeList,
                         listType == FlightListType.COMBINATFLIGHTLIST)) {
                     dialogView.findViewById(R.id.flight_comfort_content).setVisibility(View.GONE);
                 }

@@ -550,7 +550,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		paymentCacheBean.isNeedCardRisk = cacheBean.paymentViewModel.isOpenPayRiskFlag;
 		SenderResultModel model = FlightDetailBaseSender.getInstance()
 				.sendVerifyPaymentInfo(paymentCacheBean, cacheBean.masterOrderId);
-		String text = FlightBookingHelper.getString(R.string.commintting_room);
+		String text = FlightPackageHelper.getStringRes(R.string.commintting_room);
 		CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				model).setCancelable(false).setShowLoading(true).setShowErrorInfo(true)
 				.setProcessText(text).setServerInterface(bussinessCallback).create();
@@ -1044,8 +1044,8 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		if (hasStopInfo) {
 			//只有一个经停
 			FlightStopCityItemModel item = listStopTime.get(0);
-			String s1 = FlightBookingHelper.formatTimeHHmm(item.departTime);// 出发时间
-			String s2 = FlightBookingHelper.formatTimeHHmm(item.arriveTime);// 到达时间
+			String s1 = FlightPackageHelper.formatTimeHHmm(item.departTime);// 出发时间
+			String s2 = FlightPackageHelper.formatTimeHHmm(item.arriveTime);// 到达时间
 			setTextById(section, R.id.f3_item_jiting_time, s2 + " ~ " + s1);
 			setTextById(section, R.id.f3_item_jiting_plane, "经停    " + item.cityName);
 		}
@@ -2046,7 +2046,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			if (payType == FlightRepayTypeEnum.MODIFY_PAY && !isModifyPayPaid) {
 				isModifyPayShown = true;
 				remainTimeText.setVisibility(View.VISIBLE);
-				remainTimeText.setText(FlightBookingHelper.formatRemainTime(cacheBean.paymentViewModel.repayTime));
+				remainTimeText.setText(FlightPackageHelper.formatRemainTime(cacheBean.paymentViewModel.repayTime));
 			} else {
 				remainTimeText.setVisibility(View.GONE);
 			}

@@ -18,7 +18,7 @@ class FlightOrderFragment$3 implements ContactSelectListener {
         // Names longer than 20 by getCharLength are rejected with an alert, and the contact mobile
         // is left unchanged.
         if (StringUtil.getCharLength(s) > 20) {
-            s = FlightPackageHelper.getString(R.string.flight_f3_prompt_name_cn_too_long);
+            s = FlightPackageHelper.getStringRes(R.string.flight_f3_prompt_name_cn_too_long);
             orderFragment.showSingleButtonDialog(CtripBaseApplication.b().getString(R.string.title_alert), s, "", true, true, null);
             return;
         }

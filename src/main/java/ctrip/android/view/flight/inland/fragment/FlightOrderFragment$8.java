@@ -30,7 +30,7 @@ class FlightOrderFragment$8 extends PersonCallback {
             s1 = orderFragment.checkPassenger(p);
             if (!StringUtil.isEmpty(s1)) {
                 // A non-empty message means the check failed, and it is shown as an alert.
-                orderFragment.showAlertDialog(s1, FlightPackageHelper.getDialogTag(s1));
+                orderFragment.showAlertDialog(s1, FlightPackageHelper.getClickTagForError(s1));
                 flag = false;
             } else {
                 dataveryresult.setNameInLaw(p.nameFinal);
@@ -45,7 +45,7 @@ class FlightOrderFragment$8 extends PersonCallback {
             // checkPassenger.
             s1 = orderFragment.validatePassenger(true, false, p);
             if (!StringUtil.isEmpty(s1)) {
-                orderFragment.showAlertDialog(s1, FlightPackageHelper.getDialogTag(s1));
+                orderFragment.showAlertDialog(s1, FlightPackageHelper.getClickTagForError(s1));
                 flag = false;
             } else {
                 dataveryresult.setNameInLaw(p.nameFinal);
@@ -81,7 +81,7 @@ class FlightOrderFragment$8 extends PersonCallback {
 
         // An empty or null selection is rejected, and the passenger list is left unchanged.
         if (passengerList == null || passengerList.size() < 1) {
-            String s2 = FlightPackageHelper.getString(R.string.flight_f3_prompt_no_select_person);
+            String s2 = FlightPackageHelper.getStringRes(R.string.flight_f3_prompt_no_select_person);
             orderFragment.showSingleButtonDialog(CtripBaseApplication.b().getString(R.string.title_alert), s2, "", true, true, "click_tag_for_action_code_1");
             flag = false;
         } else {

@@ -235,7 +235,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             if (entity == null || (entity != null && entity.data == null)) {
                 showErrorDialog((String) null,
                         FlightPackageHelper
-                                .getResString(ctrip.android.youth.R.string.unknow_server_error));
+                                .getStringRes(ctrip.android.youth.R.string.unknow_server_error));
                 return;
             }
             String errorMessage = null;
@@ -256,7 +256,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                 submitResultType = 2;
                 canExcuteCombineSearch = false;
                 errorMessage = FlightPackageHelper
-                        .getResString(ctrip.android.youth.R.string.create_order_error);
+                        .getStringRes(ctrip.android.youth.R.string.create_order_error);
                 break;
             case NoPolicyError:
                 canExcuteCombineSearch = true;
@@ -266,7 +266,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             case CriticalError:
                 submitResultType = 2;
                 errorMessage = FlightPackageHelper
-                        .getResString(ctrip.android.youth.R.string.create_order_error);
+                        .getStringRes(ctrip.android.youth.R.string.create_order_error);
                 break;
             case FormatError:
                 submitResultType = 2;
@@ -276,7 +276,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                 submitResultType = 2;
                 canExcuteCombineSearch = true;
                 errorMessage = FlightPackageHelper
-                        .getResString(ctrip.android.youth.R.string.unknow_server_error);
+                        .getStringRes(ctrip.android.youth.R.string.unknow_server_error);
             default:
                 break;
             }
@@ -293,7 +293,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             else {
                 if (StringUtil.isEmpty(errorMessage)) {
                     errorMessage = FlightPackageHelper
-                            .getResString(ctrip.android.youth.R.string.create_order_error);
+                            .getStringRes(ctrip.android.youth.R.string.create_order_error);
                 }
                 // Only NoPolicyError and UnknowError set canExcuteCombineSearch, so only they go
                 // to the combined search list. Every other failure stays on this page with a
@@ -317,7 +317,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             }
             if (!StringUtil.isEmpty(errorMessage)) {
                 errorMessage = FlightPackageHelper
-                        .getResString(ctrip.android.youth.R.string.unknow_server_error);
+                        .getStringRes(ctrip.android.youth.R.string.unknow_server_error);
                 showErrorDialog(errorMessage,
                         FlightPackageHelper.combineErrorKeyForServiceError);
             }
@@ -958,7 +958,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         orderViewModel.contactMobile = contactMobile;
         if (StringUtil.isEmpty(contactMobile)) {
             ToastUtil.show(FlightPackageHelper
-                    .getResString(ctrip.android.youth.R.string.flight_f3_text_import_phone_num));
+                    .getStringRes(ctrip.android.youth.R.string.flight_f3_text_import_phone_num));
             KeyboardHelper.showKeyboard(contactInfoBar.getmEditText());
             return;
         }
@@ -966,15 +966,15 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         // rejected separately just above.
         if (PersonUtil.isMobileNumber(contactMobile) == 0) {
             ToastUtil.show(FlightPackageHelper
-                    .getResString(ctrip.android.youth.R.string.flight_f3_text_phone_num_error));
+                    .getStringRes(ctrip.android.youth.R.string.flight_f3_text_phone_num_error));
             KeyboardHelper.showKeyboard(contactInfoBar.getmEditText());
             return;
         }
         if (EFlightDeliveryType.NULL.equals(orderViewModel.dispatchModel.selectDispatchType)) {
             showConfirmDialog("",
-                    FlightPackageHelper.getResString(ctrip.android.youth.R.string.flight_f3_text_add_dispctch_type),
-                    FlightPackageHelper.getResString(ctrip.android.youth.R.string.flight_f3_btn_select_dispacth),
-                    FlightPackageHelper.getResString(ctrip.android.youth.R.string.flight_f3_btn_know), true, true,
+                    FlightPackageHelper.getStringRes(ctrip.android.youth.R.string.flight_f3_text_add_dispctch_type),
+                    FlightPackageHelper.getStringRes(ctrip.android.youth.R.string.flight_f3_btn_select_dispacth),
+                    FlightPackageHelper.getStringRes(ctrip.android.youth.R.string.flight_f3_btn_know), true, true,
                     "click_tag_for_excute_3");
             return;
         }
@@ -990,17 +990,17 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                     Integer.valueOf(quantity)), "errorInfoInwaiting");
             return;
         }
-        String countError = FlightPackageHelper.checkPassengerCount(passengerList, minTicketCount, quantity,
+        String countError = FlightPackageHelper.validatePassengerGroup(passengerList, minTicketCount, quantity,
                 departDate, returnDate);
         if (!StringUtil.isEmpty(countError)) {
-            showErrorDialog(countError, FlightPackageHelper.getErrorTag(countError));
+            showErrorDialog(countError, FlightPackageHelper.getClickTagForError(countError));
             return;
         }
         boolean passengersValid = true;
         for (int i = 0; i < size; i++) {
             String passengerError = checkPassenger(false, true, passengerList.get(i));
             if (!StringUtil.isEmpty(passengerError)) {
-                showErrorDialog(passengerError, FlightPackageHelper.getErrorTag(passengerError));
+                showErrorDialog(passengerError, FlightPackageHelper.getClickTagForError(passengerError));
                 passengersValid = false;
                 break;
             }
@@ -1034,7 +1034,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             // An id of -1 means the dispatch form has no validation error.
             if (errorResId != -1) {
                 showAlertDialog(getString(ctrip.android.youth.R.string.title_alert), getString(errorResId),
-                        "\u77e5\u9053\u4e86", true, true, FlightPackageHelper.dispatchAlertTag);
+                        "\u77e5\u9053\u4e86", true, true, FlightPackageHelper.dispatchDialogErrorKey);
                 return;
             }
             // Use the first passenger's name as invoice title when none was entered
@@ -1108,7 +1108,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         SenderResultModel senderResult = FlightDetailBaseSender.getInstance()
                 .sendCreateOrder(cacheBean, priceType);
         String loadingTitle = FlightPackageHelper
-                .getResString(ctrip.android.youth.R.string.commintting_room);
+                .getStringRes(ctrip.android.youth.R.string.commintting_room);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 senderResult);
         // The request cannot be cancelled while in progress. activityCallback reacts only to
@@ -1157,7 +1157,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                             ((FlightDetailReturnCacheBean) cacheBean).flightDetailReturnViewModel.selectedPolicyModel);
         }
         String appendKey = FlightPackageHelper
-                .getResString(ctrip.android.youth.R.string.commom_list_querying_text);
+                .getStringRes(ctrip.android.youth.R.string.commom_list_querying_text);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 senderResult);
         builder.setCancelable(false).setJumpFirst(true).setShowLoading(true)
@@ -1311,7 +1311,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             idRequired = true;
             childOrBabySupported = true;
         }
-        return FlightPackageHelper.checkPassengerInfo(forceCheck, isSubmitCheck, model,
+        return FlightPackageHelper.validatePassengerInfo(forceCheck, isSubmitCheck, model,
                 orderViewModel.salePolicyModel.supportIDList, departDate, returnDate, childOrBabySupported,
                 idRequired, cacheBean.isTibetFlight);
     }
@@ -1381,7 +1381,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             childPackageSwitcher.setVisibility(View.VISIBLE);
             String priceText = StringUtil.formatPrice(priceValue);
             String tipText = String.format(
-                    FlightPackageHelper.getResString(ctrip.android.youth.R.string.flight_f3_tip_use_gift_card),
+                    FlightPackageHelper.getStringRes(ctrip.android.youth.R.string.flight_f3_tip_use_gift_card),
                     priceText);
             SpannableStringBuilder builder = new SpannableStringBuilder(tipText);
             // The style span covers only the first two characters of the tip text.
@@ -2015,7 +2015,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         if (!StringUtil.isEmpty(imageUrl)) {
             DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
             displayOptionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true).cacheOnDisc(true);
-            FlightPackageHelper.displayImage(arrowImage, imageUrl, displayOptionsBuilder.build());
+            FlightPackageHelper.loadImage2(arrowImage, imageUrl, displayOptionsBuilder.build());
         }
     }
     
@@ -3042,7 +3042,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         } else {
             contactLayout.setSelected(false);
         }
-        cacheBean.customerInfoDesc = FlightBookingHelper.getDeviceInfoString();
+        cacheBean.customerInfoDesc = FlightPackageHelper.getDeviceInfoString();
         refreshContactDisplay();
     }
     // Returns true only when at least one passenger exists. For a one-way youth fare, every
@@ -3055,7 +3055,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                 || passengerList.size() < 1) {
             loadingView.setSelected(true);
             ToastUtil
-                    .show(FlightBookingHelper
+                    .show(FlightPackageHelper
                             .getStringRes(R.string.flight_f3_text_add_passenger));
         } else {
 
@@ -3489,7 +3489,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     public boolean handleFromH5Back(boolean hasPairPromotion) {
         if (cacheBean.isFromH5) {
             if (hasPairPromotion) {
-                FlightBookingHelper.sendUpdateWebViewBroadcast(getActivity());
+                FlightPackageHelper.sendUpdateWebViewBroadcast(getActivity());
             }
 
             getActivity().finish();

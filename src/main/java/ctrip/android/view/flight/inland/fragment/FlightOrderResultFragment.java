@@ -131,8 +131,8 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
             // the form and asks the user to log in through dialog tag 3.
             if (tagName.contains("sendFastRegist")) {
                 quickRegisterGroup.setVisibility(View.GONE);
-                final String positive = FlightBookingHelper.getStringRes(R.string.login);
-                final String negative = FlightBookingHelper.getStringRes(R.string.cancel);
+                final String positive = FlightPackageHelper.getStringRes(R.string.login);
+                final String negative = FlightPackageHelper.getStringRes(R.string.cancel);
                 showExecuteDialog("", getString(R.string.quick_reg_succees), positive, negative, true, true,
                         "click_tag_for_excute_3");
             }
@@ -262,9 +262,9 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
     private String validatePhone(final String phoneNumber) {
         String returnString = "";
         if (StringUtil.isEmpty(phoneNumber)) {
-            returnString = FlightBookingHelper.getStringRes(R.string.flight_f4_prompt_phone_no_null);
+            returnString = FlightPackageHelper.getStringRes(R.string.flight_f4_prompt_phone_no_null);
         } else if (PersonUtil.isMobileNumber(phoneNumber) == false) {
-            returnString = FlightBookingHelper.getStringRes(R.string.flight_f4_prompt_phone_error);
+            returnString = FlightPackageHelper.getStringRes(R.string.flight_f4_prompt_phone_error);
         }
         return returnString;
     }
@@ -590,7 +590,7 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
 
     private void commitQuickRegister() {
         SenderResultModel senderResultModel = HotelOrderResultSender.getInstance().sendFastRegist(phoneNumber);
-        String dialogTitle = FlightBookingHelper.getStringRes(R.string.commit_and_register);
+        String dialogTitle = FlightPackageHelper.getStringRes(R.string.commit_and_register);
         CtripBussinessExchangeModel.BussinessSendModelBuilder bussinessSendModel =
                 new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
         bussinessSendModel.setShowCover(false).setProcessText(dialogTitle);
@@ -722,7 +722,7 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
             String rebateShareExpire = resultCacheBean.flightOrderResultInfoModel.rebateShareExpire;
             // A null rebateShareExpire is formatted as the text "null" by String.format.
             String rebatePrompt2String =
-                    String.format(FlightBookingHelper.getStringRes(R.string.flight_f4_text_fanXian_prompt), rebateShareExpire);
+                    String.format(FlightPackageHelper.getStringRes(R.string.flight_f4_text_fanXian_prompt), rebateShareExpire);
             rebatePromptView.setText(rebatePrompt2String);
             // The rebate button listener is attached only when the rebate group is shown.
             rebateButton.setOnClickListener(this);
@@ -778,11 +778,11 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
     private void showCopyRebateDialog() {
         // The code is placed on the clipboard before the dialog appears. The positive button, tag
         // 1, opens the messaging app.
-        String message = String.format(FlightBookingHelper.getStringRes(R.string.flight_f4_prompt_fanXian_6), validCode);
+        String message = String.format(FlightPackageHelper.getStringRes(R.string.flight_f4_prompt_fanXian_6), validCode);
         ClipboardManager clipboardManager =
                 (android.text.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setText(validCode);
-        showExecuteDialog("", message, FlightBookingHelper.getStringRes(R.string.flight_f4_btn_ctrip), FlightBookingHelper.getStringRes(R.string.cancel),
+        showExecuteDialog("", message, FlightPackageHelper.getStringRes(R.string.flight_f4_btn_ctrip), FlightPackageHelper.getStringRes(R.string.cancel),
                 true, true, "click_tag_for_excute_1");
     }
 
@@ -791,7 +791,7 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
      */
     private void showWeixinInstallDialog() {
         // The positive button, tag 2, opens the download page in a browser.
-        showExecuteDialog("", FlightBookingHelper.getStringRes(R.string.flight_f4_prompt_install_weixin), FlightBookingHelper.getStringRes(R.string.flight_f4_btn_download),
-                FlightBookingHelper.getStringRes(R.string.cancel), true, true, "click_tag_for_excute_2");
+        showExecuteDialog("", FlightPackageHelper.getStringRes(R.string.flight_f4_prompt_install_weixin), FlightPackageHelper.getStringRes(R.string.flight_f4_btn_download),
+                FlightPackageHelper.getStringRes(R.string.cancel), true, true, "click_tag_for_excute_2");
     }
 }

@@ -29,7 +29,7 @@ import ctrip.android.view.flight.common.widget.CtripFightCircleProcessLayout;
 import ctrip.android.view.flight.common.widget.CtripTopPullScrollView;
 import ctrip.android.view.flight.common.widget.FlightBoardItemView;
 import ctrip.android.view.flight.inland.FlightInquireActivity;
-import ctrip.android.view.flight.inland.fragment.FlightBookingHelper;
+import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.android.view.flight.showboard.ShowBoardHelper;
 import ctrip.android.view.flight.showboard.ShowBoardMessageListActivity;
 import ctrip.android.youth.R;
@@ -727,7 +727,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
                 int index = ShowBoardHelper.getInstance().getFocusIndex();
                 //有有效的选中项时才更新
                 if (index >= 0) {
-                    FlightBookingHelper.sharedCounter = index;
+                    FlightPackageHelper.sharedCounter = index;
                 }
 
                 //刷新已关注数量

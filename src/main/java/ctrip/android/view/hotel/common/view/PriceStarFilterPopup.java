@@ -249,6 +249,10 @@ public class PriceStarFilterPopup {
 	 * 设置anchorView
 	 * @param v
 	 */
+	public void setOnDismissListener(PopupWindow.OnDismissListener listener){
+		popupWindow.setOnDismissListener(listener);
+	}
+
 	public void setAnchorView(View v){
 		anchorView = v;
 	}

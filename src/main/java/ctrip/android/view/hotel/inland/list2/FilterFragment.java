@@ -215,10 +215,10 @@ public class FilterFragment extends TreeFragment {
 
     @Override
     protected SenderResultModel requestKeywordData() {
-        KeywordTabViewModel tabModel = (KeywordTabViewModel) tabSelector.getSelected();
+        KeywordTabViewModel tabModel = treeView.getSelectedTab();
 
-        return ScreeningSender.getInstance().sendGetKeywordDataList(cityId,
-                countryId, areaId, hotelDataType,
+        return ScreeningSender.getInstance().sendGetKeywordDataList(cityModel,
+                checkInDate, checkOutDate, hotelDataType,
                 tabModel);
     }
 
@@ -342,7 +342,7 @@ public class FilterFragment extends TreeFragment {
     }
 
     private void saveFilterResult() {
-        filterSaver.save(filterResult, false);
+        filterSaver.applyFilterRules(filterResult, false);
     }
 
     // Shows only the check boxes that apply to the current hotel type and restores their state.
@@ -384,27 +384,27 @@ public class FilterFragment extends TreeFragment {
 
         bookableView = view.findViewById(R.id.mBookable);
         bookableCheck = new CheckBoxItemHolder();
-        bookableCheck.setCheckBox(bookableView);
+        bookableCheck.findViews(bookableView);
         bookableCheck.setTitle("可预订");
 
         specialView = view.findViewById(R.id.mHasSpecial);
         specialCheck = new CheckBoxItemHolder();
-        specialCheck.setCheckBox(specialView);
+        specialCheck.findViews(specialView);
         specialCheck.setTitle("有特价");
 
         confirmView = view.findViewById(R.id.mConfirmAtOnce);
         confirmCheck = new CheckBoxItemHolder();
-        confirmCheck.setCheckBox(confirmView);
+        confirmCheck.findViews(confirmView);
         confirmCheck.setTitle("立即确认");
 
         englishView = view.findViewById(R.id.mDisplayEnPriority);
         englishCheck = new CheckBoxItemHolder();
-        englishCheck.setCheckBox(englishView);
+        englishCheck.findViews(englishView);
         englishCheck.setTitle("酒店名称优先显示英文");
 
         wiseView = view.findViewById(R.id.mWiseHotelOnly);
         wiseCheck = new CheckBoxItemHolder();
-        wiseCheck.setCheckBox(wiseView);
+        wiseCheck.findViews(wiseView);
         wiseCheck.setTitle("只看神秘酒店");
 
         submitButton = (Button) view.findViewById(R.id.mSubmit);
@@ -439,7 +439,7 @@ public class FilterFragment extends TreeFragment {
             edited = true;
         }
 
-        List<SelectionResult> models = treeModel.getItems();
+        List<SelectionResult> models = treeView.getSelectedItems();
         List<FilterSimpleDataModel> resultModels = new ArrayList<>();
 
         // A keyword survives a reset only when its dataType is "-1".
@@ -484,8 +484,8 @@ public class FilterFragment extends TreeFragment {
         edited = true;
         // The edit status and the filter result are published for the list screen before this
         // fragment leaves the back stack.
-        AppStateStore.getInstance().put("edit_status", edited);
-        AppStateStore.getInstance().put("result_filter", filterResult);
+        DataCache.getInstance().put("edit_status", edited);
+        DataCache.getInstance().put("result_filter", filterResult);
         // Without a fragment manager, the result is saved and published but the screen is not
         // popped.
         if (getFragmentManager() != null) {

@@ -14,4 +14,12 @@ public class ImageInfo implements Serializable {
     public String displayName = "";
 
     public String desp = "";
+
+    /** the picture's id at the image service (0 before upload) */
+    public int id;
+
+    /** its file address at the image service */
+    public String path = "";
+
+    public String createTime = "";
 }

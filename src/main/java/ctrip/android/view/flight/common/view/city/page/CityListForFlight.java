@@ -50,7 +50,7 @@ public class CityListForFlight extends FlightCityListFragment{
 	
 	/**
 	 * A trailing "市" is dropped, and a null or empty name becomes "". The near-airport request is
-	 * sent only for a domestic location whose name FlightDBUtils.isContainCity(3, …) does not
+	 * sent only for a domestic location whose name FlightDBUtils.isContainCity(2, …) does not
 	 * find.
 	 */
 	private void handleLocation(LocationChangeInfo locationInfo) {
@@ -62,7 +62,7 @@ public class CityListForFlight extends FlightCityListFragment{
 		} else {
 			currentCity = "";
 		}
-		if (!StringUtil.isEmpty(currentCity) && LocationHelper.isDomesticLocation(locationInfo.coordinate) && !FlightDBUtils.isContainCity(3, currentCity)) {
+		if (!StringUtil.isEmpty(currentCity) && LocationHelper.isDomesticLocation(locationInfo.coordinate) && !FlightDBUtils.isContainCity(2, currentCity)) {
 			nearAirportCache = new NearAirportCacheBean();
 			SenderResultModel resulModel = FlightCommonSender.getIns().sendNearAirportService(nearAirportCache);
 			if (resulModel != null) {

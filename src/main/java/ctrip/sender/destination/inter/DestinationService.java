@@ -1,0 +1,38 @@
+package ctrip.sender.destination.inter;
+
+import ctrip.business.districtEx.DistrictImageUploadRequest;
+import ctrip.business.districtEx.DistrictImageUploadResponse;
+import ctrip.business.viewmodel.ResponseModel;
+import ctrip.sender.destination.core.DataEvent;
+import ctrip.sender.destination.core.IDataEvent;
+
+/**
+ * The guide community's image service: uploads one local picture and answers the service's JSON
+ * (code 0) or a failure (-1) to the IDataEvent.
+ */
+public class DestinationService extends DestinationSender {
+
+    public void uploadDistrictJournalImg(final IDataEvent callback, String channel, String type, String appKey,
+            String token, String arg1, String arg2, String path, String arg3, String latitude, String longitude,
+            String arg4) {
+        DistrictImageUploadRequest request = new DistrictImageUploadRequest();
+        request.channel = channel;
+        request.type = type;
+        request.appKey = appKey;
+        request.token = token;
+        request.path = path;
+        request.latitude = latitude;
+        request.longitude = longitude;
+        send("uploadDistrictJournalImg", request, new DataEvent() {
+            @Override
+            public void onSuccess(Object response) {
+                callback.onProcessFinish(0, ((DistrictImageUploadResponse) response).json);
+            }
+
+            @Override
+            public void onFail(int failResult, ResponseModel responseModel) {
+                callback.onProcessFinish(-1, null);
+            }
+        });
+    }
+}
