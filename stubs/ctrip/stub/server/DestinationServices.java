@@ -12,10 +12,14 @@ import ctrip.business.districtEx.DistrictCommentUserfulAddRequest;
 import ctrip.business.districtEx.DistrictCommentUserfulAddResponse;
 import ctrip.business.districtEx.DistrictCommentValidRequest;
 import ctrip.business.districtEx.DistrictCommentValidResponse;
+import ctrip.business.districtEx.DistrictGetUidKeyRequest;
+import ctrip.business.districtEx.DistrictGetUidKeyResponse;
 import ctrip.business.districtEx.DistrictImageUploadRequest;
 import ctrip.business.districtEx.DistrictImageUploadResponse;
 import ctrip.business.districtEx.DistrictPoiCommentAddRequest;
 import ctrip.business.districtEx.DistrictPoiCommentAddResponse;
+import ctrip.business.districtEx.DistrictPoiDetailSearchRequest;
+import ctrip.business.districtEx.DistrictPoiDetailSearchResponse;
 import ctrip.business.districtEx.DistrictHomeDistrictSearchRequest;
 import ctrip.business.districtEx.DistrictMainSearchRequest;
 import ctrip.business.districtEx.DistrictMainSearchResponse;
@@ -71,7 +75,8 @@ public class DestinationServices {
             DistrictSuggestSearchRequest.class, DistrictMyJournalListSearchRequest.class, DistrictMyActivityListSearchRequest.class,
             DistrictSightCommentListSearchRequest.class, DistrictTagListSearchRequest.class,
             DistrictCollectionAddRequest.class, DistrictCollectionDeleteRequest.class, DistrictCommentUserfulAddRequest.class,
-            DistrictCommentValidRequest.class, DistrictPoiCommentAddRequest.class, DistrictImageUploadRequest.class
+            DistrictCommentValidRequest.class, DistrictPoiCommentAddRequest.class, DistrictImageUploadRequest.class,
+            DistrictPoiDetailSearchRequest.class, DistrictGetUidKeyRequest.class
     };
 
     final DestinationStore store;
@@ -190,25 +195,28 @@ public class DestinationServices {
                 }
                 DistrictSightCommentListSearchResponse list = (DistrictSightCommentListSearchResponse) response;
                 List<DestinationStore.Comment> all = store.comments(uid, commentRequest.resourceId);
+                if (uid == null) {
+                    placeSummary(me, commentRequest.resourceId, all, list);
+                    List<DestinationStore.Comment> others = new ArrayList<DestinationStore.Comment>();
+                    for (DestinationStore.Comment comment : all) {
+                        if (comment.uid.equals(me)) {
+                            list.myCommentList.add(commentItem(me, comment));
+                        } else if (commentRequest.star == 0 || comment.star == commentRequest.star) {
+                            others.add(comment);
+                        }
+                    }
+                    all = others;
+                    if (commentRequest.sortType == 3) {
+                        Collections.sort(all, new Comparator<DestinationStore.Comment>() {
+                            public int compare(DestinationStore.Comment a, DestinationStore.Comment b) {
+                                return b.useful.size() - a.useful.size();
+                            }
+                        });
+                    }
+                }
                 list.totalCount = all.size();
                 for (DestinationStore.Comment comment : page(all, commentRequest.pageIndex)) {
-                    SightCommentItemModel item = new SightCommentItemModel();
-                    item.commentId = comment.id;
-                    item.poiId = comment.poiId;
-                    item.poiName = comment.poiName;
-                    item.resourceType = comment.resourceType;
-                    item.star = comment.star;
-                    item.commentContent = comment.content;
-                    item.commentTime = comment.time;
-                    item.averagePrice = comment.averagePrice;
-                    item.playTime = comment.playTime;
-                    for (String url : comment.pictures) {
-                        DistrictPictrueItemModel picture = new DistrictPictrueItemModel();
-                        picture.pictrueUrl = url;
-                        picture.tinyPictrueUrl = url;
-                        item.commentPictruesList.add(picture);
-                    }
-                    list.itemList.add(item);
+                    list.itemList.add(commentItem(me, comment));
                 }
             } else if (request instanceof DistrictCollectionAddRequest) {
                 DistrictCollectionAddRequest add = (DistrictCollectionAddRequest) request;
@@ -261,6 +269,7 @@ public class DestinationServices {
                 } else {
                     DestinationStore.Comment comment = store.addComment(me, poi.id, poi.name, add.resourceType, add.star, add.content);
                     comment.playTime = add.playDate;
+                    comment.subScores = new int[]{add.subScore1, add.subScore2, add.subScore3};
                     try {
                         comment.averagePrice = (int) Double.parseDouble(add.averagePrice);
                     } catch (NumberFormatException e) {
@@ -272,6 +281,52 @@ public class DestinationServices {
                     result.result = true;
                     result.publishState = 0;
                 }
+            } else if (request instanceof DistrictPoiDetailSearchRequest) {
+                DistrictPoiDetailSearchRequest detailRequest = (DistrictPoiDetailSearchRequest) request;
+                DestinationStore.Poi poi = store.poi(detailRequest.resourceId);
+                if (poi == null) {
+                    throw new YouthServices.Failure("地点不存在");
+                }
+                DistrictPoiDetailSearchResponse detail = (DistrictPoiDetailSearchResponse) response;
+                detail.resourceId = poi.id;
+                detail.poiId = poi.id;
+                detail.name = poi.name;
+                DestinationStore.District district = store.district(poi.districtId);
+                if (district != null) {
+                    detail.districtId = district.id;
+                    detail.districtName = district.name;
+                    detail.isInChina = district.inChina;
+                    detail.address = district.name;
+                    detail.latitude = String.valueOf(district.latitude);
+                    detail.longitude = String.valueOf(district.longitude);
+                }
+                detail.shareUrl = "http://m.gs.example/poi/" + poi.id;
+                detail.hasCollection = store.favorites(me).contains(poiFavType(detailRequest.resourceType) + ":" + poi.id);
+                List<DestinationStore.Comment> comments = store.comments(null, poi.id);
+                DistrictSightCommentListSearchResponse summary = new DistrictSightCommentListSearchResponse();
+                placeSummary(me, poi.id, comments, summary);
+                detail.commentCount = comments.size();
+                detail.commentScore = summary.commentScore;
+                detail.goodCommentRate = summary.goodCommentRate;
+                detail.subScoreModel = summary.subScoreModel;
+                detail.averagePrice = summary.averagePrice;
+                detail.rateItemModel = summary.rateItemModel;
+                detail.commentItemCountModel = summary.commentItemCountModel;
+                for (DestinationStore.Comment comment : comments) {
+                    detail.imageCount += comment.pictures.size();
+                    if (detail.coverImageUrl.length() == 0 && !comment.pictures.isEmpty()) {
+                        detail.coverImageUrl = comment.pictures.get(0);
+                    }
+                    if (detail.commentList.size() < 3) {
+                        detail.commentList.add(commentItem(me, comment));
+                    }
+                }
+            } else if (request instanceof DistrictGetUidKeyRequest) {
+                if (me.length() == 0) {
+                    throw new YouthServices.Failure("请先登录");
+                }
+                ((DistrictGetUidKeyResponse) response).allianceId = "1";
+                ((DistrictGetUidKeyResponse) response).sid = me;
             } else if (request instanceof DistrictImageUploadRequest) {
                 String path = ((DistrictImageUploadRequest) request).path;
                 if (path == null || path.length() == 0) {
@@ -433,6 +488,80 @@ public class DestinationServices {
     }
 
     /** Page pageIndex (from 1) of the list. */
+    /** the favourite kind (PoiType.favType, its suggestion code) of a comment resource type */
+    private static int poiFavType(int cmtType) {
+        int[] suggest = {1, 5, 8, 0, 10, 13, 14, 15};
+        return cmtType >= 0 && cmtType < suggest.length ? suggest[cmtType] : -1;
+    }
+
+    private static SightCommentItemModel commentItem(String me, DestinationStore.Comment comment) {
+        SightCommentItemModel item = new SightCommentItemModel();
+        item.commentId = comment.id;
+        item.poiId = comment.poiId;
+        item.poiName = comment.poiName;
+        item.resourceType = comment.resourceType;
+        item.star = comment.star;
+        item.commentContent = comment.content;
+        item.commentTime = comment.time;
+        item.time = comment.time.length() >= 8
+                ? comment.time.substring(0, 4) + "-" + comment.time.substring(4, 6) + "-" + comment.time.substring(6, 8) : comment.time;
+        item.averagePrice = comment.averagePrice;
+        item.playTime = comment.playTime;
+        item.clientAuth = comment.uid;
+        item.commentUserName = "游友" + comment.uid;
+        item.taste = comment.subScores[0];
+        item.environment = comment.subScores[1];
+        item.service = comment.subScores[2];
+        item.validCount = comment.useful.size();
+        item.userIsValid = comment.useful.contains(me);
+        for (String url : comment.pictures) {
+            DistrictPictrueItemModel picture = new DistrictPictrueItemModel();
+            picture.pictrueUrl = url;
+            picture.tinyPictrueUrl = url;
+            item.commentPictruesList.add(picture);
+        }
+        return item;
+    }
+
+    /** The place's name, score, good rate, sub-scores, average price and star spread over its comments. */
+    private void placeSummary(String me, int poiId, List<DestinationStore.Comment> all, DistrictSightCommentListSearchResponse list) {
+        DestinationStore.Poi poi = store.poi(poiId);
+        list.resourceName = poi == null ? "" : poi.name;
+        int[] stars = new int[6];
+        int[] subs = new int[3];
+        int starSum = 0;
+        int priceSum = 0;
+        int priced = 0;
+        for (DestinationStore.Comment comment : all) {
+            stars[comment.star]++;
+            starSum += comment.star;
+            for (int i = 0; i < 3; i++) {
+                subs[i] += comment.subScores[i];
+            }
+            if (comment.averagePrice > 0) {
+                priceSum += comment.averagePrice;
+                priced++;
+            }
+        }
+        int n = all.size();
+        list.commentScore = n == 0 ? "0" : String.format(java.util.Locale.US, "%.1f", starSum / (double) n);
+        list.goodCommentRate = n == 0 ? "0" : String.valueOf((stars[4] + stars[5]) * 100 / n);
+        list.averagePrice = String.valueOf(priced == 0 ? 0 : priceSum / priced);
+        list.subScoreModel.score1 = n == 0 ? "0" : String.format(java.util.Locale.US, "%.1f", subs[0] / (double) n);
+        list.subScoreModel.score2 = n == 0 ? "0" : String.format(java.util.Locale.US, "%.1f", subs[1] / (double) n);
+        list.subScoreModel.score3 = n == 0 ? "0" : String.format(java.util.Locale.US, "%.1f", subs[2] / (double) n);
+        list.commentItemCountModel.fiveStarCount = stars[5];
+        list.commentItemCountModel.fourStarCount = stars[4];
+        list.commentItemCountModel.threeStarCount = stars[3];
+        list.commentItemCountModel.twoStarCount = stars[2];
+        list.commentItemCountModel.oneStarCount = stars[1];
+        list.rateItemModel.excellent = String.valueOf(n == 0 ? 0 : stars[5] * 100 / n);
+        list.rateItemModel.veryGood = String.valueOf(n == 0 ? 0 : stars[4] * 100 / n);
+        list.rateItemModel.average = String.valueOf(n == 0 ? 0 : stars[3] * 100 / n);
+        list.rateItemModel.poor = String.valueOf(n == 0 ? 0 : stars[2] * 100 / n);
+        list.rateItemModel.terrible = String.valueOf(n == 0 ? 0 : stars[1] * 100 / n);
+    }
+
     private static <T> List<T> page(List<T> all, int pageIndex) {
         int from = Math.max(pageIndex - 1, 0) * PAGE;
         return from >= all.size() ? new ArrayList<T>() : all.subList(from, Math.min(from + PAGE, all.size()));

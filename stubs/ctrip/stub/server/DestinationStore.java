@@ -84,6 +84,8 @@ public class DestinationStore {
         public int averagePrice;
         public String playTime = "";
         public List<String> pictures = new ArrayList<String>();
+        /** the three sub-scores (0 none) */
+        public int[] subScores = new int[3];
         /** uids that marked it useful */
         public Set<String> useful = new HashSet<String>();
     }

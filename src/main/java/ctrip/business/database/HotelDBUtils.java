@@ -58,6 +58,25 @@ public class HotelDBUtils {
         return getCityModelByDistrict(cityId, 0);
     }
 
+    /** A hotel setting of the system parameters, by its number (150010 the map server, 150011 comment pictures). */
+    public static String getConfigValue(int key) {
+        return AppConfigDb.getSystemParamValue(String.valueOf(key));
+    }
+
+    /** The hotel city of the name (a whole city), or null. */
+    public static CityModel getCityModelByName(String cityName) {
+        try {
+            ArrayList<HashMap> rows = business().queryList("getHotelCityByName", HashMap.class, params("cityName", cityName));
+            if (rows.isEmpty()) {
+                return null;
+            }
+            return getCityModelById(Integer.parseInt(rows.get(0).get("cityId").toString()));
+        } catch (SqliteException e) {
+            LogUtil.e("HotelDBUtils", e);
+            return null;
+        }
+    }
+
     /** The hotel city or district, or null. */
     public static CityModel getCityModelByDistrict(int cityId, int districtId) {
         try {

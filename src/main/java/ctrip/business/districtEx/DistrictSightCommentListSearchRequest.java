@@ -27,6 +27,14 @@ public class DistrictSightCommentListSearchRequest extends CtripBusinessBean imp
 	@SerializeField(index = 5, require = false, type = SerializeType.Int4)
 	public int isGlobal = 0;
 
+	/** 只要该星级的点评（0 全部） */
+	@SerializeField(index = 6, require = false, type = SerializeType.Int4)
+	public int star = 0;
+
+	/** 排序：1 智能，2 日期，3 有用 */
+	@SerializeField(index = 7, require = false, type = SerializeType.Int4)
+	public int sortType = 1;
+
 	public DistrictSightCommentListSearchRequest() {
 		realServiceCode = "21040201";
 	}

@@ -12,6 +12,22 @@ public class StringUtil {
         return !isEmpty(s);
     }
 
+    /** The string cut to length characters, "..." marking a cut; null gives "". */
+    public static String cutString(String s, int length) {
+        return cutString(s, length, "...");
+    }
+
+    /** The string cut to length characters, the suffix (none for null) marking a cut; null gives "". */
+    public static String cutString(String s, int length, String suffix) {
+        if (s == null) {
+            return "";
+        }
+        if (s.length() <= length) {
+            return s;
+        }
+        return s.substring(0, length) + (suffix == null ? "" : suffix);
+    }
+
     public static int toInt(String s) {
         try {
             return Integer.parseInt(s.trim());

@@ -19,7 +19,7 @@ import ctrip.sender.SenderResultModel;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean;
 import ctrip.viewcache.hotel.HotelListCacheBean;
 import ctrip.viewcache.hotel.hotelCache.HotelCacheableDB;
-import ctrip.viewcache.util.HotelUtil;
+import ctrip.android.view.hotel.common.util.HotelCommonUtil;
 
 import java.util.HashMap;
 
@@ -112,7 +112,7 @@ public class HotelInquireMainSender extends Sender {
                     cacheBean.filterModel = new HotelSeniorFilterModel();
                 }
 
-                HotelUtil.setBrandByUrlData(cacheBean.filterModel, cityId, districtId, brandId, brandType, brandName);
+                HotelCommonUtil.setBrandByUrlData(cacheBean.filterModel, cityId, districtId, brandId, brandType, brandName);
             }
 
             // Dates are stored only after the check passed; otherwise cacheBean keeps its previous

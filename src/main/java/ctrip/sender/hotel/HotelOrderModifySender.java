@@ -68,7 +68,7 @@ import ctrip.viewcache.hotel.viewmodel.HotelTinyPriceViewModel;
 import ctrip.viewcache.hotel.viewmodel.OriginalOrderViewModel;
 import ctrip.viewcache.hotel.viewmodel.RoomBasicInfoViewModel;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
-import ctrip.viewcache.util.HotelUtil;
+import ctrip.android.view.hotel.common.util.HotelCommonUtil;
 import ctrip.viewcache.widget.PaymentCacheBean;
 
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class HotelOrderModifySender extends Sender {
         } else if (cacheBean_.hotelDataType == HotelOrderDetailCacheBean.HotelDataType.WiseHotel) {
             businessSubType = Advertise_Business_SubType.AD_BU_SUB_HOTEL_WISE;
         }
-        BasicActivityInfoViewModel tmpActivityModel = HotelUtil.handleAdvertiseActivityNoCalc(cacheBean_,
+        BasicActivityInfoViewModel tmpActivityModel = HotelCommonUtil.handleAdvertiseActivityNoCalc(cacheBean_,
                 Advertise_Business_Type.AD_BU_HOTEL
                 , businessSubType
                 , Advertise_Page_Type.AD_PAGE_BookingPage, BasicActivityInfoViewModel.ActivityType.Special);
@@ -159,8 +159,8 @@ public class HotelOrderModifySender extends Sender {
         cacheBean_.defaultTourActivityTitle = tmpActivityModel.activityTitle;
         // The stay length comes from the current dates, so a date change alters the activity total
         // on the next refresh.
-        int stayDays = HotelUtil.getDayCount(cacheBean_.checkInDate, cacheBean_.checkOutDate, false);
-        cacheBean_.totalTourActivityPrice = HotelUtil.handleAdvertiseActivityForCalc(tmpActivityModel, cacheBean_.defaultTourActivityTitle, stayDays, cacheBean_.roomQuantity);
+        int stayDays = HotelCommonUtil.getDayCount(cacheBean_.checkInDate, cacheBean_.checkOutDate, false);
+        cacheBean_.totalTourActivityPrice = HotelCommonUtil.handleAdvertiseActivityForCalc(tmpActivityModel, cacheBean_.defaultTourActivityTitle, stayDays, cacheBean_.roomQuantity);
     }
 
     final void pushDataToCacheBeanFromResponse(HotelOrderModifyCacheBean cacheBean_, HotelBookCheckResponse response_, boolean isFirst_) {

@@ -46,6 +46,15 @@ public class HotelListCacheBean extends BaseCacheBean {
     /** the city the answer is for, when the search went by position */
     public int cityIDFromResponse = 0;
 
+    /** the city searched when the device does not know the city the response named: the response's city id with the searched city's name */
+    public CityModel getCompensateCityModel() {
+        CityModel city = cityModel == null ? new CityModel() : cityModel.clone();
+        if (cityIDFromResponse > 0) {
+            city.cityID = cityIDFromResponse;
+        }
+        return city;
+    }
+
     /** the position the search went by, as the answer names it */
     public CurrentPosotionEntityModel currentPositionModel = new CurrentPosotionEntityModel();
     /** the recommendation line above the list */

@@ -131,18 +131,18 @@ public class ExchangeSender {
      */
     public static void goToPage(String url, BaseCacheBean cacheBean, CtripBussinessExchangeModel model, Fragment fragment,
             FragmentActivity activity) {
-        open(url, cacheBean, model != null ? model.getJumpBundle() : null, fragment, activity);
+        open(url, cacheBean, model != null ? model.getJumpBundle() : null, model != null ? model.getRequestCode() : -1, fragment, activity);
     }
 
     private static void jump(CtripBussinessExchangeModel model, Fragment fragment, FragmentActivity activity) {
-        open(model.getJumpUrl(), model.getCacheBean(), model.getJumpBundle(), fragment, activity);
+        open(model.getJumpUrl(), model.getCacheBean(), model.getJumpBundle(), model.getRequestCode(), fragment, activity);
     }
 
     /**
      * An activity is started, a fragment is added over the current activity's content. Either gets
      * the extras and the cache bean.
      */
-    private static void open(String url, BaseCacheBean cacheBean, Bundle bundle, Fragment fragment, FragmentActivity activity) {
+    private static void open(String url, BaseCacheBean cacheBean, Bundle bundle, int requestCode, Fragment fragment, FragmentActivity activity) {
         FragmentActivity context = activity != null ? activity : (fragment != null ? fragment.getActivity() : null);
         Class<?> target = ActivityRouter.getInstance().getActivityClass(url);
         if (context == null || target == null) {
@@ -167,7 +167,13 @@ public class ExchangeSender {
         } else {
             Intent intent = new Intent(context, target);
             intent.putExtras(extras);
-            context.startActivity(intent);
+            if (requestCode == -1) {
+                context.startActivity(intent);
+            } else if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else {
+                context.startActivityForResult(intent, requestCode);
+            }
         }
     }
 }

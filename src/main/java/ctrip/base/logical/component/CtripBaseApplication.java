@@ -116,12 +116,13 @@ public class CtripBaseApplication extends Application {
         FoundationContextHolder.context = getApplicationContext();
         CommConfigSourceImpl.getInstance(this);
         handler = new Handler(Looper.getMainLooper());
+        // what the boot activity waits for before it routes a link or push
+        isLaunchCompleted = true;
     }
 
-    /** the splash hands over: the app is launched and running */
+    /** the splash hands over: the app is running */
     public void onSplashFinished() {
         isRunning = true;
-        isLaunchCompleted = true;
     }
 
     public void onStartTipConfirmed() {

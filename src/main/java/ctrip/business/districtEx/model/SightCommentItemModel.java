@@ -40,6 +40,62 @@ public class SightCommentItemModel extends CtripBusinessBean implements Cloneabl
 	@SerializeField(index = 9, require = false, type = SerializeType.List, serverType = "DistrictPictrueItem")
 	public ArrayList<DistrictPictrueItemModel> commentPictruesList = new ArrayList<DistrictPictrueItemModel>();
 
+	/** 点评人昵称 */
+	@SerializeField(index = 10, require = false, type = SerializeType.Dynamic)
+	public String commentUserName = "";
+
+	/** 点评人的 uid */
+	@SerializeField(index = 11, require = false, type = SerializeType.Dynamic)
+	public String clientAuth = "";
+
+	/** 点评人所在地 */
+	@SerializeField(index = 12, require = false, type = SerializeType.Dynamic)
+	public String userDistrictName = "";
+
+	/** 点评人类型（如 情侣出游） */
+	@SerializeField(index = 13, require = false, type = SerializeType.Dynamic)
+	public String userType = "";
+
+	/** 点评人称号（食神/食客/吃货） */
+	@SerializeField(index = 14, require = false, type = SerializeType.Dynamic)
+	public String userHonor = "";
+
+	/** 显示用日期 yyyy-MM-dd */
+	@SerializeField(index = 15, require = false, type = SerializeType.Dynamic)
+	public String time = "";
+
+	/** 来源 */
+	@SerializeField(index = 16, require = false, type = SerializeType.Dynamic)
+	public String source = "";
+
+	/** 1 待审核 */
+	@SerializeField(index = 17, require = false, type = SerializeType.Int4)
+	public int publishStatus = 0;
+
+	/** 1 精华点评 */
+	@SerializeField(index = 18, require = false, type = SerializeType.Int4)
+	public int commentTag = 0;
+
+	/** 有用数 */
+	@SerializeField(index = 19, require = false, type = SerializeType.Int4)
+	public int validCount = 0;
+
+	/** 我已点过有用 */
+	@SerializeField(index = 20, require = false, type = SerializeType.Boolean)
+	public boolean userIsValid = false;
+
+	/** 分项评分1 */
+	@SerializeField(index = 21, require = false, type = SerializeType.Int4)
+	public int taste = 0;
+
+	/** 分项评分2 */
+	@SerializeField(index = 22, require = false, type = SerializeType.Int4)
+	public int environment = 0;
+
+	/** 分项评分3 */
+	@SerializeField(index = 23, require = false, type = SerializeType.Int4)
+	public int service = 0;
+
 	@Override
 	public SightCommentItemModel clone() {
 		return (SightCommentItemModel) super.clone();

@@ -1,6 +1,9 @@
 package ctrip.business.hotel.model;
 
+import java.util.ArrayList;
+
 import ctrip.business.CtripBusinessBean;
+import ctrip.business.basicModel.BasicCoordinateModel;
 import ctrip.business.enumclass.HotelStarTypeEnum;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
@@ -16,12 +19,16 @@ public class HotelActiveInformationModel extends CtripBusinessBean implements Cl
     public boolean isLicenseStar = false;
     @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Int4)
     public int facilityBitMap = 0;
+    /** the hotel's position in each map system */
+    @SerializeField(format="", index=3, length=0, require=true, serverType="BasicCoordinateModel", type=SerializeType.List)
+    public ArrayList<BasicCoordinateModel> coordinateItemList = new ArrayList<BasicCoordinateModel>();
 
     @Override
     public HotelActiveInformationModel clone() {
         HotelActiveInformationModel cloneObject = null;
         try {
             cloneObject = (HotelActiveInformationModel) super.clone();
+            cloneObject.coordinateItemList = new ArrayList<BasicCoordinateModel>(coordinateItemList);
         } catch (Exception ex) {
             ExceptionLogger.log("Exception", ex);
         }

@@ -13,4 +13,12 @@ public class DateHelper {
     public static String getCurDateInLtEditFormate() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
+
+    /** A server time yyyyMMddHHmmss as the pages show a day: yyyy.MM.dd ("" when it is no such time). */
+    public static String getLtEditDateStr(String time) {
+        if (time == null || time.length() < 8) {
+            return "";
+        }
+        return time.substring(0, 4) + "." + time.substring(4, 6) + "." + time.substring(6, 8);
+    }
 }

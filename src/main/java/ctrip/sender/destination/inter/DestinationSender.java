@@ -1,5 +1,6 @@
 package ctrip.sender.destination.inter;
 
+import ctrip.android.view.destination.common.ResponseCallback;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.util.SenderCallBack;
@@ -38,7 +39,9 @@ public class DestinationSender extends Sender {
                     return;
                 }
                 ResponseModel responseModel = task.getResponseModel();
-                if (responseModel.isSuccess()) {
+                if (responseModel.isSuccess() && callback instanceof ResponseCallback) {
+                    ((ResponseCallback) callback).dispatchSuccess(task.getResponseEntityArr()[0].getResponse());
+                } else if (responseModel.isSuccess()) {
                     callback.onSuccess(task.getResponseEntityArr()[0].getResponse());
                 } else {
                     callback.onFail(responseModel.getErrorCode(), responseModel);

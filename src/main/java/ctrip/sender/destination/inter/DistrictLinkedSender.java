@@ -5,6 +5,7 @@ import ctrip.business.districtEx.DistrictCollectionAddRequest;
 import ctrip.business.districtEx.DistrictCollectionDeleteRequest;
 import ctrip.business.districtEx.DistrictCommentUserfulAddRequest;
 import ctrip.business.districtEx.DistrictCommentValidRequest;
+import ctrip.business.districtEx.DistrictGetUidKeyRequest;
 import ctrip.business.districtEx.DistrictPoiCommentAddRequest;
 import ctrip.business.districtEx.DistrictHomeDistrictSearchRequest;
 import ctrip.business.districtEx.DistrictMainSearchRequest;
@@ -126,5 +127,10 @@ public class DistrictLinkedSender extends DestinationSender {
         request.code = code;
         request.global = global;
         return send("addDistrictPoiComment", request, callback);
+    }
+
+    /** 会员分享链接的联盟标识 -> DistrictGetUidKeyResponse */
+    public SenderResultModel sendDistrictGetUidKey(DataEvent callback) {
+        return send("sendDistrictGetUidKey", new DistrictGetUidKeyRequest(), callback);
     }
 }

@@ -1,5 +1,6 @@
 package ctrip.sender.destination.inter;
 
+import ctrip.business.districtEx.DistrictPoiDetailSearchRequest;
 import ctrip.business.districtEx.DistrictSightCommentListSearchRequest;
 import ctrip.business.districtEx.DistrictSuggestSearchRequest;
 import ctrip.sender.SenderResultModel;
@@ -31,7 +32,16 @@ public class TtdSender extends DestinationSender {
      */
     public SenderResultModel sendDistrictSightCommentListSearchRequest(DataEvent callback, int resourceId, int resourceType,
             int queryType, int pageIndex, String clientAuth, int isGlobal) {
+        return sendDistrictSightCommentListSearchRequest(callback, resourceId, resourceType, 0, queryType, pageIndex,
+                clientAuth, isGlobal, 1);
+    }
+
+    /** the same, only the comments of star stars (0 all), in the order sortType (1 smart, 2 date, 3 useful) */
+    public SenderResultModel sendDistrictSightCommentListSearchRequest(DataEvent callback, int resourceId, int resourceType,
+            int star, int queryType, int pageIndex, String clientAuth, int isGlobal, int sortType) {
         DistrictSightCommentListSearchRequest request = new DistrictSightCommentListSearchRequest();
+        request.star = star;
+        request.sortType = sortType;
         request.resourceId = resourceId;
         request.resourceType = resourceType;
         request.queryType = queryType;
@@ -39,5 +49,13 @@ public class TtdSender extends DestinationSender {
         request.clientAuth = clientAuth;
         request.isGlobal = isGlobal;
         return send("sendDistrictSightCommentListSearchRequest", request, callback);
+    }
+
+    /** 地点详情 -> DistrictPoiDetailSearchResponse (resourceType: PoiType.cmtType) */
+    public SenderResultModel sendDistrictPoiDetailSearch(DataEvent callback, int resourceId, int resourceType) {
+        DistrictPoiDetailSearchRequest request = new DistrictPoiDetailSearchRequest();
+        request.resourceId = resourceId;
+        request.resourceType = resourceType;
+        return send("sendDistrictPoiDetailSearch", request, callback);
     }
 }

@@ -1,5 +1,7 @@
 package ctrip.viewcache.hotel.viewmodel;
 
+import ctrip.business.basicModel.BasicCoordinateModel;
+import ctrip.business.enumclass.BasicCoordinateTypeEnum;
 import ctrip.business.ViewModel;
 import ctrip.business.enumclass.HotelCalculatTypeEnum;
 import ctrip.business.enumclass.HotelStarTypeEnum;
@@ -62,6 +64,11 @@ public class WiseHotelInfoViewModel extends ViewModel {
         }
         model.latitude = hotel.latitude;
         model.longitude = hotel.longitude;
+        BasicCoordinateModel coordinate = new BasicCoordinateModel();
+        coordinate.coordinateEType = BasicCoordinateTypeEnum.GD;
+        coordinate.latitude = hotel.latitude;
+        coordinate.longitude = hotel.longitude;
+        model.hotelActiveInfoModel.coordinateItemList.add(coordinate);
         return model;
     }
 }

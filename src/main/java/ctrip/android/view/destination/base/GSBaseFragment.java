@@ -77,6 +77,11 @@ public class GSBaseFragment extends CtripBaseFragmentV2 {
         return false;
     }
 
+    /** The string resource filled with args. */
+    public String formatString(int resId, Object[] args) {
+        return getResources().getString(resId, args);
+    }
+
     /** Closes the hosting activity. */
     public void closePage() {
         if (getActivity() != null) {

@@ -18,7 +18,7 @@ public class CommentRatingAdapter extends ArrayAdapter<ImageInfo> {
 
     private boolean thumbMode;
 
-    private final int itemSize = DensityUtil.dipToPixel(70.0F);
+    private int itemSize = DensityUtil.dipToPixel(70.0F);
 
     public CommentRatingAdapter(Context context) {
         this(context, false);
@@ -51,5 +51,10 @@ public class CommentRatingAdapter extends ArrayAdapter<ImageInfo> {
         String path = thumbMode && image.thumbPath != null && image.thumbPath.length() > 0 ? image.thumbPath : image.allPath;
         ImageLoaderHelper.displaySmallImage(imageView, path);
         return imageView;
+    }
+
+    /** cells as wide as the screen holds count of them */
+    public void setItemsPerScreen(double count) {
+        itemSize = (int) (getContext().getResources().getDisplayMetrics().widthPixels / count);
     }
 }

@@ -43,6 +43,16 @@ public abstract class ResponseCallback<T> implements DataEvent<T> {
         }
     }
 
+    /** The sender's way in for an answer: the first page's loading view goes, then onSuccess (host alive). */
+    public final void dispatchSuccess(T response) {
+        if (isHostAlive()) {
+            if (loadingView != null && pageNo <= 1) {
+                loadingView.hideLoading();
+            }
+            onSuccess(response);
+        }
+    }
+
     @Override
     public final void onFail(int errorCode, ResponseModel responseModel) {
         if (isHostAlive()) {

@@ -26,6 +26,9 @@ public class ExternalActions {
     /** the page of a place (sight, shop, restaurant...): %d its id */
     public static final String POI_PAGE_FORMAT = H5_PAGE_BASE + "you/poi/index.html#poi/%d";
 
+    /** a user's page; %s is the user's uid */
+    public static final String USER_PROFILE = H5_PAGE_BASE + "you/user/index.html#user/%s";
+
     public static final String ask = H5_PAGE_BASE + "you/ask/index.html";
 
     public static final String ACTIVITY = H5_PAGE_BASE + "you/activity/index.html";

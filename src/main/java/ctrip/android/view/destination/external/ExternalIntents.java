@@ -18,4 +18,12 @@ public class ExternalIntents {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
+
+    /** A place's guide page (tagId: 11 a sight's guide, 18 a fun place's). */
+    public static Intent buildIntent(Context context, int resourceId, int tagId) {
+        Intent intent = new Intent(context, H5Container.class);
+        intent.putExtra("load url", String.format(ExternalActions.POI_PAGE_FORMAT, resourceId) + "/guide/" + tagId);
+        intent.putExtra("url title", "攻略");
+        return intent;
+    }
 }

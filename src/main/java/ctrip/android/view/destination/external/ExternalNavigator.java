@@ -51,6 +51,10 @@ public class ExternalNavigator {
         openUrl(activity, String.format(action, args), title);
     }
 
+    public static void open(Activity activity, String title, String action, Object[] args) {
+        openPageWithArgs(activity, title, action, args);
+    }
+
     public static void openAction(Activity activity, String title, String action, Object[] args) {
         openPageWithArgs(activity, title, action, args);
     }
@@ -66,6 +70,11 @@ public class ExternalNavigator {
 
     /** A web page in the web container. */
     public static void openH5Url(Activity activity, String url, String title) {
+        openUrl(activity, url, title);
+    }
+
+    /** A web site in the web container. */
+    public static void openWebPage(Activity activity, String url, String title, boolean withTitleBar) {
         openUrl(activity, url, title);
     }
 }

@@ -102,4 +102,17 @@ public class CityModelHelper {
             }
         });
     }
+
+    /** true for a real coordinate (not 0,0 and within the earth's ranges) */
+    public static boolean isAvailableCoordinate(double latitude, double longitude) {
+        return !(latitude == 0 && longitude == 0) && Math.abs(latitude) <= 90 && Math.abs(longitude) <= 180;
+    }
+
+    /** The city of that name in the app's city data (null when there is none). */
+    public static CityModel getVactionCityByName(String name) {
+        if (name == null || name.length() == 0) {
+            return null;
+        }
+        return ctrip.business.database.HotelDBUtils.getCityModelByName(name);
+    }
 }

@@ -93,6 +93,15 @@ public class FrameLayout4Loading extends FrameLayout {
         showState(error);
     }
 
+    /** "暂无数据" over the content. */
+    public void showNoData() {
+        TextView text = new TextView(getContext());
+        text.setGravity(Gravity.CENTER);
+        text.setText("暂无数据");
+        text.setTextColor(Color.GRAY);
+        showState(text);
+    }
+
     private void showState(View view) {
         if (stateView != null) {
             removeView(stateView);

@@ -20,7 +20,7 @@ class FlightGroupListAdapter$1 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (!ClickUtil.isFastDoubleClick() && adapter.callback != null) {
-			adapter.callback.onGroupClick(adapter.getGroup(position));
+			adapter.callback.onGroupSelected(adapter.getGroup(position));
 		}
 	}
 

@@ -75,7 +75,7 @@ public class FlightSpaceAdapter extends BaseAdapter {
         }
         for (FlightPackageViewModel cartridge : cartridgeList) {
             if (cartridge.isSelectBuy) {
-                sb.append("￥").append(FlightPackageHelper.getPackagePrice(cartridge)).append(cartridge.packageName).append("+");
+                sb.append("￥").append(FlightPackageHelper.calcPackageTotalPrice(cartridge)).append(cartridge.packageName).append("+");
             }
         }
         // Drops the trailing "+". For example, "￥20A+￥30B+" becomes "￥20A+￥30B".
@@ -100,7 +100,7 @@ public class FlightSpaceAdapter extends BaseAdapter {
                 // computed. With no selected package, the result is "+￥" followed by the formatted
                 // 0.
                 if (isFirst) {
-                    sb.append(FlightPackageHelper.getPackagePrice(cartridge)).append(cartridge.packageShortName);
+                    sb.append(FlightPackageHelper.calcPackageTotalPrice(cartridge)).append(cartridge.packageShortName);
                     return sb.toString();
                 }
                 // Sums price times minimum count. For example, 20×2 plus 30×1 gives 70, shown as
@@ -186,7 +186,7 @@ public class FlightSpaceAdapter extends BaseAdapter {
                 btn.setTextAppearance(this.activity, R.style.text_12_package_select);
                 btn.setBackgroundResource(R.drawable.flight_btn_trip_selector);
                 btn.setSelected(cartridey.isSelectBuy);
-                btn.setText("￥" + FlightPackageHelper.getPackagePrice(cartridey) + cartridey.packageName);
+                btn.setText("￥" + FlightPackageHelper.calcPackageTotalPrice(cartridey) + cartridey.packageName);
                 btn.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View v) {
@@ -392,7 +392,7 @@ public class FlightSpaceAdapter extends BaseAdapter {
         if (model.isCombineAroundTrip || model.isItinerary) {
             h.spaceInfo.setText(model.combineGradeDisplayName);
         } else {
-            h.spaceInfo.setText(FlightPackageHelper.getSpaceName(model));
+            h.spaceInfo.setText(FlightPackageHelper.getGradeDiscountText(model));
         }
         h.returnChangeText.setText(model.flightPolicyRemarkViewModel.remarkTitle);
         TextPaint remarkTextPaint = h.returnChangeText.getPaint();

@@ -54,6 +54,9 @@ import ctrip.android.view.hotel.inland.list2.LocationFragment;
 import ctrip.android.view.hotel.tracker.HotelDetailTracker;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
+import ctrip.foundation.util.DensityUtil;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.model.LatLngBounds;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
@@ -301,9 +304,9 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
             dataCache.put("position", listCacheBean.currentPositionModel);
             FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
             fm.setCustomAnimations(R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out, R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out);
-            fm.a(android.R.id.content, fragment, "location_fragment");
-            fm.a("location_fragment");
-            fm.b();
+            fm.add(android.R.id.content, fragment, "location_fragment");
+            fm.addToBackStack("location_fragment");
+            fm.commit();
         }
     }
 
@@ -327,11 +330,11 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
             DataCache.getInstance().put("Key_checkOut_Day", listCacheBean.checkOutDate);
             FilterFragment fragment = new FilterFragment();
             FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-            fm.a(android.R.id.content, fragment, "filter_fragment");
+            fm.add(android.R.id.content, fragment, "filter_fragment");
             fm.setCustomAnimations(R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out, R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out);
-            fm.a("filter_fragment");
-            fm.c(fragment);
-            fm.b();
+            fm.addToBackStack("filter_fragment");
+            fm.show(fragment);
+            fm.commit();
         }
     }
 
@@ -546,7 +549,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
                 zoom = StringUtil.toFloat(listCacheBean.filterModel.selectDistance.dataValue);
             } else if (listCacheBean.cityModel != null) {
                 BasicCoordinateModel info = listCacheBean.currentPositionModel.coordinateInfoModel;
-                if (LocationHelper.isValidCoordinate(info.latitude, info.longitude))
+                if (LocationHelper.isValidCoordinate(StringUtil.toDouble(info.latitude), StringUtil.toDouble(info.longitude)))
                     defaultCenter = MapHelper.toLatLng(info.latitude, info.longitude);
                 zoom = 15.0f;
             }
@@ -650,7 +653,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
         if (tag.equals("gps_failure_handle_dialog"))
             relocate();
         if ("error dialog with call".equals(tag))
-            PhoneCallHelper.call(ServicePhoneProvider.getServicePhone(), true, this);
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, this);
         super.onPositiveBtnClick(tag);
     }
 
@@ -715,7 +718,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
     }
 
     private void initSortBar() {
-        sortBar = HotelListFilterHeader.getInstance();
+        sortBar = HotelListFilterHeader.create();
         sortBar.setActivity(this);
         sortBar.bindViews((ViewGroup) findViewById(R.id.all_list_sort_button_layout));
         sortBar.setClickListener(sortBarClickListener);
@@ -757,7 +760,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
                 clearMapSelection();
             }
         });
-        aMap.setInfoWindowAdapter(new HotelMapInfoWindowAdapter(this));
+        aMap.setInfoWindowAdapter(new HotelMapInfoWindowAdapter2(this));
         mapClusterManager = new MapClusterManager(this, aMap);
         mapOverlayManager = new MapHotelTagUtils(this, aMap);
         mapClusterManager.setOnHotelClickListener(mapHotelClickListener);
@@ -924,7 +927,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
                     if (coordinateModel.coordinateEType != BasicCoordinateTypeEnum.GD)
                         continue;
                     String lat = coordinateModel.latitude, lng = coordinateModel.longitude;
-                    if (LocationHelper.isValidCoordinate(lat, lng)) {
+                    if (LocationHelper.isValidCoordinate(StringUtil.toDouble(lat), StringUtil.toDouble(lng))) {
                         double latitude = StringUtil.toDouble(lat);
                         double longitude = StringUtil.toDouble(lng);
                         currentLatLng = new LatLng(latitude, longitude);
@@ -1102,11 +1105,11 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
 
             if (dataModel != null) {
                 PriceStarFilterPopup popup = new PriceStarFilterPopup(this, listCacheBean.filterModel, dataModel.standardPriceList, dataModel.standardStarList, oversea);
-                popup.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#b0000000")));
-                popup.show(view);
-                popup.update();
-                popup.setOnFilterSelectedListener(new PriceStarFilterCallback() {
-                    public void onFilterSelected(HotelSeniorFilterModel filterModel) {
+                popup.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
+                popup.setAnchorView(view);
+                popup.show();
+                popup.setCallback(new PriceStarFilterCallback() {
+                    public void onConfirm(HotelSeniorFilterModel filterModel) {
                         searchWithFilterModel(filterModel);
                     }
                 });
@@ -1448,9 +1451,10 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
         SenderResultModel result = HotelListSender.getInstance().sendGetHotelDetail(detailCacheBean, selectHotelViewModel.hotelBasicInfo.hotelID, listCacheBean.checkInDate, listCacheBean.checkOutDate);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(result)
                 .setRequestCode(4117)
-                .setJumpClass(ActivityRouter.getInstance().getActivityClass(HotelDetailActivity.class))
+                .setJumpUrl(ActivityRouter.getInstance().getUrl(HotelDetailActivity.class))
+                .setJumpOnSuccess(true)
                 .setJumpFirst(true)
-                .setJumpCacheBean(detailCacheBean);
+                .setCacheBean(detailCacheBean);
         CtripBussinessExchangeModel model = builder.create();
         ExchangeSender.send(model, null, this);
     }
@@ -1566,6 +1570,32 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
         refreshMarkers(true);
     }
 
+    /** how many of the items lie in the part of the map shown */
+    private int countVisibleItems(ArrayList<HotelMapItem> items) {
+        int count = 0;
+        if (items != null && aMap != null) {
+            LatLngBounds bounds = aMap.getProjection().getVisibleRegion().latLngBounds;
+            for (HotelMapItem item : items) {
+                if (bounds.contains(item.getPosition())) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** fits the view to all the items */
+    private void zoomToItems(ArrayList<HotelMapItem> items) {
+        if (items == null || items.isEmpty() || aMap == null) {
+            return;
+        }
+        LatLngBounds.Builder builder = LatLngBounds.builder();
+        for (HotelMapItem item : items) {
+            builder.include(item.getPosition());
+        }
+        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), DensityUtil.dipToPixel(40)));
+    }
+
     /**
      * With a distance filter the view fits the search centre and that filter's value. Otherwise it
      * fits all map items.
@@ -1592,7 +1622,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
         }
         if (type == HotelListEnterType.CITY_CENTER) {
             BasicCoordinateModel coordinateInfoModel = listCacheBean.currentPositionModel.coordinateInfoModel;
-            if (LocationHelper.isValidCoordinate(coordinateInfoModel.latitude, coordinateInfoModel.longitude)) {
+            if (LocationHelper.isValidCoordinate(StringUtil.toDouble(coordinateInfoModel.latitude), StringUtil.toDouble(coordinateInfoModel.longitude))) {
                 latLng = MapHelper.toLatLng(coordinateInfoModel.latitude, coordinateInfoModel.longitude);
             }
         } else {

@@ -109,7 +109,6 @@ import ctrip.viewcache.hotel.viewmodel.HotelTinyPriceViewModel;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
 import ctrip.viewcache.overseashotel.OverseasHotelOrderCacheBean;
 import ctrip.viewcache.set.HotelContactRecordUtil;
-import ctrip.viewcache.util.HotelUtil;
 import ctrip.viewcache.widget.InvoiceRecordUtil;
 
 import java.util.ArrayList;
@@ -1800,10 +1799,10 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         // and by 86400 gives 2 nights.
         dayCountText = String.valueOf(DateUtil.getDateDiffMillis(orderCache.checkOutDate, orderCache.checkInDate, 2)
                 / 1000L / 86400L);
-        // For the Taiwan flag the night count comes from HotelUtil.getDayCount, which also
+        // For the Taiwan flag the night count comes from HotelCommonUtil.getDayCount, which also
         // receives isTodayBeforeDawn.
         if (orderCache.isTaiwanHotel) {
-            dayCountText = String.valueOf(HotelUtil.getDayCount(orderCache.checkInDate, orderCache.checkOutDate,
+            dayCountText = String.valueOf(HotelCommonUtil.getDayCount(orderCache.checkInDate, orderCache.checkOutDate,
                     orderCache.isTodayBeforeDawn));
         }
 

@@ -105,7 +105,7 @@ import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
 import ctrip.viewcache.hotel.viewmodel.RoomBasicInfoViewModel;
 import ctrip.viewcache.hotel.viewmodel.SinglePoliciesViewModel;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean.HotelDataType;
-import ctrip.viewcache.util.HotelUtil;
+import ctrip.android.view.hotel.common.util.HotelCommonUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -732,7 +732,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
             return;
         Calendar checkInDateCal = DateUtil.parseCalendar(checkInDate);
         // Night count between the two date strings, shown after the check-in label.
-        int dayCount = HotelUtil.getDayCount(checkInDate, checkOutDate, false);
+        int dayCount = HotelCommonUtil.getDayCount(checkInDate, checkOutDate, false);
         String startDateStr = formatDateLabel(checkInDateCal);
 
         SpannableStringBuilder sb = new SpannableStringBuilder();
@@ -1320,7 +1320,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
             roomName.setText(basicInfo.roomName);
             // 价格相关
             int quantity = cacheBean.quantity;
-            int day = HotelUtil.getDayCount(cacheBean.checkInDate, cacheBean.checkOutDate, false);
+            int day = HotelCommonUtil.getDayCount(cacheBean.checkInDate, cacheBean.checkOutDate, false);
             TextView avgPriceIcon = (TextView) view.findViewById(R.id.avgPriceIcon);
             if (avgPriceIcon != null) {
                 // The average-price marker shows whenever the price covers more than one

@@ -3,6 +3,7 @@ package ctrip.base.logical.component.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -125,5 +126,17 @@ public class CtripBottomRefreshListView extends ListView implements AbsListView.
             footerView.setText(loadingText);
             loadMoreListener.onLoadMore();
         }
+    }
+
+    /** A refresh of the first page has come (or failed): the list may ask again. */
+    public void finishRefresh() {
+        loading = false;
+    }
+
+    /** view floats over the list's top, heightDp high: the rows start below it. */
+    public void setSuspendView(View view, int heightDp) {
+        setPadding(getPaddingLeft(), (int) (heightDp * getResources().getDisplayMetrics().density), getPaddingRight(),
+                getPaddingBottom());
+        setClipToPadding(true);
     }
 }

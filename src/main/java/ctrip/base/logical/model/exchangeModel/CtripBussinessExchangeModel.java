@@ -57,6 +57,8 @@ public class CtripBussinessExchangeModel {
     private boolean jumpFirst;
 
     private Bundle jumpBundle;
+    /** the jump opens its activity for a result with this code (when not -1) */
+    private int requestCode = -1;
 
     private boolean finishWhenSuccess;
 
@@ -136,6 +138,10 @@ public class CtripBussinessExchangeModel {
 
     public Bundle getJumpBundle() {
         return jumpBundle;
+    }
+
+    public int getRequestCode() {
+        return requestCode;
     }
 
     /** the sending activity closes when the call ends well / fails / is cancelled */
@@ -265,6 +271,11 @@ public class CtripBussinessExchangeModel {
 
         public BussinessSendModelBuilder setJumpFirst(boolean jumpFirst) {
             model.jumpFirst = jumpFirst;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setRequestCode(int requestCode) {
+            model.requestCode = requestCode;
             return this;
         }
 

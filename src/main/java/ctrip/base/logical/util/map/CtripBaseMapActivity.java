@@ -3,11 +3,15 @@ package ctrip.base.logical.util.map;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.LatLngBounds;
+
+import android.os.Bundle;
 
 import ctrip.android.activity.CtripServerActivity;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
+import ctrip.foundation.util.StringUtil;
 
 /**
  * Base of the map screens. The screen's layout hosts AMap's SupportMapFragment; the screen puts
@@ -20,6 +24,73 @@ public class CtripBaseMapActivity extends CtripServerActivity {
     public boolean mNeedTabBar;
     /** the page cache bean is dropped when the screen goes */
     public boolean mNeedRemoveCacheBean = true;
+
+    /**
+     * The screen's steps: loadViewData (the page data), initViews (the layout), initData (the map
+     * and its contents), onPostInit; onMapLoadFinished runs once the map has loaded.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadViewData();
+        initViews();
+        initData();
+        if (aMap != null) {
+            aMap.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
+                @Override
+                public void onMapLoaded() {
+                    onMapLoadFinished();
+                }
+            });
+        }
+        onPostInit();
+    }
+
+    public void loadViewData() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initData() {
+    }
+
+    public void onPostInit() {
+    }
+
+    public void onMapLoadFinished() {
+    }
+
+    /** shows the area within {@code radiusKm} km of {@code center} */
+    public void zoomToArea(LatLng center, float radiusKm) {
+        if (aMap == null || center == null || radiusKm <= 0) {
+            return;
+        }
+        double dLat = radiusKm / 111.0;
+        double dLng = radiusKm / (111.0 * Math.max(0.01, Math.cos(Math.toRadians(center.latitude))));
+        LatLngBounds bounds = LatLngBounds.builder().include(new LatLng(center.latitude - dLat, center.longitude - dLng))
+                .include(new LatLng(center.latitude + dLat, center.longitude + dLng)).build();
+        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+    }
+
+    /** the distance in metres from the map's centre to the east edge of what is shown */
+    public float getVisibleRadius() {
+        if (aMap == null) {
+            return 0;
+        }
+        LatLng center = aMap.getCameraPosition().target;
+        LatLng northeast = aMap.getProjection().getVisibleRegion().latLngBounds.northeast;
+        return (float) (StringUtil.getDistance(center.latitude, center.longitude, center.latitude, northeast.longitude) * 1000);
+    }
+
+    public void onPositiveBtnClick(String tag) {
+    }
+
+    public void onNegtiveBtnClick(String tag) {
+    }
+
+    public void onSingleBtnClick(String tag) {
+    }
 
     public float getZoomLevel() {
         return aMap == null ? 0 : aMap.getCameraPosition().zoom;

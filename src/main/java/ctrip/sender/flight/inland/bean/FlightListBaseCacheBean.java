@@ -2,11 +2,14 @@ package ctrip.sender.flight.inland.bean;
 
 import ctrip.base.BaseCacheBean;
 import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.flight.model.CartridgeInformationModel;
+import ctrip.business.flight.model.FlightGroupInformationModel;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
 import ctrip.business.flight.model.LowestPriceModel;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.enumclass.FlightSortTypeEnum;
 import ctrip.model.FlightFilterModel;
+import ctrip.sender.flight.inland.model.FlightRecommendViewModel;
 import ctrip.viewcache.PageTagConstant;
 
 import java.util.ArrayList;
@@ -33,6 +36,21 @@ public class FlightListBaseCacheBean extends BaseCacheBean {
     /** the words of a voice search the list came from ("" for a typed search) */
     public String textFromVoice = "";
     public boolean isFollowed = false;
+    /** the server's answer code of the last search (0 flights found) */
+    public int result = 0;
+    /** the list-page switches (cabin grade names, comfort display) of the plain and the combined list */
+    public ArrayList<CartridgeInformationModel> cartridgeList = new ArrayList<CartridgeInformationModel>();
+    public ArrayList<CartridgeInformationModel> cartridgeCombinatList = new ArrayList<CartridgeInformationModel>();
+    /** the combined round-trip rows, whether the combined list is on, whether more rows can be had, and their sort */
+    public ArrayList<FlightGroupInformationModel> flightGroupInformationModels = new ArrayList<FlightGroupInformationModel>();
+    public boolean isOpenCombinatMode = false;
+    public boolean hasMoreCombinat = false;
+    public FlightSortTypeEnum flightSortCombinatType = FlightSortTypeEnum.FLIGHT_PRICE_UP;
+    /** what the list recommends when it finds little or nothing */
+    public FlightRecommendViewModel recommendViewModel = new FlightRecommendViewModel();
+    /** the low-fare alert followed on this route: discount rate and price ("" for none) */
+    public String attentionDiscountRate = "";
+    public String attentionDiscountPrice = "";
 
     /** Hands the route, dates, trip type and the flight picked on to its detail page. */
     @Override

@@ -92,7 +92,7 @@ public class GSPoiImageFragment extends GSBaseFragment {
         view.findViewById(R.id.left_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityStyleHelper.closeFragment(GSPoiImageFragment.this);
+                goBack();
             }
         });
         listView.setOnLoadMoreListener(new LoadMoreListener() {
@@ -140,9 +140,9 @@ public class GSPoiImageFragment extends GSBaseFragment {
                         String key = "#" + list.get(i).tag + "#";
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         builder.append(key).append(list.get(i).introduce);
-                        TextAppearanceSpan span = new TextAppearanceSpan(CtripBaseApplication.getAppContext(), R.style.text_14_333333_b);
+                        TextAppearanceSpan span = new TextAppearanceSpan(CtripBaseApplication.getInstance(), R.style.text_14_333333_b);
                         builder.setSpan(span, 0, key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        span = new TextAppearanceSpan(CtripBaseApplication.getAppContext(), R.style.text_14_666666);
+                        span = new TextAppearanceSpan(CtripBaseApplication.getInstance(), R.style.text_14_666666);
                         builder.setSpan(span, key.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         ArrayList<DistrictPictrueItemModel> images = list.get(i).imageList;
                         ArrayList<ImageInfo> infos = new ArrayList<>();
@@ -185,7 +185,7 @@ public class GSPoiImageFragment extends GSBaseFragment {
                             adapter.add(titleModel);
                         }
                     }
-                    adapter.setImageGroups(imageGroups);
+                    adapter.setPhotoGroups(imageGroups);
                     // The adapter is attached on the first page. Later pages only notify it.
                     if (pageNo == 1) {
                         listView.setAdapter(adapter);

@@ -348,7 +348,7 @@ public class PoiCmtListFragment extends GSBaseFragment {
         return s;
     }
 
-    private SpannableStringBuilder buildAverageCostText(String cost, boolean isNewRestaurantFlag) {
+    SpannableStringBuilder buildAverageCostText(String cost, boolean isNewRestaurantFlag) {
 
         SpannableStringBuilder s = new SpannableStringBuilder();
         s.append("人均: ");
@@ -476,7 +476,7 @@ public class PoiCmtListFragment extends GSBaseFragment {
     }
 
 
-    private CharSequence buildTasteText(SightCommentItemModel commentItem) {
+    CharSequence buildTasteText(SightCommentItemModel commentItem) {
 
         String tasteServiceEnvText = "";
         String template = "";
@@ -557,7 +557,7 @@ public class PoiCmtListFragment extends GSBaseFragment {
                 new ResponseCallback<DistrictSightCommentListSearchResponse>(PoiCmtListFragment.this, loadingView, pageNo) {
 
                     @Override
-                    protected void onFailure(int code, String msg) {
+                    public void onFailure(int code, String msg) {
 
 
 
@@ -577,7 +577,7 @@ public class PoiCmtListFragment extends GSBaseFragment {
                         } else {
 
 
-                            loadingView.showError(code);
+                            loadingView.showErrorView();
 
                             commentListView.finishLoadMore();
                             commentListView.finishRefresh();
@@ -585,7 +585,7 @@ public class PoiCmtListFragment extends GSBaseFragment {
                     }
 
                     @Override
-                    protected void onSuccess(DistrictSightCommentListSearchResponse response) {
+                    public void onSuccess(DistrictSightCommentListSearchResponse response) {
 
 
                         filterBar.setVisibility(View.VISIBLE);
@@ -733,7 +733,7 @@ public class PoiCmtListFragment extends GSBaseFragment {
             commentListView.finishRefresh();
             updateCommentList();
         } else {
-            commentListView.showNoMoreData();
+            commentListView.showNoMore();
             commentAdapter.notifyDataSetChanged();
         }
 
@@ -758,7 +758,7 @@ public class PoiCmtListFragment extends GSBaseFragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(GSCommentDetail.ACTION_ADD_CMT_BROADCAST);
         // Listens for ACTION_ADD_CMT_BROADCAST so the list reloads after a new comment is posted.
-        android.support.v4.content.LocalBroadcastManager.getInstance(getAppContext()).registerReceiver(commentReceiver, intentFilter);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getHostContext()).registerReceiver(commentReceiver, intentFilter);
 
     }
 
@@ -772,7 +772,7 @@ public class PoiCmtListFragment extends GSBaseFragment {
 
 
     @Override
-    public View onCreateContentView(View mainView, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(View mainView, ViewGroup container, Bundle savedInstanceState) {
 
         // Sets the page code for this type. Types not listed keep the value already in PageCode.
         if (poiType == PoiType.RESTAURANT)
@@ -1108,6 +1108,6 @@ public class PoiCmtListFragment extends GSBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        android.support.v4.content.LocalBroadcastManager.getInstance(getAppContext()).unregisterReceiver(commentReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getHostContext()).unregisterReceiver(commentReceiver);
     }
 }

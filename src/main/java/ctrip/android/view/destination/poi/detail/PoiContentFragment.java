@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.manager.CallManager;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.view.destination.base.GSBaseFragment;
 import ctrip.android.view.destination.util.BundleUtil;
 import ctrip.android.view.flight.common.widget.AutoLineTextView;
 import ctrip.android.youth.R;
-import ctrip.base.logical.util.HotlineUtil;
+import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.foundation.util.StringUtil;
 
 /**
@@ -91,7 +91,7 @@ public class PoiContentFragment extends GSBaseFragment {
                     goBack();
                     break;
                 case R.id.common_titleview_btn_right1:
-                    CallManager.call(HotlineUtil.getHotlineNumber(), true, activity);
+                    PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, activity);
                     break;
                 case R.id.common_titleview_btn_right2:
                     activity.goHome(-1);

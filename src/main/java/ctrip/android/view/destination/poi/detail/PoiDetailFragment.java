@@ -233,7 +233,7 @@ public class PoiDetailFragment extends GSBaseFragment {
                 if (Checker.needBreak(PoiDetailFragment.this)) {
                     return;
                 }
-                loadingLayout.showError(responseModel);
+                loadingLayout.showErrorView(responseModel);
             }
         }, poiType);
     }

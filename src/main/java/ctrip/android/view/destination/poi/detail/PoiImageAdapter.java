@@ -78,8 +78,8 @@ public class PoiImageAdapter extends SimpleArrayAdapter implements ViewTypeProvi
         }
         PoiImageViewHolder viewHolder = (PoiImageViewHolder)convertView.getTag();
         viewHolder.contentView.setText(viewModel.getContent());
-        viewHolder.userView.setText(viewModel.getUserName());
-		viewHolder.dateView.setText(viewModel.getDate());
+        viewHolder.userView.setText(viewModel.getNickName());
+		viewHolder.dateView.setText(viewModel.getTime());
 		CommentRatingAdapter ratingAdapter = new CommentRatingAdapter(context,true);
 		// Shows three and a half thumbnails across, so a cut-off fourth hints that the strip
 		// scrolls.
@@ -104,7 +104,7 @@ public class PoiImageAdapter extends SimpleArrayAdapter implements ViewTypeProvi
 		// Types 0 (title), 1 (impression) and 2 (spacer) must stay below the count returned by
 		// getViewTypeCount.
 		return getViewModel(position)==null?2:
-			getViewModel(position).isTitle()?0:1;
+			getViewModel(position).isShowTitle()?0:1;
 	}
 	
 	@Override
@@ -112,7 +112,7 @@ public class PoiImageAdapter extends SimpleArrayAdapter implements ViewTypeProvi
 		// null entries are spacer rows; title rows and photo rows use their own layouts
 		return getViewModel(position)==null?LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.gs_poiimage_spanitem, parent, false)
-				:getViewModel(position).isTitle()?getTitleView(getViewModel(position), convertView):
+				:getViewModel(position).isShowTitle()?getTitleView(getViewModel(position), convertView):
 			getItemView(getViewModel(position), convertView);
 	}
 	
@@ -125,6 +125,6 @@ public class PoiImageAdapter extends SimpleArrayAdapter implements ViewTypeProvi
 	@Override
     public boolean isEnabled(int position) {
 		// Only title rows are enabled; spacer and impression rows are not.
-		return getViewModel(position)==null?false:getViewModel(position).isTitle();
+		return getViewModel(position)==null?false:getViewModel(position).isShowTitle();
     }
 }

@@ -28,7 +28,7 @@ class PoiImageItemClickListener implements AdapterView.OnItemClickListener{
 		// be a FragmentActivity or the cast throws.
 		ImageListFragment.show(
 				(FragmentActivity)adapter.context,
-				viewModel.getGroupIndex(),
+				viewModel.getImageGroupIndex(),
 				position,
 				adapter.photoGroups);
 		

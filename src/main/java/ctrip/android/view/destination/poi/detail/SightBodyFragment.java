@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.phone.PhoneCallHelper;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.destination.base.GSBaseFragment;
 import ctrip.android.view.destination.common.ImageGalleryAdapter;
@@ -122,7 +122,7 @@ public class SightBodyFragment extends GSBaseFragment implements
             } else {
                 pictures = commentHolder.commentPictruesList;
             }
-            ImageGalleryAdapter adapter = new ImageGalleryAdapter(getAttachedContext());
+            ImageGalleryAdapter adapter = new ImageGalleryAdapter(getHostContext());
             adapter.addAll(pictures);
             commentImageList.setAdapter(adapter);
             // Sizes the strip to the adapter's item height before it is laid out.
@@ -173,7 +173,7 @@ public class SightBodyFragment extends GSBaseFragment implements
                         // picked.
                         if (tempPhones != null && tempPhones.length == 1) {
                             String callNum = parsePhoneNumber(tempPhones[0]);
-                            PhoneCallHelper.call(callNum, true,
+                            PhoneCallHelper.callPhone(callNum, true,
                                     (CtripBaseActivityV2) getActivity());
                         } else {
                             // The dialog is kept in the field so onResume can reach it.
@@ -187,7 +187,7 @@ public class SightBodyFragment extends GSBaseFragment implements
                                         String phonenumber = tempPhones[index];
                                         phonenumber = parsePhoneNumber(phonenumber);
 
-                                        PhoneCallHelper.call(phonenumber,
+                                        PhoneCallHelper.callPhone(phonenumber,
                                                 true,
                                                 (CtripBaseActivityV2) getActivity());
                                     }
@@ -199,7 +199,7 @@ public class SightBodyFragment extends GSBaseFragment implements
                                     .beginTransaction();
                             ft.add(dialogFragment,
                                     MiddleDialogFragment.class.getName());
-                            ft.b();
+                            ft.commitAllowingStateLoss();
                         }
                     }
                 }
@@ -332,7 +332,7 @@ public class SightBodyFragment extends GSBaseFragment implements
                         lay.score = Float.parseFloat(detailModel.commentScore);
                         lay.hasCollection = detailModel.hasCollection;
                         list.add(lay);
-                        MapEntrance.open(getActivity(), list,
+                        MapEntrance.openDetailMap(getActivity(), list,
                                 detailModel.joyType, detailModel.address, detailModel.traffic,
                                 ((BasePoiDetailModel) detailModel).isInChina,
                                 ((BasePoiDetailModel) detailModel).districtId);
@@ -558,7 +558,7 @@ public class SightBodyFragment extends GSBaseFragment implements
     }
 
     @Override
-    public View onCreateView(View container, ViewGroup inflater, Bundle args) {
+    public View createContentView(View container, ViewGroup inflater, Bundle args) {
         // Inflated without a parent. The loading view is shown here until onDetailLoaded hides it.
         View rootView = getInflater().inflate(
                 R.layout.gs_poi_detail_sight_fragment, null);
@@ -683,8 +683,8 @@ public class SightBodyFragment extends GSBaseFragment implements
         if (dialogFragment != null) {
             FragmentTransaction ft = getActivity()
                     .getSupportFragmentManager().beginTransaction();
-            ft.a(dialogFragment);
-            ft.b();
+            ft.remove(dialogFragment);
+            ft.commitAllowingStateLoss();
         }
     }
 

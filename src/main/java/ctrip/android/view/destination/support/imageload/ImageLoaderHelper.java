@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
+import com.ctrip.android.asyncimageloader.core.assist.ImageLoadingListener;
 
 import ctrip.android.view.destination.support.CityModelHelper;
 
@@ -21,5 +22,9 @@ public class ImageLoaderHelper {
         if (CityModelHelper.isHighQuality()) {
             ImageLoader.getInstance().displayImage(url, imageView, options);
         }
+    }
+
+    public static void displayImage(String url, ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener) {
+        ImageLoader.getInstance().displayImage(url, imageView, options, listener);
     }
 }

@@ -304,11 +304,11 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
 
     /**
      * Fills the card bars only when the airline name is non-empty. The label is shortened by
-     * StringUtil.truncate with a limit of 6.
+     * StringUtil.cutString with a limit of 6.
      */
     final void fillAirlineCard() {
         if (airlineCard != null && !StringUtil.isEmpty(airlineCard.ticketAirlineName)) {
-            cardTypeBar.setLabelText(StringUtil.truncate(airlineCard.ticketAirlineName, 6, null));
+            cardTypeBar.setLabelText(StringUtil.cutString(airlineCard.ticketAirlineName, 6, null));
             cardTypeBar.setValueText(airlineCard.cardName);
             cardNumberBar.setEditorText(airlineCard.cardNumber);
         }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.util.CtripActionLogUtil;
@@ -175,7 +174,7 @@ public class FlightSegmentCard extends LinearLayout{
 						break;
 					}
 				}
-				if (FlightPackageHelper.hasText(comfort)) {
+				if (StringUtil.isNotEmpty(comfort)) {
 					// Spans split at the label length. The label "舒适度" has length 3, so the
 					// content "8.5" gives the 14 style on [0,3) and the 16 bold style on [3,6).
 					builder.append("舒适度").append(comfort);

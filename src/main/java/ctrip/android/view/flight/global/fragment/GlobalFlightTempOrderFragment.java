@@ -1572,7 +1572,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	private void renderRouteHeader() {
 		String departCityName = orderCache.departCity != null
 				&& !StringUtil.isEmpty(orderCache.departCity.cityName)
-				? StringUtil.truncate(orderCache.departCity.cityName, 9) : "";
+				? StringUtil.cutString(orderCache.departCity.cityName, 9) : "";
 		titleTextView.setText(departCityName);
 		SpannableString arrowString = new SpannableString("arrow");
 		Drawable arrowDrawable;
@@ -1588,7 +1588,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		titleTextView.append(arrowString);
 		String arriveCityName = orderCache.arriveCity != null
 				&& !StringUtil.isEmpty(orderCache.arriveCity.cityName)
-				? StringUtil.truncate(orderCache.arriveCity.cityName, 9) : "";
+				? StringUtil.cutString(orderCache.arriveCity.cityName, 9) : "";
 		titleTextView.append(arriveCityName);
 		String dateText = orderCache.tripType == TripTypeEnum.RT
 				? "去 " + DateUtil.formatDate(orderCache.departDate, 11) + "  返 "

@@ -445,7 +445,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         date.setText(DateUtil.getDateString(info.flightList.get(0).departDate));
         // The city pair runs from the first departure city to the last arrival city and is cut to
         // 10 characters with no suffix. Example: "上海-洛杉矶" fits, but a longer pair is clipped.
-        cityName.setText(StringUtil.truncateWithSuffix(info.flightList.get(0).dCityName + "-"
+        cityName.setText(StringUtil.cutString(info.flightList.get(0).dCityName + "-"
                 + info.flightList.get(info.flightList.size() - 1).aCityName, 10, ""));
 
         // Multi-trip headers get a vertical numbered label and round trips get "去" or "返". Only
@@ -482,7 +482,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
 
         // "国际" is removed from the airline name, which is cut to 6 characters before the flight
         // number is appended.
-        tvAirline.setText(StringUtil.truncate(flight.airLineName.replace("国际", ""), 6)
+        tvAirline.setText(StringUtil.cutString(flight.airLineName.replace("国际", ""), 6)
                 + flight.flightNo);
 
 

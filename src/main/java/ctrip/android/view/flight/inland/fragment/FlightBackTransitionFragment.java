@@ -152,7 +152,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
         }
 
         @Override
-        public void onComfortInfoReady(ArrayList<FlightComfortInformationModel> comfortInfoModelList) {
+        public void onComfortClick(ArrayList<FlightComfortInformationModel> comfortInfoModelList) {
             // comfortView is shared by both legs and holds the last view built. Nothing is shown
             // when it could not be built.
             comfortView = FlightPackageHelper.buildComfortView(comfortInfoModelList);
@@ -172,7 +172,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
         }
 
         @Override
-        public void onComfortInfoReady(ArrayList<FlightComfortInformationModel> comfortInfoModelList) {
+        public void onComfortClick(ArrayList<FlightComfortInformationModel> comfortInfoModelList) {
             comfortView = FlightPackageHelper.buildComfortView(comfortInfoModelList);
             if (comfortView != null) {
                 showTagDialog("tag_comfort_info");
@@ -314,7 +314,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
         // In a combine round the title reads depart-arrive. Otherwise this page is about the
         // return leg, so the cities are reversed. The title is cut to 11 characters.
         String showTitle = isCombineRound ? cacheBean.departCity.cityName + "-" + cacheBean.arriveCity.cityName : cacheBean.arriveCity.cityName + "-" + cacheBean.departCity.cityName;
-        showTitle = StringUtil.truncate(showTitle, 11, "");
+        showTitle = StringUtil.cutString(showTitle, 11, "");
         titleText.setText(showTitle);
         phoneButton = (ImageView)rootView.findViewById(R.id.common_titleview_btn_right1);
         phoneButton.setOnClickListener(this);
@@ -692,7 +692,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
         titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         titleText.setLayoutParams(titleLayoutParams);
         String showTitle = cacheBean.departCity.cityName + "-" + cacheBean.arriveCity.cityName;
-        showTitle = StringUtil.truncate(showTitle, 11, "");
+        showTitle = StringUtil.cutString(showTitle, 11, "");
         titleText.setText(showTitle);
 
         // A new order fragment is added every time the order page is shown. It receives the cache
@@ -766,7 +766,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
         titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
         titleText.setLayoutParams(titleLayoutParams);
         String showTitle = isCombineRound ? cacheBean.departCity.cityName + "-" + cacheBean.arriveCity.cityName : cacheBean.arriveCity.cityName + "-" + cacheBean.departCity.cityName;
-        showTitle = StringUtil.truncate(showTitle, 11, "");
+        showTitle = StringUtil.cutString(showTitle, 11, "");
         titleText.setText(showTitle);
         backSpaceAdapter.notifyDataSetChanged();
         AnimationHelper.getInstance().animateOut(roundInfoBar, 2, 400);

@@ -108,7 +108,7 @@ public class FlightGoTransitionFragment extends CtripServiceFragment implements 
             rerinfoView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             rerinfoView.setGravity(Gravity.CENTER_VERTICAL);
-            // comfortView must already be built. onShowComfort sets it before asking for this
+            // comfortView must already be built. onComfortClick sets it before asking for this
             // dialog.
             rerinfoView.addPromptView(comfortView, true);
             rerinfoView.setOnClickeOutSpaceListener(new OnClickListener() {
@@ -276,7 +276,7 @@ public class FlightGoTransitionFragment extends CtripServiceFragment implements 
      */
     private void initTitleBar(View view) {
         view.findViewById(R.id.common_titleview_btn_left).setOnClickListener(this);
-        ((TextView) view.findViewById(R.id.common_titleview_text_r1_2)).setText(StringUtil.truncate(cacheBean.departCity.cityName
+        ((TextView) view.findViewById(R.id.common_titleview_text_r1_2)).setText(StringUtil.cutString(cacheBean.departCity.cityName
                 + "-" + cacheBean.arriveCity.cityName, 11, ""));
         ((ImageView) view.findViewById(R.id.common_titleview_btn_right2)).setOnClickListener(this);
         ((ImageView) view.findViewById(R.id.common_titleview_btn_right1)).setOnClickListener(this);
@@ -332,14 +332,14 @@ public class FlightGoTransitionFragment extends CtripServiceFragment implements 
         segmentCard.setOnShowPlaneTypeListener(new PlaneTypeClickListener() {
 
             @Override
-            public void onShowPlaneType(View v) {
+            public void onPlaneTypeClick(View v) {
                 CtripActionLogUtil.logCode("c_plane_type");
                 showPlaneDialog();
             }
 
             @Override
-            public void onShowComfort(ArrayList<FlightComfortInformationModel> comfortViewModels) {
-                comfortView = FragmentHelperPackageHelper.buildComfortView(comfortViewModels);
+            public void onComfortClick(ArrayList<FlightComfortInformationModel> comfortViewModels) {
+                comfortView = FlightPackageHelper.buildComfortView(comfortViewModels);
                 // The dialog opens only when a comfort view could be built from the models.
                 if (comfortView != null)
                     showCustomerDialog("tag_comfort_info");

@@ -26,7 +26,7 @@ import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.helper.WebNavigator;
-import ctrip.android.activity.manager.ActivityRouter;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
@@ -304,8 +304,18 @@ public class FlightListFragment extends FlightADFragmentV2 implements
     private RecommendListener recommendListener = new RecommendListener() {
 
         @Override
-        public void onSearchRecommend(CityModel departCity, CityModel arriveCity, String departDate) {
-            searchRecommendFlights(departCity, arriveCity, departDate);
+        public void onDateSelected(String date, boolean toSelectDate) {
+            // With toSelectDate the list offers its own date choice, the calendar.
+            if (toSelectDate) {
+                dateClickListener.onDateClick();
+            } else {
+                searchRecommendFlights(null, null, date);
+            }
+        }
+
+        @Override
+        public void onCitiesSelected(CityModel departCity, CityModel arriveCity) {
+            searchRecommendFlights(departCity, arriveCity, "");
         }
 
     };
@@ -376,7 +386,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
     private FlightGroupCallback combinatItemListener = new FlightGroupCallback() {
 
         @Override
-        public void onItemClick(FlightGroupInformationModel itemModel) {
+        public void onGroupSelected(FlightGroupInformationModel itemModel) {
             startCombinatDetailPage(itemModel);
         }
 
@@ -385,7 +395,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
     private FlightItemSelectListener itineraryItemListener = new FlightItemSelectListener() {
 
         @Override
-        public void onItemSelect(FlightListItemViewModel itemModel) {
+        public void onItemSelected(FlightListItemViewModel itemModel) {
             startItineraryDetailPage(itemModel);
         }
 
@@ -547,7 +557,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         SenderResultModel sender = FlightListBaseSender.getInstance().sendFlightRecommendListSearch(cacheBean);
         BussinessSendModelBuilder bombuilder = new BussinessSendModelBuilder(sender);
         setControlsEnabled(false);
-        bombuilder.setShowCover(false).setShowErrorInfo(false).setShowLoadingDialog(true).setServerInterface(goLoadingLayout);
+        bombuilder.setShowCover(false).setShowErrorInfo(false).setShowLoading(true).setServerInterface(goLoadingLayout);
         ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -609,7 +619,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                 if (listType == FlightListType.COMBINATFLIGHTLIST) {
                     ((TextView) view.findViewById(R.id.common_titleview_text_r1_1)).setVisibility(View.GONE);
                     ((TextView) view.findViewById(R.id.common_titleview_text_r1_2))
-                            .setText(StringUtil.truncate(cacheBean.departCity.cityName + "-"
+                            .setText(StringUtil.cutString(cacheBean.departCity.cityName + "-"
                                     + cacheBean.arriveCity.cityName, 11, ""));
                     countText.setGravity(Gravity.CENTER);
                     titleLayout.setGravity(Gravity.CENTER);
@@ -622,7 +632,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                         tripText.setText(CtripBaseApplication.getInstance()
                                 .getString(R.string.freetrip_select_go_flight));
                         ((TextView) view.findViewById(R.id.common_titleview_text_r1_2))
-                                .setText(StringUtil.truncate(cacheBean.departCity.cityName + "-"
+                                .setText(StringUtil.cutString(cacheBean.departCity.cityName + "-"
                                         + cacheBean.arriveCity.cityName, 11, ""));
                     } else {
                         // The return-leg title needs the chosen outbound flight: at least one
@@ -636,7 +646,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                         tripText.setText(CtripBaseApplication.getInstance()
                                 .getString(R.string.freetrip_select_back_flight));
                         ((TextView) view.findViewById(R.id.common_titleview_text_r1_2))
-                                .setText(StringUtil.truncate(cacheBean.arriveCity.cityName + "-"
+                                .setText(StringUtil.cutString(cacheBean.arriveCity.cityName + "-"
                                         + cacheBean.departCity.cityName, 11, ""));
                         // 已选去程航班信息
                         selectedFlightInfoView = (TextView) rootView.findViewById(R.id.selected_flight_info);
@@ -660,7 +670,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
             } else {
                 ((TextView) view.findViewById(R.id.common_titleview_text_r1_1)).setVisibility(View.GONE);
                 ((TextView) view.findViewById(R.id.common_titleview_text_r1_2))
-                        .setText(StringUtil.truncate(cacheBean.departCity.cityName + "-"
+                        .setText(StringUtil.cutString(cacheBean.departCity.cityName + "-"
                                 + cacheBean.arriveCity.cityName, 11, ""));
                 countText.setGravity(Gravity.CENTER);
                 titleLayout.setGravity(Gravity.CENTER);
@@ -710,8 +720,8 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         SenderResultModel senderModel = FlightDetailBaseSender.getInstance()
                 .sendFlightDetailFromCombinatList(detailCacheBean, itemModel);
         BussinessSendModelBuilder bombuilder = new BussinessSendModelBuilder(senderModel);
-        bombuilder.setJumpClass(ActivityRouter.getInstance().resolve(FlightBackTransitionActivityV2.class))
-                .setJumpAfterSuccess(true).setViewData(detailCacheBean).setCancelable(true).setJumpFirst(true);
+        bombuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightBackTransitionActivityV2.class))
+                .setJumpOnSuccess(true).setCacheBean(detailCacheBean).setCancelable(true).setJumpFirst(true);
         ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -771,9 +781,9 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                 .sendFlightSearchGoTrip(goCacheBean, cacheBean.tripType, "" + departCity.cityCode,
                         "" + arriveCity.cityCode, searchDate, goCacheBean.filterClassSimpleModel, "", "");
         BussinessSendModelBuilder bombuilder = new BussinessSendModelBuilder(sender);
-        bombuilder.setJumpClass(ActivityRouter.getInstance().resolve(FlightRecommendListActivity.class))
-                .setJumpAfterSuccess(true).setShowCover(true).setCancelable(true).setShowErrorInfo(false)
-                .setViewData(goCacheBean).setJumpFirst(true);
+        bombuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightRecommendListActivity.class))
+                .setJumpOnSuccess(true).setShowCover(true).setCancelable(true).setShowErrorInfo(false)
+                .setCacheBean(goCacheBean).setJumpFirst(true);
         if (keepCities) {
             // Only a search that kept both cities sets this request code.
             bombuilder.setRequestCode(4178);
@@ -830,8 +840,8 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                 .sendFlightDetailFromIteneraryList(detailCacheBean, itemModel);
         BussinessSendModelBuilder bombuilder = new BussinessSendModelBuilder(senderModel);
         // This detail request does not call logChoiceTrace, unlike the other detail paths.
-        bombuilder.setJumpClass(ActivityRouter.getInstance().resolve(FlightSingleTransitionActivityV2.class))
-                .setJumpAfterSuccess(true).setRequestCode(4168).setViewData(detailCacheBean).setCancelable(true);
+        bombuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightSingleTransitionActivityV2.class))
+                .setJumpOnSuccess(true).setRequestCode(4168).setCacheBean(detailCacheBean).setCancelable(true);
         ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -901,7 +911,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                 : FlightListGoSender.getInstance().sendSearch90DaysLowestPrice(
                 (FlightListGoCacheBean) cacheBean, cacheBean.departCity.cityCode, cacheBean.arriveCity.cityCode);
         CtripBussinessExchangeModel exchangeBussinessModel = new CtripBussinessExchangeModel(
-                new BussinessSendModelBuilder(sender).setViewData(cacheBean));
+                new BussinessSendModelBuilder(sender).setCacheBean(cacheBean));
         // The lowest-price request is built before this check and is passed to the calendar, which
         // runs it only when the activity is a CtripBaseActivityV2.
         if (getActivity() != null && getActivity() instanceof CtripBaseActivityV2) {
@@ -1076,8 +1086,8 @@ public class FlightListFragment extends FlightADFragmentV2 implements
             sender = FlightListGoSender.getInstance().sendHuiXuanDetailSearchWithFlightDetailGoCacheBean(
                     goCacheBean, cacheBean.selectedInforItemModel);
             bombuilder = new BussinessSendModelBuilder(sender);
-            bombuilder.setJumpClass(ActivityRouter.getInstance().resolve(FlightHxOrderActivity.class))
-                    .setJumpAfterSuccess(true).setViewData(goCacheBean).setCancelable(true).setShowCover(true)
+            bombuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightHxOrderActivity.class))
+                    .setJumpOnSuccess(true).setCacheBean(goCacheBean).setCancelable(true).setShowCover(true)
                     .setShowErrorInfo(false).setJumpFirst(true);
         } else if (TripTypeEnum.OW.equals(cacheBean.tripType)) {
             FlightDetailGoCacheBean goCacheBean = new FlightDetailGoCacheBean();
@@ -1088,8 +1098,8 @@ public class FlightListFragment extends FlightADFragmentV2 implements
             sender = FlightListGoSender.getInstance().sendFlightDetailSearchGoWithFlightDetailGoCacheBean(
                     goCacheBean, cacheBean.selectedInforItemModel, TripTypeEnum.OW);
             bombuilder = new BussinessSendModelBuilder(sender);
-            bombuilder.setJumpClass(ActivityRouter.getInstance().resolve(FlightSingleTransitionActivityV2.class))
-                    .setJumpAfterSuccess(true).setViewData(goCacheBean).setCancelable(true);
+            bombuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightSingleTransitionActivityV2.class))
+                    .setJumpOnSuccess(true).setCacheBean(goCacheBean).setCancelable(true);
         } else if (!isReturnTrip) {
             FlightDetailGoCacheBean goCacheBean = new FlightDetailGoCacheBean();
             goCacheBean.flightDetailGoViewModel.flightSortType = cacheBean.flightSortType;
@@ -1099,9 +1109,9 @@ public class FlightListFragment extends FlightADFragmentV2 implements
             sender = FlightListGoSender.getInstance().sendFlightDetailSearchGoWithFlightDetailGoCacheBean(
                     goCacheBean, cacheBean.selectedInforItemModel, TripTypeEnum.RT);
             bombuilder = new BussinessSendModelBuilder(sender);
-            bombuilder.setShowCover(true).setCancelable(true).setShowErrorInfo(false).setViewData(goCacheBean)
-                    .setJumpAfterSuccess(true)
-                    .setJumpClass(ActivityRouter.getInstance().resolve(FlightGoTransitionActivityV2.class))
+            bombuilder.setShowCover(true).setCancelable(true).setShowErrorInfo(false).setCacheBean(goCacheBean)
+                    .setJumpOnSuccess(true)
+                    .setJumpUrl(ActivityRouter.getInstance().getUrl(FlightGoTransitionActivityV2.class))
                     .setJumpFirst(true);
         } else {
             FlightDetailReturnCacheBean returnCacheBean = new FlightDetailReturnCacheBean();
@@ -1119,8 +1129,8 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                     .sendFlightDetailSearchReturnWithFlightDetailReturnCacheBean(returnCacheBean,
                             cacheBean.selectedInforItemModel);
             bombuilder = new BussinessSendModelBuilder(sender);
-            bombuilder.setJumpClass(ActivityRouter.getInstance().resolve(FlightBackTransitionActivityV2.class))
-                    .setJumpAfterSuccess(true).setViewData(returnCacheBean).setCancelable(true);
+            bombuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightBackTransitionActivityV2.class))
+                    .setJumpOnSuccess(true).setCacheBean(returnCacheBean).setCancelable(true);
         }
 
         ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
@@ -1392,7 +1402,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         // Re-sorting, filtering or changing dates within the combined list reports to
         // combinatLoadingLayout.
         if (isnewSearch) {
-            bombuilder.setShowCover(false).setShowErrorInfo(true).setShowLoadingDialog(true)
+            bombuilder.setShowCover(false).setShowErrorInfo(true).setShowLoading(true)
                     .setServerInterface(goSearchCallback);
         } else {
             bombuilder.setServerInterface(combinatLoadingLayout);
@@ -2583,7 +2593,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
             case R.id.load_layout_dail_btn:
                 logFlightEvent("FL11352", "FL12351", "FL12395");
                 if (getActivity() != null) {
-                    PhoneCallHelper.callServicePhone(ServicePhoneProvider.getServicePhone(),
+                    PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(),
                             true, (CtripBaseActivityV2) getActivity());
                 }
                 break;
@@ -2753,11 +2763,11 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         // "click_tag_for_fail" calls service and then finishes the page; "error dialog with call"
         // only calls.
         if ("click_tag_for_fail".equals(tag)) {
-            PhoneCallHelper.callServicePhone(ServicePhoneProvider.getServicePhone(),
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(),
                     true, (CtripBaseActivityV2) getActivity());
             getActivity().finish();
         } else if ("error dialog with call".equals(tag)) {
-            PhoneCallHelper.callServicePhone(ServicePhoneProvider.getServicePhone(),
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(),
                     true, (CtripBaseActivityV2) getActivity());
         }
     }

@@ -59,6 +59,9 @@ import org.json.JSONObject;
 public class FlightPackageHelper
 {
   public static String dispatchDialogErrorKey = "dispatch_dialog_error";
+  public static String needCreateOrderCombineKey = "need_create_order_combine";
+  public static String errorInfoFromCreateOrder = "error_info_from_create_order";
+  public static String combineErrorKeyForServiceError = "combine_error_for_service_error";
   public static String lastDispatchKey = "last_flight_dispatch";
   public static String lastInsuranceKey = "last_flight_insurance";
   public static String lastPackageKey = "last_flight_package";

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import ctrip.android.activity.helper.WebNavigator;
 import ctrip.business.hotel.model.HotelBasicInformationModel;
+import ctrip.business.viewmodel.FilterSimpleDataModel;
+import ctrip.model.HotelSeniorFilterModel;
 
 /**
  * Helpers the hotel pages share.
@@ -31,5 +33,20 @@ public class HotelCommonUtil {
         }
         String url = leagueUrl + (leagueUrl.contains("?") ? "&" : "?") + "hotelid=" + hotelId;
         WebNavigator.openUrl((Activity) context, url);
+    }
+
+    /**
+     * Sets the filter's brand to the one a URL names: its id, its name and its type (0 a brand,
+     * 1 a brand group) in place of any brand chosen before.
+     */
+    public static void setBrandByUrlData(HotelSeniorFilterModel filterModel, int cityId, int districtId, int brandId, int brandType,
+            String brandName) {
+        FilterSimpleDataModel brand = new FilterSimpleDataModel();
+        brand.dataID = String.valueOf(brandId);
+        brand.dataName = brandName;
+        brand.dataValue = String.valueOf(brandType);
+        filterModel.selectBrandList.clear();
+        filterModel.selectBrandList.add(brand);
+        filterModel.isSetBrand = true;
     }
 }

@@ -107,7 +107,6 @@ import ctrip.business.hotel.model.DetailTagExtendServiceBasicInfoModel;
 import ctrip.business.hotel.model.FacilityItemModel;
 import ctrip.viewcache.hotel.HotelOrderCacheBean;
 import ctrip.viewcache.overseashotel.OverseasHotelOrderCacheBean;
-import ctrip.viewcache.util.HotelUtil;
 import android.content.IntentFilter;
 import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.view.hotel.inland.HotelComparePriceAcrivity;
@@ -1831,7 +1830,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         detailCache.checkOutDate = DateUtil.formatCalendar(out, 6);
         // This local shadows the field. The field is updated only at the end, after the text is
         // built.
-        int dayCount = HotelUtil.getDayCount(detailCache.checkInDate, detailCache.checkOutDate, detailCache.isTodayBeforeDawn);
+        int dayCount = HotelCommonUtil.getDayCount(detailCache.checkInDate, detailCache.checkOutDate, detailCache.isTodayBeforeDawn);
 
         // The NormalHotel flag lets formatDateText treat inland hotels differently from other data
         // types.
@@ -2729,7 +2728,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
                 + "_main", map);
     }
     private void bindRoomPrice2(View view, HotelRoomInfoViewModel model) {
-        int dayCount = HotelUtil.getDayCount(detailCache.checkInDate, detailCache.checkOutDate,
+        int dayCount = HotelCommonUtil.getDayCount(detailCache.checkInDate, detailCache.checkOutDate,
                 detailCache.isTodayBeforeDawn);
         int quantity = detailCache.quantity;
 
@@ -3067,7 +3066,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
 
         StringBuilder total = new StringBuilder();
 
-        int days = HotelUtil.getDayCount(detailCache.checkInDate, detailCache.checkOutDate, detailCache.isTodayBeforeDawn);
+        int days = HotelCommonUtil.getDayCount(detailCache.checkInDate, detailCache.checkOutDate, detailCache.isTodayBeforeDawn);
         int room = detailCache.quantity;
         // avgPriceViewModel and its main room and tax prices are read here with no null check, so
         // callers need them present even though the cancel-rule branch above checks
@@ -3189,7 +3188,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         selecParams.isTaiwanHotel = detailCache.isTaiwanHotel;
         selecParams.quantity = detailCache.quantity;
         selecParams.cityId = detailCache.hotelBasicInfoModel.cityID;
-        selecParams.dayCount = HotelUtil.getDayCount(detailCache.checkInDate, detailCache.checkOutDate, detailCache.isTodayBeforeDawn);
+        selecParams.dayCount = HotelCommonUtil.getDayCount(detailCache.checkInDate, detailCache.checkOutDate, detailCache.isTodayBeforeDawn);
 
         calendarDialog.setSelectParams(selecParams);
         calendarDialog.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
@@ -4433,7 +4432,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         // A retry needs a stored lastRoomInfo and a vendor-member vendorCode.
         if (isTimeout) {
             if (detailCache != null && lastRoomInfo != null
-                    && HotelUtil.isVendorMember(detailCache.vendorCode)) {
+                    && HotelCommonUtil.isVendorMember(detailCache.vendorCode)) {
                 bookRoom(lastRoomInfo);
             }
             isTimeout = false;

@@ -100,7 +100,6 @@ import ctrip.viewcache.hotel.HotelInquireMainCacheBean.SortTypeOfHotel;
 import ctrip.viewcache.hotel.MyHotelCacheBean;
 import ctrip.viewcache.hotel.hotelCache.HotelCacheableDB;
 import ctrip.viewcache.hotel.viewmodel.SingleQueryViewModel;
-import ctrip.viewcache.util.HotelUtil;
 import ctrip.viewcache.widget.ScreeningCacheBean;
 
 import java.io.UnsupportedEncodingException;
@@ -311,7 +310,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
 
         refreshDawnSwitch(cacheBean.isTodayBeforeDawn);
 
-        int dayCount = HotelUtil.getDayCount(cacheBean.checkInDate, cacheBean.checkOutDate, false);
+        int dayCount = HotelCommonUtil.getDayCount(cacheBean.checkInDate, cacheBean.checkOutDate, false);
         nightCount = dayCount;
 
         cacheBean.filterModel.clean(3);
@@ -440,7 +439,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
             }
             if (result.cityModel.hotelAdditionInfoModel.hasKeywordInfo) {
                 FilterSimpleDataModel keywordModel = HotelAdditionInfoModel.getFilterDataModel(result);
-                HotelUtil.transferKeywordType(cacheBean.filterModel, keywordModel);
+                HotelCommonUtil.transferKeywordType(cacheBean.filterModel, keywordModel);
             }
             refreshKeywordDisplay(ScreeningCacheBean.HotelDataTypeEnum.OVERSEAS_HOTEL);
         } else {
@@ -459,7 +458,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
             }
             if (result.cityModel.hotelAdditionInfoModel.hasKeywordInfo) {
                 FilterSimpleDataModel keywordModel = HotelAdditionInfoModel.getFilterDataModel(result);
-                HotelUtil.transferKeywordType(cacheBean.filterModel, keywordModel);
+                HotelCommonUtil.transferKeywordType(cacheBean.filterModel, keywordModel);
             }
             refreshKeywordDisplay(ScreeningCacheBean.HotelDataTypeEnum.INLAND_HOTEL);
         }
@@ -518,7 +517,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
                 cacheBean.isTodayBeforeDawn = false;
             }
 
-            nightCount = HotelUtil.getDayCount(cacheBean.checkInDate, cacheBean.checkOutDate, cacheBean.isTodayBeforeDawn);
+            nightCount = HotelCommonUtil.getDayCount(cacheBean.checkInDate, cacheBean.checkOutDate, cacheBean.isTodayBeforeDawn);
             refreshDawnSwitch(cacheBean.isTodayBeforeDawn);
 
             if (cityListLoading == false) {
@@ -761,7 +760,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
                 if (fromHtc) {
                     htcHotelId = b.getInt("key_hotelid_from_htc");
                 }
-                nightCount = HotelUtil.getDayCount(cacheBean.checkInDate, cacheBean.checkOutDate, false);
+                nightCount = HotelCommonUtil.getDayCount(cacheBean.checkInDate, cacheBean.checkOutDate, false);
 
             } else {
                 cacheBean = new HotelInquireMainCacheBean();
@@ -1587,7 +1586,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
                 }
             }
 
-            nightCount = HotelUtil.getDayCount(cacheBean.checkInDate, cacheBean.checkOutDate, cacheBean.isTodayBeforeDawn);
+            nightCount = HotelCommonUtil.getDayCount(cacheBean.checkInDate, cacheBean.checkOutDate, cacheBean.isTodayBeforeDawn);
 
             refreshCheckInDate(cacheBean.cityModelForCityList.cityModel);
             refreshDawnSwitch(cacheBean.isTodayBeforeDawn);
@@ -1965,7 +1964,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         if (cacheBean == null || nightCountText == null) {
             return;
         }
-        nightCount = HotelUtil.getDayCount(cacheBean.checkInDate, cacheBean.checkOutDate, cacheBean.isTodayBeforeDawn);
+        nightCount = HotelCommonUtil.getDayCount(cacheBean.checkInDate, cacheBean.checkOutDate, cacheBean.isTodayBeforeDawn);
         nightCount = (nightCount < 1) ? 1 : nightCount;
 
         Calendar checkOutCalendar = DateUtil.getCalendarByDateStr(cacheBean.checkOutDate);

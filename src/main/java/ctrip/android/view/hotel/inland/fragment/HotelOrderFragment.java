@@ -110,7 +110,6 @@ import ctrip.viewcache.hotel.viewmodel.HotelTinyPriceViewModel;
 import ctrip.viewcache.login.LoginCacheBean;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
 import ctrip.viewcache.set.HotelContactRecordUtil;
-import ctrip.viewcache.util.HotelUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1292,13 +1291,13 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
     }
 
     /**
-     * The night count comes from HotelUtil and takes isTodayBeforeDawn into account. Dates use
+     * The night count comes from HotelCommonUtil and takes isTodayBeforeDawn into account. Dates use
      * format 11, and the line ends with the number of nights followed by "晚".
      */
     private void refreshHotelInfo() {
         checkInDateStr = orderCache.checkInDate;
         checkOutDateStr = orderCache.checkOutDate;
-        int days = HotelUtil.getDayCount(
+        int days = HotelCommonUtil.getDayCount(
                 checkInDateStr, checkOutDateStr, orderCache.isTodayBeforeDawn);
         TextView hotelNameTxt = (TextView) rootView
                 .findViewById(R.id.name);

@@ -84,7 +84,6 @@ import ctrip.viewcache.hotel.viewmodel.RoomBasicInfoViewModel;
 import ctrip.viewcache.hotel.viewmodel.RoomGiftViewModel;
 import ctrip.viewcache.hotel.viewmodel.SinglePoliciesViewModel;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
-import ctrip.viewcache.util.HotelUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1938,7 +1937,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         // The pending flag is one-shot. It is cleared even when the user is still not a vendor
         // member, so a failed login does not trigger the check again later.
         if (pendingBookCheck) {
-            if (modifyCache != null && selectedRoom != null && HotelUtil.isVendorMember(modifyCache.vendorCodeForRoomList)) {
+            if (modifyCache != null && selectedRoom != null && HotelCommonUtil.isVendorMember(modifyCache.vendorCodeForRoomList)) {
                 sendBookingCheck();
             }
 

@@ -80,6 +80,7 @@ public class LocationFragment extends Fragment {
         hotelDataType = businessType != null && (Integer) businessType == 2 ? HotelDataTypeEnum.OVERSEAS_HOTEL : HotelDataTypeEnum.INLAND_HOTEL;
         checkInDate = cache.get("Key_CheckIn_Day") == null ? "" : (String) cache.get("Key_CheckIn_Day");
         checkOutDate = cache.get("Key_checkOut_Day") == null ? "" : (String) cache.get("Key_checkOut_Day");
+        filterSaver.saveModel(selectionModel);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package ctrip.android.view.hotel.inland.list2;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 
 import ctrip.business.viewmodel.FilterSimpleDataModel;
 import ctrip.model.HotelSeniorFilterDataModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.widget.ScreeningSender;
+import ctrip.viewcache.hotel.viewmodel.KeywordTabViewModel;
+import ctrip.viewcache.widget.ScreeningCacheBean;
 import ctrip.viewcache.widget.ScreeningCacheBean.HotelDataTypeEnum;
 
 import java.util.ArrayList;
@@ -33,44 +33,36 @@ public class SecondaryLocationFragment extends LocationFragment {
 
 	@Override
 	protected void loadLocations() {
-		cacheBean.setLoadingState(false);
+		treeView.setTabsVisible(false);
 
-		HashMap<HotelDataTypeEnum, HotelSeniorFilterDataModel> standardMap = invoiceBar.standardFilterList;
+		HashMap<HotelDataTypeEnum, HotelSeniorFilterDataModel> standardMap = ScreeningCacheBean.getInstance().standardFilterList;
 
-		roomCountOptions.setLocationType(getLocationType());
+		KeywordTabViewModel tab = new KeywordTabViewModel();
+		tab.currentTabType = hotmarkType.dataType;
+		tab.currentTabName = hotmarkType.dataName;
+		treeView.selectTab(tab);
 
 		if (standardMap != null) {
 			HotelSeniorFilterDataModel filterModel = null;
-			if (couponFragment == HotelDataTypeEnum.INLAND_HOTEL) {
+			if (hotelDataType == HotelDataTypeEnum.INLAND_HOTEL) {
 				filterModel = standardMap
 						.get(HotelDataTypeEnum.INLAND_HOTEL);
-			} else if (couponFragment == HotelDataTypeEnum.OVERSEAS_HOTEL) {
+			} else if (hotelDataType == HotelDataTypeEnum.OVERSEAS_HOTEL) {
 				filterModel = standardMap
 						.get(HotelDataTypeEnum.OVERSEAS_HOTEL);
-			} else if (couponFragment == HotelDataTypeEnum.WISE_HOTEL) {
+			} else if (hotelDataType == HotelDataTypeEnum.WISE_HOTEL) {
 				filterModel = standardMap
 						.get(HotelDataTypeEnum.WISE_HOTEL);
 			}
 			// The current hotel type must be inland, overseas or wise and have an entry in the
 			// map, or filterModel is null here.
 			ArrayList<FilterSimpleDataModel> list = filterModel.getLocationOrLandmarkList(hotmarkType.dataID);
-			fillData(roomCountOptions,
-					list);
+			fillData(list);
 		}
 
-		roomCountOptions.setDividerColor(Color.parseColor("#dddddd"));
-
-		cacheBean.setData(roomCountOptions);
-		roomCountOptions.setSelectedItems(marriottBar);
-		roomCountOptions.setSelectionMode(1);
-
-		// Scroll to the selected entry once the list has been laid out.
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				cacheBean.scrollToPosition(roomCountOptions.getSelectedPosition());
-			}
-		}, 100);
+		if (selectionModel.isSetLocation) {
+			treeView.getSelection(tab.currentTabType).addAll(selectionModel.selectLocationList);
+		}
 	};
 
 	@Override
@@ -82,13 +74,13 @@ public class SecondaryLocationFragment extends LocationFragment {
 	@Override
 	protected SenderResultModel sendLandmarkRequest() {
 		SenderResultModel resultModel = ScreeningSender.getInstance()
-				.sendGetHotLandmarkList(roomCountLabels, couponFragment,
+				.sendGetHotLandmarkList(cityModel, hotelDataType,
 						hotmarkType.dataValue);
 		return resultModel;
 	}
 
 	@Override
-	protected android.support.v4.app.h_2 createSubFragment() {
+	protected android.support.v4.app.Fragment createSubFragment() {
 		// This list opens no sub-fragment.
 		return null;
 	}
@@ -108,7 +100,7 @@ public class SecondaryLocationFragment extends LocationFragment {
 		super.onAttach(activity);
 		// Must be stored before attach: loading, the landmark request, the title and the result
 		// callback all dereference it without a null check.
-		hotmarkType = (FilterSimpleDataModel) AppStateStore.getInstance().get(
+		hotmarkType = (FilterSimpleDataModel) DataCache.getInstance().get(
 				"hotmark_type");
 	}
 

@@ -14,7 +14,7 @@ class SecondaryLocationResultCallback implements ResultCallback {
 	public boolean onItemSelected(SelectionResult selectionResult) {
 		// Action path: only flags "nolimit" and goes back, leaving the selection model untouched.
 		if (selectionResult.actionTaken) {
-			AppStateStore.getInstance().put("nolimit",true);
+			DataCache.getInstance().put("nolimit",true);
 			fragment.getFragmentManager().popBackStack();
 		}else{
 			// Store the chosen landmark as the only selected location.
@@ -25,10 +25,10 @@ class SecondaryLocationResultCallback implements ResultCallback {
 			fragment.selectionModel.selectMetroLine = new FilterSimpleDataModel();
 			fragment.selectionModel.selectLocationList.clear();
 			fragment.selectionModel.selectLocationList.add((FilterSimpleDataModel) selectionResult.getData());
-			fragment.filterListener.onFilterChanged(fragment.selectionModel, true);
+			fragment.filterSaver.applyFilterRules(fragment.selectionModel, true);
 			fragment.editStatus = true;
-			AppStateStore.getInstance().put("edit_status",fragment.editStatus);
-			AppStateStore.getInstance().put("choosed",selectionResult.getData());
+			DataCache.getInstance().put("edit_status",fragment.editStatus);
+			DataCache.getInstance().put("choosed",selectionResult.getData());
 			fragment.getFragmentManager().popBackStack();
 		}
 		// Both paths report the selection as handled.

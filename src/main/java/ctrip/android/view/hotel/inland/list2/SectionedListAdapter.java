@@ -21,6 +21,8 @@ public class SectionedListAdapter extends BaseAdapter {
      * items gets 0..3, and a following section with no header and 2 items gets 4..5. A collapsed
      * section without a header gets end = start - 1, so findSection never picks it.
      */
+    private int itemCount;
+
     private void updateOffsets() {
         int counter = 0;
         for (AdapterSection section : sections) {
@@ -32,6 +34,7 @@ public class SectionedListAdapter extends BaseAdapter {
             }
             section.endPosition = counter - 1;
         }
+        itemCount = counter;
     }
 
     /**
@@ -99,18 +102,13 @@ public class SectionedListAdapter extends BaseAdapter {
         section.ownerAdapter = null;
     }
 
+    /**
+     * The count of the last notifyDataSetChanged, as findSection's offsets are: the sections'
+     * lists may grow (filled by a sender) before the list is told.
+     */
     @Override
     public int getCount() {
-        // This must add up the same way as updateOffsets, or findSection and getCount will
-        // disagree.
-        int counter = 0;
-        for (AdapterSection section : sections) {
-            if (section.expanded)
-                counter += section.adapter.getCount();
-            if (hasHeader(section))
-                counter++;
-        }
-        return counter;
+        return itemCount;
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import ctrip.android.view.destination.base.GSBaseFragment;
 import ctrip.android.view.destination.common.pic.viewer.GridImageListFragment;
 import ctrip.android.view.destination.poi.detail.DetailDataCallback;
+import ctrip.android.view.destination.poi.detail.PoiCmtListFragment;
 import ctrip.android.view.destination.poi.viewmodel.BasePoiDetailModel;
 import ctrip.android.view.destination.support.RatingBarHelper;
 import ctrip.android.view.destination.support.imageload.AsyncImageLoaderHelper;
@@ -128,10 +129,8 @@ public class PoiCoverView implements DetailDataCallback {
                 public void onClick(View v) { new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        Bundle args = new Bundle();
-                        args.putInt(resTypeKey, poiDetail.poiType.value());
-                        args.putInt(resIdKey, poiDetail.id);
-                        PhotoAlbumListFragment.start(fragment.getActivity(), args);
+                        GridImageListFragment.show(fragment.getActivity().getSupportFragmentManager(), poiDetail.id, 0,
+                                GridImageListFragment.ImageType.getType(poiDetail.joyType.imageListType));
                     }
                 });
                 }
@@ -198,14 +197,7 @@ public class PoiCoverView implements DetailDataCallback {
                     @Override
                     public void onClick(View v) {
                         ActionLogger.logAction("c_cmt_list");
-                        Bundle bundle = new Bundle();
-                        bundle.putString(GSCommentListFragment.KEY_POIID, poiDetail.id + "");
-                        bundle.putString(GSCommentListFragment.KEY_POITYPE, poiDetail.poiType.toString());
-                        bundle.putString(GSCommentListFragment.KEY_POINAME, poiDetail.name);
-                        bundle.putString(GSCommentListFragment.KEY_SCORE, poiDetail.commentScore);
-                        bundle.putInt(GSCommentListFragment.KEY_AVGSCORE, poiDetail.performance);
-                        bundle.putDouble(GSCommentListFragment.KEY_MARKED, poiDetail.overallScore);
-                        GSCommentListFragment.start(fragment.getActivity(), bundle);
+                        PoiCmtListFragment.start(fragment.getActivity(), poiDetail.id, poiDetail.joyType, 0);
                     }
                 });
             }

@@ -66,11 +66,11 @@ public class PoiTitleBarView implements DetailDataCallback {
         if (ApplicationCache.getInstance().getLoginStatus()
                 == ApplicationCache.LoginStatusEnum.MemberLogin) {
             // 会员登录：先获取联盟参数，再弹出分享框
-            fragment.showProcessDialog(false, "0", false, false, "加载中", null);
+            fragment.showLoading(false, "0", false, false, "加载中", null);
             ModuleManager.getDistrictLinkedSender().sendDistrictGetUidKey(new DataEvent() {
                 @Override
                 public void onFail(int errorCode, ResponseModel responseModel) {
-                    fragment.dismissProcessDialog();
+                    fragment.hideLoading();
                     new PoiShareTemplate(poiDetail).showShareDialog(fragment.getActivity());
                 }
 
@@ -80,7 +80,7 @@ public class PoiTitleBarView implements DetailDataCallback {
                 }
 
                 public void onUidKeyLoaded(DistrictGetUidKeyResponse response) {
-                    fragment.dismissProcessDialog();
+                    fragment.hideLoading();
                     // shareUrl is rewritten on the model itself, so the "VoyagoRedirect" check
                     // keeps later shares from wrapping an already wrapped link. Both allianceId
                     // and sid must be present, or the link is left unchanged.
@@ -112,11 +112,11 @@ public class PoiTitleBarView implements DetailDataCallback {
      * ignored and do not update the button state or show a toast.
      */
     private void showLoading(String hint) {
-        fragment.showProcessDialog(false, "0", true, false, hint, new View.OnClickListener() {
+        fragment.showLoading(false, "0", true, false, hint, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 collectPending = false;
-                fragment.dismissProcessDialog();
+                fragment.hideLoading();
             }
         });
     }
@@ -141,7 +141,7 @@ public class PoiTitleBarView implements DetailDataCallback {
             @Override
             public void onFail(int errorCode, ResponseModel responseModel) {
                 if (collectPending) {
-                    fragment.dismissProcessDialog();
+                    fragment.hideLoading();
                     Toast.makeText(fragment.getActivity(), "取消收藏失败", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -155,7 +155,7 @@ public class PoiTitleBarView implements DetailDataCallback {
             // notifies favorite listeners for this joyType and restores the unselected icon.
             public void onUncollectResponse(DistrictCollectionDeleteResponse response) {
                 if (collectPending) {
-                    fragment.dismissProcessDialog();
+                    fragment.hideLoading();
                     if (response != null && response.code == 0) {
                         poiDetail.hasCollection = false;
                         FavoriteNotifier.notifyFavoriteChanged(fragment.getActivity(), poiDetail.joyType);
@@ -175,7 +175,7 @@ public class PoiTitleBarView implements DetailDataCallback {
             @Override
             public void onFail(int errorCode, ResponseModel responseModel) {
                 if (collectPending) {
-                    fragment.dismissProcessDialog();
+                    fragment.hideLoading();
                     Toast.makeText(fragment.getActivity(), "收藏失败", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -189,7 +189,7 @@ public class PoiTitleBarView implements DetailDataCallback {
             // and hasCollection becomes true.
             public void onCollectResponse(DistrictCollectionAddResponse response) {
                 if (collectPending) {
-                    fragment.dismissProcessDialog();
+                    fragment.hideLoading();
                     if (response != null && response.code == 0) {
                         poiDetail.hasCollection = true;
                         FavoriteNotifier.notifyFavoriteChanged(fragment.getActivity(), poiDetail.joyType);

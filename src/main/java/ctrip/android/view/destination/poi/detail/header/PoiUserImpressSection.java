@@ -19,7 +19,7 @@ import ctrip.android.view.destination.poi.PoiType;
 import ctrip.android.view.destination.widget.HorizontalListView;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.business.districtEx.model.UserImpressItemImageModel;
+import ctrip.business.districtEx.model.DistrictPictrueItemModel;
 import ctrip.business.districtEx.model.UserImpressItemModel;
 import ctrip.foundation.util.DensityUtil;
 import ctrip.sender.destination.help.DateHelper;
@@ -83,13 +83,13 @@ public class PoiUserImpressSection {
 				if(info.imageList == null || info.imageList.size() == 0){
 					pic.setVisibility(View.GONE);
 				}
-				ArrayList<UserImpressItemImageModel> list_image = new ArrayList<UserImpressItemImageModel>();
+				ArrayList<DistrictPictrueItemModel> list_image = new ArrayList<DistrictPictrueItemModel>();
 				// At most three images go to the gallery. With fewer than three, the model's own
 				// list is handed over rather than a new one.
 				if(info.imageList != null && info.imageList.size() >=3)
 				{
 					for (int j = 0; j < 3; j++) {
-						UserImpressItemImageModel image = (UserImpressItemImageModel)info.imageList.get(j);
+						DistrictPictrueItemModel image = (DistrictPictrueItemModel)info.imageList.get(j);
 						list_image.add(image);
 					}
 				}else if(info.imageList != null)
@@ -175,5 +175,18 @@ public class PoiUserImpressSection {
 				}
 			});
 		}	
+	}
+
+	/**
+	 * The place's impressions (the first shown; a tap on it or the title lists them all) and its
+	 * journal count (a tap lists the journals about it).
+	 */
+	public void bindData(ArrayList<UserImpressItemModel> listUserImpression, int userimpressCount, int itineraryCount,
+			String keyword, int poiId, int resourceId, PoiType poiType) {
+		bindImpressions(listUserImpression, userimpressCount, itineraryCount, String.valueOf(resourceId), 0, 0, poiType);
+		titleView.setOnClickListener(new UserImpressClickListener(this, resourceId, keyword, poiType));
+		if (itineraryCount > 0) {
+			itineraryLayout.setOnClickListener(new UserImpressTravelsListener(this, keyword, poiId));
+		}
 	}
 }

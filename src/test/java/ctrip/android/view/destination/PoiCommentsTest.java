@@ -1,0 +1,118 @@
+package ctrip.android.view.destination;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.view.destination.comment.GSCommentDetail;
+import ctrip.android.view.destination.common.GSGenericFragmentActivity;
+import ctrip.android.view.destination.poi.PoiType;
+import ctrip.android.view.destination.poi.detail.PoiCmtListFragment;
+import ctrip.android.youth.R;
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.CacheKeyEnum;
+import ctrip.business.controller.CtripConfig;
+import ctrip.stub.server.DestinationStore;
+import ctrip.stub.server.YouthStubServer;
+
+/**
+ * A place's comments: writing one (GSCommentDetail) stores it at the stand-in server, and the
+ * place's comment list (PoiCmtListFragment) shows the comments it keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PoiCommentsTest {
+
+    private static final String TEXT = "红墙黄瓦，宫殿气势恢宏，珍宝馆值得细看，建议早点去避开人流。";
+
+    private YouthStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = YouthStubServer.start(0);
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
+        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+        BusinessController.setAttribute(CacheKeyEnum.user_id, "20001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        System.clearProperty("ctrip.server");
+        CtripConfig.loadServerSetting();
+    }
+
+    @Test
+    public void writeComment() throws Exception {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GSCommentDetail.start(from, 5001, "故宫博物院", "北京", PoiType.SIGHT.suggestResourceType, "", "", 0);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(GSGenericFragmentActivity.class, intent).setup().get();
+        idle();
+        assertEquals("故宫博物院", ((TextView) page.findViewById(R.id.poi_name)).getText().toString());
+        ((RatingBar) page.findViewById(R.id.ratingBar_master)).setRating(4);
+        ((EditText) page.findViewById(R.id.et_context)).setText(TEXT);
+        page.findViewById(R.id.btn_submit_comment).performClick();
+        DestinationStore store = server.getDestinationStore();
+        for (int i = 0; i < 100 && store.comments("20001", 0).isEmpty(); i++) {
+            idle();
+        }
+        List<DestinationStore.Comment> mine = store.comments("20001", 0);
+        assertEquals(1, mine.size());
+        assertEquals(5001, mine.get(0).poiId);
+        assertEquals(4, mine.get(0).star);
+        assertEquals(TEXT, mine.get(0).content);
+    }
+
+    @Test
+    public void placeComments() throws Exception {
+        DestinationStore store = server.getDestinationStore();
+        store.addComment("20002", 5001, "故宫博物院", 0, 5, "故宫太壮观了，一天都逛不完，推荐请讲解员。");
+        store.addComment("20003", 5001, "故宫博物院", 0, 3, "人太多了，排队很久，景色还是不错的。");
+        store.addComment("20003", 5002, "外滩", 0, 4, "别的地方的点评，不该出现在这里。");
+
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PoiCmtListFragment.start(from, 5001, PoiType.SIGHT, 0);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(GSGenericFragmentActivity.class, intent).setup().get();
+        ListView list = (ListView) page.findViewById(R.id.scenic_spots_comments_listview);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+            idle();
+        }
+        int rows = list.getAdapter().getCount();
+        assertEquals(2, rows);
+        String contents = "";
+        for (int i = 0; i < rows; i++) {
+            contents += ((TextView) list.getAdapter().getView(i, null, list)
+                    .findViewById(R.id.comment_content)).getText() + "|";
+        }
+        assertTrue(contents, contents.contains("故宫太壮观了") && contents.contains("人太多了"));
+        assertEquals("故宫博物院", ((TextView) page.findViewById(R.id.subtitle)).getText().toString());
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(50);
+    }
+}
