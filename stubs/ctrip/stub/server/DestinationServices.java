@@ -15,10 +15,13 @@ import ctrip.business.districtEx.DistrictCommentValidResponse;
 import ctrip.business.districtEx.DistrictGetUidKeyRequest;
 import ctrip.business.districtEx.DistrictGetUidKeyResponse;
 import ctrip.business.districtEx.DistrictImageUploadRequest;
+import ctrip.business.districtEx.DistrictImpressListSearchRequest;
 import ctrip.business.districtEx.DistrictImageUploadResponse;
 import ctrip.business.districtEx.DistrictPoiCommentAddRequest;
 import ctrip.business.districtEx.DistrictPoiCommentAddResponse;
 import ctrip.business.districtEx.DistrictPoiDetailSearchRequest;
+import ctrip.business.districtEx.DistrictScheduleAddRequest;
+import ctrip.business.districtEx.DistrictScheduleAddResponse;
 import ctrip.business.districtEx.DistrictPoiDetailSearchResponse;
 import ctrip.business.districtEx.DistrictHomeDistrictSearchRequest;
 import ctrip.business.districtEx.DistrictMainSearchRequest;
@@ -76,7 +79,7 @@ public class DestinationServices {
             DistrictSightCommentListSearchRequest.class, DistrictTagListSearchRequest.class,
             DistrictCollectionAddRequest.class, DistrictCollectionDeleteRequest.class, DistrictCommentUserfulAddRequest.class,
             DistrictCommentValidRequest.class, DistrictPoiCommentAddRequest.class, DistrictImageUploadRequest.class,
-            DistrictPoiDetailSearchRequest.class, DistrictGetUidKeyRequest.class
+            DistrictPoiDetailSearchRequest.class, DistrictGetUidKeyRequest.class, DistrictImpressListSearchRequest.class, DistrictScheduleAddRequest.class
     };
 
     final DestinationStore store;
@@ -320,6 +323,22 @@ public class DestinationServices {
                     if (detail.commentList.size() < 3) {
                         detail.commentList.add(commentItem(me, comment));
                     }
+                }
+            } else if (request instanceof DistrictImpressListSearchRequest) {
+                if (store.poi(((DistrictImpressListSearchRequest) request).resourceId) == null) {
+                    throw new YouthServices.Failure("地点不存在");
+                }
+                // the store keeps no impressions: the place has none (totalCount 0)
+            } else if (request instanceof DistrictScheduleAddRequest) {
+                DistrictScheduleAddRequest add = (DistrictScheduleAddRequest) request;
+                DistrictScheduleAddResponse result = (DistrictScheduleAddResponse) response;
+                if (me.length() == 0) {
+                    result.resultMessage = "请先登录";
+                } else if (store.poi(add.poiId) == null || add.playDate.length() < 8) {
+                    result.resultMessage = "添加失败";
+                } else {
+                    store.schedule(me).add(add.playDate.substring(0, 8) + ":" + add.poiId);
+                    result.result = true;
                 }
             } else if (request instanceof DistrictGetUidKeyRequest) {
                 if (me.length() == 0) {

@@ -155,6 +155,9 @@ public class DestinationStore {
 
     final List<Activity> activities = new ArrayList<Activity>();
 
+    /** uid -> schedule items, as "yyyyMMdd:poiId" */
+    final Map<String, Set<String>> schedules = new HashMap<String, Set<String>>();
+
     /** pictures uploaded so far (the last picture id) */
     int uploads;
 
@@ -335,6 +338,15 @@ public class DestinationStore {
         if (set == null) {
             set = new HashSet<String>();
             favorites.put(uid, set);
+        }
+        return set;
+    }
+
+    public synchronized Set<String> schedule(String uid) {
+        Set<String> set = schedules.get(uid);
+        if (set == null) {
+            set = new java.util.TreeSet<String>();
+            schedules.put(uid, set);
         }
         return set;
     }

@@ -89,4 +89,10 @@ public class DateUtil {
             return "";
         }
     }
+
+    /** the day's weekday: 周日, 周一 .. 周六 */
+    public static String getWeekName(Calendar calendar) {
+        String[] names = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        return names[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+    }
 }

@@ -254,10 +254,7 @@ public class HotelListSender extends Sender {
                     cacheBean.longitude = response.longitude;
                     cacheBean.telephone = response.telephone;
                     cacheBean.hotelDescription = response.hotelDescription;
-                    cacheBean.roomList.clear();
-                    if (response.roomList != null) {
-                        cacheBean.roomList.addAll(response.roomList);
-                    }
+                    cacheBean.setRoomList(response.roomList);
                     return true;
                 }
 

@@ -4,6 +4,7 @@ import ctrip.base.BaseCacheBean;
 import ctrip.business.hotel.model.HotelActiveInformationModel;
 import ctrip.business.hotel.model.HotelBasicInformationModel;
 import ctrip.business.hotel.model.HotelRoomInformationModel;
+import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean.HotelDataType;
 
 import java.util.ArrayList;
@@ -28,4 +29,34 @@ public class HotelDetailCacheBean extends BaseCacheBean {
     public String telephone = "";
     public String hotelDescription = "";
     public ArrayList<HotelRoomInformationModel> roomList = new ArrayList<HotelRoomInformationModel>();
+    /** The rooms shown (after the room filter), all rooms as searched, and a partner vendor's rooms. */
+    public ArrayList<HotelRoomInfoViewModel> roomInfoList = new ArrayList<HotelRoomInfoViewModel>();
+    public ArrayList<HotelRoomInfoViewModel> orgRoomInfoList = new ArrayList<HotelRoomInfoViewModel>();
+    public ArrayList<HotelRoomInfoViewModel> vendorRoomInfoList = new ArrayList<HotelRoomInfoViewModel>();
+    public HotelRoomInfoViewModel selectRoomModel = null;
+    public String vendorName = "";
+    public String vendorCode = "";
+    public String vendorUrl = "";
+    public String promoteRemark = "";
+    public String cityName = "";
+    public String commentPromptMsg = "";
+    public boolean isFavored = false;
+    public boolean isNeedFavorOperationService = false;
+    public boolean isDiaJiaHotel = false;
+    public boolean showSwitchCurrency = false;
+    public int nowPriceCalendarPosition = 0;
+
+    /** Fills the room rows from the searched rooms. */
+    public void setRoomList(ArrayList<HotelRoomInformationModel> rooms) {
+        roomList.clear();
+        orgRoomInfoList.clear();
+        if (rooms != null) {
+            roomList.addAll(rooms);
+            for (HotelRoomInformationModel room : rooms) {
+                orgRoomInfoList.add(HotelRoomInfoViewModel.fromRoomModel(room));
+            }
+        }
+        roomInfoList.clear();
+        roomInfoList.addAll(orgRoomInfoList);
+    }
 }

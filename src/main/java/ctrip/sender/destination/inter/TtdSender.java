@@ -1,6 +1,8 @@
 package ctrip.sender.destination.inter;
 
+import ctrip.business.districtEx.DistrictImpressListSearchRequest;
 import ctrip.business.districtEx.DistrictPoiDetailSearchRequest;
+import ctrip.business.districtEx.DistrictScheduleAddRequest;
 import ctrip.business.districtEx.DistrictSightCommentListSearchRequest;
 import ctrip.business.districtEx.DistrictSuggestSearchRequest;
 import ctrip.sender.SenderResultModel;
@@ -57,5 +59,28 @@ public class TtdSender extends DestinationSender {
         request.resourceId = resourceId;
         request.resourceType = resourceType;
         return send("sendDistrictPoiDetailSearch", request, callback);
+    }
+
+    /** 游友印象列表 -> DistrictImpressListSearchResponse (resourceType: PoiType.cmtType; pageIndex from 1) */
+    public SenderResultModel sendDistrictImpressListSearch(DataEvent callback, int resourceId, int resourceType, int pageIndex) {
+        DistrictImpressListSearchRequest request = new DistrictImpressListSearchRequest();
+        request.resourceId = resourceId;
+        request.resourceType = resourceType;
+        request.pageIndex = pageIndex;
+        return send("sendDistrictImpressListSearch", request, callback);
+    }
+
+    /** 加入行程 -> DistrictScheduleAddResponse */
+    public SenderResultModel sendTtdAddScheduleRequest(DataEvent callback, int poiId, int districtId, int poiType,
+            String poiName, String playDate, int source, String extension) {
+        DistrictScheduleAddRequest request = new DistrictScheduleAddRequest();
+        request.poiId = poiId;
+        request.districtId = districtId;
+        request.poiType = poiType;
+        request.poiName = poiName;
+        request.playDate = playDate;
+        request.source = source;
+        request.extension = extension;
+        return send("sendTtdAddScheduleRequest", request, callback);
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import ctrip.android.view.h5.activity.H5Container;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
+import java.util.Locale;
 
 /**
  * Opens the guide community's pages outside this module in the web container.
@@ -76,5 +77,10 @@ public class ExternalNavigator {
     /** A web site in the web container. */
     public static void openWebPage(Activity activity, String url, String title, boolean withTitleBar) {
         openUrl(activity, url, title);
+    }
+
+    /** A page of the app's hybrid (H5) pages: path (under the H5 base) filled with args. */
+    public static void openHybridPage(Activity activity, String title, String path, Object... args) {
+        openUrl(activity, ExternalActions.H5_PAGE_BASE + String.format(Locale.getDefault(), path, args), title);
     }
 }

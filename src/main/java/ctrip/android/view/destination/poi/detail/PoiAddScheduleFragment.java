@@ -11,15 +11,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ctrip.android.activity.manager.CalendarManager;
+import ctrip.android.activity.helper.CalendarLauncher;
+import ctrip.android.activity.model.CtripDialogType;
+import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
+import ctrip.android.fragment.dialog.CtripProcessDialogFragmentV2;
 import ctrip.android.view.destination.common.ResponseCallback;
 import ctrip.android.view.destination.util.ActionLogger;
-import ctrip.android.view.view.CtripProcessDialogFragment;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
+import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.business.districtEx.DistrictScheduleAddResponse;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.DensityUtil;
@@ -39,7 +42,7 @@ public class PoiAddScheduleFragment extends DialogFragment {
     static String poiName = "";// 当前poi的名字
     static int resourceId = 0;
 
-    CtripProcessDialogFragment processDialog;
+    CtripProcessDialogFragmentV2 processDialog;
 
     private static long lastToastTime = 0;
     private static int toastDuration = 2000;// 毫秒
@@ -58,23 +61,15 @@ public class PoiAddScheduleFragment extends DialogFragment {
     }
 
     private void showProcessDialog(String text) {
-        processDialog = new CtripProcessDialogFragment();
-        processDialog.setContentText("添加中...");
-        processDialog.setOutsideCancelable(false);
-        processDialog.setBackCancelable(false);
-        processDialog.setCancelButtonVisible(true);
-        processDialog.setProcessCode("0");
-        processDialog.setSingleClickListener((View.OnClickListener) null);// 由于这里要手动去cancel,所以不需要默认的click事件
-        processDialog.setCancelClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                processDialog.dismissDialog();
-            }
-        });
-
+        CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
+                CtripDialogType.PROGRESS, "0");
+        builder.setDialogContext("添加中...").setSpaceable(false).setBackable(false).setNegativeText("取消");
+        Bundle args = new Bundle();
+        args.putSerializable(CtripBaseDialogFragmentV2.KEY_MODEL, builder);
+        processDialog = CtripProcessDialogFragmentV2.newInstance(args);
         FragmentTransaction trans = getActivity().getSupportFragmentManager().beginTransaction();
         trans.add(processDialog, "CtripProcessDialog");
-        trans.b();
+        trans.commitAllowingStateLoss();
     }
 
     final void openCalendar() {
@@ -97,7 +92,7 @@ public class PoiAddScheduleFragment extends DialogFragment {
         modelBuilder.mCodeTitle = "HO103";
         CtripCalendarModel calendarModel = modelBuilder.creat();
 
-        CalendarManager.openCalendar(getActivity(), calendarModel);
+        CalendarLauncher.goCalendar(getActivity(), calendarModel);
     }
 
     @Override
@@ -165,20 +160,20 @@ public class PoiAddScheduleFragment extends DialogFragment {
                     .sendTtdAddScheduleRequest(
                             new ResponseCallback<DistrictScheduleAddResponse>(this, null) {
                                 @Override
-                                protected void onFailure(int errorCode, String errorMessage) {
+                                public void onFailure(int errorCode, String errorMessage) {
                                     // On a request failure the host activity is closed, unlike a
                                     // false result, which leaves it open so the user can try
                                     // again.
-                                    processDialog.dismissDialog();
+                                    processDialog.dismissSelf();
                                     getActivity().finish();
                                     ToastUtil.show("添加失败");
                                 }
 
                                 @Override
-                                protected void onSuccess(DistrictScheduleAddResponse response) {
+                                public void onSuccess(DistrictScheduleAddResponse response) {
                                     // The progress dialog is dismissed before any branch, so it
                                     // never outlives the response.
-                                    processDialog.dismissDialog();
+                                    processDialog.dismissSelf();
 
                                     if (response == null) {
                                         ToastUtil.show("添加失败");
