@@ -15,7 +15,12 @@ import ctrip.business.districtEx.DistrictCommentValidResponse;
 import ctrip.business.districtEx.DistrictGetUidKeyRequest;
 import ctrip.business.districtEx.DistrictGetUidKeyResponse;
 import ctrip.business.districtEx.DistrictImageUploadRequest;
+import ctrip.business.districtEx.DistrictHasCarSearchRequest;
 import ctrip.business.districtEx.DistrictImpressListSearchRequest;
+import ctrip.business.districtEx.DistrictPoiSearchForMapRequest;
+import ctrip.business.districtEx.DistrictPoiSearchForMapResponse;
+import ctrip.business.districtEx.model.DistrictPoiMapItemModel;
+import ctrip.business.districtEx.model.DistrictPoiSearchForMapResultModel;
 import ctrip.business.districtEx.DistrictImageUploadResponse;
 import ctrip.business.districtEx.DistrictPoiCommentAddRequest;
 import ctrip.business.districtEx.DistrictPoiCommentAddResponse;
@@ -79,7 +84,8 @@ public class DestinationServices {
             DistrictSightCommentListSearchRequest.class, DistrictTagListSearchRequest.class,
             DistrictCollectionAddRequest.class, DistrictCollectionDeleteRequest.class, DistrictCommentUserfulAddRequest.class,
             DistrictCommentValidRequest.class, DistrictPoiCommentAddRequest.class, DistrictImageUploadRequest.class,
-            DistrictPoiDetailSearchRequest.class, DistrictGetUidKeyRequest.class, DistrictImpressListSearchRequest.class, DistrictScheduleAddRequest.class
+            DistrictPoiDetailSearchRequest.class, DistrictGetUidKeyRequest.class, DistrictImpressListSearchRequest.class, DistrictScheduleAddRequest.class,
+            DistrictPoiSearchForMapRequest.class, DistrictHasCarSearchRequest.class
     };
 
     final DestinationStore store;
@@ -340,6 +346,47 @@ public class DestinationServices {
                     store.schedule(me).add(add.playDate.substring(0, 8) + ":" + add.poiId);
                     result.result = true;
                 }
+            } else if (request instanceof DistrictPoiSearchForMapRequest) {
+                DistrictPoiSearchForMapRequest search = (DistrictPoiSearchForMapRequest) request;
+                double lat = Double.parseDouble(search.latitude);
+                double lon = Double.parseDouble(search.longitude);
+                double radius = Double.parseDouble(search.radius);
+                // the kinds' bits (sight 1, shopping 2, fun 4, restaurant 8) and result codes (0..3)
+                int[] bits = {1, 2, 4, 8};
+                String[] kinds = {"sight", "shop", "fun", "restaurant"};
+                DistrictPoiSearchForMapResponse map = (DistrictPoiSearchForMapResponse) response;
+                for (int k = 0; k < bits.length; k++) {
+                    if ((search.searchType & bits[k]) == 0) {
+                        continue;
+                    }
+                    DistrictPoiSearchForMapResultModel result = new DistrictPoiSearchForMapResultModel();
+                    result.poiType = k;
+                    for (DestinationStore.Poi poi : store.pois) {
+                        DestinationStore.District district = store.district(poi.districtId);
+                        if (!poi.extension.equals(kinds[k]) || district == null) {
+                            continue;
+                        }
+                        // the place lies at its district's point; km by the equirectangular rule
+                        double dy = (district.latitude - lat) * 111.0;
+                        double dx = (district.longitude - lon) * 111.0 * Math.cos(Math.toRadians(lat));
+                        if (Math.sqrt(dx * dx + dy * dy) <= radius) {
+                            DistrictPoiMapItemModel item = new DistrictPoiMapItemModel();
+                            item.itemId = poi.id;
+                            item.itemName = poi.name;
+                            item.latitude = String.valueOf(district.latitude);
+                            item.longitude = String.valueOf(district.longitude);
+                            item.isInChina = district.inChina;
+                            item.hasCollection = store.favorites(me).contains(poiFavType(k) + ":" + poi.id);
+                            result.itemList.add(item);
+                        }
+                    }
+                    if (!result.itemList.isEmpty()) {
+                        map.resultList.add(result);
+                        map.totalCount += result.itemList.size();
+                    }
+                }
+            } else if (request instanceof DistrictHasCarSearchRequest) {
+                // no car service is offered through this backend (hasCar false)
             } else if (request instanceof DistrictGetUidKeyRequest) {
                 if (me.length() == 0) {
                     throw new YouthServices.Failure("请先登录");

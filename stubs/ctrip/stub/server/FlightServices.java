@@ -24,6 +24,7 @@ import ctrip.business.flight.model.FlightSubClassItemModel;
 import ctrip.business.flight.model.LowestPriceModel;
 import ctrip.business.flightCommon.*;
 import ctrip.business.flightCommon.model.FlightADInformationModel;
+import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.flightCommon.model.FlightNearAirportInformationModel;
 import ctrip.business.flightCommon.model.FlightRemarkInformationModel;
 import ctrip.business.handle.PriceType;
@@ -109,8 +110,8 @@ public class FlightServices {
     }
 
     /**
-     * The flight request beans carry no fields yet (their senders are not in the app), so every
-     * service answers with its reply bean as YouthStubServer set it: result ok.
+     * The services below answer from the data here (the passengers from what the users saved);
+     * every other one answers with its reply bean as YouthStubServer set it: result ok.
      */
     void handle(YouthStubServer.Head head, CtripBusinessBean request, CtripBusinessBean response) {
         if (request instanceof FlightListSearchRequest) {
@@ -138,6 +139,53 @@ public class FlightServices {
             nearAirports((FlightNearAirportSearchRequest) request, (FlightNearAirportSearchResponse) response);
         } else if (request instanceof FlightDetailSearchRequest) {
             searchFares((FlightDetailSearchRequest) request, (FlightDetailSearchResponse) response);
+        } else if (request instanceof FlightPassengerOperateRequest) {
+            operatePassenger(head, (FlightPassengerOperateRequest) request, (FlightPassengerOperateResponse) response);
+        } else if (request instanceof FlightPassengerSearchRequest) {
+            searchPassengers(head, (FlightPassengerSearchResponse) response);
+        }
+    }
+
+    /** the users' saved passengers: inforID -> the passenger as last saved, and its owner's user id */
+    private final Map<Integer, FlightPassengerOperateRequest> passengers = new HashMap<Integer, FlightPassengerOperateRequest>();
+    private final Map<Integer, String> passengerOwners = new HashMap<Integer, String>();
+    private int lastPassengerId = 0;
+
+    /** Adds (a new inforID), replaces or deletes one of the user's passengers. */
+    private synchronized void operatePassenger(YouthStubServer.Head head, FlightPassengerOperateRequest request, FlightPassengerOperateResponse response) {
+        if (request.operateType != 1 && !String.valueOf(head.userId).equals(passengerOwners.get(request.inforID))) {
+            throw new YouthServices.Failure("常用旅客不存在");
+        }
+        if (request.operateType == 4) {
+            passengers.remove(request.inforID);
+            passengerOwners.remove(request.inforID);
+        } else {
+            if (request.operateType == 1) {
+                request.inforID = ++lastPassengerId;
+                passengerOwners.put(request.inforID, String.valueOf(head.userId));
+            }
+            passengers.put(request.inforID, request);
+        }
+        response.inforID = request.inforID;
+        response.result = true;
+    }
+
+    /** The user's saved passengers, oldest first. */
+    private synchronized void searchPassengers(YouthStubServer.Head head, FlightPassengerSearchResponse response) {
+        for (int id = 1; id <= lastPassengerId; id++) {
+            FlightPassengerOperateRequest saved = passengers.get(id);
+            if (saved != null && String.valueOf(head.userId).equals(passengerOwners.get(id))) {
+                FlightPassengerInformationModel passenger = new FlightPassengerInformationModel();
+                passenger.inforID = saved.inforID;
+                passenger.nameCN = saved.nameCN;
+                passenger.nameEN = saved.nameEN;
+                passenger.nationality = saved.nationality;
+                passenger.gender = saved.gender;
+                passenger.birthday = saved.birthday;
+                passenger.iDCardType = saved.iDCardType;
+                passenger.iDCardNo = saved.iDCardNo;
+                response.passengerList.add(passenger);
+            }
         }
     }
 

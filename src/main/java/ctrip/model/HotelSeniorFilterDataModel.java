@@ -172,6 +172,12 @@ public class HotelSeniorFilterDataModel extends ViewModel {
         return list;
     }
 
+    /** The stations of the metro line the filter has chosen (an empty list before the line's stations are loaded). */
+    public ArrayList<FilterSimpleDataModel> getMetroStationList(HotelSeniorFilterModel filterModel) {
+        ArrayList<FilterSimpleDataModel> list = metroStationMap.get(filterModel.selectMetroLine.dataID);
+        return list == null ? new ArrayList<FilterSimpleDataModel>() : list;
+    }
+
     /** The choices a tab shows. */
     public ArrayList<FilterSimpleDataModel> getKeywordDataList(KeywordTabViewModel tab) {
         ArrayList<FilterSimpleDataModel> list = null;

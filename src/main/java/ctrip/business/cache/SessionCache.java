@@ -1,6 +1,7 @@
 package ctrip.business.cache;
 
 import ctrip.business.system.model.CustomerAddressItemModel;
+import ctrip.business.viewmodel.PersonModel;
 import ctrip.business.viewmodel.UnReadInfoViewModel;
 import ctrip.business.viewmodel.UserInfoViewModel;
 
@@ -17,6 +18,7 @@ public class SessionCache extends CacheBean {
     private UserInfoViewModel userInfoViewModel = new UserInfoViewModel();
     private UnReadInfoViewModel unReadInfoViewModel = new UnReadInfoViewModel();
     private ArrayList<CustomerAddressItemModel> addressList = new ArrayList<CustomerAddressItemModel>();
+    private ArrayList<PersonModel> personList = new ArrayList<PersonModel>();
     private boolean isUseridRegisted = false;
     private long lastUserActionSendTime = 0;
 
@@ -37,6 +39,29 @@ public class SessionCache extends CacheBean {
         return addressList;
     }
 
+    /** the user's frequent travellers */
+    public ArrayList<PersonModel> getPersonList() {
+        return personList;
+    }
+
+    /** Puts the changed travellers in the list: a saved one (same inforID) is replaced, a new one added. */
+    public void updatePersonCacheList(ArrayList<PersonModel> changedList) {
+        if (changedList == null) {
+            return;
+        }
+        for (PersonModel changed : changedList) {
+            int i = 0;
+            while (i < personList.size() && (changed.inforID == 0 || personList.get(i).inforID != changed.inforID)) {
+                i++;
+            }
+            if (i < personList.size()) {
+                personList.set(i, changed);
+            } else {
+                personList.add(changed);
+            }
+        }
+    }
+
     public boolean getIsUseridRegisted() {
         return isUseridRegisted;
     }
@@ -54,6 +79,7 @@ public class SessionCache extends CacheBean {
         userInfoViewModel = new UserInfoViewModel();
         unReadInfoViewModel = new UnReadInfoViewModel();
         addressList = new ArrayList<CustomerAddressItemModel>();
+        personList = new ArrayList<PersonModel>();
         isUseridRegisted = false;
         lastUserActionSendTime = 0;
     }

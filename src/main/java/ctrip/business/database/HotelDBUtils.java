@@ -77,6 +77,24 @@ public class HotelDBUtils {
         }
     }
 
+    /** The hotel cities (whole cities) on the device, by their pinyin. */
+    public static ArrayList<CityModel> getHotelCityList() {
+        ArrayList<CityModel> cities = new ArrayList<CityModel>();
+        try {
+            for (HashMap row : business().queryList("getHotelCityList", HashMap.class, params())) {
+                CityModel city = new CityModel();
+                city.cityID = Integer.parseInt(row.get("cityId").toString());
+                city.cityName = row.get("cityName") == null ? "" : row.get("cityName").toString();
+                int dataFor = row.get("dataFor") == null ? 0 : Integer.parseInt(row.get("dataFor").toString());
+                city.countryEnum = (dataFor & 128) == 128 && (dataFor & 4) != 4 ? CityModel.CountryEnum.Global : CityModel.CountryEnum.Domestic;
+                cities.add(city);
+            }
+        } catch (SqliteException e) {
+            LogUtil.e("HotelDBUtils", e);
+        }
+        return cities;
+    }
+
     /** The hotel city or district, or null. */
     public static CityModel getCityModelByDistrict(int cityId, int districtId) {
         try {

@@ -14,6 +14,10 @@ public class FlightPassengerOperateResponse extends CtripBusinessBean implements
     @SerializeField(index = 1, require = true, type = SerializeType.Dynamic)
     public String resultMessage = "";
 
+    /** the saved passenger's id (a new one when adding) */
+    @SerializeField(index = 2, require = false, type = SerializeType.Int10)
+    public int inforID = 0;
+
     public FlightPassengerOperateResponse() {
         realServiceCode = "13001401";
     }

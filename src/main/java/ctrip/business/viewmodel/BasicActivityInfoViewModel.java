@@ -8,9 +8,11 @@ import ctrip.business.ViewModel;
 public class BasicActivityInfoViewModel extends ViewModel {
 
     public enum ActivityType {
-        NoActivity, Special
+        NoActivity, Special, H5Page
     }
 
     public ActivityType activityType = ActivityType.NoActivity;
     public String activityTitle = "";
+    /** the page an H5Page activity opens */
+    public String activityURL = "";
 }

@@ -23,6 +23,7 @@ public class CityModel extends ViewModel {
     public String airportCode = "";
     public String airportName = "";
     public String displayNameForFlight = "";
+    public HotelAdditionInfoModel hotelAdditionInfoModel = new HotelAdditionInfoModel();
 
     /** The flight display name when there is one, else the city name. */
     public String getNameForDisplay() {

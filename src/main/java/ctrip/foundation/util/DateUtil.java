@@ -13,10 +13,14 @@ public class DateUtil {
         switch (code) {
             case 1:
                 return "yyyyMMddHHmmss";
+            case 2:
+                return "yyyy-MM-dd HH:mm:ss";
             case 4:
                 return "yyyy-MM-dd";
             case 6:
                 return "yyyyMMdd";
+            case 11:
+                return "MM月dd日";
             default:
                 throw new IllegalArgumentException("date format " + code);
         }
@@ -94,5 +98,73 @@ public class DateUtil {
     public static String getWeekName(Calendar calendar) {
         String[] names = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
         return names[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+    }
+
+    /** A yyyyMMdd (or longer, with the time after it) string as a Calendar at that day's midnight; null if it does not parse. */
+    public static Calendar getCalendarByDateStr(String date) {
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat(pattern(6), Locale.US).parse(date.substring(0, 8)));
+            return calendar;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Compares two calendars down to the field of the level: 1 the second, 2 the day. Negative
+     * when the first is earlier, 0 the same, positive when later.
+     */
+    public static int compareCalendar(Calendar first, Calendar second, int level) {
+        if (level == 2) {
+            return formatCalendar(first, 6).compareTo(formatCalendar(second, 6));
+        }
+        return formatCalendar(first, 1).compareTo(formatCalendar(second, 1));
+    }
+
+    /** compareCalendar of two yyyyMMdd... date strings. */
+    public static int compareDateStr(String first, String second, int level) {
+        return compareCalendar(getCalendarByDateStr(first), getCalendarByDateStr(second), level);
+    }
+
+    public static boolean isBefore(Calendar first, Calendar second, int level) {
+        return compareCalendar(first, second, level) < 0;
+    }
+
+    public static boolean isAfter(Calendar first, Calendar second, int level) {
+        return compareCalendar(first, second, level) > 0;
+    }
+
+    /** Whether the day is today and it is not yet 6 a.m. (a stay booked now still counts as last night's). */
+    public static boolean isBeforeDawnOfToday(Calendar day) {
+        Calendar now = getCurrentCalendar();
+        return day != null && compareCalendar(day, now, 2) == 0 && now.get(Calendar.HOUR_OF_DAY) < 6;
+    }
+
+    /** The public holiday on a yyyyMMdd day (the fixed-date ones), or "" on other days. */
+    public static String getHolidayName(String date) {
+        if (date == null || date.length() < 8) {
+            return "";
+        }
+        String monthDay = date.substring(4, 8);
+        if ("0101".equals(monthDay)) {
+            return "元旦";
+        } else if ("0501".equals(monthDay)) {
+            return "劳动节";
+        } else if ("1001".equals(monthDay)) {
+            return "国庆节";
+        }
+        return "";
+    }
+
+    /** The milliseconds from the second calendar to the first, both taken to the level (1 the second, 2 the day). */
+    public static long getTimeDiff(Calendar first, Calendar second, int level) {
+        String pattern = pattern(level == 2 ? 6 : 1);
+        try {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            return format.parse(format.format(first.getTime())).getTime() - format.parse(format.format(second.getTime())).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
     }
 }

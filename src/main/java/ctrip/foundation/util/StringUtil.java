@@ -128,4 +128,9 @@ public class StringUtil {
                 + Math.cos(a) * Math.cos(b) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
         return 2 * 6371.0 * Math.asin(Math.sqrt(h));
     }
+
+    /** Whether the text is an http or https address. */
+    public static boolean isHttpUrl(String url) {
+        return url != null && (url.toLowerCase().startsWith("http://") || url.toLowerCase().startsWith("https://"));
+    }
 }

@@ -14,4 +14,10 @@ public class PersonUtil {
     public static boolean isVerifyCode(String code, int length) {
         return code != null && code.length() == length && code.matches("\\d+");
     }
+
+    /** 1 when the text starts with a Chinese character, else 0 */
+    public static int isFirstChCnStr(String text) {
+        return text != null && text.length() > 0
+                && Character.UnicodeScript.of(text.charAt(0)) == Character.UnicodeScript.HAN ? 1 : 0;
+    }
 }

@@ -1,8 +1,14 @@
 package ctrip.viewcache.hotel;
 
 import ctrip.base.BaseCacheBean;
+import ctrip.business.database.HotelDBUtils;
+import ctrip.business.viewmodel.CityModel;
 import ctrip.business.viewmodel.CityModelForCityList;
+import ctrip.foundation.util.StringUtil;
 import ctrip.model.HotelSeniorFilterModel;
+import ctrip.viewcache.UserRecordUtil;
+
+import java.util.HashMap;
 
 /**
  * The hotel search form's cache bean.
@@ -42,4 +48,48 @@ public class HotelInquireMainCacheBean extends BaseCacheBean {
     public HotelBusinessTypeEnum hotelBusinessTypeEnum = HotelBusinessTypeEnum.HOTEL_INLAND;
     /** hotel orders waiting for a comment */
     public int waitCommentCount = 0;
+    public HotelListEnterType enterType = HotelListEnterType.CITY_CENTER;
+    public HotelBusinessTypeEnum businessType = HotelBusinessTypeEnum.HOTEL_INLAND;
+
+    /** Drops the keyword chosen for the last city. */
+    public void cleanInlandKeyWord() {
+        filterModel.cleanKeyWord();
+    }
+
+    /** Keeps the form's city, stay and room count for the next visit. */
+    public void saveAllRecordData(int nightCount) {
+        UserRecordUtil records = UserRecordUtil.getInstance();
+        String name = getClass().getName();
+        CityModel city = cityModelForCityList == null ? null : cityModelForCityList.cityModel;
+        records.nonMemeberSaveRecord(name, "cityID", String.valueOf(city == null ? 0 : city.cityID));
+        records.nonMemeberSaveRecord(name, "checkInDate", checkInDate);
+        records.nonMemeberSaveRecord(name, "nightCount", String.valueOf(nightCount));
+        records.nonMemeberSaveRecord(name, "hotel_room_count_overseas", String.valueOf(quantity));
+    }
+
+    /** What saveAllRecordData kept, under the keys the form reads; empty before the first save. */
+    public HashMap<String, Object> getAllRecordData() {
+        HashMap<String, Object> data = new HashMap<String, Object>();
+        UserRecordUtil records = UserRecordUtil.getInstance();
+        String name = getClass().getName();
+        int cityID = StringUtil.toInt(records.getNonMemeberSaveRecord(name, "cityID"));
+        if (cityID > 0) {
+            CityModelForCityList cityList = new CityModelForCityList();
+            cityList.cityModel = HotelDBUtils.getCityModelById(cityID);
+            data.put("city_model", cityList);
+        }
+        String checkIn = records.getNonMemeberSaveRecord(name, "checkInDate");
+        if (!StringUtil.isEmpty(checkIn)) {
+            data.put("checkInDate", checkIn);
+        }
+        String nights = records.getNonMemeberSaveRecord(name, "nightCount");
+        if (!StringUtil.isEmpty(nights)) {
+            data.put("nightCount", StringUtil.toInt(nights));
+        }
+        String rooms = records.getNonMemeberSaveRecord(name, "hotel_room_count_overseas");
+        if (!StringUtil.isEmpty(rooms)) {
+            data.put("hotel_room_count_overseas", StringUtil.toInt(rooms));
+        }
+        return data;
+    }
 }

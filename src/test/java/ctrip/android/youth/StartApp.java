@@ -26,9 +26,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import ctrip.business.controller.CtripConfig;
+import ctrip.stub.server.YouthStubServer;
+
 /**
- * Starts the app the way the host does: the Application from the manifest, the launcher activity,
- * then each activity it opens. Prints the texts each screen shows and writes target/screen-N-Name.png.
+ * Starts the app the way the host does, against the stand-in backend on loopback: the Application
+ * from the manifest, the launcher activity, then each activity it opens (the guide's button and
+ * Home's tabs are tapped). Prints the texts each screen shows and writes target/screen-N-Name.png.
  * Run with: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +43,25 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the stand-in backend on loopback, and the setting that points the app at it
+        YouthStubServer server = YouthStubServer.start(0);
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
+        System.out.println("stand-in server: " + server.getAddress());
+        try {
+            follow();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            System.out.println("no launcher activity in the manifest yet");
+        }
         for (int screen = 0; intent != null && screen < 4; screen++) {
             String name = intent.getComponent().getClassName();
             Class<?> cls;

@@ -6,12 +6,15 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import ctrip.base.logical.component.commonview.calender.CtripCalendarViewForSingle;
+import ctrip.base.logical.component.commonview.calender.CtripCalendarViewForSingleFlight;
+import ctrip.base.logical.component.commonview.calender.CtripCalendarViewForSingleSchedule;
 import ctrip.base.logical.component.commonview.calender.DateSelectListener;
+import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 
 import java.util.Calendar;
 
 /**
- * Hosts the calendar (its model in KEY_MODEL); a chosen day ends it with RESULT_OK and the day as
+ * Hosts the calendar (its model in KEY_MODEL, the view by its calendar type); a chosen day ends it with RESULT_OK and the day as
  * "key_calendar_single_date".
  */
 public class CtripCalendarActivity extends FragmentActivity implements DateSelectListener {
@@ -22,11 +25,27 @@ public class CtripCalendarActivity extends FragmentActivity implements DateSelec
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            CtripCalendarViewForSingle calendar = new CtripCalendarViewForSingle();
+            CtripCalendarModel model = (CtripCalendarModel) getIntent().getSerializableExtra(KEY_MODEL);
+            CtripCalendarViewForSingle calendar = createCalendarView(model == null ? 0 : model.getCalendarType());
             Bundle args = new Bundle();
-            args.putSerializable(KEY_MODEL, getIntent().getSerializableExtra(KEY_MODEL));
+            args.putSerializable(KEY_MODEL, model);
             calendar.setArguments(args);
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, calendar).commit();
+        }
+    }
+
+    /** The calendar view for the model's calendar type: flight (8198, 8228, 589825, 589826), schedule (8705), else the plain one. */
+    static CtripCalendarViewForSingle createCalendarView(int calendarType) {
+        switch (calendarType) {
+            case 8198:
+            case 8228:
+            case 589825:
+            case 589826:
+                return new CtripCalendarViewForSingleFlight();
+            case 8705:
+                return new CtripCalendarViewForSingleSchedule();
+            default:
+                return new CtripCalendarViewForSingle();
         }
     }
 

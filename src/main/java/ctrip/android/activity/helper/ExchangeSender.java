@@ -139,8 +139,8 @@ public class ExchangeSender {
     }
 
     /**
-     * An activity is started, a fragment is added over the current activity's content. Either gets
-     * the extras and the cache bean.
+     * An activity is started, a fragment is added over the current activity's content (with the
+     * sending fragment as its target). Either gets the extras and the cache bean.
      */
     private static void open(String url, BaseCacheBean cacheBean, Bundle bundle, int requestCode, Fragment fragment, FragmentActivity activity) {
         FragmentActivity context = activity != null ? activity : (fragment != null ? fragment.getActivity() : null);
@@ -163,6 +163,9 @@ public class ExchangeSender {
                 return;
             }
             next.setArguments(extras);
+            if (fragment != null) {
+                next.setTargetFragment(fragment, requestCode);
+            }
             FragmentHelper.addFragment(context.getSupportFragmentManager(), next, target.getName());
         } else {
             Intent intent = new Intent(context, target);

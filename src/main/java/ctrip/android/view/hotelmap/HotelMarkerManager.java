@@ -8,6 +8,7 @@ import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 
 import ctrip.android.youth.R;
+import ctrip.base.logical.util.map.HotelMapItem;
 import ctrip.base.logical.util.map.OverlayIcon;
 import ctrip.base.logical.util.map.OverlayIconBuilder;
 import ctrip.business.enumclass.HotelCalculatTypeEnum;
@@ -31,7 +32,7 @@ import java.util.Set;
 public class HotelMarkerManager {
 	
 	/** 酒店模型的集合,key为酒店id */
-	private Map<Integer,HotelMarkerItem> hotelModels = new HashMap<Integer, HotelMarkerItem>();
+	private Map<Integer,HotelMapItem> hotelModels = new HashMap<Integer, HotelMapItem>();
 	
 	/** 酒店标记的集合,key为酒店id */
 	private Map<Integer,Marker> markers = new HashMap<Integer, Marker>();
@@ -56,7 +57,7 @@ public class HotelMarkerManager {
 		this.context = context;
 		// This runs before map is assigned, so its refreshMarkers returns early. The refresh at
 		// the end of the constructor attaches the click listener.
-		setHotels(new ArrayList<HotelMarkerItem>());
+		setHotels(new ArrayList<HotelMapItem>());
 		// The star name arrays must be loaded before any refresh that builds titles, since
 		// getStarText indexes into them.
 		starNames = context.getResources().getStringArray(R.array.wise_hotel_star);
@@ -77,7 +78,7 @@ public class HotelMarkerManager {
 		Set<Entry<Integer, Marker>> entries = markers.entrySet();
 		for(Entry<Integer, Marker> m: entries){
 			if(m.getValue().equals(marker)){
-				result = hotelModels.get(m.getKey()).getModel();
+				result = hotelModels.get(m.getKey()).hotel;
 				break;
 			}
 		}
@@ -95,9 +96,9 @@ public class HotelMarkerManager {
 		if(priceModel != null){
 			String currency = StringUtil.getCurrencySymbol(priceModel.currency);
 			//最终价格
-			int finalPriceValue = priceModel.price.priceValue;
+			long finalPriceValue = priceModel.price.priceValue;
 			//立减
-			int discountPrice = 0;
+			long discountPrice = 0;
 			// Bit 16 together with a cash reduce-gift lowers the shown price. For example, 300
 			// with a calculatAmount of 50 shows 250. Non-positive amounts are ignored.
 			if((info.hotelStatusBitMap & 16) == 16
@@ -132,9 +133,9 @@ public class HotelMarkerManager {
 			if (starLicenced) {
 				// starType's value indexes starNames when the star is licensed, otherwise
 				// ctripStarNames.
-				text = StringUtil.getArrayItem(starNames, starType.getValue());
+				text = StringUtil.getStringAt(starNames, starType.getValue());
 			}else{
-				text = StringUtil.getArrayItem(ctripStarNames, starType.getValue());
+				text = StringUtil.getStringAt(ctripStarNames, starType.getValue());
 			}
 		}
 		return text;
@@ -152,15 +153,15 @@ public class HotelMarkerManager {
 		// the map.
 		removeMarkers();
 		
-		Set<Entry<Integer, HotelMarkerItem>> entries = hotelModels.entrySet();
+		Set<Entry<Integer, HotelMapItem>> entries = hotelModels.entrySet();
 		
-		for(Entry<Integer, HotelMarkerItem> entry : entries){
-			HotelMarkerItem info = entry.getValue();
-			int hotelTypeId = getPriceType(info.getModel());
-			String markerTitle = getMarkerTitle(info.getModel());
-			String markerText = getPriceText(info.getModel());
-			boolean isFavorite = isPromoted(info.getModel());
-			LatLng position = info.getLatLng();
+		for(Entry<Integer, HotelMapItem> entry : entries){
+			HotelMapItem info = entry.getValue();
+			int hotelTypeId = getPriceType(info.hotel);
+			String markerTitle = getMarkerTitle(info.hotel);
+			String markerText = getPriceText(info.hotel);
+			boolean isFavorite = isPromoted(info.hotel);
+			LatLng position = info.getPosition();
 			
 			OverlayIcon icon  = new OverlayIconBuilder().setType(hotelTypeId).setTitle(markerTitle).setText(markerText)
 					.setFavorite(isFavorite).setViewFactory(new HotelOverlayInflater(this)).build();
@@ -168,7 +169,7 @@ public class HotelMarkerManager {
 
 			MarkerOptions options =  new MarkerOptions().position(position).icon(icon.getBitmapDescriptor());
 			Marker marker = map.addMarker(options);
-			markers.put(info.getId(), marker);
+			markers.put(info.hotel.hotelBasicInfo.hotelID, marker);
 		}
 		
 		// Replaced on every refresh. The click is consumed only when a listener exists and the
@@ -285,16 +286,16 @@ public class HotelMarkerManager {
 	 * 添加酒店数据集
 	 * @param hotels 新的酒店集合
 	 */
-	public void setHotels(ArrayList<HotelMarkerItem> hotels){
+	public void setHotels(ArrayList<HotelMapItem> hotels){
 		// A null list is ignored and the current markers stay.
 		if(hotels!= null){
 			hotelModels.clear();
 			markerCount = hotels.size();
-			for(HotelMarkerItem info : hotels){
+			for(HotelMapItem info : hotels){
 				if(info!=null){
 					// Items are keyed by id, so a later item with the same id replaces the earlier
 					// one. Null items are skipped.
-					hotelModels.put(info.getId(), info);
+					hotelModels.put(info.hotel.hotelBasicInfo.hotelID, info);
 				}
 			}
 			refreshMarkers();

@@ -11,7 +11,7 @@ import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.destination.base.GSBaseFragment;
 import ctrip.android.view.destination.external.ExternalNavigator;
 import ctrip.android.view.destination.gshome.mygs.GSMyActivityIndexFragment;
-import ctrip.android.view.destination.gshome.mygs.GSMyCommentFragment;
+import ctrip.android.view.destination.gshome.mygs.MyCommetListFragment;
 import ctrip.android.view.destination.travels.my.ItineraryMyListTabFragment;
 import ctrip.base.logical.component.widget.CtripMessageInfoBar;
 import ctrip.android.youth.R;
@@ -87,7 +87,7 @@ public class MyStrategyCommunityFragment extends GSBaseFragment implements View.
                             return;
                         case R.id.my_comment:
                             ActionLogUtil.logAction("c_my_comment");
-                            targetFragment = new GSMyCommentFragment();
+                            targetFragment = new MyCommetListFragment();
                             break;
                         case R.id.my_activity:
                             ActionLogUtil.logAction("c_my_buddy");

@@ -2,6 +2,7 @@ package ctrip.base.core.util;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Toast;
 
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -16,5 +17,9 @@ public class ToastUtil {
                 Toast.makeText(CtripBaseApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /** A page's view that toasts may be shown over; these toasts go to the application, so it needs nothing. */
+    public static void prepareView(View view) {
     }
 }

@@ -1,6 +1,8 @@
 package ctrip.sender.destination.inter;
 
+import ctrip.business.districtEx.DistrictHasCarSearchRequest;
 import ctrip.business.districtEx.DistrictImpressListSearchRequest;
+import ctrip.business.districtEx.DistrictPoiSearchForMapRequest;
 import ctrip.business.districtEx.DistrictPoiDetailSearchRequest;
 import ctrip.business.districtEx.DistrictScheduleAddRequest;
 import ctrip.business.districtEx.DistrictSightCommentListSearchRequest;
@@ -82,5 +84,29 @@ public class TtdSender extends DestinationSender {
         request.source = source;
         request.extension = extension;
         return send("sendTtdAddScheduleRequest", request, callback);
+    }
+
+    /** 地图周边搜索 -> DistrictPoiSearchForMapResponse (searchType: sight 1, shopping 2, fun 4, restaurant 8, hotel 0x10) */
+    public SenderResultModel sendDistrictPoiSearchForMap(DataEvent callback, int searchType, String latitude,
+            String longitude, String radius) {
+        DistrictPoiSearchForMapRequest request = new DistrictPoiSearchForMapRequest();
+        request.searchType = searchType;
+        request.latitude = latitude;
+        request.longitude = longitude;
+        request.radius = radius;
+        return send("sendDistrictPoiSearchForMap", request, callback);
+    }
+
+    /** 叫车服务 -> DistrictHasCarSearchResponse */
+    public SenderResultModel sendDDistrictHasCarSearcht(DataEvent callback, String fromLatitude, String fromLongitude,
+            String fromAddress, String toLatitude, String toLongitude, String toAddress) {
+        DistrictHasCarSearchRequest request = new DistrictHasCarSearchRequest();
+        request.fromLatitude = fromLatitude;
+        request.fromLongitude = fromLongitude;
+        request.fromAddress = fromAddress;
+        request.toLatitude = toLatitude;
+        request.toLongitude = toLongitude;
+        request.toAddress = toAddress;
+        return send("sendDDistrictHasCarSearcht", request, callback);
     }
 }

@@ -23,6 +23,10 @@ public class WiseHotelInfoViewModel extends ViewModel {
     public int hotelStatusBitMap = 0;
     public HotelTinyPriceModel avgPrice;
     public TicketGiftEntityModel cashGiftModel;
+    /** the price before the discount, its discount rate, and a reduce-price gift */
+    public HotelTinyPriceModel costPrice;
+    public String hotelDiscountRate = "";
+    public TicketGiftEntityModel reduceGiftModel;
     public HotelGhiInfoViewModel ghiInfoModel = new HotelGhiInfoViewModel();
     public String latitude = "";
     public String longitude = "";

@@ -45,7 +45,12 @@ public class GSBaseFragment extends CtripBaseFragmentV2 {
         return null;
     }
 
-    /** Loads the page's data; called once the page is attached to its activity. */
+    /** Without a network the page can show nothing: it is closed. */
+    public void handleNoNetwork() {
+        closePage();
+    }
+
+    /** Loads the page's data; called once the page's view is made and its activity is created. */
     public void loadData() {
     }
 

@@ -115,4 +115,22 @@ public class CityModelHelper {
         }
         return ctrip.business.database.HotelDBUtils.getCityModelByName(name);
     }
+
+    /** the district id of the located city (0 when none is known) */
+    public static int getLocalDistrictId() {
+        return locationCity == null ? 0 : locationCity.districtID;
+    }
+
+    /** true when the phone lets the app locate (a location provider is on) */
+    public static boolean isGetLocationEnable() {
+        android.location.LocationManager manager = (android.location.LocationManager) BusinessController.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
+    }
+
+    /** true when a located coordinate is at hand */
+    public static boolean isLocationCacheAvailable() {
+        return isAvailableCoordinate(getCachedLatitude(), getCachedLongitude());
+    }
 }

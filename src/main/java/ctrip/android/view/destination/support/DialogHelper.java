@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import ctrip.android.view.destination.widget.dialog.GSDialogWithOneBtn;
+import ctrip.android.view.destination.widget.dialog.GSDialogWithTitle;
 import ctrip.android.view.destination.widget.dialog.GSDialogWithTwoBtn;
 
 /**
@@ -41,5 +42,13 @@ public class DialogHelper {
             return;
         }
         GSDialogWithOneBtn.newInstance(message, "知道了", null).show(activity, "GSDialogWithOneBtn");
+    }
+
+    /** A titled text with one "知道了" button, which dismisses it and then runs listener (may be null). */
+    public static void showTitleInfo(FragmentActivity activity, String title, String text, View.OnClickListener listener) {
+        if (Checker.needBreak(activity)) {
+            return;
+        }
+        GSDialogWithTitle.newInstance(title, text, listener).show(activity, "GSDialogWithTitle");
     }
 }

@@ -10,7 +10,9 @@ public class H5HotelURL {
 
     public enum eH5HotelURLType {
         H5GrouponURLType_FromHome("index.html"),
-        H5HotelURLType_Innovate_Entrance("innovate.html");
+        H5HotelURLType_Innovate_Entrance("innovate.html"),
+        H5GrouponURLType_GroupDetail_FromWiseList("detail.html"),
+        H5GrouponURLType_GroupDetail_FromDRG("detail.html");
 
         public final String path;
 

@@ -2,16 +2,18 @@ package ctrip.android.view.hotel.inland;
 
 import com.amap.api.maps2d.model.LatLng;
 
+import ctrip.base.logical.util.map.CtripBaseMapActivity;
+
 /**
- * Adds the list map's centre marker, labelled with an address found off the main thread.
+ * Adds a list map's centre marker, labelled with an address found off the main thread.
  */
-class CenterMarkerRunnable implements Runnable {
-    final HotelListMapActivity activity;
+public class CenterMarkerRunnable implements Runnable {
+    final CtripBaseMapActivity activity;
     final boolean showInfoWindow;
     final String address;
     final LatLng latLng;
 
-    CenterMarkerRunnable(HotelListMapActivity activity, boolean showInfoWindow, String address, LatLng latLng) {
+    public CenterMarkerRunnable(CtripBaseMapActivity activity, boolean showInfoWindow, String address, LatLng latLng) {
         this.activity = activity;
         this.showInfoWindow = showInfoWindow;
         this.address = address;

@@ -1,23 +1,45 @@
 package ctrip.android.view.hotel.inland;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 
 import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.helper.CalendarLauncher;
+import ctrip.android.activity.manager.PageRouter;
 import ctrip.android.fragment.helper.FragmentHelper;
+import ctrip.android.view.hotel.inland.fragment.HotelInquireFragment;
+import ctrip.business.viewmodel.CityModelForCityList;
+
+import java.util.Calendar;
 
 /**
- * 酒店查询页面: hosts the search form, handing it the page extras.
+ * 酒店查询页面: hosts the hotel search form, handing it the page extras, the day chosen in the
+ * calendar and the city chosen in the city list.
  */
 public class HotelInquireActivity extends CtripBaseActivityV2 {
-    private static final String PAGE_FRAGMENT = "ctrip.android.view.hotel.inland.fragment.HotelInquireFragment";
+    private HotelInquireFragment inquireFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            Fragment fragment = Fragment.instantiate(this, PAGE_FRAGMENT, getIntent().getExtras());
-            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, PAGE_FRAGMENT);
+            inquireFragment = HotelInquireFragment.newInstance(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
+            FragmentHelper.addFragment(getSupportFragmentManager(), inquireFragment, inquireFragment.getTagName());
+        } else {
+            inquireFragment = (HotelInquireFragment) getSupportFragmentManager().findFragmentByTag("HotelInquireFragment");
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CalendarLauncher.REQUEST_SINGLE_DATE && resultCode == Activity.RESULT_OK && data != null
+                && inquireFragment != null) {
+            inquireFragment.applyDateSelected((Calendar) data.getSerializableExtra("key_calendar_single_date"));
+        } else if ((requestCode == PageRouter.PAGE_HOTEL_CITY_LIST || requestCode == PageRouter.PAGE_HOTEL_CITY_SEARCH)
+                && resultCode == Activity.RESULT_OK && data != null && inquireFragment != null) {
+            inquireFragment.onCitySelected((CityModelForCityList) data.getSerializableExtra(HotelCityListActivity.KEY_CITY));
         }
     }
 }

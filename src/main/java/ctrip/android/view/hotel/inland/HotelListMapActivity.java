@@ -962,7 +962,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
      * Does nothing without a map or a point. An info window is only opened when there is a remark
      * to use as the title.
      */
-    final void addCenterMarker(boolean showInfoWindow, String remark, LatLng latLng) {
+    public void addCenterMarker(boolean showInfoWindow, String remark, LatLng latLng) {
         if (aMap != null && latLng != null) {
             BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.ico_map_pin);
             if (StringUtil.isEmpty(remark)) {

@@ -15,6 +15,7 @@ import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.foundation.util.StringUtil;
+import ctrip.model.HotelSeniorFilterModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.hotel.HotelListSender;
 import ctrip.viewcache.hotel.HotelDetailCacheBean;
@@ -48,6 +49,11 @@ public class OverseaHotelListMapActivity extends CtripBaseActivityV2 {
         webView.addJavascriptInterface(new MapDAO(), "mapDAO");
         setContentView(webView);
         webView.loadDataWithBaseURL(MapHtmlBuilder.serverUrl, MapHtmlBuilder.getInstance().buildHtml(), "text/html", "utf-8", null);
+    }
+
+    /** a filter chosen over the map becomes the list's filter */
+    public void setHotelSeniorFilterModel(HotelSeniorFilterModel filterModel) {
+        listCache.filterModel = filterModel;
     }
 
     final void callScript(final String script) {

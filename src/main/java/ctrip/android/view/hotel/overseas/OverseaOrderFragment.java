@@ -218,7 +218,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             // A person fails only when both the English and the Chinese name are empty or still
             // equal the hint text, compared ignoring case.
             if ((model.nameEN == null || model.nameEN.length() <= 0 || model.nameEN.equalsIgnoreCase(hint))
-                    && (model.nameCH == null || model.nameCH.length() <= 0 || model.nameCH.equalsIgnoreCase(hint))) {
+                    && (model.nameCN == null || model.nameCN.length() <= 0 || model.nameCN.equalsIgnoreCase(hint))) {
                 dataVeryResult.addErrorMsg(getString(ctrip.android.youth.R.string.hotel_please_add_checkin_people));
             }
             return dataVeryResult;

@@ -25,7 +25,7 @@ import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.activity.route.ActivityRouter;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
@@ -51,7 +51,7 @@ import ctrip.android.view.hotel.tracker.HotelDetailTracker;
 import ctrip.android.youth.R;
 import ctrip.base.core.image.loader.AsyncImageLoaderFactory;
 import ctrip.base.core.util.ClickUtil;
-import ctrip.base.logical.component.widget.CtripBottomRefreshListView;
+import ctrip.android.view.hotel.inland.list2.PinnedHeaderCtripBottomRefreshListView;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.LoadMoreListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
@@ -79,7 +79,7 @@ import ctrip.foundation.util.StringUtil;
 import ctrip.model.HotelSeniorFilterDataModel;
 import ctrip.model.HotelSeniorFilterModel;
 import ctrip.sender.SenderResultModel;
-import ctrip.sender.hotel.WiseHotelListSender;
+import ctrip.sender.hotel.HotelListSender;
 import ctrip.viewcache.hotel.HotelDetailCacheBean;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean.SortTypeOfHotel;
@@ -108,7 +108,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
      */
     private View bottomRefreshLayout;
     CtripLoadingLayout loadingLayout;
-    CtripBottomRefreshListView listView;
+    PinnedHeaderCtripBottomRefreshListView listView;
     private boolean priceModeEnabled;
     WiseHotelListCacheBean cacheBean;
     String sessionTag = WiseHotelListFragment.class.getSimpleName();
@@ -117,7 +117,6 @@ public class WiseHotelListFragment extends CtripServiceFragment
     boolean listReady = true;
     private LoadingCallback loadingCallback = new LoadingCallback() {
 
-        @Override
         public void onLoadStart(String tag, ResponseModel model) {
 
         }
@@ -253,9 +252,9 @@ public class WiseHotelListFragment extends CtripServiceFragment
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out,
                     R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out);
-            fragmentTransaction.a(android.R.id.content, fragment, "location_fragment");
+            fragmentTransaction.add(android.R.id.content, fragment, "location_fragment");
             fragmentTransaction.addToBackStack("location_fragment");
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         }
     }
 
@@ -267,8 +266,8 @@ public class WiseHotelListFragment extends CtripServiceFragment
         List<SortItem> sortList = new HotelSortTypeList(3)
                 .generateSortListByType(3);
         SortPopupWindow sortPopup = new SortPopupWindow(getActivity(), sortList, true, cacheBean.sortType);
-        sortPopup.showAtView(layout);
-        sortPopup.setOnSortItemSelectListener(new SortItemSelectListener() {
+        sortPopup.show(layout);
+        sortPopup.setSelectListener(new SortItemSelectListener() {
             @Override
             public void onSortItemSelected(SortItem item) {
                 cacheBean.sortType = item.getSortType();
@@ -282,7 +281,6 @@ public class WiseHotelListFragment extends CtripServiceFragment
 
     private void initViews(View mContentView, LayoutInflater inflater) {
         titleView = (CtripTitleView) mContentView.findViewById(R.id.hotel_wise_list_titleview);
-        titleView.initTitle();
         // The map button stays disabled until a load finishes. Every success and failure callback
         // re-enables it.
         titleView.setTitleButtonEnable(false);
@@ -305,7 +303,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
         locationButton = (Button) allListLayout.findViewById(R.id.location_info_button);
         locationProgress = (ProgressBar) allListLayout.findViewById(R.id.location_info_progress);
         bottomRefreshLayout = allListLayout.findViewById(R.id.bottom_refresh_list_layout);
-        listView = (CtripBottomRefreshListView) bottomRefreshLayout.findViewById(R.id.bottom_refresh_list);
+        listView = (PinnedHeaderCtripBottomRefreshListView) bottomRefreshLayout.findViewById(R.id.bottom_refresh_list);
         // The header is not selectable, and it shifts every adapter position by one.
         listView.addHeaderView(tickerHeaderView, null, false);
         listView.setPromptText(getResources().getString(R.string.no_more));
@@ -314,9 +312,9 @@ public class WiseHotelListFragment extends CtripServiceFragment
         filterBar.setActivity(getActivity());
         filterBar.bindViews((ViewGroup) mContentView.findViewById(R.id.wise_list_sort_button_layout));
         filterBar.setClickListener(filterClickListener);
-        listView.setFloatingHeader(filterBar.getRootContainer(), 45);
+        listView.setPinnedHeaderView(filterBar.getRootContainer(), 45);
         listView.setAdapter(listAdapter);
-        listView.initFooter();
+        listView.resetLoadMore();
         loadingLayout = (CtripLoadingLayout) allListLayout.findViewById(R.id.normal_list_loading_content);
         loadingLayout.setCallBackListener(loadingCallback);
         loadingLayout.setRefreashClickListener(refreshClickListener);
@@ -346,7 +344,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
         BasicActivityInfoViewModel model = cacheBean.getTourActivityModel();
         // Opens only for an H5Page activity while attached.
         if (model.activityType == ActivityType.H5Page && getActivity() != null)
-            WebNavigator.openUrl(getActivity(), model.activityURL, null, false);
+            WebNavigator.openUrl(getActivity(), model.activityURL, null);
     }
 
     private View.OnClickListener refreshClickListener = new View.OnClickListener() {
@@ -410,13 +408,13 @@ public class WiseHotelListFragment extends CtripServiceFragment
 
         PriceStarFilterPopup popup = new PriceStarFilterPopup(getActivity(), cacheBean.filterModel,
                 hotelSeniorList.standardPriceList, hotelSeniorList.standardStarList, false);
-        popup.setAnchor(anchor);
-        popup.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#b0000000")));
+        popup.setAnchorView(anchor);
+        popup.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
         popup.show();
 
-        popup.setOnFilterSelectedListener(new PriceStarFilterCallback() {
+        popup.setCallback(new PriceStarFilterCallback() {
             @Override
-            public void onFilterSelected(HotelSeniorFilterModel model) {
+            public void onConfirm(HotelSeniorFilterModel model) {
                 cacheBean.filterModel = model;
                 filterBar.bindWiseHotelList(cacheBean);
                 searchWithFilter(model);
@@ -430,9 +428,9 @@ public class WiseHotelListFragment extends CtripServiceFragment
     private void loadHotelListAt(GeoLocation geoLocation) {
         cacheBean.latitude = String.valueOf(geoLocation.latitude);
         cacheBean.longitude = String.valueOf(geoLocation.longitude);
-        SenderResultModel resultModel = WiseHotelListSender.getInstance().sendGetWiseHotelList(cacheBean, null,
+        SenderResultModel resultModel = HotelListSender.getInstance().sendGetWiseHotelList(cacheBean, null,
                 cacheBean.latitude, cacheBean.longitude, cacheBean.checkInDate, cacheBean.checkOutDate,
-                cacheBean.sortType, cacheBean.filterModel, 1);
+                cacheBean.sortType, cacheBean.filterModel);
 
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
         builder.setShowLoading(false).setCancelable(true);
@@ -441,7 +439,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
 
             @Override
             public void onStart(SenderResultModel resultModel) {
-                super.onSendStart(resultModel);
+                ServerInterface.super.onStart(resultModel);
                 loadingLayout.showLoading();
             }
 
@@ -485,12 +483,12 @@ public class WiseHotelListFragment extends CtripServiceFragment
             if (distance.length() > 1 && distance.contains("内")) {
                 distance = distance.substring(0, distance.length() - 1);
             }
-            listView.setBottomTip(View.VISIBLE, getString(R.string.hotel_distance_range, distance));
+            listView.setFilterTip(View.VISIBLE, getString(R.string.hotel_distance_range, distance));
             // Tapping the list while the tip shows runs distanceClickListener, which removes the
             // distance limit and searches again.
             listView.setOnClickListener(distanceClickListener);
         } else {
-            listView.setBottomTip(View.GONE, "");
+            listView.setFilterTip(View.GONE, "");
         }
     }
 
@@ -513,22 +511,22 @@ public class WiseHotelListFragment extends CtripServiceFragment
                 case 4:
                     CtripActionLogUtil.logCode("c_inland_hotel_detaill");
                     hotelDetailCacheBean = new HotelDetailCacheBean();
-                    classStr = ActivityRouter.getInstance().getClassName(HotelDetailActivity.class);
+                    classStr = ActivityRouter.getInstance().getUrl(HotelDetailActivity.class);
                     // The detail cache bean is saved under this key before the request fills it,
                     // so the detail page can read it.
                     cacheBean.saveViewData("hotel_wise_list#hotel_wise_detail#hotel_wise_list",
                             hotelDetailCacheBean);
 
-                    resultModel = WiseHotelListSender.getInstance().sendGetHotelDetail(hotelDetailCacheBean,
+                    resultModel = HotelListSender.getInstance().sendGetHotelDetail(hotelDetailCacheBean,
                             selectWiseHotelModel.hotelBasicInfo.hotelID, cacheBean.checkInDate, cacheBean.checkOutDate);
                     break;
                 case 1:// 星无忧详情
                     hotelDetailCacheBean = new HotelDetailCacheBean();
-                    classStr = ActivityRouter.getInstance().getClassName(WiseHotelDetailActivity.class);
+                    classStr = ActivityRouter.getInstance().getUrl(WiseHotelDetailActivity.class);
                     cacheBean.saveViewData("hotel_wise_list#hotel_wise_detail#hotel_wise_list",
                             hotelDetailCacheBean);
 
-                    resultModel = WiseHotelListSender.getInstance().sendGetHotelDetail(hotelDetailCacheBean,
+                    resultModel = HotelListSender.getInstance().sendGetHotelDetail(hotelDetailCacheBean,
                             selectWiseHotelModel.hotelBasicInfo.hotelID, cacheBean.checkInDate, cacheBean.checkOutDate);
                     break;
                 case 2:
@@ -540,14 +538,14 @@ public class WiseHotelListFragment extends CtripServiceFragment
                     h5ModelBuilder.cacheBean = cacheBean;
 
                     H5JumpModel h5Model = h5ModelBuilder.creator();
-                    WebNavigator.openH5Page(getActivity(), h5Model);
+                    WebNavigator.openH5(getActivity(), h5Model);
                     break;
             }
             // Only the native detail types set both a request and a class name, so the H5 case
             // never reaches this send.
             if (resultModel != null && getActivity() != null && !StringUtil.isEmpty(classStr)) {
                 BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
-                builder.setJumpClassName(classStr).setShowLoading(true).setViewData(hotelDetailCacheBean);
+                builder.setJumpUrl(classStr).setJumpOnSuccess(true).setShowLoading(true).setCacheBean(hotelDetailCacheBean);
                 ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
             }
         }
@@ -619,20 +617,20 @@ public class WiseHotelListFragment extends CtripServiceFragment
             DataCache.getInstance().put("Key_CheckIn_Day", cacheBean.checkInDate);
             DataCache.getInstance().put("Key_checkOut_Day", cacheBean.checkOutDate);
             long d =
-                    DateUtil.getTimeDiff(DateUtil.toCalendar(cacheBean.checkOutDate),
-                            DateUtil.toCalendar(cacheBean.checkInDate), 2);
+                    DateUtil.getTimeDiff(DateUtil.getCalendarByDateStr(cacheBean.checkOutDate),
+                            DateUtil.getCalendarByDateStr(cacheBean.checkInDate), 2);
             // The millisecond difference is converted to whole nights by integer division, so a
             // partial day is dropped. For example, 172,800,000 ms gives 2.
             int checkInDays = (int) (d / (24 * 60 * 60 * 1000L));
             DataCache.getInstance().put("check_in_days", Integer.valueOf(checkInDays));
             fragment = new FilterFragment();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.a(android.R.id.content, fragment, "filter_fragment");
+            ft.add(android.R.id.content, fragment, "filter_fragment");
             ft.setCustomAnimations(R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out, R.anim.hotel_popwindow_in,
                     R.anim.hotel_popwindow_out);
             ft.addToBackStack("filter_fragment");
-            ft.c(fragment);
-            ft.b();
+            ft.show(fragment);
+            ft.commit();
         }
     }
 
@@ -653,9 +651,9 @@ public class WiseHotelListFragment extends CtripServiceFragment
         // The request is built from cacheBean.filterModel, not from the filterModel parameter.
         // Callers must store the new filter in cacheBean first, as onFilterChanged and the
         // price/star popup do.
-        SenderResultModel resultModel = WiseHotelListSender.getInstance().sendGetWiseHotelList(cacheBean, city,
+        SenderResultModel resultModel = HotelListSender.getInstance().sendGetWiseHotelList(cacheBean, city,
                 cacheBean.latitude, cacheBean.longitude, cacheBean.checkInDate, cacheBean.checkOutDate,
-                cacheBean.sortType, cacheBean.filterModel, 1);
+                cacheBean.sortType, cacheBean.filterModel);
         cancelOtherSession(sessionTag, resultModel.getToken());
         if (getActivity() == null) {
             return;
@@ -667,7 +665,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
 
             @Override
             public void onStart(SenderResultModel resultModel) {
-                super.onSendStart(resultModel);
+                ServerInterface.super.onStart(resultModel);
                 loadingLayout.showLoading();
             }
 
@@ -746,10 +744,10 @@ public class WiseHotelListFragment extends CtripServiceFragment
                 Bundle bundle = new Bundle();
                 // This is the raw list position, which counts the header row.
                 bundle.putInt("Key_Hotel_First_Position", listView.getFirstVisiblePosition());
-                BussinessSendModelBuilder sendBuilder = new BussinessSendModelBuilder();
-                sendBuilder.setExtraBundle(bundle);
+                BussinessSendModelBuilder sendBuilder = new BussinessSendModelBuilder(null);
+                sendBuilder.setJumpBundle(bundle);
                 CtripBussinessExchangeModel model = sendBuilder.create();
-                ExchangeSender.jumpToActivity(ActivityRouter.getInstance().getClassName(WiseHotelListMapActivity.class),
+                ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(WiseHotelListMapActivity.class),
                         cacheBean, model, WiseHotelListFragment.this, (CtripBaseActivityV2) getActivity());
             }
         }
@@ -854,7 +852,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
                     // Returns without setting text here; the thread is given the text and button
                     // views and the handler.
                     new LocationThread().setHandler(handler).setLatitude(cacheBean.latitude)
-                            .setLongitude(cacheBean.longitude).setAddress("").setCurrentLocation(isCurrentLocation)
+                            .setLongitude(cacheBean.longitude).setSourceName("").setUseCurrentLocation(isCurrentLocation)
                             .setViews(locationText, locationButton).start();
                     return;
                 case LANDMARK:
@@ -1037,7 +1035,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
         public void onClick(View v) {
             HotelSeniorFilterModel filter = cacheBean.filterModel;
             // 隐藏
-            listView.hideBottomTip();
+            listView.setFilterTip(View.GONE, "");
             FilterSimpleDataModel resetDistance = new FilterSimpleDataModel();
             // The reset distance carries only dataValue "50", with isSetDistance false. The bar
             // and the request both see the distance as cleared.
@@ -1053,9 +1051,9 @@ public class WiseHotelListFragment extends CtripServiceFragment
 
             // 发搜索请求
             SenderResultModel resultModel =
-                    WiseHotelListSender.getInstance().sendGetWiseHotelList(cacheBean, cityModel,
+                    HotelListSender.getInstance().sendGetWiseHotelList(cacheBean, cityModel,
                             cacheBean.latitude, cacheBean.longitude, cacheBean.checkInDate,
-                            cacheBean.checkOutDate, cacheBean.sortType, cacheBean.filterModel, 1);
+                            cacheBean.checkOutDate, cacheBean.sortType, cacheBean.filterModel);
             cancelOtherSession(sessionTag, resultModel.getToken());
             BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
             builder.setShowLoading(false).setCancelable(true);
@@ -1068,13 +1066,13 @@ public class WiseHotelListFragment extends CtripServiceFragment
                     refreshHotelViews();
                     listView.setSelection(0);
                     // The load-more footer state is closed on both success and failure.
-                    listView.finishLoading();
+                    listView.finishLoadMore();
                 }
 
                 @Override
                 public void onFail(String s, ResponseModel resultModel, boolean isCache) {
                     listReady = false;
-                    listView.finishLoading();
+                    listView.finishLoadMore();
                     loadingLayout.showError(resultModel);
                     DialogHelper2.showErrorDialog(resultModel, WiseHotelListFragment.this,
                             (CtripBaseActivityV2) getActivity(), false);
@@ -1111,7 +1109,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
             // then throws, and the distance is forced to 1. That is above the 0.2 threshold, so a
             // list reload at the new fix is guaranteed.
             try {
-                distance = StringUtil.calculateDistance(geoLocation.latitude, geoLocation.longitude,
+                distance = StringUtil.getDistance(geoLocation.latitude, geoLocation.longitude,
                         Double.parseDouble(cacheBean.latitude), Double.parseDouble(cacheBean.longitude));
             } catch (NumberFormatException e) {
                 //星无忧经纬度转换异常，重新定位
@@ -1182,7 +1180,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
             updateActivityEntry(showTextView);
             bottomRefreshLayout.setVisibility(View.VISIBLE);
             showFilterBar();
-            listAdapter.setData(hotelList);
+            listAdapter.setHotels(hotelList);
             updateMoreState();
         }
         updateLocationText();
@@ -1192,18 +1190,18 @@ public class WiseHotelListFragment extends CtripServiceFragment
         // While more pages exist, the distance tip is hidden and the load-more footer is shown.
         // Once the last page arrives, the distance tip may replace it.
         if (cacheBean.hasMoreHotel) {
-            listView.setBottomTip(View.GONE, "");
-            listView.showLoadMoreFooter();
-            listView.enableLoadMore();
+            listView.setFilterTip(View.GONE, "");
+            listView.resetLoadMore();
+            listView.finishLoadMore();
         } else {
-            listView.showNoMoreFooter();
+            listView.showNoMore();
             updateDistanceFilter(cacheBean.filterModel);
         }
     }
 
     final void refreshHotelList() {
         SenderResultModel resultModel =
-                WiseHotelListSender.getInstance().sendGetWiseHotelListRefresh(cacheBean);
+                HotelListSender.getInstance().sendGetWiseHotelListRefresh(cacheBean);
         // This is called with the new request's token under this fragment's session tag, before
         // the send.
         cancelOtherSession(sessionTag, resultModel.getToken());
@@ -1217,7 +1215,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
 
             @Override
             public void onStart(SenderResultModel resultModel) {
-                super.onSendStart(resultModel);
+                ServerInterface.super.onStart(resultModel);
                 loadingLayout.showLoading();
             }
 
@@ -1246,7 +1244,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
 
     final void loadMoreHotels() {
         SenderResultModel resultModel =
-                WiseHotelListSender.getInstance().sendGetWiseHotelListMore(cacheBean);
+                HotelListSender.getInstance().sendGetWiseHotelListMore(cacheBean);
         cancelOtherSession(sessionTag, resultModel.getToken());
         if (getActivity() == null) {
             return;

@@ -29,7 +29,7 @@ import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.helper.WebNavigator;
-import ctrip.android.activity.manager.ActivityRouter;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.helper.FragmentHelper;
@@ -47,6 +47,7 @@ import ctrip.android.view.hotel.common.view.PriceStarFilterPopup;
 import ctrip.android.view.hotel.common.view.SortItem;
 import ctrip.android.view.hotel.common.view.SortItemSelectListener;
 import ctrip.android.view.hotel.common.view.SortPopupWindow;
+import ctrip.android.view.hotel.inland.CenterMarkerRunnable;
 import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.view.hotel.inland.list2.DataCache;
 import ctrip.android.view.hotel.inland.list2.FilterFragment;
@@ -56,7 +57,7 @@ import ctrip.android.view.hotel.tracker.HotelDetailTracker;
 import ctrip.android.view.hotelmap.HotelMarkerListener;
 import ctrip.android.view.hotelmap.HotelMarkerManager;
 import ctrip.android.view.hotelmap.HotelMarkerSelector;
-import ctrip.android.view.hotelmap.MapHotelItem;
+import ctrip.base.logical.util.map.HotelMapItem;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -80,7 +81,7 @@ import ctrip.foundation.util.StringUtil;
 import ctrip.model.HotelSeniorFilterDataModel;
 import ctrip.model.HotelSeniorFilterModel;
 import ctrip.sender.SenderResultModel;
-import ctrip.sender.hotel.WiseHotelListSender;
+import ctrip.sender.hotel.HotelListSender;
 import ctrip.viewcache.hotel.HotelDetailCacheBean;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean.HotelListEnterType;
@@ -101,7 +102,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 	HotelMarkerSelector priceMarkerLayer;
 	WiseHotelListCacheBean cacheBean;
 	private ArrayList<WiseHotelInfoViewModel> hotelInfoList;
-	private ArrayList<MapHotelItem> mapHotelList;
+	private ArrayList<HotelMapItem> mapHotelList;
 	private Object locationRequest;
     /**
      * Fires 30 s after searchOnScreen starts if reverse geocoding hasn't answered. It sets
@@ -182,20 +183,20 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 			DataCache.getInstance().put("Key_checkOut_Day", cacheBean.checkOutDate);
 
 			// difference between the dates in milliseconds, divided by one day
-			final int days = (int) ((DateUtil.getTimeDiff(DateUtil.toCalendar(cacheBean.checkOutDate), DateUtil
-			        .toCalendar(cacheBean.checkInDate), 2) / 86400000L));
+			final int days = (int) ((DateUtil.getTimeDiff(DateUtil.getCalendarByDateStr(cacheBean.checkOutDate), DateUtil
+			        .getCalendarByDateStr(cacheBean.checkInDate), 2) / 86400000L));
 			// The time difference is divided by 86400000 ms per day and truncated, e.g. 172800000
 			// ms gives 2 nights.
 			DataCache.getInstance().put("check_in_days", days);
 
 			final FilterFragment filter_fragment = new FilterFragment();
 			final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-			ft.a(android.R.id.content, filter_fragment, "filter_fragment");
+			ft.add(android.R.id.content, filter_fragment, "filter_fragment");
 			ft.setCustomAnimations(R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out, R.anim.hotel_popwindow_in,
 			        R.anim.hotel_popwindow_out);
-			ft.a("filter_fragment");
-			ft.c(filter_fragment);
-			ft.b();
+			ft.addToBackStack("filter_fragment");
+			ft.show(filter_fragment);
+			ft.commit();
 		}
 
 	}
@@ -214,10 +215,10 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 			final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.setCustomAnimations(R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out, R.anim.hotel_popwindow_in,
 			        R.anim.hotel_popwindow_out);
-			ft.a(android.R.id.content, mLocationFrag, "location_fragment");
+			ft.add(android.R.id.content, mLocationFrag, "location_fragment");
 
-			ft.a("location_fragment");
-			ft.b();
+			ft.addToBackStack("location_fragment");
+			ft.commit();
 		}
 	}
 
@@ -237,7 +238,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 				listQueryDone = false;
 				locationAddress = null;
 
-				showProcessDialog("", getString(R.string.commom_list_querying_text), "list_map_query_dialog", false,
+				showProgressDialog("", getString(R.string.commom_list_querying_text), "list_map_query_dialog", false,
 						true, false);
 
                 mainHandler.postDelayed(queryTimeoutTask, 30000L);
@@ -293,7 +294,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 	}
 
     private void startLocating() {
-        showProcessDialog("", "正在定位……",
+        showProgressDialog("", "正在定位……",
                 "location_dialog", false, true, false);
         locationRequest = LocationService.getInstance(CtripBaseApplication.getInstance()).startLocating(locationListener);
 	}	
@@ -489,7 +490,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 	};
 
 	// add center marker
-	final void addCenterMarker(boolean showInfoWindow,String title,LatLng latLng){
+	public void addCenterMarker(boolean showInfoWindow,String title,LatLng latLng){
 		// The info window is only shown when there is a title, since an untitled marker has
 		// nothing to display.
 		if(aMap!=null && latLng !=null){
@@ -520,11 +521,11 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 		if(dataModel==null) return;
 		final PriceStarFilterPopup priceStarFilterPopup = new PriceStarFilterPopup(this, cacheBean.filterModel, dataModel.standardPriceList, dataModel.standardStarList, false);
 		priceStarFilterPopup.setAnchorView(v);
-		priceStarFilterPopup.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#b0000000")));
+		priceStarFilterPopup.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
 		priceStarFilterPopup.show();
-		priceStarFilterPopup.setFilterCallback(new PriceStarFilterCallback() {
+		priceStarFilterPopup.setCallback(new PriceStarFilterCallback() {
 			@Override
-			public void onFilterChanged(HotelSeniorFilterModel filter) {
+			public void onConfirm(HotelSeniorFilterModel filter) {
 				sortBar.bindWiseHotelList(cacheBean);
 				sortBar.setSortText(getResources().getString(R.string.sort), cacheBean.sortType);
 				requestWithFilter(filter, cacheBean.sortType);
@@ -549,7 +550,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 	 * while dataName shows the rounded label.
 	 */
 	private void setDistanceFilter(HotelSeniorFilterModel filter){
-		float distance = getMapRadius()/1000.0f;
+		float distance = getVisibleRadius()/1000.0f;
 		FilterSimpleDataModel distanceFilterModel = new FilterSimpleDataModel();
 		distanceFilterModel.dataName = formatDistance(distance);
 		distanceFilterModel.dataValue = String.valueOf(distance);
@@ -562,7 +563,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 	}
 
 	// ----------------------- marker utils --------------------------
-	private void showSimpleMarkers(ArrayList<MapHotelItem> hotelList){
+	private void showSimpleMarkers(ArrayList<HotelMapItem> hotelList){
 		if(priceMarkerLayer!=null) priceMarkerLayer.clear();
 		if(clusterMarkerLayer!=null) clusterMarkerLayer.setHotels(hotelList);
 		showingClusters=false;
@@ -572,7 +573,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 	 * Used above 20 hotels. Each show method clears the other layer, so only one marker layer is
 	 * ever populated.
 	 */
-	private void showClusterMarkers(ArrayList<MapHotelItem> hotelList){
+	private void showClusterMarkers(ArrayList<HotelMapItem> hotelList){
 		if(clusterMarkerLayer!=null) clusterMarkerLayer.clear();
 		if(priceMarkerLayer!=null) priceMarkerLayer.setHotels(hotelList);
 		showingClusters = true;
@@ -659,7 +660,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 	}
 
 	@Override
-	public void initCacheBean() {
+	public void loadViewData() {
 		// The cache bean is kept when this activity finishes.
 		mNeedRemoveCacheBean = false;
         if (mViewData != null && mViewData instanceof WiseHotelListCacheBean) {
@@ -681,7 +682,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		PageCode = "hotel_wise_listmap";
 		setContentView(R.layout.hotel_list_map_layout);
 
@@ -710,13 +711,13 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 	}
 
 	@Override
-	public void initListener() {
+	public void onPostInit() {
 
 	}
 
 	@Override
-	public void onMapLoaded() {
-		super.onMapLoaded();
+	public void onMapLoadFinished() {
+		super.onMapLoadFinished();
 		LogUtil.d("WiseHotelListMapActivity  --- > onMapLoaded");
 		if(mapHotelList == null || mapHotelList.isEmpty()){
 			float zoom = 0;
@@ -726,13 +727,13 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 				zoom = StringUtil.toFloat(cacheBean.filterModel.selectDistance.dataValue);
 			}else if(cacheBean.cityModel!=null){
 				BasicCoordinateModel coordinate = cacheBean.coordinateInfo;
-				if(LocationHelper.isValidCoordinate((coordinate.latitude),coordinate.longitude)){
+				if(LocationHelper.isValidCoordinate(StringUtil.toDouble(coordinate.latitude), StringUtil.toDouble(coordinate.longitude))){
 					center = MapHelper.toLatLng(coordinate.latitude,coordinate.longitude);
 				}
 				zoom = 15f;
 			}
 			if(center!=null && zoom>0){
-				showRegion(center,zoom);
+				zoomToArea(center,zoom);
 			}else{
 				moveCamera(MapHelper.toLatLng("39.755775","105.977537"), 4);
 			}			
@@ -898,8 +899,8 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 	private void requestHotelList(CityModel city,String latitude,String longtitude,HotelSeniorFilterModel filter,SortTypeOfHotel sort) {
         // Cancels other pending sessions under this activity's tag, so only the latest search's
         // callback updates cacheBean.
-        SenderResultModel resultModel = WiseHotelListSender.getInstance().sendGetWiseHotelList(cacheBean, city, latitude, longtitude, cacheBean.checkInDate,
-                cacheBean.checkOutDate, sort, filter, 2);
+        SenderResultModel resultModel = HotelListSender.getInstance().sendGetWiseHotelList(cacheBean, city, latitude, longtitude, cacheBean.checkInDate,
+                cacheBean.checkOutDate, sort, filter);
 		cancelOtherSession("WiseHotelListMapActivity", resultModel.getToken());
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
         builder.setJumpFirst(false).setShowLoading(true).setCancelable(true).setShowErrorInfo(true).setProcessText("查询中...");
@@ -940,7 +941,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 		String checkInDate = cacheBean.checkInDate;
 		String checkOutDate = cacheBean.checkOutDate;
         
-        SenderResultModel resultModel = WiseHotelListSender.getInstance().sendGetWiseHotelList(cacheBean, city, latitude, longtitude, checkInDate, checkOutDate, sort, filter, 2);
+        SenderResultModel resultModel = HotelListSender.getInstance().sendGetWiseHotelList(cacheBean, city, latitude, longtitude, checkInDate, checkOutDate, sort, filter);
 		cancelOtherSession("WiseHotelListMapActivity", resultModel.getToken());
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
         builder.setJumpFirst(false).setShowLoading(true).setCancelable(true).setShowErrorInfo(true).setProcessText("查询中...");
@@ -1036,17 +1037,17 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 				case 4:
 				    CtripActionLogUtil.logCode("c_inland_hotel_detaill");
 					bean = new HotelDetailCacheBean();
-					tagNameStr = ActivityRouter.getInstance().getTagName(HotelDetailActivity.class);
+					tagNameStr = ActivityRouter.getInstance().getUrl(HotelDetailActivity.class);
                     cacheBean.saveViewData("hotel_wise_list#hotel_wise_detail#hotel_wise_list", bean);
-                    resultModel = WiseHotelListSender.getInstance().sendGetHotelDetail( bean,
+                    resultModel = HotelListSender.getInstance().sendGetHotelDetail( bean,
                                     selectWiseHotelModel.hotelBasicInfo.hotelID, cacheBean.checkInDate, cacheBean.checkOutDate);
 					break;
 				case 1:
 				    CtripActionLogUtil.logCode("c_wise_holt_detail");
 					bean = new HotelDetailCacheBean();
-					tagNameStr = ActivityRouter.getInstance().getTagName(WiseHotelDetailActivity.class);
+					tagNameStr = ActivityRouter.getInstance().getUrl(WiseHotelDetailActivity.class);
                     cacheBean.saveViewData("hotel_wise_list#hotel_wise_detail#hotel_wise_list", bean);
-                    resultModel = WiseHotelListSender.getInstance().sendGetHotelDetail( bean,
+                    resultModel = HotelListSender.getInstance().sendGetHotelDetail( bean,
                                     selectWiseHotelModel.hotelBasicInfo.hotelID, cacheBean.checkInDate, cacheBean.checkOutDate);
 					break;
 				case 2://H5团购
@@ -1062,7 +1063,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 			}
 			if(resultModel!=null && !StringUtil.isEmpty(tagNameStr)){
                 CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
-                builder.setTargetTag(tagNameStr).setJumpFirst(true).setViewData(bean);
+                builder.setJumpUrl(tagNameStr).setJumpOnSuccess(true).setJumpFirst(true).setCacheBean(bean);
                 CtripBussinessExchangeModel exModel = builder.create();
 				ExchangeSender.send(exModel,null, this);
 					}
@@ -1162,12 +1163,12 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 			LatLng latLng = null;
 			for (int i = 0; i < hotelListSize; i++) {
 				hotelInfo = hotelInfoList.get(i);
-				MapHotelItem hotelModel;
+				HotelMapItem hotelModel;
 				latLng = null;
 				for(BasicCoordinateModel cm:hotelInfo.hotelActiveInfoModel.coordinateItemList){
 					if(cm.coordinateEType == BasicCoordinateTypeEnum.GD){
 						String latitude = cm.latitude, longitude = cm.longitude;
-						if (LocationHelper.isValidCoordinate((latitude), (longitude))) {
+						if (LocationHelper.isValidCoordinate(StringUtil.toDouble(latitude), StringUtil.toDouble(longitude))) {
 							double hotelLatitude = StringUtil.toDouble(latitude);
 							double hotelLongitude = StringUtil.toDouble(longitude);
 							latLng = new LatLng(hotelLatitude,hotelLongitude);
@@ -1176,7 +1177,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 					}
 				}
 				if (latLng !=null){
-					hotelModel = new MapHotelItem(latLng, hotelInfo, hotelInfoList.indexOf(hotelInfo));
+					hotelModel = new HotelMapItem(latLng, hotelInfo, hotelInfoList.indexOf(hotelInfo));
 					mapHotelList.add(hotelModel);
 				}
 			}
@@ -1205,7 +1206,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 	private void trimHotelList() {
 		if (mapHotelList != null && mapHotelList.size() > 50) {
 			final int len = mapHotelList.size();
-			final ArrayList<MapHotelItem> selectedHotels = new ArrayList<>();
+			final ArrayList<HotelMapItem> selectedHotels = new ArrayList<>();
 			int selectedIndex = 0;
 			if(mExtraData!=null){
 				selectedIndex = mExtraData.getInt("Key_Hotel_First_Position", 0);
@@ -1240,7 +1241,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 
 	private void fitHotelsInView() {
 		if(isLocationEntry() && cacheBean.filterModel!=null && cacheBean.filterModel.isSetDistance){
-			showRegion(this.getSearchCenter(), StringUtil.toFloat(cacheBean.filterModel.selectDistance.dataValue));			
+			zoomToArea(this.getSearchCenter(), StringUtil.toFloat(cacheBean.filterModel.selectDistance.dataValue));			
 		}else{
 			fitMarkers(mapHotelList);
 		}
@@ -1256,7 +1257,7 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 			BasicCoordinateModel coordinate = cacheBean.coordinateInfo;
 			if(coordinate!=null){
 				String latitude = coordinate.latitude, longitude = coordinate.longitude;
-				if (LocationHelper.isValidCoordinate(latitude, longitude))
+				if (LocationHelper.isValidCoordinate(StringUtil.toDouble(latitude), StringUtil.toDouble(longitude)))
 					latLng = MapHelper.toLatLng(latitude, longitude);
 			}
 		}else{

@@ -46,7 +46,7 @@ class WiseHotelMapInfoWindowAdapter implements
 		// The tag icon shows only when the price layer has a cluster at this marker; a missing
 		// layer counts as no cluster.
 		if ((mapActivity.priceMarkerLayer != null ? mapActivity.priceMarkerLayer
-				.findClusterAt(marker) : null) == null) {
+				.findModel(marker) : null) == null) {
 
 			discountView.setVisibility(View.GONE);
 			tagView.setVisibility(View.GONE);

@@ -48,6 +48,10 @@ public class CtripEditableInfoBar extends LinearLayout {
         editor.setEditorText(text);
     }
 
+    public void setEditorHint(String hint) {
+        getmEditText().setHint(hint);
+    }
+
     public CtripEditText getEditText() {
         return editor;
     }

@@ -26,6 +26,11 @@ public class CtripCalendarModel implements Serializable {
     private String mDepartText = "";
     private String mCodeTitle = "";
     private String mTitleText = "";
+    private transient CtripBussinessExchangeModel bussinessSendExchangeModel;
+
+    public CtripBussinessExchangeModel getBussinessSendExchangeModel() {
+        return bussinessSendExchangeModel;
+    }
 
     public int getCalendarType() {
         return calendarType;
@@ -121,6 +126,7 @@ public class CtripCalendarModel implements Serializable {
         public String mDepartText = "";
         public String mCodeTitle = "";
         public String mTitleText = "";
+        public transient CtripBussinessExchangeModel bussinessSendExchangeModel;
 
         public CalendarSelectExchangeModelBuilder(int calendarType) {
             this.calendarType = calendarType;
@@ -206,6 +212,12 @@ public class CtripCalendarModel implements Serializable {
             return this;
         }
 
+        /** The request for the days' lowest prices, run by a price calendar. */
+        public CalendarSelectExchangeModelBuilder setBussinessSendExchangeModel(CtripBussinessExchangeModel model) {
+            bussinessSendExchangeModel = model;
+            return this;
+        }
+
         public CtripCalendarModel creat() {
             CtripCalendarModel model = new CtripCalendarModel();
             model.calendarType = calendarType;
@@ -226,6 +238,7 @@ public class CtripCalendarModel implements Serializable {
             model.mDepartText = mDepartText;
             model.mCodeTitle = mCodeTitle;
             model.mTitleText = mTitleText;
+            model.bussinessSendExchangeModel = bussinessSendExchangeModel;
             return model;
         }
     }

@@ -11,7 +11,10 @@ import ctrip.android.activity.CtripServerActivity;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
+import ctrip.foundation.util.DensityUtil;
 import ctrip.foundation.util.StringUtil;
+
+import java.util.ArrayList;
 
 /**
  * Base of the map screens. The screen's layout hosts AMap's SupportMapFragment; the screen puts
@@ -71,6 +74,37 @@ public class CtripBaseMapActivity extends CtripServerActivity {
         LatLngBounds bounds = LatLngBounds.builder().include(new LatLng(center.latitude - dLat, center.longitude - dLng))
                 .include(new LatLng(center.latitude + dLat, center.longitude + dLng)).build();
         aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+    }
+
+    /** fits the view round the items */
+    public void fitMarkers(ArrayList<HotelMapItem> items) {
+        if (aMap == null || items == null || items.isEmpty()) {
+            return;
+        }
+        LatLngBounds.Builder builder = LatLngBounds.builder();
+        for (HotelMapItem item : items) {
+            builder.include(item.getPosition());
+        }
+        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), DensityUtil.dipToPixel(40)));
+    }
+
+    /** how many of the items lie in what the map shows */
+    public int countVisibleMarkers(ArrayList<HotelMapItem> items) {
+        if (aMap == null || items == null) {
+            return 0;
+        }
+        LatLngBounds bounds = aMap.getProjection().getVisibleRegion().latLngBounds;
+        int count = 0;
+        for (HotelMapItem item : items) {
+            if (bounds.contains(item.getPosition())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** a screen with a search-centre marker draws it here (address found off the main thread) */
+    public void addCenterMarker(boolean showInfoWindow, String title, LatLng latLng) {
     }
 
     /** the distance in metres from the map's centre to the east edge of what is shown */

@@ -165,7 +165,8 @@ public class PoiDetailFragment extends GSBaseFragment {
         }
     }
 
-    final void loadData() {
+    @Override
+    public void loadData() {
         // Without a network, no request is made and the loading view stays as it is.
         if (!NetworkUtil.isNetworkAvailable()) {
             DialogHelper.showNoNetwork(getActivity(), new View.OnClickListener() {
@@ -327,8 +328,5 @@ public class PoiDetailFragment extends GSBaseFragment {
         addScheduleButton = (FrameLayout) view
                 .findViewById(R.id.ft_add_sche);
         rankingView = (TextView) view.findViewById(R.id.tv_poi_ranking);
-        // This runs last because the load callback uses nameView, rankingView, the buttons and
-        // every content part set up above.
-        loadData();
     }
 }

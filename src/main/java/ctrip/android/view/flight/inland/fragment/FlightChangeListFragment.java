@@ -26,8 +26,8 @@ import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.common.util.DrawableResUtil;
-import ctrip.android.view.flight.common.widget.calendarselect.FlightCalendarSelectHelper;
-import ctrip.android.view.flight.common.widget.calendarselect.FlightCalendarSelectModel;
+import ctrip.android.activity.helper.CalendarLauncher;
+import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.android.view.flight.common.widget.flightwheelPicker.FlightWheelFragment;
 import ctrip.android.view.flight.common.widget.flightwheelPicker.PickerSelectListener;
 import ctrip.android.view.flight.inland.FlightChangeActivity;
@@ -557,8 +557,8 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
                         break;
                     case R.id.change_calendar_layout:
                         CtripActionLogUtil.logCode("c_check_date");
-                        FlightCalendarSelectModel.CalendarSelectExchangeModelBuilder exchangeModelBuilder =
-                                new FlightCalendarSelectModel.CalendarSelectExchangeModelBuilder(589825);
+                        CtripCalendarModel.CalendarSelectExchangeModelBuilder exchangeModelBuilder =
+                                new CtripCalendarModel.CalendarSelectExchangeModelBuilder(589825);
                         Calendar curDate = Calendar.getInstance();
                         // The last selectable date is ticketPrintTime minus one day, plus 12
                         // months.
@@ -577,7 +577,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
                         if (cacheBean.currChangeDate != null) {
                             exchangeModelBuilder.setmSelectedDate(cacheBean.currChangeDate);
                         }
-                        FlightCalendarSelectHelper.goCalendarSelect(getActivity(), exchangeModelBuilder.creat());
+                        CalendarLauncher.goCalendar(getActivity(), exchangeModelBuilder.creat());
                         break;
                     case R.id.lef_btn:
                         dismissChangeInfoDialog();

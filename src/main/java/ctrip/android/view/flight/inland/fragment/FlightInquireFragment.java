@@ -37,8 +37,6 @@ import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.common.fragment.FlightADFragment;
 import ctrip.android.view.flight.common.util.FirstOrderUtil;
 import ctrip.android.view.flight.common.view.city.FlightCityListLauncher;
-import ctrip.android.view.flight.common.widget.calendarselect.CalendarSelectLauncher;
-import ctrip.android.view.flight.common.widget.calendarselect.FlightCalendarSelectModel;
 import ctrip.android.view.flight.global.GlobalListActivityForGo;
 import ctrip.android.view.flight.inland.FlightInquireActivity;
 import ctrip.android.view.flight.inland.FlightListActivity;
@@ -516,15 +514,15 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
             CtripBussinessExchangeModel.BussinessSendModelBuilder bussinessBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(result);
             bussinessBuilder.setCacheBean(cacheBean).setShowCover(false).setShowErrorInfo(false).setUseCache(false);
             CtripBussinessExchangeModel bussinessExchangeModel = new CtripBussinessExchangeModel(bussinessBuilder);
-            FlightCalendarSelectModel.CalendarSelectExchangeModelBuilder builder = new FlightCalendarSelectModel.CalendarSelectExchangeModelBuilder(589826);
+            CtripCalendarModel.CalendarSelectExchangeModelBuilder builder = new CtripCalendarModel.CalendarSelectExchangeModelBuilder(589826);
             builder.setBussinessSendExchangeModel(bussinessExchangeModel);
-            FlightCalendarSelectModel model = builder.setmMinDate(minDate).setmMaxDate(maxDate)
+            CtripCalendarModel model = builder.setmMinDate(minDate).setmMaxDate(maxDate)
                     .setmSelectedDate(isDepart ? parseDate(cacheBean.departDate) : parseDate(cacheBean.returnDate)).setnTotalMonth(totalMonthsNum).
                             setmTitleText(isDepart ? "出发日期" : "返程日期").
                             creat();
             if (getActivity() != null && getActivity() instanceof CtripBaseActivityV2)
             {
-                CalendarSelectLauncher.startCalendarSelect((CtripBaseActivityV2) getActivity(), model);
+                CalendarLauncher.goCalendar((CtripBaseActivityV2) getActivity(), model);
             }
         } else
         {

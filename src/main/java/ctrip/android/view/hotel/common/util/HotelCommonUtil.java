@@ -5,9 +5,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import ctrip.android.activity.helper.WebNavigator;
+import ctrip.business.database.HotelDBUtils;
 import ctrip.business.hotel.model.HotelBasicInformationModel;
 import ctrip.business.viewmodel.FilterSimpleDataModel;
+import ctrip.foundation.util.DateUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.model.HotelSeniorFilterModel;
+
+import java.util.Calendar;
 
 /**
  * Helpers the hotel pages share.
@@ -48,5 +53,68 @@ public class HotelCommonUtil {
         filterModel.selectBrandList.clear();
         filterModel.selectBrandList.add(brand);
         filterModel.isSetBrand = true;
+    }
+
+    /**
+     * The nights between two yyyyMMdd dates; a stay that starts before dawn today counts the night
+     * before as well.
+     */
+    public static int getDayCount(String checkInDate, String checkOutDate, boolean isTodayBeforeDawn) {
+        Calendar checkIn = DateUtil.getCalendarByDateStr(checkInDate);
+        Calendar checkOut = DateUtil.getCalendarByDateStr(checkOutDate);
+        if (checkIn == null || checkOut == null) {
+            return 1;
+        }
+        long days = Math.round((checkOut.getTimeInMillis() - checkIn.getTimeInMillis()) / 86400000.0);
+        return (int) days + (isTodayBeforeDawn ? 1 : 0);
+    }
+
+    /** The holiday on the day in the city, or "". */
+    public static String getHolidayName(Calendar day, int cityId) {
+        return DateUtil.getHolidayName(DateUtil.formatCalendar(day, 6));
+    }
+
+    /** Puts a picked keyword into the filter's condition of its type (as the keyword page does). */
+    public static void transferKeywordType(HotelSeniorFilterModel filterModel, FilterSimpleDataModel keyword) {
+        if (filterModel == null || keyword == null) {
+            return;
+        }
+        int keywordType = StringUtil.toInt(keyword.dataType);
+        switch (keywordType) {
+            case -15:
+            case 3:
+            case 4:
+            case 7:
+            case 8:
+                filterModel.isSetLocation = true;
+                filterModel.locationType = String.valueOf(keywordType);
+                filterModel.selectLocationList.add(keyword);
+                break;
+            case -14:
+                filterModel.isSetSelectedAct = true;
+                filterModel.selectSelectedAct = keyword;
+                break;
+            case 2:
+            case 9:
+                filterModel.isSetBrand = true;
+                filterModel.brandTypeList.add("5");
+                filterModel.selectBrandList.add(keyword);
+                break;
+            case 5:
+                filterModel.isSetKeyword = true;
+                filterModel.locationType = "5";
+                filterModel.selectKeywordModel = keyword;
+                break;
+            case 6:
+                filterModel.isSetLocation = true;
+                filterModel.selectMetroLine = keyword;
+                filterModel.locationType = "6";
+                filterModel.selectLocationList.add(HotelDBUtils.getLandmarkModel(keyword.cityId, keyword.landmarkId, keyword.landmarkName));
+                break;
+            default:
+                filterModel.isSetKeyword = true;
+                filterModel.selectKeywordModel = keyword;
+                break;
+        }
     }
 }

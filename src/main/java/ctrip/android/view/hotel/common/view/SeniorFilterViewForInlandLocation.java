@@ -150,10 +150,10 @@ public class SeniorFilterViewForInlandLocation extends CtripServiceFragment impl
 				FragmentTransaction ft = fm.beginTransaction();
 				ft.setCustomAnimations(R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out,
 						R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out);
-				ft.a(android.R.id.content, mFragment, "location_fragment");
+				ft.add(android.R.id.content, mFragment, "location_fragment");
 				// This back-stack entry lets Back close the nested list and return here.
 				ft.addToBackStack("location_fragment");
-				ft.b();
+				ft.commit();
 			} else {
 				onLocationItemSelected(index);
 			}
@@ -195,7 +195,7 @@ public class SeniorFilterViewForInlandLocation extends CtripServiceFragment impl
 			cancelOtherSession(tag, senderResultModel.getToken());
 			CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					senderResultModel);
-			builder.setForeground(false).setShowCover(true);
+			builder.setShowLoading(false).setShowCover(true);
 			CtripBussinessExchangeModel exchangeModel = builder.create();
 			exchangeModel.setServerInterface(new ServerInterface() {
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
-import ctrip.android.activity.helper.ExchangeSenderHolder;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
@@ -31,7 +31,7 @@ import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripSingleChoiceListView;
 import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.component.widget.ItemClickListener;
+import ctrip.base.logical.component.widget.SingleItemSelectedListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
@@ -280,7 +280,7 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
                     }
                 }
             });
-            ExchangeSenderHolder.send(initRequest, this, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.send(initRequest, this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -293,10 +293,10 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
         }
     };
 
-    private ItemClickListener tabItemListener = new ItemClickListener() {
+    private SingleItemSelectedListener tabItemListener = new SingleItemSelectedListener() {
 
         @Override
-        public void onItemClick(View parent, int position, long duration,
+        public void onSingleItemSelected(View parent, int position, long duration,
                                 Object selectedObject) {
 
             CtripActionLogUtil.logCode("c_item_middle");
@@ -310,10 +310,10 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
     };
 
 
-    ItemClickListener listItemListener = new ItemClickListener() {
+    SingleItemSelectedListener listItemListener = new SingleItemSelectedListener() {
 
         @Override
-        public void onItemClick(View paramView, int paramInt, long paramLong,
+        public void onSingleItemSelected(View paramView, int paramInt, long paramLong,
                                 Object selectedObject) {
 
             // Reset on every pick so a city row chosen earlier does not carry over. Only "-21"
@@ -414,9 +414,9 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
 
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out, R.anim.hotel_popwindow_in, R.anim.hotel_popwindow_out);
-        ft.a(android.R.id.content, f, "location_fragment");
-        ft.a("location_fragment");
-        ft.b();
+        ft.add(android.R.id.content, f, "location_fragment");
+        ft.addToBackStack("location_fragment");
+        ft.commit();
     }
 
     /**

@@ -66,7 +66,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
     private SingleItemSelectedListener singleItemListener = new SingleItemSelectedListener() {
 
         @Override
-        public void onItemSelected(View v, int position, long id, Object data) {
+        public void onSingleItemSelected(View v, int position, long id, Object data) {
             // This runs before every branch, so after any pick brandTypeList holds at most one
             // entry. Only a keyword-mode brand pick adds one back.
             filterModel.brandTypeList.clear();
@@ -484,7 +484,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
         if (fragment != null && fragment instanceof SeniorFilterViewForKeyword) {
             dismissSelf();
             SeniorFilterViewForKeyword parentFragment = (SeniorFilterViewForKeyword) fragment;
-            parentFragment.applyFilterResult(model);
+            parentFragment.applyFilter(model);
         } else if (fragment != null && fragment instanceof SeniorFilterViewForSingleChoiceList) {
             // The model is stored before dismissSelf. The target is read again afterwards and the
             // parent repeats the same routing.
@@ -529,7 +529,6 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
             setupList();
         }
 
-        @Override
         public void onRequestStart(String token, ResponseModel response) {
         }
 
@@ -634,13 +633,13 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                 break;
             case 19:
                 if (filterDataInland != null) {
-                    list = filterDataInland.standardAdminReqList;
+                    list = filterDataInland.adminReqList;
                     selectedModel = filterModel.selectAdminReqList.size() > 0 ? filterModel.selectAdminReqList.get(0) : null;
                 }
                 break;
             case 20:
                 if (filterDataOverSea != null) {
-                    list = filterDataOverSea.standardAdminReqList;
+                    list = filterDataOverSea.adminReqList;
                     selectedModel = filterModel.selectAdminReqList.size() > 0 ? filterModel.selectAdminReqList.get(0) : null;
                 }
                 break;
@@ -726,32 +725,32 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
             case 21:
 
                 if (filterDataInland != null) {
-                    list = filterDataInland.standardPayTypeList;
+                    list = filterDataInland.payTypeList;
                     selectedModel = filterModel.selectPayType;
                 }
                 break;
             case 22:
 
                 if (filterDataOverSea != null) {
-                    list = filterDataOverSea.standardPayTypeList;
+                    list = filterDataOverSea.payTypeList;
                     selectedModel = filterModel.selectPayType;
                 }
                 break;
             case 23:
                 if (filterDataInland != null) {
-                    list = filterDataInland.scoreFilterList;
+                    list = filterDataInland.scoreList;
                     selectedModel = filterModel.selectScoreFilter;
                 }
                 break;
             case 24:
                 if (filterDataOverSea != null) {
-                    list = filterDataOverSea.scoreFilterList;
+                    list = filterDataOverSea.scoreList;
                     selectedModel = filterModel.selectScoreFilter;
                 }
                 break;
             case 25:
                 if (filterDataWise != null) {
-                    list = filterDataWise.scoreFilterList;
+                    list = filterDataWise.scoreList;
                     selectedModel = filterModel.selectScoreFilter;
                 }
                 break;

@@ -77,7 +77,7 @@ public class WiseHotelListAdapter extends BaseAdapter {
         } else {
             @SuppressWarnings("static-access")
             HotelStarTypeEnum starEnum = star;
-            return isStar ? StringUtil.getArrayValue(starNames, starEnum.getValue()) : StringUtil.getArrayValue(gradeNames, starEnum
+            return isStar ? StringUtil.getStringAt(starNames, starEnum.getValue()) : StringUtil.getStringAt(gradeNames, starEnum
                     .getValue());
         }
     }
@@ -359,7 +359,7 @@ public class WiseHotelListAdapter extends BaseAdapter {
                     if (cashGiftModel.calculatEType == HotelCalculatTypeEnum.Percent) {
                         // A Percent amount shows as value plus "%" when positive. Other types hide
                         // the value.
-                        int valueBack = cashGiftModel.calculatAmount.priceValue;
+                        long valueBack = cashGiftModel.calculatAmount.priceValue;
                         if (valueBack <= 0) {
                             holder.backMoneyValue.setVisibility(View.GONE);
                         } else {

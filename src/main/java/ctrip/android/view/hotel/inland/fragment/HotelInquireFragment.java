@@ -20,17 +20,19 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.DialogHelper2;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.CalendarLauncher;
 import ctrip.android.activity.helper.ExchangeSender;
+import ctrip.android.activity.helper.PhoneCallHelper;
+import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.activity.manager.PageRouter;
-import ctrip.android.activity.manager.PhoneCallHelper;
-import ctrip.android.activity.manager.WebNavigator;
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.activity.route.ActivityRouter;
-import ctrip.android.activity.route.ViewRouter;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
@@ -44,7 +46,6 @@ import ctrip.android.location.LocationService;
 import ctrip.android.view.hotel.common.util.HotelCommonUtil;
 import ctrip.android.view.hotel.common.view.PriceStarFilterPopup;
 import ctrip.android.view.hotel.common.view.SeniorFilterViewForKeyword;
-import ctrip.android.view.hotel.common.widget.CalendarLauncher;
 import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.view.hotel.inland.HotelListActivity;
 import ctrip.android.view.hotel.inland.HotelMyHotelTabList;
@@ -74,9 +75,9 @@ import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.ErrorCodeExtend;
 import ctrip.business.IBusinessRequestCallBack;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.cache.ApplicationCache;
-import ctrip.business.hotel.HotelWaitCommentListResponse;
-import ctrip.business.hotel.model.HotelBasicInfoEntityModel;
+import ctrip.business.hotel.model.HotelBasicInformationModel;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.business.viewmodel.CityModel.CountryEnum;
 import ctrip.business.viewmodel.CityModelForCityList;
@@ -179,7 +180,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
     private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
         @Override
-        public void onRightBtnClick(View v) {
+        public void onButtonClick(View v) {
             if (getActivity() != null) {
                 CtripBaseActivityV2 activity = (CtripBaseActivityV2) getActivity();
                 PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, activity);
@@ -187,7 +188,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         }
 
         @Override
-        public void onLeftBtnClick(View v) {
+        public void onLogoClick(View v) {
             getActivity().finish();
         }
     };
@@ -400,7 +401,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         }
     }
 
-    private void applyCityModel(CityModel currentModel) {
+    void applyCityModel(CityModel currentModel) {
 
         CityModelForCityList cityModelForCityList = new CityModelForCityList();
         cityModelForCityList.cityModel.countryEnum = currentModel.countryEnum;
@@ -690,7 +691,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
                 CtripActionLogUtil.logCode("c_oversea_hotel_associate");
 
                 if (isNearbyMode()) {
-                    CityModel cityModel = HotelCityCache.getCityModel("hotelLocation");
+                    CityModel cityModel = HotelCityCache.getCity("hotelLocation");
 
                     if (cityModel == null || cityModel.cityID <= 0) {
 
@@ -700,7 +701,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
                                 .setPostiveText(getString(R.string.city_select_title))
                                 .setNegativeText(getString(R.string.yes_i_konw))
                                 .creat();
-                        CtripDialogExchangeModel dialogModel = new CtripDialogExchangeModel(modelBuilder);
+                        CtripDialogExchangeModel dialogModel = modelBuilder.creat();
                         DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel, this, (CtripBaseActivityV2) getActivity());
 
                     } else {
@@ -752,9 +753,9 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
 
         if (b != null) {
             CtripPageExchangeModel pageExchange = b.getParcelable("KEY_Hotel_Inquire_Cachebean");
-            if (pageExchange != null && pageExchange.getValue() != null
-                    && pageExchange.getValue() instanceof HotelInquireMainCacheBean) {
-                HotelInquireMainCacheBean fromInlandHotel = (HotelInquireMainCacheBean) pageExchange.getValue();
+            if (pageExchange != null && pageExchange.getCacheBean() != null
+                    && pageExchange.getCacheBean() instanceof HotelInquireMainCacheBean) {
+                HotelInquireMainCacheBean fromInlandHotel = (HotelInquireMainCacheBean) pageExchange.getCacheBean();
                 cacheBean = fromInlandHotel;
                 fromHtc = b.getBoolean("key_is_from_htc", false);
                 if (fromHtc) {
@@ -978,7 +979,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
 
     private void openPage(String url) {
         if (getActivity() != null) {
-            WebNavigator.openH5Page(getActivity(), url);
+            WebNavigator.openUrl(getActivity(), url);
         }
     }
 
@@ -995,7 +996,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         }
         Uri uri = Uri.parse(url);
         if (!TextUtils.isEmpty(uri.getHost()) && StringUtil.isHttpUrl(url)) {
-            WebNavigator.openUrl(getActivity(), url, null, false);
+            WebNavigator.openUrl(getActivity(), url, null);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1007,14 +1008,14 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         Bundle bundle = new Bundle();
         bundle.putString("hotel_search_home", "hotel_search_home");
         MyHotelCacheBean hotelCacheBean = new MyHotelCacheBean();
-        BussinessSendModelBuilder bussinessSendModelBuilder = new BussinessSendModelBuilder();
+        BussinessSendModelBuilder bussinessSendModelBuilder = new BussinessSendModelBuilder(null);
         bussinessSendModelBuilder.setRequestCode(110);
 
         cacheBean.saveViewData("hotel_inland_inquire#hotel_myhotel_list#hotel_inland_inquire", hotelCacheBean);
-        bussinessSendModelBuilder.setViewData(hotelCacheBean).setExtraData(bundle);
+        bussinessSendModelBuilder.setCacheBean(hotelCacheBean).setJumpBundle(bundle);
 
         CtripBussinessExchangeModel bussinessModel = bussinessSendModelBuilder.create();
-        ExchangeSender.sendServiceWithTarget(ActivityRouter.getInstance().getActivityName(HotelMyHotelTabList.class), hotelCacheBean, bussinessModel, this, (CtripBaseActivityV2) getActivity());
+        ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelMyHotelTabList.class), hotelCacheBean, bussinessModel, this, (CtripBaseActivityV2) getActivity());
     }
 
     private void refreshKeywordDisplay(ScreeningCacheBean.HotelDataTypeEnum type) {
@@ -1119,28 +1120,17 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         SenderResultModel senderResultModel = HotelInquireMainSender.getInstance().sendGetHotelWaitCommList(cacheBean);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(senderResultModel);
         builder.setSilent(true);
-        builder.setServerInterface(new IBusinessRequestCallBack() {
+        builder.setServerInterface(new ServerInterface() {
 
             @Override
-            public void onMessage(String message, int requestID) {
-            }
-
-            @Override
-            public void onSucess(CtripBusinessBean bean, int requestID) {
-                if (bean instanceof HotelWaitCommentListResponse) {
-                    HotelWaitCommentListResponse response = (HotelWaitCommentListResponse) bean;
-                    int allCount = response.myHotelUnComment.size();
-                    if (allCount > 0) {
-                        myHotelCountText.setVisibility(View.VISIBLE);
-                        myHotelCountText.setText(allCount + " 待点评");
-                    } else {
-                        myHotelCountText.setVisibility(View.GONE);
-                    }
+            public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+                int allCount = cacheBean.waitCommentCount;
+                if (allCount > 0) {
+                    myHotelCountText.setVisibility(View.VISIBLE);
+                    myHotelCountText.setText(allCount + " 待点评");
+                } else {
+                    myHotelCountText.setVisibility(View.GONE);
                 }
-            }
-
-            @Override
-            public void onFailed(CtripBusinessBean bean, ErrorCodeExtend errorCode, int requestID) {
             }
         });
         ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
@@ -1185,20 +1175,20 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         PriceStarFilterPopup popup = new PriceStarFilterPopup(getActivity(), cacheBean.filterModel,
                 filterDataModel.standardPriceList,
                 filterDataModel.standardStarList, !isChinese);
-        popup.setMaskDrawable(new ColorDrawable(Color.parseColor("#b0000000")));
+        popup.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
         popup.setAnchorView(contentLayout);
         popup.show();
-        popup.setDismissListener(new PriceStarFilterPopup.HotelPriceStarFilterDissmissListener() {
+        popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
-            public void onDismiss(Object filter) {
+            public void onDismiss() {
                 refreshPriceStarDisplay(isChinese);
             }
         });
     }
 
     final CityModel getLocationCity() {
-        CityModel hotelLocationCity = HotelCityCache.getCityModel("hotelLocation");
+        CityModel hotelLocationCity = HotelCityCache.getCity("hotelLocation");
         CityModel tmpModel = new CityModel();
 
         if ((hotelLocationCity == null) || (hotelLocationCity.cityID <= 0)) {
@@ -1226,7 +1216,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         }
 
         HotelDetailCacheBean detailCacheBean = new HotelDetailCacheBean();
-        HotelBasicInfoEntityModel basicInfoModel = new HotelBasicInfoEntityModel();
+        HotelBasicInformationModel basicInfoModel = new HotelBasicInformationModel();
         basicInfoModel.hotelID = htcHotelId;
         detailCacheBean.hotelBasicInfoModel = basicInfoModel;
         detailCacheBean.isTodayBeforeDawn = false;
@@ -1236,7 +1226,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         SenderResultModel sendResultModel = HotelListSender.getInstance().sendGetHotelDetail(detailCacheBean, htcHotelId,
                 cacheBean.checkInDate, cacheBean.checkOutDate);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(sendResultModel);
-        builder.setJumpTarget(ActivityRouter.getInstance().getActivityName(HotelDetailActivity.class)).setJumpFirst(true).setViewData(detailCacheBean);
+        builder.setJumpUrl(ActivityRouter.getInstance().getUrl(HotelDetailActivity.class)).setJumpOnSuccess(true).setCacheBean(detailCacheBean);
         ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
 
     }
@@ -1261,8 +1251,8 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         SenderResultModel sendResultModel = ScreeningSender.getInstance()
                 .sendGetCityFilterInfo(cityModel, cacheBean.checkInDate, cacheBean.checkOutDate, dataType);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(sendResultModel);
-        builder.setJumpTarget(ViewRouter.getInstance().getViewName(SeniorFilterViewForKeyword.class)).setJumpFirst(true)
-                .setViewData(ScreeningCacheBean.getInstance()).setExtraData(bundle).setFragmentId(getId());
+        builder.setJumpUrl(ActivityRouter.getInstance().getUrl(SeniorFilterViewForKeyword.class)).setJumpOnSuccess(true)
+                .setJumpBundle(bundle);
         ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -1418,7 +1408,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
             }
             countText.append('\t');
             calendar.add(Calendar.DATE, 1);
-            String weekText = DateUtil.getWeekText(calendar);
+            String weekText = DateUtil.getWeekName(calendar);
             String checkOutText = calendar.get(Calendar.MONTH) + 1 + "月" + calendar.get(Calendar.DATE) + "日(" + weekText + ") 离店";
             SpannableString item = new SpannableString(countText + checkOutText);
             item.setSpan(new TextAppearanceSpan(application, R.style.text_20_dropdown_list), 0,
@@ -1662,7 +1652,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         if (isNearbyMode()) {
             if (LocationHelper.isLocationEnabled(CtripBaseApplication.getInstance())) {
                 if (NetworkUtil.isNetworkAvailable()) {
-                    CityModel cityModel = HotelCityCache.getCityModel("hotelLocation");
+                    CityModel cityModel = HotelCityCache.getCity("hotelLocation");
 
                     if (cityModel != null && cityModel.cityID > 0) {
                         openFilterScreen(cityModel);
@@ -1685,7 +1675,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
                         .setDialogContext(getString(R.string.location_unable_content))
                         .setSingleText(getString(R.string.yes_i_konw))
                         .creat();
-                CtripDialogExchangeModel dialogModel = new CtripDialogExchangeModel(modelBuilder);
+                CtripDialogExchangeModel dialogModel = modelBuilder.creat();
                 DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel, this, (CtripBaseActivityV2) getActivity());
             }
         } else {
@@ -1708,7 +1698,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
                 .setPostiveText(getString(R.string.city_select_title))
                 .setNegativeText(getString(R.string.yes_i_konw))
                 .creat();
-        CtripDialogExchangeModel dialogModel = new CtripDialogExchangeModel(modelBuilder);
+        CtripDialogExchangeModel dialogModel = modelBuilder.creat();
         DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel, this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -1729,7 +1719,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
                         .setPostiveText(getString(R.string.hotel_dial))
                         .setNegativeText(getString(R.string.yes_i_konw))
                         .creat();
-                CtripDialogExchangeModel dialogModel = new CtripDialogExchangeModel(modelBuilder);
+                CtripDialogExchangeModel dialogModel = modelBuilder.creat();
                 DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel, this, (CtripBaseActivityV2) getActivity());
             }
         } else {
@@ -1738,20 +1728,20 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
                     .setDialogContext(getString(R.string.location_unable_content))
                     .setSingleText(getString(R.string.yes_i_konw))
                     .creat();
-            CtripDialogExchangeModel dialogModel = new CtripDialogExchangeModel(modelBuilder);
+            CtripDialogExchangeModel dialogModel = modelBuilder.creat();
             DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel, this, (CtripBaseActivityV2) getActivity());
         }
     }
 
     private void useLocationCity() {
-        CityModel cacheCityModel = HotelCityCache.getCityModel("hotelLocation");
+        CityModel cacheCityModel = HotelCityCache.getCity("hotelLocation");
         cacheBean.cityModelForCityList.cityModel = cacheCityModel;
         cacheBean.cityModelForCityList.isFromPositionLocation = true;
         runSearch();
     }
 
     final void useCachedCityOrPrompt() {
-        CityModel cacheCityModel = HotelCityCache.getCityModel("hotelLocation");
+        CityModel cacheCityModel = HotelCityCache.getCity("hotelLocation");
         if (cacheCityModel != null && cacheCityModel.cityID > 0) {
             openFilterScreen(cacheCityModel);
         } else {
@@ -1778,7 +1768,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         modelBuilder.setDialogContext(getString(R.string.location_loading))
                 .creat();
 
-        CtripDialogExchangeModel dialogModel = new CtripDialogExchangeModel(modelBuilder);
+        CtripDialogExchangeModel dialogModel = modelBuilder.creat();
         DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel, this, (CtripBaseActivityV2) getActivity());
         cityLocationRequest = LocationService.getInstance(CtripBaseApplication.getInstance()).startLocating(cityLocationListener);
     }
@@ -1816,7 +1806,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
 
     private void searchAfterLocation() {
 
-        CityModel cacheCityModel = HotelCityCache.getCityModel("hotelLocation");
+        CityModel cacheCityModel = HotelCityCache.getCity("hotelLocation");
 
         if (cacheCityModel != null && cacheCityModel.cityID > 0) {
             cacheBean.cityModelForCityList.cityModel = cacheCityModel;
@@ -1948,7 +1938,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         }
         cacheBean.checkOutDate = DateUtil.formatCalendar(checkOutCalendar, 6);
         String nightCountStr = "住" + nightCount + "晚";
-        String checkOutWeekStr = DateUtil.getWeekText(checkOutCalendar);
+        String checkOutWeekStr = DateUtil.getWeekName(checkOutCalendar);
         String checkOutDateStr = DateUtil.formatCalendar(checkOutCalendar, 11);
 
         nightCountText.setText(nightCountStr);
@@ -1969,7 +1959,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
 
         Calendar checkOutCalendar = DateUtil.getCalendarByDateStr(cacheBean.checkOutDate);
         String nightCountStr = "住" + nightCount + "晚";
-        String checkOutWeekStr = DateUtil.getWeekText(checkOutCalendar);
+        String checkOutWeekStr = DateUtil.getWeekName(checkOutCalendar);
         String checkOutDateStr = DateUtil.formatCalendar(checkOutCalendar, 11);
 
         nightCountText.setText(nightCountStr);
@@ -2059,7 +2049,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
 
         if (checkInDate != null) {
             String dateString = DateUtil.formatCalendar(checkInDate, 11);
-            String weekString = DateUtil.getWeekText(checkInDate);
+            String weekString = DateUtil.getWeekName(checkInDate);
             String holidayString = "";
 
             if (cityModel != null) {

@@ -1,5 +1,7 @@
 package ctrip.android.view.hotel.inland.fragment;
 
+import ctrip.city.HotelCityCache;
+
 import ctrip.android.location.CTLocation;
 import ctrip.android.location.GeoLocation;
 import ctrip.android.location.LocationChangeInfo;
@@ -19,7 +21,8 @@ class HotelInquireLocationListener extends LocationListener {
 	public void onLocationChanged(LocationChangeInfo location) {
 		super.onLocationChanged(location);
 		// cityTemp is read in the log below, so getCurrentLocationCity must not return null here.
-		CityModel cityTemp = fragment.getCurrentLocationCity();
+		HotelCityCache.getCityModel(location, "hotelLocation");
+		CityModel cityTemp = fragment.getLocationCity();
     	LogUtil.e("init city cityTemp="+cityTemp.cityName);
     	// The city is applied only while the fragment still has an activity.
     	if (fragment.getActivity() != null) {

@@ -9,7 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ctrip.android.activity.call.PhoneCallHelper;
+import ctrip.android.activity.helper.PhoneCallHelper;
+import ctrip.android.activity.model.CtripDialogType;
+import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
+import ctrip.android.fragment.dialog.CtripProcessDialogFragmentV2;
+import ctrip.android.location.LocationHelper;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.location.CTLocation;
 import ctrip.android.location.LocationChangeInfo;
@@ -23,11 +27,11 @@ import ctrip.android.view.destination.support.DialogHelper;
 import ctrip.android.view.destination.support.IGSLocalCallBack;
 import ctrip.android.view.destination.support.map.bean.DestinationOverLay;
 import ctrip.android.view.destination.util.ActionLogger;
-import ctrip.android.view.view.CtripProcessDialogFragment;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.MapNavigator;
 import ctrip.base.logical.util.ServicePhoneProvider;
+import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.util.map.CtripBaseMapActivity;
 import ctrip.business.districtEx.DistrictHasCarSearchResponse;
 import ctrip.business.viewmodel.CityModel;
@@ -49,7 +53,7 @@ public class PoiListGaodeMapActivity extends CtripBaseMapActivity implements
 
 	@Override
 	@SuppressWarnings("boxing")
-	public void loadIntentData() {
+	public void loadViewData() {
 		// These keys are put by MapEntrance.openListMap or openDetailMap just before this activity
 		// starts. districtId and isDetail are unboxed, so both launchers must put them.
 		dataList = (ArrayList) CacheBean.getParam("map_bean", "dataList");
@@ -118,17 +122,17 @@ public class PoiListGaodeMapActivity extends CtripBaseMapActivity implements
 		}
 	}
 
-	@Override
 	public void initLayout() {
 		setContentView(R.layout.gs_fragment_scenic_spots_map);
 	}
 
 
-	private CtripProcessDialogFragment locatingDialog;
+	private CtripProcessDialogFragmentV2 locatingDialog;
 
 
 	@Override
 	public void initViews() {
+		initLayout();
 		mBtnSight = (Button) findViewById(R.id.mBtnSight);
 		mBtnHotel = (Button) findViewById(R.id.mBtnHotel);
 		mBtnFunny = (Button) findViewById(R.id.mBtnFunny);
@@ -227,8 +231,8 @@ public class PoiListGaodeMapActivity extends CtripBaseMapActivity implements
 	 */
 	private void loadCarSearch(final View btn_map_taxi) {
 		String currentLocationAddress = "";
-		if (CityModelHelper.getCacheAddress() != null) {
-			 currentLocationAddress = CityModelHelper.getCacheAddress().address;
+		if (CityModelHelper.getCahcheLocationCity() != null) {
+			 currentLocationAddress = LocationHelper.getCachedAddress();
 			 //有可能为null
 			 if(currentLocationAddress == null){
 				 currentLocationAddress = "";
@@ -338,15 +342,15 @@ public class PoiListGaodeMapActivity extends CtripBaseMapActivity implements
 		// A new dialog is built only when none is held. The dialog cannot be dismissed by back or
 		// by an outside touch, only by its cancel button or dismissLocatingDialog.
 		if(locatingDialog == null){
-			locatingDialog = new CtripProcessDialogFragment();
-			locatingDialog.setProcessText("正在定位...");
-			locatingDialog.setBackable(false);
-			locatingDialog.setCancelOutside(false);
-			locatingDialog.setShowCancelButton(true); // show cancel button
-			locatingDialog.setTitleText("");
+			CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
+					CtripDialogType.PROGRESS, "locating");
+			builder.setDialogContext("正在定位...").setBackable(false).setSpaceable(false).setNegativeText("取消");
+			Bundle args = new Bundle();
+			args.putSerializable(CtripBaseDialogFragmentV2.KEY_MODEL, builder);
+			locatingDialog = CtripProcessDialogFragmentV2.newInstance(args);
 			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			fragmentTransaction.add(locatingDialog, "CtripProcessDialog");
-			fragmentTransaction.b();
+			fragmentTransaction.commitAllowingStateLoss();
 		}
 	}
 
@@ -594,7 +598,7 @@ public class PoiListGaodeMapActivity extends CtripBaseMapActivity implements
 		}
 
 		if("error dialog with call".equals(tag)){
-			PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true, this);
+			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, this);
 		}
 
 		// super runs for every tag, after the tags handled here.

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ctrip.android.activity.helper.DialogHelper2;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.activity.CtripServerActivity;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
@@ -34,7 +35,7 @@ import ctrip.android.view.destination.support.DialogHelper;
 import ctrip.android.view.destination.support.IGSLocalCallBack;
 import ctrip.android.view.destination.support.map.bean.DestinationOverLay;
 import ctrip.android.view.destination.util.ActionLogger;
-import ctrip.android.view.hotel.inland.model.LatLng;
+import com.amap.api.maps2d.model.LatLng;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.MapNavigator;
@@ -693,7 +694,7 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 				@Override
 				public void onSucess(CityModel cityModel, LocationChangeInfo newLocation) {
 					//关闭提示框
-					removeProcessDialog("location_dialog");
+					FragmentHelper.dismissDialog(getSupportFragmentManager(), "location_dialog");
 					// 如果是在详情页面点击定位
 					if (isDetail) {
 						openRouteFromCurrent();
@@ -717,7 +718,7 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 					CtripDialogExchangeModel dialogModel = builder.creat();
 					DialogHelper2.showDialogFragment(getSupportFragmentManager(),dialogModel,null,PoiListOverseaMapActivity.this);
 					//关闭提示框
-					removeProcessDialog("location_dialog");
+					FragmentHelper.dismissDialog(getSupportFragmentManager(), "location_dialog");
 				}
 			});			
 			
@@ -744,7 +745,7 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 	 * @param activity
 	 * @param radius
 	 */
-	private void searchPoiAround(
+	void searchPoiAround(
 			final PoiListOverseaMapActivity activity, double radius) {
 		// 提示“加载中”
 		activity.topText.setVisibility(View.VISIBLE);
@@ -778,7 +779,7 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 
 			@Override
 			public void onSuccess(final List<DistrictPoiSearchForMapResultModel> result, int total) {
-				if(Checker.needBreak(this)) {
+				if(Checker.needBreak(activity)) {
 					return;
 				}
 				activity.topText.setVisibility(View.GONE);
@@ -898,7 +899,7 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 	 */
 	private void queryHasCar(final View view) {
 		String districtName = "";
-		CityModel localModel = CityModelHelper.getCacheAddress();
+		CityModel localModel = CityModelHelper.getCahcheLocationCity();
 		if (localModel != null) {
 			districtName = localModel.cityName;
 			if (districtName == null) {

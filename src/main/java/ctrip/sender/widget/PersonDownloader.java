@@ -1,0 +1,103 @@
+package ctrip.sender.widget;
+
+import ctrip.business.CtripBusiness;
+import ctrip.business.cache.SessionCache;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
+import ctrip.business.flightCommon.FlightPassengerSearchRequest;
+import ctrip.business.flightCommon.FlightPassengerSearchResponse;
+import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
+import ctrip.business.util.SenderCallBack;
+import ctrip.business.util.SenderTask;
+import ctrip.business.viewmodel.PersonModel;
+import ctrip.sender.Sender;
+import ctrip.sender.SenderResultModel;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the user's frequent travellers (passenger search, 13001301) into
+ * SessionCache.getPersonList() and keeps how far that load is: the forms ask
+ * getLoadingState(Read, ..) before they use the list, and a logout sets it back (Update, init).
+ */
+public class PersonDownloader extends Sender {
+
+    public enum OperateStateEnum {
+        Read, Update
+    }
+
+    public enum DownloaderStateEnum {
+        init, isLoading, isLoadingSuccess, isLoadingFail
+    }
+
+    private static PersonDownloader instance;
+    private DownloaderStateEnum loadingState = DownloaderStateEnum.init;
+
+    public static synchronized PersonDownloader getInstance() {
+        if (instance == null) {
+            instance = new PersonDownloader();
+        }
+        return instance;
+    }
+
+    /** Read: the state (the argument is ignored); Update: sets it. */
+    public synchronized DownloaderStateEnum getLoadingState(OperateStateEnum operate, DownloaderStateEnum state) {
+        if (operate == OperateStateEnum.Update) {
+            loadingState = state;
+        }
+        return loadingState;
+    }
+
+    public SenderResultModel sendGetPersonList() {
+        SenderResultModel result = checkValueAndGetSenderResul(null, "sendGetPersonList");
+        ServiceRequest request = ServiceRequest.create();
+        request.setRequestEntity(new FlightPassengerSearchRequest());
+        getLoadingState(OperateStateEnum.Update, DownloaderStateEnum.isLoading);
+        senderService(result, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask task, int index) {
+                savePersons((FlightPassengerSearchResponse) task.getResponseEntityArr()[index].getResponse());
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask task, int index) {
+                getLoadingState(OperateStateEnum.Update, DownloaderStateEnum.isLoadingFail);
+                return false;
+            }
+        }, request);
+        return result;
+    }
+
+    /** Loads the travellers within another sender's task, on its worker thread. */
+    public void sendGetPersonAsMainServer(SenderTask task, int index) {
+        ServiceRequest request = ServiceRequest.create();
+        request.setRequestEntity(new FlightPassengerSearchRequest());
+        getLoadingState(OperateStateEnum.Update, DownloaderStateEnum.isLoading);
+        ServiceResult result = CtripBusiness.dispatch(request);
+        if ("0".equals(result.getResultCode()) && result.getResponse() instanceof FlightPassengerSearchResponse) {
+            savePersons((FlightPassengerSearchResponse) result.getResponse());
+        } else {
+            getLoadingState(OperateStateEnum.Update, DownloaderStateEnum.isLoadingFail);
+        }
+    }
+
+    private void savePersons(FlightPassengerSearchResponse response) {
+        ArrayList<PersonModel> persons = SessionCache.getInstance().getPersonList();
+        persons.clear();
+        for (FlightPassengerInformationModel passenger : response.passengerList) {
+            PersonModel person = new PersonModel();
+            person.inforID = passenger.inforID;
+            person.nameCN = passenger.nameCN;
+            person.nameEN = passenger.nameEN;
+            person.nationality = passenger.nationality;
+            person.gender = passenger.gender;
+            person.birthday = passenger.birthday;
+            person.idCardChildModel.iDCardType = passenger.iDCardType;
+            person.idCardChildModel.iDCardNo = passenger.iDCardNo;
+            person.iDCardOperateItemList.add(person.idCardChildModel.clone());
+            persons.add(person);
+        }
+        getLoadingState(OperateStateEnum.Update, DownloaderStateEnum.isLoadingSuccess);
+    }
+}
