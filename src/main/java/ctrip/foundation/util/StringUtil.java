@@ -133,4 +133,14 @@ public class StringUtil {
     public static boolean isHttpUrl(String url) {
         return url != null && (url.toLowerCase().startsWith("http://") || url.toLowerCase().startsWith("https://"));
     }
+
+    /** An amount in cents as shown: 19900 is "199", 150 is "1.5". */
+    public static String formatPrice(long priceValue) {
+        return java.math.BigDecimal.valueOf(priceValue, 2).stripTrailingZeros().toPlainString();
+    }
+
+    /** A rate as shown with its percent sign: "5" is "5%". */
+    public static String formatPercent(String value) {
+        return isEmpty(value) ? "" : value + "%";
+    }
 }

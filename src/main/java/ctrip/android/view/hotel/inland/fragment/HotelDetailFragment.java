@@ -1508,7 +1508,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
                 && roomModel.costPriceViewModel.mainRoomPrice.price.priceValue > 0) {
             // 如果有特殊优惠的描述 & 有原价
             // 设置原价的样式
-            String currency = StringUtil.formatCurrency(roomModel.costPriceViewModel.mainRoomPrice.currency);
+            String currency = StringUtil.getCurrencySymbol(roomModel.costPriceViewModel.mainRoomPrice.currency);
             String costPrice = currency + " " + roomModel.costPriceViewModel.mainRoomPrice.price.getPriceValueForDisplay();
             SpannableString mSpannableCostPrice = new SpannableString(costPrice);
 
@@ -1527,7 +1527,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
 
 
         //设置均价
-        String currency = StringUtil.formatCurrency(roomModel.avgPriceViewModel.mainRoomPrice.currency);
+        String currency = StringUtil.getCurrencySymbol(roomModel.avgPriceViewModel.mainRoomPrice.currency);
         String price = roomModel.avgPriceViewModel.mainRoomPrice.price.getPriceValueForDisplay();
 
         TextView avePriceView = (TextView) roomItemView.findViewById(R.id.room_detail_ave);
@@ -1665,8 +1665,8 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         }
         // A year of 1900 or earlier is treated as unknown and left out. Opened 2008 and renovated
         // 2015 give both strings joined by a comma.
-        int open = DateUtil.parseCalendar(openData).get(Calendar.YEAR);
-        int fitement = DateUtil.parseCalendar(fitmentData).get(Calendar.YEAR);
+        int open = DateUtil.getCalendarByDateStr(openData).get(Calendar.YEAR);
+        int fitement = DateUtil.getCalendarByDateStr(fitmentData).get(Calendar.YEAR);
         StringBuffer text = new StringBuffer();
         if (open > 1900){
             text.append(resources.getString(R.string.hotel_detail_open_info, open));
@@ -1874,8 +1874,8 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         }
         // Both calendars are re-parsed from the stored strings, so the fields match
         // detailCache.checkInDate and checkOutDate.
-        checkOutCalendar = DateUtil.parseCalendar(detailCache.checkOutDate);
-        checkInCalendar = DateUtil.parseCalendar(detailCache.checkInDate);
+        checkOutCalendar = DateUtil.getCalendarByDateStr(detailCache.checkOutDate);
+        checkInCalendar = DateUtil.getCalendarByDateStr(detailCache.checkInDate);
         this.dayCount = dayCount;
     }
     CustomDialogLayout otherDialog;
@@ -2323,13 +2323,13 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         String starInfo = "";
         if (detailCache.hotelDataType == HotelDataType.NormalHotel) {
             if (detailCache.hotelActiveInfoModel.isLicenseStar) {
-                starInfo = StringUtil.getArrayItem(dateLabels, level);
+                starInfo = StringUtil.getStringAt(dateLabels, level);
             } else {
-                starInfo = StringUtil.getArrayItem(ctripStarDisplay, level);
+                starInfo = StringUtil.getStringAt(ctripStarDisplay, level);
             }
         } else {
             if (level > 0) {
-                starInfo = StringUtil.getArrayItem(ctripStarDisplay, level)
+                starInfo = StringUtil.getStringAt(ctripStarDisplay, level)
                         + getString(R.string.hotel_detail_ctrip_star_info, Integer.valueOf(level));
             }
         }
@@ -2663,7 +2663,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         builder.append(",");
         // The star array depends on isLicenseStar and is indexed by the starEType value. Empty
         // star text is left out along with its comma.
-        String starText = StringUtil.getArrayItem(detailCache.hotelActiveInfoModel.isLicenseStar
+        String starText = StringUtil.getStringAt(detailCache.hotelActiveInfoModel.isLicenseStar
                 ? CtripBaseApplication.getInstance().getResources().getStringArray(R.array.wise_hotel_star)
                 : CtripBaseApplication.getInstance().getResources().getStringArray(R.array.ctrip_star_lite),
                 detailCache.hotelActiveInfoModel.starEType.getValue());
@@ -4301,8 +4301,8 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         }
         // Both calendars are parsed from the cache strings on every view creation, so changes made
         // to them in an earlier view are replaced.
-        checkInCalendar = DateUtil.parseCalendar(detailCache.checkInDate);
-        checkOutCalendar = DateUtil.parseCalendar(detailCache.checkOutDate);
+        checkInCalendar = DateUtil.getCalendarByDateStr(detailCache.checkInDate);
+        checkOutCalendar = DateUtil.getCalendarByDateStr(detailCache.checkOutDate);
         quantity = detailCache.quantity;
 
         checkInOutDateLayout = (LinearLayout) rootView.findViewById(R.id.hotel_detail_check_in_out_date_bar_old);
@@ -4336,7 +4336,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             // here, never cleared.
             if (DateUtil.isBefore(checkInCalendar, DateUtil.getCurrentCalendar(), 2)) { // 若入住日早于今天，就默认调到今天
                 checkInCalendar = DateUtil.getCurrentCalendar();
-                if (DateUtil.isBeforeDawn(DateUtil.getCurrentCalendar())) { // 凌晨时标记为今日凌晨入住
+                if (DateUtil.isBeforeDawnOfToday(DateUtil.getCurrentCalendar())) { // 凌晨时标记为今日凌晨入住
                     detailCache.isTodayBeforeDawn = true;
                 }
             }
