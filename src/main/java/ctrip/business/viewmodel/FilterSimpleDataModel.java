@@ -32,6 +32,12 @@ public class FilterSimpleDataModel extends ViewModel {
     public boolean keywordFromService = false;
     /** what tells two choices apart: kind and id */
     public String compareField = "";
+    /** a chosen filter stays checked until the user takes it off */
+    public boolean isChecked = true;
+
+    public void setChecked(boolean checked) {
+        isChecked = checked;
+    }
 
     public void setCompareField() {
         compareField = dataType + "|" + dataID;

@@ -4,7 +4,21 @@ import ctrip.base.BaseCacheBean;
 import ctrip.business.hotel.model.HotelActiveInformationModel;
 import ctrip.business.hotel.model.HotelBasicInformationModel;
 import ctrip.business.hotel.model.HotelRoomInformationModel;
+import ctrip.business.hotel.model.HotelCommentInfoEntityModel;
+import ctrip.business.hotel.model.HotelOwnerInforamtionModel;
+import ctrip.business.hotel.model.HotelStaticInformationModel;
+import ctrip.business.hotel.model.HotelpPlaceInformationModel;
+import ctrip.business.hotel.model.DetailTagExtendServiceBasicInfoModel;
+import ctrip.business.viewmodel.BasicActivityInfoViewModel;
+import ctrip.model.HotelDetailRoomFilterModel;
+import ctrip.viewcache.hotel.viewmodel.AuctionBoardViewModel;
+import ctrip.viewcache.hotel.viewmodel.HotelBasicImageViewModel;
+import ctrip.viewcache.hotel.viewmodel.HotelCommentRuleViewModel;
+import ctrip.viewcache.hotel.viewmodel.HotelFacilityViewModel;
+import ctrip.viewcache.hotel.viewmodel.HotelGhiInfoViewModel;
+import ctrip.viewcache.hotel.viewmodel.HotelPoliciesViewModel;
 import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
+import ctrip.viewcache.hotel.viewmodel.RelateGrouponViewModel;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean.HotelDataType;
 
 import java.util.ArrayList;
@@ -45,6 +59,32 @@ public class HotelDetailCacheBean extends BaseCacheBean {
     public boolean isDiaJiaHotel = false;
     public boolean showSwitchCurrency = false;
     public int nowPriceCalendarPosition = 0;
+    /** what kind of featured hotel it is (an inn shows its own texts) */
+    public enum FeatureHotelType {
+        Normal, Inn
+    }
+
+    public FeatureHotelType featureHotelType = FeatureHotelType.Normal;
+    public HotelStaticInformationModel hotelStaticInfoModel = new HotelStaticInformationModel();
+    public HotelCommentInfoEntityModel hotelCommentInfoModel = new HotelCommentInfoEntityModel();
+    public HotelOwnerInforamtionModel hotelOwnerInfo = new HotelOwnerInforamtionModel();
+    public HotelPoliciesViewModel hotelPoliciesModel = new HotelPoliciesViewModel();
+    public HotelGhiInfoViewModel ghiInfoModel = new HotelGhiInfoViewModel();
+    public HotelCommentRuleViewModel commentRuleModel = new HotelCommentRuleViewModel();
+    public AuctionBoardViewModel auctionBoard = new AuctionBoardViewModel();
+    public HotelDetailRoomFilterModel roomFilterModel = new HotelDetailRoomFilterModel();
+    public ArrayList<HotelBasicImageViewModel> hotelImageList = new ArrayList<HotelBasicImageViewModel>();
+    public ArrayList<HotelpPlaceInformationModel> placeList = new ArrayList<HotelpPlaceInformationModel>();
+    public ArrayList<HotelFacilityViewModel> facilityList = new ArrayList<HotelFacilityViewModel>();
+    public ArrayList<RelateGrouponViewModel> relateGrouponList = new ArrayList<RelateGrouponViewModel>();
+    public RelateGrouponViewModel currentRelateGroupon = null;
+    public ArrayList<DetailTagExtendServiceBasicInfoModel> detailPageTagList = new ArrayList<DetailTagExtendServiceBasicInfoModel>();
+    public ArrayList<String> currencyList = new ArrayList<String>();
+    public BasicActivityInfoViewModel tourActivityModel = new BasicActivityInfoViewModel();
+
+    public BasicActivityInfoViewModel getTourActivityModel() {
+        return tourActivityModel;
+    }
 
     /** Fills the room rows from the searched rooms. */
     public void setRoomList(ArrayList<HotelRoomInformationModel> rooms) {
@@ -56,7 +96,38 @@ public class HotelDetailCacheBean extends BaseCacheBean {
                 orgRoomInfoList.add(HotelRoomInfoViewModel.fromRoomModel(room));
             }
         }
-        roomInfoList.clear();
-        roomInfoList.addAll(orgRoomInfoList);
+        roomFilterModel.setOptions(orgRoomInfoList);
+        filterRoom(false);
+    }
+
+    /** the rooms of the last filtering, dropped when the choices change */
+    public ArrayList<HotelRoomInfoViewModel> roomFilterResultCache = null;
+    /** the currency prices are shown in (an index of currencyList) */
+    public int currentSelectCurrency = 0;
+
+    public void setCurrentSelectCurrency(int index) {
+        currentSelectCurrency = index;
+    }
+
+    /** The shown rooms become those matching the room filter (the vendor's too when asked). */
+    public void filterRoom(boolean withVendorRooms) {
+        roomFilterModel.filterRoomList(roomInfoList, vendorRoomInfoList, orgRoomInfoList);
+        roomFilterResultCache = new ArrayList<HotelRoomInfoViewModel>(roomInfoList);
+    }
+
+    /** Drops the filter choices no longer checked and filters again. */
+    public void removeFilter(boolean withVendorRooms) {
+        removeUnchecked(roomFilterModel.selectBedTypeList);
+        removeUnchecked(roomFilterModel.selectBreakfastList);
+        removeUnchecked(roomFilterModel.selectOtherList);
+        filterRoom(withVendorRooms);
+    }
+
+    private static void removeUnchecked(ArrayList<ctrip.business.viewmodel.FilterSimpleDataModel> choices) {
+        for (int i = choices.size() - 1; i >= 0; i--) {
+            if (!choices.get(i).isChecked) {
+                choices.remove(i);
+            }
+        }
     }
 }

@@ -50,6 +50,7 @@ public class StartApp {
         System.out.println("stand-in server: " + server.getAddress());
         try {
             follow();
+            System.out.println("service codes the stand-in received: " + server.getReceivedCodes());
         } finally {
             server.stop();
         }
@@ -73,7 +74,7 @@ public class StartApp {
             }
             @SuppressWarnings("unchecked")
             Activity activity = Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
-            idle(500);
+            idle(1500);
             show(activity);
             intent = waitForNext(activity, 10000);
             if (intent == null && click(activity, "try_button")) {
@@ -82,7 +83,7 @@ public class StartApp {
             if (intent == null) {
                 for (String tab : new String[]{"go_square", "me", "go_travel"}) {
                     if (click(activity, tab)) {
-                        idle(500);
+                        idle(3000);
                         show(activity);
                     }
                 }
@@ -101,9 +102,12 @@ public class StartApp {
         return null;
     }
 
+    /** lets the main looper and the request workers run for about the given time */
     private static void idle(long millis) throws InterruptedException {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     private static boolean click(Activity activity, String idName) {

@@ -40,7 +40,12 @@ public class ExchangeSender {
         if (fragment instanceof CtripServiceFragment) {
             ArrayList<ServerInterface> more = ((CtripServiceFragment) fragment).getServerInterfaces(token);
             if (more != null) {
-                listeners.addAll(more);
+                // a page's loading layout is null until its view is made (a pager page not laid out yet)
+                for (ServerInterface listener : more) {
+                    if (listener != null) {
+                        listeners.add(listener);
+                    }
+                }
             }
         }
         if (!result.isCanSender()) {

@@ -1,6 +1,7 @@
 package ctrip.android.view.hotel.common.util;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -11,6 +12,8 @@ import ctrip.business.viewmodel.FilterSimpleDataModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.model.HotelSeniorFilterModel;
+import ctrip.viewcache.UserRecordUtil;
+import ctrip.viewcache.hotel.hotelCache.HotelCacheableDB;
 
 import java.util.Calendar;
 
@@ -116,5 +119,39 @@ public class HotelCommonUtil {
                 filterModel.selectKeywordModel = keyword;
                 break;
         }
+    }
+
+    /** whether the user has joined the partner vendor (the vendor's membership is kept in the user records) */
+    public static boolean isVendorMember(String vendorCode) {
+        return !StringUtil.isEmpty(vendorCode)
+                && "T".equals(UserRecordUtil.getInstance().getNonMemeberSaveRecord("HotelVendorMember", vendorCode));
+    }
+
+    /** whether the hotel has its information to show */
+    public static boolean hasHotelInfo(HotelBasicInformationModel basicInfo) {
+        return basicInfo != null && basicInfo.hotelID > 0;
+    }
+
+    /** the day as the hotel's city counts it: 今天 or 明天, else "" */
+    public static String getLocalDateText(Calendar day, int cityId) {
+        Calendar today = HotelCacheableDB.instance().getCurrentDateForHotel(cityId, "", "");
+        int diff = DateUtil.compareCalendar(day, today, 2) == 0 ? 0
+                : DateUtil.compareCalendar(day, DateUtil.addToCalendar(today, Calendar.DATE, 1), 2) == 0 ? 1 : -1;
+        return diff == 0 ? "今天" : diff == 1 ? "明天" : "";
+    }
+
+    private static final String KEY_FIRST_PAGE = "hotel_first_page_shown";
+
+    /** Keeps, with the page, whether its first part was showing when it stopped. */
+    public static void updatePageFlag(Activity activity, boolean firstPage) {
+        if (activity != null && activity.getIntent() != null) {
+            activity.getIntent().putExtra(KEY_FIRST_PAGE, firstPage);
+        }
+    }
+
+    /** 1 when the page's first part was showing when it last stopped, else 0 */
+    public static int getHotelDataType(Activity activity) {
+        Intent intent = activity == null ? null : activity.getIntent();
+        return intent != null && intent.getBooleanExtra(KEY_FIRST_PAGE, false) ? 1 : 0;
     }
 }

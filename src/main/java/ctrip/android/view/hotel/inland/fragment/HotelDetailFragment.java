@@ -59,9 +59,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Spannable;
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.manager.ActivityRouterHelper;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.util.WebNavigator;
+import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.location.LocationHelper;
 import ctrip.android.view.hotel.common.util.HotelCommonUtil;
 import ctrip.android.view.hotel.common.view.BackPricePopWindow;
@@ -69,11 +68,8 @@ import ctrip.android.view.hotel.common.view.WayListListener;
 import ctrip.android.view.hotel.common.widget.FilterLayout;
 import ctrip.android.view.hotel.inland.HotelDetailMapActivity;
 import ctrip.android.view.hotel.overseas.OverseaHotelDetailMapActivity;
-import ctrip.android.view.view.DialogView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
-import ctrip.base.logical.model.exchangeModel.CtripExchangeModelType;
-import ctrip.base.logical.model.exchangeModel.CtripHandleFailedDelegate;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.basicModel.BasicCoordinateModel;
 import ctrip.business.enumclass.BasicCoordinateTypeEnum;
@@ -93,8 +89,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.method.LinkMovementMethod;
 import android.text.style.StrikethroughSpan;
 import android.widget.Toast;
-import ctrip.android.activity.jump.ActivityJumpMapper;
-import ctrip.android.activity.jump.FragmentJumpMapper;
 import ctrip.android.view.h5.url.H5HotelURL;
 import ctrip.android.view.hotel.common.view.HotelVendorLoginPopup;
 import ctrip.android.view.hotel.inland.HotelOrderActivity;
@@ -102,7 +96,6 @@ import ctrip.android.view.hotel.overseas.OverseaOrderActivity;
 import ctrip.android.view.view.CtripWordMenuDialogFragment;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingEnumType;
 import ctrip.base.logical.model.exchangeModel.H5JumpModel;
-import ctrip.base.logical.model.exchangeModel.OnRequestFinishListener;
 import ctrip.business.hotel.model.DetailTagExtendServiceBasicInfoModel;
 import ctrip.business.hotel.model.FacilityItemModel;
 import ctrip.viewcache.hotel.HotelOrderCacheBean;
@@ -111,7 +104,6 @@ import android.content.IntentFilter;
 import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.view.hotel.inland.HotelComparePriceAcrivity;
 import ctrip.android.view.hotel.inland.list2.DataCache;
-import ctrip.android.view.view.CustomDialogLayout;
 import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripImageScrollViewForHotel;
 import ctrip.base.logical.component.widget.CtripPageIndicator;
@@ -127,7 +119,7 @@ import android.text.ClipboardManager;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.viewcache.hotel.viewmodel.RoomGiftViewModel;
 import java.util.HashMap;
-import ctrip.android.activity.route.ActivityRouter;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.dialog.DialogCancelListener;
 import ctrip.android.view.hotel.common.view.HotelDateChangeListener;
 import ctrip.android.view.hotel.common.view.HotelDateChangePopup.DateSelectParams;
@@ -137,18 +129,16 @@ import ctrip.android.view.hotel.common.view.SortPopWindow;
 import ctrip.android.view.hotel.common.view.SortSelectListener;
 import ctrip.android.view.hotel.inland.HotelCommentListActivity;
 import ctrip.android.view.hotel.overseas.OverseaDetailIframeCommentActivity;
-import ctrip.android.view.view.DialogContentLayout;
 import ctrip.base.logical.util.ShareManager;
 import ctrip.sender.hotel.HotelCommentListSender;
 import ctrip.viewcache.hotel.HotelCommentListCacheBean;
 import ctrip.android.activity.callback.ServerInterface;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.hotel.inland.HotelOrderCommentActivity;
-import ctrip.android.view.view.PopupContentView;
 import ctrip.android.view.view.ShareItemListener;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.widget.RoomDetailDialogListener;
-import ctrip.base.logical.model.exchangeModel.ServerCallback;
 import ctrip.business.hotel.model.HotelCommentInfoEntityModel;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.foundation.util.NetworkUtil;
@@ -156,7 +146,7 @@ import ctrip.viewcache.hotel.viewmodel.HotelCommentRuleViewModel;
 import ctrip.viewcache.myctrip.HotelCommentsSubmitCacheBean;
 import android.annotation.TargetApi;
 import android.os.Build;
-import ctrip.android.activity.call.PhoneCallHelper;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.view.hotel.tracker.HotelDetailTracker;
 import ctrip.base.core.util.ClickUtil;
@@ -526,8 +516,8 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             // currentPrice shows both in one line. With 500 and 300 this reads "原价￥500 起，现在可以￥300
             // 抢到", while the separate original-price view stays hidden.
             currentPrice.setText(orignalPriceBuilder.append(currentPriceBuilder));
-            int rawPrice = detailCache.auctionBoard.rawPrice.priceValue;
-            int currentPriceInt = detailCache.auctionBoard.recommendPrice.priceValue;
+            long rawPrice = detailCache.auctionBoard.rawPrice.priceValue;
+            long currentPriceInt = detailCache.auctionBoard.recommendPrice.priceValue;
             // When both prices are 0, the combined price line is replaced by a fixed teaser text.
             if (rawPrice == 0 && currentPriceInt == 0) {
                 currentPrice.setText("更多惊喜低价尽在今夜抢拍");
@@ -788,7 +778,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     private TextView travelPolicyValue;
     private HotelRoomInfoViewModel lastRoomInfo;
     private View contentView;
-     DialogContentLayout dialogView;
+     CustomerDialogView dialogView;
 
     private HotelVendorMemberInfoViewModel getVendorMemberInfo() {
         HotelVendorMemberInfoViewModel info = HotelOrderBusinessSender.checkHotelVendorMemberInfo(lastRoomInfo, detailCache.orgRoomInfoList);
@@ -844,23 +834,6 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         // The request runs in the background: it cannot be cancelled and shows no progress, cover
         // or error text.
         sendModelBuilder.setCancelable(false).setShowLoading(false).setShowCover(false).setShowErrorInfo(false);
-        // canHandleError returns false, so this delegate never takes over a failed response.
-        sendModelBuilder.setServerInterface(new CtripHandleFailedDelegate() {
-        @Override
-        public CtripExchangeModelType getExchangeModelType() {
-            return null;
-        }
-
-        @Override
-        public boolean canHandleError(SenderResultModel error) {
-            return false;
-        }
-
-        @Override
-        public void afterDialogShow() {
-
-        }
-        });
         CtripBussinessExchangeModel baseExchangeModel = sendModelBuilder.create();
         ExchangeSender.send(baseExchangeModel, HotelDetailFragment.this, mCtripBaseActivityV2);
     }
@@ -951,7 +924,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     
     private void openTourActivity() {
     if (getActivity() != null) {
-        WebNavigator.openUrl(getActivity(), detailCache.getTourActivityModel().activityURL, null, false);
+        WebNavigator.openUrl(getActivity(), detailCache.getTourActivityModel().activityURL, null);
     }
     }
     private void openFacilityDetail() {
@@ -970,12 +943,12 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         bundle.putInt("hoteltype", hoteltype);
 
         CtripBussinessExchangeModel baseExchangeModel;
-        BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder();
-        sendModelBuilder.setExtraBundle(bundle);
+        BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(null);
+        sendModelBuilder.setJumpBundle(bundle);
         baseExchangeModel = sendModelBuilder.create();
         // hoteltype travels in the extra bundle to the facility detail fragment together with
         // detailCache.
-        ExchangeSender.goToFragment(ActivityRouterHelper.getInstance().createFragment(HotelDetailExtraFacilityFragment.class), detailCache, baseExchangeModel,
+        ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelDetailExtraFacilityFragment.class), detailCache, baseExchangeModel,
             HotelDetailFragment.this,
             (CtripBaseActivityV2) getActivity());
     }
@@ -1304,7 +1277,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     contentView = v.findViewById(R.id.join_ctrip_entrance);
 
     // ghiInfoModel is read only when the join entrance is enabled, because && short-circuits.
-    if (HotelCommonUtil.isJoinEntranceEnabled(detailCache.hotelBasicInfoModel)
+    if (HotelCommonUtil.isGhiHotel(detailCache.hotelBasicInfoModel)
         && detailCache.ghiInfoModel.isAllowDisplay) {
         contentView.setVisibility(View.VISIBLE);
         contentView.setOnClickListener(new View.OnClickListener() {
@@ -1433,16 +1406,13 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         }
 
         // 请求回调完成后执行的操作
-        builder.setOnFinishListener(new OnRequestFinishListener() {
+        builder.setServerInterface(new ServerInterface() {
             @Override
-            public void onRequestFinished(long taskid, boolean taskSuccess,
-                                          boolean isTimeouted, Object object, Object unpacked) {
+            public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
                 // isFavored changes only on success, and becomes true only for Add. A failed
                 // request leaves it as it was.
-                if (taskSuccess) {
-                    // 收藏更改成功改变选中状态
-                    detailCache.isFavored = op == OperateTypeEnum.Add;
-                }
+                // 收藏更改成功改变选中状态
+                detailCache.isFavored = op == OperateTypeEnum.Add;
             }
         });
 
@@ -1455,12 +1425,12 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
         // The request cannot be cancelled, and the app jumps to the around-recommended fragment.
         // The title and service type travel in the bundle under these keys.
-        builder.setCancelable(false).setShowCover(false).setShowErrorInfo(false).setJumpFirst(true).setJumpViewData(detailCache);
+        builder.setCancelable(false).setShowCover(false).setShowErrorInfo(false).setJumpFirst(true).setCacheBean(detailCache);
         Bundle bundle = new Bundle();
         bundle.putString("around_list_title", serviceModel.serviceDisplayName);
         bundle.putInt("around_list_type", serviceModel.serviceMap);
         builder.setJumpBundle(bundle);
-        builder.setJumpTarget(FragmentJumpMapper.getInstance().getJumpTarget(HotelDetailAroundRecommendedFragment.class));
+        builder.setJumpUrl(ActivityRouter.getInstance().getUrl(HotelDetailAroundRecommendedFragment.class)).setJumpOnSuccess(true);
         ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
     // 预订检查后进入填写订单页
@@ -1488,12 +1458,12 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         // This condition must stay identical to the one above. Otherwise the bean filled by the
         // check and the bean and activity used for the jump would not match.
         if (detailCache.hotelDataType != HotelDataType.OverseasHotel && !detailCache.isTaiwanHotel) {
-            builder.setJumpTarget(ActivityJumpMapper.getInstance().getJumpTarget(HotelOrderActivity.class));
-            builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowErrorInfo(false).setProcessText("").setJumpViewData(orderCacheBean);
+            builder.setJumpUrl(ActivityRouter.getInstance().getUrl(HotelOrderActivity.class)).setJumpOnSuccess(true);
+            builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowErrorInfo(false).setProcessText("").setCacheBean(orderCacheBean);
         } else {
             detailCache.saveViewData("hotel_inland_detail#hotel_oversea_order#hotel_inland_detail", overseasOrderCacheBean);
-            builder.setJumpTarget(ActivityJumpMapper.getInstance().getJumpTarget(OverseaOrderActivity.class));
-            builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowErrorInfo(false).setProcessText("").setJumpViewData(overseasOrderCacheBean);
+            builder.setJumpUrl(ActivityRouter.getInstance().getUrl(OverseaOrderActivity.class)).setJumpOnSuccess(true);
+            builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowErrorInfo(false).setProcessText("").setCacheBean(overseasOrderCacheBean);
         }
         ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
@@ -1878,7 +1848,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         checkInCalendar = DateUtil.getCalendarByDateStr(detailCache.checkInDate);
         this.dayCount = dayCount;
     }
-    CustomDialogLayout otherDialog;
+    CustomerDialogView otherDialog;
     private View commentEmptyView;
     private TextView otherFacilityTitle;
     private String[] dateLabels;
@@ -1992,7 +1962,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         
         // The layout is kept in otherDialog and filled before the dialog is shown, so the dialog
         // has its content when it appears.
-        otherDialog = new CustomDialogLayout(getActivity());
+        otherDialog = new CustomerDialogView(getActivity());
         otherDialog.addView(root, lps);
         FrameLayout.LayoutParams flps = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -2274,7 +2244,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     private void startLogin(String tag) {
         CtripLoginModel model = new LoginModelBuilder(1,
                 tag).creat();
-        LoginHelper2.login(model, mCtripBaseActivityV2);// 跳转登陆页面
+        LoginHelper2.goLogin(model, mCtripBaseActivityV2);// 跳转登陆页面
     }
     // 加载房间缩略图
     private void loadRoomThumbnails(ArrayList<HotelRoomInfoViewModel> rooms) {
@@ -2824,10 +2794,10 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             // with "login_before_book".
             if (!StringUtil.isEmpty(this.lastRoomInfo.vendorCode)) {
                 CtripLoginModel loginModel = new CtripLoginModel.LoginModelBuilder(5).creat();
-                LoginHelper2.login(loginModel, mCtripBaseActivityV2);
+                LoginHelper2.goLogin(loginModel, mCtripBaseActivityV2);
             } else {
                 CtripLoginModel loginModel = new CtripLoginModel.LoginModelBuilder(2, "login_before_book").creat();
-                LoginHelper2.login(loginModel, mCtripBaseActivityV2);
+                LoginHelper2.goLogin(loginModel, mCtripBaseActivityV2);
             }
         }
     }
@@ -3071,20 +3041,20 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         // avgPriceViewModel and its main room and tax prices are read here with no null check, so
         // callers need them present even though the cancel-rule branch above checks
         // avgPriceViewModel for null.
-        int avgSale = model.avgPriceViewModel.mainRoomPrice.price.priceValue;
-        int avgTax = model.avgPriceViewModel.mainTaxPrice.price.priceValue;
+        long avgSale = model.avgPriceViewModel.mainRoomPrice.price.priceValue;
+        long avgTax = model.avgPriceViewModel.mainTaxPrice.price.priceValue;
 
         // Per-room-stay amounts: avgSale 300 over 2 nights is 600, and for 3 rooms saleTotal is
         // 1800. With avgTax 50 the tax is 100 and taxTotal 300, so the overseas total reads 2100.
-        int sale = avgSale * days;
-        int saleTotal = sale * room;
+        long sale = avgSale * days;
+        long saleTotal = sale * room;
         // taxTotal stays 0 for every non-overseas hotel, and the tax tag, currency and amount
         // below are hidden whenever it is 0.
-        int taxTotal = 0;
+        long taxTotal = 0;
 
         if (detailCache.hotelDataType == HotelOrderDetailCacheBean.HotelDataType.OverseasHotel) {
             String saleInfo = resource.getString(R.string.hotel_room_detail_room_price, StringUtil.formatPrice(sale), days, room, StringUtil.formatPrice(saleTotal));
-            int tax = avgTax * days;
+            long tax = avgTax * days;
             taxTotal = tax * room;
 
             String taxInfo = resource.getString(R.string.hotel_room_detail_tax_service, StringUtil.formatPrice(tax), days, room, StringUtil.formatPrice(taxTotal));
@@ -3269,10 +3239,10 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             Bundle bundle = new Bundle();
             bundle.putString("commentUrl", detailCache.hotelCommentInfoModel.outlandCommentUrl);
             bundle.putString("title", "酒店点评");
-            BussinessSendModelBuilder reqBuilder = new BussinessSendModelBuilder();
-            reqBuilder.setBundle(bundle);
+            BussinessSendModelBuilder reqBuilder = new BussinessSendModelBuilder(null);
+            reqBuilder.setJumpBundle(bundle);
             CtripBussinessExchangeModel reqModel = reqBuilder.create();
-            ExchangeSender.sendWithTarget(ActivityRouter.getInstance().getIntent(OverseaDetailIframeCommentActivity.class), commentCache,
+            ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(OverseaDetailIframeCommentActivity.class), commentCache,
                     reqModel, this, (CtripBaseActivityV2) getActivity());
 
         } else {
@@ -3281,8 +3251,8 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             // Request code 9527 lets the returned result from the comment list be matched to this
             // request.
             exchangeBuilder.setRequestCode(9527);
-            exchangeBuilder.setTargetIntent(ActivityRouter.getInstance().getIntent(HotelCommentListActivity.class))
-                    .setNeedResult(true).setData(commentCache);
+            exchangeBuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(HotelCommentListActivity.class))
+                    .setJumpOnSuccess(true).setCacheBean(commentCache);
             CtripBussinessExchangeModel exchangeModel = exchangeBuilder.create();
             // The comment list is opened only while the fragment is still attached to an activity.
             if (getActivity() != null)
@@ -3302,7 +3272,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         }
     }
     private void showPromotionDialog() {
-        this.dialogView = new DialogContentLayout(getActivity());
+        this.dialogView = new CustomerDialogView(getActivity());
 
         LayoutInflater inflate = LayoutInflater.from(getActivity());
         View view = inflate.inflate(R.layout.hotel_promotion_dialog_layout, null);
@@ -3593,7 +3563,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             // activity is started.
             detailCache.saveViewData("hotel_inland_detail#hotel_inland_comment#hotel_inland_detail", commentSubmitCache);
             CtripBussinessExchangeModel exchangeModel = builder.create();
-            ExchangeSender.goToActivity(ActivityRouter.getInstance().getTarget(HotelOrderCommentActivity.class),
+            ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelOrderCommentActivity.class),
                     commentSubmitCache, exchangeModel, this, (CtripBaseActivityV2) getActivity());
             
         }
@@ -3700,11 +3670,9 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         SenderResultModel result = HotelDetailSender.getInstance().sendGetHotelRoomList(detailCache);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(result);
         builder.setShowCover(true).setCancelable(false).setJumpFirst(false).setShowErrorInfo(false);
-        builder.setServerInterface(new ServerCallback(){
-
+        builder.setServerInterface(new ServerInterface() {
             @Override
-            public void onServerSuccess()
-            {
+            public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
                 refreshAll();
             }});
         ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
@@ -3886,11 +3854,9 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         SenderResultModel result = HotelDetailSender.getInstance().sendGetHotelOrderCommentRule(detailCache);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(result);
         builder.setShowCover(true).setShowErrorInfo(true).setBackable(true).setProcessText("正在加载 ...");
-        builder.setServerInterface(new ServerCallback()
-        {
+        builder.setServerInterface(new ServerInterface() {
             @Override
-            public void onServerSuccess()
-            {
+            public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
                 startComment();
             }
         });
@@ -4156,7 +4122,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
                 // Uses the same service-phone call as the dialog callbacks, through
                 // mCtripBaseActivityV2.
                 CtripActionLogUtil.logCode("c_contact_service");
-                PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true, mCtripBaseActivityV2);
+                PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, mCtripBaseActivityV2);
                 break;
             }
             // Both the container and its inner button open the same price comparison and log the
@@ -4198,7 +4164,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             case R.id.homeinn_intruduce: {
                 CtripActionLogUtil.logCode("c_rujia_information");
                 // detailCache.vendorUrl is read without a null check on detailCache.
-                HotelCommonUtil.openWebPage(getActivity(), detailCache.vendorUrl);
+                WebNavigator.openUrl(getActivity(), detailCache.vendorUrl);
                 break;
             }
         }
@@ -4411,14 +4377,14 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         if ("CONFIRM_REMOVE_FAVORITE".equals(key)) {
             updateFavorite(OperateTypeEnum.Delete);
         } else if ("SINA_SHARE_NO_NETWORK".equals(key)) {
-            PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true, mCtripBaseActivityV2);
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, mCtripBaseActivityV2);
 
         } else if ("error dialog with call".equals(key)) {
-            PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true, mCtripBaseActivityV2);
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, mCtripBaseActivityV2);
         } else if ("detail_service_failed".equals(key)) {
             // On the positive button the service number is dialled first, then the activity is
             // finished.
-            PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true, mCtripBaseActivityV2);
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, mCtripBaseActivityV2);
             // 关闭酒店
             if (getActivity() != null && getActivity() instanceof HotelDetailActivity) {
                 getActivity().finish();

@@ -1846,8 +1846,8 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
                         .equals("-1"))) {
                     HashMap<String, Object> logDic = new HashMap<String, Object>();
 
-                    logDic.put("longitude", cacheBean.latitude);
-                    logDic.put("latitude", cacheBean.longitude);
+                    logDic.put("longitude", cacheBean.longitude);
+                    logDic.put("latitude", cacheBean.latitude);
 
                     Calendar midnight = HotelCacheableDB.instance().getCurrentDateForHotel(cacheBean.cityModelForCityList.cityModel.cityID, cacheBean.latitude, cacheBean.longitude);
 
