@@ -9,7 +9,14 @@ import android.os.Build;
 import android.support.v4.app.NotificationManagerCompat;
 import android.telephony.TelephonyManager;
 
+import ctrip.android.location.GeoLocation;
+import ctrip.android.location.LocationHelper;
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.CacheKeyEnum;
 import ctrip.foundation.FoundationContextHolder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,5 +105,20 @@ public class DeviceInfoUtil {
             }
         }
         return apps;
+    }
+
+    /** clientID, IP, longitude, latitude (of the last located point, else "") and OS of this device */
+    public static JSONObject getDeviceInfo() {
+        JSONObject info = new JSONObject();
+        GeoLocation location = LocationHelper.getCachedLocation();
+        try {
+            info.put("clientID", BusinessController.getAttribute(CacheKeyEnum.client_id));
+            info.put("IP", BusinessController.getAttribute(CacheKeyEnum.ip));
+            info.put("longitude", location == null ? "" : String.valueOf(location.longitude));
+            info.put("latitude", location == null ? "" : String.valueOf(location.latitude));
+            info.put("OS", "Android " + Build.VERSION.RELEASE);
+        } catch (JSONException e) {
+        }
+        return info;
     }
 }

@@ -13,6 +13,7 @@ public class BasicActivityInfoViewModel extends ViewModel {
 
     public ActivityType activityType = ActivityType.NoActivity;
     public String activityTitle = "";
+    public String activityRemark = "";
     /** the page an H5Page activity opens */
     public String activityURL = "";
 }

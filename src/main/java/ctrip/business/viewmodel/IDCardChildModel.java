@@ -13,6 +13,8 @@ public class IDCardChildModel extends ViewModel {
     public String iDCardNo = "";
     public String idCardName = "";
     public int operateType = 0;
+    /** bit 2: the document may be used to buy flight tickets */
+    public int flag = 0;
 
     @Override
     public IDCardChildModel clone() {

@@ -19,8 +19,12 @@ public class DateUtil {
                 return "yyyy-MM-dd";
             case 6:
                 return "yyyyMMdd";
+            case 7:
+                return "MM-dd";
             case 11:
                 return "MM月dd日";
+            case 17:
+                return "M月d日";
             default:
                 throw new IllegalArgumentException("date format " + code);
         }
@@ -166,5 +170,50 @@ public class DateUtil {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /** A yyyyMMdd (or longer) day in the pattern of the code; "" if it does not parse. */
+    public static String formatDateStr(String date, int code) {
+        return formatCalendar(getCalendarByDateStr(date), code);
+    }
+
+    /** A yyyyMMddHHmmss string as a Calendar at that moment; null if it does not parse. */
+    public static Calendar getCalendarByDateTimeStr(String dateTime) {
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat(pattern(1), Locale.US).parse(dateTime));
+            return calendar;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The time of day (HH:mm) of a yyyyMMddHHmmss string; "" when it is shorter. */
+    public static String getTimeStr(String dateTime) {
+        if (dateTime == null || dateTime.length() < 12) {
+            return "";
+        }
+        return dateTime.substring(8, 10) + ":" + dateTime.substring(10, 12);
+    }
+
+    /** 今天, 明天 or 后天 for a yyyyMMdd day that near, else "". */
+    public static String getRelativeDayName(String date) {
+        Calendar day = getCalendarByDateStr(date);
+        if (day == null) {
+            return "";
+        }
+        String[] names = {"今天", "明天", "后天"};
+        for (int i = 0; i < names.length; i++) {
+            if (compareCalendar(day, addToCalendar(getCurrentCalendar(), Calendar.DATE, i), 2) == 0) {
+                return names[i];
+            }
+        }
+        return "";
+    }
+
+    /** How many calendar months the second lies after the first (same month 0). */
+    public static int getMonthCount(Calendar first, Calendar second) {
+        return (second.get(Calendar.YEAR) - first.get(Calendar.YEAR)) * 12
+                + second.get(Calendar.MONTH) - first.get(Calendar.MONTH);
     }
 }

@@ -143,4 +143,19 @@ public class StringUtil {
     public static String formatPercent(String value) {
         return isEmpty(value) ? "" : value + "%";
     }
+
+    /** true for a real calendar date written yyyyMMdd */
+    public static boolean isValidDate(String s) {
+        if (s == null || !s.matches("\\d{8}")) {
+            return false;
+        }
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMdd");
+        format.setLenient(false);
+        try {
+            format.parse(s);
+            return true;
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
 }

@@ -1,5 +1,10 @@
 package ctrip.sender.widget;
 
+import java.util.ArrayList;
+
+import ctrip.business.viewmodel.IDCardChildModel;
+import ctrip.foundation.util.StringUtil;
+
 /**
  * Checks of what a person types in.
  */
@@ -19,5 +24,68 @@ public class PersonUtil {
     public static int isFirstChCnStr(String text) {
         return text != null && text.length() > 0
                 && Character.UnicodeScript.of(text.charAt(0)) == Character.UnicodeScript.HAN ? 1 : 0;
+    }
+
+    private static final PersonUtil instance = new PersonUtil();
+
+    public static PersonUtil getInstance() {
+        return instance;
+    }
+
+    /** document types and names a passenger may travel with; all may buy flight tickets (flag bit 2) */
+    private static final Object[][] ID_CARD_TYPES = {
+            {1, "身份证"}, {2, "护照"}, {4, "军人证"}, {7, "回乡证"}, {8, "台胞证"}, {10, "港澳通行证"},
+            {11, "国际海员证"}, {20, "外国人永久居留证"}, {22, "台湾通行证"}, {25, "户口簿"}, {27, "出生证明"}, {99, "其它"}};
+
+    /** the document types offered to a business (its code, e.g. 153 for inland flights) */
+    public ArrayList<IDCardChildModel> getIdCardTypeList(int businessType) {
+        ArrayList<IDCardChildModel> list = new ArrayList<IDCardChildModel>();
+        for (Object[] type : ID_CARD_TYPES) {
+            IDCardChildModel card = new IDCardChildModel();
+            card.iDCardType = (Integer) type[0];
+            card.idCardName = (String) type[1];
+            card.flag = 2;
+            list.add(card);
+        }
+        return list;
+    }
+
+    /** 1 for a mainland ID number: 15 digits, or 17 digits and the check character of 18 */
+    public static int isValidIDCard(String no) {
+        if (no == null) {
+            return 0;
+        }
+        if (no.matches("\\d{15}")) {
+            return StringUtil.isValidDate("19" + no.substring(6, 12)) ? 1 : 0;
+        }
+        if (!no.matches("\\d{17}[\\dXx]") || !StringUtil.isValidDate(no.substring(6, 14))) {
+            return 0;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (no.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(no.charAt(17)) ? 1 : 0;
+    }
+
+    /** 1 when the text is only letters and digits */
+    public static int isEnAndNum(String text) {
+        return text != null && text.matches("[A-Za-z0-9]+") ? 1 : 0;
+    }
+
+    /** 0 when no birthday (or date, yyyyMMdd) is given, else 1 */
+    public static int isBirthdayOrDateEmpty(String date) {
+        return StringUtil.isEmpty(date) ? 0 : 1;
+    }
+
+    /** 1 for an English name shaped "last/first middle" */
+    public static int isValidENType(String name) {
+        return name != null && name.trim().matches("[^/ ]+/[^/ ]+( +[^/ ]+)*") ? 1 : 0;
+    }
+
+    /** 1 when an English name holds only letters, spaces and "/" */
+    public static int isValidEnForPassenger(String name) {
+        return name != null && name.matches("[A-Za-z /]+") ? 1 : 0;
     }
 }

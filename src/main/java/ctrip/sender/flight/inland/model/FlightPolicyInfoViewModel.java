@@ -42,6 +42,8 @@ public class FlightPolicyInfoViewModel extends ViewModel {
     public FlightPurchaseExplainViewModel hxPurchaseExplainModel = new FlightPurchaseExplainViewModel();/** 惠行保说明信息*/
     public FlightPolicyRemarkViewModel flightPolicyRemarkViewModel = new FlightPolicyRemarkViewModel(); /** 政策备注*/
     public ArrayList<FlightPackageViewModel> flightCartridgeModel = new ArrayList<>();/** 政策加速包信息*/
+    public BasicDescriptionViewModel kweiModel = new BasicDescriptionViewModel(); /** 申请类政策说明 */
+    public ArrayList<BasicDescriptionViewModel> giftInfoModel = new ArrayList<>(); /** 礼盒说明 */
 
     public boolean hasLoadFinish = false; // 是否加载完上一次选择的组合套餐
     public FlightInlandCartridViewModel cartridViewModel = new FlightInlandCartridViewModel(); // 加速包模型

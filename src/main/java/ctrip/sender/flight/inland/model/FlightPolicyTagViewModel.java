@@ -15,4 +15,6 @@ public class FlightPolicyTagViewModel extends ViewModel {
     public boolean isFlashSale = false;
     public boolean isInWaiting = false;
     public boolean isMultiplePackage = false;
+    public boolean isKweiApply = false; /** 申请类政策（订单按钮为“申请”） */
+    public boolean isYouth = false; /** 青年特惠 */
 }

@@ -2105,10 +2105,10 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                 cacheBean.departDate = DateUtil.formatCalendar(cld, 6);
                 setDateText(departDateText, cacheBean.departDate);
                 // Changing the depart date in combined mode moves the return date to depart + 2
-                // days when DateUtil.isBefore reports it as too early. Changing the return date
+                // days when it is earlier than the depart date. Changing the return date
                 // triggers no such adjustment.
-                if (DateUtil.isBefore(cacheBean.returnDate, cacheBean.departDate, 2)) {
-                    cacheBean.returnDate = DateUtil.addDaysToDateStr(cacheBean.departDate, 2);
+                if (DateUtil.compareDateStr(cacheBean.returnDate, cacheBean.departDate, 2) < 0) {
+                    cacheBean.returnDate = DateUtil.getDateByStep(cacheBean.departDate, 2);
                     setDateText(returnDateText, cacheBean.returnDate);
                 }
                 searchCombinatFlights(false);
@@ -2132,7 +2132,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                 CommFlightUtil.saveLastInlandSortTypeToRecord(cacheBean.flightSortType);
                 // 出发日期不早于返程日期时，返程日期顺延，超过可选范围则取最后一天
                 if (TripTypeEnum.RT.equals(cacheBean.tripType)
-                        && DateUtil.isNotBefore(cacheBean.departDate, cacheBean.returnDate, 2)) {
+                        && DateUtil.compareDateStr(cacheBean.departDate, cacheBean.returnDate, 2) >= 0) {
                     Calendar newReturnDate = DateUtil.addToCalendar(cld, Calendar.DAY_OF_MONTH, 2);
                     Calendar endDateTime = dateSwitchView.getEndDate();
                     // The shifted return date is capped at the last date of the date bar, so it

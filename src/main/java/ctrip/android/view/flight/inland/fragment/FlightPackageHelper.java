@@ -357,7 +357,7 @@ public class FlightPackageHelper
   {
     StringBuilder localStringBuilder = new StringBuilder();
     String str = "";
-    int k;
+    long k;
     int m;
     Iterator localIterator1;
     int j;

@@ -42,6 +42,12 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment {
         return fragment;
     }
 
+    /** The tag the common info page removes before it opens another list. */
+    @Override
+    public String getTagName() {
+        return "common_info_list";
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getArguments() != null) {

@@ -21,6 +21,12 @@ public class PersonListForUserInfo extends CtripServiceFragment {
         return fragment;
     }
 
+    /** The tag the common info page removes before it opens another list. */
+    @Override
+    public String getTagName() {
+        return "common_info_list";
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tabs_common_info_list, null);

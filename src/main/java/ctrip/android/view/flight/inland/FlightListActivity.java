@@ -1,0 +1,103 @@
+package ctrip.android.view.flight.inland;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+
+import ctrip.android.activity.CtripServerActivity;
+import ctrip.android.fragment.helper.FragmentHelper;
+import ctrip.android.view.flight.common.widget.flightfilter.FlightFilterFragment;
+import ctrip.android.view.flight.inland.fragment.FlightListFragment;
+
+import java.util.Calendar;
+
+/**
+ * Domestic flight list screen (one-way and outbound leg): hosts FlightListFragment under
+ * getFragmentTag(isReturnTrip()) and routes page results to it. FlightListActivityForReturn is
+ * the same screen for the return leg.
+ */
+public class FlightListActivity extends CtripServerActivity
+{
+    protected boolean isReturnTrip()
+    {
+        return false;
+    }
+
+    private FlightListFragment findListFragment()
+    {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(FlightListFragment.getFragmentTag(isReturnTrip()));
+        return fragment instanceof FlightListFragment ? (FlightListFragment)fragment : null;
+    }
+
+    protected void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        if (paramBundle == null) {
+            FlightListFragment fragment = new FlightListFragment();
+            fragment.setArguments(this.mExtraData);
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, FlightListFragment.getFragmentTag(isReturnTrip()));
+        }
+    }
+
+    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    {
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        FlightListFragment fragment = findListFragment();
+        if (paramInt2 != -1 || paramIntent == null || fragment == null)
+            return;
+        switch (paramInt1) {
+        case 16385:
+            fragment.onLoginResult(paramIntent.getStringExtra("login fragment tag"));
+            break;
+        case 12292:
+            Calendar date = (Calendar)paramIntent.getSerializableExtra("key_calendar_single_date");
+            if (date != null)
+                fragment.onDatePicked(date);
+            break;
+        case 123:
+            int followed = paramIntent.getIntExtra("mIsFlightListAddSuccess", -1);
+            if (followed > -1)
+                fragment.setFollowed(followed > 0);
+            break;
+        case 4178:
+            fragment.setFollowed(paramIntent.getBooleanExtra("flight_update_follow_flag", false));
+            break;
+        }
+    }
+
+    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    {
+        if (4 == paramInt) {
+            Fragment filter = getSupportFragmentManager().findFragmentByTag(FlightFilterFragment.class.getName());
+            if (filter instanceof FlightFilterFragment && filter.isVisible()) {
+                ((FlightFilterFragment)filter).slideOut();
+                return true;
+            }
+            FlightListFragment fragment = findListFragment();
+            if (fragment != null && fragment.isVisible()) {
+                if (fragment.hasSearchResult()) {
+                    fragment.markFinishOnResume();
+                } else {
+                    Intent intent = new Intent();
+                    intent.putExtra("flight_update_follow_flag", fragment.isFollowed());
+                    setResult(-1, intent);
+                }
+            }
+        }
+        return super.onKeyDown(paramInt, paramKeyEvent);
+    }
+
+    protected void onNewIntent(Intent paramIntent)
+    {
+        super.onNewIntent(paramIntent);
+        FlightListFragment fragment = findListFragment();
+        if (paramIntent != null && fragment != null) {
+            // KEY_ISNEED_REFRESH / KEY_FILTER_REFRESH come from FlightPackageHelper.startFlightListActivity.
+            fragment.setNeedResearch(paramIntent.getBooleanExtra("KEY_ISNEED_REFRESH", false));
+            fragment.setReturnSearchPending(false);
+            if (paramIntent.getBooleanExtra("KEY_FILTER_REFRESH", false))
+                fragment.setNeedRestoreFilter(true);
+        }
+    }
+}
