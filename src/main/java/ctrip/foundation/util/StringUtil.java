@@ -158,4 +158,18 @@ public class StringUtil {
             return false;
         }
     }
+
+    /** true for 0, the value toInt gives for no number */
+    public static boolean isEmptyNumber(int n) {
+        return n == 0;
+    }
+
+    /** a decimal number without trailing zeros ("8.50" -> "8.5", "8.0" -> "8"); other text as given */
+    public static String normalizeNumber(String s) {
+        if (s == null || !s.matches("-?\\d+\\.\\d*")) {
+            return s;
+        }
+        s = s.replaceAll("0+$", "");
+        return s.endsWith(".") ? s.substring(0, s.length() - 1) : s;
+    }
 }

@@ -139,4 +139,11 @@ public class CtripBottomRefreshListView extends ListView implements AbsListView.
                 getPaddingBottom());
         setClipToPadding(true);
     }
+
+    /** a bar floating over the list's bottom, heightDp high: the list keeps room for it below its last row */
+    public void setFloatView(View view, int heightDp) {
+        setClipToPadding(false);
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(),
+                (int) (heightDp * getResources().getDisplayMetrics().density));
+    }
 }

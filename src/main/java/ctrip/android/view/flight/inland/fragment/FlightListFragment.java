@@ -476,10 +476,10 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         combinatAdapter.notifyDataSetChanged();
         updateFlightTotal();
         if (cacheBean.hasMoreCombinat) {
-            combinatListView.showLoadMoreFooter();
+            combinatListView.setLoadMoreHidden(false);
             combinatListView.resetLoadMore();
         } else {
-            combinatListView.hideLoadMoreFooter();
+            combinatListView.setLoadMoreHidden(true);
         }
     }
 
@@ -1716,10 +1716,10 @@ public class FlightListFragment extends FlightADFragmentV2 implements
             setupTitleBar(titleView);
             // The load-more footer is shown and reset only while the server reports more groups.
             if (cacheBean.hasMoreCombinat) {
-                combinatListView.showLoadMoreFooter();
+                combinatListView.setLoadMoreHidden(false);
                 combinatListView.resetLoadMore();
             } else {
-                combinatListView.hideLoadMoreFooter();
+                combinatListView.setLoadMoreHidden(true);
             }
         }
     }

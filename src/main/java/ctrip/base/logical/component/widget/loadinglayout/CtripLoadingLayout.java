@@ -118,6 +118,16 @@ public class CtripLoadingLayout extends FrameLayout implements ServerInterface {
         showOnly(getNoDataView());
     }
 
+    /** the text of the "no data" view (and of the error view once made) */
+    public void setErrorText(String text) {
+        for (View view : new View[] { getNoDataView(), errorView }) {
+            TextView textView = view == null ? null : (TextView) view.findViewById(R.id.load_layout_error_text);
+            if (textView != null) {
+                textView.setText(text);
+            }
+        }
+    }
+
     private void bindButtons(View view) {
         View refresh = view.findViewById(R.id.load_layout_refreash_btn);
         if (refresh != null) {
