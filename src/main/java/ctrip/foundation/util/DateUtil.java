@@ -177,11 +177,17 @@ public class DateUtil {
         return formatCalendar(getCalendarByDateStr(date), code);
     }
 
-    /** A yyyyMMddHHmmss string as a Calendar at that moment; null if it does not parse. */
-    public static Calendar getCalendarByDateTimeStr(String dateTime) {
+    /**
+     * A yyyyMMddHHmmss string as a Calendar at that moment, or a yyyyMMdd one at that day's
+     * midnight; null if it does not parse.
+     */
+    public static Calendar parseCalendar(String date) {
+        if (date != null && date.length() == 8) {
+            return getCalendarByDateStr(date);
+        }
         try {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(new SimpleDateFormat(pattern(1), Locale.US).parse(dateTime));
+            calendar.setTime(new SimpleDateFormat(pattern(1), Locale.US).parse(date));
             return calendar;
         } catch (Exception e) {
             return null;

@@ -627,8 +627,8 @@ public class FlightInquireActivity extends CtripServerActivity implements
 	private void initTabs() {
 		setContentView(R.layout.flight_inquire_layout);
 		if (!CtripFlightConfig.isFlightDynamicEnabled) {
-			getSupportLoaderManager().a(100, null, this)
-					.e();
+			getSupportLoaderManager().initLoader(100, null, this)
+					.forceLoad();
 		}
 		tabHost = (CtripFragmentTabHost) findViewById(R.id.tabhost);
 

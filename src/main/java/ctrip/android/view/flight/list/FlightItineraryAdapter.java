@@ -269,7 +269,7 @@ public class FlightItineraryAdapter extends BaseAdapter {
                 // 不大于0时不显示折扣
             } else {
                 sb.append("");
-                sb.append(StringUtil.removeTrailingZero(df.format(StringUtil.toFloat(_discount))));
+                sb.append(StringUtil.normalizeNumber(df.format(StringUtil.toFloat(_discount))));
                 sb.append("折");
             }
             discount = sb.toString();

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ctrip.android.youth.R;
+
 import java.util.List;
 
 /**
@@ -21,6 +23,8 @@ public class CtripTabGroupButton extends LinearLayout {
     }
 
     private OnTabItemSelectedListener listener;
+    /** the ids of the first tabs (pages find a tab by id to click it) */
+    private static final int[] TAB_IDS = { R.id.radioButton0, R.id.radioButton1 };
 
     public CtripTabGroupButton(Context context) {
         this(context, null);
@@ -42,6 +46,9 @@ public class CtripTabGroupButton extends LinearLayout {
         for (int i = 0; i < texts.size(); i++) {
             final int index = i;
             TextView tab = new TextView(getContext());
+            if (i < TAB_IDS.length) {
+                tab.setId(TAB_IDS[i]);
+            }
             tab.setText(texts.get(i));
             tab.setGravity(Gravity.CENTER);
             tab.setOnClickListener(new OnClickListener() {

@@ -24,6 +24,11 @@ public class FlightDetailBaseCacheBean extends BaseCacheBean {
     public String activityname = "";
     public String packagename = "";
     public HashMap<String, Object> traceMap = new HashMap<String, Object>();
+    /** opened from the combined round-trip list (both legs booked together) */
+    public boolean isCombineRound = false;
+    /** opened from the itinerary (transfer) list, and the city changed at ("" for none) */
+    public boolean isItineraryMode = false;
+    public String stopCity = "";
 
     /** Hands the route, dates and trip type on to the order result page. */
     @Override

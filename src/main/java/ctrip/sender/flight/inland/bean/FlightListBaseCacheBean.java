@@ -9,6 +9,7 @@ import ctrip.business.flight.model.LowestPriceModel;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.enumclass.FlightSortTypeEnum;
 import ctrip.model.FlightFilterModel;
+import ctrip.sender.flight.common.model.FlightFilterWidgetDataModel;
 import ctrip.sender.flight.inland.model.FlightRecommendViewModel;
 import ctrip.viewcache.PageTagConstant;
 
@@ -28,6 +29,12 @@ public class FlightListBaseCacheBean extends BaseCacheBean {
     public TripTypeEnum tripType = TripTypeEnum.OW;
     public FlightSortTypeEnum flightSortType = FlightSortTypeEnum.FLIGHT_PRICE_UP;
     public FlightFilterModel flightFilterModel = new FlightFilterModel();
+    /** the filters of the combined round-trip list and of the itinerary list */
+    public FlightFilterModel flightFilterCombinatModel = new FlightFilterModel();
+    public FlightFilterModel flightFilterItinerary = new FlightFilterModel();
+    /** the choices the filter screen offers for the flights found, and for the itineraries found */
+    public FlightFilterWidgetDataModel flightFilterWidgetDataModel = new FlightFilterWidgetDataModel();
+    public FlightFilterWidgetDataModel flightfilterItineraryWidgetDataModel = new FlightFilterWidgetDataModel();
     public ArrayList<FlightInlandInforItemModel> flightInforItemList = new ArrayList<FlightInlandInforItemModel>();
     public ArrayList<FlightInlandInforItemModel> flightInforItemListForDisplay = new ArrayList<FlightInlandInforItemModel>();
     public int flightTotal = 0;

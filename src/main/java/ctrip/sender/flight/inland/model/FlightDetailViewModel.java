@@ -16,5 +16,6 @@ public class FlightDetailViewModel extends ViewModel {
     public ArrayList<FlightPolicyInfoViewModel> totalPolicyInfoList = new ArrayList<FlightPolicyInfoViewModel>();
     public FlightPolicyInfoViewModel selectedPolicyModel = new FlightPolicyInfoViewModel();
     public FlightSortTypeEnum flightSortType = FlightSortTypeEnum.FLIGHT_PRICE_UP;
-    public int classIndex = 0;
+    /** the position (from 1) of the fare picked in the cabin list, for the booking trace */
+    public String classIndex = "";
 }

@@ -14,4 +14,6 @@ public class FlightInlandCartridViewModel extends ViewModel {
     public String spaceInfo = "";
     public boolean comparePriceSwitch = false;
     public String comparePriceInfo = "";
+    /** whether the flight cards show the comfort facts */
+    public boolean isComfort = false;
 }

@@ -10,7 +10,7 @@ class GlobalFlightTempOrderFragment$8 implements PriceDetailListener {
             }
 
     @Override
-    public void onPriceDetailUpdated() {
+    public void onPriceDetailShow() {
         // A null result leaves the view showing its previous price detail instead of clearing it.
         if (fragment.buildPriceDetailItems() != null) {
             fragment.priceDetailView.setPriceDetail(fragment.buildPriceDetailItems());

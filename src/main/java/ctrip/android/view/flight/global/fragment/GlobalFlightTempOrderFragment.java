@@ -48,6 +48,7 @@ import ctrip.android.view.flight.FlightRouter;
 import ctrip.android.view.flight.common.util.FirstOrderUtil;
 import ctrip.android.view.flight.common.util.FlightCommonHelper;
 import ctrip.android.view.flight.common.view.FlightPriceDetailSubmitView;
+import ctrip.android.view.flight.common.view.PriceDetailListener;
 import ctrip.android.view.flight.common.view.PersonEditViewForGlobalV2;
 import ctrip.android.view.flight.common.widget.CtripFlightPackageSwitcher;
 import ctrip.android.view.flight.common.widget.FlightPassengerItemView;
@@ -2353,23 +2354,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			});
 
 			priceSubmitView
-					.setmPriceDetailListener(new FlightPriceDetailSubmitView.onPriceDetailListener() {
-
-						@Override
-						public void onPriceDetailShowClick() {
-						}
-
-						@Override
-						public void onPriceDetailCloseClick() {
-						}
-
-						@Override
-						public void onPriceDetailFromInitToShow() {
-						}
-
-						@Override
-						public void onPriceDetailFromShowToInit() {
-						}
+					.setmPriceDetailListener(new PriceDetailListener() {
 					});
 
 			this.refreshPassengers();

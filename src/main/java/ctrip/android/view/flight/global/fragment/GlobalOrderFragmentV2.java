@@ -55,6 +55,7 @@ import ctrip.android.view.flight.common.util.FirstOrderUtil;
 import ctrip.android.view.flight.common.util.TextStyleHelper;
 import ctrip.android.view.flight.common.view.AdditionalCouponCallback;
 import ctrip.android.view.flight.common.view.FlightPriceDetailSubmitView;
+import ctrip.android.view.flight.common.view.PriceDetailListener;
 import ctrip.android.view.flight.common.view.PersonEditViewForGlobalV2;
 import ctrip.android.view.flight.common.view.PersonListForGlobal;
 import ctrip.android.view.flight.common.view.PromptCallback;
@@ -1425,9 +1426,9 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 submitOrder();
             }
         });
-        priceDetailView.setmPriceDetailListener(new FlightPriceDetailSubmitView.PriceDetailListener() {
+        priceDetailView.setmPriceDetailListener(new PriceDetailListener() {
             @Override
-            public void onPriceDetailClick() {
+            public void onPriceDetailShow() {
                 refreshPrice();
             }
         });

@@ -195,7 +195,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
         }
 
         @Override
-        public void onRefAndReturnClick() {
+        public void onReturnClick() {
             showTagDialog(refAndReturnTag);
         }
     };
@@ -272,7 +272,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
     private PriceDetailListener priceDetailListener = new PriceDetailListener() {
 
         @Override
-        public void onPriceDetailReady() {
+        public void onPriceDetailShow() {
             if (orderFragment != null) {
                 // Price detail becomes tappable only once an order fragment exists to supply the
                 // price items.

@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.manager.ActivityRouter;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
@@ -141,7 +141,7 @@ public class FlightGoTransitionFragment extends CtripServiceFragment implements 
             case R.id.load_layout_dail_btn:// 拨打电话
             case R.id.common_titleview_btn_right1: {
                 logMiddleTrace();
-                PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
+                PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
             }
                 break;
             case R.id.common_titleview_btn_left: {
@@ -294,7 +294,7 @@ public class FlightGoTransitionFragment extends CtripServiceFragment implements 
     FlightDetailGoCacheBean cacheBean;
     private LoadingCallback loadingCallback = new LoadingCallback() {
 
-        @Override
+        // LoadingCallback has no start event; kept as a plain method.
         public void onServiceStart(String tag, ResponseModel responseModel) {
 
         }
@@ -577,7 +577,7 @@ public class FlightGoTransitionFragment extends CtripServiceFragment implements 
 
         BussinessSendModelBuilder sbuilder = new BussinessSendModelBuilder(
                 reSenderResultModel);
-        sbuilder.setJumpTarget(ActivityRouter.getInstance().resolve(FlightListActivityForReturn.class)).setShowLoading(true).setJumpCacheBean(returnBean)
+        sbuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightListActivityForReturn.class)).setJumpOnSuccess(true).setShowLoading(true).setCacheBean(returnBean)
                 .setJumpFirst(true);
         ExchangeSender.send(sbuilder.create(), FlightGoTransitionFragment.this, (CtripBaseActivityV2) getActivity());
         // Scrolls the page back to the top once the search is sent.
@@ -606,7 +606,7 @@ public class FlightGoTransitionFragment extends CtripServiceFragment implements 
     @Override
     public void onPositiveBtnClick(String tag) {
         // Any positive button calls the service phone, then closes the activity.
-        PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
+        PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
         getActivity().finish();
     }
 

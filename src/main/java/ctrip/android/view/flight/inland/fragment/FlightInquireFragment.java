@@ -49,10 +49,8 @@ import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripTabGroupButton;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.CtripWebView;
-import ctrip.base.logical.component.widget.DropdownItemClickListener;
-import ctrip.base.logical.component.widget.DropdownSelector;
+import ctrip.base.logical.component.widget.DropdownView;
 import ctrip.base.logical.component.widget.FlightCtripCityChangeView;
-import ctrip.base.logical.component.widget.TabItemSelectedListener;
 import ctrip.base.logical.model.exchangeModel.CityListExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CityListExchangeModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
@@ -165,17 +163,17 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
     private String formatDateAfterDays(int days, Calendar rawDate)
     {
         Calendar tempDate = DateUtil.addToCalendar(rawDate, Calendar.DAY_OF_MONTH, days);
-        return DateUtil.formatDate(tempDate, 6);
+        return DateUtil.formatCalendar(tempDate, 6);
     }
 
     public static String formatDate(Calendar rawDate)
     {
-        return DateUtil.formatDate(rawDate, 6);
+        return DateUtil.formatCalendar(rawDate, 6);
     }
 
     public static Calendar parseDate(String input)
     {
-        return DateUtil.parseDate(input);
+        return DateUtil.parseCalendar(input);
     }
 
     private void initTitleBar(View rootView)
@@ -262,15 +260,15 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
     {
         if (textView != null)
         {
-            Calendar calendar = DateUtil.parseDate(date);
+            Calendar calendar = DateUtil.parseCalendar(date);
             if (calendar != null)
             {
                 SpannableStringBuilder spanText = new SpannableStringBuilder();
-                spanText.append(DateUtil.formatDate(calendar, 11));
-                // Label priority is the holiday name, then the lunar name, then the default date
-                // format. Only this suffix gets the small text style. A date that does not parse
+                spanText.append(DateUtil.formatCalendar(calendar, 11));
+                // Label priority is the holiday name, then the relative day name, then the
+                // weekday. Only this suffix gets the small text style. A date that does not parse
                 // leaves the text unchanged.
-                String holiday = DateUtil.holidayName(date);
+                String holiday = DateUtil.getHolidayName(date);
                 String displayname = "";
                 if (!TextUtils.isEmpty(holiday))
                 {
@@ -278,11 +276,11 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
                 }
                 if (TextUtils.isEmpty(displayname))
                 {
-                    displayname = DateUtil.lunarName(date);
+                    displayname = DateUtil.getRelativeDayName(date);
                 }
                 if (TextUtils.isEmpty(displayname))
                 {
-                    displayname = DateUtil.formatDate(calendar);
+                    displayname = DateUtil.getWeekName(calendar);
                 }
 
                 spanText.append(displayname);
@@ -512,8 +510,8 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
 
 
             CtripBussinessExchangeModel.BussinessSendModelBuilder bussinessBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(result);
-            bussinessBuilder.setCacheBean(cacheBean).setShowCover(false).setShowErrorInfo(false).setUseCache(false);
-            CtripBussinessExchangeModel bussinessExchangeModel = new CtripBussinessExchangeModel(bussinessBuilder);
+            bussinessBuilder.setCacheBean(cacheBean).setShowCover(false).setShowErrorInfo(false).setNeedCache(false);
+            CtripBussinessExchangeModel bussinessExchangeModel = bussinessBuilder.create();
             CtripCalendarModel.CalendarSelectExchangeModelBuilder builder = new CtripCalendarModel.CalendarSelectExchangeModelBuilder(589826);
             builder.setBussinessSendExchangeModel(bussinessExchangeModel);
             CtripCalendarModel model = builder.setmMinDate(minDate).setmMaxDate(maxDate)
@@ -548,11 +546,11 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
      */
     private int compareDateToToday(String dateStr)
     {
-        String today = DateUtil.todayString();
-        if (DateUtil.isBeforeDate(dateStr, today, 2))
+        String today = DateUtil.formatCalendar(DateUtil.getCurrentCalendar(), 6);
+        if (DateUtil.compareDateStr(dateStr, today, 2) < 0)
         {
             return -1;
-        } else if (DateUtil.isAfterDate(dateStr, today, 2))
+        } else if (DateUtil.compareDateStr(dateStr, today, 2) > 0)
         {
             return 1;
         } else
@@ -684,12 +682,12 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
                 cacheBean.returnDate = domesticReturnDate;
             } else
             {
-                domesticReturnDate = DateUtil.addDays(cacheBean.departDate, 2);
-                Calendar nextDay = DateUtil.parse(domesticReturnDate);
+                domesticReturnDate = DateUtil.getDateByStep(cacheBean.departDate, 2);
+                Calendar nextDay = DateUtil.parseCalendar(domesticReturnDate);
                 if (DateUtil.isAfter(nextDay, maxDate, 2))
                 {
                     nextDay = maxDate;
-                    domesticReturnDate = DateUtil.formatDate(nextDay, 6);
+                    domesticReturnDate = DateUtil.formatCalendar(nextDay, 6);
                 }
                 cacheBean.returnDate = domesticReturnDate;
             }
@@ -711,12 +709,12 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
                 cacheBean.returnDate = intlReturnDate;
             } else
             {
-                intlReturnDate = DateUtil.addDays(cacheBean.departDate, 3);
-                Calendar nextDay = DateUtil.parse(intlReturnDate);
+                intlReturnDate = DateUtil.getDateByStep(cacheBean.departDate, 3);
+                Calendar nextDay = DateUtil.parseCalendar(intlReturnDate);
                 if (DateUtil.isAfter(nextDay, maxDate, 2))
                 {
                     nextDay = maxDate;
-                    intlReturnDate = DateUtil.formatDate(nextDay, 6);
+                    intlReturnDate = DateUtil.formatCalendar(nextDay, 6);
                 }
                 cacheBean.returnDate = intlReturnDate;
             }
@@ -758,7 +756,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
             {
                 nextDay1 = maxDate;
             }
-            cacheBean.returnDate = DateUtil.formatDate(nextDay1, 6);
+            cacheBean.returnDate = DateUtil.formatCalendar(nextDay1, 6);
             if (isDomestic)
             {
                 domesticReturnDate = cacheBean.returnDate;
@@ -812,7 +810,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
      */
     private void showFilterDropdown()
     {
-        DropdownSelector spinner = new DropdownSelector(getActivity());
+        DropdownView spinner = new DropdownView(getActivity());
 
         FlightFilterSimpleDataModel[] spinnerArray = null;
         if (isDomestic)
@@ -831,7 +829,12 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
             }
         }
         spinner.setTitleText(FlightPackageHelper.getStringRes(R.string.flight_f1_text_select_subclass));
-        spinner.setDatas(spinnerArray);
+        String[] spinnerNames = new String[spinnerArray == null ? 0 : spinnerArray.length];
+        for (int i = 0; i < spinnerNames.length; i++)
+        {
+            spinnerNames[i] = spinnerArray[i].dataName;
+        }
+        spinner.setDatas(spinnerNames);
         if (spinnerArray != null)
         {
             int tempLength = spinnerArray.length;
@@ -840,10 +843,10 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
 
         spinner.setSelected(selectedFilterIndex);
         showCustomerDialog(spinner, "tag_customer_1", null);
-        spinner.setOnDropdownItemClickListener(new DropdownItemClickListener()
+        spinner.setOnDropdownItemClickListener(new DropdownView.OnDropdownItemClickListener()
         {
             @Override
-            public void onItemClick(int index, Object item)
+            public void onItemClick(int index, View view)
             {
                 // The dismiss tag must match the tag used in showCustomerDialog.
                 FragmentHelper.dismissDialog(getFragmentManager(), "tag_customer_1");
@@ -884,16 +887,16 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
         {
 
         }
-        DropdownSelector spinner = new DropdownSelector(getActivity());
+        DropdownView spinner = new DropdownView(getActivity());
         spinner.setTitleText(FlightPackageHelper.getStringRes(R.string.flight_f1_text_ticket_type));
         spinner.setDatas(ticketItems);
         spinner.setShowLines(ticketItems.length);
         spinner.setSelected(passengerType == BasicPassengerTypeEnum.Adult ? 0 : 1);
         showCustomerDialog(spinner, "tag_customer_2", null);
-        spinner.setOnDropdownItemClickListener(new DropdownItemClickListener()
+        spinner.setOnDropdownItemClickListener(new DropdownView.OnDropdownItemClickListener()
         {
             @Override
-            public void onItemClick(int index, Object item)
+            public void onItemClick(int index, View view)
             {
                 FragmentHelper.dismissDialog(getFragmentManager(), "tag_customer_2");
                 passengerType = (index == 0) ? BasicPassengerTypeEnum.Adult
@@ -1015,7 +1018,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
 
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(result);
 
-        builder.setJumpFirst(true).setUseCache(true).setTargetRoute(ActivityRouter.getInstance().getRoute(GlobalListActivityForGo.class)).setCacheBean(listGoCacheBean).setCancelable(true);
+        builder.setJumpFirst(true).setNeedCache(true).setJumpUrl(ActivityRouter.getInstance().getUrl(GlobalListActivityForGo.class)).setJumpOnSuccess(true).setCacheBean(listGoCacheBean).setCancelable(true);
 
         if (getActivity() != null)
         {
@@ -1048,7 +1051,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
                             cacheBean.filterClassSimpleModel, cacheBean.departCity.cityModel.airportCode, cacheBean.arriveCity.cityModel.airportCode);
 
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(listResult);
-            builder.setTargetRoute(ActivityRouter.getInstance().getRoute(FlightListActivity.class)).setUseCache(true).setJumpFirst(true).setShowCover(true).setShowLoading(false).setCacheBean(flightListGoCacheBean).setCancelable(true);
+            builder.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightListActivity.class)).setJumpOnSuccess(true).setNeedCache(true).setJumpFirst(true).setShowCover(true).setShowLoading(false).setCacheBean(flightListGoCacheBean).setCancelable(true);
 
             ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
         }
@@ -1278,10 +1281,10 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
     {
         String[] singleReturnSwitch = CtripBaseApplication.getInstance().getResources().getStringArray(R.array.flight_single_return);
         tabGroupButton.setTabItemArrayText(Arrays.asList(singleReturnSwitch));
-        tabGroupButton.setOnTabItemSelectedListener(new TabItemSelectedListener()
+        tabGroupButton.setOnTabItemSelectedListener(new CtripTabGroupButton.OnTabItemSelectedListener()
         {
             @Override
-            public void onTabSelected(int index)
+            public void onTabItemSelected(ViewGroup radiogroup, int index)
             {
                 if (index == 0)
                 {
@@ -1310,7 +1313,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
                         {
                             nextDay = maxDate;
                         }
-                        cacheBean.returnDate = DateUtil.formatDate(nextDay, 6);
+                        cacheBean.returnDate = DateUtil.formatCalendar(nextDay, 6);
                     }
                     setDateText(departDateText, cacheBean.departDate);
                     setDateText(returnDateText, cacheBean.returnDate);
@@ -1432,10 +1435,10 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
                 cacheBean.departDate = formatDateAfterDays(1, defaultCalendar);
             } else if (compareDateToToday(returnDate) == 0)
             {
-                cacheBean.departDate = DateUtil.formatDate(defaultCalendar, 6);
-                domesticReturnDate = DateUtil.formatDate(defaultCalendar, 6);
-                intlReturnDate = DateUtil.formatDate(defaultCalendar, 6);
-                cacheBean.returnDate = DateUtil.formatDate(defaultCalendar, 6);
+                cacheBean.departDate = DateUtil.formatCalendar(defaultCalendar, 6);
+                domesticReturnDate = DateUtil.formatCalendar(defaultCalendar, 6);
+                intlReturnDate = DateUtil.formatCalendar(defaultCalendar, 6);
+                cacheBean.returnDate = DateUtil.formatCalendar(defaultCalendar, 6);
             } else
             {
                 cacheBean.departDate = formatDateAfterDays(1, defaultCalendar);
@@ -1458,18 +1461,18 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
         {
             if (isDomesticRoute())
             {
-                domesticReturnDate = DateUtil.addDays(cacheBean.departDate, 2);
+                domesticReturnDate = DateUtil.getDateByStep(cacheBean.departDate, 2);
                 cacheBean.returnDate = domesticReturnDate;
             } else
             {
-                intlReturnDate = DateUtil.addDays(cacheBean.departDate, 3);
+                intlReturnDate = DateUtil.getDateByStep(cacheBean.departDate, 3);
                 cacheBean.returnDate = intlReturnDate;
             }
-            Calendar nextDay = DateUtil.parse(cacheBean.returnDate);
+            Calendar nextDay = DateUtil.parseCalendar(cacheBean.returnDate);
             if (DateUtil.isAfter(nextDay, maxDate, 2))
             {
                 nextDay = maxDate;
-                cacheBean.returnDate = DateUtil.formatDate(nextDay, 6);
+                cacheBean.returnDate = DateUtil.formatCalendar(nextDay, 6);
             }
         }
     }
@@ -1494,7 +1497,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
         if(chooseDate != null)
         {
             boolean isOneWay = isOneWay();
-            String currentDate = DateUtil.formatDate(chooseDate, 6);
+            String currentDate = DateUtil.formatCalendar(chooseDate, 6);
             // departDateSelected is set in onClick before the calendar opens. It decides whether
             // the chosen date fills the departure or the return.
             if (departDateSelected)
@@ -1507,16 +1510,16 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
                 {
                     // In round-trip mode, a new departure later than the return moves the return
                     // to departure + 2 or + 3 days, depending on the route.
-                    boolean resetReturnDate = DateUtil.isBeforeDate(cacheBean.returnDate, cacheBean.departDate, 2);
+                    boolean resetReturnDate = DateUtil.compareDateStr(cacheBean.returnDate, cacheBean.departDate, 2) < 0;
                     if (resetReturnDate)
                     {
                         if (isDomesticRoute())
                         {
-                            domesticReturnDate = DateUtil.addDays(cacheBean.departDate, 2);
+                            domesticReturnDate = DateUtil.getDateByStep(cacheBean.departDate, 2);
                             cacheBean.returnDate = domesticReturnDate;
                         } else
                         {
-                            intlReturnDate = DateUtil.addDays(cacheBean.departDate, 3);
+                            intlReturnDate = DateUtil.getDateByStep(cacheBean.departDate, 3);
                             cacheBean.returnDate = intlReturnDate;
                         }
                         setDateText(returnDateText, cacheBean.returnDate);
@@ -1837,7 +1840,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
         intlFilterList = cacheBean.intFlightClassList;
         imageLoader = ImageLoader.getInstance();
         View fragmentLayout = inflater.inflate(R.layout.flight_inquire_fragment, null);
-        ToastUtil.applyFont(fragmentLayout);
+        ToastUtil.prepareView(fragmentLayout);
         View titleView = fragmentLayout.findViewById(R.id.f1_top_title);
         initTitleBar(titleView);
         tabGroupButton = (CtripTabGroupButton) fragmentLayout.findViewById(R.id.f1_group_single_return_switch);
@@ -1854,7 +1857,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
         dateContainer = (LinearLayout) inlandContentView.findViewById(R.id.f1_date_container);
         flightClassText = (CtripTextView) inlandContentView.findViewById(R.id.f1_btn_flight_class_select);
         promotionWebView = (CtripWebView) fragmentLayout.findViewById(R.id.f1_flight_promotion);
-        ToastUtil.applyFont(promotionWebView);
+        ToastUtil.prepareView(promotionWebView);
         // Height is width × 100 / 640 in integer math, plus 1. For example, a width of 1080 gives
         // 168 + 1 = 169 px.
         promotionWebView.getLayoutParams().height = ScreenUtil.getScreenWidth() * 100 / 640 + 1;
@@ -1862,7 +1865,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
         ticketPromptText = (TextView) inlandContentView.findViewById(R.id.f1_text_ticket_prompt);
         ticketTypeText = (TextView) inlandContentView.findViewById(R.id.f1_btn_ticket_type);
 
-        getLoaderManager().a(101, null, FlightInquireFragment.this).e();
+        getLoaderManager().initLoader(101, null, FlightInquireFragment.this).forceLoad();
 
         departCityText.setOnClickListener(FlightInquireFragment.this);
         arriveCityText.setOnClickListener(FlightInquireFragment.this);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.android.activity.helper.CalendarLauncher;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
@@ -159,6 +160,8 @@ public class FlightListFragment extends FlightADFragmentV2 implements
     private boolean isFirstLoad = true;
 
     private View rootView;
+    // 列表头占位
+    private FrameLayout headerView;
     private View allListParent;
     private TextView rightTitleButton;
     private boolean hasVoiceText;
@@ -204,12 +207,12 @@ public class FlightListFragment extends FlightADFragmentV2 implements
      */
     private LoadingCallback loadingCallback = new LoadingCallback() {
 
-        @Override
+        // The layouts' retry button is handled by onClick (setRefreashClickListener(this));
+        // LoadingCallback itself has no retry hook.
         public void afterClickRetry() {
             searchOrRefreshGoFlights(false);
         }
 
-        @Override
         public void afterFamiliarSearch() {
         }
 
@@ -218,7 +221,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
     private ServerInterface goSearchCallback = new ServerInterface() {
 
         @Override
-        public void afterSuccess(SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             // 切换模式的搜索成功后再切换列表
             if (listType == FlightListType.COMBINATFLIGHTLIST) {
                 // When the response arrives, listType still holds the mode being left.
@@ -238,7 +241,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         }
 
         @Override
-        public void afterFailure(SenderResultModel resultModel) {
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
             // The search disabled the controls before sending; a failed switch must give them back
             // because nothing else does.
             setControlsEnabled(true);
@@ -249,12 +252,12 @@ public class FlightListFragment extends FlightADFragmentV2 implements
     private ServerInterface combinatLoadMoreCallback = new ServerInterface() {
 
         @Override
-        public void afterSuccess(SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             refreshCombinatList();
         }
 
         @Override
-        public void afterFailure(SenderResultModel resultModel) {
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
             // Resets the footer so load-more can fire again after a failure.
             combinatListView.resetLoadMore();
         }
@@ -264,13 +267,13 @@ public class FlightListFragment extends FlightADFragmentV2 implements
     private ServerInterface lowestPriceCallback = new ServerInterface() {
 
         @Override
-        public void afterSuccess(SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             // Failures are ignored so the date bar keeps its previous prices.
             updateLowestPrice(true);
         }
 
         @Override
-        public void afterFailure(SenderResultModel resultModel) {
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
         }
 
     };
@@ -651,7 +654,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                         // 已选去程航班信息
                         selectedFlightInfoView = (TextView) rootView.findViewById(R.id.selected_flight_info);
                         String departDate = DateUtil.formatCalendar(
-                                DateUtil.getCalendarByDateTimeStr(segmentModel.departDateTime), 7);
+                                DateUtil.parseCalendar(segmentModel.departDateTime), 7);
                         String flightTime = DateUtil.getTimeStr(segmentModel.departDateTime) + "-"
                                 + DateUtil.getTimeStr(segmentModel.arriveDateTime);
                         String flightNo = segmentModel.flightNo;
@@ -910,8 +913,8 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                 (FlightListReturnCacheBean) cacheBean, cacheBean.departCity.cityCode, cacheBean.arriveCity.cityCode)
                 : FlightListGoSender.getInstance().sendSearch90DaysLowestPrice(
                 (FlightListGoCacheBean) cacheBean, cacheBean.departCity.cityCode, cacheBean.arriveCity.cityCode);
-        CtripBussinessExchangeModel exchangeBussinessModel = new CtripBussinessExchangeModel(
-                new BussinessSendModelBuilder(sender).setCacheBean(cacheBean));
+        CtripBussinessExchangeModel exchangeBussinessModel = new BussinessSendModelBuilder(sender)
+                .setCacheBean(cacheBean).create();
         // The lowest-price request is built before this check and is passed to the calendar, which
         // runs it only when the activity is a CtripBaseActivityV2.
         if (getActivity() != null && getActivity() instanceof CtripBaseActivityV2) {
@@ -1884,11 +1887,11 @@ public class FlightListFragment extends FlightADFragmentV2 implements
      */
     private void openSubscriptionPage() {
         // The return leg of a round trip passes 2, every other case passes 1.
-        String uri = FlightUrlBuilder.buildAttentionUrl(1, cacheBean);
+        String uri = FlightUrlBuilder.buildLowPriceUrl(1, cacheBean);
         if (cacheBean.tripType == TripTypeEnum.OW) {
-            uri = FlightUrlBuilder.buildAttentionUrl(1, cacheBean);
+            uri = FlightUrlBuilder.buildLowPriceUrl(1, cacheBean);
         } else if (cacheBean.tripType == TripTypeEnum.RT && isReturnTrip) {
-            uri = FlightUrlBuilder.buildAttentionUrl(2, cacheBean);
+            uri = FlightUrlBuilder.buildLowPriceUrl(2, cacheBean);
         }
         WebNavigator.openUrl(getActivity(), uri);
     }

@@ -148,32 +148,30 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
 
     private SpaceInfoCallback spaceClickListener = new SpaceInfoCallback() {
         @Override
-        public void onSpaceItemClick() {
+        public void onModifyClassClick() {
             switchToSpaceMode();
         }
 
-        @Override
+        // The fare summary view has no taps for these.
         public void onDetailButtonClickListener() {
             showPlaneDialog();
         }
 
-        @Override
         public void onFanxianDesListener() {
             showSpaceDialog();
         }
 
-        @Override
         public void onInsuranceDesListerner() {
         }
     };
 
     private PriceDetailListener priceDetailListener = new PriceDetailListener() {
-        @Override
+        // The view tells only onPriceDetailShow; the submit button goes through
+        // submitClickListener.
         public void orderBtnClick() {
             submitPolicySelection();
         }
 
-        @Override
         public void priceDetailClick() {
             if (isPriceDetailShown()) {
                 hidePriceDetail();

@@ -346,7 +346,7 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
             // Loader id 103 is served by onCreateLoader below, whose background task decodes the
             // no-attention bitmap; onLoadFinished then sizes noAttentionImage and sets that bitmap
             // on it.
-            getLoaderManager().a(103, null, this).e();
+            getLoaderManager().initLoader(103, null, this).forceLoad();
         }
         // Set even when no activity is attached, so the first refreshOnShow always does the full
         // reloadFocusViews rather than refreshOnResume.
@@ -774,7 +774,7 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
         return new BoardLoaderTask<Object>(getActivity())
         {
             @Override
-            public Object loadInBackground(int requestCode)
+            public Object doInBackground(int requestCode)
             {
                 loadBackgroundBitmap();
                 return null;

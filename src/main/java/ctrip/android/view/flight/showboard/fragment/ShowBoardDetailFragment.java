@@ -693,7 +693,7 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 								continue;
 							}
 							if (DateUtil.compareCalendarByLevel(model.getFouceDate(), currentFlight.getFouceDate(), 2) != 0 ||
-									!(DateUtil.getCalendarByDateTimeStr(model.flightVarModel.planDepartDate).before(DateUtil.getCalendarByDateTimeStr(currentFlight.flightVarModel.planDepartDate)))
+									!(DateUtil.parseCalendar(model.flightVarModel.planDepartDate).before(DateUtil.parseCalendar(currentFlight.flightVarModel.planDepartDate)))
 											) {
 								// 当前日期和收藏日期相等时，则需要按航班的时间由早到晚排序
 								location = i;
