@@ -7,16 +7,17 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.manager.CtripH5Manager;
-import ctrip.android.activity.manager.CtripLoginManager;
+import ctrip.android.activity.helper.LoginHelper2;
+import ctrip.android.activity.helper.PhoneCallHelper;
+import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.classverify.ClassLoadVerifyPatch;
+import ctrip.android.view.h5.url.H5MyCtripURL;
 import ctrip.android.view.push.PushReceiver;
 import ctrip.android.youth.activity.CtripYouthSplashActivity;
-import ctrip.base.core.util.CallUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
 import ctrip.base.logical.model.exchangeModel.H5JumpModel;
-import ctrip.base.logical.util.ChannelManageUtil;
+import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.ResourceIds;
 import ctrip.business.bus.Bus;
@@ -129,7 +130,7 @@ public class BusinessNavigator{
 			CtripActionLogUtil.logCode("c_menu_call");
 			// The code is still logged, but the call is skipped for other contexts.
 			if (context instanceof CtripBaseActivityV2) {
-				CallUtil.makeCall((CtripBaseActivityV2)context,ChannelManageUtil.getTelNumberStr(),null,null);
+				PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)context);
 			}
 		}
 		break;
@@ -143,7 +144,7 @@ public class BusinessNavigator{
 			Bus.callData(CtripBaseApplication.getInstance(), "login/setLoginEntrance",LoginEntranceEnum.Login);
             CtripLoginModel.LoginModelBuilder loginModelBuilder = new CtripLoginModel.LoginModelBuilder(1);
             loginModelBuilder.setShowMemberOrNot(false);
-            CtripLoginManager.goLogin(loginModelBuilder.creat(), (Activity)context);
+            LoginHelper2.goLogin(loginModelBuilder.creat(), (Activity)context);
 		}
 		break;
 		case 4103:{
@@ -162,9 +163,9 @@ public class BusinessNavigator{
 			H5JumpModel.H5JumpModelBuilder builder=new H5JumpModel.H5JumpModelBuilder();
 	        builder.type="myctrip";
 	        builder.modelType=5;
-	        builder.myCtripActionType=17;
+	        builder.myCtripActionType=H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_FeedBack;
 	        H5JumpModel model=builder.creator();
-	        CtripH5Manager.goToH5Container((Activity)context, model);
+	        WebNavigator.openH5((Activity)context, model);
         }
         break;
         case 4102:{
@@ -183,9 +184,9 @@ public class BusinessNavigator{
 	{
 		H5JumpModel.H5JumpModelBuilder builder=new H5JumpModel.H5JumpModelBuilder();
 		builder.modelType=5;
-		builder.myCtripActionType=36;
+		builder.myCtripActionType=H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_AllOrders;
 		H5JumpModel model=builder.creator();
-		CtripH5Manager.goToH5Container(activity, model);
+		WebNavigator.openH5(activity, model);
 	}
 	
 	/**

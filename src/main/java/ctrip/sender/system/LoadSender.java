@@ -2,6 +2,7 @@ package ctrip.sender.system;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
+import android.os.Handler;
 
 import ctrip.business.comm.CommConfig;
 import ctrip.business.comm.CommLogUtil;
@@ -25,6 +26,8 @@ import ctrip.business.other.OtherSyncADDataSearchResponse;
 import ctrip.business.util.LogUtil;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
+import ctrip.foundation.util.CtripTime;
+import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
@@ -182,5 +185,19 @@ public class LoadSender extends Sender {
             }
         }, serviceRequest);
         return result;
+    }
+
+    /**
+     * Fetches the server time once and marks it fetched. No server-time service is known to the
+     * stand-in backend, so the device clock (DateUtil.getCurrentCalendar) is taken as it.
+     */
+    public void getServerTime(Handler handler) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                LogUtil.d("server time " + DateUtil.formatCalendar(DateUtil.getCurrentCalendar(), 2));
+                CtripTime.setFetchTime(true);
+            }
+        });
     }
 }

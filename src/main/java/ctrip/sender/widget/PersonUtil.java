@@ -15,6 +15,16 @@ public class PersonUtil {
         return phone != null && phone.matches("\\d{7,15}");
     }
 
+    /** 1 for a mainland mobile number (11 digits starting with 1), else 0 */
+    public static int isMobileNumber(String phone) {
+        return phone != null && phone.matches("1\\d{10}") ? 1 : 0;
+    }
+
+    /** 1 for an email address (name@domain.tld), else 0 */
+    public static int isValidEMail(String email) {
+        return email != null && email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+") ? 1 : 0;
+    }
+
     /** a verify code: exactly length digits */
     public static boolean isVerifyCode(String code, int length) {
         return code != null && code.length() == length && code.matches("\\d+");

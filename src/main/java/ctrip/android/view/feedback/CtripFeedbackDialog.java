@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import ctrip.android.activity.manager.CtripInputMethodManager;
+import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.classverify.ClassLoadVerifyPatch;
-import ctrip.base.core.util.CommonUtil;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.widget.CtripEditText;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.ResourceIds;
@@ -175,7 +175,7 @@ public class CtripFeedbackDialog extends DialogFragment implements OnClickListen
         super.onActivityCreated(savedInstanceState);
         if (phoneEdit != null) {
             // The keyboard opens on the phone field once the activity exists.
-            CtripInputMethodManager.showSoftInput(phoneEdit.getmEditText());
+            KeyboardHelper.showKeyboard(phoneEdit.getmEditText());
         }
     }
     
@@ -198,7 +198,7 @@ public class CtripFeedbackDialog extends DialogFragment implements OnClickListen
                 if (PersonUtil.isValidEMail(phone) == 1) {
                     feedBackRequestModel.Email = phone;
                 } else {
-                    CommonUtil.showToast("请输入正确的手机号或邮箱");
+                    ToastUtil.show("请输入正确的手机号或邮箱");
                     return;
                 }
             }
@@ -215,9 +215,9 @@ public class CtripFeedbackDialog extends DialogFragment implements OnClickListen
             
             // The success toast and the close run right after the send call, without looking at
             // any result.
-            CommonUtil.showToast("提交成功");
+            ToastUtil.show("提交成功");
             submitted = true;
-            CtripInputMethodManager.hideSoftInput(phoneEdit.getmEditText());
+            KeyboardHelper.hideKeyboard(phoneEdit.getmEditText());
             dismiss();
             // Submitting closes the host activity too. Cancel only dismisses the dialog.
             getActivity().finish(); 
@@ -225,14 +225,14 @@ public class CtripFeedbackDialog extends DialogFragment implements OnClickListen
         } else if (id == ResourceIds.ViewIds.feedback_cancel) { // 取消
             
             CtripActionLogUtil.logCode("C_Feedback_return");
-            CtripInputMethodManager.hideSoftInput(phoneEdit.getmEditText());
+            KeyboardHelper.hideKeyboard(phoneEdit.getmEditText());
             dismiss();
         }
     }
 
     @Override
     public void onDestroy() {
-        CtripInputMethodManager.hideSoftInput(phoneEdit.getmEditText());
+        KeyboardHelper.hideKeyboard(phoneEdit.getmEditText());
         super.onDestroy();
         // The phone number and time are saved only after a successful submit, and the draft only
         // otherwise. So a submit leaves the last cached draft in prefs, and it reappears the next

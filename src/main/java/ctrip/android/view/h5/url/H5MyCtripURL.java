@@ -14,7 +14,8 @@ public class H5MyCtripURL {
         H5MyCtripURLType_MY_POINTS("index.html#points"),
         H5MyCtripURLType_My_Favorite("index.html#favorite"),
         H5MyCtripURLType_Invoice("index.html#invoice"),
-        H5MyCtripURLType_About_Ctrip("index.html#about");
+        H5MyCtripURLType_About_Ctrip("index.html#about"),
+        H5MyCtripURLType_FeedBack("index.html#feedback");
 
         public final String path;
 

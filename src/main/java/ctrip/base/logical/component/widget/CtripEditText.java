@@ -6,18 +6,22 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
+import android.text.Editable;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import ctrip.android.youth.R;
 import ctrip.base.logical.util.CtripActionLogUtil;
 
 /**
- * A text editor row (attributes android:hint, android:inputType). With an action code set, the
- * code is logged each time the editor gains the focus.
+ * A text editor row (attributes android:hint, android:inputType) with a clear button (id 257) on
+ * its right, shown while the focused editor holds text. With an action code set, the code is
+ * logged each time the editor gains the focus.
  */
-public class CtripEditText extends LinearLayout {
+public class CtripEditText extends RelativeLayout {
     private final EditText editText;
+    private final ImageView cleanImg;
     private String actionCode;
 
     public CtripEditText(Context context) {
@@ -29,7 +33,38 @@ public class CtripEditText extends LinearLayout {
         editText = new EditText(context);
         editText.setSingleLine(true);
         editText.setBackground(null);
-        addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        cleanImg = new ImageView(context);
+        cleanImg.setId(257);
+        cleanImg.setImageResource(R.drawable.hotel_search_clear_icon);
+        cleanImg.setVisibility(View.GONE);
+        cleanImg.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                editText.setText("");
+            }
+        });
+        LayoutParams editParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        editParams.addRule(RelativeLayout.LEFT_OF, 257);
+        editParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        addView(editText, editParams);
+        LayoutParams cleanParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        cleanParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        cleanParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        addView(cleanImg, cleanParams);
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateCleanImg();
+            }
+        });
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CtripEditText);
             editText.setHint(a.getString(R.styleable.CtripEditText_android_hint));
@@ -39,11 +74,20 @@ public class CtripEditText extends LinearLayout {
         editText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                updateCleanImg();
                 if (hasFocus && actionCode != null) {
                     CtripActionLogUtil.logCode(actionCode);
                 }
             }
         });
+    }
+
+    private void updateCleanImg() {
+        cleanImg.setVisibility(editText.hasFocus() && editText.length() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    public void setCleanImgLayoutParams(LayoutParams params) {
+        cleanImg.setLayoutParams(params);
     }
 
     public String getEditorText() {
