@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,14 +30,31 @@ class PoiCmtListAdapter extends BaseAdapter{
 	PoiCmtListAdapter(PoiCmtListFragment fragment){
 		this.fragment = fragment;
 	}
+	/** The comments listed; MyCommentAdapter lists the user's own instead. */
+	java.util.ArrayList<SightCommentItemModel> items() {
+		return fragment.commentItems;
+	}
+
+	AdapterView.OnItemClickListener imageClickListener(SightCommentItemModel item) {
+		return new CommentImageClickListener(this, item);
+	}
+
+	View.OnClickListener authClickListener(SightCommentItemModel item) {
+		return new CommentAuthClickListener(this, item);
+	}
+
+	View.OnClickListener usefulClickListener(SightCommentItemModel item, TextView usefulView, Animation animation) {
+		return new CommentUsefulClickListener(this, item, usefulView, animation);
+	}
+
 	@Override
 	public int getCount() {
-		return fragment.commentItems.size();
+		return items().size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return fragment.commentItems.get(position);
+		return items().get(position);
 	}
 
 	@Override
@@ -75,7 +93,7 @@ class PoiCmtListAdapter extends BaseAdapter{
 			holder = (CommentViewHolder) convertView.getTag();
 		}
 
-		SightCommentItemModel item = fragment.commentItems.get(position);
+		SightCommentItemModel item = items().get(position);
 		// Restaurant comments show average cost, food honor icon, user type and tag. Other types
 		// show play time.
 		if (fragment.detailModel.joyType == PoiType.RESTAURANT ) {
@@ -137,7 +155,7 @@ class PoiCmtListAdapter extends BaseAdapter{
 			
 			// A new listener each bind ties taps to this row's comment, not the one the view was
 			// recycled from.
-			holder.imagesList.setOnItemClickListener(new CommentImageClickListener(this, item));
+			holder.imagesList.setOnItemClickListener(imageClickListener(item));
 		} else {
 			holder.imagesList.setVisibility(View.GONE);
 		}
@@ -147,7 +165,7 @@ class PoiCmtListAdapter extends BaseAdapter{
 		holder.userName.setText(item.commentUserName
 				+(StringUtil.isEmpty(item.userDistrictName)?
 						"":"  ["+item.userDistrictName+"]"));
-		holder.userName.setOnClickListener(new CommentAuthClickListener(this, item));
+		holder.userName.setOnClickListener(authClickListener(item));
 		holder.dateView.setText(item.time+"  "+item.source);
 		if (item.publishStatus == 1)
 			holder.checkedView.setVisibility(View.VISIBLE);
@@ -181,7 +199,7 @@ class PoiCmtListAdapter extends BaseAdapter{
 			holder.usefulIcon.setImageResource(R.drawable.gs_cmt_good_ga);
 			holder.goodLayout
 			.setOnClickListener
-			(new CommentUsefulClickListener(this, item, usefulView, animation));
+			(usefulClickListener(item, usefulView, animation));
 		}
 		convertView.setBackgroundResource(R.drawable.no_angle_shape_normal);
 		 // The last row gets rounded bottom corners so the list's edge looks closed.
