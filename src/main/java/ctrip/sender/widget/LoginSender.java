@@ -178,24 +178,14 @@ public class LoginSender extends Sender {
                         loginCacheBean.regMsgString = response == null ? "" : response.resultMessage;
                         return false;
                     }
-                    BusinessController.setAttribute(CacheKeyEnum.user_id, response.userID);
-                    UserInfoViewModel userInfo = SessionCache.getInstance().getUserInfoViewModel();
-                    userInfo.userID = response.userID;
-                    userInfo.userName = response.userName;
-                    ApplicationCache cache = ApplicationCache.getInstance();
-                    cache.put(ApplicationCache.ApplicationCacheEnum.loginTicket, response.ticket);
-                    cache.put(ApplicationCache.ApplicationCacheEnum.thirdPartySourceType, sourceType.ordinal());
-                    cache.put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
+                    memberLoggedIn(response.userID, response.userName, response.ticket);
+                    ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.thirdPartySourceType, sourceType.ordinal());
                     return true;
                 }
 
                 @Override
                 public boolean senderFail(SenderTask task, int index) {
-                    ServiceResult serviceResult = task.getResponseEntityArr()[index];
-                    LoginCacheBean loginCacheBean = LoginCacheBean.getInstance();
-                    loginCacheBean.errorCode = serviceResult == null ? 0 : serviceResult.getErrorCode();
-                    loginCacheBean.regMsgString = serviceResult == null ? "" : serviceResult.getErrorMessage();
-                    return false;
+                    return loginFailed(task.getResponseEntityArr()[index], null);
                 }
             }, serviceRequest);
         }
@@ -232,24 +222,14 @@ public class LoginSender extends Sender {
                         loginCacheBean.regMsgString = response == null ? "" : response.resultMessage;
                         return false;
                     }
-                    BusinessController.setAttribute(CacheKeyEnum.user_id, response.userID);
-                    UserInfoViewModel userInfo = SessionCache.getInstance().getUserInfoViewModel();
-                    userInfo.userID = response.userID;
-                    userInfo.userName = response.userName;
-                    ApplicationCache cache = ApplicationCache.getInstance();
-                    cache.put(ApplicationCache.ApplicationCacheEnum.loginTicket, response.ticket);
-                    cache.put(ApplicationCache.ApplicationCacheEnum.thirdPartySourceType, sourceType.ordinal());
-                    cache.put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
+                    memberLoggedIn(response.userID, response.userName, response.ticket);
+                    ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.thirdPartySourceType, sourceType.ordinal());
                     return true;
                 }
 
                 @Override
                 public boolean senderFail(SenderTask task, int index) {
-                    ServiceResult serviceResult = task.getResponseEntityArr()[index];
-                    LoginCacheBean loginCacheBean = LoginCacheBean.getInstance();
-                    loginCacheBean.errorCode = serviceResult == null ? 0 : serviceResult.getErrorCode();
-                    loginCacheBean.regMsgString = serviceResult == null ? "" : serviceResult.getErrorMessage();
-                    return false;
+                    return loginFailed(task.getResponseEntityArr()[index], null);
                 }
             }, serviceRequest);
         }
