@@ -38,8 +38,13 @@ import ctrip.business.other.model.OtherAirportCityDataSynchronizeModel;
 import ctrip.business.other.model.OtherCityDataSynchronizeModel;
 import ctrip.business.other.model.OtherIntlCityDataSynchronizeModel;
 import ctrip.business.other.model.OtherNationDataSynchronizeModel;
+import ctrip.business.other.OtherUpdateCheckRequest;
+import ctrip.business.other.OtherUpdateCheckResponse;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.TimeZone;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,7 +57,7 @@ public class OtherServices {
             SendVerifyCodeRequest.class, RegisterByMobileAuthTokenRequest.class, ResetPasswordByMobileAuthTokenRequest.class,
             ModifyPasswordRequest.class, OtherCityDataSynchronizeRequest.class, OtherSyncADDataSearchRequest.class,
             OtherAirportCityDataSynchronizeRequest.class, OtherIntlCityDataSynchronizeRequest.class, OtherSyncBaseDataSearchRequest.class,
-            CustomerInvoiceSearchRequest.class
+            CustomerInvoiceSearchRequest.class, OtherUpdateCheckRequest.class
     };
 
     /** The app accounts: user name|password|user id|mobile phone */
@@ -162,6 +167,14 @@ public class OtherServices {
             resetPassword((ResetPasswordByMobileAuthTokenRequest) request, response);
         } else if (request instanceof ModifyPasswordRequest) {
             modifyPassword(head.userId, (ModifyPasswordRequest) request, response);
+        } else if (request instanceof OtherUpdateCheckRequest) {
+            // the release the client runs is the current one; the server's clock goes with it
+            OtherUpdateCheckResponse update = (OtherUpdateCheckResponse) response;
+            update.currentVersion = head.version;
+            update.localDateTime = YouthStore.now();
+            SimpleDateFormat utc = new SimpleDateFormat("yyyyMMddHHmmss");
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+            update.utcDateTime = utc.format(new Date());
         } else if (request instanceof OtherNonmemberLoginRequest) {
             ((OtherNonmemberLoginResponse) response).ticket = ticket("guest" + ((OtherNonmemberLoginRequest) request).deviceToken);
         }

@@ -1,6 +1,5 @@
 package ctrip.android.location;
 
-import ctrip.business.controller.CtripConfig;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
@@ -9,6 +8,8 @@ import android.os.SystemClock;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.baidu.location.BDLocation;
+
+import ctrip.business.comm.ServerIpSelector;
 
 import java.util.List;
 import java.util.Locale;
@@ -183,9 +184,10 @@ public class LocationHelper {
 	}
 
 	/**
-	 * The city service lives on the test server (the ctrip.server setting, see CtripConfig).
+	 * The city service is on the server the app talks to, at the address and short port the comm
+	 * layer picks for the current environment.
 	 */
 	public static String getCtripCityRequestUrl() {
-		return "http://" + CtripConfig.SERVER_IP_TEST + ":" + CtripConfig.PORT_TEST + "/restapi/location/ctripcity";
+		return "http://" + ServerIpSelector.pickServerIp("") + ":" + ServerIpSelector.pickPort(false, "") + "/restapi/location/ctripcity";
 	}
 }

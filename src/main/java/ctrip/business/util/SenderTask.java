@@ -12,8 +12,9 @@ import ctrip.business.viewmodel.ResponseModel;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The requests of one sender call, run one after another on a worker thread. Each answer goes to
@@ -22,7 +23,14 @@ import java.util.concurrent.Executors;
  */
 public class SenderTask implements Runnable {
 
-    private static final ExecutorService worker = Executors.newCachedThreadPool();
+    /** calls beyond the worker's threads wait in a queue, in order (see moveToFront) */
+    private static final LinkedBlockingDeque<Runnable> queue = new LinkedBlockingDeque<Runnable>();
+
+    private static final ThreadPoolExecutor worker = new ThreadPoolExecutor(6, 6, 30, TimeUnit.SECONDS, queue);
+
+    static {
+        worker.allowCoreThreadTimeOut(true);
+    }
 
     /** the tasks by token, for those who hold only the token (DataReadThread) */
     private static final ConcurrentHashMap<String, WeakReference<SenderTask>> tasks = new ConcurrentHashMap<String, WeakReference<SenderTask>>();
@@ -69,6 +77,22 @@ public class SenderTask implements Runnable {
 
     public void start() {
         worker.execute(this);
+    }
+
+    /** a task still waiting for the worker goes ahead of the others waiting */
+    public void moveToFront() {
+        if (queue.remove(this)) {
+            queue.offerFirst(this);
+        }
+    }
+
+    /** runs the requests again, after the call has ended */
+    public void restart() {
+        synchronized (this) {
+            responseModel = null;
+            onFinished.clear();
+        }
+        start();
     }
 
     @Override

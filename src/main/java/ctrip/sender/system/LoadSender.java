@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Handler;
 
+import ctrip.business.cache.ApplicationCache;
 import ctrip.business.comm.CommConfig;
 import ctrip.business.comm.CommLogUtil;
 import ctrip.business.controller.ServiceRequest;
@@ -27,9 +28,9 @@ import ctrip.business.util.LogUtil;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.foundation.util.CtripTime;
-import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender;
+import ctrip.sender.more.MoreSender;
 import ctrip.sender.SenderResultModel;
 
 import java.util.HashMap;
@@ -188,15 +189,27 @@ public class LoadSender extends Sender {
     }
 
     /**
-     * Fetches the server time once and marks it fetched. No server-time service is known to the
-     * stand-in backend, so the device clock (DateUtil.getCurrentCalendar) is taken as it.
+     * Asks the server for its clock: the release check (95002001) answers with the server's local
+     * and UTC times, kept in the boot service model. The time counts as fetched once it has come;
+     * the outcome is posted to the handler's thread.
      */
-    public void getServerTime(Handler handler) {
-        handler.post(new Runnable() {
+    public void getServerTime(final Handler handler) {
+        final SenderTask task = MoreSender.getInstance().sendUpdateCheck(1, null).getSenderTask();
+        if (task == null) {
+            return;
+        }
+        task.setOnFinished(new Runnable() {
             @Override
             public void run() {
-                LogUtil.d("server time " + DateUtil.formatCalendar(DateUtil.getCurrentCalendar(), 2));
-                CtripTime.setFetchTime(true);
+                if (task.getResponseModel().isSuccess()) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            LogUtil.d("server time " + ApplicationCache.getInstance().getBootServiceDataModel().localDateTime);
+                            CtripTime.setFetchTime(true);
+                        }
+                    });
+                }
             }
         });
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
@@ -11,17 +12,22 @@ import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.base.BaseCacheBean;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
+import ctrip.android.youth.R;
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.ThreadStateEnum;
 import ctrip.business.util.SenderTask;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
 import java.util.ArrayList;
+import java.util.WeakHashMap;
 
 /**
  * The UI end of a sender call. Called on the UI thread with the exchange model of a call that the
@@ -33,11 +39,14 @@ import java.util.ArrayList;
  */
 public class ExchangeSender {
 
+    /** the last operation (needLastOperToken) of each page */
+    private static final WeakHashMap<Object, String> lastOperTokens = new WeakHashMap<Object, String>();
+
     public static void send(final CtripBussinessExchangeModel model, final Fragment fragment, final FragmentActivity activity) {
         final SenderResultModel result = model.getSenderResultModel();
         final String token = result.getToken();
         final ArrayList<ServerInterface> listeners = new ArrayList<ServerInterface>(model.getServerInterfaces());
-        if (fragment instanceof CtripServiceFragment) {
+        if (fragment instanceof CtripServiceFragment && model.isNeedCallBack()) {
             ArrayList<ServerInterface> more = ((CtripServiceFragment) fragment).getServerInterfaces(token);
             if (more != null) {
                 // a page's loading layout is null until its view is made (a pager page not laid out yet)
@@ -54,6 +63,13 @@ public class ExchangeSender {
             end(model, response, listeners, fragment, activity, null);
             return;
         }
+        Object page = fragment != null ? fragment : activity;
+        if (model.isNeedLastOperToken() && page != null) {
+            String old = lastOperTokens.put(page, token);
+            if (old != null && !old.equals(token) && !model.isNeedOldOper()) {
+                BusinessController.setThreadState(old, ThreadStateEnum.cancel);
+            }
+        }
         for (ServerInterface listener : listeners) {
             listener.onStart(result);
         }
@@ -63,6 +79,22 @@ public class ExchangeSender {
             response.setSuccess(true);
             end(model, response, listeners, fragment, activity, null);
             return;
+        }
+        if (model.isFirstInQueue()) {
+            task.moveToFront();
+        }
+        if (model.isNeedCache()) {
+            ResponseModel cached = new ResponseModel();
+            cached.setSuccess(true);
+            for (ServerInterface listener : listeners) {
+                listener.onSuccess(token, cached, true);
+            }
+        }
+        if (model.isJumpFirst() && model.isJumpOnSuccess() && model.getJumpUrl() != null) {
+            Object next = jump(model, fragment, activity);
+            if (next instanceof ServerInterface) {
+                listeners.add((ServerInterface) next);
+            }
         }
         final CtripBaseDialogFragmentV2 process = showProcess(model, listeners, fragment, activity);
         task.setOnFinished(new Runnable() {
@@ -75,7 +107,7 @@ public class ExchangeSender {
 
     private static CtripBaseDialogFragmentV2 showProcess(CtripBussinessExchangeModel model, ArrayList<ServerInterface> listeners,
             Fragment fragment, FragmentActivity activity) {
-        if (!model.isShowLoading() || model.isSilent() || (fragment == null && activity == null)) {
+        if (!(model.isShowLoading() || model.isShowCover()) || model.isSilent() || (fragment == null && activity == null)) {
             return null;
         }
         for (ServerInterface listener : listeners) {
@@ -89,13 +121,17 @@ public class ExchangeSender {
         return DialogHelper2.showDialogFragment(null, builder.creat(), fragment, activity);
     }
 
-    private static void end(CtripBussinessExchangeModel model, ResponseModel response, ArrayList<ServerInterface> listeners,
-            Fragment fragment, FragmentActivity activity, CtripBaseDialogFragmentV2 process) {
+    private static void end(final CtripBussinessExchangeModel model, ResponseModel response, ArrayList<ServerInterface> listeners,
+            final Fragment fragment, final FragmentActivity activity, CtripBaseDialogFragmentV2 process) {
         String token = model.getToken();
         if (process != null) {
             process.dismissSelf();
         }
-        if (response.isCanceled()) {
+        if (fragment != null && !fragment.isAdded() && !model.isAsync()) {
+            return;
+        }
+        boolean jumped = model.isJumpFirst();
+        if (response.isCanceled() && !(response.isSuccess() && model.isCheckUpdateWhenCancel())) {
             for (ServerInterface listener : listeners) {
                 listener.onCancel(token, response);
             }
@@ -107,18 +143,60 @@ public class ExchangeSender {
             for (ServerInterface listener : listeners) {
                 listener.onSuccess(token, response, false);
             }
-            if (model.isJumpOnSuccess() && model.getJumpUrl() != null) {
+            if (model.isJumpOnSuccess() && model.getJumpUrl() != null && !jumped) {
                 jump(model, fragment, activity);
             }
             finish(model.isFinishWhenSuccess(), fragment, activity);
         } else {
-            if (model.isShowErrorInfo() && !model.isSilent() && (fragment != null || activity != null)) {
+            boolean shown = !model.isSilent() && (fragment != null || activity != null);
+            if (shown && model.isNeedRetry() && model.getSenderResultModel().getSenderTask() != null) {
+                offerRetry(model, response, fragment, activity);
+            } else if (shown && model.isShowErrorInfo()) {
                 DialogHelper2.showErrorDialog(response, fragment, activity, true);
             }
             for (ServerInterface listener : listeners) {
                 listener.onFail(token, response, false);
             }
             finish(model.isFinishWhenFail(), fragment, activity);
+        }
+    }
+
+    /** a two-button dialog with the error: 重试 sends the call again, 取消 leaves it failed */
+    private static void offerRetry(final CtripBussinessExchangeModel model, ResponseModel response, final Fragment fragment,
+            final FragmentActivity activity) {
+        FragmentActivity context = activity != null ? activity : fragment.getActivity();
+        if (context == null) {
+            return;
+        }
+        String text = response.getErrorInfo();
+        CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, model.getToken());
+        builder.setDialogTitle(context.getString(R.string.ui_title_alert))
+                .setDialogContext(TextUtils.isEmpty(text) ? context.getString(R.string.ui_error_default) : text)
+                .setPostiveText(context.getString(R.string.retry)).setNegativeText(context.getString(R.string.cancel));
+        RetryCaller caller = new RetryCaller();
+        caller.retry = new Runnable() {
+            @Override
+            public void run() {
+                model.getSenderResultModel().getSenderTask().restart();
+                send(model, fragment, activity);
+            }
+        };
+        DialogHelper2.showDialogFragment(context.getSupportFragmentManager(), builder.creat(), caller, null);
+    }
+
+    /** hears the retry dialog's buttons (it is never added to a page) */
+    public static class RetryCaller extends Fragment implements DialogButtonListener2 {
+        Runnable retry;
+
+        @Override
+        public void onPositiveBtnClick(String tag) {
+            if (retry != null) {
+                retry.run();
+            }
+        }
+
+        @Override
+        public void onNegtiveBtnClick(String tag) {
         }
     }
 
@@ -139,19 +217,20 @@ public class ExchangeSender {
         open(url, cacheBean, model != null ? model.getJumpBundle() : null, model != null ? model.getRequestCode() : -1, fragment, activity);
     }
 
-    private static void jump(CtripBussinessExchangeModel model, Fragment fragment, FragmentActivity activity) {
-        open(model.getJumpUrl(), model.getCacheBean(), model.getJumpBundle(), model.getRequestCode(), fragment, activity);
+    private static Object jump(CtripBussinessExchangeModel model, Fragment fragment, FragmentActivity activity) {
+        return open(model.getJumpUrl(), model.getCacheBean(), model.getJumpBundle(), model.getRequestCode(), fragment, activity);
     }
 
     /**
      * An activity is started, a fragment is added over the current activity's content (with the
-     * sending fragment as its target). Either gets the extras and the cache bean.
+     * sending fragment as its target). Either gets the extras and the cache bean. Gives the fragment
+     * added, else null.
      */
-    private static void open(String url, BaseCacheBean cacheBean, Bundle bundle, int requestCode, Fragment fragment, FragmentActivity activity) {
+    private static Object open(String url, BaseCacheBean cacheBean, Bundle bundle, int requestCode, Fragment fragment, FragmentActivity activity) {
         FragmentActivity context = activity != null ? activity : (fragment != null ? fragment.getActivity() : null);
         Class<?> target = ActivityRouter.getInstance().getActivityClass(url);
         if (context == null || target == null) {
-            return;
+            return null;
         }
         Bundle extras = new Bundle();
         if (bundle != null) {
@@ -165,13 +244,14 @@ public class ExchangeSender {
             try {
                 next = (Fragment) target.newInstance();
             } catch (Exception e) {
-                return;
+                return null;
             }
             next.setArguments(extras);
             if (fragment != null) {
                 next.setTargetFragment(fragment, requestCode);
             }
             FragmentHelper.addFragment(context.getSupportFragmentManager(), next, target.getName());
+            return next;
         } else {
             Intent intent = new Intent(context, target);
             intent.putExtras(extras);
@@ -183,5 +263,6 @@ public class ExchangeSender {
                 context.startActivityForResult(intent, requestCode);
             }
         }
+        return null;
     }
 }

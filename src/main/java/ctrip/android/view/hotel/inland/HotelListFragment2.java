@@ -320,6 +320,15 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	private OnClickListener titleClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			if (titleBarHelper.backButton == v) {
+				pressBack();
+				return;
+			} else if (titleBarHelper.mapButton == v) {
+				CtripActionLogUtil.logCode("c_map");
+				logKeywordCheck("HO11003", "HO21002");
+				openMap();
+				return;
+			}
 			// Ignored while a request is in flight. Otherwise it switches between the favorite
 			// list and the search results.
 			if (requesting) {
@@ -340,8 +349,19 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	private OnClickListener sortClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			logKeywordCheck("HO11001", "HO21001");
-			showSortMenu(v);
+			if (sortButtonHelper.filterSortContainer == v) {
+				CtripActionLogUtil.logCode("c_filter");
+				showFilterFragment();
+			} else if (sortButtonHelper.locationContainer == v) {
+				logKeywordCheck("HO11009", "HO21009");
+				showLocationFragment();
+			} else if (sortButtonHelper.priceLevelContainer == v) {
+				showPriceStarFilter();
+				CtripActionLogUtil.logCode("c_price_star");
+			} else {
+				logKeywordCheck("HO11001", "HO21001");
+				showSortMenu(v);
+			}
 		}
 	};
 
@@ -478,13 +498,13 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			if (HotelBusinessTypeEnum.HOTEL_INLAND == listCache.hotelBusinessTypeEnum) {
 				Bundle bundle = new Bundle();
 				bundle.putInt("Key_Hotel_First_Position", listView.getFirstVisiblePosition());
-				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(null);
+				BussinessSendModelBuilder builder = new BussinessSendModelBuilder();
 				builder.setJumpBundle(bundle);
 				CtripBussinessExchangeModel model = builder.create();
 				ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelListMapActivity.class), listCache,
 						model, HotelListFragment2.this, (CtripBaseActivityV2) getActivity());
 			} else {
-				CtripBussinessExchangeModel model = new BussinessSendModelBuilder(null).create();
+				CtripBussinessExchangeModel model = new BussinessSendModelBuilder().create();
 				ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(OverseaHotelListMapActivity.class),
 						listCache, model, HotelListFragment2.this, (CtripBaseActivityV2) getActivity());
 			}

@@ -101,7 +101,7 @@ public class OverseaDetailIframeCommentFragment extends CtripBaseFragmentV2{
 		HotelCommentRuleViewModel rule = commentListCache.commentRuleModel;
 		if (rule.isCanComment) {
 			HotelCommentsSubmitCacheBean cacheBean = new HotelCommentsSubmitCacheBean();
-			BussinessSendModelBuilder builder = new BussinessSendModelBuilder(null);
+			BussinessSendModelBuilder builder = new BussinessSendModelBuilder();
 			// The empty submit bean is stored in the list cache under this key before the next
 			// screen is started.
 			commentListCache.saveViewData("hotel_inland_commentlist#hotel_inland_comment#hotel_inland_commentlist", 

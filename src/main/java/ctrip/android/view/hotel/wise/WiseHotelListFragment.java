@@ -744,7 +744,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
                 Bundle bundle = new Bundle();
                 // This is the raw list position, which counts the header row.
                 bundle.putInt("Key_Hotel_First_Position", listView.getFirstVisiblePosition());
-                BussinessSendModelBuilder sendBuilder = new BussinessSendModelBuilder(null);
+                BussinessSendModelBuilder sendBuilder = new BussinessSendModelBuilder();
                 sendBuilder.setJumpBundle(bundle);
                 CtripBussinessExchangeModel model = sendBuilder.create();
                 ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(WiseHotelListMapActivity.class),

@@ -2,6 +2,7 @@ package ctrip.base.logical.component.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -18,7 +19,8 @@ import ctrip.android.youth.R;
  * right button, set from the layout attributes (title_text, subtitle_text, title_show_left_btn,
  * title_btn_left_text, title_btn_text, title_btn_drawable, title_leftbutton_back) or in code.
  * Clicks go to the {@link OnTitleClickListener}: left button to onLogoClick, title to
- * onTitleClick, right button to onButtonClick; without a listener the left button goes back.
+ * onTitleClick, right button to onButtonClick; the left button then goes back (title_leftbutton_back),
+ * unless the listener has left the page itself.
  */
 public class CtripTitleView extends RelativeLayout implements View.OnClickListener {
 
@@ -121,10 +123,14 @@ public class CtripTitleView extends RelativeLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v == leftButton) {
+            Activity activity = getContext() instanceof Activity ? (Activity) getContext() : null;
+            int depth = backStackDepth(activity);
             if (onTitleClickListener != null) {
                 onTitleClickListener.onLogoClick(v);
-            } else if (leftButtonBack && getContext() instanceof Activity) {
-                ((Activity) getContext()).onBackPressed();
+            }
+            // the back action follows the listener, unless the listener has left the page itself
+            if (leftButtonBack && activity != null && !activity.isFinishing() && backStackDepth(activity) == depth) {
+                activity.onBackPressed();
             }
         } else if (onTitleClickListener != null) {
             if (v == rightButton) {
@@ -133,5 +139,10 @@ public class CtripTitleView extends RelativeLayout implements View.OnClickListen
                 onTitleClickListener.onTitleClick(v);
             }
         }
+    }
+
+    private static int backStackDepth(Activity activity) {
+        return activity instanceof FragmentActivity
+                ? ((FragmentActivity) activity).getSupportFragmentManager().getBackStackEntryCount() : 0;
     }
 }

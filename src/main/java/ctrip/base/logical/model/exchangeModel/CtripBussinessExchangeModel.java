@@ -40,7 +40,7 @@ public class CtripBussinessExchangeModel {
 
     private boolean needCache;
 
-    private boolean needCallBack;
+    private boolean needCallBack = true;
 
     private boolean needLastOperToken;
 
@@ -161,12 +161,56 @@ public class CtripBussinessExchangeModel {
         return checkUpdateWhenCancel;
     }
 
+    /** the jump page opens when the call starts; the answer fills its cache bean */
+    public boolean isJumpFirst() {
+        return jumpFirst;
+    }
+
+    /** a failure offers to send the call again */
+    public boolean isNeedRetry() {
+        return needRetry;
+    }
+
+    /** the listeners hear what the page already holds (isCache) before the answer */
+    public boolean isNeedCache() {
+        return needCache;
+    }
+
+    /** the answer still reaches the listeners after the sending page has gone */
+    public boolean isAsync() {
+        return async;
+    }
+
+    /** the call's requests go ahead of those waiting for the worker */
+    public boolean isFirstInQueue() {
+        return firstInQueue;
+    }
+
+    /** the sending page's own listeners of the token hear the call too */
+    public boolean isNeedCallBack() {
+        return needCallBack;
+    }
+
+    /** the call is kept as the page's last operation */
+    public boolean isNeedLastOperToken() {
+        return needLastOperToken;
+    }
+
+    /** the page's previous operation, still running, is left to finish (else it is cancelled) */
+    public boolean isNeedOldOper() {
+        return needOldOper;
+    }
+
     public static class BussinessSendModelBuilder {
 
         private final CtripBussinessExchangeModel model = new CtripBussinessExchangeModel();
 
         public BussinessSendModelBuilder(SenderResultModel senderResultModel) {
             model.senderResultModel = senderResultModel;
+        }
+
+        /** the options of a page opened without a call (ExchangeSender.goToPage) */
+        public BussinessSendModelBuilder() {
         }
 
         /**

@@ -100,7 +100,7 @@ public class PoiDetailFragment extends GSBaseFragment {
             @Override
             public void onClick(View v) {
                 ActionLogger.log("c_comments_write");
-                // The click is logged even when ClickUtil.isFastClick filters it out.
+                // The click is logged even when ClickUtil.isFastDoubleClick filters it out.
                 if (!ClickUtil.isFastDoubleClick()) {
 
                     startComment(model);
@@ -185,6 +185,7 @@ public class PoiDetailFragment extends GSBaseFragment {
                 if (Checker.needBreak(PoiDetailFragment.this)) {
                     return;
                 }
+                loadingLayout.hideLoading();
                 // Resets the local count to the server value, so later broadcasts add to this
                 // figure.
                 commentCount = detail.commentCount;

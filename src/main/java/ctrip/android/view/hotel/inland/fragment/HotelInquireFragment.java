@@ -1008,7 +1008,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
         Bundle bundle = new Bundle();
         bundle.putString("hotel_search_home", "hotel_search_home");
         MyHotelCacheBean hotelCacheBean = new MyHotelCacheBean();
-        BussinessSendModelBuilder bussinessSendModelBuilder = new BussinessSendModelBuilder(null);
+        BussinessSendModelBuilder bussinessSendModelBuilder = new BussinessSendModelBuilder();
         bussinessSendModelBuilder.setRequestCode(110);
 
         cacheBean.saveViewData("hotel_inland_inquire#hotel_myhotel_list#hotel_inland_inquire", hotelCacheBean);

@@ -93,7 +93,7 @@ public abstract class BaseFragment extends Fragment {
 				// With a loading layout present, the layout is used instead of the dialogs; the
 				// dialogs are only managed when the view has no such layout.
 				if (hasLoadingLayout()) {
-					showLoading();
+					hideLoading();
 				} else {
 					FragmentManager fg = getFragmentManager();
 					if (fg == null)

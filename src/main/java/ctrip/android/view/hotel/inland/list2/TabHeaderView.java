@@ -17,6 +17,7 @@ public class TabHeaderView {
     public TextView titleButton;
     public TextView allTab;
     public TextView favoriteTab;
+    public View mapButton;
 
     private View rootView;
     private HotelListCacheBean cacheBean;
@@ -51,6 +52,7 @@ public class TabHeaderView {
         titleButton.setOnClickListener(listener);
         allTab.setOnClickListener(listener);
         favoriteTab.setOnClickListener(listener);
+        mapButton.setOnClickListener(listener);
     }
 
     public void bindViews(View view) {
@@ -59,6 +61,7 @@ public class TabHeaderView {
         titleButton = (TextView)view.findViewById(R.id.normal_list_title_button);
         allTab = (TextView)view.findViewById(R.id.all_list_tab_button);
         favoriteTab = (TextView)view.findViewById(R.id.favorite_list_tab_button);
+        mapButton = view.findViewById(R.id.hotel_list_map_button);
 
         view.setTag(this);
     }

@@ -28,10 +28,6 @@ public class CtripCalendarViewForSingle extends CtripCalendarViewBase {
         public void onLogoClick(View view) {
             if (!StringUtil.isEmpty(codeTitle)) {
             }
-            // A listener takes the title's back button over: it still leaves the calendar.
-            if (getActivity() != null) {
-                getActivity().onBackPressed();
-            }
         }
     };
 
