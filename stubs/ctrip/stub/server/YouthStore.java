@@ -113,7 +113,7 @@ public class YouthStore {
     }
 
     /** The user with this id, created on first sight (the server knows every id the app sends). */
-    synchronized User user(String uid) {
+    public synchronized User user(String uid) {
         User user = users.get(uid);
         if (user == null) {
             user = new User();

@@ -10,7 +10,7 @@ import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
  * "login fragment tag" (the model's tag).
  */
 public class LoginHelper2 {
-    public static final int LOGIN_REQUEST_CODE = 1;
+    public static final int LOGIN_REQUEST_CODE = 16385;
     private static final String LOGIN_PAGE = "ctrip.base.logical.component.commonview.login.CtripLoginActivity";
 
     public static void goLogin(CtripLoginModel loginModel, Activity activity) {

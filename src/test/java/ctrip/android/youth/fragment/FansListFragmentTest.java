@@ -3,45 +3,66 @@ package ctrip.android.youth.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
-import ctrip.android.youth.YouthTestSupport;
+import ctrip.android.youth.FromHome;
+import ctrip.android.youth.R;
 import ctrip.android.youth.activity.FansListActivity;
-import ctrip.android.youth.util.YouthNavigator;
-import ctrip.business.youth.model.FansFollowInfoModel;
 import ctrip.sender.mine.FansFollowsSender;
 import ctrip.viewcache.mine.FansFollowsCacheBean;
 
-/** Following a user shows the follower in that user's fans list. */
+/**
+ * Two users follow the member: the me tab counts them, 粉丝 lists them, and following one back
+ * puts that one in 关注, which was empty before.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FansListFragmentTest {
-    private final YouthTestSupport t = new YouthTestSupport();
+    private final FromHome app = new FromHome();
 
     @Before
     public void setUp() throws Exception {
-        t.start("10001");
+        app.start();
     }
 
     @After
     public void tearDown() throws Exception {
-        t.stop();
+        app.stop();
     }
 
     @Test
-    public void followerShowsInFansList() throws Exception {
-        t.login("10002");
-        assertTrue(t.send(FansFollowsSender.getInstance().sendFollowUser(new FansFollowsCacheBean(), "10001", 0)));
-        t.login("10001");
-        YouthNavigator.openFansList(t.host, t.fragment, "10001", 0, false, true);
-        FansListActivity page = t.nextActivity(t.host, FansListActivity.class);
-        List<?> fans = YouthTestSupport.listOf(YouthTestSupport.fragmentOf(page, FansListFragment.class), "fansList");
-        assertEquals(1, fans.size());
-        assertEquals("10002", ((FansFollowInfoModel) fans.get(0)).uID);
+    public void fansListedAndFollowedBack() throws Exception {
+        assertTrue(app.as("10002", () -> FansFollowsSender.getInstance().sendFollowUser(new FansFollowsCacheBean(), "10001", 0)));
+        assertTrue(app.as("10003", () -> FansFollowsSender.getInstance().sendFollowUser(new FansFollowsCacheBean(), "10001", 0)));
+        assertTrue(app.completeProfile("10001"));
+        app.member();
+        FromHome.idleUntil(15000, () -> "2".equals(FromHome.text(app.home, R.id.fans_num)));
+        assertEquals("2", FromHome.text(app.home, R.id.fans_num));
+
+        FromHome.tap(app.home, R.id.attention_btn);
+        FansListActivity follows = FromHome.next(app.home, FansListActivity.class);
+        assertEquals("你还没有关注任何人", FromHome.text(follows, R.id.tip_info));
+        assertEquals(View.VISIBLE, follows.findViewById(R.id.tip_safa).getVisibility());
+
+        FromHome.tap(app.home, R.id.fans_btn);
+        FansListActivity fans = FromHome.next(app.home, FansListActivity.class);
+        ListView list = (ListView) fans.findViewById(android.R.id.list);
+        assertEquals(2, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        assertTrue(FromHome.shows(list, "user10003"));
+        FromHome.row(list, "user10002").findViewById(R.id.attention).performClick();
+        FromHome.idle(1000);
+
+        FromHome.tap(app.home, R.id.attention_btn);
+        follows = FromHome.next(app.home, FansListActivity.class);
+        list = (ListView) follows.findViewById(android.R.id.list);
+        assertEquals(1, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        assertTrue(FromHome.shows(list, "user10002"));
     }
 }

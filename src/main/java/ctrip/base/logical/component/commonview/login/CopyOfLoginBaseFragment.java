@@ -911,6 +911,8 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
 
             }
         });
+        userNameInfoBar.getEditText().setEditorWatchListener(userNameWatcher);
+        passwordInput.setEditorWatchListener(passwordWatcher);
 
         loginModeTab = (CtripTabGroupButton) rootView.findViewById(R.id.login_group_normallogin_mobilelogin_switch);
 
@@ -1010,9 +1012,12 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
 
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            // Enter mirrors the login button for each step and is always consumed. Other keys pass
-            // through.
+            // Enter mirrors the login button for each step, once on key-down, and is always
+            // consumed. Other keys pass through.
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if (loginStep == 1) {
                     sendVerifyCode(false);
                     return true;

@@ -1,79 +1,72 @@
 package ctrip.base.logical.component.commonview.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import ctrip.Runtime.CommConfigSourceImpl;
+import java.util.Collections;
+
+import ctrip.android.youth.FromHome;
 import ctrip.android.youth.R;
+import ctrip.android.youth.activity.MyPageActivity;
 import ctrip.base.logical.component.widget.CtripEditText;
-import ctrip.base.logical.component.widget.CtripEditableInfoBar;
-import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.SessionCache;
-import ctrip.business.controller.CtripConfig;
-import ctrip.business.orm.DbManage;
-import ctrip.stub.server.YouthStubServer;
 
 /**
- * The member login page logs in with account and password at the stand-in (95007801), then
- * returns "member result " true to its caller.
+ * A guest taps 我的主页 on the me tab: the login page refuses an empty and a wrong password, sends
+ * the login once for the Enter key, and after the right one goes back to the page that asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CtripLoginActivityTest {
-
-    private YouthStubServer server;
+    private final FromHome app = new FromHome();
 
     @Before
     public void setUp() throws Exception {
-        server = YouthStubServer.start(0);
-        System.setProperty("ctrip.server", server.getAddress());
-        CtripConfig.loadServerSetting();
-        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
-        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.LogOUT);
+        app.start();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        System.clearProperty("ctrip.server");
-        DbManage.closeDatabase();
+        app.stop();
     }
 
     @Test
-    public void memberLogsInAndReturnsTheResult() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CtripLoginActivity.class);
-        intent.putExtra("LoginModelBuilder", new CtripLoginModel.LoginModelBuilder(1, "action_login"));
-        CtripLoginActivity activity = Robolectric.buildActivity(CtripLoginActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void refusesBadPasswordsThenReturnsToTheAskingPage() throws Exception {
+        app.tapGrid(0);
+        CtripLoginActivity login = FromHome.next(app.home, CtripLoginActivity.class);
+        View button = login.findViewById(R.id.button_login_update);
+        assertFalse(button.isEnabled());
 
-        ((CtripEditableInfoBar) activity.findViewById(R.id.user_edInfoBar)).setEditorText("youth_demo");
-        ((CtripEditText) activity.findViewById(R.id.passwordButton)).setEditorText("demo123");
-        activity.findViewById(R.id.button_login_update).performClick();
+        FromHome.type(login, "youth_demo", null);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        FromHome.idle(200);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
-        long end = System.currentTimeMillis() + 15000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(server.getReceivedCodes().contains("95007801"));
+        FromHome.type(login, "youth_demo", "wrong");
+        View password = ((CtripEditText) login.findViewById(R.id.passwordButton)).getmEditText();
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        FromHome.idleUntil(15000, () -> app.server.getReceivedCodes().contains("95007801") && ShadowToast.shownToastCount() > 1);
+        assertEquals(1, Collections.frequency(app.server.getReceivedCodes(), "95007801"));
+        assertEquals(ApplicationCache.LoginStatusEnum.LogOUT, ApplicationCache.getInstance().getLoginStatus());
+        assertFalse(login.isFinishing());
+
+        FromHome.logIn(app.home, login, "youth_demo", "demo123");
         assertEquals("10001", SessionCache.getInstance().getUserInfoViewModel().userID);
+        MyPageActivity page = FromHome.next(app.home, MyPageActivity.class);
         assertEquals(ApplicationCache.LoginStatusEnum.MemberLogin, ApplicationCache.getInstance().getLoginStatus());
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("member result ", false));
-        assertEquals("action_login", shadowOf(activity).getResultIntent().getStringExtra("login fragment tag"));
+        assertEquals(0, app.server.getStore().user("10001").loginStatus);
     }
 }
