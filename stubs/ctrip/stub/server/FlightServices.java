@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, and the other 13xxxxxx services FlightServiceDispatcher routes, each decoded by its code and answered with its service's reply bean (result ok).
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, and the users' saved passengers (13001301, 13001401) from what they saved; fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -29,7 +29,6 @@ import ctrip.business.flightCommon.model.FlightNearAirportInformationModel;
 import ctrip.business.flightCommon.model.FlightRemarkInformationModel;
 import ctrip.business.handle.PriceType;
 import ctrip.enumclass.FlightPackageTypeEnum;
-import ctrip.business.train.TrainRecommendFlightRequest;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -42,14 +41,8 @@ import java.util.Map;
 public class FlightServices {
 
     private static final Class<?>[] REQUESTS = {
-            FlightRepeatOrderCheckRequest.class, FlightPassengerSearchRequest.class, FlightPassengerOperateRequest.class,
-            FlightOrderModifyV2Request.class, FlightGetTempOrderInfoRequest.class, FlightChangePaymentWayRequest.class,
-            FlightTicketUrgeTimesRequest.class, FlightFirstOrderCheckRequest.class, FlightPostProcessRequest.class,
-            FlightValidCouponListSearchRequest.class, FlightCouponCheckRequest.class, FlightSimilarNearAirportSearchRequest.class,
-            FlightNearAirportSearchRequest.class, FlightModifyDetailInfoSearchRequest.class, FlightModifyUserAgreeSubmitRequest.class,
-            FlightADInfoSearchRequest.class, FlightVerityNumberSearchRequest.class, FlightOrderCancelRequest.class,
-            FlightGiftDescriptionSearchRequest.class, FlightNoteSearchRequest.class, FlightCompetitorPriceSearchRequest.class,
-            TrainRecommendFlightRequest.class, FlightListSearchRequest.class, FlightDetailSearchRequest.class,
+            FlightPassengerSearchRequest.class, FlightPassengerOperateRequest.class, FlightNearAirportSearchRequest.class,
+            FlightADInfoSearchRequest.class, FlightListSearchRequest.class, FlightDetailSearchRequest.class,
             FlightLowestPriceSearchRequest.class, FlightDynamicSearchRequest.class
     };
 
@@ -109,10 +102,7 @@ public class FlightServices {
         return requestClasses.get(serviceCode);
     }
 
-    /**
-     * The services below answer from the data here (the passengers from what the users saved);
-     * every other one answers with its reply bean as YouthStubServer set it: result ok.
-     */
+    /** Each service answers from the data here (the passengers from what the users saved). */
     void handle(YouthStubServer.Head head, CtripBusinessBean request, CtripBusinessBean response) {
         if (request instanceof FlightListSearchRequest) {
             searchFlights((FlightListSearchRequest) request, (FlightListSearchResponse) response);
@@ -302,11 +292,11 @@ public class FlightServices {
             insurance.basicInfoModel.packageType = FlightPackageTypeEnum.FLIGHT_PACKAGE_INSURANCE;
             insurance.basicInfoModel.packageName = "航空意外险";
             insurance.basicInfoModel.packageShortName = "航意险";
-            insurance.basicInfoModel.price = new PriceType(30);
+            insurance.basicInfoModel.price = new PriceType(30 * 100);
             insurance.basicInfoModel.minCount = 1;
             policy.packageList.add(insurance);
             int at = 0;
-            while (at < response.policyList.size() && response.policyList.get(at).priceList.get(0).price.priceValue <= price) {
+            while (at < response.policyList.size() && response.policyList.get(at).priceList.get(0).price.priceValue <= price * 100L) {
                 at++;
             }
             response.policyList.add(at, policy);
@@ -318,11 +308,12 @@ public class FlightServices {
         }
     }
 
+    /** A fare of the passenger type; price and tax in yuan, held in PriceType as cents. */
     private static FlightInlandPriceDetailInformationModel price(BasicPassengerTypeEnum type, int price, int tax, String discount, boolean childMayBuy) {
         FlightInlandPriceDetailInformationModel model = new FlightInlandPriceDetailInformationModel();
         model.passengerType = type;
-        model.price = new PriceType(price);
-        model.tax = new PriceType(tax);
+        model.price = new PriceType(price * 100L);
+        model.tax = new PriceType(tax * 100L);
         model.fuelCharge = new PriceType(0);
         model.discount = discount;
         model.isApplyChild = childMayBuy;

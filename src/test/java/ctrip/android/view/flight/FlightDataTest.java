@@ -12,14 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ctrip.Runtime.CommConfigSourceImpl;
-import ctrip.business.CtripBusiness;
 import ctrip.business.controller.CtripConfig;
-import ctrip.business.controller.ServiceRequest;
-import ctrip.business.controller.ServiceResult;
 import ctrip.business.database.AppConfigDb;
 import ctrip.business.database.DataTypeKeys;
 import ctrip.business.flight.FlightDBUtils;
-import ctrip.business.flightCommon.FlightOrderCancelRequest;
 import ctrip.business.orm.DbManage;
 import ctrip.business.other.model.OtherAirlineDataSynchronizeModel;
 import ctrip.business.other.model.OtherAirportCityDataSynchronizeModel;
@@ -33,8 +29,7 @@ import java.util.ArrayList;
 
 /**
  * The flight data on the device (cities and airlines from their syncs, looked up by name, code and
- * airport), a flight service code through FlightServiceDispatcher to the stand-in server, and
- * the ads of the search page.
+ * airport), and the ads of the search page through FlightServiceDispatcher from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightDataTest {
@@ -83,18 +78,12 @@ public class FlightDataTest {
     }
 
     @Test
-    public void flightCodeGoesThroughItsDispatcher() throws Exception {
+    public void searchPageAdsComeThroughTheFlightDispatcher() throws Exception {
         YouthStubServer server = YouthStubServer.start(0);
         System.setProperty("ctrip.server", server.getAddress());
         CtripConfig.loadServerSetting();
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
         try {
-            ServiceRequest request = ServiceRequest.create();
-            request.setRequestEntity(new FlightOrderCancelRequest());
-            ServiceResult result = CtripBusiness.dispatch(request);
-            assertEquals(result.getErrorMessage(), "0", result.getResultCode());
-            assertEquals("[13003401]", server.getReceivedCodes().toString());
-
             FlightADInfoViewModel ads = new FlightADInfoViewModel();
             DisplayMetrics metrics = new DisplayMetrics();
             metrics.widthPixels = 1280;
@@ -105,6 +94,7 @@ public class FlightDataTest {
             }
             assertEquals(1, ads.adList.size());
             assertEquals(200f, ads.adList.get(0).height, 0.01f);
+            assertEquals("[13003001]", server.getReceivedCodes().toString());
         } finally {
             server.stop();
             System.clearProperty("ctrip.server");

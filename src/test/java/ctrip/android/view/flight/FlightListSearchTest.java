@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
+import ctrip.android.view.flight.common.widget.FlightSingleInfoBar;
+import ctrip.android.view.flight.inland.fragment.FlightSegmentMaskView;
+import ctrip.base.logical.component.widget.CtripDateSwitchViewForFlight;
+import ctrip.base.logical.component.widget.PopUpDateClickListener;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.business.controller.CtripConfig;
 import ctrip.business.enumclass.TripTypeEnum;
@@ -39,7 +45,8 @@ import java.util.Locale;
 /**
  * The search form's route, day and cabin class go to the stand-in server; the flights it answers
  * land in the list bean, cheapest first, and re-sort by departure time; the flight picked opens
- * its detail with its fares.
+ * its detail with its fares, shown on the detail's info bar and segment card; the list's date strip
+ * shows the lowest fare of the day and steps a day on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightListSearchTest {
@@ -126,8 +133,19 @@ public class FlightListSearchTest {
         assertEquals("08:00", detail.flightDetailGoViewModel.flightSegmentList.get(0).departureTime4Display);
         assertEquals(3, detail.flightDetailGoViewModel.totalPolicyInfoList.size());
         assertEquals(3, detail.flightDetailGoViewModel.defaultPolicyInfoList.size());
-        assertEquals(1130, detail.flightDetailGoViewModel.selectedPolicyModel.flightPolicyPriceModel.adultPriceModel.ticketPrice.priceValue);
+        assertEquals("1130", detail.flightDetailGoViewModel.selectedPolicyModel.flightPolicyPriceModel.adultPriceModel.ticketPrice.getPriceValueForDisplay());
         assertEquals("起飞前收取票面价5%退票费", detail.flightDetailGoViewModel.selectedPolicyModel.flightPolicyRemarkViewModel.adultRemarkModel.refundDescModel.description);
+
+        FlightSingleInfoBar bar = new FlightSingleInfoBar(RuntimeEnvironment.getApplication());
+        bar.bindSingleSegment(detail.flightDetailGoViewModel);
+        LinearLayout first = (LinearLayout) ((LinearLayout) bar.getChildAt(0)).getChildAt(0);
+        assertEquals("08:00", ((TextView) first.getChildAt(1)).getText().toString());
+        assertEquals("PEKT2-SHAT2", ((TextView) first.getChildAt(2)).getText().toString());
+        FlightSegmentMaskView mask = new FlightSegmentMaskView(RuntimeEnvironment.getApplication());
+        mask.bindModels(false, detail.flightDetailGoViewModel);
+        String flightNo = ((TextView) mask.findViewById(ctrip.android.youth.R.id.airline_flightno)).getText().toString();
+        assertTrue(flightNo, flightNo.endsWith("MU5101"));
+        assertEquals("08:00", ((TextView) mask.findViewById(ctrip.android.youth.R.id.depart_time)).getText().toString());
     }
 
     @Test
@@ -139,6 +157,25 @@ public class FlightListSearchTest {
         assertTrue(send(FlightListGoSender.getInstance().sendSearch90DaysLowestPrice(list, "SHA", "BJS")).succeeded != null);
         assertEquals(90, list.lowestPriceList.size());
         assertEquals("620", list.lowestPriceList.get(0).price);
+        Calendar today = Calendar.getInstance();
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        CtripDateSwitchViewForFlight strip = new CtripDateSwitchViewForFlight(RuntimeEnvironment.getApplication());
+        strip.initView(false, false, format.format(today.getTime()), "", false);
+        strip.setLowestPriceList(list.lowestPriceList);
+        final String[] stepped = new String[1];
+        strip.setOnPopUpDateClickListener(new PopUpDateClickListener() {
+            @Override
+            public void onPopUpDateClick(String departDate, String returnDate) {
+                stepped[0] = departDate;
+            }
+        });
+        String shown = ((TextView) strip.getChildAt(1)).getText().toString();
+        assertTrue(shown, shown.endsWith("￥620"));
+        strip.getChildAt(0).performClick();
+        assertEquals(null, stepped[0]);
+        strip.getChildAt(2).performClick();
+        today.add(Calendar.DATE, 1);
+        assertEquals(format.format(today.getTime()), stepped[0]);
 
         assertTrue(send(FlightListGoSender.getInstance().sendFlightSearchGoTrip(list, TripTypeEnum.RT, "BJS", "SHA",
                 departDate, false)).succeeded != null);
