@@ -43,6 +43,8 @@ public class YouthStubServer {
 
     private final OtherServices otherServices = new OtherServices();
 
+    private final HybridServices hybridServices = new HybridServices();
+
     private final FlightServices flightServices = new FlightServices();
 
     private final DestinationServices destinationServices = new DestinationServices(new DestinationStore());
@@ -173,6 +175,10 @@ public class YouthStubServer {
         if (other) {
             requestClass = otherServices.requestClass(head.serviceCode);
         }
+        boolean hybrid = other && requestClass == null;
+        if (hybrid) {
+            requestClass = hybridServices.requestClass(head.serviceCode);
+        }
         if (requestClass == null) {
             return frame(head.serialNumber, 1, 91002, "service " + head.serviceCode + " not supported", new byte[0]);
         }
@@ -186,7 +192,9 @@ public class YouthStubServer {
         }
         setResult(response, true, "");
         try {
-            if (other) {
+            if (hybrid) {
+                hybridServices.handle(head, request, response);
+            } else if (other) {
                 otherServices.handle(head, request, response);
             } else if (flight) {
                 flightServices.handle(head, request, response);

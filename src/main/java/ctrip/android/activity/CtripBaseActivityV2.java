@@ -3,6 +3,8 @@ package ctrip.android.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.support.v4.app.FragmentActivity;
 
 import java.util.HashMap;
@@ -11,17 +13,19 @@ import ctrip.base.BaseCacheBean;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
+import ctrip.business.bus.Bus;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.ThreadStateEnum;
 
 /**
  * Base of the app's activities. It reads the page hand-off of the starting intent (the cache bean
  * of the extra {@code "CtripBaseExchangeModel"} into {@link #mViewData}, the extras into
- * {@link #mExtraData}), keeps the application's current activity, and goes home.
+ * {@link #mExtraData}), keeps the application's current activity, goes home, and shows the app's
+ * options menu (call, home, login or orders, help, feedback, quit) through the bus's common/base_*
+ * names.
  */
 public class CtripBaseActivityV2 extends FragmentActivity {
     public static final String KEY_EXCHANGE_MODEL = "CtripBaseExchangeModel";
-    static final String HOME_CLASS = "ctrip.android.youth.activity.CtripYouthHomeActivity";
     static final String SPLASH_CLASS = "ctrip.android.youth.activity.CtripYouthSplashActivity";
 
     public BaseCacheBean mViewData;
@@ -56,17 +60,29 @@ public class CtripBaseActivityV2 extends FragmentActivity {
 
     /** back to the home screen (opened on tab {@code which}), or to the splash if home is not up yet */
     public void goHome(int which) {
-        Intent intent = new Intent();
-        if (CtripBaseApplication.getInstance().isHomeCreated) {
-            intent.setClassName(this, HOME_CLASS);
-            intent.putExtra("HOME_PAGE_INDEX", which);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        } else {
-            intent.setClassName(this, SPLASH_CLASS);
-            intent.putExtra("START_HOME", true);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        }
-        startActivity(intent);
+        Bus.callData(this, "common/base_goHome", which);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        Bus.callData(this, "common/base_onCreateOptionsMenu", menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        Bus.callData(this, "common/base_onPrepareOptionsMenu", menu);
+        return true;
+    }
+
+    @Override
+    public void onOptionsMenuClosed(Menu menu) {
+        Bus.callData(this, "common/base_onOptionsMenuClosed", menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return Boolean.TRUE.equals(Bus.callData(this, "common/base_onOptionsItemSelected", item));
     }
 
     public void finishCurrentActivity() {

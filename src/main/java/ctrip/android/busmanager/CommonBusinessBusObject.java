@@ -9,8 +9,7 @@ import android.view.MenuItem;
 import ctrip.android.classverify.ClassLoadVerifyPatch;
 import ctrip.android.view.h5.plugin.H5CommonBusinessJob;
 import ctrip.base.logical.util.CtripActionLogUtil;
-import ctrip.business.BusinessDispatcher;
-import ctrip.business.SystemBusinessDispatcher;
+import ctrip.business.CtripBusiness;
 import ctrip.business.bus.Bus;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.foundation.util.EncodeUtil;
@@ -41,10 +40,10 @@ public class CommonBusinessBusObject extends ctrip.business.bus.BusObject{
 		// Names match case-insensitively. An unmatched name, and branches that set nothing, return
 		// null.
 		if ("common/systemExecCommand".equalsIgnoreCase(businessName)) {
-			responseBean = SystemBusinessDispatcher.getInstance().dispatch((ServiceRequest)param);
+			responseBean = CtripBusiness.dispatch((ServiceRequest)param);
 			
 		} else if ("common/otherExecCommand".equalsIgnoreCase(businessName)) {
-			responseBean = BusinessDispatcher.getInstance().dispatch((ServiceRequest)param);
+			responseBean = CtripBusiness.dispatch((ServiceRequest)param);
 			
 		} else  if("common/base_goHome".equalsIgnoreCase(businessName)){
 			// The first param must be an Integer; null fails when unboxed to int.

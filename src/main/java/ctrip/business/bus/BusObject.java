@@ -3,7 +3,8 @@ package ctrip.business.bus;
 import android.content.Context;
 
 /**
- * A module's entry on the bus: answers the names "host/..." of its host.
+ * A module's entry on the bus: answers the names "host/..." of its host. Async and URL jobs
+ * answer nothing unless a module's object takes them.
  */
 public abstract class BusObject {
     private final String host;
@@ -18,11 +19,15 @@ public abstract class BusObject {
 
     public abstract Object doDataJob(Context context, String businessName, Object... params);
 
-    public abstract void doAsyncDataJob(Context context, String businessName, AsyncCallResultListener callback, Object... params);
+    public void doAsyncDataJob(Context context, String businessName, AsyncCallResultListener callback, Object... params) {
+    }
 
-    public abstract Object doURLJob(Context context, String businessName);
+    public Object doURLJob(Context context, String businessName) {
+        return null;
+    }
 
-    public abstract void doAsyncURLJob(Context context, String businessName, AsyncCallResultListener callback);
+    public void doAsyncURLJob(Context context, String businessName, AsyncCallResultListener callback) {
+    }
 
     public interface AsyncCallResultListener {
     }

@@ -9,7 +9,15 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.busmanager.CommonBusinessBusObject;
+import ctrip.android.busmanager.DestinationBusObject;
+import ctrip.android.busmanager.HotelCommentBusObject;
+import ctrip.android.busmanager.LoginBusObject;
+import ctrip.android.busmanager.MyCtripBusObject;
+import ctrip.android.busmanager.PaymentBusObject;
+import ctrip.android.busmanager.PublicProductBusObject;
 import ctrip.android.pushsdk.xmpush.XiaomiPushLoader;
+import ctrip.business.bus.Bus;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.foundation.FoundationContextHolder;
@@ -116,6 +124,14 @@ public class CtripBaseApplication extends Application {
         FoundationContextHolder.context = getApplicationContext();
         CommConfigSourceImpl.getInstance(this);
         handler = new Handler(Looper.getMainLooper());
+        // the modules' entries on the bus
+        Bus.register(new CommonBusinessBusObject("common"));
+        Bus.register(new PublicProductBusObject());
+        Bus.register(new LoginBusObject());
+        Bus.register(new MyCtripBusObject());
+        Bus.register(new HotelCommentBusObject());
+        Bus.register(new PaymentBusObject());
+        Bus.register(new DestinationBusObject());
         // what the boot activity waits for before it routes a link or push
         isLaunchCompleted = true;
     }

@@ -1,41 +1,38 @@
 package ctrip.android.view.h5.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.view.h5.view.H5Fragment;
 
 /**
- * Shows a web page: the url of the "load url" extra, under the title of the "url title" extra.
+ * The web container: an H5Fragment showing the page of the "load url" extra under the title of
+ * the "url title" extra (the intent's extras are the fragment's arguments). Back goes back in the
+ * page first.
  */
-public class H5Container extends FragmentActivity {
-    /** what the last page that called back into the app reported */
+public class H5Container extends CtripBaseActivityV2 {
+    /** what the last page that called back into the app reported; the next web page to show hands it on */
     public static String lastCallBackInfo = "";
+
+    private H5Fragment h5Fragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        String title = getIntent().getStringExtra("url title");
-        if (title != null && title.length() > 0) {
-            TextView titleView = new TextView(this);
-            titleView.setText(title);
-            titleView.setTextSize(18);
-            titleView.setPadding(24, 24, 24, 24);
-            root.addView(titleView);
-        }
-        WebView webView = new WebView(this);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        FrameLayout root = new FrameLayout(this);
+        root.setId(View.generateViewId());
         setContentView(root);
-        String url = getIntent().getStringExtra("load url");
-        if (url != null && url.length() > 0) {
-            webView.loadUrl(url);
+        h5Fragment = new H5Fragment();
+        h5Fragment.setArguments(mExtraData);
+        getSupportFragmentManager().beginTransaction().add(root.getId(), h5Fragment).commitNow();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (h5Fragment == null || !h5Fragment.goBack()) {
+            super.onBackPressed();
         }
     }
 }

@@ -16,7 +16,7 @@ import ctrip.android.location.LocationListener;
 import ctrip.android.location.LocationService;
 import ctrip.android.view.h5.view.H5Fragment;
 import ctrip.android.view.h5.view.H5WebView;
-import ctrip.base.core.util.MapNavigationUtil;
+import ctrip.base.core.util.MapNavigator;
 import ctrip.base.logical.util.map.CtripBaiduMapActivity;
 import ctrip.base.logical.util.map.SimpleMapItemInfo;
 import ctrip.base.logical.util.map.SimpleOverseaMapActivity;
@@ -436,7 +436,7 @@ public class H5LocatePlugin extends H5Plugin {
                 bundle.putString("mGeoLongStr", toLongitude.toString());
                 bundle.putString("mGeoLatStr", toLatitude.toString());
                 if(h5Activity != null)
-                    MapNavigationUtil.getInstance(h5Activity).openNavigation(naviType, String.valueOf(fromLongitude), String.valueOf(fromLatitude), fromTitle, bundle, endTitle);
+                    MapNavigator.getInstance(h5Activity).navigate(String.valueOf(fromLongitude), String.valueOf(fromLatitude), fromTitle, bundle, endTitle);
                 callBackToH5(command.getCallbackTagName(), null);
             }
         });

@@ -46,6 +46,7 @@ import ctrip.android.view.h5.plugin.H5UserPlugin;
 import ctrip.android.view.h5.plugin.H5UtilPlugin;
 import ctrip.android.view.h5.plugin.H5UtilPlugin.JavaScriptExecuteResultListener;
 import ctrip.android.view.h5.url.H5URL;
+import ctrip.android.view.h5.url.H5UrlConfig;
 import ctrip.android.view.h5.util.H5Global;
 import ctrip.base.init.InfoRecorder;
 import ctrip.business.bus.Bus;
@@ -202,7 +203,7 @@ public class H5WebView extends WebView {
 				boolean isFileURL = currentUrl.startsWith("file://");
 				boolean containsJimZhao = currentUrl.toLowerCase().contains(
 						"jimzhao");
-				boolean isLegal = StringUtil.isCtripURL(currentUrl);
+				boolean isLegal = StringUtil.isCtripURL(currentUrl) || currentUrl.startsWith(H5UrlConfig.getBaseUrl());
 				if (isFileURL || containsJimZhao || isLegal) {
 					return true;
 				} else {
@@ -879,7 +880,7 @@ public class H5WebView extends WebView {
 												@Override
 												public void run() {
 													if (!StringUtil
-															.emptyOrNull(currentUrl)) {
+															.isEmpty(currentUrl)) {
 														currentUrl = currentUrl
 																.replace(
 																		"http://",

@@ -1,6 +1,9 @@
 package ctrip.sender.commonality.httpsender.system;
 
 import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * A/B test assignments of this client, by experiment code.
@@ -10,6 +13,8 @@ public class CtripABTestingManager {
     public static class CtripABTestResultModel {
         public String expCode = "";
         public String expVersion = "";
+        /** the experiment's settings */
+        public JSONObject attrs = new JSONObject();
     }
 
     private static final CtripABTestingManager instance = new CtripABTestingManager();
@@ -25,8 +30,8 @@ public class CtripABTestingManager {
         results.clear();
     }
 
-    public synchronized CtripABTestResultModel getABTestResultModelByExpCode(String expCode, CtripABTestResultModel defaultModel) {
-        CtripABTestResultModel model = results.get(expCode);
-        return model == null ? defaultModel : model;
+    /** this client's assignment in the experiment, or null; tags describe the asking page for the log */
+    public synchronized CtripABTestResultModel getABTestResultModelByExpCode(String expCode, Map<String, Object> tags) {
+        return results.get(expCode);
     }
 }

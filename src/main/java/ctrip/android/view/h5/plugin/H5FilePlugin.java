@@ -1,0 +1,9 @@
+package ctrip.android.view.h5.plugin;
+
+/**
+ * The bridge's file calls ("File_a").
+ * The page's calls of this plug-in are not in the app yet: it is added to the page under its
+ * name and attached like the others.
+ */
+public class H5FilePlugin extends H5Plugin {
+}

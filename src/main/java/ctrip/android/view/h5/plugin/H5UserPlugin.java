@@ -1,0 +1,10 @@
+package ctrip.android.view.h5.plugin;
+
+/**
+ * The bridge's user (account) calls.
+ * The page's calls of this plug-in are not in the app yet: it is added to the page under its
+ * name and attached like the others.
+ */
+public class H5UserPlugin extends H5Plugin {
+    public static String TAG = "User_a";
+}

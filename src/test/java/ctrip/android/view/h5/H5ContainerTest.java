@@ -1,0 +1,128 @@
+package ctrip.android.view.h5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLEncoder;
+
+import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.view.h5.activity.H5Container;
+import ctrip.android.view.h5.plugin.H5NetworkPlugin;
+import ctrip.android.view.home.CtripBootActivity;
+import ctrip.android.view.urihandle.IntentUriHandlerActivity;
+import ctrip.base.logical.component.CtripBaseApplication;
+import ctrip.business.controller.CtripConfig;
+import ctrip.stub.server.YouthStubServer;
+
+/**
+ * An app link to a web page of the app's site (the ctrip.h5 setting points it at this machine)
+ * goes through the boot page and the URI dispatcher to the web container, whose page gets the
+ * bridge's plug-ins: a Network_a call made by the page goes over the app's connection and is
+ * answered to the page's __bridge_callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class H5ContainerTest {
+    private HttpServer site;
+    private YouthStubServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        site.stop(0);
+        System.clearProperty("ctrip.server");
+        System.clearProperty("ctrip.h5");
+    }
+
+    private static Intent nextStarted(Activity activity) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        return next;
+    }
+
+    @Test
+    public void appLinkOpensThePageAndItsBridgeCallsReachThePlugins() throws Exception {
+        site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        site.createContext("/api/greeting", exchange -> {
+            byte[] body = ("{\"hello\":\"" + exchange.getRequestMethod() + "\"}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        site.start();
+        String base = "http://127.0.0.1:" + site.getAddress().getPort() + "/webapp/";
+        System.setProperty("ctrip.h5", base);
+        server = YouthStubServer.start(0);
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
+        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+        CtripBaseApplication app = (CtripBaseApplication) RuntimeEnvironment.getApplication();
+        app.isHomeCreated = true;
+
+        String page = base + "youth/index.html";
+        Uri link = Uri.parse("ctripyouth://wireless/h5?url=" + URLEncoder.encode(page, "UTF-8"));
+        CtripBootActivity boot = Robolectric.buildActivity(CtripBootActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        Intent toHandler = nextStarted(boot);
+        assertEquals(IntentUriHandlerActivity.class.getName(), toHandler.getComponent().getClassName());
+        IntentUriHandlerActivity handler = Robolectric.buildActivity(IntentUriHandlerActivity.class, toHandler).setup().get();
+        Intent toContainer = nextStarted(handler);
+        assertEquals(H5Container.class.getName(), toContainer.getComponent().getClassName());
+
+        H5Container container = Robolectric.buildActivity(H5Container.class, toContainer).setup().get();
+        WebView webView = findWebView(container.getWindow().getDecorView());
+        ShadowWebView shadow = shadowOf(webView);
+        assertEquals(page, shadow.getLastLoadedUrl());
+
+        H5NetworkPlugin network = (H5NetworkPlugin) shadow.getJavascriptInterface("Network_a");
+        network.sotpSendHttpRequest("{\"callback_tagname\":\"greet\",\"param\":{\"url\":\"" + base.replace("/webapp/", "/api/greeting")
+                + "\",\"method\":\"GET\",\"sequenceId\":\"7\"}}");
+        for (int i = 0; i < 500 && !shadow.getLastLoadedUrl().startsWith("javascript:"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String callback = shadow.getLastLoadedUrl();
+        assertTrue(callback, callback.startsWith("javascript:try{ __bridge_callback("));
+        assertTrue(callback, callback.contains("\\\"tagname\\\":\\\"greet\\\""));
+        assertTrue(callback, callback.contains("hello") && callback.contains("GET"));
+        assertTrue(server.getReceivedCodes().contains("95000000"));
+    }
+
+    private static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
