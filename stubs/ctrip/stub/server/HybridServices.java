@@ -1,10 +1,12 @@
 // Stand-in for the remote business backend's services of the web pages and the feedback channel: 95000000 makes the
-// HTTP request a page handed over (to any address the server reaches) and answers with the result.
+// HTTP request a page handed over (to any address the server reaches) and answers with the result; 95000301 keeps
+// each feedback the users send.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.other.CtripAppHttpRequest;
 import ctrip.business.other.CtripAppHttpResponse;
+import ctrip.business.other.OtherFeedbackAddRequest;
 
 import org.json.JSONObject;
 
@@ -13,15 +15,22 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 public class HybridServices {
+    /** the feedback received, oldest first */
+    final List<OtherFeedbackAddRequest> feedbacks = Collections.synchronizedList(new ArrayList<OtherFeedbackAddRequest>());
 
     Class<? extends CtripBusinessBean> requestClass(String serviceCode) {
         if ("95000000".equals(serviceCode)) {
             return CtripAppHttpRequest.class;
+        }
+        if ("95000301".equals(serviceCode)) {
+            return OtherFeedbackAddRequest.class;
         }
         return null;
     }
@@ -29,6 +38,8 @@ public class HybridServices {
     void handle(YouthStubServer.Head head, CtripBusinessBean request, CtripBusinessBean response) throws Exception {
         if (request instanceof CtripAppHttpRequest) {
             appHttp((CtripAppHttpRequest) request, (CtripAppHttpResponse) response);
+        } else if (request instanceof OtherFeedbackAddRequest) {
+            feedbacks.add((OtherFeedbackAddRequest) request);
         }
     }
 

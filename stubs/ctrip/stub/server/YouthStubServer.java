@@ -2,6 +2,7 @@
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
+import ctrip.business.other.OtherFeedbackAddRequest;
 import ctrip.business.handle.Serializer;
 
 import java.io.ByteArrayInputStream;
@@ -94,6 +95,11 @@ public class YouthStubServer {
     }
 
     /** The service codes of the requests received, in order. */
+    /** The feedback the app has sent (95000301), oldest first. */
+    public List<OtherFeedbackAddRequest> getFeedbacks() {
+        return hybridServices.feedbacks;
+    }
+
     public List<String> getReceivedCodes() {
         return receivedCodes;
     }

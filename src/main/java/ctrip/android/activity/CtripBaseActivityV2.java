@@ -2,6 +2,7 @@ package ctrip.android.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -9,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 
 import java.util.HashMap;
 
+import ctrip.android.view.feedback.ScreenshotObserver;
 import ctrip.base.BaseCacheBean;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
@@ -22,7 +24,7 @@ import ctrip.business.controller.ThreadStateEnum;
  * of the extra {@code "CtripBaseExchangeModel"} into {@link #mViewData}, the extras into
  * {@link #mExtraData}), keeps the application's current activity, goes home, and shows the app's
  * options menu (call, home, login or orders, help, feedback, quit) through the bus's common/base_*
- * names.
+ * names. While it is in front, a new screenshot offers feedback on it (ScreenshotObserver).
  */
 public class CtripBaseActivityV2 extends FragmentActivity {
     public static final String KEY_EXCHANGE_MODEL = "CtripBaseExchangeModel";
@@ -34,6 +36,7 @@ public class CtripBaseActivityV2 extends FragmentActivity {
     public String PageCode = "";
     /** the request token each session tag last sent (cancelOtherSession) */
     private final HashMap<String, String> sessionTokens = new HashMap<String, String>();
+    private ScreenshotObserver screenshotObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +59,16 @@ public class CtripBaseActivityV2 extends FragmentActivity {
         if (!TextUtils.isEmpty(PageCode)) {
             CtripActionLogUtil.logPage(PageCode);
         }
+        if (screenshotObserver == null) {
+            screenshotObserver = new ScreenshotObserver(this);
+        }
+        getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, screenshotObserver);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        getContentResolver().unregisterContentObserver(screenshotObserver);
     }
 
     /** back to the home screen (opened on tab {@code which}), or to the splash if home is not up yet */

@@ -2,45 +2,49 @@ package ctrip.android.fragment.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ctrip.android.activity.CtripServerActivity;
-import ctrip.android.activity.helper.DialogHelper2;
-import ctrip.android.activity.model.CtripDialogType;
-import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
+import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.android.youth.activity.CtripYouthSplashActivity;
+import ctrip.business.cache.ApplicationCache;
+import ctrip.business.controller.CtripConfig;
+import ctrip.stub.server.YouthStubServer;
 
-import static org.robolectric.Shadows.shadowOf;
-
+/**
+ * A dialog shown through DialogHelper2 hands its button back to the screen that listens, by the
+ * dialog's tag: Home's forced-update prompt, answered "cancel and quit", makes Home quit the app.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DialogHelper2Test {
+    private YouthStubServer server;
 
-    /** an app activity that hears the dialog's buttons */
-    public static class ListeningActivity extends CtripServerActivity implements DialogButtonListener2, DialogButtonListener3 {
-        String clicked;
+    @Before
+    public void setUp() throws Exception {
+        server = YouthStubServer.start(0);
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
+    }
 
-        @Override
-        public void onPositiveBtnClick(String tag) {
-            clicked = "positive:" + tag;
-        }
-
-        @Override
-        public void onNegtiveBtnClick(String tag) {
-            clicked = "negative:" + tag;
-        }
-
-        @Override
-        public void onSingleBtnClick(String tag) {
-            clicked = "single:" + tag;
-        }
+    @After
+    public void tearDown() throws Exception {
+        ApplicationCache.getInstance().getBootServiceDataModel().isForceUpdate = false;
+        server.stop();
+        System.clearProperty("ctrip.server");
     }
 
     private static Button findButton(View view, String text) {
@@ -58,29 +62,23 @@ public class DialogHelper2Test {
         return null;
     }
 
-    private CtripBaseDialogFragmentV2 show(ListeningActivity activity, CtripDialogExchangeModelBuilder builder) {
-        CtripBaseDialogFragmentV2 dialog = DialogHelper2.showDialogFragment(activity.getSupportFragmentManager(),
-                builder.creat(), null, activity);
-        activity.getSupportFragmentManager().executePendingTransactions();
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
-    }
-
     @Test
-    public void buttonsCallBackTheirListenerWithTheDialogTag() {
-        ListeningActivity activity = Robolectric.buildActivity(ListeningActivity.class).setup().get();
+    public void forcedUpdatePromptsButtonReachesHome() {
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        ApplicationCache.getInstance().getBootServiceDataModel().isForceUpdate = true;
+        Intent update = new Intent("YOUTH_FORCE_UPDATE_TAG");
+        update.putExtra("MESSAGE_TITLE", "New version");
+        update.putExtra("message", "Please update");
+        LocalBroadcastManager.getInstance(home).sendBroadcast(update);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getSupportFragmentManager().executePendingTransactions();
 
-        CtripBaseDialogFragmentV2 dialog = show(activity, new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, "ask")
-                .setDialogTitle("Title").setDialogContext("Go on?").setPostiveText("Yes").setNegativeText("No"));
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ask"));
-        Button yes = findButton(dialog.getView(), "Yes");
-        assertNotNull(yes);
-        yes.performClick();
-        assertEquals("positive:ask", activity.clicked);
-
-        dialog = show(activity, new CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "info")
-                .setDialogContext("Done").setSingleText("OK"));
-        findButton(dialog.getView(), "OK").performClick();
-        assertEquals("single:info", activity.clicked);
+        CtripBaseDialogFragmentV2 dialog = (CtripBaseDialogFragmentV2) home.getSupportFragmentManager().findFragmentByTag("FORCE_UPDATE_TAG");
+        assertNotNull(dialog);
+        shadowOf(home).getNextStartedActivity();
+        findButton(dialog.getView(), "\u53d6\u6d88\u9000\u51fa").performClick();
+        Intent quit = shadowOf(home).getNextStartedActivity();
+        assertEquals(CtripYouthSplashActivity.class.getName(), quit.getComponent().getClassName());
+        assertTrue(quit.getBooleanExtra("EXIT_APP", false));
     }
 }

@@ -1,0 +1,133 @@
+package ctrip.android.view.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.android.youth.R;
+import ctrip.base.logical.component.widget.CtripEditText;
+import ctrip.business.controller.CtripConfig;
+import ctrip.business.other.OtherFeedbackAddRequest;
+import ctrip.stub.server.YouthStubServer;
+
+/**
+ * A screenshot taken while Home is in front offers feedback; the form sends the text, the contact
+ * and the screenshot with Home's page id over the app's connection (service 95000301).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenshotFeedbackTest {
+    private YouthStubServer server;
+
+    /** the device's media store, holding one screenshot */
+    public static class MediaStoreProvider extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.SIZE,
+                    MediaStore.Images.ImageColumns.TITLE, MediaStore.Images.ImageColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[] {path, new File(path).length(), "Screenshot", new File(path).getName()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = YouthStubServer.start(0);
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
+        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        System.clearProperty("ctrip.server");
+    }
+
+    @Test
+    public void screenshotFeedbackReachesTheServer() throws Exception {
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Screenshot_20260101.png");
+        FileOutputStream out = new FileOutputStream(shot);
+        Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        MediaStoreProvider.path = shot.getAbsolutePath();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        home.getContentResolver().notifyChange(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenshotDialog prompt = (ScreenshotDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+
+        prompt.findViewById(R.id.tv_feedback).performClick();
+        Intent capture = shadowOf(home).getNextStartedActivity();
+        assertEquals(CaptureShowActivity.class.getName(), capture.getComponent().getClassName());
+        CaptureShowActivity form = Robolectric.buildActivity(CaptureShowActivity.class, capture).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CtripFeedbackDialog feedback = (CtripFeedbackDialog) form.getSupportFragmentManager().findFragmentByTag("feedback");
+        ((CtripEditText) feedback.getView().findViewById(R.id.feedback_phone_email)).getmEditText().setText("13900139000");
+        ((CtripEditText) feedback.getView().findViewById(R.id.feedback_content)).getmEditText().setText("The map is empty");
+        feedback.getView().findViewById(R.id.feedback_submit).performClick();
+
+        for (int i = 0; i < 250 && server.getFeedbacks().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        OtherFeedbackAddRequest sent = server.getFeedbacks().get(0);
+        assertEquals("13900139000", sent.mobilePhone);
+        assertEquals("The map is empty", sent.remark);
+        assertEquals("Printscreen", sent.submitFrom);
+        assertEquals(CtripYouthHomeActivity.class.getName(), sent.pageID);
+        assertTrue(sent.image.length() > 0);
+        assertTrue(form.isFinishing());
+    }
+}
