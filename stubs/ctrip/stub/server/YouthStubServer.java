@@ -2,6 +2,7 @@
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
+import ctrip.business.other.OtherFeedbackAddRequest;
 import ctrip.business.handle.Serializer;
 
 import java.io.ByteArrayInputStream;
@@ -42,6 +43,8 @@ public class YouthStubServer {
     private final HotelServices hotelServices;
 
     private final OtherServices otherServices = new OtherServices();
+
+    private final HybridServices hybridServices = new HybridServices();
 
     private final FlightServices flightServices = new FlightServices();
 
@@ -92,6 +95,11 @@ public class YouthStubServer {
     }
 
     /** The service codes of the requests received, in order. */
+    /** The feedback the app has sent (95000301), oldest first. */
+    public List<OtherFeedbackAddRequest> getFeedbacks() {
+        return hybridServices.feedbacks;
+    }
+
     public List<String> getReceivedCodes() {
         return receivedCodes;
     }
@@ -173,6 +181,10 @@ public class YouthStubServer {
         if (other) {
             requestClass = otherServices.requestClass(head.serviceCode);
         }
+        boolean hybrid = other && requestClass == null;
+        if (hybrid) {
+            requestClass = hybridServices.requestClass(head.serviceCode);
+        }
         if (requestClass == null) {
             return frame(head.serialNumber, 1, 91002, "service " + head.serviceCode + " not supported", new byte[0]);
         }
@@ -186,7 +198,9 @@ public class YouthStubServer {
         }
         setResult(response, true, "");
         try {
-            if (other) {
+            if (hybrid) {
+                hybridServices.handle(head, request, response);
+            } else if (other) {
                 otherServices.handle(head, request, response);
             } else if (flight) {
                 flightServices.handle(head, request, response);
