@@ -2,6 +2,16 @@
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
+import ctrip.business.district.DistrictSearchTypeSearchRequest;
+import ctrip.business.districtEx.DistrictAirportListSearchRequest;
+import ctrip.business.districtEx.DistrictDisportingListSearchRequest;
+import ctrip.business.districtEx.DistrictFineFoodDetailSearchRequest;
+import ctrip.business.districtEx.DistrictFineFoodListSearchRequest;
+import ctrip.business.districtEx.DistrictNewShoppingListSearchRequest;
+import ctrip.business.districtEx.DistrictRestaurantListSearchRequest;
+import ctrip.business.districtEx.DistrictSearchResultCountSearchRequest;
+import ctrip.business.districtEx.DistrictSightTicketListSearchRequest;
+import ctrip.business.districtEx.DistrictThemeListSearchRequest;
 import ctrip.business.districtEx.DistrictCityListSearchRequest;
 import ctrip.business.districtEx.DistrictCityListSearchResponse;
 import ctrip.business.districtEx.DistrictCollectionAddRequest;
@@ -85,7 +95,11 @@ public class DestinationServices {
             DistrictCollectionAddRequest.class, DistrictCollectionDeleteRequest.class, DistrictCommentUserfulAddRequest.class,
             DistrictCommentValidRequest.class, DistrictPoiCommentAddRequest.class, DistrictImageUploadRequest.class,
             DistrictPoiDetailSearchRequest.class, DistrictGetUidKeyRequest.class, DistrictImpressListSearchRequest.class, DistrictScheduleAddRequest.class,
-            DistrictPoiSearchForMapRequest.class, DistrictHasCarSearchRequest.class
+            DistrictPoiSearchForMapRequest.class, DistrictHasCarSearchRequest.class,
+            DistrictFineFoodDetailSearchRequest.class, DistrictFineFoodListSearchRequest.class, DistrictRestaurantListSearchRequest.class,
+            DistrictNewShoppingListSearchRequest.class, DistrictDisportingListSearchRequest.class, DistrictSightTicketListSearchRequest.class,
+            DistrictAirportListSearchRequest.class, DistrictSearchResultCountSearchRequest.class, DistrictThemeListSearchRequest.class,
+            DistrictSearchTypeSearchRequest.class
     };
 
     final DestinationStore store;
@@ -111,6 +125,9 @@ public class DestinationServices {
     void handle(YouthStubServer.Head head, CtripBusinessBean request, CtripBusinessBean response) {
         synchronized (store) {
             String me = head.userId == null ? "" : head.userId;
+            if (PlaceLists.handle(store, request, response)) {
+                return;
+            }
             if (request instanceof DistrictMainSearchRequest) {
                 main(me, (DistrictMainSearchRequest) request, (DistrictMainSearchResponse) response);
             } else if (request instanceof DistrictNearCitySearchRequest) {
@@ -641,7 +658,7 @@ public class DestinationServices {
         }
     }
 
-    private static double km(DestinationStore.District d, double latitude, double longitude) {
+    static double km(DestinationStore.District d, double latitude, double longitude) {
         double dLat = Math.toRadians(d.latitude - latitude);
         double dLon = Math.toRadians(d.longitude - longitude);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(latitude))

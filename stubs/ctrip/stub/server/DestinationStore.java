@@ -25,6 +25,11 @@ public class DestinationStore {
         public int districtId;
         public int resourceType;
         public String extension;
+        public String star = "";
+        /** the price per person (restaurants) or of a ticket */
+        public String price = "";
+        /** the dishes (food item ids) a restaurant serves */
+        public Set<Integer> dishes = new HashSet<Integer>();
     }
 
     /** A home-page item: a banner, the weekly journal banner, a hot theme, a mini-guide or a list. */
@@ -35,6 +40,8 @@ public class DestinationStore {
         public String desc = "";
         public String imageUrl = "";
         public String linkUrl = "";
+        /** the district of a dish (kind food) */
+        public int districtId;
         /** hot theme: domestic; mini-guide: newly updated */
         public boolean flag;
     }
@@ -100,7 +107,15 @@ public class DestinationStore {
             + "poi|5001|故宫博物院|1|1|sight\n"
             + "poi|5002|外滩|2|1|sight\n"
             + "poi|5003|西湖|17|1|sight\n"
-            + "poi|5004|南京路步行街|2|5|shop\n"
+            + "poi|5004|南京路步行街|2|5|shop|4.4\n"
+            + "poi|5005|楼外楼|17|0|restaurant|4.5|150|61\n"
+            + "poi|5006|知味观|17|0|restaurant|4.2|60|61,62\n"
+            + "poi|5007|宋城|17|8|fun|4.6|300\n"
+            + "poi|5008|萧山国际机场|17|10|airport|4.0\n"
+            + "poi|5009|南翔馒头店|2|0|restaurant|4.3|50|63\n"
+            + "food|61|西湖醋鱼|杭州传统名菜，鱼肉鲜嫩，酸甜适口|http://img.gs.example/food61.jpg||17\n"
+            + "food|62|片儿川|杭州人的家常面食，雪菜笋片肉片同煮|http://img.gs.example/food62.jpg||17\n"
+            + "food|63|小笼包|皮薄汁多的上海点心|http://img.gs.example/food63.jpg||2\n"
             + "banner|1|春日赏花攻略||http://img.gs.example/banner1.jpg|http://m.gs.example/banner/1\n"
             + "banner|2|海岛度假季||http://img.gs.example/banner2.jpg|http://m.gs.example/banner/2\n"
             + "weekly|3|一周精选游记|本周最受欢迎的游记##每周一更新##|http://img.gs.example/weekly.jpg|http://m.gs.example/journals/weekly\n"
@@ -179,6 +194,13 @@ public class DestinationStore {
                 poi.districtId = Integer.parseInt(f[3]);
                 poi.resourceType = Integer.parseInt(f[4]);
                 poi.extension = f[5];
+                poi.star = f.length > 6 ? f[6] : "";
+                poi.price = f.length > 7 ? f[7] : "";
+                if (f.length > 8) {
+                    for (String dish : f[8].split(",")) {
+                        poi.dishes.add(Integer.parseInt(dish));
+                    }
+                }
                 pois.add(poi);
             } else {
                 Item item = new Item();
@@ -189,6 +211,7 @@ public class DestinationStore {
                 item.imageUrl = f[4];
                 item.linkUrl = f[5];
                 item.flag = f.length > 6 && f[6].equals("1");
+                item.districtId = f[0].equals("food") ? Integer.parseInt(f[6]) : 0;
                 items.add(item);
             }
         }

@@ -1,5 +1,6 @@
 package ctrip.sender.destination.inter;
 
+import ctrip.business.districtEx.DistrictFineFoodDetailSearchRequest;
 import ctrip.business.districtEx.DistrictHasCarSearchRequest;
 import ctrip.business.districtEx.DistrictImpressListSearchRequest;
 import ctrip.business.districtEx.DistrictPoiSearchForMapRequest;
@@ -108,5 +109,16 @@ public class TtdSender extends DestinationSender {
         request.toLongitude = toLongitude;
         request.toAddress = toAddress;
         return send("sendDDistrictHasCarSearcht", request, callback);
+    }
+    /** 美食详情 -> DistrictFineFoodDetailSearchResponse (isLocal 1: opened in the user's own city) */
+    public SenderResultModel sendDistrictFineFoodDetailSearchRequest(DataEvent callback, int foodId, int isLocal,
+            String latitude, String longitude, int districtId) {
+        DistrictFineFoodDetailSearchRequest request = new DistrictFineFoodDetailSearchRequest();
+        request.foodId = foodId;
+        request.isLocal = isLocal;
+        request.latitude = latitude;
+        request.longitude = longitude;
+        request.districtId = districtId;
+        return send("sendDistrictFineFoodDetailSearchRequest", request, callback);
     }
 }

@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,13 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ctrip.android.view.destination.common.GSGenericFragmentActivity;
-import ctrip.android.view.destination.food.FoodIndexFragment;
 import ctrip.android.view.h5.activity.H5Container;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
 
 /**
- * The food and shopping hub: its four entries, the food guide as a web page, the shopping guide
+ * The food and shopping hub, opened by its guide link: its four entries, the food guide as a web page, the shopping guide
  * as a guide link.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +30,9 @@ public class FoodIndexTest {
 
     @Test
     public void entriesOpenTheirPages() throws Exception {
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Activity hub = Robolectric.buildActivity(GSGenericFragmentActivity.class,
-                GSGenericFragmentActivity.createIntent(from, FoodIndexFragment.class, null)).setup().get();
+        Activity router = Robolectric.buildActivity(IntentUriHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/destination/toFoodHome"))).setup().get();
+        Activity hub = Robolectric.buildActivity(GSGenericFragmentActivity.class, shadowOf(router).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = (ListView) hub.findViewById(R.id.list_food);
         assertEquals(4, list.getAdapter().getCount());

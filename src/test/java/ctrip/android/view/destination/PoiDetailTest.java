@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import ctrip.Runtime.CommConfigSourceImpl;
-import ctrip.android.view.destination.poi.PoiType;
 import ctrip.android.view.destination.poi.detail.PoiDetailActivity;
+import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
@@ -30,7 +31,7 @@ import ctrip.stub.server.DestinationStore;
 import ctrip.stub.server.YouthStubServer;
 
 /**
- * A place's detail page: its name, comment count and latest comment come from the stand-in
+ * A place's detail page, opened by its guide link: its name, comment count and latest comment come from the stand-in
  * server's store.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +61,9 @@ public class PoiDetailTest {
         store.addComment("20002", 5001, "故宫博物院", 0, 5, "故宫太壮观了，一天都逛不完，推荐请讲解员。");
         store.addComment("20003", 5001, "故宫博物院", 0, 4, "角楼的日落很美，记得带相机，人比较多。");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class);
-        intent.putExtra("KEY_ID", 5001);
-        intent.putExtra("KEY_NAME", "故宫博物院");
-        intent.putExtra("KEY_TYPE", PoiType.SIGHT.ordinal());
-        Activity page = Robolectric.buildActivity(PoiDetailActivity.class, intent).setup().get();
+        Activity router = Robolectric.buildActivity(IntentUriHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("ctrip://wireless/destination/toPoiDetail?poiId=5001&poiName=故宫博物院&poiType=SIGHT"))).setup().get();
+        Activity page = Robolectric.buildActivity(PoiDetailActivity.class, shadowOf(router).getNextStartedActivity()).setup().get();
         TextView name = (TextView) page.findViewById(R.id.tv_poi_name);
         for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
             idle();

@@ -4,9 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import ctrip.android.view.destination.common.GSGenericFragmentActivity;
+import ctrip.android.view.destination.food.FoodIndexFragment;
+import ctrip.android.view.destination.poi.PoiType;
+import ctrip.android.view.destination.poi.detail.CateringFoodDetailFragment;
+import ctrip.android.view.destination.poi.detail.PoiDetailActivity;
+import ctrip.android.view.destination.poi.list.JoyListRuleEngine;
+import ctrip.android.view.destination.poi.list.adapter.FromChannel;
+import ctrip.foundation.util.StringUtil;
+
 /**
  * Routes the guide (destination) links, ctrip://wireless/destination/... and
- * ctripyouth://wireless/destination/..., into the guide module.
+ * ctripyouth://wireless/destination/..., into the guide module: the food hub (toFoodHome), a
+ * dish (toFoodDetail?foodId=&foodName=&districtId=&isLocal=), a place (toPoiDetail?poiId=
+ * &poiName=&poiType=, PoiType's name); any other link opens the guide home.
  */
 public class H5GSRouter {
     public static final String START_URL = "ctrip://wireless/destination/";
@@ -14,8 +25,26 @@ public class H5GSRouter {
     private static final String GUIDE_HOME = "ctrip.android.view.destination.gshome.GSHomeActivity";
 
     public static void gotoUrl(Activity activity, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.setClassName(activity, GUIDE_HOME);
-        activity.startActivity(intent);
+        Uri uri = Uri.parse(url);
+        String action = uri.getLastPathSegment();
+        if ("toFoodHome".equals(action)) {
+            GSGenericFragmentActivity.start(activity, FoodIndexFragment.class, null);
+        } else if ("toFoodDetail".equals(action)) {
+            JoyListRuleEngine ruleEngine = new JoyListRuleEngine("1".equals(uri.getQueryParameter("isLocal"))
+                    ? FromChannel.Local : FromChannel.Destination);
+            GSGenericFragmentActivity.start(activity, CateringFoodDetailFragment.class, CateringFoodDetailFragment.newInstance(
+                    StringUtil.toInt(uri.getQueryParameter("foodId")), uri.getQueryParameter("foodName"), "", "",
+                    ruleEngine, StringUtil.toInt(uri.getQueryParameter("districtId"))).getArguments());
+        } else if ("toPoiDetail".equals(action)) {
+            Intent intent = new Intent(activity, PoiDetailActivity.class);
+            intent.putExtra("KEY_ID", StringUtil.toInt(uri.getQueryParameter("poiId")));
+            intent.putExtra("KEY_NAME", uri.getQueryParameter("poiName"));
+            intent.putExtra("KEY_TYPE", PoiType.valueOf(uri.getQueryParameter("poiType")).ordinal());
+            activity.startActivity(intent);
+        } else {
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.setClassName(activity, GUIDE_HOME);
+            activity.startActivity(intent);
+        }
     }
 }

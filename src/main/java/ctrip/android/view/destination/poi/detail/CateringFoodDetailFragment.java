@@ -36,6 +36,7 @@ import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.business.districtEx.DistrictFineFoodDetailSearchResponse;
+import ctrip.foundation.util.StringUtil;
 import ctrip.sender.destination.inter.ModuleManager;
 
 import java.util.List;
@@ -46,8 +47,7 @@ import java.util.List;
  */
 public class CateringFoodDetailFragment extends GSBaseFragment {
     /**
-     * Bundle keys shared by newInstance and onCreate. Both sides must use the same key and the
-     * same value type.
+     * Bundle keys shared by newInstance and onCreate.
      */
     private static final String KEY_FOOD_ID = "KEY_FOOD_ID";
     private static final String KEY_FOOD_NAME = "KEY_FOOD_NAME";
@@ -99,8 +99,8 @@ public class CateringFoodDetailFragment extends GSBaseFragment {
         Bundle bundle = getArguments();
         foodId = bundle.getInt(KEY_FOOD_ID);
         foodName = bundle.getString(KEY_FOOD_NAME);
-        latitude = bundle.getDouble(KEY_LATITUDE);
-        longitude = bundle.getDouble(KEY_LONGITUDE);
+        latitude = StringUtil.toDouble(bundle.getString(KEY_LATITUDE));
+        longitude = StringUtil.toDouble(bundle.getString(KEY_LONGITUDE));
         ruleEngine = (JoyListRuleEngine) bundle.getSerializable(KEY_RULE_ENGINE);
         districtId = bundle.getInt(KEY_DISTRICT_ID);
 
@@ -155,9 +155,8 @@ public class CateringFoodDetailFragment extends GSBaseFragment {
 
             // display the image
             ImageLoaderHelper.displayImage(response.imageCoverUrl, viewHolder.imageView,
-                AsyncImageLoaderHelper.getCtripDisplayLargeImageOption(),
-                AsyncImageLoaderHelper.getCtripLargeImageLoadingListener(ImageView.ScaleType.CENTER_CROP,
-                    null));
+                AsyncImageLoaderHelper.getCtripDispalyWithNoImageOption(),
+                AsyncImageLoaderHelper.getCtripImageLoadingListener());
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -180,7 +179,7 @@ public class CateringFoodDetailFragment extends GSBaseFragment {
      * Relies on viewHolder still being set and on position holding the image total.
      */
     final void openImageViewer() {
-        GridImageListFragment.showImages(getActivity().getSupportFragmentManager(), foodId, viewHolder.position, GridImageListFragment.ImageType.Food);
+        GridImageListFragment.show(getActivity().getSupportFragmentManager(), foodId, viewHolder.position, GridImageListFragment.ImageType.Food);
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -206,11 +205,11 @@ public class CateringFoodDetailFragment extends GSBaseFragment {
                 switch (view.getId()) {
                     case R.id.common_titleview_btn_left:
                         ActionLogger.log(TraceCode.fh_G11201);
-                        ActivityStyleHelper.goBack(getActivity());
+                        ActivityStyleHelper.goBack(CateringFoodDetailFragment.this);
                         break;
                     case R.id.common_titleview_btn_right1:
                         ActionLogger.log(TraceCode.kfdh_G11202);
-                        PhoneCallHelper.call(ServicePhoneProvider.getServicePhone(), true, activity);
+                        PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, activity);
                         break;
                     case R.id.common_titleview_btn_right2:
                         ActionLogger.log(TraceCode.appzy_G11203);

@@ -39,7 +39,7 @@ class PoiListSearchCallback
             // star must be numeric text. A null throws NullPointerException and non-numeric text
             // throws NumberFormatException, which ends the whole response before onResult.
             poiitem.star = Float.parseFloat(districtpoiitemmodel.star);
-            poiitem.poiType = PoiType.parsePoiType(districtpoiitemmodel.poiType);
+            poiitem.poiType = PoiType.getBySuggestResourceType(districtpoiitemmodel.poiType);
         }
 
         // totalCount is the server's total and may be larger than the items in this page.
