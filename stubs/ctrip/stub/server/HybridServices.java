@@ -1,8 +1,11 @@
 // Stand-in for the remote business backend's services of the web pages and the feedback channel: 95000000 makes the
 // HTTP request a page handed over (to any address the server reaches) and answers with the result; 95000301 keeps
-// each feedback the users send.
+// each feedback the users send; 95100304 offers the hybrid packages kept here (none unless a run adds one).
 package ctrip.stub.server;
 
+import ctrip.android.view.h5.service.H5PackageModel;
+import ctrip.android.view.h5.service.H5PackageServiceRequest;
+import ctrip.android.view.h5.service.H5PackageServiceResponse;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.other.CtripAppHttpRequest;
 import ctrip.business.other.CtripAppHttpResponse;
@@ -24,10 +27,15 @@ import java.util.Map;
 public class HybridServices {
     /** the feedback received, oldest first */
     final List<OtherFeedbackAddRequest> feedbacks = Collections.synchronizedList(new ArrayList<OtherFeedbackAddRequest>());
+    /** the hybrid packages on offer */
+    final List<H5PackageModel> packages = Collections.synchronizedList(new ArrayList<H5PackageModel>());
 
     Class<? extends CtripBusinessBean> requestClass(String serviceCode) {
         if ("95000000".equals(serviceCode)) {
             return CtripAppHttpRequest.class;
+        }
+        if ("95100304".equals(serviceCode)) {
+            return H5PackageServiceRequest.class;
         }
         if ("95000301".equals(serviceCode)) {
             return OtherFeedbackAddRequest.class;
@@ -38,6 +46,8 @@ public class HybridServices {
     void handle(YouthStubServer.Head head, CtripBusinessBean request, CtripBusinessBean response) throws Exception {
         if (request instanceof CtripAppHttpRequest) {
             appHttp((CtripAppHttpRequest) request, (CtripAppHttpResponse) response);
+        } else if (request instanceof H5PackageServiceRequest) {
+            ((H5PackageServiceResponse) response).packageList.addAll(packages);
         } else if (request instanceof OtherFeedbackAddRequest) {
             feedbacks.add((OtherFeedbackAddRequest) request);
         }

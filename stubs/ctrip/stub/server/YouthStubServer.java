@@ -1,6 +1,7 @@
 // Stand-in for the remote business backend: a TCP server on loopback that takes the app's own frames (ctrip.business.comm.ProcoltolHandle), decodes the request bean by its class (XRequest -> XResponse by name) with the app's codec, and answers the youth services (80xxxxxx) from YouthStore, the hotel services (15xxxxxx, 17xxxxxx) from HotelServices and the guide-community services (21xxxxxx) from DestinationServices and the flight services (10xxxxxx, 13xxxxxx) from FlightServices.
 package ctrip.stub.server;
 
+import ctrip.android.view.h5.service.H5PackageModel;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.other.OtherFeedbackAddRequest;
 import ctrip.business.handle.Serializer;
@@ -95,6 +96,11 @@ public class YouthStubServer {
     }
 
     /** The service codes of the requests received, in order. */
+    /** The hybrid packages offered to the app (95100304); a run may add some. */
+    public List<H5PackageModel> getH5Packages() {
+        return hybridServices.packages;
+    }
+
     /** The feedback the app has sent (95000301), oldest first. */
     public List<OtherFeedbackAddRequest> getFeedbacks() {
         return hybridServices.feedbacks;

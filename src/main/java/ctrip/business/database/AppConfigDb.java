@@ -107,7 +107,8 @@ public class AppConfigDb {
         return row == null ? 1 : StringUtil.toInt(row.getIsNeedUpdate());
     }
 
-    private static CitylistVersionTableModel getVersionModel(String versionKey) {
+    /** the version row of a data set, or null */
+    public static CitylistVersionTableModel getVersionModel(String versionKey) {
         try {
             ArrayList<CitylistVersionTableModel> rows = business().queryList("getVersionModelByVersionKey",
                     CitylistVersionTableModel.class, params("versionKey", versionKey));

@@ -14,21 +14,21 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.manager.CtripH5Manager;
+import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.bundle.plugin.PluginLoadCallback;
 import ctrip.android.bundle.plugin.PluginManager;
 import ctrip.android.classverify.ClassLoadVerifyPatch;
 import ctrip.android.pushsdk.PushConfig;
 import ctrip.android.view.h5.pkg.H5PackageUpdater;
 import ctrip.android.view.h5.service.H5PackageServiceResponse;
-import ctrip.base.core.util.CommonUtil;
+import ctrip.base.core.util.ToastUtil;
 import ctrip.foundation.util.NetworkUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.business.ResourceIds;
 import ctrip.business.bus.Bus;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
-import ctrip.business.database.OtherDBUtil;
+import ctrip.business.database.AppConfigDb;
 import ctrip.business.viewmodel.CitylistVersionTableModel;
 import ctrip.foundation.util.EncodeUtil;
 import ctrip.business.util.LogUtil;
@@ -231,7 +231,7 @@ public class H5TestActivity extends CtripBaseActivityV2 implements
 		public void onClick(DialogInterface arg0, int arg1) {
 			ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 			cmb.setText("client_id:" + getClientId() + " client_token:" + getClientToken());
-			CommonUtil.showToast("已复制");
+			ToastUtil.show("已复制");
 		}
 	}
 
@@ -302,7 +302,7 @@ public class H5TestActivity extends CtripBaseActivityV2 implements
 								@Override
 								public void run() {
 
-									CommonUtil.showToast("当前网络强度："
+									ToastUtil.show("当前网络强度："
 											+ networkPingStatus.toString());
 								}
 							});
@@ -345,7 +345,7 @@ public class H5TestActivity extends CtripBaseActivityV2 implements
 
 							@Override
 							public void run() {
-								CommonUtil.showToast("强拉增量完成！");
+								ToastUtil.show("强拉增量完成！");
 							}
 						});
 					}
@@ -367,9 +367,9 @@ public class H5TestActivity extends CtripBaseActivityV2 implements
 		@Override
 		public void onClick(View view) {
 
-			CitylistVersionTableModel versionModel = OtherDBUtil
-					.getVersionModelByVersionKey(17);
-			CommonUtil.showToast("本地增量版本：" + versionModel.getVersion()
+			CitylistVersionTableModel versionModel = AppConfigDb
+					.getVersionModel(String.valueOf(17));
+			ToastUtil.show("本地增量版本：" + versionModel.getVersion()
 					+ "，服务端增量版本：" + versionModel.getServerVersion()
 					+ "，是否有增量：" + versionModel.getIsNeedUpdate());
 		}
@@ -404,7 +404,7 @@ public class H5TestActivity extends CtripBaseActivityV2 implements
 		public void onClick(View arg0) {
 			String url = "http://203.0.113.11/hapi/qunit/m.html?disable_webview_cache_key=1";
 
-			CtripH5Manager.openUrl(H5TestActivity.this, url, "Hybrid API测试");
+			WebNavigator.openUrl(H5TestActivity.this, url, "Hybrid API测试");
 		}
 
 	}

@@ -3,10 +3,12 @@ package ctrip.android.view.h5.pkg;
 import android.content.Context;
 
 import ctrip.android.view.h5.url.H5URL;
+import ctrip.android.view.h5.util.H5LogUtil;
 import ctrip.business.util.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
@@ -14,7 +16,8 @@ import java.util.zip.ZipFile;
 
 /**
  * Installs a product's hybrid package before its page loads: a package waiting as
- * ctripwebapp/&lt;product&gt;.zip is unpacked into ctripwebapp/&lt;product&gt;/ and removed.
+ * ctripwebapp/&lt;product&gt;.zip is unpacked into ctripwebapp/&lt;product&gt;/ and removed. Each
+ * install goes to the update log (H5LogUtil.logFilePath).
  */
 public class H5InstallManager {
 
@@ -55,10 +58,22 @@ public class H5InstallManager {
                 zip.close();
             }
             pkg.delete();
+            writeLog("installed " + product + " package");
             return true;
         } catch (Exception e) {
             LogUtil.e("H5InstallManager", e);
             return false;
+        }
+    }
+
+    /** adds a dated line to the update log */
+    static synchronized void writeLog(String line) {
+        try {
+            FileWriter writer = new FileWriter(H5LogUtil.logFilePath, true);
+            writer.write(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) + " " + line + "\n");
+            writer.close();
+        } catch (Exception e) {
+            LogUtil.e("H5InstallManager", e);
         }
     }
 
