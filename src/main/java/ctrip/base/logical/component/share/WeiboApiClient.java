@@ -1,9 +1,14 @@
 package ctrip.base.logical.component.share;
 
 import com.weibo.sdk.android.Oauth2AccessToken;
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.api.AccountAPI;
+
+import ctrip.business.util.LogUtil;
 
 /**
- * Weibo account calls made with a saved token.
+ * Weibo account calls made with a saved token, through the Weibo SDK. A listener hears only a
+ * call Weibo answered; a failed call goes to the log.
  */
 public class WeiboApiClient {
 
@@ -12,7 +17,7 @@ public class WeiboApiClient {
         void onComplete(String response);
     }
 
-    private Oauth2AccessToken token;
+    private final Oauth2AccessToken token;
 
     public WeiboApiClient(Oauth2AccessToken token) {
         this.token = token;
@@ -20,17 +25,27 @@ public class WeiboApiClient {
 
     /** ends the Weibo session of the token */
     public void logout(RequestListener listener) {
-        token = null;
-        if (listener != null) {
-            listener.onComplete("");
-        }
+        new AccountAPI(token).endSession(forward(listener));
     }
 
     /** withdraws the app's access granted with the token */
     public void revokeAuthorization(RequestListener listener) {
-        token = null;
-        if (listener != null) {
-            listener.onComplete("");
-        }
+        new AccountAPI(token).revokeOAuth2(forward(listener));
+    }
+
+    private static com.weibo.sdk.android.net.RequestListener forward(final RequestListener listener) {
+        return new com.weibo.sdk.android.net.RequestListener() {
+            @Override
+            public void onComplete(String response) {
+                if (listener != null) {
+                    listener.onComplete(response);
+                }
+            }
+
+            @Override
+            public void onError(WeiboException e) {
+                LogUtil.d("WeiboApiClient", e.getMessage());
+            }
+        };
     }
 }
