@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.InetAddress;
@@ -92,7 +93,8 @@ public class H5ContainerTest {
         Intent toContainer = nextStarted(handler);
         assertEquals(H5Container.class.getName(), toContainer.getComponent().getClassName());
 
-        H5Container container = Robolectric.buildActivity(H5Container.class, toContainer).setup().get();
+        ActivityController<H5Container> controller = Robolectric.buildActivity(H5Container.class, toContainer).setup();
+        H5Container container = controller.get();
         WebView webView = findWebView(container.getWindow().getDecorView());
         ShadowWebView shadow = shadowOf(webView);
         assertEquals(page, shadow.getLastLoadedUrl());
@@ -109,6 +111,14 @@ public class H5ContainerTest {
         assertTrue(callback, callback.contains("\\\"tagname\\\":\\\"greet\\\""));
         assertTrue(callback, callback.contains("hello") && callback.contains("GET"));
         assertTrue(server.getReceivedCodes().contains("95000000"));
+
+        // the personal info page, done while it covered this page, reports so; the page hears it on return
+        controller.pause();
+        H5Container.lastCallBackInfo = "youth_personal_info_done";
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadow.getLastLoadedUrl().contains("\\\"tagname\\\":\\\"youth_personal_info_done\\\""));
+        assertEquals("", H5Container.lastCallBackInfo);
     }
 
     private static WebView findWebView(android.view.View view) {

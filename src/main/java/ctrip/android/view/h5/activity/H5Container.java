@@ -6,11 +6,12 @@ import android.widget.FrameLayout;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.view.h5.view.H5Fragment;
+import ctrip.android.view.push.PushReceiver;
 
 /**
  * The web container: an H5Fragment showing the page of the "load url" extra under the title of
  * the "url title" extra (the intent's extras are the fragment's arguments). Back goes back in the
- * page first.
+ * page first; a page opened from a push (PushReceiver.FROMPUSHINTENT) then goes home.
  */
 public class H5Container extends CtripBaseActivityV2 {
     /** what the last page that called back into the app reported; the next web page to show hands it on */
@@ -31,7 +32,13 @@ public class H5Container extends CtripBaseActivityV2 {
 
     @Override
     public void onBackPressed() {
-        if (h5Fragment == null || !h5Fragment.goBack()) {
+        if (h5Fragment != null && h5Fragment.goBack()) {
+            return;
+        }
+        if (mExtraData.getBoolean(PushReceiver.FROMPUSHINTENT, false)) {
+            finish();
+            goHome(0);
+        } else {
             super.onBackPressed();
         }
     }
