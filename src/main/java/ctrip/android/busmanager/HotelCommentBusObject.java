@@ -14,7 +14,7 @@ import ctrip.foundation.util.StringUtil;
 /**
  * "hotel_comment/...": comment/push shows a hotel comment push (the push's intent, with its
  * PARAM_PUSH_MSG_* extras) as a notification; a tap goes through the boot page to the hotel's
- * comment page. Shown only while the user keeps push messages on.
+ * comment page. Shown only while the user keeps push messages on, and only with a text.
  */
 public class HotelCommentBusObject extends BusObject {
 
@@ -25,7 +25,8 @@ public class HotelCommentBusObject extends BusObject {
     @Override
     public Object doDataJob(Context context, String businessName, Object... params) {
         if ("hotel_comment/comment/push".equalsIgnoreCase(businessName) && params.length > 0
-                && "T".equals(AppConfigDb.getValue(AppConfigDb.KEY_PUSH_NOTICE))) {
+                && "T".equals(AppConfigDb.getValue(AppConfigDb.KEY_PUSH_NOTICE))
+                && !StringUtil.isEmpty(((Intent) params[0]).getStringExtra("PARAM_PUSH_MSG_BODY"))) {
             Intent push = (Intent) params[0];
             String title = push.getStringExtra("PARAM_PUSH_MSG_TITLE");
             ParamModel model = new ParamModel();
