@@ -238,6 +238,7 @@ public class YouthServices {
                 GetEncryptedTokenResponse tokenResponse = (GetEncryptedTokenResponse) response;
                 tokenResponse.encryptedToken = Integer.toHexString((login(me) + ":" + token.bizType + ":" + token.authToken).hashCode())
                         + Long.toHexString(System.nanoTime());
+                store.uploadTokens.put(tokenResponse.encryptedToken, me);
                 tokenResponse.resultCode = "0";
             } else if (request instanceof GetCampusBusTourListRequest) {
                 busTours((GetCampusBusTourListRequest) request, (GetCampusBusTourListResponse) response);
@@ -602,6 +603,21 @@ public class YouthServices {
         model.poiInfoModel = poi(feed);
         model.topicID = feed.topicId;
         model.topicName = topicName(feed.topicId);
+        // 0 no follow control (own feed, or a guest), 1 followed, 2 not followed
+        model.followType = empty(me) || me.equals(feed.posterUid) ? 0 : store.isFollowing(me, feed.posterUid) ? 1 : 2;
+        for (YouthStore.Comment comment : store.commentsOf(feed.id)) {
+            if (model.briefCommentsList.size() < 2) {
+                CommentDetailInfoModel info = commentInfo(comment);
+                BriefCommentModel brief = new BriefCommentModel();
+                brief.commentID = info.commentID;
+                brief.commentDateTime = info.commentDateTime;
+                brief.commentUid = info.commentUid;
+                brief.commentBy = info.commentBy;
+                brief.replyToName = info.replyToName;
+                brief.comment = info.comment;
+                model.briefCommentsList.add(brief);
+            }
+        }
         return model;
     }
 
@@ -644,7 +660,8 @@ public class YouthServices {
             case 4:
                 return feed.topicId == request.squareTypeId;
             case 5:
-                return store.isFollowing(me, feed.posterUid);
+                // the people followed, and the user's own posts
+                return feed.posterUid.equals(me) || store.isFollowing(me, feed.posterUid);
             case 7:
                 return feed.poiId == request.squareTypeId && (empty(request.poiType) || request.poiType.equalsIgnoreCase(feed.poiType));
             default:

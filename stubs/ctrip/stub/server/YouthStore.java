@@ -88,11 +88,11 @@ public class YouthStore {
         public Set<String> deletedBy = new HashSet<String>();
     }
 
-    final Map<String, User> users = new LinkedHashMap<String, User>();
-    final Map<Integer, Feed> feeds = new LinkedHashMap<Integer, Feed>();
-    final Map<Integer, Comment> comments = new LinkedHashMap<Integer, Comment>();
+    public final Map<String, User> users = new LinkedHashMap<String, User>();
+    public final Map<Integer, Feed> feeds = new LinkedHashMap<Integer, Feed>();
+    public final Map<Integer, Comment> comments = new LinkedHashMap<Integer, Comment>();
     /** follower uid -> (followed uid -> time) */
-    final Map<String, LinkedHashMap<String, String>> follows = new HashMap<String, LinkedHashMap<String, String>>();
+    public final Map<String, LinkedHashMap<String, String>> follows = new HashMap<String, LinkedHashMap<String, String>>();
     final Set<String> blocks = new HashSet<String>();
     final List<Notice> notices = new ArrayList<Notice>();
     final List<PrivateMessage> messages = new ArrayList<PrivateMessage>();
@@ -101,6 +101,10 @@ public class YouthStore {
     final Map<String, String> inviteCodeByDevice = new HashMap<String, String>();
     final Set<String> prizeTakenByDevice = new HashSet<String>();
     final ReferenceData reference = ReferenceData.load();
+    /** upload token -> the user it was issued to */
+    final Map<String, String> uploadTokens = new HashMap<String, String>();
+    /** the pictures uploaded, by their number in the address handed back */
+    public final List<byte[]> images = new ArrayList<byte[]>();
 
     private int nextId = 1000;
 

@@ -4,6 +4,7 @@ package ctrip.stub.server;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.Serializer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -120,8 +121,18 @@ public class YouthStubServer {
     /** Answers frames on one connection until the app closes it. */
     private void serve(Socket socket) {
         try {
-            DataInputStream in = new DataInputStream(socket.getInputStream());
+            DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            // the picture uploads come on the same port, as HTTP
+            in.mark(4);
+            byte[] start = new byte[4];
+            in.readFully(start);
+            in.reset();
+            String method = new String(start, "ISO-8859-1");
+            if (method.equals("POST") || method.equals("GET ")) {
+                new ImageUploadService(services.store, getAddress()).serve(in, out);
+                return;
+            }
             while (true) {
                 int length;
                 try {

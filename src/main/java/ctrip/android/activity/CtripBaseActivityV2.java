@@ -69,6 +69,16 @@ public class CtripBaseActivityV2 extends FragmentActivity {
         startActivity(intent);
     }
 
+    /** Back leaves the screen from its first page (added to the back stack), instead of emptying it. */
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     public void finishCurrentActivity() {
         finish();
     }

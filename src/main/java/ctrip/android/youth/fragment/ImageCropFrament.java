@@ -143,6 +143,8 @@ public class ImageCropFrament extends YouthBaseFragment{
 										// reads the crop from the view later.
 										if(saveToFile){
 											File f = new File(StoragePaths.tempCropPath);
+											// the crop goes under photoDir, which the first crop finds missing
+											f.getParentFile().mkdirs();
 											Bitmap cropImg = cropView.getCropImage();
 											if(cropImg ==null){
 												msg.what = 2;

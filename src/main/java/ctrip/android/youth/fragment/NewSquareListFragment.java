@@ -162,6 +162,23 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                 case 2312:
                     YouthNavigator.openFeedDetail((int) msg.obj, 0, NewSquareListFragment.this);
                     break;
+                // 2327: all comments of a feed (obj poster uid, arg1 feed id, arg2 comment count)
+                case 2327:
+                    YouthNavigator.openCommentList(getActivity(), NewSquareListFragment.this,
+                            (String) msg.obj, msg.arg1, msg.arg2);
+                    break;
+                // 2340: comment on a row; this list has no comment bar of its own, so the feed's
+                // detail opens at its comments, and the tabs the adapter hid show again
+                case 2340:
+                    pendingDeletePosition = msg.arg1;
+                    for (int id : new int[]{R.id.tab_line, R.id.tab_host_index}) {
+                        View tabView = getActivity().findViewById(id);
+                        if (tabView != null) {
+                            tabView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    YouthNavigator.openFeedDetail(msg.getData().getInt("FEED_ID_KEY"), 1, NewSquareListFragment.this);
+                    break;
                 // 2308: ask before removing a feed
                 case 2308:
                     // msg.obj is a position in feedList. Only the feed id is kept for the delete
@@ -911,8 +928,12 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
             }
             cityModel = (CityModel) bundle.getSerializable("cityModel");
         }
-        // The current tab starts loading as soon as the view is built.
-        loadCurrentTabFeeds();
+        // The current tab starts loading as soon as the view is built; a guest is asked to log in
+        // for the attention page once it is chosen (refreshIfExpired), not when the pager builds
+        // it beside hot.
+        if (tabIndex != 3 || ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin) {
+            loadCurrentTabFeeds();
+        }
         return view;
     }
 

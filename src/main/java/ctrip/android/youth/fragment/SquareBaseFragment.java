@@ -93,7 +93,7 @@ public class SquareBaseFragment extends YouthBaseFragment {
 			}
 
 			if (CtripBaseApplication.getInstance().shareFeedId > 0) {
-				SquareHomeSender.getInstance().sendShareFeed(CtripBaseApplication.getInstance().shareFeedId, CtripBaseApplication.getInstance().shareFeedType, CtripBaseApplication.getInstance().shareImageUrl);
+				SquareHomeSender.getInstance().sendShareFeed(CtripBaseApplication.getInstance().shareFeedId, CtripBaseApplication.getInstance().shareImageId, CtripBaseApplication.getInstance().shareImageUrl);
 			}
 		}
 	};
@@ -122,7 +122,7 @@ public class SquareBaseFragment extends YouthBaseFragment {
 					// The share is reported even when no SMS app exists and only the dialog was
 					// shown.
 					if (CtripBaseApplication.getInstance().shareFeedId > 0) {
-						SquareHomeSender.getInstance().sendShareFeed(CtripBaseApplication.getInstance().shareFeedId, CtripBaseApplication.getInstance().shareFeedType, CtripBaseApplication.getInstance().shareImageUrl);
+						SquareHomeSender.getInstance().sendShareFeed(CtripBaseApplication.getInstance().shareFeedId, CtripBaseApplication.getInstance().shareImageId, CtripBaseApplication.getInstance().shareImageUrl);
 					}
 					break;
 				case R.id.weibo:

@@ -308,6 +308,8 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 
 		@Override
 		public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+			// the list this page came from drops the feed's row when it shows again
+			CtripBaseApplication.getInstance().feedDeleted = true;
 			goBack();
 		}
 
@@ -327,7 +329,8 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 		public void onClick(View view) {
 			moreMenu.dismiss();
 			switch (view.getId()) {
-			case R.id.dialog_option1:
+			// the popup numbers its options from 0; 举报 is the only one
+			case 0:
 				onReport();
 				break;
 			}

@@ -1,5 +1,6 @@
 package ctrip.android.youth.net;
 
+import ctrip.business.controller.CtripConfig;
 import java.io.File;
 import java.net.Proxy;
 import java.util.ArrayList;
@@ -101,6 +102,10 @@ public class ImageUploader {
     }
 
     public String getBaseUrl() {
+        // the test environment's server (the ctrip.server setting) takes the uploads too
+        if (CtripConfig.hasTestServer()) {
+            return "http://" + CtripConfig.SERVER_IP_TEST + ":" + CtripConfig.PORT_TEST;
+        }
         return "http://campus.example";
     }
 

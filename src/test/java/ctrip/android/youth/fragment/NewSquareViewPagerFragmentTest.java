@@ -1,87 +1,81 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
-import ctrip.Runtime.CommConfigSourceImpl;
-import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
-import ctrip.business.controller.BusinessController;
-import ctrip.business.controller.CacheKeyEnum;
-import ctrip.business.controller.CtripConfig;
-import ctrip.business.youth.model.PostImageModel;
-import ctrip.sender.SenderResultModel;
-import ctrip.sender.square.SendFeedSender;
-import ctrip.stub.server.YouthStubServer;
-import ctrip.viewcache.square.SendFeedCacheBean;
+import ctrip.android.youth.HomeRun;
+import ctrip.android.youth.activity.NewSquareListActivity;
+import ctrip.android.youth.activity.SquareSendFeedsActivity;
+import ctrip.stub.server.YouthStore;
 
 /**
- * The square tab on its hot page shows the feeds the stand-in server has: a feed is posted first,
- * then the tab is opened and its hot list fills from the feed list request.
+ * 广场 from Home: 热门's publish button, 发文字, an empty post refused, then a text post that the
+ * stand-in stores and that the hot, attention and latest lists show.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class NewSquareViewPagerFragmentTest {
-    private YouthStubServer server;
+    private HomeRun run;
 
     @Before
     public void setUp() throws Exception {
-        server = YouthStubServer.start(0);
-        System.setProperty("ctrip.server", server.getAddress());
-        CtripConfig.loadServerSetting();
-        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
-        BusinessController.setAttribute(CacheKeyEnum.user_id, "10001");
+        run = new HomeRun();
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        System.clearProperty("ctrip.server");
-    }
-
-    private void idleUntil(long millis, java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        run.stop();
     }
 
     @Test
-    public void hotPageShowsServerFeeds() throws Exception {
-        CtripBaseActivityV2 activity = Robolectric.buildActivity(CtripBaseActivityV2.class).setup().get();
-        final boolean[] posted = {false};
-        SenderResultModel post = SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(),
-                new ArrayList<PostImageModel>(), "hello square", -1, null);
-        ExchangeSender.send(new BussinessSendModelBuilder(post).setServerInterface(new ctrip.android.activity.callback.ServerInterface() {
-            @Override
-            public void onSuccess(String token, ctrip.business.viewmodel.ResponseModel responseModel, boolean isCache) {
-                posted[0] = true;
-            }
-        }).create(), null, activity);
-        idleUntil(15000, () -> posted[0]);
-        assertTrue("the feed was posted", posted[0]);
+    public void textPostShowsInTheLists() throws Exception {
+        run.openHome("go_square");
+        NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
+        HomeRun.tap(square.getView(), "btn_publish");
+        HomeRun.idle(300);
+        HomeRun.tapText(HomeRun.popup(), "发文字");
+        run.homeController.pause();
+        SquareSendFeedsActivity send = HomeRun.next(run.home, SquareSendFeedsActivity.class);
 
-        CtripBaseApplication.getInstance().squarePageIndex = 1;
-        final NewSquareViewPagerFragment square = new NewSquareViewPagerFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, square).commitNow();
-        idleUntil(15000, () -> square.hotFragment.feedList != null && !square.hotFragment.feedList.isEmpty());
+        HomeRun.tap(send, "btn_send");
+        HomeRun.idle(200);
+        assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
+        assertFalse(run.server.getReceivedCodes().contains("80000303"));
 
-        assertTrue("the hot list has feeds", !square.hotFragment.feedList.isEmpty());
-        assertEquals("hello square", square.hotFragment.feedList.get(0).content);
+        ((EditText) HomeRun.find(send.getWindow().getDecorView(), "send_content")).setText("first day on campus");
+        HomeRun.tap(send, "btn_send");
+        HomeRun.idleUntil(10000, send::isFinishing);
+        assertTrue(send.isFinishing());
+        assertEquals(1, run.server.getStore().feeds.size());
+        YouthStore.Feed stored = run.server.getStore().feeds.values().iterator().next();
+        assertEquals("10001", stored.posterUid);
+        assertEquals("first day on campus", stored.content);
+
+        run.homeController.resume();
+        HomeRun.idleUntil(10000, () -> HomeRun.texts(square.attentionFragment.getView()).contains("first day on campus"));
+        assertTrue(HomeRun.texts(square.attentionFragment.getView()).contains("first day on campus"));
+        assertTrue(HomeRun.texts(square.hotFragment.getView()).contains("first day on campus"));
+
+        // 发现 → 最新动态 lists it too
+        HomeRun.tap(square.getView(), "btn_find");
+        HomeRun.idle(500);
+        HomeRun.tapText(square.findFragment.getView(), "最新动态");
+        NewSquareListActivity latest = HomeRun.next(run.home, NewSquareListActivity.class);
+        HomeRun.idleUntil(10000, () -> HomeRun.texts(latest.getWindow().getDecorView()).contains("first day on campus"));
+        assertTrue(HomeRun.texts(latest.getWindow().getDecorView()).contains("first day on campus"));
     }
 }

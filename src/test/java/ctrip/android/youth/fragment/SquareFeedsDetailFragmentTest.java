@@ -1,48 +1,105 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import ctrip.android.youth.YouthTestSupport;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.SquareFeedsDetailActivity;
-import ctrip.android.youth.util.YouthNavigator;
-import ctrip.sender.square.FeedDetailSender;
-import ctrip.viewcache.square.FeedDetailCacheBean;
+import ctrip.stub.server.YouthStore;
 
-/** The feed detail page, opened as the square lists open it, shows the comments the stand-in holds. */
+/**
+ * A feed's detail, opened from 广场's hot list by a row's comment button: comment and like on one's
+ * own feed, then delete it; report another user's feed (sharing is with the picture post).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class SquareFeedsDetailFragmentTest {
-    private final YouthTestSupport t = new YouthTestSupport();
+    private HomeRun run;
 
     @Before
     public void setUp() throws Exception {
-        t.start("10001");
+        run = new HomeRun();
     }
 
     @After
     public void tearDown() throws Exception {
-        t.stop();
+        run.stop();
+    }
+
+    private SquareFeedsDetailActivity openFromHotList(String text) throws Exception {
+        run.openHome("go_square");
+        NewSquareListFragment hot = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class).hotFragment;
+        HomeRun.idleUntil(10000, () -> HomeRun.texts(hot.getView()).contains(text));
+        HomeRun.tap(hot.getView(), "btn_comment");
+        SquareFeedsDetailActivity detail = HomeRun.next(run.home, SquareFeedsDetailActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(detail.getWindow().getDecorView()).contains(text));
+        return detail;
     }
 
     @Test
-    public void detailShowsComments() throws Exception {
-        int feedId = t.postFeed("a feed to talk about");
-        t.login("10002");
-        assertTrue(t.send(FeedDetailSender.getInstance().sendAddComment(new FeedDetailCacheBean(), feedId, 0, "nice one")));
+    public void commentLikeAndDeleteOwnFeed() throws Exception {
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
+        run.post("a feed to talk about");
+        YouthStore.Feed feed = run.server.getStore().feeds.values().iterator().next();
+        SquareFeedsDetailActivity detail = openFromHotList("a feed to talk about");
 
-        YouthNavigator.openFeedDetail(feedId, 0, t.fragment);
-        SquareFeedsDetailActivity page = t.nextActivity(t.host, SquareFeedsDetailActivity.class);
-        final SquareFeedsDetailFragment detail = (SquareFeedsDetailFragment) page.getSupportFragmentManager()
-                .findFragmentByTag(SquareFeedsDetailFragment.class.getName());
-        YouthTestSupport.idleUntil(5000, () -> detail.commentList != null && !detail.commentList.isEmpty());
+        ((EditText) HomeRun.find(detail.getWindow().getDecorView(), "commitText")).setText("nice one");
+        HomeRun.tap(detail, "commit");
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(detail.getWindow().getDecorView()).contains("评论：1"));
+        assertEquals("nice one", run.server.getStore().comments.values().iterator().next().text);
+        assertTrue(HomeRun.texts(detail.getWindow().getDecorView()).contains("评论：1"));
+        HomeRun.scrollToEnd(HomeRun.find(detail.getWindow().getDecorView(), "bottom_refresh_list"));
+        assertTrue(HomeRun.texts(detail.getWindow().getDecorView()).contains("nice one"));
 
-        assertEquals(1, detail.commentList.size());
-        assertEquals("nice one", detail.commentList.get(0).comment);
+        HomeRun.tap(detail, "praise_layout");
+        HomeRun.idleUntil(5000, () -> feed.likes.containsKey("10001"));
+        assertTrue(feed.likes.containsKey("10001"));
+        assertEquals("1", ((android.widget.TextView) HomeRun.find(detail.getWindow().getDecorView(), "num")).getText().toString());
+
+        HomeRun.tap(detail, "delete");
+        HomeRun.answer(detail, "CONFIRM_REMOVE_FEED", "删除");
+        HomeRun.idleUntil(5000, detail::isFinishing);
+        assertTrue(run.server.getStore().feeds.isEmpty());
+        assertTrue(detail.isFinishing());
+        run.homeController.pause().resume();
+        HomeRun.idle(300);
+        NewSquareListFragment hot = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class).hotFragment;
+        assertFalse(HomeRun.texts(hot.getView()).contains("a feed to talk about"));
+    }
+
+    @Test
+    public void reportAnotherUsersFeed() throws Exception {
+        run.signIn("traveller", "go2030");
+        run.post("sunset at the bund");
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
+        YouthStore.Feed feed = run.server.getStore().feeds.values().iterator().next();
+        run.openHome("go_square");
+        NewSquareListFragment hot = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class).hotFragment;
+        HomeRun.idleUntil(10000, () -> HomeRun.texts(hot.getView()).contains("sunset at the bund"));
+
+        HomeRun.tap(hot.getView(), "btn_comment");
+        SquareFeedsDetailActivity detail = HomeRun.next(run.home, SquareFeedsDetailActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(detail.getWindow().getDecorView()).contains("sunset at the bund"));
+        assertNull("no delete on another user's feed", HomeRun.find(detail.getWindow().getDecorView(), "delete"));
+        HomeRun.tap(detail, "btn_more");
+        HomeRun.tapText(HomeRun.popup(), "举报");
+        HomeRun.idleUntil(5000, () -> feed.reporters.contains("10001"));
+        assertTrue(feed.reporters.contains("10001"));
+        HomeRun.idle(200);
+        assertEquals("您的举报已提交", ShadowToast.getTextOfLatestToast());
     }
 }

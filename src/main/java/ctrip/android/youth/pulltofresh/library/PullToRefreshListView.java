@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
+import android.widget.FrameLayout;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -30,6 +31,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
         listView.setOnScrollListener(this);
+        // the list's own first row, above the caller's headers (whose item positions count it)
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

@@ -1,0 +1,241 @@
+package ctrip.android.youth;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.ExchangeSender;
+import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
+import ctrip.business.controller.CtripConfig;
+import ctrip.business.viewmodel.ResponseModel;
+import ctrip.sender.SenderResultModel;
+import ctrip.business.youth.model.PostImageModel;
+import ctrip.sender.mine.PrivateInformationSender;
+import ctrip.sender.square.SendFeedSender;
+import ctrip.viewcache.square.SendFeedCacheBean;
+import ctrip.sender.widget.LoginSender;
+import ctrip.stub.server.YouthStubServer;
+import ctrip.viewcache.mine.PrivateInformationCacheBean;
+
+/** A run of the app from Home against the stand-in backend: the user's taps, waits, and what the screens show. */
+public class HomeRun {
+    public YouthStubServer server;
+    public ActivityController<CtripYouthHomeActivity> homeController;
+    public CtripYouthHomeActivity home;
+
+    public HomeRun() throws Exception {
+        server = YouthStubServer.start(0);
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
+        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    public void stop() throws Exception {
+        server.stop();
+        System.clearProperty("ctrip.server");
+        CtripConfig.loadServerSetting();
+    }
+
+    /** Signs in with an account of the stand-in, as the login page does. */
+    public void signIn(String userName, String password) throws Exception {
+        if (!send(LoginSender.getInstance().sendLogin(userName, password))) {
+            throw new AssertionError("sign-in refused");
+        }
+    }
+
+    /** Gives the signed-in user a complete profile, as the personal-info page saves it. */
+    public void completeProfile(String nickName) throws Exception {
+        if (!send(PrivateInformationSender.getInstance().sendEditPrivateInformation(new PrivateInformationCacheBean(),
+                nickName, 1001, "北京大学", "20000101000000", 2, 2018, 1, ""))) {
+            throw new AssertionError("profile refused");
+        }
+    }
+
+    /** Posts a text feed as the signed-in user, as the send page does. */
+    public void post(String text) throws Exception {
+        if (!send(SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), new ArrayList<PostImageModel>(), text, -1, null))) {
+            throw new AssertionError("post refused");
+        }
+    }
+
+    /** Taps the button with this text on the dialog the activity shows under this tag. */
+    public static void answer(FragmentActivity activity, String dialogTag, String button) throws Exception {
+        idleUntil(5000, () -> activity.getSupportFragmentManager().findFragmentByTag(dialogTag) != null);
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(dialogTag);
+        if (dialog == null) {
+            throw new AssertionError("no dialog " + dialogTag);
+        }
+        tapText(dialog.getView(), button);
+        idle(200);
+    }
+
+    /** Opens Home and taps the given tab (go_square, go_travel, me). */
+    public CtripYouthHomeActivity openHome(String tab) throws Exception {
+        homeController = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup();
+        home = homeController.get();
+        idle(300);
+        tap(home, tab);
+        idle(1000);
+        return home;
+    }
+
+    /** Sends a request the way the screens do and waits for its answer; true on success. */
+    public boolean send(SenderResultModel model) throws Exception {
+        final boolean[] done = {false, false};
+        ExchangeSender.send(new BussinessSendModelBuilder(model).setServerInterface(new ServerInterface() {
+            @Override
+            public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+                done[0] = done[1] = true;
+            }
+
+            @Override
+            public void onFail(String token, ResponseModel responseModel, boolean isCache) {
+                done[0] = true;
+            }
+        }).create(), null, null);
+        idleUntil(15000, () -> done[0]);
+        return done[1];
+    }
+
+    public static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
+    public static void idleUntil(long millis, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
+    /** Taps the shown view with this id name in the activity. */
+    public static void tap(Activity activity, String idName) {
+        tap(activity.getWindow().getDecorView(), idName);
+    }
+
+    public static void tap(View root, String idName) {
+        View v = find(root, idName);
+        if (v == null) {
+            throw new AssertionError("nothing shown with id " + idName);
+        }
+        v.performClick();
+    }
+
+    /** The first shown view with this id name under root, or null. */
+    public static View find(View root, String idName) {
+        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        List<View> found = new ArrayList<View>();
+        collect(root, v -> v.getId() == id, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Taps the shown text view with exactly this text under root. */
+    public static void tapText(View root, String text) {
+        List<View> found = new ArrayList<View>();
+        collect(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()), found);
+        if (found.isEmpty()) {
+            throw new AssertionError("no \"" + text + "\" shown; shown: " + texts(root));
+        }
+        found.get(0).performClick();
+    }
+
+    /** Scrolls the list to its last row, as a user's swipe does. */
+    public static void scrollToEnd(View list) throws InterruptedException {
+        android.widget.ListView listView = (android.widget.ListView) list;
+        listView.setSelection(listView.getCount() - 1 - listView.getFooterViewsCount());
+        idle(200);
+    }
+
+    /** The texts shown under root, in order. */
+    public static List<String> texts(View root) {
+        List<View> found = new ArrayList<View>();
+        collect(root, v -> v instanceof TextView && ((TextView) v).getText().length() > 0, found);
+        List<String> texts = new ArrayList<String>();
+        for (View v : found) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
+    private interface Match {
+        boolean is(View v);
+    }
+
+    private static void collect(View v, Match match, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (match.is(v)) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), match, found);
+            }
+        }
+    }
+
+    /** The popup the screen shows last (menus, share sheets). */
+    public static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) {
+            throw new AssertionError("no popup shown");
+        }
+        return popup.getContentView();
+    }
+
+    /** Waits for the activity that `from` starts next, and starts it. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        final Intent[] next = {null};
+        idleUntil(15000, () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        if (next[0] == null) {
+            throw new AssertionError("no activity was started");
+        }
+        if (!type.getName().equals(next[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + next[0].getComponent().getClassName());
+        }
+        T activity = Robolectric.buildActivity(type, next[0]).setup().get();
+        idle(300);
+        return activity;
+    }
+
+    /** The fragment of this type the activity holds, at any depth. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        List<Fragment> all = new ArrayList<Fragment>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
+            if (type.isInstance(f)) {
+                return (F) f;
+            }
+            if (f != null && f.isAdded()) {
+                all.addAll(f.getChildFragmentManager().getFragments());
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
