@@ -577,6 +577,7 @@ public class YouthServices {
         ArrayList<ImageInformationModel> images = new ArrayList<ImageInformationModel>();
         for (String url : feed.images) {
             ImageInformationModel image = new ImageInformationModel();
+            image.imageID = feed.id * 10 + images.size() + 1;
             image.imageURL = url;
             images.add(image);
         }
