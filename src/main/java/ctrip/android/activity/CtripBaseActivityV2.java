@@ -98,6 +98,16 @@ public class CtripBaseActivityV2 extends FragmentActivity {
         return Boolean.TRUE.equals(Bus.callData(this, "common/base_onOptionsItemSelected", item));
     }
 
+    /** Back leaves the screen from its first page (added to the back stack), instead of emptying it. */
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     public void finishCurrentActivity() {
         finish();
     }
