@@ -214,12 +214,19 @@ public class YouthServices {
                 if (!store.inviteCodeByDevice.containsValue(bind.inviteCode) || bind.inviteCode.equals(store.inviteCodeByDevice.get(device))) {
                     throw new Failure("邀请码无效");
                 }
+                store.boundCodeByDevice.put(device, bind.inviteCode);
+                ((YouthBindInviteCodeResponse) response).result = true;
             } else if (request instanceof GetInvitationActivityPrizeRequest) {
+                // the reward goes once to a device that bound a friend's code: 4010 none bound yet, 4007 already taken
                 String device = device(head, ((GetInvitationActivityPrizeRequest) request).deviceToken);
-                if (!store.prizeTakenByDevice.add(device)) {
-                    throw new Failure("奖励已领取");
+                GetInvitationActivityPrizeResponse prize = (GetInvitationActivityPrizeResponse) response;
+                if (!store.boundCodeByDevice.containsKey(device)) {
+                    prize.errorCode = 4010;
+                } else if (!store.prizeTakenByDevice.add(device)) {
+                    prize.errorCode = 4007;
+                } else {
+                    prize.showMsg = "领取成功";
                 }
-                ((GetInvitationActivityPrizeResponse) response).showMsg = "领取成功";
             } else if (request instanceof UpdateLoginStatusRequest) {
                 UpdateLoginStatusRequest status = (UpdateLoginStatusRequest) request;
                 store.user(empty(status.userId) ? login(me) : status.userId).loginStatus = status.loginStatus;

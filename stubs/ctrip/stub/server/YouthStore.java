@@ -99,6 +99,8 @@ public class YouthStore {
     /** uid -> when the user last read each notice summary type */
     final Map<String, String> lastViewed = new HashMap<String, String>();
     final Map<String, String> inviteCodeByDevice = new HashMap<String, String>();
+    /** device -> the friend's invite code it bound */
+    final Map<String, String> boundCodeByDevice = new HashMap<String, String>();
     final Set<String> prizeTakenByDevice = new HashSet<String>();
     final ReferenceData reference = ReferenceData.load();
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
@@ -38,6 +39,7 @@ import ctrip.stub.server.YouthStubServer;
 public class FromHome {
     public YouthStubServer server;
     public CtripYouthHomeActivity home;
+    private ActivityController<CtripYouthHomeActivity> homeController;
 
     /** Starts the stand-in, opens Home as a guest and taps the 我 tab. */
     public FromHome start() throws Exception {
@@ -46,9 +48,16 @@ public class FromHome {
         CtripConfig.loadServerSetting();
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
         ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.LogOUT);
-        home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        homeController = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup();
+        home = homeController.get();
         tap(home, R.id.me);
         return this;
+    }
+
+    /** The user comes back to Home from a page that closed. */
+    public void backHome() throws Exception {
+        homeController.pause().resume();
+        idle(600);
     }
 
     public void stop() throws Exception {
@@ -68,31 +77,38 @@ public class FromHome {
         idleUntil(millis, () -> false);
     }
 
+    /** A tap, and the time a user takes before the next one (the app ignores taps under 500 ms apart). */
     public static void tap(Activity activity, int id) throws Exception {
         activity.findViewById(id).performClick();
-        idle(300);
+        idle(600);
     }
 
     /** Taps the item of the me tab's grid (0 my page, 1 orders, 2 task center, 3 invite). */
     public void tapGrid(int position) throws Exception {
         GridView grid = (GridView) home.findViewById(R.id.gridView);
         grid.performItemClick(null, position, position);
-        idle(300);
+        idle(600);
     }
 
     /** Whether a shown view under v has this text. */
     public static boolean shows(View v, String text) {
+        return button(v, text) != null;
+    }
+
+    /** The shown view under v with this text (a dialog's button). */
+    public static View button(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return true;
+            return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
+                View found = button(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** The row of the list that shows this text. */
@@ -148,7 +164,9 @@ public class FromHome {
     /** What another user does meanwhile, on their own phone: the request is sent under their id and waits; true on success. */
     public boolean as(String uid, Callable<SenderResultModel> send) throws Exception {
         String me = BusinessController.getAttribute(CacheKeyEnum.user_id);
+        String phone = BusinessController.getAttribute(CacheKeyEnum.deviceToken);
         BusinessController.setAttribute(CacheKeyEnum.user_id, uid);
+        BusinessController.setAttribute(CacheKeyEnum.deviceToken, "phone-" + uid);
         final boolean[] done = {false, false};
         try {
             ExchangeSender.send(new BussinessSendModelBuilder(send.call()).setServerInterface(new ServerInterface() {
@@ -165,6 +183,7 @@ public class FromHome {
             idleUntil(15000, () -> done[0]);
         } finally {
             BusinessController.setAttribute(CacheKeyEnum.user_id, me);
+            BusinessController.setAttribute(CacheKeyEnum.deviceToken, phone);
         }
         return done[1];
     }

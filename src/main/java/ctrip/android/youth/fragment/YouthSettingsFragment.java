@@ -715,6 +715,7 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
         editor.commit();
         CtripBaseApplication.getInstance().hasLoggedOut = true;
         MyHomeCacheBean.getInstance().userBasicInfo.nickName = "";
+        MyHomeCacheBean.getInstance().isProfileComplete = false;
     }
 
     @SuppressLint("NewApi")

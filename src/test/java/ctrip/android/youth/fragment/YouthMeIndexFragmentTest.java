@@ -1,89 +1,57 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.widget.TextView;
+import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import ctrip.Runtime.CommConfigSourceImpl;
-import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.ServerInterface;
-import ctrip.android.activity.helper.ExchangeSender;
+import ctrip.android.view.h5.activity.H5Container;
+import ctrip.android.view.h5.url.H5UrlConfig;
+import ctrip.android.youth.FromHome;
 import ctrip.android.youth.R;
-import ctrip.android.youth.activity.CtripYouthHomeActivity;
-import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
-import ctrip.business.cache.ApplicationCache;
-import ctrip.business.controller.BusinessController;
-import ctrip.business.controller.CacheKeyEnum;
-import ctrip.business.controller.CtripConfig;
-import ctrip.business.viewmodel.ResponseModel;
-import ctrip.sender.SenderResultModel;
-import ctrip.sender.mine.AddFriendSender;
-import ctrip.stub.server.YouthStubServer;
-import ctrip.viewcache.mine.AddFriendCacheBean;
 
 /**
- * The me tab shows the logged-in member's counts: another user follows 10001, then 10001 opens the home screen and taps the me tab and sees one fan.
+ * The me tab's web pages: a guest taps 我的订单, logs in on the page it asks for and lands on the
+ * orders page; then 任务中心 opens the task center, both in the web container with their address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YouthMeIndexFragmentTest {
-    private YouthStubServer server;
+    private final FromHome app = new FromHome();
 
     @Before
     public void setUp() throws Exception {
-        server = YouthStubServer.start(0);
-        System.setProperty("ctrip.server", server.getAddress());
-        CtripConfig.loadServerSetting();
-        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+        app.start();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        System.clearProperty("ctrip.server");
-    }
-
-    private void idleUntil(long millis, java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        app.stop();
     }
 
     @Test
-    public void showsTheMembersCounts() throws Exception {
-        CtripBaseActivityV2 activity = Robolectric.buildActivity(CtripBaseActivityV2.class).setup().get();
-        BusinessController.setAttribute(CacheKeyEnum.user_id, "10002");
-        final boolean[] followed = {false};
-        SenderResultModel follow = AddFriendSender.getInstance().sendFollowUser(new AddFriendCacheBean(), "10001", 0);
-        ExchangeSender.send(new BussinessSendModelBuilder(follow).setServerInterface(new ServerInterface() {
-            @Override
-            public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
-                followed[0] = true;
-            }
-        }).create(), null, activity);
-        idleUntil(15000, () -> followed[0]);
+    public void ordersAfterLoginThenTaskCenter() throws Exception {
+        app.tapGrid(1);
+        FromHome.logIn(app.home, "youth_demo", "demo123");
+        Intent orders = web();
+        assertEquals(H5UrlConfig.getUrl("myctrip") + "index.html#orders", orders.getStringExtra("load url"));
 
-        BusinessController.setAttribute(CacheKeyEnum.user_id, "10001");
-        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
-        CtripBaseApplication.getInstance().needRefreshUserDetail = true;
-        final CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
-        home.findViewById(R.id.me).performClick();
-        idleUntil(15000, () -> home.findViewById(R.id.fans_num) != null
-                && "1".equals(((TextView) home.findViewById(R.id.fans_num)).getText().toString()));
+        app.tapGrid(2);
+        Intent task = web();
+        assertEquals(H5UrlConfig.getUrl("youth") + "index.html#task.center", task.getStringExtra("load url"));
+        assertTrue(task.hasExtra("url title"));
+    }
 
-        assertEquals("1", ((TextView) home.findViewById(R.id.fans_num)).getText().toString());
-        assertEquals("0", ((TextView) home.findViewById(R.id.attention_num)).getText().toString());
+    private Intent web() throws Exception {
+        FromHome.idleUntil(5000, () -> shadowOf(app.home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app.home).getNextStartedActivity();
+        assertEquals(H5Container.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 }

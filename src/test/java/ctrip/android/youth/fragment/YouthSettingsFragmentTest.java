@@ -1,0 +1,56 @@
+package ctrip.android.youth.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import ctrip.android.youth.FromHome;
+import ctrip.android.youth.R;
+import ctrip.android.youth.activity.YouthSettingsActivity;
+import ctrip.business.cache.ApplicationCache;
+
+/** 设置 → 退出登录 → 确定退出: the stand-in marks the member logged out and the me tab is the guest's again. */
+@RunWith(RobolectricTestRunner.class)
+public class YouthSettingsFragmentTest {
+    private final FromHome app = new FromHome();
+
+    @Before
+    public void setUp() throws Exception {
+        app.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        app.stop();
+    }
+
+    @Test
+    public void logoutBackToGuest() throws Exception {
+        assertTrue(app.completeProfile("10001"));
+        app.member();
+        FromHome.idleUntil(15000, () -> "user10001".equals(FromHome.text(app.home, R.id.name)));
+        assertEquals("user10001", FromHome.text(app.home, R.id.name));
+
+        FromHome.tap(app.home, R.id.btn_settings);
+        YouthSettingsActivity settings = FromHome.next(app.home, YouthSettingsActivity.class);
+        FromHome.tap(settings, R.id.btn_logout);
+        FromHome.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定退出").performClick();
+        FromHome.idleUntil(15000, () -> app.server.getStore().user("10001").loginStatus == 1);
+        assertTrue(settings.isFinishing());
+        assertEquals(1, app.server.getStore().user("10001").loginStatus);
+        assertEquals(ApplicationCache.LoginStatusEnum.LogOUT, ApplicationCache.getInstance().getLoginStatus());
+
+        app.backHome();
+        assertEquals("游客", FromHome.text(app.home, R.id.userName));
+        assertEquals(View.VISIBLE, app.home.findViewById(R.id.login_btn).getVisibility());
+        assertEquals(View.GONE, app.home.findViewById(R.id.fans_follow_bar).getVisibility());
+    }
+}
