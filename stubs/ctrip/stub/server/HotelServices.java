@@ -30,7 +30,8 @@ public class HotelServices {
             HotelConditionSearchRequest.class, HotelEventQueryRequest.class, HotelHotLandmarkRequest.class,
             HotelKeywordAutoCompleteRequest.class, HotelClassificationSearchRequest.class, HotelOrderCommentRuleSearchRequest.class,
             HotelCommentSubmitRequest.class, TimeZoneSearchRequest.class, HotelCommentKeywordSearchRequest.class,
-            HotelCommentSearchRequest.class, HotelFavorListSearchV2Request.class
+            HotelCommentSearchRequest.class, HotelFavorListSearchV2Request.class, DetailPageTagServiceSearchRequest.class,
+            HotelRecommendListSearchRequest.class, HotelBookCheckRequest.class
     };
 
     /** HotelListV2FlagEnum bits the list sets */
@@ -107,6 +108,8 @@ public class HotelServices {
             String me = head.userId == null ? "" : head.userId;
             if (request instanceof HotelListSearchV2Request) {
                 hotelList(me, (HotelListSearchV2Request) request, (HotelListSearchV2Response) response);
+            } else if (request instanceof HotelBookCheckRequest) {
+                bookCheck((HotelBookCheckRequest) request);
             } else if (request instanceof HotelDetailSearchV2Request) {
                 hotelDetail((HotelDetailSearchV2Request) request, (HotelDetailSearchV2Response) response);
             } else if (request instanceof GetMyWaitCommentHotelOrderCountRequest) {
@@ -146,7 +149,8 @@ public class HotelServices {
             } else if (request instanceof HotelKeywordAutoCompleteRequest) {
                 keywords((HotelKeywordAutoCompleteRequest) request, (HotelKeywordAutoCompleteResponse) response);
             }
-            // the hot data, metro and business data syncs and the hotel types have no rows in the reference data: they answer empty lists
+            // the hot data, metro and business data syncs, the hotel types, the detail page's service tags and the
+            // recommended hotels have no rows in the reference data: they answer empty lists
         }
     }
 
@@ -523,6 +527,13 @@ public class HotelServices {
         active.starEType = HotelStarTypeEnum.values()[hotel.intAt(8)];
         active.isLicenseStar = "1".equals(h[9]);
         active.facilityBitMap = hotel.intAt(11);
+        BasicCoordinateModel position = new BasicCoordinateModel();
+        position.coordinateEType = BasicCoordinateTypeEnum.GD;
+        position.latitude = h[6];
+        position.longitude = h[7];
+        active.coordinateItemList.add(position);
+        active.openYear = h[15];
+        active.fitmentYear = h[16];
         response.hotelActiveInfoModel = active;
         response.customerPoint = h[10];
         response.latitude = h[6];
@@ -548,6 +559,19 @@ public class HotelServices {
             }
         }
         response.roomCount = response.roomList.size();
+    }
+
+    /** a room can be booked while the hotel has as many of it left as asked for */
+    private void bookCheck(HotelBookCheckRequest request) {
+        for (ReferenceData.Row room : reference.of("room")) {
+            if (room.intAt(0) == request.hotelID && room.intAt(1) == request.roomID) {
+                if (room.intAt(6) < Math.max(1, request.quantity)) {
+                    throw new YouthServices.Failure("该房型已订完");
+                }
+                return;
+            }
+        }
+        throw new YouthServices.Failure("房型不存在");
     }
 
     private void favorOperate(String me, HotelFavorOperateRequest request) {

@@ -1,6 +1,13 @@
 package ctrip.sender.hotel;
 
 import ctrip.business.controller.ServiceRequest;
+import ctrip.business.hotel.DetailPageTagServiceSearchRequest;
+import ctrip.business.hotel.HotelBookCheckRequest;
+import ctrip.business.hotel.HotelRecommendListSearchRequest;
+import ctrip.business.hotel.model.DetailTagExtendServiceBasicInfoModel;
+import ctrip.base.BaseCacheBean;
+import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
+import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean.HotelDataType;
 import ctrip.business.enumclass.OperateTypeEnum;
 import ctrip.business.hotel.HotelFavorListSearchV2Request;
 import ctrip.business.hotel.HotelFavorListSearchV2Response;
@@ -18,7 +25,9 @@ import ctrip.viewcache.hotel.HotelDetailCacheBean;
  * Sender of the hotel detail page: the hotel with its rooms (HotelDetailSearchV2 15100202, as
  * the list sends it before opening the page), the favourite (HotelFavorOperate 15002802, checked
  * in the favourites of the hotel's city, HotelFavorListSearchV2 15004701) and the comment rule
- * (HotelOrderCommentRuleSearch 15004101).
+ * (HotelOrderCommentRuleSearch 15004101); the page's service tags (DetailPageTagServiceSearch 15005003),
+ * the hotels near it or of its brand (HotelRecommendListSearch 15100301) and the booking check of a
+ * room (HotelBookCheck 15020102).
  */
 public class HotelDetailSender extends Sender {
     private static HotelDetailSender instance;
@@ -94,6 +103,92 @@ public class HotelDetailSender extends Sender {
             }, apiRequest);
         }
         return resultModel;
+    }
+
+    /** The service tags of the hotel's page (around, same brand, links). */
+    public SenderResultModel sendGetDetailPageTag(final HotelDetailCacheBean cacheBean) {
+        SenderResultModel resultModel = checkHotel(cacheBean, "sendGetDetailPageTag");
+        if (resultModel.isCanSender()) {
+            DetailPageTagServiceSearchRequest request = new DetailPageTagServiceSearchRequest();
+            request.hotelID = cacheBean.hotelBasicInfoModel.hotelID;
+            request.cityID = cacheBean.hotelBasicInfoModel.cityID;
+            request.latitude = cacheBean.latitude;
+            request.longitude = cacheBean.longitude;
+            send(resultModel, request);
+        }
+        return resultModel;
+    }
+
+    /** The hotels around this one or of its brand, as the tag tapped names them. */
+    public SenderResultModel sendGetNearOrSameBrandList(final HotelDetailCacheBean cacheBean,
+            DetailTagExtendServiceBasicInfoModel serviceModel, String firstValue, String secondValue) {
+        SenderResultModel resultModel = checkHotel(cacheBean, "sendGetNearOrSameBrandList");
+        if (resultModel.isCanSender()) {
+            HotelRecommendListSearchRequest request = new HotelRecommendListSearchRequest();
+            request.hotelID = cacheBean.hotelBasicInfoModel.hotelID;
+            request.cityID = cacheBean.hotelBasicInfoModel.cityID;
+            request.serviceMap = serviceModel.serviceMap;
+            request.firstValue = firstValue;
+            request.secondValue = secondValue;
+            send(resultModel, request);
+        }
+        return resultModel;
+    }
+
+    /** Checks that the room can still be booked for the stay before the order page opens. */
+    public SenderResultModel sendRoomBookingCheck(BaseCacheBean orderCacheBean, HotelDataType dataType, int hotelID,
+            HotelRoomInfoViewModel room, String checkInDate, String checkOutDate, boolean isTodayBeforeDawn, int quantity) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                return true;
+            }
+        }, "sendRoomBookingCheck");
+        if (resultModel.isCanSender()) {
+            HotelBookCheckRequest request = new HotelBookCheckRequest();
+            request.hotelID = hotelID;
+            request.roomID = room.roomBasicInfo.roomID;
+            request.checkInDate = checkInDate;
+            request.checkOutDate = checkOutDate;
+            request.quantity = quantity;
+            request.isTodayBeforeDawn = isTodayBeforeDawn;
+            send(resultModel, request);
+        }
+        return resultModel;
+    }
+
+    public SenderResultModel sendRoomBookingCheckForOverseas(BaseCacheBean orderCacheBean, HotelDataType dataType, int hotelID,
+            HotelRoomInfoViewModel room, String checkInDate, String checkOutDate, boolean isTodayBeforeDawn, int quantity) {
+        return sendRoomBookingCheck(orderCacheBean, dataType, hotelID, room, checkInDate, checkOutDate, isTodayBeforeDawn, quantity);
+    }
+
+    private SenderResultModel checkHotel(final HotelDetailCacheBean cacheBean, String methodName) {
+        return checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null || cacheBean.hotelBasicInfoModel.hotelID <= 0) {
+                    errInfo.append("hotelID can't be 0");
+                    return false;
+                }
+                return true;
+            }
+        }, methodName);
+    }
+
+    private void send(SenderResultModel resultModel, ctrip.business.CtripBusinessBean request) {
+        ServiceRequest apiRequest = ServiceRequest.create();
+        apiRequest.setRequestEntity(request);
+        senderService(resultModel, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask senderTask, int index) {
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask senderTask, int index) {
+                return false;
+            }
+        }, apiRequest);
     }
 
     /** Asks whether the member may comment on the hotel; the answer lands in commentRuleModel. */

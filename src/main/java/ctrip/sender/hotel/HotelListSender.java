@@ -250,6 +250,7 @@ public class HotelListSender extends Sender {
                     cacheBean.checkInDate = checkInDate;
                     cacheBean.checkOutDate = checkOutDate;
                     cacheBean.customerPoint = response.customerPoint;
+                    cacheBean.hotelCommentInfoModel.customerPoint = response.customerPoint;
                     cacheBean.latitude = response.latitude;
                     cacheBean.longitude = response.longitude;
                     cacheBean.telephone = response.telephone;

@@ -2,6 +2,12 @@ package ctrip.sender.hotel;
 
 import android.os.Build;
 
+import java.util.ArrayList;
+
+import ctrip.android.view.hotel.common.util.HotelCommonUtil;
+import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
+import ctrip.viewcache.hotel.viewmodel.HotelVendorMemberInfoViewModel;
+
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 
@@ -13,6 +19,28 @@ public class HotelOrderBusinessSender {
     /** A user who is not logged in as a member comments anonymously. */
     public static boolean isAnonymous() {
         return ApplicationCache.getInstance().getLoginStatus() != LoginStatusEnum.MemberLogin;
+    }
+
+    /**
+     * The user's membership of the vendor of a vendor room, with the Ctrip room of the same name
+     * among the hotel's rooms; null when the room has no vendor.
+     */
+    public static HotelVendorMemberInfoViewModel checkHotelVendorMemberInfo(HotelRoomInfoViewModel vendorRoom,
+            ArrayList<HotelRoomInfoViewModel> rooms) {
+        if (vendorRoom == null || vendorRoom.vendorCode == null || vendorRoom.vendorCode.length() == 0) {
+            return null;
+        }
+        HotelVendorMemberInfoViewModel info = new HotelVendorMemberInfoViewModel();
+        info.isVendorMember = HotelCommonUtil.isVendorMember(vendorRoom.vendorCode);
+        for (HotelRoomInfoViewModel room : rooms) {
+            if (room != vendorRoom && (room.vendorCode == null || room.vendorCode.length() == 0)
+                    && room.roomBasicInfo.roomName.equals(vendorRoom.roomBasicInfo.roomName)) {
+                info.hasCtripRoom = true;
+                info.ctripRoom = room;
+                break;
+            }
+        }
+        return info;
     }
 
     /** The client a request comes from: platform, device model and system version. */

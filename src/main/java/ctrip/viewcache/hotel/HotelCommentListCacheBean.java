@@ -1,6 +1,9 @@
 package ctrip.viewcache.hotel;
 
+import java.util.ArrayList;
+
 import ctrip.base.BaseCacheBean;
+import ctrip.business.hotel.model.HotelCommentInformationModel;
 import ctrip.viewcache.hotel.viewmodel.HotelCommentRuleViewModel;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean.HotelDataType;
 
@@ -15,4 +18,7 @@ public class HotelCommentListCacheBean extends BaseCacheBean {
     public String hotelName = "";
     public HotelDataType hotelDataType = HotelDataType.NormalHotel;
     public HotelCommentRuleViewModel commentRuleModel = new HotelCommentRuleViewModel();
+    /** how many comments the hotel has, and those loaded */
+    public int commentTotal = 0;
+    public ArrayList<HotelCommentInformationModel> commentList = new ArrayList<HotelCommentInformationModel>();
 }

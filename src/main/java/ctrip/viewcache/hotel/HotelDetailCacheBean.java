@@ -86,6 +86,18 @@ public class HotelDetailCacheBean extends BaseCacheBean {
         return tourActivityModel;
     }
 
+    /** Hands the hotel on to the comment list the page opens. */
+    @Override
+    public void saveViewData(String cacheBeanKey, BaseCacheBean toCacheBean) {
+        if (toCacheBean instanceof HotelCommentListCacheBean) {
+            HotelCommentListCacheBean commentCache = (HotelCommentListCacheBean) toCacheBean;
+            commentCache.hotelID = hotelBasicInfoModel.hotelID;
+            commentCache.hotelName = hotelBasicInfoModel.hotelName;
+            commentCache.hotelDataType = hotelDataType;
+        }
+        super.saveViewData(cacheBeanKey, toCacheBean);
+    }
+
     /** Fills the room rows from the searched rooms. */
     public void setRoomList(ArrayList<HotelRoomInformationModel> rooms) {
         roomList.clear();

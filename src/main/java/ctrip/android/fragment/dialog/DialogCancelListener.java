@@ -5,7 +5,9 @@ package ctrip.android.fragment.dialog;
  * dialog's tag.
  */
 public interface DialogCancelListener {
-    void onDownloadCancelled(String tag);
+    default void onDownloadCancelled(String tag) {
+    }
 
-    void onDownloadDialogDismissed(String tag);
+    default void onDownloadDialogDismissed(String tag) {
+    }
 }

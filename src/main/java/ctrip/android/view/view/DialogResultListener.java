@@ -5,5 +5,6 @@ package ctrip.android.view.view;
  */
 public interface DialogResultListener {
 
-    void onItemSelected(int index);
+    default void onItemSelected(int index) {
+    }
 }

@@ -3,6 +3,7 @@ package ctrip.base.logical.util;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import ctrip.android.view.view.ShareItemListener;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -79,6 +80,47 @@ public class ShareManager {
     /** Weibo, with the picture at path */
     public void shareImageFile(String path, String text, boolean deleteAfter) {
         sendTo(WEIBO_PACKAGE, "新浪微博", text, path == null ? null : new File(path));
+    }
+
+    /** WeChat, the page at url with its picture: to a friend, or to the moments when timeline is true */
+    public void shareCachedWebpage(String picUrl, String url, String title, String description, boolean timeline) {
+        shareWebpageOrImage(null, url, title, description, timeline);
+    }
+
+    /** Weibo, text with the picture at imageUrl */
+    public void shareLocalImage(String imageUrl, String text) {
+        sendTo(WEIBO_PACKAGE, "新浪微博", text + " " + imageUrl, null);
+    }
+
+    /** a mail holding the text, written in the user's mail app */
+    public void shareTextByMail(String subject, String text) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        } else {
+            ToastUtil.show("未安装邮件应用");
+        }
+    }
+
+    /** the share channels, in the order of the index the listener is told */
+    private static final String[] SHARE_CHANNELS = {"微信好友", "微信朋友圈", "新浪微博", "短信", "邮件", "复制"};
+
+    /** Lists the share channels over the listener's page; the pick goes to the listener by index. */
+    public void showShareList(final ShareItemListener listener, String text) {
+        android.app.Activity activity = listener instanceof android.support.v4.app.Fragment
+                ? ((android.support.v4.app.Fragment) listener).getActivity() : null;
+        if (activity == null) {
+            return;
+        }
+        new android.app.AlertDialog.Builder(activity).setItems(SHARE_CHANNELS, new android.content.DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(android.content.DialogInterface dialog, int which) {
+                listener.handleDialogClick(which);
+            }
+        }).show();
     }
 
     public boolean isSmsAvailable() {

@@ -22,6 +22,14 @@ public class HotelActiveInformationModel extends CtripBusinessBean implements Cl
     /** the hotel's position in each map system */
     @SerializeField(format="", index=3, length=0, require=true, serverType="BasicCoordinateModel", type=SerializeType.List)
     public ArrayList<BasicCoordinateModel> coordinateItemList = new ArrayList<BasicCoordinateModel>();
+    /** the year the hotel opened and the year it was last refitted */
+    @SerializeField(format="", index=4, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String openYear = "";
+    @SerializeField(format="", index=5, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String fitmentYear = "";
+    /** the street view page of the hotel */
+    @SerializeField(format="", index=6, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String sosoUrl = "";
 
     @Override
     public HotelActiveInformationModel clone() {

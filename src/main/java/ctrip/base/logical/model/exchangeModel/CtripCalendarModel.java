@@ -126,6 +126,9 @@ public class CtripCalendarModel implements Serializable {
         public String mDepartText = "";
         public String mCodeTitle = "";
         public String mTitleText = "";
+        /** the rooms booked and the most that may be, for a calendar that also picks the room count */
+        public int nNumber;
+        public int nMaxNumber;
         public transient CtripBussinessExchangeModel bussinessSendExchangeModel;
 
         public CalendarSelectExchangeModelBuilder(int calendarType) {
@@ -204,6 +207,16 @@ public class CtripCalendarModel implements Serializable {
 
         public CalendarSelectExchangeModelBuilder setmCodeTitle(String codeTitle) {
             mCodeTitle = codeTitle;
+            return this;
+        }
+
+        public CalendarSelectExchangeModelBuilder setNumber(int number) {
+            this.nNumber = number;
+            return this;
+        }
+
+        public CalendarSelectExchangeModelBuilder setMaxNumber(int maxNumber) {
+            this.nMaxNumber = maxNumber;
             return this;
         }
 

@@ -11,10 +11,13 @@ import ctrip.business.hotel.model.HotelBasicInformationModel;
 import ctrip.business.viewmodel.FilterSimpleDataModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
+import ctrip.model.HotelDetailRoomFilterModel;
 import ctrip.model.HotelSeniorFilterModel;
 import ctrip.viewcache.UserRecordUtil;
 import ctrip.viewcache.hotel.hotelCache.HotelCacheableDB;
+import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
@@ -125,6 +128,29 @@ public class HotelCommonUtil {
     public static boolean isVendorMember(String vendorCode) {
         return !StringUtil.isEmpty(vendorCode)
                 && "T".equals(UserRecordUtil.getInstance().getNonMemeberSaveRecord("HotelVendorMember", vendorCode));
+    }
+
+    /** whether any shown room, own or the vendor's, has a price before and after its rebate */
+    public static boolean checkRoomFilter(HotelDetailRoomFilterModel filterModel, ArrayList<HotelRoomInfoViewModel> rooms,
+            ArrayList<HotelRoomInfoViewModel> vendorRooms) {
+        for (HotelRoomInfoViewModel room : rooms) {
+            if (room.hasPreferentialPrice) {
+                return true;
+            }
+        }
+        for (HotelRoomInfoViewModel room : vendorRooms) {
+            if (room.hasPreferentialPrice) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens a link of the page in the app's web page. */
+    public static void jumpToUrl(Activity activity, String url) {
+        if (activity != null && !StringUtil.isEmpty(url)) {
+            WebNavigator.openUrl(activity, url);
+        }
     }
 
     /** whether the hotel has its information to show */

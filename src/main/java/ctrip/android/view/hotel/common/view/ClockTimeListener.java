@@ -2,17 +2,17 @@ package ctrip.android.view.hotel.common.view;
 
 import android.view.View;
 
-import ctrip.base.logical.component.widget.OnSelectedListener;
+import ctrip.base.logical.component.widget.OnTabItemSelectedListener;
 import ctrip.base.logical.util.CtripActionLogUtil;
 
-class ClockTimeListener implements OnSelectedListener {
+class ClockTimeListener implements OnTabItemSelectedListener {
     final HotelDateChangePopup popup;
 
     ClockTimeListener(HotelDateChangePopup hotelDateChangePopup) {
         this.popup = hotelDateChangePopup;
     }
 
-    public void onSelected(int i, View view) {
+    public void onTabItemSelected(int i) {
         // The midnight flag changes only while the midnight bar exists and is visible (0 is
         // VISIBLE). Index 0 means before midnight, and any other index means after.
         if (!(this.popup.todayMidnightBar == null || this.popup.todayMidnightBar.getVisibility() != 0)) {

@@ -26,6 +26,6 @@ class ConfirmClickListener implements View.OnClickListener {
         dateSelectParams.todayMidnight = this.popup.todayMidnight;
         dateSelectParams.roomCount = this.popup.roomCount;
         dateSelectParams.nightCount = this.popup.nightCount;
-        this.popup.dateChangeListener.onDateChanged(dateSelectParams);
+        this.popup.dateChangeListener.onDateSelected(dateSelectParams);
     }
 }

@@ -44,9 +44,9 @@ public class HotelCustomDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
 
-        // a() runs first on every button click, even when no listener is set. single_btn maps to
+        // dismiss() runs first on every button click, even when no listener is set. single_btn maps to
         // onShow and second_btn maps to onHide.
-        a();
+        dismiss();
         if (clickListener != null) {
             switch (v.getId()) {
                 case R.id.single_btn:
@@ -68,7 +68,7 @@ public class HotelCustomDialog extends DialogFragment implements View.OnClickLis
 
         @Override
         public void onClick(View v) {
-            a();
+            dismiss();
         }
     };
 

@@ -21,7 +21,7 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.view.hotel.common.util.HotelCommonUtil;
 import ctrip.android.view.hotel.common.widget.HotelCalendarDataHelper;
 import ctrip.android.view.hotel.common.widget.HotelCalendarDay;
-import ctrip.android.view.hotel.common.widget.HotelCalendarLauncher;
+import ctrip.android.activity.helper.CalendarLauncher;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -183,8 +183,8 @@ public class HotelDateChangePopup implements OnClickListener {
 	private void updateDateViews(Calendar departDate) {
 		if (departDate != null) {
 			String strDayOfMonth = DateUtil.formatCalendar(departDate, 11);
-			String specialDate = HotelCommonUtil.getSpecialDateText(departDate, cityId);
-			String strMonth = DateUtil.getWeekText(departDate);
+			String specialDate = HotelCommonUtil.getHolidayName(departDate, cityId);
+			String strMonth = DateUtil.getWeekName(departDate);
 			String strWeekday = getWeekdayText(departDate);
 			String strChinese = null;
 			// A special date replaces the day-of-month in the value. The bracket then shows the
@@ -315,8 +315,8 @@ public class HotelDateChangePopup implements OnClickListener {
 			maxDate.add(Calendar.DATE, 200);
 		}
 		
-		boolean isValidDaySub = DateUtil.compareDate(departDate, minDate, 2);
-		boolean isValidDayPlus = DateUtil.compareDate(maxDate, departDate, 2);
+		boolean isValidDaySub = DateUtil.isAfter(departDate, minDate, 2);
+		boolean isValidDayPlus = DateUtil.isAfter(maxDate, departDate, 2);
 
 		dayPlusButton.setEnabled(isValidDayPlus);
 		daySubButton.setEnabled(isValidDaySub);
@@ -324,7 +324,7 @@ public class HotelDateChangePopup implements OnClickListener {
 
 	private String getWeekdayText(Calendar date) {
 		String dateText = DateUtil.formatCalendar(date, 6);
-		String strChinese = DateUtil.getDayDescription(dateText);
+		String strChinese = DateUtil.getRelativeDayName(dateText);
 		if (StringUtil.isEmpty(strChinese))
 			return "";
 		return strChinese;
@@ -340,7 +340,7 @@ public class HotelDateChangePopup implements OnClickListener {
 		} else if ((HotelOrderDetailCacheBean.HotelDataType.OverseasHotel == hotelDataType)) {
 			showMidnight = false;
 		} else if ((HotelOrderDetailCacheBean.HotelDataType.NormalHotel == hotelDataType || isHourRoom)
-				&& DateUtil.isToday(departDate)) {
+				&& DateUtil.compareCalendar(departDate, DateUtil.getCurrentCalendar(), 2) == 0) {
 			showMidnight = true;
 		}
 
@@ -470,7 +470,7 @@ public class HotelDateChangePopup implements OnClickListener {
 
 		CtripCalendarModel model = builder.creat();
 		// The context given to the constructor must be a CtripBaseActivityV2, or this cast fails.
-		HotelCalendarLauncher.openCalendar((CtripBaseActivityV2)context, model);
+		CalendarLauncher.goCalendar((CtripBaseActivityV2)context, model);
 	}
 	/**刷新今晚0点*/
 	private void refreshTodayMidnight(){
@@ -500,7 +500,7 @@ public class HotelDateChangePopup implements OnClickListener {
 
 		// This local string shadows the nightCount field. offset holds the number.
 		String nightCount = "住" + offset + "晚";
-		String strWeekday = DateUtil.getWeekText(returnDate);
+		String strWeekday = DateUtil.getWeekName(returnDate);
 		String strMonth = DateUtil.formatCalendar(returnDate, 11);
 		this.nightValueText.setText(nightCount);
 		this.checkOutDateText.setText(strMonth + "(" + strWeekday + ")");

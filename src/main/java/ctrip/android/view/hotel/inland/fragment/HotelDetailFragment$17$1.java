@@ -24,7 +24,7 @@ class HotelDetailFragment$17$1
   public void onClick(View paramView)
   {
     if (tagModel.serviceType == 2) {
-      callback.fragment.showAroundList(tagModel, callback.aroundParam, callback.aroundSubParam);
+      callback.fragment.requestAroundList(tagModel, callback.aroundParam, callback.aroundSubParam);
     } else if (tagModel.serviceType == 1) {
       // For type 1, serviceParaModel must be non-null.
       HotelCommonUtil.jumpToUrl(callback.fragment.getActivity(), tagModel.serviceParaModel.paraValue);

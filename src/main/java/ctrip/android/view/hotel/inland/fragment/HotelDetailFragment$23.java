@@ -20,11 +20,11 @@ class HotelDetailFragment$23
   {
     if (paramInt == 0)
     {
-      fragment.isFirstOptionSelected = true;
+      fragment.currencyEnabled = true;
     }
     else
     {
-      fragment.isFirstOptionSelected = false;
+      fragment.currencyEnabled = false;
       fragment.refreshPreferentialState(true);
     }
     fragment.bindRoomList(fragment.detailCache.roomInfoList);

@@ -26,7 +26,7 @@ class HotelDetailFragment$24
       int j = paramDateSelectParams.roomCount;
       // todayMidnight is stored in isRefreshing and then passed to changeDate.
       fragment.isRefreshing = paramDateSelectParams.todayMidnight;
-      fragment.changeDate(localCalendar, fragment.isRefreshing, i, j);
+      fragment.updateDates(localCalendar, fragment.isRefreshing, i, j);
       fragment.calendarDialog = null;
       return;
     }

@@ -17,7 +17,7 @@ class HotelDetailFragment$25
   /**
    * The model passed in is not used; filtering reads the cache's own roomFilterModel.
    */
-  public void onFilterConfirmed(HotelDetailRoomFilterModel paramHotelDetailRoomFilterModel)
+  public void onConfirm(HotelDetailRoomFilterModel paramHotelDetailRoomFilterModel)
   {
     // Refreshes in the same order as removing a single filter: indicator, then list, then
     // back-price text.

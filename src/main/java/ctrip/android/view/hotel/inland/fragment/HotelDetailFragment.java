@@ -64,10 +64,7 @@ import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.location.LocationHelper;
 import ctrip.android.view.hotel.common.util.HotelCommonUtil;
 import ctrip.android.view.hotel.common.view.BackPricePopWindow;
-import ctrip.android.view.hotel.common.view.WayListListener;
 import ctrip.android.view.hotel.common.widget.FilterLayout;
-import ctrip.android.view.hotel.inland.HotelDetailMapActivity;
-import ctrip.android.view.hotel.overseas.OverseaHotelDetailMapActivity;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.util.CtripActionLogUtil;
@@ -91,10 +88,8 @@ import android.text.style.StrikethroughSpan;
 import android.widget.Toast;
 import ctrip.android.view.h5.url.H5HotelURL;
 import ctrip.android.view.hotel.common.view.HotelVendorLoginPopup;
-import ctrip.android.view.hotel.inland.HotelOrderActivity;
-import ctrip.android.view.hotel.overseas.OverseaOrderActivity;
+import ctrip.android.view.hotel.common.view.PopupCallback;
 import ctrip.android.view.view.CtripWordMenuDialogFragment;
-import ctrip.base.logical.component.widget.loadinglayout.LoadingEnumType;
 import ctrip.base.logical.model.exchangeModel.H5JumpModel;
 import ctrip.business.hotel.model.DetailTagExtendServiceBasicInfoModel;
 import ctrip.business.hotel.model.FacilityItemModel;
@@ -102,13 +97,10 @@ import ctrip.viewcache.hotel.HotelOrderCacheBean;
 import ctrip.viewcache.overseashotel.OverseasHotelOrderCacheBean;
 import android.content.IntentFilter;
 import ctrip.android.activity.helper.LoginHelper2;
-import ctrip.android.view.hotel.inland.HotelComparePriceAcrivity;
 import ctrip.android.view.hotel.inland.list2.DataCache;
 import ctrip.base.logical.component.util.ScreenUtil;
-import ctrip.base.logical.component.widget.CtripImageScrollViewForHotel;
 import ctrip.base.logical.component.widget.CtripPageIndicator;
 import ctrip.base.logical.component.widget.CtripVercialScrollView;
-import ctrip.base.logical.component.widget.ImageScrollListener;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel.LoginModelBuilder;
 import ctrip.business.overseas.model.HotelRoomImageModel;
@@ -121,13 +113,11 @@ import ctrip.viewcache.hotel.viewmodel.RoomGiftViewModel;
 import java.util.HashMap;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.dialog.DialogCancelListener;
-import ctrip.android.view.hotel.common.view.HotelDateChangeListener;
-import ctrip.android.view.hotel.common.view.HotelDateChangePopup.DateSelectParams;
+import ctrip.android.view.hotel.common.view.DateSelectParams;
 import ctrip.android.view.hotel.common.view.RoomFilterCallback;
 import ctrip.android.view.hotel.common.view.RoomFilterPopup;
 import ctrip.android.view.hotel.common.view.SortPopWindow;
 import ctrip.android.view.hotel.common.view.SortSelectListener;
-import ctrip.android.view.hotel.inland.HotelCommentListActivity;
 import ctrip.android.view.hotel.overseas.OverseaDetailIframeCommentActivity;
 import ctrip.base.logical.util.ShareManager;
 import ctrip.sender.hotel.HotelCommentListSender;
@@ -150,7 +140,6 @@ import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.view.hotel.tracker.HotelDetailTracker;
 import ctrip.base.core.util.ClickUtil;
-import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingCallBackListener;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.base.logical.util.ServicePhoneProvider;
 
@@ -176,6 +165,17 @@ import ctrip.base.logical.util.ServicePhoneProvider;
  * share picks and login results.
  */
 public class HotelDetailFragment extends CtripServiceFragment implements View.OnClickListener, View.OnLongClickListener, DialogButtonListener, DialogButtonListener2, DialogButtonListener3, DialogResultListener, HotelDetailCallback, DialogCancelListener, ShareItemListener, RoomDetailDialogListener {
+    /** the order pages and the around list, named by url: their pages are not in this build */
+    private static final String HOTEL_ORDER_PAGE = "ctrip.android.view.hotel.inland.HotelOrderActivity";
+    private static final String OVERSEA_ORDER_PAGE = "ctrip.android.view.hotel.overseas.OverseaOrderActivity";
+    private static final String AROUND_LIST_PAGE = "ctrip.android.view.hotel.inland.fragment.HotelDetailAroundRecommendedFragment";
+    private static final String MAP_PAGE = "ctrip.android.view.hotel.inland.HotelDetailMapActivity";
+    private static final String FACILITY_PAGE = "ctrip.android.view.hotel.inland.fragment.HotelDetailExtraFacilityFragment";
+    private static final String COMPARE_PAGE = "ctrip.android.view.hotel.inland.HotelComparePriceAcrivity";
+    private static final String COMMENT_LIST_PAGE = "ctrip.android.view.hotel.inland.HotelCommentListActivity";
+    private static final String IMAGE_PAGE = "ctrip.android.view.hotel.inland.fragment.HotelDetailImageFragment";
+    /** set from the date popup's pick, as its before-dawn flag */
+    boolean isRefreshing;
     ImageView favorButton;
     ImageView shareButton;
     private ImageView backButton;
@@ -208,7 +208,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     private TextView homeinnIntroduce;
     View comparePriceContainer;
     private Button bookButton;
-    private HotelDetailImageFragment imageFragment;
+    private android.support.v4.app.Fragment imageFragment;
     private String[] imageUrls;
     private String[] imageTitles;
     CustomerDialogView specialDialog;
@@ -271,11 +271,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
      * Shared by every group-buy item view; each view carries its RelateGrouponViewModel as its
      * tag.
      */
-    private View.OnClickListener groupItemClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-        }
-    };
+    private View.OnClickListener groupItemClickListener = new HotelDetailFragment$1(this);
     
     /**
      * Reacts only to the price-change action. It is registered on the application context, so it
@@ -758,7 +754,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
                 View view = layoutInflater.inflate(R.layout.hotel_detail_room_item, null);
                 bindRoomImage(view, viewModel);
                 bindRoomItem(application, view, viewModel);
-                bindRoomFavorable(view, viewModel);
+                bindRoomPromotion(view, viewModel);
                 bindRoomPrice2(view, viewModel);
                 homeinnDetailRoomContent.addView(view);
             }
@@ -817,7 +813,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
      } catch (JSONException e) {
          e.printStackTrace();
      }
-     WebNavigator.openPage(getActivity(), webJSON);
+     WebNavigator.openUrl(getActivity(), webJSON.toString());
      }
     private void requestPageTags() {
     if (getActivity() != null) {
@@ -834,6 +830,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         // The request runs in the background: it cannot be cancelled and shows no progress, cover
         // or error text.
         sendModelBuilder.setCancelable(false).setShowLoading(false).setShowCover(false).setShowErrorInfo(false);
+        sendModelBuilder.setServerInterface(new HotelDetailFragment$17(this, lat, lng));
         CtripBussinessExchangeModel baseExchangeModel = sendModelBuilder.create();
         ExchangeSender.send(baseExchangeModel, HotelDetailFragment.this, mCtripBaseActivityV2);
     }
@@ -948,7 +945,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         baseExchangeModel = sendModelBuilder.create();
         // hoteltype travels in the extra bundle to the facility detail fragment together with
         // detailCache.
-        ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelDetailExtraFacilityFragment.class), detailCache, baseExchangeModel,
+        ExchangeSender.goToPage(FACILITY_PAGE, detailCache, baseExchangeModel,
             HotelDetailFragment.this,
             (CtripBaseActivityV2) getActivity());
     }
@@ -964,7 +961,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     }
     if (detailCache.hotelActiveInfoModel != null && detailCache.hotelActiveInfoModel.coordinateItemList != null) {
         for (BasicCoordinateModel coordinate : detailCache.hotelActiveInfoModel.coordinateItemList) {
-        if (LocationHelper.isValidCoordinate(coordinate.latitude, coordinate.longitude)) {
+        if (LocationHelper.isValidCoordinate(StringUtil.toDouble(coordinate.latitude), StringUtil.toDouble(coordinate.longitude))) {
             mappableAddress = true;
             break;
         }
@@ -1004,7 +1001,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             if (coordinate.coordinateEType == BasicCoordinateTypeEnum.GG) {
                 break;
             }
-            } else if (LocationHelper.isValidCoordinate(latitude, longitude)) {
+            } else if (LocationHelper.isValidCoordinate(StringUtil.toDouble(latitude), StringUtil.toDouble(longitude))) {
             switch (coordinate.coordinateEType) {
             case GD:
                 geoBundle.putString("mGeoLatStr", latitude);
@@ -1020,13 +1017,13 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             }
         }
         }
-        Intent mapIntent = new Intent(viewContext, HotelDetailMapActivity.class);
+        Intent mapIntent = new Intent().setClassName(viewContext, MAP_PAGE);
 
         // Any data type other than NormalHotel uses the overseas map with the raw
         // latitude/longitude, which stay empty strings if there is no coordinate list. Taiwan
         // hotels always use the inland map.
         if (dataType != HotelDataType.NormalHotel && !detailCache.isTaiwanHotel) {
-        mapIntent = new Intent(viewContext, OverseaHotelDetailMapActivity.class);
+        mapIntent = new Intent().setClassName(viewContext, MAP_PAGE);
 
         mapIntent.putExtra("mGeoLatStr", latitude);
         mapIntent.putExtra("mGeoLongStr", longitude);
@@ -1093,7 +1090,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             detailCache.roomFilterModel.setNavFlag(3);
             detailCache.removeFilter(false);
             showNoResultFilters();
-            showRoomList();
+            refreshRoomList();
         }
         });
         filterContainer.addView(textview);
@@ -1108,54 +1105,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     backPricePopWindow.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
     backPricePopWindow.setAnchorView(rootView);
 
-    backPricePopWindow.setWayListener(new WayListListener() {
-        @Override
-        public void onSelectedWay(int page) {
-        // currentPage is stored before the data check, so the chosen page is kept even when the
-        // "not yet loaded" dialog is shown.
-        currentPage = page;
-        if (detailCache != null && detailCache.getRoomPriceCalendarListModel() != null) {
-            // add the statistical code
-            switch (currentPage) {
-            case 1:
-                CtripActionLogUtil.logCode("c_rujia_detail_roomtype_all");
-                break;
-            case 2:
-                CtripActionLogUtil.logCode("c_rujia_detail_roomtype_daily");
-                break;
-            case 3:
-                CtripActionLogUtil.logCode("c_rujia_detail_roomtype_meal");
-                break;
-            case 4:
-                CtripActionLogUtil.logCode("c_rujia_detail_roomtype_other");
-                break;
-            case 5:
-                CtripActionLogUtil.logCode("c_rujia_detail_roomtype_refundrule");
-                break;
-            }
-            // Both branches redraw the list. Only the DiaJia branch also applies the price at
-            // nowPriceCalendarPosition and closes the popup; otherwise the popup stays open.
-            if(!detailCache.isDiaJiaHotel){
-                showRoomList();
-            }else{
-                showRoomList();
-                if (detailCache != null && detailCache.roomPriceCalendarListModel != null) {
-                    updateRoomPrice(detailCache.getRoomPriceCalendarListModel().get(detailCache.nowPriceCalendarPosition));
-                    backPricePopWindow.dismiss();
-                }
-            }
-        } else {
-            // Without an attached activity the prompt is skipped silently.
-            if (getActivity() == null) {
-            return;
-            }
-            CtripDialogExchangeModelBuilder promptBuilder = new CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "");
-            promptBuilder.setDialogContext("brief information has not yet loaded, do not operate");
-            DialogHelper2.showDialogFragment(getFragmentManager(), promptBuilder.creat(), HotelDetailFragment.this, mCtripBaseActivityV2);
-        }
-        }
-
-    });
+    backPricePopWindow.setWayListener(new HotelDetailFragment$20(this));
     backPricePopWindow.show();
     }
     private String formatDateText(Calendar date, boolean meridiem) {
@@ -1256,7 +1206,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         currencyBtn.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            showCurrencyList();
+            showCurrencyDialog();
         }
         });
     } else {
@@ -1273,7 +1223,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
 
 
     }
-    private void initJoinEntrance(View v) {
+    void initJoinEntrance(View v) {
     contentView = v.findViewById(R.id.join_ctrip_entrance);
 
     // ghiInfoModel is read only when the join entrance is enabled, because && short-circuits.
@@ -1340,44 +1290,37 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
      */
     protected LoadingCallback loadingListener = new LoadingCallback() {
 
-        @Override
         public void onSetHotelDetailCacheBean(HotelDetailCacheBean detailCache) {
             HotelDetailFragment.this.detailCache = detailCache;
         }
 
-        @Override
         public void onSetIsLoaded(boolean paramBoolean) {
             isLoaded = paramBoolean;
         }
 
-        @Override
         public void onSetFlagEnabled(boolean paramBoolean) {
             flagEnabled = paramBoolean;
         }
 
-        @Override
         public void onSetCurrencyEnabled(boolean paramBoolean) {
             currencyEnabled = paramBoolean;
         }
 
-        @Override
         public void onSetDataLoaded(boolean paramBoolean) {
             dataLoaded = paramBoolean;
         }
 
-        @Override
         public void onSetIsNeedRefresh(boolean paramBoolean) {
             isNeedRefresh = paramBoolean;
         }
 
-        @Override
         public void onSetEnable(boolean paramBoolean) {
             // Needs comparePriceContainer to be bound before the loader calls back.
             comparePriceContainer.setVisibility(paramBoolean ? View.VISIBLE
                     : View.GONE);
         }
     };
-    private void updateFavorite(final OperateTypeEnum op) {
+    void updateFavorite(final OperateTypeEnum op) {
 
         // A Check is skipped entirely when the cache says no favorite lookup is needed. Add and
         // Delete always go out.
@@ -1413,13 +1356,14 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
                 // request leaves it as it was.
                 // 收藏更改成功改变选中状态
                 detailCache.isFavored = op == OperateTypeEnum.Add;
+                updateFavoriteIcon();
             }
         });
 
         ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
     // 请求周边或同品牌酒店列表
-    private void requestAroundList(DetailTagExtendServiceBasicInfoModel serviceModel, String firstValue, String secondValue) {
+    void requestAroundList(DetailTagExtendServiceBasicInfoModel serviceModel, String firstValue, String secondValue) {
         SenderResultModel resultModel = HotelDetailSender.getInstance().sendGetNearOrSameBrandList(detailCache, serviceModel, firstValue, secondValue);
         cancelOtherSession("HotelDetailFragment", resultModel.getToken());
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
@@ -1430,11 +1374,11 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         bundle.putString("around_list_title", serviceModel.serviceDisplayName);
         bundle.putInt("around_list_type", serviceModel.serviceMap);
         builder.setJumpBundle(bundle);
-        builder.setJumpUrl(ActivityRouter.getInstance().getUrl(HotelDetailAroundRecommendedFragment.class)).setJumpOnSuccess(true);
+        builder.setJumpUrl(AROUND_LIST_PAGE).setJumpOnSuccess(true);
         ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
     // 预订检查后进入填写订单页
-    private void bookRoom(HotelRoomInfoViewModel selectRoomModel) {
+    void bookRoom(HotelRoomInfoViewModel selectRoomModel) {
         detailCache.selectRoomModel = selectRoomModel;
         HotelOrderCacheBean orderCacheBean = new HotelOrderCacheBean();
         OverseasHotelOrderCacheBean overseasOrderCacheBean = new OverseasHotelOrderCacheBean();
@@ -1458,11 +1402,11 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         // This condition must stay identical to the one above. Otherwise the bean filled by the
         // check and the bean and activity used for the jump would not match.
         if (detailCache.hotelDataType != HotelDataType.OverseasHotel && !detailCache.isTaiwanHotel) {
-            builder.setJumpUrl(ActivityRouter.getInstance().getUrl(HotelOrderActivity.class)).setJumpOnSuccess(true);
+            builder.setJumpUrl(HOTEL_ORDER_PAGE).setJumpOnSuccess(true);
             builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowErrorInfo(false).setProcessText("").setCacheBean(orderCacheBean);
         } else {
             detailCache.saveViewData("hotel_inland_detail#hotel_oversea_order#hotel_inland_detail", overseasOrderCacheBean);
-            builder.setJumpUrl(ActivityRouter.getInstance().getUrl(OverseaOrderActivity.class)).setJumpOnSuccess(true);
+            builder.setJumpUrl(OVERSEA_ORDER_PAGE).setJumpOnSuccess(true);
             builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowErrorInfo(false).setProcessText("").setCacheBean(overseasOrderCacheBean);
         }
         ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
@@ -1555,17 +1499,17 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         // The backdrop is ARGB: black at alpha 0xb0, about 69% opaque.
         hotelVendorLoginPopup.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
         hotelVendorLoginPopup.setAnchorView(rootView);
-        hotelVendorLoginPopup.setCallback(new HotelVendorLoginPopup.Callback() {
+        hotelVendorLoginPopup.setCallback(new PopupCallback() {
 
             @Override
-            public void onMemberActionClick(int status) {
+            public void onOptionSelected(int status) {
 
             }
         });
 
         hotelVendorLoginPopup.show();
     }
-    private void openGrouponDetail(RelateGrouponViewModel groupon) {
+    void openGrouponDetail(RelateGrouponViewModel groupon) {
         H5JumpModel.H5JumpModelBuilder builder = new H5JumpModel.H5JumpModelBuilder();
         builder.modelType = 1;
         builder.hotelPageType = H5HotelURL.eH5HotelType.H5HotelType_Group;
@@ -1614,7 +1558,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
      * 显示提示
      *
      */
-    private void showToast(String msg){
+    void showToast(String msg){
         Toast toast=Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -1682,7 +1626,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         phoneDialog.setDialogScale(scale);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.add(phoneDialog, null);
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
     /**
      *
@@ -1690,7 +1634,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
      *
      * @param roomModels
      */
-    private void bindRoomList(ArrayList<HotelRoomInfoViewModel> roomModels) {
+    void bindRoomList(ArrayList<HotelRoomInfoViewModel> roomModels) {
         Context context = CtripBaseApplication.getInstance();
         Resources resources = context.getResources();
         // A null list returns before anything is cleared, so the previously bound rooms stay on
@@ -1770,7 +1714,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             bindRoomItem(context, roomItemView, roomModel);
 
             // 绑定优惠信息
-            bindRoomFavorable(roomItemView, roomModel);
+            bindRoomPromotion(roomItemView, roomModel);
 
             // 绑定总价
             if (hotelDataType == HotelDataType.OverseasHotel || detailCache.isTaiwanHotel) {//国际或台湾显示总价
@@ -1876,8 +1820,8 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         if (qty >= 1) {
             quantity = qty;
         }
-        detailCache.checkInDate = DateUtil.formatDate(date1, 6);
-        detailCache.checkOutDate = DateUtil.formatDate(date2, 6);
+        detailCache.checkInDate = DateUtil.formatCalendar(date1, 6);
+        detailCache.checkOutDate = DateUtil.formatCalendar(date2, 6);
         detailCache.isTodayBeforeDawn = preBreakfastOrNot;
 
         detailCache.quantity = quantity;
@@ -1900,7 +1844,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         }
         // The caches are updated before the views redraw and the room list is requested, so both
         // see the new dates.
-        setDateViews(date1, date2, qty);
+        updateDates(date1, date2, qty);
         // Compare-price stays hidden until the loading callback re-enables it through onSetEnable.
         comparePriceContainer.setVisibility(View.GONE);
         refreshRoomSection();
@@ -1911,7 +1855,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
      * not-yet-loaded state also clears it. Otherwise, once the comment view exists, prices fall
      * back to the main currency.
      */
-    private void refreshPreferentialState(boolean enabled) {
+    void refreshPreferentialState(boolean enabled) {
         if (CtripBaseApplication.getInstance().getResources() != null) {
             if (flagEnabled) {
                 if (enabled || !isLoaded) {
@@ -2024,17 +1968,14 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
                 - DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 20.0f);
         int height = (int) (width * 0.75);
         
-        CtripImageScrollViewForHotel galleryView = (CtripImageScrollViewForHotel) root
+        // The room's picture strip (CtripImageScrollViewForHotel) is not in this build: its first
+        // picture stands in the strip's place.
+        CtripSelfImageView galleryView = (CtripSelfImageView) root
                 .findViewById(R.id.room_detail_imagescroll);
-        galleryView.setImageClickListener(this);
         final CtripPageIndicator indicator = (CtripPageIndicator) root.findViewById(R.id.room_viewflowindic);
 
         boolean hasImage = false;
-        galleryView.setImageClickLayoutVisible(View.GONE);
-        galleryView.setImageLayoutSize(width, height);
-        final CtripVercialScrollView scroll = (CtripVercialScrollView)
-                root.findViewById(R.id.room_detail_vercialview);
-        galleryView.setOnViewFlowVercialScroll(scroll);
+        galleryView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
         if ((room.roomImageList != null) && (room.roomImageList.size() > 0)) {
             ArrayList<String> list = new ArrayList<String>();
             for (HotelRoomImageModel model : room.roomImageList) {
@@ -2047,7 +1988,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             } else {
                 indicator.setVisibility(View.VISIBLE);
             }
-            galleryView.setImageArrayList(list);
+            imageLoader.displayImage(list.get(0), galleryView);
             indicator.setPageCount(list.size());
             indicator.setCurrentPage(0);
             galleryView.setVisibility(View.VISIBLE);
@@ -2057,13 +1998,6 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             galleryView.setVisibility(View.GONE);
             indicator.setVisibility(View.GONE);
         }
-        // Keeps the page indicator in step with the image being shown.
-        galleryView.setImageScrollListener(new ImageScrollListener() {
-            @Override
-            public void onScreenIndex(int paramInt) {
-                indicator.setCurrentPage(paramInt);
-            }
-        });
 
         View lineView = root.findViewById(R.id.room_detail_name_line);
         // The divider under the title is only shown when there is no gallery above it.
@@ -2075,7 +2009,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         return hasImage;
     }
     private void openPriceCompare() {
-        Intent intent = new Intent(getActivity(), HotelComparePriceAcrivity.class);
+        Intent intent = new Intent().setClassName(getActivity(), COMPARE_PAGE);
         // The cache goes through DataCache under this key instead of intent extras. It must be
         // stored before startActivity so the new activity can read it.
         DataCache.getInstance().put("hotel_detail_cachbean",
@@ -2469,7 +2403,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             } else {
                 bindGiftRemarks(roomInfoModel, dialogView);
             }
-            bindFacilities2(roomInfoModel, dialogView);
+            showRoomFacilities(roomInfoModel, dialogView);
             //添加价格信息
             if (detailCache.hotelDataType == HotelOrderDetailCacheBean.HotelDataType.OverseasHotel || detailCache.isTaiwanHotel) {
                 bindPriceSummary(roomInfoModel, dialogView);
@@ -2612,7 +2546,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
                     }
                 }
             });
-            showBottomListDialog("", itemList, listenerList, true, true, 1.0F);
+            showWordMenuDialog("", itemList, listenerList, true, true, 1.0F);
         }
     }
     /**
@@ -3124,72 +3058,26 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         ArrayList<String> currencies = detailCache.currencyList;
         SortPopWindow currencyPop = new SortPopWindow(getActivity(), currencies, currencyEnabled);
         currencyPop.show(rootView);
-        currencyPop.setListener(new SortSelectListener() {
-            @Override
-            public void selected(SortPopWindow sortPopWindow, int index) {
-                // The popup is dismissed before the index check, so it closes even when the
-                // selection is rejected.
-                sortPopWindow.dismiss();
-                // check fail.
-                if (index < 0 || index >= detailCache.currencyList.size()) {
-                    return;
-                }
-
-                // The currency is stored in the cache first, so the action bar and the price
-                // reload that follow both see the new choice.
-                detailCache.setCurrentSelectCurrency(index);
-
-                updateActionBar(true);
-
-                loadHotelPriceData();
-            }
-        });
+        currencyPop.setListener(new HotelDetailFragment$23(this));
     }
     private void showCalendarDialog() {
         calendarDialog = new HotelDateChangePopup(getActivity());
 
-        DateSelectParams selecParams = calendarDialog.new DateSelectParams();
+        DateSelectParams selecParams = new DateSelectParams(calendarDialog);
         // The popup gets clones, so changes made inside it leave this fragment's calendars
         // untouched until a date is confirmed.
-        selecParams.checkInDate = (Calendar) checkInCalendar.clone();
-        selecParams.checkOutDate = (Calendar) checkOutCalendar.clone();
-        selecParams.isTodayBeforeDawn = detailCache.isTodayBeforeDawn;
+        selecParams.departDate = (Calendar) checkInCalendar.clone();
+        selecParams.returnDate = (Calendar) checkOutCalendar.clone();
+        selecParams.todayMidnight = detailCache.isTodayBeforeDawn;
         selecParams.hotelDataType = detailCache.hotelDataType;
-        selecParams.isTaiwanHotel = detailCache.isTaiwanHotel;
-        selecParams.quantity = detailCache.quantity;
+        selecParams.roomCount = detailCache.quantity;
         selecParams.cityId = detailCache.hotelBasicInfoModel.cityID;
-        selecParams.dayCount = HotelCommonUtil.getDayCount(detailCache.checkInDate, detailCache.checkOutDate, detailCache.isTodayBeforeDawn);
+        selecParams.nightCount = HotelCommonUtil.getDayCount(detailCache.checkInDate, detailCache.checkOutDate, detailCache.isTodayBeforeDawn);
 
         calendarDialog.setSelectParams(selecParams);
         calendarDialog.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
         calendarDialog.setAnchorView(rootView);
-        calendarDialog.setDateChangeListener(new HotelDateChangeListener() {
-            @Override
-            public void dateSelected(DateSelectParams params) {
-                //changed or not
-
-                if (params == null || params.checkInDate == null || params.checkOutDate == null) {
-                    return;
-                }
-
-                // Only a real change to either date triggers a reload; picking the same dates
-                // again does nothing.
-                boolean changed = HotelCommonUtil.compareDate(checkInCalendar, params.checkInDate) != 0 || HotelCommonUtil.compareDate(checkOutCalendar, params.checkOutDate) != 0;
-                if (changed) {
-                    checkInCalendar = (Calendar) params.checkInDate.clone();
-                    checkOutCalendar = (Calendar) params.checkOutDate.clone();
-
-                    // The date section is redrawn before the cache dates are set. The cache then
-                    // shares these same Calendar instances with the fragment, and initStaticData
-                    // reloads using them.
-                    updateDateSection(true);
-                    detailCache.checkInDate = checkInCalendar;
-                    detailCache.checkOutDate = checkOutCalendar;
-
-                    initStaticData();
-                }
-            }
-        });
+        calendarDialog.setDateChangeListener(new HotelDetailFragment$24(this));
         calendarDialog.show();
 
     }
@@ -3199,21 +3087,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         filterPop.setAnchorView(rootView);
 
         filterPop.show();
-        filterPop.setFilterCallback(new RoomFilterCallback() {
-            @Override
-            public void cancelFilter() {
-                // Cancelling clears the filter in the cache before the price list is redrawn
-                // unfiltered.
-                detailCache.filterRoom(false);
-
-                updatePriceSection(false);
-            }
-
-            @Override
-            public void submitFilter(boolean isFilter) {
-                updatePriceSection(isFilter);
-            }
-        });
+        filterPop.setCallback(new HotelDetailFragment$25(this));
     }
     final void updateFilterIndicator() {
         // The indicator is shown if any one of bed type, breakfast or other options is selected.
@@ -3251,7 +3125,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             // Request code 9527 lets the returned result from the comment list be matched to this
             // request.
             exchangeBuilder.setRequestCode(9527);
-            exchangeBuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(HotelCommentListActivity.class))
+            exchangeBuilder.setJumpUrl(COMMENT_LIST_PAGE)
                     .setJumpOnSuccess(true).setCacheBean(commentCache);
             CtripBussinessExchangeModel exchangeModel = exchangeBuilder.create();
             // The comment list is opened only while the fragment is still attached to an activity.
@@ -3432,7 +3306,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         updateAddressBar();
         
         //酒店开业装修信息
-        showOpenAndFitmentYear(detailCache.hotelActiveInfoModel.openYear, detailCache.hotelActiveInfoModel.fitmentYear);
+        bindHeaderInfo(detailCache.hotelActiveInfoModel.openYear, detailCache.hotelActiveInfoModel.fitmentYear);
 
         showFacilityIcons();
         commentScoreView.setOnClickListener(this);
@@ -3557,7 +3431,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         {
             // 进入点评提交页面
             HotelCommentsSubmitCacheBean commentSubmitCache = new HotelCommentsSubmitCacheBean();
-            CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder();
+            CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(null);
 
             // The new submit cache is stored in detailCache under this key before the comment
             // activity is started.
@@ -3615,7 +3489,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         }
         else
         {
-            showRoomEmptyTip();
+            showNoRoomTip();
         }
 
         int homeinnRoomListSize = detailCache.vendorRoomInfoList.size();
@@ -3686,7 +3560,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         refreshRoomList();
         updatePromotion();
         bindHotelInfo();
-        refreshExtraInfo();
+        refreshRoomSection();
         updateBackPriceText();
     }
     final void updateFilterState()
@@ -3807,7 +3681,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             homeinnContainer.setVisibility(View.GONE);
         }
     }
-    public HotelDetailImageFragment getImageFragment() {
+    public android.support.v4.app.Fragment getImageFragment() {
         return imageFragment;
     }
     @Override
@@ -4064,14 +3938,14 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
                 // A new image fragment is built on every tap and replaces the previous reference.
                 // It is added into this fragment's own container id with the cache bean wrapped in
                 // a page exchange model.
-                imageFragment = new HotelDetailImageFragment();
+                imageFragment = android.support.v4.app.Fragment.instantiate(getActivity(), IMAGE_PAGE);
                 CtripPageExchangeModel pageExchangeModel = new CtripPageExchangeModel();
                 pageExchangeModel.setCacheBean(detailCache);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("CtripBaseExchangeModel", pageExchangeModel);
                 bundle.putString("PARAM_ACTION_CODE_PREFIX", "HO133");
                 imageFragment.setArguments(bundle);
-                FragmentHelper.addFragment(getFragmentManager(), imageFragment, getId(), imageFragment.createCallbacks());
+                FragmentHelper.addFragment(getFragmentManager(), imageFragment, getId(), IMAGE_PAGE);
                 break;
             }
             case R.id.hotel_detail_giftcard_info: { // 活动
@@ -4313,12 +4187,19 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         bookButton = (Button) comparePriceContainer.findViewById(R.id.compare_price_btn);
 
 
+        // the info row is the facility row and the additional info the stay row
+        infoRow = environmentLayout;
+        additionalInfoLayout = checkInOutDateRow;
+
         // Listeners are bound only after every view above has been looked up.
         bindClickListeners();
 
         loadHotelFlags();
 
-        logMarketingClick();
+        logDetailMarketing();
+        // the list hands the hotel over with its rooms: the page shows them and checks the favourite
+        refreshAll();
+        updateFavorite(OperateTypeEnum.Check);
         return rootView;
     }
 

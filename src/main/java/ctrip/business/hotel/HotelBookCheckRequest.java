@@ -1,0 +1,36 @@
+package ctrip.business.hotel;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.handle.annotation.SerializeField;
+import ctrip.business.handle.annotation.SerializeType;
+import ctrip.business.privateClass.ExceptionLogger;
+
+public class HotelBookCheckRequest extends CtripBusinessBean implements Cloneable {
+    @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int hotelID = 0;
+    @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int roomID = 0;
+    @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String checkInDate = "";
+    @SerializeField(format="", index=3, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String checkOutDate = "";
+    @SerializeField(format="", index=4, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int quantity = 0;
+    @SerializeField(format="", index=5, length=0, require=true, serverType="", type=SerializeType.Boolean)
+    public boolean isTodayBeforeDawn = false;
+
+    {
+        this.realServiceCode = "15020102";
+    }
+
+    @Override
+    public HotelBookCheckRequest clone() {
+        HotelBookCheckRequest cloneObject = null;
+        try {
+            cloneObject = (HotelBookCheckRequest) super.clone();
+        } catch (Exception ex) {
+            ExceptionLogger.log("Exception", ex);
+        }
+        return cloneObject;
+    }
+}

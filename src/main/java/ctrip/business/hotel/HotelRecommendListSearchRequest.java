@@ -1,0 +1,34 @@
+package ctrip.business.hotel;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.handle.annotation.SerializeField;
+import ctrip.business.handle.annotation.SerializeType;
+import ctrip.business.privateClass.ExceptionLogger;
+
+public class HotelRecommendListSearchRequest extends CtripBusinessBean implements Cloneable {
+    @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int hotelID = 0;
+    @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int cityID = 0;
+    @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int serviceMap = 0;
+    @SerializeField(format="", index=3, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String firstValue = "";
+    @SerializeField(format="", index=4, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String secondValue = "";
+
+    {
+        this.realServiceCode = "15100301";
+    }
+
+    @Override
+    public HotelRecommendListSearchRequest clone() {
+        HotelRecommendListSearchRequest cloneObject = null;
+        try {
+            cloneObject = (HotelRecommendListSearchRequest) super.clone();
+        } catch (Exception ex) {
+            ExceptionLogger.log("Exception", ex);
+        }
+        return cloneObject;
+    }
+}

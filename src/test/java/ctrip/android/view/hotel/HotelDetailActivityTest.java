@@ -1,0 +1,112 @@
+package ctrip.android.view.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+import ctrip.android.view.hotel.inland.HotelDetailActivity;
+import ctrip.android.view.hotel.inland.HotelInquireActivity;
+import ctrip.android.view.hotel.inland.HotelListActivity;
+import ctrip.android.view.hotel.inland.fragment.HotelDetailFragment;
+import ctrip.android.youth.R;
+import ctrip.android.youth.YouthTestSupport;
+import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
+import ctrip.business.viewmodel.CityModel;
+import ctrip.foundation.util.DateUtil;
+import ctrip.viewcache.hotel.HotelDetailCacheBean;
+import ctrip.viewcache.hotel.HotelInquireMainCacheBean;
+import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
+
+/**
+ * Search a city, tap a hotel of the list: the detail page shows the hotel with its rooms, and its
+ * favourite button keeps the hotel among the member's favourites.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelDetailActivityTest {
+    private final YouthTestSupport support = new YouthTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        support.start("hotelfan");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        support.stop();
+    }
+
+    /** The detail page of the hotel tapped in the list of a search for Shanghai. */
+    public static HotelDetailActivity openDetail(YouthTestSupport support, String hotelName) throws Exception {
+        CityModel shanghai = new CityModel();
+        shanghai.cityID = 2;
+        shanghai.cityName = "上海";
+        HotelInquireMainCacheBean inquire = new HotelInquireMainCacheBean();
+        inquire.cityModelForCityList.cityModel = shanghai;
+        Calendar today = DateUtil.getCurrentCalendar();
+        inquire.checkInDate = DateUtil.formatCalendar(DateUtil.addToCalendar(today, Calendar.DATE, 1), 6);
+        inquire.checkOutDate = DateUtil.formatCalendar(DateUtil.addToCalendar(today, Calendar.DATE, 3), 6);
+        CtripPageExchangeModel page = new CtripPageExchangeModel();
+        page.setCacheBean(inquire);
+        Bundle extras = new Bundle();
+        extras.putParcelable("KEY_Hotel_Inquire_Cachebean", page);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelRouter.getHomeActivityClass());
+        intent.putExtras(extras);
+        HotelInquireActivity inquirePage = Robolectric.buildActivity(HotelInquireActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        inquirePage.findViewById(R.id.search_button).performClick();
+        final HotelListActivity list = support.nextActivity(inquirePage, HotelListActivity.class);
+
+        final int[] row = {-1};
+        YouthTestSupport.idleUntil(15000, () -> {
+            ListView view = (ListView) list.findViewById(R.id.bottom_refresh_list);
+            ListAdapter adapter = view == null ? null : view.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                Object item = adapter.getItem(i);
+                if (item instanceof WiseHotelInfoViewModel && hotelName.equals(((WiseHotelInfoViewModel) item).hotelBasicInfo.hotelName)) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        });
+        ListView view = (ListView) list.findViewById(R.id.bottom_refresh_list);
+        view.performItemClick(null, row[0], 0);
+        return support.nextActivity(list, HotelDetailActivity.class);
+    }
+
+    @Test
+    public void tappedHotelShowsItsRoomsAndBecomesAFavourite() throws Exception {
+        HotelDetailActivity detail = openDetail(support, "上海人民广场快捷酒店");
+
+        assertEquals("上海人民广场快捷酒店", ((TextView) detail.findViewById(R.id.hotel_detail_name)).getText().toString());
+        LinearLayout rooms = (LinearLayout) detail.findViewById(R.id.hotel_detail_room_content);
+        assertEquals(2, rooms.getChildCount());
+        assertEquals("经济大床房", ((TextView) rooms.getChildAt(0).findViewById(R.id.room_item_name)).getText().toString());
+        assertTrue(((TextView) rooms.getChildAt(0).findViewById(R.id.room_item_price)).getText().toString().contains("199"));
+
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        detail.findViewById(R.id.hotel_detail_enshrine).performClick();
+        HotelDetailFragment page = YouthTestSupport.fragmentOf(detail, HotelDetailFragment.class);
+        final HotelDetailCacheBean cache = (HotelDetailCacheBean) YouthTestSupport.field(page, "detailCache");
+        YouthTestSupport.idleUntil(15000, () -> cache.isFavored);
+        assertTrue(support.server.getReceivedCodes().contains("15002802"));
+        assertTrue(cache.hotelStaticInfoModel.isCollectedHotel);
+    }
+}
