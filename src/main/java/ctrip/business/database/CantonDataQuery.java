@@ -3,7 +3,9 @@ package ctrip.business.database;
 import ctrip.business.orm.DbManage;
 import ctrip.business.orm.SqliteException;
 import ctrip.business.util.LogUtil;
+import ctrip.business.viewmodel.IDCardChildModel;
 import ctrip.business.viewmodel.URLViewModel;
+import ctrip.sender.widget.PersonUtil;
 import ctrip.foundation.util.StringUtil;
 
 import java.text.SimpleDateFormat;
@@ -61,6 +63,16 @@ public class CantonDataQuery {
         for (URLViewModel model : getSplashImageList()) {
             if (model.start_Time.compareTo(now) <= 0 && now.compareTo(model.end_Time) <= 0) {
                 return model;
+            }
+        }
+        return null;
+    }
+
+    /** the document type of that code (as text, e.g. "1" for the ID card), or null when there is none */
+    public static IDCardChildModel getIDCardModelByType(String type) {
+        for (IDCardChildModel card : PersonUtil.getInstance().getIdCardTypeList(0)) {
+            if (String.valueOf(card.iDCardType).equals(type)) {
+                return card;
             }
         }
         return null;

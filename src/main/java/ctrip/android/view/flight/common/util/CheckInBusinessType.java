@@ -28,7 +28,6 @@ public enum CheckInBusinessType implements IEnum {
 		return value;
 	}
 
-	@Override
 	public void setValue(int value) {
 		
 	}

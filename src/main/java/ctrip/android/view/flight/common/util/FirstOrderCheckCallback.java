@@ -25,7 +25,7 @@ final class FirstOrderCheckCallback extends SenderCallBack {
 	public boolean senderSuccess(SenderTask senderTask, int successCount) {
 		boolean isFirstOrder = Boolean.TRUE;
 		FlightFirstOrderCheckResponse localFirstOrderCheckResponse = (FlightFirstOrderCheckResponse) senderTask
-				.getResponseEntityArr()[successCount].getResponseBean();
+				.getResponseEntityArr()[successCount].getResponse();
 		// A result of 0 means first order ("T"); any other value stores "F".
 		if (localFirstOrderCheckResponse.result != 0) {
 			isFirstOrder = Boolean.FALSE;

@@ -1,0 +1,10 @@
+package ctrip.android.view.flight.common.widget;
+
+import android.view.View;
+
+/**
+ * Told the row tapped in a single-choice list: the list, the position and id, and the row's data.
+ */
+public interface FlightSingleItemSelectedListener {
+	void onItemSelected(View view, int position, long id, Object data);
+}
