@@ -12,7 +12,7 @@ import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.pay.PayForOrderBaseActivity;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
-import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel$CtripDialogExchangeModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.enumclass.FlightRepayTypeEnum;
 import ctrip.foundation.util.StringUtil;
@@ -44,11 +44,11 @@ class FlightOrderDetailFragment$2
                 }
             } else if (this.fragment.cacheBean.orderCancelStatus == 1) {
                 // The dialog tags tell the cancel dialogs apart, so each tag must stay unique.
-                CtripDialogExchangeModel$CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel$CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "cancelOrder1");
+                CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "cancelOrder1");
                 builder.setDialogContext(this.fragment.cacheBean.cancelOrderSuccessMessage).setSingleText("知道了");
                 DialogHelper2.showDialogFragment(this.fragment.getFragmentManager(), builder.creat(), this.fragment, (CtripBaseActivityV2) this.fragment.getActivity());
             } else if (this.fragment.cacheBean.orderCancelStatus == 2) {
-                CtripDialogExchangeModel$CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel$CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, "cancelOrder2");
+                CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, "cancelOrder2");
                 builder.setDialogContext(this.fragment.cacheBean.cancelOrderSuccessMessage).setPostiveText("保留订单").setNegativeText("继续取消");
                 DialogHelper2.showDialogFragment(this.fragment.getFragmentManager(), builder.creat(), this.fragment, (CtripBaseActivityV2) this.fragment.getActivity());
             } else if (this.fragment.cacheBean.orderCancelStatus == 3) {
@@ -145,7 +145,7 @@ class FlightOrderDetailFragment$2
         } else if (paramString.contains("sendFlightTicketUrgeRequest")) {
             FlightOrderDetailFragment.access$4600(fragment, "", CtripBaseApplication.getInstance().getString(R.string.flight_ticket_urge_fail), CtripBaseApplication.getInstance().getString(R.string.ok), false, false, "click_tag_for_single_2");
         } else if (paramString.contains("sendCancelFlightOrder") && (fragment.isFullCancel) && (!StringUtil.isEmpty(fragment.cacheBean.cancelOrderSuccessMessage))) {
-            CtripDialogExchangeModel$CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel$CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "cancelOrderFail");
+            CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "cancelOrderFail");
             builder.setDialogContext(fragment.cacheBean.cancelOrderSuccessMessage).setSingleText("知道了");
             DialogHelper2.showDialogFragment(fragment.getFragmentManager(), builder.creat(), fragment, (CtripBaseActivityV2) fragment.getActivity());
             fragment.cancelView.setVisibility(8);

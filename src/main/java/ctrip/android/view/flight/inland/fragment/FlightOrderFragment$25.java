@@ -2,7 +2,7 @@ package ctrip.android.view.flight.inland.fragment;
 
 import android.view.View;
 
-import ctrip.android.view.h5.url.H5FlightTicketsURL$eH5FlightTicketsURLType;
+import ctrip.android.view.h5.url.H5FlightTicketsURL.eH5FlightTicketsURLType;
 import ctrip.base.logical.util.CtripActionLogUtil;
 
 class FlightOrderFragment$25 implements View.OnClickListener {
@@ -17,6 +17,6 @@ class FlightOrderFragment$25 implements View.OnClickListener {
     public void onClick(View view) {
         CtripActionLogUtil.logCode("c_voucher_notice");
         orderFragment.markPendingSubmit();
-        orderFragment.jumpToH5Tickets(H5FlightTicketsURL$eH5FlightTicketsURLType.H5FlightTicketsURLType_Coupon_Usage);
+        orderFragment.jumpToH5Tickets(H5FlightTicketsURL.eH5FlightTicketsURLType.H5FlightTicketsURLType_Coupon_Usage);
     }
 }
