@@ -327,8 +327,8 @@ public class FlightInquireActivity extends CtripServerActivity implements
 				// current.
 				case R.id.tab_flight_subscription:
 					CtripActionLogUtil.logCode("c_tab_low");
-					String url = FlightUrlBuilder.getPageUrl(3, null);
-					WebNavigator.openUrl(FlightInquireActivity.this, url, null, false);
+					String url = FlightUrlBuilder.buildLowPriceUrl(3, null);
+					WebNavigator.openUrl(FlightInquireActivity.this, url, null);
 					FlightConfigStore.getInstance().put(
 							"key_showed_new_price_subscription", true,
 							Boolean.class);
@@ -547,12 +547,12 @@ public class FlightInquireActivity extends CtripServerActivity implements
 	private void handleTimeParams(HashMap<String, String> maps) {
 		String str = maps.get("dtime");
 		if (!StringUtil.isEmpty(str)) {
-			departDate = DateUtil.formatDateString(str,
+			departDate = DateUtil.formatDateStr(str,
 					6);
 		}
 		String atime = maps.get("atime");
 		if (!StringUtil.isEmpty(atime)) {
-			arriveDate = DateUtil.formatDateString(atime,
+			arriveDate = DateUtil.formatDateStr(atime,
 					6);
 		}
 	}

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -23,6 +24,9 @@ public class CtripFragmentTabHost extends LinearLayout {
     private FragmentActivity activity;
     private final ArrayList<CtripTabItem> tabs = new ArrayList<CtripTabItem>();
     private CtripTabItem currentTab;
+    /** the index of the tab shown, -1 before one is */
+    public int currentTabIndex = -1;
+    private CtripTabChangeListener tabChangeListener;
 
     public CtripFragmentTabHost(Context context) {
         super(context);
@@ -35,6 +39,17 @@ public class CtripFragmentTabHost extends LinearLayout {
 
     public void addTab(String tag, Class<?> clss, Bundle args) {
         tabs.add(new CtripTabItem(tag, clss, args));
+    }
+
+    /** a tab whose button is the view {@code tabViewId} of this host: the button is selected while its tab shows */
+    public void addTab(String tag, Class<?> clss, Bundle args, int tabViewId) {
+        CtripTabItem item = new CtripTabItem(tag, clss, args);
+        item.tabViewId = tabViewId;
+        tabs.add(item);
+    }
+
+    public void setCtripTabHostListener(CtripTabChangeListener listener) {
+        tabChangeListener = listener;
     }
 
     public void setup(FragmentActivity activity, FragmentManager fragmentManager) {
@@ -62,6 +77,9 @@ public class CtripFragmentTabHost extends LinearLayout {
 
     public void setCurrentTabByTag(String tag) {
         CtripTabItem item = findTab(tag);
+        if (item != null && item == currentTab && tabChangeListener != null) {
+            tabChangeListener.onTabClicked(currentTabIndex, tag);
+        }
         if (item == null || item == currentTab || fragmentManager == null) {
             return;
         }
@@ -76,8 +94,18 @@ public class CtripFragmentTabHost extends LinearLayout {
             ft.show(item.fragment);
         }
         currentTab = item;
+        currentTabIndex = tabs.indexOf(item);
+        for (CtripTabItem tab : tabs) {
+            View button = tab.tabViewId != 0 ? findViewById(tab.tabViewId) : null;
+            if (button != null) {
+                button.setSelected(tab == item);
+            }
+        }
         ft.commitAllowingStateLoss();
         fragmentManager.executePendingTransactions();
+        if (tabChangeListener != null) {
+            tabChangeListener.onTabChanged(currentTabIndex, tag);
+        }
     }
 
     /** puts {@code fragment} in the place of the tab {@code tag}'s fragment */

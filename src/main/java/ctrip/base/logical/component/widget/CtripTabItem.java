@@ -12,6 +12,8 @@ public class CtripTabItem {
     public Class<?> clss;
     public Bundle args;
     public Fragment fragment;
+    /** the id of the tab's button in the host, 0 when it has none */
+    public int tabViewId;
 
     public CtripTabItem(String tag, Class<?> clss, Bundle args) {
         this.tag = tag;

@@ -1581,6 +1581,12 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
         }
     }
 
+    /** Back leaves the page: the search is traced first, as on the home button. */
+    public void onBackKeyPressed()
+    {
+        logSearchEvent();
+    }
+
     public void logSearchEvent()
     {
         try

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import ctrip.android.view.flight.common.util.FlightConfigStore;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.util.DeviceUtil;
+import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.business.database.SettingStorage;
 import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
@@ -142,7 +142,7 @@ class FlightListAdapter extends BaseAdapter {
                 ? getCityModel(item.arriveAirportCode).airportName : "", 0);
         // Airport names of four or more characters get a smaller style: 11 on screens wider than
         // 480, 12 otherwise. Shorter names use 14.
-        if (DeviceUtil.getScreenWidth() > 480) {
+        if (ScreenUtil.getScreenWidth() > 480) {
             if (departAirportName.length() >= 4) {
                 trainDepartAirport.setTextAppearance(CtripBaseApplication.getInstance(), R.style.text_11_000000_b);
             } else {
@@ -228,7 +228,7 @@ class FlightListAdapter extends BaseAdapter {
         String arriveAirportName = fragment.processAirportName(getCityModel(item.arriveAirportCode) != null
                 ? getCityModel(item.arriveAirportCode).airportName : "", 0);
         // Same sizing rule as in bindTrainItem.
-        if (DeviceUtil.getScreenWidth() > 480) {
+        if (ScreenUtil.getScreenWidth() > 480) {
             if (departAirportName.length() >= 4) {
                 holder.departureAirport.setTextAppearance(CtripBaseApplication.getInstance(), R.style.text_11_000000_b);
             } else {
