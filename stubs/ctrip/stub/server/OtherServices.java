@@ -30,6 +30,12 @@ import ctrip.business.other.RegisterByMobileAuthTokenRequest;
 import ctrip.business.other.RegisterByMobileAuthTokenResponse;
 import ctrip.business.other.ResetPasswordByMobileAuthTokenRequest;
 import ctrip.business.other.ModifyPasswordRequest;
+import ctrip.business.other.OtherThirdAccountRequest;
+import ctrip.business.other.OtherThirdAccountResponse;
+import ctrip.business.other.ThirdPartBindAndLoginRequest;
+import ctrip.business.other.ThirdPartBindAndLoginResponse;
+import ctrip.business.other.ThirdPartyLoginRequest;
+import ctrip.business.other.ThirdPartyLoginResponse;
 import ctrip.business.other.model.AdDataModel;
 import ctrip.business.other.model.AdURLModel;
 import ctrip.business.other.model.BaseDataSyncModel;
@@ -52,7 +58,8 @@ public class OtherServices {
             SendVerifyCodeRequest.class, RegisterByMobileAuthTokenRequest.class, ResetPasswordByMobileAuthTokenRequest.class,
             ModifyPasswordRequest.class, OtherCityDataSynchronizeRequest.class, OtherSyncADDataSearchRequest.class,
             OtherAirportCityDataSynchronizeRequest.class, OtherIntlCityDataSynchronizeRequest.class, OtherSyncBaseDataSearchRequest.class,
-            CustomerInvoiceSearchRequest.class
+            CustomerInvoiceSearchRequest.class, OtherThirdAccountRequest.class, ThirdPartBindAndLoginRequest.class,
+            ThirdPartyLoginRequest.class
     };
 
     /** The app accounts: user name|password|user id|mobile phone */
@@ -107,19 +114,16 @@ public class OtherServices {
             + "AirportStrategy|2|SHA|上海虹桥国际机场|虹桥机场|Shanghai Hongqiao|2|上海\n"
             + "AirportStrategy|3|PVG|上海浦东国际机场|浦东机场|Shanghai Pudong|2|上海\n";
 
-    /** The members' invoice titles, the default first: user id|invoice id|title */
-    private static final String INVOICE_TITLES = ""
-            + "10001|1|北京大学\n"
-            + "10001|2|青年旅行社有限公司\n"
-            + "10002|3|上海外滩青年酒店管理有限公司\n";
-
     /** the accounts, seeded from ACCOUNTS; registrations add to them */
     private final List<String[]> accounts = new ArrayList<String[]>();
 
-    /** phone -> the verify code last sent to it (the stand-in sends no SMS) */
+    /** user id -> the invoice titles its requests carried, the first kept first */
+    private final Map<String, List<String>> invoiceTitles = new HashMap<String, List<String>>();
+
+    /** phone -> the verify code last sent to it (the stand-in sends no SMS: it prints each to its log) */
     final Map<String, String> verifyCodes = new HashMap<String, String>();
 
-    /** phone -> the dynamic password last sent to it (the stand-in sends no SMS: tests read it here) */
+    /** phone -> the dynamic password last sent to it (printed to the log as the SMS it stands for) */
     public final Map<String, String> dynamicPasswords = new HashMap<String, String>();
 
     /** "sourceType:third-party uid" -> the app user id it is bound to */
@@ -155,13 +159,41 @@ public class OtherServices {
         } else if (request instanceof LoginByDynamicPasswordRequest) {
             loginByDynamicPassword((LoginByDynamicPasswordRequest) request, (LoginByDynamicPasswordResponse) response);
         } else if (request instanceof SendVerifyCodeRequest) {
-            verifyCodes.put(((SendVerifyCodeRequest) request).mobilePhone, code());
+            String phone = ((SendVerifyCodeRequest) request).mobilePhone;
+            verifyCodes.put(phone, sms(phone, "验证码"));
         } else if (request instanceof RegisterByMobileAuthTokenRequest) {
             register((RegisterByMobileAuthTokenRequest) request, (RegisterByMobileAuthTokenResponse) response);
         } else if (request instanceof ResetPasswordByMobileAuthTokenRequest) {
             resetPassword((ResetPasswordByMobileAuthTokenRequest) request, response);
         } else if (request instanceof ModifyPasswordRequest) {
             modifyPassword(head.userId, (ModifyPasswordRequest) request, response);
+        } else if (request instanceof OtherThirdAccountRequest) {
+            // the sign-in stand-in's OAuth code is the third-party user's open id
+            OtherThirdAccountRequest check = (OtherThirdAccountRequest) request;
+            OtherThirdAccountResponse answer = (OtherThirdAccountResponse) response;
+            answer.openID = check.code;
+            answer.accessToken = ticket(check.code);
+            answer.result = boundAccount(check.sourceType, check.code) != null ? 0 : 1;
+        } else if (request instanceof ThirdPartBindAndLoginRequest) {
+            ThirdPartBindAndLoginRequest login = (ThirdPartBindAndLoginRequest) request;
+            String[] f = boundAccount(login.sourceType, login.uid);
+            if (f == null) {
+                YouthStubServer.setResult(response, false, "该账号未绑定");
+            } else {
+                ThirdPartBindAndLoginResponse answer = (ThirdPartBindAndLoginResponse) response;
+                answer.userID = f[2];
+                answer.userName = f[0];
+                answer.ticket = ticket(f[2] + login.uid);
+            }
+        } else if (request instanceof ThirdPartyLoginRequest) {
+            ThirdPartyLoginRequest login = (ThirdPartyLoginRequest) request;
+            String[] f = boundAccount(login.sourceType, login.uid);
+            if (f == null) {
+                YouthStubServer.setResult(response, false, "该账号未绑定");
+            } else {
+                ((ThirdPartyLoginResponse) response).userID = f[2];
+                ((ThirdPartyLoginResponse) response).ticket = ticket(f[2] + login.uid);
+            }
         } else if (request instanceof OtherNonmemberLoginRequest) {
             ((OtherNonmemberLoginResponse) response).ticket = ticket("guest" + ((OtherNonmemberLoginRequest) request).deviceToken);
         }
@@ -186,12 +218,12 @@ public class OtherServices {
             flightCities(request, response);
         }
         if (request instanceof CustomerInvoiceSearchRequest) {
-            for (String line : INVOICE_TITLES.split("\n")) {
-                String[] f = line.split("\\|");
-                if (f[0].equals(head.userId)) {
+            synchronized (invoiceTitles) {
+                List<String> titles = invoiceTitles.get(head.userId);
+                for (int i = 0; titles != null && i < titles.size(); i++) {
                     CustomerInvoiceTitleModel title = new CustomerInvoiceTitleModel();
-                    title.invoiceID = Integer.parseInt(f[1]);
-                    title.invoiceTitle = f[2];
+                    title.invoiceID = i + 1;
+                    title.invoiceTitle = titles.get(i);
                     ((CustomerInvoiceSearchResponse) response).invoiceTitleList.add(title);
                 }
             }
@@ -250,6 +282,84 @@ public class OtherServices {
                 }
             }
         }
+    }
+
+    /**
+     * Keeps each invoice title a logged-in member's request carries (a String field named like
+     * invoiceTitle or invoiceHead, or "title" in an invoice model, in the bean or in its models and
+     * lists), once each.
+     */
+    void keepInvoiceTitles(String userId, Object bean) {
+        if (userId == null || userId.length() == 0) {
+            return;
+        }
+        List<String> found = new ArrayList<String>();
+        findInvoiceTitles(bean, found, 0);
+        synchronized (invoiceTitles) {
+            for (String title : found) {
+                List<String> titles = invoiceTitles.get(userId);
+                if (titles == null) {
+                    titles = new ArrayList<String>();
+                    invoiceTitles.put(userId, titles);
+                }
+                if (!titles.contains(title)) {
+                    titles.add(title);
+                }
+            }
+        }
+    }
+
+    private static void findInvoiceTitles(Object bean, List<String> found, int depth) {
+        if (bean instanceof List) {
+            for (Object item : (List<?>) bean) {
+                findInvoiceTitles(item, found, depth + 1);
+            }
+            return;
+        }
+        if (!(bean instanceof CtripBusinessBean) || depth > 4) {
+            return;
+        }
+        for (Class<?> c = bean.getClass(); c != CtripBusinessBean.class; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field field : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    Object value = field.get(bean);
+                    if (value instanceof String) {
+                        String name = field.getName().toLowerCase();
+                        boolean title = name.contains("invoicetitle") || name.contains("invoicehead")
+                                || (name.equals("title") && c.getSimpleName().contains("Invoice"));
+                        if (title && ((String) value).trim().length() > 0) {
+                            found.add(((String) value).trim());
+                        }
+                    } else {
+                        findInvoiceTitles(value, found, depth + 1);
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+
+    /** the app account the third-party user is bound to, or null */
+    private synchronized String[] boundAccount(int sourceType, String uid) {
+        String userId = bindings.get(sourceType + ":" + uid);
+        for (String[] f : accounts) {
+            if (f[2].equals(userId)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** a new code for the phone, printed to the log as the SMS that would carry it */
+    private static String sms(String phone, String what) {
+        String code = code();
+        System.out.println("[stub server] SMS to " + phone + ": " + what + " " + code);
+        return code;
     }
 
     /** The flight city rows newer than the request's version: domestic for 95001401, international for 95001701. */
@@ -387,7 +497,7 @@ public class OtherServices {
             YouthStubServer.setResult(response, false, "该手机号未注册");
             return;
         }
-        dynamicPasswords.put(request.mobilePhone, code());
+        dynamicPasswords.put(request.mobilePhone, sms(request.mobilePhone, "动态密码"));
     }
 
     private synchronized void loginByDynamicPassword(LoginByDynamicPasswordRequest request, LoginByDynamicPasswordResponse response) {

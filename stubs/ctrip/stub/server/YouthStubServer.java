@@ -185,6 +185,7 @@ public class YouthStubServer {
             return frame(head.serialNumber, 1, 90003, "bad request body: " + e, new byte[0]);
         }
         setResult(response, true, "");
+        otherServices.keepInvoiceTitles(head.userId, request);
         try {
             if (other) {
                 otherServices.handle(head, request, response);

@@ -18,16 +18,20 @@ public class CtripBusiness {
 
     /**
      * Dispatchers by code prefix. They are looked up by name: an area's dispatcher joins when its
-     * wire beans are in the app; until then its codes go to ReflectiveServiceDispatcher.
+     * wire beans are in the app; until then its codes go to ReflectiveServiceDispatcher. A
+     * dispatcher with no case for a code answers 91002 without sending; the next one for the
+     * prefix is asked then, and ReflectiveServiceDispatcher last.
      */
     private static final String[][] DISPATCHERS = {
+            {"95", "ctrip.business.BusinessDispatcher"},
             {"95", "ctrip.business.BusinessApi"},
             {"15", "ctrip.business.HotelServiceDispatcher"},
             {"17", "ctrip.business.OverseasHotelServiceDispatcher"},
             {"13", "ctrip.business.FlightServiceDispatcher"},
             {"21", "ctrip.business.DistrictServiceDispatcher"},
             {"23", "ctrip.business.CarServiceDispatcher"},
-            {"30", "ctrip.business.TravelServiceDispatcher"}
+            {"30", "ctrip.business.TravelServiceDispatcher"},
+            {"30", "ctrip.business.BusinessDispatcher"}
     };
 
     public static ServiceResult dispatch(ServiceRequest request) {
@@ -46,7 +50,10 @@ public class CtripBusiness {
                     Class<?> clazz = Class.forName(dispatcher[1]);
                     Object instance = clazz.getMethod("getInstance").invoke(null);
                     Method dispatch = clazz.getMethod("dispatch", ServiceRequest.class);
-                    return (ServiceResult) dispatch.invoke(instance, request);
+                    ServiceResult result = (ServiceResult) dispatch.invoke(instance, request);
+                    if (!isUnknownCode(result)) {
+                        return result;
+                    }
                 } catch (ClassNotFoundException e) {
                     break;
                 } catch (Exception e) {
@@ -55,6 +62,12 @@ public class CtripBusiness {
             }
         }
         return ReflectiveServiceDispatcher.getInstance().dispatch(request);
+    }
+
+    /** the answer a dispatcher gives, without sending, for a code it has no case for */
+    private static boolean isUnknownCode(ServiceResult result) {
+        return result.getResponse() == null && result.getErrorCode() == 91002
+                && ErrorMessageProvider.getMessage(91002).equals(result.getErrorMessage());
     }
 
     /**

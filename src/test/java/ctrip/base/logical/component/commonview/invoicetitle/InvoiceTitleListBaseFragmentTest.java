@@ -1,11 +1,14 @@
 package ctrip.base.logical.component.commonview.invoicetitle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,15 +19,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ctrip.Runtime.CommConfigSourceImpl;
-import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.youth.R;
+import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.controller.CtripConfig;
 import ctrip.stub.server.YouthStubServer;
 
 /**
- * My account's invoice titles (common info): the list shows the logged-in member's titles from the stand-in server.
+ * My account's invoice titles, opened as the app does (me tab, more, general info, invoice titles):
+ * the list asks the server for the member's titles; a member whose requests carried none sees none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTitleListBaseFragmentTest {
@@ -37,6 +42,7 @@ public class InvoiceTitleListBaseFragmentTest {
         CtripConfig.loadServerSetting();
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
         BusinessController.setAttribute(CacheKeyEnum.user_id, "10001");
+        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
     }
 
     @After
@@ -45,21 +51,34 @@ public class InvoiceTitleListBaseFragmentTest {
         System.clearProperty("ctrip.server");
     }
 
-    @Test
-    public void showsTheMembersInvoiceTitles() throws Exception {
-        CtripBaseActivityV2 activity = Robolectric.buildActivity(CtripBaseActivityV2.class).setup().get();
-        Bundle bundle = new Bundle();
-        bundle.putInt("key_of_show_type", InvoiceTitleListBaseFragment.ShowType.LOOK.ordinal());
-        InvoiceTitleListBaseFragment fragment = InvoiceTitleListBaseFragment.newInstance(bundle);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, fragment.getTagName()).commitNow();
-        ListView list = (ListView) fragment.getView().findViewById(R.id.common_info_list);
-        long end = System.currentTimeMillis() + 15000;
-        while (list.getAdapter() == null && System.currentTimeMillis() < end) {
+    private static void idleUntil(long millis, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.call() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("北京大学", list.getAdapter().getItem(0));
-        assertEquals("青年旅行社有限公司", list.getAdapter().getItem(1));
+    }
+
+    private static void tap(final CtripYouthHomeActivity home, final int id) throws Exception {
+        idleUntil(5000, () -> home.findViewById(id) != null && home.findViewById(id).isShown());
+        home.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void listsTheTitlesTheMembersRequestsCarried() throws Exception {
+        final CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        tap(home, R.id.me);
+        tap(home, R.id.more);
+        tap(home, R.id.more_general_info);
+        tap(home, R.id.more_general_invoice);
+        idleUntil(15000, () -> {
+            View list = home.findViewById(R.id.common_info_list);
+            return list instanceof ListView && ((ListView) list).getAdapter() != null;
+        });
+        ListView list = (ListView) home.findViewById(R.id.common_info_list);
+        assertNotNull(list.getAdapter());
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("95004601", server.getReceivedCodes().get(server.getReceivedCodes().size() - 1));
     }
 }

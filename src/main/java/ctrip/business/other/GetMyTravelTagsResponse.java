@@ -1,0 +1,25 @@
+package ctrip.business.other;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.handle.annotation.SerializeField;
+import ctrip.business.handle.annotation.SerializeType;
+
+/**
+ * Response of service 95007402.
+ */
+public class GetMyTravelTagsResponse extends CtripBusinessBean implements Cloneable {
+    @SerializeField(index = 0, require = true, type = SerializeType.Int4)
+    public int resultCode = 0;
+
+    @SerializeField(index = 1, require = true, type = SerializeType.Dynamic)
+    public String resultMessage = "";
+
+    public GetMyTravelTagsResponse() {
+        realServiceCode = "95007402";
+    }
+
+    @Override
+    public GetMyTravelTagsResponse clone() {
+        return (GetMyTravelTagsResponse) super.clone();
+    }
+}

@@ -1,0 +1,25 @@
+package ctrip.business.other;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.handle.annotation.SerializeField;
+import ctrip.business.handle.annotation.SerializeType;
+
+/**
+ * Response of service 95007405.
+ */
+public class GetOrderTipResponse extends CtripBusinessBean implements Cloneable {
+    @SerializeField(index = 0, require = true, type = SerializeType.Int4)
+    public int resultCode = 0;
+
+    @SerializeField(index = 1, require = true, type = SerializeType.Dynamic)
+    public String resultMessage = "";
+
+    public GetOrderTipResponse() {
+        realServiceCode = "95007405";
+    }
+
+    @Override
+    public GetOrderTipResponse clone() {
+        return (GetOrderTipResponse) super.clone();
+    }
+}

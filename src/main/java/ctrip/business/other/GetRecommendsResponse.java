@@ -1,0 +1,25 @@
+package ctrip.business.other;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.handle.annotation.SerializeField;
+import ctrip.business.handle.annotation.SerializeType;
+
+/**
+ * Response of service 95007403.
+ */
+public class GetRecommendsResponse extends CtripBusinessBean implements Cloneable {
+    @SerializeField(index = 0, require = true, type = SerializeType.Int4)
+    public int resultCode = 0;
+
+    @SerializeField(index = 1, require = true, type = SerializeType.Dynamic)
+    public String resultMessage = "";
+
+    public GetRecommendsResponse() {
+        realServiceCode = "95007403";
+    }
+
+    @Override
+    public GetRecommendsResponse clone() {
+        return (GetRecommendsResponse) super.clone();
+    }
+}

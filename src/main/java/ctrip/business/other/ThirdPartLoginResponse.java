@@ -1,0 +1,25 @@
+package ctrip.business.other;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.handle.annotation.SerializeField;
+import ctrip.business.handle.annotation.SerializeType;
+
+/**
+ * Response of service 95009101.
+ */
+public class ThirdPartLoginResponse extends CtripBusinessBean implements Cloneable {
+    @SerializeField(index = 0, require = true, type = SerializeType.Int4)
+    public int result = 0;
+
+    @SerializeField(index = 1, require = true, type = SerializeType.Dynamic)
+    public String resultMessage = "";
+
+    public ThirdPartLoginResponse() {
+        realServiceCode = "95009101";
+    }
+
+    @Override
+    public ThirdPartLoginResponse clone() {
+        return (ThirdPartLoginResponse) super.clone();
+    }
+}
