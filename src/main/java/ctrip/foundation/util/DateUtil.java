@@ -21,6 +21,8 @@ public class DateUtil {
                 return "yyyyMMdd";
             case 7:
                 return "MM-dd";
+            case 10:
+                return "yyyy年MM月dd日";
             case 11:
                 return "MM月dd日";
             case 17:

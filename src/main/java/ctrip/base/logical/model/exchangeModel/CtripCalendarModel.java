@@ -26,6 +26,9 @@ public class CtripCalendarModel implements Serializable {
     private String mDepartText = "";
     private String mCodeTitle = "";
     private String mTitleText = "";
+    /** rooms booked, and the most that may be (hotel calendars) */
+    private int number = 1;
+    private int maxNumber;
     private transient CtripBussinessExchangeModel bussinessSendExchangeModel;
 
     public CtripBussinessExchangeModel getBussinessSendExchangeModel() {
@@ -100,6 +103,14 @@ public class CtripCalendarModel implements Serializable {
         return mCodeTitle;
     }
 
+    public int getNumber() {
+        return number;
+    }
+
+    public int getMaxNumber() {
+        return maxNumber;
+    }
+
     public String getmTitleText() {
         return mTitleText;
     }
@@ -126,6 +137,8 @@ public class CtripCalendarModel implements Serializable {
         public String mDepartText = "";
         public String mCodeTitle = "";
         public String mTitleText = "";
+        public int number = 1;
+        public int maxNumber;
         public transient CtripBussinessExchangeModel bussinessSendExchangeModel;
 
         public CalendarSelectExchangeModelBuilder(int calendarType) {
@@ -212,6 +225,16 @@ public class CtripCalendarModel implements Serializable {
             return this;
         }
 
+        public CalendarSelectExchangeModelBuilder setNumber(int number) {
+            this.number = number;
+            return this;
+        }
+
+        public CalendarSelectExchangeModelBuilder setMaxNumber(int maxNumber) {
+            this.maxNumber = maxNumber;
+            return this;
+        }
+
         /** The request for the days' lowest prices, run by a price calendar. */
         public CalendarSelectExchangeModelBuilder setBussinessSendExchangeModel(CtripBussinessExchangeModel model) {
             bussinessSendExchangeModel = model;
@@ -238,6 +261,8 @@ public class CtripCalendarModel implements Serializable {
             model.mDepartText = mDepartText;
             model.mCodeTitle = mCodeTitle;
             model.mTitleText = mTitleText;
+            model.number = number;
+            model.maxNumber = maxNumber;
             model.bussinessSendExchangeModel = bussinessSendExchangeModel;
             return model;
         }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -44,6 +45,9 @@ public class CtripCalendarViewBase extends CtripBaseFragmentV2 {
     protected int totalMonth = 1;
     protected CtripTitleView titleView;
     protected View rootView;
+    /** the title, the months and what a subclass adds around them, in rootLayout */
+    protected LinearLayout contentLayout;
+    protected FrameLayout rootLayout;
     protected MonthListView monthListView;
     protected DateSelectListener dateSelectListener;
     private Calendar firstMonth;
@@ -89,12 +93,16 @@ public class CtripCalendarViewBase extends CtripBaseFragmentV2 {
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
         titleView = new CtripTitleView(getActivity());
+        titleView.setId(ctrip.android.youth.R.id.calendar_title);
         layout.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         monthListView = new MonthListView(getActivity());
         monthListView.setAdapter(new MonthAdapter());
         layout.addView(monthListView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        rootView = layout;
+        contentLayout = layout;
+        rootLayout = new FrameLayout(getActivity());
+        rootLayout.addView(layout);
+        rootView = rootLayout;
         initViews();
         return rootView;
     }

@@ -1,6 +1,7 @@
 package ctrip.base.logical.component.commonview.calender;
 
 import ctrip.foundation.util.DensityUtil;
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -14,12 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ctrip.android.view.hotel.common.widget.CtripHotelCalendarViewBase;
-import ctrip.android.view.hotel.common.widget.HotelCalendarCell;
-import ctrip.android.view.hotel.common.widget.HotelCalendarPickerBase;
-import ctrip.android.view.hotel.common.widget.HotelDetailCalendarPicker;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
+import ctrip.base.logical.component.commonview.calendardata.DateSelectedEvent;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.CtripTitleView;
@@ -34,7 +32,13 @@ import java.util.Calendar;
  * Hotel-detail date picker: check-in date, night count, room count and a before-dawn switch.
  * Finish hands selectedDate, todayMidnight and nightCount to onHotelDateSelectedListener.
  */
-public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase implements View.OnClickListener {
+public class CtripCalendarViewForHotelDetail extends CtripCalendarViewBase implements View.OnClickListener {
+    /** Takes the stay picked when the finish button is tapped. */
+    public interface OnHotelDateSelectedListener {
+        void onHotelDateSelected(Calendar checkinDate, boolean todayMidnight, int nightCount);
+    }
+
+    protected OnHotelDateSelectedListener onHotelDateSelectedListener;
     protected final String abroadCalendarTag = "hotel_order_aboard_calendar";
     protected final String taiwanCalendarTag = "hotel_order_taiwan_calendar";
     private TextView checkinDateText;
@@ -72,7 +76,7 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
             if (onHotelDateSelectedListener != null) {
                 if (!StringUtil.isEmpty(codeTitle)) {
                 }
-                // nightCount still holds the extra night added in loadCalendarModel when
+                // nightCount still holds the extra night added in readArguments when
                 // todayMidnight is set, so the listener gets the adjusted count.
                 onHotelDateSelectedListener.onHotelDateSelected(selectedDate, todayMidnight, nightCount);
             }
@@ -112,7 +116,7 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
      * is forced false, so checkout is not shortened by a day.
      */
     private void updateMidnightSwitch(boolean checked){
-        if (DateUtil.isCurrentDateMidnight(selectedDate) && hasBeforedawnBusiness) {
+        if (DateUtil.isBeforeDawnOfToday(selectedDate) && hasBeforedawnBusiness) {
             switchBar.setVisibility(View.VISIBLE);
             switchBar.setSwitchChecked(checked);
             switchBar.setOnCheckdChangeListener(checkedListener);
@@ -142,7 +146,7 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
     }
 
     /**
-     * The bundle becomes the fragment arguments. loadCalendarModel expects a CtripCalendarModel
+     * The bundle becomes the fragment arguments. readArguments expects a CtripCalendarModel
      * under "key_CtripCalendarModel".
      */
     public static CtripCalendarViewForHotelDetail newInstance(Bundle argument) {
@@ -180,9 +184,9 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
         int count = nightCount;
         if (todayMidnight)
             count--;
-        Calendar checkoutDate = DateUtil.calculateCalendar(selectedDate, Calendar.DAY_OF_MONTH, count);
-        String date = DateUtil.getCalendarStrBySimpleDateFormat(checkoutDate, 11);
-        String week = DateUtil.getShowWeekByCalendar2(checkoutDate);
+        Calendar checkoutDate = DateUtil.addToCalendar(selectedDate, Calendar.DAY_OF_MONTH, count);
+        String date = DateUtil.formatCalendar(checkoutDate, 11);
+        String week = DateUtil.getWeekName(checkoutDate);
         SpannableStringBuilder ss = buildNightDateText(date + "\n", week + "离店");
         checkoutDateText.setText(ss);
     }
@@ -205,19 +209,28 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
     private void updateCheckinText() {
         // Without a selected date the check-in text keeps its previous value.
         if (selectedDate != null) {
-            String date = DateUtil.getCalendarStrBySimpleDateFormat(selectedDate, 10);
+            String date = DateUtil.formatCalendar(selectedDate, 10);
             checkinDateText.setText(date);
         }
 
     }
 
-    protected void bindCalendarView(HotelCalendarPickerBase calendarView) {
-        ((HotelDetailCalendarPicker) calendarView).setCalendarData(minDate, maxDate, selectedDate,
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (activity instanceof OnHotelDateSelectedListener) {
+            onHotelDateSelectedListener = (OnHotelDateSelectedListener) activity;
+        }
+    }
+
+    @Override
+    protected void bindPicker(CalendarPickerBase calendarView) {
+        ((CalendarPicker) calendarView).bind(minDate, maxDate, selectedDate,
                 departText);
     }
 
     @Override
-    protected void onDateSelected(HotelCalendarCell cell) {
+    protected void onDateSelected(DateSelectedEvent cell) {
         Calendar dateClicked = cell.getDate();
 
         // Dates in the current month are always accepted. Edge cells from neighbouring months need
@@ -251,14 +264,15 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
         }
     }
 
-    protected HotelCalendarPickerBase createCalendarView() {
+    @Override
+    protected CalendarPickerBase createPicker() {
         // Returns null once the fragment is detached from its activity.
-        return getActivity() != null ? new HotelDetailCalendarPicker(getActivity()) : null;
+        return getActivity() != null ? new CalendarPicker(getActivity()) : null;
     }
 
     @Override
-    protected void loadCalendarModel() {
-        super.loadCalendarModel();
+    protected void readArguments() {
+        super.readArguments();
 
         // These locals shadow the fields; the fields are assigned only after all four dates are
         // present.
@@ -266,10 +280,10 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
         Calendar checkoutDate = null;
         Calendar minDate = null;
         Calendar maxDate = null;
-        if (argumentBundle != null) {
-            CtripCalendarModel model = (CtripCalendarModel) argumentBundle.getSerializable("key_CtripCalendarModel");
+        if (arguments != null) {
+            CtripCalendarModel model = (CtripCalendarModel) arguments.getSerializable("key_CtripCalendarModel");
             if (model != null) {
-                totalMonthCount = model.getnTotalMonth();
+                totalMonth = model.getnTotalMonth();
                 hasBeforedawnBusiness = model.getHasBeforedawnBusiness();
                 checkinDate = model.getmDepartSelectedDate();
                 checkoutDate = model.getmReturnSelectedDate();
@@ -301,7 +315,7 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
             selectedDate.set(Calendar.MILLISECOND, 0);
             // The difference is divided by 86,400,000 ms per day, so a checkout two days after
             // check-in gives 2.
-            nightCount = (int) (DateUtil.compareCalendarByLevel(
+            nightCount = (int) (DateUtil.getTimeDiff(
                     checkoutDate, checkinDate, 2) / 86400000L);
             this.minDate = DateUtil.getCurrentCalendar();
             this.minDate.set(minDate.get(Calendar.YEAR),
@@ -321,6 +335,7 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
 
     }
 
+    @Override
     protected void initViews() {
         // Without an activity or resources no views are built, and every field referencing a view
         // stays null.
@@ -329,7 +344,7 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
         }
         titleView = (CtripTitleView) contentLayout
                 .findViewById(R.id.calendar_title);
-        titleView.setTitleButtonText(R.string.finish);
+        titleView.setTitleButtonText(getString(R.string.finish));
         titleView.setOnTitleClickListener(titleListener);
         if (!TextUtils.isEmpty(titleText)) {
             titleView.setTitleText(titleText);
@@ -400,7 +415,9 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
         // These run only after every view above is looked up, since each one writes to those
         // views.
         updateNightButtons();
-        showSelectedDate(selectedDate);
+        if (selectedDate != null) {
+            setSelectedDate(selectedDate);
+        }
         updateCheckinText();
         updateCheckoutText();
         updateRoomButtons();
@@ -412,7 +429,7 @@ public class CtripCalendarViewForHotelDetail extends CtripHotelCalendarViewBase 
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         bottomTipParams.gravity = Gravity.BOTTOM;
         bottomTipParams.bottomMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(),20);
-        calendarListView.setPadding(calendarListView.getPaddingLeft(),calendarListView.getPaddingTop(),calendarListView.getPaddingRight(),bottomTipView.getHeight());
+        monthListView.setPadding(monthListView.getPaddingLeft(),monthListView.getPaddingTop(),monthListView.getPaddingRight(),bottomTipView.getHeight());
         rootLayout.addView(bottomTipView, bottomTipParams);
 
         contentLayout.addView(calendarNightAndNumberLayout);

@@ -12,11 +12,11 @@ public class CtripCalendarViewForWiseHotelDetail extends CtripCalendarViewForHot
 
 
     /**
-     * Once the base has read its arguments, the hotel-detail switch bar is hidden.
+     * Once the base has built its views, the hotel-detail switch bar is hidden.
      */
     @Override
-    protected void readArguments() {
-        super.readArguments();
+    protected void initViews() {
+        super.initViews();
         switchBar.setVisibility(View.GONE);
     }
 
