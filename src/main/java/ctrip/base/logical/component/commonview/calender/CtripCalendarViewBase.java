@@ -45,7 +45,7 @@ public class CtripCalendarViewBase extends CtripBaseFragmentV2 {
     protected int totalMonth = 1;
     protected CtripTitleView titleView;
     protected View rootView;
-    /** the title, the months and what a subclass adds around them, in rootLayout */
+    /** the page: the title, the months, then rootLayout, where a subclass puts what shows under them */
     protected LinearLayout contentLayout;
     protected FrameLayout rootLayout;
     protected MonthListView monthListView;
@@ -99,10 +99,11 @@ public class CtripCalendarViewBase extends CtripBaseFragmentV2 {
         monthListView = new MonthListView(getActivity());
         monthListView.setAdapter(new MonthAdapter());
         layout.addView(monthListView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        contentLayout = layout;
         rootLayout = new FrameLayout(getActivity());
-        rootLayout.addView(layout);
-        rootView = rootLayout;
+        layout.addView(rootLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        contentLayout = layout;
+        rootView = layout;
         initViews();
         return rootView;
     }
