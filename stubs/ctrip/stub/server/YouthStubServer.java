@@ -214,6 +214,7 @@ public class YouthStubServer {
             return frame(head.serialNumber, 1, 90003, "bad request body: " + e, new byte[0]);
         }
         setResult(response, true, "");
+        otherServices.keepInvoiceTitles(head.userId, request);
         try {
             if (hybrid) {
                 hybridServices.handle(head, request, response);

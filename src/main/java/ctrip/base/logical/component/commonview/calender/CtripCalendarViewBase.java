@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -44,6 +45,9 @@ public class CtripCalendarViewBase extends CtripBaseFragmentV2 {
     protected int totalMonth = 1;
     protected CtripTitleView titleView;
     protected View rootView;
+    /** the page: the title, the months, then rootLayout, where a subclass puts what shows under them */
+    protected LinearLayout contentLayout;
+    protected FrameLayout rootLayout;
     protected MonthListView monthListView;
     protected DateSelectListener dateSelectListener;
     private Calendar firstMonth;
@@ -89,11 +93,16 @@ public class CtripCalendarViewBase extends CtripBaseFragmentV2 {
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
         titleView = new CtripTitleView(getActivity());
+        titleView.setId(ctrip.android.youth.R.id.calendar_title);
         layout.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         monthListView = new MonthListView(getActivity());
         monthListView.setAdapter(new MonthAdapter());
         layout.addView(monthListView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        rootLayout = new FrameLayout(getActivity());
+        layout.addView(rootLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        contentLayout = layout;
         rootView = layout;
         initViews();
         return rootView;
