@@ -25,6 +25,8 @@ import ctrip.business.districtEx.DistrictCommentValidResponse;
 import ctrip.business.districtEx.DistrictGetUidKeyRequest;
 import ctrip.business.districtEx.DistrictGetUidKeyResponse;
 import ctrip.business.districtEx.DistrictImageUploadRequest;
+import ctrip.business.districtEx.DistrictJournalEditRequest;
+import ctrip.business.districtEx.DistrictJournalEditResponse;
 import ctrip.business.districtEx.DistrictHasCarSearchRequest;
 import ctrip.business.districtEx.DistrictImpressListSearchRequest;
 import ctrip.business.districtEx.DistrictPoiSearchForMapRequest;
@@ -99,7 +101,7 @@ public class DestinationServices {
             DistrictFineFoodDetailSearchRequest.class, DistrictFineFoodListSearchRequest.class, DistrictRestaurantListSearchRequest.class,
             DistrictNewShoppingListSearchRequest.class, DistrictDisportingListSearchRequest.class, DistrictSightTicketListSearchRequest.class,
             DistrictAirportListSearchRequest.class, DistrictSearchResultCountSearchRequest.class, DistrictThemeListSearchRequest.class,
-            DistrictSearchTypeSearchRequest.class
+            DistrictSearchTypeSearchRequest.class, DistrictJournalEditRequest.class
     };
 
     final DestinationStore store;
@@ -419,6 +421,8 @@ public class DestinationServices {
                 int id = ++store.uploads;
                 ((DistrictImageUploadResponse) response).json = "{\"data\":[{\"data\":\"" + id + "\",\"fullUrl\":\"" + url
                         + "\",\"thumbUrl\":\"" + url + "\",\"fileUrl\":\"" + url + "\",\"shootTime\":\"" + YouthStore.now() + "\"}]}";
+            } else if (request instanceof DistrictJournalEditRequest) {
+                ((DistrictJournalEditResponse) response).json = editJournal(me, ((DistrictJournalEditRequest) request).body);
             } else if (request instanceof DistrictTagListSearchRequest) {
                 for (DestinationStore.Item item : store.items("tag")) {
                     JournalTagModel tag = new JournalTagModel();
@@ -445,6 +449,69 @@ public class DestinationServices {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Publishes (Id 0) or updates the user's journal from the JSON the app sends: its title, days
+     * (the nodes' dates), pictures (sent media) and texts; answers the JSON the app reads (TravelStatus 2:
+     * the journal to update is gone).
+     */
+    private String editJournal(String me, String body) {
+        try {
+            org.json.JSONObject answer = new org.json.JSONObject();
+            org.json.JSONObject status = new org.json.JSONObject();
+            answer.put("ResponseStatus", status);
+            if (me.length() == 0) {
+                status.put("Ack", "Failure");
+                return answer.toString();
+            }
+            org.json.JSONObject journalJson = new org.json.JSONObject(body);
+            int id = journalJson.optInt("Id");
+            DestinationStore.Journal journal = null;
+            for (DestinationStore.Journal mine : store.journals(me)) {
+                if (mine.id == id) {
+                    journal = mine;
+                }
+            }
+            org.json.JSONObject model = new org.json.JSONObject();
+            String now = YouthStore.now();
+            if (id > 0 && journal == null) {
+                model.put("TravelStatus", 2);
+            } else {
+                if (journal == null) {
+                    journal = store.addJournal(me, "", 0, 0);
+                }
+                journal.title = journalJson.optString("Title");
+                journal.pics = 0;
+                journal.texts.clear();
+                java.util.Set<String> days = new java.util.HashSet<String>();
+                org.json.JSONArray nodes = journalJson.optJSONArray("Nodes");
+                for (int i = 0; nodes != null && i < nodes.length(); i++) {
+                    org.json.JSONObject node = nodes.getJSONObject(i);
+                    days.add(node.optString("Date").split(" ")[0]);
+                    if (node.getJSONObject("Media").optInt("PhsId") > 0) {
+                        journal.pics++;
+                    } else if (node.optString("Text").length() > 0) {
+                        journal.texts.add(node.optString("Text"));
+                    }
+                }
+                journal.days = days.size();
+                journal.version++;
+                journal.publishTime = now;
+                model.put("TravelStatus", 0);
+            }
+            model.put("Id", journal == null ? id : journal.id);
+            model.put("Url", "http://m.gs.example/journal/" + model.getInt("Id"));
+            model.put("Nickname", "游友" + me);
+            model.put("UpdateTime", now);
+            model.put("Version", journal == null ? 0 : journal.version);
+            answer.put("Model", model);
+            status.put("Ack", "Success");
+            status.put("Extension", new org.json.JSONArray().put(new org.json.JSONObject().put("Key", "LastUpdateTime").put("Value", now)));
+            return answer.toString();
+        } catch (org.json.JSONException e) {
+            throw new YouthServices.Failure("游记内容有误");
         }
     }
 

@@ -67,6 +67,8 @@ public class DestinationStore {
         public String publishTime;
         public int days;
         public int pics;
+        public int version;
+        public List<String> texts = new ArrayList<String>();
     }
 
     /** An activity a user takes part in (state 1 = running). */

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import ctrip.business.districtEx.DistrictJournalDetailSearchResponse;
+import ctrip.business.districtEx.model.JournalNodeModel;
 import ctrip.business.handle.Serializer;
 import ctrip.sender.destination.core.IDataEvent;
 
@@ -115,6 +116,31 @@ public class ItineraryTotalAction {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** What a journal holds, as the publish page counts it: days, pictures and texts. */
+    public static class ItineraryTotalModel implements java.io.Serializable {
+
+        public int dayCount;
+
+        public int imageCount;
+
+        public int textCount;
+    }
+
+    /** Counts the journal's nodes by type (6 a day, 1 and 2 pictures, 0 a text). */
+    public void getItineraryTotalModel(IDataEvent callback, DistrictJournalDetailSearchResponse journal) {
+        ItineraryTotalModel total = new ItineraryTotalModel();
+        for (JournalNodeModel node : journal.nodeList) {
+            if (node.nodeType == 6) {
+                total.dayCount++;
+            } else if (node.nodeType == 1 || node.nodeType == 2) {
+                total.imageCount++;
+            } else if (node.nodeType == 0) {
+                total.textCount++;
+            }
+        }
+        post(callback, total);
     }
 
     private void post(final IDataEvent callback, final Object result) {

@@ -21,4 +21,12 @@ public class DateHelper {
         }
         return time.substring(0, 4) + "." + time.substring(4, 6) + "." + time.substring(6, 8);
     }
+    /** An editor time (yyyy-MM-dd HH:mm:ss, or a part of it) as a server time: yyyyMMddHHmmss. */
+    public static String getDateStr(String time) {
+        StringBuilder digits = new StringBuilder(time == null ? "" : time.replaceAll("[^0-9]", ""));
+        while (digits.length() < 14) {
+            digits.append('0');
+        }
+        return digits.substring(0, 14);
+    }
 }

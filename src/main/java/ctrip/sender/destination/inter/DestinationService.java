@@ -1,14 +1,16 @@
 package ctrip.sender.destination.inter;
 
 import ctrip.business.districtEx.DistrictImageUploadRequest;
+import ctrip.business.districtEx.DistrictJournalEditRequest;
+import ctrip.business.districtEx.DistrictJournalEditResponse;
 import ctrip.business.districtEx.DistrictImageUploadResponse;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.destination.core.DataEvent;
 import ctrip.sender.destination.core.IDataEvent;
 
 /**
- * The guide community's image service: uploads one local picture and answers the service's JSON
- * (code 0) or a failure (-1) to the IDataEvent.
+ * The guide community's image and journal services: uploads one local picture, or sends a journal
+ * (its JSON text), and answers the service's JSON (code 0) or a failure (-1) to the IDataEvent.
  */
 public class DestinationService extends DestinationSender {
 
@@ -27,6 +29,21 @@ public class DestinationService extends DestinationSender {
             @Override
             public void onSuccess(Object response) {
                 callback.onProcessFinish(0, ((DistrictImageUploadResponse) response).json);
+            }
+
+            @Override
+            public void onFail(int failResult, ResponseModel responseModel) {
+                callback.onProcessFinish(-1, null);
+            }
+        });
+    }
+    public void editDistrictJournal(final IDataEvent callback, String body) {
+        DistrictJournalEditRequest request = new DistrictJournalEditRequest();
+        request.body = body;
+        send("editDistrictJournal", request, new DataEvent() {
+            @Override
+            public void onSuccess(Object response) {
+                callback.onProcessFinish(0, ((DistrictJournalEditResponse) response).json);
             }
 
             @Override

@@ -1,16 +1,16 @@
 package ctrip.android.view.destination;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,27 +23,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
 import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.view.destination.common.GSGenericFragmentActivity;
 import ctrip.android.view.destination.travels.edit.EditActivity;
-import ctrip.android.view.destination.travels.edit.TitleFragment;
 import ctrip.android.view.destination.travels.my.ItineraryMyListTabFragment;
 import ctrip.android.view.destination.travels.my.ItineraryMyLocalListFragment;
 import ctrip.android.view.destination.travels.my.ItineraryMyRemoteListFragment;
+import ctrip.android.view.destination.travels.publish.PublishItineraryActivity;
 import ctrip.android.youth.R;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.controller.CtripConfig;
-import ctrip.business.districtEx.DistrictJournalDetailSearchResponse;
-import ctrip.sender.destination.core.IDataEvent;
-import ctrip.sender.destination.inter.ModuleManager;
+import ctrip.stub.server.DestinationStore;
 import ctrip.stub.server.YouthStubServer;
 
 /**
- * My journals: a journal titled and written in the editor (a text, who it was with) is kept as a
- * draft and shows in the drafts tab; the published
- * tab lists the user's journals the stand-in server keeps.
+ * My journals: a journal written in the editor, given a destination and published, leaves the
+ * drafts, is kept by the server with its text and shows in the published tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyJournalsTest {
@@ -67,47 +66,74 @@ public class MyJournalsTest {
     }
 
     @Test
-    public void journalWrittenInEditorShowsInMyJournals() throws Exception {
-        server.getDestinationStore().addJournal("20001", "杭州三日", 3, 12);
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
-        Activity title = Robolectric.buildActivity(GSGenericFragmentActivity.class,
-                GSGenericFragmentActivity.createIntent(from, TitleFragment.class, null)).setup().get();
+    public void journalWrittenAndPublishedShowsInMyJournals() throws Exception {
+        CtripBaseActivityV2 from = Robolectric.buildActivity(CtripBaseActivityV2.class).setup().get();
+        ItineraryMyListTabFragment.start(from);
+        FragmentActivity mine = (FragmentActivity) Robolectric.buildActivity(GSGenericFragmentActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        idle();
+        mine.findViewById(R.id.common_titleview_btn_right2).performClick();
+        Activity title = Robolectric.buildActivity(GSGenericFragmentActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         ((EditText) title.findViewById(R.id.et_title)).setText("西湖漫步");
         title.findViewById(R.id.tv_next).performClick();
         idle();
         Intent edit = shadowOf(title).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
-
         Activity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
         idle();
         ((EditText) editor.findViewById(R.id.et_node_text)).setText("断桥边的早晨");
         editor.findViewById(R.id.btn_add_text).performClick();
         idle();
-        assertEquals(2, ((android.view.ViewGroup) editor.findViewById(R.id.node_container)).getChildCount());
-        editor.findViewById(R.id.lt_with_friend).performClick();
-        idle();
-        DialogFragment with = (DialogFragment) ((FragmentActivity) editor).getSupportFragmentManager().findFragmentByTag("lt_with_friend");
-        ListView withList = (ListView) with.getView().findViewById(R.id.poplist);
-        withList.performItemClick(withList.getAdapter().getView(2, null, withList), 2, 2);
-        idle();
-        assertEquals("和朋友", ((TextView) editor.findViewById(R.id.tv_with_friend)).getText().toString());
-        final DistrictJournalDetailSearchResponse[] saved = new DistrictJournalDetailSearchResponse[1];
-        ModuleManager.getItineraryAction().getDistrictJournalById(new IDataEvent() {
-            @Override
-            public void onProcessFinish(int code, Object result) {
-                saved[0] = (DistrictJournalDetailSearchResponse) result;
-            }
-        }, edit.getStringExtra("itinerary_local_id"));
-        idle();
-        assertEquals("和朋友", saved[0].travelFriend);
-        assertEquals("断桥边的早晨", saved[0].nodeList.get(1).textElement);
 
-        FragmentActivity mine = Robolectric.buildActivity(GSGenericFragmentActivity.class,
-                GSGenericFragmentActivity.createIntent(from, ItineraryMyListTabFragment.class, null)).setup().get();
+        editor.findViewById(R.id.tv_publish).performClick();
+        Activity spots = Robolectric.buildActivity(GSGenericFragmentActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        idle();
+        GridView grid = (GridView) spots.findViewById(R.id.spot_select_gridview);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent pick = shadowOf(spots).getNextStartedActivity();
+        Activity cities = Robolectric.buildActivity(GSGenericFragmentActivity.class, pick).setup().get();
+        ListView cityList = (ListView) cities.findViewById(R.id.gs_list);
+        for (int i = 0; i < 100 && cityList.getAdapter() == null; i++) {
+            idle();
+        }
+        int hangzhou = -1;
+        for (int i = 0; i < cityList.getAdapter().getCount(); i++) {
+            if ("杭州".equals(cityList.getAdapter().getItem(i))) {
+                hangzhou = i;
+            }
+        }
+        cityList.performItemClick(cityList.getAdapter().getView(hangzhou, null, cityList), hangzhou, hangzhou);
+        shadowOf(spots).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        idle();
+        assertEquals("请选择你的游记目的地 (1/12) :", ((TextView) spots.findViewById(R.id.tv_spot_select)).getText().toString());
+
+        spots.findViewById(R.id.tv_submit).performClick();
+        idle();
+        Intent publish = shadowOf(spots).getNextStartedActivity();
+        if (publish == null) {
+            // not on Wi-Fi: the page asks first
+            ((android.support.v4.app.DialogFragment) ((FragmentActivity) spots).getSupportFragmentManager()
+                    .findFragmentByTag("GSDialogWithTwoBtn")).getView().findViewById(R.id.lef_btn).performClick();
+            idle();
+            publish = shadowOf(spots).getNextStartedActivity();
+        }
+        assertEquals(PublishItineraryActivity.class.getName(), publish.getComponent().getClassName());
+        Activity publishing = Robolectric.buildActivity(PublishItineraryActivity.class, publish).setup().get();
+        for (int i = 0; i < 100 && !publishing.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue(((TextView) publishing.findViewById(R.id.tv_publish_state)).getText().toString(), publishing.isFinishing());
+
+        List<DestinationStore.Journal> kept = server.getDestinationStore().journals("20001");
+        assertEquals(1, kept.size());
+        assertEquals("西湖漫步", kept.get(0).title);
+        assertEquals("断桥边的早晨", kept.get(0).texts.get(0));
+        assertEquals(1, kept.get(0).days);
+
         ListView drafts = null;
         ListView published = null;
-        for (int i = 0; i < 100 && (count(drafts) == 0 || count(published) == 0); i++) {
+        for (int i = 0; i < 100 && count(published) == 0; i++) {
             idle();
             Fragment tabs = mine.getSupportFragmentManager().findFragmentByTag(ItineraryMyListTabFragment.class.getName());
             for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
@@ -118,13 +144,10 @@ public class MyJournalsTest {
                 }
             }
         }
-        assertEquals(1, count(drafts));
-        View row = drafts.getAdapter().getView(0, null, drafts);
-        assertEquals("西湖漫步", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("1天 0图", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals(0, count(drafts));
         assertEquals(1, count(published));
-        row = published.getAdapter().getView(0, null, published);
-        assertEquals("杭州三日", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        TextView row = (TextView) published.getAdapter().getView(0, null, published).findViewById(R.id.tv_title);
+        assertEquals("西湖漫步", row.getText().toString());
     }
 
     private static int count(ListView list) {

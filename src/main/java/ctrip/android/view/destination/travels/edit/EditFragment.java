@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ctrip.android.view.destination.base.GSBaseFragment;
+import ctrip.android.view.destination.common.GSGenericFragmentActivity;
 import ctrip.android.view.destination.travels.cenum.DestIteNodeEnum;
 import ctrip.android.view.destination.travels.journal.ItineraryLauncher;
 import ctrip.android.view.destination.travels.model.ItineraryBaseNodeViewModel;
@@ -28,6 +29,7 @@ import ctrip.sender.destination.inter.ModuleManager;
  * title, who it was with, its tags and cost per person (EditHeadBaseInfo), its days and texts; a
  * text is added to the day it is written on. Every change is kept
  * through ItineraryLauncher.saveModel; leaving tells the my-journals list to reload its drafts.
+ * Publish goes on to the choice of the journal's destinations (SpotSelectFragment).
  * With key_ite_content_change the journal is only shown.
  */
 public class EditFragment extends GSBaseFragment {
@@ -86,9 +88,24 @@ public class EditFragment extends GSBaseFragment {
                 addText();
             }
         });
+        view.findViewById(R.id.tv_publish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (editModel == null || editModel.nodeList.isEmpty()) {
+                    ToastUtil.show("游记还没有内容");
+                    return;
+                }
+                ActionLogger.logAction("c_publish");
+                saveTitle();
+                ItineraryLauncher.saveModel(editModel);
+                GSGenericFragmentActivity.start(getActivity(), SpotSelectFragment.class,
+                        SpotSelectFragment.newInstance(editModel).getArguments());
+            }
+        });
         Intent intent = getActivity().getIntent();
         if (intent.getBooleanExtra(EditActivity.contentChangeKey, false)) {
             titleInput.setEnabled(false);
+            view.findViewById(R.id.tv_publish).setVisibility(View.GONE);
             view.findViewById(R.id.lt_add_text).setVisibility(View.GONE);
         }
         final String localId = intent.getStringExtra("itinerary_local_id");

@@ -308,7 +308,7 @@ public class SpotSelectFragment extends GSBaseFragment
     NetworkInfo networkInfo = ((ConnectivityManager)CtripBaseApplication.getInstance().getSystemService("connectivity")).getActiveNetworkInfo();
     if ((networkInfo == null) || (!networkInfo.isConnectedOrConnecting()))
     {
-      DialogHelper.showNoNetwork(getActivity());
+      DialogHelper.showNoNetwork(getActivity(), null);
       return;
     }
     // Type 1 is ConnectivityManager.TYPE_WIFI; on any other network, publishing runs only from the
