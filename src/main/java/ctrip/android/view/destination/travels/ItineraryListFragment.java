@@ -1,19 +1,34 @@
 package ctrip.android.view.destination.travels;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import ctrip.android.view.destination.common.GSGenericFragmentActivity;
 import ctrip.android.view.destination.common.GSWebFragment;
 import ctrip.android.view.destination.external.ExternalActions;
+import ctrip.android.view.destination.support.ActivityStarter;
+import ctrip.android.view.destination.travels.filter.ItineraryFilterFragment;
+import ctrip.android.view.destination.travels.filter.model.ItineraryFilterModel;
+import ctrip.android.youth.R;
 
 /**
- * 游记: the journal list.
+ * 游记: the journal list, with its advanced filter (ItineraryFilterFragment): the filter's choices
+ * go to the list page's address (days, month, with, type).
  */
 public class ItineraryListFragment extends GSWebFragment {
 
     static final String LIST_URL = ExternalActions.H5_PAGE_BASE + "you/travels/index.html";
+
+    static final int FILTER_REQUEST = 0x2103;
+
+    private ItineraryFilterModel filterModel = new ItineraryFilterModel();
 
     public static void start(FragmentActivity activity) {
         GSGenericFragmentActivity.start(activity, ItineraryListFragment.class, arguments(LIST_URL, "游记"));
@@ -30,6 +45,46 @@ public class ItineraryListFragment extends GSWebFragment {
                 url.appendQueryParameter(key, String.valueOf(args.get(key)));
             }
         }
-        GSGenericFragmentActivity.start(activity, ItineraryListFragment.class, arguments(url.build().toString(), "游记"));
+        Bundle arguments = arguments(url.build().toString(), "游记");
+        if (args != null) {
+            arguments.putInt("KEY_DISTRICT_ID", args.getInt("KEY_DISTRICT_ID", -1));
+        }
+        GSGenericFragmentActivity.start(activity, ItineraryListFragment.class, arguments);
+    }
+
+    @Override
+    public View createContentView(View root, ViewGroup container, Bundle savedInstanceState) {
+        final View view = super.createContentView(root, container, savedInstanceState);
+        final TextView filterButton = (TextView) view.findViewById(R.id.common_titleview_btn_right2);
+        filterButton.setVisibility(View.VISIBLE);
+        filterButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle args = new Bundle();
+                args.putSerializable("KEY_FILE_MODEL", filterModel);
+                args.putInt("KEY_DISTRICT_ID", getArguments().getInt("KEY_DISTRICT_ID", -1));
+                ActivityStarter.startForResult(getActivity(),
+                        GSGenericFragmentActivity.createIntent(getActivity(), ItineraryFilterFragment.class, args), FILTER_REQUEST,
+                        new ActivityStarter.OnActivityResultCallback() {
+                            @Override
+                            public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                                if (resultCode != Activity.RESULT_OK || data == null || getView() == null) {
+                                    return;
+                                }
+                                filterModel = (ItineraryFilterModel) data.getSerializableExtra("KEY_FILE_MODEL");
+                                String count = data.getStringExtra("TOTAL_SELECT_NUM");
+                                filterButton.setText("0".equals(count) ? getString(R.string.gs_guide_filter)
+                                        : getString(R.string.gs_guide_filter) + "(" + count + ")");
+                                ((WebView) view.findViewById(R.id.gs_web_view)).loadUrl(Uri.parse(getArguments().getString(KEY_URL))
+                                        .buildUpon().appendQueryParameter("days", String.valueOf(filterModel.mDuration.getIndex()))
+                                        .appendQueryParameter("month", String.valueOf(filterModel.mMonth.getIndex()))
+                                        .appendQueryParameter("with", String.valueOf(filterModel.mFriend.getIndex()))
+                                        .appendQueryParameter("type", String.valueOf(filterModel.mType.getIndex()))
+                                        .build().toString());
+                            }
+                        });
+            }
+        });
+        return view;
     }
 }

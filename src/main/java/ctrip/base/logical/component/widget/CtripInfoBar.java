@@ -11,9 +11,11 @@ import android.widget.TextView;
 import ctrip.android.youth.R;
 
 /**
- * A menu row: its title on the left and an arrow on the right.
+ * A menu row: its title on the left, its value and an arrow on the right.
  */
 public class CtripInfoBar extends LinearLayout {
+
+    private final TextView valueView;
 
     public CtripInfoBar(Context context) {
         this(context, null);
@@ -33,6 +35,10 @@ public class CtripInfoBar extends LinearLayout {
         titleView.setTextColor(0xff333333);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        valueView = new TextView(context);
+        valueView.setTextColor(0xff999999);
+        valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        addView(valueView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         TextView arrow = new TextView(context);
         arrow.setText("›");
         arrow.setTextColor(0xffcccccc);
@@ -43,5 +49,13 @@ public class CtripInfoBar extends LinearLayout {
             titleView.setText(a.getString(R.styleable.CtripInfoBar_infobar_title));
             a.recycle();
         }
+    }
+
+    public void setValueText(CharSequence text) {
+        valueView.setText(text);
+    }
+
+    public TextView getmValueText() {
+        return valueView;
     }
 }

@@ -9,7 +9,7 @@ import ctrip.base.logical.component.widget.CtripTitleView;
  * Title button: resets the model to its defaults, then refreshes the bars so their text matches
  * the model again.
  */
-class ItineraryFilterFragment$2 extends CtripTitleView.OnTitleClickListener {
+class ItineraryFilterFragment$2 implements CtripTitleView.OnTitleClickListener {
 	final ItineraryFilterFragment fragment;
 
 	ItineraryFilterFragment$2(ItineraryFilterFragment fragment) {
