@@ -1,6 +1,7 @@
 package ctrip.android.view.destination.support;
 
 import android.app.Activity;
+import android.view.View;
 import android.support.v4.app.Fragment;
 
 import ctrip.base.core.util.ClickUtil;
@@ -18,6 +19,19 @@ public class Checker {
 
     public static boolean needBreak(Activity activity) {
         return activity == null || activity.isFinishing();
+    }
+
+    /** True when the page is gone or one of its views is not there (any more). */
+    public static boolean needBreak(Activity activity, View... views) {
+        if (needBreak(activity)) {
+            return true;
+        }
+        for (View view : views) {
+            if (view == null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static boolean isFastDoubleClick() {

@@ -16,11 +16,13 @@ import ctrip.android.view.destination.external.ExternalActions;
 import ctrip.android.view.destination.support.ActivityStarter;
 import ctrip.android.view.destination.travels.filter.ItineraryFilterFragment;
 import ctrip.android.view.destination.travels.filter.model.ItineraryFilterModel;
+import ctrip.android.view.destination.travels.search.ItinerarySearchFragment;
 import ctrip.android.youth.R;
 
 /**
- * 游记: the journal list, with its advanced filter (ItineraryFilterFragment): the filter's choices
- * go to the list page's address (days, month, with, type).
+ * 游记: the journal list, with its search (ItinerarySearchFragment) and its advanced filter
+ * (ItineraryFilterFragment): the filter's choices go to the list page's address (days, month,
+ * with, type).
  */
 public class ItineraryListFragment extends GSWebFragment {
 
@@ -55,6 +57,14 @@ public class ItineraryListFragment extends GSWebFragment {
     @Override
     public View createContentView(View root, ViewGroup container, Bundle savedInstanceState) {
         final View view = super.createContentView(root, container, savedInstanceState);
+        View searchButton = view.findViewById(R.id.common_titleview_btn_right1);
+        searchButton.setVisibility(View.VISIBLE);
+        searchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GSGenericFragmentActivity.start(getActivity(), ItinerarySearchFragment.class, null);
+            }
+        });
         final TextView filterButton = (TextView) view.findViewById(R.id.common_titleview_btn_right2);
         filterButton.setVisibility(View.VISIBLE);
         filterButton.setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import ctrip.android.activity.helper.KeyboardHelper;
-import ctrip.android.view.destination.common.ItemWrapper;
+import ctrip.android.view.destination.common.SuggestItem;
 import ctrip.android.view.destination.search.AbsSuggestFragment;
 import ctrip.android.view.destination.search.SuggestAdapter;
 import ctrip.android.view.destination.support.Checker;
@@ -117,7 +117,7 @@ public class ItinerarySearchFragment extends AbsSuggestFragment{
 				hideLoading();
 				if (response.itemList.size() > 0) {
 					adapter.setKeyword(keyword);
-					adapter.addAll(ItemWrapper.wrapAll(response.itemList));
+					adapter.addAll(SuggestItem.wrapAll(response.itemList));
 
 				} else {
 					// An empty result becomes one placeholder row. The adapter shows it as the
@@ -126,7 +126,7 @@ public class ItinerarySearchFragment extends AbsSuggestFragment{
 					adapter.setKeyword(keyword);
 					// This relies on a new model having no name and no district name. That is how
 					// the adapter tells the placeholder from a real item.
-					adapter.add(new ItemWrapper<DistrictSuggestSearchItemModel>(new DistrictSuggestSearchItemModel(), "EXTRA_EMPTY"));
+					adapter.add(new SuggestItem<DistrictSuggestSearchItemModel>(new DistrictSuggestSearchItemModel(), "EXTRA_EMPTY"));
 				}
 			}
 

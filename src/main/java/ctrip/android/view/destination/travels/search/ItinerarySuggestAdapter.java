@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import ctrip.android.view.destination.common.ItemWrapper;
+import ctrip.android.view.destination.common.SuggestItem;
 import ctrip.android.view.destination.search.SuggestAdapter;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -88,19 +88,19 @@ public class ItinerarySuggestAdapter extends SuggestAdapter {
                 holder.titleView.setGravity(Gravity.CENTER);
                 convertView.setBackgroundResource(R.drawable.list_light_gray_bg_state);
             }else {
-                ItemWrapper item_ = (ItemWrapper) getItem(position);
+                SuggestItem item_ = getItem(position);
                 if (getItemViewType(position) == 3) {
                     Drawable drawable = CtripBaseApplication.getInstance().getResources().getDrawable(R.drawable.icon_arrow);
                     // setCompoundDrawables draws with the bounds it is given, so the 10dp square
                     // must be set first.
                     drawable.setBounds(0, 0, DensityUtil.dipToPixel(10.0F), DensityUtil.dipToPixel(10.0F));
                     holder.titleView.setCompoundDrawables(null, null, drawable, null);
-                    String keyword = ((AutoCompleteKeywordModel) item_.getKeywordModel()).keyword;
+                    String keyword = ((AutoCompleteKeywordModel) item_.getExtra()).keyword;
                     holder.titleView.setText(keyword);
                     holder.countView.setVisibility(View.GONE);
                     convertView.setBackgroundResource(R.drawable.list_light_gray_bg_state);
-                } else if (item_.isSuggestItem()) {
-                    DistrictSuggestSearchItemModel item = (DistrictSuggestSearchItemModel) item_.getSuggestModel();
+                } else if (item_.hasModel()) {
+                    DistrictSuggestSearchItemModel item = (DistrictSuggestSearchItemModel) item_.getModel();
                     // an item without name and district is the "search more" placeholder
                     if (StringUtil.isEmpty(item.name) && StringUtil.isEmpty(item.districtName)){
                         // Binding changes the model itself. A name and districtId -1 let the click
