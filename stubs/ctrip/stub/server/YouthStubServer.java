@@ -79,14 +79,6 @@ public class YouthStubServer {
         return serverSocket.getInetAddress().getHostAddress() + ":" + serverSocket.getLocalPort();
     }
 
-    public int getPort() {
-        return serverSocket.getLocalPort();
-    }
-
-    public YouthStore getStore() {
-        return services.store;
-    }
-
     public DestinationStore getDestinationStore() {
         return destinationServices.store;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's UBT analytics agent: nothing is sent; monitors go to the log, the current page is kept in memory.
+// Stand-in for the maker's UBT analytics agent: nothing is sent; monitors go to the log.
 package com.ctrip.ubt.mobile;
 
 import android.util.Log;
@@ -8,19 +8,15 @@ import java.util.Map;
 
 public class UBTMobileAgent {
     private static final UBTMobileAgent instance = new UBTMobileAgent();
-    private String currentPage = "";
 
     public static UBTMobileAgent getInstance() {
         return instance;
     }
 
-    public void startPageView(String pageId) {
-        currentPage = pageId;
-    }
-
     public Map<String, String> getCurrentPage() {
         Map<String, String> page = new HashMap<String, String>();
-        page.put("page", currentPage);
+        // no page views are tracked here: the current page is not known
+        page.put("page", "");
         return page;
     }
 

@@ -9,12 +9,4 @@ public class Oauth2AccessToken {
         this.token = token;
         this.expiresIn = expiresIn;
     }
-
-    public String getToken() {
-        return token;
-    }
-
-    public String getExpiresIn() {
-        return expiresIn;
-    }
 }

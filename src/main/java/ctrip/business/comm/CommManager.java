@@ -28,10 +28,6 @@ public class CommManager {
         return instance;
     }
 
-    public PendingIntent getPendingIntent() {
-        return pendingIntent;
-    }
-
     public void setPendingIntent(PendingIntent pendingIntent) {
         this.pendingIntent = pendingIntent;
     }

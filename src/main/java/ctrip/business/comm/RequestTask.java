@@ -506,7 +506,7 @@ public class RequestTask {
                 break;
         }
 
-        // When StringUtil.emptyOrNull is true, result is returned as is. Otherwise it is wrapped,
+        // When StringUtil.isEmpty is true, result is returned as is. Otherwise it is wrapped,
         // e.g. CONNECTION_FAIL gives "(-203)" and NO_FAIL gives "(-200)".
         return StringUtil.isEmpty(result)?result:"(-"+ result + ")";
     }

@@ -10,10 +10,6 @@ public class CitylistVersionTableModel {
     private String serverVersion = "";
     private String isNeedUpdate = "";
 
-    public String getVersionKey() {
-        return versionKey;
-    }
-
     public String getVersion() {
         return version;
     }

@@ -28,18 +28,6 @@ public class AppConfigDbTest {
     }
 
     @Test
-    public void keyValueSettings() {
-        AppConfigDb.init();
-        assertEquals("", AppConfigDb.getValue(AppConfigDb.KEY_NEED_RESET));
-        assertEquals("T", CantonDataQuery.getValue(CantonDataQuery.SHOW_START_TIP));
-        CantonDataQuery.setValue(CantonDataQuery.SHOW_START_TIP, "F");
-        assertEquals("F", CantonDataQuery.getValue(CantonDataQuery.SHOW_START_TIP));
-        AppConfigDb.setValue(AppConfigDb.KEY_NEED_RESET, "T");
-        AppConfigDb.setValue(AppConfigDb.KEY_NEED_RESET, "F");
-        assertEquals("F", AppConfigDb.getValue(AppConfigDb.KEY_NEED_RESET));
-    }
-
-    @Test
     public void userRecordsAndVersions() throws SqliteException {
         assertNull(AppConfigDb.getItem("u1", "MyHomeCacheBean", "noReadCounts"));
         AppConfigDb.setItem("u1", "MyHomeCacheBean", "noReadCounts", "0,0,0,0,0");

@@ -13,11 +13,6 @@ public class WXAPIFactory {
             }
 
             @Override
-            public boolean isWXAppInstalled() {
-                return false;
-            }
-
-            @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 return false;
             }

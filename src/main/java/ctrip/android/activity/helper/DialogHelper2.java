@@ -12,6 +12,7 @@ import ctrip.android.fragment.dialog.CtripCustomerDialogFragmentV2;
 import ctrip.android.fragment.dialog.CtripExcuteDialogFragmentV2;
 import ctrip.android.fragment.dialog.CtripProcessDialogFragmentV2;
 import ctrip.android.fragment.dialog.CtripSingleInfoDialogFragmentV2;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.youth.R;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
@@ -95,5 +96,36 @@ public class DialogHelper2 {
     public static CtripBaseDialogFragmentV2 showErrorDialog(ResponseModel responseModel, Fragment fragment,
             FragmentActivity activity, boolean backable) {
         return showErrorDialog(responseModel, fragment, activity, backable, null);
+    }
+
+    /**
+     * Hears a dialog's two buttons for a caller that is no page (it is never added to one): each
+     * runs its Runnable, when given.
+     */
+    public static class ButtonCaller extends Fragment implements DialogButtonListener2 {
+        Runnable positive;
+        Runnable negative;
+
+        public ButtonCaller() {
+        }
+
+        public ButtonCaller(Runnable positive, Runnable negative) {
+            this.positive = positive;
+            this.negative = negative;
+        }
+
+        @Override
+        public void onPositiveBtnClick(String tag) {
+            if (positive != null) {
+                positive.run();
+            }
+        }
+
+        @Override
+        public void onNegtiveBtnClick(String tag) {
+            if (negative != null) {
+                negative.run();
+            }
+        }
     }
 }

@@ -12,7 +12,6 @@ import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
-import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.base.BaseCacheBean;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
@@ -173,31 +172,14 @@ public class ExchangeSender {
         builder.setDialogTitle(context.getString(R.string.ui_title_alert))
                 .setDialogContext(TextUtils.isEmpty(text) ? context.getString(R.string.ui_error_default) : text)
                 .setPostiveText(context.getString(R.string.retry)).setNegativeText(context.getString(R.string.cancel));
-        RetryCaller caller = new RetryCaller();
-        caller.retry = new Runnable() {
+        DialogHelper2.ButtonCaller caller = new DialogHelper2.ButtonCaller(new Runnable() {
             @Override
             public void run() {
                 model.getSenderResultModel().getSenderTask().restart();
                 send(model, fragment, activity);
             }
-        };
+        }, null);
         DialogHelper2.showDialogFragment(context.getSupportFragmentManager(), builder.creat(), caller, null);
-    }
-
-    /** hears the retry dialog's buttons (it is never added to a page) */
-    public static class RetryCaller extends Fragment implements DialogButtonListener2 {
-        Runnable retry;
-
-        @Override
-        public void onPositiveBtnClick(String tag) {
-            if (retry != null) {
-                retry.run();
-            }
-        }
-
-        @Override
-        public void onNegtiveBtnClick(String tag) {
-        }
     }
 
     /** closes the sending activity when the model asks for it on this outcome */

@@ -26,7 +26,6 @@ import ctrip.business.viewmodel.ThirdPary_SourceType;
  * preference) and leads to the account bind page, which binds the WeChat login held in LoginSession.
  */
 public class ToAccountBindActivity extends CtripBaseActivityV2 {
-    private static final String ACCOUNT_BIND_PAGE = "ctrip.android.view.myctrip.AccountBindActivity";
     private TextView nickView;
     private SharedPreferences prefs;
 
@@ -46,9 +45,7 @@ public class ToAccountBindActivity extends CtripBaseActivityV2 {
             @Override
             public void onClick(View v) {
                 LoginSession.sourceType = ThirdPary_SourceType.weichat_young;
-                Intent intent = new Intent();
-                intent.setClassName(ToAccountBindActivity.this, ACCOUNT_BIND_PAGE);
-                startActivity(intent);
+                startActivity(new Intent(ToAccountBindActivity.this, AccountBindActivity.class));
                 finish();
             }
         });

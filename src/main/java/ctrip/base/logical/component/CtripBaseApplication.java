@@ -105,10 +105,6 @@ public class CtripBaseApplication extends Application {
         return instance;
     }
 
-    public static Context getAppContext() {
-        return instance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

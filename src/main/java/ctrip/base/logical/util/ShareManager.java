@@ -7,12 +7,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.weibo.sdk.android.WeiboException;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import ctrip.base.core.util.ToastUtil;
+import ctrip.base.logical.component.share.DialogError;
 import ctrip.base.logical.component.share.LoginAuthListener;
 
 /**
@@ -21,11 +26,13 @@ import ctrip.base.logical.component.share.LoginAuthListener;
  */
 public class ShareManager {
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
+    private static final String WECHAT_FRIEND = "com.tencent.mm.ui.tools.ShareImgUI";
+    private static final String WECHAT_TIMELINE = "com.tencent.mm.ui.tools.ShareToTimeLineUI";
     private static final String WEIBO_PACKAGE = "com.sina.weibo";
     private static ShareManager instance;
     private final Context context;
-    private boolean autoShare = true;
     private boolean fromSso = true;
+    /** the sign-in waiting for its answer (clearSsoHandler forgets it) */
     private LoginAuthListener pendingAuth;
 
     private ShareManager(Context context) {
@@ -49,12 +56,21 @@ public class ShareManager {
     }
 
     private void sendTo(String packageName, String appName, String text, File image) {
+        sendTo(packageName, null, appName, text, image);
+    }
+
+    /** to the app's activity className when given, else to any of its activities that take a send */
+    private void sendTo(String packageName, String className, String appName, String text, File image) {
         if (!isInstalled(packageName)) {
             ToastUtil.show("未安装" + appName);
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setPackage(packageName);
+        if (className != null) {
+            intent.setClassName(packageName, className);
+        } else {
+            intent.setPackage(packageName);
+        }
         intent.putExtra(Intent.EXTRA_TEXT, text);
         if (image != null && image.exists()) {
             intent.setType("image/*");
@@ -66,9 +82,23 @@ public class ShareManager {
         context.startActivity(intent);
     }
 
-    /** WeChat: to a friend, or to the moments when timeline is true */
+    /**
+     * WeChat: to a friend, or to the moments when timeline is true, with the thumb as its picture
+     * (written to the app's cache).
+     */
     public void shareWebpageOrImage(Bitmap thumb, String url, String title, String description, boolean timeline) {
-        sendTo(WECHAT_PACKAGE, "微信", title + "\n" + description + "\n" + url, null);
+        File image = null;
+        if (thumb != null) {
+            image = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(), "wechat_share.png");
+            try {
+                FileOutputStream out = new FileOutputStream(image);
+                thumb.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
+            } catch (IOException e) {
+                image = null;
+            }
+        }
+        sendTo(WECHAT_PACKAGE, timeline ? WECHAT_TIMELINE : WECHAT_FRIEND, "微信", title + "\n" + description + "\n" + url, image);
     }
 
     /** Weibo, text only (the app icon stands for the picture) */
@@ -98,26 +128,45 @@ public class ShareManager {
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 
-    /** whether a Weibo share follows the sign-in on its own */
+    /**
+     * Whether a Weibo share follows the sign-in on its own. Shares here go to the Weibo app, which
+     * needs no sign-in of this app, so none ever follows one.
+     */
     public void setAutoShare(boolean autoShare) {
-        this.autoShare = autoShare;
     }
 
-    /** whether the sign-in goes through the Weibo app (single sign-on) */
+    /** whether the sign-in goes through the Weibo app (single sign-on), else through a web page */
     public void setFromSso(boolean fromSso) {
         this.fromSso = fromSso;
     }
 
     /**
-     * Signs in with Weibo. The sign-in needs the Weibo app; without it the listener is told at
-     * once.
+     * Signs in with Weibo. Without the Weibo app the listener is told at once. With it, no sign-in
+     * service can be reached from here: the answer comes after this call, as a Weibo error (single
+     * sign-on) or a dialog error (the web page), unless clearSsoHandler forgets it first.
      */
     public void authorize(LoginAuthListener listener) {
-        pendingAuth = listener;
         if (!isInstalled(WEIBO_PACKAGE)) {
             pendingAuth = null;
             listener.onWeiboError(new WeiboException("未安装新浪微博客户端"));
+            return;
         }
+        pendingAuth = listener;
+        final boolean sso = fromSso;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                LoginAuthListener waiting = pendingAuth;
+                pendingAuth = null;
+                if (waiting == null) {
+                    return;
+                } else if (sso) {
+                    waiting.onWeiboError(new WeiboException("新浪微博客户端授权失败"));
+                } else {
+                    waiting.onDialogError(new DialogError("新浪微博网页授权失败"));
+                }
+            }
+        });
     }
 
     public void authorizeWeibo(LoginAuthListener listener) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.Calendar;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import ctrip.business.controller.CtripConfig;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.hotel.HotelDetailSender;
+import ctrip.foundation.util.DateUtil;
 import ctrip.stub.server.YouthStubServer;
 import ctrip.viewcache.hotel.HotelDetailCacheBean;
 import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
@@ -52,8 +55,12 @@ public class HotelDetailSenderTest {
     public void roomRowsOfTheHotel() throws Exception {
         HotelDetailCacheBean detail = new HotelDetailCacheBean();
         detail.hotelBasicInfoModel.hotelID = 431001;
-        detail.checkInDate = "20270101";
-        detail.checkOutDate = "20270103";
+        // from tomorrow, two nights: dates of the future however long the run takes
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        detail.checkInDate = DateUtil.formatCalendar(day, 6);
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        detail.checkOutDate = DateUtil.formatCalendar(day, 6);
         SenderResultModel result = HotelDetailSender.getInstance().sendGetHotelRoomList(detail);
         final String[] done = new String[1];
         ExchangeSender.send(new BussinessSendModelBuilder(result).setServerInterface(new ServerInterface() {

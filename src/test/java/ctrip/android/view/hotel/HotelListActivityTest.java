@@ -1,85 +1,119 @@
 package ctrip.android.view.hotel;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.ListAdapter;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
+
+import com.amap.api.maps2d.model.Marker;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import ctrip.Runtime.CommConfigSourceImpl;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import ctrip.android.view.hotel.inland.HotelInquireActivity;
 import ctrip.android.view.hotel.inland.HotelListActivity;
-import ctrip.android.view.hotel.inland.list2.DataCache;
+import ctrip.android.view.hotel.inland.HotelListMapActivity;
+import ctrip.android.view.hotel.inland.list2.TreeView;
 import ctrip.android.youth.R;
-import ctrip.business.controller.CtripConfig;
-import ctrip.business.viewmodel.CityModel;
-import ctrip.stub.server.YouthStubServer;
-import ctrip.viewcache.hotel.HotelInquireMainCacheBean;
+import ctrip.base.logical.util.map.HotelMapItem;
+import ctrip.base.logical.util.map.MapHotelTagUtils;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 
 /**
- * The hotel list of a city shows the hotels the stand-in server has there.
+ * The hotel list from Home: the search form's city and 查询 give the city's hotels, with the
+ * spinner gone; its map button shows those hotels on the map; 筛选 opens the filter screen, whose
+ * distance searches again, counted on the bar; 位置区域 opens the location screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelListActivityTest {
-
-    private YouthStubServer server;
+    private final HotelRoute route = new HotelRoute();
 
     @Before
     public void setUp() throws Exception {
-        server = YouthStubServer.start(0);
-        System.setProperty("ctrip.server", server.getAddress());
-        CtripConfig.loadServerSetting();
-        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+        route.start();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        System.clearProperty("ctrip.server");
+        route.stop();
+    }
+
+    private HotelListActivity shanghaiList() throws Exception {
+        HotelInquireActivity form = route.openSearchForm();
+        HotelRoute.chooseCity(form, "上海");
+        return route.searchList(form);
     }
 
     @Test
-    public void cityListShowsHotels() throws Exception {
-        CityModel shanghai = new CityModel();
-        shanghai.cityID = 2;
-        shanghai.cityName = "上海";
-        HotelInquireMainCacheBean inquire = new HotelInquireMainCacheBean();
-        inquire.cityModelForCityList.cityModel = shanghai;
-        inquire.checkInDate = "20270101";
-        inquire.checkOutDate = "20270103";
-        DataCache.getInstance().put("inquire_cache_bean", inquire);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelListActivity.class);
-        intent.putExtra("city_model", shanghai);
-        intent.putExtra("country_value", 1);
-        HotelListActivity activity = Robolectric.buildActivity(HotelListActivity.class, intent).setup().get();
+    public void searchShowsTheCityHotels() throws Exception {
+        HotelListActivity list = shanghaiList();
+        assertTrue(route.server.getReceivedCodes().contains("15100102"));
+        assertEquals(4, HotelRoute.hotelRows(list));
+        View loading = list.findViewById(R.id.load_layout_loading_text);
+        assertFalse(loading != null && loading.isShown());
+    }
 
-        ListView list = null;
-        boolean found = false;
-        long end = System.currentTimeMillis() + 15000;
-        while (!found && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            list = (ListView) activity.findViewById(R.id.bottom_refresh_list);
-            ListAdapter adapter = list == null ? null : list.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-                Object item = adapter.getItem(i);
-                if (item instanceof WiseHotelInfoViewModel
-                        && "上海人民广场快捷酒店".equals(((WiseHotelInfoViewModel) item).hotelBasicInfo.hotelName)) {
-                    found = true;
-                }
+    @Test
+    public void mapShowsTheListHotels() throws Exception {
+        HotelListActivity list = shanghaiList();
+        HotelRoute.tap(list.findViewById(R.id.hotel_list_map_button));
+        HotelListMapActivity map = HotelRoute.next(list, HotelListMapActivity.class);
+
+        Field manager = HotelListMapActivity.class.getDeclaredField("mapClusterManager");
+        manager.setAccessible(true);
+        Field markers = MapHotelTagUtils.class.getDeclaredField("markers");
+        markers.setAccessible(true);
+        List<String> shown = new ArrayList<String>();
+        for (Object marker : (List<?>) markers.get(manager.get(map))) {
+            Object hotels = ((Marker) marker).getObject();
+            for (Object item : hotels instanceof List ? (List<?>) hotels : Collections.singletonList(hotels)) {
+                WiseHotelInfoViewModel hotel = item instanceof HotelMapItem ? ((HotelMapItem) item).hotel : (WiseHotelInfoViewModel) item;
+                shown.add(hotel.hotelBasicInfo.hotelName);
             }
         }
-        assertTrue(server.getReceivedCodes().contains("15100102"));
-        assertTrue(found);
+        Collections.sort(shown);
+        assertEquals("[上海人民广场快捷酒店, 上海外滩青年酒店, 上海徐家汇商务酒店, 上海陆家嘴国际酒店]", shown.toString());
+    }
+
+    @Test
+    public void filterDistanceNarrowsTheSearch() throws Exception {
+        final HotelListActivity list = shanghaiList();
+        HotelRoute.tap(list.findViewById(R.id.filter_sort_container));
+        Fragment filter = list.getSupportFragmentManager().findFragmentByTag("filter_fragment");
+        assertNotNull(filter);
+        TreeView tree = (TreeView) filter.getView().findViewById(R.id.mTreeView);
+        ListView tabs = (ListView) tree.getChildAt(0);
+        tabs.performItemClick(null, 2, 2); // 距离
+        HotelRoute.idleUntil(500, new Callable<Boolean>() {
+            public Boolean call() {
+                return false;
+            }
+        });
+        ((ListView) tree.getChildAt(1)).performItemClick(null, 1, 1); // 3公里内
+        HotelRoute.tap(filter.getView().findViewById(R.id.mSubmit));
+        HotelRoute.idleUntil(15000, new Callable<Boolean>() {
+            public Boolean call() {
+                return Collections.frequency(route.server.getReceivedCodes(), "15100102") == 2 && HotelRoute.hotelRows(list) > 0;
+            }
+        });
+        // the list asked again, and the bar counts the one condition set
+        assertEquals(2, Collections.frequency(route.server.getReceivedCodes(), "15100102"));
+        assertTrue(HotelRoute.shows(list.findViewById(R.id.filter_sort_container), "1"));
+
+        HotelRoute.tap(list.findViewById(R.id.location_container));
+        assertNotNull(list.getSupportFragmentManager().findFragmentByTag("location_fragment"));
     }
 }

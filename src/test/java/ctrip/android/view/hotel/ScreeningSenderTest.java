@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.Calendar;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.business.controller.CtripConfig;
 import ctrip.business.viewmodel.CityModel;
+import ctrip.foundation.util.DateUtil;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.model.HotelSeniorFilterDataModel;
 import ctrip.sender.SenderResultModel;
@@ -78,7 +81,12 @@ public class ScreeningSenderTest {
     public void cityFilterChoicesLand() throws Exception {
         CityModel shanghai = new CityModel();
         shanghai.cityID = 2;
-        SenderResultModel result = ScreeningSender.getInstance().sendGetCityFilterInfo(shanghai, "20270101", "20270102",
+        // tomorrow for one night: dates of the future however long the run takes
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        String checkIn = DateUtil.formatCalendar(day, 6);
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        SenderResultModel result = ScreeningSender.getInstance().sendGetCityFilterInfo(shanghai, checkIn, DateUtil.formatCalendar(day, 6),
                 ScreeningCacheBean.HotelDataTypeEnum.INLAND_HOTEL);
         assertEquals(result.getToken(), send(result).succeeded);
         HotelSeniorFilterDataModel filter = ScreeningCacheBean.getInstance().standardFilterList.get(ScreeningCacheBean.HotelDataTypeEnum.INLAND_HOTEL);

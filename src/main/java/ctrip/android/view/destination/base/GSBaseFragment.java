@@ -3,21 +3,21 @@ package ctrip.android.view.destination.base;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
+import ctrip.android.activity.helper.DialogHelper2;
+import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripBaseFragmentV2;
+import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
+import ctrip.android.youth.R;
+import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 
 /**
  * Base of the guide-community pages: the page's view comes from createContentView, inside a frame
- * that also holds the blocking "loading" overlay (showLoading/hideLoading).
+ * it fills, and the app's progress dialog while it waits (showLoading/hideLoading).
  */
 public class GSBaseFragment extends CtripBaseFragmentV2 {
 
@@ -25,7 +25,9 @@ public class GSBaseFragment extends CtripBaseFragmentV2 {
 
     private FrameLayout rootView;
 
-    private View loadingView;
+    private static final String LOADING_TAG = "gs_loading";
+
+    private CtripBaseDialogFragmentV2 loadingDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -95,48 +97,33 @@ public class GSBaseFragment extends CtripBaseFragmentV2 {
     }
 
     /**
-     * Shows the loading overlay with the message; a cancelable one has a cancel button that runs
-     * cancelListener and hides it.
+     * Shows the app's progress dialog with the message (the title is not shown); a cancelable one
+     * has a cancel button that runs cancelListener and closes it.
      */
     public void showLoading(boolean backable, String title, boolean cancelable, boolean touchOutside, String message,
             final View.OnClickListener cancelListener) {
         hideLoading();
-        if (rootView == null) {
+        if (getFragmentManager() == null) {
             return;
         }
-        LinearLayout overlay = new LinearLayout(getActivity());
-        overlay.setOrientation(LinearLayout.VERTICAL);
-        overlay.setGravity(Gravity.CENTER);
-        overlay.setBackgroundColor(0x88000000);
-        overlay.setClickable(true);
-        overlay.addView(new ProgressBar(getActivity()));
-        TextView text = new TextView(getActivity());
-        text.setText(message);
-        text.setTextColor(Color.WHITE);
-        overlay.addView(text);
+        CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.PROGRESS, LOADING_TAG);
+        builder.setBackable(backable).setSpaceable(touchOutside).setDialogContext(message);
         if (cancelable) {
-            Button cancel = new Button(getActivity());
-            cancel.setText("取消");
-            cancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    hideLoading();
-                    if (cancelListener != null) {
-                        cancelListener.onClick(v);
-                    }
-                }
-            });
-            overlay.addView(cancel);
+            builder.setNegativeText(getString(R.string.cancel));
         }
-        loadingView = overlay;
-        rootView.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        loadingDialog = DialogHelper2.showDialogFragment(getFragmentManager(), builder.creat(), new DialogHelper2.ButtonCaller(null,
+                cancelListener == null ? null : new Runnable() {
+                    @Override
+                    public void run() {
+                        cancelListener.onClick(null);
+                    }
+                }), null);
     }
 
     public void hideLoading() {
-        if (loadingView != null && rootView != null) {
-            rootView.removeView(loadingView);
+        if (loadingDialog != null) {
+            loadingDialog.dismissSelf();
         }
-        loadingView = null;
+        loadingDialog = null;
     }
 }

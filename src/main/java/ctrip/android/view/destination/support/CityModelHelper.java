@@ -103,9 +103,9 @@ public class CityModelHelper {
         });
     }
 
-    /** true for a real coordinate (not 0,0 and within the earth's ranges) */
+    /** true for a real coordinate (as LocationHelper tells) */
     public static boolean isAvailableCoordinate(double latitude, double longitude) {
-        return !(latitude == 0 && longitude == 0) && Math.abs(latitude) <= 90 && Math.abs(longitude) <= 180;
+        return LocationHelper.isValidCoordinate(latitude, longitude);
     }
 
     /** The city of that name in the app's city data (null when there is none). */
@@ -121,12 +121,9 @@ public class CityModelHelper {
         return locationCity == null ? 0 : locationCity.districtID;
     }
 
-    /** true when the phone lets the app locate (a location provider is on) */
+    /** true when the phone lets the app locate (as LocationHelper tells) */
     public static boolean isGetLocationEnable() {
-        android.location.LocationManager manager = (android.location.LocationManager) BusinessController.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        return manager != null && (manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
-                || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
+        return LocationHelper.isLocationEnabled(BusinessController.getApplication());
     }
 
     /** true when a located coordinate is at hand */

@@ -6,7 +6,10 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
+
+import ctrip.base.logical.component.widget.CtripSelfImageView;
 
 /**
  * The pages' image loader (one instance): shows an image from its url in a view, and pauses or
@@ -25,7 +28,15 @@ public class AsyncImageLoaderFactory {
         synchronized (viewTags) {
             viewTags.put(imageView, tag);
         }
-        ImageLoader.getInstance().displayImage(url, imageView);
+        if (imageView instanceof CtripSelfImageView) {
+            // the view's own pictures while loading, on a failed load and without a url
+            CtripSelfImageView view = (CtripSelfImageView) imageView;
+            DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(view.getDefaultID())
+                    .showImageOnFail(view.getErrorID()).showImageForEmptyUri(view.getNoImageID()).build();
+            ImageLoader.getInstance().displayImage(url, imageView, options);
+        } else {
+            ImageLoader.getInstance().displayImage(url, imageView);
+        }
     }
 
     /** drops the loads still pending for the page {@code tag} */

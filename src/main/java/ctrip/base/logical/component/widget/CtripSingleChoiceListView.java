@@ -67,10 +67,6 @@ public class CtripSingleChoiceListView extends ListView {
         adapter.notifyDataSetChanged();
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
     /** chooses the row of the item with the same id (or, without ids, the same name) */
     public void setListSelectedItemForSimpleData(FilterSimpleDataModel item) {
         int index = -1;

@@ -28,10 +28,6 @@ public class CtripCalendarModel implements Serializable {
     private String mTitleText = "";
     private transient CtripBussinessExchangeModel bussinessSendExchangeModel;
 
-    public CtripBussinessExchangeModel getBussinessSendExchangeModel() {
-        return bussinessSendExchangeModel;
-    }
-
     public int getCalendarType() {
         return calendarType;
     }
@@ -46,10 +42,6 @@ public class CtripCalendarModel implements Serializable {
 
     public Calendar getmMaxDate() {
         return mMaxDate;
-    }
-
-    public Calendar getmCurrentDate() {
-        return mCurrentDate;
     }
 
     public Calendar getmSelectedDate() {
@@ -70,18 +62,6 @@ public class CtripCalendarModel implements Serializable {
 
     public int getnDelayOffset() {
         return nDelayOffset;
-    }
-
-    public int getnCityID() {
-        return nCityID;
-    }
-
-    public boolean isbCanChooseSameDay() {
-        return bCanChooseSameDay;
-    }
-
-    public boolean isbIsLeft() {
-        return bIsLeft;
     }
 
     public boolean isTodayMidnight() {

@@ -720,7 +720,7 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
     @Override
     public void onClick(View v)
     {
-        // Logged on every tap, including fast repeats that isFastClick then drops.
+        // Logged on every tap, including fast repeats that isFastDoubleClick then drops.
         CtripActionLogUtil.logCode("c_checkin");
         if (!ClickUtil.isFastDoubleClick()) {
             switch (v.getId())

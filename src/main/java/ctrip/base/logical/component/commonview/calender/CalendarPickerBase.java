@@ -110,15 +110,4 @@ public class CalendarPickerBase extends LinearLayout {
         cell.setText(inMonth ? String.valueOf(day.get(Calendar.DAY_OF_MONTH)) : "");
         cell.setEnabled(inMonth);
     }
-
-    /** The cell of a day of this month, or null. */
-    public TextView getDayCell(int dayOfMonth) {
-        for (TextView cell : cells) {
-            Calendar day = (Calendar) cell.getTag();
-            if (day.get(Calendar.MONTH) == month.get(Calendar.MONTH) && day.get(Calendar.DAY_OF_MONTH) == dayOfMonth) {
-                return cell;
-            }
-        }
-        return null;
-    }
 }

@@ -1674,7 +1674,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             }
         }
         // TE and TL are always written back, even when they are empty or absent. Readers must test
-        // them with emptyOrNull rather than containsKey.
+        // them with StringUtil.isEmpty rather than containsKey.
         timeRangeMap.put("TE", rangeStart);
         timeRangeMap.put("TL", rangeEnd);
     }

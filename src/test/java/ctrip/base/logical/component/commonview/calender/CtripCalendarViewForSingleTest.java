@@ -1,64 +1,117 @@
 package ctrip.base.logical.component.commonview.calender;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Calendar;
 
+import ctrip.android.activity.helper.CtripCalendarActivity;
+import ctrip.android.view.hotel.HotelRoute;
+import ctrip.android.view.hotel.inland.HotelInquireActivity;
+import ctrip.android.youth.R;
+import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
+import ctrip.foundation.util.DateUtil;
+
 /**
- * The single-date calendar shows the months of its model and hands a tapped day within the
- * model's range to the listening activity; days outside the range are ignored.
+ * The hotel search form's 入住 opens the calendar from today on: a tapped day within range comes
+ * back to the form (its 离店 follows one night later); a day before the range is ignored; the
+ * title's back button leaves the calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CtripCalendarViewForSingleTest {
+    private final HotelRoute route = new HotelRoute();
 
-    public static class PickingActivity extends FragmentActivity implements DateSelectListener {
-        Calendar picked;
-
-        @Override
-        public void onDateSelected(Calendar date) {
-            picked = date;
-        }
+    @Before
+    public void setUp() throws Exception {
+        route.start();
     }
 
-    private static Calendar day(int year, int month, int dayOfMonth) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(year, month, dayOfMonth);
+    @After
+    public void tearDown() throws Exception {
+        route.stop();
+    }
+
+    /** the cell of a day in the calendar's month views, or null when none shows it */
+    private static TextView cellOf(ListView months, Calendar day) {
+        for (int i = 0; i < months.getAdapter().getCount(); i++) {
+            TextView cell = find(months.getAdapter().getView(i, null, months), day);
+            if (cell != null) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    private static TextView find(View view, Calendar day) {
+        if (view instanceof TextView && view.getTag() instanceof Calendar && view.isEnabled()
+                && DateUtil.compareCalendar((Calendar) view.getTag(), day, 2) == 0) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), day);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private ShadowActivity.IntentForResult started;
+
+    private CtripCalendarActivity openCheckIn(HotelInquireActivity form) throws Exception {
+        HotelRoute.tap(form.findViewById(R.id.check_in_date_infobar));
+        started = shadowOf(form).getNextStartedActivityForResult();
+        CtripCalendarActivity calendar = Robolectric.buildActivity(CtripCalendarActivity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         return calendar;
     }
 
     @Test
-    public void returnsTheTappedDayInRange() {
-        PickingActivity activity = Robolectric.buildActivity(PickingActivity.class).setup().get();
-        CtripCalendarModel.CalendarSelectExchangeModelBuilder builder = new CtripCalendarModel.CalendarSelectExchangeModelBuilder(8198);
-        builder.setmMinDate(day(2030, Calendar.MARCH, 10)).setmMaxDate(day(2030, Calendar.APRIL, 20))
-                .setmSelectedDate(day(2030, Calendar.MARCH, 12)).setnTotalMonth(2).setmDepartText("出发").setmTitleText("出发日期");
-        Bundle args = new Bundle();
-        args.putSerializable("key_CtripCalendarModel", builder.creat());
-        CtripCalendarViewForSingleFlight calendar = CtripCalendarViewForSingleFlight.newInstance(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, calendar).commitNow();
+    public void pickedDayComesBackToTheForm() throws Exception {
+        HotelInquireActivity form = route.openSearchForm();
+        CtripCalendarActivity calendar = openCheckIn(form);
+        ListView months = ((CtripCalendarViewBase) calendar.getSupportFragmentManager().findFragmentById(android.R.id.content)).monthListView;
+
+        // the day before the first one offered (the form's today) is dropped, when the view shows it
+        Calendar first = ((CtripCalendarModel) started.intent.getSerializableExtra("key_CtripCalendarModel")).getmMinDate();
+        Calendar before = DateUtil.addToCalendar(first, Calendar.DATE, -1);
+        TextView beforeCell = cellOf(months, before);
+        if (beforeCell != null) {
+            beforeCell.performClick();
+            assertFalse(calendar.isFinishing());
+        }
+
+        Calendar day = DateUtil.addToCalendar(first, Calendar.DATE, 5);
+        cellOf(months, day).performClick();
+        assertTrue(calendar.isFinishing());
+        shadowOf(form).receiveResult(started.intent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(2, calendar.monthListView.getAdapter().getCount());
-        CalendarPickerBase march = (CalendarPickerBase) calendar.monthListView.getAdapter().getView(0, null, calendar.monthListView);
-        march.getDayCell(5).performClick();
-        assertNull(activity.picked);
+        Calendar checkOut = DateUtil.addToCalendar(day, Calendar.DATE, 1);
+        String expected = DateUtil.formatCalendar(checkOut, 11) + "(" + DateUtil.getWeekName(checkOut) + ")";
+        assertTrue(HotelRoute.shows(form.findViewById(R.id.check_out_date_text), expected));
+    }
 
-        march.getDayCell(25).performClick();
-        assertEquals(day(2030, Calendar.MARCH, 25).getTimeInMillis(), activity.picked.getTimeInMillis());
-        assertEquals(day(2030, Calendar.MARCH, 25).getTimeInMillis(), calendar.selectedDate.getTimeInMillis());
+    @Test
+    public void titleBackLeavesTheCalendar() throws Exception {
+        CtripCalendarActivity calendar = openCheckIn(route.openSearchForm());
+        calendar.findViewById(R.id.common_titleview_btn_left).performClick();
+        assertTrue(calendar.isFinishing());
     }
 }

@@ -39,13 +39,4 @@ public enum GSMapType {
                 return null;
         }
     }
-
-    public static GSMapType getByCode(int code) {
-        for (GSMapType type : values()) {
-            if (type.code == code) {
-                return type;
-            }
-        }
-        return null;
-    }
 }

@@ -1,0 +1,75 @@
+package ctrip.android.youth.fragment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ctrip.android.view.destination.gshome.mygs.MyCommetListFragment;
+import ctrip.android.youth.R;
+import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.base.logical.component.widget.CtripMessageInfoBar;
+import ctrip.business.cache.ApplicationCache;
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.CacheKeyEnum;
+import ctrip.business.controller.CtripConfig;
+import ctrip.business.orm.DbManage;
+import ctrip.stub.server.YouthStubServer;
+
+/**
+ * 我 → 更多 → 我的攻略社区 (signed in) shows its four message bars; 我的点评 opens my comments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyStrategyCommunityFragmentTest {
+    private YouthStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = YouthStubServer.start(0);
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
+        BusinessController.setAttribute(CacheKeyEnum.user_id, "10001");
+        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        System.clearProperty("ctrip.server");
+        DbManage.closeDatabase();
+    }
+
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void barsOpenTheirPages() throws Exception {
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(home.findViewById(R.id.me));
+        Fragment me = home.getSupportFragmentManager().findFragmentByTag("me");
+        tap(me.getView().findViewById(R.id.more));
+        Fragment more = home.getSupportFragmentManager().findFragmentByTag(MoreFragment.class.getName());
+        tap(more.getView().findViewById(R.id.more_reviews));
+        Fragment community = home.getSupportFragmentManager().findFragmentByTag(MyStrategyCommunityFragment.class.getName());
+        assertNotNull(community);
+        for (int id : new int[] {R.id.my_activity, R.id.my_itinerary, R.id.my_comment, R.id.my_ask}) {
+            assertTrue(community.getView().findViewById(id) instanceof CtripMessageInfoBar);
+        }
+        tap(community.getView().findViewById(R.id.my_comment));
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag(MyCommetListFragment.class.getName()) != null);
+    }
+}
