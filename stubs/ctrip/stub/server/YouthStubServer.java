@@ -84,14 +84,6 @@ public class YouthStubServer {
         return serverSocket.getInetAddress().getHostAddress() + ":" + serverSocket.getLocalPort();
     }
 
-    public int getPort() {
-        return serverSocket.getLocalPort();
-    }
-
-    public YouthStore getStore() {
-        return services.store;
-    }
-
     public DestinationStore getDestinationStore() {
         return destinationServices.store;
     }

@@ -31,10 +31,6 @@ public class CtripCalendarModel implements Serializable {
     private int maxNumber;
     private transient CtripBussinessExchangeModel bussinessSendExchangeModel;
 
-    public CtripBussinessExchangeModel getBussinessSendExchangeModel() {
-        return bussinessSendExchangeModel;
-    }
-
     public int getCalendarType() {
         return calendarType;
     }
@@ -49,10 +45,6 @@ public class CtripCalendarModel implements Serializable {
 
     public Calendar getmMaxDate() {
         return mMaxDate;
-    }
-
-    public Calendar getmCurrentDate() {
-        return mCurrentDate;
     }
 
     public Calendar getmSelectedDate() {
@@ -73,18 +65,6 @@ public class CtripCalendarModel implements Serializable {
 
     public int getnDelayOffset() {
         return nDelayOffset;
-    }
-
-    public int getnCityID() {
-        return nCityID;
-    }
-
-    public boolean isbCanChooseSameDay() {
-        return bCanChooseSameDay;
-    }
-
-    public boolean isbIsLeft() {
-        return bIsLeft;
     }
 
     public boolean isTodayMidnight() {
