@@ -72,7 +72,12 @@ public class HomeRun {
 
     /** Posts a text feed as the signed-in user, as the send page does. */
     public void post(String text) throws Exception {
-        if (!send(SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), new ArrayList<PostImageModel>(), text, -1, null))) {
+        post(text, -1);
+    }
+
+    /** Posts a text feed into a topic (-1 none). */
+    public void post(String text, int topicId) throws Exception {
+        if (!send(SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), new ArrayList<PostImageModel>(), text, topicId, null))) {
             throw new AssertionError("post refused");
         }
     }
@@ -167,6 +172,22 @@ public class HomeRun {
         android.widget.ListView listView = (android.widget.ListView) list;
         listView.setSelection(listView.getCount() - 1 - listView.getFooterViewsCount());
         idle(200);
+    }
+
+    /** Taps the row of a list under root that shows this text, as the list hands row taps on. */
+    public static void tapRow(View root, String text) {
+        List<View> found = new ArrayList<View>();
+        collect(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()), found);
+        if (found.isEmpty()) {
+            throw new AssertionError("no \"" + text + "\" shown; shown: " + texts(root));
+        }
+        View row = found.get(0);
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /** The texts shown under root, in order. */

@@ -37,7 +37,8 @@ public class ExchangeSender {
         final SenderResultModel result = model.getSenderResultModel();
         final String token = result.getToken();
         final ArrayList<ServerInterface> listeners = new ArrayList<ServerInterface>(model.getServerInterfaces());
-        if (fragment instanceof CtripServiceFragment) {
+        // a call that opens the next page reports to that page, not to this page's own listeners
+        if (fragment instanceof CtripServiceFragment && !model.isJumpOnSuccess()) {
             ArrayList<ServerInterface> more = ((CtripServiceFragment) fragment).getServerInterfaces(token);
             if (more != null) {
                 // a page's loading layout is null until its view is made (a pager page not laid out yet)

@@ -569,10 +569,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 				// 设置有哪些人点赞头像
 				bindLikeHeads(likeHeadList, currentHolder);
 
-				currentHolder.moreText.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramView) {
-					}
-				});
+				currentHolder.moreText.setOnClickListener(new PlazaFeedAdapter$27(this, localFeedInformationModel));
 				currentHolder.deleteLayout.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View paramView) {
 						currentHolder.commitLayout.setVisibility(View.GONE);
@@ -623,9 +620,10 @@ public class PlazaFeedAdapter extends PagerAdapter {
 								} else {
 									currentHolder.moreText.setText(localFeedInformationModel.likes + "");
 								}
+								// the pager's handler praises on 2309 with the feed id
 								Message localMessage = new Message();
-								localMessage.what = 2320;
-								localMessage.obj = localFeedInformationModel;
+								localMessage.what = 2309;
+								localMessage.obj = localFeedInformationModel.feedID;
 								handler.sendMessage(localMessage);
 							} else {
 								localFeedInformationModel.isLike = false;
@@ -639,8 +637,8 @@ public class PlazaFeedAdapter extends PagerAdapter {
 									currentHolder.moreText.setText(localFeedInformationModel.likes + "");
 								}
 								Message localMessage = new Message();
-								localMessage.what = 2322;
-								localMessage.obj = localFeedInformationModel;
+								localMessage.what = 2310;
+								localMessage.obj = localFeedInformationModel.feedID;
 								handler.sendMessage(localMessage);
 							}
 							ActionLogUtil.logAction("c_feed_like");
@@ -793,11 +791,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 				currentHolder.headImage10.setOnClickListener(ten);
 
 				// 查看所有评论入口
-				currentHolder.allCommentsText.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View paramView) {
-					}
-				});
+				currentHolder.allCommentsText.setOnClickListener(new PlazaFeedAdapter$21(this, localFeedInformationModel));
 
 				// 显示评论模块
 				List briefCommentsList = localFeedInformationModel.briefCommentsList;

@@ -1,6 +1,5 @@
 package ctrip.android.youth.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -8,35 +7,56 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.List;
-
-import ctrip.android.youth.YouthTestSupport;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.FeedListViewPagerActivity;
-import ctrip.android.youth.util.YouthNavigator;
-import ctrip.business.youth.model.FeedInformationModel;
+import ctrip.android.youth.activity.TopicDetailActivity;
+import ctrip.stub.server.YouthStore;
 
-/** The swipeable feed pager, opened on one feed, shows that feed from the stand-in. */
+/**
+ * A topic's feeds swiped through from its photo grid (广场 → 发现 → topic → a feed): a like there
+ * reaches the stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class FeedListViewPagerFragmentTest {
-    private final YouthTestSupport t = new YouthTestSupport();
+    private HomeRun run;
 
     @Before
     public void setUp() throws Exception {
-        t.start("10001");
+        run = new HomeRun();
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
     }
 
     @After
     public void tearDown() throws Exception {
-        t.stop();
+        run.stop();
+    }
+
+    static FeedListViewPagerActivity openFromTopic(HomeRun run, String text) throws Exception {
+        run.openHome("go_square");
+        NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
+        HomeRun.tap(square.getView(), "btn_find");
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(square.findFragment.getView()).contains("#毕业旅行#"));
+        HomeRun.tapRow(square.findFragment.getView(), "#毕业旅行#");
+        TopicDetailActivity topic = HomeRun.next(run.home, TopicDetailActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.find(topic.getWindow().getDecorView(), "iv2") != null);
+        HomeRun.tap(topic, "iv2");
+        FeedListViewPagerActivity pager = HomeRun.next(topic, FeedListViewPagerActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(pager.getWindow().getDecorView()).contains(text));
+        return pager;
     }
 
     @Test
-    public void pagerShowsTheFeed() throws Exception {
-        int feedId = t.postFeed("swipe me");
-        YouthNavigator.openFeedPager(feedId, t.fragment, false);
-        FeedListViewPagerActivity page = t.nextActivity(t.host, FeedListViewPagerActivity.class);
-        List<?> feeds = YouthTestSupport.listOf(YouthTestSupport.fragmentOf(page, FeedListViewPagerFragment.class), "feedList");
-        assertEquals("swipe me", ((FeedInformationModel) feeds.get(0)).content);
+    public void likeInThePager() throws Exception {
+        run.post("graduation trip", 1);
+        YouthStore.Feed feed = run.server.getStore().feeds.values().iterator().next();
+        FeedListViewPagerActivity pager = openFromTopic(run, "graduation trip");
+        HomeRun.tap(pager, "btn_praise");
+        HomeRun.idleUntil(5000, () -> feed.likes.containsKey("10001"));
+        assertTrue(feed.likes.containsKey("10001"));
+        assertTrue(HomeRun.find(pager.getWindow().getDecorView(), "btn_praise").isSelected());
     }
 }

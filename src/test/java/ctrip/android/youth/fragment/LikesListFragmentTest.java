@@ -1,47 +1,49 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.List;
-
-import ctrip.android.youth.YouthTestSupport;
+import ctrip.android.youth.HomeRun;
+import ctrip.android.youth.activity.FeedListViewPagerActivity;
 import ctrip.android.youth.activity.LikesListActivity;
-import ctrip.android.youth.util.YouthNavigator;
-import ctrip.business.youth.model.LikesDetailInfoModel;
-import ctrip.sender.square.SquareHomeSender;
-import ctrip.viewcache.square.SquareHomeCacheBean;
+import ctrip.stub.server.YouthStore;
 
-/** The likes list of a feed shows the user who liked it. */
+/** A feed with more than ten likes, swiped to from its topic: the like count opens who liked it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class LikesListFragmentTest {
-    private final YouthTestSupport t = new YouthTestSupport();
+    private HomeRun run;
 
     @Before
     public void setUp() throws Exception {
-        t.start("10001");
+        run = new HomeRun();
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
     }
 
     @After
     public void tearDown() throws Exception {
-        t.stop();
+        run.stop();
     }
 
     @Test
-    public void likesListShowsWhoLiked() throws Exception {
-        int feedId = t.postFeed("like it");
-        t.login("10002");
-        assertTrue(t.send(SquareHomeSender.getInstance().sendAddPraise(new SquareHomeCacheBean(), feedId)));
-        YouthNavigator.openLikesList(t.host, t.fragment, feedId);
-        LikesListActivity page = t.nextActivity(t.host, LikesListActivity.class);
-        List<?> likes = YouthTestSupport.listOf(YouthTestSupport.fragmentOf(page, LikesListFragment.class), "likesList");
-        assertEquals(1, likes.size());
-        assertEquals("10002", ((LikesDetailInfoModel) likes.get(0)).uID);
+    public void likeCountOpensTheLikers() throws Exception {
+        run.post("graduation trip", 1);
+        YouthStore.Feed feed = run.server.getStore().feeds.values().iterator().next();
+        for (int i = 1; i <= 11; i++) {
+            feed.likes.put(String.valueOf(20000 + i), 3000 + i);
+        }
+        FeedListViewPagerActivity pager = FeedListViewPagerFragmentTest.openFromTopic(run, "graduation trip");
+        HomeRun.tap(pager, "more");
+        LikesListActivity likes = HomeRun.next(pager, LikesListActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(likes.getWindow().getDecorView()).contains("user20011"));
+        // the count, then the likers, the latest first
+        assertEquals("[11个赞, user20011, user20010]", HomeRun.texts(likes.getWindow().getDecorView()).subList(0, 3).toString());
     }
 }

@@ -1,43 +1,46 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.List;
-
-import ctrip.android.youth.YouthTestSupport;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.TopicDetailActivity;
-import ctrip.android.youth.util.YouthNavigator;
-import ctrip.business.youth.model.FeedInformationModel;
 
-/** The topic page lists the feeds posted into the topic. */
+/** 广场 → 发现 from Home: the first topic row opens that topic, with the feeds posted into it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class TopicDetailFragmentTest {
-    private final YouthTestSupport t = new YouthTestSupport();
+    private HomeRun run;
 
     @Before
     public void setUp() throws Exception {
-        t.start("10001");
+        run = new HomeRun();
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
     }
 
     @After
     public void tearDown() throws Exception {
-        t.stop();
+        run.stop();
     }
 
     @Test
-    public void topicShowsItsFeeds() throws Exception {
-        t.postFeed("graduation trip", 1, null);
-        YouthNavigator.openTopicDetail(t.fragment, 1);
-        TopicDetailActivity page = t.nextActivity(t.host, TopicDetailActivity.class);
-        List<?> feeds = YouthTestSupport.listOf(YouthTestSupport.fragmentOf(page, TopicDetailFragment.class), "feedList");
-        assertEquals(1, feeds.size());
-        assertEquals("graduation trip", ((FeedInformationModel) feeds.get(0)).content);
+    public void topicRowOpensItsFeeds() throws Exception {
+        run.post("graduation trip", 1);
+        run.openHome("go_square");
+        NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
+        HomeRun.tap(square.getView(), "btn_find");
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(square.findFragment.getView()).contains("#毕业旅行#"));
+        HomeRun.tapRow(square.findFragment.getView(), "#毕业旅行#");
+        TopicDetailActivity topic = HomeRun.next(run.home, TopicDetailActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(topic.getWindow().getDecorView()).contains("毕业旅行"));
+        // the topic's name, the one poster and no pictures yet
+        assertEquals("[毕业旅行, 1, 0, 一起出发吧]", HomeRun.texts(topic.getWindow().getDecorView()).toString());
     }
 }
