@@ -31,7 +31,7 @@ public class HotelServices {
             HotelKeywordAutoCompleteRequest.class, HotelClassificationSearchRequest.class, HotelOrderCommentRuleSearchRequest.class,
             HotelCommentSubmitRequest.class, TimeZoneSearchRequest.class, HotelCommentKeywordSearchRequest.class,
             HotelCommentSearchRequest.class, HotelFavorListSearchV2Request.class, DetailPageTagServiceSearchRequest.class,
-            HotelRecommendListSearchRequest.class, HotelBookCheckRequest.class
+            HotelRecommendListSearchRequest.class, HotelBookCheckRequest.class, HotelCommentUsefulSubmitRequest.class
     };
 
     /** HotelListV2FlagEnum bits the list sets */
@@ -72,6 +72,15 @@ public class HotelServices {
         String content;
         String ratPoint, raAtPoint, servPoint, faclPoint;
         int imageCount;
+        /** the identity the writer travelled as, the day written, and the users who found it useful */
+        int travelType;
+        String date;
+        final Set<String> usefulBy = new HashSet<String>();
+
+        /** the comment's score: the mean of its four points */
+        double score() {
+            return (number(ratPoint) + number(raAtPoint) + number(servPoint) + number(faclPoint)) / 4;
+        }
     }
 
     final Store store = new Store();
@@ -128,6 +137,8 @@ public class HotelServices {
                 commentKeywords((HotelCommentKeywordSearchRequest) request, (HotelCommentKeywordSearchResponse) response);
             } else if (request instanceof HotelCommentSearchRequest) {
                 searchComments((HotelCommentSearchRequest) request, (HotelCommentSearchResponse) response);
+            } else if (request instanceof HotelCommentUsefulSubmitRequest) {
+                commentUseful(me, (HotelCommentUsefulSubmitRequest) request);
             } else if (request instanceof HotelCommentSubmitRequest) {
                 submitComment(me, (HotelCommentSubmitRequest) request, (HotelCommentSubmitResponse) response);
             } else if (request instanceof HotelFavorOperateRequest) {
@@ -154,48 +165,41 @@ public class HotelServices {
         }
     }
 
-    /** the hotel's comments: those of the reference data, then those written, the latest first */
-    private List<HotelCommentInformationModel> commentsOf(int hotelId) {
-        List<HotelCommentInformationModel> list = new ArrayList<HotelCommentInformationModel>();
+    /** the hotel's comments written, the latest first */
+    private List<Comment> commentsOf(int hotelId) {
+        List<Comment> list = new ArrayList<Comment>();
         for (int i = store.comments.size() - 1; i >= 0; i--) {
-            Comment c = store.comments.get(i);
-            if (c.hotelId == hotelId) {
-                HotelCommentInformationModel model = new HotelCommentInformationModel();
-                model.commentID = c.commentId;
-                model.nickName = empty(c.uid) ? "匿名用户" : c.uid;
-                model.custPoint = c.ratPoint;
-                model.content = c.content;
-                model.imageCount = c.imageCount;
-                list.add(model);
-            }
-        }
-        int index = 0;
-        for (ReferenceData.Row row : reference.of("comment")) {
-            index++;
-            if (row.intAt(0) == hotelId) {
-                HotelCommentInformationModel model = new HotelCommentInformationModel();
-                model.commentID = index;
-                model.nickName = row.fields[1];
-                model.custPoint = row.fields[2];
-                model.createDate = row.fields[3];
-                model.roomName = row.fields[4];
-                model.content = row.fields[5];
-                list.add(model);
+            if (store.comments.get(i).hotelId == hotelId) {
+                list.add(store.comments.get(i));
             }
         }
         return list;
     }
 
+    private HotelCommentInformationModel commentModel(Comment c) {
+        HotelCommentInformationModel model = new HotelCommentInformationModel();
+        model.commentID = c.commentId;
+        model.nickName = empty(c.uid) ? "匿名用户" : c.uid;
+        model.custPoint = String.format(Locale.US, "%.1f", c.score());
+        model.createDate = c.date;
+        model.content = c.content;
+        model.imageCount = c.imageCount;
+        model.usefulCount = c.usefulBy.size();
+        ReferenceData.Row type = reference.find("traveltype", c.travelType);
+        model.travelType = type == null ? "" : type.fields[1];
+        return model;
+    }
+
     /** the comment keywords holding the typed text, with how many of the hotel's comments hold each */
     private void commentKeywords(HotelCommentKeywordSearchRequest request, HotelCommentKeywordSearchResponse response) {
-        List<HotelCommentInformationModel> comments = commentsOf(request.hotelID);
+        List<Comment> comments = commentsOf(request.hotelID);
         for (ReferenceData.Row word : reference.of("commentword")) {
             String keyword = word.fields[0];
             if (empty(request.keyword) || !keyword.contains(request.keyword) && !request.keyword.contains(keyword)) {
                 continue;
             }
             int count = 0;
-            for (HotelCommentInformationModel comment : comments) {
+            for (Comment comment : comments) {
                 if (comment.content.contains(keyword)) {
                     count++;
                 }
@@ -209,20 +213,104 @@ public class HotelServices {
         }
     }
 
-    /** the hotel's comments holding the keyword, a page of them */
+    /**
+     * The hotel's comments holding the keyword, on the tab (1 recommended: a score of 4 or more, 2 not
+     * recommended, 3 with pictures) and with the travel type, guest impression and room asked for, the
+     * most useful or the newest first (a comment keeps no room: none is of a room), a page of them; with the counts, mean points and filter choices.
+     */
     private void searchComments(HotelCommentSearchRequest request, HotelCommentSearchResponse response) {
-        List<HotelCommentInformationModel> found = new ArrayList<HotelCommentInformationModel>();
-        for (HotelCommentInformationModel comment : commentsOf(request.hotelID)) {
+        List<Comment> all = new ArrayList<Comment>();
+        for (Comment comment : commentsOf(request.hotelID)) {
             if (empty(request.keyword) || comment.content.contains(request.keyword)) {
-                found.add(comment);
+                all.add(comment);
             }
+        }
+        List<ReferenceData.Row> words = reference.of("commentword");
+        String impression = request.impression > 0 && request.impression <= words.size() ? words.get(request.impression - 1).fields[0] : null;
+        List<Comment> found = new ArrayList<Comment>();
+        double[] sums = new double[4];
+        for (Comment comment : all) {
+            boolean recommended = comment.score() >= 4;
+            response.recommendTotal += recommended ? 1 : 0;
+            response.notRecommendTotal += recommended ? 0 : 1;
+            response.hasImageTotal += comment.imageCount > 0 ? 1 : 0;
+            sums[0] += number(comment.ratPoint);
+            sums[1] += number(comment.servPoint);
+            sums[2] += number(comment.raAtPoint);
+            sums[3] += number(comment.faclPoint);
+            if ((request.filterType == 1 && !recommended) || (request.filterType == 2 && recommended)
+                    || (request.filterType == 3 && comment.imageCount == 0)
+                    || (request.travelType > 0 && comment.travelType != request.travelType)
+                    || (impression != null && !comment.content.contains(impression))
+                    || request.roomID > 0) {
+                // a comment keeps no room, so none is of the room asked for
+                continue;
+            }
+            found.add(comment);
+        }
+        if (request.orderType == 0) {
+            Collections.sort(found, new Comparator<Comment>() {
+                @Override
+                public int compare(Comment a, Comment b) {
+                    return b.usefulBy.size() - a.usefulBy.size();
+                }
+            });
         }
         int pageSize = request.pageSize > 0 ? request.pageSize : 20;
         int from = (Math.max(1, request.pageIndex) - 1) * pageSize;
         for (int i = from; i < found.size() && i < from + pageSize; i++) {
-            response.commentList.add(found.get(i));
+            response.commentList.add(commentModel(found.get(i)));
         }
-        response.commentTotal = found.size();
+        response.commentTotal = all.size();
+        response.filterTotal = found.size();
+        ReferenceData.Row hotel = reference.find("hotel", request.hotelID);
+        response.commentAvgPoint.custPoint = hotel == null ? "" : hotel.fields[10];
+        if (!all.isEmpty()) {
+            response.commentAvgPoint.ratPoint = String.format(Locale.US, "%.1f", sums[0] / all.size());
+            response.commentAvgPoint.servicePoint = String.format(Locale.US, "%.1f", sums[1] / all.size());
+            response.commentAvgPoint.raAtPoint = String.format(Locale.US, "%.1f", sums[2] / all.size());
+            response.commentAvgPoint.faclPoint = String.format(Locale.US, "%.1f", sums[3] / all.size());
+        }
+        response.travelTypeList.add(choice(0, "不限"));
+        for (ReferenceData.Row type : reference.of("traveltype")) {
+            response.travelTypeList.add(choice(type.intAt(0), type.fields[1]));
+        }
+        response.guestImpressionList.add(choice(0, "不限"));
+        for (int i = 0; i < words.size(); i++) {
+            response.guestImpressionList.add(choice(i + 1, words.get(i).fields[0]));
+        }
+        response.roomInfoList.add(choice(0, "全部房型"));
+        for (ReferenceData.Row r : reference.of("room")) {
+            if (r.intAt(0) == request.hotelID) {
+                response.roomInfoList.add(choice(r.intAt(1), r.fields[2]));
+            }
+        }
+    }
+
+    private static HotelBasicItemSettingModel choice(int id, String name) {
+        HotelBasicItemSettingModel model = new HotelBasicItemSettingModel();
+        model.itemID = id;
+        model.itemName = name;
+        return model;
+    }
+
+    private static double number(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** a user finds a comment useful, once */
+    private void commentUseful(String me, HotelCommentUsefulSubmitRequest request) {
+        for (Comment comment : store.comments) {
+            if (comment.commentId == request.commentID) {
+                comment.usefulBy.add(empty(me) ? "" : me);
+                return;
+            }
+        }
+        throw new YouthServices.Failure("点评不存在");
     }
 
     /** A comment needs the member's stayed order at the hotel, unless it goes without one (control bit 1). */
@@ -257,6 +345,8 @@ public class HotelServices {
         comment.servPoint = request.servPoint;
         comment.faclPoint = request.faclPoint;
         comment.imageCount = request.imageInfoList == null ? 0 : request.imageInfoList.size();
+        comment.travelType = request.userIdentity;
+        comment.date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new java.util.Date());
         store.comments.add(comment);
         response.commentId = comment.commentId;
         response.hotelId = comment.hotelId;

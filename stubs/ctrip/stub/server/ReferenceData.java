@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's reference data (schools, topics, places, campus bus tours, hotels and their rooms, zones, brands, events, landmarks and comments): the few rows the stand-in server answers from.
+// Stand-in for the remote business backend's reference data (schools, topics, places, campus bus tours, hotels and their rooms, zones, brands, events, landmarks, travel types and comment words): the few rows the stand-in server answers from.
 package ctrip.stub.server;
 
 import java.util.ArrayList;
@@ -84,12 +84,14 @@ public class ReferenceData {
             + "landmark|31|2|豫园|31.2272|121.4921\n"
             + "landmark|11|1|故宫|39.9163|116.3972\n"
             + "landmark|11|1|天安门广场|39.9055|116.3976\n"
-            // comment|hotelId|nick name|score|date|room|text
-            + "comment|431001|背包小王|4.8|20261102|标准双床房|位置很好，步行到外滩十分钟，早餐丰富\n"
-            + "comment|431001|旅行者A|4.5|20261015|江景大床房|江景不错，房间干净，服务热情\n"
-            + "comment|431003|商务出差|4.9|20261120|豪华江景房|服务一流，交通方便，江景无敌\n"
-            + "comment|411001|学生党|4.6|20261008|六人间床位|离故宫很近，价格实惠，前台服务好\n"
-            // commentword|word: the keywords searched in comments
+            // traveltype|identity|name: how a guest travelled, as the comment form offers it
+            + "traveltype|10|商务出差\n"
+            + "traveltype|30|家庭亲子\n"
+            + "traveltype|40|和朋友出游\n"
+            + "traveltype|50|独自出游\n"
+            + "traveltype|60|代人预订\n"
+            + "traveltype|70|夫妻、情侣出游\n"
+            // commentword|word: the keywords searched in comments, and the guest impressions the comment list filters by
             + "commentword|位置\n"
             + "commentword|早餐\n"
             + "commentword|服务\n"

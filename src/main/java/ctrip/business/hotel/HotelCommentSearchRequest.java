@@ -17,6 +17,19 @@ public class HotelCommentSearchRequest extends CtripBusinessBean implements Clon
     public int pageIndex = 1;
     @SerializeField(format="", index=3, length=0, require=true, serverType="", type=SerializeType.Int4)
     public int pageSize = 20;
+    /** which comments: 0 all, 1 recommended, 2 not recommended, 3 with pictures */
+    @SerializeField(format="", index=4, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int filterType = 0;
+    /** 0 the most useful first, 1 the newest first */
+    @SerializeField(format="", index=5, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int orderType = 0;
+    /** the travel type, guest impression and room picked (0: any) */
+    @SerializeField(format="", index=6, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int travelType = 0;
+    @SerializeField(format="", index=7, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int impression = 0;
+    @SerializeField(format="", index=8, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int roomID = 0;
 
     {
         this.realServiceCode = "15101601";

@@ -3,6 +3,8 @@ package ctrip.business.hotel;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
+import ctrip.business.hotel.model.CommentAvgPointInformationModel;
+import ctrip.business.hotel.model.HotelBasicItemSettingModel;
 import ctrip.business.hotel.model.HotelCommentInformationModel;
 import ctrip.business.privateClass.ExceptionLogger;
 import ctrip.business.privateClass.ListCopier;
@@ -18,6 +20,25 @@ public class HotelCommentSearchResponse extends CtripBusinessBean implements Clo
     public int commentTotal = 0;
     @SerializeField(format="", index=3, length=0, require=true, serverType="HotelCommentInformationModel", type=SerializeType.List)
     public ArrayList<HotelCommentInformationModel> commentList = new ArrayList<HotelCommentInformationModel>();
+    /** the hotel's comments that are recommended, not recommended, with pictures */
+    @SerializeField(format="", index=4, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int recommendTotal = 0;
+    @SerializeField(format="", index=5, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int notRecommendTotal = 0;
+    @SerializeField(format="", index=6, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int hasImageTotal = 0;
+    /** the comments of this filter, beyond this page included */
+    @SerializeField(format="", index=7, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int filterTotal = 0;
+    @SerializeField(format="", index=8, length=0, require=true, serverType="CommentAvgPointInformationModel", type=SerializeType.NullableClass)
+    public CommentAvgPointInformationModel commentAvgPoint = new CommentAvgPointInformationModel();
+    /** the filter's choices: travel types, guest impressions, rooms */
+    @SerializeField(format="", index=9, length=0, require=true, serverType="HotelBasicItemSettingModel", type=SerializeType.List)
+    public ArrayList<HotelBasicItemSettingModel> travelTypeList = new ArrayList<HotelBasicItemSettingModel>();
+    @SerializeField(format="", index=10, length=0, require=true, serverType="HotelBasicItemSettingModel", type=SerializeType.List)
+    public ArrayList<HotelBasicItemSettingModel> guestImpressionList = new ArrayList<HotelBasicItemSettingModel>();
+    @SerializeField(format="", index=11, length=0, require=true, serverType="HotelBasicItemSettingModel", type=SerializeType.List)
+    public ArrayList<HotelBasicItemSettingModel> roomInfoList = new ArrayList<HotelBasicItemSettingModel>();
 
     {
         this.realServiceCode = "15101601";

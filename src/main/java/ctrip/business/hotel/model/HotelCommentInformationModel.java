@@ -31,6 +31,9 @@ public class HotelCommentInformationModel extends CtripBusinessBean implements C
     public int usefulCount = 0;
     @SerializeField(format="", index=7, length=0, require=true, serverType="", type=SerializeType.Int4)
     public int imageCount = 0;
+    /** how the writer travelled (the identity picked when writing) */
+    @SerializeField(format="", index=8, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String travelType = "";
 
     @Override
     public HotelCommentInformationModel clone() {

@@ -1,5 +1,7 @@
 package ctrip.viewcache.hotel.viewmodel;
 
+import java.util.ArrayList;
+
 import ctrip.business.ViewModel;
 import ctrip.business.hotel.model.HotelCommentInformationModel;
 
@@ -15,6 +17,19 @@ public class HotelCommentViewModel extends ViewModel {
     public String content = "";
     public int usefulCount = 0;
 
+    /** a comment, or a bar that only splits the list with its content as title */
+    public enum CommentType {
+        NormalComment, SplitBar
+    }
+
+    public CommentType commentType = CommentType.NormalComment;
+    /** how the writer travelled, and where the comment came from */
+    public String statusRemark = "";
+    public String displayCommentOrderType = "";
+    /** whether this user already marked the comment useful */
+    public boolean isUseful = false;
+    public ArrayList<HotelCommentImageViewModel> imageInfosList = new ArrayList<HotelCommentImageViewModel>();
+
     public static HotelCommentViewModel fromComment(HotelCommentInformationModel comment) {
         HotelCommentViewModel model = new HotelCommentViewModel();
         model.commentID = comment.commentID;
@@ -24,6 +39,7 @@ public class HotelCommentViewModel extends ViewModel {
         model.roomName = comment.roomName;
         model.content = comment.content;
         model.usefulCount = comment.usefulCount;
+        model.statusRemark = comment.travelType;
         return model;
     }
 }

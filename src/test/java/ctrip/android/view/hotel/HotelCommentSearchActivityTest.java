@@ -15,14 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.view.hotel.inland.HotelCommentSearchActivity;
 import ctrip.android.view.hotel.inland.list2.DataCache;
 import ctrip.android.youth.R;
-import ctrip.business.controller.CtripConfig;
-import ctrip.stub.server.YouthStubServer;
+import ctrip.android.youth.YouthTestSupport;
 import ctrip.viewcache.hotel.HotelCommentSearchCacheBean;
 
 /**
@@ -31,20 +28,18 @@ import ctrip.viewcache.hotel.HotelCommentSearchCacheBean;
 @RunWith(RobolectricTestRunner.class)
 public class HotelCommentSearchActivityTest {
 
-    private YouthStubServer server;
+    private final YouthTestSupport support = new YouthTestSupport();
 
     @Before
     public void setUp() throws Exception {
-        server = YouthStubServer.start(0);
-        System.setProperty("ctrip.server", server.getAddress());
-        CtripConfig.loadServerSetting();
-        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+        support.start("guest");
+        HotelCommentListActivityTest.writeComment(support, 431001, "位置很好，步行到外滩十分钟，早餐丰富");
+        HotelCommentListActivityTest.writeComment(support, 431001, "江景不错，房间干净");
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        System.clearProperty("ctrip.server");
+        support.stop();
     }
 
     @Test
@@ -67,7 +62,7 @@ public class HotelCommentSearchActivityTest {
                 break;
             }
         }
-        assertTrue(server.getReceivedCodes().contains("15101601"));
+        assertTrue(support.server.getReceivedCodes().contains("15101601"));
         assertEquals(1, search.commentTotal);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("共1条相关点评", ((TextView) activity.findViewById(R.id.comment_search_result_text)).getText().toString());

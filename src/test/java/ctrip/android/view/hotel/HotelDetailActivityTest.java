@@ -71,6 +71,7 @@ public class HotelDetailActivityTest {
         intent.putExtras(extras);
         HotelInquireActivity inquirePage = Robolectric.buildActivity(HotelInquireActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(600); // the pages take no second tap within half a second of the last
         inquirePage.findViewById(R.id.search_button).performClick();
         final HotelListActivity list = support.nextActivity(inquirePage, HotelListActivity.class);
 

@@ -57,7 +57,7 @@ public class CommentOrderPopup {
         listView = (CtripSingleChoiceListView) popupContent.findViewById(R.id.list_view_public);
         listView.setOnItemClickListener(itemClickListener);
         listView.setItemLayout(R.layout.list_item_single_choice_comment__layout);
-        listView.setListData(orderTypes);
+        listView.setListData(java.util.Arrays.asList(orderTypes));
         int index = 0;
         // Preselects the row at the index of filterModel.commentOrderType within the enum, so the
         // string array must follow the enum's order. Falls back to row 0 when nothing matches.

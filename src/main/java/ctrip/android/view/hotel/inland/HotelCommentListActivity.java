@@ -42,7 +42,7 @@ public class HotelCommentListActivity extends CtripServerActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hotel_detail_home);
 		HotelCommentListFragment fragment = HotelCommentListFragment
-				.newInstance(savedInstanceState);
+				.newInstance(getIntent().getExtras());
 		FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.framelayout,fragmentTag);
 	}
 

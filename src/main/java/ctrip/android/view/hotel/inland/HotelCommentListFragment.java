@@ -32,7 +32,7 @@ import ctrip.android.view.hotel.common.widget.FloatTopPinnedHeaderListView;
 import ctrip.android.view.hotel.common.widget.MergeAdapter;
 import ctrip.android.view.hotel.common.widget.MergeConfig;
 import ctrip.android.view.hotel.common.widget.MergeConfigBuilder;
-import ctrip.android.view.hotel.inland.adapter.CommentListAdapter;
+import ctrip.android.view.hotel.inland.adapter.HotelCommentAdapter;
 import ctrip.android.view.hotel.inland.list2.DataCache;
 import ctrip.android.view.hotel.overseas.OverseaDetailIframeCommentActivity;
 import ctrip.android.youth.R;
@@ -182,7 +182,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
 
     private View headerView;
 
-    private CommentListAdapter commentAdapter;
+    private HotelCommentAdapter commentAdapter;
 
     CtripLoadingLayout loadingLayout;
 
@@ -219,8 +219,8 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
             Bundle bundle = new Bundle();
             bundle.putString( "commentUrl", cacheBean.thirdPartyComment.commentUrl );
             bundle.putString( "title", "酒店点评" );
-            CtripBussinessExchangeModel book = new CtripBussinessExchangeModel.BussinessSendModelBuilder().setExtras( bundle ).create();
-            ExchangeSender.goNext( ActivityRouter.getInstance().getActivityClass( OverseaDetailIframeCommentActivity.class ), cate, book, HotelCommentListFragment.this, (CtripBaseActivityV2) getActivity() );
+            CtripBussinessExchangeModel book = new CtripBussinessExchangeModel.BussinessSendModelBuilder( null ).setJumpBundle( bundle ).create();
+            ExchangeSender.goToPage( ActivityRouter.getInstance().getUrl( OverseaDetailIframeCommentActivity.class ), cate, book, HotelCommentListFragment.this, (CtripBaseActivityV2) getActivity() );
         }
     };
 
@@ -312,7 +312,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
         // refreshes everything except the list rows.
         if ( commentAdapter != null )
         {
-            commentAdapter.setCacheBean( this.cacheBean ).setCommentList( this.cacheBean.commentList );
+            commentAdapter.setCacheBean( this.cacheBean ).setComments( this.cacheBean.commentList );
             adapter.notifyDataSetChanged();
         }
 
@@ -392,7 +392,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
         // are only kept in tabTitles.
         if ( tabGrid.getAdapter() != null )
         {
-            ( (CommentFilterAdapter) tabGrid.getAdapter() ).setTitles( tabTitles );
+            ( (CommentFilterAdapter) tabGrid.getAdapter() ).setItems( tabTitles );
             listView.requestLayout();
             listView.invalidate();
         }
@@ -513,7 +513,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
             {
                 CommentFilterAdapter adapter = (CommentFilterAdapter) tabGrid.getAdapter();
                 // Tapping the tab that is already selected does nothing and sends no request.
-                if ( !adapter.isSelected( position ) )
+                if ( !adapter.isChecked( position ) )
                 {
                     if ( position == 0 )
                     {
@@ -531,7 +531,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
                     {
                         CtripActionLogUtil.logCode( "c_see_picture_tab" );
                     }
-                    adapter.setSelected( position );
+                    adapter.setChecked( position );
                     listView.requestLayout();
                     listView.invalidate();
                     // 保存滚动信息
@@ -721,11 +721,11 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
         {
             // 前往我要点评
             HotelCommentsSubmitCacheBean viewData = new HotelCommentsSubmitCacheBean();
-            CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder();
+            CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder( null );
             // This route key ties the comment page's data to this list page.
             this.cacheBean.saveViewData( "hotel_inland_commentlist#hotel_inland_comment#hotel_inland_commentlist", viewData );
             CtripBussinessExchangeModel book = builder.create();
-            ExchangeSender.goNext( ActivityRouter.getInstance().getActivityClass( HotelOrderCommentActivity.class ), viewData, book, this, (CtripBaseActivityV2) getActivity() );
+            ExchangeSender.goToPage( ActivityRouter.getInstance().getUrl( HotelOrderCommentActivity.class ), viewData, book, this, (CtripBaseActivityV2) getActivity() );
         }
         else
         {
@@ -849,7 +849,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder( senderResultModel );
         // A masked, cancelable progress is shown while the rule is checked. On success the flow
         // continues in goToComment.
-        builder.setShowLoading( true ).setProgressCancelable( true ).setProgressMasked( true );
+        builder.setShowLoading( true ).setCancelable( true ).setShowCover( true );
         builder.setProcessText( "正在加载 ..." );
 
         builder.setServerInterface( new ServerInterface()
@@ -916,7 +916,6 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
             PageCode = "hotel_huixuan_comment_detail";
         else if ( cacheBean.hotelDataType == HotelOrderDetailCacheBean.HotelDataType.OverseasHotel )
             PageCode = "hotel_inland_comment_detail";
-        hotelInfoList = HotelDBUtils.getHotelInfoList();
     }
 
     @Override
@@ -970,7 +969,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
             tabGrid.setAdapter( new CommentFilterAdapter( this ) );
             listView.addFooterView( headerView );
         }
-        commentAdapter = new CommentListAdapter( getActivity() );
+        commentAdapter = new HotelCommentAdapter( getActivity() );
         adapter = new MergeAdapter();
         // The merged list shows the tab header (if any) and then the comment rows. Wise hotels
         // have no tab header.
@@ -979,6 +978,8 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
         listView.setAdapter( adapter );
         compareButton = (Button) view.findViewById( R.id.comment_compare_button );
         HotelDetailTracker.track( cacheBean );
+        // the detail page loaded the first comments before it opened this page
+        initData();
 
         return view;
     }
@@ -1018,6 +1019,6 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
      */
     private void startLogin( String logintag )
     {
-        LoginHelper2.startLogin( new CtripLoginModel.LoginModelBuilder( 1, logintag ).creat(), this.mCtripBaseActivityV2 );
+        LoginHelper2.goLogin( new CtripLoginModel.LoginModelBuilder( 1, logintag ).creat(), this.mCtripBaseActivityV2 );
     }
 }

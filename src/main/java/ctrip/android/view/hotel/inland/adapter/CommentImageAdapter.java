@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import ctrip.android.youth.R;
-import ctrip.base.core.image.loader.ImageLoadManager;
+import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import ctrip.base.logical.component.widget.CtripSelfImageView;
 import ctrip.viewcache.hotel.viewmodel.HotelCommentImageViewModel;
 
@@ -78,7 +78,7 @@ class CommentImageAdapter extends BaseAdapter {
 		}
 
 		HotelCommentImageViewModel image = (HotelCommentImageViewModel) getItem(position);
-		ImageLoadManager.getInstance().displayImage(HotelCommentAdapter.TAG, holder.image, image.smallImage.imageUrl);
+		ImageLoader.getInstance().displayImage(image.smallImage.imageUrl, holder.image);
 		return convertView;
 	}
 }

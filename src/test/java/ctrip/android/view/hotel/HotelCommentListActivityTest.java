@@ -1,0 +1,93 @@
+package ctrip.android.view.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ctrip.android.view.hotel.inland.HotelCommentListActivity;
+import ctrip.android.view.hotel.inland.HotelDetailActivity;
+import ctrip.android.youth.R;
+import ctrip.android.youth.YouthTestSupport;
+import ctrip.sender.myctrip.HotelCommentsSubmitSender;
+import ctrip.viewcache.hotel.viewmodel.HotelCommentViewModel;
+import ctrip.viewcache.myctrip.HotelCommentsSubmitCacheBean;
+
+/**
+ * A comment written on a hotel shows in the hotel's comment list, opened from its detail page's
+ * score; the recommended tab keeps it and the not recommended tab does not.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelCommentListActivityTest {
+    private final YouthTestSupport support = new YouthTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        support.start("commenter");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        support.stop();
+    }
+
+    /** Writes a comment the way the comment form sends it: the hotel's picture tags, then the comment. */
+    static HotelCommentsSubmitCacheBean writeComment(YouthTestSupport support, int hotelId, String content) throws Exception {
+        HotelCommentsSubmitCacheBean comment = new HotelCommentsSubmitCacheBean();
+        comment.hotelIdComment = hotelId;
+        assertTrue(support.send(HotelCommentsSubmitSender.getInstance().sendGetHotelDetail(comment)));
+        comment.ratPoint = "5";
+        comment.raAtPoint = "4";
+        comment.servPoint = "5";
+        comment.faclPoint = "4";
+        comment.content = content;
+        comment.selectIdentity = comment.userIdentityListForDisplay.get(0);
+        comment.commentRuleModel.userCommentStatus = 2;
+        assertTrue(support.send(HotelCommentsSubmitSender.getInstance().sendSubmitHotelComments(comment)));
+        return comment;
+    }
+
+    private static HotelCommentViewModel firstComment(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof HotelCommentViewModel) {
+                return (HotelCommentViewModel) adapter.getItem(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void writtenCommentShowsInTheListOfTheDetailPage() throws Exception {
+        HotelCommentsSubmitCacheBean written = writeComment(support, 431002, "早餐一般，但离地铁站很近");
+        assertEquals(2, written.cityID);
+
+        HotelDetailActivity detail = HotelDetailActivityTest.openDetail(support, "上海人民广场快捷酒店");
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        detail.findViewById(R.id.hotel_detatil_score_content).performClick();
+        final HotelCommentListActivity comments = support.nextActivity(detail, HotelCommentListActivity.class);
+
+        final ListView list = (ListView) comments.findViewById(R.id.bottom_refresh_list);
+        HotelCommentViewModel shown = firstComment(list);
+        assertEquals("早餐一般，但离地铁站很近", shown.content);
+        assertEquals("4.5", shown.custPoint);
+        assertEquals("商务出差", shown.statusRemark);
+        GridView tabs = (GridView) comments.findViewById(R.id.hotel_comment_list_tab);
+        assertEquals("全部\n(1)", tabs.getAdapter().getItem(0));
+        assertEquals("推荐\n(1)", tabs.getAdapter().getItem(1));
+
+        // the not recommended tab: the comment scores 4.5, so none is left
+        tabs.performItemClick(null, 2, 2);
+        YouthTestSupport.idleUntil(15000, () -> firstComment(list) == null);
+        assertEquals(null, firstComment(list));
+        assertTrue(support.server.getReceivedCodes().contains("15101601"));
+    }
+}
