@@ -27,6 +27,8 @@ import ctrip.business.controller.CtripConfig;
 import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.enumclass.FlightSortTypeEnum;
+import ctrip.model.FlightFilterModel;
+import ctrip.sender.flight.common.model.FlightFilterSimpleDataModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.inland.bean.FlightDetailGoCacheBean;
 import ctrip.sender.flight.inland.bean.FlightInquireCacheBean;
@@ -45,8 +47,9 @@ import java.util.Locale;
 /**
  * The search form's route, day and cabin class go to the stand-in server; the flights it answers
  * land in the list bean, cheapest first, and re-sort by departure time; the flight picked opens
- * its detail with its fares, shown on the detail's info bar and segment card; the list's date strip
- * shows the lowest fare of the day and steps a day on.
+ * its detail with its fares, shown on the detail's info bar and segment card; the list's filter
+ * keeps the flights of the airline or time band chosen; the list's date strip shows the lowest fare
+ * of the day and steps a day on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightListSearchTest {
@@ -91,6 +94,22 @@ public class FlightListSearchTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return heard;
+    }
+
+    private static String values(java.util.List<FlightFilterSimpleDataModel> choices) {
+        java.util.List<String> values = new java.util.ArrayList<String>();
+        for (FlightFilterSimpleDataModel choice : choices) {
+            values.add(choice.dataValue);
+        }
+        return values.toString();
+    }
+
+    private static String flightNos(FlightListGoCacheBean list) {
+        java.util.List<String> flightNos = new java.util.ArrayList<String>();
+        for (ctrip.business.flight.model.FlightInlandInforItemModel flight : list.flightInforItemListForDisplay) {
+            flightNos.add(flight.flightNo);
+        }
+        return flightNos.toString();
     }
 
     @Test
@@ -146,6 +165,19 @@ public class FlightListSearchTest {
         String flightNo = ((TextView) mask.findViewById(ctrip.android.youth.R.id.airline_flightno)).getText().toString();
         assertTrue(flightNo, flightNo.endsWith("MU5101"));
         assertEquals("08:00", ((TextView) mask.findViewById(ctrip.android.youth.R.id.depart_time)).getText().toString());
+
+        // the list's filter offers the airlines and time bands found; a choice keeps the flights that match it
+        assertEquals("[, MU, CA, HO, FM]", values(list.flightFilterWidgetDataModel.airlineList));
+        FlightFilterModel filter = new FlightFilterModel();
+        filter.selectAirline = list.flightFilterWidgetDataModel.airlineList.get(1);
+        FlightListGoSender.getInstance().sendFlightInfoListFilterAndSortWithListCacheBean(list, filter, FlightSortTypeEnum.FLIGHT_PRICE_UP);
+        assertEquals("[MU5101]", flightNos(list));
+        filter = new FlightFilterModel();
+        filter.selectTime = list.flightFilterWidgetDataModel.timeList.get(4);
+        FlightListGoSender.getInstance().sendFlightInfoListFilterAndSortWithListCacheBean(list, filter, FlightSortTypeEnum.FLIGHT_PRICE_UP);
+        assertEquals("[FM9108]", flightNos(list));
+        FlightListGoSender.getInstance().sendFlightInfoListFilterAndSortWithListCacheBean(list, new FlightFilterModel(), FlightSortTypeEnum.FLIGHT_PRICE_UP);
+        assertEquals("[HO1252, CA1501, FM9108, MU5101]", flightNos(list));
     }
 
     @Test

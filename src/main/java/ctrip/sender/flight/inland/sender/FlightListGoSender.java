@@ -10,6 +10,13 @@ import ctrip.business.flight.FlightLowestPriceSearchResponse;
 import ctrip.business.flight.FlightListSearchResponse;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
 import ctrip.business.flight.model.FlightInlandPolicyDetailInformationModel;
+import ctrip.business.flight.model.FlightSubClassItemModel;
+import ctrip.business.flight.FlightDBUtils;
+import ctrip.business.viewmodel.AirlineModel;
+import ctrip.business.viewmodel.CityModel;
+import ctrip.model.FlightFilterModel;
+import ctrip.sender.flight.common.model.FlightFilterSimpleDataModel;
+import ctrip.sender.flight.common.model.FlightFilterWidgetDataModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.enumclass.FlightSortTypeEnum;
@@ -34,7 +41,7 @@ import java.util.Comparator;
  * Sender of the inland flight list of the outbound trip: the flights of a route and day
  * (FlightListSearch 10000101) into the list bean, the lowest fares of the next 90 days
  * (FlightLowestPriceSearch 10000301), the fares of the flight picked (FlightDetailSearch
- * 10000201) into its detail bean, and the sorting of a list.
+ * 10000201) into its detail bean, and the filtering and sorting of a list.
  */
 public class FlightListGoSender extends Sender {
     private static FlightListGoSender instance;
@@ -176,6 +183,7 @@ public class FlightListGoSender extends Sender {
                         }
                         cacheBean.flightInforItemList = flights;
                     }
+                    fillFilterWidgetData(cacheBean);
                     cacheBean.flightInforItemListForDisplay = sortFlightList(
                             new ArrayList<FlightInlandInforItemModel>(cacheBean.flightInforItemList), cacheBean.flightSortType);
                     cacheBean.flightTotal = cacheBean.flightInforItemListForDisplay.size();
@@ -316,5 +324,110 @@ public class FlightListGoSender extends Sender {
             }
         });
         return list;
+    }
+
+    /** departure time bands of the filter, as "from-to" hours */
+    private static final String[][] TIME_BANDS = {{"00:00-06:00", "0-6"}, {"06:00-12:00", "6-12"},
+            {"12:00-18:00", "12-18"}, {"18:00-24:00", "18-24"}};
+
+    private static FlightFilterSimpleDataModel choice(ArrayList<FlightFilterSimpleDataModel> list, String name, String value) {
+        FlightFilterSimpleDataModel model = new FlightFilterSimpleDataModel(name, value);
+        model.dataID = list.isEmpty() ? "-1" : String.valueOf(list.size());
+        list.add(model);
+        return model;
+    }
+
+    private static boolean listed(ArrayList<FlightFilterSimpleDataModel> list, String value) {
+        for (FlightFilterSimpleDataModel model : list) {
+            if (model.dataValue.equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The choices of the list's filter from the flights found: time bands, the airports at each
+     * end, the airlines, the craft and the cabin classes, each list led by "不限" (dataID -1).
+     */
+    void fillFilterWidgetData(FlightListBaseCacheBean cacheBean) {
+        FlightFilterWidgetDataModel data = new FlightFilterWidgetDataModel();
+        choice(data.timeList, "不限", "");
+        for (String[] band : TIME_BANDS) {
+            choice(data.timeList, band[0], band[1]);
+        }
+        choice(data.flightClassList, "不限舱位", "");
+        choice(data.flightClassList, "经济舱", "Y");
+        choice(data.flightClassList, "公务舱/头等舱", "CF");
+        choice(data.departAirportList, "不限", "");
+        choice(data.arriveAirportList, "不限", "");
+        choice(data.airlineList, "不限", "");
+        choice(data.craftTypeList, "不限", "");
+        for (FlightInlandInforItemModel flight : cacheBean.flightInforItemList) {
+            if (!listed(data.departAirportList, flight.departAirportCode)) {
+                CityModel airport = FlightDBUtils.getWorldFlightCityModelByStr(4, flight.departAirportCode);
+                choice(data.departAirportList, airport != null && airport.airportName.length() > 0 ? airport.airportName : flight.departAirportCode, flight.departAirportCode);
+            }
+            if (!listed(data.arriveAirportList, flight.arriveAirportCode)) {
+                CityModel airport = FlightDBUtils.getWorldFlightCityModelByStr(4, flight.arriveAirportCode);
+                choice(data.arriveAirportList, airport != null && airport.airportName.length() > 0 ? airport.airportName : flight.arriveAirportCode, flight.arriveAirportCode);
+            }
+            if (!listed(data.airlineList, flight.airlineCode)) {
+                AirlineModel airline = FlightDBUtils.getAirlineNameByCode(flight.airlineCode);
+                choice(data.airlineList, airline != null && airline.airlineNameShort.length() > 0 ? airline.airlineNameShort : flight.airlineCode, flight.airlineCode);
+            }
+            if (!listed(data.craftTypeList, flight.craftType)) {
+                choice(data.craftTypeList, flight.manufacturer + flight.craftType, flight.craftType);
+            }
+        }
+        cacheBean.flightFilterWidgetDataModel = data;
+    }
+
+    private static boolean chosen(FlightFilterSimpleDataModel model) {
+        return model != null && !"-1".equals(model.dataID) && model.dataValue.length() > 0;
+    }
+
+    /** whether the flight passes each condition chosen on the filter */
+    private static boolean passes(FlightInlandInforItemModel flight, FlightFilterModel filter) {
+        if (chosen(filter.selectTime)) {
+            String[] band = filter.selectTime.dataValue.split("-");
+            int hour = StringUtil.toInt(flight.departTime.length() >= 10 ? flight.departTime.substring(8, 10) : "");
+            if (hour < StringUtil.toInt(band[0]) || hour >= StringUtil.toInt(band[1])) {
+                return false;
+            }
+        }
+        if (chosen(filter.selectDepartAirport) && !filter.selectDepartAirport.dataValue.equals(flight.departAirportCode)
+                || chosen(filter.selectArriveAirport) && !filter.selectArriveAirport.dataValue.equals(flight.arriveAirportCode)
+                || chosen(filter.selectAirline) && !filter.selectAirline.dataValue.equals(flight.airlineCode)
+                || chosen(filter.selectCraftType) && !filter.selectCraftType.dataValue.equals(flight.craftType)
+                || filter.isOnlySearchDirectFlight && flight.flightStopCityItemList != null && !flight.flightStopCityItemList.isEmpty()) {
+            return false;
+        }
+        if (chosen(filter.selectFlightClass) && !"0".equals(filter.selectFlightClass.dataID)) {
+            boolean economy = "Y".equals(filter.selectFlightClass.dataValue);
+            for (FlightSubClassItemModel subClass : flight.flightSubClassItemList) {
+                if (economy == (subClass.classGradeIndex == 0)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Shows the flights of the bean that pass the filter (all with no filter), sorted by the sort
+     * type: flightInforItemListForDisplay and flightTotal. Done on the device, without a call.
+     */
+    public void sendFlightInfoListFilterAndSortWithListCacheBean(FlightListBaseCacheBean cacheBean, FlightFilterModel filter,
+                                                                 FlightSortTypeEnum sortType) {
+        ArrayList<FlightInlandInforItemModel> shown = new ArrayList<FlightInlandInforItemModel>();
+        for (FlightInlandInforItemModel flight : cacheBean.flightInforItemList) {
+            if (filter == null || passes(flight, filter)) {
+                shown.add(flight);
+            }
+        }
+        cacheBean.flightInforItemListForDisplay = sortFlightList(shown, sortType);
+        cacheBean.flightTotal = shown.size();
     }
 }

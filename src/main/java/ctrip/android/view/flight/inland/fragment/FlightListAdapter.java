@@ -82,7 +82,7 @@ class FlightListAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragment.onFlightItemClick(v, position);
+                fragment.onFlightItemClick((FlightInlandInforItemModel) getItem(position), false);
             }
         });
     }
@@ -136,9 +136,9 @@ class FlightListAdapter extends BaseAdapter {
         ImageView trainSecondImage = (ImageView) convertView.findViewById(R.id.flight_rail_secondimage_id);
         TextView trainTransfer = (TextView) convertView.findViewById(R.id.flight_rail_transfer);
         TextView trainTotalPrice = (TextView) convertView.findViewById(R.id.total_price_id);
-        String departAirportName = fragment.processAirportName(getCityModel(item.departAirportCode) != null
+        String departAirportName = fragment.trimAirportName(getCityModel(item.departAirportCode) != null
                 ? getCityModel(item.departAirportCode).airportName : "", 0);
-        String arriveAirportName = fragment.processAirportName(getCityModel(item.arriveAirportCode) != null
+        String arriveAirportName = fragment.trimAirportName(getCityModel(item.arriveAirportCode) != null
                 ? getCityModel(item.arriveAirportCode).airportName : "", 0);
         // Airport names of four or more characters get a smaller style: 11 on screens wider than
         // 480, 12 otherwise. Shorter names use 14.
@@ -194,7 +194,7 @@ class FlightListAdapter extends BaseAdapter {
                         ? getCityModel(item.arriveAirportCode).cityName + "转" : "");
             }
         }
-        FlightSubClassItemModel subClass = fragment.getDefaultSubClass(item, false);
+        FlightSubClassItemModel subClass = fragment.getDisplaySubClass(item, false);
         String priceText = fragment.getString(R.string.RMB) + subClass.price;
         SpannableString spannable = new SpannableString(priceText);
         spannable.setSpan(new AbsoluteSizeSpan(15, true), 0, 1,
@@ -207,7 +207,7 @@ class FlightListAdapter extends BaseAdapter {
         int schedule;
         boolean hasTransfer;
         String transferCity;
-        defaultSubClass = fragment.getDefaultSubClass(item, false);
+        defaultSubClass = fragment.getDisplaySubClass(item, false);
         // item.flag bits used in this method: 4 marks schedule mode, 2 a transfer, 8 a promotion
         // ticket and 0x20 youth. Bit 0x10, a train combination, is handled in getView.
         schedule = (item.flag & 4) == 4 ? 1 : 0;
@@ -223,9 +223,9 @@ class FlightListAdapter extends BaseAdapter {
             isDefaultClass = "0".equals(fragment.cacheBean.flightFilterModel.selectFlightClass.dataValue);
         }
 
-        String departAirportName = fragment.processAirportName(getCityModel(item.departAirportCode) != null
+        String departAirportName = fragment.trimAirportName(getCityModel(item.departAirportCode) != null
                 ? getCityModel(item.departAirportCode).airportName : "", 0);
-        String arriveAirportName = fragment.processAirportName(getCityModel(item.arriveAirportCode) != null
+        String arriveAirportName = fragment.trimAirportName(getCityModel(item.arriveAirportCode) != null
                 ? getCityModel(item.arriveAirportCode).airportName : "", 0);
         // Same sizing rule as in bindTrainItem.
         if (ScreenUtil.getScreenWidth() > 480) {

@@ -578,7 +578,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
     /**
      * 去掉机场名里的“国际”和“机场”，并按长度截取
      */
-    private String trimAirportName(String name, int maxLength) {
+    String trimAirportName(String name, int maxLength) {
         // "国际" is removed before "机场". maxLength 0 means no limit, a negative maxLength yields "",
         // and a positive maxLength cuts only when the name is at least that long. Example:
         // "浦东国际机场" with maxLength 3 becomes "浦东" and is not cut.
@@ -740,7 +740,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         }
     }
 
-    private void onFlightItemClick(FlightInlandInforItemModel itemModel, boolean isFromSubClass) {
+    void onFlightItemClick(FlightInlandInforItemModel itemModel, boolean isFromSubClass) {
         if (!ClickUtil.isFastDoubleClick()) {
             selectFlightItem(itemModel);
         }
@@ -965,7 +965,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
     /**
      * 取第一个舱位，需要时把与首个舱位同价的舱位提到最前
      */
-    private FlightSubClassItemModel getDisplaySubClass(FlightInlandInforItemModel itemModel, boolean moveSamePrice) {
+    FlightSubClassItemModel getDisplaySubClass(FlightInlandInforItemModel itemModel, boolean moveSamePrice) {
         // Returns the subclass to show for a flight, or an empty FlightSubClassItemModel when the
         // item or its list is null or empty. With moveSamePrice, the first later subclass that has
         // the same price as the first one and passes the StringUtil.isEmptyNumber check on
