@@ -79,12 +79,7 @@ class FlightListAdapter extends BaseAdapter {
      * A new listener is set on every bind, so a recycled row reports its current position.
      */
     private void setItemClickListener(View convertView, final int position) {
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                fragment.onFlightItemClick((FlightInlandInforItemModel) getItem(position), false);
-            }
-        });
+        convertView.setOnClickListener(new ItemClickListener(this, position));
     }
 
     private void findViewHolderViews(View convertView, FlightItemViewHolder holder) {
@@ -548,7 +543,7 @@ class FlightListAdapter extends BaseAdapter {
      */
     public String formatDateTime(String dateTime) {
         if (!StringUtil.isEmpty(dateTime) && dateTime.length() >= 12) {
-            return formatCalendar(DateUtil.toCalendar(dateTime), 0);
+            return formatCalendar(DateUtil.parseCalendar(dateTime), 0);
         }
         return "";
     }

@@ -858,7 +858,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
             setLoadState(LAYOUT_PROCESS);
             if (itineraryAdapter != null) {
                 itineraryList = null;
-                itineraryAdapter.clearItems();
+                itineraryAdapter.clear();
             }
             if (!StringUtil.isEmpty(cacheBean.recommendViewModel.saleReamrk)) {
                 cacheBean.recommendViewModel.saleReamrk = "";
@@ -1634,7 +1634,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
             if (itineraryAdapter == null) {
                 itineraryAdapter = new FlightItineraryAdapter(itineraryList);
                 flightListView.setAdapter(itineraryAdapter);
-                itineraryAdapter.setItemSelectListener(itineraryItemListener);
+                itineraryAdapter.setListener(itineraryItemListener);
             }
             // Comfort is always enabled on the itinerary adapter, even though the comfort sort
             // button is hidden in this mode.

@@ -9,7 +9,7 @@ import ctrip.android.view.h5.activity.H5Container;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
-import ctrip.business.controller.ClientConfig;
+import ctrip.business.controller.BusinessCommonParameter;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
 import ctrip.business.util.LogUtil;
 import ctrip.foundation.util.DateUtil;
@@ -43,7 +43,7 @@ class ItemClickListener
             {
                 // ddate is the item's departure formatted by DateUtil style 7. isfirst is 1 until
                 // FirstOrderUtil reports the first order done, then 0.
-                String query = new StringBuilder().append("dcitycode=").append(adapter.fragment.cacheBean.departCity.cityCode).append("&acitycode=").append(adapter.fragment.cacheBean.arriveCity.cityCode).append("&dcityname=").append(adapter.fragment.cacheBean.departCity.cityName).append("&acityname=").append(adapter.fragment.cacheBean.arriveCity.cityName).append("&ddate=").append(DateUtil.formatCalendar(DateUtil.parseCalendar(itemModel.departTime), 7)).append("&authToken=").append(BusinessController.getAttribute(CacheKeyEnum.user_id)).append("&clientID=").append(BusinessController.getAttribute(CacheKeyEnum.client_id)).append("&clientToken=").append(BusinessController.getAttribute(CacheKeyEnum.client_id_createByClient)).append("&clientVersion=").append(ClientConfig.version).append("&systemCode=").append(ClientConfig.systemCode).append("&isfirst=").append(!FirstOrderUtil.isFirstOrderDone() ? 1 : 0).toString();
+                String query = new StringBuilder().append("dcitycode=").append(adapter.fragment.cacheBean.departCity.cityCode).append("&acitycode=").append(adapter.fragment.cacheBean.arriveCity.cityCode).append("&dcityname=").append(adapter.fragment.cacheBean.departCity.cityName).append("&acityname=").append(adapter.fragment.cacheBean.arriveCity.cityName).append("&ddate=").append(DateUtil.formatCalendar(DateUtil.parseCalendar(itemModel.departTime), 7)).append("&authToken=").append(BusinessController.getAttribute(CacheKeyEnum.user_id)).append("&clientID=").append(BusinessController.getAttribute(CacheKeyEnum.client_id)).append("&clientToken=").append(BusinessController.getAttribute(CacheKeyEnum.client_id_createByClient)).append("&clientVersion=").append(BusinessCommonParameter.VERSION).append("&systemCode=").append(BusinessCommonParameter.SYSTEMCODE).append("&isfirst=").append(!FirstOrderUtil.isFirstOrderDone() ? 1 : 0).toString();
 
                 Intent intent = new Intent(adapter.fragment.getActivity(), H5Container.class);
                 // The query has no leading separator and is appended directly after the result of
@@ -53,7 +53,7 @@ class ItemClickListener
                 adapter.fragment.startActivity(intent);
             } else
             {
-                adapter.fragment.getFlightJsonData(itemModel, false);
+                adapter.fragment.onFlightItemClick(itemModel, false);
                 // Records the flight number of the detail request just started.
                 adapter.fragment.pendingRequestId = itemModel.flightNo;
             }

@@ -1,0 +1,34 @@
+package ctrip.sender.flight.common.util;
+
+import ctrip.business.flight.model.FlightInlandInforItemModel;
+import ctrip.business.flight.model.FlightSubClassItemModel;
+
+/**
+ * Helpers of the inland flight pages: the name of a cabin grade and the better cabin a flight row
+ * points out.
+ */
+public class FlightUtil {
+    private static final String[] GRADE_NAMES = {"经济舱", "公务舱", "头等舱"};
+
+    /** the name of a cabin grade (0 economy, 1 business, 2 first); "" for another value */
+    public static String getClassGradeName(int classGrade) {
+        return classGrade >= 0 && classGrade < GRADE_NAMES.length ? GRADE_NAMES[classGrade] : "";
+    }
+
+    /**
+     * The cheapest business or first cabin of a flight whose cheapest fare is economy, as its grade
+     * name and price; null when the flight sells none or its cheapest fare is already one.
+     */
+    public static String[] getRecommendClass(FlightInlandInforItemModel item) {
+        if (item == null || item.flightSubClassItemList == null || item.flightSubClassItemList.isEmpty()
+                || item.flightSubClassItemList.get(0).classGradeIndex != 0) {
+            return null;
+        }
+        for (FlightSubClassItemModel subClass : item.flightSubClassItemList) {
+            if (subClass.classGradeIndex != 0) {
+                return new String[]{getClassGradeName(subClass.classGradeIndex), subClass.price};
+            }
+        }
+        return null;
+    }
+}
