@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ctrip.android.youth.R;
-import ctrip.android.youth.Styleable;
 import ctrip.base.image.loader.cache.ImageCacheManager;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.util.LogUtil;
@@ -133,7 +132,7 @@ public class CtripImageScrollView extends LinearLayout {
 
     private ViewFlowSwitchListener viewFlowSwitchListener = new ViewFlowSwitchListener() {
         @Override
-        public void onFlowOverScroll() {
+        public void onSwitchedToLast() {
             // Fires on an over-scroll at the right edge. It only restarts the hide timer and does
             // not show the overlays again.
             if (rightOverScrollListener != null) {
@@ -149,7 +148,7 @@ public class CtripImageScrollView extends LinearLayout {
         }
 
         @Override
-        public void onPageSelected(View view, int position) {
+        public void onSwitched(View view, int position) {
             // Each text list is indexed by page position and bounds-checked on its own, so lists
             // of different lengths are allowed. Pages past a list's end keep that view's previous
             // text.
@@ -259,7 +258,7 @@ public class CtripImageScrollView extends LinearLayout {
 
     public CtripImageScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.CtripImageScrollView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CtripImageScrollView);
         if (array != null) {
             // Index 0 is the first attribute of the styleable. Values other than the three handled
             // in initView fall back to the default layout.
@@ -429,7 +428,7 @@ public class CtripImageScrollView extends LinearLayout {
                 grouponInfoBar.setVisibility(View.VISIBLE);
                 grouponInfoBar.setTag(grouponProduct);
                 grouponInfoBar.setOnClickListener(grouponClickListener);
-                grouponInfoBar.setProductInfo(StringUtil.getFormatCurrency(grouponProduct.productCurrency), grouponProduct.productPriceStr, grouponProduct.productName);
+                grouponInfoBar.setProductInfo(StringUtil.getCurrencySymbol(grouponProduct.productCurrency), grouponProduct.productPriceStr, grouponProduct.productName);
             } else {
                 grouponInfoBar.setVisibility(View.GONE);
             }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class CtripImageScrollViewForExtendPic extends LinearLayout {
 
     public CtripImageViewFlow viewFlow;
-    public ExtendPicImageAdapter adapter;
+    public ImageScrollAdapter adapter;
     public ArrayList<String> topTexts;
     public ArrayList<String> bottomTexts;
     public ArrayList<String> imageUrls;
@@ -35,10 +35,10 @@ public class CtripImageScrollViewForExtendPic extends LinearLayout {
     public LayoutInflater inflater;
     public String viewKey;
     public ImageCacheManager cacheManager;
-    ExtendPicClickListener clickListener;
+    ImageClickListener clickListener;
     String codeTitle = "";
-    ExtendPicScrollListener scrollListener = null;
-    ExtendPicRightOverScrollListener rightOverScrollListener = null;
+    ImageScrollListener scrollListener = null;
+    RightOverScrollListener rightOverScrollListener = null;
     TextView topText;
     TextView bottomText;
     TextView ownerText;
@@ -51,8 +51,8 @@ public class CtripImageScrollViewForExtendPic extends LinearLayout {
     private View imageClickLayout;
     ImageButton previousButton;
     ImageButton nextButton;
-    private ExtendPicLoadMoreListener loadMoreListener;
-    public ExtendPicAutoScrollController autoScrollController;
+    private ImageScrollLoadMoreListener loadMoreListener;
+    public InfoVisibilityListener autoScrollController;
     int imageType;
     
     public int scrollPosition = 0;
@@ -201,7 +201,7 @@ public class CtripImageScrollViewForExtendPic extends LinearLayout {
             nextButton.setOnClickListener(arrowClickListener);
         }
         defaultView = (LinearLayout) rootView.findViewById(R.id.defaultView);
-        adapter = new ExtendPicImageAdapter(this);
+        adapter = new ImageScrollAdapter(this);
         viewFlow.setAdapter(adapter);
         viewFlow.touchListener = flowTouchListener;
         flowIndicator = rootView.findViewById(R.id.viewflowindic);
@@ -267,7 +267,7 @@ public class CtripImageScrollViewForExtendPic extends LinearLayout {
         return userNameText;
     }
 
-    public ExtendPicClickListener getClickListener() {
+    public ImageClickListener getClickListener() {
         return clickListener;
     }
 
@@ -320,15 +320,15 @@ public class CtripImageScrollViewForExtendPic extends LinearLayout {
         }
     }
 
-    public void setImageClickListener(ExtendPicClickListener clickListener) {
+    public void setImageClickListener(ImageClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
-    public void setImageScrollListener(ExtendPicScrollListener scrollListener) {
+    public void setImageScrollListener(ImageScrollListener scrollListener) {
         this.scrollListener = scrollListener;
     }
 
-    public void setImageScrollLoadMore(ExtendPicLoadMoreListener loadMoreListener) {
+    public void setImageScrollLoadMore(ImageScrollLoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 
@@ -346,7 +346,7 @@ public class CtripImageScrollViewForExtendPic extends LinearLayout {
     }
 
     public void setRightOverScrollListener(
-            ExtendPicRightOverScrollListener rightOverScrollListener) {
+            RightOverScrollListener rightOverScrollListener) {
         this.rightOverScrollListener = rightOverScrollListener;
     }
 

@@ -24,14 +24,14 @@ import java.util.ArrayList;
  */
 public class CtripImageScrollViewForHotel extends LinearLayout {
 	private CtripImageViewFlow viewFlow;
-	HotelImageAdapter adapter;
+	ImageScrollAdapter adapter;
 	ArrayList<String> imageUrls;
 	ArrayList<String> topTexts;
 	ArrayList<String> bottomTexts;
 	LayoutInflater inflater;
 	String viewKey;
 	ImageCacheManager cacheManager;
-	HotelClickListener clickListener;
+	ImageClickListener clickListener;
 	TextView topText;
 	TextView bottomText;
 	private LinearLayout defaultView;
@@ -42,11 +42,11 @@ public class CtripImageScrollViewForHotel extends LinearLayout {
 	ImageButton previousButton;
 	ImageButton nextButton;
 	private TextView numText;
-	private HotelLoadMoreListener loadMoreListener;
+	private ImageScrollLoadMoreListener loadMoreListener;
 	private int style = 0;
-	HotelScrollListener scrollListener = null;
+	ImageScrollListener scrollListener = null;
 	int imageType;
-	HotelRightOverScrollListener rightOverScrollListener = null;
+	RightOverScrollListener rightOverScrollListener = null;
 
 	public CtripImageScrollViewForHotel(Context context) {
 		super(context);
@@ -139,7 +139,7 @@ public class CtripImageScrollViewForHotel extends LinearLayout {
 			nextButton.setOnClickListener(arrowClickListener);
 		}
 		defaultView = (LinearLayout) rootView.findViewById(R.id.defaultView);
-		adapter = new HotelImageAdapter(this);
+		adapter = new ImageScrollAdapter(this);
 		viewFlow.setAdapter(adapter);
 		flowIndicator = rootView.findViewById(R.id.viewflowindic);
 		viewFlow.setFlowIndicator((FlowIndicator) flowIndicator);
@@ -185,7 +185,7 @@ public class CtripImageScrollViewForHotel extends LinearLayout {
 		return bottomTexts;
 	}
 
-	public HotelClickListener getClickListener() {
+	public ImageClickListener getClickListener() {
 		return clickListener;
 	}
 
@@ -235,15 +235,15 @@ public class CtripImageScrollViewForHotel extends LinearLayout {
 		}
 	}
 
-	public void setImageClickListener(HotelClickListener clickListener) {
+	public void setImageClickListener(ImageClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 
-	public void setImageScrollListener(HotelScrollListener scrollListener) {
+	public void setImageScrollListener(ImageScrollListener scrollListener) {
 		this.scrollListener = scrollListener;
 	}
 
-	public void setImageScrollLoadMore(HotelLoadMoreListener loadMoreListener) {
+	public void setImageScrollLoadMore(ImageScrollLoadMoreListener loadMoreListener) {
 		this.loadMoreListener = loadMoreListener;
 	}
 
@@ -253,7 +253,7 @@ public class CtripImageScrollViewForHotel extends LinearLayout {
 	}
 
 	public void setRightOverScrollListener(
-			HotelRightOverScrollListener rightOverScrollListener) {
+			RightOverScrollListener rightOverScrollListener) {
 		this.rightOverScrollListener = rightOverScrollListener;
 	}
 

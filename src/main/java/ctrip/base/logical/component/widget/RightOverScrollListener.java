@@ -1,0 +1,8 @@
+package ctrip.base.logical.component.widget;
+
+/**
+ * The carousel was pushed on past its last image.
+ */
+public interface RightOverScrollListener {
+    void onRightOverScroll();
+}
