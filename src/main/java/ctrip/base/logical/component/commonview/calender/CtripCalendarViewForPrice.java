@@ -1,20 +1,23 @@
 package ctrip.base.logical.component.commonview.calender;
 
 import ctrip.foundation.util.DateUtil;
-import ctrip.base.logical.component.commonview.pricecalendar.CalendarPriceManager;
-import ctrip.base.logical.component.commonview.pricecalendar.DateSelectedEvent;
+import ctrip.base.logical.component.commonview.calendardata.CalendarPriceManager;
+import ctrip.base.logical.component.commonview.calendardata.DateSelectedEvent;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.foundation.util.StringUtil;
 
 import java.util.Calendar;
+import java.util.Map;
 
 /**
- * Single-date price calendar; a picked in-month date is passed to dateSelectedListener.
+ * Single-date price calendar; a picked in-month date is passed to dateSelectListener.
  */
 public class CtripCalendarViewForPrice extends CtripCalendarViewBase {
 	private Calendar selectedDate = null;
 	protected CharSequence titleText;
 	protected String codeTitle = "";
+	/** the prices the months show, from CalendarPriceManager */
+	protected Map<String, String> priceInfo;
 
 	@Override
 	protected void onDateSelected(DateSelectedEvent cell) {
@@ -22,11 +25,11 @@ public class CtripCalendarViewForPrice extends CtripCalendarViewBase {
 
 		if (cell.isInCurrentMonth()) { // 只有点中间日期才能选日期
 			selectedDate = (Calendar) dateClicked.clone();
-			if (dateSelectedListener != null) {
+			if (dateSelectListener != null) {
 				if (!StringUtil.isEmpty(codeTitle)) {
 				}
 
-				dateSelectedListener.onDatePicked(selectedDate);
+				dateSelectListener.onDateSelected(selectedDate);
 			}
 
 		}
@@ -35,23 +38,23 @@ public class CtripCalendarViewForPrice extends CtripCalendarViewBase {
 	}
 
 	@Override
-	protected void bindCalendarView(CalendarPickerBase calendarView) {
+	protected void bindPicker(CalendarPickerBase calendarView) {
 		((PriceCalendarPicker) calendarView).setSelectedDate(selectedDate);
 	}
 
 	@Override
-	protected CalendarPickerBase createCalendarView() {
+	protected CalendarPickerBase createPicker() {
 		return getActivity() != null ? new PriceCalendarPicker(
 				getActivity()) : null;
 	}
 
 	@Override
-	protected void loadCalendarModel() {
-		super.loadCalendarModel();
+	protected void readArguments() {
+		super.readArguments();
 		Calendar tempIntypeCalendar = null;
 
-		if (calendarArguments != null) {
-			CtripCalendarModel model = (CtripCalendarModel) calendarArguments
+		if (arguments != null) {
+			CtripCalendarModel model = (CtripCalendarModel) arguments
 					.getSerializable("key_CtripCalendarModel");
 			if (model != null) {
 				totalMonth = model.getnTotalMonth();
@@ -74,12 +77,18 @@ public class CtripCalendarViewForPrice extends CtripCalendarViewBase {
 	}
 
 	@Override
-	protected void refreshSelection() {
+	protected void initViews() {
 			// Scrolls only when a date was preset or picked.
 			if (selectedDate !=null) {
 			scrollToDate(selectedDate);
 		}
+		updateDefaultView();
+	}
 
+	/** Shows the months with the prices CalendarPriceManager holds. */
+	protected void updateDefaultView() {
+		priceInfo = CalendarPriceManager.getInstance().getPriceInfo();
+		monthListView.refresh();
 	}
 
 	@Override

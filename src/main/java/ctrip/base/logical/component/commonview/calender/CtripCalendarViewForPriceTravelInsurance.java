@@ -2,7 +2,7 @@ package ctrip.base.logical.component.commonview.calender;
 
 import android.os.Bundle;
 
-import ctrip.base.logical.component.commonview.pricecalendar.CalendarPriceManager;
+import ctrip.base.logical.component.commonview.calendardata.CalendarPriceManager;
 
 /**
  * 旅游保险日历

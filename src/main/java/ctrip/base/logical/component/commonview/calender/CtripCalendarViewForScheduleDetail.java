@@ -30,6 +30,19 @@ import java.util.Calendar;
  * and hands date, midnight flag and nights to the submit listener.
  */
 public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase implements View.OnClickListener {
+    /** takes the stay when the finish button is tapped: the target fragment or the activity */
+    protected CalendarSubmitListener submitListener;
+
+    @Override
+    public void onAttach(android.app.Activity activity) {
+        super.onAttach(activity);
+        if (getTargetFragment() instanceof CalendarSubmitListener) {
+            submitListener = (CalendarSubmitListener) getTargetFragment();
+        } else if (activity instanceof CalendarSubmitListener) {
+            submitListener = (CalendarSubmitListener) activity;
+        }
+    }
+
     private Calendar minDate = null;
     private Calendar maxDate = null;
     protected Calendar selectedDate = null;
@@ -116,7 +129,7 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
      * shifted. The checked state and the flag are always set to the same value.
      */
     private void updateMidnightSwitch(boolean onLoad) {
-        if (DateUtil.isCurrentDateMidnight(selectedDate) && hasBeforeDawnBusiness) {
+        if (DateUtil.isBeforeDawnOfToday(selectedDate) && hasBeforeDawnBusiness) {
             midnightSwitch.setVisibility(View.VISIBLE);
             midnightSwitch.setSwitchChecked(onLoad);
             midnightSwitch.setOnCheckdChangeListener(checkedChangeListener);
@@ -171,9 +184,9 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
         if (this.midnightOrderOn) {
             addDay = addDay - 1;
         }
-        Calendar checkoutCalendar = DateUtil.calculateCalendar(selectedDate, Calendar.DATE, addDay);
-        String headerOut = DateUtil.getCalendarStrBySimpleDateFormat(checkoutCalendar, 11);
-        String tailOut = DateUtil.getShowWeekByCalendar2(checkoutCalendar);
+        Calendar checkoutCalendar = DateUtil.addToCalendar(selectedDate, Calendar.DATE, addDay);
+        String headerOut = DateUtil.formatCalendar(checkoutCalendar, 11);
+        String tailOut = DateUtil.getWeekName(checkoutCalendar);
         SpannableStringBuilder checkoutSpannable = buildDualStyledText(headerOut + "\n", tailOut
                 + "离店");
         checkOutDateView.setText(checkoutSpannable);
@@ -200,7 +213,7 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
      */
     private void updateCheckInDate() {
         if (selectedDate != null) {
-            String headerIn = DateUtil.getCalendarStrBySimpleDateFormat(selectedDate, 10);
+            String headerIn = DateUtil.formatCalendar(selectedDate, 10);
             checkInDateView.setText(headerIn);// 入店日期
         }
     }
@@ -285,7 +298,7 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
             this.selectedDate.set(departOut.get(Calendar.YEAR), departOut.get(Calendar.MONTH), departOut
                     .get(Calendar.DAY_OF_MONTH), 0, 0, 0);
             this.selectedDate.set(Calendar.MILLISECOND, 0);// 毫秒数置为0
-            long nightsInMils = DateUtil.compareCalendarByLevel(returnOut, departOut, 2);
+            long nightsInMils = DateUtil.getTimeDiff(returnOut, departOut, 2);
             // Milliseconds are divided by one day and truncated. 172800000 ms gives 2 nights.
             long nightsInDays = nightsInMils / (24 * 3600 * 1000);
             this.nights = (int) nightsInDays;
@@ -318,7 +331,7 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
             return;
         }
         detailTitleView = (CtripTitleView) rootView.findViewById(R.id.calendar_title);
-        detailTitleView.setTitleButtonText(R.string.finish);
+        detailTitleView.setTitleButtonText(getString(R.string.finish));
         detailTitleView.setOnTitleClickListener(titleClickListener);
         if (!TextUtils.isEmpty(titleText)) {
             detailTitleView.setTitleText(titleText);
@@ -351,7 +364,7 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
         checkInDateView = (TextView) switchContent.findViewById(R.id.calendar_checkin_date_detail);
         // The top block goes in at child index 1. The bottom block is added later at index 3, a
         // position that counts this view.
-        rootView.addView(switchContent, 1, lp);
+        contentLayout.addView(switchContent, 1, lp);
 
         View hotel_calendar_bottom_layout = LayoutInflater.from(getActivity()).inflate(R.layout.calendar_hotel_bottom_layout,
                 null);
@@ -388,7 +401,7 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
         refreshCheckOutDate();
         updateRoomButtons();
 
-        rootView.addView(hotel_calendar_bottom_layout, 3, lp);
+        contentLayout.addView(hotel_calendar_bottom_layout, 3, lp);
     }
 
     @Override

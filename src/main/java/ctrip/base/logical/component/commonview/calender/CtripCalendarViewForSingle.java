@@ -3,12 +3,18 @@ package ctrip.base.logical.component.commonview.calender;
 import ctrip.foundation.util.DateUtil;
 import android.view.View;
 
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.ExchangeSender;
+import ctrip.base.BaseCacheBean;
 import ctrip.base.logical.component.commonview.calendardata.DateSelectedEvent;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.foundation.util.StringUtil;
 
 import java.util.Calendar;
+import java.util.Map;
 
 /**
  * Calendar for picking a single date. The min, max and selected dates are held at midnight;
@@ -21,6 +27,10 @@ public class CtripCalendarViewForSingle extends CtripCalendarViewBase {
     protected String codeTitle = "";
     protected String titleText;
     private String departText;
+    /** a price calendar's days' prices, the request that loads them and the bean it fills */
+    protected Map<String, String> priceMap;
+    private CtripBussinessExchangeModel priceRequest;
+    protected BaseCacheBean cacheBean;
 
     private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
@@ -92,6 +102,7 @@ public class CtripCalendarViewForSingle extends CtripCalendarViewBase {
                 departText = model.getmDepartText();
                 codeTitle = model.getmCodeTitle();
                 titleText = model.getmTitleText();
+                priceRequest = model.getBussinessSendExchangeModel();
             }
         }
 
@@ -121,6 +132,23 @@ public class CtripCalendarViewForSingle extends CtripCalendarViewBase {
         if (this.selectedDate != null) {
             setSelectedDate(this.selectedDate);
         }
+        if (priceRequest != null) {
+            cacheBean = priceRequest.getCacheBean();
+            priceRequest.setServerInterface(new ServerInterface() {
+                @Override
+                public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+                    if (isAdded()) {
+                        loadPriceCalendar();
+                    }
+                }
+            });
+            ExchangeSender.send(priceRequest, this, getActivity());
+        }
+    }
+
+    /** The prices came: the months show them. */
+    protected void loadPriceCalendar() {
+        monthListView.refresh();
     }
 
 }

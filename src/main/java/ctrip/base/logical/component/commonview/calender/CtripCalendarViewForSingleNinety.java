@@ -47,9 +47,8 @@ public class CtripCalendarViewForSingleNinety extends CtripCalendarViewForSingle
     protected void readArguments() {
         super.readArguments();
         if (this.selectedDate != null && this.minDate != null && this.maxDate != null) {
-            if (DateUtil.firstCalendarBeforeSecondCalendar(this.selectedDate, this.minDate,
-                    Calendar.MONTH) || DateUtil.firstCalendarAfterSecondCalendar(this.selectedDate,
-                    this.maxDate, Calendar.MONTH)) {
+            if (DateUtil.getMonthCount(this.minDate, this.selectedDate) < 0
+                    || DateUtil.getMonthCount(this.selectedDate, this.maxDate) < 0) {
                 this.selectedDate = null;
             }
         }
