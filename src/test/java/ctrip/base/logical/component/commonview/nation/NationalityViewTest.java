@@ -21,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.youth.R;
 import ctrip.business.controller.CtripConfig;
-import ctrip.business.database.AppConfigDb;
 import ctrip.business.database.CantonDataQuery;
 import ctrip.business.database.DataTypeKeys;
 import ctrip.business.other.model.OtherNationDataSynchronizeModel;
@@ -42,6 +41,8 @@ public class NationalityViewTest {
         System.setProperty("ctrip.server", server.getAddress());
         CtripConfig.loadServerSetting();
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+        // the nation cache lives as long as the process: start it from this test's empty database
+        NationDataManager.loadData(true);
     }
 
     @After
@@ -65,13 +66,13 @@ public class NationalityViewTest {
         });
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, view, "nation").commitNow();
 
+        // the view's own sync callback reloads the nations on its thread; its next resume shows them
         long end = System.currentTimeMillis() + 15000;
-        while (AppConfigDb.getNationList().size() < 10 && System.currentTimeMillis() < end) {
+        while (NationDataManager.getInstance().getNationList().size() < 10 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(server.getReceivedCodes().contains("95001801"));
-        NationDataManager.loadData(true);
         controller.pause().resume();
 
         ListView list = (ListView) view.getView().findViewById(R.id.list_view);
