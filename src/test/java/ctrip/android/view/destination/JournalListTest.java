@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.view.destination.common.GSGenericFragmentActivity;
@@ -35,7 +36,7 @@ import ctrip.stub.server.YouthStubServer;
 
 /**
  * The journal list, from the guide home's journal tab: its advanced filter (two choices come back
- * to the list, which counts them and loads the list page filtered by them) and its search (a
+ * to the list, which counts them and loads the list page filtered by them), its order and its search (a
  * place suggested by the server opens its journals; the keyword joins the search history).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +76,16 @@ public class JournalListTest {
 
         assertEquals("筛选(2)", ((TextView) list.findViewById(R.id.common_titleview_btn_right2)).getText().toString());
         String loaded = shadowOf((WebView) list.findViewById(R.id.gs_web_view)).getLastLoadedUrl();
-        assertTrue(loaded, loaded.endsWith("index.html?days=2&month=5&with=0&type=0"));
+        assertTrue(loaded, loaded.endsWith("index.html?days=2&month=5&with=0&type=0&sort=hot"));
+
+        // the order: by publish time, the filter kept
+        list.findViewById(R.id.tv_sort).performClick();
+        idle();
+        ListView sorts = (ListView) popupContent();
+        assertEquals("按发表时间排序", ((TextView) sorts.getAdapter().getView(1, null, sorts).findViewById(R.id.sort_name)).getText().toString());
+        sorts.performItemClick(sorts.getAdapter().getView(1, null, sorts), 1, 1);
+        loaded = shadowOf((WebView) list.findViewById(R.id.gs_web_view)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.endsWith("index.html?days=2&month=5&with=0&type=0&sort=time"));
     }
 
     @Test
@@ -102,6 +112,20 @@ public class JournalListTest {
         ListView history = (ListView) again.findViewById(R.id.gs_suggest_list);
         assertEquals(2, history.getAdapter().getCount());
         assertEquals("西湖", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.content)).getText().toString());
+    }
+
+    /** The content of the window shown last (a popup's list). */
+    @SuppressWarnings("unchecked")
+    private static android.view.View popupContent() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<android.view.View> shown = (List<android.view.View>) views.get(global.getMethod("getInstance").invoke(null));
+        android.view.View view = shown.get(shown.size() - 1);
+        while (!(view instanceof ListView)) {
+            view = ((android.view.ViewGroup) view).getChildAt(0);
+        }
+        return view;
     }
 
     private static Activity openJournalList() throws Exception {

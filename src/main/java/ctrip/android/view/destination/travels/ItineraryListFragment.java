@@ -21,8 +21,8 @@ import ctrip.android.youth.R;
 
 /**
  * 游记: the journal list, with its search (ItinerarySearchFragment) and its advanced filter
- * (ItineraryFilterFragment): the filter's choices go to the list page's address (days, month,
- * with, type).
+ * (ItineraryFilterFragment) and its order (SortPopup): the filter's choices and the order go to
+ * the list page's address (days, month, with, type, sort).
  */
 public class ItineraryListFragment extends GSWebFragment {
 
@@ -30,7 +30,20 @@ public class ItineraryListFragment extends GSWebFragment {
 
     static final int FILTER_REQUEST = 0x2103;
 
+    /** The journal list's orders, and how each goes to the list page (sort). */
+    public enum SortType {
+        HOT("热度"), TIME("发表时间"), LIKE("点赞数");
+
+        final String label;
+
+        SortType(String label) {
+            this.label = label;
+        }
+    }
+
     private ItineraryFilterModel filterModel = new ItineraryFilterModel();
+
+    private SortType sortType = SortType.HOT;
 
     public static void start(FragmentActivity activity) {
         GSGenericFragmentActivity.start(activity, ItineraryListFragment.class, arguments(LIST_URL, "游记"));
@@ -85,16 +98,35 @@ public class ItineraryListFragment extends GSWebFragment {
                                 String count = data.getStringExtra("TOTAL_SELECT_NUM");
                                 filterButton.setText("0".equals(count) ? getString(R.string.gs_guide_filter)
                                         : getString(R.string.gs_guide_filter) + "(" + count + ")");
-                                ((WebView) view.findViewById(R.id.gs_web_view)).loadUrl(Uri.parse(getArguments().getString(KEY_URL))
-                                        .buildUpon().appendQueryParameter("days", String.valueOf(filterModel.mDuration.getIndex()))
-                                        .appendQueryParameter("month", String.valueOf(filterModel.mMonth.getIndex()))
-                                        .appendQueryParameter("with", String.valueOf(filterModel.mFriend.getIndex()))
-                                        .appendQueryParameter("type", String.valueOf(filterModel.mType.getIndex()))
-                                        .build().toString());
+                                reload(view);
                             }
                         });
             }
         });
+        view.findViewById(R.id.tv_sort).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.tv_sort).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new SortPopup(sortType).show(v, new SortPopup.OnSortListener() {
+                    @Override
+                    public void onSort(SortType chosen) {
+                        sortType = chosen;
+                        reload(view);
+                    }
+                });
+            }
+        });
         return view;
+    }
+
+    /** The list page again, in the order and with the filter chosen. */
+    private void reload(View view) {
+        ((WebView) view.findViewById(R.id.gs_web_view)).loadUrl(Uri.parse(getArguments().getString(KEY_URL))
+                .buildUpon().appendQueryParameter("days", String.valueOf(filterModel.mDuration.getIndex()))
+                .appendQueryParameter("month", String.valueOf(filterModel.mMonth.getIndex()))
+                .appendQueryParameter("with", String.valueOf(filterModel.mFriend.getIndex()))
+                .appendQueryParameter("type", String.valueOf(filterModel.mType.getIndex()))
+                .appendQueryParameter("sort", sortType.name().toLowerCase(java.util.Locale.US))
+                .build().toString());
     }
 }
