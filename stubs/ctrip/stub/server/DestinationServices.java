@@ -24,7 +24,13 @@ import ctrip.business.districtEx.DistrictCommentValidRequest;
 import ctrip.business.districtEx.DistrictCommentValidResponse;
 import ctrip.business.districtEx.DistrictGetUidKeyRequest;
 import ctrip.business.districtEx.DistrictGetUidKeyResponse;
+import ctrip.business.districtEx.DistrictIDCardImageUploadRequest;
+import ctrip.business.districtEx.DistrictIDCardImageUploadResponse;
 import ctrip.business.districtEx.DistrictImageUploadRequest;
+import ctrip.business.districtEx.DistrictLocalMerchantsQualificationAddRequest;
+import ctrip.business.districtEx.DistrictLocalMerchantsQualificationAddResponse;
+import ctrip.business.districtEx.DistrictMyLocalMerchantsQualificationSearchRequest;
+import ctrip.business.districtEx.DistrictMyLocalMerchantsQualificationSearchResponse;
 import ctrip.business.districtEx.DistrictJournalEditRequest;
 import ctrip.business.districtEx.DistrictJournalEditResponse;
 import ctrip.business.districtEx.DistrictHasCarSearchRequest;
@@ -101,7 +107,9 @@ public class DestinationServices {
             DistrictFineFoodDetailSearchRequest.class, DistrictFineFoodListSearchRequest.class, DistrictRestaurantListSearchRequest.class,
             DistrictNewShoppingListSearchRequest.class, DistrictDisportingListSearchRequest.class, DistrictSightTicketListSearchRequest.class,
             DistrictAirportListSearchRequest.class, DistrictSearchResultCountSearchRequest.class, DistrictThemeListSearchRequest.class,
-            DistrictSearchTypeSearchRequest.class, DistrictJournalEditRequest.class
+            DistrictSearchTypeSearchRequest.class, DistrictJournalEditRequest.class,
+            DistrictMyLocalMerchantsQualificationSearchRequest.class, DistrictLocalMerchantsQualificationAddRequest.class,
+            DistrictIDCardImageUploadRequest.class
     };
 
     final DestinationStore store;
@@ -413,14 +421,24 @@ public class DestinationServices {
                 ((DistrictGetUidKeyResponse) response).allianceId = "1";
                 ((DistrictGetUidKeyResponse) response).sid = me;
             } else if (request instanceof DistrictImageUploadRequest) {
-                String path = ((DistrictImageUploadRequest) request).path;
-                if (path == null || path.length() == 0) {
-                    throw new YouthServices.Failure("图片不存在");
+                ((DistrictImageUploadResponse) response).json = uploaded(((DistrictImageUploadRequest) request).path);
+            } else if (request instanceof DistrictIDCardImageUploadRequest) {
+                ((DistrictIDCardImageUploadResponse) response).json = uploaded(((DistrictIDCardImageUploadRequest) request).path);
+            } else if (request instanceof DistrictMyLocalMerchantsQualificationSearchRequest) {
+                int merchant = ((DistrictMyLocalMerchantsQualificationSearchRequest) request).merchantId;
+                DistrictMyLocalMerchantsQualificationSearchResponse states = (DistrictMyLocalMerchantsQualificationSearchResponse) response;
+                states.enterpriseStatus = store.qualification(merchant, 1);
+                states.guideStatus = store.qualification(merchant, 2);
+                states.driverStatus = store.qualification(merchant, 3);
+            } else if (request instanceof DistrictLocalMerchantsQualificationAddRequest) {
+                // a certification with its number and pictures (a company's: two, and its name) waits for review
+                DistrictLocalMerchantsQualificationAddRequest add = (DistrictLocalMerchantsQualificationAddRequest) request;
+                boolean complete = me.length() > 0 && add.loginNumber.length() > 0 && add.firstImageId > 0
+                        && (add.typeCode != 1 || (add.secondImageId > 0 && add.companyName.length() > 0));
+                if (complete && add.typeCode >= 1 && add.typeCode <= 3) {
+                    store.qualifications.put(add.merchantId + ":" + add.typeCode, 1);
+                    ((DistrictLocalMerchantsQualificationAddResponse) response).resultStatus = 1;
                 }
-                String url = path.contains("://") ? path : "file://" + path;
-                int id = ++store.uploads;
-                ((DistrictImageUploadResponse) response).json = "{\"data\":[{\"data\":\"" + id + "\",\"fullUrl\":\"" + url
-                        + "\",\"thumbUrl\":\"" + url + "\",\"fileUrl\":\"" + url + "\",\"shootTime\":\"" + YouthStore.now() + "\"}]}";
             } else if (request instanceof DistrictJournalEditRequest) {
                 ((DistrictJournalEditResponse) response).json = editJournal(me, ((DistrictJournalEditRequest) request).body);
             } else if (request instanceof DistrictTagListSearchRequest) {
@@ -450,6 +468,17 @@ public class DestinationServices {
                 }
             }
         }
+    }
+
+    /** Keeps an uploaded picture (its address): the service's JSON with the picture's new id. */
+    private String uploaded(String path) {
+        if (path == null || path.length() == 0) {
+            throw new YouthServices.Failure("图片不存在");
+        }
+        String url = path.contains("://") ? path : "file://" + path;
+        int id = ++store.uploads;
+        return "{\"data\":[{\"data\":\"" + id + "\",\"fullUrl\":\"" + url
+                + "\",\"thumbUrl\":\"" + url + "\",\"fileUrl\":\"" + url + "\",\"shootTime\":\"" + YouthStore.now() + "\"}]}";
     }
 
     /**

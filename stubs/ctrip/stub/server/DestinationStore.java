@@ -175,6 +175,9 @@ public class DestinationStore {
     /** uid -> schedule items, as "yyyyMMdd:poiId" */
     final Map<String, Set<String>> schedules = new HashMap<String, Set<String>>();
 
+    /** "merchantId:typeCode" -> certification state (1 in review, 2 certified) */
+    final Map<String, Integer> qualifications = new HashMap<String, Integer>();
+
     /** pictures uploaded so far (the last picture id) */
     int uploads;
 
@@ -392,5 +395,11 @@ public class DestinationStore {
             }
         }
         return null;
+    }
+
+    /** The merchant's certification state of the kind (0: none yet). */
+    public synchronized int qualification(int merchantId, int typeCode) {
+        Integer state = qualifications.get(merchantId + ":" + typeCode);
+        return state == null ? 0 : state;
     }
 }

@@ -1,5 +1,7 @@
 package ctrip.sender.destination.inter;
 
+import ctrip.business.districtEx.DistrictIDCardImageUploadRequest;
+import ctrip.business.districtEx.DistrictIDCardImageUploadResponse;
 import ctrip.business.districtEx.DistrictImageUploadRequest;
 import ctrip.business.districtEx.DistrictJournalEditRequest;
 import ctrip.business.districtEx.DistrictJournalEditResponse;
@@ -9,8 +11,8 @@ import ctrip.sender.destination.core.DataEvent;
 import ctrip.sender.destination.core.IDataEvent;
 
 /**
- * The guide community's image and journal services: uploads one local picture, or sends a journal
- * (its JSON text), and answers the service's JSON (code 0) or a failure (-1) to the IDataEvent.
+ * The guide community's image and journal services: uploads one local picture (or a picture of a
+ * certificate), or sends a journal (its JSON text), and answers the service's JSON (code 0) or a failure (-1) to the IDataEvent.
  */
 public class DestinationService extends DestinationSender {
 
@@ -37,6 +39,24 @@ public class DestinationService extends DestinationSender {
             }
         });
     }
+    public void uploadIDCardImg(final IDataEvent callback, String token, String type, String path) {
+        DistrictIDCardImageUploadRequest request = new DistrictIDCardImageUploadRequest();
+        request.token = token;
+        request.type = type;
+        request.path = path;
+        send("uploadIDCardImg", request, new DataEvent() {
+            @Override
+            public void onSuccess(Object response) {
+                callback.onProcessFinish(0, ((DistrictIDCardImageUploadResponse) response).json);
+            }
+
+            @Override
+            public void onFail(int failResult, ResponseModel responseModel) {
+                callback.onProcessFinish(-1, null);
+            }
+        });
+    }
+
     public void editDistrictJournal(final IDataEvent callback, String body) {
         DistrictJournalEditRequest request = new DistrictJournalEditRequest();
         request.body = body;

@@ -20,6 +20,8 @@ public class ModuleManager {
 
     private static final DestinationService destinationService = new DestinationService();
 
+    private static final MerchantsSender merchantsSender = new MerchantsSender();
+
     private static ItineraryTotalAction itineraryAction;
 
     public static DistrictLinkedSender getDistrictLinkedSender() {
@@ -40,6 +42,10 @@ public class ModuleManager {
 
     public static DestinationService getDestinationService() {
         return destinationService;
+    }
+
+    public static MerchantsSender getMerchantsSender() {
+        return merchantsSender;
     }
 
     /** The local journal store. */

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import ctrip.android.fragment.helper.FragmentHelper;
+import ctrip.android.view.destination.support.ActivityStarter;
 import ctrip.android.view.destination.base.GSBaseActivity;
 import ctrip.android.view.destination.util.ActivityStyleHelper;
 
@@ -36,6 +37,14 @@ public class GSGenericFragmentActivity extends GSBaseActivity {
             int requestCode) {
         activity.startActivityForResult(createIntent(activity, fragmentClass, arguments), requestCode);
     }
+
+    /** The page's result comes back to callback (through ActivityStarter). */
+    public static void start(Activity activity, Class<? extends Fragment> fragmentClass, Bundle arguments,
+            ActivityStarter.OnActivityResultCallback callback) {
+        ActivityStarter.startForResult(activity, createIntent(activity, fragmentClass, arguments), RESULT_REQUEST, callback);
+    }
+
+    static final int RESULT_REQUEST = 0x2104;
 
     @Override
     public void setupContent() {

@@ -3,9 +3,11 @@ package ctrip.android.view.destination.h5;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 
 import ctrip.android.view.destination.common.GSGenericFragmentActivity;
 import ctrip.android.view.destination.food.FoodIndexFragment;
+import ctrip.android.view.destination.merchant.acquirer.quality.QualityCertificationFragment;
 import ctrip.android.view.destination.poi.PoiType;
 import ctrip.android.view.destination.poi.detail.CateringFoodDetailFragment;
 import ctrip.android.view.destination.poi.detail.PoiDetailActivity;
@@ -17,7 +19,8 @@ import ctrip.foundation.util.StringUtil;
  * Routes the guide (destination) links, ctrip://wireless/destination/... and
  * ctripyouth://wireless/destination/..., into the guide module: the food hub (toFoodHome), a
  * dish (toFoodDetail?foodId=&foodName=&districtId=&isLocal=), a place (toPoiDetail?poiId=
- * &poiName=&poiType=, PoiType's name); any other link opens the guide home.
+ * &poiName=&poiType=, PoiType's name), a merchant's certifications (toQualification?merchantId=);
+ * any other link opens the guide home.
  */
 public class H5GSRouter {
     public static final String START_URL = "ctrip://wireless/destination/";
@@ -35,6 +38,8 @@ public class H5GSRouter {
             GSGenericFragmentActivity.start(activity, CateringFoodDetailFragment.class, CateringFoodDetailFragment.newInstance(
                     StringUtil.toInt(uri.getQueryParameter("foodId")), uri.getQueryParameter("foodName"), "", "",
                     ruleEngine, StringUtil.toInt(uri.getQueryParameter("districtId"))).getArguments());
+        } else if ("toQualification".equals(action)) {
+            QualityCertificationFragment.start((FragmentActivity) activity, StringUtil.toInt(uri.getQueryParameter("merchantId")));
         } else if ("toPoiDetail".equals(action)) {
             Intent intent = new Intent(activity, PoiDetailActivity.class);
             intent.putExtra("KEY_ID", StringUtil.toInt(uri.getQueryParameter("poiId")));

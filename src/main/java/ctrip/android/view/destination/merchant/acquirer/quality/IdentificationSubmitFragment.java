@@ -66,9 +66,9 @@ public class IdentificationSubmitFragment extends GSBaseFragment implements
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
-				hostActivity.showLoadingDialog(false, "", false, false, "提交中...", null);
+				showLoading(false, "", false, false, "提交中...", null);
 			} else {
-				hostActivity.dismissLoadingDialog();
+				hideLoading();
 			}
 		}
 	};
@@ -335,17 +335,17 @@ public class IdentificationSubmitFragment extends GSBaseFragment implements
 	 * returning true consumes the back press.
 	 */
 	@Override
-	public boolean onBackPressed() {
+	public boolean handleBackPress() {
 		if(StringUtil.isEmpty(form.firstImagePath) && StringUtil.isEmpty(form.secondImagePath) 
 				&& StringUtil.isEmpty(loginNumberEdit.getEditorText())
 				&& StringUtil.isEmpty(companyNameEdit.getEditorText())){
-			return super.onBackPressed();
+			return super.handleBackPress();
 		}
 		else{
 			DialogHelper.showDialog(getActivity(), "信息尚未提交，真的要离开吗？", "留在本页", "确定离开", null,
 					new View.OnClickListener() {
 						@Override
-						public void onClick(View v) { exitPage(); }
+						public void onClick(View v) { closePage(); }
 					});
 			return true;
 		}

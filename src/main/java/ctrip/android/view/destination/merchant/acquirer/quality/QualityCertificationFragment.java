@@ -142,7 +142,7 @@ public class QualityCertificationFragment extends GSBaseFragment {
 			@Override
 			public void onFail(int errCode, ResponseModel errMsg) {
 				// The error view's refresh click calls loadCertifications again.
-				loadingView.showError(errCode);
+				loadingView.showErrorView(errMsg);
 			}
 		};
 		
