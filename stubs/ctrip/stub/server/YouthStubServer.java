@@ -88,7 +88,14 @@ public class YouthStubServer {
         return destinationServices.store;
     }
 
-    /** The service codes of the requests received, in order. */
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    public YouthStore getStore() {
+        return services.store;
+    }
+
     /** The hybrid packages offered to the app (95100304); a run may add some. */
     public List<H5PackageModel> getH5Packages() {
         return hybridServices.packages;
@@ -99,6 +106,7 @@ public class YouthStubServer {
         return hybridServices.feedbacks;
     }
 
+    /** The service codes of the requests received, in order. */
     public List<String> getReceivedCodes() {
         return receivedCodes;
     }

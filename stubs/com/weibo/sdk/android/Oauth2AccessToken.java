@@ -9,4 +9,8 @@ public class Oauth2AccessToken {
         this.token = token;
         this.expiresIn = expiresIn;
     }
+
+    public String getToken() {
+        return token;
+    }
 }

@@ -31,6 +31,10 @@ public class CtripCalendarModel implements Serializable {
     private int maxNumber;
     private transient CtripBussinessExchangeModel bussinessSendExchangeModel;
 
+    public CtripBussinessExchangeModel getBussinessSendExchangeModel() {
+        return bussinessSendExchangeModel;
+    }
+
     public int getCalendarType() {
         return calendarType;
     }
@@ -45,6 +49,10 @@ public class CtripCalendarModel implements Serializable {
 
     public Calendar getmMaxDate() {
         return mMaxDate;
+    }
+
+    public Calendar getmCurrentDate() {
+        return mCurrentDate;
     }
 
     public Calendar getmSelectedDate() {
@@ -65,6 +73,18 @@ public class CtripCalendarModel implements Serializable {
 
     public int getnDelayOffset() {
         return nDelayOffset;
+    }
+
+    public int getnCityID() {
+        return nCityID;
+    }
+
+    public boolean isbCanChooseSameDay() {
+        return bCanChooseSameDay;
+    }
+
+    public boolean isbIsLeft() {
+        return bIsLeft;
     }
 
     public boolean isTodayMidnight() {
