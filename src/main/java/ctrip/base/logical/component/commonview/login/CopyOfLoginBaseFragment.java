@@ -797,6 +797,10 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
                 // 忘记密码，跳转到取回密码页
             } else if (R.id.forgetPassWordButton == id || R.id.forgetPassWordButton1 == id) {
                 openGetPasswordBack();
+            } else if (R.id.registerButton == id || R.id.registerButton1 == id) {
+                // 注册：手机号注册页
+                CopyOfRegistFragmentForCommon registFragment = CopyOfRegistFragmentForCommon.newInstance(new Bundle());
+                FragmentHelper.addFragment(getFragmentManager(), registFragment, android.R.id.content, "RegistFragment");
             } else if (R.id.not_member_login == id) {
                 loginAsNonMember();
             } else if (R.id.weixinLoginButton == id) {

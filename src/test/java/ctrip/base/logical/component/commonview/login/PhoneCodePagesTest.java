@@ -33,12 +33,12 @@ import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
 import ctrip.stub.server.YouthStubServer;
 
 /**
- * Getting a password back from the login page: the code the server sends by SMS (printed to its
- * log) resets the password through BusinessDispatcher (95008501, 95008401), and the new password
- * then logs in.
+ * The login page's phone-code pages: the code the server sends by SMS (printed to its log) resets
+ * a password (95008501, 95008401 through BusinessDispatcher), after which the new password logs
+ * in, and registers a new phone, which logs the new member in (95008701).
  */
 @RunWith(RobolectricTestRunner.class)
-public class GetPasswordBackTest {
+public class PhoneCodePagesTest {
     private YouthStubServer server;
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private PrintStream out;
@@ -70,24 +70,34 @@ public class GetPasswordBackTest {
         }
     }
 
-    @Test
-    public void resetsWithTheCodeFromTheLogAndLogsIn() throws Exception {
+    private CtripLoginActivity openLoginPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CtripLoginActivity.class);
         intent.putExtra("LoginModelBuilder", new CtripLoginModel.LoginModelBuilder(1, "action_login"));
-        final CtripLoginActivity activity = Robolectric.buildActivity(CtripLoginActivity.class, intent).setup().get();
+        CtripLoginActivity activity = Robolectric.buildActivity(CtripLoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** taps the code page's send button and reads the code the server's log shows sent to the phone */
+    private String codeFromTheLog(CtripLoginActivity activity, String phone) throws Exception {
+        ((CtripEditText) activity.findViewById(R.id.rest_verify_phone)).setEditorText(phone);
+        activity.findViewById(R.id.rest_verify_send).performClick();
+        final Pattern sms = Pattern.compile("SMS to " + phone + ": \\S+ (\\d{4})");
+        idleUntil(15000, () -> sms.matcher(log.toString("UTF-8")).find());
+        Matcher m = sms.matcher(log.toString("UTF-8"));
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    @Test
+    public void resetsWithTheCodeFromTheLogAndLogsIn() throws Exception {
+        final CtripLoginActivity activity = openLoginPage();
         // past the double-tap guard's half second since an earlier test's last tap
         Thread.sleep(600);
         activity.findViewById(R.id.forgetPassWordButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ((CtripEditText) activity.findViewById(R.id.rest_verify_phone)).setEditorText("13900139000");
-        activity.findViewById(R.id.rest_verify_send).performClick();
-        final Pattern sms = Pattern.compile("SMS to 13900139000: \\S+ (\\d{4})");
-        idleUntil(15000, () -> sms.matcher(log.toString("UTF-8")).find());
-        Matcher m = sms.matcher(log.toString("UTF-8"));
-        assertTrue(m.find());
-
-        ((CtripEditText) activity.findViewById(R.id.rest_verify_code)).setEditorText(m.group(1));
+        ((CtripEditText) activity.findViewById(R.id.rest_verify_code)).setEditorText(codeFromTheLog(activity, "13900139000"));
         ((CtripEditText) activity.findViewById(R.id.rest_verify_password)).setEditorText("newpass1");
         activity.findViewById(R.id.rest_verify_submit).performClick();
         idleUntil(15000, () -> activity.getSupportFragmentManager().findFragmentByTag("GetPasswordBackFragment") == null);
@@ -98,5 +108,20 @@ public class GetPasswordBackTest {
         activity.findViewById(R.id.button_login_update).performClick();
         idleUntil(15000, activity::isFinishing);
         assertEquals("10001", SessionCache.getInstance().getUserInfoViewModel().userID);
+    }
+
+    @Test
+    public void registersWithTheCodeFromTheLog() throws Exception {
+        final CtripLoginActivity activity = openLoginPage();
+        activity.findViewById(R.id.registerButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((CtripEditText) activity.findViewById(R.id.rest_verify_code)).setEditorText(codeFromTheLog(activity, "13700137000"));
+        ((CtripEditText) activity.findViewById(R.id.rest_verify_password)).setEditorText("fresh123");
+        activity.findViewById(R.id.rest_verify_submit).performClick();
+        idleUntil(15000, activity::isFinishing);
+        assertTrue(server.getReceivedCodes().contains("95008701"));
+        assertEquals(ApplicationCache.LoginStatusEnum.MemberLogin, ApplicationCache.getInstance().getLoginStatus());
+        assertEquals("13700137000", SessionCache.getInstance().getUserInfoViewModel().userName);
     }
 }
