@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 /**
  * The app's vertical scroll view.
  */
-public class CtripVercialScrollView extends ScrollView {
+public class CtripVercialScrollView extends ScrollView implements ViewFlowVerticalScrollListener {
     public CtripVercialScrollView(Context context) {
         super(context);
     }
@@ -16,7 +16,8 @@ public class CtripVercialScrollView extends ScrollView {
         super(context, attrs);
     }
 
-    /** scrolls so that (x, y) of the content is at the top left */
+    /** scrolls so that (x, y) of the content is at the top left (a carousel dragged up or down moves it so) */
+    @Override
     public void scrollToPosition(int x, int y) {
         smoothScrollTo(x, y);
     }
