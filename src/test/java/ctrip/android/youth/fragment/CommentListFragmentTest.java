@@ -8,39 +8,46 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.List;
-
-import ctrip.android.youth.YouthTestSupport;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.CommentListActivity;
-import ctrip.android.youth.util.YouthNavigator;
-import ctrip.business.youth.model.CommentDetailInfoModel;
 import ctrip.sender.square.FeedDetailSender;
 import ctrip.viewcache.square.FeedDetailCacheBean;
 
-/** The comment list of a feed shows its comments. */
+/** 广场's hot list from Home: a row shows its first comments, and 查看所有N条评论 opens them all. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class CommentListFragmentTest {
-    private final YouthTestSupport t = new YouthTestSupport();
+    private HomeRun run;
 
     @Before
     public void setUp() throws Exception {
-        t.start("10001");
+        run = new HomeRun();
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
     }
 
     @After
     public void tearDown() throws Exception {
-        t.stop();
+        run.stop();
     }
 
     @Test
-    public void commentListShowsComments() throws Exception {
-        int feedId = t.postFeed("talk");
-        assertTrue(t.send(FeedDetailSender.getInstance().sendAddComment(new FeedDetailCacheBean(), feedId, 0, "first")));
-        assertTrue(t.send(FeedDetailSender.getInstance().sendAddComment(new FeedDetailCacheBean(), feedId, 0, "second")));
-        YouthNavigator.openCommentList(t.host, t.fragment, "10001", feedId, 2);
-        CommentListActivity page = t.nextActivity(t.host, CommentListActivity.class);
-        List<?> comments = YouthTestSupport.listOf(YouthTestSupport.fragmentOf(page, CommentListFragment.class), "comments");
-        assertEquals(2, comments.size());
+    public void allCommentsOpensTheCommentList() throws Exception {
+        run.post("talk");
+        int feedId = run.server.getStore().feeds.keySet().iterator().next();
+        for (String text : new String[]{"first", "second", "third"}) {
+            assertTrue(run.send(FeedDetailSender.getInstance().sendAddComment(new FeedDetailCacheBean(), feedId, 0, text)));
+        }
+        run.openHome("go_square");
+        NewSquareListFragment hot = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class).hotFragment;
+        HomeRun.idleUntil(10000, () -> HomeRun.texts(hot.getView()).contains("查看所有3条评论"));
+        assertTrue(HomeRun.texts(hot.getView()).containsAll(java.util.Arrays.asList("alice：first", "alice：second")));
+        HomeRun.tapText(hot.getView(), "查看所有3条评论");
+        CommentListActivity comments = HomeRun.next(run.home, CommentListActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(comments.getWindow().getDecorView()).contains("third"));
+        assertEquals("[‹, 评论(3), alice, third, 刚刚, alice, second, 刚刚, alice, first, 刚刚, 发送]",
+                HomeRun.texts(comments.getWindow().getDecorView()).toString());
     }
 }
