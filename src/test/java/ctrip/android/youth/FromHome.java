@@ -90,6 +90,17 @@ public class FromHome {
         idle(600);
     }
 
+    public static void dump(View v) {
+        if (v instanceof TextView) {
+            System.out.println("  " + ((TextView) v).getText() + " " + v.isShown());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
     /** Whether a shown view under v has this text. */
     public static boolean shows(View v, String text) {
         return button(v, text) != null;
@@ -103,6 +114,22 @@ public class FromHome {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = button(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown view under v with this id. */
+    public static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
                 if (found != null) {
                     return found;
                 }
@@ -192,7 +219,7 @@ public class FromHome {
     public boolean completeProfile(String uid) throws Exception {
         PrivateInformationCacheBean bean = new PrivateInformationCacheBean();
         bean.userBasicInfo.uID = uid;
-        return as(uid, () -> PrivateInformationSender.getInstance().sendEditPrivateInformation(bean, "user" + uid, 1002, "清华大学", "2005-06-01", 1, 2023, 1, ""));
+        return as(uid, () -> PrivateInformationSender.getInstance().sendEditPrivateInformation(bean, "user" + uid, 1002, "清华大学", "20050601000000", 1, 2023, 1, ""));
     }
 
     /** Logs the first account in from the me tab's 登录 / 注册 button. */

@@ -3,44 +3,56 @@ package ctrip.android.youth.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
-import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.router.ActivityRouter;
+import ctrip.android.youth.FromHome;
+import ctrip.android.youth.R;
+import ctrip.android.youth.activity.BusListActivity;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
+import ctrip.business.youth.model.BusTourInfoModel;
 import ctrip.sender.travel.CampusBusTourSender;
 import ctrip.viewcache.travel.CampusBusTourCacheBean;
-import ctrip.android.youth.activity.BusListActivity;
 
-/** The campus bus page, opened on the tours its request loaded, lists the tours the stand-in sells. */
+/**
+ * The campus bus tours page, opened from Home the way the youth pages open (its request, then a
+ * jump to its router url with the filled cache; nothing in the build opens it yet): the rows are
+ * the stand-in's tours sold and leaving in the page's city (Shanghai), not Beijing's.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BusListFragmentTest {
-    private final YouthTestSupport t = new YouthTestSupport();
+    private final FromHome app = new FromHome();
 
     @Before
     public void setUp() throws Exception {
-        t.start("10001");
+        app.start();
     }
 
     @After
     public void tearDown() throws Exception {
-        t.stop();
+        app.stop();
     }
 
     @Test
-    public void busToursListed() throws Exception {
+    public void shanghaiToursListed() throws Exception {
         CampusBusTourCacheBean tours = new CampusBusTourCacheBean();
-        assertTrue(t.send(CampusBusTourSender.getInstance().sendGetCampusBusTour(tours, 2, 2)));
-        ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(BusListActivity.class), tours, null, null, t.host);
-        BusListActivity page = t.nextActivity(t.host, BusListActivity.class);
-        BusListFragment bus = YouthTestSupport.fragmentOf(page, BusListFragment.class);
-        YouthTestSupport.idleUntil(15000, () -> bus.busTourList != null && !bus.busTourList.isEmpty());
-        assertTrue(!bus.busTourList.isEmpty());
+        ExchangeSender.send(new BussinessSendModelBuilder(CampusBusTourSender.getInstance().sendGetCampusBusTour(tours, 2, 2))
+                .setJumpOnSuccess(true).setJumpUrl(ActivityRouter.getInstance().getUrl(BusListActivity.class)).setCacheBean(tours)
+                .create(), null, app.home);
+        BusListActivity page = FromHome.next(app.home, BusListActivity.class);
+        ListView list = (ListView) page.findViewById(R.id.pull_refresh_list);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(1, rows.getCount());
+        assertEquals("朱家角古镇游", ((BusTourInfoModel) rows.getItem(0)).productTitle);
+        FromHome.dump(list);
     }
 }

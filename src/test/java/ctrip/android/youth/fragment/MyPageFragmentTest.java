@@ -3,41 +3,54 @@ package ctrip.android.youth.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
+import java.util.ArrayList;
 
-import ctrip.android.youth.YouthTestSupport;
+import ctrip.android.youth.FromHome;
 import ctrip.android.youth.activity.MyPageActivity;
-import ctrip.android.youth.util.YouthNavigator;
 import ctrip.business.youth.model.FeedInformationModel;
+import ctrip.business.youth.model.PostImageModel;
+import ctrip.sender.square.SendFeedSender;
+import ctrip.viewcache.square.SendFeedCacheBean;
 
-/** A user's homepage shows the feeds the user posted. */
+/** 我的主页 shows the member's own two feeds, newest first, and not another user's. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageFragmentTest {
-    private final YouthTestSupport t = new YouthTestSupport();
+    private final FromHome app = new FromHome();
 
     @Before
     public void setUp() throws Exception {
-        t.start("10001");
+        app.start();
     }
 
     @After
     public void tearDown() throws Exception {
-        t.stop();
+        app.stop();
     }
 
     @Test
-    public void homepageShowsUsersFeeds() throws Exception {
-        t.postFeed("my own post");
-        t.login("10002");
-        YouthNavigator.openPrivateHomepage(t.host, t.fragment, "10001");
-        MyPageActivity page = t.nextActivity(t.host, MyPageActivity.class);
-        List<?> feeds = YouthTestSupport.listOf(YouthTestSupport.fragmentOf(page, MyPageFragment.class), "feeds");
-        assertEquals("my own post", ((FeedInformationModel) feeds.get(0)).content);
+    public void myFeedsListed() throws Exception {
+        assertTrue(app.as("10001", () -> SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), new ArrayList<PostImageModel>(), "第一天到校", -1, null)));
+        assertTrue(app.as("10002", () -> SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), new ArrayList<PostImageModel>(), "别人的动态", -1, null)));
+        assertTrue(app.as("10001", () -> SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), new ArrayList<PostImageModel>(), "图书馆占座", -1, null)));
+        app.member();
+
+        app.tapGrid(0);
+        MyPageActivity page = FromHome.next(app.home, MyPageActivity.class);
+        ListView list = (ListView) page.findViewById(android.R.id.list);
+        HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
+        FromHome.idleUntil(5000, () -> rows.getWrappedAdapter().getCount() == 2);
+        assertEquals(2, rows.getWrappedAdapter().getCount());
+        assertTrue(FromHome.shows(list, "图书馆占座"));
+        assertEquals("图书馆占座", ((FeedInformationModel) rows.getWrappedAdapter().getItem(0)).content);
+        assertEquals("第一天到校", ((FeedInformationModel) rows.getWrappedAdapter().getItem(1)).content);
     }
 }

@@ -3,42 +3,54 @@ package ctrip.android.youth.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
-import ctrip.android.youth.YouthTestSupport;
+import ctrip.android.youth.FromHome;
+import ctrip.android.youth.R;
+import ctrip.android.youth.activity.InviteBuddyActivity;
 import ctrip.android.youth.activity.RecommendUserListActivity;
-import ctrip.android.youth.util.YouthNavigator;
-import ctrip.business.youth.model.RecommendUserDetailInformationModel;
 
-/** The recommended users page lists other users the stand-in knows. */
+/** 邀请好友 → 推荐的同学 lists the two other users; following one shows as one follow on the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendUserListFragmentTest {
-    private final YouthTestSupport t = new YouthTestSupport();
+    private final FromHome app = new FromHome();
 
     @Before
     public void setUp() throws Exception {
-        t.start("10001");
+        app.start();
     }
 
     @After
     public void tearDown() throws Exception {
-        t.stop();
+        app.stop();
     }
 
     @Test
-    public void recommendedUsersListed() throws Exception {
-        t.login("10002");
-        t.postFeed("hello from 10002");
-        t.login("10001");
-        YouthNavigator.openRecommendUsers(t.host, t.fragment, true);
-        RecommendUserListActivity page = t.nextActivity(t.host, RecommendUserListActivity.class);
-        List<?> users = YouthTestSupport.listOf(YouthTestSupport.fragmentOf(page, RecommendUserListFragment.class), "userList");
-        assertEquals("10002", ((RecommendUserDetailInformationModel) users.get(0)).uID);
+    public void recommendedUserFollowed() throws Exception {
+        assertTrue(app.completeProfile("10002"));
+        assertTrue(app.completeProfile("10003"));
+        assertTrue(app.completeProfile("10001"));
+        app.member();
+
+        app.tapGrid(3);
+        InviteBuddyActivity invite = FromHome.next(app.home, InviteBuddyActivity.class);
+        FromHome.tap(invite, R.id.recommend_user);
+        RecommendUserListActivity page = FromHome.next(invite, RecommendUserListActivity.class);
+        ListView list = (ListView) page.findViewById(android.R.id.list);
+        assertEquals(2, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        assertTrue(FromHome.shows(list, "user10002"));
+        FromHome.row(list, "user10003").findViewById(R.id.follow_layout).performClick();
+        FromHome.idle(1000);
+
+        app.backHome();
+        FromHome.idleUntil(15000, () -> "1".equals(FromHome.text(app.home, R.id.attention_num)));
+        assertEquals("1", FromHome.text(app.home, R.id.attention_num));
     }
 }
