@@ -31,7 +31,8 @@ public class HotelServices {
             HotelKeywordAutoCompleteRequest.class, HotelClassificationSearchRequest.class, HotelOrderCommentRuleSearchRequest.class,
             HotelCommentSubmitRequest.class, TimeZoneSearchRequest.class, HotelCommentKeywordSearchRequest.class,
             HotelCommentSearchRequest.class, HotelFavorListSearchV2Request.class, DetailPageTagServiceSearchRequest.class,
-            HotelRecommendListSearchRequest.class, HotelBookCheckRequest.class, HotelCommentUsefulSubmitRequest.class
+            HotelRecommendListSearchRequest.class, HotelBookCheckRequest.class, HotelCommentUsefulSubmitRequest.class,
+            NearbyFacilitySearchV2Request.class
     };
 
     /** HotelListV2FlagEnum bits the list sets */
@@ -117,6 +118,8 @@ public class HotelServices {
             String me = head.userId == null ? "" : head.userId;
             if (request instanceof HotelListSearchV2Request) {
                 hotelList(me, (HotelListSearchV2Request) request, (HotelListSearchV2Response) response);
+            } else if (request instanceof NearbyFacilitySearchV2Request) {
+                nearbyPlaces((NearbyFacilitySearchV2Request) request, (NearbyFacilitySearchV2Response) response);
             } else if (request instanceof HotelBookCheckRequest) {
                 bookCheck((HotelBookCheckRequest) request);
             } else if (request instanceof HotelDetailSearchV2Request) {
@@ -649,6 +652,41 @@ public class HotelServices {
             }
         }
         response.roomCount = response.roomList.size();
+    }
+
+    /** metres round a hotel within which its map shows the places near it */
+    private static final int PLACE_RADIUS = 5000;
+    /** AroundSearchTypeEnum.POI_TYPE_TOURIST: the reference data's places are sights */
+    private static final int PLACE_SIGHT = 16;
+
+    /** the sights within reach of the hotel's position, the nearest first */
+    private void nearbyPlaces(NearbyFacilitySearchV2Request request, NearbyFacilitySearchV2Response response) {
+        double lat = number(request.latitude);
+        double lon = number(request.longitude);
+        List<NearbyFacilityInformationModel> found = new ArrayList<NearbyFacilityInformationModel>();
+        for (ReferenceData.Row poi : reference.of("poi")) {
+            if (!"SIGHT".equals(poi.fields[2])) {
+                continue;
+            }
+            int metres = (int) distance(lat, lon, number(poi.fields[7]), number(poi.fields[6]));
+            if (metres <= PLACE_RADIUS) {
+                NearbyFacilityInformationModel place = new NearbyFacilityInformationModel();
+                place.name = poi.fields[3];
+                place.address = poi.fields[5];
+                place.latitude = poi.fields[7];
+                place.longitude = poi.fields[6];
+                place.distance = metres;
+                place.flag = PLACE_SIGHT;
+                found.add(place);
+            }
+        }
+        Collections.sort(found, new Comparator<NearbyFacilityInformationModel>() {
+            @Override
+            public int compare(NearbyFacilityInformationModel a, NearbyFacilityInformationModel b) {
+                return a.distance - b.distance;
+            }
+        });
+        response.facilityList.addAll(found);
     }
 
     /** a room can be booked while the hotel has as many of it left as asked for */

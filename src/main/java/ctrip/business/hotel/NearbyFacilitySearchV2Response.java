@@ -3,13 +3,19 @@ package ctrip.business.hotel;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
+import ctrip.business.hotel.model.NearbyFacilityInformationModel;
 import ctrip.business.privateClass.ExceptionLogger;
+
+import java.util.ArrayList;
 
 public class NearbyFacilitySearchV2Response extends CtripBusinessBean implements Cloneable {
     @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.Int4)
     public int result = 0;
     @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String resultMessage = "";
+    /** the places near the hotel, the nearest first */
+    @SerializeField(format="", index=2, length=0, require=true, serverType="NearbyFacilityInformationModel", type=SerializeType.List)
+    public ArrayList<NearbyFacilityInformationModel> facilityList = new ArrayList<NearbyFacilityInformationModel>();
 
     {
         this.realServiceCode = "15003501";

@@ -12,7 +12,8 @@ public class H5HotelURL {
         H5GrouponURLType_FromHome("index.html"),
         H5HotelURLType_Innovate_Entrance("innovate.html"),
         H5GrouponURLType_GroupDetail_FromWiseList("detail.html"),
-        H5GrouponURLType_GroupDetail_FromDRG("detail.html");
+        H5GrouponURLType_GroupDetail_FromDRG("detail.html"),
+        H5HotelUrlType_NearbyFacilityProduct("");
 
         public final String path;
 

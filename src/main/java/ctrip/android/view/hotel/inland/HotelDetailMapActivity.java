@@ -24,6 +24,8 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import ctrip.foundation.util.DensityUtil;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 
@@ -127,6 +129,9 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
     Marker hotelMarker;
 
     MarkerOptions hotelMarkerOptions;
+
+    /** the layout's map fragment; its map is the base's aMap */
+    private SupportMapFragment mapFragment;
 
     private TextView routeButton;
 
@@ -345,7 +350,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
     }
 
     @Override
-    public void initData ()
+    public void loadViewData ()
     {
         this.PageCode = "inland_hotel_detail_map";
         // When the bean is restored from mViewData, the intent is not read. sosoStreetUrl and
@@ -395,7 +400,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
         poiType = POI_STATE_NONE;
         // For an invalid coordinate, this dialog cannot be dismissed by back or by tapping
         // outside. Its single button closes the page (see onSingleBtnClick).
-        if (!LocationHelper.isValidCoordinate(latitude, longitude))
+        if (!LocationHelper.isValidCoordinate(StringUtil.toDouble(latitude), StringUtil.toDouble(longitude)))
         {
 
             CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, INVALID_COORDINATE_DIALOG);
@@ -407,7 +412,6 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
         }
     }
 
-    @Override
     public void initContentView ()
     {
         setContentView(R.layout.hotel_detail_map_layout);
@@ -424,21 +428,22 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
     @Override
     public void initViews ()
     {
+        initContentView();
         // The map fragment and its map object are looked up only once. Listeners and views are
         // wired only when both exist.
-        if (specialRequireFragment == null)
+        if (mapFragment == null)
         {
-            specialRequireFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.hotel_detail_map);
-            if (invoiceFragment == null)
+            mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.hotel_detail_map);
+            if (aMap == null)
             {
-                invoiceFragment = specialRequireFragment.getMap();
+                aMap = mapFragment.getMap();
             }
         }
-        if (specialRequireFragment != null && invoiceFragment != null)
+        if (mapFragment != null && aMap != null)
         {
-            invoiceFragment.setOnMarkerClickListener(this);
-            invoiceFragment.setInfoWindowAdapter(new HotelMapInfoWindowAdapter(this, getApplicationContext()));
-            invoiceFragment.setOnCameraChangeListener(new AMap.OnCameraChangeListener()
+            aMap.setOnMarkerClickListener(this);
+            aMap.setInfoWindowAdapter(new HotelMapInfoWindowAdapter(this, getApplicationContext()));
+            aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener()
             {
                 @Override
                 public void onCameraChange (CameraPosition cameraPosition)
@@ -549,7 +554,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
     };
 
     @Override
-    public void onMapLoaded ()
+    public void onMapLoadFinished ()
     {
         if (poiState == POI_STATE_NONE)
         {
@@ -659,7 +664,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
         // first map load.
         if (poiState != POI_STATE_NONE)
         {
-            MapHelper.onMapResume(invoiceFragment);
+            MapHelper.refreshMap(aMap);
         }
         super.onResume();
         // The street view button is shown only when a street view URL was passed in.
@@ -725,7 +730,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
         if (LocationHelper.isLocationEnabled(getApplicationContext()))
         {
             LogUtil.d("jacky,show process dialog");
-            showLoadingDialog("", getString(R.string.location_loading), LOCATION_INFO_DIALOG,
+            showProgressDialog("", getString(R.string.location_loading), LOCATION_INFO_DIALOG,
                     false, true, false);
             locationRequest = LocationService.getInstance(CtripBaseApplication.getInstance()).startLocating(locationCallback);
         } else
@@ -737,7 +742,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
     final void showHotelMarker ()
     {
         LatLng hotelLatLng = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
-        if (invoiceFragment != null && hotelLatLng != null)
+        if (aMap != null && hotelLatLng != null)
         {
             moveCamera(hotelLatLng, 15.0f);
             // The options are built once and reused by MSG_SHOW_HOTEL_MARKER each time the map is
@@ -758,7 +763,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_locationhotel));
             }
 
-            hotelMarker = invoiceFragment.addMarker(hotelMarkerOptions);
+            hotelMarker = aMap.addMarker(hotelMarkerOptions);
             // A non-model object marks this as the hotel marker for onMarkerClick.
             hotelMarker.setObject(poiCache);
         }
@@ -820,7 +825,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
         info = poiCache.entertainmentList;
         entertainmentMarkers = new ArrayList<>();
         addPoiMarkers(POI_TYPE_ENTERTAINMENT, info, entertainmentMarkers);
-        info = poiCache.entertainmentList;
+        info = poiCache.scenicList;
         scenicMarkers = new ArrayList<>();
         addPoiMarkers(POI_TYPE_SCENIC, info, scenicMarkers);
         info = poiCache.shoppingList;
@@ -835,7 +840,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
     private void resetPoiSelection ()
     {
         poiType = POI_TYPE_NONE;
-        if (invoiceFragment != null)
+        if (aMap != null)
         {
             clearMarkers();
             // The hotel marker is re-added through the handler 200 ms later, after clearMarkers
@@ -978,11 +983,11 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
 
     private void clearMarkers ()
     {
-        if (invoiceFragment != null)
+        if (aMap != null)
         {
             // AMap.clear removes every marker, including the hotel marker, so the reference is
             // dropped here as well.
-            invoiceFragment.clear();
+            aMap.clear();
             hotelMarker = null;
         }
     }
@@ -1023,11 +1028,20 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
         }
     }
 
+    /** shows the area of the places, with a margin */
+    private void selectPoiBounds (LatLngBounds bounds)
+    {
+        if (aMap != null)
+        {
+            aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, DensityUtil.dipToPixel(40)));
+        }
+    }
+
     private void addMarkersToMap (ArrayList<MarkerOptions> markerList)
     {
         for (int i = 0; i < markerList.size(); i++)
         {
-            Marker marker = invoiceFragment.addMarker(markerList.get(i));
+            Marker marker = aMap.addMarker(markerList.get(i));
             marker.setObject(markerModelMap.get(markerList.get(i)));
         }
     }
@@ -1035,7 +1049,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
     // 清空地图后按当前选中的类型重新添加Poi点
     private void loadPoiMarkers (int type)
     {
-        if (invoiceFragment != null)
+        if (aMap != null)
         {
             clearMarkers();
             ArrayList<HotelNearbyFacilityInformationViewModel> poiList = getCurrentPoiList();
@@ -1071,10 +1085,10 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
                         return;
                 }
                 // The zoom is recorded after zoomToPois has moved the camera for this type.
-                zoomLevel = invoiceFragment.getCameraPosition().zoom;
+                zoomLevel = aMap.getCameraPosition().zoom;
                 zoomChanged = false;
             }
-            invoiceFragment.setOnInfoWindowClickListener(this);
+            aMap.setOnInfoWindowClickListener(this);
         }
     }
 
@@ -1176,12 +1190,12 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
                             {
 
                                 @Override
-                                public void onItemClick (int p1)
+                                public void onItemSelected (int p1)
                                 {
                                     // The list has one entry, so only index 0 dials.
                                     if (p1 == 0)
                                     {
-                                        PhoneCallHelper.makeCall(phone, true, HotelDetailMapActivity.this);
+                                        PhoneCallHelper.callPhone(phone, true, HotelDetailMapActivity.this);
                                     }
                                 }
                             });
@@ -1445,7 +1459,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
                             refreshPoiMarkers(poiType);
                         } else if (poiState == POI_STATE_ERROR && userClicked)
                         {
-                            showAlertDialog("hotel_query_no_reuslt_dilaog", getString(R.string.title_alert), getString(R.string.hotel_map_poi_query_failed),
+                            showSingleButtonDialog("hotel_query_no_reuslt_dilaog", getString(R.string.title_alert), getString(R.string.hotel_map_poi_query_failed),
                                     "", false, true);
                         }
                         pendingPoiQuery = false;
@@ -1455,7 +1469,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
                     // The options exist only after showHotelMarker has run once.
                     if (hotelMarkerOptions != null)
                     {
-                        hotelMarker = invoiceFragment.addMarker(hotelMarkerOptions);
+                        hotelMarker = aMap.addMarker(hotelMarkerOptions);
                         hotelMarker.setObject(poiCache);
                         hotelMarker.showInfoWindow();
                     }

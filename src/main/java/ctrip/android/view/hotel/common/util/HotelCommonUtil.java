@@ -11,7 +11,9 @@ import ctrip.business.hotel.model.HotelBasicInformationModel;
 import ctrip.business.viewmodel.FilterSimpleDataModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
+import ctrip.android.view.h5.url.H5HotelURL;
 import ctrip.model.HotelDetailRoomFilterModel;
+import ctrip.viewcache.hotel.HotelMapPoiCacheBean;
 import ctrip.model.HotelSeniorFilterModel;
 import ctrip.viewcache.UserRecordUtil;
 import ctrip.viewcache.hotel.hotelCache.HotelCacheableDB;
@@ -144,6 +146,11 @@ public class HotelCommonUtil {
             }
         }
         return false;
+    }
+
+    /** Opens the product of a place near the hotel, the map's chosen link, in the app's web page. */
+    public static void openH5Page(Activity activity, HotelMapPoiCacheBean poiCache, H5HotelURL.eH5HotelURLType type) {
+        jumpToUrl(activity, type.path.length() > 0 ? type.path : poiCache.selectedUrl);
     }
 
     /** Opens a link of the page in the app's web page. */

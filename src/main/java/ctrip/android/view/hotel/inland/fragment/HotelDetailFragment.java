@@ -65,6 +65,7 @@ import ctrip.android.location.LocationHelper;
 import ctrip.android.view.hotel.common.util.HotelCommonUtil;
 import ctrip.android.view.hotel.common.view.BackPricePopWindow;
 import ctrip.android.view.hotel.common.widget.FilterLayout;
+import ctrip.android.view.hotel.inland.HotelDetailMapActivity;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.util.CtripActionLogUtil;
@@ -169,7 +170,6 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     private static final String HOTEL_ORDER_PAGE = "ctrip.android.view.hotel.inland.HotelOrderActivity";
     private static final String OVERSEA_ORDER_PAGE = "ctrip.android.view.hotel.overseas.OverseaOrderActivity";
     private static final String AROUND_LIST_PAGE = "ctrip.android.view.hotel.inland.fragment.HotelDetailAroundRecommendedFragment";
-    private static final String MAP_PAGE = "ctrip.android.view.hotel.inland.HotelDetailMapActivity";
     private static final String FACILITY_PAGE = "ctrip.android.view.hotel.inland.fragment.HotelDetailExtraFacilityFragment";
     private static final String COMPARE_PAGE = "ctrip.android.view.hotel.inland.HotelComparePriceAcrivity";
     private static final String COMMENT_LIST_PAGE = "ctrip.android.view.hotel.inland.HotelCommentListActivity";
@@ -1017,13 +1017,13 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             }
         }
         }
-        Intent mapIntent = new Intent().setClassName(viewContext, MAP_PAGE);
+        Intent mapIntent = new Intent(viewContext, HotelDetailMapActivity.class);
 
         // Any data type other than NormalHotel uses the overseas map with the raw
         // latitude/longitude, which stay empty strings if there is no coordinate list. Taiwan
         // hotels always use the inland map.
         if (dataType != HotelDataType.NormalHotel && !detailCache.isTaiwanHotel) {
-        mapIntent = new Intent().setClassName(viewContext, MAP_PAGE);
+        mapIntent = new Intent(viewContext, HotelDetailMapActivity.class);
 
         mapIntent.putExtra("mGeoLatStr", latitude);
         mapIntent.putExtra("mGeoLongStr", longitude);
