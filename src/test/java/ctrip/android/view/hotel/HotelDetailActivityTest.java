@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -109,5 +110,21 @@ public class HotelDetailActivityTest {
         YouthTestSupport.idleUntil(15000, () -> cache.isFavored);
         assertTrue(support.server.getReceivedCodes().contains("15002802"));
         assertTrue(cache.hotelStaticInfoModel.isCollectedHotel);
+    }
+
+    @Test
+    public void anotherNightInTheDatePopupAsksForTheRoomsAgain() throws Exception {
+        HotelDetailActivity detail = openDetail(support, "上海外滩青年酒店");
+        HotelDetailFragment page = YouthTestSupport.fragmentOf(detail, HotelDetailFragment.class);
+        final HotelDetailCacheBean cache = (HotelDetailCacheBean) YouthTestSupport.field(page, "detailCache");
+        String checkOut = cache.checkOutDate;
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        detail.findViewById(R.id.hotel_detail_check_in_out_date_bar_old).performClick();
+        View popup = (View) YouthTestSupport.field(YouthTestSupport.field(page, "calendarDialog"), "popupLayout");
+        Thread.sleep(600);
+        popup.findViewById(R.id.night_plus_btn).performClick();
+        popup.findViewById(R.id.detail_filter_select_ok_button).performClick();
+        YouthTestSupport.idleUntil(15000, () -> !checkOut.equals(cache.checkOutDate));
+        assertEquals(DateUtil.getDateByStep(checkOut, 1), cache.checkOutDate);
     }
 }
