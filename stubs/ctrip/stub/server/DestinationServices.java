@@ -28,6 +28,11 @@ import ctrip.business.districtEx.DistrictIDCardImageUploadRequest;
 import ctrip.business.districtEx.DistrictIDCardImageUploadResponse;
 import ctrip.business.districtEx.DistrictImageUploadRequest;
 import ctrip.business.districtEx.DistrictLocalMerchantsQualificationAddRequest;
+import ctrip.business.districtEx.DistrictMerchantsAddRequest;
+import ctrip.business.districtEx.DistrictMerchantsAddResponse;
+import ctrip.business.districtEx.DistrictMerchantsTagListSearchRequest;
+import ctrip.business.districtEx.DistrictMerchantsTagListSearchResponse;
+import ctrip.business.districtEx.model.SecondTagItemModel;
 import ctrip.business.districtEx.DistrictLocalMerchantsQualificationAddResponse;
 import ctrip.business.districtEx.DistrictMyLocalMerchantsQualificationSearchRequest;
 import ctrip.business.districtEx.DistrictMyLocalMerchantsQualificationSearchResponse;
@@ -109,7 +114,7 @@ public class DestinationServices {
             DistrictAirportListSearchRequest.class, DistrictSearchResultCountSearchRequest.class, DistrictThemeListSearchRequest.class,
             DistrictSearchTypeSearchRequest.class, DistrictJournalEditRequest.class,
             DistrictMyLocalMerchantsQualificationSearchRequest.class, DistrictLocalMerchantsQualificationAddRequest.class,
-            DistrictIDCardImageUploadRequest.class
+            DistrictIDCardImageUploadRequest.class, DistrictMerchantsTagListSearchRequest.class, DistrictMerchantsAddRequest.class
     };
 
     final DestinationStore store;
@@ -424,6 +429,28 @@ public class DestinationServices {
                 ((DistrictImageUploadResponse) response).json = uploaded(((DistrictImageUploadRequest) request).path);
             } else if (request instanceof DistrictIDCardImageUploadRequest) {
                 ((DistrictIDCardImageUploadResponse) response).json = uploaded(((DistrictIDCardImageUploadRequest) request).path);
+            } else if (request instanceof DistrictMerchantsTagListSearchRequest) {
+                for (DestinationStore.Item item : store.items("mtag")) {
+                    if (item.poiType == ((DistrictMerchantsTagListSearchRequest) request).poiType) {
+                        SecondTagItemModel tag = new SecondTagItemModel();
+                        tag.tagId = item.id;
+                        tag.tagName = item.title;
+                        tag.firstTagName = item.desc;
+                        ((DistrictMerchantsTagListSearchResponse) response).tagList.add(tag);
+                    }
+                }
+            } else if (request instanceof DistrictMerchantsAddRequest) {
+                // a place with its district, name, address and description waits to be checked
+                DistrictMerchantsAddRequest add = (DistrictMerchantsAddRequest) request;
+                DistrictMerchantsAddResponse result = (DistrictMerchantsAddResponse) response;
+                if (me.length() == 0) {
+                    result.resultMessage = "请先登录";
+                } else if (add.districtId == 0 || add.nameCn.length() == 0 || add.address.length() == 0 || add.description.length() == 0) {
+                    result.resultMessage = "请填写完整的商户信息";
+                } else {
+                    store.addedMerchants.add(me + "|" + add.poiType + "|" + add.nameCn + "|" + add.districtId + "|" + add.address);
+                    result.resultStatus = 1;
+                }
             } else if (request instanceof DistrictMyLocalMerchantsQualificationSearchRequest) {
                 int merchant = ((DistrictMyLocalMerchantsQualificationSearchRequest) request).merchantId;
                 DistrictMyLocalMerchantsQualificationSearchResponse states = (DistrictMyLocalMerchantsQualificationSearchResponse) response;

@@ -42,6 +42,8 @@ public class DestinationStore {
         public String linkUrl = "";
         /** the district of a dish (kind food) */
         public int districtId;
+        /** the place type (PoiType.cmtType) of a merchant tag (kind mtag; desc is its first-level label) */
+        public int poiType;
         /** hot theme: domestic; mini-guide: newly updated */
         public boolean flag;
     }
@@ -129,6 +131,13 @@ public class DestinationStore {
             + "tolist|31|最受欢迎的古镇||http://img.gs.example/list31.jpg|\n"
             + "tolist|32|最美海岛||http://img.gs.example/list32.jpg|\n"
             + "tolistUrl|0|口碑榜|||http://m.gs.example/tolist\n"
+            + "mtag|401|自然风光|景观|||0\n"
+            + "mtag|402|古迹遗址|景观|||0\n"
+            + "mtag|403|亲子|适合人群|||0\n"
+            + "mtag|411|杭帮菜|菜系|||3\n"
+            + "mtag|412|火锅|菜系|||3\n"
+            + "mtag|421|特产|商品|||1\n"
+            + "mtag|431|演出|活动|||2\n"
             + "tag|1|摄影|||\n"
             + "tag|2|行程|||\n"
             + "tag|3|美食|||\n"
@@ -175,6 +184,9 @@ public class DestinationStore {
     /** uid -> schedule items, as "yyyyMMdd:poiId" */
     final Map<String, Set<String>> schedules = new HashMap<String, Set<String>>();
 
+    /** places users added, waiting to be checked: "uid|type|name|districtId|address" */
+    final List<String> addedMerchants = new ArrayList<String>();
+
     /** "merchantId:typeCode" -> certification state (1 in review, 2 certified) */
     final Map<String, Integer> qualifications = new HashMap<String, Integer>();
 
@@ -217,6 +229,7 @@ public class DestinationStore {
                 item.linkUrl = f[5];
                 item.flag = f.length > 6 && f[6].equals("1");
                 item.districtId = f[0].equals("food") ? Integer.parseInt(f[6]) : 0;
+                item.poiType = f[0].equals("mtag") ? Integer.parseInt(f[6]) : 0;
                 items.add(item);
             }
         }
@@ -401,5 +414,16 @@ public class DestinationStore {
     public synchronized int qualification(int merchantId, int typeCode) {
         Integer state = qualifications.get(merchantId + ":" + typeCode);
         return state == null ? 0 : state;
+    }
+
+    /** The places the user added, as "type|name|districtId|address". */
+    public synchronized List<String> addedMerchants(String uid) {
+        List<String> list = new ArrayList<String>();
+        for (String merchant : addedMerchants) {
+            if (merchant.startsWith(uid + "|")) {
+                list.add(merchant.substring(uid.length() + 1));
+            }
+        }
+        return list;
     }
 }

@@ -1,12 +1,18 @@
 package ctrip.sender.destination.inter;
 
 import ctrip.business.districtEx.DistrictLocalMerchantsQualificationAddRequest;
+import ctrip.business.districtEx.DistrictMerchantsAddRequest;
+import ctrip.business.districtEx.DistrictMerchantsTagListSearchRequest;
 import ctrip.business.districtEx.DistrictMyLocalMerchantsQualificationSearchRequest;
+import ctrip.business.districtEx.model.DistrictPictrueItemModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.destination.core.DataEvent;
 
+import java.util.ArrayList;
+
 /**
- * The guide community's merchant requests: a merchant's qualification certifications.
+ * The guide community's merchant requests: adding a place (and its tags to choose), a merchant's
+ * qualification certifications.
  */
 public class MerchantsSender extends DestinationSender {
 
@@ -28,5 +34,42 @@ public class MerchantsSender extends DestinationSender {
         request.loginNumber = loginNumber;
         request.companyName = companyName;
         return send("sendDistrictLocalMerchantsQualificationAdd", request, callback);
+    }
+
+    /** 商户标签 of a place type (PoiType.cmtType) -> DistrictMerchantsTagListSearchResponse */
+    public SenderResultModel searchMerchantsTagList(DataEvent callback, int poiType) {
+        DistrictMerchantsTagListSearchRequest request = new DistrictMerchantsTagListSearchRequest();
+        request.poiType = poiType;
+        return send("searchMerchantsTagList", request, callback);
+    }
+
+    /** 添加商户（图片已上传） -> DistrictMerchantsAddResponse */
+    public SenderResultModel SendDistrictMerchantsAdd(DataEvent callback, int poiType, String nameCn, String nameEn,
+            String address, String latitude, String longitude, String openTime, String description, String website,
+            String weibo, String weixin, String ticket, String traffic, String other, String telephone,
+            ArrayList<DistrictPictrueItemModel> pictures, String extension, String submitTime, int districtId) {
+        DistrictMerchantsAddRequest request = new DistrictMerchantsAddRequest();
+        request.poiType = poiType;
+        request.nameCn = nameCn;
+        request.nameEn = nameEn;
+        request.address = address;
+        request.latitude = latitude;
+        request.longitude = longitude;
+        request.openTime = openTime;
+        request.description = description;
+        request.website = website;
+        request.weibo = weibo;
+        request.weixin = weixin;
+        request.ticket = ticket;
+        request.traffic = traffic;
+        request.other = other;
+        request.telephone = telephone;
+        if (pictures != null) {
+            request.pictureList.addAll(pictures);
+        }
+        request.extension = extension;
+        request.submitTime = submitTime;
+        request.districtId = districtId;
+        return send("SendDistrictMerchantsAdd", request, callback);
     }
 }

@@ -3,6 +3,7 @@ package ctrip.android.view.destination.citylist;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,8 @@ import ctrip.sender.destination.inter.ModuleManager;
 import java.util.ArrayList;
 
 /**
- * The domestic or overseas destinations; the one picked goes back as KEY_DISTRICT_ID (RESULT_OK).
+ * The domestic or overseas destinations; the one picked goes back as KEY_DISTRICT_ID and
+ * KEY_CITY_NAME (RESULT_OK).
  */
 public class CityListFragment4District extends GSBaseFragment {
 
@@ -37,6 +39,13 @@ public class CityListFragment4District extends GSBaseFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean(KEY_OVERSEA, oversea);
         GSGenericFragmentActivity.startForResult(activity, CityListFragment4District.class, bundle, REQUEST_CODE);
+    }
+
+    /** For a page: the pick comes back to its onActivityResult under request code 120, with KEY_CITY_NAME. */
+    public static void start(Fragment fragment, boolean oversea) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(KEY_OVERSEA, oversea);
+        fragment.startActivityForResult(GSGenericFragmentActivity.createIntent(fragment.getActivity(), CityListFragment4District.class, bundle), 120);
     }
 
     private FrameLayout4Loading loadingLayout;
@@ -100,6 +109,7 @@ public class CityListFragment4District extends GSBaseFragment {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 Intent data = new Intent();
                 data.putExtra("KEY_DISTRICT_ID", cities.get(position).districtId);
+                data.putExtra("KEY_CITY_NAME", cities.get(position).districtName);
                 getActivity().setResult(Activity.RESULT_OK, data);
                 getActivity().finish();
             }

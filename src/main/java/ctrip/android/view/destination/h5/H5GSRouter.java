@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 
 import ctrip.android.view.destination.common.GSGenericFragmentActivity;
 import ctrip.android.view.destination.food.FoodIndexFragment;
+import ctrip.android.view.destination.merchant.GSMerchantAddFragment;
 import ctrip.android.view.destination.merchant.acquirer.quality.QualityCertificationFragment;
 import ctrip.android.view.destination.poi.PoiType;
 import ctrip.android.view.destination.poi.detail.CateringFoodDetailFragment;
@@ -19,7 +20,8 @@ import ctrip.foundation.util.StringUtil;
  * Routes the guide (destination) links, ctrip://wireless/destination/... and
  * ctripyouth://wireless/destination/..., into the guide module: the food hub (toFoodHome), a
  * dish (toFoodDetail?foodId=&foodName=&districtId=&isLocal=), a place (toPoiDetail?poiId=
- * &poiName=&poiType=, PoiType's name), a merchant's certifications (toQualification?merchantId=);
+ * &poiName=&poiType=, PoiType's name), adding a place (toAddPoi?poiName=&poiType=&districtId=,
+ * PoiType.cmtType), a merchant's certifications (toQualification?merchantId=);
  * any other link opens the guide home.
  */
 public class H5GSRouter {
@@ -38,6 +40,9 @@ public class H5GSRouter {
             GSGenericFragmentActivity.start(activity, CateringFoodDetailFragment.class, CateringFoodDetailFragment.newInstance(
                     StringUtil.toInt(uri.getQueryParameter("foodId")), uri.getQueryParameter("foodName"), "", "",
                     ruleEngine, StringUtil.toInt(uri.getQueryParameter("districtId"))).getArguments());
+        } else if ("toAddPoi".equals(action)) {
+            GSMerchantAddFragment.startAddPoi(activity, uri.getQueryParameter("poiName"), StringUtil.toInt(uri.getQueryParameter("poiType")),
+                    StringUtil.toInt(uri.getQueryParameter("districtId")));
         } else if ("toQualification".equals(action)) {
             QualityCertificationFragment.start((FragmentActivity) activity, StringUtil.toInt(uri.getQueryParameter("merchantId")));
         } else if ("toPoiDetail".equals(action)) {

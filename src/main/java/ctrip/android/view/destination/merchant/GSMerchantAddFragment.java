@@ -28,6 +28,7 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.DialogHelper2;
+import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.helper.FragmentHelper;
@@ -52,8 +53,7 @@ import ctrip.android.youth.R;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.widget.CtripEditText;
 import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.component.widget.DropdownListView;
-import ctrip.base.logical.component.widget.OnDropdownItemClickListener;
+import ctrip.base.logical.component.widget.CtripDropdownListView;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.business.cache.ApplicationCache;
@@ -225,7 +225,7 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 			// with the hardware back button.
 			KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 			getActivity().onKeyDown(KeyEvent.KEYCODE_BACK, keyEvent);
-			hideSoftInput(new Object[]{descEdit});
+			KeyboardHelper.hideKeyboard(descEdit);
 			ActionLogger.logAction("c_cancel_add");
 		}	
 	};
@@ -248,10 +248,10 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 				case 0:
-					showLoadingDialog(false, "", false, false, "POI提交中", null);
+					showLoading(false, "", false, false, "POI提交中", null);
 					break;
 				default:
-					dismissLoadingDialog();
+					hideLoading();
 					break;
 			}
 			super.handleMessage(msg);
@@ -444,7 +444,7 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 	}
 	
 	@Override
-	public boolean onBackPressed() {
+	public boolean handleBackPress() {
 		ActionLogger.logAction("c_cancel_add");
 		return false;
 	}
@@ -802,21 +802,21 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 			break;
 		case R.id.dest_layout:
 			ActionLogger.logAction("c_destination");
-			CityListFragment4District.start(this,false,false);
+			CityListFragment4District.start(this, false);
 			break;
 		case R.id.poitype_layout:
 			ActionLogger.logAction("c_poitype");
-			DropdownListView popList = new DropdownListView(getActivity());
+			CtripDropdownListView popList = new CtripDropdownListView(getActivity());
 			popList.setTitleText("商户类型");
-			popList.setDatas(getPoiTypeNames());
+			popList.setDatas(java.util.Arrays.asList(getPoiTypeNames()));
 			if(getPoiTypeNames()!=null){
 				popList.setShowLines(getPoiTypeNames().length);
 			}
 			popList.setSelected(selectedTypeIndex);
-			popList.setOnDropdownItemClickListener(new OnDropdownItemClickListener() {
+			popList.setOnDropdownItemClickListener(new CtripDropdownListView.OnDropdownItemClickListener() {
 			
 				@Override
-				public void onDropdownItemClick(int position, Object selected) {
+				public void onDropdownItemClick(int position) {
 					FragmentHelper.removeFragment(getFragmentManager(), "tag_listdate");
 					selectedTypeIndex=position;
 					poiTypeText.setText(getPoiTypeNames()[position]);
@@ -877,7 +877,7 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 					argsBundle.putString("address", address);
 				}
 			}
-			GSGenericFragmentActivity.startForResult(getActivity(), GSMerchantMapFragment.class, argsBundle,
+			GSGenericFragmentActivity.start(getActivity(), GSMerchantMapFragment.class, argsBundle,
 					new OnActivityResultCallback() {
 						@Override
 						public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -902,7 +902,7 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 			Bundle bundle=new Bundle();
 			bundle.putSerializable("SELECTED_MERCHANT_FIRSTLABEL_LIST", firstLabels);
 			bundle.putInt(KEY_POI_TYPE,poiType);
-			GSGenericFragmentActivity.startForResult(getActivity(), MerchantFirstLableFilterFragment.class, bundle,
+			GSGenericFragmentActivity.start(getActivity(), MerchantFirstLableFilterFragment.class, bundle,
 			new OnActivityResultCallback() {
 				
 				@SuppressWarnings("unchecked")
@@ -973,7 +973,7 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 						photoInfos.add(commentAdapter.getItem(j));
 					}
 					ImageLoader.getInstance().clearMemoryCache();
-					GSCommentImageFragment.start(GSMerchantAddFragment.this, position, photoInfos);
+					GSCommentImageFragment.showImages(GSMerchantAddFragment.this, position, photoInfos, true);
 			}
 		});
 		

@@ -15,6 +15,7 @@ import ctrip.android.view.myctrip.SettingActivity;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.districtEx.DistrictNearCitySearchResponse;
 import ctrip.business.districtEx.model.BaseDistrictInfoModel;
+import ctrip.business.database.DestinationDBUtils;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.destination.core.DataEvent;
@@ -132,5 +133,11 @@ public class CityModelHelper {
     /** true when a located coordinate is at hand */
     public static boolean isLocationCacheAvailable() {
         return isAvailableCoordinate(getCachedLatitude(), getCachedLongitude());
+    }
+
+    /** The name of the district in the app's city data ("" when it has none). */
+    public static String getCityName(int districtId) {
+        CityModel city = DestinationDBUtils.getCityById(districtId);
+        return city == null ? "" : city.cityName;
     }
 }

@@ -36,6 +36,14 @@ public class DialogHelper {
         GSDialogWithOneBtn.newInstance("网络不可用，请检查网络设置", "知道了", listener).show(activity, "GSDialogWithOneBtn");
     }
 
+    /** A message with one button, which dismisses it and then runs listener. */
+    public static void showInfo(FragmentActivity activity, String message, String buttonText, View.OnClickListener listener) {
+        if (Checker.needBreak(activity)) {
+            return;
+        }
+        GSDialogWithOneBtn.newInstance(message, buttonText, listener).show(activity, "GSDialogWithOneBtn");
+    }
+
     /** A message with one "知道了" button. */
     public static void showInfo(FragmentActivity activity, String message) {
         if (Checker.needBreak(activity)) {

@@ -75,6 +75,11 @@ public class CtripDropdownListView extends LinearLayout {
         titleView.setVisibility(VISIBLE);
     }
 
+    public void setTitleText(CharSequence text) {
+        titleView.setText(text);
+        titleView.setVisibility(VISIBLE);
+    }
+
     public void setOnDropdownItemClickListener(OnDropdownItemClickListener listener) {
         this.listener = listener;
     }

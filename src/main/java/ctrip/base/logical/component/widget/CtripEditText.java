@@ -90,6 +90,11 @@ public class CtripEditText extends RelativeLayout {
         cleanImg.setLayoutParams(params);
     }
 
+    /** At most maxLength characters can be typed. */
+    public void setInputMaxLength(int maxLength) {
+        getmEditText().setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(maxLength)});
+    }
+
     public String getEditorText() {
         return editText.getText().toString().trim();
     }
