@@ -88,6 +88,7 @@ public class H5TestActivityTest {
             exchange.close();
         });
         site.start();
+        H5Container.lastCallBackInfo = ""; // a profile finished by an earlier test would be handed to this page
         server = YouthStubServer.start(0);
         H5PackageModel offered = new H5PackageModel();
         offered.productName = "youth";

@@ -19,7 +19,6 @@ import ctrip.android.youth.FromHome;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.BusListActivity;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
-import ctrip.business.youth.model.BusTourInfoModel;
 import ctrip.sender.travel.CampusBusTourSender;
 import ctrip.viewcache.travel.CampusBusTourCacheBean;
 
@@ -52,7 +51,7 @@ public class BusListFragmentTest {
         ListView list = (ListView) page.findViewById(R.id.pull_refresh_list);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals(1, rows.getCount());
-        assertEquals("朱家角古镇游", ((BusTourInfoModel) rows.getItem(0)).productTitle);
+        assertTrue(FromHome.shows(list, "学校正门"));
         FromHome.dump(list);
     }
 }
