@@ -119,7 +119,9 @@ public class GSHomeTest {
 
     @Test
     public void searchSuggestsFromServer() throws Exception {
-        Activity home = Robolectric.buildActivity(GSHomeActivity.class).setup().get();
+        Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        H5GSRouter.gotoUrl(from, H5GSRouter.START_URL + "home");
+        Activity home = Robolectric.buildActivity(GSHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.auto_city_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -25,11 +25,11 @@ import java.time.Duration;
 import java.util.List;
 
 import ctrip.Runtime.CommConfigSourceImpl;
-import ctrip.android.view.destination.comment.GSCommentDetail;
 import ctrip.android.view.destination.common.GSGenericFragmentActivity;
-import ctrip.android.view.destination.poi.PoiType;
-import ctrip.android.view.destination.poi.detail.PoiCmtListFragment;
+import ctrip.android.view.destination.poi.detail.PoiDetailActivity;
+import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
+import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.controller.CtripConfig;
@@ -37,8 +37,9 @@ import ctrip.stub.server.DestinationStore;
 import ctrip.stub.server.YouthStubServer;
 
 /**
- * A place's comments: writing one (GSCommentDetail) stores it at the stand-in server, and the
- * place's comment list (PoiCmtListFragment) shows the comments it keeps.
+ * A place's comments, from the place's page as its guide link opens it: writing one (GSCommentDetail)
+ * stores it at the stand-in server, and the comment list (PoiCmtListFragment, from the latest
+ * comment) shows the comments it keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoiCommentsTest {
@@ -65,11 +66,11 @@ public class PoiCommentsTest {
 
     @Test
     public void writeComment() throws Exception {
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GSCommentDetail.start(from, 5001, "故宫博物院", "北京", PoiType.SIGHT.suggestResourceType, "", "", 0);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(GSGenericFragmentActivity.class, intent).setup().get();
-        idle();
+        Activity page = openPlace();
+        page.findViewById(R.id.tv_writecomment_dest).performClick();
+        for (int i = 0; i < 100 && page.findViewById(R.id.poi_name) == null; i++) {
+            idle();
+        }
         assertEquals("故宫博物院", ((TextView) page.findViewById(R.id.poi_name)).getText().toString());
         ((RatingBar) page.findViewById(R.id.ratingBar_master)).setRating(4);
         ((EditText) page.findViewById(R.id.et_context)).setText(TEXT);
@@ -92,9 +93,13 @@ public class PoiCommentsTest {
         store.addComment("20003", 5001, "故宫博物院", 0, 3, "人太多了，排队很久，景色还是不错的。");
         store.addComment("20003", 5002, "外滩", 0, 4, "别的地方的点评，不该出现在这里。");
 
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PoiCmtListFragment.start(from, 5001, PoiType.SIGHT, 0);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity place = openPlace();
+        for (int i = 0; i < 100 && !place.findViewById(R.id.lt_poi_detail_comment).hasOnClickListeners(); i++) {
+            idle();
+        }
+        Thread.sleep(600);
+        place.findViewById(R.id.lt_poi_detail_comment).performClick();
+        Intent intent = shadowOf(place).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(GSGenericFragmentActivity.class, intent).setup().get();
         ListView list = (ListView) page.findViewById(R.id.scenic_spots_comments_listview);
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
@@ -109,6 +114,18 @@ public class PoiCommentsTest {
         }
         assertTrue(contents, contents.contains("故宫太壮观了") && contents.contains("人太多了"));
         assertEquals("故宫博物院", ((TextView) page.findViewById(R.id.subtitle)).getText().toString());
+    }
+
+    /** The place's page, as its guide link opens it (logged in). */
+    private static Activity openPlace() throws Exception {
+        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
+        Activity router = Robolectric.buildActivity(IntentUriHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("ctrip://wireless/destination/toPoiDetail?poiId=5001&poiName=故宫博物院&poiType=SIGHT"))).setup().get();
+        Activity place = Robolectric.buildActivity(PoiDetailActivity.class, shadowOf(router).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && ((TextView) place.findViewById(R.id.tv_poi_name)).getText().length() == 0; i++) {
+            idle();
+        }
+        return place;
     }
 
     private static void idle() throws InterruptedException {
