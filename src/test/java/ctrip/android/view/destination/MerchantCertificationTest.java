@@ -69,6 +69,7 @@ public class MerchantCertificationTest {
             idle();
         }
         assertEquals("未认证", status(list, 1));
+        Thread.sleep(600);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         ShadowActivity.IntentForResult submitRequest = shadowOf(page).getNextStartedActivityForResult();
         Activity submit = Robolectric.buildActivity(GSGenericFragmentActivity.class, submitRequest.intent).setup().get();

@@ -67,6 +67,7 @@ public class PoiCommentsTest {
     @Test
     public void writeComment() throws Exception {
         Activity page = openPlace();
+        Thread.sleep(600);
         page.findViewById(R.id.tv_writecomment_dest).performClick();
         for (int i = 0; i < 100 && page.findViewById(R.id.poi_name) == null; i++) {
             idle();
