@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's guide place lists (restaurants, shops, fun, sights, transport hubs, dishes, themes, counts): answered from DestinationStore's places.
+// Stand-in for the remote business backend's guide place lists (restaurants, shops, fun, sights, transport hubs, dishes, themes, counts, type filters): answered from DestinationStore's places.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -230,14 +230,12 @@ class PlaceLists {
                 result.specialSubjectList.add(subject);
             }
         } else if (request instanceof DistrictSearchTypeSearchRequest) {
-            // the tags the district's places of the type carry (their extension's kind)
-            String[] kinds = {"sight", "shop", "fun", "restaurant"};
-            DistrictSearchTypeSearchRequest types = (DistrictSearchTypeSearchRequest) request;
-            for (DestinationStore.Item item : store.items("tag")) {
-                TypeItemModel type = new TypeItemModel();
-                type.itemID = item.id;
-                type.itemName = item.title;
-                if (types.searchType >= 0 && types.searchType < kinds.length) {
+            // the tags places of the type carry (searchType: JoyFilterType, in PoiType.cmtType order)
+            for (DestinationStore.Item item : store.items("mtag")) {
+                if (item.poiType == ((DistrictSearchTypeSearchRequest) request).searchType) {
+                    TypeItemModel type = new TypeItemModel();
+                    type.itemID = item.id;
+                    type.itemName = item.title;
                     ((DistrictSearchTypeSearchResponse) response).typeItemList.add(type);
                 }
             }
