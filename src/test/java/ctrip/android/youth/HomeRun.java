@@ -64,8 +64,13 @@ public class HomeRun {
 
     /** Gives the signed-in user a complete profile, as the personal-info page saves it. */
     public void completeProfile(String nickName) throws Exception {
+        profile(nickName, 2);
+    }
+
+    /** Saves the signed-in user's profile with this gender (0 none, 1 man, 2 woman). */
+    public void profile(String nickName, int sex) throws Exception {
         if (!send(PrivateInformationSender.getInstance().sendEditPrivateInformation(new PrivateInformationCacheBean(),
-                nickName, 1001, "北京大学", "20000101000000", 2, 2018, 1, ""))) {
+                nickName, 1001, "北京大学", "20000101000000", sex, 2018, 1, ""))) {
             throw new AssertionError("profile refused");
         }
     }
@@ -82,15 +87,24 @@ public class HomeRun {
         }
     }
 
-    /** Taps the button with this text on the dialog the activity shows under this tag. */
+    /** Taps the button with this text on the dialog the activity (or one of its pages) shows under this tag. */
     public static void answer(FragmentActivity activity, String dialogTag, String button) throws Exception {
-        idleUntil(5000, () -> activity.getSupportFragmentManager().findFragmentByTag(dialogTag) != null);
-        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(dialogTag);
+        idleUntil(5000, () -> dialog(activity.getSupportFragmentManager(), dialogTag) != null);
+        Fragment dialog = dialog(activity.getSupportFragmentManager(), dialogTag);
         if (dialog == null) {
             throw new AssertionError("no dialog " + dialogTag);
         }
         tapText(dialog.getView(), button);
         idle(200);
+    }
+
+    private static Fragment dialog(android.support.v4.app.FragmentManager fm, String tag) {
+        Fragment found = fm.findFragmentByTag(tag);
+        for (int i = 0; found == null && i < fm.getFragments().size(); i++) {
+            Fragment f = fm.getFragments().get(i);
+            found = f != null && f.isAdded() ? dialog(f.getChildFragmentManager(), tag) : null;
+        }
+        return found;
     }
 
     /** Opens Home and taps the given tab (go_square, go_travel, me). */

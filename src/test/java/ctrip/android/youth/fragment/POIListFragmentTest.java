@@ -8,40 +8,55 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.List;
+import java.util.ArrayList;
+import java.util.Arrays;
 
-import ctrip.android.youth.YouthTestSupport;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.POIListActivity;
-import ctrip.android.youth.util.YouthNavigator;
-import ctrip.business.youth.model.FeedInformationModel;
+import ctrip.business.youth.model.PostImageModel;
 import ctrip.business.youth.model.poiInformationModel;
+import ctrip.sender.square.SendFeedSender;
+import ctrip.viewcache.square.SendFeedCacheBean;
 
-/** The POI page lists the feeds posted at that place. */
+/** A 广场 row's place opens that place's page, with the feeds posted there. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class POIListFragmentTest {
-    private final YouthTestSupport t = new YouthTestSupport();
+    private HomeRun run;
 
     @Before
     public void setUp() throws Exception {
-        t.start("10001");
+        run = new HomeRun();
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
     }
 
     @After
     public void tearDown() throws Exception {
-        t.stop();
+        run.stop();
     }
 
     @Test
-    public void poiShowsItsFeeds() throws Exception {
+    public void rowPlaceOpensThePlace() throws Exception {
         poiInformationModel poi = new poiInformationModel();
         poi.id = 5001;
         poi.type = "POI";
         poi.name = "故宫博物院";
-        t.postFeed("at the palace", -1, poi);
-        YouthNavigator.openPoiList(t.host, t.fragment, "POI", 5001);
-        POIListActivity page = t.nextActivity(t.host, POIListActivity.class);
-        List<?> feeds = YouthTestSupport.listOf(YouthTestSupport.fragmentOf(page, POIListFragment.class), "feedList");
-        assertEquals("at the palace", ((FeedInformationModel) feeds.get(0)).content);
+        ArrayList<PostImageModel> images = new ArrayList<PostImageModel>();
+        PostImageModel image = new PostImageModel();
+        image.imageURL = "http://" + run.server.getAddress() + "/images/1.jpg";
+        images.add(image);
+        assertTrue(run.send(SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), images, "at the palace", -1, poi)));
+
+        run.openHome("go_square");
+        NewSquareListFragment hot = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class).hotFragment;
+        HomeRun.idleUntil(10000, () -> HomeRun.texts(hot.getView()).contains("故宫博物院"));
+        HomeRun.tap(hot.getView(), "poi");
+        POIListActivity place = HomeRun.next(run.home, POIListActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(place.getWindow().getDecorView()).contains("故宫博物院"));
+        // the place's name and its one picture
+        assertEquals(Arrays.asList("故宫博物院", "1"), HomeRun.texts(place.getWindow().getDecorView()).subList(0, 2));
     }
 }

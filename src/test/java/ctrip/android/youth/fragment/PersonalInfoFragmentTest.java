@@ -3,43 +3,61 @@ package ctrip.android.youth.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.List;
-
-import ctrip.android.youth.YouthTestSupport;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.PersonalInfoActivity;
-import ctrip.android.youth.util.YouthNavigator;
-import ctrip.sender.mine.PrivateInformationSender;
-import ctrip.viewcache.mine.PrivateInformationCacheBean;
 
-/** The edit-profile page shows the profile the stand-in holds. */
+/**
+ * Publishing on 广场 with a profile that lacks a gender asks to complete it (去完善): the personal
+ * info page saves the gender chosen, and publishing then opens its menu.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PersonalInfoFragmentTest {
-    private final YouthTestSupport t = new YouthTestSupport();
+    private HomeRun run;
 
     @Before
     public void setUp() throws Exception {
-        t.start("10001");
+        run = new HomeRun();
+        run.signIn("youth_demo", "demo123");
+        run.profile("alice", 0);
     }
 
     @After
     public void tearDown() throws Exception {
-        t.stop();
+        run.stop();
     }
 
     @Test
-    public void personalInfoShowsProfile() throws Exception {
-        assertTrue(t.send(PrivateInformationSender.getInstance().sendEditPrivateInformation(new PrivateInformationCacheBean(),
-                "alice", 1001, "北京大学", "20000101000000", 2, 2018, 1, "hi")));
-        YouthNavigator.openPersonalInfo(t.host, t.fragment, "10001", true);
-        PersonalInfoActivity page = t.nextActivity(t.host, PersonalInfoActivity.class);
-        PersonalInfoFragment info = YouthTestSupport.fragmentOf(page, PersonalInfoFragment.class);
-        YouthTestSupport.idleUntil(5000, () -> info.nickNameText != null && "alice".equals(info.nickNameText.getText().toString()));
-        assertEquals("alice", info.nickNameText.getText().toString());
+    public void genderCompletesTheProfile() throws Exception {
+        run.openHome("go_square");
+        NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
+        HomeRun.tap(square.getView(), "btn_publish");
+        HomeRun.answer(run.home, "GO_COMPLETE_INFO", "去完善");
+        run.homeController.pause();
+        PersonalInfoActivity info = HomeRun.next(run.home, PersonalInfoActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(info.getWindow().getDecorView()).contains("alice"));
+        assertTrue(HomeRun.texts(info.getWindow().getDecorView()).containsAll(Arrays.asList("男", "女")));
+
+        HomeRun.tap(info, "women_radio_btn");
+        Thread.sleep(600); // the page drops a second tap within half a second
+        HomeRun.tap(info, "common_titleview_btn_left");
+        HomeRun.idleUntil(5000, () -> run.server.getStore().users.get("10001").gender == 2);
+        assertEquals(2, run.server.getStore().users.get("10001").gender);
+        HomeRun.idleUntil(5000, info::isFinishing);
+        run.homeController.resume();
+        HomeRun.idle(1000);
+
+        HomeRun.tap(square.getView(), "btn_publish");
+        HomeRun.idle(300);
+        assertEquals(Arrays.asList("拍照", "从相册选择", "发文字", "取消"), HomeRun.texts(HomeRun.popup()));
     }
 }
