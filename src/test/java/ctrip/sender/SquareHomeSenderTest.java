@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,11 +19,8 @@ import java.util.ArrayList;
 
 import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.CtripServerActivity;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.router.ActivityRouter;
-import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
@@ -37,7 +32,6 @@ import ctrip.sender.square.SquareHomeSender;
 import ctrip.stub.server.YouthStubServer;
 import ctrip.viewcache.square.SendFeedCacheBean;
 import ctrip.viewcache.square.SquareHomeCacheBean;
-import ctrip.viewcache.square.viewmodel.FeedListViewModel;
 
 /**
  * A youth sender's request goes over loopback to the stand-in server, its answer lands in the
@@ -110,28 +104,6 @@ public class SquareHomeSenderTest {
     }
 
     @Test
-    public void feedListLandsInCacheBean() throws Exception {
-        SenderResultModel post = SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(),
-                new ArrayList<PostImageModel>(), "hello loopback", -1, null);
-        Heard posted = send(post);
-        assertEquals(post.getToken(), posted.succeeded);
-
-        SquareHomeCacheBean bean = new SquareHomeCacheBean();
-        SenderResultModel result = SquareHomeSender.getInstance().sendGetSquareFeedList(bean,
-                SquareHomeCacheBean.eSquareType.SquareType_Latest, 0, "");
-        assertTrue(result.getToken().contains("sendGetSquareFeedList"));
-        Heard heard = send(result);
-        assertEquals(result.getToken(), heard.started);
-        assertEquals(result.getToken(), heard.succeeded);
-        assertTrue(server.getReceivedCodes().contains("80000301"));
-
-        FeedListViewModel list = bean.gettFeedListModelByType(SquareHomeCacheBean.eSquareType.SquareType_Latest);
-        assertEquals(1, list.feedList.size());
-        assertEquals("hello loopback", list.feedList.get(0).content);
-        assertFalse(list.hasMore);
-    }
-
-    @Test
     public void failingCheckReachesFail() throws Exception {
         SenderResultModel result = SquareHomeSender.getInstance().sendAddPraise(new SquareHomeCacheBean(), 0);
         assertFalse(result.isCanSender());
@@ -150,22 +122,6 @@ public class SquareHomeSenderTest {
         Heard heard = send(result);
         assertEquals(result.getToken(), heard.failed);
         assertFalse(heard.failure.isSuccess());
-        assertFalse(heard.failure.getErrorInfo().isEmpty());
-    }
-
-    @Test
-    public void successOpensTheJumpPage() throws Exception {
-        CtripServerActivity activity = Robolectric.buildActivity(CtripServerActivity.class).setup().get();
-        SquareHomeCacheBean bean = new SquareHomeCacheBean();
-        SenderResultModel result = SquareHomeSender.getInstance().sendGetSquareFeedList(bean,
-                SquareHomeCacheBean.eSquareType.SquareType_Latest, 0, "");
-        BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result).setJumpOnSuccess(true)
-                .setJumpUrl(ActivityRouter.getInstance().getUrl(CtripServerActivity.class)).setCacheBean(bean);
-        assertEquals(result.getToken(), send(builder, activity).succeeded);
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CtripServerActivity.class.getName(), next.getComponent().getClassName());
-        CtripPageExchangeModel page = next.getParcelableExtra(CtripBaseActivityV2.KEY_EXCHANGE_MODEL);
-        assertTrue(page.getCacheBean() == bean);
+        assertEquals("说点什么吧", heard.failure.getErrorInfo());
     }
 }

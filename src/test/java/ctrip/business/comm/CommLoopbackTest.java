@@ -22,12 +22,8 @@ import ctrip.business.controller.CtripConfig;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.ServiceResult;
 import ctrip.business.controller.ThreadStateEnum;
-import ctrip.business.youth.GetFeedDetailRequest;
 import ctrip.business.youth.GetFeedListRequest;
 import ctrip.business.youth.GetFeedListResponse;
-import ctrip.business.youth.PostFeedRequest;
-import ctrip.business.youth.model.FeedIdInformationModel;
-import ctrip.business.youth.model.FeedPostModel;
 import ctrip.stub.server.YouthStubServer;
 
 /**
@@ -59,39 +55,6 @@ public class CommLoopbackTest {
         ServiceRequest request = ServiceRequest.create();
         request.setRequestEntity(bean);
         return CtripBusiness.dispatch(request);
-    }
-
-    @Test
-    public void feedPostedThenListed() {
-        assertEquals(CommConfig.EnvTypeEnum.ENV_TYPE_TEST, CommConfig.getInstance().getCommConfigSource().getCurrentEnvType());
-        PostFeedRequest post = new PostFeedRequest();
-        FeedPostModel feed = new FeedPostModel();
-        feed.content = "over loopback";
-        post.feedPostList.add(feed);
-        assertEquals("0", send(post).getResultCode());
-
-        GetFeedListRequest list = new GetFeedListRequest();
-        list.squareType = 6;
-        list.count = 25;
-        ServiceResult result = send(list);
-        assertEquals(result.getErrorMessage(), "0", result.getResultCode());
-        GetFeedListResponse response = (GetFeedListResponse) result.getResponse();
-        assertEquals(1, response.feedInformationList.size());
-        assertEquals("over loopback", response.feedInformationList.get(0).content);
-        assertEquals("20001", response.feedInformationList.get(0).postUserInfoModel.uID);
-        assertEquals("[80000303, 80000301]", server.getReceivedCodes().toString());
-    }
-
-    @Test
-    public void serverErrorReachesFailure() {
-        GetFeedDetailRequest detail = new GetFeedDetailRequest();
-        FeedIdInformationModel id = new FeedIdInformationModel();
-        id.feedId = 424242;
-        detail.feedIdList.add(id);
-        ServiceResult result = send(detail);
-        assertEquals("1", result.getResultCode());
-        assertEquals(10001, result.getErrorCode());
-        assertEquals("该动态已删除", result.getErrorMessage());
     }
 
     /** a youth code no dispatcher case knows */

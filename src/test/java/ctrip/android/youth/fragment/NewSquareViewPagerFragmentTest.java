@@ -2,9 +2,11 @@ package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.NewSquareListActivity;
 import ctrip.android.youth.activity.SquareSendFeedsActivity;
+import ctrip.base.logical.component.commonview.login.CtripLoginActivity;
 import ctrip.stub.server.YouthStore;
 
 /**
@@ -32,8 +35,6 @@ public class NewSquareViewPagerFragmentTest {
     @Before
     public void setUp() throws Exception {
         run = new HomeRun();
-        run.signIn("youth_demo", "demo123");
-        run.completeProfile("alice");
     }
 
     @After
@@ -43,6 +44,8 @@ public class NewSquareViewPagerFragmentTest {
 
     @Test
     public void textPostShowsInTheLists() throws Exception {
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
         run.openHome("go_square");
         NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
         HomeRun.tap(square.getView(), "btn_publish");
@@ -77,5 +80,19 @@ public class NewSquareViewPagerFragmentTest {
         NewSquareListActivity latest = HomeRun.next(run.home, NewSquareListActivity.class);
         HomeRun.idleUntil(10000, () -> HomeRun.texts(latest.getWindow().getDecorView()).contains("first day on campus"));
         assertTrue(HomeRun.texts(latest.getWindow().getDecorView()).contains("first day on campus"));
+    }
+
+    @Test
+    public void guestBrowsesHotAndLogsInForAttention() throws Exception {
+        run.openHome("go_square");
+        NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
+        HomeRun.idle(1000);
+        assertNull("no login page on opening 广场", shadowOf(run.home).getNextStartedActivity());
+        assertTrue(HomeRun.texts(square.hotFragment.getView()).contains("这里还没有动态，快来发布第一条吧"));
+
+        HomeRun.tap(square.getView(), "btn_attention");
+        HomeRun.idle(500);
+        Intent login = shadowOf(run.home).getNextStartedActivity();
+        assertEquals(CtripLoginActivity.class.getName(), login.getComponent().getClassName());
     }
 }
