@@ -19,14 +19,14 @@ import ctrip.android.youth.FromHome;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.BusListActivity;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
-import ctrip.business.youth.model.BusTourInfoModel;
 import ctrip.sender.travel.CampusBusTourSender;
 import ctrip.viewcache.travel.CampusBusTourCacheBean;
 
 /**
  * The campus bus tours page, opened from Home the way the youth pages open (its request, then a
  * jump to its router url with the filled cache; nothing in the build opens it yet): the rows are
- * the stand-in's tours sold and leaving in the page's city (Shanghai), not Beijing's.
+ * the stand-in's tours sold and leaving in the page's city (Shanghai: 99 yuan from the main gate),
+ * not Beijing's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusListFragmentTest {
@@ -52,7 +52,8 @@ public class BusListFragmentTest {
         ListView list = (ListView) page.findViewById(R.id.pull_refresh_list);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals(1, rows.getCount());
-        assertEquals("朱家角古镇游", ((BusTourInfoModel) rows.getItem(0)).productTitle);
-        FromHome.dump(list);
+        assertTrue(FromHome.shows(list, "学校正门"));
+        assertTrue(FromHome.shows(list, "99"));
+        assertTrue(!FromHome.shows(list, "学校东门"));
     }
 }
