@@ -251,6 +251,8 @@ public class HotelListSender extends Sender {
                     cacheBean.checkOutDate = checkOutDate;
                     cacheBean.customerPoint = response.customerPoint;
                     cacheBean.hotelCommentInfoModel.customerPoint = response.customerPoint;
+                    cacheBean.hotelStaticInfoModel.hotelDesc = response.hotelDescription;
+                    cacheBean.hotelStaticInfoModel.hotelPhone = response.telephone;
                     cacheBean.latitude = response.latitude;
                     cacheBean.longitude = response.longitude;
                     cacheBean.telephone = response.telephone;

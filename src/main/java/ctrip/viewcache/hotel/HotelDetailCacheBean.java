@@ -4,6 +4,7 @@ import ctrip.base.BaseCacheBean;
 import ctrip.business.hotel.model.HotelActiveInformationModel;
 import ctrip.business.hotel.model.HotelBasicInformationModel;
 import ctrip.business.hotel.model.HotelRoomInformationModel;
+import ctrip.viewcache.hotel.viewmodel.HotelServiceViewModel;
 import ctrip.business.hotel.model.HotelCommentInfoEntityModel;
 import ctrip.business.hotel.model.HotelOwnerInforamtionModel;
 import ctrip.business.hotel.model.HotelStaticInformationModel;
@@ -80,6 +81,9 @@ public class HotelDetailCacheBean extends BaseCacheBean {
     public RelateGrouponViewModel currentRelateGroupon = null;
     public ArrayList<DetailTagExtendServiceBasicInfoModel> detailPageTagList = new ArrayList<DetailTagExtendServiceBasicInfoModel>();
     public ArrayList<String> currencyList = new ArrayList<String>();
+    /** the services the hotel adds to a stay, and its feature services */
+    public ArrayList<String> additionalServiceList = new ArrayList<String>();
+    public ArrayList<HotelServiceViewModel> featureServiceList = new ArrayList<HotelServiceViewModel>();
     public BasicActivityInfoViewModel tourActivityModel = new BasicActivityInfoViewModel();
 
     public BasicActivityInfoViewModel getTourActivityModel() {

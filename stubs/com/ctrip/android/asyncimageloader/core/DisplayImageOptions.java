@@ -32,6 +32,16 @@ public final class DisplayImageOptions {
             return this;
         }
 
+        public Builder showImageForEmptyUri(android.graphics.drawable.Drawable drawable) {
+            builder.showImageForEmptyUri(drawable);
+            return this;
+        }
+
+        public Builder showImageOnFail(android.graphics.drawable.Drawable drawable) {
+            builder.showImageOnFail(drawable);
+            return this;
+        }
+
         public Builder cacheInMemory(boolean cacheInMemory) {
             builder.cacheInMemory(cacheInMemory);
             return this;

@@ -26,6 +26,7 @@ import java.util.Calendar;
 import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.view.hotel.inland.HotelInquireActivity;
 import ctrip.android.view.hotel.inland.HotelListActivity;
+import ctrip.android.view.hotel.inland.fragment.HotelDetailExtraFacilityFragment;
 import ctrip.android.view.hotel.inland.fragment.HotelDetailFragment;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
@@ -110,6 +111,24 @@ public class HotelDetailActivityTest {
         YouthTestSupport.idleUntil(15000, () -> cache.isFavored);
         assertTrue(support.server.getReceivedCodes().contains("15002802"));
         assertTrue(cache.hotelStaticInfoModel.isCollectedHotel);
+    }
+
+    @Test
+    public void facilityRowOpensTheHotelsIntroduction() throws Exception {
+        HotelDetailActivity detail = openDetail(support, "上海外滩青年酒店");
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        detail.findViewById(R.id.hotel_detail_enviroment).performClick();
+        final HotelDetailExtraFacilityFragment[] info = {null};
+        YouthTestSupport.idleUntil(15000, () -> {
+            for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HotelDetailExtraFacilityFragment && f.getView() != null) {
+                    info[0] = (HotelDetailExtraFacilityFragment) f;
+                }
+            }
+            return info[0] != null && ((TextView) info[0].getView().findViewById(R.id.hotel_introduce)).length() > 0;
+        });
+        assertEquals("紧邻外滩，步行可达南京路", ((TextView) info[0].getView().findViewById(R.id.hotel_introduce)).getText().toString());
+        assertEquals("021-63210001", ((TextView) info[0].getView().findViewById(R.id.hotelphone)).getText().toString());
     }
 
     @Test

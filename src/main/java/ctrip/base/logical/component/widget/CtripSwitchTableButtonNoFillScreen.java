@@ -2,7 +2,6 @@ package ctrip.base.logical.component.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -36,14 +35,5 @@ public class CtripSwitchTableButtonNoFillScreen extends CtripTabGroupButton {
 
     public void setSelectTab(int index) {
         setDefaultTab(index);
-    }
-
-    public void setOnTabItemSelectedListener(final ctrip.base.logical.component.widget.OnTabItemSelectedListener listener) {
-        setOnTabItemSelectedListener(new CtripTabGroupButton.OnTabItemSelectedListener() {
-            @Override
-            public void onTabItemSelected(ViewGroup group, int index) {
-                listener.onTabItemSelected(index);
-            }
-        });
     }
 }

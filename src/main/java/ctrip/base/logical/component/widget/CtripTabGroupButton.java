@@ -39,6 +39,16 @@ public class CtripTabGroupButton extends LinearLayout {
         this.listener = listener;
     }
 
+    /** a listener told only the index of the tab picked */
+    public void setOnTabItemSelectedListener(final ctrip.base.logical.component.widget.OnTabItemSelectedListener listener) {
+        this.listener = new OnTabItemSelectedListener() {
+            @Override
+            public void onTabItemSelected(ViewGroup radiogroup, int index) {
+                listener.onTabItemSelected(index);
+            }
+        };
+    }
+
     /** Makes one tab per text; the first is selected. */
     public void setTabItemArrayText(List<String> texts) {
         removeAllViews();

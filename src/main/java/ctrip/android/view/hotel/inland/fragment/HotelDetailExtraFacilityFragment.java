@@ -33,7 +33,7 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import com.ctrip.android.asyncimageloader.core.process.BitmapProcessor;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.util.PhoneCallHelper;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.view.hotel.common.view.MyGridView;
 import ctrip.android.youth.R;
@@ -458,7 +458,7 @@ public class HotelDetailExtraFacilityFragment extends CtripBaseFragmentV2 {
 					// Items with no arrival description get neither an arrow nor a click listener,
 					// so they can never expand.
 					if(StringUtil.isEmpty(model.arrivalWay)){
-						mileText.setDrawable(null, 2, 0, 0);
+						mileText.setCompoundDrawable(null, 2, 0, 0);
 					}else{
 						trafficItem.setOnClickListener(new OnClickListener() {
 							
@@ -474,12 +474,12 @@ public class HotelDetailExtraFacilityFragment extends CtripBaseFragmentV2 {
 										bottomContainer.setVisibility((bottomContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
 										if(bottomContainer.getVisibility() == View.VISIBLE){
 											CtripActionLogUtil.logCode("c_traffic_info_item_open");
-											mileTextView.setDrawable(getResources().getDrawable(R.drawable.hotel_arrow_up), 2, 0, 0);
+											mileTextView.setCompoundDrawable(getResources().getDrawable(R.drawable.hotel_arrow_up), 2, 0, 0);
 										}else{
-											mileTextView.setDrawable(getResources().getDrawable(R.drawable.hotel_arrow_down), 2, 0, 0);
+											mileTextView.setCompoundDrawable(getResources().getDrawable(R.drawable.hotel_arrow_down), 2, 0, 0);
 										}
 							 		}else{
-							 			mileTextView.setDrawable(getResources().getDrawable(R.drawable.hotel_arrow_down), 2, 0, 0);
+							 			mileTextView.setCompoundDrawable(getResources().getDrawable(R.drawable.hotel_arrow_down), 2, 0, 0);
 							 			bottomContainer.setVisibility(View.GONE);
 							 		}
 								}
@@ -488,7 +488,7 @@ public class HotelDetailExtraFacilityFragment extends CtripBaseFragmentV2 {
 									selectedTrafficItem = null;
 									selectedTrafficItem = v;
 							 		//修改v的箭头
-							 		((CtripTextView)selectedTrafficItem.findViewById(R.id.mile_text)).setDrawable(getResources().getDrawable(R.drawable.hotel_arrow_up), 2, 0, 0);
+							 		((CtripTextView)selectedTrafficItem.findViewById(R.id.mile_text)).setCompoundDrawable(getResources().getDrawable(R.drawable.hotel_arrow_up), 2, 0, 0);
 									((LinearLayout)selectedTrafficItem.findViewById(R.id.bottom_container)).setVisibility(View.VISIBLE);
 								}
 							}
@@ -561,7 +561,7 @@ public class HotelDetailExtraFacilityFragment extends CtripBaseFragmentV2 {
 					if (model != null) {
 						String phoneNumber = model.telephoneNo;
 						// Assumes the host activity is a CtripBaseActivityV2.
-						PhoneCallHelper.call(phoneNumber, true, (CtripBaseActivityV2) getActivity());
+						PhoneCallHelper.callPhone(phoneNumber, true, (CtripBaseActivityV2) getActivity());
 					}
 				}
 				break;

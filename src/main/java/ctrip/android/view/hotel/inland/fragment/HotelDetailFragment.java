@@ -170,7 +170,6 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     private static final String HOTEL_ORDER_PAGE = "ctrip.android.view.hotel.inland.HotelOrderActivity";
     private static final String OVERSEA_ORDER_PAGE = "ctrip.android.view.hotel.overseas.OverseaOrderActivity";
     private static final String AROUND_LIST_PAGE = "ctrip.android.view.hotel.inland.fragment.HotelDetailAroundRecommendedFragment";
-    private static final String FACILITY_PAGE = "ctrip.android.view.hotel.inland.fragment.HotelDetailExtraFacilityFragment";
     private static final String COMPARE_PAGE = "ctrip.android.view.hotel.inland.HotelComparePriceAcrivity";
     private static final String COMMENT_LIST_PAGE = "ctrip.android.view.hotel.inland.HotelCommentListActivity";
     private static final String IMAGE_PAGE = "ctrip.android.view.hotel.inland.fragment.HotelDetailImageFragment";
@@ -945,7 +944,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         baseExchangeModel = sendModelBuilder.create();
         // hoteltype travels in the extra bundle to the facility detail fragment together with
         // detailCache.
-        ExchangeSender.goToPage(FACILITY_PAGE, detailCache, baseExchangeModel,
+        ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelDetailExtraFacilityFragment.class), detailCache, baseExchangeModel,
             HotelDetailFragment.this,
             (CtripBaseActivityV2) getActivity());
     }
