@@ -3,6 +3,7 @@ package ctrip.android.view.hotel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -80,6 +81,14 @@ public class HotelCommentListActivityTest {
         assertEquals("早餐一般，但离地铁站很近", shown.content);
         assertEquals("4.5", shown.custPoint);
         assertEquals("商务出差", shown.statusRemark);
+        // marking it useful: the server counts this user once
+        View useful = null;
+        for (int i = 0; useful == null && i < list.getChildCount(); i++) {
+            useful = list.getChildAt(i).findViewById(R.id.comment_useful_layout);
+        }
+        useful.performClick();
+        YouthTestSupport.idleUntil(15000, () -> support.server.getReceivedCodes().contains("15005301"));
+        assertEquals(1, shown.usefulCount);
         GridView tabs = (GridView) comments.findViewById(R.id.hotel_comment_list_tab);
         assertEquals("全部\n(1)", tabs.getAdapter().getItem(0));
         assertEquals("推荐\n(1)", tabs.getAdapter().getItem(1));
