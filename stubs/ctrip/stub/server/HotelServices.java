@@ -32,7 +32,7 @@ public class HotelServices {
             HotelCommentSubmitRequest.class, TimeZoneSearchRequest.class, HotelCommentKeywordSearchRequest.class,
             HotelCommentSearchRequest.class, HotelFavorListSearchV2Request.class, DetailPageTagServiceSearchRequest.class,
             HotelRecommendListSearchRequest.class, HotelBookCheckRequest.class, HotelCommentUsefulSubmitRequest.class,
-            NearbyFacilitySearchV2Request.class
+            NearbyFacilitySearchV2Request.class, HotelFavoriteStatSearchRequest.class
     };
 
     /** HotelListV2FlagEnum bits the list sets */
@@ -118,6 +118,8 @@ public class HotelServices {
             String me = head.userId == null ? "" : head.userId;
             if (request instanceof HotelListSearchV2Request) {
                 hotelList(me, (HotelListSearchV2Request) request, (HotelListSearchV2Response) response);
+            } else if (request instanceof HotelFavoriteStatSearchRequest) {
+                favorCities(me, (HotelFavoriteStatSearchResponse) response);
             } else if (request instanceof NearbyFacilitySearchV2Request) {
                 nearbyPlaces((NearbyFacilitySearchV2Request) request, (NearbyFacilitySearchV2Response) response);
             } else if (request instanceof HotelBookCheckRequest) {
@@ -719,6 +721,34 @@ public class HotelServices {
         } else {
             favorites.add(request.hotelID);
         }
+    }
+
+    /** the cities of the member's favourite hotels, each with how many, in city order */
+    private void favorCities(String me, HotelFavoriteStatSearchResponse response) {
+        if (empty(me)) {
+            throw new YouthServices.Failure("请先登录");
+        }
+        Set<Integer> favorites = store.favorites.get(me);
+        Map<Integer, HotelStatInformationModel> cities = new java.util.TreeMap<Integer, HotelStatInformationModel>();
+        for (ReferenceData.Row hotel : reference.of("hotel")) {
+            if (favorites == null || !favorites.contains(hotel.intAt(0))) {
+                continue;
+            }
+            HotelStatInformationModel city = cities.get(hotel.intAt(1));
+            if (city == null) {
+                city = new HotelStatInformationModel();
+                city.itemId = String.valueOf(hotel.intAt(1));
+                city.itemName = city.itemId;
+                for (ReferenceData.Row poi : reference.of("poi")) {
+                    if (poi.intAt(4) == hotel.intAt(1)) {
+                        city.itemName = poi.fields[5];
+                    }
+                }
+                cities.put(hotel.intAt(1), city);
+            }
+            city.count++;
+        }
+        response.cityStatList.addAll(cities.values());
     }
 
     /** the member's favourite hotels (of the city, or all), a page, in hotel order */

@@ -55,8 +55,8 @@ public class HotelDetailActivityTest {
         support.stop();
     }
 
-    /** The detail page of the hotel tapped in the list of a search for Shanghai. */
-    public static HotelDetailActivity openDetail(YouthTestSupport support, String hotelName) throws Exception {
+    /** The hotel home (the search form) for Shanghai, from tomorrow for two nights. */
+    static HotelInquireActivity openInquire() throws Exception {
         CityModel shanghai = new CityModel();
         shanghai.cityID = 2;
         shanghai.cityName = "上海";
@@ -74,6 +74,12 @@ public class HotelDetailActivityTest {
         HotelInquireActivity inquirePage = Robolectric.buildActivity(HotelInquireActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(600); // the pages take no second tap within half a second of the last
+        return inquirePage;
+    }
+
+    /** The detail page of the hotel tapped in the list of a search for Shanghai. */
+    public static HotelDetailActivity openDetail(YouthTestSupport support, String hotelName) throws Exception {
+        HotelInquireActivity inquirePage = openInquire();
         inquirePage.findViewById(R.id.search_button).performClick();
         final HotelListActivity list = support.nextActivity(inquirePage, HotelListActivity.class);
 

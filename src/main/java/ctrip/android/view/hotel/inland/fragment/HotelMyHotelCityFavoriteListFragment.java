@@ -124,7 +124,7 @@ public class HotelMyHotelCityFavoriteListFragment extends CtripServiceFragment i
 					break;
 				case R.id.load_layout_dail_btn:
 					// 加载失败的情况， 点击联系客服
-					PhoneCallHelper.call(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)HotelMyHotelCityFavoriteListFragment.this.getActivity());
+					PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)HotelMyHotelCityFavoriteListFragment.this.getActivity());
 					break;
 			}
 		}

@@ -18,7 +18,7 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.helper.LoginHelper;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
@@ -30,7 +30,6 @@ import ctrip.android.view.hotel.common.widget.AdapterSectionBuilder;
 import ctrip.android.view.hotel.common.widget.EmptyViewProvider;
 import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.view.hotel.inland.HotelMyHotelCityFavoriteListActivity;
-import ctrip.android.view.hotel.inland.list2.HotelListState;
 import ctrip.android.view.hotel.inland.list2.ListAdapterFactory;
 import ctrip.android.view.hotel.inland.list2.SectionedListAdapter;
 import ctrip.android.view.hotel.inland.list2.SingleColumnAdapter;
@@ -114,7 +113,7 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.load_layout_dail_btn:
-                    PhoneCallHelper.call(
+                    PhoneCallHelper.callPhone(
                             ServicePhoneProvider.getServicePhone(), true,
                             (CtripBaseActivityV2) getActivity());
                     break;
@@ -129,7 +128,7 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
 
                 case R.id.member_login_btn:
 
-                    LoginHelper.goLogin(
+                    LoginHelper2.goLogin(
                             new CtripLoginModel.LoginModelBuilder(1)
                                     .creat(), getActivity());
 
@@ -148,19 +147,17 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
      * adapter and passed to addSection again.
      */
     private void setupAdapter() {
-        listAdapter = (SingleColumnAdapter) ListAdapterFactory.getInstance().createAdapter(
+        listAdapter = (SingleColumnAdapter) ListAdapterFactory.create().createAdapter(
                 WiseHotelInfoViewModel.class, hotelList);
 
         if (pagingHelper == null) {
-            pagingHelper = new AdapterSectionBuilder().setShowHeader(false)
+            pagingHelper = new AdapterSectionBuilder().setHeaderEnabled(false)
                     .setAdapter(listAdapter)
-                    .setEmptyViewProvider(new EmptyViewProvider(""))
-                    .setShowFooter(true).build();
+                    .setHeaderProvider(new EmptyViewProvider("")).build();
         } else {
             pagingHelper.adapter = listAdapter;
             pagingHelper.showHeader = false;
-            pagingHelper.emptyViewProvider = new EmptyViewProvider("");
-            pagingHelper.showFooter = true;
+            pagingHelper.headerProvider = new EmptyViewProvider("");
         }
 
         adapter.addSection(pagingHelper);
@@ -276,7 +273,7 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
                         MyHotelTabEnum.hotelFavorType, hotel);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
                 senderModel);
-        builder.setShowLoading(false).setCancelable(true).setShowErrorInfo(true).setShowNetworkError(true).setProcessText("正在删除...").setCoverClickable(true);
+        builder.setShowLoading(false).setCancelable(true).setShowErrorInfo(true).setProcessText("正在删除...");
         loadingLayout.hideLoading();
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(new ServerInterface() {
@@ -342,9 +339,9 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
         // The detail page is opened for result with request code 221 and gets hotelDetailCacheBean
         // as its cache bean.
         builder.setRequestCode(221);
-        builder.setJumpTarget(ActivityRouter
+        builder.setJumpUrl(ActivityRouter
                 .getInstance()
-                .resolve(HotelDetailActivity.class))
+                .getUrl(HotelDetailActivity.class)).setJumpOnSuccess(true)
                 .setShowLoading(true)
                 .setCacheBean(hotelDetailCacheBean);
 
@@ -443,8 +440,6 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
     final void refreshListData() {
 
 
-        HotelListState.config = HotelCommonUtil
-                .getConfig();
         // Plain reference assignment, so hotelList and cityList are the cache bean's own lists,
         // and setItems below hands that same list to the adapter.
         hotelList = cacheBean.favHotelItemList;
@@ -500,10 +495,10 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
         ((SingleColumnAdapter) listAdapter).setItems(hotelList);
         adapter.notifyDataSetChanged();
         if (hasMore) {
-            listView.enableLoadMore();
-            listView.resetLoadState();
+            listView.resetLoadMore();
+            listView.finishLoadMore();
         } else {
-            listView.disableLoadMore();
+            listView.showNoMore();
             // The "no more" prompt appears only when at least one favorite is listed; an empty
             // list gets a blank prompt.
             if (hotelList.size() > 0) {
@@ -525,7 +520,7 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
                 senderResultModel);
         builder.setCancelable(false).setShowCover(true).setShowLoading(false).setProcessText("").setShowErrorInfo(false)
-                .setShowNetworkError(false);
+;
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(new ServerInterface() {
             @Override
@@ -578,13 +573,11 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
             exchangeModel.setServerInterface(new ServerInterface() {
                 @Override
                 public void onSuccess(String senderTag, ResponseModel responseModel, boolean isVaild) {
-                    super.onRequestSuccess(senderTag, responseModel, isVaild);
                     refreshListData();
                 }
 
                 @Override
                 public void onFail(String senderTag, ResponseModel responseModel, boolean isVaild) {
-                    super.onRequestFail(senderTag, responseModel, isVaild);
                     loadingLayout.showError(responseModel);
                     DialogHelper2
                             .showErrorDialog(responseModel,
@@ -685,12 +678,12 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
         // The call-dialog tag only dials. The sourceTag dialog dials and then finishes the
         // activity.
         if ("error dialog with call".equals(tag)) {
-            PhoneCallHelper.call(
+            PhoneCallHelper.callPhone(
                     ServicePhoneProvider.getServicePhone(), true,
                     (CtripBaseActivityV2) getActivity());
         }
         else if (sourceTag.equals(tag)) {
-            PhoneCallHelper.call(
+            PhoneCallHelper.callPhone(
                     ServicePhoneProvider.getServicePhone(), true,
                     (CtripBaseActivityV2) getActivity());
             if (getActivity() != null) {

@@ -1,0 +1,184 @@
+package ctrip.sender.hotel;
+
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.hotel.HotelFavorListSearchV2Request;
+import ctrip.business.hotel.HotelFavorListSearchV2Response;
+import ctrip.business.hotel.HotelFavorOperateRequest;
+import ctrip.business.hotel.HotelFavoriteStatSearchRequest;
+import ctrip.business.hotel.HotelFavoriteStatSearchResponse;
+import ctrip.business.hotel.model.HotelModel;
+import ctrip.business.util.SenderCallBack;
+import ctrip.business.util.SenderTask;
+import ctrip.foundation.util.DateUtil;
+import ctrip.foundation.util.StringUtil;
+import ctrip.sender.Sender;
+import ctrip.sender.SenderResultModel;
+import ctrip.viewcache.hotel.HotelDetailCacheBean;
+import ctrip.viewcache.hotel.MyHotelCacheBean;
+import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
+
+/**
+ * Sender of the my-hotel pages: the member's favourite hotels by city and page (HotelFavorListSearchV2
+ * 15004701) with the cities they are in (HotelFavoriteStatSearch 15004601), a favourite taken off
+ * (HotelFavorOperate 15002802), and the detail of a hotel of the list.
+ */
+public class MyHotelSender extends Sender {
+    private static MyHotelSender instance;
+    /** favourites a page */
+    private static final int PAGE_SIZE = 15;
+
+    /** the my-hotel lists */
+    public enum MyHotelTabEnum {
+        hotelFavorType, browseHistoryType
+    }
+
+    private MyHotelSender() {
+    }
+
+    public static MyHotelSender getInstance() {
+        if (instance == null) {
+            instance = new MyHotelSender();
+        }
+        return instance;
+    }
+
+    /** The first page of the list (the favourites of the city chosen), with the cities of the favourites. */
+    public SenderResultModel sendGetMyHotelData(MyHotelCacheBean cacheBean, MyHotelTabEnum tab) {
+        return sendFavorites(cacheBean, true, true, "sendGetMyHotelData");
+    }
+
+    public SenderResultModel sendRefreshFavorList(MyHotelCacheBean cacheBean) {
+        return sendFavorites(cacheBean, true, true, "sendRefreshFavorList");
+    }
+
+    /** the favourites again from the first page, after one was taken off */
+    public SenderResultModel sendReloadFavorList(MyHotelCacheBean cacheBean) {
+        return sendFavorites(cacheBean, true, true, "sendReloadFavorList");
+    }
+
+    public SenderResultModel sendSearchMoreFavorList(MyHotelCacheBean cacheBean) {
+        return sendFavorites(cacheBean, false, false, "sendSearchMoreFavorList");
+    }
+
+    /** the cities of the favourites, each with its count */
+    public SenderResultModel sendGetFavorCityList(MyHotelCacheBean cacheBean) {
+        return sendCities(cacheBean, "sendGetFavorCityList");
+    }
+
+    public SenderResultModel sendRefreshFavorCityList(MyHotelCacheBean cacheBean) {
+        return sendCities(cacheBean, "sendRefreshFavorCityList");
+    }
+
+    private SenderResultModel check(final MyHotelCacheBean cacheBean, String methodName) {
+        return checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null) {
+                    errInfo.append("cacheBean can't be null");
+                    return false;
+                }
+                return true;
+            }
+        }, methodName);
+    }
+
+    private SenderResultModel sendFavorites(final MyHotelCacheBean cacheBean, boolean firstPage, final boolean withCities,
+            String methodName) {
+        SenderResultModel resultModel = check(cacheBean, methodName);
+        if (resultModel.isCanSender()) {
+            final HotelFavorListSearchV2Request request = new HotelFavorListSearchV2Request();
+            request.cityID = cacheBean.selectedFavorCity == null ? 0 : StringUtil.toInt(cacheBean.selectedFavorCity.itemId);
+            request.pageIndex = firstPage ? 1 : cacheBean.favPageIndex + 1;
+            request.pageSize = PAGE_SIZE;
+            ServiceRequest listRequest = ServiceRequest.create();
+            listRequest.setRequestEntity(request);
+            ServiceRequest cityRequest = ServiceRequest.create();
+            cityRequest.setRequestEntity(new HotelFavoriteStatSearchRequest());
+            SenderCallBack callBack = new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    Object response = senderTask.getResponseEntityArr()[index].getResponse();
+                    if (response instanceof HotelFavoriteStatSearchResponse) {
+                        cacheBean.favorCityList = ((HotelFavoriteStatSearchResponse) response).cityStatList;
+                    } else {
+                        HotelFavorListSearchV2Response list = (HotelFavorListSearchV2Response) response;
+                        if (request.pageIndex <= 1) {
+                            cacheBean.favHotelItemList.clear();
+                        }
+                        for (HotelModel hotel : list.hotelList) {
+                            cacheBean.favHotelItemList.add(WiseHotelInfoViewModel.fromHotelModel(hotel));
+                        }
+                        cacheBean.favPageIndex = request.pageIndex;
+                        cacheBean.hasMoreFav = cacheBean.favHotelItemList.size() < list.hotelTotalCount;
+                    }
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            };
+            if (withCities) {
+                senderService(resultModel, callBack, cityRequest, listRequest);
+            } else {
+                senderService(resultModel, callBack, listRequest);
+            }
+        }
+        return resultModel;
+    }
+
+    private SenderResultModel sendCities(final MyHotelCacheBean cacheBean, String methodName) {
+        SenderResultModel resultModel = check(cacheBean, methodName);
+        if (resultModel.isCanSender()) {
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(new HotelFavoriteStatSearchRequest());
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    cacheBean.favorCityList = ((HotelFavoriteStatSearchResponse) senderTask.getResponseEntityArr()[index].getResponse()).cityStatList;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /** Takes the hotel off the member's favourites; on success it leaves the list. */
+    public SenderResultModel sendDeleteMyHotelData(final MyHotelCacheBean cacheBean, MyHotelTabEnum tab, final WiseHotelInfoViewModel hotel) {
+        SenderResultModel resultModel = check(cacheBean, "sendDeleteMyHotelData");
+        if (resultModel.isCanSender()) {
+            HotelFavorOperateRequest request = new HotelFavorOperateRequest();
+            request.hotelID = hotel.hotelBasicInfo.hotelID;
+            request.cityID = hotel.hotelBasicInfo.cityID;
+            request.operateType = 2;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    cacheBean.favHotelItemList.remove(hotel);
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /** The detail of the hotel handed to the detail bean, for a stay from today to tomorrow. */
+    public SenderResultModel sendGetInlandHotelDetail(HotelDetailCacheBean detailCache) {
+        String today = DateUtil.formatCalendar(DateUtil.getCurrentCalendar(), 6);
+        return HotelListSender.getInstance().sendGetHotelDetail(detailCache, detailCache.hotelBasicInfoModel.hotelID, today,
+                DateUtil.getDateByStep(today, 1));
+    }
+}
