@@ -50,6 +50,8 @@ public class YouthStubServer {
 
     private final FlightServices flightServices = new FlightServices();
 
+    public final FlightMoreServices flightMoreServices = new FlightMoreServices();
+
     private final DestinationServices destinationServices = new DestinationServices(new DestinationStore());
 
     private final List<String> receivedCodes = Collections.synchronizedList(new ArrayList<String>());
@@ -194,6 +196,10 @@ public class YouthStubServer {
         boolean flight = head.serviceCode.startsWith("13") || head.serviceCode.startsWith("10");
         Class<? extends CtripBusinessBean> requestClass = flight ? flightServices.requestClass(head.serviceCode) : destination ? destinationServices.requestClass(head.serviceCode)
                 : hotel ? hotelServices.requestClass(head.serviceCode) : services.requestClass(head.serviceCode);
+        boolean more = requestClass == null && flightMoreServices.requestClass(head.serviceCode) != null;
+        if (more) {
+            requestClass = flightMoreServices.requestClass(head.serviceCode);
+        }
         boolean other = requestClass == null;
         if (other) {
             requestClass = otherServices.requestClass(head.serviceCode);
@@ -216,7 +222,9 @@ public class YouthStubServer {
         setResult(response, true, "");
         otherServices.keepInvoiceTitles(head.userId, request);
         try {
-            if (hybrid) {
+            if (more) {
+                flightMoreServices.handle(head, request, response);
+            } else if (hybrid) {
                 hybridServices.handle(head, request, response);
             } else if (other) {
                 otherServices.handle(head, request, response);

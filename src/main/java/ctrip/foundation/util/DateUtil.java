@@ -17,6 +17,8 @@ public class DateUtil {
                 return "yyyy-MM-dd HH:mm:ss";
             case 4:
                 return "yyyy-MM-dd";
+            case 5:
+                return "yyyy-MM-dd HH:mm";
             case 6:
                 return "yyyyMMdd";
             case 7:
@@ -25,6 +27,10 @@ public class DateUtil {
                 return "yyyy年MM月dd日";
             case 11:
                 return "MM月dd日";
+            case 13:
+                return "HH:mm";
+            case 15:
+                return "yyyy年M月d日";
             case 17:
                 return "M月d日";
             default:
@@ -223,5 +229,32 @@ public class DateUtil {
     public static int getMonthCount(Calendar first, Calendar second) {
         return (second.get(Calendar.YEAR) - first.get(Calendar.YEAR)) * 12
                 + second.get(Calendar.MONTH) - first.get(Calendar.MONTH);
+    }
+
+    /** Today as yyyyMMdd. */
+    public static String getCurrentDate() {
+        return formatCalendar(getCurrentCalendar(), 6);
+    }
+
+    /** Now as yyyyMMddHHmmss. */
+    public static String getCurrentTime() {
+        return formatCalendar(getCurrentCalendar(), 1);
+    }
+
+    /** The weekday (周日 .. 周六) of a yyyyMMdd day; "" if it does not parse. */
+    public static String getWeekDay(String date) {
+        Calendar day = getCalendarByDateStr(date);
+        return day == null ? "" : getWeekName(day);
+    }
+
+    /** The month and day (MM-dd) of a yyyyMMdd... string; "" if it does not parse. */
+    public static String getMonthDayString(String date) {
+        return formatDateStr(date, 7);
+    }
+
+    /** Whether the yyyyMMddHHmmss time lies after now, compared down to the level (1 the second, 2 the day; others the second). */
+    public static boolean isAfterNow(String dateTime, int level) {
+        Calendar time = parseCalendar(dateTime);
+        return time != null && compareCalendar(time, getCurrentCalendar(), level) > 0;
     }
 }

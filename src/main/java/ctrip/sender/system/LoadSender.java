@@ -14,6 +14,7 @@ import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.orm.DbManage;
 import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.SqliteException;
+import ctrip.business.other.OtherPushMessageClearRequest;
 import ctrip.business.other.OtherAirportCityDataSynchronizeRequest;
 import ctrip.business.other.OtherAirportCityDataSynchronizeResponse;
 import ctrip.business.other.OtherIntlCityDataSynchronizeRequest;
@@ -177,6 +178,30 @@ public class LoadSender extends Sender {
                     return false;
                 }
                 FlightDBUtils.saveAirportStrategyData(response.baseDataList);
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask task, int index) {
+                return false;
+            }
+        }, serviceRequest);
+        return result;
+    }
+
+    /** Tells the server the user has seen the push messages of a business and kind (OtherPushMessageClear, 95002101). */
+    public SenderResultModel sendPushMessageClear(int businessType, int messageType, String key, int pageType) {
+        SenderResultModel result = checkValueAndGetSenderResul(null, "sendPushMessageClear");
+        OtherPushMessageClearRequest request = new OtherPushMessageClearRequest();
+        request.businessType = businessType;
+        request.messageType = messageType;
+        request.key = key == null ? "" : key;
+        request.pageType = pageType;
+        ServiceRequest serviceRequest = ServiceRequest.create();
+        serviceRequest.setRequestEntity(request);
+        senderService(result, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask task, int index) {
                 return true;
             }
 

@@ -47,7 +47,7 @@ public class FlightDynamicDetailActivity extends CtripBaseActivityV2 {
                     ExchangeSender.send(builder.create(), null, FlightDynamicDetailActivity.this);
 
 
-                    detailFragment.refresh();
+                    detailFragment.refreshDetail();
                 }
             }
 
@@ -68,7 +68,7 @@ public class FlightDynamicDetailActivity extends CtripBaseActivityV2 {
         // The fragment sees the back key first, but default handling still runs afterwards, so the
         // activity can still close.
         if(keyCode == KeyEvent.KEYCODE_BACK && detailFragment!=null){
-            detailFragment.onKeyBack();
+            detailFragment.saveMessageReadState();
         }
         return super.onKeyDown(keyCode, event);
     }

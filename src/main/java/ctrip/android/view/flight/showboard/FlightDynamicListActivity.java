@@ -14,7 +14,7 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.ActivityRouter;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.view.flight.showboard.adapter.FlightDynamicListAdapter;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
@@ -71,7 +71,7 @@ public class FlightDynamicListActivity extends CtripBaseActivityV2 implements Vi
                 Bundle bundle = new Bundle();
                 // Marks the detail page as opened from the dynamic list.
                 bundle.putBoolean("isFromDynamic", true);
-                builder.setJumpFirst(true).setJumpTarget(ActivityRouter.getInstance().resolve(FlightDynamicDetailActivity.class)).setCacheBean(detailCacheBean).setExtraBundle(bundle);
+                builder.setJumpFirst(true).setJumpUrl(ActivityRouter.getInstance().getUrl(FlightDynamicDetailActivity.class)).setJumpOnSuccess(true).setCacheBean(detailCacheBean).setJumpBundle(bundle);
                 ExchangeSender.send(builder.create(), null, FlightDynamicListActivity.this);
             }
         }
@@ -91,7 +91,6 @@ public class FlightDynamicListActivity extends CtripBaseActivityV2 implements Vi
         public void onFail(String s, ResponseModel responseModel, boolean b) {
         }
 
-        @Override
         public void onLoadingStart(String s, ResponseModel responseModel) {
         }
     };
@@ -212,7 +211,7 @@ public class FlightDynamicListActivity extends CtripBaseActivityV2 implements Vi
             // The date part is added only when searchDate has at least 8 characters. Otherwise the
             // first title line is empty.
             if (!StringUtil.isEmpty(listCache.searchDate) && listCache.searchDate.length() >= 8) {
-                titleBuilder.append(DateUtil.formatDate(DateUtil.getCalendarByDateStr(listCache.searchDate), 17)).append(" ").append(DateUtil.getWeekDay(listCache.searchDate));
+                titleBuilder.append(DateUtil.formatCalendar(DateUtil.getCalendarByDateStr(listCache.searchDate), 17)).append(" ").append(DateUtil.getWeekDay(listCache.searchDate));
             }
             titleText1.setText(titleBuilder);
             // The flight number line appears only for non-airport searches and is upper-cased.
@@ -232,7 +231,6 @@ public class FlightDynamicListActivity extends CtripBaseActivityV2 implements Vi
     }
 
 
-    @Override
     public ArrayList<ServerInterface> getServerInterfaces(String s) {
         ArrayList<ServerInterface> serverInterfaces = new ArrayList<ServerInterface>();
         // Request progress is reported through loadingLayout, which is assigned only when

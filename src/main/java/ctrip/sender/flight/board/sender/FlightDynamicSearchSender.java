@@ -1,6 +1,9 @@
 package ctrip.sender.flight.board.sender;
 
 import ctrip.business.controller.ServiceRequest;
+import ctrip.business.flight.FlightAttentionSearchRequest;
+import ctrip.business.flight.FlightAttentionSearchResponse;
+import ctrip.business.flight.model.FlightAttentionInformationModel;
 import ctrip.business.flight.FlightDynamicSearchRequest;
 import ctrip.business.flight.FlightDynamicSearchResponse;
 import ctrip.business.flight.model.FlightDynamicInformationModel;
@@ -11,14 +14,17 @@ import ctrip.enumclass.FlightDynamicSearchTypeEnum;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
+import ctrip.sender.flight.board.bean.FlightDynamicDetailCacheBean;
 import ctrip.sender.flight.board.bean.FlightDynamicSearchCacheBean;
+import ctrip.sender.flight.board.model.AttentionFlightViewModel;
 import ctrip.sender.flight.board.model.FlightDynamicInfoViewModel;
 
 import java.util.ArrayList;
 
 /**
  * Sender of the flight status search (FlightDynamicSearch 10000401): the flights of a day by route
- * or by flight number into the search bean's flightDynamicInfoList.
+ * or by flight number into the search bean's flightDynamicInfoList; the flights the user follows
+ * (FlightAttentionSearch 10000501) and the detail of one of them.
  */
 public class FlightDynamicSearchSender extends Sender {
     private static FlightDynamicSearchSender instance;
@@ -95,6 +101,58 @@ public class FlightDynamicSearchSender extends Sender {
                     cacheBean.searchDate = request.searchDate;
                     cacheBean.flightNo = request.flightNo;
                     cacheBean.flightDynamicInfoList = flights;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /** The followed flights into the list (emptied first). */
+    public SenderResultModel sendAttentionFlightSearchFromMainFragment(ArrayList<AttentionFlightViewModel> attentionFlights) {
+        return sendAttentionSearch(attentionFlights, "sendAttentionFlightSearchFromMainFragment");
+    }
+
+    /** The followed flights into the search bean's attentionFlightList. */
+    public SenderResultModel sendAttentionFlightSearchWithFlightDynamicSearchCacheBean(FlightDynamicSearchCacheBean cacheBean) {
+        return sendAttentionSearch(cacheBean.attentionFlightList, "sendAttentionFlightSearchWithFlightDynamicSearchCacheBean");
+    }
+
+    /** The detail of a followed flight into the detail bean. */
+    public SenderResultModel sendFlightDynamicDetailSearchWithFlightDynamicSearchCacheBean(FlightDynamicDetailCacheBean cacheBean, AttentionFlightViewModel flight) {
+        return FlightDynamicDetailSender.getInstance().sendDetailSearch(cacheBean, flight.flightNo, flight.departureAirportCode,
+                flight.arrivalAirportCode, flight.attentionDate, "sendFlightDynamicDetailSearchWithFlightDynamicSearchCacheBean");
+    }
+
+    private SenderResultModel sendAttentionSearch(final ArrayList<AttentionFlightViewModel> attentionFlights, String methodName) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (attentionFlights == null) {
+                    errInfo.append("a list to fill is needed");
+                    return false;
+                }
+                return true;
+            }
+        }, methodName);
+        if (resultModel.isCanSender()) {
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(new FlightAttentionSearchRequest());
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    FlightAttentionSearchResponse response = (FlightAttentionSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    attentionFlights.clear();
+                    for (FlightAttentionInformationModel flight : response.attentionList) {
+                        AttentionFlightViewModel row = new AttentionFlightViewModel();
+                        row.setViewModelFromServiceModel(flight);
+                        attentionFlights.add(row);
+                    }
                     return true;
                 }
 

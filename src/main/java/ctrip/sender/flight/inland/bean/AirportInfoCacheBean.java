@@ -3,13 +3,13 @@ package ctrip.sender.flight.inland.bean;
 import ctrip.base.BaseCacheBean;
 import ctrip.business.airportInfo.model.FlightAirportSvrPhoneInformationModel;
 import ctrip.business.airportInfo.model.FlightTaxiInformationModel;
-import ctrip.business.database.CantonDataQuery;
+import ctrip.business.database.AppConfigDb;
+import ctrip.business.viewmodel.UserSelectRecord;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.flight.inland.model.AirlineViewModel;
 import ctrip.sender.flight.inland.model.BusViewModel;
 import ctrip.sender.flight.inland.model.SubwayViewModel;
 import ctrip.viewcache.UserRecordUtil;
-import ctrip.viewcache.util.SaveRecordUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,10 +58,11 @@ public class AirportInfoCacheBean extends BaseCacheBean {
      * Otherwise the map is empty but never null, so callers can read it without a null check.
      */
     public HashMap<String, Object> getAllRecordData() {
-        HashMap<String, String> dataModel = CantonDataQuery
-                .queryRecordMap(
-                        "Ctrip&NonMember%Record",
-                        AIRPORT_INFO_CACHEBEAN);
+        UserSelectRecord record = AppConfigDb.getItem("Ctrip&NonMember%Record", AIRPORT_INFO_CACHEBEAN, LAST_AIRPORT_CODE);
+        HashMap<String, String> dataModel = new HashMap<String, String>();
+        if (record != null) {
+            dataModel.put(LAST_AIRPORT_CODE, record.getItem_value());
+        }
         HashMap<String, Object> resultLastSearchDataModel = new HashMap<String, Object>();
         if (dataModel != null && dataModel.containsKey(LAST_AIRPORT_CODE)) {
             String lastAirpotCode = dataModel.get(LAST_AIRPORT_CODE);
@@ -78,7 +79,7 @@ public class AirportInfoCacheBean extends BaseCacheBean {
      */
     public void saveLastAirportCodeToRecord() {
         if (!StringUtil.isEmpty(airportCode)) {
-            SaveRecordUtil.saveRecord("Ctrip&NonMember%Record",
+            AppConfigDb.setItem("Ctrip&NonMember%Record",
                     AIRPORT_INFO_CACHEBEAN, LAST_AIRPORT_CODE, airportCode);
         }
     }
@@ -87,7 +88,7 @@ public class AirportInfoCacheBean extends BaseCacheBean {
         // The same empty-code guard as the saved record. The key here is the literal
         // "airportCode", which matches AIRPORTCODE.
         if (!StringUtil.isEmpty(airportCode)) {
-            UserRecordUtil.getInstance().nonMemeberSaveRecord(this, "airportCode",
+            UserRecordUtil.getInstance().nonMemeberSaveRecord(AIRPORT_INFO_CACHEBEAN, "airportCode",
                     airportCode);
         }
     }

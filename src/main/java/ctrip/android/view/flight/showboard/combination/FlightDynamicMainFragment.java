@@ -30,7 +30,6 @@ import ctrip.foundation.util.DateUtil;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.board.model.AttentionFlightViewModel;
 import ctrip.sender.flight.board.sender.FlightDynamicSearchSender;
-import ctrip.viewcache.util.SaveRecordUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,7 +69,6 @@ public class FlightDynamicMainFragment extends CtripServiceFragment
 		};
 		loadingCallback = new LoadingCallback() {
 
-			@Override
 			public void onStart(String s, ResponseModel responsemodel)
 			{
 			}
@@ -171,12 +169,19 @@ public class FlightDynamicMainFragment extends CtripServiceFragment
 		arraylist.add(getString(R.string.showboard_tab_line));
 		arraylist.add(getString(R.string.showboard_tab_follow));
 		tabGroupButton.setTabItemArrayText(arraylist);
-		tabGroupButton.setOnTabItemSelectedListener(this);
+		tabGroupButton.setOnTabItemSelectedListener(new CtripTabGroupButton.OnTabItemSelectedListener() {
+
+			@Override
+			public void onTabItemSelected(ViewGroup radiogroup, int index)
+			{
+				FlightDynamicMainFragment.this.onTabItemSelected(index);
+			}
+		});
 	}
 
 	private void saveSelectedTab(int i)
 	{
-		SaveRecordUtil.saveRecord("Ctrip&NonMember%Record", getClass().getSimpleName(), "flight_dynamic_tab_record", String.valueOf(i));
+		AppConfigDb.setItem("Ctrip&NonMember%Record", getClass().getSimpleName(), "flight_dynamic_tab_record", String.valueOf(i));
 	}
 
 	/**
@@ -361,10 +366,10 @@ public class FlightDynamicMainFragment extends CtripServiceFragment
 	public void onPositiveBtnClick(String s)
 	{
 		if("error dialog with call".equals(s))
-			PhoneCallHelper.call(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
+			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
 		else
 		if("error dialog with call".equals(s))
-			PhoneCallHelper.call(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
+			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
 	}
 
 

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.PhoneCallHelper;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.activity.callback.ServerInterface;
@@ -43,6 +43,10 @@ import ctrip.android.view.flight.showboard.FlightDynamicDetailActivity;
 import ctrip.android.view.flight.showboard.ShowBoardHelper;
 import ctrip.android.view.flight.showboard.FlightBoardManager;
 import ctrip.android.view.view.DialogResultListener;
+import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
+import ctrip.business.viewmodel.ResponseModel;
+import ctrip.android.view.view.ShareItemListener;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.ToastUtil;
@@ -71,12 +75,11 @@ import ctrip.sender.flight.board.sender.FlightDynamicDetailSender;
 import ctrip.sender.flight.common.enumclass.FlightADPageTypeEnum;
 import ctrip.sender.flight.inland.bean.AirportInfoCacheBean;
 import ctrip.sender.flight.inland.sender.AirportInfoSender;
-import ctrip.viewcache.util.FlightDynamicUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class FlightDynamicDetailFragment extends FlightADFragment implements View.OnClickListener, DialogButtonListener, DialogButtonListener3 {
+public class FlightDynamicDetailFragment extends FlightADFragment implements View.OnClickListener, DialogButtonListener, DialogButtonListener2, DialogButtonListener3, ShareItemListener {
     private CtripLoadingLayout loadingLayout;
     CtripTopPullScrollView topPullScrollView;
     private LinearLayout contentLayout;
@@ -94,6 +97,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
     boolean needRefresh = false;
 
     FlightDynamicDetailCacheBean detailCacheBean;
+    private CtripBaseDialogFragmentV2 mDialog;
 
     private boolean isFromDynamic = false;
     private ArrayList<PushMessageHistoryModel> pushMessages = new ArrayList<PushMessageHistoryModel>();
@@ -110,8 +114,8 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         float progress = 0;
         float p = 0;
         if (model != null) {
-            Calendar arriveTime = DateUtil.getCalendar(model.arriveDateTime);
-            Calendar departTime = DateUtil.getCalendar(model.departDateTime);
+            Calendar arriveTime = DateUtil.parseCalendar(model.arriveDateTime);
+            Calendar departTime = DateUtil.parseCalendar(model.departDateTime);
             Calendar now = DateUtil.getCurrentCalendar();
 
             if (arriveTime == null || departTime == null) {
@@ -161,7 +165,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
     private String formatPushTime(String pushTime) {
         StringBuilder timeSb = new StringBuilder();
         if (!StringUtil.isEmpty(pushTime)) {
-            Calendar calendar = DateUtil.getCalendar(pushTime);
+            Calendar calendar = DateUtil.parseCalendar(pushTime);
             String hmsTime = DateUtil.formatCalendar(calendar, 13);
             String monthDay = DateUtil.formatCalendar(calendar, 7);
             timeSb.append(hmsTime).append(" ").append(monthDay);
@@ -169,23 +173,14 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         return timeSb.toString();
     }
 
-    private DialogResultListener shareListener = new DialogResultListener() {
-
-        @Override
-        public void onOptionClickListener(View view, String type) { // respose selected
-            if (type.equals(ShareManager.WEIXIN_FRIENDS)) {
-                onShareOption(0);
-            } else if (type.equals(ShareManager.SMS_MESSAGE)) {
-                onShareOption(3);
-            } else if (type.equals(ShareManager.OFFLINE_MAIL)) {
-                onShareOption(4);
-            } else if (type.equals(ShareManager.WEIXIN_CIRCLE)) {
-                onShareOption(1);
-            } else if (type.equals(ShareManager.COPY_CLIPBOARD)) {
-                onShareOption(2);
-            }
+    /** The share channel picked (ShareManager's order: WeChat friend, moments, Weibo, SMS, mail, copy). */
+    @Override
+    public void handleDialogClick(int type) {
+        final int[] options = {0, 1, 5, 3, 4, 2};
+        if (type >= 0 && type < options.length) {
+            onShareOption(options[type]);
         }
-    };
+    }
 
     /**
      * 分享选择处理
@@ -200,7 +195,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         switch (shareOption) {
             case 2:
                 // 复制分享内容和链接
-                ShareManager.getInstance(getActivity()).copyToClipboard("",
+                ShareManager.getInstance(getActivity()).copyToClipboard(
                     shareContent + "\n" + detailCacheBean.shareMessageViewModel.shareURL);
                 break;
             case 3: {
@@ -224,16 +219,16 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
                 break;
             case 1: {
                 Bitmap bitmap = captureViewBitmap(contentLayout);
-                ShareManager.getInstance(getActivity()).shareBitmapToWeixin(bitmap);
+                ShareManager.getInstance(getActivity()).shareWebpageOrImage(bitmap, detailCacheBean.shareMessageViewModel.shareURL, getShareTitle(), shareContent, true);
             }
                 break;
             case 0: {
-                ShareManager.getInstance(getActivity()).shareWebpageWithThumb(buildShareBitmap(),
+                ShareManager.getInstance(getActivity()).shareWebpageOrImage(buildShareBitmap(),
                     detailCacheBean.shareMessageViewModel.shareURL, getShareTitle(), shareContent, false);
             }
             break;
             case 5:
-                ShareManager.getInstance(getActivity()).shareText(shareContent);
+                ShareManager.getInstance(getActivity()).shareImageFile(null, shareContent, false);
                 break;
             default:
                 break;
@@ -712,11 +707,9 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
                 perflightLine.setVisibility(View.VISIBLE);
                 textView.setText(preFlightModel.preRemark);
 
-                if (StringUtil.hasEmpty(preFlightModel.flightNo,
-                    preFlightModel.departAirportCode,
-                    preFlightModel.arriveAirportCode,
-                    preFlightModel.searchDate,
-                    preFlightModel.statusRemark)) {
+                if (StringUtil.isEmpty(preFlightModel.flightNo) || StringUtil.isEmpty(preFlightModel.departAirportCode)
+                    || StringUtil.isEmpty(preFlightModel.arriveAirportCode) || StringUtil.isEmpty(preFlightModel.searchDate)
+                    || StringUtil.isEmpty(preFlightModel.statusRemark)) {
                     textView.setEnabled(false);
                     textView.setCompoundDrawables(null, null, null, null);
                 } else {
@@ -761,7 +754,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
             tv.setText(ss);
             tv.setMovementMethod(LinkMovementMethod.getInstance());
             CtripWebView hongqiaoAd = (CtripWebView) rootView.findViewById(R.id.hongqiao_ad);
-            ToastUtil.setupWebView(hongqiaoAd);
+            hongqiaoAd.getSettings().setJavaScriptEnabled(true);
             hongqiaoAd.setVerticalScrollBarEnabled(false);
             loadAdWebView(hongqiaoAd);
         }
@@ -794,7 +787,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
             PushMessageHistoryModel data = pushMessages.get(0);
             // 显示推送信息的摘要
             String monthDay = DateUtil.getMonthDayString(data.pushDate);
-            String pushMoment = DateUtil.getTimeString(data.pushDate) + " " + monthDay;
+            String pushMoment = DateUtil.getTimeStr(data.pushDate) + " " + monthDay;
             timeTextView.setText(pushMoment);
             msgTextView.setText(data.pushMessage);
             arrowView.setVisibility(View.VISIBLE);
@@ -935,7 +928,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         CtripBussinessExchangeModel.BussinessSendModelBuilder sendModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromDynamic", true);
-        sendModel.setJumpFirst(true).setJumpModel(ActivityRouter.getInstance().getActivityModel(FlightDynamicDetailActivity.class)).setViewData(cacheBean).setExtraData(bundle);
+        sendModel.setJumpFirst(true).setJumpUrl(ActivityRouter.getInstance().getUrl(FlightDynamicDetailActivity.class)).setJumpOnSuccess(true).setCacheBean(cacheBean).setJumpBundle(bundle);
 
         // 发送请求完成网络请求过程
         ExchangeSender.send(sendModel.create(), null, (CtripBaseActivityV2) getActivity());
@@ -963,7 +956,6 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
      */
     public void saveMessageReadState() {
         FlightBoardManager.getInstance().saveReadState(pushMessages);
-        FlightDynamicUtil.updateLocalUnReadStateByMessageList(pushMessages);
     }
 
     @Override
@@ -988,7 +980,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
             case R.id.showboard_share_button: {
                 CtripActionLogUtil.logCode("c_share");
                 // 分享控件
-                ShareManager.getInstance(getActivity()).showShareList(shareListener, getShareContent());
+                ShareManager.getInstance(getActivity()).showShareList(this, getShareContent());
             }
             break;
             case R.id.showboard_focus_button: {
@@ -1028,7 +1020,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
                 AirportInfoCacheBean cacheBean2 = new AirportInfoCacheBean();
                 // 设置其机场code
                 cacheBean2.airportCode = (String) v.getTag();
-                ExchangeSender.goToActivity(ActivityRouter.getInstance().getActivityModel(AirportStrategyActivity.class), cacheBean2, null, this, ((CtripBaseActivityV2) getActivity()));
+                ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(AirportStrategyActivity.class), cacheBean2, null, this, ((CtripBaseActivityV2) getActivity()));
             }
             break;
 
@@ -1065,7 +1057,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
             customerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mDialog != null && mDialog.isShowing() && getActivity() != null) {
+                    if (mDialog != null && mDialog.isAdded() && getActivity() != null) {
                         mDialog.dismiss();
                     }
                 }
@@ -1079,7 +1071,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
             CtripDialogExchangeModel.CtripDialogExchangeModelBuilder customModel = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, tag);
             customModel.setTag(tag).setBackable(true).setSpaceable(true);
             CtripDialogExchangeModel dialogModel = customModel.creat();
-            DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel, this, (CtripBaseActivityV2) getActivity());
+            mDialog = DialogHelper2.showDialogFragment(getFragmentManager(), dialogModel, this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -1141,14 +1133,14 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
     private PullRefreshListener pullRefreshListener = new PullRefreshListener() {
 
         @Override
-        public void onLoadRefresh() {
+        public void onRefresh() {
             reloadDetail();
         }
     };
 
     private LoadingCallback loadingCallback = new LoadingCallback() {
         @Override
-        public void onView() {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             refreshViews();
         }
     };
@@ -1156,7 +1148,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
     private ServerInterface searchCallback = new ServerInterface() {
 
         @Override
-        public void onLoadSuccess() {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             // 刷新界面
             refreshViews();
             // 设置关注按钮的状态
@@ -1166,7 +1158,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         }
 
         @Override
-        public void onLoadFailed() {
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
             // 设置关注按钮的状态
             focusButton.setEnabled(true);
             refreshButton.setEnabled(true);
@@ -1177,7 +1169,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
     private ServerInterface addCallback = new ServerInterface() {
 
         @Override
-        public void onLoadSuccess() {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             // 展示刷新
             isAttention = true;
             topPullScrollView.showRefreshing();
@@ -1187,7 +1179,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         }
 
         @Override
-        public void onLoadFailed() {
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
         }
 
     };
@@ -1195,7 +1187,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
     private ServerInterface deleteCallback = new ServerInterface() {
 
         @Override
-        public void onLoadSuccess() {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             // 刷新
             isAttention = false;
             topPullScrollView.showRefreshing();
@@ -1205,7 +1197,7 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
         }
 
         @Override
-        public void onLoadFailed() {
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
         }
     };
 

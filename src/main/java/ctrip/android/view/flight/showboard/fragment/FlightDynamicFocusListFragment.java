@@ -102,7 +102,6 @@ public class FlightDynamicFocusListFragment extends CtripServiceFragment impleme
       DialogHelper2.showErrorDialog(queryResultModel, FlightDynamicFocusListFragment.this, null, false);
     }
 
-    @Override
     public void onLoadStart(String tag, ResponseModel model) {
 
     }
@@ -436,7 +435,7 @@ public class FlightDynamicFocusListFragment extends CtripServiceFragment impleme
     bundle.putString("content_key", scrollKeyValue);
 
     BussinessSendModelBuilder builder = new BussinessSendModelBuilder(flightdetailSender);
-    builder.setJumpFirst(true).setJumpTarget(ActivityRouter.getInstance().resolve(FlightDynamicDetailActivity.class)).setCacheBean(detailbean).setJumpBundle(bundle);
+    builder.setJumpFirst(true).setJumpUrl(ActivityRouter.getInstance().getUrl(FlightDynamicDetailActivity.class)).setJumpOnSuccess(true).setCacheBean(detailbean).setJumpBundle(bundle);
     ExchangeSender.send(builder.create(), FlightDynamicFocusListFragment.this,
         (CtripBaseActivityV2)getActivity());
   }
@@ -587,7 +586,7 @@ public class FlightDynamicFocusListFragment extends CtripServiceFragment impleme
     BussinessSendModelBuilder builder = new BussinessSendModelBuilder(attentionFlightsSender);
     // Routing through loadingLayout means the result arrives in loadingCallback, not
     // senderCallback.
-    builder.setProcessLayout(loadingLayout);
+    builder.setServerInterface(loadingLayout);
     ExchangeSender.send(builder.create(), this, null);
   }
 

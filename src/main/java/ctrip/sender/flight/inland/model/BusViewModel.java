@@ -1,0 +1,7 @@
+package ctrip.sender.flight.inland.model;
+
+import ctrip.business.ViewModel;
+
+/** One row of an airport guide's airport bus list (its fields come with the guide's page). */
+public class BusViewModel extends ViewModel {
+}

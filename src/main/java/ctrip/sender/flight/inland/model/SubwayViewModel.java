@@ -1,0 +1,7 @@
+package ctrip.sender.flight.inland.model;
+
+import ctrip.business.ViewModel;
+
+/** One row of an airport guide's subway list (its fields come with the guide's page). */
+public class SubwayViewModel extends ViewModel {
+}

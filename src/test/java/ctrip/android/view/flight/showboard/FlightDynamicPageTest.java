@@ -1,0 +1,131 @@
+package ctrip.android.view.flight.showboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.view.flight.showboard.combination.FlightDynamicMainFragment;
+import ctrip.android.youth.R;
+import ctrip.android.youth.YouthTestSupport;
+import ctrip.business.controller.CtripConfig;
+import ctrip.stub.server.YouthStubServer;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+/**
+ * Flight status as the user goes through it: search tomorrow's MU5101 by number, open it from the
+ * result list, follow it from its detail, and find it on the followed tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightDynamicPageTest {
+    private YouthStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = YouthStubServer.start(0);
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
+        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        System.clearProperty("ctrip.server");
+        CtripConfig.loadServerSetting();
+    }
+
+    private static <T extends FragmentActivity> T next(FragmentActivity from, Class<T> expected) throws Exception {
+        final Intent[] started = {null};
+        final FragmentActivity source = from;
+        YouthTestSupport.idleUntil(15000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(source).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        assertNotNull("nothing opened", started[0]);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    private static boolean shows(final View root, final String text) throws Exception {
+        YouthTestSupport.idleUntil(15000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(root, text);
+            }
+        });
+        return find(root, text);
+    }
+
+    private static boolean find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (find(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void searchOpenFollowAndSeeFollowed() throws Exception {
+        FlightDynamicInquireActivity inquire = Robolectric.buildActivity(FlightDynamicInquireActivity.class).setup().get();
+        View root = inquire.getWindow().getDecorView();
+        assertTrue(shows(root, "按航班号"));
+        root.findViewById(R.id.radioButton1).performClick();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        FlightDynamicMainFragment main = (FlightDynamicMainFragment) inquire.getSupportFragmentManager().findFragmentByTag("tab_flight_board");
+        main.dispatchDate(tomorrow);
+        View codeTab = main.getChildFragmentManager().findFragmentByTag("INQUIRE_BY_CODE").getView();
+        ((EditText) codeTab.findViewById(R.id.flight_dynamic_flight_no)).setText("mu5101");
+        codeTab.findViewById(R.id.flight_dynamic_search_button).performClick();
+
+        FlightDynamicListActivity list = next(inquire, FlightDynamicListActivity.class);
+        assertTrue(shows(list.getWindow().getDecorView(), "东方航空 MU5101"));
+        ListView rows = (ListView) list.findViewById(R.id.flight_dynamic_list);
+        shadowOf(rows).performItemClick(0);
+
+        FlightDynamicDetailActivity detail = next(list, FlightDynamicDetailActivity.class);
+        View page = detail.getWindow().getDecorView();
+        assertTrue(shows(page, "计划起飞"));
+        assertTrue(shows(page, "前序航班 MU5102"));
+        Thread.sleep(600); // past the double-tap guard
+        page.findViewById(R.id.showboard_focus_button).performClick();
+        assertTrue(shows(page, "取消关注"));
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(tomorrow.getTime());
+        assertTrue(server.flightMoreServices.followed().toString(), server.flightMoreServices.followed().contains("MU5101|PEK|SHA|" + day));
+
+        root.findViewById(R.id.radioButton0).performClick();
+        ((ViewGroup) main.getView().findViewById(R.id.showboard_inquire_tab_layout)).getChildAt(2).performClick();
+        assertTrue(shows(root, "东方航空 MU5101"));
+    }
+}
