@@ -61,6 +61,14 @@ public class HotelServices {
         int hotelId;
         boolean stayed;
         boolean commented;
+        /** the room booked, how many, the stay (yyyyMMdd), who stays, when they arrive, the contact */
+        int roomId;
+        int quantity;
+        String checkInDate, checkOutDate;
+        String passengerList, arrivalTime;
+        String contactPhone, contactEmail, remark;
+        String orderDate;
+        boolean cancelled;
     }
 
     /** a comment on a hotel */
@@ -87,12 +95,17 @@ public class HotelServices {
 
     private final ReferenceData reference;
 
+    private final HotelOrderServices orderServices;
+
     private final Map<String, Class<? extends CtripBusinessBean>> requestClasses = new HashMap<String, Class<? extends CtripBusinessBean>>();
 
     @SuppressWarnings("unchecked")
     HotelServices(ReferenceData reference) {
         this.reference = reference;
-        for (Class<?> c : REQUESTS) {
+        this.orderServices = new HotelOrderServices(store, reference);
+        List<Class<?>> requests = new ArrayList<Class<?>>(java.util.Arrays.asList(REQUESTS));
+        requests.addAll(java.util.Arrays.asList(HotelOrderServices.REQUESTS));
+        for (Class<?> c : requests) {
             try {
                 requestClasses.put(((CtripBusinessBean) c.newInstance()).getRealServiceCode(), (Class<? extends CtripBusinessBean>) c);
             } catch (Exception e) {
@@ -115,6 +128,9 @@ public class HotelServices {
     void handle(YouthStubServer.Head head, CtripBusinessBean request, CtripBusinessBean response) {
         synchronized (store) {
             String me = head.userId == null ? "" : head.userId;
+            if (orderServices.handle(me, request, response)) {
+                return;
+            }
             if (request instanceof HotelListSearchV2Request) {
                 hotelList(me, (HotelListSearchV2Request) request, (HotelListSearchV2Response) response);
             } else if (request instanceof HotelBookCheckRequest) {

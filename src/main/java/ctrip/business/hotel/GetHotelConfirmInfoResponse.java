@@ -3,13 +3,14 @@ package ctrip.business.hotel;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
-import ctrip.business.privateClass.ExceptionLogger;
 
 public class GetHotelConfirmInfoResponse extends CtripBusinessBean implements Cloneable {
     @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.Int4)
     public int result = 0;
     @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String resultMessage = "";
+    @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String message = "";
 
     {
         this.realServiceCode = "15901801";
@@ -17,12 +18,6 @@ public class GetHotelConfirmInfoResponse extends CtripBusinessBean implements Cl
 
     @Override
     public GetHotelConfirmInfoResponse clone() {
-        GetHotelConfirmInfoResponse cloneObject = null;
-        try {
-            cloneObject = (GetHotelConfirmInfoResponse) super.clone();
-        } catch (Exception ex) {
-            ExceptionLogger.log("Exception", ex);
-        }
-        return cloneObject;
+        return (GetHotelConfirmInfoResponse) super.clone();
     }
 }

@@ -1,15 +1,18 @@
 package ctrip.business.hotel;
 
 import ctrip.business.CtripBusinessBean;
+import ctrip.business.basicModel.BasicMessageInformationModel;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
-import ctrip.business.privateClass.ExceptionLogger;
+import java.util.ArrayList;
 
 public class ReminderOrderResponse extends CtripBusinessBean implements Cloneable {
     @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.Int4)
     public int result = 0;
     @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String resultMessage = "";
+    @SerializeField(format="", index=2, length=0, require=true, serverType="BasicMessageInformationModel", type=SerializeType.List)
+    public ArrayList<BasicMessageInformationModel> reminderMessageList = new ArrayList<BasicMessageInformationModel>();
 
     {
         this.realServiceCode = "15003401";
@@ -17,12 +20,6 @@ public class ReminderOrderResponse extends CtripBusinessBean implements Cloneabl
 
     @Override
     public ReminderOrderResponse clone() {
-        ReminderOrderResponse cloneObject = null;
-        try {
-            cloneObject = (ReminderOrderResponse) super.clone();
-        } catch (Exception ex) {
-            ExceptionLogger.log("Exception", ex);
-        }
-        return cloneObject;
+        return (ReminderOrderResponse) super.clone();
     }
 }

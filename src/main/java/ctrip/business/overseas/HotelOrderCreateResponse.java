@@ -3,13 +3,16 @@ package ctrip.business.overseas;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
-import ctrip.business.privateClass.ExceptionLogger;
 
 public class HotelOrderCreateResponse extends CtripBusinessBean implements Cloneable {
     @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.Int4)
     public int resultCode = 0;
     @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String resultMessage = "";
+    @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Int20)
+    public long orderID = 0;
+    @SerializeField(format="", index=3, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int orderOperateType = 0;
 
     {
         this.realServiceCode = "17000301";
@@ -17,12 +20,6 @@ public class HotelOrderCreateResponse extends CtripBusinessBean implements Clone
 
     @Override
     public HotelOrderCreateResponse clone() {
-        HotelOrderCreateResponse cloneObject = null;
-        try {
-            cloneObject = (HotelOrderCreateResponse) super.clone();
-        } catch (Exception ex) {
-            ExceptionLogger.log("Exception", ex);
-        }
-        return cloneObject;
+        return (HotelOrderCreateResponse) super.clone();
     }
 }

@@ -172,4 +172,18 @@ public class StringUtil {
         s = s.replaceAll("0+$", "");
         return s.endsWith(".") ? s.substring(0, s.length() - 1) : s;
     }
+
+    /** the value of a key in a reply's extension text ("Key1=value1;Key2=value2"), "" when it has none */
+    public static String handleExtensionStrToGetValue(String extension, String key) {
+        if (isEmpty(extension) || isEmpty(key)) {
+            return "";
+        }
+        for (String pair : extension.split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).trim().equals(key)) {
+                return pair.substring(eq + 1).trim();
+            }
+        }
+        return "";
+    }
 }

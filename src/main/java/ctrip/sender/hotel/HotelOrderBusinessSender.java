@@ -5,6 +5,8 @@ import android.os.Build;
 import java.util.ArrayList;
 
 import ctrip.android.view.hotel.common.util.HotelCommonUtil;
+import ctrip.business.hotel.RecommendProductForBUSearchResponse;
+import ctrip.viewcache.hotel.viewmodel.RecommendProductViewModel;
 import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
 import ctrip.viewcache.hotel.viewmodel.HotelVendorMemberInfoViewModel;
 
@@ -46,5 +48,23 @@ public class HotelOrderBusinessSender {
     /** The client a request comes from: platform, device model and system version. */
     public static String getClientDetailInfo() {
         return "Android|" + Build.MODEL + "|" + Build.VERSION.RELEASE;
+    }
+
+    /** The guests of an order, from its comma-separated names. */
+    public static ArrayList<String> getPassengersFromPassengerList(String passengerList) {
+        ArrayList<String> names = new ArrayList<String>();
+        if (passengerList != null) {
+            for (String name : passengerList.split(",")) {
+                if (name.trim().length() > 0) {
+                    names.add(name.trim());
+                }
+            }
+        }
+        return names;
+    }
+
+    /** The recommended products of a reply; the reply carries no product list, so there are none. */
+    public static ArrayList<RecommendProductViewModel> getRecommendProductList(RecommendProductForBUSearchResponse response) {
+        return new ArrayList<RecommendProductViewModel>();
     }
 }

@@ -1,6 +1,7 @@
 package ctrip.business.hotel.model;
 
 import ctrip.business.CtripBusinessBean;
+import ctrip.business.enumclass.BasicCurrencyTypeEnum;
 import ctrip.business.handle.PriceType;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
@@ -16,6 +17,8 @@ public class HotelTinyPriceModel extends CtripBusinessBean implements Cloneable 
     public PriceType price = new PriceType();
     @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String exchange = "";
+    @SerializeField(format="", index=3, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public BasicCurrencyTypeEnum priceType = null;
 
     @Override
     public HotelTinyPriceModel clone() {

@@ -4,7 +4,7 @@ import ctrip.business.basicModel.BasicCoordinateModel;
 import ctrip.business.basicModel.BasicMessageInformationModel;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.ServiceResult;
-import ctrip.business.database.StringResourceDb;
+import ctrip.business.database.HotelDBUtils;
 import ctrip.business.enumclass.BasicCoordinateTypeEnum;
 import ctrip.business.enumclass.BasicCurrencyTypeEnum;
 import ctrip.business.enumclass.HotelPromotionTypeEnum;
@@ -182,11 +182,11 @@ public class HotelOrderDetailSender extends Sender {
 			// When the stored check-in date is before the current date, the recommendation search
 			// uses today through the next day instead of the stay's dates, so it never searches a
 			// past stay.
-			if (DateUtil.firstDateStrBeforeSecondDateStr(checkInDate,
-					DateUtil.getCurrentDate(), 2)) {
+			if (DateUtil.firstDateStrAfterSecondDateStr(DateUtil.getDefaultCheckInDate(),
+					checkInDate, 2)) {
 
-				String nowDate = DateUtil.getCurrentDate();
-				String nextDate = DateUtil.getNextDate();
+				String nowDate = DateUtil.getDefaultCheckInDate();
+				String nextDate = DateUtil.getDefaultCheckOutDate();
 
 				checkInDate = nowDate;
 				checkOutDate = nextDate;
@@ -556,7 +556,7 @@ public class HotelOrderDetailSender extends Sender {
 								if (basicMessageInformationModel.key == 1
 										|| basicMessageInformationModel.key == 99) {
 									if (!StringUtil
-											.emptyOrNull(basicMessageInformationModel.message)) {
+											.isEmpty(basicMessageInformationModel.message)) {
 										bean.remindOrderStateHint = basicMessageInformationModel.message;
 										bean.hotelReminderAlertType = HotelOrderDetailCacheBean.HotelReminderAlertType.Toast;
 										break;
@@ -785,7 +785,7 @@ public class HotelOrderDetailSender extends Sender {
 						&& basicMessageInformationModel.key == 4) {
 
 					if (!StringUtil
-							.emptyOrNull(basicMessageInformationModel.message)) {
+							.isEmpty(basicMessageInformationModel.message)) {
 
 						bean.modifyOrderStateHint = basicMessageInformationModel.message;
 						break;
@@ -892,7 +892,7 @@ public class HotelOrderDetailSender extends Sender {
 					&& basicMessageInformationModel.key == 5) {
 
 				if (!StringUtil
-						.emptyOrNull(basicMessageInformationModel.message)) {
+						.isEmpty(basicMessageInformationModel.message)) {
 
 					bean.additionalInfoMessage = basicMessageInformationModel.message;
 					break;
@@ -986,7 +986,7 @@ public class HotelOrderDetailSender extends Sender {
 							&& basicMessageInformationModel.key == 6) {
 
 						if (!StringUtil
-								.emptyOrNull(basicMessageInformationModel.message)) {
+								.isEmpty(basicMessageInformationModel.message)) {
 
 							bean.backRemark = basicMessageInformationModel.message;
 							break;
@@ -1041,8 +1041,8 @@ public class HotelOrderDetailSender extends Sender {
 					bean.insurancesInfoModel.companyID = hotelInsurancesInformationListItemModel.companyID;
 					bean.insurancesInfoModel.flag = hotelInsurancesInformationListItemModel.flag;
 					bean.insurancesInfoModel.costList = hotelInsurancesInformationListItemModel.costList;
-					bean.insurancesInfoModel.insurancesRemark = StringResourceDb
-							.getString(150012);
+					bean.insurancesInfoModel.insurancesRemark = HotelDBUtils
+							.getConfigValue(150012);
 					break;
 
 				}
