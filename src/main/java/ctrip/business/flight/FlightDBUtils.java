@@ -77,11 +77,6 @@ public class FlightDBUtils {
         run(business(), new FlightDBUtils$13(dataList));
     }
 
-    /** Applies a batch of the craft type sync (OtherCraftTypeDataSynchronizeModel rows). */
-    public static void saveCraftTypeData(ArrayList dataList) {
-        run(business(), new FlightDBUtils$14(dataList));
-    }
-
     /** Applies a batch of the airport strategy sync (BaseDataSyncModel rows). */
     public static void saveAirportStrategyData(ArrayList dataList) {
         run(business(), new FlightDBUtils$15(dataList));

@@ -33,8 +33,15 @@ import java.util.WeakHashMap;
  * sender has already started: it tells the listeners (the model's and the fragment's for this
  * token) that the call started, and when the worker is done, back on the UI thread, whether it
  * ended well, failed or was cancelled. Unless a loading layout listens (it shows its own state), a
- * progress dialog tagged with the token covers the wait; cancelling it cancels the call. A call
- * that ended well can open the next page, handing it the call's cache bean and extras.
+ * progress dialog tagged with the token covers the wait (showLoading or showCover); cancelling it
+ * cancels the call. A call that ended well can open the next page, handing it the call's cache bean
+ * and extras; with jumpFirst the page opens when the call starts and the answer fills its bean.
+ * The other options: needRetry offers to send a failed call again, needCache tells the listeners
+ * first what the page holds (isCache), needCallBack (default) adds the page's own listeners,
+ * needLastOperToken keeps the call as the page's last operation and cancels the one before unless
+ * needOldOper, firstInQueue puts the call's requests ahead of those waiting for the worker, and
+ * only an async call is answered once its page has gone. checkUpdateWhenCancel reports a call
+ * cancelled after the server had done it as done.
  */
 public class ExchangeSender {
 
