@@ -25,6 +25,7 @@ import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
+import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.CtripConfig;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
@@ -47,6 +48,8 @@ public class HomeRun {
         System.setProperty("ctrip.server", server.getAddress());
         CtripConfig.loadServerSetting();
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+        // each run starts as a guest, whatever an earlier run in this process signed in
+        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.LogOUT);
     }
 
     public void stop() throws Exception {
