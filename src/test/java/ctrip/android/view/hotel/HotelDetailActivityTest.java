@@ -111,6 +111,7 @@ public class HotelDetailActivityTest {
         assertTrue(((TextView) rooms.getChildAt(0).findViewById(R.id.room_item_price)).getText().toString().contains("199"));
 
         Thread.sleep(600); // the page takes no second tap within half a second of the last
+        assertTrue(detail.findViewById(R.id.hotel_detail_enshrine).isEnabled());
         detail.findViewById(R.id.hotel_detail_enshrine).performClick();
         HotelDetailFragment page = YouthTestSupport.fragmentOf(detail, HotelDetailFragment.class);
         final HotelDetailCacheBean cache = (HotelDetailCacheBean) YouthTestSupport.field(page, "detailCache");

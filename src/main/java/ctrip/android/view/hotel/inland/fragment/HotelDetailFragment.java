@@ -3218,6 +3218,8 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             hotelUrl = "http://m.travel.example/webapp/hotel/oversea/hoteldetail/" + detailCache.hotelBasicInfoModel.hotelID + ".html";
         }
 
+        // the hotel is known: it can be made a favourite (initActionButtons starts the button disabled)
+        favorButton.setEnabled(true);
         updateFavoriteIcon();
 
         // 加载置顶活动参数
