@@ -25,6 +25,10 @@ import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
+import ctrip.business.cache.ApplicationCache;
+import ctrip.business.cache.SessionCache;
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.controller.CtripConfig;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
@@ -47,6 +51,10 @@ public class HomeRun {
         System.setProperty("ctrip.server", server.getAddress());
         CtripConfig.loadServerSetting();
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+        // a fresh start: no one signed in yet (the app's statics outlive a test's application)
+        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.LogOUT);
+        BusinessController.setAttribute(CacheKeyEnum.user_id, "");
+        SessionCache.getInstance().getUserInfoViewModel().userID = "";
     }
 
     public void stop() throws Exception {
