@@ -24,16 +24,18 @@ import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.base.logical.component.commonview.login.CtripLoginActivity;
 import ctrip.base.logical.component.widget.CtripEditText;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
-import ctrip.business.cache.ApplicationCache;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
+import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.controller.CtripConfig;
+import ctrip.business.orm.DbManage;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.mine.PrivateInformationSender;
-import ctrip.viewcache.mine.PrivateInformationCacheBean;
 import ctrip.stub.server.YouthStubServer;
+import ctrip.viewcache.mine.MyHomeCacheBean;
+import ctrip.viewcache.mine.PrivateInformationCacheBean;
 
 /** The user's way in for the me tab tests: the stand-in server, Home opened on its 我 tab, taps, login through the login page. */
 public class FromHome {
@@ -48,6 +50,7 @@ public class FromHome {
         CtripConfig.loadServerSetting();
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
         ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.LogOUT);
+        MyHomeCacheBean.getInstance().cleanCacheBean();
         homeController = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup();
         home = homeController.get();
         tap(home, R.id.me);
@@ -60,9 +63,11 @@ public class FromHome {
         idle(600);
     }
 
+    /** Stops the stand-in; the app's database goes with this run's files. */
     public void stop() throws Exception {
         server.stop();
         System.clearProperty("ctrip.server");
+        DbManage.closeDatabase();
     }
 
     public static void idleUntil(long millis, Callable<Boolean> done) throws Exception {
@@ -88,17 +93,6 @@ public class FromHome {
         GridView grid = (GridView) home.findViewById(R.id.gridView);
         grid.performItemClick(null, position, position);
         idle(600);
-    }
-
-    public static void dump(View v) {
-        if (v instanceof TextView) {
-            System.out.println("  " + ((TextView) v).getText() + " " + v.isShown());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i));
-            }
-        }
     }
 
     /** Whether a shown view under v has this text. */

@@ -2,7 +2,9 @@ package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -18,13 +20,24 @@ import java.util.ArrayList;
 import ctrip.android.youth.FromHome;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.MyMsgActivity;
+import ctrip.android.view.h5.activity.H5Container;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.util.SenderCallBack;
+import ctrip.business.util.SenderTask;
+import ctrip.business.youth.SendPrivateMessageRequest;
 import ctrip.business.youth.model.PostImageModel;
+import ctrip.sender.Sender;
+import ctrip.sender.SenderResultModel;
 import ctrip.sender.square.FeedDetailSender;
 import ctrip.sender.square.SendFeedSender;
 import ctrip.viewcache.square.FeedDetailCacheBean;
 import ctrip.viewcache.square.SendFeedCacheBean;
 
-/** Two comments on the member's feed show under 消息's comment tab; the private tab, with no letter yet, says so. */
+/**
+ * 消息: two comments on the member's feed show under the comment tab; the private tab first says
+ * there is no letter, then lists the two users who wrote (their letters come from the web message
+ * page), and a tap opens that conversation in the web container.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyMsgFragmentTest {
     private final FromHome app = new FromHome();
@@ -58,5 +71,43 @@ public class MyMsgFragmentTest {
         FromHome.idleUntil(15000, () -> page.findViewById(R.id.empty_info_tip) != null);
         assertEquals("还没有私信", FromHome.text(page, R.id.empty_info_tip));
         assertEquals(View.VISIBLE, page.findViewById(R.id.btn_go_square).getVisibility());
+
+        assertTrue(app.as("10002", () -> letter("10002", "周末去爬山吗")));
+        assertTrue(app.as("10003", () -> letter("10003", "借下笔记")));
+        FromHome.tap(page, R.id.btn_comment);
+        FromHome.tap(page, R.id.btn_private);
+        FromHome.idleUntil(15000, () -> FromHome.shows(list, "借下笔记"));
+        assertEquals(2, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        assertTrue(FromHome.shows(list, "周末去爬山吗"));
+        View row = FromHome.row(list, "周末去爬山吗");
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(H5Container.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("load url").contains("message.content?puserId=10002&"));
+    }
+
+    /** A letter the user writes on the web message page (its own request; no app screen sends one). */
+    private static SenderResultModel letter(String from, String text) {
+        Sender web = new Sender() {
+        };
+        SenderResultModel result = web.checkValueAndGetSenderResul(null, "sendPrivateMessage");
+        SendPrivateMessageRequest letter = new SendPrivateMessageRequest();
+        letter.postUid = from;
+        letter.recieveUid = "10001";
+        letter.content = text;
+        ServiceRequest request = ServiceRequest.create();
+        request.setRequestEntity(letter);
+        web.senderService(result, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask task, int index) {
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask task, int index) {
+                return false;
+            }
+        }, request);
+        return result;
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 /**
@@ -30,6 +31,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
         listView.setOnScrollListener(this);
+        // the list's first row holds the pull header, as the pages count it (an item at position p is row p - 1)
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

@@ -1,19 +1,35 @@
 package ctrip.base.logical.component.commonview.person;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.fragment.CtripServiceFragment;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.R;
+import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
+import ctrip.business.cache.SessionCache;
+import ctrip.business.viewmodel.PersonModel;
+import ctrip.business.viewmodel.ResponseModel;
+import ctrip.sender.widget.PersonDownloader;
 
 /**
- * My account's frequent travellers.
+ * My account's frequent travellers: the list the server holds, and 新增 to add one in the
+ * traveller editor; the list is shown again when the editor closes.
  */
-public class PersonListForUserInfo extends CtripServiceFragment {
+public class PersonListForUserInfo extends CtripServiceFragment implements FragmentManager.OnBackStackChangedListener {
+    private ArrayAdapter<String> adapter;
+    private ListView listView;
+    private TextView emptyView;
 
     public static PersonListForUserInfo newInstance(Bundle bundle) {
         PersonListForUserInfo fragment = new PersonListForUserInfo();
@@ -31,10 +47,56 @@ public class PersonListForUserInfo extends CtripServiceFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tabs_common_info_list, null);
         ((TextView) view.findViewById(R.id.common_info_list_title)).setText(R.string.tabs_person_list);
-        ((ListView) view.findViewById(R.id.common_info_list)).setVisibility(View.GONE);
-        TextView emptyView = (TextView) view.findViewById(R.id.common_info_list_empty);
+        listView = (ListView) view.findViewById(R.id.common_info_list);
+        adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, new ArrayList<String>());
+        listView.setAdapter(adapter);
+        emptyView = (TextView) view.findViewById(R.id.common_info_list_empty);
         emptyView.setText(R.string.tabs_person_empty);
-        emptyView.setVisibility(View.VISIBLE);
+        View addButton = view.findViewById(R.id.common_info_list_add);
+        addButton.setVisibility(View.VISIBLE);
+        addButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle args = new Bundle();
+                args.putBoolean("isAdd", true);
+                PersonEditViewForUserInfo editor = new PersonEditViewForUserInfo();
+                editor.setArguments(args);
+                FragmentHelper.addFragment(getFragmentManager(), editor, "person_edit");
+            }
+        });
+        getFragmentManager().addOnBackStackChangedListener(this);
+        ExchangeSender.send(new BussinessSendModelBuilder(PersonDownloader.getInstance().sendGetPersonList())
+                .setServerInterface(new ServerInterface() {
+                    @Override
+                    public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+                        showPersons();
+                    }
+                }).setShowLoading(true).create(), this, getActivity());
+        showPersons();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        getFragmentManager().removeOnBackStackChangedListener(this);
+        super.onDestroyView();
+    }
+
+    /** An editor over the list closed: the travellers may have changed. */
+    @Override
+    public void onBackStackChanged() {
+        showPersons();
+    }
+
+    private void showPersons() {
+        if (adapter == null) {
+            return;
+        }
+        adapter.clear();
+        for (PersonModel person : SessionCache.getInstance().getPersonList()) {
+            adapter.add(person.nameCN.length() > 0 ? person.nameCN : person.nameEN);
+        }
+        listView.setVisibility(adapter.getCount() > 0 ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
     }
 }
