@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
-import android.widget.FrameLayout;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 /**
@@ -31,7 +31,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
         listView.setOnScrollListener(this);
-        // the list's own first row, above the caller's headers (whose item positions count it)
+        // the list's first row holds the pull header, as the pages count it (an item at position p is row p - 1)
         listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
