@@ -3,6 +3,7 @@ package ctrip.model;
 import ctrip.business.ViewModel;
 import ctrip.business.viewmodel.FilterSimpleDataModel;
 import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
+import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
 
 import java.util.ArrayList;
 
@@ -19,6 +20,16 @@ public class HotelDetailRoomFilterModel extends ViewModel {
     public ArrayList<FilterSimpleDataModel> selectOtherList = new ArrayList<FilterSimpleDataModel>();
     /** which part of the page the last filter change came from */
     public int navFlag = 0;
+    /** the choices were set up from a room list (the modify page sets them once) */
+    public boolean roomFilterModelInited = false;
+
+    public HotelDetailRoomFilterModel() {
+    }
+
+    /** a filter for the rooms of a hotel of the kind */
+    public HotelDetailRoomFilterModel(HotelOrderDetailCacheBean.HotelDataType hotelDataType, boolean isTaiwanHotel) {
+        roomFilterModelInited = true;
+    }
 
     public boolean isBedTypeSelected() {
         return !selectBedTypeList.isEmpty();
@@ -104,5 +115,10 @@ public class HotelDetailRoomFilterModel extends ViewModel {
             }
         }
         return false;
+    }
+
+    /** filters the rooms of a hotel that has no vendor rooms */
+    public void filterRoomList(ArrayList<HotelRoomInfoViewModel> roomInfoList, ArrayList<HotelRoomInfoViewModel> orgRoomInfoList) {
+        filterRoomList(roomInfoList, new ArrayList<HotelRoomInfoViewModel>(), orgRoomInfoList);
     }
 }

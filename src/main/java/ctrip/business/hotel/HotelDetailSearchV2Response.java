@@ -1,5 +1,6 @@
 package ctrip.business.hotel;
 
+import ctrip.business.basicModel.BasicItemSettingModel;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
@@ -37,6 +38,8 @@ public class HotelDetailSearchV2Response extends CtripBusinessBean implements Cl
     public ArrayList<HotelRoomInformationModel> roomList = new ArrayList<HotelRoomInformationModel>();
     @SerializeField(format="", index=11, length=0, require=true, serverType="", type=SerializeType.NullableClass)
     public FeatureHotelInformationModel featureHotelInfoModel = null;
+    @SerializeField(format="", index=12, length=0, require=true, serverType="BasicItemSettingModel", type=SerializeType.List)
+    public ArrayList<BasicItemSettingModel> hotelServiceList = new ArrayList<BasicItemSettingModel>();
 
     {
         this.realServiceCode = "15100202";

@@ -1,5 +1,8 @@
 package ctrip.business.overseas;
 
+import ctrip.business.hotel.model.HotelRoomInformationModel;
+import ctrip.business.overseas.model.HotelNotifyModel;
+import java.util.ArrayList;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
@@ -10,6 +13,10 @@ public class HotelRoomPriceListSearchResponse extends CtripBusinessBean implemen
     public int result = 0;
     @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String resultMessage = "";
+    @SerializeField(format="", index=2, length=0, require=true, serverType="HotelRoomInformationModel", type=SerializeType.List)
+    public ArrayList<HotelRoomInformationModel> roomList = new ArrayList<HotelRoomInformationModel>();
+    @SerializeField(format="", index=3, length=0, require=true, serverType="HotelNotifyModel", type=SerializeType.List)
+    public ArrayList<HotelNotifyModel> hotelNotifyList = new ArrayList<HotelNotifyModel>();
 
     {
         this.realServiceCode = "17000101";

@@ -1,5 +1,34 @@
 package ctrip.sender.hotel;
 
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.CacheKeyEnum;
+import ctrip.business.enumclass.BasicBusinessTypeEnum;
+import ctrip.business.enumclass.BasicCurrencyTypeEnum;
+import ctrip.business.enumclass.HotelPayTypeEnum;
+import ctrip.business.handle.PriceType;
+import ctrip.business.hotel.HotelBookCheckResponse;
+import ctrip.business.hotel.HotelCouponValidationResponse;
+import ctrip.business.hotel.InvoiceDeliveryFeeMergeCheckRequest;
+import ctrip.business.hotel.model.HotelCreditCardModel;
+import ctrip.business.hotel.model.HotelCustomeRemarkModel;
+import ctrip.business.hotel.model.HotelInvoiceDeliveryModeInformationModel;
+import ctrip.business.hotel.model.HotelOrderInvoiceRefModel;
+import ctrip.business.hotel.model.HotelRoomDailyPriceModel;
+import ctrip.business.hotel.model.HotelTinyPriceModel;
+import ctrip.business.hotel.model.HotelUserInformationModel;
+import ctrip.business.hotel.model.InvoiceInformationModel;
+import ctrip.business.overseas.model.OutlandRoomInfoModel;
+import ctrip.business.viewmodel.PersonModel;
+import ctrip.foundation.util.StringUtil;
+import ctrip.viewcache.hotel.BaseHotelOrderCacheBean;
+import ctrip.viewcache.hotel.viewmodel.HotelCouponItemViewModel;
+import ctrip.viewcache.hotel.viewmodel.HotelCouponsSelectorViewModel;
+import ctrip.viewcache.hotel.viewmodel.HotelDailyPriceInfoViewModel;
+import ctrip.viewcache.hotel.viewmodel.HotelOrderExpensesViewModel;
+import ctrip.viewcache.hotel.viewmodel.HotelRoomGuranteeViewModel;
+import ctrip.viewcache.hotel.viewmodel.HotelSupportPayViewModel;
+import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
+import java.util.HashMap;
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -66,5 +95,226 @@ public class HotelOrderBusinessSender {
     /** The recommended products of a reply; the reply carries no product list, so there are none. */
     public static ArrayList<RecommendProductViewModel> getRecommendProductList(RecommendProductForBUSearchResponse response) {
         return new ArrayList<RecommendProductViewModel>();
+    }
+
+    /** The member who books (no one when not logged in) and the client booked from. */
+    public static HotelUserInformationModel getHotelUserInfoModel() {
+        HotelUserInformationModel user = new HotelUserInformationModel();
+        if (!isAnonymous()) {
+            user.uid = BusinessController.getAttribute(CacheKeyEnum.user_id);
+        }
+        user.clientInfo = getClientDetailInfo();
+        return user;
+    }
+
+    /** The payment business of a kind of hotel. */
+    public static BasicBusinessTypeEnum getPaymentBusinessType(HotelOrderDetailCacheBean.HotelDataType hotelDataType) {
+        if (hotelDataType == HotelOrderDetailCacheBean.HotelDataType.OverseasHotel) {
+            return BasicBusinessTypeEnum.HotelInternational;
+        } else if (hotelDataType == HotelOrderDetailCacheBean.HotelDataType.WiseHotel) {
+            return BasicBusinessTypeEnum.HotelXH;
+        }
+        return BasicBusinessTypeEnum.HotelInland;
+    }
+
+    /** Every price is in RMB (or the list is empty). */
+    public static boolean isAllRMBCurrency(ArrayList<HotelTinyPriceModel> prices) {
+        for (HotelTinyPriceModel price : prices) {
+            if (price != null && !"RMB".equalsIgnoreCase(price.currency) && !"CNY".equalsIgnoreCase(price.currency)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The two prices a page shows from a reply's list: the hotel's currency first and RMB second
+     * when two prices show, else the RMB price first; a missing one is an empty price.
+     */
+    public static ArrayList<HotelTinyPriceModel> getPriceList(ArrayList<HotelTinyPriceModel> prices, boolean isNeedShowTwoPrice) {
+        HotelTinyPriceModel rmb = null;
+        HotelTinyPriceModel local = null;
+        for (HotelTinyPriceModel price : prices) {
+            if (price == null) {
+                continue;
+            }
+            boolean isRMB = price.priceType == BasicCurrencyTypeEnum.RMB
+                    || (price.priceType == null && ("RMB".equalsIgnoreCase(price.currency) || "CNY".equalsIgnoreCase(price.currency)));
+            if (isRMB && rmb == null) {
+                rmb = price;
+            } else if (!isRMB && local == null) {
+                local = price;
+            }
+        }
+        ArrayList<HotelTinyPriceModel> list = new ArrayList<HotelTinyPriceModel>();
+        if (isNeedShowTwoPrice) {
+            list.add(local != null ? local : new HotelTinyPriceModel());
+            list.add(rmb != null ? rmb : new HotelTinyPriceModel());
+        } else {
+            list.add(rmb != null ? rmb : local != null ? local : new HotelTinyPriceModel());
+            list.add(new HotelTinyPriceModel());
+        }
+        return list;
+    }
+
+    /** How the room can be paid, from its booking check. */
+    public static void setSupportPayInfo(HotelSupportPayViewModel model, HotelBookCheckResponse response) {
+        model.isSupportPrePay = response.payEType == HotelPayTypeEnum.PP;
+        model.isSupportPayAtHotel = response.payEType == HotelPayTypeEnum.FG;
+        model.isSupportPreAuthorization = (response.paymentSettingsBitMap & 0x01) == 0x01;
+    }
+
+    /**
+     * The guests picked per room ("1" to roomQuantity), from the names an order had: each room
+     * takes up to maxGuestCounts of them in turn.
+     */
+    public static HashMap<String, ArrayList<PersonModel>> getPassengers(ArrayList<String> names, int roomQuantity, int maxGuestCounts) {
+        HashMap<String, ArrayList<PersonModel>> rooms = new HashMap<String, ArrayList<PersonModel>>();
+        int index = 0;
+        for (int room = 1; room <= roomQuantity; room++) {
+            ArrayList<PersonModel> guests = new ArrayList<PersonModel>();
+            for (int i = 0; i < Math.max(1, maxGuestCounts) && names != null && index < names.size(); i++) {
+                PersonModel person = new PersonModel();
+                person.nameCN = names.get(index);
+                person.nameFinal = names.get(index);
+                guests.add(person);
+                index++;
+            }
+            rooms.put(String.valueOf(room), guests);
+        }
+        return rooms;
+    }
+
+    /** The nightly prices of a booking check, each in the currency the page shows. */
+    public static ArrayList<HotelDailyPriceInfoViewModel> getDailyPriceInfo(ArrayList<HotelRoomDailyPriceModel> days, boolean isNeedShowTwoPrice) {
+        ArrayList<HotelDailyPriceInfoViewModel> list = new ArrayList<HotelDailyPriceInfoViewModel>();
+        for (HotelRoomDailyPriceModel day : days) {
+            HotelTinyPriceModel price = getPriceList(day.priceList, isNeedShowTwoPrice).get(0);
+            HotelDailyPriceInfoViewModel model = new HotelDailyPriceInfoViewModel();
+            model.checkInDate = day.effectDate;
+            model.currency = price.currency;
+            model.amount = price.price;
+            model.breakfastRemark = day.breakfast;
+            list.add(model);
+        }
+        return list;
+    }
+
+    /** The special requests the form offers: those of the reply with a title. */
+    public static ArrayList<HotelCustomeRemarkModel> setSpecialRemark(ArrayList<HotelCustomeRemarkModel> remarks) {
+        ArrayList<HotelCustomeRemarkModel> list = new ArrayList<HotelCustomeRemarkModel>();
+        for (HotelCustomeRemarkModel remark : remarks) {
+            if (remark != null && !StringUtil.isEmpty(remark.title)) {
+                list.add(remark);
+            }
+        }
+        return list;
+    }
+
+    /** The requests picked that the room still offers (by id). */
+    public static ArrayList<HotelCustomeRemarkModel> setSelectRequireList(ArrayList<HotelCustomeRemarkModel> selected,
+            ArrayList<HotelCustomeRemarkModel> remarks, ArrayList<HotelCustomeRemarkModel> offered) {
+        ArrayList<HotelCustomeRemarkModel> list = new ArrayList<HotelCustomeRemarkModel>();
+        if (selected == null) {
+            return list;
+        }
+        for (HotelCustomeRemarkModel pick : selected) {
+            for (HotelCustomeRemarkModel offer : offered) {
+                if (pick != null && pick.remarkID == offer.remarkID) {
+                    list.add(offer);
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
+    /** How an order's invoice is sent, as a booking check asks it. */
+    public static HotelOrderInvoiceRefModel getHotelOrderInvoiceRefModelForm(InvoiceInformationModel invoice) {
+        HotelOrderInvoiceRefModel ref = new HotelOrderInvoiceRefModel();
+        if (invoice != null) {
+            ref.deliveryTypeName = invoice.deliveryTypeName;
+            ref.postType = invoice.postType;
+            ref.postPayType = invoice.postPayType;
+            ref.deliveryFee = invoice.deliveryFee;
+            ref.referenceOrderID = invoice.referenceOrderID;
+        }
+        return ref;
+    }
+
+    /** The delivery offered that the invoice uses (same kind, same payer), or null. */
+    public static HotelInvoiceDeliveryModeInformationModel getInvoiceDeliveryModelByInvoiceRefModel(HotelOrderInvoiceRefModel ref,
+            ArrayList<HotelInvoiceDeliveryModeInformationModel> modes) {
+        if (ref == null || modes == null) {
+            return null;
+        }
+        for (HotelInvoiceDeliveryModeInformationModel mode : modes) {
+            if (mode != null && mode.postType == ref.postType && mode.postPayType == ref.postPayType) {
+                return mode;
+            }
+        }
+        return null;
+    }
+
+    /** The cards the hotel takes for a guarantee. */
+    public static ArrayList<HotelCreditCardModel> getHotelCreditCardList(ArrayList<HotelCreditCardModel> whiteList) {
+        return whiteList == null ? new ArrayList<HotelCreditCardModel>() : new ArrayList<HotelCreditCardModel>(whiteList);
+    }
+
+    /** The rooms the hotel holds for the stay (none when it tells a negative number). */
+    public static int getHotelRoomQuantity(int holdRoomQuantity) {
+        return Math.max(0, holdRoomQuantity);
+    }
+
+    /**
+     * A coupon needs the server's check when one is picked (not "none") and, on submit, when its
+     * amount does not exceed the order's price.
+     */
+    public static boolean isNeedCouponVaildCheck(HotelCouponsSelectorViewModel selector, HotelCouponItemViewModel coupon, PriceType orderPrice,
+            boolean isSubmit, HotelOrderExpensesViewModel expenses, boolean isNeedShowTwoPrice) {
+        if (coupon == null || coupon.couponType == HotelCouponItemViewModel.CouponTypeEnum.NoUse) {
+            expenses.couponAmount.price = new PriceType();
+            return false;
+        }
+        return !isSubmit || coupon.amount.priceValue <= orderPrice.priceValue;
+    }
+
+    /** The promotions of the coupons offered. */
+    public static ArrayList<Integer> getCouponListInfo(HotelCouponsSelectorViewModel selector) {
+        ArrayList<Integer> ids = new ArrayList<Integer>();
+        for (HotelCouponItemViewModel item : selector.couponsList) {
+            ids.add(item.promotionID);
+        }
+        return ids;
+    }
+
+    /** A coupon the server took: it is the one picked, and its amount comes off the order. */
+    public static void setCouponInfoForVaildCheck(HotelCouponValidationResponse response, HotelCouponsSelectorViewModel selector,
+            HotelCouponItemViewModel coupon, boolean isSubmit, PriceType orderPrice, HotelOrderExpensesViewModel expenses, boolean isNeedShowTwoPrice) {
+        selector.selectCouponItem = coupon;
+        expenses.couponAmount.currency = "RMB";
+        expenses.couponAmount.price = new PriceType(Math.min(coupon.amount.priceValue, orderPrice.priceValue));
+    }
+
+    /** What the invoice's delivery merge check asks. */
+    public static InvoiceDeliveryFeeMergeCheckRequest getInvoiceDeliveryFeeMergeCheckRequestWithCacheBean(BaseHotelOrderCacheBean cacheBean) {
+        InvoiceDeliveryFeeMergeCheckRequest request = new InvoiceDeliveryFeeMergeCheckRequest();
+        InvoiceInformationModel invoice = cacheBean.invoiceModel;
+        request.deliveryTypeName = invoice.deliveryTypeName;
+        request.postType = invoice.postType;
+        request.postPayType = invoice.postPayType;
+        request.revPerName = invoice.revPerName;
+        request.mobilephone = invoice.mobilephone;
+        request.address = invoice.address;
+        request.postCode = invoice.postCode;
+        return request;
+    }
+
+    /** The arrival time and the hours held of the arrival picked. */
+    public static void setLastArriveTimeAndHourSpan(OutlandRoomInfoModel room, HotelRoomGuranteeViewModel guarantee) {
+        if (guarantee != null) {
+            room.earlyArrivalTime = guarantee.latestArrivalTime;
+            room.hourSpan = guarantee.hourSpan;
+        }
     }
 }

@@ -5,7 +5,7 @@ import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.ServiceResult;
-import ctrip.business.database.DatabaseHelper;
+import ctrip.business.database.HotelDBUtils;
 import ctrip.business.enumclass.BasicBusinessTypeEnum;
 import ctrip.business.enumclass.BasicUseTypeEnum;
 import ctrip.business.enumclass.HotelPayTypeEnum;
@@ -471,7 +471,7 @@ public class HotelOrderModifySender extends Sender {
                         cacheBean_.listOfExpensesModel.insuranceAmount.exchange = priceModel.exchange;
                     }
                     //酒店内显示的保险remark文案
-                    cacheBean_.insuranceItemModel.insurancesRemark = DatabaseHelper.getStringValue(150012);
+                    cacheBean_.insuranceItemModel.insurancesRemark = HotelDBUtils.getConfigValue(150012);
                     break;
                 }
             }
@@ -685,8 +685,8 @@ public class HotelOrderModifySender extends Sender {
         // gives 2.
         if (isForModifyOrder_) {
             //修改订单
-            if (DateUtil.compareDateStringByLevel(cacheBean_.checkInDate, cacheBean_.originalOrderInfo.checkInDate, 2) >= 0
-                    && DateUtil.compareDateStringByLevel(cacheBean_.checkOutDate, cacheBean_.originalOrderInfo.checkOutDate, 2) <= 0
+            if (DateUtil.compareDateStr(cacheBean_.checkInDate, cacheBean_.originalOrderInfo.checkInDate, 2) >= 0
+                    && DateUtil.compareDateStr(cacheBean_.checkOutDate, cacheBean_.originalOrderInfo.checkOutDate, 2) <= 0
                     && cacheBean_.selectRoomModel.isSameRoomInfo(cacheBean_.originalOrderInfo.originalRoomModel)) {
                 //没有改变入住的时间或者缩短了,并且是相同的房间
                 if (cacheBean_.hotelDataType == HotelOrderDetailCacheBean.HotelDataType.NormalHotel && !cacheBean_.isTaiwanHotel) {

@@ -17,6 +17,10 @@ public class HotelPromotionItemModel extends CtripBusinessBean implements Clonea
     @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String remark = "";
 
+    @SerializeField(format="", index=3, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int promotionID = 0;
+    @SerializeField(format="", index=4, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String couponCode = "";
     @Override
     public HotelPromotionItemModel clone() {
         return (HotelPromotionItemModel) super.clone();

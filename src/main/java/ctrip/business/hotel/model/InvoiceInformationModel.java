@@ -1,6 +1,7 @@
 package ctrip.business.hotel.model;
 
 import ctrip.business.CtripBusinessBean;
+import ctrip.business.handle.PriceType;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
 
@@ -36,6 +37,14 @@ public class InvoiceInformationModel extends CtripBusinessBean implements Clonea
     public String deliveryFeeDisplayText = "";
     @SerializeField(format="", index=13, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String invoiceDisplayText = "";
+    @SerializeField(format="", index=14, length=0, require=true, serverType="", type=SerializeType.Int20)
+    public PriceType deliveryFee = new PriceType();
+    @SerializeField(format="", index=15, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int postType = 0;
+    @SerializeField(format="", index=16, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int postPayType = 0;
+    @SerializeField(format="", index=17, length=0, require=true, serverType="", type=SerializeType.Int20)
+    public long referenceOrderID = 0;
 
     @Override
     public InvoiceInformationModel clone() {

@@ -42,6 +42,8 @@ public class HotelRoomInfoViewModel extends ViewModel {
     public String hotelDiscountRate = "";
     public String hotelRoomQuantity = "";
     public String vendorCode = "";
+    /** the fewest rooms of it an order takes */
+    public int minBookingRoom = 1;
 
     /** The row for a room of the room list search. */
     public static HotelRoomInfoViewModel fromRoomModel(HotelRoomInformationModel room) {
@@ -57,5 +59,22 @@ public class HotelRoomInfoViewModel extends ViewModel {
         model.roomStatusType = model.roomStatusInfo.isBookable ? RoomStatusType.Selectable : RoomStatusType.FullHouse;
         model.hotelRoomQuantity = String.valueOf(room.remainCount);
         return model;
+    }
+
+    /** the rows for the rooms of a room list search */
+    public static ArrayList<HotelRoomInfoViewModel> transResponseModelToViewModelList(ArrayList<HotelRoomInformationModel> rooms) {
+        ArrayList<HotelRoomInfoViewModel> models = new ArrayList<HotelRoomInfoViewModel>();
+        for (HotelRoomInformationModel room : rooms) {
+            models.add(fromRoomModel(room));
+        }
+        return models;
+    }
+
+    /** the same room, rate plan and way of paying */
+    public boolean isSameRoomInfo(HotelRoomInfoViewModel other) {
+        return other != null && roomBasicInfo.roomID == other.roomBasicInfo.roomID
+                && roomBasicInfo.ratePlanID == other.roomBasicInfo.ratePlanID
+                && roomBasicInfo.payEType == other.roomBasicInfo.payEType
+                && roomBasicInfo.subPayType == other.roomBasicInfo.subPayType;
     }
 }

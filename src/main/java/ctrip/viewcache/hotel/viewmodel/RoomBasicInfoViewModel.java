@@ -16,6 +16,10 @@ public class RoomBasicInfoViewModel extends ViewModel {
     public String roomUrl = "";
     public String vendorName = "";
     public HotelPayTypeEnum payEType = HotelPayTypeEnum.FG;
+    /** the room's stock check, rate plan and way of prepaying, as a booking names them */
+    public int checkAvID = 0;
+    public int ratePlanID = 0;
+    public int subPayType = 0;
     public RoomInfoItemViewModel bedInfo = new RoomInfoItemViewModel();
     public RoomInfoItemViewModel breakfastInfo = new RoomInfoItemViewModel();
     public RoomInfoItemViewModel cancelInfo = new RoomInfoItemViewModel();

@@ -1,5 +1,11 @@
 package ctrip.android.view.hotel.common.util;
 
+import ctrip.business.viewmodel.BasicActivityInfoViewModel;
+import ctrip.business.viewmodel.Advertise_Page_Type;
+import ctrip.business.viewmodel.Advertise_Business_Type;
+import ctrip.business.viewmodel.Advertise_Business_SubType;
+import ctrip.business.handle.PriceType;
+import ctrip.base.BaseCacheBean;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.Context;
@@ -186,5 +192,19 @@ public class HotelCommonUtil {
     public static int getHotelDataType(Activity activity) {
         Intent intent = activity == null ? null : activity.getIntent();
         return intent != null && intent.getBooleanExtra(KEY_FIRST_PAGE, false) ? 1 : 0;
+    }
+
+    /**
+     * The advert activity of the page for the business: the adverts are a service the app does
+     * not hold here, so no page has one.
+     */
+    public static BasicActivityInfoViewModel handleAdvertiseActivityNoCalc(BaseCacheBean cacheBean, Advertise_Business_Type businessType,
+            Advertise_Business_SubType subType, Advertise_Page_Type pageType, BasicActivityInfoViewModel.ActivityType activityType) {
+        return new BasicActivityInfoViewModel();
+    }
+
+    /** what an advert activity gives the stay (nights and rooms): nothing without an activity */
+    public static PriceType handleAdvertiseActivityForCalc(BasicActivityInfoViewModel activity, String title, int stayDays, int roomQuantity) {
+        return new PriceType();
     }
 }

@@ -1,0 +1,29 @@
+package ctrip.business.hotel.model;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.handle.annotation.SerializeField;
+import ctrip.business.handle.annotation.SerializeType;
+import java.util.ArrayList;
+
+/**
+ * An extra service the room can be booked with.
+ */
+public class HotelAddOptionModel extends CtripBusinessBean implements Cloneable {
+    @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int optionID = 0;
+    @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String optionName = "";
+    @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String unit = "";
+    @SerializeField(format="", index=3, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int maxQuantity = 0;
+    @SerializeField(format="", index=4, length=0, require=true, serverType="HotelTinyPriceModel", type=SerializeType.List)
+    public ArrayList<HotelTinyPriceModel> priceList = new ArrayList<HotelTinyPriceModel>();
+    @SerializeField(format="", index=5, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String hotelDescription = "";
+
+    @Override
+    public HotelAddOptionModel clone() {
+        return (HotelAddOptionModel) super.clone();
+    }
+}

@@ -1,0 +1,22 @@
+package ctrip.business.hotel.model;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.handle.annotation.SerializeField;
+import ctrip.business.handle.annotation.SerializeType;
+
+/**
+ * A kind of invoice the hotel can give.
+ */
+public class HotelInvoiceTypeModel extends CtripBusinessBean implements Cloneable {
+    @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int invoiceTypeID = 0;
+    @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String invoiceTypeName = "";
+    @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String invoiceRemark = "";
+
+    @Override
+    public HotelInvoiceTypeModel clone() {
+        return (HotelInvoiceTypeModel) super.clone();
+    }
+}
