@@ -25,7 +25,8 @@ import ctrip.viewcache.travel.CampusBusTourCacheBean;
 /**
  * The campus bus tours page, opened from Home the way the youth pages open (its request, then a
  * jump to its router url with the filled cache; nothing in the build opens it yet): the rows are
- * the stand-in's tours sold and leaving in the page's city (Shanghai), not Beijing's.
+ * the stand-in's tours sold and leaving in the page's city (Shanghai: 99 yuan from the main gate),
+ * not Beijing's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusListFragmentTest {
@@ -52,6 +53,7 @@ public class BusListFragmentTest {
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals(1, rows.getCount());
         assertTrue(FromHome.shows(list, "学校正门"));
-        FromHome.dump(list);
+        assertTrue(FromHome.shows(list, "99"));
+        assertTrue(!FromHome.shows(list, "学校东门"));
     }
 }
