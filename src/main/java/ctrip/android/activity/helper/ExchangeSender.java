@@ -25,8 +25,8 @@ import java.util.ArrayList;
 
 /**
  * The UI end of a sender call. Called on the UI thread with the exchange model of a call that the
- * sender has already started: it tells the listeners (the model's and the fragment's for this
- * token) that the call started, and when the worker is done, back on the UI thread, whether it
+ * sender has already started: it tells the listeners (the model's and, unless the call is async,
+ * the fragment's for this token) that the call started, and when the worker is done, back on the UI thread, whether it
  * ended well, failed or was cancelled. Unless a loading layout listens (it shows its own state), a
  * progress dialog tagged with the token covers the wait; cancelling it cancels the call. A call
  * that ended well can open the next page, handing it the call's cache bean and extras.
@@ -37,7 +37,7 @@ public class ExchangeSender {
         final SenderResultModel result = model.getSenderResultModel();
         final String token = result.getToken();
         final ArrayList<ServerInterface> listeners = new ArrayList<ServerInterface>(model.getServerInterfaces());
-        if (fragment instanceof CtripServiceFragment) {
+        if (fragment instanceof CtripServiceFragment && !model.isAsync()) {
             ArrayList<ServerInterface> more = ((CtripServiceFragment) fragment).getServerInterfaces(token);
             if (more != null) {
                 // a page's loading layout is null until its view is made (a pager page not laid out yet)

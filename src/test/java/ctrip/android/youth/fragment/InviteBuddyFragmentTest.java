@@ -10,7 +10,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,8 +53,8 @@ public class InviteBuddyFragmentTest {
 
         app.tapGrid(3);
         InviteBuddyActivity page = FromHome.next(app.home, InviteBuddyActivity.class);
-        assertTrue(app.server.getReceivedCodes().contains("80000717"));
         assertFalse(prizeShown());
+        assertEquals(1, Collections.frequency(app.server.getReceivedCodes(), "80000717"));
         FromHome.tap(page, R.id.copy_text_label);
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();

@@ -116,6 +116,11 @@ public class CtripBussinessExchangeModel {
         return processText;
     }
 
+    /** a call in the background: the page's own listeners (its loading layout) are not told of it */
+    public boolean isAsync() {
+        return async;
+    }
+
     public boolean isSilent() {
         return silent;
     }
