@@ -30,8 +30,8 @@ import java.util.WeakHashMap;
 
 /**
  * The UI end of a sender call. Called on the UI thread with the exchange model of a call that the
- * sender has already started: it tells the listeners (the model's and the fragment's for this
- * token) that the call started, and when the worker is done, back on the UI thread, whether it
+ * sender has already started: it tells the listeners (the model's and, unless the call is async,
+ * the fragment's for this token) that the call started, and when the worker is done, back on the UI thread, whether it
  * ended well, failed or was cancelled. Unless a loading layout listens (it shows its own state), a
  * progress dialog tagged with the token covers the wait (showLoading or showCover); cancelling it
  * cancels the call. A call that ended well can open the next page, handing it the call's cache bean
@@ -53,7 +53,7 @@ public class ExchangeSender {
         final String token = result.getToken();
         final ArrayList<ServerInterface> listeners = new ArrayList<ServerInterface>(model.getServerInterfaces());
         // a call that opens the next page reports to that page, not to this page's own listeners
-        if (fragment instanceof CtripServiceFragment && model.isNeedCallBack() && !model.isJumpOnSuccess()) {
+        if (fragment instanceof CtripServiceFragment && model.isNeedCallBack() && !model.isJumpOnSuccess() && !model.isAsync()) {
             ArrayList<ServerInterface> more = ((CtripServiceFragment) fragment).getServerInterfaces(token);
             if (more != null) {
                 // a page's loading layout is null until its view is made (a pager page not laid out yet)
