@@ -64,6 +64,7 @@ import ctrip.business.youth.model.FeedInformationModel;
 import ctrip.business.youth.model.NewNotificationSummaryModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.mine.MyHomeSender;
+import ctrip.sender.square.FeedDetailSender;
 import ctrip.sender.square.SquareHomeSender;
 import ctrip.viewcache.mine.MyHomeCacheBean;
 import ctrip.viewcache.mine.MyMessageCacheBean;
@@ -935,6 +936,27 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
             loadCurrentTabFeeds();
         }
         return view;
+    }
+
+    /** 删除 on an own row's share sheet: the same confirmation as the row's delete. */
+    @Override
+    public void onDelete() {
+        Message msg = new Message();
+        msg.what = 2308;
+        for (int i = 0; i < feedList.size(); i++) {
+            if (feedList.get(i).feedID == CtripBaseApplication.getInstance().shareFeedId) {
+                msg.obj = i;
+                handler5.sendMessage(msg);
+                return;
+            }
+        }
+    }
+
+    /** 举报 on another user's row's share sheet. */
+    @Override
+    public void onReport() {
+        ToastUtil.show("您的举报已提交");
+        FeedDetailSender.getInstance().sendReportFeed(null, CtripBaseApplication.getInstance().shareFeedId);
     }
 
     @Override

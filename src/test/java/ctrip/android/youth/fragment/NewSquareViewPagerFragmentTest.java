@@ -95,4 +95,23 @@ public class NewSquareViewPagerFragmentTest {
         Intent login = shadowOf(run.home).getNextStartedActivity();
         assertEquals(CtripLoginActivity.class.getName(), login.getComponent().getClassName());
     }
+
+    @Test
+    public void ownRowDeletedFromItsShareSheet() throws Exception {
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
+        run.post("to be removed");
+        run.openHome("go_square");
+        NewSquareListFragment hot = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class).hotFragment;
+        HomeRun.idleUntil(10000, () -> HomeRun.texts(hot.getView()).contains("to be removed"));
+        HomeRun.tap(hot.getView(), "btn_share");
+        // an own row's sheet offers 删除 where others' offer 举报
+        assertTrue(HomeRun.texts(HomeRun.popup()).contains("删除"));
+        HomeRun.tap(HomeRun.popup(), "report");
+        HomeRun.answer(run.home, "CONFIRM_REMOVE_FEEDS", "删除");
+        HomeRun.idleUntil(5000, () -> run.server.getStore().feeds.isEmpty());
+        assertTrue(run.server.getStore().feeds.isEmpty());
+        HomeRun.idle(300);
+        assertFalse(HomeRun.texts(hot.getView()).contains("to be removed"));
+    }
 }
