@@ -80,6 +80,10 @@ public class NewSquareViewPagerFragmentTest {
         NewSquareListActivity latest = HomeRun.next(run.home, NewSquareListActivity.class);
         HomeRun.idleUntil(10000, () -> HomeRun.texts(latest.getWindow().getDecorView()).contains("first day on campus"));
         assertTrue(HomeRun.texts(latest.getWindow().getDecorView()).contains("first day on campus"));
+        // and publishes from its title bar
+        HomeRun.tap(latest, "btn_add");
+        HomeRun.idle(300);
+        assertTrue(HomeRun.texts(HomeRun.popup()).contains("发文字"));
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.MyPageActivity;
 
-/** Another user's page, from a 广场 row's name: follow, then unfollow, from the page's header. */
+/** Another user on 广场: follow from their row, then on their page (from the row's name) unfollow and follow again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class OtherUserPageTest {
@@ -33,7 +33,7 @@ public class OtherUserPageTest {
     }
 
     @Test
-    public void followAndUnfollowFromTheirPage() throws Exception {
+    public void followFromTheRowAndTheirPage() throws Exception {
         run.signIn("traveller", "go2030");
         run.completeProfile("bob");
         run.post("sunset at the bund");
@@ -42,21 +42,26 @@ public class OtherUserPageTest {
         run.openHome("go_square");
         NewSquareListFragment hot = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class).hotFragment;
         HomeRun.idleUntil(10000, () -> HomeRun.texts(hot.getView()).contains("bob"));
-        HomeRun.tapText(hot.getView(), "bob");
-        MyPageActivity page = HomeRun.next(run.home, MyPageActivity.class);
-        HomeRun.idleUntil(5000, () -> HomeRun.find(page.getWindow().getDecorView(), "plus_cancel_attention") != null);
-        assertEquals("0", fans(page));
 
-        HomeRun.tap(page, "plus_cancel_attention");
+        // the row's follow control, then their page, whose header unfollows
+        HomeRun.tap(hot.getView(), "follow");
         HomeRun.idleUntil(5000, () -> run.server.getStore().follows.containsKey("10001")
                 && run.server.getStore().follows.get("10001").containsKey("10002"));
         assertTrue(run.server.getStore().follows.get("10001").containsKey("10002"));
+        HomeRun.tapText(hot.getView(), "bob");
+        MyPageActivity page = HomeRun.next(run.home, MyPageActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.find(page.getWindow().getDecorView(), "plus_cancel_attention") != null);
         assertEquals("1", fans(page));
 
         HomeRun.tap(page, "plus_cancel_attention");
         HomeRun.idleUntil(5000, () -> !run.server.getStore().follows.get("10001").containsKey("10002"));
         assertFalse(run.server.getStore().follows.get("10001").containsKey("10002"));
         assertEquals("0", fans(page));
+
+        HomeRun.tap(page, "plus_cancel_attention");
+        HomeRun.idleUntil(5000, () -> run.server.getStore().follows.get("10001").containsKey("10002"));
+        assertTrue(run.server.getStore().follows.get("10001").containsKey("10002"));
+        assertEquals("1", fans(page));
     }
 
     private static String fans(MyPageActivity page) {
