@@ -38,6 +38,7 @@ import ctrip.sender.square.SendFeedSender;
 import ctrip.viewcache.square.SendFeedCacheBean;
 import ctrip.sender.widget.LoginSender;
 import ctrip.stub.server.YouthStubServer;
+import ctrip.viewcache.mine.MyHomeCacheBean;
 import ctrip.viewcache.mine.PrivateInformationCacheBean;
 
 /** A run of the app from Home against the stand-in backend: the user's taps, waits, and what the screens show. */
@@ -55,6 +56,7 @@ public class HomeRun {
         ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.LogOUT);
         BusinessController.setAttribute(CacheKeyEnum.user_id, "");
         SessionCache.getInstance().getUserInfoViewModel().userID = "";
+        MyHomeCacheBean.getInstance().cleanCacheBean();
     }
 
     public void stop() throws Exception {
@@ -122,6 +124,9 @@ public class HomeRun {
         idle(300);
         tap(home, tab);
         idle(1000);
+        // a member's pages ask for the profile's state first (publishing depends on it)
+        String uid = SessionCache.getInstance().getUserInfoViewModel().userID;
+        idleUntil(5000, () -> uid.isEmpty() || uid.equals(MyHomeCacheBean.getInstance().userBasicInfo.uID));
         return home;
     }
 
