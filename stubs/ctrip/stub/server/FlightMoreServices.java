@@ -1,8 +1,21 @@
-// Stand-in for the remote business backend's flight status services beyond the day's search: the flights a user follows (10000501) with their status now, a flight's status detail (10000601: times, gates, the flight the aircraft flies before it, weather), following and unfollowing (10000701), and the push-message read mark (95002101); statuses are computed from the schedule kept here and the clock, the followed flights are kept per user (or per device before sign-in).
+// Stand-in for the remote business backend's flight services beyond booking: the flights a user follows (10000501) with their status now, a flight's status detail (10000601: times, gates, the flight the aircraft flies before it, weather), following and unfollowing (10000701), the push-message read mark (95002101); check-in: the ticketed flights of a user or passenger (10001001), the SMS code for cancelling a check-in (10001101), cancelling it (10001201), a flight's seat map (10001301) and keeping seats chosen before check-in (10001401). Statuses are computed from the schedule kept here and the clock; the followed flights are kept per user (or per device before sign-in); the tickets are those issued to it (issueTicket) with their seats, check-ins and codes.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.flight.FlightAttentionOperateRequest;
+import ctrip.business.flight.FlightCheckInAuthCodeRequest;
+import ctrip.business.flight.FlightCheckInCancelRequest;
+import ctrip.business.flight.FlightCheckInSearchRequest;
+import ctrip.business.flight.FlightCheckInSearchResponse;
+import ctrip.business.flight.FlightCraftMapSearchRequest;
+import ctrip.business.flight.FlightCraftMapSearchResponse;
+import ctrip.business.flight.FlightSeatBookSubmitRequest;
+import ctrip.business.flight.FlightSeatBookSubmitResponse;
+import ctrip.business.flight.model.FlightCheckInInformationModel;
+import ctrip.business.flight.model.FlightCheckInPassengerModel;
+import ctrip.business.flight.model.FlightSeatBookItemModel;
+import ctrip.business.flight.model.FlightSeatColumnModel;
+import ctrip.business.flight.model.FlightSeatModel;
 import ctrip.business.flight.FlightAttentionOperateResponse;
 import ctrip.business.flight.FlightAttentionSearchRequest;
 import ctrip.business.flight.FlightAttentionSearchResponse;
@@ -23,8 +36,32 @@ public class FlightMoreServices {
 
     private static final Class<?>[] REQUESTS = {
             FlightAttentionSearchRequest.class, FlightDynamicDetailSearchRequest.class, FlightAttentionOperateRequest.class,
-            OtherPushMessageClearRequest.class
+            OtherPushMessageClearRequest.class, FlightCheckInSearchRequest.class, FlightCheckInAuthCodeRequest.class,
+            FlightCheckInCancelRequest.class, FlightCraftMapSearchRequest.class, FlightSeatBookSubmitRequest.class
     };
+
+    /** the seat map of every flight here: its rows and its column letters ("" the aisle) */
+    private static final int FIRST_ROW = 31;
+    private static final int LAST_ROW = 40;
+    private static final String[] SEAT_COLUMNS = {"A", "B", "C", "", "D", "E", "F"};
+
+    /** A ticket issued to a passenger of an order on a flight of a day, and its seat and check-in. */
+    public static class Ticket {
+        public String user;
+        public int orderId;
+        public String flightNo;
+        public String date;
+        public String passengerName;
+        public int certType;
+        public String certNumber;
+        public String mobileNumber;
+        public String ticketNumber;
+        public String seat = "";
+        public boolean checkedIn;
+        public String authCode = "";
+    }
+
+    final ArrayList<Ticket> tickets = new ArrayList<Ticket>();
 
     /** how many flights a user may follow */
     static final int MAX_ATTENTION = 5;
@@ -60,6 +97,32 @@ public class FlightMoreServices {
 
     Class<? extends CtripBusinessBean> requestClass(String serviceCode) {
         return requestClasses.get(serviceCode);
+    }
+
+    /**
+     * Issues a ticket (as an order is ticketed): the passenger (certType as
+     * FlightInlandCheckInCredentialTypeEnum: 1 ticket number, 2 ID card, 3 passport) on the flight of
+     * the day (yyyyMMdd); the ticket number is made from the order.
+     */
+    public synchronized Ticket issueTicket(String user, int orderId, String flightNo, String date, String passengerName, int certType,
+                                           String certNumber, String mobileNumber) {
+        Ticket ticket = new Ticket();
+        ticket.user = user;
+        ticket.orderId = orderId;
+        ticket.flightNo = flightNo;
+        ticket.date = date;
+        ticket.passengerName = passengerName;
+        ticket.certType = certType;
+        ticket.certNumber = certNumber;
+        ticket.mobileNumber = mobileNumber;
+        ticket.ticketNumber = "781-" + (2100000000L + orderId * 10L + tickets.size());
+        tickets.add(ticket);
+        return ticket;
+    }
+
+    /** The tickets issued, with their seats, check-ins and codes. */
+    public synchronized ArrayList<Ticket> tickets() {
+        return new ArrayList<Ticket>(tickets);
     }
 
     /** Every user's followed flights (flight no|depart|arrive|day). */
@@ -105,6 +168,35 @@ public class FlightMoreServices {
             answer.shareContent = flight.airlineName + flight.flightNo + " " + flight.departureCityName + "-" + flight.arrivalCityName
                     + " 计划" + time(flight.planDepartTime) + "起飞，" + time(flight.planArriveTime) + "到达，当前状态：" + flight.statusRemark;
             answer.shareURL = "http://m.example/flight/status/" + flight.flightNo + "/" + flight.attentionDate;
+        } else if (request instanceof FlightCheckInSearchRequest) {
+            checkInSearch(head, (FlightCheckInSearchRequest) request, (FlightCheckInSearchResponse) response);
+        } else if (request instanceof FlightCheckInAuthCodeRequest) {
+            FlightCheckInAuthCodeRequest ask = (FlightCheckInAuthCodeRequest) request;
+            Ticket ticket = ticket(ask.orderId, ask.flightNo, ask.passengerName);
+            if (ticket == null || !ticket.checkedIn) {
+                throw new YouthServices.Failure("该乘机人没有值机");
+            }
+            synchronized (this) {
+                ticket.authCode = String.valueOf(100000 + Math.abs((ticket.ticketNumber + System.nanoTime()).hashCode()) % 900000);
+            }
+        } else if (request instanceof FlightCheckInCancelRequest) {
+            FlightCheckInCancelRequest cancel = (FlightCheckInCancelRequest) request;
+            Ticket ticket = ticket(cancel.orderId, cancel.flightNo, cancel.passengerName);
+            if (ticket == null || !ticket.checkedIn || !ticket.certNumber.equalsIgnoreCase(cancel.certNumber)) {
+                throw new YouthServices.Failure("该乘机人没有值机");
+            }
+            synchronized (this) {
+                if (ticket.mobileNumber.length() > 0 && (ticket.authCode.length() == 0 || !ticket.authCode.equals(cancel.authCode))) {
+                    throw new YouthServices.Failure("验证码不正确");
+                }
+                ticket.checkedIn = false;
+                ticket.seat = "";
+                ticket.authCode = "";
+            }
+        } else if (request instanceof FlightCraftMapSearchRequest) {
+            seatMap((FlightCraftMapSearchRequest) request, (FlightCraftMapSearchResponse) response);
+        } else if (request instanceof FlightSeatBookSubmitRequest) {
+            bookSeats((FlightSeatBookSubmitRequest) request, (FlightSeatBookSubmitResponse) response);
         } else if (request instanceof FlightAttentionOperateRequest) {
             FlightAttentionOperateRequest operate = (FlightAttentionOperateRequest) request;
             String key = operate.flightNo + "|" + operate.departAirportCode + "|" + operate.arriveAirportCode + "|" + operate.attentionDate;
@@ -210,5 +302,152 @@ public class FlightMoreServices {
             }
         }
         return "";
+    }
+
+    private synchronized Ticket ticket(int orderId, String flightNo, String passengerName) {
+        for (Ticket ticket : tickets) {
+            if (ticket.orderId == orderId && ticket.flightNo.equalsIgnoreCase(flightNo) && ticket.passengerName.equals(passengerName)) {
+                return ticket;
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in user's tickets, or a guest's by name and ID; grouped by order and flight. */
+    private synchronized void checkInSearch(YouthStubServer.Head head, FlightCheckInSearchRequest request, FlightCheckInSearchResponse response) {
+        boolean guest = request.passengerName.length() > 0;
+        String now = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
+        for (Ticket ticket : tickets) {
+            boolean mine = guest ? ticket.passengerName.equals(request.passengerName) && ticket.certNumber.equalsIgnoreCase(request.certNumber)
+                    : head.userId != null && head.userId.equals(ticket.user);
+            if (!mine) {
+                continue;
+            }
+            FlightAttentionInformationModel status = status(ticket.flightNo, ticket.date, new ArrayList<String>());
+            if (status == null || status.planDepartTime.compareTo(now) < 0) {
+                continue;
+            }
+            FlightCheckInInformationModel flight = null;
+            for (FlightCheckInInformationModel listed : response.checkInInformationList) {
+                if (listed.orderId == ticket.orderId && listed.flightNo.equals(ticket.flightNo)) {
+                    flight = listed;
+                }
+            }
+            if (flight == null) {
+                flight = new FlightCheckInInformationModel();
+                flight.orderId = ticket.orderId;
+                flight.flightNo = status.flightNo;
+                flight.airlineCode = status.flightNo.substring(0, 2);
+                flight.airlineName = status.airlineName;
+                flight.departAirportCode = status.departureAirportCode;
+                flight.departAirportShortName = status.departureAirportName;
+                flight.departCityName = status.departureCityName;
+                flight.departTerminal = status.departureTerminal;
+                flight.arriveAirportCode = status.arrivalAirportCode;
+                flight.arriveAirportShortName = status.arrivalAirportName;
+                flight.arriveCityName = status.arrivalCityName;
+                flight.arriveTerminal = status.arrivalTerminal;
+                flight.departDateTime = status.planDepartTime;
+                flight.arriveDateTime = status.planArriveTime;
+                // check-in opens the day before departure and closes 45 minutes before it
+                String opens = minus(status.planDepartTime, 24 * 60);
+                String closes = minus(status.planDepartTime, 45);
+                flight.isCheckInOpen = now.compareTo(opens) >= 0 && now.compareTo(closes) < 0;
+                flight.unSupportMsg = flight.isCheckInOpen ? "" : now.compareTo(opens) < 0 ? "起飞前24小时开放值机" : "值机已关闭";
+                flight.authType = ticket.mobileNumber.length() > 0 ? 3 : 1;
+                flight.classGrade = "经济舱";
+                response.checkInInformationList.add(flight);
+            }
+            FlightCheckInPassengerModel passenger = new FlightCheckInPassengerModel();
+            passenger.passengerName = ticket.passengerName;
+            passenger.certType = ticket.certType;
+            passenger.certNumber = ticket.certNumber;
+            passenger.mobileNumber = ticket.mobileNumber;
+            passenger.ticketNumber = ticket.ticketNumber;
+            passenger.seatNumber = ticket.seat;
+            passenger.checkInStatus = ticket.checkedIn ? 2 : flight.isCheckInOpen ? 1 : 3;
+            passenger.checkInMessage = ticket.checkedIn ? "已值机，座位" + ticket.seat : "";
+            flight.passengerList.add(passenger);
+            flight.showSeatSelectItem = flight.showSeatSelectItem || ticket.seat.length() == 0;
+        }
+    }
+
+    /** Seats of the flight: taken when a ticket holds them, or (others' bookings) every seventh one by position. */
+    private synchronized void seatMap(FlightCraftMapSearchRequest request, FlightCraftMapSearchResponse response) {
+        ArrayList<String> taken = new ArrayList<String>();
+        String day = null;
+        for (Ticket ticket : tickets) {
+            if (ticket.orderId == request.orderId && ticket.flightNo.equalsIgnoreCase(request.flightNo)) {
+                day = ticket.date;
+                if (ticket.seat.length() == 0) {
+                    response.unBookedPassengerList.add(ticket.passengerName);
+                }
+            }
+        }
+        if (day == null) {
+            throw new YouthServices.Failure("没有找到该航班的订单");
+        }
+        for (Ticket ticket : tickets) {
+            if (ticket.flightNo.equalsIgnoreCase(request.flightNo) && ticket.date.equals(day) && ticket.seat.length() > 0) {
+                taken.add(ticket.seat);
+            }
+        }
+        for (int c = 0; c < SEAT_COLUMNS.length; c++) {
+            FlightSeatColumnModel column = new FlightSeatColumnModel();
+            column.seatColumnNo = SEAT_COLUMNS[c];
+            column.isRoute = SEAT_COLUMNS[c].length() == 0;
+            for (int row = FIRST_ROW; row <= LAST_ROW; row++) {
+                FlightSeatModel seat = new FlightSeatModel();
+                seat.seatRowNo = String.valueOf(row);
+                String name = row + SEAT_COLUMNS[c];
+                seat.status = column.isRoute ? 0 : taken.contains(name) || othersHold(request.flightNo, day, row, c) ? 2 : 1;
+                column.seatRowList.add(seat);
+            }
+            response.seatColumnList.add(column);
+        }
+    }
+
+    private static boolean othersHold(String flightNo, String day, int row, int column) {
+        return Math.abs((flightNo + day + row * 10 + column).hashCode()) % 7 == 0;
+    }
+
+    private synchronized void bookSeats(FlightSeatBookSubmitRequest request, FlightSeatBookSubmitResponse response) {
+        FlightCraftMapSearchRequest mapRequest = new FlightCraftMapSearchRequest();
+        mapRequest.orderId = request.orderId;
+        mapRequest.flightNo = request.flightNo;
+        FlightCraftMapSearchResponse map = new FlightCraftMapSearchResponse();
+        seatMap(mapRequest, map);
+        StringBuilder message = new StringBuilder();
+        for (FlightSeatBookItemModel item : request.seatList) {
+            Ticket ticket = ticket(request.orderId, request.flightNo, item.passengerName);
+            if (ticket == null || ticket.seat.length() > 0) {
+                throw new YouthServices.Failure(item.passengerName + "无需选座");
+            }
+            boolean free = false;
+            for (FlightSeatColumnModel column : map.seatColumnList) {
+                if (column.seatColumnNo.equals(item.seatColumnNo) && !column.isRoute) {
+                    for (FlightSeatModel seat : column.seatRowList) {
+                        free |= seat.seatRowNo.equals(item.seatRowNo) && seat.status == 1;
+                    }
+                }
+            }
+            if (!free) {
+                throw new YouthServices.Failure(item.seatRowNo + item.seatColumnNo + "座位已被占用");
+            }
+        }
+        for (FlightSeatBookItemModel item : request.seatList) {
+            ticket(request.orderId, request.flightNo, item.passengerName).seat = item.seatRowNo + item.seatColumnNo;
+            message.append(message.length() > 0 ? "|" : "").append(item.passengerName).append(" ").append(item.seatRowNo).append(item.seatColumnNo);
+        }
+        response.resultMsg = "选座成功|" + message;
+    }
+
+    private static String minus(String dateTime, int minutes) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+            return format.format(new Date(format.parse(dateTime).getTime() - minutes * 60000L));
+        } catch (java.text.ParseException e) {
+            return dateTime;
+        }
     }
 }

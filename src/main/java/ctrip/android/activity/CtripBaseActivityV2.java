@@ -8,8 +8,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.support.v4.app.FragmentActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.view.feedback.ScreenshotObserver;
 import ctrip.base.BaseCacheBean;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -50,6 +53,18 @@ public class CtripBaseActivityV2 extends FragmentActivity {
             }
         }
         CtripBaseApplication.getInstance().setCurrentActivity(this);
+    }
+
+    /** A page opened before the answer of its request (jump first) hears that answer from here on. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        ExchangeSender.joinJumpRequest(this);
+    }
+
+    /** the callbacks of this page that hear the request it was opened for; null for none */
+    public ArrayList<ServerInterface> getServerInterfaces(String token) {
+        return null;
     }
 
     @Override

@@ -94,6 +94,8 @@ public class ExchangeSender {
             Object next = jump(model, fragment, activity);
             if (next instanceof ServerInterface) {
                 listeners.add((ServerInterface) next);
+            } else {
+                jumpRequest = new Object[]{token, listeners, null};
             }
         }
         final CtripBaseDialogFragmentV2 process = showProcess(model, listeners, fragment, activity);
@@ -121,9 +123,41 @@ public class ExchangeSender {
         return DialogHelper2.showDialogFragment(null, builder.creat(), fragment, activity);
     }
 
+    /** the request (token, listeners, its answer once come) whose page was opened as an activity before the answer */
+    private static Object[] jumpRequest;
+
+    /**
+     * The activity opened first for a request joins its callbacks to that request's; when the
+     * answer has already come, they hear it now.
+     */
+    @SuppressWarnings("unchecked")
+    public static void joinJumpRequest(CtripBaseActivityV2 page) {
+        Object[] request = jumpRequest;
+        jumpRequest = null;
+        ArrayList<ServerInterface> more = request == null ? null : page.getServerInterfaces((String) request[0]);
+        if (more == null) {
+            return;
+        }
+        ResponseModel response = (ResponseModel) request[2];
+        for (ServerInterface listener : more) {
+            if (listener == null) {
+                continue;
+            } else if (response == null) {
+                ((ArrayList<ServerInterface>) request[1]).add(listener);
+            } else if (response.isSuccess()) {
+                listener.onSuccess((String) request[0], response, false);
+            } else if (!response.isCanceled()) {
+                listener.onFail((String) request[0], response, false);
+            }
+        }
+    }
+
     private static void end(final CtripBussinessExchangeModel model, ResponseModel response, ArrayList<ServerInterface> listeners,
             final Fragment fragment, final FragmentActivity activity, CtripBaseDialogFragmentV2 process) {
         String token = model.getToken();
+        if (jumpRequest != null && token.equals(jumpRequest[0])) {
+            jumpRequest[2] = response;
+        }
         if (process != null) {
             process.dismissSelf();
         }

@@ -11,7 +11,7 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.util.PhoneCallHelper;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.view.flight.common.util.DrawableResUtil;
 import ctrip.android.youth.R;
@@ -143,7 +143,7 @@ public class FlightCheckInCancelActivity extends CtripBaseActivityV2 implements 
                 CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sendModel);
                 // Not cancelable and masked, so no second submit can be fired while one is
                 // pending.
-                builder.setCancelable(false).setShowErrorInfo(true).setTimeoutCancelable(false).setProcessText("").setShowLoading(true).setMaskVisible(true);
+                builder.setCancelable(false).setShowErrorInfo(true).setProcessText("").setShowLoading(true).setShowCover(true);
                 builder.setServerInterface(new ServerInterface() {
                     @Override
                     public void onStart(SenderResultModel resultModel) {
@@ -181,7 +181,7 @@ public class FlightCheckInCancelActivity extends CtripBaseActivityV2 implements 
     protected void requestAuthCodeSearch() {
         SenderResultModel sendModel = FlightCheckInListSender.getInstance().sendFlightAuthCodeSearch(this.listCacheBean, this.informationViewModel, this.passengerViewModel);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sendModel);
-        builder.setCancelable(false).setShowErrorInfo(true).setTimeoutCancelable(false).setProcessText("").setMaskVisible(true).setShowLoading(true);
+        builder.setCancelable(false).setShowErrorInfo(true).setProcessText("").setShowCover(true).setShowLoading(true);
         CtripBussinessExchangeModel model = builder.create();
         model.setServerInterface(new ServerInterface() {
             @Override

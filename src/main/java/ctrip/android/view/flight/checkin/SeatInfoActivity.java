@@ -9,7 +9,7 @@ import ctrip.android.activity.CtripServerActivity;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.util.PhoneCallHelper;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
@@ -80,7 +80,7 @@ public class SeatInfoActivity extends CtripServerActivity implements DialogButto
         FlightSeatSequenceViewModel flightSeatSequenceViewModel = this.cacheBean.selectedFlightSeatSequenceViewModel;
         SenderResultModel sendmodel = FlightSeatChooseSender.getInstance().sendFlightSendBookSubmit(this.cacheBean, flightSeatSequenceViewModel.orderID, flightSeatSequenceViewModel.flightNo, this.cacheBean.submitBookPassangerList);
         CtripBussinessExchangeModel.BussinessSendModelBuilder smb = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sendmodel);
-        smb.setCancelable(false).setMaskVisible(true).setShowLoading(true).setProcessText(CtripBaseApplication.getInstance().getString(R.string.commintting_room)).setServerInterface(this.submitCallback);
+        smb.setCancelable(false).setShowCover(true).setShowLoading(true).setProcessText(CtripBaseApplication.getInstance().getString(R.string.commintting_room)).setServerInterface(this.submitCallback);
         ExchangeSender.send(smb.create(), null, this);
     }
 

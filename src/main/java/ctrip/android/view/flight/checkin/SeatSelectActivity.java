@@ -233,11 +233,11 @@ public class SeatSelectActivity extends CtripServerActivity implements View.OnCl
         if (seatMode == 1) {
             SingleSeatSelectFragment singleSeatSelectFragment = new SingleSeatSelectFragment();
             // The activity's saved state is handed to the fragment as its arguments.
-            singleSeatSelectFragment.setArguments(savedInstanceState);
+            singleSeatSelectFragment.setArguments(mExtraData);
             FragmentHelper.addFragment(getSupportFragmentManager(), singleSeatSelectFragment, R.id.fragment_layout, singleSeatSelectFragment.getTagName());
         } else {
             MultiSeatSelectFragment multiSeatSelectFragment = new MultiSeatSelectFragment();
-            multiSeatSelectFragment.setArguments(savedInstanceState);
+            multiSeatSelectFragment.setArguments(mExtraData);
             FragmentHelper.addFragment(getSupportFragmentManager(), multiSeatSelectFragment, R.id.fragment_layout, multiSeatSelectFragment.getTagName());
         }
     }

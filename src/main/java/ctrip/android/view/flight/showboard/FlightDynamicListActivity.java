@@ -231,6 +231,7 @@ public class FlightDynamicListActivity extends CtripBaseActivityV2 implements Vi
     }
 
 
+    @Override
     public ArrayList<ServerInterface> getServerInterfaces(String s) {
         ArrayList<ServerInterface> serverInterfaces = new ArrayList<ServerInterface>();
         // Request progress is reported through loadingLayout, which is assigned only when

@@ -16,6 +16,7 @@ import ctrip.android.youth.R;
 public class CtripInfoBar extends LinearLayout {
 
     private final TextView valueView;
+    private final TextView titleView;
 
     public CtripInfoBar(Context context) {
         this(context, null);
@@ -31,7 +32,7 @@ public class CtripInfoBar extends LinearLayout {
         setMinimumHeight((int) (48 * density));
         setBackgroundColor(0xffffffff);
         setClickable(true);
-        TextView titleView = new TextView(context);
+        titleView = new TextView(context);
         titleView.setTextColor(0xff333333);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
@@ -53,6 +54,25 @@ public class CtripInfoBar extends LinearLayout {
 
     public void setValueText(CharSequence text) {
         valueView.setText(text);
+    }
+
+    public void setLabelText(String text) {
+        titleView.setText(text);
+    }
+
+    /** The title's width in pixels (it no longer takes the row's spare room). */
+    public void setLabelWidth(int width) {
+        titleView.setLayoutParams(new LayoutParams(width, LayoutParams.WRAP_CONTENT));
+        valueView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    public void setValueGravity(int gravity) {
+        valueView.setGravity(gravity);
+    }
+
+    /** A picture before the title (0 for none). */
+    public void setIconDrawable(int resId) {
+        titleView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
     }
 
     public TextView getmValueText() {

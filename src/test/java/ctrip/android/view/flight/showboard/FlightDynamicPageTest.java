@@ -112,6 +112,7 @@ public class FlightDynamicPageTest {
         FlightDynamicListActivity list = next(inquire, FlightDynamicListActivity.class);
         assertTrue(shows(list.getWindow().getDecorView(), "东方航空 MU5101"));
         ListView rows = (ListView) list.findViewById(R.id.flight_dynamic_list);
+        Thread.sleep(600); // past the double-tap guard
         shadowOf(rows).performItemClick(0);
 
         FlightDynamicDetailActivity detail = next(list, FlightDynamicDetailActivity.class);

@@ -122,11 +122,11 @@ public class SingleSeatSelectFragment extends CtripServiceFragment
 			seatChooseCache.submitBookPassangerList.add(viewModel);
 
 			BussinessSendModelBuilder builder = new BussinessSendModelBuilder();
-			builder.setBusinessCode(26505);
+			builder.setRequestCode(26505);
 
-			ExchangeSender.send(
+			ExchangeSender.goToPage(
 					ActivityRouter.getInstance()
-							.forClass(SeatInfoActivity.class),
+							.getUrl(SeatInfoActivity.class),
 					seatChooseCache, builder.create(), this,
 					(CtripBaseActivityV2) getActivity());
 

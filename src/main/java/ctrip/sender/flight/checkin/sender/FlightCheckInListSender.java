@@ -1,0 +1,128 @@
+package ctrip.sender.flight.checkin.sender;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.flight.FlightCheckInAuthCodeRequest;
+import ctrip.business.flight.FlightCheckInCancelRequest;
+import ctrip.business.flight.FlightCheckInSearchRequest;
+import ctrip.business.flight.FlightCheckInSearchResponse;
+import ctrip.business.flight.model.FlightCheckInInformationModel;
+import ctrip.business.util.SenderCallBack;
+import ctrip.business.util.SenderTask;
+import ctrip.foundation.util.StringUtil;
+import ctrip.sender.Sender;
+import ctrip.sender.SenderResultModel;
+import ctrip.sender.flight.checkin.bean.FlightCheckInListCacheBean;
+import ctrip.sender.flight.checkin.model.FlightCheckInInformationViewModel;
+import ctrip.sender.flight.checkin.model.FlightCheckInPassengerInformationViewModel;
+
+/**
+ * Sender of the check-in list (FlightCheckInSearch 10001001) into the list bean, of the SMS code
+ * for cancelling a check-in (10001101) and of the cancelling itself (10001201).
+ */
+public class FlightCheckInListSender extends Sender {
+    private static FlightCheckInListSender instance;
+
+    private FlightCheckInListSender() {
+    }
+
+    public static synchronized FlightCheckInListSender getInstance() {
+        if (instance == null) {
+            instance = new FlightCheckInListSender();
+        }
+        return instance;
+    }
+
+    /** The signed-in user's ticketed flights. */
+    public SenderResultModel sendFlightCheckInSearch(final FlightCheckInListCacheBean cacheBean) {
+        final FlightCheckInSearchRequest request = new FlightCheckInSearchRequest();
+        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null) {
+                    errInfo.append("cacheBean is needed");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendFlightCheckInSearch");
+        if (result.isCanSender()) {
+            senderService(result, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask task, int index) {
+                    FlightCheckInSearchResponse response = (FlightCheckInSearchResponse) task.getResponseEntityArr()[index].getResponse();
+                    cacheBean.checkInInformationList.clear();
+                    for (FlightCheckInInformationModel flight : response.checkInInformationList) {
+                        FlightCheckInInformationViewModel row = new FlightCheckInInformationViewModel();
+                        row.setViewModelFromServiceModel(flight);
+                        cacheBean.checkInInformationList.add(row);
+                    }
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask task, int index) {
+                    return false;
+                }
+            }, request(request));
+        }
+        return result;
+    }
+
+    /** Has an SMS code sent to the passenger's mobile for cancelling the check-in. */
+    public SenderResultModel sendFlightAuthCodeSearch(FlightCheckInListCacheBean cacheBean, FlightCheckInInformationViewModel flight,
+                                                      FlightCheckInPassengerInformationViewModel passenger) {
+        FlightCheckInAuthCodeRequest request = new FlightCheckInAuthCodeRequest();
+        request.orderId = (int) flight.orderId;
+        request.flightNo = flight.flightNo;
+        request.passengerName = passenger.passengerName;
+        request.mobileNumber = passenger.mobileNumber;
+        return sendPlain(request, flight, passenger, "sendFlightAuthCodeSearch");
+    }
+
+    /** Cancels the passenger's check-in, with the SMS code ("" when the flight asks for none). */
+    public SenderResultModel sendlightCheckInCancelSubmit(FlightCheckInListCacheBean cacheBean, FlightCheckInInformationViewModel flight,
+                                                          FlightCheckInPassengerInformationViewModel passenger, String authCode) {
+        FlightCheckInCancelRequest request = new FlightCheckInCancelRequest();
+        request.orderId = (int) flight.orderId;
+        request.flightNo = flight.flightNo;
+        request.passengerName = passenger.passengerName;
+        request.certNumber = passenger.certViewModel.certNumber;
+        request.authCode = authCode == null ? "" : authCode;
+        return sendPlain(request, flight, passenger, "sendlightCheckInCancelSubmit");
+    }
+
+    private SenderResultModel sendPlain(CtripBusinessBean request, final FlightCheckInInformationViewModel flight,
+                                        final FlightCheckInPassengerInformationViewModel passenger, String methodName) {
+        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (flight == null || passenger == null || StringUtil.isEmpty(flight.flightNo) || StringUtil.isEmpty(passenger.passengerName)) {
+                    errInfo.append("a flight and a passenger are needed");
+                    return false;
+                }
+                return true;
+            }
+        }, methodName);
+        if (result.isCanSender()) {
+            senderService(result, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask task, int index) {
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask task, int index) {
+                    return false;
+                }
+            }, request(request));
+        }
+        return result;
+    }
+
+    static ServiceRequest request(CtripBusinessBean entity) {
+        ServiceRequest request = ServiceRequest.create();
+        request.setRequestEntity(entity);
+        return request;
+    }
+}
