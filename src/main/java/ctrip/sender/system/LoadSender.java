@@ -213,4 +213,23 @@ public class LoadSender extends Sender {
             }
         });
     }
+
+    /** Asks which banks' debit cards may pay (31000801), in the background of the pay page. */
+    public SenderResultModel sendGetDebitCardData() {
+        SenderResultModel result = checkValueAndGetSenderResul(null, "sendGetDebitCardData");
+        ServiceRequest serviceRequest = ServiceRequest.create();
+        serviceRequest.setRequestEntity(new ctrip.business.payment.DebitCardDataSearchRequest());
+        senderService(result, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask task, int index) {
+                return task.getResponseEntityArr()[index].getResponse() != null;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask task, int index) {
+                return false;
+            }
+        }, serviceRequest);
+        return result;
+    }
 }

@@ -23,4 +23,15 @@ public class CantonSyncStatus {
     public static void setNationSyncing(boolean syncing) {
         nationSyncing = syncing;
     }
+
+    private static boolean debitCardDataLoaded;
+
+    /** true once the debit card data was asked for in this run */
+    public static boolean isDebitCardDataLoaded() {
+        return debitCardDataLoaded;
+    }
+
+    public static void setDebitCardDataLoaded(boolean loaded) {
+        debitCardDataLoaded = loaded;
+    }
 }

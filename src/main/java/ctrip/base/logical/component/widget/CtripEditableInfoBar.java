@@ -71,4 +71,18 @@ public class CtripEditableInfoBar extends LinearLayout {
         labelView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, labelWeight));
         editor.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, editorWeight));
     }
+
+    public void setEditorHint(int hintResId) {
+        getmEditText().setHint(hintResId);
+    }
+
+    public void setMaxLength(int maxLength) {
+        getmEditText().setFilters(new android.text.InputFilter[] {new android.text.InputFilter.LengthFilter(maxLength)});
+    }
+
+    /** empties the editor and takes its error mark off */
+    public void resetEditor() {
+        setEditorText("");
+        setSelected(false);
+    }
 }

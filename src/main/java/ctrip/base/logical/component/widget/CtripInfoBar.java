@@ -15,6 +15,7 @@ import ctrip.android.youth.R;
  */
 public class CtripInfoBar extends LinearLayout {
 
+    private final TextView titleView;
     private final TextView valueView;
 
     public CtripInfoBar(Context context) {
@@ -31,7 +32,7 @@ public class CtripInfoBar extends LinearLayout {
         setMinimumHeight((int) (48 * density));
         setBackgroundColor(0xffffffff);
         setClickable(true);
-        TextView titleView = new TextView(context);
+        titleView = new TextView(context);
         titleView.setTextColor(0xff333333);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
@@ -57,5 +58,15 @@ public class CtripInfoBar extends LinearLayout {
 
     public TextView getmValueText() {
         return valueView;
+    }
+
+    /** the title's width in pixels; the value then takes the rest of the row */
+    public void setLabelWidth(int width) {
+        titleView.setLayoutParams(new LayoutParams(width, LayoutParams.WRAP_CONTENT));
+        valueView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    public void setValueGravity(int gravity) {
+        valueView.setGravity(gravity);
     }
 }

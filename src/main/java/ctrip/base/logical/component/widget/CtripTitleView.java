@@ -98,6 +98,10 @@ public class CtripTitleView extends RelativeLayout implements View.OnClickListen
         titleText.setText(text);
     }
 
+    public void setTitleText(int resId) {
+        titleText.setText(resId);
+    }
+
     public void setTitleButtonText(String text) {
         rightButton.setText(text);
         rightButton.setVisibility(VISIBLE);

@@ -36,6 +36,7 @@ public class H5JumpModel {
         public H5HotelURL.eH5HotelURLType hotelActionType;
         public H5TravelURL.eH5TravelURLType mTravelActionType;
         public H5MyCtripURL.eH5MyCtripURLType myCtripActionType;
+        public ctrip.android.view.h5.url.H5PayURL.eH5PayURLType mPayActionType;
         /** the page's data, handed on with the jump */
         public ctrip.business.cache.CacheBean cacheBean;
         private String title = "";
@@ -47,7 +48,9 @@ public class H5JumpModel {
 
         public H5JumpModel creator() {
             String url;
-            if (myCtripActionType != null) {
+            if (mPayActionType != null) {
+                url = ctrip.android.view.h5.url.H5PayURL.getUrl(mPayActionType);
+            } else if (myCtripActionType != null) {
                 url = H5UrlConfig.getSiteUrl("myctrip") + myCtripActionType.path;
             } else if (trainActionType != null) {
                 url = H5UrlConfig.getSiteUrl("train") + trainActionType.path;

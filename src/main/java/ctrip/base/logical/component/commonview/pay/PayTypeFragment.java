@@ -37,14 +37,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.ActionResultListener;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.CtripCallManager;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.helper.DialogHelper2;
-import ctrip.android.activity.manager.H5JumpManager;
-import ctrip.android.activity.manager.KeyboardManager;
+import ctrip.android.activity.helper.WebNavigator;
+import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.activity.registry.ActivityRegistry;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
@@ -53,7 +53,7 @@ import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.FlightRouter;
 import ctrip.android.view.h5.url.H5PayURL;
 import ctrip.android.youth.R;
-import ctrip.base.common.ui.ClickThrottle;
+import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.listchoice.ListChoiceForBank;
@@ -62,7 +62,7 @@ import ctrip.base.logical.component.commonview.listchoice.OnListChoiceListener;
 import ctrip.base.logical.component.commonview.pay.orderdetail.OnContentScrollListener;
 import ctrip.base.logical.component.commonview.pay.orderdetail.OrderDetailScrollView;
 import ctrip.base.logical.component.commonview.pay.orderdetail.PayTypeContentScrollView;
-import ctrip.base.logical.component.sync.CantonSyncStatus;
+import ctrip.base.logical.component.status.CantonSyncStatus;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripTextView;
@@ -72,7 +72,7 @@ import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.model.exchangeModel.H5JumpModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
-import ctrip.base.logical.util.PhoneUtil;
+import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.database.CantonDataQuery;
 import ctrip.business.database.DataTypeKeys;
@@ -91,14 +91,14 @@ import ctrip.enumclass.TravelTicketTypeEnum;
 import ctrip.model.ContinueToPayInfoViewModel;
 import ctrip.model.DispatchModel;
 import ctrip.model.GetCreditCardVerfiyCodeModel;
-import ctrip.model.OrderSubmitPaymentModel;
-import ctrip.model.PayOrderAdditionalInfoModel;
+import ctrip.sender.pay.model.OrderSubmitPaymentModel;
+import ctrip.sender.pay.model.PayOrderAdditionalInfoModel;
 import ctrip.model.TravelTicketPaymentModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.system.LoadSender;
 import ctrip.sender.widget.CtripPaymentSender;
 import ctrip.viewcache.UserRecordUtil;
-import ctrip.viewcache.widget.PaymentCacheBean;
+import ctrip.sender.pay.cachebean.PaymentCacheBean;
 import ctrip.viewcache.widget.ViewModel.PayInfoModel;
 
 import java.util.ArrayList;
@@ -210,15 +210,15 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	private CtripTitleView.OnTitleClickListener titleClickListener = new PayTypeFragment$1(this);
 	private View.OnClickListener editTextClickListener = new PayTypeFragment$12(this);
 	private View.OnClickListener clickListener = new PayTypeFragment$23(this);
-	private ActionResultListener ticketInfoListener = new PayTypeFragment$34(this);
+	private ServerInterface ticketInfoListener = new PayTypeFragment$34(this);
 	private View.OnClickListener sendVerifyCodeClickListener = new PayTypeFragment$17(this);
 	PhoneVerifyListener phoneVerifyListener = new PayTypeFragment$18(this);
-	private ActionResultListener updatePhoneListener = new PayTypeFragment$19(this);
-	private ActionResultListener verifyCodeListener = new PayTypeFragment$20(this);
-	private ActionResultListener paymentVerifyListener = new PayTypeFragment$21(this);
+	private ServerInterface updatePhoneListener = new PayTypeFragment$19(this);
+	private ServerInterface verifyCodeListener = new PayTypeFragment$20(this);
+	private ServerInterface paymentVerifyListener = new PayTypeFragment$21(this);
 	private RiskPhoneCallback riskPhoneCallback = new PayTypeFragment$24(this);
 	protected View.OnClickListener payTypeItemClickListener = new PayTypeFragment$26(this);
-	private ActionResultListener debitCardListener = new PayTypeFragment$28(this);
+	private ServerInterface debitCardListener = new PayTypeFragment$28(this);
 	private View.OnFocusChangeListener focusChangeListener = new PayTypeFragment$37(this);
 	private View.OnClickListener orderSummaryClickListener = new PayTypeFragment$38(this);
 	GestureDetector gestureDetector = new GestureDetector(getActivity(), new PayTypeFragment$43(this));
@@ -326,7 +326,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		if (getActivity() != null)
 		{
 			hideKeyboard();
-			H5JumpManager.jump(getActivity(),
+			WebNavigator.openUrl(getActivity(),
 					H5PayURL.getUrl(H5PayURL.eH5PayURLType.H5PayURLType_Credit_Security_Tip));
 		}
 	}
@@ -362,18 +362,18 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				// 58 is the AMEX card type
 				if (selectedCreditCard.cardTypeId == 58)
 				{
-					H5JumpManager.jump(getActivity(),
+					WebNavigator.openUrl(getActivity(),
 							H5PayURL.getUrl(H5PayURL.eH5PayURLType.H5PayURLType_Cvv2_AMEX_Help));
 				}
 				else
 				{
-					H5JumpManager.jump(getActivity(),
+					WebNavigator.openUrl(getActivity(),
 							H5PayURL.getUrl(H5PayURL.eH5PayURLType.H5PayURLType_Cvv2_Help));
 				}
 			}
 			else
 			{
-				H5JumpManager.jump(getActivity(),
+				WebNavigator.openUrl(getActivity(),
 						H5PayURL.getUrl(H5PayURL.eH5PayURLType.H5PayURLType_Cvv2_Help));
 			}
 		}
@@ -396,7 +396,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		{
 			CtripBussinessExchangeModel model = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					new SenderResultModel()).create();
-			ExchangeSender.goTarget(ActivityRegistry.getInstance().getTarget(CardBinFragment.class),
+			ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(CardBinFragment.class),
 					paymentCacheBean, model, this, (CtripBaseActivityV2) getActivity());
 		}
 	}
@@ -581,12 +581,12 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		{
 			CantonSyncStatus.setDebitCardDataLoaded(true);
 			SenderResultModel model = LoadSender.getInstance().sendGetDebitCardData();
-			addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
+			cancelOtherSession("SESSION_PAYTYPEFRAGMENT", model.getToken());
 			CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					model);
-			builder.setBackgroundRequest(true).setShowLoading(false).setBackable(false).setShowErrorInfo(false);
+			builder.setAsync(true).setShowLoading(false).setBackable(false).setShowErrorInfo(false);
 			CtripBussinessExchangeModel exchangeModel = builder.create();
-			exchangeModel.setActionResultListener(debitCardListener);
+			exchangeModel.setServerInterface(debitCardListener);
 			ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 		}
 	}
@@ -600,10 +600,10 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			SenderResultModel model = CtripPaymentSender.getInstance()
 					.sendQuerySubPayInfo(paymentCacheBean, paymentCacheBean.mBuzTypeEnum,
 							new OrderSubmitPaymentModel(), 3);
-			addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
+			cancelOtherSession("SESSION_PAYTYPEFRAGMENT", model.getToken());
 			CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					model);
-			builder.setBackgroundRequest(true).setShowLoading(false).setBackable(false).setShowErrorInfo(false);
+			builder.setAsync(true).setShowLoading(false).setBackable(false).setShowErrorInfo(false);
 			ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
 		}
 	}
@@ -756,7 +756,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		}
 	}
 
-	private void showPriceSummary(int mainPrice, String mainCurrency, int slavePrice, String slaveCurrency)
+	private void showPriceSummary(long mainPrice, String mainCurrency, long slavePrice, String slaveCurrency)
 	{
 		PaymentUtil.setPriceText(getActivity(), totalPriceText, "应付总额：", mainCurrency, mainPrice,
 				R.style.text_14_000000_a60, R.style.text_15_ff9a14, R.style.text_20_ff9a14, R.style.text_15_ff9a14);
@@ -868,12 +868,12 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	private void requestRiskPhoneNum(RiskPhoneCallback callback)
 	{
 		SenderResultModel model = CtripPaymentSender.getInstance().sendGetNeedRiskPhoneNum(paymentCacheBean);
-		addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
+		cancelOtherSession("SESSION_PAYTYPEFRAGMENT", model.getToken());
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				model);
-		builder.setBackgroundRequest(true).setShowLoading(true).setBackable(false).setShowErrorInfo(true);
+		builder.setAsync(true).setShowLoading(true).setBackable(false).setShowErrorInfo(true);
 		CtripBussinessExchangeModel exchangeModel = builder.create();
-		exchangeModel.setActionResultListener(new PayTypeFragment$22(this, callback));
+		exchangeModel.setServerInterface(new PayTypeFragment$22(this, callback));
 		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 	}
 
@@ -2281,9 +2281,9 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		submitButton = (CtripTextView) rootview.findViewById(R.id.ctvSubmit);
 		updateSummaryTitles();
 		showPriceSummary(paymentCacheBean.orderInfoModel.mainOrderAmount.priceValue,
-				StringUtil.getFormatCurrency(paymentCacheBean.orderInfoModel.mainCurrency),
+				StringUtil.getCurrencySymbol(paymentCacheBean.orderInfoModel.mainCurrency),
 				paymentCacheBean.orderInfoModel.slaveOrderAmount.priceValue,
-				StringUtil.getFormatCurrency(paymentCacheBean.orderInfoModel.slaveCurrency));
+				StringUtil.getCurrencySymbol(paymentCacheBean.orderInfoModel.slaveCurrency));
 		TextView tvTopTip = (TextView) rootview.findViewById(R.id.tvTopTip);
 		TextView tvBottomTip = (TextView) rootview.findViewById(R.id.tvBottomTip);
 		if (paymentCacheBean.isContinueToPay)
@@ -2410,7 +2410,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	private void updateExpiredCard(CreditCardViewItemModel model)
 	{
 		// Fast repeated taps are ignored.
-		if (!ClickThrottle.isFastClick())
+		if (!ClickUtil.isFastDoubleClick())
 		{
 			CtripActionLogUtil.logCode("c_pay_payway_expired");
 			operateEnum = CreditCardViewPageModel.PayCardOperateEnum.UPDATE;
@@ -2504,13 +2504,13 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	final void sendUpdatePhoneNumber2(String phoneNO)
 	{
 		SenderResultModel model = CtripPaymentSender.getInstance().sendUpdatePhoneNumber(selectedCreditCard);
-		addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
+		cancelOtherSession("SESSION_PAYTYPEFRAGMENT", model.getToken());
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				model);
-		builder.setBackgroundRequest(false).setShowLoading(true).setBackable(false).setShowErrorInfo(true)
+		builder.setAsync(false).setShowLoading(true).setBackable(false).setShowErrorInfo(true)
 				.setProcessText("");
 		CtripBussinessExchangeModel exchangeModel = builder.create();
-		exchangeModel.setActionResultListener(updatePhoneListener);
+		exchangeModel.setServerInterface(updatePhoneListener);
 		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 	}
 
@@ -2518,8 +2518,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	{
 		if (getActivity() != null)
 		{
-			KeyboardManager.hideKeyboard(this);
-			H5JumpManager.jump(getActivity(),
+			KeyboardHelper.hideKeyboard(this);
+			WebNavigator.openUrl(getActivity(),
 					H5PayURL.getUrl(H5PayURL.eH5PayURLType.H5PayURLType_Card_Expire_Tip));
 		}
 	}
@@ -2622,7 +2622,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		builder.modelType = 7;
 		builder.mPayActionType = H5PayURL.eH5PayURLType.H5PayURLType_Used_Card_Agreement;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(getActivity(), model);
+		WebNavigator.openH5(getActivity(), model);
 	}
 
 	private void showRemainingPay()
@@ -2792,13 +2792,13 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		pendingSubmitParams.add(toastMsg);
 		SenderResultModel model = CtripPaymentSender.getInstance().sendVerifyPaymentInfo(paymentCacheBean, useType,
 				paidModel, pageTypeBusiness);
-		addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
+		cancelOtherSession("SESSION_PAYTYPEFRAGMENT", model.getToken());
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				model);
-		builder.setBackgroundRequest(false).setShowLoading(true).setBackable(false).setShowErrorInfo(true)
+		builder.setAsync(false).setShowLoading(true).setBackable(false).setShowErrorInfo(true)
 				.setProcessText(toastMsg);
 		CtripBussinessExchangeModel exchangeModel = builder.create();
-		exchangeModel.setActionResultListener(paymentVerifyListener);
+		exchangeModel.setServerInterface(paymentVerifyListener);
 		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 	}
 
@@ -2806,13 +2806,13 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	{
 		SenderResultModel model = CtripPaymentSender.getInstance().sendQueryTicketInfo(paymentCacheBean,
 				paymentCacheBean.mBuzTypeEnum, useType);
-		addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
+		cancelOtherSession("SESSION_PAYTYPEFRAGMENT", model.getToken());
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				model);
-		builder.setBackgroundRequest(false).setShowLoading(true).setBackable(false).setShowErrorInfo(true)
+		builder.setAsync(false).setShowLoading(true).setBackable(false).setShowErrorInfo(true)
 				.setProcessText(toastMsg);
 		CtripBussinessExchangeModel exchangeModel = builder.create();
-		exchangeModel.setActionResultListener(ticketInfoListener);
+		exchangeModel.setServerInterface(ticketInfoListener);
 		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 	}
 
@@ -2941,13 +2941,13 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	protected void sendGetVerifyCode(GetCreditCardVerfiyCodeModel codeModel)
 	{
 		SenderResultModel model = CtripPaymentSender.getInstance().sendGetVerfiyCode(paymentCacheBean, codeModel);
-		addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
+		cancelOtherSession("SESSION_PAYTYPEFRAGMENT", model.getToken());
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				model);
-		builder.setBackgroundRequest(true).setShowLoading(false).setBackable(false).setShowErrorInfo(false)
+		builder.setAsync(true).setShowLoading(false).setBackable(false).setShowErrorInfo(false)
 				.setProcessText("");
 		CtripBussinessExchangeModel exchangeModel = builder.create();
-		exchangeModel.setActionResultListener(verifyCodeListener);
+		exchangeModel.setServerInterface(verifyCodeListener);
 		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 	}
 
@@ -3033,7 +3033,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	}
 
 	@Override
-	public View getCustomView(String tag)
+	public View getCustomerView(String tag)
 	{
 		View view = null;
 		// Each tag must match the tag used when the dialog was opened. An unknown tag returns
@@ -3196,7 +3196,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 						// A stored card type of -1 or 0 means there is no local record. The first
 						// used card is then the fallback.
 						int lastCardTypeId = StringUtil.toInt(UserRecordUtil.getInstance()
-								.getSelectRecord(paymentCacheBean, CantonDataQuery.LAST_CARD_TYPE_ID));
+								.getSelectRecord("PaymentCacheBean", CantonDataQuery.LAST_CARD_TYPE_ID));
 						if (lastCardTypeId != -1 && lastCardTypeId != 0)
 						{
 							for (CreditCardViewItemModel model : paymentCacheBean.bankListOfUsed)
@@ -3237,13 +3237,13 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	{
 		SenderResultModel model = CtripPaymentSender.getInstance().sendVerifyContinueToPayInfo(paymentCacheBean,
 				paymentCacheBean.mBuzTypeEnum);
-		addSessionToken("SESSION_PAYTYPEFRAGMENT", model.getToken());
+		cancelOtherSession("SESSION_PAYTYPEFRAGMENT", model.getToken());
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				model);
-		builder.setBackgroundRequest(false).setShowLoading(true).setBackable(false).setShowErrorInfo(true)
+		builder.setAsync(false).setShowLoading(true).setBackable(false).setShowErrorInfo(true)
 				.setProcessText(progressText);
 		CtripBussinessExchangeModel exchangeModel = builder.create();
-		exchangeModel.setActionResultListener(paymentVerifyListener);
+		exchangeModel.setServerInterface(paymentVerifyListener);
 		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 	}
 
@@ -3539,9 +3539,9 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			bundle.putString("PAY_ACTION_CODE_PREFIX", actionCodePrefix);
 			CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					new SenderResultModel());
-			builder.setExtraBundle(bundle);
+			builder.setJumpBundle(bundle);
 			CtripBussinessExchangeModel model = builder.create();
-			ExchangeSender.goTarget(ActivityRegistry.getInstance().getTarget(GiftCardFragment.class),
+			ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(GiftCardFragment.class),
 					paymentCacheBean, model, this, (CtripBaseActivityV2) getActivity());
 		}
 	}
@@ -3555,31 +3555,31 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		{
 			if (cardNumberBar != null)
 			{
-				KeyboardManager.hideKeyboard(cardNumberBar.getmEditText());
+				KeyboardHelper.hideKeyboard(cardNumberBar.getmEditText());
 			}
 			if (cvvBar != null)
 			{
-				KeyboardManager.hideKeyboard(cvvBar.getmEditText());
+				KeyboardHelper.hideKeyboard(cvvBar.getmEditText());
 			}
 			if (dateBar != null)
 			{
-				KeyboardManager.hideKeyboard(dateBar.getmEditText());
+				KeyboardHelper.hideKeyboard(dateBar.getmEditText());
 			}
 			if (idCardNumberBar != null)
 			{
-				KeyboardManager.hideKeyboard(idCardNumberBar.getmEditText());
+				KeyboardHelper.hideKeyboard(idCardNumberBar.getmEditText());
 			}
 			if (holderNameBar != null)
 			{
-				KeyboardManager.hideKeyboard(holderNameBar.getmEditText());
+				KeyboardHelper.hideKeyboard(holderNameBar.getmEditText());
 			}
 			if (phoneVerifyView != null)
 			{
-				KeyboardManager.hideKeyboard(phoneVerifyView.getmEditText());
+				KeyboardHelper.hideKeyboard(phoneVerifyView.getmEditText());
 			}
 			if (verifyCodeBar != null)
 			{
-				KeyboardManager.hideKeyboard(verifyCodeBar.getmEditText());
+				KeyboardHelper.hideKeyboard(verifyCodeBar.getmEditText());
 			}
 		}
 	}
@@ -3610,9 +3610,9 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		{
 			giftCardLayout.setVisibility(0);
 			showPriceSummary(paymentCacheBean.orderInfoModel.mainOrderAmount.priceValue,
-					StringUtil.getFormatCurrency(paymentCacheBean.orderInfoModel.mainCurrency),
+					StringUtil.getCurrencySymbol(paymentCacheBean.orderInfoModel.mainCurrency),
 					paymentCacheBean.orderInfoModel.slaveOrderAmount.priceValue,
-					StringUtil.getFormatCurrency(paymentCacheBean.orderInfoModel.slaveCurrency));
+					StringUtil.getCurrencySymbol(paymentCacheBean.orderInfoModel.slaveCurrency));
 			if (!paymentCacheBean.isContinueToPay)
 			{
 				if (isUseTicket)
@@ -3744,63 +3744,63 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	public void onCreate(Bundle bundle)
 	{
 		// pageCode is set before super.onCreate is called.
-		pageCode = "widget_pay_main";
+		PageCode = "widget_pay_main";
 		super.onCreate(bundle);
-		paymentCacheBean = (PaymentCacheBean) viewCache;
-		if (extraBundle != null)
+		paymentCacheBean = (PaymentCacheBean) mViewData;
+		if (mExtraData != null)
 		{
-			className = extraBundle.getString("CLASS_NAME");
+			className = mExtraData.getString("CLASS_NAME");
 			BasicBusinessTypeEnum businessTypeEnum = CtripPaymentSender
-					.convertBusinessTypeFromInt(extraBundle.getInt("BUSINESS_TYPE"));
+					.convertBusinessTypeFromInt(mExtraData.getInt("BUSINESS_TYPE"));
 			// A Global business type from the bundle is ignored, so the cached type stays.
 			if (businessTypeEnum != null && businessTypeEnum != BasicBusinessTypeEnum.Global)
 			{
 				paymentCacheBean.mBuzTypeEnum = businessTypeEnum;
 			}
-			isAboardBooking = extraBundle.getBoolean("IS_ABOARD_BOOKING");
-			isFromPayType = extraBundle.getBoolean("isFromPayType", false);
-			actionCodePrefix = extraBundle.getString("PAY_ACTION_CODE_PREFIX");
+			isAboardBooking = mExtraData.getBoolean("IS_ABOARD_BOOKING");
+			isFromPayType = mExtraData.getBoolean("isFromPayType", false);
+			actionCodePrefix = mExtraData.getString("PAY_ACTION_CODE_PREFIX");
 			// Opening from a pay type page skips loading order data from the bundle. It also skips
 			// IS_ONLY_CREDIT_CARD_PAY, which is read after the log call.
 			if (isFromPayType)
 			{
 				return;
 			}
-			paymentCacheBean.isFlightMobileDisount = extraBundle.getBoolean("PAY_MOBILE_ONLY");
-			paymentCacheBean.orderInfoModel.mainCurrency = extraBundle.getString("MAIN_CURRENCY");
-			paymentCacheBean.orderInfoModel.mainOrderAmount.priceValue = extraBundle.getInt("MAIN_ORDER_AMOUNT");
+			paymentCacheBean.isFlightMobileDisount = mExtraData.getBoolean("PAY_MOBILE_ONLY");
+			paymentCacheBean.orderInfoModel.mainCurrency = mExtraData.getString("MAIN_CURRENCY");
+			paymentCacheBean.orderInfoModel.mainOrderAmount.priceValue = mExtraData.getInt("MAIN_ORDER_AMOUNT");
 			// The amount still due starts as the full main order amount.
-			paymentCacheBean.stillNeedToPay.priceValue = extraBundle.getInt("MAIN_ORDER_AMOUNT");
-			paymentCacheBean.orderInfoModel.slaveCurrency = extraBundle.getString("SLAVE_CURRENCY");
-			paymentCacheBean.orderInfoModel.slaveOrderAmount.priceValue = extraBundle.getInt("SLAVE_ORDER_AMOUNT");
-			paymentCacheBean.orderInfoModel.recallTypeForPay = extraBundle.getString("RECALL_TYPE");
+			paymentCacheBean.stillNeedToPay.priceValue = mExtraData.getInt("MAIN_ORDER_AMOUNT");
+			paymentCacheBean.orderInfoModel.slaveCurrency = mExtraData.getString("SLAVE_CURRENCY");
+			paymentCacheBean.orderInfoModel.slaveOrderAmount.priceValue = mExtraData.getInt("SLAVE_ORDER_AMOUNT");
+			paymentCacheBean.orderInfoModel.recallTypeForPay = mExtraData.getString("RECALL_TYPE");
 			if (BasicBusinessTypeEnum.Group == paymentCacheBean.mBuzTypeEnum)
 			{
-				paymentCacheBean.orderInfoModel.externalNOForGroup = extraBundle.getString("EXTERNAL_NUMBER_FOR_GROUP");
+				paymentCacheBean.orderInfoModel.externalNOForGroup = mExtraData.getString("EXTERNAL_NUMBER_FOR_GROUP");
 			}
-			paymentCacheBean.isGurantee = extraBundle.getBoolean("IS_GURANTEE");
-			DispatchModel dispatchModel = (DispatchModel) extraBundle.getSerializable("DISPATCH_MODEL");
+			paymentCacheBean.isGurantee = mExtraData.getBoolean("IS_GURANTEE");
+			DispatchModel dispatchModel = (DispatchModel) mExtraData.getSerializable("DISPATCH_MODEL");
 			if (dispatchModel != null)
 			{
 				paymentCacheBean.dispatchModel = dispatchModel.clone();
 			}
-			paymentCacheBean.paytoTitle = extraBundle.getString("PAY_TO_TITLE");
-			paymentCacheBean.paytoSubTitle = extraBundle.getString("PAY_TO_SUB_TITLE");
-			paymentCacheBean.payOrderAdditionalInfoModel = (PayOrderAdditionalInfoModel) extraBundle
+			paymentCacheBean.paytoTitle = mExtraData.getString("PAY_TO_TITLE");
+			paymentCacheBean.paytoSubTitle = mExtraData.getString("PAY_TO_SUB_TITLE");
+			paymentCacheBean.payOrderAdditionalInfoModel = (PayOrderAdditionalInfoModel) mExtraData
 					.getSerializable("PAY_ORDER_ADDITIONAL_INFO");
-			paymentCacheBean.isNeedInvoice = extraBundle.getBoolean("IS_NEED_INVOICE");
-			paymentCacheBean.instruction = extraBundle.getString("INSTRUCTION");
-			paymentCacheBean.isUseCoupon = extraBundle.getBoolean("IS_USE_COUPON");
-			paymentCacheBean.isOnDirectCashBack = extraBundle.getBoolean("IS_ON_DIRECT_CASH_BACK");
-			paymentCacheBean.orderInfoModel.orderID = extraBundle.getLong("ORDER_ID");
+			paymentCacheBean.isNeedInvoice = mExtraData.getBoolean("IS_NEED_INVOICE");
+			paymentCacheBean.instruction = mExtraData.getString("INSTRUCTION");
+			paymentCacheBean.isUseCoupon = mExtraData.getBoolean("IS_USE_COUPON");
+			paymentCacheBean.isOnDirectCashBack = mExtraData.getBoolean("IS_ON_DIRECT_CASH_BACK");
+			paymentCacheBean.orderInfoModel.orderID = mExtraData.getLong("ORDER_ID");
 			paymentCacheBean.orderInfoModel.orderDesc = paymentCacheBean.paytoTitle;
-			pageTypeBusiness = extraBundle.getInt("PAGE_TYPE_BUSINESS", 1);
+			pageTypeBusiness = mExtraData.getInt("PAGE_TYPE_BUSINESS", 1);
 		}
 		HashMap<String, Object> map = new HashMap<>();
 		CtripActionLogUtil.logOrder(String.valueOf(paymentCacheBean.orderInfoModel.orderID), "widget_pay_main", map);
-		if (extraBundle != null)
+		if (mExtraData != null)
 		{
-			isOnlyCreditCardPay = extraBundle.getBoolean("IS_ONLY_CREDIT_CARD_PAY");
+			isOnlyCreditCardPay = mExtraData.getBoolean("IS_ONLY_CREDIT_CARD_PAY");
 		}
 	}
 
@@ -3866,7 +3866,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			{
 				if (getActivity() != null)
 				{
-					CtripCallManager.callPhone(PhoneUtil.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
+					PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2) getActivity());
 				}
 			}
 			else if (tag.equals("tag_pay_page_back"))
