@@ -32,7 +32,7 @@ public class HotelServices {
             HotelCommentSubmitRequest.class, TimeZoneSearchRequest.class, HotelCommentKeywordSearchRequest.class,
             HotelCommentSearchRequest.class, HotelFavorListSearchV2Request.class, DetailPageTagServiceSearchRequest.class,
             HotelRecommendListSearchRequest.class, HotelBookCheckRequest.class, HotelCommentUsefulSubmitRequest.class,
-            NearbyFacilitySearchV2Request.class
+            NearbyFacilitySearchV2Request.class, HotelFavoriteStatSearchRequest.class
     };
 
     /** HotelListV2FlagEnum bits the list sets */
@@ -62,6 +62,14 @@ public class HotelServices {
         int hotelId;
         boolean stayed;
         boolean commented;
+        /** the room booked, how many, the stay (yyyyMMdd), who stays, when they arrive, the contact */
+        int roomId;
+        int quantity;
+        String checkInDate, checkOutDate;
+        String passengerList, arrivalTime;
+        String contactPhone, contactEmail, remark;
+        String orderDate;
+        boolean cancelled;
     }
 
     /** a comment on a hotel */
@@ -88,12 +96,17 @@ public class HotelServices {
 
     private final ReferenceData reference;
 
+    private final HotelOrderServices orderServices;
+
     private final Map<String, Class<? extends CtripBusinessBean>> requestClasses = new HashMap<String, Class<? extends CtripBusinessBean>>();
 
     @SuppressWarnings("unchecked")
     HotelServices(ReferenceData reference) {
         this.reference = reference;
-        for (Class<?> c : REQUESTS) {
+        this.orderServices = new HotelOrderServices(store, reference);
+        List<Class<?>> requests = new ArrayList<Class<?>>(java.util.Arrays.asList(REQUESTS));
+        requests.addAll(java.util.Arrays.asList(HotelOrderServices.REQUESTS));
+        for (Class<?> c : requests) {
             try {
                 requestClasses.put(((CtripBusinessBean) c.newInstance()).getRealServiceCode(), (Class<? extends CtripBusinessBean>) c);
             } catch (Exception e) {
@@ -116,8 +129,13 @@ public class HotelServices {
     void handle(YouthStubServer.Head head, CtripBusinessBean request, CtripBusinessBean response) {
         synchronized (store) {
             String me = head.userId == null ? "" : head.userId;
+            if (orderServices.handle(me, request, response)) {
+                return;
+            }
             if (request instanceof HotelListSearchV2Request) {
                 hotelList(me, (HotelListSearchV2Request) request, (HotelListSearchV2Response) response);
+            } else if (request instanceof HotelFavoriteStatSearchRequest) {
+                favorCities(me, (HotelFavoriteStatSearchResponse) response);
             } else if (request instanceof NearbyFacilitySearchV2Request) {
                 nearbyPlaces((NearbyFacilitySearchV2Request) request, (NearbyFacilitySearchV2Response) response);
             } else if (request instanceof HotelBookCheckRequest) {
@@ -719,6 +737,34 @@ public class HotelServices {
         } else {
             favorites.add(request.hotelID);
         }
+    }
+
+    /** the cities of the member's favourite hotels, each with how many, in city order */
+    private void favorCities(String me, HotelFavoriteStatSearchResponse response) {
+        if (empty(me)) {
+            throw new YouthServices.Failure("请先登录");
+        }
+        Set<Integer> favorites = store.favorites.get(me);
+        Map<Integer, HotelStatInformationModel> cities = new java.util.TreeMap<Integer, HotelStatInformationModel>();
+        for (ReferenceData.Row hotel : reference.of("hotel")) {
+            if (favorites == null || !favorites.contains(hotel.intAt(0))) {
+                continue;
+            }
+            HotelStatInformationModel city = cities.get(hotel.intAt(1));
+            if (city == null) {
+                city = new HotelStatInformationModel();
+                city.itemId = String.valueOf(hotel.intAt(1));
+                city.itemName = city.itemId;
+                for (ReferenceData.Row poi : reference.of("poi")) {
+                    if (poi.intAt(4) == hotel.intAt(1)) {
+                        city.itemName = poi.fields[5];
+                    }
+                }
+                cities.put(hotel.intAt(1), city);
+            }
+            city.count++;
+        }
+        response.cityStatList.addAll(cities.values());
     }
 
     /** the member's favourite hotels (of the city, or all), a page, in hotel order */

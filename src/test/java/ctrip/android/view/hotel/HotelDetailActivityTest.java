@@ -26,6 +26,7 @@ import java.util.Calendar;
 import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.view.hotel.inland.HotelInquireActivity;
 import ctrip.android.view.hotel.inland.HotelListActivity;
+import ctrip.android.view.hotel.inland.fragment.HotelDetailExtraFacilityFragment;
 import ctrip.android.view.hotel.inland.fragment.HotelDetailFragment;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
@@ -54,8 +55,8 @@ public class HotelDetailActivityTest {
         support.stop();
     }
 
-    /** The detail page of the hotel tapped in the list of a search for Shanghai. */
-    public static HotelDetailActivity openDetail(YouthTestSupport support, String hotelName) throws Exception {
+    /** The hotel home (the search form) for Shanghai, from tomorrow for two nights. */
+    static HotelInquireActivity openInquire() throws Exception {
         CityModel shanghai = new CityModel();
         shanghai.cityID = 2;
         shanghai.cityName = "上海";
@@ -73,6 +74,12 @@ public class HotelDetailActivityTest {
         HotelInquireActivity inquirePage = Robolectric.buildActivity(HotelInquireActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(600); // the pages take no second tap within half a second of the last
+        return inquirePage;
+    }
+
+    /** The detail page of the hotel tapped in the list of a search for Shanghai. */
+    public static HotelDetailActivity openDetail(YouthTestSupport support, String hotelName) throws Exception {
+        HotelInquireActivity inquirePage = openInquire();
         inquirePage.findViewById(R.id.search_button).performClick();
         final HotelListActivity list = support.nextActivity(inquirePage, HotelListActivity.class);
 
@@ -104,12 +111,31 @@ public class HotelDetailActivityTest {
         assertTrue(((TextView) rooms.getChildAt(0).findViewById(R.id.room_item_price)).getText().toString().contains("199"));
 
         Thread.sleep(600); // the page takes no second tap within half a second of the last
+        assertTrue(detail.findViewById(R.id.hotel_detail_enshrine).isEnabled());
         detail.findViewById(R.id.hotel_detail_enshrine).performClick();
         HotelDetailFragment page = YouthTestSupport.fragmentOf(detail, HotelDetailFragment.class);
         final HotelDetailCacheBean cache = (HotelDetailCacheBean) YouthTestSupport.field(page, "detailCache");
         YouthTestSupport.idleUntil(15000, () -> cache.isFavored);
         assertTrue(support.server.getReceivedCodes().contains("15002802"));
         assertTrue(cache.hotelStaticInfoModel.isCollectedHotel);
+    }
+
+    @Test
+    public void facilityRowOpensTheHotelsIntroduction() throws Exception {
+        HotelDetailActivity detail = openDetail(support, "上海外滩青年酒店");
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        detail.findViewById(R.id.hotel_detail_enviroment).performClick();
+        final HotelDetailExtraFacilityFragment[] info = {null};
+        YouthTestSupport.idleUntil(15000, () -> {
+            for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HotelDetailExtraFacilityFragment && f.getView() != null) {
+                    info[0] = (HotelDetailExtraFacilityFragment) f;
+                }
+            }
+            return info[0] != null && ((TextView) info[0].getView().findViewById(R.id.hotel_introduce)).length() > 0;
+        });
+        assertEquals("紧邻外滩，步行可达南京路", ((TextView) info[0].getView().findViewById(R.id.hotel_introduce)).getText().toString());
+        assertEquals("021-63210001", ((TextView) info[0].getView().findViewById(R.id.hotelphone)).getText().toString());
     }
 
     @Test
