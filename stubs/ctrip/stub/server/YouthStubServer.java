@@ -48,6 +48,8 @@ public class YouthStubServer {
 
     private final HybridServices hybridServices = new HybridServices();
 
+    private final PaymentServices paymentServices = new PaymentServices();
+
     private final FlightServices flightServices = new FlightServices();
 
     public final FlightMoreServices flightMoreServices = new FlightMoreServices();
@@ -208,6 +210,10 @@ public class YouthStubServer {
         if (hybrid) {
             requestClass = hybridServices.requestClass(head.serviceCode);
         }
+        boolean payment = hybrid && requestClass == null;
+        if (payment) {
+            requestClass = paymentServices.requestClass(head.serviceCode);
+        }
         if (requestClass == null) {
             return frame(head.serialNumber, 1, 91002, "service " + head.serviceCode + " not supported", new byte[0]);
         }
@@ -224,6 +230,8 @@ public class YouthStubServer {
         try {
             if (more) {
                 flightMoreServices.handle(head, request, response);
+            } else if (payment) {
+                paymentServices.handle(head, request, response);
             } else if (hybrid) {
                 hybridServices.handle(head, request, response);
             } else if (other) {

@@ -15,6 +15,7 @@ public class CardPhoneUpdateResponse extends CtripBusinessBean implements Clonea
     public String resultMessage = "";
 
     public CardPhoneUpdateResponse() {
+        realServiceCode = "31000701";
     }
 
     @Override

@@ -15,6 +15,7 @@ public class CardVerifyCodeSendResponse extends CtripBusinessBean implements Clo
     public String resultMessage = "";
 
     public CardVerifyCodeSendResponse() {
+        realServiceCode = "31000601";
     }
 
     @Override

@@ -22,6 +22,7 @@ public class DebitCardDataSearchResponse extends CtripBusinessBean implements Cl
     public ArrayList<PayCardTypeModel> cardTypeList = new ArrayList<PayCardTypeModel>();
 
     public DebitCardDataSearchResponse() {
+        realServiceCode = "31000801";
     }
 
     @Override

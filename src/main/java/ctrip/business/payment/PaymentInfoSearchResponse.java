@@ -25,6 +25,7 @@ public class PaymentInfoSearchResponse extends CtripBusinessBean implements Clon
     public ArrayList<PayCardTypeModel> cardTypeList = new ArrayList<PayCardTypeModel>();
 
     public PaymentInfoSearchResponse() {
+        realServiceCode = "31000101";
     }
 
     @Override

@@ -21,6 +21,7 @@ public class PaymentVerifyResponse extends CtripBusinessBean implements Cloneabl
     public long billNo = 0;
 
     public PaymentVerifyResponse() {
+        realServiceCode = "31000201";
     }
 
     @Override

@@ -18,6 +18,7 @@ public class RiskPhoneSearchResponse extends CtripBusinessBean implements Clonea
     public String phoneNo = "";
 
     public RiskPhoneSearchResponse() {
+        realServiceCode = "31000501";
     }
 
     @Override

@@ -18,6 +18,7 @@ public class SubPayInfoSearchResponse extends CtripBusinessBean implements Clone
     public String cashPayNotice = "";
 
     public SubPayInfoSearchResponse() {
+        realServiceCode = "31000301";
     }
 
     @Override

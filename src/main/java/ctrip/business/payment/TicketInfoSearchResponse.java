@@ -22,6 +22,7 @@ public class TicketInfoSearchResponse extends CtripBusinessBean implements Clone
     public ArrayList<TravelTicketModel> ticketList = new ArrayList<TravelTicketModel>();
 
     public TicketInfoSearchResponse() {
+        realServiceCode = "31000401";
     }
 
     @Override
