@@ -9,13 +9,13 @@ import java.math.BigDecimal;
 public class PriceType implements Serializable, Cloneable {
     private static final long serialVersionUID = 1L;
 
-    public long priceValue;
+    public int priceValue;
 
     public PriceType() {
     }
 
     public PriceType(long priceValue) {
-        this.priceValue = priceValue;
+        this.priceValue = (int) priceValue;
     }
 
     /** The amount in yuan, without trailing zeros (12345 gives "123.45", 12300 gives "123"). */

@@ -1,6 +1,7 @@
 package ctrip.business.viewmodel;
 
 import ctrip.business.ViewModel;
+import ctrip.business.handle.PriceType;
 
 /**
  * A promotion shown on the login page: its kind and title.
@@ -8,7 +9,7 @@ import ctrip.business.ViewModel;
 public class BasicActivityInfoViewModel extends ViewModel {
 
     public enum ActivityType {
-        NoActivity, Special, H5Page
+        NoActivity, Special, H5Page, DescriptionText
     }
 
     public ActivityType activityType = ActivityType.NoActivity;
@@ -16,4 +17,6 @@ public class BasicActivityInfoViewModel extends ViewModel {
     public String activityRemark = "";
     /** the page an H5Page activity opens */
     public String activityURL = "";
+    /** the gift card amount a DescriptionText activity gives */
+    public PriceType activityPrice = new PriceType();
 }

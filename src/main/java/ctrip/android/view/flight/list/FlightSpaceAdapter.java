@@ -67,7 +67,7 @@ public class FlightSpaceAdapter extends BaseAdapter {
      * travel-package) followed by every selected package joined with "+", or "￥0" when none is
      * selected.
      */
-    private String buildPackageSummary(ArrayList<FlightPackageViewModel> cartridgeList, FlightPolicyTagViewModel tip) {
+    String buildPackageSummary(ArrayList<FlightPackageViewModel> cartridgeList, FlightPolicyTagViewModel tip) {
         StringBuilder sb = new StringBuilder();
         String builder = this.activity.getString(R.string.flight_transition_travel_pkg_prefix);
         if (tip.isAirlineMarket) {
@@ -88,7 +88,7 @@ public class FlightSpaceAdapter extends BaseAdapter {
     }
 
     // Shows the first selected package when isFirst is set, otherwise the total price of all selected packages
-    private String buildPriceSummary(boolean isFirst, ArrayList<FlightPackageViewModel> cartridgeList) {
+    String buildPriceSummary(boolean isFirst, ArrayList<FlightPackageViewModel> cartridgeList) {
         int totalAddedPrice = 0;
         StringBuilder sb = new StringBuilder();
         sb.append("+￥");
@@ -261,7 +261,7 @@ public class FlightSpaceAdapter extends BaseAdapter {
      * Opens the package description page in H5Container. The title is the package name with a
      * fixed suffix.
      */
-    private void showPackageDescription(FlightPackageViewModel cartridge) {
+    void showPackageDescription(FlightPackageViewModel cartridge) {
         Intent intent = new Intent(CtripBaseApplication.getInstance(), H5Container.class);
         intent.putExtra("load url", cartridge.packageDescriptionURL);
         intent.putExtra("url title", cartridge.packageName + "说明");

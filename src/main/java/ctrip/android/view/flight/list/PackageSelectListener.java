@@ -76,7 +76,7 @@ class PackageSelectListener implements View.OnClickListener {
         // The listener is optional. When set, it is told about every select or unselect on this
         // policy.
         if (adapter.policyListener != null) {
-            adapter.policyListener.onPackageChanged(policyModel);
+            adapter.policyListener.onPolicySelected(policyModel);
         }
     }
 }

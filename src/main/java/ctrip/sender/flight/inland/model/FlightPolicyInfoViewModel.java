@@ -34,6 +34,7 @@ public class FlightPolicyInfoViewModel extends ViewModel {
     public int quantity = 0; /** 政策余票*/
     public String saleLimitRemark = ""; /** 销售备注*/
     public boolean isCombineAroundTrip = false; /** 是否往返联程产品中的一段*/
+    public boolean isItinerary = false; /** 是否中转联程产品 */
     public String combineGradeDisplayName = ""; /** 航司等级显示标签内容 */
     public List<FlightInlandPromotionViewModel> flightPromotionList = new ArrayList<>(); /** 营销信息*/
     public FlightInlandGradeViewModel flightGradeModel = new FlightInlandGradeViewModel(); /** 航司等级信息*/
@@ -50,6 +51,17 @@ public class FlightPolicyInfoViewModel extends ViewModel {
     public boolean isOpened = false; // 是否展开组合套餐列表（仅考虑已完成上次选择记忆）
     public boolean isOperated = false; // 是否修改完组合套餐（仅考虑已完成上次选择记忆）
     public int mutiplePackageSegmentNo = -1; // 往返联程营销中套餐所在航段号
+
+    /** The compare-price lines: cartridViewModel.comparePriceInfo split at "|", empty parts dropped. */
+    public ArrayList<String> getComparePriceList() {
+        ArrayList<String> list = new ArrayList<>();
+        if (cartridViewModel.comparePriceInfo != null) {
+            for (String line : cartridViewModel.comparePriceInfo.split("\\|")) {
+                if (!StringUtil.isEmpty(line)) list.add(line);
+            }
+        }
+        return list;
+    }
 
     /**
      * Builds package view models in the order the types appear in packageTypeStr. For example,

@@ -17,4 +17,7 @@ public class FlightPolicyTagViewModel extends ViewModel {
     public boolean isMultiplePackage = false;
     public boolean isKweiApply = false; /** 申请类政策（订单按钮为“申请”） */
     public boolean isYouth = false; /** 青年特惠 */
+    public boolean isAirlineMarket = false; /** 航司营销（套餐前缀用航司文案） */
+    public boolean isComparePrice = false; /** 比价 */
+    public boolean isLihePackage = false; /** 礼盒套餐 */
 }

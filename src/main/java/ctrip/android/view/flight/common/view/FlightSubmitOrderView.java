@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import ctrip.android.youth.R;
-import ctrip.android.youth.StyleableAttrs;
+import ctrip.business.ResourceIds;
 import ctrip.base.logical.component.widget.CtripTextView;
 
 /**
@@ -49,10 +49,10 @@ public class FlightSubmitOrderView extends LinearLayout {
 	
 	/**
 	 * Must run before setupChildViews, which reads these fields. Indices 5 to 8 are positions in
-	 * StyleableAttrs.CtripOrderSubmit. Absent attributes fall back to the given defaults.
+	 * ResourceIds.Styleable.CtripOrderSubmit. Absent attributes fall back to the given defaults.
 	 */
 	private void readAttributes(Context context, AttributeSet attrs) {
-		TypedArray typedArray = context.obtainStyledAttributes(attrs,StyleableAttrs.CtripOrderSubmit,0,R.style.FlightSubmitOrderView);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs,ResourceIds.Styleable.CtripOrderSubmit,0,R.style.FlightSubmitOrderView);
 		if (typedArray != null) {
 			submitText = typedArray.getString(5);
 			submitTextStyle = typedArray.getResourceId(6, R.style.text_18_ffffff);

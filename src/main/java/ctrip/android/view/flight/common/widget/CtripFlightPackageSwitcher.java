@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import ctrip.android.youth.R;
-import ctrip.android.youth.StyleableAttrs;
+import ctrip.business.ResourceIds;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.foundation.util.DensityUtil;
@@ -66,10 +66,10 @@ public class CtripFlightPackageSwitcher extends LinearLayout {
 	}
 
 	private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
-		// Indexes 0 to 11 below are positions in StyleableAttrs.CtripFlightPackageSwitcher and
+		// Indexes 0 to 11 below are positions in ResourceIds.Styleable.CtripFlightPackageSwitcher and
 		// must follow that array's order. R.style.CtripInfoBar supplies values that neither the
 		// XML nor defStyle sets.
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.CtripFlightPackageSwitcher, defStyle, R.style.CtripInfoBar);
+		TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.CtripFlightPackageSwitcher, defStyle, R.style.CtripInfoBar);
 		if (ta != null) {
 			setLabelText(ta.getString(0));
 			// The current field value is the fallback when the attribute is absent.
