@@ -211,7 +211,7 @@ public class CtripPaymentSender extends Sender {
                         }
                     }
                     model.isAvailab = ticket.available;
-                    model.availabAmount.priceValue = ticket.amount;
+                    model.availabAmount.priceValue = (int) ticket.amount;
                     if (ticket.available && model.ticketType == TravelTicketTypeEnum.W) {
                         walletMoney += ticket.amount;
                     } else if (ticket.available) {
@@ -220,8 +220,8 @@ public class CtripPaymentSender extends Sender {
                     tickets.add(model);
                 }
                 cacheBean.travelTicketList = tickets;
-                cacheBean.travelMoneyOfTotal.priceValue = travelMoney;
-                cacheBean.walletMoneyOfTotal.priceValue = walletMoney;
+                cacheBean.travelMoneyOfTotal.priceValue = (int) travelMoney;
+                cacheBean.walletMoneyOfTotal.priceValue = (int) walletMoney;
             }
         });
     }

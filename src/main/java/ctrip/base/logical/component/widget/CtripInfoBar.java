@@ -17,7 +17,6 @@ public class CtripInfoBar extends LinearLayout {
 
     private final TextView titleView;
     private final TextView valueView;
-    private final TextView titleView;
 
     public CtripInfoBar(Context context) {
         this(context, null);
@@ -78,15 +77,5 @@ public class CtripInfoBar extends LinearLayout {
 
     public TextView getmValueText() {
         return valueView;
-    }
-
-    /** the title's width in pixels; the value then takes the rest of the row */
-    public void setLabelWidth(int width) {
-        titleView.setLayoutParams(new LayoutParams(width, LayoutParams.WRAP_CONTENT));
-        valueView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-    }
-
-    public void setValueGravity(int gravity) {
-        valueView.setGravity(gravity);
     }
 }

@@ -49,7 +49,7 @@ public class GiftCardFragment extends CtripServiceFragment {
             public void onClick(View v) {
                 long amount = bean.orderInfoModel.mainOrderAmount.priceValue;
                 bean.travelMoneyOfUsedThisTime = use.isChecked() ? Math.min(total, amount) : 0;
-                bean.stillNeedToPay.priceValue = amount - bean.travelMoneyOfUsedThisTime;
+                bean.stillNeedToPay.priceValue = (int) (amount - bean.travelMoneyOfUsedThisTime);
                 if (getTargetFragment() instanceof UseTicketListener) {
                     ((UseTicketListener) getTargetFragment()).onUseTicketChanged(use.isChecked() && total > 0);
                 }
