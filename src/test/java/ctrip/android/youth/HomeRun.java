@@ -173,7 +173,23 @@ public class HomeRun {
         if (v == null) {
             throw new AssertionError("nothing shown with id " + idName);
         }
+        pace();
         v.performClick();
+    }
+
+    private static long lastTap;
+
+    /** A user's pace: the app drops a tap within half a second of the one before (ClickUtil). */
+    private static void pace() {
+        long wait = lastTap + 510 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
     }
 
     /** The first shown view with this id name under root, or null. */
@@ -191,6 +207,7 @@ public class HomeRun {
         if (found.isEmpty()) {
             throw new AssertionError("no \"" + text + "\" shown; shown: " + texts(root));
         }
+        pace();
         found.get(0).performClick();
     }
 
@@ -214,6 +231,7 @@ public class HomeRun {
         }
         android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
+        pace();
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 

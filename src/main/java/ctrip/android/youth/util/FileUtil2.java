@@ -61,6 +61,8 @@ public class FileUtil2 {
         try {
             fileName = new File(savePath);
             tempFileName = new File(savePath+".temp");
+            // the cache folder is missing until the first download
+            fileName.getParentFile().mkdirs();
             client = new DefaultHttpClient();
             client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 15000);
             HttpResponse httpResponse;

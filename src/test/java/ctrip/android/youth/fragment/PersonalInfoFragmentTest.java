@@ -48,7 +48,6 @@ public class PersonalInfoFragmentTest {
         assertTrue(HomeRun.texts(info.getWindow().getDecorView()).containsAll(Arrays.asList("男", "女")));
 
         HomeRun.tap(info, "women_radio_btn");
-        Thread.sleep(600); // the page drops a second tap within half a second
         HomeRun.tap(info, "common_titleview_btn_left");
         HomeRun.idleUntil(5000, () -> run.server.getStore().users.get("10001").gender == 2);
         assertEquals(2, run.server.getStore().users.get("10001").gender);

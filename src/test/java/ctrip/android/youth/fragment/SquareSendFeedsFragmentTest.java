@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +51,9 @@ public class SquareSendFeedsFragmentTest {
 
     @Test
     public void picturePostIsStoredAndShared() throws Exception {
+        // a device with a mounted card that has room
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.jpg");
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 80, 40));
@@ -84,6 +87,9 @@ public class SquareSendFeedsFragmentTest {
         // the square moves to 关注, where the new row is shared by SMS
         NewSquareListFragment attention = square.attentionFragment;
         HomeRun.idleUntil(10000, () -> HomeRun.texts(attention.getView()).contains("our campus"));
+        // the row shows the picture fetched from the address the stand-in handed back (tag 1: loaded)
+        HomeRun.idleUntil(10000, () -> Integer.valueOf(1).equals(HomeRun.find(attention.getView(), "image").getTag()));
+        assertEquals(1, HomeRun.find(attention.getView(), "image").getTag());
         HomeRun.tap(attention.getView(), "btn_share");
         HomeRun.tap(HomeRun.popup(), "sms");
         HomeRun.idleUntil(5000, () -> feed.shares == 1);
