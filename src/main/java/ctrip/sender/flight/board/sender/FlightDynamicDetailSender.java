@@ -15,6 +15,7 @@ import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.board.bean.FlightDynamicDetailCacheBean;
 import ctrip.sender.flight.board.model.AirportInfoViewModel;
 import ctrip.sender.flight.board.model.AttentionFlightViewModel;
+import ctrip.sender.flight.checkin.sender.FlightCheckInListSender;
 
 /**
  * Sender of the flight status detail (FlightDynamicDetailSearch 10000601) into the detail bean, and
@@ -80,6 +81,9 @@ public class FlightDynamicDetailSender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask senderTask, int index) {
                     FlightAttentionOperateResponse response = (FlightAttentionOperateResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    if (!FlightCheckInListSender.accepted(senderTask, index, response.result, response.resultMessage)) {
+                        return false;
+                    }
                     flight.isAttention = operateType == 1;
                     flight.attentionCount = response.attentionCount;
                     return true;
@@ -119,6 +123,9 @@ public class FlightDynamicDetailSender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask senderTask, int index) {
                     FlightDynamicDetailSearchResponse response = (FlightDynamicDetailSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    if (!FlightCheckInListSender.accepted(senderTask, index, response.result, response.resultMessage)) {
+                        return false;
+                    }
                     FlightAttentionInformationModel flight = response.flightInfo;
                     AttentionFlightViewModel viewModel = new AttentionFlightViewModel();
                     viewModel.setViewModelFromServiceModel(flight);

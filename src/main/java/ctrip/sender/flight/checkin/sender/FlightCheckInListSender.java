@@ -3,7 +3,9 @@ package ctrip.sender.flight.checkin.sender;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.flight.FlightCheckInAuthCodeRequest;
+import ctrip.business.flight.FlightCheckInAuthCodeResponse;
 import ctrip.business.flight.FlightCheckInCancelRequest;
+import ctrip.business.flight.FlightCheckInCancelResponse;
 import ctrip.business.flight.FlightCheckInSearchRequest;
 import ctrip.business.flight.FlightCheckInSearchResponse;
 import ctrip.business.flight.model.FlightCheckInInformationModel;
@@ -51,6 +53,9 @@ public class FlightCheckInListSender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
                     FlightCheckInSearchResponse response = (FlightCheckInSearchResponse) task.getResponseEntityArr()[index].getResponse();
+                    if (!accepted(task, index, response.result, response.resultMessage)) {
+                        return false;
+                    }
                     cacheBean.checkInInformationList.clear();
                     for (FlightCheckInInformationModel flight : response.checkInInformationList) {
                         FlightCheckInInformationViewModel row = new FlightCheckInInformationViewModel();
@@ -108,7 +113,10 @@ public class FlightCheckInListSender extends Sender {
             senderService(result, new SenderCallBack() {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
-                    return true;
+                    CtripBusinessBean response = task.getResponseEntityArr()[index].getResponse();
+                    return response instanceof FlightCheckInCancelResponse
+                            ? accepted(task, index, ((FlightCheckInCancelResponse) response).result, ((FlightCheckInCancelResponse) response).resultMessage)
+                            : accepted(task, index, ((FlightCheckInAuthCodeResponse) response).result, ((FlightCheckInAuthCodeResponse) response).resultMessage);
                 }
 
                 @Override
@@ -118,6 +126,17 @@ public class FlightCheckInListSender extends Sender {
             }, request(request));
         }
         return result;
+    }
+
+    /**
+     * Whether the answer says the service did it (result 0); if not, its message (less the
+     * "#SHOWMSG#" mark) becomes the request's error.
+     */
+    public static boolean accepted(SenderTask task, int index, int result, String message) {
+        if (result != 0) {
+            task.getResponseEntityArr()[index].setErrorMessage(message == null ? "" : message.replace("#SHOWMSG#", ""));
+        }
+        return result == 0;
     }
 
     static ServiceRequest request(CtripBusinessBean entity) {

@@ -55,6 +55,9 @@ public class FlightSeatChooseSender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
                     FlightCraftMapSearchResponse response = (FlightCraftMapSearchResponse) task.getResponseEntityArr()[index].getResponse();
+                    if (!FlightCheckInListSender.accepted(task, index, response.result, response.resultMessage)) {
+                        return false;
+                    }
                     cacheBean.seatColumnList.clear();
                     for (FlightSeatColumnModel column : response.seatColumnList) {
                         FlightSeatColumnViewModel columnViewModel = new FlightSeatColumnViewModel();
@@ -112,6 +115,9 @@ public class FlightSeatChooseSender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
                     FlightSeatBookSubmitResponse response = (FlightSeatBookSubmitResponse) task.getResponseEntityArr()[index].getResponse();
+                    if (!FlightCheckInListSender.accepted(task, index, response.result, response.resultMessage)) {
+                        return false;
+                    }
                     cacheBean.result = 0;
                     cacheBean.resultMsg = response.resultMsg;
                     return true;

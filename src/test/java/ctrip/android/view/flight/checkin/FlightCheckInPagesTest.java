@@ -90,8 +90,8 @@ public class FlightCheckInPagesTest {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
-    @Test
-    public void cancelCheckInWithTheSmsCode() throws Exception {
+    /** Opens the cancel page of a checked-in passenger, asks for the code, enters the code given and submits; true when it went through. */
+    private boolean cancelWith(final String enteredCode) throws Exception {
         FlightMoreServices.Ticket ticket = services.issueTicket("checkin_user", 5001, "MU5101", tomorrow(), "李雷", 2, "110101199001011234", "13800000000");
         ticket.checkedIn = true;
         ticket.seat = "32C";
@@ -116,7 +116,7 @@ public class FlightCheckInPagesTest {
             }
         });
         EditText code = (EditText) firstEditText(cancel.findViewById(R.id.ceibVerifyCode));
-        code.setText(held.authCode);
+        code.setText(enteredCode == null ? held.authCode : enteredCode);
         cancel.findViewById(R.id.checkin_cancel_btn_submit).performClick();
         YouthTestSupport.idleUntil(15000, new Callable<Boolean>() {
             @Override
@@ -124,9 +124,21 @@ public class FlightCheckInPagesTest {
                 return shadowOf(cancel).getResultIntent() != null;
             }
         });
-        assertTrue(shadowOf(cancel).getResultIntent().getBooleanExtra("result_cancel_checkin", false));
-        assertFalse(held.checkedIn);
-        assertEquals("", held.seat);
+        return shadowOf(cancel).getResultIntent().getBooleanExtra("result_cancel_checkin", false);
+    }
+
+    @Test
+    public void cancelCheckInWithTheSmsCode() throws Exception {
+        assertTrue(cancelWith(null));
+        assertFalse(services.tickets().get(0).checkedIn);
+        assertEquals("", services.tickets().get(0).seat);
+    }
+
+    @Test
+    public void aWrongCodeKeepsTheCheckIn() throws Exception {
+        assertFalse(cancelWith("000000x"));
+        assertTrue(services.tickets().get(0).checkedIn);
+        assertEquals("32C", services.tickets().get(0).seat);
     }
 
     @Test
@@ -150,6 +162,11 @@ public class FlightCheckInPagesTest {
         });
         CtripSeatSelectView map = (CtripSeatSelectView) choose.findViewById(R.id.seat_select_view);
         assertNotNull("the seat map was not shown", map);
+        Thread.sleep(600); // past the double-tap guard
+        choose.findViewById(R.id.common_titleview_btn_right).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("还有1位乘机人没有选座", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(choose).getNextStartedActivity());
         int row = 0;
         while (map.seatAt(row, 0).status != ctrip.enumclass.FlightSeatStatusEnum.SEAT_CAN_BOOK) {
             row++;

@@ -95,6 +95,73 @@ public class FlightDynamicPageTest {
         return false;
     }
 
+    /** Sends a request as a page does and waits for it; true on success. */
+    private static boolean send(ctrip.sender.SenderResultModel model) throws Exception {
+        final boolean[] heard = {false, false};
+        ctrip.android.activity.helper.ExchangeSender.send(new ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder(model)
+                .setServerInterface(new ctrip.android.activity.callback.ServerInterface() {
+                    @Override
+                    public void onSuccess(String token, ctrip.business.viewmodel.ResponseModel responseModel, boolean isCache) {
+                        heard[0] = heard[1] = true;
+                    }
+
+                    @Override
+                    public void onFail(String token, ctrip.business.viewmodel.ResponseModel responseModel, boolean isCache) {
+                        heard[0] = true;
+                    }
+                }).create(), null, null);
+        YouthTestSupport.idleUntil(15000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return heard[0];
+            }
+        });
+        return heard[1];
+    }
+
+    /** Five followed flights are the most: the sixth flight's detail offers no follow button, and the server refuses a sixth. */
+    @Test
+    public void noMoreThanFiveFollowed() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        ctrip.sender.flight.board.sender.FlightDynamicDetailSender sender = ctrip.sender.flight.board.sender.FlightDynamicDetailSender.getInstance();
+        for (int days = 1; days <= 5; days++) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, days);
+            ctrip.sender.flight.board.bean.FlightDynamicDetailCacheBean bean = new ctrip.sender.flight.board.bean.FlightDynamicDetailCacheBean();
+            assertTrue(send(sender.sendFlightDynamicDetailSearchAgainWithFlightDynamicDetailCacheBean(bean, flight("CA1501", format.format(day.getTime())), false)));
+            assertTrue(send(sender.sendFlightDynamicAttentionAddWithFlightDynamicDetailCacheBean(bean, bean.attentionFlightViewModel)));
+        }
+        ctrip.sender.flight.board.bean.FlightDynamicDetailCacheBean sixth = new ctrip.sender.flight.board.bean.FlightDynamicDetailCacheBean();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 6);
+        assertTrue(send(sender.sendFlightDynamicDetailSearchAgainWithFlightDynamicDetailCacheBean(sixth, flight("CA1501", format.format(day.getTime())), false)));
+        assertEquals(5, sixth.attentionFlightViewModel.attentionCount);
+        assertTrue(!send(sender.sendFlightDynamicAttentionAddWithFlightDynamicDetailCacheBean(sixth, sixth.attentionFlightViewModel)));
+        assertEquals(5, server.flightMoreServices.followed().size());
+
+        FlightDynamicDetailActivity detail = Robolectric.buildActivity(FlightDynamicDetailActivity.class,
+                pageIntent(sixth)).setup().get();
+        View page = detail.getWindow().getDecorView();
+        assertTrue(shows(page, "计划起飞"));
+        assertTrue(!page.findViewById(R.id.showboard_focus_button).isEnabled());
+    }
+
+    private static ctrip.sender.flight.board.model.AttentionFlightViewModel flight(String flightNo, String day) {
+        ctrip.sender.flight.board.model.AttentionFlightViewModel flight = new ctrip.sender.flight.board.model.AttentionFlightViewModel();
+        flight.flightNo = flightNo;
+        flight.attentionDate = day;
+        return flight;
+    }
+
+    /** The intent a jump to the page carries for the cache bean. */
+    private static Intent pageIntent(ctrip.base.BaseCacheBean bean) {
+        ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel page = new ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel();
+        page.setCacheBean(bean);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightDynamicDetailActivity.class);
+        intent.putExtra(ctrip.android.activity.CtripBaseActivityV2.KEY_EXCHANGE_MODEL, page);
+        return intent;
+    }
+
     @Test
     public void searchOpenFollowAndSeeFollowed() throws Exception {
         FlightDynamicInquireActivity inquire = Robolectric.buildActivity(FlightDynamicInquireActivity.class).setup().get();

@@ -57,13 +57,13 @@ public class CtripSeatSelectView extends View {
 
     /** The left and top of the seat at the grid row and column, in this view. */
     public int[] getSeatPosition(int rowPos, int columnPos) {
-        return new int[]{columnPos * (cell + gap), (rowPos + 1) * (cell + gap)};
+        return new int[]{getPaddingLeft() + columnPos * (cell + gap), getPaddingTop() + (rowPos + 1) * (cell + gap)};
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(Math.max(columns.size() * (cell + gap), getSuggestedMinimumWidth()),
-                (rows.size() + 1) * (cell + gap));
+        setMeasuredDimension(Math.max(getPaddingLeft() + getPaddingRight() + columns.size() * (cell + gap), getSuggestedMinimumWidth()),
+                getPaddingTop() + getPaddingBottom() + (rows.size() + 1) * (cell + gap));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CtripSeatSelectView extends View {
         paint.setTextSize(cell / 3f);
         for (SeatColumnInfo column : columns) {
             paint.setColor(Color.DKGRAY);
-            canvas.drawText(column.columnNo, column.position * (cell + gap) + cell / 2f, cell * 2 / 3f, paint);
+            canvas.drawText(column.columnNo, getPaddingLeft() + column.position * (cell + gap) + cell / 2f, getPaddingTop() + cell * 2 / 3f, paint);
         }
         for (SeatInfo seat : seats) {
             int[] at = getSeatPosition(seat.rowPos, seat.columnPos);
@@ -94,8 +94,8 @@ public class CtripSeatSelectView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            int columnPos = (int) (event.getX() / (cell + gap));
-            int rowPos = (int) (event.getY() / (cell + gap)) - 1;
+            int columnPos = (int) ((event.getX() - getPaddingLeft()) / (cell + gap));
+            int rowPos = (int) ((event.getY() - getPaddingTop()) / (cell + gap)) - 1;
             SeatInfo seat = seatAt(rowPos, columnPos);
             if (seat != null && listener != null) {
                 listener.onSeatClick(seat, rowPos, columnPos, businessTag);
