@@ -27,8 +27,8 @@ public class OutlandHotelOrderInfoLoadResponse extends CtripBusinessBean impleme
     public String breakfast = "";
     @SerializeField(format="", index=10, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String passengers = "";
-    @SerializeField(format="", index=11, length=0, require=true, serverType="", type=SerializeType.Int4)
-    public int passengerNum = 0;
+    @SerializeField(format="", index=11, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String passengerNum = "";
     @SerializeField(format="", index=12, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String roomCondition = "";
     @SerializeField(format="", index=13, length=0, require=true, serverType="", type=SerializeType.Dynamic)

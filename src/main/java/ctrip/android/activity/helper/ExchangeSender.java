@@ -18,6 +18,9 @@ import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
+import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
+import ctrip.business.cache.ApplicationCache;
+import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 import ctrip.android.youth.R;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.ThreadStateEnum;
@@ -63,6 +66,11 @@ public class ExchangeSender {
                     }
                 }
             }
+        }
+        FragmentActivity context = activity != null ? activity : (fragment != null ? fragment.getActivity() : null);
+        if (model.isNeedLogin() && context != null && ApplicationCache.getInstance().getLoginStatus() != LoginStatusEnum.MemberLogin) {
+            LoginHelper2.goLogin(new CtripLoginModel.LoginModelBuilder(1).creat(), context);
+            return;
         }
         if (!result.isCanSender()) {
             ResponseModel response = new ResponseModel();

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import org.json.JSONObject;
+
 import ctrip.android.view.h5.activity.H5Container;
+import ctrip.android.view.h5.url.H5MyCtripURL;
 import ctrip.base.logical.model.exchangeModel.H5JumpModel;
 
 /**
@@ -35,5 +38,18 @@ public class WebNavigator {
             intent.setPackage(activity.getPackageName());
         }
         activity.startActivity(intent);
+    }
+
+    /**
+     * Goes to the page a JSON names ("to", "for"): the member's order list is the my-ctrip web
+     * page of all orders; the app has no other.
+     */
+    public static void navigate(Activity activity, JSONObject target) {
+        if ("myctrip".equals(target.optString("to")) && "orderlist".equals(target.optString("for"))) {
+            H5JumpModel.H5JumpModelBuilder builder = new H5JumpModel.H5JumpModelBuilder();
+            builder.modelType = 5;
+            builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_AllOrders;
+            openH5(activity, builder.creator());
+        }
     }
 }

@@ -7,4 +7,8 @@ public interface DialogResultListener {
 
     default void onItemSelected(int index) {
     }
+
+    /** told when the dialog closes */
+    default void onDialogDismiss() {
+    }
 }

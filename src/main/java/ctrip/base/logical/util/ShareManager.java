@@ -56,6 +56,17 @@ public class ShareManager {
         }
     }
 
+    /** opens WeChat, for the user to send a message there */
+    public void openWeixin() {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(WECHAT_PACKAGE);
+        if (intent == null) {
+            ToastUtil.show("未安装微信");
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     private void sendTo(String packageName, String appName, String text, File image) {
         sendTo(packageName, null, appName, text, image);
     }

@@ -12,4 +12,6 @@ public class RecommendProductDetailViewModel extends ViewModel {
     }
 
     public ProductTypeEnum productType = ProductTypeEnum.Normal;
+    public String productName = "";
+    public String productUrl = "";
 }

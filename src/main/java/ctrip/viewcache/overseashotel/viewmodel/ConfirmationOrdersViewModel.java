@@ -15,7 +15,7 @@ public class ConfirmationOrdersViewModel extends ViewModel {
     public String hotelFax = "";
     public String breakFast = "";
     public String passengers = "";
-    public int passengerNum = 0;
+    public String passengerNum = "";
     public String roomCondition = "";
     public String roomName = "";
     public String address = "";

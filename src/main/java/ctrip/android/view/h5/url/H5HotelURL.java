@@ -13,7 +13,10 @@ public class H5HotelURL {
         H5HotelURLType_Innovate_Entrance("innovate.html"),
         H5GrouponURLType_GroupDetail_FromWiseList("detail.html"),
         H5GrouponURLType_GroupDetail_FromDRG("detail.html"),
-        H5HotelUrlType_NearbyFacilityProduct("");
+        H5HotelUrlType_NearbyFacilityProduct(""),
+        H5HotelURLType_OrderDetailRecommend("recommend.html"),
+        H5HotelURLType_DestinationAsks("asks.html"),
+        H5HotelURLType_DestinationProduct("product.html");
 
         public final String path;
 

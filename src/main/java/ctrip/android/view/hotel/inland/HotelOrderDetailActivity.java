@@ -85,7 +85,7 @@ public class HotelOrderDetailActivity extends CtripBaseActivityV2 implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.hotel_order_detail);
-		fragment = HotelOrderDetailFragment.newInstance(savedInstanceState);
+		fragment = HotelOrderDetailFragment.newInstance(getIntent().getExtras());
 		
 		if (getSupportFragmentManager() != null) {
 			FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());

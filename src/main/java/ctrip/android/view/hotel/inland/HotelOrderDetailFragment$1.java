@@ -34,6 +34,6 @@ class HotelOrderDetailFragment$1 implements LoadingCallback {
 	public void onFail(String tag, ResponseModel responseModel,
 			boolean cacheData) {		
 
-		fragment.onBusinessError(responseModel.getErrorInfo());
+		fragment.showErrorDialog(responseModel.getErrorInfo());
 	}
 }

@@ -28,7 +28,7 @@ class HotelOrderDetailFragment$6 implements ServerInterface
 			((HotelOrderDetailActivity) fragment.getActivity())
 					.finishCurrentActivity();
 		} else {
-			fragment.refreshOrder();
+			fragment.requestOrderDetail();
 		}
 	}
 

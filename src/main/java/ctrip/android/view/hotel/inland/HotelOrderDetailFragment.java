@@ -31,7 +31,6 @@ import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.router.ActivityRouter;
-import ctrip.android.activity.router.ActivityRouterHelper;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
 import ctrip.android.fragment.dialog.DialogButtonListener;
@@ -44,15 +43,15 @@ import ctrip.android.view.hotel.common.view.HotelCustomDialog;
 import ctrip.android.view.hotel.common.view.HotelTextTipActivity;
 import ctrip.android.view.hotel.inland.fragment.HotelOrderResultFoodAndGroupFragment;
 import ctrip.android.view.hotel.inland.fragment.HotelOrderResultForUseCarFragment;
+import ctrip.android.view.hotel.inland.fragment.DetailItemClickListener;
 import ctrip.android.view.hotel.inland.fragment.PriceDetailView;
 import ctrip.android.view.hotel.inland.fragment.RecommendProductListener;
 import ctrip.android.view.hotel.inland.fragment.RoomPriceModel;
-import ctrip.android.view.hotel.overseas.OverseaHotelDetailMapActivity;
 import ctrip.android.view.hotel.overseas.OverseaOrderConfrimFragment;
 import ctrip.android.view.hotel.wise.WiseHotelDetailActivity;
 import ctrip.android.view.view.DialogResultListener;
 import ctrip.android.view.view.ListDialogUtil;
-import ctrip.android.view.view.ShareGridLayout;
+import ctrip.android.view.view.ShareItemListener;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -64,7 +63,6 @@ import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.TabItemSelectedListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
-import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.model.exchangeModel.H5JumpModel;
@@ -76,6 +74,7 @@ import ctrip.business.cache.ApplicationCache;
 import ctrip.business.enumclass.BasicCoordinateTypeEnum;
 import ctrip.business.hotel.model.OrderOptionalModel;
 import ctrip.business.util.LogUtil;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.DensityUtil;
 import ctrip.foundation.util.NetworkUtil;
@@ -102,7 +101,7 @@ import org.json.JSONObject;
  */
 public class HotelOrderDetailFragment extends CtripServiceFragment implements
         View.OnClickListener, DialogButtonListener, DialogButtonListener2, DialogButtonListener3,
-        ShareGridLayout, DialogResultListener {
+        ShareItemListener, DialogResultListener {
 
     //  面板
     private View rootView;
@@ -222,10 +221,10 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
     static String rebateTag = "ORDERDETAILREBATETAG";
 
     //  加载层错误接口
-    private LoadingCallback loadingListener = new LoadingCallback() {
+    private View.OnClickListener loadingListener = new View.OnClickListener() {
 
         @Override
-        public void onRetry() {
+        public void onClick(View v) {
             // The retry from the loading layout always re-requests the order detail, whichever
             // request failed.
             requestOrderDetail();
@@ -253,13 +252,14 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         titleView = (CtripTitleView) rootView.findViewById(R.id.hotel_orderdetail_titlebar);
         invoiceLayout = (LinearLayout) rootView.findViewById(R.id.hotel_order_detail_invoice);
         loadingLayout = (CtripLoadingLayout) rootView.findViewById(R.id.hotel_orderdetail_part_process_layout);
-        loadingLayout.setCallBackListener(loadingListener);
+        loadingLayout.setRefreashClickListener(loadingListener);
+        loadingLayout.setCallBackListener(new HotelOrderDetailFragment$1(this));
         gysTipText = (CtripTextView) rootView.findViewById(R.id.gys_tip_txt);
         orderStatusTip = (CtripTextView) rootView.findViewById(R.id.order_status_tip);
         orderStatusLayout = (RelativeLayout) rootView.findViewById(R.id.order_status_layout);
         orderStatusBar = (CtripCommonInfoBar) rootView.findViewById(R.id.hotel_order_detail_order_status);
         if (orderStatusBar.getmValueText() != null) {
-            orderStatusBar.getmValueText().setStyle(null, 2, 0, 0);
+            orderStatusBar.getmValueText().setCompoundDrawable(null, 2, 0, 0);
         }
         displayMetrics = this.getResources().getDisplayMetrics();
         orderIdBar = (CtripCommonInfoBar) rootView.findViewById(R.id.hotel_order_detail_order_id);
@@ -370,16 +370,16 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                 // Car products use the car page and every other category uses the food-and-group
                 // page. Both pages report clicks to recommendListener.
                 if (model.categoryType == RecommendProductViewModel.CategoryType.Car) {
-                    bundles.putSerializable(HotelOrderResultForUseCarFragment.KEY_MODEL, model);
+                    bundles.putSerializable(HotelOrderResultForUseCarFragment.RECOMMEND_PRODUCT_KEY, model);
                     HotelOrderResultForUseCarFragment fragment = HotelOrderResultForUseCarFragment.newInstance(bundles);
-                    fragment.setListener(recommendListener);
-                    fragTransaction.a(R.id.fragment_container, fragment);
+                    fragment.setRecommendProductListener(recommendListener);
+                    fragTransaction.add(R.id.fragment_container, fragment);
                     recommendFragments.add(fragment);
                 } else {
-                    bundles.putSerializable(HotelOrderResultFoodAndGroupFragment.KEY_MODEL, model);
+                    bundles.putSerializable(HotelOrderResultFoodAndGroupFragment.RECOMMEND_PRODUCT_KEY, model);
                     HotelOrderResultFoodAndGroupFragment fragment = HotelOrderResultFoodAndGroupFragment.newInstance(bundles);
-                    fragment.setListener(recommendListener);
-                    fragTransaction.a(R.id.fragment_container, fragment);
+                    fragment.setRecommendProductListener(recommendListener);
+                    fragTransaction.add(R.id.fragment_container, fragment);
                     recommendFragments.add(fragment);
                 }
                 // Titles are added in the same order as recommendFragments, so a tab index selects
@@ -398,7 +398,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
     private RecommendProductListener recommendListener = new RecommendProductListener() {
 
         @Override
-        public void onRecommendClicked(RecommendProductDetailViewModel item) {
+        public void onProductSelected(RecommendProductDetailViewModel item) {
             // 日志
             logRecommendClick(item);
             openH5Page(H5HotelURL.eH5HotelURLType.H5HotelURLType_OrderDetailRecommend);
@@ -409,7 +409,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
     private TabItemSelectedListener tabSelectListener = new TabItemSelectedListener() {
 
         @Override
-        public void onSelected(int index, View v) {
+        public void onTabSelected(int index, View v) {
             //记录点击事件
             selectedTab = index;
             logRecommendTab();
@@ -486,7 +486,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
     private void hideRecommendFragments(FragmentTransaction transaction) {
         for (Fragment fragment : recommendFragments) {
             if (fragment != null) {
-                transaction.b(fragment);
+                transaction.hide(fragment);
             }
         }
     }
@@ -496,7 +496,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         // Every recommend page is passed to hideRecommendFragments first, so only the page at
         // index is handled after it. index must be within recommendFragments.
         hideRecommendFragments(transaction);
-        transaction.c(recommendFragments.get(index)).b();
+        transaction.show(recommendFragments.get(index)).commit();
     }
 
     /** 更新底部相关按钮状态和显示 */
@@ -673,7 +673,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                 String longitude = coordinateModel.longitude;
                 // Pairs that fail LocationHelper.isValidLatLng are skipped and never reach
                 // mapBundle.
-                if (LocationHelper.isValidCoordinate(latitude, longitude)) {
+                if (LocationHelper.isValidCoordinate(StringUtil.toDouble(latitude), StringUtil.toDouble(longitude))) {
                     hasCoordinate = true;
                 } else {
                     continue;
@@ -769,7 +769,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
     //  标题栏返回
     private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
         @Override
-        public void onBackClick(View v) {
+        public void onLogoClick(View v) {
             backToOrderList();
         }
     };
@@ -820,7 +820,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
             Intent intent = new Intent(ctx, HotelDetailMapActivity.class);
             intent.putExtra("showPoiSearch", true);
             if (isOverseas) {
-                intent = new Intent(ctx, OverseaHotelDetailMapActivity.class);
+                intent = new Intent(ctx, HotelDetailMapActivity.class);
                 intent.putExtra("hotelName", cacheBean.hotelName);
                 intent.putExtra("hotel_business_type", 2);
             } else {
@@ -844,7 +844,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
             // no coordinate extras.
             intent.putExtras(mapBundle);
             ctx.startActivity(intent);
-            HotelCommonUtil.logTrace("o_hotel_order_detail_tarce", String.valueOf(cacheBean.hotelId), "", "");
+            CtripActionLogUtil.logTrace("o_hotel_order_detail_tarce", java.util.Collections.singletonMap("hotelId", String.valueOf(cacheBean.hotelId)));
         }
     }
 
@@ -888,7 +888,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                 // The bar shows three values in this order: recipient, address, post code.
                 String[] addressArr = {cacheBean.invoiceModel.revPerName, addressStr,
                         cacheBean.invoiceModel.postCode};
-                invoiceAddressBar.setValueText(addressArr);
+                invoiceAddressBar.setValueText(java.util.Arrays.asList(addressArr));
 
                 invoiceDetailBar.setValueText(cacheBean.invoiceModel.invoicebody);
 
@@ -954,7 +954,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
             orderStatusTip.setVisibility(View.VISIBLE);
         else
             orderStatusTip.setVisibility(View.GONE);
-        orderStatusBar.getmValueText().setStyle(null, 2, 0, 0);
+        orderStatusBar.getmValueText().setCompoundDrawable(null, 2, 0, 0);
 
     }
 
@@ -963,7 +963,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         orderStatusLayout.setVisibility(View.VISIBLE);
         orderStatusBar.setValueText(cacheBean.orderStatusRemark);
         orderIdBar.setValueText(String.valueOf(cacheBean.orderIdDetail));
-        String orderDateDetail = DateUtil.formatDate(DateUtil.parseDate(cacheBean.orderDate), 7);
+        String orderDateDetail = DateUtil.formatDateStr(cacheBean.orderDate, 7);
         orderDateBar.setValueText(orderDateDetail);
         String amount = getString(R.string.hotel_order_detail_amounttitle);
         String currency = StringUtil.getCurrencySymbol(cacheBean.priceDetailViewModel.totalMainAmount.currency);
@@ -993,10 +993,10 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
     //  更新相关日期
     private void updateDates() {
         //checkin
-        String checkInDateStr = DateUtil.formatDate(DateUtil.parseDate(cacheBean.checkInDate), 15);
+        String checkInDateStr = DateUtil.formatDateStr(cacheBean.checkInDate, 15);
 
         //checkout
-        String checkOutDateStr = DateUtil.formatDate(DateUtil.parseDate(cacheBean.checkOutDate), 15);
+        String checkOutDateStr = DateUtil.formatDateStr(cacheBean.checkOutDate, 15);
 
         // The label is four characters padded with eighteen spaces, 22 characters in all, and both
         // spans below split at index 22. If the label text or its padding changes, 22 must change
@@ -1029,8 +1029,8 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         }
 
         // 晚数
-        long duration = DateUtil.getTimeDifference(cacheBean.checkOutDate,
-                cacheBean.checkInDate, 2) / 1000;
+        long duration = (DateUtil.getCalendarByDateStr(cacheBean.checkOutDate).getTimeInMillis()
+                - DateUtil.getCalendarByDateStr(cacheBean.checkInDate).getTimeInMillis()) / 1000;
         // The difference is divided by 1000 and then by 86400 (24*60*60), which reads it as
         // milliseconds and truncates to whole nights. For example, 172,800,000 gives 172,800
         // seconds and "2晚", while a gap of 47 hours gives 1. The arguments are check-out first and
@@ -1046,13 +1046,13 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 result);
         builder.setShowLoading(true).setNeedLogin(false).setCancelable(true)
-                .setProcessText("正在删除").setShowErrorTip(true).setSilent(false);
+                .setProcessText("正在删除").setShowErrorInfo(true).setSilent(false);
         CtripBussinessExchangeModel business = builder.create();
         business.setServerInterface(new ServerInterface() {
 
             @Override
-            public void onFailed(SenderResultModel resultModel) {
-                showErrorDialog(resultModel.getErrorMsg());
+            public void onFail(String token, ResponseModel resultModel, boolean isCache) {
+                showErrorDialog(resultModel.getErrorInfo());
             }
 
             @Override
@@ -1061,7 +1061,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
             }
 
             @Override
-            public void onSuccess(SenderResultModel resultModel) {
+            public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
                 // A deleted order cannot be shown, so success returns to the order list, which
                 // refreshes.
                 backToOrderList();
@@ -1080,13 +1080,13 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 result);
         builder.setShowLoading(true).setNeedLogin(false).setCancelable(true)
-                .setProcessText(getString(R.string.global_flight_order_detail_order_canceling)).setShowErrorTip(true).setSilent(false);
+                .setProcessText(getString(R.string.global_flight_order_detail_order_canceling)).setShowErrorInfo(true).setSilent(false);
         CtripBussinessExchangeModel business = builder.create();
 
         business.setServerInterface(new ServerInterface() {
             @Override
-            public void onFailed(SenderResultModel resultModel) {
-                showErrorDialog(resultModel.getErrorMsg());
+            public void onFail(String token, ResponseModel resultModel, boolean isCache) {
+                showErrorDialog(resultModel.getErrorInfo());
             }
 
             @Override
@@ -1095,11 +1095,12 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
             }
 
             @Override
-            public void onSuccess(SenderResultModel resultModel) {
+            public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
                 //订单已取消
                 showCancelledState();
             }
         });
+        business.setServerInterface(new HotelOrderDetailFragment$6(this));
 
         ExchangeSender.send(business, this, (CtripBaseActivityV2) getActivity());
     }
@@ -1111,7 +1112,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                 cacheBean.orderIdDetail);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 result);
-        builder.setCancelable(true).setShowErrorTip(true).setServerInterface(refreshCallback).setProcessText("刷新中...");
+        builder.setCancelable(true).setShowErrorInfo(true).setServerInterface(refreshCallback).setProcessText("刷新中...");
         ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
     }
 
@@ -1124,14 +1125,14 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         }
 
         @Override
-        public void onSuccess(SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
             //  重设本地数据
             refreshView();
         }
 
         @Override
-        public void onFailed(SenderResultModel resultModel) {
-            showErrorDialog(resultModel.getErrorMsg());
+        public void onFail(String token, ResponseModel resultModel, boolean isCache) {
+            showErrorDialog(resultModel.getErrorInfo());
         }
     };
 
@@ -1143,7 +1144,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         }
 
         @Override
-        public void onSuccess(SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
             // Callbacks can arrive after the fragment has detached; the quick button is hidden
             // only while an activity exists. The bottom bar is recomputed because the set of
             // visible buttons has changed.
@@ -1156,12 +1157,12 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         }
 
         @Override
-        public void onFailed(SenderResultModel resultModel) {
+        public void onFail(String token, ResponseModel resultModel, boolean isCache) {
             if (getActivity() == null) {
                 return;
             }
 
-            showErrorDialog(resultModel.getErrorMsg());
+            showErrorDialog(resultModel.getErrorInfo());
         }
     };
 
@@ -1173,18 +1174,18 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         }
 
         @Override
-        public void onSuccess(SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
 
         }
 
         @Override
-        public void onFailed(SenderResultModel resultModel) {
+        public void onFail(String token, ResponseModel resultModel, boolean isCache) {
             // Success needs no view change for a sent notice, and failure is shown only while
             // attached.
             if (getActivity() == null) {
                 return;
             }
-            showErrorDialog(resultModel.getErrorMsg());
+            showErrorDialog(resultModel.getErrorInfo());
         }
     };
 
@@ -1200,7 +1201,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         //订单状态
         orderStatusBar.setValueText(getString(R.string.order_cancel));
         orderStatusTip.setVisibility(View.GONE);
-        orderStatusBar.getmValueText().setStyle(null, 2, 0, 0);
+        orderStatusBar.getmValueText().setCompoundDrawable(null, 2, 0, 0);
         giftCardBar.setVisibility(View.GONE);
         tipText.setVisibility(View.GONE);
         delayButton.setVisibility(View.GONE);
@@ -1331,7 +1332,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                 if (k != optionList.size() - 1) {
                     View lineView = new View(getActivity());
                     lineView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil
-                            .dipToPx(1.0F)));
+                            .dipToPixel(1.0F)));
                     lineView.setBackgroundColor(0xffe4e4e4);
                     serviceContainer.addView(lineView);
                 }
@@ -1392,10 +1393,10 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         model.roomOrderPrice = cacheBean.priceDetailViewModel.roomAmount;
         model.roomCount = cacheBean.priceDetailViewModel.roomQuantity;
         layoutView.setRoomDailyPriceModel(model);
-        layoutView.setOnDetailItemClickListener(new PriceDetailView.OnDetailItemClickListener() {
+        layoutView.setOnDetailItemClickListener(new DetailItemClickListener() {
 
             @Override
-            public void onCloseClicked() {//关闭弹框
+            public void onDetailClick() {//关闭弹框
                 dismissDialog("Pricedetail_Dlg");
             }
         });
@@ -1425,13 +1426,13 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 result);
         builder.setShowLoading(true).setNeedLogin(false).setCancelable(true)
-                .setProcessText(getString(R.string.hotel_order_apply_doing)).setShowErrorTip(true).setSilent(false);
+                .setProcessText(getString(R.string.hotel_order_apply_doing)).setShowErrorInfo(true).setSilent(false);
 
         CtripBussinessExchangeModel business = builder.create();
         business.setServerInterface(new ServerInterface() {
 
             @Override
-            public void onSuccess(SenderResultModel resultModel) {
+            public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
                 // Success re-reads the flags for the apply button and the cashback row. Calling
                 // updateBackCash again raises visibleInfoCount again.
                 updateApplyButton();
@@ -1439,8 +1440,8 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
             }
 
             @Override
-            public void onFailed(SenderResultModel resultModel) {
-                showErrorDialog(resultModel.getErrorMsg());
+            public void onFail(String token, ResponseModel resultModel, boolean isCache) {
+                showErrorDialog(resultModel.getErrorInfo());
             }
 
             @Override
@@ -1459,10 +1460,10 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         }
         CtripActionLogUtil.logCode("c_open_order_flow");
         OrderStatusDialogView layoutView = new OrderStatusDialogView(getActivity(), cacheBean.orderProcessDescriptionModel);
-        layoutView.setOnDetailItemClickListener(new OrderStatusDialogView.OnDetailItemClickListener() {
+        layoutView.setOnDetailItemClickListener(new OnDetailItemClickListener() {
 
             @Override
-            public void onCloseClicked() {//关闭弹框
+            public void onDetailItemClick() {//关闭弹框
                 dismissDialog("HotelOrderStatusDialog");
             }
         });
@@ -1503,12 +1504,12 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         // The order of oversea_call_list must match callHotelPhone: index 0 dials the first number
         // and index 1 the second.
         ListDialogUtil.showListDialog(getActivity(), null,
-                res.getStringArray(R.array.oversea_call_list), null, new ShareGridLayout() {
+                res.getStringArray(R.array.oversea_call_list), null, new DialogResultListener() {
                     @Override
-                    public void onShareTypeSelected(int which) {
+                    public void onItemSelected(int which) {
                         callHotelPhone(which);
                     }
-                }, null, false);
+                });
     }
 
     //  发送订单确认单
@@ -1518,7 +1519,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 result);
         // The confirmation response is delivered to the confirm page together with this cacheBean.
-        builder.setTargetPage(ActivityRouterHelper.getInstance().getTarget(
+        builder.setJumpOnSuccess(true).setJumpUrl(ActivityRouter.getInstance().getUrl(
                 OverseaOrderConfrimFragment.class))
                 .setNeedLogin(true).setCacheBean(cacheBean);
         CtripBussinessExchangeModel business = builder.create();
@@ -1550,7 +1551,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                     cacheBean1);
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                     result);
-            builder.setTargetPage(ActivityRouter.getInstance().getTarget(HotelDelayOrderActivity.class))
+            builder.setJumpOnSuccess(true).setJumpUrl(ActivityRouter.getInstance().getUrl(HotelDelayOrderActivity.class))
                     .setNeedLogin(true).setCacheBean(cacheBean1);
 
             CtripBussinessExchangeModel business = builder.create();
@@ -1572,9 +1573,9 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         // hotelPriceType 1 opens the wise-hotel detail page; every other value opens the standard
         // one.
         if (cacheBean.hotelPriceType == 1) {
-            pageTarget = ActivityRouter.getInstance().getTarget(WiseHotelDetailActivity.class);
+            pageTarget = ActivityRouter.getInstance().getUrl(WiseHotelDetailActivity.class);
         } else {
-            pageTarget = ActivityRouter.getInstance().getTarget(HotelDetailActivity.class);
+            pageTarget = ActivityRouter.getInstance().getUrl(HotelDetailActivity.class);
         }
         cacheBean.saveViewData("hotel_inland_orderdetail#hotel_inland_detail#hotel_inland_orderdetail", detailCacheBean);
         // The detail request uses default check-in and check-out dates, not the dates of this
@@ -1586,7 +1587,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
 
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 result);
-        builder.setTargetPage(pageTarget)
+        builder.setJumpOnSuccess(true).setJumpUrl(pageTarget)
                 .setNeedLogin(true).setCacheBean(detailCacheBean);
 
         CtripBussinessExchangeModel business = builder.create();
@@ -1602,7 +1603,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         builder.hotelActionType = hotelActionType;
         builder.cacheBean = cacheBean;
         H5JumpModel jumpModel = builder.creator();
-        WebNavigator.navigate(getActivity(),
+        WebNavigator.openH5(getActivity(),
                 jumpModel);
     }
 
@@ -1618,7 +1619,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
      */
     private ServerInterface recommendCallback = new ServerInterface() {
         @Override
-        public void onSuccess(SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
             // Tabs are built only when both the cache bean and the result exist.
             if (cacheBean == null || resultModel == null) {
                 return;
@@ -1627,7 +1628,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         }
 
         @Override
-        public void onFailed(SenderResultModel resultModel) {
+        public void onFail(String token, ResponseModel resultModel, boolean isCache) {
         }
 
         @Override
@@ -1647,7 +1648,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                         operation);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 result);
-        builder.setTargetPage(ActivityRouter.getInstance().getTarget(HotelOrderModifyActivity.class))
+        builder.setJumpOnSuccess(true).setJumpUrl(ActivityRouter.getInstance().getUrl(HotelOrderModifyActivity.class))
                 .setNeedLogin(true)
                 .setCacheBean(cacheBean1);
 
@@ -1697,7 +1698,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         // commentRequestCode (100) identifies the result of the comment page.
         builder.setRequestCode(commentRequestCode);
         CtripBussinessExchangeModel business = builder.create();
-        ExchangeSender.send(ActivityRouter.getInstance().getTarget(HotelOrderCommentActivity.class), commentCacheBean,
+        ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelOrderCommentActivity.class), commentCacheBean,
                 business,
                 this,
                 (CtripBaseActivityV2) getActivity());
@@ -2020,6 +2021,10 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // opened with the order already loaded (the detail request ran before the page opened)
+        if (cacheBean.orderIdDetail > 0) {
+            refreshView();
+        }
     }
 
     @Override
@@ -2065,7 +2070,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                                 .sendReminderOrder(cacheBean);
                         CtripBussinessExchangeModel.BussinessSendModelBuilder builder1 = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                                 result1);
-                        builder1.setCancelable(true).setShowErrorTip(true)
+                        builder1.setCancelable(true).setShowErrorInfo(true)
                                 .setServerInterface(reminderCallback).setProcessText("加载中...");
                         CtripBussinessExchangeModel business1 = builder1.create();
                         ExchangeSender.send(business1, this, (CtripBaseActivityV2) getActivity());
@@ -2077,7 +2082,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                         CtripBussinessExchangeModel.BussinessSendModelBuilder builder2 = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                                 result2);
                         builder2.setNeedLogin(false).setCancelable(true)
-                                .setShowErrorTip(true).setServerInterface(sendNoticeCallback).setProcessText("加载中...");
+                                .setShowErrorInfo(true).setServerInterface(sendNoticeCallback).setProcessText("加载中...");
                         CtripBussinessExchangeModel business2 = builder2.create();
                         ExchangeSender.send(business2, this, (CtripBaseActivityV2) getActivity());
                         break;
@@ -2124,13 +2129,13 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                 CtripActionLogUtil.logCode("c_share");
                 logAction("HO58009", "HO18009");
                 shareFlag = true;
-                ShareManager.getInstance(getActivity()).showShareGrid(this, this,
+                ShareManager.getInstance(getActivity()).showShareList(this,
                         buildCustomerServiceText(true));
                 break;
             case R.id.hotel_order_detail_sharehotel_btn:
                 CtripActionLogUtil.logCode("c_share_hotelinfo");
                 shareFlag = false;
-                ShareManager.getInstance(getActivity()).showShareGrid(this, this,
+                ShareManager.getInstance(getActivity()).showShareList(this,
                         buildShareLinkText(false, true, false));
                 break;
             case R.id.intelhotel_confirm_btn:
@@ -2155,7 +2160,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                             null);
                     FragmentTransaction tipsFt = getFragmentManager().beginTransaction();
                     // 淡入淡出动画
-                    tipsFt.a(4099);
+                    tipsFt.setTransition(4099);
                     tipsDialog.show(tipsFt, "");
                     break;
                 }
@@ -2193,8 +2198,8 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
      * @param message
      */
     final void openShowIllustrate(String message) {
-        Intent intent = new Intent(getActivity(), ShowIllustrateActivity.class);
-        intent.putExtra("message", message);
+        Intent intent = new Intent(getActivity(), HotelTextTipActivity.class);
+        intent.putExtra("HotelTextTipFragment", message);
         startActivity(intent);
     }
 
@@ -2204,7 +2209,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
     }
 
     @Override
-    public void onShareTypeSelected(int type) {
+    public void handleDialogClick(int type) {
 
         if (getActivity() == null) {
             return;
@@ -2310,7 +2315,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
     }
 
     //  错误提示
-    private void showErrorDialog(String message) {
+    void showErrorDialog(String message) {
         // Every request failure on this page uses the "orderdetail_error" tag, and
         // onSingleBtnClick closes the activity for that tag. Acknowledging a failed cancel,
         // delete, reminder or refresh therefore leaves the page.
@@ -2408,7 +2413,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                     ShareManager.getInstance(getActivity()).shareCachedWebpage(hotelImage, shareUrl,
                             defaultTitle, shareText, false);
                 else
-                    ShareManager.getInstance(getActivity()).shareWebpageToWeixinLink(shareUrl,
+                    ShareManager.getInstance(getActivity()).shareWebpageOrImage(null, shareUrl,
                             defaultTitle, shareText, false);
                 break;
             }
@@ -2423,7 +2428,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                     ShareManager.getInstance(getActivity()).shareCachedWebpage(hotelImage, shareUrl,
                             defaultTitle, shareText, true);
                 else
-                    ShareManager.getInstance(getActivity()).shareWebpageToWeixinLink(shareUrl,
+                    ShareManager.getInstance(getActivity()).shareWebpageOrImage(null, shareUrl,
                             defaultTitle, shareText, true);
                 break;
             }
@@ -2462,7 +2467,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                             mailStr);
                 } else {
                     String mailStr = buildShareLinkText(false, false, true);
-                    ShareManager.getInstance(getActivity()).shareEmail("", hotelImage, mailStr);
+                    ShareManager.getInstance(getActivity()).shareTextByMail("", mailStr);
                 }
                 break;
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ctrip.android.view.view.CtripBaseDialogFragment;
+import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
 import ctrip.android.youth.R;
 import ctrip.business.hotel.model.HotelMessageBlockModel;
 import ctrip.business.hotel.model.OrderProcessInformationModel;
@@ -20,7 +20,7 @@ import ctrip.foundation.util.StringUtil;
  * the handler.
  */
 public class OrderStatusDialogView extends LinearLayout {
-    private CtripBaseDialogFragment dialogFragment;
+    private CtripBaseDialogFragmentV2 dialogFragment;
     Handler handler = new OrderStatusHandler(this);
 
     private OrderStatusRefreshTask refreshTask = new OrderStatusRefreshTask(this);
@@ -49,7 +49,7 @@ public class OrderStatusDialogView extends LinearLayout {
         addView(this.rootView);
     }
 
-    public void setBaseDialogFragment(CtripBaseDialogFragment ctripDialogHandleModel) {
+    public void setBaseDialogFragment(CtripBaseDialogFragmentV2 ctripDialogHandleModel) {
         this.dialogFragment = ctripDialogHandleModel;
     }
 

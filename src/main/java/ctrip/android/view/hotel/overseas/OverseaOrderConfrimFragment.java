@@ -132,7 +132,6 @@ public class OverseaOrderConfrimFragment extends CtripServiceFragment implements
 	 */
 	private LoadingCallback loadingCallback = new LoadingCallback() {
 
-		@Override
 		public void onLoadStart(String error, ResponseModel response) {
 
 		}

@@ -16,6 +16,7 @@ import ctrip.android.youth.R;
 public class CtripInfoBar extends LinearLayout {
 
     private final TextView valueView;
+    private final TextView titleView;
 
     public CtripInfoBar(Context context) {
         this(context, null);
@@ -31,7 +32,7 @@ public class CtripInfoBar extends LinearLayout {
         setMinimumHeight((int) (48 * density));
         setBackgroundColor(0xffffffff);
         setClickable(true);
-        TextView titleView = new TextView(context);
+        titleView = new TextView(context);
         titleView.setTextColor(0xff333333);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
@@ -49,6 +50,10 @@ public class CtripInfoBar extends LinearLayout {
             titleView.setText(a.getString(R.styleable.CtripInfoBar_infobar_title));
             a.recycle();
         }
+    }
+
+    public void setLabelText(CharSequence text) {
+        titleView.setText(text);
     }
 
     public void setValueText(CharSequence text) {

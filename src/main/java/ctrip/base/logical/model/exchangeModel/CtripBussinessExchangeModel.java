@@ -24,6 +24,9 @@ public class CtripBussinessExchangeModel {
 
     private boolean showErrorInfo;
 
+    /** the call is a member's: without a member logged in, the login page opens instead */
+    private boolean needLogin;
+
     private boolean showCover;
 
     private boolean backable = true;
@@ -98,6 +101,10 @@ public class CtripBussinessExchangeModel {
 
     public boolean isCancelable() {
         return cancelable;
+    }
+
+    public boolean isNeedLogin() {
+        return needLogin;
     }
 
     public boolean isShowErrorInfo() {
@@ -230,6 +237,11 @@ public class CtripBussinessExchangeModel {
 
         public BussinessSendModelBuilder setCancelable(boolean cancelable) {
             model.cancelable = cancelable;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setNeedLogin(boolean needLogin) {
+            model.needLogin = needLogin;
             return this;
         }
 

@@ -1,0 +1,23 @@
+package ctrip.android.view.hotel.inland;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.fragment.helper.FragmentHelper;
+
+/**
+ * 续住页面: hosts the extend-stay fragment, handing it the page extras (the exchange model with the extend cache).
+ */
+public class HotelDelayOrderActivity extends CtripBaseActivityV2 {
+    private static final String FRAGMENT = "ctrip.android.view.hotel.inland.fragment.HotelDelayOrderFragment";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            Fragment fragment = Fragment.instantiate(this, FRAGMENT, getIntent().getExtras());
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, FRAGMENT);
+        }
+    }
+}
