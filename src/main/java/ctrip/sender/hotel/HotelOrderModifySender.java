@@ -69,7 +69,7 @@ import ctrip.viewcache.hotel.viewmodel.OriginalOrderViewModel;
 import ctrip.viewcache.hotel.viewmodel.RoomBasicInfoViewModel;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
 import ctrip.android.view.hotel.common.util.HotelCommonUtil;
-import ctrip.viewcache.widget.PaymentCacheBean;
+import ctrip.sender.pay.cachebean.PaymentCacheBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;

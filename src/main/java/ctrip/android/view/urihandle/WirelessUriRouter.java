@@ -5,23 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import android.support.v4.app.FragmentActivity;
-
-import java.util.HashMap;
-
-import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.view.h5.activity.H5Container;
-import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
-import ctrip.sender.SenderResultModel;
-import ctrip.sender.myctrip.orderInfo.HotelOrderDetailSender;
-import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
 
 /**
  * Routes ctrip://wireless/... and ctripyouth://wireless/... links by their first path segment:
- * "h5" opens the page given by the "url" parameter in the web container; "hotel_inland_orderdetail"
- * loads the hotel order of the "orderId" parameter and then opens its detail.
+ * "h5" opens the page given by the "url" parameter in the web container.
  */
 public class WirelessUriRouter {
     public static void route(Activity activity, Intent intent) {
@@ -37,17 +25,6 @@ public class WirelessUriRouter {
                 webIntent.putExtra("load url", url);
                 activity.startActivity(webIntent);
             }
-        } else if ("hotel_inland_orderdetail".equals(page) && activity instanceof FragmentActivity) {
-            HashMap<String, String> params = new HashMap<String, String>();
-            for (String name : uri.getQueryParameterNames()) {
-                params.put(name, uri.getQueryParameter(name));
-            }
-            HotelOrderDetailCacheBean detailCacheBean = new HotelOrderDetailCacheBean();
-            SenderResultModel result = HotelOrderDetailSender.getInstance().sendGetOrderDetailByUrl(detailCacheBean, params);
-            CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(result);
-            builder.setJumpOnSuccess(true).setJumpUrl(ActivityRouter.getInstance().getUrl(HotelOrderDetailActivity.class)).setCacheBean(detailCacheBean)
-                    .setShowLoading(true).setShowErrorInfo(true).setProcessText("查询中...");
-            ExchangeSender.send(builder.create(), null, (FragmentActivity) activity);
         }
     }
 }
