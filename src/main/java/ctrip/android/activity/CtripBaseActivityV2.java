@@ -2,6 +2,7 @@ package ctrip.android.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -96,6 +97,19 @@ public class CtripBaseActivityV2 extends FragmentActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         return Boolean.TRUE.equals(Bus.callData(this, "common/base_onOptionsItemSelected", item));
+    }
+
+    /**
+     * The back key goes back at once: pages feed a back key-down straight to the activity to close
+     * themselves (no key-up follows).
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /** Back leaves the screen from its first page (added to the back stack), instead of emptying it. */

@@ -33,11 +33,14 @@ public class PayForOrderBaseActivity extends CtripServerActivity {
 
     /**
      * Back on the pay page: asks (dialog "tag_pay_page_back", answered by the pay page) and
-     * returns true; false when the pay page is not shown.
+     * returns true; false when the pay page is not shown or a page it opened is over it.
      */
     public boolean onPayPageBackEvent() {
-        Fragment payPage = getSupportFragmentManager().findFragmentByTag(PAY_PAGE_TAG);
-        if (payPage == null || !payPage.isVisible()) {
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment payPage = fm.findFragmentByTag(PAY_PAGE_TAG);
+        int count = fm.getBackStackEntryCount();
+        if (payPage == null || !payPage.isVisible() || count == 0
+                || !PAY_PAGE_TAG.equals(fm.getBackStackEntryAt(count - 1).getName())) {
             return false;
         }
         CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE,

@@ -32,6 +32,7 @@ import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
+import ctrip.base.logical.component.commonview.listchoice.ListChoiceForBank;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.business.enumclass.BasicBusinessTypeEnum;
 import ctrip.business.enumclass.BasicUseTypeEnum;
@@ -177,6 +178,65 @@ public class PayTypeFragmentTest {
         assertEquals("[paid 3002]", payAnswers.toString());
     }
 
+    @Test
+    public void aNewCreditCardIsTypedOnTheBanksRowsAndAWrongCvvIsRefused() throws Exception {
+        PayTypeFragment page = openPayPage(3003, 58800);
+        View root = page.getView();
+        tapPayType(root, 1);
+        ListChoiceForBank banks = YouthTestSupport.fragmentOf(host, ListChoiceForBank.class);
+        android.widget.ListView list = (android.widget.ListView) findOf(banks.getView(), android.widget.ListView.class);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        YouthTestSupport.idleUntil(2000, () -> host.getSupportFragmentManager().findFragmentByTag(ListChoiceForBank.class.getName()) == null);
+        assertEquals("the bank list closes", null, host.getSupportFragmentManager().findFragmentByTag(ListChoiceForBank.class.getName()));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.llBankInfo).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ceibNum).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rlCvv).getVisibility());
+        type(root, R.id.ceibNum, "6225880112345678");
+        type(root, R.id.ceibDate, "08/39");
+        type(root, R.id.ceibCvv, "12");
+        type(root, R.id.ceibName, "张三");
+        ((PayPhoneGetVerifyView) root.findViewById(R.id.vPhoneGetVerify)).setPhoneNo("13800138000");
+        type(root, R.id.ceibPhoneVerifyCode, "123456");
+        snapshot(root, "target/screen-pay-card.png");
+        root.findViewById(R.id.ctvSubmit).performClick();
+        YouthTestSupport.idleUntil(500, () -> false);
+        assertFalse("a two-digit CVV is not sent", support.server.getReceivedCodes().contains("31000201"));
+        type(root, R.id.ceibCvv, "123");
+        root.findViewById(R.id.ctvSubmit).performClick();
+        YouthTestSupport.idleUntil(15000, () -> !payAnswers.isEmpty());
+        assertTrue(payAnswers.toString(), payAnswers.get(0).startsWith("unpaid 3003 58800"));
+    }
+
+    private static void tapPayType(View root, int item) {
+        LinearLayout list = (LinearLayout) root.findViewById(R.id.llPayType);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Integer.valueOf(item).equals(list.getChildAt(i).getTag())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((ctrip.base.logical.component.widget.CtripEditableInfoBar) root.findViewById(id)).getmEditText().setText(text);
+    }
+
+    private static View findOf(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findOf(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static String texts(View v) {
         StringBuilder out = new StringBuilder();
         if (v instanceof TextView) {
@@ -191,6 +251,7 @@ public class PayTypeFragmentTest {
     }
 
     private static void snapshot(View root, String file) throws Exception {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         View decor = root.getRootView();
         if (decor.getWidth() > 0 && decor.getHeight() > 0) {
             Bitmap b = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
