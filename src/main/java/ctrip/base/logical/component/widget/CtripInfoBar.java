@@ -56,11 +56,11 @@ public class CtripInfoBar extends LinearLayout {
         valueView.setText(text);
     }
 
-    public TextView getmValueText() {
-        return valueView;
+    public void setLabelText(String text) {
+        titleView.setText(text);
     }
 
-    /** the title's width in pixels; the value then takes the rest of the row */
+    /** The title's width in pixels (it no longer takes the row's spare room). */
     public void setLabelWidth(int width) {
         titleView.setLayoutParams(new LayoutParams(width, LayoutParams.WRAP_CONTENT));
         valueView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
@@ -68,5 +68,14 @@ public class CtripInfoBar extends LinearLayout {
 
     public void setValueGravity(int gravity) {
         valueView.setGravity(gravity);
+    }
+
+    /** A picture before the title (0 for none). */
+    public void setIconDrawable(int resId) {
+        titleView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+    }
+
+    public TextView getmValueText() {
+        return valueView;
     }
 }
