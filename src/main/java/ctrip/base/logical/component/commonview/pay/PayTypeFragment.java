@@ -756,7 +756,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		}
 	}
 
-	private void showPriceSummary(long mainPrice, String mainCurrency, long slavePrice, String slaveCurrency)
+	private void showPriceSummary(int mainPrice, String mainCurrency, int slavePrice, String slaveCurrency)
 	{
 		PaymentUtil.setPriceText(getActivity(), totalPriceText, "应付总额：", mainCurrency, mainPrice,
 				R.style.text_14_000000_a60, R.style.text_15_ff9a14, R.style.text_20_ff9a14, R.style.text_15_ff9a14);
