@@ -1,14 +1,15 @@
 package ctrip.business.enumclass;
 
 /**
- * Line of business.
+ * Line of business, by its payment business code (the pay page's BUSINESS_TYPE): 151 inland hotel, 159 XH
+ * hotel, 144 overseas hotel, 147 group hotel, 152 international flight.
  */
 public enum BasicBusinessTypeEnum implements IEnum {
-    HotelInland(1),
-    HotelXH(2),
-    HotelInternational(3),
-    Group(4),
-    Global(5);
+    HotelInland(151),
+    HotelXH(159),
+    HotelInternational(144),
+    Group(147),
+    Global(152);
 
     private final int value;
 

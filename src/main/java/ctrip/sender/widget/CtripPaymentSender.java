@@ -48,7 +48,7 @@ public class CtripPaymentSender extends Sender {
         return instance;
     }
 
-    /** the business of a BasicBusinessTypeEnum value, else null */
+    /** the business of a payment business code, else null (a code of no listed business) */
     public static BasicBusinessTypeEnum convertBusinessTypeFromInt(int value) {
         for (BasicBusinessTypeEnum type : BasicBusinessTypeEnum.values()) {
             if (type.getValue() == value) {
@@ -56,6 +56,11 @@ public class CtripPaymentSender extends Sender {
             }
         }
         return null;
+    }
+
+    /** the payment business code, 0 for a business not listed */
+    private static int code(BasicBusinessTypeEnum businessType) {
+        return businessType == null ? 0 : businessType.getValue();
     }
 
     private SenderResultModel send(String methodName, CtripBusinessBean request, SenderCallBack callBack) {
@@ -91,13 +96,15 @@ public class CtripPaymentSender extends Sender {
             final BasicBusinessTypeEnum businessType, final BasicUseTypeEnum useType) {
         PaymentInfoSearchRequest request = new PaymentInfoSearchRequest();
         request.orderId = orderId;
-        request.businessType = businessType.getValue();
+        request.businessType = code(businessType);
         request.useType = useType.getValue();
         request.orderAmount = cacheBean.orderInfoModel.mainOrderAmount.priceValue;
         return send("sendGetPaymentInfo", request, new Answer<PaymentInfoSearchResponse>() {
             @Override
             void take(PaymentInfoSearchResponse response) {
-                cacheBean.mBuzTypeEnum = businessType;
+                if (businessType != null) {
+                    cacheBean.mBuzTypeEnum = businessType;
+                }
                 cacheBean.isGurantee = useType == BasicUseTypeEnum.Guarantee;
                 cacheBean.orderInfoModel.orderID = orderId;
                 cacheBean.supportPayType = response.supportPayType;
@@ -161,7 +168,7 @@ public class CtripPaymentSender extends Sender {
 
     private SenderResultModel verify(String methodName, final PaymentCacheBean cacheBean, PaymentVerifyRequest request) {
         request.orderId = cacheBean.orderInfoModel.orderID;
-        request.businessType = cacheBean.mBuzTypeEnum.getValue();
+        request.businessType = code(cacheBean.mBuzTypeEnum);
         request.riskVerifyCode = cacheBean.riskVerifyCode;
         return send(methodName, request, new Answer<PaymentVerifyResponse>() {
             @Override
@@ -178,7 +185,7 @@ public class CtripPaymentSender extends Sender {
             OrderSubmitPaymentModel payment, int queryType) {
         SubPayInfoSearchRequest request = new SubPayInfoSearchRequest();
         request.orderId = cacheBean.orderInfoModel.orderID;
-        request.businessType = businessType.getValue();
+        request.businessType = code(businessType);
         request.queryType = queryType;
         request.orderAmount = cacheBean.orderInfoModel.mainOrderAmount.priceValue;
         return send("sendQuerySubPayInfo", request, new Answer<SubPayInfoSearchResponse>() {
@@ -194,7 +201,7 @@ public class CtripPaymentSender extends Sender {
             BasicUseTypeEnum useType) {
         TicketInfoSearchRequest request = new TicketInfoSearchRequest();
         request.orderId = cacheBean.orderInfoModel.orderID;
-        request.businessType = businessType.getValue();
+        request.businessType = code(businessType);
         request.useType = useType.getValue();
         request.orderAmount = cacheBean.orderInfoModel.mainOrderAmount.priceValue;
         return send("sendQueryTicketInfo", request, new Answer<TicketInfoSearchResponse>() {

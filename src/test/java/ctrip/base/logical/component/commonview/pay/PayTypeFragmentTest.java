@@ -108,6 +108,7 @@ public class PayTypeFragmentTest {
         assertTrue(support.send(info));
         Bundle extras = new Bundle();
         extras.putLong("ORDER_ID", orderId);
+        extras.putInt("BUSINESS_TYPE", 151);
         extras.putString("MAIN_CURRENCY", "RMB");
         extras.putInt("MAIN_ORDER_AMOUNT", amount);
         extras.putString("PAY_TO_TITLE", "如家快捷酒店 大床房 1间1晚");
