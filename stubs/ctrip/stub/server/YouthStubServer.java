@@ -46,6 +46,8 @@ public class YouthStubServer {
 
     private final OtherServices otherServices = new OtherServices();
 
+    public final AddressServices addressServices = new AddressServices();
+
     private final HybridServices hybridServices = new HybridServices();
 
     private final FlightServices flightServices = new FlightServices();
@@ -200,6 +202,10 @@ public class YouthStubServer {
         if (more) {
             requestClass = flightMoreServices.requestClass(head.serviceCode);
         }
+        boolean address = requestClass == null && addressServices.requestClass(head.serviceCode) != null;
+        if (address) {
+            requestClass = addressServices.requestClass(head.serviceCode);
+        }
         boolean other = requestClass == null;
         if (other) {
             requestClass = otherServices.requestClass(head.serviceCode);
@@ -222,7 +228,9 @@ public class YouthStubServer {
         setResult(response, true, "");
         otherServices.keepInvoiceTitles(head.userId, request);
         try {
-            if (more) {
+            if (address) {
+                addressServices.handle(head, request, response);
+            } else if (more) {
                 flightMoreServices.handle(head, request, response);
             } else if (hybrid) {
                 hybridServices.handle(head, request, response);

@@ -8,6 +8,7 @@ import ctrip.business.orm.DbManage;
 import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.SqliteException;
 import ctrip.business.other.model.AdDataModel;
+import ctrip.business.other.model.OtherCantonDataSynchronizeModel;
 import ctrip.business.other.model.OtherNationDataSynchronizeModel;
 import ctrip.business.util.LogUtil;
 import ctrip.business.viewmodel.CitylistVersionTableModel;
@@ -170,6 +171,11 @@ public class AppConfigDb {
     /** Stores the synced ads: module 1 URLs replace the old ones; launcher ads are added or updated. */
     public static void saveAdData(ArrayList<AdDataModel> ads) {
         run(business(), new AppConfigDb$9(ads));
+    }
+
+    /** Applies the synced canton rows (provinces, cities, cantons) and records their data version. */
+    public static void saveCantonData(ArrayList<OtherCantonDataSynchronizeModel> cantons) {
+        run(business(), new AppConfigDb$4(cantons));
     }
 
     /** Applies the synced nation rows (inserts, updates, deletes) and records their data version. */

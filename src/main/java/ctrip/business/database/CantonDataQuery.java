@@ -2,8 +2,12 @@ package ctrip.business.database;
 
 import ctrip.business.orm.DbManage;
 import ctrip.business.orm.SqliteException;
+import ctrip.business.other.model.OtherCantonDataSynchronizeModel;
 import ctrip.business.util.LogUtil;
+import ctrip.business.viewmodel.CityCantonModel;
 import ctrip.business.viewmodel.IDCardChildModel;
+import ctrip.business.viewmodel.ProvinceCityModel;
+import ctrip.business.viewmodel.ProvinceModel;
 import ctrip.business.viewmodel.URLViewModel;
 import ctrip.sender.widget.PersonUtil;
 import ctrip.foundation.util.StringUtil;
@@ -11,11 +15,12 @@ import ctrip.foundation.util.StringUtil;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 
 /**
  * Reads of the local reference data: settings (the same store as {@link AppConfigDb}), data
- * versions and the launcher pictures.
+ * versions, the launcher pictures and the canton data (provinces, cities, cantons).
  */
 public class CantonDataQuery {
     /** "T": the splash may show the start tip (the default); "F": the user turned it off */
@@ -76,5 +81,81 @@ public class CantonDataQuery {
             }
         }
         return null;
+    }
+
+    /** The synced provinces (empty before the canton sync). */
+    public static ArrayList<ProvinceModel> getProvinceList() {
+        ArrayList<ProvinceModel> provinces = new ArrayList<ProvinceModel>();
+        for (OtherCantonDataSynchronizeModel row : queryCantons("getProvinceList", null)) {
+            provinces.add(new ProvinceModel(String.valueOf(row.provinceId), row.cantonName));
+        }
+        return provinces;
+    }
+
+    /** The cities of the province with that id. */
+    public static ArrayList<ProvinceCityModel> getCityList(String provinceId) {
+        ArrayList<ProvinceCityModel> cities = new ArrayList<ProvinceCityModel>();
+        for (OtherCantonDataSynchronizeModel row : queryCantons("getcitiesbyprovinceid", params("provinceId", StringUtil.toInt(provinceId)))) {
+            cities.add(new ProvinceCityModel(String.valueOf(row.cityId), row.cantonName));
+        }
+        return cities;
+    }
+
+    /** The cantons of the city with that id. */
+    public static ArrayList<CityCantonModel> getCantonList(String cityId) {
+        ArrayList<CityCantonModel> cantons = new ArrayList<CityCantonModel>();
+        for (OtherCantonDataSynchronizeModel row : queryCantons("getDistrictsByCityId", params("cityId", StringUtil.toInt(cityId)))) {
+            cantons.add(new CityCantonModel(String.valueOf(row.cantonId), row.cantonName));
+        }
+        return cantons;
+    }
+
+    /** The province of exactly that name, or null. */
+    public static ProvinceModel getProvinceByName(String name) {
+        ArrayList<OtherCantonDataSynchronizeModel> rows = queryCantons("getProvinceByName", params("cantonName", name));
+        return rows.isEmpty() ? null : new ProvinceModel(String.valueOf(rows.get(0).provinceId), rows.get(0).cantonName);
+    }
+
+    /** The province whose name starts with that name or begins it ("北京" and "北京市"), or null. */
+    public static ProvinceModel searchProvinceByName(String name) {
+        if (StringUtil.isEmpty(name)) {
+            return null;
+        }
+        ArrayList<OtherCantonDataSynchronizeModel> rows = queryCantons("getProvinceModelLikeProName", params("cantonName", name));
+        return rows.isEmpty() ? null : new ProvinceModel(String.valueOf(rows.get(0).provinceId), rows.get(0).cantonName);
+    }
+
+    /** The city row of that name in the province, or null. */
+    public static OtherCantonDataSynchronizeModel getCityData(String cityName, int provinceId) {
+        ArrayList<OtherCantonDataSynchronizeModel> rows = queryCantons("getAddressCityIDByNameAndProvinceID",
+                params("cantonName", cityName, "provinceId", provinceId));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** The canton row of the city whose name starts with that name, or null. */
+    public static OtherCantonDataSynchronizeModel getCantonData(String cantonName, int provinceId, int cityId) {
+        if (StringUtil.isEmpty(cantonName)) {
+            return null;
+        }
+        ArrayList<OtherCantonDataSynchronizeModel> rows = queryCantons("getCantonDataSyncModelLikeName",
+                params("cantonName", cantonName, "provinceId", provinceId, "cityId", cityId));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private static HashMap<String, Object> params(Object... keysAndValues) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return params;
+    }
+
+    private static ArrayList<OtherCantonDataSynchronizeModel> queryCantons(String sqlName, HashMap<String, Object> params) {
+        try {
+            return DbManage.getInstance(DbManage.DBType.ctripBusiness).queryList(sqlName, OtherCantonDataSynchronizeModel.class, params);
+        } catch (SqliteException e) {
+            LogUtil.e("CantonDataQuery", e);
+            return new ArrayList<OtherCantonDataSynchronizeModel>();
+        }
     }
 }

@@ -17,6 +17,8 @@ import ctrip.business.orm.SqliteException;
 import ctrip.business.other.OtherPushMessageClearRequest;
 import ctrip.business.other.OtherAirportCityDataSynchronizeRequest;
 import ctrip.business.other.OtherAirportCityDataSynchronizeResponse;
+import ctrip.business.other.OtherCantonDataSynchronizeRequest;
+import ctrip.business.other.OtherCantonDataSynchronizeResponse;
 import ctrip.business.other.OtherIntlCityDataSynchronizeRequest;
 import ctrip.business.other.OtherIntlCityDataSynchronizeResponse;
 import ctrip.business.other.OtherNationDataSynchronizeRequest;
@@ -79,6 +81,38 @@ public class LoadSender extends Sender {
                     return false;
                 }
                 AppConfigDb.saveNationData(response.nationDataList);
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask task, int index) {
+                return false;
+            }
+        }, serviceRequest);
+        return result;
+    }
+
+    /**
+     * Syncs the provinces, cities and cantons changed since the stored version (95001601), down to
+     * dataLevel (3: cantons), into the local database; the handle's sendKey is GET_CANTON_DATA.
+     */
+    public SenderResultModel sendGetCantonData(int dataLevel) {
+        SenderResultModel result = checkValueAndGetSenderResul(null, "sendGetCantonData");
+        result.sendKey = "GET_CANTON_DATA";
+        OtherCantonDataSynchronizeRequest request = new OtherCantonDataSynchronizeRequest();
+        request.dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.CANTON_DATA));
+        request.dataLevel = dataLevel;
+        ServiceRequest serviceRequest = ServiceRequest.create();
+        serviceRequest.setRequestEntity(request);
+        serviceRequest.setIncrementData(true);
+        senderService(result, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask task, int index) {
+                OtherCantonDataSynchronizeResponse response = (OtherCantonDataSynchronizeResponse) task.getResponseEntityArr()[index].getResponse();
+                if (response == null) {
+                    return false;
+                }
+                AppConfigDb.saveCantonData(response.cantonDataList);
                 return true;
             }
 

@@ -23,4 +23,15 @@ public class CantonSyncStatus {
     public static void setNationSyncing(boolean syncing) {
         nationSyncing = syncing;
     }
+
+    private static boolean cantonDataSynced;
+
+    /** true once this process has started the canton sync (the address editors start no second one) */
+    public static boolean isCantonDataSynced() {
+        return cantonDataSynced;
+    }
+
+    public static void setCantonDataSynced(boolean synced) {
+        cantonDataSynced = synced;
+    }
 }

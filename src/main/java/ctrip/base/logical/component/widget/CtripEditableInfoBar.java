@@ -71,4 +71,13 @@ public class CtripEditableInfoBar extends LinearLayout {
         labelView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, labelWeight));
         editor.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, editorWeight));
     }
+
+    public void setEditorWatchListener(android.text.TextWatcher watcher) {
+        editor.setEditorWatchListener(watcher);
+    }
+
+    /** puts the cursor in the editor */
+    public void requestEditFocus() {
+        getmEditText().requestFocus();
+    }
 }

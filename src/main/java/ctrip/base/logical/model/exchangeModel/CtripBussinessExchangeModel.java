@@ -2,8 +2,10 @@ package ctrip.base.logical.model.exchangeModel;
 
 import android.os.Bundle;
 
+import ctrip.android.activity.callback.ActionResultListener;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.base.BaseCacheBean;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
 import java.util.ArrayList;
@@ -89,6 +91,23 @@ public class CtripBussinessExchangeModel {
     public void setServerInterface(ServerInterface serverInterface) {
         if (serverInterface != null) {
             serverInterfaces.add(serverInterface);
+        }
+    }
+
+    /** The listener hears the call's success or failure with the call's handle. */
+    public void setResultListener(final ActionResultListener listener) {
+        if (listener != null) {
+            setServerInterface(new ServerInterface() {
+                @Override
+                public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+                    listener.onSuccessCallBack(senderResultModel);
+                }
+
+                @Override
+                public void onFail(String token, ResponseModel responseModel, boolean isCache) {
+                    listener.onFailCallBack(senderResultModel);
+                }
+            });
         }
     }
 
@@ -220,6 +239,11 @@ public class CtripBussinessExchangeModel {
             if (serverInterface != null) {
                 model.serverInterfaces.add(serverInterface);
             }
+            return this;
+        }
+
+        public BussinessSendModelBuilder setResultListener(ActionResultListener listener) {
+            model.setResultListener(listener);
             return this;
         }
 

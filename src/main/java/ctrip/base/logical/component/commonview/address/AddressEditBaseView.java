@@ -25,8 +25,8 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.CtripServerActivity;
 import ctrip.android.activity.callback.ActionResultListener;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.CtripCallManager;
 import ctrip.android.activity.helper.DialogHelper2;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.IMMResult;
@@ -35,14 +35,14 @@ import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.config.CantonSyncStatus;
+import ctrip.base.logical.component.status.CantonSyncStatus;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.DegreeDropdown;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
-import ctrip.base.logical.util.PhoneUtil;
+import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.base.util.contact.ContactDataResolver;
 import ctrip.business.database.CantonDataQuery;
 import ctrip.business.database.DataTypeKeys;
@@ -76,6 +76,8 @@ public abstract class AddressEditBaseView
 
 	protected AddressChangeListener addressListener;
 
+	protected AddressCallback addressCallback;
+
 	protected CtripTitleView titleView;
 	protected CtripInfoBar cantonBar;
 	protected ArrayList<CityCantonModel> cantonList;
@@ -106,7 +108,8 @@ public abstract class AddressEditBaseView
 
 	/**
 	 * Failures are ignored, so the page stays open. Add and update notify both listeners with the
-	 * edited addressModel before leaving, while delete only leaves. GET_CANTON_DATA reloads
+	 * edited addressModel before leaving, while delete only leaves; addressCallback hears each of
+	 * the three. GET_CANTON_DATA reloads
 	 * provinceList after the background sync started in onActivityCreated.
 	 */
 	private ActionResultListener exchangeCallback = new ActionResultListener()
@@ -126,6 +129,9 @@ public abstract class AddressEditBaseView
 			}
 			if (sendModel.sendKey.equals("DELTE_ADDRES"))
 			{
+				if (AddressEditBaseView.this.addressCallback != null) {
+					AddressEditBaseView.this.addressCallback.onAddressDeleted(AddressEditBaseView.this.addressModel.inforID);
+				}
 				AddressEditBaseView.this.getActivity().getSupportFragmentManager().popBackStack();
 			}
 			else if ((sendModel.sendKey.equals("ADDRESS_ADD")) ||
@@ -136,6 +142,13 @@ public abstract class AddressEditBaseView
 				}
 				if (AddressEditBaseView.this.secondaryListener != null) {
 					AddressEditBaseView.this.secondaryListener.onAddressChanged(AddressEditBaseView.this.addressModel);
+				}
+				if (AddressEditBaseView.this.addressCallback != null) {
+					if (sendModel.sendKey.equals("ADDRESS_ADD")) {
+						AddressEditBaseView.this.addressCallback.onAddressAdded(AddressEditBaseView.this.addressModel);
+					} else {
+						AddressEditBaseView.this.addressCallback.onAddressUpdated(AddressEditBaseView.this.addressModel);
+					}
 				}
 				AddressEditBaseView.this.getActivity().getSupportFragmentManager().popBackStack();
 			}
@@ -154,7 +167,7 @@ public abstract class AddressEditBaseView
 			if (AddressEditBaseView.this.provinceBar.isClickable()) {
 				DialogHelper2.showDialogFragment(AddressEditBaseView.this.getActivity().getSupportFragmentManager(),
 						new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
-							CtripDialogType.EXCUTE,
+							CtripDialogType.CUSTOMER,
 									"province_listview").setBackable(true)
 						.setSpaceable(false).creat(),
 						AddressEditBaseView.this, null);
@@ -175,7 +188,7 @@ public abstract class AddressEditBaseView
 				if (AddressEditBaseView.this.cityList != null && AddressEditBaseView.this.cityList.size() > 0)
 				{
 					DialogHelper2.showDialogFragment(AddressEditBaseView.this.getActivity().getSupportFragmentManager(),
-						new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE,
+						new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER,
 							"city_listview").setBackable(true)
 							.setSpaceable(false).creat(),
 						AddressEditBaseView.this, null);
@@ -198,7 +211,7 @@ public abstract class AddressEditBaseView
 					if (AddressEditBaseView.this.cantonList != null && AddressEditBaseView.this.cantonList.size() > 0) {
 						DialogHelper2.showDialogFragment(AddressEditBaseView.this.getActivity().getSupportFragmentManager(),
 							new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
-							CtripDialogType.EXCUTE, "canton_listview").setBackable(true)
+							CtripDialogType.CUSTOMER, "canton_listview").setBackable(true)
 							.creat(),
 							AddressEditBaseView.this, null);
 					}
@@ -217,6 +230,17 @@ public abstract class AddressEditBaseView
 	protected CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener()
 	{
 		@Override
+		public void onLogoClick(View view)
+		{
+			handleTitleClick(-1);
+		}
+
+		@Override
+		public void onButtonClick(View view)
+		{
+			handleTitleClick(0);
+		}
+
 		public void handleTitleClick(int clickType)
 		{
 			switch (clickType)
@@ -367,7 +391,7 @@ public abstract class AddressEditBaseView
 	 */
 	private void showAlertDialog(int messageId, String tag)
 	{
-		showDialog(new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
+		showDialogFragment(new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 							CtripDialogType.SINGLE, tag).setBackable(false)
 						.setSpaceable(true)
 						.setDialogContext(CtripBaseApplication.getInstance().getString(messageId))
@@ -452,6 +476,11 @@ public abstract class AddressEditBaseView
 				this, null);
 	}
 
+	public void setAddressCallback(AddressCallback callback)
+	{
+		this.addressCallback = callback;
+	}
+
 	public void setAddressListener(AddressChangeListener listener)
 	{
 		this.addressListener = listener;
@@ -469,7 +498,7 @@ public abstract class AddressEditBaseView
 	 * again. Province resets city and canton, and city resets canton. An unknown tag returns null.
 	 */
 	@Override
-	public View createDropdownView(String tag) {
+	public View getCustomerView(String tag) {
 		DegreeDropdown dropdown;
 		if ("province_listview".equals(tag))
 		{
@@ -606,7 +635,7 @@ public abstract class AddressEditBaseView
 			{
 				CtripBussinessExchangeModel bexm = new CtripBussinessExchangeModel
 						.BussinessSendModelBuilder(rsm).setCancelable(false)
-						.setProcessText("保存中…").setShowProcess(true).setShowCover(true)
+						.setProcessText("保存中…").setShowLoading(true).setShowCover(true)
 						.create();
 				bexm.setResultListener(this.exchangeCallback);
 				ExchangeSender.send(bexm, this, (CtripBaseActivityV2)getActivity());
@@ -722,7 +751,7 @@ public abstract class AddressEditBaseView
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		this.pageTag = "widget_address_added";
+		this.PageCode = "widget_address_added";
 		this.rootView = inflater.inflate(R.layout.base_address_edit_layout, null);
 		this.titleView = ((CtripTitleView)this.rootView.findViewById(R.id.address_edit_title));
 		this.activityContext = getActivity();
@@ -730,10 +759,10 @@ public abstract class AddressEditBaseView
 		this.titleView.setTitleButtonText(getResources().getString(R.string.finish));
 		if (this.isAddMode)
 		{
-			this.pageTag = "widget_address_added";
+			this.PageCode = "widget_address_added";
 			this.titleView.setTitleText(getResources().getString(R.string.title_userinfo_add_address));
 		} else {
-			this.pageTag = "widget_address_edit";
+			this.PageCode = "widget_address_edit";
 			this.titleView.setTitleText(getResources().getString(R.string.title_userinfo_edit_address));
 		}
 		((ScrollView)this.rootView.findViewById(R.id.scroll_address_edit)).setOnTouchListener(new View.OnTouchListener()
@@ -773,10 +802,10 @@ public abstract class AddressEditBaseView
 			this.addressBar.setEditorText(this.addressModel.address);
 			this.receiverBar.setEditorText(this.addressModel.recipient);
 			this.phoneBar.setEditorText(this.addressModel.mobilephone);
-			this.postCodeBar.adjustEditorLayout(2.0F, 3.0F);
-			this.addressBar.adjustEditorLayout(2.0F, 3.0F);
-			this.receiverBar.adjustEditorLayout(2.0F, 3.0F);
-			this.phoneBar.adjustEditorLayout(2.0F, 3.0F);
+			this.postCodeBar.setLayoutWeight(2.0F, 3.0F);
+			this.addressBar.setLayoutWeight(2.0F, 3.0F);
+			this.receiverBar.setLayoutWeight(2.0F, 3.0F);
+			this.phoneBar.setLayoutWeight(2.0F, 3.0F);
 		}
 		TextView deleteAddressButton = (TextView)this.rootView.findViewById(R.id.button_delete_address);
 		if (this.isAddMode) {
@@ -870,7 +899,7 @@ public abstract class AddressEditBaseView
 				return;
 			}
 
-			CtripCallManager.makeCall(PhoneUtil.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
+			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
 		}
 		else if ((key.equals("DELETE_FAIL")) || (key.equals("ADD_FAIL")))
 		{
@@ -882,7 +911,7 @@ public abstract class AddressEditBaseView
 			if ((this.activityContext instanceof CtripServerActivity)) {
 				CtripBussinessExchangeModel bexm = new CtripBussinessExchangeModel
 						.BussinessSendModelBuilder(rsm).setCancelable(false)
-						.setProcessText("删除中…").setShowProcess(true).setShowCover(true)
+						.setProcessText("删除中…").setShowLoading(true).setShowCover(true)
 						.create();
 				bexm.setResultListener(this.exchangeCallback);
 				ExchangeSender.send(bexm, this, (CtripBaseActivityV2)getActivity());
@@ -903,7 +932,7 @@ public abstract class AddressEditBaseView
 			if ((this.activityContext instanceof CtripBaseActivityV2)) {
 				CtripBussinessExchangeModel bexm = new CtripBussinessExchangeModel
 						.BussinessSendModelBuilder(rsm).setCancelable(false)
-						.setProcessText("删除中…").setShowProcess(true).setShowCover(true)
+						.setProcessText("删除中…").setShowLoading(true).setShowCover(true)
 						.create();
 				bexm.setResultListener(this.exchangeCallback);
 				ExchangeSender.send(bexm, this, (CtripBaseActivityV2)getActivity());

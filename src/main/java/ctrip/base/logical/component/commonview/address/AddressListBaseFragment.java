@@ -15,8 +15,9 @@ import android.widget.RelativeLayout;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
+import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.R;
-import ctrip.base.utils.click.ClickThrottle;
+import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
@@ -111,11 +112,50 @@ public abstract class AddressListBaseFragment extends CtripServiceFragment imple
 					.creat();
 			// The "address_error" tag is what onSingleBtnClick matches when the dialog button is
 			// pressed.
-			showDialog(exchangeModel);
+			showDialogFragment(exchangeModel);
 		}
 	}
 
 	protected abstract void showAddressEditor(CustomerAddressItemModel address, boolean isAdd);
+
+	protected AddressCallback addressCallback;
+
+	public void setAddressCallback(AddressCallback callback) {
+		this.addressCallback = callback;
+	}
+
+	/**
+	 * Opens the editor over the list, in the list's container. What the server accepts from it
+	 * refreshes the list and goes on to addressCallback.
+	 */
+	protected void openEditor(AddressEditBaseView editor) {
+		editor.setAddressCallback(new AddressCallback() {
+			@Override
+			public void onAddressAdded(CustomerAddressItemModel address) {
+				refreshAddresses();
+				if (addressCallback != null) {
+					addressCallback.onAddressAdded(address);
+				}
+			}
+
+			@Override
+			public void onAddressUpdated(CustomerAddressItemModel address) {
+				refreshAddresses();
+				if (addressCallback != null) {
+					addressCallback.onAddressUpdated(address);
+				}
+			}
+
+			@Override
+			public void onAddressDeleted(int addressID) {
+				refreshAddresses();
+				if (addressCallback != null) {
+					addressCallback.onAddressDeleted(addressID);
+				}
+			}
+		});
+		FragmentHelper.addFragment(getFragmentManager(), editor, getId(), editor.getTagName());
+	}
 
 	/**
 	 * This replaces addressList with the cached list before the adapter reads it. If the cache
@@ -173,7 +213,7 @@ public abstract class AddressListBaseFragment extends CtripServiceFragment imple
 			CtripActionLogUtil.logCode("c_add");
 			// Rapid repeat taps are dropped so one tap opens one editor, but the log call above
 			// still runs on every tap.
-			if (!ClickThrottle.isFastClick()) {
+			if (!ClickUtil.isFastDoubleClick()) {
 				showAddressEditor(new CustomerAddressItemModel(), true);
 			}
 		}
@@ -182,7 +222,7 @@ public abstract class AddressListBaseFragment extends CtripServiceFragment imple
 		@Override
 		public void onClick(View v) {
 			CtripActionLogUtil.logCode("c_edit");
-			if (!ClickThrottle.isFastClick()) {
+			if (!ClickUtil.isFastDoubleClick()) {
 				// The button's tag must hold the row's CustomerAddressItemModel; any other tag
 				// type makes the cast throw.
 				showAddressEditor((CustomerAddressItemModel) v.getTag(), false);
@@ -193,7 +233,7 @@ public abstract class AddressListBaseFragment extends CtripServiceFragment imple
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			CtripActionLogUtil.logCode("c_item");
-			if (!ClickThrottle.isFastClick()) {
+			if (!ClickUtil.isFastDoubleClick()) {
 				switch (addressListType) {
 				case 153:
 					if (deliveryType != EFlightDeliveryType.eDelivery && deliveryType == EFlightDeliveryType.eExpress) {
@@ -226,7 +266,7 @@ public abstract class AddressListBaseFragment extends CtripServiceFragment imple
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		pageTag = "widget_address_main";
+		PageCode = "widget_address_main";
 		this.inflater = inflater;
 		this.rootView = inflater.inflate(R.layout.base_address_list_layout, null);
 		hostActivity = AddressListBaseFragment.this.getActivity();

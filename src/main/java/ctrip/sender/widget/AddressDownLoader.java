@@ -1,0 +1,82 @@
+package ctrip.sender.widget;
+
+import ctrip.business.CtripBusiness;
+import ctrip.business.cache.SessionCache;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.controller.ServiceResult;
+import ctrip.business.system.CustomerAddressSearchRequest;
+import ctrip.business.system.CustomerAddressSearchResponse;
+import ctrip.business.system.model.CustomerAddressItemModel;
+import ctrip.sender.widget.PersonDownloader.DownloaderStateEnum;
+import ctrip.sender.widget.PersonDownloader.OperateStateEnum;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the member's addresses (address search, 95004201) into SessionCache.getAddressList() on
+ * its own thread and tells the registered listener; keeps how far that load is, as
+ * PersonDownloader does for the travellers.
+ */
+public class AddressDownLoader {
+    private static AddressDownLoader instance;
+    private DownloaderStateEnum loadingState = DownloaderStateEnum.init;
+    private GetAddressListInterface listener;
+
+    public static synchronized AddressDownLoader getInstance() {
+        if (instance == null) {
+            instance = new AddressDownLoader();
+        }
+        return instance;
+    }
+
+    /** Read: the state (the argument is ignored); Update: sets it. */
+    public synchronized DownloaderStateEnum getLoadingState(OperateStateEnum operate, DownloaderStateEnum state) {
+        if (operate == OperateStateEnum.Update) {
+            loadingState = state;
+        }
+        return loadingState;
+    }
+
+    /** The listener of the next load's end (it replaces the one before). */
+    public synchronized void registGetAddressData(GetAddressListInterface listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Loads the addresses; without force a list already loaded is answered at once (the address
+     * operations keep it current).
+     */
+    public void download(boolean force) {
+        if (!force && getLoadingState(OperateStateEnum.Read, null) == DownloaderStateEnum.isLoadingSuccess) {
+            finished(true, null);
+            return;
+        }
+        getLoadingState(OperateStateEnum.Update, DownloaderStateEnum.isLoading);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ServiceRequest request = ServiceRequest.create();
+                request.setRequestEntity(new CustomerAddressSearchRequest());
+                ServiceResult result = CtripBusiness.dispatch(request);
+                boolean ok = "0".equals(result.getResultCode()) && result.getResponse() instanceof CustomerAddressSearchResponse;
+                if (ok) {
+                    ArrayList<CustomerAddressItemModel> addresses = SessionCache.getInstance().getAddressList();
+                    addresses.clear();
+                    addresses.addAll(((CustomerAddressSearchResponse) result.getResponse()).addressList);
+                }
+                getLoadingState(OperateStateEnum.Update, ok ? DownloaderStateEnum.isLoadingSuccess : DownloaderStateEnum.isLoadingFail);
+                finished(ok, result);
+            }
+        }, "AddressDownLoader").start();
+    }
+
+    private void finished(boolean ok, ServiceResult result) {
+        GetAddressListInterface current;
+        synchronized (this) {
+            current = listener;
+        }
+        if (current != null) {
+            current.GetAddressFinished(ok, result);
+        }
+    }
+}
