@@ -2,6 +2,8 @@ package ctrip.sender.widget;
 
 import ctrip.business.CtripBusiness;
 import ctrip.business.cache.SessionCache;
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.ServiceResult;
 import ctrip.business.system.CustomerAddressSearchRequest;
@@ -21,6 +23,9 @@ public class AddressDownLoader {
     private static AddressDownLoader instance;
     private DownloaderStateEnum loadingState = DownloaderStateEnum.init;
     private GetAddressListInterface listener;
+    /** the user whose addresses were loaded last, and the session list they went to */
+    private String loadedUser;
+    private ArrayList<CustomerAddressItemModel> loadedList;
 
     public static synchronized AddressDownLoader getInstance() {
         if (instance == null) {
@@ -43,11 +48,13 @@ public class AddressDownLoader {
     }
 
     /**
-     * Loads the addresses; without force a list already loaded is answered at once (the address
-     * operations keep it current).
+     * Loads the addresses; without force a list already loaded for the same user, and still the
+     * session's, is answered at once (the address operations keep it current).
      */
     public void download(boolean force) {
-        if (!force && getLoadingState(OperateStateEnum.Read, null) == DownloaderStateEnum.isLoadingSuccess) {
+        final String user = BusinessController.getAttribute(CacheKeyEnum.user_id);
+        if (!force && getLoadingState(OperateStateEnum.Read, null) == DownloaderStateEnum.isLoadingSuccess
+                && user != null && user.equals(loadedUser) && loadedList == SessionCache.getInstance().getAddressList()) {
             finished(true, null);
             return;
         }
@@ -63,6 +70,8 @@ public class AddressDownLoader {
                     ArrayList<CustomerAddressItemModel> addresses = SessionCache.getInstance().getAddressList();
                     addresses.clear();
                     addresses.addAll(((CustomerAddressSearchResponse) result.getResponse()).addressList);
+                    loadedUser = user;
+                    loadedList = addresses;
                 }
                 getLoadingState(OperateStateEnum.Update, ok ? DownloaderStateEnum.isLoadingSuccess : DownloaderStateEnum.isLoadingFail);
                 finished(ok, result);
