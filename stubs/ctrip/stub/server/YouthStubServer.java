@@ -50,6 +50,8 @@ public class YouthStubServer {
 
     private final HybridServices hybridServices = new HybridServices();
 
+    private final PaymentServices paymentServices = new PaymentServices();
+
     private final FlightServices flightServices = new FlightServices();
 
     public final FlightMoreServices flightMoreServices = new FlightMoreServices();
@@ -214,6 +216,10 @@ public class YouthStubServer {
         if (hybrid) {
             requestClass = hybridServices.requestClass(head.serviceCode);
         }
+        boolean payment = hybrid && requestClass == null;
+        if (payment) {
+            requestClass = paymentServices.requestClass(head.serviceCode);
+        }
         if (requestClass == null) {
             return frame(head.serialNumber, 1, 91002, "service " + head.serviceCode + " not supported", new byte[0]);
         }
@@ -232,6 +238,8 @@ public class YouthStubServer {
                 addressServices.handle(head, request, response);
             } else if (more) {
                 flightMoreServices.handle(head, request, response);
+            } else if (payment) {
+                paymentServices.handle(head, request, response);
             } else if (hybrid) {
                 hybridServices.handle(head, request, response);
             } else if (other) {

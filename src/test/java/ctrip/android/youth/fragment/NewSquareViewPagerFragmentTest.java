@@ -80,6 +80,10 @@ public class NewSquareViewPagerFragmentTest {
         NewSquareListActivity latest = HomeRun.next(run.home, NewSquareListActivity.class);
         HomeRun.idleUntil(10000, () -> HomeRun.texts(latest.getWindow().getDecorView()).contains("first day on campus"));
         assertTrue(HomeRun.texts(latest.getWindow().getDecorView()).contains("first day on campus"));
+        // and publishes from its title bar
+        HomeRun.tap(latest, "btn_add");
+        HomeRun.idle(300);
+        assertTrue(HomeRun.texts(HomeRun.popup()).contains("发文字"));
     }
 
     @Test
@@ -94,5 +98,24 @@ public class NewSquareViewPagerFragmentTest {
         HomeRun.idle(500);
         Intent login = shadowOf(run.home).getNextStartedActivity();
         assertEquals(CtripLoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void ownRowDeletedFromItsShareSheet() throws Exception {
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
+        run.post("to be removed");
+        run.openHome("go_square");
+        NewSquareListFragment hot = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class).hotFragment;
+        HomeRun.idleUntil(10000, () -> HomeRun.texts(hot.getView()).contains("to be removed"));
+        HomeRun.tap(hot.getView(), "btn_share");
+        // an own row's sheet offers 删除 where others' offer 举报
+        assertTrue(HomeRun.texts(HomeRun.popup()).contains("删除"));
+        HomeRun.tap(HomeRun.popup(), "report");
+        HomeRun.answer(run.home, "CONFIRM_REMOVE_FEEDS", "删除");
+        HomeRun.idleUntil(5000, () -> run.server.getStore().feeds.isEmpty());
+        assertTrue(run.server.getStore().feeds.isEmpty());
+        HomeRun.idle(300);
+        assertFalse(HomeRun.texts(hot.getView()).contains("to be removed"));
     }
 }

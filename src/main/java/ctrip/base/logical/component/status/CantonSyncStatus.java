@@ -34,4 +34,15 @@ public class CantonSyncStatus {
     public static void setCantonDataSynced(boolean synced) {
         cantonDataSynced = synced;
     }
+
+    private static boolean debitCardDataLoaded;
+
+    /** true once the debit card data was asked for in this run */
+    public static boolean isDebitCardDataLoaded() {
+        return debitCardDataLoaded;
+    }
+
+    public static void setDebitCardDataLoaded(boolean loaded) {
+        debitCardDataLoaded = loaded;
+    }
 }

@@ -80,4 +80,18 @@ public class CtripEditableInfoBar extends LinearLayout {
     public void requestEditFocus() {
         getmEditText().requestFocus();
     }
+
+    public void setEditorHint(int hintResId) {
+        getmEditText().setHint(hintResId);
+    }
+
+    public void setMaxLength(int maxLength) {
+        getmEditText().setFilters(new android.text.InputFilter[] {new android.text.InputFilter.LengthFilter(maxLength)});
+    }
+
+    /** empties the editor and takes its error mark off */
+    public void resetEditor() {
+        setEditorText("");
+        setSelected(false);
+    }
 }
