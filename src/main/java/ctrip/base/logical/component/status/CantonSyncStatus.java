@@ -24,6 +24,17 @@ public class CantonSyncStatus {
         nationSyncing = syncing;
     }
 
+    private static boolean cantonDataSynced;
+
+    /** true once this process has started the canton sync (the address editors start no second one) */
+    public static boolean isCantonDataSynced() {
+        return cantonDataSynced;
+    }
+
+    public static void setCantonDataSynced(boolean synced) {
+        cantonDataSynced = synced;
+    }
+
     private static boolean debitCardDataLoaded;
 
     /** true once the debit card data was asked for in this run */
