@@ -257,4 +257,19 @@ public class DateUtil {
         Calendar time = parseCalendar(dateTime);
         return time != null && compareCalendar(time, getCurrentCalendar(), level) > 0;
     }
+
+    /**
+     * A day near the one searched (both yyyyMMdd) as a recommendation shows it: its month and day,
+     * its weekday and how many days earlier or later it is ("12-16 周三 晚1天"); "" if it does not parse.
+     */
+    public static String getNearDateText(String searchedDate, String nearDate) {
+        Calendar searched = getCalendarByDateStr(searchedDate);
+        Calendar near = getCalendarByDateStr(nearDate);
+        if (searched == null || near == null) {
+            return "";
+        }
+        long days = Math.round(getTimeDiff(near, searched, 2) / 86400000.0);
+        String text = formatCalendar(near, 7) + " " + getWeekName(near);
+        return days == 0 ? text : text + (days > 0 ? " 晚" : " 早") + Math.abs(days) + "天";
+    }
 }

@@ -186,4 +186,14 @@ public class StringUtil {
         }
         return "";
     }
+
+    /** text as shown: "" for null */
+    public static String toDisplayText(String s) {
+        return s == null ? "" : s;
+    }
+
+    /** 1 when the text is a whole number written in digits, else 0 */
+    public static int checkNumeric(String s) {
+        return s != null && s.matches("\\d+") ? 1 : 0;
+    }
 }

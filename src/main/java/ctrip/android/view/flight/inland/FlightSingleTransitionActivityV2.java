@@ -102,7 +102,7 @@ public class FlightSingleTransitionActivityV2 extends PayForOrderBaseActivity
                 }
                 // The price detail closes before the dispatch picker; each consumes the press on
                 // its own.
-                if (this.fragment.isPriceDetailOpen()) {
+                if (this.fragment.isPriceDetailShown()) {
                     this.fragment.hidePriceDetail();
                     return bool1;
                 }

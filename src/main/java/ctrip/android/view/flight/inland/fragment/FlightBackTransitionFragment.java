@@ -576,7 +576,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
         if (txPrice <= 0) {
             priceSubmitView.setPriceText("", "￥", "---", "");
         } else {
-            priceSubmitView.setPriceText("", "￥", StringUtil.formatNumber(txPrice), StringUtil.formatNumber(tax));
+            priceSubmitView.setPriceText("", "￥", StringUtil.formatPrice(txPrice), StringUtil.formatPrice(tax));
         }
     }
 
@@ -948,7 +948,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
             // 到达时间
             String goArrivedTime = goDetailModel.flightSegmentList.get(0).arriveDateTime;
             String backArrivedTime = backDetailModel.flightSegmentList.get(0).arriveDateTime;
-            values.put("arrivetime", DateUtil.formatDateTime(goArrivedTime, 2) + "," + DateUtil.formatDateTime(backArrivedTime, 2));
+            values.put("arrivetime", DateUtil.formatDate(goArrivedTime, 2) + "," + DateUtil.formatDate(backArrivedTime, 2));
             // 航司英文简称
             values.put("airline", goDetailModel.flightSegmentList.get(0).airlineCode + ","
                     + backDetailModel.flightSegmentList.get(0).airlineCode);
@@ -982,7 +982,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
             // 到达时间
             String goArrivedTime = goDetailModel.flightSegmentList.get(0).arriveDateTime;
             String backArrivedTime = backDetailModel.flightSegmentList.get(0).arriveDateTime;
-            values.put("arrivetime", DateUtil.formatDateTime(goArrivedTime, 2) + "," + DateUtil.formatDateTime(backArrivedTime, 2));
+            values.put("arrivetime", DateUtil.formatDate(goArrivedTime, 2) + "," + DateUtil.formatDate(backArrivedTime, 2));
             // 航司英文简称
             values.put("airline", goDetailModel.flightSegmentList.get(0).airlineCode + ","
                     + backDetailModel.flightSegmentList.get(0).airlineCode);

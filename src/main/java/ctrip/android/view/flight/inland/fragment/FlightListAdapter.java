@@ -259,7 +259,7 @@ class FlightListAdapter extends BaseAdapter {
         // arrival cell stays blank, instead of HH:mm times.
         String scheduleDate = "";
         if (schedule != 0) {
-            scheduleDate = DateUtil.formatDateLabel(fragment.cacheBean.departDate)
+            scheduleDate = DateUtil.getMonthDayString(fragment.cacheBean.departDate)
                     + item.departDateRemark;
             if (scheduleDate == null) {
                 scheduleDate = "";
@@ -320,7 +320,7 @@ class FlightListAdapter extends BaseAdapter {
             holder.flightArrowParent.setGravity(Gravity.TOP);
         }
         String gradeStr = FlightPackageHelper.getCartridgeContentPart(defaultSubClass.classGradeIndex, fragment.cacheBean.cartridgeList);
-        String className = StringUtil.toDisplayString(defaultSubClass.classForDisplay);
+        String className = StringUtil.toDisplayText(defaultSubClass.classForDisplay);
         holder.flightClassName.setText(className + gradeStr);
         // An empty result from formatDiscount hides the discount label. This happens for rates at
         // or below zero.
@@ -598,7 +598,7 @@ class FlightListAdapter extends BaseAdapter {
 
     /**
      * At or above 10 gives "全价". Above 0 gives the rate with one decimal plus "折": for example,
-     * "7" formats as "7.0" before StringUtil.formatDecimalText. Zero or negative gives "".
+     * "7" formats as "7.0" before StringUtil.normalizeNumber. Zero or negative gives "".
      */
     public String formatDiscount(String discountStr) {
         String result;
@@ -610,7 +610,7 @@ class FlightListAdapter extends BaseAdapter {
                 buffer.append("全价");
             } else if (!(StringUtil.toFloat(discountStr) <= 0.0F)) {
                 buffer.append("");
-                buffer.append(StringUtil.formatDecimalText(discountFormat.format(StringUtil.toFloat(discountStr))));
+                buffer.append(StringUtil.normalizeNumber(discountFormat.format(StringUtil.toFloat(discountStr))));
                 buffer.append("折");
             }
             result = buffer.toString();

@@ -2047,14 +2047,14 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         if (adultCount > 0) {
             PayOrderAdditionalDetailInfoModel adultInfo = new PayOrderAdditionalDetailInfoModel();
             adultInfo.name = "成人票";
-            adultInfo.value = rmbString + StringUtil.toPriceString(passengerSelector.getTicketPrice(0)) + "x" + adultCount;
+            adultInfo.value = rmbString + StringUtil.formatPrice(passengerSelector.getTicketPrice(0)) + "x" + adultCount;
             adultInfo.remark = "包含机建费及燃油费";
             feeDetailInfo.subDetailInfoList.add(adultInfo);
         }
         if (childCount > 0) {
             PayOrderAdditionalDetailInfoModel childInfo = new PayOrderAdditionalDetailInfoModel();
             childInfo.name = "儿童票";
-            childInfo.value = rmbString + StringUtil.toPriceString(passengerSelector.getTicketPrice(1)) + "x" + childCount;
+            childInfo.value = rmbString + StringUtil.formatPrice(passengerSelector.getTicketPrice(1)) + "x" + childCount;
             childInfo.remark = "包含机建费及燃油费";
             feeDetailInfo.subDetailInfoList.add(childInfo);
         }
@@ -2062,7 +2062,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         if (babyCount > 0) {
             PayOrderAdditionalDetailInfoModel babyInfo = new PayOrderAdditionalDetailInfoModel();
             babyInfo.name = "婴儿票";
-            babyInfo.value = rmbString + StringUtil.toPriceString(passengerSelector.getTicketPrice(2)) + "x" + babyCount;
+            babyInfo.value = rmbString + StringUtil.formatPrice(passengerSelector.getTicketPrice(2)) + "x" + babyCount;
             babyInfo.remark = "包含机建费及燃油费";
             feeDetailInfo.subDetailInfoList.add(babyInfo);
         }
@@ -2140,14 +2140,14 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         if (deliveryFee > 0) {
             PayOrderAdditionalDetailInfoModel deliveryInfo = new PayOrderAdditionalDetailInfoModel();
             deliveryInfo.name = "快递费";
-            deliveryInfo.value = rmbString + StringUtil.toPriceString(deliveryFee);
+            deliveryInfo.value = rmbString + StringUtil.formatPrice(deliveryFee);
             feeDetailInfo.subDetailInfoList.add(deliveryInfo);
         }
                 
         if (discountAmount > 0) {
             PayOrderAdditionalDetailInfoModel deliveryInfo = new PayOrderAdditionalDetailInfoModel();
             deliveryInfo.name = "优惠立减";
-            deliveryInfo.value = "-" + rmbString + StringUtil.toPriceString(discountAmount);
+            deliveryInfo.value = "-" + rmbString + StringUtil.formatPrice(discountAmount);
             feeDetailInfo.subDetailInfoList.add(deliveryInfo);
         }
         
@@ -2370,14 +2370,14 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             if (orderViewModel.flightCouponInfoModel.isUsedCoupon) {
                 PayOrderAdditionalDetailInfoModel couponInfo = new PayOrderAdditionalDetailInfoModel();
                 couponInfo.name = "返现";
-                couponInfo.value = rmbString + StringUtil.toPriceString(orderViewModel.flightCouponInfoModel.usedCouponBalance.priceValue);
+                couponInfo.value = rmbString + StringUtil.formatPrice(orderViewModel.flightCouponInfoModel.usedCouponBalance.priceValue);
                 otherDiscountsInfo.subDetailInfoList.add(couponInfo);
             }
             
             if (currentActivityPrice > 0) {
                 PayOrderAdditionalDetailInfoModel CouponInfo = new PayOrderAdditionalDetailInfoModel();
                 CouponInfo.name = "送礼品卡";
-                CouponInfo.value = rmbString + StringUtil.toPriceString(currentActivityPrice);
+                CouponInfo.value = rmbString + StringUtil.formatPrice(currentActivityPrice);
                 otherDiscountsInfo.subDetailInfoList.add(CouponInfo);
             }
             

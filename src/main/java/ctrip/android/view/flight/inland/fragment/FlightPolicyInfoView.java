@@ -62,7 +62,7 @@ public class FlightPolicyInfoView extends LinearLayout {
     private String buildPriceText(boolean isApply, ArrayList<FlightPackageViewModel> packageList) {
         // In apply mode the result is the first selected package's total plus its short name.
         // Otherwise it sums minCount * price over selected packages. Example: 1 x 30 and 2 x 20
-        // gives "+￥" + toPriceString(70). With nothing selected it gives toPriceString(0).
+        // gives "+￥" + formatPrice(70). With nothing selected it gives formatPrice(0).
         StringBuilder sb = new StringBuilder();
         sb.append("+￥");
         int totalPrice = 0;
@@ -78,7 +78,7 @@ public class FlightPolicyInfoView extends LinearLayout {
             }
             totalPrice += packageViewModel.minCount * packageViewModel.price.priceValue;
         }
-        sb.append(StringUtil.toPriceString(totalPrice));
+        sb.append(StringUtil.formatPrice(totalPrice));
         return sb.toString();
     }
 

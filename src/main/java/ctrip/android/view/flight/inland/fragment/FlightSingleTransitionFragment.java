@@ -29,6 +29,7 @@ import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.list.FlightSpaceAdapter;
+import ctrip.android.view.flight.list.PolicySelectListener;
 import ctrip.android.view.flight.common.util.TimeTickerManager;
 import ctrip.android.view.flight.common.view.FlightPriceDetailSubmitView;
 import ctrip.android.view.flight.common.view.FlightSpaceInfoView;
@@ -39,6 +40,7 @@ import ctrip.android.view.flight.common.widget.FlightItenerarySegmentCard;
 import ctrip.android.view.flight.common.widget.FlightSegmentCard;
 import ctrip.android.view.flight.common.widget.FlightSingleInfoBar;
 import ctrip.android.view.flight.common.widget.OnSegmentClickListener;
+import ctrip.android.view.flight.common.widget.PlaneTypeClickListener;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.ToastUtil;
@@ -55,6 +57,7 @@ import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.enumclass.FlightInlandPromotionTypeEnum;
 import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.flight.model.FlightComfortInformationModel;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
@@ -465,13 +468,13 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
 
         spaceAdapter.setPolicyList((ArrayList<FlightPolicyInfoViewModel>) policyList);
 
-        spaceAdapter.setPolicyListener(new FlightSpaceAdapter.PolicySelectListener() {
+        spaceAdapter.setPolicyListener(new PolicySelectListener() {
 
             @Override
-            public void onItemClick(int selectedIndex) {
+            public void onPolicySelected(FlightPolicyInfoViewModel selectedPolicy) {
                 // The adapter's index is stored before submitSelectedPolicy, which reads
                 // clickedPolicyIndex.
-                clickedPolicyIndex = selectedIndex;
+                clickedPolicyIndex = policyList.indexOf(selectedPolicy);
                 submitSelectedPolicy();
             }
         });
@@ -492,11 +495,15 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
         if (detailViewModel.flightSegmentList.size() != 0) {
             segmentCard.setVisibility(View.VISIBLE);
             segmentCard.bindFlightDetail(detailViewModel, 0, true, cacheBean.cartridViewModel.isComfort);
-            segmentCard.setOnShowPlaneTypeListener(new FlightSegmentCard.OnShowPlaneTypeListener() {
+            segmentCard.setOnShowPlaneTypeListener(new PlaneTypeClickListener() {
 
                 @Override
-                public void onShow(int index) {
+                public void onPlaneTypeClick(View view) {
                     showPlaneDialog();
+                }
+
+                @Override
+                public void onComfortClick(ArrayList<FlightComfortInformationModel> comfortList) {
                 }
             });
             infoBar.bindSingleSegment(detailViewModel);// 顶栏
@@ -662,10 +669,10 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
             craftView.setLayoutParams(new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
             craftView.setGravity(Gravity.CENTER);
             if (craftView != null) {
-                craftView.setOnClickeOutSpaceListener(new FlightCraftView.OnClickeOutSpaceListener() {
+                craftView.setOnClickeOutSpaceListener(new View.OnClickListener() {
 
                     @Override
-                    public void OnClickeOut() {
+                    public void onClick(View v) {
                         removeFragmentByTag(tag);
                     }
                 });
@@ -695,10 +702,10 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
             wrapperView.setLayoutParams(new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
 
             wrapperView.setGravity(Gravity.CENTER);
-            wrapperView.bindModel(cacheBean.cartridViewModel.isComfort, detailViewModel);
-            wrapperView.setOnClickeOutSpaceListener(new FlightSegmentMaskView.OnClickeOutSpaceListener() {
+            wrapperView.bindModels(cacheBean.cartridViewModel.isComfort, detailViewModel);
+            wrapperView.setOnClickeOutSpaceListener(new View.OnClickListener() {
                 @Override
-                public void OnClickeOut() {
+                public void onClick(View v) {
                     removeFragmentByTag(segmentInfoTag);
                 }
             });
@@ -709,9 +716,9 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
             infoView.setLayoutParams(new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
             infoView.setGravity(Gravity.CENTER);
             infoView.bindModel(detailViewModel, cacheBean.cartridViewModel.isComfort);
-            infoView.setOnClickeOutSpaceListener(new ItinerarySegmentMaskView.OnClickeOutSpaceListener() {
+            infoView.setOnClickeOutSpaceListener(new View.OnClickListener() {
                 @Override
-                public void OnClickeOut() {
+                public void onClick(View v) {
                     removeFragmentByTag(itineraryTag);
                 }
             });
@@ -723,10 +730,10 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
             wrapperView.setGravity(Gravity.CENTER_VERTICAL);
             wrapperView.addPromptView(comfortContainer, true);
 
-            wrapperView.setOnClickeOutSpaceListener(new FlightRerinfoView.OnClickeOutSpaceListener() {
+            wrapperView.setOnClickeOutSpaceListener(new View.OnClickListener() {
 
                 @Override
-                public void OnClickeOut() {
+                public void onClick(View v) {
 
                 }
             });
