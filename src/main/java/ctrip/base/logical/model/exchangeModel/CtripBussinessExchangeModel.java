@@ -176,7 +176,8 @@ public class CtripBussinessExchangeModel {
         return needCache;
     }
 
-    /** the answer still reaches the listeners after the sending page has gone */
+    /** a call in the background: the page's own listeners (its loading layout) are not told of it, and
+     * the answer still reaches the other listeners after the sending page has gone */
     public boolean isAsync() {
         return async;
     }
