@@ -8,6 +8,7 @@ import ctrip.business.handle.PriceType;
 import ctrip.business.basicModel.BasicCoordinateModel;
 import ctrip.business.enumclass.BasicCoordinateTypeEnum;
 import ctrip.business.enumclass.HotelStarTypeEnum;
+import ctrip.business.overseas.model.HotelRoomImageModel;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -666,10 +667,24 @@ public class HotelServices {
                 model.price = new PriceType(room.intAt(5) * 100L);
                 model.remainCount = room.intAt(6);
                 model.flag = model.remainCount >= quantity ? ROOM_CAN_BOOK : ROOM_FULL;
+                model.roomImageList = roomImages(model.roomID, request.hotelID);
                 response.roomList.add(model);
             }
         }
         response.roomCount = response.roomList.size();
+    }
+
+    /** the room's pictures, from the catalogue */
+    private ArrayList<HotelRoomImageModel> roomImages(int roomId, int hotelId) {
+        ArrayList<HotelRoomImageModel> images = new ArrayList<HotelRoomImageModel>();
+        for (ReferenceData.Row row : reference.of("roomimage")) {
+            if (row.intAt(0) == hotelId && row.intAt(1) == roomId) {
+                HotelRoomImageModel image = new HotelRoomImageModel();
+                image.imageUrl = row.fields[2];
+                images.add(image);
+            }
+        }
+        return images;
     }
 
     /** metres round a hotel within which its map shows the places near it */

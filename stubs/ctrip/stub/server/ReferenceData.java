@@ -46,6 +46,11 @@ public class ReferenceData {
             + "room|411003|1|标准大床房|大床|单早|398|7\n"
             + "room|451001|1|湖景大床房|大床|双早|880|3\n"
             + "room|451002|1|多人间床位|单人床|无早|70|10\n"
+            // roomimage|hotelId|roomId|picture (a room's pictures, in order)
+            + "roomimage|431002|1|http://pic.example/r431002-1a.jpg\n"
+            + "roomimage|431002|1|http://pic.example/r431002-1b.jpg\n"
+            + "roomimage|431002|1|http://pic.example/r431002-1c.jpg\n"
+            + "roomimage|431001|1|http://pic.example/r431001-1a.jpg\n"
             // zone|id|cityId|kind (1 commercial area, 2 district, 4 metro line, 8 airport/station)|name|districtId|lat|lon|metro line of a station (0 none)
             + "zone|2001|2|1|外滩|1|31.2400|121.4900|0\n"
             + "zone|2002|2|1|人民广场|1|31.2320|121.4750|0\n"

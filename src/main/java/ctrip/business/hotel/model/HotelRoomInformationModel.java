@@ -1,9 +1,12 @@
 package ctrip.business.hotel.model;
 
+import java.util.ArrayList;
+
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.PriceType;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
+import ctrip.business.overseas.model.HotelRoomImageModel;
 import ctrip.business.privateClass.ExceptionLogger;
 
 /**
@@ -29,6 +32,9 @@ public class HotelRoomInformationModel extends CtripBusinessBean implements Clon
     public int flag = 0;
     @SerializeField(format="", index=7, length=0, require=true, serverType="", type=SerializeType.Int4)
     public int remainCount = 0;
+    /** the room's pictures */
+    @SerializeField(format="", index=8, length=0, require=true, serverType="HotelRoomImageModel", type=SerializeType.List)
+    public ArrayList<HotelRoomImageModel> roomImageList = new ArrayList<HotelRoomImageModel>();
 
     @Override
     public HotelRoomInformationModel clone() {

@@ -58,6 +58,7 @@ public class HotelRoomInfoViewModel extends ViewModel {
         model.roomStatusInfo.isFullHouse = !model.roomStatusInfo.isBookable;
         model.roomStatusType = model.roomStatusInfo.isBookable ? RoomStatusType.Selectable : RoomStatusType.FullHouse;
         model.hotelRoomQuantity = String.valueOf(room.remainCount);
+        model.roomImageList = room.roomImageList;
         return model;
     }
 

@@ -29,6 +29,8 @@ import ctrip.android.view.hotel.inland.HotelListActivity;
 import ctrip.android.view.hotel.inland.fragment.HotelDetailExtraFacilityFragment;
 import ctrip.android.view.hotel.inland.fragment.HotelDetailFragment;
 import ctrip.android.youth.R;
+import ctrip.base.logical.component.widget.CtripImageScrollViewForHotel;
+import ctrip.base.logical.component.widget.CtripImageViewFlow;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.business.viewmodel.CityModel;
@@ -152,5 +154,24 @@ public class HotelDetailActivityTest {
         popup.findViewById(R.id.detail_filter_select_ok_button).performClick();
         YouthTestSupport.idleUntil(15000, () -> !checkOut.equals(cache.checkOutDate));
         assertEquals(DateUtil.getDateByStep(checkOut, 1), cache.checkOutDate);
+    }
+
+    @Test
+    public void roomsPicturesTurnInItsDialog() throws Exception {
+        HotelDetailActivity detail = openDetail(support, "上海人民广场快捷酒店");
+        LinearLayout rooms = (LinearLayout) detail.findViewById(R.id.hotel_detail_room_content);
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        rooms.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HotelDetailFragment page = YouthTestSupport.fragmentOf(detail, HotelDetailFragment.class);
+        View dialog = (View) YouthTestSupport.field(page, "otherDialog");
+        CtripImageScrollViewForHotel gallery = (CtripImageScrollViewForHotel) dialog.findViewById(R.id.room_detail_imagescroll);
+        View indicator = dialog.findViewById(R.id.room_viewflowindic);
+        assertEquals(View.VISIBLE, gallery.getVisibility());
+        CtripImageViewFlow flow = (CtripImageViewFlow) gallery.findViewById(R.id.viewflow);
+        assertEquals(3, flow.getAdapter().getCount());
+        assertEquals(3, YouthTestSupport.field(indicator, "pageCount"));
+        flow.setSelection(2);
+        assertEquals(2, YouthTestSupport.field(indicator, "currentPage"));
     }
 }

@@ -100,8 +100,11 @@ import android.content.IntentFilter;
 import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.view.hotel.inland.list2.DataCache;
 import ctrip.base.logical.component.util.ScreenUtil;
+import ctrip.base.logical.component.widget.CtripImageScrollViewForHotel;
 import ctrip.base.logical.component.widget.CtripPageIndicator;
 import ctrip.base.logical.component.widget.CtripVercialScrollView;
+import ctrip.base.logical.component.widget.ImageClickListener;
+import ctrip.base.logical.component.widget.ImageScrollListener;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
 import ctrip.base.logical.model.exchangeModel.CtripLoginModel.LoginModelBuilder;
 import ctrip.business.overseas.model.HotelRoomImageModel;
@@ -165,7 +168,7 @@ import ctrip.base.logical.util.ServicePhoneProvider;
  * states (loaded, empty, failed, inquiring) and acts as the callback target for its own dialogs,
  * share picks and login results.
  */
-public class HotelDetailFragment extends CtripServiceFragment implements View.OnClickListener, View.OnLongClickListener, DialogButtonListener, DialogButtonListener2, DialogButtonListener3, DialogResultListener, HotelDetailCallback, DialogCancelListener, ShareItemListener, RoomDetailDialogListener {
+public class HotelDetailFragment extends CtripServiceFragment implements View.OnClickListener, View.OnLongClickListener, DialogButtonListener, DialogButtonListener2, DialogButtonListener3, DialogResultListener, HotelDetailCallback, DialogCancelListener, ShareItemListener, RoomDetailDialogListener, ImageClickListener {
     /** the order pages and the around list, named by url: their pages are not in this build */
     private static final String HOTEL_ORDER_PAGE = "ctrip.android.view.hotel.inland.HotelOrderActivity";
     private static final String OVERSEA_ORDER_PAGE = "ctrip.android.view.hotel.overseas.OverseaOrderActivity";
@@ -1967,14 +1970,17 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
                 - DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 20.0f);
         int height = (int) (width * 0.75);
         
-        // The room's picture strip (CtripImageScrollViewForHotel) is not in this build: its first
-        // picture stands in the strip's place.
-        CtripSelfImageView galleryView = (CtripSelfImageView) root
+        CtripImageScrollViewForHotel galleryView = (CtripImageScrollViewForHotel) root
                 .findViewById(R.id.room_detail_imagescroll);
+        galleryView.setImageClickListener(this);
         final CtripPageIndicator indicator = (CtripPageIndicator) root.findViewById(R.id.room_viewflowindic);
 
         boolean hasImage = false;
-        galleryView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+        galleryView.setImageClickLayoutVisible(View.GONE);
+        galleryView.setViewFlowSize(width, height);
+        final CtripVercialScrollView scroll = (CtripVercialScrollView)
+                root.findViewById(R.id.room_detail_vercialview);
+        galleryView.setOnViewFlowVercialScroll(scroll);
         if ((room.roomImageList != null) && (room.roomImageList.size() > 0)) {
             ArrayList<String> list = new ArrayList<String>();
             for (HotelRoomImageModel model : room.roomImageList) {
@@ -1987,7 +1993,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             } else {
                 indicator.setVisibility(View.VISIBLE);
             }
-            imageLoader.displayImage(list.get(0), galleryView);
+            galleryView.setImageArrayList(list);
             indicator.setPageCount(list.size());
             indicator.setCurrentPage(0);
             galleryView.setVisibility(View.VISIBLE);
@@ -1997,6 +2003,13 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             galleryView.setVisibility(View.GONE);
             indicator.setVisibility(View.GONE);
         }
+        // Keeps the page indicator in step with the image being shown.
+        galleryView.setImageScrollListener(new ImageScrollListener() {
+            @Override
+            public void onImageScrolled(int paramInt) {
+                indicator.setCurrentPage(paramInt);
+            }
+        });
 
         View lineView = root.findViewById(R.id.room_detail_name_line);
         // The divider under the title is only shown when there is no gallery above it.
@@ -3754,6 +3767,11 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         DialogHelper2.showDialogFragment(getFragmentManager(), model, null, (CtripBaseActivityV2) getActivity());
     }
     
+    /** the room dialog's gallery hands its taps here; a tap on a room's picture keeps the dialog as it is */
+    @Override
+    public void onImageClick(int position) {
+    }
+
     @Override
     public void dismissRoomDialog(int roomIndex)
     {
