@@ -82,6 +82,8 @@ public class HotelServices {
         String content;
         String ratPoint, raAtPoint, servPoint, faclPoint;
         int imageCount;
+        /** the pictures sent with it */
+        final List<HotelCommentUploadImageInformationModel> images = new ArrayList<HotelCommentUploadImageInformationModel>();
         /** the identity the writer travelled as, the day written, and the users who found it useful */
         int travelType;
         String date;
@@ -206,10 +208,24 @@ public class HotelServices {
         model.createDate = c.date;
         model.content = c.content;
         model.imageCount = c.imageCount;
+        model.imageList = commentImages(c);
         model.usefulCount = c.usefulBy.size();
         ReferenceData.Row type = reference.find("traveltype", c.travelType);
         model.travelType = type == null ? "" : type.fields[1];
         return model;
+    }
+
+    /** a comment's pictures, each at its uploaded id on the picture host, as a thumbnail and full size */
+    private static ArrayList<HotelCommentImageInformationModel> commentImages(Comment c) {
+        ArrayList<HotelCommentImageInformationModel> list = new ArrayList<HotelCommentImageInformationModel>();
+        for (HotelCommentUploadImageInformationModel upload : c.images) {
+            HotelCommentImageInformationModel image = new HotelCommentImageInformationModel();
+            image.smallImageUrl = "http://pic.example/comment/" + upload.imageId + "_s.jpg";
+            image.largeImageUrl = "http://pic.example/comment/" + upload.imageId + ".jpg";
+            image.imageTitle = upload.imageTitle;
+            list.add(image);
+        }
+        return list;
     }
 
     /** the comment keywords holding the typed text, with how many of the hotel's comments hold each */
@@ -367,6 +383,9 @@ public class HotelServices {
         comment.servPoint = request.servPoint;
         comment.faclPoint = request.faclPoint;
         comment.imageCount = request.imageInfoList == null ? 0 : request.imageInfoList.size();
+        if (request.imageInfoList != null) {
+            comment.images.addAll(request.imageInfoList);
+        }
         comment.travelType = request.userIdentity;
         comment.date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new java.util.Date());
         store.comments.add(comment);

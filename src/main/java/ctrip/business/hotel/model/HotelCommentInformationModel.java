@@ -1,5 +1,7 @@
 package ctrip.business.hotel.model;
 
+import java.util.ArrayList;
+
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
@@ -34,6 +36,8 @@ public class HotelCommentInformationModel extends CtripBusinessBean implements C
     /** how the writer travelled (the identity picked when writing) */
     @SerializeField(format="", index=8, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String travelType = "";
+    @SerializeField(format="", index=9, length=0, require=true, serverType="HotelCommentImageInformationModel", type=SerializeType.List)
+    public ArrayList<HotelCommentImageInformationModel> imageList = new ArrayList<HotelCommentImageInformationModel>();
 
     @Override
     public HotelCommentInformationModel clone() {

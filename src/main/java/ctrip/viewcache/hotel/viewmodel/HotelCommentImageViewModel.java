@@ -3,7 +3,7 @@ package ctrip.viewcache.hotel.viewmodel;
 import ctrip.business.ViewModel;
 
 /**
- * A picture of a comment, as its thumbnail.
+ * A picture of a comment: its thumbnail and its full size, with the title and tag it was given.
  */
 public class HotelCommentImageViewModel extends ViewModel {
 
@@ -15,4 +15,7 @@ public class HotelCommentImageViewModel extends ViewModel {
     }
 
     public Image smallImage = new Image();
+    public Image largeImage = new Image();
+    public String imageTitle = "";
+    public String imageCatogory = "";
 }

@@ -3,6 +3,7 @@ package ctrip.viewcache.hotel.viewmodel;
 import java.util.ArrayList;
 
 import ctrip.business.ViewModel;
+import ctrip.business.hotel.model.HotelCommentImageInformationModel;
 import ctrip.business.hotel.model.HotelCommentInformationModel;
 
 /**
@@ -40,6 +41,13 @@ public class HotelCommentViewModel extends ViewModel {
         model.content = comment.content;
         model.usefulCount = comment.usefulCount;
         model.statusRemark = comment.travelType;
+        for (HotelCommentImageInformationModel picture : comment.imageList) {
+            HotelCommentImageViewModel image = new HotelCommentImageViewModel();
+            image.smallImage.imageUrl = picture.smallImageUrl;
+            image.largeImage.imageUrl = picture.largeImageUrl;
+            image.imageTitle = picture.imageTitle;
+            model.imageInfosList.add(image);
+        }
         return model;
     }
 }

@@ -1,9 +1,16 @@
 package ctrip.android.view.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,11 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import ctrip.android.view.hotel.inland.HotelCommentListActivity;
 import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
+import ctrip.business.hotel.model.HotelCommentUploadImageInformationModel;
 import ctrip.sender.myctrip.HotelCommentsSubmitSender;
 import ctrip.viewcache.hotel.viewmodel.HotelCommentViewModel;
 import ctrip.viewcache.myctrip.HotelCommentsSubmitCacheBean;
@@ -41,8 +50,15 @@ public class HotelCommentListActivityTest {
     }
 
     /** Writes a comment the way the comment form sends it: the hotel's picture tags, then the comment. */
-    static HotelCommentsSubmitCacheBean writeComment(YouthTestSupport support, int hotelId, String content) throws Exception {
+    static HotelCommentsSubmitCacheBean writeComment(YouthTestSupport support, int hotelId, String content, int... pictureIds) throws Exception {
         HotelCommentsSubmitCacheBean comment = new HotelCommentsSubmitCacheBean();
+        for (int id : pictureIds) {
+            // an uploaded picture, tagged 客房 (the third of a hotel's picture tags)
+            HotelCommentUploadImageInformationModel picture = new HotelCommentUploadImageInformationModel();
+            picture.imageId = id;
+            picture.imageCategory = 3;
+            comment.imageInfoList.add(picture);
+        }
         comment.hotelIdComment = hotelId;
         assertTrue(support.send(HotelCommentsSubmitSender.getInstance().sendGetHotelDetail(comment)));
         comment.ratPoint = "5";
@@ -98,5 +114,33 @@ public class HotelCommentListActivityTest {
         YouthTestSupport.idleUntil(15000, () -> firstComment(list) == null);
         assertEquals(null, firstComment(list));
         assertTrue(support.server.getReceivedCodes().contains("15101601"));
+    }
+
+    @Test
+    public void commentsPictureOpensInTheBrowser() throws Exception {
+        writeComment(support, 431002, "房间干净，窗外能看到广场", 501, 502);
+
+        HotelDetailActivity detail = HotelDetailActivityTest.openDetail(support, "上海人民广场快捷酒店");
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        detail.findViewById(R.id.hotel_detatil_score_content).performClick();
+        HotelCommentListActivity comments = support.nextActivity(detail, HotelCommentListActivity.class);
+        ListView list = (ListView) comments.findViewById(R.id.bottom_refresh_list);
+        ViewGroup grid = null;
+        for (int i = 0; grid == null && i < list.getChildCount(); i++) {
+            grid = (ViewGroup) list.getChildAt(i).findViewById(R.id.hotel_pic_grid);
+        }
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        ViewGroup row = (ViewGroup) grid.getChildAt(0);
+        assertEquals(2, row.getChildCount());
+        row.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog browser = ShadowDialog.getLatestDialog();
+        assertTrue(browser.isShowing());
+        assertEquals("2/2", ((TextView) browser.findViewById(R.id.text_indicator)).getText().toString());
+        assertEquals("图片标题: 客房", ((TextView) browser.findViewById(R.id.text_title)).getText().toString());
+        // a tap on the picture closes the browser
+        browser.findViewById(R.id.image_large).performClick();
+        assertFalse(browser.isShowing());
     }
 }

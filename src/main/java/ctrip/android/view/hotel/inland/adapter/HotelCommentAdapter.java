@@ -23,7 +23,6 @@ import ctrip.android.view.hotel.common.util.ApplaudAnimator;
 import ctrip.android.view.hotel.common.widget.ImageGridLayout;
 import ctrip.android.view.hotel.common.widget.ImageItemClickListener;
 import ctrip.android.view.hotel.common.widget.ViewRecycleBin;
-import ctrip.android.view.hotel.inland.HotelCommentImageActivity;
 import ctrip.android.youth.R;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.foundation.util.DateUtil;
@@ -155,16 +154,7 @@ public class HotelCommentAdapter extends ArrayAdapter<HotelCommentViewModel> {
     };
 
     private void showImageBrowser(List<HotelCommentImageViewModel> images, int index) {
-        // The picture browser (ImageBrowserDialog) needs CtripImageViewFlow, which is not in this
-        // build: the comment pictures open in the comment picture page.
-        String[] urls = new String[images.size()];
-        for (int i = 0; i < urls.length; i++) {
-            urls[i] = images.get(i).smallImage.imageUrl;
-        }
-        Intent intent = new Intent(activity, HotelCommentImageActivity.class);
-        intent.putExtra("imagelist", urls);
-        intent.putExtra("imageClickPosition", index);
-        activity.startActivity(intent);
+        new ImageBrowserDialog(activity, images, index).show();
     }
 
     public HotelCommentAdapter setCacheBean(HotelCommentListCacheBean cacheBean) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.widget.CtripImageViewFlow;
-import ctrip.base.logical.component.widget.OnViewSwitchListener;
+import ctrip.base.logical.component.widget.ViewFlowSwitchListener;
 import ctrip.viewcache.hotel.viewmodel.HotelCommentImageViewModel;
 
 import java.util.List;
@@ -63,10 +63,10 @@ class ImageBrowserDialog extends Dialog {
 		indicatorText = (TextView) findViewById(R.id.text_indicator);
 		titleText = (TextView) findViewById(R.id.text_title);
 		categoryText = (TextView) findViewById(R.id.text_category);
-		viewFlow.setOnViewSwitchListener(new OnViewSwitchListener() {
+		viewFlow.setOnViewSwitchListener(new ViewFlowSwitchListener() {
 
 			@Override
-			public void onSwitchStart() {
+			public void onSwitchedToLast() {
 
 			}
 
@@ -76,7 +76,8 @@ class ImageBrowserDialog extends Dialog {
 			}
 		});
 
-		viewFlow.setAdapter(new ImageBrowserPagerAdapter(this), startIndex);
+		viewFlow.setAdapter(new ImageBrowserPagerAdapter(this));
+		viewFlow.setSelection(startIndex);
 	}
 
 	/**
