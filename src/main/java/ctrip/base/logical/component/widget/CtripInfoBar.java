@@ -17,7 +17,6 @@ public class CtripInfoBar extends LinearLayout {
 
     private final TextView titleView;
     private final TextView valueView;
-    private final TextView titleView;
 
     public CtripInfoBar(Context context) {
         this(context, null);
@@ -59,10 +58,6 @@ public class CtripInfoBar extends LinearLayout {
 
     public void setValueText(CharSequence text) {
         valueView.setText(text);
-    }
-
-    public void setLabelText(String text) {
-        titleView.setText(text);
     }
 
     /** The title's width in pixels (it no longer takes the row's spare room). */
