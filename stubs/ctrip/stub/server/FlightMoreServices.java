@@ -1,10 +1,22 @@
-// Stand-in for the remote business backend's flight services beyond booking: the flights a user follows (10000501) with their status now, a flight's status detail (10000601: times, gates, the flight the aircraft flies before it, weather), following and unfollowing (10000701), the push-message read mark (95002101); check-in: the ticketed flights of a user or passenger (10001001), the SMS code for cancelling a check-in (10001101), cancelling it (10001201), a flight's seat map (10001301) and keeping seats chosen before check-in (10001401). Statuses are computed from the schedule kept here and the clock; the followed flights are kept per user (or per device before sign-in); the tickets are those issued to it (issueTicket) with their seats, check-ins and codes.
+// Stand-in for the remote business backend's flight services beyond booking: the flights a user follows (10000501) with their status now, a flight's status detail (10000601: times, gates, the flight the aircraft flies before it, weather), following and unfollowing (10000701), the push-message read mark (95002101); check-in: the ticketed flights of a user or passenger (10001001), the SMS code for cancelling a check-in (10001101), cancelling it (10001201), a flight's seat map (10001301), keeping seats chosen before check-in (10001401), the airlines' check-in rules (10001501), the lookup of a ticket by ID (10001601), checking in (10001801) and the airport car offer (10001901). Statuses are computed from the schedule kept here and the clock; the followed flights are kept per user (or per device before sign-in); the tickets are those issued to it (issueTicket) with their seats, check-ins and codes.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.flight.FlightAttentionOperateRequest;
 import ctrip.business.flight.FlightCheckInAuthCodeRequest;
 import ctrip.business.flight.FlightCheckInCancelRequest;
+import ctrip.business.flight.FlightCheckInRuleSearchRequest;
+import ctrip.business.flight.FlightCheckInRuleSearchResponse;
+import ctrip.business.flight.FlightCheckInSegmentSearchRequest;
+import ctrip.business.flight.FlightCheckInSegmentSearchResponse;
+import ctrip.business.flight.FlightCheckInSubmitRequest;
+import ctrip.business.flight.FlightCheckInSubmitResponse;
+import ctrip.business.flight.FlightUseCarSearchRequest;
+import ctrip.business.flight.FlightUseCarSearchResponse;
+import ctrip.business.basicModel.BasicStringModel;
+import ctrip.business.flight.model.FlightCheckInAirlineModel;
+import ctrip.business.flight.model.FlightCheckInCertTypeModel;
+import ctrip.business.flight.model.FlightCheckInSegmentModel;
 import ctrip.business.flight.FlightCheckInSearchRequest;
 import ctrip.business.flight.FlightCheckInSearchResponse;
 import ctrip.business.flight.FlightCraftMapSearchRequest;
@@ -37,8 +49,22 @@ public class FlightMoreServices {
     private static final Class<?>[] REQUESTS = {
             FlightAttentionSearchRequest.class, FlightDynamicDetailSearchRequest.class, FlightAttentionOperateRequest.class,
             OtherPushMessageClearRequest.class, FlightCheckInSearchRequest.class, FlightCheckInAuthCodeRequest.class,
-            FlightCheckInCancelRequest.class, FlightCraftMapSearchRequest.class, FlightSeatBookSubmitRequest.class
+            FlightCheckInCancelRequest.class, FlightCraftMapSearchRequest.class, FlightSeatBookSubmitRequest.class,
+            FlightCheckInRuleSearchRequest.class, FlightCheckInSegmentSearchRequest.class, FlightCheckInSubmitRequest.class,
+            FlightUseCarSearchRequest.class
     };
+
+    /** The airlines offering online check-in: code|name|rules */
+    private static final String CHECKIN_AIRLINES = ""
+            + "MU|东方航空|起飞前24小时至45分钟可办理网上值机，值机后请于起飞前30分钟到达登机口。\n"
+            + "CA|中国国航|起飞前24小时至45分钟可办理网上值机，托运行李请至柜台办理。\n"
+            + "CZ|南方航空|起飞前24小时至45分钟可办理网上值机。\n";
+
+    /** The IDs check-in takes: kind (FlightInlandCheckInCredentialTypeEnum)|name */
+    private static final String CHECKIN_CERTS = "2|身份证\n3|护照\n1|票号\n";
+
+    /** the cities whose airports a car can be booked to */
+    private static final String CAR_CITIES = "PEK SHA PVG CAN";
 
     /** the seat map of every flight here: its rows and its column letters ("" the aisle) */
     private static final int FIRST_ROW = 31;
@@ -197,6 +223,20 @@ public class FlightMoreServices {
             seatMap((FlightCraftMapSearchRequest) request, (FlightCraftMapSearchResponse) response);
         } else if (request instanceof FlightSeatBookSubmitRequest) {
             bookSeats((FlightSeatBookSubmitRequest) request, (FlightSeatBookSubmitResponse) response);
+        } else if (request instanceof FlightCheckInRuleSearchRequest) {
+            checkInRules((FlightCheckInRuleSearchRequest) request, (FlightCheckInRuleSearchResponse) response);
+        } else if (request instanceof FlightCheckInSegmentSearchRequest) {
+            ticketLookup((FlightCheckInSegmentSearchRequest) request, (FlightCheckInSegmentSearchResponse) response);
+        } else if (request instanceof FlightCheckInSubmitRequest) {
+            checkIn((FlightCheckInSubmitRequest) request, (FlightCheckInSubmitResponse) response);
+        } else if (request instanceof FlightUseCarSearchRequest) {
+            FlightUseCarSearchRequest car = (FlightUseCarSearchRequest) request;
+            FlightUseCarSearchResponse offer = (FlightUseCarSearchResponse) response;
+            offer.isShowUseCar = car.departAirportCode.length() > 0 && CAR_CITIES.contains(car.departAirportCode);
+            if (offer.isShowUseCar) {
+                offer.useCarTextList.add(text("预约接送机"));
+                offer.useCarTextList.add(text("专车送您到" + car.departAirportCode + "机场，" + time(car.departDateTime) + "前送达"));
+            }
         } else if (request instanceof FlightAttentionOperateRequest) {
             FlightAttentionOperateRequest operate = (FlightAttentionOperateRequest) request;
             String key = operate.flightNo + "|" + operate.departAirportCode + "|" + operate.arriveAirportCode + "|" + operate.attentionDate;
@@ -320,6 +360,7 @@ public class FlightMoreServices {
         for (Ticket ticket : tickets) {
             boolean mine = guest ? ticket.passengerName.equals(request.passengerName) && ticket.certNumber.equalsIgnoreCase(request.certNumber)
                     : head.userId != null && head.userId.equals(ticket.user);
+            mine &= request.orderId.length() == 0 || request.orderId.equals(String.valueOf(ticket.orderId));
             if (!mine) {
                 continue;
             }
@@ -377,7 +418,8 @@ public class FlightMoreServices {
         ArrayList<String> taken = new ArrayList<String>();
         String day = null;
         for (Ticket ticket : tickets) {
-            if (ticket.orderId == request.orderId && ticket.flightNo.equalsIgnoreCase(request.flightNo)) {
+            boolean ofRequest = request.orderId != 0 ? ticket.orderId == request.orderId : ticket.ticketNumber.equals(request.ticketNumber);
+            if (ofRequest && ticket.flightNo.equalsIgnoreCase(request.flightNo)) {
                 day = ticket.date;
                 if (ticket.seat.length() == 0) {
                     response.unBookedPassengerList.add(ticket.passengerName);
@@ -449,5 +491,115 @@ public class FlightMoreServices {
         } catch (java.text.ParseException e) {
             return dateTime;
         }
+    }
+
+    private static BasicStringModel text(String content) {
+        BasicStringModel line = new BasicStringModel();
+        line.content = content;
+        return line;
+    }
+
+    /** The airline's rules (every airline's for ""), the IDs check-in takes, and how long the airline may take (seconds). */
+    private void checkInRules(FlightCheckInRuleSearchRequest request, FlightCheckInRuleSearchResponse response) {
+        for (String line : CHECKIN_AIRLINES.split("\n")) {
+            String[] f = line.split("\\|");
+            if (request.airlineCode.length() == 0 || f[0].equalsIgnoreCase(request.airlineCode)) {
+                FlightCheckInAirlineModel airline = new FlightCheckInAirlineModel();
+                airline.airlineCode = f[0];
+                airline.airlineName = f[1];
+                airline.checkInProtocal = f[2];
+                response.airlineList.add(airline);
+                response.checkInNotice = f[2];
+            }
+        }
+        if (response.airlineList.isEmpty()) {
+            throw new YouthServices.Failure("该航空公司暂不支持网上值机");
+        }
+        for (String line : CHECKIN_CERTS.split("\n")) {
+            String[] f = line.split("\\|");
+            FlightCheckInCertTypeModel cert = new FlightCheckInCertTypeModel();
+            cert.certType = Integer.parseInt(f[0]);
+            cert.certName = f[1];
+            response.certTypeList.add(cert);
+        }
+        response.checkTime = 30;
+    }
+
+    /**
+     * The tickets of the airline held by the ID (its number, or the ticket number for kind 1): each
+     * coming flight is a segment, open from a day before departure to 45 minutes before it.
+     */
+    private synchronized void ticketLookup(FlightCheckInSegmentSearchRequest request, FlightCheckInSegmentSearchResponse response) {
+        String now = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
+        for (Ticket ticket : tickets) {
+            boolean holds = request.certType == 1 ? ticket.ticketNumber.equals(request.certNumber) : ticket.certNumber.equalsIgnoreCase(request.certNumber);
+            if (!holds || request.airlineCode.length() > 0 && !ticket.flightNo.toUpperCase().startsWith(request.airlineCode.toUpperCase())) {
+                continue;
+            }
+            FlightAttentionInformationModel status = status(ticket.flightNo, ticket.date, new ArrayList<String>());
+            if (status == null || status.planDepartTime.compareTo(now) < 0) {
+                continue;
+            }
+            FlightCheckInSegmentModel segment = new FlightCheckInSegmentModel();
+            segment.flightNo = status.flightNo;
+            segment.airlineName = status.airlineName;
+            segment.departAirportCode = status.departureAirportCode;
+            segment.departAirportName = status.departureAirportName;
+            segment.arriveAirportCode = status.arrivalAirportCode;
+            segment.arriveAirportName = status.arrivalAirportName;
+            segment.departDateTime = status.planDepartTime;
+            segment.passengerName = ticket.passengerName;
+            segment.ticketNo = ticket.ticketNumber;
+            boolean open = now.compareTo(minus(status.planDepartTime, 24 * 60)) >= 0 && now.compareTo(minus(status.planDepartTime, 45)) < 0;
+            segment.canCheckIn = open && !ticket.checkedIn;
+            segment.reasonStr = ticket.checkedIn ? "已值机" : open ? "" : "不在值机时间内";
+            response.segmentList.add(segment);
+        }
+        boolean any = false;
+        for (FlightCheckInSegmentModel segment : response.segmentList) {
+            any |= segment.canCheckIn;
+        }
+        response.detrStatus = any ? 2 : 1;
+        response.detrMessage = response.segmentList.isEmpty() ? "没有查到该证件的客票" : any ? "" : "该客票暂不能值机";
+        response.extendParam = any ? "DETR" + response.segmentList.get(0).ticketNo : "";
+    }
+
+    /** Checks the ticket's passenger in with the seat picked, when it is free and check-in is open. */
+    private synchronized void checkIn(FlightCheckInSubmitRequest request, FlightCheckInSubmitResponse response) {
+        Ticket ticket = null;
+        for (Ticket held : tickets) {
+            boolean same = request.ticketNumber.length() > 0 ? held.ticketNumber.equals(request.ticketNumber)
+                    : held.passengerName.equals(request.passengerName) && held.certNumber.equalsIgnoreCase(request.certNumber);
+            if (same && held.flightNo.equalsIgnoreCase(request.flightNo)) {
+                ticket = held;
+            }
+        }
+        if (ticket == null) {
+            throw new YouthServices.Failure("没有查到该乘机人的客票");
+        }
+        if (ticket.checkedIn) {
+            throw new YouthServices.Failure(ticket.passengerName + "已值机，座位" + ticket.seat);
+        }
+        String seat = request.seatRowNo + request.seatColumnNo;
+        if (!seat.equals(ticket.seat)) {
+            FlightCraftMapSearchRequest mapRequest = new FlightCraftMapSearchRequest();
+            mapRequest.orderId = ticket.orderId;
+            mapRequest.flightNo = ticket.flightNo;
+            FlightCraftMapSearchResponse map = new FlightCraftMapSearchResponse();
+            seatMap(mapRequest, map);
+            boolean free = false;
+            for (FlightSeatColumnModel column : map.seatColumnList) {
+                for (FlightSeatModel place : column.seatRowList) {
+                    free |= !column.isRoute && (place.seatRowNo + column.seatColumnNo).equals(seat) && place.status == 1;
+                }
+            }
+            if (!free) {
+                throw new YouthServices.Failure(seat + "座位已被占用，请重新选座");
+            }
+        }
+        ticket.checkedIn = true;
+        ticket.seat = seat;
+        response.seatNumber = seat;
+        response.ctripAttention = "请于起飞前30分钟到达登机口，凭身份证件办理安检。";
     }
 }

@@ -5,7 +5,7 @@ import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
 
 /**
- * Request of service 10001001: the ticketed flights of the signed-in user, or of the passenger with the name and ID given (a guest).
+ * Request of service 10001001: the ticketed flights of the signed-in user, or of the passenger with the name and ID given (a guest); those of one order when its id is given.
  */
 public class FlightCheckInSearchRequest extends CtripBusinessBean implements Cloneable {
     @SerializeField(index = 0, require = true, type = SerializeType.Dynamic)
@@ -16,6 +16,8 @@ public class FlightCheckInSearchRequest extends CtripBusinessBean implements Clo
     public String certNumber = "";
     @SerializeField(index = 3, require = true, type = SerializeType.Dynamic)
     public String mobileNumber = "";
+    @SerializeField(index = 4, require = true, type = SerializeType.Dynamic)
+    public String orderId = "";
 
     public FlightCheckInSearchRequest() {
         realServiceCode = "10001001";

@@ -111,7 +111,8 @@ public class ShareManager {
     /** Lists the share channels over the listener's page; the pick goes to the listener by index. */
     public void showShareList(final ShareItemListener listener, String text) {
         android.app.Activity activity = listener instanceof android.support.v4.app.Fragment
-                ? ((android.support.v4.app.Fragment) listener).getActivity() : null;
+                ? ((android.support.v4.app.Fragment) listener).getActivity()
+                : ctrip.base.logical.component.CtripBaseApplication.getInstance().getCurrentActivity();
         if (activity == null) {
             return;
         }

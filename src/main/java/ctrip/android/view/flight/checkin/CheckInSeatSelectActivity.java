@@ -66,7 +66,6 @@ public class CheckInSeatSelectActivity extends CtripServerActivity implements Vi
             }
         }
         
-        @Override
         public void onSuccess(String arg0, ResponseModel arg1) {
             
         }
@@ -340,7 +339,7 @@ public class CheckInSeatSelectActivity extends CtripServerActivity implements Vi
     public void onPositiveBtnClick(String tag) {
         // Only the two known tags act here. tag must be non-null.
         if (tag.equals(craftMapFailTag)) {
-            PhoneCallHelper.call(ServicePhoneProvider.getServicePhone(), true, this);
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, this);
             finish();
         }else if (tag.equals(seatSelectRetryTag)) {
             submitCraftMapSearch();

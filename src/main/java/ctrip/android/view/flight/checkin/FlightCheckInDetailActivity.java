@@ -11,7 +11,6 @@ import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.view.flight.checkin.fragment.FlightCheckInConfirmFragment;
 import ctrip.android.view.flight.inland.FlightInquireActivity;
-import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.android.youth.R;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 
@@ -91,7 +90,7 @@ public class FlightCheckInDetailActivity extends CtripBaseActivityV2 implements 
                 }
                 // Reached by every real back press, and by null-event calls when a picker is open
                 // or backOptsType matches none of the options.
-                showLeaveDialog("", FlightPackageHelper.getStringRes(R.string.flight_checkin_tip_leave_page), "", "", true, true, "click_tag_leave_order");
+                showLeaveDialog("", getString(R.string.flight_checkin_tip_leave_page), "", "", true, true, "click_tag_leave_order");
                 return true;
             }
         }

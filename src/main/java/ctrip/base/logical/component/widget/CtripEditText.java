@@ -98,6 +98,10 @@ public class CtripEditText extends RelativeLayout {
         editText.setText(text);
     }
 
+    public void setEditorHint(String hint) {
+        getmEditText().setHint(hint);
+    }
+
     public EditText getmEditText() {
         return editText;
     }

@@ -17,6 +17,7 @@ public class CtripInfoBar extends LinearLayout {
 
     private final TextView valueView;
     private final TextView titleView;
+    private final TextView arrow;
 
     public CtripInfoBar(Context context) {
         this(context, null);
@@ -40,7 +41,7 @@ public class CtripInfoBar extends LinearLayout {
         valueView.setTextColor(0xff999999);
         valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         addView(valueView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        TextView arrow = new TextView(context);
+        arrow = new TextView(context);
         arrow.setText("›");
         arrow.setTextColor(0xffcccccc);
         arrow.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -64,6 +65,10 @@ public class CtripInfoBar extends LinearLayout {
     public void setLabelWidth(int width) {
         titleView.setLayoutParams(new LayoutParams(width, LayoutParams.WRAP_CONTENT));
         valueView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    public void setHasArrow(boolean hasArrow) {
+        arrow.setVisibility(hasArrow ? VISIBLE : GONE);
     }
 
     public void setValueGravity(int gravity) {

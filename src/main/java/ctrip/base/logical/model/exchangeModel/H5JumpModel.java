@@ -4,6 +4,7 @@ import ctrip.android.view.h5.url.H5HotelURL;
 import ctrip.android.view.h5.url.H5MyCtripURL;
 import ctrip.android.view.h5.url.H5TrainURL;
 import ctrip.android.view.h5.url.H5TravelURL;
+import ctrip.android.view.h5.url.H5UseCarURL;
 import ctrip.android.view.h5.url.H5UrlConfig;
 
 /**
@@ -36,6 +37,8 @@ public class H5JumpModel {
         public H5HotelURL.eH5HotelURLType hotelActionType;
         public H5TravelURL.eH5TravelURLType mTravelActionType;
         public H5MyCtripURL.eH5MyCtripURLType myCtripActionType;
+        public H5UseCarURL.eH5CarType mCarPageType;
+        public H5UseCarURL.eH5CarURLType mCarActionType;
         /** the page's data, handed on with the jump */
         public ctrip.business.cache.CacheBean cacheBean;
         private String title = "";
@@ -54,6 +57,8 @@ public class H5JumpModel {
             } else if (hotelActionType != null) {
                 String site = hotelPageType == null || hotelPageType == H5HotelURL.eH5HotelType.H5HotelType_Group ? "tuan" : "hotel";
                 url = H5UrlConfig.getSiteUrl(site) + hotelActionType.path;
+            } else if (mCarActionType != null) {
+                url = H5UrlConfig.getSiteUrl("car") + mCarActionType.path + (mCarPageType == null ? "" : "?from=" + mCarPageType.from);
             } else if (mTravelActionType != null) {
                 String site = mTravelActionType == H5TravelURL.eH5TravelURLType.H5TravelURLType_Ticket_FromHome ? "ticket" : "tour";
                 url = H5UrlConfig.getSiteUrl(site) + mTravelActionType.path;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * The check-in list: the user's ticketed flights, the flight and passenger picked, and whether the
- * list may be skipped.
+ * list may be skipped; the flight picked goes on to the seat choice or the check-in details.
  */
 public class FlightCheckInListCacheBean extends BaseCacheBean {
     public ArrayList<FlightCheckInInformationViewModel> checkInInformationList = new ArrayList<FlightCheckInInformationViewModel>();
@@ -29,8 +29,13 @@ public class FlightCheckInListCacheBean extends BaseCacheBean {
             flight.airlineShortName = selectedInfoViewModel.airlineName;
             flight.departCityName = selectedInfoViewModel.departCityName;
             flight.arriveCityName = selectedInfoViewModel.arriveCityName;
-            flight.classGrade = selectedInfoViewModel.classGrade;
+            flight.classGrade = selectedInfoViewModel.classGradeName;
             ((FlightSeatChooseCacheBean) toCacheBean).selectedFlightSeatSequenceViewModel = flight;
+        } else if (PageTagConstant.flightCheckInList_flightCheckInInfo_flightCheckInListToInfo.equals(cacheBeanKey)
+                && toCacheBean instanceof FlightCheckInInfoCacheBean) {
+            FlightCheckInInfoCacheBean info = (FlightCheckInInfoCacheBean) toCacheBean;
+            info.selectedCheckInInfoViewModel = selectedInfoViewModel;
+            info.passengerInfoViewModel = selectedPassengerViewModel;
         }
     }
 }

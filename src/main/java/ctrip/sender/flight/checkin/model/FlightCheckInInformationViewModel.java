@@ -11,14 +11,15 @@ import java.util.ArrayList;
 
 /**
  * A ticketed flight on the check-in list: order, flight, both airports, the departure and arrival
- * (yyyyMMddHHmmss, and as day MM-dd and time HH:mm), whether check-in is open (and why not), the
- * code cancelling needs, whether seats may be chosen now, and its passengers.
+ * (yyyyMMddHHmmss, and as day MM-dd and time HH:mm), the cabin, whether check-in is open (and why
+ * not), the code cancelling needs, whether seats may be chosen now, and its passengers.
  */
 public class FlightCheckInInformationViewModel extends ViewModel {
     public long orderId = 0;
     public String flightNo = "";
     public String airlineCode = "";
     public String airlineName = "";
+    public String airlineShortName = "";
     public String departAirportCode = "";
     public String departAirportShortName = "";
     public String departCityName = "";
@@ -36,7 +37,7 @@ public class FlightCheckInInformationViewModel extends ViewModel {
     public String unSupportMsg = "";
     public FlightCancelCheckInAuthCodeTypeEnum authType = FlightCancelCheckInAuthCodeTypeEnum.NoAuthCode;
     public boolean showSeatSelectItem = false;
-    public String classGrade = "";
+    public String classGradeName = "";
     public ArrayList<FlightCheckInPassengerInformationViewModel> passengerList = new ArrayList<FlightCheckInPassengerInformationViewModel>();
 
     @Override
@@ -46,6 +47,7 @@ public class FlightCheckInInformationViewModel extends ViewModel {
         flightNo = flight.flightNo;
         airlineCode = flight.airlineCode;
         airlineName = flight.airlineName;
+        airlineShortName = flight.airlineName;
         departAirportCode = flight.departAirportCode;
         departAirportShortName = flight.departAirportShortName;
         departCityName = flight.departCityName;
@@ -67,7 +69,7 @@ public class FlightCheckInInformationViewModel extends ViewModel {
             }
         }
         showSeatSelectItem = flight.showSeatSelectItem;
-        classGrade = flight.classGrade;
+        classGradeName = flight.classGrade;
         passengerList.clear();
         for (FlightCheckInPassengerModel passenger : flight.passengerList) {
             FlightCheckInPassengerInformationViewModel row = new FlightCheckInPassengerInformationViewModel();

@@ -37,7 +37,13 @@ public class FlightCheckInListSender extends Sender {
 
     /** The signed-in user's ticketed flights. */
     public SenderResultModel sendFlightCheckInSearch(final FlightCheckInListCacheBean cacheBean) {
+        return sendFlightCheckInSearch(cacheBean, 0, "");
+    }
+
+    /** The signed-in user's ticketed flights, those of one order when its id is given (listType: the order's kind, unused here). */
+    public SenderResultModel sendFlightCheckInSearch(final FlightCheckInListCacheBean cacheBean, int listType, String orderId) {
         final FlightCheckInSearchRequest request = new FlightCheckInSearchRequest();
+        request.orderId = orderId == null ? "" : orderId;
         SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
             @Override
             public boolean checkValue(String methodName, StringBuilder errInfo) {

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.BusinessRequestSender.PhoneCallHelper;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.router.ActivityRouter;
@@ -106,7 +106,7 @@ public class CheckInFlightListConfirmFragment extends CtripServiceFragment imple
 			// cover is shown and the user may cancel.
 			final CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					resultModel).setShowCover(true).setCancelable(true)
-					.setTargetActivity(ActivityRouter.getInstance().findActivity(CheckInSeatSelectActivity.class))
+					.setJumpFirst(true).setJumpUrl(ActivityRouter.getInstance().getUrl(CheckInSeatSelectActivity.class)).setJumpOnSuccess(true)
 					.setCacheBean(cacheBean).setRequestCode(26505)
 					.create();
 			ExchangeSender.send(exchangeModel, null, (CtripBaseActivityV2) this.getActivity());

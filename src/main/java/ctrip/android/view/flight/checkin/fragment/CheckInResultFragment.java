@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.BusinessRequestSender.WebNavigator;
+import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.router.ActivityRouter;
@@ -18,9 +18,8 @@ import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.view.flight.checkin.CheckInResultActivity;
 import ctrip.android.view.flight.inland.FlightInquireActivity;
-import ctrip.android.view.h5.url.H5UseCarURL$eH5CarType;
-import ctrip.android.view.h5.url.H5UseCarURL$eH5CarURLType;
-import ctrip.android.view.view.DialogResultListener;
+import ctrip.android.view.h5.url.H5UseCarURL;
+import ctrip.android.view.view.ShareItemListener;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripTitleView;
@@ -28,9 +27,8 @@ import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
-import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel$CtripDialogExchangeModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.model.exchangeModel.H5JumpModel;
-import ctrip.base.logical.model.exchangeModel.H5JumpModel$H5JumpModelBuilder;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.util.ShareManager;
 import ctrip.business.basicModel.BasicStringModel;
@@ -152,10 +150,10 @@ public class CheckInResultFragment extends CtripServiceFragment {
 		}
 	};
 
-	DialogResultListener shareListener = new DialogResultListener() {
+	ShareItemListener shareListener = new ShareItemListener() {
 
 		@Override
-		public void onResult(int actionIndex) {
+		public void handleDialogClick(int actionIndex) {
 			Resources resource = CtripBaseApplication.getInstance()
 					.getResources();
 			if (resource != null) {
@@ -164,7 +162,7 @@ public class CheckInResultFragment extends CtripServiceFragment {
 				// resources, nothing happens.
 				if (actionIndex == 2
 						&& !NetworkUtil.isNetworkAvailable()) {
-					CtripDialogExchangeModel$CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel$CtripDialogExchangeModelBuilder(
+					CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(
 							CtripDialogType.EXCUTE,
 							"SINA_SHARE_NO_NETWORK");
 					builder.setDialogTitle(resource
@@ -317,11 +315,11 @@ public class CheckInResultFragment extends CtripServiceFragment {
 					"http://m.travel-app.example/market/down.html");
 			switch (type) {
 			case 0:
-				ShareManager.getInstance(getActivity()).shareTextToWeixin(
+				ShareManager.getInstance(getActivity()).shareWebpageOrImage(null, "", "",
 						shareContent, false);
 				break;
 			case 1:
-				ShareManager.getInstance(getActivity()).shareTextToWeixin(
+				ShareManager.getInstance(getActivity()).shareWebpageOrImage(null, "", "",
 						shareContent, true);
 				break;
 			case 2:
@@ -333,7 +331,7 @@ public class CheckInResultFragment extends CtripServiceFragment {
 					ShareManager.getInstance(getActivity())
 							.sendSms(shareContent);
 				} else {
-					CtripDialogExchangeModel$CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel$CtripDialogExchangeModelBuilder(
+					CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(
 							CtripDialogType.SINGLE,
 							"no_sms_app");
 					builder.setDialogTitle(
@@ -380,9 +378,9 @@ public class CheckInResultFragment extends CtripServiceFragment {
 					.setCancelable(false)
 					.setShowErrorInfo(false)
 					.setJumpFirst(true)
-					.setTargetActivity(
-							ActivityRouter.getInstance().findActivity(
-									CheckInResultActivity.class))
+					.setJumpUrl(
+							ActivityRouter.getInstance().getUrl(
+									CheckInResultActivity.class)).setJumpOnSuccess(true)
 					.setCacheBean(cacheBean)
 					.setBackable(true)
 					.setServerInterface(loadingLayout)
@@ -394,14 +392,14 @@ public class CheckInResultFragment extends CtripServiceFragment {
 	final void openUseCarPage() {
 		// Opens the H5 car page marked as coming from flight check-in, with this result's cache
 		// bean attached.
-		H5JumpModel$H5JumpModelBuilder builder = new H5JumpModel$H5JumpModelBuilder();
+		H5JumpModel.H5JumpModelBuilder builder = new H5JumpModel.H5JumpModelBuilder();
 		builder.type = "car";
 		builder.modelType = 4;
-		builder.mCarPageType = H5UseCarURL$eH5CarType.H5CarType_FromFlightCheckIn;
-		builder.mCarActionType = H5UseCarURL$eH5CarURLType.H5CarURLType_Flight;
+		builder.mCarPageType = H5UseCarURL.eH5CarType.H5CarType_FromFlightCheckIn;
+		builder.mCarActionType = H5UseCarURL.eH5CarURLType.H5CarURLType_Flight;
 		builder.cacheBean = cacheBean;
 		H5JumpModel model = builder.creator();
-		WebNavigator.openH5Page(getActivity(), model);
+		WebNavigator.openH5(getActivity(), model);
 	}
 
 }

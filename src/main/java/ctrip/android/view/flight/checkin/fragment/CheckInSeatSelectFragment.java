@@ -282,7 +282,7 @@ public class CheckInSeatSelectFragment extends CtripServiceFragment implements R
         ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder bussinesssendmodelbuilder = new ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 senderResultModel);
         // Request code 26505, with a blocking cover that cannot be cancelled while submitting.
-        bussinesssendmodelbuilder.setRequestCode(26505).setCancelable(false).setShowErrorPage(false)
+        bussinesssendmodelbuilder.setRequestCode(26505).setCancelable(false)
                 .setShowCover(true).setProcessText("提交中...").setShowErrorInfo(true).setServerInterface(new ServerInterface() {
 
                     @Override
@@ -298,8 +298,8 @@ public class CheckInSeatSelectFragment extends CtripServiceFragment implements R
                                 // Fills the result bean from this cache bean before the result
                                 // page starts.
                                 cacheBean.saveViewData("", resultCacheBean);
-                                ExchangeSender.sendAndStartActivity(
-                                        ActivityRouter.getInstance().getTarget(CheckInResultActivity.class),
+                                ExchangeSender.goToPage(
+                                        ActivityRouter.getInstance().getUrl(CheckInResultActivity.class),
                                         resultCacheBean,
                                         senderModelBuilder.create(), CheckInSeatSelectFragment.this,
                                         (CtripBaseActivityV2) getActivity());

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.route.ActivityRouter;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.view.flight.checkin.CheckInResultActivity;
 import ctrip.android.youth.R;
@@ -76,7 +76,7 @@ public class CheckInSubmitFragment extends CtripServiceFragment
 		@Override
 		public void onButtonClick(View view)
 		{
-			super.onButtonClick(view);
+			CtripTitleView.OnTitleClickListener.super.onButtonClick(view);
 			// Going home needs CtripBaseActivityV2; with any other host only the superclass
 			// handling runs.
 			if (CheckInSubmitFragment.this.getActivity() != null && CheckInSubmitFragment.this.getActivity() instanceof CtripBaseActivityV2)
@@ -181,14 +181,13 @@ public class CheckInSubmitFragment extends CtripServiceFragment
 		@Override
 		public void onSuccess(String tag, ResponseModel responseModel, boolean isExgine)
 		{
-			super.onSuccess(tag, responseModel, isExgine);
+			ServerInterface.super.onSuccess(tag, responseModel, isExgine);
 			System.out.println("success");
 			// The callback can arrive after the fragment has left its activity; navigation is
 			// skipped then.
 			if (CheckInSubmitFragment.this.getActivity() != null)
 			{
 				CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder();
-				builder.setFlag(1024);
 				
 				// 传缓存
 				FlightCheckInResultCacheBean resultCacheBean = new FlightCheckInResultCacheBean();
@@ -197,14 +196,14 @@ public class CheckInSubmitFragment extends CtripServiceFragment
 				cacheBean.saveViewData(PageTagConstant.flightCheckInSubmit_flightCheckInResult_flightCheckInSubmitToCheckInResult, resultCacheBean);
 				
 				// The cast assumes the host activity is a CtripBaseActivityV2.
-				ExchangeSender.goToActivity(ActivityRouter.getInstance().getRoute(CheckInResultActivity.class), resultCacheBean, builder.create(), CheckInSubmitFragment.this, ((CtripBaseActivityV2) CheckInSubmitFragment.this.getActivity()));
+				ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(CheckInResultActivity.class), resultCacheBean, builder.create(), CheckInSubmitFragment.this, ((CtripBaseActivityV2) CheckInSubmitFragment.this.getActivity()));
 			}
 		}
 		
 		@Override
 		public void onFail(String tag, ResponseModel responseModel, boolean isExgine)
 		{
-			super.onFail(tag, responseModel, isExgine);
+			ServerInterface.super.onFail(tag, responseModel, isExgine);
 			Toast.makeText(getActivity(), "值机失败", Toast.LENGTH_SHORT).show();
 			System.out.println("fail");
 		}

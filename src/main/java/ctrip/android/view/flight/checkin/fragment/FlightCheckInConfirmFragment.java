@@ -170,7 +170,7 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
         idCardNameText=(CtripTextView)idCardLayout.findViewById(R.id.checkin_confirm_idcard_name);
         idCardNameText.setOnClickListener(this);
         idCardInfoBar = (CtripEditableInfoBar)view.findViewById(R.id.checkin_confirm_select_idcard);
-        idCardInfoBar.setWeight(2.0f, 5.0f);
+        idCardInfoBar.setLayoutWeight(2.0f, 5.0f);
        
         //list不需要对证件信息进行修改
         if (pageFrom!=PageFromEnum.PAGE_FROM_LIST) 
@@ -395,7 +395,7 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
 	   		// From the list page the cert type, cert number and airline are locked and lose their
 	   		// arrow and drawable. Only the phone stays editable.
 	   		idCardNameText.setClickable(false);
-	   		idCardNameText.setCustomDrawable(null,0,0,0); 
+	   		idCardNameText.setCompoundDrawable(null,0,0,0); 
 	   		idCardInfoBar.setEnabled(false);
 	   		idCardInfoBar.setClickable(false);
 	   		idCardInfoBar.getmEditText().setEnabled(false);
@@ -693,9 +693,9 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
                checkInInfo.departDateTime,
                cacheBean.passengerInfoViewModel);
 
-       String name = ActivityRouter.getInstance().getActivityName(CheckInSeatSelectActivity.class);
+       String name = ActivityRouter.getInstance().getUrl(CheckInSeatSelectActivity.class);
        BussinessSendModelBuilder bd = new BussinessSendModelBuilder(Result);
-       bd.setNeedJump(true).setShowCover(true).setShowErrorInfo(true).setJumpActivityName(name).setCacheBean(chooseCacheBean).setRequestCode(26505);
+       bd.setJumpFirst(true).setJumpOnSuccess(true).setShowCover(true).setShowErrorInfo(true).setJumpUrl(name).setCacheBean(chooseCacheBean).setRequestCode(26505);
        ExchangeSender.send(bd.create(), FlightCheckInConfirmFragment.this, (CtripBaseActivityV2)getActivity());
    }
 
@@ -708,9 +708,9 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
        sequenseLisetBean.operateType = 0;
        SenderResultModel Result = FlightCheckInSequenceListSender.getInstance().sendFlightCheckInSegmentSearch(sequenseLisetBean,cacheBean.selectedAirlineModel.airlineCode, cacheBean.passengerInfoViewModel.certViewModel);
 
-       String name = ActivityRouter.getInstance().getActivityName(CheckInListOtherActivity.class);
+       String name = ActivityRouter.getInstance().getUrl(CheckInListOtherActivity.class);
        BussinessSendModelBuilder bd = new BussinessSendModelBuilder(Result);
-       bd.setNeedJump(true).setShowCover(true).setShowErrorInfo(true).setJumpActivityName(name).setCacheBean(sequenseLisetBean).setRequestCode(26505);
+       bd.setJumpFirst(true).setJumpOnSuccess(true).setShowCover(true).setShowErrorInfo(true).setJumpUrl(name).setCacheBean(sequenseLisetBean).setRequestCode(26505);
 
        ExchangeSender.send(bd.create(), FlightCheckInConfirmFragment.this, (CtripBaseActivityV2)getActivity());
    }
@@ -770,11 +770,11 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
 	   final void hideKeyboard()
 	   {
 		      if (telephoneLayout!=null) {
-		    	  		KeyboardHelper.hideSoftInput(telephoneEdit.getmEditText());
+		    	  		KeyboardHelper.hideKeyboard(telephoneEdit.getmEditText());
 		      }
 		      
 		      if (	idCardInfoBar!=null) {
-		    	  KeyboardHelper.hideSoftInput(idCardInfoBar.getmEditText());
+		    	  KeyboardHelper.hideKeyboard(idCardInfoBar.getmEditText());
 		      }
 	   }
 

@@ -62,7 +62,7 @@ public class FlightCheckInMainFragment extends CtripServiceFragment implements V
 		{
 			// This fragment is passed as the dialog owner, so its button presses come back to
 			// onPositiveBtnClick with the dialog tag.
-			DialogHelper2.showDialogFragment(responseModel, FlightCheckInMainFragment.this, (CtripBaseActivityV2) getActivity(), true);
+			DialogHelper2.showErrorDialog(responseModel, FlightCheckInMainFragment.this, (CtripBaseActivityV2) getActivity(), true);
 		}
 	};
 	
@@ -93,7 +93,7 @@ public class FlightCheckInMainFragment extends CtripServiceFragment implements V
 				break;
 			case R.id.checkin_btn_member: // 会员
 				CtripActionLogUtil.logCode("c_member_transaction");
-				LoginHelper2.login(new CtripLoginModel.LoginModelBuilder(1).creat(), (CtripBaseActivityV2) getActivity());
+				LoginHelper2.goLogin(new CtripLoginModel.LoginModelBuilder(1).creat(), (CtripBaseActivityV2) getActivity());
 				break;
 			}
 		}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.BusinessRequestSender.PhoneCallHelper;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.router.ActivityRouter;
@@ -38,7 +38,7 @@ import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.business.cache.CacheBean;
 import ctrip.business.enumclass.FlightCancelCheckInAuthCodeTypeEnum;
 import ctrip.business.viewmodel.ResponseModel;
-import ctrip.cache.ViewCacheBean;
+import ctrip.base.BaseCacheBean;
 import ctrip.enumclass.PageFromEnum;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.checkin.bean.FlightCheckInInfoCacheBean;
@@ -86,18 +86,18 @@ public class SeatSelectListFragment extends CtripServiceFragment
 	/**
 	 * Opens a page carrying the given cache bean, with the bundle passed as extras.
 	 */
-	final void openPage(Bundle bundle, Class<?> cls, ViewCacheBean model)
+	final void openPage(Bundle bundle, Class<?> cls, BaseCacheBean model)
 	{
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(new SenderResultModel());
-		builder.setExtraBundle(bundle).setDialogType(26505);
+		builder.setJumpBundle(bundle).setRequestCode(26505);
 		CtripBussinessExchangeModel exchangeModel = builder.create();
 		
-		ExchangeSender.goToPage(ActivityRouter.getInstance().getTarget(cls), model, exchangeModel, this, (CtripBaseActivityV2)getActivity());
+		ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(cls), model, exchangeModel, this, (CtripBaseActivityV2)getActivity());
 	}
 	
     /*当点击选座位的时候调用该方法  
                  */
-	private void goToSeatChoose(FlightCheckInInformationViewModel selectedInfoViewModel)
+	void goToSeatChoose(FlightCheckInInformationViewModel selectedInfoViewModel)
 	{
 		 /*选座位 bean*/ 
 		FlightSeatChooseCacheBean cacheBean = new FlightSeatChooseCacheBean();
@@ -112,16 +112,16 @@ public class SeatSelectListFragment extends CtripServiceFragment
 		dialogBuilder
 		.setShowLoading(true)
 		.setJumpFirst(true)
-		.setTargetPage(ActivityRouter.getInstance().getTarget(SeatSelectActivity.class))
+		.setJumpUrl(ActivityRouter.getInstance().getUrl(SeatSelectActivity.class)).setJumpOnSuccess(true)
 		.setCacheBean(cacheBean)
-		.setDialogType(26505);
+		.setRequestCode(26505);
 		CtripBussinessExchangeModel exchangeModel = dialogBuilder.create();
 		ExchangeSender.send(exchangeModel, null, (CtripBaseActivityV2)getActivity());
 	}
 
 	/*获取某个乘机人的具体值机信息  
                  */
-	private void goToCheckInInfo(FlightCheckInInformationViewModel selectedInfoViewModel, FlightCheckInPassengerInformationViewModel selectedPassengerViewModel)
+	void goToCheckInInfo(FlightCheckInInformationViewModel selectedInfoViewModel, FlightCheckInPassengerInformationViewModel selectedPassengerViewModel)
 	{
 		final FlightCheckInInfoCacheBean bean = new FlightCheckInInfoCacheBean();
 		bean.pageFrom = PageFromEnum.PAGE_FROM_LIST;
@@ -132,7 +132,6 @@ public class SeatSelectListFragment extends CtripServiceFragment
 		BussinessSendModelBuilder dialogBuilder = new BussinessSendModelBuilder(resultModel);
 		dialogBuilder
 		.setCancelable(true)
-		.setSpaceable(true)
 		.setBackable(true)
 		.setJumpFirst(false)
 		.setServerInterface(new ServerInterface() {
@@ -205,10 +204,10 @@ public class SeatSelectListFragment extends CtripServiceFragment
 			bean.selectedPassengerViewModel = passengerViewModel;
 			bean.checkInInformationList = listCacheBean.checkInInformationList;
 			BussinessSendModelBuilder builder = new BussinessSendModelBuilder(new SenderResultModel());
-			builder.setDialogType(38183);
+			builder.setRequestCode(38183);
 			CtripBussinessExchangeModel exchangeModel = builder.create();
 
-			ExchangeSender.goToPage(ActivityRouter.getInstance().getTarget(FlightCheckInCancelActivity.class), bean, exchangeModel, this, (CtripBaseActivityV2)getActivity());
+			ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(FlightCheckInCancelActivity.class), bean, exchangeModel, this, (CtripBaseActivityV2)getActivity());
 		}
 	}
 	
@@ -218,7 +217,7 @@ public class SeatSelectListFragment extends CtripServiceFragment
 		// This keeps a background tab from popping dialogs or pages.
 		if(getActivity() != null && getActivity() instanceof FlightInquireActivity)
 		{
-			boolean inTabFlight = "tab_flight_checkin".equals(((FlightInquireActivity)getActivity()).tabHost.getCurrentTabTag());
+			boolean inTabFlight = "tab_flight_checkin".equals(((FlightInquireActivity)getActivity()).tabHost.getCurrentTab().tag);
 			if(!inTabFlight)
 			{
 				return;
@@ -230,7 +229,6 @@ public class SeatSelectListFragment extends CtripServiceFragment
 		BussinessSendModelBuilder dialogBuilder = new BussinessSendModelBuilder(resultModel);
 		dialogBuilder
 		.setCancelable(true)
-		.setSpaceable(true)
 		.setBackable(true)
 		.setJumpFirst(false)
 		.setServerInterface(new ServerInterface() {
@@ -261,18 +259,18 @@ public class SeatSelectListFragment extends CtripServiceFragment
 				else
 				{
 					BussinessSendModelBuilder builder = new BussinessSendModelBuilder(new SenderResultModel());
-					builder.setExtraBundle(bundle);
+					builder.setJumpBundle(bundle);
 					
 					Bundle fragBundle = new Bundle();
 					CtripPageExchangeModel pageExchangeModel = new CtripPageExchangeModel();
 					pageExchangeModel.setCacheBean(bean);
 					fragBundle.putParcelable("CtripBaseExchangeModel", pageExchangeModel);
-					fragBundle.putParcelable("CtripBussinessExchangeModel", builder);
+					fragBundle.putAll(bundle);
 					FlightCheckInConfirmFragment confirmFragment = new FlightCheckInConfirmFragment();
 					confirmFragment.setArguments(fragBundle);
 					if(getActivity() instanceof FlightInquireActivity)
 					{
-						((FlightInquireActivity)getActivity()).tabHost.replaceTabFragment("tab_flight_checkin", confirmFragment);
+						((FlightInquireActivity)getActivity()).tabHost.replaceTab("tab_flight_checkin", confirmFragment);
 					}
 				}
 				
@@ -431,7 +429,6 @@ public class SeatSelectListFragment extends CtripServiceFragment
 
 	private LoadingCallback loadingListener = new LoadingCallback() {
 		
-		@Override
 		public void onStart(String sendTag, ResponseModel model) {
 
 
@@ -511,7 +508,6 @@ public class SeatSelectListFragment extends CtripServiceFragment
 			sendBuilder
 			.setShowLoading(true)
 			.setCancelable(true)
-			.setSpaceable(true)
 			.setBackable(true)
 			.setProcessText(context.getString(R.string.flight_checkin_canceling))
 			.setServerInterface(new ServerInterface(){

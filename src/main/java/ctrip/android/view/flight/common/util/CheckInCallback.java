@@ -5,7 +5,7 @@ import android.os.Bundle;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.ActivityRouter;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.view.flight.checkin.FlightCheckInDetailActivity;
@@ -100,9 +100,9 @@ class CheckInCallback implements ServerInterface{
 				// The detail page is told to finish when going back.
 				bundle.putInt("key_back_opts_type", FlightCheckInDetailActivity.backOptsFinish);
 				CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder();
-				builder.setExtras(bundle);
-				ExchangeSender.send(ActivityRouter.getInstance()
-                        .buildPageModel(FlightCheckInDetailActivity.class),
+				builder.setJumpBundle(bundle);
+				ExchangeSender.goToPage(ActivityRouter.getInstance()
+                        .getUrl(FlightCheckInDetailActivity.class),
                         controller.infoCache, builder.create(), controller.fragment,
                         controller.activity);
 			}

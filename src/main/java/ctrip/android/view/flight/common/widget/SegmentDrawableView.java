@@ -2,13 +2,13 @@ package ctrip.android.view.flight.common.widget;
 
 import android.content.Context;
 
-import ctrip.base.logical.component.widget.BaseCustomView;
+import ctrip.base.logical.component.widget.DropdownListView;
 
 /**
  * ClassName: SegmentDrawableView  <br/>
  * Function: 支持分段的drawable
  */
-public class SegmentDrawableView extends BaseCustomView {
+public class SegmentDrawableView extends DropdownListView {
 
 	/** the drawables to draw */
 	private int[] drawables;

@@ -40,6 +40,9 @@ public class CtripSeatSelectView extends View {
     public void setSeatData(List<SeatInfo> seatList, List<SeatRowInfo> rowList, List<SeatColumnInfo> columnList) {
         seats.clear();
         seats.addAll(seatList);
+        for (SeatInfo seat : seats) {
+            seat.location = seat.rowPos;
+        }
         rows = rowList;
         columns = columnList;
         requestLayout();
@@ -58,6 +61,16 @@ public class CtripSeatSelectView extends View {
     /** The left and top of the seat at the grid row and column, in this view. */
     public int[] getSeatPosition(int rowPos, int columnPos) {
         return new int[]{getPaddingLeft() + columnPos * (cell + gap), getPaddingTop() + (rowPos + 1) * (cell + gap)};
+    }
+
+    /** Scrolls the scroll view holding the map so the row (a seat's location) shows. */
+    public void scrollToSeat(int location) {
+        for (android.view.ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof android.widget.ScrollView) {
+                ((android.widget.ScrollView) parent).smoothScrollTo(0, getSeatPosition(location, 0)[1] + getTop());
+                return;
+            }
+        }
     }
 
     @Override

@@ -16,6 +16,8 @@ public class SeatInfo {
     public String rowNo = "";
     public String columnNo = "";
     public String passengerName = "";
+    /** where the seat lies in its map (its grid row), for scrolling to it */
+    public int location;
 
     public SeatInfo(int id, int rowPos, int columnPos, FlightSeatStatusEnum status, int layer) {
         this(id, rowPos, columnPos, status, layer, false);
