@@ -26,6 +26,9 @@ import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.business.cache.ApplicationCache;
+import ctrip.business.cache.SessionCache;
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.controller.CtripConfig;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
@@ -35,6 +38,7 @@ import ctrip.sender.square.SendFeedSender;
 import ctrip.viewcache.square.SendFeedCacheBean;
 import ctrip.sender.widget.LoginSender;
 import ctrip.stub.server.YouthStubServer;
+import ctrip.viewcache.mine.MyHomeCacheBean;
 import ctrip.viewcache.mine.PrivateInformationCacheBean;
 
 /** A run of the app from Home against the stand-in backend: the user's taps, waits, and what the screens show. */
@@ -48,8 +52,11 @@ public class HomeRun {
         System.setProperty("ctrip.server", server.getAddress());
         CtripConfig.loadServerSetting();
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
-        // each run starts as a guest, whatever an earlier run in this process signed in
+        // a fresh start: no one signed in yet (the app's statics outlive a test's application)
         ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.LogOUT);
+        BusinessController.setAttribute(CacheKeyEnum.user_id, "");
+        SessionCache.getInstance().getUserInfoViewModel().userID = "";
+        MyHomeCacheBean.getInstance().cleanCacheBean();
     }
 
     public void stop() throws Exception {
@@ -117,6 +124,9 @@ public class HomeRun {
         idle(300);
         tap(home, tab);
         idle(1000);
+        // a member's pages ask for the profile's state first (publishing depends on it)
+        String uid = SessionCache.getInstance().getUserInfoViewModel().userID;
+        idleUntil(5000, () -> uid.isEmpty() || uid.equals(MyHomeCacheBean.getInstance().userBasicInfo.uID));
         return home;
     }
 

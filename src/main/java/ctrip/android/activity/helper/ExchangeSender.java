@@ -33,8 +33,8 @@ import java.util.WeakHashMap;
 
 /**
  * The UI end of a sender call. Called on the UI thread with the exchange model of a call that the
- * sender has already started: it tells the listeners (the model's and the fragment's for this
- * token) that the call started, and when the worker is done, back on the UI thread, whether it
+ * sender has already started: it tells the listeners (the model's and, unless the call is async,
+ * the fragment's for this token) that the call started, and when the worker is done, back on the UI thread, whether it
  * ended well, failed or was cancelled. Unless a loading layout listens (it shows its own state), a
  * progress dialog tagged with the token covers the wait (showLoading or showCover); cancelling it
  * cancels the call. A call that ended well can open the next page, handing it the call's cache bean
@@ -56,7 +56,7 @@ public class ExchangeSender {
         final String token = result.getToken();
         final ArrayList<ServerInterface> listeners = new ArrayList<ServerInterface>(model.getServerInterfaces());
         // a call that opens the next page reports to that page, not to this page's own listeners
-        if (fragment instanceof CtripServiceFragment && model.isNeedCallBack() && !model.isJumpOnSuccess()) {
+        if (fragment instanceof CtripServiceFragment && model.isNeedCallBack() && !model.isJumpOnSuccess() && !model.isAsync()) {
             ArrayList<ServerInterface> more = ((CtripServiceFragment) fragment).getServerInterfaces(token);
             if (more != null) {
                 // a page's loading layout is null until its view is made (a pager page not laid out yet)
@@ -109,6 +109,8 @@ public class ExchangeSender {
             Object next = jump(model, fragment, activity);
             if (next instanceof ServerInterface) {
                 listeners.add((ServerInterface) next);
+            } else {
+                jumpRequest = new Object[]{token, listeners, null};
             }
         }
         final CtripBaseDialogFragmentV2 process = showProcess(model, listeners, fragment, activity);
@@ -136,9 +138,41 @@ public class ExchangeSender {
         return DialogHelper2.showDialogFragment(null, builder.creat(), fragment, activity);
     }
 
+    /** the request (token, listeners, its answer once come) whose page was opened as an activity before the answer */
+    private static Object[] jumpRequest;
+
+    /**
+     * The activity opened first for a request joins its callbacks to that request's; when the
+     * answer has already come, they hear it now.
+     */
+    @SuppressWarnings("unchecked")
+    public static void joinJumpRequest(CtripBaseActivityV2 page) {
+        Object[] request = jumpRequest;
+        jumpRequest = null;
+        ArrayList<ServerInterface> more = request == null ? null : page.getServerInterfaces((String) request[0]);
+        if (more == null) {
+            return;
+        }
+        ResponseModel response = (ResponseModel) request[2];
+        for (ServerInterface listener : more) {
+            if (listener == null) {
+                continue;
+            } else if (response == null) {
+                ((ArrayList<ServerInterface>) request[1]).add(listener);
+            } else if (response.isSuccess()) {
+                listener.onSuccess((String) request[0], response, false);
+            } else if (!response.isCanceled()) {
+                listener.onFail((String) request[0], response, false);
+            }
+        }
+    }
+
     private static void end(final CtripBussinessExchangeModel model, ResponseModel response, ArrayList<ServerInterface> listeners,
             final Fragment fragment, final FragmentActivity activity, CtripBaseDialogFragmentV2 process) {
         String token = model.getToken();
+        if (jumpRequest != null && token.equals(jumpRequest[0])) {
+            jumpRequest[2] = response;
+        }
         if (process != null) {
             process.dismissSelf();
         }

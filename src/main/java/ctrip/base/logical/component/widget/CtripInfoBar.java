@@ -15,8 +15,8 @@ import ctrip.android.youth.R;
  */
 public class CtripInfoBar extends LinearLayout {
 
-    private final TextView valueView;
     private final TextView titleView;
+    private final TextView valueView;
 
     public CtripInfoBar(Context context) {
         this(context, null);
@@ -52,12 +52,27 @@ public class CtripInfoBar extends LinearLayout {
         }
     }
 
-    public void setLabelText(CharSequence text) {
+    public void setValueText(CharSequence text) {
+        valueView.setText(text);
+    }
+
+    public void setLabelText(String text) {
         titleView.setText(text);
     }
 
-    public void setValueText(CharSequence text) {
-        valueView.setText(text);
+    /** The title's width in pixels (it no longer takes the row's spare room). */
+    public void setLabelWidth(int width) {
+        titleView.setLayoutParams(new LayoutParams(width, LayoutParams.WRAP_CONTENT));
+        valueView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    public void setValueGravity(int gravity) {
+        valueView.setGravity(gravity);
+    }
+
+    /** A picture before the title (0 for none). */
+    public void setIconDrawable(int resId) {
+        titleView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
     }
 
     public TextView getmValueText() {
