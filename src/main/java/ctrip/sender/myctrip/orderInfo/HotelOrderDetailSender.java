@@ -41,6 +41,7 @@ import ctrip.sender.hotel.HotelOrderModifySender;
 import ctrip.viewcache.hotel.HotelDetailCacheBean;
 import ctrip.viewcache.hotel.HotelOrderExtendCacheBean;
 import ctrip.viewcache.hotel.HotelOrderModifyCacheBean;
+import ctrip.viewcache.hotel.viewmodel.HotelTinyPriceViewModel;
 import ctrip.viewcache.hotel.viewmodel.HotelTourActivityModel;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean.HotelDataType;
@@ -959,6 +960,13 @@ public class HotelOrderDetailSender extends Sender {
 			}
 
 		}
+
+		// the page shows the totals through its price detail
+		bean.priceDetailViewModel.isNeedShowTwoPrice = bean.isNeedShowTwoPrice;
+		bean.priceDetailViewModel.roomQuantity = bean.quantity;
+		bean.priceDetailViewModel.totalMainAmount = HotelTinyPriceViewModel.changeModel(bean.mainTotalPrice);
+		bean.priceDetailViewModel.totalSubAmount = HotelTinyPriceViewModel.changeModel(bean.subTotalPrice);
+		bean.priceDetailViewModel.roomAmount = bean.priceDetailViewModel.totalMainAmount;
 
 		bean.totalBackText = "";
 		bean.backRemark = "";

@@ -100,7 +100,6 @@ public class HotelOrderDetailActivityTest {
         withText(confirm.getView(), "取消订单").performClick();
         YouthTestSupport.idleUntil(15000, () -> "已取消".equals(value(detail, R.id.hotel_order_detail_order_status)));
 
-
         assertTrue(support.server.getReceivedCodes().contains("15101501"));
         assertEquals(View.GONE, cancel.getVisibility());
     }
