@@ -53,10 +53,6 @@ public class CtripInfoBar extends LinearLayout {
         }
     }
 
-    public void setLabelText(CharSequence text) {
-        titleView.setText(text);
-    }
-
     public void setValueText(CharSequence text) {
         valueView.setText(text);
     }
