@@ -21,7 +21,7 @@ class PayTypeFragment$11 implements ViewTreeObserver.OnGlobalLayoutListener {
         Rect visible = new Rect();
         rootView.getWindowVisibleDisplayFrame(visible);
         int height = rootView.getRootView().getHeight();
-        fragment.isKeyboardShown = height - visible.bottom > height / 4;
+        fragment.isKeyboardShown = visible.bottom > 0 && height - visible.bottom > height / 4;
         View focused = rootView.findFocus();
         if (fragment.isKeyboardShown && focused != null) {
             PayTypeFragment.access$4100(fragment, focused);
