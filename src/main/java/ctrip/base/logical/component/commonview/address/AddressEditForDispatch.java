@@ -44,7 +44,6 @@ public class AddressEditForDispatch extends AddressEditBaseView {
 		super.submitAddress();
 	}
 
-	@Override
 	public void initAddressInfo() {
 
 	}
@@ -56,13 +55,13 @@ public class AddressEditForDispatch extends AddressEditBaseView {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		this.pageTag = "widget_address_added";
+		this.PageCode = "widget_address_added";
 		// Inflating with a null parent drops any layout params declared on the root of the layout.
 		this.rootView = inflater.inflate(R.layout.dispatch_address_edit_layout, null);
 		this.titleView = (CtripTitleView) rootView.findViewById(R.id.address_edit_title);
 		this.activityContext = AddressEditForDispatch.this.getActivity();
 		if (this.isAddMode) {
-			this.pageTag = "widget_address_added";
+			this.PageCode = "widget_address_added";
 			this.titleView.setTitleText(this.getResources().getString(R.string.title_userinfo_add_address));
 		}
 		this.phoneBar = (CtripEditableInfoBar) rootView.findViewById(R.id.address_edit_phone);
