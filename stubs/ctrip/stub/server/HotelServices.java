@@ -8,6 +8,7 @@ import ctrip.business.handle.PriceType;
 import ctrip.business.basicModel.BasicCoordinateModel;
 import ctrip.business.enumclass.BasicCoordinateTypeEnum;
 import ctrip.business.enumclass.HotelStarTypeEnum;
+import ctrip.business.overseas.model.HotelRoomImageModel;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -81,6 +82,8 @@ public class HotelServices {
         String content;
         String ratPoint, raAtPoint, servPoint, faclPoint;
         int imageCount;
+        /** the pictures sent with it */
+        final List<HotelCommentUploadImageInformationModel> images = new ArrayList<HotelCommentUploadImageInformationModel>();
         /** the identity the writer travelled as, the day written, and the users who found it useful */
         int travelType;
         String date;
@@ -205,10 +208,24 @@ public class HotelServices {
         model.createDate = c.date;
         model.content = c.content;
         model.imageCount = c.imageCount;
+        model.imageList = commentImages(c);
         model.usefulCount = c.usefulBy.size();
         ReferenceData.Row type = reference.find("traveltype", c.travelType);
         model.travelType = type == null ? "" : type.fields[1];
         return model;
+    }
+
+    /** a comment's pictures, each at its uploaded id on the picture host, as a thumbnail and full size */
+    private static ArrayList<HotelCommentImageInformationModel> commentImages(Comment c) {
+        ArrayList<HotelCommentImageInformationModel> list = new ArrayList<HotelCommentImageInformationModel>();
+        for (HotelCommentUploadImageInformationModel upload : c.images) {
+            HotelCommentImageInformationModel image = new HotelCommentImageInformationModel();
+            image.smallImageUrl = "http://pic.example/comment/" + upload.imageId + "_s.jpg";
+            image.largeImageUrl = "http://pic.example/comment/" + upload.imageId + ".jpg";
+            image.imageTitle = upload.imageTitle;
+            list.add(image);
+        }
+        return list;
     }
 
     /** the comment keywords holding the typed text, with how many of the hotel's comments hold each */
@@ -366,6 +383,9 @@ public class HotelServices {
         comment.servPoint = request.servPoint;
         comment.faclPoint = request.faclPoint;
         comment.imageCount = request.imageInfoList == null ? 0 : request.imageInfoList.size();
+        if (request.imageInfoList != null) {
+            comment.images.addAll(request.imageInfoList);
+        }
         comment.travelType = request.userIdentity;
         comment.date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new java.util.Date());
         store.comments.add(comment);
@@ -666,10 +686,24 @@ public class HotelServices {
                 model.price = new PriceType(room.intAt(5) * 100L);
                 model.remainCount = room.intAt(6);
                 model.flag = model.remainCount >= quantity ? ROOM_CAN_BOOK : ROOM_FULL;
+                model.roomImageList = roomImages(model.roomID, request.hotelID);
                 response.roomList.add(model);
             }
         }
         response.roomCount = response.roomList.size();
+    }
+
+    /** the room's pictures, from the catalogue */
+    private ArrayList<HotelRoomImageModel> roomImages(int roomId, int hotelId) {
+        ArrayList<HotelRoomImageModel> images = new ArrayList<HotelRoomImageModel>();
+        for (ReferenceData.Row row : reference.of("roomimage")) {
+            if (row.intAt(0) == hotelId && row.intAt(1) == roomId) {
+                HotelRoomImageModel image = new HotelRoomImageModel();
+                image.imageUrl = row.fields[2];
+                images.add(image);
+            }
+        }
+        return images;
     }
 
     /** metres round a hotel within which its map shows the places near it */

@@ -17,6 +17,7 @@ public class CtripInfoBar extends LinearLayout {
 
     private final TextView titleView;
     private final TextView valueView;
+    private final TextView titleView;
 
     public CtripInfoBar(Context context) {
         this(context, null);
@@ -50,6 +51,10 @@ public class CtripInfoBar extends LinearLayout {
             titleView.setText(a.getString(R.styleable.CtripInfoBar_infobar_title));
             a.recycle();
         }
+    }
+
+    public void setLabelText(CharSequence text) {
+        titleView.setText(text);
     }
 
     public void setValueText(CharSequence text) {
