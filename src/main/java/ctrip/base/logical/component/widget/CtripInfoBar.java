@@ -17,7 +17,6 @@ public class CtripInfoBar extends LinearLayout {
 
     private final TextView titleView;
     private final TextView valueView;
-    private final TextView titleView;
 
     public CtripInfoBar(Context context) {
         this(context, null);
