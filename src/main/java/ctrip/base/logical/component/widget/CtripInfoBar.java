@@ -53,6 +53,10 @@ public class CtripInfoBar extends LinearLayout {
         }
     }
 
+    public void setLabelText(CharSequence text) {
+        titleView.setText(text);
+    }
+
     public void setValueText(CharSequence text) {
         valueView.setText(text);
     }
