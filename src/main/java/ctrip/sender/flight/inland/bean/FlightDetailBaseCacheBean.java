@@ -2,11 +2,18 @@ package ctrip.sender.flight.inland.bean;
 
 import ctrip.base.BaseCacheBean;
 import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.business.viewmodel.CityModel;
+import ctrip.model.FlightFilterModel;
+import ctrip.sender.flight.board.model.BasicDescriptionViewModel;
+import ctrip.sender.flight.common.model.FlightPackageViewModel;
 import ctrip.sender.flight.inland.model.FlightDetailViewModel;
 import ctrip.sender.flight.inland.model.FlightInlandCartridViewModel;
+import ctrip.sender.flight.inland.model.FlightOrderViewModel;
+import ctrip.sender.flight.inland.model.FlightPolicyInfoViewModel;
 import ctrip.sender.flight.inland.model.FlightSegmentDetailViewModel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -29,6 +36,31 @@ public class FlightDetailBaseCacheBean extends BaseCacheBean {
     /** opened from the itinerary (transfer) list, and the city changed at ("" for none) */
     public boolean isItineraryMode = false;
     public String stopCity = "";
+    /** the booking being filled in */
+    public FlightOrderViewModel flightOrderViewModel = new FlightOrderViewModel();
+    /** the cabin class asked on the search form */
+    public FlightFilterModel flightFilterModel = new FlightFilterModel();
+    /** the segment of a round trip whose fare carries the own-choice packages (-1 none) */
+    public int mutiplePackageSegmentNo = -1;
+    /** opened from a web page (back returns there), and a HuiXuan (pay later) flight */
+    public boolean isFromH5 = false;
+    public boolean isHxFlight = false;
+    /** a flight to or from Tibet (passengers need an ID card) */
+    public boolean isTibetFlight = false;
+    /** the booking takes an additional coupon, and the code last typed */
+    public boolean supportAdditionalCoupon = false;
+    public String lastInputAdditionalCouponCode = "";
+    /** the note of a waiting-list fare, the invoice notes, the service promise's pictures */
+    public BasicDescriptionViewModel inWaitingDesc = new BasicDescriptionViewModel();
+    public ArrayList<BasicDescriptionViewModel> invoiceDescList = new ArrayList<BasicDescriptionViewModel>();
+    public String promiseImageUrl = "";
+    public String promiseDetailImageUrl = "";
+    /** the device the booking is made on, as the order takes it */
+    public String customerInfoDesc = "";
+    /** the activities of the fares, at most one of each kind */
+    public ArrayList<BasicActivityInfoViewModel> tourActivityList = new ArrayList<BasicActivityInfoViewModel>();
+    /** the fare last picked and its chosen packages (see packageKey) */
+    private String lastSelectTravelPkg = "";
 
     /** Hands the route, dates and trip type on to the order result page. */
     @Override
@@ -65,5 +97,49 @@ public class FlightDetailBaseCacheBean extends BaseCacheBean {
         params.put(prefix + "DepartTime", segment.departDateTime);
         params.put(prefix + "DepartAirport", segment.departureAirportCode);
         params.put(prefix + "ArriveAirport", segment.arrivalAirportCode);
+    }
+
+    /**
+     * The activity of the kind the fares carry, or one of kind NoActivity. The flags (delay
+     * insurance chosen, gift-card delivery) are the booking page's state; the fares carry at most
+     * one activity of each kind, so they do not change the choice.
+     */
+    public BasicActivityInfoViewModel getTourActivityModel(BasicActivityInfoViewModel.ActivityType type,
+                                                           boolean isDelayInsuranceSelected, boolean isGiftCardDispatch) {
+        for (BasicActivityInfoViewModel activity : tourActivityList) {
+            if (activity.activityType == type) {
+                return activity;
+            }
+        }
+        return new BasicActivityInfoViewModel();
+    }
+
+    /** Remembers the fare picked and the packages chosen on it. */
+    public void saveLastSelectTravelPkg(FlightPolicyInfoViewModel policy) {
+        lastSelectTravelPkg = packageKey(policy);
+    }
+
+    /** Whether the fare and its chosen packages are those last remembered. */
+    public boolean isMatchedLastSelectedPackage(FlightPolicyInfoViewModel policy) {
+        return packageKey(policy).equals(lastSelectTravelPkg);
+    }
+
+    /** Whether booking the fare asks the order check first: its fare or packages differ from those last remembered. */
+    public boolean isNeedSendServices(FlightPolicyInfoViewModel policy) {
+        return !isMatchedLastSelectedPackage(policy);
+    }
+
+    /** the fare's product and policy id and the types of the packages chosen to buy */
+    private static String packageKey(FlightPolicyInfoViewModel policy) {
+        if (policy == null) {
+            return "";
+        }
+        StringBuilder key = new StringBuilder(policy.productID).append('/').append(policy.policyId);
+        for (FlightPackageViewModel pkg : policy.flightCartridgeModel) {
+            if (pkg.isSelectBuy) {
+                key.append('|').append(pkg.packageType.getValue());
+            }
+        }
+        return key.toString();
     }
 }

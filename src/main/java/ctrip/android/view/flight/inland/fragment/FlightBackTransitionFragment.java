@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.BusinessRequestSender.LoginHelper2;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.model.CtripDialogType;

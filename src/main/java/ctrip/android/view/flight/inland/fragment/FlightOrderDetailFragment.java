@@ -626,7 +626,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			@Override
 			public void onClick(View v) {
 				// The call starts first and the dialog is closed afterwards.
-				PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true,
+				PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
 						(CtripBaseActivityV2) getActivity());
 				dismissDialog("tag_customer_view_2");
 			}
@@ -2536,7 +2536,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			break;
 		case R.id.f5_btn_return_modify_order:
 			CtripActionLogUtil.logCode("c_contact_ctrip");
-			PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true,
+			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
 					(CtripBaseActivityV2) getActivity());
 			break;
 		case R.id.f5_btn_checkin:
@@ -2573,7 +2573,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
         	
         case R.id.f5_btn_help_phone:
 			CtripActionLogUtil.logCode("c_contact_ctrip");
-			PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true,
+			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
 					(CtripBaseActivityV2) getActivity());
 			break;
 
@@ -2702,7 +2702,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			cancelFlightOrder(0);
 		} else if ("click_tag_for_excute_2".equalsIgnoreCase(mTag)) {
 			cancelView.setVisibility(View.GONE);
-			PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true,
+			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
 					(CtripBaseActivityV2) getActivity());
 		} else if ("click_tag_for_excute_3".equalsIgnoreCase(mTag)) {
 			// 跳去微信
@@ -2720,13 +2720,13 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			if (getActivity() != null) {
 				getActivity().finish();
 			}
-			PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true,
+			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
 					(CtripBaseActivityV2) getActivity());
 		} else if ("error dialog with call".equals(mTag)) {
 			if (getActivity() != null) {
 				getActivity().finish();
 			}
-			PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true,
+			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
 					(CtripBaseActivityV2) getActivity());
 
 		} else if ("click_tag_pay_relative".equalsIgnoreCase(mTag)) {

@@ -1287,10 +1287,10 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     private PriceDetailItem buildContactItem(String key, String desc,
             String value, int desStrategy) {
         PriceDetailItem item = new PriceDetailItem();
-        item.key = key;
-        item.desc = desc;
-        item.value = value;
-        item.desStrategy = desStrategy;
+        item.label = key;
+        item.value = desc;
+        item.count = value;
+        item.type = desStrategy;
         return item;
     }
     // Non-forced, non-submit check of a single passenger.

@@ -941,14 +941,14 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
                 break;
             case R.id.load_layout_dail_btn:
                 if (getActivity() != null) {
-                    PhoneCallHelper.callServicePhone(ServicePhoneProvider.getServicePhone(), true, ((CtripBaseActivityV2) getActivity()));
+                    PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, ((CtripBaseActivityV2) getActivity()));
                 }
                 break;
             case R.id.common_titleview_btn_right1:
                 CtripActionLogUtil.logCode("c_phonecall");
                 logMiddleTrace();
                 if (getActivity() != null) {
-                    PhoneCallHelper.callServicePhone(ServicePhoneProvider.getServicePhone(), true, ((CtripBaseActivityV2) getActivity()));
+                    PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, ((CtripBaseActivityV2) getActivity()));
                 }
                 break;
             case R.id.common_titleview_btn_right2:
@@ -1004,7 +1004,7 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
         if (tag.equalsIgnoreCase("click_tag_for_return_refresh")) {
             FlightPackageHelper.startFlightReturnListActivity(getActivity(), true);
         } else {
-            PhoneCallHelper.callServicePhone(ServicePhoneProvider.getServicePhone(), true, ((CtripBaseActivityV2) getActivity()));
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, ((CtripBaseActivityV2) getActivity()));
             getActivity().finish();
         }
     }
