@@ -1,7 +1,13 @@
 package ctrip.base.logical.component.widget;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewParent;
 
 import ctrip.business.viewmodel.IDCardChildModel;
 
@@ -9,7 +15,7 @@ import java.util.List;
 
 /**
  * A picker list for a dialog over a list of models: each row shows its item's name; a tap on a
- * row reports its position.
+ * row reports its position, and any tap (cancel too) closes the dialog that holds the picker.
  */
 public class DegreeDropdown extends DropdownView {
 
@@ -56,8 +62,32 @@ public class DegreeDropdown extends DropdownView {
                 if (index >= 0 && listener != null) {
                     listener.onItemClick(index);
                 }
+                Context context = getContext();
+                while (context instanceof ContextWrapper && !(context instanceof FragmentActivity)) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
+                if (context instanceof FragmentActivity) {
+                    dismissHolder(((FragmentActivity) context).getSupportFragmentManager());
+                }
             }
         });
+    }
+
+    private boolean dismissHolder(FragmentManager fm) {
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof DialogFragment && fragment.getView() != null) {
+                for (ViewParent parent = this; parent != null; parent = parent.getParent()) {
+                    if (parent == fragment.getView()) {
+                        ((DialogFragment) fragment).dismissAllowingStateLoss();
+                        return true;
+                    }
+                }
+            }
+            if (fragment.isAdded() && dismissHolder(fragment.getChildFragmentManager())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String label(Object item) {

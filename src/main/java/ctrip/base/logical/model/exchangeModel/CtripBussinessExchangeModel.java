@@ -2,8 +2,10 @@ package ctrip.base.logical.model.exchangeModel;
 
 import android.os.Bundle;
 
+import ctrip.android.activity.callback.ActionResultListener;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.base.BaseCacheBean;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
 import java.util.ArrayList;
@@ -23,6 +25,9 @@ public class CtripBussinessExchangeModel {
     private boolean cancelable;
 
     private boolean showErrorInfo;
+
+    /** the call is a member's: without a member logged in, the login page opens instead */
+    private boolean needLogin;
 
     private boolean showCover;
 
@@ -92,12 +97,33 @@ public class CtripBussinessExchangeModel {
         }
     }
 
+    /** The listener hears the call's success or failure with the call's handle. */
+    public void setResultListener(final ActionResultListener listener) {
+        if (listener != null) {
+            setServerInterface(new ServerInterface() {
+                @Override
+                public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+                    listener.onSuccessCallBack(senderResultModel);
+                }
+
+                @Override
+                public void onFail(String token, ResponseModel responseModel, boolean isCache) {
+                    listener.onFailCallBack(senderResultModel);
+                }
+            });
+        }
+    }
+
     public boolean isShowLoading() {
         return showLoading;
     }
 
     public boolean isCancelable() {
         return cancelable;
+    }
+
+    public boolean isNeedLogin() {
+        return needLogin;
     }
 
     public boolean isShowErrorInfo() {
@@ -224,6 +250,11 @@ public class CtripBussinessExchangeModel {
             return this;
         }
 
+        public BussinessSendModelBuilder setResultListener(ActionResultListener listener) {
+            model.setResultListener(listener);
+            return this;
+        }
+
         public BussinessSendModelBuilder setShowLoading(boolean showLoading) {
             model.showLoading = showLoading;
             return this;
@@ -231,6 +262,11 @@ public class CtripBussinessExchangeModel {
 
         public BussinessSendModelBuilder setCancelable(boolean cancelable) {
             model.cancelable = cancelable;
+            return this;
+        }
+
+        public BussinessSendModelBuilder setNeedLogin(boolean needLogin) {
+            model.needLogin = needLogin;
             return this;
         }
 
