@@ -691,6 +691,23 @@ public class HotelServices {
             }
         }
         response.roomCount = response.roomList.size();
+        response.hotelImageList = hotelImages(request.hotelID);
+    }
+
+    /** the hotel's pictures, from the catalogue; the thumbnail is the picture's small size on the picture host */
+    private ArrayList<HotelImageInformationModel> hotelImages(int hotelId) {
+        ArrayList<HotelImageInformationModel> images = new ArrayList<HotelImageInformationModel>();
+        for (ReferenceData.Row row : reference.of("hotelimage")) {
+            if (row.intAt(0) == hotelId) {
+                HotelImageInformationModel image = new HotelImageInformationModel();
+                image.groupName = row.fields[1];
+                image.imageTitle = row.fields[2];
+                image.largeUrl = row.fields[3];
+                image.smallUrl = row.fields[3].replace(".jpg", "_s.jpg");
+                images.add(image);
+            }
+        }
+        return images;
     }
 
     /** the room's pictures, from the catalogue */

@@ -51,6 +51,12 @@ public class ReferenceData {
             + "roomimage|431002|1|http://pic.example/r431002-1b.jpg\n"
             + "roomimage|431002|1|http://pic.example/r431002-1c.jpg\n"
             + "roomimage|431001|1|http://pic.example/r431001-1a.jpg\n"
+            // hotelimage|hotelId|group|title|picture (a hotel's pictures, in order)
+            + "hotelimage|431002|外观|酒店外景|http://pic.example/h431002-a.jpg\n"
+            + "hotelimage|431002|外观|酒店入口|http://pic.example/h431002-b.jpg\n"
+            + "hotelimage|431002|客房|经济大床房|http://pic.example/r431002-1a.jpg\n"
+            + "hotelimage|431002|客房|标准双床房|http://pic.example/r431002-2a.jpg\n"
+            + "hotelimage|431002|客房|卫生间|http://pic.example/r431002-1c.jpg\n"
             // zone|id|cityId|kind (1 commercial area, 2 district, 4 metro line, 8 airport/station)|name|districtId|lat|lon|metro line of a station (0 none)
             + "zone|2001|2|1|外滩|1|31.2400|121.4900|0\n"
             + "zone|2002|2|1|人民广场|1|31.2320|121.4750|0\n"

@@ -7,6 +7,7 @@ import ctrip.business.handle.annotation.SerializeType;
 import ctrip.business.hotel.model.FeatureHotelInformationModel;
 import ctrip.business.hotel.model.HotelActiveInformationModel;
 import ctrip.business.hotel.model.HotelBasicInformationModel;
+import ctrip.business.hotel.model.HotelImageInformationModel;
 import ctrip.business.hotel.model.HotelRoomInformationModel;
 import ctrip.business.privateClass.ExceptionLogger;
 import ctrip.business.privateClass.ListCopier;
@@ -40,6 +41,9 @@ public class HotelDetailSearchV2Response extends CtripBusinessBean implements Cl
     public FeatureHotelInformationModel featureHotelInfoModel = null;
     @SerializeField(format="", index=12, length=0, require=true, serverType="BasicItemSettingModel", type=SerializeType.List)
     public ArrayList<BasicItemSettingModel> hotelServiceList = new ArrayList<BasicItemSettingModel>();
+    /** the hotel's pictures, group by group */
+    @SerializeField(format="", index=13, length=0, require=true, serverType="HotelImageInformationModel", type=SerializeType.List)
+    public ArrayList<HotelImageInformationModel> hotelImageList = new ArrayList<HotelImageInformationModel>();
 
     {
         this.realServiceCode = "15100202";
@@ -51,6 +55,7 @@ public class HotelDetailSearchV2Response extends CtripBusinessBean implements Cl
         try {
             cloneObject = (HotelDetailSearchV2Response) super.clone();
             cloneObject.roomList = ListCopier.copy(this.roomList);
+            cloneObject.hotelImageList = ListCopier.copy(this.hotelImageList);
         } catch (Exception ex) {
             ExceptionLogger.log("Exception", ex);
         }

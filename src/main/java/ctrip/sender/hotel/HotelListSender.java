@@ -18,6 +18,7 @@ import ctrip.foundation.util.StringUtil;
 import ctrip.model.HotelSeniorFilterModel;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
+import ctrip.viewcache.hotel.viewmodel.HotelBasicImageViewModel;
 import ctrip.viewcache.hotel.HotelDetailCacheBean;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean.ServiceSendLocation;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean.SortTypeOfHotel;
@@ -258,6 +259,7 @@ public class HotelListSender extends Sender {
                     cacheBean.telephone = response.telephone;
                     cacheBean.hotelDescription = response.hotelDescription;
                     cacheBean.setRoomList(response.roomList);
+                    cacheBean.hotelImageList = HotelBasicImageViewModel.groupsOf(response.hotelImageList);
                     return true;
                 }
 

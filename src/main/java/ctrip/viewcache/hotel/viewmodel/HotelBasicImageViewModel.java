@@ -1,8 +1,10 @@
 package ctrip.viewcache.hotel.viewmodel;
 
 import ctrip.business.ViewModel;
+import ctrip.business.hotel.model.HotelImageInformationModel;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One picture of a hotel: its title and its small and large addresses.
@@ -20,4 +22,33 @@ public class HotelBasicImageViewModel extends ViewModel {
     public ArrayList<HotelBasicImageViewModel> mainImageList = new ArrayList<HotelBasicImageViewModel>();
     public ArrayList<HotelBasicImageViewModel> subImageList = new ArrayList<HotelBasicImageViewModel>();
     public RelateGrouponViewModel grouponProduct = null;
+    /** the group's name, whether it has a group-buy offer, and whether more of its pictures are to come */
+    public String imageGroupName = "";
+    public boolean hasGrouponProduct = false;
+    public boolean hasMore = false;
+
+    /** the pictures of a detail search as groups, in the order their groups first come */
+    public static ArrayList<HotelBasicImageViewModel> groupsOf(List<HotelImageInformationModel> images) {
+        ArrayList<HotelBasicImageViewModel> groups = new ArrayList<HotelBasicImageViewModel>();
+        for (HotelImageInformationModel image : images) {
+            HotelBasicImageViewModel group = null;
+            for (HotelBasicImageViewModel g : groups) {
+                if (g.imageGroupName.equals(image.groupName)) {
+                    group = g;
+                }
+            }
+            if (group == null) {
+                group = new HotelBasicImageViewModel();
+                group.imageGroupName = image.groupName;
+                groups.add(group);
+            }
+            HotelBasicImageViewModel picture = new HotelBasicImageViewModel();
+            picture.imageTitle = image.imageTitle;
+            picture.smallUrl = image.smallUrl;
+            picture.imageUrl = image.smallUrl;
+            picture.largeUrl = image.largeUrl;
+            group.mainImageList.add(picture);
+        }
+        return groups;
+    }
 }

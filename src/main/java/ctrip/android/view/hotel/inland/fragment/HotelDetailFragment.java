@@ -175,7 +175,6 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     private static final String AROUND_LIST_PAGE = "ctrip.android.view.hotel.inland.fragment.HotelDetailAroundRecommendedFragment";
     private static final String COMPARE_PAGE = "ctrip.android.view.hotel.inland.HotelComparePriceAcrivity";
     private static final String COMMENT_LIST_PAGE = "ctrip.android.view.hotel.inland.HotelCommentListActivity";
-    private static final String IMAGE_PAGE = "ctrip.android.view.hotel.inland.fragment.HotelDetailImageFragment";
     /** set from the date popup's pick, as its before-dawn flag */
     boolean isRefreshing;
     ImageView favorButton;
@@ -210,7 +209,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     private TextView homeinnIntroduce;
     View comparePriceContainer;
     private Button bookButton;
-    private android.support.v4.app.Fragment imageFragment;
+    private HotelDetailImageFragment imageFragment;
     private String[] imageUrls;
     private String[] imageTitles;
     CustomerDialogView specialDialog;
@@ -3695,7 +3694,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             homeinnContainer.setVisibility(View.GONE);
         }
     }
-    public android.support.v4.app.Fragment getImageFragment() {
+    public HotelDetailImageFragment getImageFragment() {
         return imageFragment;
     }
     @Override
@@ -3957,14 +3956,14 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
                 // A new image fragment is built on every tap and replaces the previous reference.
                 // It is added into this fragment's own container id with the cache bean wrapped in
                 // a page exchange model.
-                imageFragment = android.support.v4.app.Fragment.instantiate(getActivity(), IMAGE_PAGE);
+                imageFragment = new HotelDetailImageFragment();
                 CtripPageExchangeModel pageExchangeModel = new CtripPageExchangeModel();
                 pageExchangeModel.setCacheBean(detailCache);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("CtripBaseExchangeModel", pageExchangeModel);
                 bundle.putString("PARAM_ACTION_CODE_PREFIX", "HO133");
                 imageFragment.setArguments(bundle);
-                FragmentHelper.addFragment(getFragmentManager(), imageFragment, getId(), IMAGE_PAGE);
+                FragmentHelper.addFragment(getFragmentManager(), imageFragment, getId(), imageFragment.createCallbacks());
                 break;
             }
             case R.id.hotel_detail_giftcard_info: { // 活动

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ctrip.android.activity.navigation.WebNavigator;
+import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.view.h5.url.H5HotelURL.eH5HotelType;
 import ctrip.android.view.h5.url.H5HotelURL.eH5HotelURLType;
 import ctrip.android.view.hotel.common.widget.AdapterSection;
@@ -37,19 +37,18 @@ import ctrip.base.logical.component.widget.CtripImageViewFlow;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.ImageScrollListener;
 import ctrip.base.logical.component.widget.LoadMoreListener;
-import ctrip.base.logical.component.widget.TitleVisibilityListener;
+import ctrip.base.logical.component.widget.InfoVisibilityListener;
 import ctrip.base.logical.model.exchangeModel.H5JumpModel.H5JumpModelBuilder;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;
 import ctrip.viewcache.hotel.HotelDetailCacheBean;
 import ctrip.viewcache.hotel.viewmodel.HotelBasicImageViewModel;
-import ctrip.viewcache.hotel.viewmodel.HotelImageViewModel;
 import ctrip.viewcache.hotel.viewmodel.RelateGrouponViewModel;
 
 import java.util.ArrayList;
 
-public class HotelDetailImageFragment extends BaseFragment implements OnClickListener, TitleVisibilityListener, CtripTitleView.OnTitleClickListener {
+public class HotelDetailImageFragment extends BaseFragment implements OnClickListener, InfoVisibilityListener, CtripTitleView.OnTitleClickListener {
     private PinnedHeaderCtripBottomRefreshListView imageListView;
     private AdapterSection mainImageSection;
     private AdapterSection subImageSection;
@@ -61,7 +60,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
     CtripImageScrollView imageScrollView;
     private CtripGrouponInfoBar grouponInfoBar;
     private int currentGroupIndex;
-    private ArrayList<HotelImageViewModel> imageGroups = new ArrayList();
+    private ArrayList<HotelBasicImageViewModel> imageGroups = new ArrayList();
     private ArrayList<String> groupNames;
     private int groupCount;
     private int imageCount;
@@ -115,11 +114,11 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
             ((HotelDetailCacheBean) this.cacheBean).currentRelateGroupon = currentRelateGroupon;
             builder.cacheBean = (HotelDetailCacheBean) this.cacheBean;
         }
-        WebNavigator.open(getActivity(), builder.creator());
+        WebNavigator.openH5(getActivity(), builder.creator());
     }
 
     private void bindImageGroupon(int position) {
-        HotelImageViewModel imageGroup = (HotelImageViewModel) this.imageGroups.get(this.currentGroupIndex);
+        HotelBasicImageViewModel imageGroup = (HotelBasicImageViewModel) this.imageGroups.get(this.currentGroupIndex);
         // Must match the list prepareScrollData handed to the viewer, so position indexes the same
         // images.
         ArrayList<HotelBasicImageViewModel> subList = this.isMainImageMode ? imageGroup.mainImageList : imageGroup.subImageList;
@@ -132,11 +131,11 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         }
         if (hasGrouponLabel) {
             RelateGrouponViewModel relateGrouponViewModel = ((HotelBasicImageViewModel) subList.get(position)).grouponProduct;
-            this.imageScrollView.showGrouponInfo(hasGrouponLabel, relateGrouponViewModel);
+            this.imageScrollView.setGrouponInfo(hasGrouponLabel, relateGrouponViewModel);
             this.imageScrollView.setGoGrouponClickListener(this.grouponClickListener);
         } else {
             this.grouponInfoBar.setVisibility(8);
-            this.imageScrollView.hideGrouponInfo();
+            this.imageScrollView.hideGroupon();
         }
     }
 
@@ -145,14 +144,14 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         if (resources != null && this.titleView != null) {
             // True shows the group total from the string resource. False shows the viewer's
             // 1-based position, e.g. index 0 of 12 gives "1/12".
-            this.titleView.setTitleText(imageCount ? resources.getString(R.string.hotel_common_image_count, Integer.valueOf(this.imageCount)) : (this.imageScrollView.viewFlow.getCurrentAdapterIndex() + 1) + "/" + this.imageScrollView.imageCount);
+            this.titleView.setTitleText(imageCount ? resources.getString(R.string.hotel_common_image_count, Integer.valueOf(this.imageCount)) : (this.imageScrollView.getScrollPosition() + 1) + "/" + this.imageScrollView.total);
         }
     }
 
     private void selectGroup(int selectindex) {
         this.currentGroupIndex = selectindex;
         // selectindex must be within imageGroups.
-        HotelImageViewModel imageGroup = (HotelImageViewModel) this.imageGroups.get(this.currentGroupIndex);
+        HotelBasicImageViewModel imageGroup = (HotelBasicImageViewModel) this.imageGroups.get(this.currentGroupIndex);
         this.imageCount = imageGroup.mainImageList.size();
         if (selectindex == 0) {
             this.imageCount += imageGroup.subImageList.size();
@@ -164,7 +163,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
             this.grouponInfoBar.setOnClickListener(this.grouponClickListener);
             RelateGrouponViewModel groupon = imageGroup.grouponProduct;
             this.grouponInfoBar.setTag(groupon);
-            this.grouponInfoBar.setGrouponInfo(StringUtil.formatCurrency(groupon.productCurrency), groupon.productPriceStr, groupon.productName);
+            this.grouponInfoBar.setProductInfo(StringUtil.getCurrencySymbol(groupon.productCurrency), groupon.productPriceStr, groupon.productName);
         } else {
             this.grouponInfoBar.setVisibility(8);
         }
@@ -184,17 +183,17 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
     }
 
     private void createImageSections() {
-        BaseAdapter mainImageAdapter = ListAdapterFactory.getInstance().createAdapter(HotelBasicImageViewModel.class, null);
-        this.mainImageSection = new AdapterSectionBuilder().setAdapter(mainImageAdapter).setHeaderVisible(false)
-                .setViewProvider(new EmptyViewProvider("")).setExpanded(true).setCollapsible(false).build();
-        BaseAdapter subImageAdapter = ListAdapterFactory.getInstance().createAdapter(HotelBasicImageViewModel.class, null);
-        this.subImageSection = new AdapterSectionBuilder().setAdapter(subImageAdapter).setHeaderVisible(true)
-                .setViewProvider(new EmptyViewProvider("\u4ee5\u4e0b\u56fe\u7247\u4e3a\u7528\u6237\u4e0a\u4f20") {
+        BaseAdapter mainImageAdapter = ListAdapterFactory.create().createAdapter(HotelBasicImageViewModel.class, null);
+        this.mainImageSection = new AdapterSectionBuilder().setAdapter(mainImageAdapter).setHeaderEnabled(false)
+                .setHeaderProvider(new EmptyViewProvider("")).setVisible(true).build();
+        BaseAdapter subImageAdapter = ListAdapterFactory.create().createAdapter(HotelBasicImageViewModel.class, null);
+        this.subImageSection = new AdapterSectionBuilder().setAdapter(subImageAdapter).setHeaderEnabled(true)
+                .setHeaderProvider(new EmptyViewProvider("\u4ee5\u4e0b\u56fe\u7247\u4e3a\u7528\u6237\u4e0a\u4f20") {
                     @Override
-                    protected View createContentView() {
+                    public View createHeaderView() {
                         // The header row is disabled and its handle and indicator are hidden, so
                         // the fixed-expanded section shows no collapse control.
-                        View v = super.createContentView();
+                        View v = super.createHeaderView();
                         v.setEnabled(false);
                         View vHanle = v.findViewById(R.id.mHandle);
                         if (vHanle != null) {
@@ -207,12 +206,11 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
                         return v;
                     }
 
-                    @Override
                     public View getHeaderView() {
                         return null;
                     }
                 })
-                .setExpanded(true).setCollapsible(false).build();
+                .setVisible(true).build();
     }
 
     private void initViews() {
@@ -241,13 +239,13 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         this.groupNames = new ArrayList(this.groupCount);
         View groupButton;
         int i;
-        HotelImageViewModel imageGroup;
+        HotelBasicImageViewModel imageGroup;
         for (i = 0; i < this.groupCount; i++) {
-            imageGroup = (HotelImageViewModel) this.imageGroups.get(i);
+            imageGroup = (HotelBasicImageViewModel) this.imageGroups.get(i);
             this.groupNames.add(imageGroup.imageGroupName);
         }
         for (i = 0; i < this.groupCount; i++) {
-            imageGroup = (HotelImageViewModel) this.imageGroups.get(i);
+            imageGroup = (HotelBasicImageViewModel) this.imageGroups.get(i);
             groupButton = LayoutInflater.from(getActivity()).inflate(R.layout.hotel_groupon_recommend_button, null);
             if (imageGroup.hasGrouponProduct) {
                 groupButton.findViewById(R.id.groupon_label).setVisibility(0);
@@ -271,11 +269,9 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         this.imageScrollView = (CtripImageScrollView) this.rootView.findViewById(R.id.hotel_detail_image_scrollview);
         this.imageScrollView.setGoGrouponClickListener(this.grouponClickListener);
         this.imageScrollView.setmCodeTitle(this.actionCodePrefix);
-        this.imageScrollView.titleVisibilityListener = this;
-        this.imageScrollView.initViews();
+        this.imageScrollView.infoVisibilityListener = this;
         this.imageScrollView.setUnShowTopContainer(true);
-        this.imageScrollView.initViewFlow();
-        this.imageScrollView.updateTopContainer();
+        this.imageScrollView.showInfoBar();
         this.imageScrollView.setShowBottomContainer(false);
         this.imageScrollView.setOnTouchListener(new OnTouchListener() {
             @Override
@@ -287,8 +283,8 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
                     // false.
                     case 1:
                         if (HotelDetailImageFragment.this.isChromeVisible) {
-                            HotelDetailImageFragment.this.imageScrollView.hideContainers();
-                            HotelDetailImageFragment.this.imageScrollView.hideGrouponInfo();
+                            HotelDetailImageFragment.this.imageScrollView.hideInfoLayout();
+                            HotelDetailImageFragment.this.imageScrollView.hideGroupon();
                             HotelDetailImageFragment.this.titleView.setVisibility(8);
                             HotelDetailImageFragment.this.isChromeVisible = z;
                             HotelDetailImageFragment.this.imageScrollView.setShowBottomContainer(false);
@@ -296,16 +292,15 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
                             HotelDetailImageFragment.this.rootView.setBackgroundColor(HotelDetailImageFragment.this.getResources().getColor(R.color.black));
                             z = true;
                         } else {
-                            HotelDetailImageFragment.this.imageScrollView.showContainers();
                             HotelDetailImageFragment.this.imageScrollView.setUnShowTopContainer(true);
-                            HotelDetailImageFragment.this.imageScrollView.updateTopContainer();
+                            HotelDetailImageFragment.this.imageScrollView.showInfoBar();
                             HotelDetailImageFragment.this.imageScrollView.setShowBottomContainer(false);
                             HotelDetailImageFragment.this.titleView.setVisibility(0);
                             HotelDetailImageFragment.this.isChromeVisible = true;
                             HotelDetailImageFragment.this.exitFullScreen();
                             // Re-binds the groupon info for the image now shown, since it was
                             // hidden on entering full screen.
-                            HotelDetailImageFragment.this.bindImageGroupon(HotelDetailImageFragment.this.imageScrollView.viewFlow.getCurrentAdapterIndex());
+                            HotelDetailImageFragment.this.bindImageGroupon(HotelDetailImageFragment.this.imageScrollView.getScrollPosition());
                             HotelDetailImageFragment.this.rootView.setBackgroundColor(HotelDetailImageFragment.this.getResources().getColor(R.color.main_bg_new));
                             z = true;
                         }
@@ -316,8 +311,8 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         });
         this.imageScrollView.setImageScrollListener(new ImageScrollListener() {
             @Override
-            public void onImageChanged(int position) {
-                HotelDetailImageFragment.this.titleView.setTitleText((position + 1) + "/" + HotelDetailImageFragment.this.imageScrollView.imageCount);
+            public void onImageScrolled(int position) {
+                HotelDetailImageFragment.this.titleView.setTitleText((position + 1) + "/" + HotelDetailImageFragment.this.imageScrollView.total);
                 // While in full screen, the title still updates but the groupon overlay stays
                 // hidden until the chrome returns.
                 if (!HotelDetailImageFragment.this.isFullScreen) {
@@ -335,7 +330,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         this.imageScrollView.setnImageType(1);
         int screenWidth = ScreenUtil.getScreenWidth();
         // 4:3 frame sized to the screen width, e.g. 1080 wide gives 810 high.
-        this.imageScrollView.setImageSize(screenWidth, (int) (((double) screenWidth) * 0.75d));
+        this.imageScrollView.setViewFlowSize(screenWidth, (int) (((double) screenWidth) * 0.75d));
         // Needs at least one image group, because get(0) throws on an empty list.
         selectGroup(0);
         viewFlow.setFocusable(true);
@@ -361,7 +356,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         GridListAdapter mainImageAdapter = (GridListAdapter) this.mainImageSection.adapter;
         mainImageAdapter.setItemClickListener(this.mainImageClickListener);
         this.imageAdapter.addSection(this.mainImageSection);
-        HotelImageViewModel imageGroup = (HotelImageViewModel) this.imageGroups.get(this.currentGroupIndex);
+        HotelBasicImageViewModel imageGroup = (HotelBasicImageViewModel) this.imageGroups.get(this.currentGroupIndex);
         mainImageAdapter.setItems(imageGroup.mainImageList);
         // A null or empty sub list leaves the sub section and its header out of the list.
         if (imageGroup.subImageList != null && imageGroup.subImageList.size() > 0) {
@@ -372,7 +367,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         }
         // Load-more is turned off once the group reports no more images.
         if (!imageGroup.hasMore) {
-            this.imageListView.setNoMoreData();
+            this.imageListView.showNoMore();
         }
         this.imageAdapter.notifyDataSetChanged();
     }
@@ -383,7 +378,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         ArrayList<String> srouceFromList = new ArrayList();
         ArrayList<String> largeUrlList = new ArrayList();
         // The four lists are index-aligned with subList; the viewer reads position i from each.
-        ArrayList<HotelBasicImageViewModel> subList = this.isMainImageMode ? ((HotelImageViewModel) this.imageGroups.get(this.currentGroupIndex)).mainImageList : ((HotelImageViewModel) this.imageGroups.get(this.currentGroupIndex)).subImageList;
+        ArrayList<HotelBasicImageViewModel> subList = this.isMainImageMode ? ((HotelBasicImageViewModel) this.imageGroups.get(this.currentGroupIndex)).mainImageList : ((HotelBasicImageViewModel) this.imageGroups.get(this.currentGroupIndex)).subImageList;
         int count = subList.size();
         for (int i = 0; i < count; i++) {
             HotelBasicImageViewModel imageItem = (HotelBasicImageViewModel) subList.get(i);
@@ -393,12 +388,12 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
             srouceFromList.add(imageItem.sourceFrom);
             largeUrlList.add(imageItem.largeUrl);
         }
-        this.imageScrollView.imageList = subList;
-        this.imageScrollView.titleList = labelList;
-        this.imageScrollView.countList = countList;
-        this.imageScrollView.sourceFromList = srouceFromList;
-        this.imageScrollView.largeUrlList = largeUrlList;
-        this.imageScrollView.imageCount = count;
+        this.imageScrollView.viewModels = subList;
+        this.imageScrollView.setTopTextList(labelList);
+        this.imageScrollView.setBottomTextList(countList);
+        this.imageScrollView.setmOwnerTextList(srouceFromList);
+        this.imageScrollView.setImageArrayList(largeUrlList);
+        this.imageScrollView.setTotal(count);
     }
 
     @Override
@@ -442,7 +437,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
     }
 
     @Override
-    public void setTitleVisible(boolean visible) {
+    public void onInfoVisibilityChanged(boolean visible) {
         // INVISIBLE keeps the title's layout space, so the content does not shift when it hides.
         if (visible) {
             this.titleView.setVisibility(0);
@@ -483,7 +478,6 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         this.titleView = (CtripTitleView) this.rootView.findViewById(R.id.hotel_detail_image_title);
         this.imageListView = (PinnedHeaderCtripBottomRefreshListView) this.rootView.findViewById(R.id.mImageListView);
         this.imageListView.setPromptText("");
-        this.imageListView.setCeiling(0);
         this.imageListView.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -511,7 +505,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
             // is added first: 7 main images and sub position 3 give (7 + 3) / 2 = 5.
             position /= 2;
         } else {
-            position = (((HotelImageViewModel) this.imageGroups.get(this.currentGroupIndex)).mainImageList.size() + position) / 2;
+            position = (((HotelBasicImageViewModel) this.imageGroups.get(this.currentGroupIndex)).mainImageList.size() + position) / 2;
         }
         this.imageListView.setSelection(position);
         this.imageScrollView.setVisibility(8);

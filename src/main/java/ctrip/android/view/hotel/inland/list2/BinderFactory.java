@@ -41,14 +41,14 @@ public class BinderFactory {
             if (WiseHotelInfoViewModel.class == clazz) {
                 binder = new HotelListItemFactory();
             } else if (TileInfo.class == clazz) {
-                binder = new TileBinder<TileInfo>(R.layout.hotel_list_tile_row) {
+                binder = new TileBinder<TileInfo>(R.layout.hotel_list_tile_row, TileInfo.class) {
                     @Override
                     BaseViewHolder<TileInfo> createHolder() {
                         return new TileRowHolder();
                     }
                 };
             } else if (HotelBasicImageViewModel.class == clazz) {
-                binder = new TileBinder<HotelBasicImageViewModel>(R.layout.hotel_image_tile_row) {
+                binder = new TileBinder<HotelBasicImageViewModel>(R.layout.hotel_image_tile_row, HotelBasicImageViewModel.class) {
                     @Override
                     BaseViewHolder<HotelBasicImageViewModel> createHolder() {
                         return new HotelImageTileViewHolder();
@@ -64,9 +64,12 @@ public class BinderFactory {
     /** two tiles a row, drawn by a BaseViewHolder */
     abstract static class TileBinder<T> implements ItemViewBinder<T> {
         private final int layoutId;
+        /** the tiles' class: the holders take a row's two items as an array of it */
+        private final Class<T> itemClass;
 
-        TileBinder(int layoutId) {
+        TileBinder(int layoutId, Class<T> itemClass) {
             this.layoutId = layoutId;
+            this.itemClass = itemClass;
         }
 
         abstract BaseViewHolder<T> createHolder();
@@ -93,7 +96,10 @@ public class BinderFactory {
         @Override
         @SuppressWarnings("unchecked")
         public void updateView(View view, T item, T item2) {
-            ((BaseViewHolder<T>) view.getTag()).bindTiles(item, item2);
+            T[] items = (T[]) java.lang.reflect.Array.newInstance(itemClass, 2);
+            items[0] = item;
+            items[1] = item2;
+            ((BaseViewHolder<T>) view.getTag()).bindTiles(items);
         }
     }
 
