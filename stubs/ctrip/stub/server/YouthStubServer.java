@@ -54,6 +54,8 @@ public class YouthStubServer {
 
     public final FlightMoreServices flightMoreServices = new FlightMoreServices();
 
+    private final MyCtripServices myCtripServices;
+
     private final DestinationServices destinationServices = new DestinationServices(new DestinationStore());
 
     private final List<String> receivedCodes = Collections.synchronizedList(new ArrayList<String>());
@@ -62,6 +64,7 @@ public class YouthStubServer {
         this.serverSocket = serverSocket;
         this.services = new YouthServices(new YouthStore());
         this.hotelServices = new HotelServices(services.store.reference);
+        this.myCtripServices = new MyCtripServices(hotelServices.store);
     }
 
     /** Starts listening on loopback; port 0 picks a free port. */
@@ -202,6 +205,10 @@ public class YouthStubServer {
         if (more) {
             requestClass = flightMoreServices.requestClass(head.serviceCode);
         }
+        boolean myCtrip = requestClass == null && myCtripServices.requestClass(head.serviceCode) != null;
+        if (myCtrip) {
+            requestClass = myCtripServices.requestClass(head.serviceCode);
+        }
         boolean other = requestClass == null;
         if (other) {
             requestClass = otherServices.requestClass(head.serviceCode);
@@ -230,6 +237,8 @@ public class YouthStubServer {
         try {
             if (more) {
                 flightMoreServices.handle(head, request, response);
+            } else if (myCtrip) {
+                myCtripServices.handle(head, request, response);
             } else if (payment) {
                 paymentServices.handle(head, request, response);
             } else if (hybrid) {

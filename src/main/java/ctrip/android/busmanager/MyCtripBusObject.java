@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import ctrip.android.busconstants.MyCtripConstants;
+import ctrip.android.view.myctrip.fragment.MyCtripHomeFragmentV2;
 import ctrip.android.view.myctrip.more.FAQListActivity;
 import ctrip.business.bus.BusObject;
 
@@ -26,12 +27,7 @@ public class MyCtripBusObject extends BusObject {
             }
             context.startActivity(intent);
         } else if (MyCtripConstants.BIZNAME_GET_MyCtripHomeFragmentV2_CLASS.equalsIgnoreCase(businessName)) {
-            // the account home tab, once its fragment is in the build
-            try {
-                return Class.forName("ctrip.android.view.myctrip.fragment.MyCtripHomeFragmentV2");
-            } catch (ClassNotFoundException e) {
-                return null;
-            }
+            return MyCtripHomeFragmentV2.class;
         }
         return null;
     }

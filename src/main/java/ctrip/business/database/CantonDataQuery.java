@@ -30,6 +30,11 @@ public class CantonDataQuery {
     public static final String firstLoadFlagKey = "FirstLoadFlag";
     public static final String LAST_CARD_TYPE_ID = "LastCardTypeID";
 
+    /** the new items the about page marks (the setting "NewItemCount", 0 when never set) */
+    public static int getNewItemCount() {
+        return getIntValue("NewItemCount");
+    }
+
     /** The setting's value; "" when never set, except SHOW_START_TIP, which starts as "T". */
     public static String getValue(String key) {
         String value = AppConfigDb.getValue(key);

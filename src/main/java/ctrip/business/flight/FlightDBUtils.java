@@ -63,6 +63,11 @@ public class FlightDBUtils {
     }
 
     /** Applies a batch of the domestic flight city sync (OtherAirportCityDataSynchronizeModel rows). */
+    /** the user's unread low-price messages: none, as no table of this build keeps them */
+    public static int getLowPriceNoReadCount() {
+        return 0;
+    }
+
     public static void saveFlightCityData(ArrayList dataList) {
         run(business(), new FlightDBUtils$1(dataList));
     }

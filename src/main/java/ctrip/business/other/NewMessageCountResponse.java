@@ -13,6 +13,8 @@ public class NewMessageCountResponse extends CtripBusinessBean implements Clonea
 
     @SerializeField(index = 1, require = true, type = SerializeType.Dynamic)
     public String resultMessage = "";
+    @SerializeField(index = 2, require = true, type = SerializeType.Int4)
+    public int newMessageCount = 0;
 
     public NewMessageCountResponse() {
         realServiceCode = "95301001";

@@ -13,6 +13,12 @@ public class UserSummaryInfoResponse extends CtripBusinessBean implements Clonea
 
     @SerializeField(index = 1, require = true, type = SerializeType.Dynamic)
     public String resultMessage = "";
+    /** the user's orders, not cancelled */
+    @SerializeField(index = 2, require = true, type = SerializeType.Int4)
+    public int orderCount = 0;
+    /** the user's favourites */
+    @SerializeField(index = 3, require = true, type = SerializeType.Int4)
+    public int favoriteCount = 0;
 
     public UserSummaryInfoResponse() {
         realServiceCode = "95009701";

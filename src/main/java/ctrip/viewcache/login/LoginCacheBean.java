@@ -10,6 +10,8 @@ public class LoginCacheBean extends BaseCacheBean {
     private static LoginCacheBean instance;
     public int errorCode = 0;
     public String regMsgString = "";
+    /** the low-price flight messages of the user's subscriptions */
+    public java.util.ArrayList<Object> messageList = new java.util.ArrayList<Object>();
     /** the promotion the login page shows (none until one is set) */
     private BasicActivityInfoViewModel tourActivityModel = new BasicActivityInfoViewModel();
 

@@ -11,6 +11,8 @@ import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
  */
 public class LoginHelper2 {
     public static final int LOGIN_REQUEST_CODE = 16385;
+    /** the local broadcast the login page sends once a member has signed in */
+    public static final String LOGIN_ACTION = "ctrip.android.view.BroadcastReceiver.myctrip";
     private static final String LOGIN_PAGE = "ctrip.base.logical.component.commonview.login.CtripLoginActivity";
 
     public static void goLogin(CtripLoginModel loginModel, Activity activity) {

@@ -15,7 +15,13 @@ public class H5MyCtripURL {
         H5MyCtripURLType_My_Favorite("index.html#favorite"),
         H5MyCtripURLType_Invoice("index.html#invoice"),
         H5MyCtripURLType_About_Ctrip("index.html#about"),
-        H5MyCtripURLType_FeedBack("index.html#feedback");
+        H5MyCtripURLType_FeedBack("index.html#feedback"),
+        H5MyCtripURLType_Unpay("index.html#orders.unpay"),
+        H5MyCtripURLType_Unused_Order_List("index.html#orders.unused"),
+        H5MyCtripURLType_Can_Comment_Hotel_Order_List("index.html#orders.comment.hotel"),
+        H5MyCtripURLType_Order_Type("index.html#orders.types"),
+        H5MyCtripURLType_LifeTour("index.html#lifetour"),
+        H5MyCtripURLType_MyCommunity("index.html#community");
 
         public final String path;
 

@@ -32,14 +32,11 @@ import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.ActionResultListener;
-import ctrip.android.activity.callback.ActionResultModel;
-import ctrip.android.activity.callback.FailedOption;
-import ctrip.android.activity.callback.SenderCallback;
+import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.DialogHelper2;
-import ctrip.android.activity.manager.H5JumpManager;
-import ctrip.android.activity.manager.LoginManager;
+import ctrip.android.activity.helper.LoginHelper2;
+import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
@@ -66,7 +63,7 @@ import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleListBase
 import ctrip.base.logical.component.commonview.person.PersonDataInterface;
 import ctrip.base.logical.component.commonview.person.PersonListForUserInfo;
 import ctrip.base.logical.component.sync.CantonSyncListener;
-import ctrip.base.logical.component.sync.CantonSyncStatus;
+import ctrip.base.logical.component.status.CantonSyncStatus;
 import ctrip.base.logical.component.widget.CtripCircleImageView;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
@@ -78,6 +75,7 @@ import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.util.LoginEntranceConfig;
 import ctrip.base.util.click.ClickThrottle;
 import ctrip.business.controller.ServiceResult;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.basicModel.BasicItemSettingModel;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.SessionCache;
@@ -206,15 +204,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
 	};
 
-	private ActionResultListener clearActionListener = new ActionResultListener() {
-
-		@Override
-		public void onActionSuccess(ActionResultModel actionReultModel, ServiceResult responseEntity) {
-		}
-
-		@Override
-		public void onActionFailed(ActionResultModel actionReultModel, FailedOption failedOption) {
-		}
+	private ServerInterface clearActionListener = new ServerInterface() {
 	};
 
 	/**
@@ -238,18 +228,15 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 	/**
 	 * Ignored once the fragment has lost its activity, because refreshMessageCounts touches views.
 	 */
-	private SenderCallback homeStatisticsCallback = new SenderCallback() {
+	private ServerInterface homeStatisticsCallback = new ServerInterface() {
 
 		@Override
-		public void callback(boolean isSuccess, CtripBaseActivityV2 ctripBaseActivityV2,
-							 ServiceResult responseEntity) {
+		public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
 			if(getActivity() == null){
 				return;
 			}
 
-			if (isSuccess){
-				refreshMessageCounts();
-			}
+			refreshMessageCounts();
 		}
 	};
 
@@ -340,22 +327,18 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
 	private MyCtripOrderStatisticsCacheBean orderStatisticsCache = new MyCtripOrderStatisticsCacheBean();
 	SenderResultModel orderStatisticsModel;
-	private SenderCallback orderStatisticsCallback = new SenderCallback() {
+	private ServerInterface orderStatisticsCallback = new ServerInterface() {
 		@Override
-		public void callback(boolean isSuccess,
-				CtripBaseActivityV2 ctripBaseActivityV2,
-				ServiceResult responseEntity) {
-			if (isSuccess) {
-				UnReadInfoViewModel unReadInfoViewModel = SessionCache
-						.getInstance().getUnReadInfoViewModel();
+		public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+			UnReadInfoViewModel unReadInfoViewModel = SessionCache
+					.getInstance().getUnReadInfoViewModel();
 
-				refreshBadgeViews();
+			refreshBadgeViews();
 
-				Log.d("myctripmessage", "orderStatisticsCallback--->" + "待付款:"
-						+ unReadInfoViewModel.myCtripUnpayOrderNum + ",待出行:"
-						+ unReadInfoViewModel.myCtripUnTravelOrderNum + ",待点评:"
-						+ unReadInfoViewModel.myCtripUnCommentOrderNum);
-			}
+			Log.d("myctripmessage", "orderStatisticsCallback--->" + "待付款:"
+					+ unReadInfoViewModel.myCtripUnpayOrderNum + ",待出行:"
+					+ unReadInfoViewModel.myCtripUnTravelOrderNum + ",待点评:"
+					+ unReadInfoViewModel.myCtripUnCommentOrderNum);
 		}
 	};
 
@@ -364,17 +347,14 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 	SenderResultModel newMessageCountModel;
 	private NewMessageCountCacheBean newMessageCountCache = new NewMessageCountCacheBean();
 
-	private SenderCallback newMessageCallback = new SenderCallback() {
+	private ServerInterface newMessageCallback = new ServerInterface() {
 		@Override
-		public void callback(boolean isSuccess, CtripBaseActivityV2 ctripBaseActivityV2,
-							 ServiceResult responseEntity) {
+		public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
 			if(getActivity() == null){
 				return;
 			}
 
-			if (isSuccess) {
-				refreshBadgeViews();
-			}
+			refreshBadgeViews();
 		}};
 	
 	private long lastMessageCenterClickTime = 0;
@@ -387,21 +367,17 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
 	private MyCtripNonOrderStatisticsCacheBean nonOrderStatisticsCache = new MyCtripNonOrderStatisticsCacheBean();
 	SenderResultModel nonOrderStatisticsModel;
-	private SenderCallback nonOrderStatisticsCallback = new SenderCallback() {
+	private ServerInterface nonOrderStatisticsCallback = new ServerInterface() {
 		@Override
-		public void callback(boolean isSuccess,
-				CtripBaseActivityV2 ctripBaseActivityV2,
-				ServiceResult responseEntity) {
-			if (isSuccess) {
-				UnReadInfoViewModel unReadInfoViewModel = SessionCache
-						.getInstance().getUnReadInfoViewModel();
+		public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+			UnReadInfoViewModel unReadInfoViewModel = SessionCache
+					.getInstance().getUnReadInfoViewModel();
 
-				refreshBadgeViews();
+			refreshBadgeViews();
 
-				Log.d("myctripmessage", "nonOrderStatisticsCallback--->"
-						+ "消息:" + unReadInfoViewModel.newMessageCount
-						+ ",优惠:" + unReadInfoViewModel.myCtripPromocodeNum);
-			}
+			Log.d("myctripmessage", "nonOrderStatisticsCallback--->"
+					+ "消息:" + unReadInfoViewModel.newMessageCount
+					+ ",优惠:" + unReadInfoViewModel.myCtripPromocodeNum);
 		}
 	};
 
@@ -426,7 +402,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		builder.modelType = 5;
 		builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_MyCoupon;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(this.getActivity(), model);
+		WebNavigator.openH5(this.getActivity(), model);
 	}
 
 	final void openMessageCenter() {
@@ -434,7 +410,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		builder.modelType = 5;
 		builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_Message;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(this.getActivity(), model);
+		WebNavigator.openH5(this.getActivity(), model);
 	}
 
 	private void openEmailSubscription() {
@@ -443,7 +419,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		builder.modelType = 5;
 		builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_MailSub;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(this.getActivity(), model);
+		WebNavigator.openH5(this.getActivity(), model);
 	}
 
 	private void openUnpaidOrders() {
@@ -451,7 +427,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		builder.modelType = 5;
 		builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_Unpay;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(this.getActivity(), model);
+		WebNavigator.openH5(this.getActivity(), model);
 	}
 
 	private void openWallet() {
@@ -459,7 +435,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		builder.modelType = 5;
 		builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_Wallet;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(this.getActivity(), model);
+		WebNavigator.openH5(this.getActivity(), model);
 	}
 
 	private void openAllOrders() {
@@ -467,7 +443,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		builder.modelType = 5;
 		builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_AllOrders;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(this.getActivity(), model);
+		WebNavigator.openH5(this.getActivity(), model);
 	}
 
 	private void openMyInvoice() {
@@ -475,7 +451,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		builder.modelType = 5;
 		builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_Invoice;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(this.getActivity(), model);
+		WebNavigator.openH5(this.getActivity(), model);
 	}
 
 	private void openOrderTypes() {
@@ -483,7 +459,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		builder.modelType = 5;
 		builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_Order_Type;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(this.getActivity(), model);
+		WebNavigator.openH5(this.getActivity(), model);
 	}
 
 	private void openLifeTour() {
@@ -491,7 +467,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		builder.modelType = 5;
 		builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_LifeTour;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(this.getActivity(), model);
+		WebNavigator.openH5(this.getActivity(), model);
 	}
 
 	private void openMyFavorites() {
@@ -500,7 +476,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		builder.type = "myctrip";
 		builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_My_Favorite;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(this.getActivity(), model);
+		WebNavigator.openH5(this.getActivity(), model);
 	}
 
 	private void openAboutCtrip() {
@@ -516,7 +492,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		builder.type = "myctrip";
 		builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_About_Ctrip;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(this.getActivity(), model);
+		WebNavigator.openH5(this.getActivity(), model);
 
 	}
 
@@ -641,10 +617,10 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		msgItemList.add(msgItemModel3);
 		orderStatisticsCache = new MyCtripOrderStatisticsCacheBean();
 		orderStatisticsModel = MyCtripOrderSender.getInstance().sendMyCtripOrderStatistics(orderStatisticsCache, msgItemList);
-		registerServiceToken("orderStatisticsCheck", orderStatisticsModel.getToken());
+		cancelOtherSession("orderStatisticsCheck", orderStatisticsModel.getToken());
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				orderStatisticsModel);
-		builder.setSenderCallback(orderStatisticsCallback);
+		builder.setServerInterface(orderStatisticsCallback);
 		ExchangeSender.send(builder.create(), this, null);
 
 		Log.d("myctripmessage", "updateOrderStatisticsForMessage--->" + "Token:" + orderStatisticsModel.getToken());
@@ -669,11 +645,11 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		nonOrderStatisticsModel = MyCtripOrderSender.getInstance()
 				.sendMyCtripNonOrderStatistics(nonOrderStatisticsCache,
 						msgItemList);
-		registerServiceToken("nonorderStatisticsCheck",
+		cancelOtherSession("nonorderStatisticsCheck",
 				nonOrderStatisticsModel.getToken());
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				nonOrderStatisticsModel);
-		builder.setSenderCallback(nonOrderStatisticsCallback);
+		builder.setServerInterface(nonOrderStatisticsCallback);
 		ExchangeSender.send(builder.create(),
 				this, null);
 
@@ -731,7 +707,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 						3,
 						"action_login");
 				loginModelBuilder.setShowMemberOrNot(existMemberFlag);
-				LoginManager.startLogin(
+				LoginHelper2.goLogin(
 						loginModelBuilder.creat(),
 						(CtripBaseActivityV2) getActivity());
 			}
@@ -749,7 +725,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
 		UnReadInfoViewModel unReadInfoViewModel = SessionCache.getInstance().getUnReadInfoViewModel();
 
-		String currentDateTimeStr = DateUtil.getCalendarStrBySimpleDateFormat(
+		String currentDateTimeStr = DateUtil.formatCalendar(
 				DateUtil.getCurrentCalendar(),
 				1);
 		switch (((View)messageInfoItem).getId()) {
@@ -809,7 +785,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 						3,
 						"just_login");
 				loginModelBuilder.setShowMemberOrNot(existMemberFlag);
-				LoginManager.startLogin(
+				LoginHelper2.goLogin(
 						loginModelBuilder.creat(),
 						(CtripBaseActivityV2) getActivity());
 			}
@@ -829,7 +805,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 	}
 
 	/**
-	 * Redraws the login area whenever LoginManager.LOGIN_ACTION is broadcast locally. It is
+	 * Redraws the login area whenever LoginHelper2.LOGIN_ACTION is broadcast locally. It is
 	 * registered at most once per instance, on the application context.
 	 */
 	class LoginReceiver extends BroadcastReceiver {
@@ -839,7 +815,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 			if (!this.registered) {
 				registered = true;
 				IntentFilter intentFilter = new IntentFilter();
-				intentFilter.addAction(LoginManager.LOGIN_ACTION);
+				intentFilter.addAction(LoginHelper2.LOGIN_ACTION);
 				LocalBroadcastManager.getInstance(CtripBaseApplication.getInstance()
 						.getApplicationContext()).registerReceiver(this, intentFilter);
 			}
@@ -847,7 +823,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (LoginManager.LOGIN_ACTION.equals(intent.getAction())) {
+			if (LoginHelper2.LOGIN_ACTION.equals(intent.getAction())) {
 				refreshLoginState();
 			}
 		}
@@ -1030,7 +1006,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
-		pageCode = "myctrip_home";
+		PageCode = "myctrip_home";
 
 		if (!CantonSyncStatus.isSyncFinished()) {
 			CantonSyncStatus.addSyncListener(cantonSyncListener);
@@ -1239,7 +1215,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		{
 			SenderResultModel clearTagSendResult = LoadSender.getInstance().sendPushMessageClear(0, 8, null, 24);
 			CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(clearTagSendResult);
-			builder.setActionListener(clearActionListener);
+			builder.setServerInterface(clearActionListener);
 			ExchangeSender.send(builder.create(), this, null);
 		}
 	}
@@ -1260,10 +1236,10 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
 		newMessageCountModel = NewMessageCountSender.getInstance().sendNewMessageCount(newMessageCountCache, strUserID);
 
-		registerServiceToken("myctripmessagecheck", newMessageCountModel.getToken());
+		cancelOtherSession("myctripmessagecheck", newMessageCountModel.getToken());
 
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(newMessageCountModel);
-		builder.setSenderCallback(newMessageCallback);
+		builder.setServerInterface(newMessageCallback);
 		ExchangeSender.send(builder.create(), this, null);
 
 		Log.d("message",
@@ -1432,15 +1408,9 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 				CtripActionLogUtil.logCode("c_login");
 				// Tagged "just_login", so a successful login only redraws the page and runs no
 				// pending action.
-				LoginManager.showLogin(
-						(CtripBaseActivityV2) getActivity(),
-						MyCtripHomeFragmentV2.this, "just_login",
-						new ActionResultListener() {
-							public void onActionSuccess(ActionResultModel actionReultModel, ServiceResult responseEntity) {
-							}
-							public void onActionFailed(ActionResultModel actionReultModel, FailedOption failedOption) {
-							}
-						});
+				LoginHelper2.goLogin(
+						new CtripLoginModel.LoginModelBuilder(1, "just_login").creat(),
+						(CtripBaseActivityV2) getActivity());
 
 				break;
 			case R.id.user_info_wallet_layout_:
@@ -1558,7 +1528,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		builder.modelType = 5;
 		builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_MyCommunity;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(this.getActivity(), model);
+		WebNavigator.openH5(this.getActivity(), model);
 	}
 
 	/**
@@ -1576,13 +1546,13 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 	 */
 	private void requestSummaryCount() {
 		SenderResultModel homeStatisticsModel = HomeSender.getInstance().sendUserSummaryCount();
-		registerServiceToken("doCountSearchService", homeStatisticsModel.getToken());
+		cancelOtherSession("doCountSearchService", homeStatisticsModel.getToken());
 		if (homeStatisticsModel.isCanSender()) {
 			CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					homeStatisticsModel);
-			builder.setShowProgress(false);
+			builder.setShowLoading(false);
 			CtripBussinessExchangeModel homeStatisticsSendModel = builder.create();
-			homeStatisticsSendModel.setSenderCallback(homeStatisticsCallback);
+			homeStatisticsSendModel.setServerInterface(homeStatisticsCallback);
 			if (isActivityAttached()) {
 				ExchangeSender.send(
 						homeStatisticsSendModel, this,
@@ -1643,7 +1613,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		builder.modelType = 5;
 		builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_Unused_Order_List;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(this.getActivity(), model);
+		WebNavigator.openH5(this.getActivity(), model);
 	}
 
 	private void openUncommentOrders() {
@@ -1652,7 +1622,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		builder.modelType = 5;
 		builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_Can_Comment_Hotel_Order_List;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(this.getActivity(), model);
+		WebNavigator.openH5(this.getActivity(), model);
 	}
 
 	/**
@@ -1693,7 +1663,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		builder.type = "myctrip";
 		builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_MY_POINTS;
 		H5JumpModel model = builder.creator();
-		H5JumpManager.jump(this.getActivity(), model);
+		WebNavigator.openH5(this.getActivity(), model);
 	}
 
 	/**
@@ -1751,7 +1721,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
                 if(BusinessConfig.pushTagEnabled){
                     clearTagSendResult = LoadSender.getInstance().sendPushMessageClear(8, 4, null, 8);
                     CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(clearTagSendResult);
-                    builder.setActionListener(clearActionListener);
+                    builder.setServerInterface(clearActionListener);
                     ExchangeSender.send(builder.create(), this, null);
                 }
 				openActivityForResult(LowPriceListActivity.class);

@@ -34,4 +34,31 @@ public class CantonSyncStatus {
     public static void setDebitCardDataLoaded(boolean loaded) {
         debitCardDataLoaded = loaded;
     }
+
+    /** no start-time data sync runs in this build: it counts as finished */
+    private static boolean syncFinished = true;
+    private static final java.util.List<ctrip.base.logical.component.sync.CantonSyncListener> syncListeners =
+            new java.util.ArrayList<ctrip.base.logical.component.sync.CantonSyncListener>();
+    private static boolean updateViewed;
+
+    public static boolean isSyncFinished() {
+        return syncFinished;
+    }
+
+    public static synchronized void addSyncListener(ctrip.base.logical.component.sync.CantonSyncListener listener) {
+        syncListeners.add(listener);
+    }
+
+    public static synchronized void removeSyncListener(ctrip.base.logical.component.sync.CantonSyncListener listener) {
+        syncListeners.remove(listener);
+    }
+
+    /** true once the user has opened the page that shows a pending update */
+    public static boolean isUpdateViewed() {
+        return updateViewed;
+    }
+
+    public static void setUpdateViewed(boolean viewed) {
+        updateViewed = viewed;
+    }
 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -88,6 +89,15 @@ public class CtripTitleView extends RelativeLayout implements View.OnClickListen
             leftButtonBack = a.getBoolean(R.styleable.CtripTitleView_title_leftbutton_back, true);
             a.recycle();
         }
+    }
+
+    /** Puts view at the right end of the bar, width by height dp. */
+    public void addRightView(ViewGroup view, int widthDp, int heightDp) {
+        float density = getResources().getDisplayMetrics().density;
+        LayoutParams params = new LayoutParams((int) (widthDp * density), (int) (heightDp * density));
+        params.addRule(ALIGN_PARENT_RIGHT);
+        params.addRule(CENTER_VERTICAL);
+        addView(view, params);
     }
 
     public void setOnTitleClickListener(OnTitleClickListener listener) {

@@ -12,7 +12,9 @@ import android.view.MenuItem;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.LoadingActivity;
 import ctrip.android.activity.callback.ServerInterface;
+import android.support.v4.content.LocalBroadcastManager;
 import ctrip.android.activity.helper.ExchangeSender;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
@@ -238,9 +240,8 @@ public class CtripLoginActivity extends CtripBaseActivityV2 implements LoadingAc
                 finish();
             } else {
                 // 发送广播，通知Myctrip页面。
-                Intent refrashMyCtripInfo = new Intent(
-                        "ctrip.android.view.BroadcastReceiver.myctrip");
-                sendBroadcast(refrashMyCtripInfo);
+                Intent refrashMyCtripInfo = new Intent(LoginHelper2.LOGIN_ACTION);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(refrashMyCtripInfo);
                 loginCallbackTag = 2;
                 requestUserDetail();
             }
