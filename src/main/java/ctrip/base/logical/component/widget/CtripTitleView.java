@@ -96,7 +96,6 @@ public class CtripTitleView extends RelativeLayout implements View.OnClickListen
         float density = getResources().getDisplayMetrics().density;
         LayoutParams params = new LayoutParams((int) (widthDp * density), (int) (heightDp * density));
         params.addRule(ALIGN_PARENT_RIGHT);
-        params.addRule(CENTER_VERTICAL);
         addView(view, params);
     }
 
