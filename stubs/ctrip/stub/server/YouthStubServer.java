@@ -56,6 +56,8 @@ public class YouthStubServer {
 
     public final FlightMoreServices flightMoreServices = new FlightMoreServices();
 
+    private final MyCtripServices myCtripServices;
+
     private final DestinationServices destinationServices = new DestinationServices(new DestinationStore());
 
     private final List<String> receivedCodes = Collections.synchronizedList(new ArrayList<String>());
@@ -64,6 +66,7 @@ public class YouthStubServer {
         this.serverSocket = serverSocket;
         this.services = new YouthServices(new YouthStore());
         this.hotelServices = new HotelServices(services.store.reference);
+        this.myCtripServices = new MyCtripServices(hotelServices.store);
     }
 
     /** Starts listening on loopback; port 0 picks a free port. */
@@ -208,6 +211,10 @@ public class YouthStubServer {
         if (address) {
             requestClass = addressServices.requestClass(head.serviceCode);
         }
+        boolean myCtrip = requestClass == null && myCtripServices.requestClass(head.serviceCode) != null;
+        if (myCtrip) {
+            requestClass = myCtripServices.requestClass(head.serviceCode);
+        }
         boolean other = requestClass == null;
         if (other) {
             requestClass = otherServices.requestClass(head.serviceCode);
@@ -238,6 +245,8 @@ public class YouthStubServer {
                 addressServices.handle(head, request, response);
             } else if (more) {
                 flightMoreServices.handle(head, request, response);
+            } else if (myCtrip) {
+                myCtripServices.handle(head, request, response);
             } else if (payment) {
                 paymentServices.handle(head, request, response);
             } else if (hybrid) {
