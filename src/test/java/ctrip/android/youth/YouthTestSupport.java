@@ -19,7 +19,6 @@ import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.youth.fragment.YouthBaseFragment;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.BusinessController;
@@ -37,11 +36,6 @@ import ctrip.viewcache.square.SendFeedCacheBean;
 public class YouthTestSupport {
     public YouthStubServer server;
     public CtripBaseActivityV2 host;
-    public YouthBaseFragment fragment;
-
-    /** A YouthBaseFragment to open pages from, as the app's lists do. */
-    public static class HostFragment extends YouthBaseFragment {
-    }
 
     public void start(String uid) throws Exception {
         server = YouthStubServer.start(0);
@@ -50,8 +44,6 @@ public class YouthTestSupport {
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
         login(uid);
         host = Robolectric.buildActivity(CtripBaseActivityV2.class).setup().get();
-        fragment = new HostFragment();
-        host.getSupportFragmentManager().beginTransaction().add(fragment, "host").commitNow();
     }
 
     public void login(String uid) {
