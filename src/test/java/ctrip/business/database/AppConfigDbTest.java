@@ -10,6 +10,7 @@ import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.SqliteException;
 import ctrip.business.other.model.AdDataModel;
 import ctrip.business.other.model.AdURLModel;
+import ctrip.business.other.model.OtherCantonDataSynchronizeModel;
 import ctrip.business.viewmodel.URLViewModel;
 
 import java.util.ArrayList;
@@ -53,6 +54,43 @@ public class AppConfigDbTest {
         DbManage.getInstance(DbManage.DBType.ctripBusiness).execute("updateListVersion", server);
         assertEquals("15", AppConfigDb.getDataVersion(DataTypeKeys.CANTON_DATA));
         assertEquals(1, AppConfigDb.getUpdateStatus(DataTypeKeys.CANTON_DATA));
+    }
+
+    @Test
+    public void cantonRows() {
+        ArrayList<OtherCantonDataSynchronizeModel> rows = new ArrayList<OtherCantonDataSynchronizeModel>();
+        rows.add(canton(1, 0, 0, "北京", 3, 1));
+        rows.add(canton(1, 1, 0, "北京市", 3, 1));
+        rows.add(canton(1, 1, 101, "东城区", 3, 1));
+        rows.add(canton(1, 1, 102, "崇文区", 5, 1));
+        AppConfigDb.saveCantonData(rows);
+        rows.clear();
+        rows.add(canton(1, 1, 101, "东城区（新）", 4, 4));
+        rows.add(canton(1, 1, 102, "", 6, 2));
+        AppConfigDb.saveCantonData(rows);
+
+        // the highest version of all the rows, deleted ones too
+        assertEquals("6", AppConfigDb.getDataVersion(DataTypeKeys.CANTON_DATA));
+        assertEquals("北京", CantonDataQuery.getProvinceList().get(0).getName());
+        assertEquals("北京市", CantonDataQuery.getCityList("1").get(0).getName());
+        assertEquals(1, CantonDataQuery.getCantonList("1").size());
+        assertEquals("东城区（新）", CantonDataQuery.getCantonList("1").get(0).getName());
+        assertNull(CantonDataQuery.getProvinceByName("北京市"));
+        assertEquals("1", CantonDataQuery.searchProvinceByName("北京市").getId());
+        assertEquals(1, CantonDataQuery.getCityData("北京市", 1).cityId);
+        assertNull(CantonDataQuery.getCityData("北京市", 2));
+        assertEquals(101, CantonDataQuery.getCantonData("东城区", 1, 1).cantonId);
+    }
+
+    private static OtherCantonDataSynchronizeModel canton(int province, int city, int canton, String name, int version, int operate) {
+        OtherCantonDataSynchronizeModel row = new OtherCantonDataSynchronizeModel();
+        row.provinceId = province;
+        row.cityId = city;
+        row.cantonId = canton;
+        row.cantonName = name;
+        row.dataVersion = version;
+        row.operateType = operate;
+        return row;
     }
 
     @Test
