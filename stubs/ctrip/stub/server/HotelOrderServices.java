@@ -16,6 +16,7 @@ import ctrip.business.hotel.HotelOrderCancelResponse;
 import ctrip.business.hotel.HotelOrderDetailSearchRequest;
 import ctrip.business.hotel.HotelOrderDetailSearchResponse;
 import ctrip.business.hotel.HotelRebateSubmitRequest;
+import ctrip.business.hotel.NearbyAttractionsRecommendSearchRequest;
 import ctrip.business.hotel.HotelRebateSubmitResponse;
 import ctrip.business.hotel.RecommendProductForBUSearchRequest;
 import ctrip.business.hotel.ReminderOrderRequest;
@@ -34,7 +35,7 @@ class HotelOrderServices {
     static final Class<?>[] REQUESTS = {
             HotelOrderCreateRequest.class, HotelOrderDetailSearchRequest.class, HotelOrderCancelRequest.class,
             HotelOrderActionRequest.class, ReminderOrderRequest.class, HotelRebateSubmitRequest.class,
-            GetHotelConfirmInfoRequest.class, RecommendProductForBUSearchRequest.class
+            GetHotelConfirmInfoRequest.class, RecommendProductForBUSearchRequest.class, NearbyAttractionsRecommendSearchRequest.class
     };
 
     /** HotelOrderDetailSearchResponse.flag bits the detail page reads */
@@ -93,8 +94,9 @@ class HotelOrderServices {
         } else if (request instanceof GetHotelConfirmInfoRequest) {
             HotelServices.Order order = find(me, ((GetHotelConfirmInfoRequest) request).orderID);
             ((GetHotelConfirmInfoResponse) response).message = order.cancelled ? "订单已取消" : "订单" + order.orderId + "已确认，请凭入住人证件办理入住";
-        } else if (!(request instanceof RecommendProductForBUSearchRequest)) {
-            // the recommended products have no rows in the reference data: they answer none
+        } else if (!(request instanceof RecommendProductForBUSearchRequest) && !(request instanceof NearbyAttractionsRecommendSearchRequest)) {
+            // the recommended products and the places to comment on next have no rows in the
+            // reference data: they answer none
             return false;
         }
         return true;

@@ -3,13 +3,18 @@ package ctrip.business.hotel;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
-import ctrip.business.privateClass.ExceptionLogger;
+import ctrip.business.hotel.model.HotelNearbyAttractionsInformationModel;
+import java.util.ArrayList;
 
 public class NearbyAttractionsRecommendSearchResponse extends CtripBusinessBean implements Cloneable {
     @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.Int4)
     public int result = 0;
     @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String resultMessage = "";
+    @SerializeField(format="", index=2, length=0, require=true, serverType="HotelNearbyAttractionsInformationModel", type=SerializeType.List)
+    public ArrayList<HotelNearbyAttractionsInformationModel> attractionList = new ArrayList<HotelNearbyAttractionsInformationModel>();
+    @SerializeField(format="", index=3, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String moreUrl = "";
 
     {
         this.realServiceCode = "15003601";
@@ -17,12 +22,6 @@ public class NearbyAttractionsRecommendSearchResponse extends CtripBusinessBean 
 
     @Override
     public NearbyAttractionsRecommendSearchResponse clone() {
-        NearbyAttractionsRecommendSearchResponse cloneObject = null;
-        try {
-            cloneObject = (NearbyAttractionsRecommendSearchResponse) super.clone();
-        } catch (Exception ex) {
-            ExceptionLogger.log("Exception", ex);
-        }
-        return cloneObject;
+        return (NearbyAttractionsRecommendSearchResponse) super.clone();
     }
 }

@@ -1,6 +1,9 @@
 package ctrip.viewcache.hotel;
 
+import java.util.ArrayList;
+
 import ctrip.base.BaseCacheBean;
+import ctrip.business.hotel.model.HotelNearbyAttractionsInformationModel;
 
 /**
  * The comment result page's cache bean: the comment just written and its hotel.
@@ -15,4 +18,9 @@ public class HotelCommentResultCacheBean extends BaseCacheBean {
     public int commentId = 0;
     /** the server's message on the comment */
     public String mOrderCommitMsg = "";
+    /** the member's stayed hotels still to comment on */
+    public int waitCommentCount = 0;
+    /** places near the hotel to comment on next, and the page of more */
+    public ArrayList<HotelNearbyAttractionsInformationModel> wantToCommentArrayList = new ArrayList<HotelNearbyAttractionsInformationModel>();
+    public String viewMoreUrl = "";
 }

@@ -13,6 +13,7 @@ import ctrip.business.hotel.model.InvoiceInformationModel;
 import ctrip.business.hotel.model.OrderOptionalModel;
 import ctrip.business.hotel.model.OrderProcessInformationModel;
 import ctrip.viewcache.hotel.HotelOrderExtendCacheBean;
+import ctrip.viewcache.myctrip.HotelCommentsSubmitCacheBean;
 import ctrip.viewcache.hotel.viewmodel.HotelInsurancesInformationViewmModel;
 import ctrip.viewcache.hotel.viewmodel.HotelPriceDetailViewModel;
 import ctrip.viewcache.hotel.viewmodel.HotelTourActivityModel;
@@ -160,6 +161,14 @@ public class HotelOrderDetailCacheBean extends BaseCacheBean {
             extend.contactEmail = contactEmail;
             extend.countryCode = countryCode;
             extend.checkInDate = checkOutDate;
+        }
+        if (toCacheBean instanceof HotelCommentsSubmitCacheBean) {
+            HotelCommentsSubmitCacheBean comment = (HotelCommentsSubmitCacheBean) toCacheBean;
+            comment.orderId = orderIdDetail;
+            comment.hotelIdComment = hotelId;
+            comment.hotelId = hotelId;
+            comment.cityID = cityId;
+            comment.hotelNameComment = hotelName;
         }
         super.saveViewData(cacheBeanKey, toCacheBean);
     }

@@ -26,6 +26,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.RatingBar;
 import android.widget.RatingBar.OnRatingBarChangeListener;
 import android.widget.ScrollView;
@@ -36,7 +37,7 @@ import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.LoginHelper2;
-import ctrip.android.activity.helper.WebNavigator;
+import ctrip.android.youth.util.YouthNavigator;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
@@ -211,10 +212,10 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
         // A new preview fragment is created on each open.
         previewFragment = new ImagePreviewFragment();
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.a(android.R.id.content, previewFragment,"preview");
-        ft.a("preview");
-        ft.c(previewFragment);
-        ft.b();
+        ft.add(android.R.id.content, previewFragment,"preview");
+        ft.addToBackStack("preview");
+        ft.show(previewFragment);
+        ft.commit();
     }
     
     final void showDialog(CtripDialogType type, String id, String btnOKStr,
@@ -255,7 +256,7 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
                 new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                         resultModel);
             modelBuilder.setShowLoading(true).setCancelable(true)
-                .setRetryable(false).setShowErrorInfo(true).setProcessText("请稍候..");
+                .setNeedRetry(false).setShowErrorInfo(true).setProcessText("请稍候..");
             modelBuilder.setServerInterface(new ServerInterface() {
                 
                 @Override
@@ -692,7 +693,7 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
                 // sequence is logged and swallowed.
                 try {
                     openSuccessPage();
-                    WebNavigator.goBack(getActivity());
+                    YouthNavigator.goBack(getActivity());
                     dismissProgress();
                     getActivity().finish();
                 } catch (Exception e) {
@@ -845,16 +846,16 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
         // The result page gets commentData.hotelId in the extra bundle and commentRequestCode as
         // the request code.
         bundle.putInt("hotelid", commentData.hotelId);
-        modelBuilder.setExtraBundle(bundle);
+        modelBuilder.setJumpBundle(bundle);
         modelBuilder
         .setRequestCode(HotelOrderDetailFragment.commentRequestCode);
         commentData.saveViewData("hotel_inland_comment#hotel_ordercomment_result#hotel_inland_comment", viewData);
         modelBuilder
-            .setViewData(viewData);
+            .setCacheBean(viewData);
         CtripBussinessExchangeModel bussinessModel = 
                 modelBuilder.create();
         ExchangeSender
-            .goToActivity(ActivityRouter.getInstance().resolve(
+            .goToPage(ActivityRouter.getInstance().getUrl(
                     HotelOrderCommentSuccessActivity.class), viewData, bussinessModel, null, (CtripBaseActivityV2) getActivity());
     }
     
@@ -1272,7 +1273,7 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
         imageListEditor.setOnImageClickListener(new ImageItemClickListener() {
 
             @Override
-            public void onImageClick(View view, int position) {
+            public void onItemClick(ListAdapter listAdapter, View view, int position) {
                 // Taps during an upload are ignored. A tap past the last editor, or on one with no
                 // path, opens the picker; otherwise the preview opens.
                 if (!uploading) {

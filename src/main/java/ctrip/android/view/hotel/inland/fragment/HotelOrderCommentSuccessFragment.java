@@ -74,7 +74,7 @@ public class HotelOrderCommentSuccessFragment extends CtripServiceFragment imple
 	private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 		@Override
 		public void onButtonClick(View v) {
-			super.onButtonClick(v);
+			CtripTitleView.OnTitleClickListener.super.onButtonClick(v);
 			goHome(0);
 		}
 		@Override
@@ -133,13 +133,13 @@ public class HotelOrderCommentSuccessFragment extends CtripServiceFragment imple
 		CtripBussinessExchangeModel.BussinessSendModelBuilder modelBuilder =  new CtripBussinessExchangeModel.BussinessSendModelBuilder();
 		Bundle extras = new Bundle();
 		extras.putInt("hotelid", hotelidNum);
-		modelBuilder.setExtraBundle(extras);
+		modelBuilder.setJumpBundle(extras);
 		// The key names this page, the hotel list and back; the new list bean travels under it
 		// with the hotel id in the extras.
 		cacheBean.saveViewData("hotel_ordercomment_result#hotel_myhotel_list#hotel_ordercomment_result", mCacheBean);
-		modelBuilder.setViewData(cacheBean);
+		modelBuilder.setCacheBean(cacheBean);
 		CtripBussinessExchangeModel model = modelBuilder.create();
-		ExchangeSender.goToActivity(ActivityRouter.getInstance().getTarget(HotelMyHotelTabList.class), mCacheBean, model, this, (CtripBaseActivityV2) getActivity());
+		ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelMyHotelTabList.class), mCacheBean, model, this, (CtripBaseActivityV2) getActivity());
 	}
 
 	private void initViews(View v) {
@@ -191,7 +191,7 @@ public class HotelOrderCommentSuccessFragment extends CtripServiceFragment imple
 		cacheBean.saveViewData("hotel_ordercomment_result#hotel_inland_commentlist#hotel_ordercomment_result", sendCacheBean);
 		SenderResultModel senderModel = HotelCommentListSender.getInstance().sendGetHotelCommentList(sendCacheBean);
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderModel);
-		builder.setJumpTarget(ActivityRouter.getInstance().getTarget(HotelCommentListActivity.class)).setJumpFirst(true).setViewData(sendCacheBean);
+		builder.setJumpOnSuccess(true).setJumpUrl(ActivityRouter.getInstance().getUrl(HotelCommentListActivity.class)).setJumpFirst(true).setCacheBean(sendCacheBean);
 		CtripBussinessExchangeModel bModel = builder.create();
 		// Without an attached activity the request is built but never sent.
 		if(getActivity() != null){

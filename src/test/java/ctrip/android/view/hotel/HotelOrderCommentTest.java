@@ -1,0 +1,92 @@
+package ctrip.android.view.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import ctrip.android.view.hotel.inland.HotelOrderCommentActivity;
+import ctrip.android.view.hotel.inland.HotelOrderCommentSuccessActivity;
+import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
+import ctrip.android.view.urihandle.IntentUriHandlerActivity;
+import ctrip.android.youth.R;
+import ctrip.android.youth.YouthTestSupport;
+
+/**
+ * The member comments on the hotel of an order stayed in (from today): the order's detail offers
+ * 写点评, the form asks for the travel purpose left empty, and once given the comment is taken and
+ * the success page shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelOrderCommentTest {
+    private final YouthTestSupport support = new YouthTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        support.start("hotelcommenter");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        support.stop();
+    }
+
+    @Test
+    public void stayedOrderTakesAComment() throws Exception {
+        long orderId = HotelOrderDetailActivityTest.bookTonight(support);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + orderId));
+        link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
+        IntentUriHandlerActivity handler = Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get();
+        HotelOrderDetailActivity detail = support.nextActivity(handler, HotelOrderDetailActivity.class);
+
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        detail.findViewById(R.id.hotel_order_detail_comment_btn).performClick();
+        final HotelOrderCommentActivity form = support.nextActivity(detail, HotelOrderCommentActivity.class);
+        assertEquals("上海人民广场快捷酒店", ((TextView) form.findViewById(R.id.hotel_name)).getText().toString());
+        for (int bar : new int[] {R.id.rating_bar1, R.id.rating_bar2, R.id.rating_bar3, R.id.rating_bar4}) {
+            ((RatingBar) form.findViewById(bar)).setRating(4);
+        }
+        ((EditText) form.findViewById(R.id.comment_other_txt)).setText("房间干净，位置方便");
+
+        // the travel purpose is left empty: the form asks for it and sends nothing
+        Thread.sleep(600);
+        form.findViewById(R.id.submit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(form.getSupportFragmentManager().findFragmentByTag("selectaim_error") != null);
+        assertFalse(support.server.getReceivedCodes().contains("15101701"));
+
+        Thread.sleep(600);
+        form.findViewById(R.id.comment_purpose_layout).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).getNextStartedActivity();
+        Intent picked = new Intent();
+        picked.putExtra("current_index", 0);
+        picked.putExtra("option", "商务出差");
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        Thread.sleep(600);
+        form.findViewById(R.id.submit_button).performClick();
+
+        YouthTestSupport.idleUntil(15000, () -> shadowOf(form).peekNextStartedActivity() != null);
+        HotelOrderCommentSuccessActivity success = support.nextActivity(form, HotelOrderCommentSuccessActivity.class);
+        assertTrue(support.server.getReceivedCodes().contains("15101701"));
+        assertEquals("点评提交成功", ((TextView) success.findViewById(R.id.hotel_order_success_point_word)).getText().toString());
+    }
+}
