@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, and the users' saved passengers (13001301, 13001401) from what they saved; fares are yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, and a booking's verification code for a mobile phone (13003201), kept per phone; fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -43,7 +43,7 @@ public class FlightServices {
     private static final Class<?>[] REQUESTS = {
             FlightPassengerSearchRequest.class, FlightPassengerOperateRequest.class, FlightNearAirportSearchRequest.class,
             FlightADInfoSearchRequest.class, FlightListSearchRequest.class, FlightDetailSearchRequest.class,
-            FlightLowestPriceSearchRequest.class, FlightDynamicSearchRequest.class
+            FlightLowestPriceSearchRequest.class, FlightDynamicSearchRequest.class, FlightVerityNumberSearchRequest.class
     };
 
     /** The airports: code|name|city code|city name|latitude|longitude */
@@ -133,7 +133,23 @@ public class FlightServices {
             operatePassenger(head, (FlightPassengerOperateRequest) request, (FlightPassengerOperateResponse) response);
         } else if (request instanceof FlightPassengerSearchRequest) {
             searchPassengers(head, (FlightPassengerSearchResponse) response);
+        } else if (request instanceof FlightVerityNumberSearchRequest) {
+            sendVerifyCode((FlightVerityNumberSearchRequest) request, (FlightVerityNumberSearchResponse) response);
         }
+    }
+
+    /** the verification code last sent to each mobile phone */
+    private final Map<String, String> verifyCodes = new HashMap<String, String>();
+
+    /** A new six-digit code for the mobile phone (11 digits, starting with 1), kept as its code. */
+    private synchronized void sendVerifyCode(FlightVerityNumberSearchRequest request, FlightVerityNumberSearchResponse response) {
+        if (!request.mobilePhone.matches("1\\d{10}")) {
+            throw new YouthServices.Failure("手机号码格式不正确");
+        }
+        String code = String.format(Locale.US, "%06d", new java.util.Random().nextInt(1000000));
+        verifyCodes.put(request.mobilePhone, code);
+        response.result = 0;
+        response.resultMessage = "验证码已发送至" + request.mobilePhone;
     }
 
     /** the users' saved passengers: inforID -> the passenger as last saved, and its owner's user id */

@@ -81,7 +81,7 @@ public class FlightVerifyFragment extends DialogFragment implements View.OnClick
         if (StringUtil.isNotEmpty(verifyCacheBean.phoneNum))
             verifyLayout.setPhoneNum(verifyCacheBean.phoneNum);
         dialog.setContentView(view);
-        b(false);
+        setCancelable(false);
         return dialog;
     }
 
@@ -134,7 +134,7 @@ public class FlightVerifyFragment extends DialogFragment implements View.OnClick
             case R.id.flight_send_text:
                 // A result of 0 rejects the number with a toast, and no countdown or request is
                 // made.
-                if (PersonUtil.isMobileNumber(verifyLayout.getVerifyPhoneNum()) == 0) {
+                if (!PersonUtil.isMobileNumber_login(verifyLayout.getVerifyPhoneNum())) {
                     ToastUtil.show(getString(R.string.flight_f3_text_phone_num_error));
                     return;
                 }
@@ -170,7 +170,7 @@ public class FlightVerifyFragment extends DialogFragment implements View.OnClick
             // Without the parcelable, the default empty cache bean is kept.
             if (bundle1.getParcelable("CtripBaseExchangeModel") != null) {
                 ctrippageexchangemodel = (CtripPageExchangeModel) bundle1.getParcelable("CtripBaseExchangeModel");
-                verifyCacheBean = (FlightOrderVerifyCacheBean) ctrippageexchangemodel.getData();
+                verifyCacheBean = (FlightOrderVerifyCacheBean) ctrippageexchangemodel.getCacheBean();
             }
         }
     }
