@@ -12,6 +12,7 @@ import ctrip.sender.flight.inland.model.FlightInlandCartridViewModel;
 import ctrip.sender.flight.inland.model.FlightOrderViewModel;
 import ctrip.sender.flight.inland.model.FlightPolicyInfoViewModel;
 import ctrip.sender.flight.inland.model.FlightSegmentDetailViewModel;
+import ctrip.viewcache.UserRecordUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,8 +41,6 @@ public class FlightDetailBaseCacheBean extends BaseCacheBean {
     public FlightOrderViewModel flightOrderViewModel = new FlightOrderViewModel();
     /** the cabin class asked on the search form */
     public FlightFilterModel flightFilterModel = new FlightFilterModel();
-    /** the segment of a round trip whose fare carries the own-choice packages (-1 none) */
-    public int mutiplePackageSegmentNo = -1;
     /** opened from a web page (back returns there), and a HuiXuan (pay later) flight */
     public boolean isFromH5 = false;
     public boolean isHxFlight = false;
@@ -141,5 +140,23 @@ public class FlightDetailBaseCacheBean extends BaseCacheBean {
             }
         }
         return key.toString();
+    }
+
+    /** the name the booking inputs are kept under for the user's next booking */
+    private static final String RECORD_NAME = "FlightDetailBaseCacheBean";
+
+    /** The inputs kept from the user's last booking, under the keys the booking page reads (KEY_COMMON_CONTACT: the contact phone). */
+    public HashMap<String, Object> getAllRecordData() {
+        HashMap<String, Object> data = new HashMap<String, Object>();
+        String contact = UserRecordUtil.getInstance().getSelectRecord(RECORD_NAME, "KEY_COMMON_CONTACT");
+        if (contact != null) {
+            data.put("KEY_COMMON_CONTACT", contact);
+        }
+        return data;
+    }
+
+    /** Keeps the booking's contact phone for the user's next booking. */
+    public void saveToRecordByContactPhone() {
+        UserRecordUtil.getInstance().saveSelectRecord(RECORD_NAME, "KEY_COMMON_CONTACT", flightOrderViewModel.contactMobile);
     }
 }

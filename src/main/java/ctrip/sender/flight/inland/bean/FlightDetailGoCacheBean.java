@@ -17,6 +17,9 @@ public class FlightDetailGoCacheBean extends FlightDetailBaseCacheBean {
 
     public FlightInlandInforItemModel selectedInforItemModel = new FlightInlandInforItemModel();
 
+    /** the segment whose fare carries the own-choice packages (itinerary mode), -1 for none */
+    public int mutiplePackageSegmentNo = -1;
+
     @Override
     public void saveViewData(String cacheBeanKey, BaseCacheBean toCacheBean) {
         // The base class copies its shared fields first, and this method adds the go-page data

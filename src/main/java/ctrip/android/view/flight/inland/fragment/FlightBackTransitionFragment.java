@@ -734,7 +734,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
         });
         pageState = 0;
         if (ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.NonMemberLogin) {
-            spaceInfoView.refreshForNonMember();
+            spaceInfoView.hideFanxianText();
         }
     }
 

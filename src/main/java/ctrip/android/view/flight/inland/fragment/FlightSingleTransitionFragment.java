@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -125,12 +126,10 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
      * loadingLayout的回调函数
      */
     private LoadingCallback loadingCallback = new LoadingCallback() {
-        @Override
         public void reloadSucceedToDoSomeThing() {
 
         }
 
-        @Override
         public void loadSuccessToDoSomeThing() {
 
         }
@@ -216,10 +215,12 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
         BasicActivityInfoViewModel infoModel = cacheBean.getTourActivityModel(BasicActivityInfoViewModel.ActivityType.DescriptionText, false, false);
         policyDetailView = new FlightPolicyInfoView(ctx, policyViewModel, infoModel);
         policyDetailView.setLayoutParams(new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
-        policyDetailView.setScrollClick(new View.OnClickListener() {
+        policyDetailView.setScrollClick(new View.OnTouchListener() {
             @Override
-            public void onClick(View v) {
-                removeFragmentByTag(spaceTag);
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_UP)
+                    removeFragmentByTag(spaceTag);
+                return false;
             }
         });
 
@@ -687,12 +688,13 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
             wrapperView.setPromptPadding(0, 0, 0, 100);
             wrapperView.addPromptView(createTicketInfoView(), true);
 
-            wrapperView.setScrollClick(new View.OnClickListener() {
+            wrapperView.setScrollClick(new View.OnTouchListener() {
 
                 @Override
-                public void onClick(View v) {
-                    removeFragmentByTag(refAndReturnTag);
-
+                public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() == MotionEvent.ACTION_UP)
+                        removeFragmentByTag(refAndReturnTag);
+                    return false;
                 }
             });
             customerView = wrapperView;
@@ -938,6 +940,9 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
             case R.id.common_titleview_btn_left:
                 CtripActionLogUtil.logCode("c_back");
                 goBackPressed();
+                break;
+            case R.id.load_layout_refreash_btn:
+                loadingCallback.errButtonClick();
                 break;
             case R.id.load_layout_dail_btn:
                 if (getActivity() != null) {

@@ -16,4 +16,8 @@ public interface LoadingCallback {
 
     default void onCancel(String token, ResponseModel responseModel) {
     }
+
+    /** the page's answer to the error view's retry button, where the page hands the tap on */
+    default void errButtonClick() {
+    }
 }
