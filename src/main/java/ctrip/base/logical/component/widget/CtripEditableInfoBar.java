@@ -72,6 +72,15 @@ public class CtripEditableInfoBar extends LinearLayout {
         editor.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, editorWeight));
     }
 
+    public void setEditorWatchListener(android.text.TextWatcher watcher) {
+        editor.setEditorWatchListener(watcher);
+    }
+
+    /** puts the cursor in the editor */
+    public void requestEditFocus() {
+        getmEditText().requestFocus();
+    }
+
     public void setEditorHint(int hintResId) {
         getmEditText().setHint(hintResId);
     }

@@ -52,12 +52,12 @@ public class CtripInfoBar extends LinearLayout {
         }
     }
 
-    public void setValueText(CharSequence text) {
-        valueView.setText(text);
+    public void setLabelText(CharSequence text) {
+        titleView.setText(text);
     }
 
-    public void setLabelText(String text) {
-        titleView.setText(text);
+    public void setValueText(CharSequence text) {
+        valueView.setText(text);
     }
 
     /** The title's width in pixels (it no longer takes the row's spare room). */
