@@ -207,13 +207,13 @@ public class YouthStubServer {
         if (more) {
             requestClass = flightMoreServices.requestClass(head.serviceCode);
         }
-        boolean myCtrip = requestClass == null && myCtripServices.requestClass(head.serviceCode) != null;
-        if (myCtrip) {
-            requestClass = myCtripServices.requestClass(head.serviceCode);
-        }
         boolean address = requestClass == null && addressServices.requestClass(head.serviceCode) != null;
         if (address) {
             requestClass = addressServices.requestClass(head.serviceCode);
+        }
+        boolean myCtrip = requestClass == null && myCtripServices.requestClass(head.serviceCode) != null;
+        if (myCtrip) {
+            requestClass = myCtripServices.requestClass(head.serviceCode);
         }
         boolean other = requestClass == null;
         if (other) {
