@@ -46,6 +46,8 @@ public class YouthStubServer {
 
     private final OtherServices otherServices = new OtherServices();
 
+    public final AddressServices addressServices = new AddressServices();
+
     private final HybridServices hybridServices = new HybridServices();
 
     private final PaymentServices paymentServices = new PaymentServices();
@@ -53,6 +55,8 @@ public class YouthStubServer {
     private final FlightServices flightServices = new FlightServices();
 
     public final FlightMoreServices flightMoreServices = new FlightMoreServices();
+
+    private final MyCtripServices myCtripServices;
 
     private final DestinationServices destinationServices = new DestinationServices(new DestinationStore());
 
@@ -62,6 +66,7 @@ public class YouthStubServer {
         this.serverSocket = serverSocket;
         this.services = new YouthServices(new YouthStore());
         this.hotelServices = new HotelServices(services.store.reference);
+        this.myCtripServices = new MyCtripServices(hotelServices.store);
     }
 
     /** Starts listening on loopback; port 0 picks a free port. */
@@ -202,6 +207,14 @@ public class YouthStubServer {
         if (more) {
             requestClass = flightMoreServices.requestClass(head.serviceCode);
         }
+        boolean address = requestClass == null && addressServices.requestClass(head.serviceCode) != null;
+        if (address) {
+            requestClass = addressServices.requestClass(head.serviceCode);
+        }
+        boolean myCtrip = requestClass == null && myCtripServices.requestClass(head.serviceCode) != null;
+        if (myCtrip) {
+            requestClass = myCtripServices.requestClass(head.serviceCode);
+        }
         boolean other = requestClass == null;
         if (other) {
             requestClass = otherServices.requestClass(head.serviceCode);
@@ -228,8 +241,12 @@ public class YouthStubServer {
         setResult(response, true, "");
         otherServices.keepInvoiceTitles(head.userId, request);
         try {
-            if (more) {
+            if (address) {
+                addressServices.handle(head, request, response);
+            } else if (more) {
                 flightMoreServices.handle(head, request, response);
+            } else if (myCtrip) {
+                myCtripServices.handle(head, request, response);
             } else if (payment) {
                 paymentServices.handle(head, request, response);
             } else if (hybrid) {
