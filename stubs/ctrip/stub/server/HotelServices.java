@@ -573,6 +573,23 @@ public class HotelServices {
             response.hotelList.add(hotelModel(found.get(i), favorites, nights));
         }
         response.hotelTotalCount = found.size();
+        specialSale(found, response);
+    }
+
+    /** the special-sale (wise) hotels among those found: the tile that leads to them tells how many */
+    private void specialSale(List<Found> found, HotelListSearchV2Response response) {
+        int count = 0;
+        for (Found f : found) {
+            count += isWise(f.row.intAt(0)) ? 1 : 0;
+        }
+        response.hasSaleSpecialHotel = count > 0;
+        response.specialTitle = count > 0 ? "特价酒店" : "";
+        response.specialSubTitle = count > 0 ? count + "家酒店特价中" : "";
+    }
+
+    /** whether the catalogue sells the hotel at its special (wise) price */
+    private boolean isWise(int hotelId) {
+        return reference.find("wisehotel", hotelId) != null;
     }
 
     /** the SortTypeOfHotel ordinals: CTRIP, PRICE_UP, PRICE_DOWN, SCORE_UP, SCORE_DOWN, DISCOUNT_UP, Distance_UP, Distance_DOWN */
@@ -634,6 +651,7 @@ public class HotelServices {
         if (nights > 1) {
             model.specialPriceRemark = nights + "晚";
         }
+        model.hotelPriceType = isWise(model.hotelID) ? 1 : 0;
         return model;
     }
 

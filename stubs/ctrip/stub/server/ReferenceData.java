@@ -51,6 +51,8 @@ public class ReferenceData {
             + "roomimage|431002|1|http://pic.example/r431002-1b.jpg\n"
             + "roomimage|431002|1|http://pic.example/r431002-1c.jpg\n"
             + "roomimage|431001|1|http://pic.example/r431001-1a.jpg\n"
+            // wisehotel|hotelId (the hotels sold at a special price, the wise list's)
+            + "wisehotel|431004\n"
             // hotelimage|hotelId|group|title|picture (a hotel's pictures, in order)
             + "hotelimage|431002|外观|酒店外景|http://pic.example/h431002-a.jpg\n"
             + "hotelimage|431002|外观|酒店入口|http://pic.example/h431002-b.jpg\n"

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.business.controller.BusinessController;
@@ -27,6 +28,17 @@ public class CtripServiceFragment extends CtripBaseFragmentV2 {
         Object model = mExtraData.get(CtripBaseActivityV2.KEY_EXCHANGE_MODEL);
         if (model instanceof CtripPageExchangeModel) {
             mBaseExchangeModel = (CtripPageExchangeModel) model;
+        }
+    }
+
+    /** a page opened before the answer of the call that opened it (jumpFirst) hears that answer */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        String token = mExtraData.getString(ExchangeSender.KEY_JUMP_FIRST_TOKEN);
+        if (token != null) {
+            mExtraData.remove(ExchangeSender.KEY_JUMP_FIRST_TOKEN);
+            ExchangeSender.listenToJumpFirst(token, getServerInterfaces(token));
         }
     }
 

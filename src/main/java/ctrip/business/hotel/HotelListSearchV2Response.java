@@ -18,6 +18,13 @@ public class HotelListSearchV2Response extends CtripBusinessBean implements Clon
     public int hotelTotalCount = 0;
     @SerializeField(format="", index=3, length=0, require=true, serverType="HotelModel", type=SerializeType.List)
     public ArrayList<HotelModel> hotelList = new ArrayList<HotelModel>();
+    /** whether the search holds special-sale (wise) hotels, and the tile that leads to them */
+    @SerializeField(format="", index=4, length=0, require=true, serverType="", type=SerializeType.Boolean)
+    public boolean hasSaleSpecialHotel = false;
+    @SerializeField(format="", index=5, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String specialTitle = "";
+    @SerializeField(format="", index=6, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String specialSubTitle = "";
 
     {
         this.realServiceCode = "15100102";

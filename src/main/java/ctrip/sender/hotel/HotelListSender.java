@@ -106,6 +106,9 @@ public class HotelListSender extends Sender {
                     }
                 }
                 cacheBean.pageIndex = request.pageIndex;
+                cacheBean.hasSaleSpecialHotel = response.hasSaleSpecialHotel;
+                cacheBean.specialTitle = response.specialTitle;
+                cacheBean.specialSubTitle = response.specialSubTitle;
                 cacheBean.hotelTotal = response.hotelTotalCount;
                 cacheBean.hasMoreHotel = cacheBean.hotelList.size() < response.hotelTotalCount;
                 cacheBean.checkInDate = request.htlBasicFilterParamsModel.checkInDate;

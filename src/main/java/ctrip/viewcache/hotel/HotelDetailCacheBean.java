@@ -43,6 +43,8 @@ public class HotelDetailCacheBean extends BaseCacheBean {
     public String longitude = "";
     public String telephone = "";
     public String hotelDescription = "";
+    /** what lies round the hotel, as the detail search tells it */
+    public String aroundEnvironment = "";
     public ArrayList<HotelRoomInformationModel> roomList = new ArrayList<HotelRoomInformationModel>();
     /** The rooms shown (after the room filter), all rooms as searched, and a partner vendor's rooms. */
     public ArrayList<HotelRoomInfoViewModel> roomInfoList = new ArrayList<HotelRoomInfoViewModel>();

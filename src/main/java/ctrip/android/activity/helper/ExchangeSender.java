@@ -26,6 +26,7 @@ import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.WeakHashMap;
 
 /**
@@ -44,6 +45,12 @@ import java.util.WeakHashMap;
  * cancelled after the server had done it as done.
  */
 public class ExchangeSender {
+
+    /** the extra that hands a page opened before its call's answer (jumpFirst) the call's token */
+    public static final String KEY_JUMP_FIRST_TOKEN = "jump_first_token";
+    /** the listeners of each jumpFirst call whose page has not yet come to hear it, and the answers such calls ended with */
+    private static final HashMap<String, ArrayList<ServerInterface>> jumpFirstListeners = new HashMap<String, ArrayList<ServerInterface>>();
+    private static final HashMap<String, ResponseModel> jumpFirstAnswers = new HashMap<String, ResponseModel>();
 
     /** the last operation (needLastOperToken) of each page */
     private static final WeakHashMap<Object, String> lastOperTokens = new WeakHashMap<Object, String>();
@@ -101,6 +108,9 @@ public class ExchangeSender {
             Object next = jump(model, fragment, activity);
             if (next instanceof ServerInterface) {
                 listeners.add((ServerInterface) next);
+            } else {
+                // an activity opened: its page comes to hear the answer (listenToJumpFirst)
+                jumpFirstListeners.put(token, listeners);
             }
         }
         final CtripBaseDialogFragmentV2 process = showProcess(model, listeners, fragment, activity);
@@ -138,6 +148,9 @@ public class ExchangeSender {
             return;
         }
         boolean jumped = model.isJumpFirst();
+        if (jumpFirstListeners.remove(token) != null) {
+            jumpFirstAnswers.put(token, response);
+        }
         if (response.isCanceled() && !(response.isSuccess() && model.isCheckUpdateWhenCancel())) {
             for (ServerInterface listener : listeners) {
                 listener.onCancel(token, response);
@@ -208,7 +221,34 @@ public class ExchangeSender {
     }
 
     private static Object jump(CtripBussinessExchangeModel model, Fragment fragment, FragmentActivity activity) {
-        return open(model.getJumpUrl(), model.getCacheBean(), model.getJumpBundle(), model.getRequestCode(), fragment, activity);
+        Bundle bundle = model.getJumpBundle();
+        if (model.isJumpFirst()) {
+            bundle = bundle == null ? new Bundle() : new Bundle(bundle);
+            bundle.putString(KEY_JUMP_FIRST_TOKEN, model.getToken());
+        }
+        return open(model.getJumpUrl(), model.getCacheBean(), bundle, model.getRequestCode(), fragment, activity);
+    }
+
+    /**
+     * The page opened first for the call {@code token} hears its answer: when the call ends, or at
+     * once if it has ended already.
+     */
+    public static void listenToJumpFirst(String token, ArrayList<ServerInterface> pageListeners) {
+        ArrayList<ServerInterface> listeners = jumpFirstListeners.remove(token);
+        if (listeners != null) {
+            listeners.addAll(pageListeners);
+            return;
+        }
+        ResponseModel answer = jumpFirstAnswers.remove(token);
+        for (int i = 0; answer != null && i < pageListeners.size(); i++) {
+            if (answer.isCanceled()) {
+                pageListeners.get(i).onCancel(token, answer);
+            } else if (answer.isSuccess()) {
+                pageListeners.get(i).onSuccess(token, answer, false);
+            } else {
+                pageListeners.get(i).onFail(token, answer, false);
+            }
+        }
     }
 
     /**

@@ -33,7 +33,6 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.router.ActivityRouter;
-import ctrip.android.activity.router.ActivityRouterHelper;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.LoginHelper2;
@@ -50,13 +49,14 @@ import ctrip.android.location.LocationHelper;
 import ctrip.android.view.hotel.common.view.BottomPopupWindow;
 import ctrip.android.view.hotel.common.view.HotelDateChangePopup;
 import ctrip.android.view.hotel.common.view.DateSelectParams;
+import ctrip.android.view.hotel.common.view.DateSelectListener;
+import ctrip.android.view.hotel.inland.HotelDetailMapActivity;
 import ctrip.android.view.hotel.inland.HotelCommentListActivity;
-import ctrip.android.view.hotel.inland.HotelOrderActivity;
 import ctrip.android.view.hotel.inland.fragment.HotelDetailExtraFacilityFragment;
 import ctrip.android.view.hotel.inland.fragment.HotelDetailImageFragment;
 import ctrip.android.view.hotel.inland.fragment.WiseHotelDetailTrafficFragment;
 import ctrip.android.view.view.CtripWordMenuDialogFragment;
-import ctrip.android.view.view.DialogContainerLayout;
+import ctrip.android.view.view.CustomerDialogView;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -69,10 +69,10 @@ import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.CtripVercialScrollView;
 import ctrip.base.logical.component.widget.EllipsizingTextView;
 import ctrip.base.logical.component.widget.HotelDetailCallback;
+import ctrip.base.logical.component.widget.ImageClickListener;
 import ctrip.base.logical.component.widget.ImageScrollListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
-import ctrip.base.logical.model.exchangeModel.BussinessExchangeReqModelCallBackHandler;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
@@ -92,6 +92,7 @@ import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.DensityUtil;
 import ctrip.foundation.util.StringUtil;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.hotel.HotelCommentListSender;
 import ctrip.sender.hotel.HotelDetailSender;
@@ -118,13 +119,16 @@ import java.util.Calendar;
  */
 public class WiseDetailFragment extends CtripServiceFragment implements View.OnClickListener, View.OnLongClickListener,
 
-        DialogButtonListener2, DialogButtonListener3, DialogButtonListener, HotelDetailCallback, ImageScrollListener {
+        DialogButtonListener2, DialogButtonListener3, DialogButtonListener, HotelDetailCallback, ImageScrollListener, ImageClickListener {
 
     /**
      * Loaded from resources in onCreate and shared by every instance. It is indexed directly by
      * favoriteLevel 1 to 5, so it needs at least six entries, and entry 0 is never read.
      */
     private static String[] satisfactionLevels;
+
+    /** the hotel order page, named by url: it is not in this build */
+    private static final String HOTEL_ORDER_PAGE = "ctrip.android.view.hotel.inland.HotelOrderActivity";
 
     /**
      * Indexed by the star enum value when the hotel has a licensed star rating; gradeNames is used
@@ -312,6 +316,10 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
         facilityLineLayout = (LinearLayout) facilityBar.findViewById(R.id.wise_detail_facility_line);
         advantageView = (TextView) rootView.findViewById(R.id.wise_detail_advantage);
         advantageView.setOnClickListener(this);
+        // the wise list opens the page once the hotel's detail has come: it shows the hotel and
+        // asks for its rooms, as when its own loading layout hears the detail come
+        bindHotelInfo();
+        loadRoomList();
         return rootView;
     }
 
@@ -342,7 +350,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
      * roomPageIndicator exists only after showRoomDialog has run.
      */
     @Override
-    public void onPageChanged(int page) {
+    public void onImageScrolled(int page) {
         roomPageIndicator.setCurrentPage(page);
     }
 
@@ -358,7 +366,11 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
         }
     }
 
+    /** the room dialog's gallery hands its taps here; a tap on a room's picture keeps the dialog as it is */
     @Override
+    public void onImageClick(int position) {
+    }
+
     public void onRoomDetailClosed(int position) {
         // The detail dialog is removed by the same tag it was shown with.
         FragmentHelper.removeFragment(getFragmentManager(), "room_detail");
@@ -393,7 +405,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
 
     private LinearLayout otherFacilityContentLayout;
     private LinearLayout facilityLayout;
-    private DialogContainerLayout roomDialog;
+    private CustomerDialogView roomDialog;
     CtripPageIndicator roomPageIndicator;
 
     /**
@@ -590,7 +602,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
         if (getActivity() != null) {
             // Only reached from the activity banner, which bindHotelInfo shows only when an H5
             // activity model exists.
-            WebNavigator.openUrl(getActivity(), cacheBean.getTourActivityModel().activityURL, null, false);
+            WebNavigator.openUrl(getActivity(), cacheBean.getTourActivityModel().activityURL);
         }
     }
 
@@ -622,7 +634,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
                 selectRoomModel, cacheBean.checkInDate, cacheBean.checkOutDate, cacheBean.isTodayBeforeDawn, cacheBean.quantity);
 
         BussinessSendModelBuilder bussinessSendModelBuilder = new BussinessSendModelBuilder(resultModel);
-        bussinessSendModelBuilder.setTargetPage(ActivityRouter.getInstance().getTargetName(HotelOrderActivity.class));
+        bussinessSendModelBuilder.setJumpUrl(HOTEL_ORDER_PAGE);
         bussinessSendModelBuilder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowErrorInfo(false)
                 .setProcessText("").setCacheBean(orderCacheBean);
         // The helper shows no error info itself, because setShowErrorInfo is false.
@@ -657,10 +669,10 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
     private void openFacilityList() {
         Bundle bundle = new Bundle();
         bundle.putInt("hoteltype", 3);
-        BussinessSendModelBuilder builder = new BussinessSendModelBuilder();
-        builder.setExtraData(bundle);
+        BussinessSendModelBuilder builder = new BussinessSendModelBuilder(null);
+        builder.setJumpBundle(bundle);
         CtripBussinessExchangeModel requestSender = builder.create();
-        ExchangeSender.goToFragment(ActivityRouterHelper.getInstance().getTargetName(HotelDetailExtraFacilityFragment.class),
+        ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelDetailExtraFacilityFragment.class),
                 cacheBean, requestSender, this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -685,13 +697,28 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
         cacheBean.saveViewData("hotel_inland_detail#hotel_inland_commentlist#hotel_inland_detail", commentCacheBean);
         SenderResultModel resultModel = HotelCommentListSender.getInstance().sendGetHotelCommentList(commentCacheBean);
         BussinessSendModelBuilder bussinessSendModelBuilder = new BussinessSendModelBuilder(resultModel);
-        bussinessSendModelBuilder.setTargetPage(ActivityRouter.getInstance().getTargetName(HotelCommentListActivity.class))
+        bussinessSendModelBuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(HotelCommentListActivity.class))
                 .setJumpFirst(true)
                 .setCacheBean(commentCacheBean);
         CtripBussinessExchangeModel requestSender = bussinessSendModelBuilder.create();
         // When the fragment is detached, the built request is never sent.
         if (getActivity() != null)
             ExchangeSender.send(requestSender, this, (CtripBaseActivityV2) getActivity());
+    }
+
+    /**
+     * The hotel on the detail map, at its coordinates (GD), with the places near it.
+     */
+    private void openMap() {
+        Intent mapIntent = new Intent(getActivity(), HotelDetailMapActivity.class);
+        mapIntent.putExtra("mGeoLatStr", cacheBean.latitude);
+        mapIntent.putExtra("mGeoLongStr", cacheBean.longitude);
+        mapIntent.putExtra("hotelName", cacheBean.hotelBasicInfoModel.hotelName);
+        mapIntent.putExtra("hotelAddress", cacheBean.hotelBasicInfoModel.hotelAddress);
+        mapIntent.putExtra("hotel_inland_traffic_info", cacheBean.placeList);
+        mapIntent.putExtra("hotel_city_id", cacheBean.hotelBasicInfoModel.cityID);
+        mapIntent.putExtra("hotel_id", cacheBean.hotelBasicInfoModel.hotelID);
+        startActivity(mapIntent);
     }
 
     /**
@@ -711,7 +738,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
      */
     private String formatDateLabel(Calendar checkInDate) {
         String date = DateUtil.formatCalendar(checkInDate, 11);
-        String dateText = DateUtil.getDateDescription(checkInDate);
+        String dateText = DateUtil.getRelativeDayName(DateUtil.formatCalendar(checkInDate, 6));
         if (dateText.equalsIgnoreCase("今天") || dateText.equalsIgnoreCase("明天") || dateText.equalsIgnoreCase("后天")) {
             return dateText;
         }
@@ -780,15 +807,15 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
                               ArrayList<View.OnClickListener> listeners, boolean drawTopLayout,
                               boolean drawBottomLayout, float dimAmount) {
         CtripWordMenuDialogFragment wordMenu = new CtripWordMenuDialogFragment();
-        wordMenu.setHeaderText(headerText);
-        wordMenu.setDrawTopLayout(drawTopLayout);
-        wordMenu.setDrawBottomLayout(drawBottomLayout);
-        wordMenu.setItems(items);
-        wordMenu.setItemListeners(listeners);
-        wordMenu.setDimAmount(dimAmount);
+        wordMenu.setTitleName(headerText);
+        wordMenu.setTouchOutside(drawTopLayout);
+        wordMenu.setTouchCancel(drawBottomLayout);
+        wordMenu.setButtonNames(items);
+        wordMenu.setClickListeners(listeners);
+        wordMenu.setDialogScale(dimAmount);
         FragmentTransaction fragTransaction = getFragmentManager().beginTransaction();
         fragTransaction.add(wordMenu, null);
-        fragTransaction.b();
+        fragTransaction.commitAllowingStateLoss();
     }
 
 
@@ -804,7 +831,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
         bundle.putParcelable("CtripBaseExchangeModel", exchangeModel);
         bundle.putString("PARAM_ACTION_CODE_PREFIX", "HO533");
         imageFragment.setArguments(bundle);
-        FragmentHelper.addFragment(getFragmentManager(), imageFragment, getId(), imageFragment.getFragmentTag());
+        FragmentHelper.addFragment(getFragmentManager(), imageFragment, getId(), imageFragment.createCallbacks());
     }
 
     /**
@@ -823,15 +850,15 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
         params.cityId = cacheBean.hotelBasicInfoModel.cityID;
         // The time difference is treated as milliseconds and divided down to whole days.
         // 172,800,000 ms gives 2 nights, and any part of a day is dropped.
-        params.nightCount = Integer.parseInt(String.valueOf((DateUtil.getTimeDifference(cacheBean.checkOutDate, cacheBean.checkInDate, 2) / 1000) / (3600 * 24)));
+        params.nightCount = Integer.parseInt(String.valueOf((DateUtil.getTimeDiff(DateUtil.getCalendarByDateStr(cacheBean.checkOutDate), DateUtil.getCalendarByDateStr(cacheBean.checkInDate), 2) / 1000) / (3600 * 24)));
         datePickerDialog.setSelectParams(params);
         datePickerDialog.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
         datePickerDialog.setAnchorView(rootView);
-        datePickerDialog.setDateChangeListener(new HotelDateChangePopup.DateChangeListener() {
+        datePickerDialog.setDateChangeListener(new DateSelectListener() {
             @Override
-            public void onDateChange(Calendar checkInDate, boolean isToday, int day) {
+            public void onDateSelected(DateSelectParams picked) {
                 // A confirmed pick re-runs the date update and the room request.
-                changeCheckInDate(checkInDate, isToday, day);
+                changeCheckInDate(picked.departDate, picked.todayMidnight, picked.nightCount);
             }
         });
 
@@ -896,7 +923,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
         }
     }
 
-    DialogContainerLayout specialTipsDialog;
+    CustomerDialogView specialTipsDialog;
 
     /**
      * 显示房型信息
@@ -921,7 +948,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
         roomImage.setImageClickListener(this);
         roomPageIndicator = (CtripPageIndicator) layoutView.findViewById(R.id.room_viewflowindic);
         roomImage.setImageClickLayoutVisible(View.GONE);
-        roomImage.setImageSize(roomImageWidth, (int) (roomImageWidth * 0.75));
+        roomImage.setViewFlowSize(roomImageWidth, (int) (roomImageWidth * 0.75));
         roomImage.setOnViewFlowVercialScroll((CtripVercialScrollView) layoutView
                 .findViewById(R.id.room_detail_vercialview));
 
@@ -1052,7 +1079,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
 
         // Whole nights between the cached dates. The per-night price title is shown only for stays
         // of more than one night.
-        int dayCount = (int) (DateUtil.getTimeDifference(cacheBean.checkOutDate, cacheBean.checkInDate, 2) / 86400000L);
+        int dayCount = (int) (DateUtil.getTimeDiff(DateUtil.getCalendarByDateStr(cacheBean.checkOutDate), DateUtil.getCalendarByDateStr(cacheBean.checkInDate), 2) / 86400000L);
         TextView priceTitle = (TextView) layoutView.findViewById(R.id.room_detail_price_title);
         if (dayCount > 1) {
             priceTitle.setVisibility(View.VISIBLE);
@@ -1110,7 +1137,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
         dialogLayout.leftMargin = DensityUtil.dipToPixel(res.getDisplayMetrics(), 10);
         // Stored in roomDialog before showDialog, since the helper fetches the view back through
         // getCustomerView.
-        roomDialog = new DialogContainerLayout(cxt);
+        roomDialog = new CustomerDialogView(cxt);
         roomDialog.addView(layoutView, dialogLayout);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -1188,14 +1215,16 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
         // Runs without a cover and without the helper's own error display. The room area's mask is
         // hidden in every callback below.
         bussinessSendModelBuilder.setCancelable(true).setShowCover(false).setJumpFirst(false).setShowErrorInfo(false);
-        bussinessSendModelBuilder.setServerInterface(new BussinessExchangeReqModelCallBackHandler() {
+        // only this handler hears the rooms come: the page's loading layout asks for them on every success
+        bussinessSendModelBuilder.setNeedCallBack(false);
+        bussinessSendModelBuilder.setServerInterface(new ServerInterface() {
             @Override
-            public void onReqFailCallBack(SenderResultModel resultModel) {
+            public void onFail(String token, ResponseModel responseModel, boolean isCache) {
                 roomLoadingMask.setVisibility(View.GONE);
             }
 
             @Override
-            public void onReqSuccessCallBack(SenderResultModel sendResultModel, SenderResultModel resultModel) {
+            public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
                 roomLoadingMask.setVisibility(View.GONE);
                 // A null or empty room list shows the no-room tip instead of an empty list.
                 if (cacheBean.roomInfoList == null || cacheBean.roomInfoList.size() == 0) {
@@ -1207,7 +1236,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
 
 
             @Override
-            public void onReqCanceled() {
+            public void onCancel(String token, ResponseModel responseModel) {
                 roomLoadingMask.setVisibility(View.GONE);
             }
         });
@@ -1468,13 +1497,13 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
             int width = ScreenUtil.getScreenWidth();
             imageScroll.setImageClickLayoutVisible(View.GONE);
             // Header images take the full screen width at a 4:3 ratio, for example 1080 x 810 px.
-            imageScroll.setImageSize(width, (int) (width * 0.75));
+            imageScroll.setViewFlowSize(width, (int) (width * 0.75));
             imageScroll.setImageArrayList(images);
             imageIndicator.setPageCount(imageCount);
             imageIndicator.setCurrentPage(0);
             imageScroll.setImageScrollListener(new ImageScrollListener() {
                 @Override
-                public void onPageChanged(int newPagePosition) {
+                public void onImageScrolled(int newPagePosition) {
                     imageIndicator.setCurrentPage(newPagePosition);
                 }
             });
@@ -1813,9 +1842,9 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
             // 是否显示星级
             boolean showStar = cacheBean.hotelActiveInfoModel.isLicenseStar;
             if (showStar) {
-                starState = StringUtil.getArrayItem(starNames, starValue);
+                starState = StringUtil.getStringAt(starNames, starValue);
             } else {
-                starState = StringUtil.getArrayItem(gradeNames, starValue);
+                starState = StringUtil.getStringAt(gradeNames, starValue);
             }
         }
         if (!StringUtil.isEmpty(starState)) {
@@ -1833,7 +1862,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
             return;
         // Stored in specialTipsDialog before showDialog, so getCustomerView can return it under
         // the "special_tips" tag.
-        specialTipsDialog = new DialogContainerLayout(getActivity());
+        specialTipsDialog = new CustomerDialogView(getActivity());
         specialTipsDialog.setVisibility(View.VISIBLE);
         HotelPoliciesViewModel hotelRoomPolicies = cacheBean.hotelPoliciesModel;
         LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -1876,7 +1905,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
             content.addView(tipItemView);
         }
         // Tapping the content closes the dialog.
-        content.setOnClickListener(new OnClickListener() {
+        content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragmentHelper.removeFragment(getFragmentManager(), "special_tips");
@@ -1977,24 +2006,15 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
      */
     private LoadingCallback loadingCallback = new LoadingCallback() {
         @Override
-        public void onSuccess() {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             // Once the detail load succeeds, the room list is requested next.
             roomLoadingMask.setVisibility(View.GONE);
             loadRoomList();
         }
 
         @Override
-        public void onError() {
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
             roomLoadingMask.setVisibility(View.GONE);
-        }
-
-        @Override
-        public void onRetry() {
-        }
-
-        @Override
-        public int getLoadingParentLayoutMarginTop() {
-            return 0;
         }
     };
 
@@ -2004,18 +2024,18 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
     private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
         @Override
-        public void onTitleLeftClick(View view) {
+        public void onLogoClick(View view) {
             sendBackKey();
         }
 
         @Override
-        public void onTitleRight1Click(View view) {
+        public void onButtonClick(View view) {
             PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
                     (CtripBaseActivityV2) getActivity());
         }
 
         @Override
-        public void onTitleRight2Click(View view) {
+        public void onTitleClick(View view) {
             mCtripBaseActivityV2.goHome(0);
         }
     };
