@@ -56,7 +56,7 @@ public class CtripBaseActivityV2 extends FragmentActivity {
         CtripBaseApplication.getInstance().setCurrentActivity(this);
     }
 
-    /** A page opened before the answer of its request (jump first) hears that answer from here on. */
+    /** A page opened by a jumpFirst request hears that request's answer. */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);

@@ -31,7 +31,7 @@ public class CtripServiceFragment extends CtripBaseFragmentV2 {
         }
     }
 
-    /** a page opened before the answer of the call that opened it (jumpFirst) hears that answer */
+    /** a page opened by a jumpFirst call hears that call's answer */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

@@ -39,7 +39,7 @@ import java.util.WeakHashMap;
  * ended well, failed or was cancelled. Unless a loading layout listens (it shows its own state), a
  * progress dialog tagged with the token covers the wait (showLoading or showCover); cancelling it
  * cancels the call. A call that ended well can open the next page, handing it the call's cache bean
- * and extras; with jumpFirst the page opens when the call starts and the answer fills its bean.
+ * and extras; with jumpFirst that page opens before the listeners hear the answer, and hears it too.
  * The other options: needRetry offers to send a failed call again, needCache tells the listeners
  * first what the page holds (isCache), needCallBack (default) adds the page's own listeners,
  * needLastOperToken keeps the call as the page's last operation and cancels the one before unless
@@ -49,10 +49,9 @@ import java.util.WeakHashMap;
  */
 public class ExchangeSender {
 
-    /** the extra that hands a page opened before its call's answer (jumpFirst) the call's token */
+    /** the extra that hands a page opened by a jumpFirst call the call's token */
     public static final String KEY_JUMP_FIRST_TOKEN = "jump_first_token";
-    /** the listeners of each jumpFirst call whose page has not yet come to hear it, and the answers such calls ended with */
-    private static final HashMap<String, ArrayList<ServerInterface>> jumpFirstListeners = new HashMap<String, ArrayList<ServerInterface>>();
+    /** the answers of the jumpFirst calls whose pages have not yet come to hear them */
     private static final HashMap<String, ResponseModel> jumpFirstAnswers = new HashMap<String, ResponseModel>();
 
     /** the last operation (needLastOperToken) of each page */
@@ -112,16 +111,6 @@ public class ExchangeSender {
                 listener.onSuccess(token, cached, true);
             }
         }
-        if (model.isJumpFirst() && model.isJumpOnSuccess() && model.getJumpUrl() != null) {
-            Object next = jump(model, fragment, activity);
-            if (next instanceof ServerInterface) {
-                listeners.add((ServerInterface) next);
-            } else {
-                jumpRequest = new Object[]{token, listeners, null};
-                // an activity opened: its page comes to hear the answer (listenToJumpFirst)
-                jumpFirstListeners.put(token, listeners);
-            }
-        }
         final CtripBaseDialogFragmentV2 process = showProcess(model, listeners, fragment, activity);
         task.setOnFinished(new Runnable() {
             @Override
@@ -147,14 +136,12 @@ public class ExchangeSender {
         return DialogHelper2.showDialogFragment(null, builder.creat(), fragment, activity);
     }
 
-    /** the request (token, listeners, its answer once come) whose page was opened as an activity before the answer */
+    /** the jumpFirst request (token, its answer) whose page was opened as an activity */
     private static Object[] jumpRequest;
 
     /**
-     * The activity opened first for a request joins its callbacks to that request's; when the
-     * answer has already come, they hear it now.
+     * The activity opened by a jumpFirst request: its callbacks hear the request's answer.
      */
-    @SuppressWarnings("unchecked")
     public static void joinJumpRequest(CtripBaseActivityV2 page) {
         Object[] request = jumpRequest;
         jumpRequest = null;
@@ -162,12 +149,10 @@ public class ExchangeSender {
         if (more == null) {
             return;
         }
-        ResponseModel response = (ResponseModel) request[2];
+        ResponseModel response = (ResponseModel) request[1];
         for (ServerInterface listener : more) {
             if (listener == null) {
                 continue;
-            } else if (response == null) {
-                ((ArrayList<ServerInterface>) request[1]).add(listener);
             } else if (response.isSuccess()) {
                 listener.onSuccess((String) request[0], response, false);
             } else if (!response.isCanceled()) {
@@ -179,9 +164,6 @@ public class ExchangeSender {
     private static void end(final CtripBussinessExchangeModel model, ResponseModel response, ArrayList<ServerInterface> listeners,
             final Fragment fragment, final FragmentActivity activity, CtripBaseDialogFragmentV2 process) {
         String token = model.getToken();
-        if (jumpRequest != null && token.equals(jumpRequest[0])) {
-            jumpRequest[2] = response;
-        }
         if (process != null) {
             process.dismissSelf();
         }
@@ -189,15 +171,21 @@ public class ExchangeSender {
             return;
         }
         boolean jumped = model.isJumpFirst();
-        if (jumpFirstListeners.remove(token) != null) {
-            jumpFirstAnswers.put(token, response);
-        }
         if (response.isCanceled() && !(response.isSuccess() && model.isCheckUpdateWhenCancel())) {
             for (ServerInterface listener : listeners) {
                 listener.onCancel(token, response);
             }
             finish(model.isFinishWhenCancel(), fragment, activity);
         } else if (response.isSuccess()) {
+            if (jumped && model.isJumpOnSuccess() && model.getJumpUrl() != null) {
+                // the next page opens before the listeners hear the answer, and hears it itself
+                jumpRequest = new Object[]{token, response};
+                jumpFirstAnswers.put(token, response);
+                Object next = jump(model, fragment, activity);
+                if (next instanceof ServerInterface) {
+                    listeners.add((ServerInterface) next);
+                }
+            }
             if (model.getSuccessListener() != null) {
                 model.getSuccessListener().onSuccess(model.getSenderResultModel());
             }
@@ -271,15 +259,9 @@ public class ExchangeSender {
     }
 
     /**
-     * The page opened first for the call {@code token} hears its answer: when the call ends, or at
-     * once if it has ended already.
+     * The page opened by the jumpFirst call {@code token} hears its answer.
      */
     public static void listenToJumpFirst(String token, ArrayList<ServerInterface> pageListeners) {
-        ArrayList<ServerInterface> listeners = jumpFirstListeners.remove(token);
-        if (listeners != null) {
-            listeners.addAll(pageListeners);
-            return;
-        }
         ResponseModel answer = jumpFirstAnswers.remove(token);
         for (int i = 0; answer != null && i < pageListeners.size(); i++) {
             if (answer.isCanceled()) {

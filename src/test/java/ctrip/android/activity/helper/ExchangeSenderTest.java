@@ -144,16 +144,16 @@ public class ExchangeSenderTest {
     }
 
     @Test
-    public void jumpFirstOpensThePageBeforeTheAnswerFillsIt() throws Exception {
+    public void jumpFirstOpensThePageOnceTheAnswerFillsIt() throws Exception {
         SenderResultModel result = shanghaiHotels();
         ExchangeSender.send(new BussinessSendModelBuilder(result).setJumpOnSuccess(true).setJumpFirst(true)
                 .setJumpUrl(ActivityRouter.getInstance().getUrl(HotelListMapActivity.class)).setCacheBean(list)
                 .setServerInterface(listener).create(), page(), form);
+        assertNull(shadowOf(form).getNextStartedActivity());
+        until("success:" + result.getToken());
         Intent opened = shadowOf(form).getNextStartedActivity();
         assertEquals(HotelListMapActivity.class.getName(), opened.getComponent().getClassName());
-        until("success:" + result.getToken());
         assertEquals(4, list.hotelList.size());
-        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     @Test
