@@ -256,6 +256,7 @@ public class HotelListSender extends Sender {
                     cacheBean.customerPoint = response.customerPoint;
                     cacheBean.hotelCommentInfoModel.customerPoint = response.customerPoint;
                     cacheBean.hotelStaticInfoModel.hotelDesc = response.hotelDescription;
+                    cacheBean.hotelStaticInfoModel.hotelBrief = response.hotelDescription;
                     cacheBean.hotelStaticInfoModel.hotelPhone = response.telephone;
                     cacheBean.latitude = response.latitude;
                     cacheBean.longitude = response.longitude;

@@ -2,7 +2,9 @@ package ctrip.android.view.hotel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ctrip.android.view.hotel.inland.HotelInquireActivity;
 import ctrip.android.view.hotel.inland.HotelListActivity;
+import ctrip.android.view.hotel.inland.fragment.WiseHotelDetailTrafficFragment;
 import ctrip.android.view.hotel.inland.list2.BaseViewHolder;
 import ctrip.android.view.hotel.inland.list2.TileInfo;
 import ctrip.android.view.hotel.wise.WiseHotelDetailActivity;
@@ -77,5 +80,13 @@ public class WiseHotelDetailTest {
         final ViewGroup rooms = (ViewGroup) detail.findViewById(R.id.wise_detail_room_list);
         YouthTestSupport.idleUntil(15000, () -> rooms.getChildCount() > 0);
         assertEquals("商务大床房", ((TextView) rooms.getChildAt(0).findViewById(R.id.room_item_name)).getText().toString());
+
+        // the hotel's introduction opens its traffic page with the whole text
+        Thread.sleep(600);
+        detail.findViewById(R.id.wise_detail_intro).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WiseHotelDetailTrafficFragment traffic = YouthTestSupport.fragmentOf(detail, WiseHotelDetailTrafficFragment.class);
+        YouthTestSupport.idleUntil(5000, () -> ((TextView) traffic.getView().findViewById(R.id.hotel_introduce)).length() > 0);
+        assertEquals("徐家汇商圈，交通便利", ((TextView) traffic.getView().findViewById(R.id.hotel_introduce)).getText().toString());
     }
 }
