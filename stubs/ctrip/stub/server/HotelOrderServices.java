@@ -17,6 +17,8 @@ import ctrip.business.hotel.HotelOrderDetailSearchRequest;
 import ctrip.business.hotel.HotelOrderDetailSearchResponse;
 import ctrip.business.hotel.HotelRebateSubmitRequest;
 import ctrip.business.hotel.NearbyAttractionsRecommendSearchRequest;
+import ctrip.business.hotel.OutlandHotelOrderInfoLoadRequest;
+import ctrip.business.hotel.OutlandHotelOrderInfoLoadResponse;
 import ctrip.business.hotel.HotelRebateSubmitResponse;
 import ctrip.business.hotel.RecommendProductForBUSearchRequest;
 import ctrip.business.hotel.ReminderOrderRequest;
@@ -35,12 +37,12 @@ class HotelOrderServices {
     static final Class<?>[] REQUESTS = {
             HotelOrderCreateRequest.class, HotelOrderDetailSearchRequest.class, HotelOrderCancelRequest.class,
             HotelOrderActionRequest.class, ReminderOrderRequest.class, HotelRebateSubmitRequest.class,
-            GetHotelConfirmInfoRequest.class, RecommendProductForBUSearchRequest.class, NearbyAttractionsRecommendSearchRequest.class
+            GetHotelConfirmInfoRequest.class, RecommendProductForBUSearchRequest.class, NearbyAttractionsRecommendSearchRequest.class,
+            OutlandHotelOrderInfoLoadRequest.class
     };
 
     /** HotelOrderDetailSearchResponse.flag bits the detail page reads */
-    private static final int FLAG_COMMENT = 1, FLAG_CANCEL = 8, FLAG_CONFIRM = 0x20, FLAG_EXTEND = 0x40,
-            FLAG_MODIFY = 0x100, FLAG_REMIND = 0x400, FLAG_DELETE = 0x2000;
+    private static final int FLAG_COMMENT = 1, FLAG_CANCEL = 8, FLAG_CONFIRM = 0x20, FLAG_REMIND = 0x400, FLAG_DELETE = 0x2000;
     /** orderStatus: confirmed, or cancelled (the page reads bit 4 as a closed order) */
     private static final int STATUS_CONFIRMED = 1, STATUS_CANCELLED = 4;
     /** HotelOrderCreateRequest.controlBitMap: the order replaces the one it modifies */
@@ -91,6 +93,8 @@ class HotelOrderServices {
             }
             ((HotelRebateSubmitResponse) response).resultCode = 1;
             ((HotelRebateSubmitResponse) response).resultMessage = "返现申请已提交";
+        } else if (request instanceof OutlandHotelOrderInfoLoadRequest) {
+            voucher(find(me, ((OutlandHotelOrderInfoLoadRequest) request).orderId), (OutlandHotelOrderInfoLoadResponse) response);
         } else if (request instanceof GetHotelConfirmInfoRequest) {
             HotelServices.Order order = find(me, ((GetHotelConfirmInfoRequest) request).orderID);
             ((GetHotelConfirmInfoResponse) response).message = order.cancelled ? "订单已取消" : "订单" + order.orderId + "已确认，请凭入住人证件办理入住";
@@ -198,7 +202,8 @@ class HotelOrderServices {
         if (order.cancelled) {
             flag |= FLAG_DELETE;
         } else {
-            flag |= FLAG_CONFIRM | FLAG_REMIND | FLAG_EXTEND | FLAG_MODIFY;
+            // modifying and extending an order are not offered: the app's pages for them are not in it yet
+            flag |= FLAG_CONFIRM | FLAG_REMIND;
             if (cancellable(order)) {
                 flag |= FLAG_CANCEL;
             }
@@ -207,6 +212,26 @@ class HotelOrderServices {
             }
         }
         response.flag = flag;
+    }
+
+    /** the order's confirmation as the hotel's voucher shows it */
+    private void voucher(HotelServices.Order order, OutlandHotelOrderInfoLoadResponse response) {
+        ReferenceData.Row hotel = reference.find("hotel", order.hotelId);
+        ReferenceData.Row room = room(order.hotelId, order.roomId);
+        response.orderID = order.orderId;
+        response.confirmNo = "C" + order.orderId;
+        response.orderDate = order.orderDate;
+        response.hotelName = hotel.fields[2];
+        response.address = hotel.fields[5];
+        response.hotelTelephone = hotel.fields[13];
+        response.roomName = room.fields[2];
+        response.breakfast = room.fields[4];
+        response.quantity = order.quantity;
+        response.passengers = order.passengerList.replace(",", "、");
+        response.passengerNum = String.valueOf(order.passengerList.split(",").length);
+        response.checkIn = order.checkInDate;
+        response.checkOut = order.checkOutDate;
+        response.noteToHotel = order.remark;
     }
 
     /** an order can be cancelled until its check-in day is over */

@@ -35,8 +35,8 @@ import ctrip.viewcache.hotel.HotelOrderModifyCacheBean;
 import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
 
 /**
- * A member's hotel order (two guests, from today) opened by its link shows in its detail, and the
- * detail's cancel cancels it at the stand-in.
+ * A member's hotel order (two guests, from today) opened by its link shows in its detail with the
+ * hotel's confirmation, and the detail's cancel cancels it at the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelOrderDetailActivityTest {
@@ -89,6 +89,16 @@ public class HotelOrderDetailActivityTest {
         assertEquals("张三、李四", value(detail, R.id.hotel_order_detail_checkinperson));
         assertEquals("上海人民广场快捷酒店", ((TextView) detail.findViewById(R.id.hotel_order_detail_hotel_name)).getText().toString());
         assertEquals("1晚", ((TextView) detail.findViewById(R.id.hotel_order_detail_date_num)).getText().toString());
+
+        // the hotel's confirmation (voucher) of the order
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        detail.findViewById(R.id.intelhotel_confirm_btn).performClick();
+        YouthTestSupport.idleUntil(15000, () -> {
+            View voucher = detail.findViewById(R.id.hotel_confirmation_no);
+            return voucher != null && ((TextView) voucher).length() > 0;
+        });
+        assertEquals("C" + orderId, ((TextView) detail.findViewById(R.id.hotel_confirmation_no)).getText().toString());
+        assertEquals("张三、李四", ((TextView) detail.findViewById(R.id.guest_name)).getText().toString());
 
         View cancel = detail.findViewById(R.id.hotel_order_detail_cancel_btn);
         assertEquals(View.VISIBLE, cancel.getVisibility());

@@ -123,6 +123,10 @@ public class OverseaOrderConfrimFragment extends CtripServiceFragment implements
 		// Must be found before initViews, which appends the voucher view to this container.
 		contentContainer = (LinearLayout) rootView.findViewById(R.id.intelhotel_order_confirm_bar);
 		initViews();
+		// opened with the confirmation already loaded (its request ran before the page opened)
+		if (orderDetail != null && orderDetail.confirmationOrder != null && orderDetail.confirmationOrder.orderID > 0) {
+			fillOrderInfo();
+		}
 		return rootView;
 	}
 	
