@@ -48,6 +48,14 @@ public class CtripSettingSwitchBar extends LinearLayout {
         switchView.setChecked(checked);
     }
 
+    public boolean isSwitchChecked() {
+        return switchView.isChecked();
+    }
+
+    public void setSwitchEnable(boolean enable) {
+        switchView.setEnabled(enable);
+    }
+
     public void setOnCheckdChangeListener(CompoundButton.OnCheckedChangeListener listener) {
         switchView.setOnCheckedChangeListener(listener);
     }

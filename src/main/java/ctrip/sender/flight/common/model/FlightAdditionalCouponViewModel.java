@@ -14,4 +14,10 @@ public class FlightAdditionalCouponViewModel extends ViewModel {
     public String displayName = "";
     public PriceType priceTypeAmount = new PriceType();
     public boolean isValid = false;
+    /** 1 for a coupon that deducts from the price */
+    public int couponType = 0;
+    /** 1 when it deducts once per passenger of the ticket types in flag, else once per order */
+    public int deductionType = 0;
+    /** the ticket types it applies to: 1 adult, 2 child, 4 infant */
+    public int flag = 0;
 }

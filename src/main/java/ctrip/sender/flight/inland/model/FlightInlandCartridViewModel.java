@@ -16,4 +16,7 @@ public class FlightInlandCartridViewModel extends ViewModel {
     public String comparePriceInfo = "";
     /** whether the flight cards show the comfort facts */
     public boolean isComfort = false;
+    /** the ages a youth fare is sold to ("min;max"), and the server's text when a passenger is outside them */
+    public String youthAgeLimit = "";
+    public String youthMsg = "";
 }

@@ -1463,7 +1463,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
      * @param content
      * @param tagId
      */
-    private void showAlertDialog(String content, String tagId) {
+    void showAlertDialog(String content, String tagId) {
         if (!StringUtil.isEmpty(content)) {
             // A message ending in the "excute" marker opens a two-button dialog with the marker
             // removed. Any other text gets a plain single-button alert.
@@ -1479,7 +1479,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     /**
      * 仅有一个按钮的Dialog
      */
-    private void showSingleButtonDialog(String title, String message, String button, boolean isSpaceClickable, boolean isBackClickable, String tag) {
+    void showSingleButtonDialog(String title, String message, String button, boolean isSpaceClickable, boolean isBackClickable, String tag) {
         // The tag is used both as the dialog key and as its tag, so a null tag is replaced before
         // the builder sees it.
         if (tag == null)
@@ -1527,7 +1527,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     /**
      * 刷新说明文本 Refresh the note text
      */
-    private void refreshInsuranceText(boolean isGoSelected, boolean isReturnSelected) {
+    void refreshInsuranceText(boolean isGoSelected, boolean isReturnSelected) {
         SpannableStringBuilder spannable = buildInsuranceNote(isGoSelected, isReturnSelected);
         descriptionView.setText(spannable);
         descriptionView.setHighlightColor(android.R.color.transparent);
@@ -2722,7 +2722,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         return false;
     }
     
-    private void setContactMobile(String contactMobile){
+    void setContactMobile(String contactMobile){
         // A null number leaves both the model and the input bar unchanged, but an empty string is
         // applied.
         if(contactMobile != null){
@@ -2773,7 +2773,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
      * @param createView <p><b>createView = true</b>：作为子Fragment内嵌在本页面中</p>
      * <p><b>createView = false</b>：作为单独的Fragment打开</p>
      */
-    private void showDispatchFragment(boolean createView){
+    void showDispatchFragment(boolean createView){
         // Invoice info is restored first, because the dispatch and import-content models are put
         // into the bundle below.
         restoreInvoiceInfo();
