@@ -3,6 +3,7 @@ package ctrip.sender.flight.common.sender;
 import ctrip.android.location.GeoLocation;
 import ctrip.android.location.LocationHelper;
 import ctrip.business.controller.ServiceRequest;
+import ctrip.business.flightCommon.FlightFirstOrderCheckRequest;
 import ctrip.business.flightCommon.FlightNearAirportSearchRequest;
 import ctrip.business.flightCommon.FlightNearAirportSearchResponse;
 import ctrip.business.flightCommon.model.FlightNearAirportInformationModel;
@@ -14,7 +15,8 @@ import ctrip.sender.flight.common.model.NearAirportModel;
 import ctrip.sender.flight.inland.bean.NearAirportCacheBean;
 
 /**
- * Sender of the services the flight pages share: the airports near the user (13002601).
+ * Sender of the services the flight pages share: the airports near the user (13002601) and whether
+ * the client has booked a flight yet (13002001).
  */
 public class FlightCommonSender extends Sender {
     private static FlightCommonSender instance;
@@ -87,5 +89,16 @@ public class FlightCommonSender extends Sender {
         row.cityModel.airportCode = airport.airportCode;
         row.cityModel.airportName = airport.airportName;
         return row;
+    }
+
+    /** Asks whether the client has booked a flight yet; the callback takes the answer. */
+    public SenderResultModel sendFirstOrderCheck(String clientId, SenderCallBack callBack) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(null, "sendFirstOrderCheck");
+        FlightFirstOrderCheckRequest request = new FlightFirstOrderCheckRequest();
+        request.clientID = clientId == null ? "" : clientId;
+        ServiceRequest apiRequest = ServiceRequest.create();
+        apiRequest.setRequestEntity(request);
+        senderService(resultModel, callBack, apiRequest);
+        return resultModel;
     }
 }
