@@ -130,7 +130,7 @@ public class FlightRecommendView {
             // Itinerary data is copied into a fresh cache bean so the transfer list gets its own
             // bean rather than this view's cacheBean.
             cacheBean.saveViewItineraryData(cache);
-            info.putCacheBean(cache);
+            info.setCacheBean(cache);
             bundle.putParcelable("CtripBaseExchangeModel", info);
             Intent intent = new Intent(CtripBaseApplication.getInstance(), FlightItineraryListActivity.class);
             intent.putExtras(bundle);

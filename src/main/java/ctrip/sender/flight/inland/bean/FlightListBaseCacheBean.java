@@ -75,4 +75,13 @@ public class FlightListBaseCacheBean extends BaseCacheBean {
             detail.inquirePagefilterClassSimpleModel = flightFilterModel.selectFlightClass;
         }
     }
+
+    /** Hands the route, dates and trip type on to the transfer (itinerary) list's own bean. */
+    public void saveViewItineraryData(FlightListBaseCacheBean toCacheBean) {
+        toCacheBean.departCity = departCity;
+        toCacheBean.arriveCity = arriveCity;
+        toCacheBean.departDate = departDate;
+        toCacheBean.returnDate = returnDate;
+        toCacheBean.tripType = tripType;
+    }
 }

@@ -1580,7 +1580,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                     rightTitleButton.setVisibility(View.INVISIBLE);
                 }
                 recommendView.setRecommendListener(recommendListener);
-                recommendView.bindView(getActivity(), recommendLayout, cacheBean);
+                recommendView.bind(getActivity(), recommendLayout, cacheBean);
                 // Lowest prices are always requested as the outbound leg here.
                 searchLowestPrice(false);
                 break;
