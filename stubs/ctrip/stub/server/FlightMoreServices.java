@@ -1,6 +1,15 @@
-// Stand-in for the remote business backend's flight services beyond booking: the flights a user follows (10000501) with their status now, a flight's status detail (10000601: times, gates, the flight the aircraft flies before it, weather), following and unfollowing (10000701), the push-message read mark (95002101); check-in: the ticketed flights of a user or passenger (10001001), the SMS code for cancelling a check-in (10001101), cancelling it (10001201), a flight's seat map (10001301), keeping seats chosen before check-in (10001401), the airlines' check-in rules (10001501), the lookup of a ticket by ID (10001601), checking in (10001801) and the airport car offer (10001901). Statuses are computed from the schedule kept here and the clock; the followed flights are kept per user (or per device before sign-in); the tickets are those issued to it (issueTicket) with their seats, check-ins and codes.
+// Stand-in for the remote business backend's flight services beyond booking: an airport's guide (10000801: notices, weather, on-time rate from the schedule, each terminal's buses, subways and airline counters, taxis, phones), the flights a user follows (10000501) with their status now, a flight's status detail (10000601: times, gates, the flight the aircraft flies before it, weather), following and unfollowing (10000701), the push-message read mark (95002101); check-in: the ticketed flights of a user or passenger (10001001), the SMS code for cancelling a check-in (10001101), cancelling it (10001201), a flight's seat map (10001301), keeping seats chosen before check-in (10001401), the airlines' check-in rules (10001501), the lookup of a ticket by ID (10001601), checking in (10001801) and the airport car offer (10001901). Statuses are computed from the schedule kept here and the clock; the followed flights are kept per user (or per device before sign-in); the tickets are those issued to it (issueTicket) with their seats, check-ins and codes.
 package ctrip.stub.server;
 
+import ctrip.business.airportInfo.AirportInfoSearchRequest;
+import ctrip.business.airportInfo.AirportInfoSearchResponse;
+import ctrip.business.airportInfo.model.AirportEmergencyInformationModel;
+import ctrip.business.airportInfo.model.FlightAirlineInformationModel;
+import ctrip.business.airportInfo.model.FlightAirportSvrPhoneInformationModel;
+import ctrip.business.airportInfo.model.FlightAirportTerminalInformationModel;
+import ctrip.business.airportInfo.model.FlightBusInformationModel;
+import ctrip.business.airportInfo.model.FlightSubwayInformationModel;
+import ctrip.business.airportInfo.model.FlightTaxiInformationModel;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.flight.FlightAttentionOperateRequest;
 import ctrip.business.flight.FlightCheckInAuthCodeRequest;
@@ -51,7 +60,7 @@ public class FlightMoreServices {
             OtherPushMessageClearRequest.class, FlightCheckInSearchRequest.class, FlightCheckInAuthCodeRequest.class,
             FlightCheckInCancelRequest.class, FlightCraftMapSearchRequest.class, FlightSeatBookSubmitRequest.class,
             FlightCheckInRuleSearchRequest.class, FlightCheckInSegmentSearchRequest.class, FlightCheckInSubmitRequest.class,
-            FlightUseCarSearchRequest.class
+            FlightUseCarSearchRequest.class, AirportInfoSearchRequest.class
     };
 
     /** The airlines offering online check-in: code|name|rules */
@@ -105,6 +114,33 @@ public class FlightMoreServices {
 
     /** the weather at each airport: code|weather|temperature */
     private static final String WEATHER = "PEK|晴|3℃\nSHA|多云|9℃\nPVG|小雨|8℃\nCAN|晴|21℃\n";
+
+    /**
+     * The airport guides, one row a line: airport|notice|text; airport|bus|terminal|to (terminal or city)|line|hours|
+     * fare|first stop|last stop; airport|subway|terminal|line|hours|fare|first|last; airport|airline|terminal|
+     * inland or inter|code|name|English name|counters|phone; airport|taxi|to|time|fare; airport|phone|use|number|
+     * desk. The first terminal of an airport is the one shown first.
+     */
+    private static final String AIRPORT_GUIDES = ""
+            + "PEK|notice|受大雾影响，今晨部分航班延误，请关注航班动态\n"
+            + "PEK|bus|T2|terminal|机场巴士公主坟线|05:30-23:00|30元|公主坟|首都机场T2\n"
+            + "PEK|bus|T2|city|机场巴士公主坟线|07:00-次日01:00|30元|首都机场T2|公主坟\n"
+            + "PEK|bus|T3|terminal|机场巴士西单线|05:30-23:00|30元|西单|首都机场T3\n"
+            + "PEK|bus|T3|city|机场巴士西单线|07:00-次日01:00|30元|首都机场T3|西单\n"
+            + "PEK|subway|T3|首都机场线|06:20-22:50|25元|东直门|T3航站楼\n"
+            + "PEK|airline|T2|inland|MU|东方航空|China Eastern|T2 C区|95530\n"
+            + "PEK|airline|T3|inland|CA|中国国航|Air China|T3 H区|95583\n"
+            + "PEK|airline|T3|inter|LH|汉莎航空|Lufthansa|T3 L区|4008-868-868\n"
+            + "PEK|taxi|市区|约50分钟|约110元\n"
+            + "PEK|phone|问询|010-96158|T2 国内到达\n"
+            + "SHA|bus|T2|city|机场一线|06:00-23:00|30元|虹桥机场T2|浦东机场\n"
+            + "SHA|subway|T2|地铁2号线|05:30-23:30|3-10元|虹桥火车站|浦东国际机场\n"
+            + "SHA|airline|T2|inland|MU|东方航空|China Eastern|T2 A区|95530\n"
+            + "SHA|taxi|人民广场|约40分钟|约70元\n"
+            + "SHA|phone|问询|021-96990|T2 到达厅\n"
+            + "PVG|subway|T2|磁悬浮|07:00-21:40|50元|龙阳路|浦东国际机场\n"
+            + "PVG|taxi|人民广场|约60分钟|约160元\n"
+            + "PVG|phone|问询|021-96990|T2 出发厅\n";
 
     private final Map<String, Class<? extends CtripBusinessBean>> requestClasses = new HashMap<String, Class<? extends CtripBusinessBean>>();
     /** the followed flights of each user: flight no|depart|arrive|day (yyyyMMdd) */
@@ -237,6 +273,8 @@ public class FlightMoreServices {
                 offer.useCarTextList.add(text("预约接送机"));
                 offer.useCarTextList.add(text("专车送您到" + car.departAirportCode + "机场，" + time(car.departDateTime) + "前送达"));
             }
+        } else if (request instanceof AirportInfoSearchRequest) {
+            airportGuide((AirportInfoSearchRequest) request, (AirportInfoSearchResponse) response);
         } else if (request instanceof FlightAttentionOperateRequest) {
             FlightAttentionOperateRequest operate = (FlightAttentionOperateRequest) request;
             String key = operate.flightNo + "|" + operate.departAirportCode + "|" + operate.arriveAirportCode + "|" + operate.attentionDate;
@@ -332,6 +370,89 @@ public class FlightMoreServices {
 
     private static String time(String dateTime) {
         return dateTime.substring(8, 10) + ":" + dateTime.substring(10, 12);
+    }
+
+    /**
+     * The guide of an airport from its rows, with its weather and, from the schedule, how many of its flights
+     * leave today and their mean on-time rate; an airport with no guide is refused.
+     */
+    private void airportGuide(AirportInfoSearchRequest request, AirportInfoSearchResponse response) {
+        Map<String, FlightAirportTerminalInformationModel> terminals = new java.util.LinkedHashMap<String, FlightAirportTerminalInformationModel>();
+        for (String line : AIRPORT_GUIDES.split("\n")) {
+            String[] f = line.split("\\|");
+            if (!f[0].equals(request.airportCode)) {
+                continue;
+            }
+            if (f[1].equals("notice")) {
+                AirportEmergencyInformationModel notice = new AirportEmergencyInformationModel();
+                notice.content = f[2];
+                response.emergencyList.add(notice);
+            } else if (f[1].equals("taxi")) {
+                FlightTaxiInformationModel taxi = new FlightTaxiInformationModel();
+                taxi.destination = f[2];
+                taxi.costTime = f[3];
+                taxi.price = f[4];
+                response.taxiList.add(taxi);
+            } else if (f[1].equals("phone")) {
+                FlightAirportSvrPhoneInformationModel phone = new FlightAirportSvrPhoneInformationModel();
+                phone.phoneType = f[2];
+                phone.phone = f[3];
+                phone.position = f[4];
+                response.phoneList.add(phone);
+            } else {
+                FlightAirportTerminalInformationModel terminal = terminals.get(f[2]);
+                if (terminal == null) {
+                    terminal = new FlightAirportTerminalInformationModel();
+                    terminal.terminalName = f[2];
+                    terminal.isDefault = terminals.isEmpty();
+                    terminals.put(f[2], terminal);
+                }
+                if (f[1].equals("bus")) {
+                    FlightBusInformationModel bus = new FlightBusInformationModel();
+                    bus.busName = f[4];
+                    bus.openTime = f[5];
+                    bus.ticketPrice = f[6];
+                    bus.beginStation = f[7];
+                    bus.endStation = f[8];
+                    (f[3].equals("terminal") ? terminal.toTerminalBusList : terminal.toCityBusList).add(bus);
+                } else if (f[1].equals("subway")) {
+                    FlightSubwayInformationModel subway = new FlightSubwayInformationModel();
+                    subway.subwayName = f[3];
+                    subway.openTime = f[4];
+                    subway.ticketPrice = f[5];
+                    subway.beginStation = f[6];
+                    subway.endStation = f[7];
+                    terminal.subwayList.add(subway);
+                } else if (f[1].equals("airline")) {
+                    FlightAirlineInformationModel airline = new FlightAirlineInformationModel();
+                    airline.airlineCode = f[4];
+                    airline.airlineName = f[5];
+                    airline.airlineNameEN = f[6];
+                    airline.airportTerminalPosition = f[7];
+                    airline.airlinePhone = f[8];
+                    (f[3].equals("inland") ? terminal.inlandAirlineList : terminal.interAirlineList).add(airline);
+                }
+            }
+        }
+        if (terminals.isEmpty() && response.taxiList.isEmpty() && response.phoneList.isEmpty()) {
+            throw new YouthServices.Failure("暂无" + request.airportCode + "机场的攻略");
+        }
+        response.terminalList.addAll(terminals.values());
+        response.weatherModel.weather = field(WEATHER, request.airportCode, 1);
+        response.weatherModel.temperature = field(WEATHER, request.airportCode, 2);
+        int flights = 0;
+        int rates = 0;
+        for (String line : SCHEDULE.split("\n")) {
+            String[] f = line.split("\\|");
+            if (f[2].equals(request.airportCode)) {
+                flights++;
+                rates += Integer.parseInt(f[12].replace("%", ""));
+            }
+        }
+        if (flights > 0) {
+            response.flowModel.onTimeRate = (rates / flights) + "%";
+            response.flowModel.flowRemark = "今日出港" + flights + "班";
+        }
     }
 
     private static String field(String rows, String code, int index) {

@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, and the users' saved passengers (13001301, 13001401) from what they saved; fares are yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, and the users' saved passengers (13001301, 13001401) from what they saved; fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -27,6 +27,8 @@ import ctrip.business.flightCommon.model.FlightADInformationModel;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.flightCommon.model.FlightNearAirportInformationModel;
 import ctrip.business.flightCommon.model.FlightRemarkInformationModel;
+import ctrip.business.flightCommon.FlightPostProcessRequest;
+import ctrip.business.flightCommon.FlightPostProcessResponse;
 import ctrip.business.handle.PriceType;
 import ctrip.enumclass.FlightPackageTypeEnum;
 
@@ -43,7 +45,7 @@ public class FlightServices {
     private static final Class<?>[] REQUESTS = {
             FlightPassengerSearchRequest.class, FlightPassengerOperateRequest.class, FlightNearAirportSearchRequest.class,
             FlightADInfoSearchRequest.class, FlightListSearchRequest.class, FlightDetailSearchRequest.class,
-            FlightLowestPriceSearchRequest.class, FlightDynamicSearchRequest.class
+            FlightLowestPriceSearchRequest.class, FlightDynamicSearchRequest.class, FlightPostProcessRequest.class
     };
 
     /** The airports: code|name|city code|city name|latitude|longitude */
@@ -106,6 +108,8 @@ public class FlightServices {
     void handle(YouthStubServer.Head head, CtripBusinessBean request, CtripBusinessBean response) {
         if (request instanceof FlightListSearchRequest) {
             searchFlights((FlightListSearchRequest) request, (FlightListSearchResponse) response);
+        } else if (request instanceof FlightPostProcessRequest) {
+            postProcess((FlightPostProcessRequest) request, (FlightPostProcessResponse) response);
         } else if (request instanceof FlightLowestPriceSearchRequest) {
             lowestPrices((FlightLowestPriceSearchRequest) request, (FlightLowestPriceSearchResponse) response);
         } else if (request instanceof FlightDynamicSearchRequest) {
@@ -329,6 +333,18 @@ public class FlightServices {
     }
 
     /** The cheapest fare of the route's flights on each day from the start day (the flights fly daily, so each day has the same lowest fare). */
+    /** The clients that opened the search form (13002101); one without an id is refused. */
+    final java.util.Set<String> postProcessedClients = new java.util.HashSet<String>();
+
+    private void postProcess(FlightPostProcessRequest request, FlightPostProcessResponse response) {
+        if (request.clientId == null || request.clientId.length() == 0) {
+            response.result = 1;
+            response.resultMessage = "no client id";
+        } else {
+            postProcessedClients.add(request.clientId);
+        }
+    }
+
     private void lowestPrices(FlightLowestPriceSearchRequest request, FlightLowestPriceSearchResponse response) {
         int lowest = Integer.MAX_VALUE;
         for (String line : SCHEDULE.split("\n")) {

@@ -130,7 +130,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 					FlightDynamicMainFragment fragment = getDynamicFragment();
 					if (fragment != null) {
 						try {
-							fragment.refreshMessageCount();
+							fragment.refreshFollowListIfActive();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -184,7 +184,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 					if (fragment != null
 							&& fragment instanceof FlightDynamicMainFragment) {
 						FlightDynamicMainFragment dynamicFragment = (FlightDynamicMainFragment) fragment;
-						dynamicFragment.onTabSelected();
+						dynamicFragment.searchAttentionFlights();
 					} else {
 						goHome(0);
 					}
@@ -197,7 +197,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 				if (ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin) {
 					if (fragment != null
 							&& fragment instanceof SeatSelectListFragment) {
-						((SeatSelectListFragment) fragment).refresh();
+						((SeatSelectListFragment) fragment).requestCheckInList();
 					} else {
 						Bundle menbLoginBundle = new Bundle();
 						menbLoginBundle.putBoolean("key_is_need_refresh", true);
@@ -238,7 +238,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 					// The dynamic fragment is refreshed only while its tab is selected and the
 					// fragment is ready.
 					if (isDynamicTabReady()) {
-						getDynamicFragment().refresh();
+						getDynamicFragment().refreshFollowList();
 					}
 				} else {
 					FlightPackageHelper.sharedCounter = ShowBoardHelper
@@ -377,7 +377,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 		} else if (currentTabIndex == 2) {
 			FlightDynamicMainFragment fragment = getDynamicFragment();
 			if (fragment != null) {
-				fragment.onCitySelected(city);
+				fragment.dispatchCityList(city);
 			}
 		}
 	}
@@ -390,7 +390,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 		} else if (currentTabIndex == 2) {
 			FlightDynamicMainFragment fragment = getDynamicFragment();
 			if (fragment != null) {
-				fragment.onDateSelected(calendar);
+				fragment.dispatchDate(calendar);
 			}
 		}
 	}
@@ -869,7 +869,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 		FlightDynamicMainFragment fragment = getDynamicFragment();
 		return fragment != null
 				&& isDynamicTabSelected
-				&& fragment.isReady();
+				&& fragment.isAdded();
 	}
 
 	public boolean isStrategyTabSelected() {
@@ -948,13 +948,13 @@ public class FlightInquireActivity extends CtripServerActivity implements
 				break;
 			case 26505:
 				Fragment fragment = tabHost.fragmentManager.findFragmentByTag("tab_flight_checkin");
-				((SeatSelectListFragment) fragment).refresh();
+				((SeatSelectListFragment) fragment).requestCheckInList();
 				break;
 			case 38183:
 				boolean cancelMulti = data.getBooleanExtra("result_cancel_checkin", false);
 				fragment = tabHost.fragmentManager.findFragmentByTag("tab_flight_checkin");
 				if (fragment != null && fragment instanceof SeatSelectListFragment) {
-					((SeatSelectListFragment) fragment).onCheckinCancelled(cancelMulti);
+					((SeatSelectListFragment) fragment).showCancelResult(cancelMulti);
 				}
 				break;
 			// Request code matches startAirportChoice, which stores airportCallback before
@@ -1048,7 +1048,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 			if (dynamicTabReady) {
 				if (!CtripFlightConfig.isFlightDynamicEnabled) {
 					CtripBoardFragment boardFragment = getBoardFragment();
-					isAttentionChanged = (boardFragment != null) ? FocusFlightHelper.getInstance().handleBackKey(boardFragment, dynamicTabReady) : false;
+					isAttentionChanged = (boardFragment != null) ? FocusFlightHelper.getInstance().closeArroundFlightsDrawer(boardFragment, dynamicTabReady) : false;
 				}
 			}
 
@@ -1128,9 +1128,9 @@ public class FlightInquireActivity extends CtripServerActivity implements
 			if (fragment != null && fragment instanceof SeatSelectListFragment) {
 				if (isLoadDirectly) {
 					((SeatSelectListFragment) fragment)
-							.loadCheckInList(checkinListCache, true);
+							.updateListData(checkinListCache, true);
 				} else {
-					((SeatSelectListFragment) fragment).refresh();
+					((SeatSelectListFragment) fragment).requestCheckInList();
 				}
 			} else {
 				Bundle bundle = new Bundle();
@@ -1197,11 +1197,11 @@ public class FlightInquireActivity extends CtripServerActivity implements
 				if (needRefreshDynamic) {
 					needRefreshDynamic = false;
 					FlightDynamicMainFragment fragment = (FlightDynamicMainFragment) oFragment;
-					fragment.refresh();
+					fragment.refreshFollowList();
 				} else {
 					if (oFragment != null && oFragment instanceof FlightDynamicMainFragment) {
 						FlightDynamicMainFragment fragment = (FlightDynamicMainFragment) oFragment;
-						fragment.updateFocusFlights();
+						fragment.refreshFollowListIfActive();
 					}
 				}
 			} else {
@@ -1215,7 +1215,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 				} else {
 					CtripBoardFragment fragment = getBoardFragment();
 					if (fragment != null) {
-						FocusFlightHelper.getInstance().handleFocusIntent(pendingIntent,
+						FocusFlightHelper.getInstance().onFocusModelReceived(pendingIntent,
 								fragment);
 					}
 				}
@@ -1233,7 +1233,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 			Fragment fragment = tabHost.fragmentManager
 					.findFragmentByTag("tab_flight_board");
 			if (fragment != null && fragment instanceof FlightDynamicMainFragment) {
-				((FlightDynamicMainFragment) fragment).refreshMessageCount();
+				((FlightDynamicMainFragment) fragment).refreshFollowListIfActive();
 			}
 		} else {
 			int sharedCount = ShowBoardHelper.getInstance().getFocusCount();
@@ -1250,8 +1250,8 @@ public class FlightInquireActivity extends CtripServerActivity implements
 					.findFragmentByTag("tab_flight_board");
 			if (fragment != null && fragment instanceof FlightDynamicMainFragment) {
 				FlightDynamicMainFragment f = (FlightDynamicMainFragment) fragment;
-				if (f.isReady()) {
-					f.refresh();
+				if (f.isAdded()) {
+					f.refreshFollowList();
 				}
 			} else {
 				goHome(0);

@@ -57,6 +57,11 @@ public class CtripInfoBar extends LinearLayout {
         titleView.setText(text);
     }
 
+    /** The title's text appearance (a style). */
+    public void setLabelStyle(int styleId) {
+        titleView.setTextAppearance(getContext(), styleId);
+    }
+
     public void setValueText(CharSequence text) {
         valueView.setText(text);
     }

@@ -1,7 +1,10 @@
 package ctrip.sender.flight.inland.bean;
 
 import ctrip.base.BaseCacheBean;
+import ctrip.business.airportInfo.model.AirportEmergencyInformationModel;
+import ctrip.business.airportInfo.model.FlightAirportFlowInformationModel;
 import ctrip.business.airportInfo.model.FlightAirportSvrPhoneInformationModel;
+import ctrip.business.airportInfo.model.FlightAirportWeatherInformationModel;
 import ctrip.business.airportInfo.model.FlightTaxiInformationModel;
 import ctrip.business.database.AppConfigDb;
 import ctrip.business.viewmodel.UserSelectRecord;
@@ -36,6 +39,12 @@ public class AirportInfoCacheBean extends BaseCacheBean {
     public List<FlightTaxiInformationModel> taxiViewModelList = new ArrayList();
 
     public List<FlightAirportSvrPhoneInformationModel> servicePhoneViewModelList = new ArrayList();
+
+    public List<AirportEmergencyInformationModel> airportEmergencyList = new ArrayList();
+
+    public FlightAirportWeatherInformationModel airportWeatherInforModel = null;
+
+    public FlightAirportFlowInformationModel airportFlowInforModel = null;
 
     /**
      * Restores the last saved airport code and falls back to "PEK" when none is stored or it is

@@ -4,6 +4,7 @@ import ctrip.base.BaseCacheBean;
 import ctrip.business.database.AppConfigDb;
 import ctrip.business.enumclass.BasicPassengerTypeEnum;
 import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.flight.model.LowestPriceModel;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.business.viewmodel.CityModelForCityList;
 import ctrip.business.viewmodel.UserSelectRecord;
@@ -38,6 +39,7 @@ public class FlightInquireCacheBean extends BaseCacheBean {
     public ArrayList<FlightFilterSimpleDataModel> intFlightClassList = new ArrayList<FlightFilterSimpleDataModel>();
     public String promiseImageUrl = "";
     public String promiseDetailImageUrl = "";
+    public ArrayList<LowestPriceModel> lowestPriceList = new ArrayList<LowestPriceModel>();
 
     public FlightInquireCacheBean() {
         flightClassList.add(new FlightFilterSimpleDataModel("不限舱位", ""));

@@ -1,7 +1,15 @@
 package ctrip.sender.flight.inland.model;
 
 import ctrip.business.ViewModel;
+import ctrip.business.airportInfo.model.FlightBusInformationModel;
 
-/** One row of an airport guide's airport bus list (its fields come with the guide's page). */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The airport bus lines of one terminal in an airport guide: to the terminal and to the city. */
 public class BusViewModel extends ViewModel {
+    public String terminalName = "";
+    public boolean isDefault = false;
+    public List<FlightBusInformationModel> toTerminalBusInfoList = new ArrayList<FlightBusInformationModel>();
+    public List<FlightBusInformationModel> toCityBusInfoList = new ArrayList<FlightBusInformationModel>();
 }

@@ -1,7 +1,14 @@
 package ctrip.sender.flight.inland.model;
 
 import ctrip.business.ViewModel;
+import ctrip.business.airportInfo.model.FlightSubwayInformationModel;
 
-/** One row of an airport guide's subway list (its fields come with the guide's page). */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The subway lines of one terminal in an airport guide. */
 public class SubwayViewModel extends ViewModel {
+    public String terminalName = "";
+    public boolean isDefault = false;
+    public List<FlightSubwayInformationModel> subwayInfoList = new ArrayList<FlightSubwayInformationModel>();
 }

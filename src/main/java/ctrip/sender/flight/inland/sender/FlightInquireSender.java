@@ -1,9 +1,18 @@
 package ctrip.sender.flight.inland.sender;
 
+import ctrip.business.controller.ServiceRequest;
 import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.flight.FlightLowestPriceSearchRequest;
+import ctrip.business.flight.FlightLowestPriceSearchResponse;
+import ctrip.business.flightCommon.FlightPostProcessRequest;
+import ctrip.business.util.SenderCallBack;
+import ctrip.business.util.SenderTask;
+import ctrip.foundation.util.DateUtil;
+import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.common.model.FlightFilterSimpleDataModel;
+import ctrip.sender.flight.inland.bean.FlightInquireCacheBean;
 import ctrip.sender.flight.inland.bean.FlightListGoCacheBean;
 
 /**
@@ -36,5 +45,74 @@ public class FlightInquireSender extends Sender {
         return FlightListGoSender.getInstance().sendFlightSearch(cacheBean, tripType, departCityCode, arriveCityCode,
                 departDate, filterClassSimpleModel == null ? "" : filterClassSimpleModel.dataValue, departAirportCode,
                 arriveAirportCode, false, "", "sendFlightSearchGoTrip");
+    }
+
+    /**
+     * The lowest fare of each of the next 90 days into the form's lowestPriceList, which the form's
+     * calendar shows: on the route for the departure day, the other way for the return day.
+     */
+    public SenderResultModel sendSearch90DaysLowestPrice(final FlightInquireCacheBean cacheBean, final String departCityCode,
+                                                         final String arriveCityCode, final boolean isDepart) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null || StringUtil.isEmpty(departCityCode) || StringUtil.isEmpty(arriveCityCode)) {
+                    errInfo.append("cacheBean and city codes can't be empty");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendSearch90DaysLowestPrice");
+        if (resultModel.isCanSender()) {
+            FlightLowestPriceSearchRequest request = new FlightLowestPriceSearchRequest();
+            request.departCityCode = isDepart ? departCityCode : arriveCityCode;
+            request.arriveCityCode = isDepart ? arriveCityCode : departCityCode;
+            request.startDate = DateUtil.formatCalendar(DateUtil.getCurrentCalendar(), 6);
+            request.days = 90;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    cacheBean.lowestPriceList = ((FlightLowestPriceSearchResponse) senderTask.getResponseEntityArr()[index]
+                            .getResponse()).lowestPriceList;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /** Tells the server that this client (its id) opened the search form again (13002101). */
+    public SenderResultModel sendFlightPostProcessp(final String clientId) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                return true;
+            }
+        }, "sendFlightPostProcessp");
+        if (resultModel.isCanSender()) {
+            FlightPostProcessRequest request = new FlightPostProcessRequest();
+            request.clientId = clientId == null ? "" : clientId;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.phone.PhoneCallHelper;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;

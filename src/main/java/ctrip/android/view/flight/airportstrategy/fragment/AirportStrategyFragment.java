@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.manager.ActivityRouter;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
@@ -31,9 +31,9 @@ import ctrip.android.view.flight.inland.LocationCallback;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.commonview.listchoice.ListChoiceCallback;
 import ctrip.base.logical.component.commonview.listchoice.ListChoiceForAirportStrategy;
 import ctrip.base.logical.component.commonview.listchoice.ListChoiceFragment;
+import ctrip.base.logical.component.commonview.listchoice.OnListChoiceListener;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
@@ -238,23 +238,23 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
                     CtripActionLogUtil.logCode("c_phonecall");
                     // Each detail page receives the same cacheBean, already filled by the last
                     // successful search.
-                    ExchangeSender.goToPage(ActivityRouter.getInstance().getActivityModel(AirportStrategyTelActivity.class), cacheBean, null, this, (CtripBaseActivityV2) getActivity());
+                    ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(AirportStrategyTelActivity.class), cacheBean, null, this, (CtripBaseActivityV2) getActivity());
                     break;
                 case R.string.airport_strategy_company:
                     CtripActionLogUtil.logCode("c_flight_company_info");
-                    ExchangeSender.goToPage(ActivityRouter.getInstance().getActivityModel(AirportStrategyCompanyActivity.class), cacheBean, null, this, (CtripBaseActivityV2) getActivity());
+                    ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(AirportStrategyCompanyActivity.class), cacheBean, null, this, (CtripBaseActivityV2) getActivity());
                     break;
                 case R.string.airport_strategy_bus:
                     CtripActionLogUtil.logCode("c_airport_bus");
-                    ExchangeSender.goToPage(ActivityRouter.getInstance().getActivityModel(AirportStrategyBusActivity.class), cacheBean, null, this, (CtripBaseActivityV2) getActivity());
+                    ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(AirportStrategyBusActivity.class), cacheBean, null, this, (CtripBaseActivityV2) getActivity());
                     break;
                 case R.string.airport_strategy_subway:
                     CtripActionLogUtil.logCode("c_metro");
-                    ExchangeSender.goToPage(ActivityRouter.getInstance().getActivityModel(AirportStrategySubwayActivity.class), cacheBean, null, this, (CtripBaseActivityV2) getActivity());
+                    ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(AirportStrategySubwayActivity.class), cacheBean, null, this, (CtripBaseActivityV2) getActivity());
                     break;
                 case R.string.airport_strategy_taxi:
                     CtripActionLogUtil.logCode("c_taxi");
-                    ExchangeSender.goToPage(ActivityRouter.getInstance().getActivityModel(AirportStrategyTaxiActivity.class), cacheBean, null, this, (CtripBaseActivityV2) getActivity());
+                    ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(AirportStrategyTaxiActivity.class), cacheBean, null, this, (CtripBaseActivityV2) getActivity());
                     break;
             }
         }
@@ -281,10 +281,10 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder=new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResult);
             // The error is shown, the user cannot cancel, and no cache is used. Progress is drawn
             // by the loading layout rather than a process dialog.
-            builder.setShowErrorInfo(true).setCancelable(false).setJumpFirst(false).setHasCache(false).setProcessText("");
+            builder.setShowErrorInfo(true).setCancelable(false).setJumpFirst(false).setNeedCache(false).setProcessText("");
             CtripBussinessExchangeModel exchangeModel = builder.create();
             // The loading layout's callback, set in onStart, receives the outcome.
-            exchangeModel.setLoadingLayout(loadingLayout);
+            exchangeModel.setServerInterface(loadingLayout);
             ExchangeSender.send(exchangeModel,this, (CtripBaseActivityV2) getActivity());
         }
     }
@@ -294,7 +294,6 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
      */
     private LoadingCallback loadingCallback = new LoadingCallback() {
 
-        @Override
         public void onLoadStart(String filterContext, ResponseModel resultModel) {
 
         }
@@ -416,10 +415,10 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
             });
         } else {
             final ListChoiceFragment<BasicLocationDataModel> fragment = new ListChoiceForAirportStrategy(selectedAirport);
-            fragment.setChoiceCallback(new ListChoiceCallback<BasicLocationDataModel>() {
+            fragment.setOnListChoiceListener(new OnListChoiceListener<BasicLocationDataModel>() {
 
                 @Override
-                public void onChoiceSelected(BasicLocationDataModel result) {
+                public void onListItemSelected(BasicLocationDataModel result) {
                     cacheBean.airportCode = result.itemCode;
                     selectedAirport = result;
                     airportNameText.setText(selectedAirport.itemName);
@@ -488,7 +487,7 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
         // Only the error dialog tagged "error dialog with call" places a call, to the service
         // phone.
         if(tag.equals("error dialog with call") && getActivity() != null && getActivity() instanceof CtripBaseActivityV2){
-            PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
         }
     }
 
@@ -524,7 +523,7 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
             if(getActivity() == null || !(getActivity() instanceof CtripBaseActivityV2)){
                 return;
             }
-            PhoneCallHelper.makeCall(ServicePhoneProvider.getServicePhone(), true,(CtripBaseActivityV2)getActivity());
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,(CtripBaseActivityV2)getActivity());
         }
         
     };

@@ -11,7 +11,7 @@ import ctrip.base.logical.component.commonview.calendardata.CalendarPriceManager
 import ctrip.base.logical.component.commonview.calendardata.DateSelectedEvent;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
-import ctrip.sender.flight.inland.bean.FlightListBaseCacheBean;
+import ctrip.sender.flight.inland.bean.FlightInquireCacheBean;
 
 import java.util.Calendar;
 
@@ -78,13 +78,13 @@ public class CtripCalendarViewForSingleNinety extends CtripCalendarViewForSingle
 
     /**
      * The base load runs twice. The second pass comes after the price list is set and totalMonth
-     * is recounted from today to maxDate. cacheBean must be a FlightListBaseCacheBean or the cast
-     * throws.
+     * is recounted from today to maxDate. cacheBean is the search form's, which the lowest-price
+     * search filled.
      */
     @Override
     protected void loadPriceCalendar() {
         super.loadPriceCalendar();
-        FlightListBaseCacheBean cacheBeanN = (FlightListBaseCacheBean) this.cacheBean;
+        FlightInquireCacheBean cacheBeanN = (FlightInquireCacheBean) this.cacheBean;
         CalendarPriceManager.getInstance().setPriceList(cacheBeanN.lowestPriceList);
         Calendar today = DateUtil.getCurrentCalendar();// 找到今天;
         if (today != null && maxDate != null) {
