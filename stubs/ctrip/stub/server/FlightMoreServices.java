@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services beyond booking: an airport's guide (10000801: notices, weather, on-time rate from the schedule, each terminal's buses, subways and airline counters, taxis, phones), the flights a user follows (10000501) with their status now, a flight's status detail (10000601: times, gates, the flight the aircraft flies before it, weather), following and unfollowing (10000701), the push-message read mark (95002101); check-in: the ticketed flights of a user or passenger (10001001), the SMS code for cancelling a check-in (10001101), cancelling it (10001201), a flight's seat map (10001301), keeping seats chosen before check-in (10001401), the airlines' check-in rules (10001501), the lookup of a ticket by ID (10001601), checking in (10001801) and the airport car offer (10001901). Statuses are computed from the schedule kept here and the clock; the followed flights are kept per user (or per device before sign-in); the tickets are those issued to it (issueTicket) with their seats, check-ins and codes.
+// Stand-in for the remote business backend's flight services beyond booking: the show board's flights of a day by airports or flight number (10000901), their status detail with the weather (10002001) and the other flights of a route (10002101), from the schedule; an airport's guide (10000801: notices, weather, on-time rate from the schedule, each terminal's buses, subways and airline counters, taxis, phones), the flights a user follows (10000501) with their status now, a flight's status detail (10000601: times, gates, the flight the aircraft flies before it, weather), following and unfollowing (10000701), the push-message read mark (95002101); check-in: the ticketed flights of a user or passenger (10001001), the SMS code for cancelling a check-in (10001101), cancelling it (10001201), a flight's seat map (10001301), keeping seats chosen before check-in (10001401), the airlines' check-in rules (10001501), the lookup of a ticket by ID (10001601), checking in (10001801) and the airport car offer (10001901). Statuses are computed from the schedule kept here and the clock; the followed flights are kept per user (or per device before sign-in); the tickets are those issued to it (issueTicket) with their seats, check-ins and codes.
 package ctrip.stub.server;
 
 import ctrip.business.airportInfo.AirportInfoSearchRequest;
@@ -7,6 +7,16 @@ import ctrip.business.airportInfo.model.AirportEmergencyInformationModel;
 import ctrip.business.airportInfo.model.FlightAirlineInformationModel;
 import ctrip.business.airportInfo.model.FlightAirportSvrPhoneInformationModel;
 import ctrip.business.airportInfo.model.FlightAirportTerminalInformationModel;
+import ctrip.business.airportInfo.model.FlightAirportWeatherInformationModel;
+import ctrip.business.flight.FlightCloseSearchRequest;
+import ctrip.business.flight.FlightCloseSearchResponse;
+import ctrip.business.flight.FlightVarDetailSearchRequest;
+import ctrip.business.flight.FlightVarDetailSearchResponse;
+import ctrip.business.flight.FlightVarSearchRequest;
+import ctrip.business.flight.FlightVarSearchResponse;
+import ctrip.business.flight.model.FlightFullVarItemInformationModel;
+import ctrip.business.flight.model.FlightVarDetailItemModel;
+import ctrip.business.flight.model.FlightVarSearchItemModel;
 import ctrip.business.airportInfo.model.FlightBusInformationModel;
 import ctrip.business.airportInfo.model.FlightSubwayInformationModel;
 import ctrip.business.airportInfo.model.FlightTaxiInformationModel;
@@ -60,7 +70,8 @@ public class FlightMoreServices {
             OtherPushMessageClearRequest.class, FlightCheckInSearchRequest.class, FlightCheckInAuthCodeRequest.class,
             FlightCheckInCancelRequest.class, FlightCraftMapSearchRequest.class, FlightSeatBookSubmitRequest.class,
             FlightCheckInRuleSearchRequest.class, FlightCheckInSegmentSearchRequest.class, FlightCheckInSubmitRequest.class,
-            FlightUseCarSearchRequest.class, AirportInfoSearchRequest.class
+            FlightUseCarSearchRequest.class, AirportInfoSearchRequest.class, FlightVarSearchRequest.class,
+            FlightVarDetailSearchRequest.class, FlightCloseSearchRequest.class
     };
 
     /** The airlines offering online check-in: code|name|rules */
@@ -273,6 +284,12 @@ public class FlightMoreServices {
                 offer.useCarTextList.add(text("预约接送机"));
                 offer.useCarTextList.add(text("专车送您到" + car.departAirportCode + "机场，" + time(car.departDateTime) + "前送达"));
             }
+        } else if (request instanceof FlightVarSearchRequest) {
+            boardSearch((FlightVarSearchRequest) request, (FlightVarSearchResponse) response);
+        } else if (request instanceof FlightVarDetailSearchRequest) {
+            boardDetails((FlightVarDetailSearchRequest) request, (FlightVarDetailSearchResponse) response);
+        } else if (request instanceof FlightCloseSearchRequest) {
+            boardCloseFlights((FlightCloseSearchRequest) request, (FlightCloseSearchResponse) response);
         } else if (request instanceof AirportInfoSearchRequest) {
             airportGuide((AirportInfoSearchRequest) request, (AirportInfoSearchResponse) response);
         } else if (request instanceof FlightAttentionOperateRequest) {
@@ -370,6 +387,82 @@ public class FlightMoreServices {
 
     private static String time(String dateTime) {
         return dateTime.substring(8, 10) + ":" + dateTime.substring(10, 12);
+    }
+
+    /** The show board's flights of a day (10000901): between two airports, or of a flight number. */
+    private void boardSearch(FlightVarSearchRequest request, FlightVarSearchResponse response) {
+        for (String line : SCHEDULE.split("\n")) {
+            String[] f = line.split("\\|");
+            boolean matches = request.searchType == 2 ? f[0].equalsIgnoreCase(request.flightNo)
+                    : f[2].equals(request.departAirportCode) && f[6].equals(request.arriveAirportCode);
+            if (matches) {
+                response.flightVarItemList.add(boardRow(status(f[0], request.searchDate, new ArrayList<String>())));
+            }
+        }
+        if (response.flightVarItemList.isEmpty()) {
+            throw new YouthServices.Failure("没有查到航班");
+        }
+    }
+
+    /** The status detail of each flight asked for that flies (10002001), with the weather at both ends. */
+    private void boardDetails(FlightVarDetailSearchRequest request, FlightVarDetailSearchResponse response) {
+        for (FlightVarSearchItemModel item : request.searchList) {
+            FlightAttentionInformationModel flight = status(item.flightNo, item.searchDate, new ArrayList<String>());
+            if (flight == null) {
+                continue;
+            }
+            FlightVarDetailItemModel detail = new FlightVarDetailItemModel();
+            FlightFullVarItemInformationModel row = boardRow(flight);
+            detail.flightVarModel.flightNo = row.flightNo;
+            detail.flightVarModel.airlineName = row.airlineName;
+            detail.flightVarModel.departAirportCode = row.departAirportCode;
+            detail.flightVarModel.arriveAirportCode = row.arriveAirportCode;
+            detail.flightVarModel.planDepartDate = row.planDepartDate;
+            detail.flightVarModel.planArriveDate = row.planArriveDate;
+            detail.flightVarModel.punctualityRate = row.punctualityRate;
+            detail.flightVarModel.statusRemark = row.statusRemark;
+            detail.attendDate = flight.attentionDate;
+            for (String code : new String[]{flight.departureAirportCode, flight.arrivalAirportCode}) {
+                FlightAirportWeatherInformationModel weather = new FlightAirportWeatherInformationModel();
+                weather.airportCode = code;
+                weather.weather = field(WEATHER, code, 1);
+                weather.temperature = field(WEATHER, code, 2);
+                detail.airportWeatherList.add(weather);
+            }
+            detail.flightVarExModel.checkInCounter = flight.checkInCounter;
+            detail.flightVarExModel.boardingGate = flight.boardingGate;
+            detail.flightVarExModel.baggageTurntable = flight.baggageTurntable;
+            detail.flightDetailPromptModel.departMsg = flight.subStatusRemark;
+            response.flightVarDetailList.add(detail);
+        }
+    }
+
+    /** The other flights of the route on the flight's day (10002101). */
+    private void boardCloseFlights(FlightCloseSearchRequest request, FlightCloseSearchResponse response) {
+        String day = request.planDepartDate.length() >= 8 ? request.planDepartDate.substring(0, 8) : "";
+        for (String line : SCHEDULE.split("\n")) {
+            String[] f = line.split("\\|");
+            if (f[2].equals(request.departAirportCode) && f[6].equals(request.arriveAirportCode) && !f[0].equalsIgnoreCase(request.flightNo)) {
+                response.flightVarItemList.add(boardRow(status(f[0], day, new ArrayList<String>())));
+            }
+        }
+    }
+
+    private static FlightFullVarItemInformationModel boardRow(FlightAttentionInformationModel flight) {
+        FlightFullVarItemInformationModel row = new FlightFullVarItemInformationModel();
+        row.flightNo = flight.flightNo;
+        row.airlineName = flight.airlineName;
+        row.departAirportCode = flight.departureAirportCode;
+        row.departTerminal = flight.departureTerminal;
+        row.arriveAirportCode = flight.arrivalAirportCode;
+        row.arriveTerminal = flight.arrivalTerminal;
+        row.planDepartDate = flight.planDepartTime;
+        row.planArriveDate = flight.planArriveTime;
+        row.actualDepartDate = flight.actualDepartTime;
+        row.actualArriveDate = flight.actualArriveTime;
+        row.punctualityRate = flight.punctualityRate;
+        row.statusRemark = flight.statusRemark;
+        return row;
     }
 
     /**
