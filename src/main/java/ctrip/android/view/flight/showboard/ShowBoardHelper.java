@@ -1,11 +1,12 @@
 package ctrip.android.view.flight.showboard;
 
 import ctrip.android.youth.R;
+import ctrip.sender.flight.board.bean.FlightBoardCacheBean;
 
 /**
  * The flight status words the status pages compare against: the states shown for a flight
- * (STATE_*) and the status of a flight in a result list (STATUS_*), and the weather icon of an
- * airport.
+ * (STATE_*) and the status of a flight in a result list (STATUS_*), the weather icon of an
+ * airport and how many flights the show board follows.
  */
 public class ShowBoardHelper {
     public static final String STATE_PLANNED = "计划";
@@ -30,6 +31,11 @@ public class ShowBoardHelper {
             instance = new ShowBoardHelper();
         }
         return instance;
+    }
+
+    /** How many flights the user follows on the show board. */
+    public int getFocusCount() {
+        return FlightBoardCacheBean.getInstance().focusFlightModelList.size();
     }
 
     /** The icon of a weather word (晴, 雨, 雪 …, or 云 for the rest). */
