@@ -15,11 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import ctrip.android.view.h5.activity.H5Container;
 import ctrip.android.view.h5.url.H5UrlConfig;
 import ctrip.android.youth.FromHome;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 
 /**
  * The me tab's web pages: a guest taps 我的订单, logs in on the page it asks for and lands on the
- * orders page; then 任务中心 opens the task center, both in the web container with their address.
+ * orders page; then 任务中心 opens the task center, both in the web container with their address;
+ * the header's background offers the album.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YouthMeIndexFragmentTest {
@@ -46,6 +48,10 @@ public class YouthMeIndexFragmentTest {
         Intent task = web();
         assertEquals(H5UrlConfig.getUrl("youth") + "index.html#task.center", task.getStringExtra("load url"));
         assertTrue(task.hasExtra("url title"));
+
+        // the header's background offers a picture from the album, as a popup over Home
+        FromHome.tap(app.home, R.id.background_img);
+        assertTrue(FromHome.shows(HomeRun.popup(), "从相册选择"));
     }
 
     private Intent web() throws Exception {
