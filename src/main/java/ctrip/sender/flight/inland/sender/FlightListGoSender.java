@@ -30,6 +30,8 @@ import ctrip.sender.flight.inland.bean.FlightListBaseCacheBean;
 import ctrip.sender.flight.inland.bean.FlightListGoCacheBean;
 import ctrip.sender.flight.inland.bean.FlightListReturnCacheBean;
 import ctrip.sender.flight.inland.model.FlightDetailViewModel;
+import ctrip.sender.flight.inland.model.FlightListItemViewModel;
+import ctrip.sender.flight.inland.model.FlightSubClassViewModel;
 import ctrip.sender.flight.inland.model.FlightPolicyInfoViewModel;
 import ctrip.sender.flight.inland.model.FlightSegmentDetailViewModel;
 
@@ -324,6 +326,60 @@ public class FlightListGoSender extends Sender {
             }
         });
         return list;
+    }
+
+    /**
+     * Sorts the itinerary (transfer) rows in place as sortFlightList sorts flights: by the lowest
+     * fare of the row, the first leg's departure time or comfort, up or down; returns the list.
+     */
+    public ArrayList<FlightListItemViewModel> sortItineraryFlightList(ArrayList<FlightListItemViewModel> list,
+                                                                      final FlightSortTypeEnum sortType) {
+        if (list == null || sortType == null) {
+            return list;
+        }
+        Collections.sort(list, new Comparator<FlightListItemViewModel>() {
+            @Override
+            public int compare(FlightListItemViewModel a, FlightListItemViewModel b) {
+                int order;
+                switch (sortType) {
+                    case FLIGHT_PRICE_UP:
+                    case FLIGHT_PRICE_DOWN:
+                        order = Integer.compare(lowestPrice(a), lowestPrice(b));
+                        break;
+                    case FLIGHT_COMFORT_UP:
+                    case FLIGHT_COMFORT_DOWN:
+                        order = Double.compare(StringUtil.toDouble(firstLeg(a, true)), StringUtil.toDouble(firstLeg(b, true)));
+                        break;
+                    default:
+                        order = 0;
+                        break;
+                }
+                if (order == 0) {
+                    order = firstLeg(a, false).compareTo(firstLeg(b, false));
+                }
+                boolean down = sortType == FlightSortTypeEnum.FLIGHT_PRICE_DOWN || sortType == FlightSortTypeEnum.FLIGHT_TIME_DOWN
+                        || sortType == FlightSortTypeEnum.FLIGHT_COMFORT_DOWN;
+                return down ? -order : order;
+            }
+        });
+        return list;
+    }
+
+    /** the lowest fare of an itinerary row, or max when it has none */
+    private static int lowestPrice(FlightListItemViewModel item) {
+        int lowest = Integer.MAX_VALUE;
+        for (FlightSubClassViewModel subClass : item.subClassList) {
+            lowest = Math.min(lowest, subClass.prices.priceValue);
+        }
+        return lowest;
+    }
+
+    /** the first leg's comfort level or departure time, "" for a row without legs */
+    private static String firstLeg(FlightListItemViewModel item, boolean comfort) {
+        if (item.segments.isEmpty()) {
+            return "";
+        }
+        return comfort ? item.segments.get(0).comfortLevel : item.segments.get(0).departTime;
     }
 
     /** departure time bands of the filter, as "from-to" hours */
