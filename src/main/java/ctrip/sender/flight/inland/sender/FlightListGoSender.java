@@ -216,6 +216,18 @@ public class FlightListGoSender extends Sender {
                 "sendFlightDetailSearchGoWithFlightDetailGoCacheBean");
     }
 
+    /**
+     * Asks the fares of a HuiXuan flight (a member's pay-later flight, flag 0x04) into the detail
+     * bean as for any outbound flight, and marks the booking a HuiXuan one.
+     */
+    public SenderResultModel sendHuiXuanDetailSearchWithFlightDetailGoCacheBean(FlightDetailGoCacheBean cacheBean,
+                                                                              FlightInlandInforItemModel flightItem) {
+        if (cacheBean != null) {
+            cacheBean.isHxFlight = true;
+        }
+        return sendFlightDetailSearchGoWithFlightDetailGoCacheBean(cacheBean, flightItem, TripTypeEnum.OW);
+    }
+
     /** Asks the fares of the flight into the detail view model of the bean (outbound or return). */
     SenderResultModel sendFlightDetailSearch(final FlightDetailBaseCacheBean cacheBean, final FlightDetailViewModel detail,
                                              final FlightInlandInforItemModel flightItem, final TripTypeEnum tripType,
