@@ -47,6 +47,19 @@ public class ImageEditor extends FrameLayout {
             return tag;
         }
 
+        /** the picture's edits as the edit page shows them */
+        public EditResult getEditState() {
+            return this;
+        }
+
+        public void editTitle(String title) {
+            this.title = title;
+        }
+
+        public void editTag(String tag) {
+            this.tag = tag;
+        }
+
         public static List<String> getPathes(List<EditResult> results) {
             List<String> paths = new ArrayList<String>();
             for (EditResult result : results) {

@@ -221,7 +221,7 @@ public class ImageEditFragment extends Fragment {
                     titleContainer.setVisibility(View.VISIBLE);
                     ViewGroup fooder = (ViewGroup) titleContainer.getParent();
                     fooder.setPadding(fooder.getPaddingLeft(), fooder.getPaddingTop(), fooder.getPaddingRight(), DensityUtil
-                            .dp2px(10.0F));
+                            .dipToPixel(10.0F));
                 }
             } else {
                 tv.setSelected(false);
