@@ -17,7 +17,8 @@ import java.util.ArrayList;
 /**
  * Shows one fragment per tab in its content frame (the child with id {@code @android:id/tabcontent},
  * added when the layout has none); the tab buttons are its other children, wired by the page.
- * A tab's fragment is made the first time the tab is shown and then hidden and shown again.
+ * A tab's fragment is made the first time the tab is shown and then hidden and shown again; the
+ * first tab shows when the host comes on screen with none chosen yet.
  */
 public class CtripFragmentTabHost extends LinearLayout {
     public FragmentManager fragmentManager;
@@ -46,6 +47,14 @@ public class CtripFragmentTabHost extends LinearLayout {
         CtripTabItem item = new CtripTabItem(tag, clss, args);
         item.tabViewId = tabViewId;
         tabs.add(item);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (currentTab == null && !tabs.isEmpty()) {
+            setCurrentTabByTag(tabs.get(0).tag);
+        }
     }
 
     public void setCtripTabHostListener(CtripTabChangeListener listener) {
