@@ -115,22 +115,9 @@ public abstract class AirportStrategyBaseListFragment extends CtripBaseFragmentV
         if (isSingleTerminal || terminalNames.isEmpty() || getFragmentManager() == null) {
             return;
         }
-        final ListChoiceFragment<String> fragment = new ListChoiceFragment<String>() {
-            @Override
-            protected String getTitle() {
-                return titleText;
-            }
-
-            @Override
-            protected List<String> getItems() {
-                return terminalNames;
-            }
-
-            @Override
-            protected String getItemText(String item) {
-                return item;
-            }
-        };
+        final TerminalChoice fragment = new TerminalChoice();
+        fragment.title = titleText;
+        fragment.terminals = terminalNames;
         fragment.setOnListChoiceListener(new OnListChoiceListener<String>() {
             @Override
             public void onListItemSelected(String item) {
@@ -142,6 +129,27 @@ public abstract class AirportStrategyBaseListFragment extends CtripBaseFragmentV
             }
         });
         FragmentHelper.addFragment(getFragmentManager(), fragment, fragment.getTagName());
+    }
+
+    /** The list of the airport's terminals to choose from. */
+    public static class TerminalChoice extends ListChoiceFragment<String> {
+        String title = "";
+        List<String> terminals = new ArrayList<String>();
+
+        @Override
+        protected String getTitle() {
+            return title;
+        }
+
+        @Override
+        protected List<String> getItems() {
+            return terminals;
+        }
+
+        @Override
+        protected String getItemText(String item) {
+            return item;
+        }
     }
 
     /** Shows the adapter's rows. */
