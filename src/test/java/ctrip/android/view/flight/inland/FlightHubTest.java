@@ -37,7 +37,7 @@ import java.util.Locale;
 
 /**
  * The flight hub from Home → 旅行 → 机票: the search form (one-way, round trip, the same city
- * refused) and its tabs (airport guide, online check-in). Left out of the test build (pom
+ * refused, a past day moved on) and its tabs (airport guide, online check-in). Left out of the test build (pom
  * testExcludes) until the hub, which names the flight list and the show board, compiles.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +49,9 @@ public class FlightHubTest {
     @Before
     public void setUp() throws Exception {
         support.start("hub_user");
+    }
+
+    private void openHub() throws Exception {
         CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
         idle(300);
         home.findViewById(R.id.travel_flight).performClick();
@@ -87,13 +90,17 @@ public class FlightHubTest {
 
     @Test
     public void searchFormSearchesOneWayAndRoundTripAndRefusesTheSameCity() throws Exception {
+        openHub();
         Fragment form = hub.getSupportFragmentManager().findFragmentByTag("tab_flight_inquire");
         String screen = texts(root);
         assertTrue(screen, screen.contains("[北京]") && screen.contains("[上海]") && screen.contains(day(1)));
 
+        form.getView().findViewById(R.id.radioButton0).performClick();
+        idle(300);
+        assertEquals(1, texts(root).split("\\d+月\\d+日", -1).length - 1);
         form.getView().findViewById(R.id.radioButton1).performClick();
         idle(300);
-        assertTrue(texts(root), texts(root).contains(day(3)));
+        assertEquals(texts(root), 2, texts(root).split("\\d+月\\d+日", -1).length - 1);
         Thread.sleep(600);
         form.getView().findViewById(R.id.f1_btn_inquire).performClick();
         final Intent[] list = {null};
@@ -117,7 +124,26 @@ public class FlightHubTest {
     }
 
     @Test
+    public void aPastDepartureDayLastSearchedMovesToTomorrowAndKeepsTheReturn() throws Exception {
+        FlightInquireCacheBean last = new FlightInquireCacheBean();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 6);
+        last.departDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(yesterday.getTime());
+        last.returnDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(later.getTime());
+        last.saveLastDepartDateToRecord();
+        last.saveLastArriveDateToRecord();
+        openHub();
+        hub.getSupportFragmentManager().findFragmentByTag("tab_flight_inquire").getView().findViewById(R.id.radioButton1).performClick();
+        idle(300);
+        String screen = texts(root);
+        assertTrue(screen, screen.contains(day(1)) && screen.contains(day(6)) && !screen.contains(day(-1)));
+    }
+
+    @Test
     public void airportGuideShowsTheAirportAndItsBuses() throws Exception {
+        openHub();
         hub.findViewById(R.id.tab_airport_strategy).performClick();
         YouthTestSupport.idleUntil(15000, () -> texts(root).contains("机场巴士"));
         String screen = texts(root);
@@ -133,6 +159,7 @@ public class FlightHubTest {
 
     @Test
     public void checkInTabShowsTheCheckInForm() throws Exception {
+        openHub();
         hub.findViewById(R.id.tab_flight_checkin).performClick();
         YouthTestSupport.idleUntil(15000, () -> texts(root).contains("确认值机"));
         assertTrue(texts(root), texts(root).contains("填写值机信息"));
