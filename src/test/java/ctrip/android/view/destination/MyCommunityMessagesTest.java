@@ -81,7 +81,7 @@ public class MyCommunityMessagesTest {
         Intent intent = shadowOf(letters).getNextStartedActivity();
         assertEquals(newest.id, intent.getIntExtra("LETTER_ID", 0));
         Activity letter = Robolectric.buildActivity(MyCommunityLetterDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && !newest.read; i++) {
+        for (int i = 0; i < 100 && (!newest.read || ((TextView) letter.findViewById(R.id.letter_title)).length() == 0); i++) {
             idle();
         }
         idle();

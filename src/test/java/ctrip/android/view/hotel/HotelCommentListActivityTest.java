@@ -33,7 +33,7 @@ import ctrip.viewcache.myctrip.HotelCommentsSubmitCacheBean;
 
 /**
  * A comment written on a hotel shows in the hotel's comment list, opened from its detail page's
- * score; the recommended tab keeps it and the not recommended tab does not.
+ * score; the recommended tab keeps it and the not recommended tab does not; 筛选 opens the filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelCommentListActivityTest {
@@ -114,6 +114,12 @@ public class HotelCommentListActivityTest {
         YouthTestSupport.idleUntil(15000, () -> firstComment(list) == null);
         assertEquals(null, firstComment(list));
         assertTrue(support.server.getReceivedCodes().contains("15101601"));
+
+        // 筛选 opens the filter screen with its two tabs
+        Thread.sleep(600);
+        comments.findViewById(R.id.hotel_comment_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HotelRoute.shows(comments.getWindow().getDecorView(), "住客印象"));
     }
 
     @Test

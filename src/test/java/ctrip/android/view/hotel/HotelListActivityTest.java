@@ -34,7 +34,8 @@ import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 
 /**
  * The hotel list from Home: the search form's city and 查询 give the city's hotels, with the
- * spinner gone; its map button shows those hotels on the map; 筛选 opens the filter screen, whose
+ * spinner gone; its map button shows those hotels on the map, where a place picked in 位置区域
+ * searches again; 筛选 opens the filter screen, whose
  * distance searches again, counted on the bar; 位置区域 opens the location screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,24 @@ public class HotelListActivityTest {
         }
         Collections.sort(shown);
         assertEquals("[上海人民广场快捷酒店, 上海外滩青年酒店, 上海徐家汇商务酒店, 上海陆家嘴国际酒店]", shown.toString());
+
+        // a place picked in the map's 位置区域 searches again with it
+        HotelRoute.tap(map.findViewById(R.id.location_container));
+        final Fragment location = map.getSupportFragmentManager().findFragmentByTag("location_fragment");
+        final TreeView tree = (TreeView) location.getView().findViewById(R.id.mLocationTree);
+        HotelRoute.idleUntil(15000, new Callable<Boolean>() {
+            public Boolean call() {
+                return tree.getChildCount() > 1 && ((ListView) tree.getChildAt(1)).getCount() > 1;
+            }
+        });
+        Thread.sleep(600);
+        ((ListView) tree.getChildAt(1)).performItemClick(null, 1, 1);
+        HotelRoute.idleUntil(15000, new Callable<Boolean>() {
+            public Boolean call() {
+                return Collections.frequency(route.server.getReceivedCodes(), "15100102") == 2;
+            }
+        });
+        assertEquals(2, Collections.frequency(route.server.getReceivedCodes(), "15100102"));
     }
 
     @Test

@@ -45,8 +45,9 @@ public class HotelRoute {
         System.setProperty("ctrip.server", server.getAddress());
         CtripConfig.loadServerSetting();
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
-        // a fresh start of the app: its hotel cities are not asked for yet
+        // a fresh start of the app: its hotel cities are not asked for yet, no filter result is pending
         ScreenUtil.setHotelCityRequested(false);
+        ctrip.android.view.hotel.inland.list2.DataCache.getInstance().remove("result_filter");
     }
 
     /** also closes the local databases the pages filled, so the next test starts from a fresh device */

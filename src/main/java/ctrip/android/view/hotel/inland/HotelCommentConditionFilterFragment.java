@@ -279,7 +279,7 @@ public class HotelCommentConditionFilterFragment extends  CtripBaseFragmentV2{
 	 * LayoutParams object is shared by all tabs.
 	 */
 	protected void applyTabLayoutParams() {
-		tabWidget = tabHost.getTabWidget();
+		tabWidget = (TabWidget) tabHost.findViewById(android.R.id.tabs);
 		if (tabWidget != null) {
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,tabHeight);
 			for (int i = 0; i < tabWidget.getChildCount(); i++) {

@@ -34,7 +34,8 @@ import ctrip.viewcache.widget.ScreeningCacheBean.HotelDataTypeEnum;
  * stations, districts, metro, hot landmarks) and their places. Picking a place makes it the list's
  * only location ("不限" drops the location); a hot landmark type opens its landmarks in a sub-list.
  * Inputs come through DataCache as for the filter screen; the filter model is the list's own, and
- * "edit_status" (and "jurisdic_filter" for a district under the city) tell the list what changed.
+ * "edit_status" (and "jurisdic_filter" for a district under the city) tell the list what changed,
+ * "result_filter" hands the edited model to the pages that read it back (the maps).
  */
 public class LocationFragment extends Fragment {
     protected HotelSeniorFilterModel selectionModel;
@@ -211,6 +212,7 @@ public class LocationFragment extends Fragment {
         filterSaver.applyFilterRules(selectionModel, true);
         editStatus = true;
         DataCache.getInstance().put("edit_status", editStatus);
+        DataCache.getInstance().put("result_filter", selectionModel);
         getFragmentManager().popBackStack();
     }
 
