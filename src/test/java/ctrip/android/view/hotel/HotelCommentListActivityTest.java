@@ -103,8 +103,9 @@ public class HotelCommentListActivityTest {
             useful = list.getChildAt(i).findViewById(R.id.comment_useful_layout);
         }
         useful.performClick();
-        YouthTestSupport.idleUntil(15000, () -> support.server.getReceivedCodes().contains("15005301"));
+        YouthTestSupport.idleUntil(15000, () -> shown.usefulCount == 1);
         assertEquals(1, shown.usefulCount);
+        assertTrue(support.server.getReceivedCodes().contains("15005301"));
         GridView tabs = (GridView) comments.findViewById(R.id.hotel_comment_list_tab);
         assertEquals("全部\n(1)", tabs.getAdapter().getItem(0));
         assertEquals("推荐\n(1)", tabs.getAdapter().getItem(1));
