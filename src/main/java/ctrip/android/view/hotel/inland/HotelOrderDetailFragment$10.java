@@ -1,7 +1,7 @@
 package ctrip.android.view.hotel.inland;
 
 import ctrip.business.enumclass.BasicCoordinateTypeEnum;
-import ctrip.viewcache.hotel.viewmodel.RecommendProductViewModel$CategoryType;
+import ctrip.viewcache.hotel.viewmodel.RecommendProductViewModel;
 
 // lookup tables for switches over enums
 /*synthetic*/class HotelOrderDetailFragment$10 {
@@ -26,29 +26,29 @@ import ctrip.viewcache.hotel.viewmodel.RecommendProductViewModel$CategoryType;
 		}
 		// Category types map CateGroupon to 1 through OverseasShopping to 6, in the order listed
 		// below.
-		$SwitchMap$ctrip$viewcache$hotel$viewmodel$RecommendProductViewModel$CategoryType = new int[RecommendProductViewModel$CategoryType.values().length];
+		$SwitchMap$ctrip$viewcache$hotel$viewmodel$RecommendProductViewModel$CategoryType = new int[RecommendProductViewModel.CategoryType.values().length];
 		try {
-			$SwitchMap$ctrip$viewcache$hotel$viewmodel$RecommendProductViewModel$CategoryType[RecommendProductViewModel$CategoryType.CateGroupon.ordinal()] = 1;
+			$SwitchMap$ctrip$viewcache$hotel$viewmodel$RecommendProductViewModel$CategoryType[RecommendProductViewModel.CategoryType.CateGroupon.ordinal()] = 1;
 		} catch (NoSuchFieldError nsfe) {
 		}
 		try {
-			$SwitchMap$ctrip$viewcache$hotel$viewmodel$RecommendProductViewModel$CategoryType[RecommendProductViewModel$CategoryType.Ticket.ordinal()] = 2;
+			$SwitchMap$ctrip$viewcache$hotel$viewmodel$RecommendProductViewModel$CategoryType[RecommendProductViewModel.CategoryType.Ticket.ordinal()] = 2;
 		} catch (NoSuchFieldError nsfe) {
 		}
 		try {
-			$SwitchMap$ctrip$viewcache$hotel$viewmodel$RecommendProductViewModel$CategoryType[RecommendProductViewModel$CategoryType.Ploy.ordinal()] = 3;
+			$SwitchMap$ctrip$viewcache$hotel$viewmodel$RecommendProductViewModel$CategoryType[RecommendProductViewModel.CategoryType.Ploy.ordinal()] = 3;
 		} catch (NoSuchFieldError nsfe) {
 		}
 		try {
-			$SwitchMap$ctrip$viewcache$hotel$viewmodel$RecommendProductViewModel$CategoryType[RecommendProductViewModel$CategoryType.Car.ordinal()] = 4;
+			$SwitchMap$ctrip$viewcache$hotel$viewmodel$RecommendProductViewModel$CategoryType[RecommendProductViewModel.CategoryType.Car.ordinal()] = 4;
 		} catch (NoSuchFieldError nsfe) {
 		}
 		try {
-			$SwitchMap$ctrip$viewcache$hotel$viewmodel$RecommendProductViewModel$CategoryType[RecommendProductViewModel$CategoryType.HighEndCate.ordinal()] = 5;
+			$SwitchMap$ctrip$viewcache$hotel$viewmodel$RecommendProductViewModel$CategoryType[RecommendProductViewModel.CategoryType.HighEndCate.ordinal()] = 5;
 		} catch (NoSuchFieldError nsfe) {
 		}
 		try {
-			$SwitchMap$ctrip$viewcache$hotel$viewmodel$RecommendProductViewModel$CategoryType[RecommendProductViewModel$CategoryType.OverseasShopping.ordinal()] = 6;
+			$SwitchMap$ctrip$viewcache$hotel$viewmodel$RecommendProductViewModel$CategoryType[RecommendProductViewModel.CategoryType.OverseasShopping.ordinal()] = 6;
 		} catch (NoSuchFieldError nsfe) {
 		}
 	}

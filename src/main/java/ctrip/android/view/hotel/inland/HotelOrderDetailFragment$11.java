@@ -6,7 +6,7 @@ import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.business.viewmodel.ResponseModel;
-import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean$HotelReminderAlertType;
+import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
 
 // anonymous class
 class HotelOrderDetailFragment$11 implements ServerInterface {
@@ -22,10 +22,10 @@ class HotelOrderDetailFragment$11 implements ServerInterface {
 	public void onSuccess(String tag, ResponseModel responseModel, boolean cacheData) {
 		// The hint is shown as a dialog or a toast depending on hotelReminderAlertType. Any other
 		// type shows nothing but still refreshes the view.
-		if (fragment.cacheBean.hotelReminderAlertType == HotelOrderDetailCacheBean$HotelReminderAlertType.AlertDialog) {
+		if (fragment.cacheBean.hotelReminderAlertType == HotelOrderDetailCacheBean.HotelReminderAlertType.AlertDialog) {
 			fragment.showDialog(CtripDialogType.SINGLE, null, null, null,
 					fragment.cacheBean.remindOrderStateHint, null, false, false);
-		} else if (fragment.cacheBean.hotelReminderAlertType == HotelOrderDetailCacheBean$HotelReminderAlertType.Toast) {
+		} else if (fragment.cacheBean.hotelReminderAlertType == HotelOrderDetailCacheBean.HotelReminderAlertType.Toast) {
 			ToastUtil.show(fragment.cacheBean.remindOrderStateHint);
 		}
 		fragment.refreshView();

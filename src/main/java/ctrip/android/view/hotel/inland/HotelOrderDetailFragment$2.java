@@ -1,6 +1,6 @@
 package ctrip.android.view.hotel.inland;
 
-import ctrip.android.view.h5.url.H5HotelURL$eH5HotelURLType;
+import ctrip.android.view.h5.url.H5HotelURL.eH5HotelURLType;
 import ctrip.android.view.hotel.inland.fragment.RecommendProductListener;
 import ctrip.viewcache.hotel.viewmodel.RecommendProductDetailViewModel;
 
@@ -22,7 +22,7 @@ class HotelOrderDetailFragment$2 implements RecommendProductListener {
 	public void onProductSelected(
 			RecommendProductDetailViewModel selectRecommendProduct) {
 		fragment.cacheBean.selectRecommendProduct = selectRecommendProduct;
-		fragment.getCoRecommendUrl(H5HotelURL$eH5HotelURLType.H5HotelURLType_RecommendProduct);
+		fragment.getCoRecommendUrl(H5HotelURL.eH5HotelURLType.H5HotelURLType_RecommendProduct);
 
 		fragment.jumpToNextHotel(selectRecommendProduct);
 	}

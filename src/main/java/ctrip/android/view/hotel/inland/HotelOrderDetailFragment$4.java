@@ -4,7 +4,7 @@ import android.view.View;
 
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.util.CtripActionLogUtil;
-import ctrip.viewcache.hotel.HotelOrderModifyCacheBean$OperationTypeEnum;
+import ctrip.viewcache.hotel.HotelOrderModifyCacheBean.OperationTypeEnum;
 
 // anonymous class
 class HotelOrderDetailFragment$4 	implements android.view.View.OnClickListener {
@@ -22,7 +22,7 @@ class HotelOrderDetailFragment$4 	implements android.view.View.OnClickListener {
 		// recorded only for accepted taps.
 		if (!ClickUtil.isFastDoubleClick()) {
 			CtripActionLogUtil.logCode("c_continue_reservation");
-			fragment.startContinueButtonClick(HotelOrderModifyCacheBean$OperationTypeEnum.ContinueBooking);
+			fragment.startContinueButtonClick(HotelOrderModifyCacheBean.OperationTypeEnum.ContinueBooking);
 		}
 	}
 }
