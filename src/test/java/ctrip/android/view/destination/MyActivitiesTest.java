@@ -1,11 +1,13 @@
 package ctrip.android.view.destination;
 
+import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.android.youth.fragment.MoreFragment;
+import ctrip.android.youth.fragment.MyStrategyCommunityFragment;
+import ctrip.business.cache.ApplicationCache;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import ctrip.Runtime.CommConfigSourceImpl;
-import ctrip.android.view.destination.common.GSGenericFragmentActivity;
 import ctrip.android.view.destination.gshome.mygs.GSMyActivityIndexFragment;
 import ctrip.android.youth.R;
 import ctrip.business.controller.BusinessController;
@@ -63,9 +64,15 @@ public class MyActivitiesTest {
         store.addActivity("20002", "别人的活动", 1, "");
         store.addMessage("20001", "letter", "小明", "你好", "");
 
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Activity page = Robolectric.buildActivity(GSGenericFragmentActivity.class,
-                GSGenericFragmentActivity.createIntent(from, GSMyActivityIndexFragment.class, null)).setup().get();
+        // 我 → 更多 → 我的攻略社区 → 我的活动
+        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(home.findViewById(R.id.me));
+        tap(home.getSupportFragmentManager().findFragmentByTag("me").getView().findViewById(R.id.more));
+        tap(home.getSupportFragmentManager().findFragmentByTag(MoreFragment.class.getName()).getView().findViewById(R.id.more_reviews));
+        tap(home.getSupportFragmentManager().findFragmentByTag(MyStrategyCommunityFragment.class.getName()).getView().findViewById(R.id.my_activity));
+        View page = home.getSupportFragmentManager().findFragmentByTag(GSMyActivityIndexFragment.class.getName()).getView();
         ListView list = (ListView) page.findViewById(R.id.myactivity_lv);
         TextView letters = (TextView) page.findViewById(R.id.my_letters);
         for (int i = 0; i < 100 && (list.getAdapter().getCount() == 0 || !letters.getText().toString().contains("(")); i++) {
@@ -76,6 +83,12 @@ public class MyActivitiesTest {
         assertEquals("外滩摄影团", ((TextView) first.findViewById(R.id.hotel_collected_name)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.state_image).getVisibility());
         assertEquals("我的私信 (1)", letters.getText().toString());
+    }
+
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600); // the app takes no second tap within half a second
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void idle() throws InterruptedException {

@@ -1,5 +1,9 @@
 package ctrip.android.youth.fragment;
 
+import android.widget.ListView;
+import android.widget.TextView;
+import ctrip.stub.server.DestinationStore;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +31,8 @@ import ctrip.business.orm.DbManage;
 import ctrip.stub.server.YouthStubServer;
 
 /**
- * 我 → 更多 → 我的攻略社区 (signed in) shows its four message bars; 我的点评 opens my comments.
+ * 我 → 更多 → 我的攻略社区 (signed in) shows its four message bars; 我的点评 opens my comments: the ones the
+ * user wrote, newest first, and no one else's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyStrategyCommunityFragmentTest {
@@ -57,6 +62,10 @@ public class MyStrategyCommunityFragmentTest {
 
     @Test
     public void barsOpenTheirPages() throws Exception {
+        DestinationStore store = server.getDestinationStore();
+        store.addComment("10001", 5001, "故宫博物院", 0, 5, "故宫太壮观了，一天都逛不完，推荐请讲解员。");
+        store.addComment("10002", 5002, "外滩", 0, 4, "别人的点评，不该出现在我的点评里。");
+        store.addComment("10001", 5003, "西湖", 0, 4, "西湖边骑车很舒服，断桥人多，苏堤更安静。");
         CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         tap(home.findViewById(R.id.me));
@@ -70,6 +79,14 @@ public class MyStrategyCommunityFragmentTest {
             assertTrue(community.getView().findViewById(id) instanceof CtripMessageInfoBar);
         }
         tap(community.getView().findViewById(R.id.my_comment));
-        assertTrue(home.getSupportFragmentManager().findFragmentByTag(MyCommetListFragment.class.getName()) != null);
+        Fragment mine = home.getSupportFragmentManager().findFragmentByTag(MyCommetListFragment.class.getName());
+        final ListView list = (ListView) mine.getView().findViewById(R.id.scenic_spots_comments_listview);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.comment_content);
+        assertEquals("西湖边骑车很舒服，断桥人多，苏堤更安静。", first.getText().toString());
     }
 }
