@@ -1,5 +1,10 @@
 package ctrip.android.view.destination;
 
+import ctrip.android.view.destination.gshome.mygs.GSMyActivityIndexFragment;
+import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.android.youth.fragment.MoreFragment;
+import ctrip.android.youth.fragment.MyStrategyCommunityFragment;
+import ctrip.business.cache.ApplicationCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,10 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import ctrip.Runtime.CommConfigSourceImpl;
-import ctrip.android.view.destination.common.GSGenericFragmentActivity;
 import ctrip.android.view.destination.gshome.mygs.MyCommunityLetterDetailActivity;
-import ctrip.android.view.destination.gshome.mygs.MyCommunityLettersFragment;
-import ctrip.android.view.destination.gshome.mygs.MyCommunityNoticesFragment;
 import ctrip.android.youth.R;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
@@ -68,9 +69,16 @@ public class MyCommunityMessagesTest {
         store.addMessage("20001", "info", "", "你的游记被推荐了", "");
         store.addMessage("20002", "letter", "小刚", "别人的私信", "");
 
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Activity letters = Robolectric.buildActivity(GSGenericFragmentActivity.class,
-                GSGenericFragmentActivity.createIntent(from, MyCommunityLettersFragment.class, null)).setup().get();
+        // 我 → 更多 → 我的攻略社区 → 我的活动 → 我的私信
+        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
+        CtripYouthHomeActivity letters = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(letters.findViewById(R.id.me));
+        tap(letters.getSupportFragmentManager().findFragmentByTag("me").getView().findViewById(R.id.more));
+        tap(letters.getSupportFragmentManager().findFragmentByTag(MoreFragment.class.getName()).getView().findViewById(R.id.more_reviews));
+        tap(letters.getSupportFragmentManager().findFragmentByTag(MyStrategyCommunityFragment.class.getName()).getView().findViewById(R.id.my_activity));
+        View activities = letters.getSupportFragmentManager().findFragmentByTag(GSMyActivityIndexFragment.class.getName()).getView();
+        tap(activities.findViewById(R.id.my_letters));
         ListView list = (ListView) waitFor(letters, R.id.myletter_lv);
         assertEquals(2, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
@@ -88,8 +96,9 @@ public class MyCommunityMessagesTest {
         assertTrue(newest.read);
         assertEquals("周末同行", ((TextView) letter.findViewById(R.id.letter_title)).getText().toString());
 
-        Activity notices = Robolectric.buildActivity(GSGenericFragmentActivity.class,
-                GSGenericFragmentActivity.createIntent(from, MyCommunityNoticesFragment.class, null)).setup().get();
+        // back on 我的活动, 系统通知
+        Activity notices = letters;
+        tap(activities.findViewById(R.id.my_notices));
         ListView noticeList = (ListView) waitFor(notices, R.id.mynotice_lv);
         assertEquals(1, noticeList.getAdapter().getCount());
         View notice = noticeList.getAdapter().getView(0, null, noticeList);
@@ -106,6 +115,12 @@ public class MyCommunityMessagesTest {
             }
         }
         return activity.findViewById(listId);
+    }
+
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600); // the app takes no second tap within half a second
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void idle() throws InterruptedException {
