@@ -441,7 +441,7 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
 
 
         // Plain reference assignment, so hotelList and cityList are the cache bean's own lists,
-        // and setItems below hands that same list to the adapter.
+        // and setItems below hands a copy of it to the adapter.
         hotelList = cacheBean.favHotelItemList;
         cityList = cacheBean.favorCityList;
         if (!cityList.isEmpty()) {
@@ -492,7 +492,8 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
         // hasMore follows cacheBean.hasMoreFav from the last request; it drives load-more here and
         // the fits-on-screen check after a delete.
         hasMore = cacheBean.hasMoreFav;
-        ((SingleColumnAdapter) listAdapter).setItems(hotelList);
+        // the adapter gets its own copy: the sender fills the cache bean's list off the UI thread
+        ((SingleColumnAdapter) listAdapter).setItems(new ArrayList<WiseHotelInfoViewModel>(hotelList));
         adapter.notifyDataSetChanged();
         if (hasMore) {
             listView.resetLoadMore();
