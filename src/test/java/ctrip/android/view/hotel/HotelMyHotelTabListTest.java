@@ -35,6 +35,8 @@ public class HotelMyHotelTabListTest {
     @Before
     public void setUp() throws Exception {
         support.start("collector");
+        // a user taps: the screens are in touch mode, where a list's new rows move no focus
+        android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
     }
 
     @After
