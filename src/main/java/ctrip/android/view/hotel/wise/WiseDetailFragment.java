@@ -669,7 +669,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
     private void openFacilityList() {
         Bundle bundle = new Bundle();
         bundle.putInt("hoteltype", 3);
-        BussinessSendModelBuilder builder = new BussinessSendModelBuilder(null);
+        BussinessSendModelBuilder builder = new BussinessSendModelBuilder();
         builder.setJumpBundle(bundle);
         CtripBussinessExchangeModel requestSender = builder.create();
         ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelDetailExtraFacilityFragment.class),

@@ -941,7 +941,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         bundle.putInt("hoteltype", hoteltype);
 
         CtripBussinessExchangeModel baseExchangeModel;
-        BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(null);
+        BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder();
         sendModelBuilder.setJumpBundle(bundle);
         baseExchangeModel = sendModelBuilder.create();
         // hoteltype travels in the extra bundle to the facility detail fragment together with
@@ -3124,7 +3124,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             Bundle bundle = new Bundle();
             bundle.putString("commentUrl", detailCache.hotelCommentInfoModel.outlandCommentUrl);
             bundle.putString("title", "酒店点评");
-            BussinessSendModelBuilder reqBuilder = new BussinessSendModelBuilder(null);
+            BussinessSendModelBuilder reqBuilder = new BussinessSendModelBuilder();
             reqBuilder.setJumpBundle(bundle);
             CtripBussinessExchangeModel reqModel = reqBuilder.create();
             ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(OverseaDetailIframeCommentActivity.class), commentCache,
@@ -3444,7 +3444,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         {
             // 进入点评提交页面
             HotelCommentsSubmitCacheBean commentSubmitCache = new HotelCommentsSubmitCacheBean();
-            CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(null);
+            CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder();
 
             // The new submit cache is stored in detailCache under this key before the comment
             // activity is started.
