@@ -33,7 +33,8 @@ public class HotelServices {
             HotelCommentSubmitRequest.class, TimeZoneSearchRequest.class, HotelCommentKeywordSearchRequest.class,
             HotelCommentSearchRequest.class, HotelFavorListSearchV2Request.class, DetailPageTagServiceSearchRequest.class,
             HotelRecommendListSearchRequest.class, HotelBookCheckRequest.class, HotelCommentUsefulSubmitRequest.class,
-            NearbyFacilitySearchV2Request.class, HotelFavoriteStatSearchRequest.class
+            NearbyFacilitySearchV2Request.class, HotelFavoriteStatSearchRequest.class, HotelHistorySearchRequest.class,
+            HotelHistoryDeleteRequest.class
     };
 
     /** HotelListV2FlagEnum bits the list sets */
@@ -53,6 +54,9 @@ public class HotelServices {
         final List<Order> orders = new ArrayList<Order>();
         /** the comments written */
         final List<Comment> comments = new ArrayList<Comment>();
+        /** user id -> the hotels whose detail the user opened, and the hotel searches the user made, the latest first */
+        final Map<String, List<Integer>> browsed = new HashMap<String, List<Integer>>();
+        final Map<String, List<HotelQueryHistoryModel>> queries = new HashMap<String, List<HotelQueryHistoryModel>>();
         int lastId = 1000;
     }
 
@@ -137,6 +141,7 @@ public class HotelServices {
             }
             if (request instanceof HotelListSearchV2Request) {
                 hotelList(me, (HotelListSearchV2Request) request, (HotelListSearchV2Response) response);
+                rememberQuery(me, (HotelListSearchV2Request) request);
             } else if (request instanceof HotelFavoriteStatSearchRequest) {
                 favorCities(me, (HotelFavoriteStatSearchResponse) response);
             } else if (request instanceof NearbyFacilitySearchV2Request) {
@@ -145,6 +150,21 @@ public class HotelServices {
                 bookCheck((HotelBookCheckRequest) request);
             } else if (request instanceof HotelDetailSearchV2Request) {
                 hotelDetail((HotelDetailSearchV2Request) request, (HotelDetailSearchV2Response) response);
+                List<Integer> browsed = listOf(store.browsed, me);
+                browsed.remove(Integer.valueOf(((HotelDetailSearchV2Request) request).hotelID));
+                browsed.add(0, ((HotelDetailSearchV2Request) request).hotelID);
+            } else if (request instanceof HotelHistorySearchRequest) {
+                history(me, (HotelHistorySearchRequest) request, (HotelHistorySearchResponse) response);
+            } else if (request instanceof HotelHistoryDeleteRequest) {
+                HotelHistoryDeleteRequest delete = (HotelHistoryDeleteRequest) request;
+                if (delete.historyType == 1) {
+                    listOf(store.browsed, me).remove(Integer.valueOf(delete.hotelID));
+                }
+                for (java.util.Iterator<HotelQueryHistoryModel> it = listOf(store.queries, me).iterator(); delete.historyType == 2 && it.hasNext(); ) {
+                    if (it.next().queryID == delete.queryID) {
+                        it.remove();
+                    }
+                }
             } else if (request instanceof GetMyWaitCommentHotelOrderCountRequest) {
                 ((GetMyWaitCommentHotelOrderCountResponse) response).totalCount = ordersToComment(me, 0).size();
             } else if (request instanceof HotelOrderCommentRuleSearchRequest) {
@@ -186,6 +206,55 @@ public class HotelServices {
             }
             // the hot data, metro and business data syncs, the hotel types, the detail page's service tags and the
             // recommended hotels have no rows in the reference data: they answer empty lists
+        }
+    }
+
+    private static <T> List<T> listOf(Map<String, List<T>> lists, String me) {
+        if (!lists.containsKey(me)) {
+            lists.put(me, new ArrayList<T>());
+        }
+        return lists.get(me);
+    }
+
+    /** a first page of a city's hotels searched goes to the top of the user's searches, once */
+    private void rememberQuery(String me, HotelListSearchV2Request request) {
+        HotelSearchSettingModel setting = request.htlBasicFilterParamsModel;
+        if (request.pageIndex > 1 || setting.cityID <= 0) {
+            return;
+        }
+        List<HotelQueryHistoryModel> queries = listOf(store.queries, me);
+        for (java.util.Iterator<HotelQueryHistoryModel> it = queries.iterator(); it.hasNext(); ) {
+            HotelQueryHistoryModel q = it.next();
+            if (q.cityID == setting.cityID && q.checkInDate.equals(setting.checkInDate) && q.checkOutDate.equals(setting.checkOutDate)
+                    && q.keyword.equals(request.keyword)) {
+                it.remove();
+            }
+        }
+        HotelQueryHistoryModel query = new HotelQueryHistoryModel();
+        query.queryID = ++store.lastId;
+        query.cityID = setting.cityID;
+        for (ReferenceData.Row poi : reference.of("poi")) {
+            if (poi.intAt(4) == setting.cityID) {
+                query.cityName = poi.fields[5];
+            }
+        }
+        query.checkInDate = setting.checkInDate;
+        query.checkOutDate = setting.checkOutDate;
+        query.keyword = request.keyword;
+        queries.add(0, query);
+    }
+
+    /** the user's hotels browsed (1) or searches made (2), the latest first */
+    private void history(String me, HotelHistorySearchRequest request, HotelHistorySearchResponse response) {
+        if (request.historyType == 2) {
+            response.queryList.addAll(listOf(store.queries, me));
+            return;
+        }
+        for (int hotelId : listOf(store.browsed, me)) {
+            Found f = new Found();
+            f.row = reference.find("hotel", hotelId);
+            f.minPrice = minPrice(hotelId);
+            response.hotelList.add(hotelModel(f, store.favorites.get(me), 1));
         }
     }
 

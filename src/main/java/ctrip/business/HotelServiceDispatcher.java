@@ -48,6 +48,8 @@ import ctrip.business.hotel.ReminderOrderResponse;
 import ctrip.business.hotel.SearchPageTagServiceResponse;
 import ctrip.business.hotel.TimeZoneSearchResponse;
 import ctrip.business.hotel.VendorComparativeInfoSearchResponse;
+import ctrip.business.hotel.HotelHistorySearchResponse;
+import ctrip.business.hotel.HotelHistoryDeleteResponse;
 
 /**
  * Routes hotel requests by their numeric service code to one handler each. Every handler parses
@@ -170,6 +172,12 @@ public class HotelServiceDispatcher {
 			break;
 		case 15005901:
 			result = instance.searchVendorComparativeInfo(request);
+			break;
+		case 15006001:
+			result = ResponseParser.parse(request, HotelHistorySearchResponse.class);
+			break;
+		case 15006101:
+			result = ResponseParser.parse(request, HotelHistoryDeleteResponse.class);
 			break;
 		case 15020102:
 			result = instance.checkBook(request);

@@ -4,9 +4,14 @@ import ctrip.business.controller.ServiceRequest;
 import ctrip.business.hotel.HotelFavorListSearchV2Request;
 import ctrip.business.hotel.HotelFavorListSearchV2Response;
 import ctrip.business.hotel.HotelFavorOperateRequest;
+import ctrip.business.hotel.HotelHistoryDeleteRequest;
+import ctrip.business.hotel.HotelHistorySearchRequest;
+import ctrip.business.hotel.HotelHistorySearchResponse;
 import ctrip.business.hotel.HotelFavoriteStatSearchRequest;
 import ctrip.business.hotel.HotelFavoriteStatSearchResponse;
+import ctrip.business.ViewModel;
 import ctrip.business.hotel.model.HotelModel;
+import ctrip.business.hotel.model.HotelQueryHistoryModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.foundation.util.DateUtil;
@@ -15,12 +20,17 @@ import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
 import ctrip.viewcache.hotel.HotelDetailCacheBean;
 import ctrip.viewcache.hotel.MyHotelCacheBean;
+import ctrip.viewcache.hotel.viewmodel.BrowseSingleViewModel;
+import ctrip.viewcache.hotel.viewmodel.SingleQueryViewModel;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
+
+import java.util.ArrayList;
 
 /**
  * Sender of the my-hotel pages: the member's favourite hotels by city and page (HotelFavorListSearchV2
  * 15004701) with the cities they are in (HotelFavoriteStatSearch 15004601), a favourite taken off
- * (HotelFavorOperate 15002802), and the detail of a hotel of the list.
+ * (HotelFavorOperate 15002802), the hotels browsed and the searches made (HotelHistorySearch 15006001)
+ * with one taken off (HotelHistoryDelete 15006101), and the detail of a hotel of the list.
  */
 public class MyHotelSender extends Sender {
     private static MyHotelSender instance;
@@ -29,8 +39,12 @@ public class MyHotelSender extends Sender {
 
     /** the my-hotel lists */
     public enum MyHotelTabEnum {
-        hotelFavorType, browseHistoryType
+        hotelFavorType, browseHistoryType, queryHistoryType
     }
+
+    /** HotelHistorySearch's kinds */
+    private static final int HISTORY_BROWSE = 1;
+    private static final int HISTORY_QUERY = 2;
 
     private MyHotelSender() {
     }
@@ -42,9 +56,70 @@ public class MyHotelSender extends Sender {
         return instance;
     }
 
-    /** The first page of the list (the favourites of the city chosen), with the cities of the favourites. */
+    /**
+     * The list of the tab: the first page of the favourites (of the city chosen) with the cities of the
+     * favourites, the hotels browsed, or the searches made.
+     */
     public SenderResultModel sendGetMyHotelData(MyHotelCacheBean cacheBean, MyHotelTabEnum tab) {
+        if (tab == MyHotelTabEnum.browseHistoryType) {
+            return sendHistory(cacheBean, HISTORY_BROWSE, "sendGetMyHotelData");
+        } else if (tab == MyHotelTabEnum.queryHistoryType) {
+            return sendHistory(cacheBean, HISTORY_QUERY, "sendGetMyHotelData");
+        }
         return sendFavorites(cacheBean, true, true, "sendGetMyHotelData");
+    }
+
+    public SenderResultModel sendRefreshBrowseHistoryList(MyHotelCacheBean cacheBean) {
+        return sendHistory(cacheBean, HISTORY_BROWSE, "sendRefreshBrowseHistoryList");
+    }
+
+    public SenderResultModel sendReloadBrowseHistoryList(MyHotelCacheBean cacheBean) {
+        return sendHistory(cacheBean, HISTORY_BROWSE, "sendReloadBrowseHistoryList");
+    }
+
+    private SenderResultModel sendHistory(final MyHotelCacheBean cacheBean, int historyType, String methodName) {
+        SenderResultModel resultModel = check(cacheBean, methodName);
+        if (resultModel.isCanSender()) {
+            final HotelHistorySearchRequest request = new HotelHistorySearchRequest();
+            request.historyType = historyType;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    HotelHistorySearchResponse response = (HotelHistorySearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    if (request.historyType == HISTORY_BROWSE) {
+                        ArrayList<BrowseSingleViewModel> hotels = new ArrayList<BrowseSingleViewModel>();
+                        for (HotelModel hotel : response.hotelList) {
+                            hotels.add(BrowseSingleViewModel.fromBrowsedHotel(hotel));
+                        }
+                        cacheBean.browseHistoryList = hotels;
+                    } else {
+                        ArrayList<SingleQueryViewModel> queries = new ArrayList<SingleQueryViewModel>();
+                        for (HotelQueryHistoryModel query : response.queryList) {
+                            SingleQueryViewModel model = new SingleQueryViewModel();
+                            model.queryID = query.queryID;
+                            model.cityID = query.cityID;
+                            model.cityName = query.cityName;
+                            model.checkInDate = query.checkInDate;
+                            model.checkOutDate = query.checkOutDate;
+                            model.queryKeyValue = query.keyword;
+                            model.dataType = StringUtil.isEmpty(query.keyword) ? SingleQueryViewModel.QueryValueEnum.cityQueryType
+                                    : SingleQueryViewModel.QueryValueEnum.addressQueryType;
+                            queries.add(model);
+                        }
+                        cacheBean.queryHistoryList = queries;
+                    }
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
     }
 
     public SenderResultModel sendRefreshFavorList(MyHotelCacheBean cacheBean) {
@@ -149,20 +224,38 @@ public class MyHotelSender extends Sender {
         return resultModel;
     }
 
-    /** Takes the hotel off the member's favourites; on success it leaves the list. */
-    public SenderResultModel sendDeleteMyHotelData(final MyHotelCacheBean cacheBean, MyHotelTabEnum tab, final WiseHotelInfoViewModel hotel) {
+    /**
+     * Takes the hotel off the member's favourites, or the hotel browsed or the search made off the
+     * history; on success it leaves its list.
+     */
+    public SenderResultModel sendDeleteMyHotelData(final MyHotelCacheBean cacheBean, MyHotelTabEnum tab, final ViewModel item) {
         SenderResultModel resultModel = check(cacheBean, "sendDeleteMyHotelData");
         if (resultModel.isCanSender()) {
-            HotelFavorOperateRequest request = new HotelFavorOperateRequest();
-            request.hotelID = hotel.hotelBasicInfo.hotelID;
-            request.cityID = hotel.hotelBasicInfo.cityID;
-            request.operateType = 2;
             ServiceRequest apiRequest = ServiceRequest.create();
-            apiRequest.setRequestEntity(request);
+            if (tab == MyHotelTabEnum.hotelFavorType) {
+                WiseHotelInfoViewModel hotel = (WiseHotelInfoViewModel) item;
+                HotelFavorOperateRequest request = new HotelFavorOperateRequest();
+                request.hotelID = hotel.hotelBasicInfo.hotelID;
+                request.cityID = hotel.hotelBasicInfo.cityID;
+                request.operateType = 2;
+                apiRequest.setRequestEntity(request);
+            } else {
+                HotelHistoryDeleteRequest request = new HotelHistoryDeleteRequest();
+                if (item instanceof BrowseSingleViewModel) {
+                    request.historyType = HISTORY_BROWSE;
+                    request.hotelID = StringUtil.toInt(((BrowseSingleViewModel) item).hotelID);
+                } else {
+                    request.historyType = HISTORY_QUERY;
+                    request.queryID = ((SingleQueryViewModel) item).queryID;
+                }
+                apiRequest.setRequestEntity(request);
+            }
             senderService(resultModel, new SenderCallBack() {
                 @Override
                 public boolean senderSuccess(SenderTask senderTask, int index) {
-                    cacheBean.favHotelItemList.remove(hotel);
+                    cacheBean.favHotelItemList.remove(item);
+                    cacheBean.browseHistoryList.remove(item);
+                    cacheBean.queryHistoryList.remove(item);
                     return true;
                 }
 

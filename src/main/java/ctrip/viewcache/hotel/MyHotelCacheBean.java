@@ -4,10 +4,12 @@ import java.util.ArrayList;
 
 import ctrip.base.BaseCacheBean;
 import ctrip.business.hotel.model.HotelStatInformationModel;
+import ctrip.viewcache.hotel.viewmodel.BrowseSingleViewModel;
+import ctrip.viewcache.hotel.viewmodel.SingleQueryViewModel;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 
 /**
- * The cache bean of the my-hotel pages (favourites, browsed hotels, hotels waiting for a comment).
+ * The cache bean of the my-hotel pages (favourites, browsed hotels, searches made, hotels waiting for a comment).
  */
 public class MyHotelCacheBean extends BaseCacheBean {
     private static final long serialVersionUID = 1L;
@@ -19,6 +21,9 @@ public class MyHotelCacheBean extends BaseCacheBean {
     public boolean hasMoreFav = false;
     /** the cities of the favourites, each with its count */
     public ArrayList<HotelStatInformationModel> favorCityList = new ArrayList<HotelStatInformationModel>();
+    /** the hotels browsed and the searches made, the latest first */
+    public ArrayList<BrowseSingleViewModel> browseHistoryList = new ArrayList<BrowseSingleViewModel>();
+    public ArrayList<SingleQueryViewModel> queryHistoryList = new ArrayList<SingleQueryViewModel>();
     /** the hotel tapped, whose detail the page opens */
     public WiseHotelInfoViewModel selectViewModel = null;
 

@@ -10,10 +10,13 @@ import ctrip.business.viewmodel.CityModel.CountryEnum;
 public class SingleQueryViewModel extends ViewModel {
     private static final long serialVersionUID = 1L;
 
-    /** what the keyword of the query is: a plain keyword, or a place searched around */
+    /** what the query is: a city alone, a plain keyword, a place searched around, or an address or place name */
     public enum QueryValueEnum {
-        keywordQueryType, nearQueryType
+        cityQueryType, keywordQueryType, nearQueryType, addressQueryType
     }
+
+    /** the search's number in the history, by which it is deleted */
+    public int queryID = 0;
 
     public int cityID = 0;
     public String districtID = "";

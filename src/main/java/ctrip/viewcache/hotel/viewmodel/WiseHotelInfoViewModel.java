@@ -33,7 +33,11 @@ public class WiseHotelInfoViewModel extends ViewModel {
 
     /** the list row of a hotel of a search answer */
     public static WiseHotelInfoViewModel fromHotelModel(HotelModel hotel) {
-        WiseHotelInfoViewModel model = new WiseHotelInfoViewModel();
+        return fill(new WiseHotelInfoViewModel(), hotel);
+    }
+
+    /** the model given, filled with the hotel of an answer */
+    protected static <T extends WiseHotelInfoViewModel> T fill(T model, HotelModel hotel) {
         HotelBasicInformationModel basic = model.hotelBasicInfo;
         basic.hotelID = hotel.hotelID;
         basic.hotelName = hotel.hotelName;

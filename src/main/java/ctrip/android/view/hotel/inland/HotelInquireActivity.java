@@ -10,12 +10,13 @@ import ctrip.android.activity.manager.PageRouter;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.hotel.inland.fragment.HotelInquireFragment;
 import ctrip.business.viewmodel.CityModelForCityList;
+import ctrip.viewcache.hotel.viewmodel.SingleQueryViewModel;
 
 import java.util.Calendar;
 
 /**
  * 酒店查询页面: hosts the hotel search form, handing it the page extras, the day chosen in the
- * calendar and the city chosen in the city list.
+ * calendar, the city chosen in the city list and the search picked again in my hotels.
  */
 public class HotelInquireActivity extends CtripBaseActivityV2 {
     private HotelInquireFragment inquireFragment;
@@ -40,6 +41,10 @@ public class HotelInquireActivity extends CtripBaseActivityV2 {
         } else if ((requestCode == PageRouter.PAGE_HOTEL_CITY_LIST || requestCode == PageRouter.PAGE_HOTEL_CITY_SEARCH)
                 && resultCode == Activity.RESULT_OK && data != null && inquireFragment != null) {
             inquireFragment.onCitySelected((CityModelForCityList) data.getSerializableExtra(HotelCityListActivity.KEY_CITY));
+        } else if (resultCode == Activity.RESULT_OK && data != null && inquireFragment != null
+                && data.getSerializableExtra("myhotelquery") != null) {
+            // a search of the search history, picked in my hotels (opened by the form's fragment), to run again
+            inquireFragment.applyQueryModel((SingleQueryViewModel) data.getSerializableExtra("myhotelquery"));
         }
     }
 }

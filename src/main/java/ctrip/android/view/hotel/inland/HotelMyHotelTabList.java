@@ -1,29 +1,54 @@
 package ctrip.android.view.hotel.inland;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.hotel.inland.fragment.HotelMyHotelFavoriteListFragment;
+import ctrip.android.youth.R;
 
 /**
- * 我的酒店: hosts the my-hotel pages, opening on the favourite hotels, handing them the page extras.
+ * 我的酒店: hosts the my-hotel pages in three tabs (the favourite hotels, the hotels browsed, the
+ * searches made), opening on the favourites, handing each the page extras.
  */
-public class HotelMyHotelTabList extends CtripBaseActivityV2 {
+public class HotelMyHotelTabList extends CtripBaseActivityV2 implements View.OnClickListener {
     private static final String PAGE_FRAGMENT = "ctrip.android.view.hotel.inland.fragment.HotelMyHotelFavoriteListFragment";
+    private static final String BROWSE_FRAGMENT = "ctrip.android.view.hotel.inland.fragment.HotelMyHotelBrowseListFragment";
+    private static final String QUERY_FRAGMENT = "ctrip.android.view.hotel.inland.fragment.HotelSearchHistoryListFragment";
+    private static final int[] TABS = {R.id.myhotel_tab_favorite, R.id.myhotel_tab_browse, R.id.myhotel_tab_query};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            // the favourite list takes the page's cache bean under "myhotel"
-            Bundle extras = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
-            extras.putParcelable("myhotel", extras.getParcelable(KEY_EXCHANGE_MODEL));
-            Fragment fragment = Fragment.instantiate(this, PAGE_FRAGMENT, extras);
-            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, PAGE_FRAGMENT);
+        setContentView(R.layout.hotel_myhotel_tab_list);
+        for (int tab : TABS) {
+            findViewById(tab).setOnClickListener(this);
         }
+        if (savedInstanceState == null) {
+            showTab(R.id.myhotel_tab_favorite);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        showTab(v.getId());
+    }
+
+    /** the tab's page in place of the one shown; the favourite and browse lists take the page's cache bean under "myhotel" */
+    private void showTab(int tab) {
+        String page = tab == R.id.myhotel_tab_browse ? BROWSE_FRAGMENT : tab == R.id.myhotel_tab_query ? QUERY_FRAGMENT : PAGE_FRAGMENT;
+        for (int id : TABS) {
+            ((TextView) findViewById(id)).setTextColor(id == tab ? Color.parseColor("#1491c5") : Color.parseColor("#333333"));
+        }
+        Bundle extras = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
+        extras.putParcelable("myhotel", extras.getParcelable(KEY_EXCHANGE_MODEL));
+        Fragment fragment = Fragment.instantiate(this, page, extras);
+        FragmentHelper.replaceFragment(getSupportFragmentManager(), fragment, R.id.myhotel_tab_content, page);
     }
 
     /** The city picked among the favourites' cities (request 115) goes to the favourite list. */

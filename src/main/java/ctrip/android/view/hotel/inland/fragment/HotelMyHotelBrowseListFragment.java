@@ -47,7 +47,7 @@ import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.hotel.MyHotelSender;
-import ctrip.sender.hotel.WiseHotelListSender;
+import ctrip.sender.hotel.HotelListSender;
 import ctrip.viewcache.hotel.HotelDetailCacheBean;
 import ctrip.viewcache.hotel.MyHotelCacheBean;
 import ctrip.viewcache.hotel.viewmodel.BrowseSingleViewModel;
@@ -141,16 +141,17 @@ public class HotelMyHotelBrowseListFragment extends CtripServiceFragment
      * HotelDetailActivity. Both branches set the selected model on cacheBean before saveViewData
      * and use request code 220.
      */
-    private void openBrowseDetail(BrowseSingleViewModel selectViewModel) {
+    void openBrowseDetail(BrowseSingleViewModel selectViewModel) {
         if (selectViewModel.hotelAdditionType == 1) {
             HotelDetailCacheBean bean = new HotelDetailCacheBean();
             cacheBean.selectViewModel = selectViewModel;
             cacheBean.saveViewData(
                     "hotel_myhotel_list#hotel_inland_detail#hotel_myhotel_list", bean);
-            SenderResultModel model = WiseHotelListSender.getInstance()
-                    .sendGetHotelDetail(bean, StringUtil.toInt(selectViewModel.hotelID), DateUtil.getCheckInDate(), DateUtil.getCheckOutDate());
+            String today = DateUtil.formatCalendar(DateUtil.getCurrentCalendar(), 6);
+            SenderResultModel model = HotelListSender.getInstance()
+                    .sendGetHotelDetail(bean, StringUtil.toInt(selectViewModel.hotelID), today, DateUtil.getDateByStep(today, 1));
             BussinessSendModelBuilder builder = new BussinessSendModelBuilder(model);
-            builder.setTargetActivity(ActivityRouter.getInstance().getActivityName(WiseHotelDetailActivity.class)).setJumpFirst(true).setCacheBean(bean);
+            builder.setJumpUrl(ActivityRouter.getInstance().getUrl(WiseHotelDetailActivity.class)).setJumpOnSuccess(true).setJumpFirst(true).setCacheBean(bean);
             builder.setRequestCode(220);
             CtripBussinessExchangeModel exmodel = builder.create();
             ExchangeSender.send(exmodel, this,
@@ -164,7 +165,7 @@ public class HotelMyHotelBrowseListFragment extends CtripServiceFragment
                     .sendGetInlandHotelDetail(bean);
             BussinessSendModelBuilder builder = new BussinessSendModelBuilder(model);
             builder.setRequestCode(220);
-            builder.setTargetActivity(ActivityRouter.getInstance().getActivityName(HotelDetailActivity.class)).setJumpFirst(true).setCacheBean(bean);
+            builder.setJumpUrl(ActivityRouter.getInstance().getUrl(HotelDetailActivity.class)).setJumpOnSuccess(true).setJumpFirst(true).setCacheBean(bean);
             CtripBussinessExchangeModel exmodel = builder.create();
             ExchangeSender.send(exmodel, this,
                     (CtripBaseActivityV2) getActivity());
@@ -181,7 +182,7 @@ public class HotelMyHotelBrowseListFragment extends CtripServiceFragment
         SenderResultModel model2 = MyHotelSender.getInstance()
                 .sendDeleteMyHotelData(cacheBean, MyHotelSender.MyHotelTabEnum.browseHistoryType, model);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(model2);
-        builder.setShowCover(true).setCancelable(true).setJumpFirst(false).setProcessText("").setShowErrorInfo(false).setShowErrorDialog(false).setShowLoading(true);
+        builder.setShowCover(true).setCancelable(true).setJumpFirst(false).setProcessText("").setShowErrorInfo(false).setShowLoading(true);
         CtripBussinessExchangeModel sender = builder.create();
         sender.setServerInterface(new ServerInterface() {
 
@@ -219,11 +220,11 @@ public class HotelMyHotelBrowseListFragment extends CtripServiceFragment
      * visible empty-state message.
      */
     private void initAdapter() {
-        browseAdapter = (SingleColumnAdapter) ListAdapterFactory.getInstance().createAdapter(BrowseSingleViewModel.class, browseList);
+        browseAdapter = (SingleColumnAdapter) ListAdapterFactory.create().createAdapter(BrowseSingleViewModel.class, browseList);
 
         //add section in listAdapter for browse
-        wrapperAdapter = new AdapterSectionBuilder().setShowHeader(false).setAdapter(browseAdapter).setShowEmptyView(true)
-                .setEmptyViewProvider(new EmptyViewProvider("")).build();
+        wrapperAdapter = new AdapterSectionBuilder().setHeaderEnabled(false).setAdapter(browseAdapter).setShowEmpty(true)
+                .setHeaderProvider(new EmptyViewProvider("")).build();
         // listAdapter must already exist; initData creates it just before calling this method.
         listAdapter.addSection(wrapperAdapter);
     }
@@ -404,7 +405,7 @@ public class HotelMyHotelBrowseListFragment extends CtripServiceFragment
                 refreshBrowseHistory();
                 break;
             case R.id.load_layout_dail_btn:
-                PhoneCallHelper.call(ServicePhoneProvider.getServicePhone(), true,
+                PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
                         (CtripBaseActivityV2) getActivity());
                 break;
             default:
@@ -469,14 +470,14 @@ public class HotelMyHotelBrowseListFragment extends CtripServiceFragment
     public void onPositiveBtnClick(String tag) {
         // A dialog with this tag only places the service call; the activity stays open.
         if ("error dialog with call".equals(tag)) {
-            PhoneCallHelper.call(ServicePhoneProvider.getServicePhone(), true,
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
                     (CtripBaseActivityV2) getActivity());
             return;
         }
         // The fragment's own error dialog calls the service number and then closes the host
         // activity.
         if (dialogTag.equals(tag)) {
-            PhoneCallHelper.call(ServicePhoneProvider.getServicePhone(), true,
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
                     (CtripBaseActivityV2) getActivity());
             if (getActivity() != null)
                 getActivity().finish();

@@ -66,7 +66,7 @@ public class HotelSearchHistoryListFragment extends CtripServiceFragment impleme
 	private void loadHistory() {
 		SenderResultModel resultModel = MyHotelSender.getInstance().sendGetMyHotelData(cacheBean, MyHotelTabEnum.queryHistoryType);
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
-		builder.setProcessShown(false).setErrorShown(true).setRetryShown(false).setProcessText("").setCancelable(false).setCancelOutside(false);
+		builder.setShowLoading(false).setShowErrorInfo(true).setNeedRetry(false).setProcessText("").setCancelable(false);
 		builder.setServerInterface(new ServerInterface() {
 
 			@Override
@@ -99,7 +99,7 @@ public class HotelSearchHistoryListFragment extends CtripServiceFragment impleme
 	 * caller as a result. Otherwise a new inquiry screen starts. Either way the hosting activity
 	 * then finishes.
 	 */
-	private void selectQuery(SingleQueryViewModel vm) { 
+	void selectQuery(SingleQueryViewModel vm) { 
 		if(getActivity() != null){
 			if(mExtraData != null){
 				String from =mExtraData.getString("hotel_search_home");
@@ -155,7 +155,7 @@ public class HotelSearchHistoryListFragment extends CtripServiceFragment impleme
 	private void deleteQuery(SingleQueryViewModel vm) { 
 		SenderResultModel resultModel = MyHotelSender.getInstance().sendDeleteMyHotelData(cacheBean, MyHotelTabEnum.queryHistoryType, vm);
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
-		builder.setProcessShown(true).setErrorShown(true).setRetryShown(false).setProcessText("正在删除...").setCancelable(true).setCancelOutside(true).setShowCover(true);
+		builder.setShowLoading(true).setShowErrorInfo(true).setNeedRetry(false).setProcessText("正在删除...").setCancelable(true).setShowCover(true);
 		// Keeps the inline loading layout from showing alongside the blocking dialog.
 		loadingLayout.hideLoading();
 		builder.setServerInterface(new ServerInterface() {

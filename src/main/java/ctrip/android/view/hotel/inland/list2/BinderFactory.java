@@ -38,7 +38,7 @@ public class BinderFactory {
     public <T> ItemViewBinder<T> createBinder(Class<T> clazz) {
         ItemViewBinder<?> binder = binders.get(clazz);
         if (binder == null) {
-            if (WiseHotelInfoViewModel.class == clazz) {
+            if (WiseHotelInfoViewModel.class.isAssignableFrom(clazz)) {
                 binder = new HotelListItemFactory();
             } else if (TileInfo.class == clazz) {
                 binder = new TileBinder<TileInfo>(R.layout.hotel_list_tile_row, TileInfo.class) {
