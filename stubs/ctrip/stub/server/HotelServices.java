@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's hotel services (15xxxxxx, 17xxxxxx): hotels and rooms come from ReferenceData, favourites and orders from the store these requests fill.
+// Stand-in for the remote business backend's hotel services (15xxxxxx, 17xxxxxx): hotels, rooms and vendors' offers come from ReferenceData, favourites, orders, comments and the users' browse and search histories from the store these requests fill.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -34,7 +34,7 @@ public class HotelServices {
             HotelCommentSearchRequest.class, HotelFavorListSearchV2Request.class, DetailPageTagServiceSearchRequest.class,
             HotelRecommendListSearchRequest.class, HotelBookCheckRequest.class, HotelCommentUsefulSubmitRequest.class,
             NearbyFacilitySearchV2Request.class, HotelFavoriteStatSearchRequest.class, HotelHistorySearchRequest.class,
-            HotelHistoryDeleteRequest.class
+            HotelHistoryDeleteRequest.class, VendorComparativeInfoSearchRequest.class
     };
 
     /** HotelListV2FlagEnum bits the list sets */
@@ -153,6 +153,15 @@ public class HotelServices {
                 List<Integer> browsed = listOf(store.browsed, me);
                 browsed.remove(Integer.valueOf(((HotelDetailSearchV2Request) request).hotelID));
                 browsed.add(0, ((HotelDetailSearchV2Request) request).hotelID);
+            } else if (request instanceof VendorComparativeInfoSearchRequest) {
+                compare((VendorComparativeInfoSearchRequest) request, (VendorComparativeInfoSearchResponse) response);
+            } else if (request instanceof DetailPageTagServiceSearchRequest) {
+                if (!vendorOffers(((DetailPageTagServiceSearchRequest) request).hotelID, 0).isEmpty()) {
+                    DetailTagExtendServiceBasicInfoModel tag = new DetailTagExtendServiceBasicInfoModel();
+                    tag.serviceDisplayName = "比价";
+                    tag.serviceMap = 4;
+                    ((DetailPageTagServiceSearchResponse) response).serviceList.add(tag);
+                }
             } else if (request instanceof HotelHistorySearchRequest) {
                 history(me, (HotelHistorySearchRequest) request, (HotelHistorySearchResponse) response);
             } else if (request instanceof HotelHistoryDeleteRequest) {
@@ -204,8 +213,8 @@ public class HotelServices {
             } else if (request instanceof HotelKeywordAutoCompleteRequest) {
                 keywords((HotelKeywordAutoCompleteRequest) request, (HotelKeywordAutoCompleteResponse) response);
             }
-            // the hot data, metro and business data syncs, the hotel types, the detail page's service tags and the
-            // recommended hotels have no rows in the reference data: they answer empty lists
+            // the hot data, metro and business data syncs, the hotel types, the detail page's other service tags and
+            // the recommended hotels have no rows in the reference data: they answer empty lists
         }
     }
 
@@ -242,6 +251,65 @@ public class HotelServices {
         query.checkOutDate = setting.checkOutDate;
         query.keyword = request.keyword;
         queries.add(0, query);
+    }
+
+    /** the vendors' offers for the hotel's room (0: any room) */
+    private List<ReferenceData.Row> vendorOffers(int hotelId, int roomId) {
+        List<ReferenceData.Row> offers = new ArrayList<ReferenceData.Row>();
+        for (ReferenceData.Row offer : reference.of("vendorroom")) {
+            if (offer.intAt(0) == hotelId && (roomId == 0 || offer.intAt(1) == roomId)) {
+                offers.add(offer);
+            }
+        }
+        return offers;
+    }
+
+    /**
+     * The hotel's rooms that vendors offer too, each with the hotel's own offer first and then the
+     * vendors', a night's price each; a vendor's page carries the stay asked for.
+     */
+    private void compare(VendorComparativeInfoSearchRequest request, VendorComparativeInfoSearchResponse response) {
+        ReferenceData.Row hotel = reference.find("hotel", request.hotelID);
+        if (hotel == null) {
+            throw new YouthServices.Failure("酒店不存在");
+        }
+        response.hotelName = hotel.fields[2];
+        response.openUrlType = 1;
+        Set<String> vendors = new HashSet<String>();
+        for (ReferenceData.Row room : reference.of("room")) {
+            List<ReferenceData.Row> offers = vendorOffers(request.hotelID, room.intAt(1));
+            if (room.intAt(0) != request.hotelID || offers.isEmpty()) {
+                continue;
+            }
+            VendorCompareBaseRoomModel base = new VendorCompareBaseRoomModel();
+            base.baseRoomID = room.intAt(1);
+            base.baseRoomName = room.fields[2];
+            base.currency = "RMB";
+            base.price = new PriceType(room.intAt(5) * 100L);
+            base.roomList.add(offer("易游", 1, room, room.intAt(5), room.intAt(6), ""));
+            for (ReferenceData.Row o : offers) {
+                vendors.add(o.fields[2]);
+                String page = o.intAt(3) == 3 ? o.fields[6] + "?checkIn=" + request.checkInDate + "&checkOut=" + request.checkOutDate
+                        + "&rooms=" + request.roomQuantity : "";
+                base.roomList.add(offer(o.fields[2], o.intAt(3), room, o.intAt(4), o.intAt(5), page));
+            }
+            response.baseRoomList.add(base);
+        }
+        response.compareRemark = vendors.isEmpty() ? "" : "已为您比较" + vendors.size() + "家供应商的价格（每间每晚）";
+    }
+
+    private static VendorCompareRoomModel offer(String vendor, int kind, ReferenceData.Row room, int price, int left, String page) {
+        VendorCompareRoomModel offer = new VendorCompareRoomModel();
+        offer.vendorName = vendor;
+        offer.roomType = kind;
+        offer.roomID = room.intAt(1);
+        offer.bedName = room.fields[3];
+        offer.breakfast = room.fields[4];
+        offer.currency = "RMB";
+        offer.price = new PriceType(price * 100L);
+        offer.remainCount = left;
+        offer.targetUrl = page;
+        return offer;
     }
 
     /** the user's hotels browsed (1) or searches made (2), the latest first */

@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's reference data (schools, topics, places, campus bus tours, hotels and their rooms, zones, brands, events, landmarks, travel types and comment words): the few rows the stand-in server answers from.
+// Stand-in for the remote business backend's reference data (schools, topics, places, campus bus tours, hotels, their rooms and the vendors' offers for them, zones, brands, events, landmarks, travel types and comment words): the few rows the stand-in server answers from.
 package ctrip.stub.server;
 
 import java.util.ArrayList;
@@ -53,6 +53,10 @@ public class ReferenceData {
             + "roomimage|431001|1|http://pic.example/r431001-1a.jpg\n"
             // wisehotel|hotelId (the hotels sold at a special price, the wise list's)
             + "wisehotel|431004\n"
+            // vendorroom|hotelId|roomId|vendor|kind(2 sold here for the vendor, 3 on the vendor's page)|price(yuan)|rooms left|vendor's hotel page
+            + "vendorroom|431002|1|途家旅行|3|189|4|http://vendor.example/tujia/hotel/431002\n"
+            + "vendorroom|431002|1|青旅联盟|2|209|2|http://vendor.example/qinglv/hotel/431002\n"
+            + "vendorroom|431002|2|途家旅行|3|239|0|http://vendor.example/tujia/hotel/431002\n"
             // hotelimage|hotelId|group|title|picture (a hotel's pictures, in order)
             + "hotelimage|431002|外观|酒店外景|http://pic.example/h431002-a.jpg\n"
             + "hotelimage|431002|外观|酒店入口|http://pic.example/h431002-b.jpg\n"

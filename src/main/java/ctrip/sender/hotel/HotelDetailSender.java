@@ -2,6 +2,15 @@ package ctrip.sender.hotel;
 
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.hotel.DetailPageTagServiceSearchRequest;
+import ctrip.business.hotel.DetailPageTagServiceSearchResponse;
+import ctrip.business.hotel.VendorComparativeInfoSearchRequest;
+import ctrip.business.hotel.VendorComparativeInfoSearchResponse;
+import ctrip.business.hotel.model.VendorCompareBaseRoomModel;
+import ctrip.business.hotel.model.VendorCompareRoomModel;
+import ctrip.viewcache.hotel.viewmodel.HotelCompareBaseRoomViewModel;
+import ctrip.viewcache.hotel.viewmodel.HotelCompareViewModel;
+import ctrip.viewcache.hotel.viewmodel.RoomCompareInfoViewModel;
+import ctrip.viewcache.hotel.viewmodel.RoomInfoItemViewModel;
 import ctrip.business.hotel.HotelBookCheckRequest;
 import ctrip.business.hotel.HotelRecommendListSearchRequest;
 import ctrip.business.hotel.model.DetailTagExtendServiceBasicInfoModel;
@@ -105,7 +114,7 @@ public class HotelDetailSender extends Sender {
         return resultModel;
     }
 
-    /** The service tags of the hotel's page (around, same brand, links). */
+    /** The service tags of the hotel's page (around, same brand, links, the price comparison), into detailPageTagList. */
     public SenderResultModel sendGetDetailPageTag(final HotelDetailCacheBean cacheBean) {
         SenderResultModel resultModel = checkHotel(cacheBean, "sendGetDetailPageTag");
         if (resultModel.isCanSender()) {
@@ -114,9 +123,102 @@ public class HotelDetailSender extends Sender {
             request.cityID = cacheBean.hotelBasicInfoModel.cityID;
             request.latitude = cacheBean.latitude;
             request.longitude = cacheBean.longitude;
-            send(resultModel, request);
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    cacheBean.detailPageTagList = ((DetailPageTagServiceSearchResponse) senderTask.getResponseEntityArr()[index].getResponse()).serviceList;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
         }
         return resultModel;
+    }
+
+    /** The hotel's rooms with the vendors' offers for the stay in the cache bean (VendorComparativeInfoSearch 15005901). */
+    public SenderResultModel sendGetComparativeInfo(HotelDetailCacheBean cacheBean) {
+        return sendComparativeInfo(cacheBean, "sendGetComparativeInfo");
+    }
+
+    public SenderResultModel sendRefreshComparativeInfo(HotelDetailCacheBean cacheBean) {
+        return sendComparativeInfo(cacheBean, "sendRefreshComparativeInfo");
+    }
+
+    private SenderResultModel sendComparativeInfo(final HotelDetailCacheBean cacheBean, String methodName) {
+        SenderResultModel resultModel = checkHotel(cacheBean, methodName);
+        if (resultModel.isCanSender()) {
+            VendorComparativeInfoSearchRequest request = new VendorComparativeInfoSearchRequest();
+            request.hotelID = cacheBean.hotelBasicInfoModel.hotelID;
+            request.checkInDate = cacheBean.checkInDate;
+            request.checkOutDate = cacheBean.checkOutDate;
+            request.roomQuantity = cacheBean.quantity;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    VendorComparativeInfoSearchResponse response = (VendorComparativeInfoSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    HotelCompareViewModel compare = new HotelCompareViewModel();
+                    compare.hotelName = response.hotelName;
+                    compare.compareInfo = response.compareRemark;
+                    compare.openURLType = response.openUrlType == 2 ? HotelCompareViewModel.OpenURLType.OutBrowserOpen
+                            : HotelCompareViewModel.OpenURLType.WebViewOpen;
+                    for (VendorCompareBaseRoomModel base : response.baseRoomList) {
+                        compare.compareRoomList.add(compareRoom(base));
+                    }
+                    compare.resultType = compare.compareRoomList.isEmpty() ? HotelCompareViewModel.CompareResultType.NoRoomInfo
+                            : HotelCompareViewModel.CompareResultType.Success;
+                    cacheBean.hotelCompareViewModel = compare;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /** a room of the comparison, its offers as room rows, the cheapest marked */
+    private static HotelCompareBaseRoomViewModel compareRoom(VendorCompareBaseRoomModel base) {
+        HotelCompareBaseRoomViewModel model = new HotelCompareBaseRoomViewModel();
+        model.baseRoomID = base.baseRoomID;
+        model.baseRoomName = base.baseRoomName;
+        model.currency = base.currency;
+        model.roomPrice = base.price;
+        HotelRoomInfoViewModel cheapest = null;
+        for (VendorCompareRoomModel offer : base.roomList) {
+            HotelRoomInfoViewModel room = new HotelRoomInfoViewModel();
+            room.roomBasicInfo.roomID = offer.roomID;
+            room.roomBasicInfo.roomName = base.baseRoomName;
+            room.roomBasicInfo.vendorName = offer.vendorName;
+            room.roomBasicInfo.bedInfo = new RoomInfoItemViewModel("", offer.bedName);
+            room.roomBasicInfo.breakfastInfo = new RoomInfoItemViewModel("", offer.breakfast);
+            room.avgPriceViewModel.mainRoomPrice.currency = offer.currency;
+            room.avgPriceViewModel.mainRoomPrice.price = offer.price;
+            room.roomStatusInfo.isBookable = offer.remainCount > 0;
+            room.roomStatusInfo.isFullHouse = offer.remainCount <= 0;
+            room.hotelRoomQuantity = offer.remainCount > 0 ? "剩" + offer.remainCount + "间" : "";
+            room.roomCompareInfo.roomType = offer.roomType == 3 ? RoomCompareInfoViewModel.RoomType.ThirdPartyRoom
+                    : offer.roomType == 2 ? RoomCompareInfoViewModel.RoomType.CtripVestRoom : RoomCompareInfoViewModel.RoomType.CtripRoom;
+            room.roomCompareInfo.targetUrl = offer.targetUrl;
+            if (cheapest == null || offer.price.priceValue < cheapest.avgPriceViewModel.mainRoomPrice.price.priceValue) {
+                cheapest = room;
+            }
+            model.roomInfoList.add(room);
+        }
+        if (cheapest != null) {
+            cheapest.roomCompareInfo.roomPriceStatus = RoomCompareInfoViewModel.RoomPriceStatus.LowestPriceRoom;
+        }
+        return model;
     }
 
     /** The hotels around this one or of its brand, as the tag tapped names them. */

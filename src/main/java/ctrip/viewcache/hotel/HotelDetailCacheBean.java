@@ -15,6 +15,7 @@ import ctrip.model.HotelDetailRoomFilterModel;
 import ctrip.viewcache.hotel.viewmodel.AuctionBoardViewModel;
 import ctrip.viewcache.hotel.viewmodel.HotelBasicImageViewModel;
 import ctrip.viewcache.hotel.viewmodel.HotelCommentRuleViewModel;
+import ctrip.viewcache.hotel.viewmodel.HotelCompareViewModel;
 import ctrip.viewcache.hotel.viewmodel.HotelFacilityViewModel;
 import ctrip.viewcache.hotel.viewmodel.HotelGhiInfoViewModel;
 import ctrip.viewcache.hotel.viewmodel.HotelPoliciesViewModel;
@@ -82,6 +83,8 @@ public class HotelDetailCacheBean extends BaseCacheBean {
     public ArrayList<RelateGrouponViewModel> relateGrouponList = new ArrayList<RelateGrouponViewModel>();
     public RelateGrouponViewModel currentRelateGroupon = null;
     public ArrayList<DetailTagExtendServiceBasicInfoModel> detailPageTagList = new ArrayList<DetailTagExtendServiceBasicInfoModel>();
+    /** the hotel's rooms with the vendors' offers, as the price comparison shows them */
+    public HotelCompareViewModel hotelCompareViewModel = new HotelCompareViewModel();
     public ArrayList<String> currencyList = new ArrayList<String>();
     /** the services the hotel adds to a stay, and its feature services */
     public ArrayList<String> additionalServiceList = new ArrayList<String>();

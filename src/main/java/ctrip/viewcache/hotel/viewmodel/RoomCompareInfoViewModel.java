@@ -16,4 +16,6 @@ public class RoomCompareInfoViewModel extends ViewModel {
 
     public RoomType roomType = RoomType.CtripRoom;
     public RoomPriceStatus roomPriceStatus = RoomPriceStatus.NormalRoom;
+    /** the vendor's page of a third-party room */
+    public String targetUrl = "";
 }

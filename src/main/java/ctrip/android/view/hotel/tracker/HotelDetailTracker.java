@@ -6,11 +6,15 @@ import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.viewcache.hotel.HotelDetailCacheBean;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean;
 import ctrip.viewcache.hotel.HotelListCacheBean;
+import ctrip.viewcache.hotel.viewmodel.HotelCompareBaseRoomViewModel;
+import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
- * Trace logs of the hotel pages: what was searched, which list, detail or filter was seen.
+ * Trace logs of the hotel pages: what was searched, which list, detail or filter was seen, what was
+ * tapped in the price comparison.
  */
 public class HotelDetailTracker {
 
@@ -54,5 +58,32 @@ public class HotelDetailTracker {
         data.put("listType", listType);
         data.put("pageId", pageId);
         CtripActionLogUtil.logTrace(eventId, data);
+    }
+
+    /** a room of the price comparison was tapped: its place in its group, the hotel, the offer */
+    public static void logRoomClick(int position, int hotelId, HotelRoomInfoViewModel room) {
+        HashMap<String, Object> data = new HashMap<String, Object>();
+        data.put("position", position);
+        data.put("hotelId", hotelId);
+        data.put("roomId", room.roomBasicInfo.roomID);
+        data.put("vendor", room.roomBasicInfo.vendorName);
+        CtripActionLogUtil.logTrace("c_hotel_pricecompare_room", data);
+    }
+
+    /** the price comparison was shown with its rooms */
+    public static void logCompareList(String pageCode, List<HotelCompareBaseRoomViewModel> rooms) {
+        HashMap<String, Object> data = new HashMap<String, Object>();
+        data.put("pageId", pageCode);
+        data.put("roomCount", rooms.size());
+        CtripActionLogUtil.logTrace("o_hotel_pricecompare", data);
+    }
+
+    /** a room group of the price comparison was opened or closed */
+    public static void logGroupClick(int groupPosition, int hotelId, HotelCompareBaseRoomViewModel room) {
+        HashMap<String, Object> data = new HashMap<String, Object>();
+        data.put("position", groupPosition);
+        data.put("hotelId", hotelId);
+        data.put("baseRoomId", room.baseRoomID);
+        CtripActionLogUtil.logTrace("c_hotel_pricecompare_group", data);
     }
 }

@@ -34,6 +34,9 @@ public class AdapterSectionBuilder {
     }
 
     public AdapterSection build() {
+        if (section.headerProvider != null) {
+            section.headerProvider.section = section;
+        }
         return section;
     }
 }

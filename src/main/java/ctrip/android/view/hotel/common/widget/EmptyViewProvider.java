@@ -22,6 +22,9 @@ public class EmptyViewProvider {
 
     public Holder holder = new Holder();
 
+    /** the section whose header this provider gives */
+    public AdapterSection section;
+
     public EmptyViewProvider(CharSequence title) {
         this.title = title;
     }

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,21 +27,17 @@ import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.helper.PhoneCallHelper;
-import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.view.hotel.common.widget.AdapterSection;
 import ctrip.android.view.hotel.common.widget.EmptyViewProvider;
-import ctrip.android.view.hotel.common.widget.SectionBuilder;
-import ctrip.android.view.hotel.inland.HotelOrderActivity;
+import ctrip.android.view.hotel.common.widget.AdapterSectionBuilder;
 import ctrip.android.view.hotel.inland.list2.BinderFactory;
 import ctrip.android.view.hotel.inland.list2.DataCache;
-import ctrip.android.view.hotel.inland.list2.ListAdapter;
 import ctrip.android.view.hotel.inland.list2.ListAdapterFactory;
 import ctrip.android.view.hotel.inland.list2.SectionedListAdapter;
-import ctrip.android.view.hotel.overseas.OverseaOrderActivity;
 import ctrip.android.view.hotel.tracker.HotelDetailTracker;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
@@ -78,6 +75,9 @@ import java.util.List;
  */
 public class HotelComparePriceFragment extends CtripServiceFragment
     implements DialogButtonListener, DialogButtonListener2, DialogButtonListener3 {
+  /** the order pages, named by url: they are not in this build */
+  private static final String HOTEL_ORDER_PAGE = "ctrip.android.view.hotel.inland.HotelOrderActivity";
+  private static final String OVERSEA_ORDER_PAGE = "ctrip.android.view.hotel.overseas.OverseaOrderActivity";
 
   private CtripTitleView titleBar;
   CtripLoadingLayout loadingLayout;
@@ -155,8 +155,8 @@ public class HotelComparePriceFragment extends CtripServiceFragment
     // The date difference is divided by 86,400,000 ms, so it is a whole-day count that truncates
     // any partial day; a difference of 172,800,000 ms gives 2.
     int checkDate =
-        (int) (DateUtil.diff(DateUtil.parse(detailCache.checkInDate),
-            DateUtil.parse(detailCache.checkOutDate), 2) / (1000 * 3600 * 24));
+        (int) (DateUtil.getTimeDiff(DateUtil.parseCalendar(detailCache.checkOutDate),
+            DateUtil.parseCalendar(detailCache.checkInDate), 2) / (1000 * 3600 * 24));
     final int distance = checkDate;
     int roomNum = detailCache.quantity;
     // 即晚
@@ -318,7 +318,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
    * @param holder
    * @param model
    */
-  private void bindRoomDetails(RoomViewHolder holder, HotelRoomInfoViewModel model) {
+  void bindRoomDetails(RoomViewHolder holder, HotelRoomInfoViewModel model) {
     holder.vendorText.setText(model.roomBasicInfo.vendorName);
     // 绑定房间数
     if (!StringUtil.isEmpty(model.hotelRoomQuantity)) {
@@ -538,7 +538,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
         case R.id.load_layout_dail_btn:
           // Dial support phone number.
           CtripActionLogUtil.logCode("c_pricecompare_call");
-          PhoneCallHelper.dial(ServicePhoneProvider.getServicePhone(), true,
+          PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
               (CtripBaseActivityV2) HotelComparePriceFragment.this.getActivity());
           break;
 
@@ -676,7 +676,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
       bookSelectedRoom();
     } else {
       // 非会员登录，跳转到登录页面。
-      LoginHelper2.startLogin(new CtripLoginModel.LoginModelBuilder(2,
+      LoginHelper2.goLogin(new CtripLoginModel.LoginModelBuilder(2,
           "login_before_book").creat(), mCtripBaseActivityV2);
     }
   }
@@ -746,13 +746,13 @@ public class HotelComparePriceFragment extends CtripServiceFragment
         || detailCache.isTaiwanHotel)) {
       detailCache.saveViewData("hotel_inland_detail#hotel_oversea_order#hotel_inland_detail",
           overseasCache);
-      sendBuilder.setJumpTarget(ActivityRouter.getInstance().getTargetIntent(OverseaOrderActivity.class));
+      sendBuilder.setJumpUrl(OVERSEA_ORDER_PAGE).setJumpOnSuccess(true);
       // Error info is turned off here, and the cover and cancel options are turned on.
       sendBuilder.setShowCover(true).setCancelable(true).setJumpFirst(true).setShowErrorInfo(false)
           .setProcessText("").setCacheBean(overseasCache);
 
     } else {
-      sendBuilder.setJumpTarget(ActivityRouter.getInstance().getTargetIntent(HotelOrderActivity.class));
+      sendBuilder.setJumpUrl(HOTEL_ORDER_PAGE).setJumpOnSuccess(true);
       sendBuilder.setShowCover(true).setCancelable(true).setJumpFirst(true).setShowErrorInfo(false)
           .setProcessText("").setCacheBean(orderCache);
 
@@ -778,12 +778,6 @@ public class HotelComparePriceFragment extends CtripServiceFragment
       }
 
       @Override
-      public void onFail(String tag, ResponseModel responseModel, boolean isCache) {
-        loadingLayout.hideLoading();
-        return;
-      }
-
-      @Override
       public void onSuccess(String tag, ResponseModel responseModel, boolean isNetCache) {
         loadingLayout.hideLoading();
         updateCompareResult();
@@ -791,7 +785,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
       }
 
       @Override
-      public void onError(String tag, ResponseModel responseModel, boolean isNetCache) {
+      public void onFail(String tag, ResponseModel responseModel, boolean isNetCache) {
         loadingLayout.hideLoading();
         loadingLayout.showError(responseModel);
         // The error dialog is tagged with logTag. Its negative button closes the page, and its
@@ -822,12 +816,6 @@ public class HotelComparePriceFragment extends CtripServiceFragment
       }
 
       @Override
-      public void onFail(String tag, ResponseModel responseModel, boolean isCache) {
-        loadingLayout.hideLoading();
-        return;
-      }
-
-      @Override
       public void onSuccess(String tag, ResponseModel responseModel, boolean isNetCache) {
         loadingLayout.hideLoading();
         updateCompareResult();
@@ -835,7 +823,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
       }
 
       @Override
-      public void onError(String tag, ResponseModel responseModel, boolean isNetCache) {
+      public void onFail(String tag, ResponseModel responseModel, boolean isNetCache) {
         loadingLayout.hideLoading();
         loadingLayout.showError(responseModel);
 
@@ -902,8 +890,8 @@ public class HotelComparePriceFragment extends CtripServiceFragment
           rest.add(otherRoom);
         }
       }
-      ListAdapter itemAdapter =
-          (ListAdapter) ListAdapterFactory.create().createAdapter(HotelCompareRoomItem.class, roomList);
+      BaseAdapter itemAdapter =
+          (BaseAdapter) ListAdapterFactory.create().createAdapter(HotelCompareRoomItem.class, roomList);
       final int index = i;
       final int headerId;
       // Only the first group uses the header layout without top margin.
@@ -913,13 +901,12 @@ public class HotelComparePriceFragment extends CtripServiceFragment
         headerId = R.layout.hotel_compare_price_group_item;
       }
       // 第一组默认展开
-      AdapterSection priceSection = new SectionBuilder()
+      AdapterSection priceSection = new AdapterSectionBuilder()
           .setAdapter(itemAdapter)
-          .setVisible(true)
-          .setExpanded(i == 0)
-          .setEmptyViewProvider(new EmptyViewProvider("header") {
+          .setHeaderEnabled(true)
+          .setVisible(i == 0)
+          .setHeaderProvider(new EmptyViewProvider("header") {
 
-            @Override
             public View createEmptyView() {
               return null;
             }
@@ -934,8 +921,8 @@ public class HotelComparePriceFragment extends CtripServiceFragment
             }
 
             @Override
-            public void bind() {
-              super.bind();
+            public void bindEmptyView() {
+              super.bindEmptyView();
               TextView roomName = (TextView) section.headerView.findViewById(R.id.room_type_name);
               TextView roomPrice = (TextView) section.headerView.findViewById(R.id.room_type_price);
               final ImageView icon =
@@ -991,20 +978,20 @@ public class HotelComparePriceFragment extends CtripServiceFragment
                       // header hidden.
                       if (section.expanded) {
                         if (holder.originalPriceSection != null) {
-                          holder.originalPriceSection.visible = false;
+                          holder.originalPriceSection.showHeader = false;
                           holder.originalPriceSection.expanded = false;
                         }
                         if (holder.couponSection != null) {
-                          holder.couponSection.visible = false;
+                          holder.couponSection.showHeader = false;
                           holder.couponSection.expanded = false;
                         }
                       } else {
                         if (holder.originalPriceSection != null) {
-                          holder.originalPriceSection.visible = true;
+                          holder.originalPriceSection.showHeader = true;
                           holder.originalPriceSection.expanded = false;
                         }
                         if (holder.couponSection != null) {
-                          holder.couponSection.visible = false;
+                          holder.couponSection.showHeader = false;
                           holder.couponSection.expanded = false;
                         }
                       }
@@ -1034,14 +1021,13 @@ public class HotelComparePriceFragment extends CtripServiceFragment
       holder.priceSection = priceSection;
 
       if (rest.size() > 0) {
-        ListAdapter originalPriceItemAdapter =
-            (ListAdapter) ListAdapterFactory.create().createAdapter(HotelCompareRoomItem.class, rest);
+        BaseAdapter originalPriceItemAdapter =
+            (BaseAdapter) ListAdapterFactory.create().createAdapter(HotelCompareRoomItem.class, rest);
         final AdapterSection originalPriceSection =
-            new SectionBuilder().setAdapter(originalPriceItemAdapter)
-                .setVisible(i == 0)
-                .setExpanded(false)
-                .setEmptyViewProvider(new EmptyViewProvider("header") {
-                  @Override
+            new AdapterSectionBuilder().setAdapter(originalPriceItemAdapter)
+                .setHeaderEnabled(i == 0)
+                .setVisible(false)
+                .setHeaderProvider(new EmptyViewProvider("header") {
                   public View createEmptyView() {
                     return null;
                   }
@@ -1055,20 +1041,20 @@ public class HotelComparePriceFragment extends CtripServiceFragment
                   }
 
                   @Override
-                  public void bind() {
-                    super.bind();
+                  public void bindEmptyView() {
+                    super.bindEmptyView();
                     section.headerView.setOnClickListener(new View.OnClickListener() {
                       @Override
                       public void onClick(View v) {
                         // Showing all expands this section to reveal the remaining rooms, hides
                         // its own header, and shows the group's collapse header.
                         section.expanded = true;
-                        section.visible = false;
+                        section.showHeader = false;
                         for (int i1 = 0; i1 < holders.size(); i1++) {
                           HotelComparePriceHolder holder1 = holders.get(i1);
                           if (holder1.originalPriceSection == section) {
                             if (holder1.couponSection != null) {
-                              holder1.couponSection.visible = true;
+                              holder1.couponSection.showHeader = true;
                             }
                           }
                         }
@@ -1081,15 +1067,14 @@ public class HotelComparePriceFragment extends CtripServiceFragment
         adapter.addSection(originalPriceSection);
         holder.originalPriceSection = originalPriceSection;
 
-        ListAdapter couponItemAdapter =
-            (ListAdapter) ListAdapterFactory.create().createAdapter(HotelCompareRoomItem.class, null);
+        BaseAdapter couponItemAdapter =
+            (BaseAdapter) ListAdapterFactory.create().createAdapter(HotelCompareRoomItem.class, null);
         AdapterSection couponSection =
-            new SectionBuilder().setAdapter(couponItemAdapter)
-                .setFixed(true)
+            new AdapterSectionBuilder().setAdapter(couponItemAdapter)
+                .setShowEmpty(true)
+                .setHeaderEnabled(false)
                 .setVisible(false)
-                .setExpanded(false)
-                .setEmptyViewProvider(new EmptyViewProvider("header") {
-                  @Override
+                .setHeaderProvider(new EmptyViewProvider("header") {
                   public View createEmptyView() {
                     return null;
                   }
@@ -1103,8 +1088,8 @@ public class HotelComparePriceFragment extends CtripServiceFragment
                   }
 
                   @Override
-                  public void bind() {
-                    super.bind();
+                  public void bindEmptyView() {
+                    super.bindEmptyView();
                     final TextView allCoupon =
                         (TextView) section.headerView.findViewById(R.id.all_rest_list);
                     ImageView arrowImage =
@@ -1118,9 +1103,9 @@ public class HotelComparePriceFragment extends CtripServiceFragment
                         // Collapsing hides the remaining rooms and this header and brings back the
                         // "show all" header.
                         section.expanded = false;
-                        section.visible = false;
+                        section.showHeader = false;
                         originalPriceSection.expanded = false;
-                        originalPriceSection.visible = true;
+                        originalPriceSection.showHeader = true;
                         adapter.notifyDataSetChanged();
                       }
                     });
@@ -1215,10 +1200,10 @@ public class HotelComparePriceFragment extends CtripServiceFragment
     // The positive button dials support for both tags, but only the logTag dialog also closes the
     // page.
     if ("error dialog with call".equals(tagString)) {
-      PhoneCallHelper.dial(ServicePhoneProvider.getServicePhone(), true,
+      PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
           (CtripBaseActivityV2) HotelComparePriceFragment.this.getActivity());
     } else if (logTag.equals(tagString)) {
-      PhoneCallHelper.dial(ServicePhoneProvider.getServicePhone(), true,
+      PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
           (CtripBaseActivityV2) HotelComparePriceFragment.this.getActivity());
       // 拨打后要finish掉当前界面
       if (getActivity() != null) {

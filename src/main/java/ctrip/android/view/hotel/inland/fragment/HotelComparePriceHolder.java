@@ -6,9 +6,9 @@ import ctrip.android.view.hotel.common.widget.AdapterSection;
  * The three price sections of one compare-price row.
  */
 class HotelComparePriceHolder {
-	AdapterSection originalPriceView;
-	AdapterSection roomPriceView;
-	AdapterSection couponView;
+	AdapterSection originalPriceSection;
+	AdapterSection priceSection;
+	AdapterSection couponSection;
     final HotelComparePriceFragment fragment;
     
     HotelComparePriceHolder(final HotelComparePriceFragment fragment) {

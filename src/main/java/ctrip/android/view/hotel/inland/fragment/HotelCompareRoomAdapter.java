@@ -65,42 +65,43 @@ class HotelCompareRoomAdapter implements ItemViewBinder<HotelCompareRoomItem> {
                 .findViewById(R.id.room_item_image);
         holder.proxySuppliedView = (TextView) reuseView
                 .findViewById(R.id.room_item_proxy_supplied);
-        holder.originalPriceValueView = (TextView) reuseView
+        holder.costPriceText = (TextView) reuseView
                 .findViewById(R.id.room_item_original_price_value);
-        holder.priceView = (TextView) reuseView
+        holder.priceText = (TextView) reuseView
                 .findViewById(R.id.room_item_price);
-        holder.avgPriceIconView = (TextView) reuseView
+        holder.quantityTag = (TextView) reuseView
                 .findViewById(R.id.avgPriceIcon);
-        holder.feedbackIconView = (TextView) reuseView
+        holder.discountTag = (TextView) reuseView
                 .findViewById(R.id.hotel_room_feedback_icon);
-        holder.feedbackValueView = (CtripTextView) reuseView
+        holder.giftAmountText = (CtripTextView) reuseView
                 .findViewById(R.id.room_item_feedbackvalue);
-        holder.payTypeView = (TextView) reuseView
+        holder.paymentTag = (TextView) reuseView
                 .findViewById(R.id.pay_type_tv);
         holder.bookButton = (Button) reuseView
                 .findViewById(R.id.room_item_book);
-        holder.restNumberView = (TextView) reuseView
+        holder.roomCountText = (TextView) reuseView
                 .findViewById(R.id.room_rest_number);
-        holder.nameView = (TextView) reuseView.findViewById(R.id.room_item_name);
-        holder.infoLine2View = (TextView) reuseView
+        holder.vendorText = (TextView) reuseView.findViewById(R.id.room_item_name);
+        holder.facilityText = (TextView) reuseView
                 .findViewById(R.id.room_item_info_content_line2);
-        holder.saleView = (TextView) reuseView.findViewById(R.id.room_item_sale);
+        holder.promotionText = (TextView) reuseView.findViewById(R.id.room_item_sale);
         holder.giftView = (TextView) reuseView.findViewById(R.id.room_item_gift);
-        holder.ticketView = (TextView) reuseView
+        holder.ticketGiftText = (TextView) reuseView
                 .findViewById(R.id.room_item_ticket);
-        holder.backquanView = (TextView) reuseView
+        holder.cardTicketText = (TextView) reuseView
                 .findViewById(R.id.room_item_backquan);
-        holder.youhuiCouponView = (TextView) reuseView
+        holder.favourTicketView = (TextView) reuseView
                 .findViewById(R.id.room_item_youhui_coupon);
-        holder.tonightView = (TextView) reuseView
+        holder.remarkText = (TextView) reuseView
                 .findViewById(R.id.room_item_tonight);
-        holder.infoLine3View = (TextView) reuseView
+        holder.proxyText = (TextView) reuseView
                 .findViewById(R.id.room_item_info_content_line3);
-        holder.feedbackValueLayout = reuseView
+        holder.giftContainer = reuseView
                 .findViewById(R.id.room_item_feedbackvalue_layout);
-        holder.originalPriceLayout = reuseView
+        holder.costPriceLayout = reuseView
                 .findViewById(R.id.room_item_original_price);
-        holder.position = position;
+        holder.subItemPosition = position;
+        holder.cardTicketLayout = holder.cardTicketText;
         // The line starts hidden; bindView shows it for selected items.
         holder.splitLine.setVisibility(View.INVISIBLE);
         reuseView.setTag(holder);
