@@ -63,7 +63,7 @@ class HotelCommentAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new HotelCommentViewHolder();
 			convertView = LayoutInflater.from(fragment.getActivity()).inflate(
-					R.layout.hotel_detail_comment_item, null);
+					R.layout.hotel_compare_comment_item, null);
 			// Holder field names don't match their views. nameView is the score line, priceView
 			// the content, dateView the useful button, countView the nickname and status, and
 			// statusView the order source.
@@ -94,8 +94,8 @@ class HotelCommentAdapter extends BaseAdapter {
 			holder.gridView.setVisibility(View.VISIBLE);
 			// Score line text is the date, formatted with DateUtil pattern 7, then a tab, then the
 			// room name.
-			CharSequence scoreText = HotelCommentCompareFragment.buildScoreText(
-					fragment, comment.custPoint,
+			CharSequence scoreText = fragment.buildScoreText(
+					comment.custPoint,
 					DateUtil.formatDate(comment.createDate, 7)
 							+ "\t" + comment.roomName);
 			holder.nameView.setText(scoreText);

@@ -122,7 +122,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
   {
     public void onClick(View view)
     {
-      PhoneCallHelper.call(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
+      PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
     }
   };
   private View.OnClickListener refreshClickListener = new View.OnClickListener()
@@ -167,7 +167,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
    * Example: score "4.5" and star "X" give "4.5分\t\tX". The spans cover 0 to 3 for the score, 3 to
    * 4 for "分", and 4 to the end for the tabs and star. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
    */
-  private SpannableStringBuilder buildScoreText(String score, String star)
+  SpannableStringBuilder buildScoreText(String score, String star)
   {
     SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
     localSpannableStringBuilder.append(score).append("分").append("\t\t").append(star);
@@ -325,7 +325,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     hotelDetailCacheBean.checkOutDate = checkOutDate;
     SenderResultModel senderResultModel = HotelListSender.getInstance().sendGetHotelDetail(hotelDetailCacheBean, this.currentHotelId, checkInDate, checkOutDate);
     CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
-    builder.setRouteTarget(ActivityRouter.getInstance().getActivityTarget(HotelDetailActivity.class)).setNeedLoading(true).setRequestBean(hotelDetailCacheBean);
+    builder.setJumpUrl(ActivityRouter.getInstance().getUrl(HotelDetailActivity.class)).setJumpOnSuccess(true).setShowLoading(true).setCacheBean(hotelDetailCacheBean);
     ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2)getActivity());
   }
 
@@ -434,20 +434,13 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
         HotelCommentCompareFragment.this.loadingLayout.showLoading();
       }
 
-      // A failed send only hides the overlay, whereas an error response also shows the error
-      // layout.
-      public void onFail(String paramString, ResponseModel paramResponseModel, boolean isCache)
-      {
-        HotelCommentCompareFragment.this.loadingLayout.hideLoading();
-      }
-
       public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
       {
         HotelCommentCompareFragment.this.loadingLayout.hideLoading();
         HotelCommentCompareFragment.this.updateCommentList();
       }
 
-      public void onSendError(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+      public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
       {
         HotelCommentCompareFragment.this.loadingLayout.hideLoading();
         HotelCommentCompareFragment.this.loadingLayout.showError(paramResponseModel);
@@ -496,18 +489,13 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
         HotelCommentCompareFragment.this.loadingLayout.showLoading();
       }
 
-      public void onFail(String paramString, ResponseModel paramResponseModel, boolean isCache)
-      {
-        HotelCommentCompareFragment.this.loadingLayout.hideLoading();
-      }
-
       public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
       {
         HotelCommentCompareFragment.this.loadingLayout.hideLoading();
         HotelCommentCompareFragment.this.updateCommentList();
       }
 
-      public void onSendError(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+      public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
       {
         HotelCommentCompareFragment.this.loadingLayout.hideLoading();
         HotelCommentCompareFragment.this.loadingLayout.showError(paramResponseModel);
@@ -565,8 +553,8 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     CommentAvgPointInformationModel localCommentAvgPointInformationModel = this.cacheBean.commentDataHolder.commentAvgPoint;
     TextView localTextView = (TextView)this.commentHeaderView.findViewById(R.id.hotel_comment_total);
     SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
-    if (!StringUtil.isEmpty(this.cacheBean.commentDataHolder.recommendPercent))
-      localSpannableStringBuilder.append(localCommentAvgPointInformationModel.custPoint).append("分").append("\n").append(this.cacheBean.commentDataHolder.recommendPercent).append("推荐");
+    if (!StringUtil.isEmpty(this.cacheBean.commentDataHolder.recommendPrecent))
+      localSpannableStringBuilder.append(localCommentAvgPointInformationModel.custPoint).append("分").append("\n").append(this.cacheBean.commentDataHolder.recommendPrecent).append("推荐");
     int i = localCommentAvgPointInformationModel.custPoint.length();
     localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_20_099fde_b), 0, i, 34);
     localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_13_099fde), i, i + 1, 34);
