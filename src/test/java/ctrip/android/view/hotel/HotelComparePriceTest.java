@@ -23,6 +23,7 @@ import java.util.List;
 
 import ctrip.android.view.hotel.inland.HotelComparePriceAcrivity;
 import ctrip.android.view.hotel.inland.HotelDetailActivity;
+import ctrip.android.view.hotel.inland.HotelInquireActivity;
 import ctrip.android.view.hotel.inland.ThirdHotelDeailActivity;
 import ctrip.android.view.hotel.inland.fragment.HotelDetailFragment;
 import ctrip.android.youth.R;
@@ -30,37 +31,39 @@ import ctrip.android.youth.YouthTestSupport;
 import ctrip.viewcache.hotel.HotelDetailCacheBean;
 
 /**
- * The detail page's 比价: the hotel's first room with its own and the vendors' offers, the cheapest
+ * Home → 酒店 → 上海 → 查询 → a hotel → its detail page's 比价: the hotel's first room with its own and the vendors' offers, the cheapest
  * marked; a vendor's offer booked opens the vendor's page for the stay, after the countdown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelComparePriceTest {
-    private final YouthTestSupport support = new YouthTestSupport();
+    private final HotelRoute route = new HotelRoute();
 
     @Before
     public void setUp() throws Exception {
-        support.start("comparer");
+        route.start();
         android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
     }
 
     @After
     public void tearDown() throws Exception {
-        support.stop();
+        route.stop();
     }
 
     @Test
     public void vendorsOffersAreComparedAndOneOpensTheVendorsPage() throws Exception {
-        HotelDetailActivity detail = HotelDetailActivityTest.openDetail(support, "上海人民广场快捷酒店");
+        HotelInquireActivity form = route.openSearchForm();
+        HotelRoute.chooseCity(form, "上海");
+        HotelDetailActivity detail = HotelRoute.openHotel(route.searchList(form), "上海人民广场快捷酒店");
         final View compare = detail.findViewById(R.id.compare_price_container);
-        YouthTestSupport.idleUntil(15000, () -> compare.getVisibility() == View.VISIBLE);
+        HotelRoute.idleUntil(15000, () -> compare.getVisibility() == View.VISIBLE);
         HotelDetailCacheBean cache = (HotelDetailCacheBean) YouthTestSupport.field(
                 YouthTestSupport.fragmentOf(detail, HotelDetailFragment.class), "detailCache");
         Thread.sleep(600);
         detail.findViewById(R.id.compare_price_btn).performClick();
-        HotelComparePriceAcrivity page = support.nextActivity(detail, HotelComparePriceAcrivity.class);
+        HotelComparePriceAcrivity page = HotelRoute.next(detail, HotelComparePriceAcrivity.class);
 
         final ListView list = (ListView) page.findViewById(R.id.hotel_compare_price_list);
-        YouthTestSupport.idleUntil(15000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        HotelRoute.idleUntil(15000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         ListAdapter adapter = list.getAdapter();
         // the first room open: its header, then its three offers; the second room closed
         List<String> rows = new ArrayList<String>();
@@ -83,7 +86,7 @@ public class HotelComparePriceTest {
         Thread.sleep(600);
         booking.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ThirdHotelDeailActivity vendorPage = support.nextActivity(page, ThirdHotelDeailActivity.class);
+        ThirdHotelDeailActivity vendorPage = HotelRoute.next(page, ThirdHotelDeailActivity.class);
         WebView web = (WebView) vendorPage.findViewById(R.id.third_hotel_web);
         assertEquals("http://vendor.example/tujia/hotel/431002?checkIn=" + cache.checkInDate + "&checkOut=" + cache.checkOutDate
                 + "&rooms=1", shadowOf(web).getLastLoadedUrl());

@@ -25,57 +25,60 @@ import ctrip.viewcache.hotel.HotelInquireMainCacheBean;
 import ctrip.viewcache.hotel.viewmodel.BrowseSingleViewModel;
 
 /**
- * My hotels' history tabs: the hotel whose detail was opened from a search is among the hotels
- * browsed and opens again; the search itself is among the searches made, and picked it goes back
- * to the search form.
+ * Home → 酒店 → 上海 → 查询 → a hotel, then back on the search form 我的酒店: the hotel is among the
+ * hotels browsed and opens again; the search is among the searches made, and picked it brings its
+ * city and stay back to the form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelMyHotelHistoryTest {
-    private final YouthTestSupport support = new YouthTestSupport();
+    private final HotelRoute route = new HotelRoute();
 
     @Before
     public void setUp() throws Exception {
-        support.start("historian");
+        route.start();
         android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
     }
 
     @After
     public void tearDown() throws Exception {
-        support.stop();
+        route.stop();
     }
 
     @Test
     public void browsedHotelAndSearchMadeAreListed() throws Exception {
-        HotelDetailActivity detail = HotelDetailActivityTest.openDetail(support, "上海人民广场快捷酒店");
-        assertEquals("上海人民广场快捷酒店", ((TextView) detail.findViewById(R.id.hotel_detail_name)).getText().toString());
-
-        HotelInquireActivity form = HotelDetailActivityTest.openInquire();
+        HotelInquireActivity form = route.openSearchForm();
+        HotelRoute.chooseCity(form, "上海");
+        // a stay from tomorrow, as picked in the form's calendar: still ahead when the run passes midnight
         HotelInquireMainCacheBean inquire = (HotelInquireMainCacheBean) YouthTestSupport.field(
                 YouthTestSupport.fragmentOf(form, HotelInquireFragment.class), "cacheBean");
-        String checkIn = inquire.checkInDate;
-        String checkOut = inquire.checkOutDate;
-        form.findViewById(R.id.my_hotel_view).performClick();
-        HotelMyHotelTabList myHotels = support.nextActivity(form, HotelMyHotelTabList.class);
+        String checkIn = DateUtil.getDateByStep(DateUtil.formatCalendar(DateUtil.getCurrentCalendar(), 6), 1);
+        String checkOut = DateUtil.getDateByStep(checkIn, 1);
+        inquire.checkInDate = checkIn;
+        inquire.checkOutDate = checkOut;
+        HotelDetailActivity detail = HotelRoute.openHotel(route.searchList(form), "上海人民广场快捷酒店");
+        assertEquals("上海人民广场快捷酒店", ((TextView) detail.findViewById(R.id.hotel_detail_name)).getText().toString());
 
-        myHotels.findViewById(R.id.myhotel_tab_browse).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HotelRoute.tap(form.findViewById(R.id.my_hotel_view));
+        HotelMyHotelTabList myHotels = HotelRoute.next(form, HotelMyHotelTabList.class);
+
+        HotelRoute.tap(myHotels.findViewById(R.id.myhotel_tab_browse));
         final ListView browsed = (ListView) myHotels.findViewById(R.id.myhotel_browsehistory_list);
-        YouthTestSupport.idleUntil(15000, () -> browsed.getAdapter() != null && browsed.getAdapter().getCount() == 1);
+        HotelRoute.idleUntil(15000, () -> browsed.getAdapter() != null && browsed.getAdapter().getCount() == 1);
         assertEquals("上海人民广场快捷酒店", ((BrowseSingleViewModel) browsed.getAdapter().getItem(0)).hotelBasicInfo.hotelName);
         Thread.sleep(600);
         browsed.performItemClick(null, 0, 0);
-        HotelDetailActivity again = support.nextActivity(myHotels, HotelDetailActivity.class);
+        HotelRoute.idleUntil(15000, () -> shadowOf(myHotels).peekNextStartedActivity() != null);
+        HotelDetailActivity again = HotelRoute.next(myHotels, HotelDetailActivity.class);
         assertEquals("上海人民广场快捷酒店", ((TextView) again.findViewById(R.id.hotel_detail_name)).getText().toString());
 
-        myHotels.findViewById(R.id.myhotel_tab_query).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HotelRoute.tap(myHotels.findViewById(R.id.myhotel_tab_query));
         final ListView searches = (ListView) myHotels.findViewById(R.id.myhotel_searchhistory_list);
-        YouthTestSupport.idleUntil(15000, () -> searches.getAdapter() != null && searches.getAdapter().getCount() == 1);
+        HotelRoute.idleUntil(15000, () -> searches.getAdapter() != null && searches.getAdapter().getCount() == 1);
         TextView row = (TextView) searches.getAdapter().getView(0, null, searches).findViewById(R.id.item_content);
         assertEquals("上海酒店 " + DateUtil.formatCalendar(DateUtil.parseCalendar(checkIn), 7) + "至"
                 + DateUtil.formatCalendar(DateUtil.parseCalendar(checkOut), 7), row.getText().toString());
 
-        // another stay on the form, then the search picked again brings its city and stay back
+        // another stay on the form, then the search picked again brings its stay back
         inquire.checkOutDate = DateUtil.getDateByStep(checkOut, 2);
         searches.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();

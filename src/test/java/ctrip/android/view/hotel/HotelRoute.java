@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 
 import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.view.hotel.inland.HotelCityListActivity;
+import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.view.hotel.inland.HotelInquireActivity;
 import ctrip.android.view.hotel.inland.HotelListActivity;
 import ctrip.android.youth.R;
@@ -168,5 +169,23 @@ public class HotelRoute {
             }
         }
         return false;
+    }
+
+    /** the list's row of the hotel named → its detail page */
+    public static HotelDetailActivity openHotel(Activity list, String name) throws Exception {
+        ListView view = (ListView) list.findViewById(R.id.bottom_refresh_list);
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            Object item = view.getAdapter().getItem(i);
+            if (item instanceof WiseHotelInfoViewModel && name.equals(((WiseHotelInfoViewModel) item).hotelBasicInfo.hotelName)) {
+                Thread.sleep(600);
+                view.performItemClick(null, i, i);
+            }
+        }
+        idleUntil(15000, new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(list).peekNextStartedActivity() != null;
+            }
+        });
+        return next(list, HotelDetailActivity.class);
     }
 }
