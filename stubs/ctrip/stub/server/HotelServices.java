@@ -439,6 +439,13 @@ public class HotelServices {
         response.commentTotal = all.size();
         response.filterTotal = found.size();
         ReferenceData.Row hotel = reference.find("hotel", request.hotelID);
+        // a vendor that shows the hotel on its own page has the guests' comments there too
+        for (ReferenceData.Row offer : vendorOffers(request.hotelID, 0)) {
+            if (offer.intAt(3) == 3) {
+                response.thirdPartyCommentText = "查看" + offer.fields[2] + "上的住客点评";
+                response.thirdPartyCommentUrl = offer.fields[6] + "/comments";
+            }
+        }
         response.commentAvgPoint.custPoint = hotel == null ? "" : hotel.fields[10];
         if (!all.isEmpty()) {
             response.commentAvgPoint.ratPoint = String.format(Locale.US, "%.1f", sums[0] / all.size());

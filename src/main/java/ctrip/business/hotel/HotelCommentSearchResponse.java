@@ -39,6 +39,11 @@ public class HotelCommentSearchResponse extends CtripBusinessBean implements Clo
     public ArrayList<HotelBasicItemSettingModel> guestImpressionList = new ArrayList<HotelBasicItemSettingModel>();
     @SerializeField(format="", index=11, length=0, require=true, serverType="HotelBasicItemSettingModel", type=SerializeType.List)
     public ArrayList<HotelBasicItemSettingModel> roomInfoList = new ArrayList<HotelBasicItemSettingModel>();
+    /** the hotel's comments on another site: the link's text and page */
+    @SerializeField(format="", index=12, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String thirdPartyCommentText = "";
+    @SerializeField(format="", index=13, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String thirdPartyCommentUrl = "";
 
     {
         this.realServiceCode = "15101601";

@@ -90,6 +90,8 @@ public class HotelCommentListSender extends Sender {
                     filter.travelTypeList = response.travelTypeList;
                     filter.guestImpressionList = response.guestImpressionList;
                     filter.roomInfoList = response.roomInfoList;
+                    cacheBean.thirdPartyComment.commentDisplayText = response.thirdPartyCommentText;
+                    cacheBean.thirdPartyComment.commentUrl = response.thirdPartyCommentUrl;
                     if (!more) {
                         cacheBean.commentList.clear();
                     }
