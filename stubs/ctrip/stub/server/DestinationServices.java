@@ -29,6 +29,14 @@ import ctrip.business.districtEx.DistrictIDCardImageUploadResponse;
 import ctrip.business.districtEx.DistrictImageUploadRequest;
 import ctrip.business.districtEx.DistrictLocalMerchantsQualificationAddRequest;
 import ctrip.business.districtEx.DistrictMerchantsAddRequest;
+import ctrip.business.district.DistrictNoteDetailSearchRequest;
+import ctrip.business.district.DistrictNoteDetailSearchResponse;
+import ctrip.business.districtEx.DistrictFavoriteAddRequest;
+import ctrip.business.districtEx.DistrictFavoriteAddResponse;
+import ctrip.business.districtEx.DistrictClaimMerchantsValidRequest;
+import ctrip.business.districtEx.DistrictClaimMerchantsValidResponse;
+import ctrip.business.districtEx.DistrictMerchantsClaimRequest;
+import ctrip.business.districtEx.DistrictMerchantsClaimResponse;
 import ctrip.business.districtEx.DistrictMerchantsAddResponse;
 import ctrip.business.districtEx.DistrictMerchantsTagListSearchRequest;
 import ctrip.business.districtEx.DistrictMerchantsTagListSearchResponse;
@@ -114,7 +122,9 @@ public class DestinationServices {
             DistrictAirportListSearchRequest.class, DistrictSearchResultCountSearchRequest.class, DistrictThemeListSearchRequest.class,
             DistrictSearchTypeSearchRequest.class, DistrictJournalEditRequest.class,
             DistrictMyLocalMerchantsQualificationSearchRequest.class, DistrictLocalMerchantsQualificationAddRequest.class,
-            DistrictIDCardImageUploadRequest.class, DistrictMerchantsTagListSearchRequest.class, DistrictMerchantsAddRequest.class
+            DistrictIDCardImageUploadRequest.class, DistrictMerchantsTagListSearchRequest.class, DistrictMerchantsAddRequest.class,
+            DistrictClaimMerchantsValidRequest.class, DistrictMerchantsClaimRequest.class,
+            DistrictNoteDetailSearchRequest.class, DistrictFavoriteAddRequest.class
     };
 
     final DestinationStore store;
@@ -450,6 +460,49 @@ public class DestinationServices {
                 } else {
                     store.addedMerchants.add(me + "|" + add.poiType + "|" + add.nameCn + "|" + add.districtId + "|" + add.address);
                     result.resultStatus = 1;
+                }
+            } else if (request instanceof DistrictNoteDetailSearchRequest) {
+                // a published journal read as its page: the texts are its content
+                int id = ((DistrictNoteDetailSearchRequest) request).journalId;
+                DistrictNoteDetailSearchResponse note = (DistrictNoteDetailSearchResponse) response;
+                DestinationStore.Journal journal = store.journal(id);
+                if (journal == null) {
+                    throw new YouthServices.Failure("游记不存在");
+                }
+                note.districtNoteTitle = journal.title;
+                note.districtNoteAuthor = "游友" + journal.authorUid;
+                note.districtNoteContent = String.join("\n", journal.texts);
+                note.coverImg = journal.coverImg;
+                note.url = "http://m.gs.example/journal/" + journal.id;
+                note.hasCollection = store.favorites(me).contains("2:" + journal.id);
+                note.isLoved = store.loves(me).contains("7:" + journal.id);
+            } else if (request instanceof DistrictFavoriteAddRequest) {
+                // a like, once a user
+                DistrictFavoriteAddRequest like = (DistrictFavoriteAddRequest) request;
+                DistrictFavoriteAddResponse result = (DistrictFavoriteAddResponse) response;
+                if (me.length() == 0) {
+                    result.code = 1;
+                    result.msg = "请先登录";
+                } else if (!store.loves(me).add(like.favType + ":" + like.id)) {
+                    result.code = 2;
+                    result.msg = "已经喜欢过了";
+                }
+            } else if (request instanceof DistrictClaimMerchantsValidRequest) {
+                // a local merchant's nickname is free unless a claim already took it (resultStatus 1)
+                String name = ((DistrictClaimMerchantsValidRequest) request).merchantsName;
+                ((DistrictClaimMerchantsValidResponse) response).resultStatus = store.claimedName(name) ? 1 : 0;
+            } else if (request instanceof DistrictMerchantsClaimRequest) {
+                // a claim with its uploaded pictures waits for review: a place's needs the ID card and
+                // licence, a local merchant's the ID card, a free nickname and its cover
+                DistrictMerchantsClaimRequest claim = (DistrictMerchantsClaimRequest) request;
+                boolean local = claim.claimType == 1 || claim.claimType == 3;
+                String name = local ? claim.localMerchantsMessageItemModel.merchantsName : claim.merchantsMessageItemModel.poiName;
+                boolean complete = me.length() > 0 && claim.messageItemModel.cardPicId > 0 && claim.messageItemModel.telephone.length() > 0
+                        && (local ? claim.localMerchantsMessageItemModel.coverImgId > 0 && !store.claimedName(name)
+                        : claim.messageItemModel.licensePicId > 0 && claim.merchantsMessageItemModel.poiId > 0);
+                if (complete) {
+                    store.claims.add(me + "|" + claim.claimType + "|" + claim.merchantsMessageItemModel.poiId + "|" + name);
+                    ((DistrictMerchantsClaimResponse) response).resultStatus = 1;
                 }
             } else if (request instanceof DistrictMyLocalMerchantsQualificationSearchRequest) {
                 int merchant = ((DistrictMyLocalMerchantsQualificationSearchRequest) request).merchantId;

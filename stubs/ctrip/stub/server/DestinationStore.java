@@ -176,6 +176,9 @@ public class DestinationStore {
 
     final List<Comment> comments = new ArrayList<Comment>();
 
+    /** uid -> likes, as "favType:id" */
+    final Map<String, Set<String>> loves = new HashMap<String, Set<String>>();
+
     /** uid -> favourites, as "favType:id" */
     final Map<String, Set<String>> favorites = new HashMap<String, Set<String>>();
 
@@ -186,6 +189,9 @@ public class DestinationStore {
 
     /** places users added, waiting to be checked: "uid|type|name|districtId|address" */
     final List<String> addedMerchants = new ArrayList<String>();
+
+    /** claims waiting for review: "uid|claimType|poiId|name" (name: the place's, or a local merchant's nickname) */
+    final List<String> claims = new ArrayList<String>();
 
     /** "merchantId:typeCode" -> certification state (1 in review, 2 certified) */
     final Map<String, Integer> qualifications = new HashMap<String, Integer>();
@@ -374,6 +380,24 @@ public class DestinationStore {
         return list;
     }
 
+    public synchronized Set<String> loves(String uid) {
+        Set<String> set = loves.get(uid);
+        if (set == null) {
+            set = new HashSet<String>();
+            loves.put(uid, set);
+        }
+        return set;
+    }
+
+    public synchronized Journal journal(int id) {
+        for (Journal journal : journals) {
+            if (journal.id == id) {
+                return journal;
+            }
+        }
+        return null;
+    }
+
     public synchronized Set<String> favorites(String uid) {
         Set<String> set = favorites.get(uid);
         if (set == null) {
@@ -422,6 +446,28 @@ public class DestinationStore {
         for (String merchant : addedMerchants) {
             if (merchant.startsWith(uid + "|")) {
                 list.add(merchant.substring(uid.length() + 1));
+            }
+        }
+        return list;
+    }
+
+    /** true when a local merchant's claim took the nickname */
+    synchronized boolean claimedName(String name) {
+        for (String claim : claims) {
+            String[] f = claim.split("\\|", -1);
+            if ((f[1].equals("1") || f[1].equals("3")) && f[3].equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The claims the user sent, as "claimType|poiId|name". */
+    public synchronized List<String> claims(String uid) {
+        List<String> list = new ArrayList<String>();
+        for (String claim : claims) {
+            if (claim.startsWith(uid + "|")) {
+                list.add(claim.substring(uid.length() + 1));
             }
         }
         return list;

@@ -108,6 +108,7 @@ public class HotelDBUtils {
             city.cityID = cityId;
             city.districtID = districtId;
             city.cityName = row.get("cityName") == null ? "" : row.get("cityName").toString();
+            city.cityNameEn = row.get("cityEName") == null ? "" : row.get("cityEName").toString();
             int dataFor = row.get("dataFor") == null ? 0 : Integer.parseInt(row.get("dataFor").toString());
             city.countryEnum = (dataFor & 128) == 128 && (dataFor & 4) != 4 ? CityModel.CountryEnum.Global : CityModel.CountryEnum.Domestic;
             return city;

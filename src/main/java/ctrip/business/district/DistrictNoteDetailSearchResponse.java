@@ -33,6 +33,10 @@ public class DistrictNoteDetailSearchResponse extends CtripBusinessBean implemen
 	@SerializeField(index = 7, require = true, type = SerializeType.Boolean)
 	public boolean isLoved = false;
 
+	/** 游记所在目的地 */
+	@SerializeField(index = 8, require = false, type = SerializeType.Int4)
+	public int districtId = 0;
+
 	public DistrictNoteDetailSearchResponse() {
 		realServiceCode = "21010701";
 	}

@@ -17,6 +17,8 @@ public class CityModel extends ViewModel {
     public int cityID = 0;
     public String cityCode = "";
     public String cityName = "";
+    /** the English name (the guide's district pages are keyed by it) */
+    public String cityNameEn = "";
     public String cityName_Combine = "";
     public int districtID = 0;
     public CountryEnum countryEnum = CountryEnum.Domestic;

@@ -1,5 +1,6 @@
 package ctrip.sender.destination.inter;
 
+import ctrip.business.district.DistrictNoteDetailSearchRequest;
 import ctrip.business.districtEx.DistrictMyJournalListSearchRequest;
 import ctrip.business.districtEx.DistrictTagListSearchRequest;
 import ctrip.sender.SenderResultModel;
@@ -23,5 +24,12 @@ public class DistrictJournalSender extends DestinationSender {
         DistrictTagListSearchRequest request = new DistrictTagListSearchRequest();
         request.type = type;
         return send("searchDistrictTag", request, callback);
+    }
+
+    /** 游记详情（老游记，一个网页） -> district.DistrictNoteDetailSearchResponse */
+    public SenderResultModel sendGetNetFriendPlayDetail(DataEvent callback, int journalId) {
+        DistrictNoteDetailSearchRequest request = new DistrictNoteDetailSearchRequest();
+        request.journalId = journalId;
+        return send("sendGetNetFriendPlayDetail", request, callback);
     }
 }

@@ -3,6 +3,7 @@ package ctrip.sender.destination.inter;
 import ctrip.business.districtEx.DistrictCityListSearchRequest;
 import ctrip.business.districtEx.DistrictCollectionAddRequest;
 import ctrip.business.districtEx.DistrictCollectionDeleteRequest;
+import ctrip.business.districtEx.DistrictFavoriteAddRequest;
 import ctrip.business.districtEx.DistrictCommentUserfulAddRequest;
 import ctrip.business.districtEx.DistrictCommentValidRequest;
 import ctrip.business.districtEx.DistrictGetUidKeyRequest;
@@ -82,6 +83,18 @@ public class DistrictLinkedSender extends DestinationSender {
         request.favType = favType;
         request.userId = userId;
         return send("uncollectDistrict", request, callback);
+    }
+
+    /** 喜欢 id (of kind favType, in districtId) for userId, once per uuid -> DistrictFavoriteAddResponse */
+    public SenderResultModel sendDistrictFavoriteAddRequest(DataEvent callback, int districtId, int id, int favType,
+            String userId, String uuid) {
+        DistrictFavoriteAddRequest request = new DistrictFavoriteAddRequest();
+        request.districtId = districtId;
+        request.id = id;
+        request.favType = favType;
+        request.userId = userId;
+        request.uuid = uuid;
+        return send("sendDistrictFavoriteAddRequest", request, callback);
     }
 
     /** 点评有用 -> DistrictCommentUserfulAddResponse */

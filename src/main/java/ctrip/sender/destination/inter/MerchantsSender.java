@@ -1,10 +1,15 @@
 package ctrip.sender.destination.inter;
 
+import ctrip.business.districtEx.DistrictClaimMerchantsValidRequest;
 import ctrip.business.districtEx.DistrictLocalMerchantsQualificationAddRequest;
+import ctrip.business.districtEx.DistrictMerchantsClaimRequest;
 import ctrip.business.districtEx.DistrictMerchantsAddRequest;
 import ctrip.business.districtEx.DistrictMerchantsTagListSearchRequest;
 import ctrip.business.districtEx.DistrictMyLocalMerchantsQualificationSearchRequest;
 import ctrip.business.districtEx.model.DistrictPictrueItemModel;
+import ctrip.business.districtEx.model.LocalMerchantsMessageItemModel;
+import ctrip.business.districtEx.model.MerchantsMessageItemModel;
+import ctrip.business.districtEx.model.MessageItemModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.destination.core.DataEvent;
 
@@ -71,5 +76,28 @@ public class MerchantsSender extends DestinationSender {
         request.submitTime = submitTime;
         request.districtId = districtId;
         return send("SendDistrictMerchantsAdd", request, callback);
+    }
+
+    /** 认领前的校验（validType 2：昵称） -> DistrictClaimMerchantsValidResponse */
+    public SenderResultModel sendDistrictClaimMerchantsValid(DataEvent callback, int merchantsId, int poiId, int validType,
+            String merchantsName) {
+        DistrictClaimMerchantsValidRequest request = new DistrictClaimMerchantsValidRequest();
+        request.merchantsId = merchantsId;
+        request.poiId = poiId;
+        request.validType = validType;
+        request.merchantsName = merchantsName;
+        return send("sendDistrictClaimMerchantsValid", request, callback);
+    }
+
+    /** 认领商户（图片已上传） -> DistrictMerchantsClaimResponse */
+    public SenderResultModel sendDistrictMerchantsClaim(DataEvent callback, int claimType, MessageItemModel message,
+            MerchantsMessageItemModel merchants, LocalMerchantsMessageItemModel localMerchants, String submitTime) {
+        DistrictMerchantsClaimRequest request = new DistrictMerchantsClaimRequest();
+        request.claimType = claimType;
+        request.messageItemModel = message;
+        request.merchantsMessageItemModel = merchants;
+        request.localMerchantsMessageItemModel = localMerchants;
+        request.submitTime = submitTime;
+        return send("sendDistrictMerchantsClaim", request, callback);
     }
 }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,12 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.List;
 
 import ctrip.Runtime.CommConfigSourceImpl;
-import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.view.destination.travels.read.OldItineraryDetailActivity;
+import ctrip.android.view.h5.view.H5Fragment;
+import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.android.youth.fragment.MoreFragment;
+import ctrip.android.youth.fragment.MyStrategyCommunityFragment;
+import ctrip.business.cache.ApplicationCache;
 import ctrip.android.view.destination.common.GSGenericFragmentActivity;
 import ctrip.android.view.destination.travels.edit.EditActivity;
 import ctrip.android.view.destination.travels.my.ItineraryMyListTabFragment;
@@ -41,8 +49,9 @@ import ctrip.stub.server.DestinationStore;
 import ctrip.stub.server.YouthStubServer;
 
 /**
- * My journals: a journal written in the editor, given a destination and published, leaves the
- * drafts, is kept by the server with its text and shows in the published tab.
+ * My journals, from Home (我 → 更多 → 我的攻略社区 → 我的游记): a journal written in the editor, given a
+ * destination and published, leaves the drafts, is kept by the server with its text and shows in
+ * the published tab; a tap reads it back (its page, liked once, shared with the member's link).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyJournalsTest {
@@ -56,6 +65,7 @@ public class MyJournalsTest {
         CtripConfig.loadServerSetting();
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
         BusinessController.setAttribute(CacheKeyEnum.user_id, "20001");
+        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
     }
 
     @After
@@ -63,14 +73,21 @@ public class MyJournalsTest {
         server.stop();
         System.clearProperty("ctrip.server");
         CtripConfig.loadServerSetting();
+        BusinessController.setAttribute(CacheKeyEnum.user_id, "");
+        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.LogOUT);
     }
 
     @Test
     public void journalWrittenAndPublishedShowsInMyJournals() throws Exception {
-        CtripBaseActivityV2 from = Robolectric.buildActivity(CtripBaseActivityV2.class).setup().get();
-        ItineraryMyListTabFragment.start(from);
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        idle();
+        tap(home.findViewById(R.id.me));
+        tap(home.getSupportFragmentManager().findFragmentByTag("me").getView().findViewById(R.id.more));
+        tap(home.getSupportFragmentManager().findFragmentByTag(MoreFragment.class.getName()).getView().findViewById(R.id.more_reviews));
+        tap(home.getSupportFragmentManager().findFragmentByTag(MyStrategyCommunityFragment.class.getName()).getView()
+                .findViewById(R.id.my_itinerary));
         FragmentActivity mine = (FragmentActivity) Robolectric.buildActivity(GSGenericFragmentActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup().get();
         idle();
         mine.findViewById(R.id.common_titleview_btn_right2).performClick();
         Activity title = Robolectric.buildActivity(GSGenericFragmentActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
@@ -148,6 +165,41 @@ public class MyJournalsTest {
         assertEquals(1, count(published));
         TextView row = (TextView) published.getAdapter().getView(0, null, published).findViewById(R.id.tv_title);
         assertEquals("西湖漫步", row.getText().toString());
+
+        published.performItemClick(published.getAdapter().getView(0, null, published), 0, 0);
+        Intent read = shadowOf(mine).getNextStartedActivity();
+        FragmentActivity reader = (FragmentActivity) Robolectric.buildActivity(OldItineraryDetailActivity.class, read).setup().get();
+        View share = reader.findViewById(R.id.common_titleview_btn_right2);
+        for (int i = 0; i < 100 && share.getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        H5Fragment page = (H5Fragment) reader.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("http://m.gs.example/journal/" + kept.get(0).id, page.getLoadURL());
+        TextView love = (TextView) reader.findViewById(R.id.love_tv);
+        assertTrue(love.isShown());
+        tap(reader.findViewById(R.id.love_view));
+        for (int i = 0; i < 100 && !"已喜欢".equals(love.getText().toString()); i++) {
+            idle();
+        }
+        assertEquals("已喜欢", love.getText().toString());
+        assertTrue(server.getReceivedCodes().contains("21050301"));
+
+        tap(share);
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            idle();
+        }
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getListView().performItemClick(null, 3, 3);
+        Intent sent = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("我刚刚发现一篇@行云攻略社区 游记『西湖漫步』很有用，仿佛跟着作者去旅行，请戳>>>"
+                + "http://u.example/union/ShareRedirect.aspx?TypeID=2&Allianceid=1&sid=20001&OUID=0&jumpUrl=http://m.gs.example/journal/"
+                + kept.get(0).id, sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+        idle();
     }
 
     private static int count(ListView list) {

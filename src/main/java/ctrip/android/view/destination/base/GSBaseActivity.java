@@ -3,8 +3,14 @@ package ctrip.android.view.destination.base;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.helper.DialogHelper2;
+import ctrip.android.activity.model.CtripDialogType;
+import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
+import ctrip.android.youth.R;
+import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.android.view.destination.support.ActivityStarter;
 
 import java.util.List;
@@ -14,6 +20,8 @@ import java.util.List;
  * in setupContent); back takes the top page off and leaves with the last one.
  */
 public class GSBaseActivity extends CtripBaseActivityV2 {
+
+    private CtripBaseDialogFragmentV2 loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,5 +77,33 @@ public class GSBaseActivity extends CtripBaseActivityV2 {
                 }
             }
         }
+    }
+
+    /**
+     * Shows the app's progress dialog with the message (the title is not shown); a cancelable one
+     * has a cancel button that runs cancelListener and closes it.
+     */
+    public void showLoadingDialog(boolean backable, String title, boolean cancelable, boolean touchOutside, String message,
+            final View.OnClickListener cancelListener) {
+        hideLoadingDialog();
+        CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.PROGRESS, "gs_loading");
+        builder.setBackable(backable).setSpaceable(touchOutside).setDialogContext(message);
+        if (cancelable) {
+            builder.setNegativeText(getString(R.string.cancel));
+        }
+        loadingDialog = DialogHelper2.showDialogFragment(getSupportFragmentManager(), builder.creat(), new DialogHelper2.ButtonCaller(null,
+                cancelListener == null ? null : new Runnable() {
+                    @Override
+                    public void run() {
+                        cancelListener.onClick(null);
+                    }
+                }), null);
+    }
+
+    public void hideLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismissSelf();
+        }
+        loadingDialog = null;
     }
 }

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import ctrip.android.view.destination.common.GSGenericFragmentActivity;
 import ctrip.android.view.destination.food.FoodIndexFragment;
 import ctrip.android.view.destination.merchant.GSMerchantAddFragment;
+import ctrip.android.view.destination.merchant.acquirer.MerchantClaimFragment;
 import ctrip.android.view.destination.merchant.acquirer.quality.QualityCertificationFragment;
 import ctrip.android.view.destination.poi.PoiType;
 import ctrip.android.view.destination.poi.detail.CateringFoodDetailFragment;
@@ -21,7 +22,8 @@ import ctrip.foundation.util.StringUtil;
  * ctripyouth://wireless/destination/..., into the guide module: the food hub (toFoodHome), a
  * dish (toFoodDetail?foodId=&foodName=&districtId=&isLocal=), a place (toPoiDetail?poiId=
  * &poiName=&poiType=, PoiType's name), adding a place (toAddPoi?poiName=&poiType=&districtId=,
- * PoiType.cmtType), a merchant's certifications (toQualification?merchantId=);
+ * PoiType.cmtType), a merchant's certifications (toQualification?merchantId=), claiming a place
+ * (toClaim?poiId=&poiName=&poiType=) or, with isLocal=1, a local merchant (&districtId=&districtName=);
  * any other link opens the guide home.
  */
 public class H5GSRouter {
@@ -45,6 +47,10 @@ public class H5GSRouter {
                     StringUtil.toInt(uri.getQueryParameter("districtId")));
         } else if ("toQualification".equals(action)) {
             QualityCertificationFragment.start((FragmentActivity) activity, StringUtil.toInt(uri.getQueryParameter("merchantId")));
+        } else if ("toClaim".equals(action)) {
+            MerchantClaimFragment.start(activity, StringUtil.toInt(uri.getQueryParameter("poiId")), uri.getQueryParameter("poiName"),
+                    StringUtil.toInt(uri.getQueryParameter("poiType")), "1".equals(uri.getQueryParameter("isLocal")),
+                    StringUtil.toInt(uri.getQueryParameter("districtId")), uri.getQueryParameter("districtName"));
         } else if ("toPoiDetail".equals(action)) {
             Intent intent = new Intent(activity, PoiDetailActivity.class);
             intent.putExtra("KEY_ID", StringUtil.toInt(uri.getQueryParameter("poiId")));

@@ -117,6 +117,11 @@ public class CityModelHelper {
         return ctrip.business.database.HotelDBUtils.getCityModelByName(name);
     }
 
+    /** The hotel city of that name in the app's city data, with its English name (null when there is none). */
+    public static CityModel getCityModelByName(String name) {
+        return getVactionCityByName(name);
+    }
+
     /** the district id of the located city (0 when none is known) */
     public static int getLocalDistrictId() {
         return locationCity == null ? 0 : locationCity.districtID;

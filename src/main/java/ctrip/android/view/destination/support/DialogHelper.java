@@ -44,6 +44,17 @@ public class DialogHelper {
         GSDialogWithOneBtn.newInstance(message, buttonText, listener).show(activity, "GSDialogWithOneBtn");
     }
 
+    /** A message with one button, which dismisses it and then runs listener; cancelable: back closes it too. */
+    public static void showInfo(FragmentActivity activity, String message, String buttonText, View.OnClickListener listener,
+            boolean cancelable) {
+        if (Checker.needBreak(activity)) {
+            return;
+        }
+        GSDialogWithOneBtn dialog = GSDialogWithOneBtn.newInstance(message, buttonText, listener);
+        dialog.setCancelable(cancelable);
+        dialog.show(activity, "GSDialogWithOneBtn");
+    }
+
     /** A message with one "知道了" button. */
     public static void showInfo(FragmentActivity activity, String message) {
         if (Checker.needBreak(activity)) {

@@ -19,6 +19,20 @@ public class AnimationHelper {
         icon.setAnimation(animation);
     }
 
+    /** A pulse of the icon that lasts until finishAnimation (while a request waits). */
+    public static void startAnimation(ImageView icon) {
+        ScaleAnimation animation = new ScaleAnimation(1f, 1.3f, 1f, 1.3f, Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(300);
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setRepeatMode(Animation.REVERSE);
+        icon.startAnimation(animation);
+    }
+
+    public static void finishAnimation(ImageView icon) {
+        icon.clearAnimation();
+    }
+
     public static void startIconAnimation(ImageView icon) {
         if (icon.getAnimation() != null) {
             icon.getAnimation().start();

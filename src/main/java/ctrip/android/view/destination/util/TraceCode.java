@@ -15,4 +15,8 @@ public class TraceCode {
     public static final String tt_G11204 = "tt_G11204";
     public static final String jsgd_G11205 = "jsgd_G11205";
     public static final String ctlb_G11206 = "ctlb_G11206";
+    public static final String pl_GS10501 = "pl_GS10501";
+    public static final String sc_GS10503 = "sc_GS10503";
+    public static final String xh_GS10504 = "xh_GS10504";
+    public static final String fx_GS10505 = "fx_GS10505";
 }

@@ -1,12 +1,16 @@
 package ctrip.android.view.destination.support.share;
 
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import ctrip.android.view.destination.support.CityModelHelper;
+import ctrip.android.activity.helper.DialogHelper2;
+import ctrip.android.activity.model.CtripDialogType;
+import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
 import ctrip.android.view.destination.travels.cenum.IteLabel;
-import ctrip.android.view.view.CtripProcessDialogFragment;
+import ctrip.android.view.destination.travels.read.TravelJournalReadData;
+import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
+import ctrip.business.districtEx.DistrictJournalDetailSearchResponse;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 import ctrip.foundation.util.StringUtil;
@@ -18,10 +22,29 @@ import ctrip.sender.destination.inter.ModuleManager;
  * alliance id and sid.
  */
 public class ItineraryShareHelper extends ShareDialogTemplate {
-    ItineraryShareHelper$ShareInfo mShareInfo;
-    private CtripProcessDialogFragment ctripProcessDialogFragment;
+    ShareInfo mShareInfo;
+    private CtripBaseDialogFragmentV2 ctripProcessDialogFragment;
 
-    public ItineraryShareHelper(ItineraryShareHelper$ShareInfo shareInfo) {
+    /**
+     * Holds the share data. shareUrl is rewritten in place by the uid key callbacks, and model may be
+     * null.
+     */
+    public static class ShareInfo {
+
+        public ShareInfo() {
+        }
+
+        public String imgUrl;
+        public boolean isOld;
+        public boolean isPublishShare;
+        public DistrictJournalDetailSearchResponse model;
+        public String nickName;
+        public String shareUrl;
+        public String title;
+        public TravelJournalReadData viewModel;
+    }
+
+    public ItineraryShareHelper(ShareInfo shareInfo) {
         mShareInfo = shareInfo;
         // A member's uid key is requested up front, so shareUrl may already be wrapped when the
         // dialog opens. The $1 callback ignores failure.
@@ -62,16 +85,16 @@ public class ItineraryShareHelper extends ShareDialogTemplate {
     public Shareable getWeixinToOneShare() {
         // The WeChat description is the author's nickname after a fixed prefix.
         return new ShareForWeixin(createWeixinShareTitle(mShareInfo), "作者：" + mShareInfo.nickName, mShareInfo.shareUrl,
-                mShareInfo.imgUrl, ShareForWeixin$ShareType.ToOne);
+                mShareInfo.imgUrl, ShareForWeixin.ShareType.ToOne);
     }
 
     @Override
     public Shareable getWeixinToManyShare() {
         return new ShareForWeixin(createWeixinShareTitle(mShareInfo), "作者：" + mShareInfo.nickName, mShareInfo.shareUrl,
-                mShareInfo.imgUrl, ShareForWeixin$ShareType.ToMany);
+                mShareInfo.imgUrl, ShareForWeixin.ShareType.ToMany);
     }
 
-    private static String createWeixinShareTitle(ItineraryShareHelper$ShareInfo shareInfo) {
+    private static String createWeixinShareTitle(ShareInfo shareInfo) {
         String shareTitle = shareInfo.title;
         // model is checked first because getLable dereferences it. A labelled title is used only
         // when a non-recommended label exists.
@@ -82,7 +105,7 @@ public class ItineraryShareHelper extends ShareDialogTemplate {
         return shareTitle;
     }
 
-    private static String createSinaWeiboContent(ItineraryShareHelper$ShareInfo shareInfo) {
+    private static String createSinaWeiboContent(ShareInfo shareInfo) {
         String content = "";
         // Content priority is labelled journal, then old journal, then published versus discovered
         // wording.
@@ -100,7 +123,7 @@ public class ItineraryShareHelper extends ShareDialogTemplate {
         return content;
     }
 
-    private static String getSinaWeiboShareContent(ItineraryShareHelper$ShareInfo shareInfo) {
+    private static String getSinaWeiboShareContent(ShareInfo shareInfo) {
         StringBuilder builder = new StringBuilder();
         builder.append("我刚刚发现一篇#行云精彩游记#『").append(shareInfo.title).
                 append("』，").append("荣登@行云攻略社区").append(getLable(shareInfo)).
@@ -108,7 +131,7 @@ public class ItineraryShareHelper extends ShareDialogTemplate {
         return builder.toString();
     }
 
-    private static String getLable(ItineraryShareHelper$ShareInfo shareInfo) {
+    private static String getLable(ShareInfo shareInfo) {
         // Unknown labels and IteLabel.RECOMMAND both give "", which callers treat as having no
         // label.
         IteLabel iteLabel = IteLabel.getIteLabelByType(shareInfo.model.label);
@@ -133,20 +156,20 @@ public class ItineraryShareHelper extends ShareDialogTemplate {
                                 boolean canceledOnTouchOutside, boolean isLoadingImage, String message,
                                 View.OnClickListener cancelView, View.OnClickListener dismissLisener) {
 
-        ctripProcessDialogFragment = new CtripProcessDialogFragment();
-        ctripProcessDialogFragment.setMessage(message);
-        ctripProcessDialogFragment.setLoadingImage(isLoadingImage);
-        ctripProcessDialogFragment.setBackCancelable(cancelable);
-        ctripProcessDialogFragment.setTouchOutsideCancelable(canceledOnTouchOutside);
-        ctripProcessDialogFragment.setTitleText(title);
-        ctripProcessDialogFragment.setCancelListener(cancelView);
-
-        // The dismiss listener is only set when one is given.
-        if (dismissLisener != null)
-            ctripProcessDialogFragment.setDismissListener(dismissLisener);
-        FragmentTransaction ft = activity.getSupportFragmentManager()
-                .beginTransaction();
-        ft.add(ctripProcessDialogFragment, "CtripProcessDialog");
-        ft.b();
+        // The app's progress dialog: the message, with a cancel button (running cancelView) when
+        // cancelable; the title is not shown.
+        CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.PROGRESS, "CtripProcessDialog");
+        builder.setBackable(cancelable).setSpaceable(canceledOnTouchOutside).setDialogContext(message);
+        if (cancelable) {
+            builder.setNegativeText("取消");
+        }
+        final View.OnClickListener cancelListener = cancelView;
+        ctripProcessDialogFragment = DialogHelper2.showDialogFragment(activity.getSupportFragmentManager(), builder.creat(),
+                new DialogHelper2.ButtonCaller(null, cancelListener == null ? null : new Runnable() {
+                    @Override
+                    public void run() {
+                        cancelListener.onClick(null);
+                    }
+                }), null);
     }
 }

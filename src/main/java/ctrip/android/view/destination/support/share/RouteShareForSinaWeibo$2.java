@@ -22,7 +22,7 @@ class RouteShareForSinaWeibo$2 extends BitmapLoadEvent {
     public void onFail()
     {
         if(activity instanceof GSBaseActivity)
-            ((GSBaseActivity)activity).removeProcessView();
+            ((GSBaseActivity)activity).hideLoadingDialog();
         // A failed download still continues the build, with no cover.
         builder.setCover(null);
     }
@@ -31,7 +31,7 @@ class RouteShareForSinaWeibo$2 extends BitmapLoadEvent {
     public void onLoad(String s)
     {
         if(activity instanceof GSBaseActivity)
-            ((GSBaseActivity)activity).removeProcessView();
+            ((GSBaseActivity)activity).hideLoadingDialog();
         builder.setCover(s);
     }
 

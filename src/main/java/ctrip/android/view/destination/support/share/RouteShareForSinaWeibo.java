@@ -26,7 +26,7 @@ public class RouteShareForSinaWeibo implements Shareable {
         // The progress view is shown only for GSBaseActivity, and $2 removes it when the cover
         // load ends.
         if (activity instanceof GSBaseActivity) {
-            ((GSBaseActivity) activity).showProcessView(false, "", false, false, "加载中...", null);
+            ((GSBaseActivity) activity).showLoadingDialog(false, "", false, false, "加载中...", null);
         }
         final RouteShareViewBuilder builder = new RouteShareViewBuilder(activity,mModel, mViewModel);
         // The build listener is registered before the cover download starts, so it is in place

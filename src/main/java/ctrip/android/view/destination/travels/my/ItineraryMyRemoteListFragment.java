@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import ctrip.android.view.destination.base.GSBaseFragment;
+import ctrip.android.view.destination.travels.read.OldItineraryDetailActivity;
 import ctrip.android.view.destination.travels.model.ItineraryJournalModel;
 import ctrip.android.view.destination.util.BundleUtil;
 import ctrip.android.view.destination.widget.FrameLayout4Loading;
@@ -22,7 +24,8 @@ import ctrip.sender.destination.inter.ModuleManager;
 import java.util.ArrayList;
 
 /**
- * The published journals (the user's own, or KEY_VALUE's), page by page.
+ * The published journals (the user's own, or KEY_VALUE's), page by page; a tap reads the journal
+ * (its web page, in OldItineraryDetailActivity).
  */
 public class ItineraryMyRemoteListFragment extends GSBaseFragment implements Refreshable {
 
@@ -37,6 +40,9 @@ public class ItineraryMyRemoteListFragment extends GSBaseFragment implements Ref
     private int pageIndex = 1;
 
     private int loaded;
+
+    /** the journals listed, in the list's order */
+    private final ArrayList<DistrictJournalItemModel> journals = new ArrayList<DistrictJournalItemModel>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,6 +69,14 @@ public class ItineraryMyRemoteListFragment extends GSBaseFragment implements Ref
         listView.setEmptyView(view.findViewById(R.id.no_data_layout));
         adapter = new ItineraryListAdapter(getActivity(), null, true);
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < journals.size()) {
+                    OldItineraryDetailActivity.startFromModel(getActivity(), journals.get(position));
+                }
+            }
+        });
         listView.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -79,6 +93,7 @@ public class ItineraryMyRemoteListFragment extends GSBaseFragment implements Ref
         }
         pageIndex = 1;
         loaded = 0;
+        journals.clear();
         adapter.updateData(null, true);
         listView.resetLoadMore();
         loadingView.showLoading();
@@ -103,6 +118,7 @@ public class ItineraryMyRemoteListFragment extends GSBaseFragment implements Ref
                     row.daysCount = item.daysCount;
                     row.picCount = item.picCount;
                     rows.add(row);
+                    journals.add(item);
                 }
                 adapter.updateData(rows, false);
                 loaded += rows.size();

@@ -483,7 +483,7 @@ public class OldItineraryDetailActivity extends H5AdvContainer implements View.O
     }
 
     protected void openJournalPoi() {
-        FavoriteNotifier.notifyCollectionChanged(this, PoiType.JOURNAL);
+        FavoriteNotifier.notifyFavoriteChanged(this, PoiType.JOURNAL);
     }
 
 
@@ -497,7 +497,7 @@ public class OldItineraryDetailActivity extends H5AdvContainer implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         // Results owned by ActivityStarter, such as the login callbacks above, are handled there
         // and stop here. Only other results reach the switch below.
-        if (ActivityStarter.onActivityResult(requestCode, resultCode, data)) {
+        if (ActivityStarter.dispatchResult(requestCode, resultCode, data)) {
             return;
         }
         if (resultCode == Activity.RESULT_OK) {
@@ -578,6 +578,7 @@ public class OldItineraryDetailActivity extends H5AdvContainer implements View.O
         // The bottom bar is inflated with no parent, so layout parameters from its root element
         // are not applied at inflation.
         contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.gs_itinerary_det_tab, null);
+        ((ViewGroup) findViewById(R.id.h5_adv_bottom)).addView(contentView);
 
 
         mCenterTitle.setText("游记");
