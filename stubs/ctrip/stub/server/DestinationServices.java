@@ -100,8 +100,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class DestinationServices {
 
@@ -384,8 +386,10 @@ public class DestinationServices {
                     result.resultMessage = "请先登录";
                 } else if (store.poi(add.poiId) == null || add.playDate.length() < 8) {
                     result.resultMessage = "添加失败";
+                } else if (!store.schedule(me).add(add.playDate.substring(0, 8) + ":" + add.poiId)) {
+                    // the place is on the user's schedule for that day already
+                    result.resultMessage = "已在当天的行程中";
                 } else {
-                    store.schedule(me).add(add.playDate.substring(0, 8) + ":" + add.poiId);
                     result.result = true;
                 }
             } else if (request instanceof DistrictPoiSearchForMapRequest) {
@@ -661,8 +665,22 @@ public class DestinationServices {
         response.tolistCount = response.tolistList.size();
         List<DestinationStore.Item> tolistUrl = store.items("tolistUrl");
         response.tolistUrl = tolistUrl.isEmpty() ? "" : tolistUrl.get(0).linkUrl;
-        response.wantCount = store.wants(me).size();
-        response.wendCount = store.been(me).size();
+        // want: the destinations (favType 3) the user keeps in favourites; been: the districts of the places the user commented
+        Set<Integer> been = new HashSet<Integer>();
+        for (DestinationStore.Comment comment : store.comments(me, 0)) {
+            DestinationStore.Poi poi = store.poi(comment.poiId);
+            if (poi != null) {
+                been.add(poi.districtId);
+            }
+        }
+        int want = 0;
+        for (String favorite : store.favorites(me)) {
+            if (favorite.startsWith("3:")) {
+                want++;
+            }
+        }
+        response.wantCount = want;
+        response.wendCount = been.size();
     }
 
     private static DistrictBannerItemModel banner(DestinationStore.Item item) {

@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's guide-community (destination) data: districts, home-page banners, themes, mini-guides and lists, and each user's home district, want/been places and community messages, kept in memory.
+// Stand-in for the remote business backend's guide-community (destination) data: districts, places, home-page banners, themes, mini-guides and lists, the letters, notices and activities of the demo account (10001) and of others, and what users' requests make (home district, journals, comments, favourites, likes, schedules, added and claimed places), kept in memory.
 package ctrip.stub.server;
 
 import java.util.ArrayList;
@@ -154,7 +154,14 @@ public class DestinationStore {
             + "tag|14|骑行|||\n"
             + "tag|15|奢侈|||\n"
             + "tag|16|邮轮|||\n"
-            + "tag|17|周末游|||\n";
+            + "tag|17|周末游|||\n"
+            + "letter|10001|小明|西湖攻略|<p>记得早点去断桥</p>\n"
+            + "letter|10001|小红|周末同行|<p>一起去外滩吗</p>\n"
+            + "info|10001||你的游记被推荐了|\n"
+            + "letter|10002|小刚|别人的私信|\n"
+            + "activity|10001|西湖夜跑|0|http://m.gs.example/activity/1\n"
+            + "activity|10001|外滩摄影团|1|http://m.gs.example/activity/2\n"
+            + "activity|10002|别人的活动|1|\n";
 
     final List<District> districts = new ArrayList<District>();
 
@@ -164,11 +171,6 @@ public class DestinationStore {
 
     /** uid -> home district id */
     final Map<String, Integer> homeDistricts = new HashMap<String, Integer>();
-
-    /** uid -> district ids the user wants to go to / has been to */
-    final Map<String, Set<Integer>> wants = new HashMap<String, Set<Integer>>();
-
-    final Map<String, Set<Integer>> been = new HashMap<String, Set<Integer>>();
 
     final List<Message> messages = new ArrayList<Message>();
 
@@ -225,6 +227,10 @@ public class DestinationStore {
                     }
                 }
                 pois.add(poi);
+            } else if (f[0].equals("letter") || f[0].equals("info")) {
+                addMessage(f[1], f[0], f[2], f[3], f[4]);
+            } else if (f[0].equals("activity")) {
+                addActivity(f[1], f[2], Integer.parseInt(f[3]), f[4]);
             } else {
                 Item item = new Item();
                 item.kind = f[0];
@@ -260,29 +266,8 @@ public class DestinationStore {
         return list;
     }
 
-    public synchronized Set<Integer> wants(String uid) {
-        return setOf(wants, uid);
-    }
-
-    public synchronized Set<Integer> been(String uid) {
-        return setOf(been, uid);
-    }
-
-    private static Set<Integer> setOf(Map<String, Set<Integer>> map, String uid) {
-        Set<Integer> set = map.get(uid);
-        if (set == null) {
-            set = new HashSet<Integer>();
-            map.put(uid, set);
-        }
-        return set;
-    }
-
     /** Leaves a community message for a user (unread). */
-    public synchronized Message addMessage(String toUid, String kind, String title) {
-        return addMessage(toUid, kind, "", title, "");
-    }
-
-    public synchronized Message addMessage(String toUid, String kind, String fromUser, String title, String content) {
+    synchronized Message addMessage(String toUid, String kind, String fromUser, String title, String content) {
         Message message = new Message();
         message.id = messages.size() + 1;
         message.toUid = toUid;
@@ -310,7 +295,7 @@ public class DestinationStore {
         return homeDistricts.get(uid);
     }
 
-    public synchronized Journal addJournal(String authorUid, String title, int days, int pics) {
+    synchronized Journal addJournal(String authorUid, String title, int days, int pics) {
         Journal journal = new Journal();
         journal.id = journals.size() + 1;
         journal.authorUid = authorUid;
@@ -333,7 +318,7 @@ public class DestinationStore {
         return list;
     }
 
-    public synchronized Activity addActivity(String uid, String title, int state, String linkUrl) {
+    synchronized Activity addActivity(String uid, String title, int state, String linkUrl) {
         Activity activity = new Activity();
         activity.id = activities.size() + 1;
         activity.uid = uid;
@@ -355,7 +340,7 @@ public class DestinationStore {
         return list;
     }
 
-    public synchronized Comment addComment(String uid, int poiId, String poiName, int resourceType, int star, String content) {
+    synchronized Comment addComment(String uid, int poiId, String poiName, int resourceType, int star, String content) {
         Comment comment = new Comment();
         comment.id = comments.size() + 1;
         comment.uid = uid;
@@ -407,7 +392,7 @@ public class DestinationStore {
         return set;
     }
 
-    public synchronized Set<String> schedule(String uid) {
+    synchronized Set<String> schedule(String uid) {
         Set<String> set = schedules.get(uid);
         if (set == null) {
             set = new java.util.TreeSet<String>();

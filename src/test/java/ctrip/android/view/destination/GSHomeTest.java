@@ -30,6 +30,7 @@ import ctrip.android.view.destination.common.GSGenericFragmentActivity;
 import ctrip.android.view.destination.gshome.GSHomeActivity;
 import ctrip.android.view.destination.h5.H5GSRouter;
 import ctrip.android.youth.R;
+import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.controller.CtripConfig;
@@ -50,7 +51,7 @@ public class GSHomeTest {
         System.setProperty("ctrip.server", server.getAddress());
         CtripConfig.loadServerSetting();
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
-        BusinessController.setAttribute(CacheKeyEnum.user_id, "20001");
+        BusinessController.setAttribute(CacheKeyEnum.user_id, "10001"); // the demo account, which has letters
     }
 
     @After
@@ -58,11 +59,17 @@ public class GSHomeTest {
         server.stop();
         System.clearProperty("ctrip.server");
         CtripConfig.loadServerSetting();
+        BusinessController.setAttribute(CacheKeyEnum.user_id, "");
+        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.LogOUT);
     }
 
     @Test
     public void homeShowsServerAnswer() throws Exception {
-        server.getDestinationStore().addMessage("20001", "letter", "你好");
+        // been: the districts of the places the user commented (two in Hangzhou, one in Beijing)
+        GuideComments.post("10001", 5003, 5, "西湖边骑车很舒服，断桥人多，苏堤更安静一些。");
+        GuideComments.post("10001", 5005, 4, "楼外楼的西湖醋鱼名不虚传，就是排队有点久。");
+        GuideComments.post("10001", 5001, 5, "故宫太壮观了，一天都逛不完，推荐请讲解员。");
+        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
         Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         H5GSRouter.gotoUrl(from, H5GSRouter.START_URL + "home");
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -85,6 +92,8 @@ public class GSHomeTest {
         assertTrue(shown, shown.contains("一周精选游记") && shown.contains("每周一更新"));
         assertTrue(shown, shown.contains("最受欢迎的古镇") && shown.contains("西湖一日游"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.msg_tip).getVisibility());
+        String oneLife = texts(home.findViewById(R.id.one_life_travel));
+        assertTrue(oneLife, oneLife.contains("想去0") && oneLife.contains("去过2"));
 
         // No location: the near-city lookup finds no district and offers a retry.
         home.findViewById(R.id.localDest).performClick();
@@ -110,11 +119,11 @@ public class GSHomeTest {
         assertEquals("香港", list.getAdapter().getItem(0));
         list.performItemClick(list, 0, 0);
         shadowOf(home).receiveResult(listIntent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        for (int i = 0; i < 100 && server.getDestinationStore().homeDistrict("20001") == null; i++) {
+        for (int i = 0; i < 100 && server.getDestinationStore().homeDistrict("10001") == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
-        assertEquals(Integer.valueOf(38), server.getDestinationStore().homeDistrict("20001"));
+        assertEquals(Integer.valueOf(38), server.getDestinationStore().homeDistrict("10001"));
     }
 
     @Test

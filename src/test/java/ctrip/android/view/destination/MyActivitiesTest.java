@@ -28,12 +28,11 @@ import ctrip.android.youth.R;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.controller.CtripConfig;
-import ctrip.stub.server.DestinationStore;
 import ctrip.stub.server.YouthStubServer;
 
 /**
- * My activities: the user's activities the stand-in server keeps, newest first, and the unread
- * letters count on the letters entry.
+ * My activities: the demo account's activities the stand-in server keeps, newest first (none of
+ * another user's), and the unread letters count on the letters entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyActivitiesTest {
@@ -46,7 +45,7 @@ public class MyActivitiesTest {
         System.setProperty("ctrip.server", server.getAddress());
         CtripConfig.loadServerSetting();
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
-        BusinessController.setAttribute(CacheKeyEnum.user_id, "20001");
+        BusinessController.setAttribute(CacheKeyEnum.user_id, "10001"); // the demo account, which has activities and letters
     }
 
     @After
@@ -58,12 +57,6 @@ public class MyActivitiesTest {
 
     @Test
     public void myActivitiesList() throws Exception {
-        DestinationStore store = server.getDestinationStore();
-        store.addActivity("20001", "西湖夜跑", 0, "http://m.gs.example/activity/1");
-        store.addActivity("20001", "外滩摄影团", 1, "http://m.gs.example/activity/2");
-        store.addActivity("20002", "别人的活动", 1, "");
-        store.addMessage("20001", "letter", "小明", "你好", "");
-
         // 我 → 更多 → 我的攻略社区 → 我的活动
         ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
         CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
@@ -82,7 +75,7 @@ public class MyActivitiesTest {
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("外滩摄影团", ((TextView) first.findViewById(R.id.hotel_collected_name)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.state_image).getVisibility());
-        assertEquals("我的私信 (1)", letters.getText().toString());
+        assertEquals("我的私信 (2)", letters.getText().toString());
     }
 
     private static void tap(View view) throws InterruptedException {

@@ -38,7 +38,7 @@ import ctrip.stub.server.YouthStubServer;
 
 /**
  * My community messages: the letters list and a letter's page, and the notices, as the stand-in
- * server keeps them for the user.
+ * server keeps them for the demo account (none of another user's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommunityMessagesTest {
@@ -51,7 +51,7 @@ public class MyCommunityMessagesTest {
         System.setProperty("ctrip.server", server.getAddress());
         CtripConfig.loadServerSetting();
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
-        BusinessController.setAttribute(CacheKeyEnum.user_id, "20001");
+        BusinessController.setAttribute(CacheKeyEnum.user_id, "10001"); // the demo account, which has letters and notices
     }
 
     @After
@@ -64,10 +64,7 @@ public class MyCommunityMessagesTest {
     @Test
     public void lettersThenLetterThenNotices() throws Exception {
         DestinationStore store = server.getDestinationStore();
-        store.addMessage("20001", "letter", "小明", "西湖攻略", "<p>记得早点去断桥</p>");
-        DestinationStore.Message newest = store.addMessage("20001", "letter", "小红", "周末同行", "<p>一起去外滩吗</p>");
-        store.addMessage("20001", "info", "", "你的游记被推荐了", "");
-        store.addMessage("20002", "letter", "小刚", "别人的私信", "");
+        DestinationStore.Message newest = store.messages("10001", "letter").get(0);
 
         // 我 → 更多 → 我的攻略社区 → 我的活动 → 我的私信
         ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
@@ -103,7 +100,7 @@ public class MyCommunityMessagesTest {
         assertEquals(1, noticeList.getAdapter().getCount());
         View notice = noticeList.getAdapter().getView(0, null, noticeList);
         assertEquals("你的游记被推荐了", ((TextView) notice.findViewById(R.id.notice_content)).getText().toString());
-        assertFalse(store.messages("20001", "info").isEmpty());
+        assertFalse(store.messages("10001", "info").isEmpty());
     }
 
     private static View waitFor(Activity activity, int listId) throws InterruptedException {

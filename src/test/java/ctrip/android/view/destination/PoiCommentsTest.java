@@ -38,8 +38,9 @@ import ctrip.stub.server.YouthStubServer;
 
 /**
  * A place's comments, from the place's page as its guide link opens it: writing one (GSCommentDetail)
- * stores it at the stand-in server, and the comment list (PoiCmtListFragment, from the latest
- * comment) shows the comments it keeps.
+ * stores it at the stand-in server; the page shows the place's comment count and latest comment, and
+ * the comment list (PoiCmtListFragment, from the latest comment) the place's comments, of the
+ * comments users sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoiCommentsTest {
@@ -89,15 +90,19 @@ public class PoiCommentsTest {
 
     @Test
     public void placeComments() throws Exception {
-        DestinationStore store = server.getDestinationStore();
-        store.addComment("20002", 5001, "故宫博物院", 0, 5, "故宫太壮观了，一天都逛不完，推荐请讲解员。");
-        store.addComment("20003", 5001, "故宫博物院", 0, 3, "人太多了，排队很久，景色还是不错的。");
-        store.addComment("20003", 5002, "外滩", 0, 4, "别的地方的点评，不该出现在这里。");
+        GuideComments.post("20002", 5001, 5, "故宫太壮观了，一天都逛不完，推荐请讲解员。");
+        GuideComments.post("20003", 5001, 3, "人太多了，排队很久，景色还是不错的，角楼很美。");
+        GuideComments.post("20003", 5002, 4, "外滩的点评：夜景很美，不该出现在故宫的点评里。");
 
         Activity place = openPlace();
         for (int i = 0; i < 100 && !place.findViewById(R.id.lt_poi_detail_comment).hasOnClickListeners(); i++) {
             idle();
         }
+        idle();
+        assertEquals("故宫博物院", ((TextView) place.findViewById(R.id.tv_poi_name)).getText().toString());
+        assertEquals("2条点评", ((TextView) place.findViewById(R.id.tv_cmt_count)).getText().toString());
+        String latest = ((TextView) place.findViewById(R.id.gs_comment_content)).getText().toString();
+        assertTrue(latest, latest.startsWith("人太多了"));
         Thread.sleep(600);
         place.findViewById(R.id.lt_poi_detail_comment).performClick();
         Intent intent = shadowOf(place).getNextStartedActivity();

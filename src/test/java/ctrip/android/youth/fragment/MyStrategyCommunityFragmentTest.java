@@ -2,7 +2,7 @@ package ctrip.android.youth.fragment;
 
 import android.widget.ListView;
 import android.widget.TextView;
-import ctrip.stub.server.DestinationStore;
+import ctrip.android.view.destination.GuideComments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -62,10 +62,9 @@ public class MyStrategyCommunityFragmentTest {
 
     @Test
     public void barsOpenTheirPages() throws Exception {
-        DestinationStore store = server.getDestinationStore();
-        store.addComment("10001", 5001, "故宫博物院", 0, 5, "故宫太壮观了，一天都逛不完，推荐请讲解员。");
-        store.addComment("10002", 5002, "外滩", 0, 4, "别人的点评，不该出现在我的点评里。");
-        store.addComment("10001", 5003, "西湖", 0, 4, "西湖边骑车很舒服，断桥人多，苏堤更安静。");
+        GuideComments.post("10001", 5001, 5, "故宫太壮观了，一天都逛不完，推荐请讲解员。");
+        GuideComments.post("10002", 5002, 4, "外滩夜景很美：别人的点评，不该出现在我的点评里。");
+        GuideComments.post("10001", 5003, 4, "西湖边骑车很舒服，断桥人多，苏堤更安静。");
         CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         tap(home.findViewById(R.id.me));
