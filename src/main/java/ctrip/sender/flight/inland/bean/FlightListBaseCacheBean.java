@@ -2,6 +2,7 @@ package ctrip.sender.flight.inland.bean;
 
 import ctrip.base.BaseCacheBean;
 import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.flight.FlightListSearchRequest;
 import ctrip.business.flight.model.CartridgeInformationModel;
 import ctrip.business.flight.model.FlightGroupInformationModel;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
@@ -52,6 +53,8 @@ public class FlightListBaseCacheBean extends BaseCacheBean {
     public ArrayList<FlightGroupInformationModel> flightGroupInformationModels = new ArrayList<FlightGroupInformationModel>();
     public boolean isOpenCombinatMode = false;
     public boolean hasMoreCombinat = false;
+    /** the outbound search of the last combination search (its route and day), asked again for more */
+    public FlightListSearchRequest lastCombinatRequest = null;
     public FlightSortTypeEnum flightSortCombinatType = FlightSortTypeEnum.FLIGHT_PRICE_UP;
     /** what the list recommends when it finds little or nothing */
     public FlightRecommendViewModel recommendViewModel = new FlightRecommendViewModel();

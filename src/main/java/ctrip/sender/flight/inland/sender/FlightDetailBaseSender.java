@@ -5,7 +5,10 @@ import ctrip.business.controller.ServiceResult;
 import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.flight.FlightDetailSearchRequest;
 import ctrip.business.flight.FlightDetailSearchResponse;
+import ctrip.business.flight.model.FlightGroupInformationModel;
+import ctrip.business.flight.model.FlightInlandInforItemModel;
 import ctrip.business.flight.model.FlightInlandPolicyDetailInformationModel;
+import ctrip.business.flight.model.FlightListGroupItemInformationModel;
 import ctrip.business.flightCommon.FlightVerityNumberSearchRequest;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
@@ -18,8 +21,12 @@ import ctrip.sender.flight.inland.bean.FlightDetailGoCacheBean;
 import ctrip.sender.flight.inland.bean.FlightDetailReturnCacheBean;
 import ctrip.sender.flight.inland.bean.FlightOrderVerifyCacheBean;
 import ctrip.sender.flight.inland.model.FlightDetailViewModel;
+import ctrip.sender.flight.inland.model.FlightListItemViewModel;
+import ctrip.sender.flight.inland.model.FlightListSegmentViewModel;
 import ctrip.sender.flight.inland.model.FlightPolicyInfoViewModel;
 import ctrip.sender.flight.inland.model.FlightSegmentDetailViewModel;
+
+import java.util.ArrayList;
 
 /**
  * Sender of the inland booking pages: the check of the fare picked before its booking form opens
@@ -139,6 +146,142 @@ public class FlightDetailBaseSender extends Sender {
             }, apiRequest);
         }
         return resultModel;
+    }
+
+    /** The flights numbered segmentNo of a round-trip combination (1 going, 2 coming back) as detail segments. */
+    public static ArrayList<FlightSegmentDetailViewModel> getFlightSegmentListFromCombinatMode(FlightGroupInformationModel group,
+                                                                                              int segmentNo) {
+        ArrayList<FlightSegmentDetailViewModel> segments = new ArrayList<FlightSegmentDetailViewModel>();
+        for (FlightListGroupItemInformationModel leg : group.flightList) {
+            if (leg.segmentNo == segmentNo) {
+                FlightSegmentDetailViewModel segment = new FlightSegmentDetailViewModel();
+                segment.setViewModelFromServiceModel(flight(leg));
+                segments.add(segment);
+            }
+        }
+        return segments;
+    }
+
+    /** The legs of an itinerary row as detail segments. */
+    public static ArrayList<FlightSegmentDetailViewModel> getFlightSegmentListFromItineraryMode(FlightListItemViewModel row) {
+        ArrayList<FlightSegmentDetailViewModel> segments = new ArrayList<FlightSegmentDetailViewModel>();
+        for (FlightListSegmentViewModel leg : row.segments) {
+            FlightInlandInforItemModel flight = new FlightInlandInforItemModel();
+            flight.flightNo = leg.flightNo;
+            flight.airlineCode = leg.airlineCode;
+            flight.craftType = leg.craftType;
+            flight.departTime = leg.departTime;
+            flight.planDepartTime = leg.departTime;
+            flight.arriveTime = leg.arrivalTime;
+            flight.departAirportBuildingCode = leg.departTeminal;
+            flight.arriveAirportBuildingCode = leg.arrivalTeminal;
+            flight.comfortLevel = leg.comfortLevel;
+            FlightSegmentDetailViewModel segment = new FlightSegmentDetailViewModel();
+            segment.setViewModelFromServiceModel(flight);
+            segments.add(segment);
+        }
+        return segments;
+    }
+
+    /** The fares of both flights of a combination: the outbound one's into the go view model, the return one's into the return view model. */
+    public SenderResultModel sendFlightDetailFromCombinatList(FlightDetailReturnCacheBean cacheBean, FlightGroupInformationModel group) {
+        FlightInlandInforItemModel out = null;
+        FlightInlandInforItemModel back = null;
+        for (FlightListGroupItemInformationModel leg : group.flightList) {
+            if (leg.segmentNo == 1 && out == null) {
+                out = flight(leg);
+            } else if (leg.segmentNo == 2 && back == null) {
+                back = flight(leg);
+            }
+        }
+        return sendFares(cacheBean, "sendFlightDetailFromCombinatList", new FlightDetailViewModel[]{cacheBean.flightDetailGoViewModel,
+                cacheBean.flightDetailReturnViewModel}, out, back);
+    }
+
+    /** The fares of the flight of an itinerary row (the legs of one flight with a stop), from the route's airports. */
+    public SenderResultModel sendFlightDetailFromIteneraryList(FlightDetailGoCacheBean cacheBean, FlightListItemViewModel row) {
+        FlightInlandInforItemModel flight = null;
+        if (!row.segments.isEmpty()) {
+            flight = new FlightInlandInforItemModel();
+            flight.flightNo = row.segments.get(0).flightNo;
+            flight.departAirportCode = cacheBean.departCity.airportCode;
+            flight.arriveAirportCode = cacheBean.arriveCity.airportCode;
+            flight.departTime = row.segments.get(0).departTime;
+        }
+        return sendFares(cacheBean, "sendFlightDetailFromIteneraryList", new FlightDetailViewModel[]{cacheBean.flightDetailGoViewModel}, flight);
+    }
+
+    /** asks the fares of each flight (FlightDetailSearch) into the detail view model at its place, keeping the segments the page set */
+    private SenderResultModel sendFares(final FlightDetailBaseCacheBean cacheBean, String methodName, final FlightDetailViewModel[] details,
+                                        final FlightInlandInforItemModel... flights) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                for (FlightInlandInforItemModel flight : flights) {
+                    if (flight == null || flight.departTime.length() < 8) {
+                        errInfo.append("the flights can't be empty");
+                        return false;
+                    }
+                }
+                return true;
+            }
+        }, methodName);
+        if (resultModel.isCanSender()) {
+            ServiceRequest[] requests = new ServiceRequest[flights.length];
+            for (int i = 0; i < flights.length; i++) {
+                FlightDetailSearchRequest request = new FlightDetailSearchRequest();
+                request.flightNo = flights[i].flightNo;
+                request.departAirportCode = flights[i].departAirportCode;
+                request.arriveAirportCode = flights[i].arriveAirportCode;
+                request.departDate = flights[i].departTime.substring(0, 8);
+                request.tripType = cacheBean.tripType.getValue();
+                requests[i] = ServiceRequest.create();
+                requests[i].setRequestEntity(request);
+            }
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    FlightDetailSearchResponse response = (FlightDetailSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    FlightDetailViewModel detail = details[index];
+                    detail.totalPolicyInfoList = new ArrayList<FlightPolicyInfoViewModel>();
+                    for (FlightInlandPolicyDetailInformationModel policy : response.policyList) {
+                        FlightPolicyInfoViewModel policyView = new FlightPolicyInfoViewModel();
+                        policyView.cartridViewModel = cacheBean.cartridViewModel;
+                        policyView.setViewModelFromServiceModel(policy);
+                        detail.totalPolicyInfoList.add(policyView);
+                    }
+                    detail.defaultPolicyInfoList = new ArrayList<FlightPolicyInfoViewModel>(detail.totalPolicyInfoList.subList(0,
+                            Math.min(1, detail.totalPolicyInfoList.size())));
+                    detail.selectedPolicyModel = detail.defaultPolicyInfoList.isEmpty() ? null : detail.defaultPolicyInfoList.get(0);
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, requests);
+        }
+        return resultModel;
+    }
+
+    /** a flight of a combination as the list's flight model */
+    private static FlightInlandInforItemModel flight(FlightListGroupItemInformationModel leg) {
+        FlightInlandInforItemModel flight = new FlightInlandInforItemModel();
+        flight.flightNo = leg.basicInfoModel.flightNo;
+        flight.airlineCode = leg.basicInfoModel.airlineCode;
+        flight.craftType = leg.craftInfoModel.craftType;
+        flight.manufacturer = leg.manufacturer;
+        flight.departAirportCode = leg.departAirportInfoModel.airportCode;
+        flight.departAirportBuildingCode = leg.departAirportInfoModel.buildingShortName;
+        flight.arriveAirportCode = leg.arriveAirportInfoModel.airportCode;
+        flight.arriveAirportBuildingCode = leg.arriveAirportInfoModel.buildingShortName;
+        flight.departTime = leg.dateInfoModel.departDate;
+        flight.planDepartTime = leg.dateInfoModel.departDate;
+        flight.arriveTime = leg.dateInfoModel.arriveDate;
+        flight.flightStopCityItemList = leg.flightGroupStopCityInfoList;
+        flight.comfortLevel = leg.comfortLevel;
+        return flight;
     }
 
     /** the first segment of the leg being booked: the return leg on a return bean, else the outbound one */

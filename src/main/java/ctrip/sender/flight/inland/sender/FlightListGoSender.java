@@ -8,7 +8,10 @@ import ctrip.business.flight.FlightListSearchRequest;
 import ctrip.business.flight.FlightLowestPriceSearchRequest;
 import ctrip.business.flight.FlightLowestPriceSearchResponse;
 import ctrip.business.flight.FlightListSearchResponse;
+import ctrip.business.flight.model.FlightGroupInformationModel;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
+import ctrip.business.flight.model.FlightListGroupItemInformationModel;
+import ctrip.business.flight.model.FlightPolicyItemModel;
 import ctrip.business.flight.model.FlightInlandPolicyDetailInformationModel;
 import ctrip.business.flight.model.FlightSubClassItemModel;
 import ctrip.business.flight.FlightDBUtils;
@@ -81,6 +84,117 @@ public class FlightListGoSender extends Sender {
     /** The lowest fare of each of the next 90 days on the route into the bean's lowestPriceList. */
     public SenderResultModel sendSearch90DaysLowestPrice(FlightListGoCacheBean cacheBean, String departCityCode, String arriveCityCode) {
         return sendLowestPriceSearch(cacheBean, departCityCode, arriveCityCode, "sendSearch90DaysLowestPrice");
+    }
+
+    /**
+     * The round trips of the route as combinations: the flights out on departDate and back on
+     * returnDate, each outbound flight with each return flight of the same airline, into the
+     * bean's groups (the two cheapest fares added up), sorted by its combination sort type.
+     */
+    public SenderResultModel sendFlightSearchCombinatTrip(final FlightListBaseCacheBean cacheBean, final String departCityCode,
+                                                          final String arriveCityCode, final String departDate,
+                                                          final String returnDate, boolean isNewSearch) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null || StringUtil.isEmpty(departCityCode) || StringUtil.isEmpty(arriveCityCode)
+                        || StringUtil.isEmpty(departDate) || departDate.length() < 8
+                        || StringUtil.isEmpty(returnDate) || returnDate.length() < 8) {
+                    errInfo.append("the route and both days can't be empty");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendFlightSearchCombinatTrip");
+        if (resultModel.isCanSender()) {
+            final FlightListSearchRequest go = new FlightListSearchRequest();
+            go.tripType = TripTypeEnum.RT.getValue();
+            go.departCityCode = departCityCode;
+            go.arriveCityCode = arriveCityCode;
+            go.departDate = departDate.substring(0, 8);
+            FlightListSearchRequest back = go.clone();
+            back.departCityCode = arriveCityCode;
+            back.arriveCityCode = departCityCode;
+            back.departDate = returnDate.substring(0, 8);
+            ServiceRequest goRequest = ServiceRequest.create();
+            goRequest.setRequestEntity(go);
+            ServiceRequest backRequest = ServiceRequest.create();
+            backRequest.setRequestEntity(back);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    if (index == 0) {
+                        return true;
+                    }
+                    ArrayList<FlightInlandInforItemModel> outs = ((FlightListSearchResponse) senderTask.getResponseEntityArr()[0]
+                            .getResponse()).flightInforItemList;
+                    ArrayList<FlightInlandInforItemModel> backs = ((FlightListSearchResponse) senderTask.getResponseEntityArr()[1]
+                            .getResponse()).flightInforItemList;
+                    ArrayList<FlightGroupInformationModel> groups = new ArrayList<FlightGroupInformationModel>();
+                    for (FlightInlandInforItemModel out : outs) {
+                        for (FlightInlandInforItemModel in : backs) {
+                            if (out.airlineCode.equals(in.airlineCode) && in.departTime.compareTo(out.arriveTime) > 0) {
+                                FlightGroupInformationModel group = new FlightGroupInformationModel();
+                                group.flightList.add(groupLeg(out, 1));
+                                group.flightList.add(groupLeg(in, 2));
+                                FlightPolicyItemModel policy = new FlightPolicyItemModel();
+                                policy.totalPrice.priceValue = (lowestPrice(out) + lowestPrice(in)) * 100;
+                                policy.quantity = Math.min(out.flightSubClassItemList.get(0).quantity, in.flightSubClassItemList.get(0).quantity);
+                                group.flightPolicyList.add(policy);
+                                groups.add(group);
+                            }
+                        }
+                    }
+                    final boolean byTime = cacheBean.flightSortCombinatType == FlightSortTypeEnum.FLIGHT_TIME_UP
+                            || cacheBean.flightSortCombinatType == FlightSortTypeEnum.FLIGHT_TIME_DOWN;
+                    final int way = cacheBean.flightSortCombinatType == FlightSortTypeEnum.FLIGHT_TIME_DOWN
+                            || cacheBean.flightSortCombinatType == FlightSortTypeEnum.FLIGHT_PRICE_DOWN ? -1 : 1;
+                    Collections.sort(groups, new Comparator<FlightGroupInformationModel>() {
+                        @Override
+                        public int compare(FlightGroupInformationModel a, FlightGroupInformationModel b) {
+                            return way * (byTime ? a.flightList.get(0).dateInfoModel.departDate.compareTo(b.flightList.get(0).dateInfoModel.departDate)
+                                    : a.flightPolicyList.get(0).totalPrice.priceValue - b.flightPolicyList.get(0).totalPrice.priceValue);
+                        }
+                    });
+                    cacheBean.flightGroupInformationModels = groups;
+                    cacheBean.lastCombinatRequest = go;
+                    cacheBean.hasMoreCombinat = false;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, goRequest, backRequest);
+        }
+        return resultModel;
+    }
+
+    /** Asks the combinations of the last combination search's route and day again. */
+    public SenderResultModel sendFlightGetMoreCombinatTrip(FlightListBaseCacheBean cacheBean, FlightListSearchRequest lastRequest) {
+        return sendFlightSearchCombinatTrip(cacheBean, lastRequest == null ? "" : lastRequest.departCityCode,
+                lastRequest == null ? "" : lastRequest.arriveCityCode, lastRequest == null ? "" : lastRequest.departDate,
+                cacheBean == null ? "" : cacheBean.returnDate, false);
+    }
+
+    /** a flight of a combination, numbered 1 going and 2 coming back */
+    private static FlightListGroupItemInformationModel groupLeg(FlightInlandInforItemModel flight, int segmentNo) {
+        FlightListGroupItemInformationModel leg = new FlightListGroupItemInformationModel();
+        leg.segmentNo = segmentNo;
+        leg.basicInfoModel.airlineCode = flight.airlineCode;
+        leg.basicInfoModel.flightNo = flight.flightNo;
+        leg.craftInfoModel.craftType = flight.craftType;
+        leg.manufacturer = flight.manufacturer;
+        leg.dateInfoModel.departDate = flight.departTime;
+        leg.dateInfoModel.arriveDate = flight.arriveTime;
+        leg.departAirportInfoModel.airportCode = flight.departAirportCode;
+        leg.departAirportInfoModel.buildingShortName = flight.departAirportBuildingCode;
+        leg.arriveAirportInfoModel.airportCode = flight.arriveAirportCode;
+        leg.arriveAirportInfoModel.buildingShortName = flight.arriveAirportBuildingCode;
+        leg.flightGroupStopCityInfoList = flight.flightStopCityItemList;
+        leg.comfortLevel = flight.comfortLevel;
+        return leg;
     }
 
     SenderResultModel sendLowestPriceSearch(final FlightListBaseCacheBean cacheBean, final String departCityCode,
