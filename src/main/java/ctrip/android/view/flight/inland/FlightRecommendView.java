@@ -101,7 +101,7 @@ public class FlightRecommendView {
                                 cacheBean.tripType, cacheBean.departCity.cityCode, cacheBean.arriveCity.cityCode,
                                 cacheBean.departDate, true);
                         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(_result);
-                        builder.setTargetActivity(ActivityRouter.getInstance().getActivityName(FlightApplyListActivity.class))
+                        builder.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightListActivity.class)).setJumpOnSuccess(true)
                                 .setBackable(true).setCancelable(true).setShowLoading(true)
                                 .setJumpFirst(false).setRequestCode(4178).setCacheBean(cacheBean).setShowErrorInfo(true);
                         ExchangeSender.send(builder.create(), null, (CtripBaseActivityV2) activity);
@@ -132,7 +132,7 @@ public class FlightRecommendView {
             cacheBean.saveViewItineraryData(cache);
             info.setCacheBean(cache);
             bundle.putParcelable("CtripBaseExchangeModel", info);
-            Intent intent = new Intent(CtripBaseApplication.getInstance(), FlightItineraryListActivity.class);
+            Intent intent = new Intent(CtripBaseApplication.getInstance(), FlightListActivity.class);
             intent.putExtras(bundle);
             // The activity starts only when a host activity is bound.
             if (activity != null) {
