@@ -1,7 +1,13 @@
 package ctrip.sender.flight.common.util;
 
+import ctrip.business.enumclass.BasicPassengerTypeEnum;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
 import ctrip.business.flight.model.FlightSubClassItemModel;
+import ctrip.sender.flight.inland.model.FlightTicketTypeViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Helpers of the inland flight pages: the name of a cabin grade and the better cabin a flight row
@@ -13,6 +19,22 @@ public class FlightUtil {
     /** the name of a cabin grade (0 economy, 1 business, 2 first); "" for another value */
     public static String getClassGradeName(int classGrade) {
         return classGrade >= 0 && classGrade < GRADE_NAMES.length ? GRADE_NAMES[classGrade] : "";
+    }
+
+    /**
+     * The ticket types a passenger may travel on, of those the fare lists: an adult (0) the adult
+     * ticket, a child (1) the adult or child one, a baby (2) any of the three; adult first.
+     */
+    public static List<FlightTicketTypeViewModel> processAvailableTicket(Map<BasicPassengerTypeEnum, FlightTicketTypeViewModel> tickets,
+                                                                         int passengerType) {
+        ArrayList<FlightTicketTypeViewModel> fit = new ArrayList<FlightTicketTypeViewModel>();
+        BasicPassengerTypeEnum[] types = BasicPassengerTypeEnum.values();
+        for (int i = 0; tickets != null && i <= passengerType && i < types.length; i++) {
+            if (tickets.get(types[i]) != null) {
+                fit.add(tickets.get(types[i]));
+            }
+        }
+        return fit;
     }
 
     /**
