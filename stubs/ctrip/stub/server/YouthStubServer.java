@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend: a TCP server on loopback that takes the app's own frames (ctrip.business.comm.ProcoltolHandle), decodes the request bean by its class (XRequest -> XResponse by name) with the app's codec, and answers the youth services (80xxxxxx) from YouthStore, the hotel services (15xxxxxx, 17xxxxxx) from HotelServices and the guide-community services (21xxxxxx) from DestinationServices and the flight services (10xxxxxx, 13xxxxxx) from FlightServices.
+// Stand-in for the remote business backend: a TCP server on loopback that takes the app's own frames (ctrip.business.comm.ProcoltolHandle), decodes the request bean by its class (XRequest -> XResponse by name) with the app's codec, and answers the youth services (80xxxxxx) from YouthStore, the hotel services (15xxxxxx, 17xxxxxx) from HotelServices and the guide-community services (21xxxxxx) from DestinationServices and the flight services (10xxxxxx, 13xxxxxx) from FlightServices, the international ones (11xxxxxx) from GlobalFlightServices.
 package ctrip.stub.server;
 
 import ctrip.android.view.h5.service.H5PackageModel;
@@ -55,6 +55,8 @@ public class YouthStubServer {
     private final FlightServices flightServices = new FlightServices();
 
     public final FlightMoreServices flightMoreServices = new FlightMoreServices();
+
+    private final GlobalFlightServices globalFlightServices = new GlobalFlightServices();
 
     private final MyCtripServices myCtripServices;
 
@@ -207,6 +209,10 @@ public class YouthStubServer {
         if (more) {
             requestClass = flightMoreServices.requestClass(head.serviceCode);
         }
+        boolean global = requestClass == null && globalFlightServices.requestClass(head.serviceCode) != null;
+        if (global) {
+            requestClass = globalFlightServices.requestClass(head.serviceCode);
+        }
         boolean address = requestClass == null && addressServices.requestClass(head.serviceCode) != null;
         if (address) {
             requestClass = addressServices.requestClass(head.serviceCode);
@@ -241,7 +247,9 @@ public class YouthStubServer {
         setResult(response, true, "");
         otherServices.keepInvoiceTitles(head.userId, request);
         try {
-            if (address) {
+            if (global) {
+                globalFlightServices.handle(head, request, response);
+            } else if (address) {
                 addressServices.handle(head, request, response);
             } else if (more) {
                 flightMoreServices.handle(head, request, response);

@@ -1,6 +1,8 @@
 package ctrip.business.flight;
 
+import ctrip.business.enumclass.FlightClassGradeEnum;
 import ctrip.business.flight.model.FlightInlandDetailStringModel;
+import ctrip.business.intFlight.model.FlightIntlDetailStringModel;
 import ctrip.foundation.util.StringUtil;
 
 import java.util.ArrayList;
@@ -25,5 +27,41 @@ public class FlightCommUtil {
             }
         }
         return text.toString();
+    }
+
+    /** The international note lines as one text, as getInlandDescStringWithList writes the inland ones. */
+    public static String getDescStringWithList3(ArrayList<FlightIntlDetailStringModel> lines) {
+        StringBuilder text = new StringBuilder();
+        if (lines != null) {
+            for (FlightIntlDetailStringModel line : lines) {
+                if (text.length() > 0) {
+                    text.append("\n");
+                }
+                if (!StringUtil.isEmpty(line.noteSecondTitle)) {
+                    text.append(line.noteSecondTitle).append("：");
+                }
+                text.append(line.desc);
+            }
+        }
+        return text.toString();
+    }
+
+    /** The name of a cabin grade: 经济舱, 超级经济舱, 公务舱, 头等舱 ("" for none). */
+    public static String getClassGradeFromFlightGradeEnum(FlightClassGradeEnum grade) {
+        if (grade == FlightClassGradeEnum.Y) {
+            return "经济舱";
+        } else if (grade == FlightClassGradeEnum.S) {
+            return "超级经济舱";
+        } else if (grade == FlightClassGradeEnum.C) {
+            return "公务舱";
+        } else if (grade == FlightClassGradeEnum.F) {
+            return "头等舱";
+        }
+        return "";
+    }
+
+    /** Minutes as "H小时M分" (the hours left out under one hour). */
+    public static String convertMinutesToTimeStr(int minutes) {
+        return (minutes >= 60 ? minutes / 60 + "小时" : "") + minutes % 60 + "分";
     }
 }

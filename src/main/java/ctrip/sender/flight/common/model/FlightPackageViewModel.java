@@ -1,6 +1,7 @@
 package ctrip.sender.flight.common.model;
 
 import ctrip.business.CtripBusinessBean;
+import ctrip.business.flightCommon.model.FlightIntlPackageInformationModel;
 import ctrip.business.ViewModel;
 import ctrip.business.flight.model.FlightInlandPackageInformationModel;
 import ctrip.business.flight.model.FlightPackageBasicInformationModel;
@@ -23,8 +24,10 @@ public class FlightPackageViewModel extends ViewModel {
 
     @Override
     public void setViewModelFromServiceModel(CtripBusinessBean serviceModel) {
-        if (serviceModel instanceof FlightInlandPackageInformationModel) {
-            FlightPackageBasicInformationModel basic = ((FlightInlandPackageInformationModel) serviceModel).basicInfoModel;
+        if (serviceModel instanceof FlightInlandPackageInformationModel || serviceModel instanceof FlightIntlPackageInformationModel) {
+            FlightPackageBasicInformationModel basic = serviceModel instanceof FlightIntlPackageInformationModel
+                    ? ((FlightIntlPackageInformationModel) serviceModel).basicInfoModel
+                    : ((FlightInlandPackageInformationModel) serviceModel).basicInfoModel;
             packageType = basic.packageType;
             packageName = basic.packageName;
             packageShortName = basic.packageShortName;

@@ -2,7 +2,7 @@ package ctrip.sender.flight.global.model;
 
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.ViewModel;
-import ctrip.business.database.CantonDataQuery;
+import ctrip.business.database.AppConfigDb;
 import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.flightCommon.model.FlightFFPInformationModel;
@@ -16,16 +16,13 @@ import ctrip.business.flightCommon.model.FlightPriceDetailInformationModel;
 import ctrip.business.intFlight.model.FlightIntlNoteDetailInformationModel;
 import ctrip.business.intFlight.model.FlightIntlPolicyMainDetailInformationModel;
 import ctrip.business.privateClass.ListCopier;
-import ctrip.business.util.EnumUtil;
 import ctrip.business.util.SystemParamUtil;
 import ctrip.business.viewmodel.AirlineModel;
 import ctrip.business.viewmodel.AirlinePassengerCardViewModel;
 import ctrip.enumclass.FlightPackageTypeEnum;
-import ctrip.enumclass.FlightPromotionTypeEnum;
 import ctrip.sender.flight.common.model.FlightGradeViewModel;
 import ctrip.sender.flight.common.model.FlightPackageViewModel;
 import ctrip.sender.flight.common.model.FlightPriceViewModel;
-import ctrip.sender.flight.common.model.FlightPromotionViewModel;
 
 import java.util.ArrayList;
 
@@ -47,7 +44,7 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
     public int quantity;
 
     //活动信息
-    public ArrayList<FlightPromotionViewModel> flightPromotionList;
+    public ArrayList<IntlFlightPromotionViewModel> flightPromotionList;
 
     //可选政策信息
     public ArrayList<FlightPackageViewModel> flightPackageList;
@@ -57,6 +54,9 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
 
     //退改签title
     public String remarkTitle4Display;
+
+    /** the cabin grades of the policy as one text, as the page trace names them */
+    public String flightClass4Display;
     /**
      * Loaded from the same service model in setViewModelFromServiceModel. It only takes effect for
      * FlightIntlPolicyDetailInformationModel instances.
@@ -88,11 +88,12 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
         this.priceModel = new FlightPriceViewModel();
 
         this.quantity = 0;
-        this.flightPromotionList = new ArrayList<FlightPromotionViewModel>();
+        this.flightPromotionList = new ArrayList<IntlFlightPromotionViewModel>();
         this.flightPackageList = new ArrayList<FlightPackageViewModel>();
         this.flightGradeList = new ArrayList<FlightGradeViewModel>();
 
         this.remarkTitle4Display = "";
+        this.flightClass4Display = "";
         this.flightAnnouncementsViewModel = new IntlFlightAnnouncementsViewModel();
 
         this.isDefaultShow = false;
@@ -125,6 +126,7 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
             flightGradeModel.classGrade4Display = classGrade4Display;
             flightGradeModel.displayClass4Display = displayClass4Display;
             flightGradeList.add(flightGradeModel);
+            flightClass4Display += (flightClass4Display.length() > 0 ? "/" : "") + classGrade4Display;
         }
     }
 
@@ -181,8 +183,8 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
             this.quantity = intlPolicyMain.quantity;
             //活动信息
             for (FlightIntlPromotionDetailInformationModel promotionDetailModel : intlPolicyMain.promotionList) {
-                FlightPromotionViewModel promotionViewModel = new FlightPromotionViewModel();
-                promotionViewModel.promotionType = ((FlightPromotionTypeEnum) EnumUtil.getEnumByValue(promotionDetailModel.promotionType.getValue(), FlightPromotionTypeEnum.class));
+                IntlFlightPromotionViewModel promotionViewModel = new IntlFlightPromotionViewModel();
+                promotionViewModel.promotionType = promotionDetailModel.promotionType;
 
                 promotionViewModel.promotionPrice = promotionDetailModel.price;
                 for (FlightIntlPromotionDateInformationModel promotionDateInformationModel : promotionDetailModel.promotionDateList) {
@@ -201,7 +203,7 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
                 if(flightPackageViewModel.packageType == FlightPackageTypeEnum.FLIGHT_PACKAGE_INSURANCE){
                     // Default insurance purchase is on only when the system parameter is exactly
                     // "1". A missing value or any other value turns it off.
-                    String isDefaultBuy = CantonDataQuery.getSystemParamValue(SystemParamUtil.KEY_INTLFLIGHTBUYINSURANCE);
+                    String isDefaultBuy = AppConfigDb.getSystemParamValue(SystemParamUtil.KEY_INTLFLIGHTBUYINSURANCE);
                     if((isDefaultBuy) != null && (isDefaultBuy.equals("1"))){
                         flightPackageViewModel.isDefaultBuy = true;
                     } else {
@@ -275,8 +277,8 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
 
             //活动信息
             for (FlightIntlPromotionDetailInformationModel promotionDetailModel : intlPolicyDetail.promotionList) {
-                FlightPromotionViewModel promotionViewModel = new FlightPromotionViewModel();
-                promotionViewModel.promotionType = ((FlightPromotionTypeEnum) EnumUtil.getEnumByValue(promotionDetailModel.promotionType.getValue(), FlightPromotionTypeEnum.class));
+                IntlFlightPromotionViewModel promotionViewModel = new IntlFlightPromotionViewModel();
+                promotionViewModel.promotionType = promotionDetailModel.promotionType;
 
                 promotionViewModel.promotionPrice = promotionDetailModel.price;
                 for (FlightIntlPromotionDateInformationModel promotionDateInformationModel : promotionDetailModel.promotionDateList) {
@@ -292,7 +294,7 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
 
                 if(flightPackageViewModel.packageType == FlightPackageTypeEnum.FLIGHT_PACKAGE_INSURANCE){
                     // Only an exact "1" turns default insurance purchase on.
-                    String isDefaultBuy = CantonDataQuery.getSystemParamValue(SystemParamUtil.KEY_INTLFLIGHTBUYINSURANCE);
+                    String isDefaultBuy = AppConfigDb.getSystemParamValue(SystemParamUtil.KEY_INTLFLIGHTBUYINSURANCE);
                     if((isDefaultBuy) != null && (isDefaultBuy.equals("1"))){
                         flightPackageViewModel.isDefaultBuy = true;
                     } else {

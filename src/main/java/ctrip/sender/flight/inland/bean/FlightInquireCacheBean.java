@@ -10,6 +10,7 @@ import ctrip.business.viewmodel.CityModelForCityList;
 import ctrip.business.viewmodel.UserSelectRecord;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.flight.common.model.FlightFilterSimpleDataModel;
+import ctrip.sender.flight.global.bean.IntFlightListGoCacheBean;
 import ctrip.viewcache.PageTagConstant;
 
 import java.util.ArrayList;
@@ -63,6 +64,14 @@ public class FlightInquireCacheBean extends BaseCacheBean {
             listBean.returnDate = returnDate;
             listBean.tripType = tripType;
             listBean.filterClassSimpleModel = filterClassSimpleModel;
+        } else if (PageTagConstant.flightInquire_intlFlightListGo_flightInquireToIntListGo.equals(cacheBeanKey)
+                && toCacheBean instanceof IntFlightListGoCacheBean) {
+            IntFlightListGoCacheBean listBean = (IntFlightListGoCacheBean) toCacheBean;
+            listBean.departCity = departCity.cityModel.clone();
+            listBean.arriveCity = arriveCity.cityModel.clone();
+            listBean.tripType = tripType;
+            listBean.intlPassengerType = intlPassengerType;
+            listBean.intFlightFilterModel.selectIntFlightClass = intFilterClassSimpleModel;
         }
     }
 

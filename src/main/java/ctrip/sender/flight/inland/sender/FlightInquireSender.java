@@ -1,22 +1,27 @@
 package ctrip.sender.flight.inland.sender;
 
 import ctrip.business.controller.ServiceRequest;
+import ctrip.business.enumclass.BasicPassengerTypeEnum;
 import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.flight.FlightLowestPriceSearchRequest;
 import ctrip.business.flight.FlightLowestPriceSearchResponse;
 import ctrip.business.flightCommon.FlightPostProcessRequest;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
+import ctrip.enumclass.IntlFlightSortTypeEnum;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
+import ctrip.model.FlightFilterModel;
 import ctrip.sender.flight.common.model.FlightFilterSimpleDataModel;
+import ctrip.sender.flight.global.bean.IntFlightListGoCacheBean;
+import ctrip.sender.flight.global.sender.IntFlightListGoSender;
 import ctrip.sender.flight.inland.bean.FlightInquireCacheBean;
 import ctrip.sender.flight.inland.bean.FlightListGoCacheBean;
 
 /**
- * Sender of the flight search form: the search that opens the inland flight list.
+ * Sender of the flight search form: the searches that open the inland and the international flight list.
  */
 public class FlightInquireSender extends Sender {
     private static FlightInquireSender instance;
@@ -45,6 +50,24 @@ public class FlightInquireSender extends Sender {
         return FlightListGoSender.getInstance().sendFlightSearch(cacheBean, tripType, departCityCode, arriveCityCode,
                 departDate, filterClassSimpleModel == null ? "" : filterClassSimpleModel.dataValue, departAirportCode,
                 arriveAirportCode, false, "", "sendFlightSearchGoTrip");
+    }
+
+    /**
+     * Searches the international itineraries of the route (city codes; the airports are the
+     * cities') on the days (yyyyMMdd) in the cabin class chosen for the passenger type into the
+     * list bean of the outbound trip, non-stop first.
+     */
+    public SenderResultModel sendIntlFlightSearchGoTrip(IntFlightListGoCacheBean cacheBean, FlightFilterSimpleDataModel filterClassSimpleModel,
+                                                        String departCityCode, String arriveCityCode, String departDate,
+                                                        String returnDate, TripTypeEnum tripType, BasicPassengerTypeEnum passengerType,
+                                                        String departAirportCode, String arriveAirportCode) {
+        FlightFilterModel filterModel = cacheBean == null ? new FlightFilterModel() : cacheBean.intFlightFilterModel;
+        if (filterClassSimpleModel != null) {
+            filterModel.selectIntFlightClass = filterClassSimpleModel;
+        }
+        return IntFlightListGoSender.getInstance().sendIntlFlightSearchGoTrip(cacheBean, IntlFlightSortTypeEnum.INTFLIGHT_NONSTOP_PRICE_UP,
+                filterModel, departCityCode, arriveCityCode, departDate, returnDate, tripType, passengerType, 1, "",
+                "sendIntlFlightSearchGoTrip");
     }
 
     /**

@@ -1,0 +1,357 @@
+// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) and an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), computed from the schedule: every flight flies daily, fares are yuan per adult.
+package ctrip.stub.server;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.enumclass.FlightClassGradeEnum;
+import ctrip.business.flightCommon.model.FlightFareRemarkInformationModel;
+import ctrip.business.flightCommon.model.FlightGradeDetailInformationModel;
+import ctrip.business.flightCommon.model.FlightIntlPolicyDetailInformationModel;
+import ctrip.business.flightCommon.model.FlightPriceDetailInformationModel;
+import ctrip.business.flightCommon.model.FlightRemarkInformationModel;
+import ctrip.business.intFlight.FlightIntlDetailSearchRequest;
+import ctrip.business.intFlight.FlightIntlDetailSearchResponse;
+import ctrip.business.intFlight.FlightIntlListSearchRequest;
+import ctrip.business.intFlight.FlightIntlListSearchResponse;
+import ctrip.business.intFlight.model.FlightIntlDetailStringModel;
+import ctrip.business.intFlight.model.FlightIntlItineraryInformationModel;
+import ctrip.business.intFlight.model.FlightIntlNoteDetailInformationModel;
+import ctrip.business.intFlight.model.FlightIntlSegmentInformationModel;
+import ctrip.business.handle.PriceType;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+public class GlobalFlightServices {
+
+    private static final Class<?>[] REQUESTS = {FlightIntlListSearchRequest.class, FlightIntlDetailSearchRequest.class};
+
+    /**
+     * The international schedule, one flight a line: flight no|airline|airline name|craft|depart city|airport|airport
+     * name|terminal|arrive city|airport|airport name|terminal|depart HHmm|arrive HHmm (local)|days later it arrives|
+     * flying minutes|economy fare (yuan)|stop city|stop minutes
+     */
+    private static final String SCHEDULE = ""
+            + "MU523|MU|东方航空|333|SHA|PVG|浦东国际机场|T1|TYO|NRT|成田国际机场|T2|0905|1250|0|165|2380||0\n"
+            + "NH920|NH|全日空|789|SHA|PVG|浦东国际机场|T2|TYO|NRT|成田国际机场|T1|1430|1820|0|170|2650||0\n"
+            + "CA925|CA|中国国航|330|BJS|PEK|首都国际机场|T3|TYO|NRT|成田国际机场|T1|0820|1250|0|210|2890||0\n"
+            + "KE854|KE|大韩航空|333|BJS|PEK|首都国际机场|T2|SEL|ICN|仁川国际机场|T2|1040|1350|0|125|1560||0\n"
+            + "KE705|KE|大韩航空|773|SEL|ICN|仁川国际机场|T2|TYO|NRT|成田国际机场|T1|1530|1800|0|150|1320||0\n"
+            + "MU5041|MU|东方航空|321|SHA|PVG|浦东国际机场|T1|SEL|ICN|仁川国际机场|T1|0810|1125|0|115|1280||0\n"
+            + "CX367|CX|国泰航空|330|SHA|PVG|浦东国际机场|T2|HKG|HKG|香港国际机场|T1|1000|1250|0|170|1650||0\n"
+            + "CA101|CA|中国国航|738|BJS|PEK|首都国际机场|T3|HKG|HKG|香港国际机场|T3|0830|1230|0|240|2100|杭州|50\n"
+            + "MU524|MU|东方航空|333|TYO|NRT|成田国际机场|T2|SHA|PVG|浦东国际机场|T1|1400|1620|0|200|2380||0\n"
+            + "NH919|NH|全日空|789|TYO|NRT|成田国际机场|T1|SHA|PVG|浦东国际机场|T2|0955|1210|0|195|2650||0\n"
+            + "CA926|CA|中国国航|330|TYO|NRT|成田国际机场|T1|BJS|PEK|首都国际机场|T3|1450|1815|0|265|2890||0\n"
+            + "KE853|KE|大韩航空|333|SEL|ICN|仁川国际机场|T2|BJS|PEK|首都国际机场|T2|0800|0905|0|125|1560||0\n"
+            + "MU5042|MU|东方航空|321|SEL|ICN|仁川国际机场|T1|SHA|PVG|浦东国际机场|T1|1300|1400|0|120|1280||0\n"
+            + "CX366|CX|国泰航空|330|HKG|HKG|香港国际机场|T1|SHA|PVG|浦东国际机场|T2|1500|1740|0|160|1650||0\n";
+
+    /** what a business fare costs against the economy one, and the taxes of each flight (yuan) */
+    private static final int BUSINESS_TIMES = 3;
+    private static final int TAX_PER_FLIGHT = 260;
+    /** the shortest and longest wait (minutes) for a connection */
+    private static final int MIN_CONNECTION = 60;
+    private static final int MAX_CONNECTION = 600;
+
+    private final Map<String, Class<? extends CtripBusinessBean>> requestClasses = new HashMap<String, Class<? extends CtripBusinessBean>>();
+
+    @SuppressWarnings("unchecked")
+    GlobalFlightServices() {
+        for (Class<?> c : REQUESTS) {
+            try {
+                requestClasses.put(((CtripBusinessBean) c.newInstance()).getRealServiceCode(), (Class<? extends CtripBusinessBean>) c);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    Class<? extends CtripBusinessBean> requestClass(String serviceCode) {
+        return requestClasses.get(serviceCode);
+    }
+
+    void handle(YouthStubServer.Head head, CtripBusinessBean request, CtripBusinessBean response) {
+        if (request instanceof FlightIntlListSearchRequest) {
+            searchItineraries((FlightIntlListSearchRequest) request, (FlightIntlListSearchResponse) response);
+        } else if (request instanceof FlightIntlDetailSearchRequest) {
+            searchFares((FlightIntlDetailSearchRequest) request, (FlightIntlDetailSearchResponse) response);
+        }
+    }
+
+    /** A page of the itineraries of the route and day (on a return list: the round trips after the outbound one). */
+    private void searchItineraries(FlightIntlListSearchRequest request, FlightIntlListSearchResponse response) {
+        FlightClassGradeEnum grade = grade(request.flightClass);
+        ArrayList<FlightIntlItineraryInformationModel> found = new ArrayList<FlightIntlItineraryInformationModel>();
+        if (request.goProductID.length() > 0) {
+            FlightIntlItineraryInformationModel go = itinerary(request.goProductID);
+            if (go == null) {
+                throw new YouthServices.Failure("去程航班已失效，请重新查询");
+            }
+            for (FlightIntlItineraryInformationModel back : itineraries(request.arriveCityCode, request.departCityCode, request.returnDate, grade, request.onlyDirect)) {
+                found.add(roundTrip(go, back));
+            }
+        } else {
+            found = itineraries(request.departCityCode, request.arriveCityCode, request.departDate, grade, request.onlyDirect);
+        }
+        sort(found, request.sortType);
+        int pageSize = request.pageSize > 0 ? request.pageSize : found.size();
+        int from = Math.max(0, (Math.max(1, request.pageIndex) - 1) * pageSize);
+        for (int i = from; i < found.size() && i < from + pageSize; i++) {
+            response.itineraryList.add(found.get(i));
+        }
+        response.totalCount = found.size();
+        response.hasMore = from + pageSize < found.size();
+        response.result = 0;
+    }
+
+    /** The flights and the fares of the itinerary picked: the fare of its class and, for economy, the business one. */
+    private void searchFares(FlightIntlDetailSearchRequest request, FlightIntlDetailSearchResponse response) {
+        String[] legs = request.productID.split("\\|");
+        FlightIntlItineraryInformationModel go = itinerary(legs[0]);
+        FlightIntlItineraryInformationModel back = legs.length > 1 ? itinerary(legs[1]) : null;
+        if (go == null || (legs.length > 1 && back == null)) {
+            throw new YouthServices.Failure("航班已失效，请重新查询");
+        }
+        response.goSegmentList = go.segmentList;
+        if (back != null) {
+            response.returnSegmentList = back.segmentList;
+        }
+        int economy = go.price.priceValue / times(go.classGrade) + (back == null ? 0 : back.price.priceValue / times(back.classGrade));
+        int tax = go.tax.priceValue + (back == null ? 0 : back.tax.priceValue);
+        response.policyList.add(policy(request.productID + "#Y", FlightClassGradeEnum.Y, economy, tax, go, back));
+        response.policyList.add(policy(request.productID + "#C", FlightClassGradeEnum.C, economy * BUSINESS_TIMES, tax, go, back));
+        if (go.classGrade == FlightClassGradeEnum.C) {
+            Collections.reverse(response.policyList);
+        }
+        response.showPolicyNum = 1;
+        response.attmap = go.attmap;
+        response.reminderInfo = "国际航班请于起飞前3小时到达机场办理乘机手续，并确认护照及签证有效。";
+        response.result = 0;
+    }
+
+    private FlightIntlPolicyDetailInformationModel policy(String policyID, FlightClassGradeEnum grade, int price, int tax,
+                                                        FlightIntlItineraryInformationModel go, FlightIntlItineraryInformationModel back) {
+        FlightIntlPolicyDetailInformationModel policy = new FlightIntlPolicyDetailInformationModel();
+        policy.policyID = policyID;
+        FlightPriceDetailInformationModel fare = new FlightPriceDetailInformationModel();
+        fare.price = new PriceType(price);
+        fare.tax = new PriceType(tax);
+        fare.discount = grade == FlightClassGradeEnum.Y ? "经济舱" : "公务舱";
+        policy.priceList.add(fare);
+        policy.quantity = 9;
+        policy.remarkTitle = "退改签";
+        for (FlightIntlItineraryInformationModel leg : back == null ? new FlightIntlItineraryInformationModel[]{go}
+                : new FlightIntlItineraryInformationModel[]{go, back}) {
+            for (FlightIntlSegmentInformationModel segment : leg.segmentList) {
+                FlightGradeDetailInformationModel cabin = new FlightGradeDetailInformationModel();
+                cabin.flightNo = segment.flightNo;
+                cabin.classGrade = grade;
+                cabin.displayClass = grade == FlightClassGradeEnum.Y ? "Y" : "C";
+                policy.gradesList.add(cabin);
+            }
+            FlightFareRemarkInformationModel rules = new FlightFareRemarkInformationModel();
+            rules.segmentNo = leg == go ? 1 : 2;
+            FlightRemarkInformationModel remark = new FlightRemarkInformationModel();
+            int fee = grade == FlightClassGradeEnum.Y ? 500 : 300;
+            remark.rerNote = "起飞前可更改，每次收取¥" + fee + "更改费";
+            remark.refNote = "起飞前可退票，收取¥" + fee * 2 + "退票费";
+            remark.endNote = "不得签转";
+            remark.noShow = "未按规定登机，收取¥" + fee + "误机费";
+            rules.flightRemarkList.add(remark);
+            policy.fareRemarkInfoList.add(rules);
+        }
+        FlightIntlNoteDetailInformationModel baggage = new FlightIntlNoteDetailInformationModel();
+        baggage.noteType = 1;
+        baggage.noteTitle = "行李额";
+        FlightIntlDetailStringModel allowance = new FlightIntlDetailStringModel();
+        allowance.noteSecondTitle = "托运行李";
+        allowance.desc = grade == FlightClassGradeEnum.Y ? "每人2件，每件23公斤" : "每人3件，每件32公斤";
+        baggage.noteList.add(allowance);
+        policy.noteList.add(baggage);
+        return policy;
+    }
+
+    /** The itineraries of the route on the day: each flight from the city to the city, and two flights meeting at a third city. */
+    private ArrayList<FlightIntlItineraryInformationModel> itineraries(String from, String to, String day, FlightClassGradeEnum grade,
+                                                                    boolean onlyDirect) {
+        ArrayList<FlightIntlItineraryInformationModel> found = new ArrayList<FlightIntlItineraryInformationModel>();
+        for (String line : SCHEDULE.split("\n")) {
+            String[] first = line.split("\\|", -1);
+            if (!first[4].equals(from)) {
+                continue;
+            }
+            if (first[8].equals(to)) {
+                found.add(itinerary(day + "_" + first[0] + "_" + grade.name()));
+            } else if (!onlyDirect) {
+                for (String next : SCHEDULE.split("\n")) {
+                    String[] second = next.split("\\|", -1);
+                    if (second[4].equals(first[8]) && second[8].equals(to)) {
+                        FlightIntlItineraryInformationModel connection = itinerary(day + "_" + first[0] + "+" + second[0] + "_" + grade.name());
+                        if (connection != null) {
+                            found.add(connection);
+                        }
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The itinerary of a product id: day_flight[+flight]_class (yyyyMMdd, the class letter); null when a flight is not in
+     * the schedule or a connection's wait is out of bounds.
+     */
+    private FlightIntlItineraryInformationModel itinerary(String productID) {
+        String[] parts = productID.split("_");
+        if (parts.length != 3) {
+            return null;
+        }
+        FlightIntlItineraryInformationModel itinerary = new FlightIntlItineraryInformationModel();
+        itinerary.productID = productID;
+        itinerary.classGrade = grade(parts[2]);
+        String day = parts[0];
+        int price = 0;
+        for (String flightNo : parts[1].split("\\+")) {
+            String[] f = flight(flightNo);
+            if (f == null) {
+                return null;
+            }
+            FlightIntlSegmentInformationModel segment = new FlightIntlSegmentInformationModel();
+            segment.flightNo = f[0];
+            segment.airlineCode = f[1];
+            segment.airlineName = f[2];
+            segment.craftType = f[3];
+            segment.departCityCode = f[4];
+            segment.departAirportCode = f[5];
+            segment.departAirportName = f[6];
+            segment.departTerminal = f[7];
+            segment.arriveCityCode = f[8];
+            segment.arriveAirportCode = f[9];
+            segment.arriveAirportName = f[10];
+            segment.arriveTerminal = f[11];
+            if (!itinerary.segmentList.isEmpty()) {
+                FlightIntlSegmentInformationModel before = itinerary.segmentList.get(itinerary.segmentList.size() - 1);
+                day = before.arriveTime.substring(0, 8);
+                if (f[12].compareTo(before.arriveTime.substring(8, 12)) < 0) {
+                    day = shift(day, 1);
+                }
+            }
+            segment.departTime = day + f[12] + "00";
+            segment.arriveTime = shift(day, Integer.parseInt(f[14])) + f[13] + "00";
+            segment.flyMinutes = Integer.parseInt(f[15]);
+            segment.stopCityName = f[17];
+            segment.stopMinutes = f[18].length() == 0 ? 0 : Integer.parseInt(f[18]);
+            if (!itinerary.segmentList.isEmpty()) {
+                int wait = minutes(itinerary.segmentList.get(itinerary.segmentList.size() - 1).arriveTime, segment.departTime);
+                if (wait < MIN_CONNECTION || wait > MAX_CONNECTION) {
+                    return null;
+                }
+                itinerary.standingMinutes += wait;
+            }
+            itinerary.journeyMinutes += segment.flyMinutes;
+            price += Integer.parseInt(f[16]);
+            itinerary.segmentList.add(segment);
+        }
+        itinerary.journeyMinutes += itinerary.standingMinutes;
+        // a connection sells a little under the two flights bought apart
+        int fare = itinerary.segmentList.size() > 1 ? price * 8 / 10 : price;
+        itinerary.price = new PriceType(fare * times(itinerary.classGrade));
+        itinerary.tax = new PriceType(TAX_PER_FLIGHT * itinerary.segmentList.size());
+        itinerary.seats = itinerary.classGrade == FlightClassGradeEnum.Y ? 9 : 4;
+        return itinerary;
+    }
+
+    /** The round trip of an outbound and a return itinerary: one product of both legs' fares and flights. */
+    private FlightIntlItineraryInformationModel roundTrip(FlightIntlItineraryInformationModel go, FlightIntlItineraryInformationModel back) {
+        FlightIntlItineraryInformationModel trip = back.clone();
+        trip.productID = go.productID + "|" + back.productID;
+        trip.price = new PriceType(go.price.priceValue + back.price.priceValue);
+        trip.tax = new PriceType(go.tax.priceValue + back.tax.priceValue);
+        trip.seats = Math.min(go.seats, back.seats);
+        return trip;
+    }
+
+    private static void sort(ArrayList<FlightIntlItineraryInformationModel> list, final int sortType) {
+        Collections.sort(list, new Comparator<FlightIntlItineraryInformationModel>() {
+            @Override
+            public int compare(FlightIntlItineraryInformationModel a, FlightIntlItineraryInformationModel b) {
+                FlightIntlSegmentInformationModel aLast = a.segmentList.get(a.segmentList.size() - 1);
+                FlightIntlSegmentInformationModel bLast = b.segmentList.get(b.segmentList.size() - 1);
+                switch (sortType) {
+                    case 1:
+                        int stops = a.segmentList.size() - b.segmentList.size();
+                        return stops != 0 ? stops : a.price.priceValue - b.price.priceValue;
+                    case 3:
+                        return b.price.priceValue - a.price.priceValue;
+                    case 4:
+                        return a.segmentList.get(0).departTime.compareTo(b.segmentList.get(0).departTime);
+                    case 5:
+                        return b.segmentList.get(0).departTime.compareTo(a.segmentList.get(0).departTime);
+                    case 6:
+                        return aLast.arriveTime.compareTo(bLast.arriveTime);
+                    case 7:
+                        return bLast.arriveTime.compareTo(aLast.arriveTime);
+                    case 8:
+                        return a.journeyMinutes - b.journeyMinutes;
+                    case 9:
+                        return b.journeyMinutes - a.journeyMinutes;
+                    default:
+                        return a.price.priceValue - b.price.priceValue;
+                }
+            }
+        });
+    }
+
+    private static String[] flight(String flightNo) {
+        for (String line : SCHEDULE.split("\n")) {
+            String[] f = line.split("\\|", -1);
+            if (f[0].equals(flightNo)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The grade of a class letter asked for (economy when none). */
+    private static FlightClassGradeEnum grade(String flightClass) {
+        if (flightClass != null && flightClass.startsWith("C")) {
+            return FlightClassGradeEnum.C;
+        } else if (flightClass != null && flightClass.startsWith("F")) {
+            return FlightClassGradeEnum.F;
+        }
+        return FlightClassGradeEnum.Y;
+    }
+
+    /** How many economy fares the grade's fare is. */
+    private static int times(FlightClassGradeEnum grade) {
+        return grade == FlightClassGradeEnum.Y ? 1 : grade == FlightClassGradeEnum.C ? BUSINESS_TIMES : BUSINESS_TIMES * 2;
+    }
+
+    private static String shift(String day, int days) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(format.parse(day));
+            calendar.add(Calendar.DATE, days);
+            return format.format(calendar.getTime());
+        } catch (Exception e) {
+            throw new YouthServices.Failure("日期格式不正确");
+        }
+    }
+
+    /** Minutes from one local time (yyyyMMddHHmmss) to another. */
+    private static int minutes(String from, String to) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+            return (int) ((format.parse(to).getTime() - format.parse(from).getTime()) / 60000);
+        } catch (Exception e) {
+            throw new YouthServices.Failure("日期格式不正确");
+        }
+    }
+}
