@@ -147,6 +147,33 @@ public class CantonDataQuery {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /** The city row whose name starts with that name ("上海" finds "上海市"), or null. */
+    public static OtherCantonDataSynchronizeModel queryCityByName(String cityName) {
+        if (StringUtil.isEmpty(cityName)) {
+            return null;
+        }
+        ArrayList<OtherCantonDataSynchronizeModel> rows = queryCantons("getAddressCityIDByName", params("cantonName", cityName));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** The city row with that id, or null. */
+    public static OtherCantonDataSynchronizeModel queryCityById(String cityId) {
+        ArrayList<OtherCantonDataSynchronizeModel> rows = queryCantons("getAddressCityNameByID", params("cityId", StringUtil.toInt(cityId)));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** The province row with that id, or null. */
+    public static OtherCantonDataSynchronizeModel queryProvinceById(String provinceId) {
+        ArrayList<OtherCantonDataSynchronizeModel> rows = queryCantons("getProvinceNameByID", params("provinceId", StringUtil.toInt(provinceId)));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** The first canton row of the city, or null. */
+    public static OtherCantonDataSynchronizeModel queryFirstCanton(int provinceId, int cityId) {
+        ArrayList<OtherCantonDataSynchronizeModel> rows = queryCantons("getDistrictsByCityId", params("cityId", cityId));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
     private static HashMap<String, Object> params(Object... keysAndValues) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         for (int i = 0; i < keysAndValues.length; i += 2) {

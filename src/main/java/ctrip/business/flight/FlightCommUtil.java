@@ -1,6 +1,7 @@
 package ctrip.business.flight;
 
 import ctrip.business.flight.model.FlightInlandDetailStringModel;
+import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.foundation.util.StringUtil;
 
 import java.util.ArrayList;
@@ -25,5 +26,14 @@ public class FlightCommUtil {
             }
         }
         return text.toString();
+    }
+
+    /** The place of an address as the delivery check takes it: province, city and canton, blank-separated. */
+    public static String getCombineCityNameWithAddressModel(CustomerAddressItemModel address) {
+        if (address == null) {
+            return "";
+        }
+        return (StringUtil.toDisplayText(address.provinceName) + " " + StringUtil.toDisplayText(address.cityName) + " "
+                + StringUtil.toDisplayText(address.cantonName)).trim();
     }
 }

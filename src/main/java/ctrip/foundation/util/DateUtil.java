@@ -180,6 +180,30 @@ public class DateUtil {
         }
     }
 
+    /**
+     * A yyyyMMddHHmmss time (or yyyyMMdd, yyyyMMddHHmm: the missing digits count as 0) moved by
+     * step of the Calendar field (Calendar.DATE 5, Calendar.MINUTE 12), as yyyyMMddHHmmss; "" if it
+     * does not parse.
+     */
+    public static String getTimeByStep(String time, int field, int step) {
+        Calendar calendar = parseCalendar(toFullTime(time));
+        return calendar == null ? "" : formatCalendar(addToCalendar(calendar, field, step), 1);
+    }
+
+    /** getTimeDiff of two yyyyMMdd... times: the milliseconds from the second to the first, to the level (1 the second, 2 the day); 0 if one does not parse */
+    public static long compareDateStringByLevel(String first, String second, int level) {
+        Calendar firstCalendar = parseCalendar(toFullTime(first));
+        Calendar secondCalendar = parseCalendar(toFullTime(second));
+        return firstCalendar == null || secondCalendar == null ? 0 : getTimeDiff(firstCalendar, secondCalendar, level);
+    }
+
+    private static String toFullTime(String time) {
+        if (time == null || time.length() < 8) {
+            return time;
+        }
+        return time.length() >= 14 ? time.substring(0, 14) : (time + "000000").substring(0, 14);
+    }
+
     /** A yyyyMMdd (or longer) day in the pattern of the code; "" if it does not parse. */
     public static String formatDateStr(String date, int code) {
         return formatCalendar(getCalendarByDateStr(date), code);

@@ -196,4 +196,17 @@ public class StringUtil {
     public static int checkNumeric(String s) {
         return s != null && s.matches("\\d+") ? 1 : 0;
     }
+
+    /** 1 when every character of the text is a digit (so for "" too), else 0 */
+    public static int getCharacterType(String s) {
+        return s != null && s.matches("\\d*") ? 1 : 0;
+    }
+
+    /** the text with the symbol put in before the character at position ("0930", ":", 2 gives "09:30") */
+    public static String insertSymbolInStrPotion(String s, String symbol, int position) {
+        if (s == null || position < 0 || position > s.length()) {
+            return s;
+        }
+        return s.substring(0, position) + symbol + s.substring(position);
+    }
 }

@@ -66,6 +66,11 @@ public class CtripInfoBar extends LinearLayout {
         valueView.setText(text);
     }
 
+    /** A value of several lines, one item each. */
+    public void setValueText(java.util.List<?> lines) {
+        valueView.setText(android.text.TextUtils.join("\n", lines));
+    }
+
     /** The title's width in pixels (it no longer takes the row's spare room). */
     public void setLabelWidth(int width) {
         titleView.setLayoutParams(new LayoutParams(width, LayoutParams.WRAP_CONTENT));

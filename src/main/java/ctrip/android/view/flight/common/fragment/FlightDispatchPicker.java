@@ -285,7 +285,7 @@ public class FlightDispatchPicker extends
 			// The tag is null for a view whose type was not in activityTexts. Such taps notify
 			// nobody but still close the sheet.
 			if (getTargetFragment() != null && type != null) {
-				((DispatchFlightFragment) getTargetFragment()).onActivitySelected(type);
+				((DispatchFlightFragment) getTargetFragment()).onActivityTypeSelected(type);
 			}
 			// 关闭当前页面
 			hideWithAnimation();

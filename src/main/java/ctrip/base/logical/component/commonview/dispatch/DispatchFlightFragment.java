@@ -19,33 +19,28 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.callback.ActionResultListener;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
-import ctrip.android.activity.manager.KeyboardManager;
-import ctrip.android.activity.model.CtripDialogHandleEvent;
+import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.common.fragment.FlightDispatchPicker;
 import ctrip.android.view.flight.common.widget.CtripFlightRadioGroup;
-import ctrip.android.view.flight.common.widget.FlightTabSelectListener;
-import ctrip.android.view.flight.inland.fragment.FlightResourceUtil;
+import ctrip.android.view.flight.common.widget.TabSelectedListener;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.address.AddressChangeListener;
 import ctrip.base.logical.component.commonview.address.AddressEditForCitySend;
 import ctrip.base.logical.component.commonview.address.AddressEditForDispatch;
-import ctrip.base.logical.component.commonview.address.AddressEditListener;
-import ctrip.base.logical.component.commonview.address.AddressListChangeListener;
+import ctrip.base.logical.component.commonview.address.AddressCallback;
 import ctrip.base.logical.component.commonview.address.AddressListForCitySend;
-import ctrip.base.logical.component.commonview.address.CitySendAddressSelectListener;
+import ctrip.base.logical.component.commonview.address.AddressSelectListener;
 import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleListBaseFragment;
 import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleSelectListener;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
@@ -53,7 +48,6 @@ import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.DatePickerDialog;
 import ctrip.base.logical.component.widget.DegreeDropdown;
-import ctrip.base.logical.component.widget.DropdownItemClickListener;
 import ctrip.base.logical.component.widget.TimePickerDialog;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
@@ -66,6 +60,7 @@ import ctrip.business.enumclass.FlightInvoiceTypeEnum;
 import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.other.model.OtherCantonDataSynchronizeModel;
 import ctrip.business.system.model.CustomerAddressItemModel;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.business.privateClass.ListCopier;
 import ctrip.foundation.util.StringUtil;
@@ -539,7 +534,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         b.putSerializable("SELECTE_ACTIVITY", this.dispatchModel.selectDispatchActivity.activityType);
         picker.setArguments(b);
         picker.setTargetFragment(this, 0);
-        FragmentHelper.showDialogFragment(getActivity().getSupportFragmentManager(), picker, picker.getTagName());
+        FragmentHelper.addFragment(getActivity().getSupportFragmentManager(), picker, picker.getTagName());
     }
 
     /**
@@ -799,8 +794,8 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
      */
     private void showAddressListForCitySend(ArrayList<CustomerAddressItemModel> addresses) {
         final AddressListForCitySend frag = new AddressListForCitySend(this.departCityName, this.dispatchModel.sendCanton.addressName.substring(0, 2), this.dispatchModel.sendAddressModel, addresses);
-        frag.setAddressSelectListener(new CitySendAddressSelectListener() {
-            public void onCitySendAddressSelected(CustomerAddressItemModel address) {
+        frag.setSelectListener(new AddressSelectListener() {
+            public void onAddressSelected(CustomerAddressItemModel address) {
                 if (address != null && address.inforID != 0) {
                     DispatchFlightFragment.this.dispatchModel.sendAddressModel = address.clone();
                     DispatchFlightFragment.this.refreshAddressPanel();
@@ -810,10 +805,6 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                         DispatchFlightFragment.this.changeListener.onDispatchChanged();
                     }
                 }
-            }
-        });
-        frag.setAddressListListener(new AddressListChangeListener() {
-            public void onListChanged() {
             }
         });
         showFragment(frag, frag.getTagName());
@@ -853,7 +844,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                 OtherCantonDataSynchronizeModel city = CantonDataQuery.queryCityById("" + cityID);
                 if (city != null) {
                     int provinceID = city.provinceId;
-                    OtherCantonDataSynchronizeModel canton = CantonDataQuery.queryCantonByName(this.dispatchModel.sendCanton.addressName.substring(0, 2), provinceID, cityID);
+                    OtherCantonDataSynchronizeModel canton = CantonDataQuery.getCantonData(this.dispatchModel.sendCanton.addressName.substring(0, 2), provinceID, cityID);
                     if (canton == null) {
                         canton = CantonDataQuery.queryFirstCanton(provinceID, cityID);
                     }
@@ -866,15 +857,21 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                         if (province != null) {
                             address.provinceName = province.cantonName;
                         }
-                        OtherCantonDataSynchronizeModel cantonName = CantonDataQuery.queryCityCantonById("" + canton.cityId);
+                        OtherCantonDataSynchronizeModel cantonName = CantonDataQuery.queryCityById("" + canton.cityId);
                         if (cantonName != null) {
                             address.cityName = cantonName.cantonName;
                         }
                     }
                     AddressEditForCitySend editFrag = new AddressEditForCitySend(address, true);
-                    editFrag.setEditListener(new AddressEditListener() {
-                        public void onEditSuccess() {
+                    editFrag.setAddressCallback(new AddressCallback() {
+                        public void onAddressAdded(CustomerAddressItemModel added) {
                             DispatchFlightFragment.this.showAddressListForCitySend(cantonAddresses);
+                        }
+
+                        public void onAddressUpdated(CustomerAddressItemModel updated) {
+                        }
+
+                        public void onAddressDeleted(int addressID) {
                         }
                     });
                     showFragment(editFrag, editFrag.getTagName());
@@ -910,8 +907,8 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
 
     final void hideKeyboard() {
         if (getActivity() != null) {
-            KeyboardManager.hideKeyboard(this.cityGetInvoiceBar.getmEditText());
-            KeyboardManager.hideKeyboard(this.citySendInvoiceBar.getmEditText());
+            KeyboardHelper.hideKeyboard(this.cityGetInvoiceBar.getmEditText());
+            KeyboardHelper.hideKeyboard(this.citySendInvoiceBar.getmEditText());
         }
     }
 
@@ -1017,14 +1014,14 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             result.put(this.diamondActivity.activityType, sb2);
         }
         if (this.giftcardActivity != null) {
-            String text4 = FlightResourceUtil.getResourceString(R.string.RMB) + this.importContent.sendFeeForEMS.getPriceValueForDisplay();
+            String text4 = getString(R.string.RMB) + this.importContent.sendFeeForEMS.getPriceValueForDisplay();
             String text5 = text4 + "\r\n" + " 送" + this.giftcardActivity.activityValue + getString(R.string.dispatch_type_ems_giftcard);
             SpannableString sb3 = new SpannableString(text5);
             sb3.setSpan(new AbsoluteSizeSpan(15, true), 0, text4.length(), 33);
             sb3.setSpan(new AbsoluteSizeSpan(12, true), text4.length(), text5.length(), 33);
             result.put(this.giftcardActivity.activityType, sb3);
         } else {
-            String text6 = FlightResourceUtil.getResourceString(R.string.RMB) + this.importContent.sendFeeForEMS.getPriceValueForDisplay();
+            String text6 = getString(R.string.RMB) + this.importContent.sendFeeForEMS.getPriceValueForDisplay();
             SpannableString sb4 = new SpannableString(text6);
             result.put(EFlightDispatchActivityType.NULL, sb4);
         }
@@ -1055,13 +1052,13 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                 bar.getmValueText().setVisibility(8);
                 for (EFlightDispatchActivityType type : types) {
                     if (type == EFlightDispatchActivityType.GRADE_ACTIVITY) {
-                        group.addFirstTab(this.spannableTexts.get(type), type);
+                        group.setFirstTabItem(this.spannableTexts.get(type), type);
                     } else if (type == EFlightDispatchActivityType.DIAMOND_ACTIVITY) {
-                        group.addThirdTab(this.spannableTexts.get(type), type);
+                        group.setThirdTabItem(this.spannableTexts.get(type), type);
                     } else if (type == EFlightDispatchActivityType.GIFTCARD_ACTIVITY) {
-                        group.addSecondTab(this.spannableTexts.get(type), type);
+                        group.setSecondTabItem(this.spannableTexts.get(type), type);
                     } else if (type == EFlightDispatchActivityType.NULL) {
-                        group.addSecondTab(this.spannableTexts.get(type), type);
+                        group.setSecondTabItem(this.spannableTexts.get(type), type);
                     }
                 }
                 group.setVisibility(0);
@@ -1099,7 +1096,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         if (SessionCache.getInstance().getUserInfoViewModel().vipGrade == 30) {
             return true;
         }
-        showAlertWithType(getString(R.string.title_alert), getString(R.string.flight_dispatch_non_diamond), true, true, FlightResourceUtil.DIALOG_TAG);
+        showAlertWithType(getString(R.string.title_alert), getString(R.string.flight_dispatch_non_diamond), true, true, dispatchDialogTag);
         return false;
     }
 
@@ -1120,12 +1117,13 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         if (this.invoiceNames != null && this.invoiceNames.size() > 0) {
             showCustomerDialog(true, true, invoiceTypeListTag);
         }
-        this.invoiceTypePicker.setOnDropdownItemClickListener(new DropdownItemClickListener() {
-            public void onDropdownItem(CharSequence label, Object optional) {
+        this.invoiceTypePicker.setOnDropdownItemClickListener(new DegreeDropdown.OnDropdownItemClickListener() {
+            public void onItemClick(int position) {
+                String label = DispatchFlightFragment.this.invoiceNames.get(position);
                 DispatchFlightFragment.this.dispatchModel.invoiceInfoViewModel.selectedInvoiceType = FlightInvoiceTypeEnum.Package;
                 for (Object item : tList) {
                     FlightInvoiceTypeViewModel invoiceType = (FlightInvoiceTypeViewModel) item;
-                    if (invoiceType.invoiceName.equals(label.toString())) {
+                    if (invoiceType.invoiceName.equals(label)) {
                         DispatchFlightFragment.this.dispatchModel.invoiceInfoViewModel.selectedInvoiceType = invoiceType.invoiceType;
                         break;
                     }
@@ -1143,7 +1141,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
     public void onAddressEdited(AddressChangeListener listener) {
         AddressEditForDispatch editFrag = (AddressEditForDispatch) getChildFragmentManager().findFragmentByTag(AddressEditForDispatch.class.getName());
         if (editFrag != null) {
-            editFrag.setAddressChangeListener(listener);
+            editFrag.setAddressListener(listener);
             editFrag.submitAddress();
         }
     }
@@ -1169,9 +1167,9 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         if (this.dispatchOptions != null && this.dispatchOptions.size() > 0) {
             showCustomerDialog(true, true, dropDownListTag);
         }
-        this.dispatchTypePicker.setOnDropdownItemClickListener(new DropdownItemClickListener() {
-            public void onDropdownItem(CharSequence label, Object optional) {
-                DispatchFlightFragment.this.dispatchModel.selectDispatchType = ((DispatchOptionItem) optional).getDispatchType();
+        this.dispatchTypePicker.setOnDropdownItemClickListener(new DegreeDropdown.OnDropdownItemClickListener() {
+            public void onItemClick(int position) {
+                DispatchFlightFragment.this.dispatchModel.selectDispatchType = DispatchFlightFragment.this.dispatchOptions.get(position).getDispatchType();
                 DispatchFlightFragment.this.applyDefaultAddress();
                 DispatchFlightFragment.this.refreshDispatchLayout();
                 DispatchFlightFragment.this.refreshAddressBars();
@@ -1421,12 +1419,12 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         if (StringUtil.isEmpty(minDate) || StringUtil.isEmpty(maxDate)) {
             if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eAirportGet || this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCityGet) {
                 if (getActivity() != null) {
-                    showAlertWithType(getString(R.string.title_alert), "非常抱歉，你所选择的柜台暂时没有可用的取票时间", true, true, FlightResourceUtil.DIALOG_TAG);
+                    showAlertWithType(getString(R.string.title_alert), "非常抱歉，你所选择的柜台暂时没有可用的取票时间", true, true, dispatchDialogTag);
                 }
                 return;
             } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCitySend) {
                 if (getActivity() != null) {
-                    showAlertWithType(getString(R.string.title_alert), "非常抱歉，暂时没有可用的配送时间", true, true, FlightResourceUtil.DIALOG_TAG);
+                    showAlertWithType(getString(R.string.title_alert), "非常抱歉，暂时没有可用的配送时间", true, true, dispatchDialogTag);
                 }
                 return;
             }
@@ -1748,7 +1746,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                 this.addressEditContainer.setVisibility(0);
             }
             AddressEditForDispatch editFrag = new AddressEditForDispatch(new CustomerAddressItemModel(), true);
-            editFrag.setCustomerPhone(this.customerPhone);
+            editFrag.setPhoneNumber(this.customerPhone);
             // The editor is added only once. hasAddressEditFragment looks it up by the class name,
             // so getTagName must return that same name for the check to find it.
             if (!hasAddressEditFragment()) {
@@ -1811,10 +1809,10 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             activityMap.put(this.diamondActivity.activityType, text2);
         }
         if (this.giftcardActivity != null) {
-            String text3 = FlightResourceUtil.getResourceString(R.string.RMB) + this.importContent.sendFeeForEMS.getPriceValueForDisplay();
-            activityMap.put(this.giftcardActivity.activityType, text3 + (" （赠 " + FlightResourceUtil.getResourceString(R.string.RMB) + this.giftcardActivity.activityValue + getString(R.string.dispatch_type_ems_giftcard) + "）"));
+            String text3 = getString(R.string.RMB) + this.importContent.sendFeeForEMS.getPriceValueForDisplay();
+            activityMap.put(this.giftcardActivity.activityType, text3 + (" （赠 " + getString(R.string.RMB) + this.giftcardActivity.activityValue + getString(R.string.dispatch_type_ems_giftcard) + "）"));
         } else {
-            String text4 = FlightResourceUtil.getResourceString(R.string.RMB) + this.importContent.sendFeeForEMS.getPriceValueForDisplay();
+            String text4 = getString(R.string.RMB) + this.importContent.sendFeeForEMS.getPriceValueForDisplay();
             activityMap.put(EFlightDispatchActivityType.NULL, text4);
         }
         this.activityDisplayMap = activityMap;
@@ -1982,13 +1980,13 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         if (StringUtil.isEmpty(minTime) || StringUtil.isEmpty(maxTime)) {
             if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eAirportGet || this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCityGet) {
                 if (getActivity() != null) {
-                    showAlertWithType(getString(R.string.title_alert), "非常抱歉，你所选择的柜台暂时没有可用的取票时间", true, true, FlightResourceUtil.DIALOG_TAG);
+                    showAlertWithType(getString(R.string.title_alert), "非常抱歉，你所选择的柜台暂时没有可用的取票时间", true, true, dispatchDialogTag);
                 }
                 return;
             }
             if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCitySend) {
                 if (getActivity() != null) {
-                    showAlertWithType(getString(R.string.title_alert), "非常抱歉，暂时没有可用的配送时间", true, true, FlightResourceUtil.DIALOG_TAG);
+                    showAlertWithType(getString(R.string.title_alert), "非常抱歉，暂时没有可用的配送时间", true, true, dispatchDialogTag);
                 }
                 return;
             }
@@ -2113,6 +2111,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
     }
 
     static String dropDownListTag = "DIALOG_DROP_DOWN_LIST";
+    static String dispatchDialogTag = "dispatch_dialog_error";
     static String invoiceTypeListTag = "INVOICE_TYPE_LIST";
     /**
      * dateRangeMap and timeRangeMap are static, so all instances and all static helpers share one
@@ -2195,25 +2194,22 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
     private FrameLayout addressEditContainer;
     private View defaultFocusView;
     /**
-     * Every outcome except onActionActivity hides the loading view shown by submitToTarget.
+     * Success, failure and cancel each hide the loading view shown by submitToTarget.
      */
-    protected ActionResultListener activityResultCallback = new ActionResultListener() {
-        public void onActionForward(CtripDialogHandleEvent event) {
+    protected ServerInterface activityResultCallback = new ServerInterface() {
+        public void onCancel(String token, ResponseModel responseModel) {
             if (DispatchFlightFragment.this.loadingLayout != null) {
                 DispatchFlightFragment.this.loadingLayout.hideLoading();
             }
         }
 
-        public void onActionFail(CtripDialogHandleEvent event) {
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
             if (DispatchFlightFragment.this.loadingLayout != null) {
                 DispatchFlightFragment.this.loadingLayout.hideLoading();
             }
         }
 
-        public void onActionActivity(CtripDialogHandleEvent event) {
-        }
-
-        public void onActionSuccess(CtripDialogHandleEvent event) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             if (DispatchFlightFragment.this.loadingLayout != null) {
                 DispatchFlightFragment.this.loadingLayout.hideLoading();
             }
@@ -2223,20 +2219,8 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
      * The right title button submits the form. The other title events do nothing.
      */
     protected CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
-        public void onClickedTitle(ImageView v) {
-        }
-
-        public void onClickedRight() {
+        public void onButtonClick(View v) {
             DispatchFlightFragment.this.submitDispatch(true);
-        }
-
-        public void onClickPicture(ImageView v) {
-        }
-
-        public void onClickedLeft() {
-        }
-
-        public void onClickedRightItemByIndex(String tag, ImageView v) {
         }
     };
     /**
@@ -2252,9 +2236,9 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
      * The tab's tag holds its activity type. addFirstTab, addSecondTab and addThirdTab set that
      * tag.
      */
-    private FlightTabSelectListener tabSelectListener = new FlightTabSelectListener() {
-        public void onTabSelected(RadioButton button) {
-            DispatchFlightFragment.this.onActivityTypeSelected((EFlightDispatchActivityType) button.getTag());
+    private TabSelectedListener tabSelectListener = new TabSelectedListener() {
+        public void onTabSelected(int index) {
+            DispatchFlightFragment.this.onActivityTypeSelected((EFlightDispatchActivityType) DispatchFlightFragment.this.dispatchFeeSwitch.getTab(index).getTag());
         }
     };
 

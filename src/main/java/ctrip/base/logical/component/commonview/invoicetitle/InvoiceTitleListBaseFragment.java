@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.Bussin
 import ctrip.business.other.model.CustomerInvoiceTitleModel;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
+import ctrip.sender.flight.inland.model.FlightInvoiceTitleViewModel;
 import ctrip.sender.widget.InvoiceTitleManagerSender;
 import ctrip.viewcache.widget.InvoiceTitleManagerCacheBean;
 
@@ -35,11 +37,17 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment {
     protected InvoiceTitleManagerCacheBean titleCache = new InvoiceTitleManagerCacheBean();
     protected ListView listView;
     protected TextView emptyView;
+    private InvoiceTitleSelectListener selectListener;
 
     public static InvoiceTitleListBaseFragment newInstance(Bundle bundle) {
         InvoiceTitleListBaseFragment fragment = new InvoiceTitleListBaseFragment();
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    /** told the title tapped in SELECT mode, after which the list closes */
+    public void setSelectListener(InvoiceTitleSelectListener selectListener) {
+        this.selectListener = selectListener;
     }
 
     /** The tag the common info page removes before it opens another list. */
@@ -86,6 +94,19 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment {
             titles.add(title.invoiceTitle);
         }
         listView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, titles));
+        if (showType == ShowType.SELECT) {
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (selectListener != null) {
+                        FlightInvoiceTitleViewModel title = new FlightInvoiceTitleViewModel();
+                        title.invoiceTitle = titleCache.invoiceTitleList.get(position).invoiceTitle;
+                        selectListener.titleSelect(title);
+                    }
+                    dismissSelf();
+                }
+            });
+        }
         emptyView.setText(R.string.tabs_invoice_title_empty);
         emptyView.setVisibility(titles.isEmpty() ? View.VISIBLE : View.GONE);
     }
