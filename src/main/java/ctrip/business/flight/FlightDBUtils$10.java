@@ -27,7 +27,7 @@ implements DbTransaction {
     public void execute(SQLiteDatabase database) throws SqliteException {
         Map<String, Object> map = ModelMapper.toMap(this.focusFlight.flightVarModel);
         // Uses date format 6, the same format the message insert uses for focus_date.
-        map.put("focus_date", DateUtil.formatDate(this.focusFlight.getFouceDate(), 6));
+        map.put("focus_date", DateUtil.formatCalendar(this.focusFlight.getFouceDate(), 6));
         map.put("isRead", 1);
         DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "focusMessageListUpdatetoRead", map);
     }

@@ -27,8 +27,8 @@ implements DbTransaction {
     public void execute(SQLiteDatabase database) throws SqliteException {
         Map<String, Object> map = ModelMapper.toMap(this.focusFlight.flightVarModel);
         // The date uses format 6 and update_date uses format 1, so the two are stored differently.
-        map.put("date", DateUtil.formatDate(this.focusFlight.getFouceDate(), 6));
-        map.put("update_date", DateUtil.formatDate(this.focusFlight.getLastUpdateDate(), 1));
+        map.put("date", DateUtil.formatCalendar(this.focusFlight.getFouceDate(), 6));
+        map.put("update_date", DateUtil.formatCalendar(this.focusFlight.getLastUpdateDate(), 1));
         // boardingGate is put only when the extra model exists. Otherwise no such key reaches the
         // statement.
         if (this.focusFlight.flightVarExModel != null) {

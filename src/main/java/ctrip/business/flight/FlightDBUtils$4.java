@@ -39,8 +39,8 @@ implements DbTransaction {
                 hashMap.put("boardingGate", this.focusFlight.flightVarExModel.boardingGate);
             }
             // The dates are put after the model map, so they replace any same-named model values.
-            hashMap.put("update_date", DateUtil.formatDate(this.focusFlight.getLastUpdateDate(), 1));
-            hashMap.put("date", DateUtil.formatDate(this.focusFlight.getFouceDate(), 6));
+            hashMap.put("update_date", DateUtil.formatCalendar(this.focusFlight.getLastUpdateDate(), 1));
+            hashMap.put("date", DateUtil.formatCalendar(this.focusFlight.getFouceDate(), 6));
             DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "updateFlights", hashMap);
         }
     }

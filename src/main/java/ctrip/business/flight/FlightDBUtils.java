@@ -10,6 +10,10 @@ import ctrip.business.viewmodel.CityModel;
 import ctrip.business.viewmodel.CraftKindModel;
 import ctrip.foundation.util.StringUtil;
 
+import ctrip.business.flight.model.FocusFlightModel;
+import ctrip.business.viewmodel.FocusFlightMessageModel;
+import ctrip.foundation.util.DateUtil;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -223,5 +227,70 @@ public class FlightDBUtils {
     public static HashMap<String, Object> getPassengerAirlineCard(int inforID) {
         ArrayList<HashMap> rows = query(userInfo(), "getPassengerAirlineCard", params("inforID", inforID));
         return rows.isEmpty() ? null : (HashMap<String, Object>) rows.get(0);
+    }
+
+    /** The messages pushed about a followed flight, newest first. */
+    public static ArrayList<FocusFlightMessageModel> focusMessageListGetAllListByFocusFlight(FocusFlightModel focusFlight) {
+        ArrayList<FocusFlightMessageModel> messages = new ArrayList<FocusFlightMessageModel>();
+        if (focusFlight == null || focusFlight.flightVarModel == null || focusFlight.getFouceDate() == null) {
+            return messages;
+        }
+        for (HashMap row : query(userInfo(), "focusMessageListGetAllListByFocusFlight", params("flightNo", focusFlight.flightVarModel.flightNo,
+                "departAirportCode", focusFlight.flightVarModel.departAirportCode, "arriveAirportCode", focusFlight.flightVarModel.arriveAirportCode,
+                "focus_date", DateUtil.formatCalendar(focusFlight.getFouceDate(), 6)))) {
+            FocusFlightMessageModel message = new FocusFlightMessageModel();
+            message.message = text(row, "message");
+            message.updateTime = text(row, "update_time");
+            message.isRead = "1".equals(text(row, "isRead"));
+            messages.add(message);
+        }
+        return messages;
+    }
+
+    /** Marks the messages of a followed flight read. */
+    public static void focusMessageListUpdatetoRead(FocusFlightModel focusFlight) {
+        if (focusFlight != null && focusFlight.flightVarModel != null && focusFlight.getFouceDate() != null) {
+            run(userInfo(), new FlightDBUtils$10(focusFlight));
+        }
+    }
+
+    /** Keeps a flight the user follows on the show board. */
+    public static void addFocusFlight(FocusFlightModel focusFlight) throws SqliteException {
+        userInfo().doTransaction(new FlightDBUtils$3(focusFlight));
+    }
+
+    /** Keeps the status last fetched of a followed flight. */
+    public static void updateFocusFlight(FocusFlightModel focusFlight) {
+        run(userInfo(), new FlightDBUtils$4(focusFlight));
+    }
+
+    /** Forgets a followed flight. */
+    public static void removeFocusFlight(FocusFlightModel focusFlight) throws SqliteException {
+        userInfo().doTransaction(new FlightDBUtils$5(focusFlight.flightVarModel.flightNo, DateUtil.formatCalendar(focusFlight.getFouceDate(), 6),
+                focusFlight.flightVarModel.departAirportCode, focusFlight.flightVarModel.arriveAirportCode));
+    }
+
+    /** The flights the user follows, by day and departure. */
+    public static ArrayList<FocusFlightModel> getAllFocusFlights() {
+        ArrayList<FocusFlightModel> flights = new ArrayList<FocusFlightModel>();
+        for (HashMap row : query(userInfo(), "getAllFocusFlights", null)) {
+            FocusFlightModel flight = new FocusFlightModel();
+            flight.flightVarModel.flightNo = text(row, "flight_no");
+            flight.flightVarModel.airlineName = text(row, "airlineName");
+            flight.flightVarModel.departAirportCode = text(row, "depart_airport_code");
+            flight.flightVarModel.arriveAirportCode = text(row, "arrive_airport_code");
+            flight.flightVarModel.planDepartDate = text(row, "planDepartDate");
+            flight.flightVarModel.planArriveDate = text(row, "planArriveDate");
+            flight.flightVarModel.punctualityRate = text(row, "punctualityRate");
+            flight.flightVarModel.statusRemark = text(row, "statusRemark");
+            flight.flightVarExModel.boardingGate = text(row, "boardingGate");
+            flight.attendDate = text(row, "date");
+            flight.setFouceDate(DateUtil.getCalendarByDateStr(flight.attendDate));
+            if (text(row, "update_date").length() > 0) {
+                flight.setLastUpdateDate(DateUtil.getCalendarByDateStr(text(row, "update_date")));
+            }
+            flights.add(flight);
+        }
+        return flights;
     }
 }

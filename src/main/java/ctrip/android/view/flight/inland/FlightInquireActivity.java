@@ -256,7 +256,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 							ArrayList<FocusFlightModel> myModelList = cacheBean.focusFlightModelList;
 							CtripBoardFragment boardFragment = fragment;
 							int focusFlightIndex = boardFragment
-									.getFocusFlightIndex();
+									.getCurrentIndex();
 							// The focused index must fit both the cached model list and the
 							// attention view list. Only the view at that index is refreshed, once
 							// per result equal to its model.
@@ -270,12 +270,12 @@ public class FlightInquireActivity extends CtripServerActivity implements
 									if (myModel != null && resultModel != null
 											&& myModel.equals(resultModel)) {
 										ArrayList<ShowBoardAttentionView> viewList = fragment
-												.getAttentionViews();
+												.getFocusItems();
 										if (focusFlightIndex < viewList.size()) {
 											ShowBoardAttentionView attentionView = viewList
 													.get(focusFlightIndex);
 											attentionView
-													.refresh();
+													.showFocusFlight();
 										}
 									}
 								}
@@ -901,7 +901,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
         // Board-mode cleanup only. The fragment is released and the shared board cache cleaned
         // when the activity finishes this way.
         if (tabHost.fragmentManager.findFragmentByTag("tab_flight_board") instanceof CtripBoardFragment) {
-            ((CtripBoardFragment) tabHost.fragmentManager.findFragmentByTag("tab_flight_board")).release();
+            ((CtripBoardFragment) tabHost.fragmentManager.findFragmentByTag("tab_flight_board")).releaseBitmap();
             FlightBoardCacheBean.getInstance().clean();
         }
     }

@@ -1,5 +1,8 @@
 package ctrip.android.view.flight.showboard;
 
+import android.content.Intent;
+
+import ctrip.business.flight.model.FocusFlightModel;
 import ctrip.business.viewmodel.PushMessageHistoryModel;
 import ctrip.sender.flight.board.model.AttentionFlightViewModel;
 
@@ -19,6 +22,8 @@ public class FlightBoardManager {
     public String pendingFlightKey = null;
     public String pendingContentKey = "";
     public AttentionFlightViewModel pendingFlightModel = null;
+    /** How many flights the followed list showed last. */
+    public int focusCount = 0;
 
     public static synchronized FlightBoardManager getInstance() {
         if (instance == null) {
@@ -33,6 +38,25 @@ public class FlightBoardManager {
             for (PushMessageHistoryModel message : messages) {
                 message.isRead = true;
             }
+        }
+    }
+
+    public int getFocusCount() {
+        return focusCount;
+    }
+
+    /** Keeps the followed flight a status push names (extra "message_showboard_model") for the followed list to open. */
+    public void handleFocusIntent(Intent intent) {
+        FocusFlightModel focus = intent == null ? null : (FocusFlightModel) intent.getSerializableExtra("message_showboard_model");
+        if (focus != null && focus.flightVarModel != null) {
+            AttentionFlightViewModel flight = new AttentionFlightViewModel();
+            flight.flightNo = focus.flightVarModel.flightNo;
+            flight.departureAirportCode = focus.flightVarModel.departAirportCode;
+            flight.arrivalAirportCode = focus.flightVarModel.arriveAirportCode;
+            flight.attentionDate = focus.attendDate;
+            pendingFlightModel = flight;
+            pendingFlightKey = flight.flightNo + flight.departureAirportCode + flight.arrivalAirportCode + flight.attentionDate;
+            pendingContentKey = "";
         }
     }
 }

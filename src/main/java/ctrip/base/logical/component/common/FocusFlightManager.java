@@ -19,4 +19,19 @@ public class FocusFlightManager {
     public void clearFocus() {
         ScreenUtil.setUpdateIgnored(true);
     }
+
+    private boolean focusing;
+
+    /** The show board follows flights: their status pushes are wanted. */
+    public void startFocus() {
+        focusing = true;
+    }
+
+    public void stopFocus() {
+        focusing = false;
+    }
+
+    public boolean isFocusing() {
+        return focusing;
+    }
 }

@@ -3,6 +3,7 @@ package ctrip.sender.flight.board.sender;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.flight.FlightCloseSearchRequest;
+import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.flight.FlightCloseSearchResponse;
 import ctrip.business.flight.FlightVarDetailSearchRequest;
 import ctrip.business.flight.FlightVarDetailSearchResponse;
@@ -118,6 +119,7 @@ public class FlightBoardSender extends Sender {
                             focus.airportWeatherList = detail.airportWeatherList;
                             focus.flightDetailPromptModel = detail.flightDetailPromptModel;
                             focus.setLastUpdateDate(DateUtil.getCurrentCalendar());
+                            FlightDBUtils.updateFocusFlight(focus);
                         }
                     }
                 }

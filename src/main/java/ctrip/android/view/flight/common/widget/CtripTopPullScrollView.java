@@ -6,7 +6,10 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 import ctrip.base.logical.component.listener.PullRefreshListener;
+import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.DensityUtil;
+
+import java.util.Calendar;
 
 /**
  * A scroll view that reloads its page when pulled down from its top: past a pull of 60dp it turns
@@ -47,6 +50,13 @@ public class CtripTopPullScrollView extends ScrollView {
     /** When the page was last brought up to date (yyyyMMddHHmmss). */
     public void setLastUpdateTime(String time) {
         lastUpdateTime = time;
+    }
+
+    /** The time of the last update, as the day's time today or the date and time before. */
+    public void setLastUpdateTime(Calendar time) {
+        if (time != null) {
+            setLastUpdateTime(DateUtil.formatCalendar(time, DateUtil.compareCalendar(time, DateUtil.getCurrentCalendar(), 2) == 0 ? 13 : 5));
+        }
     }
 
     public String getLastUpdateTime() {

@@ -148,7 +148,7 @@ class BoardListAdapter extends BaseAdapter {
 			String planTimeStr = "";
 			// Only 14-character values are used. Characters 8..11 become the time, so "0930" there
 			// shows as "09:30". Any other length shows emptyText.
-			if (!StringUtil.isBlank(flightVarModel.planDepartDate)
+			if (!StringUtil.isEmpty(flightVarModel.planDepartDate)
 					&& flightVarModel.planDepartDate.length() == 14) {
 				planTimeSb.append(flightVarModel.planDepartDate.substring(8,
 						12));
@@ -160,7 +160,7 @@ class BoardListAdapter extends BaseAdapter {
 			// 计划到达时间
 			StringBuffer arrivePlanTimeSb = new StringBuffer("");
 			String arrivePlanTimeStr = "";
-			if (!StringUtil.isBlank(flightVarModel.planArriveDate)
+			if (!StringUtil.isEmpty(flightVarModel.planArriveDate)
 					&& flightVarModel.planArriveDate.length() == 14) {
 				arrivePlanTimeSb.append(flightVarModel.planArriveDate
 						.substring(8, 12));
@@ -184,7 +184,7 @@ class BoardListAdapter extends BaseAdapter {
 			// 实际起飞时间
 			StringBuffer realTimeSb = new StringBuffer("");
 			String realTimeStr = "";
-			if (!StringUtil.isBlank(flightVarModel.actualDepartDate)
+			if (!StringUtil.isEmpty(flightVarModel.actualDepartDate)
 					&& flightVarModel.actualDepartDate.length() == 14) {
 				realTimeSb.append(flightVarModel.actualDepartDate
 						.substring(8, 12));
@@ -204,7 +204,7 @@ class BoardListAdapter extends BaseAdapter {
 			// 实际到达时间
 			StringBuffer arriveRealTimeSb = new StringBuffer("");
 			String arriveRealTimeStr = "";
-			if (!StringUtil.isBlank(flightVarModel.actualArriveDate)
+			if (!StringUtil.isEmpty(flightVarModel.actualArriveDate)
 					&& flightVarModel.actualArriveDate.length() == 14) {
 				arriveRealTimeSb.append(flightVarModel.actualArriveDate
 						.substring(8, 12));
@@ -228,14 +228,14 @@ class BoardListAdapter extends BaseAdapter {
 			String fromAirportName = AirPortInfoUtil.getInstance()
 					.getAirportNameByCode(flightVarModel.departAirportCode);
 			((FlightBoardItemView) resultView)
-					.setDepartTerm(ShowBoardHelper.getInstance().truncate(
+					.setDepartTerm(StringUtil.cutString(
 							fromAirportName + flightVarModel.departTerminal,
 							7));
 			// 终点机场
 			String toAirportName = AirPortInfoUtil.getInstance()
 					.getAirportNameByCode(flightVarModel.arriveAirportCode);
 			((FlightBoardItemView) resultView)
-					.setArriveTerm(ShowBoardHelper.getInstance().truncate(
+					.setArriveTerm(StringUtil.cutString(
 							toAirportName + flightVarModel.arriveTerminal,
 							7));
 			// 准点率

@@ -37,7 +37,7 @@ import ctrip.android.view.flight.inland.FlightInquireActivity;
 import ctrip.android.view.flight.showboard.adapter.FocusFlightPagerAdapter;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.util.FocusFlightManager;
+import ctrip.base.logical.component.common.FocusFlightManager;
 import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripPageIndicator;
 import ctrip.base.logical.component.widget.CtripTextView;
@@ -155,7 +155,6 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
         {
         }
 
-        @Override
         public void onBusinessResult(String resultType,
                                      ResponseModel responseModel)
         {
@@ -225,7 +224,6 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
         {
         }
 
-        @Override
         public void onBusinessResult(String resultType,
                                      ResponseModel responseModel)
         {
@@ -545,7 +543,7 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
                     {
                         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                                 cacheBean.mSenderResultModel);
-                        builder.setCancelable(true).setShowLoading(false).setSpaceable(false).setBackable(false);
+                        builder.setCancelable(true).setShowLoading(false).setBackable(false);
                         CtripBussinessExchangeModel model = builder.create();
                         model.setServerInterface(refreshSendCallback);
                         // The delayed reload path uses refreshSendCallback, which tolerates a size
@@ -701,7 +699,7 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
         {
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                     cacheBean.mSenderResultModel);
-            builder.setShowLoading(false).setCancelable(true).setBackable(false).setSpaceable(false);
+            builder.setShowLoading(false).setCancelable(true).setBackable(false);
             CtripBussinessExchangeModel model = builder.create();
             model.setServerInterface(attentionSendCallback);
             ExchangeSender.send(model, this, (CtripBaseActivityV2) getActivity());

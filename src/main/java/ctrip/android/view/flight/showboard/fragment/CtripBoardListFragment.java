@@ -62,15 +62,15 @@ public class CtripBoardListFragment extends CtripBoardBaseFragment implements
 	ArrayList<FlightFullVarItemInformationModel> flightVarItems = new ArrayList<FlightFullVarItemInformationModel>();
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initViews() {
+		super.initViews();
 		PageCode = "flight_board_list";
 		cacheBean = FlightBoardCacheBean.getInstance();
 		LayoutInflater infalter = LayoutInflater.from(CtripBaseApplication
 				.getInstance().getApplicationContext());
 		// With attachToRoot true, inflate returns container itself. The findViewById lookups below
 		// therefore search the whole container.
-		rootView = infalter.inflate(R.layout.showboard_list_layout, container,
+		rootView = infalter.inflate(R.layout.showboard_list_layout, contentContainer,
 				true);
 		loadingLayout = (CtripLoadingLayout) rootView
 				.findViewById(R.id.showboard_list_process_layout);
@@ -95,7 +95,7 @@ public class CtripBoardListFragment extends CtripBoardBaseFragment implements
 	public void sendExchangeModel(SenderResultModel senderResultModel) {
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				senderResultModel);
-		builder.setLoadingView(loadingLayout);
+		builder.setServerInterface(loadingLayout);
 		CtripBussinessExchangeModel eModel = builder.create();
 		if (getActivity() != null
 				&& getActivity() instanceof CtripBaseActivityV2) {
@@ -130,14 +130,14 @@ public class CtripBoardListFragment extends CtripBoardBaseFragment implements
 				if (!StringUtil.isEmpty(cacheBean.departAirportCode)
 						&& !StringUtil.isEmpty(cacheBean.arriveAirportCode)) {
 					String departAirportCity = AirPortInfoUtil.getInstance()
-							.getAirportCityByCode(cacheBean.departAirportCode);
+							.getCityNameToShowByCode(cacheBean.departAirportCode);
 					String arriveAirportCity = AirPortInfoUtil.getInstance()
-							.getAirportCityByCode(cacheBean.arriveAirportCode);
+							.getCityNameToShowByCode(cacheBean.arriveAirportCode);
 					title.append(
-							ShowBoardHelper.getInstance().truncate(departAirportCity,
+							StringUtil.cutString(departAirportCity,
 									7))
 							.append("-")
-							.append(ShowBoardHelper.getInstance().truncate(arriveAirportCity,
+							.append(StringUtil.cutString(arriveAirportCity,
 									7));
 				}
 			} else {
@@ -226,9 +226,8 @@ public class CtripBoardListFragment extends CtripBoardBaseFragment implements
 			CtripBussinessExchangeModel.BussinessSendModelBuilder sendModelBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					pendingHolder.getSenderResultModel());
 			sendModelBuilder.setShowCover(false).setCancelable(false).setJumpFirst(false).setShowErrorInfo(false);
-			CtripBussinessExchangeModel eModel = new CtripBussinessExchangeModel(
-					sendModelBuilder);
-			eModel.setLoadingView(loadingLayout);
+			CtripBussinessExchangeModel eModel = sendModelBuilder.create();
+			eModel.setServerInterface(loadingLayout);
 			ExchangeSender.send(eModel, this, (CtripBaseActivityV2) getActivity());
 			pendingHolder = null;
 		}
@@ -269,7 +268,7 @@ public class CtripBoardListFragment extends CtripBoardBaseFragment implements
 							varItem.arriveAirportCode, varItem.statusRemark, 1);
 			CtripBussinessExchangeModel.BussinessSendModelBuilder sendModelBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					senderResultModel);
-			sendModelBuilder.setJumpTarget(ActivityRouter.getInstance().getTarget(ShowBoardDetailActivity.class));
+			sendModelBuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(ShowBoardDetailActivity.class));
 			sendModelBuilder.setShowCover(true).setCancelable(true).setJumpFirst(false).setShowErrorInfo(false);
 			sendModelBuilder.setCacheBean(cacheBean);
 			CtripBussinessExchangeModel eModel = sendModelBuilder.create();
@@ -342,9 +341,8 @@ public class CtripBoardListFragment extends CtripBoardBaseFragment implements
 				CtripBussinessExchangeModel.BussinessSendModelBuilder sendModelBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 						senderModel);
 				sendModelBuilder.setShowCover(false).setCancelable(false).setJumpFirst(false).setShowErrorInfo(false);
-				CtripBussinessExchangeModel eModel = new CtripBussinessExchangeModel(
-						sendModelBuilder);
-				eModel.setLoadingView(loadingLayout);
+				CtripBussinessExchangeModel eModel = sendModelBuilder.create();
+				eModel.setServerInterface(loadingLayout);
 				ExchangeSender.send(eModel, CtripBoardListFragment.this,
 						(CtripBaseActivityV2) getActivity());
 			}

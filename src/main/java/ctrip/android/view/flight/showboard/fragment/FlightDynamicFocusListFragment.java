@@ -242,6 +242,7 @@ public class FlightDynamicFocusListFragment extends CtripServiceFragment impleme
     // inflated through getActivity().
     focusListLayout.removeAllViews();
     int count = searchCacheBean.attentionFlightList.size();
+    FlightBoardManager.getInstance().focusCount = count;
     int shouldOpenDetailIndex = -1;
     for (int i = 0; i < count; i++) {
       View view = getActivity().getLayoutInflater().inflate(R.layout.flight_dynamic_focus_list_item, null);

@@ -140,7 +140,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
      * Returns an empty string for null. On the same calendar day as now, the today label and
      * format 13 are used. Otherwise format 5 is used.
      */
-    private String formatUpdateTime(Calendar date) {
+    String formatUpdateTime(Calendar date) {
         String st = "";
         if (date == null) {
             return st;
@@ -152,10 +152,10 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
         if (date.get(Calendar.YEAR) == nowDate.get(Calendar.YEAR)
                 && date.get(Calendar.MONTH) == nowDate.get(Calendar.MONTH)
                 && date.get(Calendar.DAY_OF_MONTH) == nowDate.get(Calendar.DAY_OF_MONTH)) {
-            st = lastUpdateMsg + today + DateUtil.format(date, 13);
+            st = lastUpdateMsg + today + DateUtil.formatCalendar(date, 13);
         } else {
 
-            st = lastUpdateMsg + DateUtil.format(date, 5);
+            st = lastUpdateMsg + DateUtil.formatCalendar(date, 5);
         }
         return st;
     }
@@ -253,12 +253,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
         infoView = (CtripFlightFocusInfoView2) bodyView.findViewById(R.id.showboard_detail_infoview);
         //弧度 为绘制出圆弧高度  通过反向 计算进行文图层次间隔
         int arcCorner = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getApplicationContext().getResources().getDisplayMetrics(), 1f);
-        infoView.setInfoViewOnDrawListener(new CtripFlightFocusInfoView2.InfoViewOnDrawListener() {
-            @Override
-            public void onDraw() {
-                LogUtil.d("infoView.getBottom()--=" + infoView.getBottom());
-            }
-        });
+        infoView.setInfoViewOnDrawListener(new ShowBoardInfoViewDrawListener(this));
         //航站楼按钮
         departPortButton = (Button) bodyView.findViewById(R.id.showboard_detail_departport);
         arrivePortButton = (Button) bodyView.findViewById(R.id.showboard_detail_arriveport);
@@ -327,7 +322,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
             flightView.setShowAttend(false);//是否显示关注按钮
             allFlightModel = cacheBean.flightClosedList.get(i);
             vsModel = allFlightModel.flightFullIntervalModel;
-            isGlobal = ShowBoardHelper.getInstance().isGlobalRoute(allFlightModel.departAirportCode, allFlightModel.arriveAirportCode);
+            isGlobal = ShowBoardHelper.getInstance().isGlobalFlight(allFlightModel.departAirportCode, allFlightModel.arriveAirportCode);
             flightView.setGlobal(isGlobal);
             //航班号
             flightNo = allFlightModel.flightNo;
@@ -340,7 +335,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
             airlineName = allFlightModel.airlineName;
             flightView.setAirLine(airlineName);
             //状态
-            if (DateUtil.getDateDiff(focusFlight.getFouceDate(), DateUtil.getCurrentCalendar(), 2) <= 0L) {
+            if (DateUtil.getTimeDiff(focusFlight.getFouceDate(), DateUtil.getCurrentCalendar(), 2) <= 0L) {
 
                 state = allFlightModel.statusRemark;//状态
                 flightView.setState(state);
@@ -367,7 +362,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
             }
 
             //计划起飞和到达时间
-            if (!StringUtil.isBlank(allFlightModel.planDepartDate) && allFlightModel.planDepartDate.length() == 14) {
+            if (!StringUtil.isEmpty(allFlightModel.planDepartDate) && allFlightModel.planDepartDate.length() == 14) {
                 // The plan time is taken as a 14-character string whose characters 8–9 are the
                 // hour and 10–11 the minute. For example, "0835" in those positions shows as
                 // "08:35". Any other length leaves the plan time unset.
@@ -375,7 +370,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
                 flightView.setDepartTimePlan(departTimePlan);
             }
 
-            if (!StringUtil.isBlank(allFlightModel.planArriveDate) && allFlightModel.planArriveDate.length() == 14) {
+            if (!StringUtil.isEmpty(allFlightModel.planArriveDate) && allFlightModel.planArriveDate.length() == 14) {
                 arriveTimePlan = allFlightModel.planArriveDate.substring(8, 10) + ":" + allFlightModel.planArriveDate.substring(10, 12);
                 // The day offset is appended only when it is non-zero. A positive value gets an
                 // explicit "+", so 1 shows as "08:35+1". A negative value keeps its own minus
@@ -390,9 +385,9 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
 
             }
             //关注日期已到时显示实际时间
-            if (DateUtil.getDateDiff(focusFlight.getFouceDate(), DateUtil.getCurrentCalendar(), 2) <= 0L) {
+            if (DateUtil.getTimeDiff(focusFlight.getFouceDate(), DateUtil.getCurrentCalendar(), 2) <= 0L) {
                 //实际起飞和到达时间
-                if (!StringUtil.isBlank(allFlightModel.actualDepartDate) && allFlightModel.actualDepartDate.length() == 14) {
+                if (!StringUtil.isEmpty(allFlightModel.actualDepartDate) && allFlightModel.actualDepartDate.length() == 14) {
                     departTimeReal = allFlightModel.actualDepartDate.substring(8, 10) + ":" + allFlightModel.actualDepartDate.substring(10, 12);
                     if (vsModel != null && vsModel.actualDepart != 0) {
                         if (vsModel.actualDepart > 0) {
@@ -404,7 +399,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
 
                 }
 
-                if (!StringUtil.isBlank(allFlightModel.actualArriveDate) && allFlightModel.actualArriveDate.length() == 14) {
+                if (!StringUtil.isEmpty(allFlightModel.actualArriveDate) && allFlightModel.actualArriveDate.length() == 14) {
                     arriveTimeReal = allFlightModel.actualArriveDate.substring(8, 10) + ":" + allFlightModel.actualArriveDate.substring(10, 12);
                     if (vsModel != null && vsModel.actualArrive != 0) {
                         if (vsModel.actualArrive > 0) {
@@ -492,7 +487,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
             cancelButton.setEnabled(true);//关注按钮激活
             aroundFlightsDrawer.setVisibility(View.VISIBLE);//抽屉激活
             //绑定页面头部
-            boardHelper.bindPageHeader(infoView, bodyView);
+            boardHelper.setDetailBackground(infoView, bodyView);
             ArrayList<FocusFlightModel> models = cacheBean.focusFlightModelList;
 
             //array out of bounds问题 增加判断
@@ -511,19 +506,19 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
             }
             FlightFullVarItemModel flightVarModel = focusFlight.flightVarModel;
 
-            boardHelper.bindInfoHeader(flightVarModel.flightNo,
+            boardHelper.setFlightTitle(flightVarModel.flightNo,
                     flightVarModel.airlineName, focusFlight.getFouceDate(), flightText);
-            boardHelper.bindFlightInfo(flightVarModel, infoView);
-            boardHelper.bindPortButtons(flightVarModel, infoView, departPortButton, arrivePortButton);
+            boardHelper.setDepartArriveTimeAndCity(flightVarModel, infoView);
+            boardHelper.setTerminal(flightVarModel, infoView, departPortButton, arrivePortButton);
             //判断国际
-            boolean isGlobal = boardHelper.isGlobalRoute(flightVarModel.departAirportCode, flightVarModel.arriveAirportCode);
+            boolean isGlobal = boardHelper.isGlobalFlight(flightVarModel.departAirportCode, flightVarModel.arriveAirportCode);
             infoView.setbIsGlobal(isGlobal);//有无航站楼
 
-            boardHelper.bindGlobalInfo(isGlobal, flightVarModel, infoView);
-            boardHelper.bindWeather(flightVarModel, focusFlight.airportWeatherList, infoView);
-            boardHelper.bindCircleProcess(flightVarModel, circleProcess);
-            boardHelper.bindExInfo(focusFlight.flightVarExModel, infoView);
-            boardHelper.bindMessageButtons(focusFlight, detailMessageButton, messageNumText, rateText);
+            boardHelper.setMileageAndDuration(isGlobal, flightVarModel, infoView);
+            boardHelper.setTakeoffLandingTime(flightVarModel, focusFlight.airportWeatherList, infoView);
+            boardHelper.setCircleProcess(flightVarModel, circleProcess);
+            boardHelper.setExchangeInfo(focusFlight.flightVarExModel, infoView);
+            boardHelper.setMessageIcon(focusFlight, detailMessageButton, messageNumText, rateText);
 
             //取圆圈中的静态显示
             String onTimeRate;
@@ -552,7 +547,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
 
             rateText.setText(onTimeRate);
             // perIconButton is handed to the builder together with the previous flight model.
-            infoView.setPerInfo(boardHelper.buildPerInfo(isGlobal, flightVarModel, focusFlight.preFlightModel, perIconButton));
+            infoView.setPerInfo(boardHelper.getPerInfo(isGlobal, flightVarModel, focusFlight.preFlightModel, perIconButton));
 
             infoView.setTip(getResources().getString(R.string.showboard_detail_tip));
 
@@ -633,12 +628,12 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
 
                 AirportInfoCacheBean airportInfoModel = new AirportInfoCacheBean();//参考首页。H5里获取数据
                 airportInfoModel.airportCode = cacheBean.mAirportStrategyCode;
-                if (boardHelper.isValidAirportCode(airportInfoModel.airportCode)) {
+                if (boardHelper.hasAirportStrategy(airportInfoModel.airportCode)) {
                     //校验结果不影响跳转
                 }
                 // The view's context must be a CtripBaseActivityV2, or this cast throws. The same
                 // applies to the arrival terminal and retry paths.
-                ExchangeSender.startPage(ActivityRouter.getInstance().getRouteFor(AirportStrategyActivity.class), airportInfoModel, null, null, (CtripBaseActivityV2) getContext());
+                ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(AirportStrategyActivity.class), airportInfoModel, null, null, (CtripBaseActivityV2) getContext());
 
                 break;
             case R.id.showboard_detail_arriveport://跳出目的地机场攻略H5
@@ -651,10 +646,10 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
 
                 AirportInfoCacheBean airportInfoModel2 = new AirportInfoCacheBean();
                 airportInfoModel2.airportCode = cacheBean.mAirportStrategyCode;
-                if (boardHelper.isValidAirportCode(airportInfoModel2.airportCode)) {
+                if (boardHelper.hasAirportStrategy(airportInfoModel2.airportCode)) {
                     //校验结果不影响跳转
                 }
-                ExchangeSender.startPage(ActivityRouter.getInstance().getRouteFor(AirportStrategyActivity.class), airportInfoModel2, null, null, (CtripBaseActivityV2) getContext());
+                ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(AirportStrategyActivity.class), airportInfoModel2, null, null, (CtripBaseActivityV2) getContext());
 
                 break;
             case R.id.showboard_detail_perIcon://预订下一天
@@ -679,7 +674,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
                     CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResult);
                     builder.setShowCover(false).setCancelable(true).setShowErrorInfo(false).setJumpFirst(false);
                     CtripBussinessExchangeModel bussinessModel = builder.create();
-                    bussinessModel.setLoadingLayout(neighborContent);
+                    bussinessModel.setServerInterface(neighborContent);
                     ExchangeSender.send(bussinessModel, baseFragment, (CtripBaseActivityV2) getContext());
                 }
                 break;
@@ -724,7 +719,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
                 }
 
                 //设置默认选中项
-                int index = ShowBoardHelper.getInstance().getFocusIndex();
+                int index = ShowBoardHelper.getInstance().getFocusCount();
                 //有有效的选中项时才更新
                 if (index >= 0) {
                     FlightPackageHelper.sharedCounter = index;
@@ -761,81 +756,19 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
      * Any message, whatever its what, rebuilds the neighbor list from the cache. The handler uses
      * the looper of the thread that constructs this view.
      */
-    Handler handler = new Handler() {
+    Handler handler = new ShowBoardDismissHandler(this);
 
-        @Override
-        public void handleMessage(Message msg) {
-            //刷新附近航班列表
-            refreshClosedFlights();
-        }
-    };
-
-    private LoadingCallback loadingCallback = new LoadingCallback() {
-
-        @Override
-        public void onClickRetry() {
-        }
-
-    };
+    private LoadingCallback loadingCallback = new ShowBoardLoadingCallback(this);
 
 
     //附近航班查询回调
-    ServerInterface exchangeCallback = new ServerInterface() {
+    ServerInterface exchangeCallback = new ShowBoardBusinessCallback(this);
 
-        @Override
-        public void onRecivedSuccess(SenderResultModel resultModel) {
-            // A successful search rebuilds the list from the cache. A failure or closed network
-            // leaves the list as it was.
-            refreshClosedFlights();
-        }
+    private SlidingDrawer.OnDrawerOpenListener openListener = new ShowBoardDrawerOpenListener(this);
 
-        @Override
-        public void onRecivedFail(SenderResultModel resultModel) {
-        }
-
-        @Override
-        public void onStart(SenderResultModel resultModel) {
-        }
-
-    };
-
-    private SlidingDrawer.OnDrawerOpenListener openListener = new SlidingDrawer.OnDrawerOpenListener() {
-        @Override
-        public void onDrawerOpened() {
-            // While the drawer is open, pull scrolling is disabled so drags reach the drawer. The
-            // close listener must restore exactly what is hidden here.
-            topPullScrollView.setScrollable(false);
-            aroundFlightsDrawer.getHandle().setVisibility(View.INVISIBLE);
-            drawerTitle.setVisibility(View.INVISIBLE);
-            drawerTopLine.setVisibility(View.INVISIBLE);
-            perIconButton.setVisibility(View.INVISIBLE);
-            neighborBody.setVisibility(View.VISIBLE);
-
-        }
-    };
-
-    private SlidingDrawer.OnDrawerCloseListener closeListener = new SlidingDrawer.OnDrawerCloseListener() {
-        @Override
-        public void onDrawerClosed() {
-            // This mirrors onDrawerOpened. Every view hidden on open is shown again, and the
-            // neighbor body is hidden.
-            topPullScrollView.setScrollable(true);
-            aroundFlightsDrawer.getHandle().setVisibility(View.VISIBLE);
-            drawerTitle.setVisibility(View.VISIBLE);
-            drawerTopLine.setVisibility(View.VISIBLE);
-            perIconButton.setVisibility(View.VISIBLE);
-            neighborBody.setVisibility(View.INVISIBLE);
-        }
-    };
+    private SlidingDrawer.OnDrawerCloseListener closeListener = new ShowBoardDrawerCloseListener(this);
 
     //下拉刷新
-    private PullRefreshListener refreshListener = new PullRefreshListener() {
-
-        @Override
-        public void onRefresh() {
-            // A pull refresh re-binds from the cache only; no request is sent here.
-            showFocusFlight();
-        }
-    };
+    private PullRefreshListener refreshListener = new ShowBoardPullRefreshListener(this);
 
 }

@@ -282,7 +282,7 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 				// and it is stopped in sendCallback.
 				builder.setShowCover(false).setCancelable(true).setShowErrorInfo(false).setShowLoading(false);// 无loading
 				CtripBussinessExchangeModel exchangeModel = builder.create();
-				exchangeModel.addServerInterface(sendCallback);
+				exchangeModel.setServerInterface(sendCallback);
 
 				ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 			}
@@ -582,7 +582,7 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 						BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
 						builder.setShowCover(false).setCancelable(true).setShowErrorInfo(false).setShowLoading(false);// 无loading
 						CtripBussinessExchangeModel exchangeModel = builder.create();
-						exchangeModel.addServerInterface(loadingLayout);
+						exchangeModel.setServerInterface(loadingLayout);
 
 						ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2)getActivity());
 					}
@@ -602,7 +602,7 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 					AirportInfoCacheBean strategyCacheBean = new AirportInfoCacheBean();
 					strategyCacheBean.airportCode = boardCache.mAirportStrategyCode;
 
-					ExchangeSender.goToPage(ActivityRouter.getInstance().getTarget(AirportStrategyActivity.class),
+					ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(AirportStrategyActivity.class),
 									strategyCacheBean, null, this, (CtripBaseActivityV2)getActivity());
 				}
 
@@ -617,7 +617,7 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 					boardCache.mAirportStrategyCode = arriveAirportCode;
 					AirportInfoCacheBean strategyCacheBean = new AirportInfoCacheBean();
 					strategyCacheBean.airportCode = boardCache.mAirportStrategyCode;
-					ExchangeSender.goToPage(ActivityRouter.getInstance().getTarget(AirportStrategyActivity.class),
+					ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(AirportStrategyActivity.class),
 									strategyCacheBean, null, this, (CtripBaseActivityV2)getActivity());
 				}
 
@@ -688,11 +688,11 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 
 						for (int i = 0; i < boardCache.focusFlightModelList.size(); i++) {
 							FocusFlightModel model = boardCache.focusFlightModelList.get(i);
-							if (DateUtil.compareCalendarByLevel(model.getFouceDate(), currentFlight.getFouceDate(), 2) < 0) {
+							if (DateUtil.compareCalendar(model.getFouceDate(), currentFlight.getFouceDate(), 2) < 0) {
 								// 收藏日期早于当前航班日期的项，继续向后找
 								continue;
 							}
-							if (DateUtil.compareCalendarByLevel(model.getFouceDate(), currentFlight.getFouceDate(), 2) != 0 ||
+							if (DateUtil.compareCalendar(model.getFouceDate(), currentFlight.getFouceDate(), 2) != 0 ||
 									!(DateUtil.parseCalendar(model.flightVarModel.planDepartDate).before(DateUtil.parseCalendar(currentFlight.flightVarModel.planDepartDate)))
 											) {
 								// 当前日期和收藏日期相等时，则需要按航班的时间由早到晚排序

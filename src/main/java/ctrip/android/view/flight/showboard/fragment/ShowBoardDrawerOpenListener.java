@@ -36,7 +36,7 @@ class ShowBoardDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener 
             fragment.drawerTitle.setCompoundDrawable(fragment.getResources().getDrawable(R.drawable.icon_arrows), 2, 0, 0);
         }
         fragment.drawerTopLine.setVisibility(View.INVISIBLE);
-        fragment.neighborContent.setUpdateTime(fragment.formatUpdateTime(fragment.focusFlight.getLastUpdateDate()));
+        fragment.neighborContent.setLoadingText(fragment.formatUpdateTime(fragment.focusFlight.getLastUpdateDate()));
         FlightFullVarItemModel focusFlightItem = fragment.focusFlight.flightVarModel;
         // With no flight model there is nothing to search by, so the drawer opens without sending
         // a request.
@@ -50,7 +50,7 @@ class ShowBoardDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener 
             BussinessSendModelBuilder bussinessSendModelBuilder = new BussinessSendModelBuilder(senderModel);
             bussinessSendModelBuilder
                     .setShowCover(false)
-                    .setSilentLoading(true)
+                    .setSilent(true)
                     .setCancelable(false)
                     .setShowErrorInfo(false);
             CtripBussinessExchangeModel exchangeModel = bussinessSendModelBuilder.create();

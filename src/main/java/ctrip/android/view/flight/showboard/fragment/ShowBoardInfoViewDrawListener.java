@@ -11,16 +11,16 @@ class ShowBoardInfoViewDrawListener implements InfoViewDrawListener {
     }
 
     @Override
-    public void onViewDrawn(float offset, float scale, float marginTop) {
+    public void onInfoViewDraw(float offset, float bottomY, float marginTop) {
         // relayout only when the offset actually changed
-        if (offset != 0 && fragment.offset != offset) {
-            fragment.offset = offset;
+        if (offset != 0 && fragment.scrollOffset != offset) {
+            fragment.scrollOffset = offset;
             // The height is an int, so the division is done in integers before the value becomes a
             // float: height 100 gives 66, not 66.67.
-            float imageWidth = fragment.boardHelper.getLayoutParams().height * 2 / 3;
-            fragment.boardHelper.resizeViews((int) imageWidth, fragment.detailMessageButton, fragment.rateText,
+            float imageWidth = fragment.boardHelper.getCircleLayoutParams().height * 2 / 3;
+            fragment.boardHelper.adjustMessageViews((int) imageWidth, fragment.detailMessageButton, fragment.rateText,
                     fragment.messageLayout);
-            fragment.boardHelper.setTopMargin((int) marginTop, fragment.perIconButton);
+            fragment.boardHelper.adjustPerIcon((int) marginTop, fragment.perIconButton);
         }
     }
 }

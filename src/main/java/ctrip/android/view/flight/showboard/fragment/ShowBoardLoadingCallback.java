@@ -15,7 +15,6 @@ class ShowBoardLoadingCallback implements LoadingCallback {
         this.fragment = fragment;
     }
 
-    @Override
     public void onStart(String businessCode, ResponseModel response) {
 
     }
@@ -25,7 +24,7 @@ class ShowBoardLoadingCallback implements LoadingCallback {
         // A null list and an empty list are both treated as no data, and the body's visibility is
         // then left unchanged.
         if (fragment.cacheBean.flightClosedList == null || fragment.cacheBean.flightClosedList.size() == 0) {
-            fragment.neighborContent.showNoData();
+            fragment.neighborContent.showNoDataView();
         } else {
             fragment.neighborBody.setVisibility(View.VISIBLE);
             fragment.neighborContent.hideLoading();

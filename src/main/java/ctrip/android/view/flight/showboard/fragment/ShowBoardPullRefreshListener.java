@@ -47,7 +47,7 @@ class ShowBoardPullRefreshListener implements PullRefreshListener {
             // Built from the focus date formatted by DateUtil with format 6, plus the flight
             // number, airports and status remark of the focused flight.
             SenderResultModel senderModel = FlightBoardSender.getInstance().sendFlightVarDetailSearch(fragment.cacheBean,
-                    DateUtil.formatDate(fragment.focusFlight.getFouceDate(), 6),
+                    DateUtil.formatCalendar(fragment.focusFlight.getFouceDate(), 6),
                     focusFlightItem.flightNo,
                     focusFlightItem.departAirportCode,
                     focusFlightItem.arriveAirportCode,
@@ -56,7 +56,7 @@ class ShowBoardPullRefreshListener implements PullRefreshListener {
             BussinessSendModelBuilder bussinessSendModelBuilder = new BussinessSendModelBuilder(senderModel);
             bussinessSendModelBuilder
                     .setShowCover(false)
-                    .setSilentLoading(true)
+                    .setSilent(true)
                     .setCancelable(false)
                     .setShowErrorInfo(false);
             CtripBussinessExchangeModel exchangeModel = bussinessSendModelBuilder.create();

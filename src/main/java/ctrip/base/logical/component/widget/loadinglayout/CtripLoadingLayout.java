@@ -25,6 +25,8 @@ public class CtripLoadingLayout extends FrameLayout implements ServerInterface {
     private int errorLayoutId = R.layout.ui_loading_error_layout;
     private int noDataLayoutId = R.layout.ui_loading_no_data_layout;
     private boolean showErrorLayout = true;
+    /** Whether the last call it showed ended well. */
+    public boolean hasLoaded;
 
     private View loadingView;
     private View errorView;
@@ -173,6 +175,7 @@ public class CtripLoadingLayout extends FrameLayout implements ServerInterface {
 
     @Override
     public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+        hasLoaded = true;
         hideLoading();
         if (callBackListener != null) {
             callBackListener.onSuccess(token, responseModel, isCache);
