@@ -1,0 +1,17 @@
+package ctrip.android.view.flight.global;
+
+import android.os.Bundle;
+
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.fragment.helper.FragmentHelper;
+import ctrip.android.view.flight.global.fragment.GlobalOrderResultFragment;
+
+/** Host of the result page of an international order (GlobalOrderResultFragment). */
+public class GlobalOrderResultActivity extends CtripBaseActivityV2 {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GlobalOrderResultFragment fragment = GlobalOrderResultFragment.newInstance(mExtraData);
+        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+    }
+}
