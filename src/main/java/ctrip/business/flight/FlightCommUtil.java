@@ -2,6 +2,7 @@ package ctrip.business.flight;
 
 import ctrip.business.enumclass.FlightClassGradeEnum;
 import ctrip.business.flight.model.FlightInlandDetailStringModel;
+import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.business.intFlight.model.FlightIntlDetailStringModel;
 import ctrip.foundation.util.StringUtil;
 
@@ -27,6 +28,15 @@ public class FlightCommUtil {
             }
         }
         return text.toString();
+    }
+
+    /** The place of an address as the delivery check takes it: province, city and canton, blank-separated. */
+    public static String getCombineCityNameWithAddressModel(CustomerAddressItemModel address) {
+        if (address == null) {
+            return "";
+        }
+        return (StringUtil.toDisplayText(address.provinceName) + " " + StringUtil.toDisplayText(address.cityName) + " "
+                + StringUtil.toDisplayText(address.cantonName)).trim();
     }
 
     /** The international note lines as one text, as getInlandDescStringWithList writes the inland ones. */
