@@ -268,7 +268,7 @@ public class CtripBoardListFragment extends CtripBoardBaseFragment implements
 							varItem.arriveAirportCode, varItem.statusRemark, 1);
 			CtripBussinessExchangeModel.BussinessSendModelBuilder sendModelBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					senderResultModel);
-			sendModelBuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(ShowBoardDetailActivity.class));
+			sendModelBuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(ShowBoardDetailActivity.class)).setJumpOnSuccess(true);
 			sendModelBuilder.setShowCover(true).setCancelable(true).setJumpFirst(false).setShowErrorInfo(false);
 			sendModelBuilder.setCacheBean(cacheBean);
 			CtripBussinessExchangeModel eModel = sendModelBuilder.create();

@@ -200,6 +200,10 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 	/** UI部 */
 
 	private void onDetailStart() {
+		// Opened after the list fetched the flight: show what it fetched.
+		if (currentFlight == null && boardCache.getFlightVarDetailItem() != null) {
+			loadingCallback.onSuccess(null, null, false);
+		}
 	}
 
 
