@@ -1,5 +1,7 @@
 package ctrip.business.flight;
 
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.database.AppConfigDb;
 import ctrip.business.orm.DbManage;
 import ctrip.business.orm.DbTransaction;
@@ -227,6 +229,11 @@ public class FlightDBUtils {
     public static HashMap<String, Object> getPassengerAirlineCard(int inforID) {
         ArrayList<HashMap> rows = query(userInfo(), "getPassengerAirlineCard", params("inforID", inforID));
         return rows.isEmpty() ? null : (HashMap<String, Object>) rows.get(0);
+    }
+
+    /** The routes the user follows for their lowest fares (one row each: taskId, departCityCode, arriveCityCode). */
+    public static ArrayList<HashMap> getAttentionAirLineList() {
+        return query(userInfo(), "getAttentionAirLineList", params("userId", BusinessController.getAttribute(CacheKeyEnum.user_id)));
     }
 
     /** The messages pushed about a followed flight, newest first. */
