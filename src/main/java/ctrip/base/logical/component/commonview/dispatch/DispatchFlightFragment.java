@@ -581,6 +581,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             this.importContent = (DispatchImportContentModel) b.getSerializable("DISPATCH_IMPORT_CONTENT_MODEL");
             this.supportInvoice = b.getBoolean("SUPPORT_INVOICE");
             this.autoPopupDispatchType = b.getBoolean("AUTO_POPUP_DISPATCHTYPE");
+            this.includeInsurance = b.getBoolean("IS_ORDER_INCLUDE_INSURANCE");
             initActivities();
             fillInvoiceTypes();
             onInitData();
@@ -916,7 +917,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
      * Free sending zeroes the express fee and stashes the current activity once. The stash is not
      * replaced on repeated calls, so the original survives. A blank activity is then selected.
      */
-    final void refreshFeeSwitch() {
+    public final void refreshFeeSwitch() {
         if (this.dispatchModel.isSendForFree) {
             this.dispatchModel.selectEMSFee.priceValue = 0;
             if (this.savedDispatchActivity == null) {
@@ -1757,6 +1758,19 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         }
     }
 
+    /**
+     * Redraws the whole form from the model after the order form changed it: the address panel,
+     * the section of the way, its addresses and the invoice.
+     */
+    public void refreshDispatchInfo() {
+        if (this.titleView != null) {
+            refreshAddressPanel();
+            refreshDispatchLayout();
+            refreshAddressBars();
+            refreshInvoiceInfo();
+        }
+    }
+
     public boolean hasAddressEditFragment() {
         if (((AddressEditForDispatch) getChildFragmentManager().findFragmentByTag(AddressEditForDispatch.class.getName())) != null) {
             return true;
@@ -2294,17 +2308,17 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
     }
 
     /**
-     * Runs only when the target implements DispatchAddressHandler. The loading view is shown and
+     * Runs only when the target implements DispatchConfirmListener. The loading view is shown and
      * the title disabled while the address is handled. activityResultCallback hides the loading
      * view again on success, failure or forward.
      */
     protected void submitToTarget(DispatchImportContentModel importContent, CustomerAddressItemModel addressToUse, Fragment normalFrag, ServerInterface dispatchCallback, boolean useDefault, boolean removeAfter) {
         Fragment target = getTargetFragment();
-        if (target != null && target instanceof DispatchAddressHandler) {
+        if (target != null && target instanceof DispatchConfirmListener) {
             this.loadingLayout.showLoading();
             this.titleView.setEnabled(false);
             String combinedAddressName = FlightCommUtil.getCombineCityNameWithAddressModel(addressToUse);
-            ((DispatchAddressHandler) target).handleAddress(importContent, combinedAddressName, normalFrag, dispatchCallback, useDefault, removeAfter);
+            ((DispatchConfirmListener) target).checkDispatchFee(importContent, combinedAddressName, normalFrag, dispatchCallback, useDefault, removeAfter);
         }
     }
 
@@ -2337,7 +2351,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                 this.dispatchModel.selectEMSFee.priceValue = 0;
             }
             if (getTargetFragment() != null) {
-                ((DispatchResultReceiver) getTargetFragment()).onDispatchResult(this.dispatchModel);
+                ((DispatchModelListener) getTargetFragment()).onDispatchModelChanged(this.dispatchModel);
                 dismissSelf();
                 if (exiting && getTargetFragment() != null) {
                 }
