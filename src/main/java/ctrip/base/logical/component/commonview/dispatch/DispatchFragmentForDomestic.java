@@ -86,6 +86,12 @@ public class DispatchFragmentForDomestic extends DispatchFlightFragment {
     protected void onGradeActivityClick() {
     }
 
+    /** the way bar shows the chosen way */
+    @Override
+    protected void onLayoutRefreshed() {
+        this.selectTypeBar.setValueText(this.importContent.getDispatchNameWithType(this.dispatchModel.selectDispatchType));
+    }
+
     private void showAddressList(CustomerAddressItemModel current, EFlightDeliveryType type) {
         final AddressListForFlight list = new AddressListForFlight(current, type);
         list.setSelectListener(new AddressSelectListener() {

@@ -78,6 +78,7 @@ public class DispatchFragmentForReturnTicket extends DispatchFragmentForDomestic
 
     @Override
     protected void onLayoutRefreshed() {
+        super.onLayoutRefreshed();
         this.cityGetTipView.setText(hintText);
     }
 }
