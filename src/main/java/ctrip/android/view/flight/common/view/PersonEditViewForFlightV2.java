@@ -81,7 +81,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
     /**
      * 输入名字的方式：中文或英文
      */
-    enum NameInputType {
+    public enum NameInputType {
         CHN, ENG
     }
 
@@ -638,11 +638,11 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
         idCardNumberBar.setEditorText(idCardNO);
 
         PersonVeryResult result = PersonNameValidator.validatePersonName(updatePerson, nameInputType);
-        // A failed result stops submission only when it carries a message resource (errorInfo >
+        // A failed result stops submission only when it carries a message resource (errorResId >
         // 0). The highlight target is kept for onSingleBtnClick, which acts once the dialog tagged
         // "PERSON_NAME_ERROR" is dismissed.
-        if (!result.isVerifyPass() && result.getErrorInfo() > 0) {
-            showErrorWithTag(result.getErrorInfo(), "PERSON_NAME_ERROR");
+        if (!result.isValid() && result.getErrorResId() > 0) {
+            showErrorWithTag(result.getErrorResId(), "PERSON_NAME_ERROR");
             highlightType = result.getHighLightType();
             return;
         }

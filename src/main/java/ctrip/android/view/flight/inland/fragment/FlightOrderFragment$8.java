@@ -21,7 +21,7 @@ class FlightOrderFragment$8 extends PersonCallback {
     }
 
     @Override
-    public DataVeryResult validatePerson(String calledName, PersonModel p) {
+    public DataVeryResult verifyPerson(String calledName, PersonModel p) {
         boolean flag = true;
         DataVeryResult dataveryresult = new DataVeryResult();
         String s1;

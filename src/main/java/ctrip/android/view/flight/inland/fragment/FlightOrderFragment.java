@@ -522,27 +522,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         public void afterModeSelect() {
         }
     };
-    public PersonCallback personListener = new PersonCallback() {
-        @Override
-        public void onSuccess(PersonCallbackModel payment) {
-            if (!isAdded() || getActivity() == null) {
-                return;
-            }
-            if (payment == null || payment.orderList == null) {
-                return;
-            }
-            ArrayList<PersonModel> passengers = payment.orderList;
-            // The session cache gets changedList only when the returned passengers pass
-            // validation.
-            boolean checkRet = validatePassengers(passengers, false, true);
-            if (checkRet) {
-                SessionCache.getInstance()
-                        .updatePersonCacheList(payment.changedList);
-                ArrayList<PersonModel> newTravellers = payment.orderList;
-                onPassengersSelected(newTravellers);
-            }
-        }
-    };
+    public PersonCallback personListener = new FlightOrderFragment$8(this);
     private boolean hasUsableCoupon() {
         // Returns false when there is no coupon info model.
         return null != orderViewModel.flightCouponInfoModel ? orderViewModel.flightCouponInfoModel.isCanUseCoupon : false;
