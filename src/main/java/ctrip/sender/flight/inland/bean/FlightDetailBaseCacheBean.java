@@ -2,10 +2,13 @@ package ctrip.sender.flight.inland.bean;
 
 import ctrip.base.BaseCacheBean;
 import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.viewmodel.AirlinePassengerCardViewModel;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.model.FlightFilterModel;
 import ctrip.sender.flight.board.model.BasicDescriptionViewModel;
+import ctrip.sender.flight.common.model.FlightOrderPaymentViewModel;
+import ctrip.sender.flight.common.model.FlightOrderResultViewModel;
 import ctrip.sender.flight.common.model.FlightPackageViewModel;
 import ctrip.sender.flight.inland.model.FlightDetailViewModel;
 import ctrip.sender.flight.inland.model.FlightInlandCartridViewModel;
@@ -58,6 +61,12 @@ public class FlightDetailBaseCacheBean extends BaseCacheBean {
     public String customerInfoDesc = "";
     /** the activities of the fares, at most one of each kind */
     public ArrayList<BasicActivityInfoViewModel> tourActivityList = new ArrayList<BasicActivityInfoViewModel>();
+    /** the airlines' frequent-flyer cards the passengers may add, for the outbound and the return flight */
+    public ArrayList<AirlinePassengerCardViewModel> airlinePassengerCardListGo = new ArrayList<AirlinePassengerCardViewModel>();
+    public ArrayList<AirlinePassengerCardViewModel> airlinePassengerCardListReturn = new ArrayList<AirlinePassengerCardViewModel>();
+    /** the order the submit made, and how it is paid */
+    public FlightOrderResultViewModel flightOrderResultInfoModel = new FlightOrderResultViewModel();
+    public FlightOrderPaymentViewModel flightOrderPaymentInfoModel = new FlightOrderPaymentViewModel();
     /** the fare last picked and its chosen packages (see packageKey) */
     private String lastSelectTravelPkg = "";
 

@@ -3,6 +3,7 @@ package ctrip.sender.flight.inland.bean;
 import ctrip.base.BaseCacheBean;
 import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.viewmodel.CityModel;
+import ctrip.sender.flight.common.model.FlightOrderResultViewModel;
 import ctrip.sender.flight.inland.model.FlightSegmentDetailViewModel;
 
 import java.util.ArrayList;
@@ -31,6 +32,9 @@ public class FlightOrderResultCacheBean extends BaseCacheBean {
     /** per segment: the arrival airport, flight no and arrival time a car pick-up offer is asked for */
     public ArrayList<HashMap<String, String>> flightCarRecommendReqList = new ArrayList<HashMap<String, String>>();
     public HashMap<String, Object> traceMap = new HashMap<String, Object>();
+    /** the order made, and whether its flight is a HuiXuan (pay later) one */
+    public FlightOrderResultViewModel flightOrderResultInfoModel = new FlightOrderResultViewModel();
+    public boolean isHxFlight = false;
     /** the passengers booked, as JSON, for the page opened from the result */
     public String josnStr = "";
 

@@ -3,9 +3,11 @@ package ctrip.sender.flight.inland.model;
 import ctrip.business.ViewModel;
 import ctrip.business.viewmodel.FlightOperationCodeEnum;
 import ctrip.business.viewmodel.PersonModel;
+import ctrip.model.DispatchImportContentModel;
 import ctrip.model.DispatchModel;
 import ctrip.sender.flight.board.model.BasicDescriptionViewModel;
 import ctrip.sender.flight.common.model.FlightAdditionalCouponViewModel;
+import ctrip.sender.flight.common.model.FlightCouponInfoModel;
 import ctrip.sender.flight.common.model.FlightPackageViewModel;
 
 import java.util.ArrayList;
@@ -23,6 +25,10 @@ public class FlightOrderViewModel extends ViewModel {
     public ArrayList<FlightAdditionalCouponViewModel> additionalCouponList = new ArrayList<FlightAdditionalCouponViewModel>();
     public FlightAdditionalCouponViewModel selectedAdditionalCoupon;
     public DispatchModel dispatchModel = new DispatchModel();
+    /** the delivery ways, fees and invoice the fare offers */
+    public DispatchImportContentModel dispatchImportContentModel = new DispatchImportContentModel();
+    /** the user's coupon balance on the booking */
+    public FlightCouponInfoModel flightCouponInfoModel = new FlightCouponInfoModel();
     /** the seats left were checked for the passengers chosen */
     public boolean hasCheckedAvailableSeatNum = false;
     /** the request that checks the delivery fee, while it runs */
