@@ -342,7 +342,7 @@ public class FlightDispatchPicker extends
 				// A null entry keeps the sheet open and notifies nobody.
 				if (model != null) {
 					((DispatchFlightFragment) getTargetFragment())
-							.onAddressSelected(model);
+							.onAirportAddressSelected(model);
 					// 关闭当前页面
 					hideWithAnimation();
 				}
