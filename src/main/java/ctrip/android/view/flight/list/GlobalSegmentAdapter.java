@@ -286,7 +286,7 @@ public class GlobalSegmentAdapter extends BaseAdapter {
             } else {
                 Drawable logoDrawable = context.getResources().getDrawable(airlineLogoId);
                 // The logo is drawn at 16dp by 16dp.
-                holder.airlineView.setCompoundDrawableW(logoDrawable, 0, DensityUtil.dipToPixel(16f), DensityUtil.dipToPixel(16f));
+                holder.airlineView.setCompoundDrawable(logoDrawable, 0, DensityUtil.dipToPixel(16f), DensityUtil.dipToPixel(16f));
             }
 
             if (selectedProductId != null && selectedProductId.equals(segment.productID)) {

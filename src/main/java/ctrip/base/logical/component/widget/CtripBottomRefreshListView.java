@@ -31,6 +31,9 @@ public class CtripBottomRefreshListView extends ListView implements AbsListView.
 
     private boolean noMore;
 
+    /** the room kept below the last row for the floating bottom bar (px) */
+    private int floatHeight;
+
     public CtripBottomRefreshListView(Context context) {
         this(context, null);
     }
@@ -143,7 +146,12 @@ public class CtripBottomRefreshListView extends ListView implements AbsListView.
     /** a bar floating over the list's bottom, heightDp high: the list keeps room for it below its last row */
     public void setFloatView(View view, int heightDp) {
         setClipToPadding(false);
-        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(),
-                (int) (heightDp * getResources().getDisplayMetrics().density));
+        floatHeight = (int) (heightDp * getResources().getDisplayMetrics().density);
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), floatHeight);
+    }
+
+    /** while the floating bottom bar is hidden the list keeps no room for it */
+    public void setBottomBarHidden(boolean hidden) {
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), hidden ? 0 : floatHeight);
     }
 }

@@ -37,7 +37,6 @@ import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.router.ActivityRouter;
-import ctrip.android.activity.router.ActivityRouterHelper;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
@@ -715,7 +714,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		bundle.putBoolean("ISFROMTEMPORDER", true);
 
 		getOrderDetailBuilder.setShowCover(true).setCancelable(true).setBackable(true).setSpaceable(false)
-				.setJumpClassName(routerActivityKey).setCacheBean(flightOrderDetailCacheBean)
+				.setJumpUrl(routerActivityKey).setCacheBean(flightOrderDetailCacheBean)
 				.setJumpFirst(true).setBundle(bundle);
 		ExchangeSender.send(getOrderDetailBuilder.create(),
 				GlobalFlightTempOrderFragment.this,
@@ -965,8 +964,8 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		builder.setBundle(bundle);
 		CtripBussinessExchangeModel bussinessModel = builder.create();
 
-		ExchangeSender.goToPage(ActivityRouterHelper.getInstance()
-				.getRouterKey(PayTypeFragment.class), paymentCacheBean, bussinessModel,
+		ExchangeSender.goToPage(ActivityRouter.getInstance()
+				.getUrl(PayTypeFragment.class), paymentCacheBean, bussinessModel,
 				this, (CtripBaseActivityV2) getActivity());
 	}
 
@@ -2073,7 +2072,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			String routerIden = ActivityRouter.getInstance().getRouterKey(GlobalFlightTempOrderFragment.class);
 
 			sendModelBuilder.setShowCover(true).setCancelable(false).setBackable(backable)
-					.setSpaceable(spaceCanceled).setJumpClassName(routerIden);
+					.setSpaceable(spaceCanceled).setJumpUrl(routerIden);
 
 			CtripBussinessExchangeModel exchangeModel = sendModelBuilder.create();
 

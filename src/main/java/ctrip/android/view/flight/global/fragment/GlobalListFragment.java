@@ -36,12 +36,12 @@ import ctrip.android.view.flight.helper.ListRefreshCallback;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.widget.CalendarSelectListener;
 import ctrip.base.logical.component.widget.CtripBottomRefreshListView;
-import ctrip.base.logical.component.widget.CtripDateSwitchView;
+import ctrip.base.logical.component.widget.CtripDateSwitchViewForFlight;
 import ctrip.base.logical.component.widget.CtripTextView;
-import ctrip.base.logical.component.widget.DateSwitchListener;
+import ctrip.base.logical.component.widget.DateClickListener;
 import ctrip.base.logical.component.widget.LoadMoreListener;
+import ctrip.base.logical.component.widget.PopUpDateClickListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
@@ -109,7 +109,7 @@ public class GlobalListFragment extends CtripServiceFragment
 
     CtripBottomRefreshListView listView;
     GlobalSegmentAdapter listAdapter;
-    private CtripDateSwitchView dateSwitchView;
+    private CtripDateSwitchViewForFlight dateSwitchView;
 
     IntFlightListBaseCacheBean cacheBean;
     private String departDateText;
@@ -339,7 +339,6 @@ public class GlobalListFragment extends CtripServiceFragment
 
     private LoadingCallback loadingCallback = new LoadingCallback() {
 
-        @Override
         public void onProcess(String methodName, ResponseModel responseModel) {
         }
 
@@ -369,24 +368,22 @@ public class GlobalListFragment extends CtripServiceFragment
         }
     };
 
-    private CalendarSelectListener calendarSelectListener = new CalendarSelectListener() {
+    private DateClickListener calendarSelectListener = new DateClickListener() {
         @Override
-        public void onCalendarClick(Calendar mMinDate, Calendar mMaxDate, int mTotalMonth, Calendar mSelectedDate, String departTxt) {
-            openCalendar(mMinDate, mMaxDate, mTotalMonth, mSelectedDate, departTxt);
+        public void onDateClick() {
+            // The calendar runs from today to the strip's last bookable day, both end months
+            // shown, on the date the strip shows.
+            Calendar minDate = DateUtil.getCurrentCalendar();
+            Calendar maxDate = dateSwitchView.getEndDate();
+            int totalMonth = DateUtil.getMonthCount(minDate, maxDate) + 1;
+            Calendar selectedDate = DateUtil.getCalendarByDateStr(isReturnTrip ? returnDateText : departDateText);
+            openCalendar(minDate, maxDate, totalMonth, selectedDate, isReturnTrip ? "返程日期" : "出发日期");
         }
     };
 
-    private DateSwitchListener dateSwitchListener = new DateSwitchListener() {
+    private PopUpDateClickListener dateSwitchListener = new PopUpDateClickListener() {
         @Override
-        public void onPreviousDateClick(String departDate, String returnDate) {
-            setDates(departDate, returnDate);
-            isSearching = false;
-            tvFlightCount.setVisibility(View.GONE);
-            searchFlights(1, "sendIntlFlightSearchGoTripDate", true);
-        }
-
-        @Override
-        public void onNextDateClick(String departDate, String returnDate) {
+        public void onPopUpDateClick(String departDate, String returnDate) {
             setDates(departDate, returnDate);
             isSearching = false;
             tvFlightCount.setVisibility(View.GONE);
@@ -448,8 +445,7 @@ public class GlobalListFragment extends CtripServiceFragment
                 CtripActionLogUtil.logCode("c_firstorder_tip");
                 WebNavigator.openUrl(getActivity(),
                         "http://m.travelapp.example/webapp/fpage/content/cut10/index.html",
-                        "首单立减",
-                        false);
+                        "首单立减");
                 break;
 
             case R.id.load_layout_refreash_btn:
@@ -472,7 +468,7 @@ public class GlobalListFragment extends CtripServiceFragment
         public void onClick(View v) {
             CtripActionLogUtil.logCode("c_giftcard");
             if (getActivity() != null) {
-                WebNavigator.openUrl(getActivity(), giftUrl, null, false);
+                WebNavigator.openUrl(getActivity(), giftUrl, null);
             }
         }
     };
@@ -579,7 +575,7 @@ public class GlobalListFragment extends CtripServiceFragment
         if (isRoundTrip) {
             textDate.setVisibility(View.VISIBLE);
             Calendar calendar = DateUtil.getCalendarByDateStr(departDateText);
-            textDate.setText(DateUtil.formatMonthDay(departDateText) + " " + DateUtil.getWeekDay(calendar));
+            textDate.setText(DateUtil.getMonthDayString(departDateText) + " " + DateUtil.getWeekName(calendar));
         }
     }
 
@@ -648,7 +644,7 @@ public class GlobalListFragment extends CtripServiceFragment
         divider2Bottom = root.findViewById(R.id.divider_tip2_bottom);
         tvTip2Close = (TextView) rlTip2.findViewById(R.id.tvTip2Close);
 
-        dateSwitchView = (CtripDateSwitchView) root.findViewById(R.id.cdsvBottom);
+        dateSwitchView = (CtripDateSwitchViewForFlight) root.findViewById(R.id.cdsvBottom);
 
         View dateLayout = root.findViewById(R.id.date_layout);
 
@@ -658,12 +654,12 @@ public class GlobalListFragment extends CtripServiceFragment
             dateLayout.setVisibility(View.GONE);
         } else {
             dateLayout.setVisibility(View.VISIBLE);
-            dateSwitchView.initDates(isReturnTrip, isRoundTrip, cacheBean.departDate, cacheBean.returnDate);
+            dateSwitchView.initView(isReturnTrip, isRoundTrip, cacheBean.departDate, cacheBean.returnDate, false);
         }
 
         listView = (CtripBottomRefreshListView) root.findViewById(R.id.global_bottom_refresh_list);
         bottomBar = (ViewGroup) root.findViewById(R.id.bottombar);
-        listView.setBottomBar(bottomBar, 44);
+        listView.setFloatView(bottomBar, 44);
 
         listView.setPromptText(getString(R.string.gflight_no_result));
         listView.setLoadingText(getString(R.string.gflight_loading));
@@ -745,8 +741,8 @@ public class GlobalListFragment extends CtripServiceFragment
         tvTip2Close.setOnClickListener(this);
         firstOrderContent.setOnClickListener(this);
 
-        dateSwitchView.setOnDateClickListener(dateSwitchListener);
-        dateSwitchView.setOnPopUpDateClickListener(calendarSelectListener);
+        dateSwitchView.setOnDateClickListener(calendarSelectListener);
+        dateSwitchView.setOnPopUpDateClickListener(dateSwitchListener);
 
         filterContainer.setOnClickListener(this);
         sortContainer.setOnClickListener(this);
@@ -946,7 +942,7 @@ public class GlobalListFragment extends CtripServiceFragment
                 || cacheBean.flightSortType == IntlFlightSortTypeEnum.INTFLIGHT_PRICE_UP
                 || cacheBean.flightSortType == IntlFlightSortTypeEnum.INTFLIGHT_JOURNEY_TIME_UP) {
             Drawable drawable = getResources().getDrawable(R.drawable.ft_list_sort_up_selector);
-            mSortTv.setDrawable(drawable, 1,
+            mSortTv.setCompoundDrawable(drawable, 1,
                     DensityUtil.dipToPixel(21.0F),
                     DensityUtil.dipToPixel(21.0F));
         } else if (cacheBean.flightSortType == IntlFlightSortTypeEnum.INTFLIGHT_ARRIVE_TIME_DOWN
@@ -954,12 +950,12 @@ public class GlobalListFragment extends CtripServiceFragment
                 || cacheBean.flightSortType == IntlFlightSortTypeEnum.INTFLIGHT_PRICE_DOWN
                 || cacheBean.flightSortType == IntlFlightSortTypeEnum.INTFLIGHT_JOURNEY_TIME_DOWN) {
             Drawable drawable = getResources().getDrawable(R.drawable.ft_list_sort_down_selector);
-            mSortTv.setDrawable(drawable, 1,
+            mSortTv.setCompoundDrawable(drawable, 1,
                     DensityUtil.dipToPixel(21.0F),
                     DensityUtil.dipToPixel(21.0F));
         } else {
             Drawable drawable = getResources().getDrawable(R.drawable.ft_list_sort_default_selector);
-            mSortTv.setDrawable(drawable, 1,
+            mSortTv.setCompoundDrawable(drawable, 1,
                     DensityUtil.dipToPixel(21.0F),
                     DensityUtil.dipToPixel(21.0F));
         }
@@ -1071,8 +1067,8 @@ public class GlobalListFragment extends CtripServiceFragment
         }
 
         if (cacheBean.hasMoreFlight) {
-            listView.resetLoadingState();
-            listView.enableLoadMore();
+            listView.finishLoadMore();
+            listView.resetLoadMore();
         } else {
             // The "no result" prompt is cleared while a follow-up search is pending, so it does
             // not flash before results arrive.
@@ -1185,7 +1181,7 @@ public class GlobalListFragment extends CtripServiceFragment
 
                 Calendar date = DateUtil.getCalendarByDateStr(this.cacheBean.departDate);
                 String time = DateUtil.formatDateStr(this.cacheBean.departDate, 17)
-                        + " " + DateUtil.getWeekDay(date)
+                        + " " + DateUtil.getWeekName(date)
                         + " " + intFlight.departTime4Display + "-" + intFlight.arriveTime4Display;
                 textTime.setText(time);
             }
@@ -1209,13 +1205,13 @@ public class GlobalListFragment extends CtripServiceFragment
         }
 
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
-        String className = ActivityRouter.getInstance().getActivityName(GlobalFlightTransitionActivity.class);
+        String className = ActivityRouter.getInstance().getUrl(GlobalFlightTransitionActivity.class);
         // The detail request can be cancelled by the user. After the response it jumps to the
         // transition activity with the detail cache bean.
         builder.setShowCover(true).setCancelable(true).setJumpFirst(true).setShowErrorInfo(false)
-                .setJumpClassName(className).
-                setJumpCacheBean(cacheBean).
-                setJumpAfterResponse(true);
+                .setJumpUrl(className).
+                setCacheBean(cacheBean).
+                setJumpOnSuccess(true);
         ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -1269,13 +1265,13 @@ public class GlobalListFragment extends CtripServiceFragment
                             cacheBean.selectFlightModel);
             cancelOtherSession(activityName, senderResultModel.getToken());
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
-            String className = ActivityRouter.getInstance().getActivityName(GlobalListActivityForReturn.class);
+            String className = ActivityRouter.getInstance().getUrl(GlobalListActivityForReturn.class);
             // The request cannot be cancelled. After the response it opens the return list with
             // the new bean.
             builder.setShowCover(true).setCancelable(false).setJumpFirst(true).setShowErrorInfo(false)
-                    .setJumpClassName(className).
-                    setJumpCacheBean(returnCacheBean).
-                    setJumpAfterResponse(true);
+                    .setJumpUrl(className).
+                    setCacheBean(returnCacheBean).
+                    setJumpOnSuccess(true);
             ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
         }
     }
@@ -1289,13 +1285,13 @@ public class GlobalListFragment extends CtripServiceFragment
 
             // On a round trip, the existing rule moves the return date when the date helper's
             // mode-2 comparison of the new departure and the current return holds.
-            if (isRoundTrip && DateUtil.compareDateStr(departDateText, returnDateText, 2)) {
+            if (isRoundTrip && DateUtil.compareDateStr(departDateText, returnDateText, 2) >= 0) {
                 // 返程日期设为去程三天之后
                 Calendar destReturnCalendar = DateUtil.addToCalendar(calendar, Calendar.DAY_OF_MONTH, 3);
                 Calendar maxCalendar = dateSwitchView.getEndDate();
 
                 // 大于最大可选日期,设置为最大可选日
-                if (DateUtil.compareCalendar(destReturnCalendar, maxCalendar, 2)) {
+                if (DateUtil.compareCalendar(destReturnCalendar, maxCalendar, 2) > 0) {
                     // The new return date is capped at the switch view's end date. For example,
                     // departure on the 10th gives the 13th, but with an end date of the 12th it
                     // becomes the 12th.
@@ -1335,10 +1331,10 @@ public class GlobalListFragment extends CtripServiceFragment
 
             if (isReturnTrip) {
                 Calendar returnDate = DateUtil.getCalendarByDateStr(returnDateText);
-                textDate.setText(DateUtil.formatMonthDay(returnDateText) + " " + DateUtil.getWeekDay(returnDate));
+                textDate.setText(DateUtil.getMonthDayString(returnDateText) + " " + DateUtil.getWeekName(returnDate));
             } else {
                 Calendar departDate = DateUtil.getCalendarByDateStr(departDateText);
-                textDate.setText(DateUtil.formatMonthDay(departDateText) + " " + DateUtil.getWeekDay(departDate));
+                textDate.setText(DateUtil.getMonthDayString(departDateText) + " " + DateUtil.getWeekName(departDate));
             }
         } else {
             tvSelectTripType.setVisibility(View.GONE);

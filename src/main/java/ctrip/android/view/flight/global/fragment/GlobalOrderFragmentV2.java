@@ -38,13 +38,12 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.CtripCallManager;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.helper.DialogHelper2;
-import ctrip.android.activity.manager.CtripLoginManager;
-import ctrip.android.activity.manager.KeyboardManager;
+import ctrip.android.activity.helper.LoginHelper2;
+import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.activity.router.ActivityUrlMapper;
-import ctrip.android.activity.router.FragmentUrlMapper;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.dialog.DialogButtonListener;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
@@ -411,7 +410,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
     ClickableSpan span = new ClickableSpan() {
         @Override
         public void onClick(View view) {
-            CtripCallManager.callPhone(ServicePhoneProvider.getInfantTicketPhone(), true,
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getInfantTicketPhone(), true,
                     (CtripBaseActivityV2) getActivity());
         }
     };
@@ -421,7 +420,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         orderCache.saveViewData(PageTagConstant.intlFlightOrder_intlFlightResult_intlFlightOrderToResult,
                 orderResultCacheBean);
         orderResultCacheBean.intlPassengerType = orderCache.intlPassengerType;
-        ExchangeSender.goToNextPage(ActivityUrlMapper.getInstance().getUrl(GlobalTempOrderResultActivity.class),
+        ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(GlobalTempOrderResultActivity.class),
                 orderResultCacheBean, null, this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -600,7 +599,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 .sendGetIntlFlightOrderDetail(orderDetailCache, "" + orderId);
         cancelOtherSession("SESSION_CANCEL_ORDER_DETAIL", sender.getToken());
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-        String detailUrl = ActivityUrlMapper.getInstance().getUrl(MyGlobalOrderDetailActivity.class);
+        String detailUrl = ActivityRouter.getInstance().getUrl(MyGlobalOrderDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromOrder", true);
         builder.setJumpFirst(true).setShowCover(true).setShowErrorInfo(true).setCancelable(false).setJumpUrl(detailUrl)
@@ -797,7 +796,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(new SenderResultModel());
         builder.setExtraBundle(buildPayBundle());
         CtripBussinessExchangeModel exchangeModel = builder.create();
-        ExchangeSender.goToNextPage(FragmentUrlMapper.getInstance().getUrl(PayTypeFragment.class), bean,
+        ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(PayTypeFragment.class), bean,
                 exchangeModel, this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -1898,7 +1897,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 if (showTip) {
                     ToastUtil.show("\u8bf7\u8f93\u5165\u624b\u673a\u53f7\u7801");
                 }
-                KeyboardManager.showKeyboard(contactPhoneBar.getmEditText());
+                KeyboardHelper.showKeyboard(contactPhoneBar.getmEditText());
             }
         } else {
             int passengerMax = getMaxPassengerCount();
@@ -2033,7 +2032,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                             if (showTip) {
                                 ToastUtil.show("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801");
                             }
-                            KeyboardManager.showKeyboard(contactPhoneBar.getmEditText());
+                            KeyboardHelper.showKeyboard(contactPhoneBar.getmEditText());
                         }
                         return result;
                     }
@@ -2196,7 +2195,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             SenderResultModel sender = IntFlightOrderSender.getInstance().sendCheckDispatchFee(orderCache, cityName);
             cancelOtherSession("SESSION_CHECK_DISPATCH_FEE", sender.getToken());
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-            String url = ActivityUrlMapper.getInstance().getUrl(GlobalOrderFragmentV2.class);
+            String url = ActivityRouter.getInstance().getUrl(GlobalOrderFragmentV2.class);
             builder.setJumpFirst(true).setShowCover(false).setShowErrorInfo(showErrorInfo).setCancelable(cancelable)
                     .setJumpUrl(url);
             ExchangeSender.send(builder.create(), fragment, (CtripBaseActivityV2) getActivity());
@@ -2287,7 +2286,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 orderCache.dispatchModel.selectDispatchType = selectDispatchType;
             }
         }
-        ExchangeSender.goToNextPage(ActivityUrlMapper.getInstance().getUrl(GlobalOrderResultActivity.class),
+        ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(GlobalOrderResultActivity.class),
                 orderResultCacheBean, null, this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -2312,7 +2311,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             showOrderPage();
         } else {
             removeDispatchFragment();
-            CtripLoginManager.goLogin(new CtripLoginModel.LoginModelBuilder(2).creat(),
+            LoginHelper2.goLogin(new CtripLoginModel.LoginModelBuilder(2).creat(),
                     (CtripBaseActivityV2) getActivity());
         }
     }
@@ -2733,7 +2732,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 case R.id.common_titleview_btn_right1:
                     CtripActionLogUtil.logCode("c_phonecall");
                     saveTraceLog();
-                    CtripCallManager.callPhone(ServicePhoneProvider.getServicePhone(), true,
+                    PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
                             (CtripBaseActivityV2) getActivity());
                     return;
                 // Expanding shows every policy and hides the button for good, because only
@@ -2866,7 +2865,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 if (contactPhoneBar != null) {
-                    KeyboardManager.hideKeyboard(contactPhoneBar.getmEditText());
+                    KeyboardHelper.hideKeyboard(contactPhoneBar.getmEditText());
                 }
                 return false;
             }
@@ -2900,7 +2899,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
     @Override
     public void onDestroyView() {
         if (contactPhoneBar != null) {
-            KeyboardManager.hideKeyboard(contactPhoneBar.getmEditText());
+            KeyboardHelper.hideKeyboard(contactPhoneBar.getmEditText());
         }
         saveDispatchRecords();
         super.onDestroyView();
@@ -2916,7 +2915,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         if (!isHidden()) {
             passengerErrorMap.clear();
         } else if (contactPhoneBar != null) {
-            KeyboardManager.hideKeyboard(contactPhoneBar.getmEditText());
+            KeyboardHelper.hideKeyboard(contactPhoneBar.getmEditText());
         }
     }
 
@@ -2945,7 +2944,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             if ("DIALOG_TAG_BACK".equals(tag)) {
                 goHome(0);
             } else if ("DIALOG_TAG_CREATE_ERROR2".equals(tag)) {
-                CtripCallManager.callPhone(ServicePhoneProvider.getServicePhone(), true,
+                PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
                         (CtripBaseActivityV2) getActivity());
             } else if ("DIALOG_PASSENGER_ERROR".equals(tag)) {
                 // Both fields are set by the validation loop that showed this dialog. If either is
@@ -2969,17 +2968,17 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 addDispatchContact(contactPhoneBar.getEditorText().trim());
             } else if ("error dialog with call".equals(tag)) {
                 if (getActivity() != null) {
-                    CtripCallManager.callPhone(ServicePhoneProvider.getServicePhone(), true,
+                    PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
                             (CtripBaseActivityV2) getActivity());
                     exitOrderMode();
                 }
             } else if ("TAG_GLOBALORDERFRAGMENT_ERROR".equals(tag)) {
                 if (getActivity() != null) {
-                    CtripCallManager.callPhone(ServicePhoneProvider.getServicePhone(), true,
+                    PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
                             (CtripBaseActivityV2) getActivity());
                 }
             } else if ("DIALOG_TAG_GO_CALL".equals(tag)) {
-                CtripCallManager.callPhone(ServicePhoneProvider.getServicePhone(), true,
+                PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
                         (CtripBaseActivityV2) getActivity());
             }
         }
@@ -3140,7 +3139,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         contactPhoneBar.getmEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                KeyboardManager.hideKeyboard(contactPhoneBar.getmEditText());
+                KeyboardHelper.hideKeyboard(contactPhoneBar.getmEditText());
                 return false;
             }
         });

@@ -26,12 +26,12 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.KeyboardHelper;
-import ctrip.android.activity.manager.LoginHelper2;
-import ctrip.android.activity.manager.PhoneCallHelper;
-import ctrip.android.activity.manager.WebNavigator;
+import ctrip.android.activity.helper.KeyboardHelper;
+import ctrip.android.activity.helper.LoginHelper2;
+import ctrip.android.activity.helper.PhoneCallHelper;
+import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.activity.route.ActivityRouter;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.common.fragment.FlightADFragment;
@@ -709,7 +709,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 					sendResult.getToken());
 			BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
 					sendResult);
-			String className = ActivityRouter.getInstance().getClassName(
+			String className = ActivityRouter.getInstance().getUrl(
 					HotelRouter.getHotelDetailClass());
 			builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowLoading(false).setJumpClass(className)
 					.setJumpData(bean).setShowErrorInfo(true);
@@ -913,7 +913,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
 				sendResult);
-		String className = ActivityRouter.getInstance().getClassName(
+		String className = ActivityRouter.getInstance().getUrl(
 				MyGlobalOrderDetailActivity.class);
 		builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowLoading(false).setJumpClass(className)
 				.setJumpData(viewData).setShowErrorInfo(true);
@@ -1078,7 +1078,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 			builder.mCarActionType = eH5CarURLType.H5CarURLType_IntFlight;
 			builder.cacheBean = cacheBean;
 			H5JumpModel h5JumpModel = builder.creator();
-			WebNavigator.goToH5(getActivity(), h5JumpModel);
+			WebNavigator.openH5(getActivity(), h5JumpModel);
 			break;
 
 		}

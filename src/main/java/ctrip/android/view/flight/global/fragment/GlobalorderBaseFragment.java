@@ -586,7 +586,7 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 		builder.modelType = 2;
 		builder.title = actionPage;
 		H5JumpModel h5JumpModel = builder.creator();
-		WebNavigator.openH5Page(getActivity(), h5JumpModel);
+		WebNavigator.openH5(getActivity(), h5JumpModel);
 
 	}
 
@@ -1250,7 +1250,7 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 		builder.flightPageType = eH5FlightTicketsType.H5FlightTicketsType_Aboard;
 		builder.flightActionType = flightActionType;
 		H5JumpModel h5Model = builder.creator();
-		WebNavigator.openH5Page(getActivity(), h5Model);
+		WebNavigator.openH5(getActivity(), h5Model);
 	}
 
 	protected void showDialog(CtripDialogExchangeModel builder) {

@@ -3,7 +3,7 @@ package ctrip.android.view.flight.global.fragment;
 import android.view.View;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.router.ActivityRouterHelper;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;

@@ -371,7 +371,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
         // The request cannot be cancelled, shows a progress text and stays on this page. Its
         // result goes to businessCallback.
-        b.setCancelable(false).setShowErrorInfo(true).setNeedJump(false).setShowLoading(true).setProcessText("加载中...");
+        b.setCancelable(false).setShowErrorInfo(true).setJumpOnSuccess(false).setShowLoading(true).setProcessText("加载中...");
         CtripBussinessExchangeModel model = b.create();
         model.setServerInterface(businessCallback);
         ExchangeSender.send(model, this, (CtripBaseActivityV2)getActivity());
@@ -386,7 +386,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                 .sendGetIntlFlightOrderDetail(detailCacheBean, "" + detailCacheBean.intOrderId, "");
         cancelOtherSession("SESSION_MYGLOBALORDERDETAILFRAGMENT", sendResult.getToken());
         BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
-        b.setCancelable(false).setShowErrorInfo(true).setNeedJump(false).setShowLoading(true).setProcessText("加载中...");
+        b.setCancelable(false).setShowErrorInfo(true).setJumpOnSuccess(false).setShowLoading(true).setProcessText("加载中...");
         CtripBussinessExchangeModel model = b.create();
         model.setServerInterface(businessCallback);
         ExchangeSender.send(model, this, (CtripBaseActivityV2)getActivity());
@@ -800,7 +800,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                 .sendGetIntlFlightOrderCancel(detailCacheBean, detailCacheBean.intOrderId, flag);
         cancelOtherSession("SESSION_MYGLOBALORDERDETAILFRAGMENT", sendResult.getToken());
         BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
-        b.setCancelable(false).setShowErrorInfo(true).setNeedJump(false).setShowLoading(true)
+        b.setCancelable(false).setShowErrorInfo(true).setJumpOnSuccess(false).setShowLoading(true)
                 .setProcessText(getString(ctrip.android.youth.R.string.global_flight_order_detail_order_canceling));
         CtripBussinessExchangeModel model = b.create();
         model.setServerInterface(businessCallback);
@@ -863,7 +863,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         SenderResultModel sendResultModel = IntlFlightOrderDetailSender
                 .getInstance().sendGetPaymentInfo(paymentCacheBean, detailCacheBean.intOrderId);
         BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResultModel);
-        b.setShowLoading(true).setNeedJump(false).setServerInterface(businessCallback);
+        b.setShowLoading(true).setJumpOnSuccess(false).setServerInterface(businessCallback);
         ExchangeSender.send(b.create(), this, (CtripBaseActivityV2)getActivity());
     }
 
@@ -909,14 +909,14 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                                 detailCacheBean.paymentViewModel.billNo, detailCacheBean.paymentViewModel.externalNo,
                                 detailCacheBean.paymentViewModel.payAmount);
                 BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
-                b.setNeedJump(false).setShowErrorInfo(true).setShowLoading(true).setShowCover(true)
+                b.setJumpOnSuccess(false).setShowErrorInfo(true).setShowLoading(true).setShowCover(true)
                         .setProcessText("查询中…").setServerInterface(businessCallback);
                 ExchangeSender.send(b.create(), this, (CtripBaseActivityV2)getActivity());
             } else if (flightDetailPayType == FlightRepayTypeEnum.MODIFY_PAY) {
                 SenderResultModel sendResult = IntlFlightOrderDetailSender.getInstance()
                         .sendGetIntlFlightExternalNo(detailCacheBean);
                 BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
-                b.setShowLoading(true).setNeedJump(false).setServerInterface(businessCallback);
+                b.setShowLoading(true).setJumpOnSuccess(false).setServerInterface(businessCallback);
                 ExchangeSender.send(b.create(), this, (CtripBaseActivityV2)getActivity());
             } else if (flightDetailPayType == FlightRepayTypeEnum.CONTINUE_SUBMIT) {
                 sendTempOrderInfo();
@@ -1070,7 +1070,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
             if (sendResult != null) {
                 cancelOtherSession("SESSION_MYGLOBALORDERDETAILFRAGMENT", sendResult.getToken());
                 BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
-                b.setShowErrorInfo(false).setCancelable(false).setNeedJump(false).setShowLoading(false)
+                b.setShowErrorInfo(false).setCancelable(false).setJumpOnSuccess(false).setShowLoading(false)
                         .setShowCover(false).setServerInterface(businessCallback);
                 if (getActivity() != null) {
                     ExchangeSender.send(b.create(), this, (CtripBaseActivityV2)getActivity());
@@ -1160,10 +1160,10 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
 
         BussinessSendModelBuilder b = new BussinessSendModelBuilder(sendResult);
         String activityNameRefund =
-            ActivityRouter.getInstance().getActivityName(GlobalOrderDetailOperationActivity.class);
-        b.setCancelable(true).setShowErrorInfo(true).setNeedJump(true).setShowLoading(false)
-                .setJumpActivityName(activityNameRefund)
-                .setJumpCacheBean(cacheBean).setJumpFirst(true);
+            ActivityRouter.getInstance().getUrl(GlobalOrderDetailOperationActivity.class);
+        b.setCancelable(true).setShowErrorInfo(true).setJumpOnSuccess(true).setShowLoading(false)
+                .setJumpUrl(activityNameRefund)
+                .setCacheBean(cacheBean).setJumpFirst(true);
         CtripBussinessExchangeModel bussihessRefund = b.create();
         ExchangeSender.send(bussihessRefund, this, (CtripBaseActivityV2)getActivity());
     }
@@ -2083,9 +2083,9 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                 .sendGetTempOrderInfo(cacheBean, detailCacheBean.intOrderId);
         BussinessSendModelBuilder sb = new BussinessSendModelBuilder(sendResult);
         String activityName =
-                ActivityRouter.getInstance().getActivityName(GlobalFlightTempOrderActivity.class);
-        sb.setCancelable(true).setShowErrorInfo(true).setNeedJump(true).setShowLoading(false).
-                setJumpActivityName(activityName).setJumpCacheBean(cacheBean).
+                ActivityRouter.getInstance().getUrl(GlobalFlightTempOrderActivity.class);
+        sb.setCancelable(true).setShowErrorInfo(true).setJumpOnSuccess(true).setShowLoading(false).
+                setJumpActivityName(activityName).setCacheBean(cacheBean).
                 setJumpFirst(true);
         ExchangeSender.send(sb.create(), this, (CtripBaseActivityV2)getActivity());
     }
