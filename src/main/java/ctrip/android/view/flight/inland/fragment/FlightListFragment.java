@@ -216,6 +216,18 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         public void afterFamiliarSearch() {
         }
 
+        // A search's answer reaches the list through its loading layout: the rows of the mode shown.
+        @Override
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+            if (listType == FlightListType.COMBINATFLIGHTLIST) {
+                showCombinatList();
+            } else if (listType == FlightListType.ITINERARYFLIGHTLIST) {
+                loadItineraryList();
+            } else {
+                handleSearchResult();
+            }
+        }
+
     };
 
     private ServerInterface goSearchCallback = new ServerInterface() {
