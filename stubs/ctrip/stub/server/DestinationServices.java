@@ -312,6 +312,7 @@ public class DestinationServices {
             } else if (request instanceof DistrictPoiCommentAddRequest) {
                 DistrictPoiCommentAddRequest add = (DistrictPoiCommentAddRequest) request;
                 DistrictPoiCommentAddResponse result = (DistrictPoiCommentAddResponse) response;
+                result.result = false;
                 DestinationStore.Poi poi = store.poi(add.resourceId);
                 if (me.length() == 0) {
                     result.resultMessage = "请先登录";
@@ -382,6 +383,7 @@ public class DestinationServices {
             } else if (request instanceof DistrictScheduleAddRequest) {
                 DistrictScheduleAddRequest add = (DistrictScheduleAddRequest) request;
                 DistrictScheduleAddResponse result = (DistrictScheduleAddResponse) response;
+                result.result = false;
                 if (me.length() == 0) {
                     result.resultMessage = "请先登录";
                 } else if (store.poi(add.poiId) == null || add.playDate.length() < 8) {

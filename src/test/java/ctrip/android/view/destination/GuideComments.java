@@ -8,6 +8,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import ctrip.business.controller.BusinessController;
+import ctrip.business.districtEx.DistrictPoiCommentAddResponse;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.destination.core.DataEvent;
@@ -23,9 +24,12 @@ public final class GuideComments {
         String me = BusinessController.getAttribute(CacheKeyEnum.user_id);
         BusinessController.setAttribute(CacheKeyEnum.user_id, uid);
         final boolean[] done = {false};
-        ModuleManager.getDistrictLinkedSender().addDistrictPoiComment(new DataEvent<Object>() {
+        ModuleManager.getDistrictLinkedSender().addDistrictPoiComment(new DataEvent<DistrictPoiCommentAddResponse>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(DistrictPoiCommentAddResponse response) {
+                if (!response.result) {
+                    throw new AssertionError("comment refused: " + response.resultMessage);
+                }
                 done[0] = true;
             }
 
