@@ -88,7 +88,7 @@ public class HotelServices {
         int imageCount;
         /** the pictures sent with it */
         final List<HotelCommentUploadImageInformationModel> images = new ArrayList<HotelCommentUploadImageInformationModel>();
-        /** the identity the writer travelled as, the day written, and the users who found it useful */
+        /** the identity the writer travelled as, when it was written (yyyyMMddHHmmss, as the wire carries dates), and the users who found it useful */
         int travelType;
         String date;
         final Set<String> usefulBy = new HashSet<String>();
@@ -531,7 +531,7 @@ public class HotelServices {
             comment.images.addAll(request.imageInfoList);
         }
         comment.travelType = request.userIdentity;
-        comment.date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new java.util.Date());
+        comment.date = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new java.util.Date());
         store.comments.add(comment);
         response.commentId = comment.commentId;
         response.hotelId = comment.hotelId;

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import ctrip.android.youth.R;
+import ctrip.foundation.util.DateUtil;
 import ctrip.viewcache.hotel.HotelCommentSearchCacheBean;
 import ctrip.viewcache.hotel.viewmodel.HotelCommentViewModel;
 
@@ -69,7 +70,7 @@ public class CommentSearchResultAdapter extends BaseAdapter {
         HotelCommentViewModel comment = getItem(position);
         ((TextView) convertView.findViewById(R.id.comment_user)).setText(comment.nickName);
         ((TextView) convertView.findViewById(R.id.comment_score)).setText(comment.custPoint);
-        ((TextView) convertView.findViewById(R.id.comment_date)).setText(comment.createDate);
+        ((TextView) convertView.findViewById(R.id.comment_date)).setText(DateUtil.formatCommentDate(comment.createDate));
         ((TextView) convertView.findViewById(R.id.comment_room)).setText(comment.roomName);
         ((TextView) convertView.findViewById(R.id.comment_content)).setText(mark(comment.content));
         return convertView;
