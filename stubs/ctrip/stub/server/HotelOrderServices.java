@@ -15,6 +15,8 @@ import ctrip.business.hotel.HotelOrderCancelRequest;
 import ctrip.business.hotel.HotelOrderCancelResponse;
 import ctrip.business.hotel.HotelOrderDetailSearchRequest;
 import ctrip.business.hotel.HotelOrderDetailSearchResponse;
+import ctrip.business.hotel.HotelOrderListSearchRequest;
+import ctrip.business.hotel.HotelOrderListSearchResponse;
 import ctrip.business.hotel.HotelRebateSubmitRequest;
 import ctrip.business.hotel.NearbyAttractionsRecommendSearchRequest;
 import ctrip.business.hotel.OutlandHotelOrderInfoLoadRequest;
@@ -23,6 +25,7 @@ import ctrip.business.hotel.HotelRebateSubmitResponse;
 import ctrip.business.hotel.RecommendProductForBUSearchRequest;
 import ctrip.business.hotel.ReminderOrderRequest;
 import ctrip.business.hotel.ReminderOrderResponse;
+import ctrip.business.hotel.model.HotelOrderListItemModel;
 import ctrip.business.hotel.model.HotelTinyPriceModel;
 import ctrip.business.hotel.model.TelephoneInformationModel;
 import ctrip.business.overseas.HotelOrderCreateRequest;
@@ -38,7 +41,7 @@ class HotelOrderServices {
             HotelOrderCreateRequest.class, HotelOrderDetailSearchRequest.class, HotelOrderCancelRequest.class,
             HotelOrderActionRequest.class, ReminderOrderRequest.class, HotelRebateSubmitRequest.class,
             GetHotelConfirmInfoRequest.class, RecommendProductForBUSearchRequest.class, NearbyAttractionsRecommendSearchRequest.class,
-            OutlandHotelOrderInfoLoadRequest.class
+            OutlandHotelOrderInfoLoadRequest.class, HotelOrderListSearchRequest.class
     };
 
     /** HotelOrderDetailSearchResponse.flag bits the detail page reads */
@@ -93,6 +96,8 @@ class HotelOrderServices {
             }
             ((HotelRebateSubmitResponse) response).resultCode = 1;
             ((HotelRebateSubmitResponse) response).resultMessage = "返现申请已提交";
+        } else if (request instanceof HotelOrderListSearchRequest) {
+            waitingForComment(me, (HotelOrderListSearchRequest) request, (HotelOrderListSearchResponse) response);
         } else if (request instanceof OutlandHotelOrderInfoLoadRequest) {
             voucher(find(me, ((OutlandHotelOrderInfoLoadRequest) request).orderId), (OutlandHotelOrderInfoLoadResponse) response);
         } else if (request instanceof GetHotelConfirmInfoRequest) {
@@ -104,6 +109,34 @@ class HotelOrderServices {
             return false;
         }
         return true;
+    }
+
+    /** A page of the member's stayed orders not yet commented, the latest first. */
+    private void waitingForComment(String me, HotelOrderListSearchRequest request, HotelOrderListSearchResponse response) {
+        int index = 0;
+        int from = (Math.max(1, request.pageIndex) - 1) * request.pageSize;
+        for (int i = store.orders.size() - 1; i >= 0; i--) {
+            HotelServices.Order order = store.orders.get(i);
+            if (!order.uid.equals(me) || !order.stayed || order.commented) {
+                continue;
+            }
+            if (index >= from && index < from + request.pageSize) {
+                ReferenceData.Row hotel = reference.find("hotel", order.hotelId);
+                HotelOrderListItemModel item = new HotelOrderListItemModel();
+                item.orderID = order.orderId;
+                item.hotelID = order.hotelId;
+                item.cityID = hotel.intAt(1);
+                item.hotelName = hotel.fields[2];
+                item.checkInDate = order.checkInDate;
+                item.checkOutDate = order.checkOutDate;
+                item.currency = "RMB";
+                item.totalAmount = new PriceType(room(order.hotelId, order.roomId).intAt(5) * 100L * order.quantity * nights(order));
+                response.orderList.add(item);
+            }
+            index++;
+        }
+        response.totalCount = index;
+        response.result = 1;
     }
 
     /** A room of the hotel, as many as it has left, for a stay from today on, for the guests named. */

@@ -165,19 +165,16 @@ public class HotelOrderBusinessSender {
     }
 
     /**
-     * The guests picked per room ("1" to roomQuantity), from the names an order had: each room
+     * The guests picked per room ("1" to roomQuantity), from the guests an order had: each room
      * takes up to maxGuestCounts of them in turn.
      */
-    public static HashMap<String, ArrayList<PersonModel>> getPassengers(ArrayList<String> names, int roomQuantity, int maxGuestCounts) {
+    public static HashMap<String, ArrayList<PersonModel>> getPassengers(ArrayList<PersonModel> names, int roomQuantity, int maxGuestCounts) {
         HashMap<String, ArrayList<PersonModel>> rooms = new HashMap<String, ArrayList<PersonModel>>();
         int index = 0;
         for (int room = 1; room <= roomQuantity; room++) {
             ArrayList<PersonModel> guests = new ArrayList<PersonModel>();
             for (int i = 0; i < Math.max(1, maxGuestCounts) && names != null && index < names.size(); i++) {
-                PersonModel person = new PersonModel();
-                person.nameCN = names.get(index);
-                person.nameFinal = names.get(index);
-                guests.add(person);
+                guests.add(names.get(index));
                 index++;
             }
             rooms.put(String.valueOf(room), guests);
@@ -261,9 +258,21 @@ public class HotelOrderBusinessSender {
         return whiteList == null ? new ArrayList<HotelCreditCardModel>() : new ArrayList<HotelCreditCardModel>(whiteList);
     }
 
-    /** The rooms the hotel holds for the stay (none when it tells a negative number). */
-    public static int getHotelRoomQuantity(int holdRoomQuantity) {
-        return Math.max(0, holdRoomQuantity);
+    /** The rooms the hotel still holds for the stay, as the page tells them (nothing when none). */
+    public static String getHotelRoomQuantity(int holdRoomQuantity) {
+        return holdRoomQuantity > 0 ? "仅剩" + holdRoomQuantity + "间" : "";
+    }
+
+    /** The guests of an order, from its comma-separated names. */
+    public static ArrayList<PersonModel> getPersonsFromPassengerList(String passengerList) {
+        ArrayList<PersonModel> persons = new ArrayList<PersonModel>();
+        for (String name : getPassengersFromPassengerList(passengerList)) {
+            PersonModel person = new PersonModel();
+            person.nameCN = name;
+            person.nameFinal = name;
+            persons.add(person);
+        }
+        return persons;
     }
 
     /**

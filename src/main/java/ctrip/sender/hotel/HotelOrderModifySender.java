@@ -848,7 +848,7 @@ public class HotelOrderModifySender extends Sender {
                     }
 
                     //从订单明细中获取入住人和房间信息
-                    cacheBean_.passengesNameList = HotelOrderBusinessSender.getPassengersFromPassengerList(responseEntity.passengerList);
+                    cacheBean_.passengesNameList = HotelOrderBusinessSender.getPersonsFromPassengerList(responseEntity.passengerList);
 
                     if (cacheBean_.selectRoomModel == null) {
                         cacheBean_.selectRoomModel = new HotelRoomInfoViewModel();

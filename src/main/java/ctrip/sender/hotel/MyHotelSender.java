@@ -6,6 +6,9 @@ import ctrip.business.hotel.HotelFavorListSearchV2Response;
 import ctrip.business.hotel.HotelFavorOperateRequest;
 import ctrip.business.hotel.HotelFavoriteStatSearchRequest;
 import ctrip.business.hotel.HotelFavoriteStatSearchResponse;
+import ctrip.business.hotel.HotelOrderListSearchRequest;
+import ctrip.business.hotel.HotelOrderListSearchResponse;
+import ctrip.business.hotel.model.HotelOrderListItemModel;
 import ctrip.business.hotel.model.HotelModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
@@ -16,11 +19,13 @@ import ctrip.sender.SenderResultModel;
 import ctrip.viewcache.hotel.HotelDetailCacheBean;
 import ctrip.viewcache.hotel.MyHotelCacheBean;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
+import ctrip.viewcache.myctrip.orderInfo.viewmodel.HotelOrderListViewModel;
 
 /**
  * Sender of the my-hotel pages: the member's favourite hotels by city and page (HotelFavorListSearchV2
  * 15004701) with the cities they are in (HotelFavoriteStatSearch 15004601), a favourite taken off
- * (HotelFavorOperate 15002802), and the detail of a hotel of the list.
+ * (HotelFavorOperate 15002802), the detail of a hotel of the list, and the stayed orders waiting
+ * for a comment (HotelOrderListSearch 15101301).
  */
 public class MyHotelSender extends Sender {
     private static MyHotelSender instance;
@@ -29,8 +34,11 @@ public class MyHotelSender extends Sender {
 
     /** the my-hotel lists */
     public enum MyHotelTabEnum {
-        hotelFavorType, browseHistoryType
+        hotelFavorType, browseHistoryType, commentHotelType
     }
+
+    /** the order kind of the orders waiting for a comment */
+    private static final int ORDER_TYPE_WAIT_COMMENT = 1;
 
     private MyHotelSender() {
     }
@@ -44,7 +52,53 @@ public class MyHotelSender extends Sender {
 
     /** The first page of the list (the favourites of the city chosen), with the cities of the favourites. */
     public SenderResultModel sendGetMyHotelData(MyHotelCacheBean cacheBean, MyHotelTabEnum tab) {
+        if (tab == MyHotelTabEnum.commentHotelType) {
+            return sendCommentOrders(cacheBean, true, "sendGetMyHotelData");
+        }
         return sendFavorites(cacheBean, true, true, "sendGetMyHotelData");
+    }
+
+    /** the orders waiting for a comment again from the first page */
+    public SenderResultModel sendRefreshCommentList(MyHotelCacheBean cacheBean) {
+        return sendCommentOrders(cacheBean, true, "sendRefreshCommentList");
+    }
+
+    public SenderResultModel sendSearchCommentListMore(MyHotelCacheBean cacheBean) {
+        return sendCommentOrders(cacheBean, false, "sendSearchCommentListMore");
+    }
+
+    private SenderResultModel sendCommentOrders(final MyHotelCacheBean cacheBean, boolean firstPage, String methodName) {
+        SenderResultModel resultModel = check(cacheBean, methodName);
+        if (resultModel.isCanSender()) {
+            final HotelOrderListSearchRequest request = new HotelOrderListSearchRequest();
+            request.orderType = ORDER_TYPE_WAIT_COMMENT;
+            request.pageIndex = firstPage ? 1 : cacheBean.commentPageIndex + 1;
+            request.pageSize = PAGE_SIZE;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    HotelOrderListSearchResponse list = (HotelOrderListSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    if (request.pageIndex <= 1) {
+                        cacheBean.commentList.clear();
+                    }
+                    for (HotelOrderListItemModel order : list.orderList) {
+                        cacheBean.commentList.add(HotelOrderListViewModel.fromOrder(order));
+                    }
+                    cacheBean.commentPageIndex = request.pageIndex;
+                    cacheBean.commentTotal = list.totalCount;
+                    cacheBean.hasMoreComment = cacheBean.commentList.size() < list.totalCount;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
     }
 
     public SenderResultModel sendRefreshFavorList(MyHotelCacheBean cacheBean) {

@@ -52,7 +52,7 @@ public class BaseHotelOrderCacheBean extends BaseCacheBean {
     public HotelRoomInfoViewModel selectRoomModel = null;
     public HotelRoomInfoViewModel lastSelectRoomModel = null;
     public int roomQuantity = 1;
-    public int hotelRoomQuantity = 0;
+    public String hotelRoomQuantity = "";
     public int minQuantityPerOrder = 0;
     public int maxQuantityPerOrder = 0;
     public int maxGuestCounts = 1;
@@ -61,8 +61,8 @@ public class BaseHotelOrderCacheBean extends BaseCacheBean {
     public boolean isNeedShowTwoPrice = false;
     public ArrayList<HotelTinyPriceModel> roomPriceList = new ArrayList<HotelTinyPriceModel>();
 
-    /** the guests' names as the order had them, and the guests picked per room ("1".."n") */
-    public ArrayList<String> passengesNameList = new ArrayList<String>();
+    /** the guests as the order had them, and the guests picked per room ("1".."n") */
+    public ArrayList<PersonModel> passengesNameList = new ArrayList<PersonModel>();
     public HashMap<String, ArrayList<PersonModel>> selectPassenges = new HashMap<String, ArrayList<PersonModel>>();
     public HashMap<String, ArrayList<PersonModel>> orignalPassengesList = new HashMap<String, ArrayList<PersonModel>>();
     public String contactPhone = "";

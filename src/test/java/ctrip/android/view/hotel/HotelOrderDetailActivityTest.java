@@ -54,12 +54,17 @@ public class HotelOrderDetailActivityTest {
 
     /** Books one 经济大床房 of 上海人民广场快捷酒店 for tonight as the order pages send it; gives the order id. */
     static long bookTonight(YouthTestSupport support) throws Exception {
+        return book(support, 0);
+    }
+
+    /** a night's stay from the given day on (0: tonight), for two guests */
+    static long book(YouthTestSupport support, int daysFromToday) throws Exception {
         HotelOrderModifyCacheBean order = new HotelOrderModifyCacheBean();
         order.operationType = HotelOrderModifyCacheBean.OperationTypeEnum.ContinueBooking;
         order.hotelID = 431002;
-        Calendar today = DateUtil.getCurrentCalendar();
-        order.checkInDate = DateUtil.formatCalendar(today, 6);
-        order.checkOutDate = DateUtil.formatCalendar(DateUtil.addToCalendar(today, Calendar.DATE, 1), 6);
+        Calendar checkIn = DateUtil.addToCalendar(DateUtil.getCurrentCalendar(), Calendar.DATE, daysFromToday);
+        order.checkInDate = DateUtil.formatCalendar(checkIn, 6);
+        order.checkOutDate = DateUtil.formatCalendar(DateUtil.addToCalendar(checkIn, Calendar.DATE, 1), 6);
         order.selectRoomModel = new HotelRoomInfoViewModel();
         order.selectRoomModel.roomBasicInfo.roomID = 1;
         order.roomPriceList.add(new HotelTinyPriceModel());

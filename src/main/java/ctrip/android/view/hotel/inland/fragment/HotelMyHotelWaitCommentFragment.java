@@ -12,7 +12,7 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.helper.LoginHelper;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
@@ -28,7 +28,7 @@ import ctrip.base.logical.component.widget.LoadMoreListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
-import ctrip.base.logical.model.exchangeModel.CtripLoginModel$LoginModelBuilder;
+import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.business.cache.ApplicationCache;
@@ -37,7 +37,6 @@ import ctrip.business.viewmodel.ResponseModel;
 import ctrip.foundation.util.DensityUtil;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.hotel.MyHotelSender;
-import ctrip.sender.hotel.MyHotelSender$MyHotelTabEnum;
 import ctrip.viewcache.hotel.MyHotelCacheBean;
 import ctrip.viewcache.myctrip.HotelCommentsSubmitCacheBean;
 import ctrip.viewcache.myctrip.orderInfo.viewmodel.HotelOrderListViewModel;
@@ -79,7 +78,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
         return instant;
     }
 
-    private String getResourceString(int resourceId) {
+    String getResourceString(int resourceId) {
         return (resourceId > 0 ? CtripBaseApplication.getInstance().getResources().getString(resourceId) : "");
     }
 
@@ -99,15 +98,15 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.member_login_btn: {
-                    CtripLoginModel$LoginModelBuilder builder = new CtripLoginModel$LoginModelBuilder(1);
-                    LoginHelper.goLogin(builder.creat(),
+                    CtripLoginModel.LoginModelBuilder builder = new CtripLoginModel.LoginModelBuilder(1);
+                    LoginHelper2.goLogin(builder.creat(),
                             HotelMyHotelWaitCommentFragment.this.getActivity());
                     break;
                 }
                 case R.id.unmember_login_btn: {
-                    CtripLoginModel$LoginModelBuilder builder = new CtripLoginModel$LoginModelBuilder(3);
+                    CtripLoginModel.LoginModelBuilder builder = new CtripLoginModel.LoginModelBuilder(3);
                     builder.setShowMemberOrNot(true);
-                    LoginHelper.goLogin(builder.creat(),
+                    LoginHelper2.goLogin(builder.creat(),
                             HotelMyHotelWaitCommentFragment.this.getActivity());
                     break;
                 }
@@ -167,7 +166,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
      * Opens the comment page for one order. The request code lets the result come back to this
      * fragment.
      */
-    private void openCommentPage(HotelOrderListViewModel orderListViewModel) {
+    void openCommentPage(HotelOrderListViewModel orderListViewModel) {
         HotelCommentsSubmitCacheBean bean = new HotelCommentsSubmitCacheBean();
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder();
         builder.setRequestCode(HotelOrderDetailFragment.commentRequestCode);
@@ -176,8 +175,8 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
         cacheBean.selectViewModel = orderListViewModel;
         cacheBean.saveViewData("hotel_myhotel_list#hotel_inland_comment#hotel_myhotel_list", bean);
         CtripBussinessExchangeModel model = builder.create();
-        ExchangeSender.startPage(ActivityRouter.getInstance()
-                        .resolve(HotelOrderCommentActivity.class), bean, model, this,
+        ExchangeSender.goToPage(ActivityRouter.getInstance()
+                        .getUrl(HotelOrderCommentActivity.class), bean, model, this,
                 (CtripBaseActivityV2) getActivity());
     }
 
@@ -209,15 +208,15 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
     }
 
     private void loadCommentList() {
-        MyHotelSender$MyHotelTabEnum dataType = MyHotelSender$MyHotelTabEnum.commentHotelType;
+        MyHotelSender.MyHotelTabEnum dataType = MyHotelSender.MyHotelTabEnum.commentHotelType;
         SenderResultModel model = MyHotelSender.getInstance().sendGetMyHotelData(cacheBean, dataType);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(model);
-        builder.setShowCover(false).setCancelable(true).setShowProcessText(false).setShowErrorInfo(false);
+        builder.setShowCover(false).setCancelable(true).setShowLoading(false).setShowErrorInfo(false);
         CtripBussinessExchangeModel ctripModel = builder.create();
         ctripModel.setServerInterface(new ServerInterface() {
             @Override
             public void onStart(SenderResultModel response) {
-                super.onStart(response);
+                ServerInterface.super.onStart(response);
                 loadingLayout.showLoading();
             }
 
@@ -248,7 +247,7 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
     final void refreshCommentList() {
         SenderResultModel model = MyHotelSender.getInstance().sendRefreshCommentList(cacheBean);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(model);
-        builder.setShowCover(false).setCancelable(true).setShowProcessText(false).setShowErrorInfo(false);
+        builder.setShowCover(false).setCancelable(true).setShowLoading(false).setShowErrorInfo(false);
         CtripBussinessExchangeModel ctripModel = builder.create();
         // Unlike the other two requests, this callback also handles cancel, so the spinner is
         // hidden when the refresh is dropped.
@@ -344,10 +343,10 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
         }
 
         if (hasMoreComment == true) {
-            listView.enableLoadMore();
-            listView.showLoadingView();
+            listView.resetLoadMore();
+            listView.finishLoadMore();
         } else {
-            listView.disableLoadMore();
+            listView.showNoMore();
             // With no more pages, the end-of-list prompt appears only under existing rows. When
             // the list is empty it is blanked, because the no-data tip already covers that case.
             if (commentList.size() > 0) {
