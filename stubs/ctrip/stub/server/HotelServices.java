@@ -8,6 +8,13 @@ import ctrip.business.handle.PriceType;
 import ctrip.business.basicModel.BasicCoordinateModel;
 import ctrip.business.enumclass.BasicCoordinateTypeEnum;
 import ctrip.business.enumclass.HotelStarTypeEnum;
+import ctrip.business.enumclass.BasicCurrencyTypeEnum;
+import ctrip.business.enumclass.HotelPayTypeEnum;
+import ctrip.business.hotel.HotelBookCheckResponse;
+import ctrip.business.hotel.model.HotelCustomeRemarkModel;
+import ctrip.business.hotel.model.HotelRoomDailyPriceModel;
+import ctrip.business.hotel.model.HotelRoomGuaranteeModel;
+import ctrip.business.hotel.model.HotelTinyPriceModel;
 import ctrip.business.overseas.model.HotelRoomImageModel;
 
 import java.text.ParseException;
@@ -142,7 +149,7 @@ public class HotelServices {
             } else if (request instanceof NearbyFacilitySearchV2Request) {
                 nearbyPlaces((NearbyFacilitySearchV2Request) request, (NearbyFacilitySearchV2Response) response);
             } else if (request instanceof HotelBookCheckRequest) {
-                bookCheck((HotelBookCheckRequest) request);
+                bookCheck((HotelBookCheckRequest) request, (HotelBookCheckResponse) response);
             } else if (request instanceof HotelDetailSearchV2Request) {
                 hotelDetail((HotelDetailSearchV2Request) request, (HotelDetailSearchV2Response) response);
             } else if (request instanceof GetMyWaitCommentHotelOrderCountRequest) {
@@ -777,16 +784,95 @@ public class HotelServices {
     }
 
     /** a room can be booked while the hotel has as many of it left as asked for */
-    private void bookCheck(HotelBookCheckRequest request) {
+    /**
+     * The room, as many as asked, for the stay: what each night and the stay cost (RMB, paid at
+     * the hotel), how many may be booked, the arrival times (after 18:00 the first night is
+     * guaranteed) and the requests the hotel takes.
+     */
+    private void bookCheck(HotelBookCheckRequest request, HotelBookCheckResponse response) {
         for (ReferenceData.Row room : reference.of("room")) {
             if (room.intAt(0) == request.hotelID && room.intAt(1) == request.roomID) {
-                if (room.intAt(6) < Math.max(1, request.quantity)) {
+                int quantity = Math.max(1, Math.max(request.quantity, request.roomCount));
+                if (room.intAt(6) < quantity) {
                     throw new YouthServices.Failure("该房型已订完");
                 }
+                List<String> nights = stayNights(request.checkInDate, request.checkOutDate);
+                long night = room.intAt(5) * 100L * quantity;
+                response.result = 1;
+                response.payEType = HotelPayTypeEnum.FG;
+                response.roomCount = quantity;
+                response.holdRoomQuantity = room.intAt(6);
+                response.minQuantityPerOrder = 1;
+                response.maxQuantityPerOrder = Math.min(5, room.intAt(6));
+                response.maxGuestCounts = 2;
+                for (String day : nights) {
+                    HotelRoomDailyPriceModel daily = new HotelRoomDailyPriceModel();
+                    daily.effectDate = day;
+                    daily.priceList.add(rmb(night));
+                    daily.breakfast = room.fields[4];
+                    response.roomDailyPriceList.add(daily);
+                }
+                response.roomPriceList.add(rmb(night * nights.size()));
+                response.totalFeeList.add(rmb(0));
+                response.roomGuranteeList.add(arrival("18:00", "18:00前", false, 0));
+                response.roomGuranteeList.add(arrival("23:59", "23:59前", true, night));
+                response.lastArrivalTime = "18:00";
+                response.isCanUserRemark = true;
+                response.remarkList.add(remark("1", "无烟房"));
+                response.remarkList.add(remark("2", "高楼层"));
                 return;
             }
         }
         throw new YouthServices.Failure("房型不存在");
+    }
+
+    private static HotelTinyPriceModel rmb(long fen) {
+        HotelTinyPriceModel price = new HotelTinyPriceModel();
+        price.currency = "RMB";
+        price.priceType = BasicCurrencyTypeEnum.RMB;
+        price.price = new PriceType(fen);
+        return price;
+    }
+
+    private static HotelRoomGuaranteeModel arrival(String time, String text, boolean guarantee, long fen) {
+        HotelRoomGuaranteeModel model = new HotelRoomGuaranteeModel();
+        model.arrivalTime = time;
+        model.arrivalTimeText = text;
+        model.needGuarantee = guarantee;
+        if (guarantee) {
+            model.guaranteeFeeList.add(rmb(fen));
+        }
+        return model;
+    }
+
+    private static HotelCustomeRemarkModel remark(String id, String title) {
+        HotelCustomeRemarkModel model = new HotelCustomeRemarkModel();
+        model.remarkId = id;
+        model.key = id;
+        model.title = title;
+        model.hotelDescription = title;
+        return model;
+    }
+
+    /** the nights of a stay (yyyyMMdd or yyyy-MM-dd), each as yyyyMMdd */
+    private static List<String> stayNights(String checkIn, String checkOut) {
+        List<String> days = new ArrayList<String>();
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        try {
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.setTime(format.parse(checkIn.replace("-", "").substring(0, 8)));
+            String end = checkOut.replace("-", "").substring(0, 8);
+            while (format.format(day.getTime()).compareTo(end) < 0 && days.size() < 30) {
+                days.add(format.format(day.getTime()));
+                day.add(java.util.Calendar.DATE, 1);
+            }
+        } catch (ParseException | RuntimeException e) {
+            throw new YouthServices.Failure("入住日期有误");
+        }
+        if (days.isEmpty()) {
+            throw new YouthServices.Failure("入住日期有误");
+        }
+        return days;
     }
 
     private void favorOperate(String me, HotelFavorOperateRequest request) {

@@ -15,6 +15,7 @@ import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.base.core.image.loader.AsyncImageLoaderFactory;
 import ctrip.base.BaseCacheBean;
+import ctrip.base.logical.component.commonview.person.PersonCallback;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
@@ -70,6 +71,11 @@ public class CtripBaseFragmentV2 extends Fragment {
     /** the tag the fragment is added under */
     public String getTagName() {
         return getClass().getName();
+    }
+
+    /** the page's own check of the persons its editors pick for it (none by default) */
+    public PersonCallback getPersonCallBackByTag(String tag) {
+        return null;
     }
 
     public void dismissSelf() {

@@ -77,7 +77,8 @@ public class DateUtil {
 
     public static String formatDate(String date, int code) {
         try {
-            SimpleDateFormat wire = new SimpleDateFormat(pattern(1), Locale.US);
+            // a day alone (yyyyMMdd) or a day with its time (yyyyMMddHHmmss)
+            SimpleDateFormat wire = new SimpleDateFormat(pattern(date.length() == 8 ? 6 : 1), Locale.US);
             return new SimpleDateFormat(pattern(code), Locale.US).format(wire.parse(date));
         } catch (Exception e) {
             return "";

@@ -8,6 +8,15 @@ public class StringUtil {
         return s == null || s.length() == 0;
     }
 
+    /** the length a text takes on a form: a character beyond ASCII (Chinese) counts two; null gives 0 */
+    public static int getStringLength(String s) {
+        int length = 0;
+        for (int i = 0; s != null && i < s.length(); i++) {
+            length += s.charAt(i) > 0x7f ? 2 : 1;
+        }
+        return length;
+    }
+
     public static boolean isNotEmpty(String s) {
         return !isEmpty(s);
     }

@@ -3,6 +3,8 @@ package ctrip.sender.hotel;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.hotel.DetailPageTagServiceSearchRequest;
 import ctrip.business.hotel.HotelBookCheckRequest;
+import ctrip.business.hotel.HotelBookCheckResponse;
+import ctrip.viewcache.hotel.HotelOrderCacheBean;
 import ctrip.business.hotel.HotelRecommendListSearchRequest;
 import ctrip.business.hotel.model.DetailTagExtendServiceBasicInfoModel;
 import ctrip.base.BaseCacheBean;
@@ -136,8 +138,8 @@ public class HotelDetailSender extends Sender {
     }
 
     /** Checks that the room can still be booked for the stay before the order page opens. */
-    public SenderResultModel sendRoomBookingCheck(BaseCacheBean orderCacheBean, HotelDataType dataType, int hotelID,
-            HotelRoomInfoViewModel room, String checkInDate, String checkOutDate, boolean isTodayBeforeDawn, int quantity) {
+    public SenderResultModel sendRoomBookingCheck(final BaseCacheBean orderCacheBean, HotelDataType dataType, int hotelID,
+            final HotelRoomInfoViewModel room, String checkInDate, String checkOutDate, boolean isTodayBeforeDawn, final int quantity) {
         SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
             @Override
             public boolean checkValue(String methodName, StringBuilder errInfo) {
@@ -152,7 +154,24 @@ public class HotelDetailSender extends Sender {
             request.checkOutDate = checkOutDate;
             request.quantity = quantity;
             request.isTodayBeforeDawn = isTodayBeforeDawn;
-            send(resultModel, request);
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    // the order page opened on the answer takes the room as the check priced it
+                    if (orderCacheBean instanceof HotelOrderCacheBean) {
+                        HotelOrderSender.handleRoomBookingCheck((HotelOrderCacheBean) orderCacheBean, room, quantity,
+                                (HotelBookCheckResponse) senderTask.getResponseEntityArr()[index].getResponse());
+                    }
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
         }
         return resultModel;
     }

@@ -40,6 +40,7 @@ import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
 import ctrip.viewcache.hotel.viewmodel.HotelVendorMemberInfoViewModel;
 
 import ctrip.business.cache.ApplicationCache;
+import ctrip.viewcache.UserRecordUtil;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 
 /**
@@ -217,7 +218,7 @@ public class HotelOrderBusinessSender {
         }
         for (HotelCustomeRemarkModel pick : selected) {
             for (HotelCustomeRemarkModel offer : offered) {
-                if (pick != null && pick.remarkID == offer.remarkID) {
+                if (pick != null && pick.remarkId.equals(offer.remarkId)) {
                     list.add(offer);
                     break;
                 }
@@ -281,7 +282,7 @@ public class HotelOrderBusinessSender {
      */
     public static boolean isNeedCouponVaildCheck(HotelCouponsSelectorViewModel selector, HotelCouponItemViewModel coupon, PriceType orderPrice,
             boolean isSubmit, HotelOrderExpensesViewModel expenses, boolean isNeedShowTwoPrice) {
-        if (coupon == null || coupon.couponType == HotelCouponItemViewModel.CouponTypeEnum.NoUse) {
+        if (coupon == null || coupon.itemType == HotelCouponItemViewModel.CouponTypeEnum.CouponNoUse) {
             expenses.couponAmount.price = new PriceType();
             return false;
         }
@@ -325,5 +326,29 @@ public class HotelOrderBusinessSender {
             room.earlyArrivalTime = guarantee.latestArrivalTime;
             room.hourSpan = guarantee.hourSpan;
         }
+    }
+
+    /** the name the last invoice delivery is kept under */
+    private static final String DELIVERY_RECORD = "HotelInvoiceDelivery";
+
+    /** Keeps how the last invoice was sent (mobile, kind, payer, order), for the next one. */
+    public static void saveHotelInvoiceDeliveryModel(HotelOrderInvoiceRefModel delivery) {
+        UserRecordUtil records = UserRecordUtil.getInstance();
+        records.saveSelectRecord(DELIVERY_RECORD, "mobilephone", delivery.mobilephone);
+        records.saveSelectRecord(DELIVERY_RECORD, "postType", String.valueOf(delivery.postType));
+        records.saveSelectRecord(DELIVERY_RECORD, "postPayType", String.valueOf(delivery.postPayType));
+        records.saveSelectRecord(DELIVERY_RECORD, "orderID", String.valueOf(delivery.orderID));
+    }
+
+    /** How the last invoice was sent; empty before the first. */
+    public static HotelOrderInvoiceRefModel getHotelInvoiceDeliveryModel() {
+        UserRecordUtil records = UserRecordUtil.getInstance();
+        HotelOrderInvoiceRefModel delivery = new HotelOrderInvoiceRefModel();
+        String mobile = records.getSelectRecord(DELIVERY_RECORD, "mobilephone");
+        delivery.mobilephone = mobile == null ? "" : mobile;
+        delivery.postType = StringUtil.toInt(records.getSelectRecord(DELIVERY_RECORD, "postType"));
+        delivery.postPayType = StringUtil.toInt(records.getSelectRecord(DELIVERY_RECORD, "postPayType"));
+        delivery.orderID = StringUtil.toLong(records.getSelectRecord(DELIVERY_RECORD, "orderID"));
+        return delivery;
     }
 }

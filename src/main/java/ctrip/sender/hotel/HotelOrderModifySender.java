@@ -962,6 +962,11 @@ public class HotelOrderModifySender extends Sender {
         return result;
     }
 
+    /** the insurance priced again after the coupon changed (an overseas hotel's order) */
+    public SenderResultModel sendInsurancePriceCheck(HotelOrderModifyCacheBean cacheBean_) {
+        return ctrip.sender.overseashotel.OverseasHotelOrderSender.getInstance().sendInsurancePriceCheckOf(cacheBean_);
+    }
+
     //获取支付信息
     public SenderResultModel sendGetPaymentInfo(PaymentCacheBean cacheBean_, String orderId_, boolean isGuranteeOrderPay, HotelOrderDetailCacheBean.HotelDataType hotelDataType_, boolean isIncludeChina_) {
 

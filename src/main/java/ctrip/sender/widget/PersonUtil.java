@@ -2,7 +2,9 @@ package ctrip.sender.widget;
 
 import java.util.ArrayList;
 
+import ctrip.business.cache.SessionCache;
 import ctrip.business.viewmodel.IDCardChildModel;
+import ctrip.business.viewmodel.PersonModel;
 import ctrip.foundation.util.StringUtil;
 
 /**
@@ -34,6 +36,35 @@ public class PersonUtil {
     public static int isFirstChCnStr(String text) {
         return text != null && text.length() > 0
                 && Character.UnicodeScript.of(text.charAt(0)) == Character.UnicodeScript.HAN ? 1 : 0;
+    }
+
+    /** 1 for a Chinese name: Chinese characters only (a "·" may join them), else 0 */
+    public static int isValidCN(String name) {
+        return name != null && name.matches("[\\u4e00-\\u9fa5]+(·[\\u4e00-\\u9fa5]+)*") ? 1 : 0;
+    }
+
+    /** whether the text holds a letter or a digit */
+    public static boolean isContainEnAndNum(String text) {
+        return text != null && text.matches(".*[A-Za-z0-9].*");
+    }
+
+    /** Puts the persons an order was made for first among the user's saved persons, for the next order. */
+    public static void moveSelectPersonToFront(ArrayList<PersonModel> selected) {
+        ArrayList<PersonModel> saved = SessionCache.getInstance().getPersonList();
+        if (saved == null || selected == null) {
+            return;
+        }
+        ArrayList<PersonModel> front = new ArrayList<PersonModel>();
+        for (PersonModel pick : selected) {
+            for (PersonModel person : saved) {
+                if (person.inforID == pick.inforID && person.nameCN.equals(pick.nameCN) && person.nameEN.equals(pick.nameEN)
+                        && !front.contains(person)) {
+                    front.add(person);
+                }
+            }
+        }
+        saved.removeAll(front);
+        saved.addAll(0, front);
     }
 
     private static final PersonUtil instance = new PersonUtil();

@@ -92,9 +92,24 @@ public class HotelDetailCacheBean extends BaseCacheBean {
         return tourActivityModel;
     }
 
-    /** Hands the hotel on to the comment list the page opens. */
+    /** Hands the hotel on to the comment list the page opens, and the hotel, stay and room booked to the order page. */
     @Override
     public void saveViewData(String cacheBeanKey, BaseCacheBean toCacheBean) {
+        if (toCacheBean instanceof BaseHotelOrderCacheBean) {
+            BaseHotelOrderCacheBean order = (BaseHotelOrderCacheBean) toCacheBean;
+            order.hotelID = hotelBasicInfoModel.hotelID;
+            order.hotelName = hotelBasicInfoModel.hotelName;
+            order.cityID = hotelBasicInfoModel.cityID;
+            order.hotelDataType = hotelDataType;
+            order.isTaiwanHotel = isTaiwanHotel;
+            order.checkInDate = checkInDate;
+            order.checkOutDate = checkOutDate;
+            order.selectRoomModel = selectRoomModel;
+            order.roomQuantity = quantity;
+            if (toCacheBean instanceof HotelOrderCacheBean) {
+                ((HotelOrderCacheBean) toCacheBean).isTodayBeforeDawn = isTodayBeforeDawn;
+            }
+        }
         if (toCacheBean instanceof HotelCommentListCacheBean) {
             HotelCommentListCacheBean commentCache = (HotelCommentListCacheBean) toCacheBean;
             commentCache.hotelID = hotelBasicInfoModel.hotelID;

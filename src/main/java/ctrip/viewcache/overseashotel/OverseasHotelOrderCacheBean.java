@@ -1,9 +1,10 @@
 package ctrip.viewcache.overseashotel;
 
-import ctrip.base.BaseCacheBean;
+import ctrip.viewcache.hotel.BaseHotelOrderCacheBean;
 
 /**
  * The cache of the overseas hotel order page, filled by the detail's booking check.
  */
-public class OverseasHotelOrderCacheBean extends BaseCacheBean {
+public class OverseasHotelOrderCacheBean extends BaseHotelOrderCacheBean {
+    private static final long serialVersionUID = 1L;
 }

@@ -10,7 +10,7 @@ import ctrip.business.handle.annotation.SerializeType;
  */
 public class HotelInvoiceDeliveryModeInformationModel extends CtripBusinessBean implements Cloneable {
     @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.Dynamic)
-    public String deliveryTypeName = "";
+    public String name = "";
     @SerializeField(format="", index=1, length=0, require=true, serverType="", type=SerializeType.Int4)
     public int postType = 0;
     @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Int4)
@@ -18,7 +18,12 @@ public class HotelInvoiceDeliveryModeInformationModel extends CtripBusinessBean 
     @SerializeField(format="", index=3, length=0, require=true, serverType="", type=SerializeType.Int20)
     public PriceType value = new PriceType();
     @SerializeField(format="", index=4, length=0, require=true, serverType="", type=SerializeType.Dynamic)
-    public String remark = "";
+    public String hotelDescription = "";
+    /** the mode's id, and whether it can be picked for this order (0: not) */
+    @SerializeField(format="", index=5, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int iD = 0;
+    @SerializeField(format="", index=6, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int enabled = 1;
 
     @Override
     public HotelInvoiceDeliveryModeInformationModel clone() {

@@ -14,6 +14,9 @@ public class HotelInvoiceTypeModel extends CtripBusinessBean implements Cloneabl
     public String invoiceTypeName = "";
     @SerializeField(format="", index=2, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String invoiceRemark = "";
+    /** what the invoice is for (its kind of content) */
+    @SerializeField(format="", index=3, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public int invoiceBody = 0;
 
     @Override
     public HotelInvoiceTypeModel clone() {

@@ -19,6 +19,11 @@ public class HotelOrderInvoiceRefModel extends CtripBusinessBean implements Clon
     public PriceType deliveryFee = new PriceType();
     @SerializeField(format="", index=4, length=0, require=true, serverType="", type=SerializeType.Int20)
     public long referenceOrderID = 0;
+    /** the mobile the invoice is sent to, and the order it was sent with */
+    @SerializeField(format="", index=5, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String mobilephone = "";
+    @SerializeField(format="", index=6, length=0, require=true, serverType="", type=SerializeType.Int20)
+    public long orderID = 0;
 
     @Override
     public HotelOrderInvoiceRefModel clone() {

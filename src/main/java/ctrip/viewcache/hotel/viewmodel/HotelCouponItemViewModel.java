@@ -9,10 +9,10 @@ import ctrip.business.handle.PriceType;
 public class HotelCouponItemViewModel extends ViewModel {
     /** a coupon of the member's, the choice of none, or one typed in */
     public enum CouponTypeEnum {
-        Normal, NoUse, Input
+        CouponNormal, CouponNoUse, CouponInput
     }
 
-    public CouponTypeEnum couponType = CouponTypeEnum.Normal;
+    public CouponTypeEnum itemType = CouponTypeEnum.CouponNormal;
     public String itemID = "";
     public int promotionID = 0;
     public String couponCode = "";
@@ -23,7 +23,7 @@ public class HotelCouponItemViewModel extends ViewModel {
     /** the choice of using no coupon */
     public static HotelCouponItemViewModel getNoUseCouponModel() {
         HotelCouponItemViewModel model = new HotelCouponItemViewModel();
-        model.couponType = CouponTypeEnum.NoUse;
+        model.itemType = CouponTypeEnum.CouponNoUse;
         model.itemID = "0";
         model.title = "不使用优惠券";
         return model;

@@ -22,6 +22,19 @@ public class HotelCouponsSelectorViewModel extends ViewModel {
         noCouponRemark = "";
     }
 
+    /** the coupons by kind (the member's first), the larger discount first within a kind */
+    public void sortCouponList() {
+        java.util.Collections.sort(couponsList, new java.util.Comparator<HotelCouponItemViewModel>() {
+            @Override
+            public int compare(HotelCouponItemViewModel a, HotelCouponItemViewModel b) {
+                if (a.itemType != b.itemType) {
+                    return a.itemType.ordinal() - b.itemType.ordinal();
+                }
+                return b.amount.priceValue - a.amount.priceValue;
+            }
+        });
+    }
+
     /**
      * Fills the selector from a booking check's promotions (the coupon ones, type C); true when
      * the form has a coupon to offer.

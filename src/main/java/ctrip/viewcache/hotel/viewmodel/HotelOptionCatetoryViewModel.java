@@ -10,7 +10,7 @@ import ctrip.business.hotel.model.OrderOptionalModel;
  * A group of extra services on the order form.
  */
 public class HotelOptionCatetoryViewModel extends ViewModel {
-    public String categoryName = "";
+    public String title = "";
     public ArrayList<HotelOptionInfViewModel> optionList = new ArrayList<HotelOptionInfViewModel>();
 
     /**
@@ -22,11 +22,7 @@ public class HotelOptionCatetoryViewModel extends ViewModel {
         HotelOptionCatetoryViewModel category = new HotelOptionCatetoryViewModel();
         for (HotelAddOptionModel option : options) {
             HotelOptionInfViewModel model = new HotelOptionInfViewModel();
-            model.optionID = option.optionID;
-            model.optionName = option.optionName;
-            model.unit = option.unit;
-            model.maxQuantity = option.maxQuantity;
-            model.hotelDescription = option.hotelDescription;
+            model.hotelOptionInformation = option;
             if (option.priceList.size() > 0) {
                 model.mainPrice = HotelTinyPriceViewModel.changeModel(option.priceList.get(0));
             }
@@ -36,7 +32,7 @@ public class HotelOptionCatetoryViewModel extends ViewModel {
             if (taken != null) {
                 for (OrderOptionalModel order : taken) {
                     if (order.optionalName.equals(option.optionName)) {
-                        model.selectQuantity = order.quantity;
+                        model.selectedCount = order.quantity;
                     }
                 }
             }

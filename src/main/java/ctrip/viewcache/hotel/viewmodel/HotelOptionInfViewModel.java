@@ -4,17 +4,15 @@ import java.util.ArrayList;
 
 import ctrip.business.ViewModel;
 import ctrip.business.handle.PriceType;
+import ctrip.business.hotel.model.HotelAddOptionModel;
 
 /**
  * An extra service on the order form: its price and how many the guest takes.
  */
 public class HotelOptionInfViewModel extends ViewModel {
-    public int optionID = 0;
-    public String optionName = "";
-    public String unit = "";
-    public int maxQuantity = 0;
-    public int selectQuantity = 0;
-    public String hotelDescription = "";
+    /** the service as the booking check offers it */
+    public HotelAddOptionModel hotelOptionInformation = new HotelAddOptionModel();
+    public int selectedCount = 0;
     public HotelTinyPriceViewModel mainPrice = new HotelTinyPriceViewModel();
     public HotelTinyPriceViewModel subPrice = new HotelTinyPriceViewModel();
 
@@ -30,13 +28,13 @@ public class HotelOptionInfViewModel extends ViewModel {
         HotelTinyPriceViewModel sub = new HotelTinyPriceViewModel();
         for (HotelOptionCatetoryViewModel category : categories) {
             for (HotelOptionInfViewModel option : category.optionList) {
-                if (option.selectQuantity <= 0) {
+                if (option.selectedCount <= 0) {
                     continue;
                 }
                 main.currency = option.mainPrice.currency;
-                main.price = new PriceType(main.price.priceValue + option.mainPrice.price.priceValue * option.selectQuantity);
+                main.price = new PriceType(main.price.priceValue + option.mainPrice.price.priceValue * option.selectedCount);
                 sub.currency = option.subPrice.currency;
-                sub.price = new PriceType(sub.price.priceValue + option.subPrice.price.priceValue * option.selectQuantity);
+                sub.price = new PriceType(sub.price.priceValue + option.subPrice.price.priceValue * option.selectedCount);
             }
         }
         ArrayList<HotelTinyPriceViewModel> prices = new ArrayList<HotelTinyPriceViewModel>();

@@ -11,10 +11,13 @@ import ctrip.business.hotel.model.HotelRoomGuaranteeModel;
 public class HotelRoomGuranteeViewModel extends ViewModel {
     /** the latest arrival the room is held to, as the order keeps it */
     public String latestArrivalTime = "";
-    /** the arrival time as the picker shows it */
+    /** the arrival time as the picker shows it, and as its bar shows it */
+    public String arrivalTimeText = "";
     public String arrivalTimeAbbrText = "";
     public int hourSpan = 0;
-    public boolean needGuarantee = false;
+    public boolean hasGuarantee = false;
+    /** what the form tells of the guarantee this arrival needs */
+    public String guranteeRemark = "";
     /** the guarantee in the hotel's currency, and in RMB when two prices show */
     public HotelTinyPriceViewModel mainPrice = new HotelTinyPriceViewModel();
     public HotelTinyPriceViewModel subPrice = new HotelTinyPriceViewModel();
@@ -29,9 +32,10 @@ public class HotelRoomGuranteeViewModel extends ViewModel {
         for (HotelRoomGuaranteeModel item : list) {
             HotelRoomGuranteeViewModel model = new HotelRoomGuranteeViewModel();
             model.latestArrivalTime = item.arrivalTime;
+            model.arrivalTimeText = item.arrivalTimeText;
             model.arrivalTimeAbbrText = item.arrivalTimeText;
             model.hourSpan = item.hourSpan;
-            model.needGuarantee = item.needGuarantee;
+            model.hasGuarantee = item.needGuarantee;
             if (item.guaranteeFeeList.size() > 0) {
                 model.mainPrice = HotelTinyPriceViewModel.changeModel(item.guaranteeFeeList.get(0));
             }

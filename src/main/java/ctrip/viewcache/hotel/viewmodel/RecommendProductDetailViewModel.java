@@ -8,10 +8,10 @@ import ctrip.business.ViewModel;
 public class RecommendProductDetailViewModel extends ViewModel {
     /** a product of the app's own, or one of a partner */
     public enum ProductTypeEnum {
-        Normal, Partner
+        Normal, Special
     }
 
     public ProductTypeEnum productType = ProductTypeEnum.Normal;
     public String productName = "";
-    public String productUrl = "";
+    public String jumpUrl = "";
 }

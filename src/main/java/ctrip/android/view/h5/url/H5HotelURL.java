@@ -16,7 +16,8 @@ public class H5HotelURL {
         H5HotelUrlType_NearbyFacilityProduct(""),
         H5HotelURLType_OrderDetailRecommend("recommend.html"),
         H5HotelURLType_DestinationAsks("asks.html"),
-        H5HotelURLType_DestinationProduct("product.html");
+        H5HotelURLType_DestinationProduct("product.html"),
+        H5HotelURLType_Coupon_Usage("coupon_usage.html");
 
         public final String path;
 

@@ -57,12 +57,37 @@ public class CtripCommonInfoBar extends LinearLayout {
     }
 
     /** one line of the value per item */
+    public void setValueText(String[] lines) {
+        setValueText(java.util.Arrays.asList(lines));
+    }
+
+    /** one line of the value per item */
     public void setValueText(List<String> lines) {
         StringBuilder text = new StringBuilder();
         for (String line : lines) {
             text.append(text.length() > 0 ? "\n" : "").append(line);
         }
         valueView.setText(text);
+    }
+
+    public void setLabelWidth(int width) {
+        labelView.setMinWidth(width);
+        labelView.setMaxWidth(width);
+    }
+
+    /** the text appearance of the value */
+    public void setValueStyle(int styleResId) {
+        valueView.setTextAppearance(getContext(), styleResId);
+    }
+
+    public void setValueSingleLine(boolean singleLine) {
+        valueView.setSingleLine(singleLine);
+        valueView.setEllipsize(singleLine ? android.text.TextUtils.TruncateAt.END : null);
+    }
+
+    /** an arrow at the end tells the row opens more */
+    public void setHasArrow(boolean hasArrow) {
+        valueView.setCompoundDrawablesWithIntrinsicBounds(0, 0, hasArrow ? R.drawable.hotel_order_arrow_right : 0, 0);
     }
 
     public CtripTextView getmValueText() {

@@ -107,6 +107,15 @@ public class CtripEditText extends RelativeLayout {
         getmEditText().setHint(hint);
     }
 
+    /** the text appearance of what is typed */
+    public void setEditTextStyle(int styleResId) {
+        getmEditText().setTextAppearance(getContext(), styleResId);
+    }
+
+    public void setEditorHintColor(int color) {
+        getmEditText().setHintTextColor(color);
+    }
+
     public EditText getmEditText() {
         return editText;
     }

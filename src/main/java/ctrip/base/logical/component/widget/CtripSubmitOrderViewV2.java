@@ -27,10 +27,10 @@ public class CtripSubmitOrderViewV2 extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setBackgroundColor(0xffffffff);
+        setBackgroundColor(0xff333333);
         float density = context.getResources().getDisplayMetrics().density;
         int pad = (int) (12 * density);
-        titleView = text(context, 14, 0xff666666);
+        titleView = text(context, 14, 0xffcccccc);
         titleView.setPadding(pad, 0, 0, 0);
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         priceView = text(context, 18, 0xffff9913);
@@ -56,6 +56,20 @@ public class CtripSubmitOrderViewV2 extends LinearLayout {
 
     public void setCostDetailBtnGone(boolean gone) {
         costDetailButton.setVisibility(gone ? View.GONE : View.VISIBLE);
+    }
+
+    /** the cost detail button tells the listener */
+    public void setCostDetailCallBackListener(final CostDetailListener listener) {
+        costDetailButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onPriceDetailClick();
+            }
+        });
+    }
+
+    public void setSubmitText(int resId) {
+        submitButton.setText(resId);
     }
 
     public void setSubmitTitle(CharSequence title) {

@@ -64,6 +64,12 @@ public class CtripLoginModel {
             return this;
         }
 
+        /** the account name the login page starts with */
+        public LoginModelBuilder setUsername(String userName) {
+            this.loginName = userName;
+            return this;
+        }
+
         public CtripLoginModel creat() {
             return new CtripLoginModel(this);
         }

@@ -40,6 +40,8 @@ public class H5JumpModel {
         public ctrip.android.view.h5.url.H5PayURL.eH5PayURLType mPayActionType;
         public H5UseCarURL.eH5CarType mCarPageType;
         public H5UseCarURL.eH5CarURLType mCarActionType;
+        /** a page given by its address, opened as it is */
+        public String jumpUrl;
         /** the page's data, handed on with the jump */
         public ctrip.business.cache.CacheBean cacheBean;
         private String title = "";
@@ -51,7 +53,9 @@ public class H5JumpModel {
 
         public H5JumpModel creator() {
             String url;
-            if (mPayActionType != null) {
+            if (jumpUrl != null && jumpUrl.length() > 0) {
+                url = jumpUrl;
+            } else if (mPayActionType != null) {
                 url = ctrip.android.view.h5.url.H5PayURL.getUrl(mPayActionType);
             } else if (myCtripActionType != null) {
                 url = H5UrlConfig.getSiteUrl("myctrip") + myCtripActionType.path;

@@ -25,7 +25,12 @@ import ctrip.viewcache.UserRecordUtil;
 import ctrip.viewcache.hotel.hotelCache.HotelCacheableDB;
 import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
 
+import ctrip.android.view.hotel.inland.fragment.RoomPriceModel;
+import ctrip.base.logical.util.CtripActionLogUtil;
+import ctrip.business.cache.ApplicationCache;
+import ctrip.viewcache.hotel.viewmodel.HotelOrderExpensesViewModel;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Calendar;
 
 /**
@@ -206,5 +211,53 @@ public class HotelCommonUtil {
     /** what an advert activity gives the stay (nights and rooms): nothing without an activity */
     public static PriceType handleAdvertiseActivityForCalc(BasicActivityInfoViewModel activity, String title, int stayDays, int roomQuantity) {
         return new PriceType();
+    }
+
+    /** whether a member is logged in (a guest books with names typed in, a member picks saved persons) */
+    public static boolean isMemberLogin() {
+        return ApplicationCache.getInstance().getLoginStatus() == ApplicationCache.LoginStatusEnum.MemberLogin;
+    }
+
+    /**
+     * The second part of an order price: with two prices the RMB amount, with the cash back after
+     * it, closing the bracket the caller opened; with one price only the cash back, if any.
+     */
+    public static String formatSubPrice(String price, boolean isNeedShowTwoPrice, String returnCash) {
+        if (isNeedShowTwoPrice) {
+            return price + (StringUtil.isEmpty(returnCash) ? "" : ", 可返" + returnCash) + ")";
+        }
+        return StringUtil.isEmpty(returnCash) ? "" : "\n(可返" + returnCash + ")";
+    }
+
+    /** Logs a trace of the hotel pages, with the hotel, room and order it is about. */
+    public static void logTrace(String name, String hotelId, String roomId, String orderId) {
+        HashMap<String, String> data = new HashMap<String, String>();
+        data.put("hotelid", hotelId);
+        data.put("roomid", roomId);
+        data.put("orderid", orderId);
+        CtripActionLogUtil.logTrace(name, data);
+    }
+
+    /** What the price detail of an order shows: each night, the extras, what comes off, and the total. */
+    public static RoomPriceModel buildRoomDailyPriceModel(HotelOrderExpensesViewModel expenses, boolean isNeedShowTwoPrice,
+            boolean isMemberPrice, int roomQuantity, String returnCashText) {
+        RoomPriceModel model = new RoomPriceModel(null);
+        model.roomCount = roomQuantity;
+        model.dailyPriceList = expenses.dailyPriceList;
+        model.taxPrice = expenses.displayTaxAmount;
+        model.addOptionPrice = expenses.hotelOptionAmount;
+        model.invoicePrice = expenses.invoiceDeliveryAmount;
+        model.hasInvoice = expenses.invoiceDeliveryAmount.price.priceValue > 0;
+        model.discountPrice = expenses.couponAmount;
+        model.totalPrice = expenses.displayMainOrderPrice;
+        model.roomOrderPrice = expenses.mainTotalPrice;
+        model.hasInsurance = expenses.hasInsurances;
+        model.insurancePrice = expenses.insuranceAmount;
+        model.hasGuarantee = expenses.selectGuranteeInformation != null && expenses.selectGuranteeInformation.hasGuarantee;
+        if (model.hasGuarantee) {
+            model.guaranteePrice = expenses.selectGuranteeInformation.mainPrice;
+        }
+        model.refundInfo = returnCashText;
+        return model;
     }
 }

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.KeyboardHelper;
-import ctrip.android.activity.manager.PhoneCallHelper;
+import ctrip.android.activity.helper.KeyboardHelper;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
@@ -172,7 +172,7 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 	};
 
 	final void hideKeyboard() {
-		KeyboardHelper.hideSoftInput(quickInputEdit.getmEditText());
+		KeyboardHelper.hideKeyboard(quickInputEdit.getmEditText());
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 			return;
 		}
 		editView.setBackgroundColor(getResources().getColor(R.color.highligt_color));
-		KeyboardHelper.showSoftInput(editView.getmEditText());
+		KeyboardHelper.showKeyboard(editView.getmEditText());
 		editView.getmEditText().requestFocus();
 		editView.getmEditText().setFocusable(true);
 	}
@@ -210,8 +210,8 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
 
-		CtripBussinessExchangeModel exchangeModel = builder.setCancelable(false).setShowLoading(true).setShowErrorInfo(false).setMasked(true).setProcessText("验证中…").setPartLoading(true).create();
-		exchangeModel.setListener(new ServerInterface() {
+		CtripBussinessExchangeModel exchangeModel = builder.setCancelable(false).setShowLoading(true).setShowErrorInfo(false).setShowCover(true).setProcessText("验证中…").create();
+		exchangeModel.setServerInterface(new ServerInterface() {
 
 			@Override
 			public void onFail(String arg0, ResponseModel arg1, boolean arg2) {
@@ -261,8 +261,8 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
 
 		// setShowErrorInfo(false) leaves error display to onFail, which shows the toast itself.
-		CtripBussinessExchangeModel exchangeModel = builder.setCancelable(false).setShowLoading(true).setShowErrorInfo(false).setMasked(true).setProcessText("验证中…").setPartLoading(true).create();
-		exchangeModel.setListener(new ServerInterface() {
+		CtripBussinessExchangeModel exchangeModel = builder.setCancelable(false).setShowLoading(true).setShowErrorInfo(false).setShowCover(true).setProcessText("验证中…").create();
+		exchangeModel.setServerInterface(new ServerInterface() {
 
 			@Override
 			public void onFail(String arg0, ResponseModel arg1, boolean arg2) {
@@ -318,7 +318,7 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 
 		// 0x0000 is a fully transparent color, which removes the highlight background.
 		editView.setBackgroundColor(0x0000);
-		KeyboardHelper.hideSoftInput(editView.getmEditText());
+		KeyboardHelper.hideKeyboard(editView.getmEditText());
 
 	}
 
@@ -478,7 +478,7 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 			if ("Inland".equals(hotelType)) {
 				isInland = true;
 				CtripPageExchangeModel exchangeModel = getArguments().getParcelable("HotelOrderCouponUseFragment");
-				inlandOrder = (HotelOrderCacheBean) exchangeModel.getData();
+				inlandOrder = (HotelOrderCacheBean) exchangeModel.getCacheBean();
 				// 根据优惠券类型有序化
 				inlandOrder.couponsViewModel.sortCouponList();
 				loadCoupons(inlandOrder.couponsViewModel);
@@ -486,14 +486,14 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 			} else if ("Oversea".equals(hotelType)) {
 				isOverseas = true;
 				CtripPageExchangeModel exchangeModel = getArguments().getParcelable("HotelOrderCouponUseFragment");
-				overseasOrder = (OverseasHotelOrderCacheBean) exchangeModel.getData();
+				overseasOrder = (OverseasHotelOrderCacheBean) exchangeModel.getCacheBean();
 				// 根据优惠券类型有序化
 				overseasOrder.couponsViewModel.sortCouponList();
 				loadCoupons(overseasOrder.couponsViewModel);
 			} else if ("Hotel_Modify".equals(hotelType)) {
 				isHotelModify = true;
 				CtripPageExchangeModel exchangeModel = getArguments().getParcelable("HotelOrderCouponUseFragment");
-				modifyOrder = (HotelOrderModifyCacheBean) exchangeModel.getData();
+				modifyOrder = (HotelOrderModifyCacheBean) exchangeModel.getCacheBean();
 				// 根据优惠券类型有序化
 				modifyOrder.couponsViewModel.sortCouponList();
 				loadCoupons(modifyOrder.couponsViewModel);

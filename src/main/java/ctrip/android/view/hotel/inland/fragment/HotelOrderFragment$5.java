@@ -65,7 +65,7 @@ class HotelOrderFragment$5
     this.fragment.orderCache.saveViewData("hotel_inland_order#hotel_inland_orderresult#hotel_inland_order", localHotelOrderResultCacheBean);
     // If the fragment is detached, navigation is skipped, but the bean stays saved.
     if (this.fragment.getActivity() != null) {
-      ExchangeSender.goToActivity(ActivityRouter.getInstance().getActivityName(HotelOrderResultActivity.class), localHotelOrderResultCacheBean, null, null, (CtripBaseActivityV2)this.fragment.getActivity());
+      ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelOrderResultActivity.class), localHotelOrderResultCacheBean, null, this.fragment, (CtripBaseActivityV2)this.fragment.getActivity());
     }
   }
 }

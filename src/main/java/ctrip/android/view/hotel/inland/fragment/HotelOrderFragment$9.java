@@ -2,7 +2,7 @@ package ctrip.android.view.hotel.inland.fragment;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
-import ctrip.android.activity.router.ActivityRouterHelper;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.commonview.pay.PayForOrderBaseActivity;
@@ -42,15 +42,15 @@ class HotelOrderFragment$9
   {
     // The empty sender result only carries the invoice extras into the pay fragment.
     CtripBussinessExchangeModel.BussinessSendModelBuilder localBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(new SenderResultModel());
-    localBuilder.setExtras(this.fragment.buildInvoiceArgs(false));
+    localBuilder.setJumpBundle(this.fragment.buildInvoiceArgs(false));
     CtripBussinessExchangeModel localExchangeModel = localBuilder.create();
-    paramString = ActivityRouterHelper.getInstance().getFragmentName(PayTypeFragment.class);
+    paramString = ActivityRouter.getInstance().getUrl(PayTypeFragment.class);
     // The pay callback is registered only when the host is a PayForOrderBaseActivity; otherwise
     // the fragment opens without it.
     if ((this.fragment.getActivity() instanceof PayForOrderBaseActivity)) {
       ((PayForOrderBaseActivity)this.fragment.getActivity()).setOnPayCallback(this.fragment);
     }
     // Hands over the payment cache built in the payment-info step.
-    ExchangeSender.goToFragment(paramString, this.fragment.paymentCache, localExchangeModel, this.fragment, (CtripBaseActivityV2)this.fragment.getActivity());
+    ExchangeSender.goToPage(paramString, this.fragment.paymentCache, localExchangeModel, this.fragment, (CtripBaseActivityV2)this.fragment.getActivity());
   }
 }

@@ -41,6 +41,7 @@ import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener;
+import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.location.LocationService;
@@ -53,7 +54,7 @@ import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.commonview.address.AddressCheckUtil;
+import ctrip.base.logical.component.commonview.address.AddressValidator;
 import ctrip.base.logical.component.commonview.pay.PayCallback;
 import ctrip.base.logical.component.commonview.person.PersonCallback;
 import ctrip.base.logical.component.commonview.person.PersonEditViewForHotel;
@@ -78,6 +79,7 @@ import ctrip.business.cache.SessionCache;
 import ctrip.business.enumclass.HotelPayTypeEnum;
 import ctrip.business.handle.PriceType;
 import ctrip.business.hotel.model.HotelCustomeRemarkModel;
+import ctrip.business.hotel.model.HotelInvoiceDeliveryModeInformationModel;
 import ctrip.business.hotel.model.HotelInvoiceTypeModel;
 import ctrip.business.hotel.model.HotelTinyPriceModel;
 import ctrip.business.hotel.model.InvoiceInformationModel;
@@ -86,6 +88,7 @@ import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.business.viewmodel.FlightOperationCodeEnum;
 import ctrip.business.viewmodel.PersonModel;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.viewmodel.UserInfoViewModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.DensityUtil;
@@ -116,7 +119,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public class HotelOrderFragment extends CtripServiceFragment implements View.OnClickListener, DialogButtonListener, DialogButtonListener3, PayCallback, CostDetailListener
+public class HotelOrderFragment extends CtripServiceFragment implements View.OnClickListener, DialogButtonListener, DialogButtonListener2, DialogButtonListener3, PayCallback, CostDetailListener
 {
 
     public boolean hasUserAction = false;
@@ -359,8 +362,16 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
     private LoadingCallback loadingCallback = new LoadingCallback() {
 
         @Override
-        public void onRetry() {
+        public void errButtonClick() {
             checkRoomBooking();
+        }
+
+        /** the booking check the page opened on (the detail's) ends: the form is filled once */
+        @Override
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+            if (!isLoaded) {
+                setupViews();
+            }
         }
     };
 
@@ -368,73 +379,15 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
      * All three create-order callbacks only log the order and leave the response to the default
      * handling.
      */
-    private ServerInterface nonGuaranteeCallback = new ServerInterface() {
+    private ServerInterface nonGuaranteeCallback = new HotelOrderFragment$5(this);
 
-        @Override
-        public boolean handleServiceResponse(String tagName, Object serviceCache) {
-            logOrder();
-            return false;
-        }
+    private ServerInterface prepayCallback = new HotelOrderFragment$6(this);
 
-        @Override
-        public boolean handleServiceError(String tagName, Object serviceCache) {
-            return false;
-        }
-    };
+    private ServerInterface guaranteeCallback = new HotelOrderFragment$7(this);
 
-    private ServerInterface prepayCallback = new ServerInterface() {
+    ServerInterface checkCallback = new HotelOrderFragment$8(this);
 
-        @Override
-        public boolean handleServiceResponse(String tagName, Object serviceCache) {
-            logOrder();
-            return false;
-        }
-
-        @Override
-        public boolean handleServiceError(String tagName, Object serviceCache) {
-            return false;
-        }
-    };
-
-    private ServerInterface guaranteeCallback = new ServerInterface() {
-
-        @Override
-        public boolean handleServiceResponse(String tagName, Object serviceCache) {
-            logOrder();
-            return false;
-        }
-
-        @Override
-        public boolean handleServiceError(String tagName, Object serviceCache) {
-            return false;
-        }
-    };
-
-    ServerInterface payCheckCallback = new ServerInterface() {
-
-        @Override
-        public boolean handleServiceResponse(String tagName, Object serviceCache) {
-            return false;
-        }
-
-        @Override
-        public boolean handleServiceError(String tagName, Object serviceCache) {
-            return false;
-        }
-    };
-
-    ServerInterface orderCheckCallback = new ServerInterface() {
-
-        @Override
-        public boolean handleServiceResponse(String tagName, Object serviceCache) {
-            return false;
-        }
-
-        @Override
-        public boolean handleServiceError(String tagName, Object serviceCache) {
-            return false;
-        }
-    };
+    ServerInterface sendCallback = new HotelOrderFragment$9(this);
 
     /**
      * Opens a picker through an ACTION_PICK intent with the MIME type "ctrip.android.data/option".
@@ -933,7 +886,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         }
     }
 
-    private void showButtonDialog(String tag, String singleBtnText, String title, String content, CtripDialogType type) {
+    void showButtonDialog(String tag, String singleBtnText, String title, String content, CtripDialogType type) {
         CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(type, tag);
         // The single-button text is also used as the positive text, and title is used as the
         // negative text.
@@ -1137,8 +1090,8 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
             // checkAddress returns -1 when the address passes. Any other value is a string
             // resource id and is passed straight to getString. invoiceAddress is the same object
             // later handed to the invoice editor as data.address.
-            int errorYype = AddressCheckUtil
-                    .checkAddress(invoiceAddress, false, true);
+            int errorYype = AddressValidator
+                    .validate(invoiceAddress, false, true);
             if (-1 != errorYype) {
                 showDialog(CtripDialogType.SINGLE, "invoice_error_3",
                         getString(R.string.yes_i_konw),
@@ -1164,20 +1117,12 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                 SenderResultModel sender = HotelOrderSender.getInstance().sendCouponVaildCheckForSubmit(orderCache);
 
                 CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-                builder.setCancelable(true).setShowLoading(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string.verifying)).setHandleError(true);
+                builder.setCancelable(true).setShowLoading(true).setJumpFirst(false).setShowCover(true).setProcessText(getString(R.string.verifying)).setShowErrorInfo(true);
                 CtripBussinessExchangeModel model = builder.create();
                 model.setServerInterface(new ServerInterface() {
 
-                    @Override
-                    public boolean handleServiceResponse(String tagName, Object serviceCache) {
-                        submitOrder();
-                        return false;
-                    }
-
-                    @Override
-                    public boolean handleServiceError(String tagName, Object serviceCache) {
-                        return false;
-                    }
+                    @Override                    public void onSuccess(String tagName, ResponseModel response, boolean isCache) {
+                        submitOrder();                    }
                 });
                 ExchangeSender.send(model, HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
             } else {
@@ -1196,21 +1141,13 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         SenderResultModel sender = HotelOrderSender.getInstance().sendRoomBookingCheck(orderCache, selectedRoom, orderCache.roomQuantity);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder =
                 new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-        builder.setCancelable(true).setShowLoading(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string
-                .commom_list_querying_text)).setHandleError(true);
+        builder.setCancelable(true).setShowLoading(true).setJumpFirst(false).setShowCover(true).setProcessText(getString(R.string
+                .commom_list_querying_text)).setShowErrorInfo(true);
         CtripBussinessExchangeModel model = builder.create();
         model.setServerInterface(new ServerInterface() {
 
-            @Override
-            public boolean handleServiceResponse(String tagName, Object serviceCache) {
-                setupViews();
-                return false;
-            }
-
-            @Override
-            public boolean handleServiceError(String tagName, Object serviceCache) {
-                return false;
-            }
+            @Override            public void onSuccess(String tagName, ResponseModel response, boolean isCache) {
+                setupViews();            }
         });
         ExchangeSender.send(model, HotelOrderFragment.this,
                 (CtripBaseActivityV2) getActivity());
@@ -1225,7 +1162,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         SenderResultModel sender = HotelOrderSender.getInstance().sendMakeHotelOrder(orderCache);
 
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-        builder.setShowLoading(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string.commintting_room)).setHandleError(true);
+        builder.setShowLoading(true).setJumpFirst(false).setShowCover(true).setProcessText(getString(R.string.commintting_room)).setShowErrorInfo(true);
         CtripBussinessExchangeModel model = builder.create();
         model.setServerInterface(guaranteeCallback);
         ExchangeSender.send(model, HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
@@ -1235,7 +1172,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         SenderResultModel sender = HotelOrderSender.getInstance().sendMakeHotelOrder(orderCache);
 
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-        builder.setShowLoading(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string.commintting_room)).setHandleError(true);
+        builder.setShowLoading(true).setJumpFirst(false).setShowCover(true).setProcessText(getString(R.string.commintting_room)).setShowErrorInfo(true);
         CtripBussinessExchangeModel model = builder.create();
         model.setServerInterface(prepayCallback);
         ExchangeSender.send(model, HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
@@ -1272,7 +1209,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         SenderResultModel sender = HotelOrderSender.getInstance().sendMakeHotelOrder(orderCache);
 
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-        builder.setShowLoading(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string.commintting_room)).setHandleError(true);
+        builder.setShowLoading(true).setJumpFirst(false).setShowCover(true).setProcessText(getString(R.string.commintting_room)).setShowErrorInfo(true);
         CtripBussinessExchangeModel model = builder.create();
         model.setServerInterface(nonGuaranteeCallback);
         ExchangeSender.send(model, HotelOrderFragment.this, (CtripBaseActivityV2) getActivity());
@@ -1363,9 +1300,9 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
      */
     private void bindCouponFragment() {
         if (couponFragment != null) {
-            couponFragment.setCouponCallback(new HotelOrderCouponUseFragment.CouponCallback() {
+            couponFragment.setCallback(new CouponSelectListener() {
                 @Override
-                public void onCouponChanged() {
+                public void onCouponSelected(HotelCouponItemViewModel coupon) {
                     refreshCouponWidget();
                     refreshTotalPrice();
                     refreshSubmitButton();
@@ -1384,10 +1321,11 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                 .newInstance(new Bundle());
         invoiceFragment
                 .setTargetFragment(HotelOrderFragment.this, 0);
-        invoiceFragment.setInvoiceCallback(new HotelOrderInvoiceFragment.InvoiceCallback() {
+        invoiceFragment.setListener(new InvoiceSelectListener() {
 
             @Override
-            public void onInvoiceChanged(InvoiceInformationModel invoiceModel) {
+            public void onInvoiceConfirmed(InvoiceInformationModel invoiceModel, CustomerAddressItemModel address,
+                    HotelInvoiceTypeModel type, HotelInvoiceDeliveryModeInformationModel delivery, String title) {
                 orderCache.invoiceModel = invoiceModel;
                 refreshInvoiceView();
                 refreshTotalPrice();
@@ -1450,7 +1388,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         }
     }
 
-    private Bundle buildInvoiceArgs(boolean needCoupon) {
+    Bundle buildInvoiceArgs(boolean needCoupon) {
         Bundle args = new Bundle();
         if (paymentInfo != null) {
             args.putLong("ORDER_ID", paymentInfo.orderID);
@@ -1460,6 +1398,9 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
             } else {
                 args.putInt("BUSINESS_TYPE", 151);
             }
+            // what the pay page asks for: the amount due, in its currency
+            args.putString("MAIN_CURRENCY", paymentInfo.mainCurrency);
+            args.putInt("MAIN_ORDER_AMOUNT", paymentInfo.mainOrderAmount);
             args.putBoolean("IS_USE_COUPON",
                     paymentInfo.isUseConpon);
             args.putBoolean("IS_GURANTEE",
@@ -1547,10 +1488,10 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 senderModel);
         // The page opens after the request (jumpFirst true), and errors are not handled here.
-        builder.setJumpClass(ActivityRouter.getInstance().getTargetClass(HotelOrderDetailActivity.class))
-                .setShowLoading(true).setJumpFirst(true).setBlockUI(true)
-                .setProcessText("查询中...").setHandleError(false)
-                .setJumpCacheBean(cacheBean);
+        builder.setJumpUrl(ActivityRouter.getInstance().getUrl(HotelOrderDetailActivity.class)).setJumpOnSuccess(true)
+                .setShowLoading(true).setJumpFirst(true).setShowCover(true)
+                .setProcessText("查询中...").setShowErrorInfo(false)
+                .setCacheBean(cacheBean);
         CtripBussinessExchangeModel model = builder.create();
         ExchangeSender.send(model, HotelOrderFragment.this,
                 (CtripBaseActivityV2) getActivity());
@@ -1580,10 +1521,10 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                         "hotel_inland_order#hotel_inland_orderresult#hotel_inland_order", cacheBean);
 
         if (getActivity() != null) {
-            ExchangeSender.goToActivity(
-                    ActivityRouter.getInstance().getTargetClass(HotelOrderResultActivity.class), cacheBean,
+            ExchangeSender.goToPage(
+                    ActivityRouter.getInstance().getUrl(HotelOrderResultActivity.class), cacheBean,
                     null,
-                    null, (CtripBaseActivityV2) getActivity());
+                    this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -1798,7 +1739,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
             ((CtripBaseActivityV2) getActivity()).goHome(0);
         } else if (tag.equalsIgnoreCase("error dialog with call")
                 || tag.equalsIgnoreCase("error dialog")) {
-            PhoneCallHelper.callServicePhone(
+            PhoneCallHelper.callPhone(
                     ServicePhoneProvider.getServicePhone(), true,
                     mCtripBaseActivityV2);
         } else if (tag.equalsIgnoreCase("pricechange_action")) {
@@ -2368,9 +2309,9 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
      * and name are not used.
      */
     private void pickContactPhone() {
-        getContactPhone(new ContactPickCallBack() {
+        getContactPhone(new ContactPhoneCallBack() {
             @Override
-            public void selectContact(String phone, String email, String name) {
+            public void onContactPhoneSelected(String phone) {
                 if (StringUtil.isEmpty(phone)) {
                     return;
                 }
@@ -2559,10 +2500,10 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                     isMemberPrice, orderCache.roomQuantity, returnCashText));
             priceDetailView.bringToFront();
             priceDetailView
-                    .setOnDetailItemClickListener(new PriceDetailView.OnDetailItemClickListener() {
+                    .setOnDetailItemClickListener(new DetailItemClickListener() {
 
                         @Override
-                        public void onDetailItemClick(int position) {
+                        public void onDetailClick() {
                         }
                     });
             priceDetailView.setLayoutParams(new FrameLayout.LayoutParams(
@@ -2720,7 +2661,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                 case R.id.common_titleview_btn_right1:
                     CtripActionLogUtil.logCode("c_phonecall");
                     hasUserAction = true;
-                    PhoneCallHelper.callServicePhone(
+                    PhoneCallHelper.callPhone(
                             ServicePhoneProvider.getServicePhone(), true,
                             (CtripBaseActivityV2) getActivity());
                     break;
@@ -2753,9 +2694,8 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                 case R.id.cardinfo: {
                     CtripActionLogUtil.logCode("c_giftcard_usage_notice");
                     hasUserAction = true;
-                    String explanationUrl = H5HotelURL
-                            .a(H5HotelURL.eH5HotelURLType.H5HotelURLType_Coupon_Usage);
-                    HotelCommonUtil.openH5Url(getActivity(), explanationUrl);
+                    String explanationUrl = H5HotelURL.eH5HotelURLType.H5HotelURLType_Coupon_Usage.path;
+                    HotelCommonUtil.jumpToUrl(getActivity(), explanationUrl);
                     break;
                 }
                 case R.id.hotel_order_checkin_container:
@@ -2768,7 +2708,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                     CtripActionLogUtil.logCode("c_checkin_info");
 
                     if (getFragmentManager() != null) {
-                        PersonEditViewForHotel.showCheckinInfo(getActivity());
+                        PersonEditViewForHotel.showNameTip(getActivity());
                     }
                     break;
                 case R.id.option_item_title:
@@ -2848,16 +2788,15 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                     // cache's invoice model. A fresh InvoiceInformationModel is used only when the
                     // cache has none.
                     data.address = invoiceAddress;
-                    data.invoiceBodyList = orderCache.invoiceBodyList;
-                    data.invoiceModel = orderCache.invoiceModel == null ? new InvoiceInformationModel() : orderCache.invoiceModel;
+                    data.invoiceTypes = orderCache.invoiceBodyList;
+                    data.invoiceInfo = orderCache.invoiceModel == null ? new InvoiceInformationModel() : orderCache.invoiceModel;
                     data.tipText = invoiceTip;
-                    data.selectInvoiceBody = orderCache.selectInvoicebody;
-                    data.deliveryModeList = orderCache.invoiceDeliveryModeList;
-                    data.isOverseas = false;
+                    data.selectedType = orderCache.selectInvoicebody;
+                    data.deliveryModes = orderCache.invoiceDeliveryModeList;
                     if (contactPhoneBar.isInlandPhone()) {
-                        data.contactPhone = contactPhoneBar.getInlandPhone();
+                        data.mobile = contactPhoneBar.getInlandPhone();
                     }
-                    invoiceFragment.setInvoiceData(data);
+                    invoiceFragment.applyInvoiceData(data);
                     // Keeps the invoice values as they were before the editor opens. These lines
                     // read orderCache.invoiceModel directly, so it must be non-null here.
                     invoiceType = orderCache.selectInvoicebody.clone();
@@ -2911,21 +2850,13 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         orderCache.cashToPrepayButtonOn = true;
         SenderResultModel sender = HotelOrderSender.getInstance().sendRoomBookingCheck(orderCache, selectedRoom, orderCache.roomQuantity);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-        builder.setCancelable(true).setShowLoading(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string
-                .commom_list_querying_text)).setHandleError(true);
+        builder.setCancelable(true).setShowLoading(true).setJumpFirst(false).setShowCover(true).setProcessText(getString(R.string
+                .commom_list_querying_text)).setShowErrorInfo(true);
         CtripBussinessExchangeModel model = builder.create();
         model.setServerInterface(new ServerInterface() {
 
-            @Override
-            public boolean handleServiceResponse(String tagName, Object serviceCache) {
-                refreshOrderView();
-                return false;
-            }
-
-            @Override
-            public boolean handleServiceError(String tagName, Object serviceCache) {
-                return false;
-            }
+            @Override            public void onSuccess(String tagName, ResponseModel response, boolean isCache) {
+                refreshOrderView();            }
         });
         ExchangeSender.send(model, HotelOrderFragment.this,
                 (CtripBaseActivityV2) getActivity());
@@ -2963,27 +2894,19 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                             .get(roomCountIndex).intValue());
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder =
                     new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-            builder.setCancelable(true).setShowLoading(true).setJumpFirst(false).setBlockUI(true).setProcessText(getString(R.string
-                            .commom_list_querying_text)).setHandleError(true);
+            builder.setCancelable(true).setShowLoading(true).setJumpFirst(false).setShowCover(true).setProcessText(getString(R.string
+                            .commom_list_querying_text)).setShowErrorInfo(true);
             CtripBussinessExchangeModel model = builder.create();
             final int index = roomCountIndex;
             model.setServerInterface(new ServerInterface() {
 
-                @Override
-                public boolean handleServiceResponse(String tagName, Object serviceCache) {
+                @Override                public void onSuccess(String tagName, ResponseModel response, boolean isCache) {
                     // roomNumIndex changes only after the booking check succeeds. On error the
                     // label and index keep the previous choice. The name rows are rebuilt after
                     // refreshOrderView so that the new roomQuantity sets the number of rows.
                     roomNumIndex = index;
                     refreshOrderView();
-                    refreshPassengerViews(orderCache.passengesNameList, orderCache.roomQuantity);
-                    return false;
-                }
-
-                @Override
-                public boolean handleServiceError(String tagName, Object serviceCache) {
-                    return false;
-                }
+                    refreshPassengerViews(orderCache.passengesNameList, orderCache.roomQuantity);                }
             });
             ExchangeSender.send(model, HotelOrderFragment.this,
                     (CtripBaseActivityV2) getActivity());

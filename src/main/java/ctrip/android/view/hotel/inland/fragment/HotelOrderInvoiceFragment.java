@@ -25,7 +25,6 @@ import ctrip.base.logical.component.commonview.address.AddressEditForHotel;
 import ctrip.base.logical.component.commonview.address.AddressListForHotel;
 import ctrip.base.logical.component.commonview.address.AddressValidator;
 import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleListBaseFragment;
-import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleListBaseFragment$ShowType;
 import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleListener;
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
@@ -46,8 +45,7 @@ import ctrip.sender.SenderResultModel;
 import ctrip.sender.hotel.HotelOrderBusinessSender;
 import ctrip.sender.widget.AddressDownLoader;
 import ctrip.sender.widget.InvoiceTitleManagerSender;
-import ctrip.sender.widget.PersonDownloader$DownloaderStateEnum;
-import ctrip.sender.widget.PersonDownloader$OperateStateEnum;
+import ctrip.sender.widget.PersonDownloader;
 import ctrip.sender.widget.PersonUtil;
 import ctrip.viewcache.widget.InvoiceRecordUtil;
 import ctrip.viewcache.widget.InvoiceTitleManagerCacheBean;
@@ -303,7 +301,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 
 				if ((StringUtil.isEmpty(mailaddress)
 						&& StringUtil.isEmpty(mailAddress.recipient) && StringUtil
-							.emptyOrNull(mailAddress.postCode))) {
+							.isEmpty(mailAddress.postCode))) {
 
 					addressBar.setValueStyle(R.style.text_15_cccccc);
 					addressBar
@@ -325,7 +323,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 			// current text unchanged.
 			if (mailAddress == null
 					|| (StringUtil.isEmpty(mailAddress.recipient) && StringUtil
-							.emptyOrNull(mailAddress.postCode))) {
+							.isEmpty(mailAddress.postCode))) {
 
 				addressBar.setValueStyle(R.style.text_15_cccccc);
 				addressBar
@@ -372,7 +370,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 		// The show type is passed as an ordinal, and the current title is passed so it can be
 		// preselected.
 		data.putInt("key_of_show_type",
-				InvoiceTitleListBaseFragment$ShowType.SELECT.ordinal());
+				InvoiceTitleListBaseFragment.ShowType.SELECT.ordinal());
 		data.putString("key_of_title_data", invoiceTitle);
 
 		InvoiceTitleListBaseFragment invoiceTitleListBaseFragment = InvoiceTitleListBaseFragment
@@ -623,7 +621,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 		}
 		fragment.setAddressCallback(new HotelOrderInvoiceFragment$5(this));
 
-		fragment.setAddressSelectListener(new HotelOrderInvoiceFragment$6(this));
+		fragment.setSelectListener(new HotelOrderInvoiceFragment$6(this));
 
 	}
 
@@ -757,7 +755,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 			// text, then the full address check.
 			if (StringUtil.isEmpty(invoiceTitle)) {
 				ToastUtil.show(getString(R.string.please_choose_invoice_title));
-			} else if (StringUtil.getLength(invoiceTitle) > 100) {
+			} else if (StringUtil.getStringLength(invoiceTitle) > 100) {
 				ToastUtil.show(getString(R.string.error_too_long_invoice_title));
 
 			} else if (address == null || StringUtil.isEmpty(address.recipient)
@@ -771,7 +769,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 			} else if (StringUtil.isEmpty(deliveryText)) {
 				ToastUtil.show("配送方式不能为空");
 			} else {
-				int addressError = AddressValidator.validateAddress(address,
+				int addressError = AddressValidator.validate(address,
 						false, true);
 				// validateAddress returns -1 when valid; otherwise it returns a string resource id
 				// for the toast.
@@ -894,7 +892,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 
 			// The address list is opened at once even while a new download starts.
 			if (AddressDownLoader.getInstance().getLoadingState(
-					PersonDownloader$OperateStateEnum.Read, null) == PersonDownloader$DownloaderStateEnum.isLoadingSuccess) {
+					PersonDownloader.OperateStateEnum.Read, null) == PersonDownloader.DownloaderStateEnum.isLoadingSuccess) {
 				// 加载成功：没有地址时新增地址，否则打开地址列表
 				if (SessionCache.getInstance().getAddressList() == null
 						|| SessionCache.getInstance().getAddressList()
@@ -928,6 +926,9 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 
 			deliveryFragment
 					.setDeliveryModeListener(new HotelOrderInvoiceFragment$3(this));
+			if (getFragmentManager() != null) {
+				FragmentHelper.addFragment(getFragmentManager(), deliveryFragment, getId(), deliveryFragment.getTagName());
+			}
 
 			if (getFragmentManager() != null) {
 				FragmentHelper.addFragment(getFragmentManager(), deliveryFragment,

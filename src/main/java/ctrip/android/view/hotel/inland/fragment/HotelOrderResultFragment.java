@@ -119,19 +119,19 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 
 	private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 		@Override
-		public void handLeftClick(View view) {
+		public void onLogoClick(View view) {
 			if (getActivity() != null) {
 				getActivity().onBackPressed();
 			}
 		}
 
 		@Override
-		public void handRightClick(View v) {
+		public void onButtonClick(View v) {
 
 		}
 
 		@Override
-		public void handTitleClick(View v) {
+		public void onTitleClick(View v) {
 
 		}
 	};
@@ -172,7 +172,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 		// Null entries are skipped.
 		for (Fragment f : fragments) {
 			if (f != null) {
-				transaction.b(f);
+				transaction.hide(f);
 			}
 		}
 	}
@@ -181,7 +181,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 		hideAllFragments(transaction);
 		// position must be a valid index into fragments, or get throws before the transaction is
 		// used further.
-		transaction.c(fragments.get(position)).b();
+		transaction.show(fragments.get(position)).commit();
 	}
 
 	final void showDialog(CtripDialogType type, String tag, String negativeText, String positiveText, String content, String title, boolean backable, boolean spaceable) {
@@ -205,7 +205,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 		builder.hotelPageType = H5HotelURL.eH5HotelType.H5HotelType_InLand;
 		builder.hotelActionType = hotelActionType;
 		H5JumpModel model = builder.creator();
-		WebNavigator.goToH5(getActivity(), model);
+		WebNavigator.openH5(getActivity(), model);
 	}
 
 	private void showDialogModel(CtripDialogExchangeModel model) {
@@ -305,7 +305,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 
 	private ServerInterface sendListener = new ServerInterface() {
 		@Override
-		public void onSuccess(ResponseModel result) {
+		public void onSuccess(String tag, ResponseModel result, boolean isCache) {
 			// A null result is ignored. Tabs are built only for a non-empty list, so an empty
 			// reply leaves serverContainer as the layout declares it.
 			if (result == null) {
@@ -317,7 +317,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 		}
 
 		@Override
-		public void onError(ResponseModel result, boolean errorInfo) {
+		public void onFail(String tag, ResponseModel result, boolean errorInfo) {
 		}
 	};
 
@@ -389,13 +389,13 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 				bundle.putSerializable(HotelOrderResultForUseCarFragment.RECOMMEND_PRODUCT_KEY, viewModel);
 				HotelOrderResultForUseCarFragment carFragment = HotelOrderResultForUseCarFragment.newInstance(bundle);
 				carFragment.setRecommendProductListener(fragmentListener);
-				transaction.a(R.id.fragment_container, carFragment);
+				transaction.add(R.id.fragment_container, carFragment);
 				fragments.add(carFragment);
 			} else {
 				bundle.putSerializable(HotelOrderResultFoodAndGroupFragment.RECOMMEND_PRODUCT_KEY, viewModel);
 				HotelOrderResultFoodAndGroupFragment fragment = HotelOrderResultFoodAndGroupFragment.newInstance( bundle);
 				fragment.setRecommendProductListener(fragmentListener);
-				transaction.a(R.id.fragment_container, fragment);
+				transaction.add(R.id.fragment_container, fragment);
 				fragments.add(fragment);
 			}
 			SpannableStringBuilder stringBuilder = buildSpannable(viewModel.categoryName);
@@ -488,7 +488,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 
     private final RecommendProductListener fragmentListener= new RecommendProductListener() {
         @Override
-        public void onItemClicked(RecommendProductDetailViewModel detailViewModel) {
+        public void onProductSelected(RecommendProductDetailViewModel detailViewModel) {
             logRecommendClick(detailViewModel);
             // Special items carry the hotel cache bean and inland page type into the web page;
             // other items pass only their jump URL.
@@ -500,20 +500,20 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
                 builder.hotelPageType = H5HotelURL.eH5HotelType.H5HotelType_InLand;
                 builder.jumpUrl = detailViewModel.jumpUrl;
                 H5JumpModel model = builder.creator();
-                WebNavigator.goToH5(getActivity(), model);
+                WebNavigator.openH5(getActivity(), model);
             } else {
                 H5JumpModel.H5JumpModelBuilder builder = new H5JumpModel.H5JumpModelBuilder();
                 builder.modelType = 1;
                 builder.jumpUrl = detailViewModel.jumpUrl;
                 H5JumpModel model = builder.creator();
-                WebNavigator.goToH5(getActivity(), model);
+                WebNavigator.openH5(getActivity(), model);
             }
         }
     };
 
     private final TabItemSelectedListener tabSelectListener = new TabItemSelectedListener() {
         @Override
-        public void onItemSelected(int index) {
+        public void onTabSelected(int index, View tab) {
             logTabSelected();
             // Reselecting the current tab only logs; the fragment switch and the index update
             // happen only on a change.
@@ -667,7 +667,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
                 CtripBussinessExchangeModel model = builder.create();
                 model.setServerInterface(new ServerInterface() {
                     @Override
-                    public void onSuccess(ResponseModel result) {
+                    public void onSuccess(String tag, ResponseModel result, boolean isCache) {
 
                         // Marking the user as registered makes initQuickRegist hide the panel for
                         // the rest of the session.
@@ -676,7 +676,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
                     }
 
                     @Override
-                    public void onError(ResponseModel result, boolean errorInfo) {
+                    public void onFail(String tag, ResponseModel result, boolean errorInfo) {
                     }
                 });
                 ExchangeSender.send(model, this, (CtripBaseActivityV2) getActivity());
@@ -692,11 +692,11 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 		CtripBussinessExchangeModel model = builder.create();
 		model.setServerInterface(new ServerInterface() {
 			@Override
-			public void onSuccess(ResponseModel result) {
+			public void onSuccess(String tag, ResponseModel result, boolean isCache) {
 			}
 
 			@Override
-			public void onError(ResponseModel result, boolean errorInfo) {
+			public void onFail(String tag, ResponseModel result, boolean errorInfo) {
 			}
 		});
 		ExchangeSender.send(model, this, (CtripBaseActivityV2) getActivity());
@@ -709,8 +709,8 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 		CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderModel);
 		// The detail page is opened with detailCacheBean as its data; the same bean is then saved
 		// under the result-to-detail key.
-		builder.setJumpTarget(ActivityRouter.getInstance().getTargetActivity(HotelOrderDetailActivity.class)).setShowLoading(true).setJumpFirst(true).setCancelable(true).setProcessText("查询中...").
-				setBackable(false).setJumpBean(detailCacheBean);
+		builder.setJumpUrl(ActivityRouter.getInstance().getUrl(HotelOrderDetailActivity.class)).setJumpOnSuccess(true).setShowLoading(true).setJumpFirst(true).setCancelable(true).setProcessText("查询中...").
+				setBackable(false).setCacheBean(detailCacheBean);
 		CtripBussinessExchangeModel model = builder.create();
 		ExchangeSender.send(model, this, (CtripBaseActivityV2) getActivity());
 		cacheBean.saveViewData("hotel_inland_orderresult#hotel_inland_orderdetail#hotel_inland_orderresult", detailCacheBean);
@@ -721,7 +721,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 		// The comment bean is saved before navigation so it is stored when the comment screen
 		// opens.
 		cacheBean.saveViewData("hotel_inland_orderresult#hotel_inland_comment#hotel_inland_orderresult", commentsSubmitCacheBean);
-		ExchangeSender.goToActivity(ActivityRouter.getInstance().getTargetActivity(HotelOrderCommentActivity.class), commentsSubmitCacheBean, null, this,(CtripBaseActivityV2) getActivity());
+		ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelOrderCommentActivity.class), commentsSubmitCacheBean, null, this,(CtripBaseActivityV2) getActivity());
 	}
 
 	@Override
@@ -853,7 +853,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 			// quickRegEditText is set only when the quick registration panel was set up for a
 			// non-member login.
 			loginModelBuilder.setUsername(quickRegEditText.getEditorText().trim());
-			LoginHelper2.goToLogin(loginModelBuilder.creat(), (CtripBaseActivityV2) getActivity());
+			LoginHelper2.goLogin(loginModelBuilder.creat(), (CtripBaseActivityV2) getActivity());
 		}
         // 编写评论
         else if (tag.equalsIgnoreCase(rebateTag)) {
@@ -867,10 +867,9 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 	}
 
 	@Override
-	public void onSenderResult(String tag, ResponseModel responseModel, boolean flag) {
+	public void onSuccess(String tag, ResponseModel responseModel, boolean flag) {
 	}
 
-	@Override
 	public void onSenderSuccess(String tag, ResponseModel responseModel) {
 
 	}

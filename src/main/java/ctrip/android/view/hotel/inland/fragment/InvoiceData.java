@@ -24,6 +24,11 @@ public class InvoiceData {
 	public String invoiceTitle;
 	public String invoiceContent;
 	public boolean needInvoice;
+	/** the editor's tip, whether the order's own contact and delivery are taken, the contact's mobile and the delivery offered first */
+	public SpannableStringBuilder tipText;
+	public boolean useOrderInfo;
+	public String mobile;
+	public HotelInvoiceDeliveryModeInformationModel defaultDelivery;
 	final HotelOrderInvoiceFragment fragment;
 	
 	public InvoiceData(HotelOrderInvoiceFragment invoiceFragment){

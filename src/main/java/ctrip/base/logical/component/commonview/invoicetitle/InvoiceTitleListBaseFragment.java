@@ -35,11 +35,17 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment {
     protected InvoiceTitleManagerCacheBean titleCache = new InvoiceTitleManagerCacheBean();
     protected ListView listView;
     protected TextView emptyView;
+    private InvoiceTitleListener invoiceTitleListener;
 
     public static InvoiceTitleListBaseFragment newInstance(Bundle bundle) {
         InvoiceTitleListBaseFragment fragment = new InvoiceTitleListBaseFragment();
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    /** in SELECT mode the title tapped goes to the listener, and the list closes */
+    public void setInvoiceTitleListener(InvoiceTitleListener listener) {
+        invoiceTitleListener = listener;
     }
 
     /** The tag the common info page removes before it opens another list. */
@@ -86,6 +92,17 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment {
             titles.add(title.invoiceTitle);
         }
         listView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, titles));
+        if (showType == ShowType.SELECT) {
+            listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+                    if (invoiceTitleListener != null) {
+                        invoiceTitleListener.onTitleSelected((String) parent.getItemAtPosition(position));
+                    }
+                    dismissSelf();
+                }
+            });
+        }
         emptyView.setText(R.string.tabs_invoice_title_empty);
         emptyView.setVisibility(titles.isEmpty() ? View.VISIBLE : View.GONE);
     }

@@ -1,0 +1,205 @@
+package ctrip.android.view.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import ctrip.android.view.hotel.inland.HotelDetailActivity;
+import ctrip.android.view.hotel.inland.HotelInquireActivity;
+import ctrip.android.view.hotel.inland.HotelListActivity;
+import ctrip.android.view.hotel.inland.HotelOrderActivity;
+import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
+import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
+import ctrip.android.youth.R;
+import ctrip.android.youth.YouthTestSupport;
+import ctrip.base.logical.component.commonview.person.PersonListForHotel;
+import ctrip.base.logical.component.util.ScreenUtil;
+import ctrip.base.logical.component.widget.CtripCommonInfoBar;
+import ctrip.base.logical.component.widget.CtripContactPhoneInforBar;
+import ctrip.business.orm.DbManage;
+import ctrip.business.viewmodel.PersonModel;
+import ctrip.sender.widget.PersonSender;
+import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
+
+/**
+ * The hotel order form from Home → 旅行 → 酒店 → the list → the detail → a room's 预订.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelOrderFormTest {
+    private final YouthTestSupport support = new YouthTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        support.start("hotelbooker");
+        ScreenUtil.setHotelCityRequested(false);
+        android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        support.stop();
+        DbManage.closeDatabase();
+    }
+
+    /** the order form of the hotel's first room, reached the way a user taps */
+    static HotelOrderActivity openForm(YouthTestSupport support, String hotelName) throws Exception {
+        HotelRoute route = new HotelRoute();
+        HotelInquireActivity form = route.openSearchForm();
+        HotelRoute.chooseCity(form, "上海");
+        HotelListActivity list = route.searchList(form);
+        ListView rows = (ListView) list.findViewById(R.id.bottom_refresh_list);
+        ListAdapter adapter = rows.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof WiseHotelInfoViewModel
+                    && hotelName.equals(((WiseHotelInfoViewModel) adapter.getItem(i)).hotelBasicInfo.hotelName)) {
+                Thread.sleep(600);
+                rows.performItemClick(null, i, i);
+            }
+        }
+        HotelDetailActivity detail = support.nextActivity(list, HotelDetailActivity.class);
+        final LinearLayout rooms = (LinearLayout) detail.findViewById(R.id.hotel_detail_room_content);
+        YouthTestSupport.idleUntil(15000, () -> rooms.getChildCount() > 0);
+        HotelRoute.tap(rooms.getChildAt(0).findViewById(R.id.room_item_book));
+        return support.nextActivity(detail, HotelOrderActivity.class);
+    }
+
+    static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append(view.isShown() ? "" : "(h)").append(" | ");
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** the member's saved persons to stay */
+    static void savePersons(YouthTestSupport support, String... names) throws Exception {
+        for (String name : names) {
+            PersonModel person = new PersonModel();
+            person.nameCN = name;
+            assertTrue(support.send(PersonSender.getInstance().sendAddPerson(person)));
+        }
+    }
+
+    /** the form's option picker (arrival time 1001, rooms 1002) answers with the choice at index */
+    static void pick(HotelOrderActivity page, int viewId, int index) throws Exception {
+        HotelRoute.tap(page.findViewById(viewId));
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).getNextStartedActivity();
+        Intent picked = new Intent();
+        picked.putExtra("current_index", index);
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 入住人 → the saved persons, those named checked → 确定 */
+    static void chooseGuests(HotelOrderActivity page, String... names) throws Exception {
+        HotelRoute.tap(page.findViewById(R.id.hotel_order_checkin_container));
+        final PersonListForHotel[] list = {null};
+        YouthTestSupport.idleUntil(15000, () -> (list[0] = YouthTestSupport.fragmentOf(page, PersonListForHotel.class)) != null
+                && list[0].getView() != null && findList(list[0].getView()).getCount() >= names.length);
+        ListView rows = findList(list[0].getView());
+        for (int i = 0; i < rows.getCount(); i++) {
+            for (String name : names) {
+                if (name.equals(rows.getItemAtPosition(i))) {
+                    rows.setItemChecked(i, true);
+                }
+            }
+        }
+        HotelRoute.tap(withText(list[0].getView(), "确定"));
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** the form after the booking check, two rooms, the two guests picked */
+    static HotelOrderActivity formForTwo(YouthTestSupport support) throws Exception {
+        savePersons(support, "张三", "李四");
+        final HotelOrderActivity page = openForm(support, "上海人民广场快捷酒店");
+        YouthTestSupport.idleUntil(15000, () -> ((TextView) page.findViewById(R.id.rooo_price)).length() > 0);
+        pick(page, R.id.room_num, 1);
+        YouthTestSupport.idleUntil(15000, () -> ((TextView) page.findViewById(R.id.rooo_price)).getText().toString().contains("398"));
+        chooseGuests(page, "张三", "李四");
+        return page;
+    }
+
+    @Test
+    public void twoGuestsBookTwoRoomsAndTheResultLeadsToTheOrder() throws Exception {
+        HotelOrderActivity page = formForTwo(support);
+        assertEquals("2间", ((CtripCommonInfoBar) page.findViewById(R.id.room_num)).getmValueText().getText().toString());
+
+        // the contact's mobile is left empty: the form asks for it and sends nothing
+        View submit = withText(page.findViewById(R.id.submit), "提交订单");
+        HotelRoute.tap(submit);
+        assertEquals("请填写联系手机", ShadowToast.getTextOfLatestToast());
+        assertFalse(support.server.getReceivedCodes().contains("17000301"));
+
+        ((CtripContactPhoneInforBar) page.findViewById(R.id.hotel_order_phone)).setInlandPhone("13800000000");
+        HotelRoute.tap(submit);
+        HotelOrderResultActivity result = support.nextActivity(page, HotelOrderResultActivity.class);
+        assertEquals("上海人民广场快捷酒店", ((TextView) result.findViewById(R.id.hotel_order_name_text)).getText().toString());
+        assertEquals("订单提交成功", ((TextView) result.findViewById(R.id.hotel_order_result_text)).getText().toString());
+
+        HotelRoute.tap(result.findViewById(R.id.hotel_order_info_layout));
+        HotelOrderDetailActivity detail = support.nextActivity(result, HotelOrderDetailActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> detail.findViewById(R.id.hotel_order_detail_checkinperson) != null);
+        assertEquals("已确认", value(detail, R.id.hotel_order_detail_order_status));
+        assertEquals("张三、李四", value(detail, R.id.hotel_order_detail_checkinperson));
+        assertEquals("13800000000", value(detail, R.id.hotel_order_detail_contact));
+        // two rooms of 199 for one night
+        assertTrue(texts(detail).contains("¥398"));
+        assertTrue(texts(detail).contains("2间"));
+    }
+
+    static String texts(android.app.Activity page) {
+        StringBuilder out = new StringBuilder();
+        texts(page.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    static String value(android.app.Activity page, int barId) {
+        return ((CtripCommonInfoBar) page.findViewById(barId)).getmValueText().getText().toString();
+    }
+}
