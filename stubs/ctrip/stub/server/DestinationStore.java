@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's guide-community (destination) data: districts, home-page banners, themes, mini-guides and lists, and each user's home district, want/been places and community messages, kept in memory.
+// Stand-in for the remote business backend's guide-community (destination) data: districts, places, home-page banners, themes, mini-guides and lists, the letters, notices and activities of the demo account (10001) and of others, and what users' requests make (home district, journals, comments, favourites, likes, schedules, added and claimed places), kept in memory.
 package ctrip.stub.server;
 
 import java.util.ArrayList;
@@ -154,7 +154,14 @@ public class DestinationStore {
             + "tag|14|骑行|||\n"
             + "tag|15|奢侈|||\n"
             + "tag|16|邮轮|||\n"
-            + "tag|17|周末游|||\n";
+            + "tag|17|周末游|||\n"
+            + "letter|10001|小明|西湖攻略|<p>记得早点去断桥</p>\n"
+            + "letter|10001|小红|周末同行|<p>一起去外滩吗</p>\n"
+            + "info|10001||你的游记被推荐了|\n"
+            + "letter|10002|小刚|别人的私信|\n"
+            + "activity|10001|西湖夜跑|0|http://m.gs.example/activity/1\n"
+            + "activity|10001|外滩摄影团|1|http://m.gs.example/activity/2\n"
+            + "activity|10002|别人的活动|1|\n";
 
     final List<District> districts = new ArrayList<District>();
 
@@ -165,16 +172,14 @@ public class DestinationStore {
     /** uid -> home district id */
     final Map<String, Integer> homeDistricts = new HashMap<String, Integer>();
 
-    /** uid -> district ids the user wants to go to / has been to */
-    final Map<String, Set<Integer>> wants = new HashMap<String, Set<Integer>>();
-
-    final Map<String, Set<Integer>> been = new HashMap<String, Set<Integer>>();
-
     final List<Message> messages = new ArrayList<Message>();
 
     final List<Journal> journals = new ArrayList<Journal>();
 
     final List<Comment> comments = new ArrayList<Comment>();
+
+    /** uid -> likes, as "favType:id" */
+    final Map<String, Set<String>> loves = new HashMap<String, Set<String>>();
 
     /** uid -> favourites, as "favType:id" */
     final Map<String, Set<String>> favorites = new HashMap<String, Set<String>>();
@@ -186,6 +191,9 @@ public class DestinationStore {
 
     /** places users added, waiting to be checked: "uid|type|name|districtId|address" */
     final List<String> addedMerchants = new ArrayList<String>();
+
+    /** claims waiting for review: "uid|claimType|poiId|name" (name: the place's, or a local merchant's nickname) */
+    final List<String> claims = new ArrayList<String>();
 
     /** "merchantId:typeCode" -> certification state (1 in review, 2 certified) */
     final Map<String, Integer> qualifications = new HashMap<String, Integer>();
@@ -219,6 +227,10 @@ public class DestinationStore {
                     }
                 }
                 pois.add(poi);
+            } else if (f[0].equals("letter") || f[0].equals("info")) {
+                addMessage(f[1], f[0], f[2], f[3], f[4]);
+            } else if (f[0].equals("activity")) {
+                addActivity(f[1], f[2], Integer.parseInt(f[3]), f[4]);
             } else {
                 Item item = new Item();
                 item.kind = f[0];
@@ -254,29 +266,8 @@ public class DestinationStore {
         return list;
     }
 
-    public synchronized Set<Integer> wants(String uid) {
-        return setOf(wants, uid);
-    }
-
-    public synchronized Set<Integer> been(String uid) {
-        return setOf(been, uid);
-    }
-
-    private static Set<Integer> setOf(Map<String, Set<Integer>> map, String uid) {
-        Set<Integer> set = map.get(uid);
-        if (set == null) {
-            set = new HashSet<Integer>();
-            map.put(uid, set);
-        }
-        return set;
-    }
-
     /** Leaves a community message for a user (unread). */
-    public synchronized Message addMessage(String toUid, String kind, String title) {
-        return addMessage(toUid, kind, "", title, "");
-    }
-
-    public synchronized Message addMessage(String toUid, String kind, String fromUser, String title, String content) {
+    synchronized Message addMessage(String toUid, String kind, String fromUser, String title, String content) {
         Message message = new Message();
         message.id = messages.size() + 1;
         message.toUid = toUid;
@@ -304,7 +295,7 @@ public class DestinationStore {
         return homeDistricts.get(uid);
     }
 
-    public synchronized Journal addJournal(String authorUid, String title, int days, int pics) {
+    synchronized Journal addJournal(String authorUid, String title, int days, int pics) {
         Journal journal = new Journal();
         journal.id = journals.size() + 1;
         journal.authorUid = authorUid;
@@ -327,7 +318,7 @@ public class DestinationStore {
         return list;
     }
 
-    public synchronized Activity addActivity(String uid, String title, int state, String linkUrl) {
+    synchronized Activity addActivity(String uid, String title, int state, String linkUrl) {
         Activity activity = new Activity();
         activity.id = activities.size() + 1;
         activity.uid = uid;
@@ -349,7 +340,7 @@ public class DestinationStore {
         return list;
     }
 
-    public synchronized Comment addComment(String uid, int poiId, String poiName, int resourceType, int star, String content) {
+    synchronized Comment addComment(String uid, int poiId, String poiName, int resourceType, int star, String content) {
         Comment comment = new Comment();
         comment.id = comments.size() + 1;
         comment.uid = uid;
@@ -374,6 +365,24 @@ public class DestinationStore {
         return list;
     }
 
+    public synchronized Set<String> loves(String uid) {
+        Set<String> set = loves.get(uid);
+        if (set == null) {
+            set = new HashSet<String>();
+            loves.put(uid, set);
+        }
+        return set;
+    }
+
+    public synchronized Journal journal(int id) {
+        for (Journal journal : journals) {
+            if (journal.id == id) {
+                return journal;
+            }
+        }
+        return null;
+    }
+
     public synchronized Set<String> favorites(String uid) {
         Set<String> set = favorites.get(uid);
         if (set == null) {
@@ -383,7 +392,7 @@ public class DestinationStore {
         return set;
     }
 
-    public synchronized Set<String> schedule(String uid) {
+    synchronized Set<String> schedule(String uid) {
         Set<String> set = schedules.get(uid);
         if (set == null) {
             set = new java.util.TreeSet<String>();
@@ -422,6 +431,28 @@ public class DestinationStore {
         for (String merchant : addedMerchants) {
             if (merchant.startsWith(uid + "|")) {
                 list.add(merchant.substring(uid.length() + 1));
+            }
+        }
+        return list;
+    }
+
+    /** true when a local merchant's claim took the nickname */
+    synchronized boolean claimedName(String name) {
+        for (String claim : claims) {
+            String[] f = claim.split("\\|", -1);
+            if ((f[1].equals("1") || f[1].equals("3")) && f[3].equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The claims the user sent, as "claimType|poiId|name". */
+    public synchronized List<String> claims(String uid) {
+        List<String> list = new ArrayList<String>();
+        for (String claim : claims) {
+            if (claim.startsWith(uid + "|")) {
+                list.add(claim.substring(uid.length() + 1));
             }
         }
         return list;

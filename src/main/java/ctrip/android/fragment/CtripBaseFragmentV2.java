@@ -73,7 +73,7 @@ public class CtripBaseFragmentV2 extends Fragment {
         return getClass().getName();
     }
 
-    /** the page's own check of the persons its editors pick for it (none by default) */
+    /** The callback a person editor or list opened by this page reports to, by the editor's tag; none by default. */
     public PersonCallback getPersonCallBackByTag(String tag) {
         return null;
     }

@@ -1,13 +1,16 @@
 package ctrip.sender.widget;
 
 /**
- * What a page's check of a person says: whether it passes, whether the person is taken all the
- * same, and the text (a string resource id, 0 for none) that tells what is wrong.
+ * What a booking page says of a person its editor or list hands in: whether the person passes
+ * (varifyPass), the string id of the message to show (errorInfo, -1 for none), whether the
+ * editor goes on all the same (shouldExcute), and the name the booking takes (nameInLaw).
+ * A new result passes.
  */
 public class DataVeryResult {
     private boolean varifyPass = true;
+    private int errorInfo = -1;
     private boolean shouldExcute = true;
-    private int errorInfo = 0;
+    private String nameInLaw = "";
 
     public boolean isVarifyPass() {
         return varifyPass;
@@ -15,6 +18,14 @@ public class DataVeryResult {
 
     public void setVarifyPass(boolean varifyPass) {
         this.varifyPass = varifyPass;
+    }
+
+    public int getErrorInfo() {
+        return errorInfo;
+    }
+
+    public void setErrorInfo(int errorInfo) {
+        this.errorInfo = errorInfo;
     }
 
     public boolean isShouldExcute() {
@@ -25,11 +36,11 @@ public class DataVeryResult {
         this.shouldExcute = shouldExcute;
     }
 
-    public int getErrorInfo() {
-        return errorInfo;
+    public String getNameInLaw() {
+        return nameInLaw;
     }
 
-    public void setErrorInfo(int errorInfo) {
-        this.errorInfo = errorInfo;
+    public void setNameInLaw(String nameInLaw) {
+        this.nameInLaw = nameInLaw;
     }
 }

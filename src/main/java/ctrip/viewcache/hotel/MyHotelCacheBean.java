@@ -5,12 +5,14 @@ import java.util.ArrayList;
 import ctrip.base.BaseCacheBean;
 import ctrip.business.ViewModel;
 import ctrip.business.hotel.model.HotelStatInformationModel;
+import ctrip.viewcache.hotel.viewmodel.BrowseSingleViewModel;
+import ctrip.viewcache.hotel.viewmodel.SingleQueryViewModel;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 import ctrip.viewcache.myctrip.HotelCommentsSubmitCacheBean;
 import ctrip.viewcache.myctrip.orderInfo.viewmodel.HotelOrderListViewModel;
 
 /**
- * The cache bean of the my-hotel pages (favourites, browsed hotels, hotels waiting for a comment).
+ * The cache bean of the my-hotel pages (favourites, browsed hotels, searches made, hotels waiting for a comment).
  */
 public class MyHotelCacheBean extends BaseCacheBean {
     private static final long serialVersionUID = 1L;
@@ -22,6 +24,9 @@ public class MyHotelCacheBean extends BaseCacheBean {
     public boolean hasMoreFav = false;
     /** the cities of the favourites, each with its count */
     public ArrayList<HotelStatInformationModel> favorCityList = new ArrayList<HotelStatInformationModel>();
+    /** the hotels browsed and the searches made, the latest first */
+    public ArrayList<BrowseSingleViewModel> browseHistoryList = new ArrayList<BrowseSingleViewModel>();
+    public ArrayList<SingleQueryViewModel> queryHistoryList = new ArrayList<SingleQueryViewModel>();
     /** the stayed orders waiting for a comment loaded, their count, the last page and whether more are to come */
     public ArrayList<HotelOrderListViewModel> commentList = new ArrayList<HotelOrderListViewModel>();
     public int commentTotal = 0;

@@ -1,69 +1,82 @@
 package ctrip.viewcache.widget;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.viewcache.UserRecordUtil;
 
+import java.util.HashMap;
+
 /**
- * The address an invoice was last mailed to, kept for the user's next invoice.
+ * The invoice address the user last used, kept as the user's record (under a key prefix a page
+ * chooses): itemSetup takes itemMode's fields, save keeps them, and the getters read them back.
  */
 public class InvoiceRecordUtil {
-    private static final String RECORD_NAME = "InvoiceRecordUtil";
+    private static final String RECORD_NAME = "InvoiceRecord";
+    private static final String[] KEYS = {"infoId", "recipient", "mobilephone", "provinceID", "provinceName", "cityID", "cityName",
+            "cantonID", "cantonName", "address", "postCode"};
     private static InvoiceRecordUtil instance;
 
-    /** the address kept, and as it is stored */
     public CustomerAddressItemModel itemMode = new CustomerAddressItemModel();
-    private String itemJson = "";
+    private final HashMap<String, String> items = new HashMap<String, String>();
 
     public static synchronized InvoiceRecordUtil getInstance() {
         if (instance == null) {
             instance = new InvoiceRecordUtil();
-            instance.load();
         }
         return instance;
     }
 
-    /** turns the address kept into what is stored */
+    /** takes the fields of itemMode for the next save */
     public void itemSetup() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("recipient", itemMode.recipient);
-            json.put("mobilephone", itemMode.mobilephone);
-            json.put("provinceName", itemMode.provinceName);
-            json.put("cityName", itemMode.cityName);
-            json.put("cantonName", itemMode.cantonName);
-            json.put("address", itemMode.address);
-            json.put("postCode", itemMode.postCode);
-        } catch (JSONException e) {
-            return;
+        CustomerAddressItemModel a = itemMode == null ? new CustomerAddressItemModel() : itemMode;
+        String[] values = {String.valueOf(a.inforID), a.recipient, a.mobilephone, String.valueOf(a.provinceID), a.provinceName,
+                String.valueOf(a.cityID), a.cityName, String.valueOf(a.cantonID), a.cantonName, a.address, a.postCode};
+        for (int i = 0; i < KEYS.length; i++) {
+            items.put(KEYS[i], values[i]);
         }
-        itemJson = json.toString();
     }
 
-    /** stores it (the tag names no other record: one address is kept) */
-    public void save(String tag) {
-        UserRecordUtil.getInstance().saveSelectRecord(RECORD_NAME, "invoice_address", itemJson);
+    public void save(String prefix) {
+        for (String key : KEYS) {
+            UserRecordUtil.getInstance().saveSelectRecord(RECORD_NAME, prefix + key, items.get(key));
+        }
     }
 
-    private void load() {
-        String stored = UserRecordUtil.getInstance().getSelectRecord(RECORD_NAME, "invoice_address");
-        if (stored == null || stored.length() == 0) {
-            return;
+    /** the kept value of the key, or null */
+    public String getFromRecord(String key) {
+        return UserRecordUtil.getInstance().getSelectRecord(RECORD_NAME, key);
+    }
+
+    /** the kept address under the prefix, or null when none was kept */
+    public CustomerAddressItemModel getCustomerAddressItemModel(String prefix) {
+        String infoId = getFromRecord(prefix + "infoId");
+        if (infoId == null) {
+            return null;
         }
+        CustomerAddressItemModel a = new CustomerAddressItemModel();
+        a.inforID = toInt(infoId);
+        a.recipient = text(prefix + "recipient");
+        a.mobilephone = text(prefix + "mobilephone");
+        a.provinceID = toInt(getFromRecord(prefix + "provinceID"));
+        a.provinceName = text(prefix + "provinceName");
+        a.cityID = toInt(getFromRecord(prefix + "cityID"));
+        a.cityName = text(prefix + "cityName");
+        a.cantonID = toInt(getFromRecord(prefix + "cantonID"));
+        a.cantonName = text(prefix + "cantonName");
+        a.address = text(prefix + "address");
+        a.postCode = text(prefix + "postCode");
+        return a;
+    }
+
+    private String text(String key) {
+        String value = getFromRecord(key);
+        return value == null ? "" : value;
+    }
+
+    private static int toInt(String value) {
         try {
-            JSONObject json = new JSONObject(stored);
-            itemMode.recipient = json.optString("recipient");
-            itemMode.mobilephone = json.optString("mobilephone");
-            itemMode.provinceName = json.optString("provinceName");
-            itemMode.cityName = json.optString("cityName");
-            itemMode.cantonName = json.optString("cantonName");
-            itemMode.address = json.optString("address");
-            itemMode.postCode = json.optString("postCode");
-            itemJson = stored;
-        } catch (JSONException e) {
-            itemJson = "";
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }

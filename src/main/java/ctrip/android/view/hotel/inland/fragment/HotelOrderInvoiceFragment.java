@@ -25,7 +25,7 @@ import ctrip.base.logical.component.commonview.address.AddressEditForHotel;
 import ctrip.base.logical.component.commonview.address.AddressListForHotel;
 import ctrip.base.logical.component.commonview.address.AddressValidator;
 import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleListBaseFragment;
-import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleListener;
+import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleSelectListener;
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
@@ -355,7 +355,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 
 	private ServerInterface sessionListener = new HotelOrderInvoiceFragment$1(this);
 
-	private InvoiceTitleListener titleListener = new HotelOrderInvoiceFragment$2(this);
+	private InvoiceTitleSelectListener titleListener = new HotelOrderInvoiceFragment$2(this);
 
 	/**
 	 * 选择发票抬头
@@ -375,7 +375,7 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 
 		InvoiceTitleListBaseFragment invoiceTitleListBaseFragment = InvoiceTitleListBaseFragment
 				.newInstance(data);
-		invoiceTitleListBaseFragment.setInvoiceTitleListener(titleListener);
+		invoiceTitleListBaseFragment.setSelectListener(titleListener);
 
 		if (getFragmentManager() != null) {
 			FragmentHelper.addFragment(getFragmentManager(), invoiceTitleListBaseFragment,
