@@ -12,6 +12,7 @@ import ctrip.business.enumclass.BasicCurrencyTypeEnum;
 import ctrip.business.enumclass.HotelPayTypeEnum;
 import ctrip.business.hotel.HotelBookCheckResponse;
 import ctrip.business.hotel.model.HotelCustomeRemarkModel;
+import ctrip.business.hotel.model.HotelInvoiceTypeModel;
 import ctrip.business.hotel.model.HotelRoomDailyPriceModel;
 import ctrip.business.hotel.model.HotelRoomGuaranteeModel;
 import ctrip.business.hotel.model.HotelTinyPriceModel;
@@ -929,9 +930,10 @@ public class HotelServices {
 
     /** a room can be booked while the hotel has as many of it left as asked for */
     /**
-     * The room, as many as asked, for the stay: what each night and the stay cost (RMB, paid at
-     * the hotel), how many may be booked, the arrival times (after 18:00 the first night is
-     * guaranteed) and the requests the hotel takes.
+     * The room, as many as asked, for the stay: what each night and the stay cost (RMB, paid when
+     * booked for a prepaid room, else at the hotel), how many may be booked, the arrival times
+     * (at the hotel, arriving after 18:00 is guaranteed by the first night) and the requests the
+     * hotel takes; a prepaid room's order may have an invoice.
      */
     private void bookCheck(HotelBookCheckRequest request, HotelBookCheckResponse response) {
         for (ReferenceData.Row room : reference.of("room")) {
@@ -943,7 +945,8 @@ public class HotelServices {
                 List<String> nights = stayNights(request.checkInDate, request.checkOutDate);
                 long night = room.intAt(5) * 100L * quantity;
                 response.result = 1;
-                response.payEType = HotelPayTypeEnum.FG;
+                boolean prepaid = room.fields.length > 7 && "PP".equals(room.fields[7]);
+                response.payEType = prepaid ? HotelPayTypeEnum.PP : HotelPayTypeEnum.FG;
                 response.roomCount = quantity;
                 response.holdRoomQuantity = room.intAt(6);
                 response.minQuantityPerOrder = 1;
@@ -959,7 +962,11 @@ public class HotelServices {
                 response.roomPriceList.add(rmb(night * nights.size()));
                 response.totalFeeList.add(rmb(0));
                 response.roomGuranteeList.add(arrival("18:00", "18:00前", false, 0));
-                response.roomGuranteeList.add(arrival("23:59", "23:59前", true, night));
+                response.roomGuranteeList.add(arrival("23:59", "23:59前", !prepaid, night));
+                if (prepaid) {
+                    response.invoiceTypeList.add(invoiceType(1, "住宿费"));
+                    response.invoiceTypeList.add(invoiceType(2, "会务费"));
+                }
                 response.lastArrivalTime = "18:00";
                 response.isCanUserRemark = true;
                 response.remarkList.add(remark("1", "无烟房"));
@@ -987,6 +994,15 @@ public class HotelServices {
             model.guaranteeFeeList.add(rmb(fen));
         }
         return model;
+    }
+
+    private static HotelInvoiceTypeModel invoiceType(int id, String name) {
+        HotelInvoiceTypeModel type = new HotelInvoiceTypeModel();
+        type.invoiceTypeID = id;
+        type.invoiceBody = id;
+        type.invoiceTypeName = name;
+        type.invoiceRemark = name;
+        return type;
     }
 
     private static HotelCustomeRemarkModel remark(String id, String title) {

@@ -61,7 +61,7 @@ public class HotelOrderFormTest {
     }
 
     /** the order form of the hotel's first room, reached the way a user taps */
-    static HotelOrderActivity openForm(YouthTestSupport support, String hotelName) throws Exception {
+    public static HotelOrderActivity openForm(YouthTestSupport support, String hotelName) throws Exception {
         HotelRoute route = new HotelRoute();
         HotelInquireActivity form = route.openSearchForm();
         HotelRoute.chooseCity(form, "上海");
@@ -92,7 +92,7 @@ public class HotelOrderFormTest {
     }
 
     /** the member's saved persons to stay */
-    static void savePersons(YouthTestSupport support, String... names) throws Exception {
+    public static void savePersons(YouthTestSupport support, String... names) throws Exception {
         for (String name : names) {
             PersonModel person = new PersonModel();
             person.nameCN = name;
@@ -101,7 +101,7 @@ public class HotelOrderFormTest {
     }
 
     /** the form's option picker (arrival time 1001, rooms 1002) answers with the choice at index */
-    static void pick(HotelOrderActivity page, int viewId, int index) throws Exception {
+    public static void pick(HotelOrderActivity page, int viewId, int index) throws Exception {
         HotelRoute.tap(page.findViewById(viewId));
         ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
         shadowOf(page).getNextStartedActivity();
@@ -112,7 +112,7 @@ public class HotelOrderFormTest {
     }
 
     /** 入住人 → the saved persons, those named checked → 确定 */
-    static void chooseGuests(HotelOrderActivity page, String... names) throws Exception {
+    public static void chooseGuests(HotelOrderActivity page, String... names) throws Exception {
         HotelRoute.tap(page.findViewById(R.id.hotel_order_checkin_container));
         final PersonListForHotel[] list = {null};
         YouthTestSupport.idleUntil(15000, () -> (list[0] = YouthTestSupport.fragmentOf(page, PersonListForHotel.class)) != null
@@ -128,7 +128,7 @@ public class HotelOrderFormTest {
         HotelRoute.tap(withText(list[0].getView(), "确定"));
     }
 
-    static ListView findList(View view) {
+    public static ListView findList(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }
@@ -141,7 +141,7 @@ public class HotelOrderFormTest {
         return null;
     }
 
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -152,6 +152,21 @@ public class HotelOrderFormTest {
             }
         }
         return null;
+    }
+
+    /** the form of the hotel's first room for as many rooms as guests, the guests picked and the contact's mobile given */
+    public static HotelOrderActivity filledForm(YouthTestSupport support, String hotelName, String... guests) throws Exception {
+        savePersons(support, guests);
+        final HotelOrderActivity page = openForm(support, hotelName);
+        YouthTestSupport.idleUntil(15000, () -> ((TextView) page.findViewById(R.id.rooo_price)).length() > 0);
+        if (guests.length > 1) {
+            final String before = ((TextView) page.findViewById(R.id.rooo_price)).getText().toString();
+            pick(page, R.id.room_num, guests.length - 1);
+            YouthTestSupport.idleUntil(15000, () -> !before.equals(((TextView) page.findViewById(R.id.rooo_price)).getText().toString()));
+        }
+        chooseGuests(page, guests);
+        ((CtripContactPhoneInforBar) page.findViewById(R.id.hotel_order_phone)).setInlandPhone("13800000000");
+        return page;
     }
 
     /** the form after the booking check, two rooms, the two guests picked */
@@ -193,13 +208,13 @@ public class HotelOrderFormTest {
         assertTrue(texts(detail).contains("2间"));
     }
 
-    static String texts(android.app.Activity page) {
+    public static String texts(android.app.Activity page) {
         StringBuilder out = new StringBuilder();
         texts(page.getWindow().getDecorView(), out);
         return out.toString();
     }
 
-    static String value(android.app.Activity page, int barId) {
+    public static String value(android.app.Activity page, int barId) {
         return ((CtripCommonInfoBar) page.findViewById(barId)).getmValueText().getText().toString();
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -18,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,95 +25,53 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.router.ActivityRouter;
-import ctrip.android.fragment.CtripServiceFragment;
+import ctrip.android.view.hotel.HotelOrderFormTest;
+import ctrip.android.view.hotel.HotelRoute;
+import ctrip.android.view.hotel.inland.HotelOrderActivity;
+import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.base.logical.component.commonview.listchoice.ListChoiceForBank;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
-import ctrip.business.enumclass.BasicBusinessTypeEnum;
-import ctrip.business.enumclass.BasicUseTypeEnum;
-import ctrip.sender.SenderResultModel;
-import ctrip.sender.pay.cachebean.PaymentCacheBean;
-import ctrip.sender.pay.model.OrderSubmitPaymentModel;
-import ctrip.sender.widget.CtripPaymentSender;
+import ctrip.base.logical.component.util.ScreenUtil;
+import ctrip.business.orm.DbManage;
 import ctrip.stub.server.PaymentProvider;
 
 /**
- * The pay page as the order forms open it (no order form is in the build yet): the payment info
- * of the order is asked for, then PayTypeFragment opens over the form in its PayForOrderBaseActivity
- * with the order's extras. It shows the amount and the pay types the backend allows for it; paying
- * by Alipay reaches the payment provider, whose unpaid answer goes to the form's PayCallback and
- * is shown.
+ * The pay page as the hotel order form opens it: a prepaid room's order made on the form (Home →
+ * 旅行 → 酒店 → the list → the detail → 预订, a guest a room, the contact's mobile) goes to
+ * PayTypeFragment over the form with the order's amount. It shows the amount and the pay types the
+ * backend allows for it; paying reaches the payment provider, whose unpaid answer the page shows,
+ * and a paid answer (only when the test sets it) leads to the order's result.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PayTypeFragmentTest {
     private final YouthTestSupport support = new YouthTestSupport();
-    private PayForOrderBaseActivity host;
-    private final List<String> payAnswers = new ArrayList<String>();
-
-    /** the order form: hears how the payment ended */
-    public static class FormFragment extends CtripServiceFragment {
-    }
+    private HotelOrderActivity form;
 
     @Before
     public void setUp() throws Exception {
         support.start("pay-user");
-        host = Robolectric.buildActivity(PayForOrderBaseActivity.class).setup().get();
-        host.setOnPayCallback(new PayCallback() {
-            @Override
-            public void creditCardPaySuccess(long orderId, OrderSubmitPaymentModel model) {
-                payAnswers.add("paid " + orderId);
-            }
-
-            @Override
-            public boolean creditCardPayFailed(long orderId, OrderSubmitPaymentModel model, int errorCode, String errorMsg) {
-                payAnswers.add("unpaid " + orderId + " " + model.payAmount + " " + errorMsg);
-                return false;
-            }
-
-            @Override
-            public void thirdPaySuccess(long orderId, OrderSubmitPaymentModel model) {
-            }
-
-            @Override
-            public void thirdPayFail(long orderId, OrderSubmitPaymentModel model) {
-            }
-
-            @Override
-            public void thirdPayCancel(long orderId, OrderSubmitPaymentModel model) {
-            }
-        });
+        ScreenUtil.setHotelCityRequested(false);
+        android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
     }
 
     @After
     public void tearDown() throws Exception {
         PaymentProvider.setAnswerPaid(false);
         support.stop();
+        DbManage.closeDatabase();
     }
 
-    /** what an order form does: the payment info for the order, then the pay page with its extras */
-    private PayTypeFragment openPayPage(long orderId, int amount) throws Exception {
-        FormFragment form = new FormFragment();
-        host.getSupportFragmentManager().beginTransaction().add(form, "form").commitNow();
-        PaymentCacheBean cache = new PaymentCacheBean();
-        cache.orderInfoModel.mainOrderAmount.priceValue = amount;
-        SenderResultModel info = CtripPaymentSender.getInstance().sendGetPaymentInfo(cache, orderId,
-                BasicBusinessTypeEnum.HotelInland, BasicUseTypeEnum.Pay);
-        support.host = host;
-        assertTrue(support.send(info));
-        Bundle extras = new Bundle();
-        extras.putLong("ORDER_ID", orderId);
-        extras.putInt("BUSINESS_TYPE", 151);
-        extras.putString("MAIN_CURRENCY", "RMB");
-        extras.putInt("MAIN_ORDER_AMOUNT", amount);
-        extras.putString("PAY_TO_TITLE", "如家快捷酒店 大床房 1间1晚");
-        ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(PayTypeFragment.class), cache,
-                new BussinessSendModelBuilder(new SenderResultModel()).setJumpBundle(extras).create(), form, host);
-        YouthTestSupport.idleUntil(5000, () -> support.server.getReceivedCodes().contains("31000301"));
-        PayTypeFragment page = YouthTestSupport.fragmentOf(host, PayTypeFragment.class);
+    /** the order form submitted: the order is made, and the pay page opens over the form */
+    private PayTypeFragment openPayPage(String hotelName, String... guests) throws Exception {
+        form = HotelOrderFormTest.filledForm(support, hotelName, guests);
+        HotelRoute.tap(HotelOrderFormTest.withText(form.findViewById(R.id.submit), "去支付"));
+        YouthTestSupport.idleUntil(15000, () -> support.server.getReceivedCodes().contains("31000301")
+                && YouthTestSupport.fragmentOf(form, PayTypeFragment.class) != null
+                && YouthTestSupport.fragmentOf(form, PayTypeFragment.class).getView() != null);
+        assertTrue(support.server.getReceivedCodes().contains("17000301"));
+        PayTypeFragment page = YouthTestSupport.fragmentOf(form, PayTypeFragment.class);
         assertNotNull(page);
         return page;
     }
@@ -134,10 +90,10 @@ public class PayTypeFragmentTest {
 
     @Test
     public void showsTheOrderAmountAndPayTypesAndTheUnpaidAnswer() throws Exception {
-        PayTypeFragment page = openPayPage(3001, 58800);
+        // one room of 388 for one night
+        PayTypeFragment page = openPayPage("上海外滩青年酒店", "张三");
         View root = page.getView();
-        assertEquals("应付总额：\u00a5588", ((TextView) root.findViewById(R.id.tvTotalPrice)).getText().toString());
-        assertEquals("如家快捷酒店 大床房 1间1晚", ((TextView) root.findViewById(R.id.tvOrderSummary)).getText().toString());
+        assertEquals("应付总额：\u00a5388", ((TextView) root.findViewById(R.id.tvTotalPrice)).getText().toString());
         assertEquals("[微信支付, 信用卡支付, 储蓄卡支付, 支付宝, 现金支付]", payTypeNames(root).toString());
         snapshot(root, "target/screen-pay-page.png");
 
@@ -150,11 +106,10 @@ public class PayTypeFragmentTest {
         View submit = root.findViewById(R.id.ctvSubmit);
         assertEquals(View.VISIBLE, submit.getVisibility());
         submit.performClick();
-        YouthTestSupport.idleUntil(15000, () -> !payAnswers.isEmpty() && ShadowDialog.getLatestDialog() != null);
+        YouthTestSupport.idleUntil(15000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单未支付成功"));
 
         assertTrue(support.server.getReceivedCodes().contains("31000201"));
-        assertEquals(1, payAnswers.size());
-        assertTrue(payAnswers.get(0), payAnswers.get(0).startsWith("unpaid 3001 58800 订单未支付成功"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("订单未支付成功"));
@@ -163,7 +118,8 @@ public class PayTypeFragmentTest {
     @Test
     public void payTypesFollowTheAmountAndAPaidAnswerOnlyWhenTheTestSetsIt() throws Exception {
         PaymentProvider.setAnswerPaid(true);
-        PayTypeFragment page = openPayPage(3002, 300000);
+        // two rooms of 1288 for one night
+        PayTypeFragment page = openPayPage("上海陆家嘴国际酒店", "张三", "李四");
         View root = page.getView();
         // over 2000 yuan no cash is taken
         assertFalse(payTypeNames(root).contains("现金支付"));
@@ -174,22 +130,23 @@ public class PayTypeFragmentTest {
                 list.getChildAt(i).performClick();
             }
         }
+        assertEquals("应付总额：\u00a52576", ((TextView) root.findViewById(R.id.tvTotalPrice)).getText().toString());
         root.findViewById(R.id.ctvSubmit).performClick();
-        YouthTestSupport.idleUntil(15000, () -> !payAnswers.isEmpty());
-        assertEquals("[paid 3002]", payAnswers.toString());
+        HotelOrderResultActivity result = support.nextActivity(form, HotelOrderResultActivity.class);
+        assertEquals("上海陆家嘴国际酒店", ((TextView) result.findViewById(R.id.hotel_order_name_text)).getText().toString());
     }
 
     @Test
     public void aNewCreditCardIsTypedOnTheBanksRowsAndAWrongCvvIsRefused() throws Exception {
-        PayTypeFragment page = openPayPage(3003, 58800);
+        PayTypeFragment page = openPayPage("上海外滩青年酒店", "张三");
         View root = page.getView();
         tapPayType(root, 1);
-        ListChoiceForBank banks = YouthTestSupport.fragmentOf(host, ListChoiceForBank.class);
+        ListChoiceForBank banks = YouthTestSupport.fragmentOf(form, ListChoiceForBank.class);
         android.widget.ListView list = (android.widget.ListView) findOf(banks.getView(), android.widget.ListView.class);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
-        YouthTestSupport.idleUntil(2000, () -> host.getSupportFragmentManager().findFragmentByTag(ListChoiceForBank.class.getName()) == null);
-        assertEquals("the bank list closes", null, host.getSupportFragmentManager().findFragmentByTag(ListChoiceForBank.class.getName()));
+        YouthTestSupport.idleUntil(2000, () -> form.getSupportFragmentManager().findFragmentByTag(ListChoiceForBank.class.getName()) == null);
+        assertEquals("the bank list closes", null, form.getSupportFragmentManager().findFragmentByTag(ListChoiceForBank.class.getName()));
         assertEquals(View.VISIBLE, root.findViewById(R.id.llBankInfo).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.ceibNum).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.rlCvv).getVisibility());
@@ -205,8 +162,9 @@ public class PayTypeFragmentTest {
         assertFalse("a two-digit CVV is not sent", support.server.getReceivedCodes().contains("31000201"));
         type(root, R.id.ceibCvv, "123");
         root.findViewById(R.id.ctvSubmit).performClick();
-        YouthTestSupport.idleUntil(15000, () -> !payAnswers.isEmpty());
-        assertTrue(payAnswers.toString(), payAnswers.get(0).startsWith("unpaid 3003 58800"));
+        YouthTestSupport.idleUntil(15000, () -> support.server.getReceivedCodes().contains("31000201") && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单未支付成功"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单未支付成功"));
     }
 
     private static void tapPayType(View root, int item) {
