@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ctrip.android.youth.FromHome;
 import ctrip.android.youth.R;
@@ -30,6 +31,17 @@ public class YouthSettingsFragmentTest {
     @After
     public void tearDown() throws Exception {
         app.stop();
+    }
+
+    /** 设置 → 检测更新: the update check (95002001, through the common services' dispatcher) finds this release current. */
+    @Test
+    public void updateCheckFindsThisReleaseCurrent() throws Exception {
+        FromHome.tap(app.home, R.id.btn_settings);
+        YouthSettingsActivity settings = FromHome.next(app.home, YouthSettingsActivity.class);
+        FromHome.tap(settings, R.id.setting_upgrade_version);
+        FromHome.idleUntil(15000, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(settings.getString(R.string.myctrip_tip_is_new_version), ShadowToast.getTextOfLatestToast());
+        assertEquals("[95002001]", app.server.getReceivedCodes().toString());
     }
 
     @Test

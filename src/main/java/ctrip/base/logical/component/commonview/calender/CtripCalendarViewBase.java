@@ -95,7 +95,7 @@ public class CtripCalendarViewBase extends CtripBaseFragmentV2 {
         titleView = new CtripTitleView(getActivity());
         titleView.setId(ctrip.android.youth.R.id.calendar_title);
         layout.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+                getResources().getDimensionPixelSize(ctrip.android.youth.R.dimen.titlePreferredHeight)));
         monthListView = new MonthListView(getActivity());
         monthListView.setAdapter(new MonthAdapter());
         layout.addView(monthListView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,10 @@ public class CtripCalendarViewForSingleTest {
 
         // the day before the first one offered (the form's today) is dropped, when the view shows it
         Calendar first = ((CtripCalendarModel) started.intent.getSerializableExtra("key_CtripCalendarModel")).getmMinDate();
+        // the first month is laid out under the title, its first day shown to tap
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView firstCell = months.getChildCount() > 0 ? find(months.getChildAt(0), first) : null;
+        assertTrue(firstCell != null && firstCell.getGlobalVisibleRect(new Rect()));
         Calendar before = DateUtil.addToCalendar(first, Calendar.DATE, -1);
         TextView beforeCell = cellOf(months, before);
         if (beforeCell != null) {
