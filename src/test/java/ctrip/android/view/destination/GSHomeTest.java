@@ -28,8 +28,9 @@ import java.time.Duration;
 import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.view.destination.common.GSGenericFragmentActivity;
 import ctrip.android.view.destination.gshome.GSHomeActivity;
-import ctrip.android.view.destination.h5.H5GSRouter;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
+import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
@@ -37,7 +38,7 @@ import ctrip.business.controller.CtripConfig;
 import ctrip.stub.server.YouthStubServer;
 
 /**
- * The guide-community home, opened by its link: it shows the home answer of the stand-in server
+ * The guide-community home, opened from Home's travel tab: it shows the home answer of the stand-in server
  * (hot themes, weekly journals, lists, mini-guides) and the unread-message dot.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,15 @@ public class GSHomeTest {
         ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.LogOUT);
     }
 
+    /** Home → 旅行 → 攻略社区: the travel tab's entrance opens the guide home. */
+    static Activity openGuideHome() throws Exception {
+        CtripYouthHomeActivity app = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        HomeRun.tap(app, "go_travel");
+        HomeRun.idle(300);
+        HomeRun.tap(app, "travel_entrance");
+        return HomeRun.next(app, GSHomeActivity.class);
+    }
+
     @Test
     public void homeShowsServerAnswer() throws Exception {
         // been: the districts of the places the user commented (two in Hangzhou, one in Beijing)
@@ -70,11 +80,7 @@ public class GSHomeTest {
         GuideComments.post("10001", 5005, 4, "楼外楼的西湖醋鱼名不虚传，就是排队有点久。");
         GuideComments.post("10001", 5001, 5, "故宫太壮观了，一天都逛不完，推荐请讲解员。");
         ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
-        Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        H5GSRouter.gotoUrl(from, H5GSRouter.START_URL + "home");
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(GSHomeActivity.class.getName(), intent.getComponent().getClassName());
-        Activity home = Robolectric.buildActivity(GSHomeActivity.class, intent).setup().get();
+        Activity home = openGuideHome();
 
         ViewGroup items = null;
         for (int i = 0; i < 100; i++) {
@@ -128,9 +134,7 @@ public class GSHomeTest {
 
     @Test
     public void searchSuggestsFromServer() throws Exception {
-        Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        H5GSRouter.gotoUrl(from, H5GSRouter.START_URL + "home");
-        Activity home = Robolectric.buildActivity(GSHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Activity home = openGuideHome();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.auto_city_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -27,8 +27,6 @@ import java.util.List;
 
 import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.view.destination.common.GSGenericFragmentActivity;
-import ctrip.android.view.destination.gshome.GSHomeActivity;
-import ctrip.android.view.destination.h5.H5GSRouter;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.business.controller.CtripConfig;
@@ -129,9 +127,7 @@ public class JournalListTest {
     }
 
     private static Activity openJournalList() throws Exception {
-        Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        H5GSRouter.gotoUrl(from, H5GSRouter.START_URL + "home");
-        Activity home = Robolectric.buildActivity(GSHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Activity home = GSHomeTest.openGuideHome();
         idle();
         home.findViewById(R.id.tab_itinerary).performClick();
         Activity list = Robolectric.buildActivity(GSGenericFragmentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

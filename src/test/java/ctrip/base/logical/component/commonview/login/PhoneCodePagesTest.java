@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
@@ -17,39 +16,29 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.youth.FromHome;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.widget.CtripEditText;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.SessionCache;
-import ctrip.business.controller.CtripConfig;
-import ctrip.business.orm.DbManage;
-import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
-import ctrip.stub.server.YouthStubServer;
 
 /**
- * The login page's phone-code pages: the code the server sends by SMS (printed to its log) resets
- * a password (95008501, 95008401 through BusinessDispatcher), after which the new password logs
+ * The login page's phone-code pages, from the me tab's 登录 / 注册: the code the server sends by
+ * SMS (printed to its log) resets a password (95008501, 95008401 through BusinessDispatcher), after which the new password logs
  * in, and registers a new phone, which logs the new member in (95008701).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCodePagesTest {
-    private YouthStubServer server;
+    private final FromHome app = new FromHome();
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private PrintStream out;
 
     @Before
     public void setUp() throws Exception {
-        server = YouthStubServer.start(0);
-        System.setProperty("ctrip.server", server.getAddress());
-        CtripConfig.loadServerSetting();
-        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
-        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.LogOUT);
+        app.start();
         out = System.out;
         System.setOut(new PrintStream(log, true, "UTF-8"));
     }
@@ -57,9 +46,7 @@ public class PhoneCodePagesTest {
     @After
     public void tearDown() throws Exception {
         System.setOut(out);
-        server.stop();
-        System.clearProperty("ctrip.server");
-        DbManage.closeDatabase();
+        app.stop();
     }
 
     private static void idleUntil(long millis, Callable<Boolean> done) throws Exception {
@@ -70,12 +57,10 @@ public class PhoneCodePagesTest {
         }
     }
 
-    private CtripLoginActivity openLoginPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CtripLoginActivity.class);
-        intent.putExtra("LoginModelBuilder", new CtripLoginModel.LoginModelBuilder(1, "action_login"));
-        CtripLoginActivity activity = Robolectric.buildActivity(CtripLoginActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+    /** the me tab's 登录 / 注册 button opens the login page */
+    private CtripLoginActivity openLoginPage() throws Exception {
+        FromHome.tap(app.home, R.id.login_btn);
+        return FromHome.next(app.home, CtripLoginActivity.class);
     }
 
     /** taps the code page's send button and reads the code the server's log shows sent to the phone */
@@ -101,7 +86,7 @@ public class PhoneCodePagesTest {
         ((CtripEditText) activity.findViewById(R.id.rest_verify_password)).setEditorText("newpass1");
         activity.findViewById(R.id.rest_verify_submit).performClick();
         idleUntil(15000, () -> activity.getSupportFragmentManager().findFragmentByTag("GetPasswordBackFragment") == null);
-        assertTrue(server.getReceivedCodes().contains("95008401"));
+        assertTrue(app.server.getReceivedCodes().contains("95008401"));
 
         ((CtripEditableInfoBar) activity.findViewById(R.id.user_edInfoBar)).setEditorText("youth_demo");
         ((CtripEditText) activity.findViewById(R.id.passwordButton)).setEditorText("newpass1");
@@ -120,7 +105,7 @@ public class PhoneCodePagesTest {
         ((CtripEditText) activity.findViewById(R.id.rest_verify_password)).setEditorText("fresh123");
         activity.findViewById(R.id.rest_verify_submit).performClick();
         idleUntil(15000, activity::isFinishing);
-        assertTrue(server.getReceivedCodes().contains("95008701"));
+        assertTrue(app.server.getReceivedCodes().contains("95008701"));
         assertEquals(ApplicationCache.LoginStatusEnum.MemberLogin, ApplicationCache.getInstance().getLoginStatus());
         assertEquals("13700137000", SessionCache.getInstance().getUserInfoViewModel().userName);
     }
