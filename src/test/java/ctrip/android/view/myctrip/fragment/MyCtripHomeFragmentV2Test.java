@@ -16,39 +16,41 @@ import java.util.Locale;
 
 import ctrip.android.busconstants.MyCtripConstants;
 import ctrip.android.view.myctrip.widget.CtripMessageInfoView;
+import ctrip.android.youth.FromHome;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.business.CtripBusiness;
 import ctrip.business.bus.Bus;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.overseas.HotelOrderCreateRequest;
-import ctrip.sender.widget.LoginSender;
 
 /**
- * The account home, as the bus hands out its class (nothing in the build asks for it yet): for a
- * signed-in member it shows the order groups the stand-in counts over the member's hotel orders.
+ * The account home, as the bus hands out its class (nothing in the build asks for it yet), opened
+ * over Home after the member logged in from the me tab: it shows the order groups the stand-in
+ * counts over the member's hotel orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCtripHomeFragmentV2Test {
 
-    private final YouthTestSupport support = new YouthTestSupport();
+    private final FromHome app = new FromHome();
 
     @After
     public void tearDown() throws Exception {
-        support.stop();
+        app.stop();
     }
 
     @Test
     public void showsTheMembersOpenOrderGroups() throws Exception {
-        support.start("");
-        assertTrue(support.send(LoginSender.getInstance().sendLogin("youth_demo", "demo123")));
+        app.start();
+        app.tapGrid(1);
+        FromHome.logIn(app.home, "youth_demo", "demo123");
         // one stay from tomorrow (not yet travelled), one from today (stayed, to comment on)
         book(1);
         book(0);
 
-        Class<?> page = (Class<?>) Bus.callData(support.host, MyCtripConstants.BIZNAME_GET_MyCtripHomeFragmentV2_CLASS);
+        Class<?> page = (Class<?>) Bus.callData(app.home, MyCtripConstants.BIZNAME_GET_MyCtripHomeFragmentV2_CLASS);
         Fragment home = (Fragment) page.newInstance();
-        support.host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        app.home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         final CtripMessageInfoView unused = (CtripMessageInfoView) home.getView().findViewById(R.id.unused_msginfoview);
         final CtripMessageInfoView uncomment = (CtripMessageInfoView) home.getView().findViewById(R.id.uncomment_msginfoview);
         YouthTestSupport.idleUntil(15000, () -> unused.getMessageCount() == 0 && uncomment.getMessageCount() == 0);
@@ -56,8 +58,8 @@ public class MyCtripHomeFragmentV2Test {
         assertEquals("待出行 ●", unused.getText().toString());
         assertEquals("待点评 ●", uncomment.getText().toString());
         assertEquals(-1, ((CtripMessageInfoView) home.getView().findViewById(R.id.nonpay_msginfoview)).getMessageCount());
-        assertTrue(support.server.getReceivedCodes().contains("95007101"));
-        assertTrue(support.server.getReceivedCodes().contains("95002101"));
+        assertTrue(app.server.getReceivedCodes().contains("95007101"));
+        assertTrue(app.server.getReceivedCodes().contains("95002101"));
     }
 
     private void book(int fromToday) {
