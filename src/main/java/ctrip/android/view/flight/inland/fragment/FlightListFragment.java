@@ -216,9 +216,13 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         public void afterFamiliarSearch() {
         }
 
-        // A search's answer reaches the list through its loading layout: the rows of the mode shown.
+        // A search's answer reaches the list through its loading layout: the rows of the mode shown
+        // (the lowest fares of the date strip, which the layout hears too, have their own callback).
         @Override
         public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+            if (token.startsWith("sendSearch90DaysLowestPrice")) {
+                return;
+            }
             if (listType == FlightListType.COMBINATFLIGHTLIST) {
                 showCombinatList();
             } else if (listType == FlightListType.ITINERARYFLIGHTLIST) {
@@ -856,7 +860,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
         BussinessSendModelBuilder bombuilder = new BussinessSendModelBuilder(senderModel);
         // This detail request does not call logChoiceTrace, unlike the other detail paths.
         bombuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightSingleTransitionActivityV2.class))
-                .setJumpOnSuccess(true).setRequestCode(4168).setCacheBean(detailCacheBean).setCancelable(true);
+                .setJumpOnSuccess(true).setRequestCode(4168).setCacheBean(detailCacheBean).setCancelable(true).setJumpFirst(true);
         ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -1114,7 +1118,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                     goCacheBean, cacheBean.selectedInforItemModel, TripTypeEnum.OW);
             bombuilder = new BussinessSendModelBuilder(sender);
             bombuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightSingleTransitionActivityV2.class))
-                    .setJumpOnSuccess(true).setCacheBean(goCacheBean).setCancelable(true);
+                    .setJumpOnSuccess(true).setCacheBean(goCacheBean).setCancelable(true).setJumpFirst(true);
         } else if (!isReturnTrip) {
             FlightDetailGoCacheBean goCacheBean = new FlightDetailGoCacheBean();
             goCacheBean.flightDetailGoViewModel.flightSortType = cacheBean.flightSortType;
@@ -1145,7 +1149,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
                             cacheBean.selectedInforItemModel);
             bombuilder = new BussinessSendModelBuilder(sender);
             bombuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightBackTransitionActivityV2.class))
-                    .setJumpOnSuccess(true).setCacheBean(returnCacheBean).setCancelable(true);
+                    .setJumpOnSuccess(true).setCacheBean(returnCacheBean).setCancelable(true).setJumpFirst(true);
         }
 
         ExchangeSender.send(bombuilder.create(), this, (CtripBaseActivityV2) getActivity());

@@ -72,6 +72,8 @@ import ctrip.sender.flight.inland.model.FlightPolicyInfoViewModel;
 import ctrip.sender.flight.inland.sender.FlightDetailBaseSender;
 import ctrip.sender.flight.inland.sender.FlightListGoSender;
 
+import ctrip.business.viewmodel.ResponseModel;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -132,6 +134,15 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
 
         public void loadSuccessToDoSomeThing() {
 
+        }
+
+        // The flight's fares reach the page through its loading layout (the fare check before the
+        // booking form, which the layout hears too, leaves the page as it is).
+        @Override
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+            if (!token.startsWith("sendOrderCombineSearch")) {
+                refreshPage();
+            }
         }
 
         @Override
