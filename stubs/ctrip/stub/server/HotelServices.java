@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's hotel services (15xxxxxx, 17xxxxxx): hotels and rooms come from ReferenceData, favourites and orders from the store these requests fill.
+// Stand-in for the remote business backend's hotel services (15xxxxxx, 17xxxxxx): hotels, rooms and vendors' offers come from ReferenceData, favourites, orders, comments and the users' browse and search histories from the store these requests fill.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -33,7 +33,8 @@ public class HotelServices {
             HotelCommentSubmitRequest.class, TimeZoneSearchRequest.class, HotelCommentKeywordSearchRequest.class,
             HotelCommentSearchRequest.class, HotelFavorListSearchV2Request.class, DetailPageTagServiceSearchRequest.class,
             HotelRecommendListSearchRequest.class, HotelBookCheckRequest.class, HotelCommentUsefulSubmitRequest.class,
-            NearbyFacilitySearchV2Request.class, HotelFavoriteStatSearchRequest.class
+            NearbyFacilitySearchV2Request.class, HotelFavoriteStatSearchRequest.class, HotelHistorySearchRequest.class,
+            HotelHistoryDeleteRequest.class, VendorComparativeInfoSearchRequest.class
     };
 
     /** HotelListV2FlagEnum bits the list sets */
@@ -53,6 +54,9 @@ public class HotelServices {
         final List<Order> orders = new ArrayList<Order>();
         /** the comments written */
         final List<Comment> comments = new ArrayList<Comment>();
+        /** user id -> the hotels whose detail the user opened, and the hotel searches the user made, the latest first */
+        final Map<String, List<Integer>> browsed = new HashMap<String, List<Integer>>();
+        final Map<String, List<HotelQueryHistoryModel>> queries = new HashMap<String, List<HotelQueryHistoryModel>>();
         int lastId = 1000;
     }
 
@@ -84,7 +88,7 @@ public class HotelServices {
         int imageCount;
         /** the pictures sent with it */
         final List<HotelCommentUploadImageInformationModel> images = new ArrayList<HotelCommentUploadImageInformationModel>();
-        /** the identity the writer travelled as, the day written, and the users who found it useful */
+        /** the identity the writer travelled as, when it was written (yyyyMMddHHmmss, as the wire carries dates), and the users who found it useful */
         int travelType;
         String date;
         final Set<String> usefulBy = new HashSet<String>();
@@ -137,6 +141,7 @@ public class HotelServices {
             }
             if (request instanceof HotelListSearchV2Request) {
                 hotelList(me, (HotelListSearchV2Request) request, (HotelListSearchV2Response) response);
+                rememberQuery(me, (HotelListSearchV2Request) request);
             } else if (request instanceof HotelFavoriteStatSearchRequest) {
                 favorCities(me, (HotelFavoriteStatSearchResponse) response);
             } else if (request instanceof NearbyFacilitySearchV2Request) {
@@ -145,6 +150,30 @@ public class HotelServices {
                 bookCheck((HotelBookCheckRequest) request);
             } else if (request instanceof HotelDetailSearchV2Request) {
                 hotelDetail((HotelDetailSearchV2Request) request, (HotelDetailSearchV2Response) response);
+                List<Integer> browsed = listOf(store.browsed, me);
+                browsed.remove(Integer.valueOf(((HotelDetailSearchV2Request) request).hotelID));
+                browsed.add(0, ((HotelDetailSearchV2Request) request).hotelID);
+            } else if (request instanceof VendorComparativeInfoSearchRequest) {
+                compare((VendorComparativeInfoSearchRequest) request, (VendorComparativeInfoSearchResponse) response);
+            } else if (request instanceof DetailPageTagServiceSearchRequest) {
+                if (!vendorOffers(((DetailPageTagServiceSearchRequest) request).hotelID, 0).isEmpty()) {
+                    DetailTagExtendServiceBasicInfoModel tag = new DetailTagExtendServiceBasicInfoModel();
+                    tag.serviceDisplayName = "比价";
+                    tag.serviceMap = 4;
+                    ((DetailPageTagServiceSearchResponse) response).serviceList.add(tag);
+                }
+            } else if (request instanceof HotelHistorySearchRequest) {
+                history(me, (HotelHistorySearchRequest) request, (HotelHistorySearchResponse) response);
+            } else if (request instanceof HotelHistoryDeleteRequest) {
+                HotelHistoryDeleteRequest delete = (HotelHistoryDeleteRequest) request;
+                if (delete.historyType == 1) {
+                    listOf(store.browsed, me).remove(Integer.valueOf(delete.hotelID));
+                }
+                for (java.util.Iterator<HotelQueryHistoryModel> it = listOf(store.queries, me).iterator(); delete.historyType == 2 && it.hasNext(); ) {
+                    if (it.next().queryID == delete.queryID) {
+                        it.remove();
+                    }
+                }
             } else if (request instanceof GetMyWaitCommentHotelOrderCountRequest) {
                 ((GetMyWaitCommentHotelOrderCountResponse) response).totalCount = ordersToComment(me, 0).size();
             } else if (request instanceof HotelOrderCommentRuleSearchRequest) {
@@ -184,8 +213,116 @@ public class HotelServices {
             } else if (request instanceof HotelKeywordAutoCompleteRequest) {
                 keywords((HotelKeywordAutoCompleteRequest) request, (HotelKeywordAutoCompleteResponse) response);
             }
-            // the hot data, metro and business data syncs, the hotel types, the detail page's service tags and the
-            // recommended hotels have no rows in the reference data: they answer empty lists
+            // the hot data, metro and business data syncs, the hotel types, the detail page's other service tags and
+            // the recommended hotels have no rows in the reference data: they answer empty lists
+        }
+    }
+
+    private static <T> List<T> listOf(Map<String, List<T>> lists, String me) {
+        if (!lists.containsKey(me)) {
+            lists.put(me, new ArrayList<T>());
+        }
+        return lists.get(me);
+    }
+
+    /** a first page of a city's hotels searched goes to the top of the user's searches, once */
+    private void rememberQuery(String me, HotelListSearchV2Request request) {
+        HotelSearchSettingModel setting = request.htlBasicFilterParamsModel;
+        if (request.pageIndex > 1 || setting.cityID <= 0) {
+            return;
+        }
+        List<HotelQueryHistoryModel> queries = listOf(store.queries, me);
+        for (java.util.Iterator<HotelQueryHistoryModel> it = queries.iterator(); it.hasNext(); ) {
+            HotelQueryHistoryModel q = it.next();
+            if (q.cityID == setting.cityID && q.checkInDate.equals(setting.checkInDate) && q.checkOutDate.equals(setting.checkOutDate)
+                    && q.keyword.equals(request.keyword)) {
+                it.remove();
+            }
+        }
+        HotelQueryHistoryModel query = new HotelQueryHistoryModel();
+        query.queryID = ++store.lastId;
+        query.cityID = setting.cityID;
+        for (ReferenceData.Row poi : reference.of("poi")) {
+            if (poi.intAt(4) == setting.cityID) {
+                query.cityName = poi.fields[5];
+            }
+        }
+        query.checkInDate = setting.checkInDate;
+        query.checkOutDate = setting.checkOutDate;
+        query.keyword = request.keyword;
+        queries.add(0, query);
+    }
+
+    /** the vendors' offers for the hotel's room (0: any room) */
+    private List<ReferenceData.Row> vendorOffers(int hotelId, int roomId) {
+        List<ReferenceData.Row> offers = new ArrayList<ReferenceData.Row>();
+        for (ReferenceData.Row offer : reference.of("vendorroom")) {
+            if (offer.intAt(0) == hotelId && (roomId == 0 || offer.intAt(1) == roomId)) {
+                offers.add(offer);
+            }
+        }
+        return offers;
+    }
+
+    /**
+     * The hotel's rooms that vendors offer too, each with the hotel's own offer first and then the
+     * vendors', a night's price each; a vendor's page carries the stay asked for.
+     */
+    private void compare(VendorComparativeInfoSearchRequest request, VendorComparativeInfoSearchResponse response) {
+        ReferenceData.Row hotel = reference.find("hotel", request.hotelID);
+        if (hotel == null) {
+            throw new YouthServices.Failure("酒店不存在");
+        }
+        response.hotelName = hotel.fields[2];
+        response.openUrlType = 1;
+        Set<String> vendors = new HashSet<String>();
+        for (ReferenceData.Row room : reference.of("room")) {
+            List<ReferenceData.Row> offers = vendorOffers(request.hotelID, room.intAt(1));
+            if (room.intAt(0) != request.hotelID || offers.isEmpty()) {
+                continue;
+            }
+            VendorCompareBaseRoomModel base = new VendorCompareBaseRoomModel();
+            base.baseRoomID = room.intAt(1);
+            base.baseRoomName = room.fields[2];
+            base.currency = "RMB";
+            base.price = new PriceType(room.intAt(5) * 100L);
+            base.roomList.add(offer("易游", 1, room, room.intAt(5), room.intAt(6), ""));
+            for (ReferenceData.Row o : offers) {
+                vendors.add(o.fields[2]);
+                String page = o.intAt(3) == 3 ? o.fields[6] + "?checkIn=" + request.checkInDate + "&checkOut=" + request.checkOutDate
+                        + "&rooms=" + request.roomQuantity : "";
+                base.roomList.add(offer(o.fields[2], o.intAt(3), room, o.intAt(4), o.intAt(5), page));
+            }
+            response.baseRoomList.add(base);
+        }
+        response.compareRemark = vendors.isEmpty() ? "" : "已为您比较" + vendors.size() + "家供应商的价格（每间每晚）";
+    }
+
+    private static VendorCompareRoomModel offer(String vendor, int kind, ReferenceData.Row room, int price, int left, String page) {
+        VendorCompareRoomModel offer = new VendorCompareRoomModel();
+        offer.vendorName = vendor;
+        offer.roomType = kind;
+        offer.roomID = room.intAt(1);
+        offer.bedName = room.fields[3];
+        offer.breakfast = room.fields[4];
+        offer.currency = "RMB";
+        offer.price = new PriceType(price * 100L);
+        offer.remainCount = left;
+        offer.targetUrl = page;
+        return offer;
+    }
+
+    /** the user's hotels browsed (1) or searches made (2), the latest first */
+    private void history(String me, HotelHistorySearchRequest request, HotelHistorySearchResponse response) {
+        if (request.historyType == 2) {
+            response.queryList.addAll(listOf(store.queries, me));
+            return;
+        }
+        for (int hotelId : listOf(store.browsed, me)) {
+            Found f = new Found();
+            f.row = reference.find("hotel", hotelId);
+            f.minPrice = minPrice(hotelId);
+            response.hotelList.add(hotelModel(f, store.favorites.get(me), 1));
         }
     }
 
@@ -302,6 +439,13 @@ public class HotelServices {
         response.commentTotal = all.size();
         response.filterTotal = found.size();
         ReferenceData.Row hotel = reference.find("hotel", request.hotelID);
+        // a vendor that shows the hotel on its own page has the guests' comments there too
+        for (ReferenceData.Row offer : vendorOffers(request.hotelID, 0)) {
+            if (offer.intAt(3) == 3) {
+                response.thirdPartyCommentText = "查看" + offer.fields[2] + "上的住客点评";
+                response.thirdPartyCommentUrl = offer.fields[6] + "/comments";
+            }
+        }
         response.commentAvgPoint.custPoint = hotel == null ? "" : hotel.fields[10];
         if (!all.isEmpty()) {
             response.commentAvgPoint.ratPoint = String.format(Locale.US, "%.1f", sums[0] / all.size());
@@ -387,7 +531,7 @@ public class HotelServices {
             comment.images.addAll(request.imageInfoList);
         }
         comment.travelType = request.userIdentity;
-        comment.date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new java.util.Date());
+        comment.date = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new java.util.Date());
         store.comments.add(comment);
         response.commentId = comment.commentId;
         response.hotelId = comment.hotelId;
