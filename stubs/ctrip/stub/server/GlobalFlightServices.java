@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) and an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), computed from the schedule: every flight flies daily, fares are yuan per adult.
+// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) and an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), computed from the schedule: every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -261,8 +261,8 @@ public class GlobalFlightServices {
         itinerary.journeyMinutes += itinerary.standingMinutes;
         // a connection sells a little under the two flights bought apart
         int fare = itinerary.segmentList.size() > 1 ? price * 8 / 10 : price;
-        itinerary.price = new PriceType(fare * times(itinerary.classGrade));
-        itinerary.tax = new PriceType(TAX_PER_FLIGHT * itinerary.segmentList.size());
+        itinerary.price = new PriceType(fare * times(itinerary.classGrade) * 100L);
+        itinerary.tax = new PriceType(TAX_PER_FLIGHT * itinerary.segmentList.size() * 100L);
         itinerary.seats = itinerary.classGrade == FlightClassGradeEnum.Y ? 9 : 4;
         return itinerary;
     }

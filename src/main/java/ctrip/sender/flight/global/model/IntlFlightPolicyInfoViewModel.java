@@ -55,8 +55,11 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
     //退改签title
     public String remarkTitle4Display;
 
-    /** the cabin grades of the policy as one text, as the page trace names them */
+    /** the policy's class as one text when the service names it ("" to show its cabins instead) */
     public String flightClass4Display;
+
+    /** the taxes as shown beside the fare ("税费未知" when the fare carries none) */
+    public String taxPrice4Display;
     /**
      * Loaded from the same service model in setViewModelFromServiceModel. It only takes effect for
      * FlightIntlPolicyDetailInformationModel instances.
@@ -94,6 +97,7 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
 
         this.remarkTitle4Display = "";
         this.flightClass4Display = "";
+        this.taxPrice4Display = "";
         this.flightAnnouncementsViewModel = new IntlFlightAnnouncementsViewModel();
 
         this.isDefaultShow = false;
@@ -126,7 +130,6 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
             flightGradeModel.classGrade4Display = classGrade4Display;
             flightGradeModel.displayClass4Display = displayClass4Display;
             flightGradeList.add(flightGradeModel);
-            flightClass4Display += (flightClass4Display.length() > 0 ? "/" : "") + classGrade4Display;
         }
     }
 

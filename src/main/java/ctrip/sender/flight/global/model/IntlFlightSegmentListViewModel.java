@@ -60,8 +60,8 @@ public class IntlFlightSegmentListViewModel extends ViewModel {
                 - DateUtil.getCalendarByDateStr(first.departTime).getTimeInMillis()) / (24L * 3600 * 1000));
         totalTime4Display = FlightCommUtil.convertMinutesToTimeStr(itinerary.journeyMinutes);
         classGrade4Display = FlightCommUtil.getClassGradeFromFlightGradeEnum(itinerary.classGrade);
-        ticketPrice = String.valueOf(itinerary.price.priceValue);
-        taxPrice4Display = "税费¥" + itinerary.tax.priceValue;
+        ticketPrice = itinerary.price.getPriceValueForDisplay();
+        taxPrice4Display = "税费¥" + itinerary.tax.getPriceValueForDisplay();
         connectionCount = itinerary.segmentList.size() - 1;
         standingTime = itinerary.standingMinutes;
         if (connectionCount == 1) {

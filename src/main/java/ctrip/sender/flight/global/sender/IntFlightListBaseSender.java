@@ -139,6 +139,9 @@ public class IntFlightListBaseSender extends Sender {
                         IntlFlightPolicyInfoViewModel policyModel = new IntlFlightPolicyInfoViewModel();
                         policyModel.productID = selected.productID;
                         policyModel.setViewModelFromServiceModel(policy);
+                        policyModel.priceModel.price4Display = policyModel.priceModel.ticketPrice.getPriceValueForDisplay();
+                        policyModel.taxPrice4Display = policyModel.priceModel.taxPrice.priceValue > 0
+                                ? "税¥" + policyModel.priceModel.taxPrice.getPriceValueForDisplay() : "税费未知";
                         cacheBean.flightPolicyInfoList.add(policyModel);
                     }
                     cacheBean.selectedPolicyInfoViewModel = cacheBean.flightPolicyInfoList.isEmpty() ? null : cacheBean.flightPolicyInfoList.get(0);

@@ -62,7 +62,7 @@ class CraftImagePagerAdapter extends PagerAdapter {
         flightType.setText(fragment.airlineName+fragment.flightNo);
         // Position is zero-based. The third of eight images is labelled "3/8  " before its
         // description.
-        desText.setText(fragment.commonHelper.getStyledText((position + 1) + "/" + this.images.size() + "  ", imageViewModel.imgDesc, R.style.text_15_ffffff,
+        desText.setText(fragment.commonHelper.buildTwoStyleText((position + 1) + "/" + this.images.size() + "  ", imageViewModel.imgDesc, R.style.text_15_ffffff,
                 R.style.text_12_ffffff));
         mImageView.setDefaultID(R.drawable.pic_loading_l);
         mImageView.setErrorID(R.drawable.pic_load_fail_l);
@@ -85,7 +85,7 @@ class CraftImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View container) {
+    public void finishUpdate(View container) {
     }
 
     @Override

@@ -54,13 +54,13 @@ public class GlobalPassengerValidator {
 			mVeryResult.setVarifyPass(false);
 			mVeryResult.setShouldExcute(false);
 
-		} else if (PersonUtil.isValidGlobalENType(nameInLaw) == 0) {
+		} else if (PersonUtil.isValidENType(nameInLaw) == 0) {
 
 			mVeryResult.setErrorInfo(R.string.error_valide_en_name);
 			mVeryResult.setVarifyPass(false);
 			mVeryResult.setShouldExcute(false);
 
-		} else if (PersonUtil.isValidGlobalEnForPassenger(nameInLaw) == 0) {
+		} else if (PersonUtil.isValidEnForPassenger(nameInLaw) == 0) {
 
 			mVeryResult.setErrorInfo(R.string.error_valide_en_name2);
 			mVeryResult.setVarifyPass(false);
@@ -146,7 +146,7 @@ public class GlobalPassengerValidator {
 					if (!StringUtil.isEmpty(source) && "checkDefault"
 							.equalsIgnoreCase(source) && BasicPassengerTypeEnum.Child == pasType
 							&& PersonUtil.isBirthdayOrDateEmpty(person.birthday) != 0
-							&& DateUtil.compareDate(person.birthday,DateUtil.getCurrentDate(),2) <= 0L) {
+							&& DateUtil.compareDateStr(person.birthday,DateUtil.getCurrentDate(),2) <= 0L) {
 
 						String birthdayYear = person.birthday.substring(0, 4);
 						String birthdayRemain = person.birthday.substring(4,
@@ -155,7 +155,7 @@ public class GlobalPassengerValidator {
 								.toInt(birthdayYear)
 								+ 12);
 						String validateDate = birthdayYear + birthdayRemain;
-						if (DateUtil.compareDate(DateUtil.getCurrentDate(), validateDate,2) >= 0L){
+						if (DateUtil.compareDateStr(DateUtil.getCurrentDate(), validateDate,2) >= 0L){
 
 							mVeryResult.setVarifyPass(false);
 							mVeryResult.setShouldExcute(false);
@@ -165,7 +165,7 @@ public class GlobalPassengerValidator {
 					}
 
 					// A birthday after today is rejected.
-					if (DateUtil.compareDate(person.birthday,DateUtil.getCurrentDate(),2) > 0L) {
+					if (DateUtil.compareDateStr(person.birthday,DateUtil.getCurrentDate(),2) > 0L) {
 
 						mVeryResult.setErrorInfo(R.string.error_valid_birthday);
 						mVeryResult.setVarifyPass(false);

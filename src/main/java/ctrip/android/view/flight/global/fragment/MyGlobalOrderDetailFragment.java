@@ -1322,7 +1322,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         confirmationRemarkView.setBackgroundColor(getResources().getColor(ctrip.android.youth.R.color.voice_guide_bg));
 
         FlightCommonHelper helper = new FlightCommonHelper(CtripBaseApplication.getInstance());
-        confirmationRemarkView.setText(helper.formatText(s, ctrip.android.youth.R.style.text_14_ffffff));
+        confirmationRemarkView.setText(helper.buildStyleText(s, ctrip.android.youth.R.style.text_14_ffffff));
 
         // Tapping the overlay dismisses the dialog found by its tag. Only a DialogFragment is
         // dismissed.

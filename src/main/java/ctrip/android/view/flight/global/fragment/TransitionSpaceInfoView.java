@@ -233,7 +233,7 @@ public class TransitionSpaceInfoView extends LinearLayout {
             } else {
                 suffix = " (" + policyInfo.taxPrice4Display + ")";
             }
-            price.setText(commonHelper.getPriceText(prefix, priceViewModel.price4Display, suffix, R.style.text_12_ff9913_b, R.style.text_18_ff9913_b, R.style.text_14_4d5f71));
+            price.setText(commonHelper.buildPriceSpan(prefix, priceViewModel.price4Display, suffix, R.style.text_12_ff9913_b, R.style.text_18_ff9913_b, R.style.text_14_4d5f71));
         }
 
         // space
