@@ -8,6 +8,7 @@ import ctrip.business.viewmodel.CityModel;
 import ctrip.sender.flight.global.model.FlightIntlProductViewModel;
 import ctrip.sender.flight.global.model.IntlFlightPolicyInfoViewModel;
 import ctrip.sender.flight.global.model.IntlFlightSegmentDetailViewModel;
+import ctrip.viewcache.PageTagConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,6 +38,30 @@ public class IntlFlightDetailSearchCacheBean extends BaseCacheBean {
     public String reminderInfo = "";
     public HashMap<String, Object> traceMapFromListCacheBean = new HashMap<String, Object>();
     private final BasicActivityInfoViewModel tourActivityModel = new BasicActivityInfoViewModel();
+
+    /** Hands the trip and the policy picked on to the booking form. */
+    @Override
+    public void saveViewData(String cacheBeanKey, BaseCacheBean toCacheBean) {
+        if (PageTagConstant.intlFlightDetail_intlFlightOrder_intlFlightDetailToOrder.equals(cacheBeanKey)
+                && toCacheBean instanceof IntFlightOrderCacheBean) {
+            IntFlightOrderCacheBean order = (IntFlightOrderCacheBean) toCacheBean;
+            order.departCity = departCity;
+            order.arriveCity = arriveCity;
+            order.departDate = departDate;
+            order.returnDate = returnDate;
+            order.tripType = tripType;
+            order.intlPassengerType = intlPassengerType;
+            order.goSegmentDetailList = goSegmentDetailList;
+            order.returnSegmentDetailList = returnSegmentDetailList;
+            order.departDuration = departDuration;
+            order.arriveDuration = arriveDuration;
+            if (selectedPolicyInfoViewModel != null) {
+                order.policyInfoViewModel = selectedPolicyInfoViewModel;
+                order.flightPackageList = selectedPolicyInfoViewModel.flightPackageList;
+                order.airlinePassengerCardList = selectedPolicyInfoViewModel.airlinePassengerCardList;
+            }
+        }
+    }
 
     /** The activity the fares of this itinerary carry (of kind NoActivity when none). */
     public BasicActivityInfoViewModel getTourActivityModel() {

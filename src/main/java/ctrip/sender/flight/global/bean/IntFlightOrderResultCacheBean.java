@@ -1,0 +1,32 @@
+package ctrip.sender.flight.global.bean;
+
+import ctrip.base.BaseCacheBean;
+import ctrip.business.enumclass.BasicPassengerTypeEnum;
+import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.viewmodel.CityModel;
+import ctrip.sender.flight.common.model.FlightOrderResultViewModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The result page of an international order: the trip booked (route, dates, trip and passenger
+ * type, its first flight), the order made, the stay dates a hotel is offered for, the car pick-up
+ * asked for each flight, and the booking's trace.
+ */
+public class IntFlightOrderResultCacheBean extends BaseCacheBean {
+    public CityModel departCity = new CityModel();
+    public CityModel arriveCity = new CityModel();
+    public String departDate = "";
+    public String returnDate = "";
+    public TripTypeEnum tripType = TripTypeEnum.OW;
+    public BasicPassengerTypeEnum intlPassengerType = BasicPassengerTypeEnum.Adult;
+    public String firstFlightNo = "";
+    public String firstFlightDepartTime = "";
+    public String checkInDate = "";
+    public String checkOutDate = "";
+    public FlightOrderResultViewModel flightOrderResultInfoModel = new FlightOrderResultViewModel();
+    /** per flight: the arrival airport, flight no and arrival time a car pick-up offer is asked for */
+    public ArrayList<HashMap<String, String>> flightCarRecommendReqList = new ArrayList<HashMap<String, String>>();
+    public HashMap<String, Object> traceMap = new HashMap<String, Object>();
+}
