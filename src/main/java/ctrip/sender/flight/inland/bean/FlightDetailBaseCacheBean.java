@@ -70,9 +70,17 @@ public class FlightDetailBaseCacheBean extends BaseCacheBean {
     /** the fare last picked and its chosen packages (see packageKey) */
     private String lastSelectTravelPkg = "";
 
-    /** Hands the route, dates and trip type on to the order result page. */
+    /** Hands the route, dates and trip type on to the return list and to the order result page. */
     @Override
     public void saveViewData(String cacheBeanKey, BaseCacheBean toCacheBean) {
+        if (toCacheBean instanceof FlightListBaseCacheBean) {
+            FlightListBaseCacheBean list = (FlightListBaseCacheBean) toCacheBean;
+            list.departCity = departCity;
+            list.arriveCity = arriveCity;
+            list.departDate = departDate;
+            list.returnDate = returnDate;
+            list.tripType = tripType;
+        }
         if (toCacheBean instanceof FlightOrderResultCacheBean) {
             FlightOrderResultCacheBean result = (FlightOrderResultCacheBean) toCacheBean;
             result.departCity = departCity;

@@ -65,6 +65,15 @@ public class FlightListBaseCacheBean extends BaseCacheBean {
     /** Hands the route, dates, trip type and the flight picked on to its detail page. */
     @Override
     public void saveViewData(String cacheBeanKey, BaseCacheBean toCacheBean) {
+        if (PageTagConstant.flightListReturn_flightDetailReturn_flightListReturnToDetailReturn.equals(cacheBeanKey)
+                && toCacheBean instanceof FlightDetailReturnCacheBean) {
+            FlightDetailReturnCacheBean detail = (FlightDetailReturnCacheBean) toCacheBean;
+            detail.departCity = departCity;
+            detail.arriveCity = arriveCity;
+            detail.departDate = departDate;
+            detail.returnDate = returnDate;
+            detail.tripType = tripType;
+        }
         if ((PageTagConstant.flightListSingle_flightDetailSingle_flightListSingleToDetailSingle.equals(cacheBeanKey)
                 || PageTagConstant.flightListGo_flightDetailGo_flightListGoToDetailGo.equals(cacheBeanKey))
                 && toCacheBean instanceof FlightDetailGoCacheBean) {
