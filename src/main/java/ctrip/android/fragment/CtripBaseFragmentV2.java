@@ -31,6 +31,8 @@ public class CtripBaseFragmentV2 extends Fragment {
     public Bundle mExtraData = new Bundle();
     /** the page's code for the action log, logged each time the page is shown */
     public String PageCode = "";
+    /** the page code of the page that opened this one */
+    public String ParentPageCode = "";
     public CtripBaseActivityV2 mCtripBaseActivityV2;
     public AsyncImageLoaderFactory mAsyncImageLoader = AsyncImageLoaderFactory.getInstance();
     private ContactPhoneCallBack contactPhoneCallBack;
@@ -71,6 +73,10 @@ public class CtripBaseFragmentV2 extends Fragment {
     /** the tag the fragment is added under */
     public String getTagName() {
         return getClass().getName();
+    }
+
+    public void setParentPageCode(String parentPageCode) {
+        ParentPageCode = parentPageCode == null ? "" : parentPageCode;
     }
 
     /** The callback a person editor or list opened by this page reports to, by the editor's tag; none by default. */

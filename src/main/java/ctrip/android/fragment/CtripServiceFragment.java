@@ -58,6 +58,11 @@ public class CtripServiceFragment extends CtripBaseFragmentV2 {
         }
     }
 
+    /** the token of the request now running under {@code tag} (see cancelOtherSession), or null */
+    public String getSessionToken(String tag) {
+        return sessionTokens.get(tag);
+    }
+
     /** asked before the page goes whether it saved what the user chose; true when it did */
     public boolean onSaveUserRecord() {
         return false;

@@ -12,8 +12,10 @@ import ctrip.business.other.model.OtherCantonDataSynchronizeModel;
 import ctrip.business.other.model.OtherNationDataSynchronizeModel;
 import ctrip.business.util.LogUtil;
 import ctrip.business.viewmodel.CitylistVersionTableModel;
+import ctrip.business.viewmodel.IDCardChildModel;
 import ctrip.business.viewmodel.UserSelectRecord;
 import ctrip.foundation.util.StringUtil;
+import ctrip.sender.widget.PersonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,6 +193,26 @@ public class AppConfigDb {
             LogUtil.e("AppConfigDb", e);
             return new ArrayList<OtherNationDataSynchronizeModel>();
         }
+    }
+
+    /** The nation of the two-letter code (nationSCode), or null when the nation list has none. */
+    public static OtherNationDataSynchronizeModel getNationByCode(String code) {
+        for (OtherNationDataSynchronizeModel nation : getNationList()) {
+            if (nation.nationSCode.equalsIgnoreCase(code)) {
+                return nation;
+            }
+        }
+        return null;
+    }
+
+    /** The document type of the code (IDCardChildModel.iDCardType as text), or null for an unknown one. */
+    public static IDCardChildModel getIdCardByType(String type) {
+        for (IDCardChildModel card : PersonUtil.getInstance().getIdCardTypeList(0)) {
+            if (String.valueOf(card.iDCardType).equals(type)) {
+                return card;
+            }
+        }
+        return null;
     }
 
     private static void run(DbManage db, DbTransaction transaction) {

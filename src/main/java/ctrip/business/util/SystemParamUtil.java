@@ -8,4 +8,6 @@ public class SystemParamUtil {
     public static final String KEY_FIRSTORDER_REDUCE_SWITCH = "FirstOrderReduceSwitch";
     /** whether an international booking buys the insurance by default */
     public static final String KEY_INTLFLIGHTBUYINSURANCE = "IntlFlightBuyInsurance";
+    /** the inland delay insurance's activity, "title|yuan given per passenger and flight" */
+    public static final String KEY_DELAYINSURANCE_ACTIVITY = "DelayInsuranceActivity";
 }

@@ -12,7 +12,13 @@ public class BasicActivityInfoViewModel extends ViewModel {
         NoActivity, Special, H5Page, DescriptionText
     }
 
+    /** how a booking's activity amount counts: per ticket (times the tickets, doubled for a round trip) or once per order */
+    public enum CalculateType {
+        NULL, UnitPriceCalc, OrderCalc
+    }
+
     public ActivityType activityType = ActivityType.NoActivity;
+    public CalculateType calcType = CalculateType.NULL;
     public String activityTitle = "";
     public String activityRemark = "";
     /** the page an H5Page activity opens */

@@ -144,6 +144,11 @@ public class StringUtil {
         return isEmpty(value) ? "" : value + "%";
     }
 
+    /** true when the text holds a Chinese character (CJK unified ideographs) */
+    public static boolean containsChinese(String s) {
+        return s != null && s.matches("(?s).*[\\u4e00-\\u9fa5].*");
+    }
+
     /** true for a real calendar date written yyyyMMdd */
     public static boolean isValidDate(String s) {
         if (s == null || !s.matches("\\d{8}")) {

@@ -2,7 +2,9 @@ package ctrip.sender.widget;
 
 import java.util.ArrayList;
 
+import ctrip.business.cache.SessionCache;
 import ctrip.business.viewmodel.IDCardChildModel;
+import ctrip.business.viewmodel.PersonModel;
 import ctrip.foundation.util.StringUtil;
 
 /**
@@ -77,6 +79,77 @@ public class PersonUtil {
             sum += (no.charAt(i) - '0') * weights[i];
         }
         return "10X98765432".charAt(sum % 11) == Character.toUpperCase(no.charAt(17)) ? 1 : 0;
+    }
+
+    /** The person's documents of the types the business (e.g. 153, inland flights) takes, in the person's order. */
+    public ArrayList<IDCardChildModel> idCardFilter(ArrayList<IDCardChildModel> cards, int businessType) {
+        ArrayList<IDCardChildModel> taken = new ArrayList<IDCardChildModel>();
+        if (cards == null) {
+            return taken;
+        }
+        for (IDCardChildModel card : cards) {
+            for (IDCardChildModel type : getIdCardTypeList(businessType)) {
+                if (card != null && card.iDCardType == type.iDCardType) {
+                    taken.add(card);
+                    break;
+                }
+            }
+        }
+        return taken;
+    }
+
+    /** 1 when flight tickets may be bought with the document type (flag bit 2 of the type), else 0. */
+    public int idValidFlightCert(int iDCardType) {
+        for (IDCardChildModel type : getIdCardTypeList(0)) {
+            if (type.iDCardType == iDCardType && (type.flag & 2) != 0) {
+                return 1;
+            }
+        }
+        return 0;
+    }
+
+    /** Puts the persons just booked first in the user's saved persons (by inforID, in the booking's order). */
+    public static void moveSelectPersonToFront(ArrayList<PersonModel> booked) {
+        ArrayList<PersonModel> saved = SessionCache.getInstance().getPersonList();
+        if (booked == null || saved == null) {
+            return;
+        }
+        for (int i = booked.size() - 1; i >= 0; i--) {
+            for (int j = 0; j < saved.size(); j++) {
+                if (booked.get(i) != null && saved.get(j).inforID == booked.get(i).inforID) {
+                    saved.add(0, saved.remove(j));
+                    break;
+                }
+            }
+        }
+    }
+
+    /** A typed mainland ID number as it is checked and kept: without spaces, its check character x upper case. */
+    public static String resetIDCardNo(String no) {
+        return no == null ? "" : no.replace(" ", "").toUpperCase(java.util.Locale.US);
+    }
+
+    /**
+     * The birthday (yyyyMMdd) a valid mainland ID number holds: characters 6 to 13 of 18, or "19"
+     * and characters 6 to 11 of 15; "" for any other number.
+     */
+    public static String getBirthdayFromIDCard(String no) {
+        if (isValidIDCard(no) != 1) {
+            return "";
+        }
+        return no.length() == 18 ? no.substring(6, 14) : "19" + no.substring(6, 12);
+    }
+
+    /**
+     * The gender a valid mainland ID number holds (1 male for an odd digit, 0 female for an even
+     * one): character 16 of 18, or the last of 15; -1 for any other number.
+     */
+    public static int getGenderFromIDCard(String no) {
+        if (isValidIDCard(no) != 1) {
+            return -1;
+        }
+        int digit = no.charAt(no.length() == 18 ? 16 : 14) - '0';
+        return digit % 2 == 0 ? 0 : 1;
     }
 
     /** 1 when the text is only letters and digits */

@@ -64,6 +64,12 @@ public class PaymentCacheBean extends BaseCacheBean {
     public boolean isUseCoupon;
     public boolean isOnDirectCashBack;
     public boolean isFlightMobileDisount;
+    /** the order's payment request id, the minutes left to pay from createOrderTime, whether the card risk check applies, and the payment ways the order allows */
+    public String requestID = "";
+    public int remianTime = 0;
+    public String createOrderTime = "";
+    public boolean isNeedCardRisk;
+    public ctrip.business.payment.model.PayRestrictEntityModel payRestrictModel = new ctrip.business.payment.model.PayRestrictEntityModel();
     /** the phone number of the risk check, and the code typed for it */
     public String riskPhoneNum = "";
     public String riskVerifyCode = "";

@@ -111,6 +111,11 @@ public class CtripEditText extends RelativeLayout {
         return editText;
     }
 
+    /** puts the cursor at the index of the text */
+    public void setSelection(int index) {
+        editText.setSelection(index);
+    }
+
     public void setEditorWatchListener(TextWatcher watcher) {
         editText.addTextChangedListener(watcher);
     }

@@ -18,6 +18,8 @@ import ctrip.android.youth.R;
 public class CtripEditableInfoBar extends LinearLayout {
     private final TextView labelView;
     private final CtripEditText editor;
+    private boolean showLine = false;
+    private final android.graphics.Paint linePaint = new android.graphics.Paint();
 
     public CtripEditableInfoBar(Context context) {
         this(context, null);
@@ -83,6 +85,25 @@ public class CtripEditableInfoBar extends LinearLayout {
 
     public void setEditorHint(int hintResId) {
         getmEditText().setHint(hintResId);
+    }
+
+    /** Draws a thin grey line under the row, or none (the default). */
+    public void setShowLine(boolean show) {
+        showLine = show;
+        linePaint.setColor(0xffdddddd);
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (showLine) {
+            canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), linePaint);
+        }
+    }
+
+    public void setInputType(int inputType) {
+        getmEditText().setInputType(inputType);
     }
 
     public void setMaxLength(int maxLength) {

@@ -26,6 +26,9 @@ public class CtripDialogExchangeModel implements Serializable {
     private boolean bussinessCancleable = true;
     private int gravity = 17;
     private transient DialogDismissCallback positiveClickCallBack;
+    /** an airline card dialog's cards (PSGCARD_GO, PSGCARD_RETURN) and the address of the airline's note on them */
+    private java.util.ArrayList<ctrip.business.viewmodel.AirlinePassengerCardViewModel> psgItemList = new java.util.ArrayList<ctrip.business.viewmodel.AirlinePassengerCardViewModel>();
+    private String airlineIntroduction = "";
 
     public CtripDialogType getDialogType() {
         return dialogType;
@@ -77,6 +80,14 @@ public class CtripDialogExchangeModel implements Serializable {
 
     public DialogDismissCallback getPositiveClickCallBack() {
         return positiveClickCallBack;
+    }
+
+    public java.util.ArrayList<ctrip.business.viewmodel.AirlinePassengerCardViewModel> getPSGItemList() {
+        return psgItemList;
+    }
+
+    public String getAirlineIntroduction() {
+        return airlineIntroduction;
     }
 
     public static class CtripDialogExchangeModelBuilder implements Serializable {
@@ -150,6 +161,16 @@ public class CtripDialogExchangeModel implements Serializable {
 
         public CtripDialogExchangeModelBuilder setPositiveClickCallBack(DialogDismissCallback callBack) {
             model.positiveClickCallBack = callBack;
+            return this;
+        }
+
+        public CtripDialogExchangeModelBuilder setPSGItemList(java.util.ArrayList<ctrip.business.viewmodel.AirlinePassengerCardViewModel> psgItemList) {
+            model.psgItemList = psgItemList;
+            return this;
+        }
+
+        public CtripDialogExchangeModelBuilder setAirlineIntroduction(String airlineIntroduction) {
+            model.airlineIntroduction = airlineIntroduction == null ? "" : airlineIntroduction;
             return this;
         }
 

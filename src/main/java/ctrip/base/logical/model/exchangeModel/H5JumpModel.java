@@ -1,5 +1,6 @@
 package ctrip.base.logical.model.exchangeModel;
 
+import ctrip.android.view.h5.url.H5FlightTicketsURL;
 import ctrip.android.view.h5.url.H5HotelURL;
 import ctrip.android.view.h5.url.H5MyCtripURL;
 import ctrip.android.view.h5.url.H5TrainURL;
@@ -40,6 +41,8 @@ public class H5JumpModel {
         public ctrip.android.view.h5.url.H5PayURL.eH5PayURLType mPayActionType;
         public H5UseCarURL.eH5CarType mCarPageType;
         public H5UseCarURL.eH5CarURLType mCarActionType;
+        public H5FlightTicketsURL.eH5FlightTicketsType flightPageType;
+        public H5FlightTicketsURL.eH5FlightTicketsURLType flightActionType;
         /** the page's data, handed on with the jump */
         public ctrip.business.cache.CacheBean cacheBean;
         private String title = "";
@@ -60,6 +63,9 @@ public class H5JumpModel {
             } else if (hotelActionType != null) {
                 String site = hotelPageType == null || hotelPageType == H5HotelURL.eH5HotelType.H5HotelType_Group ? "tuan" : "hotel";
                 url = H5UrlConfig.getSiteUrl(site) + hotelActionType.path;
+            } else if (flightActionType != null) {
+                String site = flightPageType == null ? H5FlightTicketsURL.eH5FlightTicketsType.H5FlightTicketsType_InLand.site : flightPageType.site;
+                url = H5UrlConfig.getSiteUrl(site) + flightActionType.path;
             } else if (mCarActionType != null) {
                 url = H5UrlConfig.getSiteUrl("car") + mCarActionType.path + (mCarPageType == null ? "" : "?from=" + mCarPageType.from);
             } else if (mTravelActionType != null) {

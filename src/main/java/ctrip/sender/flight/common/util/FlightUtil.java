@@ -3,6 +3,9 @@ package ctrip.sender.flight.common.util;
 import ctrip.business.enumclass.BasicPassengerTypeEnum;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
 import ctrip.business.flight.model.FlightSubClassItemModel;
+import ctrip.business.handle.PriceType;
+import ctrip.sender.flight.common.model.FlightCouponInfoModel;
+import ctrip.sender.flight.inland.model.FlightPolicyInfoViewModel;
 import ctrip.sender.flight.inland.model.FlightTicketTypeViewModel;
 
 import java.util.ArrayList;
@@ -52,5 +55,24 @@ public class FlightUtil {
             }
         }
         return null;
+    }
+
+    /**
+     * The part of the user's coupon balance a booking may use: the balance, at most the adult
+     * ticket prices of the passengers on each flight; 0 without a usable coupon.
+     */
+    public static PriceType getRebateAmount(FlightCouponInfoModel coupon, int passengerCount, FlightPolicyInfoViewModel... policies) {
+        PriceType rebate = new PriceType();
+        if (coupon == null || !coupon.isCanUseCoupon || coupon.couponBalance == null) {
+            return rebate;
+        }
+        long tickets = 0;
+        for (FlightPolicyInfoViewModel policy : policies) {
+            if (policy != null) {
+                tickets += (long) policy.flightPolicyPriceModel.adultPriceModel.ticketPrice.priceValue * passengerCount;
+            }
+        }
+        rebate.priceValue = (int) Math.max(0, Math.min(coupon.couponBalance.priceValue, tickets));
+        return rebate;
     }
 }

@@ -1,6 +1,14 @@
 package ctrip.sender.flight.inland.bean;
 
 import ctrip.base.BaseCacheBean;
+import ctrip.business.database.AppConfigDb;
+import ctrip.business.enumclass.FlightInvoiceTypeEnum;
+import ctrip.business.util.SystemParamUtil;
+import ctrip.foundation.util.StringUtil;
+import ctrip.business.viewmodel.PersonModel;
+import ctrip.enumclass.EFlightDeliveryType;
+import ctrip.enumclass.FlightPackageTypeEnum;
+import ctrip.sender.flight.inland.model.InvoiceInfoViewModel;
 import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.viewmodel.AirlinePassengerCardViewModel;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel;
@@ -15,6 +23,7 @@ import ctrip.sender.flight.inland.model.FlightInlandCartridViewModel;
 import ctrip.sender.flight.inland.model.FlightOrderViewModel;
 import ctrip.sender.flight.inland.model.FlightPolicyInfoViewModel;
 import ctrip.sender.flight.inland.model.FlightSegmentDetailViewModel;
+import ctrip.sender.flight.inland.model.FlightSubmitPositionViewModel;
 import ctrip.viewcache.UserRecordUtil;
 
 import java.util.ArrayList;
@@ -67,6 +76,12 @@ public class FlightDetailBaseCacheBean extends BaseCacheBean {
     /** the order the submit made, and how it is paid */
     public FlightOrderResultViewModel flightOrderResultInfoModel = new FlightOrderResultViewModel();
     public FlightOrderPaymentViewModel flightOrderPaymentInfoModel = new FlightOrderPaymentViewModel();
+    /** where the device was when the booking was submitted */
+    public FlightSubmitPositionViewModel flightSubmitPositionModel = new FlightSubmitPositionViewModel();
+    /** the payment ways the order allows (pay type and sub type flags) and refuses */
+    public int payTypeList = 0;
+    public int subPayType = 0;
+    public ArrayList<ctrip.business.payment.model.BlackPaymentWayEntityModel> blackPaymentList = new ArrayList<ctrip.business.payment.model.BlackPaymentWayEntityModel>();
     /** the fare last picked and its chosen packages (see packageKey) */
     private String lastSelectTravelPkg = "";
 
@@ -154,18 +169,92 @@ public class FlightDetailBaseCacheBean extends BaseCacheBean {
     /** the name the booking inputs are kept under for the user's next booking */
     private static final String RECORD_NAME = "FlightDetailBaseCacheBean";
 
-    /** The inputs kept from the user's last booking, under the keys the booking page reads (KEY_COMMON_CONTACT: the contact phone). */
+    /** the keys of the inputs kept from the user's last booking, as the booking page reads them */
+    private static final String[] RECORD_KEYS = {"KEY_COMMON_CONTACT", "lastInvoiceTitle", "lastInvoiceType",
+            "lastIsSelectBuyInsurance", "last_is_select_buy_insurance_multiple", "lastIsSelectBuyInsuranceForDelay", "lastDispatchType"};
+
+    /** the passengers of the last booking made in this run of the app */
+    private static ArrayList<PersonModel> lastPassengerList = new ArrayList<PersonModel>();
+
+    /**
+     * The inputs kept from the user's last booking, under the keys the booking page reads
+     * (KEY_COMMON_CONTACT: the contact phone; the invoice title and type; whether each insurance
+     * was bought; the delivery way; lastPassengerList: the passengers).
+     */
     public HashMap<String, Object> getAllRecordData() {
         HashMap<String, Object> data = new HashMap<String, Object>();
-        String contact = UserRecordUtil.getInstance().getSelectRecord(RECORD_NAME, "KEY_COMMON_CONTACT");
-        if (contact != null) {
-            data.put("KEY_COMMON_CONTACT", contact);
+        for (String key : RECORD_KEYS) {
+            String value = UserRecordUtil.getInstance().getSelectRecord(RECORD_NAME, key);
+            if (value != null) {
+                data.put(key, value);
+            }
         }
+        data.put("lastPassengerList", new ArrayList<PersonModel>(lastPassengerList));
         return data;
     }
 
     /** Keeps the booking's contact phone for the user's next booking. */
     public void saveToRecordByContactPhone() {
         UserRecordUtil.getInstance().saveSelectRecord(RECORD_NAME, "KEY_COMMON_CONTACT", flightOrderViewModel.contactMobile);
+    }
+
+    /** Keeps the booking's passengers for the user's next booking. */
+    public void savePassenger() {
+        lastPassengerList = new ArrayList<PersonModel>(flightOrderViewModel.passengerList);
+    }
+
+    /** Keeps the invoice title and type (1 package, 2 balance) of the booking's delivery. */
+    public void saveLastInvoiceTitleToRecord() {
+        InvoiceInfoViewModel invoice = flightOrderViewModel.dispatchModel.invoiceInfoViewModel;
+        if (invoice == null) {
+            return;
+        }
+        UserRecordUtil.getInstance().saveSelectRecord(RECORD_NAME, "lastInvoiceTitle", invoice.invoiceTitle);
+        if (invoice.selectedInvoiceType != null && invoice.selectedInvoiceType != FlightInvoiceTypeEnum.NULL) {
+            UserRecordUtil.getInstance().saveSelectRecord(RECORD_NAME, "lastInvoiceType", String.valueOf(invoice.selectedInvoiceType.getValue()));
+        }
+    }
+
+    /** Keeps the booking's delivery way. */
+    public void saveInlandLastDispatchModelToRecord() {
+        EFlightDeliveryType type = flightOrderViewModel.dispatchModel.selectDispatchType;
+        UserRecordUtil.getInstance().saveSelectRecord(RECORD_NAME, "lastDispatchType", type == null ? "" : type.getName());
+    }
+
+    /** Keeps whether the air accident insurance was bought (a fare with one insurance). */
+    public void saveLastIsSelectBuyInsuranceToRecord() {
+        UserRecordUtil.getInstance().saveSelectRecord(RECORD_NAME, "lastIsSelectBuyInsurance", packageBought(FlightPackageTypeEnum.FLIGHT_PACKAGE_INSURANCE));
+    }
+
+    /** Keeps whether the air accident insurance was bought (a fare with several packages). */
+    public void saveLastIsSelectBuyInsurance2ToRecord() {
+        UserRecordUtil.getInstance().saveSelectRecord(RECORD_NAME, "last_is_select_buy_insurance_multiple", packageBought(FlightPackageTypeEnum.FLIGHT_PACKAGE_INSURANCE));
+    }
+
+    /** Keeps whether the delay insurance was bought. */
+    public void saveLastIsSelectBuyInsuranceForDelayToRecord() {
+        UserRecordUtil.getInstance().saveSelectRecord(RECORD_NAME, "lastIsSelectBuyInsuranceForDelay", packageBought(FlightPackageTypeEnum.FLIGHT_PACKAGE_DELAYINSURANCE));
+    }
+
+    /** The delay insurance's activity: its title and the amount given per passenger and flight (SystemParamUtil.KEY_DELAYINSURANCE_ACTIVITY). */
+    public String[] getInsuranceActivity() {
+        String value = AppConfigDb.getSystemParamValue(SystemParamUtil.KEY_DELAYINSURANCE_ACTIVITY);
+        String[] parts = value == null ? new String[0] : value.split("\\|");
+        return parts.length >= 2 ? parts : new String[]{"", "0"};
+    }
+
+    /** Whether the delay insurance comes with an activity that gives an amount. */
+    public boolean hasInsuranceActivity() {
+        return StringUtil.toInt(getInsuranceActivity()[1]) > 0;
+    }
+
+    /** "1" when a package of the type is chosen to buy, else "0" */
+    private String packageBought(FlightPackageTypeEnum type) {
+        for (FlightPackageViewModel pkg : flightOrderViewModel.flightPackageList) {
+            if (pkg != null && pkg.packageType == type && pkg.isSelectBuy) {
+                return "1";
+            }
+        }
+        return "0";
     }
 }

@@ -1,6 +1,7 @@
 package ctrip.sender.flight.inland.model;
 
 import ctrip.business.ViewModel;
+import ctrip.business.enumclass.BasicPassengerTypeEnum;
 import ctrip.business.viewmodel.FlightOperationCodeEnum;
 import ctrip.business.viewmodel.PersonModel;
 import ctrip.model.DispatchImportContentModel;
@@ -11,6 +12,7 @@ import ctrip.sender.flight.common.model.FlightCouponInfoModel;
 import ctrip.sender.flight.common.model.FlightPackageViewModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * The inland booking being filled in: its passengers and contact, the fare's sale rules and
@@ -35,4 +37,10 @@ public class FlightOrderViewModel extends ViewModel {
     public String orderDeliveryToken = "";
     public BasicDescriptionViewModel noticeDescModel = new BasicDescriptionViewModel();
     public FlightOperationCodeEnum operationCode;
+    /** the user's saved invoice titles */
+    public ArrayList<FlightInvoiceTitleViewModel> invoiceList = new ArrayList<FlightInvoiceTitleViewModel>();
+    /** the ticket types the fare sells (adult, child, baby) */
+    public HashMap<BasicPassengerTypeEnum, FlightTicketTypeViewModel> availableTickets = new HashMap<BasicPassengerTypeEnum, FlightTicketTypeViewModel>();
+    /** the segments whose price changed when the booking was checked again */
+    public PataPriceInfoViewModel pataPriceModel = new PataPriceInfoViewModel();
 }

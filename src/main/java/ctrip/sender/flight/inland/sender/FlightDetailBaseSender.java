@@ -2,6 +2,9 @@ package ctrip.sender.flight.inland.sender;
 
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.ServiceResult;
+import ctrip.business.enumclass.BasicBusinessTypeEnum;
+import ctrip.business.enumclass.BasicPassengerTypeEnum;
+import ctrip.business.enumclass.BasicUseTypeEnum;
 import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.flight.FlightDetailSearchRequest;
 import ctrip.business.flight.FlightDetailSearchResponse;
@@ -10,9 +13,26 @@ import ctrip.business.flight.model.FlightInlandInforItemModel;
 import ctrip.business.flight.model.FlightInlandPolicyDetailInformationModel;
 import ctrip.business.flight.model.FlightListGroupItemInformationModel;
 import ctrip.business.flightCommon.FlightVerityNumberSearchRequest;
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.flight.FlightDeliveryFeeSearchRequest;
+import ctrip.business.flight.FlightDeliveryFeeSearchResponse;
+import ctrip.business.flightCommon.FlightCouponCheckRequest;
+import ctrip.business.flightCommon.FlightValidCouponListSearchRequest;
+import ctrip.sender.flight.common.model.FlightAdditionalCouponViewModel;
+import ctrip.business.flight.FlightOrderCreateRequest;
+import ctrip.business.flight.FlightOrderCreateResponse;
+import ctrip.business.flightCommon.FlightRepeatOrderCheckRequest;
+import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
+import ctrip.business.handle.PriceType;
+import ctrip.enumclass.FlightPackageTypeEnum;
+import ctrip.sender.flight.common.model.FlightOrderResultViewModel;
+import ctrip.sender.flight.common.model.FlightPackageViewModel;
+import ctrip.sender.flight.common.model.OrderInfoViewModel;
+import ctrip.sender.widget.PersonDownloader;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.business.viewmodel.FlightOperationCodeEnum;
+import ctrip.business.viewmodel.PersonModel;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
@@ -20,18 +40,28 @@ import ctrip.sender.flight.inland.bean.FlightDetailBaseCacheBean;
 import ctrip.sender.flight.inland.bean.FlightDetailGoCacheBean;
 import ctrip.sender.flight.inland.bean.FlightDetailReturnCacheBean;
 import ctrip.sender.flight.inland.bean.FlightOrderVerifyCacheBean;
+import ctrip.sender.flight.common.model.FlightPriceViewModel;
 import ctrip.sender.flight.inland.model.FlightDetailViewModel;
+import ctrip.sender.flight.inland.model.FlightOrderViewModel;
+import ctrip.sender.flight.inland.model.FlightTicketTypeViewModel;
 import ctrip.sender.flight.inland.model.FlightListItemViewModel;
 import ctrip.sender.flight.inland.model.FlightListSegmentViewModel;
 import ctrip.sender.flight.inland.model.FlightPolicyInfoViewModel;
 import ctrip.sender.flight.inland.model.FlightSegmentDetailViewModel;
+import ctrip.sender.pay.cachebean.PaymentCacheBean;
+import ctrip.sender.widget.CtripPaymentSender;
+import ctrip.sender.widget.PersonSender;
+
+import java.util.ArrayList;
 
 import java.util.ArrayList;
 
 /**
  * Sender of the inland booking pages: the check of the fare picked before its booking form opens
- * (the flight's fares asked again, FlightDetailSearch 10000201) and the verification code a
- * booking's phone gets (13003201).
+ * (the flight's fares asked again, FlightDetailSearch 10000201), the verification code a
+ * booking's phone gets (13003201), and the booking form's checks and submit: a repeat order
+ * (13001201), the seats left (10000201), the express fee (10002401), the coupons (13002301,
+ * 13002401), the order (10002201) and its payment info.
  */
 public class FlightDetailBaseSender extends Sender {
     private static FlightDetailBaseSender instance;
@@ -136,6 +166,9 @@ public class FlightDetailBaseSender extends Sender {
                     policy.quantity = now.quantity;
                     cacheBean.flightOrderViewModel.salePolicyModel.quantity = now.quantity;
                     cacheBean.flightOrderViewModel.flightPackageList = policy.flightCartridgeModel;
+                    putTicketType(cacheBean.flightOrderViewModel, BasicPassengerTypeEnum.Adult, policy.flightPolicyPriceModel.adultPriceModel);
+                    putTicketType(cacheBean.flightOrderViewModel, BasicPassengerTypeEnum.Child, policy.flightPolicyPriceModel.childPriceModel);
+                    putTicketType(cacheBean.flightOrderViewModel, BasicPassengerTypeEnum.Baby, policy.flightPolicyPriceModel.babyPriceModel);
                     return true;
                 }
 
@@ -282,6 +315,298 @@ public class FlightDetailBaseSender extends Sender {
         flight.flightStopCityItemList = leg.flightGroupStopCityInfoList;
         flight.comfortLevel = leg.comfortLevel;
         return flight;
+    }
+
+    /**
+     * Saves a passenger changed on the booking form to the user's saved passengers (the edit of
+     * 13001401, as PersonSender sends it); mode 1 when the passenger came from the booking's
+     * cache, 2 when typed. The form hands one passenger.
+     */
+    public SenderResultModel sendUpdatePersonInfo(int mode, ArrayList<PersonModel> persons) {
+        return PersonSender.getInstance().sendEditPerson(persons.isEmpty() ? new PersonModel() : persons.get(0));
+    }
+
+    /** The fare sells the ticket type when it has a price for it. */
+    private static void putTicketType(FlightOrderViewModel order, BasicPassengerTypeEnum type, FlightPriceViewModel price) {
+        FlightTicketTypeViewModel ticket = new FlightTicketTypeViewModel();
+        ticket.type = type;
+        ticket.isAvailable = price != null && price.ticketPrice.priceValue > 0;
+        order.availableTickets.put(type, ticket);
+    }
+
+    /**
+     * The ways the booking's order may be paid (the payment info of the order, 31000101, as for
+     * any order), asked before its pay page opens.
+     */
+    public SenderResultModel sendVerifyPaymentInfo(PaymentCacheBean cacheBean, int orderId) {
+        return CtripPaymentSender.getInstance().sendGetPaymentInfo(cacheBean, orderId, BasicBusinessTypeEnum.FlightInland, BasicUseTypeEnum.Pay);
+    }
+
+    /** the outbound leg's view model of the bean (a go bean's, or a return bean's first leg) */
+    private static FlightDetailViewModel goLeg(FlightDetailBaseCacheBean cacheBean) {
+        if (cacheBean instanceof FlightDetailReturnCacheBean) {
+            return ((FlightDetailReturnCacheBean) cacheBean).flightDetailGoViewModel;
+        }
+        return cacheBean instanceof FlightDetailGoCacheBean ? ((FlightDetailGoCacheBean) cacheBean).flightDetailGoViewModel : null;
+    }
+
+    private static FlightSegmentDetailViewModel firstOf(FlightDetailViewModel leg) {
+        return leg == null || leg.flightSegmentList == null || leg.flightSegmentList.isEmpty() ? null : leg.flightSegmentList.get(0);
+    }
+
+    /** The passengers' names as the order takes them, comma separated. */
+    private static String names(java.util.List<PersonModel> persons) {
+        StringBuilder names = new StringBuilder();
+        for (PersonModel person : persons) {
+            names.append(names.length() > 0 ? "," : "").append(person.nameFinal);
+        }
+        return names.toString();
+    }
+
+    /**
+     * Asks whether the user already holds an order of the flight and day for one of the
+     * passengers (13001201); the check fails with the server's message when so.
+     */
+    public SenderResultModel sendCheckRepeatOrder(final FlightDetailBaseCacheBean cacheBean) {
+        final FlightSegmentDetailViewModel segment = firstOf(goLeg(cacheBean));
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (segment == null || segment.departDateTime.length() < 8) {
+                    errInfo.append("the flight can't be empty");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendCheckRepeatOrder");
+        if (resultModel.isCanSender()) {
+            FlightRepeatOrderCheckRequest request = new FlightRepeatOrderCheckRequest();
+            request.flightNo = segment.flightNo;
+            request.departDate = segment.departDateTime.substring(0, 8);
+            request.passengerNames = names(cacheBean.flightOrderViewModel.passengerList);
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /**
+     * Asks the seats left of the booked fare again (its flight's fares, 10000201) into the sale
+     * policy; a fare no longer sold leaves none.
+     */
+    public SenderResultModel sendFlightOrderCheckSeatNum(final FlightDetailBaseCacheBean cacheBean, final TripTypeEnum tripType) {
+        final FlightDetailViewModel leg = goLeg(cacheBean);
+        final FlightSegmentDetailViewModel segment = firstOf(leg);
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (segment == null || segment.departDateTime.length() < 8) {
+                    errInfo.append("the flight can't be empty");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendFlightOrderCheckSeatNum");
+        if (resultModel.isCanSender()) {
+            FlightDetailSearchRequest request = new FlightDetailSearchRequest();
+            request.flightNo = segment.flightNo;
+            request.departAirportCode = segment.departureAirportCode;
+            request.arriveAirportCode = segment.arrivalAirportCode;
+            request.departDate = segment.departDateTime.substring(0, 8);
+            request.tripType = (tripType == null ? TripTypeEnum.OW : tripType).getValue();
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    FlightDetailSearchResponse response = (FlightDetailSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    int seats = 0;
+                    for (FlightInlandPolicyDetailInformationModel one : response.policyList) {
+                        if (one.policyID.equals(leg.selectedPolicyModel.policyId)) {
+                            seats = one.quantity;
+                        }
+                    }
+                    cacheBean.flightOrderViewModel.salePolicyModel.quantity = seats;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /**
+     * Makes the order of the booking (10002201): its fares, passengers, contact, delivery,
+     * insurances and coupon; the order made, its amount and how it is paid go into the bean.
+     * adultCount is what the form hands (the count of its adult tickets).
+     */
+    public SenderResultModel sendCreateOrder(final FlightDetailBaseCacheBean cacheBean, PriceType adultCount) {
+        final FlightDetailViewModel goLeg = goLeg(cacheBean);
+        final FlightSegmentDetailViewModel go = firstOf(goLeg);
+        final FlightOrderViewModel order = cacheBean.flightOrderViewModel;
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (go == null || go.departDateTime.length() < 8 || order.passengerList.isEmpty()) {
+                    errInfo.append("the flight and the passengers can't be empty");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendCreateOrder");
+        if (resultModel.isCanSender()) {
+            FlightOrderCreateRequest request = new FlightOrderCreateRequest();
+            request.flightNo = go.flightNo;
+            request.departAirportCode = go.departureAirportCode;
+            request.arriveAirportCode = go.arrivalAirportCode;
+            request.departDate = go.departDateTime.substring(0, 8);
+            request.policyID = goLeg.selectedPolicyModel.policyId;
+            if (cacheBean instanceof FlightDetailReturnCacheBean) {
+                FlightDetailViewModel backLeg = ((FlightDetailReturnCacheBean) cacheBean).flightDetailReturnViewModel;
+                FlightSegmentDetailViewModel back = firstOf(backLeg);
+                if (back != null && back.departDateTime.length() >= 8) {
+                    request.returnFlightNo = back.flightNo;
+                    request.returnDepartAirportCode = back.departureAirportCode;
+                    request.returnArriveAirportCode = back.arrivalAirportCode;
+                    request.returnDate = back.departDateTime.substring(0, 8);
+                    request.returnPolicyID = backLeg.selectedPolicyModel.policyId;
+                }
+            }
+            for (PersonModel person : order.passengerList) {
+                FlightPassengerInformationModel passenger = new FlightPassengerInformationModel();
+                passenger.inforID = person.inforID;
+                passenger.nameCN = person.nameCN;
+                passenger.nameEN = person.nameEN;
+                passenger.nationality = person.nationality;
+                passenger.gender = person.gender;
+                passenger.birthday = person.birthday;
+                if (person.idCardChildModel != null) {
+                    passenger.iDCardType = person.idCardChildModel.iDCardType;
+                    passenger.iDCardNo = person.idCardChildModel.iDCardNo;
+                }
+                request.passengerList.add(passenger);
+            }
+            request.contactMobile = order.contactMobile;
+            request.deliveryType = order.dispatchModel.selectDispatchType == null ? 0 : order.dispatchModel.selectDispatchType.getValue();
+            for (FlightPackageViewModel pkg : order.flightPackageList) {
+                if (pkg.isSelectBuy && pkg.packageType == FlightPackageTypeEnum.FLIGHT_PACKAGE_INSURANCE) {
+                    request.insuranceCount = order.passengerList.size();
+                }
+            }
+            request.couponAmount = order.flightCouponInfoModel.isUsedCoupon ? order.flightCouponInfoModel.usedCouponBalance.priceValue : 0;
+            request.latitude = String.valueOf(cacheBean.flightSubmitPositionModel.latitude);
+            request.longitude = String.valueOf(cacheBean.flightSubmitPositionModel.longitude);
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    FlightOrderCreateResponse response = (FlightOrderCreateResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    FlightOrderResultViewModel result = new FlightOrderResultViewModel();
+                    result.mainOrderID = response.orderID;
+                    result.orderTotalAmount = response.orderAmount.getPriceValueForDisplay();
+                    result.orderResultMsg = response.resultMessage;
+                    result.reminder = response.reminder;
+                    OrderInfoViewModel made = new OrderInfoViewModel();
+                    made.orderID = response.orderID;
+                    made.departDate = go.departDateTime.substring(0, 8);
+                    made.orderDescription = go.flightNo;
+                    result.orderInfoViewModelList.add(made);
+                    cacheBean.flightOrderResultInfoModel = result;
+                    cacheBean.flightOrderPaymentInfoModel.guid = response.guid;
+                    cacheBean.flightOrderPaymentInfoModel.externalNo = response.externalNo;
+                    cacheBean.flightOrderPaymentInfoModel.payExpired = response.payExpired;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /** The user's passengers (13001301) again, with what they saved, before the passenger list opens. */
+    public SenderResultModel sendPersonAirlinePassengerCardList(int mode) {
+        return PersonDownloader.getInstance().sendGetPersonList();
+    }
+
+    /** A request of the booking's fare that changes nothing in the bean when answered. */
+    private SenderResultModel sendPlain(String methodName, CtripBusinessBean request, final SenderCallBack answer) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(null, methodName);
+        ServiceRequest apiRequest = ServiceRequest.create();
+        apiRequest.setRequestEntity(request);
+        senderService(resultModel, answer != null ? answer : new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask senderTask, int index) {
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask senderTask, int index) {
+                return false;
+            }
+        }, apiRequest);
+        return resultModel;
+    }
+
+    /**
+     * The express fee of the booking's tickets to the address (10002401) into the delivery the
+     * fare offers: express is offered there at that fee, or not at all.
+     */
+    public SenderResultModel sendCheckDispatchFee(final FlightDetailBaseCacheBean cacheBean, String locationName) {
+        FlightDetailViewModel leg = goLeg(cacheBean);
+        FlightDeliveryFeeSearchRequest request = new FlightDeliveryFeeSearchRequest();
+        request.policyID = leg == null ? "" : leg.selectedPolicyModel.policyId;
+        request.locationName = locationName == null ? "" : locationName;
+        return sendPlain("sendCheckDispatchFee", request, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask senderTask, int index) {
+                FlightDeliveryFeeSearchResponse response = (FlightDeliveryFeeSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                cacheBean.flightOrderViewModel.dispatchImportContentModel.isSupportedForEMS = response.isSupportEMS;
+                cacheBean.flightOrderViewModel.dispatchImportContentModel.sendFeeForEMS = response.emsFee;
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask senderTask, int index) {
+                return false;
+            }
+        });
+    }
+
+    /** The user's coupons the booking may take (13002301); the answer lists none it could add. */
+    public SenderResultModel sendGetAdditionalCouponList(FlightDetailBaseCacheBean cacheBean) {
+        FlightDetailViewModel leg = goLeg(cacheBean);
+        FlightValidCouponListSearchRequest request = new FlightValidCouponListSearchRequest();
+        request.policyID = leg == null ? "" : leg.selectedPolicyModel.policyId;
+        return sendPlain("sendGetAdditionalCouponList", request, null);
+    }
+
+    /** Whether the coupon may be used on the booking (13002401); refused with the server's message. */
+    public SenderResultModel sendCheckAdditionalCoupon(FlightDetailBaseCacheBean cacheBean, FlightAdditionalCouponViewModel coupon, int index) {
+        FlightDetailViewModel leg = goLeg(cacheBean);
+        FlightCouponCheckRequest request = new FlightCouponCheckRequest();
+        request.couponCode = coupon == null ? "" : coupon.couponCode;
+        request.policyID = leg == null ? "" : leg.selectedPolicyModel.policyId;
+        return sendPlain("sendCheckAdditionalCoupon", request, null);
     }
 
     /** the first segment of the leg being booked: the return leg on a return bean, else the outbound one */

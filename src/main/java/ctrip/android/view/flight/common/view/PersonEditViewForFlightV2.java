@@ -46,7 +46,9 @@ import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.component.widget.GenderDropdownView;
+import ctrip.android.fragment.helper.FragmentHelper;
+import ctrip.base.logical.component.widget.DropdownListView;
+import ctrip.base.logical.component.widget.OnDropdownItemClickListener;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
@@ -63,6 +65,7 @@ import ctrip.business.viewmodel.IDCardChildModel;
 import ctrip.business.viewmodel.PersonModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.board.model.BasicDescriptionViewModel;
 import ctrip.sender.flight.inland.sender.FlightDetailBaseSender;
@@ -76,7 +79,7 @@ import java.util.ArrayList;
  *  单程或者往返的的乘机人编辑界面
  */
 public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
-        DialogButtonListener, DialogButtonListener2, DialogButtonListener3 {
+        DialogButtonListener, DialogButtonListener2, DialogButtonListener3, PersonIDCardListView.OnIDCardSelectedListener {
 
     /**
      * 输入名字的方式：中文或英文
@@ -124,12 +127,12 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
     private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 
         @Override
-        public void onRightButtonClick() {// 确定按钮
+        public void onButtonClick(View view) {// 确定按钮
             submit();
         }
 
         @Override
-        public void onLeftButtonClick() {
+        public void onLogoClick(View view) {
             if (getTargetFragment() != null) {
                 onPositiveBtnClick("Title");
             }
@@ -195,9 +198,9 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             CtripDialogExchangeModel model = new CtripDialogExchangeModelBuilder(
                     isGo ? CtripDialogType.PSGCARD_GO : CtripDialogType.PSGCARD_RETURN,
                     isGo ? "PSGCARD_GO_TYPE" : "PSGCARD_RETURN_TYPE"
-            ).setAirlineName(cardName).setPSGItemList(currentList)
+            ).setDialogTitle(cardName).setPSGItemList(currentList)
                     .setAirlineIntroduction(introductionUrl)
-                    .setButtonLeftString("取消").setButtonRightString("选定").setBackable(true).setSpaceable(true)
+                    .setNegativeText("取消").setPostiveText("选定").setBackable(true).setSpaceable(true)
                     .creat();
 
             DialogHelper2.showDialogFragment(getFragmentManager(), model, PersonEditViewForFlightV2.this,
@@ -263,9 +266,9 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             CtripDialogExchangeModel model = new CtripDialogExchangeModelBuilder(
                     isGo ? CtripDialogType.PSGCARD_GO : CtripDialogType.PSGCARD_RETURN,
                     isGo ? "PSGCARD_GO_TYPE" : "PSGCARD_RETURN_TYPE"
-            ).setAirlineName(cardName).setPSGItemList(currentList)
+            ).setDialogTitle(cardName).setPSGItemList(currentList)
                     .setAirlineIntroduction(introductionUrl)
-                    .setButtonLeftString("取消").setButtonRightString("选定").setBackable(true).setSpaceable(true)
+                    .setNegativeText("取消").setPostiveText("选定").setBackable(true).setSpaceable(true)
                     .creat();
 
             DialogHelper2.showDialogFragment(getFragmentManager(), model, PersonEditViewForFlightV2.this,
@@ -315,8 +318,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             hideKeyboard();
             CtripDialogExchangeModel model = new CtripDialogExchangeModelBuilder(
                     CtripDialogType.SINGLE_MENU, "Gender")
-                    .setBackable(false).setSpaceable(true)
-                    .setCustomerView(true, viewTag).creat();
+                    .setBackable(false).setSpaceable(true).creat();
             DialogHelper2.showDialogFragment(getFragmentManager(), model, PersonEditViewForFlightV2.this,
                     (CtripBaseActivityV2) getActivity());
         }
@@ -374,7 +376,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             CtripDialogExchangeModel model = new CtripDialogExchangeModelBuilder(
                     CtripDialogType.Dialog_Age,
                     nameInputType == NameInputType.ENG ? "Switch_Eng_Name"
-                            : "Switch_Chn_Name").setCancelable(false).setBackable(false).creat();
+                            : "Switch_Chn_Name").setBackable(false).setSpaceable(false).creat();
             DialogHelper2.showDialogFragment(getFragmentManager(), model, PersonEditViewForFlightV2.this,
                     (CtripBaseActivityV2) getActivity());
         }
@@ -402,14 +404,8 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
         public void onClick(View v) {
             hideKeyboard();
             PersonIDCardListView idCardListView = getIdCardListView();
-
-            CtripDialogExchangeModel model = new CtripDialogExchangeModelBuilder(
-                    CtripDialogType.SINGLE_LIST_TICKET, "Select_IDCard_Type")
-                    .setBackable(false).setSpaceable(true)
-                    .setCustomerView(true, viewTag).setFragment(idCardListView)
-                    .creat();
-            DialogHelper2.showDialogFragment(getFragmentManager(), model, PersonEditViewForFlightV2.this,
-                    (CtripBaseActivityV2) getActivity());
+            idCardListView.setTargetFragment(PersonEditViewForFlightV2.this, 0);
+            idCardListView.show(getFragmentManager(), "Select_IDCard_Type");
         }
     };
 
@@ -424,7 +420,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             if (nameInputType == NameInputType.CHN) {
                 nameCnBar.getEditText().requestFocus();
                 nameCnBar.getmEditText().setSelection(nameCnBar.getEditorText().length());
-                KeyboardHelper.showSoftInput(nameCnBar.getmEditText());
+                KeyboardHelper.showKeyboard(nameCnBar.getmEditText());
             } else {
                 // In English mode the tap moves focus only when both English fields are empty, so
                 // a half-filled name keeps its current focus.
@@ -433,7 +429,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
                     return;
                 }
                 nameFirstBar.getEditText().requestFocus();
-                KeyboardHelper.showSoftInput(nameFirstBar.getmEditText());
+                KeyboardHelper.showKeyboard(nameFirstBar.getmEditText());
             }
         }
     };
@@ -471,7 +467,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
     private ServerInterface sendCallback = new ServerInterface() {
 
         @Override
-        public void onStart(SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             // A successful save or delete finishes the whole host activity, not just this
             // fragment.
             hideKeyboard();
@@ -481,7 +477,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
         }
 
         @Override
-        public void onError(SenderResultModel resultModel) {
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
             hideKeyboard();
             showError("保存信息失败");
         }
@@ -741,8 +737,29 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
         if (type == null) {
             hideKeyboard();
         } else {
-            handler.post(new FlightPackageHelper(this, type));
+            final HighLightType highLight = type;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    focusField(highLight);
+                }
+            });
         }
+    }
+
+    /** Puts the cursor at the end of the name or number field the type names; NULL hides the keyboard. */
+    private void focusField(HighLightType type) {
+        CtripEditableInfoBar bar = type == HighLightType.CN_NAME ? nameCnBar
+                : type == HighLightType.E_NAME_L ? nameLastBar
+                : type == HighLightType.E_NAME_F ? nameFirstBar
+                : type == HighLightType.CARD_NO ? idCardNumberBar : null;
+        if (bar == null) {
+            hideKeyboard();
+            return;
+        }
+        bar.requestEditFocus();
+        bar.getEditText().setSelection(bar.getEditorText().length());
+        KeyboardHelper.showKeyboard(bar.getmEditText());
     }
 
 
@@ -767,7 +784,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
                 // prefixed. For example, "900307" becomes "19900307". Birthday and gender change
                 // only if the result is a valid date; the gender digit is the last character.
                 String dateString = "19" + no.substring(6, 12);
-                if (StringUtil.isDateString(dateString)) {
+                if (StringUtil.isValidDate(dateString)) {
                     birthdayValue = dateString;
                     gender = (Integer.valueOf(no.substring(14)) % 2 == 0) ? 0 : 1;
                 }
@@ -963,7 +980,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             IDCardChildModel dbIDCard = AppConfigDb.getIdCardByType(""
                     + idCard.iDCardType);
             if (dbIDCard != null) {
-                idCardTypeBar.setValueText(dbIDCard.toString());
+                idCardTypeBar.setValueText(dbIDCard.idCardName);
             }
         } else {
             // In edit mode, gender and birthday are re-derived from a type 1 number, replacing the
@@ -1046,16 +1063,25 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
     }
 
 
+    /** The document type picked on the list becomes the person's card; the form shows its fields. */
+    @Override
+    public void onIDCardSelected(IDCardChildModel card) {
+        idCard = card;
+        person.idCardChildModel = card;
+        fillIdCardInfo();
+        updateIdCardVisibility();
+    }
+
     final void hideKeyboard() {
         // 隐藏键盘
         if (nameCnBar != null) {
-            KeyboardHelper.hideSoftInput(nameCnBar.getmEditText());
+            KeyboardHelper.hideKeyboard(nameCnBar.getmEditText());
         } else if (nameFirstBar != null) {
-            KeyboardHelper.hideSoftInput(nameFirstBar.getmEditText());
+            KeyboardHelper.hideKeyboard(nameFirstBar.getmEditText());
         } else if (nameLastBar != null) {
-            KeyboardHelper.hideSoftInput(nameLastBar.getmEditText());
+            KeyboardHelper.hideKeyboard(nameLastBar.getmEditText());
         } else if (idCardNumberBar != null) {
-            KeyboardHelper.hideSoftInput(idCardNumberBar.getmEditText());
+            KeyboardHelper.hideKeyboard(idCardNumberBar.getmEditText());
         }
     }
 
@@ -1236,7 +1262,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
     public View getCustomerView(String tag) {
         View customerView = null;
         if (tag.equals("Gender")) {
-            final GenderDropdownView dropdownView = new GenderDropdownView(context);
+            final DropdownListView dropdownView = new DropdownListView(context);
             dropdownView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             dropdownView.setTitleText("选择性别");
             String[] items = new String[]{"男", "女"};
@@ -1250,11 +1276,10 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             } else if (gender == 1) {
                 dropdownView.setSelected(0);
             }
-            dropdownView.setOnDropdownItemClickListener(new GenderDropdownView.OnDropdownItemClickListener() {
+            dropdownView.setOnDropdownItemClickListener(new OnDropdownItemClickListener() {
                         @Override
-                        public void onItemClick(View view, int position) {
-                            String[] items = dropdownView.getData();
-                            String text = items[position];
+                        public void onDropdownItemClick(int position, Object data) {
+                            String text = (String) data;
                             // Any item other than "男" sets gender 0, so the mapping depends on the
                             // item strings above.
                             if ("男".equals(text)) {
@@ -1264,7 +1289,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
                             }
                             genderBar.setValueText(text);
                             dropdownView.setSelected(position);
-                            dropdownView.dismiss();
+                            FragmentHelper.removeFragment(getFragmentManager(), "Gender");
                         }
                     }
             );
@@ -1757,7 +1782,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             bussinessModel.setServerInterface(sendCallback);
             ExchangeSender.send(bussinessModel, this, (CtripBaseActivityV2) getActivity());
         } else if (tag.equals("NETFAIL_CALL")) {
-            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone());
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, getActivity());
         } else if (tag.equals("DELETE_FAIL")) {
             confirmDelete();
         } else if (tag.equals("ADD_FAIL")) {
@@ -1823,7 +1848,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             nameCnBar.getEditText().setEditorText(nameCNText);
             nameCnBar.getEditText().requestFocus();
             nameCnBar.getEditText().setSelection(nameCNText.length());
-            KeyboardHelper.showSoftInput(nameCnBar.getmEditText());
+            KeyboardHelper.showKeyboard(nameCnBar.getmEditText());
         }
         if (tag.equals("PERSON_FIRST_ERROR")) {
             String nameEnFirst = nameFirstBar.getEditorText();
@@ -1831,7 +1856,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             nameFirstBar.getEditText().setEditorText(nameFirstText);
             nameFirstBar.getEditText().requestFocus();
             nameFirstBar.getEditText().setSelection(nameFirstText.length());
-            KeyboardHelper.showSoftInput(nameFirstBar.getmEditText());
+            KeyboardHelper.showKeyboard(nameFirstBar.getmEditText());
         }
         if (tag.equals("PERSON_LAST_ERROR")) {
             String nameEnLast = nameLastBar.getEditorText();
@@ -1839,7 +1864,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             nameLastBar.getEditText().setEditorText(nameLastText);
             nameLastBar.getEditText().requestFocus();
             nameLastBar.getEditText().setSelection(nameLastText.length());
-            KeyboardHelper.showSoftInput(nameLastBar.getmEditText());
+            KeyboardHelper.showKeyboard(nameLastBar.getmEditText());
         }
     }
 

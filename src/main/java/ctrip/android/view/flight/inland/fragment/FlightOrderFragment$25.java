@@ -17,6 +17,6 @@ class FlightOrderFragment$25 implements View.OnClickListener {
     public void onClick(View view) {
         CtripActionLogUtil.logCode("c_voucher_notice");
         orderFragment.markPendingSubmit();
-        orderFragment.jumpToH5Tickets(H5FlightTicketsURL.eH5FlightTicketsURLType.H5FlightTicketsURLType_Coupon_Usage);
+        orderFragment.goToH5Tickets(eH5FlightTicketsURLType.H5FlightTicketsURLType_Coupon_Usage);
     }
 }

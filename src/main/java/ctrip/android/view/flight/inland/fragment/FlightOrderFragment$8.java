@@ -27,7 +27,7 @@ class FlightOrderFragment$8 extends PersonCallback {
         String s1;
         // Callers other than these two views get a default result and no dialog.
         if (calledName.equals(PersonListForFlight.class.getName())) {
-            s1 = orderFragment.checkPassenger(p);
+            s1 = orderFragment.getPassengerError(p);
             if (!StringUtil.isEmpty(s1)) {
                 // A non-empty message means the check failed, and it is shown as an alert.
                 orderFragment.showAlertDialog(s1, FlightPackageHelper.getClickTagForError(s1));
@@ -43,7 +43,7 @@ class FlightOrderFragment$8 extends PersonCallback {
         } else if (calledName.equals(PersonEditViewForFlightV2.class.getName())) {
             // The edit view uses validatePassenger with fixed flags, unlike the list's
             // checkPassenger.
-            s1 = orderFragment.validatePassenger(true, false, p);
+            s1 = orderFragment.checkPassenger(true, false, p);
             if (!StringUtil.isEmpty(s1)) {
                 orderFragment.showAlertDialog(s1, FlightPackageHelper.getClickTagForError(s1));
                 flag = false;

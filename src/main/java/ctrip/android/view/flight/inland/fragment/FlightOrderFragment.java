@@ -25,6 +25,8 @@ import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.view.flight.common.view.AdditionalCouponCallback;
 import ctrip.android.view.flight.common.widget.CtripFlightPackageSwitcher;
 import ctrip.android.view.flight.list.FlightPersonAdapter;
+import ctrip.android.view.flight.list.FlightToggleListener;
+import ctrip.android.view.flight.list.PassengerCountListener;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.address.AddressCallback;
@@ -35,6 +37,7 @@ import ctrip.base.logical.component.commonview.dispatch.DispatchConfirmListener;
 import ctrip.base.logical.component.commonview.dispatch.DispatchFlightFragment;
 import ctrip.base.logical.component.commonview.dispatch.DispatchModelListener;
 import ctrip.base.logical.component.commonview.pay.PayCallback;
+import ctrip.base.logical.component.commonview.pay.PayForOrderBaseActivity;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
 import ctrip.base.logical.component.commonview.person.PersonCallback;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
@@ -94,7 +97,6 @@ import ctrip.sender.flight.common.util.FlightUtil;
 import ctrip.sender.flight.inland.bean.FlightDetailGoCacheBean;
 import ctrip.sender.flight.inland.bean.FlightDetailReturnCacheBean;
 import ctrip.sender.flight.inland.sender.FlightDetailGoSender;
-import ctrip.sender.flight.inland.sender.FlightDetailReturnSender;
 import ctrip.sender.widget.PersonUtil;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
@@ -115,7 +117,6 @@ import android.graphics.Bitmap;
 import android.view.View.OnClickListener;
 import android.widget.CompoundButton.OnCheckedChangeListener;
 import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
-import ctrip.android.view.flight.selector.PassengerSelector;
 import ctrip.sender.pay.model.PayOrderAdditionalDetailInfoModel;
 import ctrip.sender.pay.model.PayOrderAdditionalInfoModel;
 import android.content.Intent;
@@ -126,7 +127,6 @@ import ctrip.android.fragment.dialog.DialogCancelListener;
 import ctrip.android.view.flight.common.view.PersonListForFlight;
 import ctrip.android.view.flight.inland.FlightListActivity;
 import ctrip.base.logical.component.commonview.dispatch.DispatchResultListener;
-import ctrip.base.logical.component.commonview.dispatch.DispatchViewListener;
 import ctrip.base.logical.component.commonview.person.PersonSelectListener;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.business.viewmodel.IDCardChildModel;
@@ -225,104 +225,20 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     private View bottomView2;
     EllipsizingTextView tipTextView;
     CtripTextView actionTextView;
+    // The transition page behind the form hears the prices and the passengers chosen (see
+    // onActivityCreated); until then this does nothing.
     OrderDetailCallback callback = new OrderDetailCallback() {
         @Override
-        public void onSuccess(FlightCallbackEntity entity) {
-            // Results that arrive after the fragment is detached are dropped.
-            if (!isAdded() || getActivity() == null) {
-                return;
-            }
-            if (entity == null || (entity != null && entity.data == null)) {
-                showErrorDialog((String) null,
-                        FlightPackageHelper
-                                .getStringRes(ctrip.android.youth.R.string.unknow_server_error));
-                return;
-            }
-            String errorMessage = null;
-            boolean canExcuteCombineSearch = false;
-            // 0: submitted, 1: submitted but conversion failed, 2: failed
-            int submitResultType = 1;
-            FlightOrderSubmitModel submitModel = null;
-            switch (entity.actionType) {
-            case SubmitOrderSuccess:
-                submitModel = (FlightOrderSubmitModel) entity.data;
-                submitResultType = 0;
-                break;
-            case SubmitSuccessConvertFail:
-                submitModel = (FlightOrderSubmitModel) entity.data;
-                submitResultType = 1;
-                break;
-            case SaleOutError:
-                submitResultType = 2;
-                canExcuteCombineSearch = false;
-                errorMessage = FlightPackageHelper
-                        .getStringRes(ctrip.android.youth.R.string.create_order_error);
-                break;
-            case NoPolicyError:
-                canExcuteCombineSearch = true;
-                errorMessage = entity.errorMessage;
-                submitResultType = 2;
-                break;
-            case CriticalError:
-                submitResultType = 2;
-                errorMessage = FlightPackageHelper
-                        .getStringRes(ctrip.android.youth.R.string.create_order_error);
-                break;
-            case FormatError:
-                submitResultType = 2;
-                errorMessage = entity.errorMessage;
-                break;
-            case UnknowError:
-                submitResultType = 2;
-                canExcuteCombineSearch = true;
-                errorMessage = FlightPackageHelper
-                        .getStringRes(ctrip.android.youth.R.string.unknow_server_error);
-            default:
-                break;
-            }
-            // Types 0 and 1 both go to payment. Any other type shows an error, falling back to the
-            // generic create-order text when the message is empty.
-            if (submitResultType == 0) {
-                submitModel = (FlightOrderSubmitModel) entity.data;
-                gotoPaymentPage(submitModel);
-            }
-            else if (submitResultType == 1) {
-                submitModel = (FlightOrderSubmitModel) entity.data;
-                gotoPaymentPage(submitModel);
-            }
-            else {
-                if (StringUtil.isEmpty(errorMessage)) {
-                    errorMessage = FlightPackageHelper
-                            .getStringRes(ctrip.android.youth.R.string.create_order_error);
-                }
-                // Only NoPolicyError and UnknowError set canExcuteCombineSearch, so only they go
-                // to the combined search list. Every other failure stays on this page with a
-                // dialog.
-                if (canExcuteCombineSearch) {
-                    gotoCombineAndSearchList(errorMessage,
-                            FlightPackageHelper.needCreateOrderCombineKey);
-                }
-                else {
-                    showErrorDialog(errorMessage,
-                            FlightPackageHelper.errorInfoFromCreateOrder);
-                }
-            }
+        public void onPositionChanged(int current, int last) {
         }
 
         @Override
-        public void onError(FlightCallbackEntity entity) {
-            String errorMessage = entity.errorMessage;
-            if (getActivity() == null) {
-                return;
-            }
-            if (!StringUtil.isEmpty(errorMessage)) {
-                errorMessage = FlightPackageHelper
-                        .getStringRes(ctrip.android.youth.R.string.unknow_server_error);
-                showErrorDialog(errorMessage,
-                        FlightPackageHelper.combineErrorKeyForServiceError);
-            }
+        public void onSelectAllChanged(boolean isAll) {
         }
 
+        @Override
+        public void onEnabledChanged(boolean canUse) {
+        }
     };
     private HashMap<String, Object> extraParams = new HashMap<String, Object>();
     private boolean isLoggedIn = false;
@@ -346,14 +262,11 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     public boolean isAlive = false;
     boolean isExpressSelected = false;
     private boolean autoPopupDispatch = false;
-    // Replies are told apart by session name, compared without regard to case. onError only hides
-    // the loading view while the fragment is still attached to an activity.
+    // Replies are told apart by the token of the session they run under. onFail only hides the
+    // loading view while the fragment is still attached to an activity.
     private ServerInterface activityCallback = new ServerInterface() {
-        public void onStart(SenderResultModel senderresultmodel)
-        {
-        }
-
-        public void onError(SenderResultModel senderresultmodel)
+        @Override
+        public void onFail(String token, ResponseModel responseModel, boolean isCache)
         {
             if (getActivity() != null)
             {
@@ -361,10 +274,11 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             }
         }
 
-        public void onSuccess(SenderResultModel senderresultmodel)
+        @Override
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache)
         {
             loadingLayout.hideLoading();
-            if ("SESSION_CHECK_DISPATCH_FEE".equalsIgnoreCase(senderresultmodel.getSession()))
+            if (token.equals(getSessionToken("SESSION_CHECK_DISPATCH_FEE")))
             {
                 // A dispatch-fee reply can change what is payable, so the dispatch state and both
                 // insurance views are redrawn together.
@@ -372,15 +286,29 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                 refreshDelayInsuranceView(true);
                 refreshInsuranceView(true);
             } else
-            if ("SESSION_SEARCH_ADDITIONAL_COUPON".equalsIgnoreCase(senderresultmodel.getSession()))
+            if (token.equals(getSessionToken("SESSION_SEARCH_ADDITIONAL_COUPON")))
             {
                 updateAdditionalCoupon();
             } else
-            if ("SESSION_SEARCH_SEAT_NUM".equalsIgnoreCase(senderresultmodel.getSession()))
+            if (token.equals(getSessionToken("SESSION_SEARCH_SEAT_NUM")))
             {
                 // Marks the seat check as done on the shared order model, so initOrderData does
                 // not send it again.
                 orderViewModel.hasCheckedAvailableSeatNum = true;
+            } else
+            if (token.equals(getSessionToken("SESSION_CHECK_REPEAT_ORDER")))
+            {
+                // No order of the same trip: the form is checked and the order made.
+                flagEnabled = false;
+                validateOrderInfo();
+            } else
+            if (token.equals(getSessionToken("SESSION_CREATE_ORDER")))
+            {
+                showPriceChangedAlert(responseModel);
+            } else
+            if (token.equals(getSessionToken("SESSION_VERIFY_PAYMENT")))
+            {
+                openPayType();
             }
         }
     };
@@ -406,11 +334,6 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             }
         }
     };
-    private View.OnClickListener contactClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
-        }
-    };
     private CompoundButton.OnCheckedChangeListener aviationCheckedListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -431,7 +354,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                                     aviationTypeEnum.getString()), "",
                             true, true, "click_tag_for_excute_6");
                 } else {
-                    onSelectedChanged(buttonView.getId(), isChecked);
+                    activityCheckListener.onCheckedChanged(buttonView, isChecked);
                 }
             }
         }
@@ -651,7 +574,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     // All lookups use the tag "DISPATCH_FRAGMENT" and do nothing while that child fragment is
     // absent.
     final void refreshDispatchFragment() {
-        DispatchFlightFragment dispatchFragment = (DispatchFlightFragment) getChildFragmentManager()
+        DispatchFragmentForDomestic dispatchFragment = (DispatchFragmentForDomestic) getChildFragmentManager()
                 .findFragmentByTag("DISPATCH_FRAGMENT");
         if (null != dispatchFragment) {
             // Invoice info is restored before the child reloads its dispatch info.
@@ -665,14 +588,14 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             return;
         }
 
-        DispatchFlightFragment dispatchFragment = (DispatchFlightFragment) getChildFragmentManager()
+        DispatchFragmentForDomestic dispatchFragment = (DispatchFragmentForDomestic) getChildFragmentManager()
                                 .findFragmentByTag("DISPATCH_FRAGMENT");
         if (null != dispatchFragment) {
             dispatchFragment.updateExpressFee();
         }
     }
     final void refreshDispatchPrice() {
-        DispatchFlightFragment dispatchFragment = (DispatchFlightFragment) getChildFragmentManager()
+        DispatchFragmentForDomestic dispatchFragment = (DispatchFragmentForDomestic) getChildFragmentManager()
                 .findFragmentByTag("DISPATCH_FRAGMENT");
         if (null != dispatchFragment) {
             dispatchFragment.updateDispatchPrice();
@@ -708,7 +631,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
      * 配送发票信息刷新
      */
     final void refreshDispatchInfo() {
-        final DispatchFlightFragment dispatchFragment = (DispatchFlightFragment) getChildFragmentManager().
+        final DispatchFragmentForDomestic dispatchFragment = (DispatchFragmentForDomestic) getChildFragmentManager().
                 findFragmentByTag("DISPATCH_FRAGMENT");
         if (null != dispatchFragment) {
             dispatchFragment.refreshDispatchInfo();
@@ -902,6 +825,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         final int orderId = (int) cacheBean.flightOrderResultInfoModel.mainOrderID;
 
         SenderResultModel senderModel = FlightDetailBaseSender.getInstance().sendVerifyPaymentInfo(paymentCacheBean, orderId);
+        cancelOtherSession("SESSION_VERIFY_PAYMENT", senderModel.getToken());
         String loadingText = FlightPackageHelper.getStringRes(R.string.commintting_room);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderModel);
         // The request cannot be cancelled, shows loading and error info, and reports to
@@ -917,6 +841,16 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2)getActivity());
         }
     }
+    /** Opens the pay page over the form with the order's payment and hears how the payment ends. */
+    private void openPayType() {
+        if (getActivity() instanceof PayForOrderBaseActivity) {
+            ((PayForOrderBaseActivity) getActivity()).setOnPayCallback(this);
+        }
+        BussinessSendModelBuilder builder = new BussinessSendModelBuilder(new SenderResultModel());
+        builder.setJumpBundle(buildPayBundle());
+        ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(PayTypeFragment.class), paymentCacheBean,
+                builder.create(), this, getActivity());
+    }
     FrameLayout checkinPersonContainer;
     View rootView;
     FlightTicketConfig ticketConfig;
@@ -930,7 +864,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     // type, in-waiting limit, passenger count, each passenger, duplicate names, then dispatch.
     private void validateOrderInfo() {
         if (getSalePolicyQuantity() == 0) {
-            showErrorDialog(getSeatMessage(), "errorInfoNoSeat");
+            showAlertDialog(getSeatMessage(), "errorInfoNoSeat");
             return;
         }
         ArrayList<PersonModel> passengerList = orderViewModel.passengerList;
@@ -951,7 +885,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             return;
         }
         if (EFlightDeliveryType.NULL.equals(orderViewModel.dispatchModel.selectDispatchType)) {
-            showConfirmDialog("",
+            showExecuteDialog("",
                     FlightPackageHelper.getStringRes(ctrip.android.youth.R.string.flight_f3_text_add_dispctch_type),
                     FlightPackageHelper.getStringRes(ctrip.android.youth.R.string.flight_f3_btn_select_dispacth),
                     FlightPackageHelper.getStringRes(ctrip.android.youth.R.string.flight_f3_btn_know), true, true,
@@ -966,21 +900,21 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         // While the policy is in waiting, the order may not carry more passengers than the
         // remaining sale quantity.
         if (goPolicyInfo.tagInfoModel.isInWaiting && passengerList != null && passengerList.size() > quantity) {
-            showErrorDialog(getString(ctrip.android.youth.R.string.flight_f3_overorder_inwaiting,
+            showAlertDialog(getString(ctrip.android.youth.R.string.flight_f3_overorder_inwaiting,
                     Integer.valueOf(quantity)), "errorInfoInwaiting");
             return;
         }
         String countError = FlightPackageHelper.validatePassengerGroup(passengerList, minTicketCount, quantity,
                 departDate, returnDate);
         if (!StringUtil.isEmpty(countError)) {
-            showErrorDialog(countError, FlightPackageHelper.getClickTagForError(countError));
+            showAlertDialog(countError, FlightPackageHelper.getClickTagForError(countError));
             return;
         }
         boolean passengersValid = true;
         for (int i = 0; i < size; i++) {
             String passengerError = checkPassenger(false, true, passengerList.get(i));
             if (!StringUtil.isEmpty(passengerError)) {
-                showErrorDialog(passengerError, FlightPackageHelper.getClickTagForError(passengerError));
+                showAlertDialog(passengerError, FlightPackageHelper.getClickTagForError(passengerError));
                 passengersValid = false;
                 break;
             }
@@ -994,7 +928,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             for (int j = i + 1; j < size; j++) {
                 PersonModel other = passengerList.get(j);
                 if (model != null && other != null && model.nameFinal.equals(other.nameFinal)) {
-                    showErrorDialog(CtripBaseApplication.getInstance()
+                    showAlertDialog(CtripBaseApplication.getInstance()
                             .getString(ctrip.android.youth.R.string.flight_f3_text_duplicate_passenger), "");
                     duplicateFound = true;
                     passengersValid = false;
@@ -1013,7 +947,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             int errorResId = dispatchFragment.getInvalidMessageId();
             // An id of -1 means the dispatch form has no validation error.
             if (errorResId != -1) {
-                showAlertDialog(getString(ctrip.android.youth.R.string.title_alert), getString(errorResId),
+                showSingleButtonDialog(getString(ctrip.android.youth.R.string.title_alert), getString(errorResId),
                         "\u77e5\u9053\u4e86", true, true, FlightPackageHelper.dispatchDialogErrorKey);
                 return;
             }
@@ -1050,7 +984,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     final void checkPassengersAndSubmit() {
         ArrayList<PersonModel> passengerList = orderViewModel.passengerList;
         saveDispatchRecords();
-        boolean checkRet = validatePassengers(passengerList, false, false);
+        boolean checkRet = validatePassengers();
         if (!checkRet) {
             return;
         }
@@ -1069,7 +1003,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         // Passengers are rearranged before onPassengersSelected, so the selection is built from
         // the arranged list.
         orderViewModel.passengerList = FlightPackageHelper
-                .arrangePassengers(orderViewModel.passengerList);
+                .fillBirthdayFromIdCard(orderViewModel.passengerList);
         onPassengersSelected(orderViewModel.passengerList);
 
         // Position is filled only when a cached location exists. Otherwise the submit position
@@ -1087,12 +1021,12 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         PriceType priceType = new PriceType(adultCount);
         SenderResultModel senderResult = FlightDetailBaseSender.getInstance()
                 .sendCreateOrder(cacheBean, priceType);
+        cancelOtherSession("SESSION_CREATE_ORDER", senderResult.getToken());
         String loadingTitle = FlightPackageHelper
                 .getStringRes(ctrip.android.youth.R.string.commintting_room);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
                 senderResult);
-        // The request cannot be cancelled while in progress. activityCallback reacts only to
-        // failures.
+        // The request cannot be cancelled while in progress. activityCallback hears the order made.
         builder.setCancelable(false)
                 .setJumpFirst(true).setShowLoading(true)
                 .setProcessText(loadingTitle).setServerInterface(this.activityCallback);
@@ -1122,18 +1056,16 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         // The cache bean's runtime type must match the trip type: FlightDetailGoCacheBean for one
         // way, FlightDetailReturnCacheBean otherwise. Any other pairing fails the cast.
         if (isOneWayTrip()) {
-            senderResult = FlightDetailGoSender
+            senderResult = FlightDetailBaseSender
                     .getInstance()
-                    .sendOrderCombineSearchGoWithFlightDetailGoCacheBean(
-                            (FlightDetailGoCacheBean) cacheBean,
+                    .sendOrderCombineSearchWithFlightDetailBaseCacheBean(cacheBean, cacheBean.tripType,
                             ((FlightDetailGoCacheBean) cacheBean).flightDetailGoViewModel.selectedPolicyModel);
         }
         else {
 
-            senderResult = FlightDetailReturnSender
+            senderResult = FlightDetailBaseSender
                     .getInstance()
-                    .sendOrderCombineSearchReturnWithFlightDetailReturnCacheBean(
-                            (FlightDetailReturnCacheBean) cacheBean,
+                    .sendOrderCombineSearchWithFlightDetailBaseCacheBean(cacheBean, cacheBean.tripType,
                             ((FlightDetailReturnCacheBean) cacheBean).flightDetailReturnViewModel.selectedPolicyModel);
         }
         String appendKey = FlightPackageHelper
@@ -1274,10 +1206,10 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         return item;
     }
     // Non-forced, non-submit check of a single passenger.
-    private String getPassengerError(PersonModel model) {
+    String getPassengerError(PersonModel model) {
         return checkPassenger(false, false, model);
     }
-    private String checkPassenger(boolean forceCheck, boolean isSubmitCheck, PersonModel model) {
+    String checkPassenger(boolean forceCheck, boolean isSubmitCheck, PersonModel model) {
         String departDate = cacheBean.departDate;
         String returnDate = cacheBean.returnDate;
         boolean idRequired;
@@ -1572,8 +1504,8 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             // second bound reaches back one extra year.
             startCal.set(Calendar.YEAR, year - Integer.parseInt(ageLimitArr[0]));
             endCal.set(Calendar.YEAR, year - Integer.parseInt(ageLimitArr[1]) - 1);
-            Long startTime = DateUtil.compareCalendar(DateUtil.getCalendarByDateStr(dateStr), startCal, 2);
-            Long endTime = DateUtil.compareCalendar(DateUtil.getCalendarByDateStr(dateStr), endCal, 2);
+            long startTime = DateUtil.compareCalendar(DateUtil.getCalendarByDateStr(dateStr), startCal, 2);
+            long endTime = DateUtil.compareCalendar(DateUtil.getCalendarByDateStr(dateStr), endCal, 2);
             // A passenger passes only when the birthday falls inside both bounds. The first
             // passenger outside them fails the whole list.
             if (startTime <= 0 && endTime > 0)
@@ -1595,7 +1527,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < size; i++) {
                 PersonModel person = passengerList.get(i);
-                if (isNameChinese(person) && !StringUtil.isLegalName(person.nameFinal)) {
+                if (isNameChinese(person) && FlightPackageHelper.matchesChineseName(person.nameFinal) == 0) {
                     if (buffer.length() > 0) {
                         buffer.append("\n");
                     }
@@ -2027,14 +1959,14 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         if (adultCount > 0) {
             PayOrderAdditionalDetailInfoModel adultInfo = new PayOrderAdditionalDetailInfoModel();
             adultInfo.name = "成人票";
-            adultInfo.value = rmbString + StringUtil.formatPrice(passengerSelector.getTicketPrice(0)) + "x" + adultCount;
+            adultInfo.value = rmbString + StringUtil.formatPrice(passengerSelector.getPriceByType(0)) + "x" + adultCount;
             adultInfo.remark = "包含机建费及燃油费";
             feeDetailInfo.subDetailInfoList.add(adultInfo);
         }
         if (childCount > 0) {
             PayOrderAdditionalDetailInfoModel childInfo = new PayOrderAdditionalDetailInfoModel();
             childInfo.name = "儿童票";
-            childInfo.value = rmbString + StringUtil.formatPrice(passengerSelector.getTicketPrice(1)) + "x" + childCount;
+            childInfo.value = rmbString + StringUtil.formatPrice(passengerSelector.getPriceByType(1)) + "x" + childCount;
             childInfo.remark = "包含机建费及燃油费";
             feeDetailInfo.subDetailInfoList.add(childInfo);
         }
@@ -2042,7 +1974,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         if (babyCount > 0) {
             PayOrderAdditionalDetailInfoModel babyInfo = new PayOrderAdditionalDetailInfoModel();
             babyInfo.name = "婴儿票";
-            babyInfo.value = rmbString + StringUtil.formatPrice(passengerSelector.getTicketPrice(2)) + "x" + babyCount;
+            babyInfo.value = rmbString + StringUtil.formatPrice(passengerSelector.getPriceByType(2)) + "x" + babyCount;
             babyInfo.remark = "包含机建费及燃油费";
             feeDetailInfo.subDetailInfoList.add(babyInfo);
         }
@@ -2323,7 +2255,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             currentActivityPrice += (selectDispatchModel.selectDispatchActivity.activityValue * 100);
         }
         
-        currentActivityPrice += (activityModel != null ? calcActivityValue(
+        currentActivityPrice += (activityModel != null ? calculatePrice(
                 activityModel.activityTitle,
                 activityModel.calcType,
                 activityModel.activityPrice, payList.size(), cacheBean.tripType) : 0);
@@ -2439,7 +2371,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     // that case.
     final void hideKeyboard() {
         if (contactInfoBar != null) {
-            KeyboardHelper.hideSoftInput(contactInfoBar.getmEditText());
+            KeyboardHelper.hideKeyboard(contactInfoBar.getmEditText());
         }
     }
     protected TextView additionalCouponName;
@@ -2450,10 +2382,10 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         return childPackage != null ? childPackage.isSelectBuy : false;
     }
     /** Whether the gift card activity is on and delivered by express */
-    private boolean isGiftCardExpressDispatch() {
+    private boolean isGiftCardDispatch() {
         // All three conditions must hold. The switch bar state is checked first, but dispatchModel
         // and selectDispatchActivity are read without null checks.
-        return settingSwitchBar.isSwitchOn()
+        return settingSwitchBar.isSwitchChecked()
                 && orderViewModel.dispatchModel.selectDispatchActivity.activityType == EFlightDispatchActivityType.GIFTCARD_ACTIVITY
                 && orderViewModel.dispatchModel.selectDispatchType == EFlightDeliveryType.eExpress;
     }
@@ -2615,29 +2547,30 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         FragmentHelper.addFragment(getActivity().getSupportFragmentManager(), personList, personList.getTagName());
     }
     
-    private void refreshPassengerSelector(ArrayList<PersonModel> selectedPersonList){
+    void refreshPassengerSelector(ArrayList<PersonModel> selectedPersonList){
         boolean isReturn = TripTypeEnum.RT.equals(cacheBean.tripType);
         // The adapter and its listeners are created once. Later calls only feed it new data.
         if(passengerSelector == null){
             passengerSelector = new FlightPersonAdapter();
-            passengerSelector.setOnCheckPersonListener(new FlightPersonAdapter.OnCheckPersonListener(){
+            passengerSelector.setSummaryListener(new PassengerCountListener(){
                 @Override
-                public void onCheckPersonChanged(ArrayList<PersonModel> personList){
-                    // A checkbox change re-enters this method with the adapter's current list,
-                    // which rebuilds the rows and recomputes the total.
-                    refreshPassengerSelector(personList);
+                public void onCountsChanged(int totalPrice, int totalPersons, int adultCount){
+                    // A ticket type change recomputes the total.
+                    updateTotalPrice();
                 }
             });
             
-            passengerSelector.setOnPassportExpireDateListener(new FlightPersonAdapter.OnPassportExpireDateListener(){
+            passengerSelector.setStateListener(new FlightToggleListener(){
                 @Override
-                public void onPassportExpireDate(String message){
+                public void onToggled(boolean noAdultTicket){
+                    // Passengers with no adult ticket among them get the prompt.
+                    noAdultPromptView.setVisibility(noAdultTicket ? View.VISIBLE : View.GONE);
                 }
             });
             
-            passengerSelector.setOnEditPersonListener(new FlightPersonAdapter.OnEditPersonListener(){
+            passengerSelector.setSelectListener(new ctrip.android.view.flight.list.PersonSelectListener(){
                 @Override
-                public void onEditPerson(PersonModel pmodel, boolean isNameChinese){
+                public void onPersonChanged(PersonModel pmodel){
                     showPersonListDialog(true);
                 }
             });
@@ -2693,7 +2626,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                 }
             }
 
-            String passengerMsg = checkPassenger(pmodel);
+            String passengerMsg = getPassengerError(pmodel);
             // Valid only when checkPassenger returns a null or empty message.
             if (StringUtil.isEmpty(passengerMsg)) {
                 return true;
@@ -2716,7 +2649,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
      * 
      * @param data
      */
-    private void updateSessionPersonList(ArrayList<PersonModel> data) {
+    void updateSessionPersonList(ArrayList<PersonModel> data) {
         ArrayList<PersonModel> sessionPersonList = SessionCache.getInstance().getPersonList();
         if (sessionPersonList == null) {
             sessionPersonList = new ArrayList<PersonModel>();
@@ -2795,6 +2728,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
          dispatchFragmentForDomestic.setTargetFragment(this, 0);
          dispatchFragmentForDomestic.setParentPageCode(FlightOrderFragment.this.PageCode);
          dispatchFragmentForDomestic.setDispatchResultListener(dispatchResultCallback);
+         dispatchFragmentForDomestic.setChangeListener(new FlightOrderFragment$6(this));
          // When embedded, the fragment goes into the child container and reports closing through
          // dispatchCallback. When standalone, it replaces this fragment's container.
          if(createView){
@@ -2969,14 +2903,14 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         exchangeModel.setCacheBean(verifyCache);
         bundle.putParcelable("CtripBaseExchangeModel", exchangeModel);
         verifyFragment = FlightVerifyFragment.newInstance(bundle);
-        verifyFragment.setSendListener(new ISendFlightVerify(){
+        verifyFragment.setSendListener(new FlightRefreshListener(){
             @Override
-            public void send(FlightDetailBaseCacheBean bean){
+            public void refresh(){
                 // Confirming in the verify dialog starts the seat-number check.
                 checkSeatNum();
             }
         });
-        verifyFragment.showVerify(getChildFragmentManager(), "FlightVerifyFragment");
+        verifyFragment.show(getChildFragmentManager(), "FlightVerifyFragment");
     }
     
     private void checkSeatNum() {
@@ -3005,6 +2939,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         // The result is handled by activityCallback. Nothing is sent when the fragment has no
         // activity.
         SenderResultModel senderResultModel = FlightDetailBaseSender.getInstance().sendCheckRepeatOrder(cacheBean);
+        cancelOtherSession("SESSION_CHECK_REPEAT_ORDER", senderResultModel.getToken());
         BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(senderResultModel);
         sendModelBuilder.setShowErrorInfo(true).setServerInterface(activityCallback);
         if (getActivity() != null) {
@@ -3023,7 +2958,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             contactLayout.setSelected(false);
         }
         cacheBean.customerInfoDesc = FlightPackageHelper.getDeviceInfoString();
-        refreshContactDisplay();
+        setContactMobile(cPhone);
     }
     // Returns true only when at least one passenger exists. For a one-way youth fare, every
     // passenger must also pass isYouthAgeValid. The loadingView selected state marks the passenger
@@ -3072,22 +3007,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                     .getInstance().sendPersonAirlinePassengerCardList(0);
             BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
                     senderResultModel);
-            sendModelBuilder.setShowErrorInfo(true).setServerInterface(new ServerInterface() {
-
-                @Override
-                public void onSuccessCalback(SenderResultModel result) {
-                    checkPassengerList();
-                }
-
-                @Override
-                public void onFailedCalback(SenderResultModel result) {
-                    checkPassengerList();
-                }
-
-                @Override
-                public void onCanceledCalback() {
-                }
-            });
+            sendModelBuilder.setShowErrorInfo(true).setServerInterface(new FlightOrderFragment$9(this));
             // When the fragment is not attached, nothing is sent and checkPassengerList is not
             // called.
             if (getActivity() != null) {
@@ -3142,8 +3062,8 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             // once the response arrives.
             builder.setShowCover(false).setCancelable(true)
                     .setShowErrorInfo(false).setShowCover(true)
-                    .setJumpData(cacheBean)
-                    .setJumpActivity(ActivityRouter.getInstance().getActivityName(FlightOrderDetailActivity.class))
+                    .setCacheBean(cacheBean)
+                    .setJumpUrl(ActivityRouter.getInstance().getUrl(FlightOrderDetailActivity.class)).setJumpOnSuccess(true)
                     .setJumpFirst(true);
             if (getActivity() != null) {
                 ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
@@ -3185,18 +3105,11 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         }
 
     }
-    // The view is stored even when null. The customer dialog opens right away and again on every
-    // refresh from the view.
+    // The view is stored even when null. The customer dialog opens right away (the view has no
+    // refresh listener in this version of its class).
     public void setCustomerView(FlightRerinfoView view) {
         adBannerView = view;
         if (view != null) {
-            view.setScrollClick(new FlightViewAdapter.RerinfoViewListener() {
-
-                @Override
-                public void onRefresh(String tag) {
-                    showCustomerDialog("tag_customer_view_2");
-                }
-            });
             showCustomerDialog("tag_customer_view_2");
         }
     }
@@ -3278,8 +3191,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
                     resultModel);
             sendModelBuilder.setShowCover(true).setCancelable(false).setShowCover(isModelApi)
-                    .setShowErrorInfo(isIgnoreAddressListCheck)
-                    .setJumpActivity(null);
+                    .setShowErrorInfo(isIgnoreAddressListCheck);
             ExchangeSender.send(sendModelBuilder.create(), fragment, (CtripBaseActivityV2) getActivity());
         } else {
             SenderResultModel resultModel = FlightDetailBaseSender
@@ -3326,7 +3238,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                         selectedAdditionalCoupon);
             }
             if (listener != null) {
-                listener.onCouponChanged();
+                listener.onDismiss();
             }
             updateAdditionalCoupon();
         } else {
@@ -3342,23 +3254,16 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             modelBuilder.setServerInterface(new ServerInterface() {
 
                 @Override
-                public void onSuccessCalback(SenderResultModel sendModel) {
+                public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
                     // After a server check the coupon is stored but not moved to the front of the
                     // list.
                     cacheBean.flightOrderViewModel.selectedAdditionalCoupon = selectedAdditionalCoupon;
                     if (listener != null) {
-                        listener.onCouponChanged();
+                        listener.onDismiss();
                     }
                     updateAdditionalCoupon();
                 }
 
-                @Override
-                public void onFailedCalback(SenderResultModel sendModel) {
-                }
-
-                @Override
-                public void onCanceledCalback() {
-                }
             });
             ExchangeSender.send(modelBuilder.create(), this,
                     (CtripBaseActivityV2) getActivity());
@@ -3402,7 +3307,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             orderResultCacheBean.flightOrderResultInfoModel.orderTotalAmount = orderSubmitPaymentModel.orderInfoModel.mainOrderAmount.getPriceValueForDisplay();
         }
         orderResultCacheBean.flightOrderResultInfoModel.reminder = cacheBean.flightOrderResultInfoModel.reminder;
-        String flightResultActivityCode = ActivityRouter.getInstance().getActivityName(
+        String flightResultActivityCode = ActivityRouter.getInstance().getUrl(
                 FlightOrderResultActivity.class);
 
         // Tells the result activity that it was opened from the order page.
@@ -3410,8 +3315,8 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         mBundle.putBoolean("key_is_from_order", true);
 
         BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(new SenderResultModel());
-        sendModelBuilder.setExtras(mBundle);
-        ExchangeSender.goToActivity(flightResultActivityCode, orderResultCacheBean, new CtripBussinessExchangeModel(sendModelBuilder), this, (CtripBaseActivityV2) getActivity());
+        sendModelBuilder.setJumpBundle(mBundle);
+        ExchangeSender.goToPage(flightResultActivityCode, orderResultCacheBean, sendModelBuilder.create(), this, (CtripBaseActivityV2) getActivity());
     }
     public void showCustomerDialog(String tag) {
         // The tag names the dialog and lets dismissDialogByTag close it later. Back and
@@ -4026,7 +3931,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View clickedView)
                 {
-                    removeDialog("tag_customer_view_3");
+                    FragmentHelper.dismissDialog(getFragmentManager(), "tag_customer_view_3");
                 }
             });
             showDialogView(view, "tag_customer_view_3", params);
@@ -4087,7 +3992,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             logBookingTrace();
             if (getActivity() != null)
             {
-                PhoneCallHelper.call(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
+                PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
             }
             break;
 
@@ -4111,8 +4016,8 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         case ctrip.android.youth.R.id.f3_btn_contact:
             CtripActionLogUtil.logCode("c_person");
             flagEnabled = true;
-            getContactPhone(new PhoneNumberAccessListener() {
-                public void doFinish(String s)
+            getContactPhone(new ContactPhoneCallBack() {
+                public void onContactPhoneSelected(String s)
                 {
                     setContactMobile(s);
                 }
@@ -4244,7 +4149,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         bottomView = view.findViewById(ctrip.android.youth.R.id.f3_icon_del_info);
         bottomView.setOnClickListener(this);
         activityInfoBar = (CtripInfoBar)view.findViewById(ctrip.android.youth.R.id.f3_gift_prompt_tips);
-        activityInfoBar.setOnClickListener(contactClickListener);
+        activityInfoBar.setOnClickListener(new FlightOrderFragment$26(this));
         dispatchTips = (TextView)view.findViewById(ctrip.android.youth.R.id.f3_dispatch_tips);
         firstOrderTips = (TextView)view.findViewById(ctrip.android.youth.R.id.f3_first_order_tips);
         // Each new view starts without a dispatch model.
@@ -4428,7 +4333,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             FragmentHelper.removeFragment(getActivity().getSupportFragmentManager(), GiftCardFragment.class.getName());
             Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(PayTypeFragment.class.getName());
             if (fragment != null && fragment instanceof PayTypeFragment) {
-                ((PayTypeFragment) fragment).refreshPayment();
+                ((PayTypeFragment) fragment).refreshGiftCard();
             }
         } else if (type.equalsIgnoreCase("click_tag_goorderdetail")) {
             loadOrderDetail();

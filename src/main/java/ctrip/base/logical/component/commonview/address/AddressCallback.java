@@ -3,12 +3,20 @@ package ctrip.base.logical.component.commonview.address;
 import ctrip.business.system.model.CustomerAddressItemModel;
 
 /**
- * Told what the server accepted from an address editor: an address added, updated or deleted.
+ * Told what the server accepted from an address editor: an address added, updated or deleted;
+ * and, for an order form that asked its delivery form to check the delivery address, that the
+ * address is checked. Each caller hears only the events it overrides.
  */
 public interface AddressCallback {
-    void onAddressAdded(CustomerAddressItemModel address);
+    default void onAddressAdded(CustomerAddressItemModel address) {
+    }
 
-    void onAddressUpdated(CustomerAddressItemModel address);
+    default void onAddressUpdated(CustomerAddressItemModel address) {
+    }
 
-    void onAddressDeleted(int addressID);
+    default void onAddressDeleted(int addressID) {
+    }
+
+    default void onAddressChecked() {
+    }
 }

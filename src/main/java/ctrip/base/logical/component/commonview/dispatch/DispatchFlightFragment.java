@@ -2294,17 +2294,17 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
     }
 
     /**
-     * Runs only when the target implements DispatchAddressHandler. The loading view is shown and
+     * Runs only when the target implements DispatchAddressListener. The loading view is shown and
      * the title disabled while the address is handled. activityResultCallback hides the loading
      * view again on success, failure or forward.
      */
     protected void submitToTarget(DispatchImportContentModel importContent, CustomerAddressItemModel addressToUse, Fragment normalFrag, ServerInterface dispatchCallback, boolean useDefault, boolean removeAfter) {
         Fragment target = getTargetFragment();
-        if (target != null && target instanceof DispatchAddressHandler) {
+        if (target != null && target instanceof DispatchAddressListener) {
             this.loadingLayout.showLoading();
             this.titleView.setEnabled(false);
             String combinedAddressName = FlightCommUtil.getCombineCityNameWithAddressModel(addressToUse);
-            ((DispatchAddressHandler) target).handleAddress(importContent, combinedAddressName, normalFrag, dispatchCallback, useDefault, removeAfter);
+            ((DispatchAddressListener) target).sendDispatchFeeCheck(importContent, combinedAddressName, normalFrag, dispatchCallback, useDefault, removeAfter);
         }
     }
 
@@ -2337,7 +2337,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                 this.dispatchModel.selectEMSFee.priceValue = 0;
             }
             if (getTargetFragment() != null) {
-                ((DispatchResultReceiver) getTargetFragment()).onDispatchResult(this.dispatchModel);
+                ((DispatchModelListener) getTargetFragment()).onDispatchModelChanged(this.dispatchModel);
                 dismissSelf();
                 if (exiting && getTargetFragment() != null) {
                 }

@@ -1,0 +1,58 @@
+package ctrip.business.flight;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
+import ctrip.business.handle.PriceType;
+import ctrip.business.handle.annotation.SerializeField;
+import ctrip.business.handle.annotation.SerializeType;
+
+import java.util.ArrayList;
+
+/**
+ * Response of service 10002301: the order (its id, status in words, when it was made
+ * yyyyMMddHHmmss, amount in cents, contact's mobile), its flight (no, airports, departure and
+ * arrival yyyyMMddHHmmss) and its passengers.
+ */
+public class FlightOrderDetailSearchResponse extends CtripBusinessBean implements Cloneable {
+    @SerializeField(index = 0, require = true, type = SerializeType.Int20)
+    public long orderID = 0;
+
+    @SerializeField(index = 1, require = true, type = SerializeType.Dynamic)
+    public String orderStatusRemark = "";
+
+    @SerializeField(index = 2, require = true, type = SerializeType.Dynamic)
+    public String orderTime = "";
+
+    @SerializeField(index = 3, require = true, type = SerializeType.Int4)
+    public PriceType orderAmount = new PriceType();
+
+    @SerializeField(index = 4, require = true, type = SerializeType.Dynamic)
+    public String contactMobile = "";
+
+    @SerializeField(index = 5, require = true, type = SerializeType.Dynamic)
+    public String flightNo = "";
+
+    @SerializeField(index = 6, require = true, type = SerializeType.Dynamic)
+    public String departAirportCode = "";
+
+    @SerializeField(index = 7, require = true, type = SerializeType.Dynamic)
+    public String arriveAirportCode = "";
+
+    @SerializeField(index = 8, require = true, type = SerializeType.Dynamic)
+    public String departTime = "";
+
+    @SerializeField(index = 9, require = true, type = SerializeType.Dynamic)
+    public String arriveTime = "";
+
+    @SerializeField(index = 10, require = true, type = SerializeType.List, serverType = "FlightPassengerInformation")
+    public ArrayList<FlightPassengerInformationModel> passengerList = new ArrayList<FlightPassengerInformationModel>();
+
+    public FlightOrderDetailSearchResponse() {
+        realServiceCode = "10002301";
+    }
+
+    @Override
+    public FlightOrderDetailSearchResponse clone() {
+        return (FlightOrderDetailSearchResponse) super.clone();
+    }
+}

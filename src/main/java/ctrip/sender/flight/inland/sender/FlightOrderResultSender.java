@@ -1,0 +1,73 @@
+package ctrip.sender.flight.inland.sender;
+
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.flight.FlightOrderDetailSearchRequest;
+import ctrip.business.flight.FlightOrderDetailSearchResponse;
+import ctrip.business.util.SenderCallBack;
+import ctrip.business.util.SenderTask;
+import ctrip.sender.Sender;
+import ctrip.sender.SenderResultModel;
+import ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean;
+
+/**
+ * Sender of the inland order result page: the order just made, as its detail page shows it
+ * (10002301).
+ */
+public class FlightOrderResultSender extends Sender {
+    private static FlightOrderResultSender instance;
+
+    private FlightOrderResultSender() {
+    }
+
+    public static FlightOrderResultSender getInstance() {
+        if (instance == null) {
+            instance = new FlightOrderResultSender();
+        }
+        return instance;
+    }
+
+    /** The user's order of the id into the detail bean. */
+    public SenderResultModel sendGetFlightOrderDetail(final FlightOrderDetailCacheBean cacheBean, final int orderId) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null || orderId <= 0) {
+                    errInfo.append("the order id can't be empty");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendGetFlightOrderDetail");
+        if (resultModel.isCanSender()) {
+            FlightOrderDetailSearchRequest request = new FlightOrderDetailSearchRequest();
+            request.orderID = orderId;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    FlightOrderDetailSearchResponse response = (FlightOrderDetailSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    cacheBean.orderIdOfFlight = (int) response.orderID;
+                    cacheBean.masterOrderId = (int) response.orderID;
+                    cacheBean.orderStatusRemark = response.orderStatusRemark;
+                    cacheBean.orderTime = response.orderTime;
+                    cacheBean.orderAmountForDetail = response.orderAmount.getPriceValueForDisplay();
+                    cacheBean.contactMobile = response.contactMobile;
+                    cacheBean.flightNo = response.flightNo;
+                    cacheBean.departAirportCode = response.departAirportCode;
+                    cacheBean.arriveAirportCode = response.arriveAirportCode;
+                    cacheBean.departTime = response.departTime;
+                    cacheBean.arriveTime = response.arriveTime;
+                    cacheBean.passengerList = response.passengerList;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+}
