@@ -126,7 +126,6 @@ import android.text.style.ForegroundColorSpan;
 import ctrip.android.fragment.dialog.DialogCancelListener;
 import ctrip.android.view.flight.common.view.PersonListForFlight;
 import ctrip.android.view.flight.inland.FlightListActivity;
-import ctrip.base.logical.component.commonview.dispatch.DispatchResultListener;
 import ctrip.base.logical.component.commonview.person.PersonSelectListener;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.business.viewmodel.IDCardChildModel;
@@ -396,7 +395,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     };
     private AddressCallback addressListener = new AddressCallback() {
         @Override
-        public void onAddressChecked() {
+        public void onAddressAdded(CustomerAddressItemModel address) {
             checkPassengersAndSubmit();
         }
     };
@@ -579,7 +578,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         if (null != dispatchFragment) {
             // Invoice info is restored before the child reloads its dispatch info.
             restoreInvoiceInfo();
-            dispatchFragment.reloadDispatchInfo();
+            dispatchFragment.refreshDispatchInfo();
         }
     }
     private void updateExpressDispatch() {
@@ -591,14 +590,14 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         DispatchFragmentForDomestic dispatchFragment = (DispatchFragmentForDomestic) getChildFragmentManager()
                                 .findFragmentByTag("DISPATCH_FRAGMENT");
         if (null != dispatchFragment) {
-            dispatchFragment.updateExpressFee();
+            dispatchFragment.refreshFeeSwitch();
         }
     }
     final void refreshDispatchPrice() {
         DispatchFragmentForDomestic dispatchFragment = (DispatchFragmentForDomestic) getChildFragmentManager()
                 .findFragmentByTag("DISPATCH_FRAGMENT");
         if (null != dispatchFragment) {
-            dispatchFragment.updateDispatchPrice();
+            dispatchFragment.refreshFeeSwitch();
         }
     }
     /**
@@ -944,7 +943,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         if (settingSwitchBar.isSwitchChecked()) {
             DispatchFragmentForDomestic dispatchFragment = (DispatchFragmentForDomestic) getChildFragmentManager()
                     .findFragmentByTag("DISPATCH_FRAGMENT");
-            int errorResId = dispatchFragment.getInvalidMessageId();
+            int errorResId = dispatchFragment.getValidationError();
             // An id of -1 means the dispatch form has no validation error.
             if (errorResId != -1) {
                 showSingleButtonDialog(getString(ctrip.android.youth.R.string.title_alert), getString(errorResId),
@@ -2421,13 +2420,6 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             refreshDelayInsuranceView(false);
         }
     };
-    private DispatchResultListener dispatchResultCallback = new DispatchResultListener() {
-        @Override
-        public void onDispatchChanged(DispatchModel dispatchModel) {
-            // Replaces the whole dispatch model with the one chosen in the dispatch page.
-            orderViewModel.dispatchModel = dispatchModel;
-        }
-    };
     public PersonSelectListener personSelectListener = new PersonSelectListener() {
         @Override
         public void onPersonSelected(ArrayList<PersonModel> personList) {
@@ -2724,17 +2716,14 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
          }
          
          DispatchFragmentForDomestic dispatchFragmentForDomestic = DispatchFragmentForDomestic.newInstance(b);
-         dispatchFragmentForDomestic.setContactPhone(contactInfoBar.getEditorText());
+         dispatchFragmentForDomestic.setCustomerPhone(contactInfoBar.getEditorText());
          dispatchFragmentForDomestic.setTargetFragment(this, 0);
          dispatchFragmentForDomestic.setParentPageCode(FlightOrderFragment.this.PageCode);
-         dispatchFragmentForDomestic.setDispatchResultListener(dispatchResultCallback);
          dispatchFragmentForDomestic.setChangeListener(new FlightOrderFragment$6(this));
-         // When embedded, the fragment goes into the child container and reports closing through
-         // dispatchCallback. When standalone, it replaces this fragment's container.
+         // When embedded, the fragment goes into the child container. When standalone, it replaces
+         // this fragment's container.
          if(createView){
             FragmentHelper.addFragment(getChildFragmentManager(), dispatchFragmentForDomestic, R.id.dispatch_frgmt_id, "DISPATCH_FRAGMENT");
-            
-            dispatchFragmentForDomestic.setDispatchViewListener(dispatchCallback);
          }else{
             showFragment(FlightOrderFragment.this.getActivity(), FlightOrderFragment.this, dispatchFragmentForDomestic, FlightOrderFragment.this.getId());
          }
@@ -3080,7 +3069,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     // match several slots. Each match gets its own clone, so later changes to addressItem do not
     // reach the order model.
     @Override
-    public void updateDispatchAddress(int inforId,
+    public void onAddressUpdated(int inforId,
                                       CustomerAddressItemModel addressItem) {
         if (orderViewModel.dispatchModel.sendAddressModel.inforID == inforId) {
             orderViewModel.dispatchModel.sendAddressModel = addressItem
@@ -3100,7 +3089,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                 && orderViewModel.dispatchModel.emsAddressModel != null) {
             loadingLayout.showLoading();
             String locationName = FlightCommUtil.getCombineCityNameWithAddressModel(orderViewModel.dispatchModel.emsAddressModel);
-            sendDispatchFeeCheck(orderViewModel.dispatchImportContentModel,
+            checkDispatchFee(orderViewModel.dispatchImportContentModel,
                     locationName, this, activityCallback, false, false);
         }
 
@@ -3179,7 +3168,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
     // listener and no jump. False sends a non-blocking request whose result goes to the given
     // listener. isIgnoreAddressListCheck only decides whether server errors are shown.
     @Override
-    public void sendDispatchFeeCheck(DispatchImportContentModel dispatchImportContentModel,
+    public void checkDispatchFee(DispatchImportContentModel dispatchImportContentModel,
                                      String locationName, Fragment fragment, ServerInterface listener, boolean isModelApi,
                                      boolean isIgnoreAddressListCheck) {
         if (isModelApi) {
@@ -3863,7 +3852,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             if (eflightdeliverytype != null && EFlightDeliveryType.eExpress == eflightdeliverytype && dispatchimportcontentmodel.isSupportedForEMS && flag && AddressDownLoader.getInstance().getLoadingState(PersonDownloader.OperateStateEnum.Read, null) == PersonDownloader.DownloaderStateEnum.isLoadingSuccess && model.emsAddressModel != null)
             {
                 loadingLayout.showLoading();
-                sendDispatchFeeCheck(dispatchimportcontentmodel, FlightCommUtil.getCombineCityNameWithAddressModel(model.emsAddressModel), this, activityCallback, false, false);
+                checkDispatchFee(dispatchimportcontentmodel, FlightCommUtil.getCombineCityNameWithAddressModel(model.emsAddressModel), this, activityCallback, false, false);
                 return;
             }
         }

@@ -3,9 +3,8 @@ package ctrip.base.logical.component.commonview.address;
 import ctrip.business.system.model.CustomerAddressItemModel;
 
 /**
- * Told what the server accepted from an address editor: an address added, updated or deleted;
- * and, for an order form that asked its delivery form to check the delivery address, that the
- * address is checked. Each caller hears only the events it overrides.
+ * Told what the server accepted from an address editor: an address added, updated or deleted.
+ * Each caller hears only the events it overrides.
  */
 public interface AddressCallback {
     default void onAddressAdded(CustomerAddressItemModel address) {
@@ -15,8 +14,5 @@ public interface AddressCallback {
     }
 
     default void onAddressDeleted(int addressID) {
-    }
-
-    default void onAddressChecked() {
     }
 }

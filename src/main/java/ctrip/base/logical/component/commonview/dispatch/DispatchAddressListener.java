@@ -1,16 +1,11 @@
 package ctrip.base.logical.component.commonview.dispatch;
 
-import android.support.v4.app.Fragment;
-
-import ctrip.android.activity.callback.ServerInterface;
-import ctrip.model.DispatchImportContentModel;
+import ctrip.business.system.model.CustomerAddressItemModel;
 
 /**
- * The order form behind a delivery form, asked to check an express address (its city, as
- * "province city canton") against the order's delivery fee; the answer goes to the listener
- * (isModelApi: a blocking request; isIgnoreAddressListCheck: server errors are shown).
+ * The order form behind a delivery form, told that a saved address (by its id) was edited, so the
+ * delivery that holds it takes the new one.
  */
 public interface DispatchAddressListener {
-    void sendDispatchFeeCheck(DispatchImportContentModel dispatchImportContentModel, String locationName, Fragment fragment,
-                              ServerInterface listener, boolean isModelApi, boolean isIgnoreAddressListCheck);
+    void onAddressUpdated(int inforID, CustomerAddressItemModel address);
 }

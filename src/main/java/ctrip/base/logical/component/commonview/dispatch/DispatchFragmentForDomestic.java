@@ -1,25 +1,28 @@
 package ctrip.base.logical.component.commonview.dispatch;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import ctrip.base.logical.component.commonview.address.AddressCallback;
+import ctrip.base.logical.component.commonview.address.AddressChangeListener;
 import ctrip.base.logical.component.commonview.address.AddressListForFlight;
 import ctrip.base.logical.component.commonview.address.AddressSelectListener;
 import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.enumclass.EFlightDeliveryType;
 
 /**
- * The inland flight order form's delivery form (mode 1: pickups and city sends in two-hour
- * slots), embedded in the form or opened over it. The mail and express addresses are picked from
- * the user's saved addresses; the form hears each change of the delivery (DispatchResultListener)
- * and asks, before its submit, for the delivery to be checked and saved here.
+ * The delivery form of the domestic flight order (mode 1: two hours' notice for a pickup or a
+ * city send), embedded in the order form or opened over it. Mail and express take a saved address
+ * from the flight address list; an express address has its fee checked by the order form.
  */
 public class DispatchFragmentForDomestic extends DispatchFlightFragment {
-    private DispatchResultListener resultListener;
-    private DispatchCallback viewListener;
 
     public DispatchFragmentForDomestic() {
         super((byte) 1);
+    }
+
+    protected DispatchFragmentForDomestic(byte mode) {
+        super(mode);
     }
 
     public static DispatchFragmentForDomestic newInstance(Bundle bundle) {
@@ -28,108 +31,109 @@ public class DispatchFragmentForDomestic extends DispatchFlightFragment {
         return fragment;
     }
 
-    /** the contact's mobile, filled into addresses without one */
-    public void setContactPhone(String phone) {
-        setCustomerPhone(phone);
-    }
-
-    public void setDispatchResultListener(DispatchResultListener listener) {
-        resultListener = listener;
-    }
-
-    /** how the order form it sits in wants it shown */
-    public void setDispatchViewListener(DispatchCallback listener) {
-        viewListener = listener;
-    }
-
-    @Override
-    protected void onExpressAddressClick() {
-        openAddressList(EFlightDeliveryType.eExpress, null);
-    }
-
-    @Override
-    protected void onDeliveryAddressClick() {
-        openAddressList(EFlightDeliveryType.eDelivery, null);
-    }
-
-    /** The grade activity changes what express costs: the fee is shown again. */
-    @Override
-    protected void onGradeActivityClick() {
-        updateDispatchPrice();
-    }
-
-    /** -1 when the delivery is complete, else the id of the message saying what is missing */
-    public int getInvalidMessageId() {
-        return getValidationError();
-    }
-
-    /** Hands the delivery as it stands to the order form. */
-    public void saveDispatchInfo() {
-        onBeforeSubmit();
-        if (resultListener != null) {
-            resultListener.onDispatchChanged(dispatchModel);
-        }
-    }
-
-    /** Whether mail or express still lacks a saved, complete address. */
-    public boolean needsAddressCheck() {
-        return !DispatchValidator.hasValidAddress(dispatchModel);
-    }
-
-    /** Has the user pick the mail or express address; the callback hears once one is picked. */
-    public void checkAddress(AddressCallback callback) {
-        openAddressList(dispatchModel.selectDispatchType, callback);
+    /** the order form's page code, which the form's action logs carry */
+    public void setParentPageCode(String pageCode) {
+        this.PageCode = pageCode;
     }
 
     public boolean isShowing() {
         return isAdded() && isVisible();
     }
 
-    /** Shows the delivery the order form holds again: its way, addresses and invoice. */
-    public void reloadDispatchInfo() {
-        refreshDispatchLayout();
-        refreshDispatchInfo();
+    /** hands the form's delivery to the order form, the form staying open */
+    public void saveDispatchInfo() {
+        if (getTargetFragment() instanceof DispatchModelListener && this.dispatchModel != null) {
+            ((DispatchModelListener) getTargetFragment()).onDispatchModelChanged(this.dispatchModel);
+        }
     }
 
-    /** Shows the express fee (and its activities) again. */
-    public void updateExpressFee() {
-        refreshFeeSwitch();
+    /** whether mail or express still has its new address typed in the form, to be saved first */
+    public boolean needsAddressCheck() {
+        return isAdded() && hasAddressEditFragment();
     }
 
-    /** Shows the fee and the way's section again. */
-    public void updateDispatchPrice() {
-        refreshFeeSwitch();
-        refreshDispatchLayout();
+    /**
+     * Saves the address typed in the form; the saved address becomes the mail or express address
+     * and goes to the callback as added.
+     */
+    public void checkAddress(final AddressCallback callback) {
+        onAddressEdited(new AddressChangeListener() {
+            @Override
+            public void onAddressChanged(CustomerAddressItemModel address) {
+                useAddress(address);
+                if (callback != null) {
+                    callback.onAddressAdded(address);
+                }
+            }
+
+            @Override
+            public void onAddressInputCancelled() {
+            }
+        });
     }
 
-    /** Shows the addresses and the invoice again. */
-    public void refreshDispatchInfo() {
-        refreshAddressPanel();
-        refreshAddressBars();
-        refreshInvoiceInfo();
+    @Override
+    protected void onDeliveryAddressClick() {
+        showAddressList(this.dispatchModel.postAddressModel, EFlightDeliveryType.eDelivery);
     }
 
-    private void openAddressList(final EFlightDeliveryType type, final AddressCallback callback) {
-        CustomerAddressItemModel current = type == EFlightDeliveryType.eExpress ? dispatchModel.emsAddressModel : dispatchModel.postAddressModel;
+    @Override
+    protected void onExpressAddressClick() {
+        showAddressList(this.dispatchModel.emsAddressModel, EFlightDeliveryType.eExpress);
+    }
+
+    @Override
+    protected void onGradeActivityClick() {
+    }
+
+    /** the way bar shows the chosen way */
+    @Override
+    protected void onLayoutRefreshed() {
+        this.selectTypeBar.setValueText(this.importContent.getDispatchNameWithType(this.dispatchModel.selectDispatchType));
+    }
+
+    private void showAddressList(CustomerAddressItemModel current, EFlightDeliveryType type) {
         final AddressListForFlight list = new AddressListForFlight(current, type);
         list.setSelectListener(new AddressSelectListener() {
             @Override
             public void onAddressSelected(CustomerAddressItemModel address) {
-                if (type == EFlightDeliveryType.eExpress) {
-                    dispatchModel.emsAddressModel = address.clone();
-                } else {
-                    dispatchModel.postAddressModel = address.clone();
-                }
+                useAddress(address.clone());
                 list.dismissSelf();
-                refreshDispatchInfo();
-                if (resultListener != null) {
-                    resultListener.onDispatchChanged(dispatchModel);
+            }
+        });
+        list.setAddressCallback(new AddressCallback() {
+            @Override
+            public void onAddressAdded(CustomerAddressItemModel address) {
+            }
+
+            @Override
+            public void onAddressUpdated(CustomerAddressItemModel address) {
+                Fragment target = getTargetFragment();
+                if (target instanceof DispatchAddressListener) {
+                    ((DispatchAddressListener) target).onAddressUpdated(address.inforID, address);
                 }
-                if (callback != null) {
-                    callback.onAddressChecked();
-                }
+            }
+
+            @Override
+            public void onAddressDeleted(int addressID) {
             }
         });
         showFragment(list, list.getTagName());
+    }
+
+    /** the address becomes the one of the chosen way; an express one has its fee checked */
+    private void useAddress(CustomerAddressItemModel address) {
+        if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eExpress) {
+            this.dispatchModel.emsAddressModel = address;
+            submitToTarget(this.importContent, address, this, this.activityResultCallback, false, false);
+        } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eDelivery) {
+            this.dispatchModel.postAddressModel = address;
+        }
+        syncAddresses();
+        refreshAddressPanel();
+        refreshAddressBars();
+        if (this.changeListener != null) {
+            this.changeListener.onDispatchChanged();
+        }
     }
 }
