@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) and an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), computed from the schedule: every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), and orders (11000301: a policy for passengers, priced here, kept per user): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -12,6 +12,8 @@ import ctrip.business.intFlight.FlightIntlDetailSearchRequest;
 import ctrip.business.intFlight.FlightIntlDetailSearchResponse;
 import ctrip.business.intFlight.FlightIntlListSearchRequest;
 import ctrip.business.intFlight.FlightIntlListSearchResponse;
+import ctrip.business.intFlight.FlightIntlOrderCreateRequest;
+import ctrip.business.intFlight.FlightIntlOrderCreateResponse;
 import ctrip.business.intFlight.model.FlightIntlDetailStringModel;
 import ctrip.business.intFlight.model.FlightIntlItineraryInformationModel;
 import ctrip.business.intFlight.model.FlightIntlNoteDetailInformationModel;
@@ -29,7 +31,8 @@ import java.util.Map;
 
 public class GlobalFlightServices {
 
-    private static final Class<?>[] REQUESTS = {FlightIntlListSearchRequest.class, FlightIntlDetailSearchRequest.class};
+    private static final Class<?>[] REQUESTS = {FlightIntlListSearchRequest.class, FlightIntlDetailSearchRequest.class,
+            FlightIntlOrderCreateRequest.class};
 
     /**
      * The international schedule, one flight a line: flight no|airline|airline name|craft|depart city|airport|airport
@@ -55,6 +58,9 @@ public class GlobalFlightServices {
     /** what a business fare costs against the economy one, and the taxes of each flight (yuan) */
     private static final int BUSINESS_TIMES = 3;
     private static final int TAX_PER_FLIGHT = 260;
+    /** an insurance package per passenger (yuan), and the minutes an order waits to be paid */
+    private static final int INSURANCE_PRICE = 30;
+    private static final int PAY_MINUTES = 30;
     /** the shortest and longest wait (minutes) for a connection */
     private static final int MIN_CONNECTION = 60;
     private static final int MAX_CONNECTION = 600;
@@ -81,7 +87,62 @@ public class GlobalFlightServices {
             searchItineraries((FlightIntlListSearchRequest) request, (FlightIntlListSearchResponse) response);
         } else if (request instanceof FlightIntlDetailSearchRequest) {
             searchFares((FlightIntlDetailSearchRequest) request, (FlightIntlDetailSearchResponse) response);
+        } else if (request instanceof FlightIntlOrderCreateRequest) {
+            createOrder(head, (FlightIntlOrderCreateRequest) request, (FlightIntlOrderCreateResponse) response);
         }
+    }
+
+    /** an international order kept here: its owner (user id, "" before sign-in), what was ordered and its amount (cents) */
+    static final class IntlOrder {
+        long orderID;
+        String userId;
+        FlightIntlOrderCreateRequest request;
+        FlightIntlItineraryInformationModel go;
+        FlightIntlItineraryInformationModel back;
+        int amount;
+        String createTime;
+    }
+
+    /** the orders made, by order id */
+    final Map<Long, IntlOrder> orders = new HashMap<Long, IntlOrder>();
+    private long lastOrderID = 30000000L;
+
+    /**
+     * An order of the policy for the passengers: the fare and taxes of the policy per passenger,
+     * and the insurance bought, priced here from the schedule; kept for its owner to pay and read.
+     */
+    private synchronized void createOrder(YouthStubServer.Head head, FlightIntlOrderCreateRequest request, FlightIntlOrderCreateResponse response) {
+        if (request.passengerList.isEmpty()) {
+            throw new YouthServices.Failure("请添加乘机人");
+        }
+        if (!request.contactMobile.matches("1\\d{10}")) {
+            throw new YouthServices.Failure("请填写正确的联系手机");
+        }
+        String[] legs = request.productID.split("\\|");
+        FlightIntlItineraryInformationModel go = itinerary(legs[0]);
+        FlightIntlItineraryInformationModel back = legs.length > 1 ? itinerary(legs[1]) : null;
+        if (go == null || (legs.length > 1 && back == null) || !request.policyID.startsWith(request.productID + "#")) {
+            throw new YouthServices.Failure("航班已失效，请重新查询");
+        }
+        FlightClassGradeEnum grade = grade(request.policyID.substring(request.policyID.lastIndexOf('#') + 1));
+        int economy = go.price.priceValue / times(go.classGrade) + (back == null ? 0 : back.price.priceValue / times(back.classGrade));
+        int fare = grade == FlightClassGradeEnum.Y ? economy : economy * BUSINESS_TIMES;
+        int tax = go.tax.priceValue + (back == null ? 0 : back.tax.priceValue);
+        IntlOrder order = new IntlOrder();
+        order.orderID = ++lastOrderID;
+        order.userId = String.valueOf(head.userId);
+        order.request = request;
+        order.go = go;
+        order.back = back;
+        order.amount = (fare + tax + request.insuranceCount * INSURANCE_PRICE * 100) * request.passengerList.size();
+        order.createTime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Calendar.getInstance().getTime());
+        orders.put(order.orderID, order);
+        response.orderID = order.orderID;
+        response.orderAmount = new PriceType(order.amount);
+        response.guid = "INTL" + order.orderID;
+        response.externalNo = "I" + order.orderID;
+        response.payExpired = PAY_MINUTES;
+        response.result = 0;
     }
 
     /** A page of the itineraries of the route and day (on a return list: the round trips after the outbound one). */

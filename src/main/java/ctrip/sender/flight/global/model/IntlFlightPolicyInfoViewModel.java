@@ -58,6 +58,11 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
     /** the policy's class as one text when the service names it ("" to show its cabins instead) */
     public String flightClass4Display;
 
+    /** the nationalities the policy sells to, and does not, and the ages it takes ("" for no limit) */
+    public String nationalityAllowed;
+    public String nationalityDisallowed;
+    public String ageAllowed;
+
     /** the taxes as shown beside the fare ("税费未知" when the fare carries none) */
     public String taxPrice4Display;
     /**
@@ -98,6 +103,9 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
         this.remarkTitle4Display = "";
         this.flightClass4Display = "";
         this.taxPrice4Display = "";
+        this.nationalityAllowed = "";
+        this.nationalityDisallowed = "";
+        this.ageAllowed = "";
         this.flightAnnouncementsViewModel = new IntlFlightAnnouncementsViewModel();
 
         this.isDefaultShow = false;

@@ -32,7 +32,7 @@ import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.util.ScreenUtil;
-import ctrip.base.logical.component.commonview.dispatch.DispatchChangedListener;
+import ctrip.base.logical.component.commonview.dispatch.DispatchChangeListener;
 import ctrip.base.logical.component.commonview.dispatch.DispatchFlightFragment;
 import ctrip.base.logical.component.commonview.dispatch.DispatchFragmentForGlobal;
 import ctrip.base.logical.component.widget.CtripInfoBar;
@@ -130,7 +130,7 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 	/**
 	 * 点击dispath之后才调用这个回调
 	 */
-	private DispatchChangedListener dispatchCallback = new DispatchChangedListener() {
+	private DispatchChangeListener dispatchCallback = new DispatchChangeListener() {
 		@Override
 		public void onDispatchChanged() {
 			// Changing delivery changes the fee, so the total is recomputed.
@@ -1213,9 +1213,9 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 				}
 
 				// On screens 480 px wide or narrower, the craft label is shortened with
-				// StringUtil.shorten(..., 3).
+				// StringUtil.cutString(..., 3).
 				if (ScreenUtil.getScreenWidth() <= 480) {
-					planeType.setText(StringUtil.shorten(planeTypeText
+					planeType.setText(StringUtil.cutString(planeTypeText
 							+ getCraftSizeLabel(flighCraftInfoModel), 3));
 				} else {
 					planeType.setText(planeTypeText
