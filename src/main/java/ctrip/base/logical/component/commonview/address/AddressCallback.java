@@ -4,11 +4,15 @@ import ctrip.business.system.model.CustomerAddressItemModel;
 
 /**
  * Told what the server accepted from an address editor: an address added, updated or deleted.
+ * Each caller hears only the events it overrides.
  */
 public interface AddressCallback {
-    void onAddressAdded(CustomerAddressItemModel address);
+    default void onAddressAdded(CustomerAddressItemModel address) {
+    }
 
-    void onAddressUpdated(CustomerAddressItemModel address);
+    default void onAddressUpdated(CustomerAddressItemModel address) {
+    }
 
-    void onAddressDeleted(int addressID);
+    default void onAddressDeleted(int addressID) {
+    }
 }
