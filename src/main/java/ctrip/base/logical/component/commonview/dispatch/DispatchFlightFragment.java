@@ -868,12 +868,6 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                         public void onAddressAdded(CustomerAddressItemModel added) {
                             DispatchFlightFragment.this.showAddressListForCitySend(cantonAddresses);
                         }
-
-                        public void onAddressUpdated(CustomerAddressItemModel updated) {
-                        }
-
-                        public void onAddressDeleted(int addressID) {
-                        }
                     });
                     showFragment(editFrag, editFrag.getTagName());
                 }

@@ -103,19 +103,11 @@ public class DispatchFragmentForDomestic extends DispatchFlightFragment {
         });
         list.setAddressCallback(new AddressCallback() {
             @Override
-            public void onAddressAdded(CustomerAddressItemModel address) {
-            }
-
-            @Override
             public void onAddressUpdated(CustomerAddressItemModel address) {
                 Fragment target = getTargetFragment();
                 if (target instanceof DispatchAddressListener) {
                     ((DispatchAddressListener) target).onAddressUpdated(address.inforID, address);
                 }
-            }
-
-            @Override
-            public void onAddressDeleted(int addressID) {
             }
         });
         showFragment(list, list.getTagName());
