@@ -7,35 +7,51 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import ctrip.android.view.flight.common.view.city.FlightCityListActivity;
+import ctrip.android.view.flight.inland.FlightInquireActivity;
 import ctrip.android.youth.R;
+import ctrip.android.youth.YouthTestSupport;
+import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.business.database.AppConfigDb;
 import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.orm.DbManage;
 import ctrip.business.other.model.OtherAirportCityDataSynchronizeModel;
 import ctrip.business.viewmodel.CityModelForCityList;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * The flight city list (departure side of the search form, Beijing chosen so far) lists the
- * domestic flight cities on the device under their hot and letter titles and returns the city
- * tapped.
+ * The flight city list from the hub's search form (Home → 旅行 → 机票, the departure city): the
+ * domestic flight cities on the device under their hot and letter titles; the city tapped goes back
+ * onto the form. Left out of the test build (pom testExcludes) with FlightHubTest until the flight
+ * chain compiles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightCityListActivityTest {
+    private final YouthTestSupport support = new YouthTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        support.start("city_user");
+    }
+
     @After
-    public void close() {
+    public void close() throws Exception {
+        support.stop();
         DbManage.closeDatabase();
     }
 
@@ -49,8 +65,21 @@ public class FlightCityListActivityTest {
         return row;
     }
 
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            out.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
     @Test
-    public void tappedCityGoesBack() {
+    public void tappedCityGoesBackOntoTheSearchForm() throws Exception {
         AppConfigDb.init();
         ArrayList<Object> cities = new ArrayList<Object>();
         cities.add(city(1, "BJS", "北京", "Beijing"));
@@ -59,26 +88,33 @@ public class FlightCityListActivityTest {
         cities.add(city(99, "AKU", "阿克苏", "Aksu"));
         FlightDBUtils.saveFlightCityData(cities);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightCityListActivity.class);
-        intent.putExtra("SELECT_CITY_TYPE", 4113);
-        intent.putExtra("SELECT_CITY_TYPE_LEFT", true);
-        CityModelForCityList current = new CityModelForCityList();
-        current.cityModel = FlightDBUtils.getFlightCityModelByStr(2, "北京");
-        intent.putExtra("SELECT_CITY_SINGLE", current);
-        FlightCityListActivity activity = Robolectric.buildActivity(FlightCityListActivity.class, intent).setup().get();
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        home.findViewById(R.id.travel_flight).performClick();
+        FlightInquireActivity hub = support.nextActivity(home, FlightInquireActivity.class);
+        Thread.sleep(600);
+        View form = hub.getWindow().getDecorView();
+        assertTrue(texts(form), texts(form).contains("[北京][⇄][上海]"));
+        hub.findViewById(R.id.f1_text_depart_city).performClick();
+        Intent opened = shadowOf(hub).getNextStartedActivityForResult().intent;
+        FlightCityListActivity activity = Robolectric.buildActivity(FlightCityListActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         ListView list = (ListView) activity.findViewById(R.id.list_view);
         // 热门城市, the hot cities folded into one row, then A, 阿克苏, B, 北京, C, 成都, S, 上海
         assertEquals(10, list.getAdapter().getCount());
-        int shanghai = list.getAdapter().getCount() - 1;
-        assertEquals("上海", ((CityModelForCityList) list.getAdapter().getItem(shanghai)).cityModel.cityName);
-        list.performItemClick(null, shanghai, 0);
+        int chengdu = 0;
+        while (!(list.getAdapter().getItem(chengdu) instanceof CityModelForCityList)
+                || !"成都".equals(((CityModelForCityList) list.getAdapter().getItem(chengdu)).cityModel.cityName)) {
+            chengdu++;
+        }
+        list.performItemClick(null, chengdu, 0);
 
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        CityModelForCityList picked = (CityModelForCityList) shadow.getResultIntent().getSerializableExtra("key_city_data");
-        assertEquals("SHA", picked.cityModel.cityCode);
         assertTrue(activity.isFinishing());
+        shadowOf(hub).receiveResult(opened, shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(form), texts(form).contains("[成都][⇄][上海]"));
     }
 }

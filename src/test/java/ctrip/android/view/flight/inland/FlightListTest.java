@@ -1,0 +1,162 @@
+package ctrip.android.view.flight.inland;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ctrip.android.youth.R;
+import ctrip.business.flight.model.FlightInlandInforItemModel;
+import ctrip.android.youth.YouthTestSupport;
+import ctrip.android.youth.activity.CtripYouthHomeActivity;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * The flight list from the hub's search (Home → 旅行 → 机票 → 搜索): the day's flights cheapest
+ * first, re-sorted by departure, the next day from the date strip (the sort kept), by price again,
+ * a flight's cheapest fare of each cabin with the other fares on demand; a round trip's outbound fare leads to the flights back after it lands
+ * and to the return detail with both legs. Left out of the test build (pom testExcludes) with
+ * FlightHubTest until the flight chain compiles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightListTest {
+    private final YouthTestSupport support = new YouthTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        support.start("list_user");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        support.stop();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static String day(int fromToday, String pattern) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, fromToday);
+        return new SimpleDateFormat(pattern, Locale.US).format(day.getTime());
+    }
+
+    /** Home → 旅行 → 机票, one way or round trip, 搜索: the list the search opens */
+    private FlightListActivity search(boolean roundTrip) throws Exception {
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        idle(300);
+        home.findViewById(R.id.travel_flight).performClick();
+        FlightInquireActivity hub = support.nextActivity(home, FlightInquireActivity.class);
+        idle(500);
+        hub.findViewById(roundTrip ? R.id.radioButton1 : R.id.radioButton0).performClick();
+        idle(300);
+        Thread.sleep(600);
+        hub.findViewById(R.id.f1_btn_inquire).performClick();
+        FlightListActivity list = support.nextActivity(hub, FlightListActivity.class);
+        idle(1500);
+        return list;
+    }
+
+    private static String row(ListView rows, int at) {
+        return texts(rows.getChildAt(at));
+    }
+
+    @Test
+    public void oneWayListSortsStepsADayAndShowsAFlightsFares() throws Exception {
+        FlightListActivity list = search(false);
+        ListView rows = (ListView) list.findViewById(R.id.f2_flight_list);
+        String screen = texts(list.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("[北京-上海]") && screen.contains("[共4个航班]"));
+        // header row, then HO1252 at 560, the cheapest fare of the day
+        assertTrue(row(rows, 1), row(rows, 1).contains("HO1252") && row(rows, 1).contains("￥560"));
+
+        Thread.sleep(600);
+        list.findViewById(R.id.depart_time_contain).performClick();
+        idle(300);
+        assertTrue(row(rows, 1), row(rows, 1).contains("MU5101"));
+        assertEquals("FM9108", ((FlightInlandInforItemModel) rows.getAdapter().getItem(4)).flightNo);
+
+        int sent = support.server.getReceivedCodes().size();
+        Thread.sleep(600);
+        ViewGroup strip = (ViewGroup) list.findViewById(R.id.f2_lowest_price);
+        strip.getChildAt(strip.getChildCount() - 1).performClick();
+        YouthTestSupport.idleUntil(15000, () -> texts(list.getWindow().getDecorView()).contains(day(2, "MM-dd")));
+        assertTrue(support.server.getReceivedCodes().subList(sent, support.server.getReceivedCodes().size()).contains("10000101"));
+
+        // the new day keeps the sort by departure; by price again, HO1252 leads
+        assertTrue(row(rows, 1), row(rows, 1).contains("MU5101"));
+        Thread.sleep(600);
+        list.findViewById(R.id.flight_price_level_container).performClick();
+        idle(300);
+        assertTrue(row(rows, 1), row(rows, 1).contains("HO1252"));
+        Thread.sleep(600);
+        rows.getChildAt(1).performClick();
+        FlightSingleTransitionActivityV2 detail = support.nextActivity(list, FlightSingleTransitionActivityV2.class);
+        idle(1500);
+        String fares = texts(detail.getWindow().getDecorView());
+        assertTrue(fares, fares.contains("[L舱经济舱]") && fares.contains("[￥560]") && !fares.contains("[￥1130]"));
+        Thread.sleep(600);
+        detail.findViewById(R.id.more_btn).performClick();
+        idle(500);
+        fares = texts(detail.getWindow().getDecorView());
+        assertTrue(fares, fares.contains("[￥560]") && fares.contains("[￥1130]"));
+    }
+
+    @Test
+    public void roundTripOutboundFareLeadsToTheFlightsBackAndBothLegs() throws Exception {
+        FlightListActivity list = search(true);
+        ListView rows = (ListView) list.findViewById(R.id.f2_flight_list);
+        assertTrue(texts(list.getWindow().getDecorView()).contains("[选择去程]"));
+        Thread.sleep(600);
+        rows.getChildAt(1).performClick();
+        FlightGoTransitionActivityV2 go = support.nextActivity(list, FlightGoTransitionActivityV2.class);
+        idle(1500);
+        assertTrue(texts(go.getWindow().getDecorView()).contains("[￥560]"));
+        Thread.sleep(600);
+        go.getWindow().getDecorView().findViewById(R.id.order_btn).performClick();
+        FlightListActivityForReturn back = support.nextActivity(go, FlightListActivityForReturn.class);
+        idle(1500);
+        String screen = texts(back.getWindow().getDecorView());
+        // the outbound HO1252 lands at 15:10: of the flights back, only CA1832 leaves after it
+        assertTrue(screen, screen.contains("[选择返程]") && screen.contains("[上海-北京]") && screen.contains("HO1252")
+                && screen.contains("CA1832") && !screen.contains("MU5102"));
+        ListView backRows = (ListView) back.findViewById(R.id.f2_flight_list);
+        Thread.sleep(600);
+        backRows.getChildAt(1).performClick();
+        FlightBackTransitionActivityV2 both = support.nextActivity(back, FlightBackTransitionActivityV2.class);
+        idle(1500);
+        screen = texts(both.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("[CACA1832]") && screen.contains("[￥560]") && screen.contains("[￥620]")
+                && screen.contains("[" + day(3, "MM-dd")));
+    }
+}
