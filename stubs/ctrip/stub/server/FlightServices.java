@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, and a booking's verification code for a mobile phone (13003201), kept per phone; fares are yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses); fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -9,6 +9,12 @@ import ctrip.business.flight.FlightDynamicSearchResponse;
 import ctrip.business.flight.FlightDetailSearchResponse;
 import ctrip.business.flight.FlightListSearchRequest;
 import ctrip.business.flight.FlightListSearchResponse;
+import ctrip.business.flight.FlightDeliveryFeeSearchRequest;
+import ctrip.business.flight.FlightDeliveryFeeSearchResponse;
+import ctrip.business.flight.FlightOrderCreateRequest;
+import ctrip.business.flight.FlightOrderCreateResponse;
+import ctrip.business.flight.FlightOrderDetailSearchRequest;
+import ctrip.business.flight.FlightOrderDetailSearchResponse;
 import ctrip.business.flight.FlightLowestPriceSearchRequest;
 import ctrip.business.flight.FlightLowestPriceSearchResponse;
 import ctrip.business.flight.model.FlightComfortInformationModel;
@@ -46,7 +52,9 @@ public class FlightServices {
             FlightPassengerSearchRequest.class, FlightPassengerOperateRequest.class, FlightNearAirportSearchRequest.class,
             FlightADInfoSearchRequest.class, FlightListSearchRequest.class, FlightDetailSearchRequest.class,
             FlightLowestPriceSearchRequest.class, FlightDynamicSearchRequest.class, FlightVerityNumberSearchRequest.class,
-            FlightPostProcessRequest.class
+            FlightPostProcessRequest.class, FlightRepeatOrderCheckRequest.class, FlightOrderCreateRequest.class,
+            FlightOrderDetailSearchRequest.class, FlightDeliveryFeeSearchRequest.class, FlightCouponCheckRequest.class,
+            FlightValidCouponListSearchRequest.class
     };
 
     /** The airports: code|name|city code|city name|latitude|longitude */
@@ -140,7 +148,167 @@ public class FlightServices {
             searchPassengers(head, (FlightPassengerSearchResponse) response);
         } else if (request instanceof FlightVerityNumberSearchRequest) {
             sendVerifyCode((FlightVerityNumberSearchRequest) request, (FlightVerityNumberSearchResponse) response);
+        } else if (request instanceof FlightRepeatOrderCheckRequest) {
+            checkRepeatOrder(head, (FlightRepeatOrderCheckRequest) request);
+        } else if (request instanceof FlightOrderCreateRequest) {
+            createOrder(head, (FlightOrderCreateRequest) request, (FlightOrderCreateResponse) response);
+        } else if (request instanceof FlightOrderDetailSearchRequest) {
+            orderDetail(head, (FlightOrderDetailSearchRequest) request, (FlightOrderDetailSearchResponse) response);
+        } else if (request instanceof FlightDeliveryFeeSearchRequest) {
+            // express reaches any address the form names (province city canton), for 20 yuan
+            FlightDeliveryFeeSearchResponse fee = (FlightDeliveryFeeSearchResponse) response;
+            fee.isSupportEMS = ((FlightDeliveryFeeSearchRequest) request).locationName.trim().length() > 0;
+            fee.emsFee = new PriceType(fee.isSupportEMS ? EMS_FEE_YUAN * 100L : 0);
+        } else if (request instanceof FlightCouponCheckRequest) {
+            // no coupon is issued here, so none may be used
+            throw new YouthServices.Failure("优惠券不存在或已使用");
         }
+        // FlightValidCouponListSearchRequest: the user holds no coupons, the answer lists none
+    }
+
+    /** the express fee of tickets, yuan */
+    private static final int EMS_FEE_YUAN = 20;
+
+    /** an order of the store: its id, owner, what was booked, its amount (cents) and when it was made */
+    private static final class Order {
+        long id;
+        String userId;
+        FlightOrderCreateRequest booking;
+        long amount;
+        String time;
+    }
+
+    private final java.util.List<Order> orders = new java.util.ArrayList<Order>();
+    private long lastOrderId = 2000000;
+
+    /** Refuses a booking when the user holds an order of the same flight and day for one of the passengers. */
+    private synchronized void checkRepeatOrder(YouthStubServer.Head head, FlightRepeatOrderCheckRequest request) {
+        java.util.List<String> names = java.util.Arrays.asList(request.passengerNames.split(","));
+        for (Order order : orders) {
+            if (!order.userId.equals(String.valueOf(head.userId)) || !order.booking.flightNo.equals(request.flightNo)
+                    || !order.booking.departDate.equals(request.departDate)) {
+                continue;
+            }
+            for (FlightPassengerInformationModel passenger : order.booking.passengerList) {
+                if (names.contains(passenger.nameCN) || names.contains(passenger.nameEN)) {
+                    throw new YouthServices.Failure("您已预订过" + request.flightNo + "航班，订单号" + order.id + "，请勿重复预订");
+                }
+            }
+        }
+    }
+
+    /** the fare of the schedule the id (flight no-class) names on the flight: its schedule row's fare parts, or null */
+    private static String[] fare(String flightNo, String departAirport, String arriveAirport, String policyId) {
+        for (String line : SCHEDULE.split("\n")) {
+            String[] f = line.split("\\|");
+            if (f[0].equals(flightNo) && f[5].equals(departAirport) && f[8].equals(arriveAirport)) {
+                for (String fare : f[13].split(",")) {
+                    String[] c = fare.split(":");
+                    if (policyId.equals(f[0] + "-" + c[0])) {
+                        return c;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * What the passengers pay on a flight's fare, cents: each the fare (a child under 12 on the
+     * day half of it, a baby under 2 a tenth) and the adults 50 yuan airport fee; refused when the
+     * fare has fewer seats than passengers.
+     */
+    private static long legAmount(String[] fare, String departDate, java.util.List<FlightPassengerInformationModel> passengers) {
+        int price = Integer.parseInt(fare[2]);
+        if (Integer.parseInt(fare[4]) < passengers.size()) {
+            throw new YouthServices.Failure("该舱位余票不足，请重新选择");
+        }
+        long amount = 0;
+        for (FlightPassengerInformationModel passenger : passengers) {
+            int age = passenger.birthday.length() == 8 ? ageOn(passenger.birthday, departDate) : 30;
+            amount += age < 2 ? price / 10 * 100L : age < 12 ? price / 2 * 100L : (price + 50) * 100L;
+        }
+        return amount;
+    }
+
+    /** whole years from the birthday to the day (both yyyyMMdd) */
+    private static int ageOn(String birthday, String day) {
+        int years = Integer.parseInt(day.substring(0, 4)) - Integer.parseInt(birthday.substring(0, 4));
+        return day.substring(4).compareTo(birthday.substring(4)) < 0 ? years - 1 : years;
+    }
+
+    /**
+     * Makes the order: the fares must be the schedule's, each passenger named with an ID, the
+     * contact a mobile phone; the amount is the legs' amounts, 30 yuan of each insurance, less the
+     * coupon (never below 0). The order waits 30 minutes for its payment.
+     */
+    private synchronized void createOrder(YouthStubServer.Head head, FlightOrderCreateRequest request, FlightOrderCreateResponse response) {
+        String[] goFare = fare(request.flightNo, request.departAirportCode, request.arriveAirportCode, request.policyID);
+        if (goFare == null) {
+            throw new YouthServices.Failure("该舱位已售完，请重新选择航班");
+        }
+        if (request.passengerList.isEmpty()) {
+            throw new YouthServices.Failure("请添加乘机人");
+        }
+        for (FlightPassengerInformationModel passenger : request.passengerList) {
+            if (passenger.nameCN.length() == 0 && passenger.nameEN.length() == 0 || passenger.iDCardNo.length() == 0) {
+                throw new YouthServices.Failure("乘机人姓名和证件号码不能为空");
+            }
+        }
+        if (!request.contactMobile.matches("1\\d{10}")) {
+            throw new YouthServices.Failure("联系人手机号码格式不正确");
+        }
+        long amount = legAmount(goFare, request.departDate, request.passengerList);
+        if (request.returnFlightNo.length() > 0) {
+            String[] backFare = fare(request.returnFlightNo, request.returnDepartAirportCode, request.returnArriveAirportCode, request.returnPolicyID);
+            if (backFare == null) {
+                throw new YouthServices.Failure("返程舱位已售完，请重新选择航班");
+            }
+            amount += legAmount(backFare, request.returnDate, request.passengerList);
+        }
+        amount += request.insuranceCount * 30 * 100L;
+        amount = Math.max(0, amount - request.couponAmount);
+        Order order = new Order();
+        order.id = ++lastOrderId;
+        order.userId = String.valueOf(head.userId);
+        order.booking = request;
+        order.amount = amount;
+        order.time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
+        orders.add(order);
+        response.orderID = order.id;
+        response.orderAmount = new PriceType(amount);
+        response.guid = "FLT" + order.id;
+        response.externalNo = "E" + order.id;
+        response.payExpired = 30;
+        response.reminder = "请于30分钟内完成支付，逾期订单将自动取消";
+        response.resultMessage = "订单已提交";
+    }
+
+    /** The user's order of the id: still waiting for its payment (the payment provider here pays none). */
+    private synchronized void orderDetail(YouthStubServer.Head head, FlightOrderDetailSearchRequest request, FlightOrderDetailSearchResponse response) {
+        for (Order order : orders) {
+            if (order.id == request.orderID && order.userId.equals(String.valueOf(head.userId))) {
+                FlightOrderCreateRequest booking = order.booking;
+                response.orderID = order.id;
+                response.orderStatusRemark = "待支付";
+                response.orderTime = order.time;
+                response.orderAmount = new PriceType(order.amount);
+                response.contactMobile = booking.contactMobile;
+                response.flightNo = booking.flightNo;
+                response.departAirportCode = booking.departAirportCode;
+                response.arriveAirportCode = booking.arriveAirportCode;
+                for (String line : SCHEDULE.split("\n")) {
+                    String[] f = line.split("\\|");
+                    if (f[0].equals(booking.flightNo)) {
+                        response.departTime = booking.departDate + f[10] + "00";
+                        response.arriveTime = booking.departDate + f[11] + "00";
+                    }
+                }
+                response.passengerList = booking.passengerList;
+                return;
+            }
+        }
+        throw new YouthServices.Failure("订单不存在");
     }
 
     /** the verification code last sent to each mobile phone */

@@ -115,7 +115,7 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
 
         @Override
         public void onButtonClick(final View v) {
-            super.onButtonClick(v);
+            CtripTitleView.OnTitleClickListener.super.onButtonClick(v);
             // The trace is logged before goHome(0) leaves the page, and it needs resultCacheBean
             // to be set.
             CtripActionLogUtil.logTrace("o_flt_bookingresult", resultCacheBean.traceMap);
@@ -263,7 +263,7 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
         String returnString = "";
         if (StringUtil.isEmpty(phoneNumber)) {
             returnString = FlightPackageHelper.getStringRes(R.string.flight_f4_prompt_phone_no_null);
-        } else if (PersonUtil.isMobileNumber(phoneNumber) == false) {
+        } else if (PersonUtil.isMobileNumber(phoneNumber) == 0) {
             returnString = FlightPackageHelper.getStringRes(R.string.flight_f4_prompt_phone_error);
         }
         return returnString;
@@ -284,8 +284,8 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
         // once and closes itself after the jump.
         bussinessSendModelBuilder.setShowCover(true).setCancelable(true).setCacheBean(flightOrderDetailCacheBean)
                 .setJumpFirst(true)
-                .setJumpClass(ActivityRouter.getInstance().getActivityClass(FlightOrderDetailActivity.class))
-                .setCloseAfterJump(true);
+                .setJumpUrl(ActivityRouter.getInstance().getUrl(FlightOrderDetailActivity.class)).setJumpOnSuccess(true)
+                .setFinishWhenSuccess(true);
         // The request is skipped when the fragment is detached.
         if (getActivity() != null) {
             ExchangeSender.send(bussinessSendModelBuilder.create(), this, (CtripBaseActivityV2) getActivity());
@@ -427,6 +427,11 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
         flightRecommendedFragment.setCarRecommendRequests(resultCacheBean.flightCarRecommendReqList);
         FragmentHelper.addFragment(getChildFragmentManager(), flightRecommendedFragment, R.id.flight_recommend_layout,
                 "FlightRecommendedFragment");
+    }
+
+    /** Back on the result page goes home (the order is made; the booking form is not shown again). */
+    public boolean shouldGoHome() {
+        return hasFlag;
     }
 
     public boolean isPageResumed() {
