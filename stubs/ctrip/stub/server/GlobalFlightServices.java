@@ -1,9 +1,10 @@
-// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), and orders (11000301: a policy for passengers, priced here, kept per user): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), orders (11000301: a policy for passengers, priced here, kept per user) and an order's detail (11000401: its owner's, unpaid until its time to pay runs out): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.enumclass.FlightClassGradeEnum;
 import ctrip.business.flightCommon.model.FlightFareRemarkInformationModel;
+import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.flightCommon.model.FlightGradeDetailInformationModel;
 import ctrip.business.flightCommon.model.FlightIntlPolicyDetailInformationModel;
 import ctrip.business.flightCommon.model.FlightPriceDetailInformationModel;
@@ -14,6 +15,11 @@ import ctrip.business.intFlight.FlightIntlListSearchRequest;
 import ctrip.business.intFlight.FlightIntlListSearchResponse;
 import ctrip.business.intFlight.FlightIntlOrderCreateRequest;
 import ctrip.business.intFlight.FlightIntlOrderCreateResponse;
+import ctrip.business.intFlight.FlightIntlOrderDetailSearchRequest;
+import ctrip.business.intFlight.FlightIntlOrderDetailSearchResponse;
+import ctrip.business.intFlight.model.FlightInOrderDetailModel;
+import ctrip.business.intFlight.model.FlightInfoInOrderDetailModel;
+import ctrip.business.intFlight.model.PassengerInOrderDetailModel;
 import ctrip.business.intFlight.model.FlightIntlDetailStringModel;
 import ctrip.business.intFlight.model.FlightIntlItineraryInformationModel;
 import ctrip.business.intFlight.model.FlightIntlNoteDetailInformationModel;
@@ -32,7 +38,7 @@ import java.util.Map;
 public class GlobalFlightServices {
 
     private static final Class<?>[] REQUESTS = {FlightIntlListSearchRequest.class, FlightIntlDetailSearchRequest.class,
-            FlightIntlOrderCreateRequest.class};
+            FlightIntlOrderCreateRequest.class, FlightIntlOrderDetailSearchRequest.class};
 
     /**
      * The international schedule, one flight a line: flight no|airline|airline name|craft|depart city|airport|airport
@@ -89,6 +95,8 @@ public class GlobalFlightServices {
             searchFares((FlightIntlDetailSearchRequest) request, (FlightIntlDetailSearchResponse) response);
         } else if (request instanceof FlightIntlOrderCreateRequest) {
             createOrder(head, (FlightIntlOrderCreateRequest) request, (FlightIntlOrderCreateResponse) response);
+        } else if (request instanceof FlightIntlOrderDetailSearchRequest) {
+            orderDetail(head, (FlightIntlOrderDetailSearchRequest) request, (FlightIntlOrderDetailSearchResponse) response);
         }
     }
 
@@ -168,6 +176,64 @@ public class GlobalFlightServices {
         }
         response.totalCount = found.size();
         response.hasMore = from + pageSize < found.size();
+        response.result = 0;
+    }
+
+    /** An order of the user as it stands: unpaid until its time to pay runs out, then cancelled. */
+    private synchronized void orderDetail(YouthStubServer.Head head, FlightIntlOrderDetailSearchRequest request,
+                                          FlightIntlOrderDetailSearchResponse response) {
+        IntlOrder order = orders.get(request.orderID);
+        if (order == null || !order.userId.equals(String.valueOf(head.userId))) {
+            throw new YouthServices.Failure("订单不存在");
+        }
+        int minutesLeft = PAY_MINUTES - minutes(order.createTime,
+                new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Calendar.getInstance().getTime()));
+        response.orderID = order.orderID;
+        response.orderDate = order.createTime;
+        response.orderStatus = minutesLeft > 0 ? "待支付" : "已取消";
+        response.orderAmount = new PriceType(order.amount);
+        response.tripType = order.request.tripType;
+        response.contactMobile = order.request.contactMobile;
+        response.canCancel = minutesLeft > 0;
+        for (FlightIntlItineraryInformationModel leg : order.back == null ? new FlightIntlItineraryInformationModel[]{order.go}
+                : new FlightIntlItineraryInformationModel[]{order.go, order.back}) {
+            FlightInfoInOrderDetailModel legModel = new FlightInfoInOrderDetailModel();
+            for (FlightIntlSegmentInformationModel segment : leg.segmentList) {
+                FlightInOrderDetailModel flight = new FlightInOrderDetailModel();
+                flight.airLineName = segment.airlineName;
+                flight.flightNo = segment.flightNo;
+                flight.craftType = segment.craftType;
+                flight.classGrade = grade(order.request.policyID.substring(order.request.policyID.lastIndexOf('#') + 1));
+                flight.dcity = segment.departCityCode;
+                flight.acity = segment.arriveCityCode;
+                flight.dport = segment.departAirportCode;
+                flight.aport = segment.arriveAirportCode;
+                flight.dPortName = segment.departAirportName;
+                flight.aPortName = segment.arriveAirportName;
+                flight.departDate = segment.departTime;
+                flight.arrivalDate = segment.arriveTime;
+                flight.journeyTime = segment.flyMinutes;
+                if (segment.stopCityName.length() > 0) {
+                    flight.flag = 1;
+                    flight.extension = segment.stopCityName;
+                }
+                legModel.flightList.add(flight);
+            }
+            response.flightInfoList.add(legModel);
+        }
+        for (FlightPassengerInformationModel passenger : order.request.passengerList) {
+            PassengerInOrderDetailModel person = new PassengerInOrderDetailModel();
+            person.passengerName = passenger.nameEN.length() > 0 ? passenger.nameEN : passenger.nameCN;
+            person.passportID = passenger.iDCardType;
+            person.passportNo = passenger.iDCardNo;
+            person.insuranceNum = order.request.insuranceCount;
+            person.insuranceType = order.request.insuranceCount > 0 ? "T" : "";
+            person.insurancePrice = order.request.insuranceCount > 0 ? INSURANCE_PRICE : 0;
+            response.passengerList.add(person);
+        }
+        response.guid = "INTL" + order.orderID;
+        response.externalNo = "I" + order.orderID;
+        response.payExpired = Math.max(0, minutesLeft);
         response.result = 0;
     }
 

@@ -4,7 +4,7 @@ import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
 import ctrip.business.flightCommon.model.FlightIntlPolicyDetailInformationModel;
-import ctrip.business.intFlight.model.*;
+import ctrip.business.intFlight.model.FlightIntlSegmentInformationModel;
 import ctrip.business.privateClass.ExceptionLogger;
 import ctrip.business.privateClass.ListCopier;
 

@@ -3,7 +3,12 @@ package ctrip.business.intFlight.model;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
-import ctrip.business.flightCommon.model.*;
+import ctrip.business.flightCommon.model.FlightGradeDetailInformationModel;
+import ctrip.business.flightCommon.model.FlightIntlAirlineInformationModel;
+import ctrip.business.flightCommon.model.FlightIntlPackageInformationModel;
+import ctrip.business.flightCommon.model.FlightIntlPromotionDetailInformationModel;
+import ctrip.business.flightCommon.model.FlightIntlSalePolicyInformationModel;
+import ctrip.business.flightCommon.model.FlightPriceDetailInformationModel;
 import ctrip.business.privateClass.ExceptionLogger;
 import ctrip.business.privateClass.ListCopier;
 

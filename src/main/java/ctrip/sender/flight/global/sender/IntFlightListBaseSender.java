@@ -16,6 +16,7 @@ import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
+import ctrip.sender.flight.checkin.sender.FlightCheckInListSender;
 import ctrip.sender.flight.global.bean.IntFlightListBaseCacheBean;
 import ctrip.sender.flight.global.bean.IntlFlightDetailSearchCacheBean;
 import ctrip.sender.flight.global.model.IntlFlightPolicyInfoViewModel;
@@ -78,6 +79,9 @@ public class IntFlightListBaseSender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask senderTask, int index) {
                     FlightIntlListSearchResponse response = (FlightIntlListSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    if (!FlightCheckInListSender.accepted(senderTask, index, response.result, response.resultMessage)) {
+                        return false;
+                    }
                     if (pageIndex <= 1) {
                         cacheBean.intFlightInforItemList.clear();
                     }
@@ -129,6 +133,9 @@ public class IntFlightListBaseSender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask senderTask, int index) {
                     FlightIntlDetailSearchResponse response = (FlightIntlDetailSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    if (!FlightCheckInListSender.accepted(senderTask, index, response.result, response.resultMessage)) {
+                        return false;
+                    }
                     cacheBean.productID = selected.productID;
                     cacheBean.goSegmentDetailList = segments(response.goSegmentList);
                     cacheBean.returnSegmentDetailList = segments(response.returnSegmentList);

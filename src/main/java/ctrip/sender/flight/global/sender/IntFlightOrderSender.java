@@ -10,6 +10,7 @@ import ctrip.business.util.SenderTask;
 import ctrip.business.viewmodel.PersonModel;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
+import ctrip.sender.flight.checkin.sender.FlightCheckInListSender;
 import ctrip.sender.flight.common.model.FlightOrderResultViewModel;
 import ctrip.sender.flight.common.model.OrderInfoViewModel;
 import ctrip.sender.flight.global.bean.IntFlightOrderCacheBean;
@@ -75,6 +76,9 @@ public class IntFlightOrderSender extends Sender {
                 @Override
                 public boolean senderSuccess(SenderTask senderTask, int index) {
                     FlightIntlOrderCreateResponse response = (FlightIntlOrderCreateResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    if (!FlightCheckInListSender.accepted(senderTask, index, response.result, response.resultMessage)) {
+                        return false;
+                    }
                     FlightOrderResultViewModel result = new FlightOrderResultViewModel();
                     result.mainOrderID = response.orderID;
                     OrderInfoViewModel order = new OrderInfoViewModel();

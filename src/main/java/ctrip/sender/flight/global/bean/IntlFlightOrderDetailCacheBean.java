@@ -1,0 +1,34 @@
+package ctrip.sender.flight.global.bean;
+
+import ctrip.base.BaseCacheBean;
+import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.intFlight.model.FlightInfoInOrderDetailModel;
+import ctrip.business.intFlight.model.FlightIntlInvoiceInformationModel;
+import ctrip.business.intFlight.model.PassengerInOrderDetailModel;
+import ctrip.business.intFlight.model.PolicyInfoInOrderDetailModel;
+import ctrip.sender.flight.common.model.FlightOrderPaymentViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * The detail of an international order: its id, when it was made (yyyyMMddHHmmss), its status in
+ * words, amount, trip, contact, legs, passengers, fare rules and invoices, whether it is a
+ * temporary order and may be cancelled (and how a cancel went), and how it is paid.
+ */
+public class IntlFlightOrderDetailCacheBean extends BaseCacheBean {
+    public long intOrderId = 0;
+    public String orderDate = "";
+    public String orderStatusRemarkInt = "";
+    public String orderAmount = "";
+    public TripTypeEnum tripType = TripTypeEnum.OW;
+    public String contactMobile = "";
+    public boolean isTempOrder = false;
+    public boolean canIshowCancelButton = false;
+    public boolean cancelOrderSuccess = false;
+    public String cancelOrderSuccessMessage = "";
+    public ArrayList<FlightInfoInOrderDetailModel> flightInfoInOrderDetailList = new ArrayList<FlightInfoInOrderDetailModel>();
+    public ArrayList<PassengerInOrderDetailModel> passengerInOrderDetailList = new ArrayList<PassengerInOrderDetailModel>();
+    public PolicyInfoInOrderDetailModel policyInfoModel = new PolicyInfoInOrderDetailModel();
+    public ArrayList<FlightIntlInvoiceInformationModel> invoiceInfoList = new ArrayList<FlightIntlInvoiceInformationModel>();
+    public FlightOrderPaymentViewModel paymentViewModel = new FlightOrderPaymentViewModel();
+}
