@@ -200,16 +200,4 @@ public class PersonUtil {
     public static int isValidEnForPassenger(String name) {
         return name != null && name.matches("[A-Za-z /]+") ? 1 : 0;
     }
-
-    /** 1 when the text holds a Chinese character (an international ticket takes English names only), else 0 */
-    public static int isValidCN(String text) {
-        if (text != null) {
-            for (int i = 0; i < text.length(); i++) {
-                if (Character.UnicodeScript.of(text.charAt(i)) == Character.UnicodeScript.HAN) {
-                    return 1;
-                }
-            }
-        }
-        return 0;
-    }
 }
