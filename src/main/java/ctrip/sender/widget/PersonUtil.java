@@ -48,25 +48,6 @@ public class PersonUtil {
         return text != null && text.matches(".*[A-Za-z0-9].*");
     }
 
-    /** Puts the persons an order was made for first among the user's saved persons, for the next order. */
-    public static void moveSelectPersonToFront(ArrayList<PersonModel> selected) {
-        ArrayList<PersonModel> saved = SessionCache.getInstance().getPersonList();
-        if (saved == null || selected == null) {
-            return;
-        }
-        ArrayList<PersonModel> front = new ArrayList<PersonModel>();
-        for (PersonModel pick : selected) {
-            for (PersonModel person : saved) {
-                if (person.inforID == pick.inforID && person.nameCN.equals(pick.nameCN) && person.nameEN.equals(pick.nameEN)
-                        && !front.contains(person)) {
-                    front.add(person);
-                }
-            }
-        }
-        saved.removeAll(front);
-        saved.addAll(0, front);
-    }
-
     private static final PersonUtil instance = new PersonUtil();
 
     public static PersonUtil getInstance() {
