@@ -11,13 +11,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
 
-import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
@@ -25,16 +23,13 @@ import ctrip.base.logical.component.commonview.login.CtripLoginActivity;
 import ctrip.base.logical.component.widget.CtripEditText;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
-import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
-import ctrip.business.controller.CtripConfig;
 import ctrip.business.orm.DbManage;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.mine.PrivateInformationSender;
 import ctrip.stub.server.YouthStubServer;
-import ctrip.viewcache.mine.MyHomeCacheBean;
 import ctrip.viewcache.mine.PrivateInformationCacheBean;
 
 /** The user's way in for the me tab tests: the stand-in server, Home opened on its 我 tab, taps, login through the login page. */
@@ -42,15 +37,12 @@ public class FromHome {
     public YouthStubServer server;
     public CtripYouthHomeActivity home;
     private ActivityController<CtripYouthHomeActivity> homeController;
+    private HomeRun run;
 
     /** Starts the stand-in, opens Home as a guest and taps the 我 tab. */
     public FromHome start() throws Exception {
-        server = YouthStubServer.start(0);
-        System.setProperty("ctrip.server", server.getAddress());
-        CtripConfig.loadServerSetting();
-        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
-        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.LogOUT);
-        MyHomeCacheBean.getInstance().cleanCacheBean();
+        run = new HomeRun();
+        server = run.server;
         homeController = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup();
         home = homeController.get();
         tap(home, R.id.me);
@@ -65,8 +57,7 @@ public class FromHome {
 
     /** Stops the stand-in; the app's database goes with this run's files. */
     public void stop() throws Exception {
-        server.stop();
-        System.clearProperty("ctrip.server");
+        run.stop();
         DbManage.closeDatabase();
     }
 

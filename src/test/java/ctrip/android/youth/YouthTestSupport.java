@@ -8,14 +8,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
@@ -23,7 +21,6 @@ import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.Bussin
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
-import ctrip.business.controller.CtripConfig;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.youth.model.PostImageModel;
 import ctrip.business.youth.model.poiInformationModel;
@@ -32,16 +29,15 @@ import ctrip.sender.square.SendFeedSender;
 import ctrip.stub.server.YouthStubServer;
 import ctrip.viewcache.square.SendFeedCacheBean;
 
-/** Shared steps of the youth screen tests: the stand-in server, a signed-in user, sending and waiting. */
+/** Shared steps of the screen tests: the stand-in server and a fresh start (as HomeRun), a signed-in user, sending and waiting. */
 public class YouthTestSupport {
     public YouthStubServer server;
     public CtripBaseActivityV2 host;
+    private HomeRun run;
 
     public void start(String uid) throws Exception {
-        server = YouthStubServer.start(0);
-        System.setProperty("ctrip.server", server.getAddress());
-        CtripConfig.loadServerSetting();
-        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+        run = new HomeRun();
+        server = run.server;
         login(uid);
         host = Robolectric.buildActivity(CtripBaseActivityV2.class).setup().get();
     }
@@ -52,8 +48,7 @@ public class YouthTestSupport {
     }
 
     public void stop() throws Exception {
-        server.stop();
-        System.clearProperty("ctrip.server");
+        run.stop();
     }
 
     public static void idleUntil(long millis, Callable<Boolean> done) throws Exception {
