@@ -1,9 +1,12 @@
 package ctrip.android.view.hotel.wise;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.helper.CalendarLauncher;
 import ctrip.android.fragment.helper.FragmentHelper;
 
 /**
@@ -18,6 +21,17 @@ public class WiseHotelDetailActivity extends CtripBaseActivityV2 {
         if (savedInstanceState == null) {
             Fragment fragment = Fragment.instantiate(this, PAGE_FRAGMENT, getIntent().getExtras());
             FragmentHelper.addFragment(getSupportFragmentManager(), fragment, PAGE_FRAGMENT);
+        }
+    }
+
+    /** the day picked in the calendar that the page's date popup opened goes back to the popup */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment page = getSupportFragmentManager().findFragmentByTag(PAGE_FRAGMENT);
+        if (requestCode == CalendarLauncher.REQUEST_SINGLE_DATE && resultCode == Activity.RESULT_OK && data != null
+                && page instanceof WiseDetailFragment) {
+            ((WiseDetailFragment) page).onCalendarResult(data);
         }
     }
 }

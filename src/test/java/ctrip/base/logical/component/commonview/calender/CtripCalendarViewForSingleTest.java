@@ -24,15 +24,20 @@ import java.util.Calendar;
 
 import ctrip.android.activity.helper.CtripCalendarActivity;
 import ctrip.android.view.hotel.HotelRoute;
+import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.view.hotel.inland.HotelInquireActivity;
+import ctrip.android.view.hotel.inland.fragment.HotelDetailFragment;
 import ctrip.android.youth.R;
+import ctrip.android.youth.YouthTestSupport;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.foundation.util.DateUtil;
+import ctrip.viewcache.hotel.HotelDetailCacheBean;
 
 /**
  * The hotel search form's 入住 opens the calendar from today on: a tapped day within range comes
  * back to the form (its 离店 follows one night later); a day before the range is ignored; the
- * title's back button leaves the calendar.
+ * title's back button leaves the calendar. The hotel detail's date popup opens the stay calendar:
+ * the day picked there is the popup's check-in, and confirmed, the detail's stay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CtripCalendarViewForSingleTest {
@@ -118,5 +123,36 @@ public class CtripCalendarViewForSingleTest {
         CtripCalendarActivity calendar = openCheckIn(route.openSearchForm());
         calendar.findViewById(R.id.common_titleview_btn_left).performClick();
         assertTrue(calendar.isFinishing());
+    }
+
+    @Test
+    public void stayCalendarOfTheHotelDetailMovesItsCheckIn() throws Exception {
+        HotelInquireActivity form = route.openSearchForm();
+        HotelRoute.chooseCity(form, "上海");
+        HotelDetailActivity detail = HotelRoute.openHotel(route.searchList(form), "上海人民广场快捷酒店");
+        HotelDetailFragment page = YouthTestSupport.fragmentOf(detail, HotelDetailFragment.class);
+        HotelRoute.tap(detail.findViewById(R.id.hotel_detail_check_in_out_date_bar_old));
+        View popup = (View) YouthTestSupport.field(YouthTestSupport.field(page, "calendarDialog"), "popupLayout");
+        HotelRoute.tap(popup.findViewById(R.id.modify_date_infobar));
+        started = shadowOf(detail).getNextStartedActivityForResult();
+        CtripCalendarActivity calendar = Robolectric.buildActivity(CtripCalendarActivity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CtripCalendarViewBase stay = (CtripCalendarViewBase) calendar.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(stay instanceof CtripCalendarViewForHotelDetail);
+
+        Calendar first = ((CtripCalendarModel) started.intent.getSerializableExtra("key_CtripCalendarModel")).getmMinDate();
+        Calendar day = DateUtil.addToCalendar(first, Calendar.DATE, 4);
+        cellOf(stay.monthListView, day).performClick();
+        HotelRoute.tap(calendar.findViewById(R.id.common_titleview_btn_right1));
+        assertTrue(calendar.isFinishing());
+        shadowOf(detail).receiveResult(started.intent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the popup shows the picked day; confirmed, the detail asks for the rooms of that stay
+        assertTrue(HotelRoute.shows(popup, DateUtil.formatCalendar(day, 11)));
+        HotelRoute.tap(popup.findViewById(R.id.detail_filter_select_ok_button));
+        HotelDetailCacheBean cache = (HotelDetailCacheBean) YouthTestSupport.field(page, "detailCache");
+        HotelRoute.idleUntil(15000, () -> DateUtil.formatCalendar(day, 6).equals(cache.checkInDate));
+        assertEquals(DateUtil.formatCalendar(day, 6), cache.checkInDate);
     }
 }
