@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -20,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.youth.R;
+import ctrip.business.CtripBusiness;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.overseas.HotelOrderCreateRequest;
+import ctrip.foundation.util.DateUtil;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.BusinessController;
@@ -29,7 +34,7 @@ import ctrip.stub.server.YouthStubServer;
 
 /**
  * My account's invoice titles, opened as the app does (me tab, more, general info, invoice titles):
- * the list asks the server for the member's titles; a member whose requests carried none sees none.
+ * the list asks the server for the member's titles, those the member's earlier requests carried.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTitleListBaseFragmentTest {
@@ -67,6 +72,21 @@ public class InvoiceTitleListBaseFragmentTest {
 
     @Test
     public void listsTheTitlesTheMembersRequestsCarried() throws Exception {
+        // an order the member booked earlier asked for an invoice to this title
+        HotelOrderCreateRequest order = new HotelOrderCreateRequest();
+        order.hotelID = 431001;
+        order.roomInfo.roomID = 1;
+        order.roomInfo.quantity = 1;
+        order.roomInfo.passengerList = "张三";
+        order.contactPhone = "13800000000";
+        order.checkInDate = DateUtil.formatCalendar(DateUtil.addToCalendar(DateUtil.getCurrentCalendar(), Calendar.DATE, 1), 6);
+        order.checkOutDate = DateUtil.formatCalendar(DateUtil.addToCalendar(DateUtil.getCurrentCalendar(), Calendar.DATE, 2), 6);
+        order.invoiceModel.needInvoice = true;
+        order.invoiceModel.title = "上海青旅科技有限公司";
+        ServiceRequest request = ServiceRequest.create();
+        request.setRequestEntity(order);
+        assertEquals("0", CtripBusiness.dispatch(request).getResultCode());
+
         final CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
         tap(home, R.id.me);
         tap(home, R.id.more);
@@ -78,7 +98,8 @@ public class InvoiceTitleListBaseFragmentTest {
         });
         ListView list = (ListView) home.findViewById(R.id.common_info_list);
         assertNotNull(list.getAdapter());
-        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("上海青旅科技有限公司", list.getAdapter().getItem(0));
         assertEquals("95004601", server.getReceivedCodes().get(server.getReceivedCodes().size() - 1));
     }
 }
