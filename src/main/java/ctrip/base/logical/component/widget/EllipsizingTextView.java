@@ -1,6 +1,7 @@
 package ctrip.base.logical.component.widget;
 
 import android.content.Context;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -17,5 +18,18 @@ public class EllipsizingTextView extends TextView {
     public EllipsizingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setEllipsize(TextUtils.TruncateAt.END);
+    }
+
+    /** Whether the text, as laid out, runs past its lines and ends in the ellipsis. */
+    public boolean isEllipsized() {
+        Layout layout = getLayout();
+        if (layout != null) {
+            for (int line = 0; line < layout.getLineCount(); line++) {
+                if (layout.getEllipsisCount(line) > 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -207,11 +207,11 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 	}
 
 	public boolean isPriceDetailExpanded() {
-		return priceDetailView != null ? priceDetailView.isExpanded() : false;
+		return priceDetailView != null ? priceDetailView.isPriceDetailShown() : false;
 	}
 
 	public void collapsePriceDetail() {
-		if (priceDetailView != null) priceDetailView.collapse();
+		if (priceDetailView != null) priceDetailView.hidePriceDetail();
 	}
 
 	/**
@@ -290,10 +290,10 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 		// from totalPrice. Example: 50 per person x 3 plus a 30 promotion shows 180 beside the
 		// unchanged 6080.
 		if (couponpri.priceValue > 0) {
-			priceDetailView.setPriceInfo("",
+			priceDetailView.setPriceText("",
 					getResources().getString(R.string.RMB), StringUtil.formatPrice(totalPrice), StringUtil.formatPrice(couponpri.priceValue));
 		} else {
-			priceDetailView.setPriceInfo("",
+			priceDetailView.setPriceText("",
 					getResources().getString(R.string.RMB), StringUtil.formatPrice(totalPrice), "");
 		}
 
@@ -304,7 +304,7 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 		if (orderCache.passengerList != null && !orderCache.passengerList.isEmpty()) {
 			priceDetailView.setInstrTvVisiable(true);
 		} else {
-			priceDetailView.setPriceInfo("", getResources().getString(R.string.RMB), "---", "");
+			priceDetailView.setPriceText("", getResources().getString(R.string.RMB), "---", "");
 			priceDetailView.setInstrTvVisiable(false);
 		}
 	}
@@ -386,7 +386,7 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 		DispatchModel ddModel = orderCache.dispatchModel;
 		int emsPrice = 0;
 		// When delivery can be switched off and the switch is off, the fee is zero.
-		if (!emsSwitchBar.isChecked() && isEmsEnabled) {
+		if (!emsSwitchBar.isSwitchChecked() && isEmsEnabled) {
 			ddModel.selectEMSFee.priceValue = 0;
 		} else {
 			// Free delivery also replaces any selected dispatch activity with an empty one.
@@ -467,8 +467,8 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 			// into the tax row.
 			PriceDetailItem adultItem = new PriceDetailItem();
 			adultItem.type = 2;
-			adultItem.name = orderCache.intlPassengerType == BasicPassengerTypeEnum.Adult ? "成人票" : "儿童票";
-			adultItem.price = currency + StringUtil.formatPrice(tickPrice);
+			adultItem.label = orderCache.intlPassengerType == BasicPassengerTypeEnum.Adult ? "成人票" : "儿童票";
+			adultItem.value = currency + StringUtil.formatPrice(tickPrice);
 			adultItem.count = "x" + orderCache.passengerList.size() + "人";
 			arrayList.add(adultItem);
 
@@ -478,14 +478,14 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 				// not as ¥0.
 				PriceDetailItem taxItem = new PriceDetailItem();
 				taxItem.type = 2;
-				taxItem.name = "税费";
-				taxItem.price = currency + StringUtil.formatPrice(taxPrice);
+				taxItem.label = "税费";
+				taxItem.value = currency + StringUtil.formatPrice(taxPrice);
 				taxItem.count = "x" + orderCache.passengerList.size() + "人";
 				arrayList.add(taxItem);
 			} else {
 				PriceDetailItem taxItem = new PriceDetailItem();
 				taxItem.type = 2;
-				taxItem.name = "税费未知";
+				taxItem.label = "税费未知";
 				arrayList.add(taxItem);
 			}
 
@@ -506,8 +506,8 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 				if (orderCache.selectedPackageViewModel != null && orderCache.selectedPackageViewModel.price != null)
 					a = orderCache.selectedPackageViewModel.price.priceValue;
 				insuranceItem.type = 2;
-				insuranceItem.name = "航意险";
-				insuranceItem.price = currency + StringUtil.formatPrice(a);
+				insuranceItem.label = "航意险";
+				insuranceItem.value = currency + StringUtil.formatPrice(a);
 				insuranceItem.count = "x" + personCount + "份";
 				arrayList.add(insuranceItem);
 			}
@@ -516,16 +516,16 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 			if (emsPrice != 0) {
 				PriceDetailItem emsItem = new PriceDetailItem();
 				emsItem.type = 2;
-				emsItem.name = "配送费";
-				emsItem.price = currency + StringUtil.formatPrice(emsPrice);
+				emsItem.label = "配送费";
+				emsItem.value = currency + StringUtil.formatPrice(emsPrice);
 				arrayList.add(emsItem);
 			}
 			// 优惠立减
 			if (promotionModel != null) {
 				PriceDetailItem disccountItem = new PriceDetailItem();
 				disccountItem.type = 2;
-				disccountItem.name = "优惠立减";
-				disccountItem.price = "-" + currency + StringUtil.formatPrice(promotionModel.promotionPrice.priceValue);
+				disccountItem.label = "优惠立减";
+				disccountItem.value = "-" + currency + StringUtil.formatPrice(promotionModel.promotionPrice.priceValue);
 				arrayList.add(disccountItem);
 			}
 			// 附加单 优惠券
@@ -536,8 +536,8 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 					if (isCouponApplicable()) {
 						PriceDetailItem couponItem = new PriceDetailItem();
 						couponItem.type = 2;
-						couponItem.name = "优惠立减";
-						couponItem.price = "-" + currency
+						couponItem.label = "优惠立减";
+						couponItem.value = "-" + currency
 								+ orderCache.selectedAdditionalCoupon.priceTypeAmount.getPriceValueForDisplay();
 						couponItem.count = "x" + orderCache.passengerList.size() + "人";
 						arrayList.add(couponItem);
@@ -545,8 +545,8 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 				} else {
 					PriceDetailItem couponItem = new PriceDetailItem();
 					couponItem.type = 2;
-					couponItem.name = "优惠立减";
-					couponItem.price = "-" + currency
+					couponItem.label = "优惠立减";
+					couponItem.value = "-" + currency
 							+ orderCache.selectedAdditionalCoupon.priceTypeAmount.getPriceValueForDisplay();
 					arrayList.add(couponItem);
 				}
