@@ -56,6 +56,11 @@ public class ShareManager {
         }
     }
 
+    /** whether WeChat is on the device */
+    public boolean isWeixinInstalled() {
+        return isInstalled(WECHAT_PACKAGE);
+    }
+
     /** opens WeChat, for the user to send a message there */
     public void openWeixin() {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(WECHAT_PACKAGE);

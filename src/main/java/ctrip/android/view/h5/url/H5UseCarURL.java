@@ -5,7 +5,7 @@ package ctrip.android.view.h5.url;
  */
 public class H5UseCarURL {
     public enum eH5CarType {
-        H5CarType_FromFlightCheckIn("flightcheckin");
+        H5CarType_FromFlightCheckIn("flightcheckin"), H5CarType_FromFlight("flight");
 
         public final String from;
 

@@ -85,7 +85,7 @@ public class FlightDetailBaseCacheBean extends BaseCacheBean {
     /** the fare last picked and its chosen packages (see packageKey) */
     private String lastSelectTravelPkg = "";
 
-    /** Hands the route, dates and trip type on to the order result page. */
+    /** Hands the route, dates, trip type and the booking's gift activity on to the order result page. */
     @Override
     public void saveViewData(String cacheBeanKey, BaseCacheBean toCacheBean) {
         if (toCacheBean instanceof FlightOrderResultCacheBean) {
@@ -95,6 +95,7 @@ public class FlightDetailBaseCacheBean extends BaseCacheBean {
             result.departDate = departDate;
             result.returnDate = returnDate;
             result.tripType = tripType;
+            result.tourActivityModel = getTourActivityModel(BasicActivityInfoViewModel.ActivityType.DescriptionText, false, false);
         }
     }
 

@@ -2,6 +2,7 @@ package ctrip.sender.flight.inland.bean;
 
 import ctrip.base.BaseCacheBean;
 import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.sender.flight.common.model.FlightOrderResultViewModel;
 import ctrip.sender.flight.inland.model.FlightSegmentDetailViewModel;
@@ -35,8 +36,14 @@ public class FlightOrderResultCacheBean extends BaseCacheBean {
     /** the order made, and whether its flight is a HuiXuan (pay later) one */
     public FlightOrderResultViewModel flightOrderResultInfoModel = new FlightOrderResultViewModel();
     public boolean isHxFlight = false;
+    /** the activity the booking came with (a gift card for the order, or none) */
+    public BasicActivityInfoViewModel tourActivityModel = new BasicActivityInfoViewModel();
     /** the passengers booked, as JSON, for the page opened from the result */
     public String josnStr = "";
+
+    public BasicActivityInfoViewModel getTourActivityModel() {
+        return tourActivityModel;
+    }
 
     /** Adds a car pick-up request for each segment (its arrival airport, flight and time). */
     public void fillFlightCarReqModel(List<FlightSegmentDetailViewModel> segments) {

@@ -27,7 +27,7 @@ public class FlightOrderResultSender extends Sender {
     }
 
     /** The user's order of the id into the detail bean. */
-    public SenderResultModel sendGetFlightOrderDetail(final FlightOrderDetailCacheBean cacheBean, final int orderId) {
+    public SenderResultModel sendGetFlightOrderDetail(final FlightOrderDetailCacheBean cacheBean, final long orderId) {
         SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
             @Override
             public boolean checkValue(String methodName, StringBuilder errInfo) {
