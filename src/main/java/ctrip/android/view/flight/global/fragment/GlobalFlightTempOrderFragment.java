@@ -1053,7 +1053,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 							R.layout.ft_order_passenger_item_layout, null);
 					FlightPassengerItemView pView = (FlightPassengerItemView) v
 							.findViewById(R.id.passenger_itemview);
-					pView.initView();
+					pView.resetView();
 					pView.setTag(Integer.valueOf(i));
 					bindPassengerView(pView, passengerArray.get(i));
 

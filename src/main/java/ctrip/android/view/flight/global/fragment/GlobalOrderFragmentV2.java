@@ -51,7 +51,7 @@ import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.location.LocationHelper;
 import ctrip.android.view.flight.list.FlightPolicyAdapter;
 import ctrip.android.view.flight.common.util.FirstOrderUtil;
-import ctrip.android.view.flight.common.util.TextStyleHelper;
+import ctrip.android.view.flight.common.util.FlightCommonHelper;
 import ctrip.android.view.flight.common.view.AdditionalCouponCallback;
 import ctrip.android.view.flight.common.view.FlightPriceDetailSubmitView;
 import ctrip.android.view.flight.common.view.PriceDetailListener;
@@ -202,7 +202,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
     IntlFlightDetailSearchCacheBean detailCache;
     private TextView titleTextView;
     CtripLoadingLayout loadingLayout;
-    TextStyleHelper styleHelper;
+    FlightCommonHelper styleHelper;
     String activityTitle;
     BasicActivityInfoViewModel tourActivity;
     boolean isNonMemberLogin;
@@ -754,7 +754,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             // the label. Round trips always use the round-trip label, which has its own break.
             String totalLabel = totalPriceStr != null && totalPriceStr.length() > 4 ? "\u603b\u8ba1\n" : "\u603b\u8ba1";
             String label = orderCache.tripType == TripTypeEnum.RT ? "\u5f80\u8fd4\u603b\u8ba1\n" : totalLabel;
-            totalPriceText.setText(styleHelper.getSpannableText(label, "\uffe5" + totalPriceStr,
+            totalPriceText.setText(styleHelper.buildTwoStyleText(label, "\uffe5" + totalPriceStr,
                     R.style.text_15_4e5f71, R.style.text_17_ff7d13_b));
             // the last rebate promotion in the list is shown
             IntlFlightPromotionViewModel flightPromotion = null;
@@ -2598,7 +2598,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                     String[] tipArr = promotionDescription.split("\\|");
                     if (tipArr != null && tipArr.length > 1) {
                         firstOrderTip.setVisibility(View.VISIBLE);
-                        firstOrderTip.setText(styleHelper.getSpannableText(tipArr[0], tipArr[1],
+                        firstOrderTip.setText(styleHelper.buildTwoStyleText(tipArr[0], tipArr[1],
                                 R.style.text_12_666666, R.style.text_12_ff9913));
                     }
                 }
@@ -2878,7 +2878,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         priceDetailView = (FlightPriceDetailSubmitView) rootView.findViewById(R.id.order_submit_view);
         priceDetailView.setPriceDetailClickable(false);
         spaceTextView = (TextView) rootView.findViewById(R.id.space_text);
-        styleHelper = new TextStyleHelper(CtripBaseApplication.getInstance());
+        styleHelper = new FlightCommonHelper(CtripBaseApplication.getInstance());
         titleTextView = (TextView) rootView.findViewById(R.id.common_titleview_text);
         titleLeftButton = rootView.findViewById(R.id.common_titleview_btn_left);
         titleRight1Button = rootView.findViewById(R.id.common_titleview_btn_right1);
