@@ -30,6 +30,7 @@ import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.orm.DbManage;
 import ctrip.business.other.model.OtherAirportCityDataSynchronizeModel;
 import ctrip.business.viewmodel.CityModelForCityList;
+import ctrip.base.logical.component.util.ScreenUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,7 +53,13 @@ public class FlightCityListActivityTest {
     @After
     public void close() throws Exception {
         support.stop();
+        // the hub's first opening syncs the flight cities and airport guides once (static flags)
+        // into the database; the next test starts on a new database and syncs again
+        ScreenUtil.setFlightCityRequested(false);
+        ScreenUtil.setAirportStrategyRequested(false);
         DbManage.closeDatabase();
+        // the form the city went back to keeps its bean for the hub's next start (a static flag)
+        FlightInquireActivity.skipBackPress = false;
     }
 
     private static OtherAirportCityDataSynchronizeModel city(int id, String code, String name, String eName) {

@@ -29,6 +29,8 @@ import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.sender.flight.inland.bean.FlightInquireCacheBean;
 import ctrip.sender.flight.inland.bean.FlightListGoCacheBean;
+import ctrip.base.logical.component.util.ScreenUtil;
+import ctrip.business.orm.DbManage;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -63,6 +65,11 @@ public class FlightHubTest {
     @After
     public void tearDown() throws Exception {
         support.stop();
+        // the hub's first opening syncs the flight cities and airport guides once (static flags)
+        // into the database; the next test starts on a new database and syncs again
+        ScreenUtil.setFlightCityRequested(false);
+        ScreenUtil.setAirportStrategyRequested(false);
+        DbManage.closeDatabase();
     }
 
     private static void idle(long millis) {

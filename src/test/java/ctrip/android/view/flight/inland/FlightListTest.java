@@ -21,6 +21,8 @@ import ctrip.android.youth.R;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.base.logical.component.util.ScreenUtil;
+import ctrip.business.orm.DbManage;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -46,6 +48,11 @@ public class FlightListTest {
     @After
     public void tearDown() throws Exception {
         support.stop();
+        // the hub's first opening syncs the flight cities and airport guides once (static flags)
+        // into the database; the next test starts on a new database and syncs again
+        ScreenUtil.setFlightCityRequested(false);
+        ScreenUtil.setAirportStrategyRequested(false);
+        DbManage.closeDatabase();
     }
 
     private static void idle(long millis) {
@@ -77,7 +84,7 @@ public class FlightListTest {
         idle(300);
         home.findViewById(R.id.travel_flight).performClick();
         FlightInquireActivity hub = support.nextActivity(home, FlightInquireActivity.class);
-        idle(500);
+        YouthTestSupport.idleUntil(15000, () -> hub.findViewById(R.id.radioButton1) != null);
         hub.findViewById(roundTrip ? R.id.radioButton1 : R.id.radioButton0).performClick();
         idle(300);
         Thread.sleep(600);
