@@ -40,6 +40,7 @@ import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
 import ctrip.viewcache.hotel.viewmodel.HotelVendorMemberInfoViewModel;
 
 import ctrip.business.cache.ApplicationCache;
+import ctrip.viewcache.UserRecordUtil;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 
 /**
@@ -165,19 +166,16 @@ public class HotelOrderBusinessSender {
     }
 
     /**
-     * The guests picked per room ("1" to roomQuantity), from the names an order had: each room
+     * The guests picked per room ("1" to roomQuantity), from the guests an order had: each room
      * takes up to maxGuestCounts of them in turn.
      */
-    public static HashMap<String, ArrayList<PersonModel>> getPassengers(ArrayList<String> names, int roomQuantity, int maxGuestCounts) {
+    public static HashMap<String, ArrayList<PersonModel>> getPassengers(ArrayList<PersonModel> names, int roomQuantity, int maxGuestCounts) {
         HashMap<String, ArrayList<PersonModel>> rooms = new HashMap<String, ArrayList<PersonModel>>();
         int index = 0;
         for (int room = 1; room <= roomQuantity; room++) {
             ArrayList<PersonModel> guests = new ArrayList<PersonModel>();
             for (int i = 0; i < Math.max(1, maxGuestCounts) && names != null && index < names.size(); i++) {
-                PersonModel person = new PersonModel();
-                person.nameCN = names.get(index);
-                person.nameFinal = names.get(index);
-                guests.add(person);
+                guests.add(names.get(index));
                 index++;
             }
             rooms.put(String.valueOf(room), guests);
@@ -220,7 +218,7 @@ public class HotelOrderBusinessSender {
         }
         for (HotelCustomeRemarkModel pick : selected) {
             for (HotelCustomeRemarkModel offer : offered) {
-                if (pick != null && pick.remarkID == offer.remarkID) {
+                if (pick != null && pick.remarkId.equals(offer.remarkId)) {
                     list.add(offer);
                     break;
                 }
@@ -261,9 +259,21 @@ public class HotelOrderBusinessSender {
         return whiteList == null ? new ArrayList<HotelCreditCardModel>() : new ArrayList<HotelCreditCardModel>(whiteList);
     }
 
-    /** The rooms the hotel holds for the stay (none when it tells a negative number). */
-    public static int getHotelRoomQuantity(int holdRoomQuantity) {
-        return Math.max(0, holdRoomQuantity);
+    /** The rooms the hotel still holds for the stay, as the page tells them (nothing when none). */
+    public static String getHotelRoomQuantity(int holdRoomQuantity) {
+        return holdRoomQuantity > 0 ? "仅剩" + holdRoomQuantity + "间" : "";
+    }
+
+    /** The guests of an order, from its comma-separated names. */
+    public static ArrayList<PersonModel> getPersonsFromPassengerList(String passengerList) {
+        ArrayList<PersonModel> persons = new ArrayList<PersonModel>();
+        for (String name : getPassengersFromPassengerList(passengerList)) {
+            PersonModel person = new PersonModel();
+            person.nameCN = name;
+            person.nameFinal = name;
+            persons.add(person);
+        }
+        return persons;
     }
 
     /**
@@ -272,7 +282,7 @@ public class HotelOrderBusinessSender {
      */
     public static boolean isNeedCouponVaildCheck(HotelCouponsSelectorViewModel selector, HotelCouponItemViewModel coupon, PriceType orderPrice,
             boolean isSubmit, HotelOrderExpensesViewModel expenses, boolean isNeedShowTwoPrice) {
-        if (coupon == null || coupon.couponType == HotelCouponItemViewModel.CouponTypeEnum.NoUse) {
+        if (coupon == null || coupon.itemType == HotelCouponItemViewModel.CouponTypeEnum.CouponNoUse) {
             expenses.couponAmount.price = new PriceType();
             return false;
         }
@@ -316,5 +326,29 @@ public class HotelOrderBusinessSender {
             room.earlyArrivalTime = guarantee.latestArrivalTime;
             room.hourSpan = guarantee.hourSpan;
         }
+    }
+
+    /** the name the last invoice delivery is kept under */
+    private static final String DELIVERY_RECORD = "HotelInvoiceDelivery";
+
+    /** Keeps how the last invoice was sent (mobile, kind, payer, order), for the next one. */
+    public static void saveHotelInvoiceDeliveryModel(HotelOrderInvoiceRefModel delivery) {
+        UserRecordUtil records = UserRecordUtil.getInstance();
+        records.saveSelectRecord(DELIVERY_RECORD, "mobilephone", delivery.mobilephone);
+        records.saveSelectRecord(DELIVERY_RECORD, "postType", String.valueOf(delivery.postType));
+        records.saveSelectRecord(DELIVERY_RECORD, "postPayType", String.valueOf(delivery.postPayType));
+        records.saveSelectRecord(DELIVERY_RECORD, "orderID", String.valueOf(delivery.orderID));
+    }
+
+    /** How the last invoice was sent; empty before the first. */
+    public static HotelOrderInvoiceRefModel getHotelInvoiceDeliveryModel() {
+        UserRecordUtil records = UserRecordUtil.getInstance();
+        HotelOrderInvoiceRefModel delivery = new HotelOrderInvoiceRefModel();
+        String mobile = records.getSelectRecord(DELIVERY_RECORD, "mobilephone");
+        delivery.mobilephone = mobile == null ? "" : mobile;
+        delivery.postType = StringUtil.toInt(records.getSelectRecord(DELIVERY_RECORD, "postType"));
+        delivery.postPayType = StringUtil.toInt(records.getSelectRecord(DELIVERY_RECORD, "postPayType"));
+        delivery.orderID = StringUtil.toLong(records.getSelectRecord(DELIVERY_RECORD, "orderID"));
+        return delivery;
     }
 }

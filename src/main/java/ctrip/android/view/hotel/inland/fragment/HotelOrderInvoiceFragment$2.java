@@ -1,9 +1,10 @@
 package ctrip.android.view.hotel.inland.fragment;
 
 import ctrip.android.youth.R;
-import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleListener;
+import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleSelectListener;
+import ctrip.sender.flight.inland.model.FlightInvoiceTitleViewModel;
 
-class HotelOrderInvoiceFragment$2 implements InvoiceTitleListener
+class HotelOrderInvoiceFragment$2 implements InvoiceTitleSelectListener
 {
     HotelOrderInvoiceFragment$2(HotelOrderInvoiceFragment fragment)
     {
@@ -11,8 +12,9 @@ class HotelOrderInvoiceFragment$2 implements InvoiceTitleListener
     }
 
     @Override
-    public void onTitleSelected(String title)
+    public void titleSelect(FlightInvoiceTitleViewModel titleModel)
     {
+        String title = titleModel.invoiceTitle;
         // The picked title replaces the current one; an empty title is not checked here.
         owner.invoiceTitle = title;
         owner.titleBar.setValueStyle(R.style.text_15_000000_b);
