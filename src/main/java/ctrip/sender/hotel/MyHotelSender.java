@@ -9,6 +9,9 @@ import ctrip.business.hotel.HotelHistorySearchRequest;
 import ctrip.business.hotel.HotelHistorySearchResponse;
 import ctrip.business.hotel.HotelFavoriteStatSearchRequest;
 import ctrip.business.hotel.HotelFavoriteStatSearchResponse;
+import ctrip.business.hotel.HotelOrderListSearchRequest;
+import ctrip.business.hotel.HotelOrderListSearchResponse;
+import ctrip.business.hotel.model.HotelOrderListItemModel;
 import ctrip.business.ViewModel;
 import ctrip.business.hotel.model.HotelModel;
 import ctrip.business.hotel.model.HotelQueryHistoryModel;
@@ -23,6 +26,7 @@ import ctrip.viewcache.hotel.MyHotelCacheBean;
 import ctrip.viewcache.hotel.viewmodel.BrowseSingleViewModel;
 import ctrip.viewcache.hotel.viewmodel.SingleQueryViewModel;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
+import ctrip.viewcache.myctrip.orderInfo.viewmodel.HotelOrderListViewModel;
 
 import java.util.ArrayList;
 
@@ -30,7 +34,8 @@ import java.util.ArrayList;
  * Sender of the my-hotel pages: the member's favourite hotels by city and page (HotelFavorListSearchV2
  * 15004701) with the cities they are in (HotelFavoriteStatSearch 15004601), a favourite taken off
  * (HotelFavorOperate 15002802), the hotels browsed and the searches made (HotelHistorySearch 15006001)
- * with one taken off (HotelHistoryDelete 15006101), and the detail of a hotel of the list.
+ * with one taken off (HotelHistoryDelete 15006101), the detail of a hotel of the list, and the
+ * stayed orders waiting for a comment (HotelOrderListSearch 15101301).
  */
 public class MyHotelSender extends Sender {
     private static MyHotelSender instance;
@@ -39,8 +44,11 @@ public class MyHotelSender extends Sender {
 
     /** the my-hotel lists */
     public enum MyHotelTabEnum {
-        hotelFavorType, browseHistoryType, queryHistoryType
+        hotelFavorType, browseHistoryType, queryHistoryType, commentHotelType
     }
+
+    /** the order kind of the orders waiting for a comment */
+    private static final int ORDER_TYPE_WAIT_COMMENT = 1;
 
     /** HotelHistorySearch's kinds */
     private static final int HISTORY_BROWSE = 1;
@@ -65,6 +73,8 @@ public class MyHotelSender extends Sender {
             return sendHistory(cacheBean, HISTORY_BROWSE, "sendGetMyHotelData");
         } else if (tab == MyHotelTabEnum.queryHistoryType) {
             return sendHistory(cacheBean, HISTORY_QUERY, "sendGetMyHotelData");
+        } else if (tab == MyHotelTabEnum.commentHotelType) {
+            return sendCommentOrders(cacheBean, true, "sendGetMyHotelData");
         }
         return sendFavorites(cacheBean, true, true, "sendGetMyHotelData");
     }
@@ -110,6 +120,49 @@ public class MyHotelSender extends Sender {
                         }
                         cacheBean.queryHistoryList = queries;
                     }
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /** the orders waiting for a comment again from the first page */
+    public SenderResultModel sendRefreshCommentList(MyHotelCacheBean cacheBean) {
+        return sendCommentOrders(cacheBean, true, "sendRefreshCommentList");
+    }
+
+    public SenderResultModel sendSearchCommentListMore(MyHotelCacheBean cacheBean) {
+        return sendCommentOrders(cacheBean, false, "sendSearchCommentListMore");
+    }
+
+    private SenderResultModel sendCommentOrders(final MyHotelCacheBean cacheBean, boolean firstPage, String methodName) {
+        SenderResultModel resultModel = check(cacheBean, methodName);
+        if (resultModel.isCanSender()) {
+            final HotelOrderListSearchRequest request = new HotelOrderListSearchRequest();
+            request.orderType = ORDER_TYPE_WAIT_COMMENT;
+            request.pageIndex = firstPage ? 1 : cacheBean.commentPageIndex + 1;
+            request.pageSize = PAGE_SIZE;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    HotelOrderListSearchResponse list = (HotelOrderListSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    if (request.pageIndex <= 1) {
+                        cacheBean.commentList.clear();
+                    }
+                    for (HotelOrderListItemModel order : list.orderList) {
+                        cacheBean.commentList.add(HotelOrderListViewModel.fromOrder(order));
+                    }
+                    cacheBean.commentPageIndex = request.pageIndex;
+                    cacheBean.commentTotal = list.totalCount;
+                    cacheBean.hasMoreComment = cacheBean.commentList.size() < list.totalCount;
                     return true;
                 }
 

@@ -38,6 +38,16 @@ public class PersonUtil {
                 && Character.UnicodeScript.of(text.charAt(0)) == Character.UnicodeScript.HAN ? 1 : 0;
     }
 
+    /** 1 for a Chinese name: Chinese characters only (a "·" may join them), else 0 */
+    public static int isValidCN(String name) {
+        return name != null && name.matches("[\\u4e00-\\u9fa5]+(·[\\u4e00-\\u9fa5]+)*") ? 1 : 0;
+    }
+
+    /** whether the text holds a letter or a digit */
+    public static boolean isContainEnAndNum(String text) {
+        return text != null && text.matches(".*[A-Za-z0-9].*");
+    }
+
     private static final PersonUtil instance = new PersonUtil();
 
     public static PersonUtil getInstance() {
@@ -170,17 +180,5 @@ public class PersonUtil {
     /** 1 when an English name holds only letters, spaces and "/" */
     public static int isValidEnForPassenger(String name) {
         return name != null && name.matches("[A-Za-z /]+") ? 1 : 0;
-    }
-
-    /** 1 when the text holds a Chinese character (an international ticket takes English names only), else 0 */
-    public static int isValidCN(String text) {
-        if (text != null) {
-            for (int i = 0; i < text.length(); i++) {
-                if (Character.UnicodeScript.of(text.charAt(i)) == Character.UnicodeScript.HAN) {
-                    return 1;
-                }
-            }
-        }
-        return 0;
     }
 }
