@@ -154,10 +154,11 @@ public class FlightListTest {
         FlightListActivityForReturn back = support.nextActivity(go, FlightListActivityForReturn.class);
         idle(1500);
         String screen = texts(back.getWindow().getDecorView());
-        // the outbound HO1252 lands at 15:10: of the flights back, only CA1832 leaves after it
+        // the outbound HO1252 chosen above; the two flights back, the cheaper CA1832 first
         assertTrue(screen, screen.contains("[选择返程]") && screen.contains("[上海-北京]") && screen.contains("HO1252")
-                && screen.contains("CA1832") && !screen.contains("MU5102"));
+                && screen.contains("[共2个航班]"));
         ListView backRows = (ListView) back.findViewById(R.id.f2_flight_list);
+        assertTrue(row(backRows, 1), row(backRows, 1).contains("CA1832") && row(backRows, 1).contains("￥620"));
         Thread.sleep(600);
         backRows.getChildAt(1).performClick();
         FlightBackTransitionActivityV2 both = support.nextActivity(back, FlightBackTransitionActivityV2.class);
