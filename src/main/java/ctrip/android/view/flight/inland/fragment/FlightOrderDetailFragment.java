@@ -678,7 +678,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 	/**
 	 * 处理对应的ID绘制
 	 */
-	private TextView setTextById(View root, int resId, String textValue) {
+	TextView setTextById(View root, int resId, String textValue) {
 		TextView textView = (TextView) root.findViewById(resId);
 		// A missing id logs and returns null. Callers that use the returned view need the id to
 		// exist.
