@@ -85,7 +85,7 @@ public class FlightDetailBaseCacheBean extends BaseCacheBean {
     /** the fare last picked and its chosen packages (see packageKey) */
     private String lastSelectTravelPkg = "";
 
-    /** Hands the route, dates and trip type on to the return list, and with the booking's gift activity to the order result page. */
+    /** Hands the route, dates and trip type on to the return list and to the order result page, and the booking's gift activity to the latter. */
     @Override
     public void saveViewData(String cacheBeanKey, BaseCacheBean toCacheBean) {
         if (toCacheBean instanceof FlightListBaseCacheBean) {
