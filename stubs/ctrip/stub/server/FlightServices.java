@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses); fares are yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -54,7 +54,7 @@ public class FlightServices {
             FlightLowestPriceSearchRequest.class, FlightDynamicSearchRequest.class, FlightVerityNumberSearchRequest.class,
             FlightPostProcessRequest.class, FlightRepeatOrderCheckRequest.class, FlightOrderCreateRequest.class,
             FlightOrderDetailSearchRequest.class, FlightDeliveryFeeSearchRequest.class, FlightCouponCheckRequest.class,
-            FlightValidCouponListSearchRequest.class
+            FlightValidCouponListSearchRequest.class, FlightFirstOrderCheckRequest.class
     };
 
     /** The airports: code|name|city code|city name|latitude|longitude */
@@ -159,6 +159,8 @@ public class FlightServices {
             FlightDeliveryFeeSearchResponse fee = (FlightDeliveryFeeSearchResponse) response;
             fee.isSupportEMS = ((FlightDeliveryFeeSearchRequest) request).locationName.trim().length() > 0;
             fee.emsFee = new PriceType(fee.isSupportEMS ? EMS_FEE_YUAN * 100L : 0);
+        } else if (request instanceof FlightFirstOrderCheckRequest) {
+            ((FlightFirstOrderCheckResponse) response).result = hasOrder(head) ? 1 : 0;
         } else if (request instanceof FlightCouponCheckRequest) {
             // no coupon is issued here, so none may be used
             throw new YouthServices.Failure("优惠券不存在或已使用");
@@ -180,6 +182,16 @@ public class FlightServices {
 
     private final java.util.List<Order> orders = new java.util.ArrayList<Order>();
     private long lastOrderId = 2000000;
+
+    /** whether the user has made a flight order here (a first order is one made without) */
+    private synchronized boolean hasOrder(YouthStubServer.Head head) {
+        for (Order order : orders) {
+            if (order.userId.equals(String.valueOf(head.userId))) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /** Refuses a booking when the user holds an order of the same flight and day for one of the passengers. */
     private synchronized void checkRepeatOrder(YouthStubServer.Head head, FlightRepeatOrderCheckRequest request) {
