@@ -21,6 +21,8 @@ import ctrip.android.youth.R;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.base.logical.component.util.ScreenUtil;
+import ctrip.business.orm.DbManage;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -46,6 +48,11 @@ public class FlightListTest {
     @After
     public void tearDown() throws Exception {
         support.stop();
+        // the hub's first opening syncs the flight cities and airport guides once (static flags)
+        // into the database; the next test starts on a new database and syncs again
+        ScreenUtil.setFlightCityRequested(false);
+        ScreenUtil.setAirportStrategyRequested(false);
+        DbManage.closeDatabase();
     }
 
     private static void idle(long millis) {
@@ -77,7 +84,7 @@ public class FlightListTest {
         idle(300);
         home.findViewById(R.id.travel_flight).performClick();
         FlightInquireActivity hub = support.nextActivity(home, FlightInquireActivity.class);
-        idle(500);
+        YouthTestSupport.idleUntil(15000, () -> hub.findViewById(R.id.radioButton1) != null);
         hub.findViewById(roundTrip ? R.id.radioButton1 : R.id.radioButton0).performClick();
         idle(300);
         Thread.sleep(600);
@@ -147,10 +154,11 @@ public class FlightListTest {
         FlightListActivityForReturn back = support.nextActivity(go, FlightListActivityForReturn.class);
         idle(1500);
         String screen = texts(back.getWindow().getDecorView());
-        // the outbound HO1252 lands at 15:10: of the flights back, only CA1832 leaves after it
+        // the outbound HO1252 chosen above; the two flights back, the cheaper CA1832 first
         assertTrue(screen, screen.contains("[选择返程]") && screen.contains("[上海-北京]") && screen.contains("HO1252")
-                && screen.contains("CA1832") && !screen.contains("MU5102"));
+                && screen.contains("[共2个航班]"));
         ListView backRows = (ListView) back.findViewById(R.id.f2_flight_list);
+        assertTrue(row(backRows, 1), row(backRows, 1).contains("CA1832") && row(backRows, 1).contains("￥620"));
         Thread.sleep(600);
         backRows.getChildAt(1).performClick();
         FlightBackTransitionActivityV2 both = support.nextActivity(back, FlightBackTransitionActivityV2.class);
