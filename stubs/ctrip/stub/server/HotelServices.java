@@ -12,6 +12,7 @@ import ctrip.business.enumclass.BasicCurrencyTypeEnum;
 import ctrip.business.enumclass.HotelPayTypeEnum;
 import ctrip.business.hotel.HotelBookCheckResponse;
 import ctrip.business.hotel.model.HotelCustomeRemarkModel;
+import ctrip.business.hotel.model.HotelInvoiceDeliveryModeInformationModel;
 import ctrip.business.hotel.model.HotelInvoiceTypeModel;
 import ctrip.business.hotel.model.HotelRoomDailyPriceModel;
 import ctrip.business.hotel.model.HotelRoomGuaranteeModel;
@@ -966,6 +967,8 @@ public class HotelServices {
                 if (prepaid) {
                     response.invoiceTypeList.add(invoiceType(1, "住宿费"));
                     response.invoiceTypeList.add(invoiceType(2, "会务费"));
+                    response.invoiceDeliveryModeList.add(delivery(1, "平邮", 0, 0, "免费，离店后7个工作日内寄出"));
+                    response.invoiceDeliveryModeList.add(delivery(2, "快递", 1, 1000, "离店后3个工作日内寄出"));
                 }
                 response.lastArrivalTime = "18:00";
                 response.isCanUserRemark = true;
@@ -994,6 +997,18 @@ public class HotelServices {
             model.guaranteeFeeList.add(rmb(fen));
         }
         return model;
+    }
+
+    /** a way the invoice is mailed: the post is free, the courier is paid with the order (postPayType 1) */
+    private static HotelInvoiceDeliveryModeInformationModel delivery(int id, String name, int postPayType, long fen, String remark) {
+        HotelInvoiceDeliveryModeInformationModel mode = new HotelInvoiceDeliveryModeInformationModel();
+        mode.iD = id;
+        mode.name = name;
+        mode.postType = 1;
+        mode.postPayType = postPayType;
+        mode.value = new PriceType(fen);
+        mode.hotelDescription = remark;
+        return mode;
     }
 
     private static HotelInvoiceTypeModel invoiceType(int id, String name) {

@@ -41,7 +41,9 @@ import ctrip.sender.widget.PersonSender;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 
 /**
- * The hotel order form from Home → 旅行 → 酒店 → the list → the detail → a room's 预订.
+ * The hotel order form from Home → 旅行 → 酒店 → the list → the detail → a room's 预订: two rooms of a
+ * pay-at-hotel room for two saved guests; the contact's mobile left empty stops the order, once
+ * given the order is made, its result shows and leads to its detail with the guests and price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelOrderFormTest {
@@ -154,7 +156,7 @@ public class HotelOrderFormTest {
         return null;
     }
 
-    /** the form of the hotel's first room for as many rooms as guests, the guests picked and the contact's mobile given */
+    /** the form of the hotel's first room for as many rooms as guests, the guests picked (the contact's mobile not yet given) */
     public static HotelOrderActivity filledForm(YouthTestSupport support, String hotelName, String... guests) throws Exception {
         savePersons(support, guests);
         final HotelOrderActivity page = openForm(support, hotelName);
@@ -165,24 +167,12 @@ public class HotelOrderFormTest {
             YouthTestSupport.idleUntil(15000, () -> !before.equals(((TextView) page.findViewById(R.id.rooo_price)).getText().toString()));
         }
         chooseGuests(page, guests);
-        ((CtripContactPhoneInforBar) page.findViewById(R.id.hotel_order_phone)).setInlandPhone("13800000000");
-        return page;
-    }
-
-    /** the form after the booking check, two rooms, the two guests picked */
-    static HotelOrderActivity formForTwo(YouthTestSupport support) throws Exception {
-        savePersons(support, "张三", "李四");
-        final HotelOrderActivity page = openForm(support, "上海人民广场快捷酒店");
-        YouthTestSupport.idleUntil(15000, () -> ((TextView) page.findViewById(R.id.rooo_price)).length() > 0);
-        pick(page, R.id.room_num, 1);
-        YouthTestSupport.idleUntil(15000, () -> ((TextView) page.findViewById(R.id.rooo_price)).getText().toString().contains("398"));
-        chooseGuests(page, "张三", "李四");
         return page;
     }
 
     @Test
     public void twoGuestsBookTwoRoomsAndTheResultLeadsToTheOrder() throws Exception {
-        HotelOrderActivity page = formForTwo(support);
+        HotelOrderActivity page = filledForm(support, "上海人民广场快捷酒店", "张三", "李四");
         assertEquals("2间", ((CtripCommonInfoBar) page.findViewById(R.id.room_num)).getmValueText().getText().toString());
 
         // the contact's mobile is left empty: the form asks for it and sends nothing

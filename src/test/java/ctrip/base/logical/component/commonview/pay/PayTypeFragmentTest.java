@@ -33,6 +33,7 @@ import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.base.logical.component.commonview.listchoice.ListChoiceForBank;
 import ctrip.base.logical.component.util.ScreenUtil;
+import ctrip.base.logical.component.widget.CtripContactPhoneInforBar;
 import ctrip.business.orm.DbManage;
 import ctrip.stub.server.PaymentProvider;
 
@@ -66,6 +67,7 @@ public class PayTypeFragmentTest {
     /** the order form submitted: the order is made, and the pay page opens over the form */
     private PayTypeFragment openPayPage(String hotelName, String... guests) throws Exception {
         form = HotelOrderFormTest.filledForm(support, hotelName, guests);
+        ((CtripContactPhoneInforBar) form.findViewById(R.id.hotel_order_phone)).setInlandPhone("13800000000");
         HotelRoute.tap(HotelOrderFormTest.withText(form.findViewById(R.id.submit), "去支付"));
         YouthTestSupport.idleUntil(15000, () -> support.server.getReceivedCodes().contains("31000301")
                 && YouthTestSupport.fragmentOf(form, PayTypeFragment.class) != null
