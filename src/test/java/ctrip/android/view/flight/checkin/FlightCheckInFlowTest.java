@@ -1,17 +1,20 @@
 package ctrip.android.view.flight.checkin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -21,46 +24,68 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ctrip.android.view.flight.checkin.fragment.SeatSelectListFragment;
 import ctrip.android.view.flight.common.widget.seatselect.CtripSeatSelectView;
+import ctrip.android.view.flight.inland.FlightInquireActivity;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
+import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.base.logical.component.util.ScreenUtil;
+import ctrip.business.orm.DbManage;
 import ctrip.enumclass.FlightSeatStatusEnum;
 import ctrip.stub.server.FlightMoreServices;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 /**
- * A member checks in from the check-in list: details, seat map, result; the stand-in keeps the
- * check-in. Left out of the test build (pom testExcludes) until the flight hub FlightInquireActivity,
- * which the check-in pages name, is in the build.
+ * Online check-in from Home → 旅行 → 机票 → the hub's check-in tab: a member checks in a ticket
+ * issued to them (details, seat map, boarding result), and back on the list the check-in shows and
+ * is cancelled with the SMS code (a wrong code keeps it); a seat is chosen before check-in. Left
+ * out of the test build (pom testExcludes) until the flight hub, which names the whole flight
+ * chain, compiles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightCheckInFlowTest {
     private final YouthTestSupport support = new YouthTestSupport();
+    private FlightMoreServices services;
+    private FlightInquireActivity hub;
 
     @Before
     public void setUp() throws Exception {
         support.start("checkin_member");
+        services = support.server.flightMoreServices;
     }
 
     @After
     public void tearDown() throws Exception {
         support.stop();
+        ScreenUtil.setFlightCityRequested(false);
+        ScreenUtil.setAirportStrategyRequested(false);
+        DbManage.closeDatabase();
     }
 
-    private <T extends FragmentActivity> T next(final FragmentActivity from, Class<T> type) throws Exception {
+    /** Home → 旅行 → 机票, then the check-in tab, until its list shows the passenger. */
+    private View openCheckInList(String passenger) throws Exception {
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        idle(300);
+        home.findViewById(R.id.travel_flight).performClick();
+        hub = support.nextActivity(home, FlightInquireActivity.class);
+        idle(500);
+        hub.findViewById(R.id.tab_flight_checkin).performClick();
+        View root = hub.getWindow().getDecorView();
+        waitFor(root, passenger);
+        return root;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private <T extends FragmentActivity> T next(FragmentActivity from, Class<T> type) throws Exception {
         final Intent[] started = {null};
-        YouthTestSupport.idleUntil(15000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                started[0] = shadowOf(from).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
+        YouthTestSupport.idleUntil(15000, () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull("nothing opened", started[0]);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, started[0]).setup().get();
@@ -81,76 +106,102 @@ public class FlightCheckInFlowTest {
         return null;
     }
 
-    private static View waitFor(final View root, final String text) throws Exception {
-        YouthTestSupport.idleUntil(15000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return withText(root, text) != null;
-            }
-        });
-        return withText(root, text);
+    private static View waitFor(View root, String text) throws Exception {
+        YouthTestSupport.idleUntil(15000, () -> withText(root, text) != null);
+        View found = withText(root, text);
+        assertNotNull("no " + text, found);
+        return found;
     }
 
-    @Test
-    public void memberChecksIn() throws Exception {
-        // the first flight leaving one hour from now or later: its check-in is open
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the seat (row, column) the map shows free first in the column; its name, e.g. 33D. */
+    private static String tapFreeSeat(CtripSeatSelectView map, int column, String letter) {
+        int row = 0;
+        while (map.seatAt(row, column).status != FlightSeatStatusEnum.SEAT_CAN_BOOK) {
+            row++;
+        }
+        int[] at = map.getSeatPosition(row, column);
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        return (31 + row) + letter;
+    }
+
+    /** The first flight of the schedule leaving an hour from now or later (its check-in is open): number and day. */
+    private static String[] soonestFlight() {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
         String soonest = format.format(new java.util.Date(System.currentTimeMillis() + 3600000L));
         String[][] flights = {{"MU5101", "0800"}, {"CZ3100", "0900"}, {"CA1501", "0930"}, {"HO1252", "1255"}};
-        String flightNo = null;
-        String date = null;
-        for (int days = 0; flightNo == null; days++) {
+        for (int days = 0; ; days++) {
             Calendar day = Calendar.getInstance();
             day.add(Calendar.DAY_OF_MONTH, days);
             for (String[] flight : flights) {
                 String departs = new SimpleDateFormat("yyyyMMdd", Locale.US).format(day.getTime()) + flight[1];
-                if (flightNo == null && departs.compareTo(soonest) >= 0) {
-                    flightNo = flight[0];
-                    date = departs.substring(0, 8);
+                if (departs.compareTo(soonest) >= 0) {
+                    return new String[]{flight[0], departs.substring(0, 8)};
                 }
             }
         }
-        support.server.flightMoreServices.issueTicket("checkin_member", 7001, flightNo, date, "王芳", 2, "110101199003033456", "13900000000");
-        android.os.Bundle args = new android.os.Bundle();
-        args.putBoolean("key_is_need_refresh", true);
-        SeatSelectListFragment list = SeatSelectListFragment.newInstance(args);
-        support.host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list, "tab_flight_checkin").commitNow();
-        View root = support.host.getWindow().getDecorView();
+    }
 
-        View checkIn = waitFor(root, "值机");
-        assertNotNull("no check-in button", checkIn);
+    @Test
+    public void memberChecksInThenCancelsWithTheSmsCode() throws Exception {
+        String[] flight = soonestFlight();
+        services.issueTicket("checkin_member", 7001, flight[0], flight[1], "王芳", 2, "110101199003033456", "13900000000");
+        View list = openCheckInList("王芳");
         Thread.sleep(600);
-        checkIn.performClick();
-        FlightCheckInDetailActivity details = next(support.host, FlightCheckInDetailActivity.class);
-        View page = details.getWindow().getDecorView();
-        waitFor(page, "确认值机");
+        waitFor(list, "值机").performClick();
+        FlightCheckInDetailActivity details = next(hub, FlightCheckInDetailActivity.class);
+        waitFor(details.getWindow().getDecorView(), "确认值机");
         Thread.sleep(600);
-        page.findViewById(R.id.checkin_btn_submit).performClick();
+        details.findViewById(R.id.checkin_btn_submit).performClick();
         CheckInSeatSelectActivity seats = next(details, CheckInSeatSelectActivity.class);
-        final View seatsPage = seats.getWindow().getDecorView();
-        YouthTestSupport.idleUntil(15000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                View map = seatsPage.findViewById(R.id.bottom_seat_select_view);
-                return map != null && map.getHeight() > 0;
-            }
+        View seatsPage = seats.getWindow().getDecorView();
+        YouthTestSupport.idleUntil(15000, () -> {
+            View map = seatsPage.findViewById(R.id.bottom_seat_select_view);
+            return map != null && map.getHeight() > 0;
         });
-        CtripSeatSelectView map = (CtripSeatSelectView) seatsPage.findViewById(R.id.bottom_seat_select_view);
-        int row = 0;
-        while (map.seatAt(row, 4).status != FlightSeatStatusEnum.SEAT_CAN_BOOK) {
-            row++;
-        }
-        int[] at = map.getSeatPosition(row, 4);
-        long now = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        String seat = tapFreeSeat((CtripSeatSelectView) seatsPage.findViewById(R.id.bottom_seat_select_view), 4, "D");
         Thread.sleep(600);
         seatsPage.findViewById(R.id.common_titleview_btn_right).performClick();
         CheckInResultActivity result = next(seats, CheckInResultActivity.class);
-        String seat = (31 + row) + "D";
         waitFor(result.getWindow().getDecorView(), seat);
-        FlightMoreServices.Ticket held = support.server.flightMoreServices.tickets().get(0);
+        FlightMoreServices.Ticket held = services.tickets().get(0);
         assertTrue(held.checkedIn);
         assertEquals(seat, held.seat);
+
+        // back on the list the check-in shows; cancelling it asks for the SMS code the stand-in sends
+        shadowOf(hub).receiveResult(details.getIntent(), Activity.RESULT_OK, null);
+        Thread.sleep(600);
+        waitFor(list, "已值机").performClick();
+        FlightCheckInCancelActivity cancel = next(hub, FlightCheckInCancelActivity.class);
+        cancel.findViewById(R.id.tvFlightCheckInCancelGetVerifyCode).performClick();
+        YouthTestSupport.idleUntil(15000, () -> services.tickets().get(0).authCode.length() > 0);
+        EditText code = firstEditText(cancel.findViewById(R.id.ceibVerifyCode));
+        code.setText("000000x");
+        cancel.findViewById(R.id.checkin_cancel_btn_submit).performClick();
+        idle(1000);
+        assertTrue("a wrong code cancelled the check-in", services.tickets().get(0).checkedIn);
+        code.setText(services.tickets().get(0).authCode);
+        Thread.sleep(600);
+        cancel.findViewById(R.id.checkin_cancel_btn_submit).performClick();
+        YouthTestSupport.idleUntil(15000, () -> shadowOf(cancel).getResultIntent() != null);
+        assertTrue(shadowOf(cancel).getResultIntent().getBooleanExtra("result_cancel_checkin", false));
+        assertFalse(services.tickets().get(0).checkedIn);
+        assertEquals("", services.tickets().get(0).seat);
     }
 }
