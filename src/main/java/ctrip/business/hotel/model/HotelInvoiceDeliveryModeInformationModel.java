@@ -19,11 +19,11 @@ public class HotelInvoiceDeliveryModeInformationModel extends CtripBusinessBean 
     public PriceType value = new PriceType();
     @SerializeField(format="", index=4, length=0, require=true, serverType="", type=SerializeType.Dynamic)
     public String hotelDescription = "";
-    /** the mode's id, and whether it can be picked for this order (0: not) */
+    /** the mode's id, and whether it is kept from this order (0: it can be picked) */
     @SerializeField(format="", index=5, length=0, require=true, serverType="", type=SerializeType.Int4)
     public int iD = 0;
     @SerializeField(format="", index=6, length=0, require=true, serverType="", type=SerializeType.Int4)
-    public int enabled = 1;
+    public int enabled = 0;
 
     @Override
     public HotelInvoiceDeliveryModeInformationModel clone() {

@@ -927,10 +927,6 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 			deliveryFragment
 					.setDeliveryModeListener(new HotelOrderInvoiceFragment$3(this));
 			if (getFragmentManager() != null) {
-				FragmentHelper.addFragment(getFragmentManager(), deliveryFragment, getId(), deliveryFragment.getTagName());
-			}
-
-			if (getFragmentManager() != null) {
 				FragmentHelper.addFragment(getFragmentManager(), deliveryFragment,
 						"hotel_order_invoice_delivery");
 			}
