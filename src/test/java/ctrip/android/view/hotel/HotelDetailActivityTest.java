@@ -58,23 +58,10 @@ public class HotelDetailActivityTest {
     }
 
     /** The hotel home (the search form) for Shanghai, from tomorrow for two nights. */
+    /** Home's travel tab → 酒店 → 目的地 上海: the hotel search form as the user fills it. */
     static HotelInquireActivity openInquire() throws Exception {
-        CityModel shanghai = new CityModel();
-        shanghai.cityID = 2;
-        shanghai.cityName = "上海";
-        HotelInquireMainCacheBean inquire = new HotelInquireMainCacheBean();
-        inquire.cityModelForCityList.cityModel = shanghai;
-        Calendar today = DateUtil.getCurrentCalendar();
-        inquire.checkInDate = DateUtil.formatCalendar(DateUtil.addToCalendar(today, Calendar.DATE, 1), 6);
-        inquire.checkOutDate = DateUtil.formatCalendar(DateUtil.addToCalendar(today, Calendar.DATE, 3), 6);
-        CtripPageExchangeModel page = new CtripPageExchangeModel();
-        page.setCacheBean(inquire);
-        Bundle extras = new Bundle();
-        extras.putParcelable("KEY_Hotel_Inquire_Cachebean", page);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelRouter.getHomeActivityClass());
-        intent.putExtras(extras);
-        HotelInquireActivity inquirePage = Robolectric.buildActivity(HotelInquireActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HotelInquireActivity inquirePage = new HotelRoute().openSearchForm();
+        HotelRoute.chooseCity(inquirePage, "上海");
         Thread.sleep(600); // the pages take no second tap within half a second of the last
         return inquirePage;
     }
