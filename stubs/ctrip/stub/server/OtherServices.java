@@ -26,6 +26,7 @@ import ctrip.business.other.SendDynamicPasswordRequest;
 import ctrip.business.other.UserLoginRequest;
 import ctrip.business.other.UserLoginResponse;
 import ctrip.business.other.SendVerifyCodeRequest;
+import ctrip.business.other.NonMemberRegisterAndLoginRequest;
 import ctrip.business.other.RegisterByMobileAuthTokenRequest;
 import ctrip.business.other.RegisterByMobileAuthTokenResponse;
 import ctrip.business.other.ResetPasswordByMobileAuthTokenRequest;
@@ -64,7 +65,7 @@ public class OtherServices {
             ModifyPasswordRequest.class, OtherCityDataSynchronizeRequest.class, OtherSyncADDataSearchRequest.class,
             OtherAirportCityDataSynchronizeRequest.class, OtherIntlCityDataSynchronizeRequest.class, OtherSyncBaseDataSearchRequest.class,
             CustomerInvoiceSearchRequest.class, OtherUpdateCheckRequest.class, OtherThirdAccountRequest.class, ThirdPartBindAndLoginRequest.class,
-            ThirdPartyLoginRequest.class
+            ThirdPartyLoginRequest.class, NonMemberRegisterAndLoginRequest.class
     };
 
     /** The app accounts: user name|password|user id|mobile phone */
@@ -168,6 +169,8 @@ public class OtherServices {
             verifyCodes.put(phone, sms(phone, "验证码"));
         } else if (request instanceof RegisterByMobileAuthTokenRequest) {
             register((RegisterByMobileAuthTokenRequest) request, (RegisterByMobileAuthTokenResponse) response);
+        } else if (request instanceof NonMemberRegisterAndLoginRequest) {
+            registerGuest(((NonMemberRegisterAndLoginRequest) request).mobilePhone, response);
         } else if (request instanceof ResetPasswordByMobileAuthTokenRequest) {
             resetPassword((ResetPasswordByMobileAuthTokenRequest) request, response);
         } else if (request instanceof ModifyPasswordRequest) {
@@ -466,6 +469,17 @@ public class OtherServices {
             response.userID = f[2];
             response.userName = f[0];
             response.ticket = ticket(f[2]);
+        }
+    }
+
+    /** A guest who ordered becomes a member by mobile: the password goes by SMS. */
+    private synchronized void registerGuest(String mobilePhone, CtripBusinessBean response) {
+        if (mobilePhone == null || !mobilePhone.matches("1\\d{10}")) {
+            YouthStubServer.setResult(response, false, "请填写正确的手机号码");
+        } else if (account(mobilePhone) != null) {
+            YouthStubServer.setResult(response, false, "该手机号已注册");
+        } else {
+            accounts.add(new String[] {mobilePhone, sms(mobilePhone, "密码"), String.valueOf(10001 + accounts.size()), mobilePhone});
         }
     }
 
