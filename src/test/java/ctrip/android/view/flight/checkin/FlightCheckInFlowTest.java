@@ -158,6 +158,22 @@ public class FlightCheckInFlowTest {
         }
     }
 
+    /** From the list's checked-in passenger: the cancel page, the SMS code asked for, the code entered (null: the one sent); whether it cancelled. */
+    private boolean cancelFromList(View list, String enteredCode) throws Exception {
+        Thread.sleep(600);
+        waitFor(list, "已值机").performClick();
+        FlightCheckInCancelActivity cancel = next(hub, FlightCheckInCancelActivity.class);
+        String before = services.tickets().get(0).authCode;
+        cancel.findViewById(R.id.tvFlightCheckInCancelGetVerifyCode).performClick();
+        YouthTestSupport.idleUntil(15000, () -> !services.tickets().get(0).authCode.equals(before));
+        firstEditText(cancel.findViewById(R.id.ceibVerifyCode)).setText(enteredCode == null ? services.tickets().get(0).authCode : enteredCode);
+        cancel.findViewById(R.id.checkin_cancel_btn_submit).performClick();
+        YouthTestSupport.idleUntil(15000, () -> shadowOf(cancel).getResultIntent() != null);
+        Intent result = shadowOf(cancel).getResultIntent();
+        shadowOf(hub).receiveResult(cancel.getIntent(), Activity.RESULT_OK, result);
+        return result.getBooleanExtra("result_cancel_checkin", false);
+    }
+
     @Test
     public void memberChecksInThenCancelsWithTheSmsCode() throws Exception {
         String[] flight = soonestFlight();
@@ -186,21 +202,9 @@ public class FlightCheckInFlowTest {
 
         // back on the list the check-in shows; cancelling it asks for the SMS code the stand-in sends
         shadowOf(hub).receiveResult(details.getIntent(), Activity.RESULT_OK, null);
-        Thread.sleep(600);
-        waitFor(list, "已值机").performClick();
-        FlightCheckInCancelActivity cancel = next(hub, FlightCheckInCancelActivity.class);
-        cancel.findViewById(R.id.tvFlightCheckInCancelGetVerifyCode).performClick();
-        YouthTestSupport.idleUntil(15000, () -> services.tickets().get(0).authCode.length() > 0);
-        EditText code = firstEditText(cancel.findViewById(R.id.ceibVerifyCode));
-        code.setText("000000x");
-        cancel.findViewById(R.id.checkin_cancel_btn_submit).performClick();
-        idle(1000);
-        assertTrue("a wrong code cancelled the check-in", services.tickets().get(0).checkedIn);
-        code.setText(services.tickets().get(0).authCode);
-        Thread.sleep(600);
-        cancel.findViewById(R.id.checkin_cancel_btn_submit).performClick();
-        YouthTestSupport.idleUntil(15000, () -> shadowOf(cancel).getResultIntent() != null);
-        assertTrue(shadowOf(cancel).getResultIntent().getBooleanExtra("result_cancel_checkin", false));
+        assertFalse("a wrong code cancelled the check-in", cancelFromList(list, "000000x"));
+        assertTrue(services.tickets().get(0).checkedIn);
+        assertTrue(cancelFromList(list, null));
         assertFalse(services.tickets().get(0).checkedIn);
         assertEquals("", services.tickets().get(0).seat);
     }
