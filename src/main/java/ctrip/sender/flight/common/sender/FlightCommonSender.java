@@ -1,5 +1,7 @@
 package ctrip.sender.flight.common.sender;
 
+import ctrip.business.hotel.HotelRecommendListSearchRequest;
+import ctrip.sender.flight.inland.bean.FlightOrderResultCacheBean;
 import ctrip.android.location.GeoLocation;
 import ctrip.android.location.LocationHelper;
 import ctrip.business.controller.ServiceRequest;
@@ -29,6 +31,13 @@ public class FlightCommonSender extends Sender {
             instance = new FlightCommonSender();
         }
         return instance;
+    }
+
+    /** The hotels to recommend in the city the booked flight arrives in. */
+    public HotelRecommendListSearchRequest getFlightHotelRecommendRequest(FlightOrderResultCacheBean cacheBean) {
+        HotelRecommendListSearchRequest request = new HotelRecommendListSearchRequest();
+        request.cityID = cacheBean.chechInCityModel.cityID;
+        return request;
     }
 
     /**

@@ -1,6 +1,7 @@
 package ctrip.sender.flight.inland.bean;
 
 import ctrip.base.BaseCacheBean;
+import ctrip.business.carProduct.model.remdinfoModel;
 import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.business.viewmodel.CityModel;
@@ -36,6 +37,8 @@ public class FlightOrderResultCacheBean extends BaseCacheBean {
     /** the order made, and whether its flight is a HuiXuan (pay later) one */
     public FlightOrderResultViewModel flightOrderResultInfoModel = new FlightOrderResultViewModel();
     public boolean isHxFlight = false;
+    /** the car offer the result page links to */
+    public remdinfoModel carProductViewModel = new remdinfoModel();
     /** the activity the booking came with (a gift card for the order, or none) */
     public BasicActivityInfoViewModel tourActivityModel = new BasicActivityInfoViewModel();
     /** the passengers booked, as JSON, for the page opened from the result */

@@ -6,11 +6,11 @@ import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.util.CtripActionLogUtil;
 
 /**
- * Title bar listener. The button logs "c_back_home" and then goes home. Logo clicks only get the
- * base behaviour.
+ * Title bar listener. The button logs "c_back_home" and then goes home. Logo clicks do
+ * nothing.
  */
 class FlightAssignmentResultFragment$1
-  extends CtripTitleView.OnTitleClickListener
+  implements CtripTitleView.OnTitleClickListener
 {
   final FlightAssignmentResultFragment fragment;
   
@@ -22,15 +22,7 @@ class FlightAssignmentResultFragment$1
   @Override
   public void onButtonClick(View paramView)
   {
-    // The base handling runs before the logging and the navigation.
-    super.onButtonClick(paramView);
     CtripActionLogUtil.logCode("c_back_home");
     this.fragment.goHome(0);
-  }
-  
-  @Override
-  public void onLogoClick(View paramView)
-  {
-    super.onLogoClick(paramView);
   }
 }

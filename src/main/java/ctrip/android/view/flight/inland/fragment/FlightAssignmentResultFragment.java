@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.Iterator;
 
-import ctrip.android.fragment.CtripBaseFragmentV2;
+import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.business.flight.model.FlightProgressBarInfromationModel;
@@ -21,7 +21,7 @@ import ctrip.sender.flight.global.bean.FlightOrderOperationCacheBean;
  * Result page shown after an assignment. It draws one status row per progress entry from the cache
  * bean passed in as view data.
  */
-public class FlightAssignmentResultFragment extends CtripBaseFragmentV2
+public class FlightAssignmentResultFragment extends CtripServiceFragment
 {
     /**
      * Same string the continue button sets as the intent action.

@@ -501,10 +501,9 @@ public class FlightOrderResultFragment extends FlightADFragment implements View.
                 break;
             case R.id.share_btn:
                 CtripActionLogUtil.logCode("c_share_firstorder");
-                ShareManager.shareWithCallback("",
+                ShareManager.getInstance(getActivity()).shareCachedWebpage("", "http://m.travel.example/webapp/fpage/content/cut10/index.html",
                         "\u53d1\u94b1\u5566\uff01\u7528\u6613\u884cApp\u9884\u8ba2\u673a\u7968\u53ef\u4eab\u53d710\u5143\u4f18\u60e0\u54e6\uff01",
-                        "\u624b\u673a\u8ba2\u673a\u7968\u521d\u4f53\u9a8c\uff0c\u9996\u5355\u7acb\u51cf10\u5143\uff0c\u8fd8\u7b49\u4ec0\u4e48\uff0c\u5feb\u6765\u4eab\u53d7\u4f18\u60e0\u5427\uff01",
-                        "http://m.travel.example/webapp/fpage/content/cut10/index.html", getActivity());
+                        "\u624b\u673a\u8ba2\u673a\u7968\u521d\u4f53\u9a8c\uff0c\u9996\u5355\u7acb\u51cf10\u5143\uff0c\u8fd8\u7b49\u4ec0\u4e48\uff0c\u5feb\u6765\u4eab\u53d7\u4f18\u60e0\u5427\uff01", false);
                 break;
             default:
                 break;

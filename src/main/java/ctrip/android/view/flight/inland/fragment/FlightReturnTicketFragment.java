@@ -205,7 +205,7 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                     FlightInlandCheckStringModel s = iterator.next();
                     // The first note that matches the order's ticket type and has secondary title
                     // type 1 is used, and the break stops at that match.
-                    if(s.noteFlag == operationCache.ticketType.getValue() && s.secondTitleType == 1){
+                    if(s.noteFlag == operationCache.ticketType && s.secondTitleType == 1){
                         if(s.extendInforList != null && s.extendInforList.size() > 0){
                             itemView.findViewById(R.id.f6_info_1).setVisibility(View.GONE);
                             itemView.findViewById(R.id.f6_info_1_notice).setVisibility(View.GONE);
