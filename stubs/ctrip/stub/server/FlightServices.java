@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301), cancelled (10002501) and their tickets urged (10002601), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -54,7 +54,8 @@ public class FlightServices {
             FlightLowestPriceSearchRequest.class, FlightDynamicSearchRequest.class, FlightVerityNumberSearchRequest.class,
             FlightPostProcessRequest.class, FlightRepeatOrderCheckRequest.class, FlightOrderCreateRequest.class,
             FlightOrderDetailSearchRequest.class, FlightDeliveryFeeSearchRequest.class, FlightCouponCheckRequest.class,
-            FlightValidCouponListSearchRequest.class, FlightFirstOrderCheckRequest.class
+            FlightValidCouponListSearchRequest.class, FlightFirstOrderCheckRequest.class, FlightOrderCancelRequest.class,
+            FlightTicketUrgeTimesRequest.class
     };
 
     /** The airports: code|name|city code|city name|latitude|longitude */
@@ -154,6 +155,18 @@ public class FlightServices {
             createOrder(head, (FlightOrderCreateRequest) request, (FlightOrderCreateResponse) response);
         } else if (request instanceof FlightOrderDetailSearchRequest) {
             orderDetail(head, (FlightOrderDetailSearchRequest) request, (FlightOrderDetailSearchResponse) response);
+        } else if (request instanceof FlightOrderCancelRequest) {
+            Order order = findOrder(head, ((FlightOrderCancelRequest) request).orderID);
+            if (order.status != null) {
+                throw new YouthServices.Failure("订单已" + order.status + "，不能取消");
+            }
+            order.status = "已取消";
+            ((FlightOrderCancelResponse) response).resultMessage = order.status;
+        } else if (request instanceof FlightTicketUrgeTimesRequest) {
+            Order order = findOrder(head, ((FlightTicketUrgeTimesRequest) request).orderID);
+            order.urged++;
+            ((FlightTicketUrgeTimesResponse) response).result = 1;
+            ((FlightTicketUrgeTimesResponse) response).resultMessage = "已催票" + order.urged + "次";
         } else if (request instanceof FlightDeliveryFeeSearchRequest) {
             // express reaches any address the form names (province city canton), for 20 yuan
             FlightDeliveryFeeSearchResponse fee = (FlightDeliveryFeeSearchResponse) response;
@@ -178,6 +191,20 @@ public class FlightServices {
         FlightOrderCreateRequest booking;
         long amount;
         String time;
+        /** null while it waits for payment, else what became of it (已取消) */
+        String status;
+        /** how often its tickets were urged */
+        int urged;
+    }
+
+    /** The user's order of the id; refused when the user holds none such. */
+    private synchronized Order findOrder(YouthStubServer.Head head, long orderId) {
+        for (Order order : orders) {
+            if (order.id == orderId && order.userId.equals(String.valueOf(head.userId))) {
+                return order;
+            }
+        }
+        throw new YouthServices.Failure("订单不存在");
     }
 
     private final java.util.List<Order> orders = new java.util.ArrayList<Order>();
@@ -302,7 +329,7 @@ public class FlightServices {
             if (order.id == request.orderID && order.userId.equals(String.valueOf(head.userId))) {
                 FlightOrderCreateRequest booking = order.booking;
                 response.orderID = order.id;
-                response.orderStatusRemark = "待支付";
+                response.orderStatusRemark = order.status == null ? "待支付" : order.status;
                 response.orderTime = order.time;
                 response.orderAmount = new PriceType(order.amount);
                 response.contactMobile = booking.contactMobile;

@@ -9,6 +9,8 @@ public class TrainDetailSectionInformationModel extends ViewModel {
     private static final long serialVersionUID = 1L;
 
     public String trainNumber = "";
+    /** minutes left to change trains after this leg */
+    public int changeTime = 0;
     public String trainTypeName = "";
     public String seatName = "";
     public String departCityName = "";

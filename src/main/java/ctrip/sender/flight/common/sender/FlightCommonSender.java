@@ -1,5 +1,10 @@
 package ctrip.sender.flight.common.sender;
 
+import ctrip.business.carProduct.model.remdinfoModel;
+import ctrip.business.flight.FlightDBUtils;
+import ctrip.business.viewmodel.CityModel;
+import ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean;
+import java.util.ArrayList;
 import ctrip.business.hotel.HotelRecommendListSearchRequest;
 import ctrip.sender.flight.inland.bean.FlightOrderResultCacheBean;
 import ctrip.android.location.GeoLocation;
@@ -38,6 +43,21 @@ public class FlightCommonSender extends Sender {
         HotelRecommendListSearchRequest request = new HotelRecommendListSearchRequest();
         request.cityID = cacheBean.chechInCityModel.cityID;
         return request;
+    }
+
+    /** The hotels to recommend in the city of the order's arrival airport (none when it is not known). */
+    public HotelRecommendListSearchRequest getFlightHotelRecommendRequest(FlightOrderDetailCacheBean cacheBean) {
+        HotelRecommendListSearchRequest request = new HotelRecommendListSearchRequest();
+        CityModel arrive = FlightDBUtils.getFlightCityModelByStr(4, cacheBean.arriveAirportCode);
+        if (arrive != null) {
+            request.cityID = arrive.cityID;
+        }
+        return request;
+    }
+
+    /** The cars to recommend with the order: none are offered by the order's answer. */
+    public ArrayList<remdinfoModel> getOrderDetailRemdinfoModel(FlightOrderDetailCacheBean cacheBean) {
+        return new ArrayList<remdinfoModel>();
     }
 
     /**

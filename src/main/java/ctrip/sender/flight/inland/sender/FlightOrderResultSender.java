@@ -46,19 +46,7 @@ public class FlightOrderResultSender extends Sender {
             senderService(resultModel, new SenderCallBack() {
                 @Override
                 public boolean senderSuccess(SenderTask senderTask, int index) {
-                    FlightOrderDetailSearchResponse response = (FlightOrderDetailSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
-                    cacheBean.orderIdOfFlight = (int) response.orderID;
-                    cacheBean.masterOrderId = (int) response.orderID;
-                    cacheBean.orderStatusRemark = response.orderStatusRemark;
-                    cacheBean.orderTime = response.orderTime;
-                    cacheBean.orderAmountForDetail = response.orderAmount.getPriceValueForDisplay();
-                    cacheBean.contactMobile = response.contactMobile;
-                    cacheBean.flightNo = response.flightNo;
-                    cacheBean.departAirportCode = response.departAirportCode;
-                    cacheBean.arriveAirportCode = response.arriveAirportCode;
-                    cacheBean.departTime = response.departTime;
-                    cacheBean.arriveTime = response.arriveTime;
-                    cacheBean.passengerList = response.passengerList;
+                    readOrder(cacheBean, (FlightOrderDetailSearchResponse) senderTask.getResponseEntityArr()[index].getResponse());
                     return true;
                 }
 
@@ -69,5 +57,21 @@ public class FlightOrderResultSender extends Sender {
             }, apiRequest);
         }
         return resultModel;
+    }
+
+    /** The order of the answer into the detail bean. */
+    static void readOrder(FlightOrderDetailCacheBean cacheBean, FlightOrderDetailSearchResponse response) {
+        cacheBean.orderIdOfFlight = (int) response.orderID;
+        cacheBean.masterOrderId = (int) response.orderID;
+        cacheBean.orderStatusRemark = response.orderStatusRemark;
+        cacheBean.orderTime = response.orderTime;
+        cacheBean.orderAmountForDetail = response.orderAmount.getPriceValueForDisplay();
+        cacheBean.contactMobile = response.contactMobile;
+        cacheBean.flightNo = response.flightNo;
+        cacheBean.departAirportCode = response.departAirportCode;
+        cacheBean.arriveAirportCode = response.arriveAirportCode;
+        cacheBean.departTime = response.departTime;
+        cacheBean.arriveTime = response.arriveTime;
+        cacheBean.passengerList = response.passengerList;
     }
 }

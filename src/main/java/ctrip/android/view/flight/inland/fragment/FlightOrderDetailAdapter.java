@@ -10,6 +10,7 @@ import android.widget.TextView;
 import ctrip.android.youth.R;
 import ctrip.android.view.flight.common.util.DrawableResUtil;
 import ctrip.business.flight.FlightDBUtils;
+import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.flight.model.FlightEntityModel;
 import ctrip.business.flight.model.FlightRebookInformationModel;
 import ctrip.business.flight.model.FlightStopCityItemModel;
@@ -69,7 +70,7 @@ class FlightOrderDetailAdapter extends BaseAdapter {
 			if (fragment.flightEntityList.size()> position) {
 				flightEntityModel = (FlightEntityModel) fragment.flightEntityList.get(position);
 
-				String date = DateUtil.getDisplayDate(flightEntityModel.departTime);
+				String date = DateUtil.formatDate(flightEntityModel.departTime, 11) + " " + DateUtil.getWeekDay(flightEntityModel.departTime);
 				String cityDepartAndArrId = flightEntityModel.departCityName
 						+ "-" + flightEntityModel.arriveCityName;
 				// 标题
@@ -138,10 +139,8 @@ class FlightOrderDetailAdapter extends BaseAdapter {
 				fragment.setTextById(itemView,
 						R.id.f3_item_flight_name_and_no, softCompanyName + softCode);
 
-				String departTime = DateUtil
-						.getDisplayTime(flightEntityModel.departTime);
-				String arrTime = DateUtil
-						.getDisplayTime(flightEntityModel.arriveTime);
+				String departTime = DateUtil.getTimeStr(flightEntityModel.departTime);
+				String arrTime = DateUtil.getTimeStr(flightEntityModel.arriveTime);
 				String departAirportBuild = "";
 				String arrAirportBuild = "";
 				// The terminal building is preferred; otherwise the normalized airport name is
@@ -151,7 +150,7 @@ class FlightOrderDetailAdapter extends BaseAdapter {
 				}else{
 					departAirportBuild = flightEntityModel.departAirport;
 					if(departAirportBuild!=null){
-						departAirportBuild = StringUtil.normalize(departAirportBuild);
+						departAirportBuild = departAirportBuild.trim();
 					}
 				}
 				if (!StringUtil.isEmpty(flightEntityModel.arriveAirportBuilding)) {
@@ -159,7 +158,7 @@ class FlightOrderDetailAdapter extends BaseAdapter {
 				}else{
 					arrAirportBuild = flightEntityModel.arriveAirport;
 					if(arrAirportBuild!=null){
-						arrAirportBuild = StringUtil.normalize(arrAirportBuild);
+						arrAirportBuild = arrAirportBuild.trim();
 					}
 				}
 				fragment.setTextById(itemView, R.id.f3_item_depart_time, departTime);

@@ -63,7 +63,6 @@ import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.flight.model.FlightEntityModel;
 import ctrip.business.flight.model.FlightInlandDetailStringModel;
-import ctrip.business.flight.model.FlightInlandOrderDetailStringModel;
 import ctrip.business.flight.model.FlightInvoiceInformationModel;
 import ctrip.business.flight.model.FlightRebookInformationModel;
 import ctrip.business.flight.model.FlightStopCityItemModel;
@@ -213,18 +212,14 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 
 	private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
 		@Override
-		public void OnLeftButtonClick() {
+		public void onLogoClick(View view) {
 			if (getActivity() != null) {
 				getActivity().finish();
 			}
 		}
 
 		@Override
-		public void OnTextButtonClick() {
-		}
-
-		@Override
-		public void OnImageButtonClick() {
+		public void onButtonClick(View view) {
 			reloadOrderDetail();
 		}
 	};
@@ -232,23 +227,8 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 	ServerInterface bussinessCallback = new ServerInterface() {
 
 		@Override
-		public void onCurrentLoading() {
-
-		}
-
-		@Override
-		public void onFinishingSend() {
-
-		}
-
-		@Override
-		public void onFinished(ResponseModel responseModel, String category) {
-
-		}
-
-		@Override
-		public void onFinished(SenderResultModel senderResultModel,
-				String category) {
+		public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+			String category = FlightOrderDetailSender.categoryOf(token);
 			// Responses can arrive after the fragment has left its activity; nothing is touched
 			// then.
 			if (getActivity() == null) {
@@ -277,8 +257,8 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		}
 
 		@Override
-		public void onFailedResponded(ResponseModel responseModel,
-				String category) {
+		public void onFail(String token, ResponseModel responseModel, boolean isCache) {
+			String category = FlightOrderDetailSender.categoryOf(token);
 			// A delivery-status failure only shows the load-failure text. Every other failed
 			// category goes to handleChangePaymentResult.
 			if (FlightOrderDetailSender.SENDER_FLIGHT_ORDER_DELIVERY_STATUS.equals(category)) {
@@ -286,10 +266,6 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			} else {
 				handleChangePaymentResult(responseModel);
 			}
-		}
-
-		@Override
-		public void onFinishedException(String category) {
 		}
 	};
 
@@ -301,7 +277,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 	 */
 	LoadingCallback loadingCallback = new LoadingCallback() {
 		@Override
-		public void onSuccess(String category) {
+		public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
 			if (trainInfoLayout != null) {
 				fillTrainTransferInfo((ViewGroup) trainInfoLayout
 						.findViewById(R.id.flight_order_detail_train_info_layout));
@@ -539,8 +515,8 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		paymentCacheBean = new PaymentCacheBean();
 		paymentCacheBean.requestID = cacheBean.paymentViewModel.guid;
 		paymentCacheBean.orderInfoModel.externalNOForGroup = cacheBean.paymentViewModel.externalNo;
-		paymentCacheBean.remianTime = (int) cacheBean.paymentViewModel.repayTime;
-		paymentCacheBean.createOrderTime = DateUtil.getCurrentCalendar();
+		paymentCacheBean.remianTime = (int) cacheBean.paymentViewModel.payExpired;
+		paymentCacheBean.createOrderTime = DateUtil.getCurrentTime();
 		paymentCacheBean.payRestrictModel.payTypeList = cacheBean.payTypeList;
 		paymentCacheBean.payRestrictModel.blackPaymentWayIDList = cacheBean.blackPaymentList;
 		paymentCacheBean.payRestrictModel.subTypeList = cacheBean.subPayType;
@@ -565,7 +541,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		// onCreateView, not from order creation. The long literals keep the product in long
 		// arithmetic. Example: repayTime 30 gives 1,800,000 ms, so the window closes 30 minutes
 		// after this page was opened.
-		long repayMils = cacheBean.paymentViewModel.repayTime * 60L * 1000L;
+		long repayMils = cacheBean.paymentViewModel.payExpired * 60L * 1000L;
 		return System.currentTimeMillis() - createTime <= repayMils;
 	}
 
@@ -596,7 +572,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 				trainInfoLoadingLayout.showLoading();
 				SenderResultModel senderResultModel = FlightOrderDetailSender.getInstance().sendTrainTransferInfo(cacheBean, 1);
 				CtripBussinessExchangeModel trainInfo = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel)
-				.setShowLoadingLayout(true).setShowLoading(false).setShowErrorInfo(false)
+				.setShowLoading(false).setShowErrorInfo(false)
 				.setServerInterface(trainInfoLoadingLayout).create();
 				
 				if(getActivity() != null){
@@ -665,8 +641,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			}
 		}
 		// The class line appears only when classForDisplay converts to non-empty text.
-		String su1 = StringUtil
-				.toText(StringUtil.toInt(flightEntity.classForDisplay));
+		String su1 = FlightCommUtil.getClassGradeName(StringUtil.toInt(flightEntity.classForDisplay));
 		String classStr = su1 + flightEntity.flightClass;
 		if (StringUtil.isEmpty(su1) == false) {
 			setTextById(view, R.id.f3_info_7_label, classStr);
@@ -759,14 +734,10 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		SenderResultModel model = FlightOrderDetailSender.getInstance()
 				.sendFlightGiftInfo(giftInfoCacheBean);
 
-		CtripBussinessExchangeModel.BussinessSendModelBuilder businessSendBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
-				model);
-
 		Bundle bundle = new Bundle();
 		CtripPageExchangeModel ctripPageExchangeModel = new CtripPageExchangeModel();
 		ctripPageExchangeModel.setCacheBean(giftInfoCacheBean);
 		bundle.putParcelable("CtripBaseExchangeModel", ctripPageExchangeModel);
-		bundle.putParcelable("CtripBussinessExchangeModel", businessSendBuilder);
 		FlightGiftInfoFragment fragment = new FlightGiftInfoFragment();
 		fragment.setArguments(bundle);
 		FragmentHelper.addFragment(getFragmentManager(), fragment,
@@ -923,8 +894,8 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			}
 		});
 
-		String su1 = StringUtil.toText(StringUtil.toInt(flightEntityList.get(0).classForDisplay));
-		String su2 = StringUtil.toText(StringUtil.toInt(flightEntityList.get(1).classForDisplay));
+		String su1 = FlightCommUtil.getClassGradeName(StringUtil.toInt(flightEntityList.get(0).classForDisplay));
+		String su2 = FlightCommUtil.getClassGradeName(StringUtil.toInt(flightEntityList.get(1).classForDisplay));
 		// The label mentions class notes when either leg has class text.
 		if (!StringUtil.isEmpty(su1 + su2)) {
 			setTextById(departGroup, R.id.f3_label_endorse_back,
@@ -954,7 +925,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		section.setVisibility(View.VISIBLE);
 		section.setFocusable(true);
 
-		String date = DateUtil.getDateWithWeek(flightEntityModel.departTime);
+		String date = DateUtil.formatDate(flightEntityModel.departTime, 11) + " " + DateUtil.getWeekDay(flightEntityModel.departTime);
 		String City = flightEntityModel.departCityName;
 		String arriCity = flightEntityModel.arriveCityName;
 		String strSegmentTile = City + "-" + arriCity;
@@ -978,8 +949,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		String flightNoString = flightEntityModel.flightNo;
 		CraftKindModel modol = FlightDBUtils.getCraftKindModel(
 				flightEntityModel.airCraft);
-		String su1 = StringUtil
-				.toText(StringUtil.toInt(flightEntityModel.classForDisplay));
+		String su1 = FlightCommUtil.getClassGradeName(StringUtil.toInt(flightEntityModel.classForDisplay));
 		String classStr = su1 + flightEntityModel.flightClass;
 
 		if (modol != null) {
@@ -996,8 +966,8 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		setTextById(section, R.id.f3_item_flight_name_and_no, flightNo
 				+ flightNoString);
 
-		String startTime = DateUtil.getHourMinute(flightEntityModel.departTime);
-		String arrivetime = DateUtil.getHourMinute(flightEntityModel.arriveTime);
+		String startTime = DateUtil.getTimeStr(flightEntityModel.departTime);
+		String arrivetime = DateUtil.getTimeStr(flightEntityModel.arriveTime);
 		String depPlane = flightEntityModel.departAirportBuilding;
 		String arrPlane = flightEntityModel.arriveAirportBuilding;
 
@@ -1023,14 +993,14 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			depPlane = flightEntityModel.departAirport;
 		}
 		if (depPlane != null) {
-			depPlane = StringUtil.normalize(depPlane);
+			depPlane = depPlane.trim();
 		}
 
 		if (StringUtil.isEmpty(arrPlane)) {
 			arrPlane = flightEntityModel.arriveAirport;
 		}
 		if (arrPlane != null) {
-			arrPlane = StringUtil.normalize(arrPlane);
+			arrPlane = arrPlane.trim();
 		}
 
 		setTextById(section, R.id.f3_item_depart_time, startTime);
@@ -1164,7 +1134,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		}
 	}
 
-	private void addRebookItem(ViewGroup container,
+	void addRebookItem(ViewGroup container,
 			FlightRebookInformationModel rebook) {
 		// A detached fragment, a null entry or a null container adds nothing.
 		if (getActivity() == null || rebook == null || container == null) {
@@ -1213,7 +1183,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 				.get(0);
 		String trainString = trainMoel.departCityName + "-"
 				+ trainMoel.arrivalCityName;
-		setTextById(section, R.id.f3_item_date_city, DateUtil.getDateWithWeek(trainMoel.departDate));
+		setTextById(section, R.id.f3_item_date_city, DateUtil.formatDate(trainMoel.departDate, 11) + " " + DateUtil.getWeekDay(trainMoel.departDate));
 		setTextById(section, R.id.f3_item_city_text, trainString);
 
 		String trainName = trainMoel.trainNumber;
@@ -1222,8 +1192,8 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 
 		setTextById(section, R.id.f3_plane_style_2, trainTypeAndClass);
 		setTextById(section, R.id.f3_item_flight_name_and_no, trainName);
-		String startTime = DateUtil.getHourMinute(trainMoel.departDate);
-		String arrivetime = DateUtil.getHourMinute(trainMoel.arrivalDate);
+		String startTime = DateUtil.getTimeStr(trainMoel.departDate);
+		String arrivetime = DateUtil.getTimeStr(trainMoel.arrivalDate);
 		String depPlane = trainMoel.departStationName;
 		String arrPlane = trainMoel.arrivalStationName;
 		setTextById(section, R.id.f3_item_depart_time, startTime);
@@ -1503,11 +1473,9 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		String formatString;
 		if (flightEntity.noteList != null && flightEntity.noteList.size() > 0) {
 			ArrayList<FlightInlandDetailStringModel> detailList = new ArrayList<FlightInlandDetailStringModel>();
-			for (FlightInlandOrderDetailStringModel orderDetailString : flightEntity.noteList.get(0).noteList) {
-				detailList.add(FlightCommUtil.createDetailStringModelFromOrder(orderDetailString));
-			}
-			if (FlightCommUtil.canListConvert2FormatString(detailList)) {
-				formatString = FlightCommUtil.getInlandFormatStringWithList(detailList);
+			detailList.addAll(flightEntity.noteList.get(0).noteList);
+			if (!detailList.isEmpty()) {
+				formatString = FlightCommUtil.getInlandDescStringWithList(detailList);
 			} else {
 				formatString = "";
 			}
@@ -1541,7 +1509,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 	private void fillMultiTripFlights(View root) {
 		int size = flightEntityList.size();
 		LinearLayout flightGroup = (LinearLayout) root.findViewById(R.id.f5_flight_detail_group);
-		MultiTripFlightAdapter adapter = new MultiTripFlightAdapter(this);
+		FlightOrderDetailAdapter adapter = new FlightOrderDetailAdapter(this);
 		// No rows are added when resources are unavailable.
 		if (getResources() != null) {
 			int topMargin = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 5.0F);
@@ -1635,7 +1603,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			} else {
 				setTextById(section, R.id.f3_info_3, flightEntity.endnote);
 			}
-			String su1 = StringUtil.toText(StringUtil.toInt(flightEntity.classForDisplay));
+			String su1 = FlightCommUtil.getClassGradeName(StringUtil.toInt(flightEntity.classForDisplay));
 			String classStr = su1 + flightEntity.flightClass;
 			if (!StringUtil.isEmpty(su1)) {
 				setTextById(section, R.id.f3_info_7_label, classStr);
@@ -1984,7 +1952,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			// gives delivery + " ￥20".
 			if (!delivery.contains("收费快递") && !delivery.equalsIgnoreCase("收费快递")
 					&& !"EMS".equals(delivery)) {
-				if (!StringUtil.isEmpty(deliveryFee) && 1 == StringUtil.getNumberType(deliveryFee)
+				if (!StringUtil.isEmpty(deliveryFee) && deliveryFee.matches("\\d+")
 						&& Integer.parseInt(deliveryFee) != 0) {
 					delivery = delivery + " ￥" + deliveryFee;
 				}
@@ -2046,7 +2014,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			if (payType == FlightRepayTypeEnum.MODIFY_PAY && !isModifyPayPaid) {
 				isModifyPayShown = true;
 				remainTimeText.setVisibility(View.VISIBLE);
-				remainTimeText.setText(FlightPackageHelper.formatRemainTime(cacheBean.paymentViewModel.repayTime));
+				remainTimeText.setText(FlightPackageHelper.formatRemainTime(cacheBean.paymentViewModel.payExpired));
 			} else {
 				remainTimeText.setVisibility(View.GONE);
 			}
@@ -2065,7 +2033,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 	final void showRecommendations() {
 		if (cacheBean != null && cacheBean.flightEntityList != null && cacheBean.flightEntityList.size() > 0) {
 			FlightRecommendedFragment fragment = new FlightRecommendedFragment();
-			fragment.setImageKey("FlightOrderDetailFragment_img");
+			fragment.setImageTag("FlightOrderDetailFragment_img");
 			HotelRecommendListSearchRequest hotelRecommendRequest = FlightCommonSender.getIns()
 					.getFlightHotelRecommendRequest(cacheBean);
 			ArrayList<remdinfoModel> remdInfoList = FlightCommonSender.getIns()
@@ -2253,7 +2221,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 				cancelOtherSession("FlightOrderDetailFragment", model.getToken());
 				CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 						model).setShowErrorInfo(false).setCancelable(false).setJumpFirst(false)
-						.setShowLoading(false).setShowLoadingLayout(false).setServerInterface(bussinessCallback).create();
+						.setShowLoading(false).setServerInterface(bussinessCallback).create();
 				if (getActivity() != null) {
 					ExchangeSender.send(exchangeModel, FlightOrderDetailFragment.this,
 							(CtripBaseActivityV2) getActivity());
@@ -2342,7 +2310,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		builder.append("出发:").append(departTime + "\n");
 		builder.append("为保证出票，请在")
 				.append(PayDeadlineUtil.getDeadline(DateUtil.getCurrentCalendar(),
-						(int) cacheBean.paymentViewModel.repayTime)).append("前完成支付");
+						(int) cacheBean.paymentViewModel.payExpired)).append("前完成支付");
 		return builder.toString();
 	}
 
@@ -2395,7 +2363,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		this.pendingRefresh = pendingRefresh;
 		// -1 keeps the current order id. The reload waits for the next onResume.
 		if (combineOrderIDForFlight != -1) {
-			cacheBean.orderIdOfFlight = combineOrderIDForFlight;
+			cacheBean.orderIdOfFlight = (int) combineOrderIDForFlight;
 		}
 	}
 
@@ -2504,8 +2472,8 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 				cancelOtherSession("FlightOrderDetailFragment", webResultModel.getToken());
 				CtripBussinessExchangeModel gbu = new CtripBussinessExchangeModel.BussinessSendModelBuilder(webResultModel)
 						.setCancelable(true).setShowErrorInfo(true).setJumpFirst(true)
-						.setJumpClassName(ActivityRouter.getInstance().getClassName(FlightChangeActivity.class))
-						.setJumpModel(cacheData).setRequestCode(101).create();
+						.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightChangeActivity.class))
+						.setCacheBean(cacheData).setRequestCode(101).create();
 				if (getActivity() != null) {
 					ExchangeSender.send(gbu, FlightOrderDetailFragment.this, (CtripBaseActivityV2) getActivity());
 				}
@@ -2525,8 +2493,8 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 				cancelOtherSession("FlightOrderDetailFragment", webResultModel.getToken());
 				CtripBussinessExchangeModel gbu = new CtripBussinessExchangeModel.BussinessSendModelBuilder(webResultModel)
 						.setCancelable(true).setShowErrorInfo(true).setJumpFirst(true)
-						.setJumpModel(cacheData)
-						.setJumpClassName(ActivityRouter.getInstance().getClassName(FlightReturnTicketActivity.class))
+						.setCacheBean(cacheData)
+						.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightReturnTicketActivity.class))
 						.create();
 				if (getActivity() != null) {
 					ExchangeSender.send(gbu, FlightOrderDetailFragment.this, (CtripBaseActivityV2) getActivity());
