@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301), cancelled (10002501) and their tickets urged (10002601), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301), cancelled (10002501), their tickets urged (10002601) and refunded (10002701), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -55,7 +55,7 @@ public class FlightServices {
             FlightPostProcessRequest.class, FlightRepeatOrderCheckRequest.class, FlightOrderCreateRequest.class,
             FlightOrderDetailSearchRequest.class, FlightDeliveryFeeSearchRequest.class, FlightCouponCheckRequest.class,
             FlightValidCouponListSearchRequest.class, FlightFirstOrderCheckRequest.class, FlightOrderCancelRequest.class,
-            FlightTicketUrgeTimesRequest.class
+            FlightTicketUrgeTimesRequest.class, FlightOrderRefundRequest.class
     };
 
     /** The airports: code|name|city code|city name|latitude|longitude */
@@ -167,6 +167,8 @@ public class FlightServices {
             order.urged++;
             ((FlightTicketUrgeTimesResponse) response).result = 1;
             ((FlightTicketUrgeTimesResponse) response).resultMessage = "已催票" + order.urged + "次";
+        } else if (request instanceof FlightOrderRefundRequest) {
+            refund(head, (FlightOrderRefundRequest) request, (FlightOrderRefundResponse) response);
         } else if (request instanceof FlightDeliveryFeeSearchRequest) {
             // express reaches any address the form names (province city canton), for 20 yuan
             FlightDeliveryFeeSearchResponse fee = (FlightDeliveryFeeSearchResponse) response;
@@ -195,6 +197,38 @@ public class FlightServices {
         String status;
         /** how often its tickets were urged */
         int urged;
+        /** the passengers whose tickets were refunded */
+        final java.util.Set<String> refunded = new java.util.HashSet<String>();
+    }
+
+    /**
+     * Refunds the named passengers' tickets of the order: each gives back its share of the amount;
+     * the order is refunded once none is left.
+     */
+    private synchronized void refund(YouthStubServer.Head head, FlightOrderRefundRequest request, FlightOrderRefundResponse response) {
+        Order order = findOrder(head, request.orderID);
+        if ("已取消".equals(order.status) || "已退票".equals(order.status)) {
+            throw new YouthServices.Failure("订单" + order.status + "，不能退票");
+        }
+        int count = order.booking.passengerList.size();
+        int refunding = 0;
+        for (String name : request.passengerNames.split(",")) {
+            for (FlightPassengerInformationModel passenger : order.booking.passengerList) {
+                if (name.length() > 0 && name.equals(passenger.nameCN.length() > 0 ? passenger.nameCN : passenger.nameEN)
+                        && order.refunded.add(name)) {
+                    refunding++;
+                }
+            }
+        }
+        if (refunding == 0) {
+            throw new YouthServices.Failure("请选择要退票的乘机人");
+        }
+        if (order.refunded.size() == count) {
+            order.status = "已退票";
+        }
+        response.refundAmount = new PriceType(order.amount * refunding / count);
+        response.submitTime = new java.text.SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new java.util.Date());
+        response.resultMessage = "退票申请已提交，退款￥" + response.refundAmount.getPriceValueForDisplay() + "将退回原支付账户";
     }
 
     /** The user's order of the id; refused when the user holds none such. */

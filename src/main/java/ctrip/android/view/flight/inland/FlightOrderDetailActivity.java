@@ -18,9 +18,8 @@ import ctrip.android.view.flight.inland.fragment.FlightOrderDetailFragment;
 import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.commonview.pay.PayForOrderBaseActivity;
-import ctrip.base.logical.component.commonview.pay.PayLogHelper;
-import ctrip.base.logical.component.commonview.pay.alipay.AlipayResultParser;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
+import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.enumclass.FlightRepayTypeEnum;
 import ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean;
@@ -51,20 +50,19 @@ public class FlightOrderDetailActivity extends PayForOrderBaseActivity implement
                             // still runs.
                             String str2 = str1.substring("resultStatus={".length() + m, str1.indexOf("};memo="));
                             
-                            // A parser result code of 1 skips the local callbacks and the logging
-                            // below.
-                            if(new AlipayResultParser(str1).getResultCode() != 1)
+                            // The page's pay callback hears the result, and it is logged.
+                            if(getOnPayCallback() != null)
                             {
 	                            // "9000" goes to success and "4000" to cancel; any other status
 	                            // goes to fail.
 	                            if (str2.equals("9000"))
-	                            	FlightOrderDetailActivity.this.alipayLocalSuccess(str2);
+	                            	getOnPayCallback().thirdPaySuccess(0L, null);
 	                            else if (str2.equals("4000"))
-	                            	FlightOrderDetailActivity.this.alipayLocalCancel(str2);
+	                            	getOnPayCallback().thirdPayCancel(0L, null);
 	                            else
-	                            	FlightOrderDetailActivity.this.alipayLocalFail(str2);
+	                            	getOnPayCallback().thirdPayFail(0L, null);
 	                            // Logged under "FLN11", the same prefix getActionPrefix returns.
-	                            PayLogHelper.logResult(str2, "FLN11");
+	                            CtripActionLogUtil.logCode("FLN11_" + str2);
                             }
                         }
                         catch (Exception localException)
@@ -209,9 +207,9 @@ public class FlightOrderDetailActivity extends PayForOrderBaseActivity implement
                     CtripBussinessExchangeModel.BussinessSendModelBuilder localBussinessSendModelBuilder = (CtripBussinessExchangeModel.BussinessSendModelBuilder)localBundle.getParcelable("CtripBussinessExchangeModel");
                     if (localBussinessSendModelBuilder != null) {
                         CtripBussinessExchangeModel localCtripBussinessExchangeModel = localBussinessSendModelBuilder.create();
-                        if ((localCtripBussinessExchangeModel != null) && (localCtripBussinessExchangeModel.getExtraBundle() != null)) {
-                            bool = localCtripBussinessExchangeModel.getExtraBundle().getBoolean("KEY_ISNEED_REFRESH", false);
-                            l = localCtripBussinessExchangeModel.getExtraBundle().getLong("orderId", -1L);
+                        if ((localCtripBussinessExchangeModel != null) && (localCtripBussinessExchangeModel.getJumpBundle() != null)) {
+                            bool = localCtripBussinessExchangeModel.getJumpBundle().getBoolean("KEY_ISNEED_REFRESH", false);
+                            l = localCtripBussinessExchangeModel.getJumpBundle().getLong("orderId", -1L);
                         }
                     }
                 }

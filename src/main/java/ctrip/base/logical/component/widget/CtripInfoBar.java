@@ -62,6 +62,11 @@ public class CtripInfoBar extends LinearLayout {
         titleView.setTextAppearance(getContext(), styleId);
     }
 
+    /** The value's text appearance (a style). */
+    public void setValueStyle(int styleId) {
+        valueView.setTextAppearance(getContext(), styleId);
+    }
+
     public void setValueText(CharSequence text) {
         valueView.setText(text);
     }

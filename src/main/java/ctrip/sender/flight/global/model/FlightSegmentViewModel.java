@@ -2,6 +2,8 @@ package ctrip.sender.flight.global.model;
 
 import ctrip.business.ViewModel;
 import ctrip.business.enumclass.FlightClassGradeEnum;
+import ctrip.business.flight.model.FlightInlandCheckNoteInformationModel;
+import ctrip.business.flight.model.FlightReviseRemarkInformationModel;
 import ctrip.business.flight.model.FlightSegmentModel;
 import ctrip.business.flight.model.PassengerTicketInfoModel;
 import ctrip.business.privateClass.ListCopier;
@@ -28,6 +30,9 @@ public class FlightSegmentViewModel extends ViewModel {
 	public String changeDate;
 	public boolean isInsuranceValid;
 	public String insuranceRemark;
+	/** the refund and change rules of the flight, and the remarks on it */
+	public ArrayList<FlightInlandCheckNoteInformationModel> noteList = new ArrayList<FlightInlandCheckNoteInformationModel>();
+	public ArrayList<FlightReviseRemarkInformationModel> remarkInfoList = new ArrayList<FlightReviseRemarkInformationModel>();
 	public FlightClassGradeEnum classGrade;
 
 	public FlightSegmentViewModel() {

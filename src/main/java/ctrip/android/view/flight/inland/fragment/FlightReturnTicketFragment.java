@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.router.ActivityRouterHelper;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
@@ -46,6 +46,8 @@ import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.database.AppConfigDb;
+import ctrip.business.viewmodel.UserSelectRecord;
+import ctrip.business.handle.PriceType;
 import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.flight.model.FlightInlandCheckNoteExtendInformationModel;
 import ctrip.business.flight.model.FlightInlandCheckStringModel;
@@ -171,7 +173,16 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
     public static HashMap<String, String> loadCachedRecord(String cacheKey)
     {
         String uid = getCacheUserId();
-        return !StringUtil.isEmpty(uid) ? AppConfigDb.getUserCacheMap(uid, cacheKey) : null;
+        if (StringUtil.isEmpty(uid)) {
+            return null;
+        }
+        // the inputs the booking form keeps under the cache key, of which this page reads the invoice title
+        HashMap<String, String> map = new HashMap<String, String>();
+        UserSelectRecord record = AppConfigDb.getItem(uid, cacheKey, "lastInvoiceTitle");
+        if (record != null) {
+            map.put("lastInvoiceTitle", record.getItem_value());
+        }
+        return map;
     }
     private void fillRefundItems(ViewGroup containerView)
     {
@@ -356,9 +367,9 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                 if(insuranceFee < 0){
                     insuranceFee = 0;
                 }
-                textPrice.setText(formatPrice(StringUtil.priceToString(totalPrice + operationCache.deliveryFee.priceValue),0));
+                textPrice.setText(formatPrice(new PriceType(totalPrice + operationCache.deliveryFee.priceValue).getPriceValueForDisplay(),0));
                 if(operationCache.deliveryHasSend){
-                    deliverFee.setText(formatPrice(StringUtil.priceToString(operationCache.deliveryFee.priceValue), 1));
+                    deliverFee.setText(formatPrice(new PriceType(operationCache.deliveryFee.priceValue).getPriceValueForDisplay(), 1));
                 }
                 if (feesValid)
                 {
@@ -381,21 +392,21 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                     ticketTotalNotSure.setVisibility(View.VISIBLE);
                 }
 
-                insuranceFeeTxtView.setText(formatPrice(StringUtil.priceToString(insuranceFee), 1));
+                insuranceFeeTxtView.setText(formatPrice(new PriceType(insuranceFee).getPriceValueForDisplay(), 1));
                 if(isNonNegative(refundFee)){
-                    returnFeeView.setText(formatPrice(StringUtil.priceToString(refundFee), 1) + "×1人");
+                    returnFeeView.setText(formatPrice(new PriceType(refundFee).getPriceValueForDisplay(), 1) + "×1人");
                 }else {
-                    returnFeeView.setText(formatPrice(StringUtil.priceToString(refundFee), 1));
+                    returnFeeView.setText(formatPrice(new PriceType(refundFee).getPriceValueForDisplay(), 1));
                 }
 
                 refundFees[0] = refundFee;
                 returnFee = refundFee;
-                cardServiceFeeView.setText(formatPrice(StringUtil.priceToString(cardServiceFee), 1));
-                otherFeeView.setText(formatPrice(StringUtil.priceToString(otherFee), 1));
+                cardServiceFeeView.setText(formatPrice(new PriceType(cardServiceFee).getPriceValueForDisplay(), 1));
+                otherFeeView.setText(formatPrice(new PriceType(otherFee).getPriceValueForDisplay(), 1));
 
-                totalPriceView.setText(formatPrice(StringUtil.priceToString(refundTotal), 0));
+                totalPriceView.setText(formatPrice(new PriceType(refundTotal).getPriceValueForDisplay(), 0));
                 segmentRefundTotals[0] = refundTotal;
-                submitPriceView.setText(formatPrice(StringUtil.priceToString(refundTotal), 0));
+                submitPriceView.setText(formatPrice(new PriceType(refundTotal).getPriceValueForDisplay(), 0));
                 totalReturnPrice = refundTotal;
             }
             else
@@ -499,9 +510,9 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                         hasSelectedRefund = true;
                         selectedIndex = position;
                     }
-                    textPrice.setText(formatPrice(StringUtil.priceToString(totalPrice + deliveryFee),0));
+                    textPrice.setText(formatPrice(new PriceType(totalPrice + deliveryFee).getPriceValueForDisplay(),0));
                     if(operationCache.deliveryHasSend){
-                        deliverFee.setText(formatPrice(StringUtil.priceToString(deliveryFee), 1));
+                        deliverFee.setText(formatPrice(new PriceType(deliveryFee).getPriceValueForDisplay(), 1));
                     }
                     if (feesValid)
                     {
@@ -529,15 +540,15 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                     // totleNumber is the count the adapter reports. Zero means nothing in this
                     // segment is selected, so every row shows "--".
                     if(totleNumber > 0) {
-                        insuranceFeeTxtView.setText(formatPrice(StringUtil.priceToString(insuranceFee), 1));
+                        insuranceFeeTxtView.setText(formatPrice(new PriceType(insuranceFee).getPriceValueForDisplay(), 1));
                         if(isNonNegative(refundFee)){
-                            returnFeeView.setText(formatPrice(StringUtil.priceToString(refundFee), 1) + "×" + totleNumber + "人");
+                            returnFeeView.setText(formatPrice(new PriceType(refundFee).getPriceValueForDisplay(), 1) + "×" + totleNumber + "人");
                         }else {
-                            returnFeeView.setText(formatPrice(StringUtil.priceToString(refundFee), 1) );
+                            returnFeeView.setText(formatPrice(new PriceType(refundFee).getPriceValueForDisplay(), 1) );
                         }
-                        cardServiceFeeView.setText(formatPrice(StringUtil.priceToString(cardServiceFee), 1));
-                        otherFeeView.setText(formatPrice(StringUtil.priceToString(otherFee), 1));
-                        totalPriceView.setText(formatPrice(StringUtil.priceToString(refundTotal), 0));
+                        cardServiceFeeView.setText(formatPrice(new PriceType(cardServiceFee).getPriceValueForDisplay(), 1));
+                        otherFeeView.setText(formatPrice(new PriceType(otherFee).getPriceValueForDisplay(), 1));
+                        totalPriceView.setText(formatPrice(new PriceType(refundTotal).getPriceValueForDisplay(), 0));
                     }else {
                         textPrice.setText("--");
                         insuranceFeeTxtView.setText("--");
@@ -566,7 +577,7 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                         submitPriceView.setText("--");
                     }else {
 
-                        submitPriceView.setText(formatPrice(StringUtil.priceToString(totalReturnPrice), 0));
+                        submitPriceView.setText(formatPrice(new PriceType(totalReturnPrice).getPriceValueForDisplay(), 0));
                     }
                     // This stores the segment's whole refund fee, for example 50 × 3 = 150. A
                     // pending fee stays negative and makes returnFee -1.
@@ -592,7 +603,7 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                         if(invoiceSwitch.isSwitchChecked()){
 
 
-                            invoiceFeeBar.setValueText(formatPrice(StringUtil.priceToString(returnFee),0));
+                            invoiceFeeBar.setValueText(formatPrice(new PriceType(returnFee).getPriceValueForDisplay(),0));
                         }
                     }
                     // Any exception while rewriting another segment's views is swallowed, and
@@ -613,16 +624,16 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                                 // throw, and the surrounding catch then drops the rest of the
                                 // adjustment.
                                 int temp = Integer.parseInt((String) itemHolders.get(selectedIndex).titleText.getText().subSequence(1,itemHolders.get(selectedIndex).titleText.getText().length()));
-                                int tempDelivery = Integer.parseInt(StringUtil.priceToString(operationCache.deliveryFee.priceValue));
+                                int tempDelivery = Integer.parseInt(new PriceType(operationCache.deliveryFee.priceValue).getPriceValueForDisplay());
                                 itemHolders.get(selectedIndex).titleText.setText("￥" + (temp - tempDelivery));
                                 //修改该航段的退款总计
                                 if(segmentRefundTotals[selectedIndex] > 0 && !operationCache.deliveryHasSend){
                                     segmentRefundTotals[selectedIndex] =  segmentRefundTotals[selectedIndex] - operationCache.deliveryFee.priceValue;
-                                    itemHolders.get(selectedIndex).remarkText.setText(formatPrice(StringUtil.priceToString(segmentRefundTotals[selectedIndex]),0));
+                                    itemHolders.get(selectedIndex).remarkText.setText(formatPrice(new PriceType(segmentRefundTotals[selectedIndex]).getPriceValueForDisplay(),0));
                                 }
                                 if(totalReturnPrice > 0 && !operationCache.deliveryHasSend){
                                     totalReturnPrice = totalReturnPrice - operationCache.deliveryFee.priceValue;
-                                    submitPriceView.setText(formatPrice(StringUtil.priceToString(totalReturnPrice),0));
+                                    submitPriceView.setText(formatPrice(new PriceType(totalReturnPrice).getPriceValueForDisplay(),0));
 
                                 }
 
@@ -690,7 +701,6 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
         @Override
         public void onButtonClick(View view)
         {
-            super.onButtonClick(view);
             CtripActionLogUtil.logCode("c_back_home");
             goHome(0);
         }
@@ -698,7 +708,6 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
         @Override
         public void onLogoClick(View view)
         {
-            super.onLogoClick(view);
             if (remarkEdit != null)
                 KeyboardHelper.hideKeyboard(remarkEdit);
         }
@@ -739,7 +748,7 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                     invoiceLayout.setVisibility(View.VISIBLE);
                     invoiceToggleView.setVisibility(View.GONE);
 
-                    invoiceFeeBar.setValueText(formatPrice(StringUtil.priceToString(returnFee),0));
+                    invoiceFeeBar.setValueText(formatPrice(new PriceType(returnFee).getPriceValueForDisplay(),0));
                 }
                 else
                 {
@@ -971,7 +980,7 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                 operationCache.orderId, operationCache.contactName, operationCache.contactPhone,
                 segments, remark, restocking);
         CtripBussinessExchangeModel BussinessexchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender)
-                .setCancelable(false).setShowLoading(true).setMasking(true).setProcessText(txt).setServerInterface(serverCallback).create();
+                .setCancelable(false).setShowLoading(true).setShowCover(true).setProcessText(txt).setServerInterface(serverCallback).create();
 
         // Nothing is sent once the fragment has no activity.
         if (getActivity() != null)
@@ -1006,7 +1015,7 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
         operationCache.operationType = 2;
         CtripBussinessExchangeModel bussinessModel =
         		new CtripBussinessExchangeModel.BussinessSendModelBuilder(new SenderResultModel()).create();
-        ExchangeSender.startPage(ActivityRouterHelper.getInstance().createTarget(FlightAssignmentResultFragment.class), operationCache, bussinessModel, null, (CtripBaseActivityV2)getActivity());
+        ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(FlightAssignmentResultFragment.class), operationCache, bussinessModel, null, (CtripBaseActivityV2)getActivity());
     }
 
     private boolean isOneWay()
@@ -1106,7 +1115,7 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
     }
 
     public String getLastInvoiceTitle(){
-        HashMap<String,String> map = loadCachedRecord("FlightOrderCacheBean");
+        HashMap<String,String> map = loadCachedRecord("FlightDetailBaseCacheBean");
         // A stored sentinel value counts as no title. A missing map or key also gives an empty
         // string.
         return map == null ? "":map.containsKey("lastInvoiceTitle")?("TiTlEeMpTy_123".equals(map.get("lastInvoiceTitle")))?"": map.get("lastInvoiceTitle"):"";
@@ -1162,7 +1171,6 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
         submitPriceView = (TextView) view.findViewById(R.id.f6_btn_submit_muti_price);
         invoiceSwitch = (CtripSettingSwitchBar) view.findViewById(R.id.f6_return_ticket_invoice_need);
         invoiceSwitch.setOnCheckdChangeListener(invoiceCheckListener);
-        invoiceSwitch.setValueGravity(Gravity.NO_GRAVITY);
 
         invoiceLayout = (LinearLayout) view.findViewById(R.id.f6_return_ticket_need_invoice_layout);
         invoiceLayout.setVisibility(View.GONE);
@@ -1194,7 +1202,6 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
 
             }
 
-            @Override
             public void onStart(String tag, ResponseModel responseModel)
             {
 
@@ -1258,13 +1265,13 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
     }
 
     @Override
-    public void onDispatchConfirmed(DispatchModel dispatchModel)
+    public void onDispatchModelChanged(DispatchModel dispatchModel)
     {
 
     }
 
     @Override
-    public void onImportContent(DispatchImportContentModel dispatchImportContentModel, String utcOffset, Fragment fragment, ServerInterface serverInterface, boolean isOneWay, boolean hasBoughtInsurance)
+    public void checkDispatchFee(DispatchImportContentModel dispatchImportContentModel, String utcOffset, Fragment fragment, ServerInterface serverInterface, boolean isOneWay, boolean hasBoughtInsurance)
     {
 
     }

@@ -1,0 +1,152 @@
+package ctrip.sender.flight.global.sender;
+
+import ctrip.business.CtripBusinessBean;
+import ctrip.business.controller.ServiceRequest;
+import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.flight.FlightOrderDetailSearchRequest;
+import ctrip.business.flight.FlightOrderDetailSearchResponse;
+import ctrip.business.flight.model.FlightEntityModel;
+import ctrip.business.flight.model.FlightProgressBarInfromationModel;
+import ctrip.business.flightCommon.FlightOrderRefundRequest;
+import ctrip.business.flightCommon.FlightOrderRefundResponse;
+import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
+import ctrip.business.handle.PriceType;
+import ctrip.business.util.SenderCallBack;
+import ctrip.business.util.SenderTask;
+import ctrip.sender.Sender;
+import ctrip.sender.SenderResultModel;
+import ctrip.sender.flight.global.bean.FlightOrderOperationCacheBean;
+import ctrip.sender.flight.global.model.FlightSegmentViewModel;
+import ctrip.viewcache.myctrip.orderInfo.viewmodel.PassengerTicketInfoViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Sender of the refund and change pages of an inland flight order: what the order allows (its
+ * flight and passengers read from the order, 10002301) and the refund of the passengers picked
+ * (10002701).
+ */
+public class FlightOrderOperationSender extends Sender {
+    private static FlightOrderOperationSender instance;
+
+    private FlightOrderOperationSender() {
+    }
+
+    public static FlightOrderOperationSender getInstance() {
+        if (instance == null) {
+            instance = new FlightOrderOperationSender();
+        }
+        return instance;
+    }
+
+    private SenderResultModel check(final Object cacheBean, final long orderId, String methodName) {
+        return checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null || orderId <= 0) {
+                    errInfo.append("the order id can't be empty");
+                    return false;
+                }
+                return true;
+            }
+        }, methodName);
+    }
+
+    /**
+     * The order's flight as the one segment, each passenger's ticket with its share of the amount,
+     * refundable (isRefund) or changeable while the order is paid and not cancelled.
+     */
+    public SenderResultModel sendRefundChangeService(final long orderId, final boolean isRefund, boolean isInland,
+            final FlightOrderOperationCacheBean cacheBean, ArrayList<FlightEntityModel> flights) {
+        SenderResultModel resultModel = check(cacheBean, orderId, "sendRefundChangeService");
+        if (resultModel.isCanSender()) {
+            FlightOrderDetailSearchRequest request = new FlightOrderDetailSearchRequest();
+            request.orderID = orderId;
+            send(resultModel, request, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    FlightOrderDetailSearchResponse response = (FlightOrderDetailSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    cacheBean.orderId = orderId;
+                    cacheBean.tripType = TripTypeEnum.OW;
+                    cacheBean.operationType = isRefund ? 2 : 1;
+                    cacheBean.contactPhone = response.contactMobile;
+                    FlightSegmentViewModel segment = new FlightSegmentViewModel();
+                    segment.segmentId = 1;
+                    segment.flightNo = response.flightNo;
+                    segment.departAirportCode = response.departAirportCode;
+                    segment.arriveAirportCode = response.arriveAirportCode;
+                    segment.departTime = response.departTime;
+                    boolean open = "已出票".equals(response.orderStatusRemark) || "待支付".equals(response.orderStatusRemark);
+                    int count = Math.max(1, response.passengerList.size());
+                    for (FlightPassengerInformationModel passenger : response.passengerList) {
+                        PassengerTicketInfoViewModel ticket = new PassengerTicketInfoViewModel();
+                        ticket.passengerName = passenger.nameCN.length() > 0 ? passenger.nameCN : passenger.nameEN;
+                        ticket.ticketStatus = response.orderStatusRemark;
+                        ticket.canRefund = open;
+                        ticket.paymentModel.totalPrice = new PriceType(response.orderAmount.priceValue / count);
+                        segment.passengerInfoList.add(ticket);
+                    }
+                    if (cacheBean.contactName.length() == 0 && segment.passengerInfoList.size() > 0) {
+                        cacheBean.contactName = segment.passengerInfoList.get(0).passengerName;
+                    }
+                    cacheBean.operaInfoList.clear();
+                    cacheBean.operaInfoList.add(segment);
+                    cacheBean.currIndex = 0;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            });
+        }
+        return resultModel;
+    }
+
+    /** Refunds the tickets of the passengers picked in the segments; the answer's message and the step it reached into the bean. */
+    public SenderResultModel sendRefundFlightTicket(final FlightOrderOperationCacheBean cacheBean, long orderId, String contactName,
+            String contactPhone, ArrayList<FlightSegmentViewModel> segments, String remark, boolean restocking) {
+        SenderResultModel resultModel = check(cacheBean, orderId, "sendRefundFlightTicket");
+        if (resultModel.isCanSender()) {
+            FlightOrderRefundRequest request = new FlightOrderRefundRequest();
+            request.orderID = orderId;
+            request.remark = remark;
+            StringBuilder names = new StringBuilder();
+            for (FlightSegmentViewModel segment : segments) {
+                for (PassengerTicketInfoViewModel passenger : segment.passengerInfoList) {
+                    if (passenger.isSelected) {
+                        names.append(names.length() > 0 ? "," : "").append(passenger.passengerName);
+                    }
+                }
+            }
+            request.passengerNames = names.toString();
+            send(resultModel, request, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    FlightOrderRefundResponse response = (FlightOrderRefundResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    cacheBean.refundSuccessMsg = response.resultMessage;
+                    cacheBean.progressBarList.clear();
+                    FlightProgressBarInfromationModel step = new FlightProgressBarInfromationModel();
+                    step.title = "退票申请已提交";
+                    step.progressTime = response.submitTime;
+                    step.status = 1;
+                    cacheBean.progressBarList.add(step);
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            });
+        }
+        return resultModel;
+    }
+
+    private void send(SenderResultModel resultModel, CtripBusinessBean request, SenderCallBack callBack) {
+        ServiceRequest apiRequest = ServiceRequest.create();
+        apiRequest.setRequestEntity(request);
+        senderService(resultModel, callBack, apiRequest);
+    }
+}
