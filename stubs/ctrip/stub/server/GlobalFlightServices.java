@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), orders (11000301: a policy for passengers, priced here, kept per user) and an order's detail (11000401: its owner's, unpaid until its time to pay runs out): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), price checks (11000501: the policy's fare and taxes now, sold out once the orders kept fill its 9 seats), repeat checks (11000601: the user's order of the itinerary for a passenger), orders (11000301: a policy for passengers, priced here, kept per user) and an order's detail (11000401: its owner's, unpaid until its time to pay runs out): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -17,6 +17,10 @@ import ctrip.business.intFlight.FlightIntlOrderCreateRequest;
 import ctrip.business.intFlight.FlightIntlOrderCreateResponse;
 import ctrip.business.intFlight.FlightIntlOrderDetailSearchRequest;
 import ctrip.business.intFlight.FlightIntlOrderDetailSearchResponse;
+import ctrip.business.intFlight.FlightIntlQTESearchRequest;
+import ctrip.business.intFlight.FlightIntlQTESearchResponse;
+import ctrip.business.intFlight.FlightIntlRepeatOrderCheckRequest;
+import ctrip.business.intFlight.FlightIntlRepeatOrderCheckResponse;
 import ctrip.business.intFlight.model.FlightInOrderDetailModel;
 import ctrip.business.intFlight.model.FlightInfoInOrderDetailModel;
 import ctrip.business.intFlight.model.PassengerInOrderDetailModel;
@@ -38,7 +42,8 @@ import java.util.Map;
 public class GlobalFlightServices {
 
     private static final Class<?>[] REQUESTS = {FlightIntlListSearchRequest.class, FlightIntlDetailSearchRequest.class,
-            FlightIntlOrderCreateRequest.class, FlightIntlOrderDetailSearchRequest.class};
+            FlightIntlOrderCreateRequest.class, FlightIntlOrderDetailSearchRequest.class, FlightIntlQTESearchRequest.class,
+            FlightIntlRepeatOrderCheckRequest.class};
 
     /**
      * The international schedule, one flight a line: flight no|airline|airline name|craft|depart city|airport|airport
@@ -97,6 +102,10 @@ public class GlobalFlightServices {
             createOrder(head, (FlightIntlOrderCreateRequest) request, (FlightIntlOrderCreateResponse) response);
         } else if (request instanceof FlightIntlOrderDetailSearchRequest) {
             orderDetail(head, (FlightIntlOrderDetailSearchRequest) request, (FlightIntlOrderDetailSearchResponse) response);
+        } else if (request instanceof FlightIntlQTESearchRequest) {
+            checkPrice((FlightIntlQTESearchRequest) request, (FlightIntlQTESearchResponse) response);
+        } else if (request instanceof FlightIntlRepeatOrderCheckRequest) {
+            checkRepeatOrder(head, (FlightIntlRepeatOrderCheckRequest) request, (FlightIntlRepeatOrderCheckResponse) response);
         }
     }
 
@@ -129,13 +138,9 @@ public class GlobalFlightServices {
         String[] legs = request.productID.split("\\|");
         FlightIntlItineraryInformationModel go = itinerary(legs[0]);
         FlightIntlItineraryInformationModel back = legs.length > 1 ? itinerary(legs[1]) : null;
-        if (go == null || (legs.length > 1 && back == null) || !request.policyID.startsWith(request.productID + "#")) {
-            throw new YouthServices.Failure("航班已失效，请重新查询");
-        }
-        FlightClassGradeEnum grade = grade(request.policyID.substring(request.policyID.lastIndexOf('#') + 1));
-        int economy = go.price.priceValue / times(go.classGrade) + (back == null ? 0 : back.price.priceValue / times(back.classGrade));
-        int fare = grade == FlightClassGradeEnum.Y ? economy : economy * BUSINESS_TIMES;
-        int tax = go.tax.priceValue + (back == null ? 0 : back.tax.priceValue);
+        int[] price = farePerAdult(request.productID, request.policyID);
+        int fare = price[0];
+        int tax = price[1];
         IntlOrder order = new IntlOrder();
         order.orderID = ++lastOrderID;
         order.userId = String.valueOf(head.userId);
@@ -150,6 +155,66 @@ public class GlobalFlightServices {
         response.guid = "INTL" + order.orderID;
         response.externalNo = "I" + order.orderID;
         response.payExpired = PAY_MINUTES;
+        response.result = 0;
+    }
+
+    /** what an adult pays on the policy of the itinerary: {fare, tax} in cents; refused when the itinerary is gone */
+    private int[] farePerAdult(String productID, String policyID) {
+        String[] legs = productID.split("\\|");
+        FlightIntlItineraryInformationModel go = itinerary(legs[0]);
+        FlightIntlItineraryInformationModel back = legs.length > 1 ? itinerary(legs[1]) : null;
+        if (go == null || (legs.length > 1 && back == null) || !policyID.startsWith(productID + "#")) {
+            throw new YouthServices.Failure("航班已失效，请重新查询");
+        }
+        FlightClassGradeEnum grade = grade(policyID.substring(policyID.lastIndexOf('#') + 1));
+        int economy = go.price.priceValue / times(go.classGrade) + (back == null ? 0 : back.price.priceValue / times(back.classGrade));
+        return new int[]{grade == FlightClassGradeEnum.Y ? economy : economy * BUSINESS_TIMES,
+                go.tax.priceValue + (back == null ? 0 : back.tax.priceValue)};
+    }
+
+    /** the seats a policy sells (its quantity), and the price checks issued: serial number to policy */
+    private static final int SEATS = 9;
+    private final Map<String, String> priceChecks = new HashMap<String, String>();
+
+    /**
+     * The price check of a policy: its fare and taxes now, a serial number for a new check (an asked-again check
+     * keeps its own, and must be of the policy), and sold out when the orders kept hold all its seats.
+     */
+    private synchronized void checkPrice(FlightIntlQTESearchRequest request, FlightIntlQTESearchResponse response) {
+        int[] price = farePerAdult(request.productID, request.policyID);
+        if (request.qTESnNo.length() > 0 && !request.policyID.equals(priceChecks.get(request.qTESnNo))) {
+            throw new YouthServices.Failure("价格校验已失效，请重新查询");
+        }
+        String serial = request.qTESnNo.length() > 0 ? request.qTESnNo : "Q" + (priceChecks.size() + 1);
+        priceChecks.put(serial, request.policyID);
+        int sold = 0;
+        for (IntlOrder order : orders.values()) {
+            if (order.request.policyID.equals(request.policyID)) {
+                sold += order.request.passengerList.size();
+            }
+        }
+        response.qTESnNo = serial;
+        response.price = new PriceType(price[0]);
+        response.tax = new PriceType(price[1]);
+        response.isSeatSoldOut = sold >= SEATS;
+        response.result = 0;
+    }
+
+    /** Names the user's order of the itinerary held for one of the passengers (orderID 0: none). */
+    private synchronized void checkRepeatOrder(YouthStubServer.Head head, FlightIntlRepeatOrderCheckRequest request,
+                                               FlightIntlRepeatOrderCheckResponse response) {
+        java.util.List<String> names = java.util.Arrays.asList(request.passengerNames.split(","));
+        for (IntlOrder order : orders.values()) {
+            if (!order.userId.equals(String.valueOf(head.userId)) || !order.request.productID.equals(request.productID)) {
+                continue;
+            }
+            for (FlightPassengerInformationModel passenger : order.request.passengerList) {
+                if (names.contains(passenger.nameEN) || names.contains(passenger.nameCN)) {
+                    response.orderID = order.orderID;
+                    response.resultMessage = "您已预订过该行程，订单号" + order.orderID + "，是否继续预订？";
+                }
+            }
+        }
         response.result = 0;
     }
 

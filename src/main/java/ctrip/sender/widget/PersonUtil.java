@@ -110,7 +110,16 @@ public class PersonUtil {
 
     /** 1 when flight tickets may be bought with the document type (flag bit 2 of the type), else 0. */
     public int idValidFlightCert(int iDCardType) {
-        for (IDCardChildModel type : getIdCardTypeList(0)) {
+        return validCert(iDCardType, 0);
+    }
+
+    /** 1 when international flight tickets (business 152) may be bought with the document type, else 0. */
+    public int idValidGlobalCert(int iDCardType) {
+        return validCert(iDCardType, 152);
+    }
+
+    private int validCert(int iDCardType, int businessType) {
+        for (IDCardChildModel type : getIdCardTypeList(businessType)) {
             if (type.iDCardType == iDCardType && (type.flag & 2) != 0) {
                 return 1;
             }

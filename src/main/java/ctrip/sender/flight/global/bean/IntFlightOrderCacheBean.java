@@ -21,6 +21,7 @@ import ctrip.sender.flight.common.model.FlightPackageViewModel;
 import ctrip.sender.flight.common.model.FlightRepeatOrderViewModel;
 import ctrip.sender.flight.common.model.FlightSubmitPositionViewModel;
 import ctrip.sender.flight.global.model.IntFlightTempOrderViewModel;
+import ctrip.sender.flight.global.model.IntlFlightSupportPaymentViewModel;
 import ctrip.sender.flight.global.model.IntlFlightPolicyInfoViewModel;
 import ctrip.sender.flight.global.model.IntlFlightSegmentDetailViewModel;
 import ctrip.sender.flight.inland.model.FlightInvoiceTitleViewModel;
@@ -74,6 +75,8 @@ public class IntFlightOrderCacheBean extends BaseCacheBean {
     public String customerInfoDesc = "";
     public FlightOrderResultViewModel flightOrderResultInfoModel = new FlightOrderResultViewModel();
     public FlightOrderPaymentViewModel flightOrderPaymentInfoModel = new FlightOrderPaymentViewModel();
+    /** the payment ways the order allows; null while the order sets no restriction */
+    public IntlFlightSupportPaymentViewModel supportPaymentInfoModel;
     public BasicDescriptionViewModel noticeDescModel = new BasicDescriptionViewModel();
     public String promiseImageUrl = "";
     public String promiseDetailImageUrl = "";

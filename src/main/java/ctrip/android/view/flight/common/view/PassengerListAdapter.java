@@ -28,9 +28,9 @@ class PassengerListAdapter extends PersonListBaseAdapter {
 
 	private void bindPromptText(View passengerView, PersonModel passenger) {
 		TextView promptTv = (TextView) passengerView.findViewById(R.id.passenger_text_prompt);
-		// When isBirthdayOrDateEmpty returns false, the prompt is hidden and no nationality or age
+		// With no birthday (isBirthdayOrDateEmpty 0), the prompt is hidden and no nationality or age
 		// rule is checked.
-		if (!PersonUtil.isBirthdayOrDateEmpty(ToastUtil.getBirthday(passenger)))
+		if (PersonUtil.isBirthdayOrDateEmpty(passenger.birthday) == 0)
 			promptTv.setVisibility(View.GONE);
 		else {
 			int passengerAge = getPassengerAge(passenger);
@@ -43,7 +43,7 @@ class PassengerListAdapter extends PersonListBaseAdapter {
 						// If the lookup throws, warnText stays empty and the passenger passes the
 						// nationality check.
 						try {
-							warnText = "该价格不支持" + AppConfigDb.getNationalityModel(passenger.nationality).nationName + "国籍乘客预订";
+							warnText = "该价格不支持" + AppConfigDb.getNationByCode(passenger.nationality).nationName + "国籍乘客预订";
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -52,7 +52,7 @@ class PassengerListAdapter extends PersonListBaseAdapter {
 			} else {
 				if (!personList.supportedNationalities.contains(passenger.nationality)) {
 					try {
-						warnText = "该价格不支持" + AppConfigDb.getNationalityModel(passenger.nationality).nationName + "国籍乘客预订";
+						warnText = "该价格不支持" + AppConfigDb.getNationByCode(passenger.nationality).nationName + "国籍乘客预订";
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

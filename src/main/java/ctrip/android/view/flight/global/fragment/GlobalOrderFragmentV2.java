@@ -115,6 +115,7 @@ import ctrip.business.viewmodel.CityModel;
 import ctrip.business.viewmodel.FlightOperationCodeEnum;
 import ctrip.business.viewmodel.IDCardChildModel;
 import ctrip.business.viewmodel.PersonModel;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.viewmodel.UserInfoViewModel;
 import ctrip.enumclass.EFlightDeliveryType;
 import ctrip.enumclass.EFlightDispatchActivityType;
@@ -221,10 +222,23 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
     private boolean isPriceReady = false;
     boolean isUsingCoupon = false;
     int choiceClassIndex = 0;
+    private boolean hasInsurancePackage = false;
+    private boolean insuranceDefaultBuy = false;
+    private RelativeLayout contactLayout;
+    private RelativeLayout addPersonLayout;
+    private Button addPersonButton;
+    private CtripTextView moreNoticeText;
+    private TextView giftTipsText;
+    private View additionalCouponView;
+    private TextView additionalCouponValue;
+    private TextView additionalCouponStatus;
+    private String lastCouponCode;
+    String departDuration = "";
+    String arriveDuration = "";
 
     private PersonCallback personCallback = new PersonCallback() {
         @Override
-        public DataVeryResult validatePerson(String tag, PersonModel person) {
+        public DataVeryResult verifyPerson(String tag, PersonModel person) {
             DataVeryResult result = GlobalPassengerValidator.validatePassenger(person, tag,
                     orderCache.intlPassengerType, getCityRelationType());
             if (result.isVarifyPass()) {
@@ -234,8 +248,9 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         }
 
         @Override
-        public void onPersonListChanged(ArrayList<PersonModel> personList) {
+        public boolean onPassengersSelected(String calledName, ArrayList<PersonModel> personList) {
             refreshPassengers(personList, true);
+            return true;
         }
     };
 
@@ -249,7 +264,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             } else {
                 resetDispatchFragment();
             }
-            refreshPrice();
+            refreshPriceDisplay();
         }
     };
 
@@ -262,7 +277,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
 
     private AddressCallback addressCallback = new AddressCallback() {
         @Override
-        public void onAddressLoaded() {
+        public void onAddressAdded(CustomerAddressItemModel address) {
             createOrder();
         }
     };
@@ -279,33 +294,33 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
      */
     private ServerInterface deliveryInfoCallback = new ServerInterface() {
         @Override
-        public void bussinessSuccess(SenderResultModel model) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             onPriceLoaded();
         }
 
         @Override
-        public void bussinessFail(SenderResultModel model) {
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
         }
 
         @Override
-        public void bussinessCancel(SenderResultModel model) {
+        public void onCancel(String token, ResponseModel responseModel) {
         }
     };
 
     private ServerInterface commonCallback = new ServerInterface() {
         @Override
-        public void bussinessSuccess(SenderResultModel model) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             loadingLayout.hideLoading();
-            refreshPrice();
+            refreshPriceDisplay();
         }
 
         @Override
-        public void bussinessFail(SenderResultModel model) {
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
             loadingLayout.hideLoading();
         }
 
         @Override
-        public void bussinessCancel(SenderResultModel model) {
+        public void onCancel(String token, ResponseModel responseModel) {
         }
     };
 
@@ -317,7 +332,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
      */
     private ServerInterface submitCallback = new ServerInterface() {
         @Override
-        public void bussinessSuccess(SenderResultModel model) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             // requestPaymentInfo assigns paymentCacheBean before it sends, so the payment-info
             // response lands here. Once the field is non-null, any later success of this callback
             // opens the pay page.
@@ -333,11 +348,11 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         }
 
         @Override
-        public void bussinessFail(SenderResultModel model) {
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
         }
 
         @Override
-        public void bussinessCancel(SenderResultModel model) {
+        public void onCancel(String token, ResponseModel responseModel) {
         }
     };
 
@@ -347,17 +362,17 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
      */
     ServerInterface seatCheckCallback = new ServerInterface() {
         @Override
-        public void bussinessSuccess(SenderResultModel model) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             qteRetryCount = 0;
             showSeatSoldOutDialog();
         }
 
         @Override
-        public void bussinessFail(SenderResultModel model) {
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
         }
 
         @Override
-        public void bussinessCancel(SenderResultModel model) {
+        public void onCancel(String token, ResponseModel responseModel) {
         }
     };
 
@@ -380,7 +395,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         @Override
         public void onCheckedChanged(CompoundButton button, boolean isChecked) {
             isUsingCoupon = isChecked;
-            refreshPrice();
+            refreshPriceDisplay();
         }
     };
 
@@ -450,7 +465,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             if (orderId == 0) {
                 LogUtil.e("\u8ba2\u5355\u751f\u6210\u9519\u8beforderId::::" + orderId);
             } else {
-                paymentCacheBean.requestID = orderCache.flightOrderResultInfoModel.guid;
+                paymentCacheBean.requestID = orderCache.flightOrderPaymentInfoModel.guid;
                 if (orderCache.supportPaymentInfoModel != null) {
                     if (paymentCacheBean.payRestrictModel == null) {
                         paymentCacheBean.payRestrictModel = new PayRestrictEntityModel();
@@ -603,7 +618,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromOrder", true);
         builder.setJumpFirst(true).setShowCover(true).setShowErrorInfo(true).setCancelable(false).setJumpUrl(detailUrl)
-                .setJumpModel(orderDetailCache).setFinishCurrent(true).setExtraBundle(bundle);
+                .setCacheBean(orderDetailCache).setFinishWhenSuccess(true).setJumpBundle(bundle);
         ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -624,16 +639,16 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         String ageAllowed = restrictions[2];
         if (!StringUtil.isEmpty(nationalityAllowed)) {
             if (!nationalityAllowed.contains(person.nationality)) {
-                prompt = "\u8be5\u4ef7\u683c\u4e0d\u652f\u6301" + AppConfigDb.getCountryByCode(person.nationality).nationName
+                prompt = "\u8be5\u4ef7\u683c\u4e0d\u652f\u6301" + AppConfigDb.getNationByCode(person.nationality).nationName
                         + "\u56fd\u7c4d\u4e58\u5ba2\u9884\u8ba2";
             }
         } else if (!StringUtil.isEmpty(nationalityDisallowed) && nationalityDisallowed.contains(person.nationality)) {
-            prompt = "\u8be5\u4ef7\u683c\u4e0d\u652f\u6301" + AppConfigDb.getCountryByCode(person.nationality).nationName
+            prompt = "\u8be5\u4ef7\u683c\u4e0d\u652f\u6301" + AppConfigDb.getNationByCode(person.nationality).nationName
                     + "\u56fd\u7c4d\u4e58\u5ba2\u9884\u8ba2";
         }
         // An age restriction is merged into the nationality prompt when both apply. For display,
         // '|' becomes ',' and '-' becomes '~', so "2-11|60-99" reads "2~11,60~99".
-        if (!StringUtil.isEmpty(ageAllowed) && !FirstOrderUtil.isAgeAllowed(age, ageAllowed)) {
+        if (!StringUtil.isEmpty(ageAllowed) && !FirstOrderUtil.isInSegments(age, ageAllowed)) {
             prompt = (StringUtil.isEmpty(prompt) ? "\u8be5\u4ef7\u683c" : prompt.replace("\u4e58\u5ba2\u9884\u8ba2", "\u4e14"))
                     + "\u4ec5\u9650" + ageAllowed.replace("|", ",").replace("-", "~") + "\u5468\u5c81\u4e58\u5ba2\u9884\u8ba2";
         }
@@ -745,11 +760,11 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 if (totalTax == 0) {
                     priceText = priceText + " \u7a0e\u8d39\u672a\u77e5";
                 } else {
-                    priceText = priceText + " \u7a0e\u8d39\uffe5" + StringUtil.toDecimalString(totalTax);
+                    priceText = priceText + " \u7a0e\u8d39\uffe5" + StringUtil.formatPrice(totalTax);
                 }
             }
             taxPriceText.setText(priceText);
-            String totalPriceStr = StringUtil.toDecimalString(totalPrice);
+            String totalPriceStr = StringUtil.formatPrice(totalPrice);
             // A formatted total longer than 4 characters, such as "12345", gets a line break after
             // the label. Round trips always use the round-trip label, which has its own break.
             String totalLabel = totalPriceStr != null && totalPriceStr.length() > 4 ? "\u603b\u8ba1\n" : "\u603b\u8ba1";
@@ -794,7 +809,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             ((PayForOrderBaseActivity) getActivity()).setOnPayCallback(this);
         }
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(new SenderResultModel());
-        builder.setExtraBundle(buildPayBundle());
+        builder.setJumpBundle(buildPayBundle());
         CtripBussinessExchangeModel exchangeModel = builder.create();
         ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(PayTypeFragment.class), bean,
                 exchangeModel, this, (CtripBaseActivityV2) getActivity());
@@ -937,15 +952,15 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
     private boolean checkChildBirthday(PersonModel person, boolean showTip) {
         boolean hasNoError = true;
         if (BasicPassengerTypeEnum.Child == orderCache.intlPassengerType
-                && PersonUtil.isBirthdayOrDateEmpty(person.birthday)
-                && DateUtil.compareDate(person.birthday, DateUtil.getCurrentDate(), 2) <= 0L) {
+                && PersonUtil.isBirthdayOrDateEmpty(person.birthday) == 1
+                && DateUtil.compareDateStringByLevel(person.birthday, DateUtil.getCurrentDate(), 2) <= 0L) {
             String birthYear = person.birthday.substring(0, 4);
             String birthRest = person.birthday.substring(4, person.birthday.length());
             String adultBirthday = String.valueOf(StringUtil.toInt(birthYear) + 12) + birthRest;
-            if (DateUtil.compareDate(DateUtil.getCurrentDate(), adultBirthday, 2) >= 0L) {
+            if (DateUtil.compareDateStringByLevel(DateUtil.getCurrentDate(), adultBirthday, 2) >= 0L) {
                 if (showTip) {
                     String passengerName = person.nameEN;
-                    if (StringUtil.isEmpty(person.nameEN) && !PersonUtil.isFirstChCnStr(person.nameCN)) {
+                    if (StringUtil.isEmpty(person.nameEN) && PersonUtil.isFirstChCnStr(person.nameCN) == 0) {
                         passengerName = person.nameCN;
                     }
                     if (getActivity() != null) {
@@ -1006,7 +1021,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         StringBuilder builder = new StringBuilder();
         String departTime = DateUtil.formatDate(detailCache.goSegmentDetailList.get(0).departDateTime, 5);
         builder.append("\u51fa\u53d1:").append(departTime + "\n").append("\u4e3a\u4fdd\u8bc1\u51fa\u7968\uff0c\u8bf7\u5728")
-                .append(FirstOrderUtil.getPayDeadline(DateUtil.getCurrentTime(),
+                .append(FirstOrderUtil.formatTime(DateUtil.getCurrentCalendar(),
                         orderCache.flightOrderPaymentInfoModel.payExpired))
                 .append("\u524d\u5b8c\u6210\u652f\u4ed8");
         return builder.toString();
@@ -1045,7 +1060,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 orderCache.flightCouponInfoModel.usedCouponBalance.priceValue = max;
                 cashbackSwitcher.setVisibility(View.VISIBLE);
                 cashbackSwitcher.setLabelWidth(labelWidth);
-                String maxStr = StringUtil.toDecimalString(max);
+                String maxStr = StringUtil.formatPrice(max);
                 cashbackSwitcher.setValueText("\u8fd4\u73b0\uffe5" + maxStr);
             } else {
                 cashbackSwitcher.setVisibility(View.GONE);
@@ -1063,10 +1078,10 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             if (emsSwitchBar.isSwitchChecked()) {
                 // The cast result is used without a null check. While the switch is checked, the
                 // fragment under DISPATCH_FRAGMENT must exist.
-                DispatchFlightFragment fragment = (DispatchFlightFragment) getChildFragmentManager()
+                DispatchFragmentForGlobal fragment = (DispatchFragmentForGlobal) getChildFragmentManager()
                         .findFragmentByTag("DISPATCH_FRAGMENT");
-                if (fragment.needLoadAddress()) {
-                    fragment.loadAddress(addressCallback);
+                if (fragment.needsAddressCheck()) {
+                    fragment.checkAddress(addressCallback);
                 } else {
                     createOrder();
                 }
@@ -1236,7 +1251,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             if (bookingTraceMap != null) {
                 bookingTraceMap.put("choiceclassnumber", choiceClassIndex + 1);
                 bookingTraceMap.put("choiceproductcategories", detailCache.selectedPolicyInfoViewModel.flightClass4Display);
-                bookingTraceMap.put("safecategories", orderCache.selectedPackageViewModel.packageSubType);
+                bookingTraceMap.put("safecategories", orderCache.selectedPackageViewModel.packageType);
                 bookingTraceMap.put("isreimburse", emsSwitchBar.isSwitchChecked());
                 bookingTraceMap.put("postarrangement", orderCache.dispatchModel.selectDispatchType.getDis());
                 bookingTraceMap.put("isinput", orderCache.selectedAdditionalCoupon != null);
@@ -1253,15 +1268,15 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
      * Otherwise it is reset before the switch state is derived from it.
      */
     private void initDispatchState() {
-        boolean isDateAvailable = DispatchHelper.isDateAvailable(orderCache.dispatchModel,
+        boolean isDateAvailable = DispatchHelper.isCacheValid(orderCache.dispatchModel,
                 orderCache.dispatchImportContentModel);
-        boolean isTypeAvailable = DispatchHelper.isTypeAvailable(orderCache.dispatchModel,
+        boolean isTypeAvailable = DispatchHelper.isDispatchTypeValid(orderCache.dispatchModel,
                 orderCache.dispatchImportContentModel);
-        boolean isAddressAvailable = DispatchHelper.isAddressAvailable(orderCache.dispatchModel);
+        boolean isAddressAvailable = DispatchHelper.isAddressValid(orderCache.dispatchModel);
         if (!isDateAvailable || !isTypeAvailable || !isAddressAvailable) {
             orderCache.dispatchModel = new DispatchModel();
         }
-        if (DispatchHelper.isDispatchSupported(orderCache.dispatchImportContentModel)) {
+        if (DispatchHelper.isSupportDispatch(orderCache.dispatchImportContentModel)) {
             emsSwitchBar.setSwitchEnable(true);
             if (orderCache.dispatchModel.selectDispatchType != EFlightDeliveryType.eNotNeedExpenseAccount) {
                 dispatchSwitchOn = true;
@@ -1326,7 +1341,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 .sendIntDeliveryInfoSearch(orderCache, detailCache.selectedPolicyInfoViewModel);
         cancelOtherSession(GlobalFlightTransitionActivity.class.getName(), sender.getToken());
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-        builder.setFinishCurrent(true).setJumpFirst(true).setShowCover(true).setBackable(true);
+        builder.setFinishWhenSuccess(true).setJumpFirst(true).setShowCover(true).setBackable(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(deliveryInfoCallback);
         ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
@@ -1428,25 +1443,25 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         priceDetailView.setmPriceDetailListener(new PriceDetailListener() {
             @Override
             public void onPriceDetailShow() {
-                refreshPrice();
+                refreshPriceDisplay();
             }
         });
         ((ImageButton) orderView.findViewById(R.id.global_contact_button)).setOnClickListener(this);
     }
 
     final void refreshDispatch() {
-        DispatchFlightFragment fragment = (DispatchFlightFragment) getChildFragmentManager()
+        DispatchFragmentForGlobal fragment = (DispatchFragmentForGlobal) getChildFragmentManager()
                 .findFragmentByTag("DISPATCH_FRAGMENT");
         if (fragment != null) {
-            fragment.refreshDispatchView();
+            fragment.refreshDispatchInfo();
         }
     }
 
     final void resetDispatchFragment() {
-        DispatchFlightFragment fragment = (DispatchFlightFragment) getChildFragmentManager()
+        DispatchFragmentForGlobal fragment = (DispatchFragmentForGlobal) getChildFragmentManager()
                 .findFragmentByTag("DISPATCH_FRAGMENT");
         if (fragment != null) {
-            fragment.resetDispatchView();
+            fragment.refreshFeeSwitch();
         }
     }
 
@@ -1459,7 +1474,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         hasInfantWithin30Days = allUnder30Days(orderCache.passengerList);
         insuranceSwitcher.setSwitchOn(isInsuranceSelected);
         if (isInsuranceSelected) {
-            int count = getInsuranceCount(orderCache.passengerList, orderCache.selectedPackageViewModel);
+            int count = countInsuredPassengers(orderCache.passengerList, orderCache.selectedPackageViewModel);
             String valueText = getResources().getString(R.string.RMB)
                     + orderCache.selectedPackageViewModel.price.getPriceValueForDisplay() + "X" + count + "\u4efd";
             if (hasInfantWithin30Days) {
@@ -1498,7 +1513,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             insuranceSwitcher.setDisable(true);
             insuranceSwitcher.setVisibility(View.GONE);
         }
-        refreshPrice();
+        refreshPriceDisplay();
     }
 
     /**
@@ -1760,17 +1775,17 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                     CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
                     builder.setCancelable(true).setServerInterface(new ServerInterface() {
                         @Override
-                        public void bussinessSuccess(SenderResultModel model) {
+                        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
                             openPersonEdit(true, false, passengerList.get(index));
                         }
 
                         @Override
-                        public void bussinessFail(SenderResultModel model) {
+                        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
                             openPersonEdit(false, false, passengerList.get(index));
                         }
 
                         @Override
-                        public void bussinessCancel(SenderResultModel model) {
+                        public void onCancel(String token, ResponseModel responseModel) {
                         }
                     });
                     if (getActivity() != null) {
@@ -1913,7 +1928,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 if (emsSwitchBar.isSwitchChecked()) {
                     DispatchFragmentForGlobal dispatchFragment = (DispatchFragmentForGlobal) getChildFragmentManager()
                             .findFragmentByTag("DISPATCH_FRAGMENT");
-                    int errorResId = dispatchFragment.checkDispatchInfo();
+                    int errorResId = dispatchFragment.getValidationError();
                     if (errorResId != -1) {
                         if (showTip) {
                             showDialog(getString(R.string.title_alert), getString(errorResId), "\u77e5\u9053\u4e86",
@@ -1948,10 +1963,10 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                         if (!StringUtil.isEmpty(nationalityAllowed)) {
                             if (!nationalityAllowed.contains(currentPassenger.nationality)) {
                                 String nationalityMessage = "\u8be5\u4ef7\u683c\u4e0d\u652f\u6301"
-                                        + AppConfigDb.getCountryByCode(currentPassenger.nationality).nationName
+                                        + AppConfigDb.getNationByCode(currentPassenger.nationality).nationName
                                         + "\u56fd\u7c4d\u4e58\u5ba2\u9884\u8ba2";
                                 String message = (!StringUtil.isEmpty(ageAllowed)
-                                        && !FirstOrderUtil.isAgeAllowed(getPassengerAge(currentPassenger), ageAllowed)
+                                        && !FirstOrderUtil.isInSegments(getPassengerAge(currentPassenger), ageAllowed)
                                         ? nationalityMessage.replace("\u4e58\u5ba2\u9884\u8ba2", "\u4e14\u4ec5\u9650")
                                         + ageAllowed.replace("|", ",").replace("-", "~")
                                         + "\u5468\u5c81\u4e58\u5ba2\u9884\u8ba2" : nationalityMessage)
@@ -1962,10 +1977,10 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                         } else if (!StringUtil.isEmpty(nationalityDisallowed)
                                 && nationalityDisallowed.contains(currentPassenger.nationality)) {
                             String nationalityMessage = "\u8be5\u4ef7\u683c\u4e0d\u652f\u6301"
-                                    + AppConfigDb.getCountryByCode(currentPassenger.nationality).nationName
+                                    + AppConfigDb.getNationByCode(currentPassenger.nationality).nationName
                                     + "\u56fd\u7c4d\u4e58\u5ba2\u9884\u8ba2";
                             String message = (!StringUtil.isEmpty(ageAllowed)
-                                    && !FirstOrderUtil.isAgeAllowed(getPassengerAge(currentPassenger), ageAllowed)
+                                    && !FirstOrderUtil.isInSegments(getPassengerAge(currentPassenger), ageAllowed)
                                     ? nationalityMessage.replace("\u4e58\u5ba2\u9884\u8ba2", "\u4e14\u4ec5\u9650")
                                     + ageAllowed.replace("|", ",").replace("-", "~") + "\u5468\u5c81\u4e58\u5ba2\u9884\u8ba2"
                                     : nationalityMessage)
@@ -1974,14 +1989,14 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                             return result;
                         }
                         if (!StringUtil.isEmpty(ageAllowed)
-                                && !FirstOrderUtil.isAgeAllowed(getPassengerAge(currentPassenger), ageAllowed)) {
+                                && !FirstOrderUtil.isInSegments(getPassengerAge(currentPassenger), ageAllowed)) {
                             String message = "\u8be5\u4ef7\u683c\u4ec5\u9650" + ageAllowed.replace("|", ",").replace("-", "~")
                                     + "\u5468\u5c81\u4e58\u5ba2\u9884\u8ba2\u3002";
                             showDialog(getString(R.string.title_alert), message, "", true, true, "");
                             return result;
                         }
                         String nameFinal = currentPassenger.nameFinal;
-                        dataVeryResult = personCallback.validatePerson(GlobalOrderFragmentV2.class.getName(), currentPassenger);
+                        dataVeryResult = personCallback.verifyPerson(GlobalOrderFragmentV2.class.getName(), currentPassenger);
                         if (!dataVeryResult.isVarifyPass()) {
                             String infoId = String.valueOf(currentPassenger.inforID);
                             // The error dialog for a passenger is shown only while
@@ -1992,7 +2007,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                                     || passengerErrorMap.containsKey(infoId)
                                     && StringUtil.isEmpty(passengerErrorMap.get(infoId)))
                                     && showTip) {
-                                showChoiceDialog("", "\u767b\u673a\u4eba" + nameFinal + ":"
+                                showConfirmDialog("", "\u767b\u673a\u4eba" + nameFinal + ":"
                                                 + getResources().getString(dataVeryResult.getErrorInfo()), "", "",
                                         "DIALOG_PASSENGER_ERROR", true, true);
                             }
@@ -2026,7 +2041,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                     }
                     // The format check runs on the untrimmed text, while the stored contactMobile
                     // is trimmed.
-                    if (!PersonUtil.isMobileNumber(contactPhoneBar.getEditorText())) {
+                    if (PersonUtil.isMobileNumber(contactPhoneBar.getEditorText()) == 0) {
                         if (getActivity() != null) {
                             contactLayout.setSelected(true);
                             if (showTip) {
@@ -2071,7 +2086,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
     public void checkRepeatOrderDialog() {
         FlightRepeatOrderViewModel repeatModel = orderCache.repeatInfoModel;
         if (repeatModel != null && repeatModel.isRepeatOrder) {
-            showChoiceDialog("\u91cd\u590d\u8ba2\u5355\u63d0\u9192", repeatModel.repeatMsg,
+            showConfirmDialog("\u91cd\u590d\u8ba2\u5355\u63d0\u9192", repeatModel.repeatMsg,
                     CtripBaseApplication.getInstance().getString(R.string.cancel),
                     CtripBaseApplication.getInstance().getString(R.string.flight_f3_btn_order),
                     "DIALOG_TAG_REPEAT_ERROR1", false, false);
@@ -2131,10 +2146,10 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
      */
     public boolean isDispatchReady() {
         if (!tipDismissed) {
-            DispatchFlightFragment fragment = (DispatchFlightFragment) getChildFragmentManager()
+            DispatchFragmentForGlobal fragment = (DispatchFragmentForGlobal) getChildFragmentManager()
                     .findFragmentByTag("DISPATCH_FRAGMENT");
             if (fragment != null) {
-                tipDismissed = fragment.isTipDismissed();
+                tipDismissed = fragment.isShowing();
             }
         }
         return tipDismissed;
@@ -2248,7 +2263,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             builder.setShowCover(true).setShowErrorInfo(false).setBackable(true).setProcessText("").setCancelable(true);
             builder.setServerInterface(new ServerInterface() {
                 @Override
-                public void bussinessSuccess(SenderResultModel model) {
+                public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
                     orderCache.selectedAdditionalCoupon = couponViewModel;
                     if (callback != null) {
                         callback.onDismiss();
@@ -2257,11 +2272,11 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 }
 
                 @Override
-                public void bussinessFail(SenderResultModel model) {
+                public void onFail(String token, ResponseModel responseModel, boolean isCache) {
                 }
 
                 @Override
-                public void bussinessCancel(SenderResultModel model) {
+                public void onCancel(String token, ResponseModel responseModel) {
                 }
             });
             ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
@@ -2402,7 +2417,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
     @Override
     public void creditCardPaySuccess(long orderId, OrderSubmitPaymentModel orderSubmitPaymentModel) {
         if (promotionModel != null) {
-            FirstOrderUtil.onFirstOrderPaid();
+            FirstOrderUtil.markHasFirstOrder();
         }
         openOrderResult(orderSubmitPaymentModel);
     }
@@ -2482,7 +2497,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             }
             Object invoiceTitle = recordData.get("lastInvoiceTitle");
             String lastInvoiceTitle = invoiceTitle != null ? invoiceTitle.toString() : "";
-            String intlFlightInvoiceTitle = FlightCommUtil.getIntlFlightInvoiceTitle(orderCache.invoiceList,
+            String intlFlightInvoiceTitle = FlightCommUtil.getFlightInvoiceTitle(orderCache.invoiceList,
                     lastInvoiceTitle, orderCache.passengerList);
             orderCache.dispatchModel.invoiceInfoViewModel.invoiceTitle = intlFlightInvoiceTitle;
             try {
@@ -2611,7 +2626,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             bindListeners();
             loadPassengerList();
             refreshPriceSummary(getPolicyInfoViewModel(), true);
-            refreshCouponView();
+            refreshCouponDisplay();
             // The progress started here is hidden by commonCallback when the QTE number request
             // ends.
             loadingLayout.showLoading();
@@ -2634,7 +2649,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         DispatchImportContentModel dispatchImportContentModel = orderCache.dispatchImportContentModel;
         if (dispatchModel != null && dispatchImportContentModel != null) {
             EFlightDeliveryType selectDispatchType = dispatchModel.selectDispatchType;
-            boolean isAddressAvailable = DispatchHelper.isAddressAvailable(dispatchModel);
+            boolean isAddressAvailable = DispatchHelper.isAddressValid(dispatchModel);
             if (selectDispatchType != null && EFlightDeliveryType.eExpress == selectDispatchType
                     && dispatchImportContentModel.isSupportedForEMS && isAddressAvailable
                     && AddressDownLoader.getInstance().getLoadingState(PersonDownloader.OperateStateEnum.Read, null)
@@ -2722,7 +2737,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             switch (view.getId()) {
                 case R.id.common_titleview_btn_left:
                     CtripActionLogUtil.logCode("c_back");
-                    onBackPress();
+                    getActivity().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     return;
                 case R.id.common_titleview_btn_right2:
                     CtripActionLogUtil.logCode("c_back_home");
@@ -2780,10 +2795,14 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                     return;
                 case R.id.flight_seg_info_left:
                     if (!ClickUtil.isFastDoubleClick()) {
-                        showRefundDialog(orderCache.policyInfoViewModel, orderCache.getTourActivityModel(), false);
-                        refundView.setClickInterface(new RefundClickInterface() {
+                        showRefundView(orderCache.policyInfoViewModel, orderCache.getTourActivityModel(), false);
+                        refundView.setClickInterface(new ClickCallback() {
                             @Override
-                            public void onClose() {
+                            public void onDetailClick() {
+                            }
+
+                            @Override
+                            public void onPolicyClick(IntlFlightPolicyInfoViewModel policy) {
                                 Fragment dialog = getFragmentManager().findFragmentByTag("REFUNDVIEW");
                                 if (dialog instanceof DialogFragment) {
                                     ((DialogFragment) dialog).dismissAllowingStateLoss();
@@ -2958,11 +2977,11 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 if (TripTypeEnum.RT == orderCache.tripType) {
                 }
                 orderCache.hasAcceptQTEPrice = true;
-                applyQtePrice(orderPolicyInfo.priceModel, qteInfo);
+                applyQtePrice(policyInfo.priceModel, qteInfo);
                 if (qteInfo != null && qteInfo.qTETax != null && qteInfo.qTETax.priceValue == 0) {
                     refreshPriceSummary(getPolicyInfoViewModel(), true);
                 }
-                refreshPrice();
+                refreshPriceDisplay();
                 checkAndCreateOrder();
             } else if ("DIALOG_ADD_DISPATCH".equals(tag)) {
                 addDispatchContact(contactPhoneBar.getEditorText().trim());
@@ -3060,7 +3079,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             bindListeners();
             loadPassengerList();
             refreshPriceSummary(getPolicyInfoViewModel(), true);
-            refreshCouponView();
+            refreshCouponDisplay();
             showTempOrderButton();
             initDispatchState();
             isPriceReady = true;
@@ -3215,7 +3234,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
     @Override
     public void thirdPayCancel(long orderId, OrderSubmitPaymentModel orderResultModel) {
         if (promotionModel != null) {
-            FirstOrderUtil.onFirstOrderCanceled();
+            FirstOrderUtil.markFirstOrderDisabled();
         }
         goToOrderDetail(orderId);
     }
@@ -3223,7 +3242,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
     @Override
     public void thirdPayFail(long orderId, OrderSubmitPaymentModel orderResultModel) {
         if (promotionModel != null) {
-            FirstOrderUtil.onFirstOrderCanceled();
+            FirstOrderUtil.markFirstOrderDisabled();
         }
         goToOrderDetail(orderId);
     }
@@ -3231,7 +3250,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
     @Override
     public void thirdPaySuccess(long orderId, OrderSubmitPaymentModel orderResultModel) {
         if (promotionModel != null) {
-            FirstOrderUtil.onFirstOrderPaid();
+            FirstOrderUtil.markHasFirstOrder();
         }
         openOrderResult(orderResultModel);
     }
@@ -3268,29 +3287,29 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         priceDetail.name = "\u8d39\u7528\u660e\u7ec6:";
         PayOrderAdditionalDetailInfoModel ticketDetail = new PayOrderAdditionalDetailInfoModel();
         ticketDetail.name = orderCache.intlPassengerType == BasicPassengerTypeEnum.Adult ? "\u6210\u4eba\u7968" : "\u513f\u7ae5\u7968";
-        ticketDetail.value = rmb + StringUtil.toDecimalString(getUnitTicketPrice()) + "x" + orderCache.passengerList.size();
+        ticketDetail.value = rmb + StringUtil.formatPrice(getTicketPriceTotal()) + "x" + orderCache.passengerList.size();
         ticketDetail.remark = "\u5305\u542b\u71c3\u6cb9\u7a0e";
         priceDetail.subDetailInfoList.add(ticketDetail);
         if (isInsuranceSelected) {
             PayOrderAdditionalDetailInfoModel insuranceDetail = new PayOrderAdditionalDetailInfoModel();
-            int insuranceCount = getInsuranceCount(orderCache.passengerList, orderCache.selectedPackageViewModel);
+            int insuranceCount = countInsuredPassengers(orderCache.passengerList, orderCache.selectedPackageViewModel);
             int insurancePrice = orderCache.selectedPackageViewModel != null && orderCache.selectedPackageViewModel.price != null
                     ? orderCache.selectedPackageViewModel.price.priceValue : 0;
             insuranceDetail.name = "\u822a\u7a7a\u610f\u5916\u9669";
-            insuranceDetail.value = rmb + StringUtil.toDecimalString(insurancePrice) + "x" + insuranceCount;
+            insuranceDetail.value = rmb + StringUtil.formatPrice(insurancePrice) + "x" + insuranceCount;
             priceDetail.subDetailInfoList.add(insuranceDetail);
         }
-        int dispatchFee = getDispatchFee();
+        int dispatchFee = refreshEmsPrice();
         if (dispatchFee != 0) {
             PayOrderAdditionalDetailInfoModel dispatchDetail = new PayOrderAdditionalDetailInfoModel();
             dispatchDetail.name = "\u5feb\u9012\u8d39";
-            dispatchDetail.value = rmb + StringUtil.toDecimalString(dispatchFee);
+            dispatchDetail.value = rmb + StringUtil.formatPrice(dispatchFee);
             priceDetail.subDetailInfoList.add(dispatchDetail);
         }
         if (promotionModel != null) {
             PayOrderAdditionalDetailInfoModel promotionDetail = new PayOrderAdditionalDetailInfoModel();
             promotionDetail.name = "\u4f18\u60e0\u7acb\u51cf";
-            promotionDetail.value = "-" + rmb + StringUtil.toDecimalString(promotionModel.promotionPrice.priceValue);
+            promotionDetail.value = "-" + rmb + StringUtil.formatPrice(promotionModel.promotionPrice.priceValue);
             priceDetail.subDetailInfoList.add(promotionDetail);
         }
         if (orderCache.selectedAdditionalCoupon != null && orderCache.selectedAdditionalCoupon.couponType == 1) {
@@ -3402,13 +3421,13 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             if (orderCache.flightCouponInfoModel.isUsedCoupon) {
                 PayOrderAdditionalDetailInfoModel cashbackDetail = new PayOrderAdditionalDetailInfoModel();
                 cashbackDetail.name = "\u8fd4\u73b0";
-                cashbackDetail.value = rmb + StringUtil.toDecimalString(orderCache.flightCouponInfoModel.usedCouponBalance.priceValue);
+                cashbackDetail.value = rmb + StringUtil.formatPrice(orderCache.flightCouponInfoModel.usedCouponBalance.priceValue);
                 otherDetail.subDetailInfoList.add(cashbackDetail);
             }
             if (giftCardAmount > 0) {
                 PayOrderAdditionalDetailInfoModel giftCardDetail = new PayOrderAdditionalDetailInfoModel();
                 giftCardDetail.name = "\u9001\u793c\u54c1\u5361";
-                giftCardDetail.value = rmb + StringUtil.toDecimalString(giftCardAmount);
+                giftCardDetail.value = rmb + StringUtil.formatPrice(giftCardAmount);
                 otherDetail.subDetailInfoList.add(giftCardDetail);
             }
             if (orderCache.selectedAdditionalCoupon != null && orderCache.selectedAdditionalCoupon.couponType == 2) {
@@ -3457,17 +3476,17 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
             builder.setCancelable(true).setServerInterface(new ServerInterface() {
                 @Override
-                public void bussinessSuccess(SenderResultModel model) {
+                public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
                     openPassengerPicker(true);
                 }
 
                 @Override
-                public void bussinessFail(SenderResultModel model) {
+                public void onFail(String token, ResponseModel responseModel, boolean isCache) {
                     openPassengerPicker(false);
                 }
 
                 @Override
-                public void bussinessCancel(SenderResultModel model) {
+                public void onCancel(String token, ResponseModel responseModel) {
                 }
             });
             if (getActivity() != null) {

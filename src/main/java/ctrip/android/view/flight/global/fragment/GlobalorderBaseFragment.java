@@ -250,7 +250,7 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 	public void refreshDispatchFragment() {
 		DispatchFlightFragment frgmt = (DispatchFlightFragment) getChildFragmentManager().findFragmentByTag(
 				"DISPATCH_FRAGMENT");
-		if (frgmt != null) frgmt.refreshView();
+		if (frgmt != null) frgmt.refreshDispatchInfo();
 	}
 
 	public void refreshPriceDisplay() {
@@ -584,7 +584,7 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 		builder.flightPageType = eH5FlightTicketsType.H5FlightTicketsType_Aboard;
 		builder.flightActionType = eH5FlightTicketsURLType.H5FlightTicketsURLType_Insurance_Aboard_Declare;
 		builder.modelType = 2;
-		builder.title = actionPage;
+		builder.setTitle(actionPage);
 		H5JumpModel h5JumpModel = builder.creator();
 		WebNavigator.openH5(getActivity(), h5JumpModel);
 
