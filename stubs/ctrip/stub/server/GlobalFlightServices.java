@@ -1,8 +1,10 @@
-// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), orders (11000301: a policy for passengers, priced here, kept per user) and an order's detail (11000401: its owner's, unpaid until its time to pay runs out): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), orders (11000301: a policy for passengers, priced here, kept per user) an order's detail (11000401: its owner's, unpaid until its time to pay runs out) and a temporary order as it was made (13001601): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.enumclass.FlightClassGradeEnum;
+import ctrip.business.flightCommon.FlightGetTempOrderInfoRequest;
+import ctrip.business.flightCommon.FlightGetTempOrderInfoResponse;
 import ctrip.business.flightCommon.model.FlightFareRemarkInformationModel;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.flightCommon.model.FlightGradeDetailInformationModel;
@@ -38,7 +40,8 @@ import java.util.Map;
 public class GlobalFlightServices {
 
     private static final Class<?>[] REQUESTS = {FlightIntlListSearchRequest.class, FlightIntlDetailSearchRequest.class,
-            FlightIntlOrderCreateRequest.class, FlightIntlOrderDetailSearchRequest.class};
+            FlightIntlOrderCreateRequest.class, FlightIntlOrderDetailSearchRequest.class,
+            FlightGetTempOrderInfoRequest.class};
 
     /**
      * The international schedule, one flight a line: flight no|airline|airline name|craft|depart city|airport|airport
@@ -97,6 +100,8 @@ public class GlobalFlightServices {
             createOrder(head, (FlightIntlOrderCreateRequest) request, (FlightIntlOrderCreateResponse) response);
         } else if (request instanceof FlightIntlOrderDetailSearchRequest) {
             orderDetail(head, (FlightIntlOrderDetailSearchRequest) request, (FlightIntlOrderDetailSearchResponse) response);
+        } else if (request instanceof FlightGetTempOrderInfoRequest) {
+            tempOrder(head, (FlightGetTempOrderInfoRequest) request, (FlightGetTempOrderInfoResponse) response);
         }
     }
 
@@ -195,6 +200,7 @@ public class GlobalFlightServices {
         response.tripType = order.request.tripType;
         response.contactMobile = order.request.contactMobile;
         response.canCancel = minutesLeft > 0;
+        response.isTempOrder = order.request.submitOrderType == 2;
         for (FlightIntlItineraryInformationModel leg : order.back == null ? new FlightIntlItineraryInformationModel[]{order.go}
                 : new FlightIntlItineraryInformationModel[]{order.go, order.back}) {
             FlightInfoInOrderDetailModel legModel = new FlightInfoInOrderDetailModel();
@@ -234,6 +240,19 @@ public class GlobalFlightServices {
         response.guid = "INTL" + order.orderID;
         response.externalNo = "I" + order.orderID;
         response.payExpired = Math.max(0, minutesLeft);
+        response.result = 0;
+    }
+
+    /** A temporary order of the user (one submitted as type 2) as it was made: its trip, contact and passengers. */
+    private synchronized void tempOrder(YouthStubServer.Head head, FlightGetTempOrderInfoRequest request, FlightGetTempOrderInfoResponse response) {
+        IntlOrder order = orders.get(request.orderID);
+        if (order == null || !order.userId.equals(String.valueOf(head.userId)) || order.request.submitOrderType != 2) {
+            throw new YouthServices.Failure("暂存订单不存在");
+        }
+        response.orderID = order.orderID;
+        response.tripType = order.request.tripType;
+        response.contactMobile = order.request.contactMobile;
+        response.passengerList.addAll(order.request.passengerList);
         response.result = 0;
     }
 

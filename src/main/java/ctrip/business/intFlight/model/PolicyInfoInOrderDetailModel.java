@@ -47,6 +47,10 @@ public class PolicyInfoInOrderDetailModel extends CtripBusinessBean implements C
     @SerializeField(index = 12, require = true, type = SerializeType.Dynamic)
     public String note = "";
 
+    /** the latest time the tickets are issued (yyyyMMddHHmmss), "" when none is set */
+    @SerializeField(index = 13, require = true, type = SerializeType.Dynamic)
+    public String latestTicketPrintTime = "";
+
     @Override
     public PolicyInfoInOrderDetailModel clone() {
         PolicyInfoInOrderDetailModel clone = (PolicyInfoInOrderDetailModel) super.clone();

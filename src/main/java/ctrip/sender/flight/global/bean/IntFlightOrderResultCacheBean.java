@@ -29,4 +29,14 @@ public class IntFlightOrderResultCacheBean extends BaseCacheBean {
     /** per flight: the arrival airport, flight no and arrival time a car pick-up offer is asked for */
     public ArrayList<HashMap<String, String>> flightCarRecommendReqList = new ArrayList<HashMap<String, String>>();
     public HashMap<String, Object> traceMap = new HashMap<String, Object>();
+
+    /** Hands the search this result came from (cities, dates, trip, passenger type) to the order form of its temporary order. */
+    public void saveTempOrderViewDate(IntFlightOrderCacheBean orderCacheBean) {
+        orderCacheBean.departCity = departCity;
+        orderCacheBean.arriveCity = arriveCity;
+        orderCacheBean.departDate = departDate;
+        orderCacheBean.returnDate = returnDate;
+        orderCacheBean.tripType = tripType;
+        orderCacheBean.intlPassengerType = intlPassengerType;
+    }
 }

@@ -7,6 +7,11 @@ import ctrip.business.intFlight.model.FlightIntlInvoiceInformationModel;
 import ctrip.business.intFlight.model.PassengerInOrderDetailModel;
 import ctrip.business.intFlight.model.PolicyInfoInOrderDetailModel;
 import ctrip.sender.flight.common.model.FlightOrderPaymentViewModel;
+import ctrip.sender.flight.global.model.FlightRebateViewModel;
+import ctrip.sender.flight.global.model.FlightSupportPaymentViewModel;
+import ctrip.sender.flight.global.model.IntlOrderDeliverViewModel;
+import ctrip.sender.flight.global.model.IntlOrderPayInfoViewModel;
+import ctrip.sender.flight.global.model.IntlOrderPriceViewModel;
 
 import java.util.ArrayList;
 
@@ -31,4 +36,23 @@ public class IntlFlightOrderDetailCacheBean extends BaseCacheBean {
     public PolicyInfoInOrderDetailModel policyInfoModel = new PolicyInfoInOrderDetailModel();
     public ArrayList<FlightIntlInvoiceInformationModel> invoiceInfoList = new ArrayList<FlightIntlInvoiceInformationModel>();
     public FlightOrderPaymentViewModel paymentViewModel = new FlightOrderPaymentViewModel();
+    public IntlOrderPriceViewModel priceInfoModel = new IntlOrderPriceViewModel();
+    public IntlOrderPayInfoViewModel payInfoModel = new IntlOrderPayInfoViewModel();
+    public FlightSupportPaymentViewModel supportPaymentInfoModel = new FlightSupportPaymentViewModel();
+    public FlightRebateViewModel rebateViewModel = new FlightRebateViewModel();
+    public IntlOrderDeliverViewModel deliverInfoModel = new IntlOrderDeliverViewModel();
+    public String emsDispatchnameForDisplay = "";
+    public boolean isNeedModifyDelivery = false;
+    public boolean isNeedModifyInvoice = false;
+    public boolean isNeedDeliveryStatus = false;
+    public boolean hasDeliveryTrackingRecords = false;
+    public String deliveryDescribetions = "";
+    /** a temporary order not yet cancelled may be taken on as an order */
+    public boolean isCanTempToImmd = false;
+    public boolean isNeedShowChangeButton = false;
+    public boolean isNeedShowRefundButton = false;
+    public boolean isFirstOrder = false;
+    public String firstOrderDesc = "";
+    public boolean hasGiftInfo = false;
+    public String giftIds = "";
 }

@@ -1,6 +1,7 @@
 package ctrip.sender.flight.global.sender;
 
 import ctrip.sender.SenderResultModel;
+import ctrip.sender.flight.global.bean.IntFlightOrderCacheBean;
 import ctrip.sender.flight.global.bean.IntlFlightOrderDetailCacheBean;
 
 /**
@@ -19,5 +20,10 @@ public class IntFlightOrderResultSender {
     /** The order (its id as text) into the detail's bean. */
     public SenderResultModel sendGetIntlFlightOrderDetail(IntlFlightOrderDetailCacheBean cacheBean, String orderId) {
         return IntlFlightOrderDetailSender.getInstance().sendOrderDetail(cacheBean, orderId, "sendGetIntlFlightOrderDetail");
+    }
+
+    /** The temporary order (its id) into the order form's bean, to be paid as an order. */
+    public SenderResultModel sendGetTempOrderInfo(IntFlightOrderCacheBean cacheBean, long orderId) {
+        return IntlFlightOrderDetailSender.getInstance().sendGetTempOrderInfo(cacheBean, orderId);
     }
 }

@@ -2,15 +2,20 @@ package ctrip.sender.flight.global.sender;
 
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.flightCommon.FlightGetTempOrderInfoRequest;
+import ctrip.business.flightCommon.FlightGetTempOrderInfoResponse;
+import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.intFlight.FlightIntlOrderDetailSearchRequest;
 import ctrip.business.intFlight.FlightIntlOrderDetailSearchResponse;
 import ctrip.business.util.EnumUtil;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
+import ctrip.business.viewmodel.PersonModel;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.checkin.sender.FlightCheckInListSender;
+import ctrip.sender.flight.global.bean.IntFlightOrderCacheBean;
 import ctrip.sender.flight.global.bean.IntlFlightOrderDetailCacheBean;
 
 /**
@@ -64,6 +69,7 @@ public class IntlFlightOrderDetailSender extends Sender {
                     cacheBean.contactMobile = response.contactMobile;
                     cacheBean.isTempOrder = response.isTempOrder;
                     cacheBean.canIshowCancelButton = response.canCancel;
+                    cacheBean.isCanTempToImmd = response.isTempOrder && response.canCancel;
                     cacheBean.flightInfoInOrderDetailList = response.flightInfoList;
                     cacheBean.passengerInOrderDetailList = response.passengerList;
                     cacheBean.policyInfoModel = response.policyInfo;
@@ -71,6 +77,63 @@ public class IntlFlightOrderDetailSender extends Sender {
                     cacheBean.paymentViewModel.guid = response.guid;
                     cacheBean.paymentViewModel.externalNo = response.externalNo;
                     cacheBean.paymentViewModel.payExpired = response.payExpired;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /**
+     * The temporary order (13001601) into the order form's bean: marked temporary under its id,
+     * with its trip, contact and passengers (each with the document it was booked on).
+     */
+    public SenderResultModel sendGetTempOrderInfo(final IntFlightOrderCacheBean cacheBean, final long orderId) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null || orderId <= 0) {
+                    errInfo.append("cacheBean and the order id can't be empty");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendGetTempOrderInfo");
+        if (resultModel.isCanSender()) {
+            FlightGetTempOrderInfoRequest request = new FlightGetTempOrderInfoRequest();
+            request.orderID = orderId;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    FlightGetTempOrderInfoResponse response = (FlightGetTempOrderInfoResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    if (!FlightCheckInListSender.accepted(senderTask, index, response.result, response.resultMessage)) {
+                        return false;
+                    }
+                    cacheBean.tempOrderViewModel.isTempOrder = true;
+                    cacheBean.tempOrderViewModel.tempOrderID = response.orderID;
+                    TripTypeEnum tripType = (TripTypeEnum) EnumUtil.getEnumByValue(response.tripType, TripTypeEnum.class);
+                    cacheBean.tripType = tripType == null ? TripTypeEnum.OW : tripType;
+                    cacheBean.contactMobile = response.contactMobile;
+                    cacheBean.passengerList.clear();
+                    for (FlightPassengerInformationModel passenger : response.passengerList) {
+                        PersonModel person = new PersonModel();
+                        person.inforID = passenger.inforID;
+                        person.nameCN = passenger.nameCN;
+                        person.nameEN = passenger.nameEN;
+                        person.nationality = passenger.nationality;
+                        person.gender = passenger.gender;
+                        person.birthday = passenger.birthday;
+                        person.idCardChildModel.iDCardType = passenger.iDCardType;
+                        person.idCardChildModel.iDCardNo = passenger.iDCardNo;
+                        cacheBean.passengerList.add(person);
+                    }
                     return true;
                 }
 

@@ -77,7 +77,7 @@ public class GlobalTempOrderResultFragment extends CtripServiceFragment implemen
     private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
         @Override
         public void onButtonClick(View view) {
-            super.onButtonClick(view);
+            CtripTitleView.OnTitleClickListener.super.onButtonClick(view);
             goHome(0);
         }
     };
@@ -237,15 +237,15 @@ public class GlobalTempOrderResultFragment extends CtripServiceFragment implemen
         cancelOtherSession("SESSION_CANCEL_ORDER_DETAIL", senderResultModel.getToken());
 
         BussinessSendModelBuilder modelBuilder = new BussinessSendModelBuilder(senderResultModel);
-        String toUrl = ActivityRouter.getInstance().getActivityUrl(MyGlobalOrderDetailActivity.class);
+        String toUrl = ActivityRouter.getInstance().getUrl(MyGlobalOrderDetailActivity.class);
 
         Bundle bundle = new Bundle();
         // This flag tells the detail screen it was opened from this result page.
         bundle.putBoolean("ISFROMTEMPORDER", true);
 
-        modelBuilder.setShowCover(true).setCancelable(true).setShowErrorInfo(true).setJumpFirst(false).setJumpUrl(toUrl).setViewData(cacheBean).setShowLoading(true).setExtraBundle(bundle);
+        modelBuilder.setShowCover(true).setCancelable(true).setShowErrorInfo(true).setJumpFirst(false).setJumpOnSuccess(true).setJumpUrl(toUrl).setCacheBean(cacheBean).setShowLoading(true).setJumpBundle(bundle);
 
-        ExchangeSender.startExchange(modelBuilder.create(),
+        ExchangeSender.send(modelBuilder.create(),
                 GlobalTempOrderResultFragment.this, (CtripBaseActivityV2) this.getActivity());
     }
 
@@ -268,11 +268,11 @@ public class GlobalTempOrderResultFragment extends CtripServiceFragment implemen
                     .sendGetTempOrderInfo(intOrderCacheBean, orderInfo.orderID);
 
             BussinessSendModelBuilder modelBuilder = new BussinessSendModelBuilder(senderResult);
-            String toUrl = ActivityRouter.getInstance().getActivityUrl(GlobalFlightTempOrderActivity.class);
+            String toUrl = ActivityRouter.getInstance().getUrl(GlobalFlightTempOrderActivity.class);
 
-            modelBuilder.setShowCover(true).setCancelable(true).setShowErrorInfo(true).setJumpFirst(false).setJumpUrl(toUrl).setViewData(intOrderCacheBean).setShowLoading(true);
+            modelBuilder.setShowCover(true).setCancelable(true).setShowErrorInfo(true).setJumpFirst(false).setJumpOnSuccess(true).setJumpUrl(toUrl).setCacheBean(intOrderCacheBean).setShowLoading(true);
 
-            ExchangeSender.startExchange(new CtripBussinessExchangeModel(modelBuilder),
+            ExchangeSender.send(modelBuilder.create(),
                     this, (CtripBaseActivityV2) this.getActivity());
         }
     }

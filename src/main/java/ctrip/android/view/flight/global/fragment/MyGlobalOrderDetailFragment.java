@@ -67,8 +67,7 @@ import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.base.logical.util.ShareManager;
-import ctrip.business.controller.ServiceResult;
-import ctrip.business.BusinessStateCode;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.carProduct.model.remdinfoModel;
 import ctrip.business.database.AppConfigDb;
@@ -205,29 +204,28 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
 
     private ServerInterface businessCallback = new ServerInterface() {
 
-        // Routes server responses by request type. Only success and failure are handled. On
-        // failure, only the delivery-status request updates the screen, because the sender is set
-        // to show its own error info for the other requests.
+        // Routes server responses by the sender method that opens the request's token. Only
+        // success and failure are handled. On failure, only the delivery-status request updates
+        // the screen, because the sender is set to show its own error info for the other requests.
         @Override
-        public void processBack(ServiceResult businessResponseEntity) {
-            if (businessResponseEntity.getStateCode() == BusinessStateCode.RESPONSE_SUCCEED) {
-                switch (businessResponseEntity.getSenderModel().getEnumHead()) {
-                    case REQ_QUERY_INTL_FLIGHT_ORDER_DEATIL:
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+                switch (token.substring(0, token.indexOf('_'))) {
+                    case "sendGetIntlFlightOrderDetail":
                         showOrderDetail();
                         break;
-                    case REQ_QUERY_DELIVERY_STATUS:
+                    case "senderFlightOrderDeliveryStatus":
                         showDeliveryStatus(true);
                         break;
-                    case REQ_CANCEL_INTL_FLIGHT_ORDER:
+                    case "sendGetIntlFlightOrderCancel":
                         onCancelOrderFinished();
                         break;
                     // This is step two of the modify-pay flow. Once the external number arrives,
                     // the payment info request follows. Its response opens PayTypeFragment with
                     // the full bundle.
-                    case REQ_GET_INTL_FLIGHT_EXTERNAL_NO:
+                    case "sendGetIntlFlightExternalNo":
                         sendPaymentInfo();
                         break;
-                    case REQ_GET_PAYMENT_INFO: {
+                    case "sendGetPaymentInfo": {
                         PayTypeFragment payTypeFragment = new PayTypeFragment();
                         payTypeFragment.setArguments(buildPayBundle());
                         FragmentHelper.addFragment(getFragmentManager(), payTypeFragment,
@@ -236,7 +234,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                     }
                     // The continue-pay response opens the payment page with the short bundle. The
                     // payment data was already filled into paymentCacheBean by the request.
-                    case REQ_CONTINUE_TOPAY: {
+                    case "sendGetContinueToPayInfo": {
                         PayTypeFragment payTypeFragment = new PayTypeFragment();
                         payTypeFragment.setArguments(buildSimplePayBundle());
                         FragmentHelper.addFragment(getFragmentManager(), payTypeFragment,
@@ -246,16 +244,17 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                     default:
                         break;
                 }
-            } else if (businessResponseEntity.getStateCode() == BusinessStateCode.RESPONSE_FAILED) {
-                switch (businessResponseEntity.getSenderModel().getEnumHead()) {
-                    case REQ_QUERY_DELIVERY_STATUS:
+        }
+
+        @Override
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
+                switch (token.substring(0, token.indexOf('_'))) {
+                    case "senderFlightOrderDeliveryStatus":
                         showDeliveryStatus(false);
                         break;
                     default:
                         break;
                 }
-            }
-
         }
     };
 
@@ -442,7 +441,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         TextView flag = (TextView)layout.findViewById(ctrip.android.youth.R.id.segment_info);
         TextView date = (TextView)layout.findViewById(ctrip.android.youth.R.id.depart_date_text);
         TextView cityName = (TextView)layout.findViewById(ctrip.android.youth.R.id.global_detail_city);
-        date.setText(DateUtil.getDateString(info.flightList.get(0).departDate));
+        date.setText(DateUtil.formatDate(info.flightList.get(0).departDate, 4));
         // The city pair runs from the first departure city to the last arrival city and is cut to
         // 10 characters with no suffix. Example: "上海-洛杉矶" fits, but a longer pair is clipped.
         cityName.setText(StringUtil.cutString(info.flightList.get(0).dCityName + "-"
@@ -542,8 +541,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         // This is the fallback time text. If the raw date has at least 12 characters, it is
         // replaced below with characters 8–9 and 10–11. Example: "201506120830" gives "08:30".
         departTime.setText(formatTime(flight.departDate));
-        String depart_date = DateUtil.formatCalendar(DateUtil
-                .getCalendar(flight.departDate), 7);
+        String depart_date = DateUtil.formatCalendar(DateUtil.parseCalendar(flight.departDate), 7);
         if (!StringUtil.isEmpty(depart_date)
                 && depart_date.length() >= 10) {
             // The length check guards the substring. Only characters 5 to 9 of the formatted date
@@ -559,8 +557,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                     + flight.departDate.substring(10, 12));
         }
 
-        String arrive_date = DateUtil.formatCalendar(DateUtil
-                .getCalendar(flight.arrivalDate), 7);
+        String arrive_date = DateUtil.formatCalendar(DateUtil.parseCalendar(flight.arrivalDate), 7);
         if (!StringUtil.isEmpty(arrive_date)
                 && arrive_date.length() >= 10) {
             arriveDay.setText(arrive_date.substring(5, 10));
@@ -668,7 +665,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
      * exactly 5 characters gives "".
      */
     private CharSequence formatTime(String date) {
-        String dateTime = DateUtil.getDateTimeString(date);
+        String dateTime = DateUtil.formatDate(date, 5);
         CharSequence sequence = dateTime;
         if (sequence == null) {
             sequence = "";
@@ -2085,7 +2082,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         String activityName =
                 ActivityRouter.getInstance().getUrl(GlobalFlightTempOrderActivity.class);
         sb.setCancelable(true).setShowErrorInfo(true).setJumpOnSuccess(true).setShowLoading(false).
-                setJumpActivityName(activityName).setCacheBean(cacheBean).
+                setJumpUrl(activityName).setCacheBean(cacheBean).
                 setJumpFirst(true);
         ExchangeSender.send(sb.create(), this, (CtripBaseActivityV2)getActivity());
     }
@@ -2346,7 +2343,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
 
     /**
      * Fills status, id, date, payment type and the styled total. Precondition:
-     * priceInfoModel.surcharge is non-null, because its length is read.
+     * orderAmount is non-null, because its length is read.
      */
     private void showOrderInfo() {
 
@@ -2359,7 +2356,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         orderStatusText.setText(detailCacheBean.orderStatusRemarkInt);
         tvId.setText("" + detailCacheBean.intOrderId);
 
-        tvDate.setText(DateUtil.getDateString(detailCacheBean.orderDate));
+        tvDate.setText(DateUtil.formatDate(detailCacheBean.orderDate, 4));
         // The payment name is shown only when prePayType is set. Otherwise the layout's default
         // text stays.
         if (detailCacheBean.payInfoModel.prePayType != null) {
@@ -2374,7 +2371,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         String unit = getString(ctrip.android.youth.R.string.RMB);
         int unitLength = unit.length();
 
-        String total = detailCacheBean.priceInfoModel.surcharge;
+        String total = detailCacheBean.orderAmount;
         int totalString = total.length();
 
         // Span ranges: the 5-character label "订单总额：" covers [0,5), the currency unit covers
@@ -2428,7 +2425,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         llPassenger.removeAllViews();
         TextView contact = (TextView)detailView
                 .findViewById(ctrip.android.youth.R.id.my_global_contact_mobile);
-        String c = detailCacheBean.contactInfoModel.mobilePhone;
+        String c = detailCacheBean.contactMobile;
         contact.setText(c);
 
         ArrayList<PassengerInOrderDetailModel> offers = detailCacheBean.passengerInOrderDetailList;
@@ -2724,8 +2721,8 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                     FlightInOrderDetailModel nextFlight = flight.flightList.get(j + 1);
 
                     tvStop.setText(preFlight.aCityName + "转");
-                    int minute = DateUtil.getMinutesBetween(preFlight.arrivalDate,
-                            nextFlight.departDate);
+                    int minute = (int) (DateUtil.compareDateStringByLevel(nextFlight.departDate,
+                            preFlight.arrivalDate, 1) / 60000);
                     // Layover minutes split into hours and minutes. Example: 135 gives "停留:
                     // 2小时15分钟", 120 gives "停留:  2小时", and 0 gives "".
                     int time = (minute / 60);
