@@ -73,16 +73,6 @@ public class FlightCommUtil {
         return "";
     }
 
-    /** The name of the cabin grade of the given value ("" for none or an unknown one). */
-    public static String getClassGradeName(int value) {
-        for (FlightClassGradeEnum grade : FlightClassGradeEnum.values()) {
-            if (grade.getValue() == value) {
-                return getClassGradeFromFlightGradeEnum(grade);
-            }
-        }
-        return "";
-    }
-
     /** Minutes as "H小时M分" (the hours left out under one hour). */
     public static String convertMinutesToTimeStr(int minutes) {
         return (minutes >= 60 ? minutes / 60 + "小时" : "") + minutes % 60 + "分";

@@ -6,7 +6,7 @@ import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.business.viewmodel.ResponseModel;
 
 /**
- * Loading callback for the change request. Start does nothing. Success redraws from the cache
+ * Loading callback for the change request. Success redraws from the cache
  * bean. Failure shows the error dialog under the "service_error_dialog" tag, which the fragment's
  * button callbacks handle.
  */
@@ -19,9 +19,6 @@ class FlightChangeFragment$1
   {
     this.fragment = paramFlightChangeFragment;
   }
-  
-  @Override
-  public void onServiceStart(String paramString, ResponseModel paramResponseModel) {}
   
   @Override
   public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)

@@ -9,7 +9,7 @@ import ctrip.base.logical.component.widget.CtripTitleView;
  * The title button returns home through the host activity, which must be a CtripBaseActivityV2.
  */
 class FlightChangeFragment$2
-  extends CtripTitleView.OnTitleClickListener
+  implements CtripTitleView.OnTitleClickListener
 {
   final FlightChangeFragment fragment;
   

@@ -15,6 +15,7 @@ import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.util.ShareManager;
+import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.flight.model.FlightInlandCheckNoteExtendInformationModel;
 import ctrip.business.flight.model.FlightInlandCheckNoteInformationModel;
@@ -137,7 +138,7 @@ class FlightChangeJourneyAdapter extends BaseAdapter
             Calendar calendar = DateUtil.parseCalendar(flightsegmentviewmodel.departTime);
             holder.journeyTime.setText((new StringBuilder()).append(dateFormat.format(calendar.getTime())).append(" ").append(DateUtil.formatCalendar(calendar, 13)).append(" \u8D77\u98DE").toString());
             setAirlineLogo(flightsegmentviewmodel.airlineCode, holder.changeAirlineLogo);
-            holder.journeyInfo.setText((new StringBuilder()).append(flightsegmentviewmodel.airlineName).append("  ").append(flightsegmentviewmodel.flightNo).append("  ").append(FlightUtil.getClassGradeName(flightsegmentviewmodel.classGrade)).toString());
+            holder.journeyInfo.setText((new StringBuilder()).append(flightsegmentviewmodel.airlineName).append("  ").append(flightsegmentviewmodel.flightNo).append("  ").append(FlightCommUtil.getClassGradeFromFlightGradeEnum(flightsegmentviewmodel.classGrade)).toString());
             // The change button shows only when the trip type is neither OW nor NULL.
             if (TripTypeEnum.OW != fragment.cacheBean.tripType && TripTypeEnum.NULL != fragment.cacheBean.tripType)
             {

@@ -82,6 +82,7 @@ import ctrip.enumclass.FlightRepayTypeEnum;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.DensityUtil;
 import ctrip.foundation.util.StringUtil;
+import ctrip.sender.flight.common.util.FlightUtil;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.common.model.FlightDetailPaymentViewModel;
 import ctrip.sender.flight.common.model.TourActivityOrderDetailViewModel;
@@ -641,7 +642,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			}
 		}
 		// The class line appears only when classForDisplay converts to non-empty text.
-		String su1 = FlightCommUtil.getClassGradeName(StringUtil.toInt(flightEntity.classForDisplay));
+		String su1 = FlightUtil.getClassGradeName(StringUtil.toInt(flightEntity.classForDisplay));
 		String classStr = su1 + flightEntity.flightClass;
 		if (StringUtil.isEmpty(su1) == false) {
 			setTextById(view, R.id.f3_info_7_label, classStr);
@@ -894,8 +895,8 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			}
 		});
 
-		String su1 = FlightCommUtil.getClassGradeName(StringUtil.toInt(flightEntityList.get(0).classForDisplay));
-		String su2 = FlightCommUtil.getClassGradeName(StringUtil.toInt(flightEntityList.get(1).classForDisplay));
+		String su1 = FlightUtil.getClassGradeName(StringUtil.toInt(flightEntityList.get(0).classForDisplay));
+		String su2 = FlightUtil.getClassGradeName(StringUtil.toInt(flightEntityList.get(1).classForDisplay));
 		// The label mentions class notes when either leg has class text.
 		if (!StringUtil.isEmpty(su1 + su2)) {
 			setTextById(departGroup, R.id.f3_label_endorse_back,
@@ -949,7 +950,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		String flightNoString = flightEntityModel.flightNo;
 		CraftKindModel modol = FlightDBUtils.getCraftKindModel(
 				flightEntityModel.airCraft);
-		String su1 = FlightCommUtil.getClassGradeName(StringUtil.toInt(flightEntityModel.classForDisplay));
+		String su1 = FlightUtil.getClassGradeName(StringUtil.toInt(flightEntityModel.classForDisplay));
 		String classStr = su1 + flightEntityModel.flightClass;
 
 		if (modol != null) {
@@ -1603,7 +1604,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			} else {
 				setTextById(section, R.id.f3_info_3, flightEntity.endnote);
 			}
-			String su1 = FlightCommUtil.getClassGradeName(StringUtil.toInt(flightEntity.classForDisplay));
+			String su1 = FlightUtil.getClassGradeName(StringUtil.toInt(flightEntity.classForDisplay));
 			String classStr = su1 + flightEntity.flightClass;
 			if (!StringUtil.isEmpty(su1)) {
 				setTextById(section, R.id.f3_info_7_label, classStr);
