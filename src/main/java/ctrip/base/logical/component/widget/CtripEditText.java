@@ -23,6 +23,8 @@ public class CtripEditText extends RelativeLayout {
     private final EditText editText;
     private final ImageView cleanImg;
     private String actionCode;
+    /** whether the clear button shows while the editor has focus and text */
+    private boolean cleanable = true;
 
     public CtripEditText(Context context) {
         this(context, null);
@@ -83,7 +85,12 @@ public class CtripEditText extends RelativeLayout {
     }
 
     private void updateCleanImg() {
-        cleanImg.setVisibility(editText.hasFocus() && editText.length() > 0 ? View.VISIBLE : View.GONE);
+        cleanImg.setVisibility(cleanable && editText.hasFocus() && editText.length() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    public void setCleanable(boolean cleanable) {
+        this.cleanable = cleanable;
+        updateCleanImg();
     }
 
     public void setCleanImgLayoutParams(LayoutParams params) {

@@ -74,6 +74,11 @@ public class CtripEditableInfoBar extends LinearLayout {
         editor.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, editorWeight));
     }
 
+    /** whether the editor's clear button may show (it does by default) */
+    public void setClearButtonVisible(boolean visible) {
+        editor.setCleanable(visible);
+    }
+
     public void setEditorWatchListener(android.text.TextWatcher watcher) {
         editor.setEditorWatchListener(watcher);
     }

@@ -31,6 +31,9 @@ import ctrip.sender.flight.global.model.IntlFlightPolicyInfoViewModel;
 import ctrip.sender.pay.cachebean.PaymentCacheBean;
 import ctrip.sender.widget.CtripPaymentSender;
 import ctrip.sender.widget.PersonDownloader;
+import ctrip.sender.widget.PersonSender;
+
+import java.util.ArrayList;
 
 /**
  * Sender of the international booking form: the order of the itinerary and policy the form holds
@@ -244,6 +247,12 @@ public class IntFlightOrderSender extends Sender {
     /** The user's passengers (13001301) again, with what they saved, before the passenger list opens. */
     public SenderResultModel sendPersonAirlinePassengerCardList(int mode) {
         return PersonDownloader.getInstance().sendGetPersonList();
+    }
+
+    /** Saves the passenger changed on the form among the user's persons: updateType 1 added, 2 edited. */
+    public SenderResultModel sendUpdatePersonInfo(int updateType, ArrayList<PersonModel> persons) {
+        PersonModel person = persons.isEmpty() ? new PersonModel() : persons.get(0);
+        return updateType == 1 ? PersonSender.getInstance().sendAddPerson(person) : PersonSender.getInstance().sendEditPerson(person);
     }
 
     /** The ways the international order may be paid (31000101). */

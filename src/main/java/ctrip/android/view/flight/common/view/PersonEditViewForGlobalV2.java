@@ -49,11 +49,15 @@ import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.business.database.AppConfigDb;
 import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.flight.FlightDBUtils;
+import ctrip.android.fragment.helper.FragmentHelper;
+import ctrip.android.view.flight.global.fragment.IntlNationListFragment;
+import ctrip.base.logical.component.commonview.nation.OnNationSelectListener;
 import ctrip.business.other.model.OtherNationDataSynchronizeModel;
 import ctrip.business.privateClass.ListCopier;
 import ctrip.business.viewmodel.AirlinePassengerCardViewModel;
 import ctrip.business.viewmodel.IDCardChildModel;
 import ctrip.business.viewmodel.PersonModel;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;
@@ -220,6 +224,16 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
         @Override
         public void onClick(View v) {
             clearEditorFocus();
+            final IntlNationListFragment nationList = new IntlNationListFragment(nation.nationName, businessType);
+            nationList.setOnNationSelectListener(new OnNationSelectListener() {
+                @Override
+                public void onNationSelected(OtherNationDataSynchronizeModel selected) {
+                    nation = selected;
+                    nationalityBar.setValueText(nation.nationName);
+                    nationList.dismissSelf();
+                }
+            });
+            FragmentHelper.addFragment(getFragmentManager(), nationList, IntlNationListFragment.class.getName());
         }
     };
 
@@ -268,7 +282,7 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
      */
     private ServerInterface sendCallback = new ServerInterface() {
         @Override
-        public void onSuccess(Object result) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             if (getActivity() == null) {
                 return;
             }
@@ -276,12 +290,12 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
         }
 
         @Override
-        public void onError(DataVeryResult result) {
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
             if (getActivity() == null) {
                 return;
             }
-            if (result != null && result.getErrorInfo() > 0) {
-                showErrorById(result.getErrorInfo(), addMode ? "ADD_FAIL" : "EDIT_FAIL", true);
+            if (responseModel != null && !StringUtil.isEmpty(responseModel.getErrorInfo())) {
+                showDialog(responseModel.getErrorInfo(), addMode ? "ADD_FAIL" : "EDIT_FAIL", true);
             }
         }
 
@@ -347,10 +361,8 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
         firstNameBar.setEditorHint("First name, \u5982SHIMIN");
         firstNameBar.setClearButtonVisible(false);
         if (isTempOrder) {
-            lastNameBar.setEditable(false);
-            lastNameBar.disableEditor();
-            firstNameBar.disableEditor();
-            firstNameBar.setEditable(false);
+            lastNameBar.getmEditText().setEnabled(false);
+            firstNameBar.getmEditText().setEnabled(false);
         }
     }
 
@@ -465,7 +477,7 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
             highLightType = veryResult.getHighLightType();
             return;
         }
-        DataVeryResult result = personCallback.checkPerson(getTag(), newPerson);
+        DataVeryResult result = personCallback.verifyPerson(getTag(), newPerson);
 
 
         if (result != null) {
@@ -784,9 +796,9 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
         arrivalAddressBar.getmEditText().setSingleLine(true);
         postCodeBar.getmEditText().setSingleLine(true);
         localAddressBar.getmEditText().setSingleLine(true);
-        localAddressBar.setLabelEditorWeights(2.0F, 3.0F);
-        postCodeBar.setLabelEditorWeights(2.0F, 3.0F);
-        arrivalAddressBar.setLabelEditorWeights(2.0F, 3.0F);
+        localAddressBar.setLayoutWeight(2.0F, 3.0F);
+        postCodeBar.setLayoutWeight(2.0F, 3.0F);
+        arrivalAddressBar.setLayoutWeight(2.0F, 3.0F);
         if (!StringUtil.isEmpty(person.arrivalAddress)) {
             arrivalAddressBar.setEditorText(person.arrivalAddress);
         }
@@ -919,10 +931,10 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
             // nothing.
             if (cardLimit > 0) {
                 if (cardLimit == 1) {
-                    AppConfigDb.findIdCardByType("22");
-                    cantIdCardList.add(AppConfigDb.findIdCardByType("22"));
+                    AppConfigDb.getIdCardByType("22");
+                    cantIdCardList.add(AppConfigDb.getIdCardByType("22"));
                 } else if (cardLimit == 2) {
-                    cantIdCardList.add(AppConfigDb.findIdCardByType("10"));
+                    cantIdCardList.add(AppConfigDb.getIdCardByType("10"));
                 }
             }
         }
@@ -1150,7 +1162,7 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
             exchangeModel.setServerInterface(sendCallback);
             ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
         } else if (tag.equals("NETFAIL_CALL")) {
-            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone());
+            PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, getActivity());
         } else if (tag.equals("DELETE_FAIL")) {
             showDeleteDialog();
         } else if (tag.equals("ADD_FAIL")) {

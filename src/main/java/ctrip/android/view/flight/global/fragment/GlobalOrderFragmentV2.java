@@ -50,6 +50,7 @@ import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.location.LocationHelper;
 import ctrip.android.view.flight.list.FlightPolicyAdapter;
+import ctrip.android.view.flight.listener.FlightPolicyListener;
 import ctrip.android.view.flight.common.util.FirstOrderUtil;
 import ctrip.android.view.flight.common.util.FlightCommonHelper;
 import ctrip.android.view.flight.common.view.AdditionalCouponCallback;
@@ -1434,9 +1435,9 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         cashbackSwitcher.setOnTitleListener(cashbackTitleListener);
         addPersonButton.setOnClickListener(this);
         infoBar.setOnClickListener(this);
-        priceDetailView.setOnSubmitListener(new FlightPriceDetailSubmitView.OnSubmitListener() {
+        priceDetailView.setOnSubmitListener(new View.OnClickListener() {
             @Override
-            public void onSubmit() {
+            public void onClick(View view) {
                 submitOrder();
             }
         });
@@ -2567,12 +2568,17 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         loadActivityInfo();
         spaceAdapter = new FlightPolicyAdapter(getActivity(), detailCache.mProductAttributeInfo, tourActivity,
                 visiblePolicyNum, detailCache.flightPolicyInfoList);
-        spaceAdapter.setOnPolicyCheckListener(new FlightPolicyAdapter.OnPolicyCheckListener() {
+        spaceAdapter.setPolicyListener(new FlightPolicyListener() {
             @Override
-            public void onPolicyCheck(int position) {
+            public void onPolicySelected(IntlFlightPolicyInfoViewModel policyInfo) {
                 // The index is zero-based; the trace logs add 1.
-                choiceClassIndex = position;
-                detailCache.selectedPolicyInfoViewModel = detailCache.flightPolicyInfoList.get(position);
+                choiceClassIndex = detailCache.flightPolicyInfoList.indexOf(policyInfo);
+                detailCache.selectedPolicyInfoViewModel = policyInfo;
+            }
+
+            @Override
+            public void onPolicyInfoClick(IntlFlightPolicyInfoViewModel policyInfo) {
+                showRefundView(policyInfo, tourActivity, false);
             }
         });
         spaceListView.setAdapter(spaceAdapter);
@@ -2754,7 +2760,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 // initSegmentViews makes it visible again.
                 case R.id.more_btn:
                     visiblePolicyNum = detailCache.flightPolicyInfoList.size();
-                    spaceAdapter.setShowCount(visiblePolicyNum);
+                    spaceAdapter.setCount(visiblePolicyNum);
                     CtripActionLogUtil.logCode("c_more_space");
                     spaceAdapter.notifyDataSetChanged();
                     moreButtonLayout.setVisibility(View.GONE);
@@ -3512,7 +3518,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         bundle.putInt("pageType", 2);
         UseAdditionalCouponFragment fragment = UseAdditionalCouponFragment.newInstance(bundle);
         fragment.setTargetFragment(this, 0);
-        fragment.setCouponCallback(this);
+        fragment.setCallback(this);
         FragmentHelper.addFragment(getFragmentManager(), fragment, "TAG_FROM_GLOBAL_ORDER");
     }
 

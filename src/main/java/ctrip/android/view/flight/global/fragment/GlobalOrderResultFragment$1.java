@@ -17,7 +17,6 @@ class GlobalOrderResultFragment$1 implements LoadingCallback {
         fragment = myglobalorderresultfragment;
     }
 
-    @Override
     public void onLoadStart(String s, ResponseModel responsemodel) {
     }
 

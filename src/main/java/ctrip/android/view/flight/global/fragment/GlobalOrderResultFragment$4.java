@@ -4,7 +4,7 @@ import android.view.View;
 
 import ctrip.base.logical.component.widget.CtripTitleView;
 
-class GlobalOrderResultFragment$4 extends CtripTitleView.OnTitleClickListener {
+class GlobalOrderResultFragment$4 implements CtripTitleView.OnTitleClickListener {
     
     GlobalOrderResultFragment$4(GlobalOrderResultFragment myglobalorderresultfragment) {
         fragment = myglobalorderresultfragment;
@@ -15,7 +15,7 @@ class GlobalOrderResultFragment$4 extends CtripTitleView.OnTitleClickListener {
      */
     @Override
     public void onButtonClick(View view) {
-        super.onButtonClick(view);
+        CtripTitleView.OnTitleClickListener.super.onButtonClick(view);
         fragment.goHome(0);
     }
 

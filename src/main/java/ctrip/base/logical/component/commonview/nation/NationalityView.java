@@ -61,12 +61,12 @@ public class NationalityView extends CtripBaseFragmentV2 {
      */
     ArrayList<OtherNationDataSynchronizeModel> filteredNations = new ArrayList();
     ArrayList<OtherNationDataSynchronizeModel> allNations = new ArrayList();
-    OtherNationDataSynchronizeModel selectedNation;
+    protected OtherNationDataSynchronizeModel selectedNation;
     ArrayList<String> indexLabels = new ArrayList();
     LayoutInflater inflater;
     Activity activity;
     private EditText searchEdit;
-    private OnNationSelectListener listener = null;
+    protected OnNationSelectListener selectListener = null;
     private LinearLayout.LayoutParams indexLayoutParams = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f);
 
@@ -123,7 +123,7 @@ public class NationalityView extends CtripBaseFragmentV2 {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             CtripActionLogUtil.logCode("c_item");
             selectedNation = filteredNations.get(position);
-            notifySelected();
+            notifySelection();
             hideKeyboard();
         }
     };
@@ -265,10 +265,10 @@ public class NationalityView extends CtripBaseFragmentV2 {
      * Without a listener nothing happens, not even dismissal. The fragment dismisses itself before
      * notifying.
      */
-    final void notifySelected() {
-        if (listener != null) {
+    protected void notifySelection() {
+        if (selectListener != null) {
             dismissSelf();
-            listener.onNationSelected(selectedNation);
+            selectListener.onNationSelected(selectedNation);
         }
     }
 
@@ -279,7 +279,7 @@ public class NationalityView extends CtripBaseFragmentV2 {
     }
 
     public void setOnNationSelectListener(OnNationSelectListener listener) {
-        this.listener = listener;
+        this.selectListener = listener;
     }
 
     @Override
