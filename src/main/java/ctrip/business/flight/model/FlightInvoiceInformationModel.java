@@ -1,6 +1,7 @@
 package ctrip.business.flight.model;
 
-/** An invoice asked for with a flight order: its title. */
+/** An invoice asked for with a flight order: its place among the order's invoices and its title. */
 public class FlightInvoiceInformationModel {
+    public int invoiceIndex = 0;
     public String title = "";
 }

@@ -285,7 +285,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
 
     private LoadingCallback loadingCallback = new LoadingCallback() {
         @Override
-        public void onRetry() {
+        public void errButtonClick() {
             requestDeliveryInfo();
         }
     };
@@ -479,7 +479,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                     // payment way. Example: "A;B" gives two entries. An empty or null string
                     // leaves the list empty but still replaces any earlier one.
                     if (!StringUtil.isEmpty(orderCache.supportPaymentInfoModel.blackCardTypes)) {
-                        String[] cardTypes = StringUtil.split(orderCache.supportPaymentInfoModel.blackCardTypes, ";");
+                        String[] cardTypes = orderCache.supportPaymentInfoModel.blackCardTypes.split(";");
                         if (cardTypes != null && cardTypes.length > 0) {
                             for (String cardType : cardTypes) {
                                 BlackPaymentWayEntityModel blackModel = new BlackPaymentWayEntityModel();
@@ -1450,6 +1450,15 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         ((ImageButton) orderView.findViewById(R.id.global_contact_button)).setOnClickListener(this);
     }
 
+    /** The contact's phone becomes the delivery form's contact phone. */
+    private void addDispatchContact(String phone) {
+        DispatchFragmentForGlobal fragment = (DispatchFragmentForGlobal) getChildFragmentManager()
+                .findFragmentByTag("DISPATCH_FRAGMENT");
+        if (fragment != null) {
+            fragment.setCustomerPhone(phone);
+        }
+    }
+
     final void refreshDispatch() {
         DispatchFragmentForGlobal fragment = (DispatchFragmentForGlobal) getChildFragmentManager()
                 .findFragmentByTag("DISPATCH_FRAGMENT");
@@ -2159,7 +2168,6 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
     /**
      * Picks the booking trace while the order page is shown and the middle trace otherwise.
      */
-    @Override
     public void saveTraceLog() {
         if (isOrderPageShown) {
             saveTraceLogBooking();
@@ -2306,7 +2314,6 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 orderResultCacheBean, null, this, (CtripBaseActivityV2) getActivity());
     }
 
-    @Override
     public void onProvinceSelected(String province) {
         if (!StringUtil.isEmpty(province)) {
         }
@@ -2368,7 +2375,6 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         }
     }
 
-    @Override
     public void onCitySelected(String city) {
         if (!StringUtil.isEmpty(city)) {
         }
