@@ -50,6 +50,7 @@ import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.location.LocationHelper;
 import ctrip.android.view.flight.list.FlightPolicyAdapter;
+import ctrip.android.view.flight.listener.FlightPolicyListener;
 import ctrip.android.view.flight.common.util.FirstOrderUtil;
 import ctrip.android.view.flight.common.util.FlightCommonHelper;
 import ctrip.android.view.flight.common.view.AdditionalCouponCallback;
@@ -284,7 +285,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
 
     private LoadingCallback loadingCallback = new LoadingCallback() {
         @Override
-        public void onRetry() {
+        public void errButtonClick() {
             requestDeliveryInfo();
         }
     };
@@ -478,7 +479,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                     // payment way. Example: "A;B" gives two entries. An empty or null string
                     // leaves the list empty but still replaces any earlier one.
                     if (!StringUtil.isEmpty(orderCache.supportPaymentInfoModel.blackCardTypes)) {
-                        String[] cardTypes = StringUtil.split(orderCache.supportPaymentInfoModel.blackCardTypes, ";");
+                        String[] cardTypes = orderCache.supportPaymentInfoModel.blackCardTypes.split(";");
                         if (cardTypes != null && cardTypes.length > 0) {
                             for (String cardType : cardTypes) {
                                 BlackPaymentWayEntityModel blackModel = new BlackPaymentWayEntityModel();
@@ -1434,9 +1435,9 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         cashbackSwitcher.setOnTitleListener(cashbackTitleListener);
         addPersonButton.setOnClickListener(this);
         infoBar.setOnClickListener(this);
-        priceDetailView.setOnSubmitListener(new FlightPriceDetailSubmitView.OnSubmitListener() {
+        priceDetailView.setOnSubmitListener(new View.OnClickListener() {
             @Override
-            public void onSubmit() {
+            public void onClick(View view) {
                 submitOrder();
             }
         });
@@ -1447,6 +1448,15 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             }
         });
         ((ImageButton) orderView.findViewById(R.id.global_contact_button)).setOnClickListener(this);
+    }
+
+    /** The contact's phone becomes the delivery form's contact phone. */
+    private void addDispatchContact(String phone) {
+        DispatchFragmentForGlobal fragment = (DispatchFragmentForGlobal) getChildFragmentManager()
+                .findFragmentByTag("DISPATCH_FRAGMENT");
+        if (fragment != null) {
+            fragment.setCustomerPhone(phone);
+        }
     }
 
     final void refreshDispatch() {
@@ -2158,7 +2168,6 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
     /**
      * Picks the booking trace while the order page is shown and the middle trace otherwise.
      */
-    @Override
     public void saveTraceLog() {
         if (isOrderPageShown) {
             saveTraceLogBooking();
@@ -2305,7 +2314,6 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 orderResultCacheBean, null, this, (CtripBaseActivityV2) getActivity());
     }
 
-    @Override
     public void onProvinceSelected(String province) {
         if (!StringUtil.isEmpty(province)) {
         }
@@ -2367,7 +2375,6 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         }
     }
 
-    @Override
     public void onCitySelected(String city) {
         if (!StringUtil.isEmpty(city)) {
         }
@@ -2567,12 +2574,17 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         loadActivityInfo();
         spaceAdapter = new FlightPolicyAdapter(getActivity(), detailCache.mProductAttributeInfo, tourActivity,
                 visiblePolicyNum, detailCache.flightPolicyInfoList);
-        spaceAdapter.setOnPolicyCheckListener(new FlightPolicyAdapter.OnPolicyCheckListener() {
+        spaceAdapter.setPolicyListener(new FlightPolicyListener() {
             @Override
-            public void onPolicyCheck(int position) {
+            public void onPolicySelected(IntlFlightPolicyInfoViewModel policyInfo) {
                 // The index is zero-based; the trace logs add 1.
-                choiceClassIndex = position;
-                detailCache.selectedPolicyInfoViewModel = detailCache.flightPolicyInfoList.get(position);
+                choiceClassIndex = detailCache.flightPolicyInfoList.indexOf(policyInfo);
+                detailCache.selectedPolicyInfoViewModel = policyInfo;
+            }
+
+            @Override
+            public void onPolicyInfoClick(IntlFlightPolicyInfoViewModel policyInfo) {
+                showRefundView(policyInfo, tourActivity, false);
             }
         });
         spaceListView.setAdapter(spaceAdapter);
@@ -2754,7 +2766,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 // initSegmentViews makes it visible again.
                 case R.id.more_btn:
                     visiblePolicyNum = detailCache.flightPolicyInfoList.size();
-                    spaceAdapter.setShowCount(visiblePolicyNum);
+                    spaceAdapter.setCount(visiblePolicyNum);
                     CtripActionLogUtil.logCode("c_more_space");
                     spaceAdapter.notifyDataSetChanged();
                     moreButtonLayout.setVisibility(View.GONE);
@@ -3512,7 +3524,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         bundle.putInt("pageType", 2);
         UseAdditionalCouponFragment fragment = UseAdditionalCouponFragment.newInstance(bundle);
         fragment.setTargetFragment(this, 0);
-        fragment.setCouponCallback(this);
+        fragment.setCallback(this);
         FragmentHelper.addFragment(getFragmentManager(), fragment, "TAG_FROM_GLOBAL_ORDER");
     }
 
