@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), price checks (11000501: the policy's fare and taxes now, sold out once the orders kept fill its 9 seats), repeat checks (11000601: the user's order of the itinerary for a passenger), orders (11000301: a policy for passengers, priced here, kept per user) an order's detail (11000401: its owner's, unpaid until its time to pay runs out) and a temporary order as it was made (13001601): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), price checks (11000501: the policy's fare and taxes now, sold out once the orders kept fill its 9 seats), repeat checks (11000601: the user's order of the itinerary for a passenger), orders (11000301: a policy for passengers, priced here, kept per user) an order's detail (11000401: its owner's, unpaid until its time to pay runs out), its cancel while unpaid (11000801) and a temporary order as it was made (13001601): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -15,6 +15,8 @@ import ctrip.business.intFlight.FlightIntlDetailSearchRequest;
 import ctrip.business.intFlight.FlightIntlDetailSearchResponse;
 import ctrip.business.intFlight.FlightIntlListSearchRequest;
 import ctrip.business.intFlight.FlightIntlListSearchResponse;
+import ctrip.business.intFlight.FlightIntlOrderCancelRequest;
+import ctrip.business.intFlight.FlightIntlOrderCancelResponse;
 import ctrip.business.intFlight.FlightIntlOrderCreateRequest;
 import ctrip.business.intFlight.FlightIntlOrderCreateResponse;
 import ctrip.business.intFlight.FlightIntlOrderDetailSearchRequest;
@@ -45,7 +47,7 @@ public class GlobalFlightServices {
 
     private static final Class<?>[] REQUESTS = {FlightIntlListSearchRequest.class, FlightIntlDetailSearchRequest.class,
             FlightIntlOrderCreateRequest.class, FlightIntlOrderDetailSearchRequest.class, FlightIntlQTESearchRequest.class,
-            FlightIntlRepeatOrderCheckRequest.class, FlightGetTempOrderInfoRequest.class};
+            FlightIntlRepeatOrderCheckRequest.class, FlightGetTempOrderInfoRequest.class, FlightIntlOrderCancelRequest.class};
 
     /**
      * The international schedule, one flight a line: flight no|airline|airline name|craft|depart city|airport|airport
@@ -108,6 +110,8 @@ public class GlobalFlightServices {
             checkPrice((FlightIntlQTESearchRequest) request, (FlightIntlQTESearchResponse) response);
         } else if (request instanceof FlightIntlRepeatOrderCheckRequest) {
             checkRepeatOrder(head, (FlightIntlRepeatOrderCheckRequest) request, (FlightIntlRepeatOrderCheckResponse) response);
+        } else if (request instanceof FlightIntlOrderCancelRequest) {
+            cancelOrder(head, (FlightIntlOrderCancelRequest) request, (FlightIntlOrderCancelResponse) response);
         } else if (request instanceof FlightGetTempOrderInfoRequest) {
             tempOrder(head, (FlightGetTempOrderInfoRequest) request, (FlightGetTempOrderInfoResponse) response);
         }
@@ -122,6 +126,7 @@ public class GlobalFlightServices {
         FlightIntlItineraryInformationModel back;
         int amount;
         String createTime;
+        boolean cancelled;
     }
 
     /** the orders made, by order id */
@@ -259,11 +264,11 @@ public class GlobalFlightServices {
                 new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Calendar.getInstance().getTime()));
         response.orderID = order.orderID;
         response.orderDate = order.createTime;
-        response.orderStatus = minutesLeft > 0 ? "待支付" : "已取消";
+        response.orderStatus = minutesLeft > 0 && !order.cancelled ? "待支付" : "已取消";
         response.orderAmount = new PriceType(order.amount);
         response.tripType = order.request.tripType;
         response.contactMobile = order.request.contactMobile;
-        response.canCancel = minutesLeft > 0;
+        response.canCancel = minutesLeft > 0 && !order.cancelled;
         response.isTempOrder = order.request.submitOrderType == 2;
         for (FlightIntlItineraryInformationModel leg : order.back == null ? new FlightIntlItineraryInformationModel[]{order.go}
                 : new FlightIntlItineraryInformationModel[]{order.go, order.back}) {
@@ -305,6 +310,24 @@ public class GlobalFlightServices {
         response.externalNo = "I" + order.orderID;
         response.payExpired = Math.max(0, minutesLeft);
         response.result = 0;
+    }
+
+    /** Cancels an order of the user while it is unpaid; a paid or cancelled one is refused with the reason. */
+    private synchronized void cancelOrder(YouthStubServer.Head head, FlightIntlOrderCancelRequest request, FlightIntlOrderCancelResponse response) {
+        IntlOrder order = orders.get(request.orderID);
+        if (order == null || !order.userId.equals(String.valueOf(head.userId))) {
+            throw new YouthServices.Failure("订单不存在");
+        }
+        int minutesLeft = PAY_MINUTES - minutes(order.createTime,
+                new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Calendar.getInstance().getTime()));
+        if (order.cancelled || minutesLeft <= 0) {
+            response.result = 1;
+            response.resultMessage = "订单已取消，如有疑问请致电客服";
+            return;
+        }
+        order.cancelled = true;
+        response.result = 0;
+        response.resultMessage = "订单已取消";
     }
 
     /** A temporary order of the user (one submitted as type 2) as it was made: its trip, contact and passengers. */

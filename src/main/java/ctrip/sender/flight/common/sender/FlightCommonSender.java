@@ -4,6 +4,8 @@ import ctrip.business.carProduct.model.remdinfoModel;
 import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean;
+import ctrip.sender.flight.global.bean.IntlFlightOrderDetailCacheBean;
+import ctrip.business.intFlight.model.FlightInOrderDetailModel;
 import java.util.ArrayList;
 import ctrip.business.hotel.HotelRecommendListSearchRequest;
 import ctrip.sender.flight.inland.bean.FlightOrderResultCacheBean;
@@ -57,6 +59,22 @@ public class FlightCommonSender extends Sender {
 
     /** The cars to recommend with the order: none are offered by the order's answer. */
     public ArrayList<remdinfoModel> getOrderDetailRemdinfoModel(FlightOrderDetailCacheBean cacheBean) {
+        return new ArrayList<remdinfoModel>();
+    }
+
+    /** The hotels to recommend where the international order's outbound leg lands (none when that airport is not known here). */
+    public HotelRecommendListSearchRequest getGlobalHotelRecommendRequest(IntlFlightOrderDetailCacheBean cacheBean) {
+        HotelRecommendListSearchRequest request = new HotelRecommendListSearchRequest();
+        ArrayList<FlightInOrderDetailModel> flights = cacheBean.flightInfoInOrderDetailList.get(0).flightList;
+        CityModel arrive = flights.isEmpty() ? null : FlightDBUtils.getFlightCityModelByStr(4, flights.get(flights.size() - 1).aport);
+        if (arrive != null) {
+            request.cityID = arrive.cityID;
+        }
+        return request;
+    }
+
+    /** The cars to recommend with the international order: none are offered by the order's answer. */
+    public ArrayList<remdinfoModel> getGlobalOrderDetailRemdinfoModel(IntlFlightOrderDetailCacheBean cacheBean) {
         return new ArrayList<remdinfoModel>();
     }
 

@@ -2,16 +2,20 @@ package ctrip.sender.flight.global.bean;
 
 import ctrip.base.BaseCacheBean;
 import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.flight.model.FlightOrderCouponInformationModel;
 import ctrip.business.intFlight.model.FlightInfoInOrderDetailModel;
 import ctrip.business.intFlight.model.FlightIntlInvoiceInformationModel;
 import ctrip.business.intFlight.model.PassengerInOrderDetailModel;
 import ctrip.business.intFlight.model.PolicyInfoInOrderDetailModel;
-import ctrip.sender.flight.common.model.FlightOrderPaymentViewModel;
+import ctrip.sender.flight.common.model.FlightDetailPaymentViewModel;
+import ctrip.sender.flight.common.model.TourActivityOrderDetailViewModel;
 import ctrip.sender.flight.global.model.FlightRebateViewModel;
 import ctrip.sender.flight.global.model.FlightSupportPaymentViewModel;
 import ctrip.sender.flight.global.model.IntlOrderDeliverViewModel;
 import ctrip.sender.flight.global.model.IntlOrderPayInfoViewModel;
 import ctrip.sender.flight.global.model.IntlOrderPriceViewModel;
+
+import ctrip.viewcache.myctrip.orderInfo.viewmodel.DeliveryStatusViewModel;
 
 import java.util.ArrayList;
 
@@ -35,7 +39,7 @@ public class IntlFlightOrderDetailCacheBean extends BaseCacheBean {
     public ArrayList<PassengerInOrderDetailModel> passengerInOrderDetailList = new ArrayList<PassengerInOrderDetailModel>();
     public PolicyInfoInOrderDetailModel policyInfoModel = new PolicyInfoInOrderDetailModel();
     public ArrayList<FlightIntlInvoiceInformationModel> invoiceInfoList = new ArrayList<FlightIntlInvoiceInformationModel>();
-    public FlightOrderPaymentViewModel paymentViewModel = new FlightOrderPaymentViewModel();
+    public FlightDetailPaymentViewModel paymentViewModel = new FlightDetailPaymentViewModel();
     public IntlOrderPriceViewModel priceInfoModel = new IntlOrderPriceViewModel();
     public IntlOrderPayInfoViewModel payInfoModel = new IntlOrderPayInfoViewModel();
     public FlightSupportPaymentViewModel supportPaymentInfoModel = new FlightSupportPaymentViewModel();
@@ -47,6 +51,9 @@ public class IntlFlightOrderDetailCacheBean extends BaseCacheBean {
     public boolean isNeedDeliveryStatus = false;
     public boolean hasDeliveryTrackingRecords = false;
     public String deliveryDescribetions = "";
+    public ArrayList<DeliveryStatusViewModel> deliveryStepsList = new ArrayList<DeliveryStatusViewModel>();
+    public TourActivityOrderDetailViewModel tourActivityOrderDetailViewModel = new TourActivityOrderDetailViewModel();
+    public ArrayList<FlightOrderCouponInformationModel> couponInfoList = new ArrayList<FlightOrderCouponInformationModel>();
     /** a temporary order not yet cancelled may be taken on as an order */
     public boolean isCanTempToImmd = false;
     public boolean isNeedShowChangeButton = false;

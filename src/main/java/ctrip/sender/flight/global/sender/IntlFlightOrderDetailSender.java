@@ -1,10 +1,15 @@
 package ctrip.sender.flight.global.sender;
 
 import ctrip.business.controller.ServiceRequest;
+import ctrip.business.enumclass.BasicBusinessTypeEnum;
+import ctrip.business.enumclass.BasicUseTypeEnum;
+import ctrip.business.handle.PriceType;
 import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.flightCommon.FlightGetTempOrderInfoRequest;
 import ctrip.business.flightCommon.FlightGetTempOrderInfoResponse;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
+import ctrip.business.intFlight.FlightIntlOrderCancelRequest;
+import ctrip.business.intFlight.FlightIntlOrderCancelResponse;
 import ctrip.business.intFlight.FlightIntlOrderDetailSearchRequest;
 import ctrip.business.intFlight.FlightIntlOrderDetailSearchResponse;
 import ctrip.business.util.EnumUtil;
@@ -17,6 +22,8 @@ import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.checkin.sender.FlightCheckInListSender;
 import ctrip.sender.flight.global.bean.IntFlightOrderCacheBean;
 import ctrip.sender.flight.global.bean.IntlFlightOrderDetailCacheBean;
+import ctrip.sender.pay.cachebean.PaymentCacheBean;
+import ctrip.sender.widget.CtripPaymentSender;
 
 /**
  * Sender of the international order detail: the order of the user by its id
@@ -144,5 +151,69 @@ public class IntlFlightOrderDetailSender extends Sender {
             }, apiRequest);
         }
         return resultModel;
+    }
+
+    /**
+     * Cancels the order (11000801; flag 1 as first asked, 0 confirmed): whether it was cancelled
+     * and the server's word go into the bean, a refusal included, for the page to show.
+     */
+    public SenderResultModel sendGetIntlFlightOrderCancel(final IntlFlightOrderDetailCacheBean cacheBean, final long orderId, final int flag) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null || orderId <= 0) {
+                    errInfo.append("cacheBean and the order id can't be empty");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendGetIntlFlightOrderCancel");
+        if (resultModel.isCanSender()) {
+            FlightIntlOrderCancelRequest request = new FlightIntlOrderCancelRequest();
+            request.orderID = orderId;
+            request.cancelFlag = flag;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    FlightIntlOrderCancelResponse response = (FlightIntlOrderCancelResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    cacheBean.cancelOrderSuccess = response.result == 0;
+                    cacheBean.cancelOrderSuccessMessage = response.resultMessage;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /** Where the itinerary is on its way: the order read anew (no delivery steps while unsent). */
+    public SenderResultModel senderFlightOrderDeliveryStatus(IntlFlightOrderDetailCacheBean cacheBean, long orderId) {
+        return sendOrderDetail(cacheBean, "" + orderId, "senderFlightOrderDeliveryStatus");
+    }
+
+    /** The order's external number for paying again: the order read anew, which holds it. */
+    public SenderResultModel sendGetIntlFlightExternalNo(IntlFlightOrderDetailCacheBean cacheBean) {
+        return sendOrderDetail(cacheBean, "" + cacheBean.intOrderId, "sendGetIntlFlightExternalNo");
+    }
+
+    /** The ways the order may be paid (the order's payment info), into the pay page's bean. */
+    public SenderResultModel sendGetPaymentInfo(PaymentCacheBean paymentCacheBean, long orderId) {
+        return CtripPaymentSender.getInstance().sendGetPaymentInfo(paymentCacheBean, orderId,
+                BasicBusinessTypeEnum.Global, BasicUseTypeEnum.Pay);
+    }
+
+    /** Paying on: the bill, external number and amount still to pay, with the order's payment info. */
+    public SenderResultModel sendGetContinueToPayInfo(PaymentCacheBean paymentCacheBean, long orderId, long billNo,
+            String externalNo, PriceType payAmount) {
+        paymentCacheBean.billNo = billNo;
+        paymentCacheBean.orderInfoModel.externalNOForGroup = externalNo;
+        paymentCacheBean.orderInfoModel.mainOrderAmount = payAmount;
+        return sendGetPaymentInfo(paymentCacheBean, orderId);
     }
 }

@@ -839,8 +839,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
             paymentCacheBean.payRestrictModel.blackPaymentWayIDList = new ArrayList<BlackPaymentWayEntityModel>();
             ArrayList<BlackPaymentWayEntityModel> blackList = new ArrayList<BlackPaymentWayEntityModel>();
             if (!StringUtil.isEmpty(detailCacheBean.supportPaymentInfoModel.blackCardTypes)) {
-                String[] blackWayIDs = StringUtil.split(
-                        detailCacheBean.supportPaymentInfoModel.blackCardTypes, ";");
+                String[] blackWayIDs = detailCacheBean.supportPaymentInfoModel.blackCardTypes.split(";");
                 if (blackWayIDs != null && blackWayIDs.length > 0) {
                     for (String way : blackWayIDs) {
                         BlackPaymentWayEntityModel blackModel = new BlackPaymentWayEntityModel();
@@ -889,8 +888,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                     paymentCacheBean.payRestrictModel.blackPaymentWayIDList = new ArrayList<BlackPaymentWayEntityModel>();
                     ArrayList<BlackPaymentWayEntityModel> blackList = new ArrayList<BlackPaymentWayEntityModel>();
                     if (!StringUtil.isEmpty(detailCacheBean.supportPaymentInfoModel.blackCardTypes)) {
-                        String[] blackWayIDs = StringUtil.split(
-                                detailCacheBean.supportPaymentInfoModel.blackCardTypes, ";");
+                        String[] blackWayIDs = detailCacheBean.supportPaymentInfoModel.blackCardTypes.split(";");
                         if (blackWayIDs != null && blackWayIDs.length > 0) {
                             for (String way : blackWayIDs) {
                                 BlackPaymentWayEntityModel blackModel = new BlackPaymentWayEntityModel();
@@ -993,7 +991,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
             // pay-success handlers rely on it.
             isModifyPay = true;
             remainTimeText.setVisibility(View.VISIBLE);
-            remainTimeText.setText(FlightPackageHelper.formatTimeHHmm(detailCacheBean.paymentViewModel.repayTime));
+            remainTimeText.setText(FlightPackageHelper.formatTimeHHmm(detailCacheBean.paymentViewModel.payExpired));
             continueSubmitButton.setVisibility(View.VISIBLE);
             continueSubmitButton.setOnClickListener(this);
 
@@ -1172,7 +1170,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
     private void editDispatchInfo() {
         Bundle bundle = new Bundle();
         CtripPageExchangeModel pageExchangeModel = new CtripPageExchangeModel();
-        pageExchangeModel.setViewCacheBean(detailCacheBean);
+        pageExchangeModel.setCacheBean(detailCacheBean);
         bundle.putParcelable("CtripBaseExchangeModel", pageExchangeModel);
         Intent intent = new Intent(getActivity(), FlightDispatchInfoEditActivity.class);
         intent.putExtras(bundle);
@@ -1189,7 +1187,6 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         if (!detailCacheBean.cancelOrderSuccess) {
             showCancelResult();
         } else {
-            WebNavigator.dismiss(getActivity());
             if (this.getActivity() != null) {
                 ToastUtil.show(getString(ctrip.android.youth.R.string.gflight_order_detail_order_canceled));
             }
@@ -1259,7 +1256,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                 giftCacheBean);
         BussinessSendModelBuilder b = new BussinessSendModelBuilder(result);
         CtripPageExchangeModel pageModel = new CtripPageExchangeModel();
-        pageModel.setViewCacheBean(giftCacheBean);
+        pageModel.setCacheBean(giftCacheBean);
         bundle.putParcelable("CtripBaseExchangeModel", pageModel);
         bundle.putParcelable("CtripBussinessExchangeModel", b);
         FlightGiftInfoFragment frag = new FlightGiftInfoFragment();
@@ -1386,13 +1383,13 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
             return;
         }
         FlightRecommendedFragment flightRecommendedFragment = new FlightRecommendedFragment();
-        flightRecommendedFragment.setPageTag("MyGlobalOrderDetailFragment_img");
+        flightRecommendedFragment.setImageTag("MyGlobalOrderDetailFragment_img");
         HotelRecommendListSearchRequest request =
             FlightCommonSender.getIns().getGlobalHotelRecommendRequest(detailCacheBean);
         ArrayList<remdinfoModel> dataSrc =
                 FlightCommonSender.getIns().getGlobalOrderDetailRemdinfoModel(detailCacheBean);
 
-        flightRecommendedFragment.setHotelRequest(request);
+        flightRecommendedFragment.setHotelRecommendRequest(request);
         flightRecommendedFragment.setRemdInfoList(dataSrc);
         FragmentHelper.addFragment(this.getChildFragmentManager(), flightRecommendedFragment,
                 ctrip.android.youth.R.id.global_list_recommend_layout,
@@ -2442,7 +2439,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
 
                 // The ID type name comes from the local config table. An unknown id leaves only "
                 // " plus the passport number.
-                IDCardChildModel idCardModel = AppConfigDb.getIDCardTypeById(String.valueOf(passenger.passportID));
+                IDCardChildModel idCardModel = AppConfigDb.getIdCardByType(String.valueOf(passenger.passportID));
                 if (idCardModel != null) {
                     typeIdNoSB.append(idCardModel.idCardName);
                 }
