@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301), cancelled (10002501), their tickets urged (10002601) and refunded (10002701), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301), cancelled (10002501), their tickets urged (10002601) refunded (10002701), their delivery address and invoice title changed (10002801), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -55,7 +55,7 @@ public class FlightServices {
             FlightPostProcessRequest.class, FlightRepeatOrderCheckRequest.class, FlightOrderCreateRequest.class,
             FlightOrderDetailSearchRequest.class, FlightDeliveryFeeSearchRequest.class, FlightCouponCheckRequest.class,
             FlightValidCouponListSearchRequest.class, FlightFirstOrderCheckRequest.class, FlightOrderCancelRequest.class,
-            FlightTicketUrgeTimesRequest.class, FlightOrderRefundRequest.class
+            FlightTicketUrgeTimesRequest.class, FlightOrderRefundRequest.class, FlightOrderModifyV2Request.class
     };
 
     /** The airports: code|name|city code|city name|latitude|longitude */
@@ -167,6 +167,14 @@ public class FlightServices {
             order.urged++;
             ((FlightTicketUrgeTimesResponse) response).result = 1;
             ((FlightTicketUrgeTimesResponse) response).resultMessage = "已催票" + order.urged + "次";
+        } else if (request instanceof FlightOrderModifyV2Request) {
+            FlightOrderModifyV2Request modify = (FlightOrderModifyV2Request) request;
+            Order order = findOrder(head, modify.orderID);
+            if (modify.deliveryAddress.length() > 0) {
+                order.deliveryAddress = modify.deliveryAddress;
+            }
+            order.invoiceTitle = modify.invoiceTitle;
+            ((FlightOrderModifyV2Response) response).resultMessage = "修改成功";
         } else if (request instanceof FlightOrderRefundRequest) {
             refund(head, (FlightOrderRefundRequest) request, (FlightOrderRefundResponse) response);
         } else if (request instanceof FlightDeliveryFeeSearchRequest) {
@@ -197,6 +205,9 @@ public class FlightServices {
         String status;
         /** how often its tickets were urged */
         int urged;
+        /** where its tickets are sent and the invoice title, as last changed */
+        String deliveryAddress = "";
+        String invoiceTitle = "";
         /** the passengers whose tickets were refunded */
         final java.util.Set<String> refunded = new java.util.HashSet<String>();
     }
@@ -378,6 +389,8 @@ public class FlightServices {
                     }
                 }
                 response.passengerList = booking.passengerList;
+                response.deliveryAddress = order.deliveryAddress;
+                response.invoiceTitle = order.invoiceTitle;
                 return;
             }
         }

@@ -47,6 +47,14 @@ public class FlightOrderDetailSearchResponse extends CtripBusinessBean implement
     @SerializeField(index = 10, require = true, type = SerializeType.List, serverType = "FlightPassengerInformation")
     public ArrayList<FlightPassengerInformationModel> passengerList = new ArrayList<FlightPassengerInformationModel>();
 
+    /** where the tickets are sent, as one line ("" while none is asked) */
+    @SerializeField(index = 11, require = true, type = SerializeType.Dynamic)
+    public String deliveryAddress = "";
+
+    /** the invoice's title ("" for none) */
+    @SerializeField(index = 12, require = true, type = SerializeType.Dynamic)
+    public String invoiceTitle = "";
+
     public FlightOrderDetailSearchResponse() {
         realServiceCode = "10002301";
     }

@@ -8,8 +8,10 @@ import ctrip.business.flight.model.PassengerEntityModel;
 import ctrip.business.flight.model.TrainInformationModel;
 import ctrip.business.payment.model.BlackPaymentWayEntityModel;
 import ctrip.business.viewmodel.FlightOperationCodeEnum;
+import ctrip.model.DispatchModifyImportModel;
 import ctrip.sender.flight.common.model.FlightDetailPaymentViewModel;
 import ctrip.sender.flight.common.model.TourActivityOrderDetailViewModel;
+import ctrip.sender.flight.global.model.FlightModifyINvoiceAndDeliveryViewModel;
 import ctrip.sender.flight.inland.model.FlightPackageInfoViewModel;
 import ctrip.sender.flight.inland.model.FlightTrainTransferInfoViewModel;
 import ctrip.sender.flight.inland.model.PataPriceInfoViewModel;
@@ -85,6 +87,10 @@ public class FlightOrderDetailCacheBean extends BaseCacheBean {
     public ArrayList<FlightInvoiceInformationModel> invoiceInfoList = new ArrayList<FlightInvoiceInformationModel>();
     public boolean isNeedModifyDelivery = false;
     public boolean isNeedModifyInvoice = false;
+    /** what the delivery edit starts from and what the user changes there; whether sending is free */
+    public DispatchModifyImportModel dispatchModifyImportModel = new DispatchModifyImportModel();
+    public FlightModifyINvoiceAndDeliveryViewModel needModifyInvoiceAndDeliveryModel = new FlightModifyINvoiceAndDeliveryViewModel();
+    public boolean isSendForFree = false;
     public boolean isNeedDeliveryStatus = false;
     public boolean hasDeliveryTrackingRecords = false;
     public String deliveryDescribetions = "";

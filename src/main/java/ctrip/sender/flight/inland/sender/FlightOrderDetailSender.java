@@ -1,6 +1,9 @@
 package ctrip.sender.flight.inland.sender;
 
 import ctrip.business.controller.ServiceRequest;
+import ctrip.business.flight.FlightCommUtil;
+import ctrip.business.flight.FlightDeliveryFeeSearchRequest;
+import ctrip.business.flight.FlightDeliveryFeeSearchResponse;
 import ctrip.business.flight.FlightOrderDetailSearchRequest;
 import ctrip.business.flight.FlightOrderDetailSearchResponse;
 import ctrip.business.enumclass.BasicBusinessTypeEnum;
@@ -8,6 +11,7 @@ import ctrip.business.enumclass.BasicUseTypeEnum;
 import ctrip.business.flight.model.FlightEntityModel;
 import ctrip.business.flightCommon.FlightOrderCancelRequest;
 import ctrip.business.flightCommon.FlightOrderCancelResponse;
+import ctrip.business.flightCommon.FlightOrderModifyV2Request;
 import ctrip.business.flightCommon.FlightTicketUrgeTimesRequest;
 import ctrip.business.flightCommon.FlightTicketUrgeTimesResponse;
 import ctrip.business.handle.PriceType;
@@ -16,6 +20,7 @@ import ctrip.business.util.SenderTask;
 import ctrip.enumclass.FlightRepayTypeEnum;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
+import ctrip.sender.flight.global.model.FlightModifyINvoiceAndDeliveryViewModel;
 import ctrip.sender.flight.inland.bean.FlightGiftInfoCacheBean;
 import ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean;
 import ctrip.sender.pay.cachebean.PaymentCacheBean;
@@ -24,7 +29,8 @@ import ctrip.sender.widget.CtripPaymentSender;
 /**
  * Sender of the inland order detail page: the order (10002301, read as the result page's
  * sender reads it, its flight as the page's flight row), cancelling it (10002501), urging its tickets
- * (10002601) and paying on (the payment's ways, 31000101). Each request's token starts with its
+ * (10002601), the delivery fee to an address (10002401) and saving the delivery address and
+ * invoice title (10002801), and paying on (the payment's ways, 31000101). Each request's token starts with its
  * method's name, which the constants below are, so the page tells the answers apart.
  */
 public class FlightOrderDetailSender extends Sender {
@@ -170,6 +176,47 @@ public class FlightOrderDetailSender extends Sender {
                 return true;
             }
         }, "sendFlightGiftInfo");
+    }
+
+    /** The delivery fee to the address (a province-city-district line): free when nothing is charged. */
+    public SenderResultModel sendCheckDispatchFee(final FlightOrderDetailCacheBean cacheBean, final String addressName) {
+        SenderResultModel resultModel = checkOrder(cacheBean, cacheBean == null ? 0 : cacheBean.orderIdOfFlight, "sendCheckDispatchFee");
+        if (resultModel.isCanSender()) {
+            FlightDeliveryFeeSearchRequest request = new FlightDeliveryFeeSearchRequest();
+            request.locationName = addressName;
+            send(resultModel, request, new Reader() {
+                @Override
+                void read(Object response) {
+                    FlightDeliveryFeeSearchResponse fee = (FlightDeliveryFeeSearchResponse) response;
+                    cacheBean.isSendForFree = fee.emsFee.priceValue == 0;
+                    cacheBean.deliveryFee = fee.emsFee.getPriceValueForDisplay();
+                }
+            });
+        }
+        return resultModel;
+    }
+
+    /** Saves the delivery address and invoice title the user changed; the page reloads the order after. */
+    public SenderResultModel sendFlightSaveModifyInvoiceAndDelivery(final FlightOrderDetailCacheBean cacheBean) {
+        SenderResultModel resultModel = checkOrder(cacheBean, cacheBean == null ? 0 : cacheBean.orderIdOfFlight, "sendFlightSaveModifyInvoiceAndDelivery");
+        if (resultModel.isCanSender()) {
+            FlightModifyINvoiceAndDeliveryViewModel modify = cacheBean.needModifyInvoiceAndDeliveryModel;
+            final FlightOrderModifyV2Request request = new FlightOrderModifyV2Request();
+            request.orderID = cacheBean.orderIdOfFlight;
+            if (modify.emsAddressModel != null) {
+                request.deliveryAddress = FlightCommUtil.getCombineCityNameWithAddressModel(modify.emsAddressModel) + modify.emsAddressModel.address;
+            }
+            if (modify.invoiceInfoList != null && !modify.invoiceInfoList.isEmpty()) {
+                request.invoiceTitle = modify.invoiceInfoList.get(0).title;
+            }
+            send(resultModel, request, new Reader() {
+                @Override
+                void read(Object response) {
+                    cacheBean.deliveryAddress = request.deliveryAddress;
+                }
+            });
+        }
+        return resultModel;
     }
 
     private abstract static class Reader {

@@ -3,6 +3,7 @@ package ctrip.sender.flight.inland.sender;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.flight.FlightOrderDetailSearchRequest;
 import ctrip.business.flight.FlightOrderDetailSearchResponse;
+import ctrip.business.flight.model.FlightInvoiceInformationModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.sender.Sender;
@@ -73,5 +74,12 @@ public class FlightOrderResultSender extends Sender {
         cacheBean.departTime = response.departTime;
         cacheBean.arriveTime = response.arriveTime;
         cacheBean.passengerList = response.passengerList;
+        cacheBean.deliveryAddress = response.deliveryAddress;
+        cacheBean.invoiceInfoList.clear();
+        if (response.invoiceTitle.length() > 0) {
+            FlightInvoiceInformationModel invoice = new FlightInvoiceInformationModel();
+            invoice.title = response.invoiceTitle;
+            cacheBean.invoiceInfoList.add(invoice);
+        }
     }
 }
