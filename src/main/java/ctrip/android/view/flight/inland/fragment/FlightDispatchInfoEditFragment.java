@@ -30,8 +30,8 @@ import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.address.AddressCallback;
 import ctrip.base.logical.component.commonview.address.AddressEditForDispatch;
 import ctrip.base.logical.component.commonview.address.AddressListForFlight;
-import ctrip.base.logical.component.commonview.address.AddressSelectCallback;
-import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleCallback;
+import ctrip.base.logical.component.commonview.address.AddressSelectListener;
+import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleSelectListener;
 import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleListBaseFragment;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripTitleView;
@@ -47,6 +47,8 @@ import ctrip.business.cache.SessionCache;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.database.AppConfigDb;
+import ctrip.sender.flight.inland.model.FlightInvoiceTitleViewModel;
+import ctrip.business.viewmodel.UserSelectRecord;
 import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.flight.model.FlightInvoiceInformationModel;
 import ctrip.business.intFlight.model.FlightIntlInvoiceInformationModel;
@@ -123,7 +125,6 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
             initViews();
         }
 
-        @Override
         public void onStart(String taskCode, ResponseModel responseModel) {
         }
     };
@@ -146,7 +147,6 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
             refreshFeeView();
         }
 
-        @Override
         public void onStart(String taskCode, ResponseModel responseModel) {
         }
     };
@@ -305,7 +305,7 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
         // Remembered so the title callback knows which row and model to update. Cleared in
         // onDestroyView.
         editingInvoiceModel = tag;
-        invoiceEditFragment.setInvoiceTitleCallback(invoiceTitleCallback);
+        invoiceEditFragment.setSelectListener(invoiceTitleCallback);
         showChildFragment(invoiceEditFragment, invoiceEditFragment.getTagName());
     }
 
@@ -579,12 +579,13 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
             ctripID = BusinessController.getAttribute(CacheKeyEnum.user_id);
         }
         String lastTitle;
-        HashMap<String, String> cached = null;
+        // the title the booking form keeps under its cache bean's name
+        UserSelectRecord cached = null;
         if (!StringUtil.isEmpty(ctripID)) {
-            cached = AppConfigDb.getCacheValues(ctripID, "FlightOrderCacheBean");
+            cached = AppConfigDb.getItem(ctripID, "FlightDetailBaseCacheBean", "lastInvoiceTitle");
         }
         if (cached != null) {
-            lastTitle = cached.get("lastInvoiceTitle");
+            lastTitle = cached.getItem_value();
         } else {
             lastTitle = null;
         }
@@ -629,7 +630,7 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
     private void showAddressList() {
         final AddressListForFlight flight = new AddressListForFlight(needModifyInvoiceAndDeliveryModel.emsAddressModel,
                 EFlightDeliveryType.eExpress);
-        flight.setAddressSelectCallback(new AddressSelectCallback() {
+        flight.setSelectListener(new AddressSelectListener() {
             @Override
             public void onAddressSelected(CustomerAddressItemModel customer) {
                 updateEmsAddress(customer);
@@ -642,7 +643,7 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
         });
         flight.setAddressCallback(new AddressCallback() {
             @Override
-            public void onAddressUpdate(CustomerAddressItemModel customer) {
+            public void onAddressUpdated(CustomerAddressItemModel customer) {
                 // An update keeps the list open but still rechecks the fee for a non-null address.
                 updateEmsAddress(customer);
                 if (customer != null) {
@@ -651,7 +652,7 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
             }
 
             @Override
-            public void onAddressSubmit(CustomerAddressItemModel customer) {
+            public void onAddressAdded(CustomerAddressItemModel customer) {
                 updateEmsAddress(customer);
                 FragmentHelper.removeFragment(getFragmentManager(), flight.getTagName());
                 if (customer != null) {
@@ -660,7 +661,7 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
             }
 
             @Override
-            public void onAddressRemoved(int tag_flag) {
+            public void onAddressDeleted(int tag_flag) {
                 // Removing an address resets the selection to a new empty model.
                 CustomerAddressItemModel newAddress = new CustomerAddressItemModel();
                 updateEmsAddress(newAddress);
@@ -678,7 +679,7 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
         @Override
         public void onButtonClick(View v) {
             // While the embedded new-address form is present, saving waits for the form to commit.
-            // addressEditCallback.onAddressSubmit then performs the save.
+            // addressEditCallback.onAddressAdded then performs the save.
             AddressEditForDispatch f = (AddressEditForDispatch) getChildFragmentManager().findFragmentByTag(AddressEditForDispatch.class.getName());
             if (f != null) {
                 setAddressListener(addressEditCallback);
@@ -689,17 +690,17 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
     };
     AddressCallback addressEditCallback = new AddressCallback() {
         @Override
-        public void onAddressUpdate(CustomerAddressItemModel customer) {
+        public void onAddressUpdated(CustomerAddressItemModel customer) {
 
         }
 
         @Override
-        public void onAddressRemoved(int tag_flag) {
+        public void onAddressDeleted(int tag_flag) {
 
         }
 
         @Override
-        public void onAddressSubmit(CustomerAddressItemModel customer) {
+        public void onAddressAdded(CustomerAddressItemModel customer) {
             if (customer != null) {
                 updateEmsAddress(customer);
             }
@@ -729,7 +730,7 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
         AddressEditForDispatch f = (AddressEditForDispatch) getChildFragmentManager().findFragmentByTag(AddressEditForDispatch.class.getName());
         if (f != null) {
             f.setAddressCallback(addressCallback);
-            f.commitAddress();
+            f.submitAddress();
         }
     }
 
@@ -832,9 +833,10 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
 
     }
 
-    private InvoiceTitleCallback invoiceTitleCallback = new InvoiceTitleCallback() {
+    private InvoiceTitleSelectListener invoiceTitleCallback = new InvoiceTitleSelectListener() {
         @Override
-        public void onTitleSelected(String title) {
+        public void titleSelect(FlightInvoiceTitleViewModel titleModel) {
+            String title = titleModel.invoiceTitle;
             if (editingInvoiceModel != null) {
                 // The model title changes only when its row is still in the list layout.
                 CtripInfoBar invoiceTitleBar = (CtripInfoBar) invoiceListLayout.findViewWithTag(editingInvoiceModel);

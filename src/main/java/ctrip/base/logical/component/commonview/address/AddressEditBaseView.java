@@ -583,7 +583,7 @@ public abstract class AddressEditBaseView
 	 * "张三". Phone and post code are stored as typed. The model is updated before validation, so a
 	 * rejected submit still leaves the edited values in addressModel.
 	 */
-	protected void submitAddress() {
+	public void submitAddress() {
 		switch (this.addressEditType)
 		{
 		case 153:
