@@ -7,6 +7,7 @@ import ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean;
 import java.util.ArrayList;
 import ctrip.business.hotel.HotelRecommendListSearchRequest;
 import ctrip.sender.flight.inland.bean.FlightOrderResultCacheBean;
+import ctrip.sender.flight.global.bean.IntFlightOrderResultCacheBean;
 import ctrip.android.location.GeoLocation;
 import ctrip.android.location.LocationHelper;
 import ctrip.business.controller.ServiceRequest;
@@ -52,6 +53,13 @@ public class FlightCommonSender extends Sender {
         if (arrive != null) {
             request.cityID = arrive.cityID;
         }
+        return request;
+    }
+
+    /** The hotels to recommend in the city the booked international trip arrives in. */
+    public HotelRecommendListSearchRequest getGlobalHotelRecommendRequest(IntFlightOrderResultCacheBean cacheBean) {
+        HotelRecommendListSearchRequest request = new HotelRecommendListSearchRequest();
+        request.cityID = cacheBean.arriveCity.cityID;
         return request;
     }
 

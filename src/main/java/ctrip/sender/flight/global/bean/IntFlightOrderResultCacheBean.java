@@ -1,6 +1,9 @@
 package ctrip.sender.flight.global.bean;
 
 import ctrip.base.BaseCacheBean;
+import ctrip.business.basicModel.BasicStringModel;
+import ctrip.business.hotel.model.HotelModel;
+import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.business.enumclass.BasicPassengerTypeEnum;
 import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.viewmodel.CityModel;

@@ -40,7 +40,9 @@ import ctrip.android.view.flight.global.MyGlobalOrderDetailActivity;
 import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.android.view.h5.url.H5UseCarURL.eH5CarType;
 import ctrip.android.view.h5.url.H5UseCarURL.eH5CarURLType;
-import ctrip.android.view.hotel.HotelRouter;
+import ctrip.android.view.hotel.inland.HotelDetailActivity;
+import ctrip.sender.hotel.HotelDetailSender;
+import ctrip.sender.hotel.HotelOrderResultSender;
 import ctrip.android.view.urihandle.UriHandler;
 import ctrip.android.youth.R;
 import ctrip.base.core.image.loader.AsyncImageLoaderFactory;
@@ -676,8 +678,8 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 		FlightRecommendedFragment recommendedFragment = new FlightRecommendedFragment();
 		recommendedFragment.setImageTag("GlobalOrderResultFragment_img");
 		// The child fragment builds its hotel and car requests from cacheBean.
-		recommendedFragment.setHotelRequest(FlightCommonSender.getIns().getGlobalHotelRecommendRequest(cacheBean));
-		recommendedFragment.setCarRequestList(cacheBean.flightCarRecommendReqList);
+		recommendedFragment.setHotelRecommendRequest(FlightCommonSender.getIns().getGlobalHotelRecommendRequest(cacheBean));
+		recommendedFragment.setCarRecommendRequests(cacheBean.flightCarRecommendReqList);
 
 		FragmentHelper.addFragment(getChildFragmentManager(),
 				recommendedFragment, R.id.f5_recommend_layout,
@@ -698,10 +700,9 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 			cacheBean.saveViewData(
 					PageTagConstant.intlFlightOrderResult_hotelDetail_intlFlightOrderResultToHotelDetail,
 					bean);
-			SenderResultModel sendResult = IntFlightOrderResultSender
-					.getInstance().sendGetHotelDetailFormOther(bean,
+			SenderResultModel sendResult = HotelDetailSender.getInstance().sendGetHotelDetail(bean,
 							model.hotelID, cacheBean.checkInDate,
-							cacheBean.checkOutDate, 1);
+							cacheBean.checkOutDate);
 			// Cancels any earlier request under the same session key, so only the newest one
 			// jumps.
 			cancelOtherSession(
@@ -710,9 +711,9 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 			BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
 					sendResult);
 			String className = ActivityRouter.getInstance().getUrl(
-					HotelRouter.getHotelDetailClass());
-			builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowLoading(false).setJumpClass(className)
-					.setJumpData(bean).setShowErrorInfo(true);
+					HotelDetailActivity.class);
+			builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowLoading(false).setJumpUrl(className)
+					.setCacheBean(bean).setShowErrorInfo(true);
 			ExchangeSender.send(builder.create(), this,
 					(CtripBaseActivityV2) getActivity());
 		}
@@ -915,8 +916,8 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 				sendResult);
 		String className = ActivityRouter.getInstance().getUrl(
 				MyGlobalOrderDetailActivity.class);
-		builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowLoading(false).setJumpClass(className)
-				.setJumpData(viewData).setShowErrorInfo(true);
+		builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowLoading(false).setJumpUrl(className)
+				.setCacheBean(viewData).setShowErrorInfo(true);
 		ExchangeSender.send(builder.create(), this,
 				(CtripBaseActivityV2) getActivity());
 	}
@@ -1075,7 +1076,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 			builder.type = type;
 			builder.modelType = modelType;
 			builder.mCarPageType = eH5CarType.H5CarType_FromFlight;
-			builder.mCarActionType = eH5CarURLType.H5CarURLType_IntFlight;
+			builder.mCarActionType = eH5CarURLType.H5CarURLType_Flight;
 			builder.cacheBean = cacheBean;
 			H5JumpModel h5JumpModel = builder.creator();
 			WebNavigator.openH5(getActivity(), h5JumpModel);
@@ -1331,7 +1332,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 
 	// ------发送快速注册请求-------
 	private void submitQuickRegister() {
-		SenderResultModel result = IntFlightOrderResultSender.getInstance()
+		SenderResultModel result = HotelOrderResultSender.getInstance()
 				.sendFastRegist(phoneNumber);
 		cancelOtherSession(
 				"SESSION_QUICK_REGIST",
