@@ -42,4 +42,16 @@ public class IntFlightOrderResultCacheBean extends BaseCacheBean {
         orderCacheBean.tripType = tripType;
         orderCacheBean.intlPassengerType = intlPassengerType;
     }
+
+    /** hotels offered in the arrival city for the stay dates */
+    public ArrayList<HotelModel> recommendHotelList = new ArrayList<HotelModel>();
+    /** whether a car pick-up is offered, and its title and content lines */
+    public boolean isEnableUseCar = false;
+    public ArrayList<BasicStringModel> useCarTextList = new ArrayList<BasicStringModel>();
+    private final BasicActivityInfoViewModel tourActivityModel = new BasicActivityInfoViewModel();
+
+    /** The activity the booked policy carried (of kind NoActivity when none). */
+    public BasicActivityInfoViewModel getTourActivityModel() {
+        return tourActivityModel;
+    }
 }
