@@ -376,7 +376,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 				} else {
 					hotelCashNumber.setVisibility(View.VISIBLE);
 
-					hotelCashNumber.setText(StringUtil.formatFloat(hotelcashback * 100)
+					hotelCashNumber.setText(StringUtil.formatPrice(Math.round(hotelcashback * 100 * 100))
 							+ "%");
 				}
 			} else {
@@ -1308,9 +1308,9 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 		// The CtripStar flag selects hotelStarNames; otherwise ctripStarNames is used.
 		if (EnumUtil.isContainEnum(flag,
 				FlagOfHotelSearchResponseEnum.CtripStar)) {
-			text = StringUtil.getArrayText(hotelStarNames, star);
+			text = StringUtil.getStringAt(hotelStarNames, star);
 		} else {
-			text = StringUtil.getArrayText(ctripStarNames, star);
+			text = StringUtil.getStringAt(ctripStarNames, star);
 		}
 
 		return text;
