@@ -1375,7 +1375,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 		builder.setCancelable(false).setShowCover(false).setJumpFirst(false).setShowLoading(false).setProcessText("");
 
 		CtripBussinessExchangeModel hotelExchangeModel = builder.create();
-		hotelExchangeModel.setLoadingLayout(hotelLoadingLayout);
+		hotelExchangeModel.setServerInterface(hotelLoadingLayout);
 		ExchangeSender.send(hotelExchangeModel, this,
 				(CtripBaseActivityV2) getActivity());
 	}
