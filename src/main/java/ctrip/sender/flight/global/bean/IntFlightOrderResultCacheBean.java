@@ -1,6 +1,9 @@
 package ctrip.sender.flight.global.bean;
 
 import ctrip.base.BaseCacheBean;
+import ctrip.business.basicModel.BasicStringModel;
+import ctrip.business.hotel.model.HotelModel;
+import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.business.enumclass.BasicPassengerTypeEnum;
 import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.viewmodel.CityModel;
@@ -38,5 +41,17 @@ public class IntFlightOrderResultCacheBean extends BaseCacheBean {
         orderCacheBean.returnDate = returnDate;
         orderCacheBean.tripType = tripType;
         orderCacheBean.intlPassengerType = intlPassengerType;
+    }
+
+    /** hotels offered in the arrival city for the stay dates */
+    public ArrayList<HotelModel> recommendHotelList = new ArrayList<HotelModel>();
+    /** whether a car pick-up is offered, and its title and content lines */
+    public boolean isEnableUseCar = false;
+    public ArrayList<BasicStringModel> useCarTextList = new ArrayList<BasicStringModel>();
+    private final BasicActivityInfoViewModel tourActivityModel = new BasicActivityInfoViewModel();
+
+    /** The activity the booked policy carried (of kind NoActivity when none). */
+    public BasicActivityInfoViewModel getTourActivityModel() {
+        return tourActivityModel;
     }
 }
