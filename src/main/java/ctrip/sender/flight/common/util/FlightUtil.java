@@ -24,6 +24,13 @@ public class FlightUtil {
         return classGrade >= 0 && classGrade < GRADE_NAMES.length ? GRADE_NAMES[classGrade] : "";
     }
 
+    private static final String[] CHINESE_NUMBERS = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
+
+    /** 1 to 10 in Chinese numerals (一 .. 十), as a journey is counted; other numbers as digits */
+    public static String toChineseNumber(int number) {
+        return number >= 1 && number <= CHINESE_NUMBERS.length ? CHINESE_NUMBERS[number - 1] : String.valueOf(number);
+    }
+
     /**
      * The ticket types a passenger may travel on, of those the fare lists: an adult (0) the adult
      * ticket, a child (1) the adult or child one, a baby (2) any of the three; adult first.

@@ -25,6 +25,9 @@ public class FlightOrderOperationCacheBean extends BaseCacheBean {
     /** the note flag of the order's tickets, matched against the refund notes */
     public int ticketType = 0;
     public ArrayList<String> refundNoteList = new ArrayList<String>();
+    /** the change rules of each journey, and whether a change costs more */
+    public ArrayList<String> changeNoteList = new ArrayList<String>();
+    public boolean isPriceDifferent = false;
     public String serviceDescription = "";
     public PriceType deliveryFee = new PriceType();
     public boolean deliveryHasSend = false;

@@ -28,8 +28,8 @@ class FlightChangeJourneyAdapter$1 implements android.view.View.OnClickListener 
         if (!ClickUtil.isFastDoubleClick()) {
             CtripActionLogUtil.logCode("c_change");
             // The index is set before the page starts so that the page reads the chosen journey.
-            adapter.fragment.changeCacheBean.currIndex = position;
-            ExchangeSender.startPage(ActivityRouter.getInstance().createPageModel(FlightChangePassengerActivity.class), adapter.fragment.changeCacheBean, null, adapter.fragment, (CtripBaseActivityV2) adapter.fragment.getActivity());
+            adapter.fragment.cacheBean.currIndex = position;
+            ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(FlightChangePassengerActivity.class), adapter.fragment.cacheBean, null, adapter.fragment, (CtripBaseActivityV2) adapter.fragment.getActivity());
         }
     }
 }

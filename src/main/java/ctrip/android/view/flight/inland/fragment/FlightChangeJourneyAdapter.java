@@ -127,7 +127,7 @@ class FlightChangeJourneyAdapter extends BaseAdapter
         if (TripTypeEnum.OW != fragment.cacheBean.tripType)
         {
             holder.journeyNumber.setVisibility(View.VISIBLE);
-            holder.journeyNumber.setText((new StringBuilder("\u7B2C")).append(ShareManager.toChineseNumber(i + 1)).append("\u7A0B").toString());
+            holder.journeyNumber.setText((new StringBuilder("\u7B2C")).append(FlightUtil.toChineseNumber(i + 1)).append("\u7A0B").toString());
         } else
         {
             holder.journeyNumber.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ class FlightChangeJourneyAdapter extends BaseAdapter
                         // The extras are added only when the price differs. They carry the row
                         // index, not segmentId, as "flightSegmentId". Otherwise the result intent
                         // is empty.
-                        if (fragment.changeCacheBean.isPriceDifferent)
+                        if (fragment.cacheBean.isPriceDifferent)
                         {
                             Bundle bundle = new Bundle();
                             bundle.putInt("flightSegmentId", position);
@@ -163,7 +163,8 @@ class FlightChangeJourneyAdapter extends BaseAdapter
                             intent.putExtra("ShowPriceTab", true);
                         }
                         // -1 equals Activity.RESULT_OK.
-                        fragment.finish(-1, intent);
+                        fragment.getActivity().setResult(-1, intent);
+                        fragment.getActivity().finish();
                     }
                 });
             } else
@@ -192,7 +193,7 @@ class FlightChangeJourneyAdapter extends BaseAdapter
                         while (iterator.hasNext()) 
                         {
                             FlightInlandCheckStringModel flightinlandcheckstringmodel = (FlightInlandCheckStringModel)iterator.next();
-                            if (flightinlandcheckstringmodel.noteFlag == fragment.cacheBean.ticketType.getValue() && flightinlandcheckstringmodel.secondTitleType == 2)
+                            if (flightinlandcheckstringmodel.noteFlag == fragment.cacheBean.ticketType && flightinlandcheckstringmodel.secondTitleType == 2)
                             {
                                 int k = 0;
                                 while (k < flightinlandcheckstringmodel.extendInforList.size()) 

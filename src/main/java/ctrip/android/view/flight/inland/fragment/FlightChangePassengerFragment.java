@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ctrip.android.fragment.CtripBaseFragmentV2;
+import ctrip.sender.flight.common.util.FlightUtil;
 import ctrip.android.view.flight.common.view.FlightChangePassengerView;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.widget.CtripTitleView;
@@ -57,7 +58,7 @@ public class FlightChangePassengerFragment extends CtripBaseFragmentV2
       {
         FlightSegmentViewModel localFlightSegmentViewModel = (FlightSegmentViewModel)this.cacheBean.operaInfoList.get(this.cacheBean.currIndex);
         // The shown number is 1-based: currIndex 0 passes 1 to toChineseNumber.
-        localTextView1.setText("第" + ShareManager.toChineseNumber(1 + this.cacheBean.currIndex) + "程");
+        localTextView1.setText("第" + FlightUtil.toChineseNumber(1 + this.cacheBean.currIndex) + "程");
         if (localFlightSegmentViewModel != null)
         {
           localTextView2.setText(localFlightSegmentViewModel.departCityName + "-" + localFlightSegmentViewModel.arriveCityName);
