@@ -1038,13 +1038,13 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 		case R.id.share_btn:
 			CtripActionLogUtil.logCode("c_share_firstorder");
 			if (getActivity() != null) {
-				ShareManager.share("",
+				ShareManager.getInstance(getActivity()).shareCachedWebpage("",
+						"http://m.travel-app.example/webapp/fpage/content/cut10/index.html",
 						CtripBaseApplication.getInstance().getString(
 								R.string.outgiving_money_tip),
 						CtripBaseApplication.getInstance().getString(
 								R.string.share_money_tip),
-						"http://m.travel-app.example/webapp/fpage/content/cut10/index.html",
-						getActivity());
+						false);
 			}
 			break;
 		case R.id.global_btn_fanxian:
