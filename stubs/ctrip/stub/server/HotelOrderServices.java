@@ -45,7 +45,7 @@ class HotelOrderServices {
     };
 
     /** HotelOrderDetailSearchResponse.flag bits the detail page reads */
-    private static final int FLAG_COMMENT = 1, FLAG_CANCEL = 8, FLAG_CONFIRM = 0x20, FLAG_REMIND = 0x400, FLAG_DELETE = 0x2000;
+    private static final int FLAG_COMMENT = 1, FLAG_CANCEL = 8, FLAG_CONFIRM = 0x20, FLAG_EXTEND = 0x40, FLAG_REMIND = 0x400, FLAG_DELETE = 0x2000;
     /** orderStatus: confirmed, or cancelled (the page reads bit 4 as a closed order) */
     private static final int STATUS_CONFIRMED = 1, STATUS_CANCELLED = 4;
     /** HotelOrderCreateRequest.controlBitMap: the order replaces the one it modifies */
@@ -164,6 +164,18 @@ class HotelOrderServices {
         if (empty(request.contactPhone)) {
             throw new YouthServices.Failure("请填写联系手机");
         }
+        if ((request.controlBitMap & CONTROL_MODIFY) == 0 && request.oriOrderID != 0) {
+            // an extension (续住): the order's stay goes on from its check-out to the new one
+            HotelServices.Order original = find(me, request.oriOrderID);
+            if (original.cancelled || !checkIn.equals(original.checkOutDate)) {
+                throw new YouthServices.Failure("该订单不能续住");
+            }
+            original.checkOutDate = checkOut;
+            response.resultCode = 1;
+            response.orderID = original.orderId;
+            response.resultMessage = "续住成功";
+            return;
+        }
         if ((request.controlBitMap & CONTROL_MODIFY) != 0) {
             HotelServices.Order original = find(me, request.oriOrderID);
             original.cancelled = true;
@@ -235,8 +247,11 @@ class HotelOrderServices {
         if (order.cancelled) {
             flag |= FLAG_DELETE;
         } else {
-            // modifying and extending an order are not offered: the app's pages for them are not in it yet
             flag |= FLAG_CONFIRM | FLAG_REMIND;
+            // an order can be extended until its stay has ended
+            if (order.checkOutDate.compareTo(day(new Date())) > 0) {
+                flag |= FLAG_EXTEND;
+            }
             if (cancellable(order)) {
                 flag |= FLAG_CANCEL;
             }

@@ -2,6 +2,10 @@ package ctrip.sender.hotel;
 
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.hotel.HotelBookCheckRequest;
+import ctrip.business.hotel.HotelBookCheckResponse;
+import ctrip.business.overseas.HotelOrderCreateRequest;
+import ctrip.foundation.util.StringUtil;
+import ctrip.viewcache.hotel.viewmodel.AuditRoomViewModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.foundation.util.DateUtil;
@@ -51,6 +55,7 @@ public class HotelOrderExtendSender extends Sender {
             senderService(resultModel, new SenderCallBack() {
                 @Override
                 public boolean senderSuccess(SenderTask senderTask, int index) {
+                    takeBookCheck(bean, (HotelBookCheckResponse) senderTask.getResponseEntityArr()[index].getResponse());
                     return true;
                 }
 
@@ -61,5 +66,120 @@ public class HotelOrderExtendSender extends Sender {
             }, apiRequest);
         }
         return resultModel;
+    }
+
+    /**
+     * Checks the room again for the nights now asked for (from the order's check-out to the
+     * bean's check-out) and the rooms picked; the bean gets the new price.
+     */
+    public SenderResultModel sendRoomBookingCheck(final HotelOrderExtendCacheBean bean) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (StringUtil.isEmpty(bean.checkInDate) || bean.checkOutDate.compareTo(bean.checkInDate) <= 0) {
+                    errInfo.append("checkOutDate must be after checkInDate");
+                    return false;
+                }
+                return true;
+            }
+        }, "sendRoomBookingCheck");
+        if (resultModel.isCanSender()) {
+            HotelBookCheckRequest request = new HotelBookCheckRequest();
+            request.hotelID = bean.hotelID;
+            request.roomID = bean.roomID;
+            request.checkInDate = bean.checkInDate;
+            request.checkOutDate = bean.checkOutDate;
+            request.quantity = Math.max(1, selectedRooms(bean));
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    takeBookCheck(bean, (HotelBookCheckResponse) senderTask.getResponseEntityArr()[index].getResponse());
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /**
+     * Makes the extension as an order of the same room for the added nights, with the original
+     * order's id (oriOrderID): the backend moves that order's check-out.
+     */
+    public SenderResultModel sendMakeHotelOrder(final HotelOrderExtendCacheBean bean) {
+        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (bean.orderId <= 0) {
+                    errInfo.append("orderId can't be <= 0");
+                }
+                if (StringUtil.isEmpty(bean.contactPhone)) {
+                    errInfo.append("contactPhone can't be Empty!");
+                }
+                return errInfo.length() == 0;
+            }
+        }, "sendMakeHotelOrder");
+        if (resultModel.isCanSender()) {
+            HotelOrderCreateRequest request = new HotelOrderCreateRequest();
+            request.hotelID = bean.hotelID;
+            request.checkInDate = bean.checkInDate;
+            request.checkOutDate = bean.checkOutDate;
+            request.roomInfo.roomID = bean.roomID;
+            request.roomInfo.quantity = Math.max(1, selectedRooms(bean));
+            request.roomInfo.passengerList = bean.passengers.replace("、", ",");
+            request.contactPhone = bean.contactPhone;
+            request.contactEmail = bean.contactEmail;
+            request.oriOrderID = bean.orderId;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /** the rooms ticked on the page; the single room of a one-room order counts */
+    private static int selectedRooms(HotelOrderExtendCacheBean bean) {
+        if (bean.auditRoomList.size() <= 1) {
+            return bean.auditRoomList.size();
+        }
+        int count = 0;
+        for (AuditRoomViewModel room : bean.auditRoomList) {
+            if (room.isSelected) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** the price of the nights asked for and the rooms of the order, one a room (the first ticked) */
+    private static void takeBookCheck(HotelOrderExtendCacheBean bean, HotelBookCheckResponse response) {
+        bean.maxQuantityPerOrder = response.maxQuantityPerOrder;
+        bean.minQuantityPerOrder = response.minQuantityPerOrder;
+        if (!response.roomPriceList.isEmpty()) {
+            bean.mainTotalPrice = response.roomPriceList.get(0);
+        }
+        if (bean.auditRoomList.isEmpty()) {
+            for (int i = 0; i < Math.max(1, bean.quantity); i++) {
+                AuditRoomViewModel room = new AuditRoomViewModel();
+                room.isSelected = i == 0;
+                bean.auditRoomList.add(room);
+            }
+        }
     }
 }

@@ -1543,6 +1543,17 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         else {
 
             HotelOrderExtendCacheBean cacheBean1 = new HotelOrderExtendCacheBean();
+            // the extension starts where the order's stay ends, for the order's room and guests
+            cacheBean1.orderId = cacheBean.orderIdDetail;
+            cacheBean1.hotelID = cacheBean.hotelId;
+            cacheBean1.hotelName = cacheBean.hotelName;
+            cacheBean1.roomID = cacheBean.roomID;
+            cacheBean1.roomName = cacheBean.roomName;
+            cacheBean1.quantity = cacheBean.quantity;
+            cacheBean1.checkInDate = cacheBean.checkOutDate;
+            cacheBean1.passengers = cacheBean.passengers;
+            cacheBean1.contactPhone = cacheBean.contactMobilephone;
+            cacheBean1.contactEmail = cacheBean.contactEmail;
             // The new cache bean is registered under this key before the request that fills it,
             // and the same bean is handed to the target page below.
             cacheBean.saveViewData("hotel_inland_orderdetail#hotel_inland_delayorder#hotel_inland_orderdetail", cacheBean1);

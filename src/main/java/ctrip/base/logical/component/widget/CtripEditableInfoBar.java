@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -114,5 +115,64 @@ public class CtripEditableInfoBar extends LinearLayout {
     public void resetEditor() {
         setEditorText("");
         setSelected(false);
+    }
+
+    /** told when a selectable bar is tapped: isSelectView is true when the tap only redraws */
+    public interface SelectTitleListener {
+        void onClick(View view, boolean isSelectView);
+    }
+
+    private boolean canSelect = false;
+    private boolean selectStatus = false;
+    private SelectTitleListener selectTitleListener;
+
+    /** a selectable bar shows a check icon before its title; a tap on the title toggles it */
+    public void setCanSelect(boolean can) {
+        canSelect = can;
+        labelView.setEnabled(can);
+        if (!can) {
+            labelView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        }
+    }
+
+    public boolean getCanSelect() {
+        return canSelect;
+    }
+
+    public boolean getCurrentSelectStatus() {
+        return selectStatus;
+    }
+
+    public void setSelectIcon(android.graphics.drawable.Drawable icon, boolean selected) {
+        selectStatus = selected;
+        if (canSelect) {
+            labelView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+        }
+    }
+
+    public void setTitleText(String title) {
+        labelView.setText(title);
+    }
+
+    /** title style and editor style (text appearances) */
+    public void setTextStyles(int titleStyle, int editorStyle) {
+        labelView.setTextAppearance(getContext(), titleStyle);
+        getmEditText().setTextAppearance(getContext(), editorStyle);
+    }
+
+    /** the editor has no delete button here: nothing to hide */
+    public void hideDeleteBtn() {
+    }
+
+    public void setSelectTitleViewListener(SelectTitleListener listener) {
+        selectTitleListener = listener;
+        labelView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (canSelect && selectTitleListener != null) {
+                    selectTitleListener.onClick(CtripEditableInfoBar.this, false);
+                }
+            }
+        });
     }
 }

@@ -45,9 +45,7 @@ import ctrip.base.logical.component.widget.CtripContactPhoneInforBar;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripSubmitOrderViewV2;
 import ctrip.base.logical.component.widget.CtripTextView;
-import ctrip.base.logical.component.widget.SelectAreaOnClickCallback;
-import ctrip.base.logical.component.widget.SelectPhoneTitleOnClickCallback;
-import ctrip.base.logical.component.widget.SelectTitleListener;
+import ctrip.base.logical.component.widget.CtripEditableInfoBar.SelectTitleListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
@@ -55,8 +53,7 @@ import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.Bussin
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.util.ServicePhoneProvider;
-import ctrip.business.FinishResultModel;
-import ctrip.business.ServerExceptionResultModel;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 import ctrip.business.overseas.model.HotelBlackInformationModel;
@@ -262,7 +259,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
     {
     	SenderResultModel requestResult = HotelOrderExtendSender.getInstance().sendMakeHotelOrder(orderCache);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(requestResult);
-		builder.setShowLoading(true).setShowError(false).setMasked(true).setProcessText(getString(R.string.commintting_room)).setBackable(true);
+		builder.setShowLoading(true).setShowErrorInfo(false).setShowCover(true).setProcessText(getString(R.string.commintting_room)).setBackable(true);
 		CtripBussinessExchangeModel exchangeRequest = builder.create();
 		exchangeRequest.setServerInterface(sendCallback);
 		ExchangeSender.send(exchangeRequest, this, (CtripBaseActivityV2) getActivity());
@@ -514,10 +511,10 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
      */
     final void setupContactPhone()
     {
-        phoneBar.setphoneAreaCodeSelectCallBack(new SelectAreaOnClickCallback() {
+        phoneBar.setphoneAreaCodeSelectCallBack(new CtripContactPhoneInforBar.SelectPhoneAreaCallBack() {
             @Override
-            public void onClick(android.view.View view) {
-                phoneAreaIndex = phoneBar.getPhoneAreaSelectIndex();
+            public void selectePhoneArea(int selectedPhoneMode) {
+                phoneAreaIndex = selectedPhoneMode;
                 if (phoneAreaIndex == 1)
                 {
                     emailContainer.setVisibility(View.VISIBLE);
@@ -532,7 +529,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
 
         fillContactRecord();
         contactRecordUtil.save("hotel");
-        phoneBar.selectAreaCode(this, phoneAreaIndex);
+        phoneBar.showPhoneAreaSelector(this, phoneAreaIndex);
     }
 
     private void showPriceError(String message) {
@@ -544,11 +541,11 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
     }
 
     private ServerInterface sendCallback = new ServerInterface() {
-        public void onServerException(ServerExceptionResultModel exceptionResult, boolean isCanceled) {
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
             clearTip("");
         }
 
-        public void onServerFinish(FinishResultModel response, SenderResultModel senderResult, boolean isCanceled) {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             clearTip("");
         }
     };
@@ -630,7 +627,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
     private LoadingCallback checkLoadingCallback = new LoadingCallback() {
 
         @Override
-        public void loadingAgain() {
+        public void errButtonClick() {
             checkRoomBooking();
         }
     };
@@ -714,7 +711,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
     {
     	SenderResultModel request = HotelOrderExtendSender.getInstance().sendRoomBookingCheckFromOrderDetail(orderCache);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(request);
-		builder.setShowError(false);
+		builder.setShowErrorInfo(false);
 		loadingLayout.setCallBackListener(checkLoadingCallback);
 		builder.setServerInterface(loadingLayout);
         ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
@@ -732,7 +729,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
         // 延迟退房
         subButton.setOnClickListener(this);
         // 联系人手机号
-        phoneBar.addPhoneTextWatcher(phoneWatcher, false);
+        phoneBar.addPhoneWatcher(phoneWatcher, false);
         // 选择电话簿联系人
         contactButton.setOnClickListener(this);
         // 确认订单
@@ -742,10 +739,10 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
         // 使用券
         useCouponView.setOnClickListener(this);
         //监听该语觉失去焦点的时候的操作
-        phoneBar.setmPhoneTitleOnClickCallBack(new SelectPhoneTitleOnClickCallback() {
+        phoneBar.setmPhoneTitleOnClickCallBack(new CtripContactPhoneInforBar.OnPhoneTitleOnClickCallBack() {
             @Override
-            public void onClick(View view, boolean isHasFocus) {
-                if (null!=phoneBar.getInlandPhoneView()&&!isHasFocus){
+            public void clickCallBack() {
+                if (null!=phoneBar.getInlandPhoneView()){
                     phoneBar.getInlandPhoneView().hideDeleteBtn();
                 }
             }
@@ -829,17 +826,17 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
     	 updateRoomSelection();
          SenderResultModel request = HotelOrderExtendSender.getInstance().sendRoomBookingCheck(orderCache);
          BussinessSendModelBuilder builder = new BussinessSendModelBuilder(request);
-         builder.setSkipCheck(false).setShowLoading(true).setShowError(false).setMasked(true).setProcessText(getString(R.string.commom_list_querying_text)).setBackable(true);
+         builder.setShowLoading(true).setShowErrorInfo(false).setShowCover(true).setProcessText(getString(R.string.commom_list_querying_text)).setBackable(true);
          CtripBussinessExchangeModel bekerApp = builder.create();
          bekerApp.setServerInterface(new ServerInterface()
          {
-             public void onServerException(ServerExceptionResultModel exceptionResult, boolean isCanceled) {
+             public void onFail(String token, ResponseModel responseModel, boolean isCache) {
                  if (HotelDelayOrderFragment.this.getActivity() instanceof HotelDelayOrderActivity) {
                      clearTip("");
                      saveRoomInputs();
                  }
              }
-             public void onServerFinish(FinishResultModel response, SenderResultModel senderResult, boolean isCanceled) {
+             public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
                  if (HotelDelayOrderFragment.this.getActivity() instanceof HotelDelayOrderActivity) {
                      clearTip("");
                      saveRoomInputs();
@@ -969,7 +966,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
                     + StringUtil.getCurrencySymbol(orderCache.subTotalPrice.currency);
         }
         //底层价格提示,有两种模式；
-        String subPrice = HotelCommonUtil.buildSubPriceText(orderCache.subTotalPrice.price.getPriceValueForDisplay(),
+        String subPrice = HotelCommonUtil.formatSubPrice(orderCache.subTotalPrice.price.getPriceValueForDisplay(),
                 orderCache.isNeedShowTwoPrice, subPriceSuffix);
 
         String mainPriceStr = mainPriceCurrency + mainPriceValue;
@@ -1228,7 +1225,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
         String datomica = orderCache.checkOutDate;
         // The date is stepped with Calendar, so moving past a month or year end rolls over
         // correctly.
-        Calendar cal = DateUtil.toCalendar(datomica);
+        Calendar cal = DateUtil.getCalendarByDateStr(datomica);
         if (increasing) {
             cal.add(cal.DATE, 1);
         } else {
@@ -1237,17 +1234,17 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
         orderCache.checkOutDate = DateUtil.formatCalendar(cal, 6);
         SenderResultModel request = HotelOrderExtendSender.getInstance().sendRoomBookingCheck(orderCache);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(request);
-        builder.setSkipCheck(false).setShowLoading(true).setShowError(false).setMasked(true).setProcessText(getString(R.string.commom_list_querying_text)).setBackable(true);
+        builder.setShowLoading(true).setShowErrorInfo(false).setShowCover(true).setProcessText(getString(R.string.commom_list_querying_text)).setBackable(true);
         CtripBussinessExchangeModel bekerApp = builder.create();
 
         bekerApp.setServerInterface(new ServerInterface() {
-            public void onServerException(ServerExceptionResultModel exceptionResult, boolean isCanceled)
+            public void onFail(String token, ResponseModel responseModel, boolean isCache)
             {
             	clearTip("");
             	restoreCheckOutDate();
             }
 
-            public void onServerFinish(FinishResultModel response, SenderResultModel senderResult, boolean isCanceled)
+            public void onSuccess(String token, ResponseModel responseModel, boolean isCache)
             {
             	clearTip("");
             }
@@ -1260,9 +1257,10 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
      * phoneAreaIndex values as bindPhoneArea.
      */
     private void pickContactPhone() {
-        getContactPhone(new PhoneCallback() {
+        getContactPhone(new ContactPhoneCallBack() {
             @Override
-            public void onContactPhone(String countryCode, String phone, String emailName) {
+            public void onContactPhoneSelected(String phone) {
+                String countryCode = null, emailName = null;
                 if (StringUtil.isEmpty(countryCode)) {
                     phoneAreaIndex = 0;
                     phoneBar.setInlandPhone(phone);
@@ -1381,8 +1379,8 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
             case R.id.cardinfo: {
                 modified = true;
                 //返现说明
-                String cardInfoUrl = H5HotelURL.getUrl(eH5HotelURLType.H5HotelURLType_Coupon_Usage);
-                HotelCommonUtil.openUrl(getActivity(), cardInfoUrl);
+                String cardInfoUrl = eH5HotelURLType.H5HotelURLType_Coupon_Usage.path;
+                HotelCommonUtil.jumpToUrl(getActivity(), cardInfoUrl);
             }
             break;
         }
@@ -1465,6 +1463,9 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
         contactRecordUtil = HotelContactRecordUtil.getInstance();
         locationHelper = LocationService.getInstance(getActivity());
         initLocation();
+        if (orderCache != null) {
+            bindOrderData();
+        }
         return rootView;
     }
     /**
@@ -1472,7 +1473,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
      */
     private LoadingCallback loadingCallback = new LoadingCallback() {
         @Override
-        public void loadingAgain() {
+        public void errButtonClick() {
             checkPriceValid();
             checkRoomAvailability();
         }

@@ -1,0 +1,90 @@
+package ctrip.android.view.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+import ctrip.android.view.hotel.inland.HotelDelayOrderActivity;
+import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
+import ctrip.android.view.urihandle.IntentUriHandlerActivity;
+import ctrip.android.youth.R;
+import ctrip.android.youth.YouthTestSupport;
+import ctrip.foundation.util.DateUtil;
+
+/**
+ * A member's order for tonight offers 续住 in its detail; the extend page adds one night and, once
+ * submitted, the order's detail shows the stay ending a day later.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelDelayOrderTest {
+    private final YouthTestSupport support = new YouthTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        support.start("hotelextender");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        support.stop();
+    }
+
+    @Test
+    public void tonightsOrderIsExtendedOneNight() throws Exception {
+        long orderId = HotelOrderDetailActivityTest.bookTonight(support);
+        HotelOrderDetailActivity detail = openDetail(orderId);
+        assertEquals("1晚", ((TextView) detail.findViewById(R.id.hotel_order_detail_date_num)).getText().toString());
+
+        View extend = detail.findViewById(R.id.hotel_order_delay_btn);
+        assertEquals(View.VISIBLE, extend.getVisibility());
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        extend.performClick();
+        final HotelDelayOrderActivity page = support.nextActivity(detail, HotelDelayOrderActivity.class);
+        assertEquals("上海人民广场快捷酒店", ((TextView) page.findViewById(R.id.name)).getText().toString());
+
+        HotelRoute.tap(withText(page.findViewById(R.id.submit_delay), "提交订单"));
+        YouthTestSupport.idleUntil(15000, () -> support.server.getReceivedCodes().contains("17000301"));
+
+        Calendar tomorrow = DateUtil.addToCalendar(DateUtil.getCurrentCalendar(), Calendar.DATE, 1);
+        String later = DateUtil.formatCalendar(DateUtil.addToCalendar(tomorrow, Calendar.DATE, 1), 15);
+        HotelOrderDetailActivity again = openDetail(orderId);
+        assertEquals("2晚", ((TextView) again.findViewById(R.id.hotel_order_detail_date_num)).getText().toString());
+        assertTrue(((TextView) again.findViewById(R.id.hotel_order_detail_checkin_date)).getText().toString().endsWith("-" + later));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private HotelOrderDetailActivity openDetail(long orderId) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + orderId));
+        link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
+        IntentUriHandlerActivity handler = Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get();
+        return support.nextActivity(handler, HotelOrderDetailActivity.class);
+    }
+}
