@@ -2,9 +2,11 @@ package ctrip.android.view.hotel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -27,7 +30,7 @@ import ctrip.foundation.util.DateUtil;
 
 /**
  * A member's order for tonight offers 续住 in its detail; the extend page adds one night and, once
- * submitted, the order's detail shows the stay ending a day later.
+ * submitted, the page closes and the order's detail, asked for again, shows the stay ending a day later.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDelayOrderTest {
@@ -46,7 +49,14 @@ public class HotelDelayOrderTest {
     @Test
     public void tonightsOrderIsExtendedOneNight() throws Exception {
         long orderId = HotelOrderDetailActivityTest.bookTonight(support);
-        HotelOrderDetailActivity detail = openDetail(orderId);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + orderId));
+        link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
+        IntentUriHandlerActivity handler = Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get();
+        YouthTestSupport.idleUntil(15000, () -> shadowOf(handler).peekNextStartedActivity() != null);
+        ActivityController<HotelOrderDetailActivity> detailRun =
+                Robolectric.buildActivity(HotelOrderDetailActivity.class, shadowOf(handler).getNextStartedActivity()).setup();
+        final HotelOrderDetailActivity detail = detailRun.get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1晚", ((TextView) detail.findViewById(R.id.hotel_order_detail_date_num)).getText().toString());
 
         View extend = detail.findViewById(R.id.hotel_order_delay_btn);
@@ -57,13 +67,16 @@ public class HotelDelayOrderTest {
         assertEquals("上海人民广场快捷酒店", ((TextView) page.findViewById(R.id.name)).getText().toString());
 
         HotelRoute.tap(withText(page.findViewById(R.id.submit_delay), "提交订单"));
-        YouthTestSupport.idleUntil(15000, () -> support.server.getReceivedCodes().contains("17000301"));
+        YouthTestSupport.idleUntil(15000, page::isFinishing);
+        assertTrue(page.isFinishing());
+        assertTrue(support.server.getReceivedCodes().contains("17000301"));
 
+        // back on the order's detail, which asks for the order again
+        detailRun.pause().resume();
+        YouthTestSupport.idleUntil(15000, () -> "2晚".equals(((TextView) detail.findViewById(R.id.hotel_order_detail_date_num)).getText().toString()));
         Calendar tomorrow = DateUtil.addToCalendar(DateUtil.getCurrentCalendar(), Calendar.DATE, 1);
         String later = DateUtil.formatCalendar(DateUtil.addToCalendar(tomorrow, Calendar.DATE, 1), 15);
-        HotelOrderDetailActivity again = openDetail(orderId);
-        assertEquals("2晚", ((TextView) again.findViewById(R.id.hotel_order_detail_date_num)).getText().toString());
-        assertTrue(((TextView) again.findViewById(R.id.hotel_order_detail_checkin_date)).getText().toString().endsWith("-" + later));
+        assertTrue(((TextView) detail.findViewById(R.id.hotel_order_detail_checkin_date)).getText().toString().endsWith("-" + later));
     }
 
     private static View withText(View view, String text) {
@@ -81,10 +94,4 @@ public class HotelDelayOrderTest {
         return null;
     }
 
-    private HotelOrderDetailActivity openDetail(long orderId) throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + orderId));
-        link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
-        IntentUriHandlerActivity handler = Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get();
-        return support.nextActivity(handler, HotelOrderDetailActivity.class);
-    }
 }

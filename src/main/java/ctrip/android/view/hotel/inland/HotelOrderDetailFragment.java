@@ -1526,6 +1526,9 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         ExchangeSender.send(business, this, ((CtripBaseActivityV2) getActivity()));
     }
 
+    /** set when the extend page is opened: back from it, the order (its stay maybe longer) is asked for again */
+    private boolean refreshOnReturn = false;
+
     //  请求延住订单
     private void delayOrder() {
         // In the show-but-unusable state the button only explains why, using extenOrderStateHint.
@@ -1542,6 +1545,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         }
         else {
 
+            refreshOnReturn = true;
             HotelOrderExtendCacheBean cacheBean1 = new HotelOrderExtendCacheBean();
             // the extension starts where the order's stay ends, for the order's room and guests
             cacheBean1.orderId = cacheBean.orderIdDetail;
@@ -2366,6 +2370,10 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        if (refreshOnReturn) {
+            refreshOnReturn = false;
+            requestOrderDetail();
+        }
     }
 
     @Override

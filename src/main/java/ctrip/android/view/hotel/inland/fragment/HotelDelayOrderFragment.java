@@ -547,6 +547,10 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
 
         public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             clearTip("");
+            // the stay is extended: back to the order's detail, which asks for the order again
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
         }
     };
 
