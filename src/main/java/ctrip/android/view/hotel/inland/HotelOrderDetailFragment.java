@@ -1526,6 +1526,9 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         ExchangeSender.send(business, this, ((CtripBaseActivityV2) getActivity()));
     }
 
+    /** set when the extend page is opened: back from it, the order (its stay maybe longer) is asked for again */
+    private boolean refreshOnReturn = false;
+
     //  请求延住订单
     private void delayOrder() {
         // In the show-but-unusable state the button only explains why, using extenOrderStateHint.
@@ -1542,7 +1545,19 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         }
         else {
 
+            refreshOnReturn = true;
             HotelOrderExtendCacheBean cacheBean1 = new HotelOrderExtendCacheBean();
+            // the extension starts where the order's stay ends, for the order's room and guests
+            cacheBean1.orderId = cacheBean.orderIdDetail;
+            cacheBean1.hotelID = cacheBean.hotelId;
+            cacheBean1.hotelName = cacheBean.hotelName;
+            cacheBean1.roomID = cacheBean.roomID;
+            cacheBean1.roomName = cacheBean.roomName;
+            cacheBean1.quantity = cacheBean.quantity;
+            cacheBean1.checkInDate = cacheBean.checkOutDate;
+            cacheBean1.passengers = cacheBean.passengers;
+            cacheBean1.contactPhone = cacheBean.contactMobilephone;
+            cacheBean1.contactEmail = cacheBean.contactEmail;
             // The new cache bean is registered under this key before the request that fills it,
             // and the same bean is handed to the target page below.
             cacheBean.saveViewData("hotel_inland_orderdetail#hotel_inland_delayorder#hotel_inland_orderdetail", cacheBean1);
@@ -2355,6 +2370,10 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        if (refreshOnReturn) {
+            refreshOnReturn = false;
+            requestOrderDetail();
+        }
     }
 
     @Override
