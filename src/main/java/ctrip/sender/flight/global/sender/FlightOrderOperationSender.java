@@ -11,6 +11,13 @@ import ctrip.business.flightCommon.FlightOrderRefundRequest;
 import ctrip.business.flightCommon.FlightOrderRefundResponse;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.handle.PriceType;
+import ctrip.business.intFlight.FlightIntlOrderDetailSearchRequest;
+import ctrip.business.intFlight.FlightIntlOrderDetailSearchResponse;
+import ctrip.business.intFlight.model.FlightInOrderDetailModel;
+import ctrip.business.intFlight.model.FlightInfoInOrderDetailModel;
+import ctrip.business.intFlight.model.PassengerInOrderDetailModel;
+import ctrip.business.intFlight.model.PolicyInfoInOrderDetailModel;
+import ctrip.business.util.EnumUtil;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.sender.Sender;
@@ -22,9 +29,9 @@ import ctrip.viewcache.myctrip.orderInfo.viewmodel.PassengerTicketInfoViewModel;
 import java.util.ArrayList;
 
 /**
- * Sender of the refund and change pages of an inland flight order: what the order allows (its
- * flight and passengers read from the order, 10002301) and the refund of the passengers picked
- * (10002701).
+ * Sender of the refund and change pages of a flight order: what the order allows (its flight and
+ * passengers read from the order, 10002301, or an international one's legs, 11000401) and the
+ * refund of the passengers picked (10002701).
  */
 public class FlightOrderOperationSender extends Sender {
     private static FlightOrderOperationSender instance;
@@ -132,6 +139,73 @@ public class FlightOrderOperationSender extends Sender {
                     step.progressTime = response.submitTime;
                     step.status = 1;
                     cacheBean.progressBarList.add(step);
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            });
+        }
+        return resultModel;
+    }
+
+    /**
+     * What an international order allows (operationType as the page asks): each leg of the order
+     * as a segment (its first flight's number, airline and take-off, the leg's end airports), each
+     * with the passengers' tickets read from the order (11000401) anew, refundable while the order
+     * is not cancelled, each with its share of the amount.
+     */
+    public SenderResultModel sendGetIntlFlightTicketRefundChangeInfoWithOrderID(final FlightOrderOperationCacheBean cacheBean,
+            final ArrayList<FlightInfoInOrderDetailModel> legs, PolicyInfoInOrderDetailModel policy, final long orderId, final int operationType) {
+        SenderResultModel resultModel = check(cacheBean, orderId, "sendGetIntlFlightTicketRefundChangeInfoWithOrderID");
+        if (resultModel.isCanSender()) {
+            FlightIntlOrderDetailSearchRequest request = new FlightIntlOrderDetailSearchRequest();
+            request.orderID = orderId;
+            send(resultModel, request, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    FlightIntlOrderDetailSearchResponse response = (FlightIntlOrderDetailSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    cacheBean.orderId = orderId;
+                    TripTypeEnum tripType = (TripTypeEnum) EnumUtil.getEnumByValue(response.tripType, TripTypeEnum.class);
+                    cacheBean.tripType = tripType == null ? TripTypeEnum.OW : tripType;
+                    cacheBean.operationType = operationType;
+                    cacheBean.contactPhone = response.contactMobile;
+                    int count = Math.max(1, response.passengerList.size() * Math.max(1, legs.size()));
+                    cacheBean.operaInfoList.clear();
+                    for (FlightInfoInOrderDetailModel leg : legs) {
+                        if (leg.flightList.isEmpty()) {
+                            continue;
+                        }
+                        FlightInOrderDetailModel first = leg.flightList.get(0);
+                        FlightInOrderDetailModel last = leg.flightList.get(leg.flightList.size() - 1);
+                        FlightSegmentViewModel segment = new FlightSegmentViewModel();
+                        segment.segmentId = cacheBean.operaInfoList.size() + 1;
+                        segment.flightNo = first.flightNo;
+                        segment.airlineName = first.airLineName;
+                        segment.departTime = first.departDate;
+                        segment.classGrade = first.classGrade;
+                        segment.departCityCode = first.dcity;
+                        segment.departCityName = first.dCityName;
+                        segment.departAirportCode = first.dport;
+                        segment.arriveCityCode = last.acity;
+                        segment.arriveCityName = last.aCityName;
+                        segment.arriveAirportCode = last.aport;
+                        for (PassengerInOrderDetailModel passenger : response.passengerList) {
+                            PassengerTicketInfoViewModel ticket = new PassengerTicketInfoViewModel();
+                            ticket.passengerName = passenger.passengerName;
+                            ticket.ticketStatus = response.orderStatus;
+                            ticket.canRefund = response.canCancel;
+                            ticket.paymentModel.totalPrice = new PriceType(response.orderAmount.priceValue / count);
+                            segment.passengerInfoList.add(ticket);
+                        }
+                        cacheBean.operaInfoList.add(segment);
+                    }
+                    if (cacheBean.contactName.length() == 0 && response.passengerList.size() > 0) {
+                        cacheBean.contactName = response.passengerList.get(0).passengerName;
+                    }
+                    cacheBean.currIndex = 0;
                     return true;
                 }
 

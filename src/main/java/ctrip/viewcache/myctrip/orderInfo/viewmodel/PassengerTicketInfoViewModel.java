@@ -1,5 +1,6 @@
 package ctrip.viewcache.myctrip.orderInfo.viewmodel;
 
+import ctrip.business.flight.model.PassengerTicketInfoModel;
 import ctrip.business.handle.PriceType;
 
 /**
@@ -13,6 +14,13 @@ public class PassengerTicketInfoViewModel {
     public boolean canRefund = false;
     public boolean isSelected = false;
     public PaymentModel paymentModel = new PaymentModel();
+
+    /** Takes the name, status and refundability of the ticket as the answer gives them. */
+    public void transResponseModelToViewModel(PassengerTicketInfoModel model) {
+        passengerName = model.passengerName;
+        ticketStatus = model.ticketStatus;
+        canRefund = model.canRefund;
+    }
 
     /** What the ticket cost: its total, and the insurance, card fee, other fees and refund fee in it. */
     public static class PaymentModel {

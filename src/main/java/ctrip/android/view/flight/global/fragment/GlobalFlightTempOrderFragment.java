@@ -227,6 +227,18 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	 */
 	int qteRetryCount = 0;
 
+	RelativeLayout contactLayout;
+	RelativeLayout addPersonLayout;
+	Button addPersonButton;
+	CtripTextView moreNoticeText;
+	TextView giftAmountText;
+	TextView couponValueText;
+	TextView couponStatusText;
+	ImageView couponArrowView;
+	boolean isInsuranceSupported = false;
+	boolean isInsuranceDefaultBuy = false;
+	boolean isDispatchReady = false;
+
 	/**
 	 * verifyPerson applies only the child-age rule and passes true, so a failing child passenger
 	 * also gets the alert dialog.
@@ -525,7 +537,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		// empty DispatchModel is stored and the fragment removed, so the saved record carries no
 		// delivery.
 		if (orderCache != null && isDispatchReady) {
-			if (!dispatchSwitchBar.isSwitchChecked()) {
+			if (!emsSwitchBar.isSwitchChecked()) {
 				orderCache.dispatchModel = new DispatchModel();
 				FragmentHelper.removeFragment(getChildFragmentManager(),
 						"DISPATCH_FRAGMENT");
@@ -707,7 +719,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		BussinessSendModelBuilder getOrderDetailBuilder = new BussinessSendModelBuilder(
 				getOrderDetailInfoResult);
 
-		String routerActivityKey = ActivityRouter.getInstance().getRouterKey(
+		String routerActivityKey = ActivityRouter.getInstance().getUrl(
 				MyGlobalOrderDetailActivity.class);
 
 		Bundle bundle = new Bundle();
@@ -868,13 +880,13 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 					jifangpiaoString += "税费" + "未知";
 				} else {
 					jifangpiaoString += "税费" + "￥"
-							+ StringUtil.toDecimalString(otherAmount);
+							+ StringUtil.formatPrice(otherAmount);
 				}
 			}
 
 			taxPriceTextView.setText(jifangpiaoString);
 
-			String totalAmountString = StringUtil.toDecimalString(totalAmount);
+			String totalAmountString = StringUtil.formatPrice(totalAmount);
 
 			String totalPriceString2 = "总计";
 			if (totalAmountString != null) {
@@ -1031,9 +1043,9 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		// 有乘机人时价格明细可以点击
 		if (orderCache.passengerList != null
 				&& !orderCache.passengerList.isEmpty()) {
-			priceSubmitView.setPriceDetailClickable(true);
+			priceDetailView.setPriceDetailClickable(true);
 		} else {
-			priceSubmitView.setPriceDetailClickable(false);
+			priceDetailView.setPriceDetailClickable(false);
 		}
 
 		if (passengerArray != null) {
@@ -1041,11 +1053,11 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			int childCount = passengerArray.size();
 			if (childCount == 0) {
-				passengerContainer.removeAllViews();
-				passengerContainer.setVisibility(View.GONE);
+				segmentsLayout.removeAllViews();
+				segmentsLayout.setVisibility(View.GONE);
 			} else {
-				passengerContainer.removeAllViews();
-				passengerContainer.setVisibility(View.VISIBLE);
+				segmentsLayout.removeAllViews();
+				segmentsLayout.setVisibility(View.VISIBLE);
 
 				for (int i = 0; i < childCount; i++) {
 
@@ -1068,7 +1080,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 						}
 					});
 
-					passengerContainer.addView(v);
+					segmentsLayout.addView(v);
 				}
 			}
 
@@ -1135,7 +1147,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		boolean isValid = true;
 		if (BasicPassengerTypeEnum.Child == orderCache.intlPassengerType
 				&& PersonUtil.isBirthdayOrDateEmpty(passengerInfo.birthday) != 0
-				&& DateUtil.compareDate(passengerInfo.birthday, DateUtil.getCurrentDate(), 2) <= 0L) {
+				&& DateUtil.compareDateStringByLevel(passengerInfo.birthday, DateUtil.getCurrentDate(), 2) <= 0L) {
 
 			String birthDateYear = passengerInfo.birthday.substring(0, 4);
 			String bthDateMonthAndDay = passengerInfo.birthday.substring(4,
@@ -1144,7 +1156,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			String futureDate = String.valueOf(StringUtil.toInt(birthDateYear) + 12)
 					+ bthDateMonthAndDay;
 
-			if (DateUtil.compareDate(DateUtil.getCurrentDate(), futureDate, 2) >= 0L) {
+			if (DateUtil.compareDateStringByLevel(DateUtil.getCurrentDate(), futureDate, 2) >= 0L) {
 				if (showDialog) {
 					// The English name is used, or the Chinese name when the English one is empty
 					// and isFirstChCnStr returns 0.
@@ -1302,7 +1314,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			} else {
 				orderCache.flightCouponInfoModel.usedCouponBalance.priceValue = calculatePrice;
 				cashbackSwitcher.setVisibility(View.VISIBLE);
-				String v = StringUtil.toDecimalString(calculatePrice);
+				String v = StringUtil.formatPrice(calculatePrice);
 				cashbackSwitcher.setValueText("返现￥" + v);
 			}
 
@@ -1318,7 +1330,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		final int error = validateOrderSubmission();
 
 		if (error == -1) {// 验证成功
-			if (dispatchSwitchBar.isSwitchChecked()) {
+			if (emsSwitchBar.isSwitchChecked()) {
 				DispatchFlightFragment dispatchFragment = (DispatchFlightFragment) getChildFragmentManager()
 						.findFragmentByTag("DISPATCH_FRAGMENT");
 				if (dispatchFragment.needCheckAddress()) {
@@ -1554,12 +1566,12 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	 */
 	private void updateDispatchSwitch() {
 		if (DispatchHelper.isSupportDispatch(orderCache.dispatchImportContentModel)) {
-			dispatchSwitchBar.setSwitchEnable(true);
+			emsSwitchBar.setSwitchEnable(true);
 			if (orderCache.dispatchModel.selectDispatchType != EFlightDeliveryType.eNotNeedExpenseAccount) {
-				dispatchSwitchBar.setSwitchChecked(true);
+				emsSwitchBar.setSwitchChecked(true);
 			}
 		} else {
-			dispatchSwitchBar.setSwitchEnable(false);
+			emsSwitchBar.setSwitchEnable(false);
 		}
 
 		isDispatchReady = true;
@@ -1599,8 +1611,8 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	}
 
 	private void resetDispatchSwitch() {
-		if (dispatchSwitchBar != null) {
-			dispatchSwitchBar.setSwitchChecked(false);
+		if (emsSwitchBar != null) {
+			emsSwitchBar.setSwitchChecked(false);
 		}
 
 		FragmentHelper.removeFragment(getChildFragmentManager(), "DISPATCH_FRAGMENT");
@@ -1614,7 +1626,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		Resources res = CtripBaseApplication.getInstance()
 				.getResources();
 		if (res != null) {
-			labelWidth = DensityUtil.getPixelFromDip(res.getDisplayMetrics(), 90f);
+			labelWidth = DensityUtil.dipToPixel(res.getDisplayMetrics(), 90f);
 		}
 
 		checkInsurancePackage();
@@ -1715,7 +1727,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				return 0;
 			}
 
-			if (dispatchSwitchBar.isSwitchChecked()) {
+			if (emsSwitchBar.isSwitchChecked()) {
 				DispatchFlightFragment dispatchFragment = (DispatchFlightFragment) getChildFragmentManager()
 						.findFragmentByTag("DISPATCH_FRAGMENT");
 				// validateInput returns -1 when the form is complete, otherwise a string resource
@@ -1904,7 +1916,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		cashbackSwitcher.setOnCheckedListener(cashbackCheckListener);
 		cashbackSwitcher.setOnTitleListener(cashbackTitleClickListener);
 		addPersonButton.setOnClickListener(this);
-		addPersonInfoBar.setOnClickListener(this);
+		infoBar.setOnClickListener(this);
 		((ImageButton) contentView
 				.findViewById(R.id.global_contact_button))
 				.setOnClickListener(this);
@@ -2069,7 +2081,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
 					sendResultModel);
 
-			String routerIden = ActivityRouter.getInstance().getRouterKey(GlobalFlightTempOrderFragment.class);
+			String routerIden = ActivityRouter.getInstance().getUrl(GlobalFlightTempOrderFragment.class);
 
 			sendModelBuilder.setShowCover(true).setCancelable(false).setBackable(backable)
 					.setSpaceable(spaceCanceled).setJumpUrl(routerIden);
@@ -2133,7 +2145,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			}
 		}
 
-		ExchangeSender.goToPage(ActivityRouter.getInstance().getRouterKey(GlobalOrderResultActivity.class),
+		ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(GlobalOrderResultActivity.class),
 				flightOrderResultCacheBean, null,
 				GlobalFlightTempOrderFragment.this,
 				(CtripBaseActivityV2) getActivity());
@@ -2344,7 +2356,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			contactPhoneBar.getmEditText().setSingleLine(true);
 
 			bindListeners();
-			priceSubmitView.setOnSubmitListener(new FlightPriceDetailSubmitView.IOnSubmitListener() {
+			priceDetailView.setOnSubmitListener(new FlightPriceDetailSubmitView.IOnSubmitListener() {
 
 				@Override
 				public void onSubmitClick(int viewID) {
@@ -2352,7 +2364,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				}
 			});
 
-			priceSubmitView
+			priceDetailView
 					.setmPriceDetailListener(new PriceDetailListener() {
 					});
 
@@ -2459,7 +2471,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		contentView = inflater.inflate(R.layout.global_order_layout2, null);
 		firstOrderTipView = (TextView) contentView.findViewById(R.id.first_order_tip);
 		initOrderData();// 初始化订单数据
-		passengerContainer = (LinearLayout) contentView.findViewById(R.id.llPersons);
+		segmentsLayout = (LinearLayout) contentView.findViewById(R.id.llPersons);
 		noticeText = (EllipsizingTextView) contentView.findViewById(R.id.notice_txt);
 		moreNoticeText = (CtripTextView) contentView.findViewById(R.id.more_notice);
 		isNonMemberLogin = ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.NonMemberLogin;// 免登陆模式
@@ -2470,14 +2482,14 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		addPersonButton.setVisibility(View.GONE);
 		addPersonLayout = (RelativeLayout) contentView
 				.findViewById(R.id.rlAddPerson);
-		addPersonInfoBar = (CtripInfoBar) contentView.findViewById(R.id.cibAddPerson);
+		infoBar = (CtripInfoBar) contentView.findViewById(R.id.cibAddPerson);
 
 		contactLayout = (RelativeLayout) contentView
 				.findViewById(R.id.contact_layout);
-		dispatchSwitchBar = (CtripSettingSwitchBar) contentView
+		emsSwitchBar = (CtripSettingSwitchBar) contentView
 				.findViewById(R.id.global_dispatch_select);
 
-		dispatchSwitchBar.setOnCheckdChangeListener(dispatchCheckListener);
+		emsSwitchBar.setOnCheckdChangeListener(dispatchCheckListener);
 
 		dispatchContainer = (FrameLayout) contentView
 				.findViewById(R.id.dispatch_frgmt_id);
@@ -2491,8 +2503,8 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		giftAmountText = (TextView) contentView
 				.findViewById(R.id.tvGiftAmount);
 
-		addPersonInfoBar.setValueGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-		addPersonInfoBar.setLabelWidth(labelWidth);
+		infoBar.setValueGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+		infoBar.setLabelWidth(labelWidth);
 		contactPhoneBar.setLabelWidth(labelWidth);
 		cashbackSwitcher = (CtripFlightPackageSwitcher) contentView
 				.findViewById(R.id.global_fanxian_select);
@@ -2684,7 +2696,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 
 		PayOrderAdditionalDetailInfoModel pModel = new PayOrderAdditionalDetailInfoModel();
 		pModel.name = orderCache.intlPassengerType == BasicPassengerTypeEnum.Adult ? "成人票" : "儿童票";
-		pModel.value = currency + StringUtil.toDecimalString(getTicketPriceTotal())
+		pModel.value = currency + StringUtil.formatPrice(getTicketPriceTotal())
 				+ "x"
 				+ orderCache.passengerList.size();// 显示乘机人数目
 		pModel.remark = "包含燃油税";
@@ -2700,7 +2712,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				result = orderCache.selectedPackageViewModel.price.priceValue;
 			}
 			insurancePModel.name = "航空意外险";
-			insurancePModel.value = currency + StringUtil.toDecimalString(result)
+			insurancePModel.value = currency + StringUtil.formatPrice(result)
 					+ "x" + count;
 			payOrderAdditionalDetailInfoModel.subDetailInfoList.add(insurancePModel);
 		}
@@ -2712,7 +2724,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			PayOrderAdditionalDetailInfoModel kuaidi = new PayOrderAdditionalDetailInfoModel();
 			kuaidi.name = "快递费";
 			kuaidi.value = currency
-					+ StringUtil.toDecimalString(tmpEmsDispatchAmount);
+					+ StringUtil.formatPrice(tmpEmsDispatchAmount);
 			payOrderAdditionalDetailInfoModel.subDetailInfoList.add(kuaidi);
 		}
 
@@ -2858,7 +2870,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				PayOrderAdditionalDetailInfoModel pasmodel2 = new PayOrderAdditionalDetailInfoModel();
 				pasmodel2.name = "送礼品卡";
 				pasmodel2.value = currency
-						+ StringUtil.toDecimalString(finalActivityPrice);
+						+ StringUtil.formatPrice(finalActivityPrice);
 				other.subDetailInfoList.add(pasmodel2);
 			}
 
@@ -3103,7 +3115,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 
 		orderContentView = rootView.findViewById(R.id.order_content_layout);
 		spaceInfoView = rootView.findViewById(R.id.space_info_layout);
-		priceSubmitView = ((FlightPriceDetailSubmitView) rootView.findViewById(R.id.order_submit_view));
+		priceDetailView = ((FlightPriceDetailSubmitView) rootView.findViewById(R.id.order_submit_view));
 		this.spanStyleHelper = new FlightCommonHelper(
 				CtripBaseApplication.getInstance());
 		titleTextView = ((TextView) rootView.findViewById(R.id.common_titleview_text));

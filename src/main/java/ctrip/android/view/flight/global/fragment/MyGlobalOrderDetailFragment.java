@@ -261,7 +261,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
     private LoadingCallback loadingCallback = new LoadingCallback() {
 
         @Override
-        public void onRetry() {
+        public void errButtonClick() {
             refreshOrderDetail();
         }
     };
@@ -1244,8 +1244,8 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
     }
 
     /**
-     * No request is sent here. The builder and the gift cache bean are handed to
-     * FlightGiftInfoFragment in its arguments.
+     * The gift cache bean is handed to FlightGiftInfoFragment in its arguments; the gift info
+     * request fills it.
      */
     final void sendGiftInfo() {
         Bundle bundle = new Bundle();
@@ -1254,11 +1254,9 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         giftCacheBean.giftID = detailCacheBean.giftIds;
         SenderResultModel result = FlightOrderDetailSender.getInstance().sendFlightGiftInfo(
                 giftCacheBean);
-        BussinessSendModelBuilder b = new BussinessSendModelBuilder(result);
         CtripPageExchangeModel pageModel = new CtripPageExchangeModel();
         pageModel.setCacheBean(giftCacheBean);
         bundle.putParcelable("CtripBaseExchangeModel", pageModel);
-        bundle.putParcelable("CtripBussinessExchangeModel", b);
         FlightGiftInfoFragment frag = new FlightGiftInfoFragment();
         frag.setArguments(bundle);
         FragmentHelper.addFragment(getFragmentManager(), frag, frag.getTagName());
