@@ -2251,7 +2251,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 									 OrderSubmitPaymentModel submitPaymentModel) {
 
 		if (promotionModel != null) {
-			FirstOrderUtil.resetFailState();
+			FirstOrderUtil.markHasFirstOrder();
 		}
 		openOrderResult(submitPaymentModel);
 	}
@@ -2734,8 +2734,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			lijian.name = "优惠立减";
 			lijian.value = "-"
 					+ currency
-					+ StringUtil
-							.toDecimalString(promotionModel.promotionPrice.priceValue);
+					+ StringUtil.formatPrice(promotionModel.promotionPrice.priceValue);
 			payOrderAdditionalDetailInfoModel.subDetailInfoList.add(lijian);
 		}
 
@@ -2861,8 +2860,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				PayOrderAdditionalDetailInfoModel pasmodel2 = new PayOrderAdditionalDetailInfoModel();
 				pasmodel2.name = "返现";
 				pasmodel2.value = currency
-						+ StringUtil
-								.toDecimalString(orderCache.flightCouponInfoModel.usedCouponBalance.priceValue);
+						+ StringUtil.formatPrice(orderCache.flightCouponInfoModel.usedCouponBalance.priceValue);
 				other.subDetailInfoList.add(pasmodel2);
 			}
 
@@ -3375,7 +3373,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 							   OrderSubmitPaymentModel submitPaymentModel) {
 
 		if (promotionModel != null) {
-			FirstOrderUtil.updateFailState();
+			FirstOrderUtil.markFirstOrderDisabled();
 		}
 
 		openOrderDetail(orderID);
@@ -3386,7 +3384,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 							 OrderSubmitPaymentModel submitPaymentModel) {
 
 		if (promotionModel != null) {
-			FirstOrderUtil.updateFailState();
+			FirstOrderUtil.markFirstOrderDisabled();
 		}
 		openOrderDetail(orderID);
 	}
@@ -3396,7 +3394,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 								OrderSubmitPaymentModel submitPaymentModel) {
 
 		if (promotionModel != null) {
-			FirstOrderUtil.resetFailState();
+			FirstOrderUtil.markHasFirstOrder();
 		}
 
 		openOrderResult(submitPaymentModel);
