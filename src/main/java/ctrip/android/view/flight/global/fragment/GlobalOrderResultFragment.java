@@ -376,7 +376,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 				} else {
 					hotelCashNumber.setVisibility(View.VISIBLE);
 
-					hotelCashNumber.setText(StringUtil.formatFloat(hotelcashback * 100)
+					hotelCashNumber.setText(StringUtil.formatPrice(Math.round(hotelcashback * 100 * 100))
 							+ "%");
 				}
 			} else {
@@ -1038,13 +1038,13 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 		case R.id.share_btn:
 			CtripActionLogUtil.logCode("c_share_firstorder");
 			if (getActivity() != null) {
-				ShareManager.share("",
+				ShareManager.getInstance(getActivity()).shareCachedWebpage("",
+						"http://m.travel-app.example/webapp/fpage/content/cut10/index.html",
 						CtripBaseApplication.getInstance().getString(
 								R.string.outgiving_money_tip),
 						CtripBaseApplication.getInstance().getString(
 								R.string.share_money_tip),
-						"http://m.travel-app.example/webapp/fpage/content/cut10/index.html",
-						getActivity());
+						false);
 			}
 			break;
 		case R.id.global_btn_fanxian:
@@ -1308,9 +1308,9 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 		// The CtripStar flag selects hotelStarNames; otherwise ctripStarNames is used.
 		if (EnumUtil.isContainEnum(flag,
 				FlagOfHotelSearchResponseEnum.CtripStar)) {
-			text = StringUtil.getArrayText(hotelStarNames, star);
+			text = StringUtil.getStringAt(hotelStarNames, star);
 		} else {
-			text = StringUtil.getArrayText(ctripStarNames, star);
+			text = StringUtil.getStringAt(ctripStarNames, star);
 		}
 
 		return text;
@@ -1375,7 +1375,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 		builder.setCancelable(false).setShowCover(false).setJumpFirst(false).setShowLoading(false).setProcessText("");
 
 		CtripBussinessExchangeModel hotelExchangeModel = builder.create();
-		hotelExchangeModel.setLoadingLayout(hotelLoadingLayout);
+		hotelExchangeModel.setServerInterface(hotelLoadingLayout);
 		ExchangeSender.send(hotelExchangeModel, this,
 				(CtripBaseActivityV2) getActivity());
 	}
