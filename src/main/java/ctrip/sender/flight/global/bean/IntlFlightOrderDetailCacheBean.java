@@ -10,7 +10,7 @@ import ctrip.business.intFlight.model.PolicyInfoInOrderDetailModel;
 import ctrip.sender.flight.common.model.FlightDetailPaymentViewModel;
 import ctrip.sender.flight.common.model.TourActivityOrderDetailViewModel;
 import ctrip.sender.flight.global.model.FlightRebateViewModel;
-import ctrip.sender.flight.global.model.FlightSupportPaymentViewModel;
+import ctrip.sender.flight.global.model.IntlFlightSupportPaymentViewModel;
 import ctrip.sender.flight.global.model.IntlOrderDeliverViewModel;
 import ctrip.sender.flight.global.model.IntlOrderPayInfoViewModel;
 import ctrip.sender.flight.global.model.IntlOrderPriceViewModel;
@@ -42,7 +42,7 @@ public class IntlFlightOrderDetailCacheBean extends BaseCacheBean {
     public FlightDetailPaymentViewModel paymentViewModel = new FlightDetailPaymentViewModel();
     public IntlOrderPriceViewModel priceInfoModel = new IntlOrderPriceViewModel();
     public IntlOrderPayInfoViewModel payInfoModel = new IntlOrderPayInfoViewModel();
-    public FlightSupportPaymentViewModel supportPaymentInfoModel = new FlightSupportPaymentViewModel();
+    public IntlFlightSupportPaymentViewModel supportPaymentInfoModel = new IntlFlightSupportPaymentViewModel();
     public FlightRebateViewModel rebateViewModel = new FlightRebateViewModel();
     public IntlOrderDeliverViewModel deliverInfoModel = new IntlOrderDeliverViewModel();
     public String emsDispatchnameForDisplay = "";
