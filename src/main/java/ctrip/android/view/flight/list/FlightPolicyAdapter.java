@@ -18,7 +18,7 @@ import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.enumclass.FlightIntlPromotionDetailTypeEnum;
 import ctrip.business.handle.PriceType;
-import ctrip.business.intFlight.model.FlightIntlDetailPackageBaseInformationModel;
+import ctrip.business.flight.model.FlightPackageBasicInformationModel;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.flight.common.model.FlightGradeViewModel;
@@ -323,7 +323,7 @@ public class FlightPolicyAdapter extends BaseAdapter {
 	/**
 	 * 打开旅行包说明
 	 */
-	private void openPackageDescription(FlightIntlDetailPackageBaseInformationModel info){
+	private void openPackageDescription(FlightPackageBasicInformationModel info){
 		Intent intent = new Intent(CtripBaseApplication.b(), H5Container.class);
 		intent.putExtra("load url", info.packageDescriptionURL);
 		// The title is the package name followed by "说明".

@@ -19,6 +19,7 @@ import ctrip.business.privateClass.ListCopier;
 import ctrip.business.util.SystemParamUtil;
 import ctrip.business.viewmodel.AirlineModel;
 import ctrip.business.viewmodel.AirlinePassengerCardViewModel;
+import ctrip.business.flight.model.FlightPackageBasicInformationModel;
 import ctrip.enumclass.FlightPackageTypeEnum;
 import ctrip.sender.flight.common.model.FlightGradeViewModel;
 import ctrip.sender.flight.common.model.FlightPackageViewModel;
@@ -88,6 +89,12 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
     public boolean isCanBeTempOrderWhenOut;
 
     public ArrayList<FlightIntlNoteDetailInformationModel> noteList;
+
+    /** the travel package (a travel coupon) the policy comes with, if any */
+    public boolean isTravelPackage;
+    public FlightPackageBasicInformationModel flightTravelPackageDetail;
+    /** a business-class preferred fare; no answer of the fare services marks one */
+    public boolean isBusinessFirst;
 
     public IntlFlightPolicyInfoViewModel () {
         this.productID = "";
@@ -210,6 +217,10 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
             for (FlightIntlPackageInformationModel intlFlightPackageInformationModel : intlPolicyMain.packageList) {
                 FlightPackageViewModel flightPackageViewModel = new FlightPackageViewModel();
                 flightPackageViewModel.setViewModelFromServiceModel(intlFlightPackageInformationModel);
+                if (flightPackageViewModel.packageType == FlightPackageTypeEnum.FLIGHT_PACKAGE_TRAVELCOUPON) {
+                    this.isTravelPackage = true;
+                    this.flightTravelPackageDetail = intlFlightPackageInformationModel.basicInfoModel;
+                }
 
                 if(flightPackageViewModel.packageType == FlightPackageTypeEnum.FLIGHT_PACKAGE_INSURANCE){
                     // Default insurance purchase is on only when the system parameter is exactly
@@ -302,6 +313,10 @@ public class IntlFlightPolicyInfoViewModel extends ViewModel {
             for (FlightIntlPackageInformationModel intlFlightPackageInformationModel : intlPolicyDetail.packageList) {
                 FlightPackageViewModel flightPackageViewModel = new FlightPackageViewModel();
                 flightPackageViewModel.setViewModelFromServiceModel(intlFlightPackageInformationModel);
+                if (flightPackageViewModel.packageType == FlightPackageTypeEnum.FLIGHT_PACKAGE_TRAVELCOUPON) {
+                    this.isTravelPackage = true;
+                    this.flightTravelPackageDetail = intlFlightPackageInformationModel.basicInfoModel;
+                }
 
                 if(flightPackageViewModel.packageType == FlightPackageTypeEnum.FLIGHT_PACKAGE_INSURANCE){
                     // Only an exact "1" turns default insurance purchase on.
