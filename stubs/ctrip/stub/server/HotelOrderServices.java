@@ -202,8 +202,9 @@ class HotelOrderServices {
         response.lateArrTime = order.arrivalTime;
         response.hotelId = order.hotelId;
         response.hotelName = h[2];
-        response.hotelStatus = 1;
-        response.hotelDataType = 1;
+        // a hotel abroad is of data type 2
+        response.hotelStatus = reference.find("overseashotel", order.hotelId) != null ? 2 : 1;
+        response.hotelDataType = response.hotelStatus;
         response.cityID = hotel.intAt(1);
         response.hotelAddress = h[5];
         response.hotelDisplayTelephone = h[13];

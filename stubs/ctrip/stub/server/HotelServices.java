@@ -745,6 +745,11 @@ public class HotelServices {
         return reference.find("wisehotel", hotelId) != null;
     }
 
+    /** a hotel abroad (its data type 2) */
+    boolean isOverseas(int hotelId) {
+        return reference.find("overseashotel", hotelId) != null;
+    }
+
     /** the SortTypeOfHotel ordinals: CTRIP, PRICE_UP, PRICE_DOWN, SCORE_UP, SCORE_DOWN, DISCOUNT_UP, Distance_UP, Distance_DOWN */
     private static void sort(List<Found> found, final int sortType) {
         Collections.sort(found, new Comparator<Found>() {
@@ -791,7 +796,7 @@ public class HotelServices {
         model.hotelURL = h[12];
         model.currency = "RMB";
         model.lowestPrice = String.valueOf(f.minPrice);
-        model.hotelDataType = 1;
+        model.hotelDataType = isOverseas(model.hotelID) ? 2 : 1;
         if (f.distance >= 0) {
             model.distanceRemark = f.distance < 1000 ? Math.round(f.distance) + "米" : String.format(Locale.US, "%.1f公里", f.distance / 1000);
         }
@@ -823,7 +828,7 @@ public class HotelServices {
         basic.locationName = h[4];
         basic.hotelAddress = h[5];
         basic.hotelURL = h[12];
-        basic.hotelDataType = 1;
+        basic.hotelDataType = isOverseas(basic.hotelID) ? 2 : 1;
         response.hotelBasicInfoModel = basic;
         HotelActiveInformationModel active = new HotelActiveInformationModel();
         active.starEType = HotelStarTypeEnum.values()[hotel.intAt(8)];

@@ -19,6 +19,7 @@ public class ReferenceData {
             + "poi|5001|POI|SIGHT|故宫博物院|1|北京|116.397|39.918\n"
             + "poi|5002|POI|SIGHT|外滩|2|上海|121.490|31.240\n"
             + "poi|5003|POI|SIGHT|西湖|17|杭州|120.150|30.250\n"
+            + "poi|5004|POI|SIGHT|浅草寺|228|东京|139.797|35.715\n"
             + "poi|2|DISTRICT|CITY|上海|2|上海|121.470|31.230\n"
             + "tour|7001|1|北京|1|北京|长城一日游|八达岭往返|199|学校东门|1\n"
             + "tour|7002|2|上海|2|上海|朱家角古镇游|水乡半日|99|学校正门|1\n"
@@ -32,6 +33,8 @@ public class ReferenceData {
             + "hotel|411003|1|北京中关村学苑酒店|中关村|海淀区|中关村大街59号|39.9800|116.3100|3|0|4.3|3|http://pic.example/h411003.jpg|010-65120003|近北大清华，适合学生出行|20130401|20220301\n"
             + "hotel|451001|17|杭州西湖湖畔酒店|西湖|西湖区|北山街10号|30.2600|120.1500|4|1|4.7|3|http://pic.example/h451001.jpg|0571-87010001|推窗即见西湖|20090701|20200101\n"
             + "hotel|451002|17|杭州武林青年客栈|武林广场|下城区|体育场路50号|30.2750|120.1650|2|0|4.1|1|http://pic.example/h451002.jpg|0571-87010002|武林商圈，夜市近在咫尺|20160601|20230401\n"
+            + "hotel|2281001|228|东京浅草青年旅舍|浅草|台东区|浅草2-3-1|35.7140|139.7960|2|0|4.5|1|http://pic.example/h2281001.jpg|+81-3-38410001|步行至浅草寺三分钟|20110401|20190901\n"
+            + "hotel|2281002|228|东京新宿格兰酒店|新宿|新宿区|西新宿1-1-1|35.6900|139.6990|4|1|4.6|3|http://pic.example/h2281002.jpg|+81-3-33440002|新宿站西口步行五分钟|20050701|20180301\n"
             // room|hotelId|roomId|name|bed|breakfast|price(yuan)|rooms left[|PP: paid when booked, else at the hotel]
             + "room|431001|1|标准双床房|双床|含早|388|5|PP\n"
             + "room|431001|2|江景大床房|大床|含早|588|0|PP\n"
@@ -46,6 +49,8 @@ public class ReferenceData {
             + "room|411003|1|标准大床房|大床|单早|398|7\n"
             + "room|451001|1|湖景大床房|大床|双早|880|3\n"
             + "room|451002|1|多人间床位|单人床|无早|70|10\n"
+            + "room|2281001|1|双人间|双床|无早|420|6\n"
+            + "room|2281002|1|标准双人房|大床|单早|980|4|PP\n"
             // roomimage|hotelId|roomId|picture (a room's pictures, in order)
             + "roomimage|431002|1|http://pic.example/r431002-1a.jpg\n"
             + "roomimage|431002|1|http://pic.example/r431002-1b.jpg\n"
@@ -53,6 +58,9 @@ public class ReferenceData {
             + "roomimage|431001|1|http://pic.example/r431001-1a.jpg\n"
             // wisehotel|hotelId (the hotels sold at a special price, the wise list's)
             + "wisehotel|431004\n"
+            // overseashotel|hotelId (the hotels abroad: their detail books on the overseas order page)
+            + "overseashotel|2281001\n"
+            + "overseashotel|2281002\n"
             // vendorroom|hotelId|roomId|vendor|kind(2 sold here for the vendor, 3 on the vendor's page)|price(yuan)|rooms left|vendor's hotel page
             + "vendorroom|431002|1|途家旅行|3|189|4|http://vendor.example/tujia/hotel/431002\n"
             + "vendorroom|431002|1|青旅联盟|2|209|2|http://vendor.example/qinglv/hotel/431002\n"

@@ -16,8 +16,11 @@ import ctrip.viewcache.hotel.viewmodel.HotelCouponItemViewModel;
 import ctrip.viewcache.overseashotel.OverseasHotelOrderCacheBean;
 
 /**
- * Sender of the overseas hotel order: the coupon check (HotelCouponValidation), and the insurance
- * priced again for the room and stay (the booking check's insurances) after the coupon changed.
+ * Sender of the overseas hotel order: the booking check of the room, the coupon check
+ * (HotelCouponValidation, on choosing and again on submit), the insurance priced again for the
+ * room and stay (the booking check's insurances) after the coupon changed, and the order made.
+ * The overseas order page's cache is an order cache of the inland form's kind, so these go the
+ * inland form's ways.
  */
 public class OverseasHotelOrderSender extends Sender {
     private static OverseasHotelOrderSender instance;
@@ -31,6 +34,18 @@ public class OverseasHotelOrderSender extends Sender {
 
     public SenderResultModel sendCouponVaildCheck(OverseasHotelOrderCacheBean cacheBean, HotelCouponItemViewModel coupon) {
         return HotelOrderSender.getInstance().sendCouponVaildCheck(cacheBean, coupon);
+    }
+
+    public SenderResultModel sendRoomBookingCheck(OverseasHotelOrderCacheBean cacheBean) {
+        return HotelOrderSender.getInstance().sendRoomBookingCheck(cacheBean, cacheBean.selectRoomModel, cacheBean.roomQuantity);
+    }
+
+    public SenderResultModel sendCouponVaildCheckForSubmit(OverseasHotelOrderCacheBean cacheBean) {
+        return HotelOrderSender.getInstance().sendCouponVaildCheckForSubmit(cacheBean);
+    }
+
+    public SenderResultModel sendMakeOverseasHotelOrder(OverseasHotelOrderCacheBean cacheBean) {
+        return HotelOrderSender.getInstance().sendMakeHotelOrder(cacheBean);
     }
 
     public SenderResultModel sendInsurancePriceCheck(OverseasHotelOrderCacheBean cacheBean) {

@@ -32,6 +32,13 @@ public class HotelOrderCacheBean extends BaseHotelOrderCacheBean {
         NoChange, PriceUp, MemberPriceChange
     }
 
+    /** the partner whose logo the order page shows */
+    public enum MarkHotelType {
+        MarkHotelTypeNone, MarkHotelTypeBooking, MarkHotelTypeAgoda
+    }
+
+    public MarkHotelType markHotelType = MarkHotelType.MarkHotelTypeNone;
+
     public boolean isTodayBeforeDawn = false;
     public String latitude = "";
     public String longitude = "";

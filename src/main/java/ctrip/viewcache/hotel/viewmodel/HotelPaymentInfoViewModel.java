@@ -15,4 +15,5 @@ public class HotelPaymentInfoViewModel extends ViewModel {
     public boolean isNeedInvoice = false;
     public String guaranteeMessage = "";
     public String paymentSubTitle = "";
+    public boolean isSupportWildCard = false;
 }

@@ -27,8 +27,7 @@ public class OverseaOrderActivity extends PayForOrderBaseActivity implements Dia
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hotel_order_home);
-		// The fragment's arguments are savedInstanceState, which is null on a first launch.
-		orderFragment = OverseaOrderFragment.newInstance(savedInstanceState);
+		orderFragment = OverseaOrderFragment.newInstance(getIntent().getExtras());
 		if(getSupportFragmentManager() != null){
 			FragmentHelper.addFragment(getSupportFragmentManager(), 
 					orderFragment, orderFragment.getTagName());
@@ -81,7 +80,7 @@ public class OverseaOrderActivity extends PayForOrderBaseActivity implements Dia
 				 LogUtil.e("onActivityResult()  finish+++");
 				break;
 			case 1003:
-				CtripContactPhoneInforBar.setSelectPhone(index);
+				orderFragment.contactPhoneBar.setPhoneArea(index == 0);
 				break;
 			case 1004:
 				// The invoice fragment must be attached under "HOTEL_INVOICE_FRAG" when request
@@ -96,7 +95,6 @@ public class OverseaOrderActivity extends PayForOrderBaseActivity implements Dia
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
-	@Override
 	protected String getActionPrefix(){
 		return null;
 	}
@@ -106,7 +104,6 @@ public class OverseaOrderActivity extends PayForOrderBaseActivity implements Dia
 		super.finishCurrentActivity();
 	}
 
-	@Override
 	protected String getFragmentTag() {
 		return orderFragment.getTagName();
 	}
@@ -128,7 +125,7 @@ public class OverseaOrderActivity extends PayForOrderBaseActivity implements Dia
 			// On the order page, back always returns true. The confirmation is skipped only when
 			// the fragment is leaving and nothing was interacted with. Off the order page, back
 			// goes first to the pay page and then to the base activity.
-			if(orderFragment != null && orderFragment.isOrderPageShown()){
+			if(orderFragment != null && orderFragment.isVisibleToUser()){
 				if(orderFragment.isLeaving){
 					if(orderFragment.isInteracted){
 						showBackDialog();

@@ -41,21 +41,24 @@ import ctrip.android.view.h5.url.H5HotelURL;
 import ctrip.android.view.hotel.common.util.HotelCommonUtil;
 import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
 import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
+import ctrip.android.view.hotel.inland.fragment.CouponSelectListener;
+import ctrip.android.view.hotel.inland.fragment.DetailItemClickListener;
 import ctrip.android.view.hotel.inland.fragment.HotelOrderAttachServiceFragment;
 import ctrip.android.view.hotel.inland.fragment.HotelOrderCouponUseFragment;
 import ctrip.android.view.hotel.inland.fragment.HotelOrderInvoiceFragment;
 import ctrip.android.view.hotel.inland.fragment.HotelOrderSpecialRequire;
 import ctrip.android.view.hotel.inland.fragment.InvoiceData;
+import ctrip.android.view.hotel.inland.fragment.InvoiceSelectListener;
 import ctrip.android.view.hotel.inland.fragment.PriceDetailView;
 import ctrip.android.view.hotel.inland.fragment.RoomPriceModel;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.commonview.address.AddressChecker;
+import ctrip.base.logical.component.commonview.address.AddressValidator;
 import ctrip.base.logical.component.commonview.pay.PayCallback;
 import ctrip.base.logical.component.commonview.person.PersonCallback;
 import ctrip.base.logical.component.commonview.person.PersonEditViewForHotel;
-import ctrip.base.logical.component.commonview.person.PersonListForHotelGlobal;
+import ctrip.base.logical.component.commonview.person.PersonListForHotel;
 import ctrip.base.logical.component.widget.CostDetailListener;
 import ctrip.base.logical.component.widget.CtripCheckedTextView;
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
@@ -76,6 +79,7 @@ import ctrip.business.cache.SessionCache;
 import ctrip.business.enumclass.HotelPayTypeEnum;
 import ctrip.business.handle.PriceType;
 import ctrip.business.hotel.model.HotelCustomeRemarkModel;
+import ctrip.business.hotel.model.HotelInvoiceDeliveryModeInformationModel;
 import ctrip.business.hotel.model.HotelInvoiceTypeModel;
 import ctrip.business.hotel.model.HotelTinyPriceModel;
 import ctrip.business.hotel.model.InvoiceInformationModel;
@@ -85,6 +89,7 @@ import ctrip.business.util.LogUtil;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.business.viewmodel.FlightOperationCodeEnum;
 import ctrip.business.viewmodel.PersonModel;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.viewmodel.UserInfoViewModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.DensityUtil;
@@ -219,21 +224,22 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             // equal the hint text, compared ignoring case.
             if ((model.nameEN == null || model.nameEN.length() <= 0 || model.nameEN.equalsIgnoreCase(hint))
                     && (model.nameCN == null || model.nameCN.length() <= 0 || model.nameCN.equalsIgnoreCase(hint))) {
-                dataVeryResult.addErrorMsg(getString(ctrip.android.youth.R.string.hotel_please_add_checkin_people));
+                dataVeryResult.setVarifyPass(false);
+                dataVeryResult.setErrorInfo(ctrip.android.youth.R.string.hotel_please_add_checkin_people);
             }
             return dataVeryResult;
         }
 
         @Override
-        public void setPersons(ArrayList<PersonModel> persons) {
+        public boolean onPassengersSelected(String calledName, ArrayList<PersonModel> persons) {
             // An empty result, or no room targeted by a row click, leaves the rooms unchanged.
             if (persons != null && persons.size() > 0 && emptyCheckinView != null) {
                 orderCache.passengesNameList = persons;
                 restorePassengers(emptyCheckinView);
             }
+            return true;
         }
 
-        @Override
         public void onSelectFinished(boolean isFinished) {
             // Dismiss the picker dialog only when selection has finished and a custom view exists.
             if (isFinished && getCustomerView("Select_CheckPeople") != null) {
@@ -253,7 +259,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             bundle.putInt("limitNum", maxGuestCount);
             bundle.putBoolean("isSpecia", false);
             bundle.putSerializable("BlackPersonList", blackPersons);
-            PersonListForHotelGlobal personListFragment = PersonListForHotelGlobal.newInstance(bundle);
+            PersonListForHotel personListFragment = PersonListForHotel.newInstance(bundle);
             personListFragment.setTargetFragment(OverseaOrderFragment.this, 0);
             FragmentHelper.addFragment(getFragmentManager(), personListFragment, getId(),
                     personListFragment.getTagName());
@@ -273,17 +279,26 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             if (checkAllRoomsFilled()) {
                 highlightPersonError();
             } else if (!hasBlackListEntry()) {
+                // the guests and contact as the page shows them now are what the order takes
+                onSaveUserRecord();
                 submitOrder();
             }
         }
     };
     private LoadingCallback loadingCallback = new LoadingCallback() {
         @Override
-        public void onClickRefresh(View clickedView) {
+        public void errButtonClick() {
             checkRoomBooking();
         }
 
+        /** the booking check the page opened on (the detail's) ends: the form is filled once */
         @Override
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+            if (!isDataLoaded) {
+                refreshOrderView();
+            }
+        }
+
         public void onDismissNetInvalidLayout(View view) {
             checkRoomBooking();
         }
@@ -323,54 +338,54 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
      */
     private ServerInterface orderSubmitCallback = new ServerInterface() {
         @Override
-        public void onStart(SenderResultModel response) {
+        public void onSuccess(String token, ResponseModel response, boolean isCache) {
             logOrder();
             goResult();
         }
 
         @Override
-        public void serverError(SenderResultModel response) {
+        public void onFail(String token, ResponseModel response, boolean isCache) {
         }
     };
     ServerInterface cancelCallback = new ServerInterface() {
         @Override
-        public void onStart(SenderResultModel response) {
+        public void onSuccess(String token, ResponseModel response, boolean isCache) {
         }
 
         @Override
-        public void serverError(SenderResultModel response) {
+        public void onFail(String token, ResponseModel response, boolean isCache) {
         }
     };
     private ServerInterface guaranteeCallback = new ServerInterface() {
         @Override
-        public void onStart(SenderResultModel response) {
+        public void onSuccess(String token, ResponseModel response, boolean isCache) {
             logOrder();
             goResult();
         }
 
         @Override
-        public void serverError(SenderResultModel response) {
+        public void onFail(String token, ResponseModel response, boolean isCache) {
         }
     };
     ServerInterface priceCheckCallback = new ServerInterface() {
         @Override
-        public void onStart(SenderResultModel response) {
+        public void onSuccess(String token, ResponseModel response, boolean isCache) {
             refreshOrderView();
         }
 
         @Override
-        public void serverError(SenderResultModel response) {
+        public void onFail(String token, ResponseModel response, boolean isCache) {
         }
     };
     private ServerInterface fgSubmitCallback = new ServerInterface() {
         @Override
-        public void onStart(SenderResultModel response) {
+        public void onSuccess(String token, ResponseModel response, boolean isCache) {
             logOrder();
             goResult();
         }
 
         @Override
-        public void serverError(SenderResultModel response) {
+        public void onFail(String token, ResponseModel response, boolean isCache) {
         }
     };
 
@@ -387,11 +402,11 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         }
 
         if (orderCache.selectRoomModel != null && orderCache.selectRoomModel.roomBasicInfo != null) {
-            HotelCommonUtil.sendTrace("o_hotel_overseas_order_trace", String.valueOf(orderCache.hotelID),
+            HotelCommonUtil.logTrace("o_hotel_overseas_order_trace", String.valueOf(orderCache.hotelID),
                     String.valueOf(orderCache.selectRoomModel.roomBasicInfo.roomID), "");
         }
 
-        if (!HotelCommonUtil.isCheckinPersonSelectable()) {
+        if (!HotelCommonUtil.isMemberLogin()) {
             Drawable drawable = getResources().getDrawable(ctrip.android.youth.R.drawable.btn_voice_que2x);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             checkinTitleView.setCompoundDrawables(null, null, drawable, null);
@@ -455,8 +470,8 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         buildCheckinRooms(checkinPersonLayout, roomQuantity, maxGuestCount);
         bindContactInfo();
 
-        contactPhoneBar.addEditorWatcher(phoneTextWatcher, true);
-        contactPhoneBar.setActionCode("HO25003", true);
+        contactPhoneBar.addPhoneWatcher(phoneTextWatcher, true);
+        contactPhoneBar.setTraceCode("HO25003", true);
 
         emailBar.setEditorWatchListener(emailTextWatcher);
         emailBar.getEditText().setmActionCode("HO25005");
@@ -950,12 +965,12 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             CtripBussinessExchangeModel exchangeModel = builder.create();
             exchangeModel.setServerInterface(new ServerInterface() {
                 @Override
-                public void onStart(SenderResultModel response) {
+                public void onSuccess(String token, ResponseModel response, boolean isCache) {
                     submitByPayType();
                 }
 
                 @Override
-                public void serverError(SenderResultModel response) {
+                public void onFail(String token, ResponseModel response, boolean isCache) {
                 }
             });
             ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
@@ -1074,9 +1089,9 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         childLayout.setFocusable(true);
         childLayout.setBackgroundColor(getResources().getColor(ctrip.android.youth.R.color.hotel_order_people));
         if (childLayout instanceof CtripEditableInfoBar) {
-            KeyboardHelper.showSoftInput(((CtripEditableInfoBar) childLayout).getmEditText());
+            KeyboardHelper.showKeyboard(((CtripEditableInfoBar) childLayout).getmEditText());
         } else {
-            KeyboardHelper.showSoftInput(((CtripContactPhoneInforBar) childLayout).getInlandPhoneView().getmEditText());
+            KeyboardHelper.showKeyboard(((CtripContactPhoneInforBar) childLayout).getInlandPhoneView().getmEditText());
         }
     }
 
@@ -1147,12 +1162,12 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(new ServerInterface() {
             @Override
-            public void onStart(SenderResultModel response) {
+            public void onSuccess(String token, ResponseModel response, boolean isCache) {
                 refreshOrderView();
             }
 
             @Override
-            public void serverError(SenderResultModel response) {
+            public void onFail(String token, ResponseModel response, boolean isCache) {
             }
         });
         ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
@@ -1227,8 +1242,8 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         HotelOrderResultCacheBean resultCache = new HotelOrderResultCacheBean();
         orderCache.saveViewData("hotel_oversea_order#hotel_inland_orderresult#hotel_oversea_order", resultCache);
         if (getActivity() != null) {
-            ExchangeSender.startActivity(ActivityRouter.getInstance().getTargetClass(HotelOrderResultActivity.class),
-                    resultCache, null, null, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelOrderResultActivity.class),
+                    resultCache, null, this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -1243,19 +1258,19 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                         getString(ctrip.android.youth.R.string.error_invoice_title),
                         CtripBaseApplication.getInstance().getString(ctrip.android.youth.R.string.title_alert), true, true);
                 isValid = false;
-            } else if (StringUtil.getCharCount(orderCache.invoiceModel.title) > 100) {
+            } else if (StringUtil.getStringLength(orderCache.invoiceModel.title) > 100) {
                 showDialog(CtripDialogType.SINGLE, "invoice_error_1", getString(ctrip.android.youth.R.string.yes_i_konw),
                         "", getString(ctrip.android.youth.R.string.error_too_long_invoice_title),
                         CtripBaseApplication.getInstance().getString(ctrip.android.youth.R.string.title_alert), true, true);
                 isValid = false;
-            } else if (StringUtil.getCharCount(orderCache.invoiceModel.remark) > 200) {
+            } else if (StringUtil.getStringLength(orderCache.invoiceModel.remark) > 200) {
                 showDialog(CtripDialogType.SINGLE, "invoice_error_2", getString(ctrip.android.youth.R.string.yes_i_konw),
                         "", getString(ctrip.android.youth.R.string.error_too_long_invoice_remark),
                         CtripBaseApplication.getInstance().getString(ctrip.android.youth.R.string.title_alert), true, true);
                 isValid = false;
             } else {
                 // returns the resource id of the address error message, or -1 if the address is valid
-                int errorResId = AddressChecker.checkAddress(invoiceAddress, false, true);
+                int errorResId = AddressValidator.validate(invoiceAddress, false, true);
                 if (-1 != errorResId) {
                     showDialog(CtripDialogType.SINGLE, "invoice_error_3",
                             getString(ctrip.android.youth.R.string.yes_i_konw), "", getString(errorResId),
@@ -1381,7 +1396,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                     getString(ctrip.android.youth.R.string.overseahotel__pricedetail_error_tip),
                     CtripBaseApplication.getInstance().getString(ctrip.android.youth.R.string.title_alert), true, true);
         } else {
-            RoomPriceModel roomInfor = HotelCommonUtil.buildRoomPriceModel(orderCache.listOfExpensesModel,
+            RoomPriceModel roomInfor = HotelCommonUtil.buildRoomDailyPriceModel(orderCache.listOfExpensesModel,
                     orderCache.isNeedShowTwoPrice, isPriceChecked, orderCache.roomQuantity, cashbackText);
             roomInfor.hasTaskTip = true;
             if (orderCache.listOfExpensesModel.hasInsurances) {
@@ -1392,9 +1407,9 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
 
             roomInfor.taskTip = orderCache.selectRoomModel.taxRemark;
             detailView.setRoomDailyPriceModel(roomInfor);
-            detailView.setOnDetailItemClickListener(new PriceDetailView.OnDetailItemClickListener() {
+            detailView.setOnDetailItemClickListener(new DetailItemClickListener() {
                 @Override
-                public void onDetailItemClick() {
+                public void onDetailClick() {
                     dismissDialog("Pricedetail_Dlg");
                 }
             });
@@ -1457,7 +1472,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         SenderResultModel responseModel = HotelOrderDetailSender.getInstance()
                 .sendGetOrderDetail(orderDetailCacheBean, orderCache.orderResultViewModel.orderID);
         CtripBussinessExchangeModel.BussinessSendModelBuilder sendBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(responseModel);
-        sendBuilder.setJumpClass(ActivityRouter.getInstance().getTargetClass(HotelOrderDetailActivity.class))
+        sendBuilder.setJumpUrl(ActivityRouter.getInstance().getUrl(HotelOrderDetailActivity.class)).setJumpOnSuccess(true)
                 .setShowCover(true).setJumpFirst(true).setCancelable(true).setProcessText("查询中...")
                 .setBackable(false).setCacheBean(orderDetailCacheBean);
         ExchangeSender.send(sendBuilder.create(), this, (CtripBaseActivityV2) getActivity());
@@ -1530,17 +1545,17 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
     final void setupPhoneCallback() {
         // The record is saved at once and again on every area change, so the number typed for each
         // area is kept across switches.
-        contactPhoneBar.setphoneAreaCodeSelectCallBack(new CtripContactPhoneInforBar.PhoneAreaCodeSelectCallBack() {
+        contactPhoneBar.setphoneAreaCodeSelectCallBack(new CtripContactPhoneInforBar.SelectPhoneAreaCallBack() {
             @Override
-            public void onAreaCodeSelected(boolean isInland) {
-                phoneAreaType = isInland ? 0 : 1;
+            public void selectePhoneArea(int selectedPhoneMode) {
+                phoneAreaType = selectedPhoneMode;
                 savePhoneAndEmail();
                 contactRecord.save("hotel");
             }
         });
         savePhoneAndEmail();
         contactRecord.save("hotel");
-        contactPhoneBar.bindPhoneArea(this, phoneAreaType);
+        contactPhoneBar.showPhoneAreaSelector(this, phoneAreaType);
     }
 
     private void startLocation() {
@@ -1611,8 +1626,8 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
 
         orderCache.saveViewData("hotel_oversea_order#hotel_inland_orderresult#hotel_oversea_order", resultCache);
         if (getActivity() != null) {
-            ExchangeSender.startActivity(ActivityRouter.getInstance().getTargetClass(HotelOrderResultActivity.class),
-                    resultCache, null, null, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelOrderResultActivity.class),
+                    resultCache, null, this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -1699,12 +1714,12 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(new ServerInterface() {
             @Override
-            public void onStart(SenderResultModel response) {
+            public void onSuccess(String token, ResponseModel response, boolean isCache) {
                 refreshOrderView();
             }
 
             @Override
-            public void serverError(SenderResultModel response) {
+            public void onFail(String token, ResponseModel response, boolean isCache) {
                 orderCache.cashToPrepayButtonOn = false;
             }
         });
@@ -1712,9 +1727,9 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
     }
 
     final void clearFocus() {
-        contactPhoneBar.hideSoftInput();
-        KeyboardHelper.hideSoftInput(emailBar.getmEditText());
-        KeyboardHelper.hideSoftInput(marriottBar.getmEditText());
+        contactPhoneBar.clearInputFocus();
+        KeyboardHelper.hideKeyboard(emailBar.getmEditText());
+        KeyboardHelper.hideKeyboard(marriottBar.getmEditText());
     }
 
     final void clearBackgrounds() {
@@ -1733,7 +1748,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         if (orderCache.showCouponWidget) {
             couponWidget.setOnClickListener(this);
             couponWidget.setVisibility(View.VISIBLE);
-            couponWidget.refresh();
+            couponWidget.refreshCoupon();
         } else {
             couponWidget.setVisibility(View.GONE);
         }
@@ -1741,14 +1756,9 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
 
     private void bindCouponUseFragment() {
         if (couponUseFragment != null) {
-            couponUseFragment.setCouponCallback(new HotelOrderCouponUseFragment.CouponUseCallback() {
+            couponUseFragment.setCallback(new CouponSelectListener() {
                 @Override
-                public void onCouponUseOk() {
-                    bindCouponWidget();
-                }
-
-                @Override
-                public void onCouponUseCancel() {
+                public void onCouponSelected(HotelCouponItemViewModel coupon) {
                     bindCouponWidget();
                 }
             });
@@ -1797,7 +1807,8 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         roomDetailText.setText(orderCache.selectRoomModel.roomBasicInfo.roomName);
         // Milliseconds to whole days. For example, a 2-day gap is 172800000 ms, divided by 1000
         // and by 86400 gives 2 nights.
-        dayCountText = String.valueOf(DateUtil.getDateDiffMillis(orderCache.checkOutDate, orderCache.checkInDate, 2)
+        dayCountText = String.valueOf(DateUtil.getTimeDiff(DateUtil.getCalendarByDateStr(orderCache.checkOutDate),
+                DateUtil.getCalendarByDateStr(orderCache.checkInDate), 2)
                 / 1000L / 86400L);
         // For the Taiwan flag the night count comes from HotelCommonUtil.getDayCount, which also
         // receives isTodayBeforeDawn.
@@ -1903,9 +1914,9 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         }
 
         if (contactPhoneBar != null) {
-            contactPhoneBar.setmPhoneTitleOnClickCallBack(new View.OnClickListener() {
+            contactPhoneBar.setmPhoneTitleOnClickCallBack(new CtripContactPhoneInforBar.OnPhoneTitleOnClickCallBack() {
                 @Override
-                public void onClick(View v) {
+                public void clickCallBack() {
                     setupPhoneCallback();
                 }
             });
@@ -1918,22 +1929,18 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
     private void createInvoiceFragment() {
         invoiceFragment = HotelOrderInvoiceFragment.newInstance(new Bundle());
         invoiceFragment.setTargetFragment(this, 0);
-        invoiceFragment.setInvoiceListener(new HotelOrderInvoiceFragment.InvoiceListener() {
+        invoiceFragment.setListener(new InvoiceSelectListener() {
             @Override
-            public void saveInvoiceData(InvoiceData data) {
+            public void onInvoiceConfirmed(InvoiceInformationModel invoiceInfo, CustomerAddressItemModel address,
+                    HotelInvoiceTypeModel type, HotelInvoiceDeliveryModeInformationModel delivery, String title) {
                 // A null invoice info is replaced with an empty model, so orderCache.invoiceModel
                 // stays non-null for later binding and validation.
-                if (data.invoiceInfo == null) {
-                    data.invoiceInfo = new InvoiceInformationModel();
+                if (invoiceInfo == null) {
+                    invoiceInfo = new InvoiceInformationModel();
                 }
-                orderCache.invoiceModel = data.invoiceInfo;
-                orderCache.selectInvoicebody = data.selectedType;
+                orderCache.invoiceModel = invoiceInfo;
+                orderCache.selectInvoicebody = type;
                 bindInvoice();
-            }
-
-            @Override
-            public void dismissSelf() {
-                dismissDialog("HOTEL_INVOICE_FRAG");
             }
         });
     }
@@ -2006,7 +2013,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
 
             String checkinText = getString(ctrip.android.youth.R.string.hotel_order_checkin_real_people);
             View nameView;
-            if (HotelCommonUtil.isCheckinPersonSelectable()) {
+            if (HotelCommonUtil.isMemberLogin()) {
                 nameView = new TextView(getActivity());
                 ((TextView) nameView).setGravity(16);
                 ((TextView) nameView).setTextAppearance(getActivity(), ctrip.android.youth.R.style.text_15_000000_b);
@@ -2039,7 +2046,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                         ArrayList<PersonModel> commonPersonList = (ArrayList<PersonModel>) recordMap
                                 .get("checkinperson_key_overseas");
                         if (commonPersonList != null && commonPersonList.size() > 0) {
-                            if (HotelCommonUtil.isCheckinPersonSelectable()) {
+                            if (HotelCommonUtil.isMemberLogin()) {
                                 ((TextView) nameView).setText(commonPersonList.get(0).nameEN);
                             } else {
                                 ((CtripEditText) nameView).setEditorText(commonPersonList.get(0).nameEN);
@@ -2058,7 +2065,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 }
 
                 nameView.setVisibility(View.VISIBLE);
-            } else if (HotelCommonUtil.isCheckinPersonSelectable()) {
+            } else if (HotelCommonUtil.isMemberLogin()) {
                 nameView.setVisibility(View.GONE);
             } else {
                 nameView.setVisibility(View.VISIBLE);
@@ -2097,7 +2104,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             invoiceData.invoiceTitle = contactPhoneBar.getInlandPhone();
         }
 
-        invoiceFragment.setInvoiceData(invoiceData);
+        invoiceFragment.applyInvoiceData(invoiceData);
         invoiceType = orderCache.selectInvoicebody.clone();
         invoiceMobile = orderCache.invoiceModel.mobilephone;
         invoiceTitle = orderCache.invoiceModel.title;
@@ -2135,7 +2142,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
             layoutParams.addRule(9, -1);
             personLayout.addView(newPersonLayout, layoutParams);
-            if (HotelCommonUtil.isCheckinPersonSelectable()) {
+            if (HotelCommonUtil.isMemberLogin()) {
                 newPersonLayout.setOnClickListener(roomClickListener);
                 ImageView arrowView = new ImageView(getActivity());
                 arrowView.setBackgroundResource(ctrip.android.youth.R.drawable.icon_arrow);
@@ -2292,7 +2299,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
     }
 
     @Override
-    public void onCostDetailClick() {
+    public void onPriceDetailClick() {
         isInteracted = true;
         showPriceDetail();
     }
@@ -2325,7 +2332,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 case ctrip.android.youth.R.id.common_titleview_btn_right1:
                     CtripActionLogUtil.logCode("c_phonecall");
                     isInteracted = true;
-                    PhoneCallHelper.callServicePhone(ServicePhoneProvider.getServicePhone(), true,
+                    PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true,
                             (CtripBaseActivityV2) getActivity());
                     break;
                 case ctrip.android.youth.R.id.option_item_title:
@@ -2341,9 +2348,9 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                         attachServiceFragment = HotelOrderAttachServiceFragment.newInstance(attachBundle);
                         if (attachServiceFragment != null) {
                             attachServiceFragment.setOptionData(orderCache.hotelOptionInfList, dayCountText);
-                            attachServiceFragment.setOptionCallBack(new HotelOrderAttachServiceFragment.OptionCallBack() {
+                            attachServiceFragment.setOptionCallback(new HotelOrderAttachServiceFragment.OptionCallBack() {
                                 @Override
-                                public void onHotelOptionChange(List<HotelOptionCatetoryViewModel> categoryViewModels) {
+                                public void onOptionChanged(int totalChildCount) {
                                     bindOptionSection();
                                 }
                             });
@@ -2379,21 +2386,16 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 case ctrip.android.youth.R.id.intelhotel_order_checkin_title:
                     CtripActionLogUtil.logCode("c_checkin_info");
                     if (getFragmentManager() != null) {
-                        PersonEditViewForHotel.showCheckinTip(getActivity());
+                        PersonEditViewForHotel.showNameTip(getActivity());
                     }
                     break;
                 case ctrip.android.youth.R.id.cancel_insurance: {
                     CtripActionLogUtil.logCode("c_insurance");
                     HotelInsuranceFragment insuranceFragment = HotelInsuranceFragment.newInstance(new Bundle());
-                    insuranceFragment.setOrderCache(orderCache);
-                    insuranceFragment.setInsuranceListener(new HotelInsuranceFragment.InsuranceListener() {
+                    insuranceFragment.setOrderCacheBean(orderCache);
+                    insuranceFragment.setInsuranceListener(new VoidCallback() {
                         @Override
-                        public void useInsurance() {
-                            bindInsuranceAndPrice();
-                        }
-
-                        @Override
-                        public void cancelInsurance() {
+                        public void onComplete() {
                             bindInsuranceAndPrice();
                         }
                     });
@@ -2438,8 +2440,8 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 case ctrip.android.youth.R.id.intel_cardinfo: {
                     CtripActionLogUtil.logCode("c_giftcard_usage_notice");
                     isInteracted = true;
-                    String couponUrlStr = H5HotelURL.getUrl(H5HotelURL.eH5HotelURLType.H5HotelURLType_Coupon_Usage);
-                    HotelCommonUtil.openUrl(getActivity(), couponUrlStr);
+                    String couponUrlStr = H5HotelURL.eH5HotelURLType.H5HotelURLType_Coupon_Usage.path;
+                    HotelCommonUtil.jumpToUrl(getActivity(), couponUrlStr);
                     break;
                 }
                 default:
@@ -2496,7 +2498,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         marriottContainer = (LinearLayout) rootView.findViewById(ctrip.android.youth.R.id.marriotthotel_container);
         addressBookButton = (ImageButton) rootView.findViewById(ctrip.android.youth.R.id.intel_relativebutton);
         checkinPersonLayout = (LinearLayout) checkinContainer.findViewById(ctrip.android.youth.R.id.intelhotel_order_checkin_person);
-        submitView.setEnable(true);
+        submitView.setEnabled(true);
         warningLayout = (LinearLayout) rootView.findViewById(ctrip.android.youth.R.id.wenan_layout);
         isVisibleToUser = true;
         cardAmountText = (TextView) rootView.findViewById(ctrip.android.youth.R.id.oversea_cardamount);
@@ -2571,7 +2573,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             bundle.putInt("limitNum", maxGuestCount);
             bundle.putBoolean("isSpecia", false);
             bundle.putSerializable("BlackPersonList", blackPersons);
-            PersonListForHotelGlobal personListFragment = PersonListForHotelGlobal.newInstance(bundle);
+            PersonListForHotel personListFragment = PersonListForHotel.newInstance(bundle);
             personListFragment.setTargetFragment(this, 0);
             FragmentHelper.addFragment(getFragmentManager(), personListFragment, getId(), personListFragment.getTagName());
         } else if (dialogTag.equalsIgnoreCase("Go_Home")) {
@@ -2601,7 +2603,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         // In picker mode only the first person of the lowest-numbered room found is kept. The loop
         // stops at the first match. Keys are rebuilt as room word plus 1..size, the same format
         // buildCheckinRooms uses for tags.
-        if (HotelCommonUtil.isCheckinPersonSelectable()) {
+        if (HotelCommonUtil.isMemberLogin()) {
             if (orderCache != null && personsByRoom != null && personsByRoom.size() > 0 && orderCache != null
                     && personsByRoom != null && personsByRoom.size() > 0) {
                 allPersons.clear();

@@ -107,6 +107,9 @@ public class PersonListForHotel extends CtripServiceFragment {
                 && ((CtripBaseFragmentV2) getTargetFragment()).mViewData instanceof BaseHotelOrderCacheBean) {
             ((BaseHotelOrderCacheBean) ((CtripBaseFragmentV2) getTargetFragment()).mViewData).passengesNameList = picked;
         }
+        if (check != null && !check.onPassengersSelected(getTagName(), picked)) {
+            return;
+        }
         dismissSelf();
     }
 }

@@ -1,0 +1,116 @@
+package ctrip.android.view.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import ctrip.android.view.hotel.inland.HotelDetailActivity;
+import ctrip.android.view.hotel.inland.HotelInquireActivity;
+import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
+import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
+import ctrip.android.view.hotel.overseas.OverseaOrderActivity;
+import ctrip.android.youth.R;
+import ctrip.android.youth.YouthTestSupport;
+import ctrip.base.logical.component.commonview.person.PersonListForHotel;
+import ctrip.base.logical.component.util.ScreenUtil;
+import ctrip.base.logical.component.widget.CtripContactPhoneInforBar;
+import ctrip.base.logical.component.widget.CtripEditableInfoBar;
+import ctrip.business.orm.DbManage;
+import ctrip.business.viewmodel.PersonModel;
+import ctrip.sender.widget.PersonSender;
+import ctrip.viewcache.set.HotelContactRecordUtil;
+
+/**
+ * The overseas hotel order form from Home → 旅行 → 酒店 → 东京 → the list → a hotel abroad → a room's
+ * 预订: the member's saved guests (English names) picked for the room; the e-mail left empty stops
+ * the order, once given the order is made and its detail shows the guest, e-mail and price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OverseaOrderFormTest {
+    private final YouthTestSupport support = new YouthTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        support.start("overseasbooker");
+        for (String name : new String[] {"ZHANG/SAN", "LI/SI"}) {
+            PersonModel person = new PersonModel();
+            person.nameEN = name;
+            assertTrue(support.send(PersonSender.getInstance().sendAddPerson(person)));
+        }
+        ScreenUtil.setHotelCityRequested(false);
+        android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        support.stop();
+        DbManage.closeDatabase();
+        // the contact the page saved is kept in memory: the next test's pages read it afresh
+        HotelContactRecordUtil.getInstance().reset();
+    }
+
+    @Test
+    public void anOverseasStayIsBookedForTheGuestsPicked() throws Exception {
+        HotelRoute route = new HotelRoute();
+        HotelInquireActivity form = route.openSearchForm();
+        HotelRoute.chooseCity(form, "东京");
+        HotelDetailActivity detail = HotelRoute.openHotel(route.searchList(form), "东京浅草青年旅舍");
+        final LinearLayout rooms = (LinearLayout) detail.findViewById(R.id.hotel_detail_room_content);
+        YouthTestSupport.idleUntil(15000, () -> rooms.getChildCount() > 0);
+        HotelRoute.tap(rooms.findViewById(R.id.room_item_book));
+        final OverseaOrderActivity page = support.nextActivity(detail, OverseaOrderActivity.class);
+        final TextView price = (TextView) page.findViewById(R.id.intel_price_txt);
+        YouthTestSupport.idleUntil(15000, () -> price.length() > 0);
+        assertEquals("东京浅草青年旅舍", ((TextView) page.findViewById(R.id.intel_intelname)).getText().toString());
+        // one room of 420 for the one night from today
+        assertEquals("¥420", price.getText().toString());
+
+        // 入住人 → the saved persons (English names), both checked → 确定
+        LinearLayout checkin = (LinearLayout) page.findViewById(R.id.intelhotel_order_checkin_person);
+        // the room's name row (its hint shown, its text empty)
+        HotelRoute.tap((View) HotelOrderFormTest.withText(checkin, "").getParent());
+        final PersonListForHotel[] list = {null};
+        YouthTestSupport.idleUntil(15000, () -> (list[0] = YouthTestSupport.fragmentOf(page, PersonListForHotel.class)) != null
+                && list[0].getView() != null && HotelOrderFormTest.findList(list[0].getView()).getCount() >= 2);
+        ListView rows = HotelOrderFormTest.findList(list[0].getView());
+        for (int i = 0; i < rows.getCount(); i++) {
+            rows.setItemChecked(i, true);
+        }
+        HotelRoute.tap(HotelOrderFormTest.withText(list[0].getView(), "确定"));
+        assertTrue(HotelOrderFormTest.texts(page).contains("ZHANG/SAN | LI/SI"));
+
+        // the e-mail an overseas order needs is left empty: the form asks for it and sends nothing
+        ((CtripContactPhoneInforBar) page.findViewById(R.id.intelhotel_order_phone)).setInlandPhone("13900000000");
+        View submit = HotelOrderFormTest.withText(page.findViewById(R.id.intelsubmit), "提交订单");
+        HotelRoute.tap(submit);
+        assertEquals("请填写正确的邮箱", ShadowToast.getTextOfLatestToast());
+        assertFalse(support.server.getReceivedCodes().contains("17000301"));
+
+        ((CtripEditableInfoBar) page.findViewById(R.id.intel_email)).setEditorText("zhang.san@example.com");
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        HotelRoute.tap(submit);
+        HotelOrderResultActivity result = support.nextActivity(page, HotelOrderResultActivity.class);
+        assertEquals("订单提交成功", ((TextView) result.findViewById(R.id.hotel_order_result_text)).getText().toString());
+        HotelRoute.tap(result.findViewById(R.id.hotel_order_info_layout));
+        final HotelOrderDetailActivity order = support.nextActivity(result, HotelOrderDetailActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> order.findViewById(R.id.hotel_order_detail_checkinperson) != null);
+        // the first room's first guest stays on the order, as the form sends it
+        assertEquals("ZHANG/SAN", HotelOrderFormTest.value(order, R.id.hotel_order_detail_checkinperson));
+        String shown = HotelOrderFormTest.texts(order);
+        assertTrue(shown.contains("东京浅草青年旅舍"));
+        assertTrue(shown.contains("zhang.san@example.com"));
+        assertTrue(shown.contains("¥420"));
+    }
+}
