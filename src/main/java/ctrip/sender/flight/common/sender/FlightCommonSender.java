@@ -1,5 +1,15 @@
 package ctrip.sender.flight.common.sender;
 
+import ctrip.business.carProduct.model.remdinfoModel;
+import ctrip.business.flight.FlightDBUtils;
+import ctrip.business.viewmodel.CityModel;
+import ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean;
+import ctrip.sender.flight.global.bean.IntlFlightOrderDetailCacheBean;
+import ctrip.business.intFlight.model.FlightInOrderDetailModel;
+import java.util.ArrayList;
+import ctrip.business.hotel.HotelRecommendListSearchRequest;
+import ctrip.sender.flight.inland.bean.FlightOrderResultCacheBean;
+import ctrip.sender.flight.global.bean.IntFlightOrderResultCacheBean;
 import ctrip.android.location.GeoLocation;
 import ctrip.android.location.LocationHelper;
 import ctrip.business.controller.ServiceRequest;
@@ -29,6 +39,51 @@ public class FlightCommonSender extends Sender {
             instance = new FlightCommonSender();
         }
         return instance;
+    }
+
+    /** The hotels to recommend in the city the booked flight arrives in. */
+    public HotelRecommendListSearchRequest getFlightHotelRecommendRequest(FlightOrderResultCacheBean cacheBean) {
+        HotelRecommendListSearchRequest request = new HotelRecommendListSearchRequest();
+        request.cityID = cacheBean.chechInCityModel.cityID;
+        return request;
+    }
+
+    /** The hotels to recommend in the city of the order's arrival airport (none when it is not known). */
+    public HotelRecommendListSearchRequest getFlightHotelRecommendRequest(FlightOrderDetailCacheBean cacheBean) {
+        HotelRecommendListSearchRequest request = new HotelRecommendListSearchRequest();
+        CityModel arrive = FlightDBUtils.getFlightCityModelByStr(4, cacheBean.arriveAirportCode);
+        if (arrive != null) {
+            request.cityID = arrive.cityID;
+        }
+        return request;
+    }
+
+    /** The hotels to recommend in the city the booked international trip arrives in. */
+    public HotelRecommendListSearchRequest getGlobalHotelRecommendRequest(IntFlightOrderResultCacheBean cacheBean) {
+        HotelRecommendListSearchRequest request = new HotelRecommendListSearchRequest();
+        request.cityID = cacheBean.arriveCity.cityID;
+        return request;
+    }
+
+    /** The cars to recommend with the order: none are offered by the order's answer. */
+    public ArrayList<remdinfoModel> getOrderDetailRemdinfoModel(FlightOrderDetailCacheBean cacheBean) {
+        return new ArrayList<remdinfoModel>();
+    }
+
+    /** The hotels to recommend where the international order's outbound leg lands (none when that airport is not known here). */
+    public HotelRecommendListSearchRequest getGlobalHotelRecommendRequest(IntlFlightOrderDetailCacheBean cacheBean) {
+        HotelRecommendListSearchRequest request = new HotelRecommendListSearchRequest();
+        ArrayList<FlightInOrderDetailModel> flights = cacheBean.flightInfoInOrderDetailList.get(0).flightList;
+        CityModel arrive = flights.isEmpty() ? null : FlightDBUtils.getFlightCityModelByStr(4, flights.get(flights.size() - 1).aport);
+        if (arrive != null) {
+            request.cityID = arrive.cityID;
+        }
+        return request;
+    }
+
+    /** The cars to recommend with the international order: none are offered by the order's answer. */
+    public ArrayList<remdinfoModel> getGlobalOrderDetailRemdinfoModel(IntlFlightOrderDetailCacheBean cacheBean) {
+        return new ArrayList<remdinfoModel>();
     }
 
     /**

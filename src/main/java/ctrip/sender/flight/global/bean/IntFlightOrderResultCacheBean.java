@@ -1,6 +1,9 @@
 package ctrip.sender.flight.global.bean;
 
 import ctrip.base.BaseCacheBean;
+import ctrip.business.basicModel.BasicStringModel;
+import ctrip.business.hotel.model.HotelModel;
+import ctrip.business.viewmodel.BasicActivityInfoViewModel;
 import ctrip.business.enumclass.BasicPassengerTypeEnum;
 import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.viewmodel.CityModel;
@@ -29,4 +32,26 @@ public class IntFlightOrderResultCacheBean extends BaseCacheBean {
     /** per flight: the arrival airport, flight no and arrival time a car pick-up offer is asked for */
     public ArrayList<HashMap<String, String>> flightCarRecommendReqList = new ArrayList<HashMap<String, String>>();
     public HashMap<String, Object> traceMap = new HashMap<String, Object>();
+
+    /** Hands the search this result came from (cities, dates, trip, passenger type) to the order form of its temporary order. */
+    public void saveTempOrderViewDate(IntFlightOrderCacheBean orderCacheBean) {
+        orderCacheBean.departCity = departCity;
+        orderCacheBean.arriveCity = arriveCity;
+        orderCacheBean.departDate = departDate;
+        orderCacheBean.returnDate = returnDate;
+        orderCacheBean.tripType = tripType;
+        orderCacheBean.intlPassengerType = intlPassengerType;
+    }
+
+    /** hotels offered in the arrival city for the stay dates */
+    public ArrayList<HotelModel> recommendHotelList = new ArrayList<HotelModel>();
+    /** whether a car pick-up is offered, and its title and content lines */
+    public boolean isEnableUseCar = false;
+    public ArrayList<BasicStringModel> useCarTextList = new ArrayList<BasicStringModel>();
+    private final BasicActivityInfoViewModel tourActivityModel = new BasicActivityInfoViewModel();
+
+    /** The activity the booked policy carried (of kind NoActivity when none). */
+    public BasicActivityInfoViewModel getTourActivityModel() {
+        return tourActivityModel;
+    }
 }

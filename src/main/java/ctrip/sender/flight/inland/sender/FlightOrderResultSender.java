@@ -3,6 +3,7 @@ package ctrip.sender.flight.inland.sender;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.flight.FlightOrderDetailSearchRequest;
 import ctrip.business.flight.FlightOrderDetailSearchResponse;
+import ctrip.business.flight.model.FlightInvoiceInformationModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.sender.Sender;
@@ -46,19 +47,7 @@ public class FlightOrderResultSender extends Sender {
             senderService(resultModel, new SenderCallBack() {
                 @Override
                 public boolean senderSuccess(SenderTask senderTask, int index) {
-                    FlightOrderDetailSearchResponse response = (FlightOrderDetailSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
-                    cacheBean.orderIdOfFlight = (int) response.orderID;
-                    cacheBean.masterOrderId = (int) response.orderID;
-                    cacheBean.orderStatusRemark = response.orderStatusRemark;
-                    cacheBean.orderTime = response.orderTime;
-                    cacheBean.orderAmountForDetail = response.orderAmount.getPriceValueForDisplay();
-                    cacheBean.contactMobile = response.contactMobile;
-                    cacheBean.flightNo = response.flightNo;
-                    cacheBean.departAirportCode = response.departAirportCode;
-                    cacheBean.arriveAirportCode = response.arriveAirportCode;
-                    cacheBean.departTime = response.departTime;
-                    cacheBean.arriveTime = response.arriveTime;
-                    cacheBean.passengerList = response.passengerList;
+                    readOrder(cacheBean, (FlightOrderDetailSearchResponse) senderTask.getResponseEntityArr()[index].getResponse());
                     return true;
                 }
 
@@ -69,5 +58,28 @@ public class FlightOrderResultSender extends Sender {
             }, apiRequest);
         }
         return resultModel;
+    }
+
+    /** The order of the answer into the detail bean. */
+    static void readOrder(FlightOrderDetailCacheBean cacheBean, FlightOrderDetailSearchResponse response) {
+        cacheBean.orderIdOfFlight = (int) response.orderID;
+        cacheBean.masterOrderId = (int) response.orderID;
+        cacheBean.orderStatusRemark = response.orderStatusRemark;
+        cacheBean.orderTime = response.orderTime;
+        cacheBean.orderAmountForDetail = response.orderAmount.getPriceValueForDisplay();
+        cacheBean.contactMobile = response.contactMobile;
+        cacheBean.flightNo = response.flightNo;
+        cacheBean.departAirportCode = response.departAirportCode;
+        cacheBean.arriveAirportCode = response.arriveAirportCode;
+        cacheBean.departTime = response.departTime;
+        cacheBean.arriveTime = response.arriveTime;
+        cacheBean.passengerList = response.passengerList;
+        cacheBean.deliveryAddress = response.deliveryAddress;
+        cacheBean.invoiceInfoList.clear();
+        if (response.invoiceTitle.length() > 0) {
+            FlightInvoiceInformationModel invoice = new FlightInvoiceInformationModel();
+            invoice.title = response.invoiceTitle;
+            cacheBean.invoiceInfoList.add(invoice);
+        }
     }
 }

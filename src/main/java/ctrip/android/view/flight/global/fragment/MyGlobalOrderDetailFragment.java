@@ -67,8 +67,7 @@ import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.base.logical.util.ShareManager;
-import ctrip.business.controller.ServiceResult;
-import ctrip.business.BusinessStateCode;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.carProduct.model.remdinfoModel;
 import ctrip.business.database.AppConfigDb;
@@ -205,29 +204,28 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
 
     private ServerInterface businessCallback = new ServerInterface() {
 
-        // Routes server responses by request type. Only success and failure are handled. On
-        // failure, only the delivery-status request updates the screen, because the sender is set
-        // to show its own error info for the other requests.
+        // Routes server responses by the sender method that opens the request's token. Only
+        // success and failure are handled. On failure, only the delivery-status request updates
+        // the screen, because the sender is set to show its own error info for the other requests.
         @Override
-        public void processBack(ServiceResult businessResponseEntity) {
-            if (businessResponseEntity.getStateCode() == BusinessStateCode.RESPONSE_SUCCEED) {
-                switch (businessResponseEntity.getSenderModel().getEnumHead()) {
-                    case REQ_QUERY_INTL_FLIGHT_ORDER_DEATIL:
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+                switch (token.substring(0, token.indexOf('_'))) {
+                    case "sendGetIntlFlightOrderDetail":
                         showOrderDetail();
                         break;
-                    case REQ_QUERY_DELIVERY_STATUS:
+                    case "senderFlightOrderDeliveryStatus":
                         showDeliveryStatus(true);
                         break;
-                    case REQ_CANCEL_INTL_FLIGHT_ORDER:
+                    case "sendGetIntlFlightOrderCancel":
                         onCancelOrderFinished();
                         break;
                     // This is step two of the modify-pay flow. Once the external number arrives,
                     // the payment info request follows. Its response opens PayTypeFragment with
                     // the full bundle.
-                    case REQ_GET_INTL_FLIGHT_EXTERNAL_NO:
+                    case "sendGetIntlFlightExternalNo":
                         sendPaymentInfo();
                         break;
-                    case REQ_GET_PAYMENT_INFO: {
+                    case "sendGetPaymentInfo": {
                         PayTypeFragment payTypeFragment = new PayTypeFragment();
                         payTypeFragment.setArguments(buildPayBundle());
                         FragmentHelper.addFragment(getFragmentManager(), payTypeFragment,
@@ -236,7 +234,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                     }
                     // The continue-pay response opens the payment page with the short bundle. The
                     // payment data was already filled into paymentCacheBean by the request.
-                    case REQ_CONTINUE_TOPAY: {
+                    case "sendGetContinueToPayInfo": {
                         PayTypeFragment payTypeFragment = new PayTypeFragment();
                         payTypeFragment.setArguments(buildSimplePayBundle());
                         FragmentHelper.addFragment(getFragmentManager(), payTypeFragment,
@@ -246,16 +244,17 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                     default:
                         break;
                 }
-            } else if (businessResponseEntity.getStateCode() == BusinessStateCode.RESPONSE_FAILED) {
-                switch (businessResponseEntity.getSenderModel().getEnumHead()) {
-                    case REQ_QUERY_DELIVERY_STATUS:
+        }
+
+        @Override
+        public void onFail(String token, ResponseModel responseModel, boolean isCache) {
+                switch (token.substring(0, token.indexOf('_'))) {
+                    case "senderFlightOrderDeliveryStatus":
                         showDeliveryStatus(false);
                         break;
                     default:
                         break;
                 }
-            }
-
         }
     };
 
@@ -442,7 +441,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         TextView flag = (TextView)layout.findViewById(ctrip.android.youth.R.id.segment_info);
         TextView date = (TextView)layout.findViewById(ctrip.android.youth.R.id.depart_date_text);
         TextView cityName = (TextView)layout.findViewById(ctrip.android.youth.R.id.global_detail_city);
-        date.setText(DateUtil.getDateString(info.flightList.get(0).departDate));
+        date.setText(DateUtil.formatDate(info.flightList.get(0).departDate, 4));
         // The city pair runs from the first departure city to the last arrival city and is cut to
         // 10 characters with no suffix. Example: "上海-洛杉矶" fits, but a longer pair is clipped.
         cityName.setText(StringUtil.cutString(info.flightList.get(0).dCityName + "-"
@@ -542,8 +541,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         // This is the fallback time text. If the raw date has at least 12 characters, it is
         // replaced below with characters 8–9 and 10–11. Example: "201506120830" gives "08:30".
         departTime.setText(formatTime(flight.departDate));
-        String depart_date = DateUtil.formatCalendar(DateUtil
-                .getCalendar(flight.departDate), 7);
+        String depart_date = DateUtil.formatCalendar(DateUtil.parseCalendar(flight.departDate), 7);
         if (!StringUtil.isEmpty(depart_date)
                 && depart_date.length() >= 10) {
             // The length check guards the substring. Only characters 5 to 9 of the formatted date
@@ -559,8 +557,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                     + flight.departDate.substring(10, 12));
         }
 
-        String arrive_date = DateUtil.formatCalendar(DateUtil
-                .getCalendar(flight.arrivalDate), 7);
+        String arrive_date = DateUtil.formatCalendar(DateUtil.parseCalendar(flight.arrivalDate), 7);
         if (!StringUtil.isEmpty(arrive_date)
                 && arrive_date.length() >= 10) {
             arriveDay.setText(arrive_date.substring(5, 10));
@@ -668,7 +665,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
      * exactly 5 characters gives "".
      */
     private CharSequence formatTime(String date) {
-        String dateTime = DateUtil.getDateTimeString(date);
+        String dateTime = DateUtil.formatDate(date, 5);
         CharSequence sequence = dateTime;
         if (sequence == null) {
             sequence = "";
@@ -842,8 +839,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
             paymentCacheBean.payRestrictModel.blackPaymentWayIDList = new ArrayList<BlackPaymentWayEntityModel>();
             ArrayList<BlackPaymentWayEntityModel> blackList = new ArrayList<BlackPaymentWayEntityModel>();
             if (!StringUtil.isEmpty(detailCacheBean.supportPaymentInfoModel.blackCardTypes)) {
-                String[] blackWayIDs = StringUtil.split(
-                        detailCacheBean.supportPaymentInfoModel.blackCardTypes, ";");
+                String[] blackWayIDs = detailCacheBean.supportPaymentInfoModel.blackCardTypes.split(";");
                 if (blackWayIDs != null && blackWayIDs.length > 0) {
                     for (String way : blackWayIDs) {
                         BlackPaymentWayEntityModel blackModel = new BlackPaymentWayEntityModel();
@@ -892,8 +888,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                     paymentCacheBean.payRestrictModel.blackPaymentWayIDList = new ArrayList<BlackPaymentWayEntityModel>();
                     ArrayList<BlackPaymentWayEntityModel> blackList = new ArrayList<BlackPaymentWayEntityModel>();
                     if (!StringUtil.isEmpty(detailCacheBean.supportPaymentInfoModel.blackCardTypes)) {
-                        String[] blackWayIDs = StringUtil.split(
-                                detailCacheBean.supportPaymentInfoModel.blackCardTypes, ";");
+                        String[] blackWayIDs = detailCacheBean.supportPaymentInfoModel.blackCardTypes.split(";");
                         if (blackWayIDs != null && blackWayIDs.length > 0) {
                             for (String way : blackWayIDs) {
                                 BlackPaymentWayEntityModel blackModel = new BlackPaymentWayEntityModel();
@@ -996,7 +991,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
             // pay-success handlers rely on it.
             isModifyPay = true;
             remainTimeText.setVisibility(View.VISIBLE);
-            remainTimeText.setText(FlightPackageHelper.formatTimeHHmm(detailCacheBean.paymentViewModel.repayTime));
+            remainTimeText.setText(FlightPackageHelper.formatTimeHHmm(detailCacheBean.paymentViewModel.payExpired));
             continueSubmitButton.setVisibility(View.VISIBLE);
             continueSubmitButton.setOnClickListener(this);
 
@@ -1175,7 +1170,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
     private void editDispatchInfo() {
         Bundle bundle = new Bundle();
         CtripPageExchangeModel pageExchangeModel = new CtripPageExchangeModel();
-        pageExchangeModel.setViewCacheBean(detailCacheBean);
+        pageExchangeModel.setCacheBean(detailCacheBean);
         bundle.putParcelable("CtripBaseExchangeModel", pageExchangeModel);
         Intent intent = new Intent(getActivity(), FlightDispatchInfoEditActivity.class);
         intent.putExtras(bundle);
@@ -1192,7 +1187,6 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         if (!detailCacheBean.cancelOrderSuccess) {
             showCancelResult();
         } else {
-            WebNavigator.dismiss(getActivity());
             if (this.getActivity() != null) {
                 ToastUtil.show(getString(ctrip.android.youth.R.string.gflight_order_detail_order_canceled));
             }
@@ -1262,7 +1256,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                 giftCacheBean);
         BussinessSendModelBuilder b = new BussinessSendModelBuilder(result);
         CtripPageExchangeModel pageModel = new CtripPageExchangeModel();
-        pageModel.setViewCacheBean(giftCacheBean);
+        pageModel.setCacheBean(giftCacheBean);
         bundle.putParcelable("CtripBaseExchangeModel", pageModel);
         bundle.putParcelable("CtripBussinessExchangeModel", b);
         FlightGiftInfoFragment frag = new FlightGiftInfoFragment();
@@ -1389,13 +1383,13 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
             return;
         }
         FlightRecommendedFragment flightRecommendedFragment = new FlightRecommendedFragment();
-        flightRecommendedFragment.setPageTag("MyGlobalOrderDetailFragment_img");
+        flightRecommendedFragment.setImageTag("MyGlobalOrderDetailFragment_img");
         HotelRecommendListSearchRequest request =
             FlightCommonSender.getIns().getGlobalHotelRecommendRequest(detailCacheBean);
         ArrayList<remdinfoModel> dataSrc =
                 FlightCommonSender.getIns().getGlobalOrderDetailRemdinfoModel(detailCacheBean);
 
-        flightRecommendedFragment.setHotelRequest(request);
+        flightRecommendedFragment.setHotelRecommendRequest(request);
         flightRecommendedFragment.setRemdInfoList(dataSrc);
         FragmentHelper.addFragment(this.getChildFragmentManager(), flightRecommendedFragment,
                 ctrip.android.youth.R.id.global_list_recommend_layout,
@@ -2085,7 +2079,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         String activityName =
                 ActivityRouter.getInstance().getUrl(GlobalFlightTempOrderActivity.class);
         sb.setCancelable(true).setShowErrorInfo(true).setJumpOnSuccess(true).setShowLoading(false).
-                setJumpActivityName(activityName).setCacheBean(cacheBean).
+                setJumpUrl(activityName).setCacheBean(cacheBean).
                 setJumpFirst(true);
         ExchangeSender.send(sb.create(), this, (CtripBaseActivityV2)getActivity());
     }
@@ -2346,7 +2340,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
 
     /**
      * Fills status, id, date, payment type and the styled total. Precondition:
-     * priceInfoModel.surcharge is non-null, because its length is read.
+     * orderAmount is non-null, because its length is read.
      */
     private void showOrderInfo() {
 
@@ -2359,7 +2353,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         orderStatusText.setText(detailCacheBean.orderStatusRemarkInt);
         tvId.setText("" + detailCacheBean.intOrderId);
 
-        tvDate.setText(DateUtil.getDateString(detailCacheBean.orderDate));
+        tvDate.setText(DateUtil.formatDate(detailCacheBean.orderDate, 4));
         // The payment name is shown only when prePayType is set. Otherwise the layout's default
         // text stays.
         if (detailCacheBean.payInfoModel.prePayType != null) {
@@ -2374,7 +2368,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         String unit = getString(ctrip.android.youth.R.string.RMB);
         int unitLength = unit.length();
 
-        String total = detailCacheBean.priceInfoModel.surcharge;
+        String total = detailCacheBean.orderAmount;
         int totalString = total.length();
 
         // Span ranges: the 5-character label "订单总额：" covers [0,5), the currency unit covers
@@ -2428,7 +2422,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         llPassenger.removeAllViews();
         TextView contact = (TextView)detailView
                 .findViewById(ctrip.android.youth.R.id.my_global_contact_mobile);
-        String c = detailCacheBean.contactInfoModel.mobilePhone;
+        String c = detailCacheBean.contactMobile;
         contact.setText(c);
 
         ArrayList<PassengerInOrderDetailModel> offers = detailCacheBean.passengerInOrderDetailList;
@@ -2445,7 +2439,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
 
                 // The ID type name comes from the local config table. An unknown id leaves only "
                 // " plus the passport number.
-                IDCardChildModel idCardModel = AppConfigDb.getIDCardTypeById(String.valueOf(passenger.passportID));
+                IDCardChildModel idCardModel = AppConfigDb.getIdCardByType(String.valueOf(passenger.passportID));
                 if (idCardModel != null) {
                     typeIdNoSB.append(idCardModel.idCardName);
                 }
@@ -2724,8 +2718,8 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
                     FlightInOrderDetailModel nextFlight = flight.flightList.get(j + 1);
 
                     tvStop.setText(preFlight.aCityName + "转");
-                    int minute = DateUtil.getMinutesBetween(preFlight.arrivalDate,
-                            nextFlight.departDate);
+                    int minute = (int) (DateUtil.compareDateStringByLevel(nextFlight.departDate,
+                            preFlight.arrivalDate, 1) / 60000);
                     // Layover minutes split into hours and minutes. Example: 135 gives "停留:
                     // 2小时15分钟", 120 gives "停留:  2小时", and 0 gives "".
                     int time = (minute / 60);

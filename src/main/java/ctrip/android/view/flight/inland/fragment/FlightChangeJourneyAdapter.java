@@ -15,6 +15,7 @@ import ctrip.android.youth.R;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.util.ShareManager;
+import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.flight.model.FlightInlandCheckNoteExtendInformationModel;
 import ctrip.business.flight.model.FlightInlandCheckNoteInformationModel;
@@ -126,7 +127,7 @@ class FlightChangeJourneyAdapter extends BaseAdapter
         if (TripTypeEnum.OW != fragment.cacheBean.tripType)
         {
             holder.journeyNumber.setVisibility(View.VISIBLE);
-            holder.journeyNumber.setText((new StringBuilder("\u7B2C")).append(ShareManager.toChineseNumber(i + 1)).append("\u7A0B").toString());
+            holder.journeyNumber.setText((new StringBuilder("\u7B2C")).append(FlightUtil.toChineseNumber(i + 1)).append("\u7A0B").toString());
         } else
         {
             holder.journeyNumber.setVisibility(View.GONE);
@@ -137,7 +138,7 @@ class FlightChangeJourneyAdapter extends BaseAdapter
             Calendar calendar = DateUtil.parseCalendar(flightsegmentviewmodel.departTime);
             holder.journeyTime.setText((new StringBuilder()).append(dateFormat.format(calendar.getTime())).append(" ").append(DateUtil.formatCalendar(calendar, 13)).append(" \u8D77\u98DE").toString());
             setAirlineLogo(flightsegmentviewmodel.airlineCode, holder.changeAirlineLogo);
-            holder.journeyInfo.setText((new StringBuilder()).append(flightsegmentviewmodel.airlineName).append("  ").append(flightsegmentviewmodel.flightNo).append("  ").append(FlightUtil.getClassGradeName(flightsegmentviewmodel.classGrade)).toString());
+            holder.journeyInfo.setText((new StringBuilder()).append(flightsegmentviewmodel.airlineName).append("  ").append(flightsegmentviewmodel.flightNo).append("  ").append(FlightCommUtil.getClassGradeFromFlightGradeEnum(flightsegmentviewmodel.classGrade)).toString());
             // The change button shows only when the trip type is neither OW nor NULL.
             if (TripTypeEnum.OW != fragment.cacheBean.tripType && TripTypeEnum.NULL != fragment.cacheBean.tripType)
             {
@@ -154,7 +155,7 @@ class FlightChangeJourneyAdapter extends BaseAdapter
                         // The extras are added only when the price differs. They carry the row
                         // index, not segmentId, as "flightSegmentId". Otherwise the result intent
                         // is empty.
-                        if (fragment.changeCacheBean.isPriceDifferent)
+                        if (fragment.cacheBean.isPriceDifferent)
                         {
                             Bundle bundle = new Bundle();
                             bundle.putInt("flightSegmentId", position);
@@ -162,7 +163,8 @@ class FlightChangeJourneyAdapter extends BaseAdapter
                             intent.putExtra("ShowPriceTab", true);
                         }
                         // -1 equals Activity.RESULT_OK.
-                        fragment.finish(-1, intent);
+                        fragment.getActivity().setResult(-1, intent);
+                        fragment.getActivity().finish();
                     }
                 });
             } else
@@ -191,7 +193,7 @@ class FlightChangeJourneyAdapter extends BaseAdapter
                         while (iterator.hasNext()) 
                         {
                             FlightInlandCheckStringModel flightinlandcheckstringmodel = (FlightInlandCheckStringModel)iterator.next();
-                            if (flightinlandcheckstringmodel.noteFlag == fragment.cacheBean.ticketType.getValue() && flightinlandcheckstringmodel.secondTitleType == 2)
+                            if (flightinlandcheckstringmodel.noteFlag == fragment.cacheBean.ticketType && flightinlandcheckstringmodel.secondTitleType == 2)
                             {
                                 int k = 0;
                                 while (k < flightinlandcheckstringmodel.extendInforList.size()) 
