@@ -975,6 +975,15 @@ public class HotelServices {
                     response.invoiceDeliveryModeList.add(delivery(1, "平邮", 0, 0, "免费，离店后7个工作日内寄出"));
                     response.invoiceDeliveryModeList.add(delivery(2, "快递", 1, 1000, "离店后3个工作日内寄出"));
                 }
+                if (isOverseas(request.hotelID)) {
+                    // a stay abroad may be insured against its cancelling: a tenth of the stay's price
+                    HotelInsurancesInformationListItemModel insurance = new HotelInsurancesInformationListItemModel();
+                    insurance.insurancesID = 1;
+                    insurance.insurancesType = 1;
+                    insurance.insurancesName = "取消险";
+                    insurance.costList.add(rmb(night * nights.size() / 10));
+                    response.insurancesList.add(insurance);
+                }
                 response.lastArrivalTime = "18:00";
                 response.isCanUserRemark = true;
                 response.remarkList.add(remark("1", "无烟房"));

@@ -15,6 +15,7 @@ import ctrip.business.hotel.HotelBookCheckRequest;
 import ctrip.business.hotel.HotelBookCheckResponse;
 import ctrip.business.hotel.HotelCouponValidationRequest;
 import ctrip.business.hotel.HotelCouponValidationResponse;
+import ctrip.business.hotel.model.HotelInsurancesInformationListItemModel;
 import ctrip.business.hotel.model.HotelTinyPriceModel;
 import ctrip.business.overseas.HotelOrderCreateRequest;
 import ctrip.business.overseas.HotelOrderCreateResponse;
@@ -126,6 +127,22 @@ public class HotelOrderSender extends Sender {
         cacheBean.maxQuantityPerOrder = response.maxQuantityPerOrder;
         cacheBean.minQualityToastRemark = response.minQuantityPerOrder > 1 ? String.format("此房型至少预订%d间", response.minQuantityPerOrder) : "";
         cacheBean.hotelRoomQuantity = HotelOrderBusinessSender.getHotelRoomQuantity(response.holdRoomQuantity);
+        // the cancel insurance the room offers (the first of kind 1) and its cost, for the order page's insurance bar
+        cacheBean.showInsurance = false;
+        for (HotelInsurancesInformationListItemModel insurance : response.insurancesList) {
+            if ((insurance.insurancesType & 1) == 1) {
+                cacheBean.showInsurance = true;
+                cacheBean.insuranceItemModel.insurancesID = insurance.insurancesID;
+                cacheBean.insuranceItemModel.insurancesType = insurance.insurancesType;
+                cacheBean.insuranceItemModel.insurancesName = insurance.insurancesName;
+                cacheBean.insuranceItemModel.costList = insurance.costList;
+                if (insurance.costList.size() > 0) {
+                    cacheBean.listOfExpensesModel.insuranceAmount.currency = insurance.costList.get(0).currency;
+                    cacheBean.listOfExpensesModel.insuranceAmount.price.priceValue = insurance.costList.get(0).price.priceValue;
+                }
+                break;
+            }
+        }
 
         cacheBean.roomPriceList = response.roomPriceList;
         ArrayList<HotelTinyPriceModel> prices = HotelOrderBusinessSender.getPriceList(response.roomPriceList, cacheBean.isNeedShowTwoPrice);
