@@ -31,6 +31,10 @@ public class PaymentCacheBean extends BaseCacheBean {
     public boolean isContinueToPay;
     public boolean isPayRestrict;
     public int supportPayType = 0;
+    /** card type ids the order may be paid with (empty: any) */
+    public ArrayList<String> acceptableCCardList = new ArrayList<String>();
+    public int subUseEType = 0;
+    public int subPayType = 0;
     public int selectPayType = 0;
     /** 0 a bank through Alipay, 4 Alipay itself, -1 none */
     public int alipay_type = -1;

@@ -10,6 +10,7 @@ import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -22,7 +23,7 @@ import android.widget.Toast;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.registry.ActivityRegistry;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.commonview.pay.PayCallback;
@@ -30,30 +31,20 @@ import ctrip.base.logical.component.commonview.pay.PayForOrderBaseActivity;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.core.util.ToastUtil;
-import ctrip.business.cache.ApplicationCache;
-import ctrip.business.cache.SessionCache;
-import ctrip.business.controller.BusinessController;
-import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.enumclass.BasicUseTypeEnum;
 import ctrip.business.payment.model.BlackPaymentWayEntityModel;
 import ctrip.business.payment.model.CardNumSegmentEntityModel;
 import ctrip.business.payment.model.PayRestrictEntityModel;
 import ctrip.business.payment.model.WhitePaymentWayEntityModel;
-import ctrip.business.util.BusinessBeanLogUtil;
 import ctrip.business.viewmodel.ResponseModel;
-import ctrip.business.viewmodel.UserInfoViewModel;
 import ctrip.model.DispatchModel;
-import ctrip.model.OrderSubmitPaymentModel;
-import ctrip.model.PayOrderAdditionalDetailInfoModel;
-import ctrip.model.PayOrderAdditionalInfoModel;
 import ctrip.model.PayOrderInfoViewModel;
 import ctrip.sender.SenderResultModel;
-import ctrip.sender.widget.AddressDownLoader;
+import ctrip.sender.pay.cachebean.PaymentCacheBean;
+import ctrip.sender.pay.model.OrderSubmitPaymentModel;
+import ctrip.sender.pay.model.PayOrderAdditionalDetailInfoModel;
+import ctrip.sender.pay.model.PayOrderAdditionalInfoModel;
 import ctrip.sender.widget.CtripPaymentSender;
-import ctrip.sender.widget.LoginSender;
-import ctrip.sender.widget.PersonDownloader;
-import ctrip.sender.widget.UserInfoDownLoader;
-import ctrip.viewcache.widget.PaymentCacheBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +74,6 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
     private CheckBox aboardBookingCheckBox;
     private CheckBox subPayTypeCheckBox;
     private CheckBox additionalCheckBox;
-    private CheckBox printJsonLogCheckBox;
     private CheckBox hybridCheckBox;
 
     private String payTitle;
@@ -94,7 +84,7 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
 
     public static boolean hybridMode = false;
 
-    private ListItemAdapter adapter;
+    private ArrayAdapter<HashMap<String, String>> adapter;
     List<HashMap<String, String>> payItems;
     PaymentCacheBean paymentCache;
 
@@ -150,18 +140,10 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
         aboardBookingCheckBox = (CheckBox) paytestRootView.findViewById(R.id.paytest_aboard_booking_cb);
         subPayTypeCheckBox = (CheckBox) paytestRootView.findViewById(R.id.paytest_sub_pay_type_cb);
         additionalCheckBox = (CheckBox) paytestRootView.findViewById(R.id.paytest_additional_cb);
-        printJsonLogCheckBox = (CheckBox) paytestRootView.findViewById(R.id.paytest_print_json_log_cb);
 
         typeRadioGroup.setOnCheckedChangeListener(this);
         payTypeRadioGroup.setOnCheckedChangeListener(this);
         commitButton.setOnClickListener(this);
-
-        printJsonLogCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                BusinessBeanLogUtil.FLAG_OPEN = isChecked;
-            }
-        });
 
         hybridCheckBox = (CheckBox) paytestRootView.findViewById(R.id.paytest_hybrid);
         hybridCheckBox.setChecked(hybridMode);
@@ -171,13 +153,6 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
                 hybridMode = isChecked;
             }
         });
-
-        if (ApplicationCache.getInstance().getLoginStatus() == ApplicationCache.LoginStatusEnum.MemberLogin) {
-            EditText fastLoginET = (EditText) paytestRootView.findViewById(R.id.paytest_fast_login_input);
-            fastLoginET.setText(BusinessController.getAttribute(CacheKeyEnum.user_id));
-        }
-
-        paytestRootView.findViewById(R.id.paytest_fast_login_button).setOnClickListener(this);
     }
 
     private void fillRestrictModel(PayRestrictEntityModel payRestrictEntityModel){
@@ -193,6 +168,7 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
         paymentCache.acceptableCCardList = splitToList(whiteListText);
         paymentCache.subUseEType = useeChecked ? 1 : 0;
         paymentCache.orderInfoModel.orderID = orderId;
+        paymentCache.orderInfoModel.mainOrderAmount.priceValue = mainOrderAmount;
         fillRestrictModel(paymentCache.payRestrictModel);
         switch (requestType) {
             case 144:
@@ -218,7 +194,7 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
 
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder =
                 new CtripBussinessExchangeModel.BussinessSendModelBuilder(model);
-        builder.setCacheable(false)
+        builder.setNeedCache(false)
                 .setShowCover(true)
                 .setProcessText("提交中......")
                 .setCancelable(true)
@@ -244,7 +220,7 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
 
             CtripBussinessExchangeModel.BussinessSendModelBuilder bussinessSendModelBuilder
                     = new CtripBussinessExchangeModel.BussinessSendModelBuilder(new SenderResultModel());
-            bussinessSendModelBuilder.setExtraBundle(buildPayBundle());
+            bussinessSendModelBuilder.setJumpBundle(buildPayBundle());
             if (getActivity() instanceof PayForOrderBaseActivity) {
                 ((PayForOrderBaseActivity) getActivity()).setOnPayCallback(new PayCallback() {
                     @Override
@@ -268,10 +244,15 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
                     public void thirdPaySuccess(long paramLong,
                                                 OrderSubmitPaymentModel paramOrderSubmitPaymentModel) {
                     }
+
+                    @Override
+                    public void thirdPayCancel(long paramLong,
+                                               OrderSubmitPaymentModel paramOrderSubmitPaymentModel) {
+                    }
                 });
             }
-            Class clazz = ActivityRegistry.getInstance().getFragmentClass(PayTypeFragment.class);
-            ExchangeSender.goToPage(clazz,
+            String payUrl = ActivityRouter.getInstance().getUrl(PayTypeFragment.class);
+            ExchangeSender.goToPage(payUrl,
                     paymentCache,
                     bussinessSendModelBuilder.create(),
                     SettingCtripPayTestFragment.this,
@@ -410,8 +391,8 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
 
     private PayOrderAdditionalInfoModel buildAdditionalInfo() {
         PayOrderAdditionalInfoModel additionalInfoModel = new PayOrderAdditionalInfoModel();
-        additionalInfoModel.setDescriptionTitle(buildDescriptionTitle());
-        additionalInfoModel.setDectriptionContent(buildDescriptionContent());
+        additionalInfoModel.setDescriptionTitle(buildDescriptionTitle().toString());
+        additionalInfoModel.setDescriptionContent(buildDescriptionContent().toString());
         additionalInfoModel.detailInfoList = buildDetailInfoList();
         return additionalInfoModel;
     }
@@ -467,11 +448,11 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
     }
 
     private void initAdapter() {
-        adapter = new ListItemAdapter<HashMap<String, String>>(
+        adapter = new ArrayAdapter<HashMap<String, String>>(
                 getActivity(), R.layout.set_paytest_list_item, buildPayItems()) {
             @Override
-            public View getItemView(int i, View view, ViewGroup viewGroup, int i1, LayoutInflater layoutInflater) {
-                if (null == view) view = layoutInflater.inflate(i1, null);
+            public View getView(int i, View view, ViewGroup viewGroup) {
+                if (null == view) view = LayoutInflater.from(getContext()).inflate(R.layout.set_paytest_list_item, viewGroup, false);
                 TextView titleTV = (TextView) view.findViewById(R.id.titleItem);
                 titleTV.setText(payItems.get(i).get("title"));
                 return view;
@@ -546,40 +527,11 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.paytest_fast_login_button:
-                EditText fastLoginET = (EditText) getActivity().findViewById(R.id.paytest_fast_login_input);
-                String fastLoginUID = fastLoginET.getText().toString();
-                fastLogin(fastLoginUID);
-                break;
             case R.id.paytest_commit_btn:
                 if (readInputs()) {
                     sendPaymentRequest(businessType);
                 }
                 break;
         }
-    }
-
-    private void fastLogin(final String uid) {
-        Thread thread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                UserInfoViewModel userinfoViewModel = new UserInfoViewModel();
-                userinfoViewModel.userID = uid;
-                userinfoViewModel.userName = uid;
-                PersonDownloader.getInstance().getLoadingState(
-                        PersonDownloader.OperateStateEnum.Update,
-                        PersonDownloader.DownloaderStateEnum.init);
-                AddressDownLoader.getInstance().getLoadingState(
-                        PersonDownloader.OperateStateEnum.Update,
-                        PersonDownloader.DownloaderStateEnum.init);
-                UserInfoDownLoader.getInstance().getLoadingState(
-                        PersonDownloader.OperateStateEnum.Update,
-                        PersonDownloader.DownloaderStateEnum.init);
-                SessionCache.getInstance().clear();
-                LoginSender.getInstance().handleLoginSuccessResponse(userinfoViewModel, true);
-            }
-        });
-        thread.start();
-        Toast.makeText(getActivity(), "登录成功，UID是：" + uid, Toast.LENGTH_SHORT).show();
     }
 }
