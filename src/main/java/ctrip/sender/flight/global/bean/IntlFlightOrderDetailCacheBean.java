@@ -7,8 +7,10 @@ import ctrip.business.intFlight.model.FlightInfoInOrderDetailModel;
 import ctrip.business.intFlight.model.FlightIntlInvoiceInformationModel;
 import ctrip.business.intFlight.model.PassengerInOrderDetailModel;
 import ctrip.business.intFlight.model.PolicyInfoInOrderDetailModel;
+import ctrip.model.DispatchModifyImportModel;
 import ctrip.sender.flight.common.model.FlightDetailPaymentViewModel;
 import ctrip.sender.flight.common.model.TourActivityOrderDetailViewModel;
+import ctrip.sender.flight.global.model.FlightModifyINvoiceAndDeliveryViewModel;
 import ctrip.sender.flight.global.model.FlightRebateViewModel;
 import ctrip.sender.flight.global.model.IntlFlightSupportPaymentViewModel;
 import ctrip.sender.flight.global.model.IntlOrderDeliverViewModel;
@@ -62,4 +64,10 @@ public class IntlFlightOrderDetailCacheBean extends BaseCacheBean {
     public String firstOrderDesc = "";
     public boolean hasGiftInfo = false;
     public String giftIds = "";
+    /** the delivery form's start values, the address and invoice to save, and whether delivery to the address is free */
+    public DispatchModifyImportModel dispatchModifyImportModel = new DispatchModifyImportModel();
+    public FlightModifyINvoiceAndDeliveryViewModel needModifyInvoiceAndDeliveryModel = new FlightModifyINvoiceAndDeliveryViewModel();
+    public boolean isSendForFree = false;
+    public String deliveryFee = "";
+    public String deliveryAddress = "";
 }

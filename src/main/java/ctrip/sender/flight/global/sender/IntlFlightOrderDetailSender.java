@@ -5,7 +5,11 @@ import ctrip.business.enumclass.BasicBusinessTypeEnum;
 import ctrip.business.enumclass.BasicUseTypeEnum;
 import ctrip.business.handle.PriceType;
 import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.flight.FlightCommUtil;
+import ctrip.business.flight.FlightDeliveryFeeSearchRequest;
+import ctrip.business.flight.FlightDeliveryFeeSearchResponse;
 import ctrip.business.flightCommon.FlightGetTempOrderInfoRequest;
+import ctrip.business.flightCommon.FlightOrderModifyV2Request;
 import ctrip.business.flightCommon.FlightGetTempOrderInfoResponse;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.intFlight.FlightIntlOrderCancelRequest;
@@ -22,6 +26,7 @@ import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.checkin.sender.FlightCheckInListSender;
 import ctrip.sender.flight.global.bean.IntFlightOrderCacheBean;
 import ctrip.sender.flight.global.bean.IntlFlightOrderDetailCacheBean;
+import ctrip.sender.flight.global.model.FlightModifyINvoiceAndDeliveryViewModel;
 import ctrip.sender.pay.cachebean.PaymentCacheBean;
 import ctrip.sender.widget.CtripPaymentSender;
 
@@ -215,5 +220,75 @@ public class IntlFlightOrderDetailSender extends Sender {
         paymentCacheBean.orderInfoModel.externalNOForGroup = externalNo;
         paymentCacheBean.orderInfoModel.mainOrderAmount = payAmount;
         return sendGetPaymentInfo(paymentCacheBean, orderId);
+    }
+
+    private SenderResultModel checkOrder(final IntlFlightOrderDetailCacheBean cacheBean, String methodName) {
+        return checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (cacheBean == null || cacheBean.intOrderId <= 0) {
+                    errInfo.append("the order id can't be empty");
+                    return false;
+                }
+                return true;
+            }
+        }, methodName);
+    }
+
+    /** The delivery fee to the address (a province-city-district line): free when nothing is charged. */
+    public SenderResultModel sendCheckDispatchFee(final IntlFlightOrderDetailCacheBean cacheBean, final String addressName) {
+        SenderResultModel resultModel = checkOrder(cacheBean, "sendCheckDispatchFee");
+        if (resultModel.isCanSender()) {
+            FlightDeliveryFeeSearchRequest request = new FlightDeliveryFeeSearchRequest();
+            request.locationName = addressName;
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    FlightDeliveryFeeSearchResponse fee = (FlightDeliveryFeeSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                    cacheBean.isSendForFree = fee.emsFee.priceValue == 0;
+                    cacheBean.deliveryFee = fee.emsFee.getPriceValueForDisplay();
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
+    }
+
+    /** Saves the delivery address and invoice title the user changed; the page reloads the order after. */
+    public SenderResultModel sendFlightSaveModifyInvoiceAndDelivery(final IntlFlightOrderDetailCacheBean cacheBean) {
+        SenderResultModel resultModel = checkOrder(cacheBean, "sendFlightSaveModifyInvoiceAndDelivery");
+        if (resultModel.isCanSender()) {
+            FlightModifyINvoiceAndDeliveryViewModel modify = cacheBean.needModifyInvoiceAndDeliveryModel;
+            final FlightOrderModifyV2Request request = new FlightOrderModifyV2Request();
+            request.orderID = cacheBean.intOrderId;
+            if (modify.emsAddressModel != null) {
+                request.deliveryAddress = FlightCommUtil.getCombineCityNameWithAddressModel(modify.emsAddressModel) + modify.emsAddressModel.address;
+            }
+            if (modify.invoiceInfoList != null && !modify.invoiceInfoList.isEmpty()) {
+                request.invoiceTitle = modify.invoiceInfoList.get(0).title;
+            }
+            ServiceRequest apiRequest = ServiceRequest.create();
+            apiRequest.setRequestEntity(request);
+            senderService(resultModel, new SenderCallBack() {
+                @Override
+                public boolean senderSuccess(SenderTask senderTask, int index) {
+                    cacheBean.deliveryAddress = request.deliveryAddress;
+                    return true;
+                }
+
+                @Override
+                public boolean senderFail(SenderTask senderTask, int index) {
+                    return false;
+                }
+            }, apiRequest);
+        }
+        return resultModel;
     }
 }
