@@ -63,6 +63,7 @@ import ctrip.base.logical.component.commonview.address.AddressCallback;
 import ctrip.base.logical.component.commonview.dispatch.DispatchAddressListener;
 import ctrip.base.logical.component.commonview.dispatch.DispatchConfirmListener;
 import ctrip.base.logical.component.commonview.dispatch.DispatchFlightFragment;
+import ctrip.base.logical.component.commonview.dispatch.DispatchFragmentForGlobal;
 import ctrip.base.logical.component.commonview.dispatch.DispatchHelper;
 import ctrip.base.logical.component.commonview.dispatch.DispatchModelListener;
 import ctrip.base.logical.component.commonview.pay.PayCallback;
@@ -96,6 +97,7 @@ import ctrip.business.payment.model.PayRestrictEntityModel;
 import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.business.util.LogUtil;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel.ActivityType;
 import ctrip.business.viewmodel.BasicActivityInfoViewModel.CalculateType;
 import ctrip.business.viewmodel.CityModel;
@@ -246,9 +248,9 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	private PersonCallback personCallback = new PersonCallback() {
 
 		@Override
-		public void onPersonChangedCallback(ArrayList<PersonModel> list,
-				boolean isAdd) {
-			onPassengersUpdated(list, isAdd);
+		public boolean onPassengersSelected(String calledName, ArrayList<PersonModel> list) {
+			onPassengersUpdated(list, true);
+			return true;
 		}
 
 		@Override
@@ -339,8 +341,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	private AddressCallback addressCallback = new AddressCallback() {
 
 		@Override
-		public void onAddressChangedCallback(int inforID,
-				CustomerAddressItemModel addressReceivedItem) {
+		public void onAddressAdded(CustomerAddressItemModel addressReceivedItem) {
 			createOrder();
 		}
 	};
@@ -352,21 +353,12 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	private LoadingCallback loadingCallback = new LoadingCallback() {
 
 		@Override
-		public void onTryAgainButtonClicked() {
+		public void errButtonClick() {
 			refreshPageData();
 		}
 
 		@Override
-		public void onSimpleTryAgainButtonClicked() {
-			refreshPageData();
-		}
-
-		@Override
-		public void onLinkButtonClicked() {
-		}
-
-		@Override
-		public void onCancel() {
+		public void onCancel(String token, ResponseModel responseModel) {
 			if (getActivity() != null) {
 				((GlobalFlightTempOrderActivity) getActivity())
 						.finishCurrentActivity();
@@ -381,12 +373,12 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	private ServerInterface commonServerCallback = new ServerInterface() {
 
 		@Override
-		public void onSuccessed() {
+		public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
 			refreshPriceDisplay();
 		}
 
 		@Override
-		public void onFailed(Object failResult) {
+		public void onFail(String token, ResponseModel responseModel, boolean isCache) {
 		}
 	};
 
@@ -400,12 +392,12 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	private ServerInterface orderSubmitCallback = new ServerInterface() {
 
 		@Override
-		public void onSuccessed() {
+		public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
 			if (paymentCache != null) {
 				startPayment(paymentCache);
 			} else if (orderCache.flightOrderResultInfoModel != null) {
 				requestPaymentInfo();
-			} else if (qteInfoModel != null) {
+			} else if (orderCache.qTEInfoModel != null) {
 				submitOrder();
 			} else {
 				confirmRepeatOrder();
@@ -413,7 +405,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		}
 
 		@Override
-		public void onFailed(Object failResult) {
+		public void onFail(String token, ResponseModel responseModel, boolean isCache) {
 		}
 	};
 
@@ -426,7 +418,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	ServerInterface seatCheckCallback = new ServerInterface() {
 
 		@Override
-		public void onSuccessed() {
+		public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
 			qteRetryCount++;
 			QTEInfoModel qteModel = orderCache.qTEInfoModel;
 			if (qteModel != null && qteModel.isSeatSoldOut) {
@@ -437,7 +429,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		}
 
 		@Override
-		public void onFailed(Object failResult) {
+		public void onFail(String token, ResponseModel responseModel, boolean isCache) {
 		}
 	};
 
@@ -670,17 +662,17 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
 						sendResultModel);
 
-				builder.setSpaceable(true).setServerInterface(new ServerInterface() {
+				builder.setCancelable(true).setServerInterface(new ServerInterface() {
 
 							@Override
-							public void onSuccessed() {
+							public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
 								// 编辑乘机人
 								openPersonEditor(true, false,
 										passengerList.get(index));
 							}
 
 							@Override
-							public void onFailed(Object result) {
+							public void onFail(String token, ResponseModel responseModel, boolean isCache) {
 								// 编辑乘机人
 								openPersonEditor(true, false,
 										passengerList.get(index));
@@ -725,9 +717,9 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("ISFROMTEMPORDER", true);
 
-		getOrderDetailBuilder.setShowCover(true).setCancelable(true).setBackable(true).setSpaceable(false)
+		getOrderDetailBuilder.setShowCover(true).setCancelable(true).setBackable(true).setCancelable(false)
 				.setJumpUrl(routerActivityKey).setCacheBean(flightOrderDetailCacheBean)
-				.setJumpFirst(true).setBundle(bundle);
+				.setJumpFirst(true).setJumpBundle(bundle);
 		ExchangeSender.send(getOrderDetailBuilder.create(),
 				GlobalFlightTempOrderFragment.this,
 				(CtripBaseActivityV2) getActivity());
@@ -747,7 +739,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		int age = getPassengerAge(personModel);
 		String prompt = "";
 		String policyRequireNationlist, policyRequireNationBlacklist, policyRequireCrowdlist;
-		String[] policyRequireInformations = getPolicyRequirements();
+		String[] policyRequireInformations = getPolicyRestrictionArray();
 		policyRequireNationlist = policyRequireInformations[0];
 		policyRequireNationBlacklist = policyRequireInformations[1];
 		policyRequireCrowdlist = policyRequireInformations[2];
@@ -973,7 +965,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
 				new SenderResultModel());
 		Bundle bundle = buildPayBundle();
-		builder.setBundle(bundle);
+		builder.setJumpBundle(bundle);
 		CtripBussinessExchangeModel bussinessModel = builder.create();
 
 		ExchangeSender.goToPage(ActivityRouter.getInstance()
@@ -1022,7 +1014,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 
 			if (isInsuranceSupported) {
 				if (orderCache.selectedPackageViewModel == null
-						|| StringUtil.isEmpty(orderCache.selectedPackageViewModel.packageID)) {
+						|| StringUtil.isEmpty(orderCache.selectedPackageViewModel.packageName)) {
 					isInsuranceSelected = false;
 				} else {
 					isInsuranceSelected = true;
@@ -1192,7 +1184,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		if (orderCache.selectedAdditionalCoupon != null
 				&& orderCache.selectedAdditionalCoupon.couponType == 1) {
 			if (orderCache.selectedAdditionalCoupon.deductionType == 1) {// 全员优惠券
-				if (isCouponForAllPassengers()) {
+				if (isCouponApplicable()) {
 					finalTotalPrice -= orderCache.selectedAdditionalCoupon.priceTypeAmount.priceValue
 							* orderCache.passengerList.size();
 				}
@@ -1261,7 +1253,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				orderCache.goSegmentDetailList.get(0).departDateTime, 5);
 		payStringBuilder.append("出发:").append(departTime + "\n")
 				.append("为保证出票，请在").append(
-						FirstOrderUtil.formatTime(DateUtil.getCurrentTime(), orderCache.flightOrderPaymentInfoModel.payExpired))
+						FirstOrderUtil.formatTime(DateUtil.getCurrentCalendar(), orderCache.flightOrderPaymentInfoModel.payExpired))
 				.append("前完成支付");
 		return payStringBuilder.toString();
 	}
@@ -1331,9 +1323,9 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 
 		if (error == -1) {// 验证成功
 			if (emsSwitchBar.isSwitchChecked()) {
-				DispatchFlightFragment dispatchFragment = (DispatchFlightFragment) getChildFragmentManager()
+				DispatchFragmentForGlobal dispatchFragment = (DispatchFragmentForGlobal) getChildFragmentManager()
 						.findFragmentByTag("DISPATCH_FRAGMENT");
-				if (dispatchFragment.needCheckAddress()) {
+				if (dispatchFragment.needsAddressCheck()) {
 					dispatchFragment.checkAddress(addressCallback);
 				} else {
 					createOrder();
@@ -1361,7 +1353,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
 				senderResultModel);
 		sendModelBuilder.setShowCover(false).setCancelable(true).setBackable(false)
-				.setSpaceable(true).setProcessText("查询中…");
+				.setCancelable(true).setProcessText("查询中…");
 		CtripBussinessExchangeModel exchangeModel = sendModelBuilder.create();
 		exchangeModel.setServerInterface(orderSubmitCallback);
 		ExchangeSender.send(exchangeModel, this,
@@ -1398,7 +1390,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
 				senderResultModel);
 		sendModelBuilder.setShowCover(false).setCancelable(true).setBackable(false)
-				.setSpaceable(true).setProcessText("提交中…");
+				.setCancelable(true).setProcessText("提交中…");
 		CtripBussinessExchangeModel exchangeModel = sendModelBuilder.create();
 		exchangeModel.setServerInterface(orderSubmitCallback);
 		ExchangeSender.send(exchangeModel, this,
@@ -1510,15 +1502,14 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			if (paymentCache.payRestrictModel == null) {
 				paymentCache.payRestrictModel = new PayRestrictEntityModel();
 			}
-			paymentCache.requestID = orderCache.flightOrderResultInfoModel.guid;
+			paymentCache.requestID = orderCache.flightOrderPaymentInfoModel.guid;
 			paymentCache.payRestrictModel.payTypeList = orderCache.supportPaymentInfoModel.supportPayType;
 			paymentCache.payRestrictModel.subTypeList = orderCache.supportPaymentInfoModel.subSupportPayType;
 
 			paymentCache.payRestrictModel.blackPaymentWayIDList = new ArrayList<BlackPaymentWayEntityModel>();
 			ArrayList<BlackPaymentWayEntityModel> blackpaymentCards = new ArrayList<BlackPaymentWayEntityModel>();
 			if (!StringUtil.isEmpty(orderCache.supportPaymentInfoModel.blackCardTypes)) {
-				String[] blackCardNames = StringUtil.splitString(
-						orderCache.supportPaymentInfoModel.blackCardTypes, ";");
+				String[] blackCardNames = orderCache.supportPaymentInfoModel.blackCardTypes.split(";");
 				if (blackCardNames != null && blackCardNames.length > 0) {
 					for (String cardName : blackCardNames) {
 						BlackPaymentWayEntityModel blackPaymentWayEntityModel = new BlackPaymentWayEntityModel();
@@ -1551,7 +1542,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
 				senderResultModel);
 		sendModelBuilder.setShowCover(false).setCancelable(true).setBackable(false)
-				.setSpaceable(true).setProcessText("提交中…");
+				.setCancelable(true).setProcessText("提交中…");
 
 		CtripBussinessExchangeModel bussinessExchangeModel = sendModelBuilder
 				.create();
@@ -1728,11 +1719,11 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			}
 
 			if (emsSwitchBar.isSwitchChecked()) {
-				DispatchFlightFragment dispatchFragment = (DispatchFlightFragment) getChildFragmentManager()
+				DispatchFragmentForGlobal dispatchFragment = (DispatchFragmentForGlobal) getChildFragmentManager()
 						.findFragmentByTag("DISPATCH_FRAGMENT");
 				// validateInput returns -1 when the form is complete, otherwise a string resource
 				// id for the message.
-				int resId = dispatchFragment.validateInput();
+				int resId = dispatchFragment.getValidationError();
 				if (resId != -1) {
 
 					showAlertDialog(getString(R.string.title_alert),
@@ -1745,7 +1736,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 
 			if (null != passengerList) {
 				String policyRequireNationlist, policyRequireNationBlacklist, policyRequireCrowdlist;
-				String[] policyRequireInformations = getPolicyRequirements();
+				String[] policyRequireInformations = getPolicyRestrictionArray();
 				policyRequireNationlist = policyRequireInformations[0];
 				policyRequireNationBlacklist = policyRequireInformations[1];
 				policyRequireCrowdlist = policyRequireInformations[2];
@@ -1923,18 +1914,18 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	}
 
 	final void refreshDispatchView() {
-		DispatchFlightFragment dispatchFragment = (DispatchFlightFragment) getChildFragmentManager()
+		DispatchFragmentForGlobal dispatchFragment = (DispatchFragmentForGlobal) getChildFragmentManager()
 				.findFragmentByTag("DISPATCH_FRAGMENT");
 		if (dispatchFragment != null) {
-			dispatchFragment.refreshView();
+			dispatchFragment.refreshDispatchInfo();
 		}
 	}
 
 	final void clearDispatchSelection() {
-		DispatchFlightFragment dispatchFragment = (DispatchFlightFragment) getChildFragmentManager()
+		DispatchFragmentForGlobal dispatchFragment = (DispatchFragmentForGlobal) getChildFragmentManager()
 				.findFragmentByTag("DISPATCH_FRAGMENT");
 		if (dispatchFragment != null) {
-			dispatchFragment.clearSelection();
+			dispatchFragment.refreshFeeSwitch();
 		}
 	}
 
@@ -2030,7 +2021,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	 * may match. The dispatch model and all three addresses must be non-null.
 	 */
 	@Override
-	public void onAddressChanged(int paramInt, CustomerAddressItemModel paramCustomerAddressItemModel) {
+	public void onAddressUpdated(int paramInt, CustomerAddressItemModel paramCustomerAddressItemModel) {
 
 		if (orderCache.dispatchModel.sendAddressModel.inforID == paramInt) {
 			orderCache.dispatchModel.sendAddressModel = paramCustomerAddressItemModel
@@ -2054,7 +2045,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				String deliveryFullAddress = FlightCommUtil
 						.getCombineCityNameWithAddressModel(orderCache.dispatchModel.emsAddressModel);
 
-				requestDispatchFee(orderCache.dispatchImportContentModel,
+				checkDispatchFee(orderCache.dispatchImportContentModel,
 						deliveryFullAddress, GlobalFlightTempOrderFragment.this,
 						commonServerCallback, false, false);
 			}
@@ -2067,7 +2058,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	 * the same session key.
 	 */
 	@Override
-	public void requestDispatchFee(DispatchImportContentModel paramDispatchImportContentModel, String fullCountryName, Fragment paramFragment,
+	public void checkDispatchFee(DispatchImportContentModel paramDispatchImportContentModel, String fullCountryName, Fragment paramFragment,
 								   ServerInterface paramServerInterface, boolean backable, boolean spaceCanceled) {
 
 		if (backable) {
@@ -2084,7 +2075,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			String routerIden = ActivityRouter.getInstance().getUrl(GlobalFlightTempOrderFragment.class);
 
 			sendModelBuilder.setShowCover(true).setCancelable(false).setBackable(backable)
-					.setSpaceable(spaceCanceled).setJumpUrl(routerIden);
+					.setCancelable(spaceCanceled).setJumpUrl(routerIden);
 
 			CtripBussinessExchangeModel exchangeModel = sendModelBuilder.create();
 
@@ -2101,7 +2092,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
 					sendResultModel);
 			sendModelBuilder.setShowCover(true).setCancelable(false).setBackable(backable)
-					.setSpaceable(spaceCanceled).setProcessText("");
+					.setCancelable(spaceCanceled).setProcessText("");
 
 			CtripBussinessExchangeModel exchangeModel = sendModelBuilder.create();
 
@@ -2151,7 +2142,6 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				(CtripBaseActivityV2) getActivity());
 	}
 
-	@Override
 	public void onDialogInput(String paramString) {
 		if (!StringUtil.isEmpty(paramString)) {
 
@@ -2212,7 +2202,6 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				(CtripBaseActivityV2) getActivity());
 	}
 
-	@Override
 	public void onTextConfirmed(String paramString) {
 		if (!StringUtil.isEmpty(paramString)) {
 
@@ -2356,10 +2345,10 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			contactPhoneBar.getmEditText().setSingleLine(true);
 
 			bindListeners();
-			priceDetailView.setOnSubmitListener(new FlightPriceDetailSubmitView.IOnSubmitListener() {
+			priceDetailView.setOnSubmitListener(new View.OnClickListener() {
 
 				@Override
-				public void onSubmitClick(int viewID) {
+				public void onClick(View submitView) {
 					checkAndSubmit();
 				}
 			});
@@ -2387,6 +2376,24 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	 * Requests a new fee only when express is selected, EMS is supported, an expense account is
 	 * needed, addresses have loaded successfully and an EMS address exists.
 	 */
+	/**
+	 * A kept delivery choice stays only while its date, type and address are still offered; the
+	 * delivery switch is enabled when the fare supports delivery, on when a delivery is chosen.
+	 */
+	private void initDispatchFragment() {
+		if (!DispatchHelper.isCacheValid(orderCache.dispatchModel, orderCache.dispatchImportContentModel)
+				|| !DispatchHelper.isDispatchTypeValid(orderCache.dispatchModel, orderCache.dispatchImportContentModel)
+				|| !DispatchHelper.isAddressValid(orderCache.dispatchModel)) {
+			orderCache.dispatchModel = new DispatchModel();
+		}
+		if (DispatchHelper.isSupportDispatch(orderCache.dispatchImportContentModel)) {
+			emsSwitchBar.setSwitchEnable(true);
+			emsSwitchBar.setSwitchChecked(orderCache.dispatchModel.selectDispatchType != EFlightDeliveryType.eNotNeedExpenseAccount);
+		} else {
+			emsSwitchBar.setSwitchEnable(false);
+		}
+	}
+
 	public void reloadExpressAddressFee() {
 
 		boolean isExpressEnabled;
@@ -2399,8 +2406,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 
 			EFlightDeliveryType selectDispatchType = dispatchModel.selectDispatchType;
 
-			boolean isExpenseAccount = DispatchHelper
-					.needExpenseAccount(dispatchModel);
+			boolean isExpenseAccount = dispatchModel.selectDispatchType != EFlightDeliveryType.eNotNeedExpenseAccount;
 
 			if (selectDispatchType != null) {
 
@@ -2425,7 +2431,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 						if (mailAddressItemModel != null) {
 							loadingLayout.showLoading();
 
-							requestDispatchFee(
+							checkDispatchFee(
 									dispatchImportContentModel,
 									FlightCommUtil
 											.getCombineCityNameWithAddressModel(dispatchModel.emsAddressModel),
@@ -2718,7 +2724,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		}
 
 		// 快递费
-		int tmpEmsDispatchAmount = updateEmsFee();
+		int tmpEmsDispatchAmount = refreshEmsPrice();
 
 		if (tmpEmsDispatchAmount != 0) {
 			PayOrderAdditionalDetailInfoModel kuaidi = new PayOrderAdditionalDetailInfoModel();
@@ -2743,7 +2749,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				&& orderCache.selectedAdditionalCoupon.couponType == 1) {
 
 			if (orderCache.selectedAdditionalCoupon.deductionType == 1) {// 全员优惠券
-				if (isCouponForAllPassengers()) {
+				if (isCouponApplicable()) {
 					PayOrderAdditionalDetailInfoModel lijian = new PayOrderAdditionalDetailInfoModel();
 					lijian.name = "优惠立减";
 					lijian.value = "-"
@@ -2877,7 +2883,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 					&& orderCache.selectedAdditionalCoupon.couponType == 2) {
 
 				if (orderCache.selectedAdditionalCoupon.deductionType == 1) {// 全员优惠券
-					if (isCouponForAllPassengers()) {
+					if (isCouponApplicable()) {
 						PayOrderAdditionalDetailInfoModel pasmodel2 = new PayOrderAdditionalDetailInfoModel();
 						pasmodel2.name = "优惠券";
 						if (orderCache.selectedAdditionalCoupon.priceTypeAmount.priceValue > 0) {
@@ -2935,7 +2941,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
 					senderResultModel);
 			sendModelBuilder.setShowCover(false).setCancelable(false).setBackable(false)
-					.setSpaceable(true).setProcessText("提交中…");
+					.setCancelable(true).setProcessText("提交中…");
 
 			CtripBussinessExchangeModel bussinessExchangeModel = sendModelBuilder
 					.create();
@@ -3016,9 +3022,12 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			if (!ClickUtil.isFastDoubleClick())
 			{
 				showRefundView(orderCache.policyInfoViewModel, orderCache.getTourActivityModel(), false);
-				refundView.setClickInterface(new RefundClickInterface() {
+				refundView.setClickInterface(new ClickCallback() {
 
 					@Override
+					public void onPolicyClick(ctrip.sender.flight.global.model.IntlFlightPolicyInfoViewModel policyInfo) {
+					}
+
 					public void onCall2ServiceClicked() {
 						PhoneCallHelper.callPhone(
 								ServicePhoneProvider.getServicePhone(), true,
@@ -3026,7 +3035,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 					}
 
 					@Override
-					public void onEsignClicked() {
+					public void onDetailClick() {
 					}
 				});
 			}
@@ -3055,7 +3064,6 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 					}
 				}
 
-				@Override
 				public void onCancel() {
 					if (getActivity() != null) {
 						((GlobalFlightTempOrderActivity) getActivity())
@@ -3236,10 +3244,10 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				}
 				// 接受QTE价格后继续提单
 				orderCache.hasAcceptQTEPrice = true;
-				applyQtePrice(qtePolicyInfo.priceModel, qteInfoModel);
+				applyQtePrice(getPolicyInfoViewModel().priceModel, orderCache.qTEInfoModel);
 
-				if (qteInfoModel != null && qteInfoModel.qTETax != null
-						&& qteInfoModel.qTETax.priceValue == 0) {
+				if (orderCache.qTEInfoModel != null && orderCache.qTEInfoModel.qTETax != null
+						&& orderCache.qTEInfoModel.qTETax.priceValue == 0) {
 					renderPriceInfo(getPolicyInfoViewModel(),
 							true);
 				}
@@ -3360,7 +3368,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				inquireCacheBean.intlPassengerType = orderCache.intlPassengerType;
 				inquireCacheBean.saveLastIntlPassengerTypeToRecord();
 
-				excuteActivity(FlightRouter.getInstance().getHomePage());
+				goHome(0);
 			}
 		}
 	}
