@@ -5,6 +5,8 @@ import ctrip.business.CtripBusinessBean;
 import ctrip.business.enumclass.FlightClassGradeEnum;
 import ctrip.business.flightCommon.FlightGetTempOrderInfoRequest;
 import ctrip.business.flightCommon.FlightGetTempOrderInfoResponse;
+import ctrip.business.flightCommon.FlightOrderModifyV2Request;
+import ctrip.business.flightCommon.FlightOrderModifyV2Response;
 import ctrip.business.flightCommon.model.FlightFareRemarkInformationModel;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.flightCommon.model.FlightGradeDetailInformationModel;
@@ -114,6 +116,8 @@ public class GlobalFlightServices {
             cancelOrder(head, (FlightIntlOrderCancelRequest) request, (FlightIntlOrderCancelResponse) response);
         } else if (request instanceof FlightGetTempOrderInfoRequest) {
             tempOrder(head, (FlightGetTempOrderInfoRequest) request, (FlightGetTempOrderInfoResponse) response);
+        } else if (request instanceof FlightOrderModifyV2Request) {
+            modifyDelivery(head, (FlightOrderModifyV2Request) request, (FlightOrderModifyV2Response) response);
         }
     }
 
@@ -127,6 +131,30 @@ public class GlobalFlightServices {
         int amount;
         String createTime;
         boolean cancelled;
+        String deliveryAddress = "";
+        String invoiceTitle = "";
+    }
+
+    /** Whether the request changes the delivery of an order of the user kept here (the domestic service code 10002801 names no line of business). */
+    synchronized boolean ownsModify(YouthStubServer.Head head, CtripBusinessBean request) {
+        if (!(request instanceof FlightOrderModifyV2Request)) {
+            return false;
+        }
+        IntlOrder order = orders.get(((FlightOrderModifyV2Request) request).orderID);
+        return order != null && order.userId.equals(String.valueOf(head.userId));
+    }
+
+    /** The delivery address (when given) and invoice title of the user's order, as the delivery edit page saves them. */
+    private synchronized void modifyDelivery(YouthStubServer.Head head, FlightOrderModifyV2Request request, FlightOrderModifyV2Response response) {
+        IntlOrder order = orders.get(request.orderID);
+        if (order == null || !order.userId.equals(String.valueOf(head.userId))) {
+            throw new YouthServices.Failure("订单不存在");
+        }
+        if (request.deliveryAddress.length() > 0) {
+            order.deliveryAddress = request.deliveryAddress;
+        }
+        order.invoiceTitle = request.invoiceTitle;
+        response.resultMessage = "修改成功";
     }
 
     /** the orders made, by order id */

@@ -246,6 +246,9 @@ public class YouthStubServer {
         }
         setResult(response, true, "");
         otherServices.keepInvoiceTitles(head.userId, request);
+        if (flight && !global && globalFlightServices.ownsModify(head, request)) {
+            global = true;
+        }
         try {
             if (global) {
                 globalFlightServices.handle(head, request, response);
