@@ -38,8 +38,7 @@ import java.util.ArrayList;
 /**
  * The flight city list from the hub's search form (Home → 旅行 → 机票, the departure city): the
  * domestic flight cities on the device under their hot and letter titles; the city tapped goes back
- * onto the form. Left out of the test build (pom testExcludes) with FlightHubTest until the flight
- * chain compiles.
+ * onto the form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightCityListActivityTest {

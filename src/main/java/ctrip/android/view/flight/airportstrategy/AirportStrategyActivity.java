@@ -3,14 +3,16 @@ package ctrip.android.view.flight.airportstrategy;
 import android.os.Bundle;
 
 import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.fragment.CtripBaseFragmentV2;
+import ctrip.android.fragment.helper.FragmentHelper;
+import ctrip.android.view.flight.airportstrategy.fragment.AirportStrategyFragment;
 
-/**
- * Host of the airport guide of one airport (the AirportInfoCacheBean it is opened with names the
- * airport); the guide's page, AirportStrategyFragment, is not in the build yet, so it shows no page.
- */
+/** Host of the airport guide of one airport (the AirportInfoCacheBean it is opened with names the airport). */
 public class AirportStrategyActivity extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        CtripBaseFragmentV2 fragment = AirportStrategyFragment.newInstance(mExtraData);
+        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
     }
 }

@@ -42,9 +42,7 @@ import java.util.Locale;
 /**
  * Online check-in from Home → 旅行 → 机票 → the hub's check-in tab: a member checks in a ticket
  * issued to them (details, seat map, boarding result), and back on the list the check-in shows and
- * is cancelled with the SMS code (a wrong code keeps it); a seat is chosen before check-in. Left
- * out of the test build (pom testExcludes) until the flight hub, which names the whole flight
- * chain, compiles.
+ * is cancelled with the SMS code (a wrong code keeps it); a seat is chosen before check-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightCheckInFlowTest {
@@ -107,7 +105,11 @@ public class FlightCheckInFlowTest {
     }
 
     private static View waitFor(View root, String text) throws Exception {
-        YouthTestSupport.idleUntil(15000, () -> withText(root, text) != null);
+        // the clock moves on too, so the pages' posted (delayed) runnables run
+        YouthTestSupport.idleUntil(15000, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return withText(root, text) != null;
+        });
         View found = withText(root, text);
         assertNotNull("no " + text, found);
         return found;
@@ -195,7 +197,7 @@ public class FlightCheckInFlowTest {
         Thread.sleep(600);
         seatsPage.findViewById(R.id.common_titleview_btn_right).performClick();
         CheckInResultActivity result = next(seats, CheckInResultActivity.class);
-        waitFor(result.getWindow().getDecorView(), seat);
+        waitFor(result.getWindow().getDecorView(), "王芳   " + seat); // the boarding result names the passenger with the seat
         FlightMoreServices.Ticket held = services.tickets().get(0);
         assertTrue(held.checkedIn);
         assertEquals(seat, held.seat);
@@ -207,5 +209,35 @@ public class FlightCheckInFlowTest {
         assertTrue(cancelFromList(list, null));
         assertFalse(services.tickets().get(0).checkedIn);
         assertEquals("", services.tickets().get(0).seat);
+    }
+
+    @Test
+    public void seatChosenBeforeCheckInFromTheList() throws Exception {
+        String[] flight = soonestFlight();
+        services.issueTicket("checkin_member", 7002, flight[0], flight[1], "韩梅梅", 2, "110101199202022345", "");
+        View list = openCheckInList("韩梅梅");
+        Thread.sleep(600);
+        ((View) waitFor(list, "提前选座").getParent()).performClick(); // the row under the label takes the tap
+        SeatSelectActivity choose = next(hub, SeatSelectActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> {
+            View map = choose.findViewById(R.id.seat_select_view);
+            return map != null && map.getHeight() > 0;
+        });
+        CtripSeatSelectView map = (CtripSeatSelectView) choose.findViewById(R.id.seat_select_view);
+        // no seat tapped yet: the page asks for one and goes nowhere
+        Thread.sleep(600);
+        choose.findViewById(R.id.common_titleview_btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("还有1位乘机人没有选座", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(choose).getNextStartedActivity());
+        String seat = tapFreeSeat(map, 0, "A");
+        Thread.sleep(600);
+        choose.findViewById(R.id.common_titleview_btn_right).performClick();
+        SeatInfoActivity review = next(choose, SeatInfoActivity.class);
+        waitFor(review.getWindow().getDecorView(), seat);
+        View button = (View) YouthTestSupport.field(review.findViewById(R.id.seat_has_select_title), "rightButton");
+        button.performClick();
+        YouthTestSupport.idleUntil(15000, () -> services.tickets().get(0).seat.length() > 0);
+        assertEquals(seat, services.tickets().get(0).seat);
     }
 }

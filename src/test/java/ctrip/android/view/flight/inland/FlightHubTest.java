@@ -39,8 +39,7 @@ import java.util.Locale;
 
 /**
  * The flight hub from Home → 旅行 → 机票: the search form (one-way, round trip, the same city
- * refused, a past day moved on) and its tabs (airport guide, online check-in). Left out of the test build (pom
- * testExcludes) until the hub, which names the flight list and the show board, compiles.
+ * refused, a past day moved on) and its tabs (airport guide, online check-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightHubTest {
@@ -99,6 +98,8 @@ public class FlightHubTest {
     public void searchFormSearchesOneWayAndRoundTripAndRefusesTheSameCity() throws Exception {
         openHub();
         Fragment form = hub.getSupportFragmentManager().findFragmentByTag("tab_flight_inquire");
+        // the form's last search is read by a loader off the main thread (slow on a busy machine)
+        YouthTestSupport.idleUntil(15000, () -> texts(root).contains("[北京]"));
         String screen = texts(root);
         assertTrue(screen, screen.contains("[北京]") && screen.contains("[上海]") && screen.contains(day(1)));
 

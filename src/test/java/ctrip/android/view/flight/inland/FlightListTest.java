@@ -33,8 +33,7 @@ import java.util.Locale;
  * The flight list from the hub's search (Home → 旅行 → 机票 → 搜索): the day's flights cheapest
  * first, re-sorted by departure, the next day from the date strip (the sort kept), by price again,
  * a flight's cheapest fare of each cabin with the other fares on demand; a round trip's outbound fare leads to the flights back after it lands
- * and to the return detail with both legs. Left out of the test build (pom testExcludes) with
- * FlightHubTest until the flight chain compiles.
+ * and to the return detail with both legs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightListTest {

@@ -36,8 +36,7 @@ import java.util.Calendar;
 
 /**
  * The show board (the hub's status tab when the flight-dynamic screens are switched off): a
- * followed flight's page with its status fetched now, and unfollowing it. Left out of the test
- * build (pom testExcludes) until the flight hub compiles.
+ * followed flight's page with its status fetched now, and unfollowing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightShowBoardTest {
@@ -111,6 +110,7 @@ public class FlightShowBoardTest {
         FlightInquireActivity hub = support.nextActivity(home, FlightInquireActivity.class);
         idle(500);
         hub.findViewById(R.id.tab_show_board).performClick();
+        idle(2000); // the board lays out its followed flights from posted (delayed) runnables
         View root = hub.getWindow().getDecorView();
         String title = "东方航空MU5101  " + DateUtil.formatCalendar(tomorrow, 7);
         YouthTestSupport.idleUntil(15000, () -> texts(root).contains("[" + title + "]") && texts(root).contains("[计划]"));

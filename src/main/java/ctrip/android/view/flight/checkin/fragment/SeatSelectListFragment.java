@@ -490,6 +490,24 @@ public class SeatSelectListFragment extends CtripServiceFragment
 		return view;
 	}
 
+	/**
+	 * The pages this list opens (details/seat 26505, SMS-code cancel 38183) are started from this
+	 * fragment, so their results come here rather than to the hub's own handler: the list is read
+	 * anew after a check-in, and a cancel's outcome is shown.
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != android.app.Activity.RESULT_OK) {
+			return;
+		}
+		if (requestCode == 26505) {
+			requestCheckInList();
+		} else if (requestCode == 38183 && data != null) {
+			showCancelResult(data.getBooleanExtra("result_cancel_checkin", false));
+		}
+	}
+
 	@Override
 	public void onNegtiveBtnClick(String tag) {
 		if(cancelCheckInTag.equalsIgnoreCase(tag))

@@ -991,7 +991,9 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
             // pay-success handlers rely on it.
             isModifyPay = true;
             remainTimeText.setVisibility(View.VISIBLE);
-            remainTimeText.setText(FlightPackageHelper.formatTimeHHmm(detailCacheBean.paymentViewModel.payExpired));
+            // payExpired is the minutes left to pay: the deadline is shown as a time of day.
+            remainTimeText.setText(ctrip.android.view.flight.common.util.FirstOrderUtil.formatTime(
+                    DateUtil.getCurrentCalendar(), detailCacheBean.paymentViewModel.payExpired));
             continueSubmitButton.setVisibility(View.VISIBLE);
             continueSubmitButton.setOnClickListener(this);
 
