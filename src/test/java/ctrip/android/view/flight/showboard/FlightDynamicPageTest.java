@@ -54,6 +54,10 @@ public class FlightDynamicPageTest {
         server.stop();
         System.clearProperty("ctrip.server");
         CtripConfig.loadServerSetting();
+        // what opening the hub leaves behind: its one-time syncs and the local databases
+        ctrip.base.logical.component.util.ScreenUtil.setFlightCityRequested(false);
+        ctrip.base.logical.component.util.ScreenUtil.setAirportStrategyRequested(false);
+        ctrip.business.orm.DbManage.closeDatabase();
     }
 
     private static <T extends FragmentActivity> T next(FragmentActivity from, Class<T> expected) throws Exception {
@@ -164,10 +168,21 @@ public class FlightDynamicPageTest {
 
     @Test
     public void searchOpenFollowAndSeeFollowed() throws Exception {
-        FlightDynamicInquireActivity inquire = Robolectric.buildActivity(FlightDynamicInquireActivity.class).setup().get();
+        // Home → 旅行 → 机票 → the hub's status tab
+        ctrip.android.youth.activity.CtripYouthHomeActivity home = Robolectric.buildActivity(ctrip.android.youth.activity.CtripYouthHomeActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        home.findViewById(R.id.travel_flight).performClick();
+        final ctrip.android.view.flight.inland.FlightInquireActivity inquire = next(home, ctrip.android.view.flight.inland.FlightInquireActivity.class);
+        Thread.sleep(600); // past the double-tap guard
+        inquire.findViewById(R.id.tab_show_board).performClick();
+        YouthTestSupport.idleUntil(15000, () -> {
+            android.support.v4.app.Fragment tab = inquire.getSupportFragmentManager().findFragmentByTag("tab_flight_board");
+            return tab != null && tab.getView() != null;
+        });
         View root = inquire.getWindow().getDecorView();
         assertTrue(shows(root, "按航班号"));
-        root.findViewById(R.id.radioButton1).performClick();
+        inquire.getSupportFragmentManager().findFragmentByTag("tab_flight_board").getView().findViewById(R.id.radioButton1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         FlightDynamicMainFragment main = (FlightDynamicMainFragment) inquire.getSupportFragmentManager().findFragmentByTag("tab_flight_board");
