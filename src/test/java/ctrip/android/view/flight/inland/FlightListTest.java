@@ -136,6 +136,13 @@ public class FlightListTest {
         idle(500);
         fares = texts(detail.getWindow().getDecorView());
         assertTrue(fares, fares.contains("[￥560]") && fares.contains("[￥1130]"));
+
+        // 预订 on the fare opens the booking form over it, with its contact phone bar
+        Thread.sleep(600);
+        detail.getWindow().getDecorView().findViewById(R.id.order_btn).performClick();
+        idle(1500);
+        View phone = detail.findViewById(R.id.f3_contact_phone);
+        assertTrue("no booking form", phone != null && phone.isShown());
     }
 
     @Test

@@ -4147,8 +4147,11 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         arrowImage.setOnClickListener(this);
         imageLoader = ImageLoader.getInstance();
         additionalCouponView = view.findViewById(ctrip.android.youth.R.id.inland_order_additionalcoupon);
-        titleView = (TextView)view.findViewById(ctrip.android.youth.R.id.inland_order_additionalcoupon_value);
-        additionalCouponArrow = (TextView)view.findViewById(ctrip.android.youth.R.id.inland_order_additionalcoupon_status);
+        // the coupon row's value and hint, which updateAdditionalCoupon fills
+        additionalCouponText = (TextView)view.findViewById(ctrip.android.youth.R.id.inland_order_additionalcoupon_value);
+        additionalCouponHint = (TextView)view.findViewById(ctrip.android.youth.R.id.inland_order_additionalcoupon_status);
+        titleView = additionalCouponText;
+        additionalCouponArrow = additionalCouponHint;
         additionalCouponView.setOnClickListener(this);
         // Runs last, after the coupon value and status views are bound.
         updateAdditionalCoupon();
