@@ -103,8 +103,9 @@ public class FlightListTest {
         ListView rows = (ListView) list.findViewById(R.id.f2_flight_list);
         String screen = texts(list.getWindow().getDecorView());
         assertTrue(screen, screen.contains("[北京-上海]") && screen.contains("[共4个航班]"));
-        // header row, then HO1252 at 560, the cheapest fare of the day
-        assertTrue(row(rows, 1), row(rows, 1).contains("HO1252") && row(rows, 1).contains("￥560"));
+        // header row, then HO1252 at 560, the cheapest fare of the day, leaving 12:55
+        assertTrue(row(rows, 1), row(rows, 1).contains("HO1252") && row(rows, 1).contains("￥560")
+                && row(rows, 1).contains("[12:55]"));
 
         Thread.sleep(600);
         list.findViewById(R.id.depart_time_contain).performClick();

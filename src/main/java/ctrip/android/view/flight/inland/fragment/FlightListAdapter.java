@@ -33,7 +33,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.TimeZone;
 
 class FlightListAdapter extends BaseAdapter {
     final FlightListFragment fragment;
@@ -521,8 +520,8 @@ class FlightListAdapter extends BaseAdapter {
      * For example, 06:30 UTC shows as 14:30. The discount pattern keeps one decimal place.
      */
     private void initFormats() {
+        // the times are read in the device's zone (DateUtil.parseCalendar), so they are shown in it too
         timeFormat = new SimpleDateFormat("HH:mm");
-        timeFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         discountFormat = new DecimalFormat("########.0");
     }
 
