@@ -98,8 +98,10 @@ public class FlightCityListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         home.findViewById(R.id.travel_flight).performClick();
         FlightInquireActivity hub = support.nextActivity(home, FlightInquireActivity.class);
-        Thread.sleep(600);
         View form = hub.getWindow().getDecorView();
+        // the form reads its cities off the main thread
+        YouthTestSupport.idleUntil(15000, () -> texts(form).contains("[北京][⇄][上海]"));
+        Thread.sleep(600);
         assertTrue(texts(form), texts(form).contains("[北京][⇄][上海]"));
         hub.findViewById(R.id.f1_text_depart_city).performClick();
         Intent opened = shadowOf(hub).getNextStartedActivityForResult().intent;
