@@ -94,17 +94,7 @@ public class FlightDetailBaseSender extends Sender {
             request.mobilePhone = phoneNum;
             ServiceRequest apiRequest = ServiceRequest.create();
             apiRequest.setRequestEntity(request);
-            senderService(resultModel, new SenderCallBack() {
-                @Override
-                public boolean senderSuccess(SenderTask senderTask, int index) {
-                    return true;
-                }
-
-                @Override
-                public boolean senderFail(SenderTask senderTask, int index) {
-                    return false;
-                }
-            }, apiRequest);
+            senderService(resultModel, DONE, apiRequest);
         }
         return resultModel;
     }
@@ -119,25 +109,11 @@ public class FlightDetailBaseSender extends Sender {
                                                                             final TripTypeEnum tripType,
                                                                             final FlightPolicyInfoViewModel policy) {
         final FlightSegmentDetailViewModel segment = firstSegment(cacheBean);
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (policy == null || segment == null || segment.departDateTime.length() < 8) {
-                    errInfo.append("the fare and its flight can't be empty");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendOrderCombineSearchWithFlightDetailBaseCacheBean");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(flightCheck(policy == null, segment, "the fare and its flight can't be empty"),
+                "sendOrderCombineSearchWithFlightDetailBaseCacheBean");
         if (resultModel.isCanSender()) {
-            FlightDetailSearchRequest request = new FlightDetailSearchRequest();
-            request.flightNo = segment.flightNo;
-            request.departAirportCode = segment.departureAirportCode;
-            request.arriveAirportCode = segment.arrivalAirportCode;
-            request.departDate = segment.departDateTime.substring(0, 8);
-            request.tripType = (tripType == null ? TripTypeEnum.OW : tripType).getValue();
-            ServiceRequest apiRequest = ServiceRequest.create();
-            apiRequest.setRequestEntity(request);
+            ServiceRequest apiRequest = detailSearch(segment.flightNo, segment.departureAirportCode, segment.arrivalAirportCode,
+                    segment.departDateTime, tripType);
             senderService(resultModel, new SenderCallBack() {
                 @Override
                 public boolean senderSuccess(SenderTask senderTask, int index) {
@@ -262,14 +238,8 @@ public class FlightDetailBaseSender extends Sender {
         if (resultModel.isCanSender()) {
             ServiceRequest[] requests = new ServiceRequest[flights.length];
             for (int i = 0; i < flights.length; i++) {
-                FlightDetailSearchRequest request = new FlightDetailSearchRequest();
-                request.flightNo = flights[i].flightNo;
-                request.departAirportCode = flights[i].departAirportCode;
-                request.arriveAirportCode = flights[i].arriveAirportCode;
-                request.departDate = flights[i].departTime.substring(0, 8);
-                request.tripType = cacheBean.tripType.getValue();
-                requests[i] = ServiceRequest.create();
-                requests[i].setRequestEntity(request);
+                requests[i] = detailSearch(flights[i].flightNo, flights[i].departAirportCode, flights[i].arriveAirportCode,
+                        flights[i].departTime, cacheBean.tripType);
             }
             senderService(resultModel, new SenderCallBack() {
                 @Override
@@ -369,16 +339,8 @@ public class FlightDetailBaseSender extends Sender {
      */
     public SenderResultModel sendCheckRepeatOrder(final FlightDetailBaseCacheBean cacheBean) {
         final FlightSegmentDetailViewModel segment = firstOf(goLeg(cacheBean));
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (segment == null || segment.departDateTime.length() < 8) {
-                    errInfo.append("the flight can't be empty");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendCheckRepeatOrder");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(flightCheck(false, segment, "the flight can't be empty"),
+                "sendCheckRepeatOrder");
         if (resultModel.isCanSender()) {
             FlightRepeatOrderCheckRequest request = new FlightRepeatOrderCheckRequest();
             request.flightNo = segment.flightNo;
@@ -386,17 +348,7 @@ public class FlightDetailBaseSender extends Sender {
             request.passengerNames = names(cacheBean.flightOrderViewModel.passengerList);
             ServiceRequest apiRequest = ServiceRequest.create();
             apiRequest.setRequestEntity(request);
-            senderService(resultModel, new SenderCallBack() {
-                @Override
-                public boolean senderSuccess(SenderTask senderTask, int index) {
-                    return true;
-                }
-
-                @Override
-                public boolean senderFail(SenderTask senderTask, int index) {
-                    return false;
-                }
-            }, apiRequest);
+            senderService(resultModel, DONE, apiRequest);
         }
         return resultModel;
     }
@@ -408,25 +360,11 @@ public class FlightDetailBaseSender extends Sender {
     public SenderResultModel sendFlightOrderCheckSeatNum(final FlightDetailBaseCacheBean cacheBean, final TripTypeEnum tripType) {
         final FlightDetailViewModel leg = goLeg(cacheBean);
         final FlightSegmentDetailViewModel segment = firstOf(leg);
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (segment == null || segment.departDateTime.length() < 8) {
-                    errInfo.append("the flight can't be empty");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendFlightOrderCheckSeatNum");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(flightCheck(false, segment, "the flight can't be empty"),
+                "sendFlightOrderCheckSeatNum");
         if (resultModel.isCanSender()) {
-            FlightDetailSearchRequest request = new FlightDetailSearchRequest();
-            request.flightNo = segment.flightNo;
-            request.departAirportCode = segment.departureAirportCode;
-            request.arriveAirportCode = segment.arrivalAirportCode;
-            request.departDate = segment.departDateTime.substring(0, 8);
-            request.tripType = (tripType == null ? TripTypeEnum.OW : tripType).getValue();
-            ServiceRequest apiRequest = ServiceRequest.create();
-            apiRequest.setRequestEntity(request);
+            ServiceRequest apiRequest = detailSearch(segment.flightNo, segment.departureAirportCode, segment.arrivalAirportCode,
+                    segment.departDateTime, tripType);
             senderService(resultModel, new SenderCallBack() {
                 @Override
                 public boolean senderSuccess(SenderTask senderTask, int index) {
@@ -459,16 +397,8 @@ public class FlightDetailBaseSender extends Sender {
         final FlightDetailViewModel goLeg = goLeg(cacheBean);
         final FlightSegmentDetailViewModel go = firstOf(goLeg);
         final FlightOrderViewModel order = cacheBean.flightOrderViewModel;
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (go == null || go.departDateTime.length() < 8 || order.passengerList.isEmpty()) {
-                    errInfo.append("the flight and the passengers can't be empty");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendCreateOrder");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(flightCheck(order.passengerList.isEmpty(), go, "the flight and the passengers can't be empty"),
+                "sendCreateOrder");
         if (resultModel.isCanSender()) {
             FlightOrderCreateRequest request = new FlightOrderCreateRequest();
             request.flightNo = go.flightNo;
@@ -553,17 +483,7 @@ public class FlightDetailBaseSender extends Sender {
         SenderResultModel resultModel = checkValueAndGetSenderResul(null, methodName);
         ServiceRequest apiRequest = ServiceRequest.create();
         apiRequest.setRequestEntity(request);
-        senderService(resultModel, answer != null ? answer : new SenderCallBack() {
-            @Override
-            public boolean senderSuccess(SenderTask senderTask, int index) {
-                return true;
-            }
-
-            @Override
-            public boolean senderFail(SenderTask senderTask, int index) {
-                return false;
-            }
-        }, apiRequest);
+        senderService(resultModel, answer != null ? answer : DONE, apiRequest);
         return resultModel;
     }
 
@@ -607,6 +527,47 @@ public class FlightDetailBaseSender extends Sender {
         request.couponCode = coupon == null ? "" : coupon.couponCode;
         request.policyID = leg == null ? "" : leg.selectedPolicyModel.policyId;
         return sendPlain("sendCheckAdditionalCoupon", request, null);
+    }
+
+    /** what a request that only needs sending does with its answer */
+    private static final SenderCallBack DONE = new SenderCallBack() {
+        @Override
+        public boolean senderSuccess(SenderTask senderTask, int index) {
+            return true;
+        }
+
+        @Override
+        public boolean senderFail(SenderTask senderTask, int index) {
+            return false;
+        }
+    };
+
+    /** the check of a request about a flight: the flight with its day, and nothing else missing */
+    private static CheckValueInterface flightCheck(final boolean otherMissing, final FlightSegmentDetailViewModel segment, final String message) {
+        return new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder errInfo) {
+                if (otherMissing || segment == null || segment.departDateTime.length() < 8) {
+                    errInfo.append(message);
+                    return false;
+                }
+                return true;
+            }
+        };
+    }
+
+    /** the fares of one flight (FlightDetailSearch), on the day its departure time starts with; the list's sender asks them so too */
+    static ServiceRequest detailSearch(String flightNo, String departAirportCode, String arriveAirportCode, String departTime,
+                                               TripTypeEnum tripType) {
+        FlightDetailSearchRequest request = new FlightDetailSearchRequest();
+        request.flightNo = flightNo;
+        request.departAirportCode = departAirportCode;
+        request.arriveAirportCode = arriveAirportCode;
+        request.departDate = departTime.substring(0, 8);
+        request.tripType = (tripType == null ? TripTypeEnum.OW : tripType).getValue();
+        ServiceRequest apiRequest = ServiceRequest.create();
+        apiRequest.setRequestEntity(request);
+        return apiRequest;
     }
 
     /** the first segment of the leg being booked: the return leg on a return bean, else the outbound one */

@@ -2,7 +2,6 @@ package ctrip.sender.flight.inland.sender;
 
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.enumclass.TripTypeEnum;
-import ctrip.business.flight.FlightDetailSearchRequest;
 import ctrip.business.flight.FlightDetailSearchResponse;
 import ctrip.business.flight.FlightListSearchRequest;
 import ctrip.business.flight.FlightLowestPriceSearchRequest;
@@ -361,14 +360,8 @@ public class FlightListGoSender extends Sender {
             }
         }, methodName);
         if (resultModel.isCanSender()) {
-            FlightDetailSearchRequest request = new FlightDetailSearchRequest();
-            request.flightNo = flightItem.flightNo;
-            request.departAirportCode = flightItem.departAirportCode;
-            request.arriveAirportCode = flightItem.arriveAirportCode;
-            request.departDate = flightItem.departTime.substring(0, 8);
-            request.tripType = tripType == null ? TripTypeEnum.OW.getValue() : tripType.getValue();
-            ServiceRequest apiRequest = ServiceRequest.create();
-            apiRequest.setRequestEntity(request);
+            ServiceRequest apiRequest = FlightDetailBaseSender.detailSearch(flightItem.flightNo, flightItem.departAirportCode,
+                    flightItem.arriveAirportCode, flightItem.departTime, tripType);
             senderService(resultModel, new SenderCallBack() {
                 @Override
                 public boolean senderSuccess(SenderTask senderTask, int index) {
