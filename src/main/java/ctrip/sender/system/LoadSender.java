@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Handler;
 
+import ctrip.business.CtripBusinessBean;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.comm.CommConfig;
 import ctrip.business.comm.CommLogUtil;
@@ -70,25 +71,12 @@ public class LoadSender extends Sender {
         SenderResultModel result = checkValueAndGetSenderResul(null, "sendNationDataSynchronize");
         OtherNationDataSynchronizeRequest request = new OtherNationDataSynchronizeRequest();
         request.dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.NATION_DATA));
-        ServiceRequest serviceRequest = ServiceRequest.create();
-        serviceRequest.setRequestEntity(request);
-        serviceRequest.setIncrementData(true);
-        senderService(result, new SenderCallBack() {
+        senderService(result, new Saving<OtherNationDataSynchronizeResponse>() {
             @Override
-            public boolean senderSuccess(SenderTask task, int index) {
-                OtherNationDataSynchronizeResponse response = (OtherNationDataSynchronizeResponse) task.getResponseEntityArr()[index].getResponse();
-                if (response == null) {
-                    return false;
-                }
+            void save(OtherNationDataSynchronizeResponse response) {
                 AppConfigDb.saveNationData(response.nationDataList);
-                return true;
             }
-
-            @Override
-            public boolean senderFail(SenderTask task, int index) {
-                return false;
-            }
-        }, serviceRequest);
+        }, sync(request));
         return result;
     }
 
@@ -102,25 +90,12 @@ public class LoadSender extends Sender {
         OtherCantonDataSynchronizeRequest request = new OtherCantonDataSynchronizeRequest();
         request.dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.CANTON_DATA));
         request.dataLevel = dataLevel;
-        ServiceRequest serviceRequest = ServiceRequest.create();
-        serviceRequest.setRequestEntity(request);
-        serviceRequest.setIncrementData(true);
-        senderService(result, new SenderCallBack() {
+        senderService(result, new Saving<OtherCantonDataSynchronizeResponse>() {
             @Override
-            public boolean senderSuccess(SenderTask task, int index) {
-                OtherCantonDataSynchronizeResponse response = (OtherCantonDataSynchronizeResponse) task.getResponseEntityArr()[index].getResponse();
-                if (response == null) {
-                    return false;
-                }
+            void save(OtherCantonDataSynchronizeResponse response) {
                 AppConfigDb.saveCantonData(response.cantonDataList);
-                return true;
             }
-
-            @Override
-            public boolean senderFail(SenderTask task, int index) {
-                return false;
-            }
-        }, serviceRequest);
+        }, sync(request));
         return result;
     }
 
@@ -131,13 +106,9 @@ public class LoadSender extends Sender {
         request.dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.AD_ACTIVITY));
         ServiceRequest serviceRequest = ServiceRequest.create();
         serviceRequest.setRequestEntity(request);
-        senderService(result, new SenderCallBack() {
+        senderService(result, new Saving<OtherSyncADDataSearchResponse>() {
             @Override
-            public boolean senderSuccess(SenderTask task, int index) {
-                final OtherSyncADDataSearchResponse response = (OtherSyncADDataSearchResponse) task.getResponseEntityArr()[index].getResponse();
-                if (response == null) {
-                    return false;
-                }
+            void save(final OtherSyncADDataSearchResponse response) {
                 AppConfigDb.saveAdData(response.adDataList);
                 try {
                     DbManage.getInstance(DbManage.DBType.ctripBusiness).doTransaction(new DbTransaction() {
@@ -149,12 +120,6 @@ public class LoadSender extends Sender {
                 } catch (SqliteException e) {
                     LogUtil.e("LoadSender", e);
                 }
-                return true;
-            }
-
-            @Override
-            public boolean senderFail(SenderTask task, int index) {
-                return false;
             }
         }, serviceRequest);
         return result;
@@ -165,14 +130,8 @@ public class LoadSender extends Sender {
         SenderResultModel result = checkValueAndGetSenderResul(null, "sendGetAllFlightCityData");
         OtherAirportCityDataSynchronizeRequest domestic = new OtherAirportCityDataSynchronizeRequest();
         domestic.dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.FLIGHT_DOMESTIC_CITY));
-        ServiceRequest domesticRequest = ServiceRequest.create();
-        domesticRequest.setRequestEntity(domestic);
-        domesticRequest.setIncrementData(true);
         OtherIntlCityDataSynchronizeRequest intl = new OtherIntlCityDataSynchronizeRequest();
         intl.dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.FLIGHT_INTERNATIONAL_CITY));
-        ServiceRequest intlRequest = ServiceRequest.create();
-        intlRequest.setRequestEntity(intl);
-        intlRequest.setIncrementData(true);
         senderService(result, new SenderCallBack() {
             @Override
             public boolean senderSuccess(SenderTask task, int index) {
@@ -191,7 +150,7 @@ public class LoadSender extends Sender {
             public boolean senderFail(SenderTask task, int index) {
                 return false;
             }
-        }, domesticRequest, intlRequest);
+        }, sync(domestic), sync(intl));
         return result;
     }
 
@@ -201,25 +160,12 @@ public class LoadSender extends Sender {
         OtherSyncBaseDataSearchRequest request = new OtherSyncBaseDataSearchRequest();
         request.dataType = DataTypeKeys.AIRPORT_STRATEGY;
         request.dataVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.AIRPORT_STRATEGY));
-        ServiceRequest serviceRequest = ServiceRequest.create();
-        serviceRequest.setRequestEntity(request);
-        serviceRequest.setIncrementData(true);
-        senderService(result, new SenderCallBack() {
+        senderService(result, new Saving<OtherSyncBaseDataSearchResponse>() {
             @Override
-            public boolean senderSuccess(SenderTask task, int index) {
-                OtherSyncBaseDataSearchResponse response = (OtherSyncBaseDataSearchResponse) task.getResponseEntityArr()[index].getResponse();
-                if (response == null) {
-                    return false;
-                }
+            void save(OtherSyncBaseDataSearchResponse response) {
                 FlightDBUtils.saveAirportStrategyData(response.baseDataList);
-                return true;
             }
-
-            @Override
-            public boolean senderFail(SenderTask task, int index) {
-                return false;
-            }
-        }, serviceRequest);
+        }, sync(request));
         return result;
     }
 
@@ -290,5 +236,34 @@ public class LoadSender extends Sender {
             }
         }, serviceRequest);
         return result;
+    }
+
+    /** a sync's request: the changes since the stored version */
+    private static ServiceRequest sync(CtripBusinessBean request) {
+        ServiceRequest serviceRequest = ServiceRequest.create();
+        serviceRequest.setRequestEntity(request);
+        serviceRequest.setIncrementData(true);
+        return serviceRequest;
+    }
+
+    /** What a sync does with its answer: stores it; a failed or empty answer stores nothing. */
+    private abstract static class Saving<T extends CtripBusinessBean> extends SenderCallBack {
+        abstract void save(T response);
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public boolean senderSuccess(SenderTask task, int index) {
+            T response = (T) task.getResponseEntityArr()[index].getResponse();
+            if (response == null) {
+                return false;
+            }
+            save(response);
+            return true;
+        }
+
+        @Override
+        public boolean senderFail(SenderTask task, int index) {
+            return false;
+        }
     }
 }
