@@ -1,48 +1,18 @@
 package ctrip.business.flightCommon.model;
 
-import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
-import ctrip.business.intFlight.model.FlightIntlNoteDetailInformationModel;
+import ctrip.business.intFlight.model.FlightIntlPolicyMainDetailInformationModel;
 import ctrip.business.privateClass.ExceptionLogger;
 import ctrip.business.privateClass.ListCopier;
 
 import java.util.ArrayList;
 
 /**
- * An international policy (fare) of an itinerary: its id, fare, seats left, promotions, packages, cabins, rules of each leg, notes, ticketing airlines and how it sells.
+ * An international policy (fare) of an itinerary: the order detail's policy (id, fare, seats left, promotions, packages, cabins,
+ * notes, ticketing airlines and how it sells) with the rules of each leg.
  */
-public class FlightIntlPolicyDetailInformationModel extends CtripBusinessBean implements Cloneable {
-    @SerializeField(index = 0, require = true, type = SerializeType.Dynamic)
-    public String policyID = "";
-
-    @SerializeField(index = 1, require = true, type = SerializeType.List, serverType = "FlightPriceDetailInformationModel")
-    public ArrayList<FlightPriceDetailInformationModel> priceList = new ArrayList<FlightPriceDetailInformationModel>();
-
-    @SerializeField(index = 2, require = true, type = SerializeType.Int4)
-    public int quantity = 0;
-
-    @SerializeField(index = 3, require = true, type = SerializeType.List, serverType = "FlightIntlPromotionDetailInformationModel")
-    public ArrayList<FlightIntlPromotionDetailInformationModel> promotionList = new ArrayList<FlightIntlPromotionDetailInformationModel>();
-
-    @SerializeField(index = 4, require = true, type = SerializeType.List, serverType = "FlightIntlPackageInformationModel")
-    public ArrayList<FlightIntlPackageInformationModel> packageList = new ArrayList<FlightIntlPackageInformationModel>();
-
-    @SerializeField(index = 5, require = true, type = SerializeType.List, serverType = "FlightGradeDetailInformationModel")
-    public ArrayList<FlightGradeDetailInformationModel> gradesList = new ArrayList<FlightGradeDetailInformationModel>();
-
-    @SerializeField(index = 6, require = true, type = SerializeType.Dynamic)
-    public String remarkTitle = "";
-
-    @SerializeField(index = 7, require = true, type = SerializeType.NullableClass, serverType = "FlightIntlSalePolicyInformationModel")
-    public FlightIntlSalePolicyInformationModel salePolicyInfoModel = new FlightIntlSalePolicyInformationModel();
-
-    @SerializeField(index = 8, require = true, type = SerializeType.List, serverType = "FlightIntlNoteDetailInformationModel")
-    public ArrayList<FlightIntlNoteDetailInformationModel> noteList = new ArrayList<FlightIntlNoteDetailInformationModel>();
-
-    @SerializeField(index = 9, require = true, type = SerializeType.List, serverType = "FlightIntlAirlineInformationModel")
-    public ArrayList<FlightIntlAirlineInformationModel> airlineInfoList = new ArrayList<FlightIntlAirlineInformationModel>();
-
+public class FlightIntlPolicyDetailInformationModel extends FlightIntlPolicyMainDetailInformationModel {
     @SerializeField(index = 10, require = true, type = SerializeType.List, serverType = "FlightFareRemarkInformationModel")
     public ArrayList<FlightFareRemarkInformationModel> fareRemarkInfoList = new ArrayList<FlightFareRemarkInformationModel>();
 
@@ -50,13 +20,6 @@ public class FlightIntlPolicyDetailInformationModel extends CtripBusinessBean im
     public FlightIntlPolicyDetailInformationModel clone() {
         FlightIntlPolicyDetailInformationModel clone = (FlightIntlPolicyDetailInformationModel) super.clone();
         try {
-            clone.priceList = ListCopier.copy(this.priceList);
-            clone.promotionList = ListCopier.copy(this.promotionList);
-            clone.packageList = ListCopier.copy(this.packageList);
-            clone.gradesList = ListCopier.copy(this.gradesList);
-            clone.salePolicyInfoModel = this.salePolicyInfoModel == null ? null : this.salePolicyInfoModel.clone();
-            clone.noteList = ListCopier.copy(this.noteList);
-            clone.airlineInfoList = ListCopier.copy(this.airlineInfoList);
             clone.fareRemarkInfoList = ListCopier.copy(this.fareRemarkInfoList);
         } catch (Exception e) {
             ExceptionLogger.log("Exception", e);
