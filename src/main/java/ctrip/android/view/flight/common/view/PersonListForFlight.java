@@ -1,31 +1,18 @@
 package ctrip.android.view.flight.common.view;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import ctrip.android.activity.callback.ServerInterface;
-import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.fragment.CtripBaseFragmentV2;
-import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.R;
-import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.commonview.person.PersonCallback;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.viewmodel.PersonModel;
-import ctrip.business.viewmodel.ResponseModel;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.widget.DataVeryResult;
-import ctrip.sender.widget.PersonDownloader;
 
 /**
  * The booking form's passenger list: the user's saved passengers (those the form holds ticked),
@@ -35,11 +22,9 @@ import ctrip.sender.widget.PersonDownloader;
  * Arguments: PersonList, passengerCardListForGo/ForReturn, cantIdCardList, limitNum,
  * key_is_tibet, key_ticket_delare (handed on to the editor).
  */
-public class PersonListForFlight extends CtripServiceFragment implements FragmentManager.OnBackStackChangedListener {
-    private final ArrayList<PersonModel> persons = new ArrayList<PersonModel>();
+public class PersonListForFlight extends PersonListBaseFragment {
     private ArrayAdapter<String> adapter;
     private ListView listView;
-    private View emptyView;
 
     public static PersonListForFlight newInstance(Bundle bundle) {
         PersonListForFlight fragment = new PersonListForFlight();
@@ -47,59 +32,17 @@ public class PersonListForFlight extends CtripServiceFragment implements Fragmen
         return fragment;
     }
 
-    /** The form's callback, which the editor opened from here reports to as well. */
     @Override
-    public PersonCallback getPersonCallBackByTag(String tag) {
-        Fragment form = getTargetFragment();
-        return form instanceof CtripBaseFragmentV2 ? ((CtripBaseFragmentV2) form).getPersonCallBackByTag(tag) : null;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.flight_person_list, null);
-        listView = (ListView) view.findViewById(R.id.flight_person_list);
+    void bindList(ListView listView) {
+        this.listView = listView;
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_multiple_choice, new ArrayList<String>());
         listView.setAdapter(adapter);
-        emptyView = view.findViewById(R.id.flight_person_list_empty);
-        view.findViewById(R.id.flight_person_list_add).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openEditor();
-            }
-        });
-        view.findViewById(R.id.flight_person_list_confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                confirm();
-            }
-        });
-        getFragmentManager().addOnBackStackChangedListener(this);
-        ExchangeSender.send(new BussinessSendModelBuilder(PersonDownloader.getInstance().sendGetPersonList())
-                .setServerInterface(new ServerInterface() {
-                    @Override
-                    public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
-                        showPersons();
-                    }
-                }).setShowLoading(true).create(), this, getActivity());
-        showPersons();
-        return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        getFragmentManager().removeOnBackStackChangedListener(this);
-        super.onDestroyView();
-    }
-
-    /** The editor over the list closed: the saved passengers may have changed. */
-    @Override
-    public void onBackStackChanged() {
-        showPersons();
     }
 
     /** The saved passengers, those ticked before (or the form holds) ticked again, by inforID. */
-    private void showPersons() {
+    @Override
+    void showPersons() {
         if (adapter == null) {
             return;
         }
@@ -128,7 +71,8 @@ public class PersonListForFlight extends CtripServiceFragment implements Fragmen
     }
 
     /** A new passenger in the flight editor, with what the form handed for the editor. */
-    private void openEditor() {
+    @Override
+    void openEditor() {
         Bundle args = new Bundle();
         args.putBoolean("isAdd", true);
         Bundle mine = getArguments() == null ? new Bundle() : getArguments();
@@ -136,25 +80,19 @@ public class PersonListForFlight extends CtripServiceFragment implements Fragmen
             args.putSerializable(key, mine.getSerializable(key));
         }
         args.putBoolean("key_is_tibet", mine.getBoolean("key_is_tibet"));
-        PersonEditViewForFlightV2 editor = PersonEditViewForFlightV2.newInstance(args);
-        editor.setTargetFragment(this, 0);
-        FragmentHelper.addFragment(getFragmentManager(), editor, PersonEditViewForFlightV2.class.getName());
+        addEditor(PersonEditViewForFlightV2.newInstance(args));
     }
 
     /** Hands the ticked passengers to the form when each passes its check; the list closes once it took them. */
-    private void confirm() {
+    @Override
+    void confirm() {
         ArrayList<PersonModel> chosen = new ArrayList<PersonModel>();
         for (int i = 0; i < persons.size(); i++) {
             if (listView.isItemChecked(i)) {
                 chosen.add(persons.get(i).clone());
             }
         }
-        int limit = getArguments() == null ? 9 : getArguments().getInt("limitNum", 9);
-        if (chosen.size() > limit) {
-            ToastUtil.show(getString(R.string.flight_person_list_limit, limit));
-            return;
-        }
-        PersonCallback callback = getPersonCallBackByTag(getTagName());
+        PersonCallback callback = callbackFor(chosen.size());
         if (callback == null) {
             return;
         }

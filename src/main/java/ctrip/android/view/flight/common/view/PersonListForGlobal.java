@@ -1,30 +1,17 @@
 package ctrip.android.view.flight.common.view;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import ctrip.android.activity.callback.ServerInterface;
-import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.fragment.CtripBaseFragmentV2;
-import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.R;
-import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.commonview.person.PersonCallback;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.viewmodel.PersonModel;
-import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.widget.DataVeryResult;
-import ctrip.sender.widget.PersonDownloader;
 
 /**
  * The international booking form's passenger list: the user's saved passengers, each with what
@@ -34,8 +21,7 @@ import ctrip.sender.widget.PersonDownloader;
  * Arguments: PersonList (ticked), limitNum, depart_date, is_adult_ticket, nationlityAllowed,
  * nationlityDisallowed, ageAllowed, CARDLIMIT, passengerCardList, isSingleAndNotHKMOTW.
  */
-public class PersonListForGlobal extends CtripServiceFragment implements FragmentManager.OnBackStackChangedListener {
-    final ArrayList<PersonModel> persons = new ArrayList<PersonModel>();
+public class PersonListForGlobal extends PersonListBaseFragment {
     public ArrayList<PersonModel> selectedPersons = new ArrayList<PersonModel>();
     public String ageLimit = "";
     public String supportedNationalities = "";
@@ -44,7 +30,6 @@ public class PersonListForGlobal extends CtripServiceFragment implements Fragmen
     /** an adult ticket booked: a child on the list is advised a child ticket */
     public boolean suggestChildTicket;
     private PassengerListAdapter adapter;
-    private View emptyView;
 
     public static PersonListForGlobal newInstance(Bundle bundle) {
         PersonListForGlobal fragment = new PersonListForGlobal();
@@ -72,17 +57,8 @@ public class PersonListForGlobal extends CtripServiceFragment implements Fragmen
         return s == null ? "" : s;
     }
 
-    /** The form's callback, which the editor opened from here reports to as well. */
     @Override
-    public PersonCallback getPersonCallBackByTag(String tag) {
-        Fragment form = getTargetFragment();
-        return form instanceof CtripBaseFragmentV2 ? ((CtripBaseFragmentV2) form).getPersonCallBackByTag(tag) : null;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.flight_person_list, null);
-        ListView listView = (ListView) view.findViewById(R.id.flight_person_list);
+    void bindList(ListView listView) {
         adapter = new PassengerListAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -91,44 +67,10 @@ public class PersonListForGlobal extends CtripServiceFragment implements Fragmen
                 toggle(row, persons.get(position));
             }
         });
-        emptyView = view.findViewById(R.id.flight_person_list_empty);
-        view.findViewById(R.id.flight_person_list_add).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openEditor();
-            }
-        });
-        view.findViewById(R.id.flight_person_list_confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                confirm();
-            }
-        });
-        getFragmentManager().addOnBackStackChangedListener(this);
-        ExchangeSender.send(new BussinessSendModelBuilder(PersonDownloader.getInstance().sendGetPersonList())
-                .setServerInterface(new ServerInterface() {
-                    @Override
-                    public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
-                        showPersons();
-                    }
-                }).setShowLoading(true).create(), this, getActivity());
-        showPersons();
-        return view;
     }
 
     @Override
-    public void onDestroyView() {
-        getFragmentManager().removeOnBackStackChangedListener(this);
-        super.onDestroyView();
-    }
-
-    /** The editor over the list closed: the saved passengers may have changed. */
-    @Override
-    public void onBackStackChanged() {
-        showPersons();
-    }
-
-    private void showPersons() {
+    void showPersons() {
         if (adapter == null) {
             return;
         }
@@ -160,7 +102,8 @@ public class PersonListForGlobal extends CtripServiceFragment implements Fragmen
     }
 
     /** A new passenger in the international editor, with what the form handed for the editor. */
-    private void openEditor() {
+    @Override
+    void openEditor() {
         Bundle mine = getArguments() == null ? new Bundle() : getArguments();
         Bundle args = new Bundle();
         args.putBoolean("isAdd", true);
@@ -168,19 +111,13 @@ public class PersonListForGlobal extends CtripServiceFragment implements Fragmen
         args.putInt("CARDLIMIT", mine.getInt("CARDLIMIT", 0));
         args.putSerializable("passengerCardList", mine.getSerializable("passengerCardList"));
         args.putBoolean("isSingleAndNotHKMOTW", mine.getBoolean("isSingleAndNotHKMOTW"));
-        PersonEditViewForGlobalV2 editor = PersonEditViewForGlobalV2.newInstance(args);
-        editor.setTargetFragment(this, 0);
-        FragmentHelper.addFragment(getFragmentManager(), editor, PersonEditViewForGlobalV2.class.getName());
+        addEditor(PersonEditViewForGlobalV2.newInstance(args));
     }
 
     /** Hands the ticked passengers to the form when each passes its check; the list closes once it took them. */
-    private void confirm() {
-        int limit = getArguments() == null ? 9 : getArguments().getInt("limitNum", 9);
-        if (selectedPersons.size() > limit) {
-            ToastUtil.show(getString(R.string.flight_person_list_limit, limit));
-            return;
-        }
-        PersonCallback callback = getPersonCallBackByTag(getTagName());
+    @Override
+    void confirm() {
+        PersonCallback callback = callbackFor(selectedPersons.size());
         if (callback == null) {
             return;
         }
