@@ -136,13 +136,7 @@ public class DestinationServices {
     @SuppressWarnings("unchecked")
     DestinationServices(DestinationStore store) {
         this.store = store;
-        for (Class<?> c : REQUESTS) {
-            try {
-                requestClasses.put(((CtripBusinessBean) c.newInstance()).getRealServiceCode(), (Class<? extends CtripBusinessBean>) c);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }
+        YouthStubServer.byServiceCode(requestClasses, REQUESTS);
     }
 
     Class<? extends CtripBusinessBean> requestClass(String serviceCode) {

@@ -101,13 +101,7 @@ public class FlightServices {
 
     @SuppressWarnings("unchecked")
     FlightServices() {
-        for (Class<?> c : REQUESTS) {
-            try {
-                requestClasses.put(((CtripBusinessBean) c.newInstance()).getRealServiceCode(), (Class<? extends CtripBusinessBean>) c);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }
+        YouthStubServer.byServiceCode(requestClasses, REQUESTS);
     }
 
     Class<? extends CtripBusinessBean> requestClass(String serviceCode) {

@@ -120,15 +120,8 @@ public class HotelServices {
     HotelServices(ReferenceData reference) {
         this.reference = reference;
         this.orderServices = new HotelOrderServices(store, reference);
-        List<Class<?>> requests = new ArrayList<Class<?>>(java.util.Arrays.asList(REQUESTS));
-        requests.addAll(java.util.Arrays.asList(HotelOrderServices.REQUESTS));
-        for (Class<?> c : requests) {
-            try {
-                requestClasses.put(((CtripBusinessBean) c.newInstance()).getRealServiceCode(), (Class<? extends CtripBusinessBean>) c);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }
+        YouthStubServer.byServiceCode(requestClasses, REQUESTS);
+        YouthStubServer.byServiceCode(requestClasses, HotelOrderServices.REQUESTS);
     }
 
     Class<? extends CtripBusinessBean> requestClass(String serviceCode) {

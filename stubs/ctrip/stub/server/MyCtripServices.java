@@ -26,13 +26,7 @@ class MyCtripServices {
     @SuppressWarnings("unchecked")
     MyCtripServices(HotelServices.Store hotels) {
         this.hotels = hotels;
-        for (Class<?> c : REQUESTS) {
-            try {
-                requestClasses.put(((CtripBusinessBean) c.newInstance()).getRealServiceCode(), (Class<? extends CtripBusinessBean>) c);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }
+        YouthStubServer.byServiceCode(requestClasses, REQUESTS);
     }
 
     Class<? extends CtripBusinessBean> requestClass(String serviceCode) {

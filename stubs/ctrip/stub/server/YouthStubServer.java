@@ -20,6 +20,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 public class YouthStubServer {
 
@@ -279,6 +280,18 @@ public class YouthStubServer {
             return frame(head.serialNumber, 1, 90004, String.valueOf(e), new byte[0]);
         }
         return frame(head.serialNumber, 0, 0, "", Serializer.serialize(response));
+    }
+
+    /** Files each request class of a service under the service code it sends. */
+    @SuppressWarnings("unchecked")
+    static void byServiceCode(Map<String, Class<? extends CtripBusinessBean>> into, Class<?>[] requests) {
+        for (Class<?> c : requests) {
+            try {
+                into.put(((CtripBusinessBean) c.newInstance()).getRealServiceCode(), (Class<? extends CtripBusinessBean>) c);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     /** Sets the response's result field (int 0/1 or boolean true/false; an int resultCode 0/1) and its message. */
