@@ -1,5 +1,6 @@
 package ctrip.sender.widget;
 
+import ctrip.business.CtripBusinessBean;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.controller.BusinessController;
@@ -68,12 +69,7 @@ public class LoginSender extends Sender {
     /** logs in with a third-party account (95006701); on success the user id and ticket are kept */
     public SenderResultModel sendThirdPartyLogin(final ThirdPary_SourceType sourceType, final String uid, String accessToken,
                                                  String nickName, int loginWay) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return uid != null && uid.length() > 0;
-            }
-        }, "sendThirdPartyLogin");
+        SenderResultModel result = checkValueAndGetSenderResul(given(uid), "sendThirdPartyLogin");
         if (result.isCanSender()) {
             ThirdPartyLoginRequest request = new ThirdPartyLoginRequest();
             request.sourceType = sourceType.ordinal();
@@ -81,8 +77,6 @@ public class LoginSender extends Sender {
             request.accessToken = accessToken;
             request.nickName = nickName;
             request.loginWay = loginWay;
-            ServiceRequest serviceRequest = ServiceRequest.create();
-            serviceRequest.setRequestEntity(request);
             senderService(result, new SenderCallBack() {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
@@ -103,7 +97,7 @@ public class LoginSender extends Sender {
                 public boolean senderFail(SenderTask task, int index) {
                     return false;
                 }
-            }, serviceRequest);
+            }, request(request));
         }
         return result;
     }
@@ -113,18 +107,11 @@ public class LoginSender extends Sender {
      * the answer (result 0 bound / 1 not, open id, access token) goes to OtherThirdAccountCacheBean
      */
     public SenderResultModel sendCheckThirdAccountStatusV2(final ThirdPary_SourceType sourceType, final String code) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return code != null && code.length() > 0;
-            }
-        }, "sendCheckThirdAccountStatusV2");
+        SenderResultModel result = checkValueAndGetSenderResul(given(code), "sendCheckThirdAccountStatusV2");
         if (result.isCanSender()) {
             OtherThirdAccountRequest request = new OtherThirdAccountRequest();
             request.sourceType = sourceType.ordinal();
             request.code = code;
-            ServiceRequest serviceRequest = ServiceRequest.create();
-            serviceRequest.setRequestEntity(request);
             senderService(result, new SenderCallBack() {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
@@ -143,7 +130,7 @@ public class LoginSender extends Sender {
                 public boolean senderFail(SenderTask task, int index) {
                     return false;
                 }
-            }, serviceRequest);
+            }, request(request));
         }
         return result;
     }
@@ -154,21 +141,14 @@ public class LoginSender extends Sender {
      */
     public SenderResultModel sendAutoBindThirdPartyLogin(final String accessToken, final ThirdPary_SourceType sourceType,
                                                          final String openId, final LoginWayEnum loginWay) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return accessToken != null && accessToken.length() > 0;
-            }
-        }, "sendAutoBindThirdPartyLogin");
+        SenderResultModel result = checkValueAndGetSenderResul(given(accessToken), "sendAutoBindThirdPartyLogin");
         if (result.isCanSender()) {
             ThirdPartBindAndLoginRequest request = new ThirdPartBindAndLoginRequest();
             request.sourceType = sourceType.ordinal();
             request.uid = openId;
             request.accessToken = accessToken;
             request.loginWay = loginWay.getValue();
-            ServiceRequest serviceRequest = ServiceRequest.create();
-            serviceRequest.setRequestEntity(request);
-            senderService(result, new SenderCallBack() {
+            senderService(result, new LoginAnswer() {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
                     ThirdPartBindAndLoginResponse response = (ThirdPartBindAndLoginResponse) task.getResponseEntityArr()[index].getResponse();
@@ -182,12 +162,7 @@ public class LoginSender extends Sender {
                     ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.thirdPartySourceType, sourceType.ordinal());
                     return true;
                 }
-
-                @Override
-                public boolean senderFail(SenderTask task, int index) {
-                    return loginFailed(task.getResponseEntityArr()[index], null);
-                }
-            }, serviceRequest);
+            }, request(request));
         }
         return result;
     }
@@ -196,12 +171,7 @@ public class LoginSender extends Sender {
     public SenderResultModel sendBindCtripAccountThirdPartyLogin(final ThirdPary_SourceType sourceType, final String userName,
                                                                  final String password, String accessToken, String uid,
                                                                  LoginWayEnum loginWay) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return userName != null && userName.length() > 0 && password != null && password.length() > 0;
-            }
-        }, "sendBindCtripAccountThirdPartyLogin");
+        SenderResultModel result = checkValueAndGetSenderResul(given(userName, password), "sendBindCtripAccountThirdPartyLogin");
         if (result.isCanSender()) {
             ThirdPartAuthenticateRequest request = new ThirdPartAuthenticateRequest();
             request.sourceType = sourceType.ordinal();
@@ -210,9 +180,7 @@ public class LoginSender extends Sender {
             request.accessToken = accessToken;
             request.uid = uid;
             request.loginWay = loginWay.getValue();
-            ServiceRequest serviceRequest = ServiceRequest.create();
-            serviceRequest.setRequestEntity(request);
-            senderService(result, new SenderCallBack() {
+            senderService(result, new LoginAnswer() {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
                     ThirdPartAuthenticateResponse response = (ThirdPartAuthenticateResponse) task.getResponseEntityArr()[index].getResponse();
@@ -226,31 +194,19 @@ public class LoginSender extends Sender {
                     ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.thirdPartySourceType, sourceType.ordinal());
                     return true;
                 }
-
-                @Override
-                public boolean senderFail(SenderTask task, int index) {
-                    return loginFailed(task.getResponseEntityArr()[index], null);
-                }
-            }, serviceRequest);
+            }, request(request));
         }
         return result;
     }
 
     /** logs in with the user name and password (95007801); the password is kept encrypted for "remember password" */
     public SenderResultModel sendLogin(final String userName, final String password) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return userName != null && userName.length() > 0 && password != null && password.length() > 0;
-            }
-        }, "sendLogin");
+        SenderResultModel result = checkValueAndGetSenderResul(given(userName, password), "sendLogin");
         if (result.isCanSender()) {
             UserLoginRequest request = new UserLoginRequest();
             request.userName = userName;
             request.password = password;
-            ServiceRequest serviceRequest = ServiceRequest.create();
-            serviceRequest.setRequestEntity(request);
-            senderService(result, new SenderCallBack() {
+            senderService(result, new LoginAnswer() {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
                     UserLoginResponse response = (UserLoginResponse) task.getResponseEntityArr()[index].getResponse();
@@ -265,30 +221,18 @@ public class LoginSender extends Sender {
                     }
                     return true;
                 }
-
-                @Override
-                public boolean senderFail(SenderTask task, int index) {
-                    return loginFailed(task.getResponseEntityArr()[index], null);
-                }
-            }, serviceRequest);
+            }, request(request));
         }
         return result;
     }
 
     /** has a dynamic (SMS) password sent to the phone (95007901) */
     public SenderResultModel sendGetDynamicPassword(final String mobilePhone, final DynamicPwdCacheBean cacheBean) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return mobilePhone != null && mobilePhone.length() > 0;
-            }
-        }, "sendGetDynamicPassword");
+        SenderResultModel result = checkValueAndGetSenderResul(given(mobilePhone), "sendGetDynamicPassword");
         if (result.isCanSender()) {
             SendDynamicPasswordRequest request = new SendDynamicPasswordRequest();
             request.mobilePhone = mobilePhone;
-            ServiceRequest serviceRequest = ServiceRequest.create();
-            serviceRequest.setRequestEntity(request);
-            senderService(result, new SenderCallBack() {
+            senderService(result, new LoginAnswer() {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
                     SendDynamicPasswordResponse response = (SendDynamicPasswordResponse) task.getResponseEntityArr()[index].getResponse();
@@ -299,32 +243,20 @@ public class LoginSender extends Sender {
                     }
                     return true;
                 }
-
-                @Override
-                public boolean senderFail(SenderTask task, int index) {
-                    return loginFailed(task.getResponseEntityArr()[index], null);
-                }
-            }, serviceRequest);
+            }, request(request));
         }
         return result;
     }
 
     /** logs in with the phone and the dynamic password sent to it (95009201) */
     public SenderResultModel sendDynamicPwdLogin(final String mobilePhone, final String dynamicPassword, LoginEntranceEnum entrance) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return mobilePhone != null && mobilePhone.length() > 0 && dynamicPassword != null && dynamicPassword.length() > 0;
-            }
-        }, "sendDynamicPwdLogin");
+        SenderResultModel result = checkValueAndGetSenderResul(given(mobilePhone, dynamicPassword), "sendDynamicPwdLogin");
         if (result.isCanSender()) {
             LoginByDynamicPasswordRequest request = new LoginByDynamicPasswordRequest();
             request.mobilePhone = mobilePhone;
             request.dynamicPassword = dynamicPassword;
             request.loginEntrance = entrance.getValue();
-            ServiceRequest serviceRequest = ServiceRequest.create();
-            serviceRequest.setRequestEntity(request);
-            senderService(result, new SenderCallBack() {
+            senderService(result, new LoginAnswer() {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
                     LoginByDynamicPasswordResponse response = (LoginByDynamicPasswordResponse) task.getResponseEntityArr()[index].getResponse();
@@ -334,12 +266,7 @@ public class LoginSender extends Sender {
                     memberLoggedIn(response.userID, response.userName, response.ticket);
                     return true;
                 }
-
-                @Override
-                public boolean senderFail(SenderTask task, int index) {
-                    return loginFailed(task.getResponseEntityArr()[index], null);
-                }
-            }, serviceRequest);
+            }, request(request));
         }
         return result;
     }
@@ -349,9 +276,7 @@ public class LoginSender extends Sender {
         SenderResultModel result = checkValueAndGetSenderResul(null, "sendNotMemberLogin");
         OtherNonmemberLoginRequest request = new OtherNonmemberLoginRequest();
         request.deviceToken = BusinessController.getAttribute(CacheKeyEnum.client_id);
-        ServiceRequest serviceRequest = ServiceRequest.create();
-        serviceRequest.setRequestEntity(request);
-        senderService(result, new SenderCallBack() {
+        senderService(result, new LoginAnswer() {
             @Override
             public boolean senderSuccess(SenderTask task, int index) {
                 OtherNonmemberLoginResponse response = (OtherNonmemberLoginResponse) task.getResponseEntityArr()[index].getResponse();
@@ -363,12 +288,7 @@ public class LoginSender extends Sender {
                 cache.put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.NonMemberLogin);
                 return true;
             }
-
-            @Override
-            public boolean senderFail(SenderTask task, int index) {
-                return loginFailed(task.getResponseEntityArr()[index], null);
-            }
-        }, serviceRequest);
+        }, request(request));
         return result;
     }
 
@@ -394,20 +314,42 @@ public class LoginSender extends Sender {
         return false;
     }
 
-    /** has a verify code sent to the phone (95008501), to register it or to reset its password */
-    public SenderResultModel sendVerifyCode(final String mobilePhone) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
+    /** the check of a request whose values must all be given */
+    private static CheckValueInterface given(final String... values) {
+        return new CheckValueInterface() {
             @Override
             public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return mobilePhone != null && mobilePhone.length() > 0;
+                for (String value : values) {
+                    if (value == null || value.length() == 0) {
+                        return false;
+                    }
+                }
+                return true;
             }
-        }, "sendVerifyCode");
+        };
+    }
+
+    private static ServiceRequest request(CtripBusinessBean entity) {
+        ServiceRequest serviceRequest = ServiceRequest.create();
+        serviceRequest.setRequestEntity(entity);
+        return serviceRequest;
+    }
+
+    /** the answer of a login request: a failed send is a refused login */
+    private abstract static class LoginAnswer extends SenderCallBack {
+        @Override
+        public boolean senderFail(SenderTask task, int index) {
+            return loginFailed(task.getResponseEntityArr()[index], null);
+        }
+    }
+
+    /** has a verify code sent to the phone (95008501), to register it or to reset its password */
+    public SenderResultModel sendVerifyCode(final String mobilePhone) {
+        SenderResultModel result = checkValueAndGetSenderResul(given(mobilePhone), "sendVerifyCode");
         if (result.isCanSender()) {
             SendVerifyCodeRequest request = new SendVerifyCodeRequest();
             request.mobilePhone = mobilePhone;
-            ServiceRequest serviceRequest = ServiceRequest.create();
-            serviceRequest.setRequestEntity(request);
-            senderService(result, new SenderCallBack() {
+            senderService(result, new LoginAnswer() {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
                     SendVerifyCodeResponse response = (SendVerifyCodeResponse) task.getResponseEntityArr()[index].getResponse();
@@ -416,33 +358,20 @@ public class LoginSender extends Sender {
                     }
                     return true;
                 }
-
-                @Override
-                public boolean senderFail(SenderTask task, int index) {
-                    return loginFailed(task.getResponseEntityArr()[index], null);
-                }
-            }, serviceRequest);
+            }, request(request));
         }
         return result;
     }
 
     /** registers the phone with the verify code sent to it and a password (95008701), then is logged in */
     public SenderResultModel sendRegisterByMobile(final String mobilePhone, final String verifyCode, final String password) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return mobilePhone != null && mobilePhone.length() > 0 && verifyCode != null && verifyCode.length() > 0
-                        && password != null && password.length() > 0;
-            }
-        }, "sendRegisterByMobile");
+        SenderResultModel result = checkValueAndGetSenderResul(given(mobilePhone, verifyCode, password), "sendRegisterByMobile");
         if (result.isCanSender()) {
             RegisterByMobileAuthTokenRequest request = new RegisterByMobileAuthTokenRequest();
             request.mobilePhone = mobilePhone;
             request.authToken = verifyCode;
             request.password = password;
-            ServiceRequest serviceRequest = ServiceRequest.create();
-            serviceRequest.setRequestEntity(request);
-            senderService(result, new SenderCallBack() {
+            senderService(result, new LoginAnswer() {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
                     RegisterByMobileAuthTokenResponse response = (RegisterByMobileAuthTokenResponse) task.getResponseEntityArr()[index].getResponse();
@@ -452,33 +381,20 @@ public class LoginSender extends Sender {
                     memberLoggedIn(response.userID, response.userName, response.ticket);
                     return true;
                 }
-
-                @Override
-                public boolean senderFail(SenderTask task, int index) {
-                    return loginFailed(task.getResponseEntityArr()[index], null);
-                }
-            }, serviceRequest);
+            }, request(request));
         }
         return result;
     }
 
     /** sets a new password for the phone's account with the verify code sent to it (95008401) */
     public SenderResultModel sendResetPasswordByMobile(final String mobilePhone, final String verifyCode, final String password) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return mobilePhone != null && mobilePhone.length() > 0 && verifyCode != null && verifyCode.length() > 0
-                        && password != null && password.length() > 0;
-            }
-        }, "sendResetPasswordByMobile");
+        SenderResultModel result = checkValueAndGetSenderResul(given(mobilePhone, verifyCode, password), "sendResetPasswordByMobile");
         if (result.isCanSender()) {
             ResetPasswordByMobileAuthTokenRequest request = new ResetPasswordByMobileAuthTokenRequest();
             request.mobilePhone = mobilePhone;
             request.authToken = verifyCode;
             request.password = password;
-            ServiceRequest serviceRequest = ServiceRequest.create();
-            serviceRequest.setRequestEntity(request);
-            senderService(result, new SenderCallBack() {
+            senderService(result, new LoginAnswer() {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
                     ResetPasswordByMobileAuthTokenResponse response = (ResetPasswordByMobileAuthTokenResponse) task.getResponseEntityArr()[index].getResponse();
@@ -487,31 +403,19 @@ public class LoginSender extends Sender {
                     }
                     return true;
                 }
-
-                @Override
-                public boolean senderFail(SenderTask task, int index) {
-                    return loginFailed(task.getResponseEntityArr()[index], null);
-                }
-            }, serviceRequest);
+            }, request(request));
         }
         return result;
     }
 
     /** changes the logged-in user's password, proven by the old one (95009001) */
     public SenderResultModel sendModifyPassword(final String oldPassword, final String newPassword) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return oldPassword != null && oldPassword.length() > 0 && newPassword != null && newPassword.length() > 0;
-            }
-        }, "sendModifyPassword");
+        SenderResultModel result = checkValueAndGetSenderResul(given(oldPassword, newPassword), "sendModifyPassword");
         if (result.isCanSender()) {
             ModifyPasswordRequest request = new ModifyPasswordRequest();
             request.oldPassword = oldPassword;
             request.newPassword = newPassword;
-            ServiceRequest serviceRequest = ServiceRequest.create();
-            serviceRequest.setRequestEntity(request);
-            senderService(result, new SenderCallBack() {
+            senderService(result, new LoginAnswer() {
                 @Override
                 public boolean senderSuccess(SenderTask task, int index) {
                     ModifyPasswordResponse response = (ModifyPasswordResponse) task.getResponseEntityArr()[index].getResponse();
@@ -520,12 +424,7 @@ public class LoginSender extends Sender {
                     }
                     return true;
                 }
-
-                @Override
-                public boolean senderFail(SenderTask task, int index) {
-                    return loginFailed(task.getResponseEntityArr()[index], null);
-                }
-            }, serviceRequest);
+            }, request(request));
         }
         return result;
     }
