@@ -37,6 +37,22 @@ public abstract class Sender {
     }
 
     /**
+     * The check of a method whose input is wrong when said so, errInfo telling why.
+     */
+    public SenderResultModel checkValueAndGetSenderResul(final boolean wrong, final String errInfo, String methodName) {
+        return checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder info) {
+                if (wrong) {
+                    info.append(errInfo);
+                    return false;
+                }
+                return true;
+            }
+        }, methodName);
+    }
+
+    /**
      * Starts the requests on the worker at once; the callback sees each answer there.
      */
     public void senderService(SenderResultModel result, SenderCallBack callBack, ServiceRequest... requests) {

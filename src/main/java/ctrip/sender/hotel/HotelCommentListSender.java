@@ -51,16 +51,8 @@ public class HotelCommentListSender extends Sender {
     }
 
     private SenderResultModel sendCommentPage(final HotelCommentListCacheBean cacheBean, final boolean more, String methodName) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || cacheBean.hotelID <= 0) {
-                    errInfo.append("hotelID can't be 0");
-                    return false;
-                }
-                return true;
-            }
-        }, methodName);
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || cacheBean.hotelID <= 0,
+                "hotelID can't be 0", methodName);
         if (resultModel.isCanSender()) {
             final HotelCommentFilterViewModel filter = cacheBean.commentFilterViewModel;
             final HotelCommentSearchRequest request = new HotelCommentSearchRequest();
@@ -114,16 +106,8 @@ public class HotelCommentListSender extends Sender {
 
     /** Marks the comment useful for this user; the server counts it. */
     public SenderResultModel sendHotelCommentUsefulSubmit(final HotelCommentListCacheBean cacheBean, final HotelCommentViewModel comment) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (comment == null || comment.commentID <= 0) {
-                    errInfo.append("commentID can't be 0");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendHotelCommentUsefulSubmit");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(comment == null || comment.commentID <= 0,
+                "commentID can't be 0", "sendHotelCommentUsefulSubmit");
         if (resultModel.isCanSender()) {
             HotelCommentUsefulSubmitRequest request = new HotelCommentUsefulSubmitRequest();
             request.hotelID = cacheBean == null ? 0 : cacheBean.hotelID;
@@ -152,16 +136,8 @@ public class HotelCommentListSender extends Sender {
      * commentRuleModel.
      */
     public SenderResultModel sendGetHotelOrderCommentRule(final HotelCommentListCacheBean cacheBean) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || cacheBean.hotelID <= 0) {
-                    errInfo.append("hotelID can't be 0");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendGetHotelOrderCommentRule");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || cacheBean.hotelID <= 0,
+                "hotelID can't be 0", "sendGetHotelOrderCommentRule");
         if (resultModel.isCanSender()) {
             HotelOrderCommentRuleSearchRequest request = new HotelOrderCommentRuleSearchRequest();
             request.hotelID = cacheBean.hotelID;

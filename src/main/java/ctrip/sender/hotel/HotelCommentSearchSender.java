@@ -33,16 +33,8 @@ public class HotelCommentSearchSender extends HotelSender {
 
     /** The keywords of the hotel's comments that hold the typed text; they land in keywordList. */
     public SenderResultModel sendGetKeywordAutoCompleteByInput(final HotelCommentSearchCacheBean cacheBean, final String keyword) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || StringUtil.isEmpty(keyword)) {
-                    errInfo.append("keyword can't be empty");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendGetKeywordAutoCompleteByInput");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || StringUtil.isEmpty(keyword),
+                "keyword can't be empty", "sendGetKeywordAutoCompleteByInput");
         if (resultModel.isCanSender()) {
             HotelCommentKeywordSearchRequest request = new HotelCommentKeywordSearchRequest();
             request.hotelID = cacheBean.hotelID;
@@ -85,16 +77,8 @@ public class HotelCommentSearchSender extends HotelSender {
     }
 
     private SenderResultModel sendCommentList(final HotelCommentSearchCacheBean cacheBean, final boolean isFirstPage, String methodName) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || cacheBean.hotelID <= 0) {
-                    errInfo.append("hotelID can't be 0");
-                    return false;
-                }
-                return true;
-            }
-        }, methodName);
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || cacheBean.hotelID <= 0,
+                "hotelID can't be 0", methodName);
         if (resultModel.isCanSender()) {
             final HotelCommentSearchRequest request = new HotelCommentSearchRequest();
             request.hotelID = cacheBean.hotelID;

@@ -66,16 +66,8 @@ public class HotelDetailSender extends Sender {
 
     /** Adds or deletes the hotel as a favourite, or checks whether it is one; the answer lands in hotelStaticInfoModel.isCollectedHotel. */
     public SenderResultModel sendSaveFavorHotel(final HotelDetailCacheBean cacheBean, final OperateTypeEnum operateType) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || cacheBean.hotelBasicInfoModel.hotelID <= 0) {
-                    errInfo.append("hotelID can't be 0");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendSaveFavorHotel");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || cacheBean.hotelBasicInfoModel.hotelID <= 0,
+                "hotelID can't be 0", "sendSaveFavorHotel");
         if (resultModel.isCanSender()) {
             final int hotelID = cacheBean.hotelBasicInfoModel.hotelID;
             ServiceRequest apiRequest = ServiceRequest.create();
@@ -284,16 +276,8 @@ public class HotelDetailSender extends Sender {
     }
 
     private SenderResultModel checkHotel(final HotelDetailCacheBean cacheBean, String methodName) {
-        return checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || cacheBean.hotelBasicInfoModel.hotelID <= 0) {
-                    errInfo.append("hotelID can't be 0");
-                    return false;
-                }
-                return true;
-            }
-        }, methodName);
+        return checkValueAndGetSenderResul(cacheBean == null || cacheBean.hotelBasicInfoModel.hotelID <= 0,
+                "hotelID can't be 0", methodName);
     }
 
     private void send(SenderResultModel resultModel, ctrip.business.CtripBusinessBean request) {
@@ -314,16 +298,8 @@ public class HotelDetailSender extends Sender {
 
     /** Asks whether the member may comment on the hotel; the answer lands in commentRuleModel. */
     public SenderResultModel sendGetHotelOrderCommentRule(final HotelDetailCacheBean cacheBean) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || cacheBean.hotelBasicInfoModel.hotelID <= 0) {
-                    errInfo.append("hotelID can't be 0");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendGetHotelOrderCommentRule");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || cacheBean.hotelBasicInfoModel.hotelID <= 0,
+                "hotelID can't be 0", "sendGetHotelOrderCommentRule");
         if (resultModel.isCanSender()) {
             HotelOrderCommentRuleSearchRequest request = new HotelOrderCommentRuleSearchRequest();
             request.hotelID = cacheBean.hotelBasicInfoModel.hotelID;

@@ -171,16 +171,8 @@ public class HotelListSender extends Sender {
      * The next page of the search the cache bean holds.
      */
     public SenderResultModel sendSearchMoreHotelList(final HotelListCacheBean cacheBean) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || !cacheBean.hasMoreHotel) {
-                    errInfo.append("no more hotels");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendSearchMoreHotelList");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || !cacheBean.hasMoreHotel,
+                "no more hotels", "sendSearchMoreHotelList");
         if (resultModel.isCanSender()) {
             sendHotelListService(cacheBean, buildRequestOf(cacheBean, false), resultModel, ServiceSendLocation.LIST, null);
         }
@@ -191,16 +183,7 @@ public class HotelListSender extends Sender {
      * The search the cache bean holds, again from its first page.
      */
     public SenderResultModel sendRefreshHotelList(final HotelListCacheBean cacheBean) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null) {
-                    errInfo.append("cacheBean can't be null");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendRefreshHotelList");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null, "cacheBean can't be null", "sendRefreshHotelList");
         if (resultModel.isCanSender()) {
             sendHotelListService(cacheBean, buildRequestOf(cacheBean, true), resultModel, ServiceSendLocation.LIST, null);
         }
@@ -220,16 +203,8 @@ public class HotelListSender extends Sender {
      */
     public SenderResultModel sendGetHotelDetail(final HotelDetailCacheBean cacheBean, final int hotelID, final String checkInDate,
             final String checkOutDate) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || hotelID <= 0) {
-                    errInfo.append("hotelID can't be 0");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendGetHotelDetail");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || hotelID <= 0,
+                "hotelID can't be 0", "sendGetHotelDetail");
         if (resultModel.isCanSender()) {
             HotelDetailSearchV2Request request = new HotelDetailSearchV2Request();
             request.hotelID = hotelID;
@@ -280,16 +255,7 @@ public class HotelListSender extends Sender {
      * Takes a hotel off the member's favourites; on success it leaves the favourite list.
      */
     public SenderResultModel sendFavorHotelCancel(final int hotelID, int cityID, final HotelListCacheBean cacheBean) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (hotelID <= 0) {
-                    errInfo.append("hotelID can't be 0");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendFavorHotelCancel");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(hotelID <= 0, "hotelID can't be 0", "sendFavorHotelCancel");
         if (resultModel.isCanSender()) {
             HotelFavorOperateRequest request = new HotelFavorOperateRequest();
             request.hotelID = hotelID;
@@ -349,16 +315,7 @@ public class HotelListSender extends Sender {
 
     private SenderResultModel sendFavorList(final HotelListCacheBean cacheBean, final int cityId, final boolean isFirstPage,
             String methodName) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null) {
-                    errInfo.append("cacheBean can't be null");
-                    return false;
-                }
-                return true;
-            }
-        }, methodName);
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null, "cacheBean can't be null", methodName);
         if (resultModel.isCanSender()) {
             final HotelFavorListSearchV2Request request = new HotelFavorListSearchV2Request();
             request.cityID = cityId;
@@ -408,16 +365,8 @@ public class HotelListSender extends Sender {
         }
         final String searchLat = lat;
         final String searchLon = lon;
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || StringUtil.isEmpty(searchLat) || StringUtil.isEmpty(searchLon)) {
-                    errInfo.append("the hotel's position is needed");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendGetNearbyHotelsFromList");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || StringUtil.isEmpty(searchLat) || StringUtil.isEmpty(searchLon),
+                "the hotel's position is needed", "sendGetNearbyHotelsFromList");
         if (resultModel.isCanSender()) {
             CountryPropertyEnum countryProperty = countryType == CTCountryType.OVERSEA ? CountryPropertyEnum.OVERSEA : CountryPropertyEnum.Domestic;
             HotelListSearchV2Request request = buildHotelSearchRequest(null, searchLat, searchLon, null, SortTypeOfHotel.Distance_UP,
@@ -449,16 +398,8 @@ public class HotelListSender extends Sender {
         }
         final String searchLat = lat;
         final String searchLon = lon;
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || StringUtil.isEmpty(searchLat) || StringUtil.isEmpty(searchLon)) {
-                    errInfo.append("the city's position is needed");
-                    return false;
-                }
-                return true;
-            }
-        }, methodName);
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || StringUtil.isEmpty(searchLat) || StringUtil.isEmpty(searchLon),
+                "the city's position is needed", methodName);
         if (resultModel.isCanSender()) {
             cacheBean.isGetOverSeaSurrandingHotelData = false;
             HotelListSearchV2Request request = buildHotelSearchRequest(null, searchLat, searchLon, cacheBean.filterModel, cacheBean.sortType,
@@ -581,16 +522,8 @@ public class HotelListSender extends Sender {
     }
 
     public SenderResultModel sendGetWiseHotelListMore(final WiseHotelListCacheBean cacheBean) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || !cacheBean.hasMoreHotel) {
-                    errInfo.append("no more hotels");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendGetWiseHotelListMore");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || !cacheBean.hasMoreHotel,
+                "no more hotels", "sendGetWiseHotelListMore");
         if (resultModel.isCanSender()) {
             sendWiseService(resultModel, cacheBean, false);
         }
@@ -598,16 +531,8 @@ public class HotelListSender extends Sender {
     }
 
     public SenderResultModel sendGetWiseHotelListRefresh(final WiseHotelListCacheBean cacheBean) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null) {
-                    errInfo.append("cacheBean can't be null");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendGetWiseHotelListRefresh");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null,
+                "cacheBean can't be null", "sendGetWiseHotelListRefresh");
         if (resultModel.isCanSender()) {
             sendWiseService(resultModel, cacheBean, true);
         }

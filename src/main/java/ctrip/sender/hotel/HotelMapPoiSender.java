@@ -36,16 +36,8 @@ public class HotelMapPoiSender extends Sender {
     private static final int ENTERTAINMENT = AroundSearchTypeEnum.POI_TYPE_ENTERTAINMENT.getValue();
 
     public SenderResultModel sendAroundNearHotelbySearch(final HotelMapPoiCacheBean cacheBean, String latitude, String longitude) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null) {
-                    errInfo.append("cacheBean can't be null");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendAroundNearHotelbySearch");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null,
+                "cacheBean can't be null", "sendAroundNearHotelbySearch");
         if (resultModel.isCanSender()) {
             NearbyFacilitySearchV2Request request = new NearbyFacilitySearchV2Request();
             request.hotelID = cacheBean.hotelId;

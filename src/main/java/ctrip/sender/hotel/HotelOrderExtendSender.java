@@ -32,16 +32,8 @@ public class HotelOrderExtendSender extends Sender {
      * bean carries the order from its detail page and gets the night asked for.
      */
     public SenderResultModel sendRoomBookingCheckFromOrderDetail(final HotelOrderExtendCacheBean bean) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (bean.orderId <= 0 || bean.hotelID <= 0) {
-                    errInfo.append("orderId and hotelID can't be <= 0");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendRoomBookingCheckFromOrderDetail");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(bean.orderId <= 0 || bean.hotelID <= 0,
+                "orderId and hotelID can't be <= 0", "sendRoomBookingCheckFromOrderDetail");
         if (resultModel.isCanSender()) {
             bean.checkOutDate = DateUtil.getDateByStep(bean.checkInDate, 1);
             HotelBookCheckRequest request = new HotelBookCheckRequest();
@@ -73,16 +65,8 @@ public class HotelOrderExtendSender extends Sender {
      * bean's check-out) and the rooms picked; the bean gets the new price.
      */
     public SenderResultModel sendRoomBookingCheck(final HotelOrderExtendCacheBean bean) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (StringUtil.isEmpty(bean.checkInDate) || bean.checkOutDate.compareTo(bean.checkInDate) <= 0) {
-                    errInfo.append("checkOutDate must be after checkInDate");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendRoomBookingCheck");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(StringUtil.isEmpty(bean.checkInDate) || bean.checkOutDate.compareTo(bean.checkInDate) <= 0,
+                "checkOutDate must be after checkInDate", "sendRoomBookingCheck");
         if (resultModel.isCanSender()) {
             HotelBookCheckRequest request = new HotelBookCheckRequest();
             request.hotelID = bean.hotelID;

@@ -25,16 +25,7 @@ public class HotelPushServiceSender extends Sender {
 
     /** asks the comment rule of the pushed order's hotel; the call fails when it cannot be commented on */
     public SenderResultModel sendGetPushServiceCheck(final HotelPushServiceCacheBean bean) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (bean.hotelID <= 0) {
-                    errInfo.append("hotelID can't be <= 0");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendGetPushServiceCheck");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(bean.hotelID <= 0, "hotelID can't be <= 0", "sendGetPushServiceCheck");
         if (resultModel.isCanSender()) {
             HotelOrderCommentRuleSearchRequest request = new HotelOrderCommentRuleSearchRequest();
             request.hotelID = bean.hotelID;

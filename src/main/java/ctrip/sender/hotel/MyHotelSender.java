@@ -198,16 +198,7 @@ public class MyHotelSender extends Sender {
     }
 
     private SenderResultModel check(final MyHotelCacheBean cacheBean, String methodName) {
-        return checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null) {
-                    errInfo.append("cacheBean can't be null");
-                    return false;
-                }
-                return true;
-            }
-        }, methodName);
+        return checkValueAndGetSenderResul(cacheBean == null, "cacheBean can't be null", methodName);
     }
 
     private SenderResultModel sendFavorites(final MyHotelCacheBean cacheBean, boolean firstPage, final boolean withCities,

@@ -78,16 +78,8 @@ public class FlightDetailBaseSender extends Sender {
 
     /** Has a verification code sent to the mobile phone, kept in the bean. */
     public SenderResultModel sendFlightGetVerifyCode(final FlightOrderVerifyCacheBean cacheBean, final String phoneNum) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || StringUtil.isEmpty(phoneNum)) {
-                    errInfo.append("the phone number can't be empty");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendFlightGetVerifyCode");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || StringUtil.isEmpty(phoneNum),
+                "the phone number can't be empty", "sendFlightGetVerifyCode");
         if (resultModel.isCanSender()) {
             cacheBean.phoneNum = phoneNum;
             FlightVerityNumberSearchRequest request = new FlightVerityNumberSearchRequest();
@@ -109,8 +101,8 @@ public class FlightDetailBaseSender extends Sender {
                                                                             final TripTypeEnum tripType,
                                                                             final FlightPolicyInfoViewModel policy) {
         final FlightSegmentDetailViewModel segment = firstSegment(cacheBean);
-        SenderResultModel resultModel = checkValueAndGetSenderResul(flightCheck(policy == null, segment, "the fare and its flight can't be empty"),
-                "sendOrderCombineSearchWithFlightDetailBaseCacheBean");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(policy == null || segment == null || segment.departDateTime.length() < 8,
+                "the fare and its flight can't be empty", "sendOrderCombineSearchWithFlightDetailBaseCacheBean");
         if (resultModel.isCanSender()) {
             ServiceRequest apiRequest = detailSearch(segment.flightNo, segment.departureAirportCode, segment.arrivalAirportCode,
                     segment.departDateTime, tripType);
@@ -339,7 +331,7 @@ public class FlightDetailBaseSender extends Sender {
      */
     public SenderResultModel sendCheckRepeatOrder(final FlightDetailBaseCacheBean cacheBean) {
         final FlightSegmentDetailViewModel segment = firstOf(goLeg(cacheBean));
-        SenderResultModel resultModel = checkValueAndGetSenderResul(flightCheck(false, segment, "the flight can't be empty"),
+        SenderResultModel resultModel = checkValueAndGetSenderResul(segment == null || segment.departDateTime.length() < 8, "the flight can't be empty",
                 "sendCheckRepeatOrder");
         if (resultModel.isCanSender()) {
             FlightRepeatOrderCheckRequest request = new FlightRepeatOrderCheckRequest();
@@ -360,7 +352,7 @@ public class FlightDetailBaseSender extends Sender {
     public SenderResultModel sendFlightOrderCheckSeatNum(final FlightDetailBaseCacheBean cacheBean, final TripTypeEnum tripType) {
         final FlightDetailViewModel leg = goLeg(cacheBean);
         final FlightSegmentDetailViewModel segment = firstOf(leg);
-        SenderResultModel resultModel = checkValueAndGetSenderResul(flightCheck(false, segment, "the flight can't be empty"),
+        SenderResultModel resultModel = checkValueAndGetSenderResul(segment == null || segment.departDateTime.length() < 8, "the flight can't be empty",
                 "sendFlightOrderCheckSeatNum");
         if (resultModel.isCanSender()) {
             ServiceRequest apiRequest = detailSearch(segment.flightNo, segment.departureAirportCode, segment.arrivalAirportCode,
@@ -397,8 +389,8 @@ public class FlightDetailBaseSender extends Sender {
         final FlightDetailViewModel goLeg = goLeg(cacheBean);
         final FlightSegmentDetailViewModel go = firstOf(goLeg);
         final FlightOrderViewModel order = cacheBean.flightOrderViewModel;
-        SenderResultModel resultModel = checkValueAndGetSenderResul(flightCheck(order.passengerList.isEmpty(), go, "the flight and the passengers can't be empty"),
-                "sendCreateOrder");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(go == null || go.departDateTime.length() < 8 || order.passengerList.isEmpty(),
+                "the flight and the passengers can't be empty", "sendCreateOrder");
         if (resultModel.isCanSender()) {
             FlightOrderCreateRequest request = new FlightOrderCreateRequest();
             request.flightNo = go.flightNo;
@@ -541,20 +533,6 @@ public class FlightDetailBaseSender extends Sender {
             return false;
         }
     };
-
-    /** the check of a request about a flight: the flight with its day, and nothing else missing */
-    private static CheckValueInterface flightCheck(final boolean otherMissing, final FlightSegmentDetailViewModel segment, final String message) {
-        return new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (otherMissing || segment == null || segment.departDateTime.length() < 8) {
-                    errInfo.append(message);
-                    return false;
-                }
-                return true;
-            }
-        };
-    }
 
     /** the fares of one flight (FlightDetailSearch), on the day its departure time starts with; the list's sender asks them so too */
     static ServiceRequest detailSearch(String flightNo, String departAirportCode, String arriveAirportCode, String departTime,

@@ -76,16 +76,8 @@ public class FlightInquireSender extends Sender {
      */
     public SenderResultModel sendSearch90DaysLowestPrice(final FlightInquireCacheBean cacheBean, final String departCityCode,
                                                          final String arriveCityCode, final boolean isDepart) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || StringUtil.isEmpty(departCityCode) || StringUtil.isEmpty(arriveCityCode)) {
-                    errInfo.append("cacheBean and city codes can't be empty");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendSearch90DaysLowestPrice");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || StringUtil.isEmpty(departCityCode) || StringUtil.isEmpty(arriveCityCode),
+                "cacheBean and city codes can't be empty", "sendSearch90DaysLowestPrice");
         if (resultModel.isCanSender()) {
             FlightLowestPriceSearchRequest request = new FlightLowestPriceSearchRequest();
             request.departCityCode = isDepart ? departCityCode : arriveCityCode;

@@ -198,16 +198,8 @@ public class FlightListGoSender extends Sender {
 
     SenderResultModel sendLowestPriceSearch(final FlightListBaseCacheBean cacheBean, final String departCityCode,
                                             final String arriveCityCode, String methodName) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || StringUtil.isEmpty(departCityCode) || StringUtil.isEmpty(arriveCityCode)) {
-                    errInfo.append("cacheBean and city codes can't be empty");
-                    return false;
-                }
-                return true;
-            }
-        }, methodName);
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || StringUtil.isEmpty(departCityCode) || StringUtil.isEmpty(arriveCityCode),
+                "cacheBean and city codes can't be empty", methodName);
         if (resultModel.isCanSender()) {
             FlightLowestPriceSearchRequest request = new FlightLowestPriceSearchRequest();
             request.departCityCode = departCityCode;
