@@ -13,6 +13,19 @@ public abstract class Sender {
 
     private static final AtomicLong sequence = new AtomicLong();
 
+    /** What a request that only needs sending does with its answer: nothing to keep. */
+    protected static final SenderCallBack DONE = new SenderCallBack() {
+        @Override
+        public boolean senderSuccess(SenderTask senderTask, int index) {
+            return true;
+        }
+
+        @Override
+        public boolean senderFail(SenderTask senderTask, int index) {
+            return false;
+        }
+    };
+
     /** whether the sender may answer from what it loaded before */
     protected boolean useCache = true;
 

@@ -283,17 +283,7 @@ public class HotelDetailSender extends Sender {
     private void send(SenderResultModel resultModel, ctrip.business.CtripBusinessBean request) {
         ServiceRequest apiRequest = ServiceRequest.create();
         apiRequest.setRequestEntity(request);
-        senderService(resultModel, new SenderCallBack() {
-            @Override
-            public boolean senderSuccess(SenderTask senderTask, int index) {
-                return true;
-            }
-
-            @Override
-            public boolean senderFail(SenderTask senderTask, int index) {
-                return false;
-            }
-        }, apiRequest);
+        senderService(resultModel, DONE, apiRequest);
     }
 
     /** Asks whether the member may comment on the hotel; the answer lands in commentRuleModel. */

@@ -76,17 +76,7 @@ public class HotelOrderResultSender extends Sender {
             request.mobilePhone = mobilePhone;
             ServiceRequest apiRequest = ServiceRequest.create();
             apiRequest.setRequestEntity(request);
-            senderService(result, new SenderCallBack() {
-                @Override
-                public boolean senderSuccess(SenderTask senderTask, int index) {
-                    return true;
-                }
-
-                @Override
-                public boolean senderFail(SenderTask senderTask, int index) {
-                    return false;
-                }
-            }, apiRequest);
+            senderService(result, DONE, apiRequest);
         }
         return result;
     }
@@ -104,17 +94,7 @@ public class HotelOrderResultSender extends Sender {
             request.orderID = cacheBean.resultViewModel.orderID;
             ServiceRequest apiRequest = ServiceRequest.create();
             apiRequest.setRequestEntity(request);
-            senderService(result, new SenderCallBack() {
-                @Override
-                public boolean senderSuccess(SenderTask senderTask, int index) {
-                    return true;
-                }
-
-                @Override
-                public boolean senderFail(SenderTask senderTask, int index) {
-                    return false;
-                }
-            }, apiRequest);
+            senderService(result, DONE, apiRequest);
         }
         return result;
     }

@@ -179,17 +179,7 @@ public class LoadSender extends Sender {
         request.pageType = pageType;
         ServiceRequest serviceRequest = ServiceRequest.create();
         serviceRequest.setRequestEntity(request);
-        senderService(result, new SenderCallBack() {
-            @Override
-            public boolean senderSuccess(SenderTask task, int index) {
-                return true;
-            }
-
-            @Override
-            public boolean senderFail(SenderTask task, int index) {
-                return false;
-            }
-        }, serviceRequest);
+        senderService(result, DONE, serviceRequest);
         return result;
     }
 

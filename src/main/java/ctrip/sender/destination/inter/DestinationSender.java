@@ -21,17 +21,7 @@ public class DestinationSender extends Sender {
         final SenderResultModel resultModel = checkValueAndGetSenderResul(null, methodName);
         ServiceRequest request = ServiceRequest.create();
         request.setRequestEntity(requestBean);
-        senderService(resultModel, new SenderCallBack() {
-            @Override
-            public boolean senderSuccess(SenderTask senderTask, int index) {
-                return true;
-            }
-
-            @Override
-            public boolean senderFail(SenderTask senderTask, int index) {
-                return false;
-            }
-        }, request);
+        senderService(resultModel, DONE, request);
         final SenderTask task = resultModel.getSenderTask();
         task.setOnFinished(new Runnable() {
             public void run() {

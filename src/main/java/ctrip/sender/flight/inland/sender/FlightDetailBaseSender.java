@@ -521,19 +521,6 @@ public class FlightDetailBaseSender extends Sender {
         return sendPlain("sendCheckAdditionalCoupon", request, null);
     }
 
-    /** what a request that only needs sending does with its answer */
-    private static final SenderCallBack DONE = new SenderCallBack() {
-        @Override
-        public boolean senderSuccess(SenderTask senderTask, int index) {
-            return true;
-        }
-
-        @Override
-        public boolean senderFail(SenderTask senderTask, int index) {
-            return false;
-        }
-    };
-
     /** the fares of one flight (FlightDetailSearch), on the day its departure time starts with; the list's sender asks them so too */
     static ServiceRequest detailSearch(String flightNo, String departAirportCode, String arriveAirportCode, String departTime,
                                                TripTypeEnum tripType) {

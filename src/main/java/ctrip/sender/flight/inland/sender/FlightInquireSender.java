@@ -116,17 +116,7 @@ public class FlightInquireSender extends Sender {
             request.clientId = clientId == null ? "" : clientId;
             ServiceRequest apiRequest = ServiceRequest.create();
             apiRequest.setRequestEntity(request);
-            senderService(resultModel, new SenderCallBack() {
-                @Override
-                public boolean senderSuccess(SenderTask senderTask, int index) {
-                    return true;
-                }
-
-                @Override
-                public boolean senderFail(SenderTask senderTask, int index) {
-                    return false;
-                }
-            }, apiRequest);
+            senderService(resultModel, DONE, apiRequest);
         }
         return resultModel;
     }
