@@ -460,7 +460,7 @@ public class FlightMoreServices {
         row.planArriveDate = flight.planArriveTime;
         row.actualDepartDate = flight.actualDepartTime;
         row.actualArriveDate = flight.actualArriveTime;
-        row.punctualityRate = flight.punctualityRate;
+        row.punctualityRate = flight.punctualityRate.replace("%", ""); // the board's rows carry the number, its pages add the "%"
         row.statusRemark = flight.statusRemark;
         return row;
     }
@@ -793,6 +793,11 @@ public class FlightMoreServices {
         }
         if (ticket.checkedIn) {
             throw new YouthServices.Failure(ticket.passengerName + "已值机，座位" + ticket.seat);
+        }
+        String now = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
+        FlightAttentionInformationModel status = status(ticket.flightNo, ticket.date, new ArrayList<String>());
+        if (status != null && (now.compareTo(minus(status.planDepartTime, 24 * 60)) < 0 || now.compareTo(minus(status.planDepartTime, 45)) >= 0)) {
+            throw new YouthServices.Failure("不在值机时间内");
         }
         String seat = request.seatRowNo + request.seatColumnNo;
         if (!seat.equals(ticket.seat)) {

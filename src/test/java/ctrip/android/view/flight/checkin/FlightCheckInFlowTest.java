@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ctrip.android.view.flight.common.widget.seatselect.CtripSeatSelectView;
 import ctrip.android.view.flight.inland.FlightInquireActivity;
@@ -30,6 +33,11 @@ import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.base.logical.component.util.ScreenUtil;
+import ctrip.base.logical.component.widget.CtripEditText;
+import ctrip.base.logical.component.widget.CtripEditableInfoBar;
+import ctrip.business.cache.ApplicationCache;
+import ctrip.business.controller.BusinessController;
+import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.orm.DbManage;
 import ctrip.enumclass.FlightSeatStatusEnum;
 import ctrip.stub.server.FlightMoreServices;
@@ -145,16 +153,19 @@ public class FlightCheckInFlowTest {
 
     /** The first flight of the schedule leaving an hour from now or later (its check-in is open): number and day. */
     private static String[] soonestFlight() {
+        return soonestFlight(new String[][]{{"MU5101", "0800"}, {"CZ3100", "0900"}, {"CA1501", "0930"}, {"HO1252", "1255"}});
+    }
+
+    private static String[] soonestFlight(String[][] flights) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
         String soonest = format.format(new java.util.Date(System.currentTimeMillis() + 3600000L));
-        String[][] flights = {{"MU5101", "0800"}, {"CZ3100", "0900"}, {"CA1501", "0930"}, {"HO1252", "1255"}};
         for (int days = 0; ; days++) {
             Calendar day = Calendar.getInstance();
             day.add(Calendar.DAY_OF_MONTH, days);
             for (String[] flight : flights) {
                 String departs = new SimpleDateFormat("yyyyMMdd", Locale.US).format(day.getTime()) + flight[1];
                 if (departs.compareTo(soonest) >= 0) {
-                    return new String[]{flight[0], departs.substring(0, 8)};
+                    return new String[]{flight[0], departs.substring(0, 8), flight.length > 2 ? flight[2] : ""};
                 }
             }
         }
@@ -238,6 +249,61 @@ public class FlightCheckInFlowTest {
         View button = (View) YouthTestSupport.field(review.findViewById(R.id.seat_has_select_title), "rightButton");
         button.performClick();
         YouthTestSupport.idleUntil(15000, () -> services.tickets().get(0).seat.length() > 0);
+        assertEquals(seat, services.tickets().get(0).seat);
+    }
+
+    @Test
+    public void guestFindsTheTicketByIdAfterAWrongIdIsRefused() throws Exception {
+        // the airlines whose check-in the stand-in's rules list (HO is not among them)
+        String[] flight = soonestFlight(new String[][]{{"MU5101", "0800", "东方航空"}, {"CZ3100", "0900", "南方航空"}, {"CA1501", "0930", "中国国航"}});
+        services.issueTicket("another_user", 7003, flight[0], flight[1], "李雷", 2, "440106198506121232", "13900000001");
+        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.LogOUT);
+        BusinessController.setAttribute(CacheKeyEnum.user_id, "");
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        idle(300);
+        home.findViewById(R.id.travel_flight).performClick();
+        hub = support.nextActivity(home, FlightInquireActivity.class);
+        idle(500);
+        hub.findViewById(R.id.tab_flight_checkin).performClick();
+        View root = hub.getWindow().getDecorView();
+        Thread.sleep(600);
+        waitFor(root, "非会员值机").performClick();
+        // a guest has no tickets of their own: the form asks for the airline and an ID
+        waitFor(root, "确认值机");
+        Thread.sleep(600);
+        ((View) waitFor(root, "选择航空公司").getParent()).performClick();
+        idle(300);
+        waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), flight[2]).performClick();
+        EditText id = ((CtripEditableInfoBar) hub.findViewById(R.id.checkin_confirm_select_idcard)).getmEditText();
+        id.setText("440106198506121233"); // the check digit of ...1232 is 2
+        ((CtripEditText) hub.findViewById(R.id.checkin_confirm_telepnoy)).getmEditText().setText("13900000001");
+        Thread.sleep(600);
+        hub.findViewById(R.id.checkin_btn_submit).performClick();
+        idle(300);
+        assertEquals("请填写正确的身份证号", ShadowToast.getTextOfLatestToast());
+        assertFalse(support.server.getReceivedCodes().contains("10001601"));
+
+        id.setText("440106198506121232");
+        Thread.sleep(600);
+        hub.findViewById(R.id.checkin_btn_submit).performClick();
+        CheckInListOtherActivity found = next(hub, CheckInListOtherActivity.class);
+        waitFor(found.getWindow().getDecorView(), flight[0]);
+        Thread.sleep(600);
+        ListView rows = (ListView) found.findViewById(R.id.flight_list);
+        assertTrue("the open flight takes no tap", rows.getAdapter().isEnabled(0));
+        shadowOf(rows).performItemClick(0);
+        CheckInSeatSelectActivity seats = next(found, CheckInSeatSelectActivity.class);
+        View seatsPage = seats.getWindow().getDecorView();
+        YouthTestSupport.idleUntil(15000, () -> {
+            View map = seatsPage.findViewById(R.id.bottom_seat_select_view);
+            return map != null && map.getHeight() > 0;
+        });
+        String seat = tapFreeSeat((CtripSeatSelectView) seatsPage.findViewById(R.id.bottom_seat_select_view), 4, "D");
+        Thread.sleep(600);
+        seatsPage.findViewById(R.id.common_titleview_btn_right).performClick();
+        CheckInResultActivity result = next(seats, CheckInResultActivity.class);
+        waitFor(result.getWindow().getDecorView(), "李雷   " + seat);
+        assertTrue(services.tickets().get(0).checkedIn);
         assertEquals(seat, services.tickets().get(0).seat);
     }
 }

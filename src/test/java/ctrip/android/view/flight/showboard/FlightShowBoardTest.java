@@ -115,6 +115,7 @@ public class FlightShowBoardTest {
         String title = "东方航空MU5101  " + DateUtil.formatCalendar(tomorrow, 7);
         YouthTestSupport.idleUntil(15000, () -> texts(root).contains("[" + title + "]") && texts(root).contains("[计划]"));
         assertTrue(texts(root), texts(root).contains("飞行2小时15分"));
+        assertTrue(texts(root), texts(root).contains("[准点率88%]"));
         assertTrue(support.server.getReceivedCodes().contains("10002001"));
 
         Thread.sleep(600);

@@ -37,7 +37,7 @@ public abstract class CtripBoardBaseFragment extends CtripServiceFragment implem
         LinearLayout root = new LinearLayout(getActivity());
         root.setOrientation(LinearLayout.VERTICAL);
         actionTaken = new CtripTitleView(getActivity());
-        root.addView(actionTaken, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(actionTaken, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.titlePreferredHeight)));
         tipView = new TextView(getActivity());
         tipView.setTextAppearance(getActivity(), R.style.text_14_718498);
         tipView.setVisibility(View.GONE);
