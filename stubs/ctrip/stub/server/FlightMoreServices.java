@@ -621,7 +621,7 @@ public class FlightMoreServices {
             passenger.ticketNumber = ticket.ticketNumber;
             passenger.seatNumber = ticket.seat;
             passenger.checkInStatus = ticket.checkedIn ? 2 : flight.isCheckInOpen ? 1 : 3;
-            passenger.checkInMessage = ticket.checkedIn ? "已值机，座位" + ticket.seat : "";
+            passenger.checkInMessage = ticket.checkedIn ? "已值机，座位" + ticket.seat : ticket.seat.length() > 0 ? "已选座位" + ticket.seat : "";
             flight.passengerList.add(passenger);
             flight.showSeatSelectItem = flight.showSeatSelectItem || ticket.seat.length() == 0;
         }
