@@ -110,8 +110,11 @@ public class OtherServices {
             + "D|2|SHA|上海|Shanghai|SHA|虹桥国际机场|\n"
             + "D|2|SHA|上海|Shanghai|PVG|浦东国际机场|\n"
             + "D|32|CAN|广州|Guangzhou|CAN|白云国际机场|\n"
+            + "I|58|HKG|香港|Hong Kong|||中国\n"
             + "I|58|HKG|香港|Hong Kong|HKG|香港国际机场|中国\n"
+            + "I|228|TYO|东京|Tokyo|||日本\n"
             + "I|228|TYO|东京|Tokyo|NRT|成田国际机场|日本\n"
+            + "I|274|SEL|首尔|Seoul|||韩国\n"
             + "I|274|SEL|首尔|Seoul|ICN|仁川国际机场|韩国\n";
 
     /** The base data sets (version 1): data set|id|code|name|short name|English name|city id|city name */

@@ -116,6 +116,13 @@ public class CtripBottomRefreshListView extends ListView implements AbsListView.
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
+    /** a row's item as the list counts its rows, headers included (getAdapter gives the rows' own adapter) */
+    @Override
+    public Object getItemAtPosition(int position) {
+        ListAdapter adapter = super.getAdapter();
+        return adapter == null || position < 0 ? null : adapter.getItem(position);
+    }
+
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
