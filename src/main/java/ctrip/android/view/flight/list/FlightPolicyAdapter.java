@@ -190,11 +190,11 @@ public class FlightPolicyAdapter extends BaseAdapter {
 	private void bindPolicyView(PolicyViewHolder holder, final IntlFlightPolicyInfoViewModel policyInfo) {
 		String flightGrade = policyInfo.flightClass4Display;
 
-		if (StringUtil.isNotEmpty(flightGrade) && policyInfo.flightGradeList != null && !policyInfo.flightGradeList.isEmpty()) {
+		if (StringUtil.isEmpty(flightGrade) && policyInfo.flightGradeList != null && !policyInfo.flightGradeList.isEmpty()) {
 			for (int i = 0; i < policyInfo.flightGradeList.size(); i++) {
 				FlightGradeViewModel gradeViewModel = policyInfo.flightGradeList.get(i);
-				// Index 1 and the last index get no trailing "+". With base "B" and grades [x, y],
-				// the label is "Bx+y". A single grade is appended plain.
+				// With no class text, the grades make the label. Index 1 and the last index get no
+				// trailing "+": grades [x, y] give "x+y". A single grade is shown plain.
 				if (i == 1 || i == policyInfo.flightGradeList.size() - 1) {
 					flightGrade += gradeViewModel.classGrade4Display;
 				} else {

@@ -2506,7 +2506,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				.findViewById(R.id.global_contact_phone);
 		contactPhoneBar.setEditorWatchListener(contactWatcher);
 
-		giftAmountText = (TextView) contentView
+		activityTitleText = giftAmountText = (TextView) contentView
 				.findViewById(R.id.tvGiftAmount);
 
 		infoBar.setValueGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -2526,9 +2526,9 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 
 		couponContainer = contentView
 				.findViewById(R.id.global_order_additionalcoupon);
-		couponValueText = (TextView) contentView
+		couponText = couponValueText = (TextView) contentView
 				.findViewById(R.id.global_order_additionalcoupon_value);
-		couponStatusText = (TextView) contentView
+		couponArrow = couponStatusText = (TextView) contentView
 				.findViewById(R.id.global_order_additionalcoupon_status);
 		couponArrowView = (ImageView) contentView
 				.findViewById(R.id.global_order_additionalcoupon_rightarrow);

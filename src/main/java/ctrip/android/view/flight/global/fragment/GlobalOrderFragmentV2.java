@@ -284,6 +284,14 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
     };
 
     private LoadingCallback loadingCallback = new LoadingCallback() {
+        // the itinerary's flights and fares reach the page through its loading layout
+        @Override
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+            if (token.startsWith("sendIntFlightDetail")) {
+                initSegmentViews();
+            }
+        }
+
         @Override
         public void errButtonClick() {
             requestDeliveryInfo();
@@ -1342,7 +1350,8 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 .sendIntDeliveryInfoSearch(orderCache, detailCache.selectedPolicyInfoViewModel);
         cancelOtherSession(GlobalFlightTransitionActivity.class.getName(), sender.getToken());
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-        builder.setFinishWhenSuccess(true).setJumpFirst(true).setShowCover(true).setBackable(true);
+        // the form stays: the call opens no page for it to hand over to (finish-current closes a page on its jump)
+        builder.setJumpFirst(true).setShowCover(true).setBackable(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(deliveryInfoCallback);
         ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
@@ -2580,6 +2589,8 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 // The index is zero-based; the trace logs add 1.
                 choiceClassIndex = detailCache.flightPolicyInfoList.indexOf(policyInfo);
                 detailCache.selectedPolicyInfoViewModel = policyInfo;
+                // the fare's 预订 opens the booking form on it
+                enterOrderPage(false);
             }
 
             @Override
@@ -3174,7 +3185,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 return false;
             }
         });
-        giftTipsText = (TextView) orderView.findViewById(R.id.tvGiftAmount);
+        activityTitleText = giftTipsText = (TextView) orderView.findViewById(R.id.tvGiftAmount);
         infoBar.setValueGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         infoBar.setLabelWidth(labelWidth);
         contactPhoneBar.setLabelWidth(labelWidth);
@@ -3187,9 +3198,9 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         refreshPriceSummary(getPolicyInfoViewModel(), false);
         promiseImageView = (ImageView) orderView.findViewById(R.id.global_detail_img_promise);
         promiseImageView.setOnClickListener(this);
-        additionalCouponView = orderView.findViewById(R.id.global_order_additionalcoupon);
-        additionalCouponValue = (TextView) orderView.findViewById(R.id.global_order_additionalcoupon_value);
-        additionalCouponStatus = (TextView) orderView.findViewById(R.id.global_order_additionalcoupon_status);
+        couponContainer = additionalCouponView = orderView.findViewById(R.id.global_order_additionalcoupon);
+        couponText = additionalCouponValue = (TextView) orderView.findViewById(R.id.global_order_additionalcoupon_value);
+        couponArrow = additionalCouponStatus = (TextView) orderView.findViewById(R.id.global_order_additionalcoupon_status);
         additionalCouponView.setOnClickListener(this);
         refreshCouponDisplay();
         loadPromiseImage();
