@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's hotel order services: an order made (HotelOrderCreate 17000301) goes into the hotel store; its detail, cancel, delete, reminder, rebate and confirmation answer from that store.
+// Stand-in for the remote business backend's hotel order services: an order made (HotelOrderCreate 17000301) goes into the hotel store (a modify submit replaces its original); its detail, cancel, delete, reminder, rebate and confirmation answer from that store.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -45,7 +45,7 @@ class HotelOrderServices {
     };
 
     /** HotelOrderDetailSearchResponse.flag bits the detail page reads */
-    private static final int FLAG_COMMENT = 1, FLAG_CANCEL = 8, FLAG_CONFIRM = 0x20, FLAG_EXTEND = 0x40, FLAG_REMIND = 0x400, FLAG_DELETE = 0x2000;
+    private static final int FLAG_COMMENT = 1, FLAG_CANCEL = 8, FLAG_CONFIRM = 0x20, FLAG_EXTEND = 0x40, FLAG_MODIFY = 0x100, FLAG_REMIND = 0x400, FLAG_DELETE = 0x2000;
     /** orderStatus: confirmed, or cancelled (the page reads bit 4 as a closed order) */
     private static final int STATUS_CONFIRMED = 1, STATUS_CANCELLED = 4;
     /** HotelOrderCreateRequest.controlBitMap: the order replaces the one it modifies */
@@ -253,8 +253,9 @@ class HotelOrderServices {
             if (order.checkOutDate.compareTo(day(new Date())) > 0) {
                 flag |= FLAG_EXTEND;
             }
+            // an order can be cancelled or modified until its check-in day is over
             if (cancellable(order)) {
-                flag |= FLAG_CANCEL;
+                flag |= FLAG_CANCEL | FLAG_MODIFY;
             }
             if (order.stayed && !order.commented) {
                 flag |= FLAG_COMMENT;

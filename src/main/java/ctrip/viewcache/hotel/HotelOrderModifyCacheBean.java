@@ -11,7 +11,7 @@ import ctrip.viewcache.hotel.viewmodel.OriginalOrderViewModel;
  * The cache of the order modify pages: the order modified (from its detail) and what the guest
  * changes in it.
  */
-public class HotelOrderModifyCacheBean extends BaseHotelOrderCacheBean {
+public class HotelOrderModifyCacheBean extends HotelOrderCacheBean {
     private static final long serialVersionUID = 1L;
 
     /** what the modify page does with the order: change it, or book the same again */
@@ -26,5 +26,4 @@ public class HotelOrderModifyCacheBean extends BaseHotelOrderCacheBean {
     public HotelDetailRoomFilterModel roomFilterModel = null;
     public HotelPoliciesViewModel hotelPoliciesModel = new HotelPoliciesViewModel();
     public String modifyInfo = "";
-    public String minQualityToastRemark = "";
 }

@@ -15,5 +15,6 @@ public class HotelPaymentInfoViewModel extends ViewModel {
     public boolean isNeedInvoice = false;
     public String guaranteeMessage = "";
     public String paymentSubTitle = "";
+    public int payTypeBitMap = 0;
     public boolean isSupportWildCard = false;
 }

@@ -1,5 +1,9 @@
 package ctrip.viewcache.myctrip.orderInfo;
 
+import ctrip.business.viewmodel.PersonModel;
+import ctrip.viewcache.hotel.HotelOrderModifyCacheBean;
+import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
+import ctrip.viewcache.hotel.viewmodel.OriginalOrderViewModel;
 import java.util.ArrayList;
 
 import ctrip.base.BaseCacheBean;
@@ -161,6 +165,47 @@ public class HotelOrderDetailCacheBean extends BaseCacheBean {
             extend.contactEmail = contactEmail;
             extend.countryCode = countryCode;
             extend.checkInDate = checkOutDate;
+        }
+        if (toCacheBean instanceof HotelOrderModifyCacheBean) {
+            // the order to modify: its stay, room and guests, and the order it starts from
+            HotelOrderModifyCacheBean modify = (HotelOrderModifyCacheBean) toCacheBean;
+            modify.hotelID = hotelId;
+            modify.hotelName = hotelName;
+            modify.cityID = cityId;
+            modify.hotelDataType = hotelDataType;
+            modify.isTaiwanHotel = isTaiwanHotel;
+            modify.checkInDate = checkInDate;
+            modify.checkOutDate = checkOutDate;
+            modify.roomQuantity = quantity;
+            modify.selectRoomModel = new HotelRoomInfoViewModel();
+            modify.selectRoomModel.roomBasicInfo.roomID = roomID;
+            modify.selectRoomModel.roomBasicInfo.roomName = roomName;
+            modify.selectRoomModel.roomBasicInfo.checkAvID = checkAVID;
+            modify.selectRoomModel.roomBasicInfo.ratePlanID = ratePlanID;
+            modify.contactPhone = contactMobilephone;
+            modify.contactEmail = contactEmail;
+            modify.lastArrivalTime = lateArrTime;
+            modify.invoiceModel = invoiceModel;
+            ArrayList<PersonModel> guests = new ArrayList<PersonModel>();
+            for (String name : passengesListForDisplay) {
+                PersonModel guest = new PersonModel();
+                guest.nameCN = name;
+                guest.nameFinal = name;
+                guests.add(guest);
+            }
+            modify.selectPassenges.put("1", guests);
+            OriginalOrderViewModel original = modify.originalOrderInfo;
+            original.originalOrderID = String.valueOf(orderIdDetail);
+            original.roomID = roomID;
+            original.checkAvID = checkAVID;
+            original.ratePlanID = ratePlanID;
+            original.subPayType = subPayType;
+            original.guaranteeInfo = guaranteeInfo;
+            original.lateArrTime = lateArrTime;
+            original.checkInDate = checkInDate;
+            original.checkOutDate = checkOutDate;
+            original.roomQuantity = quantity;
+            original.originalRoomModel = modify.selectRoomModel;
         }
         if (toCacheBean instanceof HotelCommentsSubmitCacheBean) {
             HotelCommentsSubmitCacheBean comment = (HotelCommentsSubmitCacheBean) toCacheBean;

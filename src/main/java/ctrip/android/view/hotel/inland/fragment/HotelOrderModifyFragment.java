@@ -32,7 +32,6 @@ import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.activity.router.ActivityRouter;
-import ctrip.android.activity.router.ActivityRouterHelper;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.fragment.dialog.DialogButtonListener;
@@ -47,6 +46,9 @@ import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
 import ctrip.android.view.hotel.inland.HotelOrderModifyActivity;
 import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
 import ctrip.android.view.hotel.overseas.HotelInsuranceFragment;
+import ctrip.android.view.hotel.overseas.VoidCallback;
+import ctrip.business.hotel.model.HotelInvoiceDeliveryModeInformationModel;
+import ctrip.viewcache.hotel.viewmodel.HotelCouponItemViewModel;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.core.util.ToastUtil;
@@ -90,6 +92,7 @@ import ctrip.business.viewmodel.PersonModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.hotel.HotelOrderModifySender;
 import ctrip.sender.myctrip.orderInfo.HotelOrderDetailSender;
 import ctrip.sender.pay.cachebean.PaymentCacheBean;
@@ -356,30 +359,30 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      */
     private LoadingCallback roomCheckLoadingCallback = new LoadingCallback() {
         @Override
-        public void onLoadSuccess(String token, SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
             refreshPage(true);
         }
 
         @Override
-        public void onLoadFail(String token, SenderResultModel resultModel) {
+        public void onFail(String token, ResponseModel resultModel, boolean isCache) {
         }
     };
 
     private LoadingCallback defaultLoadingCallback = new LoadingCallback() {
         @Override
-        public void onLoadSuccess(String token, SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
             refreshPage(true);
         }
 
         @Override
-        public void onLoadFail(String token, SenderResultModel resultModel) {
+        public void onFail(String token, ResponseModel resultModel, boolean isCache) {
         }
     };
 
     // 非担保订单处理的监听事件//
     private ServerInterface orderCallback = new ServerInterface() {
         @Override
-        public void onSuccess(String token, SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
             // The prepay, guarantee and non-guarantee callbacks behave the same. On success they
             // log the order id and open the result page. On failure they only mark blacklisted
             // names through handleBlackInfo.
@@ -388,7 +391,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         }
 
         @Override
-        public void onFail(String token, SenderResultModel resultModel) {
+        public void onFail(String token, ResponseModel resultModel, boolean isCache) {
             handleBlackInfo();
         }
     };
@@ -396,13 +399,13 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
     // 预付订单处理的监听事件//
     private ServerInterface prepayOrderCallback = new ServerInterface() {
         @Override
-        public void onSuccess(String token, SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
             logOrder();
             openOrderResult();
         }
 
         @Override
-        public void onFail(String token, SenderResultModel resultModel) {
+        public void onFail(String token, ResponseModel resultModel, boolean isCache) {
             handleBlackInfo();
         }
     };
@@ -410,38 +413,38 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
     // 担保订单处理的监听事件//
     private ServerInterface guaranteeOrderCallback = new ServerInterface() {
         @Override
-        public void onSuccess(String token, SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
             logOrder();
             openOrderResult();
         }
 
         @Override
-        public void onFail(String token, SenderResultModel resultModel) {
+        public void onFail(String token, ResponseModel resultModel, boolean isCache) {
             handleBlackInfo();
         }
     };
 
     ServerInterface roomCheckCallback = new ServerInterface() {
         @Override
-        public void onSuccess(String token, SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
             // Room check and room list results both redraw the page from the cache bean with
             // isSoft = true.
             refreshPage(true);
         }
 
         @Override
-        public void onFail(String token, SenderResultModel resultModel) {
+        public void onFail(String token, ResponseModel resultModel, boolean isCache) {
         }
     };
 
     ServerInterface roomListCallback = new ServerInterface() {
         @Override
-        public void onSuccess(String token, SenderResultModel resultModel) {
+        public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
             refreshPage(true);
         }
 
         @Override
-        public void onFail(String token, SenderResultModel resultModel) {
+        public void onFail(String token, ResponseModel resultModel, boolean isCache) {
         }
     };
 
@@ -530,8 +533,8 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      * Returns the cached guarantee price object itself when present, not a copy, unlike the three
      * getters below. The fallback is a new, empty model, so the result is never null.
      */
-    private HotelTinyPriceModel getMainGuaranteePrice() {
-        HotelTinyPriceModel displayPrice = new HotelTinyPriceModel();
+    private HotelTinyPriceViewModel getMainGuaranteePrice() {
+        HotelTinyPriceViewModel displayPrice = new HotelTinyPriceViewModel();
         return cacheBean.listOfExpensesModel.selectGuranteeInformation != null
                 && cacheBean.listOfExpensesModel.selectGuranteeInformation.mainPrice != null
                 ? cacheBean.listOfExpensesModel.selectGuranteeInformation.mainPrice : displayPrice;
@@ -934,9 +937,9 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         cardInfoText.setOnClickListener(this);
         useCouponCheck.setOnClickListener(this);
         insuranceBar.setOnClickListener(this);
-        contactPhoneBar.setmPhoneTitleOnClickCallBack(new CtripContactPhoneInforBar.PhoneTitleOnClickCallBack() {
+        contactPhoneBar.setmPhoneTitleOnClickCallBack(new CtripContactPhoneInforBar.OnPhoneTitleOnClickCallBack() {
             @Override
-            public void onPhoneTitleClick() {
+            public void clickCallBack() {
                 showAreaCodeSelector();
             }
         });
@@ -1004,7 +1007,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
     }
 
     private String getDisplayPrice(String price, boolean isNeedShowTwoPrice) {
-        return HotelCommonUtil.getSubPriceText(price, isNeedShowTwoPrice, returnCurrencyText);
+        return HotelCommonUtil.formatSubPrice(price, isNeedShowTwoPrice, returnCurrencyText);
     }
 
     /**
@@ -1049,8 +1052,8 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         }
         cacheBean.saveViewData("hotel_inland_modifyorder#hotel_inland_orderresult#hotel_inland_modifyorder", viewData);
         if (getActivity() != null) {
-            ExchangeSender.goToActivity(ActivityRouter.getInstance().getIntent(HotelOrderResultActivity.class),
-                    viewData, null, null, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelOrderResultActivity.class),
+                    viewData, null, this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -1088,9 +1091,9 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         layout.setFocusable(true);
         layout.setBackgroundColor(getResources().getColor(R.color.hotel_order_people));
         if (layout instanceof CtripEditableInfoBar) {
-            KeyboardHelper.showSoftInput(((CtripEditableInfoBar) layout).getmEditText());
+            KeyboardHelper.showKeyboard(((CtripEditableInfoBar) layout).getmEditText());
         } else {
-            KeyboardHelper.showSoftInput(((CtripContactPhoneInforBar) layout).getInlandPhoneView().getmEditText());
+            KeyboardHelper.showKeyboard(((CtripContactPhoneInforBar) layout).getInlandPhoneView().getmEditText());
         }
     }
 
@@ -1230,7 +1233,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      * its own after a result.
      */
     private void startLocationListening() {
-        locationToken = locationService.startLocating(new ModifyOrderLocationListener(this));
+        locationToken = locationService.startLocating(new HotelOrderModifyLocationListener(this));
     }
 
     /**
@@ -1248,12 +1251,12 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                         getString(R.string.error_invoice_title),
                         CtripBaseApplication.getInstance().getString(R.string.title_alert), true, true);
                 isValid = false;
-            } else if (StringUtil.getCharCount(cacheBean.invoiceModel.title) > 100) {
+            } else if (StringUtil.getStringLength(cacheBean.invoiceModel.title) > 100) {
                 showDialog(CtripDialogType.SINGLE, "invoice_error_1", getString(R.string.yes_i_konw), "",
                         getString(R.string.error_too_long_invoice_title),
                         CtripBaseApplication.getInstance().getString(R.string.title_alert), true, true);
                 isValid = false;
-            } else if (StringUtil.getCharCount(cacheBean.invoiceModel.remark) > 200) {
+            } else if (StringUtil.getStringLength(cacheBean.invoiceModel.remark) > 200) {
                 showDialog(CtripDialogType.SINGLE, "invoice_error_2", getString(R.string.yes_i_konw), "",
                         getString(R.string.error_too_long_invoice_remark),
                         CtripBaseApplication.getInstance().getString(R.string.title_alert), true, true);
@@ -1348,12 +1351,12 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             CtripBussinessExchangeModel exchangeModel = builder.create();
             exchangeModel.setServerInterface(new ServerInterface() {
                 @Override
-                public void onSuccess(String token, SenderResultModel resultModel) {
+                public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
                     submitOrder();
                 }
 
                 @Override
-                public void onFail(String token, SenderResultModel resultModel) {
+                public void onFail(String token, ResponseModel resultModel, boolean isCache) {
                 }
             });
             ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
@@ -1374,12 +1377,12 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         CtripBussinessExchangeModel send = builder.create();
         send.setServerInterface(new ServerInterface() {
             @Override
-            public void onSuccess(String token, SenderResultModel resultModel) {
+            public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
                 refreshPage(true);
             }
 
             @Override
-            public void onFail(String token, SenderResultModel resultModel) {
+            public void onFail(String token, ResponseModel resultModel, boolean isCache) {
                 requestOrderDetail();
             }
         });
@@ -1408,8 +1411,8 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         HotelOrderResultCacheBean viewData = new HotelOrderResultCacheBean();
         cacheBean.saveViewData("hotel_inland_modifyorder#hotel_inland_orderresult#hotel_inland_modifyorder", viewData);
         if (getActivity() != null) {
-            ExchangeSender.goToActivity(ActivityRouter.getInstance().getIntent(HotelOrderResultActivity.class),
-                    viewData, null, null, (CtripBaseActivityV2) getActivity());
+            ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelOrderResultActivity.class),
+                    viewData, null, this, (CtripBaseActivityV2) getActivity());
         }
     }
 
@@ -1426,7 +1429,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         ((TextView) rootView.findViewById(R.id.roomupdate)).setOnClickListener(this);
         // The date difference is divided by 1000 and then by 86400, so it is read as milliseconds
         // and truncated to whole nights. For example, 259,200,000 ms gives 3.
-        stayNights = String.valueOf(DateUtil.getDateDiff(cacheBean.checkOutDate, cacheBean.checkInDate, 2)
+        stayNights = String.valueOf(DateUtil.getTimeDiff(DateUtil.getCalendarByDateStr(cacheBean.checkOutDate), DateUtil.getCalendarByDateStr(cacheBean.checkInDate), 2)
                 / 1000L / 86400L);
         TextView checkDateTV = (TextView) rootView.findViewById(R.id.date);
         if (!StringUtil.isEmpty(checkInDate) && !StringUtil.isEmpty(checkOutDate)) {
@@ -1493,7 +1496,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         if (cacheBean.showCouponWidget) {
             couponBar.setVisibility(View.VISIBLE);
             couponBar.setOnClickListener(this);
-            couponBar.refresh();
+            couponBar.refreshCoupon();
         } else {
             couponBar.setVisibility(View.GONE);
         }
@@ -1555,9 +1558,9 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      */
     private void bindCouponFragmentListener() {
         if (couponFragment != null) {
-            couponFragment.setCallback(new HotelOrderCouponUseFragment.CouponChangeCallBack() {
+            couponFragment.setCallback(new CouponSelectListener() {
                 @Override
-                public void onCouponChanged() {
+                public void onCouponSelected(HotelCouponItemViewModel coupon) {
                     removeFragment("Hotel_Coupon_Widget_Fg");
                     refreshCouponWidget();
                     checkPriceAndRefresh();
@@ -1573,9 +1576,10 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
     private void initInvoiceFragment() {
         invoiceFragment = HotelOrderInvoiceFragment.newInstance(new Bundle());
         invoiceFragment.setTargetFragment(this, 0);
-        invoiceFragment.setListener(new HotelOrderInvoiceFragment.InvoiceChangeListener() {
+        invoiceFragment.setListener(new InvoiceSelectListener() {
             @Override
-            public void onInvoiceChanged() {
+            public void onInvoiceConfirmed(InvoiceInformationModel invoiceModel, CustomerAddressItemModel address,
+                    HotelInvoiceTypeModel type, HotelInvoiceDeliveryModeInformationModel delivery, String title) {
                 dismissFragment("HOTEL_INVOICE_FRAG");
                 refreshInvoiceBar();
                 checkPriceAndRefresh();
@@ -1707,9 +1711,9 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         SenderResultModel sender = HotelOrderDetailSender.getInstance()
                 .sendGetOrderDetail(orderDetailCacheBean, cacheBean.orderResultViewModel.orderID);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(sender);
-        builder.setJumpIntent(ActivityRouter.getInstance().getIntent(HotelOrderDetailActivity.class))
+        builder.setJumpUrl(ActivityRouter.getInstance().getUrl(HotelOrderDetailActivity.class)).setJumpOnSuccess(true)
                 .setShowCover(true).setJumpFirst(true).setShowLoading(true)
-                .setProcessText("查询中...").setShowErrorInfo(false).setJumpData(orderDetailCacheBean);
+                .setProcessText("查询中...").setShowErrorInfo(false).setCacheBean(orderDetailCacheBean);
         ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -2024,7 +2028,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         if (selectedRoom != null && cacheBean != null) {
             dataLoaded = true;
             isOverseas = cacheBean.hotelDataType == HotelDataType.OverseasHotel;
-            if (!HotelCommonUtil.isUsePersonList()) {
+            if (!HotelCommonUtil.isMemberLogin()) {
                 Drawable drawable = getResources().getDrawable(R.drawable.btn_voice_que2x);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 if (isOverseas) {
@@ -2042,7 +2046,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 surplusRoomCountText.setVisibility(View.GONE);
             }
             int initIndex = cacheBean.minQuantityPerOrder;
-            roomInfoBar.setLabel("房间数量", false);
+            roomInfoBar.setLabelText("房间数量");
             TextView titleTV = (TextView) titleBar.findViewById(R.id.common_titleview_text);
             // Operation type decides isContinueBooking, the title and PageCode. A Taiwan hotel
             // then overrides PageCode.
@@ -2097,13 +2101,13 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 showSelectedRequirement();
             }
             if (isOverseas) {
-                contactPhoneBar.setPhoneTextWatcher(phoneWatcher, true);
+                contactPhoneBar.addPhoneWatcher(phoneWatcher, true);
             } else {
-                contactPhoneBar.setPhoneTextWatcher(phoneWatcher, false);
+                contactPhoneBar.addPhoneWatcher(phoneWatcher, false);
             }
             emailBar.setEditorWatchListener(emailWatcher);
             ImageView arrowIcon = (ImageView) checkinContainer.findViewById(R.id.hotel_order_arrow);
-            if (HotelCommonUtil.isUsePersonList()) {
+            if (HotelCommonUtil.isMemberLogin()) {
                 checkinTitleDomestic.setCompoundDrawables(null, null, null, null);
                 checkinContainer.setEnabled(true);
                 arrowIcon.setVisibility(View.VISIBLE);
@@ -2172,7 +2176,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
     private void addPassengerInputField(boolean needSpacingLine) {
         if (getActivity() != null && getResources() != null) {
             View inputField;
-            if (HotelCommonUtil.isUsePersonList()) {
+            if (HotelCommonUtil.isMemberLogin()) {
                 inputField = new TextView(getActivity());
                 ((TextView) inputField).setGravity(Gravity.CENTER_VERTICAL);
                 ((TextView) inputField).setTextAppearance(getActivity(), R.style.text_15_000000_b);
@@ -2319,7 +2323,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         actionTaken = true;
         allPassengers.clear();
         allPassengers = new ArrayList<>();
-        if (HotelCommonUtil.isUsePersonList()) {
+        if (HotelCommonUtil.isMemberLogin()) {
             checkinTitleDomestic.setCompoundDrawables(null, null, null, null);
             // 添加每一间房的入住人//
             for (int index = 1; index < passengersByRoom.size() + 1; index++) {
@@ -2453,15 +2457,15 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      * opens. Picking a code updates countryCodeType to match the phone type.
      */
     final void showAreaCodeSelector() {
-        contactPhoneBar.setphoneAreaCodeSelectCallBack(new CtripContactPhoneInforBar.PhoneAreaCodeSelectCallBack() {
+        contactPhoneBar.setphoneAreaCodeSelectCallBack(new CtripContactPhoneInforBar.SelectPhoneAreaCallBack() {
             @Override
-            public void onAreaCodeSelected() {
+            public void selectePhoneArea(int selectedPhoneMode) {
                 countryCodeType = contactPhoneBar.isInlandPhone() ? 0 : 1;
             }
         });
         saveContactRecord();
         contactRecordUtil.save("hotel");
-        contactPhoneBar.showCountryCodeSelector(this, countryCodeType);
+        contactPhoneBar.showPhoneAreaSelector(this, countryCodeType);
     }
 
     /**
@@ -2469,7 +2473,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      * may select at most one person per room.
      */
     private void openPassengerList() {
-        if (HotelCommonUtil.isUsePersonList()) {
+        if (HotelCommonUtil.isMemberLogin()) {
             Bundle bundle = new Bundle();
             ArrayList<PersonModel> tempList = new ArrayList<>();
             if (selectedPassengers != null && selectedPassengers.size() > 0) {
@@ -2505,21 +2509,21 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     getString(R.string.overseahotel__pricedetail_error_tip),
                     CtripBaseApplication.getInstance().getString(R.string.title_alert), true, true);
         } else {
-            RoomPriceModel roomPriceModel = HotelCommonUtil.buildRoomPriceModel(cacheBean.listOfExpensesModel,
+            RoomPriceModel roomPriceModel = HotelCommonUtil.buildRoomDailyPriceModel(cacheBean.listOfExpensesModel,
                     cacheBean.isNeedShowTwoPrice, showAveragePrice, cacheBean.roomQuantity, returnCurrencyText);
             if (isOverseas) {
                 roomPriceModel.hasTaskTip = true;
                 if (cacheBean.listOfExpensesModel.hasInsurances) {//海外显示保险//
                     roomPriceModel.insurancePrice = cacheBean.listOfExpensesModel.insuranceAmount;
-                    roomPriceModel.hasInsurances = cacheBean.listOfExpensesModel.hasInsurances;
+                    roomPriceModel.hasInsurance = cacheBean.listOfExpensesModel.hasInsurances;
                     roomPriceModel.insuranceTitle = cacheBean.insuranceItemModel.insurancesName;
                 }
                 roomPriceModel.taskTip = cacheBean.selectRoomModel.taxRemark;
             }
             priceDetailView.setRoomDailyPriceModel(roomPriceModel);
-            priceDetailView.setOnDetailItemClickListener(new PriceDetailView.OnDetailItemClickListener() {
+            priceDetailView.setOnDetailItemClickListener(new DetailItemClickListener() {
                 @Override
-                public void onClickItem() {
+                public void onDetailClick() {
                     showAveragePrice = !showAveragePrice;
                     refreshPriceDisplay();
                 }
@@ -2539,8 +2543,8 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      */
     final void clearFocusAndKeyboard() {
         contactPhoneBar.clearInputFocus();
-        KeyboardHelper.hideSoftInput(emailBar.getmEditText());
-        KeyboardHelper.hideSoftInput(marriottBar.getmEditText());
+        KeyboardHelper.hideKeyboard(emailBar.getmEditText());
+        KeyboardHelper.hideKeyboard(marriottBar.getmEditText());
     }
 
     /**
@@ -2749,7 +2753,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             passengerContainerParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             passengerLayout.addView(passengerContainer, passengerContainerParams);
-            if (HotelCommonUtil.isUsePersonList()) {
+            if (HotelCommonUtil.isMemberLogin()) {
                 passengerContainer.setOnClickListener(rowClickListener);
                 ImageView arrowIcon = new ImageView(getActivity());
                 arrowIcon.setBackgroundResource(R.drawable.icon_arrow);
@@ -2805,7 +2809,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             }
             String emptyHintText = getString(R.string.hotel_order_checkin_real_people);
             View passengerInput;
-            if (HotelCommonUtil.isUsePersonList()) {
+            if (HotelCommonUtil.isMemberLogin()) {
                 passengerInput = new TextView(getActivity());
                 ((TextView) passengerInput).setGravity(Gravity.CENTER_VERTICAL);
                 ((TextView) passengerInput).setTextAppearance(getActivity(), R.style.text_15_000000_b);
@@ -2824,13 +2828,13 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     DensityUtil.dipToPixel(displayMetrics, 5.0F));
             container.addView(passengerInput);
             if (j <= personsForRoom.size()) {
-                if (HotelCommonUtil.isUsePersonList()) {
+                if (HotelCommonUtil.isMemberLogin()) {
                     ((TextView) passengerInput).setText(personsForRoom.get(j - 1).nameEN);
                 } else {
                     ((CtripEditText) passengerInput).setEditorText(personsForRoom.get(j - 1).nameEN);
                 }
                 passengerInput.setVisibility(View.VISIBLE);
-            } else if (j != 1 && HotelCommonUtil.isUsePersonList()) {
+            } else if (j != 1 && HotelCommonUtil.isMemberLogin()) {
                 passengerInput.setVisibility(View.GONE);
             }
         }
@@ -2942,7 +2946,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             CtripBussinessExchangeModel bussinessModel = builder.create();
             bussinessModel.setServerInterface(new ServerInterface() {
                 @Override
-                public void onSuccess(String token, SenderResultModel resultModel) {
+                public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
                     selectedRoomIndex = optionIndex;
                     roomInfoBar.setValueText(cacheBean.roomQuantity + getString(R.string.room_unit));
                     refreshGuaranteeTime();
@@ -2950,7 +2954,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 }
 
                 @Override
-                public void onFail(String token, SenderResultModel resultModel) {
+                public void onFail(String token, ResponseModel resultModel, boolean isCache) {
                     showPriceErrorDialog(getString(R.string.error_price_tip));
                 }
             });
@@ -3008,7 +3012,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      */
     public ArrayList<PersonModel> collectPassengers() {
         ArrayList<PersonModel> list = new ArrayList<>();
-        if (!HotelCommonUtil.isUsePersonList()) {
+        if (!HotelCommonUtil.isMemberLogin()) {
             if (checkinPersonContainer != null) {
                 int count = checkinPersonContainer.getChildCount();
                 for (int i = 0; i < count; i++) {
@@ -3035,7 +3039,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 }
                 savePassengersToCache(list);
             }
-        } else if (HotelCommonUtil.isUsePersonList()) {
+        } else if (HotelCommonUtil.isMemberLogin()) {
             list = selectedPassengers;
             savePassengersToCache(list);
         }
@@ -3050,9 +3054,9 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             int count = checkinPersonContainer.getChildCount();
             for (int i = 0; i < count; i++) {
                 View child = checkinPersonContainer.getChildAt(i);
-                if (!HotelCommonUtil.isUsePersonList() && child instanceof CtripEditText
+                if (!HotelCommonUtil.isMemberLogin() && child instanceof CtripEditText
                         && StringUtil.isEmpty(((CtripEditText) child).getEditorText().trim())) {
-                    KeyboardHelper.showSoftInput(((CtripEditText) child).getmEditText());
+                    KeyboardHelper.showKeyboard(((CtripEditText) child).getmEditText());
                     ((CtripEditText) child).setFocusable(true);
                     return;
                 }
@@ -3178,8 +3182,8 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                 case R.id.cardinfo: {
                     CtripActionLogUtil.logCode("c_giftcard_usage_notice");
                     actionTaken = true;
-                    String couponUrl = H5HotelURL.getURL(eH5HotelURLType.H5HotelURLType_Coupon_Usage);
-                    HotelCommonUtil.openUrl(getActivity(), couponUrl);
+                    String couponUrl = eH5HotelURLType.H5HotelURLType_Coupon_Usage.path;
+                    HotelCommonUtil.jumpToUrl(getActivity(), couponUrl);
                     break;
                 }
                 case R.id.room:
@@ -3194,7 +3198,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     break;
                 case R.id.hotel_order_checkin_title:
                     CtripActionLogUtil.logCode("c_checkin_info");
-                    PersonEditViewForHotel.showCheckinInfo(getActivity());
+                    PersonEditViewForHotel.showNameTip(getActivity());
                     break;
                 case R.id.option_item_title:
                     // 选择其它服务//
@@ -3210,10 +3214,10 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                         attachServiceFragment = HotelOrderAttachServiceFragment.newInstance(bundle);
                         if (attachServiceFragment != null) {
                             attachServiceFragment.setOptionData(cacheBean.hotelOptionInfList, stayNights);
-                            attachServiceFragment.setServiceUpdateCallBack(new HotelOrderAttachServiceFragment.ServiceUpdateCallBack() {
+                            attachServiceFragment.setOptionCallback(new HotelOrderAttachServiceFragment.OptionCallBack() {
                                 // 服务数量发生变化时触发//
                                 @Override
-                                public void notifyServiceChage() {
+                                public void onOptionChanged(int totalChildCount) {
                                     refreshOptionView();
                                 }
                             });
@@ -3251,19 +3255,19 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                             strComment.length(), (strComment + txtNew).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     InvoiceData data = new InvoiceData(HotelOrderInvoiceFragment.newInstance(new Bundle()));
                     data.address = invoiceAddress;
-                    data.invoiceBodyList = cacheBean.invoiceBodyList;
+                    data.invoiceTypes = cacheBean.invoiceBodyList;
                     // A missing invoice model becomes a new empty one for the editor. The editor
                     // data is given to the invoiceFragment kept since bindViewListeners. The
                     // current invoice values are also copied into fields before the editor opens.
                     data.invoiceInfo = cacheBean.invoiceModel == null ? new InvoiceInformationModel() : cacheBean.invoiceModel;
                     data.tipText = builder;
-                    data.selectedInvoiceBody = cacheBean.selectInvoicebody;
-                    data.deliveryModeList = cacheBean.invoiceDeliveryModeList;
-                    data.editable = true;
-                    data.deliveryModeFromOrder = cacheBean.invoiceDeliveryModeFromOrder;
+                    data.selectedType = cacheBean.selectInvoicebody;
+                    data.deliveryModes = cacheBean.invoiceDeliveryModeList;
+                    data.useOrderInfo = true;
+                    data.defaultDelivery = cacheBean.invoiceDeliveryModeFromOrder;
                     data.invoiceTitle = cacheBean.invoiceModel.title;
                     if (contactPhoneBar.isInlandPhone()) {
-                        data.contactPhone = contactPhoneBar.getInlandPhone();
+                        data.mobile = contactPhoneBar.getInlandPhone();
                     }
                     invoiceFragment.applyInvoiceData(data);
                     if (cacheBean.selectInvoicebody == null) {
@@ -3310,15 +3314,14 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     }
                     SenderResultModel sender = HotelOrderModifySender.getInstance().sendRoomList(cacheBean);
                     BussinessSendModelBuilder bu = new BussinessSendModelBuilder(sender);
-                    bu.setJumpIntent(ActivityRouterHelper.getInstance()
-                            .getFragmentIntent(HotelOrderModifyChangeRoomAndCheckDateFragment.class))
-                            .setJumpFirst(true).setJumpData(cacheBean);
+                    bu.setJumpUrl("ctrip.android.view.hotel.inland.fragment.HotelOrderModifyChangeRoomAndCheckDateFragment")
+                            .setJumpOnSuccess(true).setJumpFirst(true).setCacheBean(cacheBean);
                     ExchangeSender.send(bu.create(), this, (CtripBaseActivityV2) getActivity());
                     break;
                 }
                 case R.id.intelhotel_order_checkin_title:
                     CtripActionLogUtil.logCode("c_checkin_info");
-                    PersonEditViewForHotel.showCheckinInfo(getActivity());
+                    PersonEditViewForHotel.showNameTip(getActivity());
                     break;
                 case R.id.cancel_insurance: {
                     CtripActionLogUtil.logCode("c_insurance");
@@ -3326,9 +3329,9 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     // total price.
                     HotelInsuranceFragment insuranceFragment = HotelInsuranceFragment.newInstance(new Bundle());
                     insuranceFragment.setOrderCacheBean(cacheBean);
-                    insuranceFragment.setInsuranceListener(new HotelInsuranceFragment.InsuranceListener() {
+                    insuranceFragment.setInsuranceListener(new VoidCallback() {
                         @Override
-                        public void onInsuranceChanged() {
+                        public void onComplete() {
                             refreshInsuranceBar();
                         }
                     });
@@ -3415,6 +3418,8 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         // starts as soon as the view exists.
         bindViewListeners();
         refreshHotelInfo();
+        // the detail opens this page once the order's booking check has answered into the cache
+        initRoomQuantity();
         locationService = LocationService.getInstance(getActivity());
         requestLocation();
         return rootView;
