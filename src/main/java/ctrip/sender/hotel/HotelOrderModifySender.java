@@ -1141,6 +1141,9 @@ public class HotelOrderModifySender extends Sender {
                     ServiceResult responseTmp = senderTask_.getResponseEntityArr()[taskIndex_];
                     HotelOrderCreateResponse responseEntity = (HotelOrderCreateResponse) responseTmp.getResponse();
                     HotelOrderSenderProtcol.handleBaseHotelOrderResponse(responseEntity, cacheBean_);
+                    // the order made, as the modify page's result and detail read it
+                    cacheBean_.orderResultViewModel.orderID = responseEntity.orderID;
+                    cacheBean_.orderResultViewModel.resultMessage = responseEntity.resultMessage;
                     // Blacklisted results leave isCompletePay unchanged. Otherwise bit 0x02 of
                     // orderOperateType sets it.
                     if (!cacheBean_.hasBlackInfo) {

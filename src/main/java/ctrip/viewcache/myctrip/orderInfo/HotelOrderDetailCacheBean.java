@@ -193,7 +193,7 @@ public class HotelOrderDetailCacheBean extends BaseCacheBean {
                 guest.nameFinal = name;
                 guests.add(guest);
             }
-            modify.selectPassenges.put("1", guests);
+            modify.passengesNameList = guests;
             OriginalOrderViewModel original = modify.originalOrderInfo;
             original.originalOrderID = String.valueOf(orderIdDetail);
             original.roomID = roomID;

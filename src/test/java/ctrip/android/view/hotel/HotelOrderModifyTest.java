@@ -1,13 +1,15 @@
 package ctrip.android.view.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -17,16 +19,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
 import ctrip.android.view.hotel.inland.HotelOrderModifyActivity;
+import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
+import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 
+/**
+ * A member's order for tonight offers 修改订单 in its detail; the modify page shows the order, takes
+ * a new contact mobile and, once submitted, the modified order's detail (from its result page)
+ * shows the new mobile. A mobile that is no mobile number is refused on the page.
+ */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotelOrderModifyTest {
     private final YouthTestSupport support = new YouthTestSupport();
 
@@ -41,39 +49,83 @@ public class HotelOrderModifyTest {
     }
 
     @Test
-    public void orderOpensInModifyPage() throws Exception {
+    public void newMobileShowsInModifiedOrder() throws Exception {
         long orderId = HotelOrderDetailActivityTest.bookTonight(support);
+        HotelOrderModifyActivity page = openModify(orderId);
+        assertEquals("上海人民广场快捷酒店", text(page.findViewById(R.id.name)));
+        assertEquals("经济大床房", text(page.findViewById(R.id.roomtype_name)));
+        EditText mobile = firstEdit(page.findViewById(R.id.hotel_order_phone));
+        assertEquals("13800000000", mobile.getText().toString());
+
+        mobile.setText("13900000000");
+        HotelRoute.tap(withText(page.findViewById(R.id.submit), "下一步"));
+        HotelOrderResultActivity result = support.nextActivity(page, HotelOrderResultActivity.class);
+        HotelRoute.tap(result.findViewById(R.id.hotel_order_info_layout));
+        HotelOrderDetailActivity detail = support.nextActivity(result, HotelOrderDetailActivity.class);
+        assertNotEquals(String.valueOf(orderId), value(detail, R.id.hotel_order_detail_order_id));
+        assertEquals("13900000000", value(detail, R.id.hotel_order_detail_contact));
+        assertEquals("张三", value(detail, R.id.hotel_order_detail_checkinperson));
+    }
+
+    @Test
+    public void wrongMobileIsRefused() throws Exception {
+        long orderId = HotelOrderDetailActivityTest.bookTonight(support);
+        HotelOrderModifyActivity page = openModify(orderId);
+        int sent = support.server.getReceivedCodes().size();
+        firstEdit(page.findViewById(R.id.hotel_order_phone)).setText("1390000");
+        HotelRoute.tap(withText(page.findViewById(R.id.submit), "下一步"));
+        assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(support.server.getReceivedCodes().subList(sent, support.server.getReceivedCodes().size()).contains("17000301"));
+    }
+
+    private HotelOrderModifyActivity openModify(long orderId) throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + orderId));
         link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
         IntentUriHandlerActivity handler = Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get();
-        final HotelOrderDetailActivity detail = support.nextActivity(handler, HotelOrderDetailActivity.class);
+        HotelOrderDetailActivity detail = support.nextActivity(handler, HotelOrderDetailActivity.class);
         View modify = detail.findViewById(R.id.hotel_order_detail_modify_btn);
         assertEquals(View.VISIBLE, modify.getVisibility());
-        Thread.sleep(600); // the page takes no second tap within half a second of the last
-        modify.performClick();
-        final HotelOrderModifyActivity page = support.nextActivity(detail, HotelOrderModifyActivity.class);
-        assertEquals("上海人民广场快捷酒店", text(page, R.id.name));
-        assertEquals("经济大床房", text(page, R.id.roomtype_name));
-        assertTrue(text(page, R.id.date).endsWith("1晚"));
-        if (System.getProperty("hmodify.shot") != null) {
-            dump(page.getWindow().getDecorView(), "");
-            shot(page.getWindow().getDecorView(), "target/modify.png");
+        HotelRoute.tap(modify);
+        HotelOrderModifyActivity page = support.nextActivity(detail, HotelOrderModifyActivity.class);
+        assertTrue(text(page.findViewById(R.id.date)).endsWith("1晚"));
+        return page;
+    }
+
+    private static String value(HotelOrderDetailActivity detail, int id) {
+        return ((CtripCommonInfoBar) detail.findViewById(id)).getmValueText().getText().toString();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText && view.isShown()) {
+            return (EditText) view;
         }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
-    private static String text(android.app.Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    static void dump(View v, String in) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) System.out.println(in + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? RuntimeEnvironment.getApplication().getResources().getResourceEntryName(v.getId()) : "") + " [" + ((TextView) v).getText() + "]");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + " ");
-    }
-
-    static void shot(View root, String path) throws Exception {
-        Bitmap b = Bitmap.createBitmap(root.getWidth(), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(b));
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream(path)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -2276,7 +2276,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             }
             for (int i = 0; i < personList.size(); i++) {
                 DataVeryResult result = validatePassengerName(personList.get(i));
-                if (result.isShouldExcute()) {
+                if (!result.isVarifyPass() && result.isShouldExcute()) {
                     showDialog(CtripDialogType.EXCUTE, "Go_PrepareSubmit", getString(R.string.cancel),
                             getString(R.string.goon_tip), getString(result.getErrorInfo()),
                             CtripBaseApplication.getInstance().getString(R.string.title_alert), true, true);
@@ -3084,7 +3084,8 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             }
         }
         for (int i = 0; i < personList.size(); i++) {
-            if (validatePassengerName(personList.get(i)).isShouldExcute()) {
+            DataVeryResult result = validatePassengerName(personList.get(i));
+            if (!result.isVarifyPass() && result.isShouldExcute()) {
                 checkinContainer.setBackgroundColor(getResources().getColor(R.color.hotel_order_people));
                 checkinContainer.requestFocus();
             }
@@ -3418,8 +3419,9 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         // starts as soon as the view exists.
         bindViewListeners();
         refreshHotelInfo();
-        // the detail opens this page once the order's booking check has answered into the cache
-        initRoomQuantity();
+        // the detail opens this page once the order's booking check has answered into the cache:
+        // drawn as on a check's success, contact details included
+        refreshPage(true);
         locationService = LocationService.getInstance(getActivity());
         requestLocation();
         return rootView;
