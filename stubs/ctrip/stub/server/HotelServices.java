@@ -17,6 +17,8 @@ import ctrip.business.hotel.model.HotelInvoiceTypeModel;
 import ctrip.business.hotel.model.HotelRoomDailyPriceModel;
 import ctrip.business.hotel.model.HotelRoomGuaranteeModel;
 import ctrip.business.hotel.model.HotelTinyPriceModel;
+import ctrip.business.overseas.HotelRoomPriceListSearchRequest;
+import ctrip.business.overseas.HotelRoomPriceListSearchResponse;
 import ctrip.business.overseas.model.HotelRoomImageModel;
 
 import java.text.ParseException;
@@ -43,7 +45,8 @@ public class HotelServices {
             HotelCommentSearchRequest.class, HotelFavorListSearchV2Request.class, DetailPageTagServiceSearchRequest.class,
             HotelRecommendListSearchRequest.class, HotelBookCheckRequest.class, HotelCommentUsefulSubmitRequest.class,
             NearbyFacilitySearchV2Request.class, HotelFavoriteStatSearchRequest.class, HotelHistorySearchRequest.class,
-            HotelHistoryDeleteRequest.class, VendorComparativeInfoSearchRequest.class
+            HotelHistoryDeleteRequest.class, VendorComparativeInfoSearchRequest.class,
+            HotelRoomPriceListSearchRequest.class
     };
 
     /** HotelListV2FlagEnum bits the list sets */
@@ -52,6 +55,8 @@ public class HotelServices {
     /** FlagOfHotelRoomModelEnum bits the detail sets */
     private static final int ROOM_CAN_BOOK = 1;
     private static final int ROOM_FULL = 256;
+    /** HotelRoomPriceListSearchRequest.flag bit: the rooms are for changing the order originalOrderID */
+    private static final int FLAG_MODIFY_ORDER = 0x800;
     /** the version of the hotel city rows; a client at this version gets none */
     private static final int CITY_DATA_VERSION = 1;
 
@@ -155,6 +160,9 @@ public class HotelServices {
                 favorCities(me, (HotelFavoriteStatSearchResponse) response);
             } else if (request instanceof NearbyFacilitySearchV2Request) {
                 nearbyPlaces((NearbyFacilitySearchV2Request) request, (NearbyFacilitySearchV2Response) response);
+            } else if (request instanceof HotelRoomPriceListSearchRequest) {
+                roomPriceList(me, (HotelRoomPriceListSearchRequest) request,
+                        (HotelRoomPriceListSearchResponse) response);
             } else if (request instanceof HotelBookCheckRequest) {
                 bookCheck((HotelBookCheckRequest) request, (HotelBookCheckResponse) response);
             } else if (request instanceof HotelDetailSearchV2Request) {
@@ -848,26 +856,62 @@ public class HotelServices {
         response.telephone = h[13];
         response.hotelDescription = h[14];
         if (request.isNeedRoomInfo) {
-            int quantity = Math.max(1, request.roomQuantity);
-            for (ReferenceData.Row room : reference.of("room")) {
-                if (room.intAt(0) != request.hotelID) {
-                    continue;
-                }
-                HotelRoomInformationModel model = new HotelRoomInformationModel();
-                model.roomID = room.intAt(1);
-                model.roomName = room.fields[2];
-                model.bedName = room.fields[3];
-                model.breakfast = room.fields[4];
-                model.currency = "RMB";
-                model.price = new PriceType(room.intAt(5) * 100L);
-                model.remainCount = room.intAt(6);
-                model.flag = model.remainCount >= quantity ? ROOM_CAN_BOOK : ROOM_FULL;
-                model.roomImageList = roomImages(model.roomID, request.hotelID);
-                response.roomList.add(model);
-            }
+            response.roomList.addAll(rooms(request.hotelID, request.roomQuantity));
         }
         response.roomCount = response.roomList.size();
         response.hotelImageList = hotelImages(request.hotelID);
+    }
+
+    /** the hotel's rooms with their nightly price; a room can be booked when it has the quantity left */
+    private List<HotelRoomInformationModel> rooms(int hotelId, int roomQuantity) {
+        List<HotelRoomInformationModel> rooms = new ArrayList<HotelRoomInformationModel>();
+        int quantity = Math.max(1, roomQuantity);
+        for (ReferenceData.Row room : reference.of("room")) {
+            if (room.intAt(0) != hotelId) {
+                continue;
+            }
+            HotelRoomInformationModel model = new HotelRoomInformationModel();
+            model.roomID = room.intAt(1);
+            model.roomName = room.fields[2];
+            model.bedName = room.fields[3];
+            model.breakfast = room.fields[4];
+            model.currency = "RMB";
+            model.price = new PriceType(room.intAt(5) * 100L);
+            model.remainCount = room.intAt(6);
+            model.flag = model.remainCount >= quantity ? ROOM_CAN_BOOK : ROOM_FULL;
+            model.roomImageList = roomImages(model.roomID, hotelId);
+            rooms.add(model);
+        }
+        return rooms;
+    }
+
+    /**
+     * The hotel's rooms for another stay (the order modify pages): the stay must be of whole nights
+     * from today on, and a change of an order is asked for by the user who made it, for its hotel.
+     */
+    private void roomPriceList(String me, HotelRoomPriceListSearchRequest request,
+            HotelRoomPriceListSearchResponse response) {
+        List<String> nights = stayNights(request.checkInDate, request.checkOutDate);
+        if (nights.get(0).compareTo(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new java.util.Date())) < 0) {
+            throw new YouthServices.Failure("入住日期不能早于今天");
+        }
+        if ((request.flag & FLAG_MODIFY_ORDER) != 0 && !ownOrder(me, request.originalOrderID, request.hotelId)) {
+            throw new YouthServices.Failure("订单不存在");
+        }
+        if (reference.find("hotel", request.hotelId) == null) {
+            throw new YouthServices.Failure("酒店不存在");
+        }
+        response.result = 1;
+        response.roomList.addAll(rooms(request.hotelId, request.quantity));
+    }
+
+    private boolean ownOrder(String me, String orderId, int hotelId) {
+        for (Order order : store.orders) {
+            if (String.valueOf(order.orderId).equals(orderId) && order.uid.equals(me) && order.hotelId == hotelId && !order.cancelled) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** the hotel's pictures, from the catalogue; the thumbnail is the picture's small size on the picture host */

@@ -23,6 +23,11 @@ public class HotelOrderModifyCacheBean extends BaseHotelOrderCacheBean {
     public OriginalOrderViewModel originalOrderInfo = new OriginalOrderViewModel();
     public ArrayList<HotelRoomInfoViewModel> roomInfoList = new ArrayList<HotelRoomInfoViewModel>();
     public ArrayList<HotelRoomInfoViewModel> orgRoomInfoList = new ArrayList<HotelRoomInfoViewModel>();
+    /** a partner vendor's rooms at the hotel, its name, its page and its code for the member check (the room change page shows them apart) */
+    public ArrayList<HotelRoomInfoViewModel> vendorRoomInfoList = new ArrayList<HotelRoomInfoViewModel>();
+    public String vendorName = "";
+    public String vendorUrl = "";
+    public String vendorCodeForRoomList = "";
     public HotelDetailRoomFilterModel roomFilterModel = null;
     public HotelPoliciesViewModel hotelPoliciesModel = new HotelPoliciesViewModel();
     public String modifyInfo = "";

@@ -43,13 +43,17 @@ import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.hotel.common.util.HotelCommonUtil;
 import ctrip.android.view.hotel.common.view.BackPricePopWindow;
+import ctrip.android.view.hotel.common.view.DateSelectListener;
 import ctrip.android.view.hotel.common.view.DateSelectParams;
 import ctrip.android.view.hotel.common.view.HotelDateChangePopup;
 import ctrip.android.view.hotel.common.view.HotelVendorLoginPopup;
+import ctrip.android.view.hotel.common.view.PopupCallback;
+import ctrip.android.view.hotel.common.view.RoomFilterCallback;
 import ctrip.android.view.hotel.common.view.RoomFilterPopup;
+import ctrip.android.view.hotel.common.view.WayChangeListener;
 import ctrip.android.view.hotel.common.widget.FilterLayout;
 import ctrip.android.view.view.CtripWordMenuDialogFragment;
-import ctrip.android.view.view.DialogContainerLayout;
+import ctrip.android.view.view.CustomerDialogView;
 import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -61,6 +65,8 @@ import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.component.widget.CtripVercialScrollView;
 import ctrip.base.logical.component.widget.HotelDetailCallback;
+import ctrip.base.logical.component.widget.ImageClickListener;
+import ctrip.base.logical.component.widget.ImageScrollListener;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
@@ -70,9 +76,11 @@ import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.business.hotel.model.FacilityItemModel;
 import ctrip.business.overseas.model.HotelRoomImageModel;
 import ctrip.business.viewmodel.FilterSimpleDataModel;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.DensityUtil;
 import ctrip.foundation.util.StringUtil;
+import ctrip.model.HotelDetailRoomFilterModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.hotel.HotelOrderBusinessSender;
 import ctrip.sender.hotel.HotelOrderModifySender;
@@ -98,9 +106,9 @@ import java.util.Map;
  */
 public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripServiceFragment implements
         View.OnClickListener, View.OnLongClickListener, DialogButtonListener, DialogButtonListener2,
-        DialogButtonListener3, HotelDetailCallback, CtripTitleView.OnTitleClickListener {
+        DialogButtonListener3, HotelDetailCallback, ImageClickListener, CtripTitleView.OnTitleClickListener {
     View popView;
-    DialogContainerLayout specialTipsDialog;
+    CustomerDialogView specialTipsDialog;
     HotelDateChangePopup datePicker;
     HotelOrderModifyCacheBean modifyCache;
     HotelRoomInfoViewModel selectedRoom;
@@ -131,7 +139,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
     private FrameLayout filterRoomLayout;
     private ImageView filterPointImage;
     private TextView roomRestNumber, epayText;
-    private DialogContainerLayout roomDetailDialog;
+    private CustomerDialogView roomDetailDialog;
     /**
      * Set only after a successful date search. restoreOrderInfo reads it to decide whether to roll
      * the dates back.
@@ -172,17 +180,12 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
      */
     protected LoadingCallback loadingCallback = new LoadingCallback() {
         @Override
-        public void onStartLoading() {
-            loadingLayout.setVisibility(View.VISIBLE);
-        }
-
-        @Override
-        public void onFinishLoading() {
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             initData();
         }
 
         @Override
-        public void onRetryingLoading() {
+        public void errButtonClick() {
         }
     };
 
@@ -202,7 +205,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
     private String formatDateText(Calendar date, boolean isNormalHotel) {
         String formattedDate = DateUtil.formatCalendar(date, 11);
 
-        String weekDescription = HotelCommonUtil.getFestivalText(date, modifyCache.cityID);
+        String weekDescription = HotelCommonUtil.getHolidayName(date, modifyCache.cityID);
         if (!TextUtils.isEmpty(weekDescription)) {
             formattedDate = weekDescription;
         }
@@ -348,13 +351,20 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         actionSheetDialog.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
         actionSheetDialog.setAnchorView(rootView);
 
-        actionSheetDialog.setCallback(new HotelVendorLoginPopup.PopupCallback() {
+        actionSheetDialog.setCallback(new PopupCallback() {
             @Override
+            public void onOptionSelected(int option) {
+                if (option == 0) {
+                    loginAndBook();
+                } else {
+                    bookAsNonMember();
+                }
+            }
+
             public void bookAsNonMember() {
                 sendBookingCheck();
             }
 
-            @Override
             public void loginAndBook() {
                 modifyCache.selectRoomModel = selectedRoom;
 
@@ -372,18 +382,18 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
 
     private void showWordMenu(String title, ArrayList<String> menuItems, ArrayList<View.OnClickListener> menuCallbacks, boolean cancelable, boolean canceledOnTouchOutside, float bgAlpha) {
         CtripWordMenuDialogFragment menuDialog = new CtripWordMenuDialogFragment();
-        menuDialog.setTitleText(title);
-        menuDialog.setBackable(cancelable);
-        menuDialog.setSpaceable(canceledOnTouchOutside);
-        menuDialog.setMenuItems(menuItems);
-        menuDialog.setMenuListeners(menuCallbacks);
-        menuDialog.setBackgroundAlpha(bgAlpha);
+        menuDialog.setTitleName(title);
+        menuDialog.setTouchCancel(cancelable);
+        menuDialog.setTouchOutside(canceledOnTouchOutside);
+        menuDialog.setButtonNames(menuItems);
+        menuDialog.setClickListeners(menuCallbacks);
+        menuDialog.setDialogScale(bgAlpha);
 
         // 显示dialog
         FragmentManager fm = getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(menuDialog, null);
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -632,7 +642,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
                             backValue = StringUtil.getCurrencySymbol(feedBackModel.giftCurrency) + feedBackModel.giftAmount.getPriceValueForDisplay();
                         }
                     } else if (feedBackModel.giftCalculateType == RoomGiftViewModel.HotelRoomGiftType.PERCENT) {
-                        backValue = StringUtil.getPercentText(String.valueOf(feedBackModel.giftAmount.priceValue));
+                        backValue = StringUtil.formatPercent(String.valueOf(feedBackModel.giftAmount.priceValue));
                     }
                     // In discounted-price mode the line reads as the room price, then "返", then
                     // the rebate, all in small grey. Otherwise only the rebate is shown, in large
@@ -667,7 +677,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
                     if (model.giftCalculateType == RoomGiftViewModel.HotelRoomGiftType.CASH) {
                         backquan.setText(StringUtil.getCurrencySymbol(model.giftCurrency) + model.giftAmount.getPriceValueForDisplay());
                     } else if (model.giftCalculateType == RoomGiftViewModel.HotelRoomGiftType.PERCENT) {
-                        backquan.setText(StringUtil.getPercentText(String.valueOf(model.giftAmount.priceValue)));
+                        backquan.setText(StringUtil.formatPercent(String.valueOf(model.giftAmount.priceValue)));
                     }
                 } else {
                     backquan.setVisibility(View.GONE);
@@ -896,7 +906,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         builder.setProcessText(CtripBaseApplication.getInstance().getString(R.string.hotel_common_querying));
         builder.setServerInterface(new ServerInterface() {
             @Override
-            public void onSuccess(SenderResultModel resultModel) {
+            public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
                 // After a successful search the date bar, room lists and policies are rebuilt from
                 // the refreshed cache. dateChanged stops restoreOrderInfo from rolling the dates
                 // back.
@@ -907,7 +917,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
             }
 
             @Override
-            public void onFail(SenderResultModel resultModel) {
+            public void onFail(String token, ResponseModel responseModel, boolean isCache) {
             }
         });
         ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
@@ -929,7 +939,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
      * between check-in and check-out gives 2 nights. Any remainder is truncated.
      */
     private int getNightCount(Calendar curCheckInDate, Calendar curCheckOutDate) {
-        return (int) (DateUtil.getCalendarDiff(curCheckOutDate, curCheckInDate, 2) / (1000 * 60 * 60 * 24));
+        return (int) (DateUtil.getTimeDiff(curCheckOutDate, curCheckInDate, 2) / (1000 * 60 * 60 * 24));
     }
 
     /**
@@ -937,7 +947,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
      * each view creation.
      */
     private void initPriceFlag() {
-        showLowPrice = HotelCommonUtil.getPriceShowType(getActivity()) == 1;
+        showLowPrice = HotelCommonUtil.getHotelDataType(getActivity()) == 1;
     }
 
     /**
@@ -966,7 +976,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         imageScrollView.setImageClickLayoutVisible(View.GONE);
         // Images use a 4:3 box with 10 dp trimmed on each side. For example, a 1080 px screen at
         // density 3 gives 1020 × 765 px.
-        imageScrollView.setImageSize(imageWidth, (int) (imageWidth * 0.75));
+        imageScrollView.setViewFlowSize(imageWidth, (int) (imageWidth * 0.75));
         imageScrollView.setOnViewFlowVercialScroll((CtripVercialScrollView) roomDetailDialogView.findViewById(R.id.room_detail_vercialview));
 
         boolean shouldShowName = false;
@@ -994,9 +1004,9 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
             viewFlowIndic.setVisibility(View.GONE);
         }
 
-        imageScrollView.setImageScrollListener(new CtripImageScrollViewForHotel.ImageScrollListener() {
+        imageScrollView.setImageScrollListener(new ImageScrollListener() {
             @Override
-            public void onImageScroll(int curImageIndex) {
+            public void onImageScrolled(int curImageIndex) {
                 viewFlowIndic.setCurrentPage(curImageIndex);
             }
         });
@@ -1260,7 +1270,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         dialogParams.rightMargin = DensityUtil.dipToPixel(resources.getDisplayMetrics(), 10);
         dialogParams.leftMargin = DensityUtil.dipToPixel(resources.getDisplayMetrics(), 10);
 
-        roomDetailDialog = new DialogContainerLayout(context);
+        roomDetailDialog = new CustomerDialogView(context);
         roomDetailDialog.addView(roomDetailDialogView, dialogParams);
         FrameLayout.LayoutParams roomCardParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
@@ -1326,7 +1336,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         imageScrollView.setImageClickListener(this);
         final CtripPageIndicator viewFlowIndic = (CtripPageIndicator) roomDetailDialogView.findViewById(R.id.room_viewflowindic);
         imageScrollView.setImageClickLayoutVisible(View.GONE);
-        imageScrollView.setImageSize(imageWidth, (int) (imageWidth * 0.75));
+        imageScrollView.setViewFlowSize(imageWidth, (int) (imageWidth * 0.75));
         imageScrollView.setOnViewFlowVercialScroll((CtripVercialScrollView) roomDetailDialogView.findViewById(R.id.room_detail_vercialview));
 
         boolean hasImages = false;
@@ -1353,9 +1363,9 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
             viewFlowIndic.setVisibility(View.GONE);
         }
 
-        imageScrollView.setImageScrollListener(new CtripImageScrollViewForHotel.ImageScrollListener() {
+        imageScrollView.setImageScrollListener(new ImageScrollListener() {
             @Override
-            public void onImageScroll(int curImageIndex) {
+            public void onImageScrolled(int curImageIndex) {
                 viewFlowIndic.setCurrentPage(curImageIndex);
             }
         });
@@ -1619,7 +1629,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         dialogParams.rightMargin = DensityUtil.dipToPixel(resources.getDisplayMetrics(), 10);
         dialogParams.leftMargin = DensityUtil.dipToPixel(resources.getDisplayMetrics(), 10);
 
-        roomDetailDialog = new DialogContainerLayout(context);
+        roomDetailDialog = new CustomerDialogView(context);
         roomDetailDialog.addView(roomDetailDialogView, dialogParams);
         FrameLayout.LayoutParams roomCardParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
@@ -1680,7 +1690,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
     public void onDateSelectResult(Intent intent) {
         Calendar calendar = (Calendar) intent.getExtras().get("key_calendar_single_date");
         if (datePicker != null) {
-            datePicker.setSelectedDate(calendar);
+            datePicker.setDepartDate(calendar);
         }
     }
 
@@ -1796,7 +1806,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
                 FragmentHelper.removeFragment(getFragmentManager(), "room_detail");
                 break;
             case R.id.homeinn_intruduce:
-                HotelCommonUtil.openUrl(getActivity(), modifyCache.vendorUrl);
+                HotelCommonUtil.jumpToUrl(getActivity(), modifyCache.vendorUrl);
                 break;
             // The facility views are fields that point to the most recently opened detail dialog.
             // The toggle therefore acts on that dialog only.
@@ -1959,7 +1969,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
     @Override
     public void onStop() {
         super.onStop();
-        HotelCommonUtil.savePriceShowType(getActivity(), showLowPrice);
+        HotelCommonUtil.updatePageFlag(getActivity(), showLowPrice);
     }
 
     @Override
@@ -1995,7 +2005,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
             return;
         }
 
-        specialTipsDialog = new DialogContainerLayout(getActivity());
+        specialTipsDialog = new CustomerDialogView(getActivity());
         specialTipsDialog.setVisibility(View.VISIBLE);
         HotelPoliciesViewModel policy = modifyCache.hotelPoliciesModel;
         View specialTipsDialogView = LayoutInflater.from(getActivity()).inflate(
@@ -2275,7 +2285,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
      * before-rebate text.
      */
     final void refreshPriceToggle() {
-        boolean hasBackPrice = HotelCommonUtil.hasBackPrice(modifyCache.roomFilterModel, modifyCache.roomInfoList, modifyCache.vendorRoomInfoList);
+        boolean hasBackPrice = HotelCommonUtil.checkRoomFilter(modifyCache.roomFilterModel, modifyCache.roomInfoList, modifyCache.vendorRoomInfoList);
         if (hasBackPrice) {
             this.hasBackPrice = true;
             if (!showLowPrice) {
@@ -2435,11 +2445,11 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         builder.setProcessText(CtripBaseApplication.getInstance().getString(R.string.hotel_common_querying));
         builder.setServerInterface(new ServerInterface() {
             @Override
-            public void onSuccess(SenderResultModel resultModel) {
+            public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             }
 
             @Override
-            public void onFail(SenderResultModel resultModel) {
+            public void onFail(String token, ResponseModel responseModel, boolean isCache) {
                 // 标记满房
                 markRoomFull(modifyCache.selectRoomModel);
             }
@@ -2483,8 +2493,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
                 public void onClick(View view) {
 
                     FilterSimpleDataModel tag = (FilterSimpleDataModel) view.getTag();
-                    modifyCache.roomFilterModel.setOnFilterSelected(tag);
-                    modifyCache.roomFilterModel.doFilter(modifyCache.roomInfoList, modifyCache.vendorRoomInfoList);
+                    modifyCache.roomFilterModel.reduceRoomFilter(tag, modifyCache.roomInfoList, modifyCache.vendorRoomInfoList, modifyCache.orgRoomInfoList);
                     refreshFilterDot();
                     if (modifyCache.roomInfoList.size() == 0) {
                         showNoResultFilters();
@@ -2519,9 +2528,10 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         filterPopupActionSheet.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
         filterPopupActionSheet.setAnchorView(rootView);
         filterPopupActionSheet.show();
-        filterPopupActionSheet.setCallback(new RoomFilterPopup.FilterCallback() {
+        filterPopupActionSheet.setCallback(new RoomFilterCallback() {
             @Override
-            public void onFilterChanged() {
+            public void onConfirm(HotelDetailRoomFilterModel filterModel) {
+                filterModel.filterRoomList(modifyCache.roomInfoList, modifyCache.vendorRoomInfoList, modifyCache.orgRoomInfoList);
                 refreshFilterDot();
                 refreshPriceToggle();
                 roomContent.removeAllViews();
@@ -2547,12 +2557,12 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
     private void showPriceTypeMenu() {
         BackPricePopWindow filterBackPrice = new BackPricePopWindow(getActivity());
         int checkValue = showLowPrice ? 1 : 0;
-        filterBackPrice.setCheckedType(checkValue);
+        filterBackPrice.selectWay(checkValue);
         filterBackPrice.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
         filterBackPrice.setAnchorView(rootView);
-        filterBackPrice.setCallback(new BackPricePopWindow.PriceTypeCallback() {
+        filterBackPrice.setWayListener(new WayChangeListener() {
             @Override
-            public void onPriceTypeSelected(int type) {
+            public void onWayChanged(int type) {
                 showLowPrice = type == 1;
                 refreshRoomLists();
             }
@@ -2592,16 +2602,16 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
 
         // The night count comes from the cached date strings, which updateDateText keeps current.
         // For example, a 172,800,000 ms difference / 1000 / 86400 gives 2.
-        int diffDays = (int) (DateUtil.getDateStringDiff(modifyCache.checkOutDate, modifyCache.checkInDate, 2) / 1000 / 86400);
+        int diffDays = (int) (DateUtil.compareDateStringByLevel(modifyCache.checkOutDate, modifyCache.checkInDate, 2) / 1000 / 86400);
         params.nightCount = Integer.parseInt(String.valueOf(diffDays));
         datePicker.setSelectParams(params);
 
         datePicker.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
         datePicker.setAnchorView(rootView);
-        datePicker.setDateChangeListener(new HotelDateChangePopup.DateChangeListener() {
+        datePicker.setDateChangeListener(new DateSelectListener() {
             @Override
-            public void onDaySelected(Calendar checkDate, boolean isInDate, int nights) {
-                searchRoomsByDate(checkDate, isInDate, nights);
+            public void onDateSelected(DateSelectParams selected) {
+                searchRoomsByDate(selected.departDate, selected.todayMidnight, selected.nightCount);
             }
         });
         datePicker.show();
