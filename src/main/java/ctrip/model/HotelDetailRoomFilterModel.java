@@ -117,8 +117,9 @@ public class HotelDetailRoomFilterModel extends ViewModel {
         return false;
     }
 
-    /** filters the rooms of a hotel that has no vendor rooms */
+    /** offers the choices of the hotel's rooms and filters them (a hotel that has no vendor rooms: the modify page's) */
     public void filterRoomList(ArrayList<HotelRoomInfoViewModel> roomInfoList, ArrayList<HotelRoomInfoViewModel> orgRoomInfoList) {
+        setOptions(orgRoomInfoList);
         filterRoomList(roomInfoList, new ArrayList<HotelRoomInfoViewModel>(), orgRoomInfoList);
     }
 }
