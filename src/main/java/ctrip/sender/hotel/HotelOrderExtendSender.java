@@ -36,26 +36,7 @@ public class HotelOrderExtendSender extends Sender {
                 "orderId and hotelID can't be <= 0", "sendRoomBookingCheckFromOrderDetail");
         if (resultModel.isCanSender()) {
             bean.checkOutDate = DateUtil.getDateByStep(bean.checkInDate, 1);
-            HotelBookCheckRequest request = new HotelBookCheckRequest();
-            request.hotelID = bean.hotelID;
-            request.roomID = bean.roomID;
-            request.checkInDate = bean.checkInDate;
-            request.checkOutDate = bean.checkOutDate;
-            request.quantity = bean.quantity;
-            ServiceRequest apiRequest = ServiceRequest.create();
-            apiRequest.setRequestEntity(request);
-            senderService(resultModel, new SenderCallBack() {
-                @Override
-                public boolean senderSuccess(SenderTask senderTask, int index) {
-                    takeBookCheck(bean, (HotelBookCheckResponse) senderTask.getResponseEntityArr()[index].getResponse());
-                    return true;
-                }
-
-                @Override
-                public boolean senderFail(SenderTask senderTask, int index) {
-                    return false;
-                }
-            }, apiRequest);
+            sendBookCheck(resultModel, bean, bean.quantity);
         }
         return resultModel;
     }
@@ -68,28 +49,33 @@ public class HotelOrderExtendSender extends Sender {
         SenderResultModel resultModel = checkValueAndGetSenderResul(StringUtil.isEmpty(bean.checkInDate) || bean.checkOutDate.compareTo(bean.checkInDate) <= 0,
                 "checkOutDate must be after checkInDate", "sendRoomBookingCheck");
         if (resultModel.isCanSender()) {
-            HotelBookCheckRequest request = new HotelBookCheckRequest();
-            request.hotelID = bean.hotelID;
-            request.roomID = bean.roomID;
-            request.checkInDate = bean.checkInDate;
-            request.checkOutDate = bean.checkOutDate;
-            request.quantity = Math.max(1, selectedRooms(bean));
-            ServiceRequest apiRequest = ServiceRequest.create();
-            apiRequest.setRequestEntity(request);
-            senderService(resultModel, new SenderCallBack() {
-                @Override
-                public boolean senderSuccess(SenderTask senderTask, int index) {
-                    takeBookCheck(bean, (HotelBookCheckResponse) senderTask.getResponseEntityArr()[index].getResponse());
-                    return true;
-                }
-
-                @Override
-                public boolean senderFail(SenderTask senderTask, int index) {
-                    return false;
-                }
-            }, apiRequest);
+            sendBookCheck(resultModel, bean, Math.max(1, selectedRooms(bean)));
         }
         return resultModel;
+    }
+
+    /** the check of the bean's room for its dates and that many rooms; the bean gets the answer */
+    private void sendBookCheck(SenderResultModel resultModel, final HotelOrderExtendCacheBean bean, int quantity) {
+        HotelBookCheckRequest request = new HotelBookCheckRequest();
+        request.hotelID = bean.hotelID;
+        request.roomID = bean.roomID;
+        request.checkInDate = bean.checkInDate;
+        request.checkOutDate = bean.checkOutDate;
+        request.quantity = quantity;
+        ServiceRequest apiRequest = ServiceRequest.create();
+        apiRequest.setRequestEntity(request);
+        senderService(resultModel, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask senderTask, int index) {
+                takeBookCheck(bean, (HotelBookCheckResponse) senderTask.getResponseEntityArr()[index].getResponse());
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask senderTask, int index) {
+                return false;
+            }
+        }, apiRequest);
     }
 
     /**
