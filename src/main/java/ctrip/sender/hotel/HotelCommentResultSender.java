@@ -28,12 +28,7 @@ public class HotelCommentResultSender extends Sender {
 
     /** NearbyAttractionsRecommendSearch for the commented hotel; the places land in wantToCommentArrayList */
     public SenderResultModel sendGetHotelMoreCommentList(final HotelCommentResultCacheBean cacheBean) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return true;
-            }
-        }, "sendGetHotelMoreCommentList");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(null, "sendGetHotelMoreCommentList");
         if (resultModel.isCanSender()) {
             NearbyAttractionsRecommendSearchRequest request = new NearbyAttractionsRecommendSearchRequest();
             request.hotelID = cacheBean.hotelId;
@@ -60,12 +55,7 @@ public class HotelCommentResultSender extends Sender {
 
     /** GetMyWaitCommentHotelOrderCount: how many stayed hotels are still to comment on */
     public SenderResultModel sendServiceIsContinueCommentHotel(final HotelCommentResultCacheBean cacheBean) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return true;
-            }
-        }, "sendServiceIsContinueCommentHotel");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(null, "sendServiceIsContinueCommentHotel");
         if (resultModel.isCanSender()) {
             ServiceRequest apiRequest = ServiceRequest.create();
             apiRequest.setRequestEntity(new GetMyWaitCommentHotelOrderCountRequest());

@@ -234,12 +234,7 @@ public class HotelDetailSender extends Sender {
     /** Checks that the room can still be booked for the stay before the order page opens. */
     public SenderResultModel sendRoomBookingCheck(final BaseCacheBean orderCacheBean, HotelDataType dataType, int hotelID,
             final HotelRoomInfoViewModel room, String checkInDate, String checkOutDate, boolean isTodayBeforeDawn, final int quantity) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return true;
-            }
-        }, "sendRoomBookingCheck");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(null, "sendRoomBookingCheck");
         if (resultModel.isCanSender()) {
             HotelBookCheckRequest request = new HotelBookCheckRequest();
             request.hotelID = hotelID;

@@ -31,12 +31,7 @@ public class HotelOrderResultSender extends Sender {
 
     /** the products recommended with the order's hotel and stay */
     public SenderResultModel sendGetOtherRecommendProduct(final HotelOrderResultCacheBean cacheBean) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String tag, StringBuilder errInfo) {
-                return true;
-            }
-        }, "sendGetOtherRecommendProduct");
+        SenderResultModel result = checkValueAndGetSenderResul(null, "sendGetOtherRecommendProduct");
         if (result.isCanSender()) {
             RecommendProductForBUSearchRequest request = new RecommendProductForBUSearchRequest();
             request.searchSettingModel.cityID = cacheBean.cityID;
@@ -61,16 +56,8 @@ public class HotelOrderResultSender extends Sender {
     }
 
     public SenderResultModel sendFastRegist(final String mobilePhone) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String tag, StringBuilder errInfo) {
-                if (StringUtil.isEmpty(mobilePhone)) {
-                    errInfo.append("mobilePhone can't be empty");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendFastRegist");
+        SenderResultModel result = checkValueAndGetSenderResul(StringUtil.isEmpty(mobilePhone),
+                "mobilePhone can't be empty", "sendFastRegist");
         if (result.isCanSender()) {
             NonMemberRegisterAndLoginRequest request = new NonMemberRegisterAndLoginRequest();
             request.mobilePhone = mobilePhone;
@@ -83,12 +70,7 @@ public class HotelOrderResultSender extends Sender {
 
     /** the cash back of the order asked for */
     public SenderResultModel sendGetRebateSubmitStatus(final HotelOrderResultCacheBean cacheBean) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String tag, StringBuilder errInfo) {
-                return true;
-            }
-        }, "sendGetRebateSubmitStatus");
+        SenderResultModel result = checkValueAndGetSenderResul(null, "sendGetRebateSubmitStatus");
         if (result.isCanSender()) {
             HotelRebateSubmitRequest request = new HotelRebateSubmitRequest();
             request.orderID = cacheBean.resultViewModel.orderID;

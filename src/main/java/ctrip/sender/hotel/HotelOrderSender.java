@@ -224,16 +224,8 @@ public class HotelOrderSender extends Sender {
     }
 
     SenderResultModel sendCouponVaildCheck(final BaseHotelOrderCacheBean cacheBean, final HotelCouponItemViewModel coupon, final boolean isSubmit) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String tag, StringBuilder errInfo) {
-                if (cacheBean.couponsViewModel == null || coupon == null) {
-                    errInfo.append("couponsViewModel and the coupon can't be null");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendCouponVaildCheck");
+        SenderResultModel result = checkValueAndGetSenderResul(cacheBean.couponsViewModel == null || coupon == null,
+                "couponsViewModel and the coupon can't be null", "sendCouponVaildCheck");
         if (result.isCanSender()) {
             if (!HotelOrderBusinessSender.isNeedCouponVaildCheck(cacheBean.couponsViewModel, coupon, cacheBean.listOfExpensesModel.mainTotalPrice.price,
                     isSubmit, cacheBean.listOfExpensesModel, cacheBean.isNeedShowTwoPrice)) {

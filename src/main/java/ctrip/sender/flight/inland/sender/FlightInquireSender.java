@@ -105,12 +105,7 @@ public class FlightInquireSender extends Sender {
 
     /** Tells the server that this client (its id) opened the search form again (13002101). */
     public SenderResultModel sendFlightPostProcessp(final String clientId) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return true;
-            }
-        }, "sendFlightPostProcessp");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(null, "sendFlightPostProcessp");
         if (resultModel.isCanSender()) {
             FlightPostProcessRequest request = new FlightPostProcessRequest();
             request.clientId = clientId == null ? "" : clientId;
