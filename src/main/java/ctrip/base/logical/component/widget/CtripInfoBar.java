@@ -25,18 +25,8 @@ public class CtripInfoBar extends LinearLayout {
 
     public CtripInfoBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        float density = context.getResources().getDisplayMetrics().density;
-        int pad = (int) (16 * density);
-        setPadding(pad, 0, pad, 0);
-        setMinimumHeight((int) (48 * density));
-        setBackgroundColor(0xffffffff);
+        titleView = addRowTitle(this, context);
         setClickable(true);
-        titleView = new TextView(context);
-        titleView.setTextColor(0xff333333);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         valueView = new TextView(context);
         valueView.setTextColor(0xff999999);
         valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -51,6 +41,22 @@ public class CtripInfoBar extends LinearLayout {
             titleView.setText(a.getString(R.styleable.CtripInfoBar_infobar_title));
             a.recycle();
         }
+    }
+
+    /** Lays the row out as the menu rows are (white, 48dp high, 16dp at the sides) and adds its title on the left. */
+    static TextView addRowTitle(LinearLayout row, Context context) {
+        row.setOrientation(HORIZONTAL);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        float density = context.getResources().getDisplayMetrics().density;
+        int pad = (int) (16 * density);
+        row.setPadding(pad, 0, pad, 0);
+        row.setMinimumHeight((int) (48 * density));
+        row.setBackgroundColor(0xffffffff);
+        TextView titleView = new TextView(context);
+        titleView.setTextColor(0xff333333);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        row.addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        return titleView;
     }
 
     public void setLabelText(CharSequence text) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,18 +24,9 @@ public class CtripMessageInfoBar extends LinearLayout {
 
     public CtripMessageInfoBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        float density = context.getResources().getDisplayMetrics().density;
-        int pad = (int) (16 * density);
-        setPadding(pad, 0, pad, 0);
-        setMinimumHeight((int) (48 * density));
-        setBackgroundColor(0xffffffff);
+        titleView = CtripInfoBar.addRowTitle(this, context);
         setClickable(true);
-        titleView = new TextView(context);
-        titleView.setTextColor(0xff333333);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        float density = context.getResources().getDisplayMetrics().density;
         hintView = new TextView(context);
         hintView.setTextColor(0xff999999);
         addView(hintView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -3,8 +3,6 @@ package ctrip.base.logical.component.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,17 +22,7 @@ public class CtripSettingSwitchBar extends LinearLayout {
 
     public CtripSettingSwitchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        float density = context.getResources().getDisplayMetrics().density;
-        int pad = (int) (16 * density);
-        setPadding(pad, 0, pad, 0);
-        setMinimumHeight((int) (48 * density));
-        setBackgroundColor(0xffffffff);
-        TextView titleView = new TextView(context);
-        titleView.setTextColor(0xff333333);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        TextView titleView = CtripInfoBar.addRowTitle(this, context);
         switchView = new CtripSwitch(context);
         addView(switchView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         if (attrs != null) {
