@@ -50,7 +50,8 @@ import java.util.Locale;
 /**
  * Online check-in from Home → 旅行 → 机票 → the hub's check-in tab: a member checks in a ticket
  * issued to them (details, seat map, boarding result), and back on the list the check-in shows and
- * is cancelled with the SMS code (a wrong code keeps it); a seat is chosen before check-in.
+ * is cancelled with the SMS code (a wrong code keeps it); a seat is chosen before check-in; a guest
+ * finds a ticket by its ID (a wrong ID refused) and checks in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightCheckInFlowTest {
