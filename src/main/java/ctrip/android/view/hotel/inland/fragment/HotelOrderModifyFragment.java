@@ -3315,7 +3315,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     }
                     SenderResultModel sender = HotelOrderModifySender.getInstance().sendRoomList(cacheBean);
                     BussinessSendModelBuilder bu = new BussinessSendModelBuilder(sender);
-                    bu.setJumpUrl("ctrip.android.view.hotel.inland.fragment.HotelOrderModifyChangeRoomAndCheckDateFragment")
+                    bu.setJumpUrl(ActivityRouter.getInstance().getUrl(HotelOrderModifyChangeRoomAndCheckDateFragment.class))
                             .setJumpOnSuccess(true).setJumpFirst(true).setCacheBean(cacheBean);
                     ExchangeSender.send(bu.create(), this, (CtripBaseActivityV2) getActivity());
                     break;
