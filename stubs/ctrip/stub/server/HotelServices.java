@@ -57,6 +57,8 @@ public class HotelServices {
     private static final int ROOM_FULL = 256;
     /** HotelRoomPriceListSearchRequest.flag bit: the rooms are for changing the order originalOrderID */
     private static final int FLAG_MODIFY_ORDER = 0x800;
+    /** the booking check's error for a room that has not the quantity left (its senders mark the room full on it) */
+    private static final int ERROR_FULL_ROOM = 10001;
     /** the version of the hotel city rows; a client at this version gets none */
     private static final int CITY_DATA_VERSION = 1;
 
@@ -990,7 +992,8 @@ public class HotelServices {
             if (room.intAt(0) == request.hotelID && room.intAt(1) == request.roomID) {
                 int quantity = Math.max(1, Math.max(request.quantity, request.roomCount));
                 if (room.intAt(6) < quantity) {
-                    throw new YouthServices.Failure("该房型已订完");
+                    // the check's answer carries no result: a full room is an error (10001) of the call
+                    throw new YouthServices.Failure(ERROR_FULL_ROOM, "该房型已订完");
                 }
                 List<String> nights = stayNights(request.checkInDate, request.checkOutDate);
                 long night = room.intAt(5) * 100L * quantity;

@@ -20,8 +20,16 @@ public class YouthServices {
 
     /** A business failure: the response goes back with result "failed" and this text. */
     static class Failure extends RuntimeException {
+        /** when not 0, the answer is an error frame of this code (for services whose answer carries no result) */
+        final int errorCode;
+
         Failure(String message) {
+            this(0, message);
+        }
+
+        Failure(int errorCode, String message) {
             super(message);
+            this.errorCode = errorCode;
         }
     }
 

@@ -274,6 +274,9 @@ public class YouthStubServer {
                 services.handle(head, request, response);
             }
         } catch (YouthServices.Failure failure) {
+            if (failure.errorCode != 0) {
+                return frame(head.serialNumber, 1, failure.errorCode, failure.getMessage(), new byte[0]);
+            }
             setResult(response, false, "#SHOWMSG#" + failure.getMessage());
         } catch (Exception e) {
             return frame(head.serialNumber, 1, 90004, String.valueOf(e), new byte[0]);

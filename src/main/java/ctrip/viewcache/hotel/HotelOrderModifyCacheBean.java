@@ -23,9 +23,8 @@ public class HotelOrderModifyCacheBean extends HotelOrderCacheBean {
     public OriginalOrderViewModel originalOrderInfo = new OriginalOrderViewModel();
     public ArrayList<HotelRoomInfoViewModel> roomInfoList = new ArrayList<HotelRoomInfoViewModel>();
     public ArrayList<HotelRoomInfoViewModel> orgRoomInfoList = new ArrayList<HotelRoomInfoViewModel>();
-    /** a partner vendor's rooms at the hotel, its name, its page and its code for the member check (the room change page shows them apart) */
+    /** a partner vendor's rooms at the hotel, its page and its code for the member check (the room change page shows them apart) */
     public ArrayList<HotelRoomInfoViewModel> vendorRoomInfoList = new ArrayList<HotelRoomInfoViewModel>();
-    public String vendorName = "";
     public String vendorUrl = "";
     public String vendorCodeForRoomList = "";
     public HotelDetailRoomFilterModel roomFilterModel = null;

@@ -59,7 +59,13 @@ public class HotelOrderDetailActivityTest {
 
     /** a night's stay from the given day on (0: tonight), for two guests */
     static long book(YouthTestSupport support, int daysFromToday) throws Exception {
+        return book(support, daysFromToday, 1);
+    }
+
+    /** the stay of a night in so many rooms */
+    static long book(YouthTestSupport support, int daysFromToday, int rooms) throws Exception {
         HotelOrderModifyCacheBean order = new HotelOrderModifyCacheBean();
+        order.roomQuantity = rooms;
         order.operationType = HotelOrderModifyCacheBean.OperationTypeEnum.ContinueBooking;
         order.hotelID = 431002;
         Calendar checkIn = DateUtil.addToCalendar(DateUtil.getCurrentCalendar(), Calendar.DATE, daysFromToday);

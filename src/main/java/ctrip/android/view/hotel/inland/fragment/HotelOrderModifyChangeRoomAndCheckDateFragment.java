@@ -2446,6 +2446,11 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         builder.setServerInterface(new ServerInterface() {
             @Override
             public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+                // the modify page that opened this one is redrawn with the checked room and dates
+                if (getTargetFragment() instanceof HotelOrderModifyFragment) {
+                    ((HotelOrderModifyFragment) getTargetFragment()).setCacheBean(modifyCache);
+                }
+                dismissSelf();
             }
 
             @Override
