@@ -22,6 +22,7 @@ import java.util.Calendar;
 
 import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
 import ctrip.android.view.hotel.inland.HotelOrderModifyActivity;
+import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
 import ctrip.android.view.hotel.inland.fragment.HotelOrderModifyChangeRoomAndCheckDateFragment;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
@@ -31,7 +32,7 @@ import ctrip.foundation.util.DateUtil;
 /**
  * From an order's detail, 修改订单 and then the room and date change: a day later and a night more in
  * the date popup asks for the rooms of the new stay, another room chosen and 完成 checked, the
- * modify page shows the new room and stay.
+ * modify page shows the new room and stay, and the order submitted has them in its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelOrderChangeRoomAndDateTest {
@@ -48,7 +49,7 @@ public class HotelOrderChangeRoomAndDateTest {
     }
 
     @Test
-    public void aDayLaterAndAnotherRoomComeBackToTheModifyPage() throws Exception {
+    public void aDayLaterAndAnotherRoomGoIntoTheModifiedOrder() throws Exception {
         HotelOrderModifyActivity modify = openModify(HotelOrderDetailActivityTest.bookTonight(support));
         HotelOrderModifyChangeRoomAndCheckDateFragment change = openChange(modify);
         View page = change.getView();
@@ -77,6 +78,19 @@ public class HotelOrderChangeRoomAndDateTest {
         String stay = ((TextView) modify.findViewById(R.id.date)).getText().toString();
         assertTrue(stay, stay.contains(DateUtil.formatCalendar(newCheckIn, 11)) && stay.endsWith("2晚")
                 && stay.contains(DateUtil.formatCalendar(DateUtil.addToCalendar(newCheckIn, Calendar.DATE, 2), 11)));
+
+        // submitted, the order's detail (through the result page) has the new stay, room and price
+        HotelRoute.tap(HotelOrderFormTest.withText(modify.findViewById(R.id.submit), "下一步"));
+        HotelOrderResultActivity result = support.nextActivity(modify, HotelOrderResultActivity.class);
+        HotelRoute.tap(result.findViewById(R.id.hotel_order_info_layout));
+        HotelOrderDetailActivity detail = support.nextActivity(result, HotelOrderDetailActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> detail.findViewById(R.id.hotel_order_detail_checkin_date) != null);
+        assertEquals("2晚", ((TextView) detail.findViewById(R.id.hotel_order_detail_date_num)).getText().toString());
+        String checkInOut = DateUtil.formatCalendar(newCheckIn, 15) + "-" + DateUtil.formatCalendar(DateUtil.addToCalendar(newCheckIn, Calendar.DATE, 2), 15);
+        assertTrue(((TextView) detail.findViewById(R.id.hotel_order_detail_checkin_date)).getText().toString().endsWith(checkInOut));
+        // two nights of the twin room at 229
+        assertTrue(HotelOrderFormTest.texts(detail).contains("标准双床房 | 1间"));
+        assertTrue(HotelOrderFormTest.texts(detail).contains("¥458"));
     }
 
     @Test
