@@ -4,6 +4,7 @@ CREATE TABLE SystemParam (paramName TEXT PRIMARY KEY, paramValue TEXT);
 CREATE TABLE AdUrlData (moduleType INTEGER, url_Index TEXT, ad_URL TEXT, action_URL TEXT);
 CREATE TABLE LancherData (moduleType INTEGER, url_Index TEXT, ad_URL TEXT, action_URL TEXT, start_Time TEXT, end_Time TEXT, PRIMARY KEY (moduleType, url_Index));
 CREATE TABLE OtherNation (nationID INTEGER PRIMARY KEY, nationName TEXT, nationEName TEXT, nationSCode TEXT, dataVersion INTEGER);
+INSERT INTO OtherNation (nationID, nationName, nationEName, nationSCode, dataVersion) VALUES (1, '中国', 'China', 'CN', 0);
 CREATE TABLE OtherAddress (provinceId INTEGER, cityId INTEGER, cantonId INTEGER, cantonName TEXT, dataVersion INTEGER, PRIMARY KEY (provinceId, cityId, cantonId));
 CREATE TABLE HotelCity (cityId INTEGER, districtId INTEGER, cityName TEXT, cityEName TEXT, cityPinyin TEXT, dataFor INTEGER, PRIMARY KEY (cityId, districtId));
 CREATE TABLE HotelHotData (category INTEGER, cityId INTEGER, dataType INTEGER, dataId INTEGER, dataName TEXT, dataValue TEXT, PRIMARY KEY (category, cityId, dataType, dataId));

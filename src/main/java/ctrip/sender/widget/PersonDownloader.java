@@ -4,11 +4,13 @@ import ctrip.business.CtripBusiness;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.ServiceResult;
+import ctrip.business.database.AppConfigDb;
 import ctrip.business.flightCommon.FlightPassengerSearchRequest;
 import ctrip.business.flightCommon.FlightPassengerSearchResponse;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
+import ctrip.business.viewmodel.IDCardChildModel;
 import ctrip.business.viewmodel.PersonModel;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
@@ -93,6 +95,11 @@ public class PersonDownloader extends Sender {
             person.nationality = passenger.nationality;
             person.gender = passenger.gender;
             person.birthday = passenger.birthday;
+            // the card as the document types name it (its name and the bookings it may serve)
+            IDCardChildModel card = AppConfigDb.getIdCardByType(String.valueOf(passenger.iDCardType));
+            if (card != null) {
+                person.idCardChildModel = card;
+            }
             person.idCardChildModel.iDCardType = passenger.iDCardType;
             person.idCardChildModel.iDCardNo = passenger.iDCardNo;
             person.iDCardOperateItemList.add(person.idCardChildModel.clone());

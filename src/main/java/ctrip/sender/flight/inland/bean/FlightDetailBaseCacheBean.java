@@ -85,7 +85,7 @@ public class FlightDetailBaseCacheBean extends BaseCacheBean {
     /** the fare last picked and its chosen packages (see packageKey) */
     private String lastSelectTravelPkg = "";
 
-    /** Hands the route, dates and trip type on to the return list and to the order result page, and the booking's gift activity to the latter. */
+    /** Hands the route, dates and trip type on to the return list and to the order result page, and the order made and the booking's gift activity to the latter. */
     @Override
     public void saveViewData(String cacheBeanKey, BaseCacheBean toCacheBean) {
         if (toCacheBean instanceof FlightListBaseCacheBean) {
@@ -103,6 +103,7 @@ public class FlightDetailBaseCacheBean extends BaseCacheBean {
             result.departDate = departDate;
             result.returnDate = returnDate;
             result.tripType = tripType;
+            result.flightOrderResultInfoModel = flightOrderResultInfoModel;
             result.tourActivityModel = getTourActivityModel(BasicActivityInfoViewModel.ActivityType.DescriptionText, false, false);
         }
     }

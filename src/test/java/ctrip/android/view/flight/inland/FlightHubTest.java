@@ -143,6 +143,7 @@ public class FlightHubTest {
         last.saveLastDepartDateToRecord();
         last.saveLastArriveDateToRecord();
         openHub();
+        YouthTestSupport.idleUntil(15000, () -> hub.findViewById(R.id.radioButton1) != null);
         hub.getSupportFragmentManager().findFragmentByTag("tab_flight_inquire").getView().findViewById(R.id.radioButton1).performClick();
         idle(300);
         String screen = texts(root);

@@ -468,12 +468,15 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
 
         @Override
         public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
-            // A successful save or delete finishes the whole host activity, not just this
-            // fragment.
+            // A successful save hands the person to the page that opened the editor (a new one
+            // joins its passengers) and closes the editor.
             hideKeyboard();
-            if (getActivity() != null) {
-                getActivity().finish();
+            PersonCallback personCallback = ((CtripBaseFragmentV2) getTargetFragment()).getPersonCallBackByTag(getTag());
+            if (isAdd) {
+                personCallback.addPassenger(getTag(), person);
             }
+            personCallback.onPersonSaved(getTag(), isAdd);
+            dismissSelf();
         }
 
         @Override

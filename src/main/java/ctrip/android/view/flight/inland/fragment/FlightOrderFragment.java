@@ -1017,6 +1017,8 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
 
     }
     final void startCreateOrder() {
+        // the order's price as the form totals it is what the pay page asks for
+        orderPrice = adultCount;
         PriceType priceType = new PriceType(adultCount);
         SenderResultModel senderResult = FlightDetailBaseSender.getInstance()
                 .sendCreateOrder(cacheBean, priceType);
@@ -1790,6 +1792,10 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         {
 
             paymentBundle.putInt("BUSINESS_TYPE", 153);
+            // the pay page takes the order's title and amount from these, as the order detail hands them
+            paymentBundle.putString("PAY_TO_TITLE", paymentCacheBean.orderInfoModel.orderDesc);
+            paymentBundle.putString("MAIN_CURRENCY", paymentCacheBean.orderInfoModel.mainCurrency);
+            paymentBundle.putInt("MAIN_ORDER_AMOUNT", paymentCacheBean.orderInfoModel.mainOrderAmount.priceValue);
             paymentBundle.putString("PAY_TO_SUB_TITLE", buildDepartInfo());
             paymentBundle.putSerializable("PAY_ORDER_ADDITIONAL_INFO", buildPayOrderAdditionalInfo());
             paymentBundle.putSerializable("DISPATCH_MODEL", orderViewModel.dispatchModel);
@@ -2547,7 +2553,8 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             passengerSelector.setSummaryListener(new PassengerCountListener(){
                 @Override
                 public void onCountsChanged(int totalPrice, int totalPersons, int adultCount){
-                    // A ticket type change recomputes the total.
+                    // A ticket type change recomputes the total from the passengers' tickets.
+                    baseFee = totalPrice;
                     updateTotalPrice();
                 }
             });

@@ -136,12 +136,16 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
 
         }
 
-        // The flight's fares reach the page through its loading layout (the fare check before the
-        // booking form, which the layout hears too, leaves the page as it is).
+        // The flight's fares reach the page through its loading layout; the fare check before the
+        // booking form, which the layout hears too, fills the form with the fare picked.
         @Override
         public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             if (!token.startsWith("sendOrderCombineSearch")) {
                 refreshPage();
+            } else {
+                // the form added with the check may be still pending when its answer comes
+                getFragmentManager().executePendingTransactions();
+                restoreOrderState();
             }
         }
 
@@ -201,7 +205,10 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
                 return;
             }
             submitView.setInstrTvVisiable(false);
-            submitPolicySelection();
+            // the bar shows under the booking form only: its submit is the form's next step, as
+            // on the return page (the form checks the seats left first)
+            orderFragment.logBookingTrace();
+            orderFragment.onNextClick();
         }
     };
 

@@ -1,0 +1,184 @@
+package ctrip.android.view.flight.inland;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import ctrip.android.view.flight.common.view.PersonEditViewForFlightV2;
+import ctrip.android.view.flight.inland.fragment.FlightOrderFragment;
+import ctrip.android.youth.HomeRun;
+import ctrip.android.youth.R;
+import ctrip.android.youth.YouthTestSupport;
+import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
+import ctrip.base.logical.component.util.ScreenUtil;
+import ctrip.base.logical.component.widget.CtripEditableInfoBar;
+import ctrip.business.cache.SessionCache;
+import ctrip.business.orm.DbManage;
+import ctrip.stub.server.PaymentProvider;
+
+/**
+ * A domestic booking from Home (旅行 → 机票 → 搜索 → a flight → its fare's 预订): two passengers typed
+ * into the form's passenger editor, the contact's mobile; the form refuses a submit without the
+ * mobile, then makes the order and opens the pay page with the order's amount; the billing stand-in
+ * answers unpaid, and only when the test sets it paid the result page shows the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightBookingTest {
+    private final YouthTestSupport support = new YouthTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        support.start("book_user");
+        SessionCache.getInstance().getPersonList().clear();
+        android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        PaymentProvider.setAnswerPaid(false);
+        SessionCache.getInstance().getPersonList().clear();
+        support.stop();
+        ScreenUtil.setFlightCityRequested(false);
+        ScreenUtil.setAirportStrategyRequested(false);
+        DbManage.closeDatabase();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Home → 旅行 → 机票 → 搜索 → the cheapest flight (HO1252 at 560) → its fare's 预订: the booking form */
+    static FlightSingleTransitionActivityV2 openForm(YouthTestSupport support) throws Exception {
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        idle(300);
+        home.findViewById(R.id.travel_flight).performClick();
+        FlightInquireActivity hub = support.nextActivity(home, FlightInquireActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> hub.findViewById(R.id.radioButton1) != null);
+        hub.findViewById(R.id.radioButton0).performClick();
+        idle(300);
+        Thread.sleep(600);
+        hub.findViewById(R.id.f1_btn_inquire).performClick();
+        FlightListActivity list = support.nextActivity(hub, FlightListActivity.class);
+        idle(1500);
+        Thread.sleep(600);
+        ((ListView) list.findViewById(R.id.f2_flight_list)).getChildAt(1).performClick();
+        FlightSingleTransitionActivityV2 fare = support.nextActivity(list, FlightSingleTransitionActivityV2.class);
+        idle(1500);
+        Thread.sleep(600);
+        fare.getWindow().getDecorView().findViewById(R.id.order_btn).performClick();
+        // the form is filled once the fare check before it has answered
+        YouthTestSupport.idleUntil(15000, () -> page(fare, FlightOrderFragment.class) != null
+                && YouthTestSupport.field(page(fare, FlightOrderFragment.class), "goPolicyInfo") != null);
+        return fare;
+    }
+
+    /** the page of this type the activity shows, or null */
+    static <F extends android.support.v4.app.Fragment> F page(android.support.v4.app.FragmentActivity activity, Class<F> type) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** the passenger editor open over the form: the name, the ID number, 完成 */
+    static void typePassenger(FlightSingleTransitionActivityV2 form, String name, String idNumber) throws Exception {
+        YouthTestSupport.idleUntil(15000, () -> page(form, PersonEditViewForFlightV2.class) != null);
+        View page = page(form, PersonEditViewForFlightV2.class).getView();
+        ((CtripEditableInfoBar) page.findViewById(R.id.edit_name_cn_v2)).setEditorText(name);
+        ((CtripEditableInfoBar) page.findViewById(R.id.id_card_number_group)).setEditorText(idNumber);
+        Thread.sleep(600);
+        HomeRun.tapText(page, "完成");
+        YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(form.findViewById(R.id.g3_group_passenger_list)).contains(name));
+    }
+
+    /** the form with two passengers typed in its editor (the second from the passenger list's 新增常用旅客) */
+    static FlightSingleTransitionActivityV2 formWithTwoPassengers(YouthTestSupport support) throws Exception {
+        FlightSingleTransitionActivityV2 form = openForm(support);
+        Thread.sleep(600);
+        form.findViewById(R.id.f3_person_infobar).performClick();
+        idle(500);
+        typePassenger(form, "张三", "110101199003071233");
+        Thread.sleep(600);
+        form.findViewById(R.id.f3_person_infobar).performClick();
+        YouthTestSupport.idleUntil(15000, () -> form.findViewById(R.id.flight_person_list) != null);
+        HomeRun.tapText(form.findViewById(R.id.flight_person_list_add), "新增常用旅客");
+        idle(500);
+        typePassenger(form, "李四", "310104198506124562");
+        HomeRun.tapRow(form.findViewById(R.id.flight_person_list), "李四");
+        HomeRun.tapText(form.findViewById(R.id.flight_person_list_confirm), "确定");
+        idle(500);
+        return form;
+    }
+
+    private static void submit(FlightSingleTransitionActivityV2 form) throws Exception {
+        Thread.sleep(600);
+        HomeRun.tapText(form.findViewById(R.id.flight_price_detail_submit), "提交订单");
+    }
+
+    @Test
+    public void twoPassengersBookedArePaidOnlyWhenTheBillingSaysPaidAndTheResultShowsTheOrder() throws Exception {
+        FlightSingleTransitionActivityV2 form = formWithTwoPassengers(support);
+        List<String> passengers = HomeRun.texts(form.findViewById(R.id.g3_group_passenger_list));
+        assertTrue(passengers.toString(), passengers.contains("张三") && passengers.contains("李四"));
+        // two adults at 560 and 50 taxes each
+        assertTrue(HomeRun.texts(form.findViewById(R.id.submit_layout)).toString(), HomeRun.texts(form.findViewById(R.id.submit_layout)).contains("￥1220"));
+
+        // no contact mobile: refused before anything is ordered
+        submit(form);
+        YouthTestSupport.idleUntil(15000, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请填写联系手机", ShadowToast.getTextOfLatestToast());
+        assertTrue(!support.server.getReceivedCodes().contains("10002201"));
+
+        ((CtripEditableInfoBar) form.findViewById(R.id.f3_contact_phone)).setEditorText("13800138000");
+        submit(form);
+        YouthTestSupport.idleUntil(15000, () -> page(form, PayTypeFragment.class) != null);
+        View pay = page(form, PayTypeFragment.class).getView();
+        assertEquals("应付总额：\u00a51220", ((TextView) pay.findViewById(R.id.tvTotalPrice)).getText().toString());
+        LinearLayout types = (LinearLayout) pay.findViewById(R.id.llPayType);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if (Integer.valueOf(3).equals(types.getChildAt(i).getTag())) {
+                types.getChildAt(i).performClick();
+            }
+        }
+        Thread.sleep(600);
+        pay.findViewById(R.id.ctvSubmit).performClick();
+        YouthTestSupport.idleUntil(15000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(HomeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("订单未支付成功"));
+        assertEquals(null, shadowOf(form).peekNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        PaymentProvider.setAnswerPaid(true);
+        Thread.sleep(600);
+        pay.findViewById(R.id.ctvSubmit).performClick();
+        FlightOrderResultActivity result = support.nextActivity(form, FlightOrderResultActivity.class);
+        idle(500);
+        List<String> shown = HomeRun.texts(result.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("北京-上海") && shown.contains("单程") && shown.contains("1220") && shown.contains("HO1252"));
+        ViewGroup orders = (ViewGroup) result.findViewById(R.id.f4_orderinfo_container);
+        assertEquals(1, orders.getChildCount());
+        assertNotNull(((TextView) orders.getChildAt(0).findViewById(R.id.f4_text_order_id)).getText());
+    }
+}
