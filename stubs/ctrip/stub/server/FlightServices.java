@@ -99,6 +99,9 @@ public class FlightServices {
 
     private final Map<String, Class<? extends CtripBusinessBean>> requestClasses = new HashMap<String, Class<? extends CtripBusinessBean>>();
 
+    /** the pay services, which know the orders paid */
+    PaymentServices payments;
+
     @SuppressWarnings("unchecked")
     FlightServices() {
         YouthStubServer.byServiceCode(requestClasses, REQUESTS);
@@ -362,13 +365,15 @@ public class FlightServices {
         response.resultMessage = "订单已提交";
     }
 
-    /** The user's order of the id: still waiting for its payment (the payment provider here pays none). */
+    /** The user's order of the id: waiting for its payment until the payment provider answered a charge for it paid. */
     private synchronized void orderDetail(YouthStubServer.Head head, FlightOrderDetailSearchRequest request, FlightOrderDetailSearchResponse response) {
         for (Order order : orders) {
             if (order.id == request.orderID && order.userId.equals(String.valueOf(head.userId))) {
                 FlightOrderCreateRequest booking = order.booking;
                 response.orderID = order.id;
-                response.orderStatusRemark = order.status == null ? "待支付" : order.status;
+                boolean paid = payments != null && payments.isPaid(order.id);
+                response.orderStatusRemark = order.status != null ? order.status : paid ? "已支付" : "待支付";
+                response.orderStatus = order.status != null ? 2 : paid ? 1 : 0;
                 response.orderTime = order.time;
                 response.orderAmount = new PriceType(order.amount);
                 response.contactMobile = booking.contactMobile;
@@ -383,6 +388,12 @@ public class FlightServices {
                     }
                 }
                 response.passengerList = booking.passengerList;
+                String[] fare = fare(booking.flightNo, booking.departAirportCode, booking.arriveAirportCode, booking.policyID);
+                if (fare != null) {
+                    response.price = new PriceType(Integer.parseInt(fare[2]) * 100L);
+                    response.tax = new PriceType(50 * 100L);
+                    response.flightClass = fare[0];
+                }
                 response.deliveryAddress = order.deliveryAddress;
                 response.invoiceTitle = order.invoiceTitle;
                 return;

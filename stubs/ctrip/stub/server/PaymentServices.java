@@ -40,6 +40,8 @@ public class PaymentServices {
     /** phone -> the verify code last sent to it */
     final Map<String, String> verifyCodes = new HashMap<String, String>();
     private final AtomicLong billNo = new AtomicLong(8000000);
+    /** the orders paid here (the provider answered their charge paid) */
+    private final java.util.Set<Long> paidOrders = java.util.Collections.synchronizedSet(new java.util.HashSet<Long>());
     private final Random random = new Random();
 
     Class<? extends CtripBusinessBean> requestClass(String serviceCode) {
@@ -116,9 +118,17 @@ public class PaymentServices {
             throw new YouthServices.Failure("请填写银行卡信息");
         }
         boolean paid = PaymentProvider.charge(in.orderId, payType, in.payAmount);
+        if (paid) {
+            paidOrders.add(in.orderId);
+        }
         out.payStatus = paid ? 1 : 0;
         out.billNo = paid ? billNo.incrementAndGet() : 0;
         out.resultMessage = paid ? "支付成功" : "订单未支付成功：支付服务未完成扣款，请稍后重试或更换支付方式";
+    }
+
+    /** whether the order was paid here */
+    boolean isPaid(long orderId) {
+        return paidOrders.contains(orderId);
     }
 
     private static String phone(String phoneNo) {

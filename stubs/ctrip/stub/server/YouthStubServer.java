@@ -70,6 +70,7 @@ public class YouthStubServer {
         this.services = new YouthServices(new YouthStore());
         this.hotelServices = new HotelServices(services.store.reference);
         this.myCtripServices = new MyCtripServices(hotelServices.store);
+        flightServices.payments = paymentServices;
     }
 
     /** Starts listening on loopback; port 0 picks a free port. */

@@ -55,6 +55,20 @@ public class FlightOrderDetailSearchResponse extends CtripBusinessBean implement
     @SerializeField(index = 12, require = true, type = SerializeType.Dynamic)
     public String invoiceTitle = "";
 
+    /** where the order stands: 0 waiting for its payment, 1 paid, 2 cancelled */
+    @SerializeField(index = 13, require = true, type = SerializeType.Int4)
+    public int orderStatus = 0;
+
+    /** an adult's fare on the flight, its taxes, and the class (Y, L …) */
+    @SerializeField(index = 14, require = true, type = SerializeType.Int4)
+    public PriceType price = new PriceType();
+
+    @SerializeField(index = 15, require = true, type = SerializeType.Int4)
+    public PriceType tax = new PriceType();
+
+    @SerializeField(index = 16, require = true, type = SerializeType.Dynamic)
+    public String flightClass = "";
+
     public FlightOrderDetailSearchResponse() {
         realServiceCode = "10002301";
     }

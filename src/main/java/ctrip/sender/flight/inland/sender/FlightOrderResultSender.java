@@ -3,7 +3,15 @@ package ctrip.sender.flight.inland.sender;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.flight.FlightOrderDetailSearchRequest;
 import ctrip.business.flight.FlightOrderDetailSearchResponse;
+import ctrip.business.database.AppConfigDb;
+import ctrip.business.viewmodel.CityModel;
+import ctrip.business.flight.FlightDBUtils;
+import ctrip.business.flight.model.FlightEntityModel;
 import ctrip.business.flight.model.FlightInvoiceInformationModel;
+import ctrip.business.flight.model.PassengerEntityModel;
+import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
+import ctrip.business.viewmodel.IDCardChildModel;
+import ctrip.enumclass.FlightRepayTypeEnum;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.sender.Sender;
@@ -74,6 +82,37 @@ public class FlightOrderResultSender extends Sender {
         cacheBean.departTime = response.departTime;
         cacheBean.arriveTime = response.arriveTime;
         cacheBean.passengerList = response.passengerList;
+        // the order as its detail page shows it: its flight, passengers and what it still allows
+        FlightEntityModel flight = new FlightEntityModel();
+        flight.flightNo = response.flightNo;
+        CityModel depart = FlightDBUtils.getFlightCityModelByStr(4, response.departAirportCode);
+        CityModel arrive = FlightDBUtils.getFlightCityModelByStr(4, response.arriveAirportCode);
+        flight.departCityName = depart == null ? response.departAirportCode : depart.cityName;
+        flight.arriveCityName = arrive == null ? response.arriveAirportCode : arrive.cityName;
+        flight.departAirport = depart == null ? response.departAirportCode : depart.airportName;
+        flight.arriveAirport = arrive == null ? response.arriveAirportCode : arrive.airportName;
+        flight.departTime = response.departTime;
+        flight.arriveTime = response.arriveTime;
+        flight.flightClass = response.flightClass;
+        flight.price = response.price.getPriceValueForDisplay();
+        flight.tax = response.tax.getPriceValueForDisplay();
+        cacheBean.flightEntityList.clear();
+        cacheBean.flightEntityList.add(flight);
+        cacheBean.passengerEntityList.clear();
+        for (FlightPassengerInformationModel passenger : response.passengerList) {
+            PassengerEntityModel entity = new PassengerEntityModel();
+            entity.passengerName = passenger.nameCN.length() > 0 ? passenger.nameCN : passenger.nameEN;
+            IDCardChildModel card = AppConfigDb.getIdCardByType(String.valueOf(passenger.iDCardType));
+            entity.iDCard = card == null ? "" : card.idCardName;
+            entity.iDCardNo = passenger.iDCardNo;
+            cacheBean.passengerEntityList.add(entity);
+        }
+        cacheBean.orderStatus = response.orderStatus;
+        cacheBean.paymentViewModel.payAmount = response.orderAmount;
+        cacheBean.paymentViewModel.flightDetailPayType = response.orderStatus == 0 ? FlightRepayTypeEnum.CONTINUE_PAY : FlightRepayTypeEnum.ALREADY_PAY;
+        cacheBean.canIshowCancelButton = response.orderStatus == 0;
+        cacheBean.canIRefundTicket = response.orderStatus == 1;
+        cacheBean.canIChangeTicket = response.orderStatus == 1;
         cacheBean.deliveryAddress = response.deliveryAddress;
         cacheBean.invoiceInfoList.clear();
         if (response.invoiceTitle.length() > 0) {

@@ -112,6 +112,8 @@ public class FlightBookingTest {
         Thread.sleep(600);
         HomeRun.tapText(page, "完成");
         YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(form.findViewById(R.id.g3_group_passenger_list)).contains(name));
+        // the editor closes as the passenger joins the form
+        HomeRun.idle(500);
     }
 
     /** the form with two passengers typed in its editor (the second from the passenger list's 新增常用旅客) */
@@ -180,5 +182,42 @@ public class FlightBookingTest {
         ViewGroup orders = (ViewGroup) result.findViewById(R.id.f4_orderinfo_container);
         assertEquals(1, orders.getChildCount());
         assertNotNull(((TextView) orders.getChildAt(0).findViewById(R.id.f4_text_order_id)).getText());
+    }
+
+    /** the order of two passengers booked and paid (the test sets the billing stand-in to answer paid), its result page */
+    static FlightOrderResultActivity paidOrder(YouthTestSupport support) throws Exception {
+        FlightSingleTransitionActivityV2 form = formWithTwoPassengers(support);
+        ((CtripEditableInfoBar) form.findViewById(R.id.f3_contact_phone)).setEditorText("13800138000");
+        submit(form);
+        YouthTestSupport.idleUntil(15000, () -> page(form, PayTypeFragment.class) != null);
+        View pay = page(form, PayTypeFragment.class).getView();
+        LinearLayout types = (LinearLayout) pay.findViewById(R.id.llPayType);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if (Integer.valueOf(3).equals(types.getChildAt(i).getTag())) {
+                types.getChildAt(i).performClick();
+            }
+        }
+        PaymentProvider.setAnswerPaid(true);
+        Thread.sleep(600);
+        pay.findViewById(R.id.ctvSubmit).performClick();
+        return support.nextActivity(form, FlightOrderResultActivity.class);
+    }
+
+    @Test
+    public void theResultsOrderRowOpensTheOrderPlacedAndItsReturnTicket() throws Exception {
+        FlightOrderResultActivity result = paidOrder(support);
+        idle(500);
+        Thread.sleep(600);
+        ((ViewGroup) result.findViewById(R.id.f4_orderinfo_container)).getChildAt(0).performClick();
+        FlightOrderDetailActivity detail = support.nextActivity(result, FlightOrderDetailActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(detail.getWindow().getDecorView()).contains("张三"));
+        List<String> shown = HomeRun.texts(detail.getWindow().getDecorView());
+        // the route, flight and times of the fare booked, both passengers with their cards, the
+        // contact, the fare and taxes, the amount of two adults, paid
+        assertTrue(shown.toString(), shown.contains("北京-上海") && shown.contains("HO1252") && shown.contains("12:55")
+                && shown.contains("张三") && shown.contains("身份证  110101199003071233") && shown.contains("李四")
+                && shown.contains("13800138000") && shown.contains("560") && shown.contains("50")
+                && shown.contains("订单总额：¥1220") && shown.contains("已支付"));
+        assertTrue(shown.contains("退票") && !shown.contains("去支付"));
     }
 }

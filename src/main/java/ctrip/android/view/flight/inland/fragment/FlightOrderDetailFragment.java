@@ -2472,7 +2472,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 						cacheBean.orderIdOfFlight,false, true, cacheData, cacheBean.flightEntityList);
 				cancelOtherSession("FlightOrderDetailFragment", webResultModel.getToken());
 				CtripBussinessExchangeModel gbu = new CtripBussinessExchangeModel.BussinessSendModelBuilder(webResultModel)
-						.setCancelable(true).setShowErrorInfo(true).setJumpFirst(true)
+						.setCancelable(true).setShowErrorInfo(true).setJumpFirst(true).setJumpOnSuccess(true)
 						.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightChangeActivity.class))
 						.setCacheBean(cacheData).setRequestCode(101).create();
 				if (getActivity() != null) {
@@ -2493,7 +2493,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 						cacheBean.flightEntityList);
 				cancelOtherSession("FlightOrderDetailFragment", webResultModel.getToken());
 				CtripBussinessExchangeModel gbu = new CtripBussinessExchangeModel.BussinessSendModelBuilder(webResultModel)
-						.setCancelable(true).setShowErrorInfo(true).setJumpFirst(true)
+						.setCancelable(true).setShowErrorInfo(true).setJumpFirst(true).setJumpOnSuccess(true)
 						.setCacheBean(cacheData)
 						.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightReturnTicketActivity.class))
 						.create();
