@@ -40,11 +40,14 @@ public class CantonDataQuery {
         return getIntValue("NewItemCount");
     }
 
-    /** The setting's value; "" when never set, except SHOW_START_TIP, which starts as "T". */
+    /** The setting's value; "" when never set, except SHOW_START_TIP, which starts as "T", and the nation sync switch, which starts on. */
     public static String getValue(String key) {
         String value = AppConfigDb.getValue(key);
         if (StringUtil.isEmpty(value) && SHOW_START_TIP.equals(key)) {
             return "T";
+        }
+        if (StringUtil.isEmpty(value) && DataTypeKeys.NATION.equals(key)) {
+            return "1";
         }
         return value;
     }

@@ -16,6 +16,12 @@ public class IDCardChildModel extends ViewModel {
     /** bit 2: the document may be used to buy flight tickets */
     public int flag = 0;
 
+    /** the document's name, as a picker row shows it */
+    @Override
+    public String toString() {
+        return idCardName;
+    }
+
     @Override
     public IDCardChildModel clone() {
         try {

@@ -23,6 +23,9 @@ public class DateUtil {
                 return "yyyyMMdd";
             case 7:
                 return "MM-dd";
+            case 8:
+                // a birthday as the passenger editors show it
+                return "yyyy-MM-dd";
             case 10:
                 return "yyyy年MM月dd日";
             case 11:

@@ -1,5 +1,6 @@
 package ctrip.sender.widget;
 
+import ctrip.business.database.AppConfigDb;
 import ctrip.business.CtripBusiness;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.controller.ServiceRequest;
@@ -9,6 +10,7 @@ import ctrip.business.flightCommon.FlightPassengerSearchResponse;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
+import ctrip.business.viewmodel.IDCardChildModel;
 import ctrip.business.viewmodel.PersonModel;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
@@ -95,6 +97,12 @@ public class PersonDownloader extends Sender {
             person.birthday = passenger.birthday;
             person.idCardChildModel.iDCardType = passenger.iDCardType;
             person.idCardChildModel.iDCardNo = passenger.iDCardNo;
+            // the document's name, and whether it may buy tickets, are its type's
+            IDCardChildModel type = AppConfigDb.getIdCardByType(String.valueOf(passenger.iDCardType));
+            if (type != null) {
+                person.idCardChildModel.idCardName = type.idCardName;
+                person.idCardChildModel.flag = type.flag;
+            }
             person.iDCardOperateItemList.add(person.idCardChildModel.clone());
             persons.add(person);
         }
