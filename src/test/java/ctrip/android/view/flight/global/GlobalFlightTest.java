@@ -1,9 +1,14 @@
 package ctrip.android.view.flight.global;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import org.junit.After;
@@ -13,16 +18,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import ctrip.android.view.flight.common.view.PersonEditViewForGlobalV2;
+import ctrip.android.view.flight.common.view.PersonListForGlobal;
 import ctrip.android.view.flight.common.view.city.FlightCityListActivity;
+import ctrip.android.view.flight.global.fragment.IntlNationListFragment;
 import ctrip.android.view.flight.inland.FlightInquireActivity;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.base.logical.component.commonview.nation.NationDataManager;
 import ctrip.base.logical.component.util.ScreenUtil;
-import ctrip.business.flight.FlightDBUtils;
+import ctrip.base.logical.component.widget.CtripEditableInfoBar;
+import ctrip.business.cache.SessionCache;
 import ctrip.business.orm.DbManage;
+import ctrip.sender.system.LoadSender;
+import ctrip.viewcache.util.CitySelectUtil;
 
 /**
  * International flights from Home (旅行 → 机票, an international arrival city, 搜索): the day's
@@ -35,6 +48,9 @@ public class GlobalFlightTest {
     @Before
     public void setUp() throws Exception {
         support.start("intl_user");
+        // the saved passengers and the nations are kept for the whole process: start from none
+        SessionCache.getInstance().getPersonList().clear();
+        NationDataManager.loadData(true);
     }
 
     @After
@@ -44,18 +60,23 @@ public class GlobalFlightTest {
         ScreenUtil.setAirportStrategyRequested(false);
         DbManage.closeDatabase();
         FlightInquireActivity.skipBackPress = false;
+        SessionCache.getInstance().getPersonList().clear();
+        // the city list's rows are built once from the cities on the device: the next test has its own
+        java.lang.reflect.Field rows = CitySelectUtil.class.getDeclaredField("instance");
+        rows.setAccessible(true);
+        rows.set(null, null);
     }
 
     /** Home → 旅行 → 机票, the arrival city 东京 from the city list's international tab, 搜索. */
     private GlobalListActivityForGo searchTokyo() throws Exception {
+        // the device has the flight cities, domestic and international, as after its first flight search
+        assertTrue(support.send(LoadSender.getInstance().sendGetAllFlightCityData()));
         CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
         HomeRun.idle(300);
         home.findViewById(R.id.travel_flight).performClick();
         FlightInquireActivity hub = support.nextActivity(home, FlightInquireActivity.class);
         View form = hub.getWindow().getDecorView();
         HomeRun.idleUntil(15000, () -> HomeRun.texts(form).contains("北京"));
-        // the hub's first opening syncs the international cities the city list shows
-        HomeRun.idleUntil(15000, () -> !FlightDBUtils.getFlightCitiesByLetter(true).isEmpty());
         HomeRun.tap(hub, "f1_text_arrive_city");
         Intent opened = shadowOf(hub).getNextStartedActivityForResult().intent;
         FlightCityListActivity cities = Robolectric.buildActivity(FlightCityListActivity.class, opened).setup().get();
@@ -93,6 +114,96 @@ public class GlobalFlightTest {
         screen = String.join("|", HomeRun.texts(fare.getWindow().getDecorView()));
         // the business fare is three economy fares
         assertTrue(screen, screen.contains("公务舱|票价￥8670|税¥260"));
+    }
+
+    /** The list's CA925, its economy fare's 预订: the booking form over the fares. */
+    private GlobalFlightTransitionActivity openForm() throws Exception {
+        GlobalListActivityForGo list = searchTokyo();
+        HomeRun.tapRow(list.getWindow().getDecorView(), "中国国航CA925");
+        GlobalFlightTransitionActivity form = HomeRun.next(list, GlobalFlightTransitionActivity.class);
+        HomeRun.idleUntil(15000, () -> HomeRun.find(form.getWindow().getDecorView(), "room_item_book") != null);
+        HomeRun.tap(form, "room_item_book");
+        HomeRun.idleUntil(15000, () -> HomeRun.find(form.getWindow().getDecorView(), "global_contact_phone") != null
+                && HomeRun.texts(form.getWindow().getDecorView()).contains("总计￥3150"));
+        return form;
+    }
+
+    private static void type(View root, String idName, String text) {
+        ((CtripEditableInfoBar) HomeRun.find(root, idName)).setEditorText(text);
+    }
+
+    /** 添加乘机人 on the form: the new passenger's English names, gender, birthday and passport. */
+    private static View newPassenger(GlobalFlightTransitionActivity form) throws Exception {
+        HomeRun.tap(form, "btnAddPerson");
+        HomeRun.idle(500);
+        View editor = HomeRun.fragment(form, PersonEditViewForGlobalV2.class).getView();
+        type(editor, "edit_name_en_last", "ZHANG");
+        type(editor, "edit_name_en_first", "SAN");
+        HomeRun.tap(editor, "edit_usersex_male");
+        HomeRun.tap(editor, "birthday_group");
+        HomeRun.idle(300);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HomeRun.idle(300);
+        type(editor, "id_card_number_group", "E12345678");
+        return editor;
+    }
+
+    /** The editor's nationality from the international nation list (synced on its first opening). */
+    private static void pickNationality(GlobalFlightTransitionActivity form, View editor, String nation) throws Exception {
+        HomeRun.tap(editor, "nationality_group");
+        HomeRun.idleUntil(15000, () -> NationDataManager.getInstance().getNationList().size() > 3);
+        // the list shows the nations synced on its next opening
+        form.onBackPressed();
+        HomeRun.idle(300);
+        HomeRun.tap(editor, "nationality_group");
+        HomeRun.idle(500);
+        HomeRun.tapRow(HomeRun.fragment(form, IntlNationListFragment.class).getView(), nation);
+        HomeRun.idle(300);
+    }
+
+    /** the dialog the page shows, or null */
+    private static View shownDialog(GlobalFlightTransitionActivity form) {
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bookingFormTakesAPassengerWithPassportAndNationalityAndRefusesOneWithout() throws Exception {
+        GlobalFlightTransitionActivity form = openForm();
+        View editor = newPassenger(form);
+        int sent = support.server.getReceivedCodes().size();
+        HomeRun.tap(editor, "common_titleview_btn_right1");
+        HomeRun.idle(500);
+        // no nationality: refused by the passenger check, nothing saved
+        View refused = shownDialog(form);
+        assertTrue(HomeRun.texts(refused).toString(), HomeRun.texts(refused).contains("请选择国籍"));
+        assertEquals(sent, support.server.getReceivedCodes().size());
+        HomeRun.tapText(refused, "OK");
+        pickNationality(form, editor, "中国");
+        HomeRun.tap(editor, "common_titleview_btn_right1");
+        HomeRun.idleUntil(15000, () -> !editor.isShown());
+        assertTrue(support.server.getReceivedCodes().contains("13001401"));
+        choosePassenger(form, "ZHANG/SAN");
+        String screen = String.join("|", HomeRun.texts(form.getWindow().getDecorView()));
+        // one adult: the fare and its taxes
+        assertTrue(screen, screen.contains("ZHANG/SAN|护照 E12345678") && screen.contains("￥3150|明细"));
+    }
+
+    /** 添加乘机人 again: the saved passenger ticked on the list and taken onto the form. */
+    private static void choosePassenger(GlobalFlightTransitionActivity form, String name) throws Exception {
+        HomeRun.tap(form, "btnAddPerson");
+        HomeRun.idleUntil(15000, () -> HomeRun.texts(form.getWindow().getDecorView()).contains(name));
+        View list = HomeRun.fragment(form, PersonListForGlobal.class).getView();
+        HomeRun.tapRow(list, name);
+        HomeRun.idle(300);
+        HomeRun.tap(list, "flight_person_list_confirm");
+        HomeRun.idle(500);
     }
 
     private static String day(int fromToday, String pattern) {

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -39,6 +40,7 @@ import ctrip.base.logical.component.commonview.person.PersonCallback;
 import ctrip.base.logical.component.commonview.person.PersonIDCardListView;
 import ctrip.base.logical.component.commonview.person.PersonVeryResult;
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
+import ctrip.base.logical.component.widget.DatePickerDialog;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripTextView;
@@ -66,6 +68,8 @@ import ctrip.sender.widget.DataVeryResult;
 import ctrip.sender.widget.PersonSender;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 
 /**
  *  乘机人信息编辑界面，缺省依赖fragment:CtripBaseFragmentV2<br>
@@ -217,6 +221,17 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
         @Override
         public void onClick(View v) {
             clearEditorFocus();
+            // the birthday is picked from a calendar, up to today
+            Calendar shown = StringUtil.isEmpty(birthday) ? DateUtil.getCurrentCalendar() : DateUtil.getCalendarByDateStr(birthday);
+            DatePickerDialog picker = new DatePickerDialog(getActivity(), new android.app.DatePickerDialog.OnDateSetListener() {
+                @Override
+                public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                    birthday = String.format(Locale.US, "%04d%02d%02d", year, monthOfYear + 1, dayOfMonth);
+                    birthdayBar.setValueText(DateUtil.formatDate(birthday, 8));
+                }
+            }, shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH));
+            picker.setDateRange("", DateUtil.getCurrentDate());
+            picker.show();
         }
     };
 
@@ -286,7 +301,8 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
             if (getActivity() == null) {
                 return;
             }
-            getActivity().finish();
+            // the editor closes over the page that opened it (the booking form or its passenger list)
+            dismissSelf();
         }
 
         @Override

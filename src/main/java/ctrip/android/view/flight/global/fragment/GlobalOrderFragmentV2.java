@@ -250,7 +250,13 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
 
         @Override
         public boolean onPassengersSelected(String calledName, ArrayList<PersonModel> personList) {
-            refreshPassengers(personList, true);
+            // the list's choice becomes the form's passengers, each under the name it is ticketed in
+            orderCache.passengerList.clear();
+            for (PersonModel person : personList) {
+                isPassengerUsable(person);
+                orderCache.passengerList.add(person);
+            }
+            refreshPassengers(orderCache.passengerList, true);
             return true;
         }
     };
@@ -627,7 +633,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromOrder", true);
         builder.setJumpFirst(true).setShowCover(true).setShowErrorInfo(true).setCancelable(false).setJumpUrl(detailUrl)
-                .setCacheBean(orderDetailCache).setFinishWhenSuccess(true).setJumpBundle(bundle);
+                .setCacheBean(orderDetailCache).setJumpOnSuccess(true).setFinishWhenSuccess(true).setJumpBundle(bundle);
         ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
     }
 
@@ -992,6 +998,9 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
     private Bundle buildPayBundle() {
         Bundle bundle = new Bundle();
         bundle.putInt("BUSINESS_TYPE", 152);
+        // the pay page takes the amount to pay from here
+        bundle.putInt("MAIN_ORDER_AMOUNT", calcPayablePrice());
+        bundle.putString("MAIN_CURRENCY", "RMB");
         bundle.putSerializable("DISPATCH_MODEL", orderCache.dispatchModel);
         bundle.putString("PAY_TO_SUB_TITLE", buildPaySubTitle());
         bundle.putLong("ORDER_ID", orderCache.flightOrderResultInfoModel.orderInfoViewModelList.get(0).orderID);
