@@ -13,6 +13,19 @@ public abstract class Sender {
 
     private static final AtomicLong sequence = new AtomicLong();
 
+    /** What a request that only needs sending does with its answer: nothing to keep. */
+    protected static final SenderCallBack DONE = new SenderCallBack() {
+        @Override
+        public boolean senderSuccess(SenderTask senderTask, int index) {
+            return true;
+        }
+
+        @Override
+        public boolean senderFail(SenderTask senderTask, int index) {
+            return false;
+        }
+    };
+
     /** whether the sender may answer from what it loaded before */
     protected boolean useCache = true;
 
@@ -34,6 +47,22 @@ public abstract class Sender {
         result.setCanSender(canSend);
         result.setErrorInfo(errInfo.toString());
         return result;
+    }
+
+    /**
+     * The check of a method whose input is wrong when said so, errInfo telling why.
+     */
+    public SenderResultModel checkValueAndGetSenderResul(final boolean wrong, final String errInfo, String methodName) {
+        return checkValueAndGetSenderResul(new CheckValueInterface() {
+            @Override
+            public boolean checkValue(String methodName, StringBuilder info) {
+                if (wrong) {
+                    info.append(errInfo);
+                    return false;
+                }
+                return true;
+            }
+        }, methodName);
     }
 
     /**
