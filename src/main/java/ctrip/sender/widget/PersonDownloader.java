@@ -1,14 +1,17 @@
 package ctrip.sender.widget;
 
+import ctrip.business.database.AppConfigDb;
 import ctrip.business.CtripBusiness;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.ServiceResult;
+import ctrip.business.database.AppConfigDb;
 import ctrip.business.flightCommon.FlightPassengerSearchRequest;
 import ctrip.business.flightCommon.FlightPassengerSearchResponse;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
+import ctrip.business.viewmodel.IDCardChildModel;
 import ctrip.business.viewmodel.PersonModel;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
@@ -93,8 +96,19 @@ public class PersonDownloader extends Sender {
             person.nationality = passenger.nationality;
             person.gender = passenger.gender;
             person.birthday = passenger.birthday;
+            // the card as the document types name it (its name and the bookings it may serve)
+            IDCardChildModel card = AppConfigDb.getIdCardByType(String.valueOf(passenger.iDCardType));
+            if (card != null) {
+                person.idCardChildModel = card;
+            }
             person.idCardChildModel.iDCardType = passenger.iDCardType;
             person.idCardChildModel.iDCardNo = passenger.iDCardNo;
+            // the document's name, and whether it may buy tickets, are its type's
+            IDCardChildModel type = AppConfigDb.getIdCardByType(String.valueOf(passenger.iDCardType));
+            if (type != null) {
+                person.idCardChildModel.idCardName = type.idCardName;
+                person.idCardChildModel.flag = type.flag;
+            }
             person.iDCardOperateItemList.add(person.idCardChildModel.clone());
             persons.add(person);
         }
