@@ -12,6 +12,18 @@ CREATE TABLE HotelBusinessData (cityId INTEGER, dataType INTEGER, dataId INTEGER
 CREATE TABLE HotelCommentKeyword (keyword TEXT PRIMARY KEY, saveTime INTEGER);
 CREATE TABLE FlightCity (cityID INTEGER, cityCode TEXT, cityName TEXT, cityEName TEXT, airportCode TEXT, airportName TEXT, dataVersion INTEGER, PRIMARY KEY (cityID, airportCode));
 CREATE TABLE GlobalFlightCity (cityID INTEGER, cityCode TEXT, cityName TEXT, cityEName TEXT, airportCode TEXT, airportName TEXT, countryName TEXT, dataVersion INTEGER, PRIMARY KEY (cityID, airportCode));
+INSERT OR REPLACE INTO FlightCity (cityID, cityCode, cityName, cityEName, airportCode, airportName, dataVersion) VALUES (1, 'BJS', '北京', 'Beijing', '', '', 0);
+INSERT OR REPLACE INTO FlightCity (cityID, cityCode, cityName, cityEName, airportCode, airportName, dataVersion) VALUES (1, 'BJS', '北京', 'Beijing', 'PEK', '首都国际机场', 0);
+INSERT OR REPLACE INTO FlightCity (cityID, cityCode, cityName, cityEName, airportCode, airportName, dataVersion) VALUES (2, 'SHA', '上海', 'Shanghai', '', '', 0);
+INSERT OR REPLACE INTO FlightCity (cityID, cityCode, cityName, cityEName, airportCode, airportName, dataVersion) VALUES (2, 'SHA', '上海', 'Shanghai', 'SHA', '虹桥国际机场', 0);
+INSERT OR REPLACE INTO FlightCity (cityID, cityCode, cityName, cityEName, airportCode, airportName, dataVersion) VALUES (2, 'SHA', '上海', 'Shanghai', 'PVG', '浦东国际机场', 0);
+INSERT OR REPLACE INTO FlightCity (cityID, cityCode, cityName, cityEName, airportCode, airportName, dataVersion) VALUES (32, 'CAN', '广州', 'Guangzhou', 'CAN', '白云国际机场', 0);
+INSERT OR REPLACE INTO GlobalFlightCity (cityID, cityCode, cityName, cityEName, airportCode, airportName, countryName, dataVersion) VALUES (58, 'HKG', '香港', 'Hong Kong', '', '', '中国', 0);
+INSERT OR REPLACE INTO GlobalFlightCity (cityID, cityCode, cityName, cityEName, airportCode, airportName, countryName, dataVersion) VALUES (58, 'HKG', '香港', 'Hong Kong', 'HKG', '香港国际机场', '中国', 0);
+INSERT OR REPLACE INTO GlobalFlightCity (cityID, cityCode, cityName, cityEName, airportCode, airportName, countryName, dataVersion) VALUES (228, 'TYO', '东京', 'Tokyo', '', '', '日本', 0);
+INSERT OR REPLACE INTO GlobalFlightCity (cityID, cityCode, cityName, cityEName, airportCode, airportName, countryName, dataVersion) VALUES (228, 'TYO', '东京', 'Tokyo', 'NRT', '成田国际机场', '日本', 0);
+INSERT OR REPLACE INTO GlobalFlightCity (cityID, cityCode, cityName, cityEName, airportCode, airportName, countryName, dataVersion) VALUES (274, 'SEL', '首尔', 'Seoul', '', '', '韩国', 0);
+INSERT OR REPLACE INTO GlobalFlightCity (cityID, cityCode, cityName, cityEName, airportCode, airportName, countryName, dataVersion) VALUES (274, 'SEL', '首尔', 'Seoul', 'ICN', '仁川国际机场', '韩国', 0);
 CREATE TABLE FlightCompany (airlineCode TEXT PRIMARY KEY, airlineName TEXT, airlineNameShort TEXT, dataVersion INTEGER);
 CREATE TABLE CrafType (craftType TEXT PRIMARY KEY, craftName TEXT, craftKind INTEGER, widthLevel TEXT, minSeats TEXT, maxSeats TEXT, dataVersion INTEGER);
 CREATE TABLE VacationCity (cityId INTEGER, districtId INTEGER, cityName TEXT, cityEName TEXT, cityPinyin TEXT, dataFor INTEGER, dataVersion INTEGER, PRIMARY KEY (cityId, districtId));

@@ -30,6 +30,7 @@ import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.orm.DbManage;
 import ctrip.business.other.model.OtherAirportCityDataSynchronizeModel;
 import ctrip.business.viewmodel.CityModelForCityList;
+import ctrip.viewcache.util.CitySelectUtil;
 import ctrip.base.logical.component.util.ScreenUtil;
 
 import java.time.Duration;
@@ -47,6 +48,11 @@ public class FlightCityListActivityTest {
     @Before
     public void setUp() throws Exception {
         support.start("city_user");
+        // the city list's rows are cached process-wide on their first read (by any test before
+        // this one, from the cities the schema ships): start from a new cache to read this test's
+        java.lang.reflect.Field cache = CitySelectUtil.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
     }
 
     @After
@@ -109,7 +115,8 @@ public class FlightCityListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ListView list = (ListView) activity.findViewById(R.id.list_view);
-        // 热门城市, the hot cities folded into one row, then A, 阿克苏, B, 北京, C, 成都, S, 上海
+        // 热门城市, the hot cities folded into one row, then A, 阿克苏, B, 北京, C, 成都, S, 上海 (the
+        // shipped 北京, 上海 and the test's cities; 广州 ships as an airport alone)
         assertEquals(10, list.getAdapter().getCount());
         int chengdu = 0;
         while (!(list.getAdapter().getItem(chengdu) instanceof CityModelForCityList)

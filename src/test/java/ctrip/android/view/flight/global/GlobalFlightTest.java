@@ -21,7 +21,6 @@ import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.base.logical.component.util.ScreenUtil;
-import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.orm.DbManage;
 
 /**
@@ -50,12 +49,12 @@ public class GlobalFlightTest {
     private GlobalListActivityForGo searchTokyo() throws Exception {
         CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
         HomeRun.idle(300);
-        home.findViewById(R.id.travel_flight).performClick();
+        // at a user's pace: the form's city tap right after it would be dropped as a double tap
+        HomeRun.tap(home, "travel_flight");
         FlightInquireActivity hub = support.nextActivity(home, FlightInquireActivity.class);
         View form = hub.getWindow().getDecorView();
+        // the form shows the shipped cities at once; the city list shows the international ones
         HomeRun.idleUntil(15000, () -> HomeRun.texts(form).contains("北京"));
-        // the hub's first opening syncs the international cities the city list shows
-        HomeRun.idleUntil(15000, () -> !FlightDBUtils.getFlightCitiesByLetter(true).isEmpty());
         HomeRun.tap(hub, "f1_text_arrive_city");
         Intent opened = shadowOf(hub).getNextStartedActivityForResult().intent;
         FlightCityListActivity cities = Robolectric.buildActivity(FlightCityListActivity.class, opened).setup().get();
