@@ -34,7 +34,6 @@ import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.orm.DbManage;
-import ctrip.sender.system.LoadSender;
 import ctrip.viewcache.util.CitySelectUtil;
 
 /**
@@ -69,11 +68,11 @@ public class GlobalFlightTest {
 
     /** Home → 旅行 → 机票, the arrival city 东京 from the city list's international tab, 搜索. */
     private GlobalListActivityForGo searchTokyo() throws Exception {
-        // the device has the flight cities, domestic and international, as after its first flight search
-        assertTrue(support.send(LoadSender.getInstance().sendGetAllFlightCityData()));
+        // a new install: the form and the city list show the cities the schema ships
         CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
         HomeRun.idle(300);
-        home.findViewById(R.id.travel_flight).performClick();
+        // at a user's pace: the form's city tap right after it would be dropped as a double tap
+        HomeRun.tap(home, "travel_flight");
         FlightInquireActivity hub = support.nextActivity(home, FlightInquireActivity.class);
         View form = hub.getWindow().getDecorView();
         HomeRun.idleUntil(15000, () -> HomeRun.texts(form).contains("北京"));
