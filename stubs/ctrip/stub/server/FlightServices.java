@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301), cancelled (10002501), their tickets urged (10002601) refunded (10002701), their delivery address and invoice title changed (10002801), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301: waiting for payment, ticketed once the pay services were answered paid for it, with the fare and taxes booked), cancelled (10002501), their tickets urged (10002601) refunded (10002701), their delivery address and invoice title changed (10002801), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -372,7 +372,7 @@ public class FlightServices {
                 FlightOrderCreateRequest booking = order.booking;
                 response.orderID = order.id;
                 boolean paid = payments != null && payments.isPaid(order.id);
-                response.orderStatusRemark = order.status != null ? order.status : paid ? "已支付" : "待支付";
+                response.orderStatusRemark = order.status != null ? order.status : paid ? "已出票" : "待支付";
                 response.orderStatus = order.status != null ? 2 : paid ? 1 : 0;
                 response.orderTime = order.time;
                 response.orderAmount = new PriceType(order.amount);

@@ -20,6 +20,7 @@ public class FlightOrderRefundResponse extends CtripBusinessBean implements Clon
     public String resultMessage = "";
 
     public FlightOrderRefundResponse() {
+        realServiceCode = "10002701";
     }
 
     @Override

@@ -2,6 +2,8 @@ package ctrip.sender.flight.global.sender;
 
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.controller.ServiceRequest;
+import ctrip.business.flight.FlightDBUtils;
+import ctrip.business.viewmodel.CityModel;
 import ctrip.business.enumclass.TripTypeEnum;
 import ctrip.business.flight.FlightOrderDetailSearchRequest;
 import ctrip.business.flight.FlightOrderDetailSearchResponse;
@@ -83,6 +85,10 @@ public class FlightOrderOperationSender extends Sender {
                     segment.departAirportCode = response.departAirportCode;
                     segment.arriveAirportCode = response.arriveAirportCode;
                     segment.departTime = response.departTime;
+                    CityModel depart = FlightDBUtils.getFlightCityModelByStr(4, response.departAirportCode);
+                    CityModel arrive = FlightDBUtils.getFlightCityModelByStr(4, response.arriveAirportCode);
+                    segment.departCityName = depart == null ? response.departAirportCode : depart.cityName;
+                    segment.arriveCityName = arrive == null ? response.arriveAirportCode : arrive.cityName;
                     boolean open = "已出票".equals(response.orderStatusRemark) || "待支付".equals(response.orderStatusRemark);
                     int count = Math.max(1, response.passengerList.size());
                     for (FlightPassengerInformationModel passenger : response.passengerList) {

@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.List;
 
 import ctrip.android.view.flight.common.view.PersonEditViewForFlightV2;
+import ctrip.android.view.flight.inland.fragment.FlightAssignmentResultFragment;
 import ctrip.android.view.flight.inland.fragment.FlightOrderFragment;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
@@ -41,7 +42,9 @@ import ctrip.stub.server.PaymentProvider;
  * A domestic booking from Home (旅行 → 机票 → 搜索 → a flight → its fare's 预订): two passengers typed
  * into the form's passenger editor, the contact's mobile; the form refuses a submit without the
  * mobile, then makes the order and opens the pay page with the order's amount; the billing stand-in
- * answers unpaid, and only when the test sets it paid the result page shows the order.
+ * answers unpaid, and only when the test sets it paid the result page shows the order. The result's
+ * order row opens the order placed (route, flight, passengers, amount, ticketed) whose 退票 refunds a
+ * passenger picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingTest {
@@ -204,7 +207,7 @@ public class FlightBookingTest {
     }
 
     @Test
-    public void theResultsOrderRowOpensTheOrderPlacedAndItsReturnTicket() throws Exception {
+    public void theResultsOrderRowOpensTheOrderPlacedWhoseReturnTicketRefundsAPassenger() throws Exception {
         FlightOrderResultActivity result = paidOrder(support);
         idle(500);
         Thread.sleep(600);
@@ -217,7 +220,24 @@ public class FlightBookingTest {
         assertTrue(shown.toString(), shown.contains("北京-上海") && shown.contains("HO1252") && shown.contains("12:55")
                 && shown.contains("张三") && shown.contains("身份证  110101199003071233") && shown.contains("李四")
                 && shown.contains("13800138000") && shown.contains("560") && shown.contains("50")
-                && shown.contains("订单总额：¥1220") && shown.contains("已支付"));
+                && shown.contains("订单总额：¥1220") && shown.contains("已出票"));
         assertTrue(shown.contains("退票") && !shown.contains("去支付"));
+
+        Thread.sleep(600);
+        detail.findViewById(R.id.f5_btn_return_order).performClick();
+        FlightReturnTicketActivity refund = support.nextActivity(detail, FlightReturnTicketActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(refund.getWindow().getDecorView()).contains("张三"));
+        List<String> offered = HomeRun.texts(refund.getWindow().getDecorView());
+        assertTrue(offered.toString(), offered.contains("单程   北京-上海") && offered.contains("李四"));
+        // 张三 alone: the fare and taxes of one adult come back
+        Thread.sleep(600);
+        refund.findViewById(R.id.f6_checkbox_icon).performClick();
+        idle(300);
+        assertEquals("￥610", ((TextView) refund.findViewById(R.id.f6_btn_submit_muti_price)).getText().toString());
+        Thread.sleep(600);
+        refund.findViewById(R.id.f6_btn_submit_muti_btn).performClick();
+        YouthTestSupport.idleUntil(15000, () -> page(refund, FlightAssignmentResultFragment.class) != null);
+        assertTrue(support.server.getReceivedCodes().contains("10002701"));
+        assertTrue(HomeRun.texts(page(refund, FlightAssignmentResultFragment.class).getView()).toString().contains("退款￥610"));
     }
 }
