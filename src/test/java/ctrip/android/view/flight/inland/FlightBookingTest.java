@@ -53,18 +53,26 @@ public class FlightBookingTest {
     @Before
     public void setUp() throws Exception {
         support.start("book_user");
-        SessionCache.getInstance().getPersonList().clear();
+        forgetPassengers();
         android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
     }
 
     @After
     public void tearDown() throws Exception {
         PaymentProvider.setAnswerPaid(false);
-        SessionCache.getInstance().getPersonList().clear();
+        forgetPassengers();
         support.stop();
         ScreenUtil.setFlightCityRequested(false);
         ScreenUtil.setAirportStrategyRequested(false);
         DbManage.closeDatabase();
+    }
+
+    /** a fresh app: no saved passengers, no last booking's passengers for the form to restore (static in the app) */
+    private static void forgetPassengers() throws Exception {
+        SessionCache.getInstance().getPersonList().clear();
+        java.lang.reflect.Field last = ctrip.sender.flight.inland.bean.FlightDetailBaseCacheBean.class.getDeclaredField("lastPassengerList");
+        last.setAccessible(true);
+        ((java.util.List<?>) last.get(null)).clear();
     }
 
     private static void idle(long millis) {
