@@ -400,6 +400,8 @@ public class GlobalFlightServices {
         fare.discount = grade == FlightClassGradeEnum.Y ? "经济舱" : "公务舱";
         policy.priceList.add(fare);
         policy.quantity = 9;
+        // an economy fare may be kept as a temporary order and paid later (bit 2)
+        policy.salePolicyInfoModel.tempBitMap = grade == FlightClassGradeEnum.Y ? 2 : 0;
         policy.remarkTitle = "退改签";
         for (FlightIntlItineraryInformationModel leg : back == null ? new FlightIntlItineraryInformationModel[]{go}
                 : new FlightIntlItineraryInformationModel[]{go, back}) {

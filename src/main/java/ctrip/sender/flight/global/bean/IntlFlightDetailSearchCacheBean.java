@@ -59,6 +59,7 @@ public class IntlFlightDetailSearchCacheBean extends BaseCacheBean {
                 order.policyInfoViewModel = selectedPolicyInfoViewModel;
                 order.flightPackageList = selectedPolicyInfoViewModel.flightPackageList;
                 order.airlinePassengerCardList = selectedPolicyInfoViewModel.airlinePassengerCardList;
+                order.tempOrderViewModel.isShowTempOrderBtn = selectedPolicyInfoViewModel.isShowTempOrderBtn;
             }
         }
     }

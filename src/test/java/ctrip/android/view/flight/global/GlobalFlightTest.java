@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,15 +32,19 @@ import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.base.logical.component.commonview.nation.NationDataManager;
 import ctrip.base.logical.component.util.ScreenUtil;
+import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
+import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.orm.DbManage;
 import ctrip.sender.system.LoadSender;
+import ctrip.stub.server.PaymentProvider;
 import ctrip.viewcache.util.CitySelectUtil;
 
 /**
  * International flights from Home (旅行 → 机票, an international arrival city, 搜索): the day's
- * itineraries, a flight's fares.
+ * itineraries, a flight's fares, the booking form with its passenger check, a temporary order and its
+ * result, a paid order's result and detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalFlightTest {
@@ -61,6 +66,7 @@ public class GlobalFlightTest {
         DbManage.closeDatabase();
         FlightInquireActivity.skipBackPress = false;
         SessionCache.getInstance().getPersonList().clear();
+        PaymentProvider.setAnswerPaid(false);
         // the city list's rows are built once from the cities on the device: the next test has its own
         java.lang.reflect.Field rows = CitySelectUtil.class.getDeclaredField("instance");
         rows.setAccessible(true);
@@ -193,6 +199,71 @@ public class GlobalFlightTest {
         String screen = String.join("|", HomeRun.texts(form.getWindow().getDecorView()));
         // one adult: the fare and its taxes
         assertTrue(screen, screen.contains("ZHANG/SAN|护照 E12345678") && screen.contains("￥3150|明细"));
+    }
+
+    /** The form with a new passenger ZHANG/SAN (passport, Chinese nationality) and the contact's mobile. */
+    private GlobalFlightTransitionActivity filledForm() throws Exception {
+        GlobalFlightTransitionActivity form = openForm();
+        View editor = newPassenger(form);
+        pickNationality(form, editor, "中国");
+        HomeRun.tap(editor, "common_titleview_btn_right1");
+        HomeRun.idleUntil(15000, () -> !editor.isShown());
+        choosePassenger(form, "ZHANG/SAN");
+        type(form.getWindow().getDecorView(), "global_contact_phone", "13912345678");
+        return form;
+    }
+
+    /** The price bar's submit button (it has no id: the bar makes it). */
+    private static void submit(GlobalFlightTransitionActivity form) throws Exception {
+        Thread.sleep(600);
+        ((View) YouthTestSupport.field(HomeRun.find(form.getWindow().getDecorView(), "flight_price_detail_submit"),
+                "submitButton")).performClick();
+    }
+
+    @Test
+    public void aTemporaryOrderIsKeptAndItsResultShowsTheOrderAndAmount() throws Exception {
+        GlobalFlightTransitionActivity form = filledForm();
+        // the economy fare may be kept as a temporary order
+        View keep = HomeRun.find(form.getWindow().getDecorView(), "global_temporarily_select");
+        assertTrue("no temporary order offered", keep != null && keep.isShown());
+        ((CtripSettingSwitchBar) keep).setSwitchChecked(true);
+        submit(form);
+        GlobalTempOrderResultActivity result = HomeRun.next(form, GlobalTempOrderResultActivity.class);
+        HomeRun.idle(500);
+        String screen = String.join("|", HomeRun.texts(result.getWindow().getDecorView()));
+        // the stand-in numbers its orders from 30000001; one adult at fare and taxes, leaving tomorrow
+        assertTrue(screen, screen.contains("订单已经成功提交！") && screen.contains("30000001，" + day(1, "MM-dd") + "出发")
+                && screen.contains("北京-东京    单程|总额：￥3150"));
+        assertTrue(support.server.getReceivedCodes().contains("11000301"));
+        assertTrue(!support.server.getReceivedCodes().contains("31000101"));
+    }
+
+    @Test
+    public void aPaidOrderShowsInItsResultAndDetail() throws Exception {
+        GlobalFlightTransitionActivity form = filledForm();
+        submit(form);
+        HomeRun.idleUntil(15000, () -> HomeRun.texts(form.getWindow().getDecorView()).contains("应付总额：¥3150"));
+        View pay = HomeRun.fragment(form, PayTypeFragment.class).getView();
+        LinearLayout types = (LinearLayout) pay.findViewById(R.id.llPayType);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if (Integer.valueOf(3).equals(types.getChildAt(i).getTag())) {
+                types.getChildAt(i).performClick();
+            }
+        }
+        // the billing stand-in answers paid only when a test says so
+        PaymentProvider.setAnswerPaid(true);
+        Thread.sleep(600);
+        pay.findViewById(R.id.ctvSubmit).performClick();
+        GlobalOrderResultActivity result = HomeRun.next(form, GlobalOrderResultActivity.class);
+        String screen = String.join("|", HomeRun.texts(result.getWindow().getDecorView()));
+        assertTrue(screen, screen.contains("30000001，" + day(1, "MM-dd") + "出发") && screen.contains("总额：￥3150"));
+        HomeRun.find(result.getWindow().getDecorView(), "rlResultInfo2").performClick();
+        MyGlobalOrderDetailActivity detail = HomeRun.next(result, MyGlobalOrderDetailActivity.class);
+        HomeRun.idle(500);
+        screen = String.join("|", HomeRun.texts(detail.getWindow().getDecorView()));
+        assertTrue(screen, screen.contains("中国国航CA925|经济舱|08:20|首都国际机场|12:50|成田国际机场") && screen.contains("30000001")
+                && screen.contains("订单总额：￥3150|ZHANG/SAN|护照 E12345678|13912345678"));
+        assertTrue(support.server.getReceivedCodes().contains("11000401"));
     }
 
     /** 添加乘机人 again: the saved passenger ticked on the list and taken onto the form. */

@@ -712,7 +712,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 					sendResult);
 			String className = ActivityRouter.getInstance().getUrl(
 					HotelDetailActivity.class);
-			builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowLoading(false).setJumpUrl(className)
+			builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setJumpOnSuccess(true).setShowLoading(false).setJumpUrl(className)
 					.setCacheBean(bean).setShowErrorInfo(true);
 			ExchangeSender.send(builder.create(), this,
 					(CtripBaseActivityV2) getActivity());
@@ -916,7 +916,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 				sendResult);
 		String className = ActivityRouter.getInstance().getUrl(
 				MyGlobalOrderDetailActivity.class);
-		builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setShowLoading(false).setJumpUrl(className)
+		builder.setCancelable(true).setShowCover(true).setJumpFirst(true).setJumpOnSuccess(true).setShowLoading(false).setJumpUrl(className)
 				.setCacheBean(viewData).setShowErrorInfo(true);
 		ExchangeSender.send(builder.create(), this,
 				(CtripBaseActivityV2) getActivity());

@@ -260,6 +260,15 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
 
     private LoadingCallback loadingCallback = new LoadingCallback() {
 
+        // the detail the page was opened with reaches it through its loading layout; the page's own
+        // calls (under its session) tell businessCallback themselves
+        @Override
+        public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
+            if (!token.equals(getSessionToken("SESSION_MYGLOBALORDERDETAILFRAGMENT"))) {
+                businessCallback.onSuccess(token, responseModel, isCache);
+            }
+        }
+
         @Override
         public void errButtonClick() {
             refreshOrderDetail();
