@@ -72,6 +72,19 @@ public class GlobalFlightServices {
             + "MU5042|MU|东方航空|321|SEL|ICN|仁川国际机场|T1|SHA|PVG|浦东国际机场|T1|1300|1400|0|120|1280||0\n"
             + "CX366|CX|国泰航空|330|HKG|HKG|香港国际机场|T1|SHA|PVG|浦东国际机场|T2|1500|1740|0|160|1650||0\n";
 
+    /** the names of the schedule's cities, as the order detail names them */
+    private static final String CITY_NAMES = "BJS|北京|SHA|上海|TYO|东京|SEL|首尔|HKG|香港";
+
+    private static String cityName(String code) {
+        String[] f = CITY_NAMES.split("\\|");
+        for (int i = 0; i < f.length; i += 2) {
+            if (f[i].equals(code)) {
+                return f[i + 1];
+            }
+        }
+        return code;
+    }
+
     /** what a business fare costs against the economy one, and the taxes of each flight (yuan) */
     private static final int BUSINESS_TIMES = 3;
     private static final int TAX_PER_FLIGHT = 260;
@@ -303,6 +316,8 @@ public class GlobalFlightServices {
                 flight.classGrade = grade(order.request.policyID.substring(order.request.policyID.lastIndexOf('#') + 1));
                 flight.dcity = segment.departCityCode;
                 flight.acity = segment.arriveCityCode;
+                flight.dCityName = cityName(segment.departCityCode);
+                flight.aCityName = cityName(segment.arriveCityCode);
                 flight.dport = segment.departAirportCode;
                 flight.aport = segment.arriveAirportCode;
                 flight.dPortName = segment.departAirportName;

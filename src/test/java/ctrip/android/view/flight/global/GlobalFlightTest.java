@@ -261,7 +261,7 @@ public class GlobalFlightTest {
         MyGlobalOrderDetailActivity detail = HomeRun.next(result, MyGlobalOrderDetailActivity.class);
         HomeRun.idle(500);
         screen = String.join("|", HomeRun.texts(detail.getWindow().getDecorView()));
-        assertTrue(screen, screen.contains("中国国航CA925|经济舱|08:20|首都国际机场|12:50|成田国际机场") && screen.contains("30000001")
+        assertTrue(screen, screen.contains("北京-东京|中国国航CA925|经济舱|08:20|首都国际机场|12:50|成田国际机场") && screen.contains("30000001")
                 && screen.contains("订单总额：￥3150|ZHANG/SAN|护照 E12345678|13912345678"));
         assertTrue(support.server.getReceivedCodes().contains("11000401"));
     }
