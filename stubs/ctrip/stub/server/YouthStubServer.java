@@ -70,6 +70,7 @@ public class YouthStubServer {
         this.services = new YouthServices(new YouthStore());
         this.hotelServices = new HotelServices(services.store.reference);
         this.myCtripServices = new MyCtripServices(hotelServices.store);
+        flightServices.payments = paymentServices;
     }
 
     /** Starts listening on loopback; port 0 picks a free port. */
@@ -275,6 +276,9 @@ public class YouthStubServer {
                 services.handle(head, request, response);
             }
         } catch (YouthServices.Failure failure) {
+            if (failure.errorCode != 0) {
+                return frame(head.serialNumber, 1, failure.errorCode, failure.getMessage(), new byte[0]);
+            }
             setResult(response, false, "#SHOWMSG#" + failure.getMessage());
         } catch (Exception e) {
             return frame(head.serialNumber, 1, 90004, String.valueOf(e), new byte[0]);

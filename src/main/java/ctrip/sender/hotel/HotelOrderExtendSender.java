@@ -32,38 +32,11 @@ public class HotelOrderExtendSender extends Sender {
      * bean carries the order from its detail page and gets the night asked for.
      */
     public SenderResultModel sendRoomBookingCheckFromOrderDetail(final HotelOrderExtendCacheBean bean) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (bean.orderId <= 0 || bean.hotelID <= 0) {
-                    errInfo.append("orderId and hotelID can't be <= 0");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendRoomBookingCheckFromOrderDetail");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(bean.orderId <= 0 || bean.hotelID <= 0,
+                "orderId and hotelID can't be <= 0", "sendRoomBookingCheckFromOrderDetail");
         if (resultModel.isCanSender()) {
             bean.checkOutDate = DateUtil.getDateByStep(bean.checkInDate, 1);
-            HotelBookCheckRequest request = new HotelBookCheckRequest();
-            request.hotelID = bean.hotelID;
-            request.roomID = bean.roomID;
-            request.checkInDate = bean.checkInDate;
-            request.checkOutDate = bean.checkOutDate;
-            request.quantity = bean.quantity;
-            ServiceRequest apiRequest = ServiceRequest.create();
-            apiRequest.setRequestEntity(request);
-            senderService(resultModel, new SenderCallBack() {
-                @Override
-                public boolean senderSuccess(SenderTask senderTask, int index) {
-                    takeBookCheck(bean, (HotelBookCheckResponse) senderTask.getResponseEntityArr()[index].getResponse());
-                    return true;
-                }
-
-                @Override
-                public boolean senderFail(SenderTask senderTask, int index) {
-                    return false;
-                }
-            }, apiRequest);
+            sendBookCheck(resultModel, bean, bean.quantity);
         }
         return resultModel;
     }
@@ -73,39 +46,36 @@ public class HotelOrderExtendSender extends Sender {
      * bean's check-out) and the rooms picked; the bean gets the new price.
      */
     public SenderResultModel sendRoomBookingCheck(final HotelOrderExtendCacheBean bean) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (StringUtil.isEmpty(bean.checkInDate) || bean.checkOutDate.compareTo(bean.checkInDate) <= 0) {
-                    errInfo.append("checkOutDate must be after checkInDate");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendRoomBookingCheck");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(StringUtil.isEmpty(bean.checkInDate) || bean.checkOutDate.compareTo(bean.checkInDate) <= 0,
+                "checkOutDate must be after checkInDate", "sendRoomBookingCheck");
         if (resultModel.isCanSender()) {
-            HotelBookCheckRequest request = new HotelBookCheckRequest();
-            request.hotelID = bean.hotelID;
-            request.roomID = bean.roomID;
-            request.checkInDate = bean.checkInDate;
-            request.checkOutDate = bean.checkOutDate;
-            request.quantity = Math.max(1, selectedRooms(bean));
-            ServiceRequest apiRequest = ServiceRequest.create();
-            apiRequest.setRequestEntity(request);
-            senderService(resultModel, new SenderCallBack() {
-                @Override
-                public boolean senderSuccess(SenderTask senderTask, int index) {
-                    takeBookCheck(bean, (HotelBookCheckResponse) senderTask.getResponseEntityArr()[index].getResponse());
-                    return true;
-                }
-
-                @Override
-                public boolean senderFail(SenderTask senderTask, int index) {
-                    return false;
-                }
-            }, apiRequest);
+            sendBookCheck(resultModel, bean, Math.max(1, selectedRooms(bean)));
         }
         return resultModel;
+    }
+
+    /** the check of the bean's room for its dates and that many rooms; the bean gets the answer */
+    private void sendBookCheck(SenderResultModel resultModel, final HotelOrderExtendCacheBean bean, int quantity) {
+        HotelBookCheckRequest request = new HotelBookCheckRequest();
+        request.hotelID = bean.hotelID;
+        request.roomID = bean.roomID;
+        request.checkInDate = bean.checkInDate;
+        request.checkOutDate = bean.checkOutDate;
+        request.quantity = quantity;
+        ServiceRequest apiRequest = ServiceRequest.create();
+        apiRequest.setRequestEntity(request);
+        senderService(resultModel, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask senderTask, int index) {
+                takeBookCheck(bean, (HotelBookCheckResponse) senderTask.getResponseEntityArr()[index].getResponse());
+                return true;
+            }
+
+            @Override
+            public boolean senderFail(SenderTask senderTask, int index) {
+                return false;
+            }
+        }, apiRequest);
     }
 
     /**
@@ -138,17 +108,7 @@ public class HotelOrderExtendSender extends Sender {
             request.oriOrderID = bean.orderId;
             ServiceRequest apiRequest = ServiceRequest.create();
             apiRequest.setRequestEntity(request);
-            senderService(resultModel, new SenderCallBack() {
-                @Override
-                public boolean senderSuccess(SenderTask senderTask, int index) {
-                    return true;
-                }
-
-                @Override
-                public boolean senderFail(SenderTask senderTask, int index) {
-                    return false;
-                }
-            }, apiRequest);
+            senderService(resultModel, DONE, apiRequest);
         }
         return resultModel;
     }

@@ -5,6 +5,7 @@ import ctrip.business.CtripBusiness;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.ServiceResult;
+import ctrip.business.database.AppConfigDb;
 import ctrip.business.flightCommon.FlightPassengerSearchRequest;
 import ctrip.business.flightCommon.FlightPassengerSearchResponse;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
@@ -95,6 +96,11 @@ public class PersonDownloader extends Sender {
             person.nationality = passenger.nationality;
             person.gender = passenger.gender;
             person.birthday = passenger.birthday;
+            // the card as the document types name it (its name and the bookings it may serve)
+            IDCardChildModel card = AppConfigDb.getIdCardByType(String.valueOf(passenger.iDCardType));
+            if (card != null) {
+                person.idCardChildModel = card;
+            }
             person.idCardChildModel.iDCardType = passenger.iDCardType;
             person.idCardChildModel.iDCardNo = passenger.iDCardNo;
             // the document's name, and whether it may buy tickets, are its type's

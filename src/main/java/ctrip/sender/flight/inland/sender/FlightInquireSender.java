@@ -76,16 +76,8 @@ public class FlightInquireSender extends Sender {
      */
     public SenderResultModel sendSearch90DaysLowestPrice(final FlightInquireCacheBean cacheBean, final String departCityCode,
                                                          final String arriveCityCode, final boolean isDepart) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || StringUtil.isEmpty(departCityCode) || StringUtil.isEmpty(arriveCityCode)) {
-                    errInfo.append("cacheBean and city codes can't be empty");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendSearch90DaysLowestPrice");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || StringUtil.isEmpty(departCityCode) || StringUtil.isEmpty(arriveCityCode),
+                "cacheBean and city codes can't be empty", "sendSearch90DaysLowestPrice");
         if (resultModel.isCanSender()) {
             FlightLowestPriceSearchRequest request = new FlightLowestPriceSearchRequest();
             request.departCityCode = isDepart ? departCityCode : arriveCityCode;
@@ -113,28 +105,13 @@ public class FlightInquireSender extends Sender {
 
     /** Tells the server that this client (its id) opened the search form again (13002101). */
     public SenderResultModel sendFlightPostProcessp(final String clientId) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return true;
-            }
-        }, "sendFlightPostProcessp");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(null, "sendFlightPostProcessp");
         if (resultModel.isCanSender()) {
             FlightPostProcessRequest request = new FlightPostProcessRequest();
             request.clientId = clientId == null ? "" : clientId;
             ServiceRequest apiRequest = ServiceRequest.create();
             apiRequest.setRequestEntity(request);
-            senderService(resultModel, new SenderCallBack() {
-                @Override
-                public boolean senderSuccess(SenderTask senderTask, int index) {
-                    return true;
-                }
-
-                @Override
-                public boolean senderFail(SenderTask senderTask, int index) {
-                    return false;
-                }
-            }, apiRequest);
+            senderService(resultModel, DONE, apiRequest);
         }
         return resultModel;
     }
