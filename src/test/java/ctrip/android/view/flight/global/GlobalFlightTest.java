@@ -84,7 +84,16 @@ public class GlobalFlightTest {
         View form = hub.getWindow().getDecorView();
         HomeRun.idleUntil(15000, () -> HomeRun.texts(form).contains("北京"));
         HomeRun.tap(hub, "f1_text_arrive_city");
-        Intent opened = shadowOf(hub).getNextStartedActivityForResult().intent;
+        // the city list the tap opened (the hub may have started another page for a result before it)
+        final Intent[] picker = {null};
+        HomeRun.idleUntil(15000, () -> {
+            ShadowActivity.IntentForResult next = shadowOf(hub).getNextStartedActivityForResult();
+            if (next != null && FlightCityListActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                picker[0] = next.intent;
+            }
+            return picker[0] != null;
+        });
+        Intent opened = picker[0];
         FlightCityListActivity cities = Robolectric.buildActivity(FlightCityListActivity.class, opened).setup().get();
         HomeRun.idle(1500);
         HomeRun.tapText(cities.getWindow().getDecorView(), "国际·港澳台");
