@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301), cancelled (10002501), their tickets urged (10002601) refunded (10002701), their delivery address and invoice title changed (10002801), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301), cancelled (10002501), their tickets urged (10002601) refunded (10002701), their delivery address and invoice title changed (10002801), the flights their passengers may change to (13002701: the route's flights of a day in the booked cabin grade, each costing a passenger the discount fare's 20% change fee and the fare's rise) and the changes made (13002801, kept on the order and shown again with it), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -26,10 +26,12 @@ import ctrip.business.flight.model.FlightInlandNoteInformationModel;
 import ctrip.business.flight.model.FlightInlandPackageInformationModel;
 import ctrip.business.flight.model.FlightInlandPolicyDetailInformationModel;
 import ctrip.business.flight.model.FlightInlandPriceDetailInformationModel;
+import ctrip.business.flight.model.FlightRebookInformationModel;
 import ctrip.business.flight.model.FlightSubClassItemModel;
 import ctrip.business.flight.model.LowestPriceModel;
 import ctrip.business.flightCommon.*;
 import ctrip.business.flightCommon.model.FlightADInformationModel;
+import ctrip.business.flightCommon.model.FlightChangeInformationModel;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.flightCommon.model.FlightNearAirportInformationModel;
 import ctrip.business.flightCommon.model.FlightRemarkInformationModel;
@@ -55,7 +57,8 @@ public class FlightServices {
             FlightPostProcessRequest.class, FlightRepeatOrderCheckRequest.class, FlightOrderCreateRequest.class,
             FlightOrderDetailSearchRequest.class, FlightDeliveryFeeSearchRequest.class, FlightCouponCheckRequest.class,
             FlightValidCouponListSearchRequest.class, FlightFirstOrderCheckRequest.class, FlightOrderCancelRequest.class,
-            FlightTicketUrgeTimesRequest.class, FlightOrderRefundRequest.class, FlightOrderModifyV2Request.class
+            FlightTicketUrgeTimesRequest.class, FlightOrderRefundRequest.class, FlightOrderModifyV2Request.class,
+            FlightModifyDetailInfoSearchRequest.class, FlightModifyUserAgreeSubmitRequest.class
     };
 
     /** The airports: code|name|city code|city name|latitude|longitude */
@@ -175,6 +178,10 @@ public class FlightServices {
             }
             order.invoiceTitle = modify.invoiceTitle;
             ((FlightOrderModifyV2Response) response).resultMessage = "修改成功";
+        } else if (request instanceof FlightModifyDetailInfoSearchRequest) {
+            changeFlights(head, (FlightModifyDetailInfoSearchRequest) request, (FlightModifyDetailInfoSearchResponse) response);
+        } else if (request instanceof FlightModifyUserAgreeSubmitRequest) {
+            change(head, (FlightModifyUserAgreeSubmitRequest) request, (FlightModifyUserAgreeSubmitResponse) response);
         } else if (request instanceof FlightOrderRefundRequest) {
             refund(head, (FlightOrderRefundRequest) request, (FlightOrderRefundResponse) response);
         } else if (request instanceof FlightDeliveryFeeSearchRequest) {
@@ -210,6 +217,140 @@ public class FlightServices {
         String invoiceTitle = "";
         /** the passengers whose tickets were refunded */
         final java.util.Set<String> refunded = new java.util.HashSet<String>();
+        /** the changes made: passenger|flight no|depart time|arrive time (yyyyMMddHHmmss) */
+        final java.util.List<String> changes = new java.util.ArrayList<String>();
+    }
+
+    /**
+     * The order's passengers of the names (comma separated) whose tickets may change: refused
+     * while the order is cancelled or refunded, when none is named, or one named is not a
+     * passenger of the order, or has been refunded, or has changed already.
+     */
+    private static java.util.List<String> changing(Order order, String passengerNames) {
+        if ("已取消".equals(order.status) || "已退票".equals(order.status)) {
+            throw new YouthServices.Failure("订单" + order.status + "，不能改签");
+        }
+        java.util.List<String> names = new java.util.ArrayList<String>();
+        for (String name : passengerNames.split(",")) {
+            if (name.length() > 0) {
+                names.add(name);
+            }
+        }
+        if (names.isEmpty()) {
+            throw new YouthServices.Failure("请选择要改签的乘机人");
+        }
+        for (String name : names) {
+            boolean ours = false;
+            for (FlightPassengerInformationModel passenger : order.booking.passengerList) {
+                ours |= name.equals(passenger.nameCN.length() > 0 ? passenger.nameCN : passenger.nameEN);
+            }
+            if (!ours || order.refunded.contains(name)) {
+                throw new YouthServices.Failure(name + "没有可改签的机票");
+            }
+            for (String change : order.changes) {
+                if (change.startsWith(name + "|")) {
+                    throw new YouthServices.Failure(name + "的机票已改签");
+                }
+            }
+        }
+        return names;
+    }
+
+    /**
+     * The flights of the day on the booked flight's route, each in the booked fare's cabin grade
+     * with seats left, but the booked flight itself that day: a passenger pays the change fee of
+     * the booked fare (none for a full fare, 20% of it for a discount) and what the fare costs
+     * more. A day before today is refused.
+     */
+    private synchronized void changeFlights(YouthStubServer.Head head, FlightModifyDetailInfoSearchRequest request,
+            FlightModifyDetailInfoSearchResponse response) {
+        Order order = findOrder(head, request.orderID);
+        changing(order, request.passengerNames);
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        if (request.departDate.length() != 8 || request.departDate.compareTo(today) < 0) {
+            throw new YouthServices.Failure("请选择今天以后的日期");
+        }
+        FlightOrderCreateRequest booking = order.booking;
+        String[] booked = fare(booking.flightNo, booking.departAirportCode, booking.arriveAirportCode, booking.policyID);
+        String[] route = null;
+        for (String line : SCHEDULE.split("\n")) {
+            String[] f = line.split("\\|");
+            if (f[0].equals(booking.flightNo)) {
+                route = f;
+            }
+        }
+        int bookedPrice = Integer.parseInt(booked[2]);
+        long fee = "全价".equals(booked[3]) ? 0 : bookedPrice * 20L;
+        for (String line : SCHEDULE.split("\n")) {
+            String[] f = line.split("\\|");
+            if (!f[4].equals(route[4]) || !f[7].equals(route[7])
+                    || f[0].equals(booking.flightNo) && request.departDate.equals(booking.departDate)) {
+                continue;
+            }
+            for (String fare : f[13].split(",")) {
+                String[] c = fare.split(":");
+                if (!c[1].equals(booked[1]) || Integer.parseInt(c[4]) == 0) {
+                    continue;
+                }
+                FlightChangeInformationModel flight = new FlightChangeInformationModel();
+                flight.airlineCode = f[1];
+                flight.airlineName = field(AIRLINES, f[1], 1);
+                flight.flightNo = f[0];
+                flight.craftType = f[3] + f[2];
+                flight.departAirportName = field(AIRPORTS, f[5], 1) + f[6];
+                flight.arriveAirportName = field(AIRPORTS, f[8], 1) + f[9];
+                flight.departTime = request.departDate + f[10] + "00";
+                flight.arriveTime = request.departDate + f[11] + "00";
+                flight.classGrade = Integer.parseInt(c[1]);
+                flight.className = c[0] + "舱" + ("0".equals(c[1]) ? "经济舱" : "1".equals(c[1]) ? "公务舱" : "头等舱");
+                flight.remainSeats = Integer.parseInt(c[4]);
+                flight.price = new PriceType(Integer.parseInt(c[2]) * 100L);
+                flight.changePrice = new PriceType(fee + Math.max(0, Integer.parseInt(c[2]) - bookedPrice) * 100L);
+                flight.policyID = f[0] + "-" + c[0];
+                response.flightList.add(flight);
+            }
+        }
+        response.limitTime = 10;
+        response.ticketPrintTime = order.time;
+        Calendar call = Calendar.getInstance();
+        call.add(Calendar.HOUR_OF_DAY, 2);
+        response.contactTime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(call.getTime());
+    }
+
+    /**
+     * Changes the named passengers' tickets to the fare of the flight on the day, when that flight
+     * is among those changeFlights offers them and its seats hold them all; others of the order
+     * may still change after.
+     */
+    private synchronized void change(YouthStubServer.Head head, FlightModifyUserAgreeSubmitRequest request,
+            FlightModifyUserAgreeSubmitResponse response) {
+        Order order = findOrder(head, request.orderID);
+        java.util.List<String> names = changing(order, request.passengerNames);
+        FlightModifyDetailInfoSearchRequest search = new FlightModifyDetailInfoSearchRequest();
+        search.orderID = request.orderID;
+        search.departDate = request.departDate;
+        search.passengerNames = request.passengerNames;
+        FlightModifyDetailInfoSearchResponse offered = new FlightModifyDetailInfoSearchResponse();
+        changeFlights(head, search, offered);
+        FlightChangeInformationModel flight = null;
+        for (FlightChangeInformationModel one : offered.flightList) {
+            if (one.flightNo.equals(request.flightNo) && one.policyID.equals(request.policyID)) {
+                flight = one;
+            }
+        }
+        if (flight == null) {
+            throw new YouthServices.Failure("该航班不能改签，请重新选择");
+        }
+        if (flight.remainSeats < names.size()) {
+            throw new YouthServices.Failure("该舱位余票不足，请重新选择");
+        }
+        for (String name : names) {
+            order.changes.add(name + "|" + flight.flightNo + "|" + flight.departTime + "|" + flight.arriveTime);
+        }
+        response.result = 0;
+        response.resultMessage = "改签申请已提交：" + flight.flightNo + " " + request.departDate.substring(4, 6) + "月"
+                + request.departDate.substring(6) + "日";
+        response.isShowContinueChange = order.changes.size() + order.refunded.size() < order.booking.passengerList.size();
     }
 
     /**
@@ -391,6 +532,17 @@ public class FlightServices {
                 response.passengerList = booking.passengerList;
                 response.deliveryAddress = order.deliveryAddress;
                 response.invoiceTitle = order.invoiceTitle;
+                for (String change : order.changes) {
+                    String[] c = change.split("\\|");
+                    FlightRebookInformationModel rebook = new FlightRebookInformationModel();
+                    rebook.passengerName = c[0];
+                    rebook.flightNo = c[1];
+                    rebook.departDate = c[2];
+                    rebook.arrivalDate = c[3];
+                    response.rebookList.add(rebook);
+                }
+                response.rebookRemark = order.changes.isEmpty() ? "" : order.changes.size() + "位乘机人已改签";
+                response.changeRule = changeRule(fare(booking.flightNo, booking.departAirportCode, booking.arriveAirportCode, booking.policyID));
                 return;
             }
         }
@@ -551,7 +703,7 @@ public class FlightServices {
             policy.gradesList.add(gradeModel);
             FlightRemarkInformationModel remark = new FlightRemarkInformationModel();
             remark.passengerType = BasicPassengerTypeEnum.Adult;
-            remark.rerNote = full ? "起飞前免费更改" : "起飞前收取票面价20%更改费";
+            remark.rerNote = changeRule(c);
             remark.refNote = full ? "起飞前收取票面价5%退票费" : "起飞前收取票面价30%退票费";
             remark.endNote = full ? "可签转" : "不得签转";
             remark.noShow = "";
@@ -581,6 +733,11 @@ public class FlightServices {
             policy.defaultShow = !gradeShown[grade];
             gradeShown[grade] = true;
         }
+    }
+
+    /** what changing a ticket of the fare costs: nothing for a full fare, else 20% of it */
+    private static String changeRule(String[] fare) {
+        return "全价".equals(fare[3]) ? "起飞前免费更改" : "起飞前收取票面价20%更改费";
     }
 
     /** A fare of the passenger type; price and tax in yuan, held in PriceType as cents. */

@@ -1,6 +1,7 @@
 package ctrip.business.flight;
 
 import ctrip.business.CtripBusinessBean;
+import ctrip.business.flight.model.FlightRebookInformationModel;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.handle.PriceType;
 import ctrip.business.handle.annotation.SerializeField;
@@ -54,6 +55,17 @@ public class FlightOrderDetailSearchResponse extends CtripBusinessBean implement
     /** the invoice's title ("" for none) */
     @SerializeField(index = 12, require = true, type = SerializeType.Dynamic)
     public String invoiceTitle = "";
+
+    /** the changes of its passengers' tickets, and a line telling them ("" while none) */
+    @SerializeField(index = 13, require = true, type = SerializeType.List, serverType = "FlightRebookInformation")
+    public ArrayList<FlightRebookInformationModel> rebookList = new ArrayList<FlightRebookInformationModel>();
+
+    @SerializeField(index = 14, require = true, type = SerializeType.Dynamic)
+    public String rebookRemark = "";
+
+    /** what changing its tickets costs, as its fare's rules say */
+    @SerializeField(index = 15, require = true, type = SerializeType.Dynamic)
+    public String changeRule = "";
 
     public FlightOrderDetailSearchResponse() {
         realServiceCode = "10002301";

@@ -14,6 +14,10 @@ public class FlightModifyUserAgreeSubmitResponse extends CtripBusinessBean imple
     @SerializeField(index = 1, require = true, type = SerializeType.Dynamic)
     public String resultMessage = "";
 
+    /** whether other passengers of the order may still change */
+    @SerializeField(index = 2, require = true, type = SerializeType.Boolean)
+    public boolean isShowContinueChange = false;
+
     public FlightModifyUserAgreeSubmitResponse() {
         realServiceCode = "13002801";
     }

@@ -26,6 +26,7 @@ public class DateUtil {
             case 10:
                 return "yyyy年MM月dd日";
             case 11:
+            case 14:
                 return "MM月dd日";
             case 13:
                 return "HH:mm";

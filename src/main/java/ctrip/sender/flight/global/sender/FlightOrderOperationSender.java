@@ -7,6 +7,7 @@ import ctrip.business.flight.FlightOrderDetailSearchRequest;
 import ctrip.business.flight.FlightOrderDetailSearchResponse;
 import ctrip.business.flight.model.FlightEntityModel;
 import ctrip.business.flight.model.FlightProgressBarInfromationModel;
+import ctrip.business.flight.model.FlightRebookInformationModel;
 import ctrip.business.flightCommon.FlightOrderRefundRequest;
 import ctrip.business.flightCommon.FlightOrderRefundResponse;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
@@ -60,8 +61,9 @@ public class FlightOrderOperationSender extends Sender {
     }
 
     /**
-     * The order's flight as the one segment, each passenger's ticket with its share of the amount,
-     * refundable (isRefund) or changeable while the order is paid and not cancelled.
+     * The order's flight as the one segment with its change rule, each passenger's ticket with its
+     * share of the amount, refundable (isRefund) or changeable while the order is paid and not
+     * cancelled; a ticket changed already shows so, and may not change again.
      */
     public SenderResultModel sendRefundChangeService(final long orderId, final boolean isRefund, boolean isInland,
             final FlightOrderOperationCacheBean cacheBean, ArrayList<FlightEntityModel> flights) {
@@ -88,8 +90,12 @@ public class FlightOrderOperationSender extends Sender {
                     for (FlightPassengerInformationModel passenger : response.passengerList) {
                         PassengerTicketInfoViewModel ticket = new PassengerTicketInfoViewModel();
                         ticket.passengerName = passenger.nameCN.length() > 0 ? passenger.nameCN : passenger.nameEN;
-                        ticket.ticketStatus = response.orderStatusRemark;
-                        ticket.canRefund = open;
+                        boolean changed = false;
+                        for (FlightRebookInformationModel rebook : response.rebookList) {
+                            changed |= rebook.passengerName.equals(ticket.passengerName);
+                        }
+                        ticket.ticketStatus = changed ? "已改签" : "";
+                        ticket.canRefund = open && (isRefund || !changed);
                         ticket.paymentModel.totalPrice = new PriceType(response.orderAmount.priceValue / count);
                         segment.passengerInfoList.add(ticket);
                     }
@@ -98,6 +104,8 @@ public class FlightOrderOperationSender extends Sender {
                     }
                     cacheBean.operaInfoList.clear();
                     cacheBean.operaInfoList.add(segment);
+                    cacheBean.changeNoteList.clear();
+                    cacheBean.changeNoteList.add(response.changeRule);
                     cacheBean.currIndex = 0;
                     return true;
                 }

@@ -8,7 +8,6 @@ import ctrip.business.flight.FlightOrderDetailSearchRequest;
 import ctrip.business.flight.FlightOrderDetailSearchResponse;
 import ctrip.business.enumclass.BasicBusinessTypeEnum;
 import ctrip.business.enumclass.BasicUseTypeEnum;
-import ctrip.business.flight.model.FlightEntityModel;
 import ctrip.business.flightCommon.FlightOrderCancelRequest;
 import ctrip.business.flightCommon.FlightOrderCancelResponse;
 import ctrip.business.flightCommon.FlightOrderModifyV2Request;
@@ -17,7 +16,6 @@ import ctrip.business.flightCommon.FlightTicketUrgeTimesResponse;
 import ctrip.business.handle.PriceType;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
-import ctrip.enumclass.FlightRepayTypeEnum;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.global.model.FlightModifyINvoiceAndDeliveryViewModel;
@@ -81,19 +79,6 @@ public class FlightOrderDetailSender extends Sender {
                 @Override
                 void read(Object response) {
                     FlightOrderResultSender.readOrder(cacheBean, (FlightOrderDetailSearchResponse) response);
-                    FlightEntityModel flight = new FlightEntityModel();
-                    flight.flightNo = cacheBean.flightNo;
-                    flight.departAirport = cacheBean.departAirportCode;
-                    flight.arriveAirport = cacheBean.arriveAirportCode;
-                    flight.departTime = cacheBean.departTime;
-                    flight.arriveTime = cacheBean.arriveTime;
-                    cacheBean.flightEntityList.clear();
-                    cacheBean.flightEntityList.add(flight);
-                    cacheBean.canIshowCancelButton = "待支付".equals(cacheBean.orderStatusRemark);
-                    cacheBean.paymentViewModel.flightDetailPayType = cacheBean.canIshowCancelButton
-                            ? FlightRepayTypeEnum.CONTINUE_PAY : FlightRepayTypeEnum.ALREADY_PAY;
-                    cacheBean.paymentViewModel.payAmount = ((FlightOrderDetailSearchResponse) response).orderAmount;
-                    cacheBean.isCanUrgeTicket = !cacheBean.canIshowCancelButton && !"已取消".equals(cacheBean.orderStatusRemark);
                 }
             });
         }

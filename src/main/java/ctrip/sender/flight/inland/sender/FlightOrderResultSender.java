@@ -3,9 +3,11 @@ package ctrip.sender.flight.inland.sender;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.flight.FlightOrderDetailSearchRequest;
 import ctrip.business.flight.FlightOrderDetailSearchResponse;
+import ctrip.business.flight.model.FlightEntityModel;
 import ctrip.business.flight.model.FlightInvoiceInformationModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
+import ctrip.enumclass.FlightRepayTypeEnum;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean;
@@ -60,7 +62,7 @@ public class FlightOrderResultSender extends Sender {
         return resultModel;
     }
 
-    /** The order of the answer into the detail bean. */
+    /** The order of the answer into the detail bean: its flight as the one flight row with the changes made to it; an unpaid order is to be paid on, or cancelled, and may change. */
     static void readOrder(FlightOrderDetailCacheBean cacheBean, FlightOrderDetailSearchResponse response) {
         cacheBean.orderIdOfFlight = (int) response.orderID;
         cacheBean.masterOrderId = (int) response.orderID;
@@ -81,5 +83,22 @@ public class FlightOrderResultSender extends Sender {
             invoice.title = response.invoiceTitle;
             cacheBean.invoiceInfoList.add(invoice);
         }
+        FlightEntityModel flight = new FlightEntityModel();
+        flight.flightNo = cacheBean.flightNo;
+        flight.departAirport = cacheBean.departAirportCode;
+        flight.arriveAirport = cacheBean.arriveAirportCode;
+        flight.departTime = cacheBean.departTime;
+        flight.arriveTime = cacheBean.arriveTime;
+        flight.rebookInfoList.addAll(response.rebookList);
+        flight.rebookRemark = response.rebookRemark;
+        flight.flag |= response.rebookList.isEmpty() ? 0 : 512;
+        cacheBean.flightEntityList.clear();
+        cacheBean.flightEntityList.add(flight);
+        cacheBean.canIshowCancelButton = "待支付".equals(cacheBean.orderStatusRemark);
+        cacheBean.paymentViewModel.flightDetailPayType = cacheBean.canIshowCancelButton
+                ? FlightRepayTypeEnum.CONTINUE_PAY : FlightRepayTypeEnum.ALREADY_PAY;
+        cacheBean.paymentViewModel.payAmount = response.orderAmount;
+        cacheBean.isCanUrgeTicket = !cacheBean.canIshowCancelButton && !"已取消".equals(cacheBean.orderStatusRemark);
+        cacheBean.canIChangeTicket = "待支付".equals(cacheBean.orderStatusRemark) || "已出票".equals(cacheBean.orderStatusRemark);
     }
 }

@@ -200,7 +200,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
                         viewModel.currChangeItem = selectedFlight;
                         viewModel.names = getPassengerNames();
                     }
-                    ExchangeSender.goToActivity(ActivityRouter.getInstance().route(FlightChangeResultActivity.class), viewModel, null, FlightChangeListFragment.this, (CtripBaseActivityV2) getActivity());
+                    ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(FlightChangeResultActivity.class), viewModel, null, FlightChangeListFragment.this, (CtripBaseActivityV2) getActivity());
                 }
             } else if (tag.contains("getPATAResult")) {
                 if (cacheBean.checkResult == 1 || cacheBean.checkResult == 2) {
@@ -341,7 +341,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
             datePreView.setTag(dates[0]);
             // The previous-day label is disabled when that day is not later than today at level 2,
             // so the list cannot step back before now.
-            if (DateUtil.compareCalendarByLevel(dates[0], Calendar.getInstance(), 2) <= 0) {
+            if (DateUtil.compareCalendar(dates[0], Calendar.getInstance(), 2) <= 0) {
                 datePreView.setEnabled(false);
             } else {
                 datePreView.setEnabled(true);
@@ -491,7 +491,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
 
         passengerName.setText(joinPassengerNames());
         Calendar date = DateUtil.parseCalendar(selectedFlight.departTime);
-        changePrice.setText(DateUtil.formatCalendar(date, 7) + "（" + DateUtil.getWeekDay(date) + "）" + DateUtil.formatCalendar(date, 13));
+        changePrice.setText(DateUtil.formatCalendar(date, 7) + "（" + DateUtil.getWeekName(date) + "）" + DateUtil.formatCalendar(date, 13));
 
         int airlineIcon = DrawableResUtil.getAirlineIconId(selectedFlight.airlineCode);
         if (airlineIcon != 0) {
@@ -682,7 +682,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
         threeDaysLaterContactWindow.set(Calendar.MINUTE, 0);
         threeDaysLaterContactWindow.set(Calendar.SECOND, 0);
 
-        if (DateUtil.compareCalendarByLevel(contactTime, threeDaysLaterContactWindow, 3) > 0) {
+        if (DateUtil.compareCalendar(contactTime, threeDaysLaterContactWindow, 3) > 0) {
             // 联系时间晚于次日22:00时不设置可选时间范围
             return;
         }

@@ -2473,7 +2473,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 				cancelOtherSession("FlightOrderDetailFragment", webResultModel.getToken());
 				CtripBussinessExchangeModel gbu = new CtripBussinessExchangeModel.BussinessSendModelBuilder(webResultModel)
 						.setCancelable(true).setShowErrorInfo(true).setJumpFirst(true)
-						.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightChangeActivity.class))
+						.setJumpUrl(ActivityRouter.getInstance().getUrl(FlightChangeActivity.class)).setJumpOnSuccess(true)
 						.setCacheBean(cacheData).setRequestCode(101).create();
 				if (getActivity() != null) {
 					ExchangeSender.send(gbu, FlightOrderDetailFragment.this, (CtripBaseActivityV2) getActivity());
