@@ -159,13 +159,7 @@ public class FlightMoreServices {
 
     @SuppressWarnings("unchecked")
     FlightMoreServices() {
-        for (Class<?> c : REQUESTS) {
-            try {
-                requestClasses.put(((CtripBusinessBean) c.newInstance()).getRealServiceCode(), (Class<? extends CtripBusinessBean>) c);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }
+        YouthStubServer.byServiceCode(requestClasses, REQUESTS);
     }
 
     Class<? extends CtripBusinessBean> requestClass(String serviceCode) {
@@ -460,7 +454,7 @@ public class FlightMoreServices {
         row.planArriveDate = flight.planArriveTime;
         row.actualDepartDate = flight.actualDepartTime;
         row.actualArriveDate = flight.actualArriveTime;
-        row.punctualityRate = flight.punctualityRate;
+        row.punctualityRate = flight.punctualityRate.replace("%", ""); // the board's rows carry the number, its pages add the "%"
         row.statusRemark = flight.statusRemark;
         return row;
     }
@@ -621,7 +615,7 @@ public class FlightMoreServices {
             passenger.ticketNumber = ticket.ticketNumber;
             passenger.seatNumber = ticket.seat;
             passenger.checkInStatus = ticket.checkedIn ? 2 : flight.isCheckInOpen ? 1 : 3;
-            passenger.checkInMessage = ticket.checkedIn ? "已值机，座位" + ticket.seat : "";
+            passenger.checkInMessage = ticket.checkedIn ? "已值机，座位" + ticket.seat : ticket.seat.length() > 0 ? "已选座位" + ticket.seat : "";
             flight.passengerList.add(passenger);
             flight.showSeatSelectItem = flight.showSeatSelectItem || ticket.seat.length() == 0;
         }
@@ -793,6 +787,11 @@ public class FlightMoreServices {
         }
         if (ticket.checkedIn) {
             throw new YouthServices.Failure(ticket.passengerName + "已值机，座位" + ticket.seat);
+        }
+        String now = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
+        FlightAttentionInformationModel status = status(ticket.flightNo, ticket.date, new ArrayList<String>());
+        if (status != null && (now.compareTo(minus(status.planDepartTime, 24 * 60)) < 0 || now.compareTo(minus(status.planDepartTime, 45)) >= 0)) {
+            throw new YouthServices.Failure("不在值机时间内");
         }
         String seat = request.seatRowNo + request.seatColumnNo;
         if (!seat.equals(ticket.seat)) {

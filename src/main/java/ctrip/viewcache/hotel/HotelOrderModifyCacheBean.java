@@ -11,7 +11,7 @@ import ctrip.viewcache.hotel.viewmodel.OriginalOrderViewModel;
  * The cache of the order modify pages: the order modified (from its detail) and what the guest
  * changes in it.
  */
-public class HotelOrderModifyCacheBean extends BaseHotelOrderCacheBean {
+public class HotelOrderModifyCacheBean extends HotelOrderCacheBean {
     private static final long serialVersionUID = 1L;
 
     /** what the modify page does with the order: change it, or book the same again */
@@ -23,8 +23,12 @@ public class HotelOrderModifyCacheBean extends BaseHotelOrderCacheBean {
     public OriginalOrderViewModel originalOrderInfo = new OriginalOrderViewModel();
     public ArrayList<HotelRoomInfoViewModel> roomInfoList = new ArrayList<HotelRoomInfoViewModel>();
     public ArrayList<HotelRoomInfoViewModel> orgRoomInfoList = new ArrayList<HotelRoomInfoViewModel>();
+    /** a partner vendor's rooms at the hotel, its name, its page and its code for the member check (the room change page shows them apart) */
+    public ArrayList<HotelRoomInfoViewModel> vendorRoomInfoList = new ArrayList<HotelRoomInfoViewModel>();
+    public String vendorName = "";
+    public String vendorUrl = "";
+    public String vendorCodeForRoomList = "";
     public HotelDetailRoomFilterModel roomFilterModel = null;
     public HotelPoliciesViewModel hotelPoliciesModel = new HotelPoliciesViewModel();
     public String modifyInfo = "";
-    public String minQualityToastRemark = "";
 }

@@ -1,0 +1,131 @@
+package ctrip.android.view.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
+import ctrip.android.view.hotel.inland.HotelOrderModifyActivity;
+import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
+import ctrip.android.view.urihandle.IntentUriHandlerActivity;
+import ctrip.android.youth.R;
+import ctrip.android.youth.YouthTestSupport;
+import ctrip.base.logical.component.widget.CtripCommonInfoBar;
+
+/**
+ * A member's order for tonight offers 修改订单 in its detail; the modify page shows the order, takes
+ * a new contact mobile and, once submitted, the modified order's detail (from its result page)
+ * shows the new mobile. A mobile that is no mobile number is refused on the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelOrderModifyTest {
+    private final YouthTestSupport support = new YouthTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        support.start("hotelmodifier");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        support.stop();
+    }
+
+    @Test
+    public void newMobileShowsInModifiedOrder() throws Exception {
+        long orderId = HotelOrderDetailActivityTest.bookTonight(support);
+        HotelOrderModifyActivity page = openModify(orderId);
+        assertEquals("上海人民广场快捷酒店", text(page.findViewById(R.id.name)));
+        assertEquals("经济大床房", text(page.findViewById(R.id.roomtype_name)));
+        EditText mobile = firstEdit(page.findViewById(R.id.hotel_order_phone));
+        assertEquals("13800000000", mobile.getText().toString());
+
+        mobile.setText("13900000000");
+        HotelRoute.tap(withText(page.findViewById(R.id.submit), "下一步"));
+        HotelOrderResultActivity result = support.nextActivity(page, HotelOrderResultActivity.class);
+        HotelRoute.tap(result.findViewById(R.id.hotel_order_info_layout));
+        HotelOrderDetailActivity detail = support.nextActivity(result, HotelOrderDetailActivity.class);
+        assertNotEquals(String.valueOf(orderId), value(detail, R.id.hotel_order_detail_order_id));
+        assertEquals("13900000000", value(detail, R.id.hotel_order_detail_contact));
+        assertEquals("张三", value(detail, R.id.hotel_order_detail_checkinperson));
+    }
+
+    @Test
+    public void wrongMobileIsRefused() throws Exception {
+        long orderId = HotelOrderDetailActivityTest.bookTonight(support);
+        HotelOrderModifyActivity page = openModify(orderId);
+        int sent = support.server.getReceivedCodes().size();
+        firstEdit(page.findViewById(R.id.hotel_order_phone)).setText("1390000");
+        HotelRoute.tap(withText(page.findViewById(R.id.submit), "下一步"));
+        assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(support.server.getReceivedCodes().subList(sent, support.server.getReceivedCodes().size()).contains("17000301"));
+    }
+
+    private HotelOrderModifyActivity openModify(long orderId) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + orderId));
+        link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
+        IntentUriHandlerActivity handler = Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get();
+        HotelOrderDetailActivity detail = support.nextActivity(handler, HotelOrderDetailActivity.class);
+        View modify = detail.findViewById(R.id.hotel_order_detail_modify_btn);
+        assertEquals(View.VISIBLE, modify.getVisibility());
+        HotelRoute.tap(modify);
+        HotelOrderModifyActivity page = support.nextActivity(detail, HotelOrderModifyActivity.class);
+        assertTrue(text(page.findViewById(R.id.date)).endsWith("1晚"));
+        return page;
+    }
+
+    private static String value(HotelOrderDetailActivity detail, int id) {
+        return ((CtripCommonInfoBar) detail.findViewById(id)).getmValueText().getText().toString();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText && view.isShown()) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
