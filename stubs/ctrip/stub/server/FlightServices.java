@@ -254,15 +254,20 @@ public class FlightServices {
      * The flights of the day on the booked flight's route, each in the booked fare's cabin grade
      * with seats left, but the booked flight itself that day: a passenger pays the change fee of
      * the booked fare (none for a full fare, 20% of it for a discount) and what the fare costs
-     * more. A day before today is refused.
+     * more. The search has no failure answer: for a day before today, or passengers who may not
+     * change, it lists none.
      */
     private synchronized void changeFlights(YouthStubServer.Head head, FlightModifyDetailInfoSearchRequest request,
             FlightModifyDetailInfoSearchResponse response) {
         Order order = findOrder(head, request.orderID);
-        changing(order, request.passengerNames);
+        try {
+            changing(order, request.passengerNames);
+        } catch (YouthServices.Failure none) {
+            return;
+        }
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         if (request.departDate.length() != 8 || request.departDate.compareTo(today) < 0) {
-            throw new YouthServices.Failure("请选择今天以后的日期");
+            return;
         }
         FlightOrderCreateRequest booking = order.booking;
         String[] booked = fare(booking.flightNo, booking.departAirportCode, booking.arriveAirportCode, booking.policyID);
