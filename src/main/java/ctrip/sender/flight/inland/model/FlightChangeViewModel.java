@@ -5,7 +5,7 @@ import ctrip.business.handle.PriceType;
 
 /**
  * A flight an ordered ticket may be changed to: the flight, its times (yyyyMMddHHmmss), its class,
- * the seats left, the fare and what the change costs a passenger (negative: free).
+ * the seats left, the fare and what the change costs a passenger (negative: to be told by phone once the change is asked).
  */
 public class FlightChangeViewModel extends ViewModel {
     private static final long serialVersionUID = 1L;
