@@ -66,16 +66,8 @@ public class HotelDetailSender extends Sender {
 
     /** Adds or deletes the hotel as a favourite, or checks whether it is one; the answer lands in hotelStaticInfoModel.isCollectedHotel. */
     public SenderResultModel sendSaveFavorHotel(final HotelDetailCacheBean cacheBean, final OperateTypeEnum operateType) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || cacheBean.hotelBasicInfoModel.hotelID <= 0) {
-                    errInfo.append("hotelID can't be 0");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendSaveFavorHotel");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || cacheBean.hotelBasicInfoModel.hotelID <= 0,
+                "hotelID can't be 0", "sendSaveFavorHotel");
         if (resultModel.isCanSender()) {
             final int hotelID = cacheBean.hotelBasicInfoModel.hotelID;
             ServiceRequest apiRequest = ServiceRequest.create();
@@ -242,12 +234,7 @@ public class HotelDetailSender extends Sender {
     /** Checks that the room can still be booked for the stay before the order page opens. */
     public SenderResultModel sendRoomBookingCheck(final BaseCacheBean orderCacheBean, HotelDataType dataType, int hotelID,
             final HotelRoomInfoViewModel room, String checkInDate, String checkOutDate, boolean isTodayBeforeDawn, final int quantity) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                return true;
-            }
-        }, "sendRoomBookingCheck");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(null, "sendRoomBookingCheck");
         if (resultModel.isCanSender()) {
             HotelBookCheckRequest request = new HotelBookCheckRequest();
             request.hotelID = hotelID;
@@ -284,46 +271,20 @@ public class HotelDetailSender extends Sender {
     }
 
     private SenderResultModel checkHotel(final HotelDetailCacheBean cacheBean, String methodName) {
-        return checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || cacheBean.hotelBasicInfoModel.hotelID <= 0) {
-                    errInfo.append("hotelID can't be 0");
-                    return false;
-                }
-                return true;
-            }
-        }, methodName);
+        return checkValueAndGetSenderResul(cacheBean == null || cacheBean.hotelBasicInfoModel.hotelID <= 0,
+                "hotelID can't be 0", methodName);
     }
 
     private void send(SenderResultModel resultModel, ctrip.business.CtripBusinessBean request) {
         ServiceRequest apiRequest = ServiceRequest.create();
         apiRequest.setRequestEntity(request);
-        senderService(resultModel, new SenderCallBack() {
-            @Override
-            public boolean senderSuccess(SenderTask senderTask, int index) {
-                return true;
-            }
-
-            @Override
-            public boolean senderFail(SenderTask senderTask, int index) {
-                return false;
-            }
-        }, apiRequest);
+        senderService(resultModel, DONE, apiRequest);
     }
 
     /** Asks whether the member may comment on the hotel; the answer lands in commentRuleModel. */
     public SenderResultModel sendGetHotelOrderCommentRule(final HotelDetailCacheBean cacheBean) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || cacheBean.hotelBasicInfoModel.hotelID <= 0) {
-                    errInfo.append("hotelID can't be 0");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendGetHotelOrderCommentRule");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || cacheBean.hotelBasicInfoModel.hotelID <= 0,
+                "hotelID can't be 0", "sendGetHotelOrderCommentRule");
         if (resultModel.isCanSender()) {
             HotelOrderCommentRuleSearchRequest request = new HotelOrderCommentRuleSearchRequest();
             request.hotelID = cacheBean.hotelBasicInfoModel.hotelID;

@@ -1,5 +1,6 @@
 package ctrip.sender.widget;
 
+import ctrip.business.database.AppConfigDb;
 import ctrip.business.CtripBusiness;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.controller.ServiceRequest;
@@ -102,6 +103,12 @@ public class PersonDownloader extends Sender {
             }
             person.idCardChildModel.iDCardType = passenger.iDCardType;
             person.idCardChildModel.iDCardNo = passenger.iDCardNo;
+            // the document's name, and whether it may buy tickets, are its type's
+            IDCardChildModel type = AppConfigDb.getIdCardByType(String.valueOf(passenger.iDCardType));
+            if (type != null) {
+                person.idCardChildModel.idCardName = type.idCardName;
+                person.idCardChildModel.flag = type.flag;
+            }
             person.iDCardOperateItemList.add(person.idCardChildModel.clone());
             persons.add(person);
         }

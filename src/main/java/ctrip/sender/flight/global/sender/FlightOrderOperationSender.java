@@ -85,7 +85,7 @@ public class FlightOrderOperationSender extends Sender {
                     segment.departAirportCode = response.departAirportCode;
                     segment.arriveAirportCode = response.arriveAirportCode;
                     segment.departTime = response.departTime;
-                    boolean open = "已出票".equals(response.orderStatusRemark) || "待支付".equals(response.orderStatusRemark);
+                    boolean open = response.orderStatus == 1;
                     int count = Math.max(1, response.passengerList.size());
                     for (FlightPassengerInformationModel passenger : response.passengerList) {
                         PassengerTicketInfoViewModel ticket = new PassengerTicketInfoViewModel();
