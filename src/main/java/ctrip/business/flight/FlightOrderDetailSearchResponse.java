@@ -1,6 +1,7 @@
 package ctrip.business.flight;
 
 import ctrip.business.CtripBusinessBean;
+import ctrip.business.flight.model.FlightRebookInformationModel;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.handle.PriceType;
 import ctrip.business.handle.annotation.SerializeField;
@@ -68,6 +69,17 @@ public class FlightOrderDetailSearchResponse extends CtripBusinessBean implement
 
     @SerializeField(index = 16, require = true, type = SerializeType.Dynamic)
     public String flightClass = "";
+
+    /** the changes of its passengers' tickets, and a line telling them ("" while none) */
+    @SerializeField(index = 17, require = true, type = SerializeType.List, serverType = "FlightRebookInformation")
+    public ArrayList<FlightRebookInformationModel> rebookList = new ArrayList<FlightRebookInformationModel>();
+
+    @SerializeField(index = 18, require = true, type = SerializeType.Dynamic)
+    public String rebookRemark = "";
+
+    /** what changing its tickets costs, as its fare's rules say */
+    @SerializeField(index = 19, require = true, type = SerializeType.Dynamic)
+    public String changeRule = "";
 
     public FlightOrderDetailSearchResponse() {
         realServiceCode = "10002301";

@@ -82,7 +82,7 @@ public class FlightOrderResultSender extends Sender {
         cacheBean.departTime = response.departTime;
         cacheBean.arriveTime = response.arriveTime;
         cacheBean.passengerList = response.passengerList;
-        // the order as its detail page shows it: its flight, passengers and what it still allows
+        // the order as its detail page shows it: its flight with the changes made to it, passengers and what it still allows
         FlightEntityModel flight = new FlightEntityModel();
         flight.flightNo = response.flightNo;
         CityModel depart = FlightDBUtils.getFlightCityModelByStr(4, response.departAirportCode);
@@ -96,6 +96,9 @@ public class FlightOrderResultSender extends Sender {
         flight.flightClass = response.flightClass;
         flight.price = response.price.getPriceValueForDisplay();
         flight.tax = response.tax.getPriceValueForDisplay();
+        flight.rebookInfoList.addAll(response.rebookList);
+        flight.rebookRemark = response.rebookRemark;
+        flight.flag |= response.rebookList.isEmpty() ? 0 : 512;
         cacheBean.flightEntityList.clear();
         cacheBean.flightEntityList.add(flight);
         cacheBean.passengerEntityList.clear();
