@@ -153,8 +153,9 @@ public class FlightCheckInFlowTest {
     }
 
     /** The first flight of the schedule leaving an hour from now or later (its check-in is open): number and day. */
+    /** the soonest flight of an airline whose check-in the stand-in's rules list (HO is not among them) */
     private static String[] soonestFlight() {
-        return soonestFlight(new String[][]{{"MU5101", "0800"}, {"CZ3100", "0900"}, {"CA1501", "0930"}, {"HO1252", "1255"}});
+        return soonestFlight(new String[][]{{"MU5101", "0800", "东方航空"}, {"CZ3100", "0900", "南方航空"}, {"CA1501", "0930", "中国国航"}});
     }
 
     private static String[] soonestFlight(String[][] flights) {
@@ -255,8 +256,7 @@ public class FlightCheckInFlowTest {
 
     @Test
     public void guestFindsTheTicketByIdAfterAWrongIdIsRefused() throws Exception {
-        // the airlines whose check-in the stand-in's rules list (HO is not among them)
-        String[] flight = soonestFlight(new String[][]{{"MU5101", "0800", "东方航空"}, {"CZ3100", "0900", "南方航空"}, {"CA1501", "0930", "中国国航"}});
+        String[] flight = soonestFlight();
         services.issueTicket("another_user", 7003, flight[0], flight[1], "李雷", 2, "440106198506121232", "13900000001");
         ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.LogOUT);
         BusinessController.setAttribute(CacheKeyEnum.user_id, "");
