@@ -3,6 +3,7 @@ package ctrip.sender.flight.global.sender;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.flight.FlightOrderDetailSearchRequest;
 import ctrip.business.flight.FlightOrderDetailSearchResponse;
 import ctrip.business.flight.model.FlightEntityModel;
@@ -19,6 +20,8 @@ import ctrip.business.intFlight.model.FlightInfoInOrderDetailModel;
 import ctrip.business.intFlight.model.PassengerInOrderDetailModel;
 import ctrip.business.intFlight.model.PolicyInfoInOrderDetailModel;
 import ctrip.business.util.EnumUtil;
+import ctrip.business.viewmodel.AirlineModel;
+import ctrip.business.viewmodel.CityModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.sender.Sender;
@@ -61,7 +64,7 @@ public class FlightOrderOperationSender extends Sender {
     }
 
     /**
-     * The order's flight as the one segment with its change rule, each passenger's ticket with its
+     * The order's flight as the one segment (its airline and cities from the app's tables) with its change rule, each passenger's ticket with its
      * share of the amount, refundable (isRefund) or changeable while the order is paid and not
      * cancelled; a ticket changed already shows so, and may not change again.
      */
@@ -82,6 +85,13 @@ public class FlightOrderOperationSender extends Sender {
                     FlightSegmentViewModel segment = new FlightSegmentViewModel();
                     segment.segmentId = 1;
                     segment.flightNo = response.flightNo;
+                    segment.airlineCode = response.flightNo.substring(0, Math.min(2, response.flightNo.length()));
+                    AirlineModel airline = FlightDBUtils.getAirlineNameByCode(segment.airlineCode);
+                    segment.airlineName = airline == null ? segment.airlineCode : airline.airlineName;
+                    CityModel depart = FlightDBUtils.getFlightCityModelByStr(4, response.departAirportCode);
+                    CityModel arrive = FlightDBUtils.getFlightCityModelByStr(4, response.arriveAirportCode);
+                    segment.departCityName = depart == null ? response.departAirportCode : depart.cityName;
+                    segment.arriveCityName = arrive == null ? response.arriveAirportCode : arrive.cityName;
                     segment.departAirportCode = response.departAirportCode;
                     segment.arriveAirportCode = response.arriveAirportCode;
                     segment.departTime = response.departTime;
