@@ -97,10 +97,6 @@ public class FlightOrderOperationSender extends Sender {
                     segment.departAirportCode = response.departAirportCode;
                     segment.arriveAirportCode = response.arriveAirportCode;
                     segment.departTime = response.departTime;
-                    CityModel depart = FlightDBUtils.getFlightCityModelByStr(4, response.departAirportCode);
-                    CityModel arrive = FlightDBUtils.getFlightCityModelByStr(4, response.arriveAirportCode);
-                    segment.departCityName = depart == null ? response.departAirportCode : depart.cityName;
-                    segment.arriveCityName = arrive == null ? response.arriveAirportCode : arrive.cityName;
                     boolean open = response.orderStatus == 1;
                     int count = Math.max(1, response.passengerList.size());
                     for (FlightPassengerInformationModel passenger : response.passengerList) {
