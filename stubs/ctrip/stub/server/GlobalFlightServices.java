@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), price checks (11000501: the policy's fare and taxes now, sold out once the orders kept fill its 9 seats), repeat checks (11000601: the user's order of the itinerary for a passenger), orders (11000301: a policy for passengers, priced here, kept per user) an order's detail (11000401: its owner's, unpaid until its time to pay runs out), its cancel while unpaid (11000801) and a temporary order as it was made (13001601): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), price checks (11000501: the policy's fare and taxes now, sold out once the orders kept fill its 9 seats), repeat checks (11000601: the user's order of the itinerary for a passenger), orders (11000301: a policy for passengers, priced here, kept per user) an order's detail (11000401: its owner's, ticketed once the pay services were answered paid for it, else unpaid until its time to pay runs out), its cancel while unpaid (11000801) and a temporary order as it was made (13001601: its passengers, flights and fare): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -164,6 +164,9 @@ public class GlobalFlightServices {
         response.resultMessage = "修改成功";
     }
 
+    /** the pay services, which know the orders paid */
+    PaymentServices payments;
+
     /** the orders made, by order id */
     final Map<Long, IntlOrder> orders = new HashMap<Long, IntlOrder>();
     private long lastOrderID = 30000000L;
@@ -288,7 +291,7 @@ public class GlobalFlightServices {
         response.result = 0;
     }
 
-    /** An order of the user as it stands: unpaid until its time to pay runs out, then cancelled. */
+    /** An order of the user as it stands: ticketed once paid, else unpaid until its time to pay runs out, then cancelled. */
     private synchronized void orderDetail(YouthStubServer.Head head, FlightIntlOrderDetailSearchRequest request,
                                           FlightIntlOrderDetailSearchResponse response) {
         IntlOrder order = orders.get(request.orderID);
@@ -299,7 +302,8 @@ public class GlobalFlightServices {
                 new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Calendar.getInstance().getTime()));
         response.orderID = order.orderID;
         response.orderDate = order.createTime;
-        response.orderStatus = minutesLeft > 0 && !order.cancelled ? "待支付" : "已取消";
+        boolean paid = payments != null && payments.isPaid(order.orderID);
+        response.orderStatus = paid ? "已出票" : minutesLeft > 0 && !order.cancelled ? "待支付" : "已取消";
         response.orderAmount = new PriceType(order.amount);
         response.tripType = order.request.tripType;
         response.contactMobile = order.request.contactMobile;
@@ -367,7 +371,7 @@ public class GlobalFlightServices {
         response.resultMessage = "订单已取消";
     }
 
-    /** A temporary order of the user (one submitted as type 2) as it was made: its trip, contact and passengers. */
+    /** A temporary order of the user (one submitted as type 2) as it was made: its trip, contact, passengers, flights and fare. */
     private synchronized void tempOrder(YouthStubServer.Head head, FlightGetTempOrderInfoRequest request, FlightGetTempOrderInfoResponse response) {
         IntlOrder order = orders.get(request.orderID);
         if (order == null || !order.userId.equals(String.valueOf(head.userId)) || order.request.submitOrderType != 2) {
@@ -377,6 +381,14 @@ public class GlobalFlightServices {
         response.tripType = order.request.tripType;
         response.contactMobile = order.request.contactMobile;
         response.passengerList.addAll(order.request.passengerList);
+        response.productID = order.request.productID;
+        response.goSegmentList = order.go.segmentList;
+        if (order.back != null) {
+            response.returnSegmentList = order.back.segmentList;
+        }
+        int[] price = farePerAdult(order.request.productID, order.request.policyID);
+        response.policyList.add(policy(order.request.policyID, grade(order.request.policyID.substring(order.request.policyID.lastIndexOf('#') + 1)),
+                price[0], price[1], order.go, order.back));
         response.result = 0;
     }
 

@@ -71,6 +71,7 @@ public class YouthStubServer {
         this.hotelServices = new HotelServices(services.store.reference);
         this.myCtripServices = new MyCtripServices(hotelServices.store);
         flightServices.payments = paymentServices;
+        globalFlightServices.payments = paymentServices;
     }
 
     /** Starts listening on loopback; port 0 picks a free port. */

@@ -168,7 +168,7 @@ public class IntFlightListBaseSender extends Sender {
     }
 
     /** The flights of a leg, each followed by the connection to the next one. */
-    private static ArrayList<IntlFlightSegmentDetailViewModel> segments(ArrayList<FlightIntlSegmentInformationModel> list) {
+    static ArrayList<IntlFlightSegmentDetailViewModel> segments(ArrayList<FlightIntlSegmentInformationModel> list) {
         ArrayList<IntlFlightSegmentDetailViewModel> models = new ArrayList<IntlFlightSegmentDetailViewModel>();
         for (int i = 0; i < list.size(); i++) {
             IntlFlightSegmentDetailViewModel model = new IntlFlightSegmentDetailViewModel();
@@ -186,7 +186,7 @@ public class IntFlightListBaseSender extends Sender {
     }
 
     /** The flying and waiting time of a leg, from its first departure to its last arrival. */
-    private static String journey(ArrayList<FlightIntlSegmentInformationModel> list) {
+    static String journey(ArrayList<FlightIntlSegmentInformationModel> list) {
         int minutes = 0;
         for (int i = 0; i < list.size(); i++) {
             minutes += list.get(i).flyMinutes;

@@ -1,6 +1,7 @@
 package ctrip.sender.flight.global.sender;
 
 import ctrip.business.controller.ServiceRequest;
+import ctrip.business.database.AppConfigDb;
 import ctrip.business.enumclass.BasicBusinessTypeEnum;
 import ctrip.business.enumclass.BasicUseTypeEnum;
 import ctrip.business.handle.PriceType;
@@ -19,6 +20,7 @@ import ctrip.business.intFlight.FlightIntlOrderDetailSearchResponse;
 import ctrip.business.util.EnumUtil;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
+import ctrip.business.viewmodel.IDCardChildModel;
 import ctrip.business.viewmodel.PersonModel;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender;
@@ -103,7 +105,7 @@ public class IntlFlightOrderDetailSender extends Sender {
 
     /**
      * The temporary order (13001601) into the order form's bean: marked temporary under its id,
-     * with its trip, contact and passengers (each with the document it was booked on).
+     * with its trip, contact and passengers (each with the document it was booked on), its flights and fare.
      */
     public SenderResultModel sendGetTempOrderInfo(final IntFlightOrderCacheBean cacheBean, final long orderId) {
         SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
@@ -144,7 +146,22 @@ public class IntlFlightOrderDetailSender extends Sender {
                         person.birthday = passenger.birthday;
                         person.idCardChildModel.iDCardType = passenger.iDCardType;
                         person.idCardChildModel.iDCardNo = passenger.iDCardNo;
+                        // ticketed under the name booked, the document named as its type (and the bookings it may serve)
+                        person.nameFinal = passenger.nameEN.length() > 0 ? passenger.nameEN : passenger.nameCN;
+                        IDCardChildModel type = AppConfigDb.getIdCardByType(String.valueOf(passenger.iDCardType));
+                        if (type != null) {
+                            person.idCardChildModel.idCardName = type.idCardName;
+                            person.idCardChildModel.flag = type.flag;
+                        }
                         cacheBean.passengerList.add(person);
+                    }
+                    cacheBean.goSegmentDetailList = IntFlightListBaseSender.segments(response.goSegmentList);
+                    cacheBean.returnSegmentDetailList = IntFlightListBaseSender.segments(response.returnSegmentList);
+                    cacheBean.departDuration = IntFlightListBaseSender.journey(response.goSegmentList);
+                    cacheBean.arriveDuration = IntFlightListBaseSender.journey(response.returnSegmentList);
+                    if (!response.policyList.isEmpty()) {
+                        cacheBean.policyInfoViewModel.setViewModelFromServiceModel(response.policyList.get(0));
+                        cacheBean.policyInfoViewModel.productID = response.productID;
                     }
                     return true;
                 }

@@ -222,7 +222,7 @@ public class GlobalFlightTest {
     }
 
     /** The price bar's submit button (it has no id: the bar makes it). */
-    private static void submit(GlobalFlightTransitionActivity form) throws Exception {
+    private static void submit(android.app.Activity form) throws Exception {
         Thread.sleep(600);
         ((View) YouthTestSupport.field(HomeRun.find(form.getWindow().getDecorView(), "flight_price_detail_submit"),
                 "submitButton")).performClick();
@@ -244,6 +244,17 @@ public class GlobalFlightTest {
                 && screen.contains("北京-东京    单程|总额：￥3150"));
         assertTrue(support.server.getReceivedCodes().contains("11000301"));
         assertTrue(!support.server.getReceivedCodes().contains("31000101"));
+        // 立即支付: the temporary order's form with what was booked, its own pay button to the pay page
+        HomeRun.tap(result, "temporarily_order_pay");
+        GlobalFlightTempOrderActivity temp = HomeRun.next(result, GlobalFlightTempOrderActivity.class);
+        HomeRun.idle(1500);
+        screen = String.join("|", HomeRun.texts(temp.getWindow().getDecorView()));
+        assertTrue(screen, screen.contains("总计￥3150|机票价￥2890税费￥260") && screen.contains("ZHANG/SAN|护照 E12345678"));
+        assertTrue(support.server.getReceivedCodes().contains("13001601"));
+        submit(temp);
+        HomeRun.idleUntil(15000, () -> HomeRun.texts(temp.getWindow().getDecorView()).contains("应付总额：¥3150"));
+        screen = String.join("|", HomeRun.texts(temp.getWindow().getDecorView()));
+        assertTrue(screen, screen.contains("应付总额：¥3150"));
     }
 
     @Test
@@ -271,6 +282,7 @@ public class GlobalFlightTest {
         screen = String.join("|", HomeRun.texts(detail.getWindow().getDecorView()));
         assertTrue(screen, screen.contains("北京-东京|中国国航CA925|经济舱|08:20|首都国际机场|12:50|成田国际机场") && screen.contains("30000001")
                 && screen.contains("订单总额：￥3150|ZHANG/SAN|护照 E12345678|13912345678"));
+        assertTrue(screen, screen.contains("已出票") && !screen.contains("待支付"));
         assertTrue(support.server.getReceivedCodes().contains("11000401"));
     }
 

@@ -395,7 +395,8 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
 			if (paymentCache != null) {
 				startPayment(paymentCache);
-			} else if (orderCache.flightOrderResultInfoModel != null) {
+			} else if (orderCache.flightOrderResultInfoModel != null
+					&& !orderCache.flightOrderResultInfoModel.orderInfoViewModelList.isEmpty()) {
 				requestPaymentInfo();
 			} else if (orderCache.qTEInfoModel != null) {
 				submitOrder();
@@ -1206,6 +1207,8 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	private Bundle buildPayBundle() {
 		Bundle bundle = new Bundle();
 		bundle.putInt("BUSINESS_TYPE", 152);
+		// the pay page takes the amount to pay from here
+		bundle.putInt("MAIN_ORDER_AMOUNT", calculatePayableAmount());
 
 		bundle.putSerializable("DISPATCH_MODEL", orderCache.dispatchModel);
 
@@ -3139,6 +3142,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		orderContentContainer.setVisibility(View.VISIBLE);
 
 		initViews();
+		refreshPageData();
 
 		return rootView;
 	}
