@@ -171,7 +171,12 @@ public class FlightListTest {
         FlightBackTransitionActivityV2 both = support.nextActivity(back, FlightBackTransitionActivityV2.class);
         idle(1500);
         screen = texts(both.getWindow().getDecorView());
-        assertTrue(screen, screen.contains("[CACA1832]") && screen.contains("[￥560]") && screen.contains("[￥620]")
-                && screen.contains("[" + day(3, "MM-dd")));
+        assertTrue(screen, screen.contains("[CACA1832]") && screen.contains("[￥620]") && screen.contains("[" + day(3, "MM-dd")));
+        Thread.sleep(600);
+        both.getWindow().getDecorView().findViewById(R.id.order_btn).performClick();
+        idle(2000);
+        // its 预订 opens the form under the round trip's bar: both legs' fares, with taxes, totalled
+        screen = texts(both.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("[票价￥560]") && screen.contains("[往返总计\n￥1280]"));
     }
 }

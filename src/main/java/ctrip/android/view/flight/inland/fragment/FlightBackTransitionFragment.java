@@ -219,6 +219,8 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
                 // requestCombineOrder and the order page's animation compare against it to avoid
                 // sending a second request for the same selection.
                 lastOrderedIndex = selectedPolicyIndex;
+                // the form added with the check may be still pending when its answer comes
+                getFragmentManager().executePendingTransactions();
                 enableSubmit();
                 orderFragment.queryAdditionalCoupon();
             } else {
