@@ -36,16 +36,7 @@ public class FlightCheckInChooseSender extends Sender {
         request.orderId = (int) orderId;
         request.flightNo = flightNo == null ? "" : flightNo;
         request.ticketNumber = passenger == null ? "" : passenger.ticketNumber;
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || passenger == null || StringUtil.isEmpty(request.flightNo)) {
-                    errInfo.append("cacheBean, a flight and the passenger are needed");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendCheckInCraftMapSearch");
+        SenderResultModel result = checkValueAndGetSenderResul(cacheBean == null || passenger == null || StringUtil.isEmpty(request.flightNo), "cacheBean, a flight and the passenger are needed", "sendCheckInCraftMapSearch");
         if (result.isCanSender()) {
             senderService(result, new SenderCallBack() {
                 @Override

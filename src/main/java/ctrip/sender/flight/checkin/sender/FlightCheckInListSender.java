@@ -44,16 +44,7 @@ public class FlightCheckInListSender extends Sender {
     public SenderResultModel sendFlightCheckInSearch(final FlightCheckInListCacheBean cacheBean, int listType, String orderId) {
         final FlightCheckInSearchRequest request = new FlightCheckInSearchRequest();
         request.orderId = orderId == null ? "" : orderId;
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null) {
-                    errInfo.append("cacheBean is needed");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendFlightCheckInSearch");
+        SenderResultModel result = checkValueAndGetSenderResul(cacheBean == null, "cacheBean is needed", "sendFlightCheckInSearch");
         if (result.isCanSender()) {
             senderService(result, new SenderCallBack() {
                 @Override

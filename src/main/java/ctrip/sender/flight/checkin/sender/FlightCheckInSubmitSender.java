@@ -24,16 +24,7 @@ public class FlightCheckInSubmitSender extends Sender {
     }
 
     public SenderResultModel sendCheckInSubmit(final FlightCheckInChooseCacheBean cacheBean) {
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || StringUtil.isEmpty(cacheBean.passengerModel.seatRowNo)) {
-                    errInfo.append("a seat is needed");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendCheckInSubmit");
+        SenderResultModel result = checkValueAndGetSenderResul(cacheBean == null || StringUtil.isEmpty(cacheBean.passengerModel.seatRowNo), "a seat is needed", "sendCheckInSubmit");
         if (result.isCanSender()) {
             FlightCheckInSubmitRequest request = new FlightCheckInSubmitRequest();
             request.ticketNumber = cacheBean.passengerModel.ticketNumber;

@@ -40,16 +40,7 @@ public class FlightSeatChooseSender extends Sender {
         final FlightCraftMapSearchRequest request = new FlightCraftMapSearchRequest();
         request.orderId = orderId;
         request.flightNo = flightNo == null ? "" : flightNo;
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || StringUtil.isEmpty(request.flightNo)) {
-                    errInfo.append("cacheBean and a flight are needed");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendFlightCraftMapSearch");
+        SenderResultModel result = checkValueAndGetSenderResul(cacheBean == null || StringUtil.isEmpty(request.flightNo), "cacheBean and a flight are needed", "sendFlightCraftMapSearch");
         if (result.isCanSender()) {
             senderService(result, new SenderCallBack() {
                 @Override
@@ -93,16 +84,7 @@ public class FlightSeatChooseSender extends Sender {
         final FlightSeatBookSubmitRequest request = new FlightSeatBookSubmitRequest();
         request.orderId = (int) orderId;
         request.flightNo = flightNo == null ? "" : flightNo;
-        SenderResultModel result = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || seats == null || seats.isEmpty() || StringUtil.isEmpty(request.flightNo)) {
-                    errInfo.append("a flight and the seats asked for are needed");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendFlightSendBookSubmit");
+        SenderResultModel result = checkValueAndGetSenderResul(cacheBean == null || seats == null || seats.isEmpty() || StringUtil.isEmpty(request.flightNo), "a flight and the seats asked for are needed", "sendFlightSendBookSubmit");
         if (result.isCanSender()) {
             for (FlightSeatInfoViewModel seat : seats) {
                 FlightSeatBookItemModel item = new FlightSeatBookItemModel();

@@ -112,16 +112,7 @@ public class IntFlightListBaseSender extends Sender {
      * the product is the whole round trip).
      */
     public SenderResultModel sendIntFlightDetail(final IntlFlightDetailSearchCacheBean cacheBean, final IntlFlightSegmentListViewModel selected) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || selected == null) {
-                    errInfo.append("cacheBean and the flight picked can't be null");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendIntFlightDetail");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || selected == null, "cacheBean and the flight picked can't be null", "sendIntFlightDetail");
         if (resultModel.isCanSender()) {
             FlightIntlDetailSearchRequest request = new FlightIntlDetailSearchRequest();
             request.productID = selected.productID;

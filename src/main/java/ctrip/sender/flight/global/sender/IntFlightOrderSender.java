@@ -55,16 +55,7 @@ public class IntFlightOrderSender extends Sender {
      */
     public SenderResultModel sendCreateOrder(final IntFlightOrderCacheBean cacheBean, final PriceType totalPrice,
                                              int submitOrderType, long relatedPayOrderId) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || cacheBean.passengerList.isEmpty()) {
-                    errInfo.append("cacheBean and its passengers can't be empty");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendCreateOrder");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || cacheBean.passengerList.isEmpty(), "cacheBean and its passengers can't be empty", "sendCreateOrder");
         if (resultModel.isCanSender()) {
             FlightIntlOrderCreateRequest request = new FlightIntlOrderCreateRequest();
             request.productID = cacheBean.policyInfoViewModel.productID;

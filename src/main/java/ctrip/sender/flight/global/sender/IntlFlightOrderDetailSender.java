@@ -108,16 +108,7 @@ public class IntlFlightOrderDetailSender extends Sender {
      * with its trip, contact and passengers (each with the document it was booked on), its flights and fare.
      */
     public SenderResultModel sendGetTempOrderInfo(final IntFlightOrderCacheBean cacheBean, final long orderId) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || orderId <= 0) {
-                    errInfo.append("cacheBean and the order id can't be empty");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendGetTempOrderInfo");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || orderId <= 0, "cacheBean and the order id can't be empty", "sendGetTempOrderInfo");
         if (resultModel.isCanSender()) {
             FlightGetTempOrderInfoRequest request = new FlightGetTempOrderInfoRequest();
             request.orderID = orderId;
@@ -180,16 +171,7 @@ public class IntlFlightOrderDetailSender extends Sender {
      * and the server's word go into the bean, a refusal included, for the page to show.
      */
     public SenderResultModel sendGetIntlFlightOrderCancel(final IntlFlightOrderDetailCacheBean cacheBean, final long orderId, final int flag) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || orderId <= 0) {
-                    errInfo.append("cacheBean and the order id can't be empty");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendGetIntlFlightOrderCancel");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || orderId <= 0, "cacheBean and the order id can't be empty", "sendGetIntlFlightOrderCancel");
         if (resultModel.isCanSender()) {
             FlightIntlOrderCancelRequest request = new FlightIntlOrderCancelRequest();
             request.orderID = orderId;

@@ -67,16 +67,7 @@ public class AirportInfoSender extends Sender {
      * terminal's buses, subways and airline counters, the taxis and the service phones.
      */
     public SenderResultModel sendAirportInfoSearch(final AirportInfoCacheBean cacheBean, final String airportCode) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || StringUtil.isEmpty(airportCode)) {
-                    errInfo.append("cacheBean and airportCode can't be empty");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendAirportInfoSearch");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || StringUtil.isEmpty(airportCode), "cacheBean and airportCode can't be empty", "sendAirportInfoSearch");
         if (resultModel.isCanSender()) {
             AirportInfoSearchRequest request = new AirportInfoSearchRequest();
             request.airportCode = airportCode;

@@ -151,16 +151,7 @@ public class FlightOrderDetailSender extends Sender {
 
     /** The gifts that came with the order, by their ids. */
     public SenderResultModel sendFlightGiftInfo(final FlightGiftInfoCacheBean cacheBean) {
-        return checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || cacheBean.giftID.length() == 0) {
-                    errInfo.append("no gift to show");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendFlightGiftInfo");
+        return checkValueAndGetSenderResul(cacheBean == null || cacheBean.giftID.length() == 0, "no gift to show", "sendFlightGiftInfo");
     }
 
     /** The delivery fee to the address (a province-city-district line): free when nothing is charged. */

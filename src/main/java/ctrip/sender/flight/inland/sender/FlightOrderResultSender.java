@@ -37,16 +37,7 @@ public class FlightOrderResultSender extends Sender {
 
     /** The user's order of the id into the detail bean. */
     public SenderResultModel sendGetFlightOrderDetail(final FlightOrderDetailCacheBean cacheBean, final long orderId) {
-        SenderResultModel resultModel = checkValueAndGetSenderResul(new CheckValueInterface() {
-            @Override
-            public boolean checkValue(String methodName, StringBuilder errInfo) {
-                if (cacheBean == null || orderId <= 0) {
-                    errInfo.append("the order id can't be empty");
-                    return false;
-                }
-                return true;
-            }
-        }, "sendGetFlightOrderDetail");
+        SenderResultModel resultModel = checkValueAndGetSenderResul(cacheBean == null || orderId <= 0, "the order id can't be empty", "sendGetFlightOrderDetail");
         if (resultModel.isCanSender()) {
             FlightOrderDetailSearchRequest request = new FlightOrderDetailSearchRequest();
             request.orderID = orderId;
