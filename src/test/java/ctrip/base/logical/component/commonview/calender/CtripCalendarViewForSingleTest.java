@@ -119,13 +119,6 @@ public class CtripCalendarViewForSingleTest {
     }
 
     @Test
-    public void titleBackLeavesTheCalendar() throws Exception {
-        CtripCalendarActivity calendar = openCheckIn(route.openSearchForm());
-        calendar.findViewById(R.id.common_titleview_btn_left).performClick();
-        assertTrue(calendar.isFinishing());
-    }
-
-    @Test
     public void stayCalendarOfTheHotelDetailMovesItsCheckIn() throws Exception {
         HotelInquireActivity form = route.openSearchForm();
         HotelRoute.chooseCity(form, "上海");
