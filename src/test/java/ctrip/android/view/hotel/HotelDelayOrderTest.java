@@ -29,7 +29,8 @@ import ctrip.android.youth.YouthTestSupport;
 import ctrip.foundation.util.DateUtil;
 
 /**
- * A member's order for tonight offers 续住 in its detail; the extend page adds one night and, once
+ * A member's order for tonight offers 续住 in its detail; the extend page takes a night more and one
+ * less, showing each, and, once
  * submitted, the page closes and the order's detail, asked for again, shows the stay ending a day later.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,13 @@ public class HotelDelayOrderTest {
         extend.performClick();
         final HotelDelayOrderActivity page = support.nextActivity(detail, HotelDelayOrderActivity.class);
         assertEquals("上海人民广场快捷酒店", ((TextView) page.findViewById(R.id.name)).getText().toString());
+        // a night more, then one less: the page shows the nights and the price each check answered
+        HotelRoute.tap(page.findViewById(R.id.room_num_plus));
+        YouthTestSupport.idleUntil(15000, () -> "2".equals(((TextView) page.findViewById(R.id.room_num)).getText().toString()));
+        assertTrue(HotelOrderFormTest.texts(page).contains("¥398"));
+        HotelRoute.tap(page.findViewById(R.id.room_num_sub));
+        YouthTestSupport.idleUntil(15000, () -> "1".equals(((TextView) page.findViewById(R.id.room_num)).getText().toString()));
+        assertTrue(HotelOrderFormTest.texts(page).contains("¥199"));
 
         HotelRoute.tap(withText(page.findViewById(R.id.submit_delay), "提交订单"));
         YouthTestSupport.idleUntil(15000, page::isFinishing);

@@ -1251,6 +1251,9 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
             public void onSuccess(String token, ResponseModel responseModel, boolean isCache)
             {
             	clearTip("");
+            	// the check took the new check-out: the page shows its nights, dates and price
+            	roomCount += increasing ? 1 : -1;
+            	refreshViews();
             }
         });
         ExchangeSender.send(bekerApp, this, (CtripBaseActivityV2) getActivity());
