@@ -280,7 +280,8 @@ public class YouthStubServer {
             if (failure.errorCode != 0) {
                 return frame(head.serialNumber, 1, failure.errorCode, failure.getMessage(), new byte[0]);
             }
-            setResult(response, false, "#SHOWMSG#" + failure.getMessage());
+            // the hotel services' messages are shown as they come; the others' carry the mark that shows them
+            setResult(response, false, (hotel ? "" : "#SHOWMSG#") + failure.getMessage());
         } catch (Exception e) {
             return frame(head.serialNumber, 1, 90004, String.valueOf(e), new byte[0]);
         }

@@ -186,6 +186,8 @@ public class HotelOrderDetailCacheBean extends BaseCacheBean {
             modify.contactEmail = contactEmail;
             modify.lastArrivalTime = lateArrTime;
             modify.invoiceModel = invoiceModel;
+            modify.selectSpecialRequireList = specialRemarkList;
+            modify.customerRemark = customerRemark;
             ArrayList<PersonModel> guests = new ArrayList<PersonModel>();
             for (String name : passengesListForDisplay) {
                 PersonModel guest = new PersonModel();

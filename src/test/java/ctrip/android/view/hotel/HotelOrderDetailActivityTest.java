@@ -57,7 +57,7 @@ public class HotelOrderDetailActivityTest {
         return book(support, 0);
     }
 
-    /** a night's stay from the given day on (0: tonight), for two guests */
+    /** a night's stay from the given day on (0: tonight), for two guests, asking for a non-smoking room */
     static long book(YouthTestSupport support, int daysFromToday) throws Exception {
         return book(support, daysFromToday, 1);
     }
@@ -82,6 +82,7 @@ public class HotelOrderDetailActivityTest {
         }
         order.selectPassenges.put("1", guests);
         order.contactPhone = "13800000000";
+        order.customerRemark = "无烟房";
         assertTrue(support.send(HotelOrderModifySender.getInstance().sendMakeHotelOrder(order)));
         return Long.parseLong(order.orderID);
     }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
@@ -32,7 +35,8 @@ import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 /**
  * A member's order for tonight offers 修改订单 in its detail; the modify page shows the order, takes
  * a new contact mobile and, once submitted, the modified order's detail (from its result page)
- * shows the new mobile. A mobile that is no mobile number is refused on the page.
+ * shows the new mobile and the order's special request; the original order's detail, back on it, shows it
+ * cancelled with nothing left to do on it. A mobile that is no mobile number is refused on the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelOrderModifyTest {
@@ -51,7 +55,8 @@ public class HotelOrderModifyTest {
     @Test
     public void newMobileShowsInModifiedOrder() throws Exception {
         long orderId = HotelOrderDetailActivityTest.bookTonight(support);
-        HotelOrderModifyActivity page = openModify(orderId);
+        ActivityController<HotelOrderDetailActivity> original = openDetail(orderId);
+        HotelOrderModifyActivity page = openModify(original.get());
         assertEquals("上海人民广场快捷酒店", text(page.findViewById(R.id.name)));
         assertEquals("经济大床房", text(page.findViewById(R.id.roomtype_name)));
         EditText mobile = firstEdit(page.findViewById(R.id.hotel_order_phone));
@@ -65,12 +70,19 @@ public class HotelOrderModifyTest {
         assertNotEquals(String.valueOf(orderId), value(detail, R.id.hotel_order_detail_order_id));
         assertEquals("13900000000", value(detail, R.id.hotel_order_detail_contact));
         assertEquals("张三", value(detail, R.id.hotel_order_detail_checkinperson));
+        assertEquals("无烟房", value(detail, R.id.hotel_order_detail_specialRequire));
+
+        original.pause().resume();
+        YouthTestSupport.idleUntil(15000, () -> "已取消".equals(value(original.get(), R.id.hotel_order_detail_order_status)));
+        assertEquals("已取消", value(original.get(), R.id.hotel_order_detail_order_status));
+        assertEquals(View.GONE, original.get().findViewById(R.id.hotel_order_detail_comment_btn).getVisibility());
+        assertEquals(View.GONE, original.get().findViewById(R.id.hotel_order_detail_modify_btn).getVisibility());
     }
 
     @Test
     public void wrongMobileIsRefused() throws Exception {
         long orderId = HotelOrderDetailActivityTest.bookTonight(support);
-        HotelOrderModifyActivity page = openModify(orderId);
+        HotelOrderModifyActivity page = openModify(openDetail(orderId).get());
         int sent = support.server.getReceivedCodes().size();
         firstEdit(page.findViewById(R.id.hotel_order_phone)).setText("1390000");
         HotelRoute.tap(withText(page.findViewById(R.id.submit), "下一步"));
@@ -78,11 +90,18 @@ public class HotelOrderModifyTest {
         assertFalse(support.server.getReceivedCodes().subList(sent, support.server.getReceivedCodes().size()).contains("17000301"));
     }
 
-    private HotelOrderModifyActivity openModify(long orderId) throws Exception {
+    /** the order's detail from its link, kept to be paused and resumed */
+    private static ActivityController<HotelOrderDetailActivity> openDetail(long orderId) throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + orderId));
         link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
         IntentUriHandlerActivity handler = Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get();
-        HotelOrderDetailActivity detail = support.nextActivity(handler, HotelOrderDetailActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> shadowOf(handler).peekNextStartedActivity() != null);
+        ActivityController<HotelOrderDetailActivity> detail = Robolectric.buildActivity(HotelOrderDetailActivity.class, shadowOf(handler).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
+    private HotelOrderModifyActivity openModify(HotelOrderDetailActivity detail) throws Exception {
         View modify = detail.findViewById(R.id.hotel_order_detail_modify_btn);
         assertEquals(View.VISIBLE, modify.getVisibility());
         HotelRoute.tap(modify);

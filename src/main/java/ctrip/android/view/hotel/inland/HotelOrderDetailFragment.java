@@ -1526,7 +1526,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         ExchangeSender.send(business, this, ((CtripBaseActivityV2) getActivity()));
     }
 
-    /** set when the extend page is opened: back from it, the order (its stay maybe longer) is asked for again */
+    /** set when the extend or modify page is opened: back from it, the order (its stay maybe longer, or replaced) is asked for again */
     private boolean refreshOnReturn = false;
 
     //  请求延住订单
@@ -1652,6 +1652,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
     };
 
     private void startModifyOrder(HotelOrderModifyCacheBean.OperationTypeEnum operation) {
+        refreshOnReturn = true;
         HotelOrderModifyCacheBean cacheBean1 = new HotelOrderModifyCacheBean();
         // Same pattern as the delay flow: a fresh modify cache bean is registered under the key,
         // filled by the check request and passed to the modify page.
