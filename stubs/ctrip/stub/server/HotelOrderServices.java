@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's hotel order services: an order made (HotelOrderCreate 17000301) goes into the hotel store (a modify submit replaces its original); its detail, cancel, delete, reminder, rebate and confirmation answer from that store.
+// Stand-in for the remote business backend's hotel order services: an order made (HotelOrderCreate 17000301) goes into the hotel store (a modify submit replaces its original); its detail, cancel, delete, reminder, rebate and confirmation answer from that store; a prepaid or guaranteed order is unpaid (待支付) until the pay services answered its charge paid.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -46,8 +46,8 @@ class HotelOrderServices {
 
     /** HotelOrderDetailSearchResponse.flag bits the detail page reads */
     private static final int FLAG_COMMENT = 1, FLAG_CANCEL = 8, FLAG_CONFIRM = 0x20, FLAG_EXTEND = 0x40, FLAG_MODIFY = 0x100, FLAG_REMIND = 0x400, FLAG_DELETE = 0x2000;
-    /** orderStatus: confirmed, or cancelled (the page reads bit 4 as a closed order) */
-    private static final int STATUS_CONFIRMED = 1, STATUS_CANCELLED = 4;
+    /** orderStatus: confirmed, unpaid, or cancelled (the page reads bit 4 as a closed order) */
+    private static final int STATUS_CONFIRMED = 1, STATUS_UNPAID = 2, STATUS_CANCELLED = 4;
     /** HotelOrderCreateRequest.controlBitMap: the order replaces the one it modifies */
     private static final int CONTROL_MODIFY = 0x10;
 
@@ -117,7 +117,7 @@ class HotelOrderServices {
         int from = (Math.max(1, request.pageIndex) - 1) * request.pageSize;
         for (int i = store.orders.size() - 1; i >= 0; i--) {
             HotelServices.Order order = store.orders.get(i);
-            if (!order.uid.equals(me) || !order.stayed || order.commented) {
+            if (!order.uid.equals(me) || !order.stayed || order.commented || store.unpaid(order)) {
                 continue;
             }
             if (index >= from && index < from + request.pageSize) {
@@ -194,8 +194,9 @@ class HotelOrderServices {
         order.contactPhone = request.contactPhone;
         order.contactEmail = request.contactEmail;
         order.remark = request.customerRemark;
+        order.payable = room.fields.length > 7 && "PP".equals(room.fields[7]) || request.roomInfo.earlyArrivalTime.compareTo("18:00") > 0;
         order.orderDate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
-        // an order is stayed from its check-in day: then it can be commented on
+        // an order is stayed from its check-in day: then it can be commented on, once paid if it is to be paid
         order.stayed = checkIn.compareTo(today) <= 0;
         store.orders.add(order);
         response.resultCode = 1;
@@ -237,8 +238,9 @@ class HotelOrderServices {
         response.contactMobilephone = order.contactPhone;
         response.contactEmail = order.contactEmail;
         response.contactRemark = order.remark;
-        response.orderStatus = order.cancelled ? STATUS_CANCELLED : STATUS_CONFIRMED;
-        response.orderStatusRemark = order.cancelled ? "已取消" : "已确认";
+        boolean unpaid = store.unpaid(order);
+        response.orderStatus = order.cancelled ? STATUS_CANCELLED : unpaid ? STATUS_UNPAID : STATUS_CONFIRMED;
+        response.orderStatusRemark = order.cancelled ? "已取消" : unpaid ? "待支付" : "已确认";
         HotelTinyPriceModel total = new HotelTinyPriceModel();
         total.currency = "RMB";
         total.priceType = BasicCurrencyTypeEnum.RMB;
@@ -257,7 +259,7 @@ class HotelOrderServices {
             if (cancellable(order)) {
                 flag |= FLAG_CANCEL | FLAG_MODIFY;
             }
-            if (order.stayed && !order.commented) {
+            if (order.stayed && !order.commented && !unpaid) {
                 flag |= FLAG_COMMENT;
             }
         }

@@ -74,6 +74,13 @@ public class HotelServices {
         final Map<String, List<Integer>> browsed = new HashMap<String, List<Integer>>();
         final Map<String, List<HotelQueryHistoryModel>> queries = new HashMap<String, List<HotelQueryHistoryModel>>();
         int lastId = 1000;
+        /** the pay services, which answer whether an order's charge was paid */
+        PaymentServices payments;
+
+        /** a prepaid or guaranteed order is unpaid until the pay services answered its charge paid */
+        boolean unpaid(Order order) {
+            return order.payable && (payments == null || !payments.isPaid(order.orderId));
+        }
     }
 
     /** a hotel order of a member */
@@ -91,6 +98,8 @@ public class HotelServices {
         String contactPhone, contactEmail, remark;
         String orderDate;
         boolean cancelled;
+        /** paid when booked (a prepaid room) or guaranteed (arriving after 18:00 at a pay-at-hotel room) */
+        boolean payable;
     }
 
     /** a comment on a hotel */
@@ -556,7 +565,7 @@ public class HotelServices {
     private List<Order> ordersToComment(String me, int hotelId) {
         List<Order> list = new ArrayList<Order>();
         for (Order order : store.orders) {
-            if (order.uid.equals(me) && order.stayed && !order.commented && (hotelId == 0 || order.hotelId == hotelId)) {
+            if (order.uid.equals(me) && order.stayed && !order.commented && !store.unpaid(order) && (hotelId == 0 || order.hotelId == hotelId)) {
                 list.add(order);
             }
         }

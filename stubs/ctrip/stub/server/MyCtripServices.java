@@ -57,14 +57,15 @@ class MyCtripServices {
         }
     }
 
-    /** group 4: booked, not yet stayed; 8: stayed, not commented; 2: unpaid (hotel orders are paid at the hotel: none) */
+    /** group 4: booked, not yet stayed; 8: stayed, not commented; 2: unpaid (prepaid or guaranteed, its charge not answered paid) */
     private int countOrders(String me, MyCtripOrderGroupItemModel group) {
         int count = 0;
         for (HotelServices.Order order : hotels.orders) {
             if (!order.uid.equals(me) || order.cancelled || !inWindow(order.orderDate, group)) {
                 continue;
             }
-            if (group.orderGroupType == 4 && !order.stayed || group.orderGroupType == 8 && order.stayed && !order.commented) {
+            boolean unpaid = hotels.unpaid(order);
+            if (group.orderGroupType == 2 ? unpaid : !unpaid && (group.orderGroupType == 4 && !order.stayed || group.orderGroupType == 8 && order.stayed && !order.commented)) {
                 count++;
             }
         }

@@ -70,6 +70,7 @@ public class YouthStubServer {
         this.services = new YouthServices(new YouthStore());
         this.hotelServices = new HotelServices(services.store.reference);
         this.myCtripServices = new MyCtripServices(hotelServices.store);
+        hotelServices.store.payments = paymentServices;
         flightServices.payments = paymentServices;
         globalFlightServices.payments = paymentServices;
     }

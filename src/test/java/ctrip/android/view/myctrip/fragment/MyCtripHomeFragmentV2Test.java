@@ -27,7 +27,7 @@ import ctrip.business.overseas.HotelOrderCreateRequest;
 /**
  * The account home, as the bus hands out its class (nothing in the build asks for it yet), opened
  * over Home after the member logged in from the me tab: it shows the order groups the stand-in
- * counts over the member's hotel orders.
+ * counts over the member's hotel orders (an unpaid prepaid one waits for payment, not for a comment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCtripHomeFragmentV2Test {
@@ -44,29 +44,30 @@ public class MyCtripHomeFragmentV2Test {
         app.start();
         app.tapGrid(1);
         FromHome.logIn(app.home, "youth_demo", "demo123");
-        // one stay from tomorrow (not yet travelled), one from today (stayed, to comment on)
-        book(1);
-        book(0);
+        // a pay-at-hotel stay from tomorrow (not yet travelled), a prepaid one from today the pay services never answered paid
+        book(431002, 1);
+        book(431001, 0);
 
         Class<?> page = (Class<?>) Bus.callData(app.home, MyCtripConstants.BIZNAME_GET_MyCtripHomeFragmentV2_CLASS);
         Fragment home = (Fragment) page.newInstance();
         app.home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         final CtripMessageInfoView unused = (CtripMessageInfoView) home.getView().findViewById(R.id.unused_msginfoview);
         final CtripMessageInfoView uncomment = (CtripMessageInfoView) home.getView().findViewById(R.id.uncomment_msginfoview);
-        YouthTestSupport.idleUntil(15000, () -> unused.getMessageCount() == 0 && uncomment.getMessageCount() == 0);
+        final CtripMessageInfoView unpaid = (CtripMessageInfoView) home.getView().findViewById(R.id.nonpay_msginfoview);
+        YouthTestSupport.idleUntil(15000, () -> unused.getMessageCount() == 0 && unpaid.getMessageCount() == 0);
 
         assertEquals("待出行 ●", unused.getText().toString());
-        assertEquals("待点评 ●", uncomment.getText().toString());
-        assertEquals(-1, ((CtripMessageInfoView) home.getView().findViewById(R.id.nonpay_msginfoview)).getMessageCount());
+        assertEquals("待付款 ●", unpaid.getText().toString());
+        assertEquals(-1, uncomment.getMessageCount());
         assertTrue(app.server.getReceivedCodes().contains("95007101"));
         assertTrue(app.server.getReceivedCodes().contains("95002101"));
     }
 
-    private void book(int fromToday) {
+    private void book(int hotelId, int fromToday) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, fromToday);
         HotelOrderCreateRequest order = new HotelOrderCreateRequest();
-        order.hotelID = 431001;
+        order.hotelID = hotelId;
         order.roomInfo.roomID = 1;
         order.roomInfo.quantity = 1;
         order.roomInfo.passengerList = "张三";
