@@ -11,12 +11,14 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.concurrent.Callable;
 
@@ -28,7 +30,8 @@ import ctrip.business.viewmodel.FilterSimpleDataModel;
 
 /**
  * The search form's 关键字: typing lists the stand-in server's suggestions for the city; the one
- * tapped goes back to the form, and 查询 lists the one hotel it names, then the hotels near it.
+ * tapped goes back to the form, and 查询 lists the one hotel it names, then the hotels near it; back on the
+ * form, the city stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelKeywordSearchTest {
@@ -85,6 +88,12 @@ public class HotelKeywordSearchTest {
         });
         assertEquals("[上海外滩青年酒店, 上海陆家嘴国际酒店, 上海人民广场快捷酒店]", HotelRoute.hotelNames(list).toString());
         assertTrue(HotelRoute.shows(list.getWindow().getDecorView(), "周边酒店推荐"));
+
+        // back on the form, the city searched is still chosen
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(form);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(form);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("上海", ((TextView) form.findViewById(R.id.check_in_city)).getText().toString());
     }
 
     private static Fragment find(HotelInquireActivity form, String tag) {

@@ -1883,6 +1883,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
             }
 
             if (poiArr != null && poiArr.length >= 2) {
+                keywordCityModel = cacheBean.cityModelForCityList.cityModel;
                 cacheBean.sortType = SortTypeOfHotel.Distance_UP;
                 cacheBean.latitude = poiArr[0];
                 cacheBean.longitude = poiArr[1];
