@@ -51,9 +51,10 @@ public class HotelInquireMainCacheBean extends BaseCacheBean {
     public HotelListEnterType enterType = HotelListEnterType.CITY_CENTER;
     public HotelBusinessTypeEnum businessType = HotelBusinessTypeEnum.HOTEL_INLAND;
 
-    /** Drops the keyword chosen for the last city. */
+    /** Drops the keyword and the place chosen for the last city. */
     public void cleanInlandKeyWord() {
         filterModel.cleanKeyWord();
+        filterModel.clean(HotelSeniorFilterModel.CONDITION_LOCATION);
     }
 
     /** Keeps the form's city, stay and room count for the next visit. */
