@@ -700,12 +700,17 @@ public class HotelServices {
             throw new YouthServices.Failure("请选择城市");
         }
         int nights = nights(request.htlBasicFilterParamsModel.checkInDate, request.htlBasicFilterParamsModel.checkOutDate);
+        // a city's search measures its distance from the city's centre (its CITY place row, "lon|lat")
+        ReferenceData.Row centre = byPosition ? null : cityCentre(cityId);
         List<Found> found = new ArrayList<Found>();
         for (ReferenceData.Row hotel : reference.of("hotel")) {
             if (cityId > 0 && hotel.intAt(1) != cityId) {
                 continue;
             }
             if (!empty(request.keyword) && !(hotel.fields[2] + hotel.fields[3] + hotel.fields[4] + hotel.fields[5]).contains(request.keyword)) {
+                continue;
+            }
+            if (!meetsConditions(hotel, request.conditionList)) {
                 continue;
             }
             Found f = new Found();
@@ -717,6 +722,9 @@ public class HotelServices {
                 if (radius > 0 && f.distance > radius) {
                     continue;
                 }
+            } else if (centre != null && request.radius > 0 && distance(Double.parseDouble(centre.fields[7]), Double.parseDouble(centre.fields[6]),
+                    Double.parseDouble(hotel.fields[6]), Double.parseDouble(hotel.fields[7])) > request.radius) {
+                continue;
             }
             f.minPrice = minPrice(hotel.intAt(0));
             found.add(f);
@@ -730,6 +738,63 @@ public class HotelServices {
         }
         response.hotelTotalCount = found.size();
         specialSale(found, response);
+    }
+
+    private ReferenceData.Row cityCentre(int cityId) {
+        for (ReferenceData.Row poi : reference.of("poi")) {
+            if ("CITY".equals(poi.fields[2]) && poi.intAt(4) == cityId) {
+                return poi;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether the hotel meets the conditions ("dataType|dataID|dataValue"): any of the stars, brands, features or areas of
+     * a kind chosen, all the facilities, the price range (its cheapest room), the lowest score and the way to pay (a room
+     * paid when booked for online, another for at the hotel); kinds the catalogue rows do not hold are not applied.
+     */
+    private boolean meetsConditions(ReferenceData.Row hotel, List<String> conditions) {
+        Map<String, Boolean> met = new HashMap<String, Boolean>();
+        for (String condition : conditions == null ? new ArrayList<String>() : conditions) {
+            String[] c = condition.split("\\|");
+            boolean ok;
+            if ("star".equals(c[0])) {
+                ok = hotel.intAt(8) == Integer.parseInt(c[1]) || "2".equals(c[1]) && hotel.intAt(8) < 2;
+            } else if ("price".equals(c[0])) {
+                int price = minPrice(hotel.intAt(0));
+                ok = price >= Integer.parseInt(c[2]) && ("0".equals(c[3]) || price <= Integer.parseInt(c[3]));
+            } else if ("2".equals(c[0])) {
+                ok = false;
+                for (ReferenceData.Row brand : reference.of("brand")) {
+                    ok |= (brand.fields[0].equals(c[1]) || brand.fields[1].equals(c[1])) && holds(brand, 4, hotel.fields[0]);
+                }
+            } else if ("-20".equals(c[0])) {
+                ok = holds(reference.find("event", Long.parseLong(c[1])), 4, hotel.fields[0]);
+            } else if ("-17".equals(c[0])) {
+                ok = Double.parseDouble(hotel.fields[10]) >= Double.parseDouble(c[2]);
+            } else if ("-18".equals(c[0])) {
+                ok = (hotel.intAt(11) & Integer.parseInt(c[2])) != 0;
+            } else if ("-19".equals(c[0])) {
+                ok = false;
+                for (ReferenceData.Row room : reference.of("room")) {
+                    ok |= room.fields[0].equals(hotel.fields[0]) && (room.fields.length > 7 && "PP".equals(room.fields[7])) == "2".equals(c[2]);
+                }
+            } else if ("3".equals(c[0]) || "4".equals(c[0])) {
+                ReferenceData.Row zone = reference.find("zone", Long.parseLong(c[1]));
+                ok = zone != null && zone.fields[3].equals(hotel.fields["3".equals(c[0]) ? 3 : 4]);
+            } else {
+                continue;
+            }
+            Boolean before = met.get(c[0]);
+            met.put(c[0], before == null ? ok : "-18".equals(c[0]) ? before && ok : before || ok);
+        }
+        return !met.containsValue(Boolean.FALSE);
+    }
+
+    /** whether the row's list of hotel ids at the index holds the hotel */
+    private static boolean holds(ReferenceData.Row row, int index, String hotelId) {
+        return row != null && row.fields.length > index && java.util.Arrays.asList(row.fields[index].split(",")).contains(hotelId);
     }
 
     /** the special-sale (wise) hotels among those found: the tile that leads to them tells how many */

@@ -6,6 +6,8 @@ import ctrip.business.handle.annotation.SerializeType;
 import ctrip.business.hotel.model.HotelSearchSettingModel;
 import ctrip.business.privateClass.ExceptionLogger;
 
+import java.util.ArrayList;
+
 public class HotelListSearchV2Request extends CtripBusinessBean implements Cloneable {
     @SerializeField(format="", index=0, length=0, require=true, serverType="", type=SerializeType.NullableClass)
     public HotelSearchSettingModel htlBasicFilterParamsModel = new HotelSearchSettingModel();
@@ -44,6 +46,14 @@ public class HotelListSearchV2Request extends CtripBusinessBean implements Clone
      */
     @SerializeField(format="", index=10, length=0, require=true, serverType="", type=SerializeType.Boolean)
     public boolean isTodayBeforeDawn = false;
+    /**
+     * the conditions chosen, each "dataType|dataID|dataValue" of its choice: a price "price|id|min|max" (yuan, 0 open), a star
+     * "star|3|3", a brand "2|id|id", a feature "-20|id|id", a score "-17|id|4.5", a facility "-18|bit|bit", a way to pay
+     * "-19|1|1" (at the hotel) or 2 (online), a commercial area (3) or district (4) "3|zone id|lat|lon"; the keyword, distance
+     * and the other places are given by the fields above
+     */
+    @SerializeField(format="", index=11, length=0, require=true, serverType="String", type=SerializeType.List)
+    public ArrayList<String> conditionList = new ArrayList<String>();
 
     {
         this.realServiceCode = "15100102";

@@ -15,6 +15,7 @@ import ctrip.business.util.SenderTask;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.enumclass.CountryPropertyEnum;
 import ctrip.foundation.util.StringUtil;
+import ctrip.model.HotelFilterConditionModel;
 import ctrip.model.HotelSeniorFilterModel;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
@@ -72,6 +73,9 @@ public class HotelListSender extends Sender {
             }
             if (filterModel.isSetKeyword && filterModel.selectKeywordModel != null) {
                 request.keyword = filterModel.selectKeywordModel.dataName;
+            }
+            for (HotelFilterConditionModel condition : filterModel.getAllFilterCondition()) {
+                request.conditionList.add(condition.dataModel.dataType + "|" + condition.dataModel.dataID + "|" + condition.dataModel.dataValue);
             }
         }
         request.sortType = (sortType == null ? SortTypeOfHotel.CTRIP : sortType).ordinal();
