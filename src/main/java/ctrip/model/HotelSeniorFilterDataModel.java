@@ -57,11 +57,11 @@ public class HotelSeniorFilterDataModel extends ViewModel {
     public String lastCheckInDateMark = "";
     public String lastCheckOutDateMark = "";
 
-    /** the price ranges (yuan a night; dataValue "min|max", 0 open) and star levels offered */
-    private static final String[][] PRICES = {{"1", "¥150以下", "0|150"}, {"2", "¥150-300", "150|300"},
+    /** the price ranges (yuan a night; dataValue "min|max", 0 open) and star levels offered, each after its "不限" (the popup's first choice) */
+    private static final String[][] PRICES = {{"-1", "不限", ""}, {"1", "¥150以下", "0|150"}, {"2", "¥150-300", "150|300"},
             {"3", "¥301-450", "301|450"}, {"4", "¥451-600", "451|600"}, {"5", "¥600以上", "600|0"}};
     private static final String[][] DISTANCES = {{"1", "1公里内"}, {"3", "3公里内"}, {"5", "5公里内"}, {"10", "10公里内"}};
-    private static final String[][] STARS = {{"2", "二星及以下/经济"}, {"3", "三星/舒适"}, {"4", "四星/高档"}, {"5", "五星/豪华"}};
+    private static final String[][] STARS = {{"-1", "不限"}, {"2", "二星及以下/经济"}, {"3", "三星/舒适"}, {"4", "四星/高档"}, {"5", "五星/豪华"}};
     private static final String[][] SCORES = {{"45", "4.5分以上", "4.5"}, {"40", "4.0分以上", "4.0"}, {"35", "3.5分以上", "3.5"}, {"30", "3.0分以上", "3.0"}};
     private static final String[][] FACILITIES = {{"1", "免费WiFi", "1"}, {"2", "停车场", "2"}};
     private static final String[][] PAY_TYPES = {{"1", "到店付", "1"}, {"2", "在线付", "2"}};

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.amap.api.maps2d.model.Marker;
@@ -16,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -36,7 +41,8 @@ import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
  * The hotel list from Home: the search form's city and 查询 give the city's hotels, with the
  * spinner gone; its map button shows those hotels on the map, where a place picked in 位置区域
  * searches again; 筛选 opens the filter screen, whose
- * distance searches again, counted on the bar; 位置区域 opens the location screen.
+ * distance searches again within it, counted on the bar; 位置区域 opens the location screen; the price and star
+ * popup's stars narrow the list; a place picked in the list is dropped when the form's city changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelListActivityTest {
@@ -125,14 +131,65 @@ public class HotelListActivityTest {
         HotelRoute.tap(filter.getView().findViewById(R.id.mSubmit));
         HotelRoute.idleUntil(15000, new Callable<Boolean>() {
             public Boolean call() {
-                return Collections.frequency(route.server.getReceivedCodes(), "15100102") == 2 && HotelRoute.hotelRows(list) > 0;
+                return Collections.frequency(route.server.getReceivedCodes(), "15100102") == 2 && HotelRoute.hotelRows(list) == 2;
             }
         });
-        // the list asked again, and the bar counts the one condition set
+        // the list asked again for the hotels within 3 km of the centre, and the bar counts the one condition set
         assertEquals(2, Collections.frequency(route.server.getReceivedCodes(), "15100102"));
+        assertEquals("[上海外滩青年酒店, 上海人民广场快捷酒店]", HotelRoute.hotelNames(list).toString());
         assertTrue(HotelRoute.shows(list.findViewById(R.id.filter_sort_container), "1"));
 
         HotelRoute.tap(list.findViewById(R.id.location_container));
         assertNotNull(list.getSupportFragmentManager().findFragmentByTag("location_fragment"));
+    }
+
+    @Test
+    public void priceStarChoiceNarrowsTheList() throws Exception {
+        final HotelListActivity list = shanghaiList();
+        HotelRoute.tap(list.findViewById(R.id.price_level_container));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        GridView stars = (GridView) popup.findViewById(R.id.filter_star_grid);
+        stars.performItemClick(null, 2, 2); // 三星/舒适
+        stars.performItemClick(null, 4, 4); // 五星/豪华
+        popup.findViewById(R.id.filter_select_ok_button).performClick();
+        HotelRoute.idleUntil(15000, new Callable<Boolean>() {
+            public Boolean call() {
+                try {
+                    return HotelRoute.hotelRows(list) == 2;
+                } catch (IndexOutOfBoundsException answerComing) { // the rows are being replaced
+                    return false;
+                }
+            }
+        });
+        assertEquals("[上海外滩青年酒店, 上海陆家嘴国际酒店]", HotelRoute.hotelNames(list).toString());
+    }
+
+    @Test
+    public void placePickedInTheListIsDroppedWithTheCity() throws Exception {
+        HotelInquireActivity form = route.openSearchForm();
+        HotelRoute.chooseCity(form, "上海");
+        final HotelListActivity list = route.searchList(form);
+        HotelRoute.tap(list.findViewById(R.id.location_container));
+        final TreeView tree = (TreeView) list.getSupportFragmentManager().findFragmentByTag("location_fragment").getView()
+                .findViewById(R.id.mLocationTree);
+        HotelRoute.idleUntil(15000, new Callable<Boolean>() {
+            public Boolean call() {
+                return tree.getChildCount() > 1 && ((ListView) tree.getChildAt(1)).getCount() > 1;
+            }
+        });
+        Thread.sleep(600);
+        ((ListView) tree.getChildAt(1)).performItemClick(null, 1, 1);
+        HotelRoute.idleUntil(15000, new Callable<Boolean>() {
+            public Boolean call() {
+                return Collections.frequency(route.server.getReceivedCodes(), "15100102") == 2;
+            }
+        });
+
+        // back on the form, another city: its own hotels, not those near the place
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(form);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(form);
+        shadowOf(Looper.getMainLooper()).idle();
+        HotelRoute.chooseCity(form, "东京");
+        assertEquals("[东京浅草青年旅舍, 东京新宿格兰酒店]", HotelRoute.hotelNames(route.searchList(form)).toString());
     }
 }

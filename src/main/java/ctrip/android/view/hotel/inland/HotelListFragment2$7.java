@@ -13,7 +13,7 @@ class HotelListFragment2$7 implements PriceStarFilterCallback {
 	@Override
 	public void onConfirm(HotelSeniorFilterModel model) {
 		this$0.inquireCache.filterModel = model;
-		this$0.sortButtonHelper.updateButtons(this$0.listCache);
+		this$0.sortButtonHelper.bindHotelList(this$0.listCache);
 		this$0.requestState = 268435468;
 		this$0.listView.setSelection(0);
 		this$0.requestData();
