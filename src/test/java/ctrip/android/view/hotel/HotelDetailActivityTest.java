@@ -32,7 +32,9 @@ import ctrip.android.view.hotel.inland.fragment.HotelDetailFragment;
 import ctrip.android.youth.R;
 import ctrip.base.logical.component.widget.CtripImageScrollViewForHotel;
 import ctrip.base.logical.component.widget.CtripImageViewFlow;
+import ctrip.android.youth.FromHome;
 import ctrip.android.youth.YouthTestSupport;
+import ctrip.business.cache.ApplicationCache;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.foundation.util.DateUtil;
@@ -42,7 +44,7 @@ import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 
 /**
  * Search a city, tap a hotel of the list: the detail page shows the hotel with its rooms, and its
- * favourite button keeps the hotel among the member's favourites.
+ * favourite button keeps the hotel among the member's favourites, a guest's once logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailActivityTest {
@@ -111,6 +113,20 @@ public class HotelDetailActivityTest {
         YouthTestSupport.idleUntil(15000, () -> cache.isFavored);
         assertTrue(support.server.getReceivedCodes().contains("15002802"));
         assertTrue(cache.hotelStaticInfoModel.isCollectedHotel);
+    }
+
+    @Test
+    public void guestsFavouriteGoesOnAfterLogin() throws Exception {
+        support.login("");
+        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.LogOUT);
+        HotelDetailActivity detail = openDetail(support, "上海人民广场快捷酒店");
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        detail.findViewById(R.id.hotel_detail_enshrine).performClick();
+        FromHome.logIn(detail, "youth_demo", "demo123");
+        HotelDetailFragment page = YouthTestSupport.fragmentOf(detail, HotelDetailFragment.class);
+        final HotelDetailCacheBean cache = (HotelDetailCacheBean) YouthTestSupport.field(page, "detailCache");
+        YouthTestSupport.idleUntil(15000, () -> cache.isFavored);
+        assertTrue(cache.isFavored);
     }
 
     @Test

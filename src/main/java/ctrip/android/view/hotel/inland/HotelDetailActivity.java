@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.CalendarLauncher;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.view.hotel.inland.fragment.HotelDetailFragment;
 import ctrip.android.fragment.helper.FragmentHelper;
 
@@ -25,7 +26,7 @@ public class HotelDetailActivity extends CtripBaseActivityV2 {
         }
     }
 
-    /** the day picked in the calendar that the page's date popup opened goes back to the popup */
+    /** the day picked in the calendar that the page's date popup opened goes back to the popup; a login the page started, to the page */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -33,6 +34,9 @@ public class HotelDetailActivity extends CtripBaseActivityV2 {
         if (requestCode == CalendarLauncher.REQUEST_SINGLE_DATE && resultCode == Activity.RESULT_OK && data != null
                 && page instanceof HotelDetailFragment) {
             ((HotelDetailFragment) page).applyCalendarResult(data);
+        } else if (requestCode == LoginHelper2.LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null
+                && page instanceof HotelDetailFragment) {
+            ((HotelDetailFragment) page).handleLoginResult(data);
         }
     }
 }
