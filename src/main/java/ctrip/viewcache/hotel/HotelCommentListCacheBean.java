@@ -58,6 +58,16 @@ public class HotelCommentListCacheBean extends BaseCacheBean {
                 + (f.isSelectGusetimpression() ? f.selectGuestImpression.itemID : 0) + "|" + (f.isSelectRoom() ? f.selectRoom.itemID : 0);
     }
 
+    /** Hands the hotel on to the comment search page. */
+    @Override
+    public void saveViewData(String cacheBeanKey, BaseCacheBean toCacheBean) {
+        if (toCacheBean instanceof HotelCommentSearchCacheBean) {
+            ((HotelCommentSearchCacheBean) toCacheBean).hotelID = hotelID;
+            ((HotelCommentSearchCacheBean) toCacheBean).hotelDataType = hotelDataType;
+        }
+        super.saveViewData(cacheBeanKey, toCacheBean);
+    }
+
     /** Whether the tab or filter changed since the comments were last loaded; it marks them loaded. */
     public boolean filterChange() {
         String key = filterKey();

@@ -13,17 +13,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ctrip.android.view.hotel.inland.HotelCommentListActivity;
 import ctrip.android.view.hotel.inland.HotelCommentSearchActivity;
+import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.view.hotel.inland.list2.DataCache;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.viewcache.hotel.HotelCommentSearchCacheBean;
 
 /**
- * Searching a hotel's comments for a keyword lists the comments the stand-in server holds with it.
+ * Searching a hotel's comments for a keyword, from its comment list, lists the comments the stand-in server holds with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelCommentSearchActivityTest {
@@ -44,11 +45,15 @@ public class HotelCommentSearchActivityTest {
 
     @Test
     public void keywordFindsComments() throws Exception {
-        HotelCommentSearchCacheBean search = new HotelCommentSearchCacheBean();
-        search.hotelID = 431001;
-        DataCache.getInstance().put("comment_search_cachebean", search);
-        HotelCommentSearchActivity activity = Robolectric.buildActivity(HotelCommentSearchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the hotel's detail → its comments → the search box
+        HotelDetailActivity detail = HotelDetailActivityTest.openDetail(support, "上海外滩青年酒店");
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        detail.findViewById(R.id.hotel_detatil_score_content).performClick();
+        HotelCommentListActivity comments = support.nextActivity(detail, HotelCommentListActivity.class);
+        Thread.sleep(600);
+        comments.findViewById(R.id.search_edit).performClick();
+        HotelCommentSearchActivity activity = support.nextActivity(comments, HotelCommentSearchActivity.class);
+        HotelCommentSearchCacheBean search = (HotelCommentSearchCacheBean) DataCache.getInstance().get("comment_search_cachebean");
 
         ((EditText) activity.findViewById(R.id.auto_fix_text)).setText("早餐");
         activity.findViewById(R.id.search_btn).performClick();
