@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,7 @@ public class HotelRoute {
         return form;
     }
 
-    /** the form's 目的地 → the hotel city list → the city named; the form gets it back */
+    /** the form's 目的地 → the hotel city list → the city named; the form, paused under the list, gets it back and resumes */
     public static void chooseCity(HotelInquireActivity form, String name) throws Exception {
         tap(form.findViewById(R.id.check_in_city_infobar));
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
@@ -112,7 +113,9 @@ public class HotelRoute {
                 list.performItemClick(null, i, i);
             }
         }
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(form);
         shadowOf(form).receiveResult(started.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(form);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
