@@ -756,7 +756,7 @@ public class HotelServices {
      */
     private boolean meetsConditions(ReferenceData.Row hotel, List<String> conditions) {
         Map<String, Boolean> met = new HashMap<String, Boolean>();
-        for (String condition : conditions == null ? new ArrayList<String>() : conditions) {
+        for (String condition : conditions) {
             String[] c = condition.split("\\|");
             boolean ok;
             if ("star".equals(c[0])) {
