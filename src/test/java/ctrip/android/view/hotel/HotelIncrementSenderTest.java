@@ -20,6 +20,7 @@ import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.business.controller.CtripConfig;
 import ctrip.business.database.HotelDBUtils;
+import ctrip.business.orm.DbManage;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.hotel.HotelIncrementSender;
@@ -49,6 +50,7 @@ public class HotelIncrementSenderTest {
 
     @Before
     public void setUp() throws Exception {
+        DbManage.closeDatabase();
         server = YouthStubServer.start(0);
         System.setProperty("ctrip.server", server.getAddress());
         CtripConfig.loadServerSetting();
