@@ -211,6 +211,10 @@ public class FlightCheckInFlowTest {
         seatsPage.findViewById(R.id.common_titleview_btn_right).performClick();
         CheckInResultActivity result = next(seats, CheckInResultActivity.class);
         waitFor(result.getWindow().getDecorView(), "王芳   " + seat); // the boarding result names the passenger with the seat
+        // its car service check (10001901) answers on the page, which opens nothing
+        YouthTestSupport.idleUntil(15000, () -> support.server.getReceivedCodes().contains("10001901"));
+        idle(500);
+        assertEquals(null, shadowOf(result).getNextStartedActivity());
         FlightMoreServices.Ticket held = services.tickets().get(0);
         assertTrue(held.checkedIn);
         assertEquals(seat, held.seat);

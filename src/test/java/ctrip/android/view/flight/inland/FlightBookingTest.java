@@ -158,6 +158,15 @@ public class FlightBookingTest {
         assertTrue(passengers.toString(), passengers.contains("张三") && passengers.contains("李四"));
         // two adults at 560 and 50 taxes each
         assertTrue(HomeRun.texts(form.findViewById(R.id.submit_layout)).toString(), HomeRun.texts(form.findViewById(R.id.submit_layout)).contains("￥1220"));
+        // 明细 opens the price detail: the adults' fare and taxes
+        View priceBar = form.findViewById(R.id.submit_layout);
+        Thread.sleep(600);
+        ((View) YouthTestSupport.field(priceBar, "customView")).performClick();
+        idle(500);
+        assertEquals("[成人票, ￥560, x2人, 机建+燃油, ￥50, x2人]", HomeRun.texts(priceBar.findViewById(R.id.price_detail_container)).toString());
+        Thread.sleep(600);
+        ((View) YouthTestSupport.field(priceBar, "customView")).performClick();
+        idle(500);
 
         // no contact mobile: refused before anything is ordered
         submit(form);

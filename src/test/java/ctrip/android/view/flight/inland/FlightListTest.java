@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -16,7 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.business.flight.model.FlightInlandInforItemModel;
 import ctrip.android.youth.YouthTestSupport;
@@ -31,9 +37,9 @@ import java.util.Locale;
 
 /**
  * The flight list from the hub's search (Home → 旅行 → 机票 → 搜索): the day's flights cheapest
- * first, re-sorted by departure, the next day from the date strip (the sort kept), by price again,
+ * first, re-sorted by departure, the next day from the date strip and back (the strip showing the day, the sort kept), by price again,
  * a flight's cheapest fare of each cabin with the other fares on demand; a round trip's outbound fare leads to the flights back after it lands
- * and to the return detail with both legs.
+ * and to the return detail with both legs; the filter page (筛选) narrows the list to a time band, then an airline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightListTest {
@@ -119,6 +125,12 @@ public class FlightListTest {
         strip.getChildAt(strip.getChildCount() - 1).performClick();
         YouthTestSupport.idleUntil(15000, () -> texts(list.getWindow().getDecorView()).contains(day(2, "MM-dd")));
         assertTrue(support.server.getReceivedCodes().subList(sent, support.server.getReceivedCodes().size()).contains("10000101"));
+        // the strip shows the day searched, and steps back from it to the first day
+        assertTrue(texts(strip), texts(strip).contains("[" + day(2, "MM-dd")));
+        Thread.sleep(600);
+        strip.getChildAt(0).performClick();
+        YouthTestSupport.idleUntil(15000, () -> texts(strip).length() > 0);
+        assertTrue(texts(strip), texts(strip).contains("[" + day(1, "MM-dd")));
 
         // the new day keeps the sort by departure; by price again, HO1252 leads
         assertTrue(row(rows, 1), row(rows, 1).contains("MU5101"));
@@ -131,7 +143,7 @@ public class FlightListTest {
         FlightSingleTransitionActivityV2 detail = support.nextActivity(list, FlightSingleTransitionActivityV2.class);
         idle(1500);
         String fares = texts(detail.getWindow().getDecorView());
-        assertTrue(fares, fares.contains("[L舱经济舱]") && fares.contains("[￥560]") && !fares.contains("[￥1130]"));
+        assertTrue(fares, fares.contains("[" + day(1, "MM-dd")) && fares.contains("[L舱经济舱]") && fares.contains("[￥560]") && !fares.contains("[￥1130]"));
         Thread.sleep(600);
         detail.findViewById(R.id.more_btn).performClick();
         idle(500);
@@ -178,5 +190,49 @@ public class FlightListTest {
         // its 预订 opens the form under the round trip's bar: both legs' fares, with taxes, totalled
         screen = texts(both.getWindow().getDecorView());
         assertTrue(screen, screen.contains("[票价￥560]") && screen.contains("[往返总计\n￥1280]"));
+    }
+
+    /** 筛选 on the list: the filter page, its tabs */
+    private static View openFilter(FlightListActivity list) throws Exception {
+        Thread.sleep(600);
+        list.findViewById(R.id.flight_filter_sort_container).performClick();
+        idle(1000);
+        View filter = list.findViewById(R.id.filter_tab_host);
+        assertTrue(texts(list.getWindow().getDecorView()), filter != null && texts(filter).contains("[起飞时间]") && texts(filter).contains("[航空公司]"));
+        return filter;
+    }
+
+    @Test
+    public void filterPageOpensInTheHost() throws Exception {
+        openFilter(search(false));
+    }
+
+    /** the platform's TabHost and its tabs: Robolectric's shadows keep the tab titles out of the TabWidget and show no tab's content */
+    @Implements(TabHost.class)
+    public static class PlatformTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class PlatformTabSpec {
+    }
+
+    @Test
+    @Config(shadows = {PlatformTabHost.class, PlatformTabSpec.class})
+    public void aTimeBandThenAnAirlinePickedOnTheFilterNarrowTheList() throws Exception {
+        FlightListActivity list = search(false);
+        HomeRun.tapRow(openFilter(list), "06:00-12:00");
+        HomeRun.tapText(list.getWindow().getDecorView(), "确定");
+        idle(1000);
+        // MU5101 at 08:00 and CA1501 at 09:30, the cheaper first
+        String screen = texts(list.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("[共2个航班]") && screen.contains("CA1501") && !screen.contains("HO1252"));
+        View filter = openFilter(list);
+        ((TabWidget) filter.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick(); // 航空公司
+        idle(300);
+        HomeRun.tapRow(filter, "MU");
+        HomeRun.tapText(list.getWindow().getDecorView(), "确定");
+        idle(1000);
+        screen = texts(list.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("[共1个航班]") && screen.contains("MU5101"));
     }
 }

@@ -13,10 +13,8 @@ import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.WebNavigator;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.view.flight.checkin.CheckInResultActivity;
 import ctrip.android.view.flight.inland.FlightInquireActivity;
 import ctrip.android.view.h5.url.H5UseCarURL;
 import ctrip.android.view.view.ShareItemListener;
@@ -378,9 +376,6 @@ public class CheckInResultFragment extends CtripServiceFragment {
 					.setCancelable(false)
 					.setShowErrorInfo(false)
 					.setJumpFirst(true)
-					.setJumpUrl(
-							ActivityRouter.getInstance().getUrl(
-									CheckInResultActivity.class)).setJumpOnSuccess(true)
 					.setCacheBean(cacheBean)
 					.setBackable(true)
 					.setServerInterface(loadingLayout)

@@ -868,6 +868,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
      * 修改出发、返回日期后重新搜索
      */
     private void changeDates(String departDate, String returnDate) {
+        dateSwitchView.setSelectedDate(DateUtil.getCalendarByDateStr(isReturnTrip ? returnDate : departDate));
         // Old rows and the sale remark are cleared before the new search so that results for the
         // old dates never stay visible.
         if (listType == FlightListType.ITINERARYFLIGHTLIST) {

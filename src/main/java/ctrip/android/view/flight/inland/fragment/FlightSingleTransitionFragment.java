@@ -185,6 +185,12 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
     private PriceDetailListener priceDetailListener = new PriceDetailListener() {
         // The view tells only onPriceDetailShow; the submit button goes through
         // submitClickListener.
+        public void onPriceDetailShow() {
+            if (orderFragment != null) {
+                submitView.setPriceDetail(orderFragment.buildPriceItems());
+            }
+        }
+
         public void orderBtnClick() {
             submitPolicySelection();
         }

@@ -228,7 +228,7 @@ public class FlightFilterFragment extends CtripBaseFragmentV2 {
         //  -- 增加Tab --
 
         tabHost.setup();
-        tabWidget = tabHost.getTabWidget();
+        tabWidget = (TabWidget) tabHost.findViewById(android.R.id.tabs);
         // Keys and titles come from two separate resource arrays. If their lengths differ, no tab
         // is added at all and the tab host stays empty.
         if (tabKeys != null && tabTitles != null && tabKeys.size() == tabTitles.size()) {
