@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301: waiting for payment, ticketed once the pay services were answered paid for it, with the fare and taxes booked), cancelled (10002501), their tickets urged (10002601) refunded (10002701), their delivery address and invoice title changed (10002801), the flights their passengers may change to (13002701: the route's flights of a day in the booked cabin grade, each costing a passenger the discount fare's 20% change fee and the fare's rise) and the changes made (13002801, kept on the order and shown again with it), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201, an express delivery with its fee and address) kept per user and shown again (10002301: waiting for payment, ticketed once the pay services were answered paid for it, with the fare and taxes booked), cancelled (10002501), their tickets urged (10002601) refunded (10002701), their delivery address and invoice title changed (10002801), the flights their passengers may change to (13002701: the route's flights of a day in the booked cabin grade, each costing a passenger the discount fare's 20% change fee and the fare's rise) and the changes made (13002801, kept on the order and shown again with it), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -38,6 +38,7 @@ import ctrip.business.flightCommon.model.FlightRemarkInformationModel;
 import ctrip.business.flightCommon.FlightPostProcessRequest;
 import ctrip.business.flightCommon.FlightPostProcessResponse;
 import ctrip.business.handle.PriceType;
+import ctrip.enumclass.EFlightDeliveryType;
 import ctrip.enumclass.FlightPackageTypeEnum;
 
 import java.text.ParseException;
@@ -497,11 +498,15 @@ public class FlightServices {
             amount += legAmount(backFare, request.returnDate, request.passengerList);
         }
         amount += request.insuranceCount * 30 * 100L;
+        if (request.deliveryType == EFlightDeliveryType.eExpress.getValue()) {
+            amount += EMS_FEE_YUAN * 100L;
+        }
         amount = Math.max(0, amount - request.couponAmount);
         Order order = new Order();
         order.id = ++lastOrderId;
         order.userId = String.valueOf(head.userId);
         order.booking = request;
+        order.deliveryAddress = request.deliveryAddress;
         order.amount = amount;
         order.time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
         orders.add(order);

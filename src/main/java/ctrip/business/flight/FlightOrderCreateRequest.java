@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Request of service 10002201 (an inland flight order): the fare booked (flight no, its airports,
  * day yyyyMMdd, fare id) and, for a round trip, the return one; the passengers, the contact's
- * mobile, how the tickets are delivered (EFlightDeliveryType value), the air accident insurances
+ * mobile, how the tickets are delivered (EFlightDeliveryType value) and where, the air accident insurances
  * bought, the coupon amount used (cents) and where the device was.
  */
 public class FlightOrderCreateRequest extends CtripBusinessBean implements Cloneable {
@@ -64,6 +64,10 @@ public class FlightOrderCreateRequest extends CtripBusinessBean implements Clone
 
     @SerializeField(index = 16, require = true, type = SerializeType.Dynamic)
     public String longitude = "";
+
+    /** where the tickets are sent by mail or express, as one line ("" for other ways) */
+    @SerializeField(index = 17, require = true, type = SerializeType.Dynamic)
+    public String deliveryAddress = "";
 
     public FlightOrderCreateRequest() {
         realServiceCode = "10002201";

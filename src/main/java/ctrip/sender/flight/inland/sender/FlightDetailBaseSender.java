@@ -14,6 +14,7 @@ import ctrip.business.flight.model.FlightInlandPolicyDetailInformationModel;
 import ctrip.business.flight.model.FlightListGroupItemInformationModel;
 import ctrip.business.flightCommon.FlightVerityNumberSearchRequest;
 import ctrip.business.CtripBusinessBean;
+import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.flight.FlightDeliveryFeeSearchRequest;
 import ctrip.business.flight.FlightDeliveryFeeSearchResponse;
 import ctrip.business.flightCommon.FlightCouponCheckRequest;
@@ -24,11 +25,13 @@ import ctrip.business.flight.FlightOrderCreateResponse;
 import ctrip.business.flightCommon.FlightRepeatOrderCheckRequest;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.handle.PriceType;
+import ctrip.enumclass.EFlightDeliveryType;
 import ctrip.enumclass.FlightPackageTypeEnum;
 import ctrip.sender.flight.common.model.FlightOrderResultViewModel;
 import ctrip.sender.flight.common.model.FlightPackageViewModel;
 import ctrip.sender.flight.common.model.OrderInfoViewModel;
 import ctrip.sender.widget.PersonDownloader;
+import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.business.viewmodel.FlightOperationCodeEnum;
@@ -425,6 +428,9 @@ public class FlightDetailBaseSender extends Sender {
             }
             request.contactMobile = order.contactMobile;
             request.deliveryType = order.dispatchModel.selectDispatchType == null ? 0 : order.dispatchModel.selectDispatchType.getValue();
+            CustomerAddressItemModel to = request.deliveryType == EFlightDeliveryType.eExpress.getValue() ? order.dispatchModel.emsAddressModel
+                    : request.deliveryType == EFlightDeliveryType.eDelivery.getValue() ? order.dispatchModel.postAddressModel : null;
+            request.deliveryAddress = to == null ? "" : FlightCommUtil.getCombineCityNameWithAddressModel(to) + to.address;
             for (FlightPackageViewModel pkg : order.flightPackageList) {
                 if (pkg.isSelectBuy && pkg.packageType == FlightPackageTypeEnum.FLIGHT_PACKAGE_INSURANCE) {
                     request.insuranceCount = order.passengerList.size();

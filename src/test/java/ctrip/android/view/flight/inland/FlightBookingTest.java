@@ -27,7 +27,10 @@ import java.util.List;
 import ctrip.android.view.flight.common.view.PersonEditViewForFlightV2;
 import ctrip.android.view.flight.inland.fragment.FlightAssignmentResultFragment;
 import ctrip.android.view.flight.inland.fragment.FlightOrderFragment;
+import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.android.youth.HomeRun;
+import ctrip.business.system.model.CustomerAddressItemModel;
+import ctrip.sender.widget.AddressSender;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
@@ -208,6 +211,12 @@ public class FlightBookingTest {
     static FlightOrderResultActivity paidOrder(YouthTestSupport support) throws Exception {
         FlightSingleTransitionActivityV2 form = formWithTwoPassengers(support);
         ((CtripEditableInfoBar) form.findViewById(R.id.f3_contact_phone)).setEditorText("13800138000");
+        PaymentProvider.setAnswerPaid(true);
+        return pay(support, form);
+    }
+
+    /** 提交订单 on the form, then the pay page's type 3 paid (as the test has set the billing to answer) */
+    static FlightOrderResultActivity pay(YouthTestSupport support, FlightSingleTransitionActivityV2 form) throws Exception {
         submit(form);
         YouthTestSupport.idleUntil(15000, () -> page(form, PayTypeFragment.class) != null);
         View pay = page(form, PayTypeFragment.class).getView();
@@ -217,7 +226,6 @@ public class FlightBookingTest {
                 types.getChildAt(i).performClick();
             }
         }
-        PaymentProvider.setAnswerPaid(true);
         Thread.sleep(600);
         pay.findViewById(R.id.ctvSubmit).performClick();
         return support.nextActivity(form, FlightOrderResultActivity.class);
@@ -256,5 +264,51 @@ public class FlightBookingTest {
         YouthTestSupport.idleUntil(15000, () -> page(refund, FlightAssignmentResultFragment.class) != null);
         assertTrue(support.server.getReceivedCodes().contains("10002701"));
         assertTrue(HomeRun.texts(page(refund, FlightAssignmentResultFragment.class).getView()).toString().contains("退款￥610"));
+    }
+
+    @Test
+    public void deliveryByExpressAsksForAnAddressThenIsOrderedAndShownInTheDetail() throws Exception {
+        // an address the user has saved, as the address editor saves it
+        CustomerAddressItemModel address = new CustomerAddressItemModel();
+        address.recipient = "张三";
+        address.mobilephone = "13800138000";
+        address.provinceName = "上海";
+        address.cityName = "上海市";
+        address.cantonName = "徐汇区";
+        address.address = "漕溪北路88号";
+        address.postCode = "200030";
+        assertTrue(support.send(AddressSender.getInstance().sendAddAddress(address, "")));
+        FlightSingleTransitionActivityV2 form = openForm(support);
+        Thread.sleep(600);
+        form.findViewById(R.id.f3_person_infobar).performClick();
+        idle(500);
+        typePassenger(form, "张三", "110101199003071233");
+        ((CtripEditableInfoBar) form.findViewById(R.id.f3_contact_phone)).setEditorText("13800138000");
+
+        // 需要报销凭证 on: the delivery form, express at 20 yuan on the total
+        Thread.sleep(600);
+        ((ViewGroup) form.findViewById(R.id.f3_dispatch_bar)).getChildAt(1).performClick();
+        idle(1000);
+        List<String> shown = HomeRun.texts(form.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("快递") && shown.contains("配送地址") && shown.contains("￥630"));
+        // no address yet: refused before anything is ordered
+        submit(form);
+        HomeRun.answer(form, FlightPackageHelper.dispatchDialogErrorKey, "知道了");
+        assertTrue(!support.server.getReceivedCodes().contains("10002201"));
+
+        Thread.sleep(600);
+        form.findViewById(R.id.dispatch_select_post_layout).performClick();
+        YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(form.getWindow().getDecorView()).contains("张三  13800138000"));
+        HomeRun.tapRow(form.getWindow().getDecorView(), "张三  13800138000");
+        idle(1000);
+        PaymentProvider.setAnswerPaid(true);
+        FlightOrderResultActivity result = pay(support, form);
+        idle(500);
+        Thread.sleep(600);
+        ((ViewGroup) result.findViewById(R.id.f4_orderinfo_container)).getChildAt(0).performClick();
+        FlightOrderDetailActivity detail = support.nextActivity(result, FlightOrderDetailActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(detail.getWindow().getDecorView()).contains("张三"));
+        shown = HomeRun.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("订单总额：¥630") && shown.contains("上海 上海市 徐汇区漕溪北路88号"));
     }
 }

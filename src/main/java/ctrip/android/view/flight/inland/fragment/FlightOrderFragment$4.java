@@ -28,12 +28,8 @@ class FlightOrderFragment$4 implements android.widget.CompoundButton.OnCheckedCh
                     orderFragment.orderViewModel.dispatchModel = orderFragment.dispatchModel;
                     orderFragment.dispatchModel = null;
                 }
-                // Extra dispatch info is fetched, and the price is refreshed, only when express is
-                // not selected.
-                if (!orderFragment.isExpressSelected) {
-                    orderFragment.orderViewModel.getExtraDispatchInfo();
-                }
                 orderFragment.showDispatchFragment(true);
+                // The price is refreshed only when express is not selected.
                 if (!orderFragment.isExpressSelected) {
                     orderFragment.refreshDispatchPrice();
                 }

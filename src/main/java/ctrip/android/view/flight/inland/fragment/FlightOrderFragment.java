@@ -2724,14 +2724,15 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
          
          DispatchFragmentForDomestic dispatchFragmentForDomestic = DispatchFragmentForDomestic.newInstance(b);
          dispatchFragmentForDomestic.setCustomerPhone(contactInfoBar.getEditorText());
-         dispatchFragmentForDomestic.setTargetFragment(this, 0);
          dispatchFragmentForDomestic.setParentPageCode(FlightOrderFragment.this.PageCode);
          dispatchFragmentForDomestic.setChangeListener(new FlightOrderFragment$6(this));
          // When embedded, the fragment goes into the child container. When standalone, it replaces
          // this fragment's container.
+         // An embedded form reaches this page as its parent, one opened over it as its target.
          if(createView){
             FragmentHelper.addFragment(getChildFragmentManager(), dispatchFragmentForDomestic, R.id.dispatch_frgmt_id, "DISPATCH_FRAGMENT");
          }else{
+            dispatchFragmentForDomestic.setTargetFragment(this, 0);
             showFragment(FlightOrderFragment.this.getActivity(), FlightOrderFragment.this, dispatchFragmentForDomestic, FlightOrderFragment.this.getId());
          }
     }
@@ -3836,6 +3837,10 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             {
                 checkSeatNum();
             }
+            // what the fare offers for delivery: express to the departure city and its fee (10002401)
+            if (!DispatchHelper.isSupportDispatch(orderViewModel.dispatchImportContentModel)) {
+                checkDispatchFee(orderViewModel.dispatchImportContentModel, cacheBean.departCity.cityName, this, activityCallback, false, false);
+            }
             checkDispatchState();
             // The delivery token is kept so onDestroyView can cancel that thread.
             deliveryThreadToken = orderViewModel.orderDeliveryToken;
@@ -4138,7 +4143,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         bottomView2.setVisibility(8);
         tipTextView = (EllipsizingTextView)bottomView2.findViewById(ctrip.android.youth.R.id.f3_text_note);
         actionTextView = (CtripTextView)bottomView2.findViewById(ctrip.android.youth.R.id.f3_more_notice);
-        settingSwitchBar.setOnCheckdChangeListener(settingSwitchListener);
+        settingSwitchBar.setOnCheckdChangeListener(new FlightOrderFragment$4(this));
         contactButton.setOnClickListener(this);
         noAdultPromptView = view.findViewById(ctrip.android.youth.R.id.g3_group_passenger_noadult_prompt);
         noAdultPromptView.setVisibility(8);

@@ -2301,13 +2301,18 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         }
     }
 
+    /** the order form: the target of a form opened over it, the parent of one embedded in it */
+    protected Fragment owner() {
+        return getTargetFragment() != null ? getTargetFragment() : getParentFragment();
+    }
+
     /**
      * Runs only when the target implements DispatchConfirmListener. The loading view is shown and
      * the title disabled while the address is handled. activityResultCallback hides the loading
      * view again on success, failure or forward.
      */
     protected void submitToTarget(DispatchImportContentModel importContent, CustomerAddressItemModel addressToUse, Fragment normalFrag, ServerInterface dispatchCallback, boolean useDefault, boolean removeAfter) {
-        Fragment target = getTargetFragment();
+        Fragment target = owner();
         if (target != null && target instanceof DispatchConfirmListener) {
             this.loadingLayout.showLoading();
             this.titleView.setEnabled(false);
@@ -2344,10 +2349,10 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                 this.dispatchModel.selectSendFee.priceValue = 0;
                 this.dispatchModel.selectEMSFee.priceValue = 0;
             }
-            if (getTargetFragment() != null) {
-                ((DispatchModelListener) getTargetFragment()).onDispatchModelChanged(this.dispatchModel);
+            if (owner() != null) {
+                ((DispatchModelListener) owner()).onDispatchModelChanged(this.dispatchModel);
                 dismissSelf();
-                if (exiting && getTargetFragment() != null) {
+                if (exiting && owner() != null) {
                 }
             }
         } else if (getActivity() != null) {

@@ -42,8 +42,8 @@ public class DispatchFragmentForDomestic extends DispatchFlightFragment {
 
     /** hands the form's delivery to the order form, the form staying open */
     public void saveDispatchInfo() {
-        if (getTargetFragment() instanceof DispatchModelListener && this.dispatchModel != null) {
-            ((DispatchModelListener) getTargetFragment()).onDispatchModelChanged(this.dispatchModel);
+        if (owner() instanceof DispatchModelListener && this.dispatchModel != null) {
+            ((DispatchModelListener) owner()).onDispatchModelChanged(this.dispatchModel);
         }
     }
 
@@ -104,7 +104,7 @@ public class DispatchFragmentForDomestic extends DispatchFlightFragment {
         list.setAddressCallback(new AddressCallback() {
             @Override
             public void onAddressUpdated(CustomerAddressItemModel address) {
-                Fragment target = getTargetFragment();
+                Fragment target = owner();
                 if (target instanceof DispatchAddressListener) {
                     ((DispatchAddressListener) target).onAddressUpdated(address.inforID, address);
                 }
