@@ -47,7 +47,9 @@ import ctrip.stub.server.PaymentProvider;
  * mobile, then makes the order and opens the pay page with the order's amount; the billing stand-in
  * answers unpaid, and only when the test sets it paid the result page shows the order. The result's
  * order row opens the order placed (route, flight, passengers, amount, ticketed) whose 退票 refunds a
- * passenger picked.
+ * passenger picked. The price bar's 明细 lists the fares; with 需要报销凭证 on, express delivery is
+ * refused without an address, then ordered to a saved one, its fee on the total and the address in
+ * the detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingTest {
@@ -278,19 +280,15 @@ public class FlightBookingTest {
         address.address = "漕溪北路88号";
         address.postCode = "200030";
         assertTrue(support.send(AddressSender.getInstance().sendAddAddress(address, "")));
-        FlightSingleTransitionActivityV2 form = openForm(support);
-        Thread.sleep(600);
-        form.findViewById(R.id.f3_person_infobar).performClick();
-        idle(500);
-        typePassenger(form, "张三", "110101199003071233");
+        FlightSingleTransitionActivityV2 form = formWithTwoPassengers(support);
         ((CtripEditableInfoBar) form.findViewById(R.id.f3_contact_phone)).setEditorText("13800138000");
 
-        // 需要报销凭证 on: the delivery form, express at 20 yuan on the total
+        // 需要报销凭证 on: the delivery form, express at 20 yuan on the two adults' total
         Thread.sleep(600);
         ((ViewGroup) form.findViewById(R.id.f3_dispatch_bar)).getChildAt(1).performClick();
         idle(1000);
         List<String> shown = HomeRun.texts(form.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("快递") && shown.contains("配送地址") && shown.contains("￥630"));
+        assertTrue(shown.toString(), shown.contains("快递") && shown.contains("配送地址") && shown.contains("￥1240"));
         // no address yet: refused before anything is ordered
         submit(form);
         HomeRun.answer(form, FlightPackageHelper.dispatchDialogErrorKey, "知道了");
@@ -309,6 +307,7 @@ public class FlightBookingTest {
         FlightOrderDetailActivity detail = support.nextActivity(result, FlightOrderDetailActivity.class);
         YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(detail.getWindow().getDecorView()).contains("张三"));
         shown = HomeRun.texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("订单总额：¥630") && shown.contains("上海 上海市 徐汇区漕溪北路88号"));
+        assertTrue(shown.toString(), shown.contains("订单总额：¥1240") && shown.contains("李四")
+                && shown.contains("上海 上海市 徐汇区漕溪北路88号"));
     }
 }
