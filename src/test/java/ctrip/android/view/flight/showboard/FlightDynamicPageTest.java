@@ -34,7 +34,8 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /**
- * Flight status as the user goes through it: search tomorrow's MU5101 by number, open it from the
+ * Flight status as the user goes through it: search tomorrow's MU5101 by number (the day picked in the
+ * calendar the date row opens), open it from the
  * result list, follow it from its detail, and find it on the followed tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,29 @@ public class FlightDynamicPageTest {
             }
         }
         return false;
+    }
+
+    private static View listIn(View view) {
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof ListView) && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof ListView ? view : null;
+    }
+
+    private static View dayCell(View view, Calendar day) {
+        if (view.getTag() instanceof Calendar && view.isEnabled() && ctrip.foundation.util.DateUtil.compareCalendar((Calendar) view.getTag(), day, 2) == 0) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = dayCell(((ViewGroup) view).getChildAt(i), day);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Sends a request as a page does and waits for it; true on success. */
@@ -186,8 +210,22 @@ public class FlightDynamicPageTest {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         FlightDynamicMainFragment main = (FlightDynamicMainFragment) inquire.getSupportFragmentManager().findFragmentByTag("tab_flight_board");
-        main.dispatchDate(tomorrow);
         View codeTab = main.getChildFragmentManager().findFragmentByTag("INQUIRE_BY_CODE").getView();
+        // the day from the calendar the date row opens, handed back through the hub
+        codeTab.findViewById(R.id.flight_dynamic_date).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(inquire).getNextStartedActivityForResult();
+        shadowOf(inquire).getNextStartedActivity();
+        ctrip.android.activity.helper.CtripCalendarActivity calendar = Robolectric.buildActivity(ctrip.android.activity.helper.CtripCalendarActivity.class, started.intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView months = (ListView) listIn(calendar.getWindow().getDecorView());
+        for (int i = 0; i < months.getAdapter().getCount() && shadowOf(calendar).getResultIntent() == null; i++) {
+            View cell = dayCell(months.getAdapter().getView(i, null, months), tomorrow);
+            if (cell != null) {
+                cell.performClick();
+            }
+        }
+        shadowOf(inquire).receiveResult(started.intent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        assertTrue(shows(codeTab, ctrip.foundation.util.DateUtil.formatCalendar(tomorrow, 17)));
         ((EditText) codeTab.findViewById(R.id.flight_dynamic_flight_no)).setText("mu5101");
         codeTab.findViewById(R.id.flight_dynamic_search_button).performClick();
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.CalendarLauncher;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.router.ActivityRouter;
@@ -13,6 +14,7 @@ import ctrip.android.fragment.CtripServiceFragment;
 import ctrip.android.view.flight.showboard.FlightDynamicListActivity;
 import ctrip.android.youth.R;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
+import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.sender.SenderResultModel;
@@ -68,6 +70,18 @@ public abstract class FlightDymicInquireBaseFrgmt extends CtripServiceFragment {
     protected void bindDate(View view) {
         dateText = (TextView) view.findViewById(R.id.flight_dynamic_date);
         onDateSelected(null);
+        dateText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // the day comes back through the hub's calendar result to dispatchDate
+                Calendar maxDate = DateUtil.getCurrentCalendar();
+                maxDate.add(Calendar.MONTH, 1);
+                CtripCalendarModel.CalendarSelectExchangeModelBuilder builder = new CtripCalendarModel.CalendarSelectExchangeModelBuilder(8198);
+                builder.setmMinDate(DateUtil.getCurrentCalendar()).setmMaxDate(maxDate).setmSelectedDate(searchDate)
+                        .setmTitleText("选择日期").setnTotalMonth(2);
+                CalendarLauncher.goCalendar(getActivity(), builder.creat());
+            }
+        });
     }
 
     /** Sends the search and opens its results. */
