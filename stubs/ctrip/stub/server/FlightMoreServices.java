@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services beyond booking: the show board's flights of a day by airports or flight number (10000901), their status detail with the weather (10002001) and the other flights of a route (10002101), from the schedule; an airport's guide (10000801: notices, weather, on-time rate from the schedule, each terminal's buses, subways and airline counters, taxis, phones), the flights a user follows (10000501) with their status now, a flight's status detail (10000601: times, gates, the flight the aircraft flies before it, weather), following and unfollowing (10000701), the push-message read mark (95002101); check-in: the ticketed flights of a user or passenger (10001001), the SMS code for cancelling a check-in (10001101), cancelling it (10001201), a flight's seat map (10001301), keeping seats chosen before check-in (10001401), the airlines' check-in rules (10001501), the lookup of a ticket by ID (10001601), checking in (10001801) and the airport car offer (10001901). Statuses are computed from the schedule kept here and the clock; the followed flights are kept per user (or per device before sign-in); the tickets are those issued to it (issueTicket) with their seats, check-ins and codes.
+// Stand-in for the remote business backend's flight services beyond booking: the show board's flights of a day by airports or flight number (10000901), their status detail with the weather (10002001) and the other flights of a route (10002101), from the schedule; an airport's guide (10000801: notices, weather, on-time rate from the schedule, each terminal's buses, subways and airline counters, taxis, phones), the flights a user follows (10000501) with their status now, a flight's status detail (10000601: times, gates, the flight the aircraft flies before it, weather), following and unfollowing (10000701), the push-message read mark (95002101); check-in: the ticketed flights of a user or passenger (10001001), the SMS code for cancelling a check-in (10001101), cancelling it (10001201), a flight's seat map (10001301), keeping seats chosen before check-in (10001401), the airlines' check-in rules (10001501), the lookup of a ticket by ID (10001601), checking in (10001801) and the airport car offer (10001901). Statuses are computed from the schedule kept here and the clock; the followed flights are kept per user (or per device before sign-in); the tickets are those issued to it (issueTicket: by the flight services as they answer an order paid, or by a test) with their seats, check-ins and codes; the cancel's SMS code is printed to the log as the SMS it stands for.
 package ctrip.stub.server;
 
 import ctrip.business.airportInfo.AirportInfoSearchRequest;
@@ -245,6 +245,7 @@ public class FlightMoreServices {
             }
             synchronized (this) {
                 ticket.authCode = String.valueOf(100000 + Math.abs((ticket.ticketNumber + System.nanoTime()).hashCode()) % 900000);
+                System.out.println("[stub server] SMS to " + ticket.mobileNumber + ": 取消值机验证码 " + ticket.authCode);
             }
         } else if (request instanceof FlightCheckInCancelRequest) {
             FlightCheckInCancelRequest cancel = (FlightCheckInCancelRequest) request;
@@ -621,7 +622,7 @@ public class FlightMoreServices {
         }
     }
 
-    /** Seats of the flight: taken when a ticket holds them, or (others' bookings) every seventh one by position. */
+    /** Seats of the flight: taken when a ticket of the flight's day holds them (chosen or checked in, the asker's or others'). */
     private synchronized void seatMap(FlightCraftMapSearchRequest request, FlightCraftMapSearchResponse response) {
         ArrayList<String> taken = new ArrayList<String>();
         String day = null;
@@ -650,15 +651,11 @@ public class FlightMoreServices {
                 FlightSeatModel seat = new FlightSeatModel();
                 seat.seatRowNo = String.valueOf(row);
                 String name = row + SEAT_COLUMNS[c];
-                seat.status = column.isRoute ? 0 : taken.contains(name) || othersHold(request.flightNo, day, row, c) ? 2 : 1;
+                seat.status = column.isRoute ? 0 : taken.contains(name) ? 2 : 1;
                 column.seatRowList.add(seat);
             }
             response.seatColumnList.add(column);
         }
-    }
-
-    private static boolean othersHold(String flightNo, String day, int row, int column) {
-        return Math.abs((flightNo + day + row * 10 + column).hashCode()) % 7 == 0;
     }
 
     private synchronized void bookSeats(FlightSeatBookSubmitRequest request, FlightSeatBookSubmitResponse response) {

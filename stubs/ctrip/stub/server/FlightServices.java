@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301: waiting for payment, ticketed once the pay services were answered paid for it, with the fare and taxes booked), cancelled (10002501), their tickets urged (10002601) refunded (10002701), their delivery address and invoice title changed (10002801), the flights their passengers may change to (13002701: the route's flights of a day in the booked cabin grade, each costing a passenger the discount fare's 20% change fee and the fare's rise) and the changes made (13002801, kept on the order and shown again with it), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201) kept per user and shown again (10002301: waiting for payment, ticketed once the pay services were answered paid for it, its passengers' tickets then issued for check-in, with the fare and taxes booked; refunded passengers leave its passengers and amount, 部分退票), cancelled (10002501), their tickets urged (10002601) refunded once paid (10002701), their delivery address and invoice title changed (10002801), the flights their passengers may change to (13002701: the route's flights of a day in the booked cabin grade, each costing a passenger the discount fare's 20% change fee and the fare's rise) and the changes made (13002801, kept on the order and shown again with it), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -105,6 +105,9 @@ public class FlightServices {
     /** the pay services, which know the orders paid */
     PaymentServices payments;
 
+    /** the check-in services, which hold the tickets issued */
+    FlightMoreServices tickets;
+
     @SuppressWarnings("unchecked")
     FlightServices() {
         YouthStubServer.byServiceCode(requestClasses, REQUESTS);
@@ -209,6 +212,8 @@ public class FlightServices {
         String status;
         /** how often its tickets were urged */
         int urged;
+        /** whether its passengers' tickets were issued */
+        boolean ticketed;
         /** where its tickets are sent and the invoice title, as last changed */
         String deliveryAddress = "";
         String invoiceTitle = "";
@@ -359,13 +364,16 @@ public class FlightServices {
     }
 
     /**
-     * Refunds the named passengers' tickets of the order: each gives back its share of the amount;
+     * Refunds the named passengers' tickets of a paid order: each gives back its share of the amount;
      * the order is refunded once none is left.
      */
     private synchronized void refund(YouthStubServer.Head head, FlightOrderRefundRequest request, FlightOrderRefundResponse response) {
         Order order = findOrder(head, request.orderID);
         if ("已取消".equals(order.status) || "已退票".equals(order.status)) {
             throw new YouthServices.Failure("订单" + order.status + "，不能退票");
+        }
+        if (payments == null || !payments.isPaid(order.id)) {
+            throw new YouthServices.Failure("订单未支付，不能退票");
         }
         int count = order.booking.passengerList.size();
         int refunding = 0;
@@ -514,17 +522,32 @@ public class FlightServices {
         response.resultMessage = "订单已提交";
     }
 
-    /** The user's order of the id: waiting for its payment until the payment provider answered a charge for it paid. */
+    /**
+     * The user's order of the id: waiting for its payment until the payment provider answered a charge for it paid,
+     * then ticketed (its passengers' tickets issued for check-in); refunded passengers leave its passengers and amount.
+     */
     private synchronized void orderDetail(YouthStubServer.Head head, FlightOrderDetailSearchRequest request, FlightOrderDetailSearchResponse response) {
         for (Order order : orders) {
             if (order.id == request.orderID && order.userId.equals(String.valueOf(head.userId))) {
                 FlightOrderCreateRequest booking = order.booking;
                 response.orderID = order.id;
                 boolean paid = payments != null && payments.isPaid(order.id);
-                response.orderStatusRemark = order.status != null ? order.status : paid ? "已出票" : "待支付";
+                response.orderStatusRemark = order.status != null ? order.status : !paid ? "待支付" : order.refunded.isEmpty() ? "已出票" : "部分退票";
                 response.orderStatus = order.status != null ? 2 : paid ? 1 : 0;
+                if (paid && !order.ticketed && tickets != null) {
+                    order.ticketed = true;
+                    for (FlightPassengerInformationModel passenger : booking.passengerList) {
+                        String name = passenger.nameCN.length() > 0 ? passenger.nameCN : passenger.nameEN;
+                        int certType = passenger.iDCardType == 2 ? 3 : 2;
+                        tickets.issueTicket(order.userId, (int) order.id, booking.flightNo, booking.departDate, name, certType, passenger.iDCardNo, booking.contactMobile);
+                        if (booking.returnFlightNo.length() > 0) {
+                            tickets.issueTicket(order.userId, (int) order.id, booking.returnFlightNo, booking.returnDate, name, certType, passenger.iDCardNo, booking.contactMobile);
+                        }
+                    }
+                }
                 response.orderTime = order.time;
-                response.orderAmount = new PriceType(order.amount);
+                int count = booking.passengerList.size();
+                response.orderAmount = new PriceType(order.amount * (count - order.refunded.size()) / count);
                 response.contactMobile = booking.contactMobile;
                 response.flightNo = booking.flightNo;
                 response.departAirportCode = booking.departAirportCode;
@@ -536,7 +559,11 @@ public class FlightServices {
                         response.arriveTime = booking.departDate + f[11] + "00";
                     }
                 }
-                response.passengerList = booking.passengerList;
+                for (FlightPassengerInformationModel passenger : booking.passengerList) {
+                    if (!order.refunded.contains(passenger.nameCN.length() > 0 ? passenger.nameCN : passenger.nameEN)) {
+                        response.passengerList.add(passenger);
+                    }
+                }
                 String[] fare = fare(booking.flightNo, booking.departAirportCode, booking.arriveAirportCode, booking.policyID);
                 if (fare != null) {
                     response.price = new PriceType(Integer.parseInt(fare[2]) * 100L);

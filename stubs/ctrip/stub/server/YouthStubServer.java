@@ -71,6 +71,7 @@ public class YouthStubServer {
         this.hotelServices = new HotelServices(services.store.reference);
         this.myCtripServices = new MyCtripServices(hotelServices.store);
         flightServices.payments = paymentServices;
+        flightServices.tickets = flightMoreServices;
         globalFlightServices.payments = paymentServices;
     }
 

@@ -50,7 +50,8 @@ import java.util.Locale;
 /**
  * Online check-in from Home → 旅行 → 机票 → the hub's check-in tab: a member checks in a ticket
  * issued to them (details, seat map, boarding result), and back on the list the check-in shows and
- * is cancelled with the SMS code (a wrong code keeps it); a seat is chosen before check-in; a guest
+ * is cancelled with the SMS code (a wrong code keeps it); a seat is chosen before check-in (only seats others
+ * hold are taken); a guest
  * finds a ticket by its ID (a wrong ID refused) and checks in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -228,6 +229,7 @@ public class FlightCheckInFlowTest {
     public void seatChosenBeforeCheckInFromTheList() throws Exception {
         String[] flight = soonestFlight();
         services.issueTicket("checkin_member", 7002, flight[0], flight[1], "韩梅梅", 2, "110101199202022345", "");
+        services.issueTicket("another_user", 7004, flight[0], flight[1], "李雷", 2, "440106198506121232", "").seat = "31A";
         View list = openCheckInList("韩梅梅");
         Thread.sleep(600);
         ((View) waitFor(list, "提前选座").getParent()).performClick(); // the row under the label takes the tap
@@ -237,6 +239,15 @@ public class FlightCheckInFlowTest {
             return map != null && map.getHeight() > 0;
         });
         CtripSeatSelectView map = (CtripSeatSelectView) choose.findViewById(R.id.seat_select_view);
+        // the seat another passenger holds is the only one taken
+        int free = 0;
+        for (int column : new int[]{0, 1, 2, 4, 5, 6}) {
+            for (int row = 0; row < 10; row++) {
+                free += map.seatAt(row, column).status == FlightSeatStatusEnum.SEAT_CAN_BOOK ? 1 : 0;
+            }
+        }
+        assertEquals(59, free);
+        assertFalse(map.seatAt(0, 0).status == FlightSeatStatusEnum.SEAT_CAN_BOOK);
         // no seat tapped yet: the page asks for one and goes nowhere
         Thread.sleep(600);
         choose.findViewById(R.id.common_titleview_btn_right).performClick();

@@ -44,7 +44,7 @@ import ctrip.stub.server.PaymentProvider;
  * mobile, then makes the order and opens the pay page with the order's amount; the billing stand-in
  * answers unpaid, and only when the test sets it paid the result page shows the order. The result's
  * order row opens the order placed (route, flight, passengers, amount, ticketed) whose 退票 refunds a
- * passenger picked.
+ * passenger picked, who then leaves the order; the ticketed order's passengers find their tickets in check-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingTest {
@@ -214,14 +214,33 @@ public class FlightBookingTest {
         return support.nextActivity(form, FlightOrderResultActivity.class);
     }
 
-    @Test
-    public void theResultsOrderRowOpensTheOrderPlacedWhoseReturnTicketRefundsAPassenger() throws Exception {
-        FlightOrderResultActivity result = paidOrder(support);
+    /** the result's order row: the order's detail, once it shows the passenger */
+    private FlightOrderDetailActivity openDetail(FlightOrderResultActivity result, String passenger) throws Exception {
         idle(500);
         Thread.sleep(600);
         ((ViewGroup) result.findViewById(R.id.f4_orderinfo_container)).getChildAt(0).performClick();
         FlightOrderDetailActivity detail = support.nextActivity(result, FlightOrderDetailActivity.class);
-        YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(detail.getWindow().getDecorView()).contains("张三"));
+        YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(detail.getWindow().getDecorView()).contains(passenger));
+        return detail;
+    }
+
+    @Test
+    public void aTicketedOrdersPassengersFindTheirTicketsInCheckIn() throws Exception {
+        openDetail(paidOrder(support), "已出票");
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        idle(300);
+        home.findViewById(R.id.travel_flight).performClick();
+        FlightInquireActivity hub = support.nextActivity(home, FlightInquireActivity.class);
+        idle(500);
+        hub.findViewById(R.id.tab_flight_checkin).performClick();
+        YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(hub.getWindow().getDecorView()).contains("李四"));
+        assertTrue(HomeRun.texts(hub.getWindow().getDecorView()).contains("张三"));
+    }
+
+    @Test
+    public void theResultsOrderRowOpensTheOrderPlacedWhoseReturnTicketRefundsAPassenger() throws Exception {
+        FlightOrderResultActivity result = paidOrder(support);
+        FlightOrderDetailActivity detail = openDetail(result, "张三");
         List<String> shown = HomeRun.texts(detail.getWindow().getDecorView());
         // the route, flight and times of the fare booked, both passengers with their cards, the
         // contact, the fare and taxes, the amount of two adults, paid
@@ -247,5 +266,14 @@ public class FlightBookingTest {
         YouthTestSupport.idleUntil(15000, () -> page(refund, FlightAssignmentResultFragment.class) != null);
         assertTrue(support.server.getReceivedCodes().contains("10002701"));
         assertTrue(HomeRun.texts(page(refund, FlightAssignmentResultFragment.class).getView()).toString().contains("退款￥610"));
+
+        // reopened, the order holds 李四 alone, partly refunded, and refunds only him
+        FlightOrderDetailActivity again = openDetail(result, "部分退票");
+        assertTrue(HomeRun.texts(again.getWindow().getDecorView()).contains("李四") && !HomeRun.texts(again.getWindow().getDecorView()).contains("张三"));
+        Thread.sleep(600);
+        again.findViewById(R.id.f5_btn_return_order).performClick();
+        FlightReturnTicketActivity second = support.nextActivity(again, FlightReturnTicketActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(second.getWindow().getDecorView()).contains("李四"));
+        assertTrue(!HomeRun.texts(second.getWindow().getDecorView()).contains("张三"));
     }
 }
