@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), price checks (11000501: the policy's fare and taxes now, sold out once the orders kept fill its 9 seats), repeat checks (11000601: the user's order of the itinerary for a passenger), orders (11000301: a policy for passengers, priced here, kept per user) an order's detail (11000401: its owner's, ticketed once the pay services were answered paid for it, else unpaid until its time to pay runs out), its cancel while unpaid (11000801) and a temporary order as it was made (13001601: its passengers, flights and fare): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), price checks (11000501: the policy's fare and taxes now, sold out once the orders kept fill its 9 seats), repeat checks (11000601: the user's order of the itinerary for a passenger), orders (11000301: a policy for passengers, priced here, kept per user) an order's detail (11000401: its owner's, with the adult fare and tax booked, ticketed once the pay services were answered paid for it, else unpaid until its time to pay runs out), its cancel while unpaid (11000801) and a temporary order as it was made (13001601: its passengers, flights and fare): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -136,6 +136,9 @@ public class GlobalFlightServices {
         FlightIntlItineraryInformationModel go;
         FlightIntlItineraryInformationModel back;
         int amount;
+        /** an adult's fare and tax booked (cents) */
+        int fare;
+        int tax;
         String createTime;
         boolean cancelled;
         String deliveryAddress = "";
@@ -195,6 +198,8 @@ public class GlobalFlightServices {
         order.go = go;
         order.back = back;
         order.amount = (fare + tax + request.insuranceCount * INSURANCE_PRICE * 100) * request.passengerList.size();
+        order.fare = fare;
+        order.tax = tax;
         order.createTime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Calendar.getInstance().getTime());
         orders.put(order.orderID, order);
         response.orderID = order.orderID;
@@ -347,6 +352,9 @@ public class GlobalFlightServices {
             person.insurancePrice = order.request.insuranceCount > 0 ? INSURANCE_PRICE : 0;
             response.passengerList.add(person);
         }
+        response.priceInfo.price = new PriceType(order.fare);
+        response.priceInfo.tax = new PriceType(order.tax);
+        response.priceInfo.discount = grade(order.request.policyID.substring(order.request.policyID.lastIndexOf('#') + 1)) == FlightClassGradeEnum.Y ? "经济舱" : "公务舱";
         response.guid = "INTL" + order.orderID;
         response.externalNo = "I" + order.orderID;
         response.payExpired = Math.max(0, minutesLeft);

@@ -4,6 +4,7 @@ import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
 import ctrip.business.handle.PriceType;
+import ctrip.business.flightCommon.model.FlightPriceDetailInformationModel;
 import ctrip.business.intFlight.model.FlightInfoInOrderDetailModel;
 import ctrip.business.intFlight.model.FlightIntlInvoiceInformationModel;
 import ctrip.business.intFlight.model.PassengerInOrderDetailModel;
@@ -14,7 +15,7 @@ import ctrip.business.privateClass.ListCopier;
 import java.util.ArrayList;
 
 /**
- * Response of service 11000401: result 0 with the order: when it was made (yyyyMMddHHmmss), its status in words, amount (cents), trip type, contact, whether it is a temporary order and may still be cancelled, its legs, passengers, fare rules and invoices, and its payment data (request id, external number, minutes left to pay).
+ * Response of service 11000401: result 0 with the order: when it was made (yyyyMMddHHmmss), its status in words, amount (cents), trip type, contact, whether it is a temporary order and may still be cancelled, its legs, passengers, fare rules and invoices, the adult's fare, fuel and tax booked, and its payment data (request id, external number, minutes left to pay).
  */
 public class FlightIntlOrderDetailSearchResponse extends CtripBusinessBean implements Cloneable {
     @SerializeField(index = 0, require = true, type = SerializeType.Int4)
@@ -68,6 +69,10 @@ public class FlightIntlOrderDetailSearchResponse extends CtripBusinessBean imple
     @SerializeField(index = 16, require = true, type = SerializeType.Int4)
     public int payExpired = 0;
 
+    /** the fare, fuel and tax an adult was booked on, and the fare's class */
+    @SerializeField(index = 17, require = true, type = SerializeType.NullableClass, serverType = "FlightPriceDetailInformationModel")
+    public FlightPriceDetailInformationModel priceInfo = new FlightPriceDetailInformationModel();
+
     public FlightIntlOrderDetailSearchResponse() {
         realServiceCode = "11000401";
     }
@@ -80,6 +85,7 @@ public class FlightIntlOrderDetailSearchResponse extends CtripBusinessBean imple
             clone.passengerList = ListCopier.copy(this.passengerList);
             clone.policyInfo = this.policyInfo == null ? null : this.policyInfo.clone();
             clone.invoiceList = ListCopier.copy(this.invoiceList);
+            clone.priceInfo = this.priceInfo == null ? null : this.priceInfo.clone();
         } catch (Exception e) {
             ExceptionLogger.log("Exception", e);
         }

@@ -87,6 +87,10 @@ public class IntlFlightOrderDetailSender extends Sender {
                     cacheBean.flightInfoInOrderDetailList = response.flightInfoList;
                     cacheBean.passengerInOrderDetailList = response.passengerList;
                     cacheBean.policyInfoModel = response.policyInfo;
+                    cacheBean.priceInfoModel.remark = response.priceInfo.discount;
+                    cacheBean.priceInfoModel.price = response.priceInfo.price.getPriceValueForDisplay();
+                    cacheBean.priceInfoModel.fuelCharge = response.priceInfo.fuelCharge.getPriceValueForDisplay();
+                    cacheBean.priceInfoModel.tax = response.priceInfo.tax.getPriceValueForDisplay();
                     cacheBean.invoiceInfoList = response.invoiceList;
                     cacheBean.paymentViewModel.guid = response.guid;
                     cacheBean.paymentViewModel.externalNo = response.externalNo;

@@ -283,6 +283,8 @@ public class GlobalFlightTest {
         assertTrue(screen, screen.contains("北京-东京|中国国航CA925|经济舱|08:20|首都国际机场|12:50|成田国际机场") && screen.contains("30000001")
                 && screen.contains("订单总额：￥3150|ZHANG/SAN|护照 E12345678|13912345678"));
         assertTrue(screen, screen.contains("已出票") && !screen.contains("待支付"));
+        // the fare line: the fare, fuel and tax booked
+        assertTrue(screen, screen.contains("|经济舱￥2890 燃油￥0 税￥260"));
         assertTrue(support.server.getReceivedCodes().contains("11000401"));
     }
 
