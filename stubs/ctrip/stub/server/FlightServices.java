@@ -198,6 +198,9 @@ public class FlightServices {
         // FlightValidCouponListSearchRequest: the user holds no coupons, the answer lists none
     }
 
+    /** the error of a refusal whose answer carries no result (the change list, the refund) */
+    private static final int ERROR_REFUSED = 10001;
+
     /** the express fee of tickets, yuan */
     private static final int EMS_FEE_YUAN = 20;
 
@@ -265,16 +268,16 @@ public class FlightServices {
      * The flights of the day on the booked flight's route, each in the booked fare's cabin grade
      * with seats left, but the booked flight itself that day: a passenger pays the change fee of
      * the booked fare (none for a full fare, 20% of it for a discount) and what the fare costs
-     * more. The search has no failure answer: for a day before today, or passengers who may not
-     * change, it lists none.
+     * more. Passengers who may not change are refused with the reason; for a day before today it
+     * lists none.
      */
     private synchronized void changeFlights(YouthStubServer.Head head, FlightModifyDetailInfoSearchRequest request,
             FlightModifyDetailInfoSearchResponse response) {
         Order order = findOrder(head, request.orderID);
         try {
             changing(order, request.passengerNames);
-        } catch (YouthServices.Failure none) {
-            return;
+        } catch (YouthServices.Failure refused) {
+            throw new YouthServices.Failure(ERROR_REFUSED, refused.getMessage());
         }
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         if (request.departDate.length() != 8 || request.departDate.compareTo(today) < 0) {
@@ -370,10 +373,10 @@ public class FlightServices {
     private synchronized void refund(YouthStubServer.Head head, FlightOrderRefundRequest request, FlightOrderRefundResponse response) {
         Order order = findOrder(head, request.orderID);
         if ("已取消".equals(order.status) || "已退票".equals(order.status)) {
-            throw new YouthServices.Failure("订单" + order.status + "，不能退票");
+            throw new YouthServices.Failure(ERROR_REFUSED, "订单" + order.status + "，不能退票");
         }
         if (payments == null || !payments.isPaid(order.id)) {
-            throw new YouthServices.Failure("订单未支付，不能退票");
+            throw new YouthServices.Failure(ERROR_REFUSED, "订单未支付，不能退票");
         }
         int count = order.booking.passengerList.size();
         int refunding = 0;
@@ -386,7 +389,7 @@ public class FlightServices {
             }
         }
         if (refunding == 0) {
-            throw new YouthServices.Failure("请选择要退票的乘机人");
+            throw new YouthServices.Failure(ERROR_REFUSED, "请选择要退票的乘机人");
         }
         if (order.refunded.size() == count) {
             order.status = "已退票";

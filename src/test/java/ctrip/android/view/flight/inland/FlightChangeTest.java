@@ -39,7 +39,7 @@ import ctrip.stub.server.PaymentProvider;
 
 /**
  * 改签 from the order detail of a booking made from Home (张三 and 李四 on HO1252's 560 fare, a
- * discount fare: changing costs 20% of it): with no passenger picked 查询航班 lists no flight; with both
+ * discount fare: changing costs 20% of it): with no passenger picked 查询航班 shows the stand-in's refusal; with both
  * the list holds the route's economy fares of the flight's day, each costing a passenger 20% of 560
  * and what its fare costs more; MU5101's full fare at 1130 submitted, the result tells both
  * passengers' fee and the order detail then shows both changed to MU5101 that day.
@@ -126,17 +126,15 @@ public class FlightChangeTest {
         View page = change.getWindow().getDecorView();
         assertTrue(HomeRun.texts(page).toString(), HomeRun.texts(page).containsAll(java.util.Arrays.asList("张三", "李四", "起飞前收取票面价20%更改费")));
 
-        // both unpicked: no flight to change to is listed
+        // both unpicked: the stand-in's reason shows and no list opens
         rowOf(page, "张三").performClick();
         rowOf(page, "李四").performClick();
         Thread.sleep(600);
         HomeRun.tapText(page, "查询航班");
-        FlightChangeListActivity none = support.nextActivity(change, FlightChangeListActivity.class);
-        idle(500);
-        View noFlights = none.findViewById(R.id.load_layout_error_text);
-        assertTrue(noFlights != null && noFlights.isShown());
-        assertEquals(0, ((ViewGroup) none.findViewById(R.id.flight_change_listview)).getChildCount());
-        none.finish();
+        YouthTestSupport.idleUntil(15000, () -> change.getSupportFragmentManager().findFragmentByTag("CtripErrorDialog") != null);
+        assertTrue(HomeRun.texts(change.getSupportFragmentManager().findFragmentByTag("CtripErrorDialog").getView()).contains("请选择要改签的乘机人"));
+        assertEquals(null, shadowOf(change).getNextStartedActivity());
+        HomeRun.answer(change, "CtripErrorDialog", "知道了");
 
         rowOf(page, "张三").performClick();
         rowOf(page, "李四").performClick();
