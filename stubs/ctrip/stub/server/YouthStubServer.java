@@ -72,6 +72,7 @@ public class YouthStubServer {
         this.myCtripServices = new MyCtripServices(hotelServices.store);
         hotelServices.store.payments = paymentServices;
         flightServices.payments = paymentServices;
+        flightServices.tickets = flightMoreServices;
         globalFlightServices.payments = paymentServices;
     }
 
