@@ -265,7 +265,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 			ToastUtil.show("请输入你想说的话吧");
 		} else {
 			commentPending = true;
-			SenderResultModel resultModel=FeedDetailSender.getInstance().sendAddComment(feedDetail, feedId, commentIndex, commentContent);
+			SenderResultModel resultModel=FeedDetailSender.getInstance().sendAddComment(feedDetail, feedId, commentIndex < 0 ? -1 : commentList.get(commentIndex).commentID, commentContent);
 			BussinessSendModelBuilder builder=new BussinessSendModelBuilder(resultModel);
 			builder.setShowCover(true).setCancelable(true).setServerInterface(commentSenderCallback).setJumpFirst(false).setShowLoading(true);
 			builder.setProcessText(getString(R.string.loading));	
@@ -478,7 +478,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 					if(position == 0) {//viewHash，无效果
 						return false;
 					}
-					// commentIndex is the list index that onPositiveBtnClick sends when
+					// commentIndex is the list index whose comment's id onPositiveBtnClick sends when
 					// "CONFIRM_REMOVE_COMMEND" is confirmed. pendingIndex keeps the raw list
 					// position, header included.
 					commentIndex = position - 1;
@@ -914,7 +914,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 		// commentIndex was set by the long press that opened this dialog. This path sends
 		// feedDetail.feedID, while loading and adding comments send feedId from the arguments.
 		if("CONFIRM_REMOVE_COMMEND".equals(dialogTag)){
-			SenderResultModel senderResultModel = FeedDetailSender.getInstance().sendDeleteComment(feedDetail, feedDetail.feedID, commentIndex);
+			SenderResultModel senderResultModel = FeedDetailSender.getInstance().sendDeleteComment(feedDetail, feedDetail.feedID, commentList.get(commentIndex).commentID);
 			BussinessSendModelBuilder builder=new BussinessSendModelBuilder(senderResultModel);
 			builder.setShowCover(true).setCancelable(true).setServerInterface(commentSenderCallback).setJumpFirst(false).setShowLoading(true);
 			builder.setProcessText(getString(R.string.loading));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.SquareFeedsDetailActivity;
+import ctrip.sender.square.FeedDetailSender;
 import ctrip.stub.server.YouthStore;
+import ctrip.viewcache.square.FeedDetailCacheBean;
 
 /**
  * A feed's detail, opened from 广场's hot list by a row's comment button: comment and like on one's
@@ -101,5 +104,34 @@ public class SquareFeedsDetailFragmentTest {
         assertTrue(feed.reporters.contains("10001"));
         HomeRun.idle(200);
         assertEquals("您的举报已提交", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A tap on another user's comment answers it; a long press on my reply and 删除 removes it. */
+    @Test
+    public void replyToACommentAndDeleteMine() throws Exception {
+        run.signIn("traveller", "go2030");
+        run.post("sunset at the bund");
+        int feedId = run.server.getStore().feeds.values().iterator().next().id;
+        run.send(FeedDetailSender.getInstance().sendAddComment(new FeedDetailCacheBean(), feedId, -1, "where is this?"));
+        YouthStore.Comment asked = run.server.getStore().comments.values().iterator().next();
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
+        SquareFeedsDetailActivity detail = openFromHotList("sunset at the bund");
+        ListView list = (ListView) HomeRun.find(detail.getWindow().getDecorView(), "bottom_refresh_list");
+        HomeRun.scrollToEnd(list);
+        HomeRun.tapRow(list, "where is this?");
+        ((EditText) HomeRun.find(detail.getWindow().getDecorView(), "commitText")).setText("the bund");
+        HomeRun.tap(detail, "commit");
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(detail.getWindow().getDecorView()).contains("评论：2"));
+        YouthStore.Comment reply = run.server.getStore().comments.values().stream().filter(c -> c != asked).findFirst().get();
+        assertEquals("the bund", reply.text);
+        assertEquals(asked.id, reply.replyToId);
+
+        // my reply is the list's first row, under the feed's header
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
+        HomeRun.answer(detail, "CONFIRM_REMOVE_COMMEND", "删除");
+        HomeRun.idleUntil(5000, () -> run.server.getStore().comments.size() == 1);
+        assertEquals(asked, run.server.getStore().comments.values().iterator().next());
+        assertTrue(HomeRun.texts(detail.getWindow().getDecorView()).contains("评论：1"));
     }
 }
