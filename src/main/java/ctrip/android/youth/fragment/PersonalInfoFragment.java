@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,6 +38,7 @@ import ctrip.android.youth.R;
 import ctrip.business.youth.model.sugSchoolModel;
 import ctrip.android.youth.activity.DatePickerActivity;
 import ctrip.android.youth.dialog.OptionListPopup;
+import ctrip.android.youth.net.ImageUploader;
 import ctrip.android.youth.util.ActionLogUtil;
 import ctrip.android.youth.util.LogUtil2;
 import ctrip.android.youth.util.YouthDateFormatter;
@@ -51,6 +54,7 @@ import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.Bussin
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.foundation.util.StringUtil;
+import ctrip.business.cache.SessionCache;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.mine.MyHomeSender;
@@ -127,7 +131,14 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
 
         @Override
         public void handleMessage(android.os.Message msg) {
-
+            // The uploaded picture's address (empty when the upload failed) becomes the portrait.
+            if (StringUtil.isEmpty((String) msg.obj)) {
+                loadingRotateLayout.setVisibility(View.GONE);
+                ToastUtil.show("上传图片失败，请重试！");
+                return;
+            }
+            SenderResultModel result = PrivateInformationSender.getInstance().sendUpdateUserPortrait(null, (String) msg.obj, uid);
+            ExchangeSender.send(new BussinessSendModelBuilder(result).setNeedCallBack(false).setServerInterface(sendCallback).create(), PersonalInfoFragment.this, mCtripBaseActivityV2);
         }
 
     };
@@ -625,7 +636,8 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
         }
     }
     /**
-     * Only dismisses the popup. The chosen option is not read here.
+     * Dismisses the popup and starts the camera (option 0) or the album (option 1); the picture
+     * comes back to onActivityResult (2305, 2306), which crops it.
      */
     protected View.OnClickListener headClickListener =  new View.OnClickListener() {
 
@@ -634,17 +646,39 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
             if (headPopup != null) {
                 headPopup.dismiss();
             }
+            if (v.getId() == 0) {
+                Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                photoUri = Uri.fromFile(new File(getPhotoPath()));
+                takePicture.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+                startActivityForResult(takePicture, 2305);
+            } else if (v.getId() == 1) {
+                Intent getImage = new Intent(Intent.ACTION_PICK, null);
+                getImage.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                startActivityForResult(getImage, 2306);
+            }
         }
     };
     /**
-     * Handles failure only: it shows the message and hides the spinner. On success the spinner
-     * stays visible.
+     * On success the cropped file is uploaded off the UI thread, and handler6 gets its address. On
+     * failure it shows the message and hides the spinner.
      */
     ServerInterface uploadCallback = new ServerInterface() {
 
         @Override
         public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
-            onResponse(responseModel);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    String url = "";
+                    try {
+                        url = ImageUploader.getInstance().uploadImage(uploadFile.getPath(), "/ImageService/UploadImage.ashx",
+                                uid, SessionCache.getInstance().uploadImageToken, "0");
+                    } catch (Exception e) {
+                        LogUtil2.logDebug("upload failed: " + e);
+                    }
+                    handler6.obtainMessage(0, url).sendToTarget();
+                }
+            }).start();
         }
 
         @Override
@@ -799,6 +833,7 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
             @Override
             public void onBitmapResult(Bitmap bitmap, String path, boolean ok) {
                 LogUtil2.logDebug("onCropFinished path:" + path);
+                cropFragment.dismissSelf();
                 Bundle data = new Bundle();
                 data.putString("data", path);
                 openSendFeeds(data);

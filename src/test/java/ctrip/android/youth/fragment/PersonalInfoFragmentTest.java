@@ -1,8 +1,18 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -10,10 +20,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.PersonalInfoActivity;
+import ctrip.viewcache.mine.MyHomeCacheBean;
 
 /**
  * Publishing on 广场 with a profile that lacks a gender asks to complete it (去完善): the personal
@@ -58,5 +72,33 @@ public class PersonalInfoFragmentTest {
         HomeRun.tap(square.getView(), "btn_publish");
         HomeRun.idle(300);
         assertEquals(Arrays.asList("拍照", "从相册选择", "发文字", "取消"), HomeRun.texts(HomeRun.popup()));
+    }
+
+    /** 我 → 我的资料 → 头像 → 从相册选择: the picture is cropped, uploaded and becomes the member's avatar. */
+    @Test
+    public void avatarFromTheAlbum() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        run.openHome("me");
+        HomeRun.tap(run.home, "my_info");
+        PersonalInfoActivity info = HomeRun.next(run.home, PersonalInfoActivity.class);
+        HomeRun.tap(info, "personal_head_img");
+        HomeRun.idle(300);
+        HomeRun.tapText(HomeRun.popup(), "从相册选择");
+        Intent pick = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        HomeRun.idle(300);
+        HomeRun.tap(info, "next_step");
+
+        String uploaded = "http://" + run.server.getAddress() + "/images/1.jpg";
+        HomeRun.idleUntil(10000, () -> uploaded.equals(MyHomeCacheBean.getInstance().portraitInfo.imageURL));
+        assertEquals(uploaded, run.server.getStore().users.get("10001").portraitUrl);
+        assertEquals(uploaded, MyHomeCacheBean.getInstance().portraitInfo.imageURL);
+        assertNull("the crop page closed over the profile", HomeRun.find(info.getWindow().getDecorView(), "next_step"));
     }
 }
