@@ -207,10 +207,13 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
     @Override
     public void onResume() {
         super.onResume();
-        // The flag is reset before handling, so one sent post is processed only once.
+        // The flag is reset before handling, so one sent post is processed only once. On the first
+        // resume the pages have no view yet; they load their lists, the post with them, once they do.
         if(CtripBaseApplication.getInstance().squarePostSent){
             CtripBaseApplication.getInstance().squarePostSent = false;
-            onSendComplete();
+            if(!firstResume){
+                onSendComplete();
+            }
         }
         // On the first resume the pages have just been built, so the find list is not reloaded.
         if(!firstResume){

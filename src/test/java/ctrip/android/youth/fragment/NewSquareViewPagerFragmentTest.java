@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import ctrip.android.youth.HomeRun;
+import ctrip.android.youth.activity.MyPageActivity;
 import ctrip.android.youth.activity.NewSquareListActivity;
 import ctrip.android.youth.activity.SquareSendFeedsActivity;
 import ctrip.base.logical.component.commonview.login.CtripLoginActivity;
@@ -117,5 +119,31 @@ public class NewSquareViewPagerFragmentTest {
         assertTrue(run.server.getStore().feeds.isEmpty());
         HomeRun.idle(300);
         assertFalse(HomeRun.texts(hot.getView()).contains("to be removed"));
+    }
+
+    /** 我 → 我的主页 → 发布 → 发文字, then 广场 for the first time (its pages have no view yet): 热门 shows the post. */
+    @Test
+    public void postFromMyPageThenSquare() throws Exception {
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
+        run.openHome("me");
+        ((GridView) HomeRun.find(run.home.getWindow().getDecorView(), "gridView")).performItemClick(null, 0, 0);
+        run.homeController.pause();
+        MyPageActivity page = HomeRun.next(run.home, MyPageActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.find(page.getWindow().getDecorView(), "btn_publish") != null);
+        HomeRun.tap(page, "btn_publish");
+        HomeRun.idle(300);
+        HomeRun.tapText(HomeRun.popup(), "发文字");
+        SquareSendFeedsActivity send = HomeRun.next(page, SquareSendFeedsActivity.class);
+        ((EditText) HomeRun.find(send.getWindow().getDecorView(), "send_content")).setText("first day on campus");
+        HomeRun.tap(send, "btn_send");
+        HomeRun.idleUntil(10000, send::isFinishing);
+        page.finish();
+        run.homeController.resume();
+
+        HomeRun.tap(run.home, "go_square");
+        NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
+        HomeRun.idleUntil(10000, () -> square.hotFragment.getView() != null && HomeRun.texts(square.hotFragment.getView()).contains("first day on campus"));
+        assertTrue(HomeRun.texts(square.hotFragment.getView()).contains("first day on campus"));
     }
 }
