@@ -65,9 +65,10 @@ public class ExchangeSender {
         if (fragment instanceof CtripServiceFragment && model.isNeedCallBack() && !model.isJumpOnSuccess() && !model.isAsync()) {
             ArrayList<ServerInterface> more = ((CtripServiceFragment) fragment).getServerInterfaces(token);
             if (more != null) {
-                // a page's loading layout is null until its view is made (a pager page not laid out yet)
+                // a page's loading layout is null until its view is made (a pager page not laid out yet);
+                // one the call already has hears it once
                 for (ServerInterface listener : more) {
-                    if (listener != null) {
+                    if (listener != null && !listeners.contains(listener)) {
                         listeners.add(listener);
                     }
                 }

@@ -142,7 +142,8 @@ public class InviteCodePopup{
 
                  });
             // The host activity must be a CtripBaseActivityV2, or this cast throws
-            // ClassCastException.
+            // ClassCastException. The answer is the popup's alone, not the invite page's.
+            builder.setNeedCallBack(false);
             ExchangeSender.send(builder.create(), fragment, (CtripBaseActivityV2) fragment.getActivity());
         }
     }

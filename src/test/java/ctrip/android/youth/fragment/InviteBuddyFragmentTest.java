@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ctrip.android.youth.FromHome;
 import ctrip.android.youth.R;
@@ -29,7 +30,7 @@ import ctrip.viewcache.myctrip.InvitePartnerCacheBean;
 
 /**
  * 邀请好友: the copied text carries this phone's code, which a friend's phone can bind; the member
- * gets no reward until binding the friend's code, then gets it once.
+ * gets no reward until binding the friend's code, then gets it once, on the page's next opening.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteBuddyFragmentTest {
@@ -67,6 +68,10 @@ public class InviteBuddyFragmentTest {
         popup.findViewById(R.id.submit).performClick();
         FromHome.idleUntil(15000, () -> page.findViewById(R.id.input_invite_code).getVisibility() == View.GONE);
         assertEquals(View.GONE, page.findViewById(R.id.input_invite_code).getVisibility());
+        assertFalse(prizeShown());
+
+        app.tapGrid(3);
+        FromHome.next(app.home, InviteBuddyActivity.class);
         assertTrue(prizeShown());
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -84,5 +89,22 @@ public class InviteBuddyFragmentTest {
     private static boolean prizeShowing() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && FromHome.shows(dialog.getWindow().getDecorView(), "领取成功");
+    }
+
+    /** A code no one has: 邀请码无效 once, and the invite page stays open. */
+    @Test
+    public void invalidCodeKeepsThePage() throws Exception {
+        app.member();
+        app.tapGrid(3);
+        InviteBuddyActivity page = FromHome.next(app.home, InviteBuddyActivity.class);
+        FromHome.tap(page, R.id.input_invite_code);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.edit)).setText("000000");
+        popup.findViewById(R.id.submit).performClick();
+        FromHome.idleUntil(15000, () -> ShadowToast.shownToastCount() > 0);
+        FromHome.idle(500);
+        assertEquals("邀请码无效", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(page.isFinishing());
     }
 }
