@@ -1,4 +1,6 @@
 CREATE TABLE UserSetting (settingKey TEXT PRIMARY KEY, settingValue TEXT);
+INSERT INTO UserSetting (settingKey, settingValue) VALUES ('WeiboBindState', 'F');
+INSERT INTO UserSetting (settingKey, settingValue) VALUES ('SinaWeiboBound', 'F');
 CREATE TABLE ListVersion (versionKey TEXT PRIMARY KEY, version TEXT, serverVersion TEXT, isNeedUpdate TEXT);
 CREATE TABLE SystemParam (paramName TEXT PRIMARY KEY, paramValue TEXT);
 CREATE TABLE AdUrlData (moduleType INTEGER, url_Index TEXT, ad_URL TEXT, action_URL TEXT);

@@ -1,9 +1,11 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CompoundButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,5 +66,16 @@ public class YouthSettingsFragmentTest {
         assertEquals("游客", FromHome.text(app.home, R.id.userName));
         assertEquals(View.VISIBLE, app.home.findViewById(R.id.login_btn).getVisibility());
         assertEquals(View.GONE, app.home.findViewById(R.id.fans_follow_bar).getVisibility());
+    }
+
+    /** 绑定新浪微博 on a new install starts the Weibo sign-in; without the Weibo client it fails and the switch goes back off. */
+    @Test
+    public void weiboBindStartsTheSignIn() throws Exception {
+        FromHome.tap(app.home, R.id.btn_settings);
+        YouthSettingsActivity settings = FromHome.next(app.home, YouthSettingsActivity.class);
+        assertEquals("未绑定", FromHome.text(settings, R.id.setting_bind_status));
+        FromHome.tap(settings, R.id.setting_weibo_switch);
+        assertFalse(((CompoundButton) settings.findViewById(R.id.setting_weibo_switch)).isChecked());
+        assertEquals("未绑定", FromHome.text(settings, R.id.setting_bind_status));
     }
 }
