@@ -961,7 +961,7 @@ public class YouthServices {
         model.iD = notice.id;
         model.isRead = notice.read;
         model.isNew = !notice.read;
-        model.title = notice.title;
+        model.title = notice.type == 5 ? store.user(notice.fromUid).nickName : notice.title;
         model.content = notice.content;
         model.postDateTime = notice.time;
         if (!empty(notice.fromUid)) {

@@ -28,8 +28,10 @@ import ctrip.business.youth.SendPrivateMessageRequest;
 import ctrip.business.youth.model.PostImageModel;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
+import ctrip.sender.mine.FansFollowsSender;
 import ctrip.sender.square.FeedDetailSender;
 import ctrip.sender.square.SendFeedSender;
+import ctrip.viewcache.mine.FansFollowsCacheBean;
 import ctrip.viewcache.square.FeedDetailCacheBean;
 import ctrip.viewcache.square.SendFeedCacheBean;
 
@@ -109,5 +111,18 @@ public class MyMsgFragmentTest {
             }
         }, request);
         return result;
+    }
+
+    /** 系统: a new fan's notice names the follower. */
+    @Test
+    public void newFanNoticeNamesTheFollower() throws Exception {
+        assertTrue(app.as("10002", () -> FansFollowsSender.getInstance().sendFollowUser(new FansFollowsCacheBean(), "10001", 0)));
+        app.member();
+        FromHome.tap(app.home, R.id.btn_msg);
+        MyMsgActivity page = FromHome.next(app.home, MyMsgActivity.class);
+        FromHome.tap(page, R.id.btn_system);
+        ListView list = (ListView) page.findViewById(android.R.id.list);
+        FromHome.idleUntil(15000, () -> FromHome.shows(list, "关注了你"));
+        assertTrue(FromHome.shows(FromHome.row(list, "关注了你"), "user10002"));
     }
 }
