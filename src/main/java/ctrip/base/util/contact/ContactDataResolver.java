@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 /**
- * Reads one picked contact from the contacts provider: its id, display name, first phone number
- * and first postal address with its post code.
+ * Reads one picked contact from the contacts provider: its id, display name, first phone number,
+ * first postal address with its post code, its name's parts and birthday.
  */
 public class ContactDataResolver {
 
@@ -39,6 +39,37 @@ public class ContactDataResolver {
     public static String getContactPhone(Context context, long contactId) {
         return first(context, ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.NUMBER,
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", contactId)[0];
+    }
+
+    public static String getLastName(Context context, long contactId) {
+        return data(context, contactId, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE,
+                ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME);
+    }
+
+    public static String getFirstName(Context context, long contactId) {
+        return data(context, contactId, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE,
+                ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME);
+    }
+
+    /** the contact's birthday as the contacts app keeps it (yyyy-MM-dd), or null */
+    public static String getBirthday(Context context, long contactId) {
+        return data(context, contactId, ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE,
+                ContactsContract.CommonDataKinds.Event.START_DATE);
+    }
+
+    /** one column of the contact's first data row of the mime type */
+    private static String data(Context context, long contactId, String mimeType, String column) {
+        Cursor cursor = query(context, ContactsContract.Data.CONTENT_URI, new String[]{column},
+                ContactsContract.Data.CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?",
+                new String[]{String.valueOf(contactId), mimeType});
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /** {street address, post code}, or null when the contact has no postal address */

@@ -12,6 +12,11 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.InputType;
+import android.widget.DatePicker;
+import ctrip.base.logical.component.widget.DatePickerDialog;
+import java.util.Calendar;
+import java.util.Locale;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -29,9 +34,9 @@ import android.widget.TextView;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ActionResultListener;
 import ctrip.android.activity.helper.ExchangeSender;
-import ctrip.android.activity.manager.CtripCallManager;
+import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.helper.DialogHelper2;
-import ctrip.android.activity.manager.KeyboardManager;
+import ctrip.android.activity.helper.KeyboardHelper;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.fragment.CtripServiceFragment;
@@ -39,8 +44,8 @@ import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.fragment.dialog.DialogButtonListener2;
 import ctrip.android.fragment.dialog.DialogButtonListener3;
 import ctrip.android.fragment.dialog.DialogButtonListener;
-import ctrip.android.view.myctrip.PersonVerifier;
-import ctrip.android.view.myctrip.watcher.InputLimitWatcher;
+import ctrip.android.view.flight.common.util.PersonNameValidator;
+import ctrip.android.view.flight.common.view.PersonEditViewForFlightV2;
 import ctrip.android.youth.R;
 import ctrip.base.util.contact.ContactDataResolver;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -50,8 +55,10 @@ import ctrip.base.logical.component.widget.CtripTextView;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
-import ctrip.base.logical.util.PhoneUtil;
-import ctrip.business.database.CantonDataQuery;
+import ctrip.base.logical.component.commonview.nation.NationalityView;
+import ctrip.base.logical.component.commonview.nation.OnNationSelectListener;
+import ctrip.base.logical.util.ServicePhoneProvider;
+import ctrip.business.database.AppConfigDb;
 import ctrip.business.other.model.OtherNationDataSynchronizeModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.business.privateClass.ListCopier;
@@ -66,7 +73,7 @@ import java.util.ArrayList;
 
 public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		implements DialogButtonListener, DialogButtonListener2,
-		DialogButtonListener3 {
+		DialogButtonListener3, PersonIDCardListView.OnIDCardSelectedListener {
 
 	// 控件
 	private CtripTitleView titleView;
@@ -135,6 +142,16 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 
 		@Override
 		public void onClick(View v) {
+			Calendar shown = StringUtil.isEmpty(birthday) ? DateUtil.getCurrentCalendar() : DateUtil.getCalendarByDateStr(birthday);
+			DatePickerDialog picker = new DatePickerDialog(getActivity(), new android.app.DatePickerDialog.OnDateSetListener() {
+				@Override
+				public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+					birthday = String.format(Locale.US, "%04d%02d%02d", year, monthOfYear + 1, dayOfMonth);
+					birthdayBar.setValueText(DateUtil.formatDate(birthday, 8));
+				}
+			}, shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH));
+			picker.setDateRange("", DateUtil.getCurrentDate());
+			picker.show();
 		}
 	};
 	private OnClickListener nationalityClickListener = new OnClickListener() {
@@ -142,23 +159,17 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		@Override
 		public void onClick(View v) {
 			// 国家
-			PersonNationView nationView = new PersonNationView();
-			Bundle nationBundle = new Bundle();
-			nationBundle.putString("cantonType",
-					PersonNationView.NATION_CODE_TYPE);
-			nationBundle.putString("selectNation",
-					nationModel == null ? null : nationModel.nationSCode);
-			nationView.setArguments(nationBundle);
-			nationView.setTitleId("select_other_nation");
-
-			// Add new fragment
-			FragmentTransaction transaction = getActivity()
-					.getSupportFragmentManager().beginTransaction();
+			NationalityView nationView = new NationalityView(nationModel == null ? "" : nationModel.nationName, 0);
+			nationView.setOnNationSelectListener(new OnNationSelectListener() {
+				@Override
+				public void onNationSelected(OtherNationDataSynchronizeModel nation) {
+					nationModel = nation;
+					nationalityBar.setValueText(nation.nationName);
+				}
+			});
 			// The nation picker is added on top rather than swapped in, so this form keeps its
 			// views and input. Popping the picker brings the form back.
-			transaction.addToBackStack(null);
-			transaction.add(R.id.person_view_container, nationView, "nation");
-			transaction.commitAllowingStateLoss();
+			FragmentHelper.addFragment(getFragmentManager(), nationView, "nation");
 
 			// Focus moves to the root view so that no editor keeps focus or its keyboard while the
 			// picker is shown.
@@ -171,12 +182,8 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		public void onClick(View v) {
 			// 证件类型
 			PersonIDCardListView idCardListView = openIdCardList();
-
-			FragmentTransaction transaction = getActivity()
-					.getSupportFragmentManager().beginTransaction();
-			transaction.addToBackStack(null);
-			transaction.add(R.id.person_view_container, idCardListView, "id");
-			transaction.commitAllowingStateLoss();
+			idCardListView.setTargetFragment(PersonEditViewForUserInfoV2.this, 0);
+			idCardListView.show(getFragmentManager(), "id");
 
 			rootView.requestFocus();
 		}
@@ -221,36 +228,23 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 
 	private ActionResultListener exchangeCallback = new ActionResultListener() {
 
-		public void onSuccess(boolean isFinished,
-				CtripDialogType dialogType, String dialogTag) {
-			if (!TextUtils.isEmpty(dialogTag)) {
-				// A successful add is reported with a dialog tagged "EDIT_SUCCESS". The success
-				// tags "EDIT_SUCCESS" and "DELETE_SUCCESS" pop this page.
-				if (dialogTag.equals("ADD_SUCCESS")) {
-					showDialogByResId(R.string.edit_success, "EDIT_SUCCESS");
-				} else if (dialogTag.equals("EDIT_SUCCESS")
-						|| dialogTag.equals("DELETE_SUCCESS")) {
-					// This pops every back stack entry down to and including the one named by this
-					// fragment's tag. If no entry has that name, nothing is popped.
-					getActivity()
+		public void onSuccessCallBack(SenderResultModel result) {
+			if (getActivity() != null) {
+				// This pops every back stack entry down to and including the one named by this
+				// fragment's tag. If no entry has that name, nothing is popped.
+				getActivity()
 							.getSupportFragmentManager()
 							.popBackStackImmediate(
 									PersonEditViewForUserInfoV2.this.getTag(),
 									FragmentManager.POP_BACK_STACK_INCLUSIVE);
-				}
 			}
 		}
 
-		public void onFail(boolean isFinished, CtripDialogType dialogType,
-				String dialogTag) {
-			if (!TextUtils.isEmpty(dialogTag)) {
-				if (dialogTag.equals("ADD_FAIL")) {
-					showPersonError(getString(R.string.add_fail));
-				} else if (dialogTag.equals("EDIT_FAIL")) {
-					showPersonError(getString(R.string.edit_fail));
-				} else if (dialogTag.equals("DELETE_FAIL")) {
-					showPersonError(getString(R.string.delete_fail));
-				}
+		public void onFailCallBack(SenderResultModel result) {
+			if ("sendDeletePerson".equals(result.getToken())) {
+				showPersonError(getString(R.string.delete_fail));
+			} else {
+				showPersonError(getString(isAdd ? R.string.add_fail : R.string.edit_fail));
 			}
 		}
 	};
@@ -292,7 +286,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		long contactId = ContactDataResolver.getContactId(context, contactUri);
 
 		// 中文名字
-		String cn_fullName = ContactDataResolver.getFullName(context, contactId);
+		String cn_fullName = ContactDataResolver.getContactName(context, contactId);
 		// An empty contact field clears the matching input instead of keeping the old text.
 		if (TextUtils.isEmpty(cn_fullName)) {
 			cnNameBar.setEditorText("");
@@ -321,7 +315,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		if (TextUtils.isEmpty(birthday)) {
 			birthdayBar.setValueText("");
 		} else {
-			birthdayBar.setValueText(DateUtil.CalendarStrBySimpleDateFormat(
+			birthdayBar.setValueText(DateUtil.formatDate(
 					birthday, 8));
 		}
 
@@ -338,8 +332,8 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 				.findViewById(R.id.edit_name_en_first);
 
 		// 去掉联想功能
-		lastNameBar.setAssociateEnabled(false);
-		firstNameBar.setAssociateEnabled(false);
+		lastNameBar.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		firstNameBar.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
 		// 监听中、英文名字
 		lastNameBar.setEditorWatchListener(new TextWatcher() {
@@ -398,7 +392,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 						}
 					});
 				} else {
-					idCardNumberBar.requestEditorFocus();
+					idCardNumberBar.requestEditFocus();
 				}
 				// The cursor is placed at the end of the existing text so the user can correct it
 				// there.
@@ -410,7 +404,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 			}
 		} else if (highlightType.equals(PersonVeryResult.HighLightType.CN_NAME)) {
 			if (cnNameBar != null) {
-				cnNameBar.requestEditorFocus();
+				cnNameBar.requestEditFocus();
 				cnNameBar
 						.getmEditText()
 						.setSelection(
@@ -419,7 +413,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 			}
 		} else if (highlightType.equals(PersonVeryResult.HighLightType.E_NAME_L)) {
 			if (lastNameBar != null) {
-				lastNameBar.requestEditorFocus();
+				lastNameBar.requestEditFocus();
 				lastNameBar
 						.getmEditText()
 						.setSelection(
@@ -428,7 +422,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 			}
 		} else if (highlightType.equals(PersonVeryResult.HighLightType.E_NAME_F)) {
 			if (firstNameBar != null) {
-				firstNameBar.requestEditorFocus();
+				firstNameBar.requestEditFocus();
 				firstNameBar
 						.getmEditText()
 						.setSelection(
@@ -437,7 +431,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 			}
 		} else if (highlightType.equals(PersonVeryResult.HighLightType.CARD_NO)) {
 			if (idCardNumberBar != null) {
-				idCardNumberBar.requestEditorFocus();
+				idCardNumberBar.requestEditFocus();
 				idCardNumberBar
 						.getmEditText()
 						.setSelection(
@@ -470,7 +464,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 				String tempBirthday = "19" + iDCardNo.substring(6, 12);
 				// If the derived date is not valid, both birthday and gender keep their earlier
 				// values. The nationality and the birthday display below are still refreshed.
-				if (StringUtil.isDateRight(tempBirthday)) {
+				if (StringUtil.isValidDate(tempBirthday)) {
 					birthday = tempBirthday;
 					if (Integer.valueOf(iDCardNo.substring(14)).intValue() % 2 != 0) {
 						gender = 1;
@@ -484,9 +478,9 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 			updateGenderRadio();
 			// Nationality is forced to CN whenever the number is valid. The lookup result is used
 			// without a null check.
-			nationModel = CantonDataQuery.getNationByCode("CN");
+			nationModel = AppConfigDb.getNationByCode("CN");
 			nationalityBar.setValueText(nationModel.nationName);
-			birthdayBar.setValueText(DateUtil.CalendarStrBySimpleDateFormat(
+			birthdayBar.setValueText(DateUtil.formatDate(
 					birthday, 7));
 		}
 
@@ -608,11 +602,12 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 			String value = "根据国家法律规定，第一代居民身份证自2013年1月1日起停止使用。请填写您的18位身份证号";
 			showPersonError(value);
 		} else {
-			PersonVeryResult veryResult = PersonVerifier.verify(newModel);
+			PersonVeryResult veryResult = PersonNameValidator.validatePersonName(newModel, needsChineseName()
+					? PersonEditViewForFlightV2.NameInputType.CHN : PersonEditViewForFlightV2.NameInputType.ENG);
 			// A null result does nothing. A failed result with no positive error resource id shows
 			// no dialog either.
 			if (veryResult != null) {
-				if (veryResult.isPassed()) {
+				if (veryResult.isValid()) {
 					// 验证通过
 					boolean isContained = false;
 					if (person.iDCardOperateItemList.size() >= 1) {
@@ -671,7 +666,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 			targetFragment = (CtripBaseFragmentV2) getTargetFragment();
 		}
 		if (targetFragment == null
-				|| targetFragment.getBusinessModel(getTag()) == null) {
+				|| targetFragment.getPersonCallBackByTag(getTag()) == null) {
 			return;
 		}
 		SenderResultModel result = null;
@@ -687,7 +682,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		// 构建交互模型
 		CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 				result).setCancelable(false).setProcessText("保存中…")
-				.setShowLoading(true).setMasking(true).create();
+				.setShowLoading(true).setShowCover(true).create();
 		exchangeModel.setResultListener(exchangeCallback);
 		ExchangeSender.send(exchangeModel, this,
 				(CtripBaseActivityV2) getActivity());
@@ -707,7 +702,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 
 	private void updateNationality() {
 		if (!StringUtil.isEmpty(person.nationality)) {
-			nationModel = CantonDataQuery.getNationByCode(person.nationality);
+			nationModel = AppConfigDb.getNationByCode(person.nationality);
 		}
 		if (nationModel == null) {
 			nationModel = new OtherNationDataSynchronizeModel();
@@ -723,8 +718,8 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		if (isAdd) {
 			person.idCardChildModel = idCardModel;
 			idCardTypeBar.setOnClickListener(idCardTypeClickListener);
-			IDCardChildModel childModel = CantonDataQuery
-					.getIDCardByType("" + idCardModel.iDCardType);
+			IDCardChildModel childModel = AppConfigDb
+					.getIdCardByType("" + idCardModel.iDCardType);
 			if (childModel != null) {
 				idCardTypeBar.setValueText(childModel.toString());
 			}
@@ -738,15 +733,10 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 				// CN is set as the nationality only when person has none stored. updateNationality
 				// later prefers the stored code.
 				if (StringUtil.isEmpty(person.nationality)) {
-					nationModel = CantonDataQuery.getNationByCode("CN");
+					nationModel = AppConfigDb.getNationByCode("CN");
 				}
 			}
 			updateIdCardDisplay();
-		}
-
-		// A type 1 number is entered with the app's own card keyboard instead of the system one.
-		if (idCardModel.iDCardType == 1) {
-			idCardNumberBar.setCtripKeyboard(true);
 		}
 	}
 
@@ -757,14 +747,14 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 			targetFragment = (CtripBaseFragmentV2) getTargetFragment();
 		}
 		if (targetFragment == null
-				|| targetFragment.getBusinessModel(getTag()) == null) {
+				|| targetFragment.getPersonCallBackByTag(getTag()) == null) {
 			return;
 		}
 
 		CtripDialogExchangeModel dialogModel = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 				CtripDialogType.EXCUTE, "Person_Delete").setBackable(false)
 				.setSpaceable(true).setDialogContext("确定要删除该常用旅客吗？").creat();
-		showDialog(dialogModel);
+		showDialogFragment(dialogModel);
 	}
 
 	final void updateIdCardDisplay() {
@@ -794,19 +784,19 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		// these bars that is not null, in this order.
 		hideCardKeyboard();
 		if (cnNameBar != null) {
-			KeyboardManager.hideKeyboard(cnNameBar.getmEditText());
+			KeyboardHelper.hideKeyboard(cnNameBar.getmEditText());
 		} else if (firstNameBar != null) {
-			KeyboardManager.hideKeyboard(firstNameBar.getmEditText());
+			KeyboardHelper.hideKeyboard(firstNameBar.getmEditText());
 		} else if (lastNameBar != null) {
-			KeyboardManager.hideKeyboard(lastNameBar.getmEditText());
+			KeyboardHelper.hideKeyboard(lastNameBar.getmEditText());
 		} else if (this.idCardNumberBar != null) {
-			KeyboardManager.hideKeyboard(this.idCardNumberBar.getmEditText());
+			KeyboardHelper.hideKeyboard(this.idCardNumberBar.getmEditText());
 		}
 	}
 	
 	private void hideCardKeyboard() {
 		if (this.idCardNumberBar != null)
-			this.idCardNumberBar.hideCtripKeyboard();
+			KeyboardHelper.hideKeyboard(this.idCardNumberBar.getmEditText());
 	}
 
 	/**
@@ -899,12 +889,12 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		}
 		
 		if (idCardModel.iDCardType == 1) {
-			cnNameBar.requestEditorFocus();
+			cnNameBar.requestEditFocus();
 			cnNameBar.getmEditText().setSelection(cnNameBar.getEditorText().length());
 		} else if (StringUtil.isEmpty(lastNameBar.getEditorText())) {
-			lastNameBar.requestEditorFocus();
+			lastNameBar.requestEditFocus();
 		} else if (StringUtil.isEmpty(firstNameBar.getEditorText())) {
-			firstNameBar.requestEditorFocus();
+			firstNameBar.requestEditFocus();
 		}
 	}
 
@@ -1004,11 +994,6 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// 限制中文名字和证件号码的输入
-		EditText cnNamgeEditText = cnNameBar.getEditText().getmEditText();
-		cnNamgeEditText.addTextChangedListener(new InputLimitWatcher(cnNamgeEditText));
-		EditText idCardEditText = idCardNumberBar.getEditText().getmEditText();
-		idCardEditText.addTextChangedListener(new InputLimitWatcher(idCardEditText));
 	}
 
 	@Override
@@ -1161,7 +1146,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 					|| "00000101".equalsIgnoreCase(birthday)) {
 				birthday = "";
 			} else {
-				birthdayBar.setValueText(DateUtil.CalendarStrBySimpleDateFormat(
+				birthdayBar.setValueText(DateUtil.formatDate(
 						birthday, 8));
 			}
 
@@ -1200,21 +1185,21 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		}
 
 		// 编辑常用信息页面
-		pageTag = "widget_person_added";
+		PageCode = "widget_person_added";
 		if (isAdd) {
-			pageTag = "widget_person_added";
+			PageCode = "widget_person_added";
 			titleView.setTitleText(getResources().getString(
 					R.string.title_add_passenger_or_check_in));
 		} else {
-			pageTag = "widget_person_edit ";
+			PageCode = "widget_person_edit ";
 			titleView.setTitleText(getResources().getString(
 					R.string.title_edit_passenger_or_check_in));
 		}
 		// 设置对应样式
-		cnNameBar.setEditorTextStyle(R.style.text_16_333333);
-		lastNameBar.setEditorTextStyle(R.style.text_15_333333);
-		firstNameBar.setEditorTextStyle(R.style.text_15_333333);
-		idCardNumberBar.setEditorTextStyle(R.style.text_16_333333);
+		cnNameBar.getEditText().setEditTextStyle(R.style.text_16_333333);
+		lastNameBar.getEditText().setEditTextStyle(R.style.text_15_333333);
+		firstNameBar.getEditText().setEditTextStyle(R.style.text_15_333333);
+		idCardNumberBar.getEditText().setEditTextStyle(R.style.text_16_333333);
 
 		return rootView;
 	}
@@ -1268,12 +1253,12 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 			// 构建交互模型
 			CtripBussinessExchangeModel exchangeModel = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					result).setCancelable(false).setProcessText("删除中…")
-					.setShowLoading(true).setMasking(true).create();
+					.setShowLoading(true).setShowCover(true).create();
 			exchangeModel.setResultListener(exchangeCallback);
 			ExchangeSender.send(exchangeModel, this,
 					(CtripBaseActivityV2) getActivity());
 		} else if (tag.equals("NETFAIL_CALL")) {
-			CtripCallManager.callPhone(PhoneUtil.getServicePhone());
+			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, getActivity());
 		} else if (tag.equals("DELETE_FAIL")) {
 			confirmDelete();
 		}else if (tag.equals("ADD_FAIL")) {
@@ -1296,6 +1281,14 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		if (tag.equals("PERSON_NAME_ERROR") && highlightType != null) {
 			highlightField(highlightType);
 		}
+	}
+
+	/** The document type picked on the list becomes the person's card; the form shows its fields. */
+	@Override
+	public void onIDCardSelected(IDCardChildModel card) {
+		idCardModel = card;
+		updateIdCardDisplay();
+		updateFieldVisibility();
 	}
 
 	protected void showNameIntroduction() {

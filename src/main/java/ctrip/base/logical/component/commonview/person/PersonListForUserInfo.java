@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,13 +24,14 @@ import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.widget.PersonDownloader;
 
 /**
- * My account's frequent travellers: the list the server holds, and 新增 to add one in the
- * traveller editor; the list is shown again when the editor closes.
+ * My account's frequent travellers: the list the server holds, 新增 to add one and a row to edit it
+ * in the traveller editor; the list is shown again when the editor closes.
  */
 public class PersonListForUserInfo extends CtripServiceFragment implements FragmentManager.OnBackStackChangedListener {
     private ArrayAdapter<String> adapter;
     private ListView listView;
     private TextView emptyView;
+    private final PersonCallback personCallback = new PersonCallback();
 
     public static PersonListForUserInfo newInstance(Bundle bundle) {
         PersonListForUserInfo fragment = new PersonListForUserInfo();
@@ -59,9 +61,15 @@ public class PersonListForUserInfo extends CtripServiceFragment implements Fragm
             public void onClick(View v) {
                 Bundle args = new Bundle();
                 args.putBoolean("isAdd", true);
-                PersonEditViewForUserInfo editor = new PersonEditViewForUserInfo();
-                editor.setArguments(args);
-                FragmentHelper.addFragment(getFragmentManager(), editor, "person_edit");
+                openEditor(args);
+            }
+        });
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+                Bundle args = new Bundle();
+                args.putSerializable("PersonModel", SessionCache.getInstance().getPersonList().get(position));
+                openEditor(args);
             }
         });
         getFragmentManager().addOnBackStackChangedListener(this);
@@ -74,6 +82,18 @@ public class PersonListForUserInfo extends CtripServiceFragment implements Fragm
                 }).setShowLoading(true).create(), this, getActivity());
         showPersons();
         return view;
+    }
+
+    /** The traveller editor over the list; it saves through the list's person callback. */
+    private void openEditor(Bundle args) {
+        PersonEditViewForUserInfoV2 editor = PersonEditViewForUserInfoV2.newInstance(args);
+        editor.setTargetFragment(this, 0);
+        FragmentHelper.addFragment(getFragmentManager(), editor, "person_edit");
+    }
+
+    @Override
+    public PersonCallback getPersonCallBackByTag(String tag) {
+        return personCallback;
     }
 
     @Override
