@@ -12,6 +12,7 @@ import java.util.HashMap;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.view.h5.activity.H5Container;
+import ctrip.android.view.h5.url.H5UrlConfig;
 import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.sender.SenderResultModel;
@@ -20,7 +21,8 @@ import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
 
 /**
  * Routes ctrip://wireless/... and ctripyouth://wireless/... links by their first path segment:
- * "h5" opens the page given by the "url" parameter in the web container; "hotel_inland_orderdetail"
+ * "h5" opens the page given by the "url" parameter, or the "page" of the module site "path" names,
+ * in the web container; "hotel_inland_orderdetail"
  * loads the hotel order of the "orderId" parameter and then opens its detail.
  */
 public class WirelessUriRouter {
@@ -31,7 +33,12 @@ public class WirelessUriRouter {
         }
         String page = uri.getPathSegments().get(0);
         if ("h5".equals(page)) {
-            String url = uri.getQueryParameter("url");
+            // a '#' in a parameter (page=index.html#index) belongs to it, not to the link
+            Uri params = Uri.parse(uri.toString().replace("#", "%23"));
+            String url = params.getQueryParameter("url");
+            if (TextUtils.isEmpty(url) && !TextUtils.isEmpty(params.getQueryParameter("path"))) {
+                url = H5UrlConfig.getModuleUrl(params.getQueryParameter("path")) + params.getQueryParameter("page");
+            }
             if (!TextUtils.isEmpty(url)) {
                 Intent webIntent = new Intent(activity, H5Container.class);
                 webIntent.putExtra("load url", url);

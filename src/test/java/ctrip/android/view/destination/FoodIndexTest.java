@@ -23,7 +23,7 @@ import ctrip.android.youth.R;
 
 /**
  * The food and shopping hub, opened by its guide link: its four entries, the food guide as a web page, the shopping guide
- * as a guide link.
+ * as a guide link, 高端美食 and 全球购 as module pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoodIndexTest {
@@ -51,5 +51,16 @@ public class FoodIndexTest {
         Intent link = shadowOf(hub).getNextStartedActivity();
         assertEquals(IntentUriHandlerActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("ctrip://wireless/destination/toShoppingGuide?districtId=0&cityName=null&isGlobal=0", link.getData().toString());
+
+        // 高端美食 and 全球购: a module's page (path, page), opened by the app's link router in the web container
+        String[] pages = {"http://m.app.example/webapp/topshop/index.html", "http://m.app.example/webapp/shopping/index.html#index"};
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(600);
+            list.getAdapter().getView(i * 2, null, list).performClick();
+            Activity handler = Robolectric.buildActivity(IntentUriHandlerActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+            Intent module = shadowOf(handler).getNextStartedActivity();
+            assertEquals(H5Container.class.getName(), module.getComponent().getClassName());
+            assertEquals(pages[i], module.getStringExtra("load url"));
+        }
     }
 }
