@@ -557,7 +557,7 @@ public class DestinationServices {
         }
         String url = path.contains("://") ? path : "file://" + path;
         int id = ++store.uploads;
-        return "{\"data\":[{\"data\":\"" + id + "\",\"fullUrl\":\"" + url
+        return "{\"success\":true,\"data\":[{\"data\":\"" + id + "\",\"fullUrl\":\"" + url
                 + "\",\"thumbUrl\":\"" + url + "\",\"fileUrl\":\"" + url + "\",\"shootTime\":\"" + YouthStore.now() + "\"}]}";
     }
 

@@ -40,7 +40,7 @@ import ctrip.stub.server.YouthStubServer;
 /**
  * Claiming a place from the guide link: without the licence picture the form is refused on the
  * page; with it the pictures are uploaded one by one and the claim (type 2, a place not yet
- * valid) is kept for review.
+ * valid) is kept for review; a local merchant's claim is kept, and its nickname is then taken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantClaimTest {
@@ -95,6 +95,33 @@ public class MerchantClaimTest {
         dialog.getView().findViewById(R.id.single_btn).performClick();
         idle();
         assertTrue(form.isFinishing());
+    }
+
+    /** A local merchant's claim: a nickname, the ID card and a cover; the nickname claimed is refused the next time. */
+    @Test
+    public void localMerchantClaimIsKeptAndItsNicknameTaken() throws Exception {
+        String link = "ctripyouth://wireless/destination/toClaim?poiId=0&poiName=&poiType=0&isLocal=1&districtId=2&districtName=上海";
+        for (int round = 0; round < 2; round++) {
+            FragmentActivity form = (FragmentActivity) Robolectric.buildActivity(GSGenericFragmentActivity.class, shadowOf(Robolectric.buildActivity(
+                    IntentUriHandlerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()).getNextStartedActivity()).setup().get();
+            idle();
+            ((CtripEditText) form.findViewById(R.id.claim_name)).setEditorText("老王小吃");
+            ((CtripEditText) form.findViewById(R.id.claim_phone)).setEditorText("13800000000");
+            pick(form, R.id.load_picture1, 1);
+            pick(form, R.id.load_cover, 3);
+            form.findViewById(R.id.claim_submit).performClick();
+            DialogFragment dialog = null;
+            for (int i = 0; i < 100 && dialog == null && !"此昵称已有人使用".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                idle();
+                dialog = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("GSDialogWithOneBtn");
+            }
+            if (round == 0) {
+                assertTrue(((TextView) dialog.getView().findViewById(R.id.content_text)).getText().toString().startsWith("你的信息已提交成功"));
+            } else {
+                assertEquals("此昵称已有人使用", ShadowToast.getTextOfLatestToast());
+            }
+        }
+        assertEquals(1, server.getDestinationStore().claims("20001").size());
     }
 
     private static void pick(Activity form, int viewId, int image) {
