@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ctrip.android.view.destination.gshome.mygs.MyCommetListFragment;
+import ctrip.android.youth.FromHome;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.base.logical.component.widget.CtripMessageInfoBar;
@@ -31,7 +32,7 @@ import ctrip.business.orm.DbManage;
 import ctrip.stub.server.YouthStubServer;
 
 /**
- * 我 → 更多 → 我的攻略社区 (signed in) shows its four message bars; 我的点评 opens my comments: the ones the
+ * 我 → 更多 → 我的攻略社区 (signed in) shows its title and four labelled message bars; 我的点评 opens my comments: the ones the
  * user wrote, newest first, and no one else's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +75,12 @@ public class MyStrategyCommunityFragmentTest {
         tap(more.getView().findViewById(R.id.more_reviews));
         Fragment community = home.getSupportFragmentManager().findFragmentByTag(MyStrategyCommunityFragment.class.getName());
         assertNotNull(community);
-        for (int id : new int[] {R.id.my_activity, R.id.my_itinerary, R.id.my_comment, R.id.my_ask}) {
-            assertTrue(community.getView().findViewById(id) instanceof CtripMessageInfoBar);
+        assertTrue(FromHome.shows(community.getView(), "我的攻略社区"));
+        int[] ids = {R.id.my_activity, R.id.my_itinerary, R.id.my_comment, R.id.my_ask};
+        String[] labels = {"我的活动", "我的游记", "我的点评", "我的问答"};
+        for (int i = 0; i < ids.length; i++) {
+            assertTrue(community.getView().findViewById(ids[i]) instanceof CtripMessageInfoBar);
+            assertTrue(labels[i], FromHome.shows(community.getView().findViewById(ids[i]), labels[i]));
         }
         tap(community.getView().findViewById(R.id.my_comment));
         Fragment mine = home.getSupportFragmentManager().findFragmentByTag(MyCommetListFragment.class.getName());
