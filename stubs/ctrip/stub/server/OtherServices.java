@@ -50,6 +50,7 @@ import ctrip.business.other.OtherUpdateCheckResponse;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 import java.util.HashMap;
@@ -213,13 +214,18 @@ public class OtherServices {
         if (request instanceof OtherSyncADDataSearchRequest && ((OtherSyncADDataSearchRequest) request).dataVersion < 1) {
             OtherSyncADDataSearchResponse ads = (OtherSyncADDataSearchResponse) response;
             ads.dataVersion = 1;
+            // each ad runs from the server's day for a year
+            Calendar day = Calendar.getInstance();
+            String start = new SimpleDateFormat("yyyyMMdd000000").format(day.getTime());
+            day.add(Calendar.YEAR, 1);
+            String end = new SimpleDateFormat("yyyyMMdd235959").format(day.getTime());
             for (String line : ADS.split("\n")) {
                 String[] f = line.split("\\|", -1);
                 AdDataModel ad = new AdDataModel();
                 ad.moduleType = Integer.parseInt(f[0]);
                 ad.adDataID = Integer.parseInt(f[1]);
-                ad.adStartTime = "20260101000000";
-                ad.adEndTime = "20301231235959";
+                ad.adStartTime = start;
+                ad.adEndTime = end;
                 AdURLModel url = new AdURLModel();
                 url.imageURL = f[2];
                 url.actionURL = f[3];
