@@ -2,17 +2,15 @@ package ctrip.android.location;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.LocationManager;
 import android.os.SystemClock;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.baidu.location.BDLocation;
 
+import ctrip.android.view.destination.support.map.impl.AmapUtil;
 import ctrip.business.comm.ServerIpSelector;
 
-import java.util.List;
-import java.util.Locale;
 
 /**
  * The last located position, address and Ctrip city of this process, and the checks around
@@ -93,19 +91,15 @@ public class LocationHelper {
 	}
 
 	/**
-	 * Looks the address of a coordinate up with the device geocoder; null when it finds none.
+	 * Looks the address of a coordinate up with AMap's reverse geocoding; null when it finds none.
 	 * Blocks: call it off the main thread.
 	 */
 	public static LocationChangeInfo getAddressInfo(Context context, double latitude, double longitude) {
 		try {
-			if (!Geocoder.isPresent()) {
+			Address a = AmapUtil.getLocation(latitude, longitude);
+			if (a == null) {
 				return null;
 			}
-			List<Address> list = new Geocoder(context, Locale.CHINA).getFromLocation(latitude, longitude, 1);
-			if (list == null || list.isEmpty()) {
-				return null;
-			}
-			Address a = list.get(0);
 			LocationChangeInfo info = new LocationChangeInfo();
 			info.coordinate = new GeoLocation(longitude, latitude);
 			info.country = a.getCountryName() == null ? "" : a.getCountryName();

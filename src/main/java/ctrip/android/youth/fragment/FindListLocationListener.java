@@ -6,10 +6,11 @@ import ctrip.android.location.LocationChangeInfo;
 import ctrip.android.location.LocationEvent;
 import ctrip.android.location.LocationListener;
 import ctrip.business.util.LogUtil;
+import ctrip.city.HotelCityCache;
 
 /**
- * Posts message 0 to FindListFragment's locationHandler on each location change. Geo results and
- * failures are only logged.
+ * Keeps the city of each location change as the hotel city and posts message 0 to
+ * FindListFragment's locationHandler. Geo results and failures are only logged.
  */
 class FindListLocationListener extends LocationListener {
 	
@@ -30,8 +31,10 @@ class FindListLocationListener extends LocationListener {
 	public void onLocationChanged(LocationChangeInfo locationChangeInfo) {
 		super.onLocationChanged(locationChangeInfo);
 		
-		// Skipped once the fragment is detached, so nothing is posted to it.
+		// Skipped once the fragment is detached, so nothing is posted to it. The city located is
+		// kept as the hotel city the fragment reads.
 		if (fragment.getActivity() != null) {
+			HotelCityCache.getCityModel(locationChangeInfo, "hotelLocation");
 			fragment.locationHandler.sendEmptyMessage(0);
 		}
 	}

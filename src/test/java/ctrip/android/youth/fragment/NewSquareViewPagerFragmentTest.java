@@ -6,21 +6,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import ctrip.android.view.hotel.HotelRoute;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.NewSquareListActivity;
 import ctrip.android.youth.activity.SquareSendFeedsActivity;
 import ctrip.base.logical.component.commonview.login.CtripLoginActivity;
+import ctrip.business.viewmodel.CityModel;
 import ctrip.stub.server.YouthStore;
 
 /**
@@ -84,6 +91,29 @@ public class NewSquareViewPagerFragmentTest {
         HomeRun.tap(latest, "btn_add");
         HomeRun.idle(300);
         assertTrue(HomeRun.texts(HomeRun.popup()).contains("发文字"));
+    }
+
+    /** 发现's 同城 names the hotel city the device is in, found from its position, and opens that city's list. */
+    @Test
+    public void sameCityIsTheDevicesCity() throws Exception {
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(39.93);
+        here.setLongitude(116.42);
+        here.setAccuracy(30);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        // the hotel cities the located city is looked up in come with a visit to 旅行 → 酒店
+        new HotelRoute().openSearchForm();
+        run.openHome("go_square");
+        NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
+        HomeRun.tap(square.getView(), "btn_find");
+        TextView city = (TextView) HomeRun.find(square.findFragment.getView(), "city_name");
+        HomeRun.idleUntil(15000, () -> "北京".equals(city.getText().toString()));
+        assertEquals("北京", city.getText().toString());
+        HomeRun.tap(square.findFragment.getView(), "same_city_layout");
+        NewSquareListActivity sameCity = HomeRun.next(run.home, NewSquareListActivity.class);
+        assertEquals("北京", ((CityModel) sameCity.getIntent().getSerializableExtra("cityModel")).cityName);
     }
 
     @Test
