@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +27,8 @@ import java.util.ArrayList;
 
 /**
  * The member's invoice titles. The argument "key_of_show_type" holds a ShowType ordinal: LOOK
- * lists them (my account's common info), SELECT is the pick mode of the order pages.
+ * lists them (my account's common info), SELECT is the pick mode of the order pages, where a new
+ * title may also be typed and added.
  */
 public class InvoiceTitleListBaseFragment extends CtripServiceFragment {
 
@@ -65,6 +68,22 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment {
         ((TextView) view.findViewById(R.id.common_info_list_title)).setText(R.string.tabs_invoice_title_list);
         listView = (ListView) view.findViewById(R.id.common_info_list);
         emptyView = (TextView) view.findViewById(R.id.common_info_list_empty);
+        if (showType == ShowType.SELECT) {
+            // a new title typed is handed back as the one picked
+            final EditText input = (EditText) view.findViewById(R.id.common_info_list_input);
+            input.setVisibility(View.VISIBLE);
+            Button add = (Button) view.findViewById(R.id.common_info_list_add);
+            add.setText(R.string.tabs_invoice_title_add);
+            add.setVisibility(View.VISIBLE);
+            add.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (input.getText().toString().trim().length() > 0) {
+                        pickTitle(input.getText().toString().trim());
+                    }
+                }
+            });
+        }
         loadTitles();
         return view;
     }
@@ -88,6 +107,15 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment {
         ExchangeSender.send(builder.create(), this, getActivity());
     }
 
+    private void pickTitle(String invoiceTitle) {
+        if (selectListener != null) {
+            FlightInvoiceTitleViewModel title = new FlightInvoiceTitleViewModel();
+            title.invoiceTitle = invoiceTitle;
+            selectListener.titleSelect(title);
+        }
+        dismissSelf();
+    }
+
     private void showTitles() {
         ArrayList<String> titles = new ArrayList<String>();
         for (CustomerInvoiceTitleModel title : titleCache.invoiceTitleList) {
@@ -98,12 +126,7 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (selectListener != null) {
-                        FlightInvoiceTitleViewModel title = new FlightInvoiceTitleViewModel();
-                        title.invoiceTitle = titleCache.invoiceTitleList.get(position).invoiceTitle;
-                        selectListener.titleSelect(title);
-                    }
-                    dismissSelf();
+                    pickTitle(titleCache.invoiceTitleList.get(position).invoiceTitle);
                 }
             });
         }

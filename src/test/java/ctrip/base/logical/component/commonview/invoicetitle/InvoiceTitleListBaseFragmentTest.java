@@ -2,10 +2,14 @@ package ctrip.base.logical.component.commonview.invoicetitle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import java.util.Calendar;
@@ -20,7 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.view.hotel.HotelOrderFormTest;
+import ctrip.android.view.hotel.HotelRoute;
+import ctrip.android.view.hotel.inland.HotelOrderActivity;
 import ctrip.android.youth.R;
+import ctrip.android.youth.YouthTestSupport;
+import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 import ctrip.business.CtripBusiness;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.overseas.HotelOrderCreateRequest;
@@ -68,6 +77,28 @@ public class InvoiceTitleListBaseFragmentTest {
         idleUntil(5000, () -> home.findViewById(id) != null && home.findViewById(id).isShown());
         home.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The hotel order form's 发票 → 发票抬头 (a new member has none): 新增发票抬头 with nothing typed keeps the
+     * list; a title typed is the one the invoice takes.
+     */
+    @Test
+    public void aTitleTypedIsTheOnePicked() throws Exception {
+        HotelOrderActivity form = HotelOrderFormTest.openForm(new YouthTestSupport(), "上海外滩青年酒店");
+        HotelRoute.tap(form.findViewById(R.id.invoice));
+        View invoice = form.getSupportFragmentManager().findFragmentByTag("HOTEL_INVOICE_FRAG").getView();
+        HotelRoute.tap(invoice.findViewById(R.id.hotel_order_invoiceTitle));
+        Fragment titles = form.getSupportFragmentManager().findFragmentByTag("common_info_list");
+        TextView add = (TextView) titles.getView().findViewById(R.id.common_info_list_add);
+        assertEquals("新增发票抬头", add.getText().toString());
+        HotelRoute.tap(add);
+        assertNotNull(form.getSupportFragmentManager().findFragmentByTag("common_info_list"));
+
+        ((EditText) titles.getView().findViewById(R.id.common_info_list_input)).setText("杭州青旅网络有限公司");
+        HotelRoute.tap(add);
+        assertNull(form.getSupportFragmentManager().findFragmentByTag("common_info_list"));
+        assertEquals("杭州青旅网络有限公司", ((CtripCommonInfoBar) invoice.findViewById(R.id.hotel_order_invoiceTitle)).getmValueText().getText().toString());
     }
 
     @Test
