@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +24,8 @@ import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
 import ctrip.android.view.hotel.overseas.OverseaOrderActivity;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
+import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.base.logical.component.commonview.person.PersonEditViewForUserInfoTest;
 import ctrip.base.logical.component.commonview.person.PersonListForHotel;
 import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripContactPhoneInforBar;
@@ -34,7 +37,7 @@ import ctrip.viewcache.set.HotelContactRecordUtil;
 
 /**
  * The overseas hotel order form from Home → 旅行 → 酒店 → 东京 → the list → a hotel abroad → a room's
- * 预订: the member's saved guests (English names) picked for the room; the e-mail left empty stops
+ * 预订: the member's saved guests (English names, one added in the traveller editor) picked for the room; the e-mail left empty stops
  * the order, once given the order is made and its detail shows the guest, e-mail and price.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +47,11 @@ public class OverseaOrderFormTest {
     @Before
     public void setUp() throws Exception {
         support.start("overseasbooker");
-        for (String name : new String[] {"ZHANG/SAN", "LI/SI"}) {
-            PersonModel person = new PersonModel();
-            person.nameEN = name;
-            assertTrue(support.send(PersonSender.getInstance().sendAddPerson(person)));
-        }
+        // one guest added in the member's traveller editor, one saved by another page
+        PersonEditViewForUserInfoTest.addTravellerAbroad(Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get(), "ZHANG", "SAN", "加拿大");
+        PersonModel person = new PersonModel();
+        person.nameEN = "LI/SI";
+        assertTrue(support.send(PersonSender.getInstance().sendAddPerson(person)));
         ScreenUtil.setHotelCityRequested(false);
         android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
     }

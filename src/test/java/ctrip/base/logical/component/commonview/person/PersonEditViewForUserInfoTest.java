@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import org.junit.After;
@@ -18,7 +19,6 @@ import ctrip.android.youth.R;
 import ctrip.base.logical.component.commonview.nation.NationDataManager;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.business.cache.SessionCache;
-import ctrip.business.viewmodel.PersonModel;
 
 /**
  * 我 → 更多 → 常用信息 → 常用旅客 → 新增: the traveller saved in the editor is listed, and is still
@@ -52,9 +52,8 @@ public class PersonEditViewForUserInfoTest {
 
         list.findViewById(R.id.common_info_list_add).performClick();
         FromHome.idle(600);
-        View editor = editor();
-        ((CtripEditableInfoBar) editor.findViewById(R.id.edit_name_cn_v2)).setEditorText("张三丰");
-        save();
+        ((CtripEditableInfoBar) editor(app.home).findViewById(R.id.edit_name_cn_v2)).setEditorText("张三丰");
+        save(app.home);
         assertTrue(FromHome.shows(list(), "张三丰"));
 
         SessionCache.getInstance().getPersonList().clear();
@@ -68,57 +67,62 @@ public class PersonEditViewForUserInfoTest {
     @Test
     public void travellerAbroadAddedAndEdited() throws Exception {
         app.member();
-        FromHome.tap(app.home, R.id.more);
-        FromHome.tap(app.home, R.id.more_general_info);
-        FromHome.tap(app.home, R.id.more_general_traveller);
-        list().findViewById(R.id.common_info_list_add).performClick();
-        FromHome.idle(600);
-        View editor = editor();
-        editor.findViewById(R.id.id_card_type_group).performClick();
-        FromHome.idle(300);
-        FromHome.button(((DialogFragment) app.home.getSupportFragmentManager().findFragmentByTag("id")).getView(), "护照").performClick();
-        FromHome.idle(300);
-        ((CtripEditableInfoBar) editor.findViewById(R.id.id_card_number_group)).setEditorText("TK1234567");
-        ((CtripEditableInfoBar) editor.findViewById(R.id.edit_name_en_last)).setEditorText("Martin");
-        ((CtripEditableInfoBar) editor.findViewById(R.id.edit_name_en_first)).setEditorText("Louis1");
-        // the nation list syncs on its first opening and shows the nations on the next
-        editor.findViewById(R.id.nationality_group).performClick();
-        FromHome.idleUntil(15000, () -> NationDataManager.getInstance().getNationList().size() > 3);
-        app.home.getSupportFragmentManager().popBackStackImmediate();
-        FromHome.idle(300);
-        editor.findViewById(R.id.nationality_group).performClick();
-        FromHome.idle(600);
-        HomeRun.tapRow(app.home.getSupportFragmentManager().findFragmentByTag("nation").getView(), "法国");
-        FromHome.idle(300);
-        assertTrue(FromHome.shows(editor, "法国"));
-
-        // a digit in the English name is refused and nothing is sent
-        editor.findViewById(R.id.common_titleview_btn_right1).performClick();
-        FromHome.idle(600);
-        assertTrue(FromHome.shows(((DialogFragment) app.home.getSupportFragmentManager().findFragmentByTag("PERSON_NAME_ERROR")).getView(), "英文姓名只能包含字母，名中可含空格"));
-        ((DialogFragment) app.home.getSupportFragmentManager().findFragmentByTag("PERSON_NAME_ERROR")).dismissAllowingStateLoss();
-        ((CtripEditableInfoBar) editor.findViewById(R.id.edit_name_en_first)).setEditorText("Louis");
-        save();
+        addTravellerAbroad(app.home, "Martin", "Louis", "法国");
         assertTrue(FromHome.shows(list(), "Martin/Louis"));
-        PersonModel saved = SessionCache.getInstance().getPersonList().get(0);
-        assertEquals("FR", saved.nationality);
+        assertEquals("FR", SessionCache.getInstance().getPersonList().get(0).nationality);
 
         HomeRun.tapRow(list(), "Martin/Louis");
         FromHome.idle(600);
-        assertTrue(FromHome.shows(editor(), "法国"));
-        ((CtripEditableInfoBar) editor().findViewById(R.id.edit_name_en_first)).setEditorText("Paul");
-        save();
+        assertTrue(FromHome.shows(editor(app.home), "法国"));
+        // a digit in the English name is refused and nothing is sent
+        ((CtripEditableInfoBar) editor(app.home).findViewById(R.id.edit_name_en_first)).setEditorText("Paul1");
+        editor(app.home).findViewById(R.id.common_titleview_btn_right1).performClick();
+        FromHome.idle(600);
+        DialogFragment error = (DialogFragment) app.home.getSupportFragmentManager().findFragmentByTag("PERSON_NAME_ERROR");
+        assertTrue(FromHome.shows(error.getView(), "英文姓名只能包含字母，名中可含空格"));
+        error.dismissAllowingStateLoss();
+        ((CtripEditableInfoBar) editor(app.home).findViewById(R.id.edit_name_en_first)).setEditorText("Paul");
+        save(app.home);
         assertTrue(FromHome.shows(list(), "Martin/Paul"));
         assertEquals(1, SessionCache.getInstance().getPersonList().size());
     }
 
-    private View editor() {
-        return app.home.getSupportFragmentManager().findFragmentByTag("person_edit").getView();
+    /** 我 → 更多 → 常用信息 → 常用旅客 → 新增 → 证件类型 护照 → English names, 国籍 from the nation list → 保存 (a member). */
+    public static void addTravellerAbroad(FragmentActivity home, String last, String first, String nation) throws Exception {
+        FromHome.tap(home, R.id.me);
+        FromHome.tap(home, R.id.more);
+        FromHome.tap(home, R.id.more_general_info);
+        FromHome.tap(home, R.id.more_general_traveller);
+        home.getSupportFragmentManager().findFragmentByTag("common_info_list").getView().findViewById(R.id.common_info_list_add).performClick();
+        FromHome.idle(600);
+        View editor = editor(home);
+        editor.findViewById(R.id.id_card_type_group).performClick();
+        FromHome.idle(300);
+        FromHome.button(((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("id")).getView(), "护照").performClick();
+        FromHome.idle(300);
+        ((CtripEditableInfoBar) editor.findViewById(R.id.id_card_number_group)).setEditorText("E12345678");
+        ((CtripEditableInfoBar) editor.findViewById(R.id.edit_name_en_last)).setEditorText(last);
+        ((CtripEditableInfoBar) editor.findViewById(R.id.edit_name_en_first)).setEditorText(first);
+        // the nation list syncs on its first opening and shows the nations on the next
+        editor.findViewById(R.id.nationality_group).performClick();
+        FromHome.idleUntil(15000, () -> NationDataManager.getInstance().getNationList().size() > 3);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        FromHome.idle(300);
+        editor.findViewById(R.id.nationality_group).performClick();
+        FromHome.idle(600);
+        HomeRun.tapRow(home.getSupportFragmentManager().findFragmentByTag("nation").getView(), nation);
+        FromHome.idle(300);
+        assertTrue(FromHome.shows(editor, nation));
+        save(home);
     }
 
-    private void save() throws Exception {
-        editor().findViewById(R.id.common_titleview_btn_right1).performClick();
-        FromHome.idleUntil(15000, () -> app.home.getSupportFragmentManager().findFragmentByTag("person_edit") == null);
+    private static View editor(FragmentActivity home) {
+        return home.getSupportFragmentManager().findFragmentByTag("person_edit").getView();
+    }
+
+    private static void save(FragmentActivity home) throws Exception {
+        editor(home).findViewById(R.id.common_titleview_btn_right1).performClick();
+        FromHome.idleUntil(15000, () -> home.getSupportFragmentManager().findFragmentByTag("person_edit") == null);
     }
 
     private View list() {
