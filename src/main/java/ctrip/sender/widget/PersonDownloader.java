@@ -93,6 +93,10 @@ public class PersonDownloader extends Sender {
             person.inforID = passenger.inforID;
             person.nameCN = passenger.nameCN;
             person.nameEN = passenger.nameEN;
+            // the English name travels as "Last/First"
+            String[] english = passenger.nameEN.split("/", 2);
+            person.lastName = english[0];
+            person.firstName = english.length > 1 ? english[1] : "";
             person.nationality = passenger.nationality;
             person.gender = passenger.gender;
             person.birthday = passenger.birthday;

@@ -71,6 +71,10 @@ public class PersonEditViewForUserInfoTest {
         assertTrue(FromHome.shows(list(), "Martin/Louis"));
         assertEquals("FR", SessionCache.getInstance().getPersonList().get(0).nationality);
 
+        // the list read from the stand-in again: the row edits him
+        SessionCache.getInstance().getPersonList().clear();
+        FromHome.tap(app.home, R.id.more_general_traveller);
+        FromHome.idleUntil(15000, () -> FromHome.shows(list(), "Martin/Louis"));
         HomeRun.tapRow(list(), "Martin/Louis");
         FromHome.idle(600);
         assertTrue(FromHome.shows(editor(app.home), "法国"));
