@@ -13,6 +13,9 @@ import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,12 +25,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import ctrip.android.location.CTCountryType;
+import ctrip.android.location.LocationHelper;
+import ctrip.android.location.LocationService;
 import ctrip.android.view.hotel.HotelRoute;
 import ctrip.android.youth.HomeRun;
+import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.NewSquareListActivity;
 import ctrip.android.youth.activity.SquareSendFeedsActivity;
 import ctrip.base.logical.component.commonview.login.CtripLoginActivity;
 import ctrip.business.viewmodel.CityModel;
+import ctrip.city.HotelCityCache;
 import ctrip.stub.server.YouthStore;
 
 /**
@@ -38,6 +46,7 @@ import ctrip.stub.server.YouthStore;
 @Config(qualifiers = "w360dp-h640dp")
 public class NewSquareViewPagerFragmentTest {
     private HomeRun run;
+    private LocationManager device;
 
     @Before
     public void setUp() throws Exception {
@@ -47,6 +56,18 @@ public class NewSquareViewPagerFragmentTest {
     @After
     public void tearDown() throws Exception {
         run.stop();
+        // the position found and its city stay with the process: the tests after these start with none
+        if (device != null) {
+            shadowOf(device).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        }
+        for (String name : new String[] {"cachedLocation", "cachedAddress", "cachedCity", "countryType"}) {
+            Field kept = LocationHelper.class.getDeclaredField(name);
+            kept.setAccessible(true);
+            kept.set(null, name.equals("countryType") ? CTCountryType.UNKNOWN : null);
+        }
+        Field cities = HotelCityCache.class.getDeclaredField("cities");
+        cities.setAccessible(true);
+        ((Map<?, ?>) cities.get(null)).clear();
     }
 
     @Test
@@ -101,8 +122,10 @@ public class NewSquareViewPagerFragmentTest {
         here.setLongitude(116.42);
         here.setAccuracy(30);
         here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        // the device the app's location service asks (it keeps the context it was first made with)
+        device = (LocationManager) ((Context) YouthTestSupport.field(LocationService.getInstance(RuntimeEnvironment.getApplication()),
+                "context")).getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(device).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         // the hotel cities the located city is looked up in come with a visit to 旅行 → 酒店
         new HotelRoute().openSearchForm();
         run.openHome("go_square");
