@@ -29,6 +29,7 @@ import ctrip.android.view.hotel.HotelRoute;
 import ctrip.android.view.hotel.inland.HotelOrderActivity;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
+import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 import ctrip.business.CtripBusiness;
 import ctrip.business.controller.ServiceRequest;
@@ -75,6 +76,8 @@ public class InvoiceTitleListBaseFragmentTest {
 
     private static void tap(final CtripYouthHomeActivity home, final int id) throws Exception {
         idleUntil(5000, () -> home.findViewById(id) != null && home.findViewById(id).isShown());
+        // the time a user takes between taps (the app ignores taps under 500 ms apart)
+        Thread.sleep(600);
         home.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -85,6 +88,8 @@ public class InvoiceTitleListBaseFragmentTest {
      */
     @Test
     public void aTitleTypedIsTheOnePicked() throws Exception {
+        // as the hotel tests set up: the hotel city asked afresh
+        ScreenUtil.setHotelCityRequested(false);
         HotelOrderActivity form = HotelOrderFormTest.openForm(new YouthTestSupport(), "上海外滩青年酒店");
         HotelRoute.tap(form.findViewById(R.id.invoice));
         View invoice = form.getSupportFragmentManager().findFragmentByTag("HOTEL_INVOICE_FRAG").getView();
