@@ -6,23 +6,38 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import ctrip.android.location.CTCountryType;
+import ctrip.android.location.LocationHelper;
+import ctrip.android.location.LocationService;
+import ctrip.android.view.hotel.HotelRoute;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.MyPageActivity;
+import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.NewSquareListActivity;
 import ctrip.android.youth.activity.SquareSendFeedsActivity;
 import ctrip.base.logical.component.commonview.login.CtripLoginActivity;
+import ctrip.business.viewmodel.CityModel;
+import ctrip.city.HotelCityCache;
 import ctrip.stub.server.YouthStore;
 
 /**
@@ -33,6 +48,7 @@ import ctrip.stub.server.YouthStore;
 @Config(qualifiers = "w360dp-h640dp")
 public class NewSquareViewPagerFragmentTest {
     private HomeRun run;
+    private LocationManager device;
 
     @Before
     public void setUp() throws Exception {
@@ -42,6 +58,18 @@ public class NewSquareViewPagerFragmentTest {
     @After
     public void tearDown() throws Exception {
         run.stop();
+        // the position found and its city stay with the process: the tests after these start with none
+        if (device != null) {
+            shadowOf(device).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        }
+        for (String name : new String[] {"cachedLocation", "cachedAddress", "cachedCity", "countryType"}) {
+            Field kept = LocationHelper.class.getDeclaredField(name);
+            kept.setAccessible(true);
+            kept.set(null, name.equals("countryType") ? CTCountryType.UNKNOWN : null);
+        }
+        Field cities = HotelCityCache.class.getDeclaredField("cities");
+        cities.setAccessible(true);
+        ((Map<?, ?>) cities.get(null)).clear();
     }
 
     @Test
@@ -86,6 +114,31 @@ public class NewSquareViewPagerFragmentTest {
         HomeRun.tap(latest, "btn_add");
         HomeRun.idle(300);
         assertTrue(HomeRun.texts(HomeRun.popup()).contains("发文字"));
+    }
+
+    /** 发现's 同城 names the hotel city the device is in, found from its position, and opens that city's list. */
+    @Test
+    public void sameCityIsTheDevicesCity() throws Exception {
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(39.93);
+        here.setLongitude(116.42);
+        here.setAccuracy(30);
+        here.setTime(System.currentTimeMillis());
+        // the device the app's location service asks (it keeps the context it was first made with)
+        device = (LocationManager) ((Context) YouthTestSupport.field(LocationService.getInstance(RuntimeEnvironment.getApplication()),
+                "context")).getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(device).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        // the hotel cities the located city is looked up in come with a visit to 旅行 → 酒店
+        new HotelRoute().openSearchForm();
+        run.openHome("go_square");
+        NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
+        HomeRun.tap(square.getView(), "btn_find");
+        TextView city = (TextView) HomeRun.find(square.findFragment.getView(), "city_name");
+        HomeRun.idleUntil(15000, () -> "北京".equals(city.getText().toString()));
+        assertEquals("北京", city.getText().toString());
+        HomeRun.tap(square.findFragment.getView(), "same_city_layout");
+        NewSquareListActivity sameCity = HomeRun.next(run.home, NewSquareListActivity.class);
+        assertEquals("北京", ((CityModel) sameCity.getIntent().getSerializableExtra("cityModel")).cityName);
     }
 
     @Test

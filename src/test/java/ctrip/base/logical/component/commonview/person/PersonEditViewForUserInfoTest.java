@@ -3,7 +3,8 @@ package ctrip.base.logical.component.commonview.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import org.junit.After;
@@ -13,7 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ctrip.android.youth.FromHome;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
+import ctrip.base.logical.component.commonview.nation.NationDataManager;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.business.cache.SessionCache;
 
@@ -29,6 +32,8 @@ public class PersonEditViewForUserInfoTest {
     public void setUp() throws Exception {
         app.start();
         SessionCache.getInstance().clear();
+        // the nations are kept for the whole process: start from none
+        NationDataManager.loadData(true);
     }
 
     @After
@@ -47,10 +52,8 @@ public class PersonEditViewForUserInfoTest {
 
         list.findViewById(R.id.common_info_list_add).performClick();
         FromHome.idle(600);
-        Fragment editor = app.home.getSupportFragmentManager().findFragmentByTag("person_edit");
-        ((CtripEditableInfoBar) editor.getView().findViewById(R.id.person_edit_name)).setEditorText("张三丰");
-        editor.getView().findViewById(R.id.common_titleview_btn_right1).performClick();
-        FromHome.idleUntil(15000, () -> app.home.getSupportFragmentManager().findFragmentByTag("person_edit") == null);
+        ((CtripEditableInfoBar) editor(app.home).findViewById(R.id.edit_name_cn_v2)).setEditorText("张三丰");
+        save(app.home);
         assertTrue(FromHome.shows(list(), "张三丰"));
 
         SessionCache.getInstance().getPersonList().clear();
@@ -58,6 +61,72 @@ public class PersonEditViewForUserInfoTest {
         FromHome.idleUntil(15000, () -> FromHome.shows(list(), "张三丰"));
         assertTrue(FromHome.shows(list(), "张三丰"));
         assertEquals(1, SessionCache.getInstance().getPersonList().size());
+    }
+
+    /** 新增 → 证件类型 护照 → English names, 国籍 from the nation list → 保存; the row edits him. */
+    @Test
+    public void travellerAbroadAddedAndEdited() throws Exception {
+        app.member();
+        addTravellerAbroad(app.home, "Martin", "Louis", "法国");
+        assertTrue(FromHome.shows(list(), "Martin/Louis"));
+        assertEquals("FR", SessionCache.getInstance().getPersonList().get(0).nationality);
+
+        // the list read from the stand-in again: the row edits him
+        SessionCache.getInstance().getPersonList().clear();
+        FromHome.tap(app.home, R.id.more_general_traveller);
+        FromHome.idleUntil(15000, () -> FromHome.shows(list(), "Martin/Louis"));
+        HomeRun.tapRow(list(), "Martin/Louis");
+        FromHome.idle(600);
+        assertTrue(FromHome.shows(editor(app.home), "法国"));
+        // a digit in the English name is refused and nothing is sent
+        ((CtripEditableInfoBar) editor(app.home).findViewById(R.id.edit_name_en_first)).setEditorText("Paul1");
+        editor(app.home).findViewById(R.id.common_titleview_btn_right1).performClick();
+        FromHome.idle(600);
+        DialogFragment error = (DialogFragment) app.home.getSupportFragmentManager().findFragmentByTag("PERSON_NAME_ERROR");
+        assertTrue(FromHome.shows(error.getView(), "英文姓名只能包含字母，名中可含空格"));
+        error.dismissAllowingStateLoss();
+        ((CtripEditableInfoBar) editor(app.home).findViewById(R.id.edit_name_en_first)).setEditorText("Paul");
+        save(app.home);
+        assertTrue(FromHome.shows(list(), "Martin/Paul"));
+        assertEquals(1, SessionCache.getInstance().getPersonList().size());
+    }
+
+    /** 我 → 更多 → 常用信息 → 常用旅客 → 新增 → 证件类型 护照 → English names, 国籍 from the nation list → 保存 (a member). */
+    public static void addTravellerAbroad(FragmentActivity home, String last, String first, String nation) throws Exception {
+        FromHome.tap(home, R.id.me);
+        FromHome.tap(home, R.id.more);
+        FromHome.tap(home, R.id.more_general_info);
+        FromHome.tap(home, R.id.more_general_traveller);
+        home.getSupportFragmentManager().findFragmentByTag("common_info_list").getView().findViewById(R.id.common_info_list_add).performClick();
+        FromHome.idle(600);
+        View editor = editor(home);
+        editor.findViewById(R.id.id_card_type_group).performClick();
+        FromHome.idle(300);
+        FromHome.button(((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("id")).getView(), "护照").performClick();
+        FromHome.idle(300);
+        ((CtripEditableInfoBar) editor.findViewById(R.id.id_card_number_group)).setEditorText("E12345678");
+        ((CtripEditableInfoBar) editor.findViewById(R.id.edit_name_en_last)).setEditorText(last);
+        ((CtripEditableInfoBar) editor.findViewById(R.id.edit_name_en_first)).setEditorText(first);
+        // the nation list syncs on its first opening and shows the nations on the next
+        editor.findViewById(R.id.nationality_group).performClick();
+        FromHome.idleUntil(15000, () -> NationDataManager.getInstance().getNationList().size() > 3);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        FromHome.idle(300);
+        editor.findViewById(R.id.nationality_group).performClick();
+        FromHome.idle(600);
+        HomeRun.tapRow(home.getSupportFragmentManager().findFragmentByTag("nation").getView(), nation);
+        FromHome.idle(300);
+        assertTrue(FromHome.shows(editor, nation));
+        save(home);
+    }
+
+    private static View editor(FragmentActivity home) {
+        return home.getSupportFragmentManager().findFragmentByTag("person_edit").getView();
+    }
+
+    private static void save(FragmentActivity home) throws Exception {
+        editor(home).findViewById(R.id.common_titleview_btn_right1).performClick();
+        FromHome.idleUntil(15000, () -> home.getSupportFragmentManager().findFragmentByTag("person_edit") == null);
     }
 
     private View list() {
