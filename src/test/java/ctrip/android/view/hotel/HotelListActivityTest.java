@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -96,20 +97,7 @@ public class HotelListActivityTest {
 
         // a place picked in the map's 位置区域 searches again with it
         HotelRoute.tap(map.findViewById(R.id.location_container));
-        final Fragment location = map.getSupportFragmentManager().findFragmentByTag("location_fragment");
-        final TreeView tree = (TreeView) location.getView().findViewById(R.id.mLocationTree);
-        HotelRoute.idleUntil(15000, new Callable<Boolean>() {
-            public Boolean call() {
-                return tree.getChildCount() > 1 && ((ListView) tree.getChildAt(1)).getCount() > 1;
-            }
-        });
-        Thread.sleep(600);
-        ((ListView) tree.getChildAt(1)).performItemClick(null, 1, 1);
-        HotelRoute.idleUntil(15000, new Callable<Boolean>() {
-            public Boolean call() {
-                return Collections.frequency(route.server.getReceivedCodes(), "15100102") == 2;
-            }
-        });
+        pickFirstPlace(map);
         assertEquals(2, Collections.frequency(route.server.getReceivedCodes(), "15100102"));
     }
 
@@ -164,13 +152,9 @@ public class HotelListActivityTest {
         assertEquals("[上海外滩青年酒店, 上海陆家嘴国际酒店]", HotelRoute.hotelNames(list).toString());
     }
 
-    @Test
-    public void placePickedInTheListIsDroppedWithTheCity() throws Exception {
-        HotelInquireActivity form = route.openSearchForm();
-        HotelRoute.chooseCity(form, "上海");
-        final HotelListActivity list = route.searchList(form);
-        HotelRoute.tap(list.findViewById(R.id.location_container));
-        final TreeView tree = (TreeView) list.getSupportFragmentManager().findFragmentByTag("location_fragment").getView()
+    /** picks the first place of the open 位置区域 page's second column, and waits for the search it makes */
+    private void pickFirstPlace(FragmentActivity host) throws Exception {
+        final TreeView tree = (TreeView) host.getSupportFragmentManager().findFragmentByTag("location_fragment").getView()
                 .findViewById(R.id.mLocationTree);
         HotelRoute.idleUntil(15000, new Callable<Boolean>() {
             public Boolean call() {
@@ -184,6 +168,15 @@ public class HotelListActivityTest {
                 return Collections.frequency(route.server.getReceivedCodes(), "15100102") == 2;
             }
         });
+    }
+
+    @Test
+    public void placePickedInTheListIsDroppedWithTheCity() throws Exception {
+        HotelInquireActivity form = route.openSearchForm();
+        HotelRoute.chooseCity(form, "上海");
+        final HotelListActivity list = route.searchList(form);
+        HotelRoute.tap(list.findViewById(R.id.location_container));
+        pickFirstPlace(list);
 
         // back on the form, another city: its own hotels, not those near the place
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(form);
