@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services beyond booking: the show board's flights of a day by airports or flight number (10000901), their status detail with the weather (10002001) and the other flights of a route (10002101), from the schedule; an airport's guide (10000801: notices, weather, on-time rate from the schedule, each terminal's buses, subways and airline counters, taxis, phones), the flights a user follows (10000501) with their status now, a flight's status detail (10000601: times, gates, the flight the aircraft flies before it, weather), following and unfollowing (10000701), the push-message read mark (95002101); check-in: the ticketed flights of a user or passenger (10001001), the SMS code for cancelling a check-in (10001101), cancelling it (10001201), a flight's seat map (10001301), keeping seats chosen before check-in (10001401), the airlines' check-in rules (10001501), the lookup of a ticket by ID (10001601), checking in (10001801) and the airport car offer (10001901). Statuses are computed from the schedule kept here and the clock; the followed flights are kept per user (or per device before sign-in); the tickets are those issued to it (issueTicket: by the flight services as they answer an order paid, or by a test) with their seats, check-ins and codes; the cancel's SMS code is printed to the log as the SMS it stands for.
+// Stand-in for the remote business backend's flight services beyond booking: the show board's flights of a day by airports or flight number (10000901), their status detail with the weather (10002001) and the other flights of a route (10002101), from the schedule; an airport's guide (10000801: notices, weather, on-time rate from the schedule, each terminal's buses, subways and airline counters, taxis, phones), the flights a user follows (10000501) with their status now, a flight's status detail (10000601: times, gates, the flight the aircraft flies before it, weather), following and unfollowing (10000701), the push-message read mark (95002101); check-in: the ticketed flights of a user or passenger (10001001), the SMS code for cancelling a check-in (10001101), cancelling it (10001201), a flight's seat map (10001301), keeping seats chosen before check-in (10001401), the airlines' check-in rules (10001501), the lookup of a ticket by ID (10001601), checking in (10001801) and the airport car offer (10001901). Statuses are computed from the schedule kept here and the clock; the followed flights are kept per user (or per device before sign-in); the tickets are those issued to it (issueTicket: by the flight services for the orders the pay services answered paid, or by a test) with their seats, check-ins and codes; the cancel's SMS code is printed to the log as the SMS it stands for.
 package ctrip.stub.server;
 
 import ctrip.business.airportInfo.AirportInfoSearchRequest;
@@ -108,6 +108,9 @@ public class FlightMoreServices {
     }
 
     final ArrayList<Ticket> tickets = new ArrayList<Ticket>();
+
+    /** the flight services, whose paid orders' tickets are issued before tickets are looked for */
+    FlightServices bookings;
 
     /** how many flights a user may follow */
     static final int MAX_ATTENTION = 5;
@@ -236,6 +239,7 @@ public class FlightMoreServices {
                     + " 计划" + time(flight.planDepartTime) + "起飞，" + time(flight.planArriveTime) + "到达，当前状态：" + flight.statusRemark;
             answer.shareURL = "http://m.example/flight/status/" + flight.flightNo + "/" + flight.attentionDate;
         } else if (request instanceof FlightCheckInSearchRequest) {
+            bookings.issueTicketsOfPaidOrders();
             checkInSearch(head, (FlightCheckInSearchRequest) request, (FlightCheckInSearchResponse) response);
         } else if (request instanceof FlightCheckInAuthCodeRequest) {
             FlightCheckInAuthCodeRequest ask = (FlightCheckInAuthCodeRequest) request;
@@ -268,6 +272,7 @@ public class FlightMoreServices {
         } else if (request instanceof FlightCheckInRuleSearchRequest) {
             checkInRules((FlightCheckInRuleSearchRequest) request, (FlightCheckInRuleSearchResponse) response);
         } else if (request instanceof FlightCheckInSegmentSearchRequest) {
+            bookings.issueTicketsOfPaidOrders();
             ticketLookup((FlightCheckInSegmentSearchRequest) request, (FlightCheckInSegmentSearchResponse) response);
         } else if (request instanceof FlightCheckInSubmitRequest) {
             checkIn((FlightCheckInSubmitRequest) request, (FlightCheckInSubmitResponse) response);

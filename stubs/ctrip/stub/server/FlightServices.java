@@ -530,6 +530,25 @@ public class FlightServices {
         response.resultMessage = "订单已提交";
     }
 
+    /** Issues, for check-in, the tickets of each order's passengers once the pay services answered the order paid. */
+    synchronized void issueTicketsOfPaidOrders() {
+        for (Order order : orders) {
+            if (order.ticketed || tickets == null || payments == null || !payments.isPaid(order.id)) {
+                continue;
+            }
+            order.ticketed = true;
+            FlightOrderCreateRequest booking = order.booking;
+            for (FlightPassengerInformationModel passenger : booking.passengerList) {
+                String name = passenger.nameCN.length() > 0 ? passenger.nameCN : passenger.nameEN;
+                int certType = passenger.iDCardType == 2 ? 3 : 2;
+                tickets.issueTicket(order.userId, (int) order.id, booking.flightNo, booking.departDate, name, certType, passenger.iDCardNo, booking.contactMobile);
+                if (booking.returnFlightNo.length() > 0) {
+                    tickets.issueTicket(order.userId, (int) order.id, booking.returnFlightNo, booking.returnDate, name, certType, passenger.iDCardNo, booking.contactMobile);
+                }
+            }
+        }
+    }
+
     /**
      * The user's order of the id: waiting for its payment until the payment provider answered a charge for it paid,
      * then ticketed (its passengers' tickets issued for check-in); refunded passengers leave its passengers and amount.
@@ -542,17 +561,7 @@ public class FlightServices {
                 boolean paid = payments != null && payments.isPaid(order.id);
                 response.orderStatusRemark = order.status != null ? order.status : !paid ? "待支付" : order.refunded.isEmpty() ? "已出票" : "部分退票";
                 response.orderStatus = order.status != null ? 2 : paid ? 1 : 0;
-                if (paid && !order.ticketed && tickets != null) {
-                    order.ticketed = true;
-                    for (FlightPassengerInformationModel passenger : booking.passengerList) {
-                        String name = passenger.nameCN.length() > 0 ? passenger.nameCN : passenger.nameEN;
-                        int certType = passenger.iDCardType == 2 ? 3 : 2;
-                        tickets.issueTicket(order.userId, (int) order.id, booking.flightNo, booking.departDate, name, certType, passenger.iDCardNo, booking.contactMobile);
-                        if (booking.returnFlightNo.length() > 0) {
-                            tickets.issueTicket(order.userId, (int) order.id, booking.returnFlightNo, booking.returnDate, name, certType, passenger.iDCardNo, booking.contactMobile);
-                        }
-                    }
-                }
+                issueTicketsOfPaidOrders();
                 response.orderTime = order.time;
                 int count = booking.passengerList.size();
                 response.orderAmount = new PriceType(order.amount * (count - order.refunded.size()) / count);

@@ -73,6 +73,7 @@ public class YouthStubServer {
         hotelServices.store.payments = paymentServices;
         flightServices.payments = paymentServices;
         flightServices.tickets = flightMoreServices;
+        flightMoreServices.bookings = flightServices;
         globalFlightServices.payments = paymentServices;
     }
 

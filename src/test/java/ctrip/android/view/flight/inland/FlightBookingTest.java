@@ -47,7 +47,7 @@ import ctrip.stub.server.PaymentProvider;
  * mobile, then makes the order and opens the pay page with the order's amount; the billing stand-in
  * answers unpaid, and only when the test sets it paid the result page shows the order. The result's
  * order row opens the order placed (route, flight, passengers, amount, ticketed) whose 退票 refunds a
- * passenger picked, who then leaves the order; the ticketed order's passengers find their tickets in check-in.
+ * passenger picked, who then leaves the order; the paid order's passengers find their tickets in check-in.
  * The price bar's 明细 lists the fares; with 需要报销凭证 on, express delivery is refused without an address,
  * then ordered to a saved one, its fee on the total and the address in the detail.
  */
@@ -244,8 +244,9 @@ public class FlightBookingTest {
     }
 
     @Test
-    public void aTicketedOrdersPassengersFindTheirTicketsInCheckIn() throws Exception {
-        openDetail(paidOrder(support), "已出票");
+    public void aPaidOrdersPassengersFindTheirTicketsInCheckIn() throws Exception {
+        // paid, and straight on to check-in, the order's detail not opened
+        paidOrder(support);
         CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
         idle(300);
         home.findViewById(R.id.travel_flight).performClick();
