@@ -142,11 +142,7 @@ public class HotelListActivityTest {
         popup.findViewById(R.id.filter_select_ok_button).performClick();
         HotelRoute.idleUntil(15000, new Callable<Boolean>() {
             public Boolean call() {
-                try {
-                    return HotelRoute.hotelRows(list) == 2;
-                } catch (IndexOutOfBoundsException answerComing) { // the rows are being replaced
-                    return false;
-                }
+                return HotelRoute.hotelRows(list) == 2;
             }
         });
         assertEquals("[上海外滩青年酒店, 上海陆家嘴国际酒店]", HotelRoute.hotelNames(list).toString());

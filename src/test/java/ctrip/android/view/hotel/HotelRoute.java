@@ -157,8 +157,13 @@ public class HotelRoute {
         return names;
     }
 
+    /** how many hotels the list shows; -1 while its rows are being replaced (the sections' count not yet told) */
     public static int hotelRows(Activity list) {
-        return hotelNames(list).size();
+        try {
+            return hotelNames(list).size();
+        } catch (IndexOutOfBoundsException answerComing) {
+            return -1;
+        }
     }
 
     /** whether the view, or one inside it, shows the text */
