@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), price checks (11000501: the policy's fare and taxes now, sold out once the orders kept fill its 9 seats), repeat checks (11000601: the user's order of the itinerary for a passenger), orders (11000301: a policy for passengers, priced here, kept per user) an order's detail (11000401: its owner's, with the adult fare and tax booked, ticketed once the pay services were answered paid for it, else unpaid until its time to pay runs out), its cancel while unpaid (11000801) and a temporary order as it was made (13001601: its passengers, flights and fare): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), price checks (11000501: the policy's fare and taxes now, sold out once the orders kept fill its 9 seats), repeat checks (11000601: the user's order of the itinerary for a passenger), orders (11000301: a policy for passengers, priced here, kept per user; an express delivery with its fee, and the mail or express address) an order's detail (11000401: its owner's, with the adult fare and tax booked, its delivery and address, ticketed once the pay services were answered paid for it, else unpaid until its time to pay runs out), its cancel while unpaid (11000801) and a temporary order as it was made (13001601: its passengers, flights and fare): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -35,6 +35,7 @@ import ctrip.business.intFlight.model.FlightIntlItineraryInformationModel;
 import ctrip.business.intFlight.model.FlightIntlNoteDetailInformationModel;
 import ctrip.business.intFlight.model.FlightIntlSegmentInformationModel;
 import ctrip.business.handle.PriceType;
+import ctrip.enumclass.EFlightDeliveryType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -91,6 +92,8 @@ public class GlobalFlightServices {
     /** an insurance package per passenger (yuan), and the minutes an order waits to be paid */
     private static final int INSURANCE_PRICE = 30;
     private static final int PAY_MINUTES = 30;
+    /** the express fee of an order's itinerary (yuan), as the express fee service (10002401) answers */
+    private static final int EMS_FEE = 20;
     /** the shortest and longest wait (minutes) for a connection */
     private static final int MIN_CONNECTION = 60;
     private static final int MAX_CONNECTION = 600;
@@ -197,7 +200,9 @@ public class GlobalFlightServices {
         order.request = request;
         order.go = go;
         order.back = back;
-        order.amount = (fare + tax + request.insuranceCount * INSURANCE_PRICE * 100) * request.passengerList.size();
+        order.amount = (fare + tax + request.insuranceCount * INSURANCE_PRICE * 100) * request.passengerList.size()
+                + (request.deliveryType == EFlightDeliveryType.eExpress.getValue() ? EMS_FEE * 100 : 0);
+        order.deliveryAddress = request.deliveryAddress;
         order.fare = fare;
         order.tax = tax;
         order.createTime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Calendar.getInstance().getTime());
@@ -358,6 +363,9 @@ public class GlobalFlightServices {
         response.guid = "INTL" + order.orderID;
         response.externalNo = "I" + order.orderID;
         response.payExpired = Math.max(0, minutesLeft);
+        response.deliveryType = order.request.deliveryType == EFlightDeliveryType.eExpress.getValue() ? "EMS"
+                : order.request.deliveryType == EFlightDeliveryType.eDelivery.getValue() ? "PJS" : "";
+        response.deliveryAddress = order.deliveryAddress;
         response.result = 0;
     }
 

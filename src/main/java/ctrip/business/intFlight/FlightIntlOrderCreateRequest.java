@@ -11,7 +11,7 @@ import ctrip.business.privateClass.ListCopier;
 import java.util.ArrayList;
 
 /**
- * Request of service 11000301: an international order of the itinerary (productID) on the policy picked, for the passengers (each with the document booked on) and contact, with the insurance package bought per passenger (0 none); totalPrice the amount the form shows (cents); submitOrderType 1 a new order, 2 an order paid with relatedOrderID; qTESnNo the price check it rests on.
+ * Request of service 11000301: an international order of the itinerary (productID) on the policy picked, for the passengers (each with the document booked on) and contact, with the insurance package bought per passenger (0 none); totalPrice the amount the form shows (cents); submitOrderType 1 a new order, 2 an order paid with relatedOrderID; qTESnNo the price check it rests on; how the itinerary is delivered (EFlightDeliveryType value) and where.
  */
 public class FlightIntlOrderCreateRequest extends CtripBusinessBean implements Cloneable {
     @SerializeField(index = 0, require = true, type = SerializeType.Dynamic)
@@ -46,6 +46,13 @@ public class FlightIntlOrderCreateRequest extends CtripBusinessBean implements C
 
     @SerializeField(index = 10, require = true, type = SerializeType.Dynamic)
     public String qTESnNo = "";
+
+    @SerializeField(index = 11, require = true, type = SerializeType.Int4)
+    public int deliveryType = 0;
+
+    /** where the itinerary is sent by mail or express, as one line ("" for other ways) */
+    @SerializeField(index = 12, require = true, type = SerializeType.Dynamic)
+    public String deliveryAddress = "";
 
     public FlightIntlOrderCreateRequest() {
         realServiceCode = "11000301";

@@ -15,7 +15,7 @@ import ctrip.business.privateClass.ListCopier;
 import java.util.ArrayList;
 
 /**
- * Response of service 11000401: result 0 with the order: when it was made (yyyyMMddHHmmss), its status in words, amount (cents), trip type, contact, whether it is a temporary order and may still be cancelled, its legs, passengers, fare rules and invoices, the adult's fare, fuel and tax booked, and its payment data (request id, external number, minutes left to pay).
+ * Response of service 11000401: result 0 with the order: when it was made (yyyyMMddHHmmss), its status in words, amount (cents), trip type, contact, whether it is a temporary order and may still be cancelled, its legs, passengers, fare rules and invoices, the adult's fare, fuel and tax booked, and its payment data (request id, external number, minutes left to pay); how its itinerary is delivered (EMS express, PJS mail) and where.
  */
 public class FlightIntlOrderDetailSearchResponse extends CtripBusinessBean implements Cloneable {
     @SerializeField(index = 0, require = true, type = SerializeType.Int4)
@@ -72,6 +72,12 @@ public class FlightIntlOrderDetailSearchResponse extends CtripBusinessBean imple
     /** the fare, fuel and tax an adult was booked on, and the fare's class */
     @SerializeField(index = 17, require = true, type = SerializeType.NullableClass, serverType = "FlightPriceDetailInformationModel")
     public FlightPriceDetailInformationModel priceInfo = new FlightPriceDetailInformationModel();
+
+    @SerializeField(index = 18, require = true, type = SerializeType.Dynamic)
+    public String deliveryType = "";
+
+    @SerializeField(index = 19, require = true, type = SerializeType.Dynamic)
+    public String deliveryAddress = "";
 
     public FlightIntlOrderDetailSearchResponse() {
         realServiceCode = "11000401";

@@ -4,6 +4,7 @@ import ctrip.business.CtripBusinessBean;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.enumclass.BasicBusinessTypeEnum;
 import ctrip.business.enumclass.BasicUseTypeEnum;
+import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.flight.FlightDeliveryFeeSearchRequest;
 import ctrip.business.flight.FlightDeliveryFeeSearchResponse;
 import ctrip.business.flightCommon.FlightCouponCheckRequest;
@@ -16,9 +17,11 @@ import ctrip.business.intFlight.FlightIntlQTESearchRequest;
 import ctrip.business.intFlight.FlightIntlQTESearchResponse;
 import ctrip.business.intFlight.FlightIntlRepeatOrderCheckRequest;
 import ctrip.business.intFlight.FlightIntlRepeatOrderCheckResponse;
+import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.business.viewmodel.PersonModel;
+import ctrip.enumclass.EFlightDeliveryType;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
 import ctrip.enumclass.QTESendPageTypeEnum;
@@ -81,6 +84,10 @@ public class IntFlightOrderSender extends Sender {
             request.submitOrderType = submitOrderType;
             request.relatedOrderID = relatedPayOrderId;
             request.qTESnNo = cacheBean.qTEInfoModel.qTESnNo;
+            request.deliveryType = cacheBean.dispatchModel.selectDispatchType == null ? 0 : cacheBean.dispatchModel.selectDispatchType.getValue();
+            CustomerAddressItemModel to = request.deliveryType == EFlightDeliveryType.eExpress.getValue() ? cacheBean.dispatchModel.emsAddressModel
+                    : request.deliveryType == EFlightDeliveryType.eDelivery.getValue() ? cacheBean.dispatchModel.postAddressModel : null;
+            request.deliveryAddress = to == null ? "" : FlightCommUtil.getCombineCityNameWithAddressModel(to) + to.address;
             ServiceRequest apiRequest = ServiceRequest.create();
             apiRequest.setRequestEntity(request);
             senderService(resultModel, new SenderCallBack() {

@@ -23,6 +23,7 @@ import ctrip.business.util.SenderTask;
 import ctrip.business.viewmodel.IDCardChildModel;
 import ctrip.business.viewmodel.PersonModel;
 import ctrip.foundation.util.StringUtil;
+import ctrip.enumclass.EFlightDeliveryType;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.checkin.sender.FlightCheckInListSender;
@@ -95,6 +96,9 @@ public class IntlFlightOrderDetailSender extends Sender {
                     cacheBean.paymentViewModel.guid = response.guid;
                     cacheBean.paymentViewModel.externalNo = response.externalNo;
                     cacheBean.paymentViewModel.payExpired = response.payExpired;
+                    cacheBean.deliverInfoModel.deliveryType = response.deliveryType;
+                    cacheBean.deliverInfoModel.address = response.deliveryAddress;
+                    cacheBean.emsDispatchnameForDisplay = EFlightDeliveryType.eExpress.getDis();
                     return true;
                 }
 

@@ -37,6 +37,8 @@ import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.orm.DbManage;
+import ctrip.business.system.model.CustomerAddressItemModel;
+import ctrip.sender.widget.AddressSender;
 import ctrip.stub.server.PaymentProvider;
 import ctrip.viewcache.util.CitySelectUtil;
 
@@ -150,9 +152,14 @@ public class GlobalFlightTest {
     private static View newPassenger(GlobalFlightTransitionActivity form) throws Exception {
         HomeRun.tap(form, "btnAddPerson");
         HomeRun.idle(500);
+        return typePassenger(form, "ZHANG", "SAN", "E12345678");
+    }
+
+    /** the open editor's passenger: English names, gender, birthday and passport */
+    private static View typePassenger(GlobalFlightTransitionActivity form, String last, String first, String passport) throws Exception {
         View editor = HomeRun.fragment(form, PersonEditViewForGlobalV2.class).getView();
-        type(editor, "edit_name_en_last", "ZHANG");
-        type(editor, "edit_name_en_first", "SAN");
+        type(editor, "edit_name_en_last", last);
+        type(editor, "edit_name_en_first", first);
         HomeRun.tap(editor, "edit_usersex_male");
         HomeRun.tap(editor, "birthday_group");
         HomeRun.idle(300);
@@ -160,7 +167,7 @@ public class GlobalFlightTest {
         picker.updateDate(1990, 4, 20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         HomeRun.idle(300);
-        type(editor, "id_card_number_group", "E12345678");
+        type(editor, "id_card_number_group", passport);
         return editor;
     }
 
@@ -286,6 +293,73 @@ public class GlobalFlightTest {
         // the fare line: the fare, fuel and tax booked
         assertTrue(screen, screen.contains("|经济舱￥2890 燃油￥0 税￥260"));
         assertTrue(support.server.getReceivedCodes().contains("11000401"));
+    }
+
+    @Test
+    public void deliveryIsRefusedWithoutAnAddressThenOrderedForTwoAndShownInTheDetail() throws Exception {
+        // an address the user has saved, as the address editor saves it
+        CustomerAddressItemModel address = new CustomerAddressItemModel();
+        address.recipient = "张三";
+        address.mobilephone = "13800138000";
+        address.provinceName = "上海";
+        address.cityName = "上海市";
+        address.cantonName = "徐汇区";
+        address.address = "漕溪北路88号";
+        address.postCode = "200030";
+        assertTrue(support.send(AddressSender.getInstance().sendAddAddress(address, "")));
+        GlobalFlightTransitionActivity form = filledForm();
+        // a second passenger, added from the passenger list's 新增常用旅客
+        HomeRun.tap(form, "btnAddPerson");
+        HomeRun.idleUntil(15000, () -> HomeRun.find(form.getWindow().getDecorView(), "flight_person_list_add") != null);
+        HomeRun.tap(HomeRun.fragment(form, PersonListForGlobal.class).getView(), "flight_person_list_add");
+        HomeRun.idle(500);
+        View editor = typePassenger(form, "LI", "SI", "E87654321");
+        pickNationality(form, editor, "中国");
+        HomeRun.tap(editor, "common_titleview_btn_right1");
+        HomeRun.idleUntil(15000, () -> !editor.isShown());
+        View list = HomeRun.fragment(form, PersonListForGlobal.class).getView();
+        HomeRun.tapRow(list, "LI/SI");
+        HomeRun.idle(300);
+        HomeRun.tap(list, "flight_person_list_confirm");
+        HomeRun.idle(500);
+
+        // 报销凭证配送 on: the delivery form, express at 20 yuan on the two adults' total
+        ((CtripSettingSwitchBar) HomeRun.find(form.getWindow().getDecorView(), "global_dispatch_select")).setSwitchChecked(true);
+        HomeRun.idle(1000);
+        String screen = String.join("|", HomeRun.texts(form.getWindow().getDecorView()));
+        assertTrue(screen, screen.contains("快递") && screen.contains("配送地址") && screen.contains("￥6320|明细"));
+        // no address yet: refused before anything is ordered
+        submit(form);
+        HomeRun.idleUntil(15000, () -> shownDialog(form) != null);
+        assertTrue(HomeRun.texts(shownDialog(form)).toString(), HomeRun.texts(shownDialog(form)).contains("请选择配送地址"));
+        HomeRun.tapText(shownDialog(form), "知道了");
+        assertTrue(!support.server.getReceivedCodes().contains("11000301"));
+
+        Thread.sleep(600);
+        HomeRun.find(form.getWindow().getDecorView(), "dispatch_select_post_layout").performClick();
+        HomeRun.idleUntil(15000, () -> HomeRun.texts(form.getWindow().getDecorView()).contains("张三  13800138000"));
+        HomeRun.tapRow(form.getWindow().getDecorView(), "张三  13800138000");
+        HomeRun.idle(1000);
+        submit(form);
+        HomeRun.idleUntil(15000, () -> HomeRun.texts(form.getWindow().getDecorView()).contains("应付总额：¥6320"));
+        assertTrue(HomeRun.texts(form.getWindow().getDecorView()).contains("应付总额：¥6320"));
+        View pay = HomeRun.fragment(form, PayTypeFragment.class).getView();
+        LinearLayout types = (LinearLayout) pay.findViewById(R.id.llPayType);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if (Integer.valueOf(3).equals(types.getChildAt(i).getTag())) {
+                types.getChildAt(i).performClick();
+            }
+        }
+        PaymentProvider.setAnswerPaid(true);
+        Thread.sleep(600);
+        pay.findViewById(R.id.ctvSubmit).performClick();
+        GlobalOrderResultActivity result = HomeRun.next(form, GlobalOrderResultActivity.class);
+        HomeRun.find(result.getWindow().getDecorView(), "rlResultInfo2").performClick();
+        MyGlobalOrderDetailActivity detail = HomeRun.next(result, MyGlobalOrderDetailActivity.class);
+        HomeRun.idle(500);
+        screen = String.join("|", HomeRun.texts(detail.getWindow().getDecorView()));
+        assertTrue(screen, screen.contains("订单总额：￥6320|ZHANG/SAN") && screen.contains("LI/SI")
+                && screen.contains("上海 上海市 徐汇区漕溪北路88号"));
     }
 
     /** 添加乘机人 again: the saved passenger ticked on the list and taken onto the form. */

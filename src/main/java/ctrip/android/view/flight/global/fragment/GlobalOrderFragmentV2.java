@@ -266,6 +266,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         public void onCheckedChanged(CompoundButton button, boolean isChecked) {
             // The field mirrors the switch. Price is refreshed on both on and off.
             dispatchSwitchOn = isChecked;
+            dispatchContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             if (isChecked) {
                 refreshDispatch();
             } else {
@@ -1482,6 +1483,8 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 .findFragmentByTag("DISPATCH_FRAGMENT");
         if (fragment != null) {
             fragment.refreshDispatchInfo();
+        } else {
+            openDispatchFragment(orderCache.goSegmentDetailList.isEmpty() ? "" : orderCache.goSegmentDetailList.get(0).flightNo);
         }
     }
 

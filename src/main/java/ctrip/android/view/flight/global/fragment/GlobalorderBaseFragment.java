@@ -1354,7 +1354,7 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 
 		DispatchFragmentForGlobal dispatchFragmentForGlobal = DispatchFragmentForGlobal.newInstance(bundle);
 		dispatchFragmentForGlobal.setFlightNo(flightNo);
-		dispatchFragmentForGlobal.setTargetFragment(this, 0);
+		// embedded in this page, the form reaches it as its parent
 
 		if (getFragmentManager() != null) {
 			// The tag must stay "DISPATCH_FRAGMENT", because refreshDispatchFragment finds the
