@@ -47,7 +47,8 @@ import ctrip.stub.server.PaymentProvider;
  * mobile, then makes the order and opens the pay page with the order's amount; the billing stand-in
  * answers unpaid, and only when the test sets it paid the result page shows the order. The result's
  * order row opens the order placed (route, flight, passengers, amount, ticketed) whose 退票 refunds a
- * passenger picked, who then leaves the order; the paid order's passengers find their tickets in check-in.
+ * passenger picked, who then leaves the order, and once both are refunded the order's detail still shows its
+ * contact, with no pay prompt; the paid order's passengers find their tickets in check-in.
  * The price bar's 明细 lists the fares; with 需要报销凭证 on, express delivery is refused without an address,
  * then ordered to a saved one, its fee on the total and the address in the detail.
  */
@@ -295,6 +296,22 @@ public class FlightBookingTest {
         FlightReturnTicketActivity second = support.nextActivity(again, FlightReturnTicketActivity.class);
         YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(second.getWindow().getDecorView()).contains("李四"));
         assertTrue(!HomeRun.texts(second.getWindow().getDecorView()).contains("张三"));
+        // 李四, the one left, comes ticked: unticked, refused; ticked again, the order is refunded and its
+        // detail shows the contact, no pay prompt, no empty delivery rows
+        Thread.sleep(600);
+        second.findViewById(R.id.f6_checkbox_icon).performClick();
+        idle(300);
+        second.findViewById(R.id.f6_btn_submit_muti_btn).performClick();
+        assertEquals("请选择要退票的登机人", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(600);
+        second.findViewById(R.id.f6_checkbox_icon).performClick();
+        idle(300);
+        Thread.sleep(600);
+        second.findViewById(R.id.f6_btn_submit_muti_btn).performClick();
+        YouthTestSupport.idleUntil(15000, () -> page(second, FlightAssignmentResultFragment.class) != null);
+        List<String> refunded = HomeRun.texts(openDetail(result, "已退票").getWindow().getDecorView());
+        assertTrue(refunded.toString(), refunded.contains("13800138000") && !refunded.contains("请在规定时间内完成支付，逾期订单将自动取消")
+                && !refunded.contains("配送方式") && !refunded.contains("配送地址") && !refunded.contains("李四"));
     }
 
     @Test

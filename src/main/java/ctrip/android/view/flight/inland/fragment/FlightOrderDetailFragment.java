@@ -1931,9 +1931,9 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			}
 		}
 		ArrayList<PassengerEntityModel> passengerEntityList = cacheBean.passengerEntityList;
-		// With no passengers, the whole contact, dispatch, invoice, cancel, pay and rebate block
-		// is skipped. bindActionButtons below still runs.
-		if (passengerEntityList != null && passengerEntityList.size() > 0) {
+		// The contact, dispatch, invoice, cancel, pay and rebate block is filled also when no
+		// passenger is left (all refunded). bindActionButtons below still runs.
+		if (passengerEntityList != null) {
 			String contactMobile = cacheBean.contactMobile;
 			String delivery = cacheBean.delivery;
 			String deliveryFee = cacheBean.deliveryFee;
