@@ -96,6 +96,17 @@ public class ScreenshotFeedbackTest {
 
     @Test
     public void screenshotFeedbackReachesTheServer() throws Exception {
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        OtherFeedbackAddRequest sent = sendFeedback(home, server);
+        assertEquals("13900139000", sent.mobilePhone);
+        assertEquals("The map is empty", sent.remark);
+        assertEquals("Printscreen", sent.submitFrom);
+        assertEquals(CtripYouthHomeActivity.class.getName(), sent.pageID);
+        assertTrue(sent.image.length() > 0);
+    }
+
+    /** A screenshot taken while Home is in front: the prompt's feedback form filled and submitted; what the server received, or null */
+    public static OtherFeedbackAddRequest sendFeedback(CtripYouthHomeActivity home, YouthStubServer server) throws Exception {
         File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Screenshot_20260101.png");
         FileOutputStream out = new FileOutputStream(shot);
         Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -103,7 +114,6 @@ public class ScreenshotFeedbackTest {
         MediaStoreProvider.path = shot.getAbsolutePath();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 
-        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
         home.getContentResolver().notifyChange(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), null);
         shadowOf(Looper.getMainLooper()).idle();
         ScreenshotDialog prompt = (ScreenshotDialog) ShadowDialog.getLatestDialog();
@@ -122,12 +132,7 @@ public class ScreenshotFeedbackTest {
         for (int i = 0; i < 250 && server.getFeedbacks().isEmpty(); i++) {
             Thread.sleep(20);
         }
-        OtherFeedbackAddRequest sent = server.getFeedbacks().get(0);
-        assertEquals("13900139000", sent.mobilePhone);
-        assertEquals("The map is empty", sent.remark);
-        assertEquals("Printscreen", sent.submitFrom);
-        assertEquals(CtripYouthHomeActivity.class.getName(), sent.pageID);
-        assertTrue(sent.image.length() > 0);
         assertTrue(form.isFinishing());
+        return server.getFeedbacks().isEmpty() ? null : server.getFeedbacks().get(0);
     }
 }

@@ -487,14 +487,15 @@ public class FlightDetailBaseSender extends Sender {
 
     /**
      * The express fee of the booking's tickets to the address (10002401) into the delivery the
-     * fare offers: express is offered there at that fee, or not at all.
+     * fare offers: express is offered there at that fee, or not at all. Its token is kept as the
+     * booking's orderDeliveryToken, which the form cancels when it goes.
      */
     public SenderResultModel sendCheckDispatchFee(final FlightDetailBaseCacheBean cacheBean, String locationName) {
         FlightDetailViewModel leg = goLeg(cacheBean);
         FlightDeliveryFeeSearchRequest request = new FlightDeliveryFeeSearchRequest();
         request.policyID = leg == null ? "" : leg.selectedPolicyModel.policyId;
         request.locationName = locationName == null ? "" : locationName;
-        return sendPlain("sendCheckDispatchFee", request, new SenderCallBack() {
+        SenderResultModel resultModel = sendPlain("sendCheckDispatchFee", request, new SenderCallBack() {
             @Override
             public boolean senderSuccess(SenderTask senderTask, int index) {
                 FlightDeliveryFeeSearchResponse response = (FlightDeliveryFeeSearchResponse) senderTask.getResponseEntityArr()[index].getResponse();
@@ -508,6 +509,8 @@ public class FlightDetailBaseSender extends Sender {
                 return false;
             }
         });
+        cacheBean.flightOrderViewModel.orderDeliveryToken = resultModel.getToken();
+        return resultModel;
     }
 
     /** The user's coupons the booking may take (13002301); the answer lists none it could add. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import ctrip.android.view.feedback.ScreenshotFeedbackTest;
 import ctrip.android.view.flight.common.view.PersonEditViewForFlightV2;
 import ctrip.android.view.flight.inland.fragment.FlightAssignmentResultFragment;
 import ctrip.android.view.flight.inland.fragment.FlightOrderFragment;
@@ -39,6 +41,7 @@ import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.orm.DbManage;
+import ctrip.business.other.OtherFeedbackAddRequest;
 import ctrip.stub.server.PaymentProvider;
 
 /**
@@ -50,7 +53,8 @@ import ctrip.stub.server.PaymentProvider;
  * passenger picked, who then leaves the order, and once both are refunded the order's detail still shows its
  * contact, with no pay prompt; the paid order's passengers find their tickets in check-in.
  * The price bar's 明细 lists the fares; with 需要报销凭证 on, express delivery is refused without an address,
- * then ordered to a saved one, its fee on the total and the address in the detail.
+ * then ordered to a saved one, its fee on the total and the address in the detail. Leaving the form cancels
+ * its own delivery fee check only: a screenshot's feedback, sent without a token, still reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingTest {
@@ -312,6 +316,19 @@ public class FlightBookingTest {
         List<String> refunded = HomeRun.texts(openDetail(result, "已退票").getWindow().getDecorView());
         assertTrue(refunded.toString(), refunded.contains("13800138000") && !refunded.contains("请在规定时间内完成支付，逾期订单将自动取消")
                 && !refunded.contains("配送方式") && !refunded.contains("配送地址") && !refunded.contains("李四"));
+    }
+
+    @Test
+    public void leavingTheFormCancelsItsDeliveryCheckOnlyAndAScreenshotsFeedbackStillReachesTheServer() throws Exception {
+        FlightSingleTransitionActivityV2 form = openForm(support);
+        // back on the form: asked, then left for the fare page
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        HomeRun.answer(form, "click_tag_order_back", "OK");
+        idle(500);
+        assertEquals(null, page(form, FlightOrderFragment.class));
+        // the feedback is sent without a token
+        OtherFeedbackAddRequest sent = ScreenshotFeedbackTest.sendFeedback(Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get(), support.server);
+        assertNotNull(sent);
     }
 
     @Test
