@@ -3,6 +3,7 @@ package ctrip.android.view.hotel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ctrip.android.view.hotel.inland.HotelDetailActivity;
@@ -25,6 +27,7 @@ import ctrip.android.view.hotel.overseas.OverseaOrderActivity;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
 import ctrip.base.logical.component.commonview.person.PersonEditViewForUserInfoTest;
 import ctrip.base.logical.component.commonview.person.PersonListForHotel;
 import ctrip.base.logical.component.util.ScreenUtil;
@@ -33,6 +36,7 @@ import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.business.orm.DbManage;
 import ctrip.business.viewmodel.PersonModel;
 import ctrip.sender.widget.PersonSender;
+import ctrip.stub.server.PaymentProvider;
 import ctrip.viewcache.set.HotelContactRecordUtil;
 
 /**
@@ -58,27 +62,24 @@ public class OverseaOrderFormTest {
 
     @After
     public void tearDown() throws Exception {
+        PaymentProvider.setAnswerPaid(false);
         support.stop();
         DbManage.closeDatabase();
         // the contact the page saved is kept in memory: the next test's pages read it afresh
         HotelContactRecordUtil.getInstance().reset();
     }
 
-    @Test
-    public void anOverseasStayIsBookedForTheGuestsPicked() throws Exception {
+    /** the form of the hotel's room abroad, both saved guests picked for it */
+    private OverseaOrderActivity formWithGuests(String hotelName) throws Exception {
         HotelRoute route = new HotelRoute();
         HotelInquireActivity form = route.openSearchForm();
         HotelRoute.chooseCity(form, "东京");
-        HotelDetailActivity detail = HotelRoute.openHotel(route.searchList(form), "东京浅草青年旅舍");
+        HotelDetailActivity detail = HotelRoute.openHotel(route.searchList(form), hotelName);
         final LinearLayout rooms = (LinearLayout) detail.findViewById(R.id.hotel_detail_room_content);
         YouthTestSupport.idleUntil(15000, () -> rooms.getChildCount() > 0);
         HotelRoute.tap(rooms.findViewById(R.id.room_item_book));
         final OverseaOrderActivity page = support.nextActivity(detail, OverseaOrderActivity.class);
-        final TextView price = (TextView) page.findViewById(R.id.intel_price_txt);
-        YouthTestSupport.idleUntil(15000, () -> price.length() > 0);
-        assertEquals("东京浅草青年旅舍", ((TextView) page.findViewById(R.id.intel_intelname)).getText().toString());
-        // one room of 420 for the one night from today
-        assertEquals("¥420", price.getText().toString());
+        YouthTestSupport.idleUntil(15000, () -> ((TextView) page.findViewById(R.id.intel_price_txt)).length() > 0);
 
         // 入住人 → the saved persons (English names), both checked → 确定
         LinearLayout checkin = (LinearLayout) page.findViewById(R.id.intelhotel_order_checkin_person);
@@ -93,6 +94,15 @@ public class OverseaOrderFormTest {
         }
         HotelRoute.tap(HotelOrderFormTest.withText(list[0].getView(), "确定"));
         assertTrue(HotelOrderFormTest.texts(page).contains("ZHANG/SAN | LI/SI"));
+        return page;
+    }
+
+    @Test
+    public void anOverseasStayIsBookedForTheGuestsPicked() throws Exception {
+        OverseaOrderActivity page = formWithGuests("东京浅草青年旅舍");
+        assertEquals("东京浅草青年旅舍", ((TextView) page.findViewById(R.id.intel_intelname)).getText().toString());
+        // one room of 420 for the one night from today
+        assertEquals("¥420", ((TextView) page.findViewById(R.id.intel_price_txt)).getText().toString());
 
         // the e-mail an overseas order needs is left empty: the form asks for it and sends nothing
         ((CtripContactPhoneInforBar) page.findViewById(R.id.intelhotel_order_phone)).setInlandPhone("13900000000");
@@ -115,5 +125,38 @@ public class OverseaOrderFormTest {
         assertTrue(shown.contains("东京浅草青年旅舍"));
         assertTrue(shown.contains("zhang.san@example.com"));
         assertTrue(shown.contains("¥420"));
+    }
+
+    /**
+     * A prepaid room (东京新宿格兰酒店): 去支付 makes the order and opens the pay page with its amount; the
+     * billing's unpaid answer keeps the page, a paid one (set by this test) leads to the result, and
+     * the order reads 已确认.
+     */
+    @Test
+    public void aPrepaidStayIsPaidOnThePayPage() throws Exception {
+        OverseaOrderActivity page = formWithGuests("东京新宿格兰酒店");
+        ((CtripContactPhoneInforBar) page.findViewById(R.id.intelhotel_order_phone)).setInlandPhone("13900000000");
+        ((CtripEditableInfoBar) page.findViewById(R.id.intel_email)).setEditorText("zhang.san@example.com");
+        HotelRoute.tap(HotelOrderFormTest.withText(page.findViewById(R.id.intelsubmit), "去支付"));
+        YouthTestSupport.idleUntil(15000, () -> page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof PayTypeFragment && f.getView() != null));
+        View pay = YouthTestSupport.fragmentOf(page, PayTypeFragment.class).getView();
+        assertEquals("应付总额：\u00a5980", ((TextView) pay.findViewById(R.id.tvTotalPrice)).getText().toString());
+        // 现金支付 (the pay type tagged 3)
+        HotelRoute.tap(pay.findViewById(R.id.llPayType).findViewWithTag(3));
+        HotelRoute.tap(pay.findViewById(R.id.ctvSubmit));
+        YouthTestSupport.idleUntil(15000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(HotelOrderFormTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "订单未支付成功：支付服务未完成扣款，请稍后重试或更换支付方式") != null);
+        assertTrue(shadowOf(page).peekNextStartedActivity() == null);
+
+        ShadowDialog.getLatestDialog().dismiss();
+        PaymentProvider.setAnswerPaid(true);
+        HotelRoute.tap(pay.findViewById(R.id.ctvSubmit));
+        HotelOrderResultActivity result = support.nextActivity(page, HotelOrderResultActivity.class);
+        HotelRoute.tap(result.findViewById(R.id.hotel_order_info_layout));
+        final HotelOrderDetailActivity order = support.nextActivity(result, HotelOrderDetailActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> order.findViewById(R.id.hotel_order_detail_order_status) != null);
+        assertEquals("已确认", HotelOrderFormTest.value(order, R.id.hotel_order_detail_order_status));
     }
 }

@@ -56,6 +56,8 @@ import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.address.AddressValidator;
 import ctrip.base.logical.component.commonview.pay.PayCallback;
+import ctrip.base.logical.component.commonview.pay.PayForOrderBaseActivity;
+import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
 import ctrip.base.logical.component.commonview.person.PersonCallback;
 import ctrip.base.logical.component.commonview.person.PersonEditViewForHotel;
 import ctrip.base.logical.component.commonview.person.PersonListForHotel;
@@ -333,14 +335,14 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         }
     };
     /**
-     * The PP, guarantee and FG callbacks run the same steps: log the order, then open the result
-     * page.
+     * The PP, guarantee and FG callbacks log the order; a PP or guaranteed order then goes to the
+     * pay page, an FG one to the result page.
      */
     private ServerInterface orderSubmitCallback = new ServerInterface() {
         @Override
         public void onSuccess(String token, ResponseModel response, boolean isCache) {
             logOrder();
-            goResult();
+            goPay(false);
         }
 
         @Override
@@ -360,7 +362,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         @Override
         public void onSuccess(String token, ResponseModel response, boolean isCache) {
             logOrder();
-            goResult();
+            goPay(true);
         }
 
         @Override
@@ -993,6 +995,8 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 pdBundles.putInt("BUSINESS_TYPE", 144);
             }
 
+            pdBundles.putString("MAIN_CURRENCY", paymentInfo.mainCurrency);
+            pdBundles.putInt("MAIN_ORDER_AMOUNT", paymentInfo.mainOrderAmount);
             pdBundles.putString("INSTRUCTION", paymentInfo.guaranteeMessage);
             pdBundles.putBoolean("IS_ABOARD_BOOKING", paymentInfo.isSupportWildCard);
             pdBundles.putString("PAY_TO_SUB_TITLE", paymentInfo.paymentSubTitle);
@@ -1227,6 +1231,36 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 .setProcessText(getString(ctrip.android.youth.R.string.commintting_room)).setBackable(true);
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(fgSubmitCallback);
+        ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
+    }
+
+    /**
+     * Asks for the order's payment info, then opens the pay page with buildPaymentBundle's extras;
+     * its answer comes back through the PayCallback methods.
+     */
+    final void goPay(boolean isGuarantee) {
+        paymentCacheBean = new PaymentCacheBean();
+        paymentInfo = orderCache.setPaymentInfo(paymentCacheBean);
+        SenderResultModel model = HotelOrderSender.getInstance().sendGetPaymentInfo(paymentCacheBean,
+                orderCache.orderResultViewModel.orderID, isGuarantee, HotelOrderDetailCacheBean.HotelDataType.OverseasHotel);
+        CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(model);
+        builder.setShowCover(true).setJumpFirst(false).setCancelable(false)
+                .setProcessText(getString(ctrip.android.youth.R.string.commintting_room));
+        CtripBussinessExchangeModel exchangeModel = builder.create();
+        exchangeModel.setServerInterface(new ServerInterface() {
+            @Override
+            public void onSuccess(String token, ResponseModel response, boolean isCache) {
+                CtripBussinessExchangeModel.BussinessSendModelBuilder payBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(new SenderResultModel());
+                payBuilder.setJumpBundle(buildPaymentBundle(true));
+                ((PayForOrderBaseActivity) getActivity()).setOnPayCallback(OverseaOrderFragment.this);
+                ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(PayTypeFragment.class), paymentCacheBean,
+                        payBuilder.create(), OverseaOrderFragment.this, (CtripBaseActivityV2) getActivity());
+            }
+
+            @Override
+            public void onFail(String token, ResponseModel response, boolean isCache) {
+            }
+        });
         ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
     }
 
