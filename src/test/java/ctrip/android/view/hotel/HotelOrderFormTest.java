@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -30,13 +31,17 @@ import ctrip.android.view.hotel.inland.HotelOrderActivity;
 import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
 import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
 import ctrip.android.youth.R;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.base.logical.component.commonview.person.PersonListForHotel;
 import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 import ctrip.base.logical.component.widget.CtripContactPhoneInforBar;
+import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
 import ctrip.business.orm.DbManage;
+import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.business.viewmodel.PersonModel;
+import ctrip.sender.widget.AddressSender;
 import ctrip.sender.widget.PersonSender;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 
@@ -196,6 +201,55 @@ public class HotelOrderFormTest {
         // two rooms of 199 for one night
         assertTrue(texts(detail).contains("¥398"));
         assertTrue(texts(detail).contains("2间"));
+    }
+
+    /**
+     * 发票 on a prepaid room's form: a title typed under 新增发票抬头, 完成 refused while no mailing address
+     * is picked, then the saved address picked and 完成: the form shows the title, the order carries
+     * it, and the member's next order offers it under 发票抬头.
+     */
+    @Test
+    public void anInvoiceConfirmedGoesWithTheOrderAndIsOfferedNextTime() throws Exception {
+        CustomerAddressItemModel address = new CustomerAddressItemModel();
+        address.recipient = "张三";
+        address.mobilephone = "13800000000";
+        address.provinceName = "上海";
+        address.cityName = "上海市";
+        address.cantonName = "徐汇区";
+        address.address = "漕溪北路88号";
+        address.postCode = "200030";
+        assertTrue(support.send(AddressSender.getInstance().sendAddAddress(address, "")));
+        HotelOrderActivity page = filledForm(support, "上海外滩青年酒店", "张三");
+        ((CtripContactPhoneInforBar) page.findViewById(R.id.hotel_order_phone)).setInlandPhone("13800000000");
+        HotelRoute.tap(page.findViewById(R.id.invoice));
+        View invoice = page.getSupportFragmentManager().findFragmentByTag("HOTEL_INVOICE_FRAG").getView();
+        ((CtripSettingSwitchBar) invoice.findViewById(R.id.hotel_order_invoice_swtichbar)).setSwitchChecked(true);
+        HotelRoute.tap(invoice.findViewById(R.id.hotel_order_invoiceTitle));
+        View titles = page.getSupportFragmentManager().findFragmentByTag("common_info_list").getView();
+        ((EditText) titles.findViewById(R.id.common_info_list_input)).setText("杭州青旅网络有限公司");
+        HotelRoute.tap(titles.findViewById(R.id.common_info_list_add));
+
+        View done = withText(invoice.findViewById(R.id.hotel_order_invoice_titleview), "完成");
+        HotelRoute.tap(done);
+        assertEquals("请填写邮寄地址", ShadowToast.getTextOfLatestToast());
+        HotelRoute.tap(invoice.findViewById(R.id.mailaddress));
+        YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(page.getWindow().getDecorView()).contains("张三  13800000000"));
+        Thread.sleep(600);
+        HomeRun.tapRow(page.getWindow().getDecorView(), "张三  13800000000");
+        HotelRoute.tap(invoice.findViewById(R.id.delivery_method));
+        HomeRun.tapRow(page.getWindow().getDecorView(), "平邮： 免费，离店后7个工作日内寄出");
+        HotelRoute.tap(done);
+        assertEquals(null, page.getSupportFragmentManager().findFragmentByTag("HOTEL_INVOICE_FRAG"));
+        assertEquals("杭州青旅网络有限公司", value(page, R.id.invoice));
+
+        HotelRoute.tap(withText(page.findViewById(R.id.submit), "去支付"));
+        YouthTestSupport.idleUntil(15000, () -> support.server.getReceivedCodes().contains("17000301"));
+        assertTrue(support.server.getReceivedCodes().contains("17000301"));
+        HotelOrderActivity next = openForm(support, "上海外滩青年酒店");
+        HotelRoute.tap(next.findViewById(R.id.invoice));
+        HotelRoute.tap(next.getSupportFragmentManager().findFragmentByTag("HOTEL_INVOICE_FRAG").getView().findViewById(R.id.hotel_order_invoiceTitle));
+        YouthTestSupport.idleUntil(15000, () -> texts(next).contains("杭州青旅网络有限公司"));
+        assertTrue(texts(next).contains("常用发票抬头 | 杭州青旅网络有限公司"));
     }
 
     public static String texts(android.app.Activity page) {

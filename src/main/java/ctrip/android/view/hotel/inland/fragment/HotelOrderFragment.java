@@ -1313,8 +1313,8 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
 
     /**
      * The invoice editor is created once, in bindListeners, and reused for every tap. Its callback
-     * writes the edited model into orderCache, then redraws the invoice row, total and submit
-     * text.
+     * writes the edited model into orderCache and keeps the mailing address for the submit's check,
+     * then redraws the invoice row, total and submit text and closes the editor.
      */
     private void initInvoiceFragment() {
         invoiceFragment = HotelOrderInvoiceFragment
@@ -1327,9 +1327,11 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
             public void onInvoiceConfirmed(InvoiceInformationModel invoiceModel, CustomerAddressItemModel address,
                     HotelInvoiceTypeModel type, HotelInvoiceDeliveryModeInformationModel delivery, String title) {
                 orderCache.invoiceModel = invoiceModel;
+                invoiceAddress = address;
                 refreshInvoiceView();
                 refreshTotalPrice();
                 refreshSubmitButton();
+                dismissDialogByTag("HOTEL_INVOICE_FRAG");
             }
         });
     }
