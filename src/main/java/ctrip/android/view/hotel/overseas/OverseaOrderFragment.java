@@ -1974,7 +1974,9 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 }
                 orderCache.invoiceModel = invoiceInfo;
                 orderCache.selectInvoicebody = type;
+                invoiceAddress = address;
                 bindInvoice();
+                dismissFragmentByTag("HOTEL_INVOICE_FRAG");
             }
         });
     }
