@@ -130,7 +130,7 @@ class HotelOrderServices {
                 item.checkInDate = order.checkInDate;
                 item.checkOutDate = order.checkOutDate;
                 item.currency = "RMB";
-                item.totalAmount = new PriceType(room(order.hotelId, order.roomId).intAt(5) * 100L * order.quantity * nights(order));
+                item.totalAmount = new PriceType(room(order.hotelId, order.roomId).intAt(5) * 100L * (order.quantity * nights(order) - order.roomNightsLeftOut));
                 response.orderList.add(item);
             }
             index++;
@@ -165,12 +165,15 @@ class HotelOrderServices {
             throw new YouthServices.Failure("请填写联系手机");
         }
         if ((request.controlBitMap & CONTROL_MODIFY) == 0 && request.oriOrderID != 0) {
-            // an extension (续住): the order's stay goes on from its check-out to the new one
+            // an extension (续住): the order's stay goes on from its check-out to the new one, for
+            // the rooms asked for; the order's others are left out of the nights added
             HotelServices.Order original = find(me, request.oriOrderID);
-            if (original.cancelled || !checkIn.equals(original.checkOutDate)) {
+            if (original.cancelled || !checkIn.equals(original.checkOutDate) || quantity > original.quantity) {
                 throw new YouthServices.Failure("该订单不能续住");
             }
+            long before = nights(original);
             original.checkOutDate = checkOut;
+            original.roomNightsLeftOut += (original.quantity - quantity) * (nights(original) - before);
             response.resultCode = 1;
             response.orderID = original.orderId;
             response.resultMessage = "续住成功";
@@ -244,7 +247,7 @@ class HotelOrderServices {
         HotelTinyPriceModel total = new HotelTinyPriceModel();
         total.currency = "RMB";
         total.priceType = BasicCurrencyTypeEnum.RMB;
-        total.price = new PriceType(room.intAt(5) * 100L * order.quantity * nights(order));
+        total.price = new PriceType(room.intAt(5) * 100L * (order.quantity * nights(order) - order.roomNightsLeftOut));
         response.orderTotalPriceList.add(total);
         int flag = 0;
         if (order.cancelled) {

@@ -100,6 +100,8 @@ public class HotelServices {
         boolean cancelled;
         /** paid when booked (a prepaid room) or guaranteed (arriving after 18:00 at a pay-at-hotel room) */
         boolean payable;
+        /** the room-nights of the stay not booked: an extension's nights for the rooms it left out */
+        long roomNightsLeftOut;
     }
 
     /** a comment on a hotel */

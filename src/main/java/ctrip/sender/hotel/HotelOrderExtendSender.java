@@ -28,15 +28,16 @@ public class HotelOrderExtendSender extends Sender {
     }
 
     /**
-     * Checks that the order's room can be had one more night, from the order's check-out; the
-     * bean carries the order from its detail page and gets the night asked for.
+     * Checks that the order's room can be had one more night, from the order's check-out, for the
+     * rooms ticked (the first of a page not yet drawn); the bean carries the order from its detail
+     * page and gets the night asked for.
      */
     public SenderResultModel sendRoomBookingCheckFromOrderDetail(final HotelOrderExtendCacheBean bean) {
         SenderResultModel resultModel = checkValueAndGetSenderResul(bean.orderId <= 0 || bean.hotelID <= 0,
                 "orderId and hotelID can't be <= 0", "sendRoomBookingCheckFromOrderDetail");
         if (resultModel.isCanSender()) {
             bean.checkOutDate = DateUtil.getDateByStep(bean.checkInDate, 1);
-            sendBookCheck(resultModel, bean, bean.quantity);
+            sendBookCheck(resultModel, bean, Math.max(1, selectedRooms(bean)));
         }
         return resultModel;
     }

@@ -29,9 +29,10 @@ import ctrip.android.youth.YouthTestSupport;
 import ctrip.foundation.util.DateUtil;
 
 /**
- * A member's order for tonight offers 续住 in its detail; the extend page takes a night more and one
- * less, showing each, and, once
- * submitted, the page closes and the order's detail, asked for again, shows the stay ending a day later.
+ * A member's order of two rooms for tonight offers 续住 in its detail; the extend page prices the rooms
+ * ticked (房间1 at first, then 房间2 too, then 房间1 alone again) and a night more and one less, showing
+ * each, and, once submitted, the page closes and the order's detail, asked for again, shows the stay
+ * ending a day later and the price the page showed added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDelayOrderTest {
@@ -49,7 +50,7 @@ public class HotelDelayOrderTest {
 
     @Test
     public void tonightsOrderIsExtendedOneNight() throws Exception {
-        long orderId = HotelOrderDetailActivityTest.bookTonight(support);
+        long orderId = HotelOrderDetailActivityTest.book(support, 0, 2);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + orderId));
         link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
         IntentUriHandlerActivity handler = Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get();
@@ -66,9 +67,17 @@ public class HotelDelayOrderTest {
         extend.performClick();
         final HotelDelayOrderActivity page = support.nextActivity(detail, HotelDelayOrderActivity.class);
         assertEquals("上海人民广场快捷酒店", ((TextView) page.findViewById(R.id.name)).getText().toString());
-        // a night more, then one less: the page shows the nights and the price each check answered
+        // a night of 房间1, then of both rooms; a night more, 房间1 alone, one night less: the page
+        // shows the price each check answered for the rooms ticked
+        assertTrue(HotelOrderFormTest.texts(page).contains("¥199"));
+        HotelRoute.tap(withText(page.findViewById(R.id.roomlayout), "房间2"));
+        YouthTestSupport.idleUntil(15000, () -> HotelOrderFormTest.texts(page).contains("¥398"));
+        assertTrue(HotelOrderFormTest.texts(page).contains("¥398"));
         HotelRoute.tap(page.findViewById(R.id.room_num_plus));
         YouthTestSupport.idleUntil(15000, () -> "2".equals(((TextView) page.findViewById(R.id.room_num)).getText().toString()));
+        assertTrue(HotelOrderFormTest.texts(page).contains("¥796"));
+        HotelRoute.tap(withText(page.findViewById(R.id.roomlayout), "房间2"));
+        YouthTestSupport.idleUntil(15000, () -> HotelOrderFormTest.texts(page).contains("¥398"));
         assertTrue(HotelOrderFormTest.texts(page).contains("¥398"));
         HotelRoute.tap(page.findViewById(R.id.room_num_sub));
         YouthTestSupport.idleUntil(15000, () -> "1".equals(((TextView) page.findViewById(R.id.room_num)).getText().toString()));
@@ -85,6 +94,8 @@ public class HotelDelayOrderTest {
         Calendar tomorrow = DateUtil.addToCalendar(DateUtil.getCurrentCalendar(), Calendar.DATE, 1);
         String later = DateUtil.formatCalendar(DateUtil.addToCalendar(tomorrow, Calendar.DATE, 1), 15);
         assertTrue(((TextView) detail.findViewById(R.id.hotel_order_detail_checkin_date)).getText().toString().endsWith("-" + later));
+        // two rooms' first night and 房间1's second
+        assertTrue(HotelOrderFormTest.texts(detail).contains("¥597"));
     }
 
     private static View withText(View view, String text) {

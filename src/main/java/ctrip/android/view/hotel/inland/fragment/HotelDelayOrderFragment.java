@@ -580,6 +580,10 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
                                 enableRoomBars();
                             }
                         }
+                        // the price counts the rooms ticked: check it again for them
+                        selectedRoomBar = (CtripEditableInfoBar) view;
+                        roomSelected = orderCache.auditRoomList.get(index).isSelected;
+                        checkRoomAvailability();
                     }
                     for (int i = 0; i < roomLayout.getChildCount(); i++) {
                         View viewTmp = roomLayout.getChildAt(i);
@@ -837,6 +841,9 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
              public void onFail(String token, ResponseModel responseModel, boolean isCache) {
                  if (HotelDelayOrderFragment.this.getActivity() instanceof HotelDelayOrderActivity) {
                      clearTip("");
+                     // the rooms were refused: the tick goes back
+                     toggleRoomSelected();
+                     selectTitleListener.onClick(selectedRoomBar, true);
                      saveRoomInputs();
                  }
              }
@@ -844,6 +851,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
                  if (HotelDelayOrderFragment.this.getActivity() instanceof HotelDelayOrderActivity) {
                      clearTip("");
                      saveRoomInputs();
+                     refreshViews();
                  }
              }
 
