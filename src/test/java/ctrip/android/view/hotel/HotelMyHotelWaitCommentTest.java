@@ -1,6 +1,7 @@
 package ctrip.android.view.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -24,7 +25,8 @@ import ctrip.viewcache.myctrip.orderInfo.viewmodel.HotelOrderListViewModel;
 /**
  * My hotels' 待点评 tab, from Home → 旅行 → 酒店 → 我的酒店: of the member's three orders, the two
  * stayed in from today are listed, the latest first, with their count; the one that starts
- * tomorrow is not. A row tapped opens the comment page for its hotel.
+ * tomorrow is not. A row tapped opens the comment page for its hotel; its comment, handed back,
+ * leaves the other order listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelMyHotelWaitCommentTest {
@@ -66,5 +68,12 @@ public class HotelMyHotelWaitCommentTest {
         list.performItemClick(null, 1, 1);
         HotelOrderCommentActivity comment = support.nextActivity(myHotels, HotelOrderCommentActivity.class);
         assertEquals("上海人民广场快捷酒店", ((TextView) comment.findViewById(R.id.hotel_name)).getText().toString());
+        HotelOrderCommentTest.rate(comment);
+        HotelOrderCommentTest.pickPurposeAndSubmit(support, comment);
+        shadowOf(myHotels).receiveResult(comment.getIntent(), shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        YouthTestSupport.idleUntil(15000, () -> "1".equals(count.getText().toString()));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(second, ((HotelOrderListViewModel) list.getAdapter().getItem(0)).orderId);
+        assertEquals("1", count.getText().toString());
     }
 }

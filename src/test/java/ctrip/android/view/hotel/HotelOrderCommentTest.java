@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -31,8 +32,8 @@ import ctrip.android.youth.YouthTestSupport;
 
 /**
  * The member comments on the hotel of an order stayed in (from today): the order's detail offers
- * 写点评, the form asks for the travel purpose left empty, and once given the comment is taken and
- * the success page shows.
+ * 写点评, the form asks for the travel purpose left empty, and once given the comment is taken, the
+ * success page shows and the comment page hands back the comment made: the detail offers 写点评 no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelOrderCommentTest {
@@ -60,10 +61,7 @@ public class HotelOrderCommentTest {
         detail.findViewById(R.id.hotel_order_detail_comment_btn).performClick();
         final HotelOrderCommentActivity form = support.nextActivity(detail, HotelOrderCommentActivity.class);
         assertEquals("上海人民广场快捷酒店", ((TextView) form.findViewById(R.id.hotel_name)).getText().toString());
-        for (int bar : new int[] {R.id.rating_bar1, R.id.rating_bar2, R.id.rating_bar3, R.id.rating_bar4}) {
-            ((RatingBar) form.findViewById(bar)).setRating(4);
-        }
-        ((EditText) form.findViewById(R.id.comment_other_txt)).setText("房间干净，位置方便");
+        rate(form);
 
         // the travel purpose is left empty: the form asks for it and sends nothing
         Thread.sleep(600);
@@ -73,6 +71,25 @@ public class HotelOrderCommentTest {
         assertTrue(form.getSupportFragmentManager().findFragmentByTag("selectaim_error") != null);
         assertFalse(support.server.getReceivedCodes().contains("15101701"));
 
+        HotelOrderCommentSuccessActivity success = pickPurposeAndSubmit(support, form);
+        assertTrue(support.server.getReceivedCodes().contains("15101701"));
+        assertEquals("点评提交成功", ((TextView) success.findViewById(R.id.hotel_order_success_point_word)).getText().toString());
+        // the comment page, closed, hands its result to the detail
+        assertTrue(form.isFinishing());
+        shadowOf(detail).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals(View.GONE, detail.findViewById(R.id.hotel_order_detail_comment_btn).getVisibility());
+    }
+
+    /** four stars each and a text on the comment form */
+    static void rate(HotelOrderCommentActivity form) {
+        for (int bar : new int[] {R.id.rating_bar1, R.id.rating_bar2, R.id.rating_bar3, R.id.rating_bar4}) {
+            ((RatingBar) form.findViewById(bar)).setRating(4);
+        }
+        ((EditText) form.findViewById(R.id.comment_other_txt)).setText("房间干净，位置方便");
+    }
+
+    /** the travel purpose 商务出差 picked and the form submitted: the success page it opens */
+    static HotelOrderCommentSuccessActivity pickPurposeAndSubmit(YouthTestSupport support, final HotelOrderCommentActivity form) throws Exception {
         Thread.sleep(600);
         form.findViewById(R.id.comment_purpose_layout).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
@@ -85,8 +102,6 @@ public class HotelOrderCommentTest {
         form.findViewById(R.id.submit_button).performClick();
 
         YouthTestSupport.idleUntil(15000, () -> shadowOf(form).peekNextStartedActivity() != null);
-        HotelOrderCommentSuccessActivity success = support.nextActivity(form, HotelOrderCommentSuccessActivity.class);
-        assertTrue(support.server.getReceivedCodes().contains("15101701"));
-        assertEquals("点评提交成功", ((TextView) success.findViewById(R.id.hotel_order_success_point_word)).getText().toString());
+        return support.nextActivity(form, HotelOrderCommentSuccessActivity.class);
     }
 }

@@ -73,7 +73,7 @@ public class HotelOrderDetailActivity extends CtripBaseActivityV2 implements
 		if (HotelOrderDetailFragment.commentRequestCode == resultCode && data != null) {
 			String resultcomment = data.getExtras().getString("resultcomment");
 			if ((!StringUtil.isEmpty(resultcomment) || resultcomment.equalsIgnoreCase("OK")) && fragment != null) {
-				fragment.hideConfirmButton();
+				fragment.hideCommentButton();
 			}
 		}
 

@@ -2023,9 +2023,10 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
 
     }
 
-    public void hideConfirmButton() {
-        if (confirmButton != null) {
-            confirmButton.setVisibility(View.GONE);
+    public void hideCommentButton() {
+        if (commentButton != null) {
+            commentButton.setVisibility(View.GONE);
+            updateBottomButtons();
         }
     }
 

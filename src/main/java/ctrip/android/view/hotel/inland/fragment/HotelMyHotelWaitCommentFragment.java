@@ -1,6 +1,7 @@
 package ctrip.android.view.hotel.inland.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -366,6 +367,15 @@ public class HotelMyHotelWaitCommentFragment extends CtripServiceFragment implem
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    /** a comment handed back by the comment page: the orders waiting for one are asked for again */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == HotelOrderDetailFragment.commentRequestCode && resultCode == HotelOrderDetailFragment.commentRequestCode) {
+            refreshCommentList();
+        }
     }
 
     @Override

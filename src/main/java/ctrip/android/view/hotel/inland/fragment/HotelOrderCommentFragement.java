@@ -689,9 +689,10 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
                     getActivity();
             if (activity != null && 
                     activity instanceof CtripBaseActivityV2) {
-                // The result page is opened before this activity finishes. Any exception in this
-                // sequence is logged and swallowed.
+                // The result page is opened before this activity finishes, handing the page that
+                // opened it the comment made. Any exception in this sequence is logged and swallowed.
                 try {
+                    activity.setResult(HotelOrderDetailFragment.commentRequestCode, new Intent().putExtra("resultcomment", "OK"));
                     openSuccessPage();
                     YouthNavigator.goBack(getActivity());
                     dismissProgress();
