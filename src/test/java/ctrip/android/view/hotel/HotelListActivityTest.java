@@ -103,7 +103,9 @@ public class HotelListActivityTest {
 
     @Test
     public void filterDistanceNarrowsTheSearch() throws Exception {
-        final HotelListActivity list = shanghaiList();
+        HotelInquireActivity form = route.openSearchForm();
+        HotelRoute.chooseCity(form, "北京");
+        final HotelListActivity list = route.searchList(form);
         HotelRoute.tap(list.findViewById(R.id.filter_sort_container));
         Fragment filter = list.getSupportFragmentManager().findFragmentByTag("filter_fragment");
         assertNotNull(filter);
@@ -119,12 +121,13 @@ public class HotelListActivityTest {
         HotelRoute.tap(filter.getView().findViewById(R.id.mSubmit));
         HotelRoute.idleUntil(15000, new Callable<Boolean>() {
             public Boolean call() {
-                return Collections.frequency(route.server.getReceivedCodes(), "15100102") == 2 && HotelRoute.hotelRows(list) == 2;
+                return Collections.frequency(route.server.getReceivedCodes(), "15100102") == 3 && HotelRoute.hotelRows(list) == 1;
             }
         });
-        // the list asked again for the hotels within 3 km of the centre, and the bar counts the one condition set
-        assertEquals(2, Collections.frequency(route.server.getReceivedCodes(), "15100102"));
-        assertEquals("[上海外滩青年酒店, 上海人民广场快捷酒店]", HotelRoute.hotelNames(list).toString());
+        // the list asked again for the hotels within 3 km of the city's centre (then, for the one found, those near it),
+        // and the bar counts the one condition set
+        assertEquals(3, Collections.frequency(route.server.getReceivedCodes(), "15100102"));
+        assertEquals("[北京故宫青年旅舍]", HotelRoute.hotelNames(list).toString());
         assertTrue(HotelRoute.shows(list.findViewById(R.id.filter_sort_container), "1"));
 
         HotelRoute.tap(list.findViewById(R.id.location_container));
