@@ -36,6 +36,7 @@ import ctrip.android.view.hotel.inland.list2.TreeView;
 import ctrip.android.youth.R;
 import ctrip.base.logical.util.map.HotelMapItem;
 import ctrip.base.logical.util.map.MapHotelTagUtils;
+import ctrip.business.viewmodel.FilterSimpleDataModel;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 
 /**
@@ -132,6 +133,36 @@ public class HotelListActivityTest {
 
         HotelRoute.tap(list.findViewById(R.id.location_container));
         assertNotNull(list.getSupportFragmentManager().findFragmentByTag("location_fragment"));
+    }
+
+    /** 筛选's 品牌 tab lists each brand once (its groups' and 全部品牌's); two brands picked give their hotels */
+    @Test
+    public void filterBrandTabListsEachBrandOnce() throws Exception {
+        final HotelListActivity list = shanghaiList();
+        HotelRoute.tap(list.findViewById(R.id.filter_sort_container));
+        View filter = list.getSupportFragmentManager().findFragmentByTag("filter_fragment").getView();
+        TreeView tree = (TreeView) filter.findViewById(R.id.mTreeView);
+        final ListView brands = (ListView) tree.getChildAt(1);
+        ((ListView) tree.getChildAt(0)).performItemClick(null, 1, 1); // 品牌
+        HotelRoute.idleUntil(15000, new Callable<Boolean>() {
+            public Boolean call() {
+                return brands.getCount() > 0;
+            }
+        });
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < brands.getCount(); i++) {
+            names.add(((FilterSimpleDataModel) brands.getItemAtPosition(i)).dataName);
+        }
+        assertEquals("[城际快捷, 青年旅舍, 国际酒店]", names.toString());
+        brands.performItemClick(null, 0, 0);
+        brands.performItemClick(null, 2, 2);
+        HotelRoute.tap(filter.findViewById(R.id.mSubmit));
+        HotelRoute.idleUntil(15000, new Callable<Boolean>() {
+            public Boolean call() {
+                return HotelRoute.hotelRows(list) == 2;
+            }
+        });
+        assertEquals("[上海人民广场快捷酒店, 上海陆家嘴国际酒店]", HotelRoute.hotelNames(list).toString());
     }
 
     @Test

@@ -173,7 +173,9 @@ public abstract class TreeFragment extends Fragment {
         ArrayList<FilterSimpleDataModel> items = new ArrayList<FilterSimpleDataModel>();
         if (tab.hasNextTab) {
             for (KeywordTabViewModel sub : dataModel.getNextTabList(tab)) {
-                items.addAll(dataModel.getKeywordDataList(sub));
+                for (FilterSimpleDataModel item : dataModel.getKeywordDataList(sub)) {
+                    collectSelection(items, item);
+                }
             }
         } else {
             items.addAll(dataModel.getKeywordDataList(tab));
