@@ -9,6 +9,10 @@ CREATE TABLE OtherNation (nationID INTEGER PRIMARY KEY, nationName TEXT, nationE
 INSERT INTO OtherNation (nationID, nationName, nationEName, nationSCode, dataVersion) VALUES (1, '中国', 'China', 'CN', 0);
 CREATE TABLE OtherAddress (provinceId INTEGER, cityId INTEGER, cantonId INTEGER, cantonName TEXT, dataVersion INTEGER, PRIMARY KEY (provinceId, cityId, cantonId));
 CREATE TABLE HotelCity (cityId INTEGER, districtId INTEGER, cityName TEXT, cityEName TEXT, cityPinyin TEXT, dataFor INTEGER, PRIMARY KEY (cityId, districtId));
+INSERT OR REPLACE INTO HotelCity (cityId, districtId, cityName, cityEName, cityPinyin, dataFor) VALUES (1, 0, '北京', 'Beijing', 'beijing', 4);
+INSERT OR REPLACE INTO HotelCity (cityId, districtId, cityName, cityEName, cityPinyin, dataFor) VALUES (2, 0, '上海', 'Shanghai', 'shanghai', 4);
+INSERT OR REPLACE INTO HotelCity (cityId, districtId, cityName, cityEName, cityPinyin, dataFor) VALUES (17, 0, '杭州', 'Hangzhou', 'hangzhou', 4);
+INSERT OR REPLACE INTO HotelCity (cityId, districtId, cityName, cityEName, cityPinyin, dataFor) VALUES (228, 0, '东京', 'Tokyo', 'dongjing', 4);
 CREATE TABLE HotelHotData (category INTEGER, cityId INTEGER, dataType INTEGER, dataId INTEGER, dataName TEXT, dataValue TEXT, PRIMARY KEY (category, cityId, dataType, dataId));
 CREATE TABLE HotelMetro (cityId INTEGER, dataType INTEGER, dataId INTEGER, dataName TEXT, dataValue TEXT, PRIMARY KEY (cityId, dataType, dataId));
 CREATE TABLE HotelBusinessData (cityId INTEGER, dataType INTEGER, dataId INTEGER, dataName TEXT, dataValue TEXT, PRIMARY KEY (cityId, dataType, dataId));

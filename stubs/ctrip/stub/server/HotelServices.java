@@ -1249,18 +1249,19 @@ public class HotelServices {
         response.hotelTotalCount = found.size();
     }
 
-    /** the cities that have hotels, as the hotel city sync rows (dataFor 4: a Ctrip hotel city) */
+    /** the catalogue's cities (their CITY place rows, with the English name), as the hotel city sync rows (dataFor 4: a Ctrip hotel city) */
     private List<HotelCityDataSynchronizeModel> cities() {
         List<HotelCityDataSynchronizeModel> list = new ArrayList<HotelCityDataSynchronizeModel>();
         Set<Integer> seen = new HashSet<Integer>();
         for (ReferenceData.Row poi : reference.of("poi")) {
-            if ("CITY".equals(poi.fields[2]) || seen.contains(poi.intAt(4))) {
+            if (!"CITY".equals(poi.fields[2]) || seen.contains(poi.intAt(4))) {
                 continue;
             }
             seen.add(poi.intAt(4));
             HotelCityDataSynchronizeModel city = new HotelCityDataSynchronizeModel();
             city.cityId = poi.intAt(4);
             city.cityName = poi.fields[5];
+            city.cityEName = poi.fields[8];
             city.dataFor = 4;
             city.dataVersion = CITY_DATA_VERSION;
             city.operateType = 1;

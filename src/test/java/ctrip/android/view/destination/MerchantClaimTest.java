@@ -40,7 +40,8 @@ import ctrip.stub.server.YouthStubServer;
 /**
  * Claiming a place from the guide link: without the licence picture the form is refused on the
  * page; with it the pictures are uploaded one by one and the claim (type 2, a place not yet
- * valid) is kept for review; a local merchant's claim is kept, and its nickname is then taken.
+ * valid) is kept for review; a local merchant's claim is kept, its 确定 opens the district's page, and its nickname is
+ * then taken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantClaimTest {
@@ -117,6 +118,9 @@ public class MerchantClaimTest {
             }
             if (round == 0) {
                 assertTrue(((TextView) dialog.getView().findViewById(R.id.content_text)).getText().toString().startsWith("你的信息已提交成功"));
+                // 确定 opens the district's page, named by the city's English name (the hotel cities a new install holds)
+                dialog.getView().findViewById(R.id.single_btn).performClick();
+                assertTrue(shadowOf(form).getNextStartedActivity().getStringExtra("load url").endsWith("#district/Shanghai2"));
             } else {
                 assertEquals("此昵称已有人使用", ShadowToast.getTextOfLatestToast());
             }

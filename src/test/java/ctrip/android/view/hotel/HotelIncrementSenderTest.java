@@ -2,7 +2,6 @@ package ctrip.android.view.hotel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -76,7 +75,6 @@ public class HotelIncrementSenderTest {
 
     @Test
     public void citySyncFillsLocalHotelCities() throws Exception {
-        assertNull(HotelDBUtils.getCityModelById(2));
         SenderResultModel result = HotelIncrementSender.getInstance().sendGetHotelCityData();
         assertEquals(result.getToken(), send(result).succeeded);
         assertEquals("上海", HotelDBUtils.getCityModelById(2).cityName);

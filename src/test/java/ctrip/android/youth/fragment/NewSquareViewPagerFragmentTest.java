@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import ctrip.android.location.CTCountryType;
 import ctrip.android.location.LocationHelper;
 import ctrip.android.location.LocationService;
-import ctrip.android.view.hotel.HotelRoute;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.MyPageActivity;
 import ctrip.android.youth.YouthTestSupport;
@@ -116,7 +115,7 @@ public class NewSquareViewPagerFragmentTest {
         assertTrue(HomeRun.texts(HomeRun.popup()).contains("发文字"));
     }
 
-    /** 发现's 同城 names the hotel city the device is in, found from its position, and opens that city's list. */
+    /** 发现's 同城 names the hotel city the device is in (on a new install too), found from its position, and opens that city's list. */
     @Test
     public void sameCityIsTheDevicesCity() throws Exception {
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
@@ -128,8 +127,6 @@ public class NewSquareViewPagerFragmentTest {
         device = (LocationManager) ((Context) YouthTestSupport.field(LocationService.getInstance(RuntimeEnvironment.getApplication()),
                 "context")).getSystemService(Context.LOCATION_SERVICE);
         shadowOf(device).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-        // the hotel cities the located city is looked up in come with a visit to 旅行 → 酒店
-        new HotelRoute().openSearchForm();
         run.openHome("go_square");
         NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
         HomeRun.tap(square.getView(), "btn_find");
