@@ -806,8 +806,8 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 				LogUtil2.logDebug("onCropFinished::cropBmp" + cropBitmap + "cropfilePath:" + cropfilePath
 						+ "isNeedFilter:" + isDataFilterApplied);
 
-				imageCropFrament.goBack();
-				// Only an unfiltered crop with a saved file goes on to upload. goBack has already
+				imageCropFrament.dismissSelf();
+				// Only an unfiltered crop with a saved file goes on to upload. dismissSelf has already
 				// closed the crop screen either way.
 				if (!isDataFilterApplied && !StringUtil.isEmpty(cropfilePath)) {
 

@@ -1,16 +1,30 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import ctrip.android.view.h5.activity.H5Container;
 import ctrip.android.view.h5.url.H5UrlConfig;
@@ -52,6 +66,35 @@ public class YouthMeIndexFragmentTest {
         // the header's background offers a picture from the album, as a popup over Home
         FromHome.tap(app.home, R.id.background_img);
         assertTrue(FromHome.shows(HomeRun.popup(), "从相册选择"));
+    }
+
+    /** 我 → the header → 从相册选择 → 下一步: the crop closes back to the me tab, the picture is uploaded and shown. */
+    @Test
+    public void backgroundFromTheAlbum() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bg.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        app.member();
+        FromHome.tap(app.home, R.id.background_img);
+        HomeRun.tapText(HomeRun.popup(), "从相册选择");
+        Intent pick = shadowOf(app.home).getNextStartedActivity();
+        shadowOf(app.home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        FromHome.idle(300);
+        HomeRun.tap(app.home, "next_step");
+
+        String uploaded = "http://" + app.server.getAddress() + "/images/1.jpg";
+        HomeRun.idleUntil(10000, () -> uploaded.equals(app.server.getStore().users.get("10001").spaceTheme));
+        assertEquals(uploaded, app.server.getStore().users.get("10001").spaceTheme);
+        HomeRun.idleUntil(5000, () -> app.home.findViewById(R.id.tab_host_index).isShown());
+        assertFalse(app.home.isFinishing());
+        assertTrue("the tab bar is back", app.home.findViewById(R.id.tab_host_index).isShown());
+        assertNull("the crop closed", FromHome.shown(app.home.getWindow().getDecorView(), R.id.next_step));
+        BitmapDrawable shown = (BitmapDrawable) app.home.findViewById(R.id.background_img).getBackground();
+        byte[] kept = app.server.getStore().images.get(0);
+        assertEquals(BitmapFactory.decodeByteArray(kept, 0, kept.length).getWidth(), shown.getBitmap().getWidth());
     }
 
     private Intent web() throws Exception {
