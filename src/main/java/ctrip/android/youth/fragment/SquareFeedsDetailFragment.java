@@ -478,10 +478,9 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 					if(position == 0) {//viewHash，无效果
 						return false;
 					}
-					// commentIndex is the list index whose comment's id onPositiveBtnClick sends when
-					// "CONFIRM_REMOVE_COMMEND" is confirmed. pendingIndex keeps the raw list
-					// position, header included.
-					commentIndex = position - 1;
+					// pendingIndex keeps the raw list position, header included; onPositiveBtnClick
+					// sends the id of the comment there when "CONFIRM_REMOVE_COMMEND" is confirmed.
+					// commentIndex (the comment replied to) is left as it was.
 					pendingIndex = position;
 					CtripDialogExchangeModelBuilder dialogBuilder=new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE,"CONFIRM_REMOVE_COMMEND");
 					dialogBuilder.setDialogContext("确定要删除该评论");
@@ -911,10 +910,10 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 	
 	@Override
 	public void onPositiveBtnClick(String dialogTag) {
-		// commentIndex was set by the long press that opened this dialog. This path sends
+		// pendingIndex was set by the long press that opened this dialog. This path sends
 		// feedDetail.feedID, while loading and adding comments send feedId from the arguments.
 		if("CONFIRM_REMOVE_COMMEND".equals(dialogTag)){
-			SenderResultModel senderResultModel = FeedDetailSender.getInstance().sendDeleteComment(feedDetail, feedDetail.feedID, commentList.get(commentIndex).commentID);
+			SenderResultModel senderResultModel = FeedDetailSender.getInstance().sendDeleteComment(feedDetail, feedDetail.feedID, commentList.get(pendingIndex - 1).commentID);
 			BussinessSendModelBuilder builder=new BussinessSendModelBuilder(senderResultModel);
 			builder.setShowCover(true).setCancelable(true).setServerInterface(commentSenderCallback).setJumpFirst(false).setShowLoading(true);
 			builder.setProcessText(getString(R.string.loading));

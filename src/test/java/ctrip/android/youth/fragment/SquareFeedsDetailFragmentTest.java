@@ -134,4 +134,35 @@ public class SquareFeedsDetailFragmentTest {
         assertEquals(asked, run.server.getStore().comments.values().iterator().next());
         assertTrue(HomeRun.texts(detail.getWindow().getDecorView()).contains("评论：1"));
     }
+
+    /** A long press on another user's comment, then 取消 or a refused 删除: the next comment is a plain one, not a reply. */
+    @Test
+    public void commentAfterCancelledOrRefusedDeleteIsPlain() throws Exception {
+        run.signIn("traveller", "go2030");
+        run.post("sunset at the bund");
+        int feedId = run.server.getStore().feeds.values().iterator().next().id;
+        run.send(FeedDetailSender.getInstance().sendAddComment(new FeedDetailCacheBean(), feedId, -1, "where is this?"));
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
+        SquareFeedsDetailActivity detail = openFromHotList("sunset at the bund");
+        ListView list = (ListView) HomeRun.find(detail.getWindow().getDecorView(), "bottom_refresh_list");
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
+        HomeRun.answer(detail, "CONFIRM_REMOVE_COMMEND", "取消");
+        assertEquals(0, commentAs(detail, "the bund", "评论：2").replyToId);
+
+        // the traveller's comment on the traveller's feed is not mine to delete
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0);
+        HomeRun.answer(detail, "CONFIRM_REMOVE_COMMEND", "删除");
+        HomeRun.idle(1000);
+        assertEquals(2, run.server.getStore().comments.size());
+        assertEquals(0, commentAs(detail, "near the river", "评论：3").replyToId);
+    }
+
+    private YouthStore.Comment commentAs(SquareFeedsDetailActivity detail, String text, String count) throws Exception {
+        ((EditText) HomeRun.find(detail.getWindow().getDecorView(), "commitText")).setText(text);
+        HomeRun.tap(detail, "commit");
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(detail.getWindow().getDecorView()).contains(count));
+        return run.server.getStore().comments.values().stream().filter(c -> c.text.equals(text)).findFirst().get();
+    }
 }
