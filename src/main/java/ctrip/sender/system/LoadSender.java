@@ -1,13 +1,16 @@
 package ctrip.sender.system;
 
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.comm.CommConfig;
 import ctrip.business.comm.CommLogUtil;
+import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.database.AppConfigDb;
 import ctrip.business.database.DataTypeKeys;
@@ -110,6 +113,7 @@ public class LoadSender extends Sender {
             @Override
             void save(final OtherSyncADDataSearchResponse response) {
                 AppConfigDb.saveAdData(response.adDataList);
+                LocalBroadcastManager.getInstance(BusinessController.getApplication()).sendBroadcast(new Intent("YOUTH_CTRIP_AD_UPDATE"));
                 try {
                     DbManage.getInstance(DbManage.DBType.ctripBusiness).doTransaction(new DbTransaction() {
                         @Override

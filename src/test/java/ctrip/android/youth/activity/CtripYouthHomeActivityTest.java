@@ -1,11 +1,13 @@
 package ctrip.android.youth.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import java.time.Duration;
 
@@ -16,11 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.fragment.CtripYouthIndexFragment;
 import ctrip.android.youth.fragment.NewSquareViewPagerFragment;
 import ctrip.android.youth.fragment.YouthMeIndexFragment;
+import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.business.controller.CtripConfig;
+import ctrip.business.orm.DbManage;
 import ctrip.stub.server.YouthStubServer;
 
 /**
@@ -42,6 +47,8 @@ public class CtripYouthHomeActivityTest {
     public void tearDown() throws Exception {
         server.stop();
         System.clearProperty("ctrip.server");
+        DbManage.closeDatabase();
+        ScreenUtil.setHotelCityRequested(false); // the next start's first 酒店 visit asks for the hotel cities again
     }
 
     private static Fragment shown(CtripYouthHomeActivity home, String tag) {
@@ -65,5 +72,18 @@ public class CtripYouthHomeActivityTest {
 
         home.findViewById(R.id.go_travel).performClick();
         assertTrue(shown(home, "go_travel") instanceof CtripYouthIndexFragment);
+    }
+
+    /** 旅行 → 酒店: the first visit syncs the ads (95100401), and the travel tab's banner shows once they are stored. */
+    @Test
+    public void adBannerShowsOnceTheAdsArrive() throws Exception {
+        ScreenUtil.setAdActivityRequested(false); // a fresh start: the ads not asked for yet
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        shown(home, "go_travel");
+        View banner = home.findViewById(R.id.travel_ad_banner);
+        assertFalse(banner.isShown());
+        home.findViewById(R.id.travel_hotel).performClick();
+        HomeRun.idleUntil(10000, banner::isShown);
+        assertTrue(banner.isShown());
     }
 }
