@@ -41,6 +41,7 @@ import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.sender.widget.AddressSender;
 import ctrip.stub.server.PaymentProvider;
 import ctrip.viewcache.util.CitySelectUtil;
+import ctrip.base.logical.component.status.CantonSyncStatus;
 
 /**
  * International flights from Home (旅行 → 机票, an international arrival city, 搜索): the day's
@@ -57,6 +58,8 @@ public class GlobalFlightTest {
         // the saved passengers and the nations are kept for the whole process: start from none
         SessionCache.getInstance().getPersonList().clear();
         NationDataManager.loadData(true);
+        // so is its syncing flag, left on by a list closed before its sync was answered
+        CantonSyncStatus.setNationSyncing(false);
     }
 
     @After

@@ -25,6 +25,7 @@ import ctrip.business.database.CantonDataQuery;
 import ctrip.business.database.DataTypeKeys;
 import ctrip.business.other.model.OtherNationDataSynchronizeModel;
 import ctrip.stub.server.YouthStubServer;
+import ctrip.base.logical.component.status.CantonSyncStatus;
 
 /**
  * The nationality picker syncs the nations from the stand-in server (95001801), lists them by
@@ -43,6 +44,8 @@ public class NationalityViewTest {
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
         // the nation cache lives as long as the process: start it from this test's empty database
         NationDataManager.loadData(true);
+        // so is its syncing flag, left on by a list closed before its sync was answered
+        CantonSyncStatus.setNationSyncing(false);
     }
 
     @After

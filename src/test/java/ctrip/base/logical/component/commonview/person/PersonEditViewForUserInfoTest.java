@@ -19,6 +19,7 @@ import ctrip.android.youth.R;
 import ctrip.base.logical.component.commonview.nation.NationDataManager;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.business.cache.SessionCache;
+import ctrip.base.logical.component.status.CantonSyncStatus;
 
 /**
  * 我 → 更多 → 常用信息 → 常用旅客 → 新增: the traveller saved in the editor is listed, and is still
@@ -34,6 +35,8 @@ public class PersonEditViewForUserInfoTest {
         SessionCache.getInstance().clear();
         // the nations are kept for the whole process: start from none
         NationDataManager.loadData(true);
+        // so is its syncing flag, left on by a list closed before its sync was answered
+        CantonSyncStatus.setNationSyncing(false);
     }
 
     @After
