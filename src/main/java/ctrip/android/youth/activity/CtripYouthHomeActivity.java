@@ -1541,6 +1541,13 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
         super.onDestroy();
     }
 
+    /** A page's own back button (goBack) goes back as the back key does: the tabs are no back-stack entries. */
+    @Override
+    public void onBackPressed()
+    {
+        onKeyDown(KeyEvent.KEYCODE_BACK, null);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {

@@ -4,6 +4,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import ctrip.android.view.destination.GuideComments;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,19 @@ public class MyStrategyCommunityFragmentTest {
         Thread.sleep(600);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void moreTitleBackReturnsToTheMeTab() throws Exception {
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(home.findViewById(R.id.me));
+        tap(home.getSupportFragmentManager().findFragmentByTag("me").getView().findViewById(R.id.more));
+        Fragment more = home.getSupportFragmentManager().findFragmentByTag(MoreFragment.class.getName());
+        tap(more.getView().findViewById(R.id.common_titleview_btn_left));
+        assertFalse(home.isFinishing());
+        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("me").isVisible());
     }
 
     @Test
