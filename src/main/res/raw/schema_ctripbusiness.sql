@@ -32,6 +32,11 @@ INSERT OR REPLACE INTO GlobalFlightCity (cityID, cityCode, cityName, cityEName, 
 INSERT OR REPLACE INTO GlobalFlightCity (cityID, cityCode, cityName, cityEName, airportCode, airportName, countryName, dataVersion) VALUES (274, 'SEL', '首尔', 'Seoul', '', '', '韩国', 0);
 INSERT OR REPLACE INTO GlobalFlightCity (cityID, cityCode, cityName, cityEName, airportCode, airportName, countryName, dataVersion) VALUES (274, 'SEL', '首尔', 'Seoul', 'ICN', '仁川国际机场', '韩国', 0);
 CREATE TABLE FlightCompany (airlineCode TEXT PRIMARY KEY, airlineName TEXT, airlineNameShort TEXT, dataVersion INTEGER);
+INSERT INTO FlightCompany (airlineCode, airlineName, airlineNameShort, dataVersion) VALUES ('MU', '东方航空', '东方航空', 0);
+INSERT INTO FlightCompany (airlineCode, airlineName, airlineNameShort, dataVersion) VALUES ('CA', '中国国航', '中国国航', 0);
+INSERT INTO FlightCompany (airlineCode, airlineName, airlineNameShort, dataVersion) VALUES ('HO', '吉祥航空', '吉祥航空', 0);
+INSERT INTO FlightCompany (airlineCode, airlineName, airlineNameShort, dataVersion) VALUES ('FM', '上海航空', '上海航空', 0);
+INSERT INTO FlightCompany (airlineCode, airlineName, airlineNameShort, dataVersion) VALUES ('CZ', '南方航空', '南方航空', 0);
 CREATE TABLE CrafType (craftType TEXT PRIMARY KEY, craftName TEXT, craftKind INTEGER, widthLevel TEXT, minSeats TEXT, maxSeats TEXT, dataVersion INTEGER);
 CREATE TABLE VacationCity (cityId INTEGER, districtId INTEGER, cityName TEXT, cityEName TEXT, cityPinyin TEXT, dataFor INTEGER, dataVersion INTEGER, PRIMARY KEY (cityId, districtId));
 CREATE TABLE DestinationCity (cityId INTEGER, districtId INTEGER, cityName TEXT, cityEName TEXT, cityPinyin TEXT, dataFor INTEGER, dataVersion INTEGER, PRIMARY KEY (cityId, districtId));

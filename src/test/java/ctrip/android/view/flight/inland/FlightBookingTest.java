@@ -106,6 +106,8 @@ public class FlightBookingTest {
         ((ListView) list.findViewById(R.id.f2_flight_list)).getChildAt(1).performClick();
         FlightSingleTransitionActivityV2 fare = support.nextActivity(list, FlightSingleTransitionActivityV2.class);
         idle(1500);
+        // the airline by its name from the shipped airlines, before the flight's number
+        assertTrue(HomeRun.texts(fare.getWindow().getDecorView()).toString(), HomeRun.texts(fare.getWindow().getDecorView()).contains("吉祥航空HO1252"));
         Thread.sleep(600);
         fare.getWindow().getDecorView().findViewById(R.id.order_btn).performClick();
         // the form is filled once the fare check before it has answered
