@@ -25,6 +25,7 @@ import ctrip.foundation.util.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -157,7 +158,7 @@ public class ScreenshotObserver extends ContentObserver {
             CtripBaseActivityV2 baseActivity = (CtripBaseActivityV2)context;
             pid = baseActivity.getClass().getCanonicalName();
             FragmentManager fm = baseActivity.getSupportFragmentManager();
-            ArrayList<Fragment> list = (ArrayList<Fragment>) fm.getFragments();
+            List<Fragment> list = fm.getFragments();
             if ( list != null && list.size() > 0) {
                 Fragment f = list.get(list.size() -1);
                 if ( f instanceof H5Fragment) {
