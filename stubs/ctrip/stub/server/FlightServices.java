@@ -368,8 +368,8 @@ public class FlightServices {
     }
 
     /**
-     * Refunds the named passengers' tickets of a paid order: each gives back its share of the amount;
-     * the order is refunded once none is left.
+     * Refunds the named passengers' tickets of a paid order: each gives back its share of the amount and
+     * its tickets leave check-in; the order is refunded once none is left.
      */
     private synchronized void refund(YouthStubServer.Head head, FlightOrderRefundRequest request, FlightOrderRefundResponse response) {
         Order order = findOrder(head, request.orderID);
@@ -379,6 +379,7 @@ public class FlightServices {
         if (payments == null || !payments.isPaid(order.id)) {
             throw new YouthServices.Failure(ERROR_REFUSED, "订单未支付，不能退票");
         }
+        issueTicketsOfPaidOrders();
         int count = order.booking.passengerList.size();
         int refunding = 0;
         for (String name : request.passengerNames.split(",")) {
@@ -391,6 +392,9 @@ public class FlightServices {
         }
         if (refunding == 0) {
             throw new YouthServices.Failure(ERROR_REFUSED, "请选择要退票的乘机人");
+        }
+        synchronized (tickets) {
+            tickets.tickets.removeIf(ticket -> ticket.orderId == order.id && order.refunded.contains(ticket.passengerName));
         }
         if (order.refunded.size() == count) {
             order.status = "已退票";

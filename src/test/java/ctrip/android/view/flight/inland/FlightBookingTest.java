@@ -50,7 +50,7 @@ import ctrip.stub.server.PaymentProvider;
  * mobile, then makes the order and opens the pay page with the order's amount; the billing stand-in
  * answers unpaid, and only when the test sets it paid the result page shows the order. The result's
  * order row opens the order placed (route, flight, passengers, amount, ticketed) whose 退票 refunds a
- * passenger picked, who then leaves the order, and once both are refunded the order's detail still shows its
+ * passenger picked, who then leaves the order and check-in, and once both are refunded the order's detail still shows its
  * contact, with no pay prompt; the paid order's passengers find their tickets in check-in.
  * The price bar's 明细 lists the fares; with 需要报销凭证 on, express delivery is refused without an address,
  * then ordered to a saved one, its fee on the total and the address in the detail. Leaving the form cancels
@@ -254,6 +254,11 @@ public class FlightBookingTest {
     public void aPaidOrdersPassengersFindTheirTicketsInCheckIn() throws Exception {
         // paid, and straight on to check-in, the order's detail not opened
         paidOrder(support);
+        assertTrue(checkIn().contains("张三"));
+    }
+
+    /** Home → 旅行 → 机票 → 在线值机: what it shows once it lists 李四 */
+    private List<String> checkIn() throws Exception {
         CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
         idle(300);
         home.findViewById(R.id.travel_flight).performClick();
@@ -261,7 +266,7 @@ public class FlightBookingTest {
         idle(500);
         hub.findViewById(R.id.tab_flight_checkin).performClick();
         YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(hub.getWindow().getDecorView()).contains("李四"));
-        assertTrue(HomeRun.texts(hub.getWindow().getDecorView()).contains("张三"));
+        return HomeRun.texts(hub.getWindow().getDecorView());
     }
 
     @Test
@@ -294,6 +299,8 @@ public class FlightBookingTest {
         assertTrue(support.server.getReceivedCodes().contains("10002701"));
         assertTrue(HomeRun.texts(page(refund, FlightAssignmentResultFragment.class).getView()).toString().contains("退款￥610"));
 
+        // 张三's ticket is no longer offered for check-in, 李四's is
+        assertTrue(!checkIn().contains("张三"));
         // reopened, the order holds 李四 alone, partly refunded, and refunds only him
         FlightOrderDetailActivity again = openDetail(result, "部分退票");
         assertTrue(HomeRun.texts(again.getWindow().getDecorView()).contains("李四") && !HomeRun.texts(again.getWindow().getDecorView()).contains("张三"));
