@@ -183,7 +183,7 @@ public class FlightListTest {
         FlightBackTransitionActivityV2 both = support.nextActivity(back, FlightBackTransitionActivityV2.class);
         idle(1500);
         screen = texts(both.getWindow().getDecorView());
-        assertTrue(screen, screen.contains("[CACA1832]") && screen.contains("[￥620]") && screen.contains("[" + day(3, "MM-dd")));
+        assertTrue(screen, screen.contains("[中国国航CA1832]") && screen.contains("[￥620]") && screen.contains("[" + day(3, "MM-dd")));
         Thread.sleep(600);
         both.getWindow().getDecorView().findViewById(R.id.order_btn).performClick();
         idle(2000);
@@ -229,7 +229,7 @@ public class FlightListTest {
         View filter = openFilter(list);
         ((TabWidget) filter.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick(); // 航空公司
         idle(300);
-        HomeRun.tapRow(filter, "MU");
+        HomeRun.tapRow(filter, "东方航空");
         HomeRun.tapText(list.getWindow().getDecorView(), "确定");
         idle(1000);
         screen = texts(list.getWindow().getDecorView());
