@@ -78,7 +78,9 @@ public class FlightMoreServices {
     private static final String CHECKIN_AIRLINES = ""
             + "MU|东方航空|起飞前24小时至45分钟可办理网上值机，值机后请于起飞前30分钟到达登机口。\n"
             + "CA|中国国航|起飞前24小时至45分钟可办理网上值机，托运行李请至柜台办理。\n"
-            + "CZ|南方航空|起飞前24小时至45分钟可办理网上值机。\n";
+            + "CZ|南方航空|起飞前24小时至45分钟可办理网上值机。\n"
+            + "HO|吉祥航空|起飞前24小时至45分钟可办理网上值机。\n"
+            + "FM|上海航空|起飞前24小时至45分钟可办理网上值机。\n";
 
     /** The IDs check-in takes: kind (FlightInlandCheckInCredentialTypeEnum)|name */
     private static final String CHECKIN_CERTS = "2|身份证\n3|护照\n1|票号\n";

@@ -154,7 +154,7 @@ public class FlightCheckInFlowTest {
     }
 
     /** The first flight of the schedule leaving an hour from now or later (its check-in is open): number and day. */
-    /** the soonest flight of an airline whose check-in the stand-in's rules list (HO is not among them) */
+    /** the soonest of MU5101, CZ3100 and CA1501 */
     private static String[] soonestFlight() {
         return soonestFlight(new String[][]{{"MU5101", "0800", "东方航空"}, {"CZ3100", "0900", "南方航空"}, {"CA1501", "0930", "中国国航"}});
     }
@@ -289,6 +289,8 @@ public class FlightCheckInFlowTest {
         Thread.sleep(600);
         ((View) waitFor(root, "选择航空公司").getParent()).performClick();
         idle(300);
+        // the airlines the stand-in sells, HO among them
+        waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "吉祥航空");
         waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), flight[2]).performClick();
         EditText id = ((CtripEditableInfoBar) hub.findViewById(R.id.checkin_confirm_select_idcard)).getmEditText();
         id.setText("440106198506121233"); // the check digit of ...1232 is 2
