@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201, an express delivery with its fee and address) kept per user and shown again (10002301: waiting for payment, ticketed once the pay services were answered paid for it, its passengers' tickets then issued for check-in, with the fare and taxes booked; refunded passengers leave its passengers and amount, 部分退票), cancelled (10002501), their tickets urged (10002601) refunded once paid (10002701, the refunded passengers' tickets leaving check-in), their delivery address and invoice title changed (10002801), the flights their passengers may change to (13002701: the route's flights of a day in the booked cabin grade, each costing a passenger the discount fare's 20% change fee and the fare's rise) and the changes made (13002801, kept on the order and shown again with it), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201, an express delivery with its fee and address) kept per user and shown again (10002301: waiting for payment, ticketed once the pay services were answered paid for it, its passengers' tickets then issued for check-in, with the fare and taxes booked; refunded passengers leave its passengers and amount, 部分退票), cancelled (10002501), their tickets urged (10002601) refunded once paid (10002701, the refunded passengers' tickets leaving check-in), their delivery address and invoice title changed (10002801), the flights their passengers may change to (13002701: the route's flights of a day in the booked cabin grade, each costing a passenger the discount fare's 20% change fee and the fare's rise) and the changes made (13002801, kept on the order and shown again with it, the passengers' tickets moved to the new flight for check-in), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -360,6 +360,17 @@ public class FlightServices {
         }
         for (String name : names) {
             order.changes.add(name + "|" + flight.flightNo + "|" + flight.departTime + "|" + flight.arriveTime);
+        }
+        issueTicketsOfPaidOrders();
+        synchronized (tickets) {
+            for (FlightMoreServices.Ticket ticket : tickets.tickets) {
+                if (ticket.orderId == order.id && ticket.flightNo.equals(order.booking.flightNo) && names.contains(ticket.passengerName)) {
+                    ticket.flightNo = flight.flightNo;
+                    ticket.date = request.departDate;
+                    ticket.seat = "";
+                    ticket.checkedIn = false;
+                }
+            }
         }
         response.result = 0;
         response.resultMessage = "改签申请已提交：" + flight.flightNo + " " + request.departDate.substring(4, 6) + "月"
