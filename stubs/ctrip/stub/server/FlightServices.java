@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201, an express delivery with its fee and address) kept per user and shown again (10002301: waiting for payment, ticketed once the pay services were answered paid for it, its passengers' tickets then issued for check-in, with the fare and taxes booked; refunded passengers leave its passengers and amount, 部分退票), cancelled (10002501), their tickets urged (10002601) refunded once paid (10002701, the refunded passengers' tickets leaving check-in), their delivery address and invoice title changed (10002801), the flights their passengers may change to (13002701: the route's flights of a day in the booked cabin grade, each costing a passenger the discount fare's 20% change fee and the fare's rise) and the changes made (13002801, kept on the order and shown again with it, the passengers' tickets moved to the new flight for check-in), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201, an express delivery with its fee and address) kept per user and shown again (10002301: waiting for payment, ticketed once the pay services were answered paid for it, its passengers' tickets then issued for check-in, with the fare and taxes booked; refunded passengers leave its passengers and amount, 部分退票), cancelled (10002501), their tickets urged (10002601) refunded once paid (10002701, each passenger's share less its fare's refund fee, the express fee back with the last; the refunded passengers' tickets leaving check-in), their delivery address and invoice title changed (10002801), the flights their passengers may change to (13002701: the route's flights of a day in the booked cabin grade, each costing a passenger the discount fare's 20% change fee and the fare's rise) and the changes made (13002801, kept on the order and shown again with it, the passengers' tickets moved to the new flight for check-in), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -225,6 +225,21 @@ public class FlightServices {
         final java.util.Set<String> refunded = new java.util.HashSet<String>();
         /** the changes made: passenger|flight no|depart time|arrive time (yyyyMMddHHmmss) */
         final java.util.List<String> changes = new java.util.ArrayList<String>();
+
+        /** the express fee it paid, cents (0 without express delivery) */
+        long deliveryFee() {
+            return booking.deliveryType == EFlightDeliveryType.eExpress.getValue() ? EMS_FEE_YUAN * 100L : 0;
+        }
+    }
+
+    /** what refunding a passenger's tickets costs, cents, as the fares' rules say: 5% of a full fare, 30% of a discount fare */
+    private static long refundFee(FlightOrderCreateRequest booking) {
+        long fee = 0;
+        for (String[] fare : new String[][]{fare(booking.flightNo, booking.departAirportCode, booking.arriveAirportCode, booking.policyID),
+                fare(booking.returnFlightNo, booking.returnDepartAirportCode, booking.returnArriveAirportCode, booking.returnPolicyID)}) {
+            fee += fare == null ? 0 : Integer.parseInt(fare[2]) * ("全价".equals(fare[3]) ? 5L : 30L);
+        }
+        return fee;
     }
 
     /**
@@ -379,8 +394,9 @@ public class FlightServices {
     }
 
     /**
-     * Refunds the named passengers' tickets of a paid order: each gives back its share of the amount and
-     * its tickets leave check-in; the order is refunded once none is left.
+     * Refunds the named passengers' tickets of a paid order: each gives back its share of the amount
+     * (the express fee aside) less its fare's refund fee, and its tickets leave check-in; the order is
+     * refunded once none is left, and the express fee comes back with the last.
      */
     private synchronized void refund(YouthStubServer.Head head, FlightOrderRefundRequest request, FlightOrderRefundResponse response) {
         Order order = findOrder(head, request.orderID);
@@ -410,7 +426,9 @@ public class FlightServices {
         if (order.refunded.size() == count) {
             order.status = "已退票";
         }
-        response.refundAmount = new PriceType(order.amount * refunding / count);
+        long delivery = order.deliveryFee();
+        response.refundAmount = new PriceType((order.amount - delivery) * refunding / count - refundFee(order.booking) * refunding
+                + (order.refunded.size() == count ? delivery : 0));
         response.submitTime = new java.text.SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new java.util.Date());
         response.resultMessage = "退票申请已提交，退款￥" + response.refundAmount.getPriceValueForDisplay() + "将退回原支付账户";
     }
@@ -579,7 +597,11 @@ public class FlightServices {
                 issueTicketsOfPaidOrders();
                 response.orderTime = order.time;
                 int count = booking.passengerList.size();
-                response.orderAmount = new PriceType(order.amount * (count - order.refunded.size()) / count);
+                long delivery = order.deliveryFee();
+                response.orderAmount = new PriceType((order.amount - delivery) * (count - order.refunded.size()) / count
+                        + (order.refunded.size() < count ? delivery : 0));
+                response.deliveryFee = new PriceType(delivery);
+                response.refundFee = new PriceType(refundFee(booking));
                 response.contactMobile = booking.contactMobile;
                 response.flightNo = booking.flightNo;
                 response.departAirportCode = booking.departAirportCode;

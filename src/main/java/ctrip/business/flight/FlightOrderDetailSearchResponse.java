@@ -81,6 +81,13 @@ public class FlightOrderDetailSearchResponse extends CtripBusinessBean implement
     @SerializeField(index = 19, require = true, type = SerializeType.Dynamic)
     public String changeRule = "";
 
+    /** what refunding a passenger's tickets costs, as its fare's rules say, and the express fee paid (0 for none) */
+    @SerializeField(index = 20, require = true, type = SerializeType.Int4)
+    public PriceType refundFee = new PriceType();
+
+    @SerializeField(index = 21, require = true, type = SerializeType.Int4)
+    public PriceType deliveryFee = new PriceType();
+
     public FlightOrderDetailSearchResponse() {
         realServiceCode = "10002301";
     }

@@ -67,7 +67,7 @@ public class FlightOrderOperationSender extends Sender {
 
     /**
      * The order's flight as the one segment (its airline and cities from the app's tables) with its change rule, each passenger's ticket with its
-     * share of the amount, refundable (isRefund) or changeable while the order is paid and not
+     * share of the amount (the express fee aside, kept apart) and its refund fee, refundable (isRefund) or changeable while the order is paid and not
      * cancelled; a ticket changed already shows so, and may not change again.
      */
     public SenderResultModel sendRefundChangeService(final long orderId, final boolean isRefund, boolean isInland,
@@ -108,9 +108,11 @@ public class FlightOrderOperationSender extends Sender {
                         }
                         ticket.ticketStatus = changed ? "已改签" : "";
                         ticket.canRefund = open && (isRefund || !changed);
-                        ticket.paymentModel.totalPrice = new PriceType(response.orderAmount.priceValue / count);
+                        ticket.paymentModel.totalPrice = new PriceType((response.orderAmount.priceValue - response.deliveryFee.priceValue) / count);
+                        ticket.paymentModel.refundFee = response.refundFee;
                         segment.passengerInfoList.add(ticket);
                     }
+                    cacheBean.deliveryFee = response.deliveryFee;
                     if (cacheBean.contactName.length() == 0 && segment.passengerInfoList.size() > 0) {
                         cacheBean.contactName = segment.passengerInfoList.get(0).passengerName;
                     }

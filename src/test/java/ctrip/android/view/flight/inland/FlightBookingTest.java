@@ -53,7 +53,8 @@ import ctrip.stub.server.PaymentProvider;
  * passenger picked, who then leaves the order and check-in, and once both are refunded the order's detail still shows its
  * contact, with no pay prompt; the paid order's passengers find their tickets in check-in.
  * The price bar's 明细 lists the fares; with 需要报销凭证 on, express delivery is refused without an address,
- * then ordered to a saved one, its fee on the total and the address in the detail. Leaving the form cancels
+ * then ordered to a saved one, its fee on the total and the address in the detail; a refund gives back a passenger's
+ * fare and taxes less the discount fare's 30% refund fee, the express fee only with the last passenger. Leaving the form cancels
  * its own delivery fee check only: a screenshot's feedback, sent without a token, still reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -254,11 +255,11 @@ public class FlightBookingTest {
     public void aPaidOrdersPassengersFindTheirTicketsInCheckIn() throws Exception {
         // paid, and straight on to check-in, the order's detail not opened
         paidOrder(support);
-        assertTrue(checkIn().contains("张三"));
+        assertTrue(checkIn(support).contains("张三"));
     }
 
     /** Home → 旅行 → 机票 → 在线值机: what it shows once it lists 李四 */
-    private List<String> checkIn() throws Exception {
+    static List<String> checkIn(YouthTestSupport support) throws Exception {
         CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
         idle(300);
         home.findViewById(R.id.travel_flight).performClick();
@@ -288,19 +289,20 @@ public class FlightBookingTest {
         YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(refund.getWindow().getDecorView()).contains("张三"));
         List<String> offered = HomeRun.texts(refund.getWindow().getDecorView());
         assertTrue(offered.toString(), offered.contains("单程   北京-上海") && offered.contains("李四"));
-        // 张三 alone: the fare and taxes of one adult come back
+        // 张三 alone: the fare and taxes of one adult come back, less the discount fare's 30% refund fee
         Thread.sleep(600);
         refund.findViewById(R.id.f6_checkbox_icon).performClick();
         idle(300);
-        assertEquals("￥610", ((TextView) refund.findViewById(R.id.f6_btn_submit_muti_price)).getText().toString());
+        assertTrue(HomeRun.texts(refund.getWindow().getDecorView()).contains("-￥168×1人"));
+        assertEquals("￥442", ((TextView) refund.findViewById(R.id.f6_btn_submit_muti_price)).getText().toString());
         Thread.sleep(600);
         refund.findViewById(R.id.f6_btn_submit_muti_btn).performClick();
         YouthTestSupport.idleUntil(15000, () -> page(refund, FlightAssignmentResultFragment.class) != null);
         assertTrue(support.server.getReceivedCodes().contains("10002701"));
-        assertTrue(HomeRun.texts(page(refund, FlightAssignmentResultFragment.class).getView()).toString().contains("退款￥610"));
+        assertTrue(HomeRun.texts(page(refund, FlightAssignmentResultFragment.class).getView()).toString().contains("退款￥442"));
 
         // 张三's ticket is no longer offered for check-in, 李四's is
-        assertTrue(!checkIn().contains("张三"));
+        assertTrue(!checkIn(support).contains("张三"));
         // reopened, the order holds 李四 alone, partly refunded, and refunds only him
         FlightOrderDetailActivity again = openDetail(result, "部分退票");
         assertTrue(HomeRun.texts(again.getWindow().getDecorView()).contains("李四") && !HomeRun.texts(again.getWindow().getDecorView()).contains("张三"));
@@ -308,7 +310,8 @@ public class FlightBookingTest {
         again.findViewById(R.id.f5_btn_return_order).performClick();
         FlightReturnTicketActivity second = support.nextActivity(again, FlightReturnTicketActivity.class);
         YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(second.getWindow().getDecorView()).contains("李四"));
-        assertTrue(!HomeRun.texts(second.getWindow().getDecorView()).contains("张三"));
+        // no delivery was sent: no 配送费 row
+        assertTrue(!HomeRun.texts(second.getWindow().getDecorView()).contains("张三") && !HomeRun.texts(second.getWindow().getDecorView()).contains("配送费"));
         // 李四, the one left, comes ticked: unticked, refused; ticked again, the order is refunded and its
         // detail shows the contact, no pay prompt, no empty delivery rows
         Thread.sleep(600);
@@ -381,5 +384,17 @@ public class FlightBookingTest {
         shown = HomeRun.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("订单总额：¥1240") && shown.contains("李四")
                 && shown.contains("上海 上海市 徐汇区漕溪北路88号"));
+        // 张三's refund: his fare and taxes less the refund fee; the express fee comes back only with the last passenger
+        Thread.sleep(600);
+        detail.findViewById(R.id.f5_btn_return_order).performClick();
+        FlightReturnTicketActivity refund = support.nextActivity(detail, FlightReturnTicketActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(refund.getWindow().getDecorView()).contains("张三"));
+        refund.findViewById(R.id.f6_checkbox_icon).performClick();
+        idle(300);
+        assertEquals("￥442", ((TextView) refund.findViewById(R.id.f6_btn_submit_muti_price)).getText().toString());
+        Thread.sleep(600);
+        refund.findViewById(R.id.f6_btn_submit_muti_btn).performClick();
+        YouthTestSupport.idleUntil(15000, () -> page(refund, FlightAssignmentResultFragment.class) != null);
+        assertTrue(HomeRun.texts(page(refund, FlightAssignmentResultFragment.class).getView()).toString().contains("退款￥442"));
     }
 }
