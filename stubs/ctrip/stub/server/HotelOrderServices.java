@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's hotel order services: an order made (HotelOrderCreate 17000301) goes into the hotel store (a modify submit replaces its original); its detail, cancel, delete, reminder, rebate and confirmation answer from that store; a prepaid or guaranteed order is unpaid (待支付) until the pay services answered its charge paid.
+// Stand-in for the remote business backend's hotel order services: an order made (HotelOrderCreate 17000301) goes into the hotel store (a modify submit replaces its original); its detail (with the invoice it carried), cancel, delete, reminder, rebate and confirmation answer from that store; a prepaid or guaranteed order is unpaid (待支付) until the pay services answered its charge paid.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -197,6 +197,11 @@ class HotelOrderServices {
         order.contactPhone = request.contactPhone;
         order.contactEmail = request.contactEmail;
         order.remark = request.customerRemark;
+        order.invoice = request.invoiceModel;
+        if (order.invoice != null && order.invoice.needInvoice) {
+            // the way it is mailed, named as the booking check offers it: the courier is the one paid with the order
+            order.invoice.deliveryTypeName = order.invoice.postPayType == 1 ? "快递" : "平邮";
+        }
         order.payable = room.fields.length > 7 && "PP".equals(room.fields[7]) || request.roomInfo.earlyArrivalTime.compareTo("18:00") > 0;
         order.orderDate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
         // an order is stayed from its check-in day: then it can be commented on, once paid if it is to be paid
@@ -241,6 +246,7 @@ class HotelOrderServices {
         response.contactMobilephone = order.contactPhone;
         response.contactEmail = order.contactEmail;
         response.contactRemark = order.remark;
+        response.invoiceModel = order.invoice;
         boolean unpaid = store.unpaid(order);
         response.orderStatus = order.cancelled ? STATUS_CANCELLED : unpaid ? STATUS_UNPAID : STATUS_CONFIRMED;
         response.orderStatusRemark = order.cancelled ? "已取消" : unpaid ? "待支付" : "已确认";

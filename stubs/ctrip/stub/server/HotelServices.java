@@ -102,6 +102,8 @@ public class HotelServices {
         boolean payable;
         /** the room-nights of the stay not booked: an extension's nights for the rooms it left out */
         long roomNightsLeftOut;
+        /** the invoice the order carried: its title, kind, where and how it is mailed */
+        InvoiceInformationModel invoice;
     }
 
     /** a comment on a hotel */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +33,8 @@ import ctrip.android.view.hotel.inland.HotelListActivity;
 import ctrip.android.view.hotel.inland.HotelOrderActivity;
 import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
 import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
+import ctrip.android.view.hotel.inland.fragment.HotelOrderFragment;
+import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.YouthTestSupport;
@@ -43,6 +48,7 @@ import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.business.viewmodel.PersonModel;
 import ctrip.sender.widget.AddressSender;
 import ctrip.sender.widget.PersonSender;
+import ctrip.viewcache.hotel.HotelOrderCacheBean;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 
 /**
@@ -206,7 +212,7 @@ public class HotelOrderFormTest {
     /**
      * 发票 on a prepaid room's form: a title typed under 新增发票抬头, 完成 refused while no mailing address
      * is picked, then the saved address picked and 完成: the form shows the title, the order carries
-     * it, and the member's next order offers it under 发票抬头.
+     * it with the address (its detail shows them), and the member's next order offers it under 发票抬头.
      */
     @Test
     public void anInvoiceConfirmedGoesWithTheOrderAndIsOfferedNextTime() throws Exception {
@@ -245,6 +251,15 @@ public class HotelOrderFormTest {
         HotelRoute.tap(withText(page.findViewById(R.id.submit), "去支付"));
         YouthTestSupport.idleUntil(15000, () -> support.server.getReceivedCodes().contains("17000301"));
         assertTrue(support.server.getReceivedCodes().contains("17000301"));
+        // the order's detail shows the invoice it carried: title, delivery and mailing address
+        HotelOrderCacheBean order = (HotelOrderCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(page, HotelOrderFragment.class), "orderCache");
+        YouthTestSupport.idleUntil(15000, () -> order.orderID.length() > 0);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + order.orderID));
+        link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
+        HotelOrderDetailActivity detail = support.nextActivity(Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get(), HotelOrderDetailActivity.class);
+        assertEquals("杭州青旅网络有限公司", value(detail, R.id.hotel_order_detail_invoicetitle));
+        assertEquals("平邮", value(detail, R.id.hotel_order_delivery_method));
+        assertTrue(texts(detail).contains("上海上海市徐汇区漕溪北路88号"));
         HotelOrderActivity next = openForm(support, "上海外滩青年酒店");
         HotelRoute.tap(next.findViewById(R.id.invoice));
         HotelRoute.tap(next.getSupportFragmentManager().findFragmentByTag("HOTEL_INVOICE_FRAG").getView().findViewById(R.id.hotel_order_invoiceTitle));

@@ -1313,8 +1313,9 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
 
     /**
      * The invoice editor is created once, in bindListeners, and reused for every tap. Its callback
-     * writes the edited model into orderCache and keeps the mailing address for the submit's check,
-     * then redraws the invoice row, total and submit text and closes the editor.
+     * writes the edited model, with the mailing address and phone, into orderCache and keeps the
+     * address for the submit's check, then redraws the invoice row, total and submit text and closes
+     * the editor.
      */
     private void initInvoiceFragment() {
         invoiceFragment = HotelOrderInvoiceFragment
@@ -1325,9 +1326,18 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
 
             @Override
             public void onInvoiceConfirmed(InvoiceInformationModel invoiceModel, CustomerAddressItemModel address,
-                    HotelInvoiceTypeModel type, HotelInvoiceDeliveryModeInformationModel delivery, String title) {
+                    HotelInvoiceTypeModel type, HotelInvoiceDeliveryModeInformationModel delivery, String mobile) {
                 orderCache.invoiceModel = invoiceModel;
                 invoiceAddress = address;
+                if (invoiceModel.needInvoice) {
+                    invoiceModel.revPerName = address.recipient;
+                    invoiceModel.mobilephone = mobile;
+                    invoiceModel.provinceName = address.provinceName;
+                    invoiceModel.cityName = address.cityName;
+                    invoiceModel.locationName = address.cantonName;
+                    invoiceModel.address = address.address;
+                    invoiceModel.postCode = address.postCode;
+                }
                 refreshInvoiceView();
                 refreshTotalPrice();
                 refreshSubmitButton();
