@@ -182,6 +182,8 @@ public class HotelOrderDetailCacheBean extends BaseCacheBean {
             modify.selectRoomModel.roomBasicInfo.roomName = roomName;
             modify.selectRoomModel.roomBasicInfo.checkAvID = checkAVID;
             modify.selectRoomModel.roomBasicInfo.ratePlanID = ratePlanID;
+            // the order's room is the one last chosen: its first booking check keeps the order's invoice
+            modify.lastSelectRoomModel = modify.selectRoomModel;
             modify.contactPhone = contactMobilephone;
             modify.contactEmail = contactEmail;
             modify.lastArrivalTime = lateArrTime;

@@ -32,6 +32,7 @@ import ctrip.android.view.hotel.inland.HotelInquireActivity;
 import ctrip.android.view.hotel.inland.HotelListActivity;
 import ctrip.android.view.hotel.inland.HotelOrderActivity;
 import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
+import ctrip.android.view.hotel.inland.HotelOrderModifyActivity;
 import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
 import ctrip.android.view.hotel.inland.fragment.HotelOrderFragment;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
@@ -185,6 +186,7 @@ public class HotelOrderFormTest {
     public void twoGuestsBookTwoRoomsAndTheResultLeadsToTheOrder() throws Exception {
         HotelOrderActivity page = filledForm(support, "上海人民广场快捷酒店", "张三", "李四");
         assertEquals("2间", ((CtripCommonInfoBar) page.findViewById(R.id.room_num)).getmValueText().getText().toString());
+        assertTrue(texts(page).contains("入住人 | 张三 | 李四 | "));
 
         // the contact's mobile is left empty: the form asks for it and sends nothing
         View submit = withText(page.findViewById(R.id.submit), "提交订单");
@@ -212,7 +214,8 @@ public class HotelOrderFormTest {
     /**
      * 发票 on a prepaid room's form: a title typed under 新增发票抬头, 完成 refused while no mailing address
      * is picked, then the saved address picked and 完成: the form shows the title, the order carries
-     * it with the address (its detail shows them), and the member's next order offers it under 发票抬头.
+     * it with the address (its detail shows them, its 修改订单 starts from it), and the member's next
+     * order offers it under 发票抬头.
      */
     @Test
     public void anInvoiceConfirmedGoesWithTheOrderAndIsOfferedNextTime() throws Exception {
@@ -260,6 +263,11 @@ public class HotelOrderFormTest {
         assertEquals("杭州青旅网络有限公司", value(detail, R.id.hotel_order_detail_invoicetitle));
         assertEquals("平邮", value(detail, R.id.hotel_order_delivery_method));
         assertTrue(texts(detail).contains("上海上海市徐汇区漕溪北路88号"));
+        // 修改订单 starts from the order's invoice
+        HotelRoute.tap(detail.findViewById(R.id.hotel_order_detail_modify_btn));
+        HotelOrderModifyActivity modify = support.nextActivity(detail, HotelOrderModifyActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> value(modify, R.id.invoice).equals("杭州青旅网络有限公司"));
+        assertEquals("杭州青旅网络有限公司", value(modify, R.id.invoice));
         HotelOrderActivity next = openForm(support, "上海外滩青年酒店");
         HotelRoute.tap(next.findViewById(R.id.invoice));
         HotelRoute.tap(next.getSupportFragmentManager().findFragmentByTag("HOTEL_INVOICE_FRAG").getView().findViewById(R.id.hotel_order_invoiceTitle));

@@ -292,6 +292,12 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
             }
             return result;
         }
+
+        @Override
+        public boolean onPassengersSelected(String calledName, ArrayList<PersonModel> passengerList) {
+            refreshPassengerViews(passengerList, orderCache.roomQuantity);
+            return true;
+        }
     };
     /**
      * Submit order: collect names first, because the black-info check and the count check both use
