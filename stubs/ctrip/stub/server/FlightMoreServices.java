@@ -118,15 +118,21 @@ public class FlightMoreServices {
     static final int MAX_ATTENTION = 5;
 
     /**
-     * The schedule, one flight a line (each flies daily): flight no|airline|depart airport|name|city|terminal|
-     * arrive airport|name|city|terminal|depart HHmm|arrive HHmm|on-time rate|check-in counter|gate|baggage belt
+     * The schedule of the flights FlightServices sells, at its times and airports, one flight a line (each flies daily):
+     * flight no|airline|depart airport|name|city|terminal|arrive airport|name|city|terminal|depart HHmm|arrive HHmm|
+     * on-time rate|check-in counter|gate|baggage belt
      */
     private static final String SCHEDULE = ""
-            + "MU5102|东方航空|SHA|上海虹桥国际机场|上海|T2|PEK|北京首都国际机场|北京|T2|0530|0745|85%|G01-G12|12|21\n"
+            + "MU5102|东方航空|SHA|上海虹桥国际机场|上海|T2|PEK|北京首都国际机场|北京|T2|1100|1320|85%|G01-G12|12|21\n"
             + "MU5101|东方航空|PEK|北京首都国际机场|北京|T2|SHA|上海虹桥国际机场|上海|T2|0800|1015|88%|C01-C20|35|8\n"
             + "CA1501|中国国航|PEK|北京首都国际机场|北京|T3|SHA|上海虹桥国际机场|上海|T2|0930|1140|82%|H01-H16|E21|12\n"
             + "HO1252|吉祥航空|PEK|北京首都国际机场|北京|T2|PVG|上海浦东国际机场|上海|T2|1255|1510|80%|D10-D16|41|19\n"
-            + "CZ3100|南方航空|PEK|北京首都国际机场|北京|T2|CAN|广州白云国际机场|广州|T2|0900|1215|84%|K01-K14|50|30\n";
+            + "CZ3100|南方航空|PEK|北京首都国际机场|北京|T2|CAN|广州白云国际机场|广州|T2|0900|1215|84%|K01-K14|50|30\n"
+            + "FM9108|上海航空|PEK|北京首都国际机场|北京|T2|SHA|上海虹桥国际机场|上海|T2|1830|2040|79%|C21-C30|38|10\n"
+            + "CA1832|中国国航|PVG|上海浦东国际机场|上海|T2|PEK|北京首都国际机场|北京|T3|1730|1950|81%|J01-J12|D65|28\n"
+            + "CZ3099|南方航空|CAN|广州白云国际机场|广州|T2|PEK|北京首都国际机场|北京|T2|1400|1710|84%|A01-A20|B12|36\n"
+            + "MU5301|东方航空|SHA|上海虹桥国际机场|上海|T2|CAN|广州白云国际机场|广州|T2|0755|1010|85%|G01-G12|15|14\n"
+            + "CZ3524|南方航空|PVG|上海浦东国际机场|上海|T1|CAN|广州白云国际机场|广州|T2|2005|2225|78%|B01-B12|18|33\n";
 
     /** the weather at each airport: code|weather|temperature */
     private static final String WEATHER = "PEK|晴|3℃\nSHA|多云|9℃\nPVG|小雨|8℃\nCAN|晴|21℃\n";

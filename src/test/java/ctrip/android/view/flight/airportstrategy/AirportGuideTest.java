@@ -110,9 +110,9 @@ public class AirportGuideTest {
         airports.performItemClick(row, airports.getPositionForView(row), 0);
         shadowOf(hub).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
-        // Hongqiao's guide: its weather, and from the schedule its one departure today and that flight's on-time rate
+        // Hongqiao's guide: its weather, and from the schedule its two departures today (MU5102, MU5301) and their mean on-time rate
         YouthTestSupport.idleUntil(15000, () -> texts(root).contains("[上海虹桥国际机场]") && texts(root).contains("[天气 多云 9℃]"));
-        assertTrue(texts(root), texts(root).contains("[准点率 85%  今日出港1班]"));
+        assertTrue(texts(root), texts(root).contains("[准点率 85%  今日出港2班]"));
         assertFalse(texts(root), texts(root).contains("受大雾影响"));
 
         Thread.sleep(600);

@@ -255,7 +255,10 @@ public class FlightBookingTest {
     public void aPaidOrdersPassengersFindTheirTicketsInCheckIn() throws Exception {
         // paid, and straight on to check-in, the order's detail not opened
         paidOrder(support);
-        assertTrue(checkIn(support).contains("张三"));
+        // with a ticket of the member's on FM9108, which the stand-in sells too
+        support.server.flightMoreServices.issueTicket("book_user", 9001, "FM9108", java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE), "王五", 2, "110101199003071250", "");
+        List<String> shown = checkIn(support);
+        assertTrue(shown.toString(), shown.contains("张三") && shown.contains("王五"));
     }
 
     /** Home → 旅行 → 机票 → 在线值机: what it shows once it lists 李四 */

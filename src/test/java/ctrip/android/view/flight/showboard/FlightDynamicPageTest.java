@@ -34,7 +34,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /**
- * Flight status as the user goes through it: search tomorrow's MU5101 by number (the day picked in the
+ * Flight status as the user goes through it: search tomorrow's MU5102 by number (the day picked in the
  * calendar the date row opens), open it from the
  * result list, follow it from its detail, and find it on the followed tab.
  */
@@ -162,7 +162,7 @@ public class FlightDynamicPageTest {
         ctrip.sender.flight.board.bean.FlightDynamicDetailCacheBean sixth = new ctrip.sender.flight.board.bean.FlightDynamicDetailCacheBean();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 6);
-        assertTrue(send(sender.sendFlightDynamicDetailSearchAgainWithFlightDynamicDetailCacheBean(sixth, flight("CA1501", format.format(day.getTime())), false)));
+        assertTrue(send(sender.sendFlightDynamicDetailSearchAgainWithFlightDynamicDetailCacheBean(sixth, flight("FM9108", format.format(day.getTime())), false)));
         assertEquals(5, sixth.attentionFlightViewModel.attentionCount);
         assertTrue(!send(sender.sendFlightDynamicAttentionAddWithFlightDynamicDetailCacheBean(sixth, sixth.attentionFlightViewModel)));
         assertEquals(5, server.flightMoreServices.followed().size());
@@ -226,11 +226,11 @@ public class FlightDynamicPageTest {
         }
         shadowOf(inquire).receiveResult(started.intent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
         assertTrue(shows(codeTab, ctrip.foundation.util.DateUtil.formatCalendar(tomorrow, 17)));
-        ((EditText) codeTab.findViewById(R.id.flight_dynamic_flight_no)).setText("mu5101");
+        ((EditText) codeTab.findViewById(R.id.flight_dynamic_flight_no)).setText("mu5102");
         codeTab.findViewById(R.id.flight_dynamic_search_button).performClick();
 
         FlightDynamicListActivity list = next(inquire, FlightDynamicListActivity.class);
-        assertTrue(shows(list.getWindow().getDecorView(), "东方航空 MU5101"));
+        assertTrue(shows(list.getWindow().getDecorView(), "东方航空 MU5102"));
         ListView rows = (ListView) list.findViewById(R.id.flight_dynamic_list);
         Thread.sleep(600); // past the double-tap guard
         shadowOf(rows).performItemClick(0);
@@ -238,15 +238,15 @@ public class FlightDynamicPageTest {
         FlightDynamicDetailActivity detail = next(list, FlightDynamicDetailActivity.class);
         View page = detail.getWindow().getDecorView();
         assertTrue(shows(page, "计划起飞"));
-        assertTrue(shows(page, "前序航班 MU5102"));
+        assertTrue(shows(page, "前序航班 MU5101"));
         Thread.sleep(600); // past the double-tap guard
         page.findViewById(R.id.showboard_focus_button).performClick();
         assertTrue(shows(page, "取消关注"));
         String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(tomorrow.getTime());
-        assertTrue(server.flightMoreServices.followed().toString(), server.flightMoreServices.followed().contains("MU5101|PEK|SHA|" + day));
+        assertTrue(server.flightMoreServices.followed().toString(), server.flightMoreServices.followed().contains("MU5102|SHA|PEK|" + day));
 
         root.findViewById(R.id.radioButton0).performClick();
         ((ViewGroup) main.getView().findViewById(R.id.showboard_inquire_tab_layout)).getChildAt(2).performClick();
-        assertTrue(shows(root, "东方航空 MU5101"));
+        assertTrue(shows(root, "东方航空 MU5102"));
     }
 }
