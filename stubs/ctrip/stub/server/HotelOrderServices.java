@@ -130,7 +130,7 @@ class HotelOrderServices {
                 item.checkInDate = order.checkInDate;
                 item.checkOutDate = order.checkOutDate;
                 item.currency = "RMB";
-                item.totalAmount = new PriceType(room(order.hotelId, order.roomId).intAt(5) * 100L * (order.quantity * nights(order) - order.roomNightsLeftOut));
+                item.totalAmount = new PriceType(room(order.hotelId, order.roomId).intAt(5) * 100L * (order.quantity * nights(order) - order.roomNightsLeftOut) + order.deliveryFee);
                 response.orderList.add(item);
             }
             index++;
@@ -201,6 +201,9 @@ class HotelOrderServices {
         if (order.invoice != null && order.invoice.needInvoice) {
             // the way it is mailed, named as the booking check offers it: the courier is the one paid with the order
             order.invoice.deliveryTypeName = order.invoice.postPayType == 1 ? "快递" : "平邮";
+            order.deliveryFee = order.invoice.postPayType == 1 ? HotelServices.COURIER_FEE : 0;
+            order.invoice.deliveryFee = new PriceType(order.deliveryFee);
+            order.invoice.deliveryFeeDisplayText = order.deliveryFee > 0 ? "¥" + order.deliveryFee / 100 : "";
         }
         order.payable = room.fields.length > 7 && "PP".equals(room.fields[7]) || request.roomInfo.earlyArrivalTime.compareTo("18:00") > 0;
         order.orderDate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
@@ -253,7 +256,7 @@ class HotelOrderServices {
         HotelTinyPriceModel total = new HotelTinyPriceModel();
         total.currency = "RMB";
         total.priceType = BasicCurrencyTypeEnum.RMB;
-        total.price = new PriceType(room.intAt(5) * 100L * (order.quantity * nights(order) - order.roomNightsLeftOut));
+        total.price = new PriceType(room.intAt(5) * 100L * (order.quantity * nights(order) - order.roomNightsLeftOut) + order.deliveryFee);
         response.orderTotalPriceList.add(total);
         int flag = 0;
         if (order.cancelled) {

@@ -59,6 +59,8 @@ public class HotelServices {
     private static final int FLAG_MODIFY_ORDER = 0x800;
     /** the booking check's error for a room that has not the quantity left (its senders mark the room full on it) */
     private static final int ERROR_FULL_ROOM = 10001;
+    /** the courier's fee for an invoice (fen), paid with the order */
+    static final long COURIER_FEE = 1000;
     /** the version of the hotel city rows; a client at this version gets none */
     private static final int CITY_DATA_VERSION = 1;
 
@@ -104,6 +106,8 @@ public class HotelServices {
         long roomNightsLeftOut;
         /** the invoice the order carried: its title, kind, where and how it is mailed */
         InvoiceInformationModel invoice;
+        /** the invoice's delivery fee (fen) paid with the order: the courier's */
+        long deliveryFee;
     }
 
     /** a comment on a hotel */
@@ -1091,7 +1095,7 @@ public class HotelServices {
                     response.invoiceTypeList.add(invoiceType(1, "住宿费"));
                     response.invoiceTypeList.add(invoiceType(2, "会务费"));
                     response.invoiceDeliveryModeList.add(delivery(1, "平邮", 0, 0, "免费，离店后7个工作日内寄出"));
-                    response.invoiceDeliveryModeList.add(delivery(2, "快递", 1, 1000, "离店后3个工作日内寄出"));
+                    response.invoiceDeliveryModeList.add(delivery(2, "快递", 1, COURIER_FEE, "离店后3个工作日内寄出"));
                 }
                 if (isOverseas(request.hotelID)) {
                     // a stay abroad may be insured against its cancelling: a tenth of the stay's price

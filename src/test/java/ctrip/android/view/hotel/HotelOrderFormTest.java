@@ -39,6 +39,7 @@ import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.YouthTestSupport;
+import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
 import ctrip.base.logical.component.commonview.person.PersonListForHotel;
 import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
@@ -246,10 +247,12 @@ public class HotelOrderFormTest {
         Thread.sleep(600);
         HomeRun.tapRow(page.getWindow().getDecorView(), "张三  13800000000");
         HotelRoute.tap(invoice.findViewById(R.id.delivery_method));
-        HomeRun.tapRow(page.getWindow().getDecorView(), "平邮： 免费，离店后7个工作日内寄出");
+        HomeRun.tapRow(page.getWindow().getDecorView(), "快递： ￥10离店后3个工作日内寄出");
         HotelRoute.tap(done);
         assertEquals(null, page.getSupportFragmentManager().findFragmentByTag("HOTEL_INVOICE_FRAG"));
-        assertEquals("杭州青旅网络有限公司", value(page, R.id.invoice));
+        // the courier's ¥10 is on the invoice row and in the total (a night of 388)
+        assertEquals("¥10\t\t杭州青旅网络有限公司", value(page, R.id.invoice));
+        assertTrue(texts(page).contains("房费: | ¥388 | 订单总额 | ¥398 | "));
 
         HotelRoute.tap(withText(page.findViewById(R.id.submit), "去支付"));
         YouthTestSupport.idleUntil(15000, () -> support.server.getReceivedCodes().contains("17000301"));
@@ -257,17 +260,22 @@ public class HotelOrderFormTest {
         // the order's detail shows the invoice it carried: title, delivery and mailing address
         HotelOrderCacheBean order = (HotelOrderCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(page, HotelOrderFragment.class), "orderCache");
         YouthTestSupport.idleUntil(15000, () -> order.orderID.length() > 0);
+        YouthTestSupport.idleUntil(15000, () -> page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof PayTypeFragment && f.getView() != null));
+        assertEquals("应付总额：¥398", ((TextView) YouthTestSupport.fragmentOf(page, PayTypeFragment.class).getView().findViewById(R.id.tvTotalPrice)).getText().toString());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + order.orderID));
         link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
         HotelOrderDetailActivity detail = support.nextActivity(Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get(), HotelOrderDetailActivity.class);
         assertEquals("杭州青旅网络有限公司", value(detail, R.id.hotel_order_detail_invoicetitle));
-        assertEquals("平邮", value(detail, R.id.hotel_order_delivery_method));
+        assertEquals("快递", value(detail, R.id.hotel_order_delivery_method));
+        assertEquals("¥10", value(detail, R.id.hotel_order_delivery_fee));
+        assertTrue(texts(detail).contains("¥398"));
         assertTrue(texts(detail).contains("上海上海市徐汇区漕溪北路88号"));
         // 修改订单 starts from the order's invoice
         HotelRoute.tap(detail.findViewById(R.id.hotel_order_detail_modify_btn));
         HotelOrderModifyActivity modify = support.nextActivity(detail, HotelOrderModifyActivity.class);
-        YouthTestSupport.idleUntil(15000, () -> value(modify, R.id.invoice).equals("杭州青旅网络有限公司"));
-        assertEquals("杭州青旅网络有限公司", value(modify, R.id.invoice));
+        YouthTestSupport.idleUntil(15000, () -> value(modify, R.id.invoice).endsWith("杭州青旅网络有限公司"));
+        assertEquals("¥10\t\t杭州青旅网络有限公司", value(modify, R.id.invoice));
         HotelOrderActivity next = openForm(support, "上海外滩青年酒店");
         HotelRoute.tap(next.findViewById(R.id.invoice));
         HotelRoute.tap(next.getSupportFragmentManager().findFragmentByTag("HOTEL_INVOICE_FRAG").getView().findViewById(R.id.hotel_order_invoiceTitle));

@@ -1335,6 +1335,9 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                     HotelInvoiceTypeModel type, HotelInvoiceDeliveryModeInformationModel delivery, String mobile) {
                 orderCache.invoiceModel = invoiceModel;
                 invoiceAddress = address;
+                // the delivery paid with the order (postType 1, postPayType 1) adds its fee to the total
+                orderCache.listOfExpensesModel.invoiceDeliveryAmount.price = new PriceType(invoiceModel.needInvoice
+                        && delivery.postType == 1 && delivery.postPayType == 1 ? delivery.value.priceValue : 0);
                 if (invoiceModel.needInvoice) {
                     invoiceModel.revPerName = address.recipient;
                     invoiceModel.mobilephone = mobile;
