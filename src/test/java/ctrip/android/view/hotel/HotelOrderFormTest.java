@@ -214,9 +214,10 @@ public class HotelOrderFormTest {
 
     /**
      * 发票 on a prepaid room's form: a title typed under 新增发票抬头, 完成 refused while no mailing address
-     * is picked, then the saved address picked and 完成: the form shows the title, the order carries
-     * it with the address (its detail shows them, its 修改订单 starts from it), and the member's next
-     * order offers it under 发票抬头.
+     * is picked, then the saved address and 快递 (¥10) picked and 完成: the form shows the title with
+     * the fee, its total and the pay page count the fee, the order carries it with the address (its
+     * detail shows them with the fee, its 修改订单 starts from it), and the member's next order offers
+     * it under 发票抬头.
      */
     @Test
     public void anInvoiceConfirmedGoesWithTheOrderAndIsOfferedNextTime() throws Exception {
