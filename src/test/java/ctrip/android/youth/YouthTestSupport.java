@@ -21,11 +21,13 @@ import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.Bussin
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
+import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.youth.model.PostImageModel;
 import ctrip.business.youth.model.poiInformationModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.square.SendFeedSender;
+import ctrip.sender.widget.AddressSender;
 import ctrip.stub.server.YouthStubServer;
 import ctrip.viewcache.square.SendFeedCacheBean;
 
@@ -60,6 +62,21 @@ public class YouthTestSupport {
     }
 
     /** Sends a request the way the screens do and waits for its answer; true on success. */
+    /** An address the user has saved, as the address editor saves it: 张三 at the mobile, 上海 上海市 徐汇区漕溪北路88号. */
+    public void saveAddress(String mobile) throws Exception {
+        CustomerAddressItemModel address = new CustomerAddressItemModel();
+        address.recipient = "张三";
+        address.mobilephone = mobile;
+        address.provinceName = "上海";
+        address.cityName = "上海市";
+        address.cantonName = "徐汇区";
+        address.address = "漕溪北路88号";
+        address.postCode = "200030";
+        if (!send(AddressSender.getInstance().sendAddAddress(address, ""))) {
+            throw new AssertionError("the address was not saved");
+        }
+    }
+
     public boolean send(SenderResultModel model) throws Exception {
         final boolean[] done = {false, false};
         ExchangeSender.send(new BussinessSendModelBuilder(model).setServerInterface(new ServerInterface() {

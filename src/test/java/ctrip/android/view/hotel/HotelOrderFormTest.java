@@ -46,9 +46,7 @@ import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 import ctrip.base.logical.component.widget.CtripContactPhoneInforBar;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
 import ctrip.business.orm.DbManage;
-import ctrip.business.system.model.CustomerAddressItemModel;
 import ctrip.business.viewmodel.PersonModel;
-import ctrip.sender.widget.AddressSender;
 import ctrip.sender.widget.PersonSender;
 import ctrip.viewcache.hotel.HotelOrderCacheBean;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
@@ -221,15 +219,7 @@ public class HotelOrderFormTest {
      */
     @Test
     public void anInvoiceConfirmedGoesWithTheOrderAndIsOfferedNextTime() throws Exception {
-        CustomerAddressItemModel address = new CustomerAddressItemModel();
-        address.recipient = "张三";
-        address.mobilephone = "13800000000";
-        address.provinceName = "上海";
-        address.cityName = "上海市";
-        address.cantonName = "徐汇区";
-        address.address = "漕溪北路88号";
-        address.postCode = "200030";
-        assertTrue(support.send(AddressSender.getInstance().sendAddAddress(address, "")));
+        support.saveAddress("13800000000");
         HotelOrderActivity page = filledForm(support, "上海外滩青年酒店", "张三");
         ((CtripContactPhoneInforBar) page.findViewById(R.id.hotel_order_phone)).setInlandPhone("13800000000");
         HotelRoute.tap(page.findViewById(R.id.invoice));

@@ -37,8 +37,6 @@ import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.orm.DbManage;
-import ctrip.business.system.model.CustomerAddressItemModel;
-import ctrip.sender.widget.AddressSender;
 import ctrip.stub.server.PaymentProvider;
 import ctrip.viewcache.util.CitySelectUtil;
 import ctrip.base.logical.component.status.CantonSyncStatus;
@@ -300,16 +298,7 @@ public class GlobalFlightTest {
 
     @Test
     public void deliveryIsRefusedWithoutAnAddressThenOrderedForTwoAndShownInTheDetail() throws Exception {
-        // an address the user has saved, as the address editor saves it
-        CustomerAddressItemModel address = new CustomerAddressItemModel();
-        address.recipient = "张三";
-        address.mobilephone = "13800138000";
-        address.provinceName = "上海";
-        address.cityName = "上海市";
-        address.cantonName = "徐汇区";
-        address.address = "漕溪北路88号";
-        address.postCode = "200030";
-        assertTrue(support.send(AddressSender.getInstance().sendAddAddress(address, "")));
+        support.saveAddress("13800138000");
         GlobalFlightTransitionActivity form = filledForm();
         // a second passenger, added from the passenger list's 新增常用旅客
         HomeRun.tap(form, "btnAddPerson");

@@ -31,8 +31,6 @@ import ctrip.android.view.flight.inland.fragment.FlightAssignmentResultFragment;
 import ctrip.android.view.flight.inland.fragment.FlightOrderFragment;
 import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.android.youth.HomeRun;
-import ctrip.business.system.model.CustomerAddressItemModel;
-import ctrip.sender.widget.AddressSender;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
@@ -348,16 +346,7 @@ public class FlightBookingTest {
 
     @Test
     public void deliveryByExpressAsksForAnAddressThenIsOrderedAndShownInTheDetail() throws Exception {
-        // an address the user has saved, as the address editor saves it
-        CustomerAddressItemModel address = new CustomerAddressItemModel();
-        address.recipient = "张三";
-        address.mobilephone = "13800138000";
-        address.provinceName = "上海";
-        address.cityName = "上海市";
-        address.cantonName = "徐汇区";
-        address.address = "漕溪北路88号";
-        address.postCode = "200030";
-        assertTrue(support.send(AddressSender.getInstance().sendAddAddress(address, "")));
+        support.saveAddress("13800138000");
         FlightSingleTransitionActivityV2 form = formWithTwoPassengers(support);
         ((CtripEditableInfoBar) form.findViewById(R.id.f3_contact_phone)).setEditorText("13800138000");
 
