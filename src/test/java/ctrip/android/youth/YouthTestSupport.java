@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import org.robolectric.Robolectric;
 
@@ -62,6 +64,17 @@ public class YouthTestSupport {
     }
 
     /** Sends a request the way the screens do and waits for its answer; true on success. */
+    /** Taps the pay page's pay type (3 the card). */
+    public static void tapPayType(View pay, int item) {
+        LinearLayout types = (LinearLayout) pay.findViewById(ctrip.android.youth.R.id.llPayType);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if (Integer.valueOf(item).equals(types.getChildAt(i).getTag())) {
+                types.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** An address the user has saved, as the address editor saves it: 张三 at the mobile, 上海 上海市 徐汇区漕溪北路88号. */
     public void saveAddress(String mobile) throws Exception {
         CustomerAddressItemModel address = new CustomerAddressItemModel();

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -271,12 +270,7 @@ public class GlobalFlightTest {
         submit(form);
         HomeRun.idleUntil(15000, () -> HomeRun.texts(form.getWindow().getDecorView()).contains("应付总额：¥3150"));
         View pay = HomeRun.fragment(form, PayTypeFragment.class).getView();
-        LinearLayout types = (LinearLayout) pay.findViewById(R.id.llPayType);
-        for (int i = 0; i < types.getChildCount(); i++) {
-            if (Integer.valueOf(3).equals(types.getChildAt(i).getTag())) {
-                types.getChildAt(i).performClick();
-            }
-        }
+        YouthTestSupport.tapPayType(pay, 3);
         // the billing stand-in answers paid only when a test says so
         PaymentProvider.setAnswerPaid(true);
         Thread.sleep(600);
@@ -336,12 +330,7 @@ public class GlobalFlightTest {
         HomeRun.idleUntil(15000, () -> HomeRun.texts(form.getWindow().getDecorView()).contains("应付总额：¥6320"));
         assertTrue(HomeRun.texts(form.getWindow().getDecorView()).contains("应付总额：¥6320"));
         View pay = HomeRun.fragment(form, PayTypeFragment.class).getView();
-        LinearLayout types = (LinearLayout) pay.findViewById(R.id.llPayType);
-        for (int i = 0; i < types.getChildCount(); i++) {
-            if (Integer.valueOf(3).equals(types.getChildAt(i).getTag())) {
-                types.getChildAt(i).performClick();
-            }
-        }
+        YouthTestSupport.tapPayType(pay, 3);
         PaymentProvider.setAnswerPaid(true);
         Thread.sleep(600);
         pay.findViewById(R.id.ctvSubmit).performClick();

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -190,12 +189,7 @@ public class FlightBookingTest {
         YouthTestSupport.idleUntil(15000, () -> page(form, PayTypeFragment.class) != null);
         View pay = page(form, PayTypeFragment.class).getView();
         assertEquals("应付总额：\u00a51220", ((TextView) pay.findViewById(R.id.tvTotalPrice)).getText().toString());
-        LinearLayout types = (LinearLayout) pay.findViewById(R.id.llPayType);
-        for (int i = 0; i < types.getChildCount(); i++) {
-            if (Integer.valueOf(3).equals(types.getChildAt(i).getTag())) {
-                types.getChildAt(i).performClick();
-            }
-        }
+        YouthTestSupport.tapPayType(pay, 3);
         Thread.sleep(600);
         pay.findViewById(R.id.ctvSubmit).performClick();
         YouthTestSupport.idleUntil(15000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -228,12 +222,7 @@ public class FlightBookingTest {
         submit(form);
         YouthTestSupport.idleUntil(15000, () -> page(form, PayTypeFragment.class) != null);
         View pay = page(form, PayTypeFragment.class).getView();
-        LinearLayout types = (LinearLayout) pay.findViewById(R.id.llPayType);
-        for (int i = 0; i < types.getChildCount(); i++) {
-            if (Integer.valueOf(3).equals(types.getChildAt(i).getTag())) {
-                types.getChildAt(i).performClick();
-            }
-        }
+        YouthTestSupport.tapPayType(pay, 3);
         Thread.sleep(600);
         pay.findViewById(R.id.ctvSubmit).performClick();
         return support.nextActivity(form, FlightOrderResultActivity.class);

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,12 +91,7 @@ public class FlightChangeTest {
         HomeRun.tapText(form.findViewById(R.id.flight_price_detail_submit), "提交订单");
         YouthTestSupport.idleUntil(15000, () -> FlightBookingTest.page(form, PayTypeFragment.class) != null);
         View pay = FlightBookingTest.page(form, PayTypeFragment.class).getView();
-        LinearLayout types = (LinearLayout) pay.findViewById(R.id.llPayType);
-        for (int i = 0; i < types.getChildCount(); i++) {
-            if (Integer.valueOf(3).equals(types.getChildAt(i).getTag())) {
-                types.getChildAt(i).performClick();
-            }
-        }
+        YouthTestSupport.tapPayType(pay, 3);
         PaymentProvider.setAnswerPaid(true);
         Thread.sleep(600);
         pay.findViewById(R.id.ctvSubmit).performClick();

@@ -99,12 +99,7 @@ public class PayTypeFragmentTest {
         assertEquals("[微信支付, 信用卡支付, 储蓄卡支付, 支付宝, 现金支付]", payTypeNames(root).toString());
         snapshot(root, "target/screen-pay-page.png");
 
-        LinearLayout list = (LinearLayout) root.findViewById(R.id.llPayType);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Integer.valueOf(3).equals(list.getChildAt(i).getTag())) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        YouthTestSupport.tapPayType(root, 3);
         View submit = root.findViewById(R.id.ctvSubmit);
         assertEquals(View.VISIBLE, submit.getVisibility());
         submit.performClick();
@@ -126,12 +121,7 @@ public class PayTypeFragmentTest {
         // over 2000 yuan no cash is taken
         assertFalse(payTypeNames(root).contains("现金支付"));
         assertEquals(4, payTypeNames(root).size());
-        LinearLayout list = (LinearLayout) root.findViewById(R.id.llPayType);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Integer.valueOf(3).equals(list.getChildAt(i).getTag())) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        YouthTestSupport.tapPayType(root, 3);
         assertEquals("应付总额：\u00a52576", ((TextView) root.findViewById(R.id.tvTotalPrice)).getText().toString());
         root.findViewById(R.id.ctvSubmit).performClick();
         HotelOrderResultActivity result = support.nextActivity(form, HotelOrderResultActivity.class);
@@ -142,7 +132,7 @@ public class PayTypeFragmentTest {
     public void aNewCreditCardIsTypedOnTheBanksRowsAndAWrongCvvIsRefused() throws Exception {
         PayTypeFragment page = openPayPage("上海外滩青年酒店", "张三");
         View root = page.getView();
-        tapPayType(root, 1);
+        YouthTestSupport.tapPayType(root, 1);
         ListChoiceForBank banks = YouthTestSupport.fragmentOf(form, ListChoiceForBank.class);
         android.widget.ListView list = (android.widget.ListView) findOf(banks.getView(), android.widget.ListView.class);
         assertEquals(3, list.getAdapter().getCount());
@@ -167,16 +157,6 @@ public class PayTypeFragmentTest {
         YouthTestSupport.idleUntil(15000, () -> support.server.getReceivedCodes().contains("31000201") && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单未支付成功"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单未支付成功"));
-    }
-
-    private static void tapPayType(View root, int item) {
-        LinearLayout list = (LinearLayout) root.findViewById(R.id.llPayType);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Integer.valueOf(item).equals(list.getChildAt(i).getTag())) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static void type(View root, int id, String text) {
