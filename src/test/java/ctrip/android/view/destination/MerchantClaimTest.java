@@ -101,7 +101,7 @@ public class MerchantClaimTest {
     /** A local merchant's claim: a nickname, the ID card and a cover; the nickname claimed is refused the next time. */
     @Test
     public void localMerchantClaimIsKeptAndItsNicknameTaken() throws Exception {
-        String link = "ctripyouth://wireless/destination/toClaim?poiId=0&poiName=&poiType=0&isLocal=1&districtId=2&districtName=上海";
+        String link = "ctripyouth://wireless/destination/toClaim?poiId=0&poiName=&poiType=0&isLocal=1&districtId=38&districtName=香港";
         for (int round = 0; round < 2; round++) {
             FragmentActivity form = (FragmentActivity) Robolectric.buildActivity(GSGenericFragmentActivity.class, shadowOf(Robolectric.buildActivity(
                     IntentUriHandlerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()).getNextStartedActivity()).setup().get();
@@ -118,9 +118,9 @@ public class MerchantClaimTest {
             }
             if (round == 0) {
                 assertTrue(((TextView) dialog.getView().findViewById(R.id.content_text)).getText().toString().startsWith("你的信息已提交成功"));
-                // 确定 opens the district's page, named by the city's English name (the hotel cities a new install holds)
+                // 确定 opens the district's page by its id, in a district no hotel city of a new install holds
                 dialog.getView().findViewById(R.id.single_btn).performClick();
-                assertTrue(shadowOf(form).getNextStartedActivity().getStringExtra("load url").endsWith("#district/Shanghai2"));
+                assertTrue(shadowOf(form).getNextStartedActivity().getStringExtra("load url").endsWith("#district/38"));
             } else {
                 assertEquals("此昵称已有人使用", ShadowToast.getTextOfLatestToast());
             }

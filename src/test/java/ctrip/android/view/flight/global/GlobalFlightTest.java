@@ -55,7 +55,7 @@ public class GlobalFlightTest {
         // the saved passengers and the nations are kept for the whole process: start from none
         SessionCache.getInstance().getPersonList().clear();
         NationDataManager.loadData(true);
-        // so is its syncing flag, left on by a list closed before its sync was answered
+        // so is its syncing flag, on while a sync is unanswered (a test may end before its answer)
         CantonSyncStatus.setNationSyncing(false);
     }
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import ctrip.android.view.destination.external.ExternalActions;
 import ctrip.android.view.destination.external.ExternalNavigator;
-import ctrip.android.view.destination.support.CityModelHelper;
 
 class ClaimResultClickListener
     implements android.view.View.OnClickListener
@@ -19,11 +18,11 @@ class ClaimResultClickListener
     @Override
     public void onClick(View view)
     {
-        // Local merchants are sent to their district page, keyed by the English city name of
-        // districtName followed by districtId; the activity finishes either way.
+        // Local merchants are sent to their district page, keyed by districtId (which every district
+        // of the guide has); the activity finishes either way.
         if (listener.submitter.merchant.isLoalMerchant)
             ExternalNavigator.openUrl(listener.submitter.activity, String.format(ExternalActions.DISTRICT_PAGE_FORMAT, new Object[] {
-                CityModelHelper.getCityModelByName(listener.submitter.merchant.merchantsModel.districtName).cityNameEn + listener.submitter.merchant.merchantsModel.districtId
+                listener.submitter.merchant.merchantsModel.districtId
             }), "");
         listener.submitter.activity.finish();
     }

@@ -286,13 +286,13 @@ public class NationalityView extends CtripBaseFragmentV2 {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The syncing flag stops a second request while one is running. A sync starts only when
-        // the NATION value is 1.
+        // the NATION value is 1. It is async: a list closed before the answer still clears the flag and reloads.
         if (!CantonSyncStatus.isNationSyncing()
                 && CantonDataQuery.getIntValue(DataTypeKeys.NATION) == 1) {
             CantonSyncStatus.setNationSyncing(true);
             SenderResultModel resultModel = LoadSender.getInstance().sendNationDataSynchronize();
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
-            builder.setServerInterface(syncCallback).setShowLoading(false).setCancelable(false);
+            builder.setServerInterface(syncCallback).setShowLoading(false).setCancelable(false).setAsync(true);
             ExchangeSender.send(builder.create(), this, getActivity());
         }
     }

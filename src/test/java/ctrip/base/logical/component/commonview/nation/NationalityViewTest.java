@@ -44,7 +44,7 @@ public class NationalityViewTest {
         CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
         // the nation cache lives as long as the process: start it from this test's empty database
         NationDataManager.loadData(true);
-        // so is its syncing flag, left on by a list closed before its sync was answered
+        // so is its syncing flag, on while a sync is unanswered (a test may end before its answer)
         CantonSyncStatus.setNationSyncing(false);
     }
 

@@ -35,7 +35,7 @@ public class PersonEditViewForUserInfoTest {
         SessionCache.getInstance().clear();
         // the nations are kept for the whole process: start from none
         NationDataManager.loadData(true);
-        // so is its syncing flag, left on by a list closed before its sync was answered
+        // so is its syncing flag, on while a sync is unanswered (a test may end before its answer)
         CantonSyncStatus.setNationSyncing(false);
     }
 
@@ -110,11 +110,11 @@ public class PersonEditViewForUserInfoTest {
         ((CtripEditableInfoBar) editor.findViewById(R.id.id_card_number_group)).setEditorText("E12345678");
         ((CtripEditableInfoBar) editor.findViewById(R.id.edit_name_en_last)).setEditorText(last);
         ((CtripEditableInfoBar) editor.findViewById(R.id.edit_name_en_first)).setEditorText(first);
-        // the nation list syncs on its first opening and shows the nations on the next
+        // the nation list syncs on its first opening, closed (返回) before the answer; the next shows the nations
         editor.findViewById(R.id.nationality_group).performClick();
-        FromHome.idleUntil(15000, () -> NationDataManager.getInstance().getNationList().size() > 3);
         home.getSupportFragmentManager().popBackStackImmediate();
-        FromHome.idle(300);
+        FromHome.idleUntil(15000, () -> NationDataManager.getInstance().getNationList().size() > 3);
+        FromHome.idle(600);
         editor.findViewById(R.id.nationality_group).performClick();
         FromHome.idle(600);
         HomeRun.tapRow(home.getSupportFragmentManager().findFragmentByTag("nation").getView(), nation);
