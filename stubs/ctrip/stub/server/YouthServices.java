@@ -386,6 +386,7 @@ public class YouthServices {
         model.newFans = unread(user.uid, 5);
         model.isFollow = store.isFollowing(me, user.uid);
         model.isBlockPM = store.blocks.contains(me + ">" + user.uid);
+        model.homepageThemeInfoModel.backgroundImg = user.spaceTheme;
         return model;
     }
 
@@ -437,6 +438,9 @@ public class YouthServices {
         }
         if ((types & 4) != 0) {
             response.portraitInfoModel = portrait(user);
+        }
+        if ((types & 8) != 0) {
+            response.homepageThemeInfoModel.backgroundImg = user.spaceTheme;
         }
         response.userExtendInfoModel = extend(user);
         response.isProfileComplete = user.schoolId > 0 && user.gender > 0 && !empty(user.birth);

@@ -16,7 +16,8 @@ public class GetUserProfileStatusRequest extends CtripBusinessBean implements Cl
 	public String queryUID = "";
 	/**
 	 * These are bit flags per the format text: 1, 2 and 4 pick the three sections and are summed
-	 * to combine them, for example 1+4=5. 7 asks for all, and the default 0 picks none.
+	 * to combine them, for example 1+4=5. 7 asks for all, and the default 0 picks none. 8 adds the
+	 * space theme (homepageThemeInfoModel of the response).
 	 */
 	@SerializeField(format = "1: UserBasicInfo;2: PersonalInfo;4: PortraitInfo;传1+2+4=7则表示获取所有;IsProfileComplete和Status每次都下发", index = 2, length = 0, require = true, serverType = "", type = SerializeType.Int4)
 	public int infoType = 0;

@@ -4,6 +4,7 @@ import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
 import ctrip.business.privateClass.ExceptionLogger;
+import ctrip.business.youth.model.HomepageThemeInformationModel;
 import ctrip.business.youth.model.PersonalInformtionModel;
 import ctrip.business.youth.model.PortraitInformationModel;
 import ctrip.business.youth.model.UserBasicInformationModel;
@@ -41,6 +42,8 @@ public class GetUserProfileStatusResponse extends CtripBusinessBean implements C
 	public String statusName = "";
 	@SerializeField(format = "", index = 8, length = 0, require = true, serverType = "UserExtendInformtion", type = SerializeType.NullableClass)
 	public UserExtendInformtionModel userExtendInfoModel = new UserExtendInformtionModel();
+	@SerializeField(format = "InfoType含8时下发", index = 9, length = 0, require = true, serverType = "HomepageThemeInformation", type = SerializeType.NullableClass)
+	public HomepageThemeInformationModel homepageThemeInfoModel = new HomepageThemeInformationModel();
 	
 	@Override
 	public GetUserProfileStatusResponse clone() {
@@ -62,6 +65,9 @@ public class GetUserProfileStatusResponse extends CtripBusinessBean implements C
 			}
 			if(userExtendInfoModel != null) {
 				newObj.userExtendInfoModel = userExtendInfoModel.clone();
+			}
+			if(homepageThemeInfoModel != null) {
+				newObj.homepageThemeInfoModel = homepageThemeInfoModel.clone();
 			}
 		}
 		catch(Exception ex){

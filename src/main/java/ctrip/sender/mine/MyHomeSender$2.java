@@ -23,6 +23,7 @@ class MyHomeSender$2 extends SenderCallBack {
 		// Replaced as a whole, so follow counts changed locally by FansFollowsSender$4 are
 		// overwritten by the server values.
 		bean.userExtendInfo = response.userExtendInfoModel;
+		bean.homepageThemeInfoModel = response.homepageThemeInfoModel;
 		return true;
 	}
 	

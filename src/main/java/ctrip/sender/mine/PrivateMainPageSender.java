@@ -113,6 +113,7 @@ public class PrivateMainPageSender extends Sender {
 							parentTaskBean.isFollow = userDetailInforModel.isFollow;
 							parentTaskBean.isBlockPM = userDetailInforModel.isBlockPM;
 							parentTaskBean.addnewfansCount = userDetailInforModel.newFans;
+							parentTaskBean.homepageThemeInfoModel = userDetailInforModel.homepageThemeInfoModel;
 							}
 					}else{
 						GetFeedListResponse getFeedListResponse = (GetFeedListResponse) responseEntity.getResponse();

@@ -18,6 +18,7 @@ public class UserDetailInforModel extends CtripBusinessBean implements Cloneable
         this.portraitInfoModel = new PortraitInformationModel();
         this.personalInfoModel = new PersonalInformtionModel();
         this.userExtendInfoModel = new UserExtendInformtionModel();
+        this.homepageThemeInfoModel = new HomepageThemeInformationModel();
         this.newFans = 0;
         this.isFollow = false;
         this.isBlockPM = false;
@@ -60,6 +61,9 @@ public class UserDetailInforModel extends CtripBusinessBean implements Cloneable
     @SerializeField(index = 8, type = SerializeType.Dynamic, format = "", require = true, length = 0, serverType = "")
     public String statusName;//状态名称
 
+    @SerializeField(index = 9, type = SerializeType.NullableClass, format = "", require = true, length = 0, serverType = "HomepageThemeInformation")
+    public HomepageThemeInformationModel homepageThemeInfoModel;//个人空间主题
+
     @Override
     public UserDetailInforModel clone(){
 
@@ -89,6 +93,11 @@ public class UserDetailInforModel extends CtripBusinessBean implements Cloneable
             if(this.userExtendInfoModel != null){
 
                 tmp.userExtendInfoModel = this.userExtendInfoModel.clone();
+            }
+
+            if(this.homepageThemeInfoModel != null){
+
+                tmp.homepageThemeInfoModel = this.homepageThemeInfoModel.clone();
             }
 
         }catch(Exception e){

@@ -13,9 +13,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,11 @@ import ctrip.android.view.h5.url.H5UrlConfig;
 import ctrip.android.youth.FromHome;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
+import ctrip.android.youth.activity.MyPageActivity;
+import ctrip.android.youth.activity.YouthSettingsActivity;
+import ctrip.business.youth.model.PostImageModel;
+import ctrip.sender.square.SendFeedSender;
+import ctrip.viewcache.square.SendFeedCacheBean;
 
 /**
  * The me tab's web pages: a guest taps 我的订单, logs in on the page it asks for and lands on the
@@ -68,7 +75,7 @@ public class YouthMeIndexFragmentTest {
         assertTrue(FromHome.shows(HomeRun.popup(), "从相册选择"));
     }
 
-    /** 我 → the header → 从相册选择 → 下一步: the crop closes back to the me tab, the picture is uploaded and shown. */
+    /** 我 → the header → 从相册选择 → 下一步: the crop closes back to the me tab, the picture is uploaded and shown, and stays after a redraw and on my page. */
     @Test
     public void backgroundFromTheAlbum() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -95,6 +102,29 @@ public class YouthMeIndexFragmentTest {
         BitmapDrawable shown = (BitmapDrawable) app.home.findViewById(R.id.background_img).getBackground();
         byte[] kept = app.server.getStore().images.get(0);
         assertEquals(BitmapFactory.decodeByteArray(kept, 0, kept.length).getWidth(), shown.getBitmap().getWidth());
+
+        // 设置 → ‹ redraws the tab from the user detail, which keeps the uploaded picture
+        FromHome.tap(app.home, R.id.btn_settings);
+        FromHome.tap(FromHome.next(app.home, YouthSettingsActivity.class), R.id.common_titleview_btn_left);
+        app.backHome();
+        HomeRun.idleUntil(5000, () -> shown.getBitmap().getWidth() == redrawn().getWidth());
+        assertEquals(shown.getBitmap().getWidth(), redrawn().getWidth());
+
+        // and on my page, opened from my feed's name on 广场
+        assertTrue(app.completeProfile("10001"));
+        assertTrue(app.as("10001", () -> SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), new ArrayList<PostImageModel>(), "新背景", -1, null)));
+        FromHome.tap(app.home, R.id.go_square);
+        NewSquareListFragment hot = HomeRun.fragment(app.home, NewSquareViewPagerFragment.class).hotFragment;
+        HomeRun.idleUntil(10000, () -> HomeRun.texts(hot.getView()).contains("user10001"));
+        HomeRun.tapText(hot.getView(), "user10001");
+        MyPageActivity page = HomeRun.next(app.home, MyPageActivity.class);
+        View head = HomeRun.find(page.getWindow().getDecorView(), "personal_head_img_bg");
+        HomeRun.idleUntil(5000, () -> shown.getBitmap().getWidth() == ((BitmapDrawable) head.getBackground()).getBitmap().getWidth());
+        assertEquals(shown.getBitmap().getWidth(), ((BitmapDrawable) head.getBackground()).getBitmap().getWidth());
+    }
+
+    private Bitmap redrawn() {
+        return ((BitmapDrawable) app.home.findViewById(R.id.background_img).getBackground()).getBitmap();
     }
 
     private Intent web() throws Exception {
