@@ -1,6 +1,7 @@
 package ctrip.base.logical.component.commonview.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import ctrip.android.youth.FromHome;
 import ctrip.android.youth.R;
@@ -102,6 +104,10 @@ public class PhoneCodePagesTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ((CtripEditText) activity.findViewById(R.id.rest_verify_code)).setEditorText(codeFromTheLog(activity, "13700137000"));
+        // an empty password is named on the page, and nothing is sent
+        FromHome.tap(activity, R.id.rest_verify_submit);
+        assertEquals("请设置密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.server.getReceivedCodes().contains("95008701"));
         ((CtripEditText) activity.findViewById(R.id.rest_verify_password)).setEditorText("fresh123");
         activity.findViewById(R.id.rest_verify_submit).performClick();
         idleUntil(15000, activity::isFinishing);
