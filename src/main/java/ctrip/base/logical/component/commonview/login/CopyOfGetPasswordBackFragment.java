@@ -15,6 +15,7 @@ import ctrip.base.logical.component.widget.CtripEditText;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.business.viewmodel.ResponseModel;
+import ctrip.foundation.util.StringUtil;
 import ctrip.sender.widget.LoginSender;
 import ctrip.sender.widget.PersonUtil;
 
@@ -83,6 +84,10 @@ public class CopyOfGetPasswordBackFragment extends CtripBaseFragmentV2 {
     final void resetPassword() {
         if (!PersonUtil.isVerifyCode(codeInput.getEditorText(), 4)) {
             ToastUtil.show(getString(R.string.wrong_verifycode_attention));
+            return;
+        }
+        if (StringUtil.isEmpty(passwordInput.getEditorText())) {
+            ToastUtil.show(getString(R.string.rest_new_password_hint));
             return;
         }
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(LoginSender.getInstance().sendResetPasswordByMobile(

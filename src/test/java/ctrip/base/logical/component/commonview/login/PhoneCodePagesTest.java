@@ -85,6 +85,9 @@ public class PhoneCodePagesTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ((CtripEditText) activity.findViewById(R.id.rest_verify_code)).setEditorText(codeFromTheLog(activity, "13900139000"));
+        FromHome.tap(activity, R.id.rest_verify_submit);
+        assertEquals("请设置密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.server.getReceivedCodes().contains("95008401"));
         ((CtripEditText) activity.findViewById(R.id.rest_verify_password)).setEditorText("newpass1");
         activity.findViewById(R.id.rest_verify_submit).performClick();
         idleUntil(15000, () -> activity.getSupportFragmentManager().findFragmentByTag("GetPasswordBackFragment") == null);
