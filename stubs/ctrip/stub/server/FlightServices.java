@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201, an express delivery with its fee and address) kept per user and shown again (10002301: waiting for payment, ticketed once the pay services were answered paid for it, its passengers' tickets then issued for check-in, with the fare and taxes booked; refunded passengers leave its passengers and amount, 部分退票), cancelled (10002501), their tickets urged (10002601) refunded once paid (10002701, each passenger's share less its fare's refund fee, the express fee back with the last; the refunded passengers' tickets leaving check-in), their delivery address and invoice title changed (10002801), the flights their passengers may change to (13002701: the route's flights of a day in the booked cabin grade, each costing a passenger the discount fare's 20% change fee and the fare's rise) and the changes made (13002801, kept on the order and shown again with it, the passengers' tickets moved to the new flight for check-in), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201, an express delivery with its fee and address) kept per user and shown again (10002301: waiting for payment, ticketed once the pay services were answered paid for it, its passengers' tickets then issued for check-in, with the fare and taxes booked, the fare's change and refund rules and the delivery way asked; refunded passengers leave its passengers and amount, 部分退票), cancelled (10002501), their tickets urged (10002601) refunded once paid (10002701, each passenger's share less its fare's refund fee, the express fee back with the last; the refunded passengers' tickets leaving check-in), their delivery address and invoice title changed (10002801), the flights their passengers may change to (13002701: the route's flights of a day in the booked cabin grade, each costing a passenger the discount fare's 20% change fee and the fare's rise) and the changes made (13002801, kept on the order and shown again with it, the passengers' tickets moved to the new flight for check-in), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -637,6 +637,8 @@ public class FlightServices {
                 }
                 response.rebookRemark = order.changes.isEmpty() ? "" : order.changes.size() + "位乘机人已改签";
                 response.changeRule = changeRule(fare(booking.flightNo, booking.departAirportCode, booking.arriveAirportCode, booking.policyID));
+                response.refundRule = refundRule(fare);
+                response.deliveryType = booking.deliveryType;
                 return;
             }
         }
@@ -798,7 +800,7 @@ public class FlightServices {
             FlightRemarkInformationModel remark = new FlightRemarkInformationModel();
             remark.passengerType = BasicPassengerTypeEnum.Adult;
             remark.rerNote = changeRule(c);
-            remark.refNote = full ? "起飞前收取票面价5%退票费" : "起飞前收取票面价30%退票费";
+            remark.refNote = refundRule(c);
             remark.endNote = full ? "可签转" : "不得签转";
             remark.noShow = "";
             policy.flightRemarkList.add(remark);
@@ -832,6 +834,11 @@ public class FlightServices {
     /** what changing a ticket of the fare costs: nothing for a full fare, else 20% of it */
     private static String changeRule(String[] fare) {
         return "全价".equals(fare[3]) ? "起飞前免费更改" : "起飞前收取票面价20%更改费";
+    }
+
+    /** what refunding a ticket of the fare costs: 5% of a full fare, else 30% of it */
+    private static String refundRule(String[] fare) {
+        return "全价".equals(fare[3]) ? "起飞前收取票面价5%退票费" : "起飞前收取票面价30%退票费";
     }
 
     /** A fare of the passenger type; price and tax in yuan, held in PriceType as cents. */

@@ -88,6 +88,14 @@ public class FlightOrderDetailSearchResponse extends CtripBusinessBean implement
     @SerializeField(index = 21, require = true, type = SerializeType.Int4)
     public PriceType deliveryFee = new PriceType();
 
+    /** what refunding its tickets costs, as its fare's rules say */
+    @SerializeField(index = 22, require = true, type = SerializeType.Dynamic)
+    public String refundRule = "";
+
+    /** how the tickets are sent (EFlightDeliveryType value, as the order asked) */
+    @SerializeField(index = 23, require = true, type = SerializeType.Int4)
+    public int deliveryType = 0;
+
     public FlightOrderDetailSearchResponse() {
         realServiceCode = "10002301";
     }

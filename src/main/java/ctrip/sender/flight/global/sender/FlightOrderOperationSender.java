@@ -66,7 +66,7 @@ public class FlightOrderOperationSender extends Sender {
     }
 
     /**
-     * The order's flight as the one segment (its airline and cities from the app's tables) with its change rule, each passenger's ticket with its
+     * The order's flight as the one segment (its airline and cities from the app's tables) with its change and refund rules, each passenger's ticket with its
      * share of the amount (the express fee aside, kept apart) and its refund fee, refundable (isRefund) or changeable while the order is paid and not
      * cancelled; a ticket changed already shows so, and may not change again.
      */
@@ -120,6 +120,8 @@ public class FlightOrderOperationSender extends Sender {
                     cacheBean.operaInfoList.add(segment);
                     cacheBean.changeNoteList.clear();
                     cacheBean.changeNoteList.add(response.changeRule);
+                    cacheBean.refundNoteList.clear();
+                    cacheBean.refundNoteList.add(response.refundRule);
                     cacheBean.currIndex = 0;
                     return true;
                 }

@@ -8,10 +8,13 @@ import ctrip.business.viewmodel.CityModel;
 import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.flight.model.FlightEntityModel;
 import ctrip.business.flight.model.FlightInvoiceInformationModel;
+import ctrip.business.flight.model.FlightRebookInformationModel;
 import ctrip.business.flight.model.PassengerEntityModel;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.viewmodel.IDCardChildModel;
+import ctrip.enumclass.EFlightDeliveryType;
 import ctrip.enumclass.FlightRepayTypeEnum;
+import ctrip.business.util.EnumUtil;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.sender.Sender;
@@ -93,9 +96,15 @@ public class FlightOrderResultSender extends Sender {
         cacheBean.flightEntityList.clear();
         cacheBean.flightEntityList.add(flight);
         cacheBean.passengerEntityList.clear();
+        boolean changeable = false;
         for (FlightPassengerInformationModel passenger : response.passengerList) {
             PassengerEntityModel entity = new PassengerEntityModel();
             entity.passengerName = passenger.nameCN.length() > 0 ? passenger.nameCN : passenger.nameEN;
+            boolean changed = false;
+            for (FlightRebookInformationModel rebook : response.rebookList) {
+                changed |= rebook.passengerName.equals(entity.passengerName);
+            }
+            changeable |= !changed;
             IDCardChildModel card = AppConfigDb.getIdCardByType(String.valueOf(passenger.iDCardType));
             entity.iDCard = card == null ? "" : card.idCardName;
             entity.iDCardNo = passenger.iDCardNo;
@@ -106,7 +115,10 @@ public class FlightOrderResultSender extends Sender {
         cacheBean.paymentViewModel.flightDetailPayType = response.orderStatus == 0 ? FlightRepayTypeEnum.CONTINUE_PAY : FlightRepayTypeEnum.ALREADY_PAY;
         cacheBean.canIshowCancelButton = response.orderStatus == 0;
         cacheBean.canIRefundTicket = response.orderStatus == 1;
-        cacheBean.canIChangeTicket = response.orderStatus == 1;
+        cacheBean.canIChangeTicket = response.orderStatus == 1 && changeable;
+        EFlightDeliveryType way = (EFlightDeliveryType) EnumUtil.getEnumByValue(response.deliveryType, EFlightDeliveryType.class);
+        cacheBean.delivery = way == null || way == EFlightDeliveryType.eNotNeedExpenseAccount ? "" : way.getDis();
+        cacheBean.deliveryFee = response.deliveryFee.getPriceValueForDisplay();
         cacheBean.deliveryAddress = response.deliveryAddress;
         cacheBean.invoiceInfoList.clear();
         if (response.invoiceTitle.length() > 0) {

@@ -50,8 +50,8 @@ import ctrip.stub.server.PaymentProvider;
  * passenger picked, who then leaves the order and check-in, and once both are refunded the order's detail still shows its
  * contact, with no pay prompt; the paid order's passengers find their tickets in check-in.
  * The price bar's 明细 lists the fares; with 需要报销凭证 on, express delivery is refused without an address,
- * then ordered to a saved one, its fee on the total and the address in the detail; a refund gives back a passenger's
- * fare and taxes less the discount fare's 30% refund fee, the express fee only with the last passenger. Leaving the form cancels
+ * then ordered to a saved one, its fee on the total, the way with its fee and the address in the detail (after a refund too); a refund gives back a passenger's
+ * fare and taxes less the discount fare's 30% refund fee (its rule shown), the express fee only with the last passenger. Leaving the form cancels
  * its own delivery fee check only: a screenshot's feedback, sent without a token, still reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -279,6 +279,8 @@ public class FlightBookingTest {
         YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(refund.getWindow().getDecorView()).contains("张三"));
         List<String> offered = HomeRun.texts(refund.getWindow().getDecorView());
         assertTrue(offered.toString(), offered.contains("单程   北京-上海") && offered.contains("李四"));
+        // the fare's refund rule, no empty card service or other fee rows
+        assertTrue(offered.toString(), offered.contains("起飞前收取票面价30%退票费") && !offered.contains("信用卡服务费") && !offered.contains("其他费用"));
         // 张三 alone: the fare and taxes of one adult come back, less the discount fare's 30% refund fee
         Thread.sleep(600);
         refund.findViewById(R.id.f6_checkbox_icon).performClick();
@@ -364,7 +366,7 @@ public class FlightBookingTest {
         YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(detail.getWindow().getDecorView()).contains("张三"));
         shown = HomeRun.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("订单总额：¥1240") && shown.contains("李四")
-                && shown.contains("上海 上海市 徐汇区漕溪北路88号"));
+                && shown.contains("快递 ￥20") && shown.contains("上海 上海市 徐汇区漕溪北路88号"));
         // 张三's refund: his fare and taxes less the refund fee; the express fee comes back only with the last passenger
         Thread.sleep(600);
         detail.findViewById(R.id.f5_btn_return_order).performClick();
@@ -377,5 +379,7 @@ public class FlightBookingTest {
         refund.findViewById(R.id.f6_btn_submit_muti_btn).performClick();
         YouthTestSupport.idleUntil(15000, () -> page(refund, FlightAssignmentResultFragment.class) != null);
         assertTrue(HomeRun.texts(page(refund, FlightAssignmentResultFragment.class).getView()).toString().contains("退款￥442"));
+        // the delivery way and its fee stay on the detail after the refund
+        assertTrue(HomeRun.texts(openDetail(result, "部分退票").getWindow().getDecorView()).contains("快递 ￥20"));
     }
 }

@@ -41,7 +41,7 @@ import ctrip.stub.server.PaymentProvider;
  * discount fare: changing costs 20% of it): with no passenger picked 查询航班 shows the stand-in's refusal; with both
  * the list holds the route's economy fares of the flight's day, each costing a passenger 20% of 560
  * and what its fare costs more; MU5101's full fare at 1130 submitted, the result tells both
- * passengers' fee and the order detail then shows both changed to MU5101 that day, where check-in finds their tickets.
+ * passengers' fee and the order detail then shows both changed to MU5101 that day, no more 改签, and check-in finds their tickets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightChangeTest {
@@ -160,6 +160,8 @@ public class FlightChangeTest {
         List<String> order = HomeRun.texts(detail.getWindow().getDecorView());
         assertTrue(order.toString(), order.contains("2位乘机人已改签") && order.contains("张三") && order.contains("已改签至 MU5101")
                 && order.contains("出发 " + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime())));
+        // nobody is left to change: no 改签
+        assertEquals(View.GONE, detail.findViewById(R.id.f5_btn_modify_order).getVisibility());
         // their tickets moved to MU5101 for check-in
         List<String> checkIn = FlightBookingTest.checkIn(support);
         assertTrue(checkIn.toString(), checkIn.contains("东方航空MU5101") && !checkIn.contains("吉祥航空HO1252"));
