@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import ctrip.android.view.flight.common.fragment.FlightDispatchPicker;
 import ctrip.android.view.flight.common.view.PersonEditViewForGlobalV2;
 import ctrip.android.view.flight.common.view.PersonListForGlobal;
 import ctrip.android.view.flight.common.view.city.FlightCityListActivity;
@@ -29,6 +30,7 @@ import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.base.logical.component.commonview.dispatch.DispatchFragmentForGlobal;
 import ctrip.base.logical.component.commonview.nation.NationDataManager;
 import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
@@ -326,6 +328,13 @@ public class GlobalFlightTest {
         HomeRun.idleUntil(15000, () -> HomeRun.texts(form.getWindow().getDecorView()).contains("张三  13800138000"));
         HomeRun.tapRow(form.getWindow().getDecorView(), "张三  13800138000");
         HomeRun.idle(1000);
+        // 配送方式: the picker over the form, its 20 yuan express taken; then the delivery form's own 确定
+        HomeRun.tap(form, "dispatch_select_type");
+        HomeRun.idle(500);
+        HomeRun.tapText(HomeRun.fragment(form, FlightDispatchPicker.class).getView(), "￥20");
+        HomeRun.idle(1000);
+        HomeRun.tap(HomeRun.fragment(form, DispatchFragmentForGlobal.class).getView(), "common_titleview_btn_right1");
+        HomeRun.idle(500);
         submit(form);
         HomeRun.idleUntil(15000, () -> HomeRun.texts(form.getWindow().getDecorView()).contains("应付总额：¥6320"));
         assertTrue(HomeRun.texts(form.getWindow().getDecorView()).contains("应付总额：¥6320"));

@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.List;
 
 import ctrip.android.view.feedback.ScreenshotFeedbackTest;
+import ctrip.android.view.flight.common.fragment.FlightDispatchPicker;
 import ctrip.android.view.flight.common.view.PersonEditViewForFlightV2;
 import ctrip.android.view.flight.inland.fragment.FlightAssignmentResultFragment;
 import ctrip.android.view.flight.inland.fragment.FlightOrderFragment;
@@ -33,6 +34,7 @@ import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.base.logical.component.commonview.dispatch.DispatchFragmentForDomestic;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
 import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
@@ -355,6 +357,13 @@ public class FlightBookingTest {
         YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(form.getWindow().getDecorView()).contains("张三  13800138000"));
         HomeRun.tapRow(form.getWindow().getDecorView(), "张三  13800138000");
         idle(1000);
+        // 配送方式: the picker over the form, its 20 yuan express taken; then the delivery form's own 确定
+        HomeRun.tap(form, "dispatch_select_type");
+        idle(500);
+        HomeRun.tapText(HomeRun.fragment(form, FlightDispatchPicker.class).getView(), "￥20");
+        idle(1000);
+        HomeRun.tap(HomeRun.fragment(form, DispatchFragmentForDomestic.class).getView(), "common_titleview_btn_right1");
+        idle(500);
         PaymentProvider.setAnswerPaid(true);
         FlightOrderResultActivity result = pay(support, form);
         idle(500);

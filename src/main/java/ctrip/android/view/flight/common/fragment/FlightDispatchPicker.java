@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Bottom sheet for picking a self-pickup address or a delivery activity. Choices go to the target
- * fragment, which must be a DispatchFlightFragment or the casts throw.
+ * Bottom sheet for picking a self-pickup address or a delivery activity. Choices go to the delivery
+ * form set by setDispatchFragment (not a target: the form may be embedded in another fragment manager).
  */
 public class FlightDispatchPicker extends
 		CtripBaseFragmentV2 implements DialogButtonListener {
@@ -73,6 +73,12 @@ public class FlightDispatchPicker extends
 
 	// 各种活动的文案
 	private HashMap<EFlightDispatchActivityType, String> activityTexts;
+
+	private DispatchFlightFragment dispatchFragment;
+
+	public void setDispatchFragment(DispatchFlightFragment dispatchFragment) {
+		this.dispatchFragment = dispatchFragment;
+	}
 
 	public void showCustomerDialog(String tag) {
 		CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
@@ -284,8 +290,8 @@ public class FlightDispatchPicker extends
 					.getTag();
 			// The tag is null for a view whose type was not in activityTexts. Such taps notify
 			// nobody but still close the sheet.
-			if (getTargetFragment() != null && type != null) {
-				((DispatchFlightFragment) getTargetFragment()).onActivityTypeSelected(type);
+			if (dispatchFragment != null && type != null) {
+				dispatchFragment.onActivityTypeSelected(type);
 			}
 			// 关闭当前页面
 			hideWithAnimation();
@@ -327,7 +333,7 @@ public class FlightDispatchPicker extends
 		public void onItemSelected(View view, int postion, long id,
 				Object object) {
 			// 选中自取地址后通知父Fragment
-			if (getTargetFragment() != null) {
+			if (dispatchFragment != null) {
 				CtripActionLogUtil.logCode("c_delivery_takeself");
 
 				// The position indexes addressList directly, so the list view must show exactly
@@ -341,8 +347,7 @@ public class FlightDispatchPicker extends
 				}
 				// A null entry keeps the sheet open and notifies nobody.
 				if (model != null) {
-					((DispatchFlightFragment) getTargetFragment())
-							.onAirportAddressSelected(model);
+					dispatchFragment.onAirportAddressSelected(model);
 					// 关闭当前页面
 					hideWithAnimation();
 				}

@@ -533,7 +533,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         b.putSerializable("SELECTED_DISPATCH_TYPE", this.dispatchModel.selectDispatchType);
         b.putSerializable("SELECTE_ACTIVITY", this.dispatchModel.selectDispatchActivity.activityType);
         picker.setArguments(b);
-        picker.setTargetFragment(this, 0);
+        picker.setDispatchFragment(this);
         FragmentHelper.addFragment(getActivity().getSupportFragmentManager(), picker, picker.getTagName());
     }
 
@@ -2351,7 +2351,10 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             }
             if (owner() != null) {
                 ((DispatchModelListener) owner()).onDispatchModelChanged(this.dispatchModel);
-                dismissSelf();
+                // a form opened over the order form closes; one embedded in it stays for the order
+                if (getTargetFragment() != null) {
+                    dismissSelf();
+                }
                 if (exiting && owner() != null) {
                 }
             }
