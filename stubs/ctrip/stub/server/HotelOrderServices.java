@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's hotel order services: an order made (HotelOrderCreate 17000301) goes into the hotel store (a modify submit replaces its original); its detail (with the invoice it carried), cancel, delete, reminder, rebate and confirmation answer from that store; a prepaid or guaranteed order is unpaid (待支付) until the pay services answered its charge paid.
+// Stand-in for the remote business backend's hotel order services: an order made (HotelOrderCreate 17000301) goes into the hotel store (a modify submit replaces its original); its detail (with the invoice it carried), cancel, delete, reminder, rebate and confirmation answer from that store; its detail tells how it was made (支付方式, 担保, the latest arrival as yyyyMMddHHmmss); a prepaid or guaranteed order is unpaid (待支付) until the pay services answered its charge paid, or the order it replaces was paid.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -179,12 +179,13 @@ class HotelOrderServices {
             response.resultMessage = "续住成功";
             return;
         }
+        HotelServices.Order order = new HotelServices.Order();
         if ((request.controlBitMap & CONTROL_MODIFY) != 0) {
             HotelServices.Order original = find(me, request.oriOrderID);
+            order.paidBefore = original.payable && !store.unpaid(original);
             original.cancelled = true;
             original.stayed = false;
         }
-        HotelServices.Order order = new HotelServices.Order();
         order.orderId = ++store.lastId;
         order.uid = me;
         order.hotelId = request.hotelID;
@@ -205,7 +206,7 @@ class HotelOrderServices {
             order.invoice.deliveryFee = new PriceType(order.deliveryFee);
             order.invoice.deliveryFeeDisplayText = order.deliveryFee > 0 ? "¥" + order.deliveryFee / 100 : "";
         }
-        order.payable = room.fields.length > 7 && "PP".equals(room.fields[7]) || request.roomInfo.earlyArrivalTime.compareTo("18:00") > 0;
+        order.payable = room.fields.length > 7 && "PP".equals(room.fields[7]) || request.roomInfo.earlyArrivalTime.compareTo(checkIn + "180000") > 0;
         order.orderDate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
         // an order is stayed from its check-in day: then it can be commented on, once paid if it is to be paid
         order.stayed = checkIn.compareTo(today) <= 0;
@@ -258,6 +259,10 @@ class HotelOrderServices {
         total.priceType = BasicCurrencyTypeEnum.RMB;
         total.price = new PriceType(room.intAt(5) * 100L * (order.quantity * nights(order) - order.roomNightsLeftOut) + order.deliveryFee);
         response.orderTotalPriceList.add(total);
+        // how the order was made: paid when booked, or at the hotel and, arriving late, guaranteed by the first night
+        boolean prepaid = room.fields.length > 7 && "PP".equals(room.fields[7]);
+        response.payTypeRemark = prepaid ? "预付" : "到店付";
+        response.guaranteeInfo = prepaid ? "全额预付 ¥" + total.price.priceValue / 100 : order.payable ? "首晚担保 ¥" + room.intAt(5) * order.quantity : "";
         int flag = 0;
         if (order.cancelled) {
             flag |= FLAG_DELETE;

@@ -79,9 +79,9 @@ public class HotelServices {
         /** the pay services, which answer whether an order's charge was paid */
         PaymentServices payments;
 
-        /** a prepaid or guaranteed order is unpaid until the pay services answered its charge paid */
+        /** a prepaid or guaranteed order is unpaid until the pay services answered its charge (or the charge of the order it replaces) paid */
         boolean unpaid(Order order) {
-            return order.payable && (payments == null || !payments.isPaid(order.orderId));
+            return order.payable && !order.paidBefore && (payments == null || !payments.isPaid(order.orderId));
         }
     }
 
@@ -102,6 +102,8 @@ public class HotelServices {
         boolean cancelled;
         /** paid when booked (a prepaid room) or guaranteed (arriving after 18:00 at a pay-at-hotel room) */
         boolean payable;
+        /** the order it replaces (修改订单, which has no pay step) was paid: its payment goes on to this one */
+        boolean paidBefore;
         /** the room-nights of the stay not booked: an extension's nights for the rooms it left out */
         long roomNightsLeftOut;
         /** the invoice the order carried: its title, kind, where and how it is mailed */
@@ -1059,8 +1061,9 @@ public class HotelServices {
     /**
      * The room, as many as asked, for the stay: what each night and the stay cost (RMB, paid when
      * booked for a prepaid room, else at the hotel), how many may be booked, the arrival times
-     * (at the hotel, arriving after 18:00 is guaranteed by the first night) and the requests the
-     * hotel takes; a prepaid room's order may have an invoice.
+     * (on the check-in day, yyyyMMddHHmmss as the order keeps them and its detail answers them; at
+     * the hotel, arriving after 18:00 is guaranteed by the first night) and the requests the hotel
+     * takes; a prepaid room's order may have an invoice.
      */
     private void bookCheck(HotelBookCheckRequest request, HotelBookCheckResponse response) {
         for (ReferenceData.Row room : reference.of("room")) {
@@ -1089,8 +1092,8 @@ public class HotelServices {
                 }
                 response.roomPriceList.add(rmb(night * nights.size()));
                 response.totalFeeList.add(rmb(0));
-                response.roomGuranteeList.add(arrival("18:00", "18:00前", false, 0));
-                response.roomGuranteeList.add(arrival("23:59", "23:59前", !prepaid, night));
+                response.roomGuranteeList.add(arrival(nights.get(0) + "180000", "18:00前", false, 0));
+                response.roomGuranteeList.add(arrival(nights.get(0) + "235900", "23:59前", !prepaid, night));
                 if (prepaid) {
                     response.invoiceTypeList.add(invoiceType(1, "住宿费"));
                     response.invoiceTypeList.add(invoiceType(2, "会务费"));
@@ -1106,7 +1109,7 @@ public class HotelServices {
                     insurance.costList.add(rmb(night * nights.size() / 10));
                     response.insurancesList.add(insurance);
                 }
-                response.lastArrivalTime = "18:00";
+                response.lastArrivalTime = nights.get(0) + "180000";
                 response.isCanUserRemark = true;
                 response.remarkList.add(remark("1", "无烟房"));
                 response.remarkList.add(remark("2", "高楼层"));

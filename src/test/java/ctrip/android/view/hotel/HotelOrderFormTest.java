@@ -47,14 +47,17 @@ import ctrip.base.logical.component.widget.CtripContactPhoneInforBar;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
 import ctrip.business.orm.DbManage;
 import ctrip.business.viewmodel.PersonModel;
+import ctrip.foundation.util.DateUtil;
 import ctrip.sender.widget.PersonSender;
+import ctrip.stub.server.PaymentProvider;
 import ctrip.viewcache.hotel.HotelOrderCacheBean;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 
 /**
  * The hotel order form from Home → 旅行 → 酒店 → the list → the detail → a room's 预订: two rooms of a
  * pay-at-hotel room for two saved guests; the contact's mobile left empty stops the order, once
- * given the order is made, its result shows and leads to its detail with the guests and price.
+ * given the order is made, its result shows and leads to its detail with the guests, price, way to pay,
+ * guarantee and latest arrival.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelOrderFormTest {
@@ -71,6 +74,7 @@ public class HotelOrderFormTest {
     public void tearDown() throws Exception {
         support.stop();
         DbManage.closeDatabase();
+        PaymentProvider.setAnswerPaid(false);
     }
 
     /** the order form of the hotel's first room, reached the way a user taps */
@@ -208,14 +212,49 @@ public class HotelOrderFormTest {
         // two rooms of 199 for one night
         assertTrue(texts(detail).contains("¥398"));
         assertTrue(texts(detail).contains("2间"));
+        // made to be paid at the hotel, arriving by 18:00 of its day, with no guarantee
+        assertEquals("到店付", value(detail, R.id.hotel_order_detail_paytype));
+        assertEquals("无需担保", value(detail, R.id.hotel_order_detail_guarantee));
+        assertTrue(texts(detail).contains("最晚到店时间          " + DateUtil.formatDate(DateUtil.getDefaultCheckInDate(), 4)));
+    }
+
+    /**
+     * 23:59前 on a pay-at-hotel room's form: the order is guaranteed by its first night and waits for
+     * it; its 修改订单 starts from 23:59前 and the order it makes is guaranteed and unpaid too.
+     */
+    @Test
+    public void aLateArrivalIsGuaranteedByTheFirstNight() throws Exception {
+        HotelOrderActivity page = filledForm(support, "上海人民广场快捷酒店", "张三");
+        ((CtripContactPhoneInforBar) page.findViewById(R.id.hotel_order_phone)).setInlandPhone("13800000000");
+        pick(page, R.id.time, 1);
+        HotelRoute.tap(withText(page.findViewById(R.id.submit), "去担保"));
+        HotelOrderCacheBean order = (HotelOrderCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(page, HotelOrderFragment.class), "orderCache");
+        YouthTestSupport.idleUntil(15000, () -> order.orderID.length() > 0);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + order.orderID));
+        link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
+        HotelOrderDetailActivity detail = support.nextActivity(Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get(), HotelOrderDetailActivity.class);
+        assertEquals("待支付", value(detail, R.id.hotel_order_detail_order_status));
+        assertEquals("到店付", value(detail, R.id.hotel_order_detail_paytype));
+        assertEquals("首晚担保 ¥199", value(detail, R.id.hotel_order_detail_guarantee));
+        HotelRoute.tap(detail.findViewById(R.id.hotel_order_detail_modify_btn));
+        HotelOrderModifyActivity modify = support.nextActivity(detail, HotelOrderModifyActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> value(modify, R.id.time).length() > 0);
+        assertEquals("23:59前", value(modify, R.id.time));
+        // 下一步: the order in its place keeps the guarantee, and the original unpaid, waits for it too
+        HotelRoute.tap(withText(modify.findViewById(R.id.submit), "下一步"));
+        HotelOrderResultActivity modified = support.nextActivity(modify, HotelOrderResultActivity.class);
+        HotelRoute.tap(modified.findViewById(R.id.hotel_order_info_layout));
+        HotelOrderDetailActivity replaced = support.nextActivity(modified, HotelOrderDetailActivity.class);
+        assertEquals("待支付", value(replaced, R.id.hotel_order_detail_order_status));
+        assertEquals("首晚担保 ¥199", value(replaced, R.id.hotel_order_detail_guarantee));
     }
 
     /**
      * 发票 on a prepaid room's form: a title typed under 新增发票抬头, 完成 refused while no mailing address
      * is picked, then the saved address and 快递 (¥10) picked and 完成: the form shows the title with
-     * the fee, its total and the pay page count the fee, the order carries it with the address (its
-     * detail shows them with the fee, its 修改订单 starts from it), and the member's next order offers
-     * it under 发票抬头.
+     * the fee, its total and the pay page count the fee, the order, paid, carries it with the address (its
+     * detail shows them with the fee and 已确认, 预付; its 修改订单 starts from it and its 下一步 makes an
+     * order that keeps the payment), and the member's next order offers it under 发票抬头.
      */
     @Test
     public void anInvoiceConfirmedGoesWithTheOrderAndIsOfferedNextTime() throws Exception {
@@ -253,13 +292,21 @@ public class HotelOrderFormTest {
         YouthTestSupport.idleUntil(15000, () -> order.orderID.length() > 0);
         YouthTestSupport.idleUntil(15000, () -> page.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof PayTypeFragment && f.getView() != null));
-        assertEquals("应付总额：¥398", ((TextView) YouthTestSupport.fragmentOf(page, PayTypeFragment.class).getView().findViewById(R.id.tvTotalPrice)).getText().toString());
+        View pay = YouthTestSupport.fragmentOf(page, PayTypeFragment.class).getView();
+        assertEquals("应付总额：¥398", ((TextView) pay.findViewById(R.id.tvTotalPrice)).getText().toString());
+        PaymentProvider.setAnswerPaid(true);
+        YouthTestSupport.tapPayType(pay, 3);
+        HotelRoute.tap(pay.findViewById(R.id.ctvSubmit));
+        support.nextActivity(page, HotelOrderResultActivity.class);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + order.orderID));
         link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
         HotelOrderDetailActivity detail = support.nextActivity(Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get(), HotelOrderDetailActivity.class);
         assertEquals("杭州青旅网络有限公司", value(detail, R.id.hotel_order_detail_invoicetitle));
         assertEquals("快递", value(detail, R.id.hotel_order_delivery_method));
         assertEquals("¥10", value(detail, R.id.hotel_order_delivery_fee));
+        assertEquals("已确认", value(detail, R.id.hotel_order_detail_order_status));
+        assertEquals("预付", value(detail, R.id.hotel_order_detail_paytype));
+        assertEquals("全额预付 ¥398", value(detail, R.id.hotel_order_detail_guarantee));
         assertTrue(texts(detail).contains("¥398"));
         assertTrue(texts(detail).contains("上海上海市徐汇区漕溪北路88号"));
         // 修改订单 starts from the order's invoice
@@ -267,6 +314,11 @@ public class HotelOrderFormTest {
         HotelOrderModifyActivity modify = support.nextActivity(detail, HotelOrderModifyActivity.class);
         YouthTestSupport.idleUntil(15000, () -> value(modify, R.id.invoice).endsWith("杭州青旅网络有限公司"));
         assertEquals("¥10\t\t杭州青旅网络有限公司", value(modify, R.id.invoice));
+        // 下一步 (no pay step): the order that replaces the paid one carries its payment
+        HotelRoute.tap(withText(modify.findViewById(R.id.submit), "下一步"));
+        HotelOrderResultActivity modified = support.nextActivity(modify, HotelOrderResultActivity.class);
+        HotelRoute.tap(modified.findViewById(R.id.hotel_order_info_layout));
+        assertEquals("已确认", value(support.nextActivity(modified, HotelOrderDetailActivity.class), R.id.hotel_order_detail_order_status));
         HotelOrderActivity next = openForm(support, "上海外滩青年酒店");
         HotelRoute.tap(next.findViewById(R.id.invoice));
         HotelRoute.tap(next.getSupportFragmentManager().findFragmentByTag("HOTEL_INVOICE_FRAG").getView().findViewById(R.id.hotel_order_invoiceTitle));
