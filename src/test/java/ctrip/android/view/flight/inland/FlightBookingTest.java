@@ -53,7 +53,8 @@ import ctrip.stub.server.PaymentProvider;
  * contact, with no pay prompt; the paid order's passengers find their tickets in check-in.
  * The price bar's 明细 lists the fares; with 需要报销凭证 on, express delivery is refused without an address,
  * then ordered to a saved one, its fee on the total, the way with its fee and the address in the detail (after a refund too); a refund gives back a passenger's
- * fare and taxes less the discount fare's 30% refund fee (its rule shown), the express fee only with the last passenger. Leaving the form cancels
+ * fare and taxes less the discount fare's 30% refund fee (its rule shown), the express fee only with the last passenger;
+ * with 需要退票费发票 on, the invoice form shows its title and takes a saved address. Leaving the form cancels
  * its own delivery fee check only: a screenshot's feedback, sent without a token, still reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -384,6 +385,18 @@ public class FlightBookingTest {
         refund.findViewById(R.id.f6_checkbox_icon).performClick();
         idle(300);
         assertEquals("￥442", ((TextView) refund.findViewById(R.id.f6_btn_submit_muti_price)).getText().toString());
+        Thread.sleep(600);
+        // 需要退票费发票 on: the invoice form, titled for 张三, takes the saved address
+        ((ViewGroup) refund.findViewById(R.id.f6_return_ticket_invoice_need)).getChildAt(1).performClick();
+        idle(1000);
+        List<String> invoice = HomeRun.texts(refund.getWindow().getDecorView());
+        assertTrue(invoice.toString(), invoice.contains("配送地址") && "张三".equals(invoice.get(invoice.indexOf("发票抬头") + 1)));
+        Thread.sleep(600);
+        refund.findViewById(R.id.dispatch_select_post_layout).performClick();
+        YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(refund.getWindow().getDecorView()).contains("张三  13800138000"));
+        HomeRun.tapRow(refund.getWindow().getDecorView(), "张三  13800138000");
+        idle(1000);
+        assertTrue(HomeRun.texts(refund.getWindow().getDecorView()).toString().contains("上海上海市徐汇区漕溪北路88号"));
         Thread.sleep(600);
         refund.findViewById(R.id.f6_btn_submit_muti_btn).performClick();
         YouthTestSupport.idleUntil(15000, () -> page(refund, FlightAssignmentResultFragment.class) != null);

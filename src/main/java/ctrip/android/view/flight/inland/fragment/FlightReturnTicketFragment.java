@@ -814,7 +814,6 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
         bundle.putSerializable("AUTO_POPUP_DISPATCHTYPE", true);
         DispatchFragmentForReturnTicket dispatchFragment = DispatchFragmentForReturnTicket.newInstance(bundle);
         dispatchFragment.setHintText("");
-        dispatchFragment.setTargetFragment(FlightReturnTicketFragment.this, 0);
         dispatchFragment.setPageCode(PageCode);
         dispatchFragment.setDispatchChangeListener(dispatchListener);
         FragmentHelper.addFragment(getChildFragmentManager(), dispatchFragment, R.id.f6_return_ticket_need_invoice_layout, "DISPATCH_FRAGMENT");
@@ -1273,7 +1272,8 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
     @Override
     public void checkDispatchFee(DispatchImportContentModel dispatchImportContentModel, String utcOffset, Fragment fragment, ServerInterface serverInterface, boolean isOneWay, boolean hasBoughtInsurance)
     {
-
+        // no delivery fee to check for the refund's invoice: the form's loading ends at once
+        serverInterface.onSuccess("", null, false);
     }
 
     @Override
