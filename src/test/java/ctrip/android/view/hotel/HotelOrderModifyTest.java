@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -34,8 +35,9 @@ import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 
 /**
  * A member's order for tonight offers 修改订单 in its detail; the modify page shows the order, takes
- * a new contact mobile and, once submitted, the modified order's detail (from its result page)
- * shows the new mobile and the order's special request; the original order's detail, back on it, shows it
+ * a new contact mobile and 23:59前 from its arrival time picker and, once submitted, the modified order's
+ * detail (from its result page) shows the new mobile, the order's special request and the first night's
+ * guarantee it waits for; the original order's detail, back on it, shows it
  * cancelled with nothing left to do on it. A mobile that is no mobile number is refused on the page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,11 @@ public class HotelOrderModifyTest {
         assertEquals("13800000000", mobile.getText().toString());
 
         mobile.setText("13900000000");
+        // 23:59前 from the arrival time picker: the order in its place is guaranteed by its first night
+        HotelRoute.tap(page.findViewById(R.id.time));
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("current_index", 1));
+        assertEquals("23:59前", HotelOrderFormTest.value(page, R.id.time));
+        assertTrue(HotelOrderFormTest.texts(page).contains("担保金额 | ¥199"));
         HotelRoute.tap(withText(page.findViewById(R.id.submit), "下一步"));
         HotelOrderResultActivity result = support.nextActivity(page, HotelOrderResultActivity.class);
         HotelRoute.tap(result.findViewById(R.id.hotel_order_info_layout));
@@ -71,6 +78,8 @@ public class HotelOrderModifyTest {
         assertEquals("13900000000", value(detail, R.id.hotel_order_detail_contact));
         assertEquals("张三", value(detail, R.id.hotel_order_detail_checkinperson));
         assertEquals("无烟房", value(detail, R.id.hotel_order_detail_specialRequire));
+        assertEquals("待支付", value(detail, R.id.hotel_order_detail_order_status));
+        assertEquals("首晚担保 ¥199", value(detail, R.id.hotel_order_detail_guarantee));
 
         original.pause().resume();
         YouthTestSupport.idleUntil(15000, () -> "已取消".equals(value(original.get(), R.id.hotel_order_detail_order_status)));

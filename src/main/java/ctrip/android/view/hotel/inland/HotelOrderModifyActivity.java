@@ -9,10 +9,12 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.helper.CalendarLauncher;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.hotel.inland.fragment.HotelOrderModifyChangeRoomAndCheckDateFragment;
+import ctrip.android.view.hotel.inland.fragment.HotelOrderModifyFragment;
 
 /**
  * 修改订单页面: hosts the modify fragment, handing it the page extras (the exchange model with the modify cache).
- * The room and date page opened over it hears the back key (its changes are undone) and the calendar's date.
+ * The room and date page opened over it hears the back key (its changes are undone) and the calendar's date;
+ * the page's arrival time picker (1001) answers here.
  */
 public class HotelOrderModifyActivity extends CtripBaseActivityV2 {
     private static final String FRAGMENT = "ctrip.android.view.hotel.inland.fragment.HotelOrderModifyFragment";
@@ -42,6 +44,8 @@ public class HotelOrderModifyActivity extends CtripBaseActivityV2 {
         if (requestCode == CalendarLauncher.REQUEST_SINGLE_DATE && resultCode == Activity.RESULT_OK && data != null
                 && change instanceof HotelOrderModifyChangeRoomAndCheckDateFragment) {
             ((HotelOrderModifyChangeRoomAndCheckDateFragment) change).onDateSelectResult(data);
+        } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK && data != null) {
+            ((HotelOrderModifyFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT)).onArriveTimeSelected(data.getIntExtra("current_index", 0));
         }
     }
 }
