@@ -261,6 +261,7 @@ class HotelOrderServices {
         response.orderTotalPriceList.add(total);
         // how the order was made: paid when booked, or at the hotel and, arriving late, guaranteed by the first night
         boolean prepaid = room.fields.length > 7 && "PP".equals(room.fields[7]);
+        response.payType = prepaid ? 0 : 1;
         response.payTypeRemark = prepaid ? "预付" : "到店付";
         response.guaranteeInfo = prepaid ? "全额预付 ¥" + total.price.priceValue / 100 : order.payable ? "首晚担保 ¥" + room.intAt(5) * order.quantity : "";
         int flag = 0;

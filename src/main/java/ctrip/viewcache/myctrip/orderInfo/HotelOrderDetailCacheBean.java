@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import ctrip.base.BaseCacheBean;
 import ctrip.business.basicModel.BasicCoordinateModel;
 import ctrip.business.handle.PriceType;
+import ctrip.business.enumclass.HotelPayTypeEnum;
 import ctrip.business.hotel.model.HotelCustomeRemarkModel;
 import ctrip.business.hotel.model.HotelOrderBaseInfoModel;
 import ctrip.business.hotel.model.HotelPromotionItemModel;
@@ -203,6 +204,7 @@ public class HotelOrderDetailCacheBean extends BaseCacheBean {
             original.roomID = roomID;
             original.checkAvID = checkAVID;
             original.ratePlanID = ratePlanID;
+            original.payEType = payType == 0 ? HotelPayTypeEnum.PP : HotelPayTypeEnum.FG;
             original.subPayType = subPayType;
             original.guaranteeInfo = guaranteeInfo;
             original.lateArrTime = lateArrTime;

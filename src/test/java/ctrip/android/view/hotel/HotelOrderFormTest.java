@@ -35,6 +35,7 @@ import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
 import ctrip.android.view.hotel.inland.HotelOrderModifyActivity;
 import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
 import ctrip.android.view.hotel.inland.fragment.HotelOrderFragment;
+import ctrip.android.view.hotel.inland.fragment.HotelOrderModifyFragment;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
 import ctrip.android.youth.HomeRun;
@@ -45,12 +46,14 @@ import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 import ctrip.base.logical.component.widget.CtripContactPhoneInforBar;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
+import ctrip.business.enumclass.HotelPayTypeEnum;
 import ctrip.business.orm.DbManage;
 import ctrip.business.viewmodel.PersonModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.sender.widget.PersonSender;
 import ctrip.stub.server.PaymentProvider;
 import ctrip.viewcache.hotel.HotelOrderCacheBean;
+import ctrip.viewcache.hotel.HotelOrderModifyCacheBean;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 
 /**
@@ -240,6 +243,8 @@ public class HotelOrderFormTest {
         HotelOrderModifyActivity modify = support.nextActivity(detail, HotelOrderModifyActivity.class);
         YouthTestSupport.idleUntil(15000, () -> value(modify, R.id.time).length() > 0);
         assertEquals("23:59前", value(modify, R.id.time));
+        // its booking check tells the original was to be paid at the hotel
+        assertEquals(HotelPayTypeEnum.FG, ((HotelOrderModifyCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(modify, HotelOrderModifyFragment.class), "cacheBean")).originalOrderInfo.payEType);
         // 下一步: the order in its place keeps the guarantee, and the original unpaid, waits for it too
         HotelRoute.tap(withText(modify.findViewById(R.id.submit), "下一步"));
         HotelOrderResultActivity modified = support.nextActivity(modify, HotelOrderResultActivity.class);
@@ -309,11 +314,12 @@ public class HotelOrderFormTest {
         assertEquals("全额预付 ¥398", value(detail, R.id.hotel_order_detail_guarantee));
         assertTrue(texts(detail).contains("¥398"));
         assertTrue(texts(detail).contains("上海上海市徐汇区漕溪北路88号"));
-        // 修改订单 starts from the order's invoice
+        // 修改订单 starts from the order's invoice, its booking check telling the original was prepaid
         HotelRoute.tap(detail.findViewById(R.id.hotel_order_detail_modify_btn));
         HotelOrderModifyActivity modify = support.nextActivity(detail, HotelOrderModifyActivity.class);
         YouthTestSupport.idleUntil(15000, () -> value(modify, R.id.invoice).endsWith("杭州青旅网络有限公司"));
         assertEquals("¥10\t\t杭州青旅网络有限公司", value(modify, R.id.invoice));
+        assertEquals(HotelPayTypeEnum.PP, ((HotelOrderModifyCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(modify, HotelOrderModifyFragment.class), "cacheBean")).originalOrderInfo.payEType);
         // 下一步 (no pay step): the order that replaces the paid one carries its payment
         HotelRoute.tap(withText(modify.findViewById(R.id.submit), "下一步"));
         HotelOrderResultActivity modified = support.nextActivity(modify, HotelOrderResultActivity.class);
