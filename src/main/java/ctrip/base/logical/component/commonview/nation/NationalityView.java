@@ -88,6 +88,7 @@ public class NationalityView extends CtripBaseFragmentV2 {
 
         @Override
         public void onFail(String tag, ResponseModel responseValue, boolean result ) {
+            CantonSyncStatus.setNationSyncing(false);
             // Only error code 90001 shows the network dialog; every other failure is silent.
             if (responseValue == null || responseValue.getErrorCode() != 90001) {
                 return;

@@ -28,8 +28,9 @@ import ctrip.stub.server.YouthStubServer;
 import ctrip.base.logical.component.status.CantonSyncStatus;
 
 /**
- * The nationality picker syncs the nations from the stand-in server (95001801), lists them by
- * letter, filters them by the search text and hands the tapped nation to its listener.
+ * The nationality picker syncs the nations from the stand-in server (95001801), again after a
+ * failed sync, lists them by letter, filters them by the search text and hands the tapped nation
+ * to its listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NationalityViewTest {
@@ -67,6 +68,15 @@ public class NationalityViewTest {
                 picked[0] = nation;
             }
         });
+        // a list whose sync failed (no network) leaves the next list free to sync
+        System.setProperty("ctrip.server", "127.0.0.1:1");
+        CtripConfig.loadServerSetting();
+        activity.getSupportFragmentManager().beginTransaction().add(new NationalityView("", 0), "offline").commitNow();
+        for (long end = System.currentTimeMillis() + 15000; CantonSyncStatus.isNationSyncing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, view, "nation").commitNow();
 
         // the view's own sync callback reloads the nations on its thread; its next resume shows them
