@@ -132,7 +132,7 @@ public class HotelOrderFormTest {
     }
 
     /** 入住人 → the saved persons, those named checked → 确定 */
-    public static void chooseGuests(HotelOrderActivity page, String... names) throws Exception {
+    public static void chooseGuests(android.support.v4.app.FragmentActivity page, String... names) throws Exception {
         HotelRoute.tap(page.findViewById(R.id.hotel_order_checkin_container));
         final PersonListForHotel[] list = {null};
         YouthTestSupport.idleUntil(15000, () -> (list[0] = YouthTestSupport.fragmentOf(page, PersonListForHotel.class)) != null
@@ -222,14 +222,16 @@ public class HotelOrderFormTest {
     }
 
     /**
-     * 23:59前 on a pay-at-hotel room's form: the order is guaranteed by its first night and waits for
-     * it; its 修改订单 starts from 23:59前 and the order it makes is guaranteed and unpaid too.
+     * 23:59前 on a pay-at-hotel room's form for two rooms: the order is guaranteed by the rooms' first
+     * night and waits for it; its 修改订单 starts from 23:59前 and the order it makes is guaranteed and unpaid too.
      */
     @Test
     public void aLateArrivalIsGuaranteedByTheFirstNight() throws Exception {
-        HotelOrderActivity page = filledForm(support, "上海人民广场快捷酒店", "张三");
+        HotelOrderActivity page = filledForm(support, "上海人民广场快捷酒店", "张三", "李四");
         ((CtripContactPhoneInforBar) page.findViewById(R.id.hotel_order_phone)).setInlandPhone("13800000000");
         pick(page, R.id.time, 1);
+        // the guarantee of the two rooms the form's second check priced
+        assertTrue(texts(page).contains("担保金额 | ¥398"));
         HotelRoute.tap(withText(page.findViewById(R.id.submit), "去担保"));
         HotelOrderCacheBean order = (HotelOrderCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(page, HotelOrderFragment.class), "orderCache");
         YouthTestSupport.idleUntil(15000, () -> order.orderID.length() > 0);
@@ -238,7 +240,7 @@ public class HotelOrderFormTest {
         HotelOrderDetailActivity detail = support.nextActivity(Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get(), HotelOrderDetailActivity.class);
         assertEquals("待支付", value(detail, R.id.hotel_order_detail_order_status));
         assertEquals("到店付", value(detail, R.id.hotel_order_detail_paytype));
-        assertEquals("首晚担保 ¥199", value(detail, R.id.hotel_order_detail_guarantee));
+        assertEquals("首晚担保 ¥398", value(detail, R.id.hotel_order_detail_guarantee));
         HotelRoute.tap(detail.findViewById(R.id.hotel_order_detail_modify_btn));
         HotelOrderModifyActivity modify = support.nextActivity(detail, HotelOrderModifyActivity.class);
         YouthTestSupport.idleUntil(15000, () -> value(modify, R.id.time).length() > 0);
@@ -251,7 +253,7 @@ public class HotelOrderFormTest {
         HotelRoute.tap(modified.findViewById(R.id.hotel_order_info_layout));
         HotelOrderDetailActivity replaced = support.nextActivity(modified, HotelOrderDetailActivity.class);
         assertEquals("待支付", value(replaced, R.id.hotel_order_detail_order_status));
-        assertEquals("首晚担保 ¥199", value(replaced, R.id.hotel_order_detail_guarantee));
+        assertEquals("首晚担保 ¥398", value(replaced, R.id.hotel_order_detail_guarantee));
     }
 
     /**

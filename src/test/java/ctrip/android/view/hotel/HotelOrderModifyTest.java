@@ -35,9 +35,9 @@ import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 
 /**
  * A member's order for tonight offers 修改订单 in its detail; the modify page shows the order, takes
- * a new contact mobile and 23:59前 from its arrival time picker and, once submitted, the modified order's
- * detail (from its result page) shows the new mobile, the order's special request and the first night's
- * guarantee it waits for; the original order's detail, back on it, shows it
+ * a new contact mobile, 2间 with a guest a room and 23:59前 from its pickers and, once submitted, the modified
+ * order's detail (from its result page) shows the new mobile, rooms and guests, the order's special request
+ * and the first night's guarantee it waits for; the original order's detail, back on it, shows it
  * cancelled with nothing left to do on it. A mobile that is no mobile number is refused on the page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,22 +64,28 @@ public class HotelOrderModifyTest {
         EditText mobile = firstEdit(page.findViewById(R.id.hotel_order_phone));
         assertEquals("13800000000", mobile.getText().toString());
 
+        // 2间 from the room count picker (its check redraws the contact from the order) and a guest a room from the person list
+        HotelOrderFormTest.savePersons(support, "张三", "李四");
+        HotelRoute.tap(page.findViewById(R.id.room));
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("current_index", 1));
+        HotelOrderFormTest.chooseGuests(page, "张三", "李四");
         mobile.setText("13900000000");
         // 23:59前 from the arrival time picker: the order in its place is guaranteed by its first night
         HotelRoute.tap(page.findViewById(R.id.time));
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("current_index", 1));
         assertEquals("23:59前", HotelOrderFormTest.value(page, R.id.time));
-        assertTrue(HotelOrderFormTest.texts(page).contains("担保金额 | ¥199"));
+        assertTrue(HotelOrderFormTest.texts(page).contains("担保金额 | ¥398"));
         HotelRoute.tap(withText(page.findViewById(R.id.submit), "下一步"));
         HotelOrderResultActivity result = support.nextActivity(page, HotelOrderResultActivity.class);
         HotelRoute.tap(result.findViewById(R.id.hotel_order_info_layout));
         HotelOrderDetailActivity detail = support.nextActivity(result, HotelOrderDetailActivity.class);
         assertNotEquals(String.valueOf(orderId), value(detail, R.id.hotel_order_detail_order_id));
         assertEquals("13900000000", value(detail, R.id.hotel_order_detail_contact));
-        assertEquals("张三", value(detail, R.id.hotel_order_detail_checkinperson));
+        assertEquals("张三、李四", value(detail, R.id.hotel_order_detail_checkinperson));
+        assertTrue(HotelOrderFormTest.texts(detail).contains("2间"));
         assertEquals("无烟房", value(detail, R.id.hotel_order_detail_specialRequire));
         assertEquals("待支付", value(detail, R.id.hotel_order_detail_order_status));
-        assertEquals("首晚担保 ¥199", value(detail, R.id.hotel_order_detail_guarantee));
+        assertEquals("首晚担保 ¥398", value(detail, R.id.hotel_order_detail_guarantee));
 
         original.pause().resume();
         YouthTestSupport.idleUntil(15000, () -> "已取消".equals(value(original.get(), R.id.hotel_order_detail_order_status)));

@@ -14,7 +14,7 @@ import ctrip.android.view.hotel.inland.fragment.HotelOrderModifyFragment;
 /**
  * 修改订单页面: hosts the modify fragment, handing it the page extras (the exchange model with the modify cache).
  * The room and date page opened over it hears the back key (its changes are undone) and the calendar's date;
- * the page's arrival time picker (1001) answers here.
+ * the page's arrival time (1001) and room count (1002) pickers answer here.
  */
 public class HotelOrderModifyActivity extends CtripBaseActivityV2 {
     private static final String FRAGMENT = "ctrip.android.view.hotel.inland.fragment.HotelOrderModifyFragment";
@@ -46,6 +46,8 @@ public class HotelOrderModifyActivity extends CtripBaseActivityV2 {
             ((HotelOrderModifyChangeRoomAndCheckDateFragment) change).onDateSelectResult(data);
         } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK && data != null) {
             ((HotelOrderModifyFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT)).onArriveTimeSelected(data.getIntExtra("current_index", 0));
+        } else if (requestCode == 1002 && resultCode == Activity.RESULT_OK && data != null) {
+            ((HotelOrderModifyFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT)).onRoomQuantitySelected(data.getIntExtra("current_index", 0));
         }
     }
 }

@@ -2926,6 +2926,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                     // label and index keep the previous choice. The name rows are rebuilt after
                     // refreshOrderView so that the new roomQuantity sets the number of rows.
                     roomNumIndex = index;
+                    refreshGuaranteeTime();
                     refreshOrderView();
                     refreshPassengerViews(orderCache.passengesNameList, orderCache.roomQuantity);                }
             });

@@ -252,12 +252,19 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
 
     /**
      * Builds a fresh DataVeryResult for every person without looking at it. Whatever the submit
-     * paths reject through this callback depends only on that object's default state.
+     * paths reject through this callback depends only on that object's default state. The persons
+     * chosen on the person list fill the page's name rows, one a room.
      */
     public PersonCallback personCallback = new PersonCallback() {
         @Override
         public DataVeryResult verifyPerson(String tagName, PersonModel person) {
             return new DataVeryResult();
+        }
+
+        @Override
+        public boolean onPassengersSelected(String tagName, ArrayList<PersonModel> passengerList) {
+            refreshPassengerViews(passengerList, cacheBean.roomQuantity);
+            return true;
         }
     };
 
