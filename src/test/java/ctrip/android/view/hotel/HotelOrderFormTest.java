@@ -121,7 +121,7 @@ public class HotelOrderFormTest {
     }
 
     /** the form's option picker (arrival time 1001, rooms 1002) answers with the choice at index */
-    public static void pick(HotelOrderActivity page, int viewId, int index) throws Exception {
+    public static void pick(Activity page, int viewId, int index) throws Exception {
         HotelRoute.tap(page.findViewById(viewId));
         ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
         shadowOf(page).getNextStartedActivity();

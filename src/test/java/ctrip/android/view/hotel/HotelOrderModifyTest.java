@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -66,13 +65,11 @@ public class HotelOrderModifyTest {
 
         // 2间 from the room count picker (its check redraws the contact from the order) and a guest a room from the person list
         HotelOrderFormTest.savePersons(support, "张三", "李四");
-        HotelRoute.tap(page.findViewById(R.id.room));
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("current_index", 1));
+        HotelOrderFormTest.pick(page, R.id.room, 1);
         HotelOrderFormTest.chooseGuests(page, "张三", "李四");
         mobile.setText("13900000000");
         // 23:59前 from the arrival time picker: the order in its place is guaranteed by its first night
-        HotelRoute.tap(page.findViewById(R.id.time));
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("current_index", 1));
+        HotelOrderFormTest.pick(page, R.id.time, 1);
         assertEquals("23:59前", HotelOrderFormTest.value(page, R.id.time));
         assertTrue(HotelOrderFormTest.texts(page).contains("担保金额 | ¥398"));
         HotelRoute.tap(withText(page.findViewById(R.id.submit), "下一步"));
