@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,7 +22,6 @@ import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
 import ctrip.android.view.hotel.inland.HotelOrderModifyActivity;
 import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
 import ctrip.android.view.hotel.inland.fragment.HotelOrderModifyChangeRoomAndCheckDateFragment;
-import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.foundation.util.DateUtil;
@@ -120,10 +117,7 @@ public class HotelOrderChangeRoomAndDateTest {
     }
 
     private HotelOrderModifyActivity openModify(long orderId) throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + orderId));
-        link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
-        IntentUriHandlerActivity handler = Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get();
-        HotelOrderDetailActivity detail = support.nextActivity(handler, HotelOrderDetailActivity.class);
+        HotelOrderDetailActivity detail = HotelOrderDetailActivityTest.openDetail(support, orderId);
         HotelRoute.tap(detail.findViewById(R.id.hotel_order_detail_modify_btn));
         return support.nextActivity(detail, HotelOrderModifyActivity.class);
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,15 +17,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import ctrip.android.view.hotel.inland.HotelOrderCommentActivity;
 import ctrip.android.view.hotel.inland.HotelOrderCommentSuccessActivity;
 import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
-import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 
@@ -52,10 +48,7 @@ public class HotelOrderCommentTest {
     @Test
     public void stayedOrderTakesAComment() throws Exception {
         long orderId = HotelOrderDetailActivityTest.bookTonight(support);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + orderId));
-        link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
-        IntentUriHandlerActivity handler = Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get();
-        HotelOrderDetailActivity detail = support.nextActivity(handler, HotelOrderDetailActivity.class);
+        HotelOrderDetailActivity detail = HotelOrderDetailActivityTest.openDetail(support, orderId);
 
         Thread.sleep(600); // the page takes no second tap within half a second of the last
         detail.findViewById(R.id.hotel_order_detail_comment_btn).performClick();

@@ -52,6 +52,13 @@ public class HotelOrderDetailActivityTest {
         support.stop();
     }
 
+    /** The order's detail, opened by its link (ctrip://wireless/hotel_inland_orderdetail) as a notice or a message opens it. */
+    static HotelOrderDetailActivity openDetail(YouthTestSupport support, Object orderId) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + orderId));
+        link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
+        return support.nextActivity(Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get(), HotelOrderDetailActivity.class);
+    }
+
     /** Books one 经济大床房 of 上海人民广场快捷酒店 for tonight as the order pages send it; gives the order id. */
     static long bookTonight(YouthTestSupport support) throws Exception {
         return book(support, 0);
@@ -91,10 +98,7 @@ public class HotelOrderDetailActivityTest {
     public void linkedOrderShowsAndCancels() throws Exception {
         long orderId = bookTonight(support);
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + orderId));
-        link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
-        IntentUriHandlerActivity handler = Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get();
-        final HotelOrderDetailActivity detail = support.nextActivity(handler, HotelOrderDetailActivity.class);
+        final HotelOrderDetailActivity detail = openDetail(support, orderId);
 
         assertEquals(String.valueOf(orderId), value(detail, R.id.hotel_order_detail_order_id));
         assertEquals("已确认", value(detail, R.id.hotel_order_detail_order_status));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +33,6 @@ import ctrip.android.view.hotel.inland.HotelOrderModifyActivity;
 import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
 import ctrip.android.view.hotel.inland.fragment.HotelOrderFragment;
 import ctrip.android.view.hotel.inland.fragment.HotelOrderModifyFragment;
-import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.YouthTestSupport;
@@ -235,9 +231,7 @@ public class HotelOrderFormTest {
         HotelRoute.tap(withText(page.findViewById(R.id.submit), "去担保"));
         HotelOrderCacheBean order = (HotelOrderCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(page, HotelOrderFragment.class), "orderCache");
         YouthTestSupport.idleUntil(15000, () -> order.orderID.length() > 0);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + order.orderID));
-        link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
-        HotelOrderDetailActivity detail = support.nextActivity(Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get(), HotelOrderDetailActivity.class);
+        HotelOrderDetailActivity detail = HotelOrderDetailActivityTest.openDetail(support, order.orderID);
         assertEquals("待支付", value(detail, R.id.hotel_order_detail_order_status));
         assertEquals("到店付", value(detail, R.id.hotel_order_detail_paytype));
         assertEquals("首晚担保 ¥398", value(detail, R.id.hotel_order_detail_guarantee));
@@ -305,9 +299,7 @@ public class HotelOrderFormTest {
         YouthTestSupport.tapPayType(pay, 3);
         HotelRoute.tap(pay.findViewById(R.id.ctvSubmit));
         support.nextActivity(page, HotelOrderResultActivity.class);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/hotel_inland_orderdetail?orderId=" + order.orderID));
-        link.setClass(RuntimeEnvironment.getApplication(), IntentUriHandlerActivity.class);
-        HotelOrderDetailActivity detail = support.nextActivity(Robolectric.buildActivity(IntentUriHandlerActivity.class, link).setup().get(), HotelOrderDetailActivity.class);
+        HotelOrderDetailActivity detail = HotelOrderDetailActivityTest.openDetail(support, order.orderID);
         assertEquals("杭州青旅网络有限公司", value(detail, R.id.hotel_order_detail_invoicetitle));
         assertEquals("快递", value(detail, R.id.hotel_order_delivery_method));
         assertEquals("¥10", value(detail, R.id.hotel_order_delivery_fee));
