@@ -54,7 +54,7 @@ import ctrip.stub.server.PaymentProvider;
  * The price bar's 明细 lists the fares; with 需要报销凭证 on, express delivery is refused without an address,
  * then ordered to a saved one, its fee on the total, the way with its fee and the address in the detail (after a refund too); a refund gives back a passenger's
  * fare and taxes less the discount fare's 30% refund fee (its rule shown), the express fee only with the last passenger;
- * with 需要退票费发票 on, the invoice form shows its title and takes a saved address. Leaving the form cancels
+ * with 需要退票费发票 on, the invoice form shows its title, refuses a refund without an address and takes a saved one. Leaving the form cancels
  * its own delivery fee check only: a screenshot's feedback, sent without a token, still reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -391,6 +391,9 @@ public class FlightBookingTest {
         idle(1000);
         List<String> invoice = HomeRun.texts(refund.getWindow().getDecorView());
         assertTrue(invoice.toString(), invoice.contains("配送地址") && "张三".equals(invoice.get(invoice.indexOf("发票抬头") + 1)));
+        // no address yet: refused before anything is sent
+        refund.findViewById(R.id.f6_btn_submit_muti_btn).performClick();
+        assertEquals("配送地址不能为空", ShadowToast.getTextOfLatestToast());
         Thread.sleep(600);
         refund.findViewById(R.id.dispatch_select_post_layout).performClick();
         YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(refund.getWindow().getDecorView()).contains("张三  13800138000"));

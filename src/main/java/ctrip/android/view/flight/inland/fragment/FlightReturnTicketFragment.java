@@ -817,9 +817,9 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
         dispatchFragment.setPageCode(PageCode);
         dispatchFragment.setDispatchChangeListener(dispatchListener);
         FragmentHelper.addFragment(getChildFragmentManager(), dispatchFragment, R.id.f6_return_ticket_need_invoice_layout, "DISPATCH_FRAGMENT");
+        // built now, so its bars and model below exist for onClick's title and address checks
+        getChildFragmentManager().executePendingTransactions();
         dispatchFragment.setDispatchCancelListener(dispatchCancelListener);
-        // These bars are read after the fragment is added. onClick checks them only when they are
-        // non-null, so no title or address check runs before the first invoice opening.
         addressBar = dispatchFragment.getAddressBar();
         invoiceTitleBar = dispatchFragment.getInvoiceTitleBar();
         // From here the cache refers to the dispatch fragment's model.
