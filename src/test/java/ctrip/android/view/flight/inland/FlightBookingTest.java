@@ -35,6 +35,7 @@ import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.base.logical.component.commonview.dispatch.DispatchFragmentForDomestic;
+import ctrip.base.logical.component.commonview.dispatch.DispatchFragmentForReturnTicket;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
 import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
@@ -54,7 +55,8 @@ import ctrip.stub.server.PaymentProvider;
  * The price bar's 明细 lists the fares; with 需要报销凭证 on, express delivery is refused without an address,
  * then ordered to a saved one, its fee on the total, the way with its fee and the address in the detail (after a refund too); a refund gives back a passenger's
  * fare and taxes less the discount fare's 30% refund fee (its rule shown), the express fee only with the last passenger;
- * with 需要退票费发票 on, the invoice form shows its title, refuses a refund without an address and takes a saved one. Leaving the form cancels
+ * with 需要退票费发票 on, the invoice form shows its title, refuses a refund without an address, is turned off by
+ * its 返回 and back when turned on, and takes a saved address. Leaving the form cancels
  * its own delivery fee check only: a screenshot's feedback, sent without a token, still reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -394,6 +396,12 @@ public class FlightBookingTest {
         // no address yet: refused before anything is sent
         refund.findViewById(R.id.f6_btn_submit_muti_btn).performClick();
         assertEquals("配送地址不能为空", ShadowToast.getTextOfLatestToast());
+        // the form's 返回 turns the invoice off; turned on again, the form is back
+        HomeRun.tap(HomeRun.fragment(refund, DispatchFragmentForReturnTicket.class).getView(), "common_titleview_btn_left");
+        idle(500);
+        assertTrue(!HomeRun.texts(refund.getWindow().getDecorView()).contains("配送地址"));
+        ((ViewGroup) refund.findViewById(R.id.f6_return_ticket_invoice_need)).getChildAt(1).performClick();
+        idle(1000);
         Thread.sleep(600);
         refund.findViewById(R.id.dispatch_select_post_layout).performClick();
         YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(refund.getWindow().getDecorView()).contains("张三  13800138000"));

@@ -840,7 +840,9 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
         @Override
         public void onCancel()
         {
-
+            // the form's 返回 removes it: no invoice, and the switch builds it again when turned on
+            firstInvoiceCheck = true;
+            invoiceSwitch.setSwitchChecked(false);
         }
     };
     /**
