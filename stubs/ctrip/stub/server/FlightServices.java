@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201, an express delivery with its fee and address) kept per user and shown again (10002301: waiting for payment, ticketed once the pay services were answered paid for it, its passengers' tickets then issued for check-in, with the fare and taxes booked, the fare's change and refund rules and the delivery way asked; refunded passengers leave its passengers and amount, 部分退票), cancelled (10002501), their tickets urged (10002601) refunded once paid (10002701, each passenger's share less its fare's refund fee, the express fee back with the last; the refunded passengers' tickets leaving check-in), their delivery address and invoice title changed (10002801), the flights their passengers may change to (13002701: the route's flights of a day in the booked cabin grade, each costing a passenger the discount fare's 20% change fee and the fare's rise) and the changes made (13002801, kept on the order and shown again with it, the passengers' tickets moved to the new flight for check-in), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's flight services: the inland flight list (10000101), a flight's fares (10000201) the lowest fare of each day (10000301) and the flight status of a day (10000401) from the schedule kept here (each flight flies daily, on time), the search form's post process (13002101, noting the client), the airports near a point (13002601) and the ads of a page (13003001) from the rows kept here, the users' saved passengers (13001301, 13001401) from what they saved, a booking's verification code for a mobile phone (13003201), kept per phone, and the bookings: the repeat order check (13001201), the orders made (10002201, an express delivery with its fee and address) kept per user and shown again (10002301: waiting for payment, ticketed once the pay services were answered paid for it, its passengers' tickets then issued for check-in, with the fare and taxes booked, the fare's change and refund rules and the delivery way asked; refunded passengers leave its passengers and amount, 部分退票), cancelled (10002501), their tickets urged (10002601) refunded once paid (10002701, what each passenger paid less its fare's refund fee, the express fee back with the last; the refunded passengers' tickets leaving check-in), their delivery address and invoice title changed (10002801), the flights their passengers may change to (13002701: the route's flights of a day in the booked cabin grade, each costing a passenger the discount fare's 20% change fee and the fare's rise) and the changes made (13002801, kept on the order and shown again with it, the passengers' tickets moved to the new flight for check-in), the express fee (10002401), the coupons (none are issued: 13002301 lists none, 13002401 refuses), the first order check (13002001: 0 while the user has made none); fares are yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -226,6 +226,13 @@ public class FlightServices {
         /** the changes made: passenger|flight no|depart time|arrive time (yyyyMMddHHmmss) */
         final java.util.List<String> changes = new java.util.ArrayList<String>();
 
+        /** what a passenger of it paid, cents: the fares booked and the insurance bought */
+        long paid(FlightPassengerInformationModel passenger) {
+            String[] back = fare(booking.returnFlightNo, booking.returnDepartAirportCode, booking.returnArriveAirportCode, booking.returnPolicyID);
+            return passengerFare(fare(booking.flightNo, booking.departAirportCode, booking.arriveAirportCode, booking.policyID), booking.departDate, passenger)
+                    + (back == null ? 0 : passengerFare(back, booking.returnDate, passenger)) + booking.insuranceCount * 30 * 100L / booking.passengerList.size();
+        }
+
         /** the express fee it paid, cents (0 without express delivery) */
         long deliveryFee() {
             return booking.deliveryType == EFlightDeliveryType.eExpress.getValue() ? EMS_FEE_YUAN * 100L : 0;
@@ -394,7 +401,7 @@ public class FlightServices {
     }
 
     /**
-     * Refunds the named passengers' tickets of a paid order: each gives back its share of the amount
+     * Refunds the named passengers' tickets of a paid order: each gives back what it paid
      * (the express fee aside) less its fare's refund fee, and its tickets leave check-in; the order is
      * refunded once none is left, and the express fee comes back with the last.
      */
@@ -409,11 +416,13 @@ public class FlightServices {
         issueTicketsOfPaidOrders();
         int count = order.booking.passengerList.size();
         int refunding = 0;
+        long paid = 0;
         for (String name : request.passengerNames.split(",")) {
             for (FlightPassengerInformationModel passenger : order.booking.passengerList) {
                 if (name.length() > 0 && name.equals(passenger.nameCN.length() > 0 ? passenger.nameCN : passenger.nameEN)
                         && order.refunded.add(name)) {
                     refunding++;
+                    paid += order.paid(passenger);
                 }
             }
         }
@@ -427,7 +436,7 @@ public class FlightServices {
             order.status = "已退票";
         }
         long delivery = order.deliveryFee();
-        response.refundAmount = new PriceType((order.amount - delivery) * refunding / count - refundFee(order.booking) * refunding
+        response.refundAmount = new PriceType(paid - refundFee(order.booking) * refunding
                 + (order.refunded.size() == count ? delivery : 0));
         response.submitTime = new java.text.SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new java.util.Date());
         response.resultMessage = "退票申请已提交，退款￥" + response.refundAmount.getPriceValueForDisplay() + "将退回原支付账户";
@@ -489,21 +498,28 @@ public class FlightServices {
     }
 
     /**
-     * What the passengers pay on a flight's fare, cents: each the fare (a child under 12 on the
-     * day half of it, a baby under 2 a tenth) and the adults 50 yuan airport fee; refused when the
+     * What the passengers pay on a flight's fare, cents (each as {@link #passengerFare}); refused when the
      * fare has fewer seats than passengers.
      */
     private static long legAmount(String[] fare, String departDate, java.util.List<FlightPassengerInformationModel> passengers) {
-        int price = Integer.parseInt(fare[2]);
         if (Integer.parseInt(fare[4]) < passengers.size()) {
             throw new YouthServices.Failure("该舱位余票不足，请重新选择");
         }
         long amount = 0;
         for (FlightPassengerInformationModel passenger : passengers) {
-            int age = passenger.birthday.length() == 8 ? ageOn(passenger.birthday, departDate) : 30;
-            amount += age < 2 ? price / 10 * 100L : age < 12 ? price / 2 * 100L : (price + 50) * 100L;
+            amount += passengerFare(fare, departDate, passenger);
         }
         return amount;
+    }
+
+    /**
+     * What a passenger pays on a flight's fare, cents: the fare and 50 yuan airport fee; on a full fare, the only
+     * one selling child and baby tickets, a child under 12 on the day half of it, a baby under 2 a tenth.
+     */
+    private static long passengerFare(String[] fare, String departDate, FlightPassengerInformationModel passenger) {
+        int price = Integer.parseInt(fare[2]);
+        int age = passenger.birthday.length() == 8 && "全价".equals(fare[3]) ? ageOn(passenger.birthday, departDate) : 30;
+        return age < 2 ? price / 10 * 100L : age < 12 ? price / 2 * 100L : (price + 50) * 100L;
     }
 
     /** whole years from the birthday to the day (both yyyyMMdd) */
@@ -559,7 +575,6 @@ public class FlightServices {
         response.guid = "FLT" + order.id;
         response.externalNo = "E" + order.id;
         response.payExpired = 30;
-        response.reminder = "请于30分钟内完成支付，逾期订单将自动取消";
         response.resultMessage = "订单已提交";
     }
 
@@ -598,8 +613,6 @@ public class FlightServices {
                 response.orderTime = order.time;
                 int count = booking.passengerList.size();
                 long delivery = order.deliveryFee();
-                response.orderAmount = new PriceType((order.amount - delivery) * (count - order.refunded.size()) / count
-                        + (order.refunded.size() < count ? delivery : 0));
                 response.deliveryFee = new PriceType(delivery);
                 response.refundFee = new PriceType(refundFee(booking));
                 response.contactMobile = booking.contactMobile;
@@ -616,8 +629,14 @@ public class FlightServices {
                 for (FlightPassengerInformationModel passenger : booking.passengerList) {
                     if (!order.refunded.contains(passenger.nameCN.length() > 0 ? passenger.nameCN : passenger.nameEN)) {
                         response.passengerList.add(passenger);
+                        response.passengerAmountList.add(order.paid(passenger));
                     }
                 }
+                long left = 0;
+                for (long amount : response.passengerAmountList) {
+                    left += amount;
+                }
+                response.orderAmount = new PriceType(left + (order.refunded.size() < count ? delivery : 0));
                 String[] fare = fare(booking.flightNo, booking.departAirportCode, booking.arriveAirportCode, booking.policyID);
                 if (fare != null) {
                     response.price = new PriceType(Integer.parseInt(fare[2]) * 100L);

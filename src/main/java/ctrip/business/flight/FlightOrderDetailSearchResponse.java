@@ -96,6 +96,10 @@ public class FlightOrderDetailSearchResponse extends CtripBusinessBean implement
     @SerializeField(index = 23, require = true, type = SerializeType.Int4)
     public int deliveryType = 0;
 
+    /** what each of its passengers (as listed) paid, cents: an adult's fare and taxes, a child's or a baby's ticket */
+    @SerializeField(index = 24, require = true, type = SerializeType.List, serverType = "Int20")
+    public ArrayList<Long> passengerAmountList = new ArrayList<Long>();
+
     public FlightOrderDetailSearchResponse() {
         realServiceCode = "10002301";
     }

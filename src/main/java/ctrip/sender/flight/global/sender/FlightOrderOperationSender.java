@@ -66,8 +66,8 @@ public class FlightOrderOperationSender extends Sender {
     }
 
     /**
-     * The order's flight as the one segment (its airline and cities from the app's tables) with its change and refund rules, each passenger's ticket with its
-     * share of the amount (the express fee aside, kept apart) and its refund fee, refundable (isRefund) or changeable while the order is paid and not
+     * The order's flight as the one segment (its airline and cities from the app's tables) with its change and refund rules, each passenger's ticket with what
+     * that passenger paid (the express fee aside, kept apart) and its refund fee, refundable (isRefund) or changeable while the order is paid and not
      * cancelled; a ticket changed already shows so, and may not change again.
      */
     public SenderResultModel sendRefundChangeService(final long orderId, final boolean isRefund, boolean isInland,
@@ -98,7 +98,6 @@ public class FlightOrderOperationSender extends Sender {
                     segment.arriveAirportCode = response.arriveAirportCode;
                     segment.departTime = response.departTime;
                     boolean open = response.orderStatus == 1;
-                    int count = Math.max(1, response.passengerList.size());
                     for (FlightPassengerInformationModel passenger : response.passengerList) {
                         PassengerTicketInfoViewModel ticket = new PassengerTicketInfoViewModel();
                         ticket.passengerName = passenger.nameCN.length() > 0 ? passenger.nameCN : passenger.nameEN;
@@ -108,7 +107,7 @@ public class FlightOrderOperationSender extends Sender {
                         }
                         ticket.ticketStatus = changed ? "已改签" : "";
                         ticket.canRefund = open && (isRefund || !changed);
-                        ticket.paymentModel.totalPrice = new PriceType((response.orderAmount.priceValue - response.deliveryFee.priceValue) / count);
+                        ticket.paymentModel.totalPrice = new PriceType(response.passengerAmountList.get(response.passengerList.indexOf(passenger)));
                         ticket.paymentModel.refundFee = response.refundFee;
                         segment.passengerInfoList.add(ticket);
                     }

@@ -55,6 +55,7 @@ import ctrip.stub.server.PaymentProvider;
  * The price bar's 明细 lists the fares; with 需要报销凭证 on, express delivery is refused without an address,
  * then ordered to a saved one, its fee on the total, the way with its fee and the address in the detail (after a refund too); a refund gives back a passenger's
  * fare and taxes less the discount fare's 30% refund fee (its rule shown), the express fee only with the last passenger;
+ * beside a child on the full fare, an adult gets back what he paid, and the detail keeps the child's half fare;
  * with 需要退票费发票 on, the invoice form shows its title, refuses a refund without an address, is turned off by
  * its 返回 and back when turned on, and takes a saved address. Leaving the form cancels
  * its own delivery fee check only: a screenshot's feedback, sent without a token, still reaches the server.
@@ -94,6 +95,11 @@ public class FlightBookingTest {
 
     /** Home → 旅行 → 机票 → 搜索 → the cheapest flight (HO1252 at 560) → its fare's 预订: the booking form */
     static FlightSingleTransitionActivityV2 openForm(YouthTestSupport support) throws Exception {
+        return openForm(support, false);
+    }
+
+    /** the booking form of HO1252's cheapest fare, or of its full fare at 1130 (更多舱位) */
+    static FlightSingleTransitionActivityV2 openForm(YouthTestSupport support, boolean fullFare) throws Exception {
         CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
         idle(300);
         home.findViewById(R.id.travel_flight).performClick();
@@ -111,8 +117,15 @@ public class FlightBookingTest {
         idle(1500);
         // the airline by its name from the shipped airlines, before the flight's number
         assertTrue(HomeRun.texts(fare.getWindow().getDecorView()).toString(), HomeRun.texts(fare.getWindow().getDecorView()).contains("吉祥航空HO1252"));
+        if (fullFare) {
+            Thread.sleep(600);
+            HomeRun.tap(fare, "more_btn");
+            idle(500);
+        }
         Thread.sleep(600);
-        fare.getWindow().getDecorView().findViewById(R.id.order_btn).performClick();
+        java.util.ArrayList<View> book = new java.util.ArrayList<View>();
+        fare.getWindow().getDecorView().findViewsWithText(book, "预订", View.FIND_VIEWS_WITH_TEXT);
+        book.get(book.size() - 1).performClick();
         // the form is filled once the fare check before it has answered
         YouthTestSupport.idleUntil(15000, () -> page(fare, FlightOrderFragment.class) != null
                 && YouthTestSupport.field(page(fare, FlightOrderFragment.class), "goPolicyInfo") != null);
@@ -144,7 +157,11 @@ public class FlightBookingTest {
 
     /** the form with two passengers typed in its editor (the second from the passenger list's 新增常用旅客) */
     static FlightSingleTransitionActivityV2 formWithTwoPassengers(YouthTestSupport support) throws Exception {
-        FlightSingleTransitionActivityV2 form = openForm(support);
+        return formWithTwoPassengers(support, false, "李四", "310104198506124562");
+    }
+
+    static FlightSingleTransitionActivityV2 formWithTwoPassengers(YouthTestSupport support, boolean fullFare, String second, String secondId) throws Exception {
+        FlightSingleTransitionActivityV2 form = openForm(support, fullFare);
         Thread.sleep(600);
         form.findViewById(R.id.f3_person_infobar).performClick();
         idle(500);
@@ -154,8 +171,8 @@ public class FlightBookingTest {
         YouthTestSupport.idleUntil(15000, () -> form.findViewById(R.id.flight_person_list) != null);
         HomeRun.tapText(form.findViewById(R.id.flight_person_list_add), "新增常用旅客");
         idle(500);
-        typePassenger(form, "李四", "310104198506124562");
-        HomeRun.tapRow(form.findViewById(R.id.flight_person_list), "李四");
+        typePassenger(form, second, secondId);
+        HomeRun.tapRow(form.findViewById(R.id.flight_person_list), second);
         HomeRun.tapText(form.findViewById(R.id.flight_person_list_confirm), "确定");
         idle(500);
         return form;
@@ -209,6 +226,8 @@ public class FlightBookingTest {
         idle(500);
         List<String> shown = HomeRun.texts(result.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("北京-上海") && shown.contains("单程") && shown.contains("1220") && shown.contains("HO1252"));
+        // paid: no pay reminder
+        assertEquals(View.GONE, result.findViewById(R.id.f4_text_reminder).getVisibility());
         ViewGroup orders = (ViewGroup) result.findViewById(R.id.f4_orderinfo_container);
         assertEquals(1, orders.getChildCount());
         assertNotNull(((TextView) orders.getChildAt(0).findViewById(R.id.f4_text_order_id)).getText());
@@ -325,6 +344,33 @@ public class FlightBookingTest {
         List<String> refunded = HomeRun.texts(openDetail(result, "已退票").getWindow().getDecorView());
         assertTrue(refunded.toString(), refunded.contains("13800138000") && !refunded.contains("请在规定时间内完成支付，逾期订单将自动取消")
                 && !refunded.contains("配送方式") && !refunded.contains("配送地址") && !refunded.contains("李四"));
+    }
+
+    @Test
+    public void anAdultRefundedBesideAChildGetsBackTheAdultsFareAndTheDetailKeepsTheChilds() throws Exception {
+        // HO1252's full fare: 张三 at 1130 and 50 taxes, 小明 (a child of 8) at half the fare
+        FlightSingleTransitionActivityV2 form = formWithTwoPassengers(support, true, "小明", "110101201803151231");
+        ((CtripEditableInfoBar) form.findViewById(R.id.f3_contact_phone)).setEditorText("13800138000");
+        PaymentProvider.setAnswerPaid(true);
+        FlightOrderResultActivity result = pay(support, form);
+        FlightOrderDetailActivity detail = openDetail(result, "小明");
+        assertTrue(HomeRun.texts(detail.getWindow().getDecorView()).contains("订单总额：¥1745"));
+        Thread.sleep(600);
+        detail.findViewById(R.id.f5_btn_return_order).performClick();
+        FlightReturnTicketActivity refund = support.nextActivity(detail, FlightReturnTicketActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(refund.getWindow().getDecorView()).contains("小明"));
+        // 张三: his 1180 back, less the full fare's 5% refund fee
+        Thread.sleep(600);
+        refund.findViewById(R.id.f6_checkbox_icon).performClick();
+        idle(300);
+        assertTrue(HomeRun.texts(refund.getWindow().getDecorView()).toString(), HomeRun.texts(refund.getWindow().getDecorView()).contains("￥1180"));
+        assertEquals("￥1123.5", ((TextView) refund.findViewById(R.id.f6_btn_submit_muti_price)).getText().toString());
+        Thread.sleep(600);
+        refund.findViewById(R.id.f6_btn_submit_muti_btn).performClick();
+        YouthTestSupport.idleUntil(15000, () -> page(refund, FlightAssignmentResultFragment.class) != null);
+        assertTrue(HomeRun.texts(page(refund, FlightAssignmentResultFragment.class).getView()).toString().contains("退款￥1123.5"));
+        // the order keeps 小明's 565
+        assertTrue(HomeRun.texts(openDetail(result, "部分退票").getWindow().getDecorView()).contains("订单总额：¥565"));
     }
 
     @Test
