@@ -1260,7 +1260,7 @@ public class HotelServices {
         response.hotelTotalCount = found.size();
     }
 
-    /** the catalogue's cities (their CITY place rows, with the English name), as the hotel city sync rows (dataFor 4: a Ctrip hotel city) */
+    /** the catalogue's cities (their CITY place rows, with the English name and pinyin), as the hotel city sync rows (dataFor 4: a Ctrip hotel city) */
     private List<HotelCityDataSynchronizeModel> cities() {
         List<HotelCityDataSynchronizeModel> list = new ArrayList<HotelCityDataSynchronizeModel>();
         Set<Integer> seen = new HashSet<Integer>();
@@ -1273,6 +1273,7 @@ public class HotelServices {
             city.cityId = poi.intAt(4);
             city.cityName = poi.fields[5];
             city.cityEName = poi.fields[8];
+            city.cityPinyin = poi.fields[9];
             city.dataFor = 4;
             city.dataVersion = CITY_DATA_VERSION;
             city.operateType = 1;

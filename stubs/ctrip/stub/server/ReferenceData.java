@@ -16,15 +16,15 @@ public class ReferenceData {
             + "topic|1|毕业旅行|一起出发吧|0\n"
             + "topic|2|周末去哪儿|城市周边好去处|0\n"
             + "topic|3|校园美食|食堂与小吃|0\n"
-            // poi|id|type|kind (SIGHT a place, CITY a city's centre)|name|cityId|city|lon|lat[|a city's English name]
+            // poi|id|type|kind (SIGHT a place, CITY a city's centre)|name|cityId|city|lon|lat[|a city's English name|its pinyin]
             + "poi|5001|POI|SIGHT|故宫博物院|1|北京|116.397|39.918\n"
             + "poi|5002|POI|SIGHT|外滩|2|上海|121.490|31.240\n"
             + "poi|5003|POI|SIGHT|西湖|17|杭州|120.150|30.250\n"
             + "poi|5004|POI|SIGHT|浅草寺|228|东京|139.797|35.715\n"
-            + "poi|1|DISTRICT|CITY|北京|1|北京|116.397|39.909|Beijing\n"
-            + "poi|2|DISTRICT|CITY|上海|2|上海|121.470|31.230|Shanghai\n"
-            + "poi|17|DISTRICT|CITY|杭州|17|杭州|120.155|30.274|Hangzhou\n"
-            + "poi|228|DISTRICT|CITY|东京|228|东京|139.692|35.690|Tokyo\n"
+            + "poi|1|DISTRICT|CITY|北京|1|北京|116.397|39.909|Beijing|beijing\n"
+            + "poi|2|DISTRICT|CITY|上海|2|上海|121.470|31.230|Shanghai|shanghai\n"
+            + "poi|17|DISTRICT|CITY|杭州|17|杭州|120.155|30.274|Hangzhou|hangzhou\n"
+            + "poi|228|DISTRICT|CITY|东京|228|东京|139.692|35.690|Tokyo|dongjing\n"
             + "tour|7001|1|北京|1|北京|长城一日游|八达岭往返|199|学校东门|1\n"
             + "tour|7002|2|上海|2|上海|朱家角古镇游|水乡半日|99|学校正门|1\n"
             // hotel|id|cityId|name|zone|location|address|lat|lon|star|licenseStar|score|facilityBits|picture|telephone|description|opened|refitted

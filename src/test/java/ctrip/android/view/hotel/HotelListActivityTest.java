@@ -212,7 +212,9 @@ public class HotelListActivityTest {
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(form);
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(form);
         shadowOf(Looper.getMainLooper()).idle();
-        HotelRoute.chooseCity(form, "东京");
+        // the hotel cities the sync sent (15902001) are listed by their pinyin
+        assertTrue(route.server.getReceivedCodes().contains("15902001"));
+        assertEquals("[北京, 东京, 杭州, 上海]", HotelRoute.chooseCity(form, "东京").toString());
         assertEquals("[东京浅草青年旅舍, 东京新宿格兰酒店]", HotelRoute.hotelNames(route.searchList(form)).toString());
     }
 }

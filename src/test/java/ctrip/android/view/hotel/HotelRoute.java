@@ -100,15 +100,17 @@ public class HotelRoute {
         return form;
     }
 
-    /** the form's 目的地 → the hotel city list → the city named; the form, paused under the list, gets it back and resumes */
-    public static void chooseCity(HotelInquireActivity form, String name) throws Exception {
+    /** the form's 目的地 → the hotel city list → the city named; the form, paused under the list, gets it back and resumes; gives the cities the list showed */
+    public static List<String> chooseCity(HotelInquireActivity form, String name) throws Exception {
         tap(form.findViewById(R.id.check_in_city_infobar));
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         assertNotNull(started);
         shadowOf(form).getNextStartedActivity();
         HotelCityListActivity cities = Robolectric.buildActivity(HotelCityListActivity.class, started.intent).setup().get();
         ListView list = findList(cities.getWindow().getDecorView());
+        List<String> shown = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown.add((String) list.getAdapter().getItem(i));
             if (name.equals(list.getAdapter().getItem(i))) {
                 list.performItemClick(null, i, i);
             }
@@ -117,6 +119,7 @@ public class HotelRoute {
         shadowOf(form).receiveResult(started.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(form);
         shadowOf(Looper.getMainLooper()).idle();
+        return shown;
     }
 
     private static ListView findList(View view) {
