@@ -1076,6 +1076,8 @@ public class HotelServices {
                 List<String> nights = stayNights(request.checkInDate, request.checkOutDate);
                 long night = room.intAt(5) * 100L * quantity;
                 response.result = 1;
+                // a hotel abroad is told by the status's bit 0x01
+                response.status = isOverseas(request.hotelID) ? 0x01 : 0;
                 boolean prepaid = room.fields.length > 7 && "PP".equals(room.fields[7]);
                 response.payEType = prepaid ? HotelPayTypeEnum.PP : HotelPayTypeEnum.FG;
                 response.roomCount = quantity;

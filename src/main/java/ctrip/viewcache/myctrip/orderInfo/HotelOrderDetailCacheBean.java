@@ -195,6 +195,8 @@ public class HotelOrderDetailCacheBean extends BaseCacheBean {
             for (String name : passengesListForDisplay) {
                 PersonModel guest = new PersonModel();
                 guest.nameCN = name;
+                // a name in Latin letters (an order abroad) is the English name its rows show
+                guest.nameEN = name.matches("[A-Za-z].*") ? name : "";
                 guest.nameFinal = name;
                 guests.add(guest);
             }

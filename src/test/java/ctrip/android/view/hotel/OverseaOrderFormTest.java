@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.view.hotel.inland.HotelInquireActivity;
 import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
+import ctrip.android.view.hotel.inland.HotelOrderModifyActivity;
 import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
 import ctrip.android.view.hotel.overseas.OverseaOrderActivity;
 import ctrip.android.youth.R;
@@ -125,6 +126,12 @@ public class OverseaOrderFormTest {
         assertTrue(shown.contains("东京浅草青年旅舍"));
         assertTrue(shown.contains("zhang.san@example.com"));
         assertTrue(shown.contains("¥420"));
+        // its 修改订单 opens the page's overseas rows: the guest's English name and the order's e-mail
+        HotelRoute.tap(order.findViewById(R.id.hotel_order_detail_modify_btn));
+        HotelOrderModifyActivity modify = support.nextActivity(order, HotelOrderModifyActivity.class);
+        assertTrue(HotelOrderFormTest.withText(modify.findViewById(R.id.intelhotel_order_checkin_person), "ZHANG/SAN").isShown());
+        assertTrue(modify.findViewById(R.id.intel_email).isShown());
+        assertEquals("zhang.san@example.com", ((CtripEditableInfoBar) modify.findViewById(R.id.intel_email)).getEditorText());
     }
 
     /**
