@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
@@ -74,6 +75,11 @@ public class SquareSendFeedsFragmentTest {
         // crop, then the filter page, then the send page
         HomeRun.tap(run.home, "next_step");
         HomeRun.idleUntil(5000, () -> HomeRun.find(run.home.getWindow().getDecorView(), "filter_next_step") != null);
+        // 黑白 (the last filter) renders the picture through the filter SDK, which reads its asset, and the preview shows it
+        ImageFiltersFrament filters = HomeRun.fragment(run.home, ImageFiltersFrament.class);
+        HomeRun.tap(filters.getView(), "filter_earlybird6");
+        HomeRun.idleUntil(5000, () -> filters.previewBitmap != filters.sourceBitmap);
+        assertTrue(((BitmapDrawable) filters.imageView.getDrawable()).getBitmap() != filters.sourceBitmap);
         HomeRun.tap(run.home, "filter_next_step");
         HomeRun.idleUntil(5000, () -> HomeRun.find(run.home.getWindow().getDecorView(), "btn_send") != null);
         ((EditText) HomeRun.find(run.home.getWindow().getDecorView(), "send_content")).setText("our campus");
