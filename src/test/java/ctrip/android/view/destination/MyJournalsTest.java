@@ -165,6 +165,8 @@ public class MyJournalsTest {
         assertEquals(1, count(published));
         TextView row = (TextView) published.getAdapter().getView(0, null, published).findViewById(R.id.tv_title);
         assertEquals("西湖漫步", row.getText().toString());
+        TextView date = (TextView) published.getAdapter().getView(0, null, published).findViewById(R.id.tv_date);
+        assertTrue(date.getText().toString(), date.getText().toString().matches("发表于 \\d{4}-\\d{2}-\\d{2}"));
 
         published.performItemClick(published.getAdapter().getView(0, null, published), 0, 0);
         Intent read = shadowOf(mine).getNextStartedActivity();

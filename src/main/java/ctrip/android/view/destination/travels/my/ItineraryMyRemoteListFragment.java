@@ -18,6 +18,7 @@ import ctrip.base.logical.component.widget.LoadMoreListener;
 import ctrip.business.districtEx.DistrictMyJournalListSearchResponse;
 import ctrip.business.districtEx.model.DistrictJournalItemModel;
 import ctrip.business.viewmodel.ResponseModel;
+import ctrip.foundation.util.DateUtil;
 import ctrip.sender.destination.core.DataEvent;
 import ctrip.sender.destination.inter.ModuleManager;
 
@@ -114,7 +115,7 @@ public class ItineraryMyRemoteListFragment extends GSBaseFragment implements Ref
                     row.journalId = String.valueOf(item.journalId);
                     row.title = item.journalTitle;
                     row.coverImg = item.coverImg;
-                    row.date = item.publishTime;
+                    row.date = DateUtil.formatDate(item.publishTime, 4);
                     row.daysCount = item.daysCount;
                     row.picCount = item.picCount;
                     rows.add(row);
