@@ -655,7 +655,7 @@ public class FlightServices {
                     response.rebookList.add(rebook);
                 }
                 response.rebookRemark = order.changes.isEmpty() ? "" : order.changes.size() + "位乘机人已改签";
-                response.changeRule = changeRule(fare(booking.flightNo, booking.departAirportCode, booking.arriveAirportCode, booking.policyID));
+                response.changeRule = changeRule(fare);
                 response.refundRule = refundRule(fare);
                 response.deliveryType = booking.deliveryType;
                 return;
