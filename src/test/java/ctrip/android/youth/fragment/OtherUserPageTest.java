@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +19,7 @@ import org.robolectric.annotation.Config;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.MyPageActivity;
 
-/** Another user on 广场: follow from their row, then on their page (from the row's name) unfollow and follow again. */
+/** Another user on 广场: follow from their row, then on their page (from the row's name) unfollow and follow again; the page's title and counts read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class OtherUserPageTest {
@@ -62,6 +65,14 @@ public class OtherUserPageTest {
         HomeRun.idleUntil(5000, () -> run.server.getStore().follows.get("10001").containsKey("10002"));
         assertTrue(run.server.getStore().follows.get("10001").containsKey("10002"));
         assertEquals("1", fans(page));
+
+        // the title's ‹ and 更多 over the name and school, the counts' labels; 更多 offers 不允许私信
+        View decor = page.getWindow().getDecorView();
+        assertEquals(Arrays.asList("‹", "更多", "bob", "北京大学"), HomeRun.texts(HomeRun.find(decor, "guest_list_title")));
+        assertTrue(HomeRun.texts(HomeRun.find(decor, "fans_btn")).contains("粉丝"));
+        assertTrue(HomeRun.texts(HomeRun.find(decor, "attention_btn")).contains("关注"));
+        HomeRun.tap(page, "guest_titleview_btn_right");
+        assertTrue(HomeRun.texts(HomeRun.popup()).contains("不允许他给我发私信"));
     }
 
     private static String fans(MyPageActivity page) {
