@@ -169,6 +169,11 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
             switchToSpaceMode();
         }
 
+        @Override
+        public void onReturnClick() {
+            showCustomerDialog(refAndReturnTag);
+        }
+
         // The fare summary view has no taps for these.
         public void onDetailButtonClickListener() {
             showPlaneDialog();
@@ -257,7 +262,7 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
                 // recorded, because sendOrderAndProceed reads policyList at clickedPolicyIndex.
                 removeFragmentByTag(spaceTag);
                 if (!checkFlashSale(selectedPolicyIndex)) {
-                    detailViewModel.selectedPolicyModel = policyViewModel;
+                    selectPolicy(selectedPolicyIndex);
                     clickedPolicyIndex = selectedPolicyIndex;
                     submitPolicySelection();
                 }
