@@ -38,7 +38,7 @@ import java.util.Locale;
 /**
  * The flight list from the hub's search (Home → 旅行 → 机票 → 搜索): the day's flights cheapest
  * first, re-sorted by departure, the next day from the date strip and back (the strip showing the day, the sort kept), by price again,
- * a flight's cheapest fare of each cabin with the other fares on demand; a round trip's outbound fare leads to the flights back after it lands
+ * a flight's cheapest fare of each cabin with the other fares on demand, a fare's layer booking it and its rules on the form; a round trip's outbound fare leads to the flights back after it lands
  * and to the return detail with both legs; the filter page (筛选) narrows the list to a time band, then an airline.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -150,12 +150,21 @@ public class FlightListTest {
         fares = texts(detail.getWindow().getDecorView());
         assertTrue(fares, fares.contains("[￥560]") && fares.contains("[￥1130]"));
 
-        // 预订 on the fare opens the booking form over it, with its contact phone bar
-        Thread.sleep(600);
-        detail.getWindow().getDecorView().findViewById(R.id.order_btn).performClick();
+        // the full fare's row opens its layer (rules, class, price), whose 预订 opens the booking form
+        // over the page, with its contact phone bar and the fare's summary
+        HomeRun.tapRow(detail.findViewById(R.id.spacelistview), "￥1130");
+        idle(500);
+        View layer = detail.getSupportFragmentManager().findFragmentByTag("tag_space").getView();
+        assertTrue(texts(layer), texts(layer).contains("退票：起飞前收取票面价5%退票费") && texts(layer).contains("[￥1130]"));
+        HomeRun.tap(layer, "order_btn");
         idle(1500);
         View phone = detail.findViewById(R.id.f3_contact_phone);
         assertTrue("no booking form", phone != null && phone.isShown());
+        // its 退改签规定 opens the fare's rules
+        HomeRun.tap(detail, "return_ref");
+        idle(500);
+        View rules = detail.getSupportFragmentManager().findFragmentByTag("tag_ref_and_return").getView();
+        assertTrue(texts(rules), texts(rules).contains("退票：起飞前收取票面价5%退票费"));
     }
 
     @Test
