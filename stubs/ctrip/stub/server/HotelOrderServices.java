@@ -50,6 +50,8 @@ class HotelOrderServices {
     private static final int STATUS_CONFIRMED = 1, STATUS_UNPAID = 2, STATUS_CANCELLED = 4;
     /** HotelOrderCreateRequest.controlBitMap: the order replaces the one it modifies */
     private static final int CONTROL_MODIFY = 0x10;
+    /** HotelOrderCreateRequest.controlBitMap: the order is paid when booked (a pay-at-hotel room changed to prepaid) */
+    private static final int CONTROL_PREPAID = 0x20;
 
     private final HotelServices.Store store;
     private final ReferenceData reference;
@@ -206,7 +208,8 @@ class HotelOrderServices {
             order.invoice.deliveryFee = new PriceType(order.deliveryFee);
             order.invoice.deliveryFeeDisplayText = order.deliveryFee > 0 ? "¥" + order.deliveryFee / 100 : "";
         }
-        order.payable = room.fields.length > 7 && "PP".equals(room.fields[7]) || request.roomInfo.earlyArrivalTime.compareTo(checkIn + "180000") > 0;
+        order.prepaid = room.fields.length > 7 && "PP".equals(room.fields[7]) || (request.controlBitMap & CONTROL_PREPAID) != 0;
+        order.payable = order.prepaid || request.roomInfo.earlyArrivalTime.compareTo(checkIn + "180000") > 0;
         order.orderDate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
         // an order is stayed from its check-in day: then it can be commented on, once paid if it is to be paid
         order.stayed = checkIn.compareTo(today) <= 0;
@@ -260,7 +263,7 @@ class HotelOrderServices {
         total.price = new PriceType(room.intAt(5) * 100L * (order.quantity * nights(order) - order.roomNightsLeftOut) + order.deliveryFee);
         response.orderTotalPriceList.add(total);
         // how the order was made: paid when booked, or at the hotel and, arriving late, guaranteed by the first night
-        boolean prepaid = room.fields.length > 7 && "PP".equals(room.fields[7]);
+        boolean prepaid = order.prepaid;
         response.payType = prepaid ? 0 : 1;
         response.payTypeRemark = prepaid ? "预付" : "到店付";
         response.guaranteeInfo = prepaid ? "全额预付 ¥" + total.price.priceValue / 100 : order.payable ? "首晚担保 ¥" + room.intAt(5) * order.quantity : "";

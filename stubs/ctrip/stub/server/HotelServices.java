@@ -6,6 +6,7 @@ import ctrip.business.hotel.*;
 import ctrip.business.hotel.model.*;
 import ctrip.business.handle.PriceType;
 import ctrip.business.basicModel.BasicCoordinateModel;
+import ctrip.business.basicModel.BasicMessageInformationModel;
 import ctrip.business.enumclass.BasicCoordinateTypeEnum;
 import ctrip.business.enumclass.HotelStarTypeEnum;
 import ctrip.business.enumclass.BasicCurrencyTypeEnum;
@@ -100,8 +101,10 @@ public class HotelServices {
         String contactPhone, contactEmail, remark;
         String orderDate;
         boolean cancelled;
-        /** paid when booked (a prepaid room) or guaranteed (arriving after 18:00 at a pay-at-hotel room) */
+        /** paid when booked (a prepaid room, or one ordered prepaid) or guaranteed (arriving after 18:00 at a pay-at-hotel room) */
         boolean payable;
+        /** paid when booked: a prepaid room, or a pay-at-hotel room ordered prepaid (改为预付) */
+        boolean prepaid;
         /** the order it replaces (修改订单, which has no pay step) was paid: its payment goes on to this one */
         boolean paidBefore;
         /** the room-nights of the stay not booked: an extension's nights for the rooms it left out */
@@ -1062,8 +1065,9 @@ public class HotelServices {
      * The room, as many as asked, for the stay: what each night and the stay cost (RMB, paid when
      * booked for a prepaid room, else at the hotel), how many may be booked, the arrival times
      * (on the check-in day, yyyyMMddHHmmss as the order keeps them and its detail answers them; at
-     * the hotel, arriving after 18:00 is guaranteed by the first night) and the requests the hotel
-     * takes; a prepaid room's order may have an invoice.
+     * the hotel, arriving after 18:00 is guaranteed by the first night, or the room is offered as
+     * prepaid and, asked for so, priced prepaid) and the requests the hotel takes; a prepaid room's
+     * order may have an invoice.
      */
     private void bookCheck(HotelBookCheckRequest request, HotelBookCheckResponse response) {
         for (ReferenceData.Row room : reference.of("room")) {
@@ -1078,7 +1082,8 @@ public class HotelServices {
                 response.result = 1;
                 // a hotel abroad is told by the status's bit 0x01
                 response.status = isOverseas(request.hotelID) ? 0x01 : 0;
-                boolean prepaid = room.fields.length > 7 && "PP".equals(room.fields[7]);
+                // a pay-at-hotel room asked for as prepaid (改为预付) is priced as a prepaid one
+                boolean prepaid = room.fields.length > 7 && "PP".equals(room.fields[7]) || request.payEType == HotelPayTypeEnum.PP;
                 response.payEType = prepaid ? HotelPayTypeEnum.PP : HotelPayTypeEnum.FG;
                 response.roomCount = quantity;
                 response.holdRoomQuantity = room.intAt(6);
@@ -1101,6 +1106,15 @@ public class HotelServices {
                     response.invoiceTypeList.add(invoiceType(2, "会务费"));
                     response.invoiceDeliveryModeList.add(delivery(1, "平邮", 0, 0, "免费，离店后7个工作日内寄出"));
                     response.invoiceDeliveryModeList.add(delivery(2, "快递", 1, COURIER_FEE, "离店后3个工作日内寄出"));
+                }
+                if (!prepaid) {
+                    // a pay-at-hotel room, guaranteed when arriving late, may be paid now instead: status bit 0x04 and its remark (key 7)
+                    response.status |= 0x04;
+                    BasicMessageInformationModel toPrepay = new BasicMessageInformationModel();
+                    toPrepay.moduleType = 1;
+                    toPrepay.key = 7;
+                    toPrepay.message = "改为预付，在线支付房费，无需担保";
+                    response.rCkRoomRefInfoList.add(toPrepay);
                 }
                 if (isOverseas(request.hotelID)) {
                     // a stay abroad may be insured against its cancelling: a tenth of the stay's price

@@ -121,7 +121,8 @@ public class HotelOrderSender extends Sender {
         cacheBean.subPayType = response.subPayType;
         cacheBean.isNeedShowTwoPrice = !HotelOrderBusinessSender.isAllRMBCurrency(response.roomPriceList) && cacheBean.isSpecialRegion;
         HotelOrderBusinessSender.setSupportPayInfo(cacheBean.supportPayViewModel, response);
-        cacheBean.showCashToPrepay = false;
+        // a pay-at-hotel room that may be paid now instead (status bit 0x04) offers 改为预付, with its remark (key 7)
+        cacheBean.showCashToPrepay = (response.status & 0x04) == 0x04;
         cacheBean.maxGuestCounts = Math.max(1, response.maxGuestCounts);
         cacheBean.minQuantityPerOrder = response.minQuantityPerOrder;
         cacheBean.maxQuantityPerOrder = response.maxQuantityPerOrder;
@@ -197,6 +198,7 @@ public class HotelOrderSender extends Sender {
 
         cacheBean.proxyRemark = "";
         cacheBean.earliestArrivalRemark = "";
+        cacheBean.gurranteeToPPRemark = "";
         cacheBean.warningInfoList = new ArrayList<String>();
         for (BasicMessageInformationModel message : response.rCkRoomRefInfoList) {
             if (message == null || message.moduleType != 1 || StringUtil.isEmpty(message.message)) {
@@ -208,6 +210,8 @@ public class HotelOrderSender extends Sender {
                 cacheBean.warningInfoList.add(message.message);
             } else if (message.key == 6) {
                 cacheBean.earliestArrivalRemark = message.message;
+            } else if (message.key == 7) {
+                cacheBean.gurranteeToPPRemark = message.message;
             }
         }
         cacheBean.lastSelectRoomModel = cacheBean.selectRoomModel;

@@ -2,6 +2,7 @@ package ctrip.sender.hotel;
 
 import java.util.ArrayList;
 
+import ctrip.business.enumclass.HotelPayTypeEnum;
 import ctrip.business.hotel.InvoiceDeliveryFeeMergeCheckResponse;
 import ctrip.business.overseas.HotelOrderCreateRequest;
 import ctrip.business.overseas.HotelOrderCreateResponse;
@@ -40,7 +41,7 @@ public class HotelOrderSenderProtcol {
         return room;
     }
 
-    /** the order of the hotel, stay, room, contact, requests and invoice the page holds */
+    /** the order of the hotel, stay, room, contact, requests, invoice and way to pay the page holds */
     public static HotelOrderCreateRequest buildBaseHotelOrderCreateRequest(BaseHotelOrderCacheBean cacheBean, OutlandRoomInfoModel room,
             boolean withInvoice) {
         HotelOrderCreateRequest request = new HotelOrderCreateRequest();
@@ -55,6 +56,10 @@ public class HotelOrderSenderProtcol {
             remark.append(remark.length() > 0 ? "," : "").append(cacheBean.selectSpecialRequireList.get(i).title);
         }
         request.customerRemark = remark.toString();
+        // an order paid when booked (a prepaid room, or one changed to prepaid) says so by bit 0x20
+        if (cacheBean.payEType == HotelPayTypeEnum.PP) {
+            request.controlBitMap |= 0x20;
+        }
         if (withInvoice && cacheBean.invoiceModel != null && cacheBean.invoiceModel.needInvoice) {
             request.invoiceModel = cacheBean.invoiceModel;
         }

@@ -251,6 +251,29 @@ public class HotelOrderFormTest {
     }
 
     /**
+     * 改为预付 on a pay-at-hotel room's form: its check offers paying now, the room checked again is
+     * prepaid, the order goes to the pay page and its detail reads 预付, unpaid.
+     */
+    @Test
+    public void aPayAtHotelRoomChangedToPrepaidGoesToThePayPage() throws Exception {
+        HotelOrderActivity page = filledForm(support, "上海人民广场快捷酒店", "张三");
+        ((CtripContactPhoneInforBar) page.findViewById(R.id.hotel_order_phone)).setInlandPhone("13800000000");
+        assertTrue(texts(page).contains("改为预付，在线支付房费，无需担保 | 改为预付 | "));
+        HotelRoute.tap(page.findViewById(R.id.fg_pp_button));
+        YouthTestSupport.idleUntil(15000, () -> withText(page.findViewById(R.id.submit), "去支付") != null);
+        assertFalse(page.findViewById(R.id.fg_pp_container).isShown());
+        HotelRoute.tap(withText(page.findViewById(R.id.submit), "去支付"));
+        YouthTestSupport.idleUntil(15000, () -> page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof PayTypeFragment && f.getView() != null));
+        assertEquals("应付总额：¥199", ((TextView) YouthTestSupport.fragmentOf(page, PayTypeFragment.class).getView().findViewById(R.id.tvTotalPrice)).getText().toString());
+        HotelOrderCacheBean order = (HotelOrderCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(page, HotelOrderFragment.class), "orderCache");
+        HotelOrderDetailActivity detail = HotelOrderDetailActivityTest.openDetail(support, order.orderID);
+        assertEquals("待支付", value(detail, R.id.hotel_order_detail_order_status));
+        assertEquals("预付", value(detail, R.id.hotel_order_detail_paytype));
+        assertEquals("全额预付 ¥199", value(detail, R.id.hotel_order_detail_guarantee));
+    }
+
+    /**
      * 发票 on a prepaid room's form: a title typed under 新增发票抬头, 完成 refused while no mailing address
      * is picked, then the saved address and 快递 (¥10) picked and 完成: the form shows the title with
      * the fee, its total and the pay page count the fee, the order, paid, carries it with the address (its
