@@ -1113,7 +1113,7 @@ public class HotelServices {
                     BasicMessageInformationModel toPrepay = new BasicMessageInformationModel();
                     toPrepay.moduleType = 1;
                     toPrepay.key = 7;
-                    toPrepay.message = "改为预付，在线支付房费，无需担保";
+                    toPrepay.message = "在线预付房费，无需担保";
                     response.rCkRoomRefInfoList.add(toPrepay);
                 }
                 if (isOverseas(request.hotelID)) {

@@ -258,7 +258,7 @@ public class HotelOrderFormTest {
     public void aPayAtHotelRoomChangedToPrepaidGoesToThePayPage() throws Exception {
         HotelOrderActivity page = filledForm(support, "上海人民广场快捷酒店", "张三");
         ((CtripContactPhoneInforBar) page.findViewById(R.id.hotel_order_phone)).setInlandPhone("13800000000");
-        assertTrue(texts(page).contains("改为预付，在线支付房费，无需担保 | 改为预付 | "));
+        assertTrue(texts(page).contains("在线预付房费，无需担保 | 改为预付 | "));
         HotelRoute.tap(page.findViewById(R.id.fg_pp_button));
         YouthTestSupport.idleUntil(15000, () -> withText(page.findViewById(R.id.submit), "去支付") != null);
         assertFalse(page.findViewById(R.id.fg_pp_container).isShown());
