@@ -62,7 +62,13 @@ class HotelOrderServices {
     /** answers the request when it is an order service's; false when it is none */
     boolean handle(String me, CtripBusinessBean request, CtripBusinessBean response) {
         if (request instanceof HotelOrderCreateRequest) {
-            create(me, (HotelOrderCreateRequest) request, (HotelOrderCreateResponse) response);
+            try {
+                create(me, (HotelOrderCreateRequest) request, (HotelOrderCreateResponse) response);
+            } catch (YouthServices.Failure refused) {
+                // an order made answers resultCode 1, so a refusal answers 0 with its text
+                ((HotelOrderCreateResponse) response).resultCode = 0;
+                ((HotelOrderCreateResponse) response).resultMessage = refused.getMessage();
+            }
         } else if (request instanceof HotelOrderDetailSearchRequest) {
             detail(find(me, ((HotelOrderDetailSearchRequest) request).orderId), (HotelOrderDetailSearchResponse) response);
         } else if (request instanceof HotelOrderCancelRequest) {

@@ -218,6 +218,31 @@ public class HotelOrderFormTest {
     }
 
     /**
+     * A member with no guest saved: the form's 入住人 shows empty and 提交订单 is refused on the form; a
+     * guest picked, an order the stand-in refuses (its check-in day gone by while the form stayed open)
+     * shows the refusal on the form and opens no result page.
+     */
+    @Test
+    public void noGuestNamedAndARefusedOrderStayOnTheForm() throws Exception {
+        HotelOrderActivity page = openForm(support, "上海人民广场快捷酒店");
+        YouthTestSupport.idleUntil(15000, () -> ((TextView) page.findViewById(R.id.rooo_price)).length() > 0);
+        ((CtripContactPhoneInforBar) page.findViewById(R.id.hotel_order_phone)).setInlandPhone("13800000000");
+        View submit = withText(page.findViewById(R.id.submit), "提交订单");
+        HotelRoute.tap(submit);
+        assertEquals("请填写入住人", ShadowToast.getTextOfLatestToast());
+        assertFalse(support.server.getReceivedCodes().contains("17000301"));
+
+        savePersons(support, "张三");
+        chooseGuests(page, "张三");
+        ((HotelOrderCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(page, HotelOrderFragment.class), "orderCache")).checkInDate =
+                DateUtil.formatCalendar(DateUtil.addToCalendar(DateUtil.getCurrentCalendar(), java.util.Calendar.DATE, -1), 6);
+        HotelRoute.tap(submit);
+        YouthTestSupport.idleUntil(15000, () -> texts(page).contains("入住日期有误"));
+        assertTrue(texts(page).contains("入住日期有误"));
+        assertEquals(null, shadowOf(page).peekNextStartedActivity());
+    }
+
+    /**
      * 23:59前 on a pay-at-hotel room's form for two rooms: the order is guaranteed by the rooms' first
      * night and waits for it; its 修改订单 starts from 23:59前 and the order it makes is guaranteed and unpaid too.
      */

@@ -130,6 +130,7 @@ public class OverseaOrderFormTest {
         HotelRoute.tap(order.findViewById(R.id.hotel_order_detail_modify_btn));
         HotelOrderModifyActivity modify = support.nextActivity(order, HotelOrderModifyActivity.class);
         assertTrue(HotelOrderFormTest.withText(modify.findViewById(R.id.intelhotel_order_checkin_person), "ZHANG/SAN").isShown());
+        assertFalse(modify.findViewById(R.id.inland_checkinpeople_layout).isShown());
         assertTrue(modify.findViewById(R.id.intel_email).isShown());
         assertEquals("zhang.san@example.com", ((CtripEditableInfoBar) modify.findViewById(R.id.intel_email)).getEditorText());
     }

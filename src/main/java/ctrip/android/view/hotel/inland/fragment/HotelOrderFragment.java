@@ -301,7 +301,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
     };
     /**
      * Submit order: collect names first, because the black-info check and the count check both use
-     * the fresh list. Then check for black info, then that there is at least one name entry per
+     * the fresh list. Then check for black info, then that there is at least one named guest per
      * room, then contact, invoice and coupon checks inside submitWithPassengers.
      */
     private View.OnClickListener submitClickListener = new View.OnClickListener() {
@@ -313,9 +313,12 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
             if (handleBlackInfo()) {
                 return;
             }
-            // For guests, size counts name fields, including empty ones, so empty names are caught
-            // later by the validation flow, not here.
-            if (passengerList == null || passengerList.size() < orderCache.roomQuantity) {
+            // Only named guests count: the order carries no nameless one.
+            int named = 0;
+            for (int i = 0; passengerList != null && i < passengerList.size(); i++) {
+                named += StringUtil.isEmpty(getPassengerDisplayName(passengerList.get(i))) ? 0 : 1;
+            }
+            if (named < orderCache.roomQuantity) {
                 showAddCheckinPeopleTip();
                 return;
             }
