@@ -234,12 +234,19 @@ public class HotelOrderFormTest {
 
         savePersons(support, "张三");
         chooseGuests(page, "张三");
-        ((HotelOrderCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(page, HotelOrderFragment.class), "orderCache")).checkInDate =
-                DateUtil.formatCalendar(DateUtil.addToCalendar(DateUtil.getCurrentCalendar(), java.util.Calendar.DATE, -1), 6);
+        HotelOrderCacheBean orderCache = (HotelOrderCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(page, HotelOrderFragment.class), "orderCache");
+        String checkInDate = orderCache.checkInDate;
+        orderCache.checkInDate = DateUtil.formatCalendar(DateUtil.addToCalendar(DateUtil.getCurrentCalendar(), java.util.Calendar.DATE, -1), 6);
         HotelRoute.tap(submit);
         YouthTestSupport.idleUntil(15000, () -> texts(page).contains("入住日期有误"));
         assertTrue(texts(page).contains("入住日期有误"));
         assertEquals(null, shadowOf(page).peekNextStartedActivity());
+        // the error view's 重新加载 checks the room again and gives the form back
+        orderCache.checkInDate = checkInDate;
+        HotelRoute.tap(withText(page.findViewById(R.id.load_layout_refreash_btn), "重新加载"));
+        YouthTestSupport.idleUntil(15000, () -> texts(page).contains("加载中…(h)"));
+        assertTrue(texts(page).contains("入住人 | 张三"));
+        assertTrue(texts(page).contains("重新加载(h)"));
     }
 
     /**

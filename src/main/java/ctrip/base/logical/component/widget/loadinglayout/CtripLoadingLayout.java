@@ -133,7 +133,9 @@ public class CtripLoadingLayout extends FrameLayout implements ServerInterface {
     private void bindButtons(View view) {
         View refresh = view.findViewById(R.id.load_layout_refreash_btn);
         if (refresh != null) {
-            refresh.setOnClickListener(refreashClickListener);
+            // without a listener of its own, the retry goes to the page's callback
+            refresh.setOnClickListener(refreashClickListener != null ? refreashClickListener
+                    : v -> { if (callBackListener != null) callBackListener.errButtonClick(); });
         }
         View dail = view.findViewById(R.id.load_layout_dail_btn);
         if (dail != null) {
