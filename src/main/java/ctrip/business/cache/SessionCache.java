@@ -45,7 +45,7 @@ public class SessionCache extends CacheBean {
     }
 
     /** Puts the changed travellers in the list: a saved one (same inforID) is replaced, a new one added. */
-    public void updatePersonCacheList(ArrayList<PersonModel> changedList) {
+    public synchronized void updatePersonCacheList(ArrayList<PersonModel> changedList) {
         if (changedList == null) {
             return;
         }

@@ -56,10 +56,11 @@ public class PersonDownloader extends Sender {
         ServiceRequest request = ServiceRequest.create();
         request.setRequestEntity(new FlightPassengerSearchRequest());
         getLoadingState(OperateStateEnum.Update, DownloaderStateEnum.isLoading);
+        final ArrayList<PersonModel> asked = new ArrayList<PersonModel>(SessionCache.getInstance().getPersonList());
         senderService(result, new SenderCallBack() {
             @Override
             public boolean senderSuccess(SenderTask task, int index) {
-                savePersons((FlightPassengerSearchResponse) task.getResponseEntityArr()[index].getResponse());
+                savePersons((FlightPassengerSearchResponse) task.getResponseEntityArr()[index].getResponse(), asked);
                 return true;
             }
 
@@ -77,17 +78,21 @@ public class PersonDownloader extends Sender {
         ServiceRequest request = ServiceRequest.create();
         request.setRequestEntity(new FlightPassengerSearchRequest());
         getLoadingState(OperateStateEnum.Update, DownloaderStateEnum.isLoading);
+        ArrayList<PersonModel> asked = new ArrayList<PersonModel>(SessionCache.getInstance().getPersonList());
         ServiceResult result = CtripBusiness.dispatch(request);
         if ("0".equals(result.getResultCode()) && result.getResponse() instanceof FlightPassengerSearchResponse) {
-            savePersons((FlightPassengerSearchResponse) result.getResponse());
+            savePersons((FlightPassengerSearchResponse) result.getResponse(), asked);
         } else {
             getLoadingState(OperateStateEnum.Update, DownloaderStateEnum.isLoadingFail);
         }
     }
 
-    private void savePersons(FlightPassengerSearchResponse response) {
-        ArrayList<PersonModel> persons = SessionCache.getInstance().getPersonList();
-        persons.clear();
+    /**
+     * The answer replaces the list in one step (the screens read it meanwhile), unless the list
+     * changed since it was asked: a save answered since then is newer than the answer.
+     */
+    private void savePersons(FlightPassengerSearchResponse response, ArrayList<PersonModel> asked) {
+        ArrayList<PersonModel> loaded = new ArrayList<PersonModel>();
         for (FlightPassengerInformationModel passenger : response.passengerList) {
             PersonModel person = new PersonModel();
             person.inforID = passenger.inforID;
@@ -114,7 +119,14 @@ public class PersonDownloader extends Sender {
                 person.idCardChildModel.flag = type.flag;
             }
             person.iDCardOperateItemList.add(person.idCardChildModel.clone());
-            persons.add(person);
+            loaded.add(person);
+        }
+        synchronized (SessionCache.getInstance()) {
+            ArrayList<PersonModel> persons = SessionCache.getInstance().getPersonList();
+            if (persons.equals(asked)) {
+                persons.clear();
+                persons.addAll(loaded);
+            }
         }
         getLoadingState(OperateStateEnum.Update, DownloaderStateEnum.isLoadingSuccess);
     }

@@ -306,6 +306,9 @@ public class GlobalFlightTest {
         HomeRun.tap(editor, "common_titleview_btn_right1");
         HomeRun.idleUntil(15000, () -> !editor.isShown());
         View list = HomeRun.fragment(form, PersonListForGlobal.class).getView();
+        // the list's own load, sent as it opened, answered: both passengers stay listed
+        HomeRun.idle(1000);
+        assertTrue(HomeRun.texts(list).toString(), HomeRun.texts(list).containsAll(java.util.Arrays.asList("ZHANG/SAN", "LI/SI")));
         HomeRun.tapRow(list, "LI/SI");
         HomeRun.idle(300);
         HomeRun.tap(list, "flight_person_list_confirm");

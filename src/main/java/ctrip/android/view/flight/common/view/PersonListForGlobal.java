@@ -75,7 +75,10 @@ public class PersonListForGlobal extends PersonListBaseFragment {
             return;
         }
         persons.clear();
-        persons.addAll(SessionCache.getInstance().getPersonList());
+        // a load's answer replaces the saved passengers on its worker thread
+        synchronized (SessionCache.getInstance()) {
+            persons.addAll(SessionCache.getInstance().getPersonList());
+        }
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(persons.isEmpty() ? View.VISIBLE : View.GONE);
     }
