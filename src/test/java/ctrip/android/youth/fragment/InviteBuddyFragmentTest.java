@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ctrip.android.youth.FromHome;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.InviteBuddyActivity;
 import ctrip.sender.myctrip.InvitePartnerSender;
@@ -65,7 +66,7 @@ public class InviteBuddyFragmentTest {
         FromHome.tap(page, R.id.input_invite_code);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.edit)).setText(friend.inviteCode);
-        popup.findViewById(R.id.submit).performClick();
+        HomeRun.tapText(popup, "确定");
         FromHome.idleUntil(15000, () -> page.findViewById(R.id.input_invite_code).getVisibility() == View.GONE);
         assertEquals(View.GONE, page.findViewById(R.id.input_invite_code).getVisibility());
         assertFalse(prizeShown());

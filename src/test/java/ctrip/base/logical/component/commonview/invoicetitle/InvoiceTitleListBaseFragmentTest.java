@@ -3,6 +3,7 @@ package ctrip.base.logical.component.commonview.invoicetitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ListView;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
@@ -27,6 +29,7 @@ import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.view.hotel.HotelOrderFormTest;
 import ctrip.android.view.hotel.HotelRoute;
 import ctrip.android.view.hotel.inland.HotelOrderActivity;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.base.logical.component.util.ScreenUtil;
@@ -127,6 +130,8 @@ public class InvoiceTitleListBaseFragmentTest {
         tap(home, R.id.me);
         tap(home, R.id.more);
         tap(home, R.id.more_general_info);
+        View general = (View) home.findViewById(R.id.more_general_invoice).getParent();
+        assertTrue(HomeRun.texts(general).containsAll(Arrays.asList("‹", "常用旅客", "常用地址", "发票抬头")));
         tap(home, R.id.more_general_invoice);
         idleUntil(15000, () -> {
             View list = home.findViewById(R.id.common_info_list);
