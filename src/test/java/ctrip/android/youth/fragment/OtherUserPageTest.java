@@ -2,9 +2,11 @@ package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -66,8 +68,9 @@ public class OtherUserPageTest {
         assertTrue(run.server.getStore().follows.get("10001").containsKey("10002"));
         assertEquals("1", fans(page));
 
-        // the title's ‹ and 更多 over the name and school, the counts' labels; 更多 offers 不允许私信
+        // the title's ‹ and 更多 over the name and school, the counts' labels, 私信 shows; 更多 offers 不允许私信
         View decor = page.getWindow().getDecorView();
+        assertNotNull(((ImageView) HomeRun.find(decor, "private_btn")).getDrawable());
         assertEquals(Arrays.asList("‹", "更多", "bob", "北京大学"), HomeRun.texts(HomeRun.find(decor, "guest_list_title")));
         assertTrue(HomeRun.texts(HomeRun.find(decor, "fans_btn")).contains("粉丝"));
         assertTrue(HomeRun.texts(HomeRun.find(decor, "attention_btn")).contains("关注"));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +73,17 @@ public class PersonalInfoFragmentTest {
         HomeRun.tap(square.getView(), "btn_publish");
         HomeRun.idle(300);
         assertEquals(Arrays.asList("拍照", "从相册选择", "发文字", "取消"), HomeRun.texts(HomeRun.popup()));
+    }
+
+    /** 我 → 我的资料 of a member who gave no enrolment year: 入学年份 reads 未填写. */
+    @Test
+    public void enrolmentYearUnset() throws Exception {
+        run.signIn("traveller", "go2030");
+        run.openHome("me");
+        HomeRun.tap(run.home, "my_info");
+        PersonalInfoActivity info = HomeRun.next(run.home, PersonalInfoActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(info.getWindow().getDecorView()).contains("user10002"));
+        assertEquals("未填写", ((TextView) HomeRun.find(info.getWindow().getDecorView(), "school_enter_txt")).getText().toString());
     }
 
     /** 我 → 我的资料 → 头像 → 从相册选择: the picture is cropped, uploaded and becomes the member's avatar. */
