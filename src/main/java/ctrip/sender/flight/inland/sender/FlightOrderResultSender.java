@@ -90,6 +90,8 @@ public class FlightOrderResultSender extends Sender {
         flight.flightClass = response.flightClass;
         flight.price = response.price.getPriceValueForDisplay();
         flight.tax = response.tax.getPriceValueForDisplay();
+        flight.refnote = response.refundRule;
+        flight.rernote = response.changeRule;
         flight.rebookInfoList.addAll(response.rebookList);
         flight.rebookRemark = response.rebookRemark;
         flight.flag |= response.rebookList.isEmpty() ? 0 : 512;

@@ -296,6 +296,13 @@ public class FlightBookingTest {
                 && shown.contains("13800138000") && shown.contains("560") && shown.contains("50")
                 && shown.contains("订单总额：¥1220") && shown.contains("已出票"));
         assertTrue(shown.contains("退票") && !shown.contains("去支付"));
+        // a tap on the flight (its 退改签条件、舱位说明 label) opens the fare's refund and change rules, another closes them
+        assertTrue(!shown.contains("起飞前收取票面价30%退票费"));
+        HomeRun.tap(detail, "f5_group_depart");
+        List<String> rules = HomeRun.texts(detail.getWindow().getDecorView());
+        assertTrue(rules.toString(), rules.contains("退改签条件、舱位说明") && rules.contains("起飞前收取票面价30%退票费") && rules.contains("起飞前收取票面价20%更改费"));
+        HomeRun.tap(detail, "f5_group_depart");
+        assertTrue(!HomeRun.texts(detail.getWindow().getDecorView()).contains("起飞前收取票面价30%退票费"));
 
         Thread.sleep(600);
         detail.findViewById(R.id.f5_btn_return_order).performClick();
