@@ -1,8 +1,9 @@
-// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), price checks (11000501: the policy's fare and taxes now, sold out once the orders kept fill its 9 seats), repeat checks (11000601: the user's order of the itinerary for a passenger), orders (11000301: a policy for passengers, priced here, kept per user; an express delivery with its fee, and the mail or express address) an order's detail (11000401: its owner's, with the adult fare and tax booked, its delivery and address, ticketed once the pay services were answered paid for it, else unpaid until its time to pay runs out), its cancel while unpaid (11000801) and a temporary order as it was made (13001601: its passengers, flights and fare): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
+// Stand-in for the remote business backend's international flight services: the itineraries of a route and day (11000101: the non-stop flights and the connections of the schedule kept here, in the cabin class asked, sorted and paged as asked; on a round trip's return list, the round trips that begin with the outbound itinerary picked) an itinerary's flights and fares (11000201: an economy or business fare for the class, each with its taxes, rules and notes), price checks (11000501: the policy's fare and taxes now, sold out once the orders kept fill its 9 seats), repeat checks (11000601: the user's order of the itinerary for a passenger), orders (11000301: a policy for passengers, priced here, kept per user; an express delivery with its fee, and the mail or express address) an order's detail (11000401: its owner's, with the adult fare and tax booked, its delivery and address, the invoice type and title ordered or changed, ticketed once the pay services were answered paid for it, else unpaid until its time to pay runs out), its cancel while unpaid (11000801) and a temporary order as it was made (13001601: its passengers, flights and fare): every flight flies daily, fares are per adult in yuan, held in PriceType as cents.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.enumclass.FlightClassGradeEnum;
+import ctrip.business.enumclass.FlightInvoiceTypeEnum;
 import ctrip.business.flightCommon.FlightGetTempOrderInfoRequest;
 import ctrip.business.flightCommon.FlightGetTempOrderInfoResponse;
 import ctrip.business.flightCommon.FlightOrderModifyV2Request;
@@ -31,6 +32,7 @@ import ctrip.business.intFlight.model.FlightInOrderDetailModel;
 import ctrip.business.intFlight.model.FlightInfoInOrderDetailModel;
 import ctrip.business.intFlight.model.PassengerInOrderDetailModel;
 import ctrip.business.intFlight.model.FlightIntlDetailStringModel;
+import ctrip.business.intFlight.model.FlightIntlInvoiceInformationModel;
 import ctrip.business.intFlight.model.FlightIntlItineraryInformationModel;
 import ctrip.business.intFlight.model.FlightIntlNoteDetailInformationModel;
 import ctrip.business.intFlight.model.FlightIntlSegmentInformationModel;
@@ -203,6 +205,7 @@ public class GlobalFlightServices {
         order.amount = (fare + tax + request.insuranceCount * INSURANCE_PRICE * 100) * request.passengerList.size()
                 + (request.deliveryType == EFlightDeliveryType.eExpress.getValue() ? EMS_FEE * 100 : 0);
         order.deliveryAddress = request.deliveryAddress;
+        order.invoiceTitle = request.invoiceTitle;
         order.fare = fare;
         order.tax = tax;
         order.createTime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Calendar.getInstance().getTime());
@@ -366,6 +369,14 @@ public class GlobalFlightServices {
         response.deliveryType = order.request.deliveryType == EFlightDeliveryType.eExpress.getValue() ? "EMS"
                 : order.request.deliveryType == EFlightDeliveryType.eDelivery.getValue() ? "PJS" : "";
         response.deliveryAddress = order.deliveryAddress;
+        if (order.invoiceTitle.length() > 0) {
+            FlightIntlInvoiceInformationModel invoice = new FlightIntlInvoiceInformationModel();
+            invoice.invoiceIndex = 1;
+            invoice.invoiceTypeName = order.request.invoiceType == FlightInvoiceTypeEnum.Balance.getValue() ? "普通发票"
+                    : order.request.invoiceType == FlightInvoiceTypeEnum.Package.getValue() ? "旅行套餐发票" : "";
+            invoice.title = order.invoiceTitle;
+            response.invoiceList.add(invoice);
+        }
         response.result = 0;
     }
 

@@ -11,7 +11,7 @@ import ctrip.business.privateClass.ListCopier;
 import java.util.ArrayList;
 
 /**
- * Request of service 11000301: an international order of the itinerary (productID) on the policy picked, for the passengers (each with the document booked on) and contact, with the insurance package bought per passenger (0 none); totalPrice the amount the form shows (cents); submitOrderType 1 a new order, 2 an order paid with relatedOrderID; qTESnNo the price check it rests on; how the itinerary is delivered (EFlightDeliveryType value) and where.
+ * Request of service 11000301: an international order of the itinerary (productID) on the policy picked, for the passengers (each with the document booked on) and contact, with the insurance package bought per passenger (0 none); totalPrice the amount the form shows (cents); submitOrderType 1 a new order, 2 an order paid with relatedOrderID; qTESnNo the price check it rests on; how the itinerary is delivered (EFlightDeliveryType value) and where, with the invoice's type and title.
  */
 public class FlightIntlOrderCreateRequest extends CtripBusinessBean implements Cloneable {
     @SerializeField(index = 0, require = true, type = SerializeType.Dynamic)
@@ -53,6 +53,13 @@ public class FlightIntlOrderCreateRequest extends CtripBusinessBean implements C
     /** where the itinerary is sent by mail or express, as one line ("" for other ways) */
     @SerializeField(index = 12, require = true, type = SerializeType.Dynamic)
     public String deliveryAddress = "";
+
+    /** the invoice's type (FlightInvoiceTypeEnum value, 0 for none) and title, as the form holds them */
+    @SerializeField(index = 13, require = true, type = SerializeType.Int4)
+    public int invoiceType = 0;
+
+    @SerializeField(index = 14, require = true, type = SerializeType.Dynamic)
+    public String invoiceTitle = "";
 
     public FlightIntlOrderCreateRequest() {
         realServiceCode = "11000301";

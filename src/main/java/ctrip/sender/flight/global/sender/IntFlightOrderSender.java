@@ -88,6 +88,10 @@ public class IntFlightOrderSender extends Sender {
             CustomerAddressItemModel to = request.deliveryType == EFlightDeliveryType.eExpress.getValue() ? cacheBean.dispatchModel.emsAddressModel
                     : request.deliveryType == EFlightDeliveryType.eDelivery.getValue() ? cacheBean.dispatchModel.postAddressModel : null;
             request.deliveryAddress = to == null ? "" : FlightCommUtil.getCombineCityNameWithAddressModel(to) + to.address;
+            if (request.deliveryType > EFlightDeliveryType.eNotNeedExpenseAccount.getValue()) {
+                request.invoiceType = cacheBean.dispatchModel.invoiceInfoViewModel.selectedInvoiceType.getValue();
+                request.invoiceTitle = cacheBean.dispatchModel.invoiceInfoViewModel.invoiceTitle;
+            }
             ServiceRequest apiRequest = ServiceRequest.create();
             apiRequest.setRequestEntity(request);
             senderService(resultModel, new SenderCallBack() {

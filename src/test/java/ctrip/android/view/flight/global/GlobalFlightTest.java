@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.base.logical.component.commonview.dispatch.DispatchFragmentForGlobal;
+import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleListBaseFragment;
 import ctrip.base.logical.component.commonview.nation.NationDataManager;
 import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
@@ -333,6 +335,13 @@ public class GlobalFlightTest {
         HomeRun.idle(500);
         HomeRun.tapText(HomeRun.fragment(form, FlightDispatchPicker.class).getView(), "￥20");
         HomeRun.idle(1000);
+        // 发票抬头: a title typed under 新增发票抬头
+        HomeRun.tap(form, "invoice_title_id");
+        HomeRun.idle(500);
+        View titles = HomeRun.fragment(form, InvoiceTitleListBaseFragment.class).getView();
+        ((EditText) titles.findViewById(R.id.common_info_list_input)).setText("北京青年旅行社有限公司");
+        HomeRun.tap(titles, "common_info_list_add");
+        HomeRun.idle(500);
         HomeRun.tap(HomeRun.fragment(form, DispatchFragmentForGlobal.class).getView(), "common_titleview_btn_right1");
         HomeRun.idle(500);
         submit(form);
@@ -349,7 +358,7 @@ public class GlobalFlightTest {
         HomeRun.idle(500);
         screen = String.join("|", HomeRun.texts(detail.getWindow().getDecorView()));
         assertTrue(screen, screen.contains("订单总额：￥6320|ZHANG/SAN") && screen.contains("LI/SI")
-                && screen.contains("上海 上海市 徐汇区漕溪北路88号"));
+                && screen.contains("上海 上海市 徐汇区漕溪北路88号") && screen.contains("发票类型|旅行套餐发票|发票抬头|北京青年旅行社有限公司"));
     }
 
     /** 添加乘机人 again: the saved passenger ticked on the list and taken onto the form. */

@@ -49,7 +49,8 @@ import ctrip.stub.server.PaymentProvider;
  * into the form's passenger editor, the contact's mobile; the form refuses a submit without the
  * mobile, then makes the order and opens the pay page with the order's amount; the billing stand-in
  * answers unpaid, and only when the test sets it paid the result page shows the order. The result's
- * order row opens the order placed (route, flight, passengers, amount, ticketed) whose 退票 refunds a
+ * order row opens the order placed (route, flight, passengers, amount, ticketed; a tap opens and closes its fare's
+ * refund and change rules) whose 退票 refunds a
  * passenger picked, who then leaves the order and check-in, and once both are refunded the order's detail still shows its
  * contact, with no pay prompt; the paid order's passengers find their tickets in check-in.
  * The price bar's 明细 lists the fares; with 需要报销凭证 on, express delivery is refused without an address,
