@@ -49,7 +49,8 @@ import ctrip.stub.server.PaymentProvider;
  * into the form's passenger editor, the contact's mobile; the form refuses a submit without the
  * mobile, then makes the order and opens the pay page with the order's amount; the billing stand-in
  * answers unpaid, and only when the test sets it paid the result page shows the order. The result's
- * order row opens the order placed (route, flight, passengers, amount, ticketed) whose 退票 refunds a
+ * order row opens the order placed (route, flight, passengers, amount, ticketed; a tap opens and closes its fare's
+ * refund and change rules) whose 退票 refunds a
  * passenger picked, who then leaves the order and check-in, and once both are refunded the order's detail still shows its
  * contact, with no pay prompt; the paid order's passengers find their tickets in check-in.
  * The price bar's 明细 lists the fares; with 需要报销凭证 on, express delivery is refused without an address,
@@ -296,6 +297,13 @@ public class FlightBookingTest {
                 && shown.contains("13800138000") && shown.contains("560") && shown.contains("50")
                 && shown.contains("订单总额：¥1220") && shown.contains("已出票"));
         assertTrue(shown.contains("退票") && !shown.contains("去支付"));
+        // a tap on the flight (its 退改签条件、舱位说明 label) opens the fare's refund and change rules, another closes them
+        assertTrue(!shown.contains("起飞前收取票面价30%退票费"));
+        HomeRun.tap(detail, "f5_group_depart");
+        List<String> rules = HomeRun.texts(detail.getWindow().getDecorView());
+        assertTrue(rules.toString(), rules.contains("退改签条件、舱位说明") && rules.contains("起飞前收取票面价30%退票费") && rules.contains("起飞前收取票面价20%更改费"));
+        HomeRun.tap(detail, "f5_group_depart");
+        assertTrue(!HomeRun.texts(detail.getWindow().getDecorView()).contains("起飞前收取票面价30%退票费"));
 
         Thread.sleep(600);
         detail.findViewById(R.id.f5_btn_return_order).performClick();
