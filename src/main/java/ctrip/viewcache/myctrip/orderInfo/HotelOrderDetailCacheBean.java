@@ -183,6 +183,7 @@ public class HotelOrderDetailCacheBean extends BaseCacheBean {
             modify.selectRoomModel.roomBasicInfo.roomName = roomName;
             modify.selectRoomModel.roomBasicInfo.checkAvID = checkAVID;
             modify.selectRoomModel.roomBasicInfo.ratePlanID = ratePlanID;
+            modify.selectRoomModel.roomBasicInfo.payEType = payType == 0 ? HotelPayTypeEnum.PP : HotelPayTypeEnum.FG;
             // the order's room is the one last chosen: its first booking check keeps the order's invoice
             modify.lastSelectRoomModel = modify.selectRoomModel;
             modify.contactPhone = contactMobilephone;

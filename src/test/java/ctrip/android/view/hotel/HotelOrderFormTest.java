@@ -42,6 +42,7 @@ import ctrip.base.logical.component.util.ScreenUtil;
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 import ctrip.base.logical.component.widget.CtripContactPhoneInforBar;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
+import ctrip.business.cache.SessionCache;
 import ctrip.business.enumclass.HotelPayTypeEnum;
 import ctrip.business.orm.DbManage;
 import ctrip.business.viewmodel.PersonModel;
@@ -65,6 +66,8 @@ public class HotelOrderFormTest {
     @Before
     public void setUp() throws Exception {
         support.start("hotelbooker");
+        // the member's persons an earlier test's pages kept in memory are not this member's
+        SessionCache.getInstance().getPersonList().clear();
         ScreenUtil.setHotelCityRequested(false);
         android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
     }
@@ -284,7 +287,8 @@ public class HotelOrderFormTest {
 
     /**
      * 改为预付 on a pay-at-hotel room's form: its check offers paying now, the room checked again is
-     * prepaid, the order goes to the pay page and its detail reads 预付, unpaid.
+     * prepaid, the order goes to the pay page and its detail reads 预付, unpaid; the order its
+     * 修改订单 makes reads 预付 too.
      */
     @Test
     public void aPayAtHotelRoomChangedToPrepaidGoesToThePayPage() throws Exception {
@@ -303,6 +307,13 @@ public class HotelOrderFormTest {
         assertEquals("待支付", value(detail, R.id.hotel_order_detail_order_status));
         assertEquals("预付", value(detail, R.id.hotel_order_detail_paytype));
         assertEquals("全额预付 ¥199", value(detail, R.id.hotel_order_detail_guarantee));
+        // its 修改订单 checks the room prepaid: the order in its place is prepaid too
+        HotelRoute.tap(detail.findViewById(R.id.hotel_order_detail_modify_btn));
+        HotelOrderModifyActivity modify = support.nextActivity(detail, HotelOrderModifyActivity.class);
+        HotelRoute.tap(withText(modify.findViewById(R.id.submit), "下一步"));
+        HotelOrderResultActivity modified = support.nextActivity(modify, HotelOrderResultActivity.class);
+        HotelRoute.tap(modified.findViewById(R.id.hotel_order_info_layout));
+        assertEquals("预付", value(support.nextActivity(modified, HotelOrderDetailActivity.class), R.id.hotel_order_detail_paytype));
     }
 
     /**
