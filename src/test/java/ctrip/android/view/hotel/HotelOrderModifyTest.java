@@ -27,10 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
 import ctrip.android.view.hotel.inland.HotelOrderModifyActivity;
 import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
+import ctrip.android.view.hotel.inland.fragment.HotelOrderModifyFragment;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
+import ctrip.foundation.util.DateUtil;
+import ctrip.viewcache.hotel.HotelOrderModifyCacheBean;
 
 /**
  * A member's order for tonight offers 修改订单 in its detail; the modify page shows the order, takes
@@ -91,6 +94,7 @@ public class HotelOrderModifyTest {
         assertEquals(View.GONE, original.get().findViewById(R.id.hotel_order_detail_modify_btn).getVisibility());
     }
 
+    /** also: an order the stand-in refuses (its check-in day gone by) shows the refusal, and 重新加载 gives the page back */
     @Test
     public void wrongMobileIsRefused() throws Exception {
         long orderId = HotelOrderDetailActivityTest.bookTonight(support);
@@ -100,6 +104,19 @@ public class HotelOrderModifyTest {
         HotelRoute.tap(withText(page.findViewById(R.id.submit), "下一步"));
         assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertFalse(support.server.getReceivedCodes().subList(sent, support.server.getReceivedCodes().size()).contains("17000301"));
+
+        firstEdit(page.findViewById(R.id.hotel_order_phone)).setText("13900000000");
+        HotelOrderModifyCacheBean order = (HotelOrderModifyCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(page, HotelOrderModifyFragment.class), "cacheBean");
+        String checkInDate = order.checkInDate;
+        order.checkInDate = DateUtil.formatCalendar(DateUtil.addToCalendar(DateUtil.getCurrentCalendar(), java.util.Calendar.DATE, -1), 6);
+        HotelRoute.tap(withText(page.findViewById(R.id.submit), "下一步"));
+        YouthTestSupport.idleUntil(15000, () -> HotelRoute.shows(page.getWindow().getDecorView(), "入住日期有误"));
+        assertEquals(null, shadowOf(page).peekNextStartedActivity());
+        order.checkInDate = checkInDate;
+        HotelRoute.tap(withText(page.findViewById(R.id.load_layout_refreash_btn), "重新加载"));
+        YouthTestSupport.idleUntil(15000, () -> HotelOrderFormTest.texts(page).contains("加载中…(h)"));
+        assertTrue(HotelOrderFormTest.texts(page).contains("重新加载(h)"));
+        assertTrue(page.findViewById(R.id.hotel_order_phone).isShown());
     }
 
     /** the order's detail from its link, kept to be paused and resumed */

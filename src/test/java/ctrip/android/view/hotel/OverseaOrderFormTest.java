@@ -25,6 +25,7 @@ import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
 import ctrip.android.view.hotel.inland.HotelOrderModifyActivity;
 import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
 import ctrip.android.view.hotel.overseas.OverseaOrderActivity;
+import ctrip.android.view.hotel.overseas.OverseaOrderFragment;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
@@ -36,8 +37,10 @@ import ctrip.base.logical.component.widget.CtripContactPhoneInforBar;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.business.orm.DbManage;
 import ctrip.business.viewmodel.PersonModel;
+import ctrip.foundation.util.DateUtil;
 import ctrip.sender.widget.PersonSender;
 import ctrip.stub.server.PaymentProvider;
+import ctrip.viewcache.hotel.HotelOrderCacheBean;
 import ctrip.viewcache.set.HotelContactRecordUtil;
 
 /**
@@ -113,8 +116,19 @@ public class OverseaOrderFormTest {
         assertFalse(support.server.getReceivedCodes().contains("17000301"));
 
         ((CtripEditableInfoBar) page.findViewById(R.id.intel_email)).setEditorText("zhang.san@example.com");
+        // an order the stand-in refuses (its check-in day gone by) stays on the form; 重新加载 gives it back with its guests
+        HotelOrderCacheBean orderCache = (HotelOrderCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(page, OverseaOrderFragment.class), "orderCache");
+        String checkInDate = orderCache.checkInDate;
+        orderCache.checkInDate = DateUtil.formatCalendar(DateUtil.addToCalendar(DateUtil.getCurrentCalendar(), java.util.Calendar.DATE, -1), 6);
         Thread.sleep(600); // the page takes no second tap within half a second of the last
         HotelRoute.tap(submit);
+        YouthTestSupport.idleUntil(15000, () -> HotelRoute.shows(page.getWindow().getDecorView(), "入住日期有误"));
+        assertTrue(shadowOf(page).peekNextStartedActivity() == null);
+        orderCache.checkInDate = checkInDate;
+        HotelRoute.tap(HotelOrderFormTest.withText(page.findViewById(R.id.load_layout_refreash_btn), "重新加载"));
+        YouthTestSupport.idleUntil(15000, () -> HotelOrderFormTest.texts(page).contains("加载中…(h)"));
+        assertTrue(HotelOrderFormTest.texts(page).contains("入住人 | ZHANG/SAN"));
+        HotelRoute.tap(HotelOrderFormTest.withText(page.findViewById(R.id.intelsubmit), "提交订单"));
         HotelOrderResultActivity result = support.nextActivity(page, HotelOrderResultActivity.class);
         assertEquals("订单提交成功", ((TextView) result.findViewById(R.id.hotel_order_result_text)).getText().toString());
         HotelRoute.tap(result.findViewById(R.id.hotel_order_info_layout));

@@ -371,6 +371,11 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         }
 
         @Override
+        public void errButtonClick() {
+            requestRoomCheck();
+        }
+
+        @Override
         public void onFail(String token, ResponseModel resultModel, boolean isCache) {
         }
     };
@@ -379,6 +384,12 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
         @Override
         public void onSuccess(String token, ResponseModel resultModel, boolean isCache) {
             refreshPage(true);
+        }
+
+        /** the error view's 重新加载 checks the room again */
+        @Override
+        public void errButtonClick() {
+            requestRoomCheck();
         }
 
         @Override
