@@ -102,7 +102,8 @@ class HotelOrderServices {
             if (!order.stayed) {
                 throw new YouthServices.Failure("入住后才能申请返现");
             }
-            ((HotelRebateSubmitResponse) response).resultCode = 1;
+            // an application taken answers resultCode 0: the app's dispatcher reads any other as refused
+            ((HotelRebateSubmitResponse) response).resultCode = 0;
             ((HotelRebateSubmitResponse) response).resultMessage = "返现申请已提交";
         } else if (request instanceof HotelOrderListSearchRequest) {
             waitingForComment(me, (HotelOrderListSearchRequest) request, (HotelOrderListSearchResponse) response);
