@@ -1,6 +1,7 @@
 package ctrip.android.view.destination;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import ctrip.android.view.destination.travels.my.ItineraryMyListTabFragment;
 import ctrip.android.view.destination.travels.my.ItineraryMyLocalListFragment;
 import ctrip.android.view.destination.travels.my.ItineraryMyRemoteListFragment;
 import ctrip.android.view.destination.travels.publish.PublishItineraryActivity;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
@@ -98,6 +100,11 @@ public class MyJournalsTest {
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         Activity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
         idle();
+        // 下一步 kept a draft: 本地草稿 lists it, its footer not left reading 加载中...
+        View local = HomeRun.fragment(mine, ItineraryMyLocalListFragment.class).getView();
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(local).contains("西湖漫步"));
+        assertTrue(HomeRun.texts(local).contains("西湖漫步"));
+        assertFalse(HomeRun.texts(local).contains("加载中..."));
         ((EditText) editor.findViewById(R.id.et_node_text)).setText("断桥边的早晨");
         editor.findViewById(R.id.btn_add_text).performClick();
         idle();

@@ -66,9 +66,12 @@ public class CtripBottomRefreshListView extends ListView implements AbsListView.
         }
     }
 
-    /** The page asked for has come (or failed): the list may ask again. */
+    /** The page asked for has come (or failed): the list may ask again; the footer no longer reads the loading text. */
     public void finishLoadMore() {
         loading = false;
+        if (!noMore) {
+            footerView.setText("");
+        }
     }
 
     /** There may be more pages again. */
