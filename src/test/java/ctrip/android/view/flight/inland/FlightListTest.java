@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ import java.util.Locale;
 /**
  * The flight list from the hub's search (Home → 旅行 → 机票 → 搜索): the day's flights cheapest
  * first, re-sorted by departure, the next day from the date strip and back (the strip showing the day, the sort kept), by price again,
- * a flight's cheapest fare of each cabin with the other fares on demand, a fare's layer booking it and its rules on the form; a round trip's outbound fare leads to the flights back after it lands
+ * a flight's cheapest fare of each cabin with the other fares on demand, a fare's layer booking it and its rules on the form, 修改舱位 back to the fares under the flight's card with the fare marked; a round trip's outbound fare leads to the flights back after it lands
  * and to the return detail with both legs; the filter page (筛选) narrows the list to a time band, then an airline.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +166,15 @@ public class FlightListTest {
         idle(500);
         View rules = detail.getSupportFragmentManager().findFragmentByTag("tag_ref_and_return").getView();
         assertTrue(texts(rules), texts(rules).contains("退票：起飞前收取票面价5%退票费"));
+        // 修改舱位 goes back to the fares: the flight's card with its times and airports, the fare booked marked
+        HomeRun.tap(detail, "modify_class_parent_id");
+        idle(1000);
+        String card = texts(detail.findViewById(R.id.flightinfoview));
+        assertTrue(card, card.contains("[12:55]") && card.contains("首都"));
+        ListView cabins = (ListView) detail.findViewById(R.id.spacelistview);
+        for (int i = 0; i < cabins.getChildCount(); i++) {
+            assertEquals(row(cabins, i), row(cabins, i).contains("[￥1130]"), cabins.getChildAt(i).getBackground() instanceof ColorDrawable);
+        }
     }
 
     @Test

@@ -263,6 +263,8 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
                 removeFragmentByTag(spaceTag);
                 if (!checkFlashSale(selectedPolicyIndex)) {
                     selectPolicy(selectedPolicyIndex);
+                    spaceAdapter.setSelectedPosition(selectedPolicyIndex);
+                    spaceAdapter.notifyDataSetChanged();
                     clickedPolicyIndex = selectedPolicyIndex;
                     submitPolicySelection();
                 }
