@@ -75,18 +75,22 @@ public class HotelOrderCacheBean extends BaseHotelOrderCacheBean {
         return options;
     }
 
-    /** What the guest typed last time (a non-member's guests under "checkinperson_key_inland"). */
+    /** What the guest typed last time (a non-member's guests under checkInPersonKey(), named as the page names them). */
     public HashMap<String, Object> getAllRecordData() {
         HashMap<String, Object> data = new HashMap<String, Object>();
-        String names = UserRecordUtil.getInstance().getNonMemeberSaveRecord(RECORD_NAME, "checkinperson_key_inland");
+        String names = UserRecordUtil.getInstance().getNonMemeberSaveRecord(RECORD_NAME, checkInPersonKey());
         if (!StringUtil.isEmpty(names)) {
             ArrayList<PersonModel> persons = new ArrayList<PersonModel>();
             for (String name : names.split(",")) {
                 PersonModel person = new PersonModel();
-                person.nameCN = name;
+                if (englishNames()) {
+                    person.nameEN = name;
+                } else {
+                    person.nameCN = name;
+                }
                 persons.add(person);
             }
-            data.put("checkinperson_key_inland", persons);
+            data.put(checkInPersonKey(), persons);
         }
         return data;
     }
@@ -95,12 +99,22 @@ public class HotelOrderCacheBean extends BaseHotelOrderCacheBean {
     public void saveCheckInPerson(ArrayList<PersonModel> persons) {
         StringBuilder names = new StringBuilder();
         for (PersonModel person : persons) {
-            String name = StringUtil.isEmpty(person.nameCN) ? person.nameEN : person.nameCN;
+            String name = englishNames() || StringUtil.isEmpty(person.nameCN) ? person.nameEN : person.nameCN;
             if (!StringUtil.isEmpty(name)) {
                 names.append(names.length() > 0 ? "," : "").append(name);
             }
         }
-        UserRecordUtil.getInstance().nonMemeberSaveRecord(RECORD_NAME, "checkinperson_key_inland", names.toString());
+        UserRecordUtil.getInstance().nonMemeberSaveRecord(RECORD_NAME, checkInPersonKey(), names.toString());
+    }
+
+    /** the record the page reads its guests from */
+    protected String checkInPersonKey() {
+        return "checkinperson_key_inland";
+    }
+
+    /** whether the page names its guests in English */
+    protected boolean englishNames() {
+        return false;
     }
 
     /**

@@ -277,10 +277,7 @@ public class HotelOrderFormTest {
         // its booking check tells the original was to be paid at the hotel
         assertEquals(HotelPayTypeEnum.FG, ((HotelOrderModifyCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(modify, HotelOrderModifyFragment.class), "cacheBean")).originalOrderInfo.payEType);
         // 下一步: the order in its place keeps the guarantee, and the original unpaid, waits for it too
-        HotelRoute.tap(withText(modify.findViewById(R.id.submit), "下一步"));
-        HotelOrderResultActivity modified = support.nextActivity(modify, HotelOrderResultActivity.class);
-        HotelRoute.tap(modified.findViewById(R.id.hotel_order_info_layout));
-        HotelOrderDetailActivity replaced = support.nextActivity(modified, HotelOrderDetailActivity.class);
+        HotelOrderDetailActivity replaced = modifiedDetail(support, modify);
         assertEquals("待支付", value(replaced, R.id.hotel_order_detail_order_status));
         assertEquals("首晚担保 ¥398", value(replaced, R.id.hotel_order_detail_guarantee));
     }
@@ -310,10 +307,15 @@ public class HotelOrderFormTest {
         // its 修改订单 checks the room prepaid: the order in its place is prepaid too
         HotelRoute.tap(detail.findViewById(R.id.hotel_order_detail_modify_btn));
         HotelOrderModifyActivity modify = support.nextActivity(detail, HotelOrderModifyActivity.class);
+        assertEquals("预付", value(modifiedDetail(support, modify), R.id.hotel_order_detail_paytype));
+    }
+
+    /** 修改订单's 下一步, then the result's order row: the detail of the order in the original's place */
+    static HotelOrderDetailActivity modifiedDetail(YouthTestSupport support, HotelOrderModifyActivity modify) throws Exception {
         HotelRoute.tap(withText(modify.findViewById(R.id.submit), "下一步"));
         HotelOrderResultActivity modified = support.nextActivity(modify, HotelOrderResultActivity.class);
         HotelRoute.tap(modified.findViewById(R.id.hotel_order_info_layout));
-        assertEquals("预付", value(support.nextActivity(modified, HotelOrderDetailActivity.class), R.id.hotel_order_detail_paytype));
+        return support.nextActivity(modified, HotelOrderDetailActivity.class);
     }
 
     /**
@@ -381,10 +383,7 @@ public class HotelOrderFormTest {
         assertEquals("¥10\t\t杭州青旅网络有限公司", value(modify, R.id.invoice));
         assertEquals(HotelPayTypeEnum.PP, ((HotelOrderModifyCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(modify, HotelOrderModifyFragment.class), "cacheBean")).originalOrderInfo.payEType);
         // 下一步 (no pay step): the order that replaces the paid one carries its payment
-        HotelRoute.tap(withText(modify.findViewById(R.id.submit), "下一步"));
-        HotelOrderResultActivity modified = support.nextActivity(modify, HotelOrderResultActivity.class);
-        HotelRoute.tap(modified.findViewById(R.id.hotel_order_info_layout));
-        assertEquals("已确认", value(support.nextActivity(modified, HotelOrderDetailActivity.class), R.id.hotel_order_detail_order_status));
+        assertEquals("已确认", value(modifiedDetail(support, modify), R.id.hotel_order_detail_order_status));
         HotelOrderActivity next = openForm(support, "上海外滩青年酒店");
         HotelRoute.tap(next.findViewById(R.id.invoice));
         HotelRoute.tap(next.getSupportFragmentManager().findFragmentByTag("HOTEL_INVOICE_FRAG").getView().findViewById(R.id.hotel_order_invoiceTitle));
