@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.MyPageActivity;
 
-/** Another user on 广场: follow from their row, then on their page (from the row's name) unfollow and follow again; the page's title and counts read. */
+/** Another user on 广场: follow from their row, then on their page (from the row's name) unfollow and follow again; the page's title (‹ and 更多 on one row) and counts read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class OtherUserPageTest {
@@ -72,6 +73,10 @@ public class OtherUserPageTest {
         View decor = page.getWindow().getDecorView();
         assertNotNull(((ImageView) HomeRun.find(decor, "private_btn")).getDrawable());
         assertEquals(Arrays.asList("‹", "更多", "bob", "北京大学"), HomeRun.texts(HomeRun.find(decor, "guest_list_title")));
+        assertEquals(HomeRun.find(decor, "guest_titleview_btn_left").getTop(), HomeRun.find(decor, "guest_titleview_btn_right").getTop());
+        // the head's two pages side by side: the year and degree uncovered by the portrait and buttons
+        ViewGroup gallery = (ViewGroup) HomeRun.find(decor, "guest_gallery");
+        assertTrue(gallery.getChildAt(0).getRight() <= gallery.getChildAt(1).getLeft());
         assertTrue(HomeRun.texts(HomeRun.find(decor, "fans_btn")).contains("粉丝"));
         assertTrue(HomeRun.texts(HomeRun.find(decor, "attention_btn")).contains("关注"));
         HomeRun.tap(page, "guest_titleview_btn_right");

@@ -56,7 +56,7 @@ public class POIListFragmentTest {
         HomeRun.tap(hot.getView(), "poi");
         POIListActivity place = HomeRun.next(run.home, POIListActivity.class);
         HomeRun.idleUntil(5000, () -> HomeRun.texts(place.getWindow().getDecorView()).contains("故宫博物院"));
-        // the place's name, its 详情 link and its one picture
-        assertEquals(Arrays.asList("故宫博物院", "详情", "1"), HomeRun.texts(place.getWindow().getDecorView()).subList(0, 3));
+        // the place's name, the title's ‹ over its 详情 link and its one picture
+        assertEquals(Arrays.asList("故宫博物院", "‹", "详情", "1"), HomeRun.texts(place.getWindow().getDecorView()).subList(0, 4));
     }
 }
