@@ -4,6 +4,7 @@ import ctrip.business.CtripBusinessBean;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.enumclass.BasicBusinessTypeEnum;
 import ctrip.business.enumclass.BasicUseTypeEnum;
+import ctrip.business.enumclass.FlightInvoiceTypeEnum;
 import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.flight.FlightDeliveryFeeSearchRequest;
 import ctrip.business.flight.FlightDeliveryFeeSearchResponse;
@@ -31,6 +32,7 @@ import ctrip.sender.flight.common.model.FlightOrderResultViewModel;
 import ctrip.sender.flight.common.model.OrderInfoViewModel;
 import ctrip.sender.flight.global.bean.IntFlightOrderCacheBean;
 import ctrip.sender.flight.global.model.IntlFlightPolicyInfoViewModel;
+import ctrip.sender.flight.inland.model.FlightInvoiceTypeViewModel;
 import ctrip.sender.pay.cachebean.PaymentCacheBean;
 import ctrip.sender.widget.CtripPaymentSender;
 import ctrip.sender.widget.PersonDownloader;
@@ -215,14 +217,25 @@ public class IntFlightOrderSender extends Sender {
 
     /**
      * The delivery the policy offers before the form opens: express to the departure city at its fee (10002401),
-     * with an invoice on request.
+     * with an invoice on request, of the types the order page names (旅行套餐发票, 普通发票).
      */
     public SenderResultModel sendIntDeliveryInfoSearch(IntFlightOrderCacheBean cacheBean, IntlFlightPolicyInfoViewModel policy) {
         if (policy != null) {
             cacheBean.policyInfoViewModel = policy;
         }
         cacheBean.dispatchImportContentModel.invoiceInfoViewModel.isSupportInvoice = true;
+        ArrayList<FlightInvoiceTypeViewModel> types = cacheBean.dispatchImportContentModel.invoiceInfoViewModel.invoiceTypeInfoList;
+        types.clear();
+        types.add(invoiceType(FlightInvoiceTypeEnum.Package, "旅行套餐发票"));
+        types.add(invoiceType(FlightInvoiceTypeEnum.Balance, "普通发票"));
         return sendCheckDispatchFee(cacheBean, cacheBean.departCity.cityName);
+    }
+
+    private static FlightInvoiceTypeViewModel invoiceType(FlightInvoiceTypeEnum type, String name) {
+        FlightInvoiceTypeViewModel model = new FlightInvoiceTypeViewModel();
+        model.invoiceType = type;
+        model.invoiceName = name;
+        return model;
     }
 
     /** The user's coupons the booking may take (13002301); the answer lists none it could add. */

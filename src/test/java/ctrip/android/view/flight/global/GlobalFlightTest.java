@@ -338,6 +338,10 @@ public class GlobalFlightTest {
         HomeRun.idle(500);
         HomeRun.tapText(HomeRun.fragment(form, FlightDispatchPicker.class).getView(), "￥20");
         HomeRun.idle(1000);
+        // 凭证类型: 旅行套餐发票 first, 普通发票 picked from the two the dropdown offers
+        assertTrue(HomeRun.texts(HomeRun.find(form.getWindow().getDecorView(), "invoice_type_id")).contains("旅行套餐发票"));
+        HomeRun.tap(form, "invoice_type_id");
+        HomeRun.answer(form, "INVOICE_TYPE_LIST", "普通发票");
         // 发票抬头: a title typed under 新增发票抬头
         HomeRun.tap(form, "invoice_title_id");
         HomeRun.idle(500);
@@ -361,7 +365,7 @@ public class GlobalFlightTest {
         HomeRun.idle(500);
         screen = String.join("|", HomeRun.texts(detail.getWindow().getDecorView()));
         assertTrue(screen, screen.contains("订单总额：￥6320|ZHANG/SAN") && screen.contains("LI/SI")
-                && screen.contains("上海 上海市 徐汇区漕溪北路88号") && screen.contains("发票类型|旅行套餐发票|发票抬头|北京青年旅行社有限公司"));
+                && screen.contains("上海 上海市 徐汇区漕溪北路88号") && screen.contains("发票类型|普通发票|发票抬头|北京青年旅行社有限公司"));
     }
 
     /** 添加乘机人 again: the saved passenger ticked on the list and taken onto the form. */
