@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.MyPageActivity;
 
-/** Another user on 广场: follow from their row, then on their page (from the row's name) unfollow and follow again; the page's title (‹ and 更多 on one row) and counts read. */
+/** Another user on 广场: follow from their row, then on their page (from the row's name) unfollow and follow again; the page's title (‹ and 更多 on one row) and counts read, each beside its label. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class OtherUserPageTest {
     private HomeRun run;
@@ -74,11 +76,14 @@ public class OtherUserPageTest {
         assertNotNull(((ImageView) HomeRun.find(decor, "private_btn")).getDrawable());
         assertEquals(Arrays.asList("‹", "更多", "bob", "北京大学"), HomeRun.texts(HomeRun.find(decor, "guest_list_title")));
         assertEquals(HomeRun.find(decor, "guest_titleview_btn_left").getTop(), HomeRun.find(decor, "guest_titleview_btn_right").getTop());
-        // the head's two pages side by side: the year and degree uncovered by the portrait and buttons
+        // the head's two pages side by side: the year and degree uncovered by the portrait and buttons, the second page within the strip
         ViewGroup gallery = (ViewGroup) HomeRun.find(decor, "guest_gallery");
         assertTrue(gallery.getChildAt(0).getRight() <= gallery.getChildAt(1).getLeft());
+        assertTrue(gallery.getChildAt(1).getBottom() <= gallery.getHeight());
         assertTrue(HomeRun.texts(HomeRun.find(decor, "fans_btn")).contains("粉丝"));
         assertTrue(HomeRun.texts(HomeRun.find(decor, "attention_btn")).contains("关注"));
+        assertEquals(Arrays.asList("获赞", "0"), HomeRun.texts((View) HomeRun.find(decor, "praise_num").getParent()));
+        assertEquals(Arrays.asList("动态", "1"), HomeRun.texts((View) HomeRun.find(decor, "guest_head_photo_num").getParent()));
         HomeRun.tap(page, "guest_titleview_btn_right");
         assertTrue(HomeRun.texts(HomeRun.popup()).contains("不允许他给我发私信"));
     }

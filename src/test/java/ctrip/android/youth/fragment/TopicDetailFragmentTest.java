@@ -40,7 +40,7 @@ public class TopicDetailFragmentTest {
         HomeRun.tapRow(square.findFragment.getView(), "#毕业旅行#");
         TopicDetailActivity topic = HomeRun.next(run.home, TopicDetailActivity.class);
         HomeRun.idleUntil(5000, () -> HomeRun.texts(topic.getWindow().getDecorView()).contains("毕业旅行"));
-        // the topic's name and the title's ‹ and 分享 over the one poster and no pictures yet
-        assertEquals("[毕业旅行, ‹, 分享, 1, 0, 一起出发吧]", HomeRun.texts(topic.getWindow().getDecorView()).toString());
+        // the topic's name and the title's ‹ and 分享 over the one poster (人数) and no pictures yet (图片)
+        assertEquals("[毕业旅行, ‹, 分享, 人数, 1, 图片, 0, 一起出发吧]", HomeRun.texts(topic.getWindow().getDecorView()).toString());
     }
 }
