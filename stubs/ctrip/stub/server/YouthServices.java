@@ -364,6 +364,8 @@ public class YouthServices {
         }
         model.yearOfEnroll = user.yearOfEnroll;
         model.degree = user.degree;
+        // the degree's name as the profile page offers it (1 大专 … 4 博士)
+        model.degreeName = user.degree >= 1 && user.degree <= 4 ? new String[] { "大专", "本科", "硕士", "博士" }[user.degree - 1] : "";
         model.signiture = user.signiture;
         return model;
     }

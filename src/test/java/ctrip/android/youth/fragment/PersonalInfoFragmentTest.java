@@ -61,6 +61,7 @@ public class PersonalInfoFragmentTest {
         PersonalInfoActivity info = HomeRun.next(run.home, PersonalInfoActivity.class);
         HomeRun.idleUntil(5000, () -> HomeRun.texts(info.getWindow().getDecorView()).contains("alice"));
         assertTrue(HomeRun.texts(info.getWindow().getDecorView()).containsAll(Arrays.asList("‹", "男", "女", "昵称", "性别", "签名")));
+        assertEquals("大专", ((TextView) HomeRun.find(info.getWindow().getDecorView(), "degree_txt")).getText().toString());
 
         HomeRun.tap(info, "women_radio_btn");
         HomeRun.tap(info, "common_titleview_btn_left");
