@@ -362,6 +362,10 @@ public class YouthServices {
         if (user.birth != null && user.birth.length() >= 4) {
             model.age = Integer.parseInt(YouthStore.now().substring(0, 4)) - Integer.parseInt(user.birth.substring(0, 4));
         }
+        if (user.birth != null && user.birth.length() >= 8) {
+            model.starName = ctrip.android.youth.util.YouthDateFormatter.formatMonthDay(Integer.parseInt(user.birth.substring(4, 6)),
+                    Integer.parseInt(user.birth.substring(6, 8)));
+        }
         model.yearOfEnroll = user.yearOfEnroll;
         model.degree = user.degree;
         // the degree's name as the profile page offers it (1 大专 … 4 博士)

@@ -80,6 +80,7 @@ public class OtherUserPageTest {
         ViewGroup gallery = (ViewGroup) HomeRun.find(decor, "guest_gallery");
         assertTrue(gallery.getChildAt(0).getRight() <= gallery.getChildAt(1).getLeft());
         assertTrue(gallery.getChildAt(1).getBottom() <= gallery.getHeight());
+        assertTrue(HomeRun.texts(gallery.getChildAt(1)).toString(), HomeRun.texts(gallery.getChildAt(1)).containsAll(Arrays.asList("大专", "摩羯座")));
         assertTrue(HomeRun.texts(HomeRun.find(decor, "fans_btn")).contains("粉丝"));
         assertTrue(HomeRun.texts(HomeRun.find(decor, "attention_btn")).contains("关注"));
         assertEquals(Arrays.asList("获赞", "0"), HomeRun.texts((View) HomeRun.find(decor, "praise_num").getParent()));
