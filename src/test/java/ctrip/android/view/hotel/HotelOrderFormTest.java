@@ -264,9 +264,7 @@ public class HotelOrderFormTest {
         // the guarantee of the two rooms the form's second check priced
         assertTrue(texts(page).contains("担保金额 | ¥398"));
         HotelRoute.tap(withText(page.findViewById(R.id.submit), "去担保"));
-        HotelOrderCacheBean order = (HotelOrderCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(page, HotelOrderFragment.class), "orderCache");
-        YouthTestSupport.idleUntil(15000, () -> order.orderID.length() > 0);
-        HotelOrderDetailActivity detail = HotelOrderDetailActivityTest.openDetail(support, order.orderID);
+        HotelOrderDetailActivity detail = orderDetail(support, page);
         assertEquals("待支付", value(detail, R.id.hotel_order_detail_order_status));
         assertEquals("到店付", value(detail, R.id.hotel_order_detail_paytype));
         assertEquals("首晚担保 ¥398", value(detail, R.id.hotel_order_detail_guarantee));
@@ -299,8 +297,7 @@ public class HotelOrderFormTest {
         YouthTestSupport.idleUntil(15000, () -> page.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof PayTypeFragment && f.getView() != null));
         assertEquals("应付总额：¥199", ((TextView) YouthTestSupport.fragmentOf(page, PayTypeFragment.class).getView().findViewById(R.id.tvTotalPrice)).getText().toString());
-        HotelOrderCacheBean order = (HotelOrderCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(page, HotelOrderFragment.class), "orderCache");
-        HotelOrderDetailActivity detail = HotelOrderDetailActivityTest.openDetail(support, order.orderID);
+        HotelOrderDetailActivity detail = orderDetail(support, page);
         assertEquals("待支付", value(detail, R.id.hotel_order_detail_order_status));
         assertEquals("预付", value(detail, R.id.hotel_order_detail_paytype));
         assertEquals("全额预付 ¥199", value(detail, R.id.hotel_order_detail_guarantee));
@@ -308,6 +305,13 @@ public class HotelOrderFormTest {
         HotelRoute.tap(detail.findViewById(R.id.hotel_order_detail_modify_btn));
         HotelOrderModifyActivity modify = support.nextActivity(detail, HotelOrderModifyActivity.class);
         assertEquals("预付", value(modifiedDetail(support, modify), R.id.hotel_order_detail_paytype));
+    }
+
+    /** the detail of the order the form made */
+    static HotelOrderDetailActivity orderDetail(YouthTestSupport support, HotelOrderActivity page) throws Exception {
+        HotelOrderCacheBean order = (HotelOrderCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(page, HotelOrderFragment.class), "orderCache");
+        YouthTestSupport.idleUntil(15000, () -> order.orderID.length() > 0);
+        return HotelOrderDetailActivityTest.openDetail(support, order.orderID);
     }
 
     /** 修改订单's 下一步, then the result's order row: the detail of the order in the original's place */
@@ -357,8 +361,6 @@ public class HotelOrderFormTest {
         YouthTestSupport.idleUntil(15000, () -> support.server.getReceivedCodes().contains("17000301"));
         assertTrue(support.server.getReceivedCodes().contains("17000301"));
         // the order's detail shows the invoice it carried: title, delivery and mailing address
-        HotelOrderCacheBean order = (HotelOrderCacheBean) YouthTestSupport.field(YouthTestSupport.fragmentOf(page, HotelOrderFragment.class), "orderCache");
-        YouthTestSupport.idleUntil(15000, () -> order.orderID.length() > 0);
         YouthTestSupport.idleUntil(15000, () -> page.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof PayTypeFragment && f.getView() != null));
         View pay = YouthTestSupport.fragmentOf(page, PayTypeFragment.class).getView();
@@ -367,7 +369,7 @@ public class HotelOrderFormTest {
         YouthTestSupport.tapPayType(pay, 3);
         HotelRoute.tap(pay.findViewById(R.id.ctvSubmit));
         support.nextActivity(page, HotelOrderResultActivity.class);
-        HotelOrderDetailActivity detail = HotelOrderDetailActivityTest.openDetail(support, order.orderID);
+        HotelOrderDetailActivity detail = orderDetail(support, page);
         assertEquals("杭州青旅网络有限公司", value(detail, R.id.hotel_order_detail_invoicetitle));
         assertEquals("快递", value(detail, R.id.hotel_order_delivery_method));
         assertEquals("¥10", value(detail, R.id.hotel_order_delivery_fee));
