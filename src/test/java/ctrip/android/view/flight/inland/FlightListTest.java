@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -104,6 +105,23 @@ public class FlightListTest {
         return texts(rows.getChildAt(at));
     }
 
+    /** a finger down and up at the centre of the list's row that shows this text; the list clicks the row once the looper runs */
+    private static void touchRow(ListView list, String text) throws Exception {
+        Thread.sleep(600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(text)) {
+                long now = android.os.SystemClock.uptimeMillis();
+                float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                idle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     @Test
     public void oneWayListSortsStepsADayAndShowsAFlightsFares() throws Exception {
         FlightListActivity list = search(false);
@@ -151,10 +169,9 @@ public class FlightListTest {
         fares = texts(detail.getWindow().getDecorView());
         assertTrue(fares, fares.contains("[￥560]") && fares.contains("[￥1130]"));
 
-        // the full fare's row opens its layer (rules, class, price), whose 预订 opens the booking form
+        // a finger on the full fare's row opens its layer (rules, class, price), whose 预订 opens the booking form
         // over the page, with its contact phone bar and the fare's summary
-        HomeRun.tapRow(detail.findViewById(R.id.spacelistview), "￥1130");
-        idle(500);
+        touchRow((ListView) detail.findViewById(R.id.spacelistview), "[￥1130]");
         View layer = detail.getSupportFragmentManager().findFragmentByTag("tag_space").getView();
         assertTrue(texts(layer), texts(layer).contains("退票：起飞前收取票面价5%退票费") && texts(layer).contains("[￥1130]"));
         HomeRun.tap(layer, "order_btn");
