@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -147,20 +148,40 @@ public class HotelDetailActivityTest {
         assertEquals("021-63210001", ((TextView) info[0].getView().findViewById(R.id.hotelphone)).getText().toString());
     }
 
+    /** with the server out of reach the room part shows its error; 重新加载, the server back, asks the rooms for the new stay */
     @Test
     public void anotherNightInTheDatePopupAsksForTheRoomsAgain() throws Exception {
         HotelDetailActivity detail = openDetail(support, "上海外滩青年酒店");
         HotelDetailFragment page = YouthTestSupport.fragmentOf(detail, HotelDetailFragment.class);
         final HotelDetailCacheBean cache = (HotelDetailCacheBean) YouthTestSupport.field(page, "detailCache");
         String checkOut = cache.checkOutDate;
+        java.net.ServerSocket free = new java.net.ServerSocket(0);
+        System.setProperty("ctrip.server", "127.0.0.1:" + free.getLocalPort());
+        free.close();
+        ctrip.business.controller.CtripConfig.loadServerSetting();
         Thread.sleep(600); // the page takes no second tap within half a second of the last
         detail.findViewById(R.id.hotel_detail_check_in_out_date_bar_old).performClick();
         View popup = (View) YouthTestSupport.field(YouthTestSupport.field(page, "calendarDialog"), "popupLayout");
         Thread.sleep(600);
         popup.findViewById(R.id.night_plus_btn).performClick();
         popup.findViewById(R.id.detail_filter_select_ok_button).performClick();
-        YouthTestSupport.idleUntil(15000, () -> !checkOut.equals(cache.checkOutDate));
+        YouthTestSupport.idleUntil(15000, () -> HotelRoute.shows(detail.getWindow().getDecorView(), "重新加载"));
         assertEquals(DateUtil.getDateByStep(checkOut, 1), cache.checkOutDate);
+
+        System.setProperty("ctrip.server", support.server.getAddress());
+        ctrip.business.controller.CtripConfig.loadServerSetting();
+        int sent = support.server.getReceivedCodes().size();
+        View retry = detail.findViewById(R.id.hotel_detail_part_process_layout).findViewById(R.id.load_layout_refreash_btn);
+        int[] at = new int[2];
+        retry.getLocationInWindow(at);
+        Thread.sleep(600);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            detail.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + retry.getWidth() / 2, at[1] + retry.getHeight() / 2, 0));
+        }
+        YouthTestSupport.idleUntil(15000, () -> !HotelRoute.shows(detail.getWindow().getDecorView(), "重新加载"));
+        assertTrue(support.server.getReceivedCodes().subList(sent, support.server.getReceivedCodes().size()).contains("15100202"));
+        assertTrue(detail.findViewById(R.id.hotel_detail_room_content).isShown());
+        assertEquals(2, ((LinearLayout) detail.findViewById(R.id.hotel_detail_room_content)).getChildCount());
     }
 
     @Test

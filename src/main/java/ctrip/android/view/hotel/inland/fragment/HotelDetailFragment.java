@@ -1287,7 +1287,8 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     private TextView checkInInfoAlt;
     
     /**
-     * Loading code pushes its state into this fragment's fields through these setters.
+     * Loading code pushes its state into this fragment's fields through these setters; the
+     * loading layouts' retry asks the rooms again.
      */
     protected LoadingCallback loadingListener = new LoadingCallback() {
 
@@ -1319,6 +1320,12 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             // Needs comparePriceContainer to be bound before the loader calls back.
             comparePriceContainer.setVisibility(paramBoolean ? View.VISIBLE
                     : View.GONE);
+        }
+
+        // 重新点击时
+        public void errButtonClick() {
+            refreshRoomSection();
+            requestRoomList();
         }
     };
     void updateFavorite(final OperateTypeEnum op) {
@@ -4118,6 +4125,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         roomListFooter = rootView.findViewById(R.id.detail_room_popview);
 
 
+        loadingLayout.setCallBackListener(loadingListener);
         addressPartLayout.setCallBackListener(loadingListener);
 
         initActionButtons();
