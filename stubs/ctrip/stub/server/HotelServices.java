@@ -944,7 +944,7 @@ public class HotelServices {
         response.hotelImageList = hotelImages(request.hotelID);
     }
 
-    /** the hotel's rooms with their nightly price; a room can be booked when it has the quantity left */
+    /** the hotel's rooms with their nightly price and way to pay; a room can be booked when it has the quantity left */
     private List<HotelRoomInformationModel> rooms(int hotelId, int roomQuantity) {
         List<HotelRoomInformationModel> rooms = new ArrayList<HotelRoomInformationModel>();
         int quantity = Math.max(1, roomQuantity);
@@ -962,6 +962,7 @@ public class HotelServices {
             model.remainCount = room.intAt(6);
             model.flag = model.remainCount >= quantity ? ROOM_CAN_BOOK : ROOM_FULL;
             model.roomImageList = roomImages(model.roomID, hotelId);
+            model.payEType = room.fields.length > 7 && "PP".equals(room.fields[7]) ? HotelPayTypeEnum.PP : HotelPayTypeEnum.FG;
             rooms.add(model);
         }
         return rooms;
@@ -977,7 +978,8 @@ public class HotelServices {
         if (nights.get(0).compareTo(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new java.util.Date())) < 0) {
             throw new YouthServices.Failure("入住日期不能早于今天");
         }
-        if ((request.flag & FLAG_MODIFY_ORDER) != 0 && !ownOrder(me, request.originalOrderID, request.hotelId)) {
+        Order order = ownOrder(me, request.originalOrderID, request.hotelId);
+        if ((request.flag & FLAG_MODIFY_ORDER) != 0 && order == null) {
             throw new YouthServices.Failure("订单不存在");
         }
         if (reference.find("hotel", request.hotelId) == null) {
@@ -985,15 +987,21 @@ public class HotelServices {
         }
         response.result = 1;
         response.roomList.addAll(rooms(request.hotelId, request.quantity));
-    }
-
-    private boolean ownOrder(String me, String orderId, int hotelId) {
-        for (Order order : store.orders) {
-            if (String.valueOf(order.orderId).equals(orderId) && order.uid.equals(me) && order.hotelId == hotelId && !order.cancelled) {
-                return true;
+        for (HotelRoomInformationModel room : response.roomList) {
+            // the order's room is paid as the order is: a pay-at-hotel room ordered prepaid (改为预付) is prepaid for it
+            if (order != null && order.prepaid && room.roomID == order.roomId) {
+                room.payEType = HotelPayTypeEnum.PP;
             }
         }
-        return false;
+    }
+
+    private Order ownOrder(String me, String orderId, int hotelId) {
+        for (Order order : store.orders) {
+            if (String.valueOf(order.orderId).equals(orderId) && order.uid.equals(me) && order.hotelId == hotelId && !order.cancelled) {
+                return order;
+            }
+        }
+        return null;
     }
 
     /** the hotel's pictures, from the catalogue; the thumbnail is the picture's small size on the picture host */

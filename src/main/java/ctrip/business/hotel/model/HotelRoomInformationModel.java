@@ -3,6 +3,7 @@ package ctrip.business.hotel.model;
 import java.util.ArrayList;
 
 import ctrip.business.CtripBusinessBean;
+import ctrip.business.enumclass.HotelPayTypeEnum;
 import ctrip.business.handle.PriceType;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
@@ -35,6 +36,9 @@ public class HotelRoomInformationModel extends CtripBusinessBean implements Clon
     /** the room's pictures */
     @SerializeField(format="", index=8, length=0, require=true, serverType="HotelRoomImageModel", type=SerializeType.List)
     public ArrayList<HotelRoomImageModel> roomImageList = new ArrayList<HotelRoomImageModel>();
+    /** how the room is paid: when booked (PP) or at the hotel (FG) */
+    @SerializeField(format="", index=9, length=0, require=true, serverType="", type=SerializeType.Int4)
+    public HotelPayTypeEnum payEType = HotelPayTypeEnum.FG;
 
     @Override
     public HotelRoomInformationModel clone() {

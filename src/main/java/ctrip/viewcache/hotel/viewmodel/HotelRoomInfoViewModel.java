@@ -50,6 +50,7 @@ public class HotelRoomInfoViewModel extends ViewModel {
         HotelRoomInfoViewModel model = new HotelRoomInfoViewModel();
         model.roomBasicInfo.roomID = room.roomID;
         model.roomBasicInfo.roomName = room.roomName;
+        model.roomBasicInfo.payEType = room.payEType;
         model.roomBasicInfo.bedInfo = new RoomInfoItemViewModel("", room.bedName);
         model.roomBasicInfo.breakfastInfo = new RoomInfoItemViewModel("", room.breakfast);
         model.avgPriceViewModel.mainRoomPrice.currency = room.currency;

@@ -122,7 +122,7 @@ public class HotelOrderChangeRoomAndDateTest {
         return support.nextActivity(detail, HotelOrderModifyActivity.class);
     }
 
-    private static HotelOrderModifyChangeRoomAndCheckDateFragment openChange(HotelOrderModifyActivity modify) throws Exception {
+    static HotelOrderModifyChangeRoomAndCheckDateFragment openChange(HotelOrderModifyActivity modify) throws Exception {
         HotelRoute.tap(modify.findViewById(R.id.roomupdate));
         String tag = HotelOrderModifyChangeRoomAndCheckDateFragment.class.getName();
         YouthTestSupport.idleUntil(15000, () -> modify.getSupportFragmentManager().findFragmentByTag(tag) != null);

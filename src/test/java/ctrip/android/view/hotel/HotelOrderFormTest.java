@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -282,8 +283,8 @@ public class HotelOrderFormTest {
 
     /**
      * 改为预付 on a pay-at-hotel room's form: its check offers paying now, the room checked again is
-     * prepaid, the order goes to the pay page and its detail reads 预付, unpaid; the order its
-     * 修改订单 makes reads 预付 too.
+     * prepaid, the order goes to the pay page and its detail reads 预付, unpaid; its 修改订单's
+     * 修改房型/日期 a night more keeps the order's room chosen, and the order it makes is of the two nights, 预付 too.
      */
     @Test
     public void aPayAtHotelRoomChangedToPrepaidGoesToThePayPage() throws Exception {
@@ -304,7 +305,21 @@ public class HotelOrderFormTest {
         // its 修改订单 checks the room prepaid: the order in its place is prepaid too
         HotelRoute.tap(detail.findViewById(R.id.hotel_order_detail_modify_btn));
         HotelOrderModifyActivity modify = support.nextActivity(detail, HotelOrderModifyActivity.class);
-        assertEquals("预付", value(modifiedDetail(support, modify), R.id.hotel_order_detail_paytype));
+        View change = HotelOrderChangeRoomAndDateTest.openChange(modify).getView();
+        HotelRoute.tap(change.findViewById(R.id.hotel_detail_check_in_out_date_ll));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        HotelRoute.tap(popup.findViewById(R.id.night_plus_btn));
+        HotelRoute.tap(popup.findViewById(R.id.detail_filter_select_ok_button));
+        YouthTestSupport.idleUntil(15000, () -> texts(modify).contains("入住2晚"));
+        View room = ((LinearLayout) change.findViewById(R.id.modify_hotel_detail_room_content)).getChildAt(0);
+        assertEquals("经济大床房", ((TextView) room.findViewById(R.id.room_item_name)).getText().toString());
+        assertEquals("已选", ((TextView) room.findViewById(R.id.room_item_book)).getText().toString());
+        HotelRoute.tap(change.findViewById(R.id.common_titleview_btn_right1));
+        YouthTestSupport.idleUntil(15000, () -> ((TextView) modify.findViewById(R.id.date)).getText().toString().endsWith("2晚"));
+        HotelOrderDetailActivity replaced = modifiedDetail(support, modify);
+        assertEquals("2晚", ((TextView) replaced.findViewById(R.id.hotel_order_detail_date_num)).getText().toString());
+        assertEquals("预付", value(replaced, R.id.hotel_order_detail_paytype));
+        assertEquals("全额预付 ¥398", value(replaced, R.id.hotel_order_detail_guarantee));
     }
 
     /** the detail of the order the form made */
