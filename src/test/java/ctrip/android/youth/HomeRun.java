@@ -33,6 +33,8 @@ import ctrip.business.controller.CtripConfig;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.business.youth.model.PostImageModel;
+import ctrip.android.youth.net.ImageUploader;
+import ctrip.sender.mine.MyHomeSender;
 import ctrip.sender.mine.PrivateInformationSender;
 import ctrip.sender.square.SendFeedSender;
 import ctrip.viewcache.square.SendFeedCacheBean;
@@ -82,6 +84,19 @@ public class HomeRun {
         if (!send(PrivateInformationSender.getInstance().sendEditPrivateInformation(new PrivateInformationCacheBean(),
                 nickName, 1001, "北京大学", "20000101000000", sex, 2018, 1, ""))) {
             throw new AssertionError("profile refused");
+        }
+    }
+
+    /** Gives the signed-in user a portrait (a 360×360 picture), uploaded and set as 我的资料 does. */
+    public void portrait() throws Exception {
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "portrait.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(360, 360, android.graphics.Bitmap.Config.RGB_565).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        String uid = SessionCache.getInstance().getUserInfoViewModel().userID;
+        if (!send(MyHomeSender.getInstance().sendGetUploadImageToken()) || !send(PrivateInformationSender.getInstance().sendUpdateUserPortrait(null,
+                ImageUploader.getInstance().uploadImage(picture.getPath(), "/ImageService/UploadImage.ashx", uid, SessionCache.getInstance().uploadImageToken, "0"), uid))) {
+            throw new AssertionError("portrait refused");
         }
     }
 
@@ -175,6 +190,19 @@ public class HomeRun {
         }
         pace();
         v.performClick();
+    }
+
+    /** A finger's tap on the window at the centre of the shown view with this id name: it reaches what lies there on screen. */
+    public static void touch(Activity activity, String idName) throws InterruptedException {
+        View v = find(activity.getWindow().getDecorView(), idName);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        pace();
+        long now = android.os.SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
     }
 
     private static long lastTap;

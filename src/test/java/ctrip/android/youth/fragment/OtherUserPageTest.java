@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.MyPageActivity;
 
-/** Another user on 广场: follow from their row, then on their page (from the row's name) unfollow and follow again; the page's title (‹ and 更多 on one row) and counts read, each beside its label. */
+/** Another user, with a portrait, on 广场: follow from their row, then on their page (from the row's name) unfollow and follow again by a finger on 关注 (it and 私信 within the head's strip); the page's title (‹ and 更多 on one row) and counts read, each beside its label. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -45,6 +46,7 @@ public class OtherUserPageTest {
         run.signIn("traveller", "go2030");
         run.completeProfile("bob");
         run.post("sunset at the bund");
+        run.portrait();
         run.signIn("youth_demo", "demo123");
         run.completeProfile("alice");
         run.openHome("go_square");
@@ -60,13 +62,21 @@ public class OtherUserPageTest {
         MyPageActivity page = HomeRun.next(run.home, MyPageActivity.class);
         HomeRun.idleUntil(5000, () -> HomeRun.find(page.getWindow().getDecorView(), "plus_cancel_attention") != null);
         assertEquals("1", fans(page));
+        View strip = HomeRun.find(page.getWindow().getDecorView(), "guest_gallery");
+        strip.requestRectangleOnScreen(new Rect(0, 0, strip.getWidth(), strip.getHeight()));
+        HomeRun.idle(300);
+        Rect shown = new Rect(), button = new Rect();
+        strip.getGlobalVisibleRect(shown);
+        for (String id : new String[] {"plus_cancel_attention", "private_btn"}) {
+            assertTrue(id, HomeRun.find(strip, id).getGlobalVisibleRect(button) && shown.contains(button));
+        }
 
-        HomeRun.tap(page, "plus_cancel_attention");
+        HomeRun.touch(page, "plus_cancel_attention");
         HomeRun.idleUntil(5000, () -> !run.server.getStore().follows.get("10001").containsKey("10002"));
         assertFalse(run.server.getStore().follows.get("10001").containsKey("10002"));
         assertEquals("0", fans(page));
 
-        HomeRun.tap(page, "plus_cancel_attention");
+        HomeRun.touch(page, "plus_cancel_attention");
         HomeRun.idleUntil(5000, () -> run.server.getStore().follows.get("10001").containsKey("10002"));
         assertTrue(run.server.getStore().follows.get("10001").containsKey("10002"));
         assertEquals("1", fans(page));
