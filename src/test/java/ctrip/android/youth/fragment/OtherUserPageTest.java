@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.MyPageActivity;
 
-/** Another user, with a portrait, on 广场: follow from their row, then on their page (from the row's name) unfollow and follow again by a finger on 关注 (it and 私信 within the head's strip); the page's title (‹ and 更多 on one row) and counts read, each beside its label. */
+/** Another user, with a portrait, on 广场: follow from their row, then on their page (from the row's name) unfollow and follow again by a finger on 关注 (it and 私信 within the head's strip); the page's title (‹ and 更多 on one row), counts and enrolment year read, each beside its label. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -90,7 +90,7 @@ public class OtherUserPageTest {
         ViewGroup gallery = (ViewGroup) HomeRun.find(decor, "guest_gallery");
         assertTrue(gallery.getChildAt(0).getRight() <= gallery.getChildAt(1).getLeft());
         assertTrue(gallery.getChildAt(1).getBottom() <= gallery.getHeight());
-        assertTrue(HomeRun.texts(gallery.getChildAt(1)).toString(), HomeRun.texts(gallery.getChildAt(1)).containsAll(Arrays.asList("大专", "摩羯座")));
+        assertTrue(HomeRun.texts(gallery.getChildAt(1)).toString(), HomeRun.texts(gallery.getChildAt(1)).containsAll(Arrays.asList("2018", "入学年份", "大专", "摩羯座")));
         assertTrue(HomeRun.texts(HomeRun.find(decor, "fans_btn")).contains("粉丝"));
         assertTrue(HomeRun.texts(HomeRun.find(decor, "attention_btn")).contains("关注"));
         assertEquals(Arrays.asList("获赞", "0"), HomeRun.texts((View) HomeRun.find(decor, "praise_num").getParent()));
