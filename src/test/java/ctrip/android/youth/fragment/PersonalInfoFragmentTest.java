@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -76,7 +77,7 @@ public class PersonalInfoFragmentTest {
         assertEquals(Arrays.asList("拍照", "从相册选择", "发文字", "取消"), HomeRun.texts(HomeRun.popup()));
     }
 
-    /** 我 → 我的资料 of a member who gave no enrolment year: 入学年份 reads 未填写. */
+    /** 我 → 我的资料 of a member who gave no enrolment year and no portrait: 入学年份 reads 未填写, 头像 the placeholder. */
     @Test
     public void enrolmentYearUnset() throws Exception {
         run.signIn("traveller", "go2030");
@@ -85,6 +86,8 @@ public class PersonalInfoFragmentTest {
         PersonalInfoActivity info = HomeRun.next(run.home, PersonalInfoActivity.class);
         HomeRun.idleUntil(5000, () -> HomeRun.texts(info.getWindow().getDecorView()).contains("user10002"));
         assertEquals("未填写", ((TextView) HomeRun.find(info.getWindow().getDecorView(), "school_enter_txt")).getText().toString());
+        ImageView head = (ImageView) HomeRun.find(info.getWindow().getDecorView(), "personal_head_img");
+        assertTrue(head.getDrawable() != null && head.getHeight() > 1);
     }
 
     /** 我 → 我的资料 → 头像 → 从相册选择: the picture is cropped, uploaded and becomes the member's avatar. */

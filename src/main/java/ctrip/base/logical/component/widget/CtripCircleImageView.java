@@ -27,8 +27,9 @@ public class CtripCircleImageView extends ImageView {
         super(context, attrs);
     }
 
+    /** Shows the bitmap; a null one (no picture loaded) leaves what is shown, such as the placeholder. */
     public void setBitmap(Bitmap bitmap) {
-        setImageBitmap(bitmap);
+        if (bitmap != null) setImageBitmap(bitmap);
     }
 
     @Override
