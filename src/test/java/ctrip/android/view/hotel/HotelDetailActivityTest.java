@@ -1,6 +1,7 @@
 package ctrip.android.view.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,11 +168,16 @@ public class HotelDetailActivityTest {
         popup.findViewById(R.id.detail_filter_select_ok_button).performClick();
         YouthTestSupport.idleUntil(15000, () -> HotelRoute.shows(detail.getWindow().getDecorView(), "重新加载"));
         assertEquals(DateUtil.getDateByStep(checkOut, 1), cache.checkOutDate);
+        // the error stands in the room part, in the old load's rooms' place, under the stay it is for
+        assertFalse(detail.findViewById(R.id.hotel_detail_room_content).isShown());
+        TextView stay = (TextView) detail.findViewById(R.id.hotel_detail_check_in_out_date);
+        assertTrue(stay.isShown() && stay.getText().toString().endsWith("入住2晚"));
 
         System.setProperty("ctrip.server", support.server.getAddress());
         ctrip.business.controller.CtripConfig.loadServerSetting();
         int sent = support.server.getReceivedCodes().size();
         View retry = detail.findViewById(R.id.hotel_detail_part_process_layout).findViewById(R.id.load_layout_refreash_btn);
+        retry.requestRectangleOnScreen(new android.graphics.Rect(0, 0, retry.getWidth(), retry.getHeight()), true); // scrolled to it
         int[] at = new int[2];
         retry.getLocationInWindow(at);
         Thread.sleep(600);
