@@ -90,7 +90,7 @@ public class PersonalInfoFragmentTest {
         assertTrue(head.getDrawable() != null && head.getHeight() > 1);
     }
 
-    /** 我 → 我的资料 → 头像 → 从相册选择: the picture is cropped, uploaded and becomes the member's avatar. */
+    /** 我 → 我的资料 → 头像 → 从相册选择: the picture is cropped, uploaded and becomes the member's avatar, shown at a head's size. */
     @Test
     public void avatarFromTheAlbum() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -116,5 +116,10 @@ public class PersonalInfoFragmentTest {
         assertEquals(uploaded, run.server.getStore().users.get("10001").portraitUrl);
         assertEquals(uploaded, MyHomeCacheBean.getInstance().portraitInfo.imageURL);
         assertNull("the crop page closed over the profile", HomeRun.find(info.getWindow().getDecorView(), "next_step"));
+        HomeRun.idle(300);
+        ImageView head = (ImageView) HomeRun.find(info.getWindow().getDecorView(), "personal_head_img");
+        int size = Math.round(64 * info.getResources().getDisplayMetrics().density);
+        assertTrue("the picture, not the placeholder", ((android.graphics.drawable.BitmapDrawable) head.getDrawable()).getBitmap().getWidth() > size);
+        assertEquals(size, head.getHeight());
     }
 }
