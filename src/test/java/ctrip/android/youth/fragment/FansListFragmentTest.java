@@ -20,8 +20,8 @@ import ctrip.sender.mine.FansFollowsSender;
 import ctrip.viewcache.mine.FansFollowsCacheBean;
 
 /**
- * Two users follow the member: the me tab counts them, 粉丝 lists them, and following one back
- * puts that one in 关注, which was empty before.
+ * Two users follow the member: the me tab counts them (a badge beside the count tells of the new ones),
+ * 粉丝 lists them, and following one back puts that one in 关注, which was empty before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FansListFragmentTest {
@@ -43,8 +43,12 @@ public class FansListFragmentTest {
         assertTrue(app.as("10003", () -> FansFollowsSender.getInstance().sendFollowUser(new FansFollowsCacheBean(), "10001", 0)));
         assertTrue(app.completeProfile("10001"));
         app.member();
-        FromHome.idleUntil(15000, () -> "2".equals(FromHome.text(app.home, R.id.fans_num)));
+        app.backHome();
+        FromHome.idleUntil(15000, () -> "2".equals(FromHome.text(app.home, R.id.new_fans)));
         assertEquals("2", FromHome.text(app.home, R.id.fans_num));
+        // the new fans' badge beside the count, not over it
+        assertEquals("2", FromHome.text(app.home, R.id.new_fans));
+        assertTrue(app.home.findViewById(R.id.new_fans).getLeft() >= app.home.findViewById(R.id.fans_num).getRight());
 
         FromHome.tap(app.home, R.id.attention_btn);
         FansListActivity follows = FromHome.next(app.home, FansListActivity.class);
