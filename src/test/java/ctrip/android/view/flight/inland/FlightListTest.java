@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -122,7 +123,19 @@ public class FlightListTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** a finger down and up at the view's centre on its window (a layer's is its own) */
+    private static void touch(View view) throws Exception {
+        Thread.sleep(600);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text laid out as on a device: the layer's 预订 shows under its rules
     public void oneWayListSortsStepsADayAndShowsAFlightsFares() throws Exception {
         FlightListActivity list = search(false);
         ListView rows = (ListView) list.findViewById(R.id.f2_flight_list);
@@ -174,7 +187,7 @@ public class FlightListTest {
         touchRow((ListView) detail.findViewById(R.id.spacelistview), "[￥1130]");
         View layer = detail.getSupportFragmentManager().findFragmentByTag("tag_space").getView();
         assertTrue(texts(layer), texts(layer).contains("退票：起飞前收取票面价5%退票费") && texts(layer).contains("[￥1130]"));
-        HomeRun.tap(layer, "order_btn");
+        touch(layer.findViewById(R.id.order_btn));
         idle(1500);
         View phone = detail.findViewById(R.id.f3_contact_phone);
         assertTrue("no booking form", phone != null && phone.isShown());
@@ -195,6 +208,7 @@ public class FlightListTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void roundTripOutboundFareLeadsToTheFlightsBackAndBothLegs() throws Exception {
         FlightListActivity list = search(true);
         ListView rows = (ListView) list.findViewById(R.id.f2_flight_list);
@@ -204,8 +218,9 @@ public class FlightListTest {
         FlightGoTransitionActivityV2 go = support.nextActivity(list, FlightGoTransitionActivityV2.class);
         idle(1500);
         assertTrue(texts(go.getWindow().getDecorView()).contains("[￥560]"));
-        Thread.sleep(600);
-        go.getWindow().getDecorView().findViewById(R.id.order_btn).performClick();
+        // a finger on the fare's row opens its layer, whose 预订 leads to the flights back
+        touchRow((ListView) go.findViewById(R.id.spacelistview), "[￥560]");
+        touch(go.getSupportFragmentManager().findFragmentByTag("tag_space").getView().findViewById(R.id.order_btn));
         FlightListActivityForReturn back = support.nextActivity(go, FlightListActivityForReturn.class);
         idle(1500);
         String screen = texts(back.getWindow().getDecorView());
@@ -220,8 +235,8 @@ public class FlightListTest {
         idle(1500);
         screen = texts(both.getWindow().getDecorView());
         assertTrue(screen, screen.contains("[中国国航CA1832]") && screen.contains("[￥620]") && screen.contains("[" + day(3, "MM-dd")));
-        Thread.sleep(600);
-        both.getWindow().getDecorView().findViewById(R.id.order_btn).performClick();
+        touchRow((ListView) both.findViewById(R.id.back_spacelistview), "[￥620]");
+        touch(both.getSupportFragmentManager().findFragmentByTag("tag_space").getView().findViewById(R.id.order_btn));
         idle(2000);
         // its 预订 opens the form under the round trip's bar: both legs' fares, with taxes, totalled
         screen = texts(both.getWindow().getDecorView());
