@@ -190,7 +190,8 @@ public class FlightListTest {
         touch(layer.findViewById(R.id.order_btn));
         idle(1500);
         View phone = detail.findViewById(R.id.f3_contact_phone);
-        assertTrue("no booking form", phone != null && phone.isShown());
+        // the form scrolls above the price bar, which does not take the page
+        assertTrue("no booking form", phone != null && phone.isShown() && detail.findViewById(R.id.out_scrollview).getHeight() > 0);
         // its 退改签规定 opens the fare's rules
         HomeRun.tap(detail, "return_ref");
         idle(500);
