@@ -90,7 +90,7 @@ public class YouthMeIndexFragmentTest {
         Intent pick = shadowOf(app.home).getNextStartedActivity();
         shadowOf(app.home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         FromHome.idle(300);
-        HomeRun.tap(app.home, "next_step");
+        HomeRun.touch(app.home, "next_step");
 
         String uploaded = "http://" + app.server.getAddress() + "/images/1.jpg";
         HomeRun.idleUntil(10000, () -> uploaded.equals(app.server.getStore().users.get("10001").spaceTheme));
