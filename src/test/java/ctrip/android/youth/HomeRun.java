@@ -194,7 +194,11 @@ public class HomeRun {
 
     /** A finger's tap on the window at the centre of the shown view with this id name: it reaches what lies there on screen. */
     public static void touch(Activity activity, String idName) throws InterruptedException {
-        View v = find(activity.getWindow().getDecorView(), idName);
+        touch(activity, find(activity.getWindow().getDecorView(), idName));
+    }
+
+    /** A finger's tap on the window at the centre of this view. */
+    public static void touch(Activity activity, View v) throws InterruptedException {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;

@@ -30,6 +30,7 @@ import ctrip.android.view.flight.common.view.PersonEditViewForFlightV2;
 import ctrip.android.view.flight.inland.fragment.FlightAssignmentResultFragment;
 import ctrip.android.view.flight.inland.fragment.FlightOrderFragment;
 import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
+import ctrip.android.youth.FromHome;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
@@ -181,7 +182,7 @@ public class FlightBookingTest {
 
     private static void submit(FlightSingleTransitionActivityV2 form) throws Exception {
         Thread.sleep(600);
-        HomeRun.tapText(form.findViewById(R.id.flight_price_detail_submit), "提交订单");
+        HomeRun.touch(form, FromHome.button(form.findViewById(R.id.flight_price_detail_submit), "提交订单"));
     }
 
     @Test
