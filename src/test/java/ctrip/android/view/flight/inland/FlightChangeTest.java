@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
@@ -44,6 +45,7 @@ import ctrip.stub.server.PaymentProvider;
  * passengers' fee and the order detail then shows both changed to MU5101 that day, no more 改签, and check-in finds their tickets.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FlightChangeTest {
     private final YouthTestSupport support = new YouthTestSupport();
 
@@ -165,5 +167,13 @@ public class FlightChangeTest {
         // their tickets moved to MU5101 for check-in
         List<String> checkIn = FlightBookingTest.checkIn(support);
         assertTrue(checkIn.toString(), checkIn.contains("东方航空MU5101") && !checkIn.contains("吉祥航空HO1252"));
+
+        // the list's day after and 日历 take a finger
+        HomeRun.touch(list, "change_date_after");
+        assertTrue("the day after not picked", list.findViewById(R.id.change_date_after).isSelected());
+        Thread.sleep(600);
+        HomeRun.touch(list, "change_calendar_layout");
+        Intent calendar = shadowOf(list).getNextStartedActivity();
+        assertTrue(String.valueOf(calendar), calendar != null && calendar.getComponent().getClassName().endsWith("CalendarActivity"));
     }
 }
