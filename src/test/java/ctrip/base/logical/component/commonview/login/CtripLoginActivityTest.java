@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import ctrip.android.youth.FromHome;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.MyPageActivity;
 import ctrip.base.logical.component.widget.CtripEditText;
@@ -25,7 +27,8 @@ import ctrip.business.cache.SessionCache;
 
 /**
  * A guest taps 我的主页 on the me tab: the login page refuses an empty and a wrong password, sends
- * the login once for the Enter key, and after the right one goes back to the page that asked.
+ * the login once for the Enter key, and after the right one goes back to the page that asked, whose
+ * 发布 (no feeds yet) a finger reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CtripLoginActivityTest {
@@ -68,5 +71,13 @@ public class CtripLoginActivityTest {
         MyPageActivity page = FromHome.next(app.home, MyPageActivity.class);
         assertEquals(ApplicationCache.LoginStatusEnum.MemberLogin, ApplicationCache.getInstance().getLoginStatus());
         assertEquals(0, app.server.getStore().user("10001").loginStatus);
+
+        // no feeds yet: the page's 发布, scrolled to under the head, takes a finger (the profile not complete, it asks for it)
+        FromHome.idleUntil(8000, () -> FromHome.shown(page.getWindow().getDecorView(), R.id.btn_publish) != null);
+        View publish = FromHome.shown(page.getWindow().getDecorView(), R.id.btn_publish);
+        publish.requestRectangleOnScreen(new Rect(0, 0, publish.getWidth(), publish.getHeight()), true);
+        FromHome.idle(300);
+        HomeRun.touch(page, publish);
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("GO_COMPLETE_INFO") != null);
     }
 }
