@@ -190,6 +190,28 @@ public class FlightBookingTest {
         FlightSingleTransitionActivityV2 form = formWithTwoPassengers(support);
         List<String> passengers = HomeRun.texts(form.findViewById(R.id.g3_group_passenger_list));
         assertTrue(passengers.toString(), passengers.contains("张三") && passengers.contains("李四"));
+        // a finger on 李四's 删除 takes him off the form; the passenger list gives him back
+        View delete = ((View) FromHome.button(form.findViewById(R.id.g3_group_passenger_list), "李四").getParent().getParent()).findViewById(R.id.f3_button_person_list_select);
+        delete.requestRectangleOnScreen(new android.graphics.Rect(0, 0, delete.getWidth(), delete.getHeight()), true);
+        idle(300);
+        HomeRun.touch(form, delete);
+        assertTrue(!HomeRun.texts(form.findViewById(R.id.g3_group_passenger_list)).contains("李四"));
+        Thread.sleep(600);
+        form.findViewById(R.id.f3_person_infobar).performClick();
+        YouthTestSupport.idleUntil(15000, () -> form.findViewById(R.id.flight_person_list) != null);
+        HomeRun.tapRow(form.findViewById(R.id.flight_person_list), "李四");
+        HomeRun.tapText(form.findViewById(R.id.flight_person_list_confirm), "确定");
+        idle(500);
+        assertTrue(HomeRun.texts(form.findViewById(R.id.g3_group_passenger_list)).contains("李四"));
+        // a finger on 张三's row opens the passenger list
+        View zhang = FromHome.button(form.findViewById(R.id.g3_group_passenger_list), "张三");
+        zhang.requestRectangleOnScreen(new android.graphics.Rect(0, 0, zhang.getWidth(), zhang.getHeight()), true);
+        idle(300);
+        assertTrue(FromHome.shown(form.getWindow().getDecorView(), R.id.flight_person_list) == null);
+        HomeRun.touch(form, zhang);
+        YouthTestSupport.idleUntil(15000, () -> FromHome.shown(form.getWindow().getDecorView(), R.id.flight_person_list) != null);
+        HomeRun.tapText(form.findViewById(R.id.flight_person_list_confirm), "确定");
+        idle(500);
         // two adults at 560 and 50 taxes each
         assertTrue(HomeRun.texts(form.findViewById(R.id.submit_layout)).toString(), HomeRun.texts(form.findViewById(R.id.submit_layout)).contains("￥1220"));
         // 明细 opens the price detail: the adults' fare and taxes
