@@ -134,6 +134,13 @@ public class GlobalFlightTest {
         screen = String.join("|", HomeRun.texts(fare.getWindow().getDecorView()));
         // the business fare is three economy fares
         assertTrue(screen, screen.contains("公务舱|票价￥8670|税¥260"));
+        // a finger on a fare's 退改签规定 shows its rules
+        View rules = HomeRun.find(fare.getWindow().getDecorView(), "police_info");
+        rules.requestRectangleOnScreen(new android.graphics.Rect(0, 0, rules.getWidth(), rules.getHeight()), true);
+        HomeRun.idle(300);
+        HomeRun.touch(fare, rules);
+        HomeRun.idleUntil(5000, () -> fare.getSupportFragmentManager().findFragmentByTag("REFUNDVIEW") != null);
+        assertTrue(fare.getSupportFragmentManager().findFragmentByTag("REFUNDVIEW") != null);
     }
 
     /** The list's CA925, its economy fare's 预订: the booking form over the fares. */
