@@ -98,6 +98,9 @@ public class SquareFeedsDetailFragmentTest {
         SquareFeedsDetailActivity detail = HomeRun.next(run.home, SquareFeedsDetailActivity.class);
         HomeRun.idleUntil(5000, () -> HomeRun.texts(detail.getWindow().getDecorView()).contains("sunset at the bund"));
         assertNull("no delete on another user's feed", HomeRun.find(detail.getWindow().getDecorView(), "delete"));
+        // a feed without pictures: its text lies right under the head, no empty picture square between
+        assertEquals(HomeRun.find(detail.getWindow().getDecorView(), "icon").getBottom(),
+                HomeRun.find(detail.getWindow().getDecorView(), "text").getTop());
         HomeRun.tap(detail, "btn_more");
         HomeRun.tapText(HomeRun.popup(), "举报");
         HomeRun.idleUntil(5000, () -> feed.reporters.contains("10001"));
