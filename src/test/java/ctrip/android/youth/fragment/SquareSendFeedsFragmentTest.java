@@ -96,6 +96,8 @@ public class SquareSendFeedsFragmentTest {
         // the row shows the picture fetched from the address the stand-in handed back (tag 1: loaded)
         HomeRun.idleUntil(10000, () -> Integer.valueOf(1).equals(HomeRun.find(attention.getView(), "image").getTag()));
         assertEquals(1, HomeRun.find(attention.getView(), "image").getTag());
+        // and the feed's text under the picture, not over it
+        assertEquals(HomeRun.find(attention.getView(), "image").getBottom(), HomeRun.find(attention.getView(), "text_layout").getTop());
         HomeRun.tap(attention.getView(), "btn_share");
         HomeRun.tap(HomeRun.popup(), "sms");
         HomeRun.idleUntil(5000, () -> feed.shares == 1);
