@@ -112,6 +112,25 @@ public class HomeRun {
         }
     }
 
+    /** Posts a feed with one picture of this colour (uploaded as the send page does) into a topic (-1 none). */
+    public void postPicture(String text, int topicId, int color) throws Exception {
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "post.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.RGB_565);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        String uid = SessionCache.getInstance().getUserInfoViewModel().userID;
+        send(MyHomeSender.getInstance().sendGetUploadImageToken());
+        PostImageModel image = new PostImageModel();
+        image.imageURL = ImageUploader.getInstance().uploadImage(picture.getPath(), "/ImageService/UploadImage.ashx", uid, SessionCache.getInstance().uploadImageToken, "0");
+        ArrayList<PostImageModel> images = new ArrayList<PostImageModel>();
+        images.add(image);
+        if (!send(SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), images, text, topicId, null))) {
+            throw new AssertionError("post refused");
+        }
+    }
+
     /** Taps the button with this text on the dialog the activity (or one of its pages) shows under this tag. */
     public static void answer(FragmentActivity activity, String dialogTag, String button) throws Exception {
         idleUntil(5000, () -> dialog(activity.getSupportFragmentManager(), dialogTag) != null);

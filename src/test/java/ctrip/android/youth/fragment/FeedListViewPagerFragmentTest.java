@@ -1,6 +1,12 @@
 package ctrip.android.youth.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -8,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.FeedListViewPagerActivity;
@@ -16,10 +23,11 @@ import ctrip.stub.server.YouthStore;
 
 /**
  * A topic's feeds swiped through from its photo grid (广场 → 发现 → topic → a feed): a like there
- * reaches the stand-in.
+ * reaches the stand-in; a picture feed's page shows its picture with no spinner left over it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedListViewPagerFragmentTest {
     private HomeRun run;
 
@@ -58,5 +66,25 @@ public class FeedListViewPagerFragmentTest {
         HomeRun.idleUntil(5000, () -> feed.likes.containsKey("10001"));
         assertTrue(feed.likes.containsKey("10001"));
         assertTrue(HomeRun.find(pager.getWindow().getDecorView(), "btn_praise").isSelected());
+    }
+
+    /** A picture feed's page: once the picture is in, no spinner turns over it. */
+    @Test
+    public void loadedPictureHasNoSpinnerOverIt() throws Exception {
+        run.postPicture("graduation trip", 1, Color.BLUE);
+        FeedListViewPagerActivity pager = openFromTopic(run, "graduation trip");
+        HomeRun.idleUntil(5000, () -> HomeRun.find(pager.getWindow().getDecorView(), "image") != null);
+        View image = HomeRun.find(pager.getWindow().getDecorView(), "image");
+        // the picture's box as drawn: where the spinner stands, only the (blue) picture shows
+        View box = (View) image.getParent(), spinner = HomeRun.find(box, "loading_rotate");
+        Bitmap drawn = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
+        box.draw(new Canvas(drawn));
+        int notPicture = 0;
+        for (int x = spinner.getLeft(); x < spinner.getRight(); x++) {
+            for (int y = spinner.getTop(); y < spinner.getBottom(); y++) {
+                notPicture += Color.blue(drawn.getPixel(x, y)) < 200 || Color.red(drawn.getPixel(x, y)) > 60 ? 1 : 0;
+            }
+        }
+        assertEquals(0, notPicture);
     }
 }
