@@ -40,8 +40,8 @@ import ctrip.stub.server.PaymentProvider;
 /**
  * 改签 from the order detail of a booking made from Home (张三 and 李四 on HO1252's 560 fare, a
  * discount fare: changing costs 20% of it): with no passenger picked 查询航班 shows the stand-in's refusal; with both
- * the list holds the route's economy fares of the flight's day, each costing a passenger 20% of 560
- * and what its fare costs more; MU5101's full fare at 1130 submitted, the result tells both
+ * the list holds the route's economy fares of the flight's day (again after the day after and back), each costing a
+ * passenger 20% of 560 and what its fare costs more; MU5101's full fare at 1130 submitted, the result tells both
  * passengers' fee and the order detail then shows both changed to MU5101 that day, no more 改签, and check-in finds their tickets.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +144,18 @@ public class FlightChangeTest {
         assertTrue(mu.toString(), mu.contains("东方航空MU5101") && mu.contains("Y舱经济舱") && mu.contains(String.valueOf(fee + 1130 - 560)) && mu.contains("x2人"));
         List<String> ca = HomeRun.texts(((ViewGroup) rows).getChildAt(1));
         assertTrue(ca.toString(), ca.contains("中国国航CA1501") && ca.contains(String.valueOf(fee + 680 - 560)));
+        // the day after and back a few times: the list shows the day's five fares again
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(600);
+            HomeRun.touch(list, "change_date_after");
+            HomeRun.idle(300);
+            Thread.sleep(600);
+            HomeRun.touch(list, "change_date_current");
+            HomeRun.idle(300);
+        }
+        assertEquals(5, ((android.widget.ListView) rows).getCount());
+        assertEquals(ca, HomeRun.texts(((ViewGroup) rows).getChildAt(1)));
+        Thread.sleep(600);
 
         HomeRun.tapRow(rows, "东方航空MU5101");
         YouthTestSupport.idleUntil(15000, () -> list.getSupportFragmentManager().findFragmentByTag("dialog_changetip_info") != null);

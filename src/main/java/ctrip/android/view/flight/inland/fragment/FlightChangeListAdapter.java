@@ -15,6 +15,7 @@ import ctrip.sender.flight.inland.model.FlightChangeViewModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * One row per candidate flight in cacheBean.changeEntities, showing times, the change price, the
@@ -27,10 +28,22 @@ class FlightChangeListAdapter extends BaseAdapter
      */
     private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
     final FlightChangeListFragment fragment;
+    /**
+     * The flights the rows show: the page's list as of the last notifyDataSetChanged, as the sender
+     * replaces the page's list on its worker thread.
+     */
+    List<FlightChangeViewModel> flights;
     
     public FlightChangeListAdapter(FlightChangeListFragment flightchangelistfragment)
     {
         fragment = flightchangelistfragment;
+        flights = fragment.cacheBean.changeEntities;
+    }
+
+    public void notifyDataSetChanged()
+    {
+        flights = fragment.cacheBean.changeEntities;
+        super.notifyDataSetChanged();
     }
 
     /**
@@ -53,9 +66,9 @@ class FlightChangeListAdapter extends BaseAdapter
      */
     public int getCount()
     {
-        if (fragment.cacheBean.changeEntities != null)
+        if (flights != null)
         {
-            return fragment.cacheBean.changeEntities.size();
+            return flights.size();
         } else
         {
             return 0;
@@ -96,7 +109,7 @@ class FlightChangeListAdapter extends BaseAdapter
         {
             holder = (ChangeListViewHolder)view.getTag();
         }
-        FlightChangeViewModel flightchangeviewmodel = fragment.cacheBean.changeEntities.get(i);
+        FlightChangeViewModel flightchangeviewmodel = flights.get(i);
         if (flightchangeviewmodel != null)
         {
             holder.departArriveAirport.setText((new StringBuilder()).append(flightchangeviewmodel.departSName).append("-").append(flightchangeviewmodel.arriveSName).toString());

@@ -297,7 +297,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (!ClickUtil.isFastDoubleClick()) {
                     CtripActionLogUtil.logCode("c_item");
-                    selectedFlight = cacheBean.changeEntities.get(position);
+                    selectedFlight = adapter.flights.get(position);
                     SenderResultModel resultModel = FlightChangeListSender.getIns().sendBookingCheckService(cacheBean, selectedFlight.productId, selectedFlight.policyId);
                     // Kept so that the timeout task can look up the progress dialog by this token.
                     sessionToken = resultModel.getToken();
@@ -382,11 +382,10 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
         if (cacheBean == null) {
             cacheBean = new FlightChangeListCacheBean();
         }
-        // A null or empty list shows the empty view instead of refreshing the adapter.
+        // A null or empty list shows the empty view too.
+        adapter.notifyDataSetChanged();
         if (cacheBean.changeEntities == null || cacheBean.changeEntities.isEmpty()) {
             loadingLayout.showNoDataView();
-        } else {
-            adapter.notifyDataSetChanged();
         }
     }
 
