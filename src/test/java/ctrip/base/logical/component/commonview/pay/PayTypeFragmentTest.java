@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -110,6 +113,29 @@ public class PayTypeFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("订单未支付成功"));
+
+        // 现金支付: its notice, read and confirmed with a finger, pays the order in cash
+        dialog.dismiss();
+        YouthTestSupport.tapPayType(root, 5);
+        submit.performClick();
+        YouthTestSupport.idleUntil(5000, () -> form.getSupportFragmentManager().findFragmentByTag("cash_pay_notice") != null);
+        View notice = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("cash_pay_notice")).getDialog().findViewById(R.id.cash_pay_notice);
+        assertTrue(((TextView) notice).getText() + " " + notice.getWidth(), ((TextView) notice).getLineCount() <= 2);
+        touch(((View) notice.getParent()).findViewById(R.id.cash_pay_submit));
+        assertEquals("the cash payment is sent", 2, java.util.Collections.frequency(support.server.getReceivedCodes(), "31000201"));
+        assertEquals(null, form.getSupportFragmentManager().findFragmentByTag("cash_pay_notice"));
+    }
+
+    /** a finger down and up at the view's centre on its window */
+    private static void touch(View view) throws Exception {
+        Thread.sleep(600);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        YouthTestSupport.idleUntil(1500, () -> false);
     }
 
     @Test
