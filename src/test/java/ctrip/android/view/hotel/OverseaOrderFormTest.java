@@ -164,7 +164,7 @@ public class OverseaOrderFormTest {
                 .anyMatch(f -> f instanceof PayTypeFragment && f.getView() != null));
         View pay = YouthTestSupport.fragmentOf(page, PayTypeFragment.class).getView();
         assertEquals("应付总额：\u00a5980", ((TextView) pay.findViewById(R.id.tvTotalPrice)).getText().toString());
-        // 现金支付 (the pay type tagged 3)
+        // 支付宝 (the pay type tagged 3)
         HotelRoute.tap(pay.findViewById(R.id.llPayType).findViewWithTag(3));
         HotelRoute.tap(pay.findViewById(R.id.ctvSubmit));
         YouthTestSupport.idleUntil(15000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
