@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -31,12 +33,14 @@ import java.util.concurrent.Callable;
 
 import ctrip.android.view.hotel.inland.HotelInquireActivity;
 import ctrip.android.view.hotel.inland.HotelListActivity;
+import ctrip.android.view.hotel.inland.HotelListFragment2;
 import ctrip.android.view.hotel.inland.HotelListMapActivity;
 import ctrip.android.view.hotel.inland.list2.TreeView;
 import ctrip.android.youth.R;
 import ctrip.base.logical.util.map.HotelMapItem;
 import ctrip.base.logical.util.map.MapHotelTagUtils;
 import ctrip.business.viewmodel.FilterSimpleDataModel;
+import ctrip.viewcache.hotel.HotelListCacheBean;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 
 /**
@@ -174,6 +178,27 @@ public class HotelListActivityTest {
         stars.performItemClick(null, 2, 2); // 三星/舒适
         stars.performItemClick(null, 4, 4); // 五星/豪华
         popup.findViewById(R.id.filter_select_ok_button).performClick();
+        // the answer lands (the sender fills the page's list on its worker) before the page tells the list:
+        // a finger slowly dragging the list up meanwhile (no fling) gets the rows of the four hotels it was told of
+        Field cache = HotelListFragment2.class.getDeclaredField("listCache");
+        cache.setAccessible(true);
+        List<?> filled = ((HotelListCacheBean) cache.get(list.getSupportFragmentManager()
+                .findFragmentByTag(HotelListFragment2.class.getName()))).hotelList;
+        for (long end = System.currentTimeMillis() + 15000; filled.size() != 2 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        ListView rows = (ListView) list.findViewById(R.id.bottom_refresh_list);
+        int[] at = new int[2];
+        rows.getLocationInWindow(at);
+        float x = at[0] + rows.getWidth() / 2f, y = at[1] + rows.getHeight() - 10;
+        long now = SystemClock.uptimeMillis();
+        View window = list.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 14000, MotionEvent.ACTION_UP, x, y - 240, 0));
+        assertEquals(4, HotelRoute.hotelRows(list));
         HotelRoute.idleUntil(15000, new Callable<Boolean>() {
             public Boolean call() {
                 return HotelRoute.hotelRows(list) == 2;

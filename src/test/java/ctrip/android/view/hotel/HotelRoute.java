@@ -160,13 +160,9 @@ public class HotelRoute {
         return names;
     }
 
-    /** how many hotels the list shows; -1 while its rows are being replaced (the sections' count not yet told) */
+    /** how many hotels the list shows */
     public static int hotelRows(Activity list) {
-        try {
-            return hotelNames(list).size();
-        } catch (IndexOutOfBoundsException answerComing) {
-            return -1;
-        }
+        return hotelNames(list).size();
     }
 
     /** whether the view, or one inside it, shows the text */

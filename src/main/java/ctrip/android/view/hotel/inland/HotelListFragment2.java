@@ -656,10 +656,10 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 							model.hotelStatusBitMap = model.hotelStatusBitMap & ~0x1000;
 						}
 					}
-					adapter.setItems(listCache.favHotelItemList);
+					adapter.setItems(new ArrayList<WiseHotelInfoViewModel>(listCache.favHotelItemList));
 					listView.setOnCreateContextMenuListener(contextMenuListener);
 				}else{
-					((SingleColumnAdapter) favoriteHotelListSection.adapter).setItems(listCache.favHotelItemList);
+					((SingleColumnAdapter) favoriteHotelListSection.adapter).setItems(new ArrayList<WiseHotelInfoViewModel>(listCache.favHotelItemList));
 					hotelListAdapter.addSection(favoriteHotelListSection);
 					listView.setDividerHeight(DensityUtil.dipToPixel(0.0f));
 					listView.disablePullLoad();
@@ -697,7 +697,8 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 
 	/**
 	 * Rebuilds every section from listCache. applyEditedFilter runs first because it may change
-	 * requestState and start a new request before the sections are rebuilt.
+	 * requestState and start a new request before the sections are rebuilt. The hotel sections get
+	 * copies of listCache's lists, as the sender refills those on its worker thread before the page is told.
 	 */
 	private void updateListView() {
 		applyEditedFilter();
@@ -762,23 +763,23 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		hotelListAdapter.addSection(recommendSection);
 
 		if (recommendItems.size() > 0 && listCache.nearbyHotelsList.size() > 0) {
-			((SingleColumnAdapter) nearbyHotelSection.adapter).setItems(listCache.nearbyHotelsList);
+			((SingleColumnAdapter) nearbyHotelSection.adapter).setItems(new ArrayList<WiseHotelInfoViewModel>(listCache.nearbyHotelsList));
 			// 周边酒店
 			hotelListAdapter.addSection(nearbyHotelSection);
 		}
 
 		((SingleColumnAdapter) ghiSection.adapter).setItems(listCache.hotelListOfGHI);
-		((SingleColumnAdapter) overseaSurroundingSection.adapter).setItems(listCache.hotelListOverSeaSurrounding);
+		((SingleColumnAdapter) overseaSurroundingSection.adapter).setItems(new ArrayList<WiseHotelInfoViewModel>(listCache.hotelListOverSeaSurrounding));
 		if (listCache.isInterestedHotel) {
 			hotelListAdapter.addSection(interestedSection);
-			((SingleColumnAdapter) interestedSection.adapter).setItems(listCache.hotelList);
+			((SingleColumnAdapter) interestedSection.adapter).setItems(new ArrayList<WiseHotelInfoViewModel>(listCache.hotelList));
 		} else if (listCache.hotelList.size() + listCache.hotelListOfGHI.size() == 0 && firstLoadDone
 				&& !requesting) {// 显示无数据界面
 			hotelListAdapter.addSection(emptyHotelSection);
 			listView.disablePullLoad();
 		} else {
 			hotelListAdapter.removeSection(emptyHotelSection);
-			((SingleColumnAdapter) hotelListSection.adapter).setItems(listCache.hotelList);
+			((SingleColumnAdapter) hotelListSection.adapter).setItems(new ArrayList<WiseHotelInfoViewModel>(listCache.hotelList));
 			// 酒店列表
 			hotelListAdapter.addSection(hotelListSection);
 		}
@@ -794,7 +795,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		// shown under the recommend row.
 		if (listCache.hotelTotal == 1 && listCache.nearbyHotelsList.size() > 0 && recommendItems.size() == 0) {
 			// 周边酒店
-			((SingleColumnAdapter) singleHotelNearbySection.adapter).setItems(listCache.nearbyHotelsList);
+			((SingleColumnAdapter) singleHotelNearbySection.adapter).setItems(new ArrayList<WiseHotelInfoViewModel>(listCache.nearbyHotelsList));
 			hotelListAdapter.addSection(singleHotelNearbySection);
 		}
 
