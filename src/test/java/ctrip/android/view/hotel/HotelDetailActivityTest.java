@@ -184,9 +184,9 @@ public class HotelDetailActivityTest {
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             detail.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + retry.getWidth() / 2, at[1] + retry.getHeight() / 2, 0));
         }
-        YouthTestSupport.idleUntil(15000, () -> !HotelRoute.shows(detail.getWindow().getDecorView(), "重新加载"));
-        assertTrue(support.server.getReceivedCodes().subList(sent, support.server.getReceivedCodes().size()).contains("15100202"));
-        assertTrue(detail.findViewById(R.id.hotel_detail_room_content).isShown());
+        YouthTestSupport.idleUntil(15000, () -> support.server.getReceivedCodes().subList(sent, support.server.getReceivedCodes().size())
+                .contains("15100202") && detail.findViewById(R.id.hotel_detail_room_content).isShown());
+        assertFalse(HotelRoute.shows(detail.getWindow().getDecorView(), "重新加载"));
         assertEquals(2, ((LinearLayout) detail.findViewById(R.id.hotel_detail_room_content)).getChildCount());
     }
 
