@@ -213,18 +213,18 @@ public class HomeRun {
 
     /** A finger's tap on the window at the centre of the shown view with this id name: it reaches what lies there on screen. */
     public static void touch(Activity activity, String idName) throws InterruptedException {
-        touch(activity, find(activity.getWindow().getDecorView(), idName));
+        touch(find(activity.getWindow().getDecorView(), idName));
     }
 
-    /** A finger's tap on the window at the centre of this view. */
-    public static void touch(Activity activity, View v) throws InterruptedException {
+    /** A finger's tap on the window that shows this view (a page's or a dialog's), at the view's centre. */
+    public static void touch(View v) throws InterruptedException {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         pace();
         long now = android.os.SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         idle(100);
     }
 

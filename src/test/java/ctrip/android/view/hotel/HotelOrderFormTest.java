@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -236,7 +234,7 @@ public class HotelOrderFormTest {
         HotelOrderActivity page = openForm(support, "上海人民广场快捷酒店");
         YouthTestSupport.idleUntil(15000, () -> ((TextView) page.findViewById(R.id.rooo_price)).length() > 0);
         // a finger on 明细 shows the price of each night, its date readable
-        touch(withText(page.findViewById(R.id.submit), "明细"));
+        HomeRun.touch(withText(page.findViewById(R.id.submit), "明细"));
         TextView night = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pricedetail_date);
         assertTrue(night.getText() + " " + night.getWidth(), night.isShown() && night.getWidth() > 0 && night.getLineCount() == 1);
         ShadowDialog.getLatestDialog().dismiss();
@@ -267,18 +265,6 @@ public class HotelOrderFormTest {
      * 23:59前 on a pay-at-hotel room's form for two rooms: the order is guaranteed by the rooms' first
      * night and waits for it; its 修改订单 starts from 23:59前 and the order it makes is guaranteed and unpaid too.
      */
-    /** a finger down and up at the view's centre on its window */
-    private static void touch(View view) throws Exception {
-        Thread.sleep(600);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aLateArrivalIsGuaranteedByTheFirstNight() throws Exception {
         HotelOrderActivity page = filledForm(support, "上海人民广场快捷酒店", "张三", "李四");

@@ -138,7 +138,7 @@ public class GlobalFlightTest {
         View rules = HomeRun.find(fare.getWindow().getDecorView(), "police_info");
         rules.requestRectangleOnScreen(new android.graphics.Rect(0, 0, rules.getWidth(), rules.getHeight()), true);
         HomeRun.idle(300);
-        HomeRun.touch(fare, rules);
+        HomeRun.touch(rules);
         HomeRun.idleUntil(5000, () -> fare.getSupportFragmentManager().findFragmentByTag("REFUNDVIEW") != null);
         assertTrue(fare.getSupportFragmentManager().findFragmentByTag("REFUNDVIEW") != null);
     }

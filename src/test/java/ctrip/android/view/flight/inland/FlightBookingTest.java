@@ -182,7 +182,7 @@ public class FlightBookingTest {
 
     private static void submit(FlightSingleTransitionActivityV2 form) throws Exception {
         Thread.sleep(600);
-        HomeRun.touch(form, FromHome.button(form.findViewById(R.id.flight_price_detail_submit), "提交订单"));
+        HomeRun.touch(FromHome.button(form.findViewById(R.id.flight_price_detail_submit), "提交订单"));
     }
 
     @Test
@@ -194,7 +194,7 @@ public class FlightBookingTest {
         View delete = ((View) FromHome.button(form.findViewById(R.id.g3_group_passenger_list), "李四").getParent().getParent()).findViewById(R.id.f3_button_person_list_select);
         delete.requestRectangleOnScreen(new android.graphics.Rect(0, 0, delete.getWidth(), delete.getHeight()), true);
         idle(300);
-        HomeRun.touch(form, delete);
+        HomeRun.touch(delete);
         assertTrue(!HomeRun.texts(form.findViewById(R.id.g3_group_passenger_list)).contains("李四"));
         Thread.sleep(600);
         form.findViewById(R.id.f3_person_infobar).performClick();
@@ -208,7 +208,7 @@ public class FlightBookingTest {
         zhang.requestRectangleOnScreen(new android.graphics.Rect(0, 0, zhang.getWidth(), zhang.getHeight()), true);
         idle(300);
         assertTrue(FromHome.shown(form.getWindow().getDecorView(), R.id.flight_person_list) == null);
-        HomeRun.touch(form, zhang);
+        HomeRun.touch(zhang);
         YouthTestSupport.idleUntil(15000, () -> FromHome.shown(form.getWindow().getDecorView(), R.id.flight_person_list) != null);
         HomeRun.tapText(form.findViewById(R.id.flight_person_list_confirm), "确定");
         idle(500);

@@ -77,7 +77,7 @@ public class CtripLoginActivityTest {
         View publish = FromHome.shown(page.getWindow().getDecorView(), R.id.btn_publish);
         publish.requestRectangleOnScreen(new Rect(0, 0, publish.getWidth(), publish.getHeight()), true);
         FromHome.idle(300);
-        HomeRun.touch(page, publish);
+        HomeRun.touch(publish);
         assertTrue(page.getSupportFragmentManager().findFragmentByTag("GO_COMPLETE_INFO") != null);
     }
 }

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -33,6 +31,7 @@ import ctrip.android.view.hotel.HotelRoute;
 import ctrip.android.view.hotel.inland.HotelOrderActivity;
 import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
 import ctrip.android.youth.R;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.base.logical.component.commonview.listchoice.ListChoiceForBank;
 import ctrip.base.logical.component.util.ScreenUtil;
@@ -121,22 +120,12 @@ public class PayTypeFragmentTest {
         YouthTestSupport.idleUntil(5000, () -> form.getSupportFragmentManager().findFragmentByTag("cash_pay_notice") != null);
         View notice = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("cash_pay_notice")).getDialog().findViewById(R.id.cash_pay_notice);
         assertTrue(((TextView) notice).getText() + " " + notice.getWidth(), ((TextView) notice).getLineCount() <= 2);
-        touch(((View) notice.getParent()).findViewById(R.id.cash_pay_submit));
+        HomeRun.touch(((View) notice.getParent()).findViewById(R.id.cash_pay_submit));
+        YouthTestSupport.idleUntil(1500, () -> java.util.Collections.frequency(support.server.getReceivedCodes(), "31000201") == 2);
         assertEquals("the cash payment is sent", 2, java.util.Collections.frequency(support.server.getReceivedCodes(), "31000201"));
         assertEquals(null, form.getSupportFragmentManager().findFragmentByTag("cash_pay_notice"));
     }
 
-    /** a finger down and up at the view's centre on its window */
-    private static void touch(View view) throws Exception {
-        Thread.sleep(600);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        YouthTestSupport.idleUntil(1500, () -> false);
-    }
 
     @Test
     public void payTypesFollowTheAmountAndAPaidAnswerOnlyWhenTheTestSetsIt() throws Exception {
