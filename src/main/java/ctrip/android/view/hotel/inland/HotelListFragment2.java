@@ -899,8 +899,8 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	}
 
 	/**
-	 * Resets the once-per-search nearby flag. The lists are cleared in place because section
-	 * adapters hold them.
+	 * Resets the once-per-search nearby flag and clears the lists in place; the sections show the
+	 * copies they were last handed until the next answer is told.
 	 */
 	private void clearNearbyData() {
 		nearbyQueried = false;
