@@ -89,15 +89,25 @@ public class HomeRun {
 
     /** Gives the signed-in user a portrait (a 360×360 picture), uploaded and set as 我的资料 does. */
     public void portrait() throws Exception {
-        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "portrait.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(360, 360, android.graphics.Bitmap.Config.RGB_565).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        String uid = SessionCache.getInstance().getUserInfoViewModel().userID;
-        if (!send(MyHomeSender.getInstance().sendGetUploadImageToken()) || !send(PrivateInformationSender.getInstance().sendUpdateUserPortrait(null,
-                ImageUploader.getInstance().uploadImage(picture.getPath(), "/ImageService/UploadImage.ashx", uid, SessionCache.getInstance().uploadImageToken, "0"), uid))) {
+        String picture = upload(360, android.graphics.Color.BLACK);
+        if (!send(PrivateInformationSender.getInstance().sendUpdateUserPortrait(null, picture, SessionCache.getInstance().getUserInfoViewModel().userID))) {
             throw new AssertionError("portrait refused");
         }
+    }
+
+    /** Uploads a square picture of this size and colour as the user's pages do; its address. */
+    private String upload(int size, int color) throws Exception {
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "upload.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.RGB_565);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        if (!send(MyHomeSender.getInstance().sendGetUploadImageToken())) {
+            throw new AssertionError("no upload token");
+        }
+        return ImageUploader.getInstance().uploadImage(picture.getPath(), "/ImageService/UploadImage.ashx",
+                SessionCache.getInstance().getUserInfoViewModel().userID, SessionCache.getInstance().uploadImageToken, "0");
     }
 
     /** Posts a text feed as the signed-in user, as the send page does. */
@@ -114,16 +124,8 @@ public class HomeRun {
 
     /** Posts a feed with one picture of this colour (uploaded as the send page does) into a topic (-1 none). */
     public void postPicture(String text, int topicId, int color) throws Exception {
-        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "post.jpg");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.RGB_565);
-        bitmap.eraseColor(color);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        String uid = SessionCache.getInstance().getUserInfoViewModel().userID;
-        send(MyHomeSender.getInstance().sendGetUploadImageToken());
         PostImageModel image = new PostImageModel();
-        image.imageURL = ImageUploader.getInstance().uploadImage(picture.getPath(), "/ImageService/UploadImage.ashx", uid, SessionCache.getInstance().uploadImageToken, "0");
+        image.imageURL = upload(400, color);
         ArrayList<PostImageModel> images = new ArrayList<PostImageModel>();
         images.add(image);
         if (!send(SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), images, text, topicId, null))) {

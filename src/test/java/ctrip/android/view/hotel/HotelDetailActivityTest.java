@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +34,7 @@ import ctrip.android.youth.R;
 import ctrip.base.logical.component.widget.CtripImageScrollViewForHotel;
 import ctrip.base.logical.component.widget.CtripImageViewFlow;
 import ctrip.android.youth.FromHome;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
@@ -178,12 +178,7 @@ public class HotelDetailActivityTest {
         int sent = support.server.getReceivedCodes().size();
         View retry = detail.findViewById(R.id.hotel_detail_part_process_layout).findViewById(R.id.load_layout_refreash_btn);
         retry.requestRectangleOnScreen(new android.graphics.Rect(0, 0, retry.getWidth(), retry.getHeight()), true); // scrolled to it
-        int[] at = new int[2];
-        retry.getLocationInWindow(at);
-        Thread.sleep(600);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            detail.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + retry.getWidth() / 2, at[1] + retry.getHeight() / 2, 0));
-        }
+        HomeRun.touch(retry);
         YouthTestSupport.idleUntil(15000, () -> support.server.getReceivedCodes().subList(sent, support.server.getReceivedCodes().size())
                 .contains("15100202") && detail.findViewById(R.id.hotel_detail_room_content).isShown());
         assertFalse(HotelRoute.shows(detail.getWindow().getDecorView(), "重新加载"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -112,26 +111,12 @@ public class FlightListTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (texts(row).contains(text)) {
-                long now = android.os.SystemClock.uptimeMillis();
-                float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                HomeRun.touch(row);
                 idle(500);
                 return;
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    /** a finger down and up at the view's centre on its window (a layer's is its own) */
-    private static void touch(View view) throws Exception {
-        Thread.sleep(600);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -187,7 +172,7 @@ public class FlightListTest {
         touchRow((ListView) detail.findViewById(R.id.spacelistview), "[￥1130]");
         View layer = detail.getSupportFragmentManager().findFragmentByTag("tag_space").getView();
         assertTrue(texts(layer), texts(layer).contains("退票：起飞前收取票面价5%退票费") && texts(layer).contains("[￥1130]"));
-        touch(layer.findViewById(R.id.order_btn));
+        HomeRun.touch(layer.findViewById(R.id.order_btn));
         idle(1500);
         View phone = detail.findViewById(R.id.f3_contact_phone);
         // the form scrolls above the price bar, which does not take the page
@@ -221,7 +206,7 @@ public class FlightListTest {
         assertTrue(texts(go.getWindow().getDecorView()).contains("[￥560]"));
         // a finger on the fare's row opens its layer, whose 预订 leads to the flights back
         touchRow((ListView) go.findViewById(R.id.spacelistview), "[￥560]");
-        touch(go.getSupportFragmentManager().findFragmentByTag("tag_space").getView().findViewById(R.id.order_btn));
+        HomeRun.touch(go.getSupportFragmentManager().findFragmentByTag("tag_space").getView().findViewById(R.id.order_btn));
         FlightListActivityForReturn back = support.nextActivity(go, FlightListActivityForReturn.class);
         idle(1500);
         String screen = texts(back.getWindow().getDecorView());
@@ -237,7 +222,7 @@ public class FlightListTest {
         screen = texts(both.getWindow().getDecorView());
         assertTrue(screen, screen.contains("[中国国航CA1832]") && screen.contains("[￥620]") && screen.contains("[" + day(3, "MM-dd")));
         touchRow((ListView) both.findViewById(R.id.back_spacelistview), "[￥620]");
-        touch(both.getSupportFragmentManager().findFragmentByTag("tag_space").getView().findViewById(R.id.order_btn));
+        HomeRun.touch(both.getSupportFragmentManager().findFragmentByTag("tag_space").getView().findViewById(R.id.order_btn));
         idle(2000);
         // its 预订 opens the form under the round trip's bar: both legs' fares, with taxes, totalled
         screen = texts(both.getWindow().getDecorView());
