@@ -106,6 +106,9 @@ public class HotelDetailActivityTest {
         assertEquals(2, rooms.getChildCount());
         assertEquals("经济大床房", ((TextView) rooms.getChildAt(0).findViewById(R.id.room_item_name)).getText().toString());
         assertTrue(((TextView) rooms.getChildAt(0).findViewById(R.id.room_item_price)).getText().toString().contains("199"));
+        // the date bar shows the stay searched with from the start
+        TextView stay = (TextView) detail.findViewById(R.id.hotel_detail_check_in_out_date);
+        assertTrue(stay.isShown() && stay.getText().toString().endsWith(" 入住1晚"));
 
         Thread.sleep(600); // the page takes no second tap within half a second of the last
         assertTrue(detail.findViewById(R.id.hotel_detail_enshrine).isEnabled());
@@ -156,6 +159,7 @@ public class HotelDetailActivityTest {
         HotelDetailFragment page = YouthTestSupport.fragmentOf(detail, HotelDetailFragment.class);
         final HotelDetailCacheBean cache = (HotelDetailCacheBean) YouthTestSupport.field(page, "detailCache");
         String checkOut = cache.checkOutDate;
+        assertTrue(((TextView) detail.findViewById(R.id.hotel_detail_check_in_out_date)).getText().toString().endsWith(" 入住1晚"));
         java.net.ServerSocket free = new java.net.ServerSocket(0);
         System.setProperty("ctrip.server", "127.0.0.1:" + free.getLocalPort());
         free.close();

@@ -4225,6 +4225,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         logDetailMarketing();
         // the list hands the hotel over with its rooms: the page shows them and checks the favourite
         refreshAll();
+        updateDates(checkInCalendar, checkOutCalendar, quantity);
         updateFavorite(OperateTypeEnum.Check);
         return rootView;
     }
