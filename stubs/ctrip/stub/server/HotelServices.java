@@ -963,6 +963,10 @@ public class HotelServices {
             model.flag = model.remainCount >= quantity ? ROOM_CAN_BOOK : ROOM_FULL;
             model.roomImageList = roomImages(model.roomID, hotelId);
             model.payEType = room.fields.length > 7 && "PP".equals(room.fields[7]) ? HotelPayTypeEnum.PP : HotelPayTypeEnum.FG;
+            // a room sold below its original price answers that price and the discount (6.9: 69% of it); one without, its price and 0
+            model.costPrice = new PriceType((room.fields.length > 8 ? room.intAt(8) : room.intAt(5)) * 100L);
+            model.discountRate = model.costPrice.priceValue > model.price.priceValue
+                    ? String.valueOf(Math.round(model.price.priceValue * 100.0 / model.costPrice.priceValue) / 10.0) : "0";
             rooms.add(model);
         }
         return rooms;

@@ -39,14 +39,14 @@ public class ReferenceData {
             + "hotel|451002|17|杭州武林青年客栈|武林广场|下城区|体育场路50号|30.2750|120.1650|2|0|4.1|1|http://pic.example/h451002.jpg|0571-87010002|武林商圈，夜市近在咫尺|20160601|20230401\n"
             + "hotel|2281001|228|东京浅草青年旅舍|浅草|台东区|浅草2-3-1|35.7140|139.7960|2|0|4.5|1|http://pic.example/h2281001.jpg|+81-3-38410001|步行至浅草寺三分钟|20110401|20190901\n"
             + "hotel|2281002|228|东京新宿格兰酒店|新宿|新宿区|西新宿1-1-1|35.6900|139.6990|4|1|4.6|3|http://pic.example/h2281002.jpg|+81-3-33440002|新宿站西口步行五分钟|20050701|20180301\n"
-            // room|hotelId|roomId|name|bed|breakfast|price(yuan)|rooms left[|PP: paid when booked, else at the hotel]
+            // room|hotelId|roomId|name|bed|breakfast|price(yuan)|rooms left[|PP: paid when booked, else at the hotel (FG)[|original price(yuan), a discounted room's]]
             + "room|431001|1|标准双床房|双床|含早|388|5|PP\n"
             + "room|431001|2|江景大床房|大床|含早|588|0|PP\n"
             + "room|431002|1|经济大床房|大床|无早|199|8\n"
             + "room|431002|2|标准双床房|双床|无早|229|3\n"
             + "room|431003|1|豪华江景房|大床|双早|1288|4|PP\n"
             + "room|431003|2|行政套房|大床|双早|2588|1|PP\n"
-            + "room|431004|1|商务大床房|大床|单早|458|6\n"
+            + "room|431004|1|商务大床房|大床|单早|458|6|FG|654\n"
             + "room|411001|1|六人间床位|单人床|无早|80|12\n"
             + "room|411001|2|标准双床房|双床|无早|260|2\n"
             + "room|411002|1|豪华大床房|大床|双早|1380|5\n"
@@ -62,6 +62,7 @@ public class ReferenceData {
             + "roomimage|431001|1|http://pic.example/r431001-1a.jpg\n"
             // wisehotel|hotelId (the hotels sold at a special price, the wise list's)
             + "wisehotel|431004\n"
+            + "wisehotel|451001\n"
             // overseashotel|hotelId (the hotels abroad: their detail books on the overseas order page)
             + "overseashotel|2281001\n"
             + "overseashotel|2281002\n"

@@ -39,6 +39,12 @@ public class HotelRoomInformationModel extends CtripBusinessBean implements Clon
     /** how the room is paid: when booked (PP) or at the hotel (FG) */
     @SerializeField(format="", index=9, length=0, require=true, serverType="", type=SerializeType.Int4)
     public HotelPayTypeEnum payEType = HotelPayTypeEnum.FG;
+    /** the room's price before its discount (its price when it has none) */
+    @SerializeField(format="", index=10, length=0, require=true, serverType="", type=SerializeType.Int20)
+    public PriceType costPrice = new PriceType();
+    /** the discount, in tenths of the price before it (e.g. "7.0"); "0" for a room without one */
+    @SerializeField(format="", index=11, length=0, require=true, serverType="", type=SerializeType.Dynamic)
+    public String discountRate = "";
 
     @Override
     public HotelRoomInformationModel clone() {

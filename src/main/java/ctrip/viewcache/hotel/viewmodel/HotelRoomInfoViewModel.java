@@ -55,6 +55,9 @@ public class HotelRoomInfoViewModel extends ViewModel {
         model.roomBasicInfo.breakfastInfo = new RoomInfoItemViewModel("", room.breakfast);
         model.avgPriceViewModel.mainRoomPrice.currency = room.currency;
         model.avgPriceViewModel.mainRoomPrice.price = room.price;
+        model.costPriceViewModel.mainRoomPrice.currency = room.currency;
+        model.costPriceViewModel.mainRoomPrice.price = room.costPrice;
+        model.hotelDiscountRate = room.discountRate;
         model.roomStatusInfo.isBookable = (room.flag & FLAG_CAN_BOOK) != 0;
         model.roomStatusInfo.isFullHouse = !model.roomStatusInfo.isBookable;
         model.roomStatusType = model.roomStatusInfo.isBookable ? RoomStatusType.Selectable : RoomStatusType.FullHouse;

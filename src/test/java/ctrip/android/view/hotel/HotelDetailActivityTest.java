@@ -65,11 +65,16 @@ public class HotelDetailActivityTest {
     /** The hotel home (the search form) for Shanghai, from tomorrow for two nights. */
     /** Home's travel tab → 酒店 → 目的地 上海: the hotel search form as the user fills it. */
     static HotelInquireActivity openInquire() throws Exception {
+        return openInquire("上海");
+    }
+
+    /** the same for the city named */
+    static HotelInquireActivity openInquire(String city) throws Exception {
         // a fresh start of the app: its hotel cities are not asked for yet, no filter result is pending
         ScreenUtil.setHotelCityRequested(false);
         ctrip.android.view.hotel.inland.list2.DataCache.getInstance().remove("result_filter");
         HotelInquireActivity inquirePage = new HotelRoute().openSearchForm();
-        HotelRoute.chooseCity(inquirePage, "上海");
+        HotelRoute.chooseCity(inquirePage, city);
         Thread.sleep(600); // the pages take no second tap within half a second of the last
         return inquirePage;
     }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Paint;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -45,9 +47,9 @@ public class WiseHotelDetailTest {
         support.stop();
     }
 
-    @Test
-    public void specialSaleTileLeadsToTheWiseHotelsDetail() throws Exception {
-        HotelInquireActivity inquirePage = HotelDetailActivityTest.openInquire();
+    /** Home → 酒店 → the city → 查询 → the special-sale tile → the wise hotel (the first of its list) → its detail */
+    private WiseHotelDetailActivity openWiseDetail(String city, String hotelName) throws Exception {
+        HotelInquireActivity inquirePage = HotelDetailActivityTest.openInquire(city);
         inquirePage.findViewById(R.id.search_button).performClick();
         final HotelListActivity list = support.nextActivity(inquirePage, HotelListActivity.class);
         final ListView view = (ListView) list.findViewById(R.id.bottom_refresh_list);
@@ -69,17 +71,28 @@ public class WiseHotelDetailTest {
         final ListView wiseView = (ListView) wiseList.findViewById(R.id.bottom_refresh_list);
         YouthTestSupport.idleUntil(15000, () -> wiseView.getAdapter() != null && wiseView.getAdapter().getCount() > 0);
         WiseHotelInfoViewModel wise = (WiseHotelInfoViewModel) wiseView.getAdapter().getItem(0);
-        assertEquals("上海徐家汇商务酒店", wise.hotelBasicInfo.hotelName);
+        assertEquals(hotelName, wise.hotelBasicInfo.hotelName);
         Thread.sleep(600);
         // the list's ticket header takes the first place: the first hotel is the second row
         wiseView.performItemClick(null, 1, 1);
         WiseHotelDetailActivity detail = support.nextActivity(wiseList, WiseHotelDetailActivity.class);
+        assertEquals(hotelName, ((TextView) detail.findViewById(R.id.wise_detail_name)).getText().toString());
+        return detail;
+    }
 
-        assertEquals("上海徐家汇商务酒店", ((TextView) detail.findViewById(R.id.wise_detail_name)).getText().toString());
+    /** also: each room reads its original price struck through and its discount, a room without one no discount */
+    @Test
+    public void specialSaleTileLeadsToTheWiseHotelsDetail() throws Exception {
+        WiseHotelDetailActivity detail = openWiseDetail("上海", "上海徐家汇商务酒店");
         assertTrue(((TextView) detail.findViewById(R.id.wise_detail_check_in_out_date)).getText().length() > 0);
         final ViewGroup rooms = (ViewGroup) detail.findViewById(R.id.wise_detail_room_list);
         YouthTestSupport.idleUntil(15000, () -> rooms.getChildCount() > 0);
         assertEquals("商务大床房", ((TextView) rooms.getChildAt(0).findViewById(R.id.room_item_name)).getText().toString());
+        TextView costPrice = (TextView) rooms.getChildAt(0).findViewById(R.id.room_item_cost_price);
+        assertEquals("￥654", costPrice.getText().toString());
+        assertTrue((costPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        TextView discount = (TextView) rooms.getChildAt(0).findViewById(R.id.room_item_discount);
+        assertTrue(discount.isShown() && "7.0折".equals(discount.getText().toString()));
 
         // the hotel's introduction opens its traffic page with the whole text
         Thread.sleep(600);
@@ -88,5 +101,13 @@ public class WiseHotelDetailTest {
         WiseHotelDetailTrafficFragment traffic = YouthTestSupport.fragmentOf(detail, WiseHotelDetailTrafficFragment.class);
         YouthTestSupport.idleUntil(5000, () -> ((TextView) traffic.getView().findViewById(R.id.hotel_introduce)).length() > 0);
         assertEquals("徐家汇商圈，交通便利", ((TextView) traffic.getView().findViewById(R.id.hotel_introduce)).getText().toString());
+
+        // a Hangzhou special-sale hotel's room sold at its price: that price struck through, no discount
+        WiseHotelDetailActivity other = openWiseDetail("杭州", "杭州西湖湖畔酒店");
+        final ViewGroup otherRooms = (ViewGroup) other.findViewById(R.id.wise_detail_room_list);
+        YouthTestSupport.idleUntil(15000, () -> otherRooms.getChildCount() > 0);
+        assertEquals("湖景大床房", ((TextView) otherRooms.getChildAt(0).findViewById(R.id.room_item_name)).getText().toString());
+        assertEquals("￥880", ((TextView) otherRooms.getChildAt(0).findViewById(R.id.room_item_cost_price)).getText().toString());
+        assertEquals(View.GONE, otherRooms.getChildAt(0).findViewById(R.id.room_item_discount).getVisibility());
     }
 }
