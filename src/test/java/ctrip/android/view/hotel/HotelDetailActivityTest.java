@@ -65,11 +65,16 @@ public class HotelDetailActivityTest {
     /** The hotel home (the search form) for Shanghai, from tomorrow for two nights. */
     /** Home's travel tab → 酒店 → 目的地 上海: the hotel search form as the user fills it. */
     static HotelInquireActivity openInquire() throws Exception {
+        return openInquire("上海");
+    }
+
+    /** the same for the city named */
+    static HotelInquireActivity openInquire(String city) throws Exception {
         // a fresh start of the app: its hotel cities are not asked for yet, no filter result is pending
         ScreenUtil.setHotelCityRequested(false);
         ctrip.android.view.hotel.inland.list2.DataCache.getInstance().remove("result_filter");
         HotelInquireActivity inquirePage = new HotelRoute().openSearchForm();
-        HotelRoute.chooseCity(inquirePage, "上海");
+        HotelRoute.chooseCity(inquirePage, city);
         Thread.sleep(600); // the pages take no second tap within half a second of the last
         return inquirePage;
     }
@@ -106,6 +111,9 @@ public class HotelDetailActivityTest {
         assertEquals(2, rooms.getChildCount());
         assertEquals("经济大床房", ((TextView) rooms.getChildAt(0).findViewById(R.id.room_item_name)).getText().toString());
         assertTrue(((TextView) rooms.getChildAt(0).findViewById(R.id.room_item_price)).getText().toString().contains("199"));
+        // the date bar shows the stay searched with from the start
+        TextView stay = (TextView) detail.findViewById(R.id.hotel_detail_check_in_out_date);
+        assertTrue(stay.isShown() && stay.getText().toString().endsWith(" 入住1晚"));
 
         Thread.sleep(600); // the page takes no second tap within half a second of the last
         assertTrue(detail.findViewById(R.id.hotel_detail_enshrine).isEnabled());
@@ -156,6 +164,7 @@ public class HotelDetailActivityTest {
         HotelDetailFragment page = YouthTestSupport.fragmentOf(detail, HotelDetailFragment.class);
         final HotelDetailCacheBean cache = (HotelDetailCacheBean) YouthTestSupport.field(page, "detailCache");
         String checkOut = cache.checkOutDate;
+        assertTrue(((TextView) detail.findViewById(R.id.hotel_detail_check_in_out_date)).getText().toString().endsWith(" 入住1晚"));
         java.net.ServerSocket free = new java.net.ServerSocket(0);
         System.setProperty("ctrip.server", "127.0.0.1:" + free.getLocalPort());
         free.close();
