@@ -476,16 +476,29 @@ public class GlobalFlightServices {
             remark.noShow = "未按规定登机，收取¥" + fee + "误机费";
             rules.flightRemarkList.add(remark);
             policy.fareRemarkInfoList.add(rules);
+            // the same rules as the fare's rules layer draws them: a table (note type 7) of each leg
+            policy.noteList.add(note(7, (back == null ? "" : leg == go ? "去程" : "回程") + "退改签规定",
+                    "更改", remark.rerNote, "退票", remark.refNote, "签转", remark.endNote, "误机", remark.noShow));
         }
-        FlightIntlNoteDetailInformationModel baggage = new FlightIntlNoteDetailInformationModel();
-        baggage.noteType = 1;
-        baggage.noteTitle = "行李额";
-        FlightIntlDetailStringModel allowance = new FlightIntlDetailStringModel();
-        allowance.noteSecondTitle = "托运行李";
-        allowance.desc = grade == FlightClassGradeEnum.Y ? "每人2件，每件23公斤" : "每人3件，每件32公斤";
-        baggage.noteList.add(allowance);
-        policy.noteList.add(baggage);
+        String pieces = grade == FlightClassGradeEnum.Y ? "2" : "3", kilos = grade == FlightClassGradeEnum.Y ? "23" : "32";
+        // the baggage allowance: for the booking's notes (type 1), and as the rules layer's baggage table (type 6)
+        policy.noteList.add(note(1, "行李额", "托运行李", "每人" + pieces + "件，每件" + kilos + "公斤"));
+        policy.noteList.add(note(6, "行李规定", "托运行李规定", "件数#每人" + pieces + "件|每件重量#" + kilos + "公斤"));
         return policy;
+    }
+
+    /** A fare note of this type and title, its lines given as second title, text, second title, text… */
+    private static FlightIntlNoteDetailInformationModel note(int type, String title, String... lines) {
+        FlightIntlNoteDetailInformationModel note = new FlightIntlNoteDetailInformationModel();
+        note.noteType = type;
+        note.noteTitle = title;
+        for (int i = 0; i < lines.length; i += 2) {
+            FlightIntlDetailStringModel line = new FlightIntlDetailStringModel();
+            line.noteSecondTitle = lines[i];
+            line.desc = lines[i + 1];
+            note.noteList.add(line);
+        }
+        return note;
     }
 
     /** The itineraries of the route on the day: each flight from the city to the city, and two flights meeting at a third city. */

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -115,6 +116,7 @@ public class GlobalFlightTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listShowsTheDaysItinerariesAndAFlightsFares() throws Exception {
         GlobalListActivityForGo list = searchTokyo();
         String screen = String.join("|", HomeRun.texts(list.getWindow().getDecorView()));
@@ -140,7 +142,13 @@ public class GlobalFlightTest {
         HomeRun.idle(300);
         HomeRun.touch(rules);
         HomeRun.idleUntil(5000, () -> fare.getSupportFragmentManager().findFragmentByTag("REFUNDVIEW") != null);
-        assertTrue(fare.getSupportFragmentManager().findFragmentByTag("REFUNDVIEW") != null);
+        DialogFragment layer = (DialogFragment) fare.getSupportFragmentManager().findFragmentByTag("REFUNDVIEW");
+        View shown = layer.getDialog().getWindow().getDecorView();
+        screen = String.join("|", HomeRun.texts(shown));
+        // the economy fare's change, refund, endorsement and no-show rules and its baggage, in a box wide enough to read
+        assertTrue(screen, screen.contains("更改|起飞前可更改，每次收取¥500更改费|退票|起飞前可退票，收取¥1000退票费|签转|不得签转|误机|未按规定登机，收取¥500误机费")
+                && screen.contains("行李规定|托运行李规定|件数|每人2件|每件重量|23公斤"));
+        assertTrue(HomeRun.find(shown, "flight_info_layout").getWidth() > shown.getResources().getDisplayMetrics().widthPixels / 2);
     }
 
     /** The list's CA925, its economy fare's 预订: the booking form over the fares. */
