@@ -139,6 +139,11 @@ public class FlightChangeTest {
         FlightChangeListActivity list = support.nextActivity(change, FlightChangeListActivity.class);
         idle(500);
         View rows = list.findViewById(R.id.flight_change_listview);
+        // the day picked and the closed day before it (today) read apart from the day after
+        int before = ((android.widget.TextView) list.findViewById(R.id.change_date_pre)).getCurrentTextColor();
+        int picked = ((android.widget.TextView) list.findViewById(R.id.change_date_current)).getCurrentTextColor();
+        int after = ((android.widget.TextView) list.findViewById(R.id.change_date_after)).getCurrentTextColor();
+        assertTrue(before != after && picked != after && picked != before);
         int fee = 560 / 5;
         List<String> mu = HomeRun.texts(((ViewGroup) rows).getChildAt(0));
         assertTrue(mu.toString(), mu.contains("东方航空MU5101") && mu.contains("Y舱经济舱") && mu.contains(String.valueOf(fee + 1130 - 560)) && mu.contains("x2人"));
