@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -61,6 +66,23 @@ public class SquareFeedsDetailFragmentTest {
 
         ((EditText) HomeRun.find(detail.getWindow().getDecorView(), "commitText")).setText("nice one");
         HomeRun.tap(detail, "commit");
+        // a finger drags the comments right as the list is told of the answer, before it is measured again
+        ListView list = (ListView) HomeRun.find(detail.getWindow().getDecorView(), "bottom_refresh_list");
+        int counted = list.getCount();
+        for (long end = System.currentTimeMillis() + 5000; list.getCount() == counted && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() - 10;
+        long now = SystemClock.uptimeMillis();
+        View window = detail.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 3; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 500 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, y - 120, 0));
         HomeRun.idleUntil(5000, () -> HomeRun.texts(detail.getWindow().getDecorView()).contains("评论：1"));
         assertEquals("nice one", run.server.getStore().comments.values().iterator().next().text);
         assertTrue(HomeRun.texts(detail.getWindow().getDecorView()).contains("评论：1"));

@@ -119,6 +119,16 @@ public class CtripBottomRefreshListView extends ListView implements AbsListView.
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
+    /** told of a change, Android's list counts its rows through getAdapter(), without the footer: it counts them again with it before laying them out (a drag or a fling may do so before the next measure) */
+    @Override
+    protected void layoutChildren() {
+        ListAdapter all = super.getAdapter();
+        if (all != null && getCount() != all.getCount() && getCount() == getAdapter().getCount()) {
+            onMeasure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
+        }
+        super.layoutChildren();
+    }
+
     /** a row's item as the list counts its rows, headers included (getAdapter gives the rows' own adapter) */
     @Override
     public Object getItemAtPosition(int position) {
