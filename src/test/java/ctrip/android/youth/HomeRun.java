@@ -230,6 +230,20 @@ public class HomeRun {
         idle(100);
     }
 
+    /** A finger's slow drag (no fling) by dy pixels on the window that shows this view, from the centre of its shown part. */
+    public static void drag(View v, float dy) throws InterruptedException {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        v.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
+        long now = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 12000, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle(100);
+    }
+
     private static long lastTap;
 
     /** A user's pace: the app drops a tap within half a second of the one before (ClickUtil). */

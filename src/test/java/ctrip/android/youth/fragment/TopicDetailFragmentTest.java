@@ -1,6 +1,9 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -8,11 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ctrip.android.youth.HomeRun;
+import ctrip.android.youth.activity.FeedListViewPagerActivity;
 import ctrip.android.youth.activity.TopicDetailActivity;
+import ctrip.stub.server.YouthStore;
 
-/** 广场 → 发现 from Home: the first topic row opens that topic, with the feeds posted into it. */
+/** 广场 → 发现 from Home: the first topic row opens that topic, with the feeds posted into it; a long post scrolls in the topic's pager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class TopicDetailFragmentTest {
@@ -42,5 +48,38 @@ public class TopicDetailFragmentTest {
         HomeRun.idleUntil(5000, () -> HomeRun.texts(topic.getWindow().getDecorView()).contains("毕业旅行"));
         // the topic's name and the title's ‹ and 分享 over the one poster (人数) and no pictures yet (图片)
         assertEquals("[毕业旅行, ‹, 分享, 人数, 1, 图片, 0, 一起出发吧]", HomeRun.texts(topic.getWindow().getDecorView()).toString());
+    }
+
+    /** A post of 21 lines in #周末去哪儿#, opened in the topic's pager: a finger drags it up to its 赞, and a finger on 赞 likes it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void longPostScrollsToItsLike() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= 21; i++) {
+            text.append(i == 1 ? "" : "\n").append("第").append(i).append("站：周末去城郊的山里走走，看看湖边的风景，傍晚再回城里吃饭");
+        }
+        run.post(text.toString(), 2);
+        YouthStore.Feed feed = run.server.getStore().feeds.values().iterator().next();
+        run.openHome("go_square");
+        NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
+        HomeRun.tap(square.getView(), "btn_find");
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(square.findFragment.getView()).contains("#周末去哪儿#"));
+        HomeRun.tapRow(square.findFragment.getView(), "#周末去哪儿#");
+        TopicDetailActivity topic = HomeRun.next(run.home, TopicDetailActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.find(topic.getWindow().getDecorView(), "iv2") != null);
+        HomeRun.touch(topic, "iv2");
+        FeedListViewPagerActivity pager = HomeRun.next(topic, FeedListViewPagerActivity.class);
+        View window = pager.getWindow().getDecorView();
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(window).contains(text.toString()));
+        View praise = HomeRun.find(window, "btn_praise");
+        int[] at = new int[2];
+        praise.getLocationInWindow(at);
+        assertTrue("赞 lies below the screen", at[1] > window.getHeight());
+        HomeRun.drag(HomeRun.find(window, "text"), -window.getHeight() * 0.6f);
+        HomeRun.drag(HomeRun.find(window, "text"), -window.getHeight() * 0.6f);
+        HomeRun.touch(praise);
+        HomeRun.idleUntil(5000, () -> feed.likes.containsKey("10001"));
+        assertTrue(feed.likes.containsKey("10001"));
+        assertTrue(praise.isSelected());
     }
 }
