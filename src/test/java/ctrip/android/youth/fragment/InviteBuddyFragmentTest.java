@@ -7,16 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +44,7 @@ import ctrip.viewcache.myctrip.InvitePartnerCacheBean;
 /**
  * 邀请好友: the copied text carries this phone's code, which a friend's phone can bind; the member
  * gets no reward until binding the friend's code, then gets it once, on the page's next opening.
+ * 手机通讯录 lists the contacts who use the app, each with a head.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteBuddyFragmentTest {
@@ -107,5 +120,61 @@ public class InviteBuddyFragmentTest {
         assertEquals("邀请码无效", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(page.isFinishing());
+    }
+
+    /** 邀请好友 → 手机通讯录: the contacts who use the app and have no portrait show the head placeholder. */
+    @Test
+    public void contactsWithoutPortraitShowTheHeadPlaceholder() throws Exception {
+        assertTrue(app.completeProfile("10002"));
+        assertTrue(app.completeProfile("10003"));
+        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
+        app.member();
+        app.tapGrid(3);
+        InviteBuddyActivity page = FromHome.next(app.home, InviteBuddyActivity.class);
+        HomeRun.touch(page, "phone_list");
+        ListView rows = (ListView) HomeRun.find(page.getWindow().getDecorView(), "listView");
+        FromHome.idleUntil(15000, () -> rows.getChildCount() == 2);
+        List<Integer> heads = new ArrayList<Integer>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ImageView head = (ImageView) rows.getChildAt(i).findViewById(R.id.contact_head_icon);
+            heads.add(head.getDrawable() == null ? 0 : shadowOf(head.getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(Arrays.asList(R.drawable.youth_ico_plaza_toux2, R.drawable.youth_ico_plaza_toux2), heads);
+    }
+
+    /** The phone's contacts: two users of the app (by their nicknames). */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor contacts = new MatrixCursor(projection);
+            contacts.addRow(new Object[] {"user10002", "13800138000"});
+            contacts.addRow(new Object[] {"user10003", "13700137000"});
+            return contacts;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
