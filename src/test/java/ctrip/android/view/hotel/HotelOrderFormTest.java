@@ -237,6 +237,10 @@ public class HotelOrderFormTest {
         HomeRun.touch(withText(page.findViewById(R.id.submit), "明细"));
         TextView night = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pricedetail_date);
         assertTrue(night.getText() + " " + night.getWidth(), night.isShown() && night.getWidth() > 0 && night.getLineCount() == 1);
+        // its price (white, as the layer's code colours it) stands out from the layer as drawn
+        TextView price = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pricedetail_price);
+        assertEquals("¥199 x 1", price.getText().toString());
+        assertTrue(inkOf(price) > 20);
         ShadowDialog.getLatestDialog().dismiss();
         ((CtripContactPhoneInforBar) page.findViewById(R.id.hotel_order_phone)).setInlandPhone("13800000000");
         View submit = withText(page.findViewById(R.id.submit), "提交订单");
@@ -414,6 +418,24 @@ public class HotelOrderFormTest {
         HotelRoute.tap(next.getSupportFragmentManager().findFragmentByTag("HOTEL_INVOICE_FRAG").getView().findViewById(R.id.hotel_order_invoiceTitle));
         YouthTestSupport.idleUntil(15000, () -> texts(next).contains("杭州青旅网络有限公司"));
         assertTrue(texts(next).contains("常用发票抬头 | 杭州青旅网络有限公司"));
+    }
+
+    /** how many pixels of the view, as its window draws it, stand out from the colour at its corner */
+    static int inkOf(View view) {
+        View root = view.getRootView();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(drawn));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int ground = drawn.getPixel(at[0], at[1]), ink = 0;
+        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+                int p = drawn.getPixel(x, y);
+                ink += Math.abs(android.graphics.Color.red(p) - android.graphics.Color.red(ground)) + Math.abs(android.graphics.Color.green(p) - android.graphics.Color.green(ground))
+                        + Math.abs(android.graphics.Color.blue(p) - android.graphics.Color.blue(ground)) > 200 ? 1 : 0;
+            }
+        }
+        return ink;
     }
 
     public static String texts(android.app.Activity page) {
