@@ -1070,7 +1070,7 @@ public class HotelServices {
 
     /** a room can be booked while the hotel has as many of it left as asked for */
     /**
-     * The room, as many as asked, for the stay: what each night and the stay cost (RMB, paid when
+     * The room, as many as asked, for the stay: what each night costs a room and the stay costs (RMB, paid when
      * booked for a prepaid room, else at the hotel), how many may be booked, the arrival times
      * (on the check-in day, yyyyMMddHHmmss as the order keeps them and its detail answers them; at
      * the hotel, arriving after 18:00 is guaranteed by the first night, or the room is offered as
@@ -1101,7 +1101,7 @@ public class HotelServices {
                 for (String day : nights) {
                     HotelRoomDailyPriceModel daily = new HotelRoomDailyPriceModel();
                     daily.effectDate = day;
-                    daily.priceList.add(rmb(night));
+                    daily.priceList.add(rmb(room.intAt(5) * 100L));
                     daily.breakfast = room.fields[4];
                     response.roomDailyPriceList.add(daily);
                 }

@@ -195,6 +195,10 @@ public class HotelOrderFormTest {
         HotelOrderActivity page = filledForm(support, "上海人民广场快捷酒店", "张三", "李四");
         assertEquals("2间", ((CtripCommonInfoBar) page.findViewById(R.id.room_num)).getmValueText().getText().toString());
         assertTrue(texts(page).contains("入住人 | 张三 | 李四 | "));
+        // 明细: the night reads a room's price for the two rooms
+        HomeRun.touch(withText(page.findViewById(R.id.submit), "明细"));
+        assertTrue(layer(), layer().contains(" | ¥199 x 2 | ") && layer().contains(" | ¥398 | "));
+        layerDialog().dismiss();
 
         // the contact's mobile is left empty: the form asks for it and sends nothing
         View submit = withText(page.findViewById(R.id.submit), "提交订单");
@@ -436,6 +440,23 @@ public class HotelOrderFormTest {
             }
         }
         return ink;
+    }
+
+    /** the price detail layer: the dialog shown last that still shows */
+    static android.app.Dialog layerDialog() {
+        android.app.Dialog layer = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            layer = shown.isShowing() ? shown : layer;
+        }
+        return layer;
+    }
+
+    /** the texts the price detail layer shows */
+    static String layer() {
+        StringBuilder out = new StringBuilder();
+        assertTrue("no price detail shows", layerDialog() != null);
+        texts(layerDialog().getWindow().getDecorView(), out);
+        return out.toString();
     }
 
     public static String texts(android.app.Activity page) {

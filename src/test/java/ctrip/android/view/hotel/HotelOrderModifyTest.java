@@ -29,6 +29,7 @@ import ctrip.android.view.hotel.inland.HotelOrderModifyActivity;
 import ctrip.android.view.hotel.inland.HotelOrderResultActivity;
 import ctrip.android.view.hotel.inland.fragment.HotelOrderModifyFragment;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
@@ -69,6 +70,10 @@ public class HotelOrderModifyTest {
         // 2间 from the room count picker (its check redraws the contact from the order) and a guest a room from the person list
         HotelOrderFormTest.savePersons(support, "张三", "李四");
         HotelOrderFormTest.pick(page, R.id.room, 1);
+        // 明细: the night reads a room's price for the two rooms
+        HomeRun.touch(withText(page.findViewById(R.id.submit), "明细"));
+        assertTrue(HotelOrderFormTest.layer(), HotelOrderFormTest.layer().contains(" | ¥199 x 2 | ") && HotelOrderFormTest.layer().contains(" | ¥398 | "));
+        HotelOrderFormTest.layerDialog().dismiss();
         HotelOrderFormTest.chooseGuests(page, "张三", "李四");
         mobile.setText("13900000000");
         // 23:59前 from the arrival time picker: the order in its place is guaranteed by its first night
