@@ -1,4 +1,4 @@
-// Stand-in for the remote business backend's hotel order services: an order made (HotelOrderCreate 17000301) goes into the hotel store (a modify submit replaces its original); its detail (with the invoice it carried), cancel, delete, reminder, rebate and confirmation answer from that store; its detail tells how it was made (支付方式, 担保, the latest arrival as yyyyMMddHHmmss); a prepaid or guaranteed order is unpaid (待支付) until the pay services answered its charge paid, or the order it replaces was paid.
+// Stand-in for the remote business backend's hotel order services: an order made (HotelOrderCreate 17000301) goes into the hotel store (a modify submit replaces its original); its detail (with the invoice it carried and each night's price of a room), cancel, delete, reminder, rebate and confirmation answer from that store; its detail tells how it was made (支付方式, 担保, the latest arrival as yyyyMMddHHmmss); a prepaid or guaranteed order is unpaid (待支付) until the pay services answered its charge paid, or the order it replaces was paid.
 package ctrip.stub.server;
 
 import ctrip.business.CtripBusinessBean;
@@ -26,6 +26,7 @@ import ctrip.business.hotel.RecommendProductForBUSearchRequest;
 import ctrip.business.hotel.ReminderOrderRequest;
 import ctrip.business.hotel.ReminderOrderResponse;
 import ctrip.business.hotel.model.HotelOrderListItemModel;
+import ctrip.business.hotel.model.HotelRoomDailyPriceModel;
 import ctrip.business.hotel.model.HotelTinyPriceModel;
 import ctrip.business.hotel.model.TelephoneInformationModel;
 import ctrip.business.overseas.HotelOrderCreateRequest;
@@ -269,6 +270,14 @@ class HotelOrderServices {
         total.priceType = BasicCurrencyTypeEnum.RMB;
         total.price = new PriceType(room.intAt(5) * 100L * (order.quantity * nights(order) - order.roomNightsLeftOut) + order.deliveryFee);
         response.orderTotalPriceList.add(total);
+        // each night's price of a room (its breakfast with it): the price detail's nights, for the order's rooms
+        for (String night : HotelServices.stayNights(order.checkInDate, order.checkOutDate)) {
+            HotelRoomDailyPriceModel daily = new HotelRoomDailyPriceModel();
+            daily.effectDate = night;
+            daily.priceList.add(HotelServices.rmb(room.intAt(5) * 100L));
+            daily.breakfast = room.fields[4];
+            response.roomDailyPriceList.add(daily);
+        }
         // how the order was made: paid when booked, or at the hotel and, arriving late, guaranteed by the first night
         boolean prepaid = order.prepaid;
         response.payType = prepaid ? 0 : 1;

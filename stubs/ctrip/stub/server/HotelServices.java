@@ -1143,7 +1143,7 @@ public class HotelServices {
         throw new YouthServices.Failure("房型不存在");
     }
 
-    private static HotelTinyPriceModel rmb(long fen) {
+    static HotelTinyPriceModel rmb(long fen) {
         HotelTinyPriceModel price = new HotelTinyPriceModel();
         price.currency = "RMB";
         price.priceType = BasicCurrencyTypeEnum.RMB;
@@ -1193,7 +1193,7 @@ public class HotelServices {
     }
 
     /** the nights of a stay (yyyyMMdd or yyyy-MM-dd), each as yyyyMMdd */
-    private static List<String> stayNights(String checkIn, String checkOut) {
+    static List<String> stayNights(String checkIn, String checkOut) {
         List<String> days = new ArrayList<String>();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
         try {

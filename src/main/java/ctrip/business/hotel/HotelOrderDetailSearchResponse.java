@@ -10,6 +10,7 @@ import ctrip.business.hotel.model.HotelInsurancesInformationListItemModel;
 import ctrip.business.hotel.model.HotelLimitInfoModel;
 import ctrip.business.hotel.model.HotelOrderBaseInfoModel;
 import ctrip.business.hotel.model.HotelPromotionItemModel;
+import ctrip.business.hotel.model.HotelRoomDailyPriceModel;
 import ctrip.business.hotel.model.HotelTinyPriceModel;
 import ctrip.business.hotel.model.HotelTourTicketModel;
 import ctrip.business.hotel.model.InvoiceInformationModel;
@@ -131,6 +132,8 @@ public class HotelOrderDetailSearchResponse extends CtripBusinessBean implements
     public HotelOrderBaseInfoModel hotelBaseInfoModel = new HotelOrderBaseInfoModel();
     @SerializeField(format="", index=55, length=0, require=true, serverType="", type=SerializeType.NullableClass)
     public HotelLimitInfoModel hotelLimitInfoModel = new HotelLimitInfoModel();
+    @SerializeField(format="", index=56, length=0, require=true, serverType="HotelRoomDailyPriceModel", type=SerializeType.List)
+    public ArrayList<HotelRoomDailyPriceModel> roomDailyPriceList = new ArrayList<HotelRoomDailyPriceModel>();
 
     {
         this.realServiceCode = "15101401";

@@ -961,7 +961,9 @@ public class HotelOrderDetailSender extends Sender {
 
 		}
 
-		// the page shows the totals through its price detail
+		// the page shows the totals and, when the order answers them, its nights through its price detail
+		bean.priceDetailViewModel.dailyPriceList = HotelOrderBusinessSender.getDailyPriceInfo(detailResponse.roomDailyPriceList, bean.isNeedShowTwoPrice);
+		bean.priceDetailViewModel.isShowPriceDetail = !bean.priceDetailViewModel.dailyPriceList.isEmpty();
 		bean.priceDetailViewModel.isNeedShowTwoPrice = bean.isNeedShowTwoPrice;
 		bean.priceDetailViewModel.roomQuantity = bean.quantity;
 		bean.priceDetailViewModel.totalMainAmount = HotelTinyPriceViewModel.changeModel(bean.mainTotalPrice);

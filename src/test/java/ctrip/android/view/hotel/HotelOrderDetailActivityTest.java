@@ -24,6 +24,7 @@ import java.util.Calendar;
 import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
 import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
@@ -105,6 +106,10 @@ public class HotelOrderDetailActivityTest {
         assertEquals("张三、李四", value(detail, R.id.hotel_order_detail_checkinperson));
         assertEquals("上海人民广场快捷酒店", ((TextView) detail.findViewById(R.id.hotel_order_detail_hotel_name)).getText().toString());
         assertEquals("1晚", ((TextView) detail.findViewById(R.id.hotel_order_detail_date_num)).getText().toString());
+        // 价格明细: the order's night for its room, and its total
+        HomeRun.touch(detail.findViewById(R.id.order_detail_price_detail));
+        assertTrue(HotelOrderFormTest.layer(), HotelOrderFormTest.layer().contains(" | ¥199 x 1 | ") && HotelOrderFormTest.layer().contains(" | ¥199 | "));
+        HomeRun.touch(HotelOrderFormTest.layerDialog().findViewById(R.id.total_price_txt)); // a finger on the layer closes it
 
         // the hotel's confirmation (voucher) of the order
         Thread.sleep(600); // the page takes no second tap within half a second of the last

@@ -225,6 +225,10 @@ public class HotelOrderFormTest {
         assertEquals("到店付", value(detail, R.id.hotel_order_detail_paytype));
         assertEquals("无需担保", value(detail, R.id.hotel_order_detail_guarantee));
         assertTrue(texts(detail).contains("最晚到店时间          " + DateUtil.formatDate(DateUtil.getDefaultCheckInDate(), 4)));
+        // 价格明细: the order's night, a room's price for its two rooms, and its total
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        HomeRun.touch(detail.findViewById(R.id.order_detail_price_detail));
+        assertTrue(layer(), layer().contains(" | ¥199 x 2 | ") && layer().contains(" | ¥398 | "));
     }
 
     /**
