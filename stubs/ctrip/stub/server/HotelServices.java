@@ -1074,7 +1074,7 @@ public class HotelServices {
 
     /** a room can be booked while the hotel has as many of it left as asked for */
     /**
-     * The room, as many as asked, for the stay: what each night and the stay cost (RMB, paid when
+     * The room, as many as asked, for the stay: what each night costs a room and the stay costs (RMB, paid when
      * booked for a prepaid room, else at the hotel), how many may be booked, the arrival times
      * (on the check-in day, yyyyMMddHHmmss as the order keeps them and its detail answers them; at
      * the hotel, arriving after 18:00 is guaranteed by the first night, or the room is offered as
@@ -1105,7 +1105,7 @@ public class HotelServices {
                 for (String day : nights) {
                     HotelRoomDailyPriceModel daily = new HotelRoomDailyPriceModel();
                     daily.effectDate = day;
-                    daily.priceList.add(rmb(night));
+                    daily.priceList.add(rmb(room.intAt(5) * 100L));
                     daily.breakfast = room.fields[4];
                     response.roomDailyPriceList.add(daily);
                 }
@@ -1147,7 +1147,7 @@ public class HotelServices {
         throw new YouthServices.Failure("房型不存在");
     }
 
-    private static HotelTinyPriceModel rmb(long fen) {
+    static HotelTinyPriceModel rmb(long fen) {
         HotelTinyPriceModel price = new HotelTinyPriceModel();
         price.currency = "RMB";
         price.priceType = BasicCurrencyTypeEnum.RMB;
@@ -1197,7 +1197,7 @@ public class HotelServices {
     }
 
     /** the nights of a stay (yyyyMMdd or yyyy-MM-dd), each as yyyyMMdd */
-    private static List<String> stayNights(String checkIn, String checkOut) {
+    static List<String> stayNights(String checkIn, String checkOut) {
         List<String> days = new ArrayList<String>();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
         try {

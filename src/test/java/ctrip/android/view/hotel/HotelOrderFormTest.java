@@ -195,6 +195,10 @@ public class HotelOrderFormTest {
         HotelOrderActivity page = filledForm(support, "上海人民广场快捷酒店", "张三", "李四");
         assertEquals("2间", ((CtripCommonInfoBar) page.findViewById(R.id.room_num)).getmValueText().getText().toString());
         assertTrue(texts(page).contains("入住人 | 张三 | 李四 | "));
+        // 明细: the night reads a room's price for the two rooms
+        HomeRun.touch(withText(page.findViewById(R.id.submit), "明细"));
+        assertTrue(layer(), layer().contains(" | ¥199 x 2 | ") && layer().contains(" | ¥398 | "));
+        layerDialog().dismiss();
 
         // the contact's mobile is left empty: the form asks for it and sends nothing
         View submit = withText(page.findViewById(R.id.submit), "提交订单");
@@ -221,6 +225,10 @@ public class HotelOrderFormTest {
         assertEquals("到店付", value(detail, R.id.hotel_order_detail_paytype));
         assertEquals("无需担保", value(detail, R.id.hotel_order_detail_guarantee));
         assertTrue(texts(detail).contains("最晚到店时间          " + DateUtil.formatDate(DateUtil.getDefaultCheckInDate(), 4)));
+        // 价格明细: the order's night, a room's price for its two rooms, and its total
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        HomeRun.touch(detail.findViewById(R.id.order_detail_price_detail));
+        assertTrue(layer(), layer().contains(" | ¥199 x 2 | ") && layer().contains(" | ¥398 | "));
     }
 
     /**
@@ -237,6 +245,10 @@ public class HotelOrderFormTest {
         HomeRun.touch(withText(page.findViewById(R.id.submit), "明细"));
         TextView night = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pricedetail_date);
         assertTrue(night.getText() + " " + night.getWidth(), night.isShown() && night.getWidth() > 0 && night.getLineCount() == 1);
+        // its price (white, as the layer's code colours it) stands out from the layer as drawn
+        TextView price = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pricedetail_price);
+        assertEquals("¥199 x 1", price.getText().toString());
+        assertTrue(inkOf(price) > 20);
         ShadowDialog.getLatestDialog().dismiss();
         ((CtripContactPhoneInforBar) page.findViewById(R.id.hotel_order_phone)).setInlandPhone("13800000000");
         View submit = withText(page.findViewById(R.id.submit), "提交订单");
@@ -414,6 +426,41 @@ public class HotelOrderFormTest {
         HotelRoute.tap(next.getSupportFragmentManager().findFragmentByTag("HOTEL_INVOICE_FRAG").getView().findViewById(R.id.hotel_order_invoiceTitle));
         YouthTestSupport.idleUntil(15000, () -> texts(next).contains("杭州青旅网络有限公司"));
         assertTrue(texts(next).contains("常用发票抬头 | 杭州青旅网络有限公司"));
+    }
+
+    /** how many pixels of the view, as its window draws it, stand out from the colour at its corner */
+    static int inkOf(View view) {
+        View root = view.getRootView();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(drawn));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int ground = drawn.getPixel(at[0], at[1]), ink = 0;
+        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+                int p = drawn.getPixel(x, y);
+                ink += Math.abs(android.graphics.Color.red(p) - android.graphics.Color.red(ground)) + Math.abs(android.graphics.Color.green(p) - android.graphics.Color.green(ground))
+                        + Math.abs(android.graphics.Color.blue(p) - android.graphics.Color.blue(ground)) > 200 ? 1 : 0;
+            }
+        }
+        return ink;
+    }
+
+    /** the price detail layer: the dialog shown last that still shows */
+    static android.app.Dialog layerDialog() {
+        android.app.Dialog layer = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            layer = shown.isShowing() ? shown : layer;
+        }
+        return layer;
+    }
+
+    /** the texts the price detail layer shows */
+    static String layer() {
+        StringBuilder out = new StringBuilder();
+        assertTrue("no price detail shows", layerDialog() != null);
+        texts(layerDialog().getWindow().getDecorView(), out);
+        return out.toString();
     }
 
     public static String texts(android.app.Activity page) {
