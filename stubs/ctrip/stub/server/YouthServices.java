@@ -449,7 +449,7 @@ public class YouthServices {
             response.homepageThemeInfoModel.backgroundImg = user.spaceTheme;
         }
         response.userExtendInfoModel = extend(user);
-        response.isProfileComplete = user.schoolId > 0 && user.gender > 0 && !empty(user.birth);
+        response.isProfileComplete = !empty(user.nickName) && user.schoolId > 0;
         response.status = 0;
     }
 

@@ -200,7 +200,7 @@ public class FromHome {
         return done[1];
     }
 
-    /** The user fills in their profile on their own phone (school, gender, birthday), as following others needs. */
+    /** The user fills in their profile on their own phone (school, gender, birthday; the school is what following others needs). */
     public boolean completeProfile(String uid) throws Exception {
         PrivateInformationCacheBean bean = new PrivateInformationCacheBean();
         bean.userBasicInfo.uID = uid;

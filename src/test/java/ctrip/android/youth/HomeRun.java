@@ -76,13 +76,13 @@ public class HomeRun {
 
     /** Gives the signed-in user a complete profile, as the personal-info page saves it. */
     public void completeProfile(String nickName) throws Exception {
-        profile(nickName, 2);
+        profile(nickName, 2, 1001);
     }
 
-    /** Saves the signed-in user's profile with this gender (0 none, 1 man, 2 woman). */
-    public void profile(String nickName, int sex) throws Exception {
+    /** Saves the signed-in user's profile with this gender (0 none, 1 man, 2 woman) and school (0 none). */
+    public void profile(String nickName, int sex, int schoolId) throws Exception {
         if (!send(PrivateInformationSender.getInstance().sendEditPrivateInformation(new PrivateInformationCacheBean(),
-                nickName, 1001, "北京大学", "20000101000000", sex, 2018, 1, ""))) {
+                nickName, schoolId, "北京大学", "20000101000000", sex, 2018, 1, ""))) {
             throw new AssertionError("profile refused");
         }
     }

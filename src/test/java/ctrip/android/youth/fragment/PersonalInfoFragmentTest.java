@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -28,12 +30,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import ctrip.android.youth.HomeRun;
+import ctrip.android.youth.R;
 import ctrip.android.youth.activity.PersonalInfoActivity;
 import ctrip.viewcache.mine.MyHomeCacheBean;
 
 /**
- * Publishing on 广场 with a profile that lacks a gender asks to complete it (去完善): the personal
- * info page saves the gender chosen, and publishing then opens its menu.
+ * Publishing on 广场 with a profile that lacks a school asks to complete it (去完善): the personal
+ * info page saves the school chosen (昵称 and 学校, all it asks; no gender), and publishing then opens its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -44,7 +47,7 @@ public class PersonalInfoFragmentTest {
     public void setUp() throws Exception {
         run = new HomeRun();
         run.signIn("youth_demo", "demo123");
-        run.profile("alice", 0);
+        run.profile("alice", 0, 0);
     }
 
     @After
@@ -53,7 +56,7 @@ public class PersonalInfoFragmentTest {
     }
 
     @Test
-    public void genderCompletesTheProfile() throws Exception {
+    public void schoolCompletesTheProfile() throws Exception {
         run.openHome("go_square");
         NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
         HomeRun.tap(square.getView(), "btn_publish");
@@ -64,10 +67,18 @@ public class PersonalInfoFragmentTest {
         assertTrue(HomeRun.texts(info.getWindow().getDecorView()).containsAll(Arrays.asList("‹", "男", "女", "昵称", "性别", "签名")));
         assertEquals("大专", ((TextView) HomeRun.find(info.getWindow().getDecorView(), "degree_txt")).getText().toString());
 
-        HomeRun.tap(info, "women_radio_btn");
+        HomeRun.tap(info, "school_name_txt");
+        HomeRun.idle(300);
+        SchoolSearchFragment search = HomeRun.fragment(info, SchoolSearchFragment.class);
+        ((EditText) search.getView().findViewById(R.id.list_search)).setText("复旦");
+        ListView schools = (ListView) search.getView().findViewById(R.id.list_view);
+        HomeRun.idleUntil(15000, () -> schools.getAdapter() != null && schools.getAdapter().getCount() == 1);
+        schools.performItemClick(null, 0, 0);
+        HomeRun.idle(600);
         HomeRun.tap(info, "common_titleview_btn_left");
-        HomeRun.idleUntil(5000, () -> run.server.getStore().users.get("10001").gender == 2);
-        assertEquals(2, run.server.getStore().users.get("10001").gender);
+        HomeRun.idleUntil(5000, () -> run.server.getStore().users.get("10001").schoolId == 1003);
+        assertEquals(1003, run.server.getStore().users.get("10001").schoolId);
+        assertEquals(0, run.server.getStore().users.get("10001").gender);
         HomeRun.idleUntil(5000, info::isFinishing);
         run.homeController.resume();
         HomeRun.idle(1000);
