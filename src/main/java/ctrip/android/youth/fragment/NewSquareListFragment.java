@@ -292,7 +292,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
             loadingLayout.hideLoading();
             BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
                     result);
-            sendModelBuilder.setShowLoading(true).setServerInterface(feedListCallback)
+            sendModelBuilder.setNeedCallBack(false).setServerInterface(feedListCallback)
                     .setCancelable(true);
             ExchangeSender.send(sendModelBuilder.create(), this, null);
         }

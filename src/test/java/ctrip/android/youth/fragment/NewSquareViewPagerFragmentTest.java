@@ -10,8 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -113,6 +116,38 @@ public class NewSquareViewPagerFragmentTest {
         HomeRun.tap(latest, "btn_add");
         HomeRun.idle(300);
         assertTrue(HomeRun.texts(HomeRun.popup()).contains("发文字"));
+    }
+
+    /** 最新动态 with more posts than a page: at its end the next page loads under the rows (the footer's 加载中), then lies below them. */
+    @Test
+    public void latestLoadsMoreUnderItsRows() throws Exception {
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
+        for (int i = 1; i <= 26; i++) {
+            run.post("post " + i);
+        }
+        run.openHome("go_square");
+        NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
+        HomeRun.tap(square.getView(), "btn_find");
+        HomeRun.idle(500);
+        HomeRun.tapText(square.findFragment.getView(), "最新动态");
+        NewSquareListActivity latest = HomeRun.next(run.home, NewSquareListActivity.class);
+        View page = latest.getWindow().getDecorView();
+        HomeRun.idleUntil(10000, () -> HomeRun.texts(page).contains("post 26"));
+        NewSquareListFragment fragment = HomeRun.fragment(latest, NewSquareListFragment.class);
+        ListView list = (ListView) YouthTestSupport.field(fragment, "listView");
+        // the stand-in holds the next page back while the user looks at the list
+        synchronized (run.server.getStore()) {
+            HomeRun.scrollToEnd(list);
+            HomeRun.dragUp(list, 200);
+            assertNull("no full loading view", HomeRun.find(page, "load_layout_loading_text"));
+            assertTrue("no loading dialog", latest.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
+            assertEquals(View.VISIBLE, ((View) YouthTestSupport.field(fragment, "loadingMoreLayout")).getVisibility());
+            assertTrue(HomeRun.texts(page).contains("post 2"));
+        }
+        HomeRun.idleUntil(10000, () -> list.getAdapter().getCount() > 27);
+        HomeRun.scrollToEnd(list);
+        assertTrue(HomeRun.texts(page).contains("post 1"));
     }
 
     /** 发现's 同城 names the hotel city the device is in (on a new install too), found from its position, and opens that city's list. */
