@@ -72,9 +72,11 @@ public class SquareSendFeedsFragmentTest {
         shadowOf(run.home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         HomeRun.idle(300);
 
-        // crop, then the filter page, then the send page
+        // crop, then the filter page (a finger on its empty lower part, over Home's 旅行 tab, stays on it), then the send page
         HomeRun.tap(run.home, "next_step");
         HomeRun.idleUntil(5000, () -> HomeRun.find(run.home.getWindow().getDecorView(), "filter_next_step") != null);
+        HomeRun.touch(run.home, "go_travel");
+        assertTrue(HomeRun.find(run.home.getWindow().getDecorView(), "go_square").isSelected());
         // 黑白 (the last filter) renders the picture through the filter SDK, which reads its asset, and the preview shows it
         ImageFiltersFrament filters = HomeRun.fragment(run.home, ImageFiltersFrament.class);
         HomeRun.tap(filters.getView(), "filter_earlybird6");

@@ -75,7 +75,7 @@ public class YouthMeIndexFragmentTest {
         assertTrue(FromHome.shows(HomeRun.popup(), "从相册选择"));
     }
 
-    /** 我 → the header → 从相册选择 → 下一步: the crop closes back to the me tab, the picture is uploaded and shown, and stays after a redraw and on my page. */
+    /** 我 → the header → 从相册选择 → 下一步 (the tip takes no finger through): the crop closes back to the me tab, the picture is uploaded and shown, and stays after a redraw and on my page. */
     @Test
     public void backgroundFromTheAlbum() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -90,6 +90,10 @@ public class YouthMeIndexFragmentTest {
         Intent pick = shadowOf(app.home).getNextStartedActivity();
         shadowOf(app.home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         FromHome.idle(300);
+        // a finger on the crop page's tip (over the tab's 我的订单) stays on the page
+        HomeRun.touch(app.home, "youth_crop_tip");
+        HomeRun.idle(500);
+        assertNull(shadowOf(app.home).getNextStartedActivity());
         HomeRun.touch(app.home, "next_step");
 
         String uploaded = "http://" + app.server.getAddress() + "/images/1.jpg";
