@@ -76,13 +76,13 @@ public class HomeRun {
 
     /** Gives the signed-in user a complete profile, as the personal-info page saves it. */
     public void completeProfile(String nickName) throws Exception {
-        profile(nickName, 2);
+        profile(nickName, 2, 1001);
     }
 
-    /** Saves the signed-in user's profile with this gender (0 none, 1 man, 2 woman). */
-    public void profile(String nickName, int sex) throws Exception {
+    /** Saves the signed-in user's profile with this gender (0 none, 1 man, 2 woman) and school (0 none). */
+    public void profile(String nickName, int sex, int schoolId) throws Exception {
         if (!send(PrivateInformationSender.getInstance().sendEditPrivateInformation(new PrivateInformationCacheBean(),
-                nickName, 1001, "北京大学", "20000101000000", sex, 2018, 1, ""))) {
+                nickName, schoolId, "北京大学", "20000101000000", sex, 2018, 1, ""))) {
             throw new AssertionError("profile refused");
         }
     }
@@ -282,6 +282,20 @@ public class HomeRun {
     public static void scrollToEnd(View list) throws InterruptedException {
         android.widget.ListView listView = (android.widget.ListView) list;
         listView.setSelection(listView.getCount() - 1 - listView.getFooterViewsCount());
+        idle(200);
+    }
+
+    /** A finger's slow drag up across the middle of the shown view (a list scrolls on, then comes to rest). */
+    public static void dragUp(View v, int pixels) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 100, android.view.MotionEvent.ACTION_MOVE, x, y - pixels * i / 10f, 0));
+        }
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1100, android.view.MotionEvent.ACTION_UP, x, y - pixels, 0));
         idle(200);
     }
 
