@@ -285,20 +285,6 @@ public class HomeRun {
         idle(200);
     }
 
-    /** A finger's slow drag up across the middle of the shown view (a list scrolls on, then comes to rest). */
-    public static void dragUp(View v, int pixels) throws InterruptedException {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 100, android.view.MotionEvent.ACTION_MOVE, x, y - pixels * i / 10f, 0));
-        }
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1100, android.view.MotionEvent.ACTION_UP, x, y - pixels, 0));
-        idle(200);
-    }
-
     /** Taps the row of a list under root that shows this text, as the list hands row taps on. */
     public static void tapRow(View root, String text) {
         List<View> found = new ArrayList<View>();

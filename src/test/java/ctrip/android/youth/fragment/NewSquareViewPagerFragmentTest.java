@@ -139,7 +139,7 @@ public class NewSquareViewPagerFragmentTest {
         // the stand-in holds the next page back while the user looks at the list
         synchronized (run.server.getStore()) {
             HomeRun.scrollToEnd(list);
-            HomeRun.dragUp(list, 200);
+            HomeRun.drag(list, -200);
             assertNull("no full loading view", HomeRun.find(page, "load_layout_loading_text"));
             assertTrue("no loading dialog", latest.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
             assertEquals(View.VISIBLE, ((View) YouthTestSupport.field(fragment, "loadingMoreLayout")).getVisibility());
