@@ -968,7 +968,9 @@ public class HotelOrderDetailSender extends Sender {
 		bean.priceDetailViewModel.roomQuantity = bean.quantity;
 		bean.priceDetailViewModel.totalMainAmount = HotelTinyPriceViewModel.changeModel(bean.mainTotalPrice);
 		bean.priceDetailViewModel.totalSubAmount = HotelTinyPriceViewModel.changeModel(bean.subTotalPrice);
-		bean.priceDetailViewModel.roomAmount = bean.priceDetailViewModel.totalMainAmount;
+		bean.priceDetailViewModel.invoiceDeliveryAmount.price = detailResponse.invoiceModel.deliveryFee;
+		bean.priceDetailViewModel.roomAmount = HotelTinyPriceViewModel.changeModel(bean.mainTotalPrice);
+		bean.priceDetailViewModel.roomAmount.price = new ctrip.business.handle.PriceType(bean.mainTotalPrice.price.priceValue - detailResponse.invoiceModel.deliveryFee.priceValue);
 
 		bean.totalBackText = "";
 		bean.backRemark = "";

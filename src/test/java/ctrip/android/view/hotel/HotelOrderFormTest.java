@@ -198,6 +198,8 @@ public class HotelOrderFormTest {
         // 明细: the night reads a room's price for the two rooms
         HomeRun.touch(withText(page.findViewById(R.id.submit), "明细"));
         assertTrue(layer(), layer().contains(" | ¥199 x 2 | ") && layer().contains(" | ¥398 | "));
+        // no fee, discount or insurance: their rows stay out of the layer
+        assertTrue(layer(), layer().contains(" | 税费(h) | ") && layer().contains(" | 发票配送费(h) | ") && layer().contains(" | 保险(h) | "));
         layerDialog().dismiss();
 
         // the contact's mobile is left empty: the form asks for it and sends nothing
@@ -413,6 +415,10 @@ public class HotelOrderFormTest {
         assertEquals("全额预付 ¥398", value(detail, R.id.hotel_order_detail_guarantee));
         assertTrue(texts(detail).contains("¥398"));
         assertTrue(texts(detail).contains("上海上海市徐汇区漕溪北路88号"));
+        // 价格明细: the room's ¥388 and the courier's ¥10 make its ¥398
+        HomeRun.touch(detail.findViewById(R.id.order_detail_price_detail));
+        assertTrue(layer(), layer().startsWith("¥388 | ") && layer().contains(" | ¥388 x 1 | 税费(h) | ") && layer().contains(" | 发票配送费 | ¥10 | ") && layer().endsWith(" | ¥398 | "));
+        layerDialog().dismiss();
         // 修改订单 starts from the order's invoice, its booking check telling the original was prepaid
         HotelRoute.tap(detail.findViewById(R.id.hotel_order_detail_modify_btn));
         HotelOrderModifyActivity modify = support.nextActivity(detail, HotelOrderModifyActivity.class);
