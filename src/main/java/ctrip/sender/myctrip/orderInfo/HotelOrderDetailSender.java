@@ -5,6 +5,7 @@ import ctrip.business.basicModel.BasicMessageInformationModel;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.controller.ServiceResult;
 import ctrip.business.database.HotelDBUtils;
+import ctrip.business.handle.PriceType;
 import ctrip.business.enumclass.BasicCoordinateTypeEnum;
 import ctrip.business.enumclass.BasicCurrencyTypeEnum;
 import ctrip.business.enumclass.HotelPromotionTypeEnum;
@@ -970,7 +971,7 @@ public class HotelOrderDetailSender extends Sender {
 		bean.priceDetailViewModel.totalSubAmount = HotelTinyPriceViewModel.changeModel(bean.subTotalPrice);
 		bean.priceDetailViewModel.invoiceDeliveryAmount.price = detailResponse.invoiceModel.deliveryFee;
 		bean.priceDetailViewModel.roomAmount = HotelTinyPriceViewModel.changeModel(bean.mainTotalPrice);
-		bean.priceDetailViewModel.roomAmount.price = new ctrip.business.handle.PriceType(bean.mainTotalPrice.price.priceValue - detailResponse.invoiceModel.deliveryFee.priceValue);
+		bean.priceDetailViewModel.roomAmount.price = new PriceType(bean.mainTotalPrice.price.priceValue - detailResponse.invoiceModel.deliveryFee.priceValue);
 
 		bean.totalBackText = "";
 		bean.backRemark = "";
