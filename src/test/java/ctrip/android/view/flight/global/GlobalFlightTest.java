@@ -149,6 +149,20 @@ public class GlobalFlightTest {
         assertTrue(screen, screen.contains("更改|起飞前可更改，每次收取¥500更改费|退票|起飞前可退票，收取¥1000退票费|签转|不得签转|误机|未按规定登机，收取¥500误机费")
                 && screen.contains("行李规定|托运行李规定|件数|每人2件|每件重量|23公斤"));
         assertTrue(HomeRun.find(shown, "flight_info_layout").getWidth() > shown.getResources().getDisplayMetrics().widthPixels / 2);
+        // the economy fare's 预订: a finger on the form's 退改签 shows the fare's rules
+        layer.getDialog().onBackPressed();
+        HomeRun.idleUntil(5000, () -> fare.getSupportFragmentManager().findFragmentByTag("REFUNDVIEW") == null);
+        View book = HomeRun.find(fare.getWindow().getDecorView(), "room_item_book");
+        book.requestRectangleOnScreen(new android.graphics.Rect(0, 0, book.getWidth(), book.getHeight()), true);
+        HomeRun.idle(300);
+        HomeRun.touch(book);
+        HomeRun.idleUntil(15000, () -> HomeRun.find(fare.getWindow().getDecorView(), "global_contact_phone") != null);
+        HomeRun.touch(fare, "flight_seg_info_left");
+        HomeRun.idleUntil(5000, () -> fare.getSupportFragmentManager().findFragmentByTag("REFUNDVIEW") != null);
+        layer = (DialogFragment) fare.getSupportFragmentManager().findFragmentByTag("REFUNDVIEW");
+        assertTrue("no rules from the form", layer != null);
+        screen = String.join("|", HomeRun.texts(layer.getDialog().getWindow().getDecorView()));
+        assertTrue(screen, screen.contains("更改|起飞前可更改，每次收取¥500更改费") && screen.contains("件数|每人2件"));
     }
 
     /** The list's CA925, its economy fare's 预订: the booking form over the fares. */
@@ -255,6 +269,7 @@ public class GlobalFlightTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text laid out as on a device: the form's 退改签 clear of the price bar
     public void aTemporaryOrderIsKeptAndItsResultShowsTheOrderAndAmount() throws Exception {
         GlobalFlightTransitionActivity form = filledForm();
         // the economy fare may be kept as a temporary order
@@ -277,6 +292,13 @@ public class GlobalFlightTest {
         screen = String.join("|", HomeRun.texts(temp.getWindow().getDecorView()));
         assertTrue(screen, screen.contains("总计￥3150|机票价￥2890税费￥260") && screen.contains("ZHANG/SAN|护照 E12345678"));
         assertTrue(support.server.getReceivedCodes().contains("13001601"));
+        // a finger on its 退改签 shows the fare's rules
+        HomeRun.touch(temp, "flight_seg_info_left");
+        HomeRun.idleUntil(5000, () -> temp.getSupportFragmentManager().findFragmentByTag("REFUNDVIEW") != null);
+        DialogFragment rules = (DialogFragment) temp.getSupportFragmentManager().findFragmentByTag("REFUNDVIEW");
+        assertTrue("no rules", rules != null && HomeRun.texts(rules.getDialog().getWindow().getDecorView()).contains("起飞前可更改，每次收取¥500更改费"));
+        rules.getDialog().onBackPressed();
+        HomeRun.idle(300);
         submit(temp);
         HomeRun.idleUntil(15000, () -> HomeRun.texts(temp.getWindow().getDecorView()).contains("应付总额：¥3150"));
         screen = String.join("|", HomeRun.texts(temp.getWindow().getDecorView()));

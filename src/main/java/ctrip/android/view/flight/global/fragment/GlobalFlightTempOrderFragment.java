@@ -3022,8 +3022,6 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			break;
 
 		case R.id.flight_seg_info_left:// 在线退改签
-			if (!ClickUtil.isFastDoubleClick())
-			{
 				showRefundView(orderCache.policyInfoViewModel, orderCache.getTourActivityModel(), false);
 				refundView.setClickInterface(new ClickCallback() {
 
@@ -3041,7 +3039,6 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 					public void onDetailClick() {
 					}
 				});
-			}
 			break;
 		case R.id.global_contact_button:
 

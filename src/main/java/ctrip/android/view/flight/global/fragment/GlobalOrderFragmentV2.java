@@ -2829,7 +2829,6 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                             .setImageResource(R.drawable.icon_arrows);
                     return;
                 case R.id.flight_seg_info_left:
-                    if (!ClickUtil.isFastDoubleClick()) {
                         showRefundView(orderCache.policyInfoViewModel, orderCache.getTourActivityModel(), false);
                         refundView.setClickInterface(new ClickCallback() {
                             @Override
@@ -2844,7 +2843,6 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                                 }
                             }
                         });
-                    }
                     return;
                 case R.id.btnAddPerson:
                     break;
