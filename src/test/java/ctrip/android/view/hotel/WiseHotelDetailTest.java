@@ -12,6 +12,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import ctrip.android.view.hotel.inland.list2.BaseViewHolder;
 import ctrip.android.view.hotel.inland.list2.TileInfo;
 import ctrip.android.view.hotel.wise.WiseHotelDetailActivity;
 import ctrip.android.view.hotel.wise.WiseHotelListActivity;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
@@ -93,6 +96,9 @@ public class WiseHotelDetailTest {
         assertTrue((costPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         TextView discount = (TextView) rooms.getChildAt(0).findViewById(R.id.room_item_discount);
         assertTrue(discount.isShown() && "7.0折".equals(discount.getText().toString()));
+        // the room's price reads with its currency
+        List<String> row = HomeRun.texts(rooms.getChildAt(0));
+        assertEquals(row.toString(), "￥", row.get(row.indexOf("458") - 1));
 
         // the hotel's introduction opens its traffic page with the whole text
         Thread.sleep(600);
