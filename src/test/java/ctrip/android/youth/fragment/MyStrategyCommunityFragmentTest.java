@@ -19,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import ctrip.android.view.destination.gshome.mygs.MyCommetListFragment;
 import ctrip.android.youth.FromHome;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.base.logical.component.widget.CtripMessageInfoBar;
@@ -73,6 +75,27 @@ public class MyStrategyCommunityFragmentTest {
         assertFalse(home.isFinishing());
         assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("me").isVisible());
+    }
+
+    /** A finger on the empty lower part of 常用信息, 我的订阅 and 我的攻略社区 stays on the page: 更多's rows beneath take nothing. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFingerOnAMorePageActsOnItOnly() throws Exception {
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(home.findViewById(R.id.me));
+        tap(home.getSupportFragmentManager().findFragmentByTag("me").getView().findViewById(R.id.more));
+        Fragment more = home.getSupportFragmentManager().findFragmentByTag(MoreFragment.class.getName());
+        String[] pages = {GeneralInfoFragment.class.getName(), MySubscriptionFragment.class.getName(), MyStrategyCommunityFragment.class.getName()};
+        int[] rows = {R.id.more_general_info, R.id.more_subscription, R.id.more_reviews};
+        for (int i = 0; i < rows.length; i++) {
+            tap(more.getView().findViewById(rows[i]));
+            HomeRun.touch(home.findViewById(R.id.go_travel));
+            assertEquals(2, home.getSupportFragmentManager().getBackStackEntryCount());
+            assertEquals(pages[i], home.getSupportFragmentManager().getBackStackEntryAt(1).getName());
+            home.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

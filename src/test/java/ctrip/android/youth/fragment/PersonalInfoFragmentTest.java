@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -75,6 +76,24 @@ public class PersonalInfoFragmentTest {
         HomeRun.tap(square.getView(), "btn_publish");
         HomeRun.idle(300);
         assertEquals(Arrays.asList("拍照", "从相册选择", "发文字", "取消"), HomeRun.texts(HomeRun.popup()));
+    }
+
+    /** 我 → 我的资料 → 签名: a finger on the signature page's empty part, over 入学年份 beneath, opens no year picker; the signature typed comes back. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFingerOnTheSignaturePageActsOnItOnly() throws Exception {
+        run.openHome("me");
+        HomeRun.tap(run.home, "my_info");
+        PersonalInfoActivity info = HomeRun.next(run.home, PersonalInfoActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(info.getWindow().getDecorView()).contains("alice"));
+        android.view.View year = HomeRun.find(info.getWindow().getDecorView(), "school_enter_bar");
+        HomeRun.touch(info, "remark_bar");
+        HomeRun.touch(year);
+        assertNull(shadowOf(info).getNextStartedActivity());
+        PersonalRemarkFragment remark = HomeRun.fragment(info, PersonalRemarkFragment.class);
+        ((TextView) remark.getView().findViewById(ctrip.android.youth.R.id.remark_edt)).setText("周末爱爬山");
+        HomeRun.touch(remark.getView().findViewById(ctrip.android.youth.R.id.common_titleview_btn_right));
+        assertEquals("周末爱爬山", ((TextView) HomeRun.find(info.getWindow().getDecorView(), "remark_text")).getText().toString());
     }
 
     /** 我 → 我的资料 of a member who gave no enrolment year and no portrait: 入学年份 reads 未填写, 头像 the placeholder. */
