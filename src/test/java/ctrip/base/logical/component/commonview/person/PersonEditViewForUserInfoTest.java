@@ -1,6 +1,7 @@
 package ctrip.base.logical.component.commonview.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import ctrip.android.youth.FromHome;
 import ctrip.android.youth.HomeRun;
@@ -117,6 +119,9 @@ public class PersonEditViewForUserInfoTest {
         FromHome.idle(600);
         editor.findViewById(R.id.nationality_group).performClick();
         FromHome.idle(600);
+        // a finger on the list's title, over the editor's 保存, stays on the list
+        HomeRun.touch(editor.findViewById(R.id.common_titleview_btn_right1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         HomeRun.tapRow(home.getSupportFragmentManager().findFragmentByTag("nation").getView(), nation);
         FromHome.idle(300);
         assertTrue(FromHome.shows(editor, nation));
