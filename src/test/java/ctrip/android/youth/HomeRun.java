@@ -371,4 +371,33 @@ public class HomeRun {
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
+
+    /**
+     * How well the text reads on what it stands on, as the view draws itself on its page's white (run under native
+     * graphics): the contrast ratio (1 none, 21 black on white) of the text's colour to the colour most of the view shows.
+     */
+    public static double contrast(TextView v) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(b);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        v.draw(canvas);
+        java.util.Map<Integer, Integer> counts = new java.util.HashMap<Integer, Integer>();
+        int ground = 0, most = 0;
+        for (int x = 0; x < b.getWidth(); x++) {
+            for (int y = 0; y < b.getHeight(); y++) {
+                int c = b.getPixel(x, y), n = counts.merge(c, 1, Integer::sum);
+                if (n > most) {
+                    most = n;
+                    ground = c;
+                }
+            }
+        }
+        int text = v.getCurrentTextColor();
+        float a = android.graphics.Color.alpha(text) / 255f;
+        int ink = android.graphics.Color.rgb(Math.round(android.graphics.Color.red(text) * a + android.graphics.Color.red(ground) * (1 - a)),
+                Math.round(android.graphics.Color.green(text) * a + android.graphics.Color.green(ground) * (1 - a)),
+                Math.round(android.graphics.Color.blue(text) * a + android.graphics.Color.blue(ground) * (1 - a)));
+        double l1 = android.graphics.Color.luminance(ink), l2 = android.graphics.Color.luminance(ground);
+        return (Math.max(l1, l2) + 0.05) / (Math.min(l1, l2) + 0.05);
+    }
 }

@@ -166,6 +166,9 @@ public class FlightListTest {
         idle(500);
         fares = texts(detail.getWindow().getDecorView());
         assertTrue(fares, fares.contains("[￥560]") && fares.contains("[￥1130]"));
+        // a fare row's white 预订 reads on its button
+        View book = ((ListView) detail.findViewById(R.id.spacelistview)).getChildAt(0).findViewById(R.id.order_btn);
+        assertTrue(String.valueOf(HomeRun.contrast((TextView) book)), HomeRun.contrast((TextView) book) > 2.5);
 
         // a finger on the full fare's row opens its layer (rules, class, price), whose 预订 opens the booking form
         // over the page, with its contact phone bar and the fare's summary
@@ -255,9 +258,13 @@ public class FlightListTest {
 
     @Test
     @Config(shadows = {PlatformTabHost.class, PlatformTabSpec.class})
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTimeBandThenAnAirlinePickedOnTheFilterNarrowTheList() throws Exception {
         FlightListActivity list = search(false);
         HomeRun.tapRow(openFilter(list), "06:00-12:00");
+        // with a choice made, the filter's white 重置 reads on its button
+        TextView reset = (TextView) list.findViewById(R.id.fliter_reset);
+        assertTrue(String.valueOf(HomeRun.contrast(reset)), reset.isEnabled() && HomeRun.contrast(reset) > 2.5);
         HomeRun.tapText(list.getWindow().getDecorView(), "确定");
         idle(1000);
         // MU5101 at 08:00 and CA1501 at 09:30, the cheaper first
