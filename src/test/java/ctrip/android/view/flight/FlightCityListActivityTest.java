@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import ctrip.android.view.flight.common.view.city.FlightCityListActivity;
 import ctrip.android.view.flight.inland.FlightInquireActivity;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
@@ -118,6 +119,10 @@ public class FlightCityListActivityTest {
         // 热门城市, the hot cities folded into one row, then A, 阿克苏, B, 北京, C, 成都, S, 上海 (the
         // shipped 北京, 上海 and the test's cities; 广州 ships as an airport alone)
         assertEquals(10, list.getAdapter().getCount());
+        // the hot cities mark the city the form holds (北京) apart from the others
+        TextView held = (TextView) HomeRun.find(list, "city_item_0"), other = (TextView) HomeRun.find(list, "city_item_1");
+        assertTrue(texts(list), "北京".contentEquals(held.getText()) && "上海".contentEquals(other.getText())
+                && held.getCurrentTextColor() != other.getCurrentTextColor());
         int chengdu = 0;
         while (!(list.getAdapter().getItem(chengdu) instanceof CityModelForCityList)
                 || !"成都".equals(((CityModelForCityList) list.getAdapter().getItem(chengdu)).cityModel.cityName)) {
