@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.amap.api.maps2d.model.Marker;
 
@@ -36,6 +37,7 @@ import ctrip.android.view.hotel.inland.HotelListActivity;
 import ctrip.android.view.hotel.inland.HotelListFragment2;
 import ctrip.android.view.hotel.inland.HotelListMapActivity;
 import ctrip.android.view.hotel.inland.list2.TreeView;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.base.logical.util.map.HotelMapItem;
 import ctrip.base.logical.util.map.MapHotelTagUtils;
@@ -48,7 +50,8 @@ import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
  * spinner gone; its map button shows those hotels on the map, where a place picked in 位置区域
  * searches again; 筛选 opens the filter screen, whose
  * distance searches again within it, counted on the bar; 位置区域 opens the location screen; the price and star
- * popup's stars narrow the list; a place picked in the list is dropped when the form's city changes.
+ * popup's stars narrow the list; a place picked in the list is dropped when the form's city changes; before 6 in the
+ * morning the form's 凌晨入住 / 今天入住 switch shows which is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelListActivityTest {
@@ -62,6 +65,25 @@ public class HotelListActivityTest {
     @After
     public void tearDown() throws Exception {
         route.stop();
+    }
+
+    /** Before 6 in the morning the form offers 凌晨入住 or 今天入住: the one picked reads apart from the other, and a finger moves the pick */
+    @Test
+    public void dawnSwitchShowsWhichStayIsPicked() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        // a user at 3 in the morning
+        int off = Math.floorMod(3 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour(), 24);
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+03d:00", off > 14 ? off - 24 : off)));
+        try {
+            HotelInquireActivity form = route.openSearchForm();
+            TextView before = (TextView) form.findViewById(R.id.hotel_inquire_before6), today = (TextView) form.findViewById(R.id.hotel_inquire_after6);
+            assertTrue(before.isShown() && today.isSelected() && before.getCurrentTextColor() != today.getCurrentTextColor());
+            int picked = today.getCurrentTextColor();
+            HomeRun.touch(before);
+            assertTrue(before.isSelected() && before.getCurrentTextColor() == picked && today.getCurrentTextColor() != picked);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     private HotelListActivity shanghaiList() throws Exception {
