@@ -373,18 +373,19 @@ public class HomeRun {
     }
 
     /**
-     * How well the text reads on what it stands on, as the view draws itself on its page's white (run under native
-     * graphics): the contrast ratio (1 none, 21 black on white) of the text's colour to the colour most of the view shows.
+     * How well the text reads on what it stands on, as its window draws (run under native graphics): the contrast
+     * ratio (1 none, 21 black on white) of the text's colour to the colour most of the view's place shows.
      */
     public static double contrast(TextView v) {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(b);
-        canvas.drawColor(android.graphics.Color.WHITE);
-        v.draw(canvas);
+        View root = v.getRootView();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(b));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
         java.util.Map<Integer, Integer> counts = new java.util.HashMap<Integer, Integer>();
         int ground = 0, most = 0;
-        for (int x = 0; x < b.getWidth(); x++) {
-            for (int y = 0; y < b.getHeight(); y++) {
+        for (int x = Math.max(0, at[0]); x < Math.min(b.getWidth(), at[0] + v.getWidth()); x++) {
+            for (int y = Math.max(0, at[1]); y < Math.min(b.getHeight(), at[1] + v.getHeight()); y++) {
                 int c = b.getPixel(x, y), n = counts.merge(c, 1, Integer::sum);
                 if (n > most) {
                     most = n;

@@ -68,6 +68,7 @@ public class PersonEditViewForUserInfoTest {
 
     /** 新增 → 证件类型 护照 → English names, 国籍 from the nation list → 保存; the row edits him. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void travellerAbroadAddedAndEdited() throws Exception {
         app.member();
         addTravellerAbroad(app.home, "Martin", "Louis", "法国");
@@ -81,6 +82,13 @@ public class PersonEditViewForUserInfoTest {
         HomeRun.tapRow(list(), "Martin/Louis");
         FromHome.idle(600);
         assertTrue(FromHome.shows(editor(app.home), "法国"));
+        // the nation list's letter titles read, white on their band
+        HomeRun.touch(editor(app.home).findViewById(R.id.nationality_group));
+        FromHome.idle(600);
+        android.widget.TextView letter = (android.widget.TextView) HomeRun.find(app.home.getSupportFragmentManager().findFragmentByTag("nation").getView(), "city_info");
+        assertTrue(letter.getText() + " " + HomeRun.contrast(letter), "A".contentEquals(letter.getText()) && HomeRun.contrast(letter) > 2.5);
+        app.home.getSupportFragmentManager().popBackStackImmediate();
+        FromHome.idle(300);
         // a digit in the English name is refused and nothing is sent
         ((CtripEditableInfoBar) editor(app.home).findViewById(R.id.edit_name_en_first)).setEditorText("Paul1");
         editor(app.home).findViewById(R.id.common_titleview_btn_right1).performClick();
