@@ -50,7 +50,7 @@ public class TopicDetailFragmentTest {
         assertEquals("[毕业旅行, ‹, 分享, 人数, 1, 图片, 0, 一起出发吧]", HomeRun.texts(topic.getWindow().getDecorView()).toString());
     }
 
-    /** A post of 21 lines in #周末去哪儿#, opened in the topic's pager: a finger drags it up to its 赞, and a finger on 赞 likes it. */
+    /** A post of 21 lines in #周末去哪儿#, opened in the topic's pager: a finger drags it up to its 赞, and a finger on 赞 likes it, which 赞's colour shows. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void longPostScrollsToItsLike() throws Exception {
@@ -77,9 +77,18 @@ public class TopicDetailFragmentTest {
         assertTrue("赞 lies below the screen", at[1] > window.getHeight());
         HomeRun.drag(HomeRun.find(window, "text"), -window.getHeight() * 0.6f);
         HomeRun.drag(HomeRun.find(window, "text"), -window.getHeight() * 0.6f);
+        int unliked = centre(praise);
         HomeRun.touch(praise);
         HomeRun.idleUntil(5000, () -> feed.likes.containsKey("10001"));
         assertTrue(feed.likes.containsKey("10001"));
-        assertTrue(praise.isSelected());
+        // 赞 shows the like in another colour
+        assertTrue(praise.isSelected() && centre(praise) != unliked);
+    }
+
+    /** the colour the view draws at its centre */
+    private static int centre(View v) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
     }
 }
