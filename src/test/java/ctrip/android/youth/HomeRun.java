@@ -401,4 +401,11 @@ public class HomeRun {
         double l1 = android.graphics.Color.luminance(ink), l2 = android.graphics.Color.luminance(ground);
         return (Math.max(l1, l2) + 0.05) / (Math.min(l1, l2) + 0.05);
     }
+
+    /** The colour the view draws at its centre (transparent where it draws nothing; run under native graphics). */
+    public static int centre(View v) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
 }

@@ -57,6 +57,7 @@ public class SquareFeedsDetailFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void commentLikeAndDeleteOwnFeed() throws Exception {
         run.signIn("youth_demo", "demo123");
         run.completeProfile("alice");
@@ -89,10 +90,14 @@ public class SquareFeedsDetailFragmentTest {
         HomeRun.scrollToEnd(HomeRun.find(detail.getWindow().getDecorView(), "bottom_refresh_list"));
         assertTrue(HomeRun.texts(detail.getWindow().getDecorView()).contains("nice one"));
 
+        View love = HomeRun.find(detail.getWindow().getDecorView(), "love");
+        int unliked = HomeRun.centre(love);
         HomeRun.tap(detail, "praise_layout");
         HomeRun.idleUntil(5000, () -> feed.likes.containsKey("10001"));
         assertTrue(feed.likes.containsKey("10001"));
         assertEquals("1", ((android.widget.TextView) HomeRun.find(detail.getWindow().getDecorView(), "num")).getText().toString());
+        // the like shows in another colour
+        assertTrue(love.isSelected() && HomeRun.centre(love) != unliked);
 
         HomeRun.tap(detail, "delete");
         HomeRun.answer(detail, "CONFIRM_REMOVE_FEED", "删除");

@@ -77,18 +77,12 @@ public class TopicDetailFragmentTest {
         assertTrue("赞 lies below the screen", at[1] > window.getHeight());
         HomeRun.drag(HomeRun.find(window, "text"), -window.getHeight() * 0.6f);
         HomeRun.drag(HomeRun.find(window, "text"), -window.getHeight() * 0.6f);
-        int unliked = centre(praise);
+        int unliked = HomeRun.centre(praise);
         HomeRun.touch(praise);
         HomeRun.idleUntil(5000, () -> feed.likes.containsKey("10001"));
         assertTrue(feed.likes.containsKey("10001"));
         // 赞 shows the like in another colour
-        assertTrue(praise.isSelected() && centre(praise) != unliked);
+        assertTrue(praise.isSelected() && HomeRun.centre(praise) != unliked);
     }
 
-    /** the colour the view draws at its centre */
-    private static int centre(View v) {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        v.draw(new android.graphics.Canvas(b));
-        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
-    }
 }
