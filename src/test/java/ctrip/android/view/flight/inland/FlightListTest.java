@@ -265,6 +265,9 @@ public class FlightListTest {
         // with a choice made, the filter's white 重置 reads on its button
         TextView reset = (TextView) list.findViewById(R.id.fliter_reset);
         assertTrue(String.valueOf(HomeRun.contrast(reset)), reset.isEnabled() && HomeRun.contrast(reset) > 2.5);
+        // and 起飞时间's tab shows its mark of a choice
+        View dot = ((TabWidget) list.findViewById(android.R.id.tabs)).getChildTabViewAt(0).findViewById(R.id.tab_is_filter);
+        assertTrue(dot.isShown() && android.graphics.Color.alpha(HomeRun.centre(dot)) > 0);
         HomeRun.tapText(list.getWindow().getDecorView(), "确定");
         idle(1000);
         // MU5101 at 08:00 and CA1501 at 09:30, the cheaper first
