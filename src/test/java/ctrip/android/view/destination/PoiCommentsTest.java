@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.List;
@@ -28,6 +29,7 @@ import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.view.destination.common.GSGenericFragmentActivity;
 import ctrip.android.view.destination.poi.detail.PoiDetailActivity;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.BusinessController;
@@ -40,7 +42,7 @@ import ctrip.stub.server.YouthStubServer;
  * A place's comments, from the place's page as its guide link opens it: writing one (GSCommentDetail)
  * stores it at the stand-in server; the page shows the place's comment count and latest comment, and
  * the comment list (PoiCmtListFragment, from the latest comment) the place's comments, of the
- * comments users sent.
+ * comments users sent; its filter popup marks the filter in use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoiCommentsTest {
@@ -89,6 +91,7 @@ public class PoiCommentsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void placeComments() throws Exception {
         GuideComments.post("20002", 5001, 5, "故宫太壮观了，一天都逛不完，推荐请讲解员。");
         GuideComments.post("20003", 5001, 3, "人太多了，排队很久，景色还是不错的，角楼很美。");
@@ -120,6 +123,13 @@ public class PoiCommentsTest {
         }
         assertTrue(contents, contents.contains("故宫太壮观了") && contents.contains("人太多了"));
         assertEquals("故宫博物院", ((TextView) page.findViewById(R.id.subtitle)).getText().toString());
+
+        // the filter's popup marks 全部, the filter in use, apart from the others
+        HomeRun.touch(page, "llFilterButtonContainer");
+        HomeRun.idle(300);
+        ListView filters = (ListView) HomeRun.popup();
+        assertTrue(HomeRun.texts(filters).toString(), "全部".contentEquals(((TextView) filters.getChildAt(0).findViewById(R.id.pop_list_item_text)).getText())
+                && HomeRun.centre(filters.getChildAt(0)) != HomeRun.centre(filters.getChildAt(1)));
     }
 
     /** The place's page, as its guide link opens it (logged in). */
