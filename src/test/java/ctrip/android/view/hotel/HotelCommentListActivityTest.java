@@ -83,6 +83,7 @@ public class HotelCommentListActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void writtenCommentShowsInTheListOfTheDetailPage() throws Exception {
         HotelCommentsSubmitCacheBean written = writeComment(support, 431002, "早餐一般，但离地铁站很近");
         assertEquals(2, written.cityID);
@@ -105,6 +106,9 @@ public class HotelCommentListActivityTest {
         useful.performClick();
         YouthTestSupport.idleUntil(15000, () -> shown.usefulCount == 1);
         assertEquals(1, shown.usefulCount);
+        // the marked 有用 reads, white on its grey
+        android.widget.TextView mark = (android.widget.TextView) useful.findViewById(R.id.comment_useful);
+        assertTrue(mark.getText() + " " + ctrip.android.youth.HomeRun.contrast(mark), ctrip.android.youth.HomeRun.contrast(mark) > 2.5);
         assertTrue(support.server.getReceivedCodes().contains("15005301"));
         GridView tabs = (GridView) comments.findViewById(R.id.hotel_comment_list_tab);
         assertEquals("全部\n(1)", tabs.getAdapter().getItem(0));
