@@ -371,4 +371,41 @@ public class HomeRun {
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
+
+    /**
+     * How well the text reads on what it stands on, as its window draws (run under native graphics): the contrast
+     * ratio (1 none, 21 black on white) of the text's colour to the colour most of the view's place shows.
+     */
+    public static double contrast(TextView v) {
+        View root = v.getRootView();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(b));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        java.util.Map<Integer, Integer> counts = new java.util.HashMap<Integer, Integer>();
+        int ground = 0, most = 0;
+        for (int x = Math.max(0, at[0]); x < Math.min(b.getWidth(), at[0] + v.getWidth()); x++) {
+            for (int y = Math.max(0, at[1]); y < Math.min(b.getHeight(), at[1] + v.getHeight()); y++) {
+                int c = b.getPixel(x, y), n = counts.merge(c, 1, Integer::sum);
+                if (n > most) {
+                    most = n;
+                    ground = c;
+                }
+            }
+        }
+        int text = v.getCurrentTextColor();
+        float a = android.graphics.Color.alpha(text) / 255f;
+        int ink = android.graphics.Color.rgb(Math.round(android.graphics.Color.red(text) * a + android.graphics.Color.red(ground) * (1 - a)),
+                Math.round(android.graphics.Color.green(text) * a + android.graphics.Color.green(ground) * (1 - a)),
+                Math.round(android.graphics.Color.blue(text) * a + android.graphics.Color.blue(ground) * (1 - a)));
+        double l1 = android.graphics.Color.luminance(ink), l2 = android.graphics.Color.luminance(ground);
+        return (Math.max(l1, l2) + 0.05) / (Math.min(l1, l2) + 0.05);
+    }
+
+    /** The colour the view draws at its centre (transparent where it draws nothing; run under native graphics). */
+    public static int centre(View v) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
 }
