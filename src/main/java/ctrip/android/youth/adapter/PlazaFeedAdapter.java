@@ -224,9 +224,9 @@ public class PlazaFeedAdapter extends PagerAdapter {
 								Message localMessage = new Message();
 								localMessage.what = 2336;
 								localMessage.obj = commentText;
-								localMessage.arg1 = replyUid;
-								// arg1 carries the member id passed in, and arg2 the current
-								// replyTargetId.
+								localMessage.arg1 = feedModel.feedID;
+								// arg1 carries the feed whose comment box is open, and arg2 the
+								// current replyTargetId.
 								localMessage.arg2 = replyTargetId;
 								this.handler.sendMessage(localMessage);
 							}

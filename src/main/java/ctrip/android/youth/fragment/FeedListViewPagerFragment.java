@@ -344,7 +344,7 @@ public class FeedListViewPagerFragment extends SquareBaseFragment
                         commentId, feedPosition, content);
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder =
                 new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
-        builder.setShowErrorInfo(true)
+        builder.setShowErrorInfo(true).setNeedCallBack(false)
                 .setCancelable(true)
                 .setServerInterface(addCommentInterface)
                 .setBackable(false)

@@ -18,7 +18,7 @@ import ctrip.android.youth.activity.FeedListViewPagerActivity;
 import ctrip.android.youth.activity.TopicDetailActivity;
 import ctrip.stub.server.YouthStore;
 
-/** 广场 → 发现 from Home: the first topic row opens that topic, with the feeds posted into it; a long post scrolls in the topic's pager. */
+/** 广场 → 发现 from Home: the first topic row opens that topic, with the feeds posted into it; a long post scrolls in the topic's pager, and is liked and commented there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class TopicDetailFragmentTest {
@@ -50,7 +50,7 @@ public class TopicDetailFragmentTest {
         assertEquals("[毕业旅行, ‹, 分享, 人数, 1, 图片, 0, 一起出发吧]", HomeRun.texts(topic.getWindow().getDecorView()).toString());
     }
 
-    /** A post of 21 lines in #周末去哪儿#, opened in the topic's pager: a finger drags it up to its 赞, and a finger on 赞 likes it. */
+    /** A post of 21 lines in #周末去哪儿#, opened in the topic's pager: a finger drags it up to its 赞, and a finger on 赞 likes it; 评论 sends a comment to it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void longPostScrollsToItsLike() throws Exception {
@@ -81,5 +81,14 @@ public class TopicDetailFragmentTest {
         HomeRun.idleUntil(5000, () -> feed.likes.containsKey("10001"));
         assertTrue(feed.likes.containsKey("10001"));
         assertTrue(praise.isSelected());
+
+        // 评论 opens its box under the post; 发送 puts the comment on this feed, and the page stays
+        HomeRun.touch(HomeRun.find(window, "btn_comment"));
+        ((android.widget.EditText) HomeRun.find(window, "commitText")).setText("我也想去");
+        HomeRun.touch(HomeRun.find(window, "commit"));
+        HomeRun.idleUntil(5000, () -> !run.server.getStore().comments.isEmpty());
+        assertEquals(feed.id, run.server.getStore().comments.values().iterator().next().feedId);
+        HomeRun.idle(300);
+        assertTrue(HomeRun.texts(window).contains(text.toString()));
     }
 }
