@@ -408,4 +408,32 @@ public class HomeRun {
         v.draw(new android.graphics.Canvas(b));
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
+
+    /** A device store that only answers queries (the phone's contacts, its pictures): each test's own gives the rows. */
+    public abstract static class QueryProvider extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -26,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import ctrip.android.youth.HomeRun;
 import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.android.youth.R;
@@ -43,13 +42,8 @@ public class ScreenshotFeedbackTest {
     private YouthStubServer server;
 
     /** the device's media store, holding one screenshot */
-    public static class MediaStoreProvider extends ContentProvider {
+    public static class MediaStoreProvider extends HomeRun.QueryProvider {
         static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -62,21 +56,6 @@ public class ScreenshotFeedbackTest {
         @Override
         public String getType(Uri uri) {
             return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
