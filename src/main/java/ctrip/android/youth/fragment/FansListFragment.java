@@ -249,7 +249,7 @@ public class FansListFragment extends SquareBaseFragment implements
         if (getActivity() != null) {
             loadingLayout.hideLoading();
             BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
-            builder.setShowLoading(true).setServerInterface(senderCallback).setCancelable(true);
+            builder.setNeedCallBack(false).setServerInterface(senderCallback).setCancelable(true);
             ExchangeSender.send(builder.create(), this, null);
         }
     }

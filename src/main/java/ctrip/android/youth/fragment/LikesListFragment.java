@@ -323,7 +323,7 @@ public class LikesListFragment extends SquareBaseFragment
 			loadingLayout.hideLoading();
 			BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(
 					resultModel);
-			builder.setCancelable(true).setServerInterface(serverCallback).setShowCover(true);
+			builder.setCancelable(true).setServerInterface(serverCallback).setNeedCallBack(false);
 			CtripBussinessExchangeModel exchangeModel = builder.create();
 			ExchangeSender.send(exchangeModel, this, null);
 		}

@@ -213,7 +213,7 @@ public class MyMsgFragment extends YouthBaseFragment implements
 			mLoadingView.hideLoading();
 			BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
 					resultModel);
-			builder.setShowCover(true).setServerInterface(mMyMsgServerInterface).setShowLoading(true);
+			builder.setNeedCallBack(false).setServerInterface(mMyMsgServerInterface);
 			ExchangeSender.send(builder.create(), this, null);
 		}
 	}

@@ -531,7 +531,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 		 if(getActivity()!=null){
 			 loadingLayout.hideLoading();
 				BussinessSendModelBuilder builder2=new BussinessSendModelBuilder(resultModel);
-				builder2.setCancelable(true).setServerInterface(feedCallback).setShowErrorInfo(true);
+				builder2.setCancelable(true).setServerInterface(feedCallback).setShowErrorInfo(true).setNeedCallBack(false);
 				ExchangeSender.send(builder2.create() ,MyPageFragment.this , null);
 		 } 
 	}

@@ -384,7 +384,7 @@ public class POIListFragment extends SquareBaseFragment implements OnClickListen
         if(getActivity() != null) {
             loadingLayout.hideLoading();
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel);
-            builder.setShowLoading(true).setServerInterface(serverListener).setCancelable(true);
+            builder.setNeedCallBack(false).setServerInterface(serverListener).setCancelable(true);
             ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
         }
     }

@@ -287,7 +287,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 			loadingLayout.hideLoading();
 			BussinessSendModelBuilder builder = new BussinessSendModelBuilder(
 					senderResultModel);
-			builder.setShowLoading(true).setServerInterface(sendCallback).setCancelable(true);
+			builder.setNeedCallBack(false).setServerInterface(sendCallback).setCancelable(true);
 			ExchangeSender.send(builder.create(),
 					RecommendUserListFragment.this, null);
 		}

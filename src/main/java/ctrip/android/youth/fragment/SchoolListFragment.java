@@ -515,7 +515,7 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
             loadingLayout.hideLoading();
             BussinessSendModelBuilder senderBuilder = new BussinessSendModelBuilder(
                     senderResult);
-            senderBuilder.setShowErrorInfo(true)
+            senderBuilder.setShowErrorInfo(true).setNeedCallBack(false)
                     .setServerInterface(refreshCallback).setNeedRetry(true);
             ExchangeSender.send(senderBuilder.create(), this, null);
         }

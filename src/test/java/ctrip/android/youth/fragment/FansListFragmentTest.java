@@ -1,8 +1,10 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -14,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ctrip.android.youth.FromHome;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
+import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.FansListActivity;
 import ctrip.sender.mine.FansFollowsSender;
 import ctrip.viewcache.mine.FansFollowsCacheBean;
@@ -68,5 +72,33 @@ public class FansListFragmentTest {
         list = (ListView) follows.findViewById(android.R.id.list);
         assertEquals(1, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
         assertTrue(FromHome.shows(list, "user10002"));
+    }
+
+    /** 27 fans, more than a page: dragged at its end, the next page loads under the rows (the footer's 加载中), then joins them. */
+    @Test
+    public void fansLoadMoreUnderTheirRows() throws Exception {
+        for (int uid = 10002; uid <= 10028; uid++) {
+            final String fan = String.valueOf(uid);
+            assertTrue(app.as(fan, () -> FansFollowsSender.getInstance().sendFollowUser(new FansFollowsCacheBean(), "10001", 0)));
+        }
+        app.member();
+        app.backHome();
+        FromHome.tap(app.home, R.id.fans_btn);
+        FansListActivity fans = FromHome.next(app.home, FansListActivity.class);
+        View page = fans.getWindow().getDecorView();
+        FromHome.idleUntil(10000, () -> HomeRun.texts(page).contains("user10028"));
+        ListView list = (ListView) fans.findViewById(android.R.id.list);
+        FansListFragment fragment = HomeRun.fragment(fans, FansListFragment.class);
+        // the stand-in holds the next page back while the user looks at the list
+        synchronized (app.server.getStore()) {
+            HomeRun.scrollToEnd(list);
+            HomeRun.drag(list, -200);
+            assertNull("no full loading view", HomeRun.find(page, "load_layout_loading_text"));
+            assertTrue("no loading dialog", fans.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
+            assertEquals(View.VISIBLE, ((View) YouthTestSupport.field(fragment, "loadingMoreLayout")).getVisibility());
+            assertTrue("rows shown", HomeRun.texts(page).stream().filter(t -> t.startsWith("user100")).count() >= 3);
+        }
+        FromHome.idleUntil(10000, () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 27);
+        assertEquals(27, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
     }
 }
