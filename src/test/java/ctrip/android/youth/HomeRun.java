@@ -228,6 +228,8 @@ public class HomeRun {
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         idle(100);
+        // the view clicks once the looper runs, after the finger is up: the next tap is paced from then
+        lastTap = System.currentTimeMillis();
     }
 
     /** A finger's slow drag (no fling) by dy pixels on the window that shows this view, from the centre of its shown part. */

@@ -156,7 +156,9 @@ public class GlobalFlightTest {
         book.requestRectangleOnScreen(new android.graphics.Rect(0, 0, book.getWidth(), book.getHeight()), true);
         HomeRun.idle(300);
         HomeRun.touch(book);
-        HomeRun.idleUntil(15000, () -> HomeRun.find(fare.getWindow().getDecorView(), "global_contact_phone") != null);
+        HomeRun.idleUntil(15000, () -> HomeRun.find(fare.getWindow().getDecorView(), "global_contact_phone") != null
+                && HomeRun.find(fare.getWindow().getDecorView(), "flight_seg_info_left").getWidth() > 0);
+        HomeRun.idle(300);
         HomeRun.touch(fare, "flight_seg_info_left");
         HomeRun.idleUntil(5000, () -> fare.getSupportFragmentManager().findFragmentByTag("REFUNDVIEW") != null);
         layer = (DialogFragment) fare.getSupportFragmentManager().findFragmentByTag("REFUNDVIEW");
