@@ -248,9 +248,19 @@ public class HomeRun {
 
     private static long lastTap;
 
-    /** A user's pace: the app drops a tap within half a second of the one before (ClickUtil). */
+    /** A user's pace: the app drops a tap within half a second of the one before (ClickUtil, ClickThrottle), a test's performClick too. */
     private static void pace() {
-        long wait = lastTap + 510 - System.currentTimeMillis();
+        long wait = lastTap;
+        for (Class<?> guard : new Class<?>[] {ctrip.base.core.util.ClickUtil.class, ctrip.base.util.click.ClickThrottle.class}) {
+            try {
+                java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                wait = Math.max(wait, last.getLong(null));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        wait += 510 - System.currentTimeMillis();
         if (wait > 0) {
             try {
                 Thread.sleep(wait);
