@@ -26,7 +26,6 @@ import ctrip.business.hotel.RecommendProductForBUSearchRequest;
 import ctrip.business.hotel.ReminderOrderRequest;
 import ctrip.business.hotel.ReminderOrderResponse;
 import ctrip.business.hotel.model.HotelOrderListItemModel;
-import ctrip.business.hotel.model.HotelRoomDailyPriceModel;
 import ctrip.business.hotel.model.HotelTinyPriceModel;
 import ctrip.business.hotel.model.TelephoneInformationModel;
 import ctrip.business.overseas.HotelOrderCreateRequest;
@@ -271,13 +270,7 @@ class HotelOrderServices {
         total.price = new PriceType(room.intAt(5) * 100L * (order.quantity * nights(order) - order.roomNightsLeftOut) + order.deliveryFee);
         response.orderTotalPriceList.add(total);
         // each night's price of a room (its breakfast with it): the price detail's nights, for the order's rooms
-        for (String night : HotelServices.stayNights(order.checkInDate, order.checkOutDate)) {
-            HotelRoomDailyPriceModel daily = new HotelRoomDailyPriceModel();
-            daily.effectDate = night;
-            daily.priceList.add(HotelServices.rmb(room.intAt(5) * 100L));
-            daily.breakfast = room.fields[4];
-            response.roomDailyPriceList.add(daily);
-        }
+        response.roomDailyPriceList.addAll(HotelServices.dailyPrices(room, HotelServices.stayNights(order.checkInDate, order.checkOutDate)));
         // how the order was made: paid when booked, or at the hotel and, arriving late, guaranteed by the first night
         boolean prepaid = order.prepaid;
         response.payType = prepaid ? 0 : 1;

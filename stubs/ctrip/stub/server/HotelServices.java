@@ -1102,13 +1102,7 @@ public class HotelServices {
                 response.minQuantityPerOrder = 1;
                 response.maxQuantityPerOrder = Math.min(5, room.intAt(6));
                 response.maxGuestCounts = 2;
-                for (String day : nights) {
-                    HotelRoomDailyPriceModel daily = new HotelRoomDailyPriceModel();
-                    daily.effectDate = day;
-                    daily.priceList.add(rmb(room.intAt(5) * 100L));
-                    daily.breakfast = room.fields[4];
-                    response.roomDailyPriceList.add(daily);
-                }
+                response.roomDailyPriceList.addAll(dailyPrices(room, nights));
                 response.roomPriceList.add(rmb(night * nights.size()));
                 response.totalFeeList.add(rmb(0));
                 response.roomGuranteeList.add(arrival(nights.get(0) + "180000", "18:00前", false, 0));
@@ -1147,7 +1141,7 @@ public class HotelServices {
         throw new YouthServices.Failure("房型不存在");
     }
 
-    static HotelTinyPriceModel rmb(long fen) {
+    private static HotelTinyPriceModel rmb(long fen) {
         HotelTinyPriceModel price = new HotelTinyPriceModel();
         price.currency = "RMB";
         price.priceType = BasicCurrencyTypeEnum.RMB;
@@ -1194,6 +1188,19 @@ public class HotelServices {
         model.title = title;
         model.hotelDescription = title;
         return model;
+    }
+
+    /** each night's price of a room, its breakfast with it: a price detail's nights */
+    static ArrayList<HotelRoomDailyPriceModel> dailyPrices(ReferenceData.Row room, List<String> nights) {
+        ArrayList<HotelRoomDailyPriceModel> prices = new ArrayList<HotelRoomDailyPriceModel>();
+        for (String night : nights) {
+            HotelRoomDailyPriceModel daily = new HotelRoomDailyPriceModel();
+            daily.effectDate = night;
+            daily.priceList.add(rmb(room.intAt(5) * 100L));
+            daily.breakfast = room.fields[4];
+            prices.add(daily);
+        }
+        return prices;
     }
 
     /** the nights of a stay (yyyyMMdd or yyyy-MM-dd), each as yyyyMMdd */
