@@ -1484,6 +1484,8 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
         if (CtripBaseApplication.getInstance().needSwitchToSquare)
         {
             CtripBaseApplication.getInstance().needSwitchToSquare = false;
+            // looked up before the switch: a square page made by it loads itself, its lists not yet built
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("go_square");
             tabHost.setCurrentTabByTag("go_square");
             tabHost.findViewById(R.id.go_square).setSelected(true);
             tabHost.findViewById(R.id.go_travel).setSelected(false);
@@ -1491,7 +1493,6 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
             if (CtripBaseApplication.getInstance().needLocateSquare)
             {
                 CtripBaseApplication.getInstance().needLocateSquare = false;
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag("go_square");
                 if (fragment != null && fragment instanceof NewSquareViewPagerFragment)
                     ((NewSquareViewPagerFragment) fragment).locateSquare();
             }

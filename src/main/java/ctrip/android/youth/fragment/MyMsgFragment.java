@@ -608,8 +608,8 @@ public class MyMsgFragment extends YouthBaseFragment implements
 				}
 				break;
 			case R.id.btn_go_square:
-				CtripBaseApplication.getInstance().needGoSquare = true;
-				CtripBaseApplication.getInstance().needRefreshSquare = true;
+				CtripBaseApplication.getInstance().needSwitchToSquare = true;
+				CtripBaseApplication.getInstance().needLocateSquare = true;
 				CtripBaseApplication.getInstance().selectedTabIndex = 1;
 				getActivity().finish();
 				break;

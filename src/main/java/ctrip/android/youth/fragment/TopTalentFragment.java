@@ -412,8 +412,8 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			}
 			// These application-level flags are set before finish() so they are already in place
 			// when this activity closes.
-			CtripBaseApplication.getInstance().needShowSquare = true;
-			CtripBaseApplication.getInstance().needRefreshSquare = true;
+			CtripBaseApplication.getInstance().needSwitchToSquare = true;
+			CtripBaseApplication.getInstance().needLocateSquare = true;
 			CtripBaseApplication.getInstance().mainTabIndex = 1;
 			this.getActivity().finish();
 			break;

@@ -1,6 +1,7 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 import ctrip.android.youth.FromHome;
+import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.MyMsgActivity;
 import ctrip.android.view.h5.activity.H5Container;
+import ctrip.base.logical.component.widget.CtripFragmentTabHost;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
@@ -111,6 +114,23 @@ public class MyMsgFragmentTest {
             }
         }, request);
         return result;
+    }
+
+    /** 私信 with no letter → a finger on 去广场: the page closes and Home is back on 广场. */
+    @Test
+    public void goSquareBringsHomeToTheSquare() throws Exception {
+        app.member();
+        FromHome.tap(app.home, R.id.btn_msg);
+        MyMsgActivity page = FromHome.next(app.home, MyMsgActivity.class);
+        FromHome.tap(page, R.id.btn_private);
+        FromHome.idleUntil(15000, () -> FromHome.shows(page.getWindow().getDecorView(), "还没有私信"));
+        HomeRun.touch(page, "btn_go_square");
+        assertTrue(page.isFinishing());
+        app.backHome();
+        assertEquals("go_square", ((CtripFragmentTabHost) app.home.findViewById(R.id.tab_host)).getCurrentTab().tag);
+        assertTrue(app.home.getSupportFragmentManager().findFragmentByTag("go_square").isVisible());
+        assertTrue(app.home.findViewById(R.id.go_square).isSelected());
+        assertFalse(app.home.findViewById(R.id.me).isSelected());
     }
 
     /** 系统: a new fan's notice names the follower. */
