@@ -1301,8 +1301,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 	@Override
 	public void onPositiveBtnClick(String type) {
 		if("CONFIRM_REMOVE_FEEDS".equals(type)){
-			// The feed to delete comes from the application-wide currentFeedId.
-			SenderResultModel resultModel=PrivateMainPageSender.getInstance().sendDeleteFeed(pageCache, CtripBaseApplication.getInstance().currentFeedId);
+			SenderResultModel resultModel=PrivateMainPageSender.getInstance().sendDeleteFeed(pageCache, CtripBaseApplication.getInstance().shareFeedId);
 			BussinessSendModelBuilder builder=new BussinessSendModelBuilder(resultModel);
 			builder.setCancelable(true).setShowErrorInfo(true).setServerInterface(deleteCallback).setShowCover(false).setShowLoading(true);
 			builder.setProcessText(getString(R.string.loading));

@@ -15,13 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 import ctrip.android.youth.FromHome;
+import ctrip.android.youth.HomeRun;
+import ctrip.android.youth.R;
 import ctrip.android.youth.activity.MyPageActivity;
 import ctrip.business.youth.model.FeedInformationModel;
 import ctrip.business.youth.model.PostImageModel;
 import ctrip.sender.square.SendFeedSender;
 import ctrip.viewcache.square.SendFeedCacheBean;
 
-/** 我的主页 shows the member's own two feeds, newest first, and not another user's. */
+/** 我的主页 shows the member's own two feeds, newest first, and not another user's; 更多's 删除 removes one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageFragmentTest {
     private final FromHome app = new FromHome();
@@ -52,5 +54,27 @@ public class MyPageFragmentTest {
         assertTrue(FromHome.shows(list, "图书馆占座"));
         assertEquals("图书馆占座", ((FeedInformationModel) rows.getWrappedAdapter().getItem(0)).content);
         assertEquals("第一天到校", ((FeedInformationModel) rows.getWrappedAdapter().getItem(1)).content);
+    }
+
+    /** 更多 on one of two posts → 删除 → 删除 in 确定要删除吗？: the stand-in drops that post and the page shows the other only. */
+    @Test
+    public void myFeedDeletedFromItsMoreSheet() throws Exception {
+        assertTrue(app.as("10001", () -> SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), new ArrayList<PostImageModel>(), "第一天到校", -1, null)));
+        assertTrue(app.as("10001", () -> SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), new ArrayList<PostImageModel>(), "图书馆占座", -1, null)));
+        app.member();
+
+        app.tapGrid(0);
+        MyPageActivity page = FromHome.next(app.home, MyPageActivity.class);
+        ListView list = (ListView) page.findViewById(android.R.id.list);
+        HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
+        FromHome.idleUntil(5000, () -> rows.getWrappedAdapter().getCount() == 2);
+        HomeRun.touch(FromHome.row(list, "图书馆占座").findViewById(R.id.btn_share));
+        HomeRun.tap(HomeRun.popup(), "report");
+        HomeRun.answer(page, "CONFIRM_REMOVE_FEEDS", "删除");
+        FromHome.idleUntil(5000, () -> app.server.getStore().feeds.size() == 1 && rows.getWrappedAdapter().getCount() == 1);
+        assertEquals(1, app.server.getStore().feeds.size());
+        assertEquals("第一天到校", app.server.getStore().feeds.values().iterator().next().content);
+        assertEquals(1, rows.getWrappedAdapter().getCount());
+        assertTrue(FromHome.shows(list, "第一天到校"));
     }
 }
