@@ -65,14 +65,14 @@ public class SquareBaseFragment extends YouthBaseFragment {
 					ShareManager.getInstance(getActivity()).shareWebpageOrImage(
 							(Bitmap) msg.obj, CtripBaseApplication.getInstance().shareUrl,
 							CtripBaseApplication.getInstance().shareTitle,
-							CtripBaseApplication.getInstance().shareDescription, false);
+							CtripBaseApplication.getInstance().shareContent, false);
 					break;
 
 				case 2323:
 					ShareManager.getInstance(getActivity()).shareWebpageOrImage(
 							(Bitmap) msg.obj, CtripBaseApplication.getInstance().shareUrl,
 							CtripBaseApplication.getInstance().shareTitle,
-							CtripBaseApplication.getInstance().shareDescription, true);
+							CtripBaseApplication.getInstance().shareContent, true);
 					break;
 
 				case 2324:

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
@@ -38,6 +39,7 @@ import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.NewSquareListActivity;
 import ctrip.android.youth.activity.SquareSendFeedsActivity;
 import ctrip.base.logical.component.commonview.login.CtripLoginActivity;
+import ctrip.base.logical.util.ShareManager;
 import ctrip.business.viewmodel.CityModel;
 import ctrip.city.HotelCityCache;
 import ctrip.stub.server.YouthStore;
@@ -204,6 +206,32 @@ public class NewSquareViewPagerFragmentTest {
         assertTrue(run.server.getStore().feeds.isEmpty());
         HomeRun.idle(300);
         assertFalse(HomeRun.texts(hot.getView()).contains("to be removed"));
+    }
+
+    /** A row's share sheet → 微信好友: WeChat is handed the post's text between the share's title and its link. */
+    @Test
+    public void rowSharedToWeChatCarriesItsText() throws Exception {
+        // the share manager keeps the application it was first made with (an earlier test's): this run's makes it anew
+        Field kept = ShareManager.class.getDeclaredField("instance");
+        kept.setAccessible(true);
+        kept.set(null, null);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
+        run.post("first day on campus");
+        run.openHome("go_square");
+        NewSquareListFragment hot = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class).hotFragment;
+        HomeRun.idleUntil(10000, () -> HomeRun.texts(hot.getView()).contains("first day on campus"));
+        HomeRun.touch(HomeRun.find(hot.getView(), "btn_share"));
+        HomeRun.touch(HomeRun.find(HomeRun.popup(), "friend"));
+        Intent[] sent = {null};
+        HomeRun.idleUntil(5000, () -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent[0].getComponent().getClassName());
+        assertEquals("刚在途乐App上看到了alice的分享，很赞！\nfirst day on campus\n"
+                + "http://m.travel.example/webapp/youth/index.html#share.feed?feedid=" + run.server.getStore().feeds.keySet().iterator().next(),
+                sent[0].getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** 我 → 我的主页 → 发布 → 发文字, then 广场 for the first time (its pages have no view yet): 热门 shows the post. */
