@@ -599,7 +599,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                         eventHandler.sendEmptyMessage(2341);
                         // The share fields are written to the application object on every tap,
                         // even when the popup is not shown because the user is not logged in.
-                        CtripBaseApplication.getInstance().shareFlag = false;
+                        CtripBaseApplication.getInstance().shareImageSaved = false;
                         CtripBaseApplication.getInstance().shareTitle = "刚在途乐App上看到了" + feed.postUserInfoModel.nickName + "的分享，很赞！";
                         CtripBaseApplication.getInstance().shareContent = feed.content;
                         CtripBaseApplication.getInstance().shareUrl = "http://m.travel.example/webapp/youth/index.html#share.feed?feedid=" + feed.feedID;

@@ -720,7 +720,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 		case R.id.share:
 			ActionLogUtil.logAction("c_share");
 			if(ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin){
-				CtripBaseApplication.getInstance().shareFlag=false;
+				CtripBaseApplication.getInstance().shareImageSaved=false;
 				// Every share field is written to the app-wide object before the popup opens. Only
 				// the first image is shared.
 				CtripBaseApplication.getInstance().shareImageUrl = feedDetail.imageList.get(0).imageURL;

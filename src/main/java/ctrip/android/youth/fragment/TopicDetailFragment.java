@@ -115,7 +115,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 			// application singleton, so they are all set before it is shown. This re-enables the
 			// share button that onClick disabled.
 			case 1://share
-				CtripBaseApplication.getInstance().shareEnabled = true;
+				CtripBaseApplication.getInstance().shareImageSaved = true;
 				CtripBaseApplication.getInstance().shareType = -1;
 				CtripBaseApplication.getInstance().shareImageUrl = topicCache.topicContent.topicImage;
 				CtripBaseApplication.getInstance().shareTitle = "#"+topicCache.topicContent.name+"#话题，超有意思，你也来参与吧！";
