@@ -1150,7 +1150,7 @@ public class YouthServices {
             }
         });
         SummerActivityInfoModel activity = new SummerActivityInfoModel();
-        activity.activityType = 1;
+        activity.activityType = 2;
         activity.title = "人气达人榜";
         activity.serverTime = YouthStore.now();
         for (YouthStore.User user : page(users, 0, 10)) {
