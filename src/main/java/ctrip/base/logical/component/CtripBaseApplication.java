@@ -74,21 +74,14 @@ public class CtripBaseApplication extends Application {
     public String shareImageUrl = "";
     public String shareTitle = "";
     public String shareUrl = "";
-    public String shareDescription = "";
     public String shareContent = "";
-    public boolean shareFlag = false;
     public boolean shareImageSaved = false;
-    public boolean shareEnabled = false;
     public int shareType = 0;
     // what the youth screens ask of each other on return
-    public int currentFeedId = 0;
     public int selectedFeedId = 0;
     public boolean needRefresh = false;
-    public boolean needRefreshSquare = false;
     public boolean needRefreshFeedList = false;
     public boolean needRefreshAfterLogin = false;
-    public boolean needGoSquare = false;
-    public boolean needShowSquare = false;
     public int mainTabIndex = 0;
     public int selectedTabIndex = 0;
     /** the user has acted since the app came to the front */
