@@ -42,16 +42,22 @@ public class TopicDetailFragmentTest {
         run.stop();
     }
 
-    @Test
-    public void topicRowOpensItsFeeds() throws Exception {
-        run.post("graduation trip", 1);
+    /** Home → 广场 → 发现 → the topic's row: the topic's page, once it shows the topic's name. */
+    private TopicDetailActivity openTopic(String name) throws Exception {
         run.openHome("go_square");
         NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
         HomeRun.tap(square.getView(), "btn_find");
-        HomeRun.idleUntil(5000, () -> HomeRun.texts(square.findFragment.getView()).contains("#毕业旅行#"));
-        HomeRun.tapRow(square.findFragment.getView(), "#毕业旅行#");
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(square.findFragment.getView()).contains("#" + name + "#"));
+        HomeRun.tapRow(square.findFragment.getView(), "#" + name + "#");
         TopicDetailActivity topic = HomeRun.next(run.home, TopicDetailActivity.class);
-        HomeRun.idleUntil(5000, () -> HomeRun.texts(topic.getWindow().getDecorView()).contains("毕业旅行"));
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(topic.getWindow().getDecorView()).contains(name));
+        return topic;
+    }
+
+    @Test
+    public void topicRowOpensItsFeeds() throws Exception {
+        run.post("graduation trip", 1);
+        TopicDetailActivity topic = openTopic("毕业旅行");
         // the topic's name and the title's ‹ and 分享 over the one poster (人数) and no pictures yet (图片)
         assertEquals("[毕业旅行, ‹, 分享, 人数, 1, 图片, 0, 一起出发吧]", HomeRun.texts(topic.getWindow().getDecorView()).toString());
     }
@@ -66,13 +72,7 @@ public class TopicDetailFragmentTest {
         weibo.packageName = "com.sina.weibo";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
         run.post("graduation trip", 1);
-        run.openHome("go_square");
-        NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
-        HomeRun.tap(square.getView(), "btn_find");
-        HomeRun.idleUntil(5000, () -> HomeRun.texts(square.findFragment.getView()).contains("#毕业旅行#"));
-        HomeRun.tapRow(square.findFragment.getView(), "#毕业旅行#");
-        TopicDetailActivity topic = HomeRun.next(run.home, TopicDetailActivity.class);
-        HomeRun.idleUntil(5000, () -> HomeRun.texts(topic.getWindow().getDecorView()).contains("毕业旅行"));
+        TopicDetailActivity topic = openTopic("毕业旅行");
         HomeRun.touch(topic, "btn_share");
         HomeRun.idleUntil(5000, () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         HomeRun.touch(HomeRun.find(HomeRun.popup(), "weibo"));
@@ -93,12 +93,7 @@ public class TopicDetailFragmentTest {
         }
         run.post(text.toString(), 2);
         YouthStore.Feed feed = run.server.getStore().feeds.values().iterator().next();
-        run.openHome("go_square");
-        NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
-        HomeRun.tap(square.getView(), "btn_find");
-        HomeRun.idleUntil(5000, () -> HomeRun.texts(square.findFragment.getView()).contains("#周末去哪儿#"));
-        HomeRun.tapRow(square.findFragment.getView(), "#周末去哪儿#");
-        TopicDetailActivity topic = HomeRun.next(run.home, TopicDetailActivity.class);
+        TopicDetailActivity topic = openTopic("周末去哪儿");
         HomeRun.idleUntil(5000, () -> HomeRun.find(topic.getWindow().getDecorView(), "iv2") != null);
         HomeRun.touch(topic, "iv2");
         FeedListViewPagerActivity pager = HomeRun.next(topic, FeedListViewPagerActivity.class);
