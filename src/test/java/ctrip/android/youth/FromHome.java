@@ -22,6 +22,7 @@ import ctrip.android.youth.activity.CtripYouthHomeActivity;
 import ctrip.base.logical.component.commonview.login.CtripLoginActivity;
 import ctrip.base.logical.component.widget.CtripEditText;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
+import ctrip.base.logical.component.widget.CtripFragmentTabHost;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
@@ -53,6 +54,15 @@ public class FromHome {
     public void backHome() throws Exception {
         homeController.pause().resume();
         idle(600);
+    }
+
+    /** Back on Home, which shows 广场: its tab current, its page visible, 广场 marked and 我 not. */
+    public void backHomeOnSquare() throws Exception {
+        backHome();
+        org.junit.Assert.assertEquals("go_square", ((CtripFragmentTabHost) home.findViewById(R.id.tab_host)).getCurrentTab().tag);
+        org.junit.Assert.assertTrue(home.getSupportFragmentManager().findFragmentByTag("go_square").isVisible());
+        org.junit.Assert.assertTrue(home.findViewById(R.id.go_square).isSelected());
+        org.junit.Assert.assertFalse(home.findViewById(R.id.me).isSelected());
     }
 
     /** Stops the stand-in; the app's database goes with this run's files. */

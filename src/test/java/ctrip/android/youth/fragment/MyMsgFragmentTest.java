@@ -1,7 +1,6 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.MyMsgActivity;
 import ctrip.android.view.h5.activity.H5Container;
-import ctrip.base.logical.component.widget.CtripFragmentTabHost;
 import ctrip.business.controller.ServiceRequest;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
@@ -126,11 +124,7 @@ public class MyMsgFragmentTest {
         FromHome.idleUntil(15000, () -> FromHome.shows(page.getWindow().getDecorView(), "还没有私信"));
         HomeRun.touch(page, "btn_go_square");
         assertTrue(page.isFinishing());
-        app.backHome();
-        assertEquals("go_square", ((CtripFragmentTabHost) app.home.findViewById(R.id.tab_host)).getCurrentTab().tag);
-        assertTrue(app.home.getSupportFragmentManager().findFragmentByTag("go_square").isVisible());
-        assertTrue(app.home.findViewById(R.id.go_square).isSelected());
-        assertFalse(app.home.findViewById(R.id.me).isSelected());
+        app.backHomeOnSquare();
     }
 
     /** 系统: a new fan's notice names the follower. */

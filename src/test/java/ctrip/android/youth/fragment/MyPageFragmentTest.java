@@ -38,18 +38,24 @@ public class MyPageFragmentTest {
         app.stop();
     }
 
+    /** The member's 我 → 我的主页, once it lists two posts. */
+    private MyPageActivity openMyPage() throws Exception {
+        app.member();
+        app.tapGrid(0);
+        MyPageActivity page = FromHome.next(app.home, MyPageActivity.class);
+        ListView list = (ListView) page.findViewById(android.R.id.list);
+        FromHome.idleUntil(5000, () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
+        return page;
+    }
+
     @Test
     public void myFeedsListed() throws Exception {
         assertTrue(app.as("10001", () -> SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), new ArrayList<PostImageModel>(), "第一天到校", -1, null)));
         assertTrue(app.as("10002", () -> SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), new ArrayList<PostImageModel>(), "别人的动态", -1, null)));
         assertTrue(app.as("10001", () -> SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), new ArrayList<PostImageModel>(), "图书馆占座", -1, null)));
-        app.member();
-
-        app.tapGrid(0);
-        MyPageActivity page = FromHome.next(app.home, MyPageActivity.class);
+        MyPageActivity page = openMyPage();
         ListView list = (ListView) page.findViewById(android.R.id.list);
         HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
-        FromHome.idleUntil(5000, () -> rows.getWrappedAdapter().getCount() == 2);
         assertEquals(2, rows.getWrappedAdapter().getCount());
         assertTrue(FromHome.shows(list, "图书馆占座"));
         assertEquals("图书馆占座", ((FeedInformationModel) rows.getWrappedAdapter().getItem(0)).content);
@@ -61,13 +67,9 @@ public class MyPageFragmentTest {
     public void myFeedDeletedFromItsMoreSheet() throws Exception {
         assertTrue(app.as("10001", () -> SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), new ArrayList<PostImageModel>(), "第一天到校", -1, null)));
         assertTrue(app.as("10001", () -> SendFeedSender.getInstance().sendSubmitFeed(new SendFeedCacheBean(), new ArrayList<PostImageModel>(), "图书馆占座", -1, null)));
-        app.member();
-
-        app.tapGrid(0);
-        MyPageActivity page = FromHome.next(app.home, MyPageActivity.class);
+        MyPageActivity page = openMyPage();
         ListView list = (ListView) page.findViewById(android.R.id.list);
         HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
-        FromHome.idleUntil(5000, () -> rows.getWrappedAdapter().getCount() == 2);
         HomeRun.touch(FromHome.row(list, "图书馆占座").findViewById(R.id.btn_share));
         HomeRun.tap(HomeRun.popup(), "report");
         HomeRun.answer(page, "CONFIRM_REMOVE_FEEDS", "删除");

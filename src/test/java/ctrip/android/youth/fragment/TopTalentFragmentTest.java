@@ -1,7 +1,6 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,7 +18,6 @@ import ctrip.android.youth.FromHome;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.activity.TaskCenterActivity;
-import ctrip.base.logical.component.widget.CtripFragmentTabHost;
 import ctrip.business.youth.model.PostImageModel;
 import ctrip.sender.square.SendFeedSender;
 import ctrip.sender.square.SquareHomeSender;
@@ -61,10 +59,6 @@ public class TopTalentFragmentTest {
 
         HomeRun.touch(page, "btn_square");
         assertTrue(page.isFinishing());
-        app.backHome();
-        assertEquals("go_square", ((CtripFragmentTabHost) app.home.findViewById(R.id.tab_host)).getCurrentTab().tag);
-        assertTrue(app.home.getSupportFragmentManager().findFragmentByTag("go_square").isVisible());
-        assertTrue(app.home.findViewById(R.id.go_square).isSelected());
-        assertFalse(app.home.findViewById(R.id.me).isSelected());
+        app.backHomeOnSquare();
     }
 }
