@@ -300,7 +300,7 @@ public class CtripAppStatusManager {
         data.put("marketSwitch", AppConfigDb.getValue("USER_SETTING_MARKET_IS_OPEN"));
         // 获取本机app名单
         JSONArray appList = CtripAppStatusManager.getJsonAppList();
-        LogUtil.d("appList", appList.toString());
+        LogUtil.d("appList", String.valueOf(appList));
         if (appList != null) {
             data.put("Applist", appList);
         }
