@@ -44,7 +44,8 @@ public class DialogHelper2 {
         if (fm == null) {
             if (fragment != null) {
                 fm = fragment.getFragmentManager();
-            } else if (activity != null) {
+            }
+            if (fm == null && activity != null) {
                 fm = activity.getSupportFragmentManager();
             }
         }
