@@ -131,6 +131,7 @@ public class ObjectCloner {
                 // Static fields are skipped.
                 if (!Modifier.isStatic(f.getModifiers())) {
                     if (Modifier.isFinal(f.getModifiers())) {
+                        f.setAccessible(true);
                         copyFinalField(f.get(in), f.get(out), oldAndNews);
                     } else {
                         f.setAccessible(true);
