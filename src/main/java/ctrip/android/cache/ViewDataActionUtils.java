@@ -165,6 +165,7 @@ public class ViewDataActionUtils {
                             }
                             if (clazzTemp == null) {
                                 LogUtil.e("URL = " + url.toString() + "类初始化失败：" + classCongig.name);
+                                continue;
                             }
                             try {
                                 Object reobj = clazzTemp.newInstance();
@@ -420,7 +421,7 @@ public class ViewDataActionUtils {
         // The page config is looked up by toPageTag. Its field list and each item's rule are then
         // selected by the combined source key built above.
         PageInfo fromPageInfoModel = loader.getPage(toPageTag);
-        if (fromPageInfoModel == null) {
+        if (fromPageInfoModel == null || fromPageInfoModel.cacheBean == null) {
             LogUtil.e("pageInfoModel is empty");
             return;
         }
