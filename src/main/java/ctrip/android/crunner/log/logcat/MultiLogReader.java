@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * LogReader implementation that waits for multiple logcat streams (for multiple
@@ -23,6 +24,7 @@ public class MultiLogReader extends AbstractLogReader {
     // List of individual log output readers
     private List<ReaderThread> readers = new LinkedList<ReaderThread>();
     private BlockingQueue<String> lineQueue;
+    private AtomicInteger remainingReaders;
 
     public MultiLogReader(boolean recording,
                           Map<String, String> deviceBuffers) throws IOException {
@@ -30,6 +32,7 @@ public class MultiLogReader extends AbstractLogReader {
         // Capacity 1 makes each reader thread block on put until readLine takes the previous line,
         // so no backlog builds up here.
         lineQueue = new ArrayBlockingQueue<String>(1);
+        remainingReaders = new AtomicInteger(deviceBuffers.size());
 
         for (Map.Entry<String, String> mapEntry : deviceBuffers.entrySet()) {
             String buffer = mapEntry.getKey();
@@ -76,6 +79,9 @@ public class MultiLogReader extends AbstractLogReader {
                     if (line == null || stopped) {
                         // A thread ends at the end of its own stream while the other threads keep
                         // feeding the queue.
+                        if (line == null && remainingReaders.decrementAndGet() == 0) {
+                            lineQueue.put(EOF_MARKER);
+                        }
                         break;
                     }
                     lineQueue.put(line);
