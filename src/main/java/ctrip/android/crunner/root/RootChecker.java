@@ -27,8 +27,9 @@ public class RootChecker {
     public static boolean isRooted() {
         if (!checked) {
             checked = true;
+            Process ec = null;
             try {
-                Process ec = Runtime.getRuntime().exec("su");
+                ec = Runtime.getRuntime().exec("su");
                 DataOutputStream os = new DataOutputStream(ec.getOutputStream());
                 DataInputStream osRes = new DataInputStream(ec.getInputStream());
                 BufferedReader br = new BufferedReader(new InputStreamReader(osRes));
@@ -45,6 +46,10 @@ public class RootChecker {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (ec != null) {
+                    ec.destroy();
+                }
             }
         }
         return rooted;
@@ -85,16 +90,21 @@ public class RootChecker {
         }
 
         if (found) {
+            Process ec = null;
             try {
                 // This always runs /system/xbin/su, whichever directory matched. Its output is
                 // discarded and does not affect the returned value.
-                Process ec = Runtime.getRuntime().exec("/system/xbin/su");
+                ec = Runtime.getRuntime().exec("/system/xbin/su");
                 DataOutputStream os = new DataOutputStream(ec.getOutputStream());
                 os.writeBytes("ls /data/\n");
                 os.writeBytes("exit\n");
                 os.flush();
                 ec.waitFor();
             } catch (Exception ignored) {
+            } finally {
+                if (ec != null) {
+                    ec.destroy();
+                }
             }
         }
 
