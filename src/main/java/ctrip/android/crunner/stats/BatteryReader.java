@@ -27,8 +27,9 @@ public class BatteryReader {
             batteryFile = new File("/sys/class/power_supply/Battery/uevent");
             lastBat = true;
         }
+        BufferedReader bufReader = null;
         try {
-            BufferedReader bufReader = new BufferedReader(new FileReader(batteryFile));
+            bufReader = new BufferedReader(new FileReader(batteryFile));
 
             String line;
             int temp = 0;
@@ -74,6 +75,13 @@ public class BatteryReader {
             // A missing file or an unparsable number returns the result as filled so far, with the
             // remaining fields left at 0.
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return result;
     }
