@@ -37,6 +37,10 @@ public class LocationClient {
         requestLocation();
     }
 
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public int requestLocation() {
         handler.post(new Runnable() {
             @Override

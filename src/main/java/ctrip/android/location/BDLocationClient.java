@@ -57,6 +57,7 @@ public class BDLocationClient extends CTBaseLocationClient implements BDLocation
 		LocationLog.logDebug("CTBDLocationClient stopLocationManager");
 		if (locationClient != null) {
 			locationClient.unRegisterLocationListener(this);
+			locationClient.stop();
 			locationClient = null;
 		}
 	}
