@@ -109,8 +109,9 @@ class CtripCityRequester {
 			LocationLog.logDebug("syncRequest url:" + endPoint);
 			URL url = new URL(endPoint);
 			URLConnection connection = HttpInstrumentation.openConnection(url);
-			// A 20-second connect timeout; no read timeout is set here.
+			// A 20-second connect timeout and a 20-second read timeout.
 			connection.setConnectTimeout(20000);
+			connection.setReadTimeout(20000);
 			connection.setRequestProperty("Content-Type",
 					"application/json;charset=utf-8");
 			connection.setRequestProperty("accept", "*/*");
