@@ -41,6 +41,8 @@ public class LocationHelper {
 		cachedAddress = address;
 		if ("CN".equalsIgnoreCase(address.countryShortName) || "中国".equals(address.country)) {
 			countryType = CTCountryType.Domestic;
+		} else if (address.countryShortName != null && address.countryShortName.length() > 0) {
+			countryType = CTCountryType.OVERSEA;
 		}
 	}
 
