@@ -163,6 +163,13 @@ public class LocationService {
 	}
 
 	/**
+	 * Drops a listener added through addListener, so it hears no further results.
+	 */
+	public void removeListener(LocationListener listener) {
+		listeners.remove(listener);
+	}
+
+	/**
 	 * Locates afresh (no cache, city wanted) and tells the added listeners.
 	 */
 	public Object requestLocation() {
