@@ -109,8 +109,8 @@ public class XmMessageReceiver extends PushMessageReceiver {
 			String mid = null, expired = null, type = null, body = null, title = null, ext = null;
 			try {
 				JSONObject obj = new JSONObject(msg);
-				// mid, expire, type and body are required. A missing one throws and leaves it and
-				// every later field null, but the broadcast below is still sent.
+				// mid, expire, type and body are required. A missing one throws, and no broadcast
+				// is sent.
 				mid = obj.getString("mid");
 				expired = obj.getString("expire");
 				type = obj.getString("type");
@@ -124,6 +124,7 @@ public class XmMessageReceiver extends PushMessageReceiver {
 		        }
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			// Explicit component, so only PushMsgCenter receives this broadcast.
 			Intent intent = new Intent(context, PushMsgCenter.class);
