@@ -482,6 +482,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 											R.string.destination_loading_net_error),
 									Toast.LENGTH_SHORT).show();
 						}
+						pictureModels = null;
 						handler.sendEmptyMessage(-1);
 					}
 
@@ -1104,6 +1105,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
                         if(pictureModels != null){
                             pictureModels = null;
                         }
+						uploadedCount = 0;
 					} else {
 						try {
 							// The response is expected to hold a "data" array whose first object
@@ -1120,6 +1122,8 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 								DialogHelper.showInfo(getActivity(),
 										getActivity().getResources().getString(R.string.destination_loading_net_error));
 								handler.sendEmptyMessage(-1);
+								pictureModels = null;
+								uploadedCount = 0;
 							} else {
 								ImageInfo info = new ImageInfo();
 								info.id = picture_id;
@@ -1139,6 +1143,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 								Message message = new Message();
 								message.what = 1;
 								message.arg1 = uploadedCount + 1;
+								handler.sendMessage(message);
 								// Advances both the counter and the index together. The next call
 								// uploads adapter item uploadedCount.
 								uploadPhoto(++uploadedCount);
@@ -1148,6 +1153,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 							DialogHelper.showInfo(getActivity(), getActivity()
 									.getResources().getString(R.string.destination_loading_net_error));
 							handler.sendEmptyMessage(-1);
+							uploadedCount = 0;
 						}
 					}
 				}
