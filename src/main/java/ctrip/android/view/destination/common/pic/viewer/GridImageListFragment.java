@@ -67,11 +67,22 @@ public class GridImageListFragment extends GSBaseFragment {
         fragment.resourceId = resourceId;
         fragment.total = total;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("resourceId", resourceId);
+        args.putInt("total", total);
+        args.putInt("type", type.code);
+        fragment.setArguments(args);
         FragmentHelper.addFragment(fm, fragment, fragment.getTagName());
     }
 
     @Override
     public View createContentView(View root, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            resourceId = args.getInt("resourceId", resourceId);
+            total = args.getInt("total", total);
+            type = ImageType.getType(args.getInt("type", type.code));
+        }
         View view = getInflater().inflate(R.layout.gs_grid_image_list, null);
         view.findViewById(R.id.common_titleview_btn_left).setOnClickListener(new View.OnClickListener() {
             @Override
