@@ -675,9 +675,9 @@ public class GSHomeFragment extends GSBaseFragment {
 			locationCancelled = false;
 			showLoading(false, "", true, false, "定位中", cancelClickListener);
 		} else {
-			// With a known city no request is needed; a cancelled flag still blocks navigation.
+			// With a known city no request is needed; a cancel left over from an earlier attempt is cleared.
 			if(locationCancelled){
-				return;
+				locationCancelled = false;
 			}
 			hideLoading();
 			Log.e("GSHOME", "非服务跳转");
