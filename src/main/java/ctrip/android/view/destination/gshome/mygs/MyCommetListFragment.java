@@ -244,10 +244,10 @@ public class MyCommetListFragment extends GSBaseFragment {
 		ssb.append("人均: ");
 		ssb.append(StringUtil.getCurrencySymbol("RMB"));
 		ssb.append(price);
-		// Only the last three characters get the price style, whatever the price length. For "人均:
+		// Only the price characters get the price style, whatever the price length. For "人均:
 		// ¥120" that is "120", and everything before it gets the label style.
-		ssb.setSpan(new TextAppearanceSpan(CtripBaseApplication.getInstance(), large ? R.style.text_14_666666 : R.style.text_12_666666), 0, ssb.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ssb.setSpan(new TextAppearanceSpan(CtripBaseApplication.getInstance(), large ? R.style.text_14_ff9913 : R.style.text_12_org), ssb.length() - 3, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ssb.setSpan(new TextAppearanceSpan(CtripBaseApplication.getInstance(), large ? R.style.text_14_666666 : R.style.text_12_666666), 0, ssb.length() - price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ssb.setSpan(new TextAppearanceSpan(CtripBaseApplication.getInstance(), large ? R.style.text_14_ff9913 : R.style.text_12_org), ssb.length() - price.length(), ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// A price of "0" gives an empty builder, so the caller shows no price text at all.
 		return price.equals("0") ? new SpannableStringBuilder() : ssb;
 	}
