@@ -114,7 +114,7 @@ public class MyCommunityLettersFragment extends GSBaseFragment implements View.O
             totalCount = 0;
             letters.clear();
         }
-        // Recorded before the request is sent, so it stays set when the request fails.
+        // Recorded before the request is sent, and stepped back when the request fails.
         this.pageNo = pageNumber;
 	    ModuleManager.getDestinationActivitySender().searchDistrictMyLetterList(new DataEvent() {
 		    @Override
@@ -131,6 +131,7 @@ public class MyCommunityLettersFragment extends GSBaseFragment implements View.O
 		    public void onFail(int errCode, ResponseModel result) {
 			    // On failure the footer goes back to its load-more state so the user can scroll to
 			    // try again.
+			    pageNo = pageNumber - 1;
 			    listView.resetLoadMore();
 			    listView.finishLoadMore();
 		    }
