@@ -37,8 +37,8 @@ public class MyCommunityNoticesFragment extends GSBaseFragment implements
     private View noContentView;
     ArrayList<DistrictMyInfoItemModel> notices = new ArrayList<DistrictMyInfoItemModel>();
     /**
-     * This is the last page requested, not the last page received. Load-more asks for pageIndex +
-     * 1.
+     * This is the last page requested, stepped back by one when that request fails. Load-more asks
+     * for pageIndex + 1.
      */
     int pageIndex = 1;
     /**
@@ -104,10 +104,10 @@ public class MyCommunityNoticesFragment extends GSBaseFragment implements
 
     /**
      * Page 1 resets the total and the list before the request, so its response replaces the rows
-     * instead of appending to them. pageIndex takes the requested page at once, whatever the
-     * outcome.
+     * instead of appending to them. pageIndex takes the requested page at once and steps back if
+     * the request fails.
      */
-    private void loadNotices(int p) {
+    private void loadNotices(final int p) {
         if (p == 1) {
             loadingView.showLoading();
             totalCount = 0;
@@ -126,7 +126,9 @@ public class MyCommunityNoticesFragment extends GSBaseFragment implements
                             @Override
                             public void onFail(int e, ResponseModel model) {
                                 // On failure the rows, totalCount and the loading view are left as
-                                // they are, and only the list's load-more state is reset.
+                                // they are, pageIndex steps back so the page is asked for again,
+                                // and the list's load-more state is reset.
+                                pageIndex = p - 1;
                                 listView.resetLoadMore();
                                 listView.finishLoadMore();
                             }
