@@ -55,7 +55,14 @@ public class H5GSRouter {
             Intent intent = new Intent(activity, PoiDetailActivity.class);
             intent.putExtra("KEY_ID", StringUtil.toInt(uri.getQueryParameter("poiId")));
             intent.putExtra("KEY_NAME", uri.getQueryParameter("poiName"));
-            intent.putExtra("KEY_TYPE", PoiType.valueOf(uri.getQueryParameter("poiType")).ordinal());
+            String poiType = uri.getQueryParameter("poiType");
+            if (poiType != null) {
+                try {
+                    intent.putExtra("KEY_TYPE", PoiType.valueOf(poiType).ordinal());
+                } catch (IllegalArgumentException e) {
+                    // not a PoiType name: KEY_TYPE is left unset
+                }
+            }
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
