@@ -114,9 +114,9 @@ public class IdentificationSubmitFragment extends GSBaseFragment implements
 						int fileId = StringUtil.toInt(data);
 						if(fileId < 0) throw new IllegalArgumentException("the value of data is error");
 						//保存返回的文件ID
-						if(path.equalsIgnoreCase(form.firstImagePath)){
+						if(position == 0){
 							form.firstImageId = fileId;
-						} else if (path.equalsIgnoreCase(form.secondImagePath)){
+						} else if (position == 1){
 							form.secondImageId = fileId;
 						}
 						uploadPictureAt(position + 1);
