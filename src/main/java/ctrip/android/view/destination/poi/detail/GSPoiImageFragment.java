@@ -209,7 +209,12 @@ public class GSPoiImageFragment extends GSBaseFragment {
             public void onFail(int taskId, ResponseModel responseModel) {
                 // page is not advanced here, so the next load asks for the same page again.
                 loadingView.hideLoading();
-                loadingView.showErrorView();
+                if (pageNo == 1) {
+                    loadingView.showErrorView();
+                } else {
+                    listView.finishLoadMore();
+                    listView.showLoadMore();
+                }
                 Toast.makeText(getActivity(), responseModel.getErrorInfo(), Toast.LENGTH_SHORT).show();
             }
 
