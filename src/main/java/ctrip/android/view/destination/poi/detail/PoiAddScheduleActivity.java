@@ -56,8 +56,10 @@ public class PoiAddScheduleActivity extends GSBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStyleHelper.applyStyle((Activity) this);
-        Fragment fragment = createFragment(getIntent());
-        // Tagged with the class name so that onActivityResult can find this fragment.
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getClass().getName());
+        if (getSupportFragmentManager().findFragmentByTag(PoiAddScheduleFragment.class.getName()) == null) {
+            Fragment fragment = createFragment(getIntent());
+            // Tagged with the class name so that onActivityResult can find this fragment.
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getClass().getName());
+        }
     }
 }
