@@ -504,8 +504,8 @@ public class PoiCmtListFragment extends GSBaseFragment {
         if (commentItem.taste != 0 && commentItem.environment != 0 && commentItem.service != 0) {
             tasteServiceEnvText = String.format(template,
                     commentItem.taste,
-                    commentItem.service,
-                    commentItem.environment);
+                    commentItem.environment,
+                    commentItem.service);
         }
 
         return tasteServiceEnvText;
@@ -558,6 +558,7 @@ public class PoiCmtListFragment extends GSBaseFragment {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        isLoading = false;
 
 
 
@@ -574,6 +575,7 @@ public class PoiCmtListFragment extends GSBaseFragment {
                             commentListView.finishRefresh();
                             PoiCmtListFragment.this.pageNo = lastPageNo;
                             starFilter = lastStarFilter;
+                            isFilterChanged = false;
                         } else {
 
 
@@ -586,6 +588,7 @@ public class PoiCmtListFragment extends GSBaseFragment {
 
                     @Override
                     public void onSuccess(DistrictSightCommentListSearchResponse response) {
+                        isLoading = false;
 
 
                         filterBar.setVisibility(View.VISIBLE);
@@ -698,8 +701,6 @@ public class PoiCmtListFragment extends GSBaseFragment {
                         }
                     }
                 }, resourceId, poiType.getCmtType(), starFilter, 0, pageNo, "", globalValue, sortType);
-
-        isLoading = false;
     }
 
     private void appendComments(int totalCount, ArrayList<SightCommentItemModel> newComments) {
@@ -755,16 +756,15 @@ public class PoiCmtListFragment extends GSBaseFragment {
             if (subtitle == null)
                 subtitle = "";
         }
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(GSCommentDetail.ACTION_ADD_CMT_BROADCAST);
-        // Listens for ACTION_ADD_CMT_BROADCAST so the list reloads after a new comment is posted.
-        android.support.v4.content.LocalBroadcastManager.getInstance(getHostContext()).registerReceiver(commentReceiver, intentFilter);
-
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(GSCommentDetail.ACTION_ADD_CMT_BROADCAST);
+        // Listens for ACTION_ADD_CMT_BROADCAST so the list reloads after a new comment is posted.
+        android.support.v4.content.LocalBroadcastManager.getInstance(getHostContext()).registerReceiver(commentReceiver, intentFilter);
 
         refreshComments();
 
@@ -1014,7 +1014,7 @@ public class PoiCmtListFragment extends GSBaseFragment {
             return;
         }
         int totalHeight = 0;
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth() > 0 ? listView.getWidth() : commentListView.getWidth(), View.MeasureSpec.UNSPECIFIED);
         for (int i = 0; i < mListAdapter.getCount(); i++) {
             View listItem = mListAdapter.getView(i, null, listView);
             listItem.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
