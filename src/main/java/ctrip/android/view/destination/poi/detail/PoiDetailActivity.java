@@ -40,7 +40,7 @@ public class PoiDetailActivity extends GSBaseActivity {
 		}else if(PoiType.FUNNY == poiType){
 			ExternalNavigator.openHybridPage(activity, "", "destination/ttd/index.html#%s/%d/%d.html", resortPath, 0,poiID);
 		}else if(PoiType.SHOPPING == poiType){
-			ExternalNavigator.openUrl(activity, String.format(Locale.getDefault(), "http://m.travel.example/webapp/you/shops/detail/%d.html", poiID), "", true);
+			ExternalNavigator.openUrl(activity, String.format(Locale.US, "http://m.travel.example/webapp/you/shops/detail/%d.html", poiID), "", true);
 		}
 		
 		
