@@ -287,6 +287,13 @@ public class PoiDetailFragment extends GSBaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getHostContext())
+                .unregisterReceiver(commentReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // PageCode is chosen before the view is built. Only sights and entertainment get a type
         // label for the ranking text.
