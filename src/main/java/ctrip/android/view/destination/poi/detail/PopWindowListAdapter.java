@@ -103,7 +103,7 @@ public class PopWindowListAdapter extends BaseAdapter {
 			holder.text.setText(texts[position]);
 			int image=0;
 			if(holder.icon!=null){
-				image= images[position];
+				image= hasImages ? images[position] : 0;
 				// A 0 resource hides the icon but keeps its space, so the texts stay lined up.
 				holder.icon.setVisibility(image==0?View.INVISIBLE:View.VISIBLE);
 			}
