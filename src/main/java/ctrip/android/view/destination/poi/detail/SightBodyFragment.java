@@ -328,8 +328,10 @@ public class SightBodyFragment extends GSBaseFragment implements
                                 detailModel.latitude, detailModel.longitude,
                                 0.00, 0.00);
                         // Runs on tap, outside the try above, and parses commentScore at that
-                        // moment.
-                        lay.score = Float.parseFloat(detailModel.commentScore);
+                        // moment when it is present.
+                        if (!StringUtil.isEmpty(detailModel.commentScore)) {
+                            lay.score = Float.parseFloat(detailModel.commentScore);
+                        }
                         lay.hasCollection = detailModel.hasCollection;
                         list.add(lay);
                         MapEntrance.openDetailMap(getActivity(), list,
