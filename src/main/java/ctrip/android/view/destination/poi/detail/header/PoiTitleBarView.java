@@ -2,6 +2,7 @@ package ctrip.android.view.destination.poi.detail.header;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,7 +90,7 @@ public class PoiTitleBarView implements DetailDataCallback {
                                 !StringUtil.isEmpty(response.sid)) {
                             poiDetail.shareUrl = String.format("http://u.voyago.example/union/VoyagoRedirect" +
                                             ".aspx?TypeID=2&Allianceid=%s&sid=%s&OUID=%s&jumpUrl=%s",
-                                    response.allianceId, response.sid, "0", poiDetail.shareUrl);
+                                    response.allianceId, response.sid, "0", Uri.encode(poiDetail.shareUrl, ":/"));
                         }
                     }
                     new PoiShareTemplate(poiDetail).showShareDialog(fragment.getActivity());
@@ -213,7 +214,7 @@ public class PoiTitleBarView implements DetailDataCallback {
     public void onDetailLoaded(BasePoiDetailModel detailModel) {
         poiDetail = detailModel;
         if (poiDetail.hasCollection) {
-            collectButton.setImageResource(R.drawable.icon_favorite_done);
+            collectButton.setImageResource(R.drawable.icon_title_favorite_done_selector);
         }
 
         collectButton.setOnClickListener(new View.OnClickListener() {
