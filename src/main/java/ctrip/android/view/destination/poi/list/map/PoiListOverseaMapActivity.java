@@ -536,10 +536,10 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 	 * 刷新地图上的数据，仅用于与allData有关的操作
 	 */
 	final void refreshMarkers() {
-		// Old markers are always cleared, but new ones are requested only when the last rebuilt
-		// allData held something.
+		// Old markers are always cleared, but new ones are requested only when the freshly rebuilt
+		// allData holds something.
 		clearMarker2();
-		if(allData.size() > 0) {
+		if(new MapDataDAO(this).getDataSize() > 0) {
 			addMarker2();
 		}
 	}
@@ -766,6 +766,7 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 		if(hotelEnabled) type |= 0x10;
 		// When no category is enabled, no request is sent.
 		if(type == 0) {
+			activity.topText.setVisibility(View.GONE);
 			return;
 		}
 		// Captures the center this request was made for. Both callbacks compare it with
@@ -1100,7 +1101,7 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 			buffer.append("<a href=\"#\" onclick=\"window.mapDAO.onInfoWindowClicked(")
 			.append(index).append(")\">");
 			// 服务端文本需转义后再拼入HTML
-			buffer.append(name == null ? null : TextUtils.htmlEncode(name)).append("<br/>").append(TextUtils.htmlEncode(sub)).append("</a>");
+			buffer.append(name == null ? "" : TextUtils.htmlEncode(name)).append("<br/>").append(TextUtils.htmlEncode(sub)).append("</a>");
 			buffer.append("</div>");
 			return buffer.toString();
 		}
