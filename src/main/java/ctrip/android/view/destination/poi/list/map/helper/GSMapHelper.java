@@ -38,6 +38,8 @@ public class GSMapHelper {
 
     private final Map<GSMapType, List<Marker>> categoryMarkers = new HashMap<GSMapType, List<Marker>>();
 
+    private final Map<GSMapType, Object> categoryRequests = new HashMap<GSMapType, Object>();
+
     private Marker locationMarker;
 
     public GSMapHelper(PoiListGaodeMapActivity activity) {
@@ -81,6 +83,8 @@ public class GSMapHelper {
 
     /** Shows (or takes away) the places of the kind around the page's first place. */
     public void showCategory(final GSMapType type, boolean show) {
+        final Object request = new Object();
+        categoryRequests.put(type, request);
         List<Marker> old = categoryMarkers.remove(type);
         if (old != null) {
             for (Marker marker : old) {
@@ -100,7 +104,7 @@ public class GSMapHelper {
 
                     @Override
                     public void onSuccess(List<DistrictPoiSearchForMapResultModel> result, int total) {
-                        if (activity.isFinishing()) {
+                        if (activity.isFinishing() || categoryRequests.get(type) != request) {
                             return;
                         }
                         List<Marker> markers = new ArrayList<Marker>();
