@@ -212,6 +212,8 @@ public class DistrictSuggestAdapter extends SimpleArrayAdapter<SuggestItem<Distr
 
 			// With hideMore set, the whole row is collapsed instead of shown centered.
 			if (!hideMore) {
+				holder.textView.setVisibility(View.VISIBLE);
+				view.setVisibility(View.VISIBLE);
 				holder.textView.setGravity(Gravity.CENTER);
 				view.setBackgroundResource(R.drawable.list_light_gray_bg_state);
 			} else {
@@ -273,6 +275,7 @@ public class DistrictSuggestAdapter extends SimpleArrayAdapter<SuggestItem<Distr
 				}
 
 				holder.textView.setText(ssb);
+				holder.textView.setCompoundDrawables(null, null, null, null);
 				applyResourceIcon(model, holder.textView);
 				view.setBackgroundResource(R.drawable.list_light_gray_bg_state);
 
