@@ -1,5 +1,6 @@
 package ctrip.android.view.destination.support.share;
 
+import android.net.Uri;
 import ctrip.business.districtEx.DistrictGetUidKeyResponse;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.foundation.util.StringUtil;
@@ -32,7 +33,7 @@ class ItineraryShareHelper$1 implements DataEvent {
         // contains runs before the empty check, so shareUrl must not be null. OUID is always "0".
         if(!helper.mShareInfo.shareUrl.contains("ShareRedirect") && !StringUtil.isEmpty(helper.mShareInfo.shareUrl) && !StringUtil.isEmpty(districtgetuidkeyresponse.allianceId) && !StringUtil.isEmpty(districtgetuidkeyresponse.sid))
             helper.mShareInfo.shareUrl = String.format("http://u.example/union/ShareRedirect.aspx?TypeID=2&Allianceid=%s&sid=%s&OUID=%s&jumpUrl=%s", new Object[] {
-                districtgetuidkeyresponse.allianceId, districtgetuidkeyresponse.sid, "0", helper.mShareInfo.shareUrl
+                districtgetuidkeyresponse.allianceId, districtgetuidkeyresponse.sid, "0", Uri.encode(helper.mShareInfo.shareUrl, ":/")
             });
     }
 
