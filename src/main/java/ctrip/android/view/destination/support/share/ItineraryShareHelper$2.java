@@ -1,5 +1,6 @@
 package ctrip.android.view.destination.support.share;
 
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 
 import ctrip.business.districtEx.DistrictGetUidKeyResponse;
@@ -39,7 +40,7 @@ class ItineraryShareHelper$2 implements DataEvent {
         // wrapped the URL.
         if(!helper.mShareInfo.shareUrl.contains("ShareRedirect") && !StringUtil.isEmpty(helper.mShareInfo.shareUrl) && !StringUtil.isEmpty(districtgetuidkeyresponse.allianceId) && !StringUtil.isEmpty(districtgetuidkeyresponse.sid))
             helper.mShareInfo.shareUrl = String.format("http://u.example/union/ShareRedirect.aspx?TypeID=2&Allianceid=%s&sid=%s&OUID=%s&jumpUrl=%s", new Object[] {
-                districtgetuidkeyresponse.allianceId, districtgetuidkeyresponse.sid, "0", helper.mShareInfo.shareUrl
+                districtgetuidkeyresponse.allianceId, districtgetuidkeyresponse.sid, "0", Uri.encode(helper.mShareInfo.shareUrl, ":/")
             });
         // The dialog is built after the URL update, so getMoreContent and the share targets see
         // the wrapped URL.
