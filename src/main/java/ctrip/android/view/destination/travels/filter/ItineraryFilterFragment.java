@@ -120,6 +120,7 @@ public class ItineraryFilterFragment extends GSBaseFragment {
 	 */
 	public void confirmFilter() {
 		Intent result = new Intent();
+		selectedCount = 0;
 
 		// count the filters whose shown value differs from the default
 		if (!(durationInfoBar.getmValueText().getText().toString().trim()
