@@ -165,6 +165,7 @@ public class JournalPublisher {
 
 														if (url.length() == 0) {
 															node.mediaElementModel.id = -1;
+															uploadNode(startIndex + 1);
 														} else {
 															applyCover(node,
 																	imgId, url);
@@ -173,6 +174,7 @@ public class JournalPublisher {
 													} catch (Exception e) {
 
 														e.printStackTrace();
+														saveDraft();
 													}
 
 												} else {
