@@ -42,6 +42,9 @@ public class ItineraryMyRemoteListFragment extends GSBaseFragment implements Ref
 
     private int loaded;
 
+    /** bumped on each refresh, so that replies to earlier requests are dropped */
+    private int generation;
+
     /** the journals listed, in the list's order */
     private final ArrayList<DistrictJournalItemModel> journals = new ArrayList<DistrictJournalItemModel>();
 
@@ -92,6 +95,7 @@ public class ItineraryMyRemoteListFragment extends GSBaseFragment implements Ref
         if (!forceRetrieval && loaded > 0) {
             return;
         }
+        generation++;
         pageIndex = 1;
         loaded = 0;
         journals.clear();
@@ -102,10 +106,11 @@ public class ItineraryMyRemoteListFragment extends GSBaseFragment implements Ref
     }
 
     private void load() {
+        final int request = generation;
         ModuleManager.getDistrictJournalSender().searchDistrictMyJournalList(new DataEvent<DistrictMyJournalListSearchResponse>() {
             @Override
             public void onSuccess(DistrictMyJournalListSearchResponse response) {
-                if (getView() == null) {
+                if (getView() == null || request != generation) {
                     return;
                 }
                 loadingView.hideLoading();
@@ -132,7 +137,7 @@ public class ItineraryMyRemoteListFragment extends GSBaseFragment implements Ref
 
             @Override
             public void onFail(int errorCode, ResponseModel responseModel) {
-                if (getView() == null) {
+                if (getView() == null || request != generation) {
                     return;
                 }
                 listView.finishLoadMore();
