@@ -528,7 +528,9 @@ public class OldItineraryDetailActivity extends H5AdvContainer implements View.O
             case R.id.comment_view:// 评论
                 ActionLogger.log(TraceCode.pl_GS10501);
                 ActionLogger.log("c_comments");
-                ItineraryCommentListActivity.start(this, journalId, noteDetail.commentCount);
+                if (noteDetail != null) {
+                    ItineraryCommentListActivity.start(this, journalId, noteDetail.commentCount);
+                }
                 break;
 
             case R.id.love_view:// 喜欢
