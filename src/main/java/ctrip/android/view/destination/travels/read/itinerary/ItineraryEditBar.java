@@ -96,7 +96,7 @@ public class ItineraryEditBar {
             }
         }
 
-        // Saves under publishTime and reopens by that key, ignoring the save result.
+        // Saves under publishTime and reopens by that key once the save succeeds.
         private void saveAndOpenItinerary() {
             ModuleManager.getItineraryAction(CtripBaseApplication.getInstance()).saveDistrictJournal(new IDataEvent() {
                 @Override
@@ -105,6 +105,9 @@ public class ItineraryEditBar {
                 }
 
                 void handleResult(int flag, Boolean result) {
+                    if (!Boolean.TRUE.equals(result)) {
+                        return;
+                    }
                     ItineraryLauncher.openItinerary(activity, journal.publishTime);
                     activity.finish();
                 }
