@@ -101,8 +101,9 @@ public class ItinerarySuggestAdapter extends SuggestAdapter {
                     convertView.setBackgroundResource(R.drawable.list_light_gray_bg_state);
                 } else if (item_.hasModel()) {
                     DistrictSuggestSearchItemModel item = (DistrictSuggestSearchItemModel) item_.getModel();
-                    // an item without name and district is the "search more" placeholder
-                    if (StringUtil.isEmpty(item.name) && StringUtil.isEmpty(item.districtName)){
+                    // an item without district, and without name or already bound with districtId -1,
+                    // is the "search more" placeholder
+                    if ((StringUtil.isEmpty(item.name) || item.districtId == -1) && StringUtil.isEmpty(item.districtName)){
                         // Binding changes the model itself. A name and districtId -1 let the click
                         // handler open the keyword search for this row.
                         item.name = keyword2;
