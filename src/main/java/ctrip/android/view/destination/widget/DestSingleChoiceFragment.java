@@ -83,6 +83,9 @@ public class DestSingleChoiceFragment<T> extends GSBaseFragment {
         });
         if (requestDataListener != null) {
             requestDataListener.onStart((FrameLayout4Loading) view.findViewById(R.id.gs_list_loading));
+        } else if (items == null) {
+            // recreated by the system: the listener (its caller's) is gone, so nothing can fill the page
+            getFragmentManager().popBackStack();
         }
         if (items != null) {
             showData();
