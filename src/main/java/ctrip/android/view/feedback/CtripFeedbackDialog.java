@@ -235,10 +235,10 @@ public class CtripFeedbackDialog extends DialogFragment implements OnClickListen
         KeyboardHelper.hideKeyboard(phoneEdit.getmEditText());
         super.onDestroy();
         // The phone number and time are saved only after a successful submit, and the draft only
-        // otherwise. So a submit leaves the last cached draft in prefs, and it reappears the next
+        // otherwise. A submit also clears the cached draft, so it does not reappear the next
         // time the form opens.
         if (submitted) { // 如果已经提交，缓存手机号
-            prefs.edit().putString("feedback_number", phone)
+            prefs.edit().putString("feedback_number", phone).remove("feedback_content")
                 .putLong("submit_time", System.currentTimeMillis()).commit();
         } else { // 如果没有提交，缓存反馈内容
             prefs.edit().putString("feedback_content", content).commit();
