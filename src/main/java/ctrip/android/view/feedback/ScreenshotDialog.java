@@ -225,6 +225,7 @@ public class ScreenshotDialog extends Dialog implements DialogInterface.OnDismis
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        dismissTimer.cancel();
         // The scaled thumbnail is freed on dismiss, so a dismissed instance cannot be shown again.
         // Nulling it prevents a second recycle.
         if (bitmap != null) {
