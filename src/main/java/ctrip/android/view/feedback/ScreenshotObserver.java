@@ -56,7 +56,7 @@ public class ScreenshotObserver extends ContentObserver {
         final ContentResolver resolver = context.getContentResolver();
         Cursor cursor = null;
         try {
-            cursor = resolver.query(uri, null, null, null, null);
+            cursor = resolver.query(uri, null, null, null, Images.ImageColumns.DATE_ADDED + " ASC");
             if (cursor != null && cursor.getCount() > 0) {
                 String[] columns = { 
                         Images.ImageColumns.DATA, 
