@@ -66,9 +66,12 @@ class SubwayListAdapter extends BaseAdapter {
 
 		final FlightSubwayInformationModel model = this.fragment.subwayInfoList
 				.get(index);
-		// A null entry returns null instead of a row.
+		// A null entry shows an empty row.
 		if (model == null) {
-			return null;
+			holder.name.setText("");
+			holder.time.setText("");
+			holder.intro.setText("");
+			holder.price.setText("");
 		} else {
 			holder.name.setText(model.subwayName);
 			holder.time.setText(model.openTime);
