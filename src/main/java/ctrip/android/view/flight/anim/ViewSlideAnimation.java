@@ -13,6 +13,7 @@ public class ViewSlideAnimation extends Animation {
 
     private View outView;
     private View inView;
+    private float direction = 1f;
 
     public ViewSlideAnimation(View outView, View inView) {
         this.outView = outView;
@@ -25,6 +26,7 @@ public class ViewSlideAnimation extends Animation {
         View first = outView;
         outView = inView;
         inView = first;
+        direction = -direction;
     }
 
     @Override
@@ -33,8 +35,8 @@ public class ViewSlideAnimation extends Animation {
         if (interpolatedTime <= 0f) {
             inView.setVisibility(View.VISIBLE);
         }
-        outView.setTranslationX(-width * interpolatedTime);
-        inView.setTranslationX(width * (1f - interpolatedTime));
+        outView.setTranslationX(-direction * width * interpolatedTime);
+        inView.setTranslationX(direction * width * (1f - interpolatedTime));
         if (interpolatedTime >= 1f) {
             outView.setVisibility(View.GONE);
             outView.setTranslationX(0f);
