@@ -338,7 +338,7 @@ public class CheckInSeatSelectActivity extends CtripServerActivity implements Vi
     @Override
     public void onPositiveBtnClick(String tag) {
         // Only the two known tags act here. tag must be non-null.
-        if (tag.equals(craftMapFailTag)) {
+        if (tag.equals("error dialog with call")) {
             PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, this);
             finish();
         }else if (tag.equals(seatSelectRetryTag)) {
