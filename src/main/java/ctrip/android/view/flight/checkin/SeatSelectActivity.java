@@ -325,7 +325,7 @@ public class SeatSelectActivity extends CtripServerActivity implements View.OnCl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
         // 4 is KeyEvent.KEYCODE_BACK. It is handled here without calling super, so in mode 0 the
-        // key does nothing and returns false.
+        // key finishes the page and returns false.
         if (4 == keyCode) {
             if (seatMode == 1) {
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(
@@ -338,6 +338,8 @@ public class SeatSelectActivity extends CtripServerActivity implements View.OnCl
                 if (fragment != null && fragment instanceof MultiSeatSelectFragment) {
                     ((MultiSeatSelectFragment) fragment).showQuitDialog(true);
                 }
+            } else {
+                finish();
             }
         } else {
             result = super.onKeyDown(keyCode, event);
