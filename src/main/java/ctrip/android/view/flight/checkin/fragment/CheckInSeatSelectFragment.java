@@ -453,7 +453,8 @@ public class CheckInSeatSelectFragment extends CtripServiceFragment implements R
 
     @Override
     public void onSingleBtnClick(String key) {
-
+        if (submitNetworkFailKey.equals(key) && getActivity() != null)
+            getActivity().finish();
     }
 
     @Override
