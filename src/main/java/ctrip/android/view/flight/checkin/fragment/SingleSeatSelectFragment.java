@@ -55,12 +55,14 @@ public class SingleSeatSelectFragment extends CtripServiceFragment
 	private SeatInfo selectedSeat = null;
 	private boolean seatPopupShown = false;
 	private String passengerName = null;
+	private final Handler popupHandler = new Handler();
 
 	/**
 	 * Puts the seat back to bookable and clears the selection. After this, submitSeatBooking shows
 	 * the "not selected" toast instead of sending.
 	 */
 	private void resetSeat(SeatInfo seatInfo, int rowPos, int columnPos) {
+		popupHandler.removeCallbacksAndMessages(null);
 		seatInfo.status = FlightSeatStatusEnum.SEAT_CAN_BOOK;
 		seatInfo.passengerName = "";
 		selectedSeat = null;
@@ -71,6 +73,7 @@ public class SingleSeatSelectFragment extends CtripServiceFragment
 	 * SEAT_SELF_BOOK.
 	 */
 	private void selectSeat(final SeatInfo seatInfo, int rowPos, int columnPos) {
+		popupHandler.removeCallbacksAndMessages(null);
 		if (selectedSeat != null) {
 			selectedSeat.status = FlightSeatStatusEnum.SEAT_CAN_BOOK;
 			selectedSeat.passengerName = "";
@@ -94,8 +97,8 @@ public class SingleSeatSelectFragment extends CtripServiceFragment
 		seatInfo.passengerName = passengerName;
 
 		// The popup is attached right away but only shown 2000 ms later. The runnable runs on the
-		// looper of the thread that handled the click.
-		new Handler().postDelayed(new Runnable() {
+		// looper of the thread that created this fragment.
+		popupHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				pop.show();
@@ -309,6 +312,12 @@ public class SingleSeatSelectFragment extends CtripServiceFragment
 		seatSelectView.setOnSeatSelectListener(this);
 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		popupHandler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
 	}
 
 	@Override
