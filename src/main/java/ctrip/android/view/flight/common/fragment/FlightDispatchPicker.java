@@ -256,7 +256,7 @@ public class FlightDispatchPicker extends
 		listView.setItemLayout(R.layout.list_item_single_choice_dispatch_layout);
 		// A selection is restored only for airport pickup. Otherwise index -1 leaves no row
 		// checked.
-		if (!StringUtil.isEmpty(selectedAddress.toString())
+		if (selectedAddress != null && !StringUtil.isEmpty(selectedAddress.toString())
 				&& deliveryType == EFlightDeliveryType.eAirportGet) {
 			listView.setListSelectedItem(selectedAddress);
 		} else {
