@@ -12,7 +12,7 @@ public class DrawableResUtil {
 			// Android drawable names are lowercase, so mixed-case codes would never match without
 			// this.
 			iconName = iconName.toLowerCase();
-			if(iconName.getBytes()[0] >= 0x00 && iconName.getBytes()[0] <= 0x09){
+			if(iconName.charAt(0) >= '0' && iconName.charAt(0) <= '9'){
 				iconName = "a" + iconName;
 			}
 			iconId = BusinessController.getApplication().getBaseContext().getResources()
