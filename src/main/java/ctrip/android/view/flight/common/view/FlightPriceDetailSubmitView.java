@@ -415,9 +415,9 @@ public class FlightPriceDetailSubmitView extends RelativeLayout
 		if (detailContainer == null)
 			return;
 
-		// Clears earlier rows so a repeated call replaces them rather than appending. The addView
-		// calls that follow request the layout pass.
-		detailContainer.removeAllViewsInLayout();
+		// Clears earlier rows so a repeated call replaces them rather than appending. The removal
+		// requests the layout pass and redraw.
+		detailContainer.removeAllViews();
 		for (int i = 0; i < priceDetail.size(); i++)
 		{
 			PriceDetailItem item = priceDetail.get(i);
