@@ -56,7 +56,6 @@ public class FlightSpaceInfoView extends LinearLayout {
 					break;
 				case R.id.modify_class_parent_id:
 					CtripActionLogUtil.logCode("c_change_space");
-					 CtripActionLogUtil.logCode("c_change_space");
 					if (callback != null) {
 						callback.onModifyClassClick();
 					}
