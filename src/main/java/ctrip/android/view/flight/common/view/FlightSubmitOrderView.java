@@ -38,7 +38,7 @@ public class FlightSubmitOrderView extends LinearLayout {
 	};
 
 	public FlightSubmitOrderView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public FlightSubmitOrderView(Context context, AttributeSet attrs) {
