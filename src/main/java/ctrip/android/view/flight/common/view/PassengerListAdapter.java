@@ -40,12 +40,13 @@ class PassengerListAdapter extends PersonListBaseAdapter {
 			if (StringUtil.isEmpty(personList.supportedNationalities)) {
 				if (!StringUtil.isEmpty(personList.unsupportedNationalities)) {
 					if (personList.unsupportedNationalities.contains(passenger.nationality)) {
-						// If the lookup throws, warnText stays empty and the passenger passes the
-						// nationality check.
+						// If the lookup throws, the warning names the nationality code instead of
+						// the nation name.
 						try {
 							warnText = "该价格不支持" + AppConfigDb.getNationByCode(passenger.nationality).nationName + "国籍乘客预订";
 						} catch (Exception e) {
 							e.printStackTrace();
+							warnText = "该价格不支持" + passenger.nationality + "国籍乘客预订";
 						}
 					}
 				}
@@ -55,6 +56,7 @@ class PassengerListAdapter extends PersonListBaseAdapter {
 						warnText = "该价格不支持" + AppConfigDb.getNationByCode(passenger.nationality).nationName + "国籍乘客预订";
 					} catch (Exception e) {
 						e.printStackTrace();
+						warnText = "该价格不支持" + passenger.nationality + "国籍乘客预订";
 					}
 				}
 			}
