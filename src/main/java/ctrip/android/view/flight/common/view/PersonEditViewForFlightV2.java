@@ -146,9 +146,9 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
 
         @Override
         public void onClick(View v) {
-            // currentList is the field itself, so the "不选" item appended below stays in
-            // passengerCardsForGo after the dialog closes.
-            ArrayList<AirlinePassengerCardViewModel> currentList = passengerCardsForGo;
+            // currentList is a copy of the field, so the "不选" item appended below does not stay
+            // in passengerCardsForGo after the dialog closes.
+            ArrayList<AirlinePassengerCardViewModel> currentList = passengerCardsForGo == null ? null : new ArrayList<>(passengerCardsForGo);
             boolean isGo = true; // 是否填单程
 
             String cardName = null;
@@ -216,9 +216,9 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
 
         @Override
         public void onClick(View v) {
-            // currentList is the field itself, so the "不选" item appended below stays in
-            // passengerCardsForReturn after the dialog closes.
-            ArrayList<AirlinePassengerCardViewModel> currentList = passengerCardsForReturn;
+            // currentList is a copy of the field, so the "不选" item appended below does not stay
+            // in passengerCardsForReturn after the dialog closes.
+            ArrayList<AirlinePassengerCardViewModel> currentList = passengerCardsForReturn == null ? null : new ArrayList<>(passengerCardsForReturn);
             boolean isGo = false; // 是否填单程
 
             String cardName = null;
