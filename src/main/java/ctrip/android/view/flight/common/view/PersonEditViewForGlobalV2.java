@@ -321,9 +321,10 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
     int businessType = 152;
 
     /**
-     * Instances are created only through newInstance, so the arguments read in onCreate are set.
+     * Create instances through newInstance, so the arguments read in onCreate are set; the system
+     * restores them when it recreates the fragment.
      */
-    private PersonEditViewForGlobalV2() {
+    public PersonEditViewForGlobalV2() {
     }
 
     public static PersonEditViewForGlobalV2 newInstance(Bundle bundle) {
@@ -412,7 +413,7 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
 
     private void showDialog(String msg, String tag, boolean isShowIcon) {
         // 显示错误消息
-        CtripDialogExchangeModel dialogModel = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE,
+        CtripDialogExchangeModel dialogModel = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE,
                 tag)
                 .setBackable(false).setSpaceable(isShowIcon)
                 .setDialogContext(msg)
