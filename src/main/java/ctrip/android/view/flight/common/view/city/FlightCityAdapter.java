@@ -165,6 +165,8 @@ class FlightCityAdapter extends BaseAdapter{
 	            }else{
 	                holder.lineView.setVisibility(View.GONE);
 	            }
+	        } else {
+	            holder.lineView.setVisibility(View.GONE);
 	        }
 		}
 		return convertView;
