@@ -3,6 +3,7 @@ package ctrip.android.view.flight.common.view.city;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -236,7 +237,7 @@ public class FlightCityView extends LinearLayout {
 				textView.setText(indexData.get(i));
 				textView.setGravity(Gravity.CENTER);
 				textView.setTextColor(Color.parseColor("#148cd6"));
-				textView.setTextSize(getResources().getDimension(R.dimen.text_size_city_list_index));
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_city_list_index));
 				textView.setLayoutParams(params);
 				indexLayout.addView(textView);
 			}
