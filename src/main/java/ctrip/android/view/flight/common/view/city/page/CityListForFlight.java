@@ -74,6 +74,7 @@ public class CityListForFlight extends FlightCityListFragment{
 				ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2) getActivity());
 			}
 		}
+		buildCityList(false);
 	}
 
 	private ServerInterface requestListener = new ServerInterface(){
