@@ -115,6 +115,7 @@ public class FlightSegmentCard extends LinearLayout{
 	 */
 	private void fillSegment(final FlightSegmentDetailViewModel model , int type, boolean isFilter, boolean isShowComfort) {
 		if (model != null) {
+			segmentLayout.setVisibility(View.VISIBLE);
 			if (type == 4) {
 				tripTypeText.setText(context.getString(R.string.flight_f3_second_segment));
 				tripTypeText.setVisibility(View.GONE);
@@ -205,10 +206,12 @@ public class FlightSegmentCard extends LinearLayout{
 				} else {
 					comfortText.setVisibility(View.GONE);
 					line1.setVisibility(View.GONE);
+					flightInfoLayout.setEnabled(false);
 				}
 			} else {
 				comfortText.setVisibility(View.GONE);
 				line1.setVisibility(View.GONE);
+				flightInfoLayout.setEnabled(false);
 			}
 
 			
