@@ -145,10 +145,11 @@ public class FlightSingleChoiceListView extends ListView{
 			}
 			
 	        // data must not be null. The first row whose dataValue equals this value becomes
-	        // selected, and an empty value selects row 0 before the loop.
+	        // selected, and an empty value selects row 0 and skips the loop.
 	        String filterName=data.dataValue;
 	        if(StringUtil.isEmpty(filterName)){
 	        	setListSelectedIndex(0);
+	        	return;
 	        }
 	        for(int i=0;i<listData.size();i++){
 	        	if(filterName.equals(listData.get(i).dataValue)){
