@@ -20,7 +20,13 @@ public class GlobalFlightTempOrderActivity extends PayForOrderBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragment = GlobalFlightTempOrderFragment.newInstance(mExtraData);
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        GlobalFlightTempOrderFragment restored = savedInstanceState == null ? null
+                : (GlobalFlightTempOrderFragment) getSupportFragmentManager().findFragmentByTag(fragment.getTagName());
+        if (restored != null) {
+            fragment = restored;
+        } else {
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        }
     }
 
     public void setPickingContact(boolean pickingContact) {
