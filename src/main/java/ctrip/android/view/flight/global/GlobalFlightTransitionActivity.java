@@ -20,7 +20,12 @@ public class GlobalFlightTransitionActivity extends PayForOrderBaseActivity {
         super.onCreate(savedInstanceState);
         PageCode = "flight_int_middle";
         fragment = GlobalOrderFragmentV2.newInstance(mExtraData);
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        GlobalOrderFragmentV2 restored = (GlobalOrderFragmentV2) getSupportFragmentManager().findFragmentByTag(fragment.getTagName());
+        if (restored != null) {
+            fragment = restored;
+        } else {
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        }
     }
 
     @Override
