@@ -820,8 +820,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 					for (int i = 0; i < policyInfoModel.flightGradeList.size(); i++) {
 						FlightGradeViewModel item = policyInfoModel.flightGradeList
 								.get(i);
-						if (i == 1
-								|| i == policyInfoModel.flightGradeList.size() - 1) {
+						if (i == policyInfoModel.flightGradeList.size() - 1) {
 							tmpClassGrade += item.classGrade4Display;
 						} else if (i < policyInfoModel.flightGradeList.size() - 1) {
 							tmpClassGrade += item.classGrade4Display + "+";
@@ -1495,6 +1494,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 
 		if (orderID == 0) {// 创建订单错误，获取不到订单ID
 			LogUtil.e("订单生成错误orderId::::" + orderID);
+			paymentCache = null;
 			return;
 		}
 
