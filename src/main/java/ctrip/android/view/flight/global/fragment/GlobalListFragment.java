@@ -1031,6 +1031,9 @@ public class GlobalListFragment extends CtripServiceFragment
                     // text is turned into "共N条" by prefixing the current text.
                     tvFlightCount.setText("共" + tvFlightCount.getText());
                 }
+            } else if (!isSearching) {
+                progressBar.removeCallbacks(this);
+                progressBar.setVisibility(View.GONE);
             } else {
                 progressBar.incrementProgressBy(2);
                 progressBar.postDelayed(this, 10);
@@ -1138,6 +1141,7 @@ public class GlobalListFragment extends CtripServiceFragment
     private void requestGoList() {
         if (cacheBean.departCity != null && cacheBean.arriveCity != null) {
             isSearching = true;
+            isTimedOut = false;
             SenderResultModel senderResultModel = IntFlightListGoSender.getInstance()
                     .sendIntlFlightSearchGoTrip((IntFlightListGoCacheBean) cacheBean,
                             cacheBean.flightSortType,
@@ -1302,6 +1306,7 @@ public class GlobalListFragment extends CtripServiceFragment
 
                 cacheBean.returnDate = returnDateText;
             }
+            setDates(departDateText, returnDateText);
         } else {
             // On the return page only the return date changes. The departure date stays as the
             // outbound page set it.
