@@ -734,7 +734,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                     && !policyInfo.flightGradeList.isEmpty()) {
                 for (int i = 0; i < policyInfo.flightGradeList.size(); i++) {
                     FlightGradeViewModel flightGradeModel = policyInfo.flightGradeList.get(i);
-                    if (i == 1 || i == policyInfo.flightGradeList.size() - 1) {
+                    if (i == policyInfo.flightGradeList.size() - 1) {
                         spaceName += flightGradeModel.classGrade4Display;
                     } else if (i < policyInfo.flightGradeList.size() - 1) {
                         spaceName += flightGradeModel.classGrade4Display + "+";
@@ -807,10 +807,11 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
             } else {
                 fanxian.setVisibility(View.GONE);
             }
-            // tourActivity is dereferenced here, so loadActivityInfo must have set it first;
-            // initSegmentViews does this before the order page is shown. The gift-card line
+            // tourActivity comes from loadActivityInfo, which initSegmentViews runs before the
+            // order page is shown; it may be null. The gift-card line
             // appears only for the DescriptionText activity type.
-            if (activityRemark != null && BasicActivityInfoViewModel.ActivityType.NoActivity != tourActivity.activityType
+            if (activityRemark != null && tourActivity != null
+                    && BasicActivityInfoViewModel.ActivityType.NoActivity != tourActivity.activityType
                     && BasicActivityInfoViewModel.ActivityType.DescriptionText == tourActivity.activityType) {
                 lipinka.setVisibility(View.VISIBLE);
                 lipinka.setText("\u9001\u793c\u54c1\u5361\uffe5" + tourActivity.activityPrice.getPriceValueForDisplay());
@@ -1975,7 +1976,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                         PersonModel firstPassenger = orderCache.passengerList.get(0);
                         if (firstPassenger != null) {
                             orderCache.dispatchModel.invoiceInfoViewModel.invoiceTitle = firstPassenger.nameFinal;
-                            orderCache.saveLastIsSelectBuyInsuranceToRecord();
+                            orderCache.saveInternationalLastInvoiceTitleToRecord();
                         }
                     }
                     dispatchFragment.saveDispatchInfo();
@@ -2384,6 +2385,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
      */
     public void submitOrder() {
         orderCache.customerInfoDesc = FlightPackageHelper.getDeviceInfoString();
+        paymentCacheBean = null;
         // The temp-order choice is read once per submit. It drives both the submitOrderType chosen
         // in createOrder and the temp-result branch in requestPaymentInfo.
         isTempOrderMode = temporarilySwitch.isSwitchChecked();
@@ -2414,6 +2416,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
 
     public void submitTempOrder() {
         isTempOrderMode = true;
+        paymentCacheBean = null;
         orderCache.customerInfoDesc = FlightPackageHelper.getDeviceInfoString();
         if (validatePassengers() == -1) {
             checkRepeatOrder();
