@@ -30,7 +30,7 @@ class GlobalOrderResultFragment$2 implements ServerInterface {
 				}
 
 				ArrayList<BasicStringModel> text = fragment.cacheBean.useCarTextList;
-				int size = text.size();
+				int size = text == null ? 0 : text.size();
 
 				if (text == null || size <= 0) {
 					return;
