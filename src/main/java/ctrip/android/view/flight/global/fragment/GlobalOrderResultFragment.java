@@ -1110,11 +1110,14 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 		LogUtil.e(getClass().getName() + "**onBackStackChanged");
 
 		// When shown again to a logged-in user, registration is hidden and the recommendation
-		// fragment is added.
+		// fragment is added unless it is already present.
 		if (!hidden) {
 			if (ApplicationCache.getInstance().getLoginStatus() != LoginStatusEnum.NonMemberLogin) {
 				quickRegisterGroup.setVisibility(View.GONE);
-				showRecommendFragment();
+				if (getChildFragmentManager().findFragmentByTag(
+						FlightRecommendedFragment.class.getSimpleName()) == null) {
+					showRecommendFragment();
+				}
 			}
 		}
 	}
