@@ -126,6 +126,8 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 	IntlFlightPromotionViewModel promotionModel = null;
 	// 配送是否可选
 	boolean isEmsEnabled = false;
+	// 当前注册在预定须知上的布局监听
+	private ViewTreeObserver.OnGlobalLayoutListener noticeLayoutListener;
 
 	/**
 	 * 点击dispath之后才调用这个回调
@@ -162,7 +164,10 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 		// The listener runs on every layout pass, so the expand button's visibility follows the
 		// notice's current ellipsis state.
 		ViewTreeObserver observer = noticeText.getViewTreeObserver();
-		observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		if (noticeLayoutListener != null) {
+			observer.removeGlobalOnLayoutListener(noticeLayoutListener);
+		}
+		noticeLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
 			@Override
 			public void onGlobalLayout() {
@@ -184,7 +189,8 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 					expandText.setVisibility(View.GONE);
 				}
 			}
-		});
+		};
+		observer.addOnGlobalLayoutListener(noticeLayoutListener);
 	}
 
 	/**
@@ -236,10 +242,9 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 							return 1;
 						else if (ArrCity.cityCode.equals("TPE") || ArrCity.cityCode.equals("TXG") || ArrCity.cityCode.equals("KHH")) return 2;
 					}
-				} else if (depEnum == CountryEnum.SpecialRegion && arrEnum == CountryEnum.Domestic
-						&& (depCity.cityCode.equals("HKG") || depCity.cityCode.equals("MFM"))) {
-					if (arrEnum == CountryEnum.SpecialRegion) return 1;
-					else if (ArrCity.cityCode.equals("TPE") || ArrCity.cityCode.equals("TXG") || ArrCity.cityCode.equals("KHH")) return 2;
+				} else if (depEnum == CountryEnum.SpecialRegion && arrEnum == CountryEnum.Domestic) {
+					if (depCity.cityCode.equals("HKG") || depCity.cityCode.equals("MFM")) return 1;
+					else if (depCity.cityCode.equals("TPE") || depCity.cityCode.equals("TXG") || depCity.cityCode.equals("KHH")) return 2;
 				}
 			}
 
@@ -676,7 +681,7 @@ public class GlobalorderBaseFragment extends CtripServiceFragment {
 					logisticsFee = 0;
 				}
 			} else if (EFlightDeliveryType.eExpress == orderCache.dispatchModel.selectDispatchType) {
-				if (orderCache.dispatchModel.selectSendFee != null) {
+				if (orderCache.dispatchModel.selectEMSFee != null) {
 					logisticsFee = orderCache.dispatchModel.selectEMSFee.priceValue;
 				}
 			}
