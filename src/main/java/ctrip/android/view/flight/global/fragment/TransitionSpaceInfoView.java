@@ -245,7 +245,7 @@ public class TransitionSpaceInfoView extends LinearLayout {
             if (policyInfo.flightGradeList != null && !policyInfo.flightGradeList.isEmpty()) {
                 for (int i = 0; i < policyInfo.flightGradeList.size(); ++i) {
                     FlightGradeViewModel grade = policyInfo.flightGradeList.get(i);
-                    if (i == 1 || i == policyInfo.flightGradeList.size() - 1) {
+                    if (i == policyInfo.flightGradeList.size() - 1) {
                         space = space + grade.classGrade4Display;
                     } else if (i < policyInfo.flightGradeList.size() - 1) {
                         space = space + grade.classGrade4Display + "+";
