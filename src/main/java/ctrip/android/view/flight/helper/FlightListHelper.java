@@ -1,6 +1,8 @@
 package ctrip.android.view.flight.helper;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -30,9 +32,50 @@ public class FlightListHelper {
     }
 
     /** The outbound list whose rows open, and who searches the return leg. */
-    public void bindGoList(Activity activity, ListView listView, View anchorView, ListRefreshCallback callback) {
+    public void bindGoList(final Activity activity, final ListView listView, View anchorView, ListRefreshCallback callback) {
         goListView = listView;
         listRefreshCallback = callback;
+        if (activity == null) {
+            return;
+        }
+        final Application application = activity.getApplication();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed != activity) {
+                    return;
+                }
+                application.unregisterActivityLifecycleCallbacks(this);
+                if (goListView == listView) {
+                    goListView = null;
+                    listRefreshCallback = null;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+        });
     }
 
     /** A new row is about to open: the return list is not ready until it has. */
