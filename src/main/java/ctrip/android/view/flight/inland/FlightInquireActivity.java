@@ -355,7 +355,10 @@ public class FlightInquireActivity extends CtripServerActivity implements
 	 */
 	private HashMap<String, String> parseUriParams(Uri data) {
 		String pathString = data.getEncodedPath();
-		// The path must hold at least one character. The leading '/' is removed here.
+		// An empty or missing path gives no pairs. Otherwise the leading '/' is removed here.
+		if (StringUtil.isEmpty(pathString)) {
+			return new HashMap<String, String>();
+		}
 		pathString = pathString.substring(1);
 		String[] itemStrings = pathString.split("&");
 		int size = itemStrings.length;
@@ -478,13 +481,10 @@ public class FlightInquireActivity extends CtripServerActivity implements
 	}
 
 	private boolean isFocusFlightIntent(Intent intent) {
-		if (intent != null
+		// The flag reflects only the latest intent passed in.
+		focusFlightTag = intent != null
 				&& "FOCUS_FLIGHT_TAG".equals(intent
-						.getAction())) {
-			// The flag is set here and never cleared in this class, so it stays true for the life
-			// of the activity.
-			focusFlightTag = true;
-		}
+						.getAction());
 		return focusFlightTag;
 	}
 
@@ -963,7 +963,6 @@ public class FlightInquireActivity extends CtripServerActivity implements
 				BasicLocationDataModel responseModel = (BasicLocationDataModel) data.getSerializableExtra("BasicLocationDataModel");
 				airportCallback.onLocationReceived(responseModel);
 			}
-			super.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
@@ -1043,7 +1042,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 				return true;
 			}
 
-			boolean dynamicTabReady = isDynamicTabReady();
+			boolean dynamicTabReady = currentTabIndex == 2;
 			boolean isAttentionChanged = false;
 			if (dynamicTabReady) {
 				if (!CtripFlightConfig.isFlightDynamicEnabled) {
@@ -1113,9 +1112,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 			// may then force it to true for a check-in cache bean that is not loaded directly.
 			isSendNotify = intent.getBooleanExtra("key_is_send_notify", false);
 		}
-		// The focus check runs first and wins over every other intent action; because
-		// focusFlightTag never resets, once one focus intent arrives every later intent also takes
-		// this branch.
+		// The focus check runs first and wins over every other intent action.
 		if (isFocusFlightIntent(intent)) {
 			// Focus intents are only stored here; onResume consumes them and clears pendingIntent,
 			// so a focus intent is acted on once, after the tabs exist.
