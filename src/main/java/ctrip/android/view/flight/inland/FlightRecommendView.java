@@ -84,7 +84,7 @@ public class FlightRecommendView {
             if (ClickUtil.isFastDoubleClick()) {
                 return;
             }
-            if (8 == position) {
+            if (8 == position || position >= recommendViewModel.nearDates.size()) {
                 if (listener != null) {
                     CtripActionLogUtil.logCode("c_date");
                     listener.onDateSelected("", true);
@@ -310,7 +310,7 @@ public class FlightRecommendView {
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             style.setSpan(new TextAppearanceSpan(activity, R.style.text_19_ff7d13), 1, label.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            moneyView.setText(model.price.priceValue <= 0 ? "" : label);
+            moneyView.setText(model.price.priceValue <= 0 ? "" : style);
         }
         return item;
     }
@@ -348,7 +348,7 @@ public class FlightRecommendView {
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             style.setSpan(new TextAppearanceSpan(activity, R.style.text_19_ff7d13), 1, label.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            priceView.setText(label);
+            priceView.setText(style);
             fromView.setText(cacheBean.departCity.cityName);
             toView.setText(cacheBean.arriveCity.cityName);
             item.setOnClickListener(onClickListener);
