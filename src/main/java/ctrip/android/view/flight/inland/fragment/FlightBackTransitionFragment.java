@@ -395,9 +395,9 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
             @Override
             public void onClick(View v) {
                 CtripActionLogUtil.logCode("c_book_refund");
-                logBookingTrace();
                 // The row shown in the dialog becomes the one to order.
                 selectedPolicyIndex = selectedSpaceIndex;
+                logBookingTrace();
                 // A multi-package policy needs at least one package marked isSelectBuy. Otherwise
                 // the dialog stays open and an alert is shown; its button
                 // (click_tag_multiple_error) then closes this dialog.
@@ -636,7 +636,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
     }
 
     public void refreshPolicy() {
-        if (isMemberLogin()) {
+        if (isMemberLogin() || ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.NonMemberLogin) {
             requestCombineOrder();
         } else {
             // A guest who already has an order search keeps using it. A guest with no order yet
