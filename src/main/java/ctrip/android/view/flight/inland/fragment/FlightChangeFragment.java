@@ -101,7 +101,7 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
       this.passengerView.setSingleJourney(true);
       this.passengerView.setFragment(this);
       this.passengerView.setCacheBean(this.cacheBean);
-      if (this.cacheBean.operaInfoList != null)
+      if ((this.cacheBean.operaInfoList != null) && (!this.cacheBean.operaInfoList.isEmpty()))
       {
         // A one-way trip uses only the first segment. operaInfoList must not be empty here, or
         // get(0) throws IndexOutOfBoundsException.
