@@ -46,8 +46,8 @@ class FlightChangeJourneyAdapter extends BaseAdapter
     public FlightChangeJourneyAdapter(FlightChangeFragment flightchangefragment)
     {
         fragment = flightchangefragment;
-        // Pins the printed date to Asia/Shanghai whatever the device zone is. The time part comes
-        // from DateUtil.formatCalendar, which this setting does not affect.
+        // Starting zone only. getView sets the zone of each parsed calendar before formatting, so
+        // the date and the DateUtil.formatCalendar time part agree.
         dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
     }
 
@@ -136,6 +136,7 @@ class FlightChangeJourneyAdapter extends BaseAdapter
         {
             holder.departArriveView.setText((new StringBuilder()).append(flightsegmentviewmodel.departCityName).append("-").append(flightsegmentviewmodel.arriveCityName).toString());
             Calendar calendar = DateUtil.parseCalendar(flightsegmentviewmodel.departTime);
+            dateFormat.setTimeZone(calendar.getTimeZone());
             holder.journeyTime.setText((new StringBuilder()).append(dateFormat.format(calendar.getTime())).append(" ").append(DateUtil.formatCalendar(calendar, 13)).append(" \u8D77\u98DE").toString());
             setAirlineLogo(flightsegmentviewmodel.airlineCode, holder.changeAirlineLogo);
             holder.journeyInfo.setText((new StringBuilder()).append(flightsegmentviewmodel.airlineName).append("  ").append(flightsegmentviewmodel.flightNo).append("  ").append(FlightCommUtil.getClassGradeFromFlightGradeEnum(flightsegmentviewmodel.classGrade)).toString());
@@ -245,6 +246,7 @@ class FlightChangeJourneyAdapter extends BaseAdapter
                 holder.changedPassengersLayout.setVisibility(View.VISIBLE);
                 holder.changePassengerNames.setText((new StringBuilder()).append(fragment.changeSource).append(" \u7533\u8BF7\u6539\u7B7E\u81F3").toString());
                 Calendar changeCalendar = DateUtil.parseCalendar(fragment.changeViewModel.departTime);
+                dateFormat.setTimeZone(changeCalendar.getTimeZone());
                 holder.journeyTime2.setText((new StringBuilder()).append(dateFormat.format(changeCalendar.getTime())).append(" ").append(DateUtil.formatCalendar(changeCalendar, 13)).append(" \u8D77\u98DE").toString());
                 setAirlineLogo(fragment.changeViewModel.airlineCode, holder.changeAirlineLogo2);
                 holder.journeyInfo2.setText((new StringBuilder()).append(fragment.changeViewModel.airlineSName).append("  ").append(fragment.changeViewModel.flightNo).append("  ").append(FlightUtil.getClassGradeName(fragment.changeViewModel.classGrade)).toString());
