@@ -536,7 +536,7 @@ public class FlightDispatchInfoEditFragment extends CtripServiceFragment impleme
 
     private String getDispatchTypeDisplay() {
         // An "EMS" code or any paid-express text shows emsDispatchName instead of the raw text.
-        if (deliveryText.contains("收费快递") || "EMS".equalsIgnoreCase(deliveryText)) {
+        if ((deliveryText != null && deliveryText.contains("收费快递")) || "EMS".equalsIgnoreCase(deliveryText)) {
             return emsDispatchName;
         } else {
             return deliveryText;
