@@ -1509,7 +1509,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
                 if (!isOneWay)
                 {
                     // In round-trip mode, a new departure later than the return moves the return
-                    // to departure + 2 or + 3 days, depending on the route.
+                    // to departure + 2 or + 3 days, depending on the route, capped at maxDate.
                     boolean resetReturnDate = DateUtil.compareDateStr(cacheBean.returnDate, cacheBean.departDate, 2) < 0;
                     if (resetReturnDate)
                     {
@@ -1521,6 +1521,18 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
                         {
                             intlReturnDate = DateUtil.getDateByStep(cacheBean.departDate, 3);
                             cacheBean.returnDate = intlReturnDate;
+                        }
+                        Calendar nextDay = DateUtil.parseCalendar(cacheBean.returnDate);
+                        if (DateUtil.isAfter(nextDay, maxDate, 2))
+                        {
+                            cacheBean.returnDate = DateUtil.formatCalendar(maxDate, 6);
+                            if (isDomesticRoute())
+                            {
+                                domesticReturnDate = cacheBean.returnDate;
+                            } else
+                            {
+                                intlReturnDate = cacheBean.returnDate;
+                            }
                         }
                         setDateText(returnDateText, cacheBean.returnDate);
                     }
