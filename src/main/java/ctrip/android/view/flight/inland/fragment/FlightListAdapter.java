@@ -602,7 +602,7 @@ class FlightListAdapter extends BaseAdapter {
     public String formatDiscount(String discountStr) {
         String result;
         if (StringUtil.isEmpty(discountStr)) {
-            result = "null";
+            result = "";
         } else {
             StringBuffer buffer = new StringBuffer();
             if (StringUtil.toFloat(discountStr) >= 10.0F) {
@@ -672,6 +672,9 @@ class FlightListAdapter extends BaseAdapter {
             if ((item.flag & 0x10) == 16) {
                 convertView = View.inflate(fragment.getActivity(), R.layout.flight_list_item_train, null);
                 bindTrainItem(convertView, item);
+                if (item.flightNo != null && item.flightNo.equals(fragment.pendingRequestId)) {
+                    convertView.setBackgroundResource(R.drawable.sel_flight_item_bg_2);
+                }
             } else {
                 // A train row is returned without a tag, so when it comes back as convertView the
                 // holder is null. In that case a fresh flight row with its own holder is inflated
