@@ -2177,8 +2177,7 @@ public class FlightListFragment extends FlightADFragmentV2 implements
 
             // After any date change on the go or return list, the sort buttons show price
             // ascending, matching the sort type reset above.
-            updateDepartTimeButton(false, FlightSortTypeEnum.FLIGHT_TIME_UP);
-            updatePriceButton(true, FlightSortTypeEnum.FLIGHT_PRICE_UP);
+            updateSortButtons(FlightSortTypeEnum.FLIGHT_PRICE_UP);
         }
     }
 
