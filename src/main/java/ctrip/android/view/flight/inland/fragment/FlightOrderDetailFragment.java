@@ -156,6 +156,8 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 	private ViewGroup departGroup;
 	/** 回程机票绘制组件 */
 	private ViewGroup returnGroup;
+	/** 多程航段行，重填前移除 */
+	private final ArrayList<View> multiTripRows = new ArrayList<View>();
 
 	/** 中转行程绘制组件 */
 	private ViewGroup transferGroup;
@@ -1510,6 +1512,11 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 	private void fillMultiTripFlights(View root) {
 		int size = flightEntityList.size();
 		LinearLayout flightGroup = (LinearLayout) root.findViewById(R.id.f5_flight_detail_group);
+		// Only the rows of an earlier fill are taken out; the group's title and sections stay.
+		for (View row : multiTripRows) {
+			flightGroup.removeView(row);
+		}
+		multiTripRows.clear();
 		FlightOrderDetailAdapter adapter = new FlightOrderDetailAdapter(this);
 		// No rows are added when resources are unavailable.
 		if (getResources() != null) {
@@ -1519,6 +1526,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 				// for the cast.
 				View itemView = adapter.getView(i, null, null);
 				flightGroup.addView(itemView);
+				multiTripRows.add(itemView);
 				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemView.getLayoutParams();
 				layoutParams.topMargin = topMargin;
 				itemView.setLayoutParams(layoutParams);
@@ -2464,7 +2472,6 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		case R.id.f5_btn_modify_order:
 			CtripActionLogUtil.logCode("c_change_flight");
 			if (getActivity() != null) {
-				CtripActionLogUtil.logCode("c_change_flight");
 				FlightOrderOperationCacheBean cacheData = new FlightOrderOperationCacheBean();
 				this.cacheBean.saveViewData(
 						PageTagConstant.FlightOrderDetail_FlightOrderOperation_OrderDetailToOrderChange, cacheData);
