@@ -282,8 +282,8 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                 // A dispatch-fee reply can change what is payable, so the dispatch state and both
                 // insurance views are redrawn together.
                 checkDispatchState();
-                refreshDelayInsuranceView(true);
-                refreshInsuranceView(true);
+                refreshDelayInsuranceView(false);
+                refreshInsuranceView(false);
             } else
             if (token.equals(getSessionToken("SESSION_SEARCH_ADDITIONAL_COUPON")))
             {
@@ -338,8 +338,8 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // 保险选择 change aviation type
             if (isChecked) {
-                // Reacts only when a box becomes checked. Unchecking never reaches
-                // onSelectedChanged from this listener.
+                // A box that becomes checked is applied below unless the alert refuses it.
+                // Unchecking is passed on directly.
                 AviationTypeEnum aviationTypeEnum = AviationTypeEnum.getIInstance(buttonView.getId());
                 // For eElder, eHeath and ePreno the alert is shown instead of applying the
                 // selection, so the change is not passed on.
@@ -355,6 +355,8 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                 } else {
                     activityCheckListener.onCheckedChanged(buttonView, isChecked);
                 }
+            } else {
+                activityCheckListener.onCheckedChanged(buttonView, isChecked);
             }
         }
     };
@@ -370,6 +372,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                 CtripActionLogUtil.logCode("c_aiexcl");
             }
             callback.onPositionChanged(adultCount, discountAmount);
+            delayInsuranceCheckListener.onCheckedChanged(compoundbutton, flag);
         }
     };
     /**
@@ -3540,15 +3543,15 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
       String[] arrayOfString = str.split("\\|");
       localArrayList.add(buildContactItem(arrayOfString[0], arrayOfString[1], arrayOfString[2] + "份", 2));
     }
-    // The child package row needs buyPackageCount above zero, a non-null package and the
+    // The child package row needs infantCount above zero, a non-null package and the
     // isSelectBuy flag. Its quantity is minCount times the passenger count, for example 1 x 3
     // passengers = "x3份".
-    if ((buyPackageCount > 0) && (childPackage != null) && (childPackage.isSelectBuy))
+    if ((infantCount > 0) && (childPackage != null) && (childPackage.isSelectBuy))
       localArrayList.add(buildContactItem(childPackage.packageName, "￥" + StringUtil.formatPrice(childPackage.price.priceValue), "x" + childPackage.minCount * i + "份", 2));
-    // Only infantCount gates this row, so insurancePackage has to be set whenever infantCount is
-    // positive. The quantity is the passenger count times minCount, for example 2 passengers x 1 =
-    // "x2份".
-    if (infantCount > 0)
+    // Only buyPackageCount gates this row, so insurancePackage has to be set whenever
+    // buyPackageCount is positive. The quantity is the passenger count times minCount, for example
+    // 2 passengers x 1 = "x2份".
+    if (buyPackageCount > 0)
       localArrayList.add(buildContactItem(insurancePackage.packageName, "￥" + StringUtil.formatPrice(insurancePackage.price.priceValue), "x" + i * insurancePackage.minCount + "份", 2));
     String giftCardSummary = FlightPackageHelper.buildPackageSummary(FlightPackageTypeEnum.FLIGHT_PACKAGE_GIFTCARD, goPolicyInfo, returnPolicyInfo, orderViewModel.passengerList.size());
     if (!StringUtil.isEmpty(giftCardSummary))
@@ -4131,7 +4134,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         delayInsuranceSwitcher.setOnTitleListener(couponClickListener);
         contentView3 = view.findViewById(ctrip.android.youth.R.id.f3_delay_line);
         childPackageSwitcher = (CtripFlightPackageSwitcher)view.findViewById(ctrip.android.youth.R.id.f3_coupon_info);
-        childPackageSwitcher.setOnCheckedListener(activityCheckListener);
+        childPackageSwitcher.setOnCheckedListener(secondPackageCheckedListener);
         childPackageSwitcher.setOnTitleListener(couponTitleListener);
         childPackageSwitcher.setLabelWidth(i);
         settingSwitchBar = (CtripSettingSwitchBar)view.findViewById(ctrip.android.youth.R.id.f3_dispatch_bar);
@@ -4327,7 +4330,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             // Removes the pay type page, clears the invoice switch and removes the dispatch child
             // fragment. The popup flag is set before the search is sent.
             FragmentHelper.removeFragment(getActivity().getSupportFragmentManager(), PayTypeFragment.class.getName());
-            invoiceSwitchBar.setSwitchChecked(false);
+            settingSwitchBar.setSwitchChecked(false);
             FragmentHelper.removeFragment(getChildFragmentManager(), "DISPATCH_FRAGMENT");
             autoPopupDispatch = true;
             sendCombineSearch();
@@ -4385,13 +4388,13 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                 traceVale.put("classlevel", roundTrip.flightDetailGoViewModel.selectedPolicyModel.flightGradeModel.classGradeForDisplay + "," + roundTrip.flightDetailReturnViewModel.selectedPolicyModel.flightGradeModel.classGradeForDisplay);
                 traceVale.put("choiceclassnumber", "");
                 String packageProducts = "";
-                if (roundTrip.flightDetailGoViewModel.selectedPolicyModel.tagInfoModel.isMultiplePackage) {
+                if (roundTrip.flightDetailGoViewModel.selectedPolicyModel.tagInfoModel.isTravelPackage) {
                     packageProducts = "旅行套餐";
                 } else if (roundTrip.flightDetailGoViewModel.selectedPolicyModel.tagInfoModel.isMultiplePackage) {
                     packageProducts = "优选套餐";
                 }
                 packageProducts += ",";
-                if (roundTrip.flightDetailReturnViewModel.selectedPolicyModel.tagInfoModel.isMultiplePackage) {
+                if (roundTrip.flightDetailReturnViewModel.selectedPolicyModel.tagInfoModel.isTravelPackage) {
                     packageProducts += "旅行套餐";
                 } else if (roundTrip.flightDetailReturnViewModel.selectedPolicyModel.tagInfoModel.isMultiplePackage) {
                     packageProducts += "优选套餐";
@@ -4436,7 +4439,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                 traceVale.put("choiceclassnumber", "");
 
                 String packageProducts = "";
-                if (roundTrip.flightDetailGoViewModel.selectedPolicyModel.tagInfoModel.isMultiplePackage) {
+                if (roundTrip.flightDetailGoViewModel.selectedPolicyModel.tagInfoModel.isTravelPackage) {
                     packageProducts = "旅行套餐";
                 } else if (roundTrip.flightDetailGoViewModel.selectedPolicyModel.tagInfoModel.isMultiplePackage) {
                     packageProducts = "优选套餐";
@@ -4465,7 +4468,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                 if (isOneWayTrip()) {
                     segments = ((FlightDetailGoCacheBean) cacheBean).flightDetailGoViewModel.flightSegmentList;
                 } else {
-                    segments = ((FlightDetailReturnCacheBean) cacheBean).flightDetailGoViewModel.flightSegmentList;
+                    segments = new ArrayList<FlightSegmentDetailViewModel>(((FlightDetailReturnCacheBean) cacheBean).flightDetailGoViewModel.flightSegmentList);
                     segments.addAll(((FlightDetailReturnCacheBean) cacheBean).flightDetailReturnViewModel.flightSegmentList);
                 }
                 StringBuilder departcity = new StringBuilder();
