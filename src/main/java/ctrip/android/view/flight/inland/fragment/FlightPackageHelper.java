@@ -567,7 +567,7 @@ public class FlightPackageHelper
         IDCardChildModel localIDCardChildModel = (IDCardChildModel)paramList.get(j);
         if ((localIDCardChildModel != null) && (!StringUtil.isEmpty(localIDCardChildModel.idCardName)))
         {
-          if (j > 0)
+          if (localStringBuffer.length() > 0)
             localStringBuffer.append(",");
           localStringBuffer.append(localIDCardChildModel.idCardName);
         }
@@ -1014,12 +1014,14 @@ public class FlightPackageHelper
       ((LinearLayout.LayoutParams)localObject2).topMargin = i;
       ((TextView)localObject1).setLayoutParams((ViewGroup.LayoutParams)localObject2);
       ((TextView)localObject1).setText("学生特惠");
+      paramViewGroup.addView((View)localObject1);
       localObject1 = new TextView(localContext);
       localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
       localLayoutParams.topMargin = j;
       ((TextView)localObject1).setLayoutParams(localLayoutParams);
       ((TextView)localObject1).setTextAppearance(localContext, R.style.text_14_ffffff);
       ((TextView)localObject1).setText("限在校学生预订；不适用于儿童/婴儿。");
+      paramViewGroup.addView((View)localObject1);
     }
   }
 
