@@ -66,6 +66,7 @@ import ctrip.sender.flight.global.model.FlightSegmentViewModel;
 import ctrip.sender.flight.global.sender.FlightOrderOperationSender;
 import ctrip.viewcache.myctrip.orderInfo.viewmodel.PassengerTicketInfoViewModel;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -399,13 +400,13 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                     returnFeeView.setText(formatPrice(new PriceType(refundFee).getPriceValueForDisplay(), 1));
                 }
 
-                refundFees[0] = refundFee;
+                refundFees[i] = refundFee;
                 returnFee = refundFee;
                 cardServiceFeeView.setText(formatPrice(new PriceType(cardServiceFee).getPriceValueForDisplay(), 1));
                 otherFeeView.setText(formatPrice(new PriceType(otherFee).getPriceValueForDisplay(), 1));
 
                 totalPriceView.setText(formatPrice(new PriceType(refundTotal).getPriceValueForDisplay(), 0));
-                segmentRefundTotals[0] = refundTotal;
+                segmentRefundTotals[i] = refundTotal;
                 submitPriceView.setText(formatPrice(new PriceType(refundTotal).getPriceValueForDisplay(), 0));
                 totalReturnPrice = refundTotal;
             }
@@ -619,13 +620,13 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                                 // 不再全选时，从之前计入配送费的航段中扣除配送费
                                 itemHolders.get(selectedIndex).priceText.setText("-￥0");
                                 // The price view holds "￥" plus the amount, so the text after the
-                                // first character is parsed back to an int before the delivery fee
-                                // is taken out of it. Text that is not an integer makes parseInt
+                                // first character is parsed back to a decimal before the delivery fee
+                                // is taken out of it. Text that is not a number makes the parse
                                 // throw, and the surrounding catch then drops the rest of the
                                 // adjustment.
-                                int temp = Integer.parseInt((String) itemHolders.get(selectedIndex).titleText.getText().subSequence(1,itemHolders.get(selectedIndex).titleText.getText().length()));
-                                int tempDelivery = Integer.parseInt(new PriceType(operationCache.deliveryFee.priceValue).getPriceValueForDisplay());
-                                itemHolders.get(selectedIndex).titleText.setText("￥" + (temp - tempDelivery));
+                                BigDecimal temp = new BigDecimal(itemHolders.get(selectedIndex).titleText.getText().subSequence(1,itemHolders.get(selectedIndex).titleText.getText().length()).toString());
+                                BigDecimal tempDelivery = new BigDecimal(new PriceType(operationCache.deliveryFee.priceValue).getPriceValueForDisplay());
+                                itemHolders.get(selectedIndex).titleText.setText("￥" + temp.subtract(tempDelivery).toPlainString());
                                 //修改该航段的退款总计
                                 if(segmentRefundTotals[selectedIndex] > 0 && !operationCache.deliveryHasSend){
                                     segmentRefundTotals[selectedIndex] =  segmentRefundTotals[selectedIndex] - operationCache.deliveryFee.priceValue;
@@ -753,17 +754,17 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                 else
                 {
                     if(!hasSelectedPassenger()){
-                        Toast toast = Toast.makeText(getActivity(),"请选择退票乘机人", 3500);
+                        Toast toast = Toast.makeText(getActivity(),"请选择退票乘机人", Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
                     else if(returnFee < 0){
-                        Toast toast = Toast.makeText(getActivity(),"退票费待确认,无法提供退票发票,稍后客服会联系您", 3500);
+                        Toast toast = Toast.makeText(getActivity(),"退票费待确认,无法提供退票发票,稍后客服会联系您", Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
                     else {
-                        Toast toast = Toast.makeText(getActivity(),"退票费为0,无法提供退票发票", 3500);
+                        Toast toast = Toast.makeText(getActivity(),"退票费为0,无法提供退票发票", Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
@@ -1042,7 +1043,7 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
             // Only selected passengers who can be refunded count here.
             if(hasSelectedPassenger() == false){
 
-                Toast toast = Toast.makeText(getActivity(),"请选择要退票的登机人", 3500);
+                Toast toast = Toast.makeText(getActivity(),"请选择要退票的登机人", Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
 
@@ -1055,7 +1056,7 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                     String invoiceTitle = invoiceTitleBar != null ? invoiceTitleBar.getmValueText().getText().toString() : "";
                     if (invoiceTitleBar != null && StringUtil.isEmpty(invoiceTitle))
                     {
-                        Toast toast = Toast.makeText(getActivity(),"发票抬头不能为空", 3500);
+                        Toast toast = Toast.makeText(getActivity(),"发票抬头不能为空", Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         break;
@@ -1064,7 +1065,7 @@ public class FlightReturnTicketFragment extends CtripServiceFragment implements 
                     String address = addressBar != null ? addressBar.getmValueText().getText().toString() : "";
                     if (addressBar != null && StringUtil.isEmpty(address))
                     {
-                        Toast toast = Toast.makeText(getActivity(),"配送地址不能为空", 3500);
+                        Toast toast = Toast.makeText(getActivity(),"配送地址不能为空", Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         break;
