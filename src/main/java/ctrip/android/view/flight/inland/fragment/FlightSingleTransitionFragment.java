@@ -1036,8 +1036,7 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
         } else if (tag.equalsIgnoreCase("click_tag_for_itinerary_refresh")) {
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
-        }
-        if (tag.equalsIgnoreCase("click_tag_for_return_refresh")) {
+        } else if (tag.equalsIgnoreCase("click_tag_for_return_refresh")) {
             FlightPackageHelper.startFlightReturnListActivity(getActivity(), true);
         } else {
             PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, ((CtripBaseActivityV2) getActivity()));
@@ -1149,7 +1148,7 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         } else if (!tag.equalsIgnoreCase(FlightPackageHelper.dispatchDialogErrorKey)) {
-            if (tag.equalsIgnoreCase("click_tag_for_return_fristtrip_refresh")) {
+            if (tag.equalsIgnoreCase("click_tag_for_return_refresh")) {
                 FlightPackageHelper.startFlightReturnListActivity(getActivity(), true);
             } else if (tag.equalsIgnoreCase("click_tag_ticker_alert")) {
                 sendFlightSearch();
