@@ -40,7 +40,7 @@ public class FlightVerifyFragment extends DialogFragment implements View.OnClick
     private boolean shown;
     private static FlightVerifyFragment instance;
 
-    private FlightVerifyFragment() {
+    public FlightVerifyFragment() {
     }
 
     /**
@@ -173,5 +173,12 @@ public class FlightVerifyFragment extends DialogFragment implements View.OnClick
                 verifyCacheBean = (FlightOrderVerifyCacheBean) ctrippageexchangemodel.getCacheBean();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this)
+            instance = null;
     }
 }
