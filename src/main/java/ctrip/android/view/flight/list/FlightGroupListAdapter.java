@@ -330,10 +330,11 @@ public class FlightGroupListAdapter extends BaseAdapter {
 				+ segment.basicInfoModel.flightNo);
 
 		// Comfort text replaces the craft text only when the cartridge switch is on and the level
-		// is valid. craftInfo is not written in that branch.
+		// is valid. craftInfo is cleared in that branch.
 		if (FlightPackageHelper.hasCartridgeSwitchOn(cartridgeList, true) && FlightPackageHelper.isValidDiscount(segment.comfortLevel)) {
 			vh.spaceLine.setVisibility(View.VISIBLE);
 			vh.comfortInfo.setText(segment.comfortLevel);
+			vh.craftInfo.setText("");
 			vh.comfortInfo.setVisibility(View.VISIBLE);
 
 		} else {
@@ -413,6 +414,7 @@ public class FlightGroupListAdapter extends BaseAdapter {
 		if (FlightPackageHelper.hasCartridgeSwitchOn(cartridgeList, true) && FlightPackageHelper.isValidDiscount(segment.comfortLevel)) {
 			vh.returnSpaceLine.setVisibility(View.VISIBLE);
 			vh.returnComfortInfo.setText(segment.comfortLevel);
+			vh.returnCraftInfo.setText("");
 			vh.returnComfortInfo.setVisibility(View.VISIBLE);
 
 		} else {
