@@ -140,10 +140,11 @@ public class FlightItineraryAdapter extends BaseAdapter {
             vh.spaceLine.setVisibility(View.VISIBLE);
             vh.comfortInfo.setText(flightInfo1.comfortLevel);
             vh.comfortInfo.setVisibility(View.VISIBLE);
+            vh.craftInfo.setText("");
         } else {
             vh.spaceLine.setVisibility(View.VISIBLE);
-            // Craft text is craftTypeForDisplay followed by craftType. The comfort branch leaves
-            // craftInfo unwritten.
+            // Craft text is craftTypeForDisplay followed by craftType. The comfort branch clears
+            // craftInfo.
             vh.comfortInfo.setVisibility(View.GONE);
             // 机型
             vh.craftInfo.setText(flightInfo1.craftTypeForDisplay + flightInfo1.craftType);
@@ -177,6 +178,7 @@ public class FlightItineraryAdapter extends BaseAdapter {
             vh.spaceLine2.setVisibility(View.VISIBLE);
             vh.comfortInfo2.setText(flightInfo2.comfortLevel);
             vh.comfortInfo2.setVisibility(View.VISIBLE);
+            vh.craftInfo2.setText("");
         } else {
             vh.spaceLine2.setVisibility(View.VISIBLE);
             vh.comfortInfo2.setVisibility(View.GONE);
