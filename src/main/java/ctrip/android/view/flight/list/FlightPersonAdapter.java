@@ -405,7 +405,7 @@ public class FlightPersonAdapter extends BaseAdapter implements View.OnClickList
             String[] pType = desArray[i].split("@flag");
             int typeInt = StringUtil.toInt(pType[0]);
             if (typeInt == passengerRuleType) {
-                desArray[i] = pType[1];
+                desArray[i] = pType.length > 1 ? pType[1] : "";
             } else {
                 continue;
             }
@@ -870,8 +870,8 @@ public class FlightPersonAdapter extends BaseAdapter implements View.OnClickList
         }
         if (summaryListener != null) {
             int totalPrice = getTotalPrice();
-            int adultCount = FlightPackageHelper.countByTicketType(persons, 0);
-            summaryListener.onCountsChanged(totalPrice, persons.size(), adultCount);
+            int adultCount = persons == null ? 0 : FlightPackageHelper.countByTicketType(persons, 0);
+            summaryListener.onCountsChanged(totalPrice, count, adultCount);
         }
         if (stateListener != null) {
             // noAdultTicket is recomputed after the rows are bound, because it depends on the
