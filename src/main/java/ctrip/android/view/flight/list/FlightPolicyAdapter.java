@@ -278,6 +278,7 @@ public class FlightPolicyAdapter extends BaseAdapter {
 			}
 		}
 		// 促销信息
+		holder.giftBoxText.setVisibility(View.GONE);
 		if(policyInfo.flightPromotionList!=null && !policyInfo.flightPromotionList.isEmpty()){
 			// If several rebate promotions exist, the last one in the list is shown.
 			IntlFlightPromotionViewModel rebatePromotion = null;
