@@ -252,10 +252,15 @@ public class GlobalSegmentAdapter extends BaseAdapter {
             if (!StringUtil.isEmpty(segment.airline4Display)) {
                 holder.airlineView.setText(segment.airline4Display);
                 holder.airlineDivider.setVisibility(View.VISIBLE);
+            } else {
+                holder.airlineView.setText("");
+                holder.airlineDivider.setVisibility(View.GONE);
             }
 
             if (!StringUtil.isEmpty(segment.classGrade4Display)) {
                 holder.classGradeView.setText(segment.classGrade4Display);
+            } else {
+                holder.classGradeView.setText("");
             }
 
             if (!StringUtil.isEmpty(segment.totalTime4Display)) {
@@ -263,6 +268,9 @@ public class GlobalSegmentAdapter extends BaseAdapter {
                 holder.totalTimeView.setVisibility(View.VISIBLE);
                 // The "约" marker is removed before display.
                 holder.totalTimeView.setText(segment.totalTime4Display.replace("约", ""));
+            } else {
+                holder.gradeDivider.setVisibility(View.GONE);
+                holder.totalTimeView.setVisibility(View.GONE);
             }
 
             //电话单
