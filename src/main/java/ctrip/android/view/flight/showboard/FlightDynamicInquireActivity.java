@@ -19,8 +19,11 @@ public class FlightDynamicInquireActivity extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mainFragment = new FlightDynamicMainFragment();
-        FragmentHelper.addFragment(getSupportFragmentManager(), mainFragment, "tab_flight_board");
+        mainFragment = (FlightDynamicMainFragment) getSupportFragmentManager().findFragmentByTag("tab_flight_board");
+        if (mainFragment == null) {
+            mainFragment = new FlightDynamicMainFragment();
+            FragmentHelper.addFragment(getSupportFragmentManager(), mainFragment, "tab_flight_board");
+        }
         getSupportFragmentManager().executePendingTransactions();
         mainFragment.searchAttentionFlights();
     }
