@@ -92,7 +92,7 @@ class BoardListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View resultView = convertView;
-		// Rows are only built and bound while the fragment has an activity.
+		// Rows are only fully built and bound while the fragment has an activity.
 		if (this.fragment.getActivity() != null) {
 			if (resultView == null) {
 				resultView = new FlightBoardItemView(
@@ -255,6 +255,9 @@ class BoardListAdapter extends BaseAdapter {
 				((FlightBoardItemView) resultView).setbAttended(false);
 			}
 
+		}
+		if (resultView == null) {
+			resultView = new FlightBoardItemView(parent.getContext());
 		}
 		((FlightBoardItemView) resultView).invalidate();
 		return resultView;
