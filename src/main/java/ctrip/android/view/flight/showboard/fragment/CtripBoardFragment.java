@@ -190,7 +190,7 @@ public class CtripBoardFragment extends CtripBoardBaseFragment implements Loader
         public void onFail(String resultType, ResponseModel responseModel, boolean isFromCache)
         {
             LogUtil.e("***businessSendFail");
-            for (int i = 0; i < cacheBean.focusFlightModelList.size(); i++)
+            for (int i = 0; i < cacheBean.focusFlightModelList.size() && i < focusItems.size(); i++)
             {
                 focusItems.get(i).setIsNeedProcess(false);
                 if (i == currentIndex)
