@@ -298,6 +298,7 @@ public class CtripBoardListFragment extends CtripBoardBaseFragment implements
 			flightVarItems.addAll(cacheBean.flightVarItemList);
 			// An empty result shows the loading layout's empty view instead of the list.
 			if (flightVarItems.size() == 0) {
+				adapter.notifyDataSetChanged();
 				loadingLayout.showNoDataView();
 			} else {
 				adapter.notifyDataSetChanged();
