@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.Spannable;
@@ -1092,7 +1093,9 @@ public class FlightDynamicDetailFragment extends FlightADFragment implements Vie
             });
 
             // 设置与js连接的方式
-            adWebView.addJavascriptInterface(new JavaScriptInterface(getActivity(), adWebView), "showTitle");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                adWebView.addJavascriptInterface(new JavaScriptInterface(getActivity(), adWebView), "showTitle");
+            }
             // 读取Url
             adWebView.loadUrl(detailCacheBean.hqAdvertismentUrl);
         } else {
