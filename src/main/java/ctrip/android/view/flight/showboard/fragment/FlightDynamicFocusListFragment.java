@@ -114,6 +114,7 @@ public class FlightDynamicFocusListFragment extends CtripServiceFragment impleme
       // Same visibility rule as loadingCallback, but this result comes from a pull or button
       // refresh.
       if (searchCacheBean.attentionFlightList.size() == 0) {
+        topPullScrollView.onRefreshComplete(true);
         topPullScrollView.setVisibility(View.GONE);
         noFocusLayout.setVisibility(View.VISIBLE);
         rightButton.setVisibility(View.GONE);
