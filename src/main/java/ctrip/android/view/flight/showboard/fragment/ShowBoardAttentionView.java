@@ -351,10 +351,10 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
                     flightView.setType(0);
                 }
             } else {
-                //关注日期未到时，国际航班与国内航班显示不同的默认状态
+                //关注日期未到时，国际航班与国内航班均显示暂无信息的默认状态
                 if (isGlobal) {
-                    flightView.setState(ShowBoardHelper.STATUS_DELAYED);
-                    flightView.setType(1);
+                    flightView.setState(ShowBoardHelper.STATUS_NO_INFO);
+                    flightView.setType(0);
                 } else {
                     flightView.setState(ShowBoardHelper.STATUS_NO_INFO);
                     flightView.setType(0);
