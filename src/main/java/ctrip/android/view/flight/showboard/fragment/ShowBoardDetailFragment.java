@@ -290,6 +290,9 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 
 				ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 			}
+		} else {
+			// No flight loaded yet; end the pull animation as failed.
+			pullScrollView.onRefreshComplete(false);
 		}
 	}
 
