@@ -33,6 +33,7 @@ class ShowBoardPullRefreshListener implements PullRefreshListener {
         // dialog appears when the dynamic tab is ready.
         if (focusFlightItem == null) {
             fragment.topPullScrollView.finishRefresh(false);
+            fragment.cancelButton.setEnabled(true);
             if (fragment.baseFragment.getActivity() != null && fragment.baseFragment.getActivity() instanceof FlightInquireActivity &&
                     ((FlightInquireActivity) fragment.baseFragment.getActivity()).isDynamicTabReady()) {
                 fragment.alertDialog = new AlertDialog.Builder(fragment.context).setMessage(R.string.showboard_refresh_error).create();
