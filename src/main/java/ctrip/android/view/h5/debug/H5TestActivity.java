@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -336,6 +337,8 @@ public class H5TestActivity extends CtripBaseActivityV2 implements
 
 					@Override
 					public void onFinished(H5PackageServiceResponse response, String errmsg) {
+						final boolean failed = response == null || !TextUtils.isEmpty(errmsg);
+						final String failMsg = errmsg;
 						activity.runOnUiThread(new Runnable() {
 							{
 								if (EncodeUtil.classVerify) {
@@ -345,13 +348,19 @@ public class H5TestActivity extends CtripBaseActivityV2 implements
 
 							@Override
 							public void run() {
-								ToastUtil.show("强拉增量完成！");
+								if (failed) {
+									ToastUtil.show("强拉增量失败！" + (failMsg == null ? "" : failMsg));
+								} else {
+									ToastUtil.show("强拉增量完成！");
+								}
 							}
 						});
 					}
 
 				});
 			} catch (Exception e) {
+				LogUtil.e("H5TestActivity", e.getMessage(), e);
+				ToastUtil.show("强拉增量失败！");
 			}
 		}
 	}
