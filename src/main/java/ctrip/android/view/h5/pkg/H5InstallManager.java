@@ -9,6 +9,7 @@ import ctrip.business.util.LogUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
@@ -40,19 +41,28 @@ public class H5InstallManager {
                 while (entries.hasMoreElements()) {
                     ZipEntry entry = entries.nextElement();
                     File out = new File(target, entry.getName());
+                    if (!out.getCanonicalPath().startsWith(target.getCanonicalPath() + File.separator)) {
+                        throw new IOException("entry outside package folder: " + entry.getName());
+                    }
                     if (entry.isDirectory()) {
                         out.mkdirs();
                         continue;
                     }
                     out.getParentFile().mkdirs();
                     InputStream in = zip.getInputStream(entry);
-                    FileOutputStream os = new FileOutputStream(out);
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        os.write(buffer, 0, n);
+                    try {
+                        FileOutputStream os = new FileOutputStream(out);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            for (int n; (n = in.read(buffer)) > 0; ) {
+                                os.write(buffer, 0, n);
+                            }
+                        } finally {
+                            os.close();
+                        }
+                    } finally {
+                        in.close();
                     }
-                    os.close();
-                    in.close();
                 }
             } finally {
                 zip.close();
