@@ -59,12 +59,18 @@ public class H5PackageUpdater {
         File webapp = new File(H5URL.getHybridWebappAbsolutePath());
         webapp.mkdirs();
         InputStream in = new URL(model.pkgURL).openStream();
-        FileOutputStream out = new FileOutputStream(new File(webapp, model.productName + ".zip"));
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
+        try {
+            FileOutputStream out = new FileOutputStream(new File(webapp, model.productName + ".zip"));
+            try {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        out.close();
-        in.close();
     }
 }
