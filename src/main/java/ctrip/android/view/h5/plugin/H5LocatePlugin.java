@@ -133,6 +133,7 @@ public class H5LocatePlugin extends H5Plugin {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    callBackToH5(cmd.getCallbackTagName(), ex.toString(), null);
                 }
             }
         });
