@@ -201,7 +201,7 @@ public class H5WebView extends WebView {
 				return false;
 			} else {
 				boolean isFileURL = currentUrl.startsWith("file://");
-				boolean containsJimZhao = currentUrl.toLowerCase().contains(
+				boolean containsJimZhao = !CtripConfig.isProductEnv() && currentUrl.toLowerCase().contains(
 						"jimzhao");
 				boolean isLegal = StringUtil.isCtripURL(currentUrl) || currentUrl.startsWith(H5UrlConfig.getBaseUrl());
 				if (isFileURL || containsJimZhao || isLegal) {
@@ -256,7 +256,7 @@ public class H5WebView extends WebView {
 			{
 				if (!StringUtil.isEmpty(url)) {
 					int i1 = url.indexOf("ctripwebapp");
-					String subUrl = url.substring(i1 + "ctripwebapp".length());
+					String subUrl = i1 >= 0 ? url.substring(i1 + "ctripwebapp".length()) : url;
 					InfoRecorder.record(this.getContext(), "URL", subUrl);
 				}
 				if (StringUtil.isEmpty(currentUrl)) {
@@ -287,6 +287,7 @@ public class H5WebView extends WebView {
 									.endsWith("ctriptravel.com"))) {
 								url = url.replace("http://", "https://");
 								currentUrl = url;
+								reload = false;
 							}
 						}
 					} catch (MalformedURLException e) {
@@ -303,6 +304,7 @@ public class H5WebView extends WebView {
 								.endsWith("ctriptravel.com"))) {
 							url = url.replace("http://", "https://");
 							currentUrl = url;
+							reload = false;
 						}
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
@@ -427,6 +429,7 @@ public class H5WebView extends WebView {
 					attachPlugins(owner, parentWebView);
 				} else if (owner instanceof Fragment) {
 					H5EncryptPlugin h5EncryptPlugin = new H5EncryptPlugin();
+					addJavascriptInterface(h5EncryptPlugin, H5EncryptPlugin.TAG);
 					plugins.add(h5EncryptPlugin);
 					attachPlugins(owner, parentWebView);
 				}
@@ -630,6 +633,8 @@ public class H5WebView extends WebView {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				resetBridgeState();
+				isWebPageLoadFailed = false;
+				currentUrl = url;
 				if (eventListener != null) {
 					eventListener.onPageStarted2(view, url, favicon);
 				}
@@ -659,8 +664,7 @@ public class H5WebView extends WebView {
 					eventListener.onPageFinished2(view, url, canGoForward(),
 							canGoBack());
 				}
-				isWebPageLoadFinished = true;
-				isWebPageLoadFailed = false;
+				isWebPageLoadFinished = !isWebPageLoadFailed;
 			}
 
 			@TargetApi(11)
@@ -671,7 +675,10 @@ public class H5WebView extends WebView {
 				{
 					Uri uri = Uri.parse(url);
 					String path = uri.getPath();
-					String value = supportedSchemes.get(path);
+					String value;
+					synchronized (supportedSchemes) {
+						value = supportedSchemes.get(path);
+					}
 					if(!TextUtils.isEmpty(value))
 					{
 						if(value.startsWith("/") && value.length() > 1)
