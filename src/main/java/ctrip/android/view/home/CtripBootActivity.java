@@ -129,8 +129,10 @@ public class CtripBootActivity extends Activity {
         				} else {
         				    String scheme = uri.getScheme();
         					String host = uri.getHost();
-        					if(host == null || scheme == null)
+        					if(host == null || scheme == null) {
+        						finish();
         						return;
+        					}
         					boolean isCtrip = (scheme.equals("ctrip") || scheme.equals("ctripyouth")) && 
         							host.equals("wireless");
         					if (isCtrip) {
@@ -149,6 +151,8 @@ public class CtripBootActivity extends Activity {
         				if(appIntent != null){
 			                appIntent.setData(uri);
 							startActivity(appIntent);
+        				} else {
+        					finish();
         				}
         			} else if (action != null) {
         				if (action.equals("FOCUS_FLIGHT_TAG")) {
@@ -215,7 +219,7 @@ public class CtripBootActivity extends Activity {
 								travelCard.orderType = contentJsonObject.getInt("biz");
 								travelCard.orderID = contentJsonObject.getString("oid");
 								travelCard.keyword = contentJsonObject.getString("key");
-							} catch (JSONException e) {
+							} catch (Exception e) {
 								e.printStackTrace();
 							}
         					startActivity(appIntent);
