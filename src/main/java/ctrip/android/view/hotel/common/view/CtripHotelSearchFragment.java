@@ -86,6 +86,7 @@ public class CtripHotelSearchFragment extends HotelCtripSearchBaseFragment<Filte
         if (text.length() == 0) {
             FilterSimpleDataModel none = new FilterSimpleDataModel();
             none.dataName = noHistoryText;
+            progressBar.setVisibility(View.GONE);
             showItems(singleList(none));
             return;
         }
