@@ -450,7 +450,7 @@ public class HotelDateChangePopup implements OnClickListener {
 			builder.setTodayMidnight(false);
 			builder.setmHasBeforedawnBusiness(false);
 			builder.setmCodeTitle("HO539");
-		} else if (hotelDataType == HotelOrderDetailCacheBean.HotelDataType.NormalHotel) {
+		} else if (hotelDataType == HotelOrderDetailCacheBean.HotelDataType.NormalHotel && !isHourRoom) {
 			builder.setTodayMidnight(todayMidnight);
 			builder.setmCodeTitle("HO139");
 			builder.setmHasBeforedawnBusiness(true);
