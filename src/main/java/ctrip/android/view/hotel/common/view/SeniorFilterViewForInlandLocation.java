@@ -356,6 +356,7 @@ public class SeniorFilterViewForInlandLocation extends CtripServiceFragment impl
 	 */
 	public void onLocationItemSelected(int index) {
 		CtripActionLogUtil.logCode("c_item");
+		filterModel.selectLocationList.clear();
 		filterModel.selectLocationList.add(locationFilterList.get(index));
 		if (index == 0) {
 			ArrayList<KeywordTabViewModel> tabs = filterDataModel.locationAndLandmarkTabsList;
