@@ -759,9 +759,9 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
             // Every other exit hands back just the filter.
             if (currentTab.currentTabType.equals("-21") && selectedIndex != -1) {
                 ((HotelInquireFragment) targetFragment).applyFilterAndCity(filterModel, pendingCity);
-                // This guard checks the current cityModel's id, not pendingCity's. The recent-city
+                // This guard checks pendingCity's id. The recent-city
                 // code is chosen by whether the pending city is Global.
-                if (pendingCity != null && cityModel.cityID != 0) {
+                if (pendingCity != null && pendingCity.cityID != 0) {
                     CityModelForCityList currentModel = new CityModelForCityList();
                     currentModel.cityModel = pendingCity;
                     if (currentModel.cityModel.countryEnum == CityModel.CountryEnum.Global) {
