@@ -109,7 +109,7 @@ public class ImageListEditor extends HorizontalScrollView {
         for (String path : paths) {
             ImageEditor editor = null;
             for (ImageEditor old : editors) {
-                if (old.getEditResult().getPath().equals(path)) {
+                if (old.getEditResult().getPath().equals(path) && !kept.contains(old)) {
                     editor = old;
                 }
             }
