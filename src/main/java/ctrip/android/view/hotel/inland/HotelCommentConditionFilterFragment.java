@@ -219,12 +219,11 @@ public class HotelCommentConditionFilterFragment extends  CtripBaseFragmentV2{
 					View tabView = tabWidget.getChildAt(j);
 					View rightLine = tabView.findViewById(R.id.line_right);
 					if (j == curretIndex) {
-						CtripActionLogUtil.logCode("c_triptype");
+						CtripActionLogUtil.logCode("0".equals(tabId) ? "c_triptype" : "c_checkinimpression");
 						tabView.setBackgroundColor(getResources().getColor(R.color.white));
 						rightLine.setVisibility(View.GONE);
 					} else {
 						rightLine.setVisibility(View.VISIBLE);
-						CtripActionLogUtil.logCode("c_checkinimpression");
 						tabView.setBackgroundColor(getResources().getColor(R.color.main_bg));
 					}
 				}
