@@ -88,6 +88,7 @@ public class HotelCommentImageActivity extends CtripBaseActivityV2 {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// This saved value is read back as STATE_POSITION in onCreate.
 		outState.putInt("STATE_POSITION", viewPager.getCurrentItem());
 	}
