@@ -914,7 +914,7 @@ public class HotelCommentListFragment extends CtripServiceFragment implements Vi
             PageCode = "hotel_overseas_comment_detail";
         else if ( cacheBean.hotelDataType == HotelOrderDetailCacheBean.HotelDataType.WiseHotel )
             PageCode = "hotel_huixuan_comment_detail";
-        else if ( cacheBean.hotelDataType == HotelOrderDetailCacheBean.HotelDataType.OverseasHotel )
+        else
             PageCode = "hotel_inland_comment_detail";
     }
 
