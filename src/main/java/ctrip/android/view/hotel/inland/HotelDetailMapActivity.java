@@ -296,6 +296,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
         {
             if (NetworkUtil.isNetworkAvailable())
             {
+                poiType = selectedType;
                 searchNearbyPois();
                 // This makes MSG_UPDATE_POI_RESULT redraw the markers when the retried search
                 // returns.
@@ -574,6 +575,10 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
     public void onDestroy ()
     {
         cancelOtherSession(POI_SEARCH_TOKEN, null);
+        if (locationRequest != null)
+        {
+            LocationService.getInstance(getApplication()).cancelLocating(locationRequest);
+        }
         super.onDestroy();
     }
 
@@ -609,6 +614,9 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
                     break;
                 case POI_TYPE_SCENIC:
                     descriptor = BitmapDescriptorFactory.fromResource(R.drawable.icon_poi_tourist);
+                    break;
+                case POI_TYPE_TRAFFIC:
+                    descriptor = BitmapDescriptorFactory.fromResource(R.drawable.icon_poi_traffic);
                     break;
                 default:
                     break;
@@ -741,7 +749,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
 
     final void showHotelMarker ()
     {
-        LatLng hotelLatLng = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
+        LatLng hotelLatLng = new LatLng(StringUtil.toDouble(latitude), StringUtil.toDouble(longitude));
         if (aMap != null && hotelLatLng != null)
         {
             moveCamera(hotelLatLng, 15.0f);
