@@ -768,7 +768,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			hotelListAdapter.addSection(nearbyHotelSection);
 		}
 
-		((SingleColumnAdapter) ghiSection.adapter).setItems(listCache.hotelListOfGHI);
+		((SingleColumnAdapter) ghiSection.adapter).setItems(new ArrayList<WiseHotelInfoViewModel>(listCache.hotelListOfGHI));
 		((SingleColumnAdapter) overseaSurroundingSection.adapter).setItems(new ArrayList<WiseHotelInfoViewModel>(listCache.hotelListOverSeaSurrounding));
 		if (listCache.isInterestedHotel) {
 			hotelListAdapter.addSection(interestedSection);
@@ -2173,7 +2173,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		if((requestState & IS_REQUEST_CODE) != 0){
 			int showNum = hotelListAdapter.countItems(true);
 			int totalNum = hotelListAdapter.countItems(false);
-			if(totalNum != showNum || !listCache.hasMoreHotel){
+			if(totalNum != showNum || !listCache.hasMoreFav){
 				listView.setPromptText("\u6ca1\u6709\u66f4\u591a\u7ed3\u679c\u4e86");
 				listView.showNoMore();
 			}else{
