@@ -51,11 +51,13 @@ class HotelMapInfoWindowAdapter implements AMap.InfoWindowAdapter{
 		int maxWidth = activity.getResources().getDisplayMetrics().widthPixels - 50 * 2;
 		if(titleView != null)
 		{
+			titleView.setMinWidth(0);
 			titleView.setMaxWidth(maxWidth);
 			titleView.setText(marker.getTitle());
 		}
 		TextView addressView = (TextView) infoWindowView.findViewById(R.id.info_window_poi_address);
 		addressView.setMaxWidth(maxWidth);
+		addressView.setVisibility(View.GONE);
 		Object o = marker.getObject();
 		// Nearby facilities show their name at a fixed 200 px width, plus distance text. The
 		// second line is hidden when that text is empty.
