@@ -28,6 +28,13 @@ public class HotelOrderActivity extends PayForOrderBaseActivity implements Dialo
         if (savedInstanceState == null) {
             orderFragment = HotelOrderFragment.newInstance(getIntent().getExtras());
             FragmentHelper.addFragment(getSupportFragmentManager(), orderFragment, orderFragment.getTagName());
+        } else if (getSupportFragmentManager().getFragments() != null) {
+            for (Object fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HotelOrderFragment) {
+                    orderFragment = (HotelOrderFragment) fragment;
+                    break;
+                }
+            }
         }
     }
 
