@@ -25,6 +25,8 @@ public class HotelOrderCommentActivity extends CtripBaseActivityV2 {
         if (savedInstanceState == null) {
             fragment = HotelOrderCommentFragement.newInstance(getIntent().getExtras());
             FragmentHelper.addFragment(getSupportFragmentManager(), fragment, HotelOrderCommentFragement.className);
+        } else {
+            fragment = (HotelOrderCommentFragement) getSupportFragmentManager().findFragmentByTag(HotelOrderCommentFragement.className);
         }
     }
 
