@@ -71,8 +71,8 @@ public class HotelOrderDetailActivity extends CtripBaseActivityV2 implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 评论页面返回后更新界面
 		if (HotelOrderDetailFragment.commentRequestCode == resultCode && data != null) {
-			String resultcomment = data.getExtras().getString("resultcomment");
-			if ((!StringUtil.isEmpty(resultcomment) || resultcomment.equalsIgnoreCase("OK")) && fragment != null) {
+			String resultcomment = data.getStringExtra("resultcomment");
+			if ((!StringUtil.isEmpty(resultcomment) && resultcomment.equalsIgnoreCase("OK")) && fragment != null) {
 				fragment.hideCommentButton();
 			}
 		}
@@ -99,7 +99,7 @@ public class HotelOrderDetailActivity extends CtripBaseActivityV2 implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isIntercept = false;
-		if (fragment != null && fragment.formOrderInfo) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && fragment != null && fragment.formOrderInfo) {
 			goHome(1);
 			isIntercept = true;
 		} else {
