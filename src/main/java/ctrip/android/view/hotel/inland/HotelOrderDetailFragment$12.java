@@ -21,7 +21,7 @@ class HotelOrderDetailFragment$12 implements ServerInterface {
 	 */
 	@Override
 	public void onSuccess(String tag, ResponseModel responseModel, boolean cacheData) {
-		super.onSuccess(tag, responseModel, cacheData);
+		ServerInterface.super.onSuccess(tag, responseModel, cacheData);
 
 		ShareManager.getInstance(fragment.getActivity())
 				.showShareGrid(fragment, fragment,
@@ -31,7 +31,7 @@ class HotelOrderDetailFragment$12 implements ServerInterface {
 	@Override
 	public void onFail(String tag, ResponseModel responseModel, boolean cacheData) {
 
-		super.onFail(tag, responseModel, cacheData);
+		ServerInterface.super.onFail(tag, responseModel, cacheData);
 
 		DialogHelper2.showErrorDialog(responseModel, fragment, null, true);
 
