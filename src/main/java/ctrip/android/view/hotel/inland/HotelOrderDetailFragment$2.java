@@ -1,5 +1,6 @@
 package ctrip.android.view.hotel.inland;
 
+import ctrip.android.view.h5.url.H5HotelURL;
 import ctrip.android.view.h5.url.H5HotelURL.eH5HotelURLType;
 import ctrip.android.view.hotel.inland.fragment.RecommendProductListener;
 import ctrip.viewcache.hotel.viewmodel.RecommendProductDetailViewModel;
