@@ -4,6 +4,7 @@ import android.view.View;
 
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.util.CtripActionLogUtil;
+import ctrip.viewcache.hotel.HotelOrderModifyCacheBean;
 import ctrip.viewcache.hotel.HotelOrderModifyCacheBean.OperationTypeEnum;
 
 // anonymous class
