@@ -1255,6 +1255,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
 
     /** 更新订单详情页附加服务 */
     private void updateOptionalServices() {
+        serviceContainer.removeAllViews();
         if (cacheBean.hasOptionInfList) {
             ArrayList<OrderOptionalModel> optionList = cacheBean.hotelOptionInfListFromOrderDetail;
             if (optionList == null) {
@@ -1741,12 +1742,12 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         // Starts hidden so that a refresh with no tip clears a previous one.
         tipText.setVisibility(View.GONE);
         if (isOverseas) {
-            if (!StringUtil.isEmpty( cacheBean.priceDetailViewModel.taxRemark+ tip)) { // 如果酒店服务费和担保信息都空的话就什么都不显示
+            if (!StringUtil.isEmpty(cacheBean.priceDetailViewModel.taxRemark) || !StringUtil.isEmpty(tip)) { // 如果酒店服务费和担保信息都空的话就什么都不显示
                 tipText.setVisibility(View.VISIBLE);
                 // For overseas orders the tax remark, when present, goes on its own line above the
                 // guarantee message.
                 String serverTipTxt = StringUtil.isEmpty(cacheBean.priceDetailViewModel.taxRemark)?"":cacheBean.priceDetailViewModel.taxRemark+"\n";
-                tipText.setText(serverTipTxt + tip);
+                tipText.setText(serverTipTxt + (StringUtil.isEmpty(tip) ? "" : tip));
             }
         } else {
             // Domestic orders show the guarantee message only when bit 4 or bit 0x10 of
