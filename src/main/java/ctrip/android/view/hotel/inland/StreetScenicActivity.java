@@ -119,7 +119,7 @@ public class StreetScenicActivity extends CtripBaseActivityV2 implements DialogB
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
 
