@@ -84,7 +84,7 @@ public class HotelCommentAdapter extends ArrayAdapter<HotelCommentViewModel> {
      */
     private CharSequence hightlightKeyword(String fullText, String keyword, int textStyleResId) {
         CharSequence text = fullText;
-        if (TextUtils.isEmpty(keyword) || !fullText.contains(keyword)) {
+        if (TextUtils.isEmpty(keyword) || !fullText.toLowerCase().contains(keyword.toLowerCase())) {
             return text;
         }
         SpannableString span = new SpannableString(fullText);
