@@ -84,6 +84,32 @@ public class ScreenshotFeedbackTest {
         assertTrue(sent.image.length() > 0);
     }
 
+    @Test
+    public void submittedTextIsNotOfferedAgain() throws Exception {
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        // the form left with a draft, which the next form offers
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Screenshot_draft.png");
+        FileOutputStream out = new FileOutputStream(shot);
+        Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        CtripFeedbackDialog draft = openForm(shot.getAbsolutePath());
+        ((CtripEditText) draft.getView().findViewById(R.id.feedback_content)).getmEditText().setText("The map is");
+        draft.getView().findViewById(R.id.feedback_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sendFeedback(home, server);
+        shadowOf(Looper.getMainLooper()).idle();
+        CtripFeedbackDialog next = openForm(shot.getAbsolutePath());
+        assertEquals("", ((CtripEditText) next.getView().findViewById(R.id.feedback_content)).getmEditText().getText().toString());
+    }
+
+    private static CtripFeedbackDialog openForm(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaptureShowActivity.class).putExtra("filePath", path);
+        CaptureShowActivity form = Robolectric.buildActivity(CaptureShowActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CtripFeedbackDialog) form.getSupportFragmentManager().findFragmentByTag("feedback");
+    }
+
     /** A screenshot taken while Home is in front: the prompt's feedback form filled and submitted; what the server received, or null */
     public static OtherFeedbackAddRequest sendFeedback(CtripYouthHomeActivity home, YouthStubServer server) throws Exception {
         File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Screenshot_20260101.png");
