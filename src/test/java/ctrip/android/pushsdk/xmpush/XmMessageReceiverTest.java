@@ -1,0 +1,36 @@
+package ctrip.android.pushsdk.xmpush;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A pushed message that lacks a required field (here the expiry and the type) is dropped: it
+ * reaches no receiver of the app and shows nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XmMessageReceiverTest {
+
+    @Test
+    public void messageWithoutRequiredFieldsIsDropped() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
+        push.putExtra("mipush_message", new MiPushMessage("{\"mid\":\"m1\",\"body\":\"Hello\"}"));
+        app.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+}
