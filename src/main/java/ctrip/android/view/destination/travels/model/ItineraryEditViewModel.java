@@ -86,8 +86,10 @@ public class ItineraryEditViewModel implements Serializable {
                 item.text = node.textElement;
                 item.imageId = node.mediaElementModel.id;
                 item.imageUrl = node.mediaElementModel.url;
-                item.districtId = node.locationElementModel.districtId;
-                item.districtName = node.locationElementModel.districtName;
+                if (node.locationElementModel != null) {
+                    item.districtId = node.locationElementModel.districtId;
+                    item.districtName = node.locationElementModel.districtName;
+                }
                 model.nodeList.add(item);
                 if (item.eNodeType == DestIteNodeEnum.DATA) {
                     model.daysCount++;
