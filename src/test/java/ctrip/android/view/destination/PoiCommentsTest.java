@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import ctrip.Runtime.CommConfigSourceImpl;
@@ -35,6 +36,10 @@ import ctrip.business.cache.ApplicationCache;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.controller.CtripConfig;
+import ctrip.business.districtEx.DistrictPoiCommentAddResponse;
+import ctrip.business.viewmodel.ResponseModel;
+import ctrip.sender.destination.core.DataEvent;
+import ctrip.sender.destination.inter.ModuleManager;
 import ctrip.stub.server.DestinationStore;
 import ctrip.stub.server.YouthStubServer;
 
@@ -130,6 +135,37 @@ public class PoiCommentsTest {
         ListView filters = (ListView) HomeRun.popup();
         assertTrue(HomeRun.texts(filters).toString(), "全部".contentEquals(((TextView) filters.getChildAt(0).findViewById(R.id.pop_list_item_text)).getText())
                 && HomeRun.centre(filters.getChildAt(0)) != HomeRun.centre(filters.getChildAt(1)));
+    }
+
+    @Test
+    public void subScoresUnderTheirLabels() throws Exception {
+        BusinessController.setAttribute(CacheKeyEnum.user_id, "20002");
+        ModuleManager.getDistrictLinkedSender().addDistrictPoiComment(new DataEvent<DistrictPoiCommentAddResponse>() {
+            public void onSuccess(DistrictPoiCommentAddResponse response) {
+            }
+
+            public void onFail(int errorCode, ResponseModel responseModel) {
+            }
+        }, 5001, 0, 5, 5, 4, 3, 0, "", "", 0, "0", "景色很美，逛起来很有趣，门票也值这个价，推荐大家去看看。", new ArrayList<>(), "", "", 0);
+        DestinationStore store = server.getDestinationStore();
+        for (int i = 0; i < 100 && store.comments("20002", 0).isEmpty(); i++) {
+            idle();
+        }
+        BusinessController.setAttribute(CacheKeyEnum.user_id, "20001");
+
+        Activity place = openPlace();
+        for (int i = 0; i < 100 && !place.findViewById(R.id.lt_poi_detail_comment).hasOnClickListeners(); i++) {
+            idle();
+        }
+        Thread.sleep(600);
+        place.findViewById(R.id.lt_poi_detail_comment).performClick();
+        Activity page = Robolectric.buildActivity(GSGenericFragmentActivity.class, shadowOf(place).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) page.findViewById(R.id.scenic_spots_comments_listview);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+            idle();
+        }
+        assertEquals("景点5  趣味4  性价比3", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.tvstart)).getText().toString());
     }
 
     /** The place's page, as its guide link opens it (logged in). */
