@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +33,7 @@ import java.util.Calendar;
 import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.activity.helper.CtripCalendarActivity;
 import ctrip.android.view.destination.poi.detail.PoiAddScheduleActivity;
+import ctrip.android.view.destination.poi.detail.PoiAddScheduleFragment;
 import ctrip.android.view.destination.poi.detail.PoiDetailActivity;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
@@ -106,6 +109,21 @@ public class PoiScheduleTest {
         }
         assertEquals("添加失败", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void recreatedPageHoldsOneSchedulePage() throws Exception {
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), PoiAddScheduleActivity.class)
+                .putExtra("poiType", 0).putExtra("poiId", 5003).putExtra("poiName", "西湖").putExtra("resourceId", 0);
+        ActivityController<PoiAddScheduleActivity> page = Robolectric.buildActivity(PoiAddScheduleActivity.class, add).setup();
+        idle();
+        page.recreate();
+        idle();
+        int pages = 0;
+        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            pages += f instanceof PoiAddScheduleFragment ? 1 : 0;
+        }
+        assertEquals(1, pages);
     }
 
     private static void confirm(Activity page) throws InterruptedException {
