@@ -112,6 +112,43 @@ public class JournalListTest {
         assertEquals("西湖", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.content)).getText().toString());
     }
 
+    @Test
+    public void okTappedTwiceCountsTheChoicesOnce() throws Exception {
+        Activity list = openJournalList();
+        list.findViewById(R.id.common_titleview_btn_right2).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
+        FragmentActivity filter = (FragmentActivity) Robolectric.buildActivity(GSGenericFragmentActivity.class, request.intent).setup().get();
+        idle();
+        choose(filter, R.id.infobarDuration, 2);
+        choose(filter, R.id.infobarMonth, 5);
+        filter.findViewById(R.id.btn_ok).performClick();
+        filter.findViewById(R.id.btn_ok).performClick();
+        assertEquals("2", shadowOf(filter).getResultIntent().getStringExtra("TOTAL_SELECT_NUM"));
+    }
+
+    @Test
+    public void searchWithoutSuggestionsKeepsItsSearchMoreRow() throws Exception {
+        Activity list = openJournalList();
+        list.findViewById(R.id.common_titleview_btn_right1).performClick();
+        Activity search = Robolectric.buildActivity(GSGenericFragmentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        idle();
+        ((EditText) search.findViewById(R.id.gs_suggest_input)).setText("火星古城");
+        ListView suggestions = (ListView) search.findViewById(R.id.gs_suggest_list);
+        String more = "搜索更多关于\"火星古城\"的游记";
+        for (int i = 0; i < 100 && !(suggestions.getAdapter().getCount() == 1 && more.equals(rowText(suggestions))); i++) {
+            idle();
+        }
+        assertEquals(more, rowText(suggestions));
+        // the row bound again (a layout pass) is still the search-more row
+        assertEquals(more, rowText(suggestions));
+    }
+
+    private static String rowText(ListView list) {
+        TextView row = list.getAdapter().getCount() == 0 ? null
+                : (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.content);
+        return row == null ? "" : row.getText().toString();
+    }
+
     /** The content of the window shown last (a popup's list). */
     @SuppressWarnings("unchecked")
     private static android.view.View popupContent() throws Exception {
