@@ -205,6 +205,19 @@ public class MyJournalsTest {
                 + kept.get(0).id, sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    @Test
+    public void commentTappedOnAJournalThatFailedToLoad() throws Exception {
+        server.stop();
+        Activity reader = Robolectric.buildActivity(OldItineraryDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OldItineraryDetailActivity.class).putExtra("journalId", 4001))
+                .setup().get();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        tap(reader.findViewById(R.id.comment_view));
+        assertEquals(null, shadowOf(reader).getNextStartedActivity());
+    }
+
     private static void tap(View view) throws InterruptedException {
         Thread.sleep(600);
         view.performClick();
