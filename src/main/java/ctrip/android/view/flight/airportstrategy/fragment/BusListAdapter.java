@@ -39,6 +39,10 @@ class BusListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.airport_strategy_bus_list_item, parent, false);
         }
         FlightBusInformationModel model = fragment.busInfoList.get(index);
+        // A null entry shows an empty row.
+        if (model == null) {
+            model = new FlightBusInformationModel();
+        }
         ((TextView) convertView.findViewById(R.id.airport_bus_item_name)).setText(model.busName);
         ((TextView) convertView.findViewById(R.id.airport_bus_item_time)).setText(model.openTime);
         ((TextView) convertView.findViewById(R.id.airport_bus_item_price)).setText(model.ticketPrice);
