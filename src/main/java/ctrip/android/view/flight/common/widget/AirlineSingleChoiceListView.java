@@ -56,8 +56,8 @@ public class AirlineSingleChoiceListView extends ListView {
 
 	/** Chooses the first row with the same dataValue; an empty value chooses row 0. */
 	public void setListSelectedItem(FlightFilterSimpleDataModel data) {
-		selectedIndex = data.dataValue.length() == 0 && !listData.isEmpty() ? 0 : -1;
-		for (int i = 0; i < listData.size(); i++) {
+		selectedIndex = (data.dataValue == null || data.dataValue.length() == 0) && !listData.isEmpty() ? 0 : -1;
+		for (int i = 0; data.dataValue != null && i < listData.size(); i++) {
 			if (data.dataValue.equals(listData.get(i).dataValue)) {
 				selectedIndex = i;
 				break;
