@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,6 +268,38 @@ public class FlightCheckInFlowTest {
         button.performClick();
         YouthTestSupport.idleUntil(15000, () -> services.tickets().get(0).seat.length() > 0);
         assertEquals(seat, services.tickets().get(0).seat);
+    }
+
+    @Test
+    public void aSeatTappedAgainBeforeItsNoteShowsBringsNoNote() throws Exception {
+        String[] flight = soonestFlight();
+        services.issueTicket("checkin_member", 7005, flight[0], flight[1], "韩梅梅", 2, "110101199202022345", "");
+        View list = openCheckInList("韩梅梅");
+        Thread.sleep(600);
+        ((View) waitFor(list, "提前选座").getParent()).performClick();
+        SeatSelectActivity choose = next(hub, SeatSelectActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> {
+            View map = choose.findViewById(R.id.seat_select_view);
+            return map != null && map.getHeight() > 0;
+        });
+        CtripSeatSelectView map = (CtripSeatSelectView) choose.findViewById(R.id.seat_select_view);
+        assertEquals("31A", tapFreeSeat(map, 0, "A"));
+        // the same seat tapped again within the note's two seconds frees it: no note comes up for it
+        int[] at = map.getSeatPosition(0, 0);
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        assertEquals(FlightSeatStatusEnum.SEAT_CAN_BOOK, map.seatAt(0, 0).status);
+        idle(2500);
+        assertEquals(null, shadowOf(choose.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void backLeavesTheSeatPageBeforeItsMapIsShown() throws Exception {
+        SeatSelectActivity choose = Robolectric.buildActivity(SeatSelectActivity.class).setup().get();
+        choose.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        choose.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(choose.isFinishing());
     }
 
     @Test
