@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import ctrip.android.view.flight.common.fragment.FlightDispatchPicker;
 import ctrip.android.view.flight.common.view.PersonEditViewForGlobalV2;
@@ -249,6 +251,18 @@ public class GlobalFlightTest {
         String screen = String.join("|", HomeRun.texts(form.getWindow().getDecorView()));
         // one adult: the fare and its taxes
         assertTrue(screen, screen.contains("ZHANG/SAN|护照 E12345678") && screen.contains("￥3150|明细"));
+    }
+
+    @Test
+    public void passengerEditorComesBackWhenTheFormIsRestored() throws Exception {
+        GlobalFlightTransitionActivity form = openForm();
+        newPassenger(form);
+        Bundle state = new Bundle();
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(form, state);
+        // the system makes the form again from its saved state, its passenger editor with it
+        GlobalFlightTransitionActivity restored = Robolectric.buildActivity(GlobalFlightTransitionActivity.class, form.getIntent()).setup(state).get();
+        HomeRun.idle(300);
+        assertTrue(HomeRun.fragment(restored, PersonEditViewForGlobalV2.class) != null);
     }
 
     /** The form with a new passenger ZHANG/SAN (passport, Chinese nationality) and the contact's mobile. */
