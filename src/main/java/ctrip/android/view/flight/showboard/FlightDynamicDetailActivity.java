@@ -58,9 +58,12 @@ public class FlightDynamicDetailActivity extends CtripBaseActivityV2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        detailFragment = new FlightDynamicDetailFragment();
-        detailFragment.setArguments(mExtraData);
-        FragmentHelper.addFragment(getSupportFragmentManager(), detailFragment, detailFragment.getTagName());
+        detailFragment = (FlightDynamicDetailFragment) getSupportFragmentManager().findFragmentByTag(FlightDynamicDetailFragment.class.getName());
+        if (detailFragment == null) {
+            detailFragment = new FlightDynamicDetailFragment();
+            detailFragment.setArguments(mExtraData);
+            FragmentHelper.addFragment(getSupportFragmentManager(), detailFragment, detailFragment.getTagName());
+        }
     }
 
     @Override
