@@ -55,9 +55,10 @@ public class ShowBoardDetailActivity extends CtripBaseActivityV2 {
         // The content view must be set first because the fragment goes into its showboard_content
         // container.
         setContentView(R.layout.activity_showboard_detail_layout);
-        detailFragment = new ShowBoardDetailFragment();
-        detailFragment.setArguments(mExtraData);
-        if (getSupportFragmentManager() != null) {
+        detailFragment = (ShowBoardDetailFragment) getSupportFragmentManager().findFragmentByTag(ShowBoardDetailFragment.class.getName());
+        if (detailFragment == null) {
+            detailFragment = new ShowBoardDetailFragment();
+            detailFragment.setArguments(mExtraData);
             FragmentHelper.addFragment(getSupportFragmentManager(), detailFragment, R.id.showboard_content, detailFragment.getTagName());
         }
     }
