@@ -15,8 +15,10 @@ public class ShowBoardMessageListActivity extends CtripBaseActivityV2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_showboard_detail_layout);
-        ShowBoardMessageListFragment fragment = new ShowBoardMessageListFragment();
-        fragment.setArguments(getIntent().getExtras());
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.showboard_content, fragment.getTagName());
+        if (getSupportFragmentManager().findFragmentByTag(ShowBoardMessageListFragment.class.getName()) == null) {
+            ShowBoardMessageListFragment fragment = new ShowBoardMessageListFragment();
+            fragment.setArguments(getIntent().getExtras());
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.showboard_content, fragment.getTagName());
+        }
     }
 }
