@@ -190,6 +190,42 @@ public class FlightDynamicPageTest {
         return intent;
     }
 
+    private static int pages(FragmentActivity activity, Class<?> page) {
+        int count = 0;
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            count += page.isInstance(fragment) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** Turning the screen keeps one status page (the restored one), not a second on top of it. */
+    @Test
+    public void turningTheScreenKeepsOneStatusPage() throws Exception {
+        org.robolectric.android.controller.ActivityController<FlightDynamicInquireActivity> inquire =
+                Robolectric.buildActivity(FlightDynamicInquireActivity.class).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        inquire.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, pages(inquire.get(), FlightDynamicMainFragment.class));
+    }
+
+    /** The same for a flight's detail page. */
+    @Test
+    public void turningTheScreenKeepsOneDetailPage() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        ctrip.sender.flight.board.bean.FlightDynamicDetailCacheBean bean = new ctrip.sender.flight.board.bean.FlightDynamicDetailCacheBean();
+        assertTrue(send(ctrip.sender.flight.board.sender.FlightDynamicDetailSender.getInstance()
+                .sendFlightDynamicDetailSearchAgainWithFlightDynamicDetailCacheBean(bean, flight("MU5102", format.format(day.getTime())), false)));
+        org.robolectric.android.controller.ActivityController<FlightDynamicDetailActivity> detail =
+                Robolectric.buildActivity(FlightDynamicDetailActivity.class, pageIntent(bean)).setup();
+        assertTrue(shows(detail.get().getWindow().getDecorView(), "计划起飞"));
+        detail.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, pages(detail.get(), ctrip.android.view.flight.showboard.fragment.FlightDynamicDetailFragment.class));
+    }
+
     @Test
     public void searchOpenFollowAndSeeFollowed() throws Exception {
         // Home → 旅行 → 机票 → the hub's status tab
