@@ -181,6 +181,27 @@ public class GlobalFlightTest {
         return form;
     }
 
+    /** A list row reused for an itinerary without airline, class and flight time shows none of the previous one's. */
+    @Test
+    public void aReusedItineraryRowShowsNothingOfThePreviousItinerary() {
+        ctrip.sender.flight.global.model.IntlFlightSegmentListViewModel full = new ctrip.sender.flight.global.model.IntlFlightSegmentListViewModel();
+        full.flightNo = "NH960";
+        full.airline4Display = "全日空";
+        full.classGrade4Display = "经济舱";
+        full.totalTime4Display = "约3小时50分";
+        ctrip.sender.flight.global.model.IntlFlightSegmentListViewModel bare = new ctrip.sender.flight.global.model.IntlFlightSegmentListViewModel();
+        bare.flightNo = "NH962";
+        java.util.ArrayList<ctrip.sender.flight.global.model.IntlFlightSegmentListViewModel> itineraries = new java.util.ArrayList<>();
+        itineraries.add(full);
+        itineraries.add(bare);
+        ctrip.android.view.flight.list.GlobalSegmentAdapter adapter = new ctrip.android.view.flight.list.GlobalSegmentAdapter(itineraries, ctrip.business.enumclass.TripTypeEnum.OW);
+        android.widget.ListView list = new android.widget.ListView(org.robolectric.RuntimeEnvironment.getApplication());
+        View row = adapter.getView(1, adapter.getView(0, null, list), list);
+        assertEquals("", ((android.widget.TextView) row.findViewById(R.id.text_airline)).getText().toString());
+        assertEquals("", ((android.widget.TextView) row.findViewById(R.id.text_class_grade)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.text_total_time).getVisibility());
+    }
+
     private static void type(View root, String idName, String text) {
         ((CtripEditableInfoBar) HomeRun.find(root, idName)).setEditorText(text);
     }
