@@ -1153,6 +1153,7 @@ public class GSCommentDetail extends GSBaseFragment implements View.OnClickListe
 							DialogHelper.showInfo(getActivity(), getActivity()
 									.getResources().getString(R.string.destination_loading_net_error));
 							handler.sendEmptyMessage(-1);
+							pictureModels = null;
 							uploadedCount = 0;
 						}
 					}
