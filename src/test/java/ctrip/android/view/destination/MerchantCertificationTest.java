@@ -95,6 +95,36 @@ public class MerchantCertificationTest {
         assertEquals("审核中", status(list, 1));
     }
 
+    /** A company's two pictures may be the same image: each upload fills its own picture. */
+    @Test
+    public void companyWithOneImageForBothPicturesGoesForReview() throws Exception {
+        Activity router = Robolectric.buildActivity(IntentUriHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("ctrip://wireless/destination/toQualification?merchantId=7"))).setup().get();
+        Activity page = Robolectric.buildActivity(GSGenericFragmentActivity.class, shadowOf(router).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) page.findViewById(R.id.gs_merchant_quality_listview);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            idle();
+        }
+        Thread.sleep(600);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity submit = Robolectric.buildActivity(GSGenericFragmentActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        idle();
+        ((CtripEditText) submit.findViewById(R.id.company_name)).setEditorText("西湖旅行社");
+        ((CtripEditText) submit.findViewById(R.id.login_number)).setEditorText("330100000001");
+        for (int picture : new int[] {R.id.load_picture1, R.id.load_picture2}) {
+            submit.findViewById(picture).performClick();
+            shadowOf(submit).receiveResult(shadowOf(submit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://media/external/images/1")));
+        }
+        submit.findViewById(R.id.common_titleview_btn_right1).performClick();
+        for (int i = 0; i < 100 && !submit.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue(submit.isFinishing());
+        assertEquals(1, server.getDestinationStore().qualification(7, 1));
+    }
+
     private static String status(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_certification_status)).getText().toString();
     }
