@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -68,6 +69,25 @@ public class CateringFoodDetailTest {
         assertEquals(2, list.getAdapter().getCount());
         TextView row = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.poi_name_tv);
         assertEquals("知味观", row.getText().toString());
+    }
+
+    /** The dish's pictures page, recreated (as on a rotation), still shows the dish's pictures. */
+    @Test
+    public void picturesPageKeepsItsDishOnRecreate() throws Exception {
+        Activity router = Robolectric.buildActivity(IntentUriHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("ctrip://wireless/destination/toFoodDetail?foodId=62&foodName=片儿川&districtId=17&isLocal=0"))).setup().get();
+        ActivityController<GSGenericFragmentActivity> page = Robolectric.buildActivity(GSGenericFragmentActivity.class,
+                shadowOf(router).getNextStartedActivity()).setup();
+        for (int i = 0; i < 100 && ((ListView) page.get().findViewById(R.id.recommend_lv)).getAdapter() == null; i++) {
+            idle();
+        }
+        Thread.sleep(600); // the app takes no second tap within half a second
+        page.get().findViewById(R.id.cover_iv).performClick();
+        idle();
+        assertEquals("图片(1)", ((TextView) page.get().findViewById(R.id.title)).getText().toString());
+        page.recreate();
+        idle();
+        assertEquals("图片(1)", ((TextView) page.get().findViewById(R.id.title)).getText().toString());
     }
 
     private static void idle() throws InterruptedException {
