@@ -14,9 +14,12 @@ public class BusListActivity extends CtripBaseActivityV2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		busListFragment=BusListFragment.newInstance(getIntent().getExtras());
-		FragmentHelper.addFragment(getSupportFragmentManager(),
-				busListFragment, "BusListFragment");
+		busListFragment = (BusListFragment) getSupportFragmentManager().findFragmentByTag("BusListFragment");
+		if (busListFragment == null) {
+			busListFragment=BusListFragment.newInstance(getIntent().getExtras());
+			FragmentHelper.addFragment(getSupportFragmentManager(),
+					busListFragment, "BusListFragment");
+		}
 	}
 
 	@Override
