@@ -12,9 +12,12 @@ public class CommentListActivity extends CtripBaseActivityV2
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState) ;
-		final CommentListFragment fragment = new CommentListFragment();
-        fragment.setArguments(getIntent().getExtras());
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, CommentListFragment.class.getName());
+		if (getSupportFragmentManager().findFragmentByTag(CommentListFragment.class.getName()) == null)
+		{
+			final CommentListFragment fragment = new CommentListFragment();
+			fragment.setArguments(getIntent().getExtras());
+			FragmentHelper.addFragment(getSupportFragmentManager(), fragment, CommentListFragment.class.getName());
+		}
 	}
 
 }
