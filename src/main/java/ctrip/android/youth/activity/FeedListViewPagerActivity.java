@@ -12,8 +12,11 @@ public class FeedListViewPagerActivity extends CtripBaseActivityV2
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        final FeedListViewPagerFragment fragment = new FeedListViewPagerFragment();
-        fragment.setArguments(getIntent().getExtras());
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, FeedListViewPagerFragment.class.getName());
+        if (getSupportFragmentManager().findFragmentByTag(FeedListViewPagerFragment.class.getName()) == null)
+        {
+            final FeedListViewPagerFragment fragment = new FeedListViewPagerFragment();
+            fragment.setArguments(getIntent().getExtras());
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, FeedListViewPagerFragment.class.getName());
+        }
     }
 }
