@@ -12,11 +12,14 @@ public class InviteBuddyActivity extends CtripBaseActivityV2 {
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			inviteBuddyFragment = InviteBuddyFragment.newInstance(getIntent().getExtras());
 			// The tag differs from the class name; any lookup by tag must use
 			// "DestinationInviteBuddyFragment".
-			FragmentHelper.addFragment(getSupportFragmentManager(), inviteBuddyFragment,
-					"DestinationInviteBuddyFragment");
+			inviteBuddyFragment = (InviteBuddyFragment) getSupportFragmentManager().findFragmentByTag("DestinationInviteBuddyFragment");
+			if (inviteBuddyFragment == null) {
+				inviteBuddyFragment = InviteBuddyFragment.newInstance(getIntent().getExtras());
+				FragmentHelper.addFragment(getSupportFragmentManager(), inviteBuddyFragment,
+						"DestinationInviteBuddyFragment");
+			}
 		}
 			
 		@Override
