@@ -11,10 +11,12 @@ public class LikesListActivity extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LikesListFragment likesListFragment = new LikesListFragment();
-        likesListFragment.setArguments(getIntent().getExtras());
         // The tag is the fragment's class name; a lookup by tag must use the same name.
-        FragmentHelper.addFragment(getSupportFragmentManager(), likesListFragment, LikesListFragment.class.getName());
+        if (getSupportFragmentManager().findFragmentByTag(LikesListFragment.class.getName()) == null) {
+            LikesListFragment likesListFragment = new LikesListFragment();
+            likesListFragment.setArguments(getIntent().getExtras());
+            FragmentHelper.addFragment(getSupportFragmentManager(), likesListFragment, LikesListFragment.class.getName());
+        }
     }
 
 }
