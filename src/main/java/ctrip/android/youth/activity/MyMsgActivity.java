@@ -72,9 +72,12 @@ public class MyMsgActivity extends CtripBaseActivityV2 {
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			msgFragment = MyMsgFragment.newInstance(getIntent().getExtras());
-			FragmentHelper.addFragment(getSupportFragmentManager(), msgFragment,
-					MyMsgFragment.TAG);
+			msgFragment = (MyMsgFragment) getSupportFragmentManager().findFragmentByTag(MyMsgFragment.TAG);
+			if (msgFragment == null) {
+				msgFragment = MyMsgFragment.newInstance(getIntent().getExtras());
+				FragmentHelper.addFragment(getSupportFragmentManager(), msgFragment,
+						MyMsgFragment.TAG);
+			}
 		}
 			
 		
