@@ -54,10 +54,13 @@ public class NewSquareListActivity extends CtripBaseActivityV2 {
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			
-			squareFragment = new NewSquareListFragment();
-			squareFragment.setArguments(getIntent().getExtras());
-			FragmentHelper.addFragment(getSupportFragmentManager(), squareFragment,
-					"NewSquareListFragment");
+			squareFragment = (NewSquareListFragment) getSupportFragmentManager().findFragmentByTag("NewSquareListFragment");
+			if (squareFragment == null) {
+				squareFragment = new NewSquareListFragment();
+				squareFragment.setArguments(getIntent().getExtras());
+				FragmentHelper.addFragment(getSupportFragmentManager(), squareFragment,
+						"NewSquareListFragment");
+			}
 		}
 				
 		@Override
