@@ -11,12 +11,14 @@ public class POIListActivity extends CtripBaseActivityV2 {
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			POIListFragment poiListFragment = new POIListFragment();
-			poiListFragment.setArguments(getIntent().getExtras());
 			// Tagged with the fragment's class name, so a lookup by tag must use
 			// POIListFragment.class.getName().
-			FragmentHelper.addFragment(getSupportFragmentManager(), poiListFragment,
-					POIListFragment.class.getName());
+			if (getSupportFragmentManager().findFragmentByTag(POIListFragment.class.getName()) == null) {
+				POIListFragment poiListFragment = new POIListFragment();
+				poiListFragment.setArguments(getIntent().getExtras());
+				FragmentHelper.addFragment(getSupportFragmentManager(), poiListFragment,
+						POIListFragment.class.getName());
+			}
 		}
 			
 		@Override
