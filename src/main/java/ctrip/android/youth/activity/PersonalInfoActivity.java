@@ -14,8 +14,11 @@ public class PersonalInfoActivity extends CtripBaseActivityV2 {
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			personalInfoFragment = PersonalInfoFragment.newInstance(getIntent().getExtras());
-			FragmentHelper.addFragment(getSupportFragmentManager(), personalInfoFragment, PersonalInfoFragment.TAG);
+			personalInfoFragment = (PersonalInfoFragment) getSupportFragmentManager().findFragmentByTag(PersonalInfoFragment.TAG);
+			if (personalInfoFragment == null) {
+				personalInfoFragment = PersonalInfoFragment.newInstance(getIntent().getExtras());
+				FragmentHelper.addFragment(getSupportFragmentManager(), personalInfoFragment, PersonalInfoFragment.TAG);
+			}
 		}
 		
 		@Override
