@@ -16,6 +16,10 @@ public class SchoolListActivity extends CtripBaseActivityV2 {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.youth_school_list_base_fragment);
 			
+			schoolListFragment = (SchoolListFragment) getSupportFragmentManager().findFragmentByTag(SchoolListFragment.class.getName());
+			if (schoolListFragment != null) {
+				return;
+			}
 			schoolListFragment = new SchoolListFragment();
 			Intent intent = getIntent();
 			if (intent != null) {
