@@ -11,11 +11,13 @@ public class SquareSendFeedsActivity extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SquareSendFeedsFragment sendFfFragment = new SquareSendFeedsFragment();
-        sendFfFragment.setArguments(getIntent().getExtras());
         // Tagged with the fragment's class name.
-        FragmentHelper.addFragment(getSupportFragmentManager(), sendFfFragment,
-        		SquareSendFeedsFragment.class.getName());
+        if (getSupportFragmentManager().findFragmentByTag(SquareSendFeedsFragment.class.getName()) == null) {
+            SquareSendFeedsFragment sendFfFragment = new SquareSendFeedsFragment();
+            sendFfFragment.setArguments(getIntent().getExtras());
+            FragmentHelper.addFragment(getSupportFragmentManager(), sendFfFragment,
+            		SquareSendFeedsFragment.class.getName());
+        }
     }
 
  
