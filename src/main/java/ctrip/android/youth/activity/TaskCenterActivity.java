@@ -11,11 +11,13 @@ public class TaskCenterActivity extends CtripBaseActivityV2 {
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			TaskCenterFragment sendFfFragment = new TaskCenterFragment();
 			// Tagged with the activity's class name, not the fragment's; lookups must use that
 			// name.
-			FragmentHelper.addFragment(getSupportFragmentManager(), sendFfFragment,
-					TaskCenterActivity.class.getName());
+			if (getSupportFragmentManager().findFragmentByTag(TaskCenterActivity.class.getName()) == null) {
+				TaskCenterFragment sendFfFragment = new TaskCenterFragment();
+				FragmentHelper.addFragment(getSupportFragmentManager(), sendFfFragment,
+						TaskCenterActivity.class.getName());
+			}
 		}
 			
 		@Override
