@@ -14,8 +14,10 @@ public class WeiboListActivity extends CtripBaseActivityV2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		WeiboListFragment fragment = new WeiboListFragment();
-		fragment.setArguments(getIntent().getExtras());
-		FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+		if (getSupportFragmentManager().findFragmentByTag(WeiboListFragment.class.getName()) == null) {
+			WeiboListFragment fragment = new WeiboListFragment();
+			fragment.setArguments(getIntent().getExtras());
+			FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+		}
 	}
 }
