@@ -16,8 +16,13 @@ public class ListChoiceActivityForAirportStrategy extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ListChoiceForAirportStrategy fragment = new ListChoiceForAirportStrategy(
-                (BasicLocationDataModel) getIntent().getSerializableExtra("BasicLocationDataModel"));
+        ListChoiceForAirportStrategy fragment = (ListChoiceForAirportStrategy) getSupportFragmentManager()
+                .findFragmentByTag(ListChoiceForAirportStrategy.class.getName());
+        if (fragment == null) {
+            fragment = new ListChoiceForAirportStrategy(
+                    (BasicLocationDataModel) getIntent().getSerializableExtra("BasicLocationDataModel"));
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        }
         fragment.setOnListChoiceListener(new OnListChoiceListener<BasicLocationDataModel>() {
             @Override
             public void onListItemSelected(BasicLocationDataModel item) {
@@ -25,6 +30,5 @@ public class ListChoiceActivityForAirportStrategy extends CtripBaseActivityV2 {
                 finish();
             }
         });
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
     }
 }
