@@ -1,6 +1,7 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.robolectric.annotation.Config;
 
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.CommentListActivity;
+import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.sender.square.FeedDetailSender;
 import ctrip.viewcache.square.FeedDetailCacheBean;
 
@@ -49,5 +51,29 @@ public class CommentListFragmentTest {
         HomeRun.idleUntil(5000, () -> HomeRun.texts(comments.getWindow().getDecorView()).contains("third"));
         assertEquals("[‹, 评论(3), alice, third, 刚刚, alice, second, 刚刚, alice, first, 刚刚, 发送]",
                 HomeRun.texts(comments.getWindow().getDecorView()).toString());
+    }
+
+    /** Turning the screen recreates the comment list: the restored page stays the only one, not a second stacked on it. */
+    @Test
+    public void recreatedCommentListHoldsOnePage() throws Exception {
+        run.post("talk");
+        int feedId = run.server.getStore().feeds.keySet().iterator().next();
+        for (String text : new String[]{"first", "second", "third"}) {
+            assertTrue(run.send(FeedDetailSender.getInstance().sendAddComment(new FeedDetailCacheBean(), feedId, 0, text)));
+        }
+        run.openHome("go_square");
+        NewSquareListFragment hot = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class).hotFragment;
+        HomeRun.idleUntil(10000, () -> HomeRun.texts(hot.getView()).contains("查看所有3条评论"));
+        HomeRun.tapText(hot.getView(), "查看所有3条评论");
+        CommentListActivity comments = HomeRun.next(run.home, CommentListActivity.class);
+        comments.recreate();
+        HomeRun.idle(300);
+        CommentListActivity again = (CommentListActivity) CtripBaseApplication.getInstance().getCurrentActivity();
+        assertNotSame(comments, again);
+        int pages = 0;
+        for (android.support.v4.app.Fragment f : again.getSupportFragmentManager().getFragments()) {
+            pages += f instanceof CommentListFragment ? 1 : 0;
+        }
+        assertEquals(1, pages);
     }
 }
