@@ -102,6 +102,7 @@ public class SeniorFilterViewForInlandLocation extends CtripServiceFragment impl
 				} else if (index == 1) {
 					filterModel.selectMetroLine = HotelSeniorFilterDataModel
 							.getFilterModelFromTabModel(selectedTab);
+					filterModel.selectLocationList.clear();
 					filterModel.selectLocationList.add(filterModel.selectMetroLine);
 					filterModel.isSetLocation = true;
 					filterModel.locationType = "6";
@@ -112,6 +113,7 @@ public class SeniorFilterViewForInlandLocation extends CtripServiceFragment impl
 							.getFilterModelFromTabModel(selectedTab);
 					// A station pick adds a default distance with id and value "4", but only when
 					// no distance was chosen before.
+					filterModel.selectLocationList.clear();
 					filterModel.selectLocationList.add(locationFilterList.get(index));
 					if (!filterModel.isSetDistance) {
 						FilterSimpleDataModel filterSimpleDataModel = new FilterSimpleDataModel();
