@@ -676,6 +676,14 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (locationRequest != null) {
+            LocationService.getInstance(getApplication()).cancelLocating(locationRequest);
+        }
+        super.onDestroy();
+    }
+
     /**
      * The single button on the query and locating progress dialogs cancels the work those dialogs
      * stand for.
