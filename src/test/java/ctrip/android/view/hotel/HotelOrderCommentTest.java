@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,9 +23,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 import ctrip.android.view.hotel.inland.HotelOrderCommentActivity;
 import ctrip.android.view.hotel.inland.HotelOrderCommentSuccessActivity;
+import ctrip.android.view.hotel.common.widget.ImageListEditor;
 import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
+import ctrip.android.view.hotel.inland.fragment.HotelOrderCommentFragement;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
+import ctrip.base.logical.picupload.ImagePicker;
 
 /**
  * The member comments on the hotel of an order stayed in (from today): the order's detail offers
@@ -71,6 +75,23 @@ public class HotelOrderCommentTest {
         assertTrue(form.isFinishing());
         shadowOf(detail).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertEquals(View.GONE, detail.findViewById(R.id.hotel_order_detail_comment_btn).getVisibility());
+    }
+
+    /** the same picture picked from the gallery a second time is shown twice on the form */
+    @Test
+    public void samePicturePickedTwiceShowsTwice() throws Exception {
+        long orderId = HotelOrderDetailActivityTest.bookTonight(support);
+        HotelOrderDetailActivity detail = HotelOrderDetailActivityTest.openDetail(support, orderId);
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        detail.findViewById(R.id.hotel_order_detail_comment_btn).performClick();
+        HotelOrderCommentActivity form = support.nextActivity(detail, HotelOrderCommentActivity.class);
+
+        Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
+        shadowOf(form).callOnActivityResult(ImagePicker.REQUEST_PICK_IMAGES, Activity.RESULT_OK, picked);
+        shadowOf(form).callOnActivityResult(ImagePicker.REQUEST_PICK_IMAGES, Activity.RESULT_OK, picked);
+
+        ImageListEditor pictures = YouthTestSupport.fragmentOf(form, HotelOrderCommentFragement.class).imageListEditor;
+        assertEquals(2, pictures.getImageEditors().size());
     }
 
     /** four stars each and a text on the comment form */
