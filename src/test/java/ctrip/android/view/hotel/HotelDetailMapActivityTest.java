@@ -1,9 +1,11 @@
 package ctrip.android.view.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -12,7 +14,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.view.hotel.inland.HotelDetailMapActivity;
@@ -52,5 +56,17 @@ public class HotelDetailMapActivityTest {
         YouthTestSupport.idleUntil(15000, () -> !poi.scenicList.isEmpty());
         assertTrue(support.server.getReceivedCodes().contains("15003501"));
         assertEquals("外滩", poi.scenicList.get(0).name);
+    }
+
+    /** a hotel without a position: the map tells so, and drawing it does not fail */
+    @Test
+    public void hotelWithoutPositionIsToldSo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailMapActivity.class);
+        intent.putExtra("hotelName", "上海外滩青年酒店");
+        HotelDetailMapActivity map = Robolectric.buildActivity(HotelDetailMapActivity.class, intent).setup().get();
+        map.onMapLoadFinished(); // the map engine's first draw, which it does not report under Robolectric
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        map.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(map.getSupportFragmentManager().findFragmentByTag("invalid_coordinate_dialog"));
     }
 }
