@@ -2,12 +2,14 @@ package ctrip.android.view.hotel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -231,6 +233,21 @@ public class HotelOrderFormTest {
         Thread.sleep(600); // the page takes no second tap within half a second of the last
         HomeRun.touch(detail.findViewById(R.id.order_detail_price_detail));
         assertTrue(layer(), layer().contains(" | ¥199 x 2 | ") && layer().contains(" | ¥398 | "));
+    }
+
+    /** the order's detail reached from its result page: a volume key leaves the page where it is */
+    @Test
+    public void aVolumeKeyOnTheDetailFromTheResultStaysThere() throws Exception {
+        HotelOrderActivity page = filledForm(support, "上海人民广场快捷酒店", "张三");
+        ((CtripContactPhoneInforBar) page.findViewById(R.id.hotel_order_phone)).setInlandPhone("13800000000");
+        HotelRoute.tap(withText(page.findViewById(R.id.submit), "提交订单"));
+        HotelOrderResultActivity result = support.nextActivity(page, HotelOrderResultActivity.class);
+        HotelRoute.tap(result.findViewById(R.id.hotel_order_info_layout));
+        HotelOrderDetailActivity detail = support.nextActivity(result, HotelOrderDetailActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> detail.findViewById(R.id.hotel_order_detail_checkinperson) != null);
+
+        assertFalse(detail.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     /**
