@@ -111,7 +111,7 @@ public class NotificationHelper {
     public void handlePushMessage(Context context, String expired, String title, String body, String exts) {
         JSONObject extJSON = null;
         try {
-            extJSON = new JSONObject(exts);
+            extJSON = new JSONObject(exts == null ? "{}" : exts);
         } catch (JSONException e) {
             e.printStackTrace();
             return;
