@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A pushed message that lacks a required field (here the expiry and the type) is dropped: it
- * reaches no receiver of the app and shows nothing.
+ * reaches no receiver of the app and shows nothing; one without its optional ext shows nothing either.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XmMessageReceiverTest {
@@ -28,6 +28,17 @@ public class XmMessageReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent push = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
         push.putExtra("mipush_message", new MiPushMessage("{\"mid\":\"m1\",\"body\":\"Hello\"}"));
+        app.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void messageWithoutItsOptionalExtShowsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
+        push.putExtra("mipush_message", new MiPushMessage("{\"mid\":\"m2\",\"expire\":\"0\",\"type\":\"1\",\"body\":\"Hello\"}"));
         app.sendBroadcast(push);
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
