@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -1501,8 +1502,10 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
                     return true;
                 }
             });
-            promotionWebView
-                    .addJavascriptInterface(new JavaScriptInterface(getActivity(), promotionWebView), "showTitle");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                promotionWebView
+                        .addJavascriptInterface(new JavaScriptInterface(getActivity(), promotionWebView), "showTitle");
+            }
             promotionWebView.loadUrl(PromotionUrlUtil.getPromotionUrl());
         } else {
             new Thread(new Runnable() {
