@@ -240,7 +240,7 @@ public class HotelDetailMapActivity extends CtripBaseMapActivity implements
             // An unparsable coordinate string falls back to (0, 0) instead of failing the whole
             // marker list.
             result = new LatLng(Double.valueOf(latString), Double.valueOf(lngString));
-        } catch (NumberFormatException e)
+        } catch (NumberFormatException | NullPointerException e)
         {
             e.printStackTrace();
             result = new LatLng(0, 0);
