@@ -25,10 +25,13 @@ public class HotelCommentCompareActivity extends CtripServerActivity {
 		setContentView(R.layout.hotel_detail_home);
 		// savedInstanceState is passed as the fragment's arguments, so on a first launch the
 		// fragment gets null rather than the intent extras.
-		fragment = HotelCommentCompareFragment.newInstance(savedInstanceState);
-		// R.id.framelayout lives in hotel_detail_home, so setContentView must run before the
-		// fragment is added.
-		FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.framelayout,fragmentTag);
+		fragment = (HotelCommentCompareFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+		if (fragment == null) {
+			fragment = HotelCommentCompareFragment.newInstance(savedInstanceState);
+			// R.id.framelayout lives in hotel_detail_home, so setContentView must run before the
+			// fragment is added.
+			FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.framelayout,fragmentTag);
+		}
 	}
 
 }
