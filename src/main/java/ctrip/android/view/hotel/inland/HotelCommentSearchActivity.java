@@ -13,10 +13,12 @@ public class HotelCommentSearchActivity extends CtripServerActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// The intent's extras (the hotel type) are given to the fragment.
-		HotelCommentSearchFragment fragment = HotelCommentSearchFragment.newInstance(getIntent().getExtras());
-		
-		FragmentHelper.addFragment(getSupportFragmentManager(), fragment,HotelCommentSearchFragment.class.getSimpleName());
+		if (getSupportFragmentManager().findFragmentByTag(HotelCommentSearchFragment.class.getSimpleName()) == null) {
+			// The intent's extras (the hotel type) are given to the fragment.
+			HotelCommentSearchFragment fragment = HotelCommentSearchFragment.newInstance(getIntent().getExtras());
+			
+			FragmentHelper.addFragment(getSupportFragmentManager(), fragment,HotelCommentSearchFragment.class.getSimpleName());
+		}
 	}
 	
 	@Override
