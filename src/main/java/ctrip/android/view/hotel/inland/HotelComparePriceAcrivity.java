@@ -13,8 +13,8 @@ public class HotelComparePriceAcrivity extends CtripBaseActivityV2 implements Di
 
 	private final String fragmentTag = HotelComparePriceFragment.class.getSimpleName();
 	/**
-	 * Kept in a field so onActivityResult can forward the login result; onCreate sets it to a new
-	 * instance each time.
+	 * Kept in a field so onActivityResult can forward the login result; onCreate sets it to the
+	 * restored page, or to a new instance when there is none.
 	 */
 	private HotelComparePriceFragment fragment;
 
@@ -39,9 +39,12 @@ public class HotelComparePriceAcrivity extends CtripBaseActivityV2 implements Di
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hotel_detail_home);
-		fragment = HotelComparePriceFragment.newInstance(savedInstanceState);
+		fragment = (HotelComparePriceFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+		if (fragment == null) {
+			fragment = HotelComparePriceFragment.newInstance(savedInstanceState);
 
-		FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.framelayout, fragmentTag);
+			FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.framelayout, fragmentTag);
+		}
 	}
 
 	/**
