@@ -85,10 +85,13 @@ public class HotelOrderDetailActivity extends CtripBaseActivityV2 implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.hotel_order_detail);
-		fragment = HotelOrderDetailFragment.newInstance(getIntent().getExtras());
-		
-		if (getSupportFragmentManager() != null) {
-			FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+		fragment = (HotelOrderDetailFragment) getSupportFragmentManager().findFragmentByTag("HotelOrderDetailFragment");
+		if (fragment == null) {
+			fragment = HotelOrderDetailFragment.newInstance(getIntent().getExtras());
+			
+			if (getSupportFragmentManager() != null) {
+				FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+			}
 		}
 	}
 
