@@ -19,9 +19,12 @@ public class ThirdHotelDeailActivity extends CtripServerActivity {
 		setContentView(R.layout.hotel_detail_home);
 		// The saved state goes to the fragment factory. The fragment is added into
 		// R.id.framelayout, tagged with its class's simple name.
-		fragment = ThirdHotelDeailFragment.newInstance(savedInstanceState);
-		FragmentHelper.addFragment(getSupportFragmentManager(), fragment,
-				R.id.framelayout, fragmentTag);
+		fragment = (ThirdHotelDeailFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+		if (fragment == null) {
+			fragment = ThirdHotelDeailFragment.newInstance(savedInstanceState);
+			FragmentHelper.addFragment(getSupportFragmentManager(), fragment,
+					R.id.framelayout, fragmentTag);
+		}
 	}
 
 	@Override
