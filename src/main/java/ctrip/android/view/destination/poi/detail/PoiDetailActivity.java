@@ -52,8 +52,10 @@ public class PoiDetailActivity extends GSBaseActivity {
 		super.onCreate(savedInstanceState);
 		ActivityStyleHelper.applyStyle(this);
 
-		PoiDetailFragment fragment = createFragment(getIntent());
-		FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getClass().getName());
+		if (getSupportFragmentManager().findFragmentByTag(PoiDetailFragment.class.getName()) == null) {
+			PoiDetailFragment fragment = createFragment(getIntent());
+			FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getClass().getName());
+		}
 	}
 
 }
