@@ -1,6 +1,7 @@
 package ctrip.android.view.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +24,12 @@ import java.util.Calendar;
 
 import ctrip.android.fragment.dialog.CtripBaseDialogFragmentV2;
 import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
+import ctrip.android.view.hotel.inland.HotelOrderDetailFragment;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
+import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 import ctrip.business.hotel.model.HotelTinyPriceModel;
 import ctrip.business.viewmodel.PersonModel;
@@ -133,6 +136,24 @@ public class HotelOrderDetailActivityTest {
 
         assertTrue(support.server.getReceivedCodes().contains("15101501"));
         assertEquals(View.GONE, cancel.getVisibility());
+    }
+
+    /** Turning the screen recreates the order's detail: the restored page stays the only one, not a second stacked on it. */
+    @Test
+    public void recreatedDetailHoldsOnePage() throws Exception {
+        long orderId = bookTonight(support);
+        HotelOrderDetailActivity detail = openDetail(support, orderId);
+        assertEquals(String.valueOf(orderId), value(detail, R.id.hotel_order_detail_order_id));
+
+        detail.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        HotelOrderDetailActivity again = (HotelOrderDetailActivity) CtripBaseApplication.getInstance().getCurrentActivity();
+        assertNotSame(detail, again);
+        int pages = 0;
+        for (android.support.v4.app.Fragment f : again.getSupportFragmentManager().getFragments()) {
+            pages += f instanceof HotelOrderDetailFragment ? 1 : 0;
+        }
+        assertEquals(1, pages);
     }
 
     private static View withText(View view, String text) {
