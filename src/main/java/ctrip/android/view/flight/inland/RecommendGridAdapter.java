@@ -30,9 +30,9 @@ class RecommendGridAdapter extends BaseAdapter {
     @Override
     public Object getItem (int position) {
         View item;
-        // The trailing cell is recognised only at position 8, so this expects exactly eight near
-        // dates. That cell is inflated again on every call.
-        if (8 == position) {
+        // The trailing cell is at position 8, or right after the near dates when there are fewer
+        // than eight. That cell is inflated again on every call.
+        if (8 == position || position >= parent.gridViews.size()) {
             item = parent.inflater.inflate(R.layout.flight_recommend_grid_last_item, null);
         } else {
             item = parent.gridViews.get(position);
@@ -42,7 +42,7 @@ class RecommendGridAdapter extends BaseAdapter {
 
     @Override
     public long getItemId (int position) {
-        if (8 == position) {
+        if (8 == position || position >= parent.gridViews.size()) {
             return 2130903310L;
         } else {
             return parent.gridViews.get(position).getId();
@@ -52,14 +52,14 @@ class RecommendGridAdapter extends BaseAdapter {
     @Override
     public View getView (int position, View convertView, ViewGroup parentGroup) {
         View item;
-        if (8 == position) {
+        if (8 == position || position >= parent.gridViews.size()) {
             item = parent.inflater.inflate(R.layout.flight_recommend_grid_last_item, null);
         } else {
             item = parent.gridViews.get(position);
         }
         FlightNearDateViewModel model;
         // 把不能选中的日期改成灰色
-        if (position < 8
+        if (position < 8 && position < parent.gridViews.size()
                 && parent.cacheBean.departDate.substring(0, 8).equals(
                 parent.recommendViewModel.nearDates.get(position).departDate.substring(0, 8))) {
             model = parent.recommendViewModel.nearDates.get(position);
