@@ -76,7 +76,11 @@ public class FlightSingleTransitionActivityV2 extends PayForOrderBaseActivity
         // Page code is set after super.onCreate and before the fragment is created.
         this.PageCode = "flight_inland_middle";
         this.fragment = FlightSingleTransitionFragment.newInstance(this.mExtraData);
-        if (getSupportFragmentManager() != null)
+        FlightSingleTransitionFragment restored = paramBundle == null ? null
+                : (FlightSingleTransitionFragment) getSupportFragmentManager().findFragmentByTag(this.fragment.getTagName());
+        if (restored != null)
+            this.fragment = restored;
+        else if (getSupportFragmentManager() != null)
             FragmentHelper.addFragment(getSupportFragmentManager(), this.fragment, this.fragment.getTagName());
     }
 
