@@ -56,7 +56,6 @@ import ctrip.viewcache.myctrip.orderInfo.viewmodel.PassengerTicketInfoViewModel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.TimeZone;
 
 /**
  * Lists flights for the chosen change date. A tap runs a booking check with a timeout, then walks
@@ -333,9 +332,9 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
 
     private void bindDateLabels() {
         if (cacheBean.currChangeDate != null) {
-            // The labels are formatted in Asia/Shanghai time whatever the device's zone is.
+            // The labels are formatted in the zone of the picked date, the day the list is loaded for.
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
-            sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+            sdf.setTimeZone(cacheBean.currChangeDate.getTimeZone());
             Calendar[] dates = getAdjacentDates(cacheBean.currChangeDate);
             datePreView.setText(sdf.format(dates[0].getTime()));
             datePreView.setTag(dates[0]);
