@@ -132,6 +132,21 @@ public class FlightHubTest {
     }
 
     @Test
+    public void aSearchLinkWithoutAPathOpensTheSearchForm() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("ctripyouth://flightSearch"));
+        link.setClassName("ctrip.android.youth", FlightInquireActivity.class.getName());
+        try {
+            hub = Robolectric.buildActivity(FlightInquireActivity.class, link).setup().get();
+            root = hub.getWindow().getDecorView();
+            YouthTestSupport.idleUntil(15000, () -> texts(root).contains("[北京]"));
+            assertTrue(texts(root), texts(root).contains("[上海]") && root.findViewById(R.id.f1_btn_inquire).isShown());
+        } finally {
+            // a link's self request is remembered by the hub class (static)
+            FlightInquireActivity.fromSelfRequest = false;
+        }
+    }
+
+    @Test
     public void aPastDepartureDayLastSearchedMovesToTomorrowAndKeepsTheReturn() throws Exception {
         FlightInquireCacheBean last = new FlightInquireCacheBean();
         Calendar yesterday = Calendar.getInstance();
