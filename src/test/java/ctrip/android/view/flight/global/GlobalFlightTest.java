@@ -369,6 +369,28 @@ public class GlobalFlightTest {
     }
 
     @Test
+    public void anOrderSubmittedAgainAfterLeavingThePayPageAndTheFormIsANewOrder() throws Exception {
+        GlobalFlightTransitionActivity form = filledForm();
+        submit(form);
+        HomeRun.idleUntil(15000, () -> HomeRun.texts(form.getWindow().getDecorView()).contains("应付总额：¥3150"));
+        // the pay page left by its title's back, then the form for the fares
+        HomeRun.tap(HomeRun.fragment(form, PayTypeFragment.class).getView(), "common_titleview_btn_left");
+        HomeRun.answer(form, "tag_pay_page_back", "取消支付");
+        HomeRun.idleUntil(5000, () -> form.getSupportFragmentManager().findFragmentByTag(PayTypeFragment.class.getName()) == null);
+        form.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        HomeRun.idle(500);
+        // the fare booked again: a new order, not the one left unpaid
+        HomeRun.tap(form, "room_item_book");
+        HomeRun.idleUntil(15000, () -> HomeRun.find(form.getWindow().getDecorView(), "global_contact_phone") != null
+                && HomeRun.texts(form.getWindow().getDecorView()).contains("总计￥3150"));
+        // the form keeps the passenger and the mobile
+        assertTrue(HomeRun.texts(form.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("ZHANG/SAN", "13912345678")));
+        submit(form);
+        HomeRun.idleUntil(15000, () -> HomeRun.texts(form.getWindow().getDecorView()).contains("应付总额：¥3150"));
+        assertEquals(2, java.util.Collections.frequency(support.server.getReceivedCodes(), "11000301"));
+    }
+
+    @Test
     public void deliveryIsRefusedWithoutAnAddressThenOrderedForTwoAndShownInTheDetail() throws Exception {
         support.saveAddress("13800138000");
         GlobalFlightTransitionActivity form = filledForm();
