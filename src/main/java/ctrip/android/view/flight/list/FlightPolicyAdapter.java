@@ -193,9 +193,9 @@ public class FlightPolicyAdapter extends BaseAdapter {
 		if (StringUtil.isEmpty(flightGrade) && policyInfo.flightGradeList != null && !policyInfo.flightGradeList.isEmpty()) {
 			for (int i = 0; i < policyInfo.flightGradeList.size(); i++) {
 				FlightGradeViewModel gradeViewModel = policyInfo.flightGradeList.get(i);
-				// With no class text, the grades make the label. Index 1 and the last index get no
-				// trailing "+": grades [x, y] give "x+y". A single grade is shown plain.
-				if (i == 1 || i == policyInfo.flightGradeList.size() - 1) {
+				// With no class text, the grades make the label. Only the last index gets no
+				// trailing "+": grades [x, y, z] give "x+y+z". A single grade is shown plain.
+				if (i == policyInfo.flightGradeList.size() - 1) {
 					flightGrade += gradeViewModel.classGrade4Display;
 				} else {
 					if(i < policyInfo.flightGradeList.size() - 1){
