@@ -11,7 +11,9 @@ public class GlobalOrderResultActivity extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GlobalOrderResultFragment fragment = GlobalOrderResultFragment.newInstance(mExtraData);
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        if (getSupportFragmentManager().findFragmentByTag(GlobalOrderResultFragment.class.getName()) == null) {
+            GlobalOrderResultFragment fragment = GlobalOrderResultFragment.newInstance(mExtraData);
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        }
     }
 }
