@@ -11,7 +11,9 @@ public class GlobalTempOrderResultActivity extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GlobalTempOrderResultFragment fragment = GlobalTempOrderResultFragment.newInstance(mExtraData);
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        if (getSupportFragmentManager().findFragmentByTag(GlobalTempOrderResultFragment.class.getName()) == null) {
+            GlobalTempOrderResultFragment fragment = GlobalTempOrderResultFragment.newInstance(mExtraData);
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        }
     }
 }
