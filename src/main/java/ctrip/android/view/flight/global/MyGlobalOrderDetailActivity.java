@@ -17,7 +17,9 @@ public class MyGlobalOrderDetailActivity extends PayForOrderBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyGlobalOrderDetailFragment fragment = MyGlobalOrderDetailFragment.newInstance(mExtraData);
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        if (getSupportFragmentManager().findFragmentByTag(MyGlobalOrderDetailFragment.class.getName()) == null) {
+            MyGlobalOrderDetailFragment fragment = MyGlobalOrderDetailFragment.newInstance(mExtraData);
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        }
     }
 }
