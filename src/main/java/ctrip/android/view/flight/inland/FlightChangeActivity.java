@@ -18,9 +18,12 @@ public class FlightChangeActivity extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragment = new FlightChangeFragment();
-        fragment.setArguments(this.mExtraData);
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        fragment = (FlightChangeFragment) getSupportFragmentManager().findFragmentByTag(FlightChangeFragment.class.getName());
+        if (fragment == null) {
+            fragment = new FlightChangeFragment();
+            fragment.setArguments(this.mExtraData);
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        }
     }
 
     @Override
