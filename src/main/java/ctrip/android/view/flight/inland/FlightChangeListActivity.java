@@ -20,8 +20,11 @@ public class FlightChangeListActivity extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragment = FlightChangeListFragment.newInstance(this.mExtraData);
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        fragment = (FlightChangeListFragment) getSupportFragmentManager().findFragmentByTag(FlightChangeListFragment.class.getName());
+        if (fragment == null) {
+            fragment = FlightChangeListFragment.newInstance(this.mExtraData);
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        }
     }
 
     @Override
