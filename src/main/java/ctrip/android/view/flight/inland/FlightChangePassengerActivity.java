@@ -13,8 +13,10 @@ public class FlightChangePassengerActivity extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FlightChangePassengerFragment fragment = new FlightChangePassengerFragment();
-        fragment.setArguments(this.mExtraData);
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        if (getSupportFragmentManager().findFragmentByTag(FlightChangePassengerFragment.class.getName()) == null) {
+            FlightChangePassengerFragment fragment = new FlightChangePassengerFragment();
+            fragment.setArguments(this.mExtraData);
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        }
     }
 }
