@@ -13,8 +13,10 @@ public class FlightDispatchInfoEditActivity extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FlightDispatchInfoEditFragment fragment = new FlightDispatchInfoEditFragment();
-        fragment.setArguments(this.mExtraData);
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        if (getSupportFragmentManager().findFragmentByTag(FlightDispatchInfoEditFragment.class.getName()) == null) {
+            FlightDispatchInfoEditFragment fragment = new FlightDispatchInfoEditFragment();
+            fragment.setArguments(this.mExtraData);
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        }
     }
 }
