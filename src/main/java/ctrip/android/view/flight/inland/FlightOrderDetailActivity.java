@@ -108,6 +108,9 @@ public class FlightOrderDetailActivity extends PayForOrderBaseActivity implement
         if (this.mViewData != null)
             this.cacheBean = ((FlightOrderDetailCacheBean)this.mViewData);
         setContentView(R.layout.flight_order_detail_layout);
+        this.fragment = (FlightOrderDetailFragment) getSupportFragmentManager().findFragmentByTag(FlightOrderDetailFragment.class.getName());
+        if (this.fragment != null)
+            return;
         this.fragment = new FlightOrderDetailFragment();
         // The fragment gets the activity's saved state bundle as its arguments.
         this.fragment.setArguments(this.mExtraData);
