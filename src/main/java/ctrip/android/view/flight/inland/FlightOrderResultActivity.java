@@ -20,6 +20,9 @@ public class FlightOrderResultActivity extends CtripBaseActivityV2
     private void initFragment()
     {
         setContentView(R.layout.flight_order_result_fragment);
+        this.fragment = (FlightOrderResultFragment) getSupportFragmentManager().findFragmentByTag("FlightOrderResultFragment");
+        if (this.fragment != null)
+            return;
         this.fragment = new FlightOrderResultFragment();
         this.fragment.setArguments(this.mExtraData);
         // Registered as "FlightOrderResultFragment"; onActivityResult looks it up by that same
