@@ -26,6 +26,9 @@ public class FlightRecommendListActivity extends CtripServerActivity
     private void initFragment()
     {
         setContentView(R.layout.flight_list_layout);
+        this.fragment = (FlightListFragment) getSupportFragmentManager().findFragmentByTag(FlightListFragment.getFragmentTag(false));
+        if (this.fragment != null)
+            return;
         this.fragment = new FlightListFragment();
         this.fragment.setArguments(this.mExtraData);
         if (getSupportFragmentManager() != null)
