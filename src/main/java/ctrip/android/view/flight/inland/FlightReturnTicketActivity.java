@@ -18,6 +18,9 @@ public class FlightReturnTicketActivity extends CtripBaseActivityV2
     private void initFragment()
     {
         setContentView(R.layout.flight_return_tecketl_layout);
+        this.fragment = (FlightReturnTicketFragment) getSupportFragmentManager().findFragmentByTag(FlightReturnTicketFragment.class.getName());
+        if (this.fragment != null)
+            return;
         this.fragment = new FlightReturnTicketFragment();
         this.fragment.setArguments(this.mExtraData);
         if (getSupportFragmentManager() != null)
