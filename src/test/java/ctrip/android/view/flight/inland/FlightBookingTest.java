@@ -2,6 +2,7 @@ package ctrip.android.view.flight.inland;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import ctrip.android.view.feedback.ScreenshotFeedbackTest;
 import ctrip.android.view.flight.common.fragment.FlightDispatchPicker;
 import ctrip.android.view.flight.common.view.PersonEditViewForFlightV2;
 import ctrip.android.view.flight.inland.fragment.FlightAssignmentResultFragment;
+import ctrip.android.view.flight.inland.fragment.FlightOrderDetailFragment;
 import ctrip.android.view.flight.inland.fragment.FlightOrderFragment;
 import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
 import ctrip.android.youth.FromHome;
@@ -35,6 +37,7 @@ import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.dispatch.DispatchFragmentForDomestic;
 import ctrip.base.logical.component.commonview.dispatch.DispatchFragmentForReturnTicket;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
@@ -284,6 +287,21 @@ public class FlightBookingTest {
         FlightOrderDetailActivity detail = support.nextActivity(result, FlightOrderDetailActivity.class);
         YouthTestSupport.idleUntil(15000, () -> HomeRun.texts(detail.getWindow().getDecorView()).contains(passenger));
         return detail;
+    }
+
+    /** Turning the screen recreates the order's detail: the restored page stays the only one, not a second stacked on it. */
+    @Test
+    public void recreatedOrderDetailHoldsOnePage() throws Exception {
+        FlightOrderDetailActivity detail = openDetail(paidOrder(support), "张三");
+        detail.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        FlightOrderDetailActivity again = (FlightOrderDetailActivity) CtripBaseApplication.getInstance().getCurrentActivity();
+        assertNotSame(detail, again);
+        int pages = 0;
+        for (android.support.v4.app.Fragment f : again.getSupportFragmentManager().getFragments()) {
+            pages += f instanceof FlightOrderDetailFragment ? 1 : 0;
+        }
+        assertEquals(1, pages);
     }
 
     @Test
