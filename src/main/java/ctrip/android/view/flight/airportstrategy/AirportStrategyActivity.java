@@ -12,7 +12,9 @@ public class AirportStrategyActivity extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CtripBaseFragmentV2 fragment = AirportStrategyFragment.newInstance(mExtraData);
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        if (getSupportFragmentManager().findFragmentByTag(AirportStrategyFragment.class.getName()) == null) {
+            CtripBaseFragmentV2 fragment = AirportStrategyFragment.newInstance(mExtraData);
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        }
     }
 }
