@@ -12,7 +12,9 @@ public class AirportStrategyBusActivity extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CtripBaseFragmentV2 fragment = AirportStrategyBusListFragment.newInstance(mExtraData);
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        if (getSupportFragmentManager().findFragmentByTag(AirportStrategyBusListFragment.class.getName()) == null) {
+            CtripBaseFragmentV2 fragment = AirportStrategyBusListFragment.newInstance(mExtraData);
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        }
     }
 }
