@@ -12,7 +12,9 @@ public class AirportStrategyCompanyActivity extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CtripBaseFragmentV2 fragment = AirportStrategyCompanyListFragment.newInstance(mExtraData);
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        if (getSupportFragmentManager().findFragmentByTag(AirportStrategyCompanyListFragment.class.getName()) == null) {
+            CtripBaseFragmentV2 fragment = AirportStrategyCompanyListFragment.newInstance(mExtraData);
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        }
     }
 }
