@@ -12,8 +12,10 @@ public class AirportStrategySubwayActivity extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CtripBaseFragmentV2 fragment = new AirportStrategySubwayListFragment();
-        fragment.setArguments(mExtraData);
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        if (getSupportFragmentManager().findFragmentByTag(AirportStrategySubwayListFragment.class.getName()) == null) {
+            CtripBaseFragmentV2 fragment = new AirportStrategySubwayListFragment();
+            fragment.setArguments(mExtraData);
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        }
     }
 }
