@@ -12,8 +12,10 @@ public class AirportStrategyTelActivity extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CtripBaseFragmentV2 fragment = new AirportStrategyTelListFragment();
-        fragment.setArguments(mExtraData);
-        FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        if (getSupportFragmentManager().findFragmentByTag(AirportStrategyTelListFragment.class.getName()) == null) {
+            CtripBaseFragmentV2 fragment = new AirportStrategyTelListFragment();
+            fragment.setArguments(mExtraData);
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, fragment.getTagName());
+        }
     }
 }
