@@ -15,7 +15,7 @@ public class CheckInCommonActivity extends CtripServerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getIntent() != null) {
+        if (getIntent() != null && getSupportFragmentManager().findFragmentByTag(FlightCheckInCommonFragment.class.getName()) == null) {
             // A missing "key_title" or "key_content" extra reaches the fragment as null, since
             // getStringExtra returns null for absent keys.
             FlightCheckInCommonFragment fragment = FlightCheckInCommonFragment.newInstance(getIntent().getStringExtra("key_title"), getIntent().getStringExtra("key_content"));
