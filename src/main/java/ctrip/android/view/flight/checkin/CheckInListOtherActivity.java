@@ -27,7 +27,7 @@ public class CheckInListOtherActivity extends CtripBaseActivityV2  {
 		//添加订单确认界面
         CheckInFlightListConfirmFragment confirmeFragment = new CheckInFlightListConfirmFragment();
         confirmeFragment.setArguments(mExtraData);
-        if (getSupportFragmentManager() != null) {
+        if (getSupportFragmentManager() != null && getSupportFragmentManager().findFragmentByTag(confirmeFragment.getTagName()) == null) {
         	FragmentHelper.addFragment(getSupportFragmentManager(), confirmeFragment, confirmeFragment.getTagName());
         }
 	}
