@@ -16,8 +16,9 @@ public class CheckInResultActivity extends CtripServerActivity {
 		super.onCreate(bundle);
 		setContentView(R.layout.flight_chechin_single_fragment_activity);
 		
-		resultFragment = CheckInResultFragment.newInstance(mExtraData);
-		if (getSupportFragmentManager() != null) {
+		resultFragment = (CheckInResultFragment) getSupportFragmentManager().findFragmentByTag(CheckInResultFragment.class.getName());
+		if (resultFragment == null) {
+			resultFragment = CheckInResultFragment.newInstance(mExtraData);
 			FragmentHelper.addFragment(getSupportFragmentManager(), resultFragment, resultFragment.getTagName());
 		}
 	}
