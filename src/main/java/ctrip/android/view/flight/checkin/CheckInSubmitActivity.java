@@ -24,8 +24,9 @@ public class CheckInSubmitActivity extends CtripServerActivity{
 	@Override
 	protected void onCreate(Bundle bundle) {
 	    super.onCreate(bundle);
-	    submitFragment = CheckInSubmitFragment.newInstance(mExtraData);
-	    if(getSupportFragmentManager() != null){
+	    submitFragment = (CheckInSubmitFragment) getSupportFragmentManager().findFragmentByTag(CheckInSubmitFragment.class.getName());
+	    if(submitFragment == null){
+	    	submitFragment = CheckInSubmitFragment.newInstance(mExtraData);
 	    	FragmentHelper.addFragment(getSupportFragmentManager(), submitFragment,
 	    			submitFragment.getTagName());
 	    }
