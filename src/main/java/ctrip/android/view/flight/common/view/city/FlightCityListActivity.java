@@ -40,7 +40,7 @@ public class FlightCityListActivity extends CtripBaseActivityV2 {
 	        default:
 	        	break;
         }
-         if (fragment != null) {
+         if (fragment != null && getSupportFragmentManager().findFragmentByTag(fragment.getTagName()) == null) {
              FragmentHelper.addFragment(getSupportFragmentManager(),
             		 fragment, fragment.getTagName());
          }
