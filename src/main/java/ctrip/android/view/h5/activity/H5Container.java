@@ -22,12 +22,16 @@ public class H5Container extends CtripBaseActivityV2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        h5Fragment = (H5Fragment) getSupportFragmentManager().findFragmentByTag(H5Fragment.class.getName());
         FrameLayout root = new FrameLayout(this);
-        root.setId(View.generateViewId());
+        // a restored page goes back into a root with the id of the one it was added to
+        root.setId(h5Fragment != null ? h5Fragment.getId() : View.generateViewId());
         setContentView(root);
-        h5Fragment = new H5Fragment();
-        h5Fragment.setArguments(mExtraData);
-        getSupportFragmentManager().beginTransaction().add(root.getId(), h5Fragment).commitNow();
+        if (h5Fragment == null) {
+            h5Fragment = new H5Fragment();
+            h5Fragment.setArguments(mExtraData);
+            getSupportFragmentManager().beginTransaction().add(root.getId(), h5Fragment, H5Fragment.class.getName()).commitNow();
+        }
     }
 
     @Override
