@@ -25,20 +25,19 @@ public class XmMessageReceiverTest {
 
     @Test
     public void messageWithoutRequiredFieldsIsDropped() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent push = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
-        push.putExtra("mipush_message", new MiPushMessage("{\"mid\":\"m1\",\"body\":\"Hello\"}"));
-        app.sendBroadcast(push);
-        shadowOf(Looper.getMainLooper()).idle();
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        assertPushShowsNoNotification("{\"mid\":\"m1\",\"body\":\"Hello\"}");
     }
 
     @Test
     public void messageWithoutItsOptionalExtShowsNothing() {
+        assertPushShowsNoNotification("{\"mid\":\"m2\",\"expire\":\"0\",\"type\":\"1\",\"body\":\"Hello\"}");
+    }
+
+    /** The message (its JSON) pushed to the app: no notification shows. */
+    private static void assertPushShowsNoNotification(String message) {
         Application app = RuntimeEnvironment.getApplication();
         Intent push = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
-        push.putExtra("mipush_message", new MiPushMessage("{\"mid\":\"m2\",\"expire\":\"0\",\"type\":\"1\",\"body\":\"Hello\"}"));
+        push.putExtra("mipush_message", new MiPushMessage(message));
         app.sendBroadcast(push);
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

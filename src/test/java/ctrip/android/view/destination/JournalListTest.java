@@ -62,10 +62,7 @@ public class JournalListTest {
         Activity list = openJournalList();
         list.findViewById(R.id.common_titleview_btn_right2).performClick();
         ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
-        FragmentActivity filter = (FragmentActivity) Robolectric.buildActivity(GSGenericFragmentActivity.class, request.intent).setup().get();
-        idle();
-        choose(filter, R.id.infobarDuration, 2);
-        choose(filter, R.id.infobarMonth, 5);
+        FragmentActivity filter = openFilterWithTwoChoices(request.intent);
         assertEquals("4-7天", ((CtripInfoBar) filter.findViewById(R.id.infobarDuration)).getmValueText().getText().toString());
         filter.findViewById(R.id.btn_ok).performClick();
         assertTrue(filter.isFinishing());
@@ -116,11 +113,7 @@ public class JournalListTest {
     public void okTappedTwiceCountsTheChoicesOnce() throws Exception {
         Activity list = openJournalList();
         list.findViewById(R.id.common_titleview_btn_right2).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
-        FragmentActivity filter = (FragmentActivity) Robolectric.buildActivity(GSGenericFragmentActivity.class, request.intent).setup().get();
-        idle();
-        choose(filter, R.id.infobarDuration, 2);
-        choose(filter, R.id.infobarMonth, 5);
+        FragmentActivity filter = openFilterWithTwoChoices(shadowOf(list).getNextStartedActivityForResult().intent);
         filter.findViewById(R.id.btn_ok).performClick();
         filter.findViewById(R.id.btn_ok).performClick();
         assertEquals("2", shadowOf(filter).getResultIntent().getStringExtra("TOTAL_SELECT_NUM"));
@@ -170,6 +163,15 @@ public class JournalListTest {
         Activity list = Robolectric.buildActivity(GSGenericFragmentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         idle();
         return list;
+    }
+
+    /** The filter page the list asked for, its duration and month chosen (the third and the sixth choice). */
+    private static FragmentActivity openFilterWithTwoChoices(Intent filterIntent) throws Exception {
+        FragmentActivity filter = (FragmentActivity) Robolectric.buildActivity(GSGenericFragmentActivity.class, filterIntent).setup().get();
+        idle();
+        choose(filter, R.id.infobarDuration, 2);
+        choose(filter, R.id.infobarMonth, 5);
+        return filter;
     }
 
     private static void choose(FragmentActivity filter, int bar, int index) throws Exception {

@@ -61,13 +61,8 @@ public class MerchantCertificationTest {
 
     @Test
     public void guideLicenceGoesForReview() throws Exception {
-        Activity router = Robolectric.buildActivity(IntentUriHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("ctrip://wireless/destination/toQualification?merchantId=7"))).setup().get();
-        Activity page = Robolectric.buildActivity(GSGenericFragmentActivity.class, shadowOf(router).getNextStartedActivity()).setup().get();
+        Activity page = openCertifications();
         ListView list = (ListView) page.findViewById(R.id.gs_merchant_quality_listview);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            idle();
-        }
         assertEquals("未认证", status(list, 1));
         Thread.sleep(600);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
@@ -98,13 +93,8 @@ public class MerchantCertificationTest {
     /** A company's two pictures may be the same image: each upload fills its own picture. */
     @Test
     public void companyWithOneImageForBothPicturesGoesForReview() throws Exception {
-        Activity router = Robolectric.buildActivity(IntentUriHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("ctrip://wireless/destination/toQualification?merchantId=7"))).setup().get();
-        Activity page = Robolectric.buildActivity(GSGenericFragmentActivity.class, shadowOf(router).getNextStartedActivity()).setup().get();
+        Activity page = openCertifications();
         ListView list = (ListView) page.findViewById(R.id.gs_merchant_quality_listview);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            idle();
-        }
         Thread.sleep(600);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity submit = Robolectric.buildActivity(GSGenericFragmentActivity.class,
@@ -123,6 +113,18 @@ public class MerchantCertificationTest {
         }
         assertTrue(submit.isFinishing());
         assertEquals(1, server.getDestinationStore().qualification(7, 1));
+    }
+
+    /** The guide link to merchant 7's certifications, followed: the page, once its list has its adapter. */
+    private static Activity openCertifications() throws Exception {
+        Activity router = Robolectric.buildActivity(IntentUriHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("ctrip://wireless/destination/toQualification?merchantId=7"))).setup().get();
+        Activity page = Robolectric.buildActivity(GSGenericFragmentActivity.class, shadowOf(router).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) page.findViewById(R.id.gs_merchant_quality_listview);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            idle();
+        }
+        return page;
     }
 
     private static String status(ListView list, int position) {

@@ -54,9 +54,7 @@ public class HotelOrderCommentTest {
         long orderId = HotelOrderDetailActivityTest.bookTonight(support);
         HotelOrderDetailActivity detail = HotelOrderDetailActivityTest.openDetail(support, orderId);
 
-        Thread.sleep(600); // the page takes no second tap within half a second of the last
-        detail.findViewById(R.id.hotel_order_detail_comment_btn).performClick();
-        final HotelOrderCommentActivity form = support.nextActivity(detail, HotelOrderCommentActivity.class);
+        final HotelOrderCommentActivity form = openCommentForm(detail);
         assertEquals("上海人民广场快捷酒店", ((TextView) form.findViewById(R.id.hotel_name)).getText().toString());
         rate(form);
 
@@ -82,9 +80,7 @@ public class HotelOrderCommentTest {
     public void samePicturePickedTwiceShowsTwice() throws Exception {
         long orderId = HotelOrderDetailActivityTest.bookTonight(support);
         HotelOrderDetailActivity detail = HotelOrderDetailActivityTest.openDetail(support, orderId);
-        Thread.sleep(600); // the page takes no second tap within half a second of the last
-        detail.findViewById(R.id.hotel_order_detail_comment_btn).performClick();
-        HotelOrderCommentActivity form = support.nextActivity(detail, HotelOrderCommentActivity.class);
+        HotelOrderCommentActivity form = openCommentForm(detail);
 
         Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
         shadowOf(form).callOnActivityResult(ImagePicker.REQUEST_PICK_IMAGES, Activity.RESULT_OK, picked);
@@ -92,6 +88,13 @@ public class HotelOrderCommentTest {
 
         ImageListEditor pictures = YouthTestSupport.fragmentOf(form, HotelOrderCommentFragement.class).imageListEditor;
         assertEquals(2, pictures.getImageEditors().size());
+    }
+
+    /** 写点评 tapped on the order's detail: the comment form it opens */
+    private HotelOrderCommentActivity openCommentForm(HotelOrderDetailActivity detail) throws Exception {
+        Thread.sleep(600); // the page takes no second tap within half a second of the last
+        detail.findViewById(R.id.hotel_order_detail_comment_btn).performClick();
+        return support.nextActivity(detail, HotelOrderCommentActivity.class);
     }
 
     /** four stars each and a text on the comment form */

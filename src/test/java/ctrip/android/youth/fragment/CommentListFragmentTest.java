@@ -37,14 +37,7 @@ public class CommentListFragmentTest {
 
     @Test
     public void allCommentsOpensTheCommentList() throws Exception {
-        run.post("talk");
-        int feedId = run.server.getStore().feeds.keySet().iterator().next();
-        for (String text : new String[]{"first", "second", "third"}) {
-            assertTrue(run.send(FeedDetailSender.getInstance().sendAddComment(new FeedDetailCacheBean(), feedId, 0, text)));
-        }
-        run.openHome("go_square");
-        NewSquareListFragment hot = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class).hotFragment;
-        HomeRun.idleUntil(10000, () -> HomeRun.texts(hot.getView()).contains("查看所有3条评论"));
+        NewSquareListFragment hot = hotListWithAPostOfThreeComments();
         assertTrue(HomeRun.texts(hot.getView()).containsAll(java.util.Arrays.asList("alice：first", "alice：second")));
         HomeRun.tapText(hot.getView(), "查看所有3条评论");
         CommentListActivity comments = HomeRun.next(run.home, CommentListActivity.class);
@@ -56,14 +49,7 @@ public class CommentListFragmentTest {
     /** Turning the screen recreates the comment list: the restored page stays the only one, not a second stacked on it. */
     @Test
     public void recreatedCommentListHoldsOnePage() throws Exception {
-        run.post("talk");
-        int feedId = run.server.getStore().feeds.keySet().iterator().next();
-        for (String text : new String[]{"first", "second", "third"}) {
-            assertTrue(run.send(FeedDetailSender.getInstance().sendAddComment(new FeedDetailCacheBean(), feedId, 0, text)));
-        }
-        run.openHome("go_square");
-        NewSquareListFragment hot = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class).hotFragment;
-        HomeRun.idleUntil(10000, () -> HomeRun.texts(hot.getView()).contains("查看所有3条评论"));
+        NewSquareListFragment hot = hotListWithAPostOfThreeComments();
         HomeRun.tapText(hot.getView(), "查看所有3条评论");
         CommentListActivity comments = HomeRun.next(run.home, CommentListActivity.class);
         comments.recreate();
@@ -75,5 +61,18 @@ public class CommentListFragmentTest {
             pages += f instanceof CommentListFragment ? 1 : 0;
         }
         assertEquals(1, pages);
+    }
+
+    /** A post with the comments first, second and third, and the square's hot list on Home once its row offers all three. */
+    private NewSquareListFragment hotListWithAPostOfThreeComments() throws Exception {
+        run.post("talk");
+        int feedId = run.server.getStore().feeds.keySet().iterator().next();
+        for (String text : new String[]{"first", "second", "third"}) {
+            assertTrue(run.send(FeedDetailSender.getInstance().sendAddComment(new FeedDetailCacheBean(), feedId, 0, text)));
+        }
+        run.openHome("go_square");
+        NewSquareListFragment hot = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class).hotFragment;
+        HomeRun.idleUntil(10000, () -> HomeRun.texts(hot.getView()).contains("查看所有3条评论"));
+        return hot;
     }
 }

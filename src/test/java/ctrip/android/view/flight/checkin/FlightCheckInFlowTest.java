@@ -175,6 +175,18 @@ public class FlightCheckInFlowTest {
         }
     }
 
+    /** From the list, 提前选座 opens the seat page: that page, once its seat map is laid out. */
+    private SeatSelectActivity openSeatPage(View list) throws Exception {
+        Thread.sleep(600);
+        ((View) waitFor(list, "提前选座").getParent()).performClick(); // the row under the label takes the tap
+        SeatSelectActivity choose = next(hub, SeatSelectActivity.class);
+        YouthTestSupport.idleUntil(15000, () -> {
+            View map = choose.findViewById(R.id.seat_select_view);
+            return map != null && map.getHeight() > 0;
+        });
+        return choose;
+    }
+
     /** From the list's checked-in passenger: the cancel page, the SMS code asked for, the code entered (null: the one sent); whether it cancelled. */
     private boolean cancelFromList(View list, String enteredCode) throws Exception {
         Thread.sleep(600);
@@ -236,13 +248,7 @@ public class FlightCheckInFlowTest {
         services.issueTicket("checkin_member", 7002, flight[0], flight[1], "韩梅梅", 2, "110101199202022345", "");
         services.issueTicket("another_user", 7004, flight[0], flight[1], "李雷", 2, "440106198506121232", "").seat = "31A";
         View list = openCheckInList("韩梅梅");
-        Thread.sleep(600);
-        ((View) waitFor(list, "提前选座").getParent()).performClick(); // the row under the label takes the tap
-        SeatSelectActivity choose = next(hub, SeatSelectActivity.class);
-        YouthTestSupport.idleUntil(15000, () -> {
-            View map = choose.findViewById(R.id.seat_select_view);
-            return map != null && map.getHeight() > 0;
-        });
+        SeatSelectActivity choose = openSeatPage(list);
         CtripSeatSelectView map = (CtripSeatSelectView) choose.findViewById(R.id.seat_select_view);
         // the seat another passenger holds is the only one taken
         int free = 0;
@@ -275,13 +281,7 @@ public class FlightCheckInFlowTest {
         String[] flight = soonestFlight();
         services.issueTicket("checkin_member", 7005, flight[0], flight[1], "韩梅梅", 2, "110101199202022345", "");
         View list = openCheckInList("韩梅梅");
-        Thread.sleep(600);
-        ((View) waitFor(list, "提前选座").getParent()).performClick();
-        SeatSelectActivity choose = next(hub, SeatSelectActivity.class);
-        YouthTestSupport.idleUntil(15000, () -> {
-            View map = choose.findViewById(R.id.seat_select_view);
-            return map != null && map.getHeight() > 0;
-        });
+        SeatSelectActivity choose = openSeatPage(list);
         CtripSeatSelectView map = (CtripSeatSelectView) choose.findViewById(R.id.seat_select_view);
         assertEquals("31A", tapFreeSeat(map, 0, "A"));
         // the same seat tapped again within the note's two seconds frees it: no note comes up for it
