@@ -24,6 +24,7 @@ import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
+import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.SessionCache;
@@ -366,6 +367,18 @@ public class HomeRun {
         T activity = Robolectric.buildActivity(type, next[0]).setup().get();
         idle(300);
         return activity;
+    }
+
+    /** Recreates the activity, as turning the screen does: the new activity that takes its place. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) throws InterruptedException {
+        activity.recreate();
+        idle(300);
+        T again = (T) CtripBaseApplication.getInstance().getCurrentActivity();
+        if (again == activity) {
+            throw new AssertionError("the activity was not recreated");
+        }
+        return again;
     }
 
     /** The fragment of this type the activity holds, at any depth. */

@@ -1,7 +1,6 @@
 package ctrip.android.view.hotel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +28,6 @@ import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
-import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 import ctrip.business.hotel.model.HotelTinyPriceModel;
 import ctrip.business.viewmodel.PersonModel;
@@ -145,10 +143,7 @@ public class HotelOrderDetailActivityTest {
         HotelOrderDetailActivity detail = openDetail(support, orderId);
         assertEquals(String.valueOf(orderId), value(detail, R.id.hotel_order_detail_order_id));
 
-        detail.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        HotelOrderDetailActivity again = (HotelOrderDetailActivity) CtripBaseApplication.getInstance().getCurrentActivity();
-        assertNotSame(detail, again);
+        HotelOrderDetailActivity again = HomeRun.recreate(detail);
         int pages = 0;
         for (android.support.v4.app.Fragment f : again.getSupportFragmentManager().getFragments()) {
             pages += f instanceof HotelOrderDetailFragment ? 1 : 0;

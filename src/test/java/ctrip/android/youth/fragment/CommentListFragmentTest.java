@@ -1,7 +1,6 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -13,7 +12,6 @@ import org.robolectric.annotation.Config;
 
 import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.activity.CommentListActivity;
-import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.sender.square.FeedDetailSender;
 import ctrip.viewcache.square.FeedDetailCacheBean;
 
@@ -52,10 +50,7 @@ public class CommentListFragmentTest {
         NewSquareListFragment hot = hotListWithAPostOfThreeComments();
         HomeRun.tapText(hot.getView(), "查看所有3条评论");
         CommentListActivity comments = HomeRun.next(run.home, CommentListActivity.class);
-        comments.recreate();
-        HomeRun.idle(300);
-        CommentListActivity again = (CommentListActivity) CtripBaseApplication.getInstance().getCurrentActivity();
-        assertNotSame(comments, again);
+        CommentListActivity again = HomeRun.recreate(comments);
         int pages = 0;
         for (android.support.v4.app.Fragment f : again.getSupportFragmentManager().getFragments()) {
             pages += f instanceof CommentListFragment ? 1 : 0;

@@ -2,7 +2,6 @@ package ctrip.android.view.flight.inland;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +36,6 @@ import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
-import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.component.commonview.dispatch.DispatchFragmentForDomestic;
 import ctrip.base.logical.component.commonview.dispatch.DispatchFragmentForReturnTicket;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
@@ -293,10 +291,7 @@ public class FlightBookingTest {
     @Test
     public void recreatedOrderDetailHoldsOnePage() throws Exception {
         FlightOrderDetailActivity detail = openDetail(paidOrder(support), "张三");
-        detail.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        FlightOrderDetailActivity again = (FlightOrderDetailActivity) CtripBaseApplication.getInstance().getCurrentActivity();
-        assertNotSame(detail, again);
+        FlightOrderDetailActivity again = HomeRun.recreate(detail);
         int pages = 0;
         for (android.support.v4.app.Fragment f : again.getSupportFragmentManager().getFragments()) {
             pages += f instanceof FlightOrderDetailFragment ? 1 : 0;
