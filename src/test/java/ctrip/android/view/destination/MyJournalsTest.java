@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -30,6 +31,7 @@ import java.time.Duration;
 import java.util.List;
 
 import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.view.destination.support.share.ItineraryShareHelper;
 import ctrip.android.view.destination.travels.read.OldItineraryDetailActivity;
 import ctrip.android.view.h5.view.H5Fragment;
 import ctrip.android.youth.activity.CtripYouthHomeActivity;
@@ -216,6 +218,18 @@ public class MyJournalsTest {
         }
         tap(reader.findViewById(R.id.comment_view));
         assertEquals(null, shadowOf(reader).getNextStartedActivity());
+    }
+
+    /** A journal link with its own query keeps it whole through the share redirect. */
+    @Test
+    public void linkWithQueryKeepsItThroughTheRedirect() throws Exception {
+        ItineraryShareHelper.ShareInfo info = new ItineraryShareHelper.ShareInfo();
+        info.shareUrl = "http://m.gs.example/journal/1?from=app&page=2";
+        new ItineraryShareHelper(info);
+        for (int i = 0; i < 100 && !info.shareUrl.contains("ShareRedirect"); i++) {
+            idle();
+        }
+        assertEquals("http://m.gs.example/journal/1?from=app&page=2", Uri.parse(info.shareUrl).getQueryParameter("jumpUrl"));
     }
 
     private static void tap(View view) throws InterruptedException {
