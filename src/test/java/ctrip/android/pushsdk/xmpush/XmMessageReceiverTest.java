@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ctrip.android.pushsdk.PushMsgCenter;
+
 /**
  * A pushed message that lacks a required field (here the expiry and the type) is dropped: it
  * reaches no receiver of the app and shows nothing; one without its optional ext shows nothing either.
@@ -26,6 +28,9 @@ public class XmMessageReceiverTest {
     @Test
     public void messageWithoutRequiredFieldsIsDropped() {
         assertPushShowsNoNotification("{\"mid\":\"m1\",\"body\":\"Hello\"}");
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertTrue(sent.getComponent() == null || !PushMsgCenter.class.getName().equals(sent.getComponent().getClassName()));
+        }
     }
 
     @Test
