@@ -167,9 +167,11 @@ public class OverseaOrderFormTest {
         // 支付宝 (the pay type tagged 3)
         HotelRoute.tap(pay.findViewById(R.id.llPayType).findViewWithTag(3));
         HotelRoute.tap(pay.findViewById(R.id.ctvSubmit));
-        YouthTestSupport.idleUntil(15000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(HotelOrderFormTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "订单未支付成功：支付服务未完成扣款，请稍后重试或更换支付方式") != null);
+        // the pay page's own progress dialog may show first: wait for the answer's dialog
+        String unpaid = "订单未支付成功：支付服务未完成扣款，请稍后重试或更换支付方式";
+        YouthTestSupport.idleUntil(15000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && HotelOrderFormTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), unpaid) != null);
+        assertTrue(HotelOrderFormTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), unpaid) != null);
         assertTrue(shadowOf(page).peekNextStartedActivity() == null);
 
         ShadowDialog.getLatestDialog().dismiss();
