@@ -85,7 +85,7 @@ public class PopListAdapter extends BaseAdapter {
 			// The text is set first, so it still shows if the image lookup below throws and is
 			// swallowed.
 			holder.textView.setText(texts[position]);
-			int imgId = imageResIds[position];
+			int imgId = hasImages ? imageResIds[position] : 0;
 			// An image id of 0 makes the icon INVISIBLE, not GONE, so its space is kept.
 			holder.imageView.setVisibility(imgId!=0?View.VISIBLE:View.INVISIBLE);
 			if(imgId!=0) holder.imageView.setImageResource(imgId);
