@@ -315,6 +315,8 @@ public class WiseHotelListAdapter extends BaseAdapter {
                 holder.hotelPrice.setText(spanBuilder_stage_info);
             }
 
+        } else {
+            holder.hotelPrice.setText("");
         }
 
         // 显示星级
