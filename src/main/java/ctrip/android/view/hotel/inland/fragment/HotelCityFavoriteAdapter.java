@@ -1,5 +1,6 @@
 package ctrip.android.view.hotel.inland.fragment;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ class HotelCityFavoriteAdapter extends BaseAdapter {
 		holder.nameView = (TextView) itemView.findViewById(R.id.hotel_city_favorite_info);
 		holder.checkedView = (TextView) itemView.findViewById(R.id.hotel_city_favorite_checked);
 		itemView.setTag(holder);
+		itemView.setTag(R.id.hotel_city_favorite_info, itemView.getBackground());
 		return itemView;
 	}
 
@@ -83,6 +85,8 @@ class HotelCityFavoriteAdapter extends BaseAdapter {
 		// Only the last row gets the rounded bottom background here.
 		if (position == fragment.cityList.size() -1) {
 			convertView.setBackgroundResource(R.drawable.hotel_bottom_oval_angle_shape);
+		} else {
+			convertView.setBackgroundDrawable((Drawable) convertView.getTag(R.id.hotel_city_favorite_info));
 		}
 		return convertView; 
 	}
