@@ -138,11 +138,11 @@ class HotelCommentAdapter extends BaseAdapter {
 
 			// adjust images
 			int columnWidth = 150;
-			// Several images use a 150 raw-pixel column, while a single image gets 150dp converted
-			// to pixels. With no images the grid is hidden, but it still receives an adapter.
+			// Several images and a single image both use a 150dp column converted to pixels.
+			// With no images the grid is hidden, but it still receives an adapter.
 			if (comment.imageInfosList.size() > 1) {
 				holder.gridView.setVisibility(View.VISIBLE);
-				columnWidth = 150;
+				columnWidth = DensityUtil.dipToPixel(150);
 			} else if (comment.imageInfosList.size() == 1) {
 				holder.gridView.setVisibility(View.VISIBLE);
 				columnWidth = DensityUtil.dipToPixel(150);
@@ -186,9 +186,12 @@ class HotelCommentAdapter extends BaseAdapter {
 		public void onClick(View v) {
 			if (v.getTag() != null && v.getTag() instanceof HotelCommentViewModel) { // 有用操作
 				TextView usefulText = (TextView) v;
-				// Only the view shows count + 1. The model's usefulCount and isUseful are not
-				// changed, so rebinding the row redraws from the model.
-				int usefulCount = ((HotelCommentViewModel) v.getTag()).usefulCount + 1;
+				// The view shows count + 1, and the model's usefulCount and isUseful are updated
+				// so rebinding the row keeps the marked state.
+				HotelCommentViewModel usefulComment = (HotelCommentViewModel) v.getTag();
+				int usefulCount = usefulComment.usefulCount + 1;
+				usefulComment.usefulCount = usefulCount;
+				usefulComment.isUseful = true;
 				String countText = usefulCount > 9999?"9999+":""+usefulCount;
 				usefulText.setText("有用\t"+countText);
 				usefulText.setTextColor(fragment.getResources()
