@@ -364,12 +364,12 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
    */
   private void addHotelIcons()
   {
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-    localLayoutParams.height = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 41.0F);
-    localLayoutParams.width = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 41.0F);
-    localLayoutParams.gravity = 17;
     for (int i = 0; i < this.compareHotelList.size(); ++i)
     {
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localLayoutParams.height = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 41.0F);
+      localLayoutParams.width = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 41.0F);
+      localLayoutParams.gravity = 17;
       View localView = LayoutInflater.from(getActivity()).inflate(R.layout.comment_hotel_icon, null);
       ImageView localImageView = (ImageView)localView.findViewById(R.id.hotel_iocn);
       if (i == 0)
@@ -393,13 +393,13 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
    */
   private void addIndexDots()
   {
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-    localLayoutParams.width = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 22.0F);
-    localLayoutParams.height = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 13.0F);
-    localLayoutParams.bottomMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), -1.0F);
-    localLayoutParams.gravity = 81;
     for (int i = 0; i < this.compareHotelList.size(); ++i)
     {
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localLayoutParams.width = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 22.0F);
+      localLayoutParams.height = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 13.0F);
+      localLayoutParams.bottomMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), -1.0F);
+      localLayoutParams.gravity = 81;
       View localView = LayoutInflater.from(getActivity()).inflate(R.layout.comment_compare_index, null);
       localView.setVisibility(4);
       ImageView localImageView = (ImageView)localView.findViewById(R.id.hotel_index);
@@ -468,6 +468,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
 
       public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
       {
+        HotelCommentCompareFragment.this.saveScrollPosition();
         HotelCommentCompareFragment.this.updateCommentList();
       }
     });
@@ -528,7 +529,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     this.commentListView.setSelectionFromTop(i, j);
     refreshHeader();
     // An empty list shows the no-comment text without icons. Otherwise the third-party text is
-    // shown only when present; if it is absent, the view keeps whatever it showed before.
+    // shown only when present; if it is absent, the view is hidden.
     if (this.commentViewModels.size() <= 0)
     {
       this.thirdCommentView.setVisibility(View.VISIBLE);
@@ -539,6 +540,10 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     {
       this.thirdCommentView.setVisibility(View.VISIBLE);
       this.thirdCommentView.setText(this.cacheBean.commentDataHolder.thirdPartyComment.commentDisplayText);
+    }
+    else
+    {
+      this.thirdCommentView.setVisibility(View.GONE);
     }
   }
 
