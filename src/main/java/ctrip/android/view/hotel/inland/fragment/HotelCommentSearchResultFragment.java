@@ -43,6 +43,7 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
 
     public static HotelCommentSearchResultFragment newInstance(Bundle bundle) {
         HotelCommentSearchResultFragment fragment = new HotelCommentSearchResultFragment();
+        fragment.setArguments(bundle);
         return fragment;
     }
 
