@@ -231,6 +231,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
     } else if (model.roomCompareInfo.roomType == RoomCompareInfoViewModel.RoomType.ThirdPartyRoom) {
       bookingLogCode = "c_hotel_pricecompare_booking_thirdpart";
     }
+    final String logCode = bookingLogCode;
 
     // 预订按钮点击事件
     holder.bookButton.setTag(model);
@@ -242,7 +243,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
         if (ClickUtil.isFastDoubleClick())
           return;
         else if (v.getTag() instanceof HotelRoomInfoViewModel) {
-          CtripActionLogUtil.logCode(bookingLogCode);
+          CtripActionLogUtil.logCode(logCode);
           HotelDetailTracker.logRoomClick(holder.subItemPosition,
               detailCache.hotelBasicInfoModel.hotelID, model);
           handleRoomSelect((HotelRoomInfoViewModel) v.getTag());
@@ -271,7 +272,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
         if (ClickUtil.isFastDoubleClick())
           return;
         else if (v.getTag() instanceof HotelRoomInfoViewModel) {
-          CtripActionLogUtil.logCode(bookingLogCode);
+          CtripActionLogUtil.logCode(logCode);
           HotelDetailTracker.logRoomClick(holder.subItemPosition,
               detailCache.hotelBasicInfoModel.hotelID, model);
           Log.e("sub_item_position", "" + holder.subItemPosition);
