@@ -738,6 +738,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
         subButton.setOnClickListener(this);
         // 联系人手机号
         phoneBar.addPhoneWatcher(phoneWatcher, false);
+        emailBar.getmEditText().addTextChangedListener(emailWatcher);
         // 选择电话簿联系人
         contactButton.setOnClickListener(this);
         // 确认订单
@@ -916,7 +917,7 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
                     !(childView instanceof CtripEditableInfoBar))
                 continue;
             CtripEditableInfoBar roomBar = (CtripEditableInfoBar) childView;
-            Object selectedTag = selectedRoomBar.getTag();
+            Object selectedTag = selectedRoomBar != null ? selectedRoomBar.getTag() : null;
             Object tag = roomBar.getTag();
             if (selectedRoomBar != null)
             {
@@ -1278,8 +1279,9 @@ public class HotelDelayOrderFragment extends CtripServiceFragment implements Vie
                 String countryCode = null, emailName = null;
                 if (StringUtil.isEmpty(countryCode)) {
                     phoneAreaIndex = 0;
+                    phoneBar.setPhoneArea(true);
                     phoneBar.setInlandPhone(phone);
-                    emailContainer.setVisibility(View.GONE);
+                    emailContainer.setVisibility(orderCache.isTaiwanHotel ? View.VISIBLE : View.GONE);
                 } else {
                     phoneAreaIndex = 1;
                     phoneBar.setCountryCode(countryCode);
