@@ -47,6 +47,7 @@ class HotelDetailFragment$17
     // i counts every tag, including serviceMap 4 tags that are never added. If the first tag has
     // serviceMap 4, the first visible item still gets the rounded background.
     int i = 1;
+    boolean hasComparePrice = false;
     for (DetailTagExtendServiceBasicInfoModel localDetailTagExtendServiceBasicInfoModel : fragment.detailCache.detailPageTagList)
     {
       View localView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.hotel_detail_bottom_layout, null);
@@ -68,9 +69,12 @@ class HotelDetailFragment$17
       if (localLinearLayout.getChildCount() > 0) {
         localLinearLayout.setVisibility(0);
       }
-      // Visibility is reset on each item, so the last tag decides it. For tags with serviceMap [4,
-      // 1], the container ends hidden.
+      // Visibility is set on each item; once a serviceMap 4 tag has been seen, the container
+      // stays shown.
       if (localDetailTagExtendServiceBasicInfoModel.serviceMap == 4) {
+        hasComparePrice = true;
+      }
+      if (hasComparePrice) {
         fragment.comparePriceContainer.setVisibility(0);
       } else {
         fragment.comparePriceContainer.setVisibility(8);
