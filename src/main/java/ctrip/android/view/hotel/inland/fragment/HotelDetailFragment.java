@@ -1661,6 +1661,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         // chosen from that state.
         if(orginRoomModelCount != 0){
             shareButton.setEnabled(true);
+            shareButton.setOnClickListener(this);
         } else {
             shareButton.setEnabled(false);
         }
@@ -4054,7 +4055,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             // 以下三项依次贯穿，每层各记一次关闭日志
             case R.id.room_close_button:
                 CtripActionLogUtil.logCode("c_close");
-            case R.id.hotel_room_detail_scroll_content:
+            case R.id.room_detail_scroll_content:
                 CtripActionLogUtil.logCode("c_close");
             case R.id.contentLayout:
                 CtripActionLogUtil.logCode("c_close");
@@ -4198,12 +4199,15 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         if (detailCache.hotelDataType == HotelDataType.NormalHotel || detailCache.isTaiwanHotel) {
             commentTextView.setVisibility(View.VISIBLE);
             // Only NormalHotel and Taiwan hotels get the check-in date moved to today.
-            // checkOutCalendar is left as parsed, and isTodayBeforeDawn is only ever set true
-            // here, never cleared.
+            // checkOutCalendar is moved to the day after check-in when it no longer falls after
+            // it, and isTodayBeforeDawn is only ever set true here, never cleared.
             if (DateUtil.isBefore(checkInCalendar, DateUtil.getCurrentCalendar(), 2)) { // 若入住日早于今天，就默认调到今天
                 checkInCalendar = DateUtil.getCurrentCalendar();
                 if (DateUtil.isBeforeDawnOfToday(DateUtil.getCurrentCalendar())) { // 凌晨时标记为今日凌晨入住
                     detailCache.isTodayBeforeDawn = true;
+                } else if (!DateUtil.isBefore(checkInCalendar, checkOutCalendar, 2)) {
+                    checkOutCalendar = (Calendar) checkInCalendar.clone();
+                    checkOutCalendar.add(Calendar.DATE, 1);
                 }
             }
         }
