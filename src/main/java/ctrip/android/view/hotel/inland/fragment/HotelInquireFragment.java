@@ -1626,6 +1626,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
             if (queryMode != null) {
                 applyQueryModel(queryMode);
             }
+            checkIntentQuery = false;
         }
     }
 
@@ -1664,7 +1665,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
                     }
 
                 } else {
-                    CtripDialogExchangeModelBuilder modelBuilder = new CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "");
+                    CtripDialogExchangeModelBuilder modelBuilder = new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, unConnectTag);
                     modelBuilder.setDialogTitle(getString(R.string.commom_error_net_unconnect_title))
                             .setDialogContext(getString(R.string.commom_error_net_unconnect))
                             .setPostiveText(getString(R.string.hotel_dial))
