@@ -290,19 +290,21 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
             @Override
             public void onSuccess(String senderTag, ResponseModel responseModel, boolean valid) {
                 loadingLayout.hideLoading();
-                refreshListData();
                 // 到底判断
                 if (listView.getChildCount()
                         - listView.getHeaderViewsCount()
                         - listView.getFooterViewsCount() == listView
-                            .getCount()
+                            .getCount() - listView.getHeaderViewsCount()
+                        - listView.getFooterViewsCount()
                         && hasMore) {
-                    // Reached only when the child rows, minus header and footer views, equal the
-                    // total item count, meaning the whole list fits on screen and cannot be
+                    // Reached only when the child rows of the last layout (read before
+                    // refreshListData), minus header and footer views, equal the
+                    // adapter's item count, meaning the whole list fits on screen and cannot be
                     // scrolled to trigger load-more, so the next page is fetched directly while
                     // hasMore is true.
                     loadMore();
                 }
+                refreshListData();
 
             }
 
