@@ -323,7 +323,7 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
      * True while the upload loop is running. Image taps are ignored while it is set, and
      * onNegtiveBtnClick leaves re-enabling submit to the loop.
      */
-    boolean uploading = false;
+    volatile boolean uploading = false;
     
     private void startUpload(final List<ImageEditor> imageEditors) {
         
