@@ -307,9 +307,10 @@ public class HotelOrderCommentSuccessFragment extends CtripServiceFragment imple
 	}
 
 	/**
-	 * Each call appends one row per entry to whatever commentContainer already holds.
+	 * Each call clears commentContainer, then adds one row per entry.
 	 */
 	private void fillCommentList() {
+		commentContainer.removeAllViews();
 		if (commentList != null && commentList.size() > 0) {
 			moreView.setVisibility(View.VISIBLE);
 			commentContainer.setVisibility(View.VISIBLE);
