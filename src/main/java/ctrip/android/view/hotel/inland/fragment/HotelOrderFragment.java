@@ -565,7 +565,9 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
         if (!StringUtil.isEmpty(orderCache.minQualityToastRemark)) {
             ToastUtil.show(String.format("%s%s%s", "此房至少预订", orderCache.minQuantityPerOrder, "间。"));
             minOne = orderCache.minQuantityPerOrder;
-            orderCache.roomQuantity = minOne;
+            if (orderCache.roomQuantity < minOne) {
+                orderCache.roomQuantity = minOne;
+            }
         }
 
         for (int i = minOne; i <= maxRoom; i++) {
@@ -2020,7 +2022,7 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
                 }
                 if (!StringUtil.isEmpty(orderCache.customerRemark)) {
                     specialLabel += orderCache.customerRemark;
-                } else if (specialLabel.length() > 2) {
+                } else if (specialLabel.length() > 0) {
                     specialLabel = specialLabel.substring(0, specialLabel.length() - 1);
                 }
                 if (specialLabel.length() > 0) {
