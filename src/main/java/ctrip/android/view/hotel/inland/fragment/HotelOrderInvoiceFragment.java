@@ -636,8 +636,11 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 			// The index falls back to 0 when no invoice is needed or no named type was selected.
 			selectedTypeIndex = 0;
 		} else if (selectedType != null) {
-			// If no type matches, this yields invoiceTypes.size().
+			// If no type matches, the index falls back to 0.
 			selectedTypeIndex = findInvoiceTypeIndex(selectedType);
+			if (invoiceTypes != null && selectedTypeIndex >= invoiceTypes.size()) {
+				selectedTypeIndex = 0;
+			}
 		}
 
 		if (invoiceTypes != null && invoiceTypes.size() > 0) {
@@ -789,7 +792,8 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 						invoiceInfo.postPayType = selectedDelivery.postPayType;
 						invoiceInfo.postType = selectedDelivery.postType;
 						listener.onInvoiceConfirmed(invoiceInfo, address,
-								invoiceTypes.get(selectedTypeIndex),
+								invoiceTypes != null && invoiceTypes.size() > 0
+										? invoiceTypes.get(selectedTypeIndex) : null,
 								selectedDelivery, mobileBar.getEditorText());
 					}
 
