@@ -893,6 +893,8 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         // The sender builds the request from the cache, so the new dates and the current room must
         // be stored before sendRoomList. The visible date text and nightCount change only in
         // onSuccess.
+        final String previousCheckInDate = modifyCache.checkInDate;
+        final String previousCheckOutDate = modifyCache.checkOutDate;
         modifyCache.checkInDate = checkInDate;
         modifyCache.checkOutDate = checkOutDate;
 
@@ -918,6 +920,8 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
 
             @Override
             public void onFail(String token, ResponseModel responseModel, boolean isCache) {
+                modifyCache.checkInDate = previousCheckInDate;
+                modifyCache.checkOutDate = previousCheckOutDate;
             }
         });
         ExchangeSender.send(builder.create(), this, mCtripBaseActivityV2);
@@ -1522,7 +1526,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         }
 
         // 总价 = 房费 + 税费
-        int roomNight = getNightCount(checkInCalendar, checkOutCalendar);
+        int roomNight = nightCount;
         int roomCount = modifyCache.roomQuantity;
         int taxPerRoom = roomInfoModel.avgPriceViewModel.mainTaxPrice.price.priceValue * roomNight;
         int totalTax = taxPerRoom * roomCount;
@@ -2390,10 +2394,10 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
         int i = 0;
         for (String hotelWarningItem : policies.hotelWarningList) {
 
-            i++;
             if (TextUtils.isEmpty(hotelWarningItem)) {
                 continue;
             }
+            i++;
 
             if (i == 1) {
                 specialTip.append(getText(R.string.hotel_special_tips) + "\n");
@@ -2501,8 +2505,7 @@ public class HotelOrderModifyChangeRoomAndCheckDateFragment extends CtripService
                     modifyCache.roomFilterModel.reduceRoomFilter(tag, modifyCache.roomInfoList, modifyCache.vendorRoomInfoList, modifyCache.orgRoomInfoList);
                     refreshFilterDot();
                     if (modifyCache.roomInfoList.size() == 0) {
-                        showNoResultFilters();
-                        showAllContent.setVisibility(View.GONE);
+                        refreshRoomLists();
                         return;
                     }
                     if (modifyCache.roomInfoList.size() <= 5) {
