@@ -62,8 +62,8 @@ class HotelOrderModifyFragment$1 extends PersonCallback {
                 if (HotelCommonUtil.isEnglishNameRuleEnabled()) {
                     return HotelCommonUtil.verifyEnglishName(nameEN);
                 }
-                // A true result here rejects the name with error_english_name.
-                if (PersonUtil.isValiedEnName(nameEN)) {
+                // A false result here rejects the name with error_english_name.
+                if (!PersonUtil.isValiedEnName(nameEN)) {
                     dataVeryResult.setVarifyPass(false);
                     dataVeryResult.setShouldExcute(false);
                     dataVeryResult.setErrorInfo(R.string.error_english_name);
