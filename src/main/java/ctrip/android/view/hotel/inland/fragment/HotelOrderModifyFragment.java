@@ -2155,8 +2155,9 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
             refreshRemarks();
             if (isSoft) {
                 roomInfoBar.setValueText(cacheBean.roomQuantity + getString(R.string.room_unit));
-                // Assumes the picker starts at 1, unlike the offset used in initRoomQuantity.
-                selectedRoomIndex = cacheBean.roomQuantity - 1;
+                // The picker starts at the minimum quantity, the same offset used in initRoomQuantity.
+                selectedRoomIndex = cacheBean.roomQuantity >= cacheBean.minQuantityPerOrder
+                        ? cacheBean.roomQuantity - cacheBean.minQuantityPerOrder : cacheBean.roomQuantity - 1;
             }
             refreshCouponBackRemark();
             submitView.setCostDetailBtnGone(false);
@@ -2800,7 +2801,8 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
      */
     void fillRoomPassengerRow(int maxGuestCount, int roomIndex, LinearLayout container) {
         personsForRoom = new ArrayList<>();
-        if (cacheBean.selectPassenges.size() >= roomIndex) {
+        if (cacheBean.selectPassenges.size() >= roomIndex
+                && cacheBean.selectPassenges.get(String.valueOf(roomIndex)) != null) {
             personsForRoom = (ArrayList<PersonModel>) cacheBean.selectPassenges.get(String.valueOf(roomIndex)).clone();
             // 超过每间房最多入住人数的部分去掉//
             if (personsForRoom.size() > maxGuestCount) {
@@ -3284,7 +3286,7 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                     data.deliveryModes = cacheBean.invoiceDeliveryModeList;
                     data.useOrderInfo = true;
                     data.defaultDelivery = cacheBean.invoiceDeliveryModeFromOrder;
-                    data.invoiceTitle = cacheBean.invoiceModel.title;
+                    data.invoiceTitle = data.invoiceInfo.title;
                     if (contactPhoneBar.isInlandPhone()) {
                         data.mobile = contactPhoneBar.getInlandPhone();
                     }
@@ -3293,11 +3295,11 @@ public class HotelOrderModifyFragment extends CtripServiceFragment implements Vi
                         cacheBean.selectInvoicebody = new HotelInvoiceTypeModel();
                     }
                     invoiceType = cacheBean.selectInvoicebody.clone();
-                    invoiceMobile = cacheBean.invoiceModel.mobilephone;
-                    invoiceTitle = cacheBean.invoiceModel.title;
-                    invoicePostType = cacheBean.invoiceModel.postType;
-                    invoicePostPayType = cacheBean.invoiceModel.postPayType;
-                    invoiceReferenceOrderId = cacheBean.invoiceModel.referenceOrderID;
+                    invoiceMobile = data.invoiceInfo.mobilephone;
+                    invoiceTitle = data.invoiceInfo.title;
+                    invoicePostType = data.invoiceInfo.postType;
+                    invoicePostPayType = data.invoiceInfo.postPayType;
+                    invoiceReferenceOrderId = data.invoiceInfo.referenceOrderID;
                     if (fm != null) {
                         FragmentHelper.addFragment(fm, invoiceFragment, getId(), "HOTEL_INVOICE_FRAG");
                     }
