@@ -214,6 +214,8 @@ public class ImageEditFragment extends Fragment {
                     // 清空选中，
                     tv.setSelected(false);
                     currentResult.editTag("");
+                    resultIntent.putExtra("tag", "");
+                    getActivity().setResult(Activity.RESULT_OK, resultIntent);
 
                 } else {
                     tv.setSelected(true);
