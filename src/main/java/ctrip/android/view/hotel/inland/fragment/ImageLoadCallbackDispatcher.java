@@ -1,6 +1,6 @@
 package ctrip.android.view.hotel.inland.fragment;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 /**
@@ -14,7 +14,7 @@ class ImageLoadCallbackDispatcher implements ImageLoadCallback {
 	ImageLoadCallbackDispatcher(ImageLoader2 imageLoader2)
 	{
 		this.imageLoader = imageLoader2;
-		callbacks = new ArrayList<ImageLoadCallback>();
+		callbacks = new CopyOnWriteArrayList<ImageLoadCallback>();
 	}
 	
 	@Override
