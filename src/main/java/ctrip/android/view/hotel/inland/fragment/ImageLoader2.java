@@ -62,7 +62,7 @@ public class ImageLoader2 implements Runnable {
 		return instance;
 	}
 
-	private void enqueueLoad(String path) {
+	private synchronized void enqueueLoad(String path) {
 		// Skips a path that is being decoded now or is already queued.
 		if (path.equals(currentPath) || pendingPaths.contains(path)) {
 			return;
@@ -118,6 +118,14 @@ public class ImageLoader2 implements Runnable {
 			entry.bitmap.recycle();
 		}
 	}
+
+	private synchronized String nextPath() {
+		currentPath = pendingPaths.poll();
+		if (currentPath == null) {
+			loadThread = null;
+		}
+		return currentPath;
+	}
 	
 	public void removeCallback(ImageLoadCallback callback) {
 		callbackDispatcher.removeCallback(callback);
@@ -126,7 +134,7 @@ public class ImageLoader2 implements Runnable {
 	@Override
 	public void run() {
         // Loops until the queue is empty; currentPath ends as null.
-        while ((currentPath = pendingPaths.poll()) != null) {
+        while (nextPath() != null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(currentPath, options);
