@@ -46,6 +46,7 @@ class ImagePreviewPagerAdapter extends PagerAdapter {
 			// still loading.
 			imageView.setTag(entry);
 		} else {
+			imageView.setImageDrawable(null);
 			entry = new ImageCacheEntry();
 			entry.id = imagePath.hashCode();
 			imageView.setTag(entry);
