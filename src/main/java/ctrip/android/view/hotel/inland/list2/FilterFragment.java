@@ -444,6 +444,7 @@ public class FilterFragment extends TreeFragment {
 
         // A keyword survives a reset only when its dataType is "-1".
         if (!"-1".equals(filterResult.selectKeywordModel.dataType) && isReset) {
+            edited = edited || filterResult.isSetKeyword;
             filterResult.isSetKeyword = false;
             filterResult.selectKeywordModel = new FilterSimpleDataModel();
         }
@@ -481,7 +482,6 @@ public class FilterFragment extends TreeFragment {
         }
 
         saveFilterResult();
-        edited = true;
         // The edit status and the filter result are published for the list screen before this
         // fragment leaves the back stack.
         DataCache.getInstance().put("edit_status", edited);
