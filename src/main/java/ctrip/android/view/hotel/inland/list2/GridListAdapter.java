@@ -39,7 +39,7 @@ public class GridListAdapter<T> extends BaseAdapter {
 
     @Override
     public T getItem(int position) {
-        return items.get(position);
+        return items.get(position * 2);
     }
 
     @Override
