@@ -135,7 +135,7 @@ public class HotelListFilterHeader {
         } else {
             filterButton.setFilterCount(filterModel.getFilterConditionNumForInland(true));
         }
-        if (filterModel.getFilterConditionNumForInland(true) > 0) {
+        if ((isWise ? filterModel.getFilterConditionNumForWiseHotel(true) : filterModel.getFilterConditionNumForInland(true)) > 0) {
             filterCountText.setVisibility(View.GONE);
             filterSortContainer.setSelected(true);
             filterButton.setSelected(false);
