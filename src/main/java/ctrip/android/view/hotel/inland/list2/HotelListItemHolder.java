@@ -172,6 +172,13 @@ public class HotelListItemHolder extends BaseHotelItemHolder<WiseHotelInfoViewMo
                     joinCtripEntrance.setVisibility(View.GONE);
                 }
             }
+        } else {
+            hotelPrice.setText("");
+            hotelPrice.setVisibility(View.GONE);
+            rootView.findViewById(R.id.hotel_price_layout).setVisibility(View.GONE);
+            if (joinCtripEntrance != null) {
+                joinCtripEntrance.setVisibility(View.GONE);
+            }
         }
 
 		// Stays 0 without active info, so the wifi and parking icons are hidden.
