@@ -138,7 +138,7 @@ public class LocationInfoView {
                     if(cacheBean.hotelBusinessTypeEnum == HotelBusinessTypeEnum.HOTEL_INLAND) {
                         distanceInfo = cacheBean.distanceInfo;
                         if(StringUtil.isEmpty(distanceInfo)) {
-                            distanceInfo = formatLatLng(cacheBean.longitude, cacheBean.latitude);
+                            distanceInfo = formatLatLng(cacheBean.latitude, cacheBean.longitude);
                         }
                     } else {
                         distanceInfo = context.getResources().getString(R.string.hotel_overseas_distation);
