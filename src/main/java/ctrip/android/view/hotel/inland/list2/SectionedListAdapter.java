@@ -53,7 +53,7 @@ public class SectionedListAdapter extends BaseAdapter {
         for (AdapterSection section : sections) {
             for (int i = 0; i < section.adapter.getCount(); i++) {
                 if (section.adapter.getItem(i) == item)
-                    return section.showHeader ? section.startPosition + i - 1:
+                    return section.showHeader ? section.startPosition + i + 1:
                     section.startPosition + i ;
             }
         }
