@@ -217,6 +217,13 @@ public class OverseaOrderConfrimFragment extends CtripServiceFragment implements
 			broadcastMediaScan(getActivity(), path + fileName);	
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (Exception closeError) {
+					closeError.printStackTrace();
+				}
+			}
 			handler.removeCallbacks(saveImageTask);	
 			Toast.makeText(getActivity(), getResources().getString(R.string.hotel_oversea_save_image_fail), Toast.LENGTH_SHORT).show();	
 		}
