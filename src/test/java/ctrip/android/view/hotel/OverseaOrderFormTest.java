@@ -134,8 +134,8 @@ public class OverseaOrderFormTest {
         HotelRoute.tap(result.findViewById(R.id.hotel_order_info_layout));
         final HotelOrderDetailActivity order = support.nextActivity(result, HotelOrderDetailActivity.class);
         YouthTestSupport.idleUntil(15000, () -> order.findViewById(R.id.hotel_order_detail_checkinperson) != null);
-        // the first room's first guest stays on the order, as the form sends it
-        assertEquals("ZHANG/SAN", HotelOrderFormTest.value(order, R.id.hotel_order_detail_checkinperson));
+        // both guests picked for the room stay on the order, as the form sends them
+        assertEquals("ZHANG/SAN、LI/SI", HotelOrderFormTest.value(order, R.id.hotel_order_detail_checkinperson));
         String shown = HotelOrderFormTest.texts(order);
         assertTrue(shown.contains("东京浅草青年旅舍"));
         assertTrue(shown.contains("zhang.san@example.com"));

@@ -2162,6 +2162,12 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
      * 1-based number. Those tags are the keys of personsByRoom.
      */
     void buildCheckinRooms(LinearLayout checkinLayout, int roomNum, int addpersonNum) {
+        ArrayList<String> typedNames = new ArrayList<>();
+        for (CtripEditText typedText : checkinEditTexts) {
+            typedNames.add(typedText.getEditorText());
+        }
+        Map<String, ArrayList<PersonModel>> pickedByRoom = new HashMap<>(personsByRoom);
+        ArrayList<PersonModel> cachedNames = orderCache.passengesNameList;
         checkinPersonLayout.removeAllViews();
         checkinLayouts.clear();
         checkinEditTexts.clear();
@@ -2192,11 +2198,20 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             }
 
             addPersonFields(addpersonNum, i, newPersonLayout);
+            if (HotelCommonUtil.isMemberLogin() && pickedByRoom.get(personLayout.getTag()) != null) {
+                orderCache.passengesNameList = pickedByRoom.get(personLayout.getTag());
+                restorePassengers(personLayout);
+            }
             // The divider is a plain View inside the room's layout. It is not a TextView, so the
             // empty-room check ignores it. The last room gets no divider.
             if (i < roomNum) {
                 newPersonLayout.addView(createDividerView(), new FrameLayout.LayoutParams(-1, 2));
             }
+        }
+
+        orderCache.passengesNameList = cachedNames;
+        for (int k = 0; k < typedNames.size() && k < checkinEditTexts.size(); ++k) {
+            checkinEditTexts.get(k).setEditorText(typedNames.get(k));
         }
     }
 
@@ -2467,9 +2482,9 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 case ctrip.android.youth.R.id.intelhotel_order_usecoupn:
                     CtripActionLogUtil.logCode("c_use_giftcard");
                     isInteracted = true;
-                    // The checkbox state is flipped on this fragment's own flag and copied into
-                    // the cache.
-                    isCouponSelected = !isCouponSelected;
+                    // The checkbox state is flipped from the cache's current value and copied
+                    // back into the cache.
+                    isCouponSelected = !orderCache.isUseCoupons;
                     useCouponCheck.setChecked(isCouponSelected);
                     orderCache.isUseCoupons = isCouponSelected;
                     break;
@@ -2636,24 +2651,23 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             contactRecord.save("hotel");
         }
 
-        // In picker mode only the first person of the lowest-numbered room found is kept. The loop
-        // stops at the first match. Keys are rebuilt as room word plus 1..size, the same format
-        // buildCheckinRooms uses for tags.
+        // In picker mode the persons of every room are collected in room order. Keys are rebuilt
+        // as room word plus 1..roomQuantity, the same format buildCheckinRooms uses for tags.
         if (HotelCommonUtil.isMemberLogin()) {
             if (orderCache != null && personsByRoom != null && personsByRoom.size() > 0 && orderCache != null
                     && personsByRoom != null && personsByRoom.size() > 0) {
                 allPersons.clear();
-                for (int i = 1; i < personsByRoom.size() + 1; ++i) {
+                for (int i = 1; i < roomQuantity + 1; ++i) {
                     ArrayList<PersonModel> roomPersons = personsByRoom
                             .get(getString(ctrip.android.youth.R.string.kefang) + String.valueOf(i));
                     if (roomPersons != null) {
-                        allPersons.add(roomPersons.get(0));
-                        break;
+                        allPersons.addAll(roomPersons);
                     }
                 }
             }
         } else {
             // In typing mode every non-empty name field becomes a person that has only nameEN set.
+            allPersons.clear();
             for (CtripEditText checkinEditText : checkinEditTexts) {
                 PersonModel person = new PersonModel();
                 String inputName = checkinEditText.getEditorText().toString();
