@@ -560,7 +560,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
                     break;
             }
         }
-        return false;
+        return true;
     }
 
     /**
@@ -1159,6 +1159,7 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
      * hides the whole section.
      */
     private void bindRoomFacilities(HotelRoomInfoViewModel room, View layoutView) {
+        facilityExpanded = false;
         initFacilityViews(layoutView);
         if (!room.roomBasicInfo.facilityList.isEmpty()) {
             fillFacilityItems(room, layoutView);
@@ -1313,6 +1314,8 @@ public class WiseDetailFragment extends CtripServiceFragment implements View.OnC
             showAllDivider.setVisibility(View.GONE);
         } else {
             showAllDivider.setVisibility(View.VISIBLE);
+            showAllContent.setVisibility(View.VISIBLE);
+            showAllContent.setOnClickListener(this);
             roomListLayout.setBackgroundResource(R.drawable.no_angle_shape);
         }
         // For example, 8 rooms draw 5 rows when collapsed and 8 when expanded. Rooms without basic
