@@ -1267,6 +1267,7 @@ public class WiseHotelListFragment extends CtripServiceFragment
             public void onFail(String s, ResponseModel resultModel, boolean isCache) {
                 listReady = false;
                 titleView.setTitleButtonEnable(true);
+                listView.finishLoadMore();
                 loadingLayout.showError(resultModel);
                 DialogHelper2.showErrorDialog(resultModel, WiseHotelListFragment.this,
                         (CtripBaseActivityV2) getActivity(), false);
