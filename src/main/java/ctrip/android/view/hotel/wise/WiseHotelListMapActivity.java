@@ -241,19 +241,28 @@ public class WiseHotelListMapActivity extends CtripBaseMapActivity implements Vi
 				showProgressDialog("", getString(R.string.commom_list_querying_text), "list_map_query_dialog", false,
 						true, false);
 
+                mainHandler.removeCallbacks(queryTimeoutTask);
                 mainHandler.postDelayed(queryTimeoutTask, 30000L);
 
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						locationAddress = LocationHelper.getAddressInfo(getApplication(),lng.latitude, lng.longitude);
+						final LocationChangeInfo info = LocationHelper.getAddressInfo(getApplication(),lng.latitude, lng.longitude);
+						// The result is handed to the UI thread, where the timeout also runs.
 						// Cancellation or the timeout winning means this result is dropped.
 						// Otherwise the timeout is removed before posting 4096, so exactly one of
 						// the two paths calls queryHotelsAt.
-						if(queryCancelled || mapQueryDone) return;
-                        mainHandler.removeCallbacks(queryTimeoutTask);
-						final Message msg = mainHandler.obtainMessage(4096);
-						mainHandler.sendMessage(msg);
+						mainHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								if(queryCancelled || mapQueryDone) return;
+								listQueryDone = true;
+								mainHandler.removeCallbacks(queryTimeoutTask);
+								locationAddress = info;
+								final Message msg = mainHandler.obtainMessage(4096);
+								mainHandler.sendMessage(msg);
+							}
+						});
 					}
 				}).start();
 			}
