@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.SimpleExpandableListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,7 +16,9 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.youth.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Expandable list screen. This activity listens for child clicks and group expand/collapse on the
@@ -28,6 +31,17 @@ public class CheckPageInfoActivityV2 extends CtripBaseActivityV2 implements View
     ExpandableListView expandableListView;
     ExpandableListAdapter adapter;
     boolean contentInitialized = false;
+    private static final String ITEM_KEY = "name";
+
+    private static List<Map<String, String>> toItemMaps(List<String> items) {
+        List<Map<String, String>> maps = new ArrayList<Map<String, String>>();
+        for (String item : items) {
+            Map<String, String> map = new HashMap<String, String>();
+            map.put(ITEM_KEY, item);
+            maps.add(map);
+        }
+        return maps;
+    }
 
     /**
      * setContentView triggers onContentChanged, which assigns expandableListView, so a null field
@@ -58,9 +72,12 @@ public class CheckPageInfoActivityV2 extends CtripBaseActivityV2 implements View
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        // Each content change replaces the field with a newly inflated list and registers this
-        // activity on it again.
-        expandableListView = (ExpandableListView) LayoutInflater.from(this).inflate(R.layout.expandable_list_content, null);
+        // Each content change replaces the field with the list found in the new content (this
+        // screen's layout names it expandablelistview) and registers this activity on it again.
+        expandableListView = (ExpandableListView) findViewById(android.R.id.list);
+        if (expandableListView == null) {
+            expandableListView = (ExpandableListView) findViewById(R.id.expandablelistview);
+        }
         if (expandableListView == null) {
             throw new RuntimeException(
                     "Your content must have a ExpandableListView whose id attribute is " +
@@ -152,8 +169,18 @@ public class CheckPageInfoActivityV2 extends CtripBaseActivityV2 implements View
         childrens.add(secondChildren);
         childrens.add(thirdChildren);
 
-        // This list comes from myctrip_checkpageinfo_layout and is separate from
-        // expandableListView. It receives whatever the adapter field holds at this point.
+        List<List<Map<String, String>>> childMaps = new ArrayList<List<Map<String, String>>>();
+        for (List<String> children : childrens) {
+            childMaps.add(toItemMaps(children));
+        }
+        adapter = new SimpleExpandableListAdapter(this,
+                toItemMaps(groups), android.R.layout.simple_expandable_list_item_1,
+                new String[]{ITEM_KEY}, new int[]{android.R.id.text1},
+                childMaps, android.R.layout.simple_list_item_1,
+                new String[]{ITEM_KEY}, new int[]{android.R.id.text1});
+
+        // This list comes from myctrip_checkpageinfo_layout and is expandableListView. It
+        // receives whatever the adapter field holds at this point.
         ExpandableListView expView = (ExpandableListView) findViewById(R.id.expandablelistview);
 
         expView.setAdapter(adapter);
