@@ -527,13 +527,15 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 		String externalParentDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/YOUTH/avatar" + subFix ;
 		String fileName = null;
 		String avatarUrl = null;
-		for(BasicItemSettingModel model : SessionCache.getInstance().getUserInfoViewModel().userIconList){
-			if(model.itemType == 4){
-				Uri uri = Uri.parse(model.itemValue);
-				fileName = uri.getLastPathSegment();
-				avatarUrl = model.itemValue;
-				Log.d("ddd", "Download--->"+ model.itemType +"--->"+ model.itemValue);
-				break;
+		if(viewModel != null){
+			for(BasicItemSettingModel model : viewModel.userIconList){
+				if(model.itemType == 4){
+					Uri uri = Uri.parse(model.itemValue);
+					fileName = uri.getLastPathSegment();
+					avatarUrl = model.itemValue;
+					Log.d("ddd", "Download--->"+ model.itemType +"--->"+ model.itemValue);
+					break;
+				}
 			}
 		}
 
@@ -1127,6 +1129,10 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
 		LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(lowPriceReceiver);
 		LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(tagUpdateReceiver);
+		LocalBroadcastManager.getInstance(CtripBaseApplication.getInstance().getApplicationContext()).unregisterReceiver(loginReceiver);
+		loginReceiver.registered = false;
+		LocalBroadcastManager.getInstance(CtripBaseApplication.getInstance().getApplicationContext()).unregisterReceiver(statisticsReceiver);
+		statisticsReceiver.registered = false;
 
 	}
 
@@ -1345,16 +1351,16 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
 			this.badgeCount = CantonDataQuery.getNewItemCount();
 
-			// String.compareTo compares the two version strings character by character. A server
+			// compareVersion compares the dot-separated parts of the two version strings as numbers. A server
 			// version greater than VersionConfig.versionName adds one to the badge. An equal
 			// version adds one only when the server's grayReleaseNum is higher than the app's.
 			String serverVersion = ApplicationCache.getInstance()
 					.getBootServiceDataModel().serverVersion;
 
-			if (serverVersion.compareTo(VersionConfig.versionName) > 0) {
+			if (compareVersion(serverVersion, VersionConfig.versionName) > 0) {
 				this.badgeCount++;
 			}
-			if (serverVersion.compareTo(VersionConfig.versionName) == 0
+			if (compareVersion(serverVersion, VersionConfig.versionName) == 0
 					&&
 					ApplicationCache.getInstance().getBootServiceDataModel().grayReleaseNum > VersionConfig.grayReleaseNum) {
 					this.badgeCount++;
@@ -1373,6 +1379,20 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 			refreshListener.onRefresh();
 		}
 
+	}
+
+	private static int compareVersion(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "0";
+			String q = i < y.length ? y[i] : "0";
+			int c = p.length() != q.length() ? p.length() - q.length() : p.compareTo(q);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	/**
