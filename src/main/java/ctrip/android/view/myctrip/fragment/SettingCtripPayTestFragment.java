@@ -325,18 +325,23 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
             Toast.makeText(getActivity(), "请输入订单号码", Toast.LENGTH_SHORT).show();
             return false;
         }
-        orderId = Integer.parseInt(orderIDStr);
+        try {
+            orderId = Integer.parseInt(orderIDStr);
 
-        String mainAmountStr = mainAmountInput.getText().toString().trim();
-        mainOrderAmount = TextUtils.isEmpty(mainAmountStr) ? 0 : Integer.parseInt(mainAmountStr);
+            String mainAmountStr = mainAmountInput.getText().toString().trim();
+            mainOrderAmount = TextUtils.isEmpty(mainAmountStr) ? 0 : Integer.parseInt(mainAmountStr);
 
-        String slaveAmountStr = slaveAmountInput.getText().toString().trim();
-        slaveOrderAmount = TextUtils.isEmpty(slaveAmountStr) ? 0 : Integer.parseInt(slaveAmountStr);
-        String payTypeStr = supportPayInput.getText().toString().trim();
-        payType = TextUtils.isEmpty(payTypeStr) ? 0 : Integer.parseInt(payTypeStr);
+            String slaveAmountStr = slaveAmountInput.getText().toString().trim();
+            slaveOrderAmount = TextUtils.isEmpty(slaveAmountStr) ? 0 : Integer.parseInt(slaveAmountStr);
+            String payTypeStr = supportPayInput.getText().toString().trim();
+            payType = TextUtils.isEmpty(payTypeStr) ? 0 : Integer.parseInt(payTypeStr);
 
-        String subPayTypeStr = supportSubPayInput.getText().toString().trim();
-        subType = TextUtils.isEmpty(subPayTypeStr) ? 0 : Integer.parseInt(subPayTypeStr);
+            String subPayTypeStr = supportSubPayInput.getText().toString().trim();
+            subType = TextUtils.isEmpty(subPayTypeStr) ? 0 : Integer.parseInt(subPayTypeStr);
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), "请输入有效的整数", Toast.LENGTH_SHORT).show();
+            return false;
+        }
 
         mainCurrency = mainCurrencyInput.getText().toString().trim().toUpperCase();
         slaveCurrency = slaveCurrencyInput.getText().toString().trim().toUpperCase();
