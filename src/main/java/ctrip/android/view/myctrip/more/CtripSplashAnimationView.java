@@ -95,7 +95,7 @@ public class CtripSplashAnimationView extends RelativeLayout implements View.OnC
                     // now load the bitmaps of p3 at background thread
                     loadPage3Bitmaps();
                 }
-            } else if (curLocation > pageWidth * 1.5 && curLocation < pageWidth * 2) {
+            } else if (curLocation > pageWidth * 1.5 && curLocation <= pageWidth * 2) {
                 // on p3
                 pageIndicator.setVisibility(View.GONE);
                 pageIndicator.setCurrentPage(2);
