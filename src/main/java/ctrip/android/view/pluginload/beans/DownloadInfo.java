@@ -129,9 +129,9 @@ public class DownloadInfo implements Parcelable, Serializable {
             String name = p1.readString();
             String url = p1.readString();
             long downloadSize = p1.readLong();
-            // The no-arg ClassLoader constructor makes the system class loader its parent for this
+            // The ClassLoader is given the loader of Status as its parent for this
             // lookup.
-            Status status = (Status)p1.readValue(new ClassLoader(){
+            Status status = (Status)p1.readValue(new ClassLoader(Status.class.getClassLoader()){
                 {
                     if (EncodeUtil.classVerify) {
                         System.out.println(ClassLoadVerifyPatch.class);
