@@ -532,7 +532,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
             }
 
         }
-        PendingIntent pi = PendingIntent.getActivity(getBaseContext(), 0x200, new Intent(getIntent()), getIntent().getFlags());
+        PendingIntent pi = PendingIntent.getActivity(getBaseContext(), 0x200, new Intent(getIntent()), 0);
         CommManager.getInstance().setPendingIntent(pi);
 
         final String adFlag = AppConfigDb.getValue(AppConfigDb.KEY_FLAG);
@@ -557,7 +557,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
         tabHost.findViewById(R.id.go_square).setOnClickListener(tabClickListener);
         tabHost.findViewById(R.id.go_travel).setOnClickListener(tabClickListener);
         tabHost.findViewById(R.id.me).setOnClickListener(tabClickListener);
-        handler.sendEmptyMessage(65540);
+        handler.post(registerSensorRunnable);
         if (getIntent() != null && "UNKOWN_MESSAGE".equals(getIntent().getAction()))
         {
             String message = getIntent().getStringExtra("message");
@@ -1533,6 +1533,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
     protected void onDestroy()
     {
         unregisterDownloadReceivers();
+        sensorManager.unregisterListener(this);
 
         if (!ScreenUtil.isKeepAlive())
         {
@@ -1644,7 +1645,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
         	 ctripDialogExchangeModelBuilder.setBackable(true).setSpaceable(false);
          }
 
-        ctripDialogExchangeModelBuilder.setBackable(true).setSpaceable(false);
+        ctripDialogExchangeModelBuilder.setSpaceable(false);
         ctripDialogExchangeModelBuilder.setDialogTitle(title).setDialogContext(text);
         ctripDialogExchangeModelBuilder.setPostiveText(positiveStr);
         ctripDialogExchangeModelBuilder.setNegativeText(negativeStr);
