@@ -82,7 +82,7 @@ public class CommentAdapter extends BaseAdapter {
 						.cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 				ImageLoader.getInstance().displayImage(model.imageURL, holder.avatarView, options);
 				holder.nameView.setText(model.commentBy);
-				// An empty comment leaves contentView untouched, so a recycled row can keep older
+				// An empty comment clears contentView, so a recycled row does not keep older
 				// text.
 				if(!StringUtil.isEmpty(model.comment)){
 					if(!StringUtil.isEmpty(model.replyToName)){
@@ -97,6 +97,8 @@ public class CommentAdapter extends BaseAdapter {
 					}else{
 						holder.contentView.setText(model.comment);
 					}
+				}else{
+					holder.contentView.setText("");
 				}
 					
 				holder.dateView.setText(YouthDateFormatter.format(model.commentDateTime));
