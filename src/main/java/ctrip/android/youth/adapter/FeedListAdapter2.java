@@ -259,8 +259,8 @@ public class FeedListAdapter2 extends BaseAdapter {
             model.commentDateTime = data.commentDateTime;
             model.replyToName = data.replyToName;
             if (comments.size() > 1) {
-                comments.add(0, comments.get(1));
-                comments.add(1, model);
+                comments.set(0, comments.get(1));
+                comments.set(1, model);
             } else {
                 comments.add(model);
             }
@@ -675,7 +675,7 @@ public class FeedListAdapter2 extends BaseAdapter {
                                 /**
                                  * 将自己的信息从点赞清单中移除
                                  */
-                                if (likeHeadList.size() > 0) {
+                                if (likeHeadList != null && likeHeadList.size() > 0) {
                                     // The loop breaks right after remove. Carrying on with a
                                     // for-each after changing the list would throw
                                     // ConcurrentModificationException. Only the first head whose
@@ -701,8 +701,10 @@ public class FeedListAdapter2 extends BaseAdapter {
                             LikeHeadModel likeHeadModel = new LikeHeadModel();
                             likeHeadModel.uID = homeCache.userBasicInfo.uID;
                             likeHeadModel.imageURL = homeCache.portraitInfo.smallPortraitURL;
-                            likeHeadList.add(0, likeHeadModel);
-                            bindLikeHeads(likeHeadList, holder);
+                            if (likeHeadList != null) {
+                                likeHeadList.add(0, likeHeadModel);
+                                bindLikeHeads(likeHeadList, holder);
+                            }
                             msg.what = 2309;
                         }
                         msg.obj = feed.feedID;
