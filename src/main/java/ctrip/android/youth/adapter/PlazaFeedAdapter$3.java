@@ -39,21 +39,23 @@ class PlazaFeedAdapter$3 implements View.OnClickListener {
         adapter.currentHolder.commentLayout.setVisibility(8);
         KeyboardHelper.hideKeyboard(adapter.currentHolder.commentEdit);
         List imageList = this.feed.imageList;
-        // Share fields are written only when the feed has at least one image. The first image is
-        // the one shared.
+        CtripBaseApplication.getInstance().shareTitle =
+                "刚在悦途青春版上看到了" + this.feed.postUserInfoModel.nickName + "的分享，很赞！";
+        CtripBaseApplication.getInstance().shareContent = this.feed.content;
+        CtripBaseApplication.getInstance().shareUrl =
+                "http://m.travel.example/webapp/youth/index.html#share.feed?feedid=" +
+                        this.feed.feedID;
+        // false marks the shared image as remote, taken from imageURL, not a local file.
+        CtripBaseApplication.getInstance().shareLocalImage = false;
+        CtripBaseApplication.getInstance().shareImageUrl = null;
+        CtripBaseApplication.getInstance().shareImageId = 0;
+        // Image share fields are written only when the feed has at least one image. The first
+        // image is the one shared.
         if (imageList != null && imageList.size() > 0) {
             ImageInformationModel imageInformationModel =
                     (ImageInformationModel) imageList.get(0);
-            // false marks the shared image as remote, taken from imageURL, not a local file.
-            CtripBaseApplication.getInstance().shareLocalImage = false;
             CtripBaseApplication.getInstance().shareImageUrl = imageInformationModel.imageURL;
-            CtripBaseApplication.getInstance().shareTitle =
-                    "刚在悦途青春版上看到了" + this.feed.postUserInfoModel.nickName + "的分享，很赞！";
-            CtripBaseApplication.getInstance().shareContent = this.feed.content;
             CtripBaseApplication.getInstance().shareImageId = imageInformationModel.imageID;
-            CtripBaseApplication.getInstance().shareUrl =
-                    "http://m.travel.example/webapp/youth/index.html#share.feed?feedid=" +
-                            this.feed.feedID;
         }
         if (ApplicationCache.getInstance()
                 .getLoginStatus() == ApplicationCache.LoginStatusEnum.MemberLogin) {
