@@ -145,6 +145,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 			// The count is raised locally so the "查看所有N条评论" label matches without a reload.
 			// notifyDataSetChanged rebuilds the page through getItemPosition.
 			this.feedModel.comments += 1;
+			this.selectedIndex = this.feedList.indexOf(this.feedModel);
 			notifyDataSetChanged();
 		}
 	}
@@ -165,7 +166,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 					// With more than ten likers, the last index shows moreText instead of loading
 					// a tenth head.
 					if ((j == 9) && (paramList.size() > 10)) {
-						paramFeedViewHolder.headImage9.setVisibility(8);
+						paramFeedViewHolder.headImage10.setVisibility(8);
 						paramFeedViewHolder.moreText.setVisibility(0);
 					} else {
 						loadFeedImage(j, paramFeedViewHolder, localLikeHeadModel.imageURL);
@@ -216,7 +217,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 								this.commentHolder.commitButton.setEnabled(true);
 								ToastUtil.show("请输入你想说的话吧");
 							} else {
-								currentHolder.commitLayout.setVisibility(View.GONE);
+								commentHolder.commitLayout.setVisibility(View.GONE);
 								KeyboardHelper.hideKeyboard(commentHolder.commentInput);
 								// This marks a submit as pending so that addLocalComment accepts
 								// the result. Without it the local comment is never added.
@@ -315,6 +316,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 		LogUtil2.logDebug("instantiateItem:" + paramInt);
 
 		currentHolder = new FeedViewHolder();
+		final FeedViewHolder pageHolder = currentHolder;
 		View localView = inflater.inflate(R.layout.youth_square_list_item, null);
 
 		currentHolder.scrollRoot = ((ScrollView) localView.findViewById(R.id.scroll_root));
@@ -463,25 +465,27 @@ public class PlazaFeedAdapter extends PagerAdapter {
 							public void onLoadingCancelled(
 									String paramAnonymousString,
 									View paramAnonymousView) {
-								currentHolder.loadingProgress.setVisibility(8);
+								pageHolder.loadingProgress.setVisibility(8);
 							}
 
 							@Override
 							public void onLoadingComplete(String imageUri,
 									View view, Bitmap loadedImage) {
 								view.setVisibility(View.VISIBLE);
+								pageHolder.loadingProgress.setVisibility(8);
 							}
 
 							public void onLoadingFailed(String paramAnonymousString, View paramAnonymousView, FailReason paramAnonymousFailReason) {
-								currentHolder.feedImage.setImageResource(R.drawable.youth_ico_plaza_toux2);
-								currentHolder.loadingProgress.setVisibility(8);
+								pageHolder.feedImage.setImageResource(R.drawable.youth_ico_plaza_toux2);
+								paramAnonymousView.setVisibility(View.VISIBLE);
+								pageHolder.loadingProgress.setVisibility(8);
 							}
 
 							public void onLoadingStarted(String paramAnonymousString, View paramAnonymousView) {
 								// The image view is hidden while loading and the spinner shown in
-								// its place. Only onLoadingComplete makes the view visible again.
+								// its place. onLoadingComplete and onLoadingFailed make the view visible again.
 								paramAnonymousView.setVisibility(View.GONE);
-								currentHolder.loadingProgress.setVisibility(View.VISIBLE);
+								pageHolder.loadingProgress.setVisibility(View.VISIBLE);
 							}
 						});
 						currentHolder.feedImage.setOnClickListener(new View.OnClickListener() {
@@ -604,21 +608,23 @@ public class PlazaFeedAdapter extends PagerAdapter {
 						// Without a user id no like is toggled; the handler gets a message
 						// instead.
 						if ((userInfoViewModel != null) && (!StringUtil.isEmpty(userInfoViewModel.userID))) {
-							// replyTargetId is overwritten by any like click, not only by opening
-							// the comment box.
-							PlazaFeedAdapter.this.replyTargetId = localFeedInformationModel.postMemberId;
+							// replyTargetId is reset by a like click only on the feed whose
+							// comment box is open.
+							if (feedModel == localFeedInformationModel) {
+								PlazaFeedAdapter.this.replyTargetId = localFeedInformationModel.postMemberId;
+							}
 							// The like is applied to the model and the view at once, before the
 							// handler is told. Unliking lowers the count the same way and sends a
 							// different code.
 							if (!localFeedInformationModel.isLike) {
 								localFeedInformationModel.isLike = true;
 								localFeedInformationModel.likes += 1;
-								currentHolder.praiseButton.setSelected(true);
-								bindLikeHeads(likeHeadList, currentHolder);
+								pageHolder.praiseButton.setSelected(true);
+								bindLikeHeads(likeHeadList, pageHolder);
 								if (localFeedInformationModel.likes > 9999) {
-									currentHolder.moreText.setText("9999+");
+									pageHolder.moreText.setText("9999+");
 								} else {
-									currentHolder.moreText.setText(localFeedInformationModel.likes + "");
+									pageHolder.moreText.setText(localFeedInformationModel.likes + "");
 								}
 								// the pager's handler praises on 2309 with the feed id
 								Message localMessage = new Message();
@@ -628,13 +634,13 @@ public class PlazaFeedAdapter extends PagerAdapter {
 							} else {
 								localFeedInformationModel.isLike = false;
 								localFeedInformationModel.likes -= 1;
-								currentHolder.praiseButton.setSelected(false);
-								bindLikeHeads(likeHeadList, currentHolder);
+								pageHolder.praiseButton.setSelected(false);
+								bindLikeHeads(likeHeadList, pageHolder);
 
 								if (localFeedInformationModel.likes > 9999) {
-									currentHolder.moreText.setText("9999+");
+									pageHolder.moreText.setText("9999+");
 								} else {
-									currentHolder.moreText.setText(localFeedInformationModel.likes + "");
+									pageHolder.moreText.setText(localFeedInformationModel.likes + "");
 								}
 								Message localMessage = new Message();
 								localMessage.what = 2310;
@@ -662,15 +668,15 @@ public class PlazaFeedAdapter extends PagerAdapter {
 										// These fields remember which page and feed the open
 										// comment box belongs to. submitComment and
 										// addLocalComment read them later.
-										commentHolder = currentHolder;
+										commentHolder = pageHolder;
 										feedModel = localFeedInformationModel;
-										currentHolder.commentInput.setEnabled(true);
+										pageHolder.commentInput.setEnabled(true);
 										replyTargetId = localFeedInformationModel.postMemberId;
 
 										// 评论input初始化时默认是GONE
-										currentHolder.commitLayout.setVisibility(View.VISIBLE);
-										currentHolder.commentInput.requestFocus();
-										KeyboardHelper.showKeyboard(currentHolder.commentInput);
+										pageHolder.commitLayout.setVisibility(View.VISIBLE);
+										pageHolder.commentInput.requestFocus();
+										KeyboardHelper.showKeyboard(pageHolder.commentInput);
 									} else {
 										ToastUtil.show(
 												activity.getString(R.string.youth_forbidden_info_tip));

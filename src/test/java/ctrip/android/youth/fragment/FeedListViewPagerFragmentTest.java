@@ -76,7 +76,8 @@ public class FeedListViewPagerFragmentTest {
         HomeRun.idleUntil(5000, () -> HomeRun.find(pager.getWindow().getDecorView(), "image") != null);
         View image = HomeRun.find(pager.getWindow().getDecorView(), "image");
         // the picture's box as drawn: where the spinner stands, only the (blue) picture shows
-        View box = (View) image.getParent(), spinner = HomeRun.find(box, "loading_rotate");
+        View box = (View) image.getParent();
+        View spinner = box.findViewById(box.getResources().getIdentifier("loading_rotate", "id", box.getContext().getPackageName()));
         Bitmap drawn = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
         box.draw(new Canvas(drawn));
         int notPicture = 0;
