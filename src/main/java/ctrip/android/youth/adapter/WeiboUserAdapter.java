@@ -29,6 +29,7 @@ import ctrip.viewcache.mine.AddFriendCacheBean;
 import ctrip.viewcache.mine.MyHomeCacheBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * One row per user in the list, each with a follow toggle.
@@ -41,6 +42,7 @@ public class WeiboUserAdapter extends BaseAdapter {
 	UserInfoViewModel userInfo;
 	MyHomeCacheBean myHomeCache;
 	YouthBaseFragment fragment;
+	private HashMap<Object, Integer> followStates = new HashMap<Object, Integer>();
 
 	public WeiboUserAdapter(Activity activity, YouthBaseFragment fragment,
 			ArrayList<CtripWeiboUserInfoModel> weiboUsers, Handler handler,
@@ -142,8 +144,10 @@ public class WeiboUserAdapter extends BaseAdapter {
 				holder.attentionView.setVisibility(View.VISIBLE);
 			}
 			
-			// followState lives on the holder, so it follows the recycled row view, not the user
+			// followState is restored per user, so a recycled row shows the state of the user
 			// at this position. 1 shows the cancel icon; any other value shows the add icon.
+			Integer savedState = followStates.get(model.uID);
+			holder.followState = savedState != null ? savedState : 0;
 			if(holder.followState == 1){
 				holder.attentionView.setImageResource(R.drawable.youth_cancel_attention);
 			}else{
@@ -168,6 +172,7 @@ public class WeiboUserAdapter extends BaseAdapter {
 								AddFriendSender.getInstance().sendFollowUser(
 										addFriendCache, model.uID, 1);
 								holder.followState = 2;
+								followStates.put(model.uID, 2);
 							} else {
 								holder.attentionView
 										.setImageResource(R.drawable.youth_cancel_attention);
@@ -175,6 +180,7 @@ public class WeiboUserAdapter extends BaseAdapter {
 								AddFriendSender.getInstance().sendFollowUser(
 										addFriendCache, model.uID, 0);
 								holder.followState = 1;
+								followStates.put(model.uID, 1);
 							}
 						} else {
 							Message message = new Message();
