@@ -226,8 +226,8 @@ public class CropImageView extends View {
 			cropRect.set(frameRect);
 
 			/*float window position*/
-			int windowWidth = dpToPx(context, frameWidth);
-			int windowHeight = dpToPx(context, frameHeight);
+			int windowWidth = frameWidth;
+			int windowHeight = frameHeight;
 
 			/* resize floatWindowsWidth & floatWindowsHeight */
 			if (windowWidth > getWidth()) {
@@ -325,6 +325,7 @@ public class CropImageView extends View {
 			bitmap = getDrawingCache();
 		} catch (Exception e) {
 		}
+		isCapturing = false;
 		// A null drawing cache, or running out of memory while cropping, makes this method return
 		// null.
 		if (bitmap != null) {
