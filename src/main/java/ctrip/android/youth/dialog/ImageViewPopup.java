@@ -181,9 +181,11 @@ public class ImageViewPopup extends PopupWindow {
             public void onDismiss() {
                 // The bitmap is recycled when the popup closes. With cacheInMemory(false) the
                 // loader's memory cache keeps no copy of it.
-                if (bitmap != null && !bitmap.isRecycled()) {
-                    bitmap.recycle();
-                    bitmap = null;
+                synchronized (ImageViewPopup.this) {
+                    if (bitmap != null && !bitmap.isRecycled()) {
+                        bitmap.recycle();
+                        bitmap = null;
+                    }
                 }
             }
         });
@@ -234,6 +236,7 @@ public class ImageViewPopup extends PopupWindow {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (ImageViewPopup.this) {
                 if (bitmap != null) {
                     File dynamicImagePath = new File(StoragePaths.cameraDir);
                     if (!dynamicImagePath.exists()) {
@@ -251,6 +254,7 @@ public class ImageViewPopup extends PopupWindow {
                     }
                 } else {
                     handler.sendEmptyMessage(-1);
+                }
                 }
             }
         });
