@@ -827,6 +827,7 @@ public class BusListFragment extends SquareBaseFragment implements
      * unselects the banner. Used before a replay, on close, on back while animating, and on pause.
      */
     private void resetAnimations() {
+        startLayout.clearAnimation();
         startBusBarLayout.clearAnimation();
         startHighwayImage.clearAnimation();
         page1Layout.clearAnimation();
@@ -932,6 +933,7 @@ public class BusListFragment extends SquareBaseFragment implements
                 startLayout.setVisibility(View.VISIBLE);
                 startBusBarLayout.setVisibility(View.INVISIBLE);
                 startHighwayImage.startAnimation(fadeInStartSet);
+                animationRunning = true;
                 break;
             case R.id.anim_back_school:
                 ActionLogUtil.logAction("c_close_animation");
@@ -1022,6 +1024,7 @@ public class BusListFragment extends SquareBaseFragment implements
             startLayout.setVisibility(View.VISIBLE);
             startBusBarLayout.setVisibility(View.INVISIBLE);
             startHighwayImage.startAnimation(fadeInStartSet);
+            animationRunning = true;
             preferences.edit().putBoolean("isFirstEnterBus", false).commit();
         }
 
