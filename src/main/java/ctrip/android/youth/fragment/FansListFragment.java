@@ -394,6 +394,7 @@ public class FansListFragment extends SquareBaseFragment implements
             ToastUtil.show(responseModel.getErrorInfo());
             pullToRefreshList.onRefreshComplete();
             loadingMoreLayout.setVisibility(View.GONE);
+            loadingMore = false;
         }
     };
 
