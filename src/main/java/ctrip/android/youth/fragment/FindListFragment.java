@@ -159,6 +159,7 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
             // On failure the error text is shown and the loading-more row is hidden.
             ToastUtil.show(responseModel.getErrorInfo());
 
+            pullRefreshing = false;
             pullRefreshList.onRefreshComplete();
             loadingMoreLayout.setVisibility(View.GONE);
         }
@@ -575,7 +576,7 @@ public class FindListFragment extends YouthBaseFragment implements View.OnClickL
         if (age > 5 * 60 * 1000L) {
             if (topicList != null && topicList.size() > 0) {
                 pullRefreshList.setRefreshing(true);
-            } else {
+            } else if (topicList != null) {
                 loadFirstPage();
             }
         }
