@@ -166,7 +166,7 @@ public class GeneralInfoFragment extends YouthBaseFragment implements OnClickLis
 		String loginFragTag = bundle.getString("login fragment tag");
 		// Results from any other login fragment tag are ignored, and the pending entry is left as
 		// it is.
-		if(TextUtils.isEmpty(loginFragTag) || !"action_login".equals(loginFragTag)) {
+		if(TextUtils.isEmpty(loginFragTag) || !"just_login".equals(loginFragTag)) {
 			return;
 		}
 		switch (resultCode) {
