@@ -225,7 +225,7 @@ public class ImageFiltersFrament extends YouthBaseFragment {
             renderType(PGRendererMethod.EM_MAKE_TYPE.RENDER_NORMAL);
             // The untouched source pixels are loaded on every render, so each effect is applied to
             // the original image rather than stacked on the previous result.
-            if (setImageFromARGB(0, toPixelArray(sourceBitmap),
+            if (sourceBitmap != null && setImageFromARGB(0, toPixelArray(sourceBitmap),
                     sourceBitmap.getWidth(), sourceBitmap.getHeight())) {
                 if (setEffect(currentEffect) && make()) {
                     PGColorBuffer buffer = getMakedImage2Buffer();
@@ -234,15 +234,19 @@ public class ImageFiltersFrament extends YouthBaseFragment {
                         // buffer.
                         Bitmap result = Bitmap.createBitmap(buffer.getColorBuffer(), buffer.getImageWidth(),
                                 buffer.getImageHeight(), Bitmap.Config.ARGB_8888);
-                        // Message 9 carries the rendered bitmap; message 10 is sent when no output
-                        // buffer is produced.
+                        // Message 9 carries the rendered bitmap; message 10 is sent when rendering
+                        // produces no output.
                         handler.obtainMessage(9, result)
                                 .sendToTarget();
                     } else {
                         // error
                         handler.sendEmptyMessage(10);
                     }
+                } else {
+                    handler.sendEmptyMessage(10);
                 }
+            } else {
+                handler.sendEmptyMessage(10);
             }
         }
     };
@@ -343,24 +347,25 @@ public class ImageFiltersFrament extends YouthBaseFragment {
             public void onClick(View v) {
                 if(!ClickUtil.isFastDoubleClick()){
                     ActionLogUtil.logAction("c_filter_next");
+                    showProgressDialog();
+                    Bitmap captured = null;
+                    try {
+                        // The saved image is the view's drawing cache, so its size is that
+                        // of the square preview, e.g. 1080x1080 on a 1080 px wide screen,
+                        // not that of the source file.
+                        imageView.setDrawingCacheEnabled(true);
+                        imageView.buildDrawingCache();
+                        captured = imageView.getDrawingCache();
+                    } catch (Exception e) {
+                        captured = null;
+                    }
+                    final Bitmap result = captured;
                     // Saving runs off the main thread so the file write does not block the UI.
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            showProgressDialog();
-                            Bitmap result = null;
                             String resultPath = null;
                             Message m = new Message();
-                            try {
-                                // The saved image is the view's drawing cache, so its size is that
-                                // of the square preview, e.g. 1080x1080 on a 1080 px wide screen,
-                                // not that of the source file.
-                                imageView.setDrawingCacheEnabled(true);
-                                imageView.buildDrawingCache();
-                                result = imageView.getDrawingCache();
-                            } catch (Exception e) {
-                                result = null;
-                            }
 
                             if (result != null) {
                                 try {
@@ -447,11 +452,12 @@ public class ImageFiltersFrament extends YouthBaseFragment {
         previewBitmap = null;
         // The SDK is torn down on every pause and rebuilt in onResume, so each visible period uses
         // a fresh instance.
+        final PGImageSDK pausedSdk = sdk;
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (sdk != null) {
-                    sdk.destroySDK();
+                if (pausedSdk != null) {
+                    pausedSdk.destroySDK();
                 }
             }
         });
@@ -464,7 +470,7 @@ public class ImageFiltersFrament extends YouthBaseFragment {
         super.onResume();
         // 初始化操作
         AssetManager asset = getActivity().getAssets();
-        InputStream is;
+        InputStream is = null;
         try {
             is = asset.open("load_background.jpg");
             ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -480,6 +486,14 @@ public class ImageFiltersFrament extends YouthBaseFragment {
             // On failure sdk keeps its previous value, and the render and teardown paths check it
             // for null.
             e1.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
