@@ -22,12 +22,12 @@ class LocationChooseAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return fragment.suggestions == null ? 0 : fragment.suggestions.size();
+		return fragment.suggestList == null ? 0 : fragment.suggestList.size();
 	}
 
 	@Override
 	public Object getItem(int index) {
-		return fragment.suggestions == null ? null : (Object) fragment.suggestions.get(index);
+		return fragment.suggestList == null ? null : (Object) fragment.suggestList.get(index);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class LocationChooseAdapter extends BaseAdapter {
 		PoiViewHolder holder;
 		// A recycled row reuses the holder from its tag; a new row is inflated and tagged.
 		if (v == null) {
-			v = fragment.inflater.inflate(R.layout.youth_loaction_poi_item,
+			v = fragment.layoutInflater.inflate(R.layout.youth_loaction_poi_item,
 					null);
 			holder = new PoiViewHolder();
 			holder.nameView = (TextView) v
@@ -55,7 +55,7 @@ class LocationChooseAdapter extends BaseAdapter {
 
 		// The list cannot be null here, since getCount returns 0 when it is and then no rows are
 		// requested.
-		SuggestResultModel sugResult = fragment.suggestions.get(arg0);
+		SuggestResultModel sugResult = fragment.suggestList.get(arg0);
 		String poiName = sugResult.name;
 		poiName = StringUtil.isEmpty(poiName) ? "" : poiName;
 		// Only DISTRICT rows show the icon. CUSTOM rows offer to add the typed name. All other
