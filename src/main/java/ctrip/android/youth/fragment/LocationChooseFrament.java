@@ -77,6 +77,10 @@ public class LocationChooseFrament extends YouthBaseFragment implements
 		keyword = "";
 		lastLength = 0;
 		searchEditText.setText(keyword);
+		searchHandler.removeMessages(3);
+		BusinessController.setThreadState(searchToken,ThreadStateEnum.cancel);
+		searchToken = "";
+		setLoadingState(false);
 		if(suggestList != null){
 			suggestList.clear();
 		}
