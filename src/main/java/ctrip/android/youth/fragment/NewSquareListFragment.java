@@ -156,11 +156,17 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                 // 2311: open a feed's detail at its comments, remembering its position
                 case 2311:
                     // Remembered so removeDeletedFeed can drop this row if the feed is deleted
-                    // from its detail page. Case 2312 opens the detail without updating it.
+                    // from its detail page. Case 2312 finds the position from the feed id.
                     pendingDeletePosition = msg.arg1;
                     YouthNavigator.openFeedDetail((int) msg.obj, 1, NewSquareListFragment.this);
                     break;
                 case 2312:
+                    pendingDeletePosition = -1;
+                    for (int i = 0; i < feedList.size(); i++) {
+                        if (feedList.get(i).feedID == (int) msg.obj) {
+                            pendingDeletePosition = i;
+                        }
+                    }
                     YouthNavigator.openFeedDetail((int) msg.obj, 0, NewSquareListFragment.this);
                     break;
                 // 2327: all comments of a feed (obj poster uid, arg1 feed id, arg2 comment count)
@@ -308,6 +314,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
             ToastUtil.show(arg1.getErrorInfo());
             pullRefreshListView.onRefreshComplete();
             loadingMoreLayout.setVisibility(View.GONE);
+            isPullRefresh = false;
         }
 
         @Override
@@ -380,6 +387,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                                     boolean arg2) {
             // A failed full load leaves feedList empty.
             feedList.clear();
+            adapter.notifyDataSetChanged();
         }
 
         @Override
@@ -768,15 +776,17 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
 
     /**
      * Removes the same index from the cache bean's current list and from feedList, so both lists
-     * must stay aligned and hold that index. A negative position (the -1 default) is treated as 0.
+     * must stay aligned and hold that index. A negative position (none pending) removes nothing.
      * Clearing feedDeleted afterwards stops onResume from removing a second row.
      */
     public void removeDeletedFeed() {
         if (pendingDeletePosition < 0) {
-            pendingDeletePosition = 0;
+            CtripBaseApplication.getInstance().feedDeleted = false;
+            return;
         }
         cacheBean.getCurrentFeedListModel().feedList.remove(pendingDeletePosition);
         feedList.remove(pendingDeletePosition);
+        pendingDeletePosition = -1;
         if (feedList.size() == 0) {
             showEmptyView();
         }
