@@ -180,8 +180,8 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
         findButton.setSelected(true);
         attentionButton.setSelected(false);
         findButton.setBackgroundResource(R.drawable.youth_ico_launch_youngs_dhbg);
-        hotButton.setBackgroundColor(android.R.color.transparent);
-        attentionButton.setBackgroundColor(android.R.color.transparent);
+        hotButton.setBackgroundResource(android.R.color.transparent);
+        attentionButton.setBackgroundResource(android.R.color.transparent);
     }
 
     final void selectHotTab(){
@@ -190,8 +190,8 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
         findButton.setSelected(false);
         attentionButton.setSelected(false);
         hotButton.setBackgroundResource(R.drawable.youth_ico_launch_youngs_dhbg);
-        findButton.setBackgroundColor(android.R.color.transparent);
-        attentionButton.setBackgroundColor(android.R.color.transparent);
+        findButton.setBackgroundResource(android.R.color.transparent);
+        attentionButton.setBackgroundResource(android.R.color.transparent);
     }
 
     final void selectAttentionTab(){
@@ -200,8 +200,8 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
         findButton.setSelected(false);
         attentionButton.setSelected(true);
         attentionButton.setBackgroundResource(R.drawable.youth_ico_launch_youngs_dhbg);
-        hotButton.setBackgroundColor(android.R.color.transparent);
-        findButton.setBackgroundColor(android.R.color.transparent);
+        hotButton.setBackgroundResource(android.R.color.transparent);
+        findButton.setBackgroundResource(android.R.color.transparent);
     }
 
     @Override
