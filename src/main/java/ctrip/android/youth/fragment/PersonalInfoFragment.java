@@ -240,8 +240,8 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
         degreeTitle.setOnClickListener(this);
         remarkText.setOnClickListener(this);
         remarkTitle.setOnClickListener(this);
-        // This listener is set before the saved gender is restored below, so restoring a gender
-        // during binding also sets dataChanged.
+        // This listener is set before the saved gender is restored below, so dataChanged is put
+        // back after the restore and binding alone does not mark a change.
         sexRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
@@ -284,11 +284,13 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
         nickNameText.setText(cacheBean.userBasicInfo.nickName);
 
         // Gender 1 checks male, 2 checks female, and any other value leaves both unchecked.
+        boolean changedBeforeRestore = dataChanged;
         if (cacheBean.userBasicInfo.gender == 2) {
             womenRadioButton.setChecked(true);
         } else if (cacheBean.userBasicInfo.gender == 1) {
             manRadioButton.setChecked(true);
         }
+        dataChanged = changedBeforeRestore;
 
         // An empty value, or the exact value "00010101080000", shows nothing. A parse failure is
         // only logged and leaves the age text as it was.
