@@ -119,6 +119,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 		public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean) {
 			ToastUtil.show(paramResponseModel.getErrorInfo());
 			pullRefreshList.onRefreshComplete();
+			fromPullRefresh = false;
 			// Hides the footer spinner so a failed page does not leave it showing.
 			loadingMoreLayout.setVisibility(View.GONE);
 		}
