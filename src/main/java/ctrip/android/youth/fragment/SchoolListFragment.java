@@ -399,6 +399,20 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
                 case 2341:
                     KeyboardHelper.hideKeyboard(SchoolListFragment.this);
                     break;
+                // 没有完成资料，弹出对话框
+                case 2321:
+                    DialogHelper2.showDialogFragment(getFragmentManager(),
+                            new CtripDialogExchangeModelBuilder(
+                                    CtripDialogType.EXCUTE,
+                                    "GO_COMPLETE_INFO")
+                                    .setBackable(true)
+                                    .setSpaceable(true)
+                                    .setPostiveText(getString(R.string.youth_go_complete))
+                                    .setNegativeText(getString(R.string.cancel))
+                                    .setDialogContext(getString(R.string.youth_complete_info_tip))
+                                    .creat(), SchoolListFragment.this,
+                            mCtripBaseActivityV2);
+                    break;
                 default:
                     break;
             }
