@@ -121,6 +121,9 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 				CtripBaseApplication.getInstance().shareTitle = "#"+topicCache.topicContent.name+"#话题，超有意思，你也来参与吧！";
 				CtripBaseApplication.getInstance().shareContent = topicCache.topicContent.summary;
 				CtripBaseApplication.getInstance().shareUrl = "http://m.travel.example/webapp/youth/index.html#share.topic?topicid="+topicCache.topicContent.topicID;
+				if (getActivity() == null) {
+					break;
+				}
 				sharePopup.showAtLocation((View) getActivity().findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				shareButton.setEnabled(true);
 				break;
@@ -158,7 +161,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
 		Bitmap temp = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.RGB_565);
-		String data = getActivity().getFilesDir().toString();
+		String data = activity.getFilesDir().toString();
 		try {
 			//makesure dir exist
 			File fileTmp = new File(data);
@@ -173,9 +176,12 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 
 			FileOutputStream mOutput = new FileOutputStream(tmp);	
 			if (null != mOutput) {
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, mOutput);
-				mOutput.flush();
-				mOutput.close();
+				try {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 50, mOutput);
+					mOutput.flush();
+				} finally {
+					mOutput.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -342,6 +348,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 				linkText.setVisibility(View.GONE);
 			}else{
 				linkText.setText(topicCache.topicContent.linkText);
+				linkText.setVisibility(View.VISIBLE);
 			}
 			ArrayList<FeedInformationModel> feeds = topicCache.feedListModel.feedList;
 			// The list is cleared and refilled from the cache's whole feed list, and the adapter
@@ -392,11 +399,13 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 			CtripActionLogUtil.writeActionCode("c_share", topicCache.topicContent.topicID+"");
 			if(ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin) {
 				shareButton.setEnabled(false);
-				final Bitmap bitmap = captureScreen(getActivity());
+				final Activity activity = getActivity();
+				final Bitmap shot = captureScreen(activity);
+				final Bitmap bitmap = shot == null ? null : shot.copy(shot.getConfig(), false);
 				new Thread(new Runnable() {					
 					@Override
 					public void run() {
-						saveBitmap(bitmap, getActivity());
+						saveBitmap(bitmap, activity);
 						handler8.sendEmptyMessage(1);
 					}
 				}).start();
