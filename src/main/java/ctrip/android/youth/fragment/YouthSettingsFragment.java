@@ -325,18 +325,18 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
     }
 
     private void startCleanCacheTask(Handler handler) {
+        Resources resource = CtripBaseApplication.getInstance().getResources();
+        if (resource != null) {
+            CtripDialogExchangeModelBuilder exModelBuilder = new CtripDialogExchangeModelBuilder(
+                    CtripDialogType.PROGRESS, "clean_cache_process");
+            exModelBuilder.setBussinessCancleable(false)
+                    .setDialogContext(
+                            resource.getString(R.string.myctrip_tip_clean_cacheing));
+            showDialog(exModelBuilder);
+        }
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                Resources resource = CtripBaseApplication.getInstance().getResources();
-                if (resource != null) {
-                    CtripDialogExchangeModelBuilder exModelBuilder = new CtripDialogExchangeModelBuilder(
-                            CtripDialogType.PROGRESS, "clean_cache_process");
-                    exModelBuilder.setBussinessCancleable(false)
-                            .setDialogContext(
-                                    resource.getString(R.string.myctrip_tip_clean_cacheing));
-                    showDialog(exModelBuilder);
-                }
                 LocalDataManager.onCleanCache();
                 clearCacheDir(handler);
                 String path = CtripBaseApplication.getInstance().getDir("database", Context.MODE_PRIVATE)
@@ -362,6 +362,9 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
 
         if (file.exists()) {
             File[] files = file.listFiles();
+            if (files == null) {
+                return;
+            }
             for (int i = 0; i < files.length; i++) {
                 if (files[i].exists() && files[i].isFile()) {
                     files[i].delete();
@@ -906,7 +909,7 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
 
         int percent = (int) ((float) progressSize / (float) totalSize * 100);
         notification.contentView.setTextViewText(ctrip.android.youth.R.id.tvSize, percent + "%");
-        notification.contentView.setTextViewText(ctrip.android.youth.R.id.tvTitle, getActivity()
+        notification.contentView.setTextViewText(ctrip.android.youth.R.id.tvTitle, CtripBaseApplication.getInstance()
                 .getString(R.string.download_percent2, ScreenUtil.getApkFileName()));
         notification.contentView.setProgressBar(ctrip.android.youth.R.id.pbDownLoad, 100, percent, false);
         notificationManager.notify(0, notification);
@@ -1011,6 +1014,9 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
     public void onNegtiveBtnClick(String tag) {
         if (tag.equalsIgnoreCase("clean_cache")) {
             CtripActionLogUtil.writeActionCode("MY0713", "");
+        }
+        if (tag.equalsIgnoreCase("UnAuthConfirm_dialog")) {
+            weiboSwitch.setChecked(true);
         }
         if (tag.equalsIgnoreCase("update_version_dialog")) {
             ActionLogUtil.logAction("c_myctrip_update_cancel");
