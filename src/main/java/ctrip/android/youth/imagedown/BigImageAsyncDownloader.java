@@ -420,7 +420,7 @@ public class BigImageAsyncDownloader {
             progressBgRl.setVisibility(View.GONE);
         // On a miss the loading bitmap is centered. A first load preloads rows 0 and 1; other rows
         // wait for the idle-scroll preload.
-        if (bitmap == null && defaultBitmap != null) {
+        if (bitmap == null) {
             imageView.setScaleType(ScaleType.CENTER);
             imageView.setImageBitmap(defaultBitmap);
             
