@@ -37,6 +37,12 @@ class BitmapLoadTask extends AsyncTask {
         deliverResult((Bitmap) paramObject);
     }
 
+    protected void onCancelled() {
+        if (url != null) {
+            downloader.pendingUrls.remove(url);
+        }
+    }
+
     protected Bitmap loadBitmap(String[] paramArrayOfString) {
 
 
