@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public class ImageUploader {
 
-    private static ImageUploader instance = null;
+    private static volatile ImageUploader instance = null;
 
     private HttpClient client;
 
@@ -57,7 +57,9 @@ public class ImageUploader {
     public static ImageUploader getInstance() {
         if (instance == null) {
             synchronized (ImageUploader.class) {
-                instance = new ImageUploader();
+                if (instance == null) {
+                    instance = new ImageUploader();
+                }
             }
         }
         return instance;
@@ -65,8 +67,8 @@ public class ImageUploader {
 
     public String uploadImage(String filePath, String uriAPI, String userId, String token, String sourceFlag) {
         String nodeId = "";
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             httpClient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
             HttpPost httppost = new HttpPost(getBaseUrl() + uriAPI);
 
@@ -93,10 +95,11 @@ public class ImageUploader {
             if (httpEntity != null) {
                 httpEntity.consumeContent();
             }
-            httpClient.getConnectionManager().shutdown();
         } catch (Exception e) {
             // Pass the failure on to the caller unchanged.
             throw ImageUploader.<RuntimeException>sneakyThrow(e);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return nodeId;
     }
