@@ -90,8 +90,9 @@ public class FileUtil2 {
                     }
                     fos.flush();
                     fos.close();
-                    tempFileName.renameTo(fileName);
-                    fileNamePath = savePath;
+                    if (tempFileName.renameTo(fileName)) {
+                        fileNamePath = savePath;
+                    }
                 }
             }
         } catch (Exception e) {
@@ -153,19 +154,25 @@ public class FileUtil2 {
             LogUtil2.logDebug("newPath:" + copyPath);
             if (new File(oldPath).exists()) {
                 InputStream is = new FileInputStream(oldPath);
-                FileOutputStream fos = new FileOutputStream(copyPath);
-                byte[] buffer = new byte[1444];
-                int len;
-                int i = 0;
-                while ((len = is.read(buffer)) != -1) {
-                    i += len;
-                    System.out.println(i);
-                    fos.write(buffer, 0, len);
+                try {
+                    FileOutputStream fos = new FileOutputStream(copyPath);
+                    try {
+                        byte[] buffer = new byte[1444];
+                        int len;
+                        int i = 0;
+                        while ((len = is.read(buffer)) != -1) {
+                            i += len;
+                            System.out.println(i);
+                            fos.write(buffer, 0, len);
 
+                        }
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    is.close();
                 }
-                fos.flush();
-                fos.close();
-                is.close();
                 flag = true;
             }
         } catch (Exception e) {
