@@ -72,7 +72,7 @@ public class ImageUtils {
         rotateBitmap = Bitmap.createBitmap(originalImage, 0, 0,
                 originalImage.getWidth(), originalImage.getHeight(), matrix,
                 true);
-        if (originalImage != null && originalImage.isRecycled()) {
+        if (originalImage != null && !originalImage.isRecycled() && rotateBitmap != originalImage) {
             originalImage.recycle();
         }
         return rotateBitmap;
@@ -228,7 +228,15 @@ public class ImageUtils {
         InputStream is = openUrlStream(url);
         Bitmap image = null;
         if (is != null) {
-            image = BitmapFactory.decodeStream(is);
+            try {
+                image = BitmapFactory.decodeStream(is);
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return image;
     }
@@ -376,6 +384,8 @@ public class ImageUtils {
             }
             bab.writeTo(fos);
         } catch (Exception e) {
+            mCurrentPhotoFile.delete();
+            throw new IOException(e);
         } finally {
             if (bab != null) {
                 bab.flush();
@@ -437,6 +447,8 @@ public class ImageUtils {
             }
             bab.writeTo(fos);
         } catch (Exception e) {
+            mCurrentPhotoFile.delete();
+            throw new IOException(e);
         } finally {
             if (bab != null) {
                 bab.flush();
@@ -461,9 +473,9 @@ public class ImageUtils {
      * @param destinationFile 文件名
      */
     public static void copyStreamToFile(InputStream is, File destinationFile) {
-        // The 8 KiB buffer copies until end of stream. Both streams are closed only when no
-        // exception occurs, and exceptions are printed, not rethrown.
-        FileOutputStream fos;
+        // The 8 KiB buffer copies until end of stream. Both streams are closed, a partly written
+        // file is removed when an exception occurs, and exceptions are printed, not rethrown.
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(destinationFile);
             byte[] buf = new byte[8192];
@@ -472,9 +484,23 @@ public class ImageUtils {
                 fos.write(buf, 0, n);
             }
             fos.close();
+            fos = null;
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+                destinationFile.delete();
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -551,7 +577,13 @@ public class ImageUtils {
 
         Options decodingOptions = new Options();
         decodingOptions.inSampleSize =2;
-        Bitmap oldSourceBitmap = BitmapFactory.decodeStream(is, null, decodingOptions);
+        Bitmap oldSourceBitmap;
+        try {
+            oldSourceBitmap = BitmapFactory.decodeStream(is, null, decodingOptions);
+        } finally {
+            is.close();
+            conn.disconnect();
+        }
         
         
         // 加载处理后的背景图图片
@@ -669,7 +701,9 @@ public class ImageUtils {
             /**
              * 获取中文名字的资源
              */
-            String imageName = imgURL.substring(imgURL.lastIndexOf("/") + 1,imgURL.lastIndexOf("."));
+            int nameStart = imgURL.lastIndexOf("/") + 1;
+            int nameEnd = imgURL.lastIndexOf(".");
+            String imageName = imgURL.substring(nameStart, nameEnd >= nameStart ? nameEnd : imgURL.length());
             // The pattern matches CJK ideographs U+4E00 to U+9FA5. Only the last path segment
             // before the final dot is UTF-8 encoded, so 图 becomes %E5%9B%BE. The encoded name
             // replaces every occurrence of that text in the URL.
@@ -683,8 +717,7 @@ public class ImageUtils {
             } else {
                 reqURL = new URL(imgURL);
             }
-            // A URL whose last segment has no dot fails at the substring step, and null is
-            // returned.
+            // A URL whose last segment has no dot uses the whole segment as the name.
             HttpURLConnection conn = (HttpURLConnection) reqURL.openConnection();
             conn.setRequestMethod("GET");
             conn.connect();
@@ -898,7 +931,7 @@ public class ImageUtils {
         coordinate = Math.abs(coordinate);
         String dms = Location.convert(coordinate, Location.FORMAT_SECONDS);
         String[] splits = dms.split(":");
-        String[] secnds = (splits[2].split("\\."));
+        String[] secnds = (splits[2].split("[.,]"));
         String seconds;
         if (secnds.length == 0) {
             seconds = splits[2];
@@ -925,10 +958,16 @@ public class ImageUtils {
         } else if (str.startsWith("content://")) {
             String[] proj = { MediaStore.Images.Media.DATA };
             Cursor cursor = resolver.query(uri, proj, null, null, null);
-            int index = cursor.getColumnIndex(proj[0]);
-            cursor.moveToFirst();
-            res = cursor.getString(index);
-            cursor.close();
+            if (cursor != null) {
+                try {
+                    int index = cursor.getColumnIndex(proj[0]);
+                    if (index != -1 && cursor.moveToFirst()) {
+                        res = cursor.getString(index);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
         }
         return res;
     }
