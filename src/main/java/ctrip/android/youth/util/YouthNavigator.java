@@ -671,8 +671,8 @@ public class YouthNavigator {
 		// The network counts as available when Wi-Fi or mobile is in any state other than
 		// DISCONNECTED or UNKNOWN, so CONNECTING or SUSPENDED count as available. A missing Wi-Fi
 		// entry leaves the result to the mobile check.
-		if ((mobileNetworkInfo == null
-				|| (!mobileNetworkInfo.getState().equals(NetworkInfo.State.DISCONNECTED) && !mobileNetworkInfo.getState().equals(NetworkInfo.State.UNKNOWN)))
+		if ((mobileNetworkInfo != null
+				&& (!mobileNetworkInfo.getState().equals(NetworkInfo.State.DISCONNECTED) && !mobileNetworkInfo.getState().equals(NetworkInfo.State.UNKNOWN)))
 				|| (wifiNetworkInfo != null && (!wifiNetworkInfo.getState().equals(NetworkInfo.State.DISCONNECTED) && !wifiNetworkInfo.getState().equals(NetworkInfo.State.UNKNOWN)))) {
 			return true;
 		}
