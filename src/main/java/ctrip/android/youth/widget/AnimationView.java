@@ -20,9 +20,9 @@ public class AnimationView extends ImageView {
         super(context, attrs);
         scroller = new Scroller(context);
         setScaleType(ScaleType.CENTER);
-        // A drawable must already be set from the layout attributes, or this throws. The offsets
+        // Without a drawable from the layout attributes the width is zero and no step scrolls. The offsets
         // are half the overflow on each side: a 1440-px image on a 1080-px screen gives -180..180.
-        imageWidth = getDrawable().getIntrinsicWidth();
+        imageWidth = getDrawable() != null ? getDrawable().getIntrinsicWidth() : 0;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         minOffset = -(imageWidth - screenWidth) / 2;
         maxOffset = (imageWidth - screenWidth) / 2;
