@@ -82,6 +82,7 @@ public class ElasticScrollView extends ScrollView{
                 case MotionEvent.ACTION_DOWN:
                     super.onTouchEvent(ev);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // A lastY of 0 marks the start of a new drag, so the first later move records
                     // downY.
