@@ -55,6 +55,8 @@ class WXEntryActivity$2 implements HttpCallback {
 			message.sendToTarget();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.show(activity.getString(R.string.weixin_login_error));
+			activity.finish();
 		}
 	}
 }
