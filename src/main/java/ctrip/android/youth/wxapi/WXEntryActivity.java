@@ -189,7 +189,7 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
 	private void handleAuthResponse(BaseResp resp) {
 		Log.d("tag", "response msg BaseResp auth " + resp.errCode);
 		int errcode = resp.errCode;
-		if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL || errcode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
+		if (errcode != BaseResp.ErrCode.ERR_OK) {
 			finish();
 			ToastUtil.show(getString(R.string.cancel_tip));
 		} else {
