@@ -26,14 +26,14 @@ public class MapNavigator {
     public void navigate(String fromLongitude, String fromLatitude, String fromName, Bundle to, String toAddress) {
         String url = "http://maps.google.com/maps?saddr=" + fromLatitude + "," + fromLongitude + "&daddr="
                 + to.getString("mGeoLatStr") + "," + to.getString("mGeoLongStr");
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + to.getString("mGeoLatStr") + ","
-                + to.getString("mGeoLongStr") + "?q=" + to.getString("mGeoLatStr") + "," + to.getString("mGeoLongStr")
-                + "(" + Uri.encode(toAddress == null ? "" : toAddress) + ")"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + to.getString("mGeoLatStr") + ","
+                    + to.getString("mGeoLongStr") + "?q=" + to.getString("mGeoLatStr") + "," + to.getString("mGeoLongStr")
+                    + "(" + Uri.encode(toAddress == null ? "" : toAddress) + ")"));
             web.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(web);
