@@ -438,11 +438,12 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                 this.dispatchTip = getString(R.string.dispatch_type_tip_citysend);
             }
         }
-        // The fee bar and the gift card prompt always end hidden when this returns, whatever the
-        // express branch did above. A subclass that needs them must show them in
-        // onLayoutRefreshed, which runs last.
-        this.emsFeeBar.setVisibility(8);
-        this.giftcardPromptView.setVisibility(8);
+        // Outside express, the fee bar and the gift card prompt end hidden when this returns.
+        // onLayoutRefreshed runs last.
+        if (this.dispatchModel.selectDispatchType != EFlightDeliveryType.eExpress) {
+            this.emsFeeBar.setVisibility(8);
+            this.giftcardPromptView.setVisibility(8);
+        }
         onLayoutRefreshed();
     }
 
@@ -2202,24 +2203,28 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
     private FrameLayout addressEditContainer;
     private View defaultFocusView;
     /**
-     * Success, failure and cancel each hide the loading view shown by submitToTarget.
+     * Success, failure and cancel each hide the loading view shown by submitToTarget and enable
+     * the title again.
      */
     protected ServerInterface activityResultCallback = new ServerInterface() {
         public void onCancel(String token, ResponseModel responseModel) {
             if (DispatchFlightFragment.this.loadingLayout != null) {
                 DispatchFlightFragment.this.loadingLayout.hideLoading();
+                DispatchFlightFragment.this.titleView.setEnabled(true);
             }
         }
 
         public void onFail(String token, ResponseModel responseModel, boolean isCache) {
             if (DispatchFlightFragment.this.loadingLayout != null) {
                 DispatchFlightFragment.this.loadingLayout.hideLoading();
+                DispatchFlightFragment.this.titleView.setEnabled(true);
             }
         }
 
         public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
             if (DispatchFlightFragment.this.loadingLayout != null) {
                 DispatchFlightFragment.this.loadingLayout.hideLoading();
+                DispatchFlightFragment.this.titleView.setEnabled(true);
             }
         }
     };
