@@ -260,6 +260,7 @@ public class NationalityView extends CtripBaseFragmentV2 {
         filteredNations = allNations;
         adapter = new NationAdapter(this, filteredNations);
         listView.setAdapter(adapter);
+        searchWatcher.afterTextChanged(searchEdit.getText());
     }
 
     /**
