@@ -2450,6 +2450,10 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 
 	private void showNoPayTypeText(String title)
 	{
+		if (title == null)
+		{
+			title = "";
+		}
 		int prefixEnd = "您预订的".length();
 		int titleEnd = "您预订的".length() + title.length();
 		int textEnd = "您预订的".length() + title.length() + "无法进行支付，请至网站订购或电话联系我们。".length();
