@@ -92,7 +92,8 @@ public class PaymentUtil {
         if (needExpireDate(card, operate)) {
             String date = StringUtil.isEmpty(card.expireDate) ? "" : card.expireDate;
             String thisMonth = new java.text.SimpleDateFormat("yyyyMM", java.util.Locale.US).format(new java.util.Date());
-            if (!date.matches("\\d{6}") || date.compareTo(thisMonth) < 0 || Integer.parseInt(date.substring(4)) > 12) {
+            if (!date.matches("\\d{6}") || date.compareTo(thisMonth) < 0 || Integer.parseInt(date.substring(4)) > 12
+                    || Integer.parseInt(date.substring(4)) < 1) {
                 errors.add(new PayValidateError(15, R.string.error_no_validity_date, false));
             }
         }
