@@ -250,7 +250,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 	// 业务类型
 	int businessType = 149;
 
-	private PersonEditViewForUserInfoV2() {
+	public PersonEditViewForUserInfoV2() {
 
 	}
 
