@@ -209,10 +209,11 @@ public class CtripImageScrollViewForExtendPic extends LinearLayout {
         viewFlow.setOnItemClickListener(itemClickListener);
         viewFlow.setOnViewSwitchListener(viewSwitchListener);
         addView(rootView);
-        // The timestamp gives each instance its own key, which onDetachedFromWindow passes to
-        // ImageCacheManager.release.
+        // The timestamp and identity hash give each instance its own key, which
+        // onDetachedFromWindow passes to ImageCacheManager.release.
         viewKey = "CtripImageScrollView"
-                + String.valueOf(System.currentTimeMillis());
+                + String.valueOf(System.currentTimeMillis())
+                + "_" + System.identityHashCode(this);
         infoLayout = rootView.findViewById(R.id.info_layout);
         topText = (TextView) rootView.findViewById(R.id.top_text);
         userNameText = (TextView) rootView.findViewById(R.id.user_name_text);
