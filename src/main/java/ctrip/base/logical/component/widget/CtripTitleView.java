@@ -142,6 +142,9 @@ public class CtripTitleView extends RelativeLayout implements View.OnClickListen
                 onTitleClickListener.onLogoClick(v);
             }
             // the back action follows the listener, unless the listener has left the page itself
+            if (leftButtonBack && activity instanceof FragmentActivity && !activity.isFinishing()) {
+                ((FragmentActivity) activity).getSupportFragmentManager().executePendingTransactions();
+            }
             if (leftButtonBack && activity != null && !activity.isFinishing() && backStackDepth(activity) == depth) {
                 activity.onBackPressed();
             }
