@@ -186,6 +186,7 @@ public class CtripLoadingLayout extends FrameLayout implements ServerInterface {
 
     @Override
     public void onFail(String token, ResponseModel responseModel, boolean isCache) {
+        hasLoaded = false;
         if (showErrorLayout) {
             showError(responseModel);
         } else {
