@@ -24,13 +24,16 @@ public class HttpClient {
                     connection.setReadTimeout(15000);
                     InputStream in = connection.getInputStream();
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
+                    try {
+                        byte[] buffer = new byte[4096];
+                        int n;
+                        while ((n = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        in.close();
+                        connection.disconnect();
                     }
-                    in.close();
-                    connection.disconnect();
                     final String body = out.toString("UTF-8");
                     mainHandler.post(new Runnable() {
                         @Override
