@@ -78,7 +78,7 @@ public class BusinessDispatcher {
 	/**
 	 * Creates the single dispatcher on the first call; later calls return the same object.
 	 */
-	public static BusinessDispatcher getInstance() {
+	public static synchronized BusinessDispatcher getInstance() {
 		if (instance == null)
 			instance = new BusinessDispatcher();
 		return instance;
@@ -680,10 +680,10 @@ public class BusinessDispatcher {
 				GetMyCtripOrdersSearchResponse.class);
 		GetMyCtripOrdersSearchResponse bodyRes = (GetMyCtripOrdersSearchResponse) res
 				.getResponse();
-		// This check reads resultCode whatever the response state is, so a nonzero resultCode
-		// marks the response as failure "1" with code 10001 even when sendServer's state was not
-		// "0".
-		if (bodyRes.resultCode != 0) {
+		// When a body is present, this check reads resultCode whatever the response state is, so a
+		// nonzero resultCode marks the response as failure "1" with code 10001 even when
+		// sendServer's state was not "0".
+		if (bodyRes != null && bodyRes.resultCode != 0) {
 			res.setResultCode("1");
 			res.setErrorCode(10001);
 			res.setErrorMessage(bodyRes.resultMessage);
