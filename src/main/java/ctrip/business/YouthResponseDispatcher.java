@@ -767,6 +767,7 @@ public class YouthResponseDispatcher {
 				&& (deleteMsgResponse.result != 0)) {
 			serviceResult.setResultCode("1");
 			serviceResult.setErrorCode(10001);
+			serviceResult.setErrorMessage(ErrorMessageProvider.getMessage(90004));
 		}
 		return serviceResult;
 	}
