@@ -51,7 +51,7 @@ public class ApplicationCache {
     }
 
     /** Never null: an empty model until the update check answers. */
-    public BootServiceDataModel getBootServiceDataModel() {
+    public synchronized BootServiceDataModel getBootServiceDataModel() {
         BootServiceDataModel model = (BootServiceDataModel) get(ApplicationCacheEnum.bootserviceInfoModel, null);
         if (model == null) {
             model = new BootServiceDataModel();
