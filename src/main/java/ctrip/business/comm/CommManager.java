@@ -85,7 +85,8 @@ public class CommManager {
                 break;
             }
             ServerIpSelector.halveHostWeight(task.getServerIp());
-            boolean onLong = task.getConnection() instanceof LongConnection;
+            boolean onLong = task.getConnection() instanceof LongConnection
+                    || (task.getConnection() == null && !task.isFallbackUsed());
             task.recordAttempt();
             task.setConnection(null);
             if (onLong) {
