@@ -60,6 +60,9 @@ public class DistrictMainSearchResponse extends CtripBusinessBean implements Clo
 	public DistrictMainSearchResponse clone() {
 		DistrictMainSearchResponse bean = (DistrictMainSearchResponse) super.clone();
 		bean.bannerList = ListCopier.copy(this.bannerList);
+		if (this.bannerItemModel != null) {
+			bean.bannerItemModel = (DistrictBannerItemModel) this.bannerItemModel.clone();
+		}
 		bean.hotThemeItemList = ListCopier.copy(this.hotThemeItemList);
 		bean.specialSubjectList = ListCopier.copy(this.specialSubjectList);
 		bean.tolistList = ListCopier.copy(this.tolistList);
