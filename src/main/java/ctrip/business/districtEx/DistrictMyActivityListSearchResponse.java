@@ -23,6 +23,10 @@ public class DistrictMyActivityListSearchResponse extends CtripBusinessBean impl
 
 	@Override
 	public DistrictMyActivityListSearchResponse clone() {
-		return (DistrictMyActivityListSearchResponse) super.clone();
+		DistrictMyActivityListSearchResponse clone = (DistrictMyActivityListSearchResponse) super.clone();
+		if (this.itemList != null) {
+			clone.itemList = new ArrayList<SimpleActivityItemModel>(this.itemList);
+		}
+		return clone;
 	}
 }
