@@ -23,6 +23,10 @@ public class DistrictMyJournalListSearchResponse extends CtripBusinessBean imple
 
 	@Override
 	public DistrictMyJournalListSearchResponse clone() {
-		return (DistrictMyJournalListSearchResponse) super.clone();
+		DistrictMyJournalListSearchResponse clone = (DistrictMyJournalListSearchResponse) super.clone();
+		if (itemList != null) {
+			clone.itemList = new ArrayList<DistrictJournalItemModel>(itemList);
+		}
+		return clone;
 	}
 }
