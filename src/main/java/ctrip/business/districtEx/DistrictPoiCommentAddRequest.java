@@ -65,6 +65,10 @@ public class DistrictPoiCommentAddRequest extends CtripBusinessBean implements C
 
 	@Override
 	public DistrictPoiCommentAddRequest clone() {
-		return (DistrictPoiCommentAddRequest) super.clone();
+		DistrictPoiCommentAddRequest cloned = (DistrictPoiCommentAddRequest) super.clone();
+		if (pictureList != null) {
+			cloned.pictureList = new ArrayList<DistrictPictrueItemModel>(pictureList);
+		}
+		return cloned;
 	}
 }
