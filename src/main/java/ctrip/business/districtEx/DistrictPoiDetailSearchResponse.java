@@ -135,6 +135,16 @@ public class DistrictPoiDetailSearchResponse extends CtripBusinessBean implement
 
 	@Override
 	public DistrictPoiDetailSearchResponse clone() {
-		return (DistrictPoiDetailSearchResponse) super.clone();
+		DistrictPoiDetailSearchResponse clone = (DistrictPoiDetailSearchResponse) super.clone();
+		if (brightList != null) {
+			clone.brightList = new ArrayList<PoiBrightItemModel>(brightList);
+		}
+		if (commentList != null) {
+			clone.commentList = new ArrayList<SightCommentItemModel>(commentList);
+		}
+		if (userImpressList != null) {
+			clone.userImpressList = new ArrayList<UserImpressItemModel>(userImpressList);
+		}
+		return clone;
 	}
 }
