@@ -23,6 +23,10 @@ public class DistrictPoiSearchForMapResponse extends CtripBusinessBean implement
 
 	@Override
 	public DistrictPoiSearchForMapResponse clone() {
-		return (DistrictPoiSearchForMapResponse) super.clone();
+		DistrictPoiSearchForMapResponse copy = (DistrictPoiSearchForMapResponse) super.clone();
+		if (resultList != null) {
+			copy.resultList = new ArrayList<DistrictPoiSearchForMapResultModel>(resultList);
+		}
+		return copy;
 	}
 }
