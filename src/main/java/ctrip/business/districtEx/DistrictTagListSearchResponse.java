@@ -20,6 +20,10 @@ public class DistrictTagListSearchResponse extends CtripBusinessBean implements 
 
 	@Override
 	public DistrictTagListSearchResponse clone() {
-		return (DistrictTagListSearchResponse) super.clone();
+		DistrictTagListSearchResponse copy = (DistrictTagListSearchResponse) super.clone();
+		if (copy != null && journalTagList != null) {
+			copy.journalTagList = new ArrayList<JournalTagModel>(journalTagList);
+		}
+		return copy;
 	}
 }
