@@ -90,9 +90,7 @@ public class FlightCommUtil {
         boolean hasReturn = returnCards != null && !returnCards.isEmpty();
         if (hasGo || hasReturn) {
             cards.add(hasGo ? goCards.get(0).clone() : new AirlinePassengerCardViewModel());
-            if (hasReturn) {
-                cards.add(returnCards.get(0).clone());
-            }
+            cards.add(hasReturn ? returnCards.get(0).clone() : new AirlinePassengerCardViewModel());
         }
         return cards;
     }
