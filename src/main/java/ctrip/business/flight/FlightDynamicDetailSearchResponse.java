@@ -33,6 +33,13 @@ public class FlightDynamicDetailSearchResponse extends CtripBusinessBean impleme
 
     @Override
     public FlightDynamicDetailSearchResponse clone() {
-        return (FlightDynamicDetailSearchResponse) super.clone();
+        FlightDynamicDetailSearchResponse response = (FlightDynamicDetailSearchResponse) super.clone();
+        if (this.flightInfo != null) {
+            response.flightInfo = (FlightAttentionInformationModel) this.flightInfo.clone();
+        }
+        if (this.preFlight != null) {
+            response.preFlight = (CustomerPreFlightItemModel) this.preFlight.clone();
+        }
+        return response;
     }
 }
