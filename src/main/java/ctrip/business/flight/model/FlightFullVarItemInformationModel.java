@@ -37,6 +37,10 @@ public class FlightFullVarItemInformationModel extends CtripBusinessBean impleme
 
     @Override
     public FlightFullVarItemInformationModel clone() {
-        return (FlightFullVarItemInformationModel) super.clone();
+        FlightFullVarItemInformationModel clone = (FlightFullVarItemInformationModel) super.clone();
+        if (this.flightFullIntervalModel != null) {
+            clone.flightFullIntervalModel = (FlightFullIntervalInformationModel) this.flightFullIntervalModel.clone();
+        }
+        return clone;
     }
 }
