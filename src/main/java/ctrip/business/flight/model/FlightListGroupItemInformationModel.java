@@ -46,6 +46,21 @@ public class FlightListGroupItemInformationModel extends CtripBusinessBean imple
     public FlightListGroupItemInformationModel clone() {
         FlightListGroupItemInformationModel clone = (FlightListGroupItemInformationModel) super.clone();
         try {
+            if (this.basicInfoModel != null) {
+                clone.basicInfoModel = (FlightGroupBasicInformationModel) this.basicInfoModel.clone();
+            }
+            if (this.craftInfoModel != null) {
+                clone.craftInfoModel = (FlightGroupCraftInformationModel) this.craftInfoModel.clone();
+            }
+            if (this.dateInfoModel != null) {
+                clone.dateInfoModel = (FlightGroupDateInformationModel) this.dateInfoModel.clone();
+            }
+            if (this.departAirportInfoModel != null) {
+                clone.departAirportInfoModel = (FlightGroupAirportInformationModel) this.departAirportInfoModel.clone();
+            }
+            if (this.arriveAirportInfoModel != null) {
+                clone.arriveAirportInfoModel = (FlightGroupAirportInformationModel) this.arriveAirportInfoModel.clone();
+            }
             clone.flightGroupStopCityInfoList = ListCopier.copy(this.flightGroupStopCityInfoList);
         } catch (Exception e) {
             ExceptionLogger.log("Exception", e);
