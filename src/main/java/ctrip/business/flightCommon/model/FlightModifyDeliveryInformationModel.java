@@ -21,7 +21,9 @@ public class FlightModifyDeliveryInformationModel extends CtripBusinessBean impl
     public FlightModifyDeliveryInformationModel clone() {
         FlightModifyDeliveryInformationModel clone = (FlightModifyDeliveryInformationModel) super.clone();
         try {
-            clone.sendAddressModel = sendAddressModel.clone();
+            if (sendAddressModel != null) {
+                clone.sendAddressModel = sendAddressModel.clone();
+            }
             clone.extendInfoModel = extendInfoModel.clone();
         } catch (Exception e) {
             ExceptionLogger.log("Exception", e);
