@@ -50,6 +50,16 @@ public class HotelBookCheckRequest extends CtripBusinessBean implements Cloneabl
 
     @Override
     public HotelBookCheckRequest clone() {
-        return (HotelBookCheckRequest) super.clone();
+        HotelBookCheckRequest copy = (HotelBookCheckRequest) super.clone();
+        if (this.originalOrderInfoModel != null) {
+            copy.originalOrderInfoModel = (HotelOriOrderInformationModel) this.originalOrderInfoModel.clone();
+        }
+        if (this.invoiceModel != null) {
+            copy.invoiceModel = (HotelOrderInvoiceRefModel) this.invoiceModel.clone();
+        }
+        if (this.hotelUserInfoModel != null) {
+            copy.hotelUserInfoModel = (HotelUserInformationModel) this.hotelUserInfoModel.clone();
+        }
+        return copy;
     }
 }
