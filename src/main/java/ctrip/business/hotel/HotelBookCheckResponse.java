@@ -86,6 +86,23 @@ public class HotelBookCheckResponse extends CtripBusinessBean implements Cloneab
 
     @Override
     public HotelBookCheckResponse clone() {
-        return (HotelBookCheckResponse) super.clone();
+        HotelBookCheckResponse copy = (HotelBookCheckResponse) super.clone();
+        copy.roomPriceList = copyList(this.roomPriceList);
+        copy.roomDailyPriceList = copyList(this.roomDailyPriceList);
+        copy.totalFeeList = copyList(this.totalFeeList);
+        copy.addOptionList = copyList(this.addOptionList);
+        copy.promotionList = copyList(this.promotionList);
+        copy.roomGuranteeList = copyList(this.roomGuranteeList);
+        copy.whiteList = copyList(this.whiteList);
+        copy.remarkList = copyList(this.remarkList);
+        copy.invoiceTypeList = copyList(this.invoiceTypeList);
+        copy.invoiceDeliveryModeList = copyList(this.invoiceDeliveryModeList);
+        copy.insurancesList = copyList(this.insurancesList);
+        copy.rCkRoomRefInfoList = copyList(this.rCkRoomRefInfoList);
+        return copy;
+    }
+
+    private static <T> ArrayList<T> copyList(ArrayList<T> list) {
+        return list == null ? null : new ArrayList<T>(list);
     }
 }
