@@ -55,6 +55,12 @@ public class HotelCommentSearchResponse extends CtripBusinessBean implements Clo
         try {
             cloneObject = (HotelCommentSearchResponse) super.clone();
             cloneObject.commentList = ListCopier.copy(this.commentList);
+            if (this.commentAvgPoint != null) {
+                cloneObject.commentAvgPoint = this.commentAvgPoint.clone();
+            }
+            cloneObject.travelTypeList = ListCopier.copy(this.travelTypeList);
+            cloneObject.guestImpressionList = ListCopier.copy(this.guestImpressionList);
+            cloneObject.roomInfoList = ListCopier.copy(this.roomInfoList);
         } catch (Exception ex) {
             ExceptionLogger.log("Exception", ex);
         }
