@@ -35,6 +35,9 @@ public class HotelDetailSearchV2Request extends CtripBusinessBean implements Clo
         HotelDetailSearchV2Request cloneObject = null;
         try {
             cloneObject = (HotelDetailSearchV2Request) super.clone();
+            if (this.htlBasicFilterParamsModel != null) {
+                cloneObject.htlBasicFilterParamsModel = (HotelSearchSettingModel) this.htlBasicFilterParamsModel.clone();
+            }
         } catch (Exception ex) {
             ExceptionLogger.log("Exception", ex);
         }
