@@ -55,6 +55,7 @@ public class HotelDetailSearchV2Response extends CtripBusinessBean implements Cl
         try {
             cloneObject = (HotelDetailSearchV2Response) super.clone();
             cloneObject.roomList = ListCopier.copy(this.roomList);
+            cloneObject.hotelServiceList = ListCopier.copy(this.hotelServiceList);
             cloneObject.hotelImageList = ListCopier.copy(this.hotelImageList);
         } catch (Exception ex) {
             ExceptionLogger.log("Exception", ex);
