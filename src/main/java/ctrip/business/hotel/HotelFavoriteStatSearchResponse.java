@@ -26,6 +26,9 @@ public class HotelFavoriteStatSearchResponse extends CtripBusinessBean implement
         HotelFavoriteStatSearchResponse cloneObject = null;
         try {
             cloneObject = (HotelFavoriteStatSearchResponse) super.clone();
+            if (this.cityStatList != null) {
+                cloneObject.cityStatList = new ArrayList<HotelStatInformationModel>(this.cityStatList);
+            }
         } catch (Exception ex) {
             ExceptionLogger.log("Exception", ex);
         }
