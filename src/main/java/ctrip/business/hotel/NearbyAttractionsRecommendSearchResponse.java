@@ -22,6 +22,10 @@ public class NearbyAttractionsRecommendSearchResponse extends CtripBusinessBean 
 
     @Override
     public NearbyAttractionsRecommendSearchResponse clone() {
-        return (NearbyAttractionsRecommendSearchResponse) super.clone();
+        NearbyAttractionsRecommendSearchResponse clone = (NearbyAttractionsRecommendSearchResponse) super.clone();
+        if (this.attractionList != null) {
+            clone.attractionList = new ArrayList<HotelNearbyAttractionsInformationModel>(this.attractionList);
+        }
+        return clone;
     }
 }
