@@ -26,6 +26,9 @@ public class NearbyFacilitySearchV2Response extends CtripBusinessBean implements
         NearbyFacilitySearchV2Response cloneObject = null;
         try {
             cloneObject = (NearbyFacilitySearchV2Response) super.clone();
+            if (cloneObject.facilityList != null) {
+                cloneObject.facilityList = new ArrayList<NearbyFacilityInformationModel>(cloneObject.facilityList);
+            }
         } catch (Exception ex) {
             ExceptionLogger.log("Exception", ex);
         }
