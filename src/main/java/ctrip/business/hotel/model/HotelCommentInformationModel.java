@@ -44,6 +44,9 @@ public class HotelCommentInformationModel extends CtripBusinessBean implements C
         HotelCommentInformationModel cloneObject = null;
         try {
             cloneObject = (HotelCommentInformationModel) super.clone();
+            if (this.imageList != null) {
+                cloneObject.imageList = new ArrayList<HotelCommentImageInformationModel>(this.imageList);
+            }
         } catch (Exception ex) {
             ExceptionLogger.log("Exception", ex);
         }
