@@ -29,6 +29,9 @@ public class HotelStaticInformationModel extends CtripBusinessBean implements Cl
         HotelStaticInformationModel cloneObject = null;
         try {
             cloneObject = (HotelStaticInformationModel) super.clone();
+            if (hotelTelephoneList != null) {
+                cloneObject.hotelTelephoneList = new ArrayList<TelephoneInformationModel>(hotelTelephoneList);
+            }
         } catch (Exception ex) {
             ExceptionLogger.log("Exception", ex);
         }
