@@ -16,6 +16,10 @@ public class OrderProcessInformationModel extends CtripBusinessBean implements C
 
     @Override
     public OrderProcessInformationModel clone() {
-        return (OrderProcessInformationModel) super.clone();
+        OrderProcessInformationModel model = (OrderProcessInformationModel) super.clone();
+        if (this.messageList != null) {
+            model.messageList = new ArrayList<HotelMessageBlockModel>(this.messageList);
+        }
+        return model;
     }
 }
