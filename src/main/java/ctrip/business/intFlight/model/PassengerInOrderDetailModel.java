@@ -4,6 +4,7 @@ import ctrip.business.CtripBusinessBean;
 import ctrip.business.flight.model.FlightTicketInformationModel;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
+import ctrip.business.privateClass.ListCopier;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,7 @@ public class PassengerInOrderDetailModel extends CtripBusinessBean implements Cl
     @Override
     public PassengerInOrderDetailModel clone() {
         PassengerInOrderDetailModel clone = (PassengerInOrderDetailModel) super.clone();
-        clone.ticketNumberInfoList = new ArrayList<FlightTicketInformationModel>(ticketNumberInfoList);
+        clone.ticketNumberInfoList = ListCopier.copy(ticketNumberInfoList);
         return clone;
     }
 }
