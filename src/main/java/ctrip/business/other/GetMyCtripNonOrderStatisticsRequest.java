@@ -20,6 +20,10 @@ public class GetMyCtripNonOrderStatisticsRequest extends CtripBusinessBean imple
 
     @Override
     public GetMyCtripNonOrderStatisticsRequest clone() {
-        return (GetMyCtripNonOrderStatisticsRequest) super.clone();
+        GetMyCtripNonOrderStatisticsRequest request = (GetMyCtripNonOrderStatisticsRequest) super.clone();
+        if (itemList != null) {
+            request.itemList = new ArrayList<MyCtripNonOrderReqModel>(itemList);
+        }
+        return request;
     }
 }
