@@ -20,6 +20,10 @@ public class GetMyCtripOrderStatisticsRequest extends CtripBusinessBean implemen
 
     @Override
     public GetMyCtripOrderStatisticsRequest clone() {
-        return (GetMyCtripOrderStatisticsRequest) super.clone();
+        GetMyCtripOrderStatisticsRequest copy = (GetMyCtripOrderStatisticsRequest) super.clone();
+        if (copy != null && orderGroupList != null) {
+            copy.orderGroupList = new ArrayList<MyCtripOrderGroupItemModel>(orderGroupList);
+        }
+        return copy;
     }
 }
