@@ -22,6 +22,10 @@ public class GetMyCtripOrderStatisticsResponse extends CtripBusinessBean impleme
 
     @Override
     public GetMyCtripOrderStatisticsResponse clone() {
-        return (GetMyCtripOrderStatisticsResponse) super.clone();
+        GetMyCtripOrderStatisticsResponse copy = (GetMyCtripOrderStatisticsResponse) super.clone();
+        if (orderGroupList != null) {
+            copy.orderGroupList = new ArrayList<MyCtripOrderGroupItemModel>(orderGroupList);
+        }
+        return copy;
     }
 }
