@@ -23,8 +23,11 @@ public class CtripActionCodeLogUtil {
         try {
             File file = new File(CtripBaseApplication.getInstance().getFilesDir(), "actioncode.log");
             FileWriter writer = new FileWriter(file, true);
-            writer.write(System.currentTimeMillis() + " " + currentPageName + "\n");
-            writer.close();
+            try {
+                writer.write(System.currentTimeMillis() + " " + currentPageName + "\n");
+            } finally {
+                writer.close();
+            }
         } catch (Exception e) {
             LogUtil.e("pushToFile " + e);
         }
