@@ -17,7 +17,7 @@ public enum ESGTFlightListSearchType implements IEnum{
 
 	goDepartFlightListWithRoomId("goDepartFlightListWithRoomId","订单填写页进入去程航班查询（带酒店）",5),
 
-	goReturnFlightListWithRoomId("goReturnFlightListWithHotelId","订单填写页进入返程航班查询（带酒店）",6);
+	goReturnFlightListWithRoomId("goReturnFlightListWithRoomId","订单填写页进入返程航班查询（带酒店）",6);
 
 	private String name;
 
