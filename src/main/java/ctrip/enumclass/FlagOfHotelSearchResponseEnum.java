@@ -35,7 +35,7 @@ public enum FlagOfHotelSearchResponseEnum implements IEnum{
 
 	CtripStar("CtripStar", "挂牌酒店", 8192),
 
-	ZhuanXiang("FullRoom", "预付立减", 16384),
+	ZhuanXiang("ZhuanXiang", "预付立减", 16384),
 
 	Tonight("Tonight", "今夜特价", 131072),
 
