@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import ctrip.business.controller.AppController;
 
@@ -16,6 +17,7 @@ import ctrip.business.controller.AppController;
 public class DownloadManager {
     private static DownloadManager instance;
     private final HashMap<String, DownloadTask> tasks = new HashMap<String, DownloadTask>();
+    private final HashSet<String> active = new HashSet<String>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static synchronized DownloadManager getInstance() {
@@ -35,11 +37,13 @@ public class DownloadManager {
 
     public void start(Context context, String url, final String version, final DownloadListener listener) {
         final DownloadTask task;
+        final String key = url;
         synchronized (this) {
             DownloadTask running = tasks.get(url);
-            if (running != null && running.isRunning()) {
+            if (active.contains(url) || (running != null && running.isRunning())) {
                 return;
             }
+            active.add(url);
             task = new DownloadTask(context, url, new File(getDownloadDir()), 2, version, "task.xml");
             tasks.put(url, task);
         }
@@ -72,6 +76,9 @@ public class DownloadManager {
                     done = false;
                 }
                 final boolean finished = done;
+                synchronized (DownloadManager.this) {
+                    active.remove(key);
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
