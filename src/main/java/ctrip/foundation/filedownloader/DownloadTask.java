@@ -68,6 +68,7 @@ public class DownloadTask {
                 done = 0;
             } else if (code != HttpURLConnection.HTTP_PARTIAL) {
                 status = "FAILED";
+                conn.disconnect();
                 return false;
             }
             size = done + conn.getContentLength();
@@ -116,8 +117,11 @@ public class DownloadTask {
         if (taskFile.exists()) {
             try {
                 FileInputStream in = new FileInputStream(taskFile);
-                tasks.loadFromXML(in);
-                in.close();
+                try {
+                    tasks.loadFromXML(in);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 tasks.clear();
             }
@@ -127,8 +131,11 @@ public class DownloadTask {
 
     private void saveTasks(Properties tasks) throws Exception {
         FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), taskFileName));
-        tasks.storeToXML(out, null);
-        out.close();
+        try {
+            tasks.storeToXML(out, null);
+        } finally {
+            out.close();
+        }
     }
 
     public String getFilePath() {
