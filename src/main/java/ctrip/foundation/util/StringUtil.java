@@ -75,7 +75,12 @@ public class StringUtil {
             return false;
         }
         String host = android.net.Uri.parse(url).getHost();
-        return host != null && (host.endsWith("ctrip.com") || host.endsWith("ctriptravel.com"));
+        return host != null && (isHostOf(host, "ctrip.com") || isHostOf(host, "c-ctrip.com")
+                || isHostOf(host, "ctriptravel.com"));
+    }
+
+    private static boolean isHostOf(String host, String domain) {
+        return host.equals(domain) || host.endsWith("." + domain);
     }
 
     /** The number the text starts with ("4.66" gives 4.66, "12km" gives 12), 0 when there is none. */
