@@ -60,14 +60,14 @@ class HotelCommentImageAdapter extends BaseAdapter {
             holder.imageView.setAdjustViewBounds(true);
             holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             
-            // The height is set only when a cell is first inflated. More than one image gives 180
-            // raw pixels; a single image gives 125 dp converted to pixels. An empty list leaves
+            // The height is set only when a cell is first inflated. More than one image gives 180 dp
+            // and a single image 125 dp, converted to pixels. An empty list leaves
             // the layout height as is.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.imageView.getLayoutParams();
             if(params != null){
                 
                 if(imageList.size() > 1){
-                    params.height = 180;
+                    params.height = DensityUtil.dipToPixel(180.0f);
                 }
                 else if(imageList.size() == 1){
                     params.height = DensityUtil.dipToPixel(125.0f);
