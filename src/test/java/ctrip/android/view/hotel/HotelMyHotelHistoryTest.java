@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,7 +13,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.view.hotel.inland.HotelInquireActivity;
@@ -23,6 +26,7 @@ import ctrip.android.youth.YouthTestSupport;
 import ctrip.foundation.util.DateUtil;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean;
 import ctrip.viewcache.hotel.viewmodel.BrowseSingleViewModel;
+import ctrip.viewcache.hotel.viewmodel.SingleQueryViewModel;
 
 /**
  * Home → 酒店 → 上海 → 查询 → a hotel, then back on the search form 我的酒店: the hotel is among the
@@ -87,5 +91,27 @@ public class HotelMyHotelHistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(checkOut, inquire.checkOutDate);
         assertEquals(2, inquire.cityModelForCityList.cityModel.cityID);
+    }
+
+    @Test
+    public void searchStartedAgainKeepsTheCityChosenAfter() throws Exception {
+        route.openSearchForm();
+        // a search of the history started again, as 我的酒店 starts it when not opened by the form
+        SingleQueryViewModel query = new SingleQueryViewModel();
+        query.cityID = 2;
+        query.cityName = "上海";
+        query.checkInDate = DateUtil.getDateByStep(DateUtil.formatCalendar(DateUtil.getCurrentCalendar(), 6), 1);
+        query.checkOutDate = DateUtil.getDateByStep(query.checkInDate, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelInquireActivity.class);
+        intent.putExtra("myhotelquery", query);
+        HotelInquireActivity form = Robolectric.buildActivity(HotelInquireActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HotelInquireMainCacheBean inquire = (HotelInquireMainCacheBean) YouthTestSupport.field(
+                YouthTestSupport.fragmentOf(form, HotelInquireFragment.class), "cacheBean");
+        assertEquals("上海", inquire.cityModelForCityList.cityModel.cityName);
+
+        // another city picked: the form, resumed, keeps it
+        HotelRoute.chooseCity(form, "杭州");
+        assertEquals("杭州", inquire.cityModelForCityList.cityModel.cityName);
     }
 }
