@@ -430,12 +430,11 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             }
             checkInOutTextView.append(text + "\n\n");
 
-            // The count rises for every entry, empty ones included. So the "special tips" header
-            // is added only when the first entry is non-empty. Later non-empty entries are still
-            // appended, just without a header.
+            // The count rises for every non-empty entry, so the "special tips" header comes before
+            // the first non-empty one.
             for (String str : viewModel.hotelWarningList) {
-                count++;
                 if (!TextUtils.isEmpty(str)) {
+                    count++;
                     if (count == 1) {
                         String specialTip = getText(R.string.hotel_special_tips) + "\n";
                         checkInOutTextView.append(specialTip);
