@@ -4266,9 +4266,8 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
                 break;
             }
         }
-        // Returns false in every case, including after a copy dialog was shown, so the long press
-        // is never reported as consumed.
-        return false;
+        // The long press is reported as consumed, so no tap follows it.
+        return true;
     }
     @Override
     public void onNegtiveBtnClick(String key) {
