@@ -152,8 +152,8 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // Posted only by the background lookup in searchHotelsInMapArea. Handling it here
-                // runs the query on the main looper, after locationInfo has been set by that
-                // thread.
+                // runs the query on the main looper, after locationInfo has been set from that
+                // lookup.
                 case 4096:
                     LatLng currLatLng = getMapCenter();
                     if (currLatLng != null) {
@@ -354,19 +354,25 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
                 queryTimedOut = false;
                 locationInfo = null;
                 showProgressDialog("", getString(R.string.commom_list_querying_text), "list_map_query_dialog", false, true, false);
+                handler.removeCallbacks(queryTimeoutTask);
                 handler.postDelayed(queryTimeoutTask, 30000);
                 // The reverse-geocode runs off the main thread and races the timeout task.
-                // Whichever finishes first triggers exactly one query: the thread only posts
-                // message 4096 if neither queryCancelled nor queryTimedOut is set, and it removes
-                // the pending timeout before posting.
+                // Whichever finishes first triggers exactly one query: the result is handed to the
+                // main thread, which sends message 4096 only if neither queryCancelled nor
+                // queryTimedOut is set, and removes the pending timeout before sending.
                 new Thread(new Runnable() {
                     public void run() {
-                        locationInfo = LocationHelper.getAddressInfo(getApplication(), currentCenter.latitude, currentCenter.longitude);
-                        if (!queryCancelled && !queryTimedOut) {
-                            handler.removeCallbacks(queryTimeoutTask);
-                            Message tempMsg = handler.obtainMessage(4096);
-                            handler.sendMessage(tempMsg);
-                        }
+                        final LocationChangeInfo info = LocationHelper.getAddressInfo(getApplication(), currentCenter.latitude, currentCenter.longitude);
+                        handler.post(new Runnable() {
+                            public void run() {
+                                if (!queryCancelled && !queryTimedOut) {
+                                    locationInfo = info;
+                                    handler.removeCallbacks(queryTimeoutTask);
+                                    Message tempMsg = handler.obtainMessage(4096);
+                                    handler.sendMessage(tempMsg);
+                                }
+                            }
+                        });
                     }
                 }).start();
             }
