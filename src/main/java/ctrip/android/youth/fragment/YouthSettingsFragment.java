@@ -222,7 +222,7 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
                     .getInstance().getBootServiceDataModel().updateRemark : ServicePhoneProvider
                     .getUpdateRemark();
             downloadUrl = ApplicationCache.getInstance().getBootServiceDataModel().updateURL;
-            if (serverVersion.compareTo(BusinessCommonParameter.VERSION) > 0 && !StringUtil.isEmpty(downloadUrl)) {
+            if (CtripAppUpdateManager.compareVersion(serverVersion, BusinessCommonParameter.VERSION) > 0 && !StringUtil.isEmpty(downloadUrl)) {
                 CtripDialogExchangeModelBuilder exModelBuilder = new CtripDialogExchangeModelBuilder(
                         CtripDialogType.EXCUTE, "update_version_dialog");
                 exModelBuilder

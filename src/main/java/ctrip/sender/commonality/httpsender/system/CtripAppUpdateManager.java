@@ -76,7 +76,7 @@ public class CtripAppUpdateManager {
     }
 
     /** compares dotted version numbers ("6.2.1" against "6.2"); a missing part counts as 0 */
-    private static int compareVersion(String a, String b) {
+    public static int compareVersion(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
