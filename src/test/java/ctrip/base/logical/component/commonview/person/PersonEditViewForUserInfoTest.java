@@ -68,6 +68,25 @@ public class PersonEditViewForUserInfoTest {
         assertEquals(1, SessionCache.getInstance().getPersonList().size());
     }
 
+    /** 新增 → 姓名填写说明 → its 返回: back on the editor, the name typed still there. */
+    @Test
+    public void nameIntroBackReturnsToTheEditor() throws Exception {
+        app.member();
+        FromHome.tap(app.home, R.id.more);
+        FromHome.tap(app.home, R.id.more_general_info);
+        FromHome.tap(app.home, R.id.more_general_traveller);
+        list().findViewById(R.id.common_info_list_add).performClick();
+        FromHome.idle(600);
+        ((CtripEditableInfoBar) editor(app.home).findViewById(R.id.edit_name_cn_v2)).setEditorText("张三丰");
+        FromHome.tap(app.home, R.id.name_introduction);
+        app.home.getSupportFragmentManager().findFragmentByTag("PersonNameIntroFrgament").getView()
+                .findViewById(R.id.common_titleview_btn_left).performClick();
+        FromHome.idle(600);
+        assertTrue(app.home.getSupportFragmentManager().findFragmentByTag("PersonNameIntroFrgament") == null);
+        assertTrue(app.home.getSupportFragmentManager().findFragmentByTag("person_edit") != null);
+        assertTrue(FromHome.shows(editor(app.home), "张三丰"));
+    }
+
     /** 新增 → 证件类型 护照 → English names, 国籍 from the nation list → 保存; the row edits him. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
