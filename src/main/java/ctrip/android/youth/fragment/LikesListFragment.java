@@ -132,6 +132,7 @@ public class LikesListFragment extends SquareBaseFragment
 			ToastUtil.show(responseModel.getErrorInfo());
 			refreshListView.onRefreshComplete();
 			loadMoreLayout.setVisibility(View.GONE);
+			pullDownRefresh = false;
 		}
 	};
 	private LikesListCacheBean cacheBean;
