@@ -202,6 +202,7 @@ public class MyMsgFragment extends YouthBaseFragment implements
 			ToastUtil.show(responseModel.getErrorInfo());
 			mPullRefreshListView.onRefreshComplete();
 			loadingMoreLayout.setVisibility(View.GONE);
+			mIsRefreshing = false;
 		}
 	};
 
