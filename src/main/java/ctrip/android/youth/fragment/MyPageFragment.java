@@ -399,6 +399,7 @@ public class MyPageFragment extends SquareBaseFragment implements View.OnClickLi
 			ToastUtil.show(responseModel.getErrorInfo());
 			// Hides the loading-more row so a failed page request does not leave it spinning.
 			loadingMoreLayout.setVisibility(View.GONE);
+			isRefreshing=false;
 		}
 		@Override
 		public void onSuccess(String requestCode, ResponseModel responseModel, boolean hasInvoked) {
