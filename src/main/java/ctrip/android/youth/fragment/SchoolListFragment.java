@@ -593,6 +593,7 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
             ToastUtil.show(response.getErrorInfo());
             refreshListView.onRefreshComplete();
             loadingMoreLayout.setVisibility(View.GONE);
+            refreshing = false;
         }
 
         @Override
