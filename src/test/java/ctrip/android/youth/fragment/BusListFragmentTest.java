@@ -1,8 +1,12 @@
 package ctrip.android.youth.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -42,18 +46,33 @@ public class BusListFragmentTest {
         app.stop();
     }
 
-    @Test
-    public void shanghaiToursListed() throws Exception {
+    private BusListActivity openBusList() throws Exception {
         CampusBusTourCacheBean tours = new CampusBusTourCacheBean();
         ExchangeSender.send(new BussinessSendModelBuilder(CampusBusTourSender.getInstance().sendGetCampusBusTour(tours, 2, 2))
                 .setJumpOnSuccess(true).setJumpUrl(ActivityRouter.getInstance().getUrl(BusListActivity.class)).setCacheBean(tours)
                 .create(), null, app.home);
-        BusListActivity page = FromHome.next(app.home, BusListActivity.class);
+        return FromHome.next(app.home, BusListActivity.class);
+    }
+
+    @Test
+    public void shanghaiToursListed() throws Exception {
+        BusListActivity page = openBusList();
         ListView list = (ListView) page.findViewById(R.id.pull_refresh_list);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals(1, rows.getCount());
         assertTrue(FromHome.shows(list, "学校正门"));
         assertTrue(FromHome.shows(list, "99"));
         assertTrue(!FromHome.shows(list, "学校东门"));
+    }
+
+    /** Back while the first visit's intro plays stops the intro; the tours stay shown. */
+    @Test
+    public void backDuringIntroStopsItOnly() throws Exception {
+        BusListActivity page = openBusList();
+        page.findViewById(R.id.common_titleview_btn_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+        assertTrue(FromHome.shows((ListView) page.findViewById(R.id.pull_refresh_list), "学校正门"));
+        assertEquals(View.GONE, page.findViewById(R.id.anim_shake).getVisibility());
     }
 }

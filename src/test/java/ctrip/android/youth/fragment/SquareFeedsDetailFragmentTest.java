@@ -110,6 +110,41 @@ public class SquareFeedsDetailFragmentTest {
         assertFalse(HomeRun.texts(hot.getView()).contains("a feed to talk about"));
     }
 
+    /** The older of two own posts, opened by its like count in the hot list and deleted there: the newer one stays listed. */
+    @Test
+    public void feedOpenedByItsLikeCountDeletedLeavesTheOtherRow() throws Exception {
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
+        run.post("older post");
+        run.post("newer post");
+        // both liked by 11, so each row shows its like count
+        for (YouthStore.Feed feed : run.server.getStore().feeds.values()) {
+            for (int i = 1; i <= 11; i++) {
+                feed.likes.put(String.valueOf(20000 + i), 3000 + 100 * feed.id + i);
+            }
+        }
+        run.openHome("go_square");
+        NewSquareListFragment hot = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class).hotFragment;
+        HomeRun.idleUntil(10000, () -> HomeRun.texts(hot.getView()).contains("older post"));
+        View row = HomeRun.find(hot.getView(), "pull_refresh_list");
+        ListView list = ((ctrip.android.youth.pulltofresh.library.PullToRefreshListView) row).getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (HomeRun.texts(list.getChildAt(i)).contains("older post")) {
+                row = list.getChildAt(i);
+            }
+        }
+        HomeRun.touch(HomeRun.find(row, "more"));
+        SquareFeedsDetailActivity detail = HomeRun.next(run.home, SquareFeedsDetailActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(detail.getWindow().getDecorView()).contains("older post"));
+        HomeRun.tap(detail, "delete");
+        HomeRun.answer(detail, "CONFIRM_REMOVE_FEED", "删除");
+        HomeRun.idleUntil(5000, detail::isFinishing);
+        run.homeController.pause().resume();
+        HomeRun.idle(300);
+        assertTrue(HomeRun.texts(hot.getView()).contains("newer post"));
+        assertFalse(HomeRun.texts(hot.getView()).contains("older post"));
+    }
+
     @Test
     public void reportAnotherUsersFeed() throws Exception {
         run.signIn("traveller", "go2030");
