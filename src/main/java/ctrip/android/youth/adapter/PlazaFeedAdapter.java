@@ -576,8 +576,8 @@ public class PlazaFeedAdapter extends PagerAdapter {
 				currentHolder.moreText.setOnClickListener(new PlazaFeedAdapter$27(this, localFeedInformationModel));
 				currentHolder.deleteLayout.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View paramView) {
-						currentHolder.commitLayout.setVisibility(View.GONE);
-						KeyboardHelper.hideKeyboard(currentHolder.commentInput);
+						pageHolder.commitLayout.setVisibility(View.GONE);
+						KeyboardHelper.hideKeyboard(pageHolder.commentInput);
 					}
 				});
 				// 地点
@@ -682,7 +682,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 												activity.getString(R.string.youth_forbidden_info_tip));
 									}
 								} else {
-									KeyboardHelper.hideKeyboard(currentHolder.commentInput);
+									KeyboardHelper.hideKeyboard(pageHolder.commentInput);
 									Message localMessage = new Message();
 									localMessage.what = 2321;
 									handler.sendMessage(localMessage);
@@ -709,10 +709,10 @@ public class PlazaFeedAdapter extends PagerAdapter {
 							if (!commentInProgress) {
 								bool = false;
 								if (commentEnabled) {
-									if (currentHolder.commentInput.isFocused()) {
+									if (pageHolder.commentInput.isFocused()) {
 										// The button is disabled before submitting; every
 										// rejecting branch of submitComment enables it again.
-										currentHolder.commitButton.setEnabled(false);
+										pageHolder.commitButton.setEnabled(false);
 										bool = true;
 										submitComment(bool, localFeedInformationModel.postMemberId);
 									}
@@ -724,7 +724,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 				});
 				currentHolder.commitButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View paramAnonymousView) {
-						currentHolder.commitButton.setEnabled(false);
+						pageHolder.commitButton.setEnabled(false);
 						submitComment(true, localFeedInformationModel.postMemberId);
 					}
 				});
