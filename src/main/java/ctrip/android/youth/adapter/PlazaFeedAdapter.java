@@ -137,8 +137,8 @@ public class PlazaFeedAdapter extends PagerAdapter {
 			localBriefCommentModel.replyToName = paramCommentDetailInfoModel.replyToName;
 
 			if (localArrayList.size() > 1) {
-				localArrayList.add(0, localArrayList.get(1));
-				localArrayList.add(1, localBriefCommentModel);
+				localArrayList.set(0, localArrayList.get(1));
+				localArrayList.set(1, localBriefCommentModel);
 			} else {
 				localArrayList.add(localBriefCommentModel);
 			}
