@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +120,23 @@ public class PersonalInfoFragmentTest {
         assertEquals("未填写", ((TextView) HomeRun.find(info.getWindow().getDecorView(), "school_enter_txt")).getText().toString());
         ImageView head = (ImageView) HomeRun.find(info.getWindow().getDecorView(), "personal_head_img");
         assertTrue(head.getDrawable() != null && head.getHeight() > 1);
+    }
+
+    /** 我 → 我的资料 on one's birthday, born in a year whose leap day this year lacks (or has): 年龄 counts the birthday reached. */
+    @Test
+    public void ageOnTheBirthday() throws Exception {
+        Calendar today = Calendar.getInstance(), birth = (Calendar) today.clone();
+        birth.add(Calendar.YEAR, -20);
+        while (birth.getActualMaximum(Calendar.DAY_OF_YEAR) == today.getActualMaximum(Calendar.DAY_OF_YEAR)) {
+            birth.add(Calendar.YEAR, -1);
+        }
+        run.server.getStore().users.get("10001").birth = new SimpleDateFormat("yyyyMMdd000000").format(birth.getTime());
+        run.openHome("me");
+        HomeRun.tap(run.home, "my_info");
+        PersonalInfoActivity info = HomeRun.next(run.home, PersonalInfoActivity.class);
+        HomeRun.idleUntil(5000, () -> HomeRun.texts(info.getWindow().getDecorView()).contains("alice"));
+        String age = ((TextView) HomeRun.find(info.getWindow().getDecorView(), "user_age_content_txt")).getText().toString();
+        assertTrue(age, age.startsWith((today.get(Calendar.YEAR) - birth.get(Calendar.YEAR)) + "岁"));
     }
 
     /** 我 → 我的资料 → 头像 → 从相册选择: the picture is cropped, uploaded and becomes the member's avatar, shown at a head's size. */
