@@ -16,6 +16,7 @@ import ctrip.business.hotel.model.HotelPromotionItemModel;
 import ctrip.business.hotel.model.HotelRoomDailyPriceModel;
 import ctrip.business.hotel.model.HotelRoomGuaranteeModel;
 import ctrip.business.hotel.model.HotelTinyPriceModel;
+import ctrip.business.privateClass.ListCopier;
 import java.util.ArrayList;
 
 public class HotelBookCheckResponse extends CtripBusinessBean implements Cloneable {
@@ -87,22 +88,18 @@ public class HotelBookCheckResponse extends CtripBusinessBean implements Cloneab
     @Override
     public HotelBookCheckResponse clone() {
         HotelBookCheckResponse copy = (HotelBookCheckResponse) super.clone();
-        copy.roomPriceList = copyList(this.roomPriceList);
-        copy.roomDailyPriceList = copyList(this.roomDailyPriceList);
-        copy.totalFeeList = copyList(this.totalFeeList);
-        copy.addOptionList = copyList(this.addOptionList);
-        copy.promotionList = copyList(this.promotionList);
-        copy.roomGuranteeList = copyList(this.roomGuranteeList);
-        copy.whiteList = copyList(this.whiteList);
-        copy.remarkList = copyList(this.remarkList);
-        copy.invoiceTypeList = copyList(this.invoiceTypeList);
-        copy.invoiceDeliveryModeList = copyList(this.invoiceDeliveryModeList);
-        copy.insurancesList = copyList(this.insurancesList);
-        copy.rCkRoomRefInfoList = copyList(this.rCkRoomRefInfoList);
+        copy.roomPriceList = ListCopier.copyList(this.roomPriceList);
+        copy.roomDailyPriceList = ListCopier.copyList(this.roomDailyPriceList);
+        copy.totalFeeList = ListCopier.copyList(this.totalFeeList);
+        copy.addOptionList = ListCopier.copyList(this.addOptionList);
+        copy.promotionList = ListCopier.copyList(this.promotionList);
+        copy.roomGuranteeList = ListCopier.copyList(this.roomGuranteeList);
+        copy.whiteList = ListCopier.copyList(this.whiteList);
+        copy.remarkList = ListCopier.copyList(this.remarkList);
+        copy.invoiceTypeList = ListCopier.copyList(this.invoiceTypeList);
+        copy.invoiceDeliveryModeList = ListCopier.copyList(this.invoiceDeliveryModeList);
+        copy.insurancesList = ListCopier.copyList(this.insurancesList);
+        copy.rCkRoomRefInfoList = ListCopier.copyList(this.rCkRoomRefInfoList);
         return copy;
-    }
-
-    private static <T> ArrayList<T> copyList(ArrayList<T> list) {
-        return list == null ? null : new ArrayList<T>(list);
     }
 }
