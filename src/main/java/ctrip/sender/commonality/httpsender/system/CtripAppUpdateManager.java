@@ -2,6 +2,7 @@ package ctrip.sender.commonality.httpsender.system;
 
 import android.content.Context;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -98,11 +99,13 @@ public class CtripAppUpdateManager {
 
     /** copies the installed package to the given path */
     public static boolean backupPkgCodeFile(Context context, String path) {
+        InputStream in = null;
+        OutputStream out = null;
         try {
             File target = new File(path);
             target.getParentFile().mkdirs();
-            InputStream in = new FileInputStream(context.getApplicationInfo().sourceDir);
-            OutputStream out = new FileOutputStream(target);
+            in = new FileInputStream(context.getApplicationInfo().sourceDir);
+            out = new FileOutputStream(target);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
@@ -113,14 +116,27 @@ public class CtripAppUpdateManager {
             return true;
         } catch (Exception e) {
             return false;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
     /** the file's MD5 as lower-case hex, "" when it cannot be read */
     public static String getFileMD5(File file) {
+        InputStream in = null;
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            InputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
@@ -134,6 +150,8 @@ public class CtripAppUpdateManager {
             return hex.toString();
         } catch (Exception e) {
             return "";
+        } finally {
+            closeQuietly(in);
         }
     }
 
