@@ -112,6 +112,7 @@ public class FlightBoardSender extends Sender {
                         if (focus.flightVarModel != null && detail.flightVarModel != null
                                 && focus.flightVarModel.flightNo.equals(detail.flightVarModel.flightNo)
                                 && focus.flightVarModel.departAirportCode.equals(detail.flightVarModel.departAirportCode)
+                                && focus.flightVarModel.arriveAirportCode.equals(detail.flightVarModel.arriveAirportCode)
                                 && focus.attendDate.equals(detail.attendDate)) {
                             focus.flightVarModel = detail.flightVarModel;
                             focus.flightVarExModel = detail.flightVarExModel;
