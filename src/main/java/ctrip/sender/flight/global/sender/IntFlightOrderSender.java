@@ -9,6 +9,7 @@ import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.flight.FlightDeliveryFeeSearchRequest;
 import ctrip.business.flight.FlightDeliveryFeeSearchResponse;
 import ctrip.business.flightCommon.FlightCouponCheckRequest;
+import ctrip.business.flightCommon.FlightCouponCheckResponse;
 import ctrip.business.flightCommon.FlightValidCouponListSearchRequest;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.handle.PriceType;
@@ -256,7 +257,18 @@ public class IntFlightOrderSender extends Sender {
         FlightCouponCheckRequest request = new FlightCouponCheckRequest();
         request.couponCode = coupon == null ? "" : coupon.couponCode;
         request.policyID = cacheBean.policyInfoViewModel.policyID == null ? "" : cacheBean.policyInfoViewModel.policyID;
-        return send("sendCheckAdditionalCoupon", request, null);
+        return send("sendCheckAdditionalCoupon", request, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask senderTask, int index) {
+                FlightCouponCheckResponse response = (FlightCouponCheckResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                return FlightCheckInListSender.accepted(senderTask, index, response.result, response.resultMessage);
+            }
+
+            @Override
+            public boolean senderFail(SenderTask senderTask, int index) {
+                return false;
+            }
+        });
     }
 
     /** The user's passengers (13001301) again, with what they saved, before the passenger list opens. */
