@@ -248,7 +248,9 @@ public class FlightPolicyInfoViewModel extends ViewModel {
             } else {
                 saleLimitRemark = "";
             }
-            saleLimitRemark = serviceModel.salePolicyInfoModel.saleNote;
+            if (StringUtil.isEmpty(saleLimitRemark)) {
+                saleLimitRemark = serviceModel.salePolicyInfoModel.saleNote;
+            }
 
             combineGradeDisplayName = serviceModel.gradesDisplayName;
 
