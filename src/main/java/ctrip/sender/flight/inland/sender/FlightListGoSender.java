@@ -132,7 +132,8 @@ public class FlightListGoSender extends Sender {
                     ArrayList<FlightGroupInformationModel> groups = new ArrayList<FlightGroupInformationModel>();
                     for (FlightInlandInforItemModel out : outs) {
                         for (FlightInlandInforItemModel in : backs) {
-                            if (out.airlineCode.equals(in.airlineCode) && in.departTime.compareTo(out.arriveTime) > 0) {
+                            if (out.airlineCode.equals(in.airlineCode) && in.departTime.compareTo(out.arriveTime) > 0
+                                    && lowestPrice(out) != Integer.MAX_VALUE && lowestPrice(in) != Integer.MAX_VALUE) {
                                 FlightGroupInformationModel group = new FlightGroupInformationModel();
                                 group.flightList.add(groupLeg(out, 1));
                                 group.flightList.add(groupLeg(in, 2));
