@@ -71,7 +71,11 @@ public class FlightOrderDetailSender extends Sender {
 
     /** The order into the bean, its flight as the one flight row; an unpaid order is to be paid on. */
     public SenderResultModel sendGetFlightOrderDetail(final FlightOrderDetailCacheBean cacheBean, final long orderId, String extension) {
-        SenderResultModel resultModel = checkOrder(cacheBean, orderId, GET_FLIGHT_ORDER_DETAIL);
+        return readOrder(cacheBean, orderId, GET_FLIGHT_ORDER_DETAIL);
+    }
+
+    private SenderResultModel readOrder(final FlightOrderDetailCacheBean cacheBean, final long orderId, String methodName) {
+        SenderResultModel resultModel = checkOrder(cacheBean, orderId, methodName);
         if (resultModel.isCanSender()) {
             FlightOrderDetailSearchRequest request = new FlightOrderDetailSearchRequest();
             request.orderID = orderId;
@@ -131,17 +135,17 @@ public class FlightOrderDetailSender extends Sender {
 
     /** The order's external number for paying: the order's own id as its number. */
     public SenderResultModel sendGetFlightExternalNo(FlightOrderDetailCacheBean cacheBean) {
-        return sendGetFlightOrderDetail(cacheBean, cacheBean.orderIdOfFlight, "");
+        return readOrder(cacheBean, cacheBean.orderIdOfFlight, EXTERNAL_NO);
     }
 
     /** Submits the order again: its detail read anew. */
     public SenderResultModel sendContinuedSubmit(FlightOrderDetailCacheBean cacheBean) {
-        return sendGetFlightOrderDetail(cacheBean, cacheBean.orderIdOfFlight, "");
+        return readOrder(cacheBean, cacheBean.orderIdOfFlight, CONTINUED_SUBMIT);
     }
 
     /** Where the tickets are on their way: the order read anew (no delivery steps while unsent). */
     public SenderResultModel senderFlightOrderDeliveryStatus(FlightOrderDetailCacheBean cacheBean, long orderId) {
-        return sendGetFlightOrderDetail(cacheBean, orderId, "");
+        return readOrder(cacheBean, orderId, SENDER_FLIGHT_ORDER_DELIVERY_STATUS);
     }
 
     /** The transfer notes of a train leg: the order read anew. */
