@@ -163,6 +163,7 @@ public class HotelListSender extends Sender {
             cacheBean.longitude = longitude == null ? "" : longitude;
             cacheBean.sortType = sortType == null ? SortTypeOfHotel.CTRIP : sortType;
             cacheBean.countryProperty = countryType == null ? CTCountryType.UNKNOWN : countryType;
+            cacheBean.filterModel = filterModel;
             CountryPropertyEnum countryProperty = countryType == CTCountryType.OVERSEA ? CountryPropertyEnum.OVERSEA : CountryPropertyEnum.Domestic;
             HotelListSearchV2Request request = buildHotelSearchRequest(cityModel, latitude, longitude, filterModel, sortType,
                     checkInDate, checkOutDate, isTodayBeforeDawn, searchType, countryProperty, true, ServiceSendLocation.LIST, cacheBean);
@@ -295,6 +296,9 @@ public class HotelListSender extends Sender {
     /** metres round an overseas city within which the hotels around it are looked for */
     private static final int SURROUNDING_RADIUS = 50000;
 
+    /** the page of the hotels around an overseas city loaded last */
+    private int surroundingPageIndex;
+
     /**
      * The member's favourite hotels of a city (0: all), first page (HotelFavorListSearchV2 15004701).
      */
@@ -411,7 +415,7 @@ public class HotelListSender extends Sender {
                     ServiceSendLocation.LIST, null);
             request.radius = SURROUNDING_RADIUS;
             if (!isFirstPage) {
-                request.pageIndex = cacheBean.hotelListOverSeaSurrounding.size() / request.pageSize + 1;
+                request.pageIndex = surroundingPageIndex + 1;
             }
             int cityId = cacheBean.cityModel == null ? 0 : cacheBean.cityModel.cityID;
             sendAroundService(resultModel, request, cacheBean.hotelListOverSeaSurrounding, 0, cityId, cacheBean);
@@ -440,6 +444,7 @@ public class HotelListSender extends Sender {
                     list.add(WiseHotelInfoViewModel.fromHotelModel(hotel));
                 }
                 if (surrounding != null) {
+                    surroundingPageIndex = request.pageIndex;
                     surrounding.overSeaSurrandingHotelTotal = response.hotelTotalCount - skipped;
                 }
                 return true;
