@@ -547,7 +547,7 @@ public class HotelOrderModifySender extends Sender {
                     // Error 10001 with result code "1" means the coupon is unusable. Its message
                     // is kept for a toast in every case, but the selection is cleared only on
                     // submit.
-                    if (response.getResultCode() == "1" && response.getErrorCode() == 10001) {
+                    if ("1".equals(response.getResultCode()) && response.getErrorCode() == 10001) {
                         //优惠券不可用
                         cacheBean_.couponCheckToastMsg = response.getErrorMessage();
                         if (isSubmit_) {
@@ -617,7 +617,7 @@ public class HotelOrderModifySender extends Sender {
                     // Only error code 10001 with result code "1" marks the room full. The selected
                     // model and the first list entry with the same room info are both marked, so
                     // the list and the selection agree.
-                    if (response.getResultCode() == "1" && response.getErrorCode() == 10001) {
+                    if ("1".equals(response.getResultCode()) && response.getErrorCode() == 10001) {
                         //出错
                         //更新房间状态
                         cacheBean_.selectRoomModel.roomStatusType = HotelRoomInfoViewModel.RoomStatusType.FullHouse;
