@@ -69,6 +69,9 @@ public class HotelOrderSenderProtcol {
     /** A made order stops at the reply's black list mark when there is one. */
     public static void handleBaseHotelOrderResponse(HotelOrderCreateResponse response, BaseHotelOrderCacheBean cacheBean) {
         cacheBean.hasBlackInfo = (response.orderOperateType & 0x04) == 0x04;
+        if (cacheBean.hasBlackInfo) {
+            return;
+        }
         cacheBean.orderID = String.valueOf(response.orderID);
     }
 
