@@ -57,13 +57,15 @@ public class AssociateSchoolSender extends Sender{
 					//处理请求成功获取到数据的方法
 					ServiceResult serviceResult = t.getResponseEntityArr()[returnCode];
 					SuggestSchoolResponse response = (SuggestSchoolResponse)serviceResult.getResponse();
-					// An empty result leaves the previous associateSchoolList in place. A
+					// An empty result clears the previous associateSchoolList. A
 					// non-empty one replaces it with a fresh copy instead of the response's own
 					// list.
 					if(!response.suggestSchoolList.isEmpty()){
 						ArrayList<sugSchoolModel> c = new ArrayList<sugSchoolModel>();
 						c.addAll(response.suggestSchoolList);
 						cacheBean_.associateSchoolList = c;
+					}else{
+						cacheBean_.associateSchoolList = new ArrayList<sugSchoolModel>();
 					}
 					return true;
 				}
