@@ -585,8 +585,8 @@ public class HotelOrderDetailSender extends Sender {
 	}
 
 	/**
-	 * Copies a detail response onto the bean. Most fields are overwritten, but the telephone list
-	 * is appended to, and some fields (couponAmount, subTotalPrice, mainTotalPrice,
+	 * Copies a detail response onto the bean. Most fields are overwritten, but some fields
+	 * (hotelTelephoneList, couponAmount, subTotalPrice, mainTotalPrice,
 	 * hotelOptionInfListFromOrderDetail, marriottCode) keep their old values when the response
 	 * gives nothing for them. In orderMessageList, entries with moduleType 1 are told apart by
 	 * key: 1 extension hint, 2 proxy title, 3 proxy remark, 4 modify hint, 5 additional info, 6
@@ -616,7 +616,8 @@ public class HotelOrderDetailSender extends Sender {
 
 		if (detailResponse.hotelTelephoneList != null
 				&& detailResponse.hotelTelephoneList.size() > 0) {
-			// Numbers are appended to the bean's existing list rather than replacing it.
+			// The bean's existing numbers are replaced by those in the response.
+			bean.hotelTelephoneList.clear();
 			for (TelephoneInformationModel telephoneInformationModel : detailResponse.hotelTelephoneList) {
 				bean.hotelTelephoneList.add(telephoneInformationModel.telephoneNo);
 			}
