@@ -67,11 +67,13 @@ public class AddressDownLoader {
                 ServiceResult result = CtripBusiness.dispatch(request);
                 boolean ok = "0".equals(result.getResultCode()) && result.getResponse() instanceof CustomerAddressSearchResponse;
                 if (ok) {
-                    ArrayList<CustomerAddressItemModel> addresses = SessionCache.getInstance().getAddressList();
-                    addresses.clear();
-                    addresses.addAll(((CustomerAddressSearchResponse) result.getResponse()).addressList);
-                    loadedUser = user;
-                    loadedList = addresses;
+                    synchronized (AddressDownLoader.this) {
+                        ArrayList<CustomerAddressItemModel> addresses = SessionCache.getInstance().getAddressList();
+                        addresses.clear();
+                        addresses.addAll(((CustomerAddressSearchResponse) result.getResponse()).addressList);
+                        loadedUser = user;
+                        loadedList = addresses;
+                    }
                 }
                 getLoadingState(OperateStateEnum.Update, ok ? DownloaderStateEnum.isLoadingSuccess : DownloaderStateEnum.isLoadingFail);
                 finished(ok, result);
