@@ -306,7 +306,7 @@ public class LoginSender extends Sender {
     /** a refused login: the server's message (when given) becomes the call's error, and is kept in LoginCacheBean */
     private static boolean loginFailed(ServiceResult serviceResult, String message) {
         LoginCacheBean loginCacheBean = LoginCacheBean.getInstance();
-        if (message != null && serviceResult != null) {
+        if (message != null && message.length() > 0 && serviceResult != null) {
             serviceResult.setErrorMessage(message);
         }
         loginCacheBean.errorCode = serviceResult == null ? 0 : serviceResult.getErrorCode();
