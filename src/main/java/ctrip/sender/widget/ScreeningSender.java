@@ -200,6 +200,10 @@ public class ScreeningSender extends Sender {
 	private int getEventType(int option,
 			HotelSeniorFilterDataModel currentFilterModel) {
 		int eventType = 0;
+		if ((option & FLAG_BT_SELECTEDACT) == FLAG_BT_SELECTEDACT) {
+			currentFilterModel.resetSelectedActWithCity();
+			eventType = eventType | FLAG_ET_SELECTEDACT;
+		}
 		if ((option & FLAG_BT_HOTLANDMARK) == FLAG_BT_HOTLANDMARK) {
 			currentFilterModel.resetLandmarkWithCity();
 			eventType = eventType | FLAG_ET_HOTLANDMARK;
@@ -1476,7 +1480,7 @@ public class ScreeningSender extends Sender {
 				result = sendGetScreeningList(currentCityModel, FLAG_BT_FEATURE,
 						currentHotelDataType, lastCheckInDateAct,
 						lastCheckOutDateAct);
-			} else if (tabType.equals("5") || tabType.equals("1") || tabType.equals("0") || tabType.equals("4") || (tabType.equals("2")) || tabType.equals("3") || "2".equals(tabModel.rootTabType)) { // 品牌标签或品牌的二级tab，请求品牌数据
+			} else if (tabType.equals("5") || tabType.equals("1") || tabType.equals("0") || (tabType.equals("2")) || "2".equals(tabModel.rootTabType)) { // 品牌标签或品牌的二级tab，请求品牌数据
 				result = sendGetScreeningList(currentCityModel, FLAG_BT_BRAND,
 						currentHotelDataType, "", "");
 			} else if (tabType.equals("-14")) { // 精选活动
@@ -1562,7 +1566,9 @@ public class ScreeningSender extends Sender {
 					public boolean senderSuccess(SenderTask task, int index) {
 						HotelClassificationSearchResponse response = (HotelClassificationSearchResponse) task
 								.getResponseEntityArr()[index].getResponse();
-						sharedInstance.standardFilterList = new HashMap<>();
+						if (sharedInstance.standardFilterList == null) {
+							sharedInstance.standardFilterList = new HashMap<>();
+						}
 						HotelSeniorFilterDataModel filterDataModel = sharedInstance.standardFilterList
 								.get(currentHotelDataType);
 						if (filterDataModel == null) {
