@@ -119,7 +119,7 @@ public class HotelCommentsSubmitCacheBean extends BaseCacheBean {
         faclPoint = "0.0";
         subject = "";
         content = "";
-        userIdentityListForDisplay = new ArrayList<CommentSubmitViewModel>();
+        userIdentityListForDisplay = getUserIdentityDataList();
         selectIdentity = null;
         //==============通用点评结果页Cache到酒店点评提交缓存中转Model变量定义==============================
         hotelNameComment = "";
