@@ -28,13 +28,14 @@ public class AirlineLogo
         if(!StringUtil.isEmpty(s))
         {
             s = s.toLowerCase();
+            String s1 = s;
             byte abyte0[] = s.getBytes();
             // resource names cannot start with a digit, so such codes are prefixed with "a"
             if(abyte0[0] >= '0' && abyte0[0] <= '9')
                 s = (new StringBuilder()).append("a").append(s).toString();
             i = BusinessController.getApplication().getBaseContext().getResources().getIdentifier(s, "drawable", "ctrip.android.youth");
             if(i == 0)
-                i = getDomesticLogoId(s);
+                i = getDomesticLogoId(s1);
         }
         return i;
     }
