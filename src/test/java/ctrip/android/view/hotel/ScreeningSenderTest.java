@@ -105,4 +105,21 @@ public class ScreeningSenderTest {
         assertEquals(result.getToken(), send(result).succeeded);
         assertEquals("东方明珠", filter.otherHotLandmarkMap.get("31").get(0).dataName);
     }
+
+    @Test
+    public void hotelTypesKeepTheCityFilter() throws Exception {
+        CityModel beijing = new CityModel();
+        beijing.cityID = 1;
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        String checkIn = DateUtil.formatCalendar(day, 6);
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        ScreeningCacheBean.HotelDataTypeEnum inland = ScreeningCacheBean.HotelDataTypeEnum.INLAND_HOTEL;
+        SenderResultModel result = ScreeningSender.getInstance().sendGetCityFilterInfo(beijing, checkIn, DateUtil.formatCalendar(day, 6), inland);
+        assertEquals(result.getToken(), send(result).succeeded);
+        result = ScreeningSender.getInstance().sendGetHotelTypeList(inland, beijing);
+        assertEquals(result.getToken(), send(result).succeeded);
+        // the hotel types join the city's filter: its commercial areas (王府井, 国贸, 中关村) stay
+        assertEquals(3, ScreeningCacheBean.getInstance().standardFilterList.get(inland).standardCommercialList.size());
+    }
 }
