@@ -18,6 +18,7 @@ import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.flight.FlightDeliveryFeeSearchRequest;
 import ctrip.business.flight.FlightDeliveryFeeSearchResponse;
 import ctrip.business.flightCommon.FlightCouponCheckRequest;
+import ctrip.business.flightCommon.FlightCouponCheckResponse;
 import ctrip.business.flightCommon.FlightValidCouponListSearchRequest;
 import ctrip.sender.flight.common.model.FlightAdditionalCouponViewModel;
 import ctrip.business.flight.FlightOrderCreateRequest;
@@ -39,6 +40,7 @@ import ctrip.business.viewmodel.PersonModel;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
+import ctrip.sender.flight.checkin.sender.FlightCheckInListSender;
 import ctrip.sender.flight.inland.bean.FlightDetailBaseCacheBean;
 import ctrip.sender.flight.inland.bean.FlightDetailGoCacheBean;
 import ctrip.sender.flight.inland.bean.FlightDetailReturnCacheBean;
@@ -527,7 +529,18 @@ public class FlightDetailBaseSender extends Sender {
         FlightCouponCheckRequest request = new FlightCouponCheckRequest();
         request.couponCode = coupon == null ? "" : coupon.couponCode;
         request.policyID = leg == null ? "" : leg.selectedPolicyModel.policyId;
-        return sendPlain("sendCheckAdditionalCoupon", request, null);
+        return sendPlain("sendCheckAdditionalCoupon", request, new SenderCallBack() {
+            @Override
+            public boolean senderSuccess(SenderTask senderTask, int index) {
+                FlightCouponCheckResponse response = (FlightCouponCheckResponse) senderTask.getResponseEntityArr()[index].getResponse();
+                return FlightCheckInListSender.accepted(senderTask, index, response.result, response.resultMessage);
+            }
+
+            @Override
+            public boolean senderFail(SenderTask senderTask, int index) {
+                return false;
+            }
+        });
     }
 
     /** the fares of one flight (FlightDetailSearch), on the day its departure time starts with; the list's sender asks them so too */
