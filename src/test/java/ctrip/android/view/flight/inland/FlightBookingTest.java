@@ -128,6 +128,8 @@ public class FlightBookingTest {
         Thread.sleep(600);
         java.util.ArrayList<View> book = new java.util.ArrayList<View>();
         fare.getWindow().getDecorView().findViewsWithText(book, "预订", View.FIND_VIEWS_WITH_TEXT);
+        // a fare's note 不支持儿童/婴儿预订 is no button
+        book.removeIf(v -> v.getId() == R.id.sale_limit);
         book.get(book.size() - 1).performClick();
         // the form is filled once the fare check before it has answered
         YouthTestSupport.idleUntil(15000, () -> page(fare, FlightOrderFragment.class) != null
