@@ -86,6 +86,22 @@ public class SchoolSearchFragmentTest {
         assertEquals("复旦大学", FromHome.text(app.home, R.id.school));
     }
 
+    @Test
+    public void searchWithoutMatchesShowsNoSchools() throws Exception {
+        app.member();
+        FromHome.tap(app.home, R.id.my_info);
+        PersonalInfoActivity info = FromHome.next(app.home, PersonalInfoActivity.class);
+        FromHome.tap(info, R.id.school_name_txt);
+        Fragment search = fragment(info, SchoolSearchFragment.class);
+        EditText edit = (EditText) search.getView().findViewById(R.id.list_search);
+        ListView schools = (ListView) search.getView().findViewById(R.id.list_view);
+        edit.setText("复旦");
+        FromHome.idleUntil(15000, () -> schools.getAdapter().getCount() == 1);
+        edit.setText("复旦农场");
+        FromHome.idleUntil(15000, () -> schools.getAdapter().getCount() == 0);
+        assertEquals(0, schools.getAdapter().getCount());
+    }
+
     private static Fragment fragment(FragmentActivity activity, Class<?> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
