@@ -9,7 +9,6 @@ import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.flight.FlightDeliveryFeeSearchRequest;
 import ctrip.business.flight.FlightDeliveryFeeSearchResponse;
 import ctrip.business.flightCommon.FlightCouponCheckRequest;
-import ctrip.business.flightCommon.FlightCouponCheckResponse;
 import ctrip.business.flightCommon.FlightValidCouponListSearchRequest;
 import ctrip.business.flightCommon.model.FlightPassengerInformationModel;
 import ctrip.business.handle.PriceType;
@@ -34,6 +33,7 @@ import ctrip.sender.flight.common.model.OrderInfoViewModel;
 import ctrip.sender.flight.global.bean.IntFlightOrderCacheBean;
 import ctrip.sender.flight.global.model.IntlFlightPolicyInfoViewModel;
 import ctrip.sender.flight.inland.model.FlightInvoiceTypeViewModel;
+import ctrip.sender.flight.inland.sender.FlightDetailBaseSender;
 import ctrip.sender.pay.cachebean.PaymentCacheBean;
 import ctrip.sender.widget.CtripPaymentSender;
 import ctrip.sender.widget.PersonDownloader;
@@ -257,18 +257,7 @@ public class IntFlightOrderSender extends Sender {
         FlightCouponCheckRequest request = new FlightCouponCheckRequest();
         request.couponCode = coupon == null ? "" : coupon.couponCode;
         request.policyID = cacheBean.policyInfoViewModel.policyID == null ? "" : cacheBean.policyInfoViewModel.policyID;
-        return send("sendCheckAdditionalCoupon", request, new SenderCallBack() {
-            @Override
-            public boolean senderSuccess(SenderTask senderTask, int index) {
-                FlightCouponCheckResponse response = (FlightCouponCheckResponse) senderTask.getResponseEntityArr()[index].getResponse();
-                return FlightCheckInListSender.accepted(senderTask, index, response.result, response.resultMessage);
-            }
-
-            @Override
-            public boolean senderFail(SenderTask senderTask, int index) {
-                return false;
-            }
-        });
+        return send("sendCheckAdditionalCoupon", request, FlightDetailBaseSender.COUPON_CHECKED);
     }
 
     /** The user's passengers (13001301) again, with what they saved, before the passenger list opens. */

@@ -529,19 +529,22 @@ public class FlightDetailBaseSender extends Sender {
         FlightCouponCheckRequest request = new FlightCouponCheckRequest();
         request.couponCode = coupon == null ? "" : coupon.couponCode;
         request.policyID = leg == null ? "" : leg.selectedPolicyModel.policyId;
-        return sendPlain("sendCheckAdditionalCoupon", request, new SenderCallBack() {
-            @Override
-            public boolean senderSuccess(SenderTask senderTask, int index) {
-                FlightCouponCheckResponse response = (FlightCouponCheckResponse) senderTask.getResponseEntityArr()[index].getResponse();
-                return FlightCheckInListSender.accepted(senderTask, index, response.result, response.resultMessage);
-            }
-
-            @Override
-            public boolean senderFail(SenderTask senderTask, int index) {
-                return false;
-            }
-        });
+        return sendPlain("sendCheckAdditionalCoupon", request, COUPON_CHECKED);
     }
+
+    /** What a coupon check does with its answer: the coupon is taken only when the server accepts it. */
+    public static final SenderCallBack COUPON_CHECKED = new SenderCallBack() {
+        @Override
+        public boolean senderSuccess(SenderTask senderTask, int index) {
+            FlightCouponCheckResponse response = (FlightCouponCheckResponse) senderTask.getResponseEntityArr()[index].getResponse();
+            return FlightCheckInListSender.accepted(senderTask, index, response.result, response.resultMessage);
+        }
+
+        @Override
+        public boolean senderFail(SenderTask senderTask, int index) {
+            return false;
+        }
+    };
 
     /** the fares of one flight (FlightDetailSearch), on the day its departure time starts with; the list's sender asks them so too */
     static ServiceRequest detailSearch(String flightNo, String departAirportCode, String arriveAirportCode, String departTime,
