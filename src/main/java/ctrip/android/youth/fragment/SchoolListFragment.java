@@ -401,17 +401,7 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
                     break;
                 // 没有完成资料，弹出对话框
                 case 2321:
-                    DialogHelper2.showDialogFragment(getFragmentManager(),
-                            new CtripDialogExchangeModelBuilder(
-                                    CtripDialogType.EXCUTE,
-                                    "GO_COMPLETE_INFO")
-                                    .setBackable(true)
-                                    .setSpaceable(true)
-                                    .setPostiveText(getString(R.string.youth_go_complete))
-                                    .setNegativeText(getString(R.string.cancel))
-                                    .setDialogContext(getString(R.string.youth_complete_info_tip))
-                                    .creat(), SchoolListFragment.this,
-                            mCtripBaseActivityV2);
+                    showCompleteInfoDialog();
                     break;
                 default:
                     break;
@@ -565,18 +555,22 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
             }
         } else {
             // 没有完成资料，弹出对话框
-            DialogHelper2.showDialogFragment(getFragmentManager(),
-                    new CtripDialogExchangeModelBuilder(
-                            CtripDialogType.EXCUTE,
-                            "GO_COMPLETE_INFO")
-                            .setBackable(true)
-                            .setSpaceable(true)
-                            .setPostiveText(getString(R.string.youth_go_complete))
-                            .setNegativeText(getString(R.string.cancel))
-                            .setDialogContext(getString(R.string.youth_complete_info_tip))
-                            .creat(), this,
-                    (CtripBaseActivityV2) getActivity());
+            showCompleteInfoDialog();
         }
+    }
+
+    private void showCompleteInfoDialog() {
+        DialogHelper2.showDialogFragment(getFragmentManager(),
+                new CtripDialogExchangeModelBuilder(
+                        CtripDialogType.EXCUTE,
+                        "GO_COMPLETE_INFO")
+                        .setBackable(true)
+                        .setSpaceable(true)
+                        .setPostiveText(getString(R.string.youth_go_complete))
+                        .setNegativeText(getString(R.string.cancel))
+                        .setDialogContext(getString(R.string.youth_complete_info_tip))
+                        .creat(), this,
+                (CtripBaseActivityV2) getActivity());
     }
 
 
