@@ -2,7 +2,6 @@ package ctrip.sender.commonality.httpsender.system;
 
 import android.content.Context;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -99,50 +98,32 @@ public class CtripAppUpdateManager {
 
     /** copies the installed package to the given path */
     public static boolean backupPkgCodeFile(Context context, String path) {
-        InputStream in = null;
-        OutputStream out = null;
         try {
             File target = new File(path);
             target.getParentFile().mkdirs();
-            in = new FileInputStream(context.getApplicationInfo().sourceDir);
-            out = new FileOutputStream(target);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+            try (InputStream in = new FileInputStream(context.getApplicationInfo().sourceDir);
+                 OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
             }
-            in.close();
-            out.close();
             return true;
         } catch (Exception e) {
             return false;
-        } finally {
-            closeQuietly(in);
-            closeQuietly(out);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception ignored) {
-            }
         }
     }
 
     /** the file's MD5 as lower-case hex, "" when it cannot be read */
     public static String getFileMD5(File file) {
-        InputStream in = null;
-        try {
+        try (InputStream in = new FileInputStream(file)) {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            in = new FileInputStream(file);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
                 md5.update(buffer, 0, n);
             }
-            in.close();
             StringBuilder hex = new StringBuilder();
             for (byte b : md5.digest()) {
                 hex.append(String.format("%02x", b & 0xff));
@@ -150,8 +131,6 @@ public class CtripAppUpdateManager {
             return hex.toString();
         } catch (Exception e) {
             return "";
-        } finally {
-            closeQuietly(in);
         }
     }
 
