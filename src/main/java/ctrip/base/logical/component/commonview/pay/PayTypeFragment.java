@@ -207,21 +207,21 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	private ArrayList<View> inputEditTexts = new ArrayList<>();
 	int selectedPayType = 0;
 	private List<Integer> payTypeItems = new ArrayList<>();
-	private CtripTitleView.OnTitleClickListener titleClickListener = new PayTypeFragment$1(this);
-	private View.OnClickListener editTextClickListener = new PayTypeFragment$12(this);
-	private View.OnClickListener clickListener = new PayTypeFragment$23(this);
-	private ServerInterface ticketInfoListener = new PayTypeFragment$34(this);
-	private View.OnClickListener sendVerifyCodeClickListener = new PayTypeFragment$17(this);
-	PhoneVerifyListener phoneVerifyListener = new PayTypeFragment$18(this);
-	private ServerInterface updatePhoneListener = new PayTypeFragment$19(this);
-	private ServerInterface verifyCodeListener = new PayTypeFragment$20(this);
-	private ServerInterface paymentVerifyListener = new PayTypeFragment$21(this);
-	private RiskPhoneCallback riskPhoneCallback = new PayTypeFragment$24(this);
-	protected View.OnClickListener payTypeItemClickListener = new PayTypeFragment$26(this);
-	private ServerInterface debitCardListener = new PayTypeFragment$28(this);
-	private View.OnFocusChangeListener focusChangeListener = new PayTypeFragment$37(this);
-	private View.OnClickListener orderSummaryClickListener = new PayTypeFragment$38(this);
-	GestureDetector gestureDetector = new GestureDetector(getActivity(), new PayTypeFragment$43(this));
+	private CtripTitleView.OnTitleClickListener titleClickListener = new PayTypeTitleClickListener(this);
+	private View.OnClickListener editTextClickListener = new PayTypeEditTextClickListener(this);
+	private View.OnClickListener clickListener = new PayTypeClickListener(this);
+	private ServerInterface ticketInfoListener = new PayTypeTicketInfoListener(this);
+	private View.OnClickListener sendVerifyCodeClickListener = new PayTypeSendVerifyCodeClickListener(this);
+	PhoneVerifyListener phoneVerifyListener = new PayTypePhoneVerifyListener(this);
+	private ServerInterface updatePhoneListener = new PayTypeUpdatePhoneListener(this);
+	private ServerInterface verifyCodeListener = new PayTypeVerifyCodeListener(this);
+	private ServerInterface paymentVerifyListener = new PayTypePaymentVerifyListener(this);
+	private RiskPhoneCallback riskPhoneCallback = new PayTypeRiskPhoneCallback(this);
+	protected View.OnClickListener payTypeItemClickListener = new PayTypeItemClickListener(this);
+	private ServerInterface debitCardListener = new PayTypeDebitCardListener(this);
+	private View.OnFocusChangeListener focusChangeListener = new PayTypeFocusChangeListener(this);
+	private View.OnClickListener orderSummaryClickListener = new PayTypeOrderSummaryClickListener(this);
+	GestureDetector gestureDetector = new GestureDetector(getActivity(), new PayTypeFlingUpGestureListener(this));
 
 	final void retryPendingSubmit()
 	{
@@ -246,7 +246,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		if (getActivity() != null)
 		{
 			RiskControlFragment fragment = new RiskControlFragment();
-			fragment.setRiskControlCallback(new PayTypeFragment$25(this, fragment));
+			fragment.setRiskControlCallback(new PayTypeRiskControlCallback(this, fragment));
 			Bundle bundle = new Bundle();
 			bundle.putString("RISK_CTRL_TIPS_BUSINESS", "使用携程钱包");
 			fragment.setArguments(bundle);
@@ -614,7 +614,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		bankInfoLayout.measure(-1, -2);
 		int measuredHeight = bankInfoLayout.getMeasuredHeight();
 		bankInfoLayout.getLayoutParams().height = 0;
-		Animation animation = new PayTypeFragment$31(this, measuredHeight);
+		Animation animation = new PayTypeBankInfoExpandAnimation(this, measuredHeight);
 		// The duration scales with height in dp, at 3 ms per dp. Example: 300px at density 2.0 is
 		// 150dp, so 450ms. It starts after a 600ms delay.
 		animation.setDuration((int) (measuredHeight * 3
@@ -664,7 +664,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			hasAdditionInfo = true;
 			AdditionInfoViewHelper.fillAdditionInfo(getActivity(), paymentCacheBean.payOrderAdditionalInfoModel, false,
 					additionInfoContent);
-			additionInfoContent.getViewTreeObserver().addOnGlobalLayoutListener(new PayTypeFragment$35(this));
+			additionInfoContent.getViewTreeObserver().addOnGlobalLayoutListener(new PayTypeAdditionInfoLayoutListener(this));
 		}
 		else
 		{
@@ -704,7 +704,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			}
 			idCardDropdown.setDatas(availableIDCardList);
 			idCardDropdown.setSelected(selectedIdCard);
-			idCardDropdown.setOnDropdownItemClickListener(new PayTypeFragment$36(this));
+			idCardDropdown.setOnDropdownItemClickListener(new PayTypeIdCardItemClickListener(this));
 			idCardDropdown.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, 17));
 			showCustomDialog(true, true, "DIALOT_ID_CARD_LIST");
 		}
@@ -717,11 +717,11 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		int height = this.additionInfoHeight;
 		additionInfoLayout.getLayoutParams().height = 0;
 		additionInfoLayout.setVisibility(0);
-		Animation animation = new PayTypeFragment$39(this, height);
+		Animation animation = new PayTypeAdditionInfoExpandAnimation(this, height);
 		// The duration is one millisecond per dp of height. Example: 400px at density 2.0 gives
 		// 200ms.
 		animation.setDuration((int) (height / additionInfoLayout.getContext().getResources().getDisplayMetrics().density));
-		animation.setAnimationListener(new PayTypeFragment$40(this));
+		animation.setAnimationListener(new PayTypeAdditionInfoExpandListener(this));
 		additionInfoLayout.startAnimation(animation);
 	}
 
@@ -729,10 +729,10 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	{
 		isCollapsing = true;
 		int measuredHeight = additionInfoLayout.getMeasuredHeight();
-		Animation animation = new PayTypeFragment$41(this, measuredHeight);
+		Animation animation = new PayTypeAdditionInfoCollapseAnimation(this, measuredHeight);
 		animation.setDuration((int) (measuredHeight
 				/ additionInfoLayout.getContext().getResources().getDisplayMetrics().density));
-		animation.setAnimationListener(new PayTypeFragment$42(this));
+		animation.setAnimationListener(new PayTypeAdditionInfoCollapseListener(this));
 		additionInfoLayout.startAnimation(animation);
 	}
 
@@ -787,7 +787,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	{
 		if (editText != null)
 		{
-			editText.addTextChangedListener(new PayTypeFragment$8(this, editText, maxLength));
+			editText.addTextChangedListener(new PayTypeMaxLengthWatcher(this, editText, maxLength));
 		}
 	}
 
@@ -814,9 +814,9 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_1491cf),
 						prefixLength + usedCardLength + agreeLength,
 						prefixLength + usedCardLength + agreeLength + agreementLength, 33);
-				builder.setSpan(new PayTypeFragment$6(this), prefixLength + usedCardLength + agreeLength,
+				builder.setSpan(new PayTypeUsedCardAgreementSpan(this), prefixLength + usedCardLength + agreeLength,
 						prefixLength + usedCardLength + agreeLength + agreementLength, 33);
-				builder.setSpan(new PayTypeFragment$7(this), prefixLength, prefixLength + usedCardLength, 33);
+				builder.setSpan(new PayTypeSaveCardSpan(this), prefixLength, prefixLength + usedCardLength, 33);
 				textView.setMovementMethod(LinkMovementMethod.getInstance());
 				textView.setText(builder);
 				// A highlight color of 0 is transparent, so tapping a clickable span leaves no
@@ -873,7 +873,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				model);
 		builder.setAsync(true).setShowLoading(true).setBackable(false).setShowErrorInfo(true);
 		CtripBussinessExchangeModel exchangeModel = builder.create();
-		exchangeModel.setServerInterface(new PayTypeFragment$22(this, callback));
+		exchangeModel.setServerInterface(new PayTypeRiskPhoneNumListener(this, callback));
 		ExchangeSender.send(exchangeModel, this, (CtripBaseActivityV2) getActivity());
 	}
 
@@ -1537,11 +1537,11 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 					int offset = targetRect.bottom - viewRect.bottom;
 					if (offset > 0 && scrollUp)
 					{
-						rootView.postDelayed(new PayTypeFragment$9(this, rootView, offset), 0L);
+						rootView.postDelayed(new PayTypeScrollByRunnable(this, rootView, offset), 0L);
 					}
 					else if (!scrollUp && rootView.getScrollY() != 0)
 					{
-						rootView.postDelayed(new PayTypeFragment$10(this, rootView), 100L);
+						rootView.postDelayed(new PayTypeScrollToTopRunnable(this, rootView), 100L);
 					}
 				}
 			}
@@ -1817,7 +1817,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		if (isKeyboardShown && lastInputView != null && view != null && lastInputView instanceof ViewGroup
 				&& isDescendant(view, lastInputView))
 		{
-			contentScrollView.postDelayed(new PayTypeFragment$5(this), 0L);
+			contentScrollView.postDelayed(new PayTypeScrollToEndRunnable(this), 0L);
 		}
 	}
 
@@ -1951,13 +1951,13 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				EditText next = (EditText) views.get(i + 1);
 				if (current != null && next != null)
 				{
-					current.setOnEditorActionListener(new PayTypeFragment$29(this, current, next));
+					current.setOnEditorActionListener(new PayTypeNextFieldEditorActionListener(this, current, next));
 				}
 			}
 			EditText last = (EditText) views.get(size - 1);
 			if (last != null)
 			{
-				last.setOnEditorActionListener(new PayTypeFragment$30(this));
+				last.setOnEditorActionListener(new PayTypeLastFieldEditorActionListener(this));
 			}
 		}
 	}
@@ -2384,7 +2384,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		SpannableString tipText = new SpannableString(new StringBuilder()
 				.append("该卡即将过期，如已换卡，请 ")
 				.append("重新填写信息").append("a").toString());
-		PayTypeFragment$32 refillSpan = new PayTypeFragment$32(this, model);
+		PayTypeRefillSpan refillSpan = new PayTypeRefillSpan(this, model);
 		Drawable arrow = getResources().getDrawable(R.drawable.ico_arrow);
 		arrow.setBounds(0, 0, arrow.getIntrinsicWidth(), arrow.getIntrinsicHeight());
 		// the trailing "a" is replaced by the arrow image
@@ -2417,7 +2417,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
 			animation.setStartOffset(100L);
 			animation.setDuration(300L);
-			animation.setAnimationListener(new PayTypeFragment$33(this));
+			animation.setAnimationListener(new PayTypeMiddleTipFadeOutListener(this));
 			middleTipText.startAnimation(animation);
 			// Inputs are redrawn in update mode while keeping what was typed, with no expand
 			// animation.
@@ -2664,7 +2664,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 
 	protected void initListeners(View rootView)
 	{
-		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new PayTypeFragment$11(this, rootView));
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new PayTypeKeyboardLayoutListener(this, rootView));
 		if (clickListener != null)
 		{
 			if (submitButton != null)
@@ -2705,14 +2705,14 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		payTypeBar.setOnClickListener(clickListener);
 		if (hasAdditionInfo)
 		{
-			additionInfoScrollView.setScrollViewListener(new PayTypeFragment$13(this));
-			additionInfoScrollView.setOnTouchListener(new PayTypeFragment$14(this));
+			additionInfoScrollView.setScrollViewListener(new PayTypeAdditionInfoScrollListener(this));
+			additionInfoScrollView.setOnTouchListener(new PayTypeAdditionInfoTouchListener(this));
 		}
-		contentScrollView.setOnTouchListener(new PayTypeFragment$15(this));
+		contentScrollView.setOnTouchListener(new PayTypeContentTouchListener(this));
 		orderSummaryLayout.setOnClickListener(orderSummaryClickListener);
 		commonPriceLayout.setOnClickListener(orderSummaryClickListener);
 		topPriceContainer.setOnClickListener(orderSummaryClickListener);
-		PayTypeFragment$16 touchListener = new PayTypeFragment$16(this);
+		PayTypeSummaryMoveTouchListener touchListener = new PayTypeSummaryMoveTouchListener(this);
 		orderSummaryLayout.setOnTouchListener(touchListener);
 		commonPriceLayout.setOnTouchListener(touchListener);
 		topPriceContainer.setOnTouchListener(touchListener);
@@ -2729,7 +2729,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				// measured height is not used.
 				int height = DensityUtil.dipToPixel(44.0F);
 				view.getLayoutParams().height = 0;
-				Animation animation = new PayTypeFragment$27(this, view, height);
+				Animation animation = new PayTypeRowExpandAnimation(this, view, height);
 				animation.setDuration(700L);
 				animation.setStartOffset(350L);
 				view.startAnimation(animation);
@@ -3048,8 +3048,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			view = updateMobile;
 			updateMobile.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 			updateMobile.setGravity(17);
-			updateMobile.setOnOkClickListener(new PayTypeFragment$46(this, updateMobile));
-			updateMobile.setOnCancelClickListener(new PayTypeFragment$47(this, updateMobile));
+			updateMobile.setOnOkClickListener(new PayTypeUpdatePhoneOkClickListener(this, updateMobile));
+			updateMobile.setOnCancelClickListener(new PayTypeUpdatePhoneCancelClickListener(this, updateMobile));
 		}
 		else if (tag.equals("cash_pay_notice"))
 		{
@@ -3310,11 +3310,11 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		Animation fadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.travel_fade_out);
 		fadeOut.setFillAfter(true);
 		fadeOut.setDuration(400L);
-		fadeOut.setAnimationListener(new PayTypeFragment$48(this, dialogLayout));
+		fadeOut.setAnimationListener(new PayTypeDialogFadeOutListener(this, dialogLayout));
 		dialogLayout.getViewTreeObserver()
-				.addOnGlobalLayoutListener(new PayTypeFragment$49(this, dialogLayout, fadeIn, fadeOut));
+				.addOnGlobalLayoutListener(new PayTypeDialogLayoutListener(this, dialogLayout, fadeIn, fadeOut));
 		((ImageButton) dialogLayout.findViewById(R.id.imgCancel))
-				.setOnClickListener(new PayTypeFragment$2(this, dialogLayout, fadeOut));
+				.setOnClickListener(new PayTypeDialogCancelClickListener(this, dialogLayout, fadeOut));
 		LinearLayout payTypeContainer = (LinearLayout) dialogLayout.findViewById(R.id.llPayTypeInDialog);
 		TextView tvRestrict = (TextView) dialogLayout.findViewById(R.id.tvRestrict);
 		if (paymentCacheBean.isPayRestrict)
@@ -3350,7 +3350,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				item.setLayoutParams(itemParams);
 				payTypeContainer.addView(item);
 				item.setPadding(margin, 0, margin, 0);
-				item.setOnClickListener(new PayTypeFragment$3(this, dialogLayout, fadeOut, model));
+				item.setOnClickListener(new PayTypeDialogCardClickListener(this, dialogLayout, fadeOut, model));
 				View divider = new View(getActivity());
 				divider.setLayoutParams(new FrameLayout.LayoutParams(-1, 2));
 				divider.setBackgroundColor(getResources().getColor(R.color.ui_bg_divider));
@@ -3507,7 +3507,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 						DensityUtil.dipToPixel(28.0F));
 				payTypeContainer.addView(item);
 				item.setLabelWidth(DensityUtil.dipToPixel(52.0F));
-				item.setOnClickListener(new PayTypeFragment$4(this, payTypeItem, payInfoModel, dialogLayout, fadeOut));
+				item.setOnClickListener(new PayTypeDialogItemClickListener(this, payTypeItem, payInfoModel, dialogLayout, fadeOut));
 				if (i != payTypeItems.size() - 1)
 				{
 					View divider = new View(getActivity());
@@ -3820,7 +3820,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			// the back stack listener.
 			getActivity().getWindow().setSoftInputMode(16);
 			// restores the soft input mode when this page leaves the back stack
-			getFragmentManager().addOnBackStackChangedListener(new PayTypeFragment$45(this, tag, softInputMode));
+			getFragmentManager().addOnBackStackChangedListener(new PayTypeSoftInputModeRestorer(this, tag, softInputMode));
 			touchSlop = ViewConfiguration.get(getActivity()).getScaledTouchSlop();
 		}
 		View view = inflater.inflate(R.layout.pay_type_layout, null);
