@@ -19,7 +19,7 @@ class PayTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ctvSubmit) {
-            PayTypeFragment.access$4300(fragment, new PayInfoModel(fragment.selectedPayType, fragment.selectedCreditCard));
+            PayTypeFragment.submitByPayInfo(fragment, new PayInfoModel(fragment.selectedPayType, fragment.selectedCreditCard));
         } else if (id == R.id.ctvSecurityExplain) {
             fragment.showSecurityTip();
         } else if (id == R.id.ctvPayExplain) {

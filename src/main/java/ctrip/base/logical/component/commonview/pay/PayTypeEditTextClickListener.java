@@ -14,6 +14,6 @@ class PayTypeEditTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PayTypeFragment.access$4100(fragment, v);
+        PayTypeFragment.scrollToFocusedInput(fragment, v);
     }
 }

@@ -16,7 +16,7 @@ class PayTypeFocusChangeListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             ((View) v.getParent()).setSelected(false);
-            PayTypeFragment.access$4100(fragment, v);
+            PayTypeFragment.scrollToFocusedInput(fragment, v);
         }
     }
 }

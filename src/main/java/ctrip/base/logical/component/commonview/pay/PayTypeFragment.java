@@ -778,7 +778,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		}
 	}
 
-	static void access$3900(View view, Drawable drawable)
+	static void setBackgroundKeepingPadding(View view, Drawable drawable)
 	{
 		setBackgroundKeepPadding(view, drawable);
 	}
@@ -830,37 +830,37 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		}
 	}
 
-	static void access$4000(PayTypeFragment fragment, int cardInfoId, String phoneNO)
+	static void setUsedCardPhone(PayTypeFragment fragment, int cardInfoId, String phoneNO)
 	{
 		fragment.setUsedCardPhone(cardInfoId, phoneNO);
 	}
 
-	static void access$4100(PayTypeFragment fragment, View view)
+	static void scrollToFocusedInput(PayTypeFragment fragment, View view)
 	{
 		fragment.scrollToFocusedInput(view);
 	}
 
-	static void access$4200(PayTypeFragment fragment, CreditCardViewItemModel model)
+	static void setPhoneInfo(PayTypeFragment fragment, CreditCardViewItemModel model)
 	{
 		fragment.setPhoneInfo(model);
 	}
 
-	static void access$4300(PayTypeFragment fragment, PayInfoModel model)
+	static void submitByPayInfo(PayTypeFragment fragment, PayInfoModel model)
 	{
 		fragment.submitByPayInfo(model);
 	}
 
-	static void access$4400(PayTypeFragment fragment, PayInfoModel model, PaySelectInfoBar bar)
+	static void bindPayTypeInfoBar(PayTypeFragment fragment, PayInfoModel model, PaySelectInfoBar bar)
 	{
 		fragment.bindPayTypeInfoBar(model, bar);
 	}
 
-	static void access$4600(PayTypeFragment fragment, String tag, View view, int viewId, boolean scrollUp)
+	static void scrollToShowView(PayTypeFragment fragment, String tag, View view, int viewId, boolean scrollUp)
 	{
 		fragment.scrollToShowView(tag, view, viewId, scrollUp);
 	}
 
-	static void access$4700(PayTypeFragment fragment, HashMap map, ArrayList list, boolean z, boolean z1)
+	static void showBankList(PayTypeFragment fragment, HashMap map, ArrayList list, boolean z, boolean z1)
 	{
 		fragment.showBankList(map, list, z, z1);
 	}
@@ -1871,7 +1871,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		}
 	}
 
-	static void access$5200(PayTypeFragment fragment, CreditCardViewItemModel model)
+	static void updateExpiredCard(PayTypeFragment fragment, CreditCardViewItemModel model)
 	{
 		fragment.updateExpiredCard(model);
 	}

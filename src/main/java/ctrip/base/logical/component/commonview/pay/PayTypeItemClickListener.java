@@ -23,7 +23,7 @@ class PayTypeItemClickListener implements View.OnClickListener {
         PaymentCacheBean bean = fragment.paymentCacheBean;
         int item = v.getTag() instanceof Integer ? (Integer) v.getTag() : 0;
         if (item == 1 || item == 2) {
-            PayTypeFragment.access$4700(fragment, new HashMap<String, ArrayList<CardTableModel>>(),
+            PayTypeFragment.showBankList(fragment, new HashMap<String, ArrayList<CardTableModel>>(),
                     item == 1 ? bean.bankListOfCredit : bean.bankListOfDebit, item == 2, bean.isGurantee);
         } else if (item >= 3 && item <= 5) {
             fragment.selectedPayType = item == 3 ? 4 : item == 4 ? 8 : 16;
@@ -31,8 +31,8 @@ class PayTypeItemClickListener implements View.OnClickListener {
             fragment.bankInfoLayout.setVisibility(View.GONE);
             fragment.bankListLine.setVisibility(View.GONE);
             fragment.bankListLineBlue.setVisibility(View.GONE);
-            PayTypeFragment.access$4400(fragment, new PayInfoModel(fragment.selectedPayType, null), fragment.payTypeBar);
-            PayTypeFragment.access$3900(fragment.payTypeBar, fragment.getResources().getDrawable(R.drawable.pay_infobar_bg_selector));
+            PayTypeFragment.bindPayTypeInfoBar(fragment, new PayInfoModel(fragment.selectedPayType, null), fragment.payTypeBar);
+            PayTypeFragment.setBackgroundKeepingPadding(fragment.payTypeBar, fragment.getResources().getDrawable(R.drawable.pay_infobar_bg_selector));
         }
     }
 }

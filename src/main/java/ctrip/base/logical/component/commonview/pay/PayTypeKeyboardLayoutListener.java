@@ -24,7 +24,7 @@ class PayTypeKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         fragment.isKeyboardShown = visible.bottom > 0 && height - visible.bottom > height / 4;
         View focused = rootView.findFocus();
         if (fragment.isKeyboardShown && focused != null) {
-            PayTypeFragment.access$4100(fragment, focused);
+            PayTypeFragment.scrollToFocusedInput(fragment, focused);
         }
     }
 }

@@ -18,6 +18,6 @@ class PayTypeRefillSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        PayTypeFragment.access$5200(fragment, model);
+        PayTypeFragment.updateExpiredCard(fragment, model);
     }
 }

@@ -18,8 +18,8 @@ class PayTypeUpdatePhoneListener implements ServerInterface {
     public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
         CreditCardViewItemModel card = fragment.selectedCreditCard;
         if (card != null) {
-            PayTypeFragment.access$4000(fragment, card.cardInfoId, card.PhoneNONew);
-            PayTypeFragment.access$4200(fragment, card);
+            PayTypeFragment.setUsedCardPhone(fragment, card.cardInfoId, card.PhoneNONew);
+            PayTypeFragment.setPhoneInfo(fragment, card);
         }
     }
 }
