@@ -860,9 +860,9 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		fragment.scrollToShowView(tag, view, viewId, scrollUp);
 	}
 
-	static void showBankList(PayTypeFragment fragment, HashMap map, ArrayList list, boolean z, boolean z1)
+	static void showBankList(PayTypeFragment fragment, HashMap map, ArrayList list, boolean isDebitCard, boolean isGurantee)
 	{
-		fragment.showBankList(map, list, z, z1);
+		fragment.showBankList(map, list, isDebitCard, isGurantee);
 	}
 
 	private void requestRiskPhoneNum(RiskPhoneCallback callback)
@@ -1562,12 +1562,12 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	}
 
 	private void showBankList(HashMap<String, ArrayList<CardTableModel>> map, ArrayList<CardTableModel> list,
-			boolean z, boolean z1)
+			boolean isDebitCard, boolean isGurantee)
 	{
 		if (getActivity() != null)
 		{
 			hideKeyboard();
-			ListChoiceFragment<CardTableModel> fragment = new ListChoiceForBank(map, list, null, z, actionCodePrefix, z1);
+			ListChoiceFragment<CardTableModel> fragment = new ListChoiceForBank(map, list, null, isDebitCard, actionCodePrefix, isGurantee);
 			fragment.setOnListChoiceListener(this);
 			addFragment(fragment, fragment.getTagName());
 		}
