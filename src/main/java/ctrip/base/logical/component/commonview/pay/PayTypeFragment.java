@@ -241,7 +241,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		}
 	}
 
-	final void showCurrentLocation()
+	final void showRiskControlPage()
 	{
 		if (getActivity() != null)
 		{

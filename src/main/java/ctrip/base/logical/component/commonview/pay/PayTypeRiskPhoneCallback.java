@@ -12,6 +12,6 @@ class PayTypeRiskPhoneCallback implements RiskPhoneCallback {
 
     @Override
     public void onRiskPhone(String phoneNo) {
-        fragment.showCurrentLocation();
+        fragment.showRiskControlPage();
     }
 }
