@@ -2505,7 +2505,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		return masked;
 	}
 
-	final void sendUpdatePhoneNumber2(String phoneNO)
+	final void sendUpdatePhoneNumber(String phoneNO)
 	{
 		SenderResultModel model = CtripPaymentSender.getInstance().sendUpdatePhoneNumber(selectedCreditCard);
 		cancelOtherSession("SESSION_PAYTYPEFRAGMENT", model.getToken());

@@ -28,7 +28,7 @@ class PayTypeUpdatePhoneOkClickListener implements View.OnClickListener {
         FragmentHelper.dismissDialog(fragment.getFragmentManager(), "update_phone_number");
         if (fragment.selectedCreditCard != null) {
             fragment.selectedCreditCard.PhoneNONew = phoneNo;
-            fragment.sendUpdatePhoneNumber2(phoneNo);
+            fragment.sendUpdatePhoneNumber(phoneNo);
         }
     }
 }
