@@ -408,23 +408,23 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		// row is hidden.
 		if (supportPayType != 0 && (!isGiftCardHidden || supportPayType != 1))
 		{
-			noPayTypeCover.setVisibility(8);
+			noPayTypeCover.setVisibility(View.GONE);
 			titleView.setTitleButtonVisible(false);
 			// The pay type list shows only when more than one pay type bit is possible and the
 			// card is not the only one.
 			if (supportPayType > 1 && !isOnlyOneCard)
 			{
-				payTypeList.setVisibility(0);
+				payTypeList.setVisibility(View.VISIBLE);
 				buildPayTypeItems(payTypeItems);
 			}
 			else
 			{
-				payTypeList.setVisibility(8);
+				payTypeList.setVisibility(View.GONE);
 			}
 		}
 		else
 		{
-			noPayTypeCover.setVisibility(0);
+			noPayTypeCover.setVisibility(View.VISIBLE);
 			titleView.setTitleButtonVisible(true);
 			showNoPayTypeText(paymentCacheBean.paytoTitle);
 		}
@@ -438,7 +438,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		}
 		else
 		{
-			orderSummaryText.setVisibility(8);
+			orderSummaryText.setVisibility(View.GONE);
 		}
 		if (!StringUtil.isEmpty(paymentCacheBean.paytoSubTitle))
 		{
@@ -446,7 +446,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		}
 		else
 		{
-			orderSubSummaryText.setVisibility(8);
+			orderSubSummaryText.setVisibility(View.GONE);
 		}
 	}
 
@@ -462,9 +462,9 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			setGiftCardAmountText("￥", PaymentUtil.formatPrice(paymentCacheBean.travelMoneyOfTotal.priceValue
 					+ paymentCacheBean.walletMoneyOfTotal.priceValue), "可用");
 			isGiftCardDisabled = false;
-			useGiftCardText.setVisibility(0);
+			useGiftCardText.setVisibility(View.VISIBLE);
 			giftCardArrow.setImageResource(R.drawable.icon_arrow);
-			giftCardArrow.setVisibility(0);
+			giftCardArrow.setVisibility(View.VISIBLE);
 		}
 		else
 		{
@@ -566,7 +566,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			}
 			if (paymentCacheBean.isContinueToPay)
 			{
-				giftCardArrow.setVisibility(8);
+				giftCardArrow.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -610,7 +610,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 
 	private void animateBankInfoShow()
 	{
-		bankInfoLayout.setVisibility(0);
+		bankInfoLayout.setVisibility(View.VISIBLE);
 		bankInfoLayout.measure(-1, -2);
 		int measuredHeight = bankInfoLayout.getMeasuredHeight();
 		bankInfoLayout.getLayoutParams().height = 0;
@@ -668,9 +668,9 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		}
 		else
 		{
-			additionInfoArrow.setVisibility(8);
-			topAdditionInfoArrow.setVisibility(8);
-			additionInfoLayout.setVisibility(8);
+			additionInfoArrow.setVisibility(View.GONE);
+			topAdditionInfoArrow.setVisibility(View.GONE);
+			additionInfoLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -716,7 +716,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		additionInfoLayout.measure(-1, this.additionInfoHeight);
 		int height = this.additionInfoHeight;
 		additionInfoLayout.getLayoutParams().height = 0;
-		additionInfoLayout.setVisibility(0);
+		additionInfoLayout.setVisibility(View.VISIBLE);
 		Animation animation = new PayTypeAdditionInfoExpandAnimation(this, height);
 		// The duration is one millisecond per dp of height. Example: 400px at density 2.0 gives
 		// 200ms.
@@ -739,7 +739,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	final void hideAdditionInfo()
 	{
 		isAdditionInfoShown = false;
-		additionInfoLayout.setVisibility(8);
+		additionInfoLayout.setVisibility(View.GONE);
 		additionInfoArrow.setImageResource(R.drawable.btn_arrow_down);
 		topAdditionInfoArrow.setImageResource(R.drawable.btn_arrow_down);
 	}
@@ -773,8 +773,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			builder.append(PaymentUtil.formatPrice(slavePrice));
 			slavePriceText.setText(builder.toString());
 			topSlavePriceText.setText(builder.toString());
-			slavePriceText.setVisibility(0);
-			topSlavePriceText.setVisibility(0);
+			slavePriceText.setVisibility(View.VISIBLE);
+			topSlavePriceText.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -899,17 +899,17 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				lastInputView = null;
 				lastInputBackground = null;
 			}
-			bankInfoLayout.setVisibility(0);
-			cardNumberBar.setVisibility(8);
-			cvvLayout.setVisibility(8);
-			dateBar.setVisibility(8);
-			dateLayout.setVisibility(8);
-			phoneVerifyView.setVisibility(8);
-			verifyCodeBar.setVisibility(8);
+			bankInfoLayout.setVisibility(View.VISIBLE);
+			cardNumberBar.setVisibility(View.GONE);
+			cvvLayout.setVisibility(View.GONE);
+			dateBar.setVisibility(View.GONE);
+			dateLayout.setVisibility(View.GONE);
+			phoneVerifyView.setVisibility(View.GONE);
+			verifyCodeBar.setVisibility(View.GONE);
 			// An update keeps the middle tip, which updateExpiredCard fades out separately.
 			if (!isUpdate)
 			{
-				middleTipText.setVisibility(8);
+				middleTipText.setVisibility(View.GONE);
 			}
 			int inputCount;
 			// The card number is asked for only when no number or first-and-last digits are
@@ -919,7 +919,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			{
 				inputEditTexts.add(cardNumberBar.getmEditText());
 				lastInputView = cardNumberBar;
-				cardNumberBar.setVisibility(0);
+				cardNumberBar.setVisibility(View.VISIBLE);
 				if (!keepInput)
 				{
 					cardNumberBar.setEditorText("");
@@ -928,7 +928,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			}
 			else
 			{
-				cardNumberBar.setVisibility(8);
+				cardNumberBar.setVisibility(View.GONE);
 				cardNumberBar.setEditorText("");
 				inputCount = 0;
 			}
@@ -958,8 +958,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				inputEditTexts.add(dateBar.getmEditText());
 				animateShow(dateLayout, isUpdate);
 				lastInputView = dateBar;
-				dateBar.setVisibility(0);
-				dateLayout.setVisibility(0);
+				dateBar.setVisibility(View.VISIBLE);
+				dateLayout.setVisibility(View.VISIBLE);
 				if (!keepInput)
 				{
 					dateBar.setEditorText("");
@@ -967,8 +967,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			}
 			else
 			{
-				dateBar.setVisibility(8);
-				dateLayout.setVisibility(8);
+				dateBar.setVisibility(View.GONE);
+				dateLayout.setVisibility(View.GONE);
 				dateBar.setEditorText("");
 				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) updateDateLayout.getLayoutParams();
 				layoutParams.height = 0;
@@ -980,7 +980,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				inputCount++;
 				lastInputView = cvvBar;
 				inputEditTexts.add(cvvBar.getmEditText());
-				cvvLayout.setVisibility(0);
+				cvvLayout.setVisibility(View.VISIBLE);
 				updateCvvHint(model);
 				if (!keepInput)
 				{
@@ -989,7 +989,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			}
 			else
 			{
-				cvvLayout.setVisibility(8);
+				cvvLayout.setVisibility(View.GONE);
 				cvvBar.setEditorText("");
 			}
 			if (PaymentUtil.needHolderName(model, operateEnum))
@@ -997,7 +997,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				inputCount++;
 				lastInputView = holderNameBar;
 				inputEditTexts.add(holderNameBar.getmEditText());
-				holderNameBar.setVisibility(0);
+				holderNameBar.setVisibility(View.VISIBLE);
 				if (!keepInput)
 				{
 					holderNameBar.setEditorText("");
@@ -1006,7 +1006,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			else
 			{
 				holderNameBar.setEditorText("");
-				holderNameBar.setVisibility(8);
+				holderNameBar.setVisibility(View.GONE);
 			}
 			if (PaymentUtil.needIdCardType(model, operateEnum))
 			{
@@ -1021,13 +1021,13 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				}
 				idCardBar.setValueText(selectedIdCard.idCardName);
 				updateCardNumberMaxLength();
-				idCardBar.setVisibility(0);
+				idCardBar.setVisibility(View.VISIBLE);
 			}
 			else
 			{
 				idCardBar.setValueText("");
 				selectedIdCard = new IDCardChildModel();
-				idCardBar.setVisibility(8);
+				idCardBar.setVisibility(View.GONE);
 			}
 			if (PaymentUtil.needIdCardNumber(model, operateEnum))
 			{
@@ -1038,12 +1038,12 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				{
 					idCardNumberBar.setEditorText("");
 				}
-				idCardNumberBar.setVisibility(0);
+				idCardNumberBar.setVisibility(View.VISIBLE);
 			}
 			else
 			{
 				idCardNumberBar.setEditorText("");
-				idCardNumberBar.setVisibility(8);
+				idCardNumberBar.setVisibility(View.GONE);
 			}
 			if (PaymentUtil.needPhoneNumber(model, operateEnum))
 			{
@@ -1057,7 +1057,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				{
 					phoneVerifyView.resetVerifyState();
 				}
-				phoneVerifyView.setVisibility(0);
+				phoneVerifyView.setVisibility(View.VISIBLE);
 				// With a stored phone number the row is read-only and clickable. It is not added
 				// to the editor chain, so IME next skips it.
 				if (!StringUtil.isEmpty(model.phoneNO))
@@ -1081,7 +1081,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			}
 			else
 			{
-				phoneVerifyView.setVisibility(8);
+				phoneVerifyView.setVisibility(View.GONE);
 			}
 			if (PaymentUtil.needVerifyCode(model, operateEnum))
 			{
@@ -1092,13 +1092,13 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				{
 					verifyCodeBar.resetEditor();
 				}
-				verifyCodeBar.setVisibility(0);
+				verifyCodeBar.setVisibility(View.VISIBLE);
 				phoneVerifyView.setGetBtnVisibility(0);
 				phoneVerifyView.setDividerVisibility(0);
 			}
 			else
 			{
-				verifyCodeBar.setVisibility(8);
+				verifyCodeBar.setVisibility(View.GONE);
 				phoneVerifyView.setGetBtnVisibility(8);
 				phoneVerifyView.setDividerVisibility(8);
 			}
@@ -1114,7 +1114,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			// nothing to restore.
 			if (model.expiredStatus == CreditCardViewItemModel.CreditCardExpiredEnum.GOINGEXPIRED
 					&& !PaymentUtil.needExpireDate(model, operateEnum) && PaymentUtil.needCvv(model, operateEnum)
-					&& dateBar.getVisibility() != 0)
+					&& dateBar.getVisibility() != View.VISIBLE)
 			{
 				showCardExpiringTip(model);
 			}
@@ -1159,7 +1159,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 					String cardNo = "";
 					// A visible number field wins over a stored number. Spaces are stripped from
 					// what is typed.
-					if (cardNumberBar.getVisibility() == 0)
+					if (cardNumberBar.getVisibility() == View.VISIBLE)
 					{
 						cardNo = cardNumberBar.getEditorText().replace(" ", "");
 					}
@@ -1351,8 +1351,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		// Pay type 0 or a null model hides both the bar and the submit button.
 		if (payInfoModel != null && payInfoModel.selectPayType != 0)
 		{
-			payTypeBar.setVisibility(0);
-			submitButton.setVisibility(0);
+			payTypeBar.setVisibility(View.VISIBLE);
+			submitButton.setVisibility(View.VISIBLE);
 			int logoResId;
 			SpannableString underText;
 			String payName;
@@ -1476,7 +1476,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			}
 			if (!StringUtil.isEmpty(payName))
 			{
-				infoBar.setVisibility(0);
+				infoBar.setVisibility(View.VISIBLE);
 				SpannableString payNameText = new SpannableString(payName);
 				payNameText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_17_000000), 0, payName.length(),
 						33);
@@ -1484,7 +1484,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			}
 			else
 			{
-				infoBar.setVisibility(8);
+				infoBar.setVisibility(View.GONE);
 			}
 			if (underText != null)
 			{
@@ -1511,8 +1511,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		}
 		else
 		{
-			submitButton.setVisibility(8);
-			payTypeBar.setVisibility(8);
+			submitButton.setVisibility(View.GONE);
+			payTypeBar.setVisibility(View.GONE);
 		}
 	}
 
@@ -1613,18 +1613,18 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			{
 				tvName.setText(!paymentCacheBean.isGurantee ? R.string.pay_creditcard : R.string.guarantee_creditcard);
 				ivIcon.setBackgroundResource(R.drawable.icon_card_64);
-				tvCashBack.setVisibility(8);
+				tvCashBack.setVisibility(View.GONE);
 				params.height = itemHeight;
-				tvTip.setVisibility(8);
+				tvTip.setVisibility(View.GONE);
 				layout.setTag(Integer.valueOf(1));
 			}
 			else if (2 == item)
 			{
 				tvName.setText(!paymentCacheBean.isGurantee ? R.string.pay_deposit : R.string.guarantee_deposit);
 				ivIcon.setBackgroundResource(R.drawable.icon_saving_64);
-				tvCashBack.setVisibility(8);
+				tvCashBack.setVisibility(View.GONE);
 				params.height = itemHeight;
-				tvTip.setVisibility(8);
+				tvTip.setVisibility(View.GONE);
 				layout.setTag(Integer.valueOf(2));
 			}
 			else if (3 == item)
@@ -1637,9 +1637,9 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				tipText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_000000_a60), 0, tipText.length(),
 						33);
 				tvTip.setText(tipText);
-				tvCashBack.setVisibility(8);
+				tvCashBack.setVisibility(View.GONE);
 				params.height = itemHeight;
-				tvTip.setVisibility(0);
+				tvTip.setVisibility(View.VISIBLE);
 				layout.setTag(Integer.valueOf(3));
 			}
 			else if (4 == item)
@@ -1648,7 +1648,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				tvName.setText(R.string.creditcard_wx_pay);
 				if (StringUtil.isEmpty(paymentCacheBean.wechatRebateTitle))
 				{
-					tvCashBack.setVisibility(8);
+					tvCashBack.setVisibility(View.GONE);
 				}
 				else
 				{
@@ -1665,12 +1665,12 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 					titleText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_11_ff6600), 0, title.length(),
 							33);
 					tvCashBack.setText(titleText);
-					tvCashBack.setVisibility(0);
+					tvCashBack.setVisibility(View.VISIBLE);
 				}
 				if (StringUtil.isEmpty(paymentCacheBean.wechatRebateRemark))
 				{
 					params.height = itemHeight;
-					tvTip.setVisibility(8);
+					tvTip.setVisibility(View.GONE);
 				}
 				else
 				{
@@ -1681,7 +1681,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 							remarkText.length(), 33);
 					tvTip.setText(remarkText);
 					params.height = itemHeight;
-					tvTip.setVisibility(0);
+					tvTip.setVisibility(View.VISIBLE);
 				}
 				layout.setTag(Integer.valueOf(4));
 			}
@@ -1689,9 +1689,9 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			{
 				ivIcon.setBackgroundResource(R.drawable.icon_cash_64);
 				tvName.setText(R.string.creditcard_cash_pay);
-				tvCashBack.setVisibility(8);
+				tvCashBack.setVisibility(View.GONE);
 				params.height = itemHeight;
-				tvTip.setVisibility(8);
+				tvTip.setVisibility(View.GONE);
 				layout.setTag(Integer.valueOf(5));
 			}
 			layout.setOnClickListener(payTypeItemClickListener);
@@ -1921,7 +1921,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	private void setGiftCardAmountText(String symbol, String amount, String prefix)
 	{
 		String text = prefix + symbol + amount;
-		giftCardAmountText.setVisibility(0);
+		giftCardAmountText.setVisibility(View.VISIBLE);
 		int length = text.length();
 		SpannableStringBuilder builder = new SpannableStringBuilder(text);
 		try
@@ -2181,9 +2181,9 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		// The addition info box is primed at height 0 and then hidden, so the expand animation
 		// grows it from zero.
 		additionInfoLayout.getLayoutParams().height = 0;
-		additionInfoLayout.setVisibility(0);
+		additionInfoLayout.setVisibility(View.VISIBLE);
 		additionInfoLayout.measure(-1, 0);
-		additionInfoLayout.setVisibility(8);
+		additionInfoLayout.setVisibility(View.GONE);
 		middleTipText = (TextView) rootview.findViewById(R.id.tvMiddleTip);
 		noPayTypeCover = (ViewGroup) rootview.findViewById(R.id.no_pay_type_cover);
 		noPayTypeText = (TextView) noPayTypeCover.findViewById(R.id.no_pay_type_cover_text);
@@ -2199,7 +2199,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		useGiftCardText = (TextView) rootview.findViewById(R.id.tvIsUseGiftCard);
 		giftCardArrow = (ImageView) rootview.findViewById(R.id.ivGiftCardArrow);
 		balanceText = (TextView) rootview.findViewById(R.id.tvBalance);
-		balanceText.setVisibility(8);
+		balanceText.setVisibility(View.GONE);
 		payTypeList = (LinearLayout) rootview.findViewById(R.id.llPayType);
 		securityExplain = (CtripTextView) rootview.findViewById(R.id.ctvSecurityExplain);
 		payExplain = (CtripTextView) rootview.findViewById(R.id.ctvPayExplain);
@@ -2228,7 +2228,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		// Non-members never see the save-card option, and the save flag is forced off.
 		if (ApplicationCache.getInstance().getLoginStatus() == ApplicationCache.LoginStatusEnum.NonMemberLogin)
 		{
-			((ViewGroup) saveCardButton.getParent()).setVisibility(8);
+			((ViewGroup) saveCardButton.getParent()).setVisibility(View.GONE);
 			saveAsUsedCard = false;
 		}
 		saveCardButton.setSelected(saveAsUsedCard);
@@ -2289,14 +2289,14 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		if (paymentCacheBean.isContinueToPay)
 		{
 			tvBottomTip.setText("如需使用其他支付方式，请电话联系客服。");
-			tvBottomTip.setVisibility(0);
-			payExplain.setVisibility(8);
-			securityExplain.setVisibility(8);
+			tvBottomTip.setVisibility(View.VISIBLE);
+			payExplain.setVisibility(View.GONE);
+			securityExplain.setVisibility(View.GONE);
 		}
 		else
 		{
-			payExplain.setVisibility(8);
-			securityExplain.setVisibility(8);
+			payExplain.setVisibility(View.GONE);
+			securityExplain.setVisibility(View.GONE);
 			boolean hasCreditCardItem = false;
 			if (payTypeItems != null)
 			{
@@ -2311,7 +2311,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			}
 			if (hasCreditCardItem)
 			{
-				securityExplain.setVisibility(0);
+				securityExplain.setVisibility(View.VISIBLE);
 			}
 			if (BasicBusinessTypeEnum.HotelInland == paymentCacheBean.mBuzTypeEnum
 					|| BasicBusinessTypeEnum.HotelInternational == paymentCacheBean.mBuzTypeEnum
@@ -2319,7 +2319,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			{
 				if (hasCreditCardItem)
 				{
-					payExplain.setVisibility(0);
+					payExplain.setVisibility(View.VISIBLE);
 				}
 				if (paymentCacheBean.isGurantee)
 				{
@@ -2332,7 +2332,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		}
 		if (paymentCacheBean.isPayRestrict)
 		{
-			restrictTipText.setVisibility(0);
+			restrictTipText.setVisibility(View.VISIBLE);
 		}
 		else
 		{
@@ -2403,7 +2403,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		{
 			middleTipText.setText(tipText);
 			middleTipText.setMovementMethod(LinkMovementMethod.getInstance());
-			middleTipText.setVisibility(0);
+			middleTipText.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -2574,17 +2574,17 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	{
 		if (selectedPayType != 0)
 		{
-			submitButton.setVisibility(0);
+			submitButton.setVisibility(View.VISIBLE);
 			hideBankList();
 		}
 		else
 		{
 			// No selection shows the list and hides submit. A restricted payment also restyles the
 			// tip to sit flush above the list.
-			payTypeList.setVisibility(0);
-			submitButton.setVisibility(8);
-			bankListLine.setVisibility(8);
-			bankListLineBlue.setVisibility(8);
+			payTypeList.setVisibility(View.VISIBLE);
+			submitButton.setVisibility(View.GONE);
+			bankListLine.setVisibility(View.GONE);
+			bankListLineBlue.setVisibility(View.GONE);
 			updatePayTypeVisibility();
 			if (paymentCacheBean.isPayRestrict)
 			{
@@ -2602,8 +2602,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		{
 			bindPayTypeInfoBar(new PayInfoModel(selectedPayType, null), payTypeBar);
 			setBackgroundKeepPadding(payTypeBar, getResources().getDrawable(R.drawable.pay_infobar_bg_selector));
-			bankListLine.setVisibility(8);
-			bankListLineBlue.setVisibility(8);
+			bankListLine.setVisibility(View.GONE);
+			bankListLineBlue.setVisibility(View.GONE);
 		}
 		else if (selectedCreditCard != null && cardSelectListener != null)
 		{
@@ -2614,9 +2614,9 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 
 	private void hideBankList()
 	{
-		payTypeList.setVisibility(8);
-		bankListLine.setVisibility(8);
-		bankListLineBlue.setVisibility(8);
+		payTypeList.setVisibility(View.GONE);
+		bankListLine.setVisibility(View.GONE);
+		bankListLineBlue.setVisibility(View.GONE);
 	}
 
 	final void showUsedCardAgreement()
@@ -2634,7 +2634,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		PaymentUtil.setPriceText(getActivity(), balanceText, "还需支付:", getString(R.string.RMB),
 				paymentCacheBean.stillNeedToPay.priceValue, R.style.text_14_000000_a40, R.style.text_15_ff9a14,
 				R.style.text_20_ff9a14, R.style.text_15_ff9a14);
-		balanceText.setVisibility(0);
+		balanceText.setVisibility(View.VISIBLE);
 	}
 
 	public void onCreditCardPaySuccess(long orderID)
@@ -2734,7 +2734,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				animation.setStartOffset(350L);
 				view.startAnimation(animation);
 			}
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -2883,7 +2883,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				{
 					operateEnum = CreditCardViewPageModel.PayCardOperateEnum.UPDATE;
 				}
-				((ViewGroup) saveCardButton.getParent()).setVisibility(8);
+				((ViewGroup) saveCardButton.getParent()).setVisibility(View.GONE);
 				saveAsUsedCard = false;
 			}
 			else
@@ -2891,11 +2891,11 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				operateEnum = CreditCardViewPageModel.PayCardOperateEnum.ADD;
 				if (ApplicationCache.getInstance().getLoginStatus() == ApplicationCache.LoginStatusEnum.MemberLogin)
 				{
-					((ViewGroup) saveCardButton.getParent()).setVisibility(0);
+					((ViewGroup) saveCardButton.getParent()).setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					((ViewGroup) saveCardButton.getParent()).setVisibility(8);
+					((ViewGroup) saveCardButton.getParent()).setVisibility(View.GONE);
 					saveAsUsedCard = false;
 				}
 			}
@@ -2916,13 +2916,13 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				bindPayTypeInfoBar(new PayInfoModel(selectedPayType, model), payTypeBar);
 				if (operateEnum == CreditCardViewPageModel.PayCardOperateEnum.ADD)
 				{
-					bankListLineBlue.setVisibility(0);
-					bankListLine.setVisibility(8);
+					bankListLineBlue.setVisibility(View.VISIBLE);
+					bankListLine.setVisibility(View.GONE);
 				}
 				else
 				{
-					bankListLine.setVisibility(0);
-					bankListLineBlue.setVisibility(8);
+					bankListLine.setVisibility(View.VISIBLE);
+					bankListLineBlue.setVisibility(View.GONE);
 				}
 				if (paymentCacheBean.isPayRestrict)
 				{
@@ -3319,7 +3319,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		TextView tvRestrict = (TextView) dialogLayout.findViewById(R.id.tvRestrict);
 		if (paymentCacheBean.isPayRestrict)
 		{
-			tvRestrict.setVisibility(0);
+			tvRestrict.setVisibility(View.VISIBLE);
 			View divider = new View(getActivity());
 			divider.setLayoutParams(new FrameLayout.LayoutParams(-1, 2));
 			divider.setBackgroundColor(getResources().getColor(R.color.ui_bg_divider));
@@ -3612,7 +3612,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	{
 		if (!isGiftCardHidden)
 		{
-			giftCardLayout.setVisibility(0);
+			giftCardLayout.setVisibility(View.VISIBLE);
 			showPriceSummary(paymentCacheBean.orderInfoModel.mainOrderAmount.priceValue,
 					StringUtil.getCurrencySymbol(paymentCacheBean.orderInfoModel.mainCurrency),
 					paymentCacheBean.orderInfoModel.slaveOrderAmount.priceValue,
@@ -3631,7 +3631,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 					paymentCacheBean.travelMoneyOfUsedThisTime = 0;
 					paymentCacheBean.stillNeedToPay.priceValue = paymentCacheBean.orderInfoModel.mainOrderAmount.priceValue;
 					setGiftCardText("", CtripBaseApplication.getInstance().getString(R.string.do_not_use));
-					balanceText.setVisibility(8);
+					balanceText.setVisibility(View.GONE);
 				}
 			}
 			else
@@ -3654,7 +3654,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 						paymentCacheBean.travelMoneyOfUsedThisTime = 0;
 						paymentCacheBean.stillNeedToPay.priceValue = paymentCacheBean.orderInfoModel.mainOrderAmount.priceValue;
 						setGiftCardText("", CtripBaseApplication.getInstance().getString(R.string.do_not_use));
-						balanceText.setVisibility(8);
+						balanceText.setVisibility(View.GONE);
 					}
 				}
 				giftCardLayout.setEnabled(false);
@@ -3662,8 +3662,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		}
 		else
 		{
-			giftCardLayout.setVisibility(8);
-			balanceText.setVisibility(8);
+			giftCardLayout.setVisibility(View.GONE);
+			balanceText.setVisibility(View.GONE);
 		}
 	}
 
