@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
@@ -806,17 +807,17 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 					.append("常用卡").append("，并同意").append("《常用卡支付服务协议》").toString());
 			try
 			{
-				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_666666), 0, prefixLength, 33);
+				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_666666), 0, prefixLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_1491cf), prefixLength,
-						prefixLength + usedCardLength, 33);
+						prefixLength + usedCardLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_666666),
-						prefixLength + usedCardLength, prefixLength + usedCardLength + agreeLength, 33);
+						prefixLength + usedCardLength, prefixLength + usedCardLength + agreeLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_1491cf),
 						prefixLength + usedCardLength + agreeLength,
-						prefixLength + usedCardLength + agreeLength + agreementLength, 33);
+						prefixLength + usedCardLength + agreeLength + agreementLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				builder.setSpan(new PayTypeUsedCardAgreementSpan(this), prefixLength + usedCardLength + agreeLength,
-						prefixLength + usedCardLength + agreeLength + agreementLength, 33);
-				builder.setSpan(new PayTypeSaveCardSpan(this), prefixLength, prefixLength + usedCardLength, 33);
+						prefixLength + usedCardLength + agreeLength + agreementLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				builder.setSpan(new PayTypeSaveCardSpan(this), prefixLength, prefixLength + usedCardLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				textView.setMovementMethod(LinkMovementMethod.getInstance());
 				textView.setText(builder);
 				// A highlight color of 0 is transparent, so tapping a clickable span leaves no
@@ -1376,7 +1377,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 					{
 						underText = new SpannableString(cardNo);
 						underText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_15_000000_a100), 0,
-								underText.length(), 33);
+								underText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
 					else
 					{
@@ -1398,7 +1399,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 					{
 						tagText = new SpannableString(cardKind);
 						tagText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_000000_a60), 0,
-								cardKind.length(), 33);
+								cardKind.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
 					logoResId = PaymentUtil.getCardLogoResId(payInfoModel.selectCardModel,
 							paymentCacheBean.cardTypeId2ResourceIdMap, getActivity());
@@ -1429,7 +1430,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				String alipayTip = getResources().getString(R.string.alipay_tip);
 				underText = new SpannableString(alipayTip);
 				underText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_13_000000_a60), 0,
-						underText.length(), 33);
+						underText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				logoResId = R.drawable.icon_alipay_80;
 				highlightTag = false;
 				break;
@@ -1444,7 +1445,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 							? paymentCacheBean.wechatRebateRemark.substring(0, 12) : paymentCacheBean.wechatRebateRemark;
 					underText = new SpannableString(remark);
 					underText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_13_ff6600), 0,
-							underText.length(), 33);
+							underText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				else
 				{
@@ -1462,7 +1463,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 						title = paymentCacheBean.wechatRebateTitle;
 					}
 					tagText = new SpannableString(title);
-					tagText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_ff6600), 0, title.length(), 33);
+					tagText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_ff6600), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				logoResId = R.drawable.icon_wechat_80;
 				highlightTag = true;
@@ -1678,7 +1679,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 							? paymentCacheBean.wechatRebateRemark.substring(0, 12) : paymentCacheBean.wechatRebateRemark;
 					SpannableString remarkText = new SpannableString(remark);
 					remarkText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_ff6600), 0,
-							remarkText.length(), 33);
+							remarkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tvTip.setText(remarkText);
 					params.height = itemHeight;
 					tvTip.setVisibility(View.VISIBLE);
@@ -1899,15 +1900,15 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			{
 				if (!StringUtil.isEmpty(labelText))
 				{
-					builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_16_000000), 0, length, 33);
+					builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_16_000000), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				else if (isGiftCardDisabled)
 				{
-					builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_16_000000_a40), 0, length, 33);
+					builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_16_000000_a40), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				else
 				{
-					builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_16_000000), 0, length, 33);
+					builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_16_000000), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 			}
 		}
@@ -1928,7 +1929,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		{
 			if (getActivity() != null)
 			{
-				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_13_000000_a60), 0, length, 33);
+				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_13_000000_a60), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 		}
 		catch (Exception e1)
@@ -2390,15 +2391,15 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		// the trailing "a" is replaced by the arrow image
 		ImageSpan arrowSpan = new ImageSpan(arrow, 1);
 		tipText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_666666), 0,
-				"该卡即将过期，如已换卡，请 ".length(), 33);
+				"该卡即将过期，如已换卡，请 ".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tipText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_1491cf),
 				"该卡即将过期，如已换卡，请 ".length(),
-				"该卡即将过期，如已换卡，请 ".length() + "重新填写信息".length(), 33);
+				"该卡即将过期，如已换卡，请 ".length() + "重新填写信息".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tipText.setSpan(refillSpan, "该卡即将过期，如已换卡，请 ".length(),
-				"该卡即将过期，如已换卡，请 ".length() + "重新填写信息".length() + "a".length(), 33);
+				"该卡即将过期，如已换卡，请 ".length() + "重新填写信息".length() + "a".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tipText.setSpan(arrowSpan,
 				"该卡即将过期，如已换卡，请 ".length() + "重新填写信息".length(),
-				"该卡即将过期，如已换卡，请 ".length() + "重新填写信息".length() + "a".length(), 33);
+				"该卡即将过期，如已换卡，请 ".length() + "重新填写信息".length() + "a".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		if (middleTipText != null)
 		{
 			middleTipText.setText(tipText);
@@ -2463,10 +2464,10 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		{
 			if (getActivity() != null)
 			{
-				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_666666), 0, prefixEnd, 33);
-				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_000000), prefixEnd, titleEnd, 33);
-				builder.setSpan(new StyleSpan(1), prefixEnd, titleEnd, 33);
-				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_666666), titleEnd, textEnd, 33);
+				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_666666), 0, prefixEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_000000), prefixEnd, titleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				builder.setSpan(new StyleSpan(1), prefixEnd, titleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_666666), titleEnd, textEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 		}
 		catch (Exception e1)
@@ -3415,7 +3416,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 					String alipayTip = getResources().getString(R.string.alipay_tip);
 					SpannableString tipText = new SpannableString(alipayTip);
 					tipText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_000000_a60), 0,
-							tipText.length(), 33);
+							tipText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					item.setmUnderValueText(tipText);
 					item.setmUnderValueTextVisibility(0);
 					iconResId = R.drawable.ico_alipay;
@@ -3441,7 +3442,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 						SpannableString remarkText = new SpannableString(remark);
 						item.setmUnderValueTextVisibility(0);
 						remarkText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_ff6600), 0,
-								remarkText.length(), 33);
+								remarkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						item.setmUnderValueText(remarkText);
 					}
 					else
@@ -3461,7 +3462,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 						}
 						SpannableString titleText = new SpannableString(title);
 						titleText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_11_ff6600), 0,
-								title.length(), 33);
+								title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						item.setmTagTextVisibility(0);
 						item.setTagText(titleText, true);
 					}
@@ -3488,7 +3489,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				{
 					payNameText = new SpannableString(payName);
 					payNameText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_16_000000), 0,
-							payName.length(), 33);
+							payName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				else
 				{

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.TextAppearanceSpan;
 import android.widget.EditText;
@@ -158,7 +159,7 @@ public class PaymentUtil {
     private static void append(SpannableStringBuilder builder, String text, Object span) {
         int start = builder.length();
         builder.append(text);
-        builder.setSpan(span, start, builder.length(), 33);
+        builder.setSpan(span, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /** the logo of the card's type, else the plain card logo */
