@@ -1,6 +1,7 @@
 package ctrip.base.logical.component.commonview.pay;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
@@ -18,7 +19,7 @@ class PayTypeBankInfoExpandAnimation extends Animation {
 
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
-        fragment.bankInfoLayout.getLayoutParams().height = interpolatedTime < 1 ? (int) (measuredHeight * interpolatedTime) : -2;
+        fragment.bankInfoLayout.getLayoutParams().height = interpolatedTime < 1 ? (int) (measuredHeight * interpolatedTime) : ViewGroup.LayoutParams.WRAP_CONTENT;
         fragment.bankInfoLayout.requestLayout();
     }
 }

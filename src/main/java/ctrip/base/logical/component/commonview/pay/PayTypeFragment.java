@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -19,12 +20,14 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
 import android.text.style.TextAppearanceSpan;
+import android.view.Gravity;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -706,7 +709,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			idCardDropdown.setDatas(availableIDCardList);
 			idCardDropdown.setSelected(selectedIdCard);
 			idCardDropdown.setOnDropdownItemClickListener(new PayTypeIdCardItemClickListener(this));
-			idCardDropdown.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, 17));
+			idCardDropdown.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 			showCustomDialog(true, true, "DIALOT_ID_CARD_LIST");
 		}
 	}
@@ -1584,8 +1587,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			int item = items.get(i).intValue();
 			RelativeLayout layout = (RelativeLayout) LayoutInflater.from(getActivity())
 					.inflate(R.layout.pay_type_item, null);
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, itemHeight);
-			layout.setGravity(16);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
+			layout.setGravity(Gravity.CENTER_VERTICAL);
 			int padding = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 15.0F);
 			layout.setPadding(padding, 0, padding, 0);
 			// Corner shape depends on position. A single item is rounded all round, the first gets
@@ -1702,7 +1705,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			if (i != size - 1)
 			{
 				View divider = new View(getActivity());
-				divider.setLayoutParams(new FrameLayout.LayoutParams(-1, 2));
+				divider.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
 				divider.setBackgroundColor(getResources().getColor(R.color.ui_bg_divider));
 				payTypeList.addView(divider);
 			}
@@ -2326,8 +2329,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				{
 					payExplain.setText(R.string.creditcard_guarantee_instruction);
 				}
-				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-				layoutParams.addRule(9);
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				securityExplain.setLayoutParams(layoutParams);
 			}
 		}
@@ -2389,7 +2392,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		Drawable arrow = getResources().getDrawable(R.drawable.ico_arrow);
 		arrow.setBounds(0, 0, arrow.getIntrinsicWidth(), arrow.getIntrinsicHeight());
 		// the trailing "a" is replaced by the arrow image
-		ImageSpan arrowSpan = new ImageSpan(arrow, 1);
+		ImageSpan arrowSpan = new ImageSpan(arrow, ImageSpan.ALIGN_BASELINE);
 		tipText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_666666), 0,
 				"该卡即将过期，如已换卡，请 ".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tipText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_1491cf),
@@ -2466,7 +2469,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			{
 				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_666666), 0, prefixEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_000000), prefixEnd, titleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				builder.setSpan(new StyleSpan(1), prefixEnd, titleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				builder.setSpan(new StyleSpan(Typeface.BOLD), prefixEnd, titleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				builder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_14_666666), titleEnd, textEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 		}
@@ -2542,8 +2545,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 	{
 		// A KEYCODE_BACK ACTION_DOWN event is fed straight to the activity, giving the same
 		// handling as a real back press. The activity must be a CtripBaseActivityV2.
-		KeyEvent event = new KeyEvent(0, 4);
-		((CtripBaseActivityV2) getActivity()).onKeyDown(4, event);
+		KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		((CtripBaseActivityV2) getActivity()).onKeyDown(KeyEvent.KEYCODE_BACK, event);
 	}
 
 	private void initDefaultCard()
@@ -3047,8 +3050,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		{
 			UpdatePhoneNumberView updateMobile = new UpdatePhoneNumberView(getActivity());
 			view = updateMobile;
-			updateMobile.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-			updateMobile.setGravity(17);
+			updateMobile.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			updateMobile.setGravity(Gravity.CENTER);
 			updateMobile.setOnOkClickListener(new PayTypeUpdatePhoneOkClickListener(this, updateMobile));
 			updateMobile.setOnCancelClickListener(new PayTypeUpdatePhoneCancelClickListener(this, updateMobile));
 		}
@@ -3057,7 +3060,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			LinearLayout cashPayLayout = (LinearLayout) LayoutInflater.from(getActivity())
 					.inflate(R.layout.pay_cash_pay_notice_dialog, null);
 			view = cashPayLayout;
-			cashPayLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+			cashPayLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			((TextView) cashPayLayout.findViewById(R.id.cash_pay_submit)).setOnClickListener(clickListener);
 			((ImageButton) cashPayLayout.findViewById(R.id.cash_pay_cancel)).setOnClickListener(clickListener);
 			TextView noticeText = (TextView) cashPayLayout.findViewById(R.id.cash_pay_notice);
@@ -3295,11 +3298,11 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		int maxHeight = DensityUtil.dipToPixel(340.0F);
 		LinearLayout dialogLayout = (LinearLayout) LayoutInflater.from(getActivity())
 				.inflate(R.layout.paytype_select_dialog, null);
-		FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(-1, -2, 17);
+		FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 		dialogParams.leftMargin = DensityUtil.dipToPixel(15.0F);
 		dialogParams.rightMargin = DensityUtil.dipToPixel(15.0F);
 		dialogLayout.setLayoutParams(dialogParams);
-		dialogLayout.setGravity(17);
+		dialogLayout.setGravity(Gravity.CENTER);
 		TextView tvTitle = (TextView) dialogLayout.findViewById(R.id.title);
 		if (paymentCacheBean.isGurantee)
 		{
@@ -3322,7 +3325,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		{
 			tvRestrict.setVisibility(View.VISIBLE);
 			View divider = new View(getActivity());
-			divider.setLayoutParams(new FrameLayout.LayoutParams(-1, 2));
+			divider.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
 			divider.setBackgroundColor(getResources().getColor(R.color.ui_bg_divider));
 			payTypeContainer.addView(divider);
 		}
@@ -3339,13 +3342,13 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				int margin = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 10.0F);
 				itemHeight = DensityUtil.dipToPixel(getResources().getDisplayMetrics(), 75.0F);
 				totalHeight += itemHeight;
-				item.setGravity(16);
+				item.setGravity(Gravity.CENTER_VERTICAL);
 				item.setBackgroundResource(R.drawable.pay_select_dialog_infobar_bg_selector);
 				bindPayTypeInfoBar(new PayInfoModel(2, model), item);
 				// Used cards get a 75dp row each. Their click listener gets the model from this
 				// loop.
 				item.setHasChange(false);
-				LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, itemHeight);
+				LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
 				itemParams.setMargins(margin, 0, margin, 0);
 				item.setLabelWidth(usedCardLabelWidth);
 				item.setLayoutParams(itemParams);
@@ -3353,7 +3356,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				item.setPadding(margin, 0, margin, 0);
 				item.setOnClickListener(new PayTypeDialogCardClickListener(this, dialogLayout, fadeOut, model));
 				View divider = new View(getActivity());
-				divider.setLayoutParams(new FrameLayout.LayoutParams(-1, 2));
+				divider.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
 				divider.setBackgroundColor(getResources().getColor(R.color.ui_bg_divider));
 				payTypeContainer.addView(divider);
 			}
@@ -3501,7 +3504,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				item.setHasChange(false);
 				item.setBackgroundResource(R.drawable.pay_select_dialog_infobar_bg_selector);
 				item.setPadding(padding, 0, padding, 0);
-				LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, itemHeight);
+				LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
 				itemParams.setMargins(DensityUtil.dipToPixel(10.0F), 0, DensityUtil.dipToPixel(10.0F), 0);
 				item.setLayoutParams(itemParams);
 				item.setIcon(getResources().getDrawable(iconResId), DensityUtil.dipToPixel(28.0F),
@@ -3512,7 +3515,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 				if (i != payTypeItems.size() - 1)
 				{
 					View divider = new View(getActivity());
-					divider.setLayoutParams(new FrameLayout.LayoutParams(-1, 2));
+					divider.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
 					divider.setBackgroundColor(getResources().getColor(R.color.ui_bg_divider));
 					payTypeContainer.addView(divider);
 				}
@@ -3819,7 +3822,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 			// Mode 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks for the keyboard and the
 			// input rows stay reachable. The previous mode and this fragment's tag are kept for
 			// the back stack listener.
-			getActivity().getWindow().setSoftInputMode(16);
+			getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			// restores the soft input mode when this page leaves the back stack
 			getFragmentManager().addOnBackStackChangedListener(new PayTypeSoftInputModeRestorer(this, tag, softInputMode));
 			touchSlop = ViewConfiguration.get(getActivity()).getScaledTouchSlop();
