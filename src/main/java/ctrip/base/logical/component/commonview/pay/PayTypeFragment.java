@@ -3061,8 +3061,8 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 					.inflate(R.layout.pay_cash_pay_notice_dialog, null);
 			view = cashPayLayout;
 			cashPayLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-			((TextView) cashPayLayout.findViewById(R.id.cash_pay_submit)).setOnClickListener(clickListener);
-			((ImageButton) cashPayLayout.findViewById(R.id.cash_pay_cancel)).setOnClickListener(clickListener);
+			cashPayLayout.findViewById(R.id.cash_pay_submit).setOnClickListener(clickListener);
+			cashPayLayout.findViewById(R.id.cash_pay_cancel).setOnClickListener(clickListener);
 			TextView noticeText = (TextView) cashPayLayout.findViewById(R.id.cash_pay_notice);
 			if (noticeText != null)
 			{
@@ -3317,7 +3317,7 @@ public class PayTypeFragment extends CtripServiceFragment implements DialogButto
 		fadeOut.setAnimationListener(new PayTypeDialogFadeOutListener(this, dialogLayout));
 		dialogLayout.getViewTreeObserver()
 				.addOnGlobalLayoutListener(new PayTypeDialogLayoutListener(this, dialogLayout, fadeIn, fadeOut));
-		((ImageButton) dialogLayout.findViewById(R.id.imgCancel))
+		dialogLayout.findViewById(R.id.imgCancel)
 				.setOnClickListener(new PayTypeDialogCancelClickListener(this, dialogLayout, fadeOut));
 		LinearLayout payTypeContainer = (LinearLayout) dialogLayout.findViewById(R.id.llPayTypeInDialog);
 		TextView tvRestrict = (TextView) dialogLayout.findViewById(R.id.tvRestrict);
