@@ -7,6 +7,7 @@ import ctrip.business.hotel.GetMyWaitCommentHotelOrderCountRequest;
 import ctrip.business.hotel.HotelListSearchV2Request;
 import ctrip.business.hotel.TimeZoneSearchRequest;
 import ctrip.business.hotel.TimeZoneSearchResponse;
+import ctrip.business.hotel.GetMyWaitCommentHotelOrderCountResponse;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.foundation.util.StringUtil;
@@ -61,7 +62,7 @@ public class HotelInquireMainSender extends Sender {
         String checkOutDate = params.get("checkOutDate");
         int cityId = StringUtil.toInt(params.get("cityId"));
         int districtId = StringUtil.toInt(params.get("districtId"));
-        SenderResultModel resultModel = this.checkValueAndGetSenderResul(new HotelInquireMainSender$2(this, checkInDate, checkOutDate, cityId), "sendGetHotelInquireByUrl");
+        SenderResultModel resultModel = this.checkValueAndGetSenderResul(new InquireByUrlCheck(this, checkInDate, checkOutDate, cityId), "sendGetHotelInquireByUrl");
         resultModel.setUnSync(false);
         if(resultModel.isCanSender()) {
             CityModel cityModel = null;
@@ -129,12 +130,12 @@ public class HotelInquireMainSender extends Sender {
      * cacheBean.waitCommentCount; on failure the count is 0.
      */
     public SenderResultModel sendGetHotelWaitCommList(HotelInquireMainCacheBean cacheBean) {
-        SenderResultModel resultModel = this.checkValueAndGetSenderResul(new HotelInquireMainSender$3(this, cacheBean), "sendGetHotelWaitCommList");
+        SenderResultModel resultModel = this.checkValueAndGetSenderResul(new WaitCommentCountCheck(this, cacheBean), "sendGetHotelWaitCommList");
         if(resultModel.isCanSender()) {
             GetMyWaitCommentHotelOrderCountRequest request = new GetMyWaitCommentHotelOrderCountRequest();
             ServiceRequest apiRequest = ServiceRequest.create();
             apiRequest.setRequestEntity(request);
-            this.senderService(resultModel, new HotelInquireMainSender$4(this, cacheBean), apiRequest);
+            this.senderService(resultModel, new WaitCommentCountCallBack(this, cacheBean), apiRequest);
         }
 
         return resultModel;
@@ -153,7 +154,7 @@ public class HotelInquireMainSender extends Sender {
      * HotelListSender.
      */
     public SenderResultModel sendSearchHotelList(HotelListCacheBean cacheBean, CityModel cityModel, String latitude, String longitude, HotelSeniorFilterModel filterModel, String checkInDate, String checkOutDate, boolean searchFlag, CountryPropertyEnum countryProperty, HotelInquireMainCacheBean.SortTypeOfHotel sortType) {
-        SenderResultModel resultModel = this.checkValueAndGetSenderResul(new HotelInquireMainSender$1(this, cityModel, latitude, longitude, checkInDate, checkOutDate), "sendSearchHotelList");
+        SenderResultModel resultModel = this.checkValueAndGetSenderResul(new SearchHotelListCheck(this, cityModel, latitude, longitude, checkInDate, checkOutDate), "sendSearchHotelList");
         if(resultModel.isCanSender()) {
             HotelListSearchV2Request request = HotelListSender.buildHotelSearchRequest(cityModel, latitude, longitude, filterModel, sortType, checkInDate, checkOutDate, searchFlag, 1, countryProperty, true, HotelInquireMainCacheBean.ServiceSendLocation.INQUIREMAIN, cacheBean);
             HotelListSender.getInstance().sendHotelListService(cacheBean, request, resultModel, HotelInquireMainCacheBean.ServiceSendLocation.INQUIREMAIN, filterModel);
@@ -189,5 +190,149 @@ public class HotelInquireMainSender extends Sender {
             }
         }, apiRequest);
         return resultModel;
+    }
+
+    static class SearchHotelListCheck implements Sender.CheckValueInterface {
+        final HotelInquireMainSender sender;
+        final CityModel cityModel;
+        final String latitude;
+        final String longitude;
+        final String checkInDate;
+        final String checkOutDate;
+
+        SearchHotelListCheck(HotelInquireMainSender sender, CityModel cityModel, String latitude, String longitude, String checkInDate, String checkOutDate) {
+            this.sender = sender;
+            this.cityModel = cityModel;
+            this.latitude = latitude;
+            this.longitude = longitude;
+            this.checkInDate = checkInDate;
+            this.checkOutDate = checkOutDate;
+        }
+
+        /**
+         * Passes when a city or at least one coordinate is present and both dates are non-empty. For
+         * example, latitude alone with an empty longitude passes. Empty dates report one shared
+         * message whichever date is missing.
+         */
+        @Override
+        public boolean checkValue(String senderName, StringBuilder error) {
+            boolean checkResult = false;
+            if(this.cityModel == null && StringUtil.isEmpty(this.latitude) && StringUtil.isEmpty(this.longitude)) {
+                error.append("cityModel and latitude and longitude cannot all be empty");
+            }
+            else if(!StringUtil.isEmpty(this.checkInDate)) {
+                if(!StringUtil.isEmpty(this.checkOutDate)) {
+                    checkResult = true;
+                }
+                else {
+                    error.append("checkInDate and checkOutDate cannot be empty");
+                }
+            }
+            else {
+                error.append("checkInDate and checkOutDate cannot be empty");
+            }
+
+            return checkResult;
+        }
+    }
+
+    static class InquireByUrlCheck implements Sender.CheckValueInterface {
+        final HotelInquireMainSender sender;
+        final String checkInDate;
+        final String checkOutDate;
+        final int cityId;
+
+        InquireByUrlCheck(HotelInquireMainSender sender, String checkInDate, String checkOutDate, int cityId) {
+            this.sender = sender;
+            this.checkInDate = checkInDate;
+            this.checkOutDate = checkOutDate;
+            this.cityId = cityId;
+        }
+
+        /**
+         * Checks the check-in date, then the check-out date, then cityId, and reports only the first
+         * failure. A date of any length other than 8 fails the same way as null.
+         */
+        @Override
+        public boolean checkValue(String senderName, StringBuilder error) {
+            boolean checkResult = false;
+            // 日期须为8位
+            if(this.checkInDate != null && this.checkInDate.length() == 8) {
+                if(this.checkOutDate != null && this.checkOutDate.length() == 8) {
+                    if(this.cityId <= 0) {
+                        error.append("cityID can\'t be <= 0");
+                    }
+                    else {
+                        checkResult = true;
+                    }
+                }
+                else {
+                    error.append("checkOutDate can\'t be null");
+                }
+            }
+            else {
+                error.append("checkInDate can\'t be null");
+            }
+
+            return checkResult;
+        }
+    }
+
+    static class WaitCommentCountCheck implements Sender.CheckValueInterface {
+        final HotelInquireMainSender sender;
+        final HotelInquireMainCacheBean cacheBean;
+
+        WaitCommentCountCheck(HotelInquireMainSender sender, HotelInquireMainCacheBean cacheBean) {
+            this.sender = sender;
+            this.cacheBean = cacheBean;
+        }
+
+        /**
+         * Only a null cacheBean fails; nothing inside it is checked. The callback later writes
+         * waitCommentCount on this same bean.
+         */
+        @Override
+        public boolean checkValue(String senderName, StringBuilder error) {
+            boolean checkResult;
+            if(this.cacheBean == null) {
+                error.append("cacheBean cannot be null or empty!");
+                checkResult = false;
+            }
+            else {
+                checkResult = true;
+            }
+
+            return checkResult;
+        }
+    }
+
+    static class WaitCommentCountCallBack extends SenderCallBack {
+        final HotelInquireMainSender sender;
+        final HotelInquireMainCacheBean cacheBean;
+
+        WaitCommentCountCallBack(HotelInquireMainSender sender, HotelInquireMainCacheBean cacheBean) {
+            super();
+            this.sender = sender;
+            this.cacheBean = cacheBean;
+        }
+
+        /**
+         * A failed request resets the count to 0 instead of keeping the previous value.
+         */
+        @Override
+        public boolean senderFail(SenderTask task, int index) {
+            this.cacheBean.waitCommentCount = 0;
+            return false;
+        }
+
+        /**
+         * Copies totalCount from the response into the cache bean and reports success.
+         */
+        @Override
+        public boolean senderSuccess(SenderTask task, int index) {
+            GetMyWaitCommentHotelOrderCountResponse response = (GetMyWaitCommentHotelOrderCountResponse)task.getResponseEntityArr()[index].getResponse();
+            this.cacheBean.waitCommentCount = response.totalCount;
+            return true;
+        }
     }
 }
