@@ -7,18 +7,24 @@ import android.database.sqlite.SQLiteDatabase;
 import ctrip.business.orm.DbManage;
 import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.SqliteException;
+import ctrip.business.orm.ModelMapper;
 import ctrip.business.other.model.AdDataModel;
 import ctrip.business.other.model.OtherCantonDataSynchronizeModel;
 import ctrip.business.other.model.OtherNationDataSynchronizeModel;
+import ctrip.business.other.model.BaseDataSyncModel;
+import ctrip.business.other.model.AdURLModel;
 import ctrip.business.util.LogUtil;
 import ctrip.business.viewmodel.CitylistVersionTableModel;
 import ctrip.business.viewmodel.IDCardChildModel;
 import ctrip.business.viewmodel.UserSelectRecord;
+import ctrip.business.enumclass.BasicOperateTypeEnum;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.widget.PersonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 /**
  * The app's local configuration: key/value settings and data versions (database ctripBusiness),
@@ -124,7 +130,7 @@ public class AppConfigDb {
 
     /** Takes the server's version list: each set whose server version is newer is marked for update. */
     public static void updateListVersion(ArrayList<CitylistVersionTableModel> versions) {
-        run(business(), new AppConfigDb$1(versions));
+        run(business(), new UpdateListVersionTransaction(versions));
     }
 
     /** Records a data set's version inside the sync's transaction. */
@@ -158,7 +164,7 @@ public class AppConfigDb {
         record.setItem_value(itemValue);
         ArrayList<UserSelectRecord> records = new ArrayList<UserSelectRecord>();
         records.add(record);
-        run(userInfo(), new AppConfigDb$6(records));
+        run(userInfo(), new SetItemTransaction(records));
     }
 
     /** Keeps the city last picked for a city list (4128 inland hotels, 4151 overseas hotels). */
@@ -167,22 +173,22 @@ public class AppConfigDb {
     }
 
     public static void saveAllUserInfo(ArrayList<UserSelectRecord> records) {
-        run(userInfo(), new AppConfigDb$7(records));
+        run(userInfo(), new SaveAllUserInfoTransaction(records));
     }
 
     /** Stores the synced ads: module 1 URLs replace the old ones; launcher ads are added or updated. */
     public static void saveAdData(ArrayList<AdDataModel> ads) {
-        run(business(), new AppConfigDb$9(ads));
+        run(business(), new SaveAdDataTransaction(ads));
     }
 
     /** Applies the synced canton rows (provinces, cities, cantons) and records their data version. */
     public static void saveCantonData(ArrayList<OtherCantonDataSynchronizeModel> cantons) {
-        run(business(), new AppConfigDb$4(cantons));
+        run(business(), new SaveCantonDataTransaction(cantons));
     }
 
     /** Applies the synced nation rows (inserts, updates, deletes) and records their data version. */
     public static void saveNationData(ArrayList<OtherNationDataSynchronizeModel> nations) {
-        run(business(), new AppConfigDb$5(nations));
+        run(business(), new SaveNationDataTransaction(nations));
     }
 
     /** All stored nations, by English name. */
@@ -220,6 +226,313 @@ public class AppConfigDb {
             db.doTransaction(transaction);
         } catch (SqliteException e) {
             LogUtil.e("AppConfigDb", e);
+        }
+    }
+
+    /**
+     * Transaction body that runs "updateListVersion" once per CitylistVersionTableModel in items, all
+     * on the database handed to execute.
+     */
+    static final class UpdateListVersionTransaction
+        implements DbTransaction
+    {
+        final ArrayList items;
+
+        UpdateListVersionTransaction(ArrayList paramArrayList)
+        {
+            this.items = paramArrayList;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
+        {
+            Iterator localIterator = this.items.iterator();
+            while (localIterator.hasNext())
+            {
+                CitylistVersionTableModel localCitylistVersionTableModel = (CitylistVersionTableModel)localIterator.next();
+                // Each model is turned into a map by ModelMapper before binding. An empty list writes
+                // nothing.
+                Map localMap = ModelMapper.toMap(localCitylistVersionTableModel);
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateListVersion", localMap);
+            }
+        }
+    }
+
+    /**
+     * Applies synced ID card rows, then records the highest data version seen under
+     * DataTypeKeys.ID_CARD_DATA.
+     */
+    static final class SaveIdCardDataTransaction
+        implements DbTransaction
+    {
+        final ArrayList items;
+
+        SaveIdCardDataTransaction(ArrayList paramArrayList)
+        {
+            this.items = paramArrayList;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
+        {
+            // Starting from the stored version means the saved value can only stay equal or rise. For
+            // example, stored 12 with incoming 15 and 13 saves 15.
+            int maxVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.ID_CARD_DATA));
+
+            int m = this.items.size();
+            for (int k = 0; k < m; k++)
+            {
+                BaseDataSyncModel localBaseDataSyncModel = (BaseDataSyncModel)this.items.get(k);
+
+                if (maxVersion < localBaseDataSyncModel.baseDataActionInfoModel.dataVersion) {
+                    maxVersion = localBaseDataSyncModel.baseDataActionInfoModel.dataVersion;
+                }
+
+                Map localMap;
+                (localMap = new HashMap()).put("dataSort", localBaseDataSyncModel.baseDataActionInfoModel.dataSort);
+
+                localMap.put("dataFor", localBaseDataSyncModel.baseDataActionInfoModel.dataFor);
+
+                localMap.put("itemKey", localBaseDataSyncModel.itemKey);
+
+                localMap.put("itemID", localBaseDataSyncModel.itemID);
+
+                localMap.put("itemName", localBaseDataSyncModel.itemName);
+
+                // Rows whose operateType is none of Update, Add or Delete are skipped, but their version was
+                // already counted above.
+                if (localBaseDataSyncModel.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Update) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateTableIDCard", localMap);
+                } else if (localBaseDataSyncModel.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Add) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertTableIDCard", localMap);
+                } else if (localBaseDataSyncModel.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Delete) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "deleteTableIDCard", localMap);
+                }
+            }
+            // This runs after the loop even for an empty list, rewriting the stored version unchanged.
+            AppConfigDb.saveDataVersion(paramSQLiteDatabase, DataTypeKeys.ID_CARD_DATA, "" + maxVersion, "" + maxVersion, "0");
+        }
+    }
+
+    /**
+     * Applies synced canton rows, then saves the highest data version under
+     * DataTypeKeys.CANTON_DATA.
+     */
+    static final class SaveCantonDataTransaction
+        implements DbTransaction
+    {
+        final ArrayList items;
+
+        SaveCantonDataTransaction(ArrayList paramArrayList)
+        {
+            this.items = paramArrayList;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
+        {
+            // Seeded from the stored version, so the saved value never drops below it.
+            int maxVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.CANTON_DATA));
+
+            int m = this.items.size();
+            for (int k = 0; k < m; k++)
+            {
+                OtherCantonDataSynchronizeModel localOtherCantonDataSynchronizeModel = (OtherCantonDataSynchronizeModel)this.items.get(k);
+                if (maxVersion < localOtherCantonDataSynchronizeModel.dataVersion) {
+                    maxVersion = localOtherCantonDataSynchronizeModel.dataVersion;
+                }
+                // An operateType of 4 runs the update, 1 the insert and 2 the delete. Other values write
+                // nothing but still count toward the version.
+                if (localOtherCantonDataSynchronizeModel.operateType == 4) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateOtherAddress", localOtherCantonDataSynchronizeModel);
+                } else if (localOtherCantonDataSynchronizeModel.operateType == 1) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertOtherAddress", localOtherCantonDataSynchronizeModel);
+                } else if (localOtherCantonDataSynchronizeModel.operateType == 2) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "deleteOtherAddress", localOtherCantonDataSynchronizeModel);
+                }
+            }
+            // Written after the loop, so it also runs when items is empty.
+            AppConfigDb.saveDataVersion(paramSQLiteDatabase, DataTypeKeys.CANTON_DATA, "" + maxVersion, "" + maxVersion, "0");
+        }
+    }
+
+    /**
+     * Applies synced nation rows, then saves the highest data version under
+     * DataTypeKeys.NATION_DATA.
+     */
+    static final class SaveNationDataTransaction
+        implements DbTransaction
+    {
+        final ArrayList items;
+
+        SaveNationDataTransaction(ArrayList paramArrayList)
+        {
+            this.items = paramArrayList;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
+        {
+            // Seeded from the stored version, so the saved value never drops below it.
+            int maxVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.NATION_DATA));
+
+            int m = this.items.size();
+            for (int k = 0; k < m; k++)
+            {
+                OtherNationDataSynchronizeModel localOtherNationDataSynchronizeModel = (OtherNationDataSynchronizeModel)this.items.get(k);
+                if (maxVersion < localOtherNationDataSynchronizeModel.dataVersion) {
+                    maxVersion = localOtherNationDataSynchronizeModel.dataVersion;
+                }
+                // An operateType of 4 runs the update, 1 the insert and 2 the delete. Other values write
+                // nothing but still count toward the version.
+                if (localOtherNationDataSynchronizeModel.operateType == 4) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateOtherNation", localOtherNationDataSynchronizeModel);
+                } else if (localOtherNationDataSynchronizeModel.operateType == 1) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertOtherNation", localOtherNationDataSynchronizeModel);
+                } else if (localOtherNationDataSynchronizeModel.operateType == 2) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "deleteOtherNation", localOtherNationDataSynchronizeModel);
+                }
+            }
+            // Written after the loop, so it also runs when items is empty.
+            AppConfigDb.saveDataVersion(paramSQLiteDatabase, DataTypeKeys.NATION_DATA, "" + maxVersion, "" + maxVersion, "0");
+        }
+    }
+
+    /**
+     * Saves each UserSelectRecord as a row keyed by cache bean, item key, item value and user,
+     * choosing between insert and update per record.
+     */
+    static final class SetItemTransaction
+        implements DbTransaction
+    {
+        final ArrayList items;
+
+        SetItemTransaction(ArrayList paramArrayList)
+        {
+            this.items = paramArrayList;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
+        {
+            int i = this.items.size();
+            for (int j = 0; j < i; j++)
+            {
+                UserSelectRecord localUserSelectRecord = (UserSelectRecord)this.items.get(j);
+                Map localMap;
+                (localMap = new HashMap()).put("cachebean", localUserSelectRecord.getCacheBeanName());
+                localMap.put("item_key", localUserSelectRecord.getItem_key());
+                localMap.put("item_value", localUserSelectRecord.getItem_value());
+                localMap.put("user", localUserSelectRecord.getUserid());
+                boolean noResult;
+                ArrayList localArrayList;
+                // A null result counts the same as an empty list.
+                noResult = (localArrayList = DbManage.getInstance(DbManage.DBType.ctripUserInfo).queryList("needInsert", HashMap.class, localMap)) == null;
+                // insert when no stored record matches, otherwise update it
+                if ((noResult) || (localArrayList.size() <= 0)) {
+                    DbManage.getInstance(DbManage.DBType.ctripUserInfo).execute("insertUserInfo", localMap);
+                } else {
+                    DbManage.getInstance(DbManage.DBType.ctripUserInfo).execute("updateUserInfo", localMap);
+                }
+            }
+        }
+    }
+
+    /**
+     * Passes each UserSelectRecord directly to "saveAllUserInfo" on the given database, in list order.
+     * No lookup decides between insert and update here.
+     */
+    static final class SaveAllUserInfoTransaction
+        implements DbTransaction
+    {
+        final ArrayList items;
+
+        SaveAllUserInfoTransaction(ArrayList paramArrayList)
+        {
+            this.items = paramArrayList;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
+        {
+            int i = this.items.size();
+            for (int j = 0; j < i; j++)
+            {
+                UserSelectRecord localUserSelectRecord = (UserSelectRecord)this.items.get(j);
+
+                DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(paramSQLiteDatabase, "saveAllUserInfo", localUserSelectRecord);
+            }
+        }
+    }
+
+    /**
+     * Rebuilds ad data. Module 1 URL rows are written after a delete, while module 2 and 3 entries are
+     * inserted or updated one at a time.
+     */
+    static final class SaveAdDataTransaction
+        implements DbTransaction
+    {
+        final ArrayList items;
+
+        SaveAdDataTransaction(ArrayList paramArrayList)
+        {
+            this.items = paramArrayList;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
+        {
+            // The delete runs before the loop so it cannot remove the rows inserted below.
+            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "deleteAdUrlData", null);
+            int i = this.items.size();
+            for (int j = 0; j < i; j++) {
+                if (((AdDataModel)this.items.get(j)).moduleType == 1)
+                {
+                    ArrayList localArrayList = ((AdDataModel)this.items.get(j)).adURLsList;
+                    int m = 0;
+                    while (m < localArrayList.size())
+                    {
+                        HashMap localHashMap2;
+                        (localHashMap2 = new HashMap()).put("moduleType", Integer.valueOf(1));
+                        // url_Index is the position in adURLsList, stored as a string. For example, the third
+                        // URL gets "2".
+                        localHashMap2.put("url_Index", "" + m);
+                        AdURLModel localAdURLModel = (AdURLModel)localArrayList.get(m);
+                        localHashMap2.put("ad_URL", localAdURLModel.imageURL);
+                        localHashMap2.put("action_URL", localAdURLModel.actionURL);
+                        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertAdUrlData", localHashMap2);
+
+                        m++;
+                    }
+                }
+                else if ((((AdDataModel)this.items.get(j)).moduleType == 2) || (((AdDataModel)this.items.get(j)).moduleType == 3))
+                {
+                    AdDataModel localAdDataModel = (AdDataModel)this.items.get(j);
+                    // Entries with a null or empty URL list are skipped. Only the first URL's image is kept,
+                    // and action_URL is stored empty.
+                    if ((localAdDataModel.adURLsList != null) && (localAdDataModel.adURLsList.size() > 0))
+                    {
+                        HashMap localHashMap1;
+                        (localHashMap1 = new HashMap()).put("moduleType", Integer.valueOf(localAdDataModel.moduleType));
+                        // For these modules url_Index holds adDataID rather than a list position.
+                        localHashMap1.put("url_Index", localAdDataModel.adDataID);
+                        localHashMap1.put("ad_URL", ((AdURLModel)localAdDataModel.adURLsList.get(0)).imageURL);
+                        localHashMap1.put("action_URL", "");
+                        localHashMap1.put("start_Time", localAdDataModel.adStartTime);
+                        localHashMap1.put("end_Time", localAdDataModel.adEndTime);
+                        boolean noResult;
+                        ArrayList localArrayList2;
+                        noResult = (localArrayList2 = DbManage.getInstance(DbManage.DBType.ctripBusiness).queryList("getLancherData", HashMap.class, localHashMap1)) == null;
+                        // A null or empty lookup result leads to an insert; otherwise the existing row is
+                        // updated.
+                        if ((noResult) || (localArrayList2.size() <= 0)) {
+                            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertLancherData", localHashMap1);
+                        } else {
+                            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateLancherData", localHashMap1);
+                        }
+                    }
+                }
+            }
         }
     }
 }
