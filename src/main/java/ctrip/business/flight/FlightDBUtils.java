@@ -1,11 +1,15 @@
 package ctrip.business.flight;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
 import ctrip.business.database.AppConfigDb;
+import ctrip.business.database.DataTypeKeys;
 import ctrip.business.orm.DbManage;
 import ctrip.business.orm.DbTransaction;
 import ctrip.business.orm.SqliteException;
+import ctrip.business.orm.ModelMapper;
 import ctrip.business.util.LogUtil;
 import ctrip.business.viewmodel.AirlineModel;
 import ctrip.business.viewmodel.CityModel;
@@ -13,12 +17,21 @@ import ctrip.business.viewmodel.CraftKindModel;
 import ctrip.foundation.util.StringUtil;
 
 import ctrip.business.flight.model.FocusFlightModel;
+import ctrip.business.flight.model.FlightFullVarItemModel;
 import ctrip.business.viewmodel.FocusFlightMessageModel;
+import ctrip.business.other.model.OtherAirportCityDataSynchronizeModel;
+import ctrip.business.other.model.OtherIntlCityDataSynchronizeModel;
+import ctrip.business.other.model.OtherAirlineDataSynchronizeModel;
+import ctrip.business.other.model.OtherCraftTypeDataSynchronizeModel;
+import ctrip.business.other.model.BaseDataSyncModel;
+import ctrip.business.enumclass.BasicOperateTypeEnum;
 import ctrip.foundation.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Iterator;
 
 /**
  * The flight data kept on the device: domestic and international flight cities with their
@@ -75,22 +88,22 @@ public class FlightDBUtils {
     }
 
     public static void saveFlightCityData(ArrayList dataList) {
-        run(business(), new FlightDBUtils$1(dataList));
+        run(business(), new SaveFlightCityDataTransaction(dataList));
     }
 
     /** Applies a batch of the international flight city sync (OtherIntlCityDataSynchronizeModel rows). */
     public static void saveIntlFlightCityData(ArrayList dataList) {
-        run(business(), new FlightDBUtils$12(dataList));
+        run(business(), new SaveIntlFlightCityDataTransaction(dataList));
     }
 
     /** Applies a batch of the airline sync (OtherAirlineDataSynchronizeModel rows). */
     public static void saveAirlineData(ArrayList dataList) {
-        run(business(), new FlightDBUtils$13(dataList));
+        run(business(), new SaveAirlineDataTransaction(dataList));
     }
 
     /** Applies a batch of the airport strategy sync (BaseDataSyncModel rows). */
     public static void saveAirportStrategyData(ArrayList dataList) {
-        run(business(), new FlightDBUtils$15(dataList));
+        run(business(), new SaveAirportStrategyDataTransaction(dataList));
     }
 
     /** The domestic flight city (or airport) found by type and value, or null. */
@@ -257,23 +270,23 @@ public class FlightDBUtils {
     /** Marks the messages of a followed flight read. */
     public static void focusMessageListUpdatetoRead(FocusFlightModel focusFlight) {
         if (focusFlight != null && focusFlight.flightVarModel != null && focusFlight.getFouceDate() != null) {
-            run(userInfo(), new FlightDBUtils$10(focusFlight));
+            run(userInfo(), new FocusMessagesReadTransaction(focusFlight));
         }
     }
 
     /** Keeps a flight the user follows on the show board. */
     public static void addFocusFlight(FocusFlightModel focusFlight) throws SqliteException {
-        userInfo().doTransaction(new FlightDBUtils$3(focusFlight));
+        userInfo().doTransaction(new AddFocusFlightTransaction(focusFlight));
     }
 
     /** Keeps the status last fetched of a followed flight. */
     public static void updateFocusFlight(FocusFlightModel focusFlight) {
-        run(userInfo(), new FlightDBUtils$4(focusFlight));
+        run(userInfo(), new UpdateFocusFlightTransaction(focusFlight));
     }
 
     /** Forgets a followed flight. */
     public static void removeFocusFlight(FocusFlightModel focusFlight) throws SqliteException {
-        userInfo().doTransaction(new FlightDBUtils$5(focusFlight.flightVarModel.flightNo, DateUtil.formatCalendar(focusFlight.getFouceDate(), 6),
+        userInfo().doTransaction(new RemoveFocusFlightTransaction(focusFlight.flightVarModel.flightNo, DateUtil.formatCalendar(focusFlight.getFouceDate(), 6),
                 focusFlight.flightVarModel.departAirportCode, focusFlight.flightVarModel.arriveAirportCode));
     }
 
@@ -299,5 +312,467 @@ public class FlightDBUtils {
             flights.add(flight);
         }
         return flights;
+    }
+
+    /**
+     * Applies one batch of domestic flight city sync rows to the business database, then saves the new
+     * data version.
+     */
+    static final class SaveFlightCityDataTransaction
+    implements DbTransaction {
+        final ArrayList dataList;
+
+        SaveFlightCityDataTransaction(ArrayList arrayList) {
+            this.dataList = arrayList;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase database) throws SqliteException {
+            OtherAirportCityDataSynchronizeModel otherAirportCityDataSynchronizeModel;
+            // Starts from the stored version, so an empty list writes the same version back unchanged.
+            int version = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.FLIGHT_DOMESTIC_CITY));
+            int size = this.dataList.size();
+            // operateType: 4 update, 1 insert, 2 delete; the highest data version seen is stored afterwards
+            for (int i = 0; i < size; ++i) {
+                otherAirportCityDataSynchronizeModel = (OtherAirportCityDataSynchronizeModel)this.dataList.get(i);
+                // The version is raised before the type check, so a row with an unknown operateType
+                // still advances it even though it is skipped.
+                if (version < otherAirportCityDataSynchronizeModel.dataVersion) {
+                    version = otherAirportCityDataSynchronizeModel.dataVersion;
+                }
+                Map<String, Object> map = ModelMapper.toMap(otherAirportCityDataSynchronizeModel);
+                if (otherAirportCityDataSynchronizeModel.operateType == 4) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateTableFlightCity", map);
+                    continue;
+                }
+                if (otherAirportCityDataSynchronizeModel.operateType == 1) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertTableFlightCity", map);
+                    continue;
+                }
+                if (otherAirportCityDataSynchronizeModel.operateType != 2) continue;
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "deleteTableFlightCity", map);
+            }
+            // This is reached only after every row ran; if a statement throws, the stored version is
+            // left as it was.
+            AppConfigDb.saveDataVersion(database, DataTypeKeys.FLIGHT_DOMESTIC_CITY, "" + version, "" + version, "0");
+        }
+    }
+
+    /**
+     * Removes the followed airlines and their details for several tasks at once. taskIdList must be
+     * non-null.
+     */
+    static final class DeleteAttentionAirLinesTransaction
+    implements DbTransaction {
+        final ArrayList taskIdList;
+
+        DeleteAttentionAirLinesTransaction(ArrayList arrayList) {
+            this.taskIdList = arrayList;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase database) throws SqliteException {
+            Map<String, Object> hashMap = new HashMap<>();
+            // comma-separated list of task ids
+            String taskIds = "";
+            if (this.taskIdList.size() > 0) {
+                Iterator iterator = this.taskIdList.iterator();
+                while (iterator.hasNext()) {
+                    // Each element is cast to Integer, so any other element type throws
+                    // ClassCastException.
+                    taskIds = taskIds + (Integer)iterator.next() + ",";
+                }
+                if (taskIds.endsWith(",")) {
+                    taskIds = taskIds.substring(0, taskIds.length() - 1);
+                }
+            }
+            hashMap.put("taskIds", taskIds);
+            hashMap.put("userId", BusinessController.getAttribute(CacheKeyEnum.user_id));
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineByTaskIDs", hashMap);
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineDetailByTaskIDs", hashMap);
+        }
+    }
+
+    /**
+     * Adds a focus flight. focusFlight must be non-null because it is dereferenced directly.
+     */
+    static final class AddFocusFlightTransaction
+    implements DbTransaction {
+        final FocusFlightModel focusFlight;
+
+        AddFocusFlightTransaction(FocusFlightModel focusFlightModel) {
+            this.focusFlight = focusFlightModel;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase database) throws SqliteException {
+            Map<String, Object> map = ModelMapper.toMap(this.focusFlight.flightVarModel);
+            // The date uses format 6 and update_date uses format 1, so the two are stored differently.
+            map.put("date", DateUtil.formatCalendar(this.focusFlight.getFouceDate(), 6));
+            map.put("update_date", DateUtil.formatCalendar(this.focusFlight.getLastUpdateDate(), 1));
+            // boardingGate is put only when the extra model exists. Otherwise no such key reaches the
+            // statement.
+            if (this.focusFlight.flightVarExModel != null) {
+                map.put("boardingGate", this.focusFlight.flightVarExModel.boardingGate);
+            }
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "addFocusFlights", map);
+        }
+    }
+
+    /**
+     * Updates a stored focus flight. A null focusFlight writes nothing.
+     */
+    static final class UpdateFocusFlightTransaction
+    implements DbTransaction {
+        final FocusFlightModel focusFlight;
+
+        UpdateFocusFlightTransaction(FocusFlightModel focusFlightModel) {
+            this.focusFlight = focusFlightModel;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase database) throws SqliteException {
+            if (this.focusFlight != null) {
+                FlightFullVarItemModel flightFullVarItemModel = this.focusFlight.flightVarModel;
+                Map<String, Object> hashMap = new HashMap<>();
+                // When flightVarModel is null, the map holds only boardingGate (if present),
+                // update_date and date.
+                if (flightFullVarItemModel != null) {
+                    hashMap = ModelMapper.toMap(flightFullVarItemModel);
+                }
+                if (this.focusFlight.flightVarExModel != null) {
+                    hashMap.put("boardingGate", this.focusFlight.flightVarExModel.boardingGate);
+                }
+                // The dates are put after the model map, so they replace any same-named model values.
+                hashMap.put("update_date", DateUtil.formatCalendar(this.focusFlight.getLastUpdateDate(), 1));
+                hashMap.put("date", DateUtil.formatCalendar(this.focusFlight.getFouceDate(), 6));
+                DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "updateFlights", hashMap);
+            }
+        }
+    }
+
+    /**
+     * Deletes a focus flight matched by flight number, date and both airport codes.
+     */
+    static final class RemoveFocusFlightTransaction
+    implements DbTransaction {
+        final String flightNo;
+        final String date;
+        final String departAirportCode;
+        final String arriveAirportCode;
+
+        RemoveFocusFlightTransaction(String flightNo, String date, String departAirportCode, String arriveAirportCode) {
+            this.flightNo = flightNo;
+            this.date = date;
+            this.departAirportCode = departAirportCode;
+            this.arriveAirportCode = arriveAirportCode;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase database) throws SqliteException {
+            Map<String, Object> hashMap = new HashMap<>();
+            hashMap.put("flight_no", this.flightNo);
+            // The date string is passed as given. It is not formatted here, unlike the dates built
+            // from FocusFlightModel elsewhere.
+            hashMap.put("date", this.date);
+            hashMap.put("depart_airport_code", this.departAirportCode);
+            hashMap.put("arrive_airport_code", this.arriveAirportCode);
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "removeFocusFlights", hashMap);
+        }
+    }
+
+    /**
+     * Inserts focus flight messages one row at a time. A null or empty list writes nothing.
+     */
+    static final class InsertFocusMessagesTransaction
+    implements DbTransaction {
+        final ArrayList messageList;
+
+        InsertFocusMessagesTransaction(ArrayList arrayList) {
+            this.messageList = arrayList;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase database) throws SqliteException {
+            if (this.messageList != null && this.messageList.size() > 0) {
+                FocusFlightMessageModel focusFlightMessageModel;
+                int size = this.messageList.size();
+                for (int i = 0; i < size; ++i) {
+                    focusFlightMessageModel = (FocusFlightMessageModel)this.messageList.get(i);
+                    Map<String, Object> map = ModelMapper.toMap(focusFlightMessageModel);
+                    // The boolean is stored as 1 or 0, replacing whatever toMap put under isRead.
+                    if (focusFlightMessageModel.isRead) {
+                        map.put("isRead", 1);
+                    } else {
+                        map.put("isRead", 0);
+                    }
+                    DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "focusMessageListInsertList", map);
+                }
+            }
+        }
+    }
+
+    /**
+     * Deletes all expired focus messages. No parameter map is passed.
+     */
+    static final class DeleteExpiredFocusMessagesTransaction
+    implements DbTransaction {
+        DeleteExpiredFocusMessagesTransaction() {
+        }
+
+        @Override
+        public void execute(SQLiteDatabase database) throws SqliteException {
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "focusMessageListDeleteAllExpierRecord", null);
+        }
+    }
+
+    /**
+     * Marks the messages for one focus flight as read.
+     */
+    static final class FocusMessagesReadTransaction
+    implements DbTransaction {
+        final FocusFlightModel focusFlight;
+
+        FocusMessagesReadTransaction(FocusFlightModel focusFlightModel) {
+            this.focusFlight = focusFlightModel;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase database) throws SqliteException {
+            Map<String, Object> map = ModelMapper.toMap(this.focusFlight.flightVarModel);
+            // Uses date format 6, the same format the message insert uses for focus_date.
+            map.put("focus_date", DateUtil.formatCalendar(this.focusFlight.getFouceDate(), 6));
+            map.put("isRead", 1);
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "focusMessageListUpdatetoRead", map);
+        }
+    }
+
+    /**
+     * Marks every focus message as read. The map holds only isRead, with no user or flight key.
+     */
+    static final class AllFocusMessagesReadTransaction
+    implements DbTransaction {
+        AllFocusMessagesReadTransaction() {
+        }
+
+        @Override
+        public void execute(SQLiteDatabase database) throws SqliteException {
+            Map<String, Object> hashMap = new HashMap<>();
+            hashMap.put("isRead", 1);
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "focusMessageListUpdateAlltoRead", hashMap);
+        }
+    }
+
+    /**
+     * Applies one batch of international flight city sync rows, then saves the new data version.
+     */
+    static final class SaveIntlFlightCityDataTransaction
+    implements DbTransaction {
+        final ArrayList dataList;
+
+        SaveIntlFlightCityDataTransaction(ArrayList arrayList) {
+            this.dataList = arrayList;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase database) throws SqliteException {
+            OtherIntlCityDataSynchronizeModel otherIntlCityDataSynchronizeModel;
+            // Starts from the stored version, so an empty list writes the same version back unchanged.
+            int version = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.FLIGHT_INTERNATIONAL_CITY));
+            int size = this.dataList.size();
+            // operateType: 4 update, 1 insert, 2 delete; the highest data version seen is stored afterwards
+            for (int i = 0; i < size; ++i) {
+                otherIntlCityDataSynchronizeModel = (OtherIntlCityDataSynchronizeModel)this.dataList.get(i);
+                // The version is raised before the type check, so rows with an unknown operateType
+                // still advance it although nothing is written for them.
+                if (version < otherIntlCityDataSynchronizeModel.dataVersion) {
+                    version = otherIntlCityDataSynchronizeModel.dataVersion;
+                }
+                Map<String, Object> map = ModelMapper.toMap(otherIntlCityDataSynchronizeModel);
+                if (otherIntlCityDataSynchronizeModel.operateType == 4) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateTableGlobalFlightCity", map);
+                    continue;
+                }
+                if (otherIntlCityDataSynchronizeModel.operateType == 1) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertTableGlobalFlightCity", map);
+                    continue;
+                }
+                if (otherIntlCityDataSynchronizeModel.operateType != 2) continue;
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "deleteTableGlobalFlightCity", map);
+            }
+            // Reached only after all rows ran; a throwing statement leaves the stored version
+            // untouched.
+            AppConfigDb.saveDataVersion(database, DataTypeKeys.FLIGHT_INTERNATIONAL_CITY, "" + version, "" + version, "0");
+        }
+    }
+
+    /**
+     * Applies one batch of airline sync rows, then saves the new data version.
+     */
+    static final class SaveAirlineDataTransaction
+    implements DbTransaction {
+        final ArrayList dataList;
+
+        SaveAirlineDataTransaction(ArrayList arrayList) {
+            this.dataList = arrayList;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase database) throws SqliteException {
+            OtherAirlineDataSynchronizeModel otherAirlineDataSynchronizeModel;
+            // Starts from the stored version, so an empty list writes the same version back unchanged.
+            int version = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.AIRLINE));
+            int size = this.dataList.size();
+            // operateType: 4 update, 1 insert, 2 delete; the highest data version seen is stored afterwards
+            for (int i = 0; i < size; ++i) {
+                otherAirlineDataSynchronizeModel = (OtherAirlineDataSynchronizeModel)this.dataList.get(i);
+                // The version is raised before the type check, so skipped rows with an unknown
+                // operateType still advance it.
+                if (version < otherAirlineDataSynchronizeModel.dataVersion) {
+                    version = otherAirlineDataSynchronizeModel.dataVersion;
+                }
+                Map<String, Object> map = ModelMapper.toMap(otherAirlineDataSynchronizeModel);
+                if (otherAirlineDataSynchronizeModel.operateType == 4) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateTableFlightCompany", map);
+                    continue;
+                }
+                if (otherAirlineDataSynchronizeModel.operateType == 1) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertTableFlightCompany", map);
+                    continue;
+                }
+                if (otherAirlineDataSynchronizeModel.operateType != 2) continue;
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "deleteTableFlightCompany", map);
+            }
+            // Reached only after every row succeeded; if a statement throws, the stored airline
+            // version stays as it was.
+            AppConfigDb.saveDataVersion(database, DataTypeKeys.AIRLINE, "" + version, "" + version, "0");
+        }
+    }
+
+    /**
+     * Applies one batch of craft type sync rows, then saves the new data version.
+     */
+    static final class SaveCraftTypeDataTransaction
+    implements DbTransaction {
+        final ArrayList dataList;
+
+        SaveCraftTypeDataTransaction(ArrayList arrayList) {
+            this.dataList = arrayList;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase database) throws SqliteException {
+            OtherCraftTypeDataSynchronizeModel otherCraftTypeDataSynchronizeModel;
+            // Starts from the stored version, so an empty list writes the same version back unchanged.
+            int version = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.CRAFT_TYPE));
+            int size = this.dataList.size();
+            // operateType: 4 update, 1 insert, 2 delete; the highest data version seen is stored afterwards
+            for (int i = 0; i < size; ++i) {
+                otherCraftTypeDataSynchronizeModel = (OtherCraftTypeDataSynchronizeModel)this.dataList.get(i);
+                // The version is raised before the type check, so unknown operateType rows still
+                // advance it although they are skipped.
+                if (version < otherCraftTypeDataSynchronizeModel.dataVersion) {
+                    version = otherCraftTypeDataSynchronizeModel.dataVersion;
+                }
+                Map<String, Object> map = ModelMapper.toMap(otherCraftTypeDataSynchronizeModel);
+                if (otherCraftTypeDataSynchronizeModel.operateType == 4) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateTableCrafType", map);
+                    continue;
+                }
+                if (otherCraftTypeDataSynchronizeModel.operateType == 1) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertTableCrafType", map);
+                    continue;
+                }
+                if (otherCraftTypeDataSynchronizeModel.operateType != 2) continue;
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "deleteTableCrafType", map);
+            }
+            // Reached only after all rows ran; a throwing statement leaves the stored version
+            // untouched.
+            AppConfigDb.saveDataVersion(database, DataTypeKeys.CRAFT_TYPE, "" + version, "" + version, "0");
+        }
+    }
+
+    /**
+     * Applies airport strategy sync rows. The version and operate type come from
+     * baseDataActionInfoModel, so it must be non-null on every row.
+     */
+    static final class SaveAirportStrategyDataTransaction
+    implements DbTransaction {
+        final ArrayList dataList;
+
+        SaveAirportStrategyDataTransaction(ArrayList arrayList) {
+            this.dataList = arrayList;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase database) throws SqliteException {
+            BaseDataSyncModel baseDataSyncModel;
+            // Starts from the stored version, so an empty list writes it back unchanged.
+            int version = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.AIRPORT_STRATEGY));
+            int size = this.dataList.size();
+            for (int i = 0; i < size; ++i) {
+                baseDataSyncModel = (BaseDataSyncModel)this.dataList.get(i);
+                if (version < baseDataSyncModel.baseDataActionInfoModel.dataVersion) {
+                    version = baseDataSyncModel.baseDataActionInfoModel.dataVersion;
+                }
+                // one row built from the model and its action and region parts
+                Map<String, Object> hashMap = ModelMapper.toMap(baseDataSyncModel);
+                // putAll overwrites existing keys, so a field name shared across the parts takes the
+                // region value, then the action value, then the base value.
+                hashMap.putAll(ModelMapper.toMap(baseDataSyncModel.baseDataActionInfoModel));
+                hashMap.putAll(ModelMapper.toMap(baseDataSyncModel.baseDataRegionInfoModel));
+                if (baseDataSyncModel.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Update) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateAirportStrategy", hashMap);
+                    continue;
+                }
+                if (baseDataSyncModel.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Add) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertAirportStrategy", hashMap);
+                    continue;
+                }
+                // Any operate type other than Update, Add or Delete is skipped, but it has still
+                // raised the version.
+                if (baseDataSyncModel.baseDataActionInfoModel.operateType != BasicOperateTypeEnum.Delete) continue;
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "deleteAirportStrategy", hashMap);
+            }
+            AppConfigDb.saveDataVersion(database, DataTypeKeys.AIRPORT_STRATEGY, "" + version, "" + version, "0");
+        }
+    }
+
+    /**
+     * Marks all low-price messages of the current user as read. userId is the only key passed.
+     */
+    static final class LowPriceMessagesReadTransaction
+    implements DbTransaction {
+        LowPriceMessagesReadTransaction() {
+        }
+
+        @Override
+        public void execute(SQLiteDatabase database) throws SqliteException {
+            Map<String, Object> hashMap = new HashMap<>();
+            hashMap.put("userId", BusinessController.getAttribute(CacheKeyEnum.user_id));
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "updateLowPriceAllMsgIsRead", hashMap);
+        }
+    }
+
+    /**
+     * Removes one task's followed airline and its detail rows for the current user.
+     */
+    static final class DeleteAttentionAirLineTransaction
+    implements DbTransaction {
+        final int taskId;
+
+        DeleteAttentionAirLineTransaction(int taskId) {
+            this.taskId = taskId;
+        }
+
+        @Override
+        public void execute(SQLiteDatabase database) throws SqliteException {
+            Map<String, Object> hashMap = new HashMap<>();
+            hashMap.put("taskId", this.taskId);
+            hashMap.put("userId", BusinessController.getAttribute(CacheKeyEnum.user_id));
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineByTaskID", hashMap);
+            // Both statements read the same map, so they match the same taskId and userId.
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineDetailByTaskID", hashMap);
+        }
     }
 }
