@@ -81,12 +81,12 @@ public class FlightDBUtils {
         return row.get(column) == null ? "" : row.get(column).toString();
     }
 
-    /** Applies a batch of the domestic flight city sync (OtherAirportCityDataSynchronizeModel rows). */
     /** the user's unread low-price messages: none, as no table of this build keeps them */
     public static int getLowPriceNoReadCount() {
         return 0;
     }
 
+    /** Applies a batch of the domestic flight city sync (OtherAirportCityDataSynchronizeModel rows). */
     public static void saveFlightCityData(ArrayList dataList) {
         run(business(), new SaveFlightCityDataTransaction(dataList));
     }
