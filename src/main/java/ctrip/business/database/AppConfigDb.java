@@ -238,22 +238,22 @@ public class AppConfigDb {
     {
         final ArrayList items;
 
-        UpdateListVersionTransaction(ArrayList paramArrayList)
+        UpdateListVersionTransaction(ArrayList items)
         {
-            this.items = paramArrayList;
+            this.items = items;
         }
 
         @Override
-        public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
+        public void execute(SQLiteDatabase database) throws SqliteException
         {
-            Iterator localIterator = this.items.iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = this.items.iterator();
+            while (iterator.hasNext())
             {
-                CitylistVersionTableModel localCitylistVersionTableModel = (CitylistVersionTableModel)localIterator.next();
+                CitylistVersionTableModel versionModel = (CitylistVersionTableModel)iterator.next();
                 // Each model is turned into a map by ModelMapper before binding. An empty list writes
                 // nothing.
-                Map localMap = ModelMapper.toMap(localCitylistVersionTableModel);
-                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateListVersion", localMap);
+                Map map = ModelMapper.toMap(versionModel);
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateListVersion", map);
             }
         }
     }
@@ -267,13 +267,13 @@ public class AppConfigDb {
     {
         final ArrayList items;
 
-        SaveIdCardDataTransaction(ArrayList paramArrayList)
+        SaveIdCardDataTransaction(ArrayList items)
         {
-            this.items = paramArrayList;
+            this.items = items;
         }
 
         @Override
-        public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
+        public void execute(SQLiteDatabase database) throws SqliteException
         {
             // Starting from the stored version means the saved value can only stay equal or rise. For
             // example, stored 12 with incoming 15 and 13 saves 15.
@@ -282,35 +282,35 @@ public class AppConfigDb {
             int m = this.items.size();
             for (int k = 0; k < m; k++)
             {
-                BaseDataSyncModel localBaseDataSyncModel = (BaseDataSyncModel)this.items.get(k);
+                BaseDataSyncModel model = (BaseDataSyncModel)this.items.get(k);
 
-                if (maxVersion < localBaseDataSyncModel.baseDataActionInfoModel.dataVersion) {
-                    maxVersion = localBaseDataSyncModel.baseDataActionInfoModel.dataVersion;
+                if (maxVersion < model.baseDataActionInfoModel.dataVersion) {
+                    maxVersion = model.baseDataActionInfoModel.dataVersion;
                 }
 
-                Map localMap;
-                (localMap = new HashMap()).put("dataSort", localBaseDataSyncModel.baseDataActionInfoModel.dataSort);
+                Map map;
+                (map = new HashMap()).put("dataSort", model.baseDataActionInfoModel.dataSort);
 
-                localMap.put("dataFor", localBaseDataSyncModel.baseDataActionInfoModel.dataFor);
+                map.put("dataFor", model.baseDataActionInfoModel.dataFor);
 
-                localMap.put("itemKey", localBaseDataSyncModel.itemKey);
+                map.put("itemKey", model.itemKey);
 
-                localMap.put("itemID", localBaseDataSyncModel.itemID);
+                map.put("itemID", model.itemID);
 
-                localMap.put("itemName", localBaseDataSyncModel.itemName);
+                map.put("itemName", model.itemName);
 
                 // Rows whose operateType is none of Update, Add or Delete are skipped, but their version was
                 // already counted above.
-                if (localBaseDataSyncModel.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Update) {
-                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateTableIDCard", localMap);
-                } else if (localBaseDataSyncModel.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Add) {
-                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertTableIDCard", localMap);
-                } else if (localBaseDataSyncModel.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Delete) {
-                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "deleteTableIDCard", localMap);
+                if (model.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Update) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateTableIDCard", map);
+                } else if (model.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Add) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertTableIDCard", map);
+                } else if (model.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Delete) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "deleteTableIDCard", map);
                 }
             }
             // This runs after the loop even for an empty list, rewriting the stored version unchanged.
-            AppConfigDb.saveDataVersion(paramSQLiteDatabase, DataTypeKeys.ID_CARD_DATA, "" + maxVersion, "" + maxVersion, "0");
+            AppConfigDb.saveDataVersion(database, DataTypeKeys.ID_CARD_DATA, "" + maxVersion, "" + maxVersion, "0");
         }
     }
 
@@ -323,13 +323,13 @@ public class AppConfigDb {
     {
         final ArrayList items;
 
-        SaveCantonDataTransaction(ArrayList paramArrayList)
+        SaveCantonDataTransaction(ArrayList items)
         {
-            this.items = paramArrayList;
+            this.items = items;
         }
 
         @Override
-        public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
+        public void execute(SQLiteDatabase database) throws SqliteException
         {
             // Seeded from the stored version, so the saved value never drops below it.
             int maxVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.CANTON_DATA));
@@ -337,22 +337,22 @@ public class AppConfigDb {
             int m = this.items.size();
             for (int k = 0; k < m; k++)
             {
-                OtherCantonDataSynchronizeModel localOtherCantonDataSynchronizeModel = (OtherCantonDataSynchronizeModel)this.items.get(k);
-                if (maxVersion < localOtherCantonDataSynchronizeModel.dataVersion) {
-                    maxVersion = localOtherCantonDataSynchronizeModel.dataVersion;
+                OtherCantonDataSynchronizeModel canton = (OtherCantonDataSynchronizeModel)this.items.get(k);
+                if (maxVersion < canton.dataVersion) {
+                    maxVersion = canton.dataVersion;
                 }
                 // An operateType of 4 runs the update, 1 the insert and 2 the delete. Other values write
                 // nothing but still count toward the version.
-                if (localOtherCantonDataSynchronizeModel.operateType == 4) {
-                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateOtherAddress", localOtherCantonDataSynchronizeModel);
-                } else if (localOtherCantonDataSynchronizeModel.operateType == 1) {
-                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertOtherAddress", localOtherCantonDataSynchronizeModel);
-                } else if (localOtherCantonDataSynchronizeModel.operateType == 2) {
-                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "deleteOtherAddress", localOtherCantonDataSynchronizeModel);
+                if (canton.operateType == 4) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateOtherAddress", canton);
+                } else if (canton.operateType == 1) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertOtherAddress", canton);
+                } else if (canton.operateType == 2) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "deleteOtherAddress", canton);
                 }
             }
             // Written after the loop, so it also runs when items is empty.
-            AppConfigDb.saveDataVersion(paramSQLiteDatabase, DataTypeKeys.CANTON_DATA, "" + maxVersion, "" + maxVersion, "0");
+            AppConfigDb.saveDataVersion(database, DataTypeKeys.CANTON_DATA, "" + maxVersion, "" + maxVersion, "0");
         }
     }
 
@@ -365,13 +365,13 @@ public class AppConfigDb {
     {
         final ArrayList items;
 
-        SaveNationDataTransaction(ArrayList paramArrayList)
+        SaveNationDataTransaction(ArrayList items)
         {
-            this.items = paramArrayList;
+            this.items = items;
         }
 
         @Override
-        public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
+        public void execute(SQLiteDatabase database) throws SqliteException
         {
             // Seeded from the stored version, so the saved value never drops below it.
             int maxVersion = StringUtil.toInt(AppConfigDb.getDataVersion(DataTypeKeys.NATION_DATA));
@@ -379,22 +379,22 @@ public class AppConfigDb {
             int m = this.items.size();
             for (int k = 0; k < m; k++)
             {
-                OtherNationDataSynchronizeModel localOtherNationDataSynchronizeModel = (OtherNationDataSynchronizeModel)this.items.get(k);
-                if (maxVersion < localOtherNationDataSynchronizeModel.dataVersion) {
-                    maxVersion = localOtherNationDataSynchronizeModel.dataVersion;
+                OtherNationDataSynchronizeModel nation = (OtherNationDataSynchronizeModel)this.items.get(k);
+                if (maxVersion < nation.dataVersion) {
+                    maxVersion = nation.dataVersion;
                 }
                 // An operateType of 4 runs the update, 1 the insert and 2 the delete. Other values write
                 // nothing but still count toward the version.
-                if (localOtherNationDataSynchronizeModel.operateType == 4) {
-                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateOtherNation", localOtherNationDataSynchronizeModel);
-                } else if (localOtherNationDataSynchronizeModel.operateType == 1) {
-                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertOtherNation", localOtherNationDataSynchronizeModel);
-                } else if (localOtherNationDataSynchronizeModel.operateType == 2) {
-                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "deleteOtherNation", localOtherNationDataSynchronizeModel);
+                if (nation.operateType == 4) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateOtherNation", nation);
+                } else if (nation.operateType == 1) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertOtherNation", nation);
+                } else if (nation.operateType == 2) {
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "deleteOtherNation", nation);
                 }
             }
             // Written after the loop, so it also runs when items is empty.
-            AppConfigDb.saveDataVersion(paramSQLiteDatabase, DataTypeKeys.NATION_DATA, "" + maxVersion, "" + maxVersion, "0");
+            AppConfigDb.saveDataVersion(database, DataTypeKeys.NATION_DATA, "" + maxVersion, "" + maxVersion, "0");
         }
     }
 
@@ -407,32 +407,32 @@ public class AppConfigDb {
     {
         final ArrayList items;
 
-        SetItemTransaction(ArrayList paramArrayList)
+        SetItemTransaction(ArrayList items)
         {
-            this.items = paramArrayList;
+            this.items = items;
         }
 
         @Override
-        public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
+        public void execute(SQLiteDatabase database) throws SqliteException
         {
             int i = this.items.size();
             for (int j = 0; j < i; j++)
             {
-                UserSelectRecord localUserSelectRecord = (UserSelectRecord)this.items.get(j);
-                Map localMap;
-                (localMap = new HashMap()).put("cachebean", localUserSelectRecord.getCacheBeanName());
-                localMap.put("item_key", localUserSelectRecord.getItem_key());
-                localMap.put("item_value", localUserSelectRecord.getItem_value());
-                localMap.put("user", localUserSelectRecord.getUserid());
+                UserSelectRecord record = (UserSelectRecord)this.items.get(j);
+                Map map;
+                (map = new HashMap()).put("cachebean", record.getCacheBeanName());
+                map.put("item_key", record.getItem_key());
+                map.put("item_value", record.getItem_value());
+                map.put("user", record.getUserid());
                 boolean noResult;
-                ArrayList localArrayList;
+                ArrayList rows;
                 // A null result counts the same as an empty list.
-                noResult = (localArrayList = DbManage.getInstance(DbManage.DBType.ctripUserInfo).queryList("needInsert", HashMap.class, localMap)) == null;
+                noResult = (rows = DbManage.getInstance(DbManage.DBType.ctripUserInfo).queryList("needInsert", HashMap.class, map)) == null;
                 // insert when no stored record matches, otherwise update it
-                if ((noResult) || (localArrayList.size() <= 0)) {
-                    DbManage.getInstance(DbManage.DBType.ctripUserInfo).execute("insertUserInfo", localMap);
+                if ((noResult) || (rows.size() <= 0)) {
+                    DbManage.getInstance(DbManage.DBType.ctripUserInfo).execute("insertUserInfo", map);
                 } else {
-                    DbManage.getInstance(DbManage.DBType.ctripUserInfo).execute("updateUserInfo", localMap);
+                    DbManage.getInstance(DbManage.DBType.ctripUserInfo).execute("updateUserInfo", map);
                 }
             }
         }
@@ -447,20 +447,20 @@ public class AppConfigDb {
     {
         final ArrayList items;
 
-        SaveAllUserInfoTransaction(ArrayList paramArrayList)
+        SaveAllUserInfoTransaction(ArrayList items)
         {
-            this.items = paramArrayList;
+            this.items = items;
         }
 
         @Override
-        public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
+        public void execute(SQLiteDatabase database) throws SqliteException
         {
             int i = this.items.size();
             for (int j = 0; j < i; j++)
             {
-                UserSelectRecord localUserSelectRecord = (UserSelectRecord)this.items.get(j);
+                UserSelectRecord record = (UserSelectRecord)this.items.get(j);
 
-                DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(paramSQLiteDatabase, "saveAllUserInfo", localUserSelectRecord);
+                DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "saveAllUserInfo", record);
             }
         }
     }
@@ -474,61 +474,61 @@ public class AppConfigDb {
     {
         final ArrayList items;
 
-        SaveAdDataTransaction(ArrayList paramArrayList)
+        SaveAdDataTransaction(ArrayList items)
         {
-            this.items = paramArrayList;
+            this.items = items;
         }
 
         @Override
-        public void execute(SQLiteDatabase paramSQLiteDatabase) throws SqliteException
+        public void execute(SQLiteDatabase database) throws SqliteException
         {
             // The delete runs before the loop so it cannot remove the rows inserted below.
-            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "deleteAdUrlData", null);
+            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "deleteAdUrlData", null);
             int i = this.items.size();
             for (int j = 0; j < i; j++) {
                 if (((AdDataModel)this.items.get(j)).moduleType == 1)
                 {
-                    ArrayList localArrayList = ((AdDataModel)this.items.get(j)).adURLsList;
+                    ArrayList urls = ((AdDataModel)this.items.get(j)).adURLsList;
                     int m = 0;
-                    while (m < localArrayList.size())
+                    while (m < urls.size())
                     {
-                        HashMap localHashMap2;
-                        (localHashMap2 = new HashMap()).put("moduleType", Integer.valueOf(1));
+                        HashMap urlRow;
+                        (urlRow = new HashMap()).put("moduleType", Integer.valueOf(1));
                         // url_Index is the position in adURLsList, stored as a string. For example, the third
                         // URL gets "2".
-                        localHashMap2.put("url_Index", "" + m);
-                        AdURLModel localAdURLModel = (AdURLModel)localArrayList.get(m);
-                        localHashMap2.put("ad_URL", localAdURLModel.imageURL);
-                        localHashMap2.put("action_URL", localAdURLModel.actionURL);
-                        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertAdUrlData", localHashMap2);
+                        urlRow.put("url_Index", "" + m);
+                        AdURLModel url = (AdURLModel)urls.get(m);
+                        urlRow.put("ad_URL", url.imageURL);
+                        urlRow.put("action_URL", url.actionURL);
+                        DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertAdUrlData", urlRow);
 
                         m++;
                     }
                 }
                 else if ((((AdDataModel)this.items.get(j)).moduleType == 2) || (((AdDataModel)this.items.get(j)).moduleType == 3))
                 {
-                    AdDataModel localAdDataModel = (AdDataModel)this.items.get(j);
+                    AdDataModel ad = (AdDataModel)this.items.get(j);
                     // Entries with a null or empty URL list are skipped. Only the first URL's image is kept,
                     // and action_URL is stored empty.
-                    if ((localAdDataModel.adURLsList != null) && (localAdDataModel.adURLsList.size() > 0))
+                    if ((ad.adURLsList != null) && (ad.adURLsList.size() > 0))
                     {
-                        HashMap localHashMap1;
-                        (localHashMap1 = new HashMap()).put("moduleType", Integer.valueOf(localAdDataModel.moduleType));
+                        HashMap launcherRow;
+                        (launcherRow = new HashMap()).put("moduleType", Integer.valueOf(ad.moduleType));
                         // For these modules url_Index holds adDataID rather than a list position.
-                        localHashMap1.put("url_Index", localAdDataModel.adDataID);
-                        localHashMap1.put("ad_URL", ((AdURLModel)localAdDataModel.adURLsList.get(0)).imageURL);
-                        localHashMap1.put("action_URL", "");
-                        localHashMap1.put("start_Time", localAdDataModel.adStartTime);
-                        localHashMap1.put("end_Time", localAdDataModel.adEndTime);
+                        launcherRow.put("url_Index", ad.adDataID);
+                        launcherRow.put("ad_URL", ((AdURLModel)ad.adURLsList.get(0)).imageURL);
+                        launcherRow.put("action_URL", "");
+                        launcherRow.put("start_Time", ad.adStartTime);
+                        launcherRow.put("end_Time", ad.adEndTime);
                         boolean noResult;
-                        ArrayList localArrayList2;
-                        noResult = (localArrayList2 = DbManage.getInstance(DbManage.DBType.ctripBusiness).queryList("getLancherData", HashMap.class, localHashMap1)) == null;
+                        ArrayList rows;
+                        noResult = (rows = DbManage.getInstance(DbManage.DBType.ctripBusiness).queryList("getLancherData", HashMap.class, launcherRow)) == null;
                         // A null or empty lookup result leads to an insert; otherwise the existing row is
                         // updated.
-                        if ((noResult) || (localArrayList2.size() <= 0)) {
-                            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "insertLancherData", localHashMap1);
+                        if ((noResult) || (rows.size() <= 0)) {
+                            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertLancherData", launcherRow);
                         } else {
-                            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(paramSQLiteDatabase, "updateLancherData", localHashMap1);
+                            DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateLancherData", launcherRow);
                         }
                     }
                 }
