@@ -105,818 +105,818 @@ public class BusinessApi
   /**
    * Returns the parse result as is, with no check of a body-level result field.
    */
-  public ServiceResult syncHotelHotData(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherHotelHotDataSynchronizeResponse.class);
+  public ServiceResult syncHotelHotData(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherHotelHotDataSynchronizeResponse.class);
   }
 
   /**
    * Synchronized on the shared instance, as searchSubnetMask is, so these two calls never run at
    * once. Other handlers do not take this lock.
    */
-  public synchronized ServiceResult syncSubnetMaskData(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherSubnetMaskDataSynchronizeResponse.class);
+  public synchronized ServiceResult syncSubnetMaskData(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherSubnetMaskDataSynchronizeResponse.class);
   }
 
-  public ServiceResult searchBusinessData(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, SyncBussinessDataSearchResponse.class);
+  public ServiceResult searchBusinessData(ServiceRequest request) {
+    return ResponseParser.parse(request, SyncBussinessDataSearchResponse.class);
   }
 
-  public ServiceResult clearPushMessages(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherPushMessageClearResponse.class);
+  public ServiceResult clearPushMessages(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherPushMessageClearResponse.class);
   }
 
   /**
    * Transport success alone is not enough here: the body's integer result must also be 0.
    */
-  public ServiceResult subscribePushMessages(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, OtherPushMsgSubscribeResponse.class);
+  public ServiceResult subscribePushMessages(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, OtherPushMsgSubscribeResponse.class);
     // The cast runs before any check, but body fields are read only after the result code is "0",
     // as the && below ensures.
-    OtherPushMsgSubscribeResponse localOtherPushMsgSubscribeResponse = (OtherPushMsgSubscribeResponse)localServiceResult.getResponse();
+    OtherPushMsgSubscribeResponse response = (OtherPushMsgSubscribeResponse)result.getResponse();
     // Only a "0" result code is rewritten. A transport or parse failure keeps its own error code
     // and message.
-    if ((localServiceResult.getResultCode().equals("0")) && (localOtherPushMsgSubscribeResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
       // 10001 is the shared code for "the service answered but reported failure". The body's
       // message becomes the error text.
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localOtherPushMsgSubscribeResponse.resultMessage);
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
-  public ServiceResult searchAdData(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherSyncADDataSearchResponse.class);
+  public ServiceResult searchAdData(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherSyncADDataSearchResponse.class);
   }
 
-  public ServiceResult searchBaseData(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherSyncBaseDataSearchResponse.class);
+  public ServiceResult searchBaseData(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherSyncBaseDataSearchResponse.class);
   }
 
-  public ServiceResult searchGlobalAdList(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, GlobalADListSearchResponse.class);
+  public ServiceResult searchGlobalAdList(ServiceRequest request) {
+    return ResponseParser.parse(request, GlobalADListSearchResponse.class);
   }
 
   /**
    * Same body check as subscribePushMessages: a non-zero result turns a "0" result into failure
    * 10001.
    */
-  public ServiceResult uploadUserIcon(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, UserIconUploadResponse.class);
-    UserIconUploadResponse localUserIconUploadResponse = (UserIconUploadResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localUserIconUploadResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localUserIconUploadResponse.resultMessage);
+  public ServiceResult uploadUserIcon(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, UserIconUploadResponse.class);
+    UserIconUploadResponse response = (UserIconUploadResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
   /**
    * Treats any non-zero body result as failure, with the body's resultMessage as error info.
    */
-  public ServiceResult loginThirdParty(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, ThirdPartyLoginResponse.class);
-    ThirdPartyLoginResponse localThirdPartyLoginResponse = (ThirdPartyLoginResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localThirdPartyLoginResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localThirdPartyLoginResponse.resultMessage);
+  public ServiceResult loginThirdParty(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, ThirdPartyLoginResponse.class);
+    ThirdPartyLoginResponse response = (ThirdPartyLoginResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
-  public ServiceResult searchExpressStatus(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, ExpressStatusSearchResponse.class);
+  public ServiceResult searchExpressStatus(ServiceRequest request) {
+    return ResponseParser.parse(request, ExpressStatusSearchResponse.class);
   }
 
   /**
    * Unlike the other handlers, body results 0 and 1 both count as success. Only other values
    * become failure 10001.
    */
-  public ServiceResult thirdAccount(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, OtherThirdAccountResponse.class);
-    OtherThirdAccountResponse localOtherThirdAccountResponse = (OtherThirdAccountResponse)localServiceResult.getResponse();
+  public ServiceResult thirdAccount(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, OtherThirdAccountResponse.class);
+    OtherThirdAccountResponse response = (OtherThirdAccountResponse)result.getResponse();
     // A body result of 1 leaves the result code at "0". Callers that need to tell 0 from 1 must
     // read the response itself.
-    if ((localServiceResult.getResultCode().equals("0")) && (localOtherThirdAccountResponse.result != 0) && (localOtherThirdAccountResponse.result != 1)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localOtherThirdAccountResponse.resultMessage);
+    if ((result.getResultCode().equals("0")) && (response.result != 0) && (response.result != 1)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
   /**
    * Passed through unchanged; the caller reads any outcome from the response body.
    */
-  public ServiceResult operateCustomerInvoice(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, CustomerInvoiceOperateResponse.class);
+  public ServiceResult operateCustomerInvoice(ServiceRequest request) {
+    return ResponseParser.parse(request, CustomerInvoiceOperateResponse.class);
   }
 
-  public ServiceResult searchCustomerInvoice(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, CustomerInvoiceSearchResponse.class);
+  public ServiceResult searchCustomerInvoice(ServiceRequest request) {
+    return ResponseParser.parse(request, CustomerInvoiceSearchResponse.class);
   }
 
-  public ServiceResult searchTransAccount(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, TransAccountSearchResponse.class);
+  public ServiceResult searchTransAccount(ServiceRequest request) {
+    return ResponseParser.parse(request, TransAccountSearchResponse.class);
   }
 
-  public ServiceResult validateMember(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherMemberValidateResponse.class);
+  public ServiceResult validateMember(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherMemberValidateResponse.class);
   }
 
   /**
    * No body-level result check, unlike most of the login handlers below.
    */
-  public ServiceResult loginChinaUnicomMobile(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, ChinaUnicomMobileLoginResponse.class);
+  public ServiceResult loginChinaUnicomMobile(ServiceRequest request) {
+    return ResponseParser.parse(request, ChinaUnicomMobileLoginResponse.class);
   }
 
-  public ServiceResult getOrderStatistics(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, GetMyCtripOrderStatisticsResponse.class);
+  public ServiceResult getOrderStatistics(ServiceRequest request) {
+    return ResponseParser.parse(request, GetMyCtripOrderStatisticsResponse.class);
   }
 
   /**
    * This response reports its outcome in returnCode and returnMsg rather than result and
    * resultMessage.
    */
-  public ServiceResult hideOrders(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, HideMyCtripOrdersResponse.class);
-    HideMyCtripOrdersResponse localHideMyCtripOrdersResponse = (HideMyCtripOrdersResponse)localServiceResult.getResponse();
+  public ServiceResult hideOrders(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, HideMyCtripOrdersResponse.class);
+    HideMyCtripOrdersResponse response = (HideMyCtripOrdersResponse)result.getResponse();
     // A non-zero returnCode on an otherwise successful call becomes failure 10001, with returnMsg
     // as the error text.
-    if ((localServiceResult.getResultCode().equals("0")) && (localHideMyCtripOrdersResponse.returnCode != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localHideMyCtripOrdersResponse.returnMsg);
+    if ((result.getResultCode().equals("0")) && (response.returnCode != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.returnMsg);
     }
-    return localServiceResult;
+    return result;
   }
 
-  public ServiceResult getNonOrderStatistics(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, GetMyCtripNonOrderStatisticsResponse.class);
+  public ServiceResult getNonOrderStatistics(ServiceRequest request) {
+    return ResponseParser.parse(request, GetMyCtripNonOrderStatisticsResponse.class);
   }
 
   /**
    * Same non-zero-result rule as the other checked handlers.
    */
-  public ServiceResult platformPipeline(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, PlatformPiplineResponse.class);
-    PlatformPiplineResponse localPlatformPiplineResponse = (PlatformPiplineResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localPlatformPiplineResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localPlatformPiplineResponse.resultMessage);
+  public ServiceResult platformPipeline(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, PlatformPiplineResponse.class);
+    PlatformPiplineResponse response = (PlatformPiplineResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
   /**
    * A login the server rejects comes back as result code "1", error 10001, carrying the server's
    * message.
    */
-  public ServiceResult userLogin(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, UserLoginResponse.class);
-    UserLoginResponse localUserLoginResponse = (UserLoginResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localUserLoginResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localUserLoginResponse.resultMessage);
+  public ServiceResult userLogin(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, UserLoginResponse.class);
+    UserLoginResponse response = (UserLoginResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
-  public ServiceResult sendDynamicPassword(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, SendDynamicPasswordResponse.class);
-    SendDynamicPasswordResponse localSendDynamicPasswordResponse = (SendDynamicPasswordResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localSendDynamicPasswordResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localSendDynamicPasswordResponse.resultMessage);
+  public ServiceResult sendDynamicPassword(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, SendDynamicPasswordResponse.class);
+    SendDynamicPasswordResponse response = (SendDynamicPasswordResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
   /**
    * A non-zero body result, such as a ticket the server does not accept, becomes failure 10001.
    */
-  public ServiceResult checkLoginStatusByTicket(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, CheckLoginStatusByTicketResponse.class);
-    CheckLoginStatusByTicketResponse localCheckLoginStatusByTicketResponse = (CheckLoginStatusByTicketResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localCheckLoginStatusByTicketResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localCheckLoginStatusByTicketResponse.resultMessage);
+  public ServiceResult checkLoginStatusByTicket(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, CheckLoginStatusByTicketResponse.class);
+    CheckLoginStatusByTicketResponse response = (CheckLoginStatusByTicketResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
   /**
    * Logout also checks the body result, so a rejected logout surfaces as an error, not as success.
    */
-  public ServiceResult logoutByTicket(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, LogoutByTicketResponse.class);
-    LogoutByTicketResponse localLogoutByTicketResponse = (LogoutByTicketResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localLogoutByTicketResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localLogoutByTicketResponse.resultMessage);
+  public ServiceResult logoutByTicket(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, LogoutByTicketResponse.class);
+    LogoutByTicketResponse response = (LogoutByTicketResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
-  public ServiceResult uploadImages(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, UploadImagesResponse.class);
-    UploadImagesResponse localUploadImagesResponse = (UploadImagesResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localUploadImagesResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localUploadImagesResponse.resultMessage);
+  public ServiceResult uploadImages(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, UploadImagesResponse.class);
+    UploadImagesResponse response = (UploadImagesResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
   // Routes the request to its handler by the real service code.
-  public ServiceResult dispatch(ServiceRequest paramServiceRequest) {
+  public ServiceResult dispatch(ServiceRequest request) {
     // Assigned in every branch, including default, so an unknown code still returns a result.
-    ServiceResult localServiceResult;
+    ServiceResult result;
     // The service code arrives as a string and is parsed as a decimal int. All codes below are
     // under Integer.MAX_VALUE (2147483647).
-    String str = paramServiceRequest.getRequestEntity().getRealServiceCode();
+    String str = request.getRequestEntity().getRealServiceCode();
     // Integer.parseInt throws NumberFormatException if the code is null, empty or not numeric.
     // Nothing here catches it.
     switch (Integer.parseInt(str)) {
     case 95000101:
       // Each case calls through the shared instance. A new service needs both a handler method and
       // a case here.
-      localServiceResult = instance.addActionLog(paramServiceRequest);
+      result = instance.addActionLog(request);
       break;
     case 95000201:
-      localServiceResult = instance.addClientLog(paramServiceRequest);
+      result = instance.addClientLog(request);
       break;
     case 95000301:
-      localServiceResult = instance.addFeedback(paramServiceRequest);
+      result = instance.addFeedback(request);
       break;
     case 95000401:
-      localServiceResult = instance.sendShortMessage(paramServiceRequest);
+      result = instance.sendShortMessage(request);
       break;
     case 95000501:
-      localServiceResult = instance.generateClientId(paramServiceRequest);
+      result = instance.generateClientId(request);
       break;
     case 95001001:
-      localServiceResult = instance.syncCityData(paramServiceRequest);
+      result = instance.syncCityData(request);
       break;
     case 95001201:
-      localServiceResult = instance.syncAirlineData(paramServiceRequest);
+      result = instance.syncAirlineData(request);
       break;
     case 95001301:
-      localServiceResult = instance.syncCraftTypeData(paramServiceRequest);
+      result = instance.syncCraftTypeData(request);
       break;
     case 95001401:
-      localServiceResult = instance.syncAirportCityData(paramServiceRequest);
+      result = instance.syncAirportCityData(request);
       break;
     case 95001501:
-      localServiceResult = instance.syncTrainStationData(paramServiceRequest);
+      result = instance.syncTrainStationData(request);
       break;
     case 95001601:
-      localServiceResult = instance.syncCantonData(paramServiceRequest);
+      result = instance.syncCantonData(request);
       break;
     case 95001701:
-      localServiceResult = instance.syncIntlCityData(paramServiceRequest);
+      result = instance.syncIntlCityData(request);
       break;
     case 95001801:
-      localServiceResult = instance.syncNationData(paramServiceRequest);
+      result = instance.syncNationData(request);
       break;
     case 95001901:
-      localServiceResult = instance.syncHotelHotMetroData(paramServiceRequest);
+      result = instance.syncHotelHotMetroData(request);
       break;
     case 95002001:
       // checkUpdate casts the request entity to OtherUpdateCheckRequest. This code is the only one
       // routed to it.
-      localServiceResult = instance.checkUpdate(paramServiceRequest);
+      result = instance.checkUpdate(request);
       break;
     case 95002101:
-      localServiceResult = instance.clearPushMessages(paramServiceRequest);
+      result = instance.clearPushMessages(request);
       break;
     case 95002201:
       // Goes through the synchronized searchSubnetMask, so it waits while syncSubnetMaskData holds
       // the instance lock.
-      localServiceResult = instance.searchSubnetMask(paramServiceRequest);
+      result = instance.searchSubnetMask(request);
       break;
     case 95003001:
-      localServiceResult = instance.otherUserLogin(paramServiceRequest);
+      result = instance.otherUserLogin(request);
       break;
     case 95003101:
-      localServiceResult = instance.registerUser(paramServiceRequest);
+      result = instance.registerUser(request);
       break;
     case 95003201:
-      localServiceResult = instance.modifyUser(paramServiceRequest);
+      result = instance.modifyUser(request);
       break;
     case 95003301:
-      localServiceResult = instance.changePassword(paramServiceRequest);
+      result = instance.changePassword(request);
       break;
     case 95003401:
-      localServiceResult = instance.getPassword(paramServiceRequest);
+      result = instance.getPassword(request);
       break;
     case 95003501:
-      localServiceResult = instance.getEncryptionKey(paramServiceRequest);
+      result = instance.getEncryptionKey(request);
       break;
     case 95003601:
-      localServiceResult = instance.loginNonmember(paramServiceRequest);
+      result = instance.loginNonmember(request);
       break;
     case 95003701:
-      localServiceResult = instance.registerNonmember(paramServiceRequest);
+      result = instance.registerNonmember(request);
       break;
     case 95003801:
-      localServiceResult = instance.getUserSummary(paramServiceRequest);
+      result = instance.getUserSummary(request);
       break;
     case 95003901:
-      localServiceResult = instance.uploadUserIcon(paramServiceRequest);
+      result = instance.uploadUserIcon(request);
       break;
     case 95004301:
-      localServiceResult = instance.subscribePushMessages(paramServiceRequest);
+      result = instance.subscribePushMessages(request);
       break;
     case 95004401:
-      localServiceResult = instance.validateMember(paramServiceRequest);
+      result = instance.validateMember(request);
       break;
     case 95004501:
-      localServiceResult = instance.operateCustomerInvoice(paramServiceRequest);
+      result = instance.operateCustomerInvoice(request);
       break;
     case 95004601:
-      localServiceResult = instance.searchCustomerInvoice(paramServiceRequest);
+      result = instance.searchCustomerInvoice(request);
       break;
     case 95004701:
-      localServiceResult = instance.loginChinaUnicomMobile(paramServiceRequest);
+      result = instance.loginChinaUnicomMobile(request);
       break;
     case 95004801:
-      localServiceResult = instance.searchTransAccount(paramServiceRequest);
+      result = instance.searchTransAccount(request);
       break;
     case 95005601:
       // The handler for this code accepts body results 0 and 1 as success.
-      localServiceResult = instance.thirdAccount(paramServiceRequest);
+      result = instance.thirdAccount(request);
       break;
     case 95006101:
-      localServiceResult = instance.searchGlobalAdList(paramServiceRequest);
+      result = instance.searchGlobalAdList(request);
       break;
     case 95006701:
-      localServiceResult = instance.loginThirdParty(paramServiceRequest);
+      result = instance.loginThirdParty(request);
       break;
     case 95007001:
-      localServiceResult = instance.searchExpressStatus(paramServiceRequest);
+      result = instance.searchExpressStatus(request);
       break;
     case 95007101:
-      localServiceResult = instance.getOrderStatistics(paramServiceRequest);
+      result = instance.getOrderStatistics(request);
       break;
     case 95007201:
-      localServiceResult = instance.hideOrders(paramServiceRequest);
+      result = instance.hideOrders(request);
       break;
     case 95007301:
-      localServiceResult = instance.getNonOrderStatistics(paramServiceRequest);
+      result = instance.getNonOrderStatistics(request);
       break;
     case 95007701:
-      localServiceResult = instance.platformPipeline(paramServiceRequest);
+      result = instance.platformPipeline(request);
       break;
     case 95007801:
-      localServiceResult = instance.userLogin(paramServiceRequest);
+      result = instance.userLogin(request);
       break;
     case 95007901:
-      localServiceResult = instance.sendDynamicPassword(paramServiceRequest);
+      result = instance.sendDynamicPassword(request);
       break;
     case 95008101:
-      localServiceResult = instance.checkLoginStatusByTicket(paramServiceRequest);
+      result = instance.checkLoginStatusByTicket(request);
       break;
     case 95008201:
-      localServiceResult = instance.logoutByTicket(paramServiceRequest);
+      result = instance.logoutByTicket(request);
       break;
     case 95008301:
-      localServiceResult = instance.loginByMobileAuthToken(paramServiceRequest);
+      result = instance.loginByMobileAuthToken(request);
       break;
     case 95008401:
-      localServiceResult = instance.resetPasswordByMobileAuthToken(paramServiceRequest);
+      result = instance.resetPasswordByMobileAuthToken(request);
       break;
     case 95008501:
-      localServiceResult = instance.sendVerifyCode(paramServiceRequest);
+      result = instance.sendVerifyCode(request);
       break;
     case 95008601:
-      localServiceResult = instance.validateMobilePhone(paramServiceRequest);
+      result = instance.validateMobilePhone(request);
       break;
     case 95008701:
-      localServiceResult = instance.registerByMobileAuthToken(paramServiceRequest);
+      result = instance.registerByMobileAuthToken(request);
       break;
     case 95008801:
-      localServiceResult = instance.uploadImages(paramServiceRequest);
+      result = instance.uploadImages(request);
       break;
     case 95008901:
-      localServiceResult = instance.nonMemberRegisterAndLogin(paramServiceRequest);
+      result = instance.nonMemberRegisterAndLogin(request);
       break;
     case 95009101:
-      localServiceResult = instance.loginThirdPart(paramServiceRequest);
+      result = instance.loginThirdPart(request);
       break;
     case 95009201:
-      localServiceResult = instance.loginByDynamicPassword(paramServiceRequest);
+      result = instance.loginByDynamicPassword(request);
       break;
     case 95009301:
-      localServiceResult = instance.updateUserImage(paramServiceRequest);
+      result = instance.updateUserImage(request);
       break;
     case 95009401:
-      localServiceResult = instance.getEncryptedToken(paramServiceRequest);
+      result = instance.getEncryptedToken(request);
       break;
     case 95009501:
-      localServiceResult = instance.thirdPartBindAndLogin(paramServiceRequest);
+      result = instance.thirdPartBindAndLogin(request);
       break;
     case 95009601:
-      localServiceResult = instance.thirdPartAuthenticate(paramServiceRequest);
+      result = instance.thirdPartAuthenticate(request);
       break;
     case 95009701:
-      localServiceResult = instance.getUserSummaryInfo(paramServiceRequest);
+      result = instance.getUserSummaryInfo(request);
       break;
     case 95100201:
-      localServiceResult = instance.syncHotelHotData(paramServiceRequest);
+      result = instance.syncHotelHotData(request);
       break;
     case 95100301:
       // Takes the same instance lock as searchSubnetMask.
-      localServiceResult = instance.syncSubnetMaskData(paramServiceRequest);
+      result = instance.syncSubnetMaskData(request);
       break;
     // 95100303 and 95100305 share their prefix with 95100301 but go to different handlers. Each
     // code must stay unique, as a switch allows no duplicates.
     case 95100303:
-      localServiceResult = instance.searchBaseData(paramServiceRequest);
+      result = instance.searchBaseData(request);
       break;
     case 95100305:
-      localServiceResult = instance.searchBusinessData(paramServiceRequest);
+      result = instance.searchBusinessData(request);
       break;
     case 95100401:
-      localServiceResult = instance.searchAdData(paramServiceRequest);
+      result = instance.searchAdData(request);
       break;
     case 95301001:
-      localServiceResult = instance.getNewMessageCount(paramServiceRequest);
+      result = instance.getNewMessageCount(request);
       break;
     default:
       // Unknown codes produce a fresh failed result instead of an exception, so callers get code
       // "1" either way.
-      localServiceResult = ServiceResult.create();
-      localServiceResult.setResultCode("1");
+      result = ServiceResult.create();
+      result.setResultCode("1");
       // 91002 is both the error code and the key for its message text.
-      localServiceResult.setErrorCode(91002);
-      localServiceResult.setErrorMessage(ErrorMessageProvider.getMessage(91002));
+      result.setErrorCode(91002);
+      result.setErrorMessage(ErrorMessageProvider.getMessage(91002));
       break;
     }
-    return localServiceResult;
+    return result;
   }
 
   /**
    * Same non-zero-result rule. The response type name is kept as its own spelling.
    */
-  public ServiceResult loginByMobileAuthToken(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, LoginByMoblieAuthTokenResponse.class);
-    LoginByMoblieAuthTokenResponse localLoginByMoblieAuthTokenResponse = (LoginByMoblieAuthTokenResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localLoginByMoblieAuthTokenResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localLoginByMoblieAuthTokenResponse.resultMessage);
+  public ServiceResult loginByMobileAuthToken(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, LoginByMoblieAuthTokenResponse.class);
+    LoginByMoblieAuthTokenResponse response = (LoginByMoblieAuthTokenResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
-  public ServiceResult resetPasswordByMobileAuthToken(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, ResetPasswordByMobileAuthTokenResponse.class);
-    ResetPasswordByMobileAuthTokenResponse localResetPasswordByMobileAuthTokenResponse = (ResetPasswordByMobileAuthTokenResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localResetPasswordByMobileAuthTokenResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localResetPasswordByMobileAuthTokenResponse.resultMessage);
+  public ServiceResult resetPasswordByMobileAuthToken(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, ResetPasswordByMobileAuthTokenResponse.class);
+    ResetPasswordByMobileAuthTokenResponse response = (ResetPasswordByMobileAuthTokenResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
-  public ServiceResult sendVerifyCode(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, SendVerifyCodeResponse.class);
-    SendVerifyCodeResponse localSendVerifyCodeResponse = (SendVerifyCodeResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localSendVerifyCodeResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localSendVerifyCodeResponse.resultMessage);
+  public ServiceResult sendVerifyCode(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, SendVerifyCodeResponse.class);
+    SendVerifyCodeResponse response = (SendVerifyCodeResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
-  public ServiceResult validateMobilePhone(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, ValidateMobilePhoneResponse.class);
-    ValidateMobilePhoneResponse localValidateMobilePhoneResponse = (ValidateMobilePhoneResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localValidateMobilePhoneResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localValidateMobilePhoneResponse.resultMessage);
+  public ServiceResult validateMobilePhone(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, ValidateMobilePhoneResponse.class);
+    ValidateMobilePhoneResponse response = (ValidateMobilePhoneResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
   /**
    * Passed through without a body check, unlike loginByMobileAuthToken and
    * resetPasswordByMobileAuthToken. A body-level failure keeps result code "0".
    */
-  public ServiceResult registerByMobileAuthToken(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, RegisterByMobileAuthTokenResponse.class);
+  public ServiceResult registerByMobileAuthToken(ServiceRequest request) {
+    return ResponseParser.parse(request, RegisterByMobileAuthTokenResponse.class);
   }
 
   /**
    * No body check. A registration the server rejects inside the body still reports result code
    * "0".
    */
-  public ServiceResult nonMemberRegisterAndLogin(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, NonMemberRegisterAndLoginResponse.class);
+  public ServiceResult nonMemberRegisterAndLogin(ServiceRequest request) {
+    return ResponseParser.parse(request, NonMemberRegisterAndLoginResponse.class);
   }
 
   /**
    * Non-zero body result becomes failure 10001 with the body's message.
    */
-  public ServiceResult getUserSummaryInfo(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, UserSummaryInfoResponse.class);
-    UserSummaryInfoResponse localUserSummaryInfoResponse = (UserSummaryInfoResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localUserSummaryInfoResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localUserSummaryInfoResponse.resultMessage);
+  public ServiceResult getUserSummaryInfo(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, UserSummaryInfoResponse.class);
+    UserSummaryInfoResponse response = (UserSummaryInfoResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
-  public ServiceResult updateUserImage(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, UpdateUserImageResponse.class);
-    UpdateUserImageResponse localUpdateUserImageResponse = (UpdateUserImageResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localUpdateUserImageResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localUpdateUserImageResponse.resultMessage);
+  public ServiceResult updateUserImage(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, UpdateUserImageResponse.class);
+    UpdateUserImageResponse response = (UpdateUserImageResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
   /**
    * A failed token request surfaces as failure 10001. The response object stays attached to the
    * result.
    */
-  public ServiceResult getEncryptedToken(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, GetEncryptedTokenResponse.class);
-    GetEncryptedTokenResponse localGetEncryptedTokenResponse = (GetEncryptedTokenResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localGetEncryptedTokenResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localGetEncryptedTokenResponse.resultMessage);
+  public ServiceResult getEncryptedToken(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, GetEncryptedTokenResponse.class);
+    GetEncryptedTokenResponse response = (GetEncryptedTokenResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
-  public ServiceResult thirdPartBindAndLogin(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, ThirdPartBindAndLoginResponse.class);
-    ThirdPartBindAndLoginResponse localThirdPartBindAndLoginResponse = (ThirdPartBindAndLoginResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localThirdPartBindAndLoginResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localThirdPartBindAndLoginResponse.resultMessage);
+  public ServiceResult thirdPartBindAndLogin(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, ThirdPartBindAndLoginResponse.class);
+    ThirdPartBindAndLoginResponse response = (ThirdPartBindAndLoginResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
-  public ServiceResult loginThirdPart(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, ThirdPartLoginResponse.class);
-    ThirdPartLoginResponse localThirdPartLoginResponse = (ThirdPartLoginResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localThirdPartLoginResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localThirdPartLoginResponse.resultMessage);
+  public ServiceResult loginThirdPart(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, ThirdPartLoginResponse.class);
+    ThirdPartLoginResponse response = (ThirdPartLoginResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
-  public ServiceResult loginByDynamicPassword(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, LoginByDynamicPasswordResponse.class);
-    LoginByDynamicPasswordResponse localLoginByDynamicPasswordResponse = (LoginByDynamicPasswordResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localLoginByDynamicPasswordResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localLoginByDynamicPasswordResponse.resultMessage);
+  public ServiceResult loginByDynamicPassword(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, LoginByDynamicPasswordResponse.class);
+    LoginByDynamicPasswordResponse response = (LoginByDynamicPasswordResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
-  public ServiceResult thirdPartAuthenticate(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, ThirdPartAuthenticateResponse.class);
-    ThirdPartAuthenticateResponse localThirdPartAuthenticateResponse = (ThirdPartAuthenticateResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localThirdPartAuthenticateResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localThirdPartAuthenticateResponse.resultMessage);
+  public ServiceResult thirdPartAuthenticate(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, ThirdPartAuthenticateResponse.class);
+    ThirdPartAuthenticateResponse response = (ThirdPartAuthenticateResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
   /**
    * Even a message count is checked: a non-zero body result becomes failure 10001.
    */
-  public ServiceResult getNewMessageCount(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, NewMessageCountResponse.class);
-    NewMessageCountResponse localNewMessageCountResponse = (NewMessageCountResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localNewMessageCountResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localNewMessageCountResponse.resultMessage);
+  public ServiceResult getNewMessageCount(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, NewMessageCountResponse.class);
+    NewMessageCountResponse response = (NewMessageCountResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
   /**
    * Log, feedback and client-id calls return the parse result as is, with no body check.
    */
-  public ServiceResult addActionLog(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, ActionLogAddResponse.class);
+  public ServiceResult addActionLog(ServiceRequest request) {
+    return ResponseParser.parse(request, ActionLogAddResponse.class);
   }
 
-  public ServiceResult addClientLog(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherClientLogAddResponse.class);
+  public ServiceResult addClientLog(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherClientLogAddResponse.class);
   }
 
-  public ServiceResult addFeedback(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherFeedbackAddResponse.class);
+  public ServiceResult addFeedback(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherFeedbackAddResponse.class);
   }
 
   /**
    * Here result is a boolean, so false, not non-zero, marks a failure.
    */
-  public ServiceResult sendShortMessage(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, OtherShortMessageSendResponse.class);
-    OtherShortMessageSendResponse localOtherShortMessageSendResponse = (OtherShortMessageSendResponse)localServiceResult.getResponse();
+  public ServiceResult sendShortMessage(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, OtherShortMessageSendResponse.class);
+    OtherShortMessageSendResponse response = (OtherShortMessageSendResponse)result.getResponse();
     // The !result test means only an explicit true counts as success once the result code is "0".
-    if ((localServiceResult.getResultCode().equals("0")) && (!localOtherShortMessageSendResponse.result)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localOtherShortMessageSendResponse.resultMessage);
+    if ((result.getResultCode().equals("0")) && (!response.result)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
-  public ServiceResult generateClientId(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherClientIDGenerateResponse.class);
+  public ServiceResult generateClientId(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherClientIDGenerateResponse.class);
   }
 
   /**
    * The data-sync handlers return the parse result directly. Their outcome is read from the
    * response body by the caller.
    */
-  public ServiceResult syncCityData(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherCityDataSynchronizeResponse.class);
+  public ServiceResult syncCityData(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherCityDataSynchronizeResponse.class);
   }
 
-  public ServiceResult syncAirlineData(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherAirlineDataSynchronizeResponse.class);
+  public ServiceResult syncAirlineData(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherAirlineDataSynchronizeResponse.class);
   }
 
-  public ServiceResult syncAirportCityData(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherAirportCityDataSynchronizeResponse.class);
+  public ServiceResult syncAirportCityData(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherAirportCityDataSynchronizeResponse.class);
   }
 
-  public ServiceResult syncTrainStationData(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherTrainStationDataSynchronizeResponse.class);
+  public ServiceResult syncTrainStationData(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherTrainStationDataSynchronizeResponse.class);
   }
 
-  public ServiceResult syncCantonData(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherCantonDataSynchronizeResponse.class);
+  public ServiceResult syncCantonData(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherCantonDataSynchronizeResponse.class);
   }
 
-  public ServiceResult syncIntlCityData(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherIntlCityDataSynchronizeResponse.class);
+  public ServiceResult syncIntlCityData(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherIntlCityDataSynchronizeResponse.class);
   }
 
-  public ServiceResult syncNationData(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherNationDataSynchronizeResponse.class);
+  public ServiceResult syncNationData(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherNationDataSynchronizeResponse.class);
   }
 
-  public ServiceResult syncHotelHotMetroData(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherHotelHotMetroDataSynchronizeResponse.class);
+  public ServiceResult syncHotelHotMetroData(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherHotelHotMetroDataSynchronizeResponse.class);
   }
 
   /**
    * Fixes the request's serviceVersion to 1 before sending. This overwrites any value the caller
    * set on the entity.
    */
-  public ServiceResult checkUpdate(ServiceRequest paramServiceRequest) {
+  public ServiceResult checkUpdate(ServiceRequest request) {
     // The cast throws ClassCastException if the entity is not an OtherUpdateCheckRequest. dispatch
     // sends only code 95002001 here.
-    OtherUpdateCheckRequest localOtherUpdateCheckRequest = (OtherUpdateCheckRequest)paramServiceRequest.getRequestEntity();
+    OtherUpdateCheckRequest checkRequest = (OtherUpdateCheckRequest)request.getRequestEntity();
     // Must happen before parsing so the sent request carries version 1.
-    localOtherUpdateCheckRequest.serviceVersion = 1;
-    return ResponseParser.parse(paramServiceRequest, OtherUpdateCheckResponse.class);
+    checkRequest.serviceVersion = 1;
+    return ResponseParser.parse(request, OtherUpdateCheckResponse.class);
   }
 
   /**
    * Shares the instance lock with syncSubnetMaskData, so the two subnet-mask calls never overlap.
    */
-  public synchronized ServiceResult searchSubnetMask(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherSubnetMaskSearchResponse.class);
+  public synchronized ServiceResult searchSubnetMask(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherSubnetMaskSearchResponse.class);
   }
 
   /**
    * Login through this path uses the same non-zero-result rule as userLogin.
    */
-  public ServiceResult otherUserLogin(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, OtherUserLoginResponse.class);
-    OtherUserLoginResponse localOtherUserLoginResponse = (OtherUserLoginResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localOtherUserLoginResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localOtherUserLoginResponse.resultMessage);
+  public ServiceResult otherUserLogin(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, OtherUserLoginResponse.class);
+    OtherUserLoginResponse response = (OtherUserLoginResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
   /**
    * Passed through unchanged. Unlike registerNonmember, a body-level failure here keeps result
    * code "0".
    */
-  public ServiceResult registerUser(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherUserRegisterResponse.class);
+  public ServiceResult registerUser(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherUserRegisterResponse.class);
   }
 
   /**
    * result is a boolean in this response, so false on a "0" result becomes failure 10001.
    */
-  public ServiceResult modifyUser(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, OtherUserModifyResponse.class);
-    OtherUserModifyResponse localOtherUserModifyResponse = (OtherUserModifyResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (!localOtherUserModifyResponse.result)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localOtherUserModifyResponse.resultMessage);
+  public ServiceResult modifyUser(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, OtherUserModifyResponse.class);
+    OtherUserModifyResponse response = (OtherUserModifyResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (!response.result)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
   /**
    * A rejected password change shows up as failure 10001 with the server's message.
    */
-  public ServiceResult changePassword(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, OtherPasswordChangeResponse.class);
-    OtherPasswordChangeResponse localOtherPasswordChangeResponse = (OtherPasswordChangeResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localOtherPasswordChangeResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localOtherPasswordChangeResponse.resultMessage);
+  public ServiceResult changePassword(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, OtherPasswordChangeResponse.class);
+    OtherPasswordChangeResponse response = (OtherPasswordChangeResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
   /**
    * Same non-zero-result rule as changePassword.
    */
-  public ServiceResult getPassword(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, OtherPasswordGetResponse.class);
-    OtherPasswordGetResponse localOtherPasswordGetResponse = (OtherPasswordGetResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localOtherPasswordGetResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localOtherPasswordGetResponse.resultMessage);
+  public ServiceResult getPassword(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, OtherPasswordGetResponse.class);
+    OtherPasswordGetResponse response = (OtherPasswordGetResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
   /**
    * Non-member registration is checked, while loginNonmember below is not.
    */
-  public ServiceResult registerNonmember(ServiceRequest paramServiceRequest) {
-    ServiceResult localServiceResult = ResponseParser.parse(paramServiceRequest, OtherNonmemberRegisterResponse.class);
-    OtherNonmemberRegisterResponse localOtherNonmemberRegisterResponse = (OtherNonmemberRegisterResponse)localServiceResult.getResponse();
-    if ((localServiceResult.getResultCode().equals("0")) && (localOtherNonmemberRegisterResponse.result != 0)) {
-      localServiceResult.setResultCode("1");
-      localServiceResult.setErrorCode(10001);
-      localServiceResult.setErrorMessage(localOtherNonmemberRegisterResponse.resultMessage);
+  public ServiceResult registerNonmember(ServiceRequest request) {
+    ServiceResult result = ResponseParser.parse(request, OtherNonmemberRegisterResponse.class);
+    OtherNonmemberRegisterResponse response = (OtherNonmemberRegisterResponse)result.getResponse();
+    if ((result.getResultCode().equals("0")) && (response.result != 0)) {
+      result.setResultCode("1");
+      result.setErrorCode(10001);
+      result.setErrorMessage(response.resultMessage);
     }
-    return localServiceResult;
+    return result;
   }
 
   /**
    * Returned unchanged, while getUserSummaryInfo checks the body result.
    */
-  public ServiceResult getUserSummary(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherUserSummaryResponse.class);
+  public ServiceResult getUserSummary(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherUserSummaryResponse.class);
   }
 
   /**
    * No body check; the caller must confirm the key is present in the response.
    */
-  public ServiceResult getEncryptionKey(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherEncryptionKeyGetResponse.class);
+  public ServiceResult getEncryptionKey(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherEncryptionKeyGetResponse.class);
   }
 
   /**
    * Passed through without a body check, so a rejected non-member login can still carry result
    * code "0".
    */
-  public ServiceResult loginNonmember(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherNonmemberLoginResponse.class);
+  public ServiceResult loginNonmember(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherNonmemberLoginResponse.class);
   }
 
-  public ServiceResult syncCraftTypeData(ServiceRequest paramServiceRequest) {
-    return ResponseParser.parse(paramServiceRequest, OtherCraftTypeDataSynchronizeResponse.class);
+  public ServiceResult syncCraftTypeData(ServiceRequest request) {
+    return ResponseParser.parse(request, OtherCraftTypeDataSynchronizeResponse.class);
   }
 }
