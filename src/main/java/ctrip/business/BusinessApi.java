@@ -343,10 +343,10 @@ public class BusinessApi
     ServiceResult result;
     // The service code arrives as a string and is parsed as a decimal int. All codes below are
     // under Integer.MAX_VALUE (2147483647).
-    String str = request.getRequestEntity().getRealServiceCode();
+    String serviceCode = request.getRequestEntity().getRealServiceCode();
     // Integer.parseInt throws NumberFormatException if the code is null, empty or not numeric.
     // Nothing here catches it.
-    switch (Integer.parseInt(str)) {
+    switch (Integer.parseInt(serviceCode)) {
     case 95000101:
       // Each case calls through the shared instance. A new service needs both a handler method and
       // a case here.
