@@ -48,12 +48,10 @@ public class CarServiceDispatcher {
     }
 
     public ServiceResult carRecommendSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, CarRecommandSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, CarRecommandSearchResponse.class);
     }
 
     public ServiceResult carProductRecommend(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, CarProductRecommendResponse.class);
-        return result;
+        return ResponseParser.parse(request, CarProductRecommendResponse.class);
     }
 }

@@ -75,32 +75,26 @@ public class DistrictServiceDispatcher {
      * receives.
      */
     public ServiceResult districtNoteListSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, DistrictNoteListSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, DistrictNoteListSearchResponse.class);
     }
 
     public ServiceResult districtNoteDetailSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, DistrictNoteDetailSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, DistrictNoteDetailSearchResponse.class);
     }
 
     public ServiceResult districtCommentListSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, DistrictCommentListSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, DistrictCommentListSearchResponse.class);
     }
 
     public ServiceResult districtSearchTypeSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, DistrictSearchTypeSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, DistrictSearchTypeSearchResponse.class);
     }
 
     public ServiceResult districtDetailSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, DistrictDetailSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, DistrictDetailSearchResponse.class);
     }
 
     public ServiceResult districtImageListSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, DistrictImageListSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, DistrictImageListSearchResponse.class);
     }
 }

@@ -160,13 +160,11 @@ public class FlightServiceDispatcher {
     }
 
     public ServiceResult noteSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, FlightNoteSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, FlightNoteSearchResponse.class);
     }
 
     public ServiceResult giftDescriptionSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, FlightGiftDescriptionSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, FlightGiftDescriptionSearchResponse.class);
     }
 
     public ServiceResult orderCancel(final ServiceRequest request) {
@@ -197,13 +195,11 @@ public class FlightServiceDispatcher {
      * Pass-through: no field of the reply is checked.
      */
     public ServiceResult adInfoSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, FlightADInfoSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, FlightADInfoSearchResponse.class);
     }
 
     public ServiceResult validCouponListSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, FlightValidCouponListSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, FlightValidCouponListSearchResponse.class);
     }
 
     public ServiceResult modifyUserAgreeSubmit(final ServiceRequest request) {
@@ -218,8 +214,7 @@ public class FlightServiceDispatcher {
     }
 
     public ServiceResult modifyDetailInfoSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, FlightModifyDetailInfoSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, FlightModifyDetailInfoSearchResponse.class);
     }
 
     public ServiceResult nearAirportSearch(final ServiceRequest request) {
@@ -239,8 +234,7 @@ public class FlightServiceDispatcher {
      * Pass-through, even though nearAirportSearch checks its result.
      */
     public ServiceResult similarNearAirportSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, FlightSimilarNearAirportSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, FlightSimilarNearAirportSearchResponse.class);
     }
 
     public ServiceResult couponCheck(final ServiceRequest request) {
@@ -266,13 +260,11 @@ public class FlightServiceDispatcher {
     }
 
     public ServiceResult repeatOrderCheck(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, FlightRepeatOrderCheckResponse.class);
-        return result;
+        return ResponseParser.parse(request, FlightRepeatOrderCheckResponse.class);
     }
 
     public ServiceResult passengerSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, FlightPassengerSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, FlightPassengerSearchResponse.class);
     }
 
     public ServiceResult passengerOperate(final ServiceRequest request) {
@@ -304,8 +296,7 @@ public class FlightServiceDispatcher {
      * Pass-through, like repeatOrderCheck, passengerSearch and firstOrderCheck.
      */
     public ServiceResult getTempOrderInfo(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, FlightGetTempOrderInfoResponse.class);
-        return result;
+        return ResponseParser.parse(request, FlightGetTempOrderInfoResponse.class);
     }
 
     public ServiceResult changePaymentWay(final ServiceRequest request) {
@@ -322,8 +313,7 @@ public class FlightServiceDispatcher {
     }
 
     public ServiceResult firstOrderCheck(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, FlightFirstOrderCheckResponse.class);
-        return result;
+        return ResponseParser.parse(request, FlightFirstOrderCheckResponse.class);
     }
 
     public ServiceResult ticketUrgeTimes(final ServiceRequest request) {
@@ -341,7 +331,6 @@ public class FlightServiceDispatcher {
      * Pass-through: the train reply is returned exactly as the parser built it.
      */
     public ServiceResult trainRecommendFlight(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, TrainRecommendFlightResponse.class);
-        return result;
+        return ResponseParser.parse(request, TrainRecommendFlightResponse.class);
     }
 }

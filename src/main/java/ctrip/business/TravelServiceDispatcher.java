@@ -155,8 +155,7 @@ public class TravelServiceDispatcher {
      * Pass-through: the parser's result is returned unchanged, with no check of the reply body.
      */
     public ServiceResult customerVoipSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, CustomerVOIPSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, CustomerVOIPSearchResponse.class);
     }
 
     public ServiceResult userTravelSearch(final ServiceRequest request) {
@@ -236,13 +235,11 @@ public class TravelServiceDispatcher {
      * Pass-through, like suggestPoiSearch below.
      */
     public ServiceResult getPoiFavoriteList(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, GetPOIFavoriteListResponse.class);
-        return result;
+        return ResponseParser.parse(request, GetPOIFavoriteListResponse.class);
     }
 
     public ServiceResult suggestPoiSearch(final ServiceRequest request) {
-        final ServiceResult result = ResponseParser.parse(request, SuggestPoiSearchResponse.class);
-        return result;
+        return ResponseParser.parse(request, SuggestPoiSearchResponse.class);
     }
 
     public ServiceResult discoverySearch(final ServiceRequest request) {
