@@ -23,7 +23,6 @@ public class FlightIntlDetailSearchRequest extends CtripBusinessBean implements 
 
     @Override
     public FlightIntlDetailSearchRequest clone() {
-        FlightIntlDetailSearchRequest clone = (FlightIntlDetailSearchRequest) super.clone();
-        return clone;
+        return (FlightIntlDetailSearchRequest) super.clone();
     }
 }

@@ -53,7 +53,6 @@ public class FlightIntlListSearchRequest extends CtripBusinessBean implements Cl
 
     @Override
     public FlightIntlListSearchRequest clone() {
-        FlightIntlListSearchRequest clone = (FlightIntlListSearchRequest) super.clone();
-        return clone;
+        return (FlightIntlListSearchRequest) super.clone();
     }
 }

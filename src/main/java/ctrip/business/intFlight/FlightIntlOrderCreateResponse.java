@@ -36,7 +36,6 @@ public class FlightIntlOrderCreateResponse extends CtripBusinessBean implements 
 
     @Override
     public FlightIntlOrderCreateResponse clone() {
-        FlightIntlOrderCreateResponse clone = (FlightIntlOrderCreateResponse) super.clone();
-        return clone;
+        return (FlightIntlOrderCreateResponse) super.clone();
     }
 }

@@ -17,7 +17,6 @@ public class FlightIntlOrderDetailSearchRequest extends CtripBusinessBean implem
 
     @Override
     public FlightIntlOrderDetailSearchRequest clone() {
-        FlightIntlOrderDetailSearchRequest clone = (FlightIntlOrderDetailSearchRequest) super.clone();
-        return clone;
+        return (FlightIntlOrderDetailSearchRequest) super.clone();
     }
 }

@@ -19,7 +19,6 @@ public class FlightClassInformationModel extends CtripBusinessBean implements Cl
 
     @Override
     public FlightClassInformationModel clone() {
-        FlightClassInformationModel clone = (FlightClassInformationModel) super.clone();
-        return clone;
+        return (FlightClassInformationModel) super.clone();
     }
 }

@@ -16,7 +16,6 @@ public class FlightGroupAirportInformationModel extends CtripBusinessBean implem
 
     @Override
     public FlightGroupAirportInformationModel clone() {
-        FlightGroupAirportInformationModel clone = (FlightGroupAirportInformationModel) super.clone();
-        return clone;
+        return (FlightGroupAirportInformationModel) super.clone();
     }
 }

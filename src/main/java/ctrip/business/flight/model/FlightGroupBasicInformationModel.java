@@ -16,7 +16,6 @@ public class FlightGroupBasicInformationModel extends CtripBusinessBean implemen
 
     @Override
     public FlightGroupBasicInformationModel clone() {
-        FlightGroupBasicInformationModel clone = (FlightGroupBasicInformationModel) super.clone();
-        return clone;
+        return (FlightGroupBasicInformationModel) super.clone();
     }
 }

@@ -13,7 +13,6 @@ public class FlightGroupCraftInformationModel extends CtripBusinessBean implemen
 
     @Override
     public FlightGroupCraftInformationModel clone() {
-        FlightGroupCraftInformationModel clone = (FlightGroupCraftInformationModel) super.clone();
-        return clone;
+        return (FlightGroupCraftInformationModel) super.clone();
     }
 }

@@ -16,7 +16,6 @@ public class FlightGroupDateInformationModel extends CtripBusinessBean implement
 
     @Override
     public FlightGroupDateInformationModel clone() {
-        FlightGroupDateInformationModel clone = (FlightGroupDateInformationModel) super.clone();
-        return clone;
+        return (FlightGroupDateInformationModel) super.clone();
     }
 }

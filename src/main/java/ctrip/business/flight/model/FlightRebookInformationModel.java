@@ -25,7 +25,6 @@ public class FlightRebookInformationModel extends CtripBusinessBean implements C
 
     @Override
     public FlightRebookInformationModel clone() {
-        FlightRebookInformationModel clone = (FlightRebookInformationModel) super.clone();
-        return clone;
+        return (FlightRebookInformationModel) super.clone();
     }
 }

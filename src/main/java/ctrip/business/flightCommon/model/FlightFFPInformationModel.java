@@ -19,7 +19,6 @@ public class FlightFFPInformationModel extends CtripBusinessBean implements Clon
 
     @Override
     public FlightFFPInformationModel clone() {
-        FlightFFPInformationModel clone = (FlightFFPInformationModel) super.clone();
-        return clone;
+        return (FlightFFPInformationModel) super.clone();
     }
 }

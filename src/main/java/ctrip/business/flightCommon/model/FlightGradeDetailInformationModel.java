@@ -20,7 +20,6 @@ public class FlightGradeDetailInformationModel extends CtripBusinessBean impleme
 
     @Override
     public FlightGradeDetailInformationModel clone() {
-        FlightGradeDetailInformationModel clone = (FlightGradeDetailInformationModel) super.clone();
-        return clone;
+        return (FlightGradeDetailInformationModel) super.clone();
     }
 }

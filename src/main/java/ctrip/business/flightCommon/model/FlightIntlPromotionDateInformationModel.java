@@ -13,7 +13,6 @@ public class FlightIntlPromotionDateInformationModel extends CtripBusinessBean i
 
     @Override
     public FlightIntlPromotionDateInformationModel clone() {
-        FlightIntlPromotionDateInformationModel clone = (FlightIntlPromotionDateInformationModel) super.clone();
-        return clone;
+        return (FlightIntlPromotionDateInformationModel) super.clone();
     }
 }

@@ -13,7 +13,6 @@ public class FlightIntlSalePolicyInformationModel extends CtripBusinessBean impl
 
     @Override
     public FlightIntlSalePolicyInformationModel clone() {
-        FlightIntlSalePolicyInformationModel clone = (FlightIntlSalePolicyInformationModel) super.clone();
-        return clone;
+        return (FlightIntlSalePolicyInformationModel) super.clone();
     }
 }

@@ -23,7 +23,6 @@ public class FlightPriceDetailInformationModel extends CtripBusinessBean impleme
 
     @Override
     public FlightPriceDetailInformationModel clone() {
-        FlightPriceDetailInformationModel clone = (FlightPriceDetailInformationModel) super.clone();
-        return clone;
+        return (FlightPriceDetailInformationModel) super.clone();
     }
 }

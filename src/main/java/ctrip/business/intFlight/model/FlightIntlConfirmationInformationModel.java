@@ -16,7 +16,6 @@ public class FlightIntlConfirmationInformationModel extends CtripBusinessBean im
 
     @Override
     public FlightIntlConfirmationInformationModel clone() {
-        FlightIntlConfirmationInformationModel clone = (FlightIntlConfirmationInformationModel) super.clone();
-        return clone;
+        return (FlightIntlConfirmationInformationModel) super.clone();
     }
 }

@@ -16,7 +16,6 @@ public class FlightIntlDetailStringModel extends CtripBusinessBean implements Cl
 
     @Override
     public FlightIntlDetailStringModel clone() {
-        FlightIntlDetailStringModel clone = (FlightIntlDetailStringModel) super.clone();
-        return clone;
+        return (FlightIntlDetailStringModel) super.clone();
     }
 }

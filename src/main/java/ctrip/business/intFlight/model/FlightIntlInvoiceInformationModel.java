@@ -22,7 +22,6 @@ public class FlightIntlInvoiceInformationModel extends CtripBusinessBean impleme
 
     @Override
     public FlightIntlInvoiceInformationModel clone() {
-        FlightIntlInvoiceInformationModel clone = (FlightIntlInvoiceInformationModel) super.clone();
-        return clone;
+        return (FlightIntlInvoiceInformationModel) super.clone();
     }
 }

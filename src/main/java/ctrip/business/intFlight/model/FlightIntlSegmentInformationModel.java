@@ -64,7 +64,6 @@ public class FlightIntlSegmentInformationModel extends CtripBusinessBean impleme
 
     @Override
     public FlightIntlSegmentInformationModel clone() {
-        FlightIntlSegmentInformationModel clone = (FlightIntlSegmentInformationModel) super.clone();
-        return clone;
+        return (FlightIntlSegmentInformationModel) super.clone();
     }
 }

@@ -53,7 +53,6 @@ public class PolicyInfoInOrderDetailModel extends CtripBusinessBean implements C
 
     @Override
     public PolicyInfoInOrderDetailModel clone() {
-        PolicyInfoInOrderDetailModel clone = (PolicyInfoInOrderDetailModel) super.clone();
-        return clone;
+        return (PolicyInfoInOrderDetailModel) super.clone();
     }
 }
