@@ -281,13 +281,11 @@ public class ServerIpSelector {
         }
         else if (envType == CommConfig.EnvTypeEnum.ENV_TYPE_TEST)
         {
-            int port = CommConfig.getInstance().getCommConfigSource().getTestPort(serviceCode);
-            return port;
+            return CommConfig.getInstance().getCommConfigSource().getTestPort(serviceCode);
         }
         else
         {
-            int port = CommConfig.getInstance().getCommConfigSource().getSpecialPort(serviceCode);
-            return port;
+            return CommConfig.getInstance().getCommConfigSource().getSpecialPort(serviceCode);
         }
     }
 

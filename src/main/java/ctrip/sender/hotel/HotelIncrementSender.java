@@ -439,8 +439,7 @@ public class HotelIncrementSender extends Sender {
 		 */
 		@Override
 		public boolean checkValue(String senderName, StringBuilder error) {
-			boolean checkResult = this.dataFlag == 0 ? false : true;
-			return checkResult;
+			return this.dataFlag == 0 ? false : true;
 		}
 	}
 

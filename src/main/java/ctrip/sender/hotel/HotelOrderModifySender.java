@@ -979,8 +979,7 @@ public class HotelOrderModifySender extends Sender {
 
         long orderId = StringUtil.toLong(orderId_);
 
-        SenderResultModel result = CtripPaymentSender.getInstance().sendGetPaymentInfo(cacheBean_, orderId, businessType, useType);
-        return result;
+        return CtripPaymentSender.getInstance().sendGetPaymentInfo(cacheBean_, orderId, businessType, useType);
     }
 
 
