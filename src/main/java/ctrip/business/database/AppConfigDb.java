@@ -516,7 +516,7 @@ public class AppConfigDb {
                         (launcherRow = new HashMap()).put("moduleType", Integer.valueOf(ad.moduleType));
                         // For these modules url_Index holds adDataID rather than a list position.
                         launcherRow.put("url_Index", ad.adDataID);
-                        launcherRow.put("ad_URL", ((AdURLModel)ad.adURLsList.get(0)).imageURL);
+                        launcherRow.put("ad_URL", ad.adURLsList.get(0).imageURL);
                         launcherRow.put("action_URL", "");
                         launcherRow.put("start_Time", ad.adStartTime);
                         launcherRow.put("end_Time", ad.adEndTime);

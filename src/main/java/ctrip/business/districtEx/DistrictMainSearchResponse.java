@@ -61,7 +61,7 @@ public class DistrictMainSearchResponse extends CtripBusinessBean implements Clo
 		DistrictMainSearchResponse bean = (DistrictMainSearchResponse) super.clone();
 		bean.bannerList = ListCopier.copy(this.bannerList);
 		if (this.bannerItemModel != null) {
-			bean.bannerItemModel = (DistrictBannerItemModel) this.bannerItemModel.clone();
+			bean.bannerItemModel = this.bannerItemModel.clone();
 		}
 		bean.hotThemeItemList = ListCopier.copy(this.hotThemeItemList);
 		bean.specialSubjectList = ListCopier.copy(this.specialSubjectList);

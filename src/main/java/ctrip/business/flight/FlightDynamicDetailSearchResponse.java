@@ -35,10 +35,10 @@ public class FlightDynamicDetailSearchResponse extends CtripBusinessBean impleme
     public FlightDynamicDetailSearchResponse clone() {
         FlightDynamicDetailSearchResponse response = (FlightDynamicDetailSearchResponse) super.clone();
         if (this.flightInfo != null) {
-            response.flightInfo = (FlightAttentionInformationModel) this.flightInfo.clone();
+            response.flightInfo = this.flightInfo.clone();
         }
         if (this.preFlight != null) {
-            response.preFlight = (CustomerPreFlightItemModel) this.preFlight.clone();
+            response.preFlight = this.preFlight.clone();
         }
         return response;
     }

@@ -127,7 +127,7 @@ public class Serializer {
                 if (value instanceof IEnum) {
                     out.writeInt(((IEnum) value).getValue());
                 } else if (value instanceof PriceType) {
-                    out.writeInt((int) ((PriceType) value).priceValue);
+                    out.writeInt(((PriceType) value).priceValue);
                 } else if (value == null) {
                     out.writeInt(Integer.MIN_VALUE);
                 } else {

@@ -52,13 +52,13 @@ public class HotelBookCheckRequest extends CtripBusinessBean implements Cloneabl
     public HotelBookCheckRequest clone() {
         HotelBookCheckRequest copy = (HotelBookCheckRequest) super.clone();
         if (this.originalOrderInfoModel != null) {
-            copy.originalOrderInfoModel = (HotelOriOrderInformationModel) this.originalOrderInfoModel.clone();
+            copy.originalOrderInfoModel = this.originalOrderInfoModel.clone();
         }
         if (this.invoiceModel != null) {
-            copy.invoiceModel = (HotelOrderInvoiceRefModel) this.invoiceModel.clone();
+            copy.invoiceModel = this.invoiceModel.clone();
         }
         if (this.hotelUserInfoModel != null) {
-            copy.hotelUserInfoModel = (HotelUserInformationModel) this.hotelUserInfoModel.clone();
+            copy.hotelUserInfoModel = this.hotelUserInfoModel.clone();
         }
         return copy;
     }

@@ -36,7 +36,7 @@ public class HotelDetailSearchV2Request extends CtripBusinessBean implements Clo
         try {
             cloneObject = (HotelDetailSearchV2Request) super.clone();
             if (this.htlBasicFilterParamsModel != null) {
-                cloneObject.htlBasicFilterParamsModel = (HotelSearchSettingModel) this.htlBasicFilterParamsModel.clone();
+                cloneObject.htlBasicFilterParamsModel = this.htlBasicFilterParamsModel.clone();
             }
         } catch (Exception ex) {
             ExceptionLogger.log("Exception", ex);

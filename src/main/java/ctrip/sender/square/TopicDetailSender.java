@@ -54,8 +54,8 @@ public class TopicDetailSender extends Sender {
             if (isAppendTopicFeedList.booleanValue()) {
                 // continue after the last feed already loaded
                 if (!cacheBean.feedListModel.feedList.isEmpty()) {
-                    feedListRequestEntity.lastGetId = ((FeedInformationModel) cacheBean.feedListModel.feedList
-                            .get(cacheBean.feedListModel.feedList.size() - 1)).feedID;
+                    feedListRequestEntity.lastGetId = cacheBean.feedListModel.feedList
+                            .get(cacheBean.feedListModel.feedList.size() - 1).feedID;
                 }
             } else {
                 feedListRequestEntity.lastGetId = 0;

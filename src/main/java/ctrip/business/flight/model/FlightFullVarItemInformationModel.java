@@ -39,7 +39,7 @@ public class FlightFullVarItemInformationModel extends CtripBusinessBean impleme
     public FlightFullVarItemInformationModel clone() {
         FlightFullVarItemInformationModel clone = (FlightFullVarItemInformationModel) super.clone();
         if (this.flightFullIntervalModel != null) {
-            clone.flightFullIntervalModel = (FlightFullIntervalInformationModel) this.flightFullIntervalModel.clone();
+            clone.flightFullIntervalModel = this.flightFullIntervalModel.clone();
         }
         return clone;
     }

@@ -47,19 +47,19 @@ public class FlightListGroupItemInformationModel extends CtripBusinessBean imple
         FlightListGroupItemInformationModel clone = (FlightListGroupItemInformationModel) super.clone();
         try {
             if (this.basicInfoModel != null) {
-                clone.basicInfoModel = (FlightGroupBasicInformationModel) this.basicInfoModel.clone();
+                clone.basicInfoModel = this.basicInfoModel.clone();
             }
             if (this.craftInfoModel != null) {
-                clone.craftInfoModel = (FlightGroupCraftInformationModel) this.craftInfoModel.clone();
+                clone.craftInfoModel = this.craftInfoModel.clone();
             }
             if (this.dateInfoModel != null) {
-                clone.dateInfoModel = (FlightGroupDateInformationModel) this.dateInfoModel.clone();
+                clone.dateInfoModel = this.dateInfoModel.clone();
             }
             if (this.departAirportInfoModel != null) {
-                clone.departAirportInfoModel = (FlightGroupAirportInformationModel) this.departAirportInfoModel.clone();
+                clone.departAirportInfoModel = this.departAirportInfoModel.clone();
             }
             if (this.arriveAirportInfoModel != null) {
-                clone.arriveAirportInfoModel = (FlightGroupAirportInformationModel) this.arriveAirportInfoModel.clone();
+                clone.arriveAirportInfoModel = this.arriveAirportInfoModel.clone();
             }
             clone.flightGroupStopCityInfoList = ListCopier.copy(this.flightGroupStopCityInfoList);
         } catch (Exception e) {
