@@ -218,7 +218,7 @@ public class ScreeningSender extends Sender {
 	/**
 	 * 品牌标签为空时，品牌筛选标签不再有下一级
 	 */
-	private void hasNextTabWithBrand(ArrayList<HotelBrandTabModel> list,
+	private void updateBrandTabHasNext(ArrayList<HotelBrandTabModel> list,
 			HotelSeniorFilterDataModel hotelSeniorFilterData) {
 		// An empty brand tab list means the "2" brand tab has no sub-level. Only the first
 		// matching tab is changed.
@@ -981,7 +981,7 @@ public class ScreeningSender extends Sender {
 			}
 		}
 		filterDataModel.standardBrandTabsList = temp;
-		hasNextTabWithBrand(temp, filterDataModel);
+		updateBrandTabHasNext(temp, filterDataModel);
 	}
 
 	/**
