@@ -322,8 +322,8 @@ public class FlightDBUtils {
     implements DbTransaction {
         final ArrayList dataList;
 
-        SaveFlightCityDataTransaction(ArrayList arrayList) {
-            this.dataList = arrayList;
+        SaveFlightCityDataTransaction(ArrayList dataList) {
+            this.dataList = dataList;
         }
 
         @Override
@@ -366,13 +366,13 @@ public class FlightDBUtils {
     implements DbTransaction {
         final ArrayList taskIdList;
 
-        DeleteAttentionAirLinesTransaction(ArrayList arrayList) {
-            this.taskIdList = arrayList;
+        DeleteAttentionAirLinesTransaction(ArrayList taskIdList) {
+            this.taskIdList = taskIdList;
         }
 
         @Override
         public void execute(SQLiteDatabase database) throws SqliteException {
-            Map<String, Object> hashMap = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             // comma-separated list of task ids
             String taskIds = "";
             if (this.taskIdList.size() > 0) {
@@ -386,10 +386,10 @@ public class FlightDBUtils {
                     taskIds = taskIds.substring(0, taskIds.length() - 1);
                 }
             }
-            hashMap.put("taskIds", taskIds);
-            hashMap.put("userId", BusinessController.getAttribute(CacheKeyEnum.user_id));
-            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineByTaskIDs", hashMap);
-            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineDetailByTaskIDs", hashMap);
+            map.put("taskIds", taskIds);
+            map.put("userId", BusinessController.getAttribute(CacheKeyEnum.user_id));
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineByTaskIDs", map);
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineDetailByTaskIDs", map);
         }
     }
 
@@ -400,8 +400,8 @@ public class FlightDBUtils {
     implements DbTransaction {
         final FocusFlightModel focusFlight;
 
-        AddFocusFlightTransaction(FocusFlightModel focusFlightModel) {
-            this.focusFlight = focusFlightModel;
+        AddFocusFlightTransaction(FocusFlightModel focusFlight) {
+            this.focusFlight = focusFlight;
         }
 
         @Override
@@ -426,27 +426,27 @@ public class FlightDBUtils {
     implements DbTransaction {
         final FocusFlightModel focusFlight;
 
-        UpdateFocusFlightTransaction(FocusFlightModel focusFlightModel) {
-            this.focusFlight = focusFlightModel;
+        UpdateFocusFlightTransaction(FocusFlightModel focusFlight) {
+            this.focusFlight = focusFlight;
         }
 
         @Override
         public void execute(SQLiteDatabase database) throws SqliteException {
             if (this.focusFlight != null) {
                 FlightFullVarItemModel flightFullVarItemModel = this.focusFlight.flightVarModel;
-                Map<String, Object> hashMap = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
                 // When flightVarModel is null, the map holds only boardingGate (if present),
                 // update_date and date.
                 if (flightFullVarItemModel != null) {
-                    hashMap = ModelMapper.toMap(flightFullVarItemModel);
+                    map = ModelMapper.toMap(flightFullVarItemModel);
                 }
                 if (this.focusFlight.flightVarExModel != null) {
-                    hashMap.put("boardingGate", this.focusFlight.flightVarExModel.boardingGate);
+                    map.put("boardingGate", this.focusFlight.flightVarExModel.boardingGate);
                 }
                 // The dates are put after the model map, so they replace any same-named model values.
-                hashMap.put("update_date", DateUtil.formatCalendar(this.focusFlight.getLastUpdateDate(), 1));
-                hashMap.put("date", DateUtil.formatCalendar(this.focusFlight.getFouceDate(), 6));
-                DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "updateFlights", hashMap);
+                map.put("update_date", DateUtil.formatCalendar(this.focusFlight.getLastUpdateDate(), 1));
+                map.put("date", DateUtil.formatCalendar(this.focusFlight.getFouceDate(), 6));
+                DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "updateFlights", map);
             }
         }
     }
@@ -470,14 +470,14 @@ public class FlightDBUtils {
 
         @Override
         public void execute(SQLiteDatabase database) throws SqliteException {
-            Map<String, Object> hashMap = new HashMap<>();
-            hashMap.put("flight_no", this.flightNo);
+            Map<String, Object> map = new HashMap<>();
+            map.put("flight_no", this.flightNo);
             // The date string is passed as given. It is not formatted here, unlike the dates built
             // from FocusFlightModel elsewhere.
-            hashMap.put("date", this.date);
-            hashMap.put("depart_airport_code", this.departAirportCode);
-            hashMap.put("arrive_airport_code", this.arriveAirportCode);
-            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "removeFocusFlights", hashMap);
+            map.put("date", this.date);
+            map.put("depart_airport_code", this.departAirportCode);
+            map.put("arrive_airport_code", this.arriveAirportCode);
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "removeFocusFlights", map);
         }
     }
 
@@ -488,8 +488,8 @@ public class FlightDBUtils {
     implements DbTransaction {
         final ArrayList messageList;
 
-        InsertFocusMessagesTransaction(ArrayList arrayList) {
-            this.messageList = arrayList;
+        InsertFocusMessagesTransaction(ArrayList messageList) {
+            this.messageList = messageList;
         }
 
         @Override
@@ -533,8 +533,8 @@ public class FlightDBUtils {
     implements DbTransaction {
         final FocusFlightModel focusFlight;
 
-        FocusMessagesReadTransaction(FocusFlightModel focusFlightModel) {
-            this.focusFlight = focusFlightModel;
+        FocusMessagesReadTransaction(FocusFlightModel focusFlight) {
+            this.focusFlight = focusFlight;
         }
 
         @Override
@@ -557,9 +557,9 @@ public class FlightDBUtils {
 
         @Override
         public void execute(SQLiteDatabase database) throws SqliteException {
-            Map<String, Object> hashMap = new HashMap<>();
-            hashMap.put("isRead", 1);
-            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "focusMessageListUpdateAlltoRead", hashMap);
+            Map<String, Object> map = new HashMap<>();
+            map.put("isRead", 1);
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "focusMessageListUpdateAlltoRead", map);
         }
     }
 
@@ -570,8 +570,8 @@ public class FlightDBUtils {
     implements DbTransaction {
         final ArrayList dataList;
 
-        SaveIntlFlightCityDataTransaction(ArrayList arrayList) {
-            this.dataList = arrayList;
+        SaveIntlFlightCityDataTransaction(ArrayList dataList) {
+            this.dataList = dataList;
         }
 
         @Override
@@ -613,8 +613,8 @@ public class FlightDBUtils {
     implements DbTransaction {
         final ArrayList dataList;
 
-        SaveAirlineDataTransaction(ArrayList arrayList) {
-            this.dataList = arrayList;
+        SaveAirlineDataTransaction(ArrayList dataList) {
+            this.dataList = dataList;
         }
 
         @Override
@@ -656,8 +656,8 @@ public class FlightDBUtils {
     implements DbTransaction {
         final ArrayList dataList;
 
-        SaveCraftTypeDataTransaction(ArrayList arrayList) {
-            this.dataList = arrayList;
+        SaveCraftTypeDataTransaction(ArrayList dataList) {
+            this.dataList = dataList;
         }
 
         @Override
@@ -700,8 +700,8 @@ public class FlightDBUtils {
     implements DbTransaction {
         final ArrayList dataList;
 
-        SaveAirportStrategyDataTransaction(ArrayList arrayList) {
-            this.dataList = arrayList;
+        SaveAirportStrategyDataTransaction(ArrayList dataList) {
+            this.dataList = dataList;
         }
 
         @Override
@@ -716,23 +716,23 @@ public class FlightDBUtils {
                     version = baseDataSyncModel.baseDataActionInfoModel.dataVersion;
                 }
                 // one row built from the model and its action and region parts
-                Map<String, Object> hashMap = ModelMapper.toMap(baseDataSyncModel);
+                Map<String, Object> map = ModelMapper.toMap(baseDataSyncModel);
                 // putAll overwrites existing keys, so a field name shared across the parts takes the
                 // region value, then the action value, then the base value.
-                hashMap.putAll(ModelMapper.toMap(baseDataSyncModel.baseDataActionInfoModel));
-                hashMap.putAll(ModelMapper.toMap(baseDataSyncModel.baseDataRegionInfoModel));
+                map.putAll(ModelMapper.toMap(baseDataSyncModel.baseDataActionInfoModel));
+                map.putAll(ModelMapper.toMap(baseDataSyncModel.baseDataRegionInfoModel));
                 if (baseDataSyncModel.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Update) {
-                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateAirportStrategy", hashMap);
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "updateAirportStrategy", map);
                     continue;
                 }
                 if (baseDataSyncModel.baseDataActionInfoModel.operateType == BasicOperateTypeEnum.Add) {
-                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertAirportStrategy", hashMap);
+                    DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "insertAirportStrategy", map);
                     continue;
                 }
                 // Any operate type other than Update, Add or Delete is skipped, but it has still
                 // raised the version.
                 if (baseDataSyncModel.baseDataActionInfoModel.operateType != BasicOperateTypeEnum.Delete) continue;
-                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "deleteAirportStrategy", hashMap);
+                DbManage.getInstance(DbManage.DBType.ctripBusiness).executeSql(database, "deleteAirportStrategy", map);
             }
             AppConfigDb.saveDataVersion(database, DataTypeKeys.AIRPORT_STRATEGY, "" + version, "" + version, "0");
         }
@@ -748,9 +748,9 @@ public class FlightDBUtils {
 
         @Override
         public void execute(SQLiteDatabase database) throws SqliteException {
-            Map<String, Object> hashMap = new HashMap<>();
-            hashMap.put("userId", BusinessController.getAttribute(CacheKeyEnum.user_id));
-            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "updateLowPriceAllMsgIsRead", hashMap);
+            Map<String, Object> map = new HashMap<>();
+            map.put("userId", BusinessController.getAttribute(CacheKeyEnum.user_id));
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "updateLowPriceAllMsgIsRead", map);
         }
     }
 
@@ -767,12 +767,12 @@ public class FlightDBUtils {
 
         @Override
         public void execute(SQLiteDatabase database) throws SqliteException {
-            Map<String, Object> hashMap = new HashMap<>();
-            hashMap.put("taskId", this.taskId);
-            hashMap.put("userId", BusinessController.getAttribute(CacheKeyEnum.user_id));
-            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineByTaskID", hashMap);
+            Map<String, Object> map = new HashMap<>();
+            map.put("taskId", this.taskId);
+            map.put("userId", BusinessController.getAttribute(CacheKeyEnum.user_id));
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineByTaskID", map);
             // Both statements read the same map, so they match the same taskId and userId.
-            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineDetailByTaskID", hashMap);
+            DbManage.getInstance(DbManage.DBType.ctripUserInfo).executeSql(database, "deleteAttentionAirLineDetailByTaskID", map);
         }
     }
 }
