@@ -43,7 +43,7 @@ public class FlightCommUtil {
     }
 
     /** The international note lines as one text, as getInlandDescStringWithList writes the inland ones. */
-    public static String getDescStringWithList3(ArrayList<FlightIntlDetailStringModel> lines) {
+    public static String getIntlDescStringWithList(ArrayList<FlightIntlDetailStringModel> lines) {
         StringBuilder text = new StringBuilder();
         if (lines != null) {
             for (FlightIntlDetailStringModel line : lines) {

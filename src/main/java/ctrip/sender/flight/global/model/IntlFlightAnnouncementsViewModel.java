@@ -128,16 +128,16 @@ public class IntlFlightAnnouncementsViewModel extends ViewModel {
                     // overwrites an earlier one.
                     purchaseExplainTitle = "购票说明";
                     flightPurchaseExplainModel.baggageDescModel.title = intlNoteDetailInformationModel.noteTitle;
-                    flightPurchaseExplainModel.baggageDescModel.description = FlightCommUtil.getDescStringWithList3(intlNoteDetailInformationModel.noteList);
+                    flightPurchaseExplainModel.baggageDescModel.description = FlightCommUtil.getIntlDescStringWithList(intlNoteDetailInformationModel.noteList);
                 } else if (intlNoteDetailInformationModel.noteType == 2) {
                     purchaseExplainTitle = "购票说明";
                     flightPurchaseExplainModel.standingAndValidityDescModel.title = intlNoteDetailInformationModel.noteTitle;
-                    flightPurchaseExplainModel.standingAndValidityDescModel.description = FlightCommUtil.getDescStringWithList3(intlNoteDetailInformationModel.noteList);
+                    flightPurchaseExplainModel.standingAndValidityDescModel.description = FlightCommUtil.getIntlDescStringWithList(intlNoteDetailInformationModel.noteList);
                 } else if (intlNoteDetailInformationModel.noteType == 3) {
                     // Type 3 does not set purchaseExplainTitle, so comments alone leave that title
                     // "".
                     commentsDescModel.title = intlNoteDetailInformationModel.noteTitle;
-                    commentsDescModel.description = FlightCommUtil.getDescStringWithList3(intlNoteDetailInformationModel.noteList);
+                    commentsDescModel.description = FlightCommUtil.getIntlDescStringWithList(intlNoteDetailInformationModel.noteList);
                 }
             }
 
