@@ -105,7 +105,7 @@ public class ImageLoader2 {
         options.inInputShareable = true;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
 
-        return BitmapFactory.decodeResource(CtripBaseApplication.b().getResources(), resId, options);
+        return BitmapFactory.decodeResource(CtripBaseApplication.getInstance().getResources(), resId, options);
     }
 
 

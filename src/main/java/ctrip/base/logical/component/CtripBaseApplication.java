@@ -102,10 +102,6 @@ public class CtripBaseApplication extends Application {
         return instance;
     }
 
-    public static CtripBaseApplication b() {
-        return instance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

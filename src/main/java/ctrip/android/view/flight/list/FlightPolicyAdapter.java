@@ -79,7 +79,7 @@ public class FlightPolicyAdapter extends BaseAdapter {
 			}
 		};
 		// Built from the application context, so no activity is held here.
-		priceFormatter = new FlightCommonHelper(CtripBaseApplication.b());
+		priceFormatter = new FlightCommonHelper(CtripBaseApplication.getInstance());
 		this.product = product;
 		this.policies = policies;
 		this.activityInfo = activityInfo;
@@ -134,7 +134,7 @@ public class FlightPolicyAdapter extends BaseAdapter {
 		{
 			holder = new PolicyViewHolder(this);
 			// Inflated with the application context, not the activity.
-			convertView = View.inflate(CtripBaseApplication.b().getApplicationContext(), R.layout.global_middle_item_layout, null);
+			convertView = View.inflate(CtripBaseApplication.getInstance().getApplicationContext(), R.layout.global_middle_item_layout, null);
 			holder.flightClassText = (TextView) convertView.findViewById(R.id.flight_class);
 			holder.ticketPriceText = (TextView) convertView.findViewById(R.id.ticket_price);
 			holder.ticketTaxText = (TextView) convertView.findViewById(R.id.ticket_tax);
@@ -160,7 +160,7 @@ public class FlightPolicyAdapter extends BaseAdapter {
 
 		// Both branches set a background because recycled rows may carry the other state.
 		if (position == selectedPosition) {
-			convertView.setBackgroundColor(CtripBaseApplication.b().getResources().getColor(R.color.space_list_item_click));
+			convertView.setBackgroundColor(CtripBaseApplication.getInstance().getResources().getColor(R.color.space_list_item_click));
 		} else {
 			convertView.setBackgroundResource(R.drawable.flight_space_item_bg);
 		}
@@ -218,7 +218,7 @@ public class FlightPolicyAdapter extends BaseAdapter {
 		if(policyInfo.isTravelPackage && policyInfo.flightTravelPackageDetail != null){
 			holder.travelPackageLayout.setVisibility(View.VISIBLE);
 			StringBuilder stringBuilder=new StringBuilder();
-			stringBuilder.append(CtripBaseApplication.b().getString(R.string.gflight_transition_travel_pkg_prefix));
+			stringBuilder.append(CtripBaseApplication.getInstance().getString(R.string.gflight_transition_travel_pkg_prefix));
 			stringBuilder.append(" + ")
 					.append(policyInfo.flightTravelPackageDetail.packageName);
 			holder.packageSelectText.setText(stringBuilder);
@@ -306,16 +306,16 @@ public class FlightPolicyAdapter extends BaseAdapter {
 		// more.
 		holder.ticketCountText.setVisibility(View.VISIBLE);
 		int qt = policyInfo.quantity;
-		if (CtripBaseApplication.b() != null) {
+		if (CtripBaseApplication.getInstance() != null) {
 			// 9 or more hides the count. 5 or fewer uses the text_12_cc3333 style. 6 to 8 uses
 			// text_12_666666. For example, a quantity of 3 shows "3张".
 			if (qt >= 9) {
 				holder.ticketCountText.setVisibility(View.GONE);
 			} else if (qt <= 5) {
 				holder.ticketCountText.setText(qt + "张");
-				holder.ticketCountText.setTextAppearance(CtripBaseApplication.b(), R.style.text_12_cc3333);
+				holder.ticketCountText.setTextAppearance(CtripBaseApplication.getInstance(), R.style.text_12_cc3333);
 			} else {
-				holder.ticketCountText.setTextAppearance(CtripBaseApplication.b(), R.style.text_12_666666);
+				holder.ticketCountText.setTextAppearance(CtripBaseApplication.getInstance(), R.style.text_12_666666);
 				holder.ticketCountText.setText(qt + "张");
 			}
 		}
@@ -325,7 +325,7 @@ public class FlightPolicyAdapter extends BaseAdapter {
 	 * 打开旅行包说明
 	 */
 	private void openPackageDescription(FlightPackageBasicInformationModel info){
-		Intent intent = new Intent(CtripBaseApplication.b(), H5Container.class);
+		Intent intent = new Intent(CtripBaseApplication.getInstance(), H5Container.class);
 		intent.putExtra("load url", info.packageDescriptionURL);
 		// The title is the package name followed by "说明".
 		intent.putExtra("url title", info.packageName+"说明");

@@ -56,22 +56,22 @@ public class FlightPriceDetailSubmitView extends RelativeLayout
 	{
 		// Price on the left and the detail label on the right, both full height and centered
 		// vertically. The whole row is the toggle target.
-		RelativeLayout layout = new RelativeLayout(CtripBaseApplication.b());
+		RelativeLayout layout = new RelativeLayout(CtripBaseApplication.getInstance());
 
-		priceTextView = new TextView(CtripBaseApplication.b());
+		priceTextView = new TextView(CtripBaseApplication.getInstance());
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.MATCH_PARENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		priceTextView.setGravity(Gravity.CENTER_VERTICAL);
-		priceTextView.setTextAppearance(CtripBaseApplication.b(), R.style.text_18_ffffff);
+		priceTextView.setTextAppearance(CtripBaseApplication.getInstance(), R.style.text_18_ffffff);
 		layout.addView(priceTextView, params);
 
-		instrTextView = new TextView(CtripBaseApplication.b());
+		instrTextView = new TextView(CtripBaseApplication.getInstance());
 		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.MATCH_PARENT);
 		params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		instrTextView.setGravity(Gravity.CENTER_VERTICAL);
-		instrTextView.setTextAppearance(CtripBaseApplication.b(), R.style.text_15_ffffff);
+		instrTextView.setTextAppearance(CtripBaseApplication.getInstance(), R.style.text_15_ffffff);
 		instrTextView.setText(R.string.flight_order_price_detail);
 		// "Up" arrow while collapsed, "down" while expanded; every show and hide path swaps it to
 		// match.
@@ -197,7 +197,7 @@ public class FlightPriceDetailSubmitView extends RelativeLayout
 				// 如果已经显示，先隐藏再提交
 				if (detailView.getVisibility() == View.VISIBLE)
 				{
-					hideAnimation = AnimationUtils.loadAnimation(CtripBaseApplication.b(),
+					hideAnimation = AnimationUtils.loadAnimation(CtripBaseApplication.getInstance(),
 							R.anim.push_down_out);
 					// Keeps the container at its slid-out position until onAnimationEnd sets the
 					// panel GONE; without it the panel would flash back for a frame.
@@ -257,7 +257,7 @@ public class FlightPriceDetailSubmitView extends RelativeLayout
 				// 如果已经显示，则隐藏起来
 				if (detailView.getVisibility() == View.VISIBLE)
 				{
-					hideAnimation = AnimationUtils.loadAnimation(CtripBaseApplication.b(),
+					hideAnimation = AnimationUtils.loadAnimation(CtripBaseApplication.getInstance(),
 							R.anim.push_down_out);
 					hideAnimation.setFillAfter(true);
 					detailContainer.startAnimation(hideAnimation);
@@ -308,7 +308,7 @@ public class FlightPriceDetailSubmitView extends RelativeLayout
 										R.drawable.flightbtn_paybar_pricedetail_down),
 								null);
 					}
-					showAnimation = AnimationUtils.loadAnimation(CtripBaseApplication.b(),
+					showAnimation = AnimationUtils.loadAnimation(CtripBaseApplication.getInstance(),
 							R.anim.push_up_in);
 					showAnimation.setFillAfter(true);
 					detailContainer.startAnimation(showAnimation);
@@ -348,7 +348,7 @@ public class FlightPriceDetailSubmitView extends RelativeLayout
 	{
 		if (detailContainer != null && detailView != null)
 		{
-			hideAnimation = AnimationUtils.loadAnimation(CtripBaseApplication.b(),
+			hideAnimation = AnimationUtils.loadAnimation(CtripBaseApplication.getInstance(),
 					R.anim.push_down_out);
 			hideAnimation.setFillAfter(true);
 			detailContainer.startAnimation(hideAnimation);
@@ -427,22 +427,22 @@ public class FlightPriceDetailSubmitView extends RelativeLayout
 			// 0: divider, 1: header, 2: label/value/count row
 			if (item.type == 0)
 			{
-				View line = new View(CtripBaseApplication.b());
+				View line = new View(CtripBaseApplication.getInstance());
 				line.setBackgroundResource(R.color.flight_price_detail_divider);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 						LayoutParams.MATCH_PARENT, DensityUtil.dipToPixel(1.0F));
-				layoutParams.setMargins(0, CtripBaseApplication.b().getResources()
-						.getDimensionPixelSize(R.dimen.fdp7), 0, CtripBaseApplication.b()
+				layoutParams.setMargins(0, CtripBaseApplication.getInstance().getResources()
+						.getDimensionPixelSize(R.dimen.fdp7), 0, CtripBaseApplication.getInstance()
 						.getResources().getDimensionPixelSize(R.dimen.fdp7));
 				detailContainer.addView(line, layoutParams);
 			}
 			else if (item.type == 1)
 			{
-				TextView titleView = new TextView(CtripBaseApplication.b());
-				titleView.setTextAppearance(CtripBaseApplication.b(),
+				TextView titleView = new TextView(CtripBaseApplication.getInstance());
+				titleView.setTextAppearance(CtripBaseApplication.getInstance(),
 						R.style.text_17_4e5f71_b);
-				titleView.setPadding(0, CtripBaseApplication.b().getResources()
-						.getDimensionPixelSize(R.dimen.fdp7), 0, CtripBaseApplication.b()
+				titleView.setPadding(0, CtripBaseApplication.getInstance().getResources()
+						.getDimensionPixelSize(R.dimen.fdp7), 0, CtripBaseApplication.getInstance()
 						.getResources().getDimensionPixelSize(R.dimen.fdp7));
 				titleView.setText(item.label);
 				detailContainer.addView(titleView, new LinearLayout.LayoutParams(
@@ -450,7 +450,7 @@ public class FlightPriceDetailSubmitView extends RelativeLayout
 			}
 			else if (item.type == 2)
 			{
-				View detailItem = LayoutInflater.from(CtripBaseApplication.b()).inflate(
+				View detailItem = LayoutInflater.from(CtripBaseApplication.getInstance()).inflate(
 						R.layout.flight_order_price_detail_item, null);
 				TextView label = (TextView) detailItem.findViewById(R.id.item_label);
 				label.setText(item.label);

@@ -18,7 +18,7 @@ class FlightOrderFragment$26 implements View.OnClickListener {
     public void onClick(View view) {
         // The Intent is built from the application context but started from the fragment's
         // activity.
-        Intent intent = new Intent(CtripBaseApplication.b(), H5Container.class);
+        Intent intent = new Intent(CtripBaseApplication.getInstance(), H5Container.class);
         intent.putExtra("load url", "http://m.travel.example/webapp/fpage/index.html#comment?biztype=iflt&cmttype=giftcard");
         // The extras are keyed by the literal strings "load url" and "url title".
         intent.putExtra("url title", "礼品卡说明");

@@ -19,7 +19,7 @@ class FlightOrderFragment$3 implements ContactSelectListener {
         // is left unchanged.
         if (StringUtil.getCharLength(s) > 20) {
             s = FlightPackageHelper.getStringRes(R.string.flight_f3_prompt_name_cn_too_long);
-            orderFragment.showSingleButtonDialog(CtripBaseApplication.b().getString(R.string.title_alert), s, "", true, true, null);
+            orderFragment.showSingleButtonDialog(CtripBaseApplication.getInstance().getString(R.string.title_alert), s, "", true, true, null);
             return;
         }
         // Drops a leading "+86" calling code, so "+8613800000000" becomes "13800000000". Null

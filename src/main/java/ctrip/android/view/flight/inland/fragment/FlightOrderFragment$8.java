@@ -82,15 +82,15 @@ class FlightOrderFragment$8 extends PersonCallback {
         // An empty or null selection is rejected, and the passenger list is left unchanged.
         if (passengerList == null || passengerList.size() < 1) {
             String s2 = FlightPackageHelper.getStringRes(R.string.flight_f3_prompt_no_select_person);
-            orderFragment.showSingleButtonDialog(CtripBaseApplication.b().getString(R.string.title_alert), s2, "", true, true, "click_tag_for_action_code_1");
+            orderFragment.showSingleButtonDialog(CtripBaseApplication.getInstance().getString(R.string.title_alert), s2, "", true, true, "click_tag_for_action_code_1");
             flag = false;
         } else {
             int minLimit = orderFragment.orderViewModel.salePolicyModel.minTicketCount;
             // With minTicketCount 2, selecting one passenger shows the min-limit alert and returns
             // false.
             if (passengerList.size() < minLimit) {
-                String s1 = CtripBaseApplication.b().getString(R.string.flight_f3_prompt_minlimit_alert, new Object[]{Integer.valueOf(minLimit)});
-                orderFragment.showSingleButtonDialog(CtripBaseApplication.b().getString(R.string.title_alert), s1, "", true, true, null);
+                String s1 = CtripBaseApplication.getInstance().getString(R.string.flight_f3_prompt_minlimit_alert, new Object[]{Integer.valueOf(minLimit)});
+                orderFragment.showSingleButtonDialog(CtripBaseApplication.getInstance().getString(R.string.title_alert), s1, "", true, true, null);
                 flag = false;
             } else {
                 // The list is stored only when both checks pass, and the return value reports
