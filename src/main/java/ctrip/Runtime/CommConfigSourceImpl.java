@@ -196,8 +196,7 @@ public class CommConfigSourceImpl implements CommConfig.ICommConfigSource{
 
     @Override
     public String getClientIDByClient() {
-        String clientID = BusinessController.getAttribute(CacheKeyEnum.client_id_createByClient);
-        return clientID;
+        return BusinessController.getAttribute(CacheKeyEnum.client_id_createByClient);
     }
 
     @Override

@@ -96,8 +96,7 @@ public class BatteryReader {
         // Registering a null receiver only returns the sticky ACTION_BATTERY_CHANGED intent and
         // subscribes to nothing.
         Intent batteryInfoIntent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        int level = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-        return level;
+        return batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
     }
 
     public static class BatteryInfo {

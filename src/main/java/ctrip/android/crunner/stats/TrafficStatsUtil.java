@@ -76,11 +76,11 @@ public class TrafficStatsUtil {
 
     public static double getWifiRxDeltaKb() {
         // For example, 3072 bytes since the snapshot gives 3.0.
-        return (double) (TrafficStatsUtil.getWifiRxBytes() - baseWifiRx) / 1024.0;
+        return (TrafficStatsUtil.getWifiRxBytes() - baseWifiRx) / 1024.0;
     }
 
     public static double getMobileRxDeltaKb() {
-        return (double) (TrafficStatsUtil.getMobileRxBytes() - baseMobileRx) / 1024.0;
+        return (TrafficStatsUtil.getMobileRxBytes() - baseMobileRx) / 1024.0;
     }
 
     public static double getWifiTxDeltaKb() {

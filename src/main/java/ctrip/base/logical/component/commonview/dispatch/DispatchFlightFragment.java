@@ -822,7 +822,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         int i = 0;
         while (true) {
             if (i < SessionCache.getInstance().getAddressList().size()) {
-                address = (CustomerAddressItemModel) SessionCache.getInstance().getAddressList().get(i);
+                address = SessionCache.getInstance().getAddressList().get(i);
                 if (DataTypeKeys.isProvinceLevelCity(this.departCityName)) {
                     if (address.provinceName.startsWith(this.departCityName)) {
                         cantonAddresses.add(address);

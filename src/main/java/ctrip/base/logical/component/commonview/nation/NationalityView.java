@@ -213,7 +213,7 @@ public class NationalityView extends CtripBaseFragmentV2 {
      * positions.
      */
     final int getSectionNationId(int which) {
-        return which == 0 ? 0 : ((Integer) nationCache.getIndexPositions().get(nationCache.getIndexLabels().get(which))).intValue();
+        return which == 0 ? 0 : nationCache.getIndexPositions().get(nationCache.getIndexLabels().get(which)).intValue();
     }
 
     private void buildIndexBar() {
