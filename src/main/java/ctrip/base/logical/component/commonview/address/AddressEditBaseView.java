@@ -811,17 +811,17 @@ public abstract class AddressEditBaseView
 		if (this.isAddMode) {
 			// 8 is View.GONE and 0 is View.VISIBLE. The delete button appears only when editing an
 			// existing address.
-			deleteAddressButton.setVisibility(8);
+			deleteAddressButton.setVisibility(View.GONE);
 		} else {
 			deleteAddressButton.setOnClickListener(this.deleteAddressClickListener);
-			deleteAddressButton.setVisibility(0);
+			deleteAddressButton.setVisibility(View.VISIBLE);
 		}
 
 		((Activity)this.activityContext).getWindow().setSoftInputMode(0);
 		// Only AddressEditForUserInfo offers the contacts button, and only in add mode. The branch
 		// order decides addressEditType when a page matches more than one instanceof.
 		if ((this instanceof AddressEditForUserInfo)) {
-			this.gotoContactsButton.setVisibility(0);
+			this.gotoContactsButton.setVisibility(View.VISIBLE);
 			if (this.isAddMode) {
 				this.gotoContactsButton.setOnClickListener(new View.OnClickListener()
 				{
@@ -831,9 +831,9 @@ public abstract class AddressEditBaseView
 						AddressEditBaseView.this.requestContactsPermission();
 					}
 				});
-				this.gotoContactsButton.setVisibility(0);
+				this.gotoContactsButton.setVisibility(View.VISIBLE);
 			} else {
-				this.gotoContactsButton.setVisibility(8);
+				this.gotoContactsButton.setVisibility(View.GONE);
 			}
 
 			this.addressEditType = 149;

@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.TextAppearanceSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -198,21 +199,21 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         this.invoiceTypeBar.setValueGravity(19);
         this.invoiceTitleBar.setValueGravity(19);
         if (this.supportInvoice) {
-            this.invoiceTypeBar.setVisibility(0);
-            this.invoiceTitleBar.setVisibility(0);
+            this.invoiceTypeBar.setVisibility(View.VISIBLE);
+            this.invoiceTitleBar.setVisibility(View.VISIBLE);
             this.invoiceTypeBar.setLabelWidth(this.labelWidth);
             this.invoiceTitleBar.setLabelWidth(this.labelWidth);
             if (!StringUtil.isEmpty(this.invoiceTitle)) {
                 this.invoiceTitleBar.setValueText(this.invoiceTitle);
             }
         } else {
-            this.invoiceTypeBar.setVisibility(8);
-            this.invoiceTitleBar.setVisibility(8);
+            this.invoiceTypeBar.setVisibility(View.GONE);
+            this.invoiceTitleBar.setVisibility(View.GONE);
         }
         this.emsFeeBar = (CtripInfoBar) layout.findViewById(R.id.dispatch_ems_fee_id);
         this.dispatchFeeSwitch = (CtripFlightRadioGroup) layout.findViewById(R.id.f1_dispatch_fee_type_switch);
         this.emsFeeBar.setLabelWidth(this.labelWidth);
-        this.emsFeeBar.setVisibility(8);
+        this.emsFeeBar.setVisibility(View.GONE);
         setupActivityTabs(this.dispatchFeeSwitch, this.emsFeeBar);
         this.postLayout = (LinearLayout) layout.findViewById(R.id.llPost);
         this.postAddressBar = (CtripInfoBar) layout.findViewById(R.id.dispatch_select_post_layout);
@@ -373,11 +374,11 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
      * re-read from the model each time.
      */
     public void refreshInvoiceInfo() {
-        this.invoiceTypeBar.setVisibility(8);
-        this.invoiceTitleBar.setVisibility(8);
+        this.invoiceTypeBar.setVisibility(View.GONE);
+        this.invoiceTitleBar.setVisibility(View.GONE);
         if (this.supportInvoice) {
-            this.invoiceTypeBar.setVisibility(0);
-            this.invoiceTitleBar.setVisibility(0);
+            this.invoiceTypeBar.setVisibility(View.VISIBLE);
+            this.invoiceTitleBar.setVisibility(View.VISIBLE);
             if (this.invoiceName != null) {
                 SpannableStringBuilder finalText = new SpannableStringBuilder(this.invoiceName);
                 // Span flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. It covers the whole text.
@@ -396,44 +397,44 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
     protected void refreshDispatchLayout() {
         // Every section is hidden first, so exactly one type's section is visible afterwards.
         // eNotNeedExpenseAccount and unknown types show none.
-        this.emsFeeBar.setVisibility(8);
-        this.postLayout.setVisibility(8);
-        this.airLayout.setVisibility(8);
-        this.cityGetLayout.setVisibility(8);
-        this.citySendLayout.setVisibility(8);
-        this.giftcardPromptView.setVisibility(8);
+        this.emsFeeBar.setVisibility(View.GONE);
+        this.postLayout.setVisibility(View.GONE);
+        this.airLayout.setVisibility(View.GONE);
+        this.cityGetLayout.setVisibility(View.GONE);
+        this.citySendLayout.setVisibility(View.GONE);
+        this.giftcardPromptView.setVisibility(View.GONE);
         if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eNotNeedExpenseAccount) {
             this.dispatchTip = getString(R.string.dispatch_type_tip_notneed);
         } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eDelivery) {
-            this.postLayout.setVisibility(0);
+            this.postLayout.setVisibility(View.VISIBLE);
             this.dispatchTip = getString(R.string.dispatch_type_tip_delivery);
         } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eExpress) {
-            this.postLayout.setVisibility(0);
-            this.emsFeeBar.setVisibility(0);
+            this.postLayout.setVisibility(View.VISIBLE);
+            this.emsFeeBar.setVisibility(View.VISIBLE);
             onExpressShown();
             this.dispatchTip = getString(R.string.dispatch_type_tip_delivery);
             if (!(this.giftcardActivity == null || this.giftcardPromptView == null || this.dispatchModel.isSendForFree)) {
                 this.giftcardPromptView.setText(this.giftcardActivity.activityDescription);
-                this.giftcardPromptView.setVisibility(0);
+                this.giftcardPromptView.setVisibility(View.VISIBLE);
             }
         } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCityGet) {
-            this.cityGetLayout.setVisibility(0);
+            this.cityGetLayout.setVisibility(View.VISIBLE);
             // In mode 3 the city pickup and city send date and time bars are hidden.
             // getValidationError skips the date and time checks in the same mode.
             if (this.mode == 3) {
-                this.cityGetDateBar.setVisibility(8);
-                this.cityGetTimeBar.setVisibility(8);
+                this.cityGetDateBar.setVisibility(View.GONE);
+                this.cityGetTimeBar.setVisibility(View.GONE);
             }
             this.dispatchTip = getString(R.string.dispatch_type_tip_cityget);
         } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eAirportGet) {
-            this.airLayout.setVisibility(0);
+            this.airLayout.setVisibility(View.VISIBLE);
             this.dispatchTip = getString(R.string.dispatch_type_tip_airportget);
         } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eCitySend) {
-            this.citySendLayout.setVisibility(0);
+            this.citySendLayout.setVisibility(View.VISIBLE);
             // In mode 3 with city send, dispatchTip keeps the value set by the previous call.
             if (this.mode == 3) {
-                this.citySendDateBar.setVisibility(8);
-                this.citySendTimeBar.setVisibility(8);
+                this.citySendDateBar.setVisibility(View.GONE);
+                this.citySendTimeBar.setVisibility(View.GONE);
             } else {
                 this.dispatchTip = getString(R.string.dispatch_type_tip_citysend);
             }
@@ -441,8 +442,8 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         // Outside express, the fee bar and the gift card prompt end hidden when this returns.
         // onLayoutRefreshed runs last.
         if (this.dispatchModel.selectDispatchType != EFlightDeliveryType.eExpress) {
-            this.emsFeeBar.setVisibility(8);
-            this.giftcardPromptView.setVisibility(8);
+            this.emsFeeBar.setVisibility(View.GONE);
+            this.giftcardPromptView.setVisibility(View.GONE);
         }
         onLayoutRefreshed();
     }
@@ -458,7 +459,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
      * selected activity.
      */
     public void hideFeeSwitch() {
-        this.dispatchFeeSwitch.setVisibility(8);
+        this.dispatchFeeSwitch.setVisibility(View.GONE);
         refreshFeeSwitch();
         refreshDispatchLayout();
     }
@@ -1035,17 +1036,17 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             }
             Set<EFlightDispatchActivityType> types = this.spannableTexts.keySet();
             if (this.spannableTexts.size() == 1) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
                 Iterator<EFlightDispatchActivityType> iterator = types.iterator();
                 if (iterator.hasNext()) {
                     EFlightDispatchActivityType type = iterator.next();
                     bar.setValueText(this.spannableTexts.get(type).toString());
-                    bar.getmValueText().setVisibility(0);
+                    bar.getmValueText().setVisibility(View.VISIBLE);
                     bar.setValueGravity(19);
                     this.dispatchModel.selectDispatchActivity = getActivityModel(type);
                 }
             } else if (this.spannableTexts.size() >= 2) {
-                bar.getmValueText().setVisibility(8);
+                bar.getmValueText().setVisibility(View.GONE);
                 for (EFlightDispatchActivityType type : types) {
                     if (type == EFlightDispatchActivityType.GRADE_ACTIVITY) {
                         group.setFirstTabItem(this.spannableTexts.get(type), type);
@@ -1057,7 +1058,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                         group.setSecondTabItem(this.spannableTexts.get(type), type);
                     }
                 }
-                group.setVisibility(0);
+                group.setVisibility(View.VISIBLE);
                 // Default tab order matters. A gift card selection wins first. Next, with no grade
                 // or gift card activity, the plain fee tab is chosen and the selection is reset.
                 // Then diamond goes to slot 2. A NULL or grade selection keeps whatever tab the
@@ -1109,7 +1110,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         this.invoiceTypePicker = new DegreeDropdown(getActivity());
         this.invoiceTypePicker.setTitleText("凭证类型");
         this.invoiceTypePicker.setDatas(this.invoiceNames);
-        this.invoiceTypePicker.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
+        this.invoiceTypePicker.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         if (this.invoiceNames != null && this.invoiceNames.size() > 0) {
             showCustomerDialog(true, true, invoiceTypeListTag);
         }
@@ -1159,7 +1160,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
         item.setDispatchType(this.dispatchModel.selectDispatchType);
         item.setDispatchName(this.importContent.getDispatchNameWithType(this.dispatchModel.selectDispatchType));
         this.dispatchTypePicker.setSelected(item);
-        this.dispatchTypePicker.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
+        this.dispatchTypePicker.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         if (this.dispatchOptions != null && this.dispatchOptions.size() > 0) {
             showCustomerDialog(true, true, dropDownListTag);
         }
@@ -1724,10 +1725,10 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
             ArrayList<CustomerAddressItemModel> addresses = SessionCache.getInstance().getAddressList();
             if (addresses == null || addresses.size() >= 1 || AddressDownLoader.getInstance().getLoadingState(PersonDownloader.OperateStateEnum.Read, null) != PersonDownloader.DownloaderStateEnum.isLoadingSuccess) {
                 if (this.postAddressBar != null) {
-                    this.postAddressBar.setVisibility(0);
+                    this.postAddressBar.setVisibility(View.VISIBLE);
                 }
                 if (this.addressEditContainer != null) {
-                    this.addressEditContainer.setVisibility(8);
+                    this.addressEditContainer.setVisibility(View.GONE);
                     if (hasAddressEditFragment()) {
                         removeAddressEditFragment();
                     }
@@ -1736,10 +1737,10 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                 return;
             }
             if (this.postAddressBar != null) {
-                this.postAddressBar.setVisibility(8);
+                this.postAddressBar.setVisibility(View.GONE);
             }
             if (this.addressEditContainer != null) {
-                this.addressEditContainer.setVisibility(0);
+                this.addressEditContainer.setVisibility(View.VISIBLE);
             }
             AddressEditForDispatch editFrag = new AddressEditForDispatch(new CustomerAddressItemModel(), true);
             editFrag.setPhoneNumber(this.customerPhone);
@@ -1749,7 +1750,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
                 FragmentHelper.replaceFragment(getChildFragmentManager(), editFrag, R.id.dispatch_address_edit_id, editFrag.getTagName());
             }
         } else if (this.dispatchModel.selectDispatchType == EFlightDeliveryType.eAirportGet && this.addressEditContainer != null) {
-            this.addressEditContainer.setVisibility(8);
+            this.addressEditContainer.setVisibility(View.GONE);
         }
     }
 
@@ -1800,7 +1801,7 @@ public abstract class DispatchFlightFragment extends CtripServiceFragment implem
     }
 
     protected void hideTodayBar() {
-        this.todayBar.setVisibility(8);
+        this.todayBar.setVisibility(View.GONE);
     }
 
     /**

@@ -1066,7 +1066,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 
 		// Unit 1 is dip, so this is 100dp in pixels, for example 200px at density 2.0. It is the
 		// shared label width for the info bars.
-		int dimensionPixelSize = (int) TypedValue.applyDimension(1, 100, this
+		int dimensionPixelSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, this
 				.getResources().getDisplayMetrics());
 		// 国籍/地区
 		nationalityBar = (CtripCommonInfoBar) rootView
