@@ -231,7 +231,7 @@ public class BusinessNavigator{
 		}
 	}
 	
-	public void setCurrentActivity2(Activity activity){
+	public void setCurrentActivity(Activity activity){
 		CtripBaseApplication.getInstance().setCurrentActivity(activity);
 	}
 }

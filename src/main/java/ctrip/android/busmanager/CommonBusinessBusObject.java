@@ -73,7 +73,7 @@ public class CommonBusinessBusObject extends ctrip.business.bus.BusObject{
 			BusinessNavigator.getInstance().checkCurrentTime();
 			
 		} else if("common/base_setCurrentActivity".equalsIgnoreCase(businessName)){
-			BusinessNavigator.getInstance().setCurrentActivity2((Activity)param);
+			BusinessNavigator.getInstance().setCurrentActivity((Activity)param);
 			
 		} else if("common/base_CtripHomeActivityClassName".equalsIgnoreCase(businessName)){
 			// Returns the canonical name of the class the publicproduct bus returns; a null result
