@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 public class CtripCalendarViewForWiseHotelDetail extends CtripCalendarViewForHotelDetail {
-    public static CtripCalendarViewForWiseHotelDetail newInstance2(Bundle args) {
+    public static CtripCalendarViewForWiseHotelDetail newInstance(Bundle args) {
         CtripCalendarViewForWiseHotelDetail fragment = new CtripCalendarViewForWiseHotelDetail();
         fragment.setArguments(args);
         return fragment;
