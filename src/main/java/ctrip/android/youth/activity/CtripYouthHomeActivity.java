@@ -244,12 +244,12 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
         if (purPose.equals("NEW_VERSION_TAG"))
         {
             ActionLogUtil.logAction("c_home_update_cancel");
-            FocusFlightManager.getInstance().clearFocus();
+            FocusFlightManager.getInstance().ignoreUpdate();
         }
         if (purPose.equals("forceQuit"))
         {
             ActionLogUtil.logAction("c_downloading_not_quit");
-            FocusFlightManager.getInstance().clearFocus();
+            FocusFlightManager.getInstance().ignoreUpdate();
         }
         if (this.isForceUpdate == true)
         {

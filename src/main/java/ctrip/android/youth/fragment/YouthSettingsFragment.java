@@ -1020,10 +1020,10 @@ public class YouthSettingsFragment extends YouthBaseFragment implements View.OnC
         }
         if (tag.equalsIgnoreCase("update_version_dialog")) {
             ActionLogUtil.logAction("c_myctrip_update_cancel");
-            FocusFlightManager.getInstance().clearFocus();
+            FocusFlightManager.getInstance().ignoreUpdate();
 
         } else if (tag.equalsIgnoreCase("YOUTH_FORCE_UPDATE_TAG")) {
-            FocusFlightManager.getInstance().clearFocus();
+            FocusFlightManager.getInstance().ignoreUpdate();
             ActionLogUtil.logAction("c_downloading_force_quit");
             Intent intent = new Intent(getActivity(), CtripYouthSplashActivity.class);
             intent.putExtra("EXIT_APP", true);

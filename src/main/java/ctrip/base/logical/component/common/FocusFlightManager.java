@@ -3,7 +3,7 @@ package ctrip.base.logical.component.common;
 import ctrip.base.logical.component.util.ScreenUtil;
 
 /**
- * The app's watch manager. Both update prompts (home, settings) call clearFocus when the user
+ * The app's watch manager. Both update prompts (home, settings) call ignoreUpdate when the user
  * puts the update off: the prompt is not shown again in this run.
  */
 public class FocusFlightManager {
@@ -16,7 +16,7 @@ public class FocusFlightManager {
         return instance;
     }
 
-    public void clearFocus() {
+    public void ignoreUpdate() {
         ScreenUtil.setUpdateIgnored(true);
     }
 
