@@ -178,7 +178,7 @@ public class NationalityView extends CtripBaseFragmentV2 {
                         } else if (position < 0) {
                             position = 0;
                         }
-                        int index = getSectionNationId(position);
+                        int index = getFirstRowOfIndexLabel(position);
                         if (index >= 0) {
                             listView.setSelection(index);
                         } else {
@@ -212,7 +212,7 @@ public class NationalityView extends CtripBaseFragmentV2 {
      * Label 0 always maps to row 0. Other labels look up their first row in the cache's index
      * positions.
      */
-    final int getSectionNationId(int which) {
+    final int getFirstRowOfIndexLabel(int which) {
         return which == 0 ? 0 : nationCache.getIndexPositions().get(nationCache.getIndexLabels().get(which)).intValue();
     }
 
