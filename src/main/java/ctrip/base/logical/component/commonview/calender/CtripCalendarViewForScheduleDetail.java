@@ -106,7 +106,7 @@ public class CtripCalendarViewForScheduleDetail extends CtripCalendarViewBase im
     private CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
 
         @Override
-        public void onCheckedChanged(CompoundButton arg0, boolean checked) {
+        public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
             // Check-out is recomputed on every toggle because the midnight flag moves it back by
             // one day.
             midnightOrderOn = checked;

@@ -177,7 +177,7 @@ public class CtripLoginActivity extends CtripBaseActivityV2 implements LoadingAc
 
     ServerInterface loginCallback = new ServerInterface() {
         @Override
-        public void onCancel(String arg0, ResponseModel arg1) {
+        public void onCancel(String tag, ResponseModel responseValue) {
 
         }
         @Override

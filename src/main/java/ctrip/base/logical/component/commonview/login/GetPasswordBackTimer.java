@@ -12,10 +12,10 @@ class GetPasswordBackTimer extends CountDownTimer{
     final CopyOfGetPasswordBackFragment fragment;
 
     /**
-     * param1 is the total duration and param2 the tick interval, both in milliseconds.
+     * millisInFuture is the total duration and countDownInterval the tick interval, both in milliseconds.
      */
-    public GetPasswordBackTimer(CopyOfGetPasswordBackFragment frag, long param1,long param2) {
-        super(param1, param2);
+    public GetPasswordBackTimer(CopyOfGetPasswordBackFragment frag, long millisInFuture,long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.fragment = frag;
     }
 

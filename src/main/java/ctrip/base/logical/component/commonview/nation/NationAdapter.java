@@ -40,11 +40,11 @@ class NationAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View itemView;
         ViewHolder holder;
         // New rows store a ViewHolder in their tag; recycled rows reuse it.
-        if (paramView == null) {
+        if (convertView == null) {
             itemView = owner.inflater.inflate(R.layout.city_select_item, null);
             holder = new ViewHolder(NationAdapter.this);
             holder.nameText = (TextView) itemView.findViewById(R.id.city_info);
@@ -52,8 +52,8 @@ class NationAdapter extends BaseAdapter {
             holder.dividerLine = (ImageView) itemView.findViewById(R.id.splite_line);
             itemView.setTag(holder);
         } else {
-            itemView = paramView;
-            holder = (ViewHolder) paramView.getTag();
+            itemView = convertView;
+            holder = (ViewHolder) convertView.getTag();
         }
         if (nations.get(position).nationID == -1) {
             holder.nameText.setTextAppearance(owner.activity, R.style.text_16_white);

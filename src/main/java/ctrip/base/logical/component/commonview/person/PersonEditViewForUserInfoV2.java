@@ -1032,9 +1032,9 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		rootView = paramLayoutInflater.inflate(
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(
 				R.layout.base_person_edit_layout_myctrip, null);
 
 		context = getActivity();
@@ -1087,9 +1087,9 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		genderGroup
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					@Override
-					public void onCheckedChanged(RadioGroup paramRadioGroup,
-							int paramInt) {
-						switch (paramInt) {
+					public void onCheckedChanged(RadioGroup group,
+							int checkedId) {
+						switch (checkedId) {
 						case R.id.edit_usersex_male:
 							gender = 1;
 							break;
@@ -1125,7 +1125,7 @@ public class PersonEditViewForUserInfoV2 extends CtripServiceFragment
 		contactsButton.setVisibility(View.VISIBLE);
 		contactsButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				showContactsAuthDialog();
 			}
 		});
