@@ -405,7 +405,7 @@ public abstract class AddressEditBaseView
 	private void showKeyboard(View view)
 	{
 		view.requestFocus();
-		final InputMethodManager inputMethodManager = (InputMethodManager)this.activityContext.getSystemService("input_method");
+		final InputMethodManager inputMethodManager = (InputMethodManager)this.activityContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 		final IMMResult immResult = new IMMResult();
 		inputMethodManager.showSoftInput(view, 0, immResult);
 
@@ -428,7 +428,7 @@ public abstract class AddressEditBaseView
 	 */
 	final void hideKeyboard() {
 		final InputMethodManager inputMethodManager = (InputMethodManager) this.activityContext
-				.getSystemService("input_method");
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		final IMMResult immResult = new IMMResult();
 		inputMethodManager.hideSoftInputFromWindow(this.addressBar.getmEditText().getWindowToken(), 0, immResult);
 		// Toggles the keyboard off if the first request left it shown
@@ -731,9 +731,8 @@ public abstract class AddressEditBaseView
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK. A cancelled pick, or one without a data Uri, leaves the fields
-		// untouched.
-		if ((resultCode == -1) && (1 == requestCode))
+		// A cancelled pick, or one without a data Uri, leaves the fields untouched.
+		if ((resultCode == Activity.RESULT_OK) && (1 == requestCode))
 		{
 			if ((data != null) && (data.getData() != null))
 			{
