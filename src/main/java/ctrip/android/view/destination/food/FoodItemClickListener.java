@@ -11,9 +11,9 @@ import ctrip.business.viewmodel.CityModel.CountryEnum;
 class FoodItemClickListener implements android.view.View.OnClickListener {
 
 	final FoodItemViewHolder holder;
-	final FoodIndexFragment$FoodPageType type;
+	final FoodIndexFragment.FoodPageType type;
 
-    FoodItemClickListener(FoodItemViewHolder holder, FoodIndexFragment$FoodPageType type) {
+    FoodItemClickListener(FoodItemViewHolder holder, FoodIndexFragment.FoodPageType type) {
 		this.holder = holder;
 		this.type = type;
 	}
@@ -23,7 +23,7 @@ class FoodItemClickListener implements android.view.View.OnClickListener {
 		
 		// Taps arriving too soon after the previous one are ignored.
 		if(!ClickUtil.isFastDoubleClick()){
-			if(type == FoodIndexFragment$FoodPageType.SHOPPINGGUIDE){
+			if(type == FoodIndexFragment.FoodPageType.SHOPPINGGUIDE){
                 CityModel cityModel = CityModelHelper.getCahcheLocationCity();
                 if(cityModel != null){ //有缓存成功定位
                     // isGlobal is 1 only for a Global country, 0 otherwise.

@@ -19,14 +19,14 @@ class FoodItemViewHolder {
 	TextView titleView;
 	TextView subtitleView;
 	
-	public void bind(FoodIndexFragment$FoodPageType type) {
+	public void bind(FoodIndexFragment.FoodPageType type) {
 		
 		// Only the GLOBALSHOPPING title keeps the compound drawables set in the item layout.
 		typeIcon.setImageBitmap(ImageHelper.getBitmapByResource(fragment.getActivity(), type.iconResId));
 		titleView.setText(type.title);
 		subtitleView.setText(type.subtitle);
 		
-		if (type != FoodIndexFragment$FoodPageType.GLOBALSHOPPING) {
+		if (type != FoodIndexFragment.FoodPageType.GLOBALSHOPPING) {
 			titleView.setCompoundDrawables(null, null, null, null);
 		}
 		// A new listener replaces the previous one each time the row is rebound.

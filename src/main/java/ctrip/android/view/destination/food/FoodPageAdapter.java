@@ -10,7 +10,7 @@ import android.widget.TextView;
 import ctrip.android.view.destination.common.SimpleArrayAdapter;
 import ctrip.android.youth.R;
 
-class FoodPageAdapter extends SimpleArrayAdapter<FoodIndexFragment$FoodPageType> {
+class FoodPageAdapter extends SimpleArrayAdapter<FoodIndexFragment.FoodPageType> {
 
 	final FoodIndexFragment fragment;
 
