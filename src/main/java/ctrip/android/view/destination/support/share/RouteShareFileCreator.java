@@ -25,11 +25,11 @@ public class RouteShareFileCreator {
 
     final File createImageFile(RouteShareLayout shareLayout) {
         ViewToBitmap vtb = new ViewToBitmap();
-        List<ViewToBitmap$ViewWithHeight> viewWithHeights = new ArrayList<>(3);
+        List<ViewToBitmap.ViewWithHeight> viewWithHeights = new ArrayList<>(3);
         // Header height is 290 and body is 0. The footer height reuses the 440 image width.
-        viewWithHeights.add(new ViewToBitmap$ViewWithHeight(shareLayout.getHeader(), 290));
-        viewWithHeights.add(new ViewToBitmap$ViewWithHeight(shareLayout.getBody(), 0));
-        viewWithHeights.add(new ViewToBitmap$ViewWithHeight(shareLayout.getFooter(), RouteShareFileCreator.WEIBO_SHARE_IMAGE_WIDTH));
+        viewWithHeights.add(new ViewToBitmap.ViewWithHeight(shareLayout.getHeader(), 290));
+        viewWithHeights.add(new ViewToBitmap.ViewWithHeight(shareLayout.getBody(), 0));
+        viewWithHeights.add(new ViewToBitmap.ViewWithHeight(shareLayout.getFooter(), RouteShareFileCreator.WEIBO_SHARE_IMAGE_WIDTH));
         Bitmap bm = vtb.getBitmap(viewWithHeights, WEIBO_SHARE_IMAGE_WIDTH, 0);
         File result = null;
         try {

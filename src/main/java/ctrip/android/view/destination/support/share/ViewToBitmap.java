@@ -12,9 +12,9 @@ import java.util.List;
 public class ViewToBitmap {
 
     /** gap: the space left between two views */
-    public Bitmap getBitmap(List<ViewToBitmap$ViewWithHeight> views, int width, int gap) {
+    public Bitmap getBitmap(List<ViewWithHeight> views, int width, int gap) {
         int total = 0;
-        for (ViewToBitmap$ViewWithHeight part : views) {
+        for (ViewWithHeight part : views) {
             int heightSpec = part.height > 0 ? View.MeasureSpec.makeMeasureSpec(part.height, View.MeasureSpec.EXACTLY)
                     : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             part.view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), heightSpec);
@@ -24,10 +24,23 @@ public class ViewToBitmap {
         total += gap * Math.max(views.size() - 1, 0);
         Bitmap bitmap = Bitmap.createBitmap(width, Math.max(total, 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        for (ViewToBitmap$ViewWithHeight part : views) {
+        for (ViewWithHeight part : views) {
             part.view.draw(canvas);
             canvas.translate(0, part.view.getMeasuredHeight() + gap);
         }
         return bitmap;
+    }
+
+    /** A view to draw and its height (0: as high as its content). */
+    public static class ViewWithHeight {
+
+        final View view;
+
+        final int height;
+
+        public ViewWithHeight(View view, int height) {
+            this.view = view;
+            this.height = height;
+        }
     }
 }
