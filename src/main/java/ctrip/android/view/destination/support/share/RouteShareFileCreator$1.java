@@ -2,7 +2,7 @@ package ctrip.android.view.destination.support.share;
 
 import java.io.File;
 
-class RouteShareFileCreator$1 implements RouteShareViewBuilder$OnBuildListener {
+class RouteShareFileCreator$1 implements RouteShareViewBuilder.OnBuildListener {
     
     RouteShareFileCreator$1(RouteShareFileCreator routeSharefilecreator) {
         creator = routeSharefilecreator;

@@ -25,7 +25,7 @@ public class RouteShareViewBuilder {
 
     private final TravelJournalReadData viewModel;
 
-    private RouteShareViewBuilder$OnBuildListener listener;
+    private OnBuildListener listener;
 
     public RouteShareViewBuilder(Activity activity, DistrictJournalDetailSearchResponse model, TravelJournalReadData viewModel) {
         this.activity = activity;
@@ -33,7 +33,7 @@ public class RouteShareViewBuilder {
         this.viewModel = viewModel;
     }
 
-    public void setOnBuildListener(RouteShareViewBuilder$OnBuildListener listener) {
+    public void setOnBuildListener(OnBuildListener listener) {
         this.listener = listener;
     }
 
@@ -78,5 +78,10 @@ public class RouteShareViewBuilder {
         view.setTextColor(color);
         view.setPadding(20, 12, 20, 12);
         return view;
+    }
+
+    public interface OnBuildListener {
+        /** The share views are made and laid out for drawing. */
+        void onFinished(RouteShareLayout layout);
     }
 }
