@@ -16,9 +16,9 @@ public class RouteShareFileCreator {
 
 
     private RouteShareViewBuilder mBuilder;
-    RouteShareFileCreator$Callback mCallback;
+    Callback mCallback;
 
-    public RouteShareFileCreator(RouteShareViewBuilder builder, RouteShareFileCreator$Callback callback) {
+    public RouteShareFileCreator(RouteShareViewBuilder builder, Callback callback) {
         mBuilder = builder;
         mCallback = callback;
     }
@@ -47,10 +47,34 @@ public class RouteShareFileCreator {
      * Nothing is rendered here. The work happens when the builder calls onFinished.
      */
     public void create() {
-        mBuilder.setOnBuildListener(new RouteShareFileCreator$1(this));
+        mBuilder.setOnBuildListener(new CreateImageFileListener(this));
 
     }
 
 
     private static int WEIBO_SHARE_IMAGE_WIDTH = 440;
+
+    static class CreateImageFileListener implements RouteShareViewBuilder.OnBuildListener {
+
+        CreateImageFileListener(RouteShareFileCreator routeSharefilecreator) {
+            creator = routeSharefilecreator;
+        }
+
+        @Override
+        public void onFinished(RouteShareLayout routesharelayout)
+        {
+            // The file handed on may be null when writing failed.
+            File file = creator.createImageFile(routesharelayout);
+            creator.mCallback.onCreated(file);
+        }
+
+        final RouteShareFileCreator creator;
+    }
+
+    public interface Callback {
+        /**
+         * file is null when the image could not be created.
+         */
+        void onCreated(File file);
+    }
 }

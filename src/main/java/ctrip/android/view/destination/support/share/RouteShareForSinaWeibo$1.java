@@ -7,7 +7,7 @@ import ctrip.base.logical.util.ShareManager;
 
 import java.io.File;
 
-class RouteShareForSinaWeibo$1 implements RouteShareFileCreator$Callback {
+class RouteShareForSinaWeibo$1 implements RouteShareFileCreator.Callback {
     
     RouteShareForSinaWeibo$1(RouteShareForSinaWeibo routesharehelper, Activity activity1) {
         weibo = routesharehelper;
