@@ -15,6 +15,10 @@ import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.ApplicationCache.LoginStatusEnum;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.destination.inter.ModuleManager;
+import android.net.Uri;
+import ctrip.business.districtEx.DistrictGetUidKeyResponse;
+import ctrip.business.viewmodel.ResponseModel;
+import ctrip.sender.destination.core.DataEvent;
 
 /**
  * Builds the share content for a travel journal for Sina Weibo, WeChat and the generic "more"
@@ -47,9 +51,9 @@ public class ItineraryShareHelper extends ShareDialogTemplate {
     public ItineraryShareHelper(ShareInfo shareInfo) {
         mShareInfo = shareInfo;
         // A member's uid key is requested up front, so shareUrl may already be wrapped when the
-        // dialog opens. The $1 callback ignores failure.
+        // dialog opens. ShareUrlRedirectCallback ignores failure.
         if(ApplicationCache.getInstance().getLoginStatus()==ApplicationCache.LoginStatusEnum.MemberLogin){
-        ModuleManager.getDistrictLinkedSender().sendDistrictGetUidKey(new ItineraryShareHelper$1(this));
+        ModuleManager.getDistrictLinkedSender().sendDistrictGetUidKey(new ShareUrlRedirectCallback(this));
         }
     }
 
@@ -58,9 +62,10 @@ public class ItineraryShareHelper extends ShareDialogTemplate {
         // For members, the dialog opens only after the uid key request answers, on success or
         // failure. Everyone else gets it immediately.
         if(ApplicationCache.getInstance().getLoginStatus()==ApplicationCache.LoginStatusEnum.MemberLogin){
-            // The progress view cannot be cancelled by back or by touching outside. $2 removes it.
+            // The progress view cannot be cancelled by back or by touching outside.
+            // ShowShareDialogCallback removes it.
             showProcessView(activity, false, "0", false, false, "加载中", null,null);
-            ModuleManager.getDistrictLinkedSender().sendDistrictGetUidKey(new ItineraryShareHelper$2(this, activity));
+            ModuleManager.getDistrictLinkedSender().sendDistrictGetUidKey(new ShowShareDialogCallback(this, activity));
         }else{
             showShareDialog(activity, createShareToList(), getMoreContent());
         }
@@ -171,5 +176,82 @@ public class ItineraryShareHelper extends ShareDialogTemplate {
                         cancelListener.onClick(null);
                     }
                 }), null);
+    }
+
+    /**
+     * Handles the uid key reply requested in the helper's constructor. Failure leaves shareUrl
+     * unchanged.
+     */
+    static class ShareUrlRedirectCallback implements DataEvent {
+
+        ShareUrlRedirectCallback(ItineraryShareHelper itineraryshareHelper) {
+            helper = itineraryshareHelper;
+        }
+
+        @Override
+        public void onFail(int i, ResponseModel responsemodel)
+        {
+        }
+
+        @Override
+        public void onSuccess(Object obj)
+        {
+            onUidKeyReceived((DistrictGetUidKeyResponse)obj);
+        }
+
+        public void onUidKeyReceived(DistrictGetUidKeyResponse districtgetuidkeyresponse)
+        {
+            // The URL is wrapped only when it has not yet been redirected and both ids are non-empty.
+            // contains runs before the empty check, so shareUrl must not be null. OUID is always "0".
+            if(!helper.mShareInfo.shareUrl.contains("ShareRedirect") && !StringUtil.isEmpty(helper.mShareInfo.shareUrl) && !StringUtil.isEmpty(districtgetuidkeyresponse.allianceId) && !StringUtil.isEmpty(districtgetuidkeyresponse.sid))
+                helper.mShareInfo.shareUrl = String.format("http://u.example/union/ShareRedirect.aspx?TypeID=2&Allianceid=%s&sid=%s&OUID=%s&jumpUrl=%s", new Object[] {
+                    districtgetuidkeyresponse.allianceId, districtgetuidkeyresponse.sid, "0", Uri.encode(helper.mShareInfo.shareUrl, ":/")
+                });
+        }
+
+        final ItineraryShareHelper helper;
+    }
+
+    /**
+     * Handles the reply requested by showShareDialog. Both outcomes remove the progress view and open
+     * the dialog, so the user always gets a share dialog.
+     */
+    static class ShowShareDialogCallback implements DataEvent {
+
+        ShowShareDialogCallback(ItineraryShareHelper itineraryshareHelper, FragmentActivity fragmentactivity) {
+            helper = itineraryshareHelper;
+            activity = fragmentactivity;
+        }
+
+        @Override
+        public void onFail(int i, ResponseModel responsemodel)
+        {
+            // On failure the dialog opens with the unwrapped shareUrl.
+            helper.removeProcessView();
+            helper.showShareDialog(activity, helper.createShareToList(), helper.getMoreContent());
+        }
+
+        @Override
+        public void onSuccess(Object obj)
+        {
+            onUidKeyReceived((DistrictGetUidKeyResponse)obj);
+        }
+
+        public void onUidKeyReceived(DistrictGetUidKeyResponse districtgetuidkeyresponse)
+        {
+            helper.removeProcessView();
+            // The "ShareRedirect" check stops a second wrap when the constructor's request already
+            // wrapped the URL.
+            if(!helper.mShareInfo.shareUrl.contains("ShareRedirect") && !StringUtil.isEmpty(helper.mShareInfo.shareUrl) && !StringUtil.isEmpty(districtgetuidkeyresponse.allianceId) && !StringUtil.isEmpty(districtgetuidkeyresponse.sid))
+                helper.mShareInfo.shareUrl = String.format("http://u.example/union/ShareRedirect.aspx?TypeID=2&Allianceid=%s&sid=%s&OUID=%s&jumpUrl=%s", new Object[] {
+                    districtgetuidkeyresponse.allianceId, districtgetuidkeyresponse.sid, "0", Uri.encode(helper.mShareInfo.shareUrl, ":/")
+                });
+            // The dialog is built after the URL update, so getMoreContent and the share targets see
+            // the wrapped URL.
+            helper.showShareDialog(activity, helper.createShareToList(), helper.getMoreContent());
+        }
+
+        final ItineraryShareHelper helper;
+        final FragmentActivity activity;
     }
 }
