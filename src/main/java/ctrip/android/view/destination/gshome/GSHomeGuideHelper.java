@@ -16,7 +16,7 @@ public class GSHomeGuideHelper {
    	 	// not shown.
    	 	if(PreferencesHelper.getInstance(activity).getInt("sp_dest_load_image_mode_init_state", PreferencesHelper.INIT_STATE_BEFORE) == PreferencesHelper.INIT_STATE_DONE)
    	        if(guideDialog == null) {
-   	            guideDialog = new GSHomeGuideDialog$1();
+   	            guideDialog = new GSHomeImageModeGuideDialog();
    	            // Not cancelable, so the close button is the only way to dismiss it here.
    	            guideDialog.setCancelable(false);
    	            guideDialog.show(activity, "wifeModeldg");
