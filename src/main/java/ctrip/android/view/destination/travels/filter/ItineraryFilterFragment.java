@@ -22,6 +22,10 @@ import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.CtripTitleView;
 import ctrip.sender.destination.inter.ModuleManager;
 import ctrip.sender.destination.inter.TtdSender;
+import ctrip.android.view.destination.util.ActionLogger;
+import ctrip.android.view.destination.widget.FrameLayout4Loading;
+import java.util.List;
+import ctrip.android.view.destination.widget.OnChoiceSelectedListener;
 
 /**
  * 行程筛选
@@ -55,7 +59,7 @@ public class ItineraryFilterFragment extends GSBaseFragment {
 	/**
 	 * One listener serves all four info bars and chooses the picker by the clicked view's id.
 	 */
-	private View.OnClickListener infoBarClickListener = new ItineraryFilterFragment$1(this);
+	private View.OnClickListener infoBarClickListener = new InfoBarClickListener(this);
 
 	private void showFragment(Fragment fragment) {
 		// The picker's own tag is reused as its tag in the fragment manager.
@@ -63,9 +67,9 @@ public class ItineraryFilterFragment extends GSBaseFragment {
 	}
 
 	private void bindListeners() {
-		titleView.setOnTitleClickListener(new ItineraryFilterFragment$2(this));
+		titleView.setOnTitleClickListener(new ResetTitleClickListener(this));
 
-		okButton.setOnClickListener(new ItineraryFilterFragment$3(this));
+		okButton.setOnClickListener(new OkClickListener(this));
 
 	}
 
@@ -75,7 +79,7 @@ public class ItineraryFilterFragment extends GSBaseFragment {
 	 */
 	final void showMonthPicker() {
 		monthChoiceFragment = DestSingleChoiceFragment.newInstance("出发时间",
-				new ItineraryFilterFragment$5(this));
+				new MonthDataListener(this));
 
 		showFragment(monthChoiceFragment);
 
@@ -83,14 +87,14 @@ public class ItineraryFilterFragment extends GSBaseFragment {
 
 	final void showFriendPicker() {
 		friendChoiceFragment = DestSingleChoiceFragment.newInstance("和谁出行",
-				new ItineraryFilterFragment$6(this));
+				new FriendDataListener(this));
 
 		showFragment(friendChoiceFragment);
 	}
 
 	final void showTypePicker() {
 		typeChoiceFragment = DestSingleChoiceFragment.newInstance("游记类型",
-				new ItineraryFilterFragment$7(this));
+				new TypeDataListener(this));
 
 		showFragment(typeChoiceFragment);
 
@@ -109,7 +113,7 @@ public class ItineraryFilterFragment extends GSBaseFragment {
 
 	public void showDurationPicker() {
 		durationChoiceFragment = DestSingleChoiceFragment.newInstance("行程天数",
-				new ItineraryFilterFragment$4(this));
+				new DurationDataListener(this));
 
 		showFragment(durationChoiceFragment);
 	}
@@ -193,4 +197,256 @@ public class ItineraryFilterFragment extends GSBaseFragment {
 		return view;
 	}
 
+	/**
+	 * Handles clicks on the info bars by view id. It logs an action code and then opens the matching
+	 * picker. Any other id is ignored.
+	 */
+	static class InfoBarClickListener implements View.OnClickListener {
+
+		final ItineraryFilterFragment fragment;
+
+		InfoBarClickListener(ItineraryFilterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			case R.id.infobarDuration:
+				ActionLogger.logAction("c_day");
+				fragment.showDurationPicker();
+				break;
+
+			case R.id.infobarMonth:
+				ActionLogger.logAction("c_time");
+				fragment.showMonthPicker();
+				break;
+
+			case R.id.infoBarFriend:
+				ActionLogger.logAction("c_who");
+				fragment.showFriendPicker();
+				break;
+
+			case R.id.infoBarType:
+				ActionLogger.logAction("c_type");
+				fragment.showTypePicker();
+				break;
+
+			default:
+				break;
+			}
+		}
+
+	}
+
+	/**
+	 * Title button: resets the model to its defaults, then refreshes the bars so their text matches
+	 * the model again.
+	 */
+	static class ResetTitleClickListener implements CtripTitleView.OnTitleClickListener {
+		final ItineraryFilterFragment fragment;
+
+		ResetTitleClickListener(ItineraryFilterFragment fragment) {
+			super();
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onButtonClick(View v) {
+			ActionLogger.logAction("c_default");
+			fragment.filterModel.reset();
+			fragment.refreshInfoBars();
+		}
+	}
+
+	/**
+	 * OK button: logs the action, then hands the result back and closes the screen.
+	 */
+	static class OkClickListener implements View.OnClickListener {
+		final ItineraryFilterFragment fragment;
+
+		OkClickListener(ItineraryFilterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			ActionLogger.logAction("c_yes");
+			fragment.confirmFilter();
+		}
+	}
+
+	/**
+	 * Fills the duration picker when it starts. It uses the fixed duration list and preselects the
+	 * model's current item. It reads durationChoiceFragment, which showDurationPicker sets first.
+	 */
+	static class DurationDataListener implements
+			DestSingleChoiceFragment.OnRequestDataListener<JourneyDurationItem> {
+		private static final long serialVersionUID = 1L;
+		final ItineraryFilterFragment fragment;
+
+		DurationDataListener(ItineraryFilterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onStart(FrameLayout4Loading loadingView) {
+			List<JourneyDurationItem> localList = JourneyDurationItem
+					.getJourneyDurationItemList();
+			// The model item's getIndex is used as a position in localList.
+			this.fragment.durationChoiceFragment
+					.setData(localList, fragment.filterModel.mDuration.getIndex());
+			this.fragment.durationChoiceFragment
+					.setOnChoiceSelectedListener(new DurationSelectedListener(this));
+		}
+	}
+
+	/**
+	 * Applies a chosen duration. The bar text and the model are updated together. confirmFilter counts
+	 * changes by comparing this toString text with the default's.
+	 */
+	static class DurationSelectedListener implements OnChoiceSelectedListener<JourneyDurationItem> {
+		final DurationDataListener owner;
+
+		DurationSelectedListener(DurationDataListener hisown) {
+			owner = hisown;
+		}
+
+		@Override
+		public void onChoiceSelected(int selectIndex, JourneyDurationItem t) {
+			ActionLogger.logAction(t.getTraceCode());
+			this.owner.fragment.durationInfoBar.setValueText(t.toString());
+			this.owner.fragment.filterModel.mDuration = t;
+		}
+	}
+
+	/**
+	 * Fills the month picker when it starts. It uses the month list and preselects the model's current
+	 * item. It reads monthChoiceFragment, which showMonthPicker sets first.
+	 */
+	static class MonthDataListener implements
+			DestSingleChoiceFragment.OnRequestDataListener<DepartureMonthItem> {
+		private static final long serialVersionUID = 1L;
+		final ItineraryFilterFragment fragment;
+
+		MonthDataListener(ItineraryFilterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onStart(FrameLayout4Loading loadingView) {
+			List<DepartureMonthItem> localList = DepartureMonthItem
+					.getDepartureMonthItemList();
+			// The model item's getIndex is used as a position in localList.
+			this.fragment.monthChoiceFragment.setData(localList,
+					fragment.filterModel.mMonth.getIndex());
+			this.fragment.monthChoiceFragment
+					.setOnChoiceSelectedListener(new MonthSelectedListener(this));
+		}
+	}
+
+	/**
+	 * Applies a chosen month. The bar text and the model are updated together. confirmFilter counts
+	 * changes by comparing this toString text with the default's.
+	 */
+	static class MonthSelectedListener implements OnChoiceSelectedListener<DepartureMonthItem> {
+		final MonthDataListener owner;
+
+		MonthSelectedListener(MonthDataListener hisown) {
+			owner = hisown;
+		}
+
+		@Override
+		public void onChoiceSelected(int selectIndex, DepartureMonthItem t) {
+			ActionLogger.logAction(t.getTraceCode());
+			this.owner.fragment.monthInfoBar.setValueText(t.toString());
+			this.owner.fragment.filterModel.mMonth = t;
+		}
+	}
+
+	/**
+	 * Fills the companion picker when it starts. It uses the companion list and preselects the model's
+	 * current item. It reads friendChoiceFragment, which showFriendPicker sets first.
+	 */
+	static class FriendDataListener implements
+			DestSingleChoiceFragment.OnRequestDataListener<TogetherFriendItem> {
+		private static final long serialVersionUID = 1L;
+		final ItineraryFilterFragment fragment;
+
+		FriendDataListener(ItineraryFilterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onStart(FrameLayout4Loading loadingView) {
+			List<TogetherFriendItem> localList = TogetherFriendItem
+					.getTogetherFriendItemList();
+			// The model item's getIndex is used as a position in localList.
+			this.fragment.friendChoiceFragment.setData(localList,
+					fragment.filterModel.mFriend.getIndex());
+			this.fragment.friendChoiceFragment
+					.setOnChoiceSelectedListener(new FriendSelectedListener(this));
+		}
+	}
+
+	/**
+	 * Applies a chosen companion. The bar text and the model are updated together. confirmFilter
+	 * counts changes by comparing this toString text with the default's.
+	 */
+	static class FriendSelectedListener implements OnChoiceSelectedListener<TogetherFriendItem> {
+		final FriendDataListener owner;
+
+		FriendSelectedListener(FriendDataListener hisown) {
+			owner = hisown;
+		}
+
+		@Override
+		public void onChoiceSelected(int selectIndex, TogetherFriendItem t) {
+			ActionLogger.logAction(t.getTraceCode());
+			this.owner.fragment.friendInfoBar.setValueText(t.toString());
+			this.owner.fragment.filterModel.mFriend = t;
+		}
+	}
+
+	/**
+	 * Fills the type picker when it starts. It uses the default type list and preselects the model's
+	 * current item. It reads typeChoiceFragment, which showTypePicker sets first.
+	 */
+	static class TypeDataListener implements
+			DestSingleChoiceFragment.OnRequestDataListener<ItinerayTypeItem> {
+		private static final long serialVersionUID = 1L;
+		final ItineraryFilterFragment fragment;
+
+		TypeDataListener(ItineraryFilterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onStart(FrameLayout4Loading loadingView) {
+			List<ItinerayTypeItem> localList = ItinerayTypeItem.getDefaultList();
+			// The model item's getIndex is used as a position in localList.
+			this.fragment.typeChoiceFragment.setData(localList,
+					fragment.filterModel.mType.getIndex());
+			this.fragment.typeChoiceFragment.setOnChoiceSelectedListener(new TypeSelectedListener(this));
+		}
+	}
+
+	/**
+	 * Applies a chosen type. The bar text and the model are updated together. confirmFilter counts
+	 * changes by comparing this toString text with the default's.
+	 */
+	static class TypeSelectedListener implements OnChoiceSelectedListener<ItinerayTypeItem> {
+		final TypeDataListener owner;
+
+		TypeSelectedListener(TypeDataListener hisown) {
+			owner = hisown;
+		}
+
+		@Override
+		public void onChoiceSelected(int selectIndex, ItinerayTypeItem t) {
+			ActionLogger.logAction(t.getTraceCode());
+			this.owner.fragment.typeInfoBar.setValueText(t.toString());
+			this.owner.fragment.filterModel.mType = t;
+		}
+	}
 }
