@@ -1,7 +1,5 @@
 package ctrip.android.view.destination.gshome;
 
-import android.app.Activity;
-
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.destination.base.GSBaseActivity;
 import ctrip.android.view.destination.support.CityModelHelper;
@@ -14,7 +12,7 @@ public class GSHomeActivity extends GSBaseActivity{
 		// Runs before the style is applied and before the home fragment is added.
 		CityModelHelper.updateHighQuality(this);
 		
-		ActivityStyleHelper.applyStyle((Activity) this);
+		ActivityStyleHelper.applyStyle(this);
 		
 		GSHomeFragment fragment = new GSHomeFragment();
 		// The fragment's class name is passed as its name.

@@ -185,7 +185,7 @@ public class MyCommunityNoticesFragment extends GSBaseFragment implements
         listView.setVisibility(View.GONE);
         listView.setAdapter(noticeAdapter);
         listView.setOnLoadMoreListener(loadMoreListener);
-        noContentView = (View) view
+        noContentView = view
                 .findViewById(R.id.no_content_view);
         TextView textView = (TextView) noContentView
                 .findViewById(R.id.empty_msg_tv);

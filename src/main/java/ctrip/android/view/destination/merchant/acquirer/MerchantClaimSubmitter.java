@@ -97,7 +97,7 @@ public class MerchantClaimSubmitter
             sendClaim();
             return;
         }
-        String s = (String)imagePaths.get(i);
+        String s = imagePaths.get(i);
         // Empty paths are skipped by moving straight to the next index.
         if (StringUtil.isEmpty(s))
         {

@@ -55,7 +55,7 @@ public class PoiAddScheduleActivity extends GSBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStyleHelper.applyStyle((Activity) this);
+        ActivityStyleHelper.applyStyle(this);
         if (getSupportFragmentManager().findFragmentByTag(PoiAddScheduleFragment.class.getName()) == null) {
             Fragment fragment = createFragment(getIntent());
             // Tagged with the class name so that onActivityResult can find this fragment.

@@ -1,7 +1,5 @@
 package ctrip.android.view.destination.travels.edit;
 
-import android.app.Activity;
-
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.destination.base.GSBaseActivity;
 import ctrip.android.view.destination.util.ActivityStyleHelper;
@@ -15,7 +13,7 @@ public class EditActivity extends GSBaseActivity {
         // The default fragment is used unless the intent carries specialRequireFragment, whose
         // string value is passed to EditFragment.newInstance. The fragment's class name is its
         // tag.
-        ActivityStyleHelper.applyStyle((Activity) this);
+        ActivityStyleHelper.applyStyle(this);
 
         EditFragment editFragment = new EditFragment();
         if (getIntent() != null && getIntent().hasExtra(EditFragment.specialRequireFragment)) {
