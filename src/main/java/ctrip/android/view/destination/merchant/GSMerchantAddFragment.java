@@ -570,7 +570,7 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 		// the "at most 5" toast.
 		int count = 5 - commentAdapter.getCount();
 		if(count <= 0) {
-			Toast.makeText(getActivity(), "最多只能添加5张图片", 0).show();
+			Toast.makeText(getActivity(), "最多只能添加5张图片", Toast.LENGTH_SHORT).show();
 		}
 		return count;
 	}

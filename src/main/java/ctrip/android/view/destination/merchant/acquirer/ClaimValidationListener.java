@@ -34,7 +34,7 @@ class ClaimValidationListener implements DataEvent
         } else
         {
             submitter.handler.obtainMessage(2).sendToTarget();
-            Toast.makeText(submitter.activity, "\u6B64\u6635\u79F0\u5DF2\u6709\u4EBA\u4F7F\u7528", 0).show();
+            Toast.makeText(submitter.activity, "\u6B64\u6635\u79F0\u5DF2\u6709\u4EBA\u4F7F\u7528", Toast.LENGTH_SHORT).show();
             return;
         }
     }
@@ -46,7 +46,7 @@ class ClaimValidationListener implements DataEvent
     public void onFail(int i, ResponseModel responsemodel)
     {
         submitter.handler.obtainMessage(2).sendToTarget();
-        Toast.makeText(submitter.activity, "\u6B64\u6635\u79F0\u5DF2\u6709\u4EBA\u4F7F\u7528", 0).show();
+        Toast.makeText(submitter.activity, "\u6B64\u6635\u79F0\u5DF2\u6709\u4EBA\u4F7F\u7528", Toast.LENGTH_SHORT).show();
     }
 
     @Override

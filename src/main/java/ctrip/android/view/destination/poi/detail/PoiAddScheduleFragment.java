@@ -97,7 +97,7 @@ public class PoiAddScheduleFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        setStyle(2, R.style.CtripGSPoiAddDialog);
+        setStyle(STYLE_NO_FRAME, R.style.CtripGSPoiAddDialog);
         return super.onCreateDialog(savedInstanceState);
     }
 

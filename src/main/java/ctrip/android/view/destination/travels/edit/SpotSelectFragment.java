@@ -1,5 +1,6 @@
 package ctrip.android.view.destination.travels.edit;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -421,8 +422,7 @@ public class SpotSelectFragment extends GSBaseFragment
           @Override
           public void onActivityResult(int requestCode, int resultCode, Intent data)
           {
-            // -1 is Activity.RESULT_OK.
-            if ((resultCode == -1) && (data.getExtras() != null))
+            if ((resultCode == Activity.RESULT_OK) && (data.getExtras() != null))
             {
               CityModel cityModel = (CityModel)data.getExtras().getSerializable("cityModel");
               if (cityModel != null)
@@ -466,7 +466,7 @@ public class SpotSelectFragment extends GSBaseFragment
         // Caps the selection at 12, matching the "/12" in the title; 0 is Toast.LENGTH_SHORT.
         if (getSelectedCount() > 11)
         {
-          Toast.makeText(getActivity(), "已经选择了足够的目的地。", 0).show();
+          Toast.makeText(getActivity(), "已经选择了足够的目的地。", Toast.LENGTH_SHORT).show();
           return;
         }
         spotItem.selected = true;

@@ -47,6 +47,6 @@ public class GSDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // setStyle must run before the dialog is created, so it is called in onCreate rather than
         // in show.
-        this.setStyle(2, R.style.ThemeHolo);
+        this.setStyle(STYLE_NO_FRAME, R.style.ThemeHolo);
     }
 }

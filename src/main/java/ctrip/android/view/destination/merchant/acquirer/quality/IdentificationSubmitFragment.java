@@ -1,6 +1,7 @@
 package ctrip.android.view.destination.merchant.acquirer.quality;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -277,7 +278,7 @@ public class IdentificationSubmitFragment extends GSBaseFragment implements
 	}
 	
 	/**
-	 * -1 is Activity.RESULT_OK. The caller reads KEY_VALUE and KEY_TYPE from these extras.
+	 * The caller reads KEY_VALUE and KEY_TYPE from these extras.
 	 */
 	private void finishWithResult(DistrictLocalMerchantsQualificationAddResponse response){
 		Intent intent = new Intent();
@@ -285,7 +286,7 @@ public class IdentificationSubmitFragment extends GSBaseFragment implements
 		args.putSerializable("KEY_VALUE", response);
 		args.putSerializable("KEY_TYPE", type);
 		intent.putExtras(args);
-		getActivity().setResult(-1, intent);
+		getActivity().setResult(Activity.RESULT_OK, intent);
 		getActivity().finish();
 	}
 	
