@@ -556,8 +556,7 @@ public class GSMerchantAddFragment extends GSBaseFragment implements OnClickList
 	 * POI类型数组
 	 */
 	String[] getPoiTypeNames() {
-		String[] poiTypes = new String[] { "景点", "玩乐", "餐馆", "购物地" };
-		return poiTypes;
+		return new String[] { "景点", "玩乐", "餐馆", "购物地" };
 	}
 	
 	/**

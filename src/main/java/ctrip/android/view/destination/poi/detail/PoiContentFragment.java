@@ -73,8 +73,7 @@ public class PoiContentFragment extends GSBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.gs_poi_content_fragment, null);
-        return v;
+        return inflater.inflate(R.layout.gs_poi_content_fragment, null);
     }
 
     /**

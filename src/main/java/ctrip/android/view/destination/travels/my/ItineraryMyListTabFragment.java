@@ -155,8 +155,7 @@ public class ItineraryMyListTabFragment extends GSBaseFragment{
 		// DestJoyTabPageIndicator style.
 		ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.Theme_DestJoyTabPageIndicator);
 		LayoutInflater themedInflater = LayoutInflater.from(contextThemeWrapper);
-		View rootview = themedInflater.inflate(R.layout.gs_ite_mylist_tab_layout, null);
-		return rootview;
+		return themedInflater.inflate(R.layout.gs_ite_mylist_tab_layout, null);
 	}
 	
 	public void clearFragmentCache() {

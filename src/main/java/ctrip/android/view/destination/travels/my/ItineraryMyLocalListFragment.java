@@ -41,9 +41,7 @@ public class ItineraryMyLocalListFragment extends GSBaseFragment implements Refr
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		View view = inflater.inflate(R.layout.gs_ite_mylist_layout, null);
-		
-		return view;
+		return inflater.inflate(R.layout.gs_ite_mylist_layout, null);
 	}
 	
 	@Override

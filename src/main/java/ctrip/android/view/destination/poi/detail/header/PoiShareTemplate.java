@@ -122,29 +122,25 @@ public class PoiShareTemplate extends ShareDialogTemplate {
 
     @Override
     public String getMoreContent() {
-        String content = buildShareText();
-        return content;
+        return buildShareText();
     }
 
     @Override
     public Shareable getSinaShare() {
         // Weibo gets the full share text plus the cover image URL.
         String sinaText = buildShareText();
-        ShareForSinaWeibo share = new ShareForSinaWeibo(sinaText, poiDetail.imageCoverUrl);
-        return share;
+        return new ShareForSinaWeibo(sinaText, poiDetail.imageCoverUrl);
     }
 
     @Override
     public Shareable getWeixinToManyShare() {
         String weixinText = buildWeixinText();
-        ShareForWeixin share = new ShareForWeixin(poiDetail.name, weixinText, poiDetail.shareUrl, poiDetail.imageCoverUrl, ShareForWeixin.ShareType.ToMany);
-        return share;
+        return new ShareForWeixin(poiDetail.name, weixinText, poiDetail.shareUrl, poiDetail.imageCoverUrl, ShareForWeixin.ShareType.ToMany);
     }
 
     @Override
     public Shareable getWeixinToOneShare() {
         String weixinText = buildWeixinText();
-        ShareForWeixin share = new ShareForWeixin(poiDetail.name, weixinText, poiDetail.shareUrl, poiDetail.imageCoverUrl, ShareForWeixin.ShareType.ToOne);
-        return share;
+        return new ShareForWeixin(poiDetail.name, weixinText, poiDetail.shareUrl, poiDetail.imageCoverUrl, ShareForWeixin.ShareType.ToOne);
     }
 }
