@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import ctrip.android.activity.helper.CalendarLauncher;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.destination.base.GSBaseActivity;
 import ctrip.android.view.destination.util.ActivityStyleHelper;
@@ -40,9 +41,9 @@ public class PoiAddScheduleActivity extends GSBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result for request code 12292 is handled. The date comes from the
+        // Only an OK result for the calendar's request code is handled. The date comes from the
         // "key_calendar_single_date" extra.
-        if (resultCode == Activity.RESULT_OK && requestCode == 12292) {
+        if (resultCode == Activity.RESULT_OK && requestCode == CalendarLauncher.REQUEST_SINGLE_DATE) {
             Calendar calendar = (Calendar) data.getSerializableExtra("key_calendar_single_date");
             // The tag is the fragment's class name, which matches the tag used in onCreate.
             PoiAddScheduleFragment fragment = (PoiAddScheduleFragment) getSupportFragmentManager().findFragmentByTag(PoiAddScheduleFragment.class.getName());
