@@ -42,7 +42,7 @@ class GSHomeNetworkReceiver extends BroadcastReceiver{
    	 	this.fragment = fragment;
    	 	// Requires the fragment to be attached at construction, since getActivity() is
    	 	// dereferenced here.
-   	 	connectivityManager = (ConnectivityManager)fragment.getActivity().getSystemService("connectivity");
+   	 	connectivityManager = (ConnectivityManager)fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     @Override

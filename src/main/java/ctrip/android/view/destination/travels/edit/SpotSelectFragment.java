@@ -1,6 +1,7 @@
 package ctrip.android.view.destination.travels.edit;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -306,7 +307,7 @@ public class SpotSelectFragment extends GSBaseFragment
   {
     // "connectivity" is Context.CONNECTIVITY_SERVICE; no active network, or one not connecting,
     // stops with a notice.
-    NetworkInfo networkInfo = ((ConnectivityManager)CtripBaseApplication.getInstance().getSystemService("connectivity")).getActiveNetworkInfo();
+    NetworkInfo networkInfo = ((ConnectivityManager)CtripBaseApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     if ((networkInfo == null) || (!networkInfo.isConnectedOrConnecting()))
     {
       DialogHelper.showNoNetwork(getActivity(), null);

@@ -28,7 +28,7 @@ public class ItinerarySuggestAdapter extends SuggestAdapter {
     private LayoutInflater inflater2;
     public ItinerarySuggestAdapter(Context context) {
         super(context);
-        inflater2 = ((LayoutInflater) context.getSystemService("layout_inflater"));
+        inflater2 = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
 
