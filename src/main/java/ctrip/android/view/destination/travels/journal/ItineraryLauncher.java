@@ -82,7 +82,7 @@ public class ItineraryLauncher {
             return;
         }
         // 系统版本号小于13则不允许传图
-        if (Build.VERSION.SDK_INT < 13) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             Toast.makeText(CtripBaseApplication
                     .getInstance(), "您的手机系统版本过老，暂不支持传图", Toast.LENGTH_SHORT)
                     .show();

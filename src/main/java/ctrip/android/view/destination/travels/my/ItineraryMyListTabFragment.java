@@ -128,7 +128,7 @@ public class ItineraryMyListTabFragment extends GSBaseFragment{
 			public void onClick(View v) {
 				ActionLogger.log("c_travelnotes_write");
 				// Below API 13 only a toast is shown, and the new-itinerary screen is not opened.
-				if (android.os.Build.VERSION.SDK_INT < 13) {
+				if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
 					ToastUtil.show("您的手机系统版本过老，暂不支持传图");
 				} else {
 					ItineraryLauncher.startNewItinerary(getActivity());

@@ -67,7 +67,7 @@ public class GSDialogWithTwoBtn extends GSDialog {
         final String rightText;
         final String leftText;
         // From API 14 on the positive button sits on the right
-        if(Build.VERSION.SDK_INT >= 14) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             rightListener = createFirstListener();
             leftListener = createSecondListener();
             rightText = positiveText;

@@ -1167,7 +1167,7 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 		@JavascriptInterface
 		public boolean isOpenZoomControl() {
 			// Zoom controls are requested only on API level 10 or lower.
-			return Build.VERSION.SDK_INT <= 10;
+			return Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1;
 		}
 		
 		@JavascriptInterface
