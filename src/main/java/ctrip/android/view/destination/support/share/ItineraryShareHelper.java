@@ -184,28 +184,28 @@ public class ItineraryShareHelper extends ShareDialogTemplate {
      */
     static class ShareUrlRedirectCallback implements DataEvent {
 
-        ShareUrlRedirectCallback(ItineraryShareHelper itineraryshareHelper) {
-            helper = itineraryshareHelper;
+        ShareUrlRedirectCallback(ItineraryShareHelper helper) {
+            this.helper = helper;
         }
 
         @Override
-        public void onFail(int i, ResponseModel responsemodel)
+        public void onFail(int errorCode, ResponseModel responseModel)
         {
         }
 
         @Override
-        public void onSuccess(Object obj)
+        public void onSuccess(Object data)
         {
-            onUidKeyReceived((DistrictGetUidKeyResponse)obj);
+            onUidKeyReceived((DistrictGetUidKeyResponse)data);
         }
 
-        public void onUidKeyReceived(DistrictGetUidKeyResponse districtgetuidkeyresponse)
+        public void onUidKeyReceived(DistrictGetUidKeyResponse response)
         {
             // The URL is wrapped only when it has not yet been redirected and both ids are non-empty.
             // contains runs before the empty check, so shareUrl must not be null. OUID is always "0".
-            if(!helper.mShareInfo.shareUrl.contains("ShareRedirect") && !StringUtil.isEmpty(helper.mShareInfo.shareUrl) && !StringUtil.isEmpty(districtgetuidkeyresponse.allianceId) && !StringUtil.isEmpty(districtgetuidkeyresponse.sid))
+            if(!helper.mShareInfo.shareUrl.contains("ShareRedirect") && !StringUtil.isEmpty(helper.mShareInfo.shareUrl) && !StringUtil.isEmpty(response.allianceId) && !StringUtil.isEmpty(response.sid))
                 helper.mShareInfo.shareUrl = String.format("http://u.example/union/ShareRedirect.aspx?TypeID=2&Allianceid=%s&sid=%s&OUID=%s&jumpUrl=%s", new Object[] {
-                    districtgetuidkeyresponse.allianceId, districtgetuidkeyresponse.sid, "0", Uri.encode(helper.mShareInfo.shareUrl, ":/")
+                    response.allianceId, response.sid, "0", Uri.encode(helper.mShareInfo.shareUrl, ":/")
                 });
         }
 
@@ -218,13 +218,13 @@ public class ItineraryShareHelper extends ShareDialogTemplate {
      */
     static class ShowShareDialogCallback implements DataEvent {
 
-        ShowShareDialogCallback(ItineraryShareHelper itineraryshareHelper, FragmentActivity fragmentactivity) {
-            helper = itineraryshareHelper;
-            activity = fragmentactivity;
+        ShowShareDialogCallback(ItineraryShareHelper helper, FragmentActivity activity) {
+            this.helper = helper;
+            this.activity = activity;
         }
 
         @Override
-        public void onFail(int i, ResponseModel responsemodel)
+        public void onFail(int errorCode, ResponseModel responseModel)
         {
             // On failure the dialog opens with the unwrapped shareUrl.
             helper.removeProcessView();
@@ -232,19 +232,19 @@ public class ItineraryShareHelper extends ShareDialogTemplate {
         }
 
         @Override
-        public void onSuccess(Object obj)
+        public void onSuccess(Object data)
         {
-            onUidKeyReceived((DistrictGetUidKeyResponse)obj);
+            onUidKeyReceived((DistrictGetUidKeyResponse)data);
         }
 
-        public void onUidKeyReceived(DistrictGetUidKeyResponse districtgetuidkeyresponse)
+        public void onUidKeyReceived(DistrictGetUidKeyResponse response)
         {
             helper.removeProcessView();
             // The "ShareRedirect" check stops a second wrap when the constructor's request already
             // wrapped the URL.
-            if(!helper.mShareInfo.shareUrl.contains("ShareRedirect") && !StringUtil.isEmpty(helper.mShareInfo.shareUrl) && !StringUtil.isEmpty(districtgetuidkeyresponse.allianceId) && !StringUtil.isEmpty(districtgetuidkeyresponse.sid))
+            if(!helper.mShareInfo.shareUrl.contains("ShareRedirect") && !StringUtil.isEmpty(helper.mShareInfo.shareUrl) && !StringUtil.isEmpty(response.allianceId) && !StringUtil.isEmpty(response.sid))
                 helper.mShareInfo.shareUrl = String.format("http://u.example/union/ShareRedirect.aspx?TypeID=2&Allianceid=%s&sid=%s&OUID=%s&jumpUrl=%s", new Object[] {
-                    districtgetuidkeyresponse.allianceId, districtgetuidkeyresponse.sid, "0", Uri.encode(helper.mShareInfo.shareUrl, ":/")
+                    response.allianceId, response.sid, "0", Uri.encode(helper.mShareInfo.shareUrl, ":/")
                 });
             // The dialog is built after the URL update, so getMoreContent and the share targets see
             // the wrapped URL.

@@ -56,15 +56,15 @@ public class RouteShareFileCreator {
 
     static class CreateImageFileListener implements RouteShareViewBuilder.OnBuildListener {
 
-        CreateImageFileListener(RouteShareFileCreator routeSharefilecreator) {
-            creator = routeSharefilecreator;
+        CreateImageFileListener(RouteShareFileCreator creator) {
+            this.creator = creator;
         }
 
         @Override
-        public void onFinished(RouteShareLayout routesharelayout)
+        public void onFinished(RouteShareLayout layout)
         {
             // The file handed on may be null when writing failed.
-            File file = creator.createImageFile(routesharelayout);
+            File file = creator.createImageFile(layout);
             creator.mCallback.onCreated(file);
         }
 

@@ -48,20 +48,20 @@ public class RouteShareForSinaWeibo implements Shareable {
 
     static class ShareImageFileCallback implements RouteShareFileCreator.Callback {
 
-        ShareImageFileCallback(RouteShareForSinaWeibo routesharehelper, Activity activity1) {
-            weibo = routesharehelper;
-            activity = activity1;
+        ShareImageFileCallback(RouteShareForSinaWeibo weibo, Activity activity) {
+            this.weibo = weibo;
+            this.activity = activity;
         }
 
         @Override
         public void onCreated(File file)
         {
-            ShareManager sharemanager = ShareManager.getInstance(activity);
+            ShareManager shareManager = ShareManager.getInstance(activity);
             // When no image file exists, the launcher icon is shared with the same text instead.
             if(file != null && file.exists())
-                sharemanager.shareImageFile(file.getAbsolutePath(), weibo.mContent, false);
+                shareManager.shareImageFile(file.getAbsolutePath(), weibo.mContent, false);
             else
-                sharemanager.shareResourceIcon(R.drawable.ic_launcher, weibo.mContent);
+                shareManager.shareResourceIcon(R.drawable.ic_launcher, weibo.mContent);
         }
 
         final RouteShareForSinaWeibo weibo;
@@ -74,11 +74,11 @@ public class RouteShareForSinaWeibo implements Shareable {
      */
     static class CoverLoadEvent extends BitmapLoadEvent {
 
-        CoverLoadEvent(RouteShareForSinaWeibo routesharehelper, String s, String s1, Activity activity1, RouteShareViewBuilder routeshareviewbuilder) {
-            super(s, s1);
-            weibo = routesharehelper;
-            activity = activity1;
-            builder = routeshareviewbuilder;
+        CoverLoadEvent(RouteShareForSinaWeibo weibo, String path, String name, Activity activity, RouteShareViewBuilder builder) {
+            super(path, name);
+            this.weibo = weibo;
+            this.activity = activity;
+            this.builder = builder;
         }
 
         @Override
@@ -91,11 +91,11 @@ public class RouteShareForSinaWeibo implements Shareable {
         }
 
         @Override
-        public void onLoad(String s)
+        public void onLoad(String filePath)
         {
             if(activity instanceof GSBaseActivity)
                 ((GSBaseActivity)activity).hideLoadingDialog();
-            builder.setCover(s);
+            builder.setCover(filePath);
         }
 
         final RouteShareForSinaWeibo weibo;
