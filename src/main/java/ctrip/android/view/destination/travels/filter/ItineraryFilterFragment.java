@@ -308,8 +308,8 @@ public class ItineraryFilterFragment extends GSBaseFragment {
 	static class DurationSelectedListener implements OnChoiceSelectedListener<JourneyDurationItem> {
 		final DurationDataListener owner;
 
-		DurationSelectedListener(DurationDataListener hisown) {
-			owner = hisown;
+		DurationSelectedListener(DurationDataListener owner) {
+			this.owner = owner;
 		}
 
 		@Override
@@ -352,8 +352,8 @@ public class ItineraryFilterFragment extends GSBaseFragment {
 	static class MonthSelectedListener implements OnChoiceSelectedListener<DepartureMonthItem> {
 		final MonthDataListener owner;
 
-		MonthSelectedListener(MonthDataListener hisown) {
-			owner = hisown;
+		MonthSelectedListener(MonthDataListener owner) {
+			this.owner = owner;
 		}
 
 		@Override
@@ -396,8 +396,8 @@ public class ItineraryFilterFragment extends GSBaseFragment {
 	static class FriendSelectedListener implements OnChoiceSelectedListener<TogetherFriendItem> {
 		final FriendDataListener owner;
 
-		FriendSelectedListener(FriendDataListener hisown) {
-			owner = hisown;
+		FriendSelectedListener(FriendDataListener owner) {
+			this.owner = owner;
 		}
 
 		@Override
@@ -438,8 +438,8 @@ public class ItineraryFilterFragment extends GSBaseFragment {
 	static class TypeSelectedListener implements OnChoiceSelectedListener<ItinerayTypeItem> {
 		final TypeDataListener owner;
 
-		TypeSelectedListener(TypeDataListener hisown) {
-			owner = hisown;
+		TypeSelectedListener(TypeDataListener owner) {
+			this.owner = owner;
 		}
 
 		@Override
