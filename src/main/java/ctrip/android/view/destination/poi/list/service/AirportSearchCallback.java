@@ -33,30 +33,30 @@ class AirportSearchCallback
         callback = poiSearchCallback;
     }
 
-    public void onAirportResponse(DistrictAirportListSearchResponse districtairportlistsearchresponse) {
+    public void onAirportResponse(DistrictAirportListSearchResponse districtAirportListSearchResponse) {
         // With assertions off, a null response fails at airportList instead.
-        if (!assertionsDisabled && districtairportlistsearchresponse == null)
+        if (!assertionsDisabled && districtAirportListSearchResponse == null)
             throw new AssertionError();
-        PoiListData poilistdata = new PoiListData();
-        for (Iterator iterator = districtairportlistsearchresponse.airportList.iterator(); iterator.hasNext(); ) {
-            AirportItemModel airportitemmodel = (AirportItemModel)iterator.next();
+        PoiListData poiListData = new PoiListData();
+        for (Iterator iterator = districtAirportListSearchResponse.airportList.iterator(); iterator.hasNext(); ) {
+            AirportItemModel airportItemModel = (AirportItemModel)iterator.next();
             // The distance uses the item's coordinates and the captured coordinates. The transport
             // flags and transportType are copied unchanged.
-            PoiListItem poilistitem = (new PoiListItemBuilder(airportitemmodel.airportId, airportitemmodel.coverImg, airportitemmodel.airportName)).districtName(airportitemmodel.districtName)
-                    .districtId(airportitemmodel.districtId).commentCount(airportitemmodel.commentCount).star(airportitemmodel.star).latitude(airportitemmodel.latitude).longitude(airportitemmodel.longitude)
-                    .tagName(airportitemmodel.tagName).distance(PoiListService.formatDistance(airportitemmodel.distance, airportitemmodel.latitude, airportitemmodel.longitude, latitude, longitude))
-                    .hasAirport(airportitemmodel.hasAirport).hasCar(airportitemmodel.hasCar).hasCruiseShip(airportitemmodel.hasCruiseShip).hasUseCar(airportitemmodel.hasUseCar)
-                    .transportType(airportitemmodel.transportType).build();
-            poilistdata.items.add(poilistitem);
+            PoiListItem poiListItem = (new PoiListItemBuilder(airportItemModel.airportId, airportItemModel.coverImg, airportItemModel.airportName)).districtName(airportItemModel.districtName)
+                    .districtId(airportItemModel.districtId).commentCount(airportItemModel.commentCount).star(airportItemModel.star).latitude(airportItemModel.latitude).longitude(airportItemModel.longitude)
+                    .tagName(airportItemModel.tagName).distance(PoiListService.formatDistance(airportItemModel.distance, airportItemModel.latitude, airportItemModel.longitude, latitude, longitude))
+                    .hasAirport(airportItemModel.hasAirport).hasCar(airportItemModel.hasCar).hasCruiseShip(airportItemModel.hasCruiseShip).hasUseCar(airportItemModel.hasUseCar)
+                    .transportType(airportItemModel.transportType).build();
+            poiListData.items.add(poiListItem);
         }
         // Unlike shopping and restaurant, the airport response's distance is not parsed, so
-        // poilistdata.distance keeps its default.
-        callback.onResult(poilistdata, districtairportlistsearchresponse.totalCount);
+        // poiListData.distance keeps its default.
+        callback.onResult(poiListData, districtAirportListSearchResponse.totalCount);
     }
 
     @Override
-    public void onFail(int errorCode, ResponseModel responsemodel) {
-        callback.onError(responsemodel);
+    public void onFail(int errorCode, ResponseModel responseModel) {
+        callback.onError(responseModel);
     }
 
     @Override

@@ -31,27 +31,27 @@ class CountSearchCallback implements DataEvent {
      * example, with an empty list, includeDestination false, districtCount 3 and sightCount 5, the
      * result is [SIGHT] with count 1.
      */
-    public void onCountResponse(DistrictSearchResultCountSearchResponse districtsearchresultcountsearchresponse) {
-        if (includeDestination && districtsearchresultcountsearchresponse.districtCount > 0)
+    public void onCountResponse(DistrictSearchResultCountSearchResponse districtSearchResultCountSearchResponse) {
+        if (includeDestination && districtSearchResultCountSearchResponse.districtCount > 0)
             poiTypes.add(PoiType.DEST);
-        if (districtsearchresultcountsearchresponse.sightCount > 0)
+        if (districtSearchResultCountSearchResponse.sightCount > 0)
             poiTypes.add(PoiType.SIGHT);
-        if (districtsearchresultcountsearchresponse.shoppingCount > 0)
+        if (districtSearchResultCountSearchResponse.shoppingCount > 0)
             poiTypes.add(PoiType.SHOPPING);
-        if (districtsearchresultcountsearchresponse.disportingCount > 0)
+        if (districtSearchResultCountSearchResponse.disportingCount > 0)
             poiTypes.add(PoiType.FUNNY);
-        if (districtsearchresultcountsearchresponse.restaurantCount > 0)
+        if (districtSearchResultCountSearchResponse.restaurantCount > 0)
             poiTypes.add(PoiType.RESTAURANT);
-        if (districtsearchresultcountsearchresponse.fineFoodCount > 0)
+        if (districtSearchResultCountSearchResponse.fineFoodCount > 0)
             poiTypes.add(PoiType.FOOD);
-        if (districtsearchresultcountsearchresponse.airportCount > 0)
+        if (districtSearchResultCountSearchResponse.airportCount > 0)
             poiTypes.add(PoiType.TRANSPORT);
         callback.onResult(poiTypes, poiTypes.size());
     }
 
     @Override
-    public void onFail(int errorCode, ResponseModel responsemodel) {
-        callback.onError(responsemodel);
+    public void onFail(int errorCode, ResponseModel responseModel) {
+        callback.onError(responseModel);
     }
 
     @Override

@@ -33,36 +33,36 @@ class DisportingSearchCallback
         callback = poiSearchCallback;
     }
 
-    public void onDisportingResponse(DistrictDisportingListSearchResponse districtdisportinglistsearchresponse) {
+    public void onDisportingResponse(DistrictDisportingListSearchResponse districtDisportingListSearchResponse) {
         // With assertions off, a null response fails at the list access below instead.
-        if (!assertionsDisabled && districtdisportinglistsearchresponse == null)
+        if (!assertionsDisabled && districtDisportingListSearchResponse == null)
             throw new AssertionError();
-        PoiListData poilistdata = new PoiListData();
+        PoiListData poiListData = new PoiListData();
         // Disporting items are read from the response's foodList field.
-        for (Iterator iterator = districtdisportinglistsearchresponse.foodList.iterator(); iterator.hasNext(); ) {
-            DisportingItemModel disportingitemmodel = (DisportingItemModel)iterator.next();
+        for (Iterator iterator = districtDisportingListSearchResponse.foodList.iterator(); iterator.hasNext(); ) {
+            DisportingItemModel disportingItemModel = (DisportingItemModel)iterator.next();
             // returnCash feeds both returnCashLabel and returnCash. The distance uses the item's
             // coordinates together with the coordinates captured at construction.
-            PoiListItem poilistitem = (new PoiListItemBuilder(disportingitemmodel.disportingId, disportingitemmodel.coverImg, disportingitemmodel.disportingName)).star(disportingitemmodel.star).rank(disportingitemmodel.rank)
-                    .price(disportingitemmodel.price).salePrice(disportingitemmodel.salePrice).referencePrice(disportingitemmodel.referencePrice)
-                    .distance(PoiListService.formatDistance(disportingitemmodel.distance, disportingitemmodel.latitude, disportingitemmodel.longitude, latitude, longitude)).districtName(disportingitemmodel.districtName)
-                    .latitude(disportingitemmodel.latitude).longitude(disportingitemmodel.longitude).isTop(disportingitemmodel.isTop).isMobileDiscount(disportingitemmodel.isMobileDiscount).isTodayEnter(disportingitemmodel.isTodayEnter)
-                    .returnCashLabel(disportingitemmodel.returnCash).tagName(disportingitemmodel.tagName).isInChina(disportingitemmodel.isInChina).isGood(disportingitemmodel.isGoodDisporting)
-                    .hasSightHotel(disportingitemmodel.hasSightHotel).hasGroup(disportingitemmodel.hasGroup).commentCount(disportingitemmodel.commentCount).hasPackage(disportingitemmodel.hasPackage)
-                    .returnCash(disportingitemmodel.returnCash).hasGift(disportingitemmodel.hasGift).districtId(disportingitemmodel.districtId).isHot(disportingitemmodel.isHot).ticketPriceDesc(disportingitemmodel.ticketPriceDes)
-                    .ttdTicketDesc(disportingitemmodel.ttdTicketDesc).build();
-            poilistdata.items.add(poilistitem);
+            PoiListItem poiListItem = (new PoiListItemBuilder(disportingItemModel.disportingId, disportingItemModel.coverImg, disportingItemModel.disportingName)).star(disportingItemModel.star).rank(disportingItemModel.rank)
+                    .price(disportingItemModel.price).salePrice(disportingItemModel.salePrice).referencePrice(disportingItemModel.referencePrice)
+                    .distance(PoiListService.formatDistance(disportingItemModel.distance, disportingItemModel.latitude, disportingItemModel.longitude, latitude, longitude)).districtName(disportingItemModel.districtName)
+                    .latitude(disportingItemModel.latitude).longitude(disportingItemModel.longitude).isTop(disportingItemModel.isTop).isMobileDiscount(disportingItemModel.isMobileDiscount).isTodayEnter(disportingItemModel.isTodayEnter)
+                    .returnCashLabel(disportingItemModel.returnCash).tagName(disportingItemModel.tagName).isInChina(disportingItemModel.isInChina).isGood(disportingItemModel.isGoodDisporting)
+                    .hasSightHotel(disportingItemModel.hasSightHotel).hasGroup(disportingItemModel.hasGroup).commentCount(disportingItemModel.commentCount).hasPackage(disportingItemModel.hasPackage)
+                    .returnCash(disportingItemModel.returnCash).hasGift(disportingItemModel.hasGift).districtId(disportingItemModel.districtId).isHot(disportingItemModel.isHot).ticketPriceDesc(disportingItemModel.ticketPriceDes)
+                    .ttdTicketDesc(disportingItemModel.ttdTicketDesc).build();
+            poiListData.items.add(poiListItem);
         }
         // The distance text must parse as an int. Otherwise NumberFormatException stops the
         // callback before onResult.
-        poilistdata.distance = Integer.parseInt(districtdisportinglistsearchresponse.distance);
-        // totalCount is the server total, not poilistdata.items.size().
-        callback.onResult(poilistdata, districtdisportinglistsearchresponse.totalCount);
+        poiListData.distance = Integer.parseInt(districtDisportingListSearchResponse.distance);
+        // totalCount is the server total, not poiListData.items.size().
+        callback.onResult(poiListData, districtDisportingListSearchResponse.totalCount);
     }
 
     @Override
-    public void onFail(int errorCode, ResponseModel responsemodel) {
-        callback.onError(responsemodel);
+    public void onFail(int errorCode, ResponseModel responseModel) {
+        callback.onError(responseModel);
     }
 
     @Override

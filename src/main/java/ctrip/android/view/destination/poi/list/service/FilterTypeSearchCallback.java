@@ -16,29 +16,29 @@ class FilterTypeSearchCallback implements DataEvent {
     final JoyFilterType filterType;
     final PoiListService.PoiSearchCallback callback;
 
-    FilterTypeSearchCallback(PoiListService service, JoyFilterType joyfiltertype, PoiListService.PoiSearchCallback poiSearchCallback) {
+    FilterTypeSearchCallback(PoiListService service, JoyFilterType joyFilterType, PoiListService.PoiSearchCallback poiSearchCallback) {
         owner = service;
-        filterType = joyfiltertype;
+        filterType = joyFilterType;
         callback = poiSearchCallback;
     }
 
-    public void onFilterTypeResponse(DistrictSearchTypeSearchResponse districtsearchtypesearchresponse) {
-        ArrayList arraylist = new ArrayList();
+    public void onFilterTypeResponse(DistrictSearchTypeSearchResponse districtSearchTypeSearchResponse) {
+        ArrayList arrayList = new ArrayList();
         // The default choice always comes first, at index 0 with id 0, so the list is never empty.
-        arraylist.add(new ChoiceItem(0, 0, filterType.getDefaultText()));
-        TypeItemModel typeitemmodel;
+        arrayList.add(new ChoiceItem(0, 0, filterType.getDefaultText()));
+        TypeItemModel typeItemModel;
         // size() is read before each add, so indexes match positions. For example, two type items
         // give choices at 0, 1 and 2.
-        for (Iterator iterator = districtsearchtypesearchresponse.typeItemList.iterator(); iterator.hasNext(); arraylist.add(new ChoiceItem(arraylist.size(), typeitemmodel.itemID, typeitemmodel.itemName)))
-            typeitemmodel = (TypeItemModel)iterator.next();
+        for (Iterator iterator = districtSearchTypeSearchResponse.typeItemList.iterator(); iterator.hasNext(); arrayList.add(new ChoiceItem(arrayList.size(), typeItemModel.itemID, typeItemModel.itemName)))
+            typeItemModel = (TypeItemModel)iterator.next();
 
         // The count includes the default entry, so it is 1 when the server returns no types.
-        callback.onResult(arraylist, arraylist.size());
+        callback.onResult(arrayList, arrayList.size());
     }
 
     @Override
-    public void onFail(int errorCode, ResponseModel responsemodel) {
-        callback.onError(responsemodel);
+    public void onFail(int errorCode, ResponseModel responseModel) {
+        callback.onError(responseModel);
     }
 
     @Override

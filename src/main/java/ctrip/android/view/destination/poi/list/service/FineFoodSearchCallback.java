@@ -29,27 +29,27 @@ class FineFoodSearchCallback
         callback = poiSearchCallback;
     }
 
-    public void onFineFoodResponse(DistrictFineFoodListSearchResponse districtfinefoodlistsearchresponse) {
+    public void onFineFoodResponse(DistrictFineFoodListSearchResponse districtFineFoodListSearchResponse) {
         // With assertions off, a null response fails at foodList instead.
-        if (!assertionsDisabled && districtfinefoodlistsearchresponse == null)
+        if (!assertionsDisabled && districtFineFoodListSearchResponse == null)
             throw new AssertionError();
-        PoiListData poilistdata = new PoiListData();
-        for (Iterator iterator = districtfinefoodlistsearchresponse.foodList.iterator(); iterator.hasNext(); ) {
-            ItemFoodModel itemfoodmodel = (ItemFoodModel)iterator.next();
+        PoiListData poiListData = new PoiListData();
+        for (Iterator iterator = districtFineFoodListSearchResponse.foodList.iterator(); iterator.hasNext(); ) {
+            ItemFoodModel itemFoodModel = (ItemFoodModel)iterator.next();
             // Beyond id, cover and name, food items carry only summary, district name and isTop.
             // No coordinates or distance are set, and the response's distance is not read, so
             // nothing here parses text.
-            PoiListItem poilistitem = (new PoiListItemBuilder(itemfoodmodel.foodId, itemfoodmodel.imageCoverUrl, itemfoodmodel.foodName)).summary(itemfoodmodel.foodSummary)
-                    .districtName(itemfoodmodel.districtName).isTop(itemfoodmodel.isTop).build();
-            poilistdata.items.add(poilistitem);
+            PoiListItem poiListItem = (new PoiListItemBuilder(itemFoodModel.foodId, itemFoodModel.imageCoverUrl, itemFoodModel.foodName)).summary(itemFoodModel.foodSummary)
+                    .districtName(itemFoodModel.districtName).isTop(itemFoodModel.isTop).build();
+            poiListData.items.add(poiListItem);
         }
         // The total reported is the server's count, not the number of items in this page.
-        callback.onResult(poilistdata, districtfinefoodlistsearchresponse.totalCount);
+        callback.onResult(poiListData, districtFineFoodListSearchResponse.totalCount);
     }
 
     @Override
-    public void onFail(int errorCode, ResponseModel responsemodel) {
-        callback.onError(responsemodel);
+    public void onFail(int errorCode, ResponseModel responseModel) {
+        callback.onError(responseModel);
     }
 
     @Override

@@ -24,31 +24,31 @@ class PoiListSearchCallback
         callback = poiSearchCallback;
     }
 
-    public void onPoiListResponse(DistrictPoiListSearchResponse districtpoilistsearchresponse) {
-        ArrayList arraylist = new ArrayList();
-        PoiItem poiitem;
+    public void onPoiListResponse(DistrictPoiListSearchResponse districtPoiListSearchResponse) {
+        ArrayList arrayList = new ArrayList();
+        PoiItem poiItem;
         // The add sits in the loop's update clause, so each item is appended only after the body
         // has filled in its fields.
-        for (Iterator iterator = districtpoilistsearchresponse.poiList.iterator(); iterator.hasNext(); arraylist.add(poiitem)) {
-            DistrictPoiItemModel districtpoiitemmodel = (DistrictPoiItemModel)iterator.next();
-            poiitem = new PoiItem();
-            poiitem.id = districtpoiitemmodel.poiId;
-            poiitem.name = districtpoiitemmodel.poiName;
-            poiitem.coverImage = districtpoiitemmodel.coverImg;
-            poiitem.description = districtpoiitemmodel.poiDesc;
+        for (Iterator iterator = districtPoiListSearchResponse.poiList.iterator(); iterator.hasNext(); arrayList.add(poiItem)) {
+            DistrictPoiItemModel districtPoiItemModel = (DistrictPoiItemModel)iterator.next();
+            poiItem = new PoiItem();
+            poiItem.id = districtPoiItemModel.poiId;
+            poiItem.name = districtPoiItemModel.poiName;
+            poiItem.coverImage = districtPoiItemModel.coverImg;
+            poiItem.description = districtPoiItemModel.poiDesc;
             // star must be numeric text. A null throws NullPointerException and non-numeric text
             // throws NumberFormatException, which ends the whole response before onResult.
-            poiitem.star = Float.parseFloat(districtpoiitemmodel.star);
-            poiitem.poiType = PoiType.getBySuggestResourceType(districtpoiitemmodel.poiType);
+            poiItem.star = Float.parseFloat(districtPoiItemModel.star);
+            poiItem.poiType = PoiType.getBySuggestResourceType(districtPoiItemModel.poiType);
         }
 
         // totalCount is the server's total and may be larger than the items in this page.
-        callback.onResult(arraylist, districtpoilistsearchresponse.totalCount);
+        callback.onResult(arrayList, districtPoiListSearchResponse.totalCount);
     }
 
     @Override
-    public void onFail(int errorCode, ResponseModel responsemodel) {
-        callback.onError(responsemodel);
+    public void onFail(int errorCode, ResponseModel responseModel) {
+        callback.onError(responseModel);
     }
 
     @Override

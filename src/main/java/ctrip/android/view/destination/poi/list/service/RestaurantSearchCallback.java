@@ -28,21 +28,21 @@ class RestaurantSearchCallback
         callback = poiSearchCallback;
     }
 
-    public void onRestaurantResponse(DistrictRestaurantListSearchResponse districtrestaurantlistsearchresponse) {
-        if (!assertionsDisabled && districtrestaurantlistsearchresponse == null)
+    public void onRestaurantResponse(DistrictRestaurantListSearchResponse districtRestaurantListSearchResponse) {
+        if (!assertionsDisabled && districtRestaurantListSearchResponse == null)
             throw new AssertionError();
-        PoiListData poilistdata = new PoiListData();
+        PoiListData poiListData = new PoiListData();
         // The conversion is delegated together with the coordinates captured at construction.
-        poilistdata.items = PoiListService.convertRestaurants(districtrestaurantlistsearchresponse.foodList, latitude, longitude);
+        poiListData.items = PoiListService.convertRestaurants(districtRestaurantListSearchResponse.foodList, latitude, longitude);
         // The distance text must parse as an int. Otherwise parseInt throws and onResult is not
         // called.
-        poilistdata.distance = Integer.parseInt(districtrestaurantlistsearchresponse.distance);
-        callback.onResult(poilistdata, districtrestaurantlistsearchresponse.totalCount);
+        poiListData.distance = Integer.parseInt(districtRestaurantListSearchResponse.distance);
+        callback.onResult(poiListData, districtRestaurantListSearchResponse.totalCount);
     }
 
     @Override
-    public void onFail(int errorCode, ResponseModel responsemodel) {
-        callback.onError(responsemodel);
+    public void onFail(int errorCode, ResponseModel responseModel) {
+        callback.onError(responseModel);
     }
 
     @Override

@@ -33,33 +33,33 @@ class ShoppingSearchCallback
         callback = poiSearchCallback;
     }
 
-    public void onShoppingResponse(DistrictNewShoppingListSearchResponse districtnewshoppinglistsearchresponse) {
+    public void onShoppingResponse(DistrictNewShoppingListSearchResponse districtNewShoppingListSearchResponse) {
         // With assertions off, a null response fails on the shoppingList access with
         // NullPointerException instead of AssertionError.
-        if (!assertionsDisabled && districtnewshoppinglistsearchresponse == null)
+        if (!assertionsDisabled && districtNewShoppingListSearchResponse == null)
             throw new AssertionError();
-        PoiListData poilistdata = new PoiListData();
-        for (Iterator iterator = districtnewshoppinglistsearchresponse.shoppingList.iterator(); iterator.hasNext(); ) {
-            ItemShoppingModel itemshoppingmodel = (ItemShoppingModel)iterator.next();
+        PoiListData poiListData = new PoiListData();
+        for (Iterator iterator = districtNewShoppingListSearchResponse.shoppingList.iterator(); iterator.hasNext(); ) {
+            ItemShoppingModel itemShoppingModel = (ItemShoppingModel)iterator.next();
             // The distance comes from the item's own distance and coordinates plus the coordinates
             // captured at construction. Those are boxed Double values and are passed on as given,
             // nulls included.
-            PoiListItem poilistitem = (new PoiListItemBuilder(itemshoppingmodel.shoppingId, itemshoppingmodel.coverImg, itemshoppingmodel.shoppingName)).districtName(itemshoppingmodel.districtName).star(itemshoppingmodel.star)
-                    .rank(itemshoppingmodel.rank).distance(PoiListService.formatDistance(itemshoppingmodel.distance, itemshoppingmodel.latitude, itemshoppingmodel.longitude, latitude, longitude)).latitude(itemshoppingmodel.latitude)
-                    .longitude(itemshoppingmodel.longitude).isTop(itemshoppingmodel.isTop).tagName(itemshoppingmodel.tagName).isInChina(itemshoppingmodel.isInChina).isGood(itemshoppingmodel.isGoodShop)
-                    .commentCount(itemshoppingmodel.commentCount).hasPackage(itemshoppingmodel.hasPackage).returnCash(itemshoppingmodel.returnCash).hasGift(itemshoppingmodel.hasGift).districtId(itemshoppingmodel.districtId)
+            PoiListItem poiListItem = (new PoiListItemBuilder(itemShoppingModel.shoppingId, itemShoppingModel.coverImg, itemShoppingModel.shoppingName)).districtName(itemShoppingModel.districtName).star(itemShoppingModel.star)
+                    .rank(itemShoppingModel.rank).distance(PoiListService.formatDistance(itemShoppingModel.distance, itemShoppingModel.latitude, itemShoppingModel.longitude, latitude, longitude)).latitude(itemShoppingModel.latitude)
+                    .longitude(itemShoppingModel.longitude).isTop(itemShoppingModel.isTop).tagName(itemShoppingModel.tagName).isInChina(itemShoppingModel.isInChina).isGood(itemShoppingModel.isGoodShop)
+                    .commentCount(itemShoppingModel.commentCount).hasPackage(itemShoppingModel.hasPackage).returnCash(itemShoppingModel.returnCash).hasGift(itemShoppingModel.hasGift).districtId(itemShoppingModel.districtId)
                     .build();
-            poilistdata.items.add(poilistitem);
+            poiListData.items.add(poiListItem);
         }
         // A distance that is not an integer string throws here, after every item has been built
         // but before onResult.
-        poilistdata.distance = Integer.parseInt(districtnewshoppinglistsearchresponse.distance);
-        callback.onResult(poilistdata, districtnewshoppinglistsearchresponse.totalCount);
+        poiListData.distance = Integer.parseInt(districtNewShoppingListSearchResponse.distance);
+        callback.onResult(poiListData, districtNewShoppingListSearchResponse.totalCount);
     }
 
     @Override
-    public void onFail(int errorCode, ResponseModel responsemodel) {
-        callback.onError(responsemodel);
+    public void onFail(int errorCode, ResponseModel responseModel) {
+        callback.onError(responseModel);
     }
 
     @Override

@@ -23,18 +23,18 @@ class SightTicketSearchCallback implements DataEvent {
         callback = poiSearchCallback;
     }
 
-    public void onSightTicketResponse(DistrictSightTicketListSearchResponse districtsightticketlistsearchresponse) {
-        PoiListData poilistdata = new PoiListData();
-        poilistdata.items = PoiListService.convertSightTickets(districtsightticketlistsearchresponse.list, latitude, longitude);
+    public void onSightTicketResponse(DistrictSightTicketListSearchResponse districtSightTicketListSearchResponse) {
+        PoiListData poiListData = new PoiListData();
+        poiListData.items = PoiListService.convertSightTickets(districtSightTicketListSearchResponse.list, latitude, longitude);
         // distance arrives as text and must parse as an int. Otherwise parseInt throws and
         // onResult is never called.
-        poilistdata.distance = Integer.parseInt(districtsightticketlistsearchresponse.distance);
-        callback.onResult(poilistdata, districtsightticketlistsearchresponse.totalCount);
+        poiListData.distance = Integer.parseInt(districtSightTicketListSearchResponse.distance);
+        callback.onResult(poiListData, districtSightTicketListSearchResponse.totalCount);
     }
 
     @Override
-    public void onFail(int errorCode, ResponseModel responsemodel) {
-        callback.onError(responsemodel);
+    public void onFail(int errorCode, ResponseModel responseModel) {
+        callback.onError(responseModel);
     }
 
     @Override

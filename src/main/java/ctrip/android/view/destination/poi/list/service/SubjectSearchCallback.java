@@ -34,50 +34,50 @@ class SubjectSearchCallback
      * Maps one page of subjects into SubjectItems. The count passed on is the server total for the
      * chosen kind, not the number of items built here.
      */
-    public void onSubjectResponse(DistrictThemeListSearchResponse districtthemelistsearchresponse) {
-        ArrayList arraylist = new ArrayList();
+    public void onSubjectResponse(DistrictThemeListSearchResponse districtThemeListSearchResponse) {
+        ArrayList arrayList = new ArrayList();
         Iterator iterator;
         if (isSpecialSubject) {
-            for (iterator = districtthemelistsearchresponse.specialSubjectList.iterator(); iterator.hasNext(); ) {
-                SpecialSubjectItemModel specialsubjectitemmodel = (SpecialSubjectItemModel)iterator.next();
-                SubjectItem subjectitem = new SubjectItem();
-                subjectitem.id = specialsubjectitemmodel.subjectId;
-                subjectitem.title = specialsubjectitemmodel.title;
-                subjectitem.subtitle = specialsubjectitemmodel.subtitle;
-                subjectitem.coverImageUrl = specialsubjectitemmodel.coverImageUrl;
+            for (iterator = districtThemeListSearchResponse.specialSubjectList.iterator(); iterator.hasNext(); ) {
+                SpecialSubjectItemModel specialSubjectItemModel = (SpecialSubjectItemModel)iterator.next();
+                SubjectItem subjectItem = new SubjectItem();
+                subjectItem.id = specialSubjectItemModel.subjectId;
+                subjectItem.title = specialSubjectItemModel.title;
+                subjectItem.subtitle = specialSubjectItemModel.subtitle;
+                subjectItem.coverImageUrl = specialSubjectItemModel.coverImageUrl;
                 // Only special-subject items get isSpecialSubject and linkUrl. Theme items leave
                 // both at SubjectItem's defaults.
-                subjectitem.isSpecialSubject = true;
-                subjectitem.linkUrl = specialsubjectitemmodel.linkUrl;
-                arraylist.add(subjectitem);
+                subjectItem.isSpecialSubject = true;
+                subjectItem.linkUrl = specialSubjectItemModel.linkUrl;
+                arrayList.add(subjectItem);
             }
         } else {
-            for (iterator = districtthemelistsearchresponse.themeList.iterator(); iterator.hasNext(); ) {
-                DistrictThemeItemModel districtthemeitemmodel = (DistrictThemeItemModel)iterator.next();
-                SubjectItem subjectitem = new SubjectItem();
-                subjectitem.id = districtthemeitemmodel.themeId;
-                subjectitem.title = districtthemeitemmodel.themeTitle;
+            for (iterator = districtThemeListSearchResponse.themeList.iterator(); iterator.hasNext(); ) {
+                DistrictThemeItemModel districtThemeItemModel = (DistrictThemeItemModel)iterator.next();
+                SubjectItem subjectItem = new SubjectItem();
+                subjectItem.id = districtThemeItemModel.themeId;
+                subjectItem.title = districtThemeItemModel.themeTitle;
                 // The subtitle is travelCount followed by a fixed suffix. A travelCount of 12
                 // gives "12" and then that suffix.
-                subjectitem.subtitle = districtthemeitemmodel.travelCount + "\u4e2a\u65c5\u884c\u5730";
-                subjectitem.coverImageUrl = districtthemeitemmodel.coverImageUrl;
-                arraylist.add(subjectitem);
+                subjectItem.subtitle = districtThemeItemModel.travelCount + "\u4e2a\u65c5\u884c\u5730";
+                subjectItem.coverImageUrl = districtThemeItemModel.coverImageUrl;
+                arrayList.add(subjectItem);
             }
         }
-        // The total comes from the response rather than arraylist.size(), so it can exceed the
+        // The total comes from the response rather than arrayList.size(), so it can exceed the
         // number of items in this page.
         int i;
         if (isSpecialSubject) {
-            i = districtthemelistsearchresponse.specialSubjectCount;
+            i = districtThemeListSearchResponse.specialSubjectCount;
         } else {
-            i = districtthemelistsearchresponse.themeCount;
+            i = districtThemeListSearchResponse.themeCount;
         }
-        callback.onResult(arraylist, i);
+        callback.onResult(arrayList, i);
     }
 
     @Override
-    public void onFail(int errorCode, ResponseModel responsemodel) {
-        callback.onError(responsemodel);
+    public void onFail(int errorCode, ResponseModel responseModel) {
+        callback.onError(responseModel);
     }
 
     @Override

@@ -29,30 +29,30 @@ class SuggestSearchCallback
         callback = poiSearchCallback;
     }
 
-    public void onSuggestResponse(DistrictSuggestSearchResponse districtsuggestsearchresponse) {
+    public void onSuggestResponse(DistrictSuggestSearchResponse districtSuggestSearchResponse) {
         // With assertions off, a null response reaches itemList and fails there.
-        if (!assertionsDisabled && districtsuggestsearchresponse == null) {
+        if (!assertionsDisabled && districtSuggestSearchResponse == null) {
             throw new AssertionError();
         } else {
-            PoiListData poilistdata = new PoiListData();
-            for (Iterator iterator = districtsuggestsearchresponse.itemList.iterator(); iterator.hasNext(); ) {
-                DistrictSuggestSearchItemModel districtsuggestsearchitemmodel = (DistrictSuggestSearchItemModel)iterator.next();
+            PoiListData poiListData = new PoiListData();
+            for (Iterator iterator = districtSuggestSearchResponse.itemList.iterator(); iterator.hasNext(); ) {
+                DistrictSuggestSearchItemModel districtSuggestSearchItemModel = (DistrictSuggestSearchItemModel)iterator.next();
                 // Suggestions carry no coordinates or distance. Only the district name and the
                 // isInChina and isCountry flags are set beyond id, cover and name.
-                PoiListItem poilistitem = (new PoiListItemBuilder(districtsuggestsearchitemmodel.resourceId, districtsuggestsearchitemmodel.coverImg, districtsuggestsearchitemmodel.name))
-                        .districtName(districtsuggestsearchitemmodel.districtName).isInChina(districtsuggestsearchitemmodel.isInChina).isCountry(districtsuggestsearchitemmodel.isCountry).build();
-                poilistdata.items.add(poilistitem);
+                PoiListItem poiListItem = (new PoiListItemBuilder(districtSuggestSearchItemModel.resourceId, districtSuggestSearchItemModel.coverImg, districtSuggestSearchItemModel.name))
+                        .districtName(districtSuggestSearchItemModel.districtName).isInChina(districtSuggestSearchItemModel.isInChina).isCountry(districtSuggestSearchItemModel.isCountry).build();
+                poiListData.items.add(poiListItem);
             }
 
             // No distance is parsed for suggestions. The server total is reported as is.
-            callback.onResult(poilistdata, districtsuggestsearchresponse.totalCount);
+            callback.onResult(poiListData, districtSuggestSearchResponse.totalCount);
             return;
         }
     }
 
     @Override
-    public void onFail(int errorCode, ResponseModel responsemodel) {
-        callback.onError(responsemodel);
+    public void onFail(int errorCode, ResponseModel responseModel) {
+        callback.onError(responseModel);
     }
 
     @Override

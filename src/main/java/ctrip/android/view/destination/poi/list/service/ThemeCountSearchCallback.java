@@ -25,18 +25,18 @@ class ThemeCountSearchCallback
      * Cyj is listed before Original when both counts are above zero. If both are zero, an empty
      * list with count 0 is reported.
      */
-    public void onThemeCountResponse(DistrictThemeListSearchResponse districtthemelistsearchresponse) {
-        ArrayList arraylist = new ArrayList();
-        if (districtthemelistsearchresponse.specialSubjectCount > 0)
-            arraylist.add(SubjectType.Cyj);
-        if (districtthemelistsearchresponse.themeCount > 0)
-            arraylist.add(SubjectType.Original);
-        callback.onResult(arraylist, arraylist.size());
+    public void onThemeCountResponse(DistrictThemeListSearchResponse districtThemeListSearchResponse) {
+        ArrayList arrayList = new ArrayList();
+        if (districtThemeListSearchResponse.specialSubjectCount > 0)
+            arrayList.add(SubjectType.Cyj);
+        if (districtThemeListSearchResponse.themeCount > 0)
+            arrayList.add(SubjectType.Original);
+        callback.onResult(arrayList, arrayList.size());
     }
 
     @Override
-    public void onFail(int i, ResponseModel responsemodel) {
-        callback.onError(responsemodel);
+    public void onFail(int i, ResponseModel responseModel) {
+        callback.onError(responseModel);
     }
 
     @Override
