@@ -19,15 +19,15 @@ class ClaimValidationListener implements DataEvent
         this.submitter = submitter;
     }
 
-    public void handleValidation(DistrictClaimMerchantsValidResponse districtclaimmerchantsvalidresponse)
+    public void handleValidation(DistrictClaimMerchantsValidResponse districtClaimMerchantsValidResponse)
     {
         // A null response ends the flow silently: the dialog closes with no message.
-        if (districtclaimmerchantsvalidresponse == null)
+        if (districtClaimMerchantsValidResponse == null)
         {
             submitter.handler.obtainMessage(2).sendToTarget();
             return;
         }
-        if (districtclaimmerchantsvalidresponse.resultStatus == 0)
+        if (districtClaimMerchantsValidResponse.resultStatus == 0)
         {
             submitter.uploadFromIndex(0);
             return;
@@ -43,7 +43,7 @@ class ClaimValidationListener implements DataEvent
      * A failed request shows the same toast as a rejected validation.
      */
     @Override
-    public void onFail(int i, ResponseModel responsemodel)
+    public void onFail(int i, ResponseModel responseModel)
     {
         submitter.handler.obtainMessage(2).sendToTarget();
         Toast.makeText(submitter.activity, "\u6B64\u6635\u79F0\u5DF2\u6709\u4EBA\u4F7F\u7528", Toast.LENGTH_SHORT).show();

@@ -31,14 +31,14 @@ public class MerchantClaimSubmitter
     }
 
     // Local merchants map to 1/3, other merchants to 0/2, depending on whether the claim is valid
-    private int computeClaimType(ParcelPoiMerchant parcelpoimerchant)
+    private int computeClaimType(ParcelPoiMerchant parcelPoiMerchant)
     {
-        if (parcelpoimerchant.isLoalMerchant)
-            if (parcelpoimerchant.isClaimMerchantsValid)
+        if (parcelPoiMerchant.isLoalMerchant)
+            if (parcelPoiMerchant.isClaimMerchantsValid)
                 return 1;
             else
                 return 3;
-        return !parcelpoimerchant.isClaimMerchantsValid ? 2 : 0;
+        return !parcelPoiMerchant.isClaimMerchantsValid ? 2 : 0;
     }
 
     private void sendClaim()

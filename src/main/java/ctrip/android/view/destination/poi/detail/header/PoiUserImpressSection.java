@@ -125,12 +125,12 @@ public class PoiUserImpressSection {
 		return null;
 	
 	}
-	private void setArrowDrawable(TextView textview) {
+	private void setArrowDrawable(TextView textView) {
 		Drawable drawable = CtripBaseApplication.getInstance().getResources().getDrawable(R.drawable.icon_arrow);
 		float iconPadding = 10.0F;
 		drawable.setBounds(0, 0, DensityUtil.dipToPixel(iconPadding), DensityUtil.dipToPixel(iconPadding));
 		
-		textview.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+		textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 	}
 	public void bindImpressions(ArrayList<UserImpressItemModel> listUserImpression, int userimpressCount, int itineraryCount, final String districtId,int tabIndex, int position, final PoiType districtType) {
 		
