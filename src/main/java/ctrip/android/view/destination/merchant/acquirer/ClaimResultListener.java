@@ -36,7 +36,7 @@ class ClaimResultListener
     }
 
     @Override
-    public void onFail(int i, ResponseModel responseModel)
+    public void onFail(int errorCode, ResponseModel responseModel)
     {
         // A failed request shows the same retry message as a rejected claim.
         submitter.handler.obtainMessage(2).sendToTarget();
@@ -44,8 +44,8 @@ class ClaimResultListener
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object data)
     {
-        handleClaimResult((DistrictMerchantsClaimResponse)obj);
+        handleClaimResult((DistrictMerchantsClaimResponse)data);
     }
 }

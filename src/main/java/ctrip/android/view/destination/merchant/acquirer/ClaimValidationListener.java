@@ -43,15 +43,15 @@ class ClaimValidationListener implements DataEvent
      * A failed request shows the same toast as a rejected validation.
      */
     @Override
-    public void onFail(int i, ResponseModel responseModel)
+    public void onFail(int errorCode, ResponseModel responseModel)
     {
         submitter.handler.obtainMessage(2).sendToTarget();
         Toast.makeText(submitter.activity, "\u6B64\u6635\u79F0\u5DF2\u6709\u4EBA\u4F7F\u7528", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object data)
     {
-        handleValidation((DistrictClaimMerchantsValidResponse)obj);
+        handleValidation((DistrictClaimMerchantsValidResponse)data);
     }
 }

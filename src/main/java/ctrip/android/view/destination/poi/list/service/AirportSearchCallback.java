@@ -60,7 +60,7 @@ class AirportSearchCallback
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        onAirportResponse((DistrictAirportListSearchResponse)obj);
+    public void onSuccess(Object data) {
+        onAirportResponse((DistrictAirportListSearchResponse)data);
     }
 }

@@ -55,7 +55,7 @@ class CountSearchCallback implements DataEvent {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        onCountResponse((DistrictSearchResultCountSearchResponse)obj);
+    public void onSuccess(Object data) {
+        onCountResponse((DistrictSearchResultCountSearchResponse)data);
     }
 }

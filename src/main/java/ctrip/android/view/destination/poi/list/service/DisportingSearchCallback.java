@@ -66,7 +66,7 @@ class DisportingSearchCallback
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        onDisportingResponse((DistrictDisportingListSearchResponse)obj);
+    public void onSuccess(Object data) {
+        onDisportingResponse((DistrictDisportingListSearchResponse)data);
     }
 }

@@ -42,7 +42,7 @@ class FilterTypeSearchCallback implements DataEvent {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        onFilterTypeResponse((DistrictSearchTypeSearchResponse)obj);
+    public void onSuccess(Object data) {
+        onFilterTypeResponse((DistrictSearchTypeSearchResponse)data);
     }
 }

@@ -53,7 +53,7 @@ class FineFoodSearchCallback
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        onFineFoodResponse((DistrictFineFoodListSearchResponse)obj);
+    public void onSuccess(Object data) {
+        onFineFoodResponse((DistrictFineFoodListSearchResponse)data);
     }
 }

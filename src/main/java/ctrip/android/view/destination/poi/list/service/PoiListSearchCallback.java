@@ -52,7 +52,7 @@ class PoiListSearchCallback
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        onPoiListResponse((DistrictPoiListSearchResponse)obj);
+    public void onSuccess(Object data) {
+        onPoiListResponse((DistrictPoiListSearchResponse)data);
     }
 }

@@ -46,7 +46,7 @@ class RestaurantSearchCallback
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        onRestaurantResponse((DistrictRestaurantListSearchResponse)obj);
+    public void onSuccess(Object data) {
+        onRestaurantResponse((DistrictRestaurantListSearchResponse)data);
     }
 }

@@ -63,8 +63,8 @@ class ShoppingSearchCallback
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        onShoppingResponse((DistrictNewShoppingListSearchResponse)obj);
+    public void onSuccess(Object data) {
+        onShoppingResponse((DistrictNewShoppingListSearchResponse)data);
     }
 
 }

@@ -38,7 +38,7 @@ class SightTicketSearchCallback implements DataEvent {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        onSightTicketResponse((DistrictSightTicketListSearchResponse)obj);
+    public void onSuccess(Object data) {
+        onSightTicketResponse((DistrictSightTicketListSearchResponse)data);
     }
 }

@@ -81,7 +81,7 @@ class SubjectSearchCallback
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        onSubjectResponse((DistrictThemeListSearchResponse)obj);
+    public void onSuccess(Object data) {
+        onSubjectResponse((DistrictThemeListSearchResponse)data);
     }
 }

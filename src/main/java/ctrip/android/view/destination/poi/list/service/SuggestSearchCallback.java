@@ -56,7 +56,7 @@ class SuggestSearchCallback
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        onSuggestResponse((DistrictSuggestSearchResponse)obj);
+    public void onSuccess(Object data) {
+        onSuggestResponse((DistrictSuggestSearchResponse)data);
     }
 }

@@ -35,12 +35,12 @@ class ThemeCountSearchCallback
     }
 
     @Override
-    public void onFail(int i, ResponseModel responseModel) {
+    public void onFail(int errorCode, ResponseModel responseModel) {
         callback.onError(responseModel);
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        onThemeCountResponse((DistrictThemeListSearchResponse)obj);
+    public void onSuccess(Object data) {
+        onThemeCountResponse((DistrictThemeListSearchResponse)data);
     }
 }
