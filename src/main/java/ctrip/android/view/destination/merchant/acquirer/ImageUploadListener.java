@@ -19,38 +19,38 @@ class ImageUploadListener
     final MerchantClaimSubmitter submitter;
 
 
-    ImageUploadListener(MerchantClaimSubmitter submitter, String s, int i)
+    ImageUploadListener(MerchantClaimSubmitter submitter, String imagePath, int index)
     {
         this.submitter = submitter;
-        imagePath = s;
-        index = i;
+        this.imagePath = imagePath;
+        this.index = index;
     }
 
-    public void handleResult(int i, String s)
+    public void handleResult(int resultCode, String response)
     {
-        if (i == 0)
+        if (resultCode == 0)
         {
             try
             {
-                JSONObject jsonobject = new JSONObject(s);
+                JSONObject json = new JSONObject(response);
                 // The id is read from data[0].data; a negative id is treated as a parse error and
                 // lands in the catch block.
-                int j = StringUtil.toInt(((JSONObject)jsonobject.getJSONArray("data").get(0)).getString("data"));
-                if (j < 0)
+                int imageId = StringUtil.toInt(((JSONObject)json.getJSONArray("data").get(0)).getString("data"));
+                if (imageId < 0)
                     throw new IllegalArgumentException("the value of data is error");
                 // The id goes to the merchant field whose path matches, ignoring case; a path
                 // matching none is uploaded but its id is dropped.
                 if (imagePath.equalsIgnoreCase(submitter.merchant.cardPicPath))
                 {
-                    submitter.merchant.cardPicId = j;
+                    submitter.merchant.cardPicId = imageId;
                 } else
                 if (imagePath.equalsIgnoreCase(submitter.merchant.licensePicPath))
                 {
-                    submitter.merchant.licensePicId = j;
+                    submitter.merchant.licensePicId = imageId;
                 } else
                 if (submitter.merchant.isLoalMerchant && imagePath.equalsIgnoreCase(submitter.merchant.merchantsModel.coverImg))
                 {
-                    submitter.merchant.merchantsModel.coverImgId = j;
+                    submitter.merchant.merchantsModel.coverImgId = imageId;
                 }
                 submitter.uploadFromIndex(index + 1);
             }
@@ -72,8 +72,8 @@ class ImageUploadListener
     }
 
     @Override
-    public void onProcessFinish(int i, Object obj)
+    public void onProcessFinish(int code, Object result)
     {
-        handleResult(i, (String)obj);
+        handleResult(code, (String)result);
     }
 }

@@ -19,36 +19,36 @@ class JournalImageUploadListener
     final MerchantClaimSubmitter submitter;
 
 
-    JournalImageUploadListener(MerchantClaimSubmitter submitter, String s, int i)
+    JournalImageUploadListener(MerchantClaimSubmitter submitter, String imagePath, int index)
     {
         this.submitter = submitter;
-        imagePath = s;
-        index = i;
+        this.imagePath = imagePath;
+        this.index = index;
     }
 
-    public void handleResult(int i, String s)
+    public void handleResult(int resultCode, String response)
     {
-        if (i == 0)
+        if (resultCode == 0)
         {
             try
             {
-                JSONObject jsonobject = new JSONObject(s);
+                JSONObject json = new JSONObject(response);
                 // A response with success false stops the chain with its own message instead of
                 // the network error.
-                if (!jsonobject.getBoolean("success"))
+                if (!json.getBoolean("success"))
                 {
                     submitter.handler.obtainMessage(2).sendToTarget();
                     DialogHelper.showInfo(submitter.activity, "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25\n\u8BF7\u91CD\u8BD5");
                     return;
                 }
-                int j = StringUtil.toInt(((JSONObject)jsonobject.getJSONArray("data").get(0)).getString("data"));
-                if (j < 0)
+                int imageId = StringUtil.toInt(((JSONObject)json.getJSONArray("data").get(0)).getString("data"));
+                if (imageId < 0)
                     throw new IllegalArgumentException("the value of data is error");
                 // If the path no longer matches coverImg the id is dropped, but the chain still
                 // moves on.
                 if (submitter.merchant.isLoalMerchant && imagePath.equalsIgnoreCase(submitter.merchant.merchantsModel.coverImg))
                 {
-                    submitter.merchant.merchantsModel.coverImgId = j;
+                    submitter.merchant.merchantsModel.coverImgId = imageId;
                 }
                 // The cover is only sent as the last path, so index + 1 is past the end and this
                 // sends the claim.
@@ -70,8 +70,8 @@ class JournalImageUploadListener
     }
 
     @Override
-    public void onProcessFinish(int i, Object obj)
+    public void onProcessFinish(int code, Object result)
     {
-        handleResult(i, (String)obj);
+        handleResult(code, (String)result);
     }
 }

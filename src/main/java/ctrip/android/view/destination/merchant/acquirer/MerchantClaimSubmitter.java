@@ -51,14 +51,14 @@ public class MerchantClaimSubmitter
         ModuleManager.getMerchantsSender().sendDistrictClaimMerchantsValid(new ClaimValidationListener(this), 0, 0, 2, merchant.merchantsModel.merchantsName);
     }
 
-    private void uploadImage(int i, String s)
+    private void uploadImage(int index, String path)
     {
-        ModuleManager.getDestinationService().uploadIDCardImg(new ImageUploadListener(this, s, i), "token", "101", s);
+        ModuleManager.getDestinationService().uploadIDCardImg(new ImageUploadListener(this, path, index), "token", "101", path);
     }
 
-    private void uploadJournalImage(int i, String s)
+    private void uploadJournalImage(int index, String path)
     {
-        ModuleManager.getDestinationService().uploadDistrictJournalImg(new JournalImageUploadListener(this, s, i), "comment", "2", "APP_KEY_PLACEHOLDER", "xxx", "1", "2", s, "2", "", "", "");
+        ModuleManager.getDestinationService().uploadDistrictJournalImg(new JournalImageUploadListener(this, path, index), "comment", "2", "APP_KEY_PLACEHOLDER", "xxx", "1", "2", path, "2", "", "", "");
     }
 
     @Override
@@ -89,32 +89,32 @@ public class MerchantClaimSubmitter
         }
     }
 
-    void uploadFromIndex(int i)
+    void uploadFromIndex(int index)
     {
         // Past the last path the claim is sent, so with no usable paths it goes out at once.
-        if (i >= imagePaths.size())
+        if (index >= imagePaths.size())
         {
             sendClaim();
             return;
         }
-        String s = imagePaths.get(i);
+        String path = imagePaths.get(index);
         // Empty paths are skipped by moving straight to the next index.
-        if (StringUtil.isEmpty(s))
+        if (StringUtil.isEmpty(path))
         {
-            uploadFromIndex(i + 1);
+            uploadFromIndex(index + 1);
             return;
         }
         try
         {
             // Only the last path, for a local merchant and equal to coverImg, goes to the journal
             // upload; card and license use uploadImage.
-            if (i == imagePaths.size() - 1 && merchant.isLoalMerchant && merchant.merchantsModel != null && s.equals(merchant.merchantsModel.coverImg))
+            if (index == imagePaths.size() - 1 && merchant.isLoalMerchant && merchant.merchantsModel != null && path.equals(merchant.merchantsModel.coverImg))
             {
-                uploadJournalImage(i, s);
+                uploadJournalImage(index, path);
                 return;
             } else
             {
-                uploadImage(i, s);
+                uploadImage(index, path);
                 return;
             }
         }
