@@ -26,7 +26,7 @@ class UserImpressItemListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (!ClickUtil.isFastDoubleClick()) {
             ActionLogger.logAction("c_impression_list");
             GSPoiImageFragment.start(section.activity, poiId, keyword, poiType);

@@ -24,9 +24,9 @@ class SubjectSearchCallback
     final boolean isSpecialSubject;
     final PoiListService.PoiSearchCallback callback;
 
-    SubjectSearchCallback(PoiListService service, boolean flag, PoiListService.PoiSearchCallback poiSearchCallback) {
+    SubjectSearchCallback(PoiListService service, boolean isSpecialSubject, PoiListService.PoiSearchCallback poiSearchCallback) {
         owner = service;
-        isSpecialSubject = flag;
+        this.isSpecialSubject = isSpecialSubject;
         callback = poiSearchCallback;
     }
 
@@ -66,13 +66,13 @@ class SubjectSearchCallback
         }
         // The total comes from the response rather than arrayList.size(), so it can exceed the
         // number of items in this page.
-        int i;
+        int total;
         if (isSpecialSubject) {
-            i = districtThemeListSearchResponse.specialSubjectCount;
+            total = districtThemeListSearchResponse.specialSubjectCount;
         } else {
-            i = districtThemeListSearchResponse.themeCount;
+            total = districtThemeListSearchResponse.themeCount;
         }
-        callback.onResult(arrayList, i);
+        callback.onResult(arrayList, total);
     }
 
     @Override
