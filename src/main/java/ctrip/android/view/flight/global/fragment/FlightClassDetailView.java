@@ -52,7 +52,7 @@ public class FlightClassDetailView extends LinearLayout
 	 */
 	public void bindClickListener()
 	{
-		contentView.findViewById(R.id.style_contentview).setOnClickListener(new FlightClassDetailView$1(this));
+		contentView.findViewById(R.id.style_contentview).setOnClickListener(new ContentClickListener(this));
 	}
 
 	public ClickInterface getClickInterface()
@@ -72,4 +72,25 @@ public class FlightClassDetailView extends LinearLayout
 
 	ClickInterface clickInterface;
 	View contentView;
+
+	static class ContentClickListener
+	implements android.view.View.OnClickListener
+	{
+
+		private final FlightClassDetailView view;
+
+		ContentClickListener(FlightClassDetailView flightclassdetailview)
+		{
+			view = flightclassdetailview;
+		}
+
+		/**
+		 * Forwards a content click; it is ignored while no ClickInterface is set.
+		 */
+		public void onClick(View view1)
+		{
+			if(view.clickInterface != null)
+				view.clickInterface.onContentClick();
+		}
+	}
 }
