@@ -1,5 +1,6 @@
 package ctrip.android.view.flight.inland.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import ctrip.android.view.flight.FlightRouter;
+import ctrip.base.core.util.ClickUtil;
+import ctrip.base.logical.util.CtripActionLogUtil;
 import java.util.Iterator;
 
 import ctrip.android.fragment.CtripServiceFragment;
@@ -28,7 +32,7 @@ public class FlightAssignmentResultFragment extends CtripServiceFragment
      */
     private final String actionName = "assignment result";
     private FlightOrderOperationCacheBean cacheBean;
-    private CtripTitleView.OnTitleClickListener titleListener = new FlightAssignmentResultFragment$1(this);
+    private CtripTitleView.OnTitleClickListener titleListener = new TitleListener(this);
     
     /**
      * Inflates one row per progressBarList entry, in list order, and appends it to the given
@@ -114,7 +118,57 @@ public class FlightAssignmentResultFragment extends CtripServiceFragment
         // Status rows are built before the view is returned, so they are present when the page
         // first shows.
         addStatusViews((LinearLayout)localView.findViewById(R.id.f6_assignment_result_status_layout));
-        localRelativeLayout.setOnClickListener(new FlightAssignmentResultFragment$2(this));
+        localRelativeLayout.setOnClickListener(new ContinueClickListener(this));
         return localView;
+    }
+
+    /**
+     * Title bar listener. The button logs "c_back_home" and then goes home. Logo clicks do
+     * nothing.
+     */
+    static class TitleListener
+      implements CtripTitleView.OnTitleClickListener
+    {
+      final FlightAssignmentResultFragment fragment;
+
+      TitleListener(FlightAssignmentResultFragment paramFlightAssignmentResultFragment)
+      {
+        this.fragment = paramFlightAssignmentResultFragment;
+      }
+
+      @Override
+      public void onButtonClick(View paramView)
+      {
+        CtripActionLogUtil.logCode("c_back_home");
+        this.fragment.goHome(0);
+      }
+    }
+
+    /**
+     * Continue button. Every tap is logged, including fast repeats. The continue activity opens only
+     * when ClickUtil does not flag a fast double click.
+     */
+    static class ContinueClickListener
+      implements View.OnClickListener
+    {
+      final FlightAssignmentResultFragment fragment;
+
+      ContinueClickListener(FlightAssignmentResultFragment paramFlightAssignmentResultFragment)
+      {
+        this.fragment = paramFlightAssignmentResultFragment;
+      }
+
+      @Override
+      public void onClick(View paramView)
+      {
+        CtripActionLogUtil.logCode("c_continue");
+        if (!ClickUtil.isFastDoubleClick())
+        {
+          Intent localIntent = new Intent(this.fragment.getActivity(), FlightRouter.getInstance().getHomeActivityClass());
+          // Matches FlightAssignmentResultFragment's actionName.
+          localIntent.setAction("assignment result");
+          this.fragment.startActivity(localIntent);
+        }
+      }
     }
 }
