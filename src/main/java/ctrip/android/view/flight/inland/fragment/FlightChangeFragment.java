@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
 import ctrip.android.activity.callback.ServerInterface;
@@ -21,6 +22,7 @@ import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.util.ServicePhoneProvider;
 import ctrip.business.enumclass.TripTypeEnum;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.global.bean.FlightOrderOperationCacheBean;
 import ctrip.sender.flight.global.model.FlightSegmentViewModel;
@@ -43,11 +45,11 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
    * Stays -1 until startChange records an index.
    */
   int changeIndex = -1;
-  private LoadingCallback loadingCallback = new FlightChangeFragment$1(this);
+  private LoadingCallback loadingCallback = new ChangeLoadingCallback(this);
   private ListViewForScroll listView;
   private CtripLoadingLayout loadingLayout;
   private FlightChangePassengerView passengerView;
-  private CtripTitleView.OnTitleClickListener titleListener = new FlightChangeFragment$2(this);
+  private CtripTitleView.OnTitleClickListener titleListener = new TitleListener(this);
   private CtripTitleView titleView;
   
   /**
@@ -200,6 +202,54 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
   {
     if ("service_error_dialog".equals(paramString)) {
       getActivity().finish();
+    }
+  }
+
+  /**
+   * Loading callback for the change request. Success redraws from the cache
+   * bean. Failure shows the error dialog under the "service_error_dialog" tag, which the fragment's
+   * button callbacks handle.
+   */
+  static class ChangeLoadingCallback
+    implements LoadingCallback
+  {
+    final FlightChangeFragment fragment;
+
+    ChangeLoadingCallback(FlightChangeFragment paramFlightChangeFragment)
+    {
+      this.fragment = paramFlightChangeFragment;
+    }
+
+    @Override
+    public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+    {
+      this.fragment.refreshView();
+    }
+
+    @Override
+    public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+    {
+      DialogHelper2.showErrorDialog(paramResponseModel, this.fragment, (CtripBaseActivityV2)this.fragment.getActivity(), true, "service_error_dialog");
+    }
+  }
+
+  /**
+   * The title button returns home through the host activity, which must be a CtripBaseActivityV2.
+   */
+  static class TitleListener
+    implements CtripTitleView.OnTitleClickListener
+  {
+    final FlightChangeFragment fragment;
+
+    TitleListener(FlightChangeFragment paramFlightChangeFragment)
+    {
+      this.fragment = paramFlightChangeFragment;
+    }
+
+    @Override
+    public void onButtonClick(View paramView)
+    {
+      ((CtripBaseActivityV2)this.fragment.getActivity()).goHome(0);
     }
   }
 }
