@@ -10,8 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.helper.ExchangeSender;
+import ctrip.android.activity.router.ActivityRouter;
 import ctrip.android.view.flight.common.util.DrawableResUtil;
+import ctrip.android.view.flight.inland.FlightChangePassengerActivity;
 import ctrip.android.youth.R;
+import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.util.ShareManager;
@@ -256,5 +261,30 @@ class FlightChangeJourneyAdapter extends BaseAdapter
             }
         }
         return view;
+    }
+
+    static class ChangeClickListener implements android.view.View.OnClickListener {
+
+        final int position;
+        final FlightChangeJourneyAdapter adapter;
+
+        /**
+         * The position is captured when the view is bound and is used as the journey index on click.
+         */
+        ChangeClickListener(FlightChangeJourneyAdapter flightchangejourneyadapter, int i) {
+            adapter = flightchangejourneyadapter;
+            position = i;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Rapid repeat taps are ignored, so the page opens once.
+            if (!ClickUtil.isFastDoubleClick()) {
+                CtripActionLogUtil.logCode("c_change");
+                // The index is set before the page starts so that the page reads the chosen journey.
+                adapter.fragment.cacheBean.currIndex = position;
+                ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(FlightChangePassengerActivity.class), adapter.fragment.cacheBean, null, adapter.fragment, (CtripBaseActivityV2) adapter.fragment.getActivity());
+            }
+        }
     }
 }
