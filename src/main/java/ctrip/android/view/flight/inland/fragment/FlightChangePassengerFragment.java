@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.sender.flight.common.util.FlightUtil;
 import ctrip.android.view.flight.common.view.FlightChangePassengerView;
@@ -22,7 +23,7 @@ public class FlightChangePassengerFragment extends CtripBaseFragmentV2
 {
   private FlightOrderOperationCacheBean cacheBean;
   private FlightChangePassengerView passengerView;
-  private CtripTitleView.OnTitleClickListener titleListener = new FlightChangePassengerFragment$1(this);
+  private CtripTitleView.OnTitleClickListener titleListener = new TitleListener(this);
   
   public static FlightChangePassengerFragment newInstance(Bundle paramBundle)
   {
@@ -76,5 +77,25 @@ public class FlightChangePassengerFragment extends CtripBaseFragmentV2
       }
     }
     return localView;
+  }
+
+  /**
+   * The title button returns home through the host activity, which must be a CtripBaseActivityV2.
+   */
+  static class TitleListener
+    implements CtripTitleView.OnTitleClickListener
+  {
+    final FlightChangePassengerFragment fragment;
+
+    TitleListener(FlightChangePassengerFragment paramFlightChangePassengerFragment)
+    {
+      this.fragment = paramFlightChangePassengerFragment;
+    }
+
+    @Override
+    public void onButtonClick(View paramView)
+    {
+      ((CtripBaseActivityV2)this.fragment.getActivity()).goHome(0);
+    }
   }
 }
