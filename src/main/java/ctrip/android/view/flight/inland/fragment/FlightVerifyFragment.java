@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +21,7 @@ import ctrip.base.core.util.ToastUtil;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
 import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.flight.inland.bean.FlightOrderVerifyCacheBean;
@@ -36,7 +39,7 @@ public class FlightVerifyFragment extends DialogFragment implements View.OnClick
     private Button sendButton;
     private FlightRefreshListener sendListener;
     FlightOrderVerifyLayout verifyLayout;
-    private ServerInterface responseListener = new FlightVerifyFragment$1(this);
+    private ServerInterface responseListener = new ResponseListener(this);
     private boolean shown;
     private static FlightVerifyFragment instance;
 
@@ -67,7 +70,7 @@ public class FlightVerifyFragment extends DialogFragment implements View.OnClick
         View view = layoutinflater.inflate(R.layout.flight_order_verify_layout, null, false);
         verifyLayout = (FlightOrderVerifyLayout) view.findViewById(R.id.flight_order_verify_edit);
         verifyLayout.setSendButtonClickListener(this);
-        verifyLayout.setVerifyCodeEditTextWatcher(new FlightVerifyFragment$2(this));
+        verifyLayout.setVerifyCodeEditTextWatcher(new VerifyCodeWatcher(this));
         closeButton = (ImageView) view.findViewById(R.id.flight_verify_dialog_close);
         closeButton.setOnClickListener(this);
         sendButton = (Button) view.findViewById(R.id.flight_go_send_btn);
@@ -180,5 +183,64 @@ public class FlightVerifyFragment extends DialogFragment implements View.OnClick
         super.onDestroy();
         if (instance == this)
             instance = null;
+    }
+
+    static class ResponseListener implements ServerInterface {
+
+        final FlightVerifyFragment verifyFragment;
+
+        ResponseListener(FlightVerifyFragment verifyFragment) {
+            this.verifyFragment = verifyFragment;
+        }
+
+        @Override
+        public void onCancel(String s, ResponseModel responsemodel) {
+        }
+
+        @Override
+        public void onSuccess(String s, ResponseModel responsemodel, boolean flag) {
+            if (s.contains("sendGetVerifyCodeService")) ;
+        }
+
+        @Override
+        public void onFail(String s, ResponseModel responsemodel, boolean flag) {
+            // Only failures of sendFlightTellVerifyCode re-enable editing so the user can retry. The
+            // send button stays disabled until the text changes.
+            if (!s.contains("sendGetVerifyCodeService")) {
+                if (s.contains("sendFlightTellVerifyCode")) {
+                    verifyFragment.verifyLayout.setEditEnable(true);
+                    return;
+                }
+            }
+        }
+    }
+
+    static class VerifyCodeWatcher implements TextWatcher {
+
+        final FlightVerifyFragment verifyFragment;
+
+        VerifyCodeWatcher(FlightVerifyFragment verifyFragment) {
+            this.verifyFragment = verifyFragment;
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            // Enables or disables the button whenever the code becomes non-empty or empty.
+            if (StringUtil.isNotEmpty(verifyFragment.verifyLayout.getVerifyCode()))
+                verifyFragment.updateSendButton(true);
+            else
+                verifyFragment.updateSendButton(false);
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+            // Only enables here. Disabling happens in afterTextChanged.
+            if (StringUtil.isNotEmpty(verifyFragment.verifyLayout.getVerifyCode()))
+                verifyFragment.updateSendButton(true);
+        }
     }
 }
