@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import ctrip.android.youth.R;
 import ctrip.android.view.flight.inland.fragment.FlightPackageHelper;
+import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.business.flight.FlightDBUtils;
 import ctrip.business.flight.model.CartridgeInformationModel;
@@ -541,5 +542,29 @@ public class FlightGroupListAdapter extends BaseAdapter {
 
 	public void setGroups(ArrayList<FlightGroupInformationModel> groups) {
 		this.groups = groups;
+	}
+
+	/**
+	 * Click handler for one group row. Fast repeated clicks are dropped, and nothing happens while the
+	 * adapter has no callback.
+	 */
+	static class GroupClickListener implements View.OnClickListener {
+
+		GroupClickListener(FlightGroupListAdapter adapter, int position) {
+			this.adapter = adapter;
+			// The position is fixed when the handler is created, so the handler must be rebuilt
+			// whenever the row is bound to another group.
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View view) {
+			if (!ClickUtil.isFastDoubleClick() && adapter.callback != null) {
+				adapter.callback.onGroupSelected(adapter.getGroup(position));
+			}
+		}
+
+		final FlightGroupListAdapter adapter;
+		final int position;
 	}
 }
