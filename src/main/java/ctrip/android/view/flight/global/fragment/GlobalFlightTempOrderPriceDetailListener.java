@@ -2,10 +2,10 @@ package ctrip.android.view.flight.global.fragment;
 
 import ctrip.android.view.flight.common.view.PriceDetailListener;
 
-class GlobalFlightTempOrderFragment$8 implements PriceDetailListener {
+class GlobalFlightTempOrderPriceDetailListener implements PriceDetailListener {
     final GlobalFlightTempOrderFragment fragment;
 
-    GlobalFlightTempOrderFragment$8(GlobalFlightTempOrderFragment paramGlobalFlightTempOrderFragment) {
+    GlobalFlightTempOrderPriceDetailListener(GlobalFlightTempOrderFragment paramGlobalFlightTempOrderFragment) {
                 fragment = paramGlobalFlightTempOrderFragment;
             }
 

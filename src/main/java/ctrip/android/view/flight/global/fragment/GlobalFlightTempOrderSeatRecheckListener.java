@@ -6,10 +6,10 @@ import ctrip.business.viewmodel.ResponseModel;
 /**
  * Success and failure are handled alike: each finished request counts as one attempt.
  */
-class GlobalFlightTempOrderFragment$9 implements ServerInterface {
+class GlobalFlightTempOrderSeatRecheckListener implements ServerInterface {
     final GlobalFlightTempOrderFragment fragment;
 
-    GlobalFlightTempOrderFragment$9(final GlobalFlightTempOrderFragment paramGlobalFlightTempOrderFragment) {
+    GlobalFlightTempOrderSeatRecheckListener(final GlobalFlightTempOrderFragment paramGlobalFlightTempOrderFragment) {
                 this.fragment = paramGlobalFlightTempOrderFragment;
             }
 
