@@ -4,12 +4,12 @@ import android.view.View;
 
 import ctrip.android.fragment.helper.FragmentHelper;
 
-class MyGlobalOrderDetailFragment$6 implements View.OnClickListener {
+class MyGlobalOrderDetailConfirmationCloseListener implements View.OnClickListener {
 
 	
 	final MyGlobalOrderDetailFragment fragment;
 	
-	MyGlobalOrderDetailFragment$6(MyGlobalOrderDetailFragment fragment)
+	MyGlobalOrderDetailConfirmationCloseListener(MyGlobalOrderDetailFragment fragment)
 	{
 		this.fragment = fragment;
 	}
