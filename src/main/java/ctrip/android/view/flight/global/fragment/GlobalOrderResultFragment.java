@@ -181,17 +181,17 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 	private boolean showHotelImage = false;
 
 	// 加载控件
-	LoadingCallback loadingCallback = new GlobalOrderResultFragment$1(this);
+	LoadingCallback loadingCallback = new GlobalOrderResultRecommendHotelCallback(this);
 
 	/**
 	 * Fills the car rental row from cacheBean when its request succeeds.
 	 */
-	private ServerInterface carInfoListener = new GlobalOrderResultFragment$2(this);
+	private ServerInterface carInfoListener = new GlobalOrderResultCarInfoListener(this);
 
 	/**
 	 * Receives the quick-register result; attached in submitQuickRegister.
 	 */
-	private ServerInterface registerListener = new GlobalOrderResultFragment$3(this);
+	private ServerInterface registerListener = new GlobalOrderResultRegisterListener(this);
 
 	/**
 	 * Builds one recommended-hotel row. hotelModel.currency must be non-null. When images are on,
@@ -496,7 +496,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 
 			if (rl != null) {
 				// The click opens the detail for the order id captured here.
-				rl.setOnClickListener(new GlobalOrderResultFragment$6(this, orderId));
+				rl.setOnClickListener(new GlobalOrderResultOrderClickListener(this, orderId));
 			}
 		}
 	}
@@ -542,7 +542,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 		}
 	}
 
-	private CtripTitleView.OnTitleClickListener titleClickListener = new GlobalOrderResultFragment$4(this);
+	private CtripTitleView.OnTitleClickListener titleClickListener = new GlobalOrderResultTitleClickListener(this);
 
 	void showConfirmDialog(String title, String content,
 			String postive, String cancel, String tag, boolean spaceable,
@@ -641,7 +641,7 @@ public class GlobalOrderResultFragment extends FlightADFragment implements
 			hotelView = createHotelView(hotelModel);
 			if (hotelView != null) {
 				hotelView
-						.setOnClickListener(new GlobalOrderResultFragment$5(this, hotelModel));
+						.setOnClickListener(new GlobalOrderResultHotelClickListener(this, hotelModel));
 				listView.addView(hotelView, linearParams);
 			}
 

@@ -6,9 +6,9 @@ import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.youth.R;
 import ctrip.business.viewmodel.ResponseModel;
 
-class GlobalOrderResultFragment$3 implements ServerInterface {
+class GlobalOrderResultRegisterListener implements ServerInterface {
     
-    GlobalOrderResultFragment$3(GlobalOrderResultFragment myglobalorderresultfragment) {
+    GlobalOrderResultRegisterListener(GlobalOrderResultFragment myglobalorderresultfragment) {
         fragment = myglobalorderresultfragment;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.hotel.model.HotelModel;
 
-class GlobalOrderResultFragment$5 implements android.view.View.OnClickListener {
+class GlobalOrderResultHotelClickListener implements android.view.View.OnClickListener {
     
-    GlobalOrderResultFragment$5(GlobalOrderResultFragment myglobalorderresultfragment, HotelModel hotelmodel) {
+    GlobalOrderResultHotelClickListener(GlobalOrderResultFragment myglobalorderresultfragment, HotelModel hotelmodel) {
         fragment = myglobalorderresultfragment;
         hotel = hotelmodel;
     }

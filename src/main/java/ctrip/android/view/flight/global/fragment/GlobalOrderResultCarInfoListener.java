@@ -11,9 +11,9 @@ import ctrip.foundation.util.StringUtil;
 
 import java.util.ArrayList;
 
-class GlobalOrderResultFragment$2 implements ServerInterface {
+class GlobalOrderResultCarInfoListener implements ServerInterface {
 
-    GlobalOrderResultFragment$2(GlobalOrderResultFragment fragment) {
+    GlobalOrderResultCarInfoListener(GlobalOrderResultFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.util.CtripActionLogUtil;
 
-class GlobalOrderResultFragment$6 implements android.view.View.OnClickListener {
+class GlobalOrderResultOrderClickListener implements android.view.View.OnClickListener {
     
-    GlobalOrderResultFragment$6(GlobalOrderResultFragment myglobalorderresultfragment, long l) {
+    GlobalOrderResultOrderClickListener(GlobalOrderResultFragment myglobalorderresultfragment, long l) {
         fragment = myglobalorderresultfragment;
         orderId = l;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import ctrip.base.logical.component.widget.CtripTitleView;
 
-class GlobalOrderResultFragment$4 implements CtripTitleView.OnTitleClickListener {
+class GlobalOrderResultTitleClickListener implements CtripTitleView.OnTitleClickListener {
     
-    GlobalOrderResultFragment$4(GlobalOrderResultFragment myglobalorderresultfragment) {
+    GlobalOrderResultTitleClickListener(GlobalOrderResultFragment myglobalorderresultfragment) {
         fragment = myglobalorderresultfragment;
     }
 

@@ -10,10 +10,10 @@ import java.util.ArrayList;
  * 订单结果页面酒店推荐组加载回调.<br>
  * 没有结果时隐藏整个推荐组.<br>
  */
-class GlobalOrderResultFragment$1 implements LoadingCallback {
+class GlobalOrderResultRecommendHotelCallback implements LoadingCallback {
     final GlobalOrderResultFragment fragment;
     
-    GlobalOrderResultFragment$1(GlobalOrderResultFragment myglobalorderresultfragment) {
+    GlobalOrderResultRecommendHotelCallback(GlobalOrderResultFragment myglobalorderresultfragment) {
         fragment = myglobalorderresultfragment;
     }
 
