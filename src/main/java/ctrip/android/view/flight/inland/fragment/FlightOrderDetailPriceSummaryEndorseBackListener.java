@@ -4,11 +4,11 @@ import android.view.View;
 
 import ctrip.base.logical.util.CtripActionLogUtil;
 
-class FlightOrderDetailFragment$6
+class FlightOrderDetailPriceSummaryEndorseBackListener
         implements View.OnClickListener {
     final FlightOrderDetailFragment fragment;
 
-    FlightOrderDetailFragment$6(FlightOrderDetailFragment paramFlightOrderDetailFragment) {
+    FlightOrderDetailPriceSummaryEndorseBackListener(FlightOrderDetailFragment paramFlightOrderDetailFragment) {
         fragment = paramFlightOrderDetailFragment;
     }
 

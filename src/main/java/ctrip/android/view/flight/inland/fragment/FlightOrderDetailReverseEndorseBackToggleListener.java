@@ -4,11 +4,11 @@ import android.view.View;
 
 import ctrip.base.logical.util.CtripActionLogUtil;
 
-class FlightOrderDetailFragment$5
+class FlightOrderDetailReverseEndorseBackToggleListener
         implements View.OnClickListener {
     final FlightOrderDetailFragment fragment;
 
-    FlightOrderDetailFragment$5(FlightOrderDetailFragment paramFlightOrderDetailFragment) {
+    FlightOrderDetailReverseEndorseBackToggleListener(FlightOrderDetailFragment paramFlightOrderDetailFragment) {
         fragment = paramFlightOrderDetailFragment;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import ctrip.base.core.util.ClickUtil;
 
-class FlightOrderDetailFragment$8
+class FlightOrderDetailTrainInfoCloseListener
         implements View.OnClickListener {
     final FlightOrderDetailFragment fragment;
 
-    FlightOrderDetailFragment$8(FlightOrderDetailFragment paramFlightOrderDetailFragment) {
+    FlightOrderDetailTrainInfoCloseListener(FlightOrderDetailFragment paramFlightOrderDetailFragment) {
         fragment = paramFlightOrderDetailFragment;
     }
 

@@ -4,18 +4,18 @@ import android.view.View;
 
 import ctrip.base.logical.util.CtripActionLogUtil;
 
-class FlightOrderDetailFragment$7
+class FlightOrderDetailEndorseBackToggleListener
         implements View.OnClickListener {
     final FlightOrderDetailFragment fragment;
 
-    FlightOrderDetailFragment$7(FlightOrderDetailFragment paramFlightOrderDetailFragment) {
+    FlightOrderDetailEndorseBackToggleListener(FlightOrderDetailFragment paramFlightOrderDetailFragment) {
         fragment = paramFlightOrderDetailFragment;
     }
 
     @Override
     public void onClick(View paramView) {
-        // Same toggle on endorseBackContainer. The label's new selected state decides visibility.
-        // Opening it closes the reverse panel when those views exist.
+        // Toggles the forward panel. Opening it closes the reverse panel; the null checks let the
+        // reverse views be absent.
         this.fragment.endorseBackLabel.setSelected(!this.fragment.endorseBackLabel.isSelected());
         // 0 = VISIBLE, 8 = GONE
         int i;
@@ -28,8 +28,8 @@ class FlightOrderDetailFragment$7
             this.fragment.reverseEndorseBackLabel.setSelected(false);
             this.fragment.reverseEndorseBackLayout.setVisibility(8);
         }
-        this.fragment.endorseBackContainer.setVisibility(i);
-        // The click is logged only when the container opens.
+        this.fragment.endorseBackLayout.setVisibility(i);
+        // The click is logged only when the panel opens.
         if (i == 0) {
             CtripActionLogUtil.logCode("c_change_flight ");
         }

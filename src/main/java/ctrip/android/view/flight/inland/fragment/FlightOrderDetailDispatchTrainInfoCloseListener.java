@@ -4,11 +4,11 @@ import android.view.View;
 
 import ctrip.base.core.util.ClickUtil;
 
-class FlightOrderDetailFragment$9
+class FlightOrderDetailDispatchTrainInfoCloseListener
         implements View.OnClickListener {
     final FlightOrderDetailFragment fragment;
 
-    FlightOrderDetailFragment$9(FlightOrderDetailFragment paramFlightOrderDetailFragment) {
+    FlightOrderDetailDispatchTrainInfoCloseListener(FlightOrderDetailFragment paramFlightOrderDetailFragment) {
         fragment = paramFlightOrderDetailFragment;
     }
 
