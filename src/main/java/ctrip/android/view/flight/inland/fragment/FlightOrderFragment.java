@@ -447,7 +447,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         public void afterModeSelect() {
         }
     };
-    public PersonCallback personListener = new FlightOrderFragment$8(this);
+    public PersonCallback personListener = new FlightOrderPersonListener(this);
     private boolean hasUsableCoupon() {
         // Returns false when there is no coupon info model.
         return null != orderViewModel.flightCouponInfoModel ? orderViewModel.flightCouponInfoModel.isCanUseCoupon : false;
@@ -2728,7 +2728,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
          DispatchFragmentForDomestic dispatchFragmentForDomestic = DispatchFragmentForDomestic.newInstance(b);
          dispatchFragmentForDomestic.setCustomerPhone(contactInfoBar.getEditorText());
          dispatchFragmentForDomestic.setParentPageCode(FlightOrderFragment.this.PageCode);
-         dispatchFragmentForDomestic.setChangeListener(new FlightOrderFragment$6(this));
+         dispatchFragmentForDomestic.setChangeListener(new FlightOrderDispatchChangeListener(this));
          // When embedded, the fragment goes into the child container. When standalone, it replaces
          // this fragment's container.
          // An embedded form reaches this page as its parent, one opened over it as its target.
@@ -3007,7 +3007,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
                     .getInstance().sendPersonAirlinePassengerCardList(0);
             BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
                     senderResultModel);
-            sendModelBuilder.setShowErrorInfo(true).setServerInterface(new FlightOrderFragment$9(this));
+            sendModelBuilder.setShowErrorInfo(true).setServerInterface(new FlightOrderPassengerCardListener(this));
             // When the fragment is not attached, nothing is sent and checkPassengerList is not
             // called.
             if (getActivity() != null) {
@@ -4146,14 +4146,14 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         bottomView2.setVisibility(8);
         tipTextView = (EllipsizingTextView)bottomView2.findViewById(ctrip.android.youth.R.id.f3_text_note);
         actionTextView = (CtripTextView)bottomView2.findViewById(ctrip.android.youth.R.id.f3_more_notice);
-        settingSwitchBar.setOnCheckdChangeListener(new FlightOrderFragment$4(this));
+        settingSwitchBar.setOnCheckdChangeListener(new FlightOrderDispatchSwitchListener(this));
         contactButton.setOnClickListener(this);
         noAdultPromptView = view.findViewById(ctrip.android.youth.R.id.g3_group_passenger_noadult_prompt);
         noAdultPromptView.setVisibility(8);
         bottomView = view.findViewById(ctrip.android.youth.R.id.f3_icon_del_info);
         bottomView.setOnClickListener(this);
         activityInfoBar = (CtripInfoBar)view.findViewById(ctrip.android.youth.R.id.f3_gift_prompt_tips);
-        activityInfoBar.setOnClickListener(new FlightOrderFragment$26(this));
+        activityInfoBar.setOnClickListener(new FlightOrderGiftCardNoticeClickListener(this));
         dispatchTips = (TextView)view.findViewById(ctrip.android.youth.R.id.f3_dispatch_tips);
         firstOrderTips = (TextView)view.findViewById(ctrip.android.youth.R.id.f3_first_order_tips);
         // Each new view starts without a dispatch model.

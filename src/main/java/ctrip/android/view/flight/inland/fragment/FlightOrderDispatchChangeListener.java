@@ -2,11 +2,11 @@ package ctrip.android.view.flight.inland.fragment;
 
 import ctrip.base.logical.component.commonview.dispatch.DispatchChangeListener;
 
-class FlightOrderFragment$6 implements DispatchChangeListener {
+class FlightOrderDispatchChangeListener implements DispatchChangeListener {
 
     final FlightOrderFragment orderFragment;
 
-    FlightOrderFragment$6(FlightOrderFragment orderFragment) {
+    FlightOrderDispatchChangeListener(FlightOrderFragment orderFragment) {
         this.orderFragment = orderFragment;
     }
 

@@ -4,11 +4,11 @@ import ctrip.android.activity.callback.ServerInterface;
 import ctrip.business.flight.FlightCommUtil;
 import ctrip.business.viewmodel.ResponseModel;
 
-class FlightOrderFragment$9 implements ServerInterface {
+class FlightOrderPassengerCardListener implements ServerInterface {
 
     final FlightOrderFragment orderFragment;
 
-    FlightOrderFragment$9(FlightOrderFragment orderFragment) {
+    FlightOrderPassengerCardListener(FlightOrderFragment orderFragment) {
         this.orderFragment = orderFragment;
     }
 

@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 
 import ctrip.base.logical.util.CtripActionLogUtil;
 
-class FlightOrderFragment$4 implements android.widget.CompoundButton.OnCheckedChangeListener {
+class FlightOrderDispatchSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
     final FlightOrderFragment orderFragment;
 
-    FlightOrderFragment$4(FlightOrderFragment orderFragment) {
+    FlightOrderDispatchSwitchListener(FlightOrderFragment orderFragment) {
         this.orderFragment = orderFragment;
     }
 

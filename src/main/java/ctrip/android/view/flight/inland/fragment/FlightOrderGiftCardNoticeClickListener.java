@@ -6,11 +6,11 @@ import android.view.View;
 import ctrip.android.view.h5.activity.H5Container;
 import ctrip.base.logical.component.CtripBaseApplication;
 
-class FlightOrderFragment$26 implements View.OnClickListener {
+class FlightOrderGiftCardNoticeClickListener implements View.OnClickListener {
 
     final FlightOrderFragment orderFragment;
 
-    FlightOrderFragment$26(FlightOrderFragment orderFragment) {
+    FlightOrderGiftCardNoticeClickListener(FlightOrderFragment orderFragment) {
         this.orderFragment = orderFragment;
     }
 

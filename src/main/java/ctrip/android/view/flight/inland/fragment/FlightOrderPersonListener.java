@@ -12,11 +12,11 @@ import ctrip.sender.widget.DataVeryResult;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-class FlightOrderFragment$8 extends PersonCallback {
+class FlightOrderPersonListener extends PersonCallback {
 
     final FlightOrderFragment orderFragment;
 
-    FlightOrderFragment$8(FlightOrderFragment orderFragment) {
+    FlightOrderPersonListener(FlightOrderFragment orderFragment) {
         this.orderFragment = orderFragment;
     }
 

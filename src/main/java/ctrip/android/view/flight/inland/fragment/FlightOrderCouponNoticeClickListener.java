@@ -5,11 +5,11 @@ import android.view.View;
 import ctrip.android.view.h5.url.H5FlightTicketsURL.eH5FlightTicketsURLType;
 import ctrip.base.logical.util.CtripActionLogUtil;
 
-class FlightOrderFragment$25 implements View.OnClickListener {
+class FlightOrderCouponNoticeClickListener implements View.OnClickListener {
 
     final FlightOrderFragment orderFragment;
 
-    FlightOrderFragment$25(FlightOrderFragment orderFragment) {
+    FlightOrderCouponNoticeClickListener(FlightOrderFragment orderFragment) {
         this.orderFragment = orderFragment;
     }
 

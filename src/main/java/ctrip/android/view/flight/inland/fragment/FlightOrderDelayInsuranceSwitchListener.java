@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 import ctrip.base.logical.util.CtripActionLogUtil;
 
-class FlightOrderFragment$28 implements android.widget.CompoundButton.OnCheckedChangeListener {
+class FlightOrderDelayInsuranceSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
     final FlightOrderFragment orderFragment;
 
-    FlightOrderFragment$28(FlightOrderFragment orderFragment) {
+    FlightOrderDelayInsuranceSwitchListener(FlightOrderFragment orderFragment) {
         this.orderFragment = orderFragment;
     }
 

@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 import ctrip.base.logical.util.CtripActionLogUtil;
 
-class FlightOrderFragment$27 implements android.widget.CompoundButton.OnCheckedChangeListener {
+class FlightOrderInsuranceSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
     final FlightOrderFragment orderFragment;
 
-    FlightOrderFragment$27(FlightOrderFragment orderFragment) {
+    FlightOrderInsuranceSwitchListener(FlightOrderFragment orderFragment) {
         this.orderFragment = orderFragment;
     }
 
