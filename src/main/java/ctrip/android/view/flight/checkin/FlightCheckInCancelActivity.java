@@ -82,7 +82,7 @@ public class FlightCheckInCancelActivity extends CtripBaseActivityV2 implements 
         this.selectCompanyBar.setIconDrawable(this.airlineIconRes);
         // The get-code button keeps its layout visibility unless the flight uses NewAuthCode.
         if (this.informationViewModel.authType == FlightCancelCheckInAuthCodeTypeEnum.NewAuthCode) {
-            this.verifyCodeButton.setVisibility(0);
+            this.verifyCodeButton.setVisibility(View.VISIBLE);
         }
     }
 

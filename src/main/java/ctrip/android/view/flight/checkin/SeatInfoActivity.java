@@ -132,9 +132,9 @@ public class SeatInfoActivity extends CtripServerActivity implements DialogButto
         for (int i = 0; i < size; i++) {
             FlightSeatInfoViewModel seatInfo = infoList.get(i);
             View v = getLayoutInflater().inflate(R.layout.seat_infobar, null);
-            // The last row hides its bottom divider (8 is GONE).
+            // The last row hides its bottom divider.
             if (i == size - 1) {
-                v.findViewById(R.id.bottom_divider).setVisibility(8);
+                v.findViewById(R.id.bottom_divider).setVisibility(View.GONE);
             }
             // Rows are numbered from 1. The seat shows row then column, so row "12" and column "A"
             // display as "12A".

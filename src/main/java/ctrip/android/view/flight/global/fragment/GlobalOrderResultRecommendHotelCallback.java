@@ -1,5 +1,6 @@
 package ctrip.android.view.flight.global.fragment;
 
+import android.view.View;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.business.hotel.model.HotelModel;
 import ctrip.business.viewmodel.ResponseModel;
@@ -21,19 +22,19 @@ class GlobalOrderResultRecommendHotelCallback implements LoadingCallback {
     }
 
     /**
-     * Hides the group (8 is View.GONE) when cacheBean still holds no hotels after the response.
+     * Hides the group when cacheBean still holds no hotels after the response.
      */
     @Override
     public void onSuccess(String s, ResponseModel responsemodel, boolean flag) {
         ArrayList<HotelModel> arraylist = fragment.cacheBean.recommendHotelList;
         if(arraylist == null || arraylist.size() <= 0) {
-            fragment.recommendGroup.setVisibility(8);
+            fragment.recommendGroup.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onFail(String s, ResponseModel responsemodel, boolean flag) {
         // Any failure hides the whole recommendation group.
-        fragment.recommendGroup.setVisibility(8);
+        fragment.recommendGroup.setVisibility(View.GONE);
     }
 }

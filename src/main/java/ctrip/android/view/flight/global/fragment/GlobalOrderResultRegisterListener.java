@@ -1,5 +1,6 @@
 package ctrip.android.view.flight.global.fragment;
 
+import android.view.View;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.activity.helper.DialogHelper2;
@@ -13,12 +14,12 @@ class GlobalOrderResultRegisterListener implements ServerInterface {
     }
 
     /**
-     * Hides registration (8 is View.GONE) and asks the user to log in. The DIALOG_TAG_LOGIN
+     * Hides registration and asks the user to log in. The DIALOG_TAG_LOGIN
      * positive button leads to startLogin.
      */
     @Override
     public void onSuccess(String s, ResponseModel responsemodel, boolean flag) {
-        fragment.quickRegisterGroup.setVisibility(8);
+        fragment.quickRegisterGroup.setVisibility(View.GONE);
         fragment.showConfirmDialog("", fragment.getString(R.string.quick_reg_succees), "\u767B\u5F55", "\u53D6\u6D88", "DIALOG_TAG_LOGIN", true, true);
     }
 

@@ -66,8 +66,8 @@ public class FlightAssignmentResultFragment extends CtripServiceFragment
                 }
                 else
                 {
-                    // 8 is View.GONE, so the row collapses instead of leaving a blank gap.
-                    localTextView3.setVisibility(8);
+                    // The row collapses instead of leaving a blank gap.
+                    localTextView3.setVisibility(View.GONE);
                 }
             }
             else
@@ -87,13 +87,13 @@ public class FlightAssignmentResultFragment extends CtripServiceFragment
                 }
                 else
                 {
-                    localTextView.setVisibility(8);
+                    localTextView.setVisibility(View.GONE);
                 }
             }
             // the last status has no connector line below it
             if (this.cacheBean.progressBarList.indexOf(localFlightProgressBarInfromationModel) == -1 + this.cacheBean.progressBarList.size())
             {
-                ((ImageView)localView.findViewById(R.id.f6_assignment_result_vertical)).setVisibility(8);
+                ((ImageView)localView.findViewById(R.id.f6_assignment_result_vertical)).setVisibility(View.GONE);
             }
             // Rows are appended, so the on-screen order is the list order.
             paramLinearLayout.addView(localView);
@@ -111,7 +111,7 @@ public class FlightAssignmentResultFragment extends CtripServiceFragment
         TextView localTextView1 = (TextView)localView.findViewById(R.id.f6_assignment_result_bank);
         // A total return price of -1 hides the bank line.
         if (this.cacheBean.totalReturnPrice == -1) {
-            localTextView1.setVisibility(8);
+            localTextView1.setVisibility(View.GONE);
         }
         ((TextView)localView.findViewById(R.id.f6_assignment_result_message)).setText(this.cacheBean.refundSuccessMsg);
         RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(R.id.f6_assignment_result_continue_order);

@@ -99,7 +99,7 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
     if (TripTypeEnum.OW == this.cacheBean.tripType)
     {
       this.titleView.setTitleText("改签申请");
-      this.passengerView.setVisibility(0);
+      this.passengerView.setVisibility(View.VISIBLE);
       this.passengerView.setSingleJourney(true);
       this.passengerView.setFragment(this);
       this.passengerView.setCacheBean(this.cacheBean);

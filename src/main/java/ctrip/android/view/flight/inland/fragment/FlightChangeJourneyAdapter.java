@@ -208,11 +208,11 @@ class FlightChangeJourneyAdapter extends BaseAdapter
                                     View lineView = fragment.getActivity().getLayoutInflater().inflate(R.layout.flight_info_line_with_clock_for_order_return, null);
                                     ((TextView)lineView.findViewById(R.id.info_line_title)).setText(flightinlandchecknoteextendinformationmodel.extendTitle);
                                     ((TextView)lineView.findViewById(R.id.info_line_content)).setText(flightinlandchecknoteextendinformationmodel.extendContent);
-                                    // The last line hides its vertical connector (8 is View.GONE)
+                                    // The last line hides its vertical connector
                                     // so the clock line ends at the final entry.
                                     if (k == flightinlandcheckstringmodel.extendInforList.size() - 1)
                                     {
-                                        ((ImageView)lineView.findViewById(R.id.f6_flight_info_line_with_clock_vertical)).setVisibility(8);
+                                        ((ImageView)lineView.findViewById(R.id.f6_flight_info_line_with_clock_vertical)).setVisibility(View.GONE);
                                     }
                                     linearlayout.addView(lineView);
                                     k++;
@@ -232,7 +232,7 @@ class FlightChangeJourneyAdapter extends BaseAdapter
             {
                 if (conditionSpan != null)
                 {
-                    conditionSpan.setVisibility(8);
+                    conditionSpan.setVisibility(View.GONE);
                 }
                 linearlayout.setVisibility(View.VISIBLE);
             } else
@@ -242,7 +242,7 @@ class FlightChangeJourneyAdapter extends BaseAdapter
                     conditionSpan.setVisibility(View.VISIBLE);
                     conditionText.setText(fragment.cacheBean.changeNoteList.get(i));
                 }
-                linearlayout.setVisibility(8);
+                linearlayout.setVisibility(View.GONE);
             }
             // Matches on the model's segmentId rather than the row index. It needs both
             // changeViewModel and changeSource set, otherwise the block is hidden.

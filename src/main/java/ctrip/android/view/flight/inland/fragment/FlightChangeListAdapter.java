@@ -137,7 +137,7 @@ class FlightChangeListAdapter extends BaseAdapter
                 holder.airlineLogo.setVisibility(View.VISIBLE);
             } else
             {
-                holder.airlineLogo.setVisibility(8);
+                holder.airlineLogo.setVisibility(View.GONE);
             }
             holder.flightInfo.setText((new StringBuilder()).append(flightchangeviewmodel.airlineSName).append(flightchangeviewmodel.flightNo).toString());
             holder.craft.setText(flightchangeviewmodel.craftDesc);

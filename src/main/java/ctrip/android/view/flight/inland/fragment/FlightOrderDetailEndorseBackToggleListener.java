@@ -17,20 +17,19 @@ class FlightOrderDetailEndorseBackToggleListener
         // Toggles the forward panel. Opening it closes the reverse panel; the null checks let the
         // reverse views be absent.
         this.fragment.endorseBackLabel.setSelected(!this.fragment.endorseBackLabel.isSelected());
-        // 0 = VISIBLE, 8 = GONE
         int i;
         if (this.fragment.endorseBackLabel.isSelected()) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
-        if ((i == 0) && (this.fragment.reverseEndorseBackLayout != null) && (this.fragment.reverseEndorseBackLabel != null)) {
+        if ((i == View.VISIBLE) && (this.fragment.reverseEndorseBackLayout != null) && (this.fragment.reverseEndorseBackLabel != null)) {
             this.fragment.reverseEndorseBackLabel.setSelected(false);
-            this.fragment.reverseEndorseBackLayout.setVisibility(8);
+            this.fragment.reverseEndorseBackLayout.setVisibility(View.GONE);
         }
         this.fragment.endorseBackLayout.setVisibility(i);
         // The click is logged only when the panel opens.
-        if (i == 0) {
+        if (i == View.VISIBLE) {
             CtripActionLogUtil.logCode("c_change_flight ");
         }
     }

@@ -17,20 +17,19 @@ class FlightOrderDetailReverseEndorseBackToggleListener
         // Mirrors the forward toggle. endorseBackLabel and endorseBackLayout are used without null
         // checks, so they must exist.
         this.fragment.reverseEndorseBackLabel.setSelected(!this.fragment.reverseEndorseBackLabel.isSelected());
-        // 0 = VISIBLE, 8 = GONE
         int i;
         if (this.fragment.reverseEndorseBackLabel.isSelected()) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
-        if (i == 0) {
+        if (i == View.VISIBLE) {
             this.fragment.endorseBackLabel.setSelected(false);
-            this.fragment.endorseBackLayout.setVisibility(8);
+            this.fragment.endorseBackLayout.setVisibility(View.GONE);
         }
         this.fragment.reverseEndorseBackLayout.setVisibility(i);
         // Logged only when opening, with the same code as the forward panel.
-        if (i == 0) {
+        if (i == View.VISIBLE) {
             CtripActionLogUtil.logCode("c_change_flight ");
         }
     }

@@ -17,20 +17,19 @@ class FlightOrderDetailTrainPriceSummaryEndorseBackListener
         // Same toggle on endorseBackContainer. The label's new selected state decides visibility.
         // Opening it closes the reverse panel when those views exist.
         this.fragment.endorseBackLabel.setSelected(!this.fragment.endorseBackLabel.isSelected());
-        // 0 = VISIBLE, 8 = GONE
         int i;
         if (this.fragment.endorseBackLabel.isSelected()) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
-        if ((i == 0) && (this.fragment.reverseEndorseBackLayout != null) && (this.fragment.reverseEndorseBackLabel != null)) {
+        if ((i == View.VISIBLE) && (this.fragment.reverseEndorseBackLayout != null) && (this.fragment.reverseEndorseBackLabel != null)) {
             this.fragment.reverseEndorseBackLabel.setSelected(false);
-            this.fragment.reverseEndorseBackLayout.setVisibility(8);
+            this.fragment.reverseEndorseBackLayout.setVisibility(View.GONE);
         }
         this.fragment.endorseBackContainer.setVisibility(i);
         // The click is logged only when the container opens.
-        if (i == 0) {
+        if (i == View.VISIBLE) {
             CtripActionLogUtil.logCode("c_change_flight ");
         }
     }

@@ -1,6 +1,7 @@
 package ctrip.android.view.flight.inland.fragment;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import ctrip.base.logical.util.CtripActionLogUtil;
@@ -18,9 +19,9 @@ class FlightOrderDispatchSwitchListener implements android.widget.CompoundButton
         if (ischecked) {
             CtripActionLogUtil.logCode("c_open_payment");
             Fragment fragment = orderFragment.getChildFragmentManager().findFragmentByTag("DISPATCH_FRAGMENT");
-            // A visibility of 0 is View.VISIBLE. The container is shown whether or not the
+            // The container is shown whether or not the
             // fragment already exists.
-            orderFragment.dispatchContainer.setVisibility(0);
+            orderFragment.dispatchContainer.setVisibility(View.VISIBLE);
             if (fragment == null) {
                 // A dispatch model kept by the fragment is handed to the view model once, then
                 // cleared so it is not applied again.
@@ -40,8 +41,8 @@ class FlightOrderDispatchSwitchListener implements android.widget.CompoundButton
             orderFragment.refreshDispatchState();
         } else {
             CtripActionLogUtil.logCode("c_close_payment");
-            // A visibility of 8 is View.GONE, so the container takes no layout space.
-            orderFragment.dispatchContainer.setVisibility(8);
+            // GONE, so the container takes no layout space.
+            orderFragment.dispatchContainer.setVisibility(View.GONE);
             orderFragment.refreshDispatchState();
         }
         orderFragment.markPendingSubmit();

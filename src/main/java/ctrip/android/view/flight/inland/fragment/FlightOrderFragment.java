@@ -3794,11 +3794,10 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         }
         if (isLoading)
         {
-            // 0 is View.VISIBLE and 8 is View.GONE, here and throughout the page.
-            descriptionView.setVisibility(0);
+            descriptionView.setVisibility(View.VISIBLE);
         } else
         {
-            descriptionView.setVisibility(8);
+            descriptionView.setVisibility(View.GONE);
         }
         resetFeeState();
         findInsurancePackages();
@@ -4014,7 +4013,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
 
         case ctrip.android.youth.R.id.f3_icon_del_info:
             markPendingSubmit();
-            noAdultPromptView.setVisibility(8);
+            noAdultPromptView.setVisibility(View.GONE);
             break;
 
         case ctrip.android.youth.R.id.f3_btn_contact:
@@ -4143,13 +4142,13 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         infoBar.setOnClickListener(this);
         boardingPersonView.setOnClickListener(this);
         bottomView2 = view.findViewById(ctrip.android.youth.R.id.f3_group_note);
-        bottomView2.setVisibility(8);
+        bottomView2.setVisibility(View.GONE);
         tipTextView = (EllipsizingTextView)bottomView2.findViewById(ctrip.android.youth.R.id.f3_text_note);
         actionTextView = (CtripTextView)bottomView2.findViewById(ctrip.android.youth.R.id.f3_more_notice);
         settingSwitchBar.setOnCheckdChangeListener(new FlightOrderDispatchSwitchListener(this));
         contactButton.setOnClickListener(this);
         noAdultPromptView = view.findViewById(ctrip.android.youth.R.id.g3_group_passenger_noadult_prompt);
-        noAdultPromptView.setVisibility(8);
+        noAdultPromptView.setVisibility(View.GONE);
         bottomView = view.findViewById(ctrip.android.youth.R.id.f3_icon_del_info);
         bottomView.setOnClickListener(this);
         activityInfoBar = (CtripInfoBar)view.findViewById(ctrip.android.youth.R.id.f3_gift_prompt_tips);

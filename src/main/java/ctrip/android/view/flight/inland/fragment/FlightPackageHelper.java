@@ -1723,9 +1723,9 @@ public class FlightPackageHelper
         }
       }
 
-      // 8 is View.GONE. The item list is hidden when no item had text.
+      // The item list is hidden when no item had text.
       if (i1 == 0)
-        localLinearLayout1.setVisibility(8);
+        localLinearLayout1.setVisibility(View.GONE);
       TextView localTextView4 = (TextView)localTableRowLayout.findViewById(R.id.table_row_desc);
       if (localTextView4 == null)
         return null;
@@ -1733,7 +1733,7 @@ public class FlightPackageHelper
       // k is 1 here, so this reads the text after "@desc". The remark view is hidden when that
       // text is absent or empty.
       if ((arrayOfString5.length <= k) || (StringUtil.isEmpty(arrayOfString5[k])))
-        localTextView4.setVisibility(8);
+        localTextView4.setVisibility(View.GONE);
       else
         localTextView4.setText(arrayOfString5[k]);
       localLinearLayout.addView(localTableRowLayout);

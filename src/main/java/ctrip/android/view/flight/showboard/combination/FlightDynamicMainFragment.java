@@ -99,13 +99,13 @@ public class FlightDynamicMainFragment extends CtripServiceFragment
 				}
 				// With an active flight, the follow tab is set up here without selectTab, so
 				// requestFollowList is not called and the list already fetched is handed over
-				// instead. 0 is View.VISIBLE.
+				// instead.
 				if(hasActiveFlight)
 				{
 					tabHost.setCurrentTabByTag("SHOW_BOARD_FOLLOW");
 					currentTab = 2;
 					tabGroupButton.setDefaultTab(2);
-					refreshButton.setVisibility(0);
+					refreshButton.setVisibility(View.VISIBLE);
 					((FlightDymicFollowListFrgmt)getChildFragmentManager().findFragmentByTag("SHOW_BOARD_FOLLOW")).setAttentionFlights(attentionFlights);
 				} else
 				{
@@ -193,7 +193,7 @@ public class FlightDynamicMainFragment extends CtripServiceFragment
 		if(i == 0)
 		{
 			tabHost.setCurrentTabByTag("INQUIRE_BY_CITY");
-			refreshButton.setVisibility(8);
+			refreshButton.setVisibility(View.GONE);
 			currentTab = 0;
 			notifyCodeTabShown();
 		} else
@@ -204,7 +204,7 @@ public class FlightDynamicMainFragment extends CtripServiceFragment
 			Fragment fragment = getChildFragmentManager().findFragmentByTag("INQUIRE_BY_CODE");
 			if(fragment instanceof FlightDymicInquireCodeFrgmt)
 				((FlightDymicInquireCodeFrgmt)fragment).onShow();
-			refreshButton.setVisibility(8);
+			refreshButton.setVisibility(View.GONE);
 		} else
 		{
 			tabHost.setCurrentTabByTag("SHOW_BOARD_FOLLOW");
@@ -212,7 +212,7 @@ public class FlightDynamicMainFragment extends CtripServiceFragment
 			FlightDymicFollowListFrgmt flightdymicfollowlistfrgmt = (FlightDymicFollowListFrgmt)getChildFragmentManager().findFragmentByTag("SHOW_BOARD_FOLLOW");
 			if(!followDataLoaded)
 				flightdymicfollowlistfrgmt.requestFollowList();
-			refreshButton.setVisibility(0);
+			refreshButton.setVisibility(View.VISIBLE);
 			notifyCodeTabShown();
 		}
 		// Keeps the tab buttons highlighted in step with the shown tab.
@@ -328,12 +328,12 @@ public class FlightDynamicMainFragment extends CtripServiceFragment
 	}
 
 	/**
-	 * May run before onCreateView, so refreshButton can still be null. 8 is View.GONE.
+	 * May run before onCreateView, so refreshButton can still be null.
 	 */
 	public void searchAttentionFlights()
 	{
 		if(refreshButton != null)
-			refreshButton.setVisibility(8);
+			refreshButton.setVisibility(View.GONE);
 		// Cleared before the request because the sender receives this list to fill.
 		attentionFlights.clear();
 		Log.d("test", "test2");
