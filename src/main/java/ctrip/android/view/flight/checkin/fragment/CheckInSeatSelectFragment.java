@@ -481,7 +481,7 @@ public class CheckInSeatSelectFragment extends CtripServiceFragment implements R
         bottomSeatView = (CtripSeatSelectView) rootView.findViewById(R.id.bottom_seat_select_view);
         topSeatView = (CtripSeatSelectView) rootView.findViewById(R.id.top_seat_select_view);
         layerGroup = (RadioGroup) rootView.findViewById(R.id.layer_group);
-        View messageView = (View) rootView.findViewById(R.id.rl_seat_msg);
+        View messageView = rootView.findViewById(R.id.rl_seat_msg);
         nameText = (TextView) messageView.findViewById(R.id.seat_name);
         seatNumberText = (TextView) messageView.findViewById(R.id.seat_number);
         seatIcon = (ImageView) messageView.findViewById(R.id.ico_flight_seat_number);

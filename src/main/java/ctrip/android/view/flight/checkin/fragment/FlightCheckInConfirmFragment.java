@@ -127,8 +127,8 @@ public class FlightCheckInConfirmFragment extends CtripServiceFragment implement
         View titleView=view.findViewById(R.id.titleview);
         titleLeftButton = titleView.findViewById(R.id.common_titleview_btn_left);
         titleText = (TextView)titleView.findViewById(R.id.common_titleview_text);
-        ((View)titleView.findViewById(R.id.common_titleview_btn_right2)).setVisibility(View.GONE);
-        ((View)titleView.findViewById(R.id.common_titleview_btn_right1)).setVisibility(View.GONE);
+        titleView.findViewById(R.id.common_titleview_btn_right2).setVisibility(View.GONE);
+        titleView.findViewById(R.id.common_titleview_btn_right1).setVisibility(View.GONE);
         titleLeftButton.setOnClickListener(this);
        
         tipsText = (TextView)view.findViewById(R.id.checkin_confirm_tips);

@@ -211,7 +211,7 @@ public class FlightDispatchPicker extends
 		} else {
 			tv2.setOnClickListener(footerClickListener);
 		}
-		View diamondParent = (View)root.findViewById(R.id.text_parent_id);
+		View diamondParent = root.findViewById(R.id.text_parent_id);
 		listView = (DispatchSingleChoiceListView) root
 				.findViewById(R.id.list_view_public);
 

@@ -317,7 +317,7 @@ public class FlightSingleTransitionFragment extends CtripServiceFragment impleme
         outerScrollView = (ScrollView) view.findViewById(R.id.out_scrollview);
         topLayout = view.findViewById(R.id.top_layout);
         bottomLayout = view.findViewById(R.id.bottom_layout);
-        orderLayout = (View) bottomLayout.findViewById(R.id.order_layout);
+        orderLayout = bottomLayout.findViewById(R.id.order_layout);
 
         spaceListView = (AutoExpandListView) view.findViewById(R.id.spacelistview);
 
