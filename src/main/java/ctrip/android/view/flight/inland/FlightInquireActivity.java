@@ -559,7 +559,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 
 	private void handleTypeParam(HashMap<String, String> maps) {
 		// Only "roundway" opens page 2. A missing or any other type opens page 1.
-		if ("roundway".equals((String) (maps.get("type")))) {
+		if ("roundway".equals(maps.get("type"))) {
 			setPageIndex(2);
 		} else {
 			// 单程->进入1页（默认）

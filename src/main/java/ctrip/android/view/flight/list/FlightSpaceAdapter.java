@@ -173,7 +173,7 @@ public class FlightSpaceAdapter extends BaseAdapter {
             int buttonMargin = DensityUtil.dipToPixel(10.0f);
             int packageCount = cartridgeList.size();
             for (int i = 0; i < packageCount; i++) {
-                final FlightPackageViewModel cartridey = (FlightPackageViewModel) cartridgeList.get(i);
+                final FlightPackageViewModel cartridey = cartridgeList.get(i);
                 // -2 is WRAP_CONTENT in both directions. The minimum height and width below keep
                 // short labels at a fixed button size.
                 LinearLayout.LayoutParams btnLp = new LinearLayout.LayoutParams(-2, -2);
@@ -230,7 +230,7 @@ public class FlightSpaceAdapter extends BaseAdapter {
                 holder.travelPkgLayout.setVisibility(View.GONE);
                 return;
             }
-            final FlightPackageViewModel cartridge2 = (FlightPackageViewModel) cartridgeList2.get(0);
+            final FlightPackageViewModel cartridge2 = cartridgeList2.get(0);
             // Only the first package is looked at. The coupon layout is shown only when it is a
             // travel coupon.
             if (cartridge2 == null || cartridge2.packageType != FlightPackageTypeEnum.FLIGHT_PACKAGE_TRAVELCOUPON) {
@@ -325,7 +325,7 @@ public class FlightSpaceAdapter extends BaseAdapter {
         } else {
             convertView.setBackgroundResource(R.drawable.flight_space_item_bg);
         }
-        final FlightPolicyInfoViewModel model = (FlightPolicyInfoViewModel) this.policyList.get(index);
+        final FlightPolicyInfoViewModel model = this.policyList.get(index);
         // The row index is stored on each clickable view, so the shared clickListener can tell
         // which row was tapped.
         h.touchArea2.setTag(Integer.valueOf(index));

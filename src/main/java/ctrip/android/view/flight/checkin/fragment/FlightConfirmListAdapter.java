@@ -61,7 +61,7 @@ class FlightConfirmListAdapter extends BaseAdapter
         {
             holder = (ctrip.android.view.flight.checkin.fragment.FlightConfirmViewHolder)view.getTag();
         }
-        final ctrip.sender.flight.checkin.model.FlightCheckInSequenceViewModel sequenceViewModel = (ctrip.sender.flight.checkin.model.FlightCheckInSequenceViewModel)fragment.sequenceViewModels.get(paramInt);
+        final ctrip.sender.flight.checkin.model.FlightCheckInSequenceViewModel sequenceViewModel = fragment.sequenceViewModels.get(paramInt);
         // For a null entry the recycled row keeps whatever the previous item showed.
         if (sequenceViewModel != null)
         {
@@ -99,7 +99,7 @@ class FlightConfirmListAdapter extends BaseAdapter
     {
         boolean checkIn = false;
         if (fragment.sequenceViewModels.get(paramInt) == null) return checkIn;
-        checkIn =((ctrip.sender.flight.checkin.model.FlightCheckInSequenceViewModel)fragment.sequenceViewModels.get(paramInt)).canCheckIn;
+        checkIn =fragment.sequenceViewModels.get(paramInt).canCheckIn;
         return checkIn;
     }
 

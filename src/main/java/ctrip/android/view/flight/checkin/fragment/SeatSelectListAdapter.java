@@ -125,7 +125,7 @@ class SeatSelectListAdapter extends BaseAdapter
             holder = (ctrip.android.view.flight.checkin.fragment.SeatSelectViewHolder)view.getTag();
         }
         // Entries are assumed non-null; a null entry throws on the first field read.
-        ctrip.sender.flight.checkin.model.FlightCheckInInformationViewModel info = (ctrip.sender.flight.checkin.model.FlightCheckInInformationViewModel)fragment.checkInInformationList.get(paramInt);
+        ctrip.sender.flight.checkin.model.FlightCheckInInformationViewModel info = fragment.checkInInformationList.get(paramInt);
         holder.airlineFlightNo.setText(info.airlineName + info.flightNo);
         holder.departAirport.setText(info.departAirportShortName + info.departTerminal);
         holder.arriveAirport.setText(info.arriveAirportShortName + info.arriveTerminal);

@@ -1372,7 +1372,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
             // once arguments were present.
             ArrayList<AirlinePassengerCardViewModel> didSelectedCardList = person.didSelectedAirlineCardList;
             if (didSelectedCardList != null && didSelectedCardList.size() > 0) {
-                departCard = (AirlinePassengerCardViewModel) didSelectedCardList.get(0);
+                departCard = didSelectedCardList.get(0);
                 // 是否有返程卡证信息
                 if (didSelectedCardList.size() > 1) {
                     returnCard = didSelectedCardList.get(1);

@@ -704,7 +704,7 @@ public class FlightBackTransitionFragment extends CtripServiceFragment implement
         CtripPageExchangeModel pageModel = new CtripPageExchangeModel();
         pageModel.setCacheBean(cacheBean);
         bundle.putParcelable("CtripBaseExchangeModel", pageModel);
-        ((FlightOrderFragment)orderFragment).setArguments(bundle);
+        orderFragment.setArguments(bundle);
         orderFragment.setExtraParams(extraParams);
         orderFragment.setLoadingLayout(loadingLayout);
         orderFragment.setTargetFragment(this, 10018);

@@ -57,7 +57,7 @@ public class FlightChangePassengerFragment extends CtripBaseFragmentV2
       // phone stay unset. currIndex must also be inside operaInfoList, or get throws.
       if ((!bool) && (this.cacheBean.currIndex != -1))
       {
-        FlightSegmentViewModel localFlightSegmentViewModel = (FlightSegmentViewModel)this.cacheBean.operaInfoList.get(this.cacheBean.currIndex);
+        FlightSegmentViewModel localFlightSegmentViewModel = this.cacheBean.operaInfoList.get(this.cacheBean.currIndex);
         // The shown number is 1-based: currIndex 0 passes 1 to toChineseNumber.
         localTextView1.setText("第" + FlightUtil.toChineseNumber(1 + this.cacheBean.currIndex) + "程");
         if (localFlightSegmentViewModel != null)

@@ -68,7 +68,7 @@ class FlightOrderDetailAdapter extends BaseAdapter {
 			// A position past the end of the list returns the inflated item with layout defaults
 			// only.
 			if (fragment.flightEntityList.size()> position) {
-				flightEntityModel = (FlightEntityModel) fragment.flightEntityList.get(position);
+				flightEntityModel = fragment.flightEntityList.get(position);
 
 				String date = DateUtil.formatDate(flightEntityModel.departTime, 11) + " " + DateUtil.getWeekDay(flightEntityModel.departTime);
 				String cityDepartAndArrId = flightEntityModel.departCityName

@@ -518,7 +518,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		paymentCacheBean = new PaymentCacheBean();
 		paymentCacheBean.requestID = cacheBean.paymentViewModel.guid;
 		paymentCacheBean.orderInfoModel.externalNOForGroup = cacheBean.paymentViewModel.externalNo;
-		paymentCacheBean.remianTime = (int) cacheBean.paymentViewModel.payExpired;
+		paymentCacheBean.remianTime = cacheBean.paymentViewModel.payExpired;
 		paymentCacheBean.createOrderTime = DateUtil.getCurrentTime();
 		paymentCacheBean.payRestrictModel.payTypeList = cacheBean.payTypeList;
 		paymentCacheBean.payRestrictModel.blackPaymentWayIDList = cacheBean.blackPaymentList;
@@ -2319,7 +2319,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 		builder.append("出发:").append(departTime + "\n");
 		builder.append("为保证出票，请在")
 				.append(PayDeadlineUtil.getDeadline(DateUtil.getCurrentCalendar(),
-						(int) cacheBean.paymentViewModel.payExpired)).append("前完成支付");
+						cacheBean.paymentViewModel.payExpired)).append("前完成支付");
 		return builder.toString();
 	}
 
@@ -2520,7 +2520,7 @@ public class FlightOrderDetailFragment extends FlightADFragment implements
 			if (getActivity() != null) {
 				CheckInController.newInstance().startCheckIn(
 						isSingleFlightSinglePassenger(),
-						(int) cacheBean.orderIdOfFlight,
+						cacheBean.orderIdOfFlight,
 						CheckInBusinessType.BU_FLIGHT_ORDER_DETAIL_INLAND,
 						this,
 						(CtripBaseActivityV2) getActivity());

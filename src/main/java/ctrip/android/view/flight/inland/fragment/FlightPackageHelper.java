@@ -113,7 +113,7 @@ public class FlightPackageHelper
       int j = paramArrayList.size();
       for (int k = 0; k < j; k++)
       {
-        PersonModel localPersonModel = (PersonModel)paramArrayList.get(k);
+        PersonModel localPersonModel = paramArrayList.get(k);
         if (paramInt == 0) {
           if (isAdultPassenger(localPersonModel, paramString))
             i++;
@@ -140,7 +140,7 @@ public class FlightPackageHelper
       int j = paramArrayList.size();
       for (int k = 0; k < j; k++)
       {
-        PersonModel localPersonModel = (PersonModel)paramArrayList.get(k);
+        PersonModel localPersonModel = paramArrayList.get(k);
         if (paramInt == 0)
         {
           if ((localPersonModel.flightTicketType == 1) || (localPersonModel.flightTicketType == 2) || (localPersonModel.flightTicketType == 3))
@@ -200,8 +200,8 @@ public class FlightPackageHelper
     {
       localObject = new LinearLayout(localCtripBaseApplication);
       LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-      ((LinearLayout)localObject).setLayoutParams(localLayoutParams);
-      ((LinearLayout)localObject).setOrientation(1);
+      localObject.setLayoutParams(localLayoutParams);
+      localObject.setOrientation(1);
       LinearLayout localLinearLayout = new LinearLayout(localCtripBaseApplication);
       localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
       localLinearLayout.setLayoutParams(localLayoutParams);
@@ -228,8 +228,8 @@ public class FlightPackageHelper
       localImageView.setBackgroundResource(R.drawable.line_hotel_dotted);
       localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
       localImageView.setLayoutParams(localLayoutParams);
-      ((LinearLayout)localObject).addView(localLinearLayout);
-      ((LinearLayout)localObject).addView(localImageView);
+      localObject.addView(localLinearLayout);
+      localObject.addView(localImageView);
     }
     return localObject;
   }
@@ -564,7 +564,7 @@ public class FlightPackageHelper
       int i = paramList.size();
       for (int j = 0; j < i; j++)
       {
-        IDCardChildModel localIDCardChildModel = (IDCardChildModel)paramList.get(j);
+        IDCardChildModel localIDCardChildModel = paramList.get(j);
         if ((localIDCardChildModel != null) && (!StringUtil.isEmpty(localIDCardChildModel.idCardName)))
         {
           if (localStringBuffer.length() > 0)
@@ -810,7 +810,7 @@ public class FlightPackageHelper
     int i = paramArrayList.size();
     for (int i1 = 0; i1 < i; i1++)
     {
-      PersonModel localPersonModel = (PersonModel)paramArrayList.get(i1);
+      PersonModel localPersonModel = paramArrayList.get(i1);
       IDCardChildModel localIDCardChildModel = localPersonModel.idCardChildModel;
       if ((localIDCardChildModel == null) || (localIDCardChildModel.iDCardType != 1))
         continue;
@@ -992,7 +992,7 @@ public class FlightPackageHelper
         localLayoutParams.topMargin = i;
         localTextView3.setLayoutParams(localLayoutParams);
         // Gifts without a title are labelled "礼盒".
-        String fl = StringUtil.isEmpty((String)((BasicDescriptionViewModel)localObject1).title)?"礼盒":((BasicDescriptionViewModel)localObject1).title;
+        String fl = StringUtil.isEmpty(((BasicDescriptionViewModel)localObject1).title)?"礼盒":((BasicDescriptionViewModel)localObject1).title;
         localTextView3.setText(fl);
         paramViewGroup.addView(localTextView3);
         TextView localTextView4 = new TextView(localContext);
@@ -1250,8 +1250,8 @@ public class FlightPackageHelper
       localObject = new LinearLayout(localCtripBaseApplication);
       LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
       localLayoutParams1.gravity = 16;
-      ((LinearLayout)localObject).setLayoutParams(localLayoutParams1);
-      ((LinearLayout)localObject).setOrientation(1);
+      localObject.setLayoutParams(localLayoutParams1);
+      localObject.setOrientation(1);
       // Reversing before the stable sort, then walking the list from its end in the loop below,
       // gives rows in descending comfortType while entries of equal type keep their input order.
       // Both calls reorder the caller's list in place.
@@ -1276,11 +1276,11 @@ public class FlightPackageHelper
       {
         ViewGroup localViewGroup2 = createComfortItemView(localFlightComfortInformationModel1);
         if (localViewGroup2 != null)
-          ((LinearLayout)localObject).addView(localViewGroup2);
+          localObject.addView(localViewGroup2);
       }
       for (int i = -1 + paramArrayList.size(); i >= 0; i--)
       {
-        FlightComfortInformationModel localFlightComfortInformationModel3 = (FlightComfortInformationModel)paramArrayList.get(i);
+        FlightComfortInformationModel localFlightComfortInformationModel3 = paramArrayList.get(i);
         if ((localFlightComfortInformationModel3 == null) || (localFlightComfortInformationModel3.comfortType == 1))
           continue;
         int j = 0;
@@ -1327,7 +1327,7 @@ public class FlightPackageHelper
         ViewGroup localViewGroup1 = createLabelValueRow(j, localFlightComfortInformationModel3.comfortTitle, localFlightComfortInformationModel3.comfortContent);
         if (localViewGroup1 == null)
           continue;
-        ((LinearLayout)localObject).addView(localViewGroup1);
+        localObject.addView(localViewGroup1);
       }
     }
     return localObject;
@@ -1376,7 +1376,7 @@ public class FlightPackageHelper
       int i = paramList.size();
       for (int j = 0; j < i; j++)
       {
-        IDCardChildModel localIDCardChildModel1 = (IDCardChildModel)paramList.get(j);
+        IDCardChildModel localIDCardChildModel1 = paramList.get(j);
         if (localIDCardChildModel1 == null)
           continue;
         int k = localArrayList2.size();
@@ -1472,7 +1472,7 @@ public class FlightPackageHelper
 		}
 		int count = usedIdCardTypeList.size();
 		for (int i = 0; i < count; i++) {
-			IDCardChildModel idCardChildModel = (IDCardChildModel) usedIdCardTypeList.get(i);
+			IDCardChildModel idCardChildModel = usedIdCardTypeList.get(i);
 			if (idCardChildModel == null) {
 				continue;
 			}
@@ -1542,7 +1542,7 @@ public class FlightPackageHelper
     {
       if (m >= i)
         break;
-      PersonModel localPersonModel = (PersonModel)paramArrayList.get(m);
+      PersonModel localPersonModel = paramArrayList.get(m);
 
       if (localPersonModel.flightTicketType == 2)
       {

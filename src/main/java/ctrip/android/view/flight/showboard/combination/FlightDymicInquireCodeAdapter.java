@@ -42,7 +42,7 @@ class FlightDymicInquireCodeAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(CtripBaseApplication.getInstance()).inflate(R.layout.flight_showboard_inquire_autoitem, (ViewGroup) null);
         }
-        ((TextView) view.findViewById(R.id.record_info)).setText((String) this.fragment.recordList.get(i));
+        ((TextView) view.findViewById(R.id.record_info)).setText(this.fragment.recordList.get(i));
         return view;
     }
 }

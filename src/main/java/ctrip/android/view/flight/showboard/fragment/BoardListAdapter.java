@@ -111,7 +111,7 @@ class BoardListAdapter extends BaseAdapter {
 				}
 			}
 
-			FlightFullVarItemInformationModel flightVarModel = (FlightFullVarItemInformationModel) fragment.flightVarItems
+			FlightFullVarItemInformationModel flightVarModel = fragment.flightVarItems
 					.get(position);
 			// May be null; the times are then shown without day offsets.
 			FlightFullIntervalInformationModel intervalModel = flightVarModel.flightFullIntervalModel;

@@ -263,7 +263,7 @@ public class ShowBoardAttentionView extends RelativeLayout implements View.OnCli
         // The terminal buttons sit half a circle height down, plus arcCorner times the info view
         // margin. For example, a 300px circle, arcCorner 3px and margin 10 give 150 + 30 = 180px.
         // The int cast drops any fraction.
-        int portTopMargin = (int) (boardHelper.getCircleLayoutParams().height / 2 + arcCorner * infoView.getMargin());
+        int portTopMargin = boardHelper.getCircleLayoutParams().height / 2 + arcCorner * infoView.getMargin();
         RelativeLayout.LayoutParams departLayoutParams = (RelativeLayout.LayoutParams) departPortButton.getLayoutParams();
         departLayoutParams.setMargins(0, portTopMargin, 0, 0);
         departPortButton.setLayoutParams(departLayoutParams);

@@ -867,8 +867,8 @@ public class ShowBoardDetailFragment extends CtripServiceFragment implements Vie
 
 		// Half the circle height plus getMargin() times one dp in pixels; with a 300 px circle,
 		// margin 10 and 2 px per dp, this is 150 + 20 = 170.
-		int centerMargin = (int) (boardHelper.getCircleLayoutParams().height / 2 +
-				lineWidth * flightInfoView.getMargin()); // margin文字两行边距
+		int centerMargin = boardHelper.getCircleLayoutParams().height / 2 +
+				lineWidth * flightInfoView.getMargin(); // margin文字两行边距
 
 		RelativeLayout.LayoutParams portDepaParam = (RelativeLayout.LayoutParams) departPortButton.getLayoutParams();
 		portDepaParam.setMargins(0, centerMargin, 0, 0);

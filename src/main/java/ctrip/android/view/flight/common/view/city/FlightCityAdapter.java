@@ -94,11 +94,11 @@ class FlightCityAdapter extends BaseAdapter{
 					int index = row * 3 + i;
 					if (index < cityView.hotCities.size()) {
 						tv.setVisibility(View.VISIBLE);
-						tv.setText(((CityModelForCityList) cityView.hotCities.get(index)).cityModel.cityName);
+						tv.setText(cityView.hotCities.get(index).cityModel.cityName);
 						tv.setTag(cityView.hotCities.get(index));
 						bindItemClick(tv);
 						if (cityView.currentModel != null && cityView.currentModel.cityModel != null
-								&& cityView.currentModel.cityModel.cityID == ((CityModelForCityList) cityView.hotCities.get(index)).cityModel.cityID) {
+								&& cityView.currentModel.cityModel.cityID == cityView.hotCities.get(index).cityModel.cityID) {
 							tv.setSelected(true);
 						} else {
 							tv.setSelected(false);
@@ -119,11 +119,11 @@ class FlightCityAdapter extends BaseAdapter{
 				// At most three history cities are shown. Any further entries are not drawn.
 				if (i < cityView.historyCities.size()) {
 					tv.setVisibility(View.VISIBLE);
-					tv.setText(((CityModelForCityList) cityView.historyCities.get(i)).cityModel.cityName);
+					tv.setText(cityView.historyCities.get(i).cityModel.cityName);
 					tv.setTag(cityView.historyCities.get(i));
 					bindItemClick(tv);
 					if (cityView.currentModel != null && cityView.currentModel.cityModel != null
-							&& cityView.currentModel.cityModel.cityID == ((CityModelForCityList) cityView.historyCities.get(i)).cityModel.cityID) {
+							&& cityView.currentModel.cityModel.cityID == cityView.historyCities.get(i).cityModel.cityID) {
 						tv.setSelected(true);
 					} else {
 						tv.setSelected(false);

@@ -171,7 +171,7 @@ public class CityListForFlight extends FlightCityListFragment{
 	@Override
 	public String getDisplayName(int position) {
 		String city = null;
-		CityModelForCityList cityTmp = (CityModelForCityList) cityList.get(position);
+		CityModelForCityList cityTmp = cityList.get(position);
 		if (cityTmp instanceof NearAirportModel) {
 			NearAirportModel nearAirport = (NearAirportModel) cityTmp;
 			// A distance of "0" shows no suffix. Otherwise " -- " + distance + "公里" is appended.
