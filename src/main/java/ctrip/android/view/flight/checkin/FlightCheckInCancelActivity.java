@@ -107,7 +107,7 @@ public class FlightCheckInCancelActivity extends CtripBaseActivityV2 implements 
      * path as the hardware back key.
      */
     final void simulateBackPress() {
-        onKeyDown(4, new KeyEvent(0, 4));
+        onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     @Override

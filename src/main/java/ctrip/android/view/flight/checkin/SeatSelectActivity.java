@@ -324,9 +324,9 @@ public class SeatSelectActivity extends CtripServerActivity implements View.OnCl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
-        // 4 is KeyEvent.KEYCODE_BACK. It is handled here without calling super, so in mode 0 the
+        // Back is handled here without calling super, so in mode 0 the
         // key finishes the page and returns false.
-        if (4 == keyCode) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             if (seatMode == 1) {
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(
                         SingleSeatSelectFragment.class.getName());

@@ -176,7 +176,7 @@ public class FlightSpaceAdapter extends BaseAdapter {
                 final FlightPackageViewModel cartridey = cartridgeList.get(i);
                 // -2 is WRAP_CONTENT in both directions. The minimum height and width below keep
                 // short labels at a fixed button size.
-                LinearLayout.LayoutParams btnLp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams btnLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 btnLp.rightMargin = buttonMargin;
                 final TextView btn = new TextView(this.activity);
                 btn.setGravity(Gravity.CENTER);
@@ -201,7 +201,7 @@ public class FlightSpaceAdapter extends BaseAdapter {
                     }
                 });
                 holder.pkgSelectContainer.addView(btn);
-                LinearLayout.LayoutParams linkLp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams linkLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 TextView linkTV = new TextView(this.activity);
                 linkTV.setLayoutParams(linkLp);
                 linkTV.setTextAppearance(this.activity, R.style.text_12_1491c5);

@@ -389,9 +389,8 @@ public class CheckInSeatSelectFragment extends CtripServiceFragment implements R
             // finishes the activity.
             if ("meizu".equals(Build.MANUFACTURER.toLowerCase())) {
                 View layout = getActivity().getLayoutInflater().inflate(R.layout.dialog_excute_layout, null);
-                // -1 is MATCH_PARENT in both dimensions. 0x77000000 is black at alpha 0x77, about
-                // 47% opaque.
-                final PopupWindow popupWindow = new PopupWindow(layout, -1, -1);
+                // 0x77000000 is black at alpha 0x77, about 47% opaque.
+                final PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow.setFocusable(true);
                 popupWindow.setTouchable(true);
                 popupWindow.setBackgroundDrawable(new ColorDrawable(0x77000000));

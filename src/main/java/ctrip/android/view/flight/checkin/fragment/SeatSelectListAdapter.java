@@ -67,9 +67,8 @@ class SeatSelectListAdapter extends BaseAdapter
                     textView.setTextAppearance(fragment.getActivity(), R.style.text_14_666666);
                 }
             }
-            // -1 is MATCH_PARENT for both width and height. Every passenger after the first gets a
-            // 10 dp top gap.
-            android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-1, -1);
+            // Every passenger after the first gets a 10 dp top gap.
+            android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
             if (i != 0)
             {
                 params.topMargin = DensityUtil.dipToPixel(10.0f);

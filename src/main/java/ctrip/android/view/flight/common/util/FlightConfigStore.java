@@ -1,5 +1,6 @@
 package ctrip.android.view.flight.common.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -47,7 +48,7 @@ public class FlightConfigStore {
 
 	public SharedPreferences getPreferences() {
 		if (preferences == null) {
-			preferences = CtripBaseApplication.getInstance().getSharedPreferences("flight_config", 0);
+			preferences = CtripBaseApplication.getInstance().getSharedPreferences("flight_config", Context.MODE_PRIVATE);
 		}
 		return preferences;
 	}

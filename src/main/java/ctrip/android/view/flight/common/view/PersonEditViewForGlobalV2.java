@@ -825,7 +825,7 @@ public class PersonEditViewForGlobalV2 extends CtripServiceFragment implements D
         if (!StringUtil.isEmpty(person.localAddress)) {
             localAddressBar.setEditorText(person.localAddress);
         }
-        apiInfoGroup.addView(view, -1, -2);
+        apiInfoGroup.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**

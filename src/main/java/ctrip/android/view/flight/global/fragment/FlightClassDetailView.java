@@ -21,7 +21,7 @@ public class FlightClassDetailView extends LinearLayout
 	{
 		super(context);
 		// Inflated without a parent, then added as the single child below.
-		contentView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.global_flight_class_detail, null);
+		contentView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.global_flight_class_detail, null);
 		if(flightcraftviewmodel != null)
 		{
 			// An empty code or name shows the same placeholder text as a seat count of 0; nonzero

@@ -1,5 +1,6 @@
 package ctrip.android.view.flight.global.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -2045,7 +2046,7 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
         String msg = String.format(CtripBaseApplication.getInstance()
                 .getString(ctrip.android.youth.R.string.flight_order_result), rebateCode);
         try {
-            ((ClipboardManager) getActivity().getSystemService("clipboard")).setText(rebateCode);
+            ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setText(rebateCode);
         } catch (Exception e) {
             e.printStackTrace();
             return;

@@ -87,7 +87,7 @@ public class FlightGoTransitionFragment extends CtripServiceFragment implements 
             // only wires the plane-type listener when it is.
             FlightCraftView craftView = new FlightCraftView(getActivity(),
                     detailViewModel.flightSegmentList.get(0).flightCraftInfoModel);
-            craftView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            craftView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             craftView.setGravity(Gravity.CENTER);
             if (craftView != null)
                 craftView.setOnClickeOutSpaceListener(new OnClickListener() {

@@ -3706,7 +3706,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
       {
         localView = adBannerView;
         // The banner fills its parent in both directions, since -1 is MATCH_PARENT.
-        localView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        localView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       }
       else
       {
@@ -3924,7 +3924,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)(640D * d), (int)(d * 640D));
             // 17 is Gravity.CENTER.
             params.gravity = 17;
-            View view = ((LayoutInflater)CtripBaseApplication.getInstance().getApplicationContext().getSystemService("layout_inflater")).inflate(ctrip.android.youth.R.layout.flight_promise_big, null);
+            View view = ((LayoutInflater)CtripBaseApplication.getInstance().getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ctrip.android.youth.R.layout.flight_promise_big, null);
             ImageView imageview = (ImageView)view.findViewById(ctrip.android.youth.R.id.big_promise);
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
             builder.cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.ARGB_8888).showImageOnLoading(ctrip.android.youth.R.drawable.pic_loading_l).showImageOnFail(ctrip.android.youth.R.drawable.pic_load_fail_l);
@@ -3975,7 +3975,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
             {
                 // 4 is KeyEvent.KEYCODE_BACK. The title back button goes through the activity's
                 // own back handling, with a null event.
-                getActivity().onKeyDown(4, null);
+                getActivity().onKeyDown(KeyEvent.KEYCODE_BACK, null);
             }
             break;
 

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,19 +171,19 @@ public class FlightPackageHelper
     {
       Context localContext = CtripBaseApplication.getInstance();
       localLinearLayout = new LinearLayout(localContext);
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams.topMargin = DensityUtil.dipToPixel(16.0F);
       localLinearLayout.setLayoutParams(localLayoutParams);
-      localLinearLayout.setOrientation(0);
+      localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
       // Width 0 with weights 3 and 5 splits the row 3:5 between label and value. Gravity 3 is
       // Gravity.LEFT.
-      LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(0, -2);
+      LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams1.gravity = 3;
       localLayoutParams1.weight = 3.0F;
       TextView localTextView1 = new TextView(localContext);
       setTextWithIcon(localTextView1, paramInt, R.style.text_16_7fffffff, paramString1);
       TextView localTextView2 = new TextView(localContext);
-      LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(0, -2);
+      LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams2.gravity = 3;
       localLayoutParams2.weight = 5.0F;
       setTextWithIcon(localTextView2, 0, R.style.text_16_ffffff, paramString2);
@@ -199,17 +200,16 @@ public class FlightPackageHelper
     if ((paramFlightComfortInformationModel != null) && (localCtripBaseApplication != null) && (!StringUtil.isEmpty(paramFlightComfortInformationModel.comfortTitle)) && (!StringUtil.isEmpty(paramFlightComfortInformationModel.comfortContent)))
     {
       localObject = new LinearLayout(localCtripBaseApplication);
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localObject.setLayoutParams(localLayoutParams);
-      localObject.setOrientation(1);
+      localObject.setOrientation(LinearLayout.VERTICAL);
       LinearLayout localLinearLayout = new LinearLayout(localCtripBaseApplication);
-      localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLinearLayout.setLayoutParams(localLayoutParams);
-      localLinearLayout.setOrientation(0);
-      // 16 is Gravity.CENTER_VERTICAL.
-      localLinearLayout.setGravity(16);
+      localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+      localLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
       TextView localTextView1 = new TextView(localCtripBaseApplication);
-      localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localTextView1.setLayoutParams(localLayoutParams);
       localTextView1.setTextAppearance(localCtripBaseApplication, R.style.text_17_ffffff);
       localTextView1.setText(paramFlightComfortInformationModel.comfortTitle);
@@ -222,7 +222,7 @@ public class FlightPackageHelper
       ViewGroup localViewGroup = createComfortStarRating(paramFlightComfortInformationModel.comfortContent);
       if (localViewGroup != null)
         localLinearLayout.addView(localViewGroup);
-      localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams.topMargin = DensityUtil.dipToPixel(15.0F);
       ImageView localImageView = new ImageView(localCtripBaseApplication);
       localImageView.setBackgroundResource(R.drawable.line_hotel_dotted);
@@ -880,13 +880,13 @@ public class FlightPackageHelper
     {
       TextView localTextView5 = new TextView(localContext);
       localTextView5.setTextAppearance(localContext, R.style.text_19_ffffff);
-      localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams.topMargin = i;
       localTextView5.setLayoutParams(localLayoutParams);
       localTextView5.setText(paramFlightPolicyInfoViewModel.kweiModel.title);
       paramViewGroup.addView(localTextView5);
       localObject2 = new TextView(localContext);
-      localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams.topMargin = j;
       ((TextView)localObject2).setLayoutParams(localLayoutParams);
       ((TextView)localObject2).setTextAppearance(localContext, R.style.text_16_ffffff);
@@ -900,7 +900,7 @@ public class FlightPackageHelper
       localObject2 = (BasicDescriptionViewModel)localIterator.next();
       localObject1 = new TextView(localContext);
       ((TextView)localObject1).setTextAppearance(localContext, R.style.text_19_ffffff);
-      localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams.topMargin = i;
       ((TextView)localObject1).setLayoutParams(localLayoutParams);
       ((TextView)localObject1).setText(((BasicDescriptionViewModel)localObject2).title);
@@ -923,7 +923,7 @@ public class FlightPackageHelper
       if (!bool)
         continue;
       localObject1 = new TextView(localContext);
-      localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams.topMargin = j;
       ((TextView)localObject1).setLayoutParams(localLayoutParams);
       ((TextView)localObject1).setTextAppearance(localContext, R.style.text_16_ffffff);
@@ -944,13 +944,13 @@ public class FlightPackageHelper
             continue;
           TextView localTextView1 = new TextView(localContext);
           localTextView1.setTextAppearance(localContext, R.style.text_17_ffffff);
-          localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+          localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
           localLayoutParams.topMargin = i;
           localTextView1.setLayoutParams(localLayoutParams);
           localTextView1.setText(localContext.getString(R.string.flight_f2_fanxian_amount, new Object[] { ((FlightInlandPromotionViewModel)localObject2).promotionPrice.getPriceValueForDisplay() }));
           paramViewGroup.addView(localTextView1);
           TextView localTextView2 = new TextView(localContext);
-          localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+          localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
           localLayoutParams.topMargin = j;
           localTextView2.setLayoutParams(localLayoutParams);
           localTextView2.setTextAppearance(localContext, R.style.text_14_ffffff);
@@ -963,13 +963,13 @@ public class FlightPackageHelper
       {
         localObject1 = new TextView(localContext);
         ((TextView)localObject1).setTextAppearance(localContext, R.style.text_17_ffffff);
-        localObject2 = new LinearLayout.LayoutParams(-2, -2);
+        localObject2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ((LinearLayout.LayoutParams)localObject2).topMargin = i;
         ((TextView)localObject1).setLayoutParams((ViewGroup.LayoutParams)localObject2);
         ((TextView)localObject1).setText(paramBasicActivityInfoViewModel.activityTitle);
         paramViewGroup.addView((View)localObject1);
         localObject1 = new TextView(localContext);
-        localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams.topMargin = j;
         ((TextView)localObject1).setLayoutParams(localLayoutParams);
         ((TextView)localObject1).setTextAppearance(localContext, R.style.text_14_ffffff);
@@ -988,7 +988,7 @@ public class FlightPackageHelper
 
         TextView localTextView3 = new TextView(localContext);
         localTextView3.setTextAppearance(localContext, R.style.text_17_ffffff);
-        localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams.topMargin = i;
         localTextView3.setLayoutParams(localLayoutParams);
         // Gifts without a title are labelled "礼盒".
@@ -996,7 +996,7 @@ public class FlightPackageHelper
         localTextView3.setText(fl);
         paramViewGroup.addView(localTextView3);
         TextView localTextView4 = new TextView(localContext);
-        localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams.topMargin = j;
         localTextView4.setLayoutParams(localLayoutParams);
         localTextView4.setTextAppearance(localContext, R.style.text_14_ffffff);
@@ -1010,13 +1010,13 @@ public class FlightPackageHelper
     {
       localObject1 = new TextView(localContext);
       ((TextView)localObject1).setTextAppearance(localContext, R.style.text_17_ffffff);
-      localObject2 = new LinearLayout.LayoutParams(-2, -2);
+      localObject2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       ((LinearLayout.LayoutParams)localObject2).topMargin = i;
       ((TextView)localObject1).setLayoutParams((ViewGroup.LayoutParams)localObject2);
       ((TextView)localObject1).setText("学生特惠");
       paramViewGroup.addView((View)localObject1);
       localObject1 = new TextView(localContext);
-      localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams.topMargin = j;
       ((TextView)localObject1).setLayoutParams(localLayoutParams);
       ((TextView)localObject1).setTextAppearance(localContext, R.style.text_14_ffffff);
@@ -1248,10 +1248,10 @@ public class FlightPackageHelper
     if ((paramArrayList != null) && (paramArrayList.size() > 0) && (localCtripBaseApplication != null))
     {
       localObject = new LinearLayout(localCtripBaseApplication);
-      LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams1.gravity = 16;
       localObject.setLayoutParams(localLayoutParams1);
-      localObject.setOrientation(1);
+      localObject.setOrientation(LinearLayout.VERTICAL);
       // Reversing before the stable sort, then walking the list from its end in the loop below,
       // gives rows in descending comfortType while entries of equal type keep their input order.
       // Both calls reorder the caller's list in place.
@@ -1632,14 +1632,14 @@ public class FlightPackageHelper
     int k = 1;
 
     Context localContext = CtripBaseApplication.getInstance();
-    LayoutInflater localLayoutInflater = (LayoutInflater)localContext.getSystemService("layout_inflater");
+    LayoutInflater localLayoutInflater = (LayoutInflater)localContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    ((WindowManager)localContext.getSystemService("window")).getDefaultDisplay().getMetrics(localDisplayMetrics);
+    ((WindowManager)localContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(localDisplayMetrics);
     int m = localDisplayMetrics.widthPixels;
     // Row titles get a fixed quarter of the screen width so the item columns line up across rows.
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams((int)(m * 0.25D), -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams((int)(m * 0.25D), LinearLayout.LayoutParams.WRAP_CONTENT);
     LinearLayout localLinearLayout = new LinearLayout(localContext);
-    localLinearLayout.setOrientation(1);
+    localLinearLayout.setOrientation(LinearLayout.VERTICAL);
     // Segments are joined by "@line", each written as "<n>@flag<row>", and only segments whose n
     // equals paramInt are drawn. A row is "<title>@note<items>@desc<remark>", with items joined by
     // "@and" and each item written as "<label>@eq<value>". For example,
@@ -1702,7 +1702,7 @@ public class FlightPackageHelper
           if (localLinearLayout2 == null)
             return null;
           
-          LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+          LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
           if (i2 == 0)
             localLayoutParams1.setMargins(0, 0, 0, 0);
           else
@@ -1742,7 +1742,7 @@ public class FlightPackageHelper
     View localView = new View(localContext);
     localView.setBackgroundColor(Color.rgb(153, 153, 153));
     localLinearLayout.addView(localView, -1, DensityUtil.dipToPixel(k));
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams2.setMargins(0, j, 0, 0);
     localLinearLayout.setLayoutParams(localLayoutParams2);
     return localLinearLayout;
@@ -1777,12 +1777,12 @@ public class FlightPackageHelper
     // gives full, full, half, empty, empty; 0 gives all empty; 10 gives all full.
     float f = Float.parseFloat(paramString);
     localLinearLayout = new LinearLayout(localCtripBaseApplication);
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams1.leftMargin = DensityUtil.dipToPixel(17.0F);
     localLinearLayout.setLayoutParams(localLayoutParams1);
-    localLinearLayout.setOrientation(0);
-    localLinearLayout.setGravity(16);
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+    localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+    localLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
+    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams2.leftMargin = DensityUtil.dipToPixel(3.0F);
 
     ImageView localImageView1 = new ImageView(localCtripBaseApplication);

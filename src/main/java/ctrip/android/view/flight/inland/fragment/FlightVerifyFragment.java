@@ -1,6 +1,7 @@
 package ctrip.android.view.flight.inland.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentTransaction;
@@ -66,7 +67,7 @@ public class FlightVerifyFragment extends DialogFragment implements View.OnClick
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = new Dialog(getActivity(), R.style.CtripGSPoiAddDialog);
-        LayoutInflater layoutinflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
+        LayoutInflater layoutinflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutinflater.inflate(R.layout.flight_order_verify_layout, null, false);
         verifyLayout = (FlightOrderVerifyLayout) view.findViewById(R.id.flight_order_verify_edit);
         verifyLayout.setSendButtonClickListener(this);

@@ -80,7 +80,7 @@ public class FlightCityView extends LinearLayout {
 		listView.setOnScrollListener(scrollListener);
 		listView.setOnItemClickListener(itemClickListener);
 		indexLayout.setOnTouchListener(touchListener);
-		LayoutParams params = new LayoutParams(-1, -1);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		addView(layout, params);
 	}
 
@@ -178,7 +178,7 @@ public class FlightCityView extends LinearLayout {
 		// Clearing first means a repeated initSearchBar call replaces the bar instead of stacking
 		// a second one.
 		tapLayout.removeAllViews();
-		tapLayout.addView(selectLayout, new LinearLayout.LayoutParams(-1, -1));
+		tapLayout.addView(selectLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		// Every tab type except TAB_SELECT_LEFT, including TAB_SELECT_NONE, opens on the right
 		// tab.
 		tabGroup.setDefaultTab(entity.getmTabType() == FlightCityListEntity.TAB_SELECT_LEFT ? 0 : 1);
