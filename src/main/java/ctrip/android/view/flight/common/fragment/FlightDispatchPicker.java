@@ -470,7 +470,6 @@ public class FlightDispatchPicker extends
 	}
 
 	private boolean isVipUser() {
-		boolean isVip = SessionCache.getInstance().getUserInfoViewModel().vipGrade == 30;
-		return isVip;
+		return SessionCache.getInstance().getUserInfoViewModel().vipGrade == 30;
 	}
 }

@@ -543,8 +543,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
     public static String removeInvalidChars(String text) {
         // Keeps only the same character classes that isChineseOrEnglishName accepts. For example,
         // "张三-Li" becomes "张三Li". Whitespace, including newlines, is kept.
-        String replaceAfter = text.replaceAll("[^\u4E00-\u9FA5A-Za-z\\s\\d]", "");
-        return replaceAfter;
+        return text.replaceAll("[^\u4E00-\u9FA5A-Za-z\\s\\d]", "");
     }
 
 
@@ -1061,8 +1060,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
         b.putInt("businessType", businessType);
         b.putBoolean("isAdd", isAdd);
         b.putBoolean("key_is_tibet", isTibet);
-        PersonIDCardListView idCardListView = PersonIDCardListView.newInstance(b);
-        return idCardListView;
+        return PersonIDCardListView.newInstance(b);
     }
 
 

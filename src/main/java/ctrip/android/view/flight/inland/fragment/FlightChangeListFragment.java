@@ -432,8 +432,7 @@ public class FlightChangeListFragment extends CtripServiceFragment implements Di
                 priceValue *= cacheBean.passengerCount;
             }
         }
-        PriceType priceType = new PriceType(priceValue);
-        return priceType;
+        return new PriceType(priceValue);
     }
 
     /**
