@@ -1176,7 +1176,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         if (!StringUtil.isEmpty(imageUrl)) {
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
             builder.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true).cacheOnDisc(true);
-            FlightPackageHelper.loadImage2(promiseImageView, imageUrl, builder.build());
+            FlightPackageHelper.loadImage(promiseImageView, imageUrl, builder.build());
         }
     }
 

@@ -941,7 +941,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
         {
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
             builder.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true).cacheOnDisc(true);
-            FlightPackageHelper.loadImage2(promiseImage, retailImage, builder.build());
+            FlightPackageHelper.loadImage(promiseImage, retailImage, builder.build());
         }
     }
 

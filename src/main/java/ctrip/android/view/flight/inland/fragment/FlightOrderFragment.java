@@ -1935,7 +1935,7 @@ public class FlightOrderFragment extends CtripServiceFragment implements View.On
         if (!StringUtil.isEmpty(imageUrl)) {
             DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
             displayOptionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true).cacheOnDisc(true);
-            FlightPackageHelper.loadImage2(arrowImage, imageUrl, displayOptionsBuilder.build());
+            FlightPackageHelper.loadImage(arrowImage, imageUrl, displayOptionsBuilder.build());
         }
     }
     

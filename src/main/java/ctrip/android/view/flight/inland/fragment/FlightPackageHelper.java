@@ -1025,7 +1025,7 @@ public class FlightPackageHelper
     }
   }
 
-  public static void loadImage2(ImageView imageView, String paramString, DisplayImageOptions paramDisplayImageOptions)
+  public static void loadImage(ImageView imageView, String paramString, DisplayImageOptions paramDisplayImageOptions)
   {
     ImageLoader.getInstance().loadImage(paramString, paramDisplayImageOptions, new ImageViewLoadingListener(imageView));
   }
