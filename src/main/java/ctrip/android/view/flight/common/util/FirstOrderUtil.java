@@ -24,7 +24,7 @@ public class FirstOrderUtil {
         return DateUtil.formatCalendar(compareCal, 13);
     }
 
-    public static void sendFirstOrderCheck2() {
+    public static void sendFirstOrderCheck() {
         String userId = getEncodedUserId();
         FlightCommonSender.getIns().sendFirstOrderCheck(
                 BusinessController.getAttribute(CacheKeyEnum.client_id), new FirstOrderCheckCallback(

@@ -1651,7 +1651,7 @@ public class FlightInquireFragment extends FlightADFragment implements LoaderMan
 
         // The follow-up check is sent only when checkAndMarkFirstOrder returns true.
         if (FirstOrderUtil.checkAndMarkFirstOrder()) {
-            FirstOrderUtil.sendFirstOrderCheck2();
+            FirstOrderUtil.sendFirstOrderCheck();
         }
 
     }
