@@ -815,7 +815,7 @@ public class PersonEditViewForFlightV2 extends CtripServiceFragment implements
     }
 
 
-    private void sendUpdatePersonInfo2(boolean isInfoFromCache) {
+    private void sendUpdatePersonInfo(boolean isInfoFromCache) {
         ArrayList<PersonModel> updatePersonList = new ArrayList<>();
         // If person is null, an empty list is sent. Cached data is sent as mode 1 and anything
         // else as mode 2. Nothing is sent when the fragment is detached.
