@@ -78,7 +78,7 @@ public class FlightCheckInDetailActivity extends CtripBaseActivityV2 implements 
                     }
                     if (this.backOptsType == backOptsInquire) {
                         Intent checkInList = new Intent(this, FlightInquireActivity.class);
-                        checkInList.setFlags(603979776);
+                        checkInList.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         checkInList.setAction("enter_checkinlist");
                         startActivity(checkInList);
                         return true;
@@ -110,7 +110,7 @@ public class FlightCheckInDetailActivity extends CtripBaseActivityV2 implements 
                 finishCurrentActivity();
             } else if (this.backOptsType == backOptsInquire) {
                 Intent checkInList = new Intent(this, FlightInquireActivity.class);
-                checkInList.setFlags(603979776);
+                checkInList.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 checkInList.setAction("enter_checkinlist");
                 startActivity(checkInList);
             } else if (this.backOptsType == backOptsResult) {

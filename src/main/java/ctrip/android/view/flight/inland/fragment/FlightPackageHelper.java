@@ -852,10 +852,9 @@ public class FlightPackageHelper
   public static void startFlightListActivity(Context paramContext, boolean paramBoolean)
   {
     Intent localIntent = new Intent(paramContext, FlightListActivity.class);
-    // 603979776 is 0x24000000, which is FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP. An
-    // existing FlightListActivity is brought to the front, the activities above it are finished,
-    // and it receives this intent through onNewIntent.
-    localIntent.addFlags(603979776);
+    // An existing FlightListActivity is brought to the front, the activities above it are
+    // finished, and it receives this intent through onNewIntent.
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     localIntent.putExtra("KEY_ISNEED_REFRESH", paramBoolean);
     paramContext.startActivity(localIntent);
   }
@@ -1400,7 +1399,7 @@ public class FlightPackageHelper
   {
     Intent localIntent = new Intent(paramContext, FlightListActivity.class);
     // These are the same flags as in startFlightListActivity.
-    localIntent.addFlags(603979776);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     localIntent.putExtra("", true);
     localIntent.putExtra("KEY_ISNEED_REFRESH", true);
     paramContext.startActivity(localIntent);
@@ -1410,7 +1409,7 @@ public class FlightPackageHelper
   {
     Intent localIntent = new Intent(paramContext, FlightListActivityForReturn.class);
     // These are the same flags as in startFlightListActivity, aimed at the return-flight list.
-    localIntent.addFlags(603979776);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     localIntent.putExtra("KEY_ISNEED_REFRESH", paramBoolean);
     paramContext.startActivity(localIntent);
   }
