@@ -105,7 +105,7 @@ public class AirportStrategyFragment extends FlightADFragment implements View.On
         v.setBackgroundColor(CtripBaseApplication.getInstance().getResources()
                 .getColor(R.color.ui_bg_divider));
         View padding = new View(CtripBaseApplication.getInstance().getApplicationContext());
-        padding.setBackgroundColor(Color.rgb(0xff, 0xff, 0xff));
+        padding.setBackgroundColor(Color.WHITE);
         int dividerMargin = DensityUtil.dipToPixel(dividerPadding);
         // The height is 2 raw pixels, not dip, so the line gets thinner in relative terms on
         // denser screens.
