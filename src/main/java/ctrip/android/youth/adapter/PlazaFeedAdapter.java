@@ -573,7 +573,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 				// 设置有哪些人点赞头像
 				bindLikeHeads(likeHeadList, currentHolder);
 
-				currentHolder.moreText.setOnClickListener(new PlazaFeedAdapter$27(this, localFeedInformationModel));
+				currentHolder.moreText.setOnClickListener(new PlazaFeedLikeCountClickListener(this, localFeedInformationModel));
 				currentHolder.deleteLayout.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View paramView) {
 						pageHolder.commitLayout.setVisibility(View.GONE);
@@ -797,7 +797,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 				currentHolder.headImage10.setOnClickListener(ten);
 
 				// 查看所有评论入口
-				currentHolder.allCommentsText.setOnClickListener(new PlazaFeedAdapter$21(this, localFeedInformationModel));
+				currentHolder.allCommentsText.setOnClickListener(new PlazaFeedAllCommentsClickListener(this, localFeedInformationModel));
 
 				// 显示评论模块
 				List briefCommentsList = localFeedInformationModel.briefCommentsList;

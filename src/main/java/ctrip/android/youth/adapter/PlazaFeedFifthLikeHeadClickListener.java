@@ -9,22 +9,22 @@ import ctrip.business.youth.model.LikeHeadModel;
 import java.util.ArrayList;
 
 /**
- * Opens the profile of the first like head, at index 0. The list must hold at least one entry.
+ * Opens the profile of the like head at index 4. The list must hold at least five entries when
+ * clicked.
  */
-class PlazaFeedAdapter$10 implements View.OnClickListener {
+class PlazaFeedFifthLikeHeadClickListener implements View.OnClickListener {
     final /* synthetic */ ArrayList likeHeads;
     final /* synthetic */ PlazaFeedAdapter adapter;
 
-    PlazaFeedAdapter$10(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
+    PlazaFeedFifthLikeHeadClickListener(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
         this.adapter = plazaFeedAdapter;
         this.likeHeads = arrayList;
     }
 
     @Override
     public void onClick(View view) {
-        // Logs the same action name as the other like-head clicks.
         ActionLogUtil.logAction("c_feed_like_icon");
         YouthNavigator.openPrivateHomepage(adapter.fragment.getActivity(), adapter.fragment,
-                ((LikeHeadModel) likeHeads.get(0)).uID);
+                ((LikeHeadModel) likeHeads.get(4)).uID);
     }
 }

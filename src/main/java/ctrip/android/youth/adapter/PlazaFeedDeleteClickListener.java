@@ -9,10 +9,10 @@ import ctrip.business.cache.ApplicationCache;
 /**
  * Delete handler. Members post 2308 and everyone else posts 2325.
  */
-class PlazaFeedAdapter$28 implements View.OnClickListener {
+class PlazaFeedDeleteClickListener implements View.OnClickListener {
     final /* synthetic */ PlazaFeedAdapter adapter;
 
-    PlazaFeedAdapter$28(PlazaFeedAdapter plazaFeedAdapter) {
+    PlazaFeedDeleteClickListener(PlazaFeedAdapter plazaFeedAdapter) {
         this.adapter = plazaFeedAdapter;
     }
 

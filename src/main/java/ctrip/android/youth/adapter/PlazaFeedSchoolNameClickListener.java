@@ -9,11 +9,11 @@ import ctrip.business.youth.model.UserInfoModel;
 /**
  * Tapping the school name posts message 2313 to the handler.
  */
-class PlazaFeedAdapter$22 implements View.OnClickListener {
+class PlazaFeedSchoolNameClickListener implements View.OnClickListener {
     final /* synthetic */ UserInfoModel user;
     final /* synthetic */ PlazaFeedAdapter adapter;
 
-    PlazaFeedAdapter$22(PlazaFeedAdapter plazaFeedAdapter, UserInfoModel userInfoModel) {
+    PlazaFeedSchoolNameClickListener(PlazaFeedAdapter plazaFeedAdapter, UserInfoModel userInfoModel) {
         this.adapter = plazaFeedAdapter;
         this.user = userInfoModel;
     }

@@ -9,11 +9,11 @@ import ctrip.business.youth.model.UserInfoModel;
 /**
  * Tapping the poster's avatar opens their profile, logged separately from nickname taps.
  */
-class PlazaFeedAdapter$9 implements View.OnClickListener {
+class PlazaFeedAvatarClickListener implements View.OnClickListener {
     final /* synthetic */ UserInfoModel user;
     final /* synthetic */ PlazaFeedAdapter adapter;
 
-    PlazaFeedAdapter$9(PlazaFeedAdapter plazaFeedAdapter, UserInfoModel userInfoModel) {
+    PlazaFeedAvatarClickListener(PlazaFeedAdapter plazaFeedAdapter, UserInfoModel userInfoModel) {
         this.adapter = plazaFeedAdapter;
         this.user = userInfoModel;
     }

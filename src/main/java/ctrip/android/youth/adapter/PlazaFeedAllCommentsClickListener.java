@@ -10,11 +10,11 @@ import ctrip.business.youth.model.FeedInformationModel;
 /**
  * Opens the comment list through the handler.
  */
-class PlazaFeedAdapter$21 implements View.OnClickListener {
+class PlazaFeedAllCommentsClickListener implements View.OnClickListener {
     final /* synthetic */ FeedInformationModel feed;
     final /* synthetic */ PlazaFeedAdapter adapter;
 
-    PlazaFeedAdapter$21(PlazaFeedAdapter plazaFeedAdapter, FeedInformationModel feedInformationModel) {
+    PlazaFeedAllCommentsClickListener(PlazaFeedAdapter plazaFeedAdapter, FeedInformationModel feedInformationModel) {
         this.adapter = plazaFeedAdapter;
         this.feed = feedInformationModel;
     }

@@ -9,14 +9,14 @@ import ctrip.business.youth.model.LikeHeadModel;
 import java.util.ArrayList;
 
 /**
- * Opens the profile of the like head at index 9, the tenth and last one handled. The list must
- * hold at least ten entries.
+ * Opens the profile of the like head at index 2. The list must hold at least three entries when
+ * clicked.
  */
-class PlazaFeedAdapter$20 implements View.OnClickListener {
+class PlazaFeedThirdLikeHeadClickListener implements View.OnClickListener {
     final /* synthetic */ ArrayList likeHeads;
     final /* synthetic */ PlazaFeedAdapter adapter;
 
-    PlazaFeedAdapter$20(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
+    PlazaFeedThirdLikeHeadClickListener(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
         this.adapter = plazaFeedAdapter;
         this.likeHeads = arrayList;
     }
@@ -25,6 +25,6 @@ class PlazaFeedAdapter$20 implements View.OnClickListener {
     public void onClick(View view) {
         ActionLogUtil.logAction("c_feed_like_icon");
         YouthNavigator.openPrivateHomepage(adapter.fragment.getActivity(), adapter.fragment,
-                ((LikeHeadModel) likeHeads.get(9)).uID);
+                ((LikeHeadModel) likeHeads.get(2)).uID);
     }
 }

@@ -9,14 +9,14 @@ import ctrip.business.youth.model.LikeHeadModel;
 import java.util.ArrayList;
 
 /**
- * Opens the profile of the like head at index 1. The list must hold at least two entries when
+ * Opens the profile of the like head at index 7. The list must hold at least eight entries when
  * clicked.
  */
-class PlazaFeedAdapter$11 implements View.OnClickListener {
+class PlazaFeedEighthLikeHeadClickListener implements View.OnClickListener {
     final /* synthetic */ ArrayList likeHeads;
     final /* synthetic */ PlazaFeedAdapter adapter;
 
-    PlazaFeedAdapter$11(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
+    PlazaFeedEighthLikeHeadClickListener(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
         this.adapter = plazaFeedAdapter;
         this.likeHeads = arrayList;
     }
@@ -25,6 +25,6 @@ class PlazaFeedAdapter$11 implements View.OnClickListener {
     public void onClick(View view) {
         ActionLogUtil.logAction("c_feed_like_icon");
         YouthNavigator.openPrivateHomepage(adapter.fragment.getActivity(), adapter.fragment,
-                ((LikeHeadModel) likeHeads.get(1)).uID);
+                ((LikeHeadModel) likeHeads.get(7)).uID);
     }
 }

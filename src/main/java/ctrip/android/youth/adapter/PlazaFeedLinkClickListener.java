@@ -10,11 +10,11 @@ import ctrip.business.youth.model.FeedInformationModel;
 /**
  * Opens the feed's external link in the current activity.
  */
-class PlazaFeedAdapter$26 implements View.OnClickListener {
+class PlazaFeedLinkClickListener implements View.OnClickListener {
     final /* synthetic */ FeedInformationModel feed;
     final /* synthetic */ PlazaFeedAdapter adapter;
 
-    PlazaFeedAdapter$26(PlazaFeedAdapter plazaFeedAdapter, FeedInformationModel feedInformationModel) {
+    PlazaFeedLinkClickListener(PlazaFeedAdapter plazaFeedAdapter, FeedInformationModel feedInformationModel) {
         this.adapter = plazaFeedAdapter;
         this.feed = feedInformationModel;
     }

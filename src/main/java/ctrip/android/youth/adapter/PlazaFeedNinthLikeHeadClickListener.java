@@ -9,14 +9,14 @@ import ctrip.business.youth.model.LikeHeadModel;
 import java.util.ArrayList;
 
 /**
- * Opens the profile of the like head at index 2. The list must hold at least three entries when
+ * Opens the profile of the like head at index 8. The list must hold at least nine entries when
  * clicked.
  */
-class PlazaFeedAdapter$13 implements View.OnClickListener {
+class PlazaFeedNinthLikeHeadClickListener implements View.OnClickListener {
     final /* synthetic */ ArrayList likeHeads;
     final /* synthetic */ PlazaFeedAdapter adapter;
 
-    PlazaFeedAdapter$13(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
+    PlazaFeedNinthLikeHeadClickListener(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
         this.adapter = plazaFeedAdapter;
         this.likeHeads = arrayList;
     }
@@ -25,6 +25,6 @@ class PlazaFeedAdapter$13 implements View.OnClickListener {
     public void onClick(View view) {
         ActionLogUtil.logAction("c_feed_like_icon");
         YouthNavigator.openPrivateHomepage(adapter.fragment.getActivity(), adapter.fragment,
-                ((LikeHeadModel) likeHeads.get(2)).uID);
+                ((LikeHeadModel) likeHeads.get(8)).uID);
     }
 }

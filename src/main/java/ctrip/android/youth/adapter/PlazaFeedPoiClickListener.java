@@ -9,11 +9,11 @@ import ctrip.business.youth.model.FeedInformationModel;
 /**
  * Opens the POI list for the feed's place. It passes both the POI type and its id.
  */
-class PlazaFeedAdapter$2 implements View.OnClickListener {
+class PlazaFeedPoiClickListener implements View.OnClickListener {
     final /* synthetic */ FeedInformationModel feed;
     final /* synthetic */ PlazaFeedAdapter adapter;
 
-    PlazaFeedAdapter$2(PlazaFeedAdapter plazaFeedAdapter, FeedInformationModel feedInformationModel) {
+    PlazaFeedPoiClickListener(PlazaFeedAdapter plazaFeedAdapter, FeedInformationModel feedInformationModel) {
         this.adapter = plazaFeedAdapter;
         this.feed = feedInformationModel;
     }

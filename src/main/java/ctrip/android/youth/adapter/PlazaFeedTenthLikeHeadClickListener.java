@@ -9,14 +9,14 @@ import ctrip.business.youth.model.LikeHeadModel;
 import java.util.ArrayList;
 
 /**
- * Opens the profile of the like head at index 5. The list must hold at least six entries when
- * clicked.
+ * Opens the profile of the like head at index 9, the tenth and last one handled. The list must
+ * hold at least ten entries.
  */
-class PlazaFeedAdapter$16 implements View.OnClickListener {
+class PlazaFeedTenthLikeHeadClickListener implements View.OnClickListener {
     final /* synthetic */ ArrayList likeHeads;
     final /* synthetic */ PlazaFeedAdapter adapter;
 
-    PlazaFeedAdapter$16(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
+    PlazaFeedTenthLikeHeadClickListener(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
         this.adapter = plazaFeedAdapter;
         this.likeHeads = arrayList;
     }
@@ -25,6 +25,6 @@ class PlazaFeedAdapter$16 implements View.OnClickListener {
     public void onClick(View view) {
         ActionLogUtil.logAction("c_feed_like_icon");
         YouthNavigator.openPrivateHomepage(adapter.fragment.getActivity(), adapter.fragment,
-                ((LikeHeadModel) likeHeads.get(5)).uID);
+                ((LikeHeadModel) likeHeads.get(9)).uID);
     }
 }

@@ -10,11 +10,11 @@ import ctrip.business.youth.model.FeedInformationModel;
 /**
  * Opens the list of users who liked the feed.
  */
-class PlazaFeedAdapter$27 implements View.OnClickListener {
+class PlazaFeedLikeCountClickListener implements View.OnClickListener {
     final /* synthetic */ FeedInformationModel feed;
     final /* synthetic */ PlazaFeedAdapter adapter;
 
-    PlazaFeedAdapter$27(PlazaFeedAdapter plazaFeedAdapter, FeedInformationModel feedInformationModel) {
+    PlazaFeedLikeCountClickListener(PlazaFeedAdapter plazaFeedAdapter, FeedInformationModel feedInformationModel) {
         this.adapter = plazaFeedAdapter;
         this.feed = feedInformationModel;
     }

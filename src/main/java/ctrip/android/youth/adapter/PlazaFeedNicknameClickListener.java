@@ -9,11 +9,11 @@ import ctrip.business.youth.model.UserInfoModel;
 /**
  * Tapping the poster's nickname opens their profile.
  */
-class PlazaFeedAdapter$8 implements View.OnClickListener {
+class PlazaFeedNicknameClickListener implements View.OnClickListener {
     final /* synthetic */ UserInfoModel user;
     final /* synthetic */ PlazaFeedAdapter adapter;
 
-    PlazaFeedAdapter$8(PlazaFeedAdapter plazaFeedAdapter, UserInfoModel userInfoModel) {
+    PlazaFeedNicknameClickListener(PlazaFeedAdapter plazaFeedAdapter, UserInfoModel userInfoModel) {
         this.adapter = plazaFeedAdapter;
         this.user = userInfoModel;
     }

@@ -9,11 +9,11 @@ import ctrip.business.youth.model.FeedInformationModel;
 /**
  * Opens the detail page of the feed's topic and logs the tap.
  */
-class PlazaFeedAdapter$25 implements View.OnClickListener {
+class PlazaFeedTopicClickListener implements View.OnClickListener {
     final /* synthetic */ FeedInformationModel feed;
     final /* synthetic */ PlazaFeedAdapter adapter;
 
-    PlazaFeedAdapter$25(PlazaFeedAdapter plazaFeedAdapter, FeedInformationModel feedInformationModel) {
+    PlazaFeedTopicClickListener(PlazaFeedAdapter plazaFeedAdapter, FeedInformationModel feedInformationModel) {
         this.adapter = plazaFeedAdapter;
         this.feed = feedInformationModel;
     }
