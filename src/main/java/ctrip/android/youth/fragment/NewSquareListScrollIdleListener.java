@@ -2,12 +2,12 @@ package ctrip.android.youth.fragment;
 
 import ctrip.android.youth.imagedown.OnScrollIdleListener;
 
-class NewSquareListFragment$7
+class NewSquareListScrollIdleListener
   implements OnScrollIdleListener
 {
   final NewSquareListFragment fragment;
 
-  NewSquareListFragment$7(NewSquareListFragment fragment)
+  NewSquareListScrollIdleListener(NewSquareListFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -7,12 +7,12 @@ import ctrip.android.youth.widget.OnResizeListener;
 /**
  * a shrinking height sends 2338; equal or larger heights send 2339
  */
-class NewSquareListFragment$3
+class NewSquareListResizeListener
   implements OnResizeListener
 {
   final NewSquareListFragment fragment;
 
-  NewSquareListFragment$3(NewSquareListFragment fragment)
+  NewSquareListResizeListener(NewSquareListFragment fragment)
   {
     this.fragment = fragment;
   }
