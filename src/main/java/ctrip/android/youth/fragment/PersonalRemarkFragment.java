@@ -96,4 +96,27 @@ public class PersonalRemarkFragment extends YouthBaseFragment implements OnClick
             break;
         }
     }
+
+    static class RemarkTextWatcher implements TextWatcher {
+        final PersonalRemarkFragment fragment;
+
+        RemarkTextWatcher(final PersonalRemarkFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            // Tracked before every change, so each edit, including the prefill, sends one event.
+            ActionLogUtil.logAction("c_signature");
+        }
+        @Override
+        public void afterTextChanged(Editable s) {
+            // Any change, even clearing the text, enables saving, and nothing turns it back off.
+            fragment.rightButton.setSelected(true);
+        }
+    }
 }
