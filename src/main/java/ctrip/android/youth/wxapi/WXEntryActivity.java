@@ -15,22 +15,35 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
 import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
+import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.view.myctrip.ToAccountBindActivity;
 import ctrip.android.youth.R;
+import ctrip.android.youth.util.LogUtil2;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
+import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.util.LoginSession;
 import ctrip.base.logical.util.ShareHelper;
+import ctrip.base.tools.http.HttpCallback;
 import ctrip.base.tools.http.HttpClient;
 import ctrip.base.core.util.ToastUtil;
+import ctrip.business.cache.SessionCache;
 import ctrip.business.enumclass.LoginWayEnum;
+import ctrip.business.viewmodel.ResponseModel;
 import ctrip.business.viewmodel.ThirdPary_SourceType;
+import ctrip.business.viewmodel.UserInfoViewModel;
 import ctrip.foundation.util.NetworkUtil;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.widget.LoginSender;
+import ctrip.viewcache.login.LoginCacheBean;
+import ctrip.viewcache.login.OtherThirdAccountCacheBean;
 
 import java.util.Date;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Receives WeChat SDK callbacks for this app. Auth responses go to the login or bind flow, and
@@ -43,7 +56,7 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
 	public WXEntryActivity() {
 		// Created in the constructor, so messages are delivered later on the main looper. They are
 		// never handled inline inside the SDK callback.
-		handler = new WXEntryActivity$1(this);
+		handler = new AuthCodeHandler(this);
 	}
 
 	private void checkTokenExpiry(String accessToken) {
@@ -64,13 +77,13 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
 					.replace("APPID", "YOUR_WECHAT_APP_ID")
 					.replace("REFRESH_TOKEN", refreshToken);
 			Log.d("tag", "refreshToken url created");
-			// The refresh result arrives asynchronously in WXEntryActivity$2.
-			HttpClient.get(temp, new WXEntryActivity$2(this));
+			// The refresh result arrives asynchronously in TokenRefreshCallback.
+			HttpClient.get(temp, new TokenRefreshCallback(this));
 		}
 	}
 
 	/**
-	 * WXEntryActivity$3 reads the result and chooses between auto bind login and the bind page.
+	 * ThirdAccountStatusCallback reads the result and chooses between auto bind login and the bind page.
 	 */
 	void checkThirdAccountStatus(String code) {
 		SenderResultModel resultModel = LoginSender.getInstance().sendCheckThirdAccountStatusV2(
@@ -81,7 +94,7 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
 		builder.setShowErrorInfo(true);
 		builder.setCancelable(false);
 		builder.setProcessText("请稍候...");
-		builder.setServerInterface(new WXEntryActivity$3(this));
+		builder.setServerInterface(new ThirdAccountStatusCallback(this));
 		ExchangeSender.send(builder.create(), null, this);
 	}
 
@@ -113,8 +126,8 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
 
 	}
 	/**
-	 * Reads LoginSession.accessToken, which WXEntryActivity$3 assigns just before calling this.
-	 * WXEntryActivity$4 handles the outcome.
+	 * Reads LoginSession.accessToken, which ThirdAccountStatusCallback assigns just before calling this.
+	 * AutoBindLoginCallback handles the outcome.
 	 */
 	void startAutoBindLogin(){
 		// 使用微信授权信息自动绑定登录
@@ -126,7 +139,7 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
 		builder.setShowErrorInfo(true);
 		builder.setCancelable(false);
 		builder.setProcessText("请稍候...");
-		builder.setServerInterface(new WXEntryActivity$4(this));
+		builder.setServerInterface(new AutoBindLoginCallback(this));
 		ExchangeSender.send(builder.create(), null, this);
 
 	}
@@ -220,4 +233,173 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
       finish();
     }
   }
+
+	/**
+	 * Expects the auth code under "CODE". A message without that key passes a null code to
+	 * checkThirdAccountStatus.
+	 */
+	static class AuthCodeHandler extends Handler {
+		final WXEntryActivity activity;
+
+		AuthCodeHandler(WXEntryActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message message) {
+			super.handleMessage(message);
+			String code = message.getData().getString("CODE");
+			LogUtil2.logDebug("code received");
+			activity.checkThirdAccountStatus(code);
+		}
+	}
+
+	/**
+	 * Handles the token refresh response. Stored values are updated only when every required field
+	 * parses.
+	 */
+	static class TokenRefreshCallback implements HttpCallback {
+		final WXEntryActivity activity;
+
+		TokenRefreshCallback(WXEntryActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(Exception error) {
+		}
+
+		@Override
+		public void onSuccess(String result) {
+			try {
+				Log.d("tag", "refreshToken result received");
+				JSONObject object = new JSONObject(result);
+				// A body containing errcode means the refresh was rejected. The user is told and the
+				// page closes.
+				if (object.has("errcode")) {
+					ToastUtil.show(activity.getString(R.string.weixin_login_error));
+					activity.finish();
+					return;
+				}
+				String newAccessToken = object.getString("access_token");
+				long expireIn = object.getLong("expires_in");
+				String newRefreshToken = object.getString("refresh_token");
+				String newOpenId = object.getString("openid");
+				Log.d("tag", "expireIn:" + expireIn + "newOpenId:" + newOpenId);
+				// The nick name is cleared so the bind page fetches user info again with the new
+				// token. commit writes synchronously before the message is sent.
+				activity.prefs.edit().putString("access_token", newAccessToken).putLong("expires_in", expireIn)
+						.putString("refresh_token", newRefreshToken).putString("weixin_nick_name", "").commit();
+				Message message = activity.handler.obtainMessage();
+				Bundle bundle = new Bundle();
+				bundle.putString("access_token", newAccessToken);
+				bundle.putString("openid", newOpenId);
+				message.setData(bundle);
+				message.sendToTarget();
+			} catch (JSONException e) {
+				e.printStackTrace();
+				ToastUtil.show(activity.getString(R.string.weixin_login_error));
+				activity.finish();
+			}
+		}
+	}
+
+	/**
+	 * Handles the third-party account status check. The request fills OtherThirdAccountCacheBean
+	 * before onSuccess reads it.
+	 */
+	static class ThirdAccountStatusCallback implements ServerInterface {
+		final WXEntryActivity activity;
+
+		ThirdAccountStatusCallback(WXEntryActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCancel(String errorCode, ResponseModel responseModel) {
+		}
+
+		@Override
+		public void onFail(String errorInfo, ResponseModel responseModel, boolean isCacheHit) {
+			ToastUtil.show(activity.getString(R.string.weixin_login_error));
+			activity.finishCurrentActivity();
+		}
+
+		@Override
+		public void onStart(SenderResultModel senderResultModel) {
+		}
+
+		@Override
+		public void onSuccess(String senderResultModel, ResponseModel responseModel, boolean isCacheHit) {
+			OtherThirdAccountCacheBean thirdCacheBean = OtherThirdAccountCacheBean.getInstance();
+			int result = thirdCacheBean.result;
+			String openId = thirdCacheBean.openID;
+			// Set before branching because both startAutoBindLogin and openBindAccountPage read
+			// LoginSession.accessToken; startAutoBindLogin also sends LoginSession.openId.
+			LoginSession.accessToken = thirdCacheBean.accessToken;
+			LoginSession.openId = openId;
+			Log.d("tag", "reuslt success message" + result);
+			// A result of 0 goes straight to auto bind login. Any other value opens the bind page with
+			// the returned openID.
+			if (result == 0) {
+				activity.startAutoBindLogin();
+			}
+			else {
+				activity.openBindAccountPage(openId);
+			}
+		}
+	}
+
+	/**
+	 * Handles the auto bind login. Every outcome except onStart records whether the WeChat login
+	 * succeeded.
+	 */
+	static class AutoBindLoginCallback implements ServerInterface {
+		final WXEntryActivity activity;
+
+		AutoBindLoginCallback(WXEntryActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCancel(String s, ResponseModel responseModel) {
+			Log.d("tag", "bind account result bussinessCancel message " + s);
+			CtripBaseApplication.getInstance().setWeixinLoginSuccess(false);
+			activity.finish();
+		}
+
+		@Override
+		public void onFail(String s, ResponseModel responseModel, boolean isCacheHit) {
+			CtripBaseApplication.getInstance().setWeixinLoginSuccess(false);
+			Log.d("tag", "bind account result fail message " + responseModel.getErrorInfo() + "errcode:" + responseModel.getErrorCode());
+			int errCode = responseModel.getErrorCode();
+			// Only error code 90001 shows the network dialog and keeps the page open. Every other
+			// failure shows the server message from LoginCacheBean and closes the page.
+			if ((responseModel == null) || (errCode != 90001L)) {
+				LoginCacheBean cacheBean = LoginCacheBean.getInstance();
+				Log.d("tag", "cacheBean errcode:" + cacheBean.errorCode);
+				ToastUtil.show(cacheBean.regMsgString);
+				activity.finish();
+				return;
+			}
+			CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, "net_notavailable");
+			builder.setDialogContext(activity.getString(R.string.commom_error_net_unconnect))
+					.setDialogTitle(activity.getString(R.string.commom_error_net_unconnect_title)).setPostiveText("拨打电话")
+					.setNegativeText(activity.getString(R.string.yes_i_konw));
+			DialogHelper2.showDialogFragment(activity.getSupportFragmentManager(), builder.creat(), null, activity);
+		}
+
+		@Override
+		public void onStart(SenderResultModel senderResultModel) {
+		}
+
+		@Override
+		public void onSuccess(String s, ResponseModel responseModel, boolean isCacheHit) {
+			UserInfoViewModel userInfoViewModel = SessionCache.getInstance().getUserInfoViewModel();
+			Log.d("tag", "userId:" + userInfoViewModel.userID + "userName:" + userInfoViewModel.userName);
+			// The flag is set before finish so the page underneath sees the result when it resumes.
+			CtripBaseApplication.getInstance().setWeixinLoginSuccess(true);
+			activity.finish();
+		}
+	}
 }
