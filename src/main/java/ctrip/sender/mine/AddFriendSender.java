@@ -12,6 +12,7 @@ import ctrip.business.youth.GetWeiBoFriendListResponse;
 import ctrip.business.youth.GetWeiBoUIDRequest;
 import ctrip.business.youth.GetWeiBoUIDResponse;
 import ctrip.business.youth.model.CtripWeiboUserInfoModel;
+import ctrip.sender.Sender.CheckValueInterface;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
 import ctrip.viewcache.mine.AddFriendCacheBean;
@@ -157,5 +158,52 @@ public class AddFriendSender extends Sender{
 	public SenderResultModel sendFollowUser(AddFriendCacheBean cacheBean, String toUID, int mFollowAction){
 		// Delegates so that a successful follow also updates the follows count in MyHomeCacheBean.
 		return FansFollowsSender.getInstance().sendFollowUser(cacheBean, toUID, mFollowAction);
+	}
+
+	/**
+	 * Input check for sendGetBindWeiboInfo. There is nothing to validate, so it always allows the
+	 * send.
+	 */
+	static class BindWeiboInfoValueCheck implements CheckValueInterface {
+
+		@Override
+		public boolean checkValue(String apiName, StringBuilder errorMsg) {
+			return true;
+		}
+	}
+
+	/**
+	 * Callback for the bound Weibo id request. It stores the returned id on the cache bean.
+	 */
+	static class WeiboUidCallback extends SenderCallBack {
+
+		private final AddFriendCacheBean bean;
+		WeiboUidCallback(AddFriendCacheBean bean) {
+			this.bean = bean;
+		}
+
+		@Override
+		public boolean senderSuccess(SenderTask senderTask, int order) {
+			GetWeiBoUIDResponse response = (GetWeiBoUIDResponse)senderTask.getResponseEntityArr()[order].getResponse();
+			bean.weiboUID = response.weiBoUID;
+			return true;
+		}
+
+		@Override
+		public boolean senderFail(SenderTask senderTask, int order) {
+			// On failure bean.weiboUID keeps its previous value.
+			return false;
+		}
+	}
+
+	/**
+	 * Input check for sendGetWeiboFriends. It always allows the send, and weiboUID is not checked.
+	 */
+	static class WeiboFriendsValueCheck implements CheckValueInterface {
+
+		@Override
+		public boolean checkValue(String apiName, StringBuilder errorMsg) {
+			return true;
+		}
 	}
 }
