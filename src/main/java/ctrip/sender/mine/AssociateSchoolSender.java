@@ -7,6 +7,7 @@ import ctrip.business.util.SenderTask;
 import ctrip.business.youth.SuggestSchoolRequest;
 import ctrip.business.youth.SuggestSchoolResponse;
 import ctrip.business.youth.model.sugSchoolModel;
+import ctrip.sender.Sender.CheckValueInterface;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
 import ctrip.viewcache.mine.AssociteSchoolCacheBean;
@@ -80,4 +81,44 @@ public class AssociateSchoolSender extends Sender{
 		return s;
 	}
 	
+
+	/**
+	 * Input check for sendGetAssociateSchools. It always allows the send.
+	 */
+	static class AssociateSchoolsValueCheck implements CheckValueInterface {
+
+		@Override
+		public boolean checkValue(String apiName, StringBuilder errorMsg) {
+			return true;
+		}
+	}
+
+	/**
+	 * Stores the suggested schools on the cache bean.
+	 */
+	static class AssociateSchoolsCallback extends SenderCallBack {
+
+		private final AssociteSchoolCacheBean bean;
+		AssociateSchoolsCallback(AssociteSchoolCacheBean bean) {
+			this.bean = bean;
+		}
+
+		@Override
+		public boolean senderSuccess(SenderTask senderTask, int order) {
+			SuggestSchoolResponse response = (SuggestSchoolResponse)senderTask.getResponseEntityArr()[order].getResponse();
+			// An empty result keeps the previous list instead of clearing it.
+			if(!response.suggestSchoolList.isEmpty()){
+				// The list is copied so that the bean does not hold the response's list object.
+				ArrayList<sugSchoolModel> schoolList = new ArrayList<sugSchoolModel>();
+				schoolList.addAll(response.suggestSchoolList);
+				bean.associateSchoolList = schoolList;
+			}
+			return true;
+		}
+
+		@Override
+		public boolean senderFail(SenderTask senderTask, int order) {
+			return false;
+		}
+	}
 }
