@@ -13,6 +13,7 @@ import ctrip.business.youth.model.FansFollowInfoModel;
 import ctrip.business.youth.model.FollowUserInfoModel;
 import ctrip.business.cache.CacheBean;
 import ctrip.foundation.util.StringUtil;
+import ctrip.sender.Sender.CheckValueInterface;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
 import ctrip.viewcache.mine.FansFollowsCacheBean;
@@ -168,4 +169,71 @@ public class FansFollowsSender extends Sender{
 		return s;
 	}
 	
+
+	/**
+	 * Input check for sendGetFansFollows. It always allows the send.
+	 */
+	static class FansFollowsValueCheck implements CheckValueInterface {
+
+		@Override
+		public boolean checkValue(String apiName, StringBuilder errorMsg) {
+			return true;
+		}
+	}
+
+	/**
+	 * Fan/follow list callback. It appends on load more and otherwise replaces the list with a copy.
+	 */
+	static class FansFollowsCallback extends SenderCallBack {
+
+		private final Boolean loadMore;
+		private final FansFollowsCacheBean bean;
+		FansFollowsCallback(Boolean loadMore, FansFollowsCacheBean bean) {
+			this.loadMore = loadMore;
+			this.bean = bean;
+		}
+
+		@Override
+		public boolean senderSuccess(SenderTask senderTask, int order) {
+			GetFansFollowsListResponse response = (GetFansFollowsListResponse)senderTask.getResponseEntityArr()[order].getResponse();
+			if(loadMore){
+				bean.fansFollowsList.addAll(response.fansFollowsList);
+			}else{
+				ArrayList<FansFollowInfoModel> fansFollowsList = new ArrayList<FansFollowInfoModel>();
+				fansFollowsList.addAll(response.fansFollowsList);
+				bean.fansFollowsList = fansFollowsList;
+			}
+			// A page shorter than 25 entries is treated as the last one. A full page of exactly 25
+			// still sets hasMore.
+			if(response.fansFollowsList.size() < 25) bean.hasMore = false;
+			else bean.hasMore = true;
+
+			return true;
+		}
+
+		@Override
+		public boolean senderFail(SenderTask senderTask, int order) {
+			return false;
+		}
+	}
+
+	/**
+	 * Blocks the follow request when toUserId is null or empty, and writes the reason to errorMsg.
+	 */
+	static class FollowUserValueCheck implements CheckValueInterface {
+		private final String toUserId;
+		FollowUserValueCheck(final String toUserId) {
+			this.toUserId = toUserId;
+		}
+
+		@Override
+		public boolean checkValue(String apiName, StringBuilder errorMsg) {
+			boolean isCanSend = true;
+			if(StringUtil.isEmpty(toUserId)){
+				errorMsg.append("toUserId can't be empty");
+				isCanSend = false;
+			}
+			return isCanSend;
+		}
+	}
 }
