@@ -27,7 +27,7 @@ public class TaskCenterCacheBean extends BaseCacheBean {
 	 * list, empty when nothing matches. For example, RankType_All keeps the entries whose rankType
 	 * is 1.
 	 */
-	public ArrayList<RankInfoModel> rankListByRankType(TaskCenterCacheBean$eRankType rankType, int activeType) {
+	public ArrayList<RankInfoModel> rankListByRankType(eRankType rankType, int activeType) {
 		ArrayList<RankInfoModel> rankList = new ArrayList<RankInfoModel>();
 		for (SummerActivityInfoModel signalActivieModel : activeDataList) {
 			if (signalActivieModel.activityType == activeType) {
@@ -44,15 +44,26 @@ public class TaskCenterCacheBean extends BaseCacheBean {
 	/**
 	 * Week gives 0, All gives 1 and History gives 2. HistoryAll and null both give 3.
 	 */
-	public int rankTypeEnumValue(TaskCenterCacheBean$eRankType rankType) {
-	    if (rankType == TaskCenterCacheBean$eRankType.RankType_Week) {
+	public int rankTypeEnumValue(eRankType rankType) {
+	    if (rankType == eRankType.RankType_Week) {
 	    	return 0;
-		} else if (rankType == TaskCenterCacheBean$eRankType.RankType_All) {
+		} else if (rankType == eRankType.RankType_All) {
 			return 1;
-		} else if (rankType == TaskCenterCacheBean$eRankType.RankType_History) {
+		} else if (rankType == eRankType.RankType_History) {
 			return 2;
 		} else {
 			return 3;
 		}
     }
+
+	/**
+	 * 排行类型，本周，全部，历史
+	 * 
+	 */
+	public enum eRankType {
+		/**
+		 * Numeric values come from rankTypeEnumValue, not ordinal(). A new constant would map to 3.
+		 */
+		RankType_Week, RankType_All, RankType_History, RankType_HistoryAll
+	}
 }

@@ -53,7 +53,6 @@ import ctrip.business.youth.model.RankInfoModel;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.mine.TaskCenterSender;
 import ctrip.viewcache.mine.TaskCenterCacheBean;
-import ctrip.viewcache.mine.TaskCenterCacheBean$eRankType;
 
 import java.util.ArrayList;
 
@@ -107,7 +106,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 	private String ruleUrl = "";
 	private TextView overdueTextView;
 	private boolean extendExpanded = false;
-	private TaskCenterCacheBean$eRankType rankType = TaskCenterCacheBean$eRankType.RankType_Week;
+	private TaskCenterCacheBean.eRankType rankType = TaskCenterCacheBean.eRankType.RankType_Week;
 	// 2 为人气榜，3 为校园榜
 	private int tabMode = 2;
 
@@ -197,7 +196,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 					statBar.setVisibility(View.VISIBLE);
 				} else if (taskCenterCache.shandowCaptureInfo.errorCode
 						.equals("01001")) {
-					rankType = TaskCenterCacheBean$eRankType.RankType_HistoryAll;
+					rankType = TaskCenterCacheBean.eRankType.RankType_HistoryAll;
 					overdueTextView.setVisibility(View.VISIBLE);
 					bannerImage.setVisibility(View.GONE);
 					statBar.setVisibility(View.GONE);
@@ -216,7 +215,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 					statBar.setVisibility(View.VISIBLE);
 				} else if (taskCenterCache.priaseCrazySecondInfo.errorCode
 						.equals("01001")) {
-					rankType = TaskCenterCacheBean$eRankType.RankType_HistoryAll;
+					rankType = TaskCenterCacheBean.eRankType.RankType_HistoryAll;
 					overdueTextView.setVisibility(View.VISIBLE);
 					bannerImage.setVisibility(View.GONE);
 					statBar.setVisibility(View.GONE);
@@ -237,8 +236,8 @@ public class TopTalentFragment extends SquareBaseFragment implements
 				noPraiseLayout.setVisibility(View.GONE);
 				// Week and total ranks use the plain list. History ranks use the pinned-header
 				// list.
-				if (rankType != TaskCenterCacheBean$eRankType.RankType_History
-						&& rankType != TaskCenterCacheBean$eRankType.RankType_HistoryAll) {
+				if (rankType != TaskCenterCacheBean.eRankType.RankType_History
+						&& rankType != TaskCenterCacheBean.eRankType.RankType_HistoryAll) {
 					rankListAdapter.setRankMode(tabMode);
 					rankListView.setVisibility(View.VISIBLE);
 					pinnedListView.setVisibility(View.GONE);
@@ -249,10 +248,10 @@ public class TopTalentFragment extends SquareBaseFragment implements
 					// For HistoryAll, the History entries are appended after the HistoryAll
 					// entries in the same list, and that order is what the pinned list shows. This
 					// append only happens when the HistoryAll list itself is non-empty.
-					if (rankType == TaskCenterCacheBean$eRankType.RankType_HistoryAll) {
+					if (rankType == TaskCenterCacheBean.eRankType.RankType_HistoryAll) {
 						ArrayList<RankInfoModel> tmpd = taskCenterCache
 								.rankListByRankType(
-										TaskCenterCacheBean$eRankType.RankType_History, tabMode);
+										TaskCenterCacheBean.eRankType.RankType_History, tabMode);
 						rankList.addAll(tmpd);
 					}
 					pinnedRankAdapter.updateRankMode(tabMode);
@@ -377,7 +376,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			totalLine.setVisibility(View.GONE);
 			historyLine.setVisibility(View.GONE);
 			bottomBar.setVisibility(View.VISIBLE);
-			rankType = TaskCenterCacheBean$eRankType.RankType_Week; // 本周
+			rankType = TaskCenterCacheBean.eRankType.RankType_Week; // 本周
 			refreshRankList();
 			break;
 		case R.id.btn_total: // 总榜
@@ -389,7 +388,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			totalLine.setVisibility(View.VISIBLE);
 			historyLine.setVisibility(View.GONE);
 			bottomBar.setVisibility(View.VISIBLE);
-			rankType = TaskCenterCacheBean$eRankType.RankType_All;
+			rankType = TaskCenterCacheBean.eRankType.RankType_All;
 			refreshRankList();
 			break;
 		case R.id.btn_history: // 历史排行榜
@@ -401,7 +400,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			totalLine.setVisibility(View.GONE);
 			historyLine.setVisibility(View.VISIBLE);
 			bottomBar.setVisibility(View.GONE);
-			rankType = TaskCenterCacheBean$eRankType.RankType_History;
+			rankType = TaskCenterCacheBean.eRankType.RankType_History;
 			refreshRankList();
 			break;
 		case R.id.btn_square: // 广场按钮
