@@ -17,7 +17,6 @@ import ctrip.business.youth.model.NewNotificationInforModel;
 import ctrip.sender.Sender;
 import ctrip.sender.SenderResultModel;
 import ctrip.viewcache.mine.MyMessageCacheBean;
-import ctrip.viewcache.mine.MyMessageCacheBean$eMessageType;
 import ctrip.viewcache.mine.viewmodel.MessageViewModel;
 
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ public class MyMessageSender extends Sender {
      * @param enumType           获取内容枚举1，2，3系统消息
      * @param refreshOrLoadMore  true触发刷新，false触发加载更多
      */
-    final void handleMessageResponse(MyMessageCacheBean bean, ReadNewMsgRequest lastSuccessRequest, ReadNewMsgResponse response, MyMessageCacheBean$eMessageType enumType, Boolean refreshOrLoadMore) {
+    final void handleMessageResponse(MyMessageCacheBean bean, ReadNewMsgRequest lastSuccessRequest, ReadNewMsgResponse response, MyMessageCacheBean.eMessageType enumType, Boolean refreshOrLoadMore) {
         // Stored before the list is touched, because sendGetNextPageMsg clones this request to
         // build the next page; it must be the request that actually succeeded, not one still in
         // flight.
@@ -63,7 +62,7 @@ public class MyMessageSender extends Sender {
         // leaves updateCount as it was.
         if (refreshOrLoadMore) {
             bean.updateCount = 0;
-            if (enumType == MyMessageCacheBean$eMessageType.MessageType_System || enumType == MyMessageCacheBean$eMessageType.MessageType_Private) {
+            if (enumType == MyMessageCacheBean.eMessageType.MessageType_System || enumType == MyMessageCacheBean.eMessageType.MessageType_Private) {
                 viewModel.messageList = list;
                 bean.updateCount = 0;
             } else {
@@ -102,17 +101,17 @@ public class MyMessageSender extends Sender {
     }
 
     // 根据enum获取数字
-    private int messageTypeFromEnum(MyMessageCacheBean$eMessageType enumType) {
+    private int messageTypeFromEnum(MyMessageCacheBean.eMessageType enumType) {
         // Comment maps to 1, Private maps to 2, and every other type, including System, maps to 3.
-        return enumType == MyMessageCacheBean$eMessageType.MessageType_Comment ?
+        return enumType == MyMessageCacheBean.eMessageType.MessageType_Comment ?
                 1
-                : enumType == MyMessageCacheBean$eMessageType.MessageType_Private ?
+                : enumType == MyMessageCacheBean.eMessageType.MessageType_Private ?
                 2
                 : 3;
     }
 
     // 构造request
-    private ReadNewMsgRequest structureMessageRequest(MyMessageCacheBean bean, MyMessageCacheBean$eMessageType enumType, int userType) {
+    private ReadNewMsgRequest structureMessageRequest(MyMessageCacheBean bean, MyMessageCacheBean.eMessageType enumType, int userType) {
         ReadNewMsgRequest vReadNewMsgRequest = new ReadNewMsgRequest();
         vReadNewMsgRequest.queryUID = BusinessController.getAttribute(CacheKeyEnum.user_id);
         vReadNewMsgRequest.isRead = userType;
@@ -123,7 +122,7 @@ public class MyMessageSender extends Sender {
         vReadNewMsgRequest.sortType = 0;//排序类别
         // System messages page by index, starting at 0, and sendGetNextPageMsg increments it. The
         // other types send -1 and page with the lastGetDateTime or lastGetId cursor instead.
-        if (enumType == MyMessageCacheBean$eMessageType.MessageType_System) {
+        if (enumType == MyMessageCacheBean.eMessageType.MessageType_System) {
             vReadNewMsgRequest.pageIndex = 0;
         } else {
             vReadNewMsgRequest.pageIndex = -1;
@@ -193,7 +192,7 @@ public class MyMessageSender extends Sender {
      * @return
      */
     public SenderResultModel sendGetFirstPageMsg(final MyMessageCacheBean bean,
-                                                 final MyMessageCacheBean$eMessageType enumType, final int userType) {
+                                                 final MyMessageCacheBean.eMessageType enumType, final int userType) {
         SenderResultModel checkvalueResult = checkValueAndGetSenderResul(new CheckValueInterface() {
             @Override
             public boolean checkValue(String source, StringBuilder message) {
@@ -247,8 +246,8 @@ public class MyMessageSender extends Sender {
             MessageViewModel model = bean.getCurrentDataModel();
             // The type is captured at send time, so the response is filed under the type that was
             // requested even if the current type changes before the callback runs.
-            final MyMessageCacheBean$eMessageType enumType = bean.getCurrentType();
-            if (bean.getCurrentType() == MyMessageCacheBean$eMessageType.MessageType_System) {
+            final MyMessageCacheBean.eMessageType enumType = bean.getCurrentType();
+            if (bean.getCurrentType() == MyMessageCacheBean.eMessageType.MessageType_System) {
                 ++vReadNewMsgRequest.pageIndex;
             } else {
                 // The cursor is taken from the last (oldest) item shown: comments use its
@@ -256,7 +255,7 @@ public class MyMessageSender extends Sender {
                 // fields stay as they were in the cloned request.
                 if (model.messageList.size() > 0) {
                     NewNotificationInforModel item = model.messageList.get(model.messageList.size() - 1);
-                    if (bean.getCurrentType() == MyMessageCacheBean$eMessageType.MessageType_Comment) {
+                    if (bean.getCurrentType() == MyMessageCacheBean.eMessageType.MessageType_Comment) {
                         vReadNewMsgRequest.lastGetDateTime = item.postDateTime;
                     } else {
                         vReadNewMsgRequest.lastGetId = item.iD;

@@ -19,7 +19,7 @@ public class MyMessageCacheBean extends BaseCacheBean {
 	public int updateCount;
 
 	// 当前的消息类型
-	private  MyMessageCacheBean$eMessageType currentType = MyMessageCacheBean$eMessageType.MessageType_Comment;
+	private  eMessageType currentType = eMessageType.MessageType_Comment;
 
 	// 评论列表view model
 	public MessageViewModel commentListModel = new MessageViewModel();
@@ -76,17 +76,17 @@ public class MyMessageCacheBean extends BaseCacheBean {
 	}
 
 	// 获取当前消息类型
-	public MyMessageCacheBean$eMessageType getCurrentType() {
+	public eMessageType getCurrentType() {
 		return currentType;
 	}
 	
 	//根据消息类型，获取对应的view model
-	public MessageViewModel getDataModelByType(MyMessageCacheBean$eMessageType type){
-		if (type == MyMessageCacheBean$eMessageType.MessageType_Comment) {
+	public MessageViewModel getDataModelByType(eMessageType type){
+		if (type == eMessageType.MessageType_Comment) {
 			return commentListModel;
-		} else if (type == MyMessageCacheBean$eMessageType.MessageType_Private) {
+		} else if (type == eMessageType.MessageType_Private) {
 			return privateListModel;
-		} else if (type == MyMessageCacheBean$eMessageType.MessageType_System) {
+		} else if (type == eMessageType.MessageType_System) {
 			return systemListModel;
 		}
 
@@ -94,15 +94,34 @@ public class MyMessageCacheBean extends BaseCacheBean {
 		return null;
 	}
 
-	public void setCurrentType(MyMessageCacheBean$eMessageType currentType) {
+	public void setCurrentType(eMessageType currentType) {
 		// 如果从系统消息跳转，则将缓存列表中的消息清空
 		if (this.currentType != currentType) {
 			// Leaving the system type empties its cached list. Setting the same type again keeps
 			// every list as it is.
-			if(this.currentType == MyMessageCacheBean$eMessageType.MessageType_System){
+			if(this.currentType == eMessageType.MessageType_System){
 				systemListModel.messageList.clear();
 			}
 		}
 		this.currentType = currentType;
+	}
+
+	/**
+	 * message 列表的类型
+	 * 
+	 */
+	public enum eMessageType {
+		/**
+		 * 评论
+		 */
+		MessageType_Comment,
+		/**
+		 * 私信
+		 */
+		MessageType_Private,
+		/**
+		 * 系统消息
+		 */
+		MessageType_System
 	}
 }

@@ -1,8 +1,8 @@
 package ctrip.android.youth.fragment;
 
-import static ctrip.viewcache.mine.MyMessageCacheBean$eMessageType.MessageType_Comment;
-import static ctrip.viewcache.mine.MyMessageCacheBean$eMessageType.MessageType_Private;
-import static ctrip.viewcache.mine.MyMessageCacheBean$eMessageType.MessageType_System;
+import static ctrip.viewcache.mine.MyMessageCacheBean.eMessageType.MessageType_Comment;
+import static ctrip.viewcache.mine.MyMessageCacheBean.eMessageType.MessageType_Private;
+import static ctrip.viewcache.mine.MyMessageCacheBean.eMessageType.MessageType_System;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -54,7 +54,6 @@ import ctrip.sender.SenderResultModel;
 import ctrip.sender.mine.MyMessageSender;
 import ctrip.viewcache.mine.MyHomeCacheBean;
 import ctrip.viewcache.mine.MyMessageCacheBean;
-import ctrip.viewcache.mine.MyMessageCacheBean$eMessageType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +91,7 @@ public class MyMsgFragment extends YouthBaseFragment implements
 	boolean mIsRefreshing = false;
 	List<NewNotificationInforModel> messageList;
 	int readStatus = 3;// 1:查询未读消息，3查询当前用户所有消息
-	MyMessageCacheBean$eMessageType currentType = MessageType_Comment;// 当前标签类型
+	MyMessageCacheBean.eMessageType currentType = MessageType_Comment;// 当前标签类型
 	MyMessageCacheBean cacheBean;
 
 	// 根据key从push的intent获取的值
@@ -163,7 +162,7 @@ public class MyMsgFragment extends YouthBaseFragment implements
 		}
 	}
 
-	private void loadMessages(MyMessageCacheBean$eMessageType type) {
+	private void loadMessages(MyMessageCacheBean.eMessageType type) {
 		loadCompleteTip.setVisibility(View.GONE);
 		if (cacheBean == null) {
 			cacheBean = new MyMessageCacheBean();

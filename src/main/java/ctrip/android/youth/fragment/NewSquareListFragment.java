@@ -68,7 +68,6 @@ import ctrip.sender.square.FeedDetailSender;
 import ctrip.sender.square.SquareHomeSender;
 import ctrip.viewcache.mine.MyHomeCacheBean;
 import ctrip.viewcache.mine.MyMessageCacheBean;
-import ctrip.viewcache.mine.MyMessageCacheBean$eMessageType;
 import ctrip.viewcache.square.SquareHomeCacheBean;
 
 import java.util.ArrayList;
@@ -837,7 +836,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
             case R.id.msg_tip_layout:
                 ActionLogUtil.logAction("c_new_msg_tip");
                 msgTipLayout.setVisibility(View.GONE);
-                YouthNavigator.openMyMessages(getActivity(), this, MyMessageCacheBean$eMessageType.MessageType_Comment, 1, false);
+                YouthNavigator.openMyMessages(getActivity(), this, MyMessageCacheBean.eMessageType.MessageType_Comment, 1, false);
                 break;
             case R.id.btn_complete:
                 ActionLogUtil.logAction("c_school_go_complete");

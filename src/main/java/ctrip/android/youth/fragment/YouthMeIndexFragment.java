@@ -64,7 +64,7 @@ import ctrip.sender.SenderResultModel;
 import ctrip.sender.mine.MyHomeSender;
 import ctrip.sender.mine.PrivateInformationSender;
 import ctrip.viewcache.mine.MyHomeCacheBean;
-import ctrip.viewcache.mine.MyMessageCacheBean$eMessageType;
+import ctrip.viewcache.mine.MyMessageCacheBean;
 import ctrip.viewcache.mine.PrivateInformationCacheBean;
 
 import java.io.File;
@@ -930,7 +930,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 				case 3: {
 
 					YouthNavigator.openMyMessages(getActivity(), YouthMeIndexFragment.this,
-							MyMessageCacheBean$eMessageType.MessageType_Comment, messageType, refreshFlag);
+							MyMessageCacheBean.eMessageType.MessageType_Comment, messageType, refreshFlag);
 
 					break;
 				}
@@ -1125,17 +1125,17 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 						messageType = 1;
 
 						YouthNavigator.openMyMessages(getActivity(),
-								YouthMeIndexFragment.this, MyMessageCacheBean$eMessageType.MessageType_Comment, messageType, refreshFlag);
+								YouthMeIndexFragment.this, MyMessageCacheBean.eMessageType.MessageType_Comment, messageType, refreshFlag);
 					} else if (MyHomeCacheBean.getInstance().noReadPrivate.unreadCount > 0) {
 						messageType = 3;
 						YouthNavigator.openMyMessages(getActivity(), YouthMeIndexFragment.this,
-								MyMessageCacheBean$eMessageType.MessageType_Private, messageType, refreshFlag);
+								MyMessageCacheBean.eMessageType.MessageType_Private, messageType, refreshFlag);
 
 					} else {
 						messageType = 3;
 
 						YouthNavigator.openMyMessages(getActivity(), YouthMeIndexFragment.this,
-								MyMessageCacheBean$eMessageType.MessageType_Comment, messageType, refreshFlag);
+								MyMessageCacheBean.eMessageType.MessageType_Comment, messageType, refreshFlag);
 					}
 
 				} else {

@@ -70,7 +70,6 @@ import ctrip.sender.system.LoadSender;
 import ctrip.viewcache.mine.AddFriendCacheBean;
 import ctrip.viewcache.mine.FansFollowsCacheBean;
 import ctrip.viewcache.mine.MyMessageCacheBean;
-import ctrip.viewcache.mine.MyMessageCacheBean$eMessageType;
 import ctrip.viewcache.mine.PrivateInformationCacheBean;
 import ctrip.viewcache.mine.PrivateMainPageCacheBean;
 import ctrip.viewcache.mine.RecommendUserCacheBean;
@@ -305,7 +304,7 @@ public class YouthNavigator {
 	}
 
 	//openMyMessages 我的消息
-	public static void openMyMessages(final Activity activity, YouthBaseFragment fragment, MyMessageCacheBean$eMessageType type, int unReadCount, boolean isSystemNewMessage) {
+	public static void openMyMessages(final Activity activity, YouthBaseFragment fragment, MyMessageCacheBean.eMessageType type, int unReadCount, boolean isSystemNewMessage) {
 		MyMessageCacheBean viewCacheBean = new MyMessageCacheBean();
 		viewCacheBean.setCurrentType(type);
 		SenderResultModel result = MyMessageSender.getInstance().sendGetFirstPageMsg(viewCacheBean, type, unReadCount);
