@@ -555,7 +555,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
      * IllegalStateException. More pages are requested only while hasMore is true; otherwise the
      * completion text is shown.
      */
-    protected void hasExternalStorage() {
+    protected void loadNextPage() {
         footerContainer.removeAllViews();
         footerContainer.addView(footerView);
         if (cacheBean.getCurrentFeedListModel().hasMore) {
@@ -905,7 +905,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
         pullRefreshListView.setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                hasExternalStorage();
+                loadNextPage();
             }
         });
         listView = pullRefreshListView.getRefreshableView();
@@ -915,7 +915,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                 NewSquareListFragment.this, feedList, handler5,
                 sharePopup, false);
         listView.setAdapter(adapter);
-        // The container is a non-selectable footer; it stays empty until hasExternalStorage puts
+        // The container is a non-selectable footer; it stays empty until loadNextPage puts
         // footerView into it.
         listView.addFooterView(footerContainer, null, false);
         imageLoader = new ImageLoader2(
