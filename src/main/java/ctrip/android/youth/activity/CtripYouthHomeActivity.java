@@ -635,7 +635,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
                         if (CtripBaseApplication.getInstance().needRefreshMe)
                         {
                             CtripBaseApplication.getInstance().needRefreshMe = false;
-                            ((YouthMeIndexFragment) fragment).isStorageMounted();
+                            ((YouthMeIndexFragment) fragment).refreshHeader();
                         }
 
                         if (ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin)

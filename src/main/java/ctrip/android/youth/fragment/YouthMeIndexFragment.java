@@ -277,7 +277,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 		public void onSuccess(String processName, ResponseModel responseModel, boolean isTimeOut) {
 			// Refreshes the header only after the detail request succeeds and the cache holds the
 			// new data.
-			isStorageMounted();
+			refreshHeader();
 		}
 
 		@Override
@@ -660,7 +660,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 	 * Redraws the header for the current login state: member profile, avatar, background and
 	 * counts, or the guest layout.
 	 */
-	public void isStorageMounted() {
+	public void refreshHeader() {
 		if (ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin) {
 			userBasicInfo = MyHomeCacheBean.getInstance().userBasicInfo;
 
@@ -1013,13 +1013,13 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 				}
 				// Runs after the sync, so a filled-in nickname is already in the cache when the
 				// header is drawn.
-				isStorageMounted();
+				refreshHeader();
 
 			}
 			// Cleared so a later resume does not replay the same post-login action.
 			loginArgs = null;
 		} else {
-			isStorageMounted();
+			refreshHeader();
 
 		}
 	}
@@ -1321,7 +1321,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 			loadUserDetail();
 		} else {
 			Log.d("tag", "YouthMeIndexFragment onResume refreshView()");
-			isStorageMounted();
+			refreshHeader();
 			if (ApplicationCache.getInstance().getLoginStatus() == LoginStatusEnum.MemberLogin) {
 
 				// On the first resume the counts come from the cache only. Later resumes refetch
