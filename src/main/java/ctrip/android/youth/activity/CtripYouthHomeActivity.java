@@ -1320,7 +1320,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
                 {
                     Fragment fragment = getSupportFragmentManager().findFragmentByTag("go_square");
                     if (fragment != null && fragment instanceof NewSquareViewPagerFragment)
-                        ((NewSquareViewPagerFragment) fragment).isStorageMounted();
+                        ((NewSquareViewPagerFragment) fragment).reloadCurrentList();
                 }
 
             }

@@ -273,7 +273,7 @@ public class NewSquareViewPagerFragment extends SquareBaseFragment implements Vi
         editor.commit();
     }
 
-    public void isStorageMounted(){
+    public void reloadCurrentList(){
         if(CtripBaseApplication.getInstance().squarePageIndex == 1){
             hotFragment.loadCurrentTabFeeds();
         }else if(CtripBaseApplication.getInstance().squarePageIndex == 2){
