@@ -199,7 +199,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 		}
 		
 		public void onSuccess(String senderTag, ResponseModel response, boolean fromCache) {
-			hasExternalStorage();
+			bindTopicDetail();
 		}
 		
 		
@@ -276,7 +276,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 		}
 		
 		public void onSuccess(String senderTag, ResponseModel response,boolean fromCache) {
-			hasExternalStorage();
+			bindTopicDetail();
 		}
 		
 		public void onCancel(String senderTag, ResponseModel response) {
@@ -287,7 +287,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 	 * Binds the cache to the header and list. If topicCache or its content is missing, it falls
 	 * back to the base-class mViewData.
 	 */
-	final void hasExternalStorage() {
+	final void bindTopicDetail() {
 		if (topicCache == null || topicCache.topicContent == null) {
 			topicCache = (TopicDetailCacheBean) mViewData;
 		}
