@@ -295,7 +295,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 			// Any touch-down collapses an open title panel. Returning false leaves the event to
 			// the view, so lists still scroll.
 			case MotionEvent.ACTION_DOWN:
-				hasExternalStorage();
+				collapseExtendPanel();
 				break;
 			default:
 			}
@@ -594,7 +594,7 @@ public class TopTalentFragment extends SquareBaseFragment implements
 	 * Collapses an open panel without changing tabMode or reloading. The title text is restored to
 	 * match the current mode. Nothing happens when the panel is already closed.
 	 */
-	public void hasExternalStorage() {
+	public void collapseExtendPanel() {
 		if (extendExpanded) {
 			shareContainer.setVisibility(View.VISIBLE);
 			extendExpanded = false;
