@@ -100,7 +100,7 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 	 * with hasWeiboFriends hides the header, sends the share and arms shouldFinish. Any other
 	 * empty list hides the list and shows the empty state.
 	 */
-	final void isStorageMounted() {
+	final void bindWeiboFriends() {
 		if (friendCache == null) {
 			friendCache = (AddFriendCacheBean) mViewData;
 		}
@@ -312,7 +312,7 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 		
 		@Override
 		public void onSuccess(String arg0, ResponseModel arg1, boolean arg2) {
-			isStorageMounted();
+			bindWeiboFriends();
 		}
 		
 		
@@ -330,7 +330,7 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 		
 		@Override
 		public void onSuccess(String arg0, ResponseModel arg1, boolean arg2) {
-			isStorageMounted();
+			bindWeiboFriends();
 		}
 		
 		@Override
