@@ -149,7 +149,7 @@ public class POIListFragment extends SquareBaseFragment implements OnClickListen
             poiType = mExtraData.getString("poiType");
         }
         feedList = new ArrayList<FeedInformationModel>();
-        // The adapter shares this same feedList instance, and isStorageMounted clears and refills
+        // The adapter shares this same feedList instance, and bindPoiDetail clears and refills
         // it in place.
         feedAdapter = new FeedListAdapter(poiId, poiType, feedList, this);
         listView.setAdapter(feedAdapter);
@@ -167,7 +167,7 @@ public class POIListFragment extends SquareBaseFragment implements OnClickListen
         @Override
         public void onSuccess(String sender, ResponseModel responseModel,
                               boolean isCacheData) {
-            isStorageMounted();
+            bindPoiDetail();
         }
         @Override
         public void onFail(String sender, ResponseModel responseModel,
@@ -182,7 +182,7 @@ public class POIListFragment extends SquareBaseFragment implements OnClickListen
      */
     private ServerInterface serverListener = new ServerInterface() {
         public void onSuccess(String sender, ResponseModel responseModel, boolean isCacheData) {
-            isStorageMounted();
+            bindPoiDetail();
         };
         public void onCancel(String sender, ResponseModel responseModel) {};
         public void onFail(String sender, ResponseModel responseModel, boolean isCacheData) {
@@ -197,7 +197,7 @@ public class POIListFragment extends SquareBaseFragment implements OnClickListen
      * while the field is null. Once onSendComplete has created one, that same instance is kept and
      * passed to every request.
      */
-    final void isStorageMounted() {
+    final void bindPoiDetail() {
         if (poiDetailCacheBean == null)
             poiDetailCacheBean = (PoiDetailCacheBean)mViewData;
         if(poiDetailCacheBean != null) {
@@ -294,7 +294,7 @@ public class POIListFragment extends SquareBaseFragment implements OnClickListen
                 ActionLogUtil.logAction("c_back");
                 goBack();
                 break;
-            // This row and the bus row are made visible only in isStorageMounted, after
+            // This row and the bus row are made visible only in bindPoiDetail, after
             // poiDetailCacheBean has been set.
             case R.id.poi_detail_url:
                 ActionLogUtil.logAction("c_poi_detail");
