@@ -88,7 +88,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 		@Override
 		public void onSuccess(String paramString, ResponseModel paramResponseModel,
 				boolean paramBoolean) {
-			isSdCardMounted();
+			bindRecommendUsers();
 		}
 
 		@Override
@@ -112,7 +112,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 
 		@Override
 		public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean) {
-			isSdCardMounted();
+			bindRecommendUsers();
 		}
 
 		@Override
@@ -225,7 +225,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 	 * cacheObject when no bean exists yet. A null or empty result clears the rows and shows the
 	 * no-data view.
 	 */
-	final void isSdCardMounted() {
+	final void bindRecommendUsers() {
 		if (cacheBean == null)
 			cacheBean = (RecommendUserCacheBean) mViewData;
 		if (cacheBean != null) {
@@ -263,7 +263,7 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 				senderResultModel);
 		// A pull-to-refresh result goes to sendCallback, which shows a failure as a toast over the
 		// existing rows. Any other load reports through loadingLayout, whose loadCallback then
-		// runs isSdCardMounted.
+		// runs bindRecommendUsers.
 		if (fromPullRefresh)
 			builder.setShowLoading(true).setServerInterface(sendCallback).setCancelable(true);
 		else
