@@ -50,8 +50,7 @@ public class AddFriendSender extends Sender{
 		SenderResultModel s = checkValueAndGetSenderResul(new CheckValueInterface() {
 			@Override
 			public boolean checkValue(String msg, StringBuilder failMsg) {
-				boolean state = true;
-				return state;
+				return true;
 			}
 		}, "sendGetBindWeiboInfo");
 		
@@ -91,8 +90,7 @@ public class AddFriendSender extends Sender{
 		SenderResultModel s = checkValueAndGetSenderResul(new CheckValueInterface() {
 			@Override
 			public boolean checkValue(String msg, StringBuilder failMsg) {
-				boolean state = true;
-				return state;
+				return true;
 			}
 		}, "sendGetWeiboFriends");
 		

@@ -43,8 +43,7 @@ public class AssociateSchoolSender extends Sender{
 		SenderResultModel s = checkValueAndGetSenderResul(new CheckValueInterface() {
 			@Override
 			public boolean checkValue(String msg, StringBuilder failMsg) {
-				boolean state = true;
-				return state;
+				return true;
 			}
 		}, "sendGetAssociateSchools");
 		if(s.isCanSender()){

@@ -55,8 +55,7 @@ public class FansFollowsSender extends Sender{
 		SenderResultModel s = checkValueAndGetSenderResul(new CheckValueInterface() {
 			@Override
 			public boolean checkValue(String msg, StringBuilder failMsg) {
-				boolean state = true;
-				return state;
+				return true;
 			}
 		}, "sendGetFansFollows");
 		if(s.isCanSender()){

@@ -47,8 +47,7 @@ public class LoginStateSender extends Sender{
 
 			@Override
 			public boolean checkValue(String msg, StringBuilder failMsg) {
-				boolean state = true;
-				return state;
+				return true;
 			}
 		}, "sendGetLoginState");
 		ServiceRequest serviceRequest = ServiceRequest.create();

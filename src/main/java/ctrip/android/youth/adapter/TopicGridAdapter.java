@@ -296,7 +296,6 @@ public class TopicGridAdapter extends BaseAdapter{
 				}
 			}
 		}
-		final View finalView=rowView;
-		return finalView;
+		return rowView;
 	}
 }

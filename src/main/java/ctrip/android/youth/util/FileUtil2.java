@@ -218,8 +218,7 @@ public class FileUtil2 {
             // differently across charsets.
             digest.update(string.getBytes());
             hash = digest.digest();
-            String md5 = bytesToHex(hash);
-            return md5;
+            return bytesToHex(hash);
         } catch (NoSuchAlgorithmException e) {
         }
         // If MD5 is unavailable, the decimal String.hashCode() is used instead, which is shorter

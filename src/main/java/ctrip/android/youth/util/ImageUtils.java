@@ -245,8 +245,7 @@ public class ImageUtils {
         // The name depends only on the formatted current time, so two calls that format to the
         // same string produce the same name.
         String dateStr = DateUtil.formatCalendar(DateUtil.getCurrentCalendar(), 1);
-        String tempName = "YOUTH_IMG_" + dateStr + ".jpg";
-        return tempName;
+        return "YOUTH_IMG_" + dateStr + ".jpg";
     }
 
     /**
