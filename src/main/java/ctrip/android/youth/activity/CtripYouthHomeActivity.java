@@ -552,7 +552,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
         tabHost.addTab("me", YouthMeIndexFragment.class, null);
         tabHost.setup(this, getSupportFragmentManager());
         tabHost.setCurrentTabByTag("go_travel");
-        ((View) tabHost.findViewById(R.id.go_travel)).setSelected(true);
+        tabHost.findViewById(R.id.go_travel).setSelected(true);
 
         tabHost.findViewById(R.id.go_square).setOnClickListener(tabClickListener);
         tabHost.findViewById(R.id.go_travel).setOnClickListener(tabClickListener);

@@ -401,7 +401,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 		currentHolder.maskView.setVisibility(View.GONE);
 		// With an empty list nothing is bound, and the bare inflated layout is returned.
 		if (this.feedList.size() > 0) {
-			final FeedInformationModel localFeedInformationModel = (FeedInformationModel) this.feedList.get(this.position);
+			final FeedInformationModel localFeedInformationModel = this.feedList.get(this.position);
 			if (localFeedInformationModel != null) {
 				final UserInfoViewModel userInfoViewModel = SessionCache.getInstance().getUserInfoViewModel();
 				final UserInfoModel postUserInfoModel = localFeedInformationModel.postUserInfoModel;

@@ -212,7 +212,7 @@ public class LikesListFragment extends SquareBaseFragment
 		});
 		likesList = new ArrayList<LikesDetailInfoModel>();
 
-		listView = (ListView) refreshListView
+		listView = refreshListView
 				.getRefreshableView();
 		// The footer is an empty FrameLayout added before setAdapter and marked not selectable.
 		// loadMore swaps the real footer into it, so the footer itself is never removed.

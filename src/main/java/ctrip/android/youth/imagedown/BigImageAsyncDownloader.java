@@ -99,7 +99,7 @@ public class BigImageAsyncDownloader {
 
         // Header and footer counts are read once here. Views added later do not shift the scroll
         // ranges.
-        listView = (ListView)pullToRefreshListView.getRefreshableView();  
+        listView = pullToRefreshListView.getRefreshableView();  
         if (listView==null){
             LogUtil2.logError("----mListview is null----");
         }else{

@@ -64,7 +64,7 @@ class DownloadTask extends AsyncTask<String, Void, Bitmap> {
         // Removing the URL lets forceDownload start it again.
         downloader.pendingUrls.remove(url);
         if (imageViewRef != null) {
-            ImageView imageview = (ImageView) imageViewRef.get();
+            ImageView imageview = imageViewRef.get();
             if (imageview != null) {
                 // Paints only while the view still holds this task's placeholder. A recycled view
                 // bound to a newer task is left alone.
