@@ -107,7 +107,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 		// Width -1 is MATCH_PARENT and the height is the screen width, so feed images and their
 		// mask are square. On a 1080-pixel-wide screen each is 1080×1080. This single params
 		// object is shared by every page.
-		this.imageLayoutParams = new RelativeLayout.LayoutParams(-1, this.metrics.widthPixels);
+		this.imageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.metrics.widthPixels);
 		this.expandIcon = paramActivity.getResources().getDrawable(R.drawable.youth_ico_plaza_expand);
 		this.collapseIcon = paramActivity.getResources().getDrawable(R.drawable.youth_ico_plaza_collapse);
 		this.moreIcon = paramActivity.getResources().getDrawable(R.drawable.youth_ico_plaza_more);
@@ -166,8 +166,8 @@ public class PlazaFeedAdapter extends PagerAdapter {
 					// With more than ten likers, the last index shows moreText instead of loading
 					// a tenth head.
 					if ((j == 9) && (paramList.size() > 10)) {
-						paramFeedViewHolder.headImage10.setVisibility(8);
-						paramFeedViewHolder.moreText.setVisibility(0);
+						paramFeedViewHolder.headImage10.setVisibility(View.GONE);
+						paramFeedViewHolder.moreText.setVisibility(View.VISIBLE);
 					} else {
 						loadFeedImage(j, paramFeedViewHolder, localLikeHeadModel.imageURL);
 					}
@@ -465,20 +465,20 @@ public class PlazaFeedAdapter extends PagerAdapter {
 							public void onLoadingCancelled(
 									String paramAnonymousString,
 									View paramAnonymousView) {
-								pageHolder.loadingProgress.setVisibility(8);
+								pageHolder.loadingProgress.setVisibility(View.GONE);
 							}
 
 							@Override
 							public void onLoadingComplete(String imageUri,
 									View view, Bitmap loadedImage) {
 								view.setVisibility(View.VISIBLE);
-								pageHolder.loadingProgress.setVisibility(8);
+								pageHolder.loadingProgress.setVisibility(View.GONE);
 							}
 
 							public void onLoadingFailed(String paramAnonymousString, View paramAnonymousView, FailReason paramAnonymousFailReason) {
 								pageHolder.feedImage.setImageResource(R.drawable.youth_ico_plaza_toux2);
 								paramAnonymousView.setVisibility(View.VISIBLE);
-								pageHolder.loadingProgress.setVisibility(8);
+								pageHolder.loadingProgress.setVisibility(View.GONE);
 							}
 
 							public void onLoadingStarted(String paramAnonymousString, View paramAnonymousView) {

@@ -371,7 +371,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 		View view = inflater.inflate(R.layout.youth_feeds_detail_layout, null);
 		// -1 is MATCH_PARENT, and the height equals the screen width, giving a square image. On a
 		// 1080 px wide screen it is 1080 by 1080.
-		imageLayoutParams = new RelativeLayout.LayoutParams(-1,ImageUtils.getScreenWidth(getActivity()));
+		imageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,ImageUtils.getScreenWidth(getActivity()));
 		readLaunchArguments();
 		loadingLayout = (CtripLoadingLayout)view.findViewById(R.id.loading_view);
 		loadingLayout.setCallBackListener(loadingCallback);
