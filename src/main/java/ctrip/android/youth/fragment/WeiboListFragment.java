@@ -122,7 +122,7 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 				if (friendCache.hasWeiboFriends) {
 					addFriendText.setVisibility(View.GONE);
 					dividerLine.setVisibility(View.GONE);
-					this.handler11.sendEmptyMessage(4097);
+					this.weiboInviteHandler.sendEmptyMessage(4097);
 					shouldFinish = true;
 				} else {
 					refreshListView.setVisibility(View.GONE);
@@ -251,14 +251,14 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 			
 		// Opens the invite share but clears shouldFinish, so the activity stays open on return.
 		case R.id.load_complete:
-			handler11.sendEmptyMessage(4097);
+			weiboInviteHandler.sendEmptyMessage(4097);
 			shouldFinish = false;
 			break;
 		}
 	}
 	
 	// 处理微博邀请、登录及完善资料相关消息
-	private Handler handler11 = new Handler() {
+	private Handler weiboInviteHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 				// 4097 shares shareContent followed by inviteUrl with the launcher icon.
@@ -403,7 +403,7 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 		listView = refreshListView.getRefreshableView();
 		// false makes the footer row not selectable.
 		listView.addFooterView(footerContainer, null, false);
-		adapter = new WeiboUserAdapter(getActivity(), this, weiboUsers, handler11, friendCache);
+		adapter = new WeiboUserAdapter(getActivity(), this, weiboUsers, weiboInviteHandler, friendCache);
 		listView.setAdapter(adapter);
 		
 		return view;
@@ -442,8 +442,8 @@ public class WeiboListFragment extends SquareBaseFragment implements View.OnClic
 		if (pendingProfileCheck) {
 			// The 500 ms delayed replay is queued at most once, even if onResume runs again within
 			// that window. The flag is cleared either way.
-			if (!handler11.hasMessages(4098)){
-				handler11.sendEmptyMessageDelayed(4098, 500);
+			if (!weiboInviteHandler.hasMessages(4098)){
+				weiboInviteHandler.sendEmptyMessageDelayed(4098, 500);
 			}
 			
 			pendingProfileCheck = false;
