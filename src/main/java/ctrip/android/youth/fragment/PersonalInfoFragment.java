@@ -127,7 +127,7 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
         fragment.setArguments(bundle);
         return fragment;
     }
-    Handler handler6 = new Handler() {
+    Handler portraitUploadHandler = new Handler() {
 
         @Override
         public void handleMessage(android.os.Message msg) {
@@ -661,7 +661,7 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
         }
     };
     /**
-     * On success the cropped file is uploaded off the UI thread, and handler6 gets its address. On
+     * On success the cropped file is uploaded off the UI thread, and portraitUploadHandler gets its address. On
      * failure it shows the message and hides the spinner.
      */
     ServerInterface uploadCallback = new ServerInterface() {
@@ -678,7 +678,7 @@ public class PersonalInfoFragment extends SquareBaseFragment implements View.OnC
                     } catch (Exception e) {
                         LogUtil2.logDebug("upload failed: " + e);
                     }
-                    handler6.obtainMessage(0, url).sendToTarget();
+                    portraitUploadHandler.obtainMessage(0, url).sendToTarget();
                 }
             }).start();
         }
