@@ -146,7 +146,7 @@ public class FansListFragment extends SquareBaseFragment implements
         listView.addFooterView(footerContainer, null, false);
         // The adapter keeps this same list instance, so populateList must refill it in place
         // rather than replace it.
-        adapter = new FansListAdapter(getActivity(), fansList, this, handler3,fansFollowsCache);
+        adapter = new FansListAdapter(getActivity(), fansList, this, listHandler,fansFollowsCache);
         listView.setAdapter(adapter);
         return v;
     }
@@ -304,7 +304,7 @@ public class FansListFragment extends SquareBaseFragment implements
 
     /**
      * Only the "LOGIN_BEFORE_OPER" flow with tags 1 to 3 reloads the list. Message 2325 in
-     * handler3 starts exactly that login with tag 1.
+     * listHandler starts exactly that login with tag 1.
      */
     public void handleLoginCallback(Intent intent) {
         pendingExtras = intent.getExtras();
@@ -325,7 +325,7 @@ public class FansListFragment extends SquareBaseFragment implements
         }
     }
 
-    private Handler handler3 = new Handler() {
+    private Handler listHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
