@@ -98,7 +98,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 	 * Handling both here moves popup and view work onto the looper of the thread that built the
 	 * fragment, not the worker thread.
 	 */
-	Handler handler8 = new Handler() {
+	Handler publishShareHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Members go straight to the publish checks. Others log in first with tag
@@ -406,7 +406,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 					@Override
 					public void run() {
 						saveBitmap(bitmap, activity);
-						handler8.sendEmptyMessage(1);
+						publishShareHandler.sendEmptyMessage(1);
 					}
 				}).start();
 				
@@ -483,7 +483,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 		if (mExtraData != null) {
 			topicId = mExtraData.getInt("topicID");
 		}
-		adapter = new TopicGridAdapter(topicId, feedList, handler8, this);
+		adapter = new TopicGridAdapter(topicId, feedList, publishShareHandler, this);
 		listView.setAdapter(adapter);
 		return backView;
 	}
@@ -517,7 +517,7 @@ public class TopicDetailFragment extends SquareBaseFragment implements OnClickLi
 		if(topicId == -1) {			
 			topicId = topicCache.topicContent.topicID;
 		} 
-		adapter = new TopicGridAdapter(topicId, feedList, handler8, this);
+		adapter = new TopicGridAdapter(topicId, feedList, publishShareHandler, this);
 		listView.setAdapter(adapter);
 		SenderResultModel result = TopicDetailSender.getInstance().sendGetTopicFeedList(topicCache,topicId,false);
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
