@@ -218,7 +218,7 @@ public class LikesListFragment extends SquareBaseFragment
 		// loadMore swaps the real footer into it, so the footer itself is never removed.
 		listView.addFooterView(footerContainer, null, false);
 		adapter = new LikesListAdapter(getActivity(), likesList, this,
-				handler4);
+				listHandler);
 		listView.setAdapter(adapter);
 		return layout;
 
@@ -378,7 +378,7 @@ public class LikesListFragment extends SquareBaseFragment
 	 * The adapter receives this handler and posts message codes to it. A no-argument Handler runs
 	 * on the looper of the thread that builds the fragment.
 	 */
-	Handler handler4 = new Handler() {
+	Handler listHandler = new Handler() {
 
 		public void handleMessage( Message msg)
 		{
