@@ -308,9 +308,9 @@ public class BusListFragment extends SquareBaseFragment implements
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The bus body is marked selected 750ms after the slide ends, through handler2,
+                // The bus body is marked selected 750ms after the slide ends, through busSelectHandler,
                 // not at once.
-                handler2.sendEmptyMessageDelayed(0, 750);
+                busSelectHandler.sendEmptyMessageDelayed(0, 750);
             }
 
             @Override
@@ -405,7 +405,7 @@ public class BusListFragment extends SquareBaseFragment implements
      * The no-argument constructor binds this handler to the looper of the thread that constructs
      * the fragment. Message 0 is the only one it acts on.
      */
-    Handler handler2 = new Handler() {
+    Handler busSelectHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -656,7 +656,7 @@ public class BusListFragment extends SquareBaseFragment implements
             public void onAnimationStart(Animation animation) {
                 // Posted when the slide starts, so the bus body is selected 750ms into the 1500ms
                 // slide.
-                handler2.sendEmptyMessageDelayed(0, 750);
+                busSelectHandler.sendEmptyMessageDelayed(0, 750);
             }
 
             @Override
