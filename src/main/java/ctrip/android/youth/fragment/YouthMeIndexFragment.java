@@ -151,7 +151,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 	UserInfoViewModel userInfo;
 
 	// Carries upload and image results from worker threads back to the UI thread
-	Handler handler12 = new Handler() {
+	Handler imageResultHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			// Message codes: 4097 background uploaded, 4098 upload failed, 4102 avatar file ready,
@@ -450,7 +450,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 		@Override
 		public void onSuccess(String processName, ResponseModel responseModel, boolean isTimeOut) {
 			// The upload is blocking network work, so it runs off the UI thread and reports back
-			// only through handler12. Type "2" marks a background, while the avatar flow sends
+			// only through imageResultHandler. Type "2" marks a background, while the avatar flow sends
 			// "0".
 			new Thread(new Runnable() {
 
@@ -464,12 +464,12 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 						// An empty URL counts as a failure, the same as an exception, so the
 						// loading overlay is always cleared.
 						if (StringUtil.isEmpty(backgroundUploadUrl)) {
-							handler12.sendEmptyMessage(4098);
+							imageResultHandler.sendEmptyMessage(4098);
 						} else {
-							handler12.sendEmptyMessage(4097);
+							imageResultHandler.sendEmptyMessage(4097);
 						}
 					} catch (Exception e) {
-						handler12.sendEmptyMessage(4098);
+						imageResultHandler.sendEmptyMessage(4098);
 					}
 				}
 			}).start();
@@ -510,12 +510,12 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 								SessionCache.getInstance().getUserInfoViewModel().userID,
 								SessionCache.getInstance().uploadImageToken, "0");
 						if (StringUtil.isEmpty(avatarUploadUrl)) {
-							handler12.sendEmptyMessage(4098);
+							imageResultHandler.sendEmptyMessage(4098);
 						} else {
-							handler12.sendEmptyMessage(4099);
+							imageResultHandler.sendEmptyMessage(4099);
 						}
 					} catch (Exception e) {
-						handler12.sendEmptyMessage(4098);
+						imageResultHandler.sendEmptyMessage(4098);
 					}
 				}
 			}).start();
@@ -629,11 +629,11 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 
 							@Override
 							public void run() {
-								handler12.sendEmptyMessage(4101);
+								imageResultHandler.sendEmptyMessage(4101);
 								ImageUtils.downloadImage(avatarUrl, StoragePaths.defaultRenrenPhotoPath);
 								if (!StringUtil.isEmpty(StoragePaths.defaultRenrenPhotoPath)) {
 									uploadFile = new File(StoragePaths.defaultRenrenPhotoPath);
-									handler12.sendEmptyMessage(4102);
+									imageResultHandler.sendEmptyMessage(4102);
 								}
 							}
 						}).start();
@@ -647,7 +647,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 						Message msg = new Message();
 						msg.what = 4100;
 						msg.obj = nickNameRenren;
-						handler12.sendMessage(msg);
+						imageResultHandler.sendMessage(msg);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -706,7 +706,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 								Message msg = new Message();
 								msg.what = 4103;
 								msg.obj = bitmap;
-								handler12.sendMessage(msg);
+								imageResultHandler.sendMessage(msg);
 
 							}
 						}
@@ -743,7 +743,7 @@ public class YouthMeIndexFragment extends SquareBaseFragment implements View.OnC
 								Message msg = new Message();
 								msg.what = 4104;
 								msg.obj = bitmap;
-								handler12.sendMessage(msg);
+								imageResultHandler.sendMessage(msg);
 
 							}
 						}
