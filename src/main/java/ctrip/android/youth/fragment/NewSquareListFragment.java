@@ -124,7 +124,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
      * Receives messages from FeedListAdapter2 and ImageLoader2, which are both given
      * this handler in onCreateView.
      */
-    private Handler handler5 = new Handler() {
+    private Handler feedHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 2309: praise a feed
@@ -360,7 +360,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
                 newMsgTip.setVisibility(View.VISIBLE);
                 newMsgTip.setText(cacheBean.updateCount + "条更新哦～");
                 // Posts message 2320, which hides the tip again 3000 ms later.
-                handler5.sendEmptyMessageDelayed(2320, 3000L);
+                feedHandler.sendEmptyMessageDelayed(2320, 3000L);
             }
 
             // These keys are the ones refreshIfExpired reads to decide whether tabs 0 and 3 are
@@ -912,7 +912,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
         registerForContextMenu(listView);
         feedList = new ArrayList<FeedInformationModel>();
         adapter = new FeedListAdapter2(getActivity(),
-                NewSquareListFragment.this, feedList, handler5,
+                NewSquareListFragment.this, feedList, feedHandler,
                 sharePopup, false);
         listView.setAdapter(adapter);
         // The container is a non-selectable footer; it stays empty until loadNextPage puts
@@ -921,7 +921,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
         imageLoader = new ImageLoader2(
                 R.drawable.youth_ico_loading,
                 R.drawable.youth_ico_failure,
-                pullRefreshListView, handler5);
+                pullRefreshListView, feedHandler);
         adapter.setListener(imageLoader);
         Bundle bundle = this.getArguments();
         if (bundle != null) {
@@ -955,7 +955,7 @@ public class NewSquareListFragment extends SquareBaseFragment implements View.On
         for (int i = 0; i < feedList.size(); i++) {
             if (feedList.get(i).feedID == CtripBaseApplication.getInstance().shareFeedId) {
                 msg.obj = i;
-                handler5.sendMessage(msg);
+                feedHandler.sendMessage(msg);
                 return;
             }
         }
