@@ -39,7 +39,7 @@ public class PhoneBookInviteFragment extends YouthBaseFragment implements View.O
 
     final ArrayList<PhoneUserInfoModel> contacts = new ArrayList<PhoneUserInfoModel>();
     final PhoneContactListCacheBean contactListCache = new PhoneContactListCacheBean();
-    final PhoneBookInviteHandler handler7 = new PhoneBookInviteHandler(this);
+    final PhoneBookInviteHandler inviteHandler = new PhoneBookInviteHandler(this);
     PhoneUserSearchAdapter adapter;
     LayoutInflater inflater;
     ImageView headerImage;
@@ -73,7 +73,7 @@ public class PhoneBookInviteFragment extends YouthBaseFragment implements View.O
             @Override
             public void run() {
                 readContacts();
-                handler7.sendEmptyMessage(1);
+                inviteHandler.sendEmptyMessage(1);
             }
         }).start();
         return view;
@@ -100,13 +100,13 @@ public class PhoneBookInviteFragment extends YouthBaseFragment implements View.O
         }
     }
 
-    /** sends the contacts; the sender answers on handler7 with 3 or 4 */
+    /** sends the contacts; the sender answers on inviteHandler with 3 or 4 */
     void sendContactPage() {
         contactListCache.uid = SessionCache.getInstance().getUserInfoViewModel().userID;
         contactListCache.pageId = 1;
         contactListCache.phoneContactList = contacts;
         contactListCache.phoneUserSearchResultList.clear();
-        SenderResultModel result = GetPhoneContactFriendListSender.getInstance().sendGetPhoneContactFriendList(contactListCache, handler7);
+        SenderResultModel result = GetPhoneContactFriendListSender.getInstance().sendGetPhoneContactFriendList(contactListCache, inviteHandler);
         BussinessSendModelBuilder builder = new BussinessSendModelBuilder(result);
         builder.setShowLoading(true);
         ExchangeSender.send(builder.create(), this, getActivity());
@@ -154,7 +154,7 @@ public class PhoneBookInviteFragment extends YouthBaseFragment implements View.O
         super.onResume();
         // Back from completing the profile: the follow tap that asked for it is made again.
         if (completeInfoSent) {
-            handler7.sendEmptyMessageDelayed(6, 500L);
+            inviteHandler.sendEmptyMessageDelayed(6, 500L);
         }
     }
 

@@ -22,7 +22,7 @@ class PhoneBookInviteHandler extends Handler {
                     if(fragment.contacts.isEmpty()) {
                         fragment.checkInviteState();
                     } else {
-                        fragment.handler7.sendEmptyMessage(2);
+                        fragment.inviteHandler.sendEmptyMessage(2);
                     }
                     break;
                 case 2:

@@ -124,10 +124,10 @@ class PhoneUserSearchAdapter extends BaseAdapter {
                         Message message = new Message();
                         message.what = 2321;
                         message.obj = holder.attentionIconView;
-                        fragment.handler7.sendMessage(message);
+                        fragment.inviteHandler.sendMessage(message);
                     }
                 } else {
-                    fragment.handler7.sendEmptyMessage(2325);
+                    fragment.inviteHandler.sendEmptyMessage(2325);
                 }
             }
         });
