@@ -95,7 +95,7 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 	 * what 0 shows the comment bar; what 1 also focuses commentInput and opens the soft keyboard.
 	 */
 	@SuppressLint("NewApi")
-	Handler handler10 =new Handler(){
+	Handler commentBarHandler =new Handler(){
         @Override
         public void handleMessage(Message msg) {
         	switch (msg.what) {
@@ -637,15 +637,15 @@ public class SquareFeedsDetailFragment extends SquareBaseFragment implements Vie
 			commitLayout.setVisibility(View.VISIBLE);
 			dividerLine.setVisibility(View.VISIBLE);
 			// feedPosition comes from the "index" extra. 0 only shows the comment bar; 1 also
-			// focuses the input and opens the keyboard. The work is posted through handler10 so it
+			// focuses the input and opens the keyboard. The work is posted through commentBarHandler so it
 			// runs on a later turn of the main loop, after this binding pass returns.
 			if(feedPosition == 0) {
 
-				handler10.sendEmptyMessage(0);
+				commentBarHandler.sendEmptyMessage(0);
 										
 			}else if(feedPosition == 1){
 
-				handler10.sendEmptyMessage(1);
+				commentBarHandler.sendEmptyMessage(1);
 			}
 		}
 	}
