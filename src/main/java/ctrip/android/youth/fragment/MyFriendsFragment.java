@@ -116,7 +116,7 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 	 * Only message 2321 is handled: it opens the dialog tagged GO_COMPLETE_INFO. The handler is
 	 * passed to friendsAdapter, which can send it.
 	 */
-	private Handler handler5 = new Handler() {
+	private Handler completeInfoHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 2321:
@@ -350,7 +350,7 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 		pinnedListView.addFooterView(footerContainer, null, false);
 		weiboUsers = new ArrayList<CtripWeiboUserViewModel>();
 		userInfos = new ArrayList<WeiboUserInfoModel>();
-		friendsAdapter = new PinnedFriendsAdapter(getActivity(), this, weiboUsers, userInfos, handler5, cacheBean);
+		friendsAdapter = new PinnedFriendsAdapter(getActivity(), this, weiboUsers, userInfos, completeInfoHandler, cacheBean);
 		pinnedListView.setAdapter(friendsAdapter);
 		pinnedListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -397,7 +397,7 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 
 	@Override
 	public void onPositiveBtnClick(String paramString) {
-		// The tag must match the one set in handler5.
+		// The tag must match the one set in completeInfoHandler.
 		if ("GO_COMPLETE_INFO".equals(paramString)) {
 			YouthNavigator.openPersonalInfo(getActivity(), this, SessionCache.getInstance().getUserInfoViewModel().userID, true);
 		}
