@@ -115,14 +115,14 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
 
                 Message msg = new Message();
                 // A smaller height after a resize is treated as the soft keyboard opening, and any
-                // other resize as it closing. The work is posted to handler9 instead of being done
+                // other resize as it closing. The work is posted to feedHandler instead of being done
                 // inside the layout callback.
                 if (h < oldHeight) {
                     msg.what = 2338;
                 } else {
                     msg.what = 2339;
                 }
-                handler9.sendMessage(msg);
+                feedHandler.sendMessage(msg);
             }
         });
 
@@ -223,24 +223,24 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
 
         feedModels = new ArrayList<>();
         feedAdapter = new FeedListAdapter2(getActivity(),
-                this, feedModels, handler9
+                this, feedModels, feedHandler
                 , sharePopup, false);
         feedListView.setAdapter(feedAdapter);
 
         loadingController = new ImageLoader2(
                 R.drawable.youth_ico_loading, R.drawable.youth_ico_failure,
-                refreshListView, handler9);
+                refreshListView, feedHandler);
 
         loadingController = new ImageLoader2(
                 R.drawable.youth_ico_loading, R.drawable.youth_ico_failure,
-                refreshListView, handler9);
+                refreshListView, feedHandler);
         loadingController.setIdleListener(new IdleListener() {
 
             @Override
             public void onIdle() {
                 // A delay of 0 still posts 2341, so the keyboard is hidden on the handler's next
                 // turn.
-                handler9.sendEmptyMessageDelayed(2341, 0L);
+                feedHandler.sendEmptyMessageDelayed(2341, 0L);
             }
         });
         feedAdapter.setListener(loadingController);
@@ -256,7 +256,7 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
      * Message codes: 2338 and 2339 keyboard shown and hidden, 2340 open the comment input, 2341
      * hide the keyboard, 2336 send a comment, 2320 hide the update tip.
      */
-    Handler handler9 = new Handler() {
+    Handler feedHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -487,13 +487,13 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
                     } else {
                         // Both messages go to the same handler in order, so the keyboard is hidden
                         // before 2336 sends the comment.
-                        handler9.sendEmptyMessage(2341);
+                        feedHandler.sendEmptyMessage(2341);
                         Message msg = new Message();
                         msg.what = 2336;
                         msg.obj = comment;
                         msg.arg1 = feedId;
                         msg.arg2 = commentId;
-                        handler9.sendMessage(msg);
+                        feedHandler.sendMessage(msg);
                     }
                 }
             }else{
@@ -501,7 +501,7 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
             }
         } else {
             // 没有完成资料
-            handler9.sendEmptyMessage(2321);
+            feedHandler.sendEmptyMessage(2321);
         }
     }
 
@@ -676,7 +676,7 @@ public class SchoolListFragment extends SquareBaseFragment implements DialogButt
                 newMsgTipText.startAnimation(slideInAnimation);
                 newMsgTipText.setVisibility(View.VISIBLE);
                 newMsgTipText.setText(squareHomeCache.updateCount + "条更新哦～");
-                handler9.sendEmptyMessageDelayed(2320, 3000L);
+                feedHandler.sendEmptyMessageDelayed(2320, 3000L);
             }
         }
     }
