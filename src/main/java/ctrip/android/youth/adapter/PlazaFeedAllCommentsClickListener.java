@@ -11,8 +11,8 @@ import ctrip.business.youth.model.FeedInformationModel;
  * Opens the comment list through the handler.
  */
 class PlazaFeedAllCommentsClickListener implements View.OnClickListener {
-    final /* synthetic */ FeedInformationModel feed;
-    final /* synthetic */ PlazaFeedAdapter adapter;
+    final FeedInformationModel feed;
+    final PlazaFeedAdapter adapter;
 
     PlazaFeedAllCommentsClickListener(PlazaFeedAdapter plazaFeedAdapter, FeedInformationModel feedInformationModel) {
         this.adapter = plazaFeedAdapter;

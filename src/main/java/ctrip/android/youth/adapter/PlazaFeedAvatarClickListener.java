@@ -10,8 +10,8 @@ import ctrip.business.youth.model.UserInfoModel;
  * Tapping the poster's avatar opens their profile, logged separately from nickname taps.
  */
 class PlazaFeedAvatarClickListener implements View.OnClickListener {
-    final /* synthetic */ UserInfoModel user;
-    final /* synthetic */ PlazaFeedAdapter adapter;
+    final UserInfoModel user;
+    final PlazaFeedAdapter adapter;
 
     PlazaFeedAvatarClickListener(PlazaFeedAdapter plazaFeedAdapter, UserInfoModel userInfoModel) {
         this.adapter = plazaFeedAdapter;

@@ -10,7 +10,7 @@ import ctrip.business.cache.ApplicationCache;
  * Delete handler. Members post 2308 and everyone else posts 2325.
  */
 class PlazaFeedDeleteClickListener implements View.OnClickListener {
-    final /* synthetic */ PlazaFeedAdapter adapter;
+    final PlazaFeedAdapter adapter;
 
     PlazaFeedDeleteClickListener(PlazaFeedAdapter plazaFeedAdapter) {
         this.adapter = plazaFeedAdapter;

@@ -13,8 +13,8 @@ import java.util.ArrayList;
  * clicked.
  */
 class PlazaFeedFifthLikeHeadClickListener implements View.OnClickListener {
-    final /* synthetic */ ArrayList likeHeads;
-    final /* synthetic */ PlazaFeedAdapter adapter;
+    final ArrayList likeHeads;
+    final PlazaFeedAdapter adapter;
 
     PlazaFeedFifthLikeHeadClickListener(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
         this.adapter = plazaFeedAdapter;

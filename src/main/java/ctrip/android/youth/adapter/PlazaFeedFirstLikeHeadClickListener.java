@@ -12,8 +12,8 @@ import java.util.ArrayList;
  * Opens the profile of the first like head, at index 0. The list must hold at least one entry.
  */
 class PlazaFeedFirstLikeHeadClickListener implements View.OnClickListener {
-    final /* synthetic */ ArrayList likeHeads;
-    final /* synthetic */ PlazaFeedAdapter adapter;
+    final ArrayList likeHeads;
+    final PlazaFeedAdapter adapter;
 
     PlazaFeedFirstLikeHeadClickListener(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
         this.adapter = plazaFeedAdapter;

@@ -13,8 +13,8 @@ import java.util.ArrayList;
  * clicked.
  */
 class PlazaFeedFourthLikeHeadClickListener implements View.OnClickListener {
-    final /* synthetic */ ArrayList likeHeads;
-    final /* synthetic */ PlazaFeedAdapter adapter;
+    final ArrayList likeHeads;
+    final PlazaFeedAdapter adapter;
 
     PlazaFeedFourthLikeHeadClickListener(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
         this.adapter = plazaFeedAdapter;

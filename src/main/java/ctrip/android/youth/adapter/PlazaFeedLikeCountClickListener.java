@@ -11,8 +11,8 @@ import ctrip.business.youth.model.FeedInformationModel;
  * Opens the list of users who liked the feed.
  */
 class PlazaFeedLikeCountClickListener implements View.OnClickListener {
-    final /* synthetic */ FeedInformationModel feed;
-    final /* synthetic */ PlazaFeedAdapter adapter;
+    final FeedInformationModel feed;
+    final PlazaFeedAdapter adapter;
 
     PlazaFeedLikeCountClickListener(PlazaFeedAdapter plazaFeedAdapter, FeedInformationModel feedInformationModel) {
         this.adapter = plazaFeedAdapter;

@@ -11,8 +11,8 @@ import ctrip.business.youth.model.FeedInformationModel;
  * Opens the feed's external link in the current activity.
  */
 class PlazaFeedLinkClickListener implements View.OnClickListener {
-    final /* synthetic */ FeedInformationModel feed;
-    final /* synthetic */ PlazaFeedAdapter adapter;
+    final FeedInformationModel feed;
+    final PlazaFeedAdapter adapter;
 
     PlazaFeedLinkClickListener(PlazaFeedAdapter plazaFeedAdapter, FeedInformationModel feedInformationModel) {
         this.adapter = plazaFeedAdapter;

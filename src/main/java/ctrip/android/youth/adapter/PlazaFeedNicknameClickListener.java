@@ -10,8 +10,8 @@ import ctrip.business.youth.model.UserInfoModel;
  * Tapping the poster's nickname opens their profile.
  */
 class PlazaFeedNicknameClickListener implements View.OnClickListener {
-    final /* synthetic */ UserInfoModel user;
-    final /* synthetic */ PlazaFeedAdapter adapter;
+    final UserInfoModel user;
+    final PlazaFeedAdapter adapter;
 
     PlazaFeedNicknameClickListener(PlazaFeedAdapter plazaFeedAdapter, UserInfoModel userInfoModel) {
         this.adapter = plazaFeedAdapter;

@@ -10,8 +10,8 @@ import ctrip.business.youth.model.FeedInformationModel;
  * Opens the POI list for the feed's place. It passes both the POI type and its id.
  */
 class PlazaFeedPoiClickListener implements View.OnClickListener {
-    final /* synthetic */ FeedInformationModel feed;
-    final /* synthetic */ PlazaFeedAdapter adapter;
+    final FeedInformationModel feed;
+    final PlazaFeedAdapter adapter;
 
     PlazaFeedPoiClickListener(PlazaFeedAdapter plazaFeedAdapter, FeedInformationModel feedInformationModel) {
         this.adapter = plazaFeedAdapter;

@@ -10,8 +10,8 @@ import ctrip.business.youth.model.UserInfoModel;
  * Tapping the school name posts message 2313 to the handler.
  */
 class PlazaFeedSchoolNameClickListener implements View.OnClickListener {
-    final /* synthetic */ UserInfoModel user;
-    final /* synthetic */ PlazaFeedAdapter adapter;
+    final UserInfoModel user;
+    final PlazaFeedAdapter adapter;
 
     PlazaFeedSchoolNameClickListener(PlazaFeedAdapter plazaFeedAdapter, UserInfoModel userInfoModel) {
         this.adapter = plazaFeedAdapter;

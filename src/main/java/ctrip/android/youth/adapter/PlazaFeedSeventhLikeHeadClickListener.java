@@ -13,8 +13,8 @@ import java.util.ArrayList;
  * clicked.
  */
 class PlazaFeedSeventhLikeHeadClickListener implements View.OnClickListener {
-    final /* synthetic */ ArrayList likeHeads;
-    final /* synthetic */ PlazaFeedAdapter adapter;
+    final ArrayList likeHeads;
+    final PlazaFeedAdapter adapter;
 
     PlazaFeedSeventhLikeHeadClickListener(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
         this.adapter = plazaFeedAdapter;

@@ -13,8 +13,8 @@ import java.util.ArrayList;
  * hold at least ten entries.
  */
 class PlazaFeedTenthLikeHeadClickListener implements View.OnClickListener {
-    final /* synthetic */ ArrayList likeHeads;
-    final /* synthetic */ PlazaFeedAdapter adapter;
+    final ArrayList likeHeads;
+    final PlazaFeedAdapter adapter;
 
     PlazaFeedTenthLikeHeadClickListener(PlazaFeedAdapter plazaFeedAdapter, ArrayList arrayList) {
         this.adapter = plazaFeedAdapter;

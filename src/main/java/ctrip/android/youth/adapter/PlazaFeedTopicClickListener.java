@@ -10,8 +10,8 @@ import ctrip.business.youth.model.FeedInformationModel;
  * Opens the detail page of the feed's topic and logs the tap.
  */
 class PlazaFeedTopicClickListener implements View.OnClickListener {
-    final /* synthetic */ FeedInformationModel feed;
-    final /* synthetic */ PlazaFeedAdapter adapter;
+    final FeedInformationModel feed;
+    final PlazaFeedAdapter adapter;
 
     PlazaFeedTopicClickListener(PlazaFeedAdapter plazaFeedAdapter, FeedInformationModel feedInformationModel) {
         this.adapter = plazaFeedAdapter;
