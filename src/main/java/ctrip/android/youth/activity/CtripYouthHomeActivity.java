@@ -36,6 +36,7 @@ import android.widget.Toast;
 
 import ctrip.android.activity.CtripServerActivity;
 import ctrip.android.activity.helper.DialogHelper2;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.activity.model.CtripDialogType;
 import ctrip.android.bsd.BsdJNI;
 import ctrip.android.fragment.dialog.DialogButtonListener;
@@ -1040,7 +1041,7 @@ public class CtripYouthHomeActivity extends CtripServerActivity implements Senso
         {
             switch (requestCode)
             {
-                case 16385:
+                case LoginHelper2.LOGIN_REQUEST_CODE:
                     FragmentManager fragmentmanager = getSupportFragmentManager();
                     if (fragmentmanager != null)
                     {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.FansListFragment;
 
@@ -22,7 +23,7 @@ public class FansListActivity extends CtripBaseActivityV2 {
 		}
 		switch(requestCode){
 		// result passed on to the fans list fragment
-		case 16385:
+		case LoginHelper2.LOGIN_REQUEST_CODE:
 			if(getSupportFragmentManager() == null){
 				return;
 			}

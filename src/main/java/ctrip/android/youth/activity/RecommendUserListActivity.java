@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.RecommendUserListFragment;
 
@@ -19,7 +20,7 @@ public class RecommendUserListActivity extends CtripBaseActivityV2 {
 			switch(requestCode) {
 			// Request code 16385 is forwarded to the fragment as a login result; cancelled results
 			// and other codes are ignored.
-			case 16385:
+			case LoginHelper2.LOGIN_REQUEST_CODE:
 				if (getSupportFragmentManager() != null) {
 					// "RecommendUserFragment" differs from the class name and must match the tag
 					// used in onCreate.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.R;
 import ctrip.android.youth.fragment.SquareFeedsDetailFragment;
@@ -37,7 +38,7 @@ public class SquareFeedsDetailActivity extends CtripBaseActivityV2 {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 16385:
+			case LoginHelper2.LOGIN_REQUEST_CODE:
 				if (getSupportFragmentManager() != null) {
 					Fragment localFragment = getSupportFragmentManager()
 							.findFragmentByTag(

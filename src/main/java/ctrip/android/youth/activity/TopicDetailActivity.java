@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import ctrip.android.activity.CtripBaseActivityV2;
+import ctrip.android.activity.helper.LoginHelper2;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.youth.fragment.TopicDetailFragment;
 
@@ -19,7 +20,7 @@ public class TopicDetailActivity extends CtripBaseActivityV2 {
 			super.onActivityResult(requestCode, resultCode, data);
 			if(resultCode == RESULT_OK){
 				switch (requestCode) {
-				case 16385:
+				case LoginHelper2.LOGIN_REQUEST_CODE:
 					if(getSupportFragmentManager()!=null){
 						Fragment localFragment = getSupportFragmentManager().findFragmentByTag(TopicDetailFragment.class.getName());
 						if(localFragment==null || !(localFragment instanceof TopicDetailFragment)){
