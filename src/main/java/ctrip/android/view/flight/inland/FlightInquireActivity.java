@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripServerActivity;
 import ctrip.android.activity.callback.ServerInterface;
+import ctrip.android.activity.helper.CalendarLauncher;
 import ctrip.android.activity.helper.DialogHelper2;
 import ctrip.android.activity.helper.ExchangeSender;
 import ctrip.android.activity.helper.PhoneCallHelper;
@@ -930,7 +931,7 @@ public class FlightInquireActivity extends CtripServerActivity implements
 				break;
 
 			// Both request codes return a single date under the same extra and share one handler.
-			case 12292:
+			case CalendarLauncher.REQUEST_SINGLE_DATE:
 			case 12294:
 				Calendar calendar = (Calendar) data.getSerializableExtra("key_calendar_single_date");
 				applyCalendar(calendar);

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import ctrip.android.activity.CtripServerActivity;
+import ctrip.android.activity.helper.CalendarLauncher;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.common.widget.flightfilter.FlightFilterFragment;
 import ctrip.android.view.flight.inland.fragment.FlightListFragment;
@@ -50,7 +51,7 @@ public class FlightListActivity extends CtripServerActivity
         case 16385:
             fragment.onLoginResult(paramIntent.getStringExtra("login fragment tag"));
             break;
-        case 12292:
+        case CalendarLauncher.REQUEST_SINGLE_DATE:
             Calendar date = (Calendar)paramIntent.getSerializableExtra("key_calendar_single_date");
             if (date != null)
                 fragment.onDatePicked(date);

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import ctrip.android.activity.CtripServerActivity;
+import ctrip.android.activity.helper.CalendarLauncher;
 import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.android.view.flight.common.widget.flightfilter.FlightFilterFragment;
 import ctrip.android.view.flight.inland.fragment.FlightListFragment;
@@ -82,7 +83,7 @@ public class FlightRecommendListActivity extends CtripServerActivity
                     }
                 }
                 break;
-            case 12292:
+            case CalendarLauncher.REQUEST_SINGLE_DATE:
                 if (getSupportFragmentManager() != null) {
                     Fragment localFragment = getSupportFragmentManager().findFragmentByTag(FlightListFragment.getFragmentTag(false));
                     if ((localFragment != null) && ((localFragment instanceof FlightListFragment))) {
