@@ -28,6 +28,7 @@ import ctrip.sender.SenderResultModel;
 import ctrip.sender.hotel.HotelCommentSearchSender;
 import ctrip.viewcache.hotel.HotelCommentSearchCacheBean;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
+import ctrip.business.viewmodel.ResponseModel;
 
 /**
  * Shows comments matching the keyword in the shared cache bean. Tapping the keyword box opens the
@@ -47,12 +48,12 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
         return fragment;
     }
 
-    private LoadingCallback loadingCallback = new HotelCommentSearchResultFragment$1(this);
+    private LoadingCallback loadingCallback = new LoadingLayoutCallback(this);
 
-    private ServerInterface listCallback = new HotelCommentSearchResultFragment$2(this);
+    private ServerInterface listCallback = new ListCallback(this);
 
-    private View.OnClickListener refreshClickListener = new HotelCommentSearchResultFragment$3(this);
-    private LoadMoreListener loadMoreListener = new HotelCommentSearchResultFragment$4(this);
+    private View.OnClickListener refreshClickListener = new RefreshClickListener(this);
+    private LoadMoreListener loadMoreListener = new ListLoadMoreListener(this);
     private CtripBottomRefreshListView listView;
     private CommentSearchResultAdapter adapter;
     private TextView emptyTip;
@@ -223,5 +224,102 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
     public void onDestroy() {
         super.onDestroy();
         cancelOtherSession(TAG, null);
+    }
+
+    /**
+     * Used by the loading layout for first-page and refresh requests. Success redraws from the bean;
+     * failure shows the error in that layout.
+     */
+    static class LoadingLayoutCallback
+      implements LoadingCallback
+    {
+      final HotelCommentSearchResultFragment fragment;
+
+      LoadingLayoutCallback(HotelCommentSearchResultFragment paramHotelCommentSearchResultFragment)
+      {
+        this.fragment = paramHotelCommentSearchResultFragment;
+      }
+
+      public void onStart(String arg0, ResponseModel arg1)
+      {
+      }
+
+      @Override
+      public void onSuccess(String arg0, ResponseModel arg1, boolean arg2)
+      {
+        this.fragment.updateView();
+      }
+
+      @Override
+      public void onFail(String arg0, ResponseModel arg1, boolean arg2)
+      {
+        this.fragment.loadingLayout.showError(arg1);
+      }
+    }
+
+    /**
+     * Callback for load-more pages. It handles success and failure the same way the loading layout
+     * callback does.
+     */
+    static class ListCallback implements ServerInterface
+    {
+      final HotelCommentSearchResultFragment fragment;
+
+      ListCallback(HotelCommentSearchResultFragment paramHotelCommentSearchResultFragment)
+      {
+        this.fragment = paramHotelCommentSearchResultFragment;
+      }
+
+      @Override
+      public void onSuccess(String tag, ResponseModel responseModel, boolean fromCache)
+      {
+        this.fragment.updateView();
+      }
+
+      @Override
+      public void onFail(String arg0, ResponseModel arg1, boolean arg2)
+      {
+        this.fragment.loadingLayout.showError(arg1);
+      }
+    }
+
+    /**
+     * Refresh click from the loading layout. It sends the refresh request for the current bean.
+     */
+    static class RefreshClickListener
+      implements View.OnClickListener
+    {
+      final HotelCommentSearchResultFragment fragment;
+
+      RefreshClickListener(HotelCommentSearchResultFragment paramHotelCommentSearchResultFragment)
+      {
+        this.fragment = paramHotelCommentSearchResultFragment;
+      }
+
+      @Override
+      public void onClick(View paramView)
+      {
+        this.fragment.requestRefreshList();
+      }
+    }
+
+    /**
+     * Called when the list footer asks for more. It requests the next page for the current bean.
+     */
+    static class ListLoadMoreListener
+      implements LoadMoreListener
+    {
+      final HotelCommentSearchResultFragment fragment;
+
+      ListLoadMoreListener(HotelCommentSearchResultFragment paramHotelCommentSearchResultFragment)
+      {
+        this.fragment = paramHotelCommentSearchResultFragment;
+      }
+
+      @Override
+      public void onLoadMore()
+      {
+        this.fragment.requestMoreList();
+      }
     }
 }
