@@ -1011,7 +1011,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 				model.standardPriceList, model.standardStarList, isOversea);
 		priceStarFilterPopup.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
 		priceStarFilterPopup.setAnchorView(listView);
-		priceStarFilterPopup.setCallback(new HotelListFragment2$7(this));
+		priceStarFilterPopup.setCallback(new HotelListPriceStarFilterCallback(this));
 		priceStarFilterPopup.show();
 		priceStarFilterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			// Closing the popup always resets the sort to CTRIP and searches again, even with no

@@ -5,14 +5,14 @@ import android.view.View;
 import ctrip.android.view.hotel.common.widget.EmptyViewProvider;
 import ctrip.android.youth.R;
 
-class HotelListFragment2$19 extends EmptyViewProvider 
+class HotelListFavoriteEmptyViewProvider extends EmptyViewProvider 
 {
-	final HotelListFragment2 this$0;
-	HotelListFragment2$19(HotelListFragment2 this$0, CharSequence y) 
+	final HotelListFragment2 fragment;
+	HotelListFavoriteEmptyViewProvider(HotelListFragment2 fragment, CharSequence y) 
 	{
 		super(y);
-		this.this$0 = this$0;
-	}//构造函数
+		this.fragment = fragment;
+	}
 	
 	@Override
 	public View createFooterView() 
@@ -30,10 +30,10 @@ class HotelListFragment2$19 extends EmptyViewProvider
 	@Override
 	public View createHeaderView() 
 	{
-		View header = View.inflate(this$0.getActivity(), R.layout.hotel_view_favorate_empty, null);
-		header.setOnClickListener(new HotelListFragment2$19$1(this));
+		View header = View.inflate(fragment.getActivity(), R.layout.hotel_view_favorate_empty, null);
+		header.setOnClickListener(new HotelListFavoriteEmptyHeaderClickListener(this));
 		header.setTag("header");
 		return header;
 	}
 
-}//内部类
+}

@@ -5,12 +5,12 @@ import android.view.View;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.model.HotelFilterConditionModel;
 
-class HotelListFragment2$15 implements View.OnClickListener {
-	final HotelListFragment2 this$0;
+class HotelListConditionDeleteClickListener implements View.OnClickListener {
+	final HotelListFragment2 fragment;
 	
-	HotelListFragment2$15(HotelListFragment2 this$0) {
-		this.this$0 = this$0;
-	}//构造函数
+	HotelListConditionDeleteClickListener(HotelListFragment2 fragment) {
+		this.fragment = fragment;
+	}
 
 	@Override
 	public void onClick(View v) {
@@ -18,10 +18,10 @@ class HotelListFragment2$15 implements View.OnClickListener {
 		Object object = v.getTag();
 		if(object != null && object instanceof HotelFilterConditionModel){
 			HotelFilterConditionModel model = (HotelFilterConditionModel)object;
-			this$0.listCache.filterModel.clearRelate(model);
-			this$0.inquireCache.filterModel = this$0.listCache.filterModel;
-			this$0.requestState = 268435468;
-			this$0.requestData();
+			fragment.listCache.filterModel.clearRelate(model);
+			fragment.inquireCache.filterModel = fragment.listCache.filterModel;
+			fragment.requestState = 268435468;
+			fragment.requestData();
 		}
 	}
-}//内部类
+}

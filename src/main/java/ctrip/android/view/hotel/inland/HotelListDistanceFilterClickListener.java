@@ -1,0 +1,17 @@
+package ctrip.android.view.hotel.inland;
+
+import android.view.View;
+
+class HotelListDistanceFilterClickListener implements View.OnClickListener {
+	final HotelListFragment2 fragment;
+	
+	HotelListDistanceFilterClickListener(HotelListFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.requestState = 268435467;
+		fragment.requestData();
+	}
+}
