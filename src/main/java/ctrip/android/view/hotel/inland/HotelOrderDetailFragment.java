@@ -253,7 +253,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
         invoiceLayout = (LinearLayout) rootView.findViewById(R.id.hotel_order_detail_invoice);
         loadingLayout = (CtripLoadingLayout) rootView.findViewById(R.id.hotel_orderdetail_part_process_layout);
         loadingLayout.setRefreashClickListener(loadingListener);
-        loadingLayout.setCallBackListener(new HotelOrderDetailFragment$1(this));
+        loadingLayout.setCallBackListener(new HotelOrderDetailLoadingCallback(this));
         gysTipText = (CtripTextView) rootView.findViewById(R.id.gys_tip_txt);
         orderStatusTip = (CtripTextView) rootView.findViewById(R.id.order_status_tip);
         orderStatusLayout = (RelativeLayout) rootView.findViewById(R.id.order_status_layout);
@@ -1100,7 +1100,7 @@ public class HotelOrderDetailFragment extends CtripServiceFragment implements
                 showCancelledState();
             }
         });
-        business.setServerInterface(new HotelOrderDetailFragment$6(this));
+        business.setServerInterface(new HotelOrderDetailCancelCallback(this));
 
         ExchangeSender.send(business, this, (CtripBaseActivityV2) getActivity());
     }

@@ -3,12 +3,11 @@ package ctrip.android.view.hotel.inland;
 import ctrip.base.logical.component.widget.loadinglayout.LoadingCallback;
 import ctrip.business.viewmodel.ResponseModel;
 
-// anonymous class
-class HotelOrderDetailFragment$1 implements LoadingCallback {
+class HotelOrderDetailLoadingCallback implements LoadingCallback {
 
 	final HotelOrderDetailFragment fragment;
 
-	HotelOrderDetailFragment$1(final HotelOrderDetailFragment fragment) {
+	HotelOrderDetailLoadingCallback(final HotelOrderDetailFragment fragment) {
 		this.fragment = fragment;
 		
 	}

@@ -7,13 +7,12 @@ import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
-// anonymous class
-class HotelOrderDetailFragment$6 implements ServerInterface
+class HotelOrderDetailCancelCallback implements ServerInterface
 {
 
 	final HotelOrderDetailFragment fragment;
 
-	HotelOrderDetailFragment$6(final HotelOrderDetailFragment fragment) {
+	HotelOrderDetailCancelCallback(final HotelOrderDetailFragment fragment) {
 		this.fragment = fragment;
 		
 	}

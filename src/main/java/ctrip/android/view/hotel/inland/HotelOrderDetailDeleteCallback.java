@@ -6,13 +6,12 @@ import ctrip.android.activity.callback.ServerInterface;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
-// anonymous class
-class HotelOrderDetailFragment$5 implements ServerInterface
+class HotelOrderDetailDeleteCallback implements ServerInterface
 {
 
 	final HotelOrderDetailFragment fragment;
 
-	HotelOrderDetailFragment$5(final HotelOrderDetailFragment fragment) {
+	HotelOrderDetailDeleteCallback(final HotelOrderDetailFragment fragment) {
 		this.fragment = fragment;
 		
 	}

@@ -8,12 +8,11 @@ import ctrip.base.core.util.ToastUtil;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
 
-// anonymous class
-class HotelOrderDetailFragment$11 implements ServerInterface {
+class HotelOrderDetailRemindCallback implements ServerInterface {
 
 	final HotelOrderDetailFragment fragment;
 
-	HotelOrderDetailFragment$11(final HotelOrderDetailFragment fragment) {
+	HotelOrderDetailRemindCallback(final HotelOrderDetailFragment fragment) {
 		this.fragment = fragment;
 		
 	}

@@ -6,12 +6,11 @@ import ctrip.android.activity.callback.ServerInterface;
 import ctrip.android.youth.R;
 import ctrip.business.viewmodel.ResponseModel;
 
-// anonymous class
-class HotelOrderDetailFragment$7 implements ServerInterface {
+class HotelOrderDetailCancelResultCallback implements ServerInterface {
 
 	final HotelOrderDetailFragment fragment;
 
-	HotelOrderDetailFragment$7(final HotelOrderDetailFragment fragment) {
+	HotelOrderDetailCancelResultCallback(final HotelOrderDetailFragment fragment) {
 		this.fragment = fragment;
 		
 	}

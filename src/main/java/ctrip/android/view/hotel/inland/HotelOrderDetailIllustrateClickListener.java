@@ -4,13 +4,12 @@ import android.view.View;
 
 import ctrip.business.hotel.model.OrderOptionalModel;
 
-// anonymous class
-class HotelOrderDetailFragment$9 	implements View.OnClickListener {
+class HotelOrderDetailIllustrateClickListener 	implements View.OnClickListener {
 
 	final HotelOrderDetailFragment fragment;
 	final OrderOptionalModel model;
 
-	HotelOrderDetailFragment$9(final HotelOrderDetailFragment fragment, final OrderOptionalModel model) {
+	HotelOrderDetailIllustrateClickListener(final HotelOrderDetailFragment fragment, final OrderOptionalModel model) {
 		this.fragment = fragment;
 		this.model = model;
 	}

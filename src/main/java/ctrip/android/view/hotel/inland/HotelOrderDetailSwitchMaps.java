@@ -4,7 +4,7 @@ import ctrip.business.enumclass.BasicCoordinateTypeEnum;
 import ctrip.viewcache.hotel.viewmodel.RecommendProductViewModel;
 
 // lookup tables for switches over enums
-/*synthetic*/class HotelOrderDetailFragment$10 {
+class HotelOrderDetailSwitchMaps {
 
 	/**
 	 * Maps coordinate-type ordinals to case numbers: GD to 1, GG to 2. Every other ordinal stays 0

@@ -9,13 +9,12 @@ import ctrip.android.youth.R;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
-// anonymous class
-class HotelOrderDetailFragment$14 implements ServerInterface
+class HotelOrderDetailRebateCallback implements ServerInterface
 {
 
 	final HotelOrderDetailFragment fragment;
 
-	HotelOrderDetailFragment$14(final HotelOrderDetailFragment fragment) {
+	HotelOrderDetailRebateCallback(final HotelOrderDetailFragment fragment) {
 		this.fragment = fragment;
 		
 	}

@@ -5,13 +5,12 @@ import android.widget.TextView;
 
 import ctrip.android.youth.R;
 
-// anonymous class
-class HotelOrderDetailFragment$8 implements Runnable {
+class HotelOrderDetailTwoLineClipRunnable implements Runnable {
 
 	final HotelOrderDetailFragment fragment;
 	final TextView textView;
 
-	HotelOrderDetailFragment$8(final HotelOrderDetailFragment fragment, final TextView textView) {
+	HotelOrderDetailTwoLineClipRunnable(final HotelOrderDetailFragment fragment, final TextView textView) {
 		this.fragment = fragment;
 		this.textView = textView;
 	}

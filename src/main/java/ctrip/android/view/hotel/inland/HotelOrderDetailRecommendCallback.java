@@ -4,13 +4,12 @@ import ctrip.android.activity.callback.ServerInterface;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
-// anonymous class
-class HotelOrderDetailFragment$18 implements ServerInterface//SUPPRESS CHECKSTYLE
+class HotelOrderDetailRecommendCallback implements ServerInterface//SUPPRESS CHECKSTYLE
 {
 
 	final HotelOrderDetailFragment fragment;
 
-	HotelOrderDetailFragment$18(final HotelOrderDetailFragment fragment) {
+	HotelOrderDetailRecommendCallback(final HotelOrderDetailFragment fragment) {
 		this.fragment = fragment;
 		
 	}
