@@ -272,7 +272,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
      * Shared by every group-buy item view; each view carries its RelateGrouponViewModel as its
      * tag.
      */
-    private View.OnClickListener groupItemClickListener = new HotelDetailFragment$1(this);
+    private View.OnClickListener groupItemClickListener = new HotelDetailGrouponClickListener(this);
     
     /**
      * Reacts only to the price-change action. It is registered on the application context, so it
@@ -830,7 +830,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         // The request runs in the background: it cannot be cancelled and shows no progress, cover
         // or error text.
         sendModelBuilder.setCancelable(false).setShowLoading(false).setShowCover(false).setShowErrorInfo(false);
-        sendModelBuilder.setServerInterface(new HotelDetailFragment$17(this, lat, lng));
+        sendModelBuilder.setServerInterface(new HotelDetailTagBarCallback(this, lat, lng));
         CtripBussinessExchangeModel baseExchangeModel = sendModelBuilder.create();
         ExchangeSender.send(baseExchangeModel, HotelDetailFragment.this, mCtripBaseActivityV2);
     }
@@ -1105,7 +1105,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     backPricePopWindow.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
     backPricePopWindow.setAnchorView(rootView);
 
-    backPricePopWindow.setWayListener(new HotelDetailFragment$20(this));
+    backPricePopWindow.setWayListener(new HotelDetailBackPriceWayListener(this));
     backPricePopWindow.show();
     }
     private String formatDateText(Calendar date, boolean meridiem) {
@@ -3076,7 +3076,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         ArrayList<String> currencies = detailCache.currencyList;
         SortPopWindow currencyPop = new SortPopWindow(getActivity(), currencies, currencyEnabled);
         currencyPop.show(rootView);
-        currencyPop.setListener(new HotelDetailFragment$23(this));
+        currencyPop.setListener(new HotelDetailCurrencySelectListener(this));
     }
     private void showCalendarDialog() {
         calendarDialog = new HotelDateChangePopup(getActivity());
@@ -3095,7 +3095,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         calendarDialog.setSelectParams(selecParams);
         calendarDialog.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
         calendarDialog.setAnchorView(rootView);
-        calendarDialog.setDateChangeListener(new HotelDetailFragment$24(this));
+        calendarDialog.setDateChangeListener(new HotelDetailDateSelectListener(this));
         calendarDialog.show();
 
     }
@@ -3105,7 +3105,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         filterPop.setAnchorView(rootView);
 
         filterPop.show();
-        filterPop.setCallback(new HotelDetailFragment$25(this));
+        filterPop.setCallback(new HotelDetailRoomFilterCallback(this));
     }
     final void updateFilterIndicator() {
         // The indicator is shown if any one of bed type, breakfast or other options is selected.

@@ -6,12 +6,12 @@ import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.viewcache.hotel.viewmodel.HotelRoomInfoViewModel;
 
-class HotelDetailFragment$10
+class HotelDetailBookClickListener
   implements View.OnClickListener
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailFragment$10(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailBookClickListener(HotelDetailFragment paramHotelDetailFragment)
   {
     fragment = paramHotelDetailFragment;
   }

@@ -17,14 +17,14 @@ import ctrip.sender.SenderResultModel;
  * On success, rebuilds the bottom tag bar from detailCache.detailPageTagList. The response
  * argument is not read.
  */
-class HotelDetailFragment$17
+class HotelDetailTagBarCallback
   implements ServerInterface
 {
   final HotelDetailFragment fragment;
   final String aroundParam;
   final String aroundSubParam;
   
-  HotelDetailFragment$17(HotelDetailFragment paramHotelDetailFragment, String paramString1, String paramString2)
+  HotelDetailTagBarCallback(HotelDetailFragment paramHotelDetailFragment, String paramString1, String paramString2)
   {
     fragment = paramHotelDetailFragment;
     aroundParam = paramString1;
@@ -65,7 +65,7 @@ class HotelDetailFragment$17
       if (localDetailTagExtendServiceBasicInfoModel.serviceMap != 4) {
         localLinearLayout.addView(localView);
       }
-      localView.setOnClickListener(new HotelDetailFragment$17$1(this, localDetailTagExtendServiceBasicInfoModel));
+      localView.setOnClickListener(new HotelDetailTagClickListener(this, localDetailTagExtendServiceBasicInfoModel));
       if (localLinearLayout.getChildCount() > 0) {
         localLinearLayout.setVisibility(0);
       }

@@ -3,12 +3,12 @@ package ctrip.android.view.hotel.inland.fragment;
 import ctrip.android.view.hotel.common.view.WayChangeListener;
 import ctrip.base.logical.util.CtripActionLogUtil;
 
-class HotelDetailFragment$20
+class HotelDetailBackPriceWayListener
   implements WayChangeListener
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailFragment$20(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailBackPriceWayListener(HotelDetailFragment paramHotelDetailFragment)
   {
     fragment = paramHotelDetailFragment;
   }

@@ -2,12 +2,12 @@ package ctrip.android.view.hotel.inland.fragment;
 
 import ctrip.android.view.hotel.common.view.SortSelectListener;
 
-class HotelDetailFragment$23
+class HotelDetailCurrencySelectListener
   implements SortSelectListener
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailFragment$23(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailCurrencySelectListener(HotelDetailFragment paramHotelDetailFragment)
   {
     fragment = paramHotelDetailFragment;
   }

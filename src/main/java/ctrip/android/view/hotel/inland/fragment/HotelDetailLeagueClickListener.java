@@ -4,12 +4,12 @@ import android.view.View;
 
 import ctrip.android.view.hotel.common.util.HotelCommonUtil;
 
-class HotelDetailFragment$22
+class HotelDetailLeagueClickListener
   implements View.OnClickListener
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailFragment$22(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailLeagueClickListener(HotelDetailFragment paramHotelDetailFragment)
   {
     fragment = paramHotelDetailFragment;
   }

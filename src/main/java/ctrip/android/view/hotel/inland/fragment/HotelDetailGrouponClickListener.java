@@ -5,12 +5,12 @@ import android.view.View;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.viewcache.hotel.viewmodel.RelateGrouponViewModel;
 
-class HotelDetailFragment$1
+class HotelDetailGrouponClickListener
   implements View.OnClickListener
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailFragment$1(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailGrouponClickListener(HotelDetailFragment paramHotelDetailFragment)
   {
     fragment = paramHotelDetailFragment;
   }

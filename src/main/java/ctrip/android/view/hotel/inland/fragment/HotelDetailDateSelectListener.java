@@ -5,12 +5,12 @@ import java.util.Calendar;
 import ctrip.android.view.hotel.common.view.DateSelectListener;
 import ctrip.android.view.hotel.common.view.DateSelectParams;
 
-class HotelDetailFragment$24
+class HotelDetailDateSelectListener
   implements DateSelectListener
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailFragment$24(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailDateSelectListener(HotelDetailFragment paramHotelDetailFragment)
   {
     fragment = paramHotelDetailFragment;
   }

@@ -4,12 +4,12 @@ import ctrip.android.view.hotel.common.view.RoomFilterCallback;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.model.HotelDetailRoomFilterModel;
 
-class HotelDetailFragment$25
+class HotelDetailRoomFilterCallback
   implements RoomFilterCallback
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailFragment$25(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailRoomFilterCallback(HotelDetailFragment paramHotelDetailFragment)
   {
     fragment = paramHotelDetailFragment;
   }

@@ -4,12 +4,12 @@ import ctrip.android.activity.callback.ServerInterface;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
-class HotelDetailFragment$2
+class HotelDetailCommentCallback
   implements ServerInterface
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailFragment$2(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailCommentCallback(HotelDetailFragment paramHotelDetailFragment)
   {
     fragment = paramHotelDetailFragment;
   }

@@ -5,12 +5,12 @@ import android.view.View;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.viewmodel.FilterSimpleDataModel;
 
-class HotelDetailFragment$19
+class HotelDetailFilterDeleteClickListener
   implements View.OnClickListener
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailFragment$19(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailFilterDeleteClickListener(HotelDetailFragment paramHotelDetailFragment)
   {
     fragment = paramHotelDetailFragment;
   }

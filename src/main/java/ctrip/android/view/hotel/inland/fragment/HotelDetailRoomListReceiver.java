@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class HotelDetailFragment$12
+class HotelDetailRoomListReceiver
   extends BroadcastReceiver
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailFragment$12(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailRoomListReceiver(HotelDetailFragment paramHotelDetailFragment)
   {
     fragment = paramHotelDetailFragment;
   }

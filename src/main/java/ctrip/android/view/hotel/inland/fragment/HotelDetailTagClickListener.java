@@ -5,13 +5,13 @@ import android.view.View;
 import ctrip.android.view.hotel.common.util.HotelCommonUtil;
 import ctrip.business.hotel.model.DetailTagExtendServiceBasicInfoModel;
 
-class HotelDetailFragment$17$1
+class HotelDetailTagClickListener
   implements View.OnClickListener
 {
-  final HotelDetailFragment$17 callback;
+  final HotelDetailTagBarCallback callback;
   final DetailTagExtendServiceBasicInfoModel tagModel;
   
-  HotelDetailFragment$17$1(HotelDetailFragment$17 param17, DetailTagExtendServiceBasicInfoModel paramDetailTagExtendServiceBasicInfoModel)
+  HotelDetailTagClickListener(HotelDetailTagBarCallback param17, DetailTagExtendServiceBasicInfoModel paramDetailTagExtendServiceBasicInfoModel)
   {
     callback = param17;
     tagModel = paramDetailTagExtendServiceBasicInfoModel;

@@ -5,13 +5,13 @@ import android.view.View;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.base.logical.util.ShareManager;
 
-class HotelDetailFragment$18
+class HotelDetailCopyClickListener
   implements View.OnClickListener
 {
   final HotelDetailFragment fragment;
   final String copyText;
   
-  HotelDetailFragment$18(HotelDetailFragment paramHotelDetailFragment, String paramString)
+  HotelDetailCopyClickListener(HotelDetailFragment paramHotelDetailFragment, String paramString)
   {
     fragment = paramHotelDetailFragment;
     copyText = paramString;
