@@ -388,15 +388,15 @@ public class HotelOrderFragment extends CtripServiceFragment implements View.OnC
      * All three create-order callbacks only log the order and leave the response to the default
      * handling.
      */
-    private ServerInterface nonGuaranteeCallback = new HotelOrderFragment$5(this);
+    private ServerInterface nonGuaranteeCallback = new HotelOrderNonGuaranteeCallback(this);
 
-    private ServerInterface prepayCallback = new HotelOrderFragment$6(this);
+    private ServerInterface prepayCallback = new HotelOrderPrepayCallback(this);
 
-    private ServerInterface guaranteeCallback = new HotelOrderFragment$7(this);
+    private ServerInterface guaranteeCallback = new HotelOrderGuaranteeCallback(this);
 
-    ServerInterface checkCallback = new HotelOrderFragment$8(this);
+    ServerInterface checkCallback = new HotelOrderPrepayPayInfoCallback(this);
 
-    ServerInterface sendCallback = new HotelOrderFragment$9(this);
+    ServerInterface sendCallback = new HotelOrderGuaranteePayInfoCallback(this);
 
     /**
      * Opens a picker through an ACTION_PICK intent with the MIME type "ctrip.android.data/option".

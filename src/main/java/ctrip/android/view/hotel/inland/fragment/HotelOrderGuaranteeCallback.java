@@ -14,15 +14,15 @@ import ctrip.sender.pay.cachebean.PaymentCacheBean;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
 
 /**
- * Callback for a successful order submission that next asks for payment info with the flag false,
- * and routes the reply to checkCallback.
+ * Callback for a successful order submission that asks for payment info with the flag true, and
+ * routes the reply to sendCallback.
  */
-class HotelOrderFragment$6
+class HotelOrderGuaranteeCallback
   implements ServerInterface
 {
   final HotelOrderFragment fragment;
   
-  HotelOrderFragment$6(HotelOrderFragment paramHotelOrderFragment)
+  HotelOrderGuaranteeCallback(HotelOrderFragment paramHotelOrderFragment)
   {
     this.fragment = paramHotelOrderFragment;
   }
@@ -54,25 +54,24 @@ class HotelOrderFragment$6
       localHotelOrderFragment.showButtonDialog("REPEATORDERTIP", localHotelOrderFragment.getString(R.string.yes_i_konw), "", this.fragment.getString(R.string.hotel_order_repeatorder_dialog_tip), CtripDialogType.SINGLE);
       return;
     }
-    // A new payment cache replaces any earlier one, so a retry starts empty. setPaymentInfo then
-    // fills it from the order, and its result is kept as paymentInfo.
+    // A new payment cache replaces any earlier one. setPaymentInfo must fill it before the request
+    // below reads it.
     this.fragment.paymentCache = new PaymentCacheBean();
+    this.fragment.paymentInfo = this.fragment.orderCache.setPaymentInfo(this.fragment.paymentCache);
     Object localObject;
-    // Wise hotels and normal hotels ask for payment info under different data types.
     if (this.fragment.isWiseHotel) {
       localObject = HotelOrderDetailCacheBean.HotelDataType.WiseHotel;
     } else {
       localObject = HotelOrderDetailCacheBean.HotelDataType.NormalHotel;
     }
-    this.fragment.paymentInfo = this.fragment.orderCache.setPaymentInfo(this.fragment.paymentCache);
-    // Passing false here, with checkCallback below, is what separates this path from the one that
-    // passes true and uses sendCallback.
-    SenderResultModel localSenderResultModel = HotelOrderSender.getInstance().sendGetPaymentInfo(this.fragment.paymentCache, this.fragment.orderCache.orderResultViewModel.orderID, false, (HotelOrderDetailCacheBean.HotelDataType)localObject);
-    CtripBussinessExchangeModel.BussinessSendModelBuilder localBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(localSenderResultModel);
+    // The flag true, with sendCallback below, is what separates this path from the one that passes
+    // false and uses checkCallback.
+    localObject = HotelOrderSender.getInstance().sendGetPaymentInfo(this.fragment.paymentCache, this.fragment.orderCache.orderResultViewModel.orderID, true, (HotelOrderDetailCacheBean.HotelDataType)localObject);
+    CtripBussinessExchangeModel.BussinessSendModelBuilder localBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder((SenderResultModel)localObject);
     // The request runs behind a blocking, non-cancelable cover with progress text.
     localBuilder.setShowCover(true).setCancelable(false).setShowLoading(true).setProcessText(this.fragment.getString(R.string.commintting_room)).setShowCover(true);
     CtripBussinessExchangeModel localExchangeModel = localBuilder.create();
-    localExchangeModel.setServerInterface(this.fragment.checkCallback);
+    localExchangeModel.setServerInterface(this.fragment.sendCallback);
     HotelOrderFragment localHotelOrderFragment = this.fragment;
     ExchangeSender.send(localExchangeModel, localHotelOrderFragment, (CtripBaseActivityV2)localHotelOrderFragment.getActivity());
   }

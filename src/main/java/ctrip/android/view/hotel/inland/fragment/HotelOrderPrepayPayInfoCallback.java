@@ -15,12 +15,12 @@ import ctrip.sender.SenderResultModel;
  * Callback that opens the pay-type fragment after payment info arrives, with invoice arguments
  * built from true.
  */
-class HotelOrderFragment$8
+class HotelOrderPrepayPayInfoCallback
   implements ServerInterface
 {
   final HotelOrderFragment fragment;
   
-  HotelOrderFragment$8(HotelOrderFragment paramHotelOrderFragment)
+  HotelOrderPrepayPayInfoCallback(HotelOrderFragment paramHotelOrderFragment)
   {
     this.fragment = paramHotelOrderFragment;
   }

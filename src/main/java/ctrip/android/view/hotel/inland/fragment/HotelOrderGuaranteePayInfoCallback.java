@@ -15,12 +15,12 @@ import ctrip.sender.SenderResultModel;
  * Callback that opens the pay-type fragment after payment info arrives, with invoice arguments
  * built from false.
  */
-class HotelOrderFragment$9
+class HotelOrderGuaranteePayInfoCallback
   implements ServerInterface
 {
   final HotelOrderFragment fragment;
   
-  HotelOrderFragment$9(HotelOrderFragment paramHotelOrderFragment)
+  HotelOrderGuaranteePayInfoCallback(HotelOrderFragment paramHotelOrderFragment)
   {
     this.fragment = paramHotelOrderFragment;
   }

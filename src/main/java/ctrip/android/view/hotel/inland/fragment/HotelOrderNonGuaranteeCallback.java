@@ -17,12 +17,12 @@ import ctrip.viewcache.hotel.HotelOrderResultCacheBean;
  * Callback for an order submission that goes straight to the order result screen, with no payment
  * step.
  */
-class HotelOrderFragment$5
+class HotelOrderNonGuaranteeCallback
   implements ServerInterface
 {
   final HotelOrderFragment fragment;
   
-  HotelOrderFragment$5(HotelOrderFragment paramHotelOrderFragment)
+  HotelOrderNonGuaranteeCallback(HotelOrderFragment paramHotelOrderFragment)
   {
     this.fragment = paramHotelOrderFragment;
   }

@@ -14,15 +14,15 @@ import ctrip.sender.pay.cachebean.PaymentCacheBean;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
 
 /**
- * Callback for a successful order submission that asks for payment info with the flag true, and
- * routes the reply to sendCallback.
+ * Callback for a successful order submission that next asks for payment info with the flag false,
+ * and routes the reply to checkCallback.
  */
-class HotelOrderFragment$7
+class HotelOrderPrepayCallback
   implements ServerInterface
 {
   final HotelOrderFragment fragment;
   
-  HotelOrderFragment$7(HotelOrderFragment paramHotelOrderFragment)
+  HotelOrderPrepayCallback(HotelOrderFragment paramHotelOrderFragment)
   {
     this.fragment = paramHotelOrderFragment;
   }
@@ -54,24 +54,25 @@ class HotelOrderFragment$7
       localHotelOrderFragment.showButtonDialog("REPEATORDERTIP", localHotelOrderFragment.getString(R.string.yes_i_konw), "", this.fragment.getString(R.string.hotel_order_repeatorder_dialog_tip), CtripDialogType.SINGLE);
       return;
     }
-    // A new payment cache replaces any earlier one. setPaymentInfo must fill it before the request
-    // below reads it.
+    // A new payment cache replaces any earlier one, so a retry starts empty. setPaymentInfo then
+    // fills it from the order, and its result is kept as paymentInfo.
     this.fragment.paymentCache = new PaymentCacheBean();
-    this.fragment.paymentInfo = this.fragment.orderCache.setPaymentInfo(this.fragment.paymentCache);
     Object localObject;
+    // Wise hotels and normal hotels ask for payment info under different data types.
     if (this.fragment.isWiseHotel) {
       localObject = HotelOrderDetailCacheBean.HotelDataType.WiseHotel;
     } else {
       localObject = HotelOrderDetailCacheBean.HotelDataType.NormalHotel;
     }
-    // The flag true, with sendCallback below, is what separates this path from the one that passes
-    // false and uses checkCallback.
-    localObject = HotelOrderSender.getInstance().sendGetPaymentInfo(this.fragment.paymentCache, this.fragment.orderCache.orderResultViewModel.orderID, true, (HotelOrderDetailCacheBean.HotelDataType)localObject);
-    CtripBussinessExchangeModel.BussinessSendModelBuilder localBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder((SenderResultModel)localObject);
+    this.fragment.paymentInfo = this.fragment.orderCache.setPaymentInfo(this.fragment.paymentCache);
+    // Passing false here, with checkCallback below, is what separates this path from the one that
+    // passes true and uses sendCallback.
+    SenderResultModel localSenderResultModel = HotelOrderSender.getInstance().sendGetPaymentInfo(this.fragment.paymentCache, this.fragment.orderCache.orderResultViewModel.orderID, false, (HotelOrderDetailCacheBean.HotelDataType)localObject);
+    CtripBussinessExchangeModel.BussinessSendModelBuilder localBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(localSenderResultModel);
     // The request runs behind a blocking, non-cancelable cover with progress text.
     localBuilder.setShowCover(true).setCancelable(false).setShowLoading(true).setProcessText(this.fragment.getString(R.string.commintting_room)).setShowCover(true);
     CtripBussinessExchangeModel localExchangeModel = localBuilder.create();
-    localExchangeModel.setServerInterface(this.fragment.sendCallback);
+    localExchangeModel.setServerInterface(this.fragment.checkCallback);
     HotelOrderFragment localHotelOrderFragment = this.fragment;
     ExchangeSender.send(localExchangeModel, localHotelOrderFragment, (CtripBaseActivityV2)localHotelOrderFragment.getActivity());
   }
