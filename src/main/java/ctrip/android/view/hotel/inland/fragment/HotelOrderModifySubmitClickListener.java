@@ -5,10 +5,10 @@ import android.view.View;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.util.CtripActionLogUtil;
 
-class HotelOrderModifyFragment$12 implements View.OnClickListener {
+class HotelOrderModifySubmitClickListener implements View.OnClickListener {
     final HotelOrderModifyFragment fragment;
 
-    HotelOrderModifyFragment$12(HotelOrderModifyFragment fragment) {
+    HotelOrderModifySubmitClickListener(HotelOrderModifyFragment fragment) {
         this.fragment = fragment;
     }
 
