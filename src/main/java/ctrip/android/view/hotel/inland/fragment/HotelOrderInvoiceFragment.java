@@ -353,9 +353,9 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 				(CtripBaseActivityV2) getActivity());
 	}
 
-	private ServerInterface sessionListener = new HotelOrderInvoiceFragment$1(this);
+	private ServerInterface sessionListener = new HotelOrderInvoiceTitleListCallback(this);
 
-	private InvoiceTitleSelectListener titleListener = new HotelOrderInvoiceFragment$2(this);
+	private InvoiceTitleSelectListener titleListener = new HotelOrderInvoiceTitleSelectListener(this);
 
 	/**
 	 * 选择发票抬头
@@ -406,11 +406,11 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 
 	private void openAddressEdit() {
 		// Opens the editor on a blank model; results come back through the callback in
-		// HotelOrderInvoiceFragment$4.
+		// HotelOrderInvoiceAddressEditCallback.
 		AddressEditForHotel fragment = new AddressEditForHotel(
 				new CustomerAddressItemModel(), true);
 
-		fragment.setAddressCallback(new HotelOrderInvoiceFragment$4(this));
+		fragment.setAddressCallback(new HotelOrderInvoiceAddressEditCallback(this));
 
 		FragmentManager fm = getFragmentManager();
 		if (fm != null) {
@@ -614,14 +614,14 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 		AddressListForHotel fragment = new AddressListForHotel(address);
 
 		// The list is added before its callbacks are set; callbacks from
-		// HotelOrderInvoiceFragment$5 and $6 keep address in step with it.
+		// HotelOrderInvoiceAddressListCallback and HotelOrderInvoiceAddressSelectListener keep address in step with it.
 		if (getActivity() != null && getFragmentManager() != null) {
 			FragmentHelper.addFragment(getFragmentManager(), fragment, getId(),
 					"Hotel_Address_list");
 		}
-		fragment.setAddressCallback(new HotelOrderInvoiceFragment$5(this));
+		fragment.setAddressCallback(new HotelOrderInvoiceAddressListCallback(this));
 
-		fragment.setSelectListener(new HotelOrderInvoiceFragment$6(this));
+		fragment.setSelectListener(new HotelOrderInvoiceAddressSelectListener(this));
 
 	}
 
@@ -922,14 +922,14 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 			HotelOrderInvoiceDeliveryFragment deliveryFragment = HotelOrderInvoiceDeliveryFragment
 					.newInstance(new Bundle());
 			// Only available modes are offered, with the current selection; the choice returns
-			// through HotelOrderInvoiceFragment$3.
+			// through HotelOrderInvoiceDeliveryModeListener.
 			if (deliveryModes != null) {
 				deliveryFragment.setDeliveryModes(availableDeliveries, selectedDelivery);
 
 			}
 
 			deliveryFragment
-					.setDeliveryModeListener(new HotelOrderInvoiceFragment$3(this));
+					.setDeliveryModeListener(new HotelOrderInvoiceDeliveryModeListener(this));
 			if (getFragmentManager() != null) {
 				FragmentHelper.addFragment(getFragmentManager(), deliveryFragment,
 						"hotel_order_invoice_delivery");

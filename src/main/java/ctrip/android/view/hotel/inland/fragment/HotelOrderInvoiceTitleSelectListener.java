@@ -4,9 +4,9 @@ import ctrip.android.youth.R;
 import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleSelectListener;
 import ctrip.sender.flight.inland.model.FlightInvoiceTitleViewModel;
 
-class HotelOrderInvoiceFragment$2 implements InvoiceTitleSelectListener
+class HotelOrderInvoiceTitleSelectListener implements InvoiceTitleSelectListener
 {
-    HotelOrderInvoiceFragment$2(HotelOrderInvoiceFragment fragment)
+    HotelOrderInvoiceTitleSelectListener(HotelOrderInvoiceFragment fragment)
     {
         owner = fragment;
     }

@@ -7,9 +7,9 @@ import ctrip.business.viewmodel.ResponseModel;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;
 
-class HotelOrderInvoiceFragment$1 implements ServerInterface
+class HotelOrderInvoiceTitleListCallback implements ServerInterface
 {
-    HotelOrderInvoiceFragment$1(HotelOrderInvoiceFragment fragment)
+    HotelOrderInvoiceTitleListCallback(HotelOrderInvoiceFragment fragment)
     {
         // Receives the invoice title list request and updates the owner's title bar.
         owner = fragment;

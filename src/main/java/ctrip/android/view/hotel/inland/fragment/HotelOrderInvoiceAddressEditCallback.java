@@ -4,9 +4,9 @@ import ctrip.base.logical.component.commonview.address.AddressCallback;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.system.model.CustomerAddressItemModel;
 
-class HotelOrderInvoiceFragment$4 implements AddressCallback
+class HotelOrderInvoiceAddressEditCallback implements AddressCallback
 {
-    HotelOrderInvoiceFragment$4(HotelOrderInvoiceFragment fragment)
+    HotelOrderInvoiceAddressEditCallback(HotelOrderInvoiceFragment fragment)
     {
         owner = fragment;
     }

@@ -4,9 +4,9 @@ import ctrip.android.fragment.helper.FragmentHelper;
 import ctrip.base.logical.component.commonview.address.AddressSelectListener;
 import ctrip.business.system.model.CustomerAddressItemModel;
 
-class HotelOrderInvoiceFragment$6 implements AddressSelectListener
+class HotelOrderInvoiceAddressSelectListener implements AddressSelectListener
 {
-    HotelOrderInvoiceFragment$6(HotelOrderInvoiceFragment fragment)
+    HotelOrderInvoiceAddressSelectListener(HotelOrderInvoiceFragment fragment)
     {
         owner = fragment;
     }

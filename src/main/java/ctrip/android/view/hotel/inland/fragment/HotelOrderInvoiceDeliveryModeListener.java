@@ -2,9 +2,9 @@ package ctrip.android.view.hotel.inland.fragment;
 
 import ctrip.business.hotel.model.HotelInvoiceDeliveryModeInformationModel;
 
-class HotelOrderInvoiceFragment$3 implements InvoiceDeliveryModeListener
+class HotelOrderInvoiceDeliveryModeListener implements InvoiceDeliveryModeListener
 {
-    HotelOrderInvoiceFragment$3(HotelOrderInvoiceFragment fragment)
+    HotelOrderInvoiceDeliveryModeListener(HotelOrderInvoiceFragment fragment)
     {
         owner = fragment;
     }

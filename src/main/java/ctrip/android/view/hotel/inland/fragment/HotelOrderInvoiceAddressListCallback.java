@@ -3,9 +3,9 @@ package ctrip.android.view.hotel.inland.fragment;
 import ctrip.base.logical.component.commonview.address.AddressCallback;
 import ctrip.business.system.model.CustomerAddressItemModel;
 
-class HotelOrderInvoiceFragment$5 implements AddressCallback
+class HotelOrderInvoiceAddressListCallback implements AddressCallback
 {
-    HotelOrderInvoiceFragment$5(HotelOrderInvoiceFragment fragment)
+    HotelOrderInvoiceAddressListCallback(HotelOrderInvoiceFragment fragment)
     {
         owner = fragment;
     }
