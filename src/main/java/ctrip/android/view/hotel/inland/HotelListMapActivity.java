@@ -933,7 +933,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
         } else {
             int i = 0;
             for (int j = hotelList.size(); i < j; ++i) {
-                WiseHotelInfoViewModel hotelViewModel = (WiseHotelInfoViewModel) hotelList.get(i);
+                WiseHotelInfoViewModel hotelViewModel = hotelList.get(i);
                 LatLng currentLatLng = null;
                 // Only GD-type coordinates are used, and the first valid one wins. Hotels without
                 // one get no map item, so mapItems can be shorter than hotelList.

@@ -41,7 +41,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		ImageView imageView;
 		// The page is not attached on inflate. It is added explicitly below, and the same view is
 		// returned as the page key that isViewFromObject compares.
-		View imageLayout = (View) inflater.inflate(R.layout.item_pager_image, view, false);
+		View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
 		imageView = ((ImageView) imageLayout.findViewById(R.id.image));
 	    imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 	    activity.imageLoader.displayImage(imageUrls[position],imageView,activity.displayOptions);

@@ -21,7 +21,7 @@ android.widget.AdapterView.OnItemClickListener {
         CtripActionLogUtil.logCode("c_myhotel_history_item");
         // The position indexes browseList directly, so the list must be in the same order as the
         // rows, with no header rows.
-        BrowseSingleViewModel item = (BrowseSingleViewModel) fragment.browseList
+        BrowseSingleViewModel item = fragment.browseList
                 .get(position);
         fragment.openBrowseDetail(item);
 

@@ -36,7 +36,7 @@ class HotelCityFavoriteAdapter extends BaseAdapter {
 
 	protected void bindView(int position, HotelCityFavoriteHolder holder) {
         
-        HotelStatInformationModel city = (HotelStatInformationModel) fragment.cityList.get(position);
+        HotelStatInformationModel city = fragment.cityList.get(position);
         // The check mark is updated only when a favorite city is selected, and a match needs both
         // id and name equal.
         if(fragment.cacheBean.selectedFavorCity != null){

@@ -105,7 +105,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
       // read the cache bean.
       HotelCommentCompareFragment.this.selectedIndex = ((Integer)view.getTag()).intValue();
       HotelCommentCompareFragment.this.cacheBean.selectHotelIndex = HotelCommentCompareFragment.this.selectedIndex;
-      HotelCommentCompareFragment.this.selectedHotel = ((HotelBasicInformationModel)HotelCommentCompareFragment.this.cacheBean.commentCompareHotelList.get(HotelCommentCompareFragment.this.selectedIndex));
+      HotelCommentCompareFragment.this.selectedHotel = HotelCommentCompareFragment.this.cacheBean.commentCompareHotelList.get(HotelCommentCompareFragment.this.selectedIndex);
       HotelCommentCompareFragment.this.bindHotelInfo();
       HotelCommentCompareFragment.this.highlightIndex(HotelCommentCompareFragment.this.selectedIndex);
       HotelCommentCompareFragment.this.requestCommentList();
@@ -299,7 +299,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     this.compareHotelList = this.cacheBean.commentCompareHotelList;
     if (this.compareHotelList.isEmpty())
       return;
-    this.selectedHotel = ((HotelBasicInformationModel)this.compareHotelList.get(this.cacheBean.selectHotelIndex));
+    this.selectedHotel = this.compareHotelList.get(this.cacheBean.selectHotelIndex);
     this.currentHotelId = this.selectedHotel.hotelID;
     if (!StringUtil.isEmpty(this.selectedHotel.hotelName))
     {
@@ -379,7 +379,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
       localImageView.setTag(Integer.valueOf(i));
       localImageView.setLayoutParams(localLayoutParams);
       localImageView.setOnClickListener(this.hotelIconClickListener);
-      this.imageLoader.displayImage(((HotelBasicInformationModel)this.compareHotelList.get(i)).hotelURL, localImageView);
+      this.imageLoader.displayImage(this.compareHotelList.get(i).hotelURL, localImageView);
       this.hotelGroupContainer.addView(localView);
     }
   }

@@ -474,7 +474,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
    * @param hotelName2
    */
   private void showJumpDialog(CharSequence str, String hotelName2) {
-    View view = (View) LayoutInflater.from(HotelComparePriceFragment.this.getActivity())
+    View view = LayoutInflater.from(HotelComparePriceFragment.this.getActivity())
         .inflate(R.layout.jump_third_hotel_dialog, null);
     ImageView closeButton = (ImageView) view.findViewById(R.id.close);
     TextView tipText = (TextView) view.findViewById(R.id.content);
@@ -892,7 +892,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
         }
       }
       BaseAdapter itemAdapter =
-          (BaseAdapter) ListAdapterFactory.create().createAdapter(HotelCompareRoomItem.class, roomList);
+          ListAdapterFactory.create().createAdapter(HotelCompareRoomItem.class, roomList);
       final int index = i;
       final int headerId;
       // Only the first group uses the header layout without top margin.
@@ -1023,7 +1023,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
 
       if (rest.size() > 0) {
         BaseAdapter originalPriceItemAdapter =
-            (BaseAdapter) ListAdapterFactory.create().createAdapter(HotelCompareRoomItem.class, rest);
+            ListAdapterFactory.create().createAdapter(HotelCompareRoomItem.class, rest);
         final AdapterSection originalPriceSection =
             new AdapterSectionBuilder().setAdapter(originalPriceItemAdapter)
                 .setHeaderEnabled(i == 0)
@@ -1069,7 +1069,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
         holder.originalPriceSection = originalPriceSection;
 
         BaseAdapter couponItemAdapter =
-            (BaseAdapter) ListAdapterFactory.create().createAdapter(HotelCompareRoomItem.class, null);
+            ListAdapterFactory.create().createAdapter(HotelCompareRoomItem.class, null);
         AdapterSection couponSection =
             new AdapterSectionBuilder().setAdapter(couponItemAdapter)
                 .setShowEmpty(true)
@@ -1170,7 +1170,7 @@ public class HotelComparePriceFragment extends CtripServiceFragment
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = (View) LayoutInflater.from(getActivity())
+    View view = LayoutInflater.from(getActivity())
         .inflate(R.layout.hotel_compare_price_layout, null);
     titleBar = (CtripTitleView) view.findViewById(R.id.hotel_compare_price_titlebar);
     loadingLayout = (CtripLoadingLayout) view.findViewById(R.id.normal_list_loading_content);

@@ -2950,7 +2950,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         params.rightMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 5.0F);
         ImageView view = new ImageView(getActivity());
         view.setImageResource(res);
-        ((LinearLayout) this.environmentContent).addView(view, params);
+        this.environmentContent.addView(view, params);
     }
     private void bindPriceSummary(HotelRoomInfoViewModel model, View view) {
         if (!StringUtil.isEmpty(model.specialPriceRemark)) {

@@ -118,11 +118,11 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
     }
 
     private void bindImageGroupon(int position) {
-        HotelBasicImageViewModel imageGroup = (HotelBasicImageViewModel) this.imageGroups.get(this.currentGroupIndex);
+        HotelBasicImageViewModel imageGroup = this.imageGroups.get(this.currentGroupIndex);
         // Must match the list prepareScrollData handed to the viewer, so position indexes the same
         // images.
         ArrayList<HotelBasicImageViewModel> subList = this.isMainImageMode ? imageGroup.mainImageList : imageGroup.subImageList;
-        boolean hasGrouponLabel = ((HotelBasicImageViewModel) subList.get(position)).hasGrouponLabel;
+        boolean hasGrouponLabel = subList.get(position).hasGrouponLabel;
         // Group 0 counts its user-uploaded sub images too, and other groups count only main
         // images. 10 main and 5 sub give 15 in group 0 but 10 in any other group.
         this.imageCount = imageGroup.mainImageList.size();
@@ -130,7 +130,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
             this.imageCount += imageGroup.subImageList.size();
         }
         if (hasGrouponLabel) {
-            RelateGrouponViewModel relateGrouponViewModel = ((HotelBasicImageViewModel) subList.get(position)).grouponProduct;
+            RelateGrouponViewModel relateGrouponViewModel = subList.get(position).grouponProduct;
             this.imageScrollView.setGrouponInfo(hasGrouponLabel, relateGrouponViewModel);
             this.imageScrollView.setGoGrouponClickListener(this.grouponClickListener);
         } else {
@@ -151,7 +151,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
     private void selectGroup(int selectindex) {
         this.currentGroupIndex = selectindex;
         // selectindex must be within imageGroups.
-        HotelBasicImageViewModel imageGroup = (HotelBasicImageViewModel) this.imageGroups.get(this.currentGroupIndex);
+        HotelBasicImageViewModel imageGroup = this.imageGroups.get(this.currentGroupIndex);
         this.imageCount = imageGroup.mainImageList.size();
         if (selectindex == 0) {
             this.imageCount += imageGroup.subImageList.size();
@@ -170,7 +170,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         Resources res = getActivity().getResources();
         // Only the tab at currentGroupIndex gets the selected colour; every other tab is reset.
         for (int i = 0; i < this.groupButtons.size(); i++) {
-            TextView button = (TextView) ((View) this.groupButtons.get(i)).findViewById(R.id.groupon_product_name);
+            TextView button = (TextView) this.groupButtons.get(i).findViewById(R.id.groupon_product_name);
             if (i == this.currentGroupIndex) {
                 button.setTextColor(res.getColor(R.color.tab_item_selected_color));
             } else {
@@ -241,11 +241,11 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         int i;
         HotelBasicImageViewModel imageGroup;
         for (i = 0; i < this.groupCount; i++) {
-            imageGroup = (HotelBasicImageViewModel) this.imageGroups.get(i);
+            imageGroup = this.imageGroups.get(i);
             this.groupNames.add(imageGroup.imageGroupName);
         }
         for (i = 0; i < this.groupCount; i++) {
-            imageGroup = (HotelBasicImageViewModel) this.imageGroups.get(i);
+            imageGroup = this.imageGroups.get(i);
             groupButton = LayoutInflater.from(getActivity()).inflate(R.layout.hotel_groupon_recommend_button, null);
             if (imageGroup.hasGrouponProduct) {
                 groupButton.findViewById(R.id.groupon_label).setVisibility(0);
@@ -356,7 +356,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         GridListAdapter mainImageAdapter = (GridListAdapter) this.mainImageSection.adapter;
         mainImageAdapter.setItemClickListener(this.mainImageClickListener);
         this.imageAdapter.addSection(this.mainImageSection);
-        HotelBasicImageViewModel imageGroup = (HotelBasicImageViewModel) this.imageGroups.get(this.currentGroupIndex);
+        HotelBasicImageViewModel imageGroup = this.imageGroups.get(this.currentGroupIndex);
         mainImageAdapter.setItems(imageGroup.mainImageList);
         // A null or empty sub list leaves the sub section and its header out of the list.
         if (imageGroup.subImageList != null && imageGroup.subImageList.size() > 0) {
@@ -378,10 +378,10 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         ArrayList<String> srouceFromList = new ArrayList();
         ArrayList<String> largeUrlList = new ArrayList();
         // The four lists are index-aligned with subList; the viewer reads position i from each.
-        ArrayList<HotelBasicImageViewModel> subList = this.isMainImageMode ? ((HotelBasicImageViewModel) this.imageGroups.get(this.currentGroupIndex)).mainImageList : ((HotelBasicImageViewModel) this.imageGroups.get(this.currentGroupIndex)).subImageList;
+        ArrayList<HotelBasicImageViewModel> subList = this.isMainImageMode ? this.imageGroups.get(this.currentGroupIndex).mainImageList : this.imageGroups.get(this.currentGroupIndex).subImageList;
         int count = subList.size();
         for (int i = 0; i < count; i++) {
-            HotelBasicImageViewModel imageItem = (HotelBasicImageViewModel) subList.get(i);
+            HotelBasicImageViewModel imageItem = subList.get(i);
             labelList.add(imageItem.imageTitle);
             // Builds labels like "3/12", 1-based, for each image.
             countList.add(String.format("%d/%d", new Object[]{Integer.valueOf(i + 1), Integer.valueOf(count)}));
@@ -505,7 +505,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
             // is added first: 7 main images and sub position 3 give (7 + 3) / 2 = 5.
             position /= 2;
         } else {
-            position = (((HotelBasicImageViewModel) this.imageGroups.get(this.currentGroupIndex)).mainImageList.size() + position) / 2;
+            position = (this.imageGroups.get(this.currentGroupIndex).mainImageList.size() + position) / 2;
         }
         this.imageListView.setSelection(position);
         this.imageScrollView.setVisibility(8);

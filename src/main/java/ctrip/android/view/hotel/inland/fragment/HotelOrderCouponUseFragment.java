@@ -137,7 +137,7 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 
 				noUseCouponView.isSelected();
 
-				HotelCouponItemViewModel item = (HotelCouponItemViewModel) ((HotelCouponItemViewModel) ((TextView) v).getTag()).clone();
+				HotelCouponItemViewModel item = ((HotelCouponItemViewModel) ((TextView) v).getTag()).clone();
 				pendingCoupon = item;
 				noUseCouponView.setSelected(true);
 				validateCoupon();
@@ -148,7 +148,7 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 
 				// Works on a clone of the item stored as the edit's tag, so the typed code is not
 				// written onto that tagged item.
-				HotelCouponItemViewModel inputItem = (HotelCouponItemViewModel) ((HotelCouponItemViewModel) quickInputEdit.getTag()).clone();
+				HotelCouponItemViewModel inputItem = ((HotelCouponItemViewModel) quickInputEdit.getTag()).clone();
 				pendingCoupon = inputItem;
 				inputItem.couponCode = quickInputEdit.getEditorText();
 				hideKeyboard();
@@ -252,11 +252,11 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 		if (isInland) {
 			// The request gets a clone, not pendingCoupon itself. On success the callback reads
 			// selectCouponItem from the order's couponsViewModel, not pendingCoupon.
-			resultModel = HotelOrderSender.getInstance().sendCouponVaildCheck(inlandOrder, (HotelCouponItemViewModel) pendingCoupon.clone());
+			resultModel = HotelOrderSender.getInstance().sendCouponVaildCheck(inlandOrder, pendingCoupon.clone());
 		} else if (isOverseas) {
-			resultModel = OverseasHotelOrderSender.getInstance().sendCouponVaildCheck(overseasOrder, (HotelCouponItemViewModel) pendingCoupon.clone());
+			resultModel = OverseasHotelOrderSender.getInstance().sendCouponVaildCheck(overseasOrder, pendingCoupon.clone());
 		} else if (isHotelModify) {
-			resultModel = HotelOrderModifySender.getInstance().sendCouponVaildCheck(modifyOrder, (HotelCouponItemViewModel) pendingCoupon.clone());
+			resultModel = HotelOrderModifySender.getInstance().sendCouponVaildCheck(modifyOrder, pendingCoupon.clone());
 		}
 		BussinessSendModelBuilder builder = new BussinessSendModelBuilder(resultModel);
 
@@ -436,7 +436,7 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 		selectedCoupon = couponsSelector2.selectCouponItem;
 		// Taps change only pendingCoupon, which starts as a clone of the current selection.
 		// selectedCoupon itself is left as loaded.
-		pendingCoupon = (HotelCouponItemViewModel) selectedCoupon.clone();
+		pendingCoupon = selectedCoupon.clone();
 	}
 
 	@Override

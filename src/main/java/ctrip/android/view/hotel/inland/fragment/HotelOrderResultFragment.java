@@ -814,7 +814,7 @@ public class HotelOrderResultFragment extends CtripServiceFragment implements Vi
 		authCodeText = (TextView) cashbackLayout.findViewById(R.id.hotel_order_authcode);
         proxyRemarkText = (TextView)rootView.findViewById(R.id.gys_txt);
 
-		quickRegistView = (View)rootView.findViewById(R.id.hotel_quick_regist_view);
+		quickRegistView = rootView.findViewById(R.id.hotel_quick_regist_view);
 
 		orderInfoLayout = (RelativeLayout) rootView.findViewById(R.id.hotel_order_info_layout);
 

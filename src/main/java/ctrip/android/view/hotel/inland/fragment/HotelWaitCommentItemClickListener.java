@@ -19,7 +19,7 @@ class HotelWaitCommentItemClickListener implements AdapterView.OnItemClickListen
         CtripActionLogUtil.logCode("c_myhotel_comment_item");
         // Reads fragment.commentList rather than the adapter, so that list must stay in step with
         // the rows shown.
-        HotelOrderListViewModel orderView = (HotelOrderListViewModel) fragment.commentList.get(position);
+        HotelOrderListViewModel orderView = fragment.commentList.get(position);
         fragment.openCommentPage(orderView);
     }
 }
