@@ -14,8 +14,7 @@ class HotelListNearbyEmptyViewProvider extends EmptyViewProvider{
 	@Override
 	public View createHeaderView() {
 
-		View header = View.inflate(fragment.getActivity(), R.layout.hotel_view_nearby_header, null);
-		return header;
+		return View.inflate(fragment.getActivity(), R.layout.hotel_view_nearby_header, null);
 	}
 
 	@Override

@@ -618,9 +618,8 @@ public class SeniorFilterViewForInlandLocation extends CtripServiceFragment impl
 	}
 
 	protected SenderResultModel sendLocationRequest() {
-		SenderResultModel senderResultModel = ScreeningSender.getInstance()
+		return ScreeningSender.getInstance()
 				.sendGetHotelLocationData(hotelDataType, cityModel, checkInDay, checkOutDay);
-		return senderResultModel;
 	}
 
 	@Override

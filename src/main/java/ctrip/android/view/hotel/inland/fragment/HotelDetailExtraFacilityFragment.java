@@ -618,8 +618,7 @@ public class HotelDetailExtraFacilityFragment extends CtripBaseFragmentV2 {
 				.postProcessor(new BitmapProcessor() {
 					@Override
 					public Bitmap process(Bitmap bitmap) {
-						Bitmap bm = toCircleBitmap(bitmap);
-						return bm;
+						return toCircleBitmap(bitmap);
 					}
 				}).cacheOnDisc(true).build();
 		ImageLoader.getInstance().displayImage(ownerInfo.ownerPhotoUrl, headImage, options);

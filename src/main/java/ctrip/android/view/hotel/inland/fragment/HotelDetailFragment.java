@@ -777,8 +777,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
      CustomerDialogView dialogView;
 
     private HotelVendorMemberInfoViewModel getVendorMemberInfo() {
-        HotelVendorMemberInfoViewModel info = HotelOrderBusinessSender.checkHotelVendorMemberInfo(lastRoomInfo, detailCache.orgRoomInfoList);
-    return info;
+        return HotelOrderBusinessSender.checkHotelVendorMemberInfo(lastRoomInfo, detailCache.orgRoomInfoList);
     }
     private void orderRoom() {
     // A non-empty vendorCode means the room comes from a partner vendor and needs the membership

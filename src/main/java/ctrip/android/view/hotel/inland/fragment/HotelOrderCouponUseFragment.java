@@ -415,8 +415,7 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 	}
 
 	private View createCouponItemView() {
-		View viewEl = inflater.inflate(R.layout.hotel_order_coupon_use_item_fragment_layout, null);
-		return viewEl;
+		return inflater.inflate(R.layout.hotel_order_coupon_use_item_fragment_layout, null);
 	}
 
 	private void bindListeners() {

@@ -225,9 +225,8 @@ public class WiseHotelDetailTrafficFragment extends CtripBaseFragmentV2 {
 	 * the row is added.
 	 */
 	private View inflateTrafficItem() {
-		View v = inflater.inflate(
+		return inflater.inflate(
 				R.layout.hotel_detail_trafficinformation_item_layout, null);
-		return v;
 	}
 
 	/**

@@ -370,8 +370,7 @@ public class FilterFragment extends TreeFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageName = "FilterFragment";
         // Inflated without a parent, so the container's layout params are not applied to the root.
-        View view = View.inflate(getActivity(), R.layout.hotel_fragment_tree_layout, null);
-        return view;
+        return View.inflate(getActivity(), R.layout.hotel_fragment_tree_layout, null);
     }
 
     @Override

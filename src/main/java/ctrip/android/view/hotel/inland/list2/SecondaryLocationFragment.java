@@ -73,10 +73,9 @@ public class SecondaryLocationFragment extends LocationFragment {
 
 	@Override
 	protected SenderResultModel sendLandmarkRequest() {
-		SenderResultModel resultModel = ScreeningSender.getInstance()
+		return ScreeningSender.getInstance()
 				.sendGetHotLandmarkList(cityModel, hotelDataType,
 						hotmarkType.dataValue);
-		return resultModel;
 	}
 
 	@Override

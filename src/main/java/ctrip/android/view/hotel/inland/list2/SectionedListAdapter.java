@@ -170,9 +170,8 @@ public class SectionedListAdapter extends BaseAdapter {
                 itemView = null;
 
             int itemIndex = hasHeader(section) ? sectionIndex - 1 : sectionIndex;
-            View actualView = section.adapter.getView(itemIndex,
+            return section.adapter.getView(itemIndex,
                     itemView, parent);
-            return actualView;
         }
     }
 
