@@ -524,11 +524,11 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
             sortBar.bindHotelList(listCacheBean);
             sortBar.setSortText(getResources().getString(R.string.sort), listCacheBean.sortType);
         } else {
-            ((ViewGroup) findViewById(R.id.all_list_sort_button_layout)).setVisibility(8);
-            noticeLayout.setVisibility(8);
-            resetButton.setVisibility(8);
-            locationButton.setVisibility(8);
-            currentSearchButton.setVisibility(8);
+            ((ViewGroup) findViewById(R.id.all_list_sort_button_layout)).setVisibility(View.GONE);
+            noticeLayout.setVisibility(View.GONE);
+            resetButton.setVisibility(View.GONE);
+            locationButton.setVisibility(View.GONE);
+            currentSearchButton.setVisibility(View.GONE);
         }
         reloadMapItems(false);
         bindClickListeners();
@@ -1489,7 +1489,7 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
             noticeText.setTextAppearance(this.getApplicationContext(), R.style.text_13_000000);
             warmNotice = true;
         }
-        if (noticeLayout.getVisibility() != 0) {
+        if (noticeLayout.getVisibility() != View.VISIBLE) {
             noticeLayout.setVisibility(View.VISIBLE);
         }
 

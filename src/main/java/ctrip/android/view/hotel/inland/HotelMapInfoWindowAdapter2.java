@@ -40,8 +40,8 @@ class HotelMapInfoWindowAdapter2 implements AMap.InfoWindowAdapter {
             hotelInfo = null;
         }
         if (hotelInfo == null) {
-            imageView.setVisibility(8);
-            imageView2.setVisibility(8);
+            imageView.setVisibility(View.GONE);
+            imageView2.setVisibility(View.GONE);
             // The first marker shown without hotel data clears firstLoad.
             if (this.activity.firstLoad) {
                 this.activity.firstLoad = false;
@@ -52,14 +52,14 @@ class HotelMapInfoWindowAdapter2 implements AMap.InfoWindowAdapter {
             int c = MapHotelTagUtils.getDiscountTag(hotelInfo);
             if (c == 2) {
                 imageView.setImageResource(R.drawable.s_tag_ios_discout);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else if (c == 4) {
                 imageView.setImageResource(R.drawable.s_tag_ios_discout_gray);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
         }
         return inflate;
     }

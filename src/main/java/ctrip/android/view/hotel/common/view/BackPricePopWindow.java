@@ -179,14 +179,14 @@ public class BackPricePopWindow
         {
             beforeText.setText(buildHighlightText(i));
             afterText.setText(buildNormalText(1));
-            beforeIcon.setVisibility(0);
-            afterIcon.setVisibility(4);
+            beforeIcon.setVisibility(View.VISIBLE);
+            afterIcon.setVisibility(View.INVISIBLE);
         } else
         {
             afterText.setText(buildHighlightText(i));
             beforeText.setText(buildNormalText(0));
-            afterIcon.setVisibility(0);
-            beforeIcon.setVisibility(4);
+            afterIcon.setVisibility(View.VISIBLE);
+            beforeIcon.setVisibility(View.INVISIBLE);
         }
     }
 

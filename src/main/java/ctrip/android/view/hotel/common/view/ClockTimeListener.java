@@ -15,7 +15,7 @@ class ClockTimeListener implements OnTabItemSelectedListener {
     public void onTabItemSelected(int i) {
         // The midnight flag changes only while the midnight bar exists and is visible (0 is
         // VISIBLE). Index 0 means before midnight, and any other index means after.
-        if (!(this.popup.todayMidnightBar == null || this.popup.todayMidnightBar.getVisibility() != 0)) {
+        if (!(this.popup.todayMidnightBar == null || this.popup.todayMidnightBar.getVisibility() != View.VISIBLE)) {
             boolean z;
             HotelDateChangePopup hotelDateChangePopup = this.popup;
             if (i == 0) {

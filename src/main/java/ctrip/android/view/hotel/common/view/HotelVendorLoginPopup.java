@@ -149,7 +149,7 @@ public class HotelVendorLoginPopup implements View.OnClickListener {
         vendorTipText.setText(context.getString(R.string.vendorhotel_back_tip, new Object[]{hotelName}));
         ctripTipText.setText(context.getString(R.string.ctriphotel_back_tip, new Object[]{hotelName}));
         if (memberInfo != null && memberInfo.hasCtripRoom) {
-            ctripContainer.setVisibility(0);
+            ctripContainer.setVisibility(View.VISIBLE);
             String bookText = context.getString(R.string.use_ctrip_book);
             String currencySymbol = "";
             String priceValue = "";

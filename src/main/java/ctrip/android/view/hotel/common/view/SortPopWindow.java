@@ -115,20 +115,20 @@ public class SortPopWindow
             if(highlighted)
             {
                 holder.title.setTextColor(CtripBaseApplication.getInstance().getResources().getColor(R.color.text_sort_pressed));
-                holder.tagIcon.setVisibility(0);
+                holder.tagIcon.setVisibility(View.VISIBLE);
             } else
             {
-                holder.tagIcon.setVisibility(8);
+                holder.tagIcon.setVisibility(View.GONE);
                 holder.title.setTextColor(CtripBaseApplication.getInstance().getResources().getColor(R.color.share_button_text_color));
             }
         } else
         if(!highlighted)
         {
             holder.title.setTextColor(CtripBaseApplication.getInstance().getResources().getColor(R.color.text_sort_pressed));
-            holder.tagIcon.setVisibility(0);
+            holder.tagIcon.setVisibility(View.VISIBLE);
         } else
         {
-            holder.tagIcon.setVisibility(8);
+            holder.tagIcon.setVisibility(View.GONE);
             holder.title.setTextColor(CtripBaseApplication.getInstance().getResources().getColor(R.color.share_button_text_color));
         }
     }

@@ -401,7 +401,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
       localLayoutParams.bottomMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), -1.0F);
       localLayoutParams.gravity = 81;
       View localView = LayoutInflater.from(getActivity()).inflate(R.layout.comment_compare_index, null);
-      localView.setVisibility(4);
+      localView.setVisibility(View.INVISIBLE);
       ImageView localImageView = (ImageView)localView.findViewById(R.id.hotel_index);
       if (i == 0)
       {

@@ -200,15 +200,15 @@ public class HotelCommentSearchFragment extends
         String keyword = s.toString().trim();
         if (TextUtils.isEmpty(keyword)) {
           this.fragment.searchDelayHandler.cancelSearch();
-          this.fragment.progressBar.setVisibility(4);
-          this.fragment.clearButton.setVisibility(4);
+          this.fragment.progressBar.setVisibility(View.INVISIBLE);
+          this.fragment.clearButton.setVisibility(View.INVISIBLE);
           this.fragment.adapter2.reloadHistory();
           // Resetting to the empty string makes the next non-empty keyword always count as new.
           this.fragment.lastKeyword = keyword;
         }
         else
         {
-          this.fragment.clearButton.setVisibility(0);
+          this.fragment.clearButton.setVisibility(View.VISIBLE);
 
           // Only a change in the trimmed keyword reschedules. Retyping the same word, or adding
           // spaces, starts nothing.

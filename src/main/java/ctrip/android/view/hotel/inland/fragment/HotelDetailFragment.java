@@ -1937,7 +1937,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     private void showCommentScore(boolean overseas, String str) {
         if (overseas) {
             // 0 is View.VISIBLE.
-            commentEmptyView.setVisibility(0);
+            commentEmptyView.setVisibility(View.VISIBLE);
             TextView scoreDescTV = (TextView) this.commentEmptyView
                     .findViewById(R.id.hotel_detail_no_score_desc);
             TextView scoreTV = (TextView) this.commentEmptyView

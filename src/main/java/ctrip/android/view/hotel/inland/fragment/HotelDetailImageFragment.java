@@ -134,7 +134,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
             this.imageScrollView.setGrouponInfo(hasGrouponLabel, relateGrouponViewModel);
             this.imageScrollView.setGoGrouponClickListener(this.grouponClickListener);
         } else {
-            this.grouponInfoBar.setVisibility(8);
+            this.grouponInfoBar.setVisibility(View.GONE);
             this.imageScrollView.hideGroupon();
         }
     }
@@ -159,13 +159,13 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         // The title uses imageCount, so imageCount has to be recomputed first.
         updateTitle(this.showImageCount);
         if (imageGroup.hasGrouponProduct) {
-            this.grouponInfoBar.setVisibility(0);
+            this.grouponInfoBar.setVisibility(View.VISIBLE);
             this.grouponInfoBar.setOnClickListener(this.grouponClickListener);
             RelateGrouponViewModel groupon = imageGroup.grouponProduct;
             this.grouponInfoBar.setTag(groupon);
             this.grouponInfoBar.setProductInfo(StringUtil.getCurrencySymbol(groupon.productCurrency), groupon.productPriceStr, groupon.productName);
         } else {
-            this.grouponInfoBar.setVisibility(8);
+            this.grouponInfoBar.setVisibility(View.GONE);
         }
         Resources res = getActivity().getResources();
         // Only the tab at currentGroupIndex gets the selected colour; every other tab is reset.
@@ -197,11 +197,11 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
                         v.setEnabled(false);
                         View vHanle = v.findViewById(R.id.mHandle);
                         if (vHanle != null) {
-                            vHanle.setVisibility(8);
+                            vHanle.setVisibility(View.GONE);
                         }
                         View vIndicator = v.findViewById(R.id.mIndicator);
                         if (vIndicator != null) {
-                            vIndicator.setVisibility(8);
+                            vIndicator.setVisibility(View.GONE);
                         }
                         return v;
                     }
@@ -248,7 +248,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
             imageGroup = this.imageGroups.get(i);
             groupButton = LayoutInflater.from(getActivity()).inflate(R.layout.hotel_groupon_recommend_button, null);
             if (imageGroup.hasGrouponProduct) {
-                groupButton.findViewById(R.id.groupon_label).setVisibility(0);
+                groupButton.findViewById(R.id.groupon_label).setVisibility(View.VISIBLE);
             }
             TextView groupText = (TextView) groupButton.findViewById(R.id.groupon_product_name);
             // Gravity 17 is CENTER.
@@ -285,7 +285,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
                         if (HotelDetailImageFragment.this.isChromeVisible) {
                             HotelDetailImageFragment.this.imageScrollView.hideInfoLayout();
                             HotelDetailImageFragment.this.imageScrollView.hideGroupon();
-                            HotelDetailImageFragment.this.titleView.setVisibility(8);
+                            HotelDetailImageFragment.this.titleView.setVisibility(View.GONE);
                             HotelDetailImageFragment.this.isChromeVisible = z;
                             HotelDetailImageFragment.this.imageScrollView.setShowBottomContainer(false);
                             HotelDetailImageFragment.this.enterFullScreen();
@@ -295,7 +295,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
                             HotelDetailImageFragment.this.imageScrollView.setUnShowTopContainer(true);
                             HotelDetailImageFragment.this.imageScrollView.showInfoBar();
                             HotelDetailImageFragment.this.imageScrollView.setShowBottomContainer(false);
-                            HotelDetailImageFragment.this.titleView.setVisibility(0);
+                            HotelDetailImageFragment.this.titleView.setVisibility(View.VISIBLE);
                             HotelDetailImageFragment.this.isChromeVisible = true;
                             HotelDetailImageFragment.this.exitFullScreen();
                             // Re-binds the groupon info for the image now shown, since it was
@@ -421,8 +421,8 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
 
     public void openImageViewer(int position) {
         CtripActionLogUtil.logCode("c_small_photo");
-        this.gridView.setVisibility(8);
-        this.imageScrollView.setVisibility(0);
+        this.gridView.setVisibility(View.GONE);
+        this.imageScrollView.setVisibility(View.VISIBLE);
         prepareScrollData();
         // prepareScrollData runs first so the viewer's lists and count cover position before it is
         // selected.
@@ -440,9 +440,9 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
     public void onInfoVisibilityChanged(boolean visible) {
         // INVISIBLE keeps the title's layout space, so the content does not shift when it hides.
         if (visible) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
         } else {
-            this.titleView.setVisibility(4);
+            this.titleView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -496,8 +496,8 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
             this.rootView.setBackgroundColor(getResources().getColor(R.color.main_bg_new));
         }
         // Leaving the viewer restores the title and the grid, then hides the scroll view.
-        this.titleView.setVisibility(0);
-        this.gridView.setVisibility(0);
+        this.titleView.setVisibility(View.VISIBLE);
+        this.gridView.setVisibility(View.VISIBLE);
         int position = this.imageScrollView.getScrollPosition();
         if (this.isMainImageMode) {
             // The viewer position is an image index and is halved to get the list selection, so
@@ -508,7 +508,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
             position = (this.imageGroups.get(this.currentGroupIndex).mainImageList.size() + position) / 2;
         }
         this.imageListView.setSelection(position);
-        this.imageScrollView.setVisibility(8);
+        this.imageScrollView.setVisibility(View.GONE);
         this.showImageCount = true;
         updateTitle(this.showImageCount);
         exitFullScreen();

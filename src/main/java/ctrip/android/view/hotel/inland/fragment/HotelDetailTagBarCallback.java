@@ -40,7 +40,7 @@ class HotelDetailTagBarCallback
     LinearLayout localLinearLayout = (LinearLayout)fragment.rootView.findViewById(R.id.hotel_detail_bottom_layout);
     // The bar is shown up front when the list is non-empty, even if no item ends up in it.
     if (fragment.detailCache.detailPageTagList.size() > 0) {
-      localLinearLayout.setVisibility(0);
+      localLinearLayout.setVisibility(View.VISIBLE);
     }
     // Cleared first so that repeated successes do not stack duplicate items.
     localLinearLayout.removeAllViews();
@@ -67,7 +67,7 @@ class HotelDetailTagBarCallback
       }
       localView.setOnClickListener(new HotelDetailTagClickListener(this, localDetailTagExtendServiceBasicInfoModel));
       if (localLinearLayout.getChildCount() > 0) {
-        localLinearLayout.setVisibility(0);
+        localLinearLayout.setVisibility(View.VISIBLE);
       }
       // Visibility is set on each item; once a serviceMap 4 tag has been seen, the container
       // stays shown.
@@ -75,9 +75,9 @@ class HotelDetailTagBarCallback
         hasComparePrice = true;
       }
       if (hasComparePrice) {
-        fragment.comparePriceContainer.setVisibility(0);
+        fragment.comparePriceContainer.setVisibility(View.VISIBLE);
       } else {
-        fragment.comparePriceContainer.setVisibility(8);
+        fragment.comparePriceContainer.setVisibility(View.GONE);
       }
     }
   }
