@@ -2,6 +2,7 @@ package ctrip.android.view.hotel.inland;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,7 +74,7 @@ public class OrderStatusDialogView extends LinearLayout {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
             TextView textView = new TextView(this.context);
             textView.setTextAppearance(this.context, R.style.text_15_06a2d0);
-            textView.setGravity(16);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             // A null block still produces both rows, with empty text.
             if (hotelMessageBlockModel != null) {
                 textView.setText(hotelMessageBlockModel.messageTitle);
@@ -82,7 +83,7 @@ public class OrderStatusDialogView extends LinearLayout {
             textView.setLayoutParams(layoutParams);
             TextView textView2 = new TextView(this.context);
             textView2.setTextAppearance(this.context, R.style.text_12_666666);
-            textView2.setGravity(16);
+            textView2.setGravity(Gravity.CENTER_VERTICAL);
             String str = hotelMessageBlockModel != null ? hotelMessageBlockModel.messageContent : "";
             if (!StringUtil.isEmpty(str)) {
                 // Every "-" becomes " >  ", so "a-b" shows as "a >  b".

@@ -10,6 +10,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 import android.text.style.TextAppearanceSpan;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1448,7 +1449,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 }
             });
             // -1, -1 is MATCH_PARENT for both sides, and gravity 17 is Gravity.CENTER.
-            detailView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1, 17));
+            detailView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
             setCustomerView(detailView);
             CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, "Pricedetail_Dlg");
             builder.setHasTitle(false);
@@ -2051,7 +2052,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             View nameView;
             if (HotelCommonUtil.isMemberLogin()) {
                 nameView = new TextView(getActivity());
-                ((TextView) nameView).setGravity(16);
+                ((TextView) nameView).setGravity(Gravity.CENTER_VERTICAL);
                 ((TextView) nameView).setTextAppearance(getActivity(), ctrip.android.youth.R.style.text_15_000000_b);
                 ((TextView) nameView).setHintTextColor(getResources().getColor(ctrip.android.youth.R.color.ui_edit_hint));
                 ((TextView) nameView).setHint(checkinText);
@@ -2061,7 +2062,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                 // 16777215 is 0x00FFFFFF, white with zero alpha, so the edit field draws no
                 // background.
                 nameView.setBackgroundColor(16777215);
-                ((CtripEditText) nameView).setGravity(16);
+                ((CtripEditText) nameView).setGravity(Gravity.CENTER_VERTICAL);
                 ((CtripEditText) nameView).setEditTextStyle(ctrip.android.youth.R.style.text_15_000000_b);
                 ((CtripEditText) nameView)
                         .setEditorHintColor(getResources().getColor(ctrip.android.youth.R.color.ui_edit_hint));

@@ -1917,7 +1917,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         otherDialog.addView(root, lps);
         FrameLayout.LayoutParams flps = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, 17);
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         // Given in raw pixels, not dp, so the gap shrinks on denser screens.
         flps.topMargin = 20;
         otherDialog.setLayoutParams(flps);
@@ -3185,7 +3185,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
 
         // -1 is MATCH_PARENT and gravity 17 is Gravity.CENTER, so the dialog fills its parent and
         // centers its content.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
         dialogView.setLayoutParams(layoutParams);
 
         CtripDialogExchangeModelBuilder bui = new CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, "cuxiao_info");

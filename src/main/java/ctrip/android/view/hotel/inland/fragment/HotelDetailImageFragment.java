@@ -2,6 +2,7 @@ package ctrip.android.view.hotel.inland.fragment;
 
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -252,7 +253,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
             }
             TextView groupText = (TextView) groupButton.findViewById(R.id.groupon_product_name);
             // Gravity 17 is CENTER.
-            groupText.setGravity(17);
+            groupText.setGravity(Gravity.CENTER);
             groupText.setTextAppearance(getActivity(), R.style.text_14_666666);
             groupText.setText(imageGroup.imageGroupName);
             groupText.setSingleLine(true);

@@ -14,6 +14,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1431,7 +1432,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
                 refreshNightViews();
             }
         });
-        dropdownListView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, 17));
+        dropdownListView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
         return dropdownListView;
     }
 

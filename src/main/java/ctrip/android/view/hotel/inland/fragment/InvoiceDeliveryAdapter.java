@@ -2,6 +2,7 @@ package ctrip.android.view.hotel.inland.fragment;
 
 import android.text.SpannableStringBuilder;
 import android.text.style.TextAppearanceSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -45,7 +46,7 @@ public class InvoiceDeliveryAdapter extends BaseAdapter {
 			fragment.itemView.setPadding(DensityUtil.dipToPixel(10), DensityUtil.dipToPixel(10), DensityUtil.dipToPixel(10), DensityUtil.dipToPixel(10));
 			fragment.itemView.setLayoutParams(layoutparams);
 			fragment.itemView.setCheckMarkDrawable(R.drawable.ic_radiobtn_selector);
-			fragment.itemView.setGravity(16);
+			fragment.itemView.setGravity(Gravity.CENTER_VERTICAL);
 			fragment.itemView.setTextAppearance(fragment.getActivity(), R.style.text_15_333333);
 			convertView = fragment.itemView;
 		} else {
