@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -38,9 +39,9 @@ public class HotelCityListActivity extends CtripBaseActivityV2 {
         EditText searchEdit = new EditText(this);
         searchEdit.setSingleLine(true);
         searchEdit.setHint("城市名");
-        root.addView(searchEdit, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(searchEdit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ListView listView = new ListView(this);
-        root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
 
         allCities.addAll(HotelDBUtils.getHotelCityList());

@@ -38,10 +38,10 @@ class HotelListEmptyProvider extends EmptyViewProvider implements View.OnClickLi
         }
 
         this.fragment.showFilterConditions(viewGroup);
-        // The title is shown (0) when interested hotels exist, or when nearby hotels exist while
-        // nothing is displayed. Otherwise it is hidden (8).
-        layout.findViewById(R.id.no_list_favorite_title).setVisibility(((!this.fragment.listCache.isInterestedHotel || this.fragment.listCache.hotelList.size() <= 0) && (this.fragment.listCache.nearbyHotelsList.size() <= 0 || this.fragment.listCache.hotelList.size() != 0)) ? 8 : 0);
-        this.fragment.listView.setDefFooterViewVisible(8);
+        // The title is shown when interested hotels exist, or when nearby hotels exist while
+        // nothing is displayed. Otherwise it is hidden.
+        layout.findViewById(R.id.no_list_favorite_title).setVisibility(((!this.fragment.listCache.isInterestedHotel || this.fragment.listCache.hotelList.size() <= 0) && (this.fragment.listCache.nearbyHotelsList.size() <= 0 || this.fragment.listCache.hotelList.size() != 0)) ? View.GONE : View.VISIBLE);
+        this.fragment.listView.setDefFooterViewVisible(View.GONE);
     }
 
     @Override // ctrip.android.view.hotel.common.widget.EmptyViewProvider

@@ -628,7 +628,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	 * favoriteLoaded stops a second request when loadData calls back here.
 	 */
 	private void showFavoriteList() {
-		listView.setFilterTip(8, "");
+		listView.setFilterTip(View.GONE, "");
 		voiceTextView.setVisibility(View.GONE);
 
 		hotelListAdapter.clearSections();
@@ -663,7 +663,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 					hotelListAdapter.addSection(favoriteHotelListSection);
 					listView.setDividerHeight(DensityUtil.dipToPixel(0.0f));
 					listView.disablePullLoad();
-					listView.setDefFooterViewVisible(8);
+					listView.setDefFooterViewVisible(View.GONE);
 				}
 				
 			}
@@ -671,7 +671,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			// Logging out resets the flag, so the next logged-in visit fetches again.
 			favoriteLoaded = false;
 			hotelListAdapter.addSection(loginTipSection);
-			listView.setDefFooterViewVisible(8);
+			listView.setDefFooterViewVisible(View.GONE);
 		}
 		updateFavoriteFooter();
 		
@@ -848,18 +848,18 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		boolean hasMore = listCache.hasMoreHotel;
 		if (!firstLoadDone) {
 			if (!hasMore) {
-				listView.setFilterTip(8, "");
+				listView.setFilterTip(View.GONE, "");
 				listView.setPromptText("\u6ca1\u6709\u66f4\u591a\u7ed3\u679c\u4e86");
 			}
 		} else {
 			if (hasMore) {
-				listView.setFilterTip(8, "");
+				listView.setFilterTip(View.GONE, "");
 				listView.resetLoadMore();
 				listView.finishLoadMore();
 				// When more pages exist but this page has no hotels and the GHI section is hidden,
 				// the tip is shown and a list click runs the distance search.
 				if (listCache.hotelList.size() == 0 && !ghiSection.expanded) {
-					listView.setFilterTip(0, "");
+					listView.setFilterTip(View.VISIBLE, "");
 					listView.setOnClickListener(distanceClickListener);
 				}
 			} else {
@@ -869,7 +869,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 					showDistanceFilterTag(listCache.filterModel);
 				} else {
 					listView.setPromptText("");
-					listView.setFilterTip(8, "");
+					listView.setFilterTip(View.GONE, "");
 				}
 			}
 		}
@@ -1459,7 +1459,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 		
 		listView.setDividerHeight(DensityUtil.dipToPixel(1.0f));
 		listView.resetLoadMore();
-		listView.setDefFooterViewVisible(0);
+		listView.setDefFooterViewVisible(View.VISIBLE);
 
 		if(screeningHelper == null){
 			screeningHelper = new HotelSearchBarController();
@@ -1845,7 +1845,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			return;
 		}
 		// Each condition gets a removable tag whose view tag is the condition itself, read back by
-		// filterTagClickListener. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+		// filterTagClickListener.
 		conditionTags.removeAllViews();
 		ArrayList<HotelFilterConditionModel> conditions = listCache.filterModel.getAllFilterCondition();
 		if (conditions.isEmpty()) {
@@ -1855,7 +1855,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			conditionTags.setVisibility(View.VISIBLE);
 			for (int i = 0; i < conditions.size(); i++) {
 				HotelFilterConditionModel model = conditions.get(i);
-				ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -2);
+				ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				TextView textView = new TextView(getActivity());
 				textView.setPadding(padding, padding, padding, padding);
 				textView.setTextAppearance(getActivity(), R.style.text_12_666666);
@@ -2126,11 +2126,11 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	private void showDistanceFilterTag(HotelSeniorFilterModel filterModel) {
 		if(filterModel.isSetDistance){
 			String tag = filterModel.selectDistance.dataName;
-			listView.setFilterTip(0, getString(R.string.hotel_distance_range, tag));
+			listView.setFilterTip(View.VISIBLE, getString(R.string.hotel_distance_range, tag));
 			listView.refreshFilterTip();
 			listView.setOnClickListener(distanceClickListener);
 		}else{
-			listView.setFilterTip(8, "");
+			listView.setFilterTip(View.GONE, "");
 		}
 	}
 

@@ -65,14 +65,14 @@ public class HotelSearchBarController {
         // 筛选条件展示
         CtripBaseApplication context = CtripBaseApplication.getInstance();
         String keyword = this.filterModel.getDisplayInfoForListKeyword(this.pageType);
-        // By default the hint shows in grey and the clear button is gone (8). A non-empty keyword
-        // replaces the hint, uses the darker style and makes the button visible (0).
-        int visibility = 8;
+        // By default the hint shows in grey and the clear button is gone. A non-empty keyword
+        // replaces the hint, uses the darker style and makes the button visible.
+        int visibility = View.GONE;
         int textStyle = R.style.text_16_bbbbbb;
         String value = context.getResources().getString(R.string.hotel_key_word_hint);
         if (!TextUtils.isEmpty(keyword)) {
             value = keyword;
-            visibility = 0;
+            visibility = View.VISIBLE;
             textStyle = R.style.text_16_555555;
         }
         if (TextUtils.isEmpty(value)) {

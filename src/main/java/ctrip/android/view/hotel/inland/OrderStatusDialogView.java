@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -69,9 +70,8 @@ public class OrderStatusDialogView extends LinearLayout {
         int titlePadding = DensityUtil.dipToPixel(11.0f);
         for (int i = 0; i < size; i++) {
             HotelMessageBlockModel hotelMessageBlockModel = this.processInfo.messageList.get(i);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. One params object is
-            // shared by both rows.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            // One params object is shared by both rows.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView textView = new TextView(this.context);
             textView.setTextAppearance(this.context, R.style.text_15_06a2d0);
             textView.setGravity(Gravity.CENTER_VERTICAL);

@@ -146,8 +146,7 @@ public class StreetScenicActivity extends CtripBaseActivityV2 implements DialogB
         RelativeLayout.LayoutParams progressBarParam = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, the value used for rules that take no sibling id.
-        progressBarParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        progressBarParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rootLayout.addView(progressBar,progressBarParam);
         progressBar.setVisibility(View.GONE);
 

@@ -2,6 +2,7 @@ package ctrip.android.view.hotel.inland;
 
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public class TipAdapter implements ItemViewBinder<CharSequence> {
         }
         // getView records in TipActivity.pickFlag whether this position is selected. bindView
         // reads that flag, so it must follow getView for the same row.
-        tipViewHolder.indicator.setVisibility(TipActivity.currentIndex == i ? 0 : 8);
+        tipViewHolder.indicator.setVisibility(TipActivity.currentIndex == i ? View.VISIBLE : View.GONE);
         if (TipActivity.currentIndex == i) {
             TipActivity.pickFlag = true;
         } else {
@@ -57,8 +58,8 @@ public class TipAdapter implements ItemViewBinder<CharSequence> {
         if (tipViewHolder != null) {
             if (TipActivity.pickFlag) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
-                // 34 is SPAN_EXCLUSIVE_INCLUSIVE; the span colours the whole text.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#099fde")), 0, charSequence.length(), 34);
+                // The span colours the whole text.
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#099fde")), 0, charSequence.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 tipViewHolder.text.setText(spannableStringBuilder);
             } else {
                 tipViewHolder.text.setText(charSequence);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.TextAppearanceSpan;
 import android.util.DisplayMetrics;
@@ -706,21 +707,21 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             postPrice = formatSecondaryPrice(postPrice, orderCache.isNeedShowTwoPrice);
         }
 
-        // Span flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the text appended below does not
+        // The span is exclusive at both ends, so the text appended below does not
         // take on the style of the amount span. For example, "$" + "100" gives spans [0,1) for the
         // symbol and [1,4) for the amount.
         String value = currencyCode + price;
         builder.append(value);
         builder.setSpan(new TextAppearanceSpan(getActivity(), ctrip.android.youth.R.style.text_12_ffffff), 0,
-                currencyCode.length(), 33);
+                currencyCode.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new TextAppearanceSpan(getActivity(), ctrip.android.youth.R.style.text_18_ffffff),
-                currencyCode.length(), value.length(), 33);
+                currencyCode.length(), value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The secondary price line, such as "\n(约" + symbol + amount, is added only when
         // formatSecondaryPrice returns text.
         if (!StringUtil.isEmpty(postPrice)) {
             builder.append(prefix + postPrice);
             builder.setSpan(new TextAppearanceSpan(getActivity(), ctrip.android.youth.R.style.text_12_ffffff),
-                    value.length(), builder.length(), 33);
+                    value.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         submitView.setPriceForSpannable(builder);
@@ -758,9 +759,9 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         String value = currencyCode + price;
         SpannableStringBuilder builder = new SpannableStringBuilder(value);
         builder.setSpan(new TextAppearanceSpan(getActivity(), ctrip.android.youth.R.style.text_14_ff9913), 0,
-                currencyCode.length(), 33);
+                currencyCode.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new TextAppearanceSpan(getActivity(), ctrip.android.youth.R.style.text_18_ff9913),
-                currencyCode.length(), value.length(), 33);
+                currencyCode.length(), value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         String pricePostfix = "";
         // With two prices the postfix reads "(约 " + sub-currency amount, an optional ", 可返" part,
         // and ")". Without two prices only a cashback part is added, as "(可返…)".
@@ -775,12 +776,12 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             pricePostfix = pricePostfix + ")";
             builder.append(pricePostfix);
             builder.setSpan(new TextAppearanceSpan(getActivity(), ctrip.android.youth.R.style.text_12_999999),
-                    value.length(), builder.length(), 33);
+                    value.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (!StringUtil.isEmpty(cashbackText)) {
             pricePostfix = pricePostfix + "(可返" + cashbackText + ")";
             builder.append(pricePostfix);
             builder.setSpan(new TextAppearanceSpan(getActivity(), ctrip.android.youth.R.style.text_12_999999),
-                    value.length(), builder.length(), 33);
+                    value.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         priceView.setText(builder);
@@ -1409,12 +1410,12 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                     priceStr = StringUtil.getCurrencySymbol(priceModel.currency) + price.getPriceValueForDisplay() + "\t\t";
                     builder.append(priceStr);
                     builder.setSpan(new TextAppearanceSpan(getActivity(), ctrip.android.youth.R.style.text_15_ffa914_b),
-                            0, priceStr.length(), 34);
+                            0, priceStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
 
                 builder.append(title);
                 builder.setSpan(new TextAppearanceSpan(getActivity(), ctrip.android.youth.R.style.text_15_000000_b),
-                        priceStr.length(), builder.length(), 34);
+                        priceStr.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 invoiceBar.setValueText(builder);
             }
         }
@@ -1448,8 +1449,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                     dismissDialog("Pricedetail_Dlg");
                 }
             });
-            // -1, -1 is MATCH_PARENT for both sides, and gravity 17 is Gravity.CENTER.
-            detailView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+            detailView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             setCustomerView(detailView);
             CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, "Pricedetail_Dlg");
             builder.setHasTitle(false);
@@ -1564,7 +1564,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
                     SpannableStringBuilder priceBuilder = new SpannableStringBuilder(StringUtil.getCurrencySymbol(priceModel.currency))
                             .append(priceModel.price.getPriceValueForDisplay());
                     priceBuilder.setSpan(new TextAppearanceSpan(getActivity(), ctrip.android.youth.R.style.text_15_ffa914_b),
-                            0, priceBuilder.length(), 34);
+                            0, priceBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     optionBar.setValueText(priceBuilder);
                 } else {
                     bindOptionTitles();
@@ -1812,7 +1812,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             builder.append(currencyCode);
             builder.append(price);
             builder.setSpan(new TextAppearanceSpan(getActivity(), ctrip.android.youth.R.style.text_15_ffa914_b), 0,
-                    builder.length(), 34);
+                    builder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             insuranceBar.setValueText(builder);
         } else {
             insuranceBar.setValueText("未选择");
@@ -2125,9 +2125,9 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         invoiceComment.append(firstComment);
         invoiceComment.append(newTip);
         invoiceComment.setSpan(new TextAppearanceSpan(getActivity(), ctrip.android.youth.R.style.text_12_ff6500), 0,
-                firstComment.length(), 34);
+                firstComment.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         invoiceComment.setSpan(new TextAppearanceSpan(getActivity(), ctrip.android.youth.R.style.text_12_515c68),
-                firstComment.length(), (firstComment + newTip).length(), 34);
+                firstComment.length(), (firstComment + newTip).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         InvoiceData invoiceData = new InvoiceData(HotelOrderInvoiceFragment.newInstance(new Bundle()));
         invoiceData.address = invoiceAddress;
         invoiceData.invoiceTypes = orderCache.invoiceBodyList;
@@ -2176,24 +2176,20 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
         for (int i = 1; i < roomNum + 1; ++i) {
             RelativeLayout personLayout = new RelativeLayout(getActivity());
             personLayout.setTag(getString(ctrip.android.youth.R.string.kefang) + String.valueOf(i));
-            checkinLayout.addView(personLayout, new RelativeLayout.LayoutParams(-1, -2));
+            checkinLayout.addView(personLayout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             LinearLayout newPersonLayout = new LinearLayout(getActivity());
-            // 1 is LinearLayout.VERTICAL. Rule 9 is ALIGN_PARENT_LEFT, and -1 is
-            // RelativeLayout.TRUE.
-            newPersonLayout.setOrientation(1);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            layoutParams.addRule(9, -1);
+            newPersonLayout.setOrientation(LinearLayout.VERTICAL);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             personLayout.addView(newPersonLayout, layoutParams);
             if (HotelCommonUtil.isMemberLogin()) {
                 newPersonLayout.setOnClickListener(roomClickListener);
                 ImageView arrowView = new ImageView(getActivity());
                 arrowView.setBackgroundResource(ctrip.android.youth.R.drawable.icon_arrow);
-                RelativeLayout.LayoutParams arrowlp = new RelativeLayout.LayoutParams(-2, -2);
-                // Rules 15 and 11 are CENTER_VERTICAL and ALIGN_PARENT_RIGHT, which put the arrow
-                // at the right, vertically centred.
-                arrowlp.addRule(15, -1);
-                arrowlp.addRule(11, -1);
+                RelativeLayout.LayoutParams arrowlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                arrowlp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+                arrowlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 arrowlp.rightMargin = DensityUtil.dipToPixel(10.0F);
                 personLayout.addView(arrowView, arrowlp);
             }
@@ -2206,7 +2202,7 @@ public class OverseaOrderFragment extends CtripServiceFragment implements View.O
             // The divider is a plain View inside the room's layout. It is not a TextView, so the
             // empty-room check ignores it. The last room gets no divider.
             if (i < roomNum) {
-                newPersonLayout.addView(createDividerView(), new FrameLayout.LayoutParams(-1, 2));
+                newPersonLayout.addView(createDividerView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
             }
         }
 

@@ -3,10 +3,13 @@ package ctrip.android.view.hotel.common.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -45,8 +48,8 @@ public class BackPricePopWindow
         popupWindow = null;
         this.context = context;
         View view = createContentView();
-        // -1 is MATCH_PARENT for both sizes. Focusable lets the content receive the back key.
-        popupWindow = new PopupWindow(view, -1, -1, true);
+        // Focusable lets the content receive the back key.
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
     }
@@ -64,8 +67,7 @@ public class BackPricePopWindow
 
     /**
      * The string must be at least 8 characters long, or setSpan throws. Characters 0-3 and 6-8 are
-     * blue, 3-6 orange. 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Any i other than 0 picks the "after"
-     * string.
+     * blue, 3-6 orange. Any i other than 0 picks the "after" string.
      */
     private SpannableStringBuilder buildHighlightText(int i)
     {
@@ -76,18 +78,17 @@ public class BackPricePopWindow
         else
             s = context.getResources().getString(R.string.hotel_detail_price_after_way);
         builder.append(s);
-        builder.setSpan(new TextAppearanceSpan(context, R.style.text_15_099fde), 0, 3, 33);
-        builder.setSpan(new TextAppearanceSpan(context, R.style.text_15_ff9913), 3, 6, 33);
-        builder.setSpan(new TextAppearanceSpan(context, R.style.text_15_099fde), 6, 8, 33);
+        builder.setSpan(new TextAppearanceSpan(context, R.style.text_15_099fde), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new TextAppearanceSpan(context, R.style.text_15_ff9913), 3, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new TextAppearanceSpan(context, R.style.text_15_099fde), 6, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 
     private View createContentView()
     {
         FrameLayout framelayout = new FrameLayout(context);
-        // Width MATCH_PARENT, height WRAP_CONTENT (-2), gravity 17 centers the content.
-        android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(-1, -2);
-        layoutparams.gravity = 17;
+        android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutparams.gravity = Gravity.CENTER;
         contentView = LayoutInflater.from(context).inflate(R.layout.hotel_detail_backprice_popwindow_layout, null);
         contentView.setFocusable(true);
         contentView.setFocusableInTouchMode(true);
@@ -117,8 +118,8 @@ public class BackPricePopWindow
             public boolean onKey(View view, int i, KeyEvent keyevent)
             {
                 boolean flag = false;
-                // Back key (4) dismisses and is consumed. Other keys are not.
-                if(i == 4)
+                // Back key dismisses and is consumed. Other keys are not.
+                if(i == KeyEvent.KEYCODE_BACK)
                 {
                     dismiss();
                     flag = true;
@@ -143,9 +144,9 @@ public class BackPricePopWindow
         else
             s = context.getResources().getString(R.string.hotel_detail_price_after_way);
         builder.append(s);
-        builder.setSpan(new TextAppearanceSpan(context, R.style.text_15_666666), 0, 3, 33);
-        builder.setSpan(new TextAppearanceSpan(context, R.style.text_15_ff9913), 3, 6, 33);
-        builder.setSpan(new TextAppearanceSpan(context, R.style.text_15_666666), 6, 8, 33);
+        builder.setSpan(new TextAppearanceSpan(context, R.style.text_15_666666), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new TextAppearanceSpan(context, R.style.text_15_ff9913), 3, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new TextAppearanceSpan(context, R.style.text_15_666666), 6, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 
@@ -157,21 +158,20 @@ public class BackPricePopWindow
     }
 
     /**
-     * setAnchorView must have been called first. Gravity 80 is BOTTOM. Focusability changes only
-     * take effect on the next show or update, so this showing stays focusable.
+     * setAnchorView must have been called first. Focusability changes only take effect on the
+     * next show or update, so this showing stays focusable.
      */
     public void show()
     {
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-1);
-        popupWindow.setWindowLayoutMode(-1, -1);
-        popupWindow.showAtLocation(anchorView, 80, 0, 0);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
         popupWindow.setFocusable(false);
     }
 
     /**
-     * 0 highlights "before"; any other value highlights "after". Visibility 0 is VISIBLE, and 4 is
-     * INVISIBLE, which keeps the icon's space.
+     * 0 highlights "before"; any other value highlights "after". INVISIBLE keeps the icon's space.
      */
     public void selectWay(int i)
     {

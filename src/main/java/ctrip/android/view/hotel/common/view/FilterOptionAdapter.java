@@ -158,7 +158,7 @@ class FilterOptionAdapter
             convertView = LayoutInflater.from(popup.context).inflate(R.layout.filter_price_star, null);
             // Fixed 35dp row height with full column width.
             int height = DensityUtil.dipToPixel(35F);
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, height));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             // The root of the row layout must itself be a TextView.
             holder.textView = (TextView)convertView;
             convertView.setTag(holder);

@@ -118,7 +118,7 @@ class FilterPriceStarAdapter extends BaseAdapter
             // explicitly below: full width, 35dp high.
             convertView = LayoutInflater.from(popup.context).inflate(R.layout.filter_price_star, null);
             int i = DensityUtil.dipToPixel(35F);
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, i));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, i));
             // The layout's root view must itself be a TextView, or this cast fails.
             holder.label = (TextView)convertView;
             convertView.setTag(holder);

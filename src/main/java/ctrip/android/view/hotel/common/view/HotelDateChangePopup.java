@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -103,7 +104,7 @@ public class HotelDateChangePopup implements OnClickListener {
 		//初始化布局
 		View contentView = createContentView();
 		// 创建popupwindow
-		popupWindow = new PopupWindow(contentView, -1, -1, true);
+		popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 	}

@@ -3,7 +3,9 @@ package ctrip.android.view.hotel.common.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,10 +59,9 @@ public class HotelVendorLoginPopup implements View.OnClickListener {
 
     private View createContentView() {
         FrameLayout parentFrame = new FrameLayout(context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 17 is CENTER, so the card is
-        // full width and vertically centred in the full-screen frame.
-        FrameLayout.LayoutParams frameParam = new FrameLayout.LayoutParams(-1, -2);
-        frameParam.gravity = 17;
+        // The card is full width and vertically centred in the full-screen frame.
+        FrameLayout.LayoutParams frameParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        frameParam.gravity = Gravity.CENTER;
         // Inflated without a parent, so the layout params come from addView below.
         loginView = LayoutInflater.from(context).inflate(R.layout.hotelforvendor_login_popwindow_layout, null);
         loginView.setFocusable(true);
@@ -92,9 +93,8 @@ public class HotelVendorLoginPopup implements View.OnClickListener {
         loginView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                // Action 0 is ACTION_DOWN and key 4 is BACK. Returning false lets the event keep
-                // propagating.
-                if (keyEvent.getAction() == 0 && i == 4) {
+                // Returning false lets the event keep propagating.
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
                     dismissPopup();
                 }
                 return false;
@@ -115,14 +115,13 @@ public class HotelVendorLoginPopup implements View.OnClickListener {
     }
 
     /**
-     * setAnchorView must be called first, because the window is placed relative to the anchor. -1
-     * is MATCH_PARENT and gravity 80 is BOTTOM.
+     * setAnchorView must be called first, because the window is placed relative to the anchor.
      */
     public void show() {
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-1);
-        popupWindow.setWindowLayoutMode(-1, -1);
-        popupWindow.showAtLocation(anchorView, 80, 0, 0);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
         popupWindow.setFocusable(false);
     }
 
@@ -182,10 +181,9 @@ public class HotelVendorLoginPopup implements View.OnClickListener {
                 priceText.append("  ");
                 priceText.append(currencySymbol).append(priceValue);
                 SpannableStringBuilder sp = new SpannableStringBuilder(priceText);
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span edge does not extend
-                // it.
-                sp.setSpan(new TextAppearanceSpan(context, R.style.text_15_099fde), 0, bookText.length(), 33);
-                sp.setSpan(new TextAppearanceSpan(context, R.style.text_15_ff9913), bookText.length(), priceText.length(), 33);
+                // Exclusive at both ends, so text inserted at a span edge does not extend it.
+                sp.setSpan(new TextAppearanceSpan(context, R.style.text_15_099fde), 0, bookText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sp.setSpan(new TextAppearanceSpan(context, R.style.text_15_ff9913), bookText.length(), priceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ctripBookText.setText(sp);
             }
         }

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Adapter;
@@ -227,10 +228,10 @@ public class PriceStarFilterPopup {
 	 * 显示整个popup
 	 */
 	public void show() {
-		// -1 is MATCH_PARENT, so the popup covers the whole window.
-		popupWindow.setWidth(-1);
-		popupWindow.setHeight(-1);
-		popupWindow.setWindowLayoutMode(-1, -1);
+		// The popup covers the whole window.
+		popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+		popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
 		// On a window that is already showing, this takes effect only after update() or the next
 		// show.

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -42,7 +44,7 @@ public class SortPopWindow
         this.context = context;
         this.sortNames = sortNames;
         this.highlighted = highlighted;
-        popupWindow = new PopupWindow(-1, -1);
+        popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View view = createContentView();
         popupWindow.setContentView(view);
         popupWindow.setOutsideTouchable(true);
@@ -54,9 +56,9 @@ public class SortPopWindow
     private View createContentView()
     {
         FrameLayout framelayout = new FrameLayout(context);
-        android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(-1, -2);
-        // Gravity 80 (BOTTOM) pins the list to the bottom of the full-screen frame.
-        layoutparams.gravity = 80;
+        android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Pins the list to the bottom of the full-screen frame.
+        layoutparams.gravity = Gravity.BOTTOM;
         popView = LayoutInflater.from(CtripBaseApplication.getInstance()).inflate(R.layout.hotel_sort_pop_list, null);
         listView = (ListView)popView.findViewById(R.id.poplist);
         popView.setFocusable(true);
@@ -80,7 +82,7 @@ public class SortPopWindow
             {
                 // Returning false leaves the back key unconsumed even though the exit animation
                 // starts.
-                if(i == 4)
+                if(i == KeyEvent.KEYCODE_BACK)
                     animateView(popView, R.anim.hotel_popwindow_out, true);
                 return false;
             }
@@ -105,7 +107,6 @@ public class SortPopWindow
 
     /**
      * With highlighted true only row 0 is marked. With false, every row except 0 is marked.
-     * Visibility 0 is VISIBLE and 8 is GONE.
      */
     void updateItem(String s, SortItemHolder holder, int i)
     {
@@ -134,15 +135,15 @@ public class SortPopWindow
     }
 
     /**
-     * Gravity 80 is BOTTOM. Focusability changes only take effect on the next show or update, so
-     * this showing stays focusable.
+     * Focusability changes only take effect on the next show or update, so this showing stays
+     * focusable.
      */
     public void show(View view)
     {
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-1);
-        popupWindow.setWindowLayoutMode(-1, -1);
-        popupWindow.showAtLocation(view, 80, 0, 0);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popupWindow.setFocusable(false);
     }
 

@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,15 +167,15 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
 
   /**
    * Example: score "4.5" and star "X" give "4.5分\t\tX". The spans cover 0 to 3 for the score, 3 to
-   * 4 for "分", and 4 to the end for the tabs and star. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
+   * 4 for "分", and 4 to the end for the tabs and star.
    */
   SpannableStringBuilder buildScoreText(String score, String star)
   {
     SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
     localSpannableStringBuilder.append(score).append("分").append("\t\t").append(star);
-    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_15_099fde_b), 0, score.length(), 18);
-    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_099fde_b), score.length(), score.length() + 1, 18);
-    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_000000_a40), score.length() + 1, localSpannableStringBuilder.length(), 18);
+    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_15_099fde_b), 0, score.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_099fde_b), score.length(), score.length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_000000_a40), score.length() + 1, localSpannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
     return localSpannableStringBuilder;
   }
 
@@ -366,10 +368,10 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
   {
     for (int i = 0; i < this.compareHotelList.size(); ++i)
     {
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       localLayoutParams.height = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 41.0F);
       localLayoutParams.width = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 41.0F);
-      localLayoutParams.gravity = 17;
+      localLayoutParams.gravity = Gravity.CENTER;
       View localView = LayoutInflater.from(getActivity()).inflate(R.layout.comment_hotel_icon, null);
       ImageView localImageView = (ImageView)localView.findViewById(R.id.hotel_iocn);
       if (i == 0)
@@ -395,7 +397,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
   {
     for (int i = 0; i < this.compareHotelList.size(); ++i)
     {
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       localLayoutParams.width = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 22.0F);
       localLayoutParams.height = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 13.0F);
       localLayoutParams.bottomMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), -1.0F);
@@ -549,7 +551,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
 
   /**
    * Builds text such as custPoint "4.6" with recommendPercent "95%" into "4.6分\n95%推荐". The spans
-   * cover the score (0 to 3), "分" (3 to 4) and the rest. Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
+   * cover the score (0 to 3), "分" (3 to 4) and the rest.
    */
   private void bindScoreHeader()
   {
@@ -561,9 +563,9 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     if (!StringUtil.isEmpty(this.cacheBean.commentDataHolder.recommendPrecent))
       localSpannableStringBuilder.append(localCommentAvgPointInformationModel.custPoint).append("分").append("\n").append(this.cacheBean.commentDataHolder.recommendPrecent).append("推荐");
     int i = localCommentAvgPointInformationModel.custPoint.length();
-    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_20_099fde_b), 0, i, 34);
-    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_13_099fde), i, i + 1, 34);
-    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_13_000000_a60), i + 1, localSpannableStringBuilder.length(), 34);
+    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_20_099fde_b), 0, i, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_13_099fde), i, i + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_13_000000_a60), i + 1, localSpannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
     localTextView.setText(localSpannableStringBuilder);
     CtripCommentGradeView localCtripCommentGradeView = (CtripCommentGradeView)this.commentHeaderView.findViewById(R.id.health);
     // All four grade views use the same maximum of 500, so their bars are comparable.

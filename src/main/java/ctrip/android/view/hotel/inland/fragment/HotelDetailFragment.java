@@ -1904,10 +1904,9 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             height = 330;
         }
 
-        // -2 is WRAP_CONTENT for the width and 17 is Gravity.CENTER.
-        LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(-2,
+        LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 DensityUtil.dipToPixel(res.getDisplayMetrics(), height));
-        lps.gravity = 17;
+        lps.gravity = Gravity.CENTER;
         lps.rightMargin = DensityUtil.dipToPixel(res.getDisplayMetrics(), 10.0F);
         lps.leftMargin = DensityUtil.dipToPixel(res.getDisplayMetrics(), 10.0F);
         
@@ -1936,7 +1935,6 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
      */
     private void showCommentScore(boolean overseas, String str) {
         if (overseas) {
-            // 0 is View.VISIBLE.
             commentEmptyView.setVisibility(View.VISIBLE);
             TextView scoreDescTV = (TextView) this.commentEmptyView
                     .findViewById(R.id.hotel_detail_no_score_desc);
@@ -3181,11 +3179,10 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             }
         });
 
-        dialogView.addView(view, new LinearLayout.LayoutParams(-1, -1, 17.0F));
+        dialogView.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 17.0F));
 
-        // -1 is MATCH_PARENT and gravity 17 is Gravity.CENTER, so the dialog fills its parent and
-        // centers its content.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+        // The dialog fills its parent and centers its content.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         dialogView.setLayoutParams(layoutParams);
 
         CtripDialogExchangeModelBuilder bui = new CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, "cuxiao_info");

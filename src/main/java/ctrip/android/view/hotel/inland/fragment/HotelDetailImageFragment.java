@@ -11,6 +11,7 @@ import android.view.View.OnClickListener;
 import android.view.View.OnKeyListener;
 import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -252,7 +253,6 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
                 groupButton.findViewById(R.id.groupon_label).setVisibility(View.VISIBLE);
             }
             TextView groupText = (TextView) groupButton.findViewById(R.id.groupon_product_name);
-            // Gravity 17 is CENTER.
             groupText.setGravity(Gravity.CENTER);
             groupText.setTextAppearance(getActivity(), R.style.text_14_666666);
             groupText.setText(imageGroup.imageGroupName);
@@ -279,10 +279,10 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
             public boolean onTouch(View v, MotionEvent event) {
                 boolean z = false;
                 switch (event.getAction()) {
-                    // ACTION_UP (1) toggles the chrome, so one tap flips between full screen and
+                    // ACTION_UP toggles the chrome, so one tap flips between full screen and
                     // normal view. Only this action returns true; every other action returns
                     // false.
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         if (HotelDetailImageFragment.this.isChromeVisible) {
                             HotelDetailImageFragment.this.imageScrollView.hideInfoLayout();
                             HotelDetailImageFragment.this.imageScrollView.hideGroupon();
@@ -322,9 +322,8 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
             }
         });
         CtripImageViewFlow viewFlow = (CtripImageViewFlow) this.imageScrollView.findViewById(R.id.viewflow);
-        // WRAP_CONTENT in both directions, centred in the parent by rule 13 (CENTER_IN_PARENT).
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         if (viewFlow != null) {
             viewFlow.setLayoutParams(params);
         }
@@ -338,10 +337,9 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         viewFlow.setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(View v, int KeyCode, KeyEvent event) {
-                // Acts only on the ACTION_DOWN (0) of KEYCODE_BACK (4), so back leaves full screen
-                // and the key is consumed. Other keys and the key-up return false and pass
-                // through.
-                if (event.getAction() != 0 || 4 != KeyCode) {
+                // Acts only on the ACTION_DOWN of KEYCODE_BACK, so back leaves full screen and the
+                // key is consumed. Other keys and the key-up return false and pass through.
+                if (event.getAction() != KeyEvent.ACTION_DOWN || KeyEvent.KEYCODE_BACK != KeyCode) {
                     return false;
                 }
                 HotelDetailImageFragment.this.exitFullScreen();
@@ -515,18 +513,17 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         exitFullScreen();
     }
 
-    // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN
     public void enterFullScreen() {
         this.isFullScreen = true;
         // Value and mask are both FLAG_FULLSCREEN, so only that bit is set.
-        getActivity().getWindow().setFlags(1024, 1024);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     public void exitFullScreen() {
         this.isFullScreen = false;
         // The mask touches only FLAG_FULLSCREEN and clears it, leaving every other window flag as
         // it was.
-        getActivity().getWindow().setFlags(0, 1024);
+        getActivity().getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     public String createCallbacks() {

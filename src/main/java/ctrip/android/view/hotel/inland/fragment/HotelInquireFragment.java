@@ -1432,7 +1432,7 @@ public class HotelInquireFragment extends CtripServiceFragment implements View.O
                 refreshNightViews();
             }
         });
-        dropdownListView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        dropdownListView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return dropdownListView;
     }
 

@@ -1,6 +1,7 @@
 package ctrip.android.view.hotel.inland.fragment;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.Gravity;
 import android.view.View;
@@ -41,8 +42,7 @@ public class InvoiceDeliveryAdapter extends BaseAdapter {
 		if (convertView == null) {
 			fragment.itemView = new CheckedTextView(fragment.getActivity());
 			fragment.itemView.setBackgroundResource(R.drawable.hotel_no_angle_shape);
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Gravity 16 is CENTER_VERTICAL.
-			AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(-1, -2);
+			AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			fragment.itemView.setPadding(DensityUtil.dipToPixel(10), DensityUtil.dipToPixel(10), DensityUtil.dipToPixel(10), DensityUtil.dipToPixel(10));
 			fragment.itemView.setLayoutParams(layoutparams);
 			fragment.itemView.setCheckMarkDrawable(R.drawable.ic_radiobtn_selector);
@@ -63,7 +63,7 @@ public class InvoiceDeliveryAdapter extends BaseAdapter {
 			fragment.listView.setItemChecked(position, false);
 		}
 		// Only postPayType 1 with postType 1 shows a price. Spans split the text at title, "￥",
-		// price and remark; flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For example, name "A" and price
+		// price and remark. For example, name "A" and price
 		// "10" give title "A： " covering 0–3, "￥" 3–4, price 4–6 and remark from 6 to the end.
 		if ((model.postPayType == 1) && (model.postType == 1)) {
 			StringBuilder sb = new StringBuilder();
@@ -74,13 +74,13 @@ public class InvoiceDeliveryAdapter extends BaseAdapter {
 
 			sb.append(title).append("￥").append(price).append(remark);
 			style = new SpannableStringBuilder(sb);
-			style.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.text_15_333333), 0, title.length(), 33);
+			style.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.text_15_333333), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			style.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.text_13_ffa914), title.length(),
-					title.length() + "￥".length(), 33);
+					title.length() + "￥".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			style.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.text_15_ffa914), title.length() + "￥".length(),
-					title.length() + "￥".length() + price.length(), 33);
+					title.length() + "￥".length() + price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			style.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.text_12_333333), title.length() + "￥".length()
-					+ price.length(), sb.length(), 33);
+					+ price.length(), sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			fragment.itemView.setText(style);
 		} else {
 			// All other modes use one style over the whole text. String.format prints a null name
@@ -88,7 +88,7 @@ public class InvoiceDeliveryAdapter extends BaseAdapter {
 			String text = String.format("%s： %s", new Object[] { model.name, model.hotelDescription });
 			SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder(text);
 			spannablestringbuilder.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.text_15_333333), 0,
-					text.length(), 33);
+					text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			fragment.itemView.setText(spannablestringbuilder);
 		}
 		return convertView;

@@ -75,7 +75,7 @@ public class PinnedHeaderCtripBottomRefreshListView extends CtripBottomRefreshLi
         return pinnedHeaderHeight;
     }
 
-    /** shows (0) or hides (8) the tip line under the items, with its text */
+    /** shows (View.VISIBLE) or hides (View.GONE) the tip line under the items, with its text */
     public void setFilterTip(int visibility, String tip) {
         filterTip = tip == null ? "" : tip;
         filterTipView.setVisibility(visibility);
