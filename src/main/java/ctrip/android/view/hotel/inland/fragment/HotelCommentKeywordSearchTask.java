@@ -54,7 +54,7 @@ class HotelCommentKeywordSearchTask implements ServerInterface, Runnable {
 	public void onSuccess(String tag, ResponseModel viewModel, boolean flag) {
 		fragment.progressBar.setVisibility(View.INVISIBLE);
 		// The keyword and list are read when the response arrives, not when the request was sent.
-		fragment.adapter2.showSearchResults(fragment.lastKeyword,fragment.cacheBean.keywordList);
+		fragment.keywordAdapter.showSearchResults(fragment.lastKeyword,fragment.cacheBean.keywordList);
 		
 	}
 

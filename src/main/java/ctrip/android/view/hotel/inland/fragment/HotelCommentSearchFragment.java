@@ -34,7 +34,7 @@ public class HotelCommentSearchFragment extends
         AdapterView.OnItemClickListener {
     public static final String TAG = HotelCommentSearchFragment.class
             .getSimpleName();
-    KeywordHistoryAdapter adapter2;
+    KeywordHistoryAdapter keywordAdapter;
     String lastKeyword;
     HotelCommentSearchCacheBean cacheBean;
     /**
@@ -57,13 +57,13 @@ public class HotelCommentSearchFragment extends
     public void loadData() {
         // The adapter takes the item clicks; onCreate registers this fragment as its listener, so
         // picks end in onItemClick.
-        this.resultListView.setOnItemClickListener(this.adapter2);
+        this.resultListView.setOnItemClickListener(this.keywordAdapter);
         this.searchButton.setOnClickListener(this);
     }
 
     @Override
     public BaseAdapter createAdapter() {
-        return adapter2;
+        return keywordAdapter;
     }
 
     @Override
@@ -77,9 +77,9 @@ public class HotelCommentSearchFragment extends
         // A keyword of only spaces counts as empty and shows the history. Any other keyword is
         // shown and placed in the box untrimmed.
         if (TextUtils.isEmpty(trimmedKeyword)) {
-            adapter2.reloadHistory();
+            keywordAdapter.reloadHistory();
         } else {
-            adapter2.showSearchResults(keyword, null);
+            keywordAdapter.showSearchResults(keyword, null);
         }
         this.searchEditText.setText(keyword);
         // Puts the cursor after the restored text.
@@ -121,8 +121,8 @@ public class HotelCommentSearchFragment extends
         // Same DataCache key the result page reads in reload(), so both pages work on one bean.
         cacheBean = (HotelCommentSearchCacheBean) DataCache.getInstance().get(
                 "comment_search_cachebean");
-        adapter2 = new KeywordHistoryAdapter(getActivity());
-        this.adapter2.setOnItemClickListener(this);
+        keywordAdapter = new KeywordHistoryAdapter(getActivity());
+        this.keywordAdapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class HotelCommentSearchFragment extends
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         CtripActionLogUtil.logCode("c_goto_searchcontent");
-        HotelCommentKeywordInformationModel item = adapter2.getItem(position);
+        HotelCommentKeywordInformationModel item = keywordAdapter.getItem(position);
         showResult(item);
     }
 
@@ -202,7 +202,7 @@ public class HotelCommentSearchFragment extends
           this.fragment.searchDelayHandler.cancelSearch();
           this.fragment.progressBar.setVisibility(View.INVISIBLE);
           this.fragment.clearButton.setVisibility(View.INVISIBLE);
-          this.fragment.adapter2.reloadHistory();
+          this.fragment.keywordAdapter.reloadHistory();
           // Resetting to the empty string makes the next non-empty keyword always count as new.
           this.fragment.lastKeyword = keyword;
         }
