@@ -50,8 +50,7 @@ class HotelOrderGuaranteeCallback
     // A repeated order only shows a single-button notice; no payment info is requested.
     if (this.fragment.orderCache.isRepeatedOrder)
     {
-      HotelOrderFragment localHotelOrderFragment = this.fragment;
-      localHotelOrderFragment.showButtonDialog("REPEATORDERTIP", localHotelOrderFragment.getString(R.string.yes_i_konw), "", this.fragment.getString(R.string.hotel_order_repeatorder_dialog_tip), CtripDialogType.SINGLE);
+      this.fragment.showButtonDialog("REPEATORDERTIP", this.fragment.getString(R.string.yes_i_konw), "", this.fragment.getString(R.string.hotel_order_repeatorder_dialog_tip), CtripDialogType.SINGLE);
       return;
     }
     // A new payment cache replaces any earlier one. setPaymentInfo must fill it before the request
@@ -67,12 +66,11 @@ class HotelOrderGuaranteeCallback
     // The flag true, with sendCallback below, is what separates this path from the one that passes
     // false and uses checkCallback.
     localObject = HotelOrderSender.getInstance().sendGetPaymentInfo(this.fragment.paymentCache, this.fragment.orderCache.orderResultViewModel.orderID, true, (HotelOrderDetailCacheBean.HotelDataType)localObject);
-    CtripBussinessExchangeModel.BussinessSendModelBuilder localBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder((SenderResultModel)localObject);
+    CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder((SenderResultModel)localObject);
     // The request runs behind a blocking, non-cancelable cover with progress text.
-    localBuilder.setShowCover(true).setCancelable(false).setShowLoading(true).setProcessText(this.fragment.getString(R.string.commintting_room)).setShowCover(true);
-    CtripBussinessExchangeModel localExchangeModel = localBuilder.create();
-    localExchangeModel.setServerInterface(this.fragment.sendCallback);
-    HotelOrderFragment localHotelOrderFragment = this.fragment;
-    ExchangeSender.send(localExchangeModel, localHotelOrderFragment, (CtripBaseActivityV2)localHotelOrderFragment.getActivity());
+    builder.setShowCover(true).setCancelable(false).setShowLoading(true).setProcessText(this.fragment.getString(R.string.commintting_room)).setShowCover(true);
+    CtripBussinessExchangeModel exchangeModel = builder.create();
+    exchangeModel.setServerInterface(this.fragment.sendCallback);
+    ExchangeSender.send(exchangeModel, this.fragment, (CtripBaseActivityV2)this.fragment.getActivity());
   }
 }

@@ -52,20 +52,19 @@ class HotelOrderNonGuaranteeCallback
     // opened for it.
     if (this.fragment.orderCache.isRepeatedOrder)
     {
-      HotelOrderFragment localHotelOrderFragment = this.fragment;
-      localHotelOrderFragment.showButtonDialog("REPEATORDERTIP", localHotelOrderFragment.getString(R.string.yes_i_konw), "", this.fragment.getString(R.string.hotel_order_repeatorder_dialog_tip), CtripDialogType.SINGLE);
+      this.fragment.showButtonDialog("REPEATORDERTIP", this.fragment.getString(R.string.yes_i_konw), "", this.fragment.getString(R.string.hotel_order_repeatorder_dialog_tip), CtripDialogType.SINGLE);
       return;
     }
     // Moves the selected people to the front of the list; skipped when the list is null.
     if (this.fragment.orderCache.passengesNameList != null) {
       PersonUtil.moveSelectPersonToFront(this.fragment.orderCache.passengesNameList);
     }
-    HotelOrderResultCacheBean localHotelOrderResultCacheBean = new HotelOrderResultCacheBean();
+    HotelOrderResultCacheBean resultCacheBean = new HotelOrderResultCacheBean();
     // The bean is saved under this key before navigation so the result screen can find it.
-    this.fragment.orderCache.saveViewData("hotel_inland_order#hotel_inland_orderresult#hotel_inland_order", localHotelOrderResultCacheBean);
+    this.fragment.orderCache.saveViewData("hotel_inland_order#hotel_inland_orderresult#hotel_inland_order", resultCacheBean);
     // If the fragment is detached, navigation is skipped, but the bean stays saved.
     if (this.fragment.getActivity() != null) {
-      ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelOrderResultActivity.class), localHotelOrderResultCacheBean, null, this.fragment, (CtripBaseActivityV2)this.fragment.getActivity());
+      ExchangeSender.goToPage(ActivityRouter.getInstance().getUrl(HotelOrderResultActivity.class), resultCacheBean, null, this.fragment, (CtripBaseActivityV2)this.fragment.getActivity());
     }
   }
 }

@@ -50,30 +50,28 @@ class HotelOrderPrepayCallback
     // A repeated order only shows a single-button notice; no payment info is requested.
     if (this.fragment.orderCache.isRepeatedOrder)
     {
-      HotelOrderFragment localHotelOrderFragment = this.fragment;
-      localHotelOrderFragment.showButtonDialog("REPEATORDERTIP", localHotelOrderFragment.getString(R.string.yes_i_konw), "", this.fragment.getString(R.string.hotel_order_repeatorder_dialog_tip), CtripDialogType.SINGLE);
+      this.fragment.showButtonDialog("REPEATORDERTIP", this.fragment.getString(R.string.yes_i_konw), "", this.fragment.getString(R.string.hotel_order_repeatorder_dialog_tip), CtripDialogType.SINGLE);
       return;
     }
     // A new payment cache replaces any earlier one, so a retry starts empty. setPaymentInfo then
     // fills it from the order, and its result is kept as paymentInfo.
     this.fragment.paymentCache = new PaymentCacheBean();
-    Object localObject;
+    Object hotelDataType;
     // Wise hotels and normal hotels ask for payment info under different data types.
     if (this.fragment.isWiseHotel) {
-      localObject = HotelOrderDetailCacheBean.HotelDataType.WiseHotel;
+      hotelDataType = HotelOrderDetailCacheBean.HotelDataType.WiseHotel;
     } else {
-      localObject = HotelOrderDetailCacheBean.HotelDataType.NormalHotel;
+      hotelDataType = HotelOrderDetailCacheBean.HotelDataType.NormalHotel;
     }
     this.fragment.paymentInfo = this.fragment.orderCache.setPaymentInfo(this.fragment.paymentCache);
     // Passing false here, with checkCallback below, is what separates this path from the one that
     // passes true and uses sendCallback.
-    SenderResultModel localSenderResultModel = HotelOrderSender.getInstance().sendGetPaymentInfo(this.fragment.paymentCache, this.fragment.orderCache.orderResultViewModel.orderID, false, (HotelOrderDetailCacheBean.HotelDataType)localObject);
-    CtripBussinessExchangeModel.BussinessSendModelBuilder localBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(localSenderResultModel);
+    SenderResultModel senderResultModel = HotelOrderSender.getInstance().sendGetPaymentInfo(this.fragment.paymentCache, this.fragment.orderCache.orderResultViewModel.orderID, false, (HotelOrderDetailCacheBean.HotelDataType)hotelDataType);
+    CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResultModel);
     // The request runs behind a blocking, non-cancelable cover with progress text.
-    localBuilder.setShowCover(true).setCancelable(false).setShowLoading(true).setProcessText(this.fragment.getString(R.string.commintting_room)).setShowCover(true);
-    CtripBussinessExchangeModel localExchangeModel = localBuilder.create();
-    localExchangeModel.setServerInterface(this.fragment.checkCallback);
-    HotelOrderFragment localHotelOrderFragment = this.fragment;
-    ExchangeSender.send(localExchangeModel, localHotelOrderFragment, (CtripBaseActivityV2)localHotelOrderFragment.getActivity());
+    builder.setShowCover(true).setCancelable(false).setShowLoading(true).setProcessText(this.fragment.getString(R.string.commintting_room)).setShowCover(true);
+    CtripBussinessExchangeModel exchangeModel = builder.create();
+    exchangeModel.setServerInterface(this.fragment.checkCallback);
+    ExchangeSender.send(exchangeModel, this.fragment, (CtripBaseActivityV2)this.fragment.getActivity());
   }
 }

@@ -41,9 +41,9 @@ class HotelOrderPrepayPayInfoCallback
   public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
   {
     // The empty sender result only carries the invoice extras into the pay fragment.
-    CtripBussinessExchangeModel.BussinessSendModelBuilder localBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(new SenderResultModel());
-    localBuilder.setJumpBundle(this.fragment.buildInvoiceArgs(true));
-    CtripBussinessExchangeModel localExchangeModel = localBuilder.create();
+    CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(new SenderResultModel());
+    builder.setJumpBundle(this.fragment.buildInvoiceArgs(true));
+    CtripBussinessExchangeModel exchangeModel = builder.create();
     paramString = ActivityRouter.getInstance().getUrl(PayTypeFragment.class);
     // The pay callback is registered only when the host is a PayForOrderBaseActivity; otherwise
     // the fragment opens without it.
@@ -51,6 +51,6 @@ class HotelOrderPrepayPayInfoCallback
       ((PayForOrderBaseActivity)this.fragment.getActivity()).setOnPayCallback(this.fragment);
     }
     // Hands over the payment cache built in the payment-info step.
-    ExchangeSender.goToPage(paramString, this.fragment.paymentCache, localExchangeModel, this.fragment, (CtripBaseActivityV2)this.fragment.getActivity());
+    ExchangeSender.goToPage(paramString, this.fragment.paymentCache, exchangeModel, this.fragment, (CtripBaseActivityV2)this.fragment.getActivity());
   }
 }
