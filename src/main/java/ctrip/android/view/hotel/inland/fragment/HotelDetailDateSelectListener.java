@@ -21,18 +21,18 @@ class HotelDetailDateSelectListener
     {
       // Works on a clone of the params rather than the caller's object.
       paramDateSelectParams = (DateSelectParams)paramDateSelectParams.clone();
-      Calendar localCalendar = paramDateSelectParams.departDate;
-      int i = paramDateSelectParams.nightCount;
-      int j = paramDateSelectParams.roomCount;
-      // todayMidnight is stored in isRefreshing and then passed to changeDate.
+      Calendar departDate = paramDateSelectParams.departDate;
+      int nightCount = paramDateSelectParams.nightCount;
+      int roomCount = paramDateSelectParams.roomCount;
+      // todayMidnight is stored in isRefreshing and then passed to updateDates.
       fragment.isRefreshing = paramDateSelectParams.todayMidnight;
-      fragment.updateDates(localCalendar, fragment.isRefreshing, i, j);
+      fragment.updateDates(departDate, fragment.isRefreshing, nightCount, roomCount);
       fragment.calendarDialog = null;
       return;
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
-      localCloneNotSupportedException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

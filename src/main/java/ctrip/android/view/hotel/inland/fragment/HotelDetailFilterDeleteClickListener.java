@@ -17,13 +17,13 @@ class HotelDetailFilterDeleteClickListener
   
   public void onClick(View paramView)
   {
-    Object localObject = paramView.getTag();
+    Object tag = paramView.getTag();
     // Only a FilterSimpleDataModel tag removes a filter. The click is logged either way.
-    if ((localObject != null) && ((localObject instanceof FilterSimpleDataModel)))
+    if ((tag != null) && ((tag instanceof FilterSimpleDataModel)))
     {
       // Removes this filter and re-filters the room lists. The indicator, list and back-price text
       // then refresh in that order.
-      fragment.detailCache.roomFilterModel.reduceRoomFilter((FilterSimpleDataModel)localObject, fragment.detailCache.roomInfoList, fragment.detailCache.vendorRoomInfoList, fragment.detailCache.orgRoomInfoList);
+      fragment.detailCache.roomFilterModel.reduceRoomFilter((FilterSimpleDataModel)tag, fragment.detailCache.roomInfoList, fragment.detailCache.vendorRoomInfoList, fragment.detailCache.orgRoomInfoList);
       fragment.updateFilterIndicator();
       fragment.refreshRoomList();
       fragment.updateBackPriceText();

@@ -22,7 +22,7 @@ class HotelDetailGrouponClickListener
     CtripActionLogUtil.logCode("c_recommend_group");
     // The tag must be a RelateGrouponViewModel or null; any other type makes this cast throw
     // ClassCastException.
-    RelateGrouponViewModel localObject = (RelateGrouponViewModel)paramView.getTag();
-    fragment.openGrouponDetail(localObject);
+    RelateGrouponViewModel groupon = (RelateGrouponViewModel)paramView.getTag();
+    fragment.openGrouponDetail(groupon);
   }
 }

@@ -37,41 +37,41 @@ class HotelDetailTagBarCallback
   
   public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
   {
-    LinearLayout localLinearLayout = (LinearLayout)fragment.rootView.findViewById(R.id.hotel_detail_bottom_layout);
+    LinearLayout bottomLayout = (LinearLayout)fragment.rootView.findViewById(R.id.hotel_detail_bottom_layout);
     // The bar is shown up front when the list is non-empty, even if no item ends up in it.
     if (fragment.detailCache.detailPageTagList.size() > 0) {
-      localLinearLayout.setVisibility(View.VISIBLE);
+      bottomLayout.setVisibility(View.VISIBLE);
     }
     // Cleared first so that repeated successes do not stack duplicate items.
-    localLinearLayout.removeAllViews();
+    bottomLayout.removeAllViews();
     // i counts every tag, including serviceMap 4 tags that are never added. If the first tag has
     // serviceMap 4, the first visible item still gets the rounded background.
     int i = 1;
     boolean hasComparePrice = false;
-    for (DetailTagExtendServiceBasicInfoModel localDetailTagExtendServiceBasicInfoModel : fragment.detailCache.detailPageTagList)
+    for (DetailTagExtendServiceBasicInfoModel tagModel : fragment.detailCache.detailPageTagList)
     {
-      View localView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.hotel_detail_bottom_layout, null);
+      View itemView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.hotel_detail_bottom_layout, null);
       // every item after the first gets the rounded background
       if (i != 1)
       {
-        localView.setBackgroundResource(R.drawable.hotel_bottom_oval_angle_shape);
+        itemView.setBackgroundResource(R.drawable.hotel_bottom_oval_angle_shape);
         // 10dp is converted to pixels and used on all four sides.
         int j = DensityUtil.dipToPixel(10.0F);
-        localView.setPadding(j, j, j, j);
+        itemView.setPadding(j, j, j, j);
       }
       i += 1;
-      ((TextView)localView.findViewById(R.id.hotel_item_text)).setText(localDetailTagExtendServiceBasicInfoModel.serviceDisplayName);
+      ((TextView)itemView.findViewById(R.id.hotel_item_text)).setText(tagModel.serviceDisplayName);
       // serviceMap 4 tags never join the bar; they only drive the compare-price container.
-      if (localDetailTagExtendServiceBasicInfoModel.serviceMap != 4) {
-        localLinearLayout.addView(localView);
+      if (tagModel.serviceMap != 4) {
+        bottomLayout.addView(itemView);
       }
-      localView.setOnClickListener(new HotelDetailTagClickListener(this, localDetailTagExtendServiceBasicInfoModel));
-      if (localLinearLayout.getChildCount() > 0) {
-        localLinearLayout.setVisibility(View.VISIBLE);
+      itemView.setOnClickListener(new HotelDetailTagClickListener(this, tagModel));
+      if (bottomLayout.getChildCount() > 0) {
+        bottomLayout.setVisibility(View.VISIBLE);
       }
       // Visibility is set on each item; once a serviceMap 4 tag has been seen, the container
       // stays shown.
-      if (localDetailTagExtendServiceBasicInfoModel.serviceMap == 4) {
+      if (tagModel.serviceMap == 4) {
         hasComparePrice = true;
       }
       if (hasComparePrice) {
