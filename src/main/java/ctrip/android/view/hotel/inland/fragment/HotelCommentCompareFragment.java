@@ -155,13 +155,13 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
    */
   AdapterView.OnItemClickListener imageItemClickListener = new AdapterView.OnItemClickListener() {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-      ArrayList localArrayList = ((HotelCommentImageAdapter)adapterView.getAdapter()).getImageList();
-      String[] arrayOfString = new String[localArrayList.size()];
-      for (int j = 0; j < localArrayList.size(); ++j)
+      ArrayList imageList = ((HotelCommentImageAdapter)adapterView.getAdapter()).getImageList();
+      String[] imageUrls = new String[imageList.size()];
+      for (int j = 0; j < imageList.size(); ++j)
       {
-        arrayOfString[j] = ((HotelCommentImageViewModel)localArrayList.get(j)).largeImage.imageUrl;
+        imageUrls[j] = ((HotelCommentImageViewModel)imageList.get(j)).largeImage.imageUrl;
       }
-      showImageBrowser(arrayOfString, i);
+      showImageBrowser(imageUrls, i);
     }
   };
 
@@ -171,19 +171,19 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
    */
   SpannableStringBuilder buildScoreText(String score, String star)
   {
-    SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
-    localSpannableStringBuilder.append(score).append("分").append("\t\t").append(star);
-    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_15_099fde_b), 0, score.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_099fde_b), score.length(), score.length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_000000_a40), score.length() + 1, localSpannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-    return localSpannableStringBuilder;
+    SpannableStringBuilder scoreText = new SpannableStringBuilder();
+    scoreText.append(score).append("分").append("\t\t").append(star);
+    scoreText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_15_099fde_b), 0, score.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+    scoreText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_099fde_b), score.length(), score.length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+    scoreText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_12_000000_a40), score.length() + 1, scoreText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+    return scoreText;
   }
 
   public static HotelCommentCompareFragment newInstance(Bundle paramBundle)
   {
-    HotelCommentCompareFragment localHotelCommentCompareFragment = new HotelCommentCompareFragment();
-    localHotelCommentCompareFragment.setArguments(paramBundle);
-    return localHotelCommentCompareFragment;
+    HotelCommentCompareFragment fragment = new HotelCommentCompareFragment();
+    fragment.setArguments(paramBundle);
+    return fragment;
   }
 
   private void initImageOptions()
@@ -255,30 +255,30 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
    */
   private void showImageBrowser(String[] imageUrlStrings, int currentItem)
   {
-      LayoutInflater localLayoutInflater = LayoutInflater.from(getActivity());
-      View localView = localLayoutInflater.inflate(R.layout.hotel_comment_image_browser, null);
+      LayoutInflater inflater = LayoutInflater.from(getActivity());
+      View dialogView = inflater.inflate(R.layout.hotel_comment_image_browser, null);
       this.imageDialog = new Dialog(getActivity(), R.style.FullScreenDialog);
-      this.imageDialog.setContentView(localView);
-      ViewPager localViewPager = (ViewPager)localView.findViewById(R.id.pager);
-      CtripPageIndicator localCtripPageIndicator = (CtripPageIndicator)localView.findViewById(R.id.room_viewflowindic);
+      this.imageDialog.setContentView(dialogView);
+      ViewPager viewPager = (ViewPager)dialogView.findViewById(R.id.pager);
+      CtripPageIndicator pageIndicator = (CtripPageIndicator)dialogView.findViewById(R.id.room_viewflowindic);
       if (imageUrlStrings.length > 1)
       {
-        localCtripPageIndicator.setPageCount(imageUrlStrings.length);
-        localCtripPageIndicator.setVisibility(View.VISIBLE);
+        pageIndicator.setPageCount(imageUrlStrings.length);
+        pageIndicator.setVisibility(View.VISIBLE);
       }
       else
       {
-        localCtripPageIndicator.setVisibility(View.GONE);
+        pageIndicator.setVisibility(View.GONE);
       }
-      localViewPager.setAdapter(new HotelImagePagerAdapter(this, imageUrlStrings));
-      localViewPager.setCurrentItem(currentItem);
+      viewPager.setAdapter(new HotelImagePagerAdapter(this, imageUrlStrings));
+      viewPager.setCurrentItem(currentItem);
       // The page listener is attached after setCurrentItem, so the indicator has to be moved to
       // the starting page by hand.
-      localCtripPageIndicator.setCurrentPage(currentItem);
-      localViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      pageIndicator.setCurrentPage(currentItem);
+      viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         public void onPageSelected(int i)
         {
-          localCtripPageIndicator.setCurrentPage(i);
+          pageIndicator.setCurrentPage(i);
         }
 
         public void onPageScrolled(int i, float v, int i1)
@@ -340,23 +340,23 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
   final void saveScrollPosition()
   {
     this.firstVisiblePosition = this.commentListView.getFirstVisiblePosition();
-    View localView = this.commentListView.getChildAt(0);
-    int i = localView == null ? 0 : localView.getTop();
-    HashMap localHashMap;
+    View firstChild = this.commentListView.getChildAt(0);
+    int i = firstChild == null ? 0 : firstChild.getTop();
+    HashMap scrollPosition;
     if (this.scrollPositions.containsKey(Integer.valueOf(this.currentHotelId)))
     {
       this.scrollPositions.remove(Integer.valueOf(this.currentHotelId));
-      localHashMap = new HashMap();
-      localHashMap.put("select_pos", Integer.valueOf(this.firstVisiblePosition));
-      localHashMap.put("select_y", Integer.valueOf(i));
-      this.scrollPositions.put(Integer.valueOf(this.currentHotelId), localHashMap);
+      scrollPosition = new HashMap();
+      scrollPosition.put("select_pos", Integer.valueOf(this.firstVisiblePosition));
+      scrollPosition.put("select_y", Integer.valueOf(i));
+      this.scrollPositions.put(Integer.valueOf(this.currentHotelId), scrollPosition);
     }
     else
     {
-      localHashMap = new HashMap();
-      localHashMap.put("select_pos", Integer.valueOf(this.firstVisiblePosition));
-      localHashMap.put("select_y", Integer.valueOf(i));
-      this.scrollPositions.put(Integer.valueOf(this.currentHotelId), localHashMap);
+      scrollPosition = new HashMap();
+      scrollPosition.put("select_pos", Integer.valueOf(this.firstVisiblePosition));
+      scrollPosition.put("select_y", Integer.valueOf(i));
+      this.scrollPositions.put(Integer.valueOf(this.currentHotelId), scrollPosition);
     }
   }
 
@@ -368,21 +368,21 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
   {
     for (int i = 0; i < this.compareHotelList.size(); ++i)
     {
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      localLayoutParams.height = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 41.0F);
-      localLayoutParams.width = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 41.0F);
-      localLayoutParams.gravity = Gravity.CENTER;
-      View localView = LayoutInflater.from(getActivity()).inflate(R.layout.comment_hotel_icon, null);
-      ImageView localImageView = (ImageView)localView.findViewById(R.id.hotel_iocn);
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      layoutParams.height = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 41.0F);
+      layoutParams.width = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 41.0F);
+      layoutParams.gravity = Gravity.CENTER;
+      View iconView = LayoutInflater.from(getActivity()).inflate(R.layout.comment_hotel_icon, null);
+      ImageView imageView = (ImageView)iconView.findViewById(R.id.hotel_iocn);
       if (i == 0)
-        localLayoutParams.leftMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 15.0F);
+        layoutParams.leftMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 15.0F);
       else
-        localLayoutParams.leftMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 10.0F);
-      localImageView.setTag(Integer.valueOf(i));
-      localImageView.setLayoutParams(localLayoutParams);
-      localImageView.setOnClickListener(this.hotelIconClickListener);
-      this.imageLoader.displayImage(this.compareHotelList.get(i).hotelURL, localImageView);
-      this.hotelGroupContainer.addView(localView);
+        layoutParams.leftMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 10.0F);
+      imageView.setTag(Integer.valueOf(i));
+      imageView.setLayoutParams(layoutParams);
+      imageView.setOnClickListener(this.hotelIconClickListener);
+      this.imageLoader.displayImage(this.compareHotelList.get(i).hotelURL, imageView);
+      this.hotelGroupContainer.addView(iconView);
     }
   }
 
@@ -397,26 +397,26 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
   {
     for (int i = 0; i < this.compareHotelList.size(); ++i)
     {
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      localLayoutParams.width = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 22.0F);
-      localLayoutParams.height = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 13.0F);
-      localLayoutParams.bottomMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), -1.0F);
-      localLayoutParams.gravity = 81;
-      View localView = LayoutInflater.from(getActivity()).inflate(R.layout.comment_compare_index, null);
-      localView.setVisibility(View.INVISIBLE);
-      ImageView localImageView = (ImageView)localView.findViewById(R.id.hotel_index);
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      layoutParams.width = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 22.0F);
+      layoutParams.height = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 13.0F);
+      layoutParams.bottomMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), -1.0F);
+      layoutParams.gravity = 81;
+      View indexView = LayoutInflater.from(getActivity()).inflate(R.layout.comment_compare_index, null);
+      indexView.setVisibility(View.INVISIBLE);
+      ImageView imageView = (ImageView)indexView.findViewById(R.id.hotel_index);
       if (i == 0)
       {
-        localLayoutParams.leftMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 24.0F);
-        localLayoutParams.rightMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 10F);
+        layoutParams.leftMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 24.0F);
+        layoutParams.rightMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 10F);
       }
       else
       {
-        localLayoutParams.leftMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 19.0F);
-        localLayoutParams.rightMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 10F);
+        layoutParams.leftMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 19.0F);
+        layoutParams.rightMargin = DensityUtil.dipToPixel(CtripBaseApplication.getInstance().getResources().getDisplayMetrics(), 10F);
       }
-      localImageView.setLayoutParams(localLayoutParams);
-      this.indexContainer.addView(localView);
+      imageView.setLayoutParams(layoutParams);
+      this.indexContainer.addView(indexView);
     }
   }
 
@@ -521,12 +521,12 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     int j = 0;
     if (this.scrollPositions.get(Integer.valueOf(this.currentHotelId)) != null)
     {
-      HashMap localHashMap = new HashMap();
-      localHashMap.put("select_pos", Integer.valueOf(this.firstVisiblePosition));
-      localHashMap.put("select_y", Integer.valueOf(0));
-      Map localMap = (Map)this.scrollPositions.get(Integer.valueOf(this.currentHotelId));
-      i = ((Integer)localMap.get("select_pos")).intValue();
-      j = ((Integer)localMap.get("select_y")).intValue();
+      HashMap scrollPosition = new HashMap();
+      scrollPosition.put("select_pos", Integer.valueOf(this.firstVisiblePosition));
+      scrollPosition.put("select_y", Integer.valueOf(0));
+      Map savedPosition = (Map)this.scrollPositions.get(Integer.valueOf(this.currentHotelId));
+      i = ((Integer)savedPosition.get("select_pos")).intValue();
+      j = ((Integer)savedPosition.get("select_y")).intValue();
     }
     this.commentListView.setSelectionFromTop(i, j);
     refreshHeader();
@@ -557,33 +557,33 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
   {
     if (this.commentHeaderView == null)
       return;
-    CommentAvgPointInformationModel localCommentAvgPointInformationModel = this.cacheBean.commentDataHolder.commentAvgPoint;
-    TextView localTextView = (TextView)this.commentHeaderView.findViewById(R.id.hotel_comment_total);
-    SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
+    CommentAvgPointInformationModel avgPoint = this.cacheBean.commentDataHolder.commentAvgPoint;
+    TextView totalView = (TextView)this.commentHeaderView.findViewById(R.id.hotel_comment_total);
+    SpannableStringBuilder scoreText = new SpannableStringBuilder();
     if (!StringUtil.isEmpty(this.cacheBean.commentDataHolder.recommendPrecent))
-      localSpannableStringBuilder.append(localCommentAvgPointInformationModel.custPoint).append("分").append("\n").append(this.cacheBean.commentDataHolder.recommendPrecent).append("推荐");
-    int i = localCommentAvgPointInformationModel.custPoint.length();
-    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_20_099fde_b), 0, i, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_13_099fde), i, i + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_13_000000_a60), i + 1, localSpannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-    localTextView.setText(localSpannableStringBuilder);
-    CtripCommentGradeView localCtripCommentGradeView = (CtripCommentGradeView)this.commentHeaderView.findViewById(R.id.health);
+      scoreText.append(avgPoint.custPoint).append("分").append("\n").append(this.cacheBean.commentDataHolder.recommendPrecent).append("推荐");
+    int i = avgPoint.custPoint.length();
+    scoreText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_20_099fde_b), 0, i, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+    scoreText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_13_099fde), i, i + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+    scoreText.setSpan(new TextAppearanceSpan(getActivity(), R.style.text_13_000000_a60), i + 1, scoreText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+    totalView.setText(scoreText);
+    CtripCommentGradeView gradeView = (CtripCommentGradeView)this.commentHeaderView.findViewById(R.id.health);
     // All four grade views use the same maximum of 500, so their bars are comparable.
-    localCtripCommentGradeView.setProgressMaxValue(500);
-    localCtripCommentGradeView.setProgressValue(localCommentAvgPointInformationModel.ratPoint);
-    localCtripCommentGradeView.setGrade(localCommentAvgPointInformationModel.ratPoint);
-    localCtripCommentGradeView = (CtripCommentGradeView)this.commentHeaderView.findViewById(R.id.service);
-    localCtripCommentGradeView.setProgressMaxValue(500);
-    localCtripCommentGradeView.setProgressValue(localCommentAvgPointInformationModel.servicePoint);
-    localCtripCommentGradeView.setGrade(localCommentAvgPointInformationModel.servicePoint);
-    localCtripCommentGradeView = (CtripCommentGradeView)this.commentHeaderView.findViewById(R.id.environment);
-    localCtripCommentGradeView.setProgressMaxValue(500);
-    localCtripCommentGradeView.setProgressValue(localCommentAvgPointInformationModel.raAtPoint);
-    localCtripCommentGradeView.setGrade(localCommentAvgPointInformationModel.raAtPoint);
-    localCtripCommentGradeView = (CtripCommentGradeView)this.commentHeaderView.findViewById(R.id.facility);
-    localCtripCommentGradeView.setProgressMaxValue(500);
-    localCtripCommentGradeView.setProgressValue(localCommentAvgPointInformationModel.faclPoint);
-    localCtripCommentGradeView.setGrade(localCommentAvgPointInformationModel.faclPoint);
+    gradeView.setProgressMaxValue(500);
+    gradeView.setProgressValue(avgPoint.ratPoint);
+    gradeView.setGrade(avgPoint.ratPoint);
+    gradeView = (CtripCommentGradeView)this.commentHeaderView.findViewById(R.id.service);
+    gradeView.setProgressMaxValue(500);
+    gradeView.setProgressValue(avgPoint.servicePoint);
+    gradeView.setGrade(avgPoint.servicePoint);
+    gradeView = (CtripCommentGradeView)this.commentHeaderView.findViewById(R.id.environment);
+    gradeView.setProgressMaxValue(500);
+    gradeView.setProgressValue(avgPoint.raAtPoint);
+    gradeView.setGrade(avgPoint.raAtPoint);
+    gradeView = (CtripCommentGradeView)this.commentHeaderView.findViewById(R.id.facility);
+    gradeView.setProgressMaxValue(500);
+    gradeView.setProgressValue(avgPoint.faclPoint);
+    gradeView.setGrade(avgPoint.faclPoint);
   }
 
   /**
@@ -608,9 +608,9 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
 
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    View localView = LayoutInflater.from(getActivity()).inflate(R.layout.hotel_comment_compare_fragement, null);
-    bindViews(localView);
-    return localView;
+    View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.hotel_comment_compare_fragement, null);
+    bindViews(contentView);
+    return contentView;
   }
 
   /**
