@@ -20,7 +20,7 @@ class HotelListConditionDeleteClickListener implements View.OnClickListener {
 			HotelFilterConditionModel model = (HotelFilterConditionModel)object;
 			fragment.listCache.filterModel.clearRelate(model);
 			fragment.inquireCache.filterModel = fragment.listCache.filterModel;
-			fragment.requestState = 268435468;
+			fragment.requestState = HotelListFragment2.MODE_LIST_BY_EDITOR;
 			fragment.requestData();
 		}
 	}

@@ -11,7 +11,7 @@ class HotelListDistanceFilterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.requestState = 268435467;
+		fragment.requestState = HotelListFragment2.REQ_DISTANCE_LIST_FILTER;
 		fragment.requestData();
 	}
 }

@@ -147,11 +147,11 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 
 	private static final int CURRENT_LOCATION_LIST = 268435461;
 
-	private static final int REQ_REFRESH_HOTEL_LIST = 268435463;
+	static final int REQ_REFRESH_HOTEL_LIST = 268435463;
 
-	private static final int REQ_DISTANCE_LIST_FILTER = 268435467;
+	static final int REQ_DISTANCE_LIST_FILTER = 268435467;
 
-	private static final int MODE_LIST_BY_EDITOR = 268435468;
+	static final int MODE_LIST_BY_EDITOR = 268435468;
 
 	private static final int SEND_REQ_HOTEL_LIST_BY_URL = 268435470;
 
@@ -161,7 +161,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	 * The two favorite-list codes also carry the bit (285212676 = 0x11000004, 285212685 =
 	 * 0x1100000D), so favorite load-more goes ahead while in them.
 	 */
-	private static final int REQ_MEMBER_FAVORITE_LIST = 285212676;
+	static final int REQ_MEMBER_FAVORITE_LIST = 285212676;
 
 	private static final int REQ_LIST_MORE_FAVORITE = 285212685;
 
@@ -175,7 +175,7 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 	 * The codes 0x01000008 to 0x0100000A also lack bit 0x10000000, so load-more does nothing while
 	 * the favorite list is being refreshed, cancelled or reloaded.
 	 */
-	private static final int MODE_REFRESH_FAVORITE_LIST = 16777224;
+	static final int MODE_REFRESH_FAVORITE_LIST = 16777224;
 
 	private static final int REQ_CANCEL_MEMBER_FAVORITE = 16777225;
 

@@ -14,7 +14,7 @@ class HotelListPriceStarFilterCallback implements PriceStarFilterCallback {
 	public void onConfirm(HotelSeniorFilterModel model) {
 		fragment.inquireCache.filterModel = model;
 		fragment.sortButtonHelper.bindHotelList(fragment.listCache);
-		fragment.requestState = 268435468;
+		fragment.requestState = HotelListFragment2.MODE_LIST_BY_EDITOR;
 		fragment.listView.setSelection(0);
 		fragment.requestData();
 	}

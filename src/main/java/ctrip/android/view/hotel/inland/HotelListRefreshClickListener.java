@@ -12,10 +12,10 @@ class HotelListRefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//收藏列表下重新请求收藏, 否则重新请求酒店列表
-		if(fragment.requestState == 285212676){
-			fragment.requestState = 16777224;
+		if(fragment.requestState == HotelListFragment2.REQ_MEMBER_FAVORITE_LIST){
+			fragment.requestState = HotelListFragment2.MODE_REFRESH_FAVORITE_LIST;
 		}else{
-			fragment.requestState = 268435463;
+			fragment.requestState = HotelListFragment2.REQ_REFRESH_HOTEL_LIST;
 		}
 		fragment.requestData();
 	}
