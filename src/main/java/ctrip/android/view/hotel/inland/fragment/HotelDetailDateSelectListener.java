@@ -24,9 +24,9 @@ class HotelDetailDateSelectListener
       Calendar departDate = paramDateSelectParams.departDate;
       int nightCount = paramDateSelectParams.nightCount;
       int roomCount = paramDateSelectParams.roomCount;
-      // todayMidnight is stored in isRefreshing and then passed to updateDates.
-      fragment.isRefreshing = paramDateSelectParams.todayMidnight;
-      fragment.updateDates(departDate, fragment.isRefreshing, nightCount, roomCount);
+      // todayMidnight is stored in todayBeforeDawn and then passed to updateDates.
+      fragment.todayBeforeDawn = paramDateSelectParams.todayMidnight;
+      fragment.updateDates(departDate, fragment.todayBeforeDawn, nightCount, roomCount);
       fragment.calendarDialog = null;
       return;
     }

@@ -176,7 +176,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     private static final String COMPARE_PAGE = "ctrip.android.view.hotel.inland.HotelComparePriceAcrivity";
     private static final String COMMENT_LIST_PAGE = "ctrip.android.view.hotel.inland.HotelCommentListActivity";
     /** set from the date popup's pick, as its before-dawn flag */
-    boolean isRefreshing;
+    boolean todayBeforeDawn;
     ImageView favorButton;
     ImageView shareButton;
     private ImageView backButton;
