@@ -15,19 +15,19 @@ class HotelDetailBackPriceWayListener
   
   public void onWayChanged(int paramInt)
   {
-    // Way 0 clears isLoaded and way 1 sets it. Other values keep isLoaded but still update
-    // currentPage and refresh.
+    // Way 0 clears preferentialPriceShown and way 1 sets it. Other values keep
+    // preferentialPriceShown but still update backPriceWay and refresh.
     if (paramInt == 0)
     {
-      fragment.isLoaded = false;
+      fragment.preferentialPriceShown = false;
       CtripActionLogUtil.logCode("c__cost_price");
     }
     else if (paramInt == 1)
     {
-      fragment.isLoaded = true;
+      fragment.preferentialPriceShown = true;
       CtripActionLogUtil.logCode("c_preferential_price");
     }
-    fragment.currentPage = paramInt;
+    fragment.backPriceWay = paramInt;
     // Passes false here; sort selection passes true.
     fragment.refreshPreferentialState(false);
     fragment.refreshRoomList();

@@ -254,8 +254,8 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
      * switches back to "show all" and the flag is cleared.
      */
     private boolean dataLoaded = false;
-    boolean isLoaded = false;
-    int currentPage = 1;
+    boolean preferentialPriceShown = false;
+    int backPriceWay = 1;
     private boolean flagEnabled = false;
     private int dayCount = 1;
     private ArrayList<WarningInfoEntityModel> warningInfoList = new ArrayList<>();
@@ -1098,7 +1098,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     }
     private void showRoomPopup() {
     final BackPricePopWindow  backPricePopWindow = new BackPricePopWindow ((getActivity()));
-    backPricePopWindow.selectWay(currentPage);
+    backPricePopWindow.selectWay(backPriceWay);
     // ARGB colour: alpha 0xb0 = 176 of 255, about 69% opaque black, over the page behind the
     // popup.
     backPricePopWindow.setBackground(new ColorDrawable(Color.parseColor("#b0000000")));
@@ -1295,7 +1295,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         }
 
         public void onSetIsLoaded(boolean paramBoolean) {
-            isLoaded = paramBoolean;
+            preferentialPriceShown = paramBoolean;
         }
 
         public void onSetFlagEnabled(boolean paramBoolean) {
@@ -1858,21 +1858,21 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         requestRoomList();
     }
     /**
-     * When the flag is off, isLoaded is always cleared. When the flag is on, a forced refresh or a
-     * not-yet-loaded state also clears it. Otherwise, once the comment view exists, prices fall
+     * When the flag is off, preferentialPriceShown is always cleared. When the flag is on, a forced
+     * refresh clears it too. Otherwise, while it is set and the comment view exists, prices fall
      * back to the main currency.
      */
     void refreshPreferentialState(boolean enabled) {
         if (CtripBaseApplication.getInstance().getResources() != null) {
             if (flagEnabled) {
-                if (enabled || !isLoaded) {
-                    isLoaded = false;
+                if (enabled || !preferentialPriceShown) {
+                    preferentialPriceShown = false;
                 } else
-                if ((commentTextView != null) && isLoaded) {
+                if ((commentTextView != null) && preferentialPriceShown) {
                     currencyEnabled = true;
                 }
             } else {
-                isLoaded = false;
+                preferentialPriceShown = false;
             }
         }
     }
@@ -2232,7 +2232,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
      * and the hotel is either a Taiwan hotel or a normal domestic hotel.
      */
     private boolean isPreferentialShown(HotelRoomInfoViewModel room) {
-        return isLoaded
+        return preferentialPriceShown
                 && room.hasPreferentialPrice
                 && flagEnabled
                 && (detailCache.isTaiwanHotel || detailCache.hotelDataType == HotelDataType.NormalHotel);
@@ -2815,10 +2815,10 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
 
     }
     private void loadHotelFlags() {
-        // isLoaded is true only when the data type is exactly 1, while currentPage takes the raw
-        // data type value.
-        this.isLoaded = HotelCommonUtil.getHotelDataType(getActivity()) == 1;
-        this.currentPage = HotelCommonUtil.getHotelDataType(getActivity());
+        // preferentialPriceShown is true only when the data type is exactly 1, while backPriceWay
+        // takes the raw data type value.
+        this.preferentialPriceShown = HotelCommonUtil.getHotelDataType(getActivity()) == 1;
+        this.backPriceWay = HotelCommonUtil.getHotelDataType(getActivity());
     }
 
     /**
@@ -3598,9 +3598,9 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             return;
         if (flagEnabled)
         {
-            if (currentPage != 0 && hasFilteredRooms)
+            if (backPriceWay != 0 && hasFilteredRooms)
             {
-                if (currentPage == 1)
+                if (backPriceWay == 1)
                 {
                     // 显示划后价
                     commentTextView.setText(resources.getString(R.string.hotel_detail_show_backafter_price));
@@ -4337,9 +4337,9 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     @Override
     public void onStop() {
         super.onStop();
-        // Page 1 stores true and any other page stores false, so the flag only says whether the
-        // first page was showing when stopped.
-        if (currentPage == 1) {
+        // Way 1 stores true and any other way stores false, so the flag only says whether way 1
+        // was chosen when stopped.
+        if (backPriceWay == 1) {
             HotelCommonUtil.updatePageFlag(getActivity(), true);
         } else {
             HotelCommonUtil.updatePageFlag(getActivity(), false);
