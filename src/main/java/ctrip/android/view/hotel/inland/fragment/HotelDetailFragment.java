@@ -157,7 +157,7 @@ import ctrip.base.logical.util.ServicePhoneProvider;
  * every method reads detailCache, so it must be set before views are bound.
  * <p>
  * Hotel detail screen. It binds header, room list, prices and stay dates from detailCache, and
- * sends favorite, booking-check and nearby-list requests. dayCount and dataLoaded are shared
+ * sends favorite, booking-check and nearby-list requests. dayCount and allRoomsShown are shared
  * between binders, so the order in which binders run matters.
  * <p>
  * Hotel detail screen. It fills room list rows, opens a room detail dialog, builds share text and
@@ -253,7 +253,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
      * toggleRoomList uses this as the expanded state of the room list. When it is true, the label
      * switches back to "show all" and the flag is cleared.
      */
-    private boolean dataLoaded = false;
+    private boolean allRoomsShown = false;
     boolean preferentialPriceShown = false;
     int backPriceWay = 1;
     private boolean flagEnabled = false;
@@ -600,7 +600,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         if (resource == null) {
             return;
         }
-        if (dataLoaded) {
+        if (allRoomsShown) {
             showAllRoomText.setText(R.string.hotel_detail_show_all_room);
             Drawable drawable = resource.getDrawable(R.drawable.hotel_arrow_down);
             showAllRoomText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
@@ -611,7 +611,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         }
         // The flag is flipped after the label is set and before bindRoomList runs, so the rebind
         // happens under the new state.
-        dataLoaded = !dataLoaded;
+        allRoomsShown = !allRoomsShown;
         bindRoomList(detailCache.roomInfoList);
     }
     private void toggleVendorRooms() {
@@ -1307,7 +1307,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         }
 
         public void onSetDataLoaded(boolean paramBoolean) {
-            dataLoaded = paramBoolean;
+            allRoomsShown = paramBoolean;
         }
 
         public void onSetIsNeedRefresh(boolean paramBoolean) {
@@ -1671,8 +1671,8 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         }
         roomListContainer.removeAllViews(); //清空房间列表
         // Up to five rooms are all shown, without the show-all divider. With eight rooms and
-        // dataLoaded false, five are shown and the divider is visible. Once dataLoaded is true,
-        // all eight are shown.
+        // allRoomsShown false, five are shown and the divider is visible. Once allRoomsShown is
+        // true, all eight are shown.
         if (orginRoomModelCount <= 5) { // 不到 5 间房间不显示查看全部房型
             showRoomCount = orginRoomModelCount;
             roomListContainer.setBackgroundResource(R.drawable.bottom_oval_angle_shape);
@@ -1680,7 +1680,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         } else {
             rootView.findViewById(R.id.hotel_showall_divider).setVisibility(View.VISIBLE);
             roomListContainer.setBackgroundResource(R.drawable.no_angle_shape);
-            if (dataLoaded) { //已拿到所有房间数据 展示全部房间
+            if (allRoomsShown) { //已拿到所有房间数据 展示全部房间
                 showRoomCount = orginRoomModelCount;
             } else { //显示前5个
                 showRoomCount = 5;
@@ -2198,7 +2198,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     // 加载房间缩略图
     private void loadRoomThumbnails(ArrayList<HotelRoomInfoViewModel> rooms) {
         int count = rooms.size();
-        if (count > 5 && !dataLoaded) {
+        if (count > 5 && !allRoomsShown) {
             count = 5;
         }
         if (roomListContainer != null
@@ -3474,8 +3474,8 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         {
             bindRoomList(detailCache.roomInfoList);
             
-            // The show-all bar appears only above 5 rooms. dataLoaded chooses between the hide and
-            // show labels.
+            // The show-all bar appears only above 5 rooms. allRoomsShown chooses between the hide
+            // and show labels.
             if (detailCache.roomInfoList.size() <= 5)
             {
                 bottomBar.setVisibility(View.GONE);
@@ -3483,7 +3483,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             else
             {
                 bottomBar.setVisibility(View.VISIBLE);
-                if (dataLoaded == true)
+                if (allRoomsShown == true)
                 {
                     showAllRoomText.setText(R.string.hotel_detail_hide_all_room);
                 }
@@ -3940,7 +3940,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             }
             case R.id.hotel_detail_showall_content: { // 全部房型
                 CtripActionLogUtil.logCode("c_fold_unfold_room_type");
-                if (dataLoaded) {
+                if (allRoomsShown) {
                 }
                 toggleRoomList();
                 break;
