@@ -1294,7 +1294,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             HotelDetailFragment.this.detailCache = detailCache;
         }
 
-        public void onSetIsLoaded(boolean paramBoolean) {
+        public void onSetPreferentialPriceShown(boolean paramBoolean) {
             preferentialPriceShown = paramBoolean;
         }
 
@@ -1306,7 +1306,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             currencyEnabled = paramBoolean;
         }
 
-        public void onSetDataLoaded(boolean paramBoolean) {
+        public void onSetAllRoomsShown(boolean paramBoolean) {
             allRoomsShown = paramBoolean;
         }
 
