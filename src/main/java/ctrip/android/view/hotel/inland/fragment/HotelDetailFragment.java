@@ -256,7 +256,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     private boolean allRoomsShown = false;
     boolean preferentialPriceShown = false;
     int backPriceWay = 1;
-    private boolean flagEnabled = false;
+    private boolean basicInfoShown = false;
     private int dayCount = 1;
     private ArrayList<WarningInfoEntityModel> warningInfoList = new ArrayList<>();
     int quantity = 1;
@@ -1298,8 +1298,8 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             preferentialPriceShown = paramBoolean;
         }
 
-        public void onSetFlagEnabled(boolean paramBoolean) {
-            flagEnabled = paramBoolean;
+        public void onSetBasicInfoShown(boolean paramBoolean) {
+            basicInfoShown = paramBoolean;
         }
 
         public void onSetCurrencyEnabled(boolean paramBoolean) {
@@ -1783,7 +1783,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
 
         ssb.setSpan(new TextAppearanceSpan(context, textSizeUnit), infoEnd, ssb.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        if(flagEnabled) {
+        if(basicInfoShown) {
             checkInInfoAlt.setText(ssb);
         } else {
             checkInInfo.setText(ssb);
@@ -1864,7 +1864,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
      */
     void refreshPreferentialState(boolean enabled) {
         if (CtripBaseApplication.getInstance().getResources() != null) {
-            if (flagEnabled) {
+            if (basicInfoShown) {
                 if (enabled || !preferentialPriceShown) {
                     preferentialPriceShown = false;
                 } else
@@ -2234,7 +2234,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     private boolean isPreferentialShown(HotelRoomInfoViewModel room) {
         return preferentialPriceShown
                 && room.hasPreferentialPrice
-                && flagEnabled
+                && basicInfoShown
                 && (detailCache.isTaiwanHotel || detailCache.hotelDataType == HotelDataType.NormalHotel);
     }
     // ctrip star, too.
@@ -3337,11 +3337,11 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             {
                 arrowImage.setVisibility(View.VISIBLE);
             }
-            flagEnabled = true;
+            basicInfoShown = true;
         }
         else
         {
-            flagEnabled = false;
+            basicInfoShown = false;
             basicInfoLayout.setVisibility(View.GONE);
             additionalInfoLayout.setVisibility(View.VISIBLE);
         }
@@ -3569,7 +3569,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
     }
     /**
      * Order matters here. refreshRoomList runs updateFilterState, which sets hasFilteredRooms, and
-     * bindHotelInfo sets flagEnabled. updateBackPriceText reads both, so it has to stay last.
+     * bindHotelInfo sets basicInfoShown. updateBackPriceText reads both, so it has to stay last.
      */
     final void refreshAll()
     {
@@ -3596,7 +3596,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         Resources resources = CtripBaseApplication.getInstance().getResources();
         if(resources == null)
             return;
-        if (flagEnabled)
+        if (basicInfoShown)
         {
             if (backPriceWay != 0 && hasFilteredRooms)
             {
