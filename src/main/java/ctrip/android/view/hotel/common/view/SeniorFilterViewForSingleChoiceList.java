@@ -46,7 +46,7 @@ import java.util.HashMap;
 public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment implements DialogButtonListener2, DialogButtonListener3 {
     FilterSimpleDataModel dataModel = new FilterSimpleDataModel();
     ArrayList<FilterSimpleDataModel> dataList;
-    int listType2;
+    int listKind;
     HotelSeniorFilterModel filterModel;
     protected ServerHandler requestHandler;
     private String title = "";
@@ -70,7 +70,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
             // This runs before every branch, so after any pick brandTypeList holds at most one
             // entry. Only a keyword-mode brand pick adds one back.
             filterModel.brandTypeList.clear();
-            if (listType2 == 6) {
+            if (listKind == 6) {
                 // The line is kept on the shared model. Types 7 and 13 read it back as the "all"
                 // row's value at position 0 and as the screen title.
                 filterModel.selectMetroLine = dataList.get(position);
@@ -90,9 +90,9 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                 subwayListChoiceFragment.setTargetFragment(SeniorFilterViewForSingleChoiceList.this, -1);
                 FragmentHelper.addFragment(getFragmentManager(), subwayListChoiceFragment, getId(), subwayListChoiceFragment.getTagName());
 
-            } else if (listType2 == 4 || listType2 == 3 || listType2 == 5) {
+            } else if (listKind == 4 || listKind == 3 || listKind == 5) {
 
-                if (listType2 == 4) {
+                if (listKind == 4) {
                     // An airport or station pick gets the same default distance when none is set
                     // yet. A distance already chosen is kept.
                     if (!filterModel.isSetDistance) {
@@ -104,9 +104,9 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                         filterModel.isSetDistance = true;
                     }
                     filterModel.locationType = "8";
-                } else if (listType2 == 3) {
+                } else if (listKind == 3) {
                     filterModel.locationType = "3";
-                } else if (listType2 == 5) {
+                } else if (listKind == 5) {
 
                     filterModel.locationType = "4";
                 }
@@ -129,7 +129,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                 filterModel.selectLocationList.add(dataList.get(position));
 
                 returnFilterModel(filterModel);
-            } else if (listType2 == 2 || listType2 == 1) {
+            } else if (listKind == 2 || listKind == 1) {
                 filterModel.isSetBrand = true;
                 if (isKeyWord) {
                     filterModel.isSetLocation = false;
@@ -142,16 +142,16 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
 
                     // The brand type recorded here matches the allBrandsMap key that getFilterList
                     // used to fill the list: type 2 reads key "5", type 1 reads key "1".
-                    if (listType2 == 2) {
+                    if (listKind == 2) {
                         filterModel.brandTypeList.add("5");
-                    } else if (listType2 == 1) {
+                    } else if (listKind == 1) {
                         filterModel.brandTypeList.add("1");
                     }
                     filterModel.selectKeywordModel = new FilterSimpleDataModel();
                 }
                 filterModel.selectBrandList.add(dataList.get(position));
                 returnFilterModel(filterModel);
-            } else if (listType2 == 7) {
+            } else if (listKind == 7) {
                 filterModel.isSetLocation = true;
                 if (isKeyWord) {
                     filterModel.isSetBrand = false;
@@ -186,7 +186,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                     filterModel.locationType = "7";
                 }
                 returnFilterModel(filterModel);
-            } else if (listType2 == 9) {
+            } else if (listKind == 9) {
                 switch (position) {
                     case 0:
                         sendTraceLog("HO11543", "HO11341");
@@ -216,7 +216,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                     filterModel.isSetDistance = true;
                 }
                 returnFilterModel(filterModel);
-            } else if (listType2 == 12) {
+            } else if (listKind == 12) {
                 // Position 0 is the no-limit row that setupList puts first outside keyword mode.
                 // It is still stored, but the location flag is cleared.
                 filterModel.selectLocationList.add(dataList.get(position));
@@ -230,7 +230,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                 returnFilterModel(filterModel);
 
 
-            } else if (listType2 == 11) {
+            } else if (listKind == 11) {
                 // Same no-limit rule as type 12: position 0 is stored but clears the brand flag.
                 filterModel.selectBrandList.add(dataList.get(position));
                 if (position == 0) {
@@ -241,7 +241,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                 }
                 returnFilterModel(filterModel);
 
-            } else if (listType2 == 13) {
+            } else if (listKind == 13) {
                 // Unlike type 7, earlier locations are always cleared here, keyword mode or not.
                 filterModel.isSetLocation = true;
                 filterModel.selectLocationList.clear();
@@ -262,7 +262,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                     filterModel.locationType = "7";
                 }
                 returnFilterModel(filterModel);
-            } else if (listType2 == 14) {
+            } else if (listKind == 14) {
                 switch (position) {
                     case 0:
                         sendTraceLog("HO41536", "HO41336");
@@ -292,7 +292,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                     filterModel.isSetDistance = true;
                 }
                 returnFilterModel(filterModel);
-            } else if (listType2 == 15) {
+            } else if (listKind == 15) {
                 switch (position) {
                     case 0:
                         sendTraceLog("HO21530", "HO21332");
@@ -321,7 +321,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                     filterModel.isSetDistance = true;
                 }
                 returnFilterModel(filterModel);
-            } else if (listType2 == 16) {
+            } else if (listKind == 16) {
 
                 filterModel.selectSelectedAct = dataList.get(position);
                 // In keyword mode every pick turns the activity filter on and clears all other
@@ -344,7 +344,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                     }
                 }
                 returnFilterModel(filterModel);
-            } else if (listType2 == 17) {
+            } else if (listKind == 17) {
                 // In keyword mode there is no no-limit row, so every position is a real landmark.
                 // The landmark tab this list was opened for is kept as selectHotLandmarkTab.
                 if (isKeyWord) {
@@ -386,7 +386,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                 returnFilterModel(filterModel);
 
 
-            } else if (listType2 == 18) {
+            } else if (listKind == 18) {
 
                 // A keyword-mode feature pick clears all other conditions and leaves this feature
                 // as the only entry.
@@ -412,7 +412,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                     }
                 }
                 returnFilterModel(filterModel);
-            } else if (listType2 == 19) {
+            } else if (listKind == 19) {
                 // setupList adds no no-limit row for this type, so the first row of the cached
                 // list is taken as "not set".
                 filterModel.selectAdminReqList.add(dataList.get(position));
@@ -422,7 +422,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                     filterModel.isSetAdminReq = true;
                 }
                 returnFilterModel(filterModel);
-            } else if (listType2 == 20) {
+            } else if (listKind == 20) {
                 filterModel.selectAdminReqList.add(dataList.get(position));
                 if (position == 0) {
                     filterModel.isSetAdminReq = false;
@@ -430,7 +430,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                     filterModel.isSetAdminReq = true;
                 }
                 returnFilterModel(filterModel);
-            } else if (listType2 == 21) {
+            } else if (listKind == 21) {
                 // As with the service lists, the first cached row counts as "not set".
                 filterModel.selectPayType = dataList.get(position);
                 if (position == 0) {
@@ -439,7 +439,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                     filterModel.isSetPayType = true;
                 }
                 returnFilterModel(filterModel);
-            } else if (listType2 == 22) {
+            } else if (listKind == 22) {
                 filterModel.selectPayType = dataList.get(position);
                 if (position == 0) {
                     filterModel.isSetPayType = false;
@@ -447,9 +447,9 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                     filterModel.isSetPayType = true;
                 }
                 returnFilterModel(filterModel);
-            } else if (listType2 == 23 ||
-                    listType2 == 24 ||
-                    listType2 == 25) {
+            } else if (listKind == 23 ||
+                    listKind == 24 ||
+                    listKind == 25) {
                 // Types 23 to 25 are score lists for inland, overseas and WISE data. In each, the
                 // first cached row means no score filter.
                 filterModel.selectScoreFilter = dataList.get(position);
@@ -549,7 +549,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
         @Override
         public void onLogoClick(View titleViewLogo) {
             // Only the logo tap on these five list types is tracked. Other types log nothing.
-            switch (listType2) {
+            switch (listKind) {
                 case 11:
                     sendTraceLog("HO21524", "HO21326");
                     break;
@@ -587,7 +587,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
      * selectedModel to the current choice (first stored entry, or null if none), which setupList
      * uses for the highlight. So it must run before the list is shown.
      */
-    public ArrayList<FilterSimpleDataModel> getFilterList(int listType2) {
+    public ArrayList<FilterSimpleDataModel> getFilterList(int listKind) {
         ArrayList<FilterSimpleDataModel> list = new ArrayList<FilterSimpleDataModel>();
         HashMap<HotelDataTypeEnum, HotelSeniorFilterDataModel> filterListMap = cacheBean.standardFilterList;
         HotelSeniorFilterDataModel filterDataInland = null;
@@ -598,7 +598,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
             filterDataOverSea = filterListMap.get(HotelDataTypeEnum.OVERSEAS_HOTEL);
             filterDataWise = filterListMap.get(HotelDataTypeEnum.WISE_HOTEL);
         }
-        switch (listType2) {
+        switch (listKind) {
             case 17:
                 if (filterDataInland != null) {
                     // The landmark list is keyed by the ID of the tab passed in as "key_data_id".
@@ -766,13 +766,13 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
         /**
          * 复制一份列表，不直接修改缓存中的数据
          */
-        dataList = ListCopier.copy(getFilterList(listType2));
+        dataList = ListCopier.copy(getFilterList(listKind));
 
         /**
          * 列表界面需要有不限，在关键词层级不需要，所以这里单独处理下。
          */
-        if (!isKeyWord && (11 == listType2 || 12 == listType2 || 16 == listType2
-                || 18 == listType2 || 17 == listType2)) {
+        if (!isKeyWord && (11 == listKind || 12 == listKind || 16 == listKind
+                || 18 == listKind || 17 == listKind)) {
             // After this row is inserted, position n in the listener is cached entry n-1. The
             // listener's position 0 checks depend on it.
             FilterSimpleDataModel dataModelBrand = new FilterSimpleDataModel();
@@ -781,7 +781,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
             dataList.add(0, dataModelBrand);
         }
 
-        if (7 == listType2 || 13 == listType2) {
+        if (7 == listKind || 13 == listKind) {
             // The "all" row is added in keyword mode too, because the listener treats position 0
             // as the whole metro line.
             FilterSimpleDataModel dataModelSub = new FilterSimpleDataModel();
@@ -793,8 +793,8 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
         listView.setListData(dataList);
         // In keyword mode nothing is preselected.
         if (!isKeyWord) {
-            if (listType2 == 7 ||
-                    listType2 == 13) {
+            if (listKind == 7 ||
+                    listKind == 13) {
                 // A station is highlighted only when a single station (type "7") is the active
                 // location. Otherwise the "all" row is.
                 if (filterModel.isSetLocation && filterModel.locationType.equals("7")) {
@@ -802,9 +802,9 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
                 } else {
                     listView.setListSelectedIndex(0);
                 }
-            } else if (9 == listType2 ||
-                    14 == listType2 ||
-                    15 == listType2) {
+            } else if (9 == listKind ||
+                    14 == listKind ||
+                    15 == listKind) {
                 if (filterModel.isSetDistance) {
                     listView.setListSelectedItemForSimpleData(selectedModel);
                 } else {
@@ -837,7 +837,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
         SenderResultModel resultModel;
         // Only the landmark list depends on the tab; every other type issues the same
         // location-data request.
-        if (listType2 == 17) {
+        if (listKind == 17) {
             resultModel = ScreeningSender.getInstance().sendGetHotLandmarkList(cityModel, businessType, dataModel.dataID);
         } else {
             resultModel = ScreeningSender.getInstance().sendGetHotelLocationData(HotelDataTypeEnum.OVERSEAS_HOTEL, cityModel, checkInDay, checkOutDay);
@@ -872,13 +872,13 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
         // dates, title and business type keep their field defaults.
         if (isNotGetFromService) {
             filterModel = (HotelSeniorFilterModel) bundle.getSerializable("Key_filter_model");
-            listType2 = bundle.getInt("Key_list_type");
+            listKind = bundle.getInt("Key_list_type");
             isKeyWord = bundle.getBoolean("KEY_Is_KeyWord");
             listType = bundle.getInt("key_type");
 
         } else {
             filterModel = (HotelSeniorFilterModel) bundle.getSerializable("Key_filter_model");
-            listType2 = bundle.getInt("Key_list_type");
+            listKind = bundle.getInt("Key_list_type");
             isKeyWord = bundle.getBoolean("KEY_Is_KeyWord");
             listType = bundle.getInt("key_type");
             dataModel = (FilterSimpleDataModel) bundle.getSerializable("key_data_id");
@@ -896,7 +896,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
         View layout = inflater.inflate(R.layout.base_list_view_for_scenic, null);
         CtripTitleView titleView = (CtripTitleView) layout.findViewById(R.id.title_public_list_view);
         String titleText = "";
-        switch (listType2) {
+        switch (listKind) {
             case 1:
                 PageCode = "hotel_inland_inquirekeywordexpress";
                 titleText = getResources().getString(R.string.hotel_all_express);
@@ -1034,7 +1034,7 @@ public class SeniorFilterViewForSingleChoiceList extends CtripServiceFragment im
     }
 
     final void sendTraceLog(String eventid, String pageID) {
-        // Uses listType from "key_type", not the list kind in listType2.
+        // Uses listType from "key_type", not listKind.
         HotelDetailTracker.trackClick(listType, eventid, pageID);
     }
 
