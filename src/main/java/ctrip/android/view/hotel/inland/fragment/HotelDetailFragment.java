@@ -1279,7 +1279,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         }
     }
     }
-    private TextView addressText2;
+    private TextView hotelTitleText;
     private TextView checkInText;
     private TextView checkInInfo;
     private TextView checkInInfoAlt;
@@ -1577,7 +1577,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         // The inn title is set before the resources check, so it applies even when the method
         // returns early.
         if(detailCache.featureHotelType == FeatureHotelType.Inn){
-            addressText2.setText("客栈详情");
+            hotelTitleText.setText("客栈详情");
         }
         Resources resources = CtripBaseApplication.getInstance().getResources();
         if (resources == null ){
@@ -4109,7 +4109,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             }
         }
 
-        addressText2 = (TextView) rootView.findViewById(R.id.mHotelTitle);
+        hotelTitleText = (TextView) rootView.findViewById(R.id.mHotelTitle);
         backButton = (ImageView) rootView.findViewById(R.id.backButton);
         policyLayout = (LinearLayout) rootView.findViewById(R.id.policyLayout);
 
