@@ -68,7 +68,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
     private int imageCount;
     private ArrayList<View> groupButtons;
     private String actionCodePrefix;
-    private HotelDetailCacheBean cacheBean2;
+    private HotelDetailCacheBean detailCache;
     boolean isChromeVisible = true;
     boolean isFullScreen;
     boolean isMainImageMode;
@@ -399,7 +399,7 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
     protected void loadData() {
         this.imageGroups.clear();
         // Replaces the groups with the cache bean's current list rather than appending to it.
-        this.imageGroups.addAll(this.cacheBean2.hotelImageList);
+        this.imageGroups.addAll(this.detailCache.hotelImageList);
         // Refreshed before setupImageScroll so the group buttons match the new groups.
         this.groupCount = this.imageGroups.size();
         setupImageScroll();
@@ -466,9 +466,9 @@ public class HotelDetailImageFragment extends BaseFragment implements OnClickLis
         this.pageId = "hotel_inland_detailpicture";
         // Only a HotelDetailCacheBean supplies images; otherwise the groups stay empty.
         if (this.cacheBean instanceof HotelDetailCacheBean) {
-            this.cacheBean2 = (HotelDetailCacheBean) this.cacheBean;
+            this.detailCache = (HotelDetailCacheBean) this.cacheBean;
             this.imageGroups.clear();
-            this.imageGroups.addAll(this.cacheBean2.hotelImageList);
+            this.imageGroups.addAll(this.detailCache.hotelImageList);
         }
         // String concatenation turns a missing argument into the text "null" rather than a null
         // reference.
