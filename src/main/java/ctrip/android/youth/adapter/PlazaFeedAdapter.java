@@ -93,54 +93,54 @@ public class PlazaFeedAdapter extends PagerAdapter {
 	boolean commentEnabled = false;
 	private boolean disableProfileClick;
 
-	public PlazaFeedAdapter(Activity paramActivity, YouthBaseFragment paramYouthBaseFragment, ArrayList<FeedInformationModel> paramArrayList,
-			Handler paramHandler, SharePopupWindow paramSharePopup, boolean paramBoolean) {
-		this.activity = paramActivity;
-		this.fragment = paramYouthBaseFragment;
-		this.feedList = paramArrayList;
-		this.handler = paramHandler;
-		this.callback = paramSharePopup;
-		this.disableProfileClick = paramBoolean;
+	public PlazaFeedAdapter(Activity hostActivity, YouthBaseFragment hostFragment, ArrayList<FeedInformationModel> feeds,
+			Handler messageHandler, SharePopupWindow sharePopup, boolean profileClickDisabled) {
+		this.activity = hostActivity;
+		this.fragment = hostFragment;
+		this.feedList = feeds;
+		this.handler = messageHandler;
+		this.callback = sharePopup;
+		this.disableProfileClick = profileClickDisabled;
 		this.metrics = new DisplayMetrics();
 		// Metrics are read once here, so the image height is fixed for the adapter's lifetime.
-		paramActivity.getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
+		hostActivity.getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
 		// Width -1 is MATCH_PARENT and the height is the screen width, so feed images and their
 		// mask are square. On a 1080-pixel-wide screen each is 1080×1080. This single params
 		// object is shared by every page.
 		this.imageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.metrics.widthPixels);
-		this.expandIcon = paramActivity.getResources().getDrawable(R.drawable.youth_ico_plaza_expand);
-		this.collapseIcon = paramActivity.getResources().getDrawable(R.drawable.youth_ico_plaza_collapse);
-		this.moreIcon = paramActivity.getResources().getDrawable(R.drawable.youth_ico_plaza_more);
-		this.inflater = LayoutInflater.from(paramActivity);
-		this.tabLine = paramActivity.findViewById(R.id.tab_line);
-		this.tabHostIndex = paramActivity.findViewById(R.id.tab_host_index);
+		this.expandIcon = hostActivity.getResources().getDrawable(R.drawable.youth_ico_plaza_expand);
+		this.collapseIcon = hostActivity.getResources().getDrawable(R.drawable.youth_ico_plaza_collapse);
+		this.moreIcon = hostActivity.getResources().getDrawable(R.drawable.youth_ico_plaza_more);
+		this.inflater = LayoutInflater.from(hostActivity);
+		this.tabLine = hostActivity.findViewById(R.id.tab_line);
+		this.tabHostIndex = hostActivity.findViewById(R.id.tab_host_index);
 
 		this.placeholderImages = new ImageLoader2(R.drawable.youth_ico_loading, R.drawable.youth_ico_failure);
 	}
 
-	public void addLocalComment(boolean paramBoolean, CommentDetailInfoModel paramCommentDetailInfoModel) {
+	public void addLocalComment(boolean success, CommentDetailInfoModel postedComment) {
 		// Runs only when the result reports success and a submit from this adapter is pending. It
 		// relies on commentHolder and feedModel, which the comment button set.
-		if ((paramBoolean) && (this.commentSubmitted)) {
+		if ((success) && (this.commentSubmitted)) {
 			this.commentInProgress = true;
 			this.commentSubmitted = false;
 			this.commentHolder.commentInput.setText("");
 			this.commentHolder.commentInput.setHint("添加评论");
 
-			List localArrayList = feedModel.briefCommentsList;
-			BriefCommentModel localBriefCommentModel = new BriefCommentModel();
-			localBriefCommentModel.comment = paramCommentDetailInfoModel.comment;
-			localBriefCommentModel.commentBy = paramCommentDetailInfoModel.commentBy;
-			localBriefCommentModel.commentID = paramCommentDetailInfoModel.commentID;
-			localBriefCommentModel.commentUid = paramCommentDetailInfoModel.commentUid;
-			localBriefCommentModel.commentDateTime = paramCommentDetailInfoModel.commentDateTime;
-			localBriefCommentModel.replyToName = paramCommentDetailInfoModel.replyToName;
+			List briefComments = feedModel.briefCommentsList;
+			BriefCommentModel briefComment = new BriefCommentModel();
+			briefComment.comment = postedComment.comment;
+			briefComment.commentBy = postedComment.commentBy;
+			briefComment.commentID = postedComment.commentID;
+			briefComment.commentUid = postedComment.commentUid;
+			briefComment.commentDateTime = postedComment.commentDateTime;
+			briefComment.replyToName = postedComment.replyToName;
 
-			if (localArrayList.size() > 1) {
-				localArrayList.set(0, localArrayList.get(1));
-				localArrayList.set(1, localBriefCommentModel);
+			if (briefComments.size() > 1) {
+				briefComments.set(0, briefComments.get(1));
+				briefComments.set(1, briefComment);
 			} else {
-				localArrayList.add(localBriefCommentModel);
+				briefComments.add(briefComment);
 			}
 			// The count is raised locally so the "查看所有N条评论" label matches without a reload.
 			// notifyDataSetChanged rebuilds the page through getItemPosition.
@@ -150,44 +150,44 @@ public class PlazaFeedAdapter extends PagerAdapter {
 		}
 	}
 
-	private void bindLikeHeads(List<LikeHeadModel> paramList, FeedViewHolder paramFeedViewHolder) {
-		if (paramList != null) {
+	private void bindLikeHeads(List<LikeHeadModel> likeHeads, FeedViewHolder holder) {
+		if (likeHeads != null) {
 			// All slots are hidden first because this also runs again on each like toggle. Slots
 			// that are not refilled stay hidden.
-			hideAllImages(paramFeedViewHolder);
-			for (int j = 0; j < paramList.size(); j++) {
-				LikeHeadModel localLikeHeadModel = paramList.get(j);
+			hideAllImages(holder);
+			for (int j = 0; j < likeHeads.size(); j++) {
+				LikeHeadModel likeHead = likeHeads.get(j);
 				// A null entry leaves its slot hidden but still uses up its index.
-				if (localLikeHeadModel != null) {
+				if (likeHead != null) {
 					// There are at most ten head slots, indices 0 to 9.
 					if (j > 9) {// 不超过10个头像
 						return;
 					}
 					// With more than ten likers, the last index shows moreText instead of loading
 					// a tenth head.
-					if ((j == 9) && (paramList.size() > 10)) {
-						paramFeedViewHolder.headImage10.setVisibility(View.GONE);
-						paramFeedViewHolder.moreText.setVisibility(View.VISIBLE);
+					if ((j == 9) && (likeHeads.size() > 10)) {
+						holder.headImage10.setVisibility(View.GONE);
+						holder.moreText.setVisibility(View.VISIBLE);
 					} else {
-						loadFeedImage(j, paramFeedViewHolder, localLikeHeadModel.imageURL);
+						loadFeedImage(j, holder, likeHead.imageURL);
 					}
 				}
 			}
 		}
 	}
 
-	private void hideAllImages(FeedViewHolder paramFeedViewHolder) {
-		paramFeedViewHolder.headImage1.setVisibility(View.GONE);
-		paramFeedViewHolder.headImage2.setVisibility(View.GONE);
-		paramFeedViewHolder.headImage3.setVisibility(View.GONE);
-		paramFeedViewHolder.headImage4.setVisibility(View.GONE);
-		paramFeedViewHolder.headImage5.setVisibility(View.GONE);
-		paramFeedViewHolder.headImage6.setVisibility(View.GONE);
-		paramFeedViewHolder.headImage7.setVisibility(View.GONE);
-		paramFeedViewHolder.headImage8.setVisibility(View.GONE);
-		paramFeedViewHolder.headImage9.setVisibility(View.GONE);
-		paramFeedViewHolder.headImage10.setVisibility(View.GONE);
-		paramFeedViewHolder.moreText.setVisibility(View.GONE);
+	private void hideAllImages(FeedViewHolder holder) {
+		holder.headImage1.setVisibility(View.GONE);
+		holder.headImage2.setVisibility(View.GONE);
+		holder.headImage3.setVisibility(View.GONE);
+		holder.headImage4.setVisibility(View.GONE);
+		holder.headImage5.setVisibility(View.GONE);
+		holder.headImage6.setVisibility(View.GONE);
+		holder.headImage7.setVisibility(View.GONE);
+		holder.headImage8.setVisibility(View.GONE);
+		holder.headImage9.setVisibility(View.GONE);
+		holder.headImage10.setVisibility(View.GONE);
+		holder.moreText.setVisibility(View.GONE);
 	}
 
 	/**
@@ -222,14 +222,14 @@ public class PlazaFeedAdapter extends PagerAdapter {
 								// This marks a submit as pending so that addLocalComment accepts
 								// the result. Without it the local comment is never added.
 								this.commentSubmitted = true;
-								Message localMessage = new Message();
-								localMessage.what = 2336;
-								localMessage.obj = commentText;
-								localMessage.arg1 = feedModel.feedID;
+								Message message = new Message();
+								message.what = 2336;
+								message.obj = commentText;
+								message.arg1 = feedModel.feedID;
 								// arg1 carries the feed whose comment box is open, and arg2 the
 								// current replyTargetId.
-								localMessage.arg2 = replyTargetId;
-								this.handler.sendMessage(localMessage);
+								message.arg2 = replyTargetId;
+								this.handler.sendMessage(message);
 							}
 						}
 					} else {
@@ -270,12 +270,12 @@ public class PlazaFeedAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public int getItemPosition(Object paramObject) {
-		View localView = (View) paramObject;
-		if (localView != null) {
+	public int getItemPosition(Object object) {
+		View view = (View) object;
+		if (view != null) {
 			// The tag is the Integer page index set in createItemView. Every view given to the
 			// pager must carry it, or the unboxing fails.
-			int i = ((Integer) localView.getTag()).intValue();
+			int i = ((Integer) view.getTag()).intValue();
 			// Returning -2 (PagerAdapter.POSITION_NONE) makes the pager destroy and rebuild this
 			// page on notifyDataSetChanged. That lets the page tagged selectedIndex show changed
 			// data, such as a locally added comment, while other pages keep their views.
@@ -283,25 +283,25 @@ public class PlazaFeedAdapter extends PagerAdapter {
 				return -2;
 		}
 
-		return super.getItemPosition(paramObject);
+		return super.getItemPosition(object);
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
-		return createItemView(paramViewGroup, paramInt);
+	public Object instantiateItem(ViewGroup container, int index) {
+		return createItemView(container, index);
 	}
 
 	@Override
-	public boolean isViewFromObject(View paramView, Object paramObject) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Page keys are the views themselves, as returned by createItemView, so identity
 		// comparison is enough.
-		return paramView == paramObject;
+		return view == object;
 	}
 
 	@Override
-	public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
+	public void destroyItem(ViewGroup container, int index, Object object) {
 		// Counterpart of the addView in createItemView.
-		paramViewGroup.removeView((View) paramObject);
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -310,80 +310,80 @@ public class PlazaFeedAdapter extends PagerAdapter {
 		return this.feedList.size();
 	}
 
-	public View createItemView(ViewGroup paramViewGroup, int paramInt) {
+	public View createItemView(ViewGroup container, int index) {
 		// The index is kept in a field and read back below to pick this page's feed.
-		this.position = paramInt;
-		LogUtil2.logDebug("instantiateItem:" + paramInt);
+		this.position = index;
+		LogUtil2.logDebug("instantiateItem:" + index);
 
 		currentHolder = new FeedViewHolder();
 		final FeedViewHolder pageHolder = currentHolder;
-		View localView = inflater.inflate(R.layout.youth_square_list_item, null);
+		View itemView = inflater.inflate(R.layout.youth_square_list_item, null);
 
-		currentHolder.scrollRoot = ((ScrollView) localView.findViewById(R.id.scroll_root));
-		currentHolder.nameText = ((TextView) localView.findViewById(R.id.name));
-		currentHolder.schoolText = ((TextView) localView.findViewById(R.id.school));
-		currentHolder.iconImage = ((ImageView) localView.findViewById(R.id.icon));
-		currentHolder.feedImage = ((ImageView) localView.findViewById(R.id.image));
-		currentHolder.followImage = ((ImageView) localView.findViewById(R.id.follow));
+		currentHolder.scrollRoot = ((ScrollView) itemView.findViewById(R.id.scroll_root));
+		currentHolder.nameText = ((TextView) itemView.findViewById(R.id.name));
+		currentHolder.schoolText = ((TextView) itemView.findViewById(R.id.school));
+		currentHolder.iconImage = ((ImageView) itemView.findViewById(R.id.icon));
+		currentHolder.feedImage = ((ImageView) itemView.findViewById(R.id.image));
+		currentHolder.followImage = ((ImageView) itemView.findViewById(R.id.follow));
 		// 删除按钮
-		currentHolder.deleteLayout = ((FrameLayout) localView.findViewById(R.id.delete));
-		currentHolder.dateText = ((TextView) localView.findViewById(R.id.date));
-		currentHolder.contentText = ((TextView) localView.findViewById(R.id.text));
-		currentHolder.shareBackground = ((ImageView) localView.findViewById(R.id.share_bg));
-		currentHolder.poiLayout = ((RelativeLayout) localView.findViewById(R.id.poi));
+		currentHolder.deleteLayout = ((FrameLayout) itemView.findViewById(R.id.delete));
+		currentHolder.dateText = ((TextView) itemView.findViewById(R.id.date));
+		currentHolder.contentText = ((TextView) itemView.findViewById(R.id.text));
+		currentHolder.shareBackground = ((ImageView) itemView.findViewById(R.id.share_bg));
+		currentHolder.poiLayout = ((RelativeLayout) itemView.findViewById(R.id.poi));
 		// 分享按钮
-		currentHolder.shareButton = ((ImageView) localView.findViewById(R.id.btn_share));
-		currentHolder.extendImage = ((ImageView) localView.findViewById(R.id.extend));
+		currentHolder.shareButton = ((ImageView) itemView.findViewById(R.id.btn_share));
+		currentHolder.extendImage = ((ImageView) itemView.findViewById(R.id.extend));
 
-		currentHolder.praiseButton = ((ImageView) localView.findViewById(R.id.btn_praise));
-		currentHolder.commentButton = ((ImageView) localView.findViewById(R.id.btn_comment));
-		currentHolder.commentInput = ((EditText) localView.findViewById(R.id.commitText));
-		currentHolder.commitButton = ((Button) localView.findViewById(R.id.commit));
-		currentHolder.poiNameText = ((TextView) localView.findViewById(R.id.poi_name));
-		currentHolder.iconLayout = ((LinearLayout) localView.findViewById(R.id.icon_layout));
+		currentHolder.praiseButton = ((ImageView) itemView.findViewById(R.id.btn_praise));
+		currentHolder.commentButton = ((ImageView) itemView.findViewById(R.id.btn_comment));
+		currentHolder.commentInput = ((EditText) itemView.findViewById(R.id.commitText));
+		currentHolder.commitButton = ((Button) itemView.findViewById(R.id.commit));
+		currentHolder.poiNameText = ((TextView) itemView.findViewById(R.id.poi_name));
+		currentHolder.iconLayout = ((LinearLayout) itemView.findViewById(R.id.icon_layout));
 
-		currentHolder.headImage1 = ((ImageView) localView.findViewById(R.id.image_1));
-		currentHolder.headImage2 = ((ImageView) localView.findViewById(R.id.image_2));
-		currentHolder.headImage3 = ((ImageView) localView.findViewById(R.id.image_3));
-		currentHolder.headImage4 = ((ImageView) localView.findViewById(R.id.image_4));
-		currentHolder.headImage5 = ((ImageView) localView.findViewById(R.id.image_5));
-		currentHolder.headImage6 = ((ImageView) localView.findViewById(R.id.image_6));
-		currentHolder.headImage7 = ((ImageView) localView.findViewById(R.id.image_7));
-		currentHolder.headImage8 = ((ImageView) localView.findViewById(R.id.image_8));
-		currentHolder.headImage9 = ((ImageView) localView.findViewById(R.id.image_9));
-		currentHolder.headImage10 = ((ImageView) localView.findViewById(R.id.image_10));
+		currentHolder.headImage1 = ((ImageView) itemView.findViewById(R.id.image_1));
+		currentHolder.headImage2 = ((ImageView) itemView.findViewById(R.id.image_2));
+		currentHolder.headImage3 = ((ImageView) itemView.findViewById(R.id.image_3));
+		currentHolder.headImage4 = ((ImageView) itemView.findViewById(R.id.image_4));
+		currentHolder.headImage5 = ((ImageView) itemView.findViewById(R.id.image_5));
+		currentHolder.headImage6 = ((ImageView) itemView.findViewById(R.id.image_6));
+		currentHolder.headImage7 = ((ImageView) itemView.findViewById(R.id.image_7));
+		currentHolder.headImage8 = ((ImageView) itemView.findViewById(R.id.image_8));
+		currentHolder.headImage9 = ((ImageView) itemView.findViewById(R.id.image_9));
+		currentHolder.headImage10 = ((ImageView) itemView.findViewById(R.id.image_10));
 
-		currentHolder.moreText = ((TextView) localView.findViewById(R.id.more));
-		currentHolder.loadingProgress = ((ProgressBar) localView.findViewById(R.id.loading_rotate));
+		currentHolder.moreText = ((TextView) itemView.findViewById(R.id.more));
+		currentHolder.loadingProgress = ((ProgressBar) itemView.findViewById(R.id.loading_rotate));
 		// 隐形遮罩图片
-		currentHolder.maskView = ((TextView) localView.findViewById(R.id.bg_view));
+		currentHolder.maskView = ((TextView) itemView.findViewById(R.id.bg_view));
 		// 精华tag
-		currentHolder.essenceTag = ((ImageView) localView.findViewById(R.id.best));
+		currentHolder.essenceTag = ((ImageView) itemView.findViewById(R.id.best));
 		// 话题 start
-		currentHolder.topicLabel = ((TextView) localView.findViewById(R.id.topic_label));
+		currentHolder.topicLabel = ((TextView) itemView.findViewById(R.id.topic_label));
 
-		currentHolder.textLayout = ((RelativeLayout) localView.findViewById(R.id.text_layout));
+		currentHolder.textLayout = ((RelativeLayout) itemView.findViewById(R.id.text_layout));
 		// 话题 end
 		currentHolder.feedImage.setLayoutParams(this.imageLayoutParams);
 		currentHolder.maskView.setLayoutParams(this.imageLayoutParams);
 
 		// 小图标
-		currentHolder.detailIcon = ((ImageView) localView.findViewById(R.id.icon_detail));
+		currentHolder.detailIcon = ((ImageView) itemView.findViewById(R.id.icon_detail));
 		// 评论-查看所有评论入口
-		currentHolder.allCommentsText = ((TextView) localView.findViewById(R.id.all_comments));
+		currentHolder.allCommentsText = ((TextView) itemView.findViewById(R.id.all_comments));
 		// 评论-填充第一条评论
-		currentHolder.firstCommentText = ((TextView) localView.findViewById(R.id.first_comment));
+		currentHolder.firstCommentText = ((TextView) itemView.findViewById(R.id.first_comment));
 		// 评论-填充第二条评论
-		currentHolder.secondCommentText = ((TextView) localView.findViewById(R.id.second_comment));
+		currentHolder.secondCommentText = ((TextView) itemView.findViewById(R.id.second_comment));
 		// 评论-回复框
-		currentHolder.commitLayout = ((RelativeLayout) localView.findViewById(R.id.commit_layout));
+		currentHolder.commitLayout = ((RelativeLayout) itemView.findViewById(R.id.commit_layout));
 
-		localView.setTag(paramInt);
+		itemView.setTag(index);
 		// The pager requires the view to be added to the container here. The same view is returned
 		// as the page key.
-		paramViewGroup.addView(localView);
+		container.addView(itemView);
 
-		localView.setOnTouchListener(new View.OnTouchListener() {
+		itemView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				return false;
@@ -401,10 +401,10 @@ public class PlazaFeedAdapter extends PagerAdapter {
 		currentHolder.maskView.setVisibility(View.GONE);
 		// With an empty list nothing is bound, and the bare inflated layout is returned.
 		if (this.feedList.size() > 0) {
-			final FeedInformationModel localFeedInformationModel = this.feedList.get(this.position);
-			if (localFeedInformationModel != null) {
+			final FeedInformationModel feed = this.feedList.get(this.position);
+			if (feed != null) {
 				final UserInfoViewModel userInfoViewModel = SessionCache.getInstance().getUserInfoViewModel();
-				final UserInfoModel postUserInfoModel = localFeedInformationModel.postUserInfoModel;
+				final UserInfoModel postUserInfoModel = feed.postUserInfoModel;
 				// 当前用户是发帖人
 				if (userInfoViewModel != null && !StringUtil.isEmpty(userInfoViewModel.userID) && userInfoViewModel.userID.equals(postUserInfoModel.uID)) {
 					// 更多按钮
@@ -414,7 +414,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 					currentHolder.shareButton.setImageResource(R.drawable.youth_btn_plaza_fengxiang);
 				}
 				// 设置精华帖 tag isEssence 是否精华帖
-				if (localFeedInformationModel.isEssence) {
+				if (feed.isEssence) {
 					currentHolder.essenceTag.setVisibility(View.VISIBLE);
 				} else {
 					currentHolder.essenceTag.setVisibility(View.GONE);
@@ -426,19 +426,19 @@ public class PlazaFeedAdapter extends PagerAdapter {
 				currentHolder.schoolText.setText(postUserInfoModel.schoolName);
 
 				currentHolder.schoolText.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 					}
 				});
 				// The avatar shows the same drawable while loading, for an empty URL and on
 				// failure, and is cached in memory and on disk.
-				DisplayImageOptions localDisplayImageOptions = new DisplayImageOptions.Builder()
+				DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder()
 						.showImageOnLoading(R.drawable.youth_ico_plaza_toux2)
 						.showImageForEmptyUri(R.drawable.youth_ico_plaza_toux2).showImageOnFail(R.drawable.youth_ico_plaza_toux2).cacheInMemory(true)
 						.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 				ImageLoader.getInstance().displayImage(postUserInfoModel.portraitURL, currentHolder.iconImage,
-						localDisplayImageOptions);
-				List localList = localFeedInformationModel.imageList;
-				if ((localList == null) || (localList.size() <= 0)) {
+						avatarOptions);
+				List imageList = feed.imageList;
+				if ((imageList == null) || (imageList.size() <= 0)) {
 					currentHolder.maskView.setVisibility(View.GONE);
 					currentHolder.feedImage.setVisibility(View.GONE);
 					currentHolder.poiLayout.setVisibility(View.GONE);
@@ -447,13 +447,13 @@ public class PlazaFeedAdapter extends PagerAdapter {
 					currentHolder.poiLayout.setVisibility(View.VISIBLE);
 					// poiInfoModel is read only when the feed has images. An empty name hides the
 					// location row.
-					if (!StringUtil.isEmpty(localFeedInformationModel.poiInfoModel.name)) {
-						currentHolder.poiNameText.setText(localFeedInformationModel.poiInfoModel.name);
+					if (!StringUtil.isEmpty(feed.poiInfoModel.name)) {
+						currentHolder.poiNameText.setText(feed.poiInfoModel.name);
 					} else {
 						currentHolder.poiLayout.setVisibility(View.GONE);
 					}
 					try {
-						ImageInformationModel firstImage = (ImageInformationModel) localList.get(0);
+						ImageInformationModel firstImage = (ImageInformationModel) imageList.get(0);
 						// Feed images skip the memory cache, unlike avatars. RGB_565 uses 2 bytes
 						// per pixel instead of 4, so a 1080×1080 image takes about 2.3 MB rather
 						// than 4.7 MB.
@@ -463,8 +463,8 @@ public class PlazaFeedAdapter extends PagerAdapter {
 
 						ImageLoader.getInstance().displayImage(firstImage.imageURL, currentHolder.feedImage, o, new ImageLoadingListener() {
 							public void onLoadingCancelled(
-									String paramAnonymousString,
-									View paramAnonymousView) {
+									String imageUri,
+									View view) {
 								pageHolder.loadingProgress.setVisibility(View.GONE);
 							}
 
@@ -475,21 +475,21 @@ public class PlazaFeedAdapter extends PagerAdapter {
 								pageHolder.loadingProgress.setVisibility(View.GONE);
 							}
 
-							public void onLoadingFailed(String paramAnonymousString, View paramAnonymousView, FailReason paramAnonymousFailReason) {
+							public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 								pageHolder.feedImage.setImageResource(R.drawable.youth_ico_plaza_toux2);
-								paramAnonymousView.setVisibility(View.VISIBLE);
+								view.setVisibility(View.VISIBLE);
 								pageHolder.loadingProgress.setVisibility(View.GONE);
 							}
 
-							public void onLoadingStarted(String paramAnonymousString, View paramAnonymousView) {
+							public void onLoadingStarted(String imageUri, View view) {
 								// The image view is hidden while loading and the spinner shown in
 								// its place. onLoadingComplete and onLoadingFailed make the view visible again.
-								paramAnonymousView.setVisibility(View.GONE);
+								view.setVisibility(View.GONE);
 								pageHolder.loadingProgress.setVisibility(View.VISIBLE);
 							}
 						});
 						currentHolder.feedImage.setOnClickListener(new View.OnClickListener() {
-							public void onClick(View paramAnonymousView) {
+							public void onClick(View v) {
 								ActionLogUtil.logAction("c_feed_look_picture");
 							}
 						});
@@ -508,17 +508,17 @@ public class PlazaFeedAdapter extends PagerAdapter {
 					currentHolder.followImage.setVisibility(View.VISIBLE);
 				} else {
 					currentHolder.dateText.setVisibility(View.VISIBLE);
-					currentHolder.dateText.setText(YouthDateFormatter.format(localFeedInformationModel.uploadDateTime));
+					currentHolder.dateText.setText(YouthDateFormatter.format(feed.uploadDateTime));
 					currentHolder.followImage.setVisibility(View.GONE);
 				}
 				// 设置帖子所属话题 start
-				if (!StringUtil.isEmpty(localFeedInformationModel.topicName)) {
-					String topicName = "#" + localFeedInformationModel.topicName + "#";
+				if (!StringUtil.isEmpty(feed.topicName)) {
+					String topicName = "#" + feed.topicName + "#";
 					currentHolder.topicLabel.setText(topicName);
 					currentHolder.topicLabel.setVisibility(View.VISIBLE);
 					currentHolder.topicLabel.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View paramView) {
+						public void onClick(View v) {
 						}
 					});
 				} else {
@@ -527,11 +527,11 @@ public class PlazaFeedAdapter extends PagerAdapter {
 				// 设置帖子所属话题 end
 
 				// 设置小图标
-				if (!StringUtil.isEmpty(localFeedInformationModel.mKTLink)) {
+				if (!StringUtil.isEmpty(feed.mKTLink)) {
 					currentHolder.detailIcon.setVisibility(View.VISIBLE);
 					currentHolder.detailIcon.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View paramView) {
+						public void onClick(View v) {
 						}
 					});
 				} else {
@@ -539,11 +539,11 @@ public class PlazaFeedAdapter extends PagerAdapter {
 				}
 
 				// 设置文字
-				if (StringUtil.isEmpty(localFeedInformationModel.content)) {
+				if (StringUtil.isEmpty(feed.content)) {
 					currentHolder.contentText.setVisibility(View.GONE);
 				} else {
 					currentHolder.contentText.setVisibility(View.VISIBLE);
-					currentHolder.contentText.setText(localFeedInformationModel.content);
+					currentHolder.contentText.setText(feed.content);
 				}
 				// 设置如果话题、文字、小图标都为不显示的话，文字行整体不显示
 				if (currentHolder.topicLabel.getVisibility() == View.GONE && currentHolder.contentText.getVisibility() == View.GONE && currentHolder.detailIcon.getVisibility() == View.GONE) {
@@ -557,107 +557,107 @@ public class PlazaFeedAdapter extends PagerAdapter {
 
 				// Counts above 9999 are capped, so 10000 shows "9999+". moreText holds the like
 				// count.
-				if (localFeedInformationModel.likes > 9999) {
+				if (feed.likes > 9999) {
 					currentHolder.moreText.setText("9999+");
 				} else {
-					currentHolder.moreText.setText(localFeedInformationModel.likes + "");
+					currentHolder.moreText.setText(feed.likes + "");
 				}
 
-				if (localFeedInformationModel.isLike) {
+				if (feed.isLike) {
 					currentHolder.praiseButton.setSelected(true);
 				} else {
 					currentHolder.praiseButton.setSelected(false);
 				}
 
-				final ArrayList<LikeHeadModel> likeHeadList = localFeedInformationModel.likeHeadList;
+				final ArrayList<LikeHeadModel> likeHeadList = feed.likeHeadList;
 				// 设置有哪些人点赞头像
 				bindLikeHeads(likeHeadList, currentHolder);
 
-				currentHolder.moreText.setOnClickListener(new PlazaFeedLikeCountClickListener(this, localFeedInformationModel));
+				currentHolder.moreText.setOnClickListener(new PlazaFeedLikeCountClickListener(this, feed));
 				currentHolder.deleteLayout.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						pageHolder.commitLayout.setVisibility(View.GONE);
 						KeyboardHelper.hideKeyboard(pageHolder.commentInput);
 					}
 				});
 				// 地点
 				currentHolder.poiLayout.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						ActionLogUtil.logAction("c_feed_poi_click");
 					}
 				});
 
 				// 分享按钮
 				currentHolder.shareButton.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						// Only the poster's own button sends a message with the feed. For other
 						// users the click does nothing here.
 						if ((userInfoViewModel != null) && (!StringUtil.isEmpty(userInfoViewModel.userID)) && (userInfoViewModel.userID.equals(postUserInfoModel.uID))) {
-							Message localMessage = new Message();
-							localMessage.what = 2304;
-							localMessage.obj = localFeedInformationModel;
-							handler.sendMessage(localMessage);
+							Message message = new Message();
+							message.what = 2304;
+							message.obj = feed;
+							handler.sendMessage(message);
 						}
 					}
 				});
 
 				// 喜欢
 				currentHolder.praiseButton.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						ActionLogUtil.logAction("c_feed_like_click");
 						// Without a user id no like is toggled; the handler gets a message
 						// instead.
 						if ((userInfoViewModel != null) && (!StringUtil.isEmpty(userInfoViewModel.userID))) {
 							// replyTargetId is reset by a like click only on the feed whose
 							// comment box is open.
-							if (feedModel == localFeedInformationModel) {
-								PlazaFeedAdapter.this.replyTargetId = localFeedInformationModel.postMemberId;
+							if (feedModel == feed) {
+								PlazaFeedAdapter.this.replyTargetId = feed.postMemberId;
 							}
 							// The like is applied to the model and the view at once, before the
 							// handler is told. Unliking lowers the count the same way and sends a
 							// different code.
-							if (!localFeedInformationModel.isLike) {
-								localFeedInformationModel.isLike = true;
-								localFeedInformationModel.likes += 1;
+							if (!feed.isLike) {
+								feed.isLike = true;
+								feed.likes += 1;
 								pageHolder.praiseButton.setSelected(true);
 								bindLikeHeads(likeHeadList, pageHolder);
-								if (localFeedInformationModel.likes > 9999) {
+								if (feed.likes > 9999) {
 									pageHolder.moreText.setText("9999+");
 								} else {
-									pageHolder.moreText.setText(localFeedInformationModel.likes + "");
+									pageHolder.moreText.setText(feed.likes + "");
 								}
 								// the pager's handler praises on 2309 with the feed id
-								Message localMessage = new Message();
-								localMessage.what = 2309;
-								localMessage.obj = localFeedInformationModel.feedID;
-								handler.sendMessage(localMessage);
+								Message message = new Message();
+								message.what = 2309;
+								message.obj = feed.feedID;
+								handler.sendMessage(message);
 							} else {
-								localFeedInformationModel.isLike = false;
-								localFeedInformationModel.likes -= 1;
+								feed.isLike = false;
+								feed.likes -= 1;
 								pageHolder.praiseButton.setSelected(false);
 								bindLikeHeads(likeHeadList, pageHolder);
 
-								if (localFeedInformationModel.likes > 9999) {
+								if (feed.likes > 9999) {
 									pageHolder.moreText.setText("9999+");
 								} else {
-									pageHolder.moreText.setText(localFeedInformationModel.likes + "");
+									pageHolder.moreText.setText(feed.likes + "");
 								}
-								Message localMessage = new Message();
-								localMessage.what = 2310;
-								localMessage.obj = localFeedInformationModel.feedID;
-								handler.sendMessage(localMessage);
+								Message message = new Message();
+								message.what = 2310;
+								message.obj = feed.feedID;
+								handler.sendMessage(message);
 							}
 							ActionLogUtil.logAction("c_feed_like");
 						} else {
-							Message localMessage = new Message();
-							localMessage.what = 2325;
-							handler.sendMessage(localMessage);
+							Message message = new Message();
+							message.what = 2325;
+							handler.sendMessage(message);
 						}
 					}
 				});
 				// 评论
 				currentHolder.commentButton.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						ActionLogUtil.logAction("c_feed_comment_click");
 						if (YouthNavigator.isNetworkAvailable(activity)) {
 							if (ApplicationCache.getInstance().getLoginStatus() == ApplicationCache.LoginStatusEnum.MemberLogin) {
@@ -669,9 +669,9 @@ public class PlazaFeedAdapter extends PagerAdapter {
 										// comment box belongs to. submitComment and
 										// addLocalComment read them later.
 										commentHolder = pageHolder;
-										feedModel = localFeedInformationModel;
+										feedModel = feed;
 										pageHolder.commentInput.setEnabled(true);
-										replyTargetId = localFeedInformationModel.postMemberId;
+										replyTargetId = feed.postMemberId;
 
 										// 评论input初始化时默认是GONE
 										pageHolder.commitLayout.setVisibility(View.VISIBLE);
@@ -683,14 +683,14 @@ public class PlazaFeedAdapter extends PagerAdapter {
 									}
 								} else {
 									KeyboardHelper.hideKeyboard(pageHolder.commentInput);
-									Message localMessage = new Message();
-									localMessage.what = 2321;
-									handler.sendMessage(localMessage);
+									Message message = new Message();
+									message.what = 2321;
+									handler.sendMessage(message);
 								}
 							} else {
-								Message localMessage = new Message();
-								localMessage.what = 2325;
-								handler.sendMessage(localMessage);
+								Message message = new Message();
+								message.what = 2325;
+								handler.sendMessage(message);
 							}
 						} else {
 							ToastUtil.show("网络不给力，请重试");
@@ -699,12 +699,12 @@ public class PlazaFeedAdapter extends PagerAdapter {
 				});
 
 				currentHolder.commentInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-					public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent) {
+					public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
 						boolean bool = false;
 						// Action id 4 is EditorInfo.IME_ACTION_SEND. The send key only submits
 						// when no submit is in progress, commentEnabled is set and this input has
 						// focus. Returning true consumes the action.
-						if (paramAnonymousInt == 4) {
+						if (actionId == 4) {
 							bool = false;
 							if (!commentInProgress) {
 								bool = false;
@@ -714,7 +714,7 @@ public class PlazaFeedAdapter extends PagerAdapter {
 										// rejecting branch of submitComment enables it again.
 										pageHolder.commitButton.setEnabled(false);
 										bool = true;
-										submitComment(bool, localFeedInformationModel.postMemberId);
+										submitComment(bool, feed.postMemberId);
 									}
 								}
 							}
@@ -723,18 +723,18 @@ public class PlazaFeedAdapter extends PagerAdapter {
 					}
 				});
 				currentHolder.commitButton.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 						pageHolder.commitButton.setEnabled(false);
-						submitComment(true, localFeedInformationModel.postMemberId);
+						submitComment(true, feed.postMemberId);
 					}
 				});
 
 				View.OnClickListener userOnClick = new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 					}
 				};
 				View.OnClickListener imageOnClick = new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 					}
 				};
 				// When set in the constructor, the name and avatar get no click listener at all.
@@ -745,43 +745,43 @@ public class PlazaFeedAdapter extends PagerAdapter {
 
 				// 点赞
 				View.OnClickListener first = new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 					}
 				};
 				View.OnClickListener second = new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 					}
 				};
 				View.OnClickListener third = new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 					}
 				};
 				View.OnClickListener fourth = new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 					}
 				};
 				View.OnClickListener five = new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 					}
 				};
 				View.OnClickListener six = new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 					}
 				};
 				View.OnClickListener senven = new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 					}
 				};
 				View.OnClickListener eighth = new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 					}
 				};
 				View.OnClickListener nine = new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 					}
 				};
 				View.OnClickListener ten = new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 					}
 				};
 
@@ -797,23 +797,23 @@ public class PlazaFeedAdapter extends PagerAdapter {
 				currentHolder.headImage10.setOnClickListener(ten);
 
 				// 查看所有评论入口
-				currentHolder.allCommentsText.setOnClickListener(new PlazaFeedAllCommentsClickListener(this, localFeedInformationModel));
+				currentHolder.allCommentsText.setOnClickListener(new PlazaFeedAllCommentsClickListener(this, feed));
 
 				// 显示评论模块
-				List briefCommentsList = localFeedInformationModel.briefCommentsList;
+				List briefCommentsList = feed.briefCommentsList;
 				if (briefCommentsList != null && briefCommentsList.size() > 0) {
 					currentHolder.firstCommentText.setVisibility(View.VISIBLE);
 					currentHolder.secondCommentText.setVisibility(View.VISIBLE);
 					currentHolder.allCommentsText.setVisibility(View.VISIBLE);
-					if (localFeedInformationModel.comments > 9999) {
+					if (feed.comments > 9999) {
 						currentHolder.allCommentsText.setText("查看所有9999+条评论");
 					} else {
-						currentHolder.allCommentsText.setText("查看所有" + localFeedInformationModel.comments + "条评论");
+						currentHolder.allCommentsText.setText("查看所有" + feed.comments + "条评论");
 					}
 					if (briefCommentsList.size() > 0) {
 						CommentClickSpan2 firstSpan = new CommentClickSpan2(this, 0, (BriefCommentModel) briefCommentsList.get(0), null, null, -1);
 						CommentClickSpan2 commentSpan = new CommentClickSpan2(this, 1, (BriefCommentModel) briefCommentsList.get(0), currentHolder,
-								localFeedInformationModel, this.position);
+								feed, this.position);
 						// The author name ends with a full-width colon. For a reply the colon is
 						// dropped and the comment gains a "回复<name>：" prefix. For example, author
 						// "A", reply to "B" and comment "hi" give "A回复B：hi", with the author span
@@ -824,22 +824,22 @@ public class PlazaFeedAdapter extends PagerAdapter {
 							firstComment = "回复" + ((BriefCommentModel) briefCommentsList.get(0)).replyToName + "：" + firstComment; 
 							firstCommentBy = firstCommentBy.substring(0 , firstCommentBy.length() - 1);
 						}
-						SpannableStringBuilder localSpannableStringBuilder1 = new SpannableStringBuilder(firstCommentBy + firstComment);
+						SpannableStringBuilder firstCommentSpans = new SpannableStringBuilder(firstCommentBy + firstComment);
 						// 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge
 						// does not extend the span.
-						localSpannableStringBuilder1.setSpan(firstSpan, 0, firstCommentBy.length(), 33);
+						firstCommentSpans.setSpan(firstSpan, 0, firstCommentBy.length(), 33);
 						int i1 = firstCommentBy.length();
 						int i2 = firstCommentBy.length();
-						localSpannableStringBuilder1.setSpan(commentSpan, i1, firstComment.length() + i2, 33);
+						firstCommentSpans.setSpan(commentSpan, i1, firstComment.length() + i2, 33);
 						// LinkMovementMethod is needed for the click spans to receive taps.
 						currentHolder.firstCommentText.setMovementMethod(LinkMovementMethod.getInstance());
-						currentHolder.firstCommentText.setText(localSpannableStringBuilder1);
+						currentHolder.firstCommentText.setText(firstCommentSpans);
 
 					}
 					if (briefCommentsList.size() > 1) {
 						CommentClickSpan2 secondSpan = new CommentClickSpan2(this, 0, (BriefCommentModel) briefCommentsList.get(1), null, null, -1);
 						CommentClickSpan2 commentSpan2 = new CommentClickSpan2(this, 1, (BriefCommentModel) briefCommentsList.get(1), currentHolder,
-								localFeedInformationModel, this.position);
+								feed, this.position);
 						// The same name and reply layout as the first comment, applied to the
 						// second entry.
 						String secondCommentBy = ((BriefCommentModel) briefCommentsList.get(1)).commentBy + "：";
@@ -848,13 +848,13 @@ public class PlazaFeedAdapter extends PagerAdapter {
 							secondComment = "回复" + ((BriefCommentModel) briefCommentsList.get(1)).replyToName + "：" + secondComment; 
 							secondCommentBy = secondCommentBy.substring(0 , secondCommentBy.length() - 1);
 						}
-						SpannableStringBuilder localSpannableStringBuilder2 = new SpannableStringBuilder(secondCommentBy + secondComment);
-						localSpannableStringBuilder2.setSpan(secondSpan, 0, secondCommentBy.length(), 33);
+						SpannableStringBuilder secondCommentSpans = new SpannableStringBuilder(secondCommentBy + secondComment);
+						secondCommentSpans.setSpan(secondSpan, 0, secondCommentBy.length(), 33);
 						int i01 = secondCommentBy.length();
 						int i02 = secondCommentBy.length();
-						localSpannableStringBuilder2.setSpan(commentSpan2, i01, secondComment.length() + i02, 33);
+						secondCommentSpans.setSpan(commentSpan2, i01, secondComment.length() + i02, 33);
 						currentHolder.secondCommentText.setMovementMethod(LinkMovementMethod.getInstance());
-						currentHolder.secondCommentText.setText(localSpannableStringBuilder2);
+						currentHolder.secondCommentText.setText(secondCommentSpans);
 					} else {
 						// With only one comment, the second line is cleared and hidden.
 						currentHolder.secondCommentText.setText("");
@@ -868,12 +868,12 @@ public class PlazaFeedAdapter extends PagerAdapter {
 				}
 			}
 		}
-		return localView;
+		return itemView;
 	}
 
 	@Override
-	public void startUpdate(ViewGroup paramViewGroup) {
-		super.startUpdate(paramViewGroup);
+	public void startUpdate(ViewGroup container) {
+		super.startUpdate(container);
 		handler.postDelayed(new Runnable() {
 			public void run() {
 			}
