@@ -82,20 +82,20 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 	private LoadingCallback loadCallback = new LoadingCallback() {
 
 		@Override
-		public void onCancel(String paramString, ResponseModel paramResponseModel) {
+		public void onCancel(String token, ResponseModel responseModel) {
 		}
 
 		@Override
-		public void onSuccess(String paramString, ResponseModel paramResponseModel,
-				boolean paramBoolean) {
+		public void onSuccess(String token, ResponseModel responseModel,
+				boolean isCache) {
 			bindRecommendUsers();
 		}
 
 		@Override
-		public void onFail(String paramString, ResponseModel paramResponseModel,
-				boolean paramBoolean) {
+		public void onFail(String token, ResponseModel responseModel,
+				boolean isCache) {
 			YouthNavigator.handleErrorResponse(getActivity(),
-					paramResponseModel);
+					responseModel);
 		}
 
 	};
@@ -103,21 +103,21 @@ public class RecommendUserListFragment extends SquareBaseFragment implements
 	ServerInterface sendCallback = new ServerInterface() {
 
 		@Override
-		public void onStart(SenderResultModel paramSenderResultModel) {
+		public void onStart(SenderResultModel senderResultModel) {
 		}
 
 		@Override
-		public void onCancel(String paramString, ResponseModel paramResponseModel) {
+		public void onCancel(String token, ResponseModel responseModel) {
 		}
 
 		@Override
-		public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean) {
+		public void onSuccess(String token, ResponseModel responseModel, boolean isCache) {
 			bindRecommendUsers();
 		}
 
 		@Override
-		public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean) {
-			ToastUtil.show(paramResponseModel.getErrorInfo());
+		public void onFail(String token, ResponseModel responseModel, boolean isCache) {
+			ToastUtil.show(responseModel.getErrorInfo());
 			pullRefreshList.onRefreshComplete();
 			fromPullRefresh = false;
 			// Hides the footer spinner so a failed page does not leave it showing.
