@@ -186,19 +186,19 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 	private LoadingCallback loadingCallback = new LoadingCallback() {
 
 		@Override
-		public void onCancel(String paramString, ResponseModel paramResponseModel) {
+		public void onCancel(String token, ResponseModel responseModel) {
 		}
 
 		@Override
-		public void onSuccess(String paramString, ResponseModel paramResponseModel,
-				boolean paramBoolean) {
+		public void onSuccess(String token, ResponseModel responseModel,
+				boolean isCache) {
 			onFriendsLoaded();
 		}
 
 		@Override
-		public void onFail(String paramString, ResponseModel paramResponseModel,
-				boolean paramBoolean) {
-			YouthNavigator.handleErrorResponse(getActivity(), paramResponseModel);
+		public void onFail(String token, ResponseModel responseModel,
+				boolean isCache) {
+			YouthNavigator.handleErrorResponse(getActivity(), responseModel);
 		}
 	};
 
@@ -392,13 +392,13 @@ public class MyFriendsFragment extends SquareBaseFragment implements
 	}
 
 	@Override
-	public void onNegtiveBtnClick(String paramString) {
+	public void onNegtiveBtnClick(String tag) {
 	}
 
 	@Override
-	public void onPositiveBtnClick(String paramString) {
+	public void onPositiveBtnClick(String tag) {
 		// The tag must match the one set in completeInfoHandler.
-		if ("GO_COMPLETE_INFO".equals(paramString)) {
+		if ("GO_COMPLETE_INFO".equals(tag)) {
 			YouthNavigator.openPersonalInfo(getActivity(), this, SessionCache.getInstance().getUserInfoViewModel().userID, true);
 		}
 	}
