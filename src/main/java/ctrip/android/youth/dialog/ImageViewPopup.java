@@ -199,17 +199,17 @@ public class ImageViewPopup extends PopupWindow {
 
         ImageLoader.getInstance().displayImage(imageUrl, photoView, options, new ImageLoadingListener() {
             @Override
-            public void onLoadingStarted(String paramString, View paramView) {
+            public void onLoadingStarted(String imageUri, View view) {
             }
 
             @Override
-            public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 loadingBar.setVisibility(View.GONE);
                 loadFailedView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadingComplete(String paramString, View paramView, Bitmap img) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap img) {
                 loadingBar.setVisibility(View.GONE);
                 // The save button appears only after a successful load, which is also the only
                 // place bitmap is set.
@@ -218,11 +218,11 @@ public class ImageViewPopup extends PopupWindow {
             }
 
             @Override
-            public void onLoadingCancelled(String paramString, View paramView) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
 
             @Override
-            public void onLoadingProgress(int paramInt) {
+            public void onLoadingProgress(int progress) {
             }
         });
     }
