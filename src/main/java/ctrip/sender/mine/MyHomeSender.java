@@ -313,16 +313,16 @@ public class MyHomeSender extends Sender {
 		}
 
 		@Override
-		public boolean senderFail(SenderTask paramSenderTask, int paramInt)
+		public boolean senderFail(SenderTask senderTask, int order)
 		{
 			return false;
 		}
 
 		@Override
-		public boolean senderSuccess(SenderTask paramSenderTask, int paramInt)
+		public boolean senderSuccess(SenderTask senderTask, int order)
 		{
-			GetEncryptedTokenResponse localGetEncryptedTokenResponse = (GetEncryptedTokenResponse)paramSenderTask.getResponseEntityArr()[paramInt].getResponse();
-			SessionCache.getInstance().uploadImageToken = localGetEncryptedTokenResponse.encryptedToken;
+			GetEncryptedTokenResponse response = (GetEncryptedTokenResponse)senderTask.getResponseEntityArr()[order].getResponse();
+			SessionCache.getInstance().uploadImageToken = response.encryptedToken;
 			return true;
 		}
 	}
@@ -341,7 +341,7 @@ public class MyHomeSender extends Sender {
 		 * Accepts every call, so sendUpdateUserSpaceTheme needs no stored user id.
 		 */
 		@Override
-		public boolean checkValue(String paramString, StringBuilder paramStringBuilder)
+		public boolean checkValue(String apiName, StringBuilder errorMsg)
 		{
 			return true;
 		}
@@ -357,7 +357,7 @@ public class MyHomeSender extends Sender {
 		}
 
 		@Override
-		public boolean senderFail(SenderTask paramSenderTask, int paramInt)
+		public boolean senderFail(SenderTask senderTask, int order)
 		{
 			return false;
 		}
@@ -367,7 +367,7 @@ public class MyHomeSender extends Sender {
 		 * profile are refreshed.
 		 */
 		@Override
-		public boolean senderSuccess(SenderTask paramSenderTask, int paramInt)
+		public boolean senderSuccess(SenderTask senderTask, int order)
 		{
 			MyHomeSender.getInstance().sendGetUserDetailInformation();
 			return true;
@@ -389,7 +389,7 @@ public class MyHomeSender extends Sender {
 		 * caller and returns false.
 		 */
 		@Override
-		public boolean checkValue(String paramString, StringBuilder paramStringBuilder)
+		public boolean checkValue(String apiName, StringBuilder errorMsg)
 		{
 			String str = BusinessController.getAttribute(CacheKeyEnum.user_id);
 			boolean bool;
@@ -399,7 +399,7 @@ public class MyHomeSender extends Sender {
 			}
 			else
 			{
-				paramStringBuilder.append("You need login first");
+				errorMsg.append("You need login first");
 				bool = false;
 			}
 			return bool;
