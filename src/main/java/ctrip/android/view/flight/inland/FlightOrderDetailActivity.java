@@ -35,10 +35,10 @@ public class FlightOrderDetailActivity extends PayForOrderBaseActivity implement
 
     @SuppressLint({"HandlerLeak"})
     private Handler handler = new Handler() {
-        public void handleMessage(Message paramAnonymousMessage) {
+        public void handleMessage(Message msg) {
             try {
-                String str1 = (String)paramAnonymousMessage.obj;
-                switch (paramAnonymousMessage.what) {
+                String str1 = (String)msg.obj;
+                switch (msg.what) {
                     default:
                         break;
                     case 1:
@@ -65,17 +65,17 @@ public class FlightOrderDetailActivity extends PayForOrderBaseActivity implement
 	                            CtripActionLogUtil.logCode("FLN11_" + str2);
                             }
                         }
-                        catch (Exception localException)
+                        catch (Exception e)
                         {
-                            localException.printStackTrace();
+                            e.printStackTrace();
                         }
                         
                 }
                 // Runs for every message, after the what == 1 handling.
-                super.handleMessage(paramAnonymousMessage);
+                super.handleMessage(msg);
             }
-            catch (Exception localException) {
-                localException.printStackTrace();
+            catch (Exception e) {
+                e.printStackTrace();
             }
         }
     };
@@ -83,21 +83,21 @@ public class FlightOrderDetailActivity extends PayForOrderBaseActivity implement
     /**
      * 显示确认对话框
      */
-    private void showConfirmDialog(String paramString1, String paramString2, String paramString3, String paramString4, boolean paramBoolean1, boolean paramBoolean2, String paramString5)
+    private void showConfirmDialog(String title, String content, String positiveText, String negativeText, boolean spaceable, boolean backable, String tag)
     {
-        // paramString5 is both the dialog id and its tag, and is the value handed back to
+        // tag is both the dialog id and the dialog tag, and is the value handed back to
         // onPositiveBtnClick. Arguments in order are title, content, positive text, negative text,
         // spaceable, backable.
-        CtripDialogExchangeModel.CtripDialogExchangeModelBuilder localCtripDialogExchangeModelBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, paramString5);
-        localCtripDialogExchangeModelBuilder.setTag(paramString5);
-        localCtripDialogExchangeModelBuilder.setDialogContext(paramString2);
-        localCtripDialogExchangeModelBuilder.setBackable(paramBoolean2);
-        localCtripDialogExchangeModelBuilder.setDialogTitle(paramString1);
-        localCtripDialogExchangeModelBuilder.setPostiveText(paramString3);
-        localCtripDialogExchangeModelBuilder.setNegativeText(paramString4);
-        localCtripDialogExchangeModelBuilder.setSpaceable(paramBoolean1);
-        CtripDialogExchangeModel localCtripDialogExchangeModel = localCtripDialogExchangeModelBuilder.creat();
-        DialogHelper2.showDialogFragment(getSupportFragmentManager(), localCtripDialogExchangeModel, null, this);
+        CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, tag);
+        builder.setTag(tag);
+        builder.setDialogContext(content);
+        builder.setBackable(backable);
+        builder.setDialogTitle(title);
+        builder.setPostiveText(positiveText);
+        builder.setNegativeText(negativeText);
+        builder.setSpaceable(spaceable);
+        CtripDialogExchangeModel dialogModel = builder.creat();
+        DialogHelper2.showDialogFragment(getSupportFragmentManager(), dialogModel, null, this);
     }
 
     public void initFragment()
@@ -130,45 +130,45 @@ public class FlightOrderDetailActivity extends PayForOrderBaseActivity implement
         return FlightOrderDetailFragment.class.getName();
     }
 
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // -1 is Activity.RESULT_OK. Request 100 finishes without calling super. Request 101
         // schedules a refresh with order id -1, then falls through to super.
-        if (paramInt2 == -1)
-            if (paramInt1 == 100) {
+        if (resultCode == -1)
+            if (requestCode == 100) {
                 finish();
                 return;
             }
-            else if (paramInt1 == 101) {
-                Fragment localFragment = getSupportFragmentManager().findFragmentByTag(FlightOrderDetailFragment.class.getName());
-                if ((localFragment != null) && ((localFragment instanceof FlightOrderDetailFragment))) {
-                    FlightOrderDetailFragment localFlightOrderDetailFragment = (FlightOrderDetailFragment)localFragment;
-                    localFlightOrderDetailFragment.setPendingRefresh(true, -1L);
+            else if (requestCode == 101) {
+                Fragment found = getSupportFragmentManager().findFragmentByTag(FlightOrderDetailFragment.class.getName());
+                if ((found != null) && ((found instanceof FlightOrderDetailFragment))) {
+                    FlightOrderDetailFragment detailFragment = (FlightOrderDetailFragment)found;
+                    detailFragment.setPendingRefresh(true, -1L);
                 }
             }
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         initFragment();
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         boolean bool = true;
         // 4 is KeyEvent.KEYCODE_BACK. The pay page gets the first chance, then the order-edit
         // flow, then a visible gift info panel. Anything left goes to super.
-        if (4 == paramInt)
+        if (4 == keyCode)
         {
             if (onPayPageBackEvent())
                 return bool;
-            FlightRepayTypeEnum localFlightRepayTypeEnum = this.cacheBean.paymentViewModel.flightDetailPayType;
+            FlightRepayTypeEnum payType = this.cacheBean.paymentViewModel.flightDetailPayType;
             // From order edit, an already paid order goes home at once. Otherwise the user must
             // confirm leaving unpaid; the positive button goes home.
             if (this.cacheBean.isFromOrderEdit) {
-                if (localFlightRepayTypeEnum == FlightRepayTypeEnum.ALREADY_PAY) {
+                if (payType == FlightRepayTypeEnum.ALREADY_PAY) {
                 	goHome(0);
                 	return bool;
                   }
@@ -177,65 +177,65 @@ public class FlightOrderDetailActivity extends PayForOrderBaseActivity implement
                 showConfirmDialog(FlightPackageHelper.getStringRes(R.string.flight_f5_text_prompt_title), FlightPackageHelper.getStringRes(R.string.flight_f5_text_no_pay), FlightPackageHelper.getStringRes(R.string.ok), FlightPackageHelper.getStringRes(R.string.click_by_mistake), true, true, "click_tag_for_excute_1");
                 return bool;
             }
-            Fragment localFragment = getSupportFragmentManager().findFragmentByTag(FlightGiftInfoFragment.class.getName());
-            if ((localFragment != null) && ((localFragment instanceof FlightGiftInfoFragment)) && (localFragment.isVisible())) {
-                ((FlightGiftInfoFragment)localFragment).dismissSelf();
+            Fragment giftFragment = getSupportFragmentManager().findFragmentByTag(FlightGiftInfoFragment.class.getName());
+            if ((giftFragment != null) && ((giftFragment instanceof FlightGiftInfoFragment)) && (giftFragment.isVisible())) {
+                ((FlightGiftInfoFragment)giftFragment).dismissSelf();
                 return bool;
             }
         }
-        bool = super.onKeyDown(paramInt, paramKeyEvent);
+        bool = super.onKeyDown(keyCode, event);
         return bool;
     }
 
     /**
      * The negative button does nothing, so the user stays on the page.
      */
-    public void onNegtiveBtnClick(String paramString)
+    public void onNegtiveBtnClick(String tag)
     {
     }
 
-    protected void onNewIntent(Intent paramIntent)
+    protected void onNewIntent(Intent intent)
     {
         // -1 means no order id. It stays -1 unless the nested exchange model's bundle supplies
         // "orderId".
         long l = -1L;
-        super.onNewIntent(paramIntent);
-        if (paramIntent != null) {
-            boolean bool = paramIntent.getBooleanExtra("KEY_ISNEED_REFRESH", false);
+        super.onNewIntent(intent);
+        if (intent != null) {
+            boolean bool = intent.getBooleanExtra("KEY_ISNEED_REFRESH", false);
             // The nested CtripBussinessExchangeModel is read only when the top-level refresh flag
             // is false. Its extra bundle then replaces both the flag and the order id.
-            if ((!bool) && (paramIntent.getExtras() != null)) {
-                Bundle localBundle = paramIntent.getExtras();
-                if (localBundle.getParcelable("CtripBussinessExchangeModel") != null) {
-                    CtripBussinessExchangeModel.BussinessSendModelBuilder localBussinessSendModelBuilder = (CtripBussinessExchangeModel.BussinessSendModelBuilder)localBundle.getParcelable("CtripBussinessExchangeModel");
-                    if (localBussinessSendModelBuilder != null) {
-                        CtripBussinessExchangeModel localCtripBussinessExchangeModel = localBussinessSendModelBuilder.create();
-                        if ((localCtripBussinessExchangeModel != null) && (localCtripBussinessExchangeModel.getJumpBundle() != null)) {
-                            bool = localCtripBussinessExchangeModel.getJumpBundle().getBoolean("KEY_ISNEED_REFRESH", false);
-                            l = localCtripBussinessExchangeModel.getJumpBundle().getLong("orderId", -1L);
+            if ((!bool) && (intent.getExtras() != null)) {
+                Bundle extras = intent.getExtras();
+                if (extras.getParcelable("CtripBussinessExchangeModel") != null) {
+                    CtripBussinessExchangeModel.BussinessSendModelBuilder sendModelBuilder = (CtripBussinessExchangeModel.BussinessSendModelBuilder)extras.getParcelable("CtripBussinessExchangeModel");
+                    if (sendModelBuilder != null) {
+                        CtripBussinessExchangeModel exchangeModel = sendModelBuilder.create();
+                        if ((exchangeModel != null) && (exchangeModel.getJumpBundle() != null)) {
+                            bool = exchangeModel.getJumpBundle().getBoolean("KEY_ISNEED_REFRESH", false);
+                            l = exchangeModel.getJumpBundle().getLong("orderId", -1L);
                         }
                     }
                 }
             }
             // setPendingRefresh runs for every non-null intent, also with false and -1.
-            Fragment localFragment = getSupportFragmentManager().findFragmentByTag(FlightOrderDetailFragment.class.getName());
-            if ((localFragment != null) && ((localFragment instanceof FlightOrderDetailFragment))) {
-                FlightOrderDetailFragment localFlightOrderDetailFragment = (FlightOrderDetailFragment)localFragment;
-                localFlightOrderDetailFragment.setPendingRefresh(bool, l);
+            Fragment found = getSupportFragmentManager().findFragmentByTag(FlightOrderDetailFragment.class.getName());
+            if ((found != null) && ((found instanceof FlightOrderDetailFragment))) {
+                FlightOrderDetailFragment detailFragment = (FlightOrderDetailFragment)found;
+                detailFragment.setPendingRefresh(bool, l);
             }
         }
     }
 
-    public void onPositiveBtnClick(String paramString)
+    public void onPositiveBtnClick(String tag)
     {
-        if ("click_tag_for_excute_1".equalsIgnoreCase(paramString))
+        if ("click_tag_for_excute_1".equalsIgnoreCase(tag))
             goHome(0);
     }
 
-    public void onSingleBtnClick(String paramString)
+    public void onSingleBtnClick(String tag)
     {
         // A single-button dialog tagged "click_tag_1" sends the user home.
-        if ("click_tag_1".equalsIgnoreCase(paramString))
+        if ("click_tag_1".equalsIgnoreCase(tag))
             goHome(0);
     }
 }

@@ -36,61 +36,61 @@ public class FlightRecommendListActivity extends CtripServerActivity
             FragmentHelper.addFragment(getSupportFragmentManager(), this.fragment, FlightListFragment.getFragmentTag(false));
     }
 
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        // Only RESULT_OK results are routed. Every case reads extras from paramIntent, so those
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only RESULT_OK results are routed. Every case reads extras from data, so those
         // results are expected to carry an intent.
-        if (paramInt2 == -1)
-            switch (paramInt1) {
+        if (resultCode == -1)
+            switch (requestCode) {
             case 16385:
                 if (getSupportFragmentManager() != null) {
                     String str2 = FlightListFragment.getFragmentTag(false);
-                    Fragment localFragment3 = getSupportFragmentManager().findFragmentByTag(str2);
-                    if ((localFragment3 != null) && ((localFragment3 instanceof FlightListFragment))) {
+                    Fragment listFragment = getSupportFragmentManager().findFragmentByTag(str2);
+                    if ((listFragment != null) && ((listFragment instanceof FlightListFragment))) {
                         // The extra key contains spaces: "login fragment tag".
-                        String str3 = paramIntent.getStringExtra("login fragment tag");
-                        FlightListFragment localFlightListFragment = (FlightListFragment)localFragment3;
-                        localFlightListFragment.onLoginResult(str3);
+                        String str3 = data.getStringExtra("login fragment tag");
+                        FlightListFragment flightListFragment = (FlightListFragment)listFragment;
+                        flightListFragment.onLoginResult(str3);
                     }
                 }
                 break;
             case 4097:
                 if (getSupportFragmentManager() != null) {
-                    Fragment localFragment2 = getSupportFragmentManager().findFragmentByTag(AddLowPriceFragment.class.getName());
-                    if ((localFragment2 != null) && ((localFragment2 instanceof AddLowPriceFragment))) {
+                    Fragment lowPriceFragment = getSupportFragmentManager().findFragmentByTag(AddLowPriceFragment.class.getName());
+                    if ((lowPriceFragment != null) && ((lowPriceFragment instanceof AddLowPriceFragment))) {
                         // A picked city is forwarded only when present.
-                        CityModel localCityModel = (CityModel)paramIntent.getSerializableExtra("key_city_data");
-                        if (localCityModel != null) {
-                            AddLowPriceFragment localAddLowPriceFragment = (AddLowPriceFragment)localFragment2;
-                            localAddLowPriceFragment.onCityPicked(localCityModel);
+                        CityModel city = (CityModel)data.getSerializableExtra("key_city_data");
+                        if (city != null) {
+                            AddLowPriceFragment addLowPriceFragment = (AddLowPriceFragment)lowPriceFragment;
+                            addLowPriceFragment.onCityPicked(city);
                         }
                     }
                 }
                 break;
             case 12293:
                 if (getSupportFragmentManager() != null) {
-                    Fragment localFragment1 = getSupportFragmentManager().findFragmentByTag(AddLowPriceFragment.class.getName());
-                    if ((localFragment1 != null) && ((localFragment1 instanceof AddLowPriceFragment))) {
-                        Calendar localCalendar2 = (Calendar)paramIntent.getSerializableExtra("key_calendar_depart_date");
-                        Calendar localCalendar3 = (Calendar)paramIntent.getSerializableExtra("key_calendar_arrive_date");
+                    Fragment lowPriceFragment = getSupportFragmentManager().findFragmentByTag(AddLowPriceFragment.class.getName());
+                    if ((lowPriceFragment != null) && ((lowPriceFragment instanceof AddLowPriceFragment))) {
+                        Calendar departDate = (Calendar)data.getSerializableExtra("key_calendar_depart_date");
+                        Calendar arriveDate = (Calendar)data.getSerializableExtra("key_calendar_arrive_date");
                         // Both departure and arrival dates are needed; if either is missing, the
                         // result is dropped.
-                        if ((localCalendar2 != null) && (localCalendar3 != null)) {
-                            AddLowPriceFragment localAddLowPriceFragment = (AddLowPriceFragment)localFragment1;
-                            localAddLowPriceFragment.onDatesPicked(localCalendar2, localCalendar3);
+                        if ((departDate != null) && (arriveDate != null)) {
+                            AddLowPriceFragment addLowPriceFragment = (AddLowPriceFragment)lowPriceFragment;
+                            addLowPriceFragment.onDatesPicked(departDate, arriveDate);
                         }
                     }
                 }
                 break;
             case CalendarLauncher.REQUEST_SINGLE_DATE:
                 if (getSupportFragmentManager() != null) {
-                    Fragment localFragment = getSupportFragmentManager().findFragmentByTag(FlightListFragment.getFragmentTag(false));
-                    if ((localFragment != null) && ((localFragment instanceof FlightListFragment))) {
-                        Calendar localCalendar1 = (Calendar)paramIntent.getSerializableExtra("key_calendar_single_date");
-                        if (localCalendar1 != null) {
-                            FlightListFragment localFlightListFragment = (FlightListFragment)localFragment;
-                            localFlightListFragment.onDatePicked(localCalendar1);
+                    Fragment listFragment = getSupportFragmentManager().findFragmentByTag(FlightListFragment.getFragmentTag(false));
+                    if ((listFragment != null) && ((listFragment instanceof FlightListFragment))) {
+                        Calendar date = (Calendar)data.getSerializableExtra("key_calendar_single_date");
+                        if (date != null) {
+                            FlightListFragment flightListFragment = (FlightListFragment)listFragment;
+                            flightListFragment.onDatePicked(date);
                         }
                     }
                 }
@@ -98,80 +98,80 @@ public class FlightRecommendListActivity extends CtripServerActivity
             case 123:
                 if (getSupportFragmentManager() != null) {
                     String str1 = FlightListFragment.getFragmentTag(false);
-                    Fragment localFragment = getSupportFragmentManager().findFragmentByTag(str1);
-                    if ((localFragment != null) && ((localFragment instanceof FlightListFragment))) {
+                    Fragment listFragment = getSupportFragmentManager().findFragmentByTag(str1);
+                    if ((listFragment != null) && ((listFragment instanceof FlightListFragment))) {
                         // -1 means the extra is absent and leaves the follow state as it is. 0
                         // unfollows and any positive value follows, e.g. 2 marks it followed.
-                        int j = paramIntent.getIntExtra("mIsFlightListAddSuccess", -1);
+                        int j = data.getIntExtra("mIsFlightListAddSuccess", -1);
                         if (j > -1) {
                             boolean bool = j > 0;
-                            ((FlightListFragment)localFragment).setFollowed(bool);
+                            ((FlightListFragment)listFragment).setFollowed(bool);
                         }
                     }
                 }
                 break;
             case 4178:
-                Fragment localFragment = getSupportFragmentManager().findFragmentByTag(FlightListFragment.getFragmentTag(false));
-                if ((localFragment != null) && ((localFragment instanceof FlightListFragment))) {
+                Fragment listFragment = getSupportFragmentManager().findFragmentByTag(FlightListFragment.getFragmentTag(false));
+                if ((listFragment != null) && ((listFragment instanceof FlightListFragment))) {
                     // A missing extra defaults to false, marking the flight not followed.
-                    boolean bool2 = paramIntent.getBooleanExtra("flight_update_follow_flag", false);
-                    ((FlightListFragment)localFragment).setFollowed(bool2);
+                    boolean bool2 = data.getBooleanExtra("flight_update_follow_flag", false);
+                    ((FlightListFragment)listFragment).setFollowed(bool2);
                 }
                 break;
             }
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         initFragment();
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Back order: a visible filter slides out and consumes the press. Otherwise a visible list
         // with results marks finish-on-resume. A visible list without results sets RESULT_OK
         // carrying its follow flag. In both list cases super then handles the key.
-        if ((4 == paramInt) && (getSupportFragmentManager() != null)) {
-            Fragment localFragment = getSupportFragmentManager().findFragmentByTag(FlightFilterFragment.class.getName());
-            if ((localFragment != null) && ((localFragment instanceof FlightFilterFragment)) && (localFragment.isVisible())) {
-                ((FlightFilterFragment)localFragment).slideOut();
+        if ((4 == keyCode) && (getSupportFragmentManager() != null)) {
+            Fragment filterFragment = getSupportFragmentManager().findFragmentByTag(FlightFilterFragment.class.getName());
+            if ((filterFragment != null) && ((filterFragment instanceof FlightFilterFragment)) && (filterFragment.isVisible())) {
+                ((FlightFilterFragment)filterFragment).slideOut();
                 return true;
             }
             else {
-                FlightListFragment localFlightListFragment = (FlightListFragment)getSupportFragmentManager().findFragmentByTag(FlightListFragment.getFragmentTag(false));
-                if ((localFlightListFragment != null) && ((localFlightListFragment instanceof FlightListFragment))) {
-                    if (localFlightListFragment.isVisible()) {
-                        if (localFlightListFragment.hasSearchResult()) {
-                            localFlightListFragment.markFinishOnResume();
-                            return super.onKeyDown(paramInt, paramKeyEvent);
+                FlightListFragment listFragment = (FlightListFragment)getSupportFragmentManager().findFragmentByTag(FlightListFragment.getFragmentTag(false));
+                if ((listFragment != null) && ((listFragment instanceof FlightListFragment))) {
+                    if (listFragment.isVisible()) {
+                        if (listFragment.hasSearchResult()) {
+                            listFragment.markFinishOnResume();
+                            return super.onKeyDown(keyCode, event);
                         }
-                        Intent localIntent = new Intent();
+                        Intent intent = new Intent();
                         // Same key that request 4178 reads back.
-                        localIntent.putExtra("flight_update_follow_flag", localFlightListFragment.isFollowed());
-                        setResult(-1, localIntent);
+                        intent.putExtra("flight_update_follow_flag", listFragment.isFollowed());
+                        setResult(-1, intent);
                     }
                 }
             }
-        } return super.onKeyDown(paramInt, paramKeyEvent);
+        } return super.onKeyDown(keyCode, event);
     }
 
-    protected void onNewIntent(Intent paramIntent)
+    protected void onNewIntent(Intent intent)
     {
-        super.onNewIntent(paramIntent);
-        if (paramIntent != null) {
+        super.onNewIntent(intent);
+        if (intent != null) {
             // A new intent without KEY_ISNEED_REFRESH still sets setNeedResearch(false).
             // Restore-filter is only set when true and is never cleared here. Return search
             // pending is always reset.
-            boolean bool1 = paramIntent.getBooleanExtra("KEY_ISNEED_REFRESH", false);
-            boolean bool2 = paramIntent.getBooleanExtra("KEY_FILTER_REFRESH", false);
-            Fragment localFragment = getSupportFragmentManager().findFragmentByTag(FlightListFragment.getFragmentTag(false));
-            if ((localFragment != null) && ((localFragment instanceof FlightListFragment))) {
-                FlightListFragment localFlightListFragment = (FlightListFragment)localFragment;
-                localFlightListFragment.setNeedResearch(bool1);
-                localFlightListFragment.setReturnSearchPending(false);
+            boolean bool1 = intent.getBooleanExtra("KEY_ISNEED_REFRESH", false);
+            boolean bool2 = intent.getBooleanExtra("KEY_FILTER_REFRESH", false);
+            Fragment listFragment = getSupportFragmentManager().findFragmentByTag(FlightListFragment.getFragmentTag(false));
+            if ((listFragment != null) && ((listFragment instanceof FlightListFragment))) {
+                FlightListFragment flightListFragment = (FlightListFragment)listFragment;
+                flightListFragment.setNeedResearch(bool1);
+                flightListFragment.setReturnSearchPending(false);
                 if (bool2)
-                    localFlightListFragment.setNeedRestoreFilter(bool2);
+                    flightListFragment.setNeedRestoreFilter(bool2);
             }
         }
     }
