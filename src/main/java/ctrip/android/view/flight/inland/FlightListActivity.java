@@ -31,45 +31,45 @@ public class FlightListActivity extends CtripServerActivity
         return fragment instanceof FlightListFragment ? (FlightListFragment)fragment : null;
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
-        if (paramBundle == null) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
             FlightListFragment fragment = new FlightListFragment();
             fragment.setArguments(this.mExtraData);
             FragmentHelper.addFragment(getSupportFragmentManager(), fragment, FlightListFragment.getFragmentTag(isReturnTrip()));
         }
     }
 
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(requestCode, resultCode, data);
         FlightListFragment fragment = findListFragment();
-        if (paramInt2 != -1 || paramIntent == null || fragment == null)
+        if (resultCode != -1 || data == null || fragment == null)
             return;
-        switch (paramInt1) {
+        switch (requestCode) {
         case 16385:
-            fragment.onLoginResult(paramIntent.getStringExtra("login fragment tag"));
+            fragment.onLoginResult(data.getStringExtra("login fragment tag"));
             break;
         case CalendarLauncher.REQUEST_SINGLE_DATE:
-            Calendar date = (Calendar)paramIntent.getSerializableExtra("key_calendar_single_date");
+            Calendar date = (Calendar)data.getSerializableExtra("key_calendar_single_date");
             if (date != null)
                 fragment.onDatePicked(date);
             break;
         case 123:
-            int followed = paramIntent.getIntExtra("mIsFlightListAddSuccess", -1);
+            int followed = data.getIntExtra("mIsFlightListAddSuccess", -1);
             if (followed > -1)
                 fragment.setFollowed(followed > 0);
             break;
         case 4178:
-            fragment.setFollowed(paramIntent.getBooleanExtra("flight_update_follow_flag", false));
+            fragment.setFollowed(data.getBooleanExtra("flight_update_follow_flag", false));
             break;
         }
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if (4 == paramInt) {
+        if (4 == keyCode) {
             Fragment filter = getSupportFragmentManager().findFragmentByTag(FlightFilterFragment.class.getName());
             if (filter instanceof FlightFilterFragment && filter.isVisible()) {
                 ((FlightFilterFragment)filter).slideOut();
@@ -86,18 +86,18 @@ public class FlightListActivity extends CtripServerActivity
                 }
             }
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
-    protected void onNewIntent(Intent paramIntent)
+    protected void onNewIntent(Intent intent)
     {
-        super.onNewIntent(paramIntent);
+        super.onNewIntent(intent);
         FlightListFragment fragment = findListFragment();
-        if (paramIntent != null && fragment != null) {
+        if (intent != null && fragment != null) {
             // KEY_ISNEED_REFRESH / KEY_FILTER_REFRESH come from FlightPackageHelper.startFlightListActivity.
-            fragment.setNeedResearch(paramIntent.getBooleanExtra("KEY_ISNEED_REFRESH", false));
+            fragment.setNeedResearch(intent.getBooleanExtra("KEY_ISNEED_REFRESH", false));
             fragment.setReturnSearchPending(false);
-            if (paramIntent.getBooleanExtra("KEY_FILTER_REFRESH", false))
+            if (intent.getBooleanExtra("KEY_FILTER_REFRESH", false))
                 fragment.setNeedRestoreFilter(true);
         }
     }

@@ -31,35 +31,35 @@ public class FlightOrderResultActivity extends CtripBaseActivityV2
     		FragmentHelper.addFragment(getSupportFragmentManager(), this.fragment, "FlightOrderResultFragment");
     }
 
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // super runs first here. Only RESULT_OK with request 16385 refreshes the order data; other
         // request codes return.
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        if (paramInt2 == -1)
-            switch (paramInt1) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1)
+            switch (requestCode) {
             default:
                 return;
             case 16385:
                 if (getSupportFragmentManager() != null) {
-                    Fragment localFragment = getSupportFragmentManager().findFragmentByTag("FlightOrderResultFragment");
-                    if ((localFragment != null) && ((localFragment instanceof FlightOrderResultFragment)))
-                    	((FlightOrderResultFragment)localFragment).refreshOrderData();
+                    Fragment resultFragment = getSupportFragmentManager().findFragmentByTag("FlightOrderResultFragment");
+                    if ((resultFragment != null) && ((resultFragment instanceof FlightOrderResultFragment)))
+                    	((FlightOrderResultFragment)resultFragment).refreshOrderData();
                 }
                 break;
             }
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         initFragment();
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
     	boolean bool = true;
-        if (4 == paramInt) {
+        if (4 == keyCode) {
             // While fromBaiduUri is set, back is consumed and nothing else happens.
             if (FlightInquireActivity.fromBaiduUri)
                 return bool;
@@ -69,7 +69,7 @@ public class FlightOrderResultActivity extends CtripBaseActivityV2
                 return bool;
             }
         }
-        bool = super.onKeyDown(paramInt, paramKeyEvent);
+        bool = super.onKeyDown(keyCode, event);
         return bool;
     }
 }

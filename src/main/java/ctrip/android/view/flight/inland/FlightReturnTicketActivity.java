@@ -27,21 +27,21 @@ public class FlightReturnTicketActivity extends CtripBaseActivityV2
             FragmentHelper.addFragment(getSupportFragmentManager(), this.fragment, this.fragment.getTagName());
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         initFragment();
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         boolean  bool = true;
         // While a submission is in progress, back closes the activity through
         // finishCurrentActivity and returns true. Otherwise the default handling applies.
-        if ((4 == paramInt) && (this.fragment != null) && (this.fragment.isSubmitting()))
+        if ((4 == keyCode) && (this.fragment != null) && (this.fragment.isSubmitting()))
             finishCurrentActivity();
         else
-            bool = super.onKeyDown(paramInt, paramKeyEvent);
+            bool = super.onKeyDown(keyCode, event);
         return bool;
     }
 }

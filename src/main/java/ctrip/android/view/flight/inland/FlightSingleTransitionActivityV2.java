@@ -28,20 +28,20 @@ public class FlightSingleTransitionActivityV2 extends PayForOrderBaseActivity
     /**
      * 显示确认对话框
      */
-    private void showConfirmDialog(String paramString1, String paramString2, String paramString3, String paramString4, boolean paramBoolean1, boolean paramBoolean2, String paramString5)
+    private void showConfirmDialog(String title, String content, String positiveText, String negativeText, boolean spaceable, boolean backable, String tag)
     {
-        // paramString5 is the dialog id and tag. "click_tag_order_back" is the one
+        // tag is the dialog id and the dialog tag. "click_tag_order_back" is the one
         // onPositiveBtnClick acts on.
-        CtripDialogExchangeModel.CtripDialogExchangeModelBuilder localCtripDialogExchangeModelBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, paramString5);
-        localCtripDialogExchangeModelBuilder.setTag(paramString5);
-        localCtripDialogExchangeModelBuilder.setDialogContext(paramString2);
-        localCtripDialogExchangeModelBuilder.setBackable(paramBoolean2);
-        localCtripDialogExchangeModelBuilder.setDialogTitle(paramString1);
-        localCtripDialogExchangeModelBuilder.setPostiveText(paramString3);
-        localCtripDialogExchangeModelBuilder.setNegativeText(paramString4);
-        localCtripDialogExchangeModelBuilder.setSpaceable(paramBoolean1);
-        CtripDialogExchangeModel localCtripDialogExchangeModel = localCtripDialogExchangeModelBuilder.creat();
-        DialogHelper2.showDialogFragment(getSupportFragmentManager(), localCtripDialogExchangeModel, null, this);
+        CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, tag);
+        builder.setTag(tag);
+        builder.setDialogContext(content);
+        builder.setBackable(backable);
+        builder.setDialogTitle(title);
+        builder.setPostiveText(positiveText);
+        builder.setNegativeText(negativeText);
+        builder.setSpaceable(spaceable);
+        CtripDialogExchangeModel dialogModel = builder.creat();
+        DialogHelper2.showDialogFragment(getSupportFragmentManager(), dialogModel, null, this);
     }
 
     protected String getActionPrefix()
@@ -56,27 +56,27 @@ public class FlightSingleTransitionActivityV2 extends PayForOrderBaseActivity
         return FlightOrderFragment.class.getName();
     }
 
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        if (paramInt2 == -1) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1) {
             // On RESULT_OK for request 16385, the transition fragment sends the order and
             // proceeds.
-            if (paramInt1 == 16385) {
-                FlightSingleTransitionFragment localFlightSingleTransitionFragment = (FlightSingleTransitionFragment)getSupportFragmentManager().findFragmentByTag(FlightSingleTransitionFragment.class.getName());
-                if (localFlightSingleTransitionFragment != null)
-                    localFlightSingleTransitionFragment.sendOrderAndProceed();
+            if (requestCode == 16385) {
+                FlightSingleTransitionFragment transitionFragment = (FlightSingleTransitionFragment)getSupportFragmentManager().findFragmentByTag(FlightSingleTransitionFragment.class.getName());
+                if (transitionFragment != null)
+                    transitionFragment.sendOrderAndProceed();
             }
         }
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // Page code is set after super.onCreate and before the fragment is created.
         this.PageCode = "flight_inland_middle";
         this.fragment = FlightSingleTransitionFragment.newInstance(this.mExtraData);
-        FlightSingleTransitionFragment restored = paramBundle == null ? null
+        FlightSingleTransitionFragment restored = savedInstanceState == null ? null
                 : (FlightSingleTransitionFragment) getSupportFragmentManager().findFragmentByTag(this.fragment.getTagName());
         if (restored != null)
             this.fragment = restored;
@@ -84,25 +84,25 @@ public class FlightSingleTransitionActivityV2 extends PayForOrderBaseActivity
             FragmentHelper.addFragment(getSupportFragmentManager(), this.fragment, this.fragment.getTagName());
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         boolean bool1 = true;
-        if (4 == paramInt) {
+        if (4 == keyCode) {
             // When the transition fragment is absent or hidden, the pay page gets the back event.
             // super runs only if the pay page does not take it.
             if ((this.fragment == null) || (!this.fragment.isVisible())) {
             	if (!onPayPageBackEvent())
-            		bool1 = super.onKeyDown(paramInt, paramKeyEvent);
+            		bool1 = super.onKeyDown(keyCode, event);
                 return bool1;
             }
-            FlightOrderFragment localFlightOrderFragment = (FlightOrderFragment)getSupportFragmentManager().findFragmentByTag(FlightOrderFragment.class.getName());
-            FlightDispatchPicker localFlightDispatchPicker = (FlightDispatchPicker)getSupportFragmentManager().findFragmentByTag(FlightDispatchPicker.class.getName());
-            if ((localFlightOrderFragment != null) && (localFlightOrderFragment.isVisible()))
+            FlightOrderFragment orderFragment = (FlightOrderFragment)getSupportFragmentManager().findFragmentByTag(FlightOrderFragment.class.getName());
+            FlightDispatchPicker dispatchPicker = (FlightDispatchPicker)getSupportFragmentManager().findFragmentByTag(FlightDispatchPicker.class.getName());
+            if ((orderFragment != null) && (orderFragment.isVisible()))
             {
                 // The booking trace is logged before any panel handling, even if a panel then
                 // consumes the press.
-                if (localFlightOrderFragment.dispatchNotReady) {
-                    localFlightOrderFragment.logBookingTrace();
+                if (orderFragment.dispatchNotReady) {
+                    orderFragment.logBookingTrace();
                 }
                 // The price detail closes before the dispatch picker; each consumes the press on
                 // its own.
@@ -110,11 +110,11 @@ public class FlightSingleTransitionActivityV2 extends PayForOrderBaseActivity
                     this.fragment.hidePriceDetail();
                     return bool1;
                 }
-                if ((localFlightDispatchPicker != null) && (localFlightDispatchPicker.isVisible())) {
-                	localFlightDispatchPicker.hideWithAnimation();
+                if ((dispatchPicker != null) && (dispatchPicker.isVisible())) {
+                	dispatchPicker.hideWithAnimation();
                     return bool1;
                 }
-            if ((paramKeyEvent != null) || (localFlightOrderFragment.isDispatchShowing())) {
+            if ((event != null) || (orderFragment.isDispatchShowing())) {
                     // Title and button texts are empty. Confirming runs the same cancel-and-switch
                     // steps as the path below.
                     showConfirmDialog("", FlightPackageHelper.getStringRes(R.string.flight_f3_tip_leave_page), "", "", true, true, "click_tag_order_back");
@@ -131,11 +131,11 @@ public class FlightSingleTransitionActivityV2 extends PayForOrderBaseActivity
             this.fragment.logMiddleTrace();
             this.fragment.onBackAction();
         }
-    	bool1 = super.onKeyDown(paramInt, paramKeyEvent);
+    	bool1 = super.onKeyDown(keyCode, event);
         return bool1;
     }
 
-    public void onNegtiveBtnClick(String paramString)
+    public void onNegtiveBtnClick(String tag)
     {
     }
 
@@ -143,20 +143,20 @@ public class FlightSingleTransitionActivityV2 extends PayForOrderBaseActivity
     {
         super.onPause();
         if (getSupportFragmentManager() != null) {
-            FlightSingleTransitionFragment localFlightSingleTransitionFragment = (FlightSingleTransitionFragment)getSupportFragmentManager().findFragmentByTag(FlightSingleTransitionFragment.class.getName());
+            FlightSingleTransitionFragment transitionFragment = (FlightSingleTransitionFragment)getSupportFragmentManager().findFragmentByTag(FlightSingleTransitionFragment.class.getName());
             // The order fragment is found through the transition fragment's own manager, and its
             // trace is saved on every pause.
-            if ((localFlightSingleTransitionFragment != null) && (localFlightSingleTransitionFragment.getFragmentManager() != null)) {
-                FlightOrderFragment localFlightOrderFragment = (FlightOrderFragment)localFlightSingleTransitionFragment.getFragmentManager().findFragmentByTag(FlightOrderFragment.class.getName());
-                if (localFlightOrderFragment != null)
-                    localFlightOrderFragment.saveTraceLog();
+            if ((transitionFragment != null) && (transitionFragment.getFragmentManager() != null)) {
+                FlightOrderFragment orderFragment = (FlightOrderFragment)transitionFragment.getFragmentManager().findFragmentByTag(FlightOrderFragment.class.getName());
+                if (orderFragment != null)
+                    orderFragment.saveTraceLog();
             }
         }
     }
 
-    public void onPositiveBtnClick(String paramString)
+    public void onPositiveBtnClick(String tag)
     {
-        if ("click_tag_order_back".equalsIgnoreCase(paramString)) {
+        if ("click_tag_order_back".equalsIgnoreCase(tag)) {
             this.fragment.cancelOtherSession("flight_cancel_order_sesion", "");
             this.fragment.switchToSpaceMode();
         }
