@@ -39,87 +39,87 @@ public class FlightAssignmentResultFragment extends CtripServiceFragment
      * layout. Status 1 keeps the layout's default icon and uses the darker text style. Any other
      * status gets the no-success icon, grey text and a "预计" prefix before the time.
      */
-    private void addStatusViews(LinearLayout paramLinearLayout)
+    private void addStatusViews(LinearLayout statusLayout)
     {
-        Iterator localIterator = this.cacheBean.progressBarList.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = this.cacheBean.progressBarList.iterator();
+        while (iterator.hasNext())
         {
-            FlightProgressBarInfromationModel localFlightProgressBarInfromationModel = (FlightProgressBarInfromationModel)localIterator.next();
-            View localView = getActivity().getLayoutInflater().inflate(R.layout.flight_return_ticket_assignment_status, null);
-            ImageView localImageView = (ImageView)localView.findViewById(R.id.f6_assignment_result_icon);
+            FlightProgressBarInfromationModel progress = (FlightProgressBarInfromationModel)iterator.next();
+            View row = getActivity().getLayoutInflater().inflate(R.layout.flight_return_ticket_assignment_status, null);
+            ImageView icon = (ImageView)row.findViewById(R.id.f6_assignment_result_icon);
             // progressTime needs at least 12 characters, or substring throws
             // StringIndexOutOfBoundsException.
-            if (localFlightProgressBarInfromationModel.status == 1)
+            if (progress.status == 1)
             {
-                TextView localTextView2 = (TextView)localView.findViewById(R.id.f6_assignment_result_status);
-                localTextView2.setText(localFlightProgressBarInfromationModel.title);
-                localTextView2.setTextAppearance(getActivity(), R.style.text_14_4e5f71_b);
-                TextView localTextView3 = (TextView)localView.findViewById(R.id.f6_assignment_result_time);
+                TextView statusText = (TextView)row.findViewById(R.id.f6_assignment_result_status);
+                statusText.setText(progress.title);
+                statusText.setTextAppearance(getActivity(), R.style.text_14_4e5f71_b);
+                TextView timeText = (TextView)row.findViewById(R.id.f6_assignment_result_time);
                 // progressTime is yyyyMMddHHmm, shown as yyyy-MM-dd HH:mm
-                String str4 = localFlightProgressBarInfromationModel.progressTime.substring(0, 4) + "-" + localFlightProgressBarInfromationModel.progressTime.substring(4, 6) + "-" + localFlightProgressBarInfromationModel.progressTime.substring(6, 8) + " " + localFlightProgressBarInfromationModel.progressTime.substring(8, 10) + ":" + localFlightProgressBarInfromationModel.progressTime.substring(10, 12);
+                String str4 = progress.progressTime.substring(0, 4) + "-" + progress.progressTime.substring(4, 6) + "-" + progress.progressTime.substring(6, 8) + " " + progress.progressTime.substring(8, 10) + ":" + progress.progressTime.substring(10, 12);
                 // A formatted time that starts with '0' counts as no time, and the time view is
                 // hidden.
                 if (str4.charAt(0) != '0')
                 {
-                    localTextView3.setText(str4);
-                    localTextView3.setTextAppearance(getActivity(), R.style.text_14_4e5f71_b);
+                    timeText.setText(str4);
+                    timeText.setTextAppearance(getActivity(), R.style.text_14_4e5f71_b);
                 }
                 else
                 {
                     // The row collapses instead of leaving a blank gap.
-                    localTextView3.setVisibility(View.GONE);
+                    timeText.setVisibility(View.GONE);
                 }
             }
             else
             {
-                localImageView.setBackgroundResource(R.drawable.flight_ico_success_icon_no);
-                TextView localTextView1 = (TextView)localView.findViewById(R.id.f6_assignment_result_status);
-                localTextView1.setText(localFlightProgressBarInfromationModel.title);
-                localTextView1.setTextAppearance(getActivity(), R.style.text_14_8d8d8d_b);
-                TextView localTextView = (TextView)localView.findViewById(R.id.f6_assignment_result_time);
+                icon.setBackgroundResource(R.drawable.flight_ico_success_icon_no);
+                TextView statusText = (TextView)row.findViewById(R.id.f6_assignment_result_status);
+                statusText.setText(progress.title);
+                statusText.setTextAppearance(getActivity(), R.style.text_14_8d8d8d_b);
+                TextView timeText = (TextView)row.findViewById(R.id.f6_assignment_result_time);
                 // Same formatting as the status 1 branch, e.g. "201505061430" becomes "2015-05-06
                 // 14:30".
-                String str1 = localFlightProgressBarInfromationModel.progressTime.substring(0, 4) + "-" + localFlightProgressBarInfromationModel.progressTime.substring(4, 6) + "-" + localFlightProgressBarInfromationModel.progressTime.substring(6, 8) + " " + localFlightProgressBarInfromationModel.progressTime.substring(8, 10) + ":" + localFlightProgressBarInfromationModel.progressTime.substring(10, 12);
+                String str1 = progress.progressTime.substring(0, 4) + "-" + progress.progressTime.substring(4, 6) + "-" + progress.progressTime.substring(6, 8) + " " + progress.progressTime.substring(8, 10) + ":" + progress.progressTime.substring(10, 12);
                 if (str1.charAt(0) != '0')
                 {
-                    localTextView.setText("预计" + "  " + str1);
-                    localTextView.setTextAppearance(getActivity(), R.style.text_14_8d8d8d_b);
+                    timeText.setText("预计" + "  " + str1);
+                    timeText.setTextAppearance(getActivity(), R.style.text_14_8d8d8d_b);
                 }
                 else
                 {
-                    localTextView.setVisibility(View.GONE);
+                    timeText.setVisibility(View.GONE);
                 }
             }
             // the last status has no connector line below it
-            if (this.cacheBean.progressBarList.indexOf(localFlightProgressBarInfromationModel) == -1 + this.cacheBean.progressBarList.size())
+            if (this.cacheBean.progressBarList.indexOf(progress) == -1 + this.cacheBean.progressBarList.size())
             {
-                ((ImageView)localView.findViewById(R.id.f6_assignment_result_vertical)).setVisibility(View.GONE);
+                ((ImageView)row.findViewById(R.id.f6_assignment_result_vertical)).setVisibility(View.GONE);
             }
             // Rows are appended, so the on-screen order is the list order.
-            paramLinearLayout.addView(localView);
+            statusLayout.addView(row);
         }
     }
     
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The view data must be a FlightOrderOperationCacheBean, or the cast throws.
         this.PageCode = "flight_inland_alterresult";
         this.cacheBean = ((FlightOrderOperationCacheBean)this.mViewData);
-        View localView = paramLayoutInflater.inflate(R.layout.flight_assignment_result_fragment, null);
-        ((CtripTitleView)localView.findViewById(R.id.f6_return_ticket_title_for_assignment_result)).setOnTitleClickListener(this.titleListener);
-        TextView localTextView1 = (TextView)localView.findViewById(R.id.f6_assignment_result_bank);
+        View view = inflater.inflate(R.layout.flight_assignment_result_fragment, null);
+        ((CtripTitleView)view.findViewById(R.id.f6_return_ticket_title_for_assignment_result)).setOnTitleClickListener(this.titleListener);
+        TextView bankText = (TextView)view.findViewById(R.id.f6_assignment_result_bank);
         // A total return price of -1 hides the bank line.
         if (this.cacheBean.totalReturnPrice == -1) {
-            localTextView1.setVisibility(View.GONE);
+            bankText.setVisibility(View.GONE);
         }
-        ((TextView)localView.findViewById(R.id.f6_assignment_result_message)).setText(this.cacheBean.refundSuccessMsg);
-        RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(R.id.f6_assignment_result_continue_order);
+        ((TextView)view.findViewById(R.id.f6_assignment_result_message)).setText(this.cacheBean.refundSuccessMsg);
+        RelativeLayout continueLayout = (RelativeLayout)view.findViewById(R.id.f6_assignment_result_continue_order);
         // Status rows are built before the view is returned, so they are present when the page
         // first shows.
-        addStatusViews((LinearLayout)localView.findViewById(R.id.f6_assignment_result_status_layout));
-        localRelativeLayout.setOnClickListener(new ContinueClickListener(this));
-        return localView;
+        addStatusViews((LinearLayout)view.findViewById(R.id.f6_assignment_result_status_layout));
+        continueLayout.setOnClickListener(new ContinueClickListener(this));
+        return view;
     }
 
     /**
@@ -131,13 +131,13 @@ public class FlightAssignmentResultFragment extends CtripServiceFragment
     {
       final FlightAssignmentResultFragment fragment;
 
-      TitleListener(FlightAssignmentResultFragment paramFlightAssignmentResultFragment)
+      TitleListener(FlightAssignmentResultFragment owner)
       {
-        this.fragment = paramFlightAssignmentResultFragment;
+        this.fragment = owner;
       }
 
       @Override
-      public void onButtonClick(View paramView)
+      public void onButtonClick(View v)
       {
         CtripActionLogUtil.logCode("c_back_home");
         this.fragment.goHome(0);
@@ -153,21 +153,21 @@ public class FlightAssignmentResultFragment extends CtripServiceFragment
     {
       final FlightAssignmentResultFragment fragment;
 
-      ContinueClickListener(FlightAssignmentResultFragment paramFlightAssignmentResultFragment)
+      ContinueClickListener(FlightAssignmentResultFragment owner)
       {
-        this.fragment = paramFlightAssignmentResultFragment;
+        this.fragment = owner;
       }
 
       @Override
-      public void onClick(View paramView)
+      public void onClick(View v)
       {
         CtripActionLogUtil.logCode("c_continue");
         if (!ClickUtil.isFastDoubleClick())
         {
-          Intent localIntent = new Intent(this.fragment.getActivity(), FlightRouter.getInstance().getHomeActivityClass());
+          Intent intent = new Intent(this.fragment.getActivity(), FlightRouter.getInstance().getHomeActivityClass());
           // Matches FlightAssignmentResultFragment's actionName.
-          localIntent.setAction("assignment result");
-          this.fragment.startActivity(localIntent);
+          intent.setAction("assignment result");
+          this.fragment.startActivity(intent);
         }
       }
     }

@@ -56,13 +56,13 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
    * Arguments are set only when a bundle is given; a null bundle leaves the fragment without
    * arguments.
    */
-  public static FlightChangeFragment newInstance(Bundle paramBundle)
+  public static FlightChangeFragment newInstance(Bundle args)
   {
-    FlightChangeFragment localFlightChangeFragment = new FlightChangeFragment();
-    if (paramBundle != null) {
-      localFlightChangeFragment.setArguments(paramBundle);
+    FlightChangeFragment fragment = new FlightChangeFragment();
+    if (args != null) {
+      fragment.setArguments(args);
     }
-    return localFlightChangeFragment;
+    return fragment;
   }
   
   /**
@@ -72,13 +72,13 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
    */
   private void sendChangeRequest()
   {
-    SenderResultModel localSenderResultModel = FlightOrderOperationSender.getInstance().sendRefundChangeService(this.cacheBean.orderId, false, true, this.cacheBean, null);
-    cancelOtherSession("", localSenderResultModel.getToken());
-    CtripBussinessExchangeModel.BussinessSendModelBuilder localBussinessSendModelBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(localSenderResultModel);
-    localBussinessSendModelBuilder.setServerInterface(this.loadingLayout);
+    SenderResultModel senderResult = FlightOrderOperationSender.getInstance().sendRefundChangeService(this.cacheBean.orderId, false, true, this.cacheBean, null);
+    cancelOtherSession("", senderResult.getToken());
+    CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(senderResult);
+    builder.setServerInterface(this.loadingLayout);
     // Nothing is sent once the fragment has no activity.
     if (getActivity() != null) {
-      ExchangeSender.send(localBussinessSendModelBuilder.create(), this, (CtripBaseActivityV2)getActivity());
+      ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2)getActivity());
     }
   }
   
@@ -107,17 +107,17 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
       {
         // A one-way trip uses only the first segment. operaInfoList must not be empty here, or
         // get(0) throws IndexOutOfBoundsException.
-        FlightSegmentViewModel localFlightSegmentViewModel = this.cacheBean.operaInfoList.get(0);
-        if (localFlightSegmentViewModel != null)
+        FlightSegmentViewModel segment = this.cacheBean.operaInfoList.get(0);
+        if (segment != null)
         {
-          this.passengerView.setPassengers(localFlightSegmentViewModel.passengerInfoList);
+          this.passengerView.setPassengers(segment.passengerInfoList);
           this.passengerView.setPhoneNumber(this.cacheBean.contactPhone);
           String str;
           // Valid insurance clears the tip; otherwise the segment's insuranceRemark is shown.
-          if (localFlightSegmentViewModel.isInsuranceValid) {
+          if (segment.isInsuranceValid) {
             str = "";
           } else {
-            str = localFlightSegmentViewModel.insuranceRemark;
+            str = segment.insuranceRemark;
           }
           this.passengerView.setTipInfo(str);
         }
@@ -133,11 +133,11 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
    * Stores the view model, source and index, then sends the request. These values stay until the
    * next call.
    */
-  public void startChange(FlightChangeViewModel paramFlightChangeViewModel, String paramString, int paramInt)
+  public void startChange(FlightChangeViewModel viewModel, String source, int index)
   {
-    this.changeViewModel = paramFlightChangeViewModel;
-    this.changeSource = paramString;
-    this.changeIndex = paramInt;
+    this.changeViewModel = viewModel;
+    this.changeSource = source;
+    this.changeIndex = index;
     sendChangeRequest();
   }
   
@@ -145,15 +145,15 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
    * Every service of this fragment reports to the loading layout, whatever the name.
    */
   @Override
-  public ArrayList<ServerInterface> getServerInterfaces(String paramString)
+  public ArrayList<ServerInterface> getServerInterfaces(String token)
   {
-    ArrayList<ServerInterface> localArrayList = new ArrayList<>();
-    localArrayList.add(this.loadingLayout);
-    return localArrayList;
+    ArrayList<ServerInterface> interfaces = new ArrayList<>();
+    interfaces.add(this.loadingLayout);
+    return interfaces;
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // Null view data becomes an empty bean, so the trip type can be read below.
     this.cacheBean = ((FlightOrderOperationCacheBean)this.mViewData);
@@ -162,24 +162,24 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
     }
     // OW gets the single page code; every other trip type gets the multi page code.
     this.PageCode = TripTypeEnum.OW == this.cacheBean.tripType ? "flight_inland_change_single" : "flight_inland_change_multi";
-    View localView = paramLayoutInflater.inflate(R.layout.flight_change_fragment, null);
-    this.titleView = ((CtripTitleView)localView.findViewById(R.id.flight_change_titlebar));
+    View view = inflater.inflate(R.layout.flight_change_fragment, null);
+    this.titleView = ((CtripTitleView)view.findViewById(R.id.flight_change_titlebar));
     this.titleView.setOnTitleClickListener(this.titleListener);
-    this.loadingLayout = ((CtripLoadingLayout)localView.findViewById(R.id.flight_change_loadinglayout));
-    this.listView = ((ListViewForScroll)localView.findViewById(R.id.flight_change_listview));
-    this.passengerView = ((FlightChangePassengerView)localView.findViewById(R.id.change_passenger_view));
+    this.loadingLayout = ((CtripLoadingLayout)view.findViewById(R.id.flight_change_loadinglayout));
+    this.listView = ((ListViewForScroll)view.findViewById(R.id.flight_change_listview));
+    this.passengerView = ((FlightChangePassengerView)view.findViewById(R.id.change_passenger_view));
     // The callback must be set before any request, or results would not reach refreshView or the
     // error dialog.
     this.loadingLayout.setCallBackListener(this.loadingCallback);
     this.adapter = new FlightChangeJourneyAdapter(this);
     this.listView.setAdapter(this.adapter);
-    return localView;
+    return view;
   }
   
   @Override
-  public void onNegtiveBtnClick(String paramString)
+  public void onNegtiveBtnClick(String tag)
   {
-    if ("service_error_dialog".equals(paramString)) {
+    if ("service_error_dialog".equals(tag)) {
       getActivity().finish();
     }
   }
@@ -188,9 +188,9 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
    * Calls the service phone and then closes the activity. The other two buttons only close it.
    */
   @Override
-  public void onPositiveBtnClick(String paramString)
+  public void onPositiveBtnClick(String tag)
   {
-    if ("service_error_dialog".equals(paramString))
+    if ("service_error_dialog".equals(tag))
     {
       PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2)getActivity());
       getActivity().finish();
@@ -198,9 +198,9 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
   }
   
   @Override
-  public void onSingleBtnClick(String paramString)
+  public void onSingleBtnClick(String tag)
   {
-    if ("service_error_dialog".equals(paramString)) {
+    if ("service_error_dialog".equals(tag)) {
       getActivity().finish();
     }
   }
@@ -215,21 +215,21 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
   {
     final FlightChangeFragment fragment;
 
-    ChangeLoadingCallback(FlightChangeFragment paramFlightChangeFragment)
+    ChangeLoadingCallback(FlightChangeFragment owner)
     {
-      this.fragment = paramFlightChangeFragment;
+      this.fragment = owner;
     }
 
     @Override
-    public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+    public void onSuccess(String token, ResponseModel responseModel, boolean isCache)
     {
       this.fragment.refreshView();
     }
 
     @Override
-    public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+    public void onFail(String token, ResponseModel responseModel, boolean isCache)
     {
-      DialogHelper2.showErrorDialog(paramResponseModel, this.fragment, (CtripBaseActivityV2)this.fragment.getActivity(), true, "service_error_dialog");
+      DialogHelper2.showErrorDialog(responseModel, this.fragment, (CtripBaseActivityV2)this.fragment.getActivity(), true, "service_error_dialog");
     }
   }
 
@@ -241,13 +241,13 @@ public class FlightChangeFragment extends CtripServiceFragment implements Dialog
   {
     final FlightChangeFragment fragment;
 
-    TitleListener(FlightChangeFragment paramFlightChangeFragment)
+    TitleListener(FlightChangeFragment owner)
     {
-      this.fragment = paramFlightChangeFragment;
+      this.fragment = owner;
     }
 
     @Override
-    public void onButtonClick(View paramView)
+    public void onButtonClick(View v)
     {
       ((CtripBaseActivityV2)this.fragment.getActivity()).goHome(0);
     }

@@ -25,17 +25,17 @@ public class FlightChangePassengerFragment extends CtripBaseFragmentV2
   private FlightChangePassengerView passengerView;
   private CtripTitleView.OnTitleClickListener titleListener = new TitleListener(this);
   
-  public static FlightChangePassengerFragment newInstance(Bundle paramBundle)
+  public static FlightChangePassengerFragment newInstance(Bundle args)
   {
-    FlightChangePassengerFragment localFlightChangePassengerFragment = new FlightChangePassengerFragment();
-    if (paramBundle != null) {
-      localFlightChangePassengerFragment.setArguments(paramBundle);
+    FlightChangePassengerFragment fragment = new FlightChangePassengerFragment();
+    if (args != null) {
+      fragment.setArguments(args);
     }
-    return localFlightChangePassengerFragment;
+    return fragment;
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     this.PageCode = "flight_inland_change_multiperson";
     // Null view data becomes an empty bean so the passenger view always gets one.
@@ -43,11 +43,11 @@ public class FlightChangePassengerFragment extends CtripBaseFragmentV2
     if (this.cacheBean == null) {
       this.cacheBean = new FlightOrderOperationCacheBean();
     }
-    View localView = paramLayoutInflater.inflate(R.layout.flight_change_passenger_select_layout, null);
-    ((CtripTitleView)localView.findViewById(R.id.flight_change_titlebar)).setOnTitleClickListener(this.titleListener);
-    this.passengerView = ((FlightChangePassengerView)localView.findViewById(R.id.change_passenger_view));
-    TextView localTextView1 = (TextView)localView.findViewById(R.id.journey_number);
-    TextView localTextView2 = (TextView)localView.findViewById(R.id.journey_depart_arrive);
+    View view = inflater.inflate(R.layout.flight_change_passenger_select_layout, null);
+    ((CtripTitleView)view.findViewById(R.id.flight_change_titlebar)).setOnTitleClickListener(this.titleListener);
+    this.passengerView = ((FlightChangePassengerView)view.findViewById(R.id.change_passenger_view));
+    TextView journeyNumberText = (TextView)view.findViewById(R.id.journey_number);
+    TextView routeText = (TextView)view.findViewById(R.id.journey_depart_arrive);
     this.passengerView.setFragment(this);
     this.passengerView.setCacheBean(this.cacheBean);
     if (this.cacheBean.operaInfoList != null)
@@ -57,18 +57,18 @@ public class FlightChangePassengerFragment extends CtripBaseFragmentV2
       // phone stay unset. currIndex must also be inside operaInfoList, or get throws.
       if ((!bool) && (this.cacheBean.currIndex != -1))
       {
-        FlightSegmentViewModel localFlightSegmentViewModel = this.cacheBean.operaInfoList.get(this.cacheBean.currIndex);
+        FlightSegmentViewModel segment = this.cacheBean.operaInfoList.get(this.cacheBean.currIndex);
         // The shown number is 1-based: currIndex 0 passes 1 to toChineseNumber.
-        localTextView1.setText("第" + FlightUtil.toChineseNumber(1 + this.cacheBean.currIndex) + "程");
-        if (localFlightSegmentViewModel != null)
+        journeyNumberText.setText("第" + FlightUtil.toChineseNumber(1 + this.cacheBean.currIndex) + "程");
+        if (segment != null)
         {
-          localTextView2.setText(localFlightSegmentViewModel.departCityName + "-" + localFlightSegmentViewModel.arriveCityName);
-          this.passengerView.setPassengers(localFlightSegmentViewModel.passengerInfoList);
+          routeText.setText(segment.departCityName + "-" + segment.arriveCityName);
+          this.passengerView.setPassengers(segment.passengerInfoList);
           String str;
-          if (localFlightSegmentViewModel.isInsuranceValid) {
+          if (segment.isInsuranceValid) {
             str = "";
           } else {
-            str = localFlightSegmentViewModel.insuranceRemark;
+            str = segment.insuranceRemark;
           }
           this.passengerView.setTipInfo(str);
         }
@@ -76,7 +76,7 @@ public class FlightChangePassengerFragment extends CtripBaseFragmentV2
         this.passengerView.setPhoneNumber(this.cacheBean.contactPhone);
       }
     }
-    return localView;
+    return view;
   }
 
   /**
@@ -87,13 +87,13 @@ public class FlightChangePassengerFragment extends CtripBaseFragmentV2
   {
     final FlightChangePassengerFragment fragment;
 
-    TitleListener(FlightChangePassengerFragment paramFlightChangePassengerFragment)
+    TitleListener(FlightChangePassengerFragment owner)
     {
-      this.fragment = paramFlightChangePassengerFragment;
+      this.fragment = owner;
     }
 
     @Override
-    public void onButtonClick(View paramView)
+    public void onButtonClick(View v)
     {
       ((CtripBaseActivityV2)this.fragment.getActivity()).goHome(0);
     }
