@@ -11,10 +11,10 @@ import ctrip.foundation.util.StringUtil;
  */
 class FlightConfirmListAdapter extends BaseAdapter
 {
-    FlightConfirmListAdapter(final ctrip.android.view.flight.checkin.fragment.CheckInFlightListConfirmFragment paramCheckInFlightListConfirmFragment)
+    FlightConfirmListAdapter(final ctrip.android.view.flight.checkin.fragment.CheckInFlightListConfirmFragment confirmFragment)
     {
         super();
-        fragment = paramCheckInFlightListConfirmFragment;
+        fragment = confirmFragment;
     }
 
     @Override
@@ -24,22 +24,22 @@ class FlightConfirmListAdapter extends BaseAdapter
     }
 
     @Override
-    public java.lang.Object getItem(final int paramInt)
+    public java.lang.Object getItem(final int position)
     {
         return null;
     }
 
     @Override
-    public long getItemId(final int paramInt)
+    public long getItemId(final int position)
     {
         return 0;
     }
 
     @Override
-    public android.view.View getView(final int paramInt, final android.view.View paramView, final android.view.ViewGroup paramViewGroup)
+    public android.view.View getView(final int position, final android.view.View convertView, final android.view.ViewGroup parent)
     {
         ctrip.android.view.flight.checkin.fragment.FlightConfirmViewHolder holder = null;
-        android.view.View view = paramView;
+        android.view.View view = convertView;
         // Standard holder reuse: child views are looked up once per inflated row and cached in its
         // tag.
         if (view == null)
@@ -61,7 +61,7 @@ class FlightConfirmListAdapter extends BaseAdapter
         {
             holder = (ctrip.android.view.flight.checkin.fragment.FlightConfirmViewHolder)view.getTag();
         }
-        final ctrip.sender.flight.checkin.model.FlightCheckInSequenceViewModel sequenceViewModel = fragment.sequenceViewModels.get(paramInt);
+        final ctrip.sender.flight.checkin.model.FlightCheckInSequenceViewModel sequenceViewModel = fragment.sequenceViewModels.get(position);
         // For a null entry the recycled row keeps whatever the previous item showed.
         if (sequenceViewModel != null)
         {
@@ -95,11 +95,11 @@ class FlightConfirmListAdapter extends BaseAdapter
      * them.
      */
     @Override
-    public boolean isEnabled(final int paramInt)
+    public boolean isEnabled(final int position)
     {
         boolean checkIn = false;
-        if (fragment.sequenceViewModels.get(paramInt) == null) return checkIn;
-        checkIn =fragment.sequenceViewModels.get(paramInt).canCheckIn;
+        if (fragment.sequenceViewModels.get(position) == null) return checkIn;
+        checkIn =fragment.sequenceViewModels.get(position).canCheckIn;
         return checkIn;
     }
 

@@ -12,25 +12,25 @@ import ctrip.foundation.util.DensityUtil;
  */
 class SeatSelectListAdapter extends BaseAdapter
 {
-    SeatSelectListAdapter(final ctrip.android.view.flight.checkin.fragment.SeatSelectListFragment paramSeatSelectListFragment)
+    SeatSelectListAdapter(final ctrip.android.view.flight.checkin.fragment.SeatSelectListFragment listFragment)
     {
         super();
-        fragment = paramSeatSelectListFragment;
+        fragment = listFragment;
     }
 
     /**
      * Rebuilds the passenger rows on every bind. The outer row view is recycled, so without
      * removeAllViews passengers from an earlier flight would pile up.
      */
-    private void bindPassengers(final android.view.ViewGroup container, final ctrip.sender.flight.checkin.model.FlightCheckInInformationViewModel paramFlightCheckInInformationViewModel)
+    private void bindPassengers(final android.view.ViewGroup container, final ctrip.sender.flight.checkin.model.FlightCheckInInformationViewModel info)
     {
         // Returns while detached, because inflating needs the activity.
         if (fragment.getActivity() == null) return;
-        if (paramFlightCheckInInformationViewModel == null) return;
+        if (info == null) return;
         container.removeAllViews();
-        for (int i = 0; i < paramFlightCheckInInformationViewModel.passengerList.size(); i++)
+        for (int i = 0; i < info.passengerList.size(); i++)
         {
-            final ctrip.sender.flight.checkin.model.FlightCheckInPassengerInformationViewModel passenger = paramFlightCheckInInformationViewModel.passengerList.get(i);
+            final ctrip.sender.flight.checkin.model.FlightCheckInPassengerInformationViewModel passenger = info.passengerList.get(i);
             // Each passenger view is inflated fresh, so the background and text style changes
             // below never carry over to another passenger.
             android.view.View passengerView = android.view.LayoutInflater.from(fragment.getActivity()).inflate(R.layout.flight_checkin_list_passenger_item, null);
@@ -51,14 +51,14 @@ class SeatSelectListAdapter extends BaseAdapter
                 else if (passenger.showBtnType == CheckInBinTypeEnum.CHECKIN_BTN_CHECK)
                 {
                     textView.setText(fragment.getString(R.string.flight_checkin_btn_label1));
-                    textView.setOnClickListener(new CheckInClickListener(this, paramFlightCheckInInformationViewModel, passenger));
+                    textView.setOnClickListener(new CheckInClickListener(this, info, passenger));
                 }
                 else if (passenger.showBtnType == CheckInBinTypeEnum.CHECKIN_BTN_CANCEL)
                 {
                     textView.setBackgroundResource(R.drawable.all_rectangle_shape_bottomline_normal);
                     textView.setTextAppearance(fragment.getActivity(), R.style.text_14_666666);
                     textView.setText(fragment.getString(R.string.flight_checkin_btn_label3));
-                    textView.setOnClickListener(new CheckInCancelClickListener(this, paramFlightCheckInInformationViewModel, passenger));
+                    textView.setOnClickListener(new CheckInCancelClickListener(this, info, passenger));
                 }
                 else if (passenger.showBtnType == CheckInBinTypeEnum.CHECKIN_BTN_DONE)
                 {
@@ -84,22 +84,22 @@ class SeatSelectListAdapter extends BaseAdapter
     }
 
     @Override
-    public java.lang.Object getItem(final int paramInt)
+    public java.lang.Object getItem(final int position)
     {
         return null;
     }
 
     @Override
-    public long getItemId(final int paramInt)
+    public long getItemId(final int position)
     {
         return 0;
     }
 
     @Override
-    public android.view.View getView(final int paramInt, final android.view.View paramView, final android.view.ViewGroup paramViewGroup)
+    public android.view.View getView(final int position, final android.view.View convertView, final android.view.ViewGroup parent)
     {
         ctrip.android.view.flight.checkin.fragment.SeatSelectViewHolder holder = null;
-        android.view.View view = paramView;
+        android.view.View view = convertView;
         if (view == null)
         {
             view = android.view.LayoutInflater.from(fragment.getActivity()).inflate(R.layout.seat_select_list_item, null);
@@ -124,7 +124,7 @@ class SeatSelectListAdapter extends BaseAdapter
             holder = (ctrip.android.view.flight.checkin.fragment.SeatSelectViewHolder)view.getTag();
         }
         // Entries are assumed non-null; a null entry throws on the first field read.
-        ctrip.sender.flight.checkin.model.FlightCheckInInformationViewModel info = fragment.checkInInformationList.get(paramInt);
+        ctrip.sender.flight.checkin.model.FlightCheckInInformationViewModel info = fragment.checkInInformationList.get(position);
         holder.airlineFlightNo.setText(info.airlineName + info.flightNo);
         holder.departAirport.setText(info.departAirportShortName + info.departTerminal);
         holder.arriveAirport.setText(info.arriveAirportShortName + info.arriveTerminal);
