@@ -2332,16 +2332,16 @@ public class MyGlobalOrderDetailFragment extends FlightADFragment implements Vie
             rebateButton.setOnClickListener(this);
         }
 
-        String localCurrency = detailCacheBean.rebateViewModel.rebateAmount.getPriceValueForDisplay();
-        int localPriceValue = detailCacheBean.rebateViewModel.rebateAmount.priceValue;
+        String rebateDisplayText = detailCacheBean.rebateViewModel.rebateAmount.getPriceValueForDisplay();
+        int rebateValue = detailCacheBean.rebateViewModel.rebateAmount.priceValue;
 
         // This decides the group's final visibility and overrides the VISIBLE set above. It needs
         // an open rebate, a display text and an amount above 0.
-        boolean isOldRepateConditon = isCanRebate && !StringUtil.isEmpty(localCurrency)
-                && localPriceValue > 0;
+        boolean isOldRepateConditon = isCanRebate && !StringUtil.isEmpty(rebateDisplayText)
+                && rebateValue > 0;
         if (isOldRepateConditon) {
             rebateGroup.setVisibility(View.VISIBLE);
-            rebateCountText.setText(localCurrency);
+            rebateCountText.setText(rebateDisplayText);
         } else {
             rebateGroup.setVisibility(View.GONE);
         }
