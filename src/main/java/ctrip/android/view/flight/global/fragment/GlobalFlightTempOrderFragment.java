@@ -2024,20 +2024,20 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	 * may match. The dispatch model and all three addresses must be non-null.
 	 */
 	@Override
-	public void onAddressUpdated(int paramInt, CustomerAddressItemModel paramCustomerAddressItemModel) {
+	public void onAddressUpdated(int addressId, CustomerAddressItemModel address) {
 
-		if (orderCache.dispatchModel.sendAddressModel.inforID == paramInt) {
-			orderCache.dispatchModel.sendAddressModel = paramCustomerAddressItemModel
+		if (orderCache.dispatchModel.sendAddressModel.inforID == addressId) {
+			orderCache.dispatchModel.sendAddressModel = address
 					.clone();
 		}
 
-		if (orderCache.dispatchModel.postAddressModel.inforID == paramInt) {
-			orderCache.dispatchModel.postAddressModel = paramCustomerAddressItemModel
+		if (orderCache.dispatchModel.postAddressModel.inforID == addressId) {
+			orderCache.dispatchModel.postAddressModel = address
 					.clone();
 		}
 
-		if (orderCache.dispatchModel.emsAddressModel.inforID == paramInt) {
-			orderCache.dispatchModel.emsAddressModel = paramCustomerAddressItemModel
+		if (orderCache.dispatchModel.emsAddressModel.inforID == addressId) {
+			orderCache.dispatchModel.emsAddressModel = address
 					.clone();
 		}
 
@@ -2057,12 +2057,12 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 
 	/**
 	 * With backable true, the request shows a cover and jumps to this fragment's router key
-	 * without a callback. With false, paramServerInterface receives the result. Both paths take
+	 * without a callback. With false, serverInterface receives the result. Both paths take
 	 * the same session key.
 	 */
 	@Override
-	public void checkDispatchFee(DispatchImportContentModel paramDispatchImportContentModel, String fullCountryName, Fragment paramFragment,
-								   ServerInterface paramServerInterface, boolean backable, boolean spaceCanceled) {
+	public void checkDispatchFee(DispatchImportContentModel dispatchImportContentModel, String fullCountryName, Fragment fragment,
+								   ServerInterface serverInterface, boolean backable, boolean spaceCanceled) {
 
 		if (backable) {
 			SenderResultModel sendResultModel = IntFlightOrderSender
@@ -2083,7 +2083,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			CtripBussinessExchangeModel exchangeModel = sendModelBuilder.create();
 
 			ExchangeSender.send(exchangeModel,
-					paramFragment, (CtripBaseActivityV2) getActivity());
+					fragment, (CtripBaseActivityV2) getActivity());
 		} else {
 			SenderResultModel sendResultModel = IntFlightOrderSender
 					.getInstance().sendCheckDispatchFee(orderCache,
@@ -2099,9 +2099,9 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 
 			CtripBussinessExchangeModel exchangeModel = sendModelBuilder.create();
 
-			exchangeModel.setServerInterface(paramServerInterface);
+			exchangeModel.setServerInterface(serverInterface);
 			ExchangeSender.send(exchangeModel,
-					paramFragment, (CtripBaseActivityV2) getActivity());
+					fragment, (CtripBaseActivityV2) getActivity());
 		}
 	}
 
@@ -2145,8 +2145,8 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				(CtripBaseActivityV2) getActivity());
 	}
 
-	public void onDialogInput(String paramString) {
-		if (!StringUtil.isEmpty(paramString)) {
+	public void onDialogInput(String input) {
+		if (!StringUtil.isEmpty(input)) {
 
 		}
 	}
@@ -2205,8 +2205,8 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				(CtripBaseActivityV2) getActivity());
 	}
 
-	public void onTextConfirmed(String paramString) {
-		if (!StringUtil.isEmpty(paramString)) {
+	public void onTextConfirmed(String text) {
+		if (!StringUtil.isEmpty(text)) {
 
 		}
 	}
@@ -2792,11 +2792,11 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			pModel3.name = "地址:";
 			String deliverAddress = "";
 			if (orderCache.dispatchModel.selectDispatchType == EFlightDeliveryType.eDelivery) {
-				CustomerAddressItemModel paramDeliverAddressItemModel = orderCache.dispatchModel.postAddressModel;
-				deliverAddress = paramDeliverAddressItemModel.provinceName + paramDeliverAddressItemModel.cityName + paramDeliverAddressItemModel.cantonName + paramDeliverAddressItemModel.address;
+				CustomerAddressItemModel addressModel = orderCache.dispatchModel.postAddressModel;
+				deliverAddress = addressModel.provinceName + addressModel.cityName + addressModel.cantonName + addressModel.address;
 			} else if (orderCache.dispatchModel.selectDispatchType == EFlightDeliveryType.eExpress) {
-				CustomerAddressItemModel paramDeliverAddressItemModel = orderCache.dispatchModel.emsAddressModel;
-				deliverAddress = paramDeliverAddressItemModel.provinceName + paramDeliverAddressItemModel.cityName + paramDeliverAddressItemModel.cantonName + paramDeliverAddressItemModel.address;
+				CustomerAddressItemModel addressModel = orderCache.dispatchModel.emsAddressModel;
+				deliverAddress = addressModel.provinceName + addressModel.cityName + addressModel.cantonName + addressModel.address;
 			}
 			pModel3.remark = deliverAddress;
 			payOrderAdditionalDetailInfoModel2.subDetailInfoList.add(pModel3);
@@ -3177,15 +3177,15 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	 * Order ids are cast to int, and the detail page opens only for positive ids.
 	 */
 	@Override
-	public void onNegtiveBtnClick(String paramString) {
+	public void onNegtiveBtnClick(String tag) {
 
-		if (!StringUtil.isEmpty(paramString)) {
-			if ("DIALOG_TAG_CREATE_ERROR2".equals(paramString)) {
+		if (!StringUtil.isEmpty(tag)) {
+			if ("DIALOG_TAG_CREATE_ERROR2".equals(tag)) {
 				int orderId = (int) orderCache.flightOrderResultInfoModel.orderInfoViewModelList.get(0).orderID;
 				if (orderId > 0) {
 					openOrderDetail((long) orderId);
 				}
-			} else if ("DIALOG_QTE".equals(paramString)) {
+			} else if ("DIALOG_QTE".equals(tag)) {
 				if (TripTypeEnum.RT == orderCache.tripType) {
 
 				}
@@ -3194,12 +3194,12 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				if (tempOrderId > 0) {
 					openOrderDetail((long) tempOrderId);
 				}
-			} else if ("error dialog with call".equals(paramString)) {
+			} else if ("error dialog with call".equals(tag)) {
 				if (getActivity() != null) {
 					((GlobalFlightTempOrderActivity) getActivity())
 							.finishCurrentActivity();
 				}
-			} else if ("DIALOG_TAG_REPEAT_ERROR1".equals(paramString))
+			} else if ("DIALOG_TAG_REPEAT_ERROR1".equals(tag))
 			{
 				requestQteSearch();
 			}
@@ -3211,16 +3211,16 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	 * it into qtePolicyInfo, re-renders when the QTE tax is 0, and resubmits.
 	 */
 	@Override
-	public void onPositiveBtnClick(String paramString) {
+	public void onPositiveBtnClick(String tag) {
 
-		if (!StringUtil.isEmpty(paramString)) {
-			if ("DIALOG_TAG_BACK".equals(paramString)) {
+		if (!StringUtil.isEmpty(tag)) {
+			if ("DIALOG_TAG_BACK".equals(tag)) {
 
 				goHome(0);
 
 			}
 
-			if ("DIALOG_TAG_CREATE_ERROR2".equals(paramString)) {
+			if ("DIALOG_TAG_CREATE_ERROR2".equals(tag)) {
 				PhoneCallHelper.callPhone(
 						ServicePhoneProvider.getServicePhone(), true,
 						(CtripBaseActivityV2) getActivity());
@@ -3228,7 +3228,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 
 			// Records the confirmed error so the next validation skips this passenger's dialog,
 			// then submits again.
-			if ("DIALOG_PASSENGER_ERROR".equals(paramString)) {
+			if ("DIALOG_PASSENGER_ERROR".equals(tag)) {
 
 				if (currentPassenger != null && passengerVerifyResult != null) {
 					passengerErrorMap.put("" + currentPassenger.inforID,
@@ -3239,7 +3239,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				}
 			}
 
-			if ("DIALOG_QTE".equals(paramString)) {
+			if ("DIALOG_QTE".equals(tag)) {
 				if (TripTypeEnum.RT == orderCache.tripType) {
 
 				}
@@ -3257,13 +3257,13 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				submitOrder();
 			}
 
-			if ("DIALOG_ADD_DISPATCH".equals(paramString)) {
+			if ("DIALOG_ADD_DISPATCH".equals(tag)) {
 				String editPhone = contactPhoneBar.getEditorText().trim();
 
 				openDispatchFragment(editPhone);
 			}
 
-			if ("error dialog with call".equals(paramString)) {
+			if ("error dialog with call".equals(tag)) {
 				if (getActivity() != null) {
 
 					PhoneCallHelper.callPhone(
@@ -3272,7 +3272,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				}
 			}
 
-			if ("TAG_GLOBALORDERFRAGMENT_ERROR".equals(paramString)) {
+			if ("TAG_GLOBALORDERFRAGMENT_ERROR".equals(tag)) {
 
 				if (getActivity() != null) {
 
@@ -3282,7 +3282,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				}
 			}
 
-			if ("DIALOG_TAG_GO_CALL".equals(paramString)) {
+			if ("DIALOG_TAG_GO_CALL".equals(tag)) {
 
 				PhoneCallHelper.callPhone(
 						ServicePhoneProvider.getServicePhone(), true,
@@ -3312,9 +3312,9 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 	}
 
 	@Override
-	public void onSingleBtnClick(String paramString) {
-		if (!StringUtil.isEmpty(paramString)) {
-			if ("ERROR_TAG_GET_PRICE".equals(paramString)) {
+	public void onSingleBtnClick(String tag) {
+		if (!StringUtil.isEmpty(tag)) {
+			if ("ERROR_TAG_GET_PRICE".equals(tag)) {
 				if (getActivity() != null) {
 
 					if (getActivity() != null) {
@@ -3322,27 +3322,27 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 								.finishCurrentActivity();
 					}
 				}
-			} else if ("ERROR_TAG_CAN_NOT_ORDER".equals(paramString)) {
+			} else if ("ERROR_TAG_CAN_NOT_ORDER".equals(tag)) {
 				if (getActivity() != null) {
 					if (getActivity() != null) {
 						((GlobalFlightTempOrderActivity) getActivity())
 								.finishCurrentActivity();
 					}
 				}
-			} else if ("error dialog".equals(paramString)) {
+			} else if ("error dialog".equals(tag)) {
 				if (getActivity() != null) {
 					((GlobalFlightTempOrderActivity) getActivity())
 							.finishCurrentActivity();
 				}
-			} else if ("DIALOG_TAG_TIMER_ERROR3".equals(paramString)) {
+			} else if ("DIALOG_TAG_TIMER_ERROR3".equals(tag)) {
 				int orderId = (int) orderCache.flightOrderResultInfoModel.orderInfoViewModelList.get(0).orderID;
 				if (orderId > 0) {
 					openOrderDetail((long) orderId);
 				}
-			} else if (!"DIALOG_TAG_TIMER_ERROR1".equals(paramString)
-					&& !"SEAT_SOLD_OUT".equals(paramString)
-					&& !"DIALOG_TAG_THREE_ERROR".equals(paramString)) {
-				if (paramString.equalsIgnoreCase("CLICK_TAG_GOORDERDETAIL")) {
+			} else if (!"DIALOG_TAG_TIMER_ERROR1".equals(tag)
+					&& !"SEAT_SOLD_OUT".equals(tag)
+					&& !"DIALOG_TAG_THREE_ERROR".equals(tag)) {
+				if (tag.equalsIgnoreCase("CLICK_TAG_GOORDERDETAIL")) {
 					int orderId = (int) orderCache.flightOrderResultInfoModel.orderInfoViewModelList.get(0).orderID;
 					if (orderId > 0) {
 						openOrderDetail((long) orderId);
