@@ -79,18 +79,18 @@ public class FlightPackageHelper
    * Does nothing when the view, the text or the application is null. The left icon is set only for
    * resource ids above 0, so 0 means no icon.
    */
-  private static void setTextWithIcon(TextView paramTextView, int paramInt1, int paramInt2, String paramString)
+  private static void setTextWithIcon(TextView textView, int iconRes, int textStyle, String text)
   {
-    CtripBaseApplication localCtripBaseApplication = CtripBaseApplication.getInstance();
-    if ((paramTextView == null) || (paramString == null) || (localCtripBaseApplication == null))
+    CtripBaseApplication application = CtripBaseApplication.getInstance();
+    if ((textView == null) || (text == null) || (application == null))
       return;
-    if (paramInt1 > 0)
+    if (iconRes > 0)
     {
-      paramTextView.setCompoundDrawablesWithIntrinsicBounds(paramInt1, 0, 0, 0);
-      paramTextView.setCompoundDrawablePadding(8);
+      textView.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
+      textView.setCompoundDrawablePadding(8);
     }
-    paramTextView.setText(paramString);
-    paramTextView.setTextAppearance(localCtripBaseApplication, paramInt2);
+    textView.setText(text);
+    textView.setTextAppearance(application, textStyle);
   }
   /**
    * The child band is age 2 to 11 at flightDate.
@@ -103,26 +103,26 @@ public class FlightPackageHelper
 		return false;
 	}
   /**
-   * paramInt 0, 1 and 2 count adults, children and babies by age at paramString. Any other value
+   * passengerKind 0, 1 and 2 count adults, children and babies by age at flightDate. Any other value
    * gives 0.
    */
-  public static int countMatchingPassengers(int paramInt, ArrayList<PersonModel> paramArrayList, String paramString)
+  public static int countMatchingPassengers(int passengerKind, ArrayList<PersonModel> passengers, String flightDate)
   {
     int i = 0;
-    if (paramArrayList != null)
+    if (passengers != null)
     {
-      int j = paramArrayList.size();
+      int j = passengers.size();
       for (int k = 0; k < j; k++)
       {
-        PersonModel localPersonModel = paramArrayList.get(k);
-        if (paramInt == 0) {
-          if (isAdultPassenger(localPersonModel, paramString))
+        PersonModel person = passengers.get(k);
+        if (passengerKind == 0) {
+          if (isAdultPassenger(person, flightDate))
             i++;
-        } else if (paramInt == 1) {
-          if (isChildPassenger(localPersonModel, paramString))
+        } else if (passengerKind == 1) {
+          if (isChildPassenger(person, flightDate))
             i++;
-        } else if ((paramInt == 2) && 
-          (isBabyPassenger(localPersonModel, paramString)))
+        } else if ((passengerKind == 2) && 
+          (isBabyPassenger(person, flightDate)))
           i++;
       }
     }
@@ -130,25 +130,25 @@ public class FlightPackageHelper
   }
 
   /**
-   * paramInt 0 counts every passenger whose flightTicketType is not 1, 2 or 3, and any other value
+   * ticketType 0 counts every passenger whose flightTicketType is not 1, 2 or 3, and any other value
    * counts exact matches. A null list gives 0, and entries must be non-null.
    */
-  public static int countByTicketType(ArrayList<PersonModel> paramArrayList, int paramInt)
+  public static int countByTicketType(ArrayList<PersonModel> passengers, int ticketType)
   {
     int i = 0;
-    if (paramArrayList != null)
+    if (passengers != null)
     {
-      int j = paramArrayList.size();
+      int j = passengers.size();
       for (int k = 0; k < j; k++)
       {
-        PersonModel localPersonModel = paramArrayList.get(k);
-        if (paramInt == 0)
+        PersonModel person = passengers.get(k);
+        if (ticketType == 0)
         {
-          if ((localPersonModel.flightTicketType == 1) || (localPersonModel.flightTicketType == 2) || (localPersonModel.flightTicketType == 3))
+          if ((person.flightTicketType == 1) || (person.flightTicketType == 2) || (person.flightTicketType == 3))
             continue;
           i++;
         }
-        else if (localPersonModel.flightTicketType == paramInt)
+        else if (person.flightTicketType == ticketType)
         {
           i++;
         }
@@ -164,74 +164,74 @@ public class FlightPackageHelper
    * Returns null unless both label and value are non-empty.
    */
   @TargetApi(17)
-  private static ViewGroup createLabelValueRow(int paramInt, String paramString1, String paramString2)
+  private static ViewGroup createLabelValueRow(int iconRes, String label, String value)
   {
-    LinearLayout localLinearLayout = null;
-    if ((!StringUtil.isEmpty(paramString1)) && (!StringUtil.isEmpty(paramString2)))
+    LinearLayout row = null;
+    if ((!StringUtil.isEmpty(label)) && (!StringUtil.isEmpty(value)))
     {
-      Context localContext = CtripBaseApplication.getInstance();
-      localLinearLayout = new LinearLayout(localContext);
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLayoutParams.topMargin = DensityUtil.dipToPixel(16.0F);
-      localLinearLayout.setLayoutParams(localLayoutParams);
-      localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+      Context context = CtripBaseApplication.getInstance();
+      row = new LinearLayout(context);
+      LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      rowParams.topMargin = DensityUtil.dipToPixel(16.0F);
+      row.setLayoutParams(rowParams);
+      row.setOrientation(LinearLayout.HORIZONTAL);
       // Width 0 with weights 3 and 5 splits the row 3:5 between label and value. Gravity 3 is
       // Gravity.LEFT.
-      LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLayoutParams1.gravity = 3;
-      localLayoutParams1.weight = 3.0F;
-      TextView localTextView1 = new TextView(localContext);
-      setTextWithIcon(localTextView1, paramInt, R.style.text_16_7fffffff, paramString1);
-      TextView localTextView2 = new TextView(localContext);
-      LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLayoutParams2.gravity = 3;
-      localLayoutParams2.weight = 5.0F;
-      setTextWithIcon(localTextView2, 0, R.style.text_16_ffffff, paramString2);
-      localLinearLayout.addView(localTextView1, localLayoutParams1);
-      localLinearLayout.addView(localTextView2, localLayoutParams2);
+      LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+      labelParams.gravity = 3;
+      labelParams.weight = 3.0F;
+      TextView labelText = new TextView(context);
+      setTextWithIcon(labelText, iconRes, R.style.text_16_7fffffff, label);
+      TextView valueText = new TextView(context);
+      LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+      valueParams.gravity = 3;
+      valueParams.weight = 5.0F;
+      setTextWithIcon(valueText, 0, R.style.text_16_ffffff, value);
+      row.addView(labelText, labelParams);
+      row.addView(valueText, valueParams);
     }
-    return localLinearLayout;
+    return row;
   }
 
-  private static ViewGroup createComfortItemView(FlightComfortInformationModel paramFlightComfortInformationModel)
+  private static ViewGroup createComfortItemView(FlightComfortInformationModel comfortInfo)
   {
-    LinearLayout localObject = null;
-    CtripBaseApplication localCtripBaseApplication = CtripBaseApplication.getInstance();
-    if ((paramFlightComfortInformationModel != null) && (localCtripBaseApplication != null) && (!StringUtil.isEmpty(paramFlightComfortInformationModel.comfortTitle)) && (!StringUtil.isEmpty(paramFlightComfortInformationModel.comfortContent)))
+    LinearLayout itemLayout = null;
+    CtripBaseApplication application = CtripBaseApplication.getInstance();
+    if ((comfortInfo != null) && (application != null) && (!StringUtil.isEmpty(comfortInfo.comfortTitle)) && (!StringUtil.isEmpty(comfortInfo.comfortContent)))
     {
-      localObject = new LinearLayout(localCtripBaseApplication);
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localObject.setLayoutParams(localLayoutParams);
-      localObject.setOrientation(LinearLayout.VERTICAL);
-      LinearLayout localLinearLayout = new LinearLayout(localCtripBaseApplication);
-      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLinearLayout.setLayoutParams(localLayoutParams);
-      localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-      localLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
-      TextView localTextView1 = new TextView(localCtripBaseApplication);
-      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localTextView1.setLayoutParams(localLayoutParams);
-      localTextView1.setTextAppearance(localCtripBaseApplication, R.style.text_17_ffffff);
-      localTextView1.setText(paramFlightComfortInformationModel.comfortTitle);
-      TextView localTextView2 = new TextView(localCtripBaseApplication);
-      localTextView2.setLayoutParams(localLayoutParams);
-      localTextView2.setTextAppearance(localCtripBaseApplication, R.style.text_18_ffffff_b);
-      localTextView2.setText(paramFlightComfortInformationModel.comfortContent);
-      localLinearLayout.addView(localTextView1);
-      localLinearLayout.addView(localTextView2);
-      ViewGroup localViewGroup = createComfortStarRating(paramFlightComfortInformationModel.comfortContent);
-      if (localViewGroup != null)
-        localLinearLayout.addView(localViewGroup);
-      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLayoutParams.topMargin = DensityUtil.dipToPixel(15.0F);
-      ImageView localImageView = new ImageView(localCtripBaseApplication);
-      localImageView.setBackgroundResource(R.drawable.line_hotel_dotted);
-      localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-      localImageView.setLayoutParams(localLayoutParams);
-      localObject.addView(localLinearLayout);
-      localObject.addView(localImageView);
+      itemLayout = new LinearLayout(application);
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      itemLayout.setLayoutParams(layoutParams);
+      itemLayout.setOrientation(LinearLayout.VERTICAL);
+      LinearLayout titleRow = new LinearLayout(application);
+      layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      titleRow.setLayoutParams(layoutParams);
+      titleRow.setOrientation(LinearLayout.HORIZONTAL);
+      titleRow.setGravity(Gravity.CENTER_VERTICAL);
+      TextView titleText = new TextView(application);
+      layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      titleText.setLayoutParams(layoutParams);
+      titleText.setTextAppearance(application, R.style.text_17_ffffff);
+      titleText.setText(comfortInfo.comfortTitle);
+      TextView contentText = new TextView(application);
+      contentText.setLayoutParams(layoutParams);
+      contentText.setTextAppearance(application, R.style.text_18_ffffff_b);
+      contentText.setText(comfortInfo.comfortContent);
+      titleRow.addView(titleText);
+      titleRow.addView(contentText);
+      ViewGroup starRating = createComfortStarRating(comfortInfo.comfortContent);
+      if (starRating != null)
+        titleRow.addView(starRating);
+      layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      layoutParams.topMargin = DensityUtil.dipToPixel(15.0F);
+      ImageView dottedLine = new ImageView(application);
+      dottedLine.setBackgroundResource(R.drawable.line_hotel_dotted);
+      dottedLine.setScaleType(ImageView.ScaleType.FIT_XY);
+      dottedLine.setLayoutParams(layoutParams);
+      itemLayout.addView(titleRow);
+      itemLayout.addView(dottedLine);
     }
-    return localObject;
+    return itemLayout;
   }
 
   /**
@@ -240,49 +240,49 @@ public class FlightPackageHelper
    * stay apart once merged. Either argument may be null, but a non-null one must have a non-null
    * flightExplainModel.
    */
-  public static FlightPolicyInfoViewModel mergeFlightExplain(FlightPolicyInfoViewModel paramFlightPolicyInfoViewModel1, FlightPolicyInfoViewModel paramFlightPolicyInfoViewModel2)
+  public static FlightPolicyInfoViewModel mergeFlightExplain(FlightPolicyInfoViewModel departPolicy, FlightPolicyInfoViewModel returnPolicy)
   {
-    FlightPolicyInfoViewModel localFlightPolicyInfoViewModel = new FlightPolicyInfoViewModel();
-    Iterator localIterator;
-    BasicDescriptionViewModel localBasicDescriptionViewModel;
-    if (paramFlightPolicyInfoViewModel1 != null)
+    FlightPolicyInfoViewModel merged = new FlightPolicyInfoViewModel();
+    Iterator iterator;
+    BasicDescriptionViewModel note;
+    if (departPolicy != null)
     {
-      localIterator = paramFlightPolicyInfoViewModel1.flightExplainModel.iterator();
-      while (localIterator.hasNext())
+      iterator = departPolicy.flightExplainModel.iterator();
+      while (iterator.hasNext())
       {
-        localBasicDescriptionViewModel = (BasicDescriptionViewModel)localIterator.next();
-        BasicDescriptionViewModel localBasicDescriptionViewModel1 = new BasicDescriptionViewModel();
-        localBasicDescriptionViewModel1.description = localBasicDescriptionViewModel.description;
-        localBasicDescriptionViewModel1.noteType = localBasicDescriptionViewModel.noteType;
-        localBasicDescriptionViewModel1.segmentNo = localBasicDescriptionViewModel.segmentNo;
-        if ((localBasicDescriptionViewModel.noteType == 13) || (localBasicDescriptionViewModel.noteType == 14))
-          localBasicDescriptionViewModel1.title = ("\u53bb\u7a0b" + localBasicDescriptionViewModel.title);
+        note = (BasicDescriptionViewModel)iterator.next();
+        BasicDescriptionViewModel departNote = new BasicDescriptionViewModel();
+        departNote.description = note.description;
+        departNote.noteType = note.noteType;
+        departNote.segmentNo = note.segmentNo;
+        if ((note.noteType == 13) || (note.noteType == 14))
+          departNote.title = ("\u53bb\u7a0b" + note.title);
         else
-          localBasicDescriptionViewModel1.title = localBasicDescriptionViewModel.title;
-        localFlightPolicyInfoViewModel.flightExplainModel.add(localBasicDescriptionViewModel1);
+          departNote.title = note.title;
+        merged.flightExplainModel.add(departNote);
       }
     }
 
-    if (paramFlightPolicyInfoViewModel2 != null)
+    if (returnPolicy != null)
     {
-      localIterator = paramFlightPolicyInfoViewModel2.flightExplainModel.iterator();
-      BasicDescriptionViewModel localBasicDescriptionViewModel2;
-      while (localIterator.hasNext())
+      iterator = returnPolicy.flightExplainModel.iterator();
+      BasicDescriptionViewModel returnNote;
+      while (iterator.hasNext())
       {
-        localBasicDescriptionViewModel = (BasicDescriptionViewModel)localIterator.next();
-        localBasicDescriptionViewModel2 = new BasicDescriptionViewModel();
-        localBasicDescriptionViewModel2.description = localBasicDescriptionViewModel.description;
-        localBasicDescriptionViewModel2.noteType = localBasicDescriptionViewModel.noteType;
-        localBasicDescriptionViewModel2.segmentNo = localBasicDescriptionViewModel.segmentNo;
-        if ((localBasicDescriptionViewModel.noteType == 13) || (localBasicDescriptionViewModel.noteType == 14))
-          localBasicDescriptionViewModel2.title = ("\u8fd4\u7a0b" + localBasicDescriptionViewModel.title);
+        note = (BasicDescriptionViewModel)iterator.next();
+        returnNote = new BasicDescriptionViewModel();
+        returnNote.description = note.description;
+        returnNote.noteType = note.noteType;
+        returnNote.segmentNo = note.segmentNo;
+        if ((note.noteType == 13) || (note.noteType == 14))
+          returnNote.title = ("\u8fd4\u7a0b" + note.title);
         else
-          localBasicDescriptionViewModel2.title = localBasicDescriptionViewModel.title;
-        localFlightPolicyInfoViewModel.flightExplainModel.add(localBasicDescriptionViewModel2);
+          returnNote.title = note.title;
+        merged.flightExplainModel.add(returnNote);
       }
     }
 
-    return localFlightPolicyInfoViewModel;
+    return merged;
   }
 
   /**
@@ -292,90 +292,90 @@ public class FlightPackageHelper
    */
   public static String getDeviceInfoString()
   {
-    JSONObject localJSONObject = DeviceInfoUtil.getDeviceInfo();
-    String str1 = localJSONObject.optString("clientID");
-    String str2 = localJSONObject.optString("IP");
-    String str3 = localJSONObject.optString("longitude");
-    String str4 = localJSONObject.optString("latitude");
-    String str5 = localJSONObject.optString("OS");
-    StringBuffer localStringBuffer = new StringBuffer();
-    localStringBuffer.append(str1).append("|").append(str2).append("|").append(str3).append("|").append(str4).append("|").append(str5);
-    return localStringBuffer.toString();
+    JSONObject deviceInfo = DeviceInfoUtil.getDeviceInfo();
+    String str1 = deviceInfo.optString("clientID");
+    String str2 = deviceInfo.optString("IP");
+    String str3 = deviceInfo.optString("longitude");
+    String str4 = deviceInfo.optString("latitude");
+    String str5 = deviceInfo.optString("OS");
+    StringBuffer buffer = new StringBuffer();
+    buffer.append(str1).append("|").append(str2).append("|").append(str3).append("|").append(str4).append("|").append(str5);
+    return buffer.toString();
   }
 
   /**
    * Only entries with cartridgeType 1 and cartridgeSwitch 0 count. Their cartridgeContent is split
-   * on "|", and field paramInt of the last entry that has it is returned, or "" if none does. For
-   * "a|b|c", paramInt 1 gives "b", and paramInt 3 skips the entry. String.split drops trailing
+   * on "|", and field fieldIndex of the last entry that has it is returned, or "" if none does. For
+   * "a|b|c", fieldIndex 1 gives "b", and fieldIndex 3 skips the entry. String.split drops trailing
    * empty fields, so "a|b|" has only two.
    */
-  public static String getCartridgeContentPart(int paramInt, ArrayList<CartridgeInformationModel> paramArrayList)
+  public static String getCartridgeContentPart(int fieldIndex, ArrayList<CartridgeInformationModel> cartridges)
   {
     String str = "";
-    if (paramArrayList != null)
+    if (cartridges != null)
     {
-      Iterator localIterator = paramArrayList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = cartridges.iterator();
+      while (iterator.hasNext())
       {
-        CartridgeInformationModel localCartridgeInformationModel = (CartridgeInformationModel)localIterator.next();
-        if ((localCartridgeInformationModel.cartridgeType != 1) || (localCartridgeInformationModel.cartridgeSwitch != 0))
+        CartridgeInformationModel cartridge = (CartridgeInformationModel)iterator.next();
+        if ((cartridge.cartridgeType != 1) || (cartridge.cartridgeSwitch != 0))
           continue;
-        String cartridgeContent = localCartridgeInformationModel.cartridgeContent;
+        String cartridgeContent = cartridge.cartridgeContent;
         String[] arrayOfString;
-        if ((StringUtil.isEmpty(cartridgeContent)) || ((arrayOfString = cartridgeContent.split("\\|")) == null) || (paramInt >= arrayOfString.length))
+        if ((StringUtil.isEmpty(cartridgeContent)) || ((arrayOfString = cartridgeContent.split("\\|")) == null) || (fieldIndex >= arrayOfString.length))
           continue;
-        str = arrayOfString[paramInt];
+        str = arrayOfString[fieldIndex];
       }
     }
     return str;
   }
 
   /**
-   * paramLong is in minutes. Hours are written only from 60 up, minutes always: 125 gives 2 hours
+   * minutes is the remaining time in minutes. Hours are written only from 60 up, minutes always: 125 gives 2 hours
    * 5 minutes, 120 gives 2 hours 0 minutes, and 45 gives 45 minutes alone.
    */
-  public static String formatRemainTime(long paramLong)
+  public static String formatRemainTime(long minutes)
   {
     String str = "(\u4ec5\u5269\uff1a";
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(str);
-    long l1 = paramLong / 60L;
-    long l2 = paramLong % 60L;
+    StringBuilder builder = new StringBuilder();
+    builder.append(str);
+    long l1 = minutes / 60L;
+    long l2 = minutes % 60L;
     if (l1 > 0L)
-      localStringBuilder.append(l1).append("小时");
-    localStringBuilder.append(l2).append("分钟)");
-    return localStringBuilder.toString();
+      builder.append(l1).append("小时");
+    builder.append(l2).append("分钟)");
+    return builder.toString();
   }
 
   /**
    * Returns "name|price|xN" for selected packages of the given type on either policy, or "" when
    * none is selected. Name and price come from the last match, so the second argument's match
-   * overrides the first's. N is the sum of minCount over all matches times paramInt. With minCount
-   * 1 on each policy and paramInt 2, N is 4.
+   * overrides the first's. N is the sum of minCount over all matches times passengerCount. With minCount
+   * 1 on each policy and passengerCount 2, N is 4.
    */
-  public static String buildPackageSummary(FlightPackageTypeEnum paramFlightPackageTypeEnum, FlightPolicyInfoViewModel paramFlightPolicyInfoViewModel1, FlightPolicyInfoViewModel paramFlightPolicyInfoViewModel2, int paramInt)
+  public static String buildPackageSummary(FlightPackageTypeEnum packageType, FlightPolicyInfoViewModel departPolicy, FlightPolicyInfoViewModel returnPolicy, int passengerCount)
   {
-    StringBuilder localStringBuilder = new StringBuilder();
+    StringBuilder builder = new StringBuilder();
     String str = "";
     long k;
     int m;
-    Iterator localIterator1;
+    Iterator departIterator;
     int j;
-    if ((paramFlightPolicyInfoViewModel1 != null) && (paramFlightPolicyInfoViewModel1.tagInfoModel.isMultiplePackage))
+    if ((departPolicy != null) && (departPolicy.tagInfoModel.isMultiplePackage))
     {
       j = 0;
       k = 0;
       m = 0;
-      localIterator1 = paramFlightPolicyInfoViewModel1.flightCartridgeModel.iterator();
-      while (localIterator1.hasNext())
+      departIterator = departPolicy.flightCartridgeModel.iterator();
+      while (departIterator.hasNext())
       {
-        FlightPackageViewModel localFlightPackageViewModel = (FlightPackageViewModel)localIterator1.next();
-        if ((localFlightPackageViewModel.packageType == paramFlightPackageTypeEnum) && (localFlightPackageViewModel.isSelectBuy))
+        FlightPackageViewModel departPackage = (FlightPackageViewModel)departIterator.next();
+        if ((departPackage.packageType == packageType) && (departPackage.isSelectBuy))
         {
           j = 1;
-          str = localFlightPackageViewModel.packageName;
-          k = localFlightPackageViewModel.price.priceValue;
-          m += localFlightPackageViewModel.minCount;
+          str = departPackage.packageName;
+          k = departPackage.price.priceValue;
+          m += departPackage.minCount;
         }
       }
     }
@@ -387,34 +387,34 @@ public class FlightPackageHelper
       str = "";
     }
 
-    if ((paramFlightPolicyInfoViewModel2 != null) && (paramFlightPolicyInfoViewModel2.tagInfoModel.isMultiplePackage))
+    if ((returnPolicy != null) && (returnPolicy.tagInfoModel.isMultiplePackage))
     {
-      Iterator localIterator2 = paramFlightPolicyInfoViewModel2.flightCartridgeModel.iterator();
-      while (localIterator2.hasNext())
+      Iterator returnIterator = returnPolicy.flightCartridgeModel.iterator();
+      while (returnIterator.hasNext())
       {
-        FlightPackageViewModel localFlightPackageViewModel2 = (FlightPackageViewModel)localIterator2.next();
-        if ((localFlightPackageViewModel2.packageType == paramFlightPackageTypeEnum) && (localFlightPackageViewModel2.isSelectBuy))
+        FlightPackageViewModel returnPackage = (FlightPackageViewModel)returnIterator.next();
+        if ((returnPackage.packageType == packageType) && (returnPackage.isSelectBuy))
         {
           j = 1;
-          str = localFlightPackageViewModel2.packageName;
-          k = localFlightPackageViewModel2.price.priceValue;
-          m += localFlightPackageViewModel2.minCount;
+          str = returnPackage.packageName;
+          k = returnPackage.price.priceValue;
+          m += returnPackage.minCount;
         }
       }
     }
 
     if (j != 0)
-      localStringBuilder.append(str).append("|").append("\uFFE5" + StringUtil.formatPrice(k)).append("|").append("x").append(m * paramInt);
-    return localStringBuilder.toString();
+      builder.append(str).append("|").append("\uFFE5" + StringUtil.formatPrice(k)).append("|").append("x").append(m * passengerCount);
+    return builder.toString();
   }
 
   /**
    * The total is minCount times the unit price, taken before formatting: 2 × 30 passes 60 to
    * formatPrice. A null model gives "".
    */
-  public static String calcPackageTotalPrice(FlightPackageViewModel paramFlightPackageViewModel)
+  public static String calcPackageTotalPrice(FlightPackageViewModel packageModel)
   {
-    return paramFlightPackageViewModel != null ? StringUtil.formatPrice(paramFlightPackageViewModel.minCount * paramFlightPackageViewModel.price.priceValue) : "";
+    return packageModel != null ? StringUtil.formatPrice(packageModel.minCount * packageModel.price.priceValue) : "";
   }
 
   /**
@@ -422,28 +422,28 @@ public class FlightPackageHelper
    * or below 0 adds nothing. Below 10 it adds flight_f3_zhekou with the discount, so "8" shows as
    * "8.0". At 10 or above it adds flight_f3_no_zhekou.
    */
-  public static String getGradeDiscountText(FlightPolicyInfoViewModel paramFlightPolicyInfoViewModel)
+  public static String getGradeDiscountText(FlightPolicyInfoViewModel policy)
   {
     String str = "";
-    if (paramFlightPolicyInfoViewModel != null)
+    if (policy != null)
     {
-      str = paramFlightPolicyInfoViewModel.flightGradeModel.displayClass4Display + paramFlightPolicyInfoViewModel.flightGradeModel.classGradeForDisplay;
-      if (!paramFlightPolicyInfoViewModel.tagInfoModel.isTravelPackage)
+      str = policy.flightGradeModel.displayClass4Display + policy.flightGradeModel.classGradeForDisplay;
+      if (!policy.tagInfoModel.isTravelPackage)
       {
-        float f = StringUtil.toFloat(paramFlightPolicyInfoViewModel.flightPolicyPriceModel.adultPriceModel.discount);
+        float f = StringUtil.toFloat(policy.flightPolicyPriceModel.adultPriceModel.discount);
         if (!(f <= 0.0F))
         {
           if (f < 10.0F)
           {
-            CtripBaseApplication localCtripBaseApplication2 = CtripBaseApplication.getInstance();
+            CtripBaseApplication application = CtripBaseApplication.getInstance();
             Object[] arrayOfObject2 = new Object[1];
-            arrayOfObject2[0] = appendDecimalZero(paramFlightPolicyInfoViewModel.flightPolicyPriceModel.adultPriceModel.discount);
-            str = str + localCtripBaseApplication2.getString(R.string.flight_f3_zhekou, arrayOfObject2);
+            arrayOfObject2[0] = appendDecimalZero(policy.flightPolicyPriceModel.adultPriceModel.discount);
+            str = str + application.getString(R.string.flight_f3_zhekou, arrayOfObject2);
           }
           else
           {
-            CtripBaseApplication localCtripBaseApplication1 = CtripBaseApplication.getInstance();
-            str = str + localCtripBaseApplication1.getString(R.string.flight_f3_no_zhekou);
+            CtripBaseApplication application = CtripBaseApplication.getInstance();
+            str = str + application.getString(R.string.flight_f3_no_zhekou);
           }
         }
       }
@@ -456,27 +456,27 @@ public class FlightPackageHelper
    * Characters 8 to 11 are read as HHmm, so a string of at least 12 characters with "0930" there
    * gives "09:30". Shorter or null input gives "".
    */
-  public static String formatTimeHHmm(String paramString)
+  public static String formatTimeHHmm(String dateTime)
   {
     String str = "";
-    if ((paramString != null) && (paramString.length() >= 12))
-      str = paramString.substring(8, 10) + ":" + paramString.substring(10, 12);
+    if ((dateTime != null) && (dateTime.length() >= 12))
+      str = dateTime.substring(8, 10) + ":" + dateTime.substring(10, 12);
     return str;
   }
 
   /**
-   * paramString must be non-null. The checks run in order: a length of 40 or more, then the
+   * englishName must be non-null. The checks run in order: a length of 40 or more, then the
    * "last/first middle" shape, then the allowed characters. The first failure is returned, or ""
    * if none.
    */
-  public static String validateEnglishName(String paramString, int paramInt)
+  public static String validateEnglishName(String englishName, int idCardType)
   {
     String str = "";
-    if (paramString.length() >= 40)
+    if (englishName.length() >= 40)
       str = "英文姓名长度必须小于40个字符";
-    else if (PersonUtil.isValidENType(paramString) == 0)
+    else if (PersonUtil.isValidENType(englishName) == 0)
       str = "英文姓名必须符合\"last/first middle\"";
-    else if (PersonUtil.isValidEnForPassenger(paramString) == 0)
+    else if (PersonUtil.isValidEnForPassenger(englishName) == 0)
       str = "英文姓名不能填写除\"/\"以外的特殊字符、数字、中文";
     return str;
   }
@@ -487,29 +487,29 @@ public class FlightPackageHelper
    * validatePassengerInfo accepts that case when the English name is valid and the card is not
    * type 1.
    */
-  public static String validateChineseName(String paramString1, String paramString2, int paramInt)
+  public static String validateChineseName(String chineseName, String englishName, int idCardType)
   {
     String str = "";
-    if (StringUtil.isEmpty(paramString1))
+    if (StringUtil.isEmpty(chineseName))
     {
-      if (StringUtil.isEmpty(paramString2))
+      if (StringUtil.isEmpty(englishName))
         str = "请填写姓名";
       else
         str = "请参考姓名填写说明，填写正确的中文姓名或英文姓名";
     }
-    else if (checkMinNameBytes(paramString1) == 0)
+    else if (checkMinNameBytes(chineseName) == 0)
     {
       str = "请填写正确的中文姓名";
     }
-    else if (checkMaxNameBytes(paramString1) == 0)
+    else if (checkMaxNameBytes(chineseName) == 0)
     {
       str = "请填写正确的中文姓名";
     }
-    else if (matchesChineseName(paramString1) == 0)
+    else if (matchesChineseName(chineseName) == 0)
     {
       // A name failing the pattern and holding a digit gets the message suggesting pinyin for rare
       // characters. Any other pattern failure gets the general one.
-      if (containsDigit(paramString1))
+      if (containsDigit(chineseName))
         str = "请填写正确的中文姓名，生僻字可用拼音代替，例：“王鬳”可输入“王yan”";
       else
         str = "请参考姓名填写说明，填写正确的中文姓名或英文姓名";
@@ -520,31 +520,31 @@ public class FlightPackageHelper
 
   /**
    * The order of checks decides which message shows. i counts passengers whose ticket type is not
-   * 1, 2 or 3. The minimum paramInt1 applies only when at least one such passenger is present: a
+   * 1, 2 or 3. The minimum minTicketCount applies only when at least one such passenger is present: a
    * minimum of 2 fails with 1 such passenger but passes this check with 0.
    */
-  public static String validatePassengerGroup(ArrayList<PersonModel> paramArrayList, int paramInt1, int paramInt2, String paramString1, String paramString2)
+  public static String validatePassengerGroup(ArrayList<PersonModel> passengers, int minTicketCount, int maxCount, String departDate, String returnDate)
   {
     String str = "";
-    int i = countByTicketType(paramArrayList, 0);
-    if ((paramInt1 > 0) && (i > 0) && (i < paramInt1))
+    int i = countByTicketType(passengers, 0);
+    if ((minTicketCount > 0) && (i > 0) && (i < minTicketCount))
     {
-      str = "购买成人票数不满" + paramInt1 + "人，请继续选择登机人或重新选择其它价格";
+      str = "购买成人票数不满" + minTicketCount + "人，请继续选择登机人或重新选择其它价格";
     }
-    else if (hasConflictingChildAndInfantTickets(paramArrayList))
+    else if (hasConflictingChildAndInfantTickets(passengers))
     {
       str = "儿童票和婴儿票须分别提交";
     }
-    else if (i > paramInt2)
+    else if (i > maxCount)
     {
-      str = "对不起,因票数有限,最多只能添加" + paramInt2 + "名登机人";
+      str = "对不起,因票数有限,最多只能添加" + maxCount + "名登机人";
     }
     else
     {
       // A list made only of babies is refused. Otherwise babies may not outnumber i: 2 babies with
       // 1 counted passenger fail.
-      int j = countByTicketType(paramArrayList, 2);
-      if ((j > 0) && (j == paramArrayList.size()))
+      int j = countByTicketType(passengers, 2);
+      if ((j > 0) && (j == passengers.size()))
         str = "婴儿须有成人陪同，请添加同行成年登机人继续预订。";
       else if ((j > i) && (i > 0))
         str = "一位成人只允许带一位婴儿，请继续选择或新增乘机人。";
@@ -556,24 +556,24 @@ public class FlightPackageHelper
   /**
    * Null entries and entries without a name are left out.
    */
-  public static String joinIdCardNames(List<IDCardChildModel> paramList)
+  public static String joinIdCardNames(List<IDCardChildModel> idCards)
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    if ((paramList != null) && (paramList.size() > 0))
+    StringBuffer names = new StringBuffer();
+    if ((idCards != null) && (idCards.size() > 0))
     {
-      int i = paramList.size();
+      int i = idCards.size();
       for (int j = 0; j < i; j++)
       {
-        IDCardChildModel localIDCardChildModel = paramList.get(j);
-        if ((localIDCardChildModel != null) && (!StringUtil.isEmpty(localIDCardChildModel.idCardName)))
+        IDCardChildModel idCard = idCards.get(j);
+        if ((idCard != null) && (!StringUtil.isEmpty(idCard.idCardName)))
         {
-          if (localStringBuffer.length() > 0)
-            localStringBuffer.append(",");
-          localStringBuffer.append(localIDCardChildModel.idCardName);
+          if (names.length() > 0)
+            names.append(",");
+          names.append(idCard.idCardName);
         }
       }
     }
-    return localStringBuffer.toString();
+    return names.toString();
   }
 
   /**
