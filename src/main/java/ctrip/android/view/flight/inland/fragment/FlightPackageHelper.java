@@ -805,105 +805,105 @@ public class FlightPackageHelper
    * if StringUtil.isValidDate accepts the result. The list must be non-null and is updated in
    * place, then returned.
    */
-  public static ArrayList<PersonModel> fillBirthdayFromIdCard(ArrayList<PersonModel> paramArrayList)
+  public static ArrayList<PersonModel> fillBirthdayFromIdCard(ArrayList<PersonModel> passengers)
   {
-    int i = paramArrayList.size();
+    int i = passengers.size();
     for (int i1 = 0; i1 < i; i1++)
     {
-      PersonModel localPersonModel = paramArrayList.get(i1);
-      IDCardChildModel localIDCardChildModel = localPersonModel.idCardChildModel;
-      if ((localIDCardChildModel == null) || (localIDCardChildModel.iDCardType != 1))
+      PersonModel person = passengers.get(i1);
+      IDCardChildModel idCard = person.idCardChildModel;
+      if ((idCard == null) || (idCard.iDCardType != 1))
         continue;
-      String idCardNo = localIDCardChildModel.iDCardNo;
+      String idCardNo = idCard.iDCardNo;
       if (PersonUtil.isValidIDCard(idCardNo) != 1)
         continue;
       if (idCardNo.length() == 18)
       {
-        localPersonModel.birthday = idCardNo.substring(6, 14);
+        person.birthday = idCardNo.substring(6, 14);
       }
       else if (idCardNo.length() == 15)
       {
         // 15位身份证号的出生日期缺少世纪前缀
         String birthday = "19" + idCardNo.substring(6, 12);
         if (StringUtil.isValidDate(birthday))
-          localPersonModel.birthday = birthday;
+          person.birthday = birthday;
       }
     }
-    return paramArrayList;
+    return passengers;
   }
 
-  public static void sendUpdateWebViewBroadcast(Context paramContext)
+  public static void sendUpdateWebViewBroadcast(Context context)
   {
-    Intent localIntent = new Intent();
-    localIntent.setAction("update web view");
-    JSONObject localJSONObject = new JSONObject();
+    Intent intent = new Intent();
+    intent.setAction("update web view");
+    JSONObject userInfo = new JSONObject();
     try
     {
-      localJSONObject.put("lowpricerssRefresh", "Yes");
+      userInfo.put("lowpricerssRefresh", "Yes");
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    localIntent.putExtra("userInfo", localJSONObject.toString());
-    paramContext.sendBroadcast(localIntent);
+    intent.putExtra("userInfo", userInfo.toString());
+    context.sendBroadcast(intent);
   }
 
-  public static void startFlightListActivity(Context paramContext, boolean paramBoolean)
+  public static void startFlightListActivity(Context context, boolean needRefresh)
   {
-    Intent localIntent = new Intent(paramContext, FlightListActivity.class);
+    Intent intent = new Intent(context, FlightListActivity.class);
     // An existing FlightListActivity is brought to the front, the activities above it are
     // finished, and it receives this intent through onNewIntent.
-    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    localIntent.putExtra("KEY_ISNEED_REFRESH", paramBoolean);
-    paramContext.startActivity(localIntent);
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra("KEY_ISNEED_REFRESH", needRefresh);
+    context.startActivity(intent);
   }
 
   /**
    * Clears the container, then appends in order: the kwei block when flagged, each explain note,
-   * rebates and activity when paramBoolean1, and gifts when paramBoolean2. paramViewGroup and
-   * paramFlightPolicyInfoViewModel must be non-null. So must paramBasicActivityInfoViewModel when
-   * paramBoolean1 is set.
+   * rebates and activity when showRebates, and gifts when showGifts. container and
+   * policy must be non-null. So must activityInfo when
+   * showRebates is set.
    */
-  public static void fillPolicyViews(ViewGroup paramViewGroup, FlightPolicyInfoViewModel paramFlightPolicyInfoViewModel, BasicActivityInfoViewModel paramBasicActivityInfoViewModel, boolean paramBoolean1, boolean paramBoolean2)
+  public static void fillPolicyViews(ViewGroup container, FlightPolicyInfoViewModel policy, BasicActivityInfoViewModel activityInfo, boolean showRebates, boolean showGifts)
   {
-    Context localContext = CtripBaseApplication.getInstance();
-    if (paramViewGroup != null)
-      paramViewGroup.removeAllViews();
+    Context context = CtripBaseApplication.getInstance();
+    if (container != null)
+      container.removeAllViews();
     // The spacing is 15dp above each title and 10dp above the text under it.
     int i = DensityUtil.dipToPixel(15.0F);
     int j = DensityUtil.dipToPixel(10.0F);
     Object localObject2;
-    LinearLayout.LayoutParams localLayoutParams;
-    if (paramFlightPolicyInfoViewModel.tagInfoModel.isKweiApply)
+    LinearLayout.LayoutParams layoutParams;
+    if (policy.tagInfoModel.isKweiApply)
     {
-      TextView localTextView5 = new TextView(localContext);
-      localTextView5.setTextAppearance(localContext, R.style.text_19_ffffff);
-      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLayoutParams.topMargin = i;
-      localTextView5.setLayoutParams(localLayoutParams);
-      localTextView5.setText(paramFlightPolicyInfoViewModel.kweiModel.title);
-      paramViewGroup.addView(localTextView5);
-      localObject2 = new TextView(localContext);
-      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLayoutParams.topMargin = j;
-      ((TextView)localObject2).setLayoutParams(localLayoutParams);
-      ((TextView)localObject2).setTextAppearance(localContext, R.style.text_16_ffffff);
-      ((TextView)localObject2).setText(paramFlightPolicyInfoViewModel.kweiModel.description);
-      paramViewGroup.addView((View)localObject2);
+      TextView kweiTitleText = new TextView(context);
+      kweiTitleText.setTextAppearance(context, R.style.text_19_ffffff);
+      layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      layoutParams.topMargin = i;
+      kweiTitleText.setLayoutParams(layoutParams);
+      kweiTitleText.setText(policy.kweiModel.title);
+      container.addView(kweiTitleText);
+      localObject2 = new TextView(context);
+      layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      layoutParams.topMargin = j;
+      ((TextView)localObject2).setLayoutParams(layoutParams);
+      ((TextView)localObject2).setTextAppearance(context, R.style.text_16_ffffff);
+      ((TextView)localObject2).setText(policy.kweiModel.description);
+      container.addView((View)localObject2);
     }
-    Iterator localIterator = paramFlightPolicyInfoViewModel.flightExplainModel.iterator();
+    Iterator iterator = policy.flightExplainModel.iterator();
     Object localObject1;
-    while (localIterator.hasNext())
+    while (iterator.hasNext())
     {
-      localObject2 = (BasicDescriptionViewModel)localIterator.next();
-      localObject1 = new TextView(localContext);
-      ((TextView)localObject1).setTextAppearance(localContext, R.style.text_19_ffffff);
-      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLayoutParams.topMargin = i;
-      ((TextView)localObject1).setLayoutParams(localLayoutParams);
+      localObject2 = (BasicDescriptionViewModel)iterator.next();
+      localObject1 = new TextView(context);
+      ((TextView)localObject1).setTextAppearance(context, R.style.text_19_ffffff);
+      layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      layoutParams.topMargin = i;
+      ((TextView)localObject1).setLayoutParams(layoutParams);
       ((TextView)localObject1).setText(((BasicDescriptionViewModel)localObject2).title);
-      paramViewGroup.addView((View)localObject1);
+      container.addView((View)localObject1);
       boolean bool = true;
       // Notes of type 13 and 14 are drawn as a table when their description parses. Otherwise,
       // like every other note, they are drawn as plain text.
@@ -914,119 +914,119 @@ public class FlightPackageHelper
           localObject1 = buildFlightTableView(((BasicDescriptionViewModel)localObject2).description);
           if (localObject1 != null)
           {
-            paramViewGroup.addView((View)localObject1);
+            container.addView((View)localObject1);
             bool = false;
           }
         }
       }
       if (!bool)
         continue;
-      localObject1 = new TextView(localContext);
-      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLayoutParams.topMargin = j;
-      ((TextView)localObject1).setLayoutParams(localLayoutParams);
-      ((TextView)localObject1).setTextAppearance(localContext, R.style.text_16_ffffff);
+      localObject1 = new TextView(context);
+      layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      layoutParams.topMargin = j;
+      ((TextView)localObject1).setLayoutParams(layoutParams);
+      ((TextView)localObject1).setTextAppearance(context, R.style.text_16_ffffff);
       ((TextView)localObject1).setText(((BasicDescriptionViewModel)localObject2).description);
-      paramViewGroup.addView((View)localObject1);
+      container.addView((View)localObject1);
     }
-    if (paramBoolean1)
+    if (showRebates)
     {
-      List<FlightInlandPromotionViewModel> localList = paramFlightPolicyInfoViewModel.flightPromotionList;
-      if (localList.size() != 0)
+      List<FlightInlandPromotionViewModel> promotions = policy.flightPromotionList;
+      if (promotions.size() != 0)
       {
-        localObject1 = localList.iterator();
+        localObject1 = promotions.iterator();
         while (((Iterator)localObject1).hasNext())
         {
           localObject2 = (FlightInlandPromotionViewModel)((Iterator)localObject1).next();
           // Only Rebate promotions are shown.
           if (((FlightInlandPromotionViewModel)localObject2).promotionType != FlightInlandPromotionTypeEnum.Rebate)
             continue;
-          TextView localTextView1 = new TextView(localContext);
-          localTextView1.setTextAppearance(localContext, R.style.text_17_ffffff);
-          localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-          localLayoutParams.topMargin = i;
-          localTextView1.setLayoutParams(localLayoutParams);
-          localTextView1.setText(localContext.getString(R.string.flight_f2_fanxian_amount, new Object[] { ((FlightInlandPromotionViewModel)localObject2).promotionPrice.getPriceValueForDisplay() }));
-          paramViewGroup.addView(localTextView1);
-          TextView localTextView2 = new TextView(localContext);
-          localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-          localLayoutParams.topMargin = j;
-          localTextView2.setLayoutParams(localLayoutParams);
-          localTextView2.setTextAppearance(localContext, R.style.text_14_ffffff);
-          localTextView2.setText(((FlightInlandPromotionViewModel)localObject2).promotionDescription);
-          paramViewGroup.addView(localTextView2);
+          TextView rebateAmountText = new TextView(context);
+          rebateAmountText.setTextAppearance(context, R.style.text_17_ffffff);
+          layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+          layoutParams.topMargin = i;
+          rebateAmountText.setLayoutParams(layoutParams);
+          rebateAmountText.setText(context.getString(R.string.flight_f2_fanxian_amount, new Object[] { ((FlightInlandPromotionViewModel)localObject2).promotionPrice.getPriceValueForDisplay() }));
+          container.addView(rebateAmountText);
+          TextView rebateDescText = new TextView(context);
+          layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+          layoutParams.topMargin = j;
+          rebateDescText.setLayoutParams(layoutParams);
+          rebateDescText.setTextAppearance(context, R.style.text_14_ffffff);
+          rebateDescText.setText(((FlightInlandPromotionViewModel)localObject2).promotionDescription);
+          container.addView(rebateDescText);
         }
       }
 
-      if (!StringUtil.isEmpty(paramBasicActivityInfoViewModel.activityTitle))
+      if (!StringUtil.isEmpty(activityInfo.activityTitle))
       {
-        localObject1 = new TextView(localContext);
-        ((TextView)localObject1).setTextAppearance(localContext, R.style.text_17_ffffff);
+        localObject1 = new TextView(context);
+        ((TextView)localObject1).setTextAppearance(context, R.style.text_17_ffffff);
         localObject2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ((LinearLayout.LayoutParams)localObject2).topMargin = i;
         ((TextView)localObject1).setLayoutParams((ViewGroup.LayoutParams)localObject2);
-        ((TextView)localObject1).setText(paramBasicActivityInfoViewModel.activityTitle);
-        paramViewGroup.addView((View)localObject1);
-        localObject1 = new TextView(localContext);
-        localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams.topMargin = j;
-        ((TextView)localObject1).setLayoutParams(localLayoutParams);
-        ((TextView)localObject1).setTextAppearance(localContext, R.style.text_14_ffffff);
-        ((TextView)localObject1).setText(paramBasicActivityInfoViewModel.activityRemark);
-        paramViewGroup.addView((View)localObject1);
+        ((TextView)localObject1).setText(activityInfo.activityTitle);
+        container.addView((View)localObject1);
+        localObject1 = new TextView(context);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.topMargin = j;
+        ((TextView)localObject1).setLayoutParams(layoutParams);
+        ((TextView)localObject1).setTextAppearance(context, R.style.text_14_ffffff);
+        ((TextView)localObject1).setText(activityInfo.activityRemark);
+        container.addView((View)localObject1);
       }
 
     }
 
-    if ((paramBoolean2) && (paramFlightPolicyInfoViewModel.giftInfoModel.size() > 0))
+    if ((showGifts) && (policy.giftInfoModel.size() > 0))
     {
-      localIterator = paramFlightPolicyInfoViewModel.giftInfoModel.iterator();
-      while (localIterator.hasNext())
+      iterator = policy.giftInfoModel.iterator();
+      while (iterator.hasNext())
       {
-        localObject1 = (BasicDescriptionViewModel)localIterator.next();
+        localObject1 = (BasicDescriptionViewModel)iterator.next();
 
-        TextView localTextView3 = new TextView(localContext);
-        localTextView3.setTextAppearance(localContext, R.style.text_17_ffffff);
-        localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams.topMargin = i;
-        localTextView3.setLayoutParams(localLayoutParams);
+        TextView giftTitleText = new TextView(context);
+        giftTitleText.setTextAppearance(context, R.style.text_17_ffffff);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.topMargin = i;
+        giftTitleText.setLayoutParams(layoutParams);
         // Gifts without a title are labelled "礼盒".
         String fl = StringUtil.isEmpty(((BasicDescriptionViewModel)localObject1).title)?"礼盒":((BasicDescriptionViewModel)localObject1).title;
-        localTextView3.setText(fl);
-        paramViewGroup.addView(localTextView3);
-        TextView localTextView4 = new TextView(localContext);
-        localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams.topMargin = j;
-        localTextView4.setLayoutParams(localLayoutParams);
-        localTextView4.setTextAppearance(localContext, R.style.text_14_ffffff);
-        localTextView4.setText(((BasicDescriptionViewModel)localObject1).description);
-        paramViewGroup.addView(localTextView4);
+        giftTitleText.setText(fl);
+        container.addView(giftTitleText);
+        TextView giftDescText = new TextView(context);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.topMargin = j;
+        giftDescText.setLayoutParams(layoutParams);
+        giftDescText.setTextAppearance(context, R.style.text_14_ffffff);
+        giftDescText.setText(((BasicDescriptionViewModel)localObject1).description);
+        container.addView(giftDescText);
       }
 
     }
 
-    if ((paramFlightPolicyInfoViewModel != null) && (paramFlightPolicyInfoViewModel.tagInfoModel.isYouth))
+    if ((policy != null) && (policy.tagInfoModel.isYouth))
     {
-      localObject1 = new TextView(localContext);
-      ((TextView)localObject1).setTextAppearance(localContext, R.style.text_17_ffffff);
+      localObject1 = new TextView(context);
+      ((TextView)localObject1).setTextAppearance(context, R.style.text_17_ffffff);
       localObject2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       ((LinearLayout.LayoutParams)localObject2).topMargin = i;
       ((TextView)localObject1).setLayoutParams((ViewGroup.LayoutParams)localObject2);
       ((TextView)localObject1).setText("学生特惠");
-      paramViewGroup.addView((View)localObject1);
-      localObject1 = new TextView(localContext);
-      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLayoutParams.topMargin = j;
-      ((TextView)localObject1).setLayoutParams(localLayoutParams);
-      ((TextView)localObject1).setTextAppearance(localContext, R.style.text_14_ffffff);
+      container.addView((View)localObject1);
+      localObject1 = new TextView(context);
+      layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      layoutParams.topMargin = j;
+      ((TextView)localObject1).setLayoutParams(layoutParams);
+      ((TextView)localObject1).setTextAppearance(context, R.style.text_14_ffffff);
       ((TextView)localObject1).setText("限在校学生预订；不适用于儿童/婴儿。");
-      paramViewGroup.addView((View)localObject1);
+      container.addView((View)localObject1);
     }
   }
 
-  public static void loadImage(ImageView imageView, String paramString, DisplayImageOptions paramDisplayImageOptions)
+  public static void loadImage(ImageView imageView, String url, DisplayImageOptions options)
   {
-    ImageLoader.getInstance().loadImage(paramString, paramDisplayImageOptions, new ImageViewLoadingListener(imageView));
+    ImageLoader.getInstance().loadImage(url, options, new ImageViewLoadingListener(imageView));
   }
 
   /**
