@@ -1232,60 +1232,60 @@ public class FlightPackageHelper
 			
 		}
 	  }
-   public static void sortComfortByType(final ArrayList<FlightComfortInformationModel> paramArrayList)
+   public static void sortComfortByType(final ArrayList<FlightComfortInformationModel> comforts)
   {
-    Collections.sort(paramArrayList, new ComfortTypeComparator());
+    Collections.sort(comforts, new ComfortTypeComparator());
   }
 
   /**
    * Returns null for a null or empty list. The caller's list is reordered as a side effect.
    */
-  public static ViewGroup buildComfortView(ArrayList<FlightComfortInformationModel> paramArrayList)
+  public static ViewGroup buildComfortView(ArrayList<FlightComfortInformationModel> comforts)
   {
-    CtripBaseApplication localCtripBaseApplication = CtripBaseApplication.getInstance();
-    LinearLayout localObject = null;
-    if ((paramArrayList != null) && (paramArrayList.size() > 0) && (localCtripBaseApplication != null))
+    CtripBaseApplication application = CtripBaseApplication.getInstance();
+    LinearLayout comfortLayout = null;
+    if ((comforts != null) && (comforts.size() > 0) && (application != null))
     {
-      localObject = new LinearLayout(localCtripBaseApplication);
-      LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLayoutParams1.gravity = 16;
-      localObject.setLayoutParams(localLayoutParams1);
-      localObject.setOrientation(LinearLayout.VERTICAL);
+      comfortLayout = new LinearLayout(application);
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      layoutParams.gravity = 16;
+      comfortLayout.setLayoutParams(layoutParams);
+      comfortLayout.setOrientation(LinearLayout.VERTICAL);
       // Reversing before the stable sort, then walking the list from its end in the loop below,
       // gives rows in descending comfortType while entries of equal type keep their input order.
       // Both calls reorder the caller's list in place.
-      Collections.reverse(paramArrayList);
-      sortComfortByType(paramArrayList);
-      FlightComfortInformationModel localFlightComfortInformationModel1;
-      Iterator localIterator1 = paramArrayList.iterator();
+      Collections.reverse(comforts);
+      sortComfortByType(comforts);
+      FlightComfortInformationModel headerComfort;
+      Iterator iterator = comforts.iterator();
       // This finds the first type-1 entry after sorting, which is the last type-1 entry of the
       // original input. It becomes the header row with the star rating and is skipped by the loop
       // below. With no type-1 entry there is no header.
       do
       {
-        if (!(localIterator1.hasNext()))
+        if (!(iterator.hasNext()))
         {
-          localFlightComfortInformationModel1 = null;
+          headerComfort = null;
           break;
         }
-        localFlightComfortInformationModel1 = (FlightComfortInformationModel)localIterator1.next();
+        headerComfort = (FlightComfortInformationModel)iterator.next();
       }
-      while (1 != localFlightComfortInformationModel1.comfortType);
-      if (localFlightComfortInformationModel1 != null)
+      while (1 != headerComfort.comfortType);
+      if (headerComfort != null)
       {
-        ViewGroup localViewGroup2 = createComfortItemView(localFlightComfortInformationModel1);
-        if (localViewGroup2 != null)
-          localObject.addView(localViewGroup2);
+        ViewGroup headerView = createComfortItemView(headerComfort);
+        if (headerView != null)
+          comfortLayout.addView(headerView);
       }
-      for (int i = -1 + paramArrayList.size(); i >= 0; i--)
+      for (int i = -1 + comforts.size(); i >= 0; i--)
       {
-        FlightComfortInformationModel localFlightComfortInformationModel3 = paramArrayList.get(i);
-        if ((localFlightComfortInformationModel3 == null) || (localFlightComfortInformationModel3.comfortType == 1))
+        FlightComfortInformationModel comfort = comforts.get(i);
+        if ((comfort == null) || (comfort.comfortType == 1))
           continue;
         int j = 0;
         // Types without a case keep j at 0, so their row has no icon, because setTextWithIcon only
         // sets a drawable for ids above 0.
-        switch (localFlightComfortInformationModel3.comfortType)
+        switch (comfort.comfortType)
         {
         default:
           break;
@@ -1323,95 +1323,95 @@ public class FlightPackageHelper
           j = R.drawable.flight_icon_good_time;
         }
 
-        ViewGroup localViewGroup1 = createLabelValueRow(j, localFlightComfortInformationModel3.comfortTitle, localFlightComfortInformationModel3.comfortContent);
-        if (localViewGroup1 == null)
+        ViewGroup row = createLabelValueRow(j, comfort.comfortTitle, comfort.comfortContent);
+        if (row == null)
           continue;
-        localObject.addView(localViewGroup1);
+        comfortLayout.addView(row);
       }
     }
-    return localObject;
+    return comfortLayout;
   }
 
-  public static final String getStringRes(int paramInt)
+  public static final String getStringRes(int resId)
   {
-    return CtripBaseApplication.getInstance().getResources().getString(paramInt);
+    return CtripBaseApplication.getInstance().getResources().getString(resId);
   }
 
   /**
    * This matches substrings of the messages built in this class, so changing a message text on
    * either side breaks the mapping. The first match wins. Longer messages that contain
-   * "请填写正确的中文姓名" also map to the name tag. paramString must be non-null.
+   * "请填写正确的中文姓名" also map to the name tag. errorMessage must be non-null.
    */
-  public static String getClickTagForError(String paramString)
+  public static String getClickTagForError(String errorMessage)
   {
     String str = "PERSON_ERROR";
     
-    if (paramString.contains("是儿童，不能预订此舱位，请选择其它舱位。"))
+    if (errorMessage.contains("是儿童，不能预订此舱位，请选择其它舱位。"))
       str = "click_tag_for_not_supoort_child";
-    else if (paramString.contains("对不起,因票数有限,最多只能添加"))
+    else if (errorMessage.contains("对不起,因票数有限,最多只能添加"))
       str = "click_tag_ticket_not_enough";
-    else if (paramString.contains("儿童票和婴儿票须分别提交"))
+    else if (errorMessage.contains("儿童票和婴儿票须分别提交"))
       str = "click_tag_submit_error_1";
-    else if (paramString.contains("一位成人只允许带一位婴儿，请继续选择或新增乘机人。"))
+    else if (errorMessage.contains("一位成人只允许带一位婴儿，请继续选择或新增乘机人。"))
       str = "click_tag_submit_error_2";
-    else if (paramString.contains("请填写正确的中文姓名"))
+    else if (errorMessage.contains("请填写正确的中文姓名"))
       str = "click_tag_name_error";
-    else if ((paramString.contains("请填写姓名")) || (paramString.contains("请填写出生日期")) || (paramString.contains("请填写您的有效证件")) || (paramString.contains("请填写证件号码")))
+    else if ((errorMessage.contains("请填写姓名")) || (errorMessage.contains("请填写出生日期")) || (errorMessage.contains("请填写您的有效证件")) || (errorMessage.contains("请填写证件号码")))
       str = "click_tag_input_nessasery";
     return str;
   }
 
   /**
-   * Removes one entry from the type list for each type already present in paramList, leaving the
-   * types still free. A null or empty paramList gives an empty list, not the full one. A type
-   * repeated in paramList is removed only as often as the list holds it.
+   * Removes one entry from the type list for each type already present in usedIdCards, leaving the
+   * types still free. A null or empty usedIdCards gives an empty list, not the full one. A type
+   * repeated in usedIdCards is removed only as often as the list holds it.
    */
-  public static ArrayList<IDCardChildModel> getRemainingIdCardTypes(List<IDCardChildModel> paramList)
+  public static ArrayList<IDCardChildModel> getRemainingIdCardTypes(List<IDCardChildModel> usedIdCards)
   {
-    ArrayList<IDCardChildModel> localArrayList = new ArrayList<IDCardChildModel>();
-    ArrayList localArrayList2 = ListCopier.copy(PersonUtil.getInstance().getIdCardTypeList(153));
-    if ((paramList != null) && (paramList.size() >= 1) && (localArrayList2 != null))
+    ArrayList<IDCardChildModel> remaining = new ArrayList<IDCardChildModel>();
+    ArrayList typeList = ListCopier.copy(PersonUtil.getInstance().getIdCardTypeList(153));
+    if ((usedIdCards != null) && (usedIdCards.size() >= 1) && (typeList != null))
     {
-      int i = paramList.size();
+      int i = usedIdCards.size();
       for (int j = 0; j < i; j++)
       {
-        IDCardChildModel localIDCardChildModel1 = paramList.get(j);
-        if (localIDCardChildModel1 == null)
+        IDCardChildModel usedIdCard = usedIdCards.get(j);
+        if (usedIdCard == null)
           continue;
-        int k = localArrayList2.size();
+        int k = typeList.size();
         for (int m = 0; m < k; m++)
         {
-          IDCardChildModel localIDCardChildModel2 = (IDCardChildModel)localArrayList2.get(m);
-          if ((localIDCardChildModel2 == null) || (localIDCardChildModel1.iDCardType != localIDCardChildModel2.iDCardType))
+          IDCardChildModel typeEntry = (IDCardChildModel)typeList.get(m);
+          if ((typeEntry == null) || (usedIdCard.iDCardType != typeEntry.iDCardType))
             continue;
-          localArrayList2.remove(localIDCardChildModel2);
+          typeList.remove(typeEntry);
           break;
         }
 
       }
 
-      localArrayList = localArrayList2;
+      remaining = typeList;
     }
-    return localArrayList;
+    return remaining;
   }
 
-  public static void startFlightListWithRefresh(Context paramContext)
+  public static void startFlightListWithRefresh(Context context)
   {
-    Intent localIntent = new Intent(paramContext, FlightListActivity.class);
+    Intent intent = new Intent(context, FlightListActivity.class);
     // These are the same flags as in startFlightListActivity.
-    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    localIntent.putExtra("", true);
-    localIntent.putExtra("KEY_ISNEED_REFRESH", true);
-    paramContext.startActivity(localIntent);
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra("", true);
+    intent.putExtra("KEY_ISNEED_REFRESH", true);
+    context.startActivity(intent);
   }
 
-  public static void startFlightReturnListActivity(Context paramContext, boolean paramBoolean)
+  public static void startFlightReturnListActivity(Context context, boolean needRefresh)
   {
-    Intent localIntent = new Intent(paramContext, FlightListActivityForReturn.class);
+    Intent intent = new Intent(context, FlightListActivityForReturn.class);
     // These are the same flags as in startFlightListActivity, aimed at the return-flight list.
-    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    localIntent.putExtra("KEY_ISNEED_REFRESH", paramBoolean);
-    paramContext.startActivity(localIntent);
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra("KEY_ISNEED_REFRESH", needRefresh);
+    context.startActivity(intent);
   }
   /**
    * The adult band is age 12 and over at flightDate. A negative age (an unusable birthday) is
@@ -1420,19 +1420,19 @@ public class FlightPackageHelper
   public static boolean isAdultPassenger(PersonModel personModel, String flightDate) {
 		return ToastUtil.getAge(personModel, flightDate) >= 12;
 	}
-  public static final String[] getStringArrayRes(int paramInt)
+  public static final String[] getStringArrayRes(int resId)
   {
-    return CtripBaseApplication.getInstance().getResources().getStringArray(paramInt);
+    return CtripBaseApplication.getInstance().getResources().getStringArray(resId);
   }
 
   /**
    * "8" becomes "8.0". "8.5", empty and null are returned unchanged.
    */
-  public static String appendDecimalZero(String paramString)
+  public static String appendDecimalZero(String value)
   {
-    String str = paramString;
-    if ((!StringUtil.isEmpty(paramString)) && (!paramString.contains(".")))
-      str = paramString + ".0";
+    String str = value;
+    if ((!StringUtil.isEmpty(value)) && (!value.contains(".")))
+      str = value + ".0";
     return str;
   }
   /**
@@ -1482,37 +1482,37 @@ public class FlightPackageHelper
 		}
 		return isUsed;
 	}
-  public static int matchesChineseName(String paramString)
+  public static int matchesChineseName(String name)
   {
     // [一-龥] is the range U+4E00 to U+9FA5 of common CJK ideographs. The name needs at least one
     // such character, optionally followed by Latin letters only: "王yan" matches, while "yan王" and
     // "王 yan" do not.
-    Matcher localMatcher = Pattern.compile("^[一-龥]{1,}[a-zA-Z]{0,}$").matcher(paramString);
-    return localMatcher.matches() ? 1 : 0;
+    Matcher matcher = Pattern.compile("^[一-龥]{1,}[a-zA-Z]{0,}$").matcher(name);
+    return matcher.matches() ? 1 : 0;
   }
 
   /**
-   * paramBoolean selects cartridgeType 2, otherwise 3. The last entry of that type decides: the
+   * forType2 selects cartridgeType 2, otherwise 3. The last entry of that type decides: the
    * result is true only if its cartridgeSwitch is 0. With no entry of that type the result is
    * false.
    */
-  public static boolean hasCartridgeSwitchOn(ArrayList<CartridgeInformationModel> paramArrayList, boolean paramBoolean)
+  public static boolean hasCartridgeSwitchOn(ArrayList<CartridgeInformationModel> cartridges, boolean forType2)
   {
     boolean bool = false;
-    if ((paramArrayList != null) && (paramArrayList.size() > 0))
+    if ((cartridges != null) && (cartridges.size() > 0))
     {
-      Iterator localIterator = paramArrayList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = cartridges.iterator();
+      while (iterator.hasNext())
       {
-        CartridgeInformationModel localCartridgeInformationModel = (CartridgeInformationModel)localIterator.next();
-        if (paramBoolean)
+        CartridgeInformationModel cartridge = (CartridgeInformationModel)iterator.next();
+        if (forType2)
         {
-          if (2 == localCartridgeInformationModel.cartridgeType)
-            bool = localCartridgeInformationModel.cartridgeSwitch == 0;
+          if (2 == cartridge.cartridgeType)
+            bool = cartridge.cartridgeSwitch == 0;
         }
-        else if (3 == localCartridgeInformationModel.cartridgeType)
+        else if (3 == cartridge.cartridgeType)
         {
-          if (localCartridgeInformationModel.cartridgeSwitch == 0)
+          if (cartridge.cartridgeSwitch == 0)
           {
             bool = true;
             continue;
@@ -1529,21 +1529,21 @@ public class FlightPackageHelper
    * Returns true as soon as the list holds both ticket type 2 and type 1, in either order. A null
    * or empty list gives false.
    */
-  private static boolean hasConflictingChildAndInfantTickets(ArrayList<PersonModel> paramArrayList)
+  private static boolean hasConflictingChildAndInfantTickets(ArrayList<PersonModel> passengers)
   {
     boolean bool = false;
     int i = 0;
-    if (paramArrayList != null)
-      i = paramArrayList.size();
+    if (passengers != null)
+      i = passengers.size();
     int j = 0;
     int k = 0;
     for (int m = 0; ; m++)
     {
       if (m >= i)
         break;
-      PersonModel localPersonModel = paramArrayList.get(m);
+      PersonModel person = passengers.get(m);
 
-      if (localPersonModel.flightTicketType == 2)
+      if (person.flightTicketType == 2)
       {
         if (k != 0)
         {
@@ -1553,7 +1553,7 @@ public class FlightPackageHelper
         j = 1;
         continue;
       }
-      if (localPersonModel.flightTicketType != 1)
+      if (person.flightTicketType != 1)
         continue;
       if (j != 0)
       {
@@ -1565,13 +1565,13 @@ public class FlightPackageHelper
     return bool;
   }
 
-  public static boolean containsDigit(String paramString)
+  public static boolean containsDigit(String text)
   {
-    Matcher localMatcher = Pattern.compile("[0-9]+").matcher(paramString);
-    return localMatcher.find();
+    Matcher matcher = Pattern.compile("[0-9]+").matcher(text);
+    return matcher.find();
   }
 
-  public static int checkMinNameBytes(String paramString)
+  public static int checkMinNameBytes(String name)
   {
     int i = 1;
     try
@@ -1579,77 +1579,77 @@ public class FlightPackageHelper
       // GBK encodes each such ideograph in 2 bytes and ASCII in 1. So "王" (2 bytes) fails, while
       // "王五" (4 bytes) and "王yan" (5 bytes) pass. If GBK is unavailable, the check passes by
       // returning 1.
-      int j = paramString.getBytes("GBK").length;
+      int j = name.getBytes("GBK").length;
       if (j < 4)
         i = 0;
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      localUnsupportedEncodingException.printStackTrace();
+      e.printStackTrace();
     }
     return i;
   }
 
-  public static int checkMaxNameBytes(String paramString)
+  public static int checkMaxNameBytes(String name)
   {
     int i = 1;
     try
     {
       // The limit is 29 GBK bytes: 14 ideographs (28 bytes) pass, and 15 (30 bytes) fail. If GBK
       // is unavailable, the check passes.
-      int j = paramString.getBytes("GBK").length;
+      int j = name.getBytes("GBK").length;
       if (j > 29)
         i = 0;
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      localUnsupportedEncodingException.printStackTrace();
+      e.printStackTrace();
     }
     return i;
   }
 
-  public static SpannableString buildSmallGraySpan(String paramString)
+  public static SpannableString buildSmallGraySpan(String text)
   {
-    SpannableString localSpannableString = new SpannableString(paramString);
-    TextAppearanceSpan localAppearanceSpan = new TextAppearanceSpan(CtripBaseApplication.getInstance(), R.style.text_12_999999);
+    SpannableString span = new SpannableString(text);
+    TextAppearanceSpan appearanceSpan = new TextAppearanceSpan(CtripBaseApplication.getInstance(), R.style.text_12_999999);
     // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. Styling starts at index 3, so the first three
-    // characters keep the TextView's own look. paramString must have at least 3 characters, or
+    // characters keep the TextView's own look. text must have at least 3 characters, or
     // setSpan throws.
-    localSpannableString.setSpan(localAppearanceSpan, 3, paramString.length(), 34);
-    return localSpannableString;
+    span.setSpan(appearanceSpan, 3, text.length(), 34);
+    return span;
   }
 
-  public static View buildFlightTableView(String paramString)
+  public static View buildFlightTableView(String description)
   {
-    return buildFlightInfoTable(paramString, 1);
+    return buildFlightInfoTable(description, 1);
   }
 
-  private static View buildFlightInfoTable(String paramString, int paramInt)
+  private static View buildFlightInfoTable(String description, int segmentNo)
   {
     int i = DensityUtil.dipToPixel(12.0F);
     int j = DensityUtil.dipToPixel(10.0F);
     int k = 1;
 
-    Context localContext = CtripBaseApplication.getInstance();
-    LayoutInflater localLayoutInflater = (LayoutInflater)localContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    ((WindowManager)localContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(localDisplayMetrics);
-    int m = localDisplayMetrics.widthPixels;
+    Context context = CtripBaseApplication.getInstance();
+    LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    DisplayMetrics metrics = new DisplayMetrics();
+    ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
+    int m = metrics.widthPixels;
     // Row titles get a fixed quarter of the screen width so the item columns line up across rows.
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams((int)(m * 0.25D), LinearLayout.LayoutParams.WRAP_CONTENT);
-    LinearLayout localLinearLayout = new LinearLayout(localContext);
-    localLinearLayout.setOrientation(LinearLayout.VERTICAL);
+    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams((int)(m * 0.25D), LinearLayout.LayoutParams.WRAP_CONTENT);
+    LinearLayout table = new LinearLayout(context);
+    table.setOrientation(LinearLayout.VERTICAL);
     // Segments are joined by "@line", each written as "<n>@flag<row>", and only segments whose n
-    // equals paramInt are drawn. A row is "<title>@note<items>@desc<remark>", with items joined by
+    // equals segmentNo are drawn. A row is "<title>@note<items>@desc<remark>", with items joined by
     // "@and" and each item written as "<label>@eq<value>". For example,
     // "1@flagT@noteA@eq20@andB@eq5@descR" draws one row titled T with items A=20 and B=5 and
     // remark R.
-    String[] arrayOfString2 = paramString.split("@line");
+    String[] arrayOfString2 = description.split("@line");
 
     for (int n = 0; n < arrayOfString2.length; n++)
     {
       String[] arrayOfString3 = arrayOfString2[n].split("@flag");
-      if (StringUtil.toInt(arrayOfString3[0]) != paramInt) {
+      if (StringUtil.toInt(arrayOfString3[0]) != segmentNo) {
         continue;
       }
 
@@ -1658,12 +1658,12 @@ public class FlightPackageHelper
       arrayOfString2[n] = arrayOfString3[1];
       if (arrayOfString2[n].length() == 0)
         continue;
-      View localView = new View(localContext);
-      localView.setBackgroundColor(Color.rgb(153, 153, 153));
+      View divider = new View(context);
+      divider.setBackgroundColor(Color.rgb(153, 153, 153));
       // A 1dp grey divider goes before every row, and one more is added after the last row at the
       // end.
-      localLinearLayout.addView(localView, -1, DensityUtil.dipToPixel(k));
-      LinearLayout localTableRowLayout = (LinearLayout)localLayoutInflater.inflate(R.layout.flight_inland_float_layer_table_row, null);
+      table.addView(divider, -1, DensityUtil.dipToPixel(k));
+      LinearLayout tableRow = (LinearLayout)inflater.inflate(R.layout.flight_inland_float_layer_table_row, null);
 
       String[] arrayOfString4 = arrayOfString2[n].split("@note");
       // A row without "@note" discards the whole table and returns null. fillPolicyViews then
@@ -1673,16 +1673,16 @@ public class FlightPackageHelper
       }
 
       String[] arrayOfString5 = arrayOfString4[1].split("@desc");
-      TextView localTextView1 = (TextView)localTableRowLayout.findViewById(R.id.table_row_title);
-      if (localTextView1 == null)
+      TextView rowTitle = (TextView)tableRow.findViewById(R.id.table_row_title);
+      if (rowTitle == null)
         return null;
       
-      localTextView1.setText(arrayOfString4[0]);
-      LinearLayout localLinearLayout1 = (LinearLayout)localTableRowLayout.findViewById(R.id.table_row_content_list);
-      if (localLinearLayout1 == null)
+      rowTitle.setText(arrayOfString4[0]);
+      LinearLayout contentList = (LinearLayout)tableRow.findViewById(R.id.table_row_content_list);
+      if (contentList == null)
         return null;
       
-      localTextView1.setLayoutParams(localLayoutParams);
+      rowTitle.setLayoutParams(titleParams);
 
       int i1 = 0;
       if (!StringUtil.isEmpty(arrayOfString5[0]))
@@ -1697,26 +1697,26 @@ public class FlightPackageHelper
             continue;
           }
 
-          LinearLayout localLinearLayout2 = (LinearLayout)localLayoutInflater.inflate(R.layout.flight_info_line_with_clock_icon, null);
-          if (localLinearLayout2 == null)
+          LinearLayout itemLine = (LinearLayout)inflater.inflate(R.layout.flight_info_line_with_clock_icon, null);
+          if (itemLine == null)
             return null;
           
-          LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+          LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
           if (i2 == 0)
-            localLayoutParams1.setMargins(0, 0, 0, 0);
+            itemParams.setMargins(0, 0, 0, 0);
           else
-            localLayoutParams1.setMargins(0, i, 0, 0);
-          localLinearLayout2.setLayoutParams(localLayoutParams1);
-          TextView localTextView2 = (TextView)localLinearLayout2.findViewById(R.id.info_line_title);
-          TextView localTextView3 = (TextView)localLinearLayout2.findViewById(R.id.info_line_content);
-          if ((localTextView2 == null) || (localTextView3 == null))
+            itemParams.setMargins(0, i, 0, 0);
+          itemLine.setLayoutParams(itemParams);
+          TextView itemTitle = (TextView)itemLine.findViewById(R.id.info_line_title);
+          TextView itemContent = (TextView)itemLine.findViewById(R.id.info_line_content);
+          if ((itemTitle == null) || (itemContent == null))
             return null;
           
           String[] arrayOfString7 = arrayOfString6[i2].split("@eq");
-          localTextView2.setText(arrayOfString7[0]);
+          itemTitle.setText(arrayOfString7[0]);
           if (arrayOfString7.length > 1)
-            localTextView3.setText(arrayOfString7[1]);
-          localLinearLayout1.addView(localLinearLayout2);
+            itemContent.setText(arrayOfString7[1]);
+          contentList.addView(itemLine);
           i1 = 1;
           i2++;
         }
@@ -1724,123 +1724,123 @@ public class FlightPackageHelper
 
       // The item list is hidden when no item had text.
       if (i1 == 0)
-        localLinearLayout1.setVisibility(View.GONE);
-      TextView localTextView4 = (TextView)localTableRowLayout.findViewById(R.id.table_row_desc);
-      if (localTextView4 == null)
+        contentList.setVisibility(View.GONE);
+      TextView rowDesc = (TextView)tableRow.findViewById(R.id.table_row_desc);
+      if (rowDesc == null)
         return null;
       
       // k is 1 here, so this reads the text after "@desc". The remark view is hidden when that
       // text is absent or empty.
       if ((arrayOfString5.length <= k) || (StringUtil.isEmpty(arrayOfString5[k])))
-        localTextView4.setVisibility(View.GONE);
+        rowDesc.setVisibility(View.GONE);
       else
-        localTextView4.setText(arrayOfString5[k]);
-      localLinearLayout.addView(localTableRowLayout);
+        rowDesc.setText(arrayOfString5[k]);
+      table.addView(tableRow);
     }
 
-    View localView = new View(localContext);
-    localView.setBackgroundColor(Color.rgb(153, 153, 153));
-    localLinearLayout.addView(localView, -1, DensityUtil.dipToPixel(k));
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    localLayoutParams2.setMargins(0, j, 0, 0);
-    localLinearLayout.setLayoutParams(localLayoutParams2);
-    return localLinearLayout;
+    View divider = new View(context);
+    divider.setBackgroundColor(Color.rgb(153, 153, 153));
+    table.addView(divider, -1, DensityUtil.dipToPixel(k));
+    LinearLayout.LayoutParams tableParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    tableParams.setMargins(0, j, 0, 0);
+    table.setLayoutParams(tableParams);
+    return table;
   }
 
   /**
    * True for 0 < value ≤ 10. Non-empty text that is not a number throws NumberFormatException.
    */
-  public static boolean isValidDiscount(String paramString)
+  public static boolean isValidDiscount(String discount)
   {
     boolean bool = false;
-    if (!StringUtil.isEmpty(paramString))
+    if (!StringUtil.isEmpty(discount))
     {
-      float f = Float.parseFloat(paramString);
+      float f = Float.parseFloat(discount);
       if ((f > 0.0F) && (f <= 10.0F))
         bool = true;
     }
     return bool;
   }
 
-  private static ViewGroup createComfortStarRating(String paramString)
+  private static ViewGroup createComfortStarRating(String score)
   {
-    LinearLayout localLinearLayout = null;
+    LinearLayout starRow = null;
 
-    CtripBaseApplication localCtripBaseApplication = CtripBaseApplication.getInstance();
-    if (StringUtil.isEmpty(paramString))
-      return localLinearLayout;
+    CtripBaseApplication application = CtripBaseApplication.getInstance();
+    if (StringUtil.isEmpty(score))
+      return starRow;
     
     // comfortContent must parse as a float, or Float.parseFloat throws NumberFormatException. Each
     // of the five stars covers two points: star n is empty at or below 2(n-1), half below 2n, and
     // full from 2n. For the first star, values within 1e-6 of zero count as zero. For example, 5.0
     // gives full, full, half, empty, empty; 0 gives all empty; 10 gives all full.
-    float f = Float.parseFloat(paramString);
-    localLinearLayout = new LinearLayout(localCtripBaseApplication);
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    localLayoutParams1.leftMargin = DensityUtil.dipToPixel(17.0F);
-    localLinearLayout.setLayoutParams(localLayoutParams1);
-    localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-    localLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    localLayoutParams2.leftMargin = DensityUtil.dipToPixel(3.0F);
+    float f = Float.parseFloat(score);
+    starRow = new LinearLayout(application);
+    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    rowParams.leftMargin = DensityUtil.dipToPixel(17.0F);
+    starRow.setLayoutParams(rowParams);
+    starRow.setOrientation(LinearLayout.HORIZONTAL);
+    starRow.setGravity(Gravity.CENTER_VERTICAL);
+    LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    starParams.leftMargin = DensityUtil.dipToPixel(3.0F);
 
-    ImageView localImageView1 = new ImageView(localCtripBaseApplication);
-    localImageView1.setLayoutParams(localLayoutParams2);
-    localImageView1.setAdjustViewBounds(true);
+    ImageView star1 = new ImageView(application);
+    star1.setLayoutParams(starParams);
+    star1.setAdjustViewBounds(true);
     if ((f < 1e-06) && (f > -1e-06))
-      localImageView1.setBackgroundResource(R.drawable.flight_icon_good_index_non);
+      star1.setBackgroundResource(R.drawable.flight_icon_good_index_non);
     else 
-      localImageView1.setBackgroundResource((f > 1e-06) && (f < 2.0F) ? R.drawable.flight_icon_good_index_half : R.drawable.flight_icon_good_index_full);
+      star1.setBackgroundResource((f > 1e-06) && (f < 2.0F) ? R.drawable.flight_icon_good_index_half : R.drawable.flight_icon_good_index_full);
     
-    ImageView localImageView2 = new ImageView(localCtripBaseApplication);
-    localImageView2.setLayoutParams(localLayoutParams2);
-    localImageView2.setAdjustViewBounds(true);
+    ImageView star2 = new ImageView(application);
+    star2.setLayoutParams(starParams);
+    star2.setAdjustViewBounds(true);
     if (f <= 2.0F)
-      localImageView2.setBackgroundResource(R.drawable.flight_icon_good_index_non);
+      star2.setBackgroundResource(R.drawable.flight_icon_good_index_non);
     else 
-      localImageView2.setBackgroundResource((f > 2.0F) && (f < 4.0F) ? R.drawable.flight_icon_good_index_half : R.drawable.flight_icon_good_index_full);
+      star2.setBackgroundResource((f > 2.0F) && (f < 4.0F) ? R.drawable.flight_icon_good_index_half : R.drawable.flight_icon_good_index_full);
     
-    ImageView localImageView3 = new ImageView(localCtripBaseApplication);
-    localImageView3.setLayoutParams(localLayoutParams2);
-    localImageView3.setAdjustViewBounds(true);
+    ImageView star3 = new ImageView(application);
+    star3.setLayoutParams(starParams);
+    star3.setAdjustViewBounds(true);
     if (f <= 4.0F)
-      localImageView3.setBackgroundResource(R.drawable.flight_icon_good_index_non);
+      star3.setBackgroundResource(R.drawable.flight_icon_good_index_non);
     else 
-      localImageView3.setBackgroundResource((f > 4.0F) && (f < 6.0F) ? R.drawable.flight_icon_good_index_half : R.drawable.flight_icon_good_index_full);
+      star3.setBackgroundResource((f > 4.0F) && (f < 6.0F) ? R.drawable.flight_icon_good_index_half : R.drawable.flight_icon_good_index_full);
     
-    ImageView localImageView4 = new ImageView(localCtripBaseApplication);
-    localImageView4.setLayoutParams(localLayoutParams2);
-    localImageView4.setAdjustViewBounds(true);
+    ImageView star4 = new ImageView(application);
+    star4.setLayoutParams(starParams);
+    star4.setAdjustViewBounds(true);
     if (f <= 6.0F)
-      localImageView4.setBackgroundResource(R.drawable.flight_icon_good_index_non);
+      star4.setBackgroundResource(R.drawable.flight_icon_good_index_non);
     else 
-      localImageView4.setBackgroundResource((f > 6.0F) && (f < 8.0F) ? R.drawable.flight_icon_good_index_half : R.drawable.flight_icon_good_index_full);
+      star4.setBackgroundResource((f > 6.0F) && (f < 8.0F) ? R.drawable.flight_icon_good_index_half : R.drawable.flight_icon_good_index_full);
     
-    ImageView localImageView5 = new ImageView(localCtripBaseApplication);
-    localImageView5.setLayoutParams(localLayoutParams2);
-    localImageView5.setAdjustViewBounds(true);
+    ImageView star5 = new ImageView(application);
+    star5.setLayoutParams(starParams);
+    star5.setAdjustViewBounds(true);
     if (f <= 8.0F)
-      localImageView5.setBackgroundResource(R.drawable.flight_icon_good_index_non);
+      star5.setBackgroundResource(R.drawable.flight_icon_good_index_non);
     else 
-      localImageView5.setBackgroundResource((f > 8.0F) && (f < 10.0F) ? R.drawable.flight_icon_good_index_half : R.drawable.flight_icon_good_index_full);
+      star5.setBackgroundResource((f > 8.0F) && (f < 10.0F) ? R.drawable.flight_icon_good_index_half : R.drawable.flight_icon_good_index_full);
     
-    localLinearLayout.addView(localImageView1);
-    localLinearLayout.addView(localImageView2);
-    localLinearLayout.addView(localImageView3);
-    localLinearLayout.addView(localImageView4);
-    localLinearLayout.addView(localImageView5);
-    return localLinearLayout;
+    starRow.addView(star1);
+    starRow.addView(star2);
+    starRow.addView(star3);
+    starRow.addView(star4);
+    starRow.addView(star5);
+    return starRow;
   }
 
   private static class ComfortTypeComparator
     implements Comparator<FlightComfortInformationModel>
   {
     @Override
-    public int compare(FlightComfortInformationModel paramFlightComfortInformationModel1, FlightComfortInformationModel paramFlightComfortInformationModel2)
+    public int compare(FlightComfortInformationModel left, FlightComfortInformationModel right)
     {
       // This orders ascending by comfortType. Subtraction keeps the right sign while both types
       // are small non-negative ints, such as the 1 to 12 handled in buildComfortView.
-      return paramFlightComfortInformationModel1.comfortType - paramFlightComfortInformationModel2.comfortType;
+      return left.comfortType - right.comfortType;
     }
   }
 
