@@ -293,13 +293,13 @@ public class FlightPackageHelper
   public static String getDeviceInfoString()
   {
     JSONObject deviceInfo = DeviceInfoUtil.getDeviceInfo();
-    String str1 = deviceInfo.optString("clientID");
-    String str2 = deviceInfo.optString("IP");
-    String str3 = deviceInfo.optString("longitude");
-    String str4 = deviceInfo.optString("latitude");
-    String str5 = deviceInfo.optString("OS");
+    String clientId = deviceInfo.optString("clientID");
+    String ip = deviceInfo.optString("IP");
+    String longitude = deviceInfo.optString("longitude");
+    String latitude = deviceInfo.optString("latitude");
+    String os = deviceInfo.optString("OS");
     StringBuffer buffer = new StringBuffer();
-    buffer.append(str1).append("|").append(str2).append("|").append(str3).append("|").append(str4).append("|").append(str5);
+    buffer.append(clientId).append("|").append(ip).append("|").append(longitude).append("|").append(latitude).append("|").append(os);
     return buffer.toString();
   }
 
@@ -321,10 +321,10 @@ public class FlightPackageHelper
         if ((cartridge.cartridgeType != 1) || (cartridge.cartridgeSwitch != 0))
           continue;
         String cartridgeContent = cartridge.cartridgeContent;
-        String[] arrayOfString;
-        if ((StringUtil.isEmpty(cartridgeContent)) || ((arrayOfString = cartridgeContent.split("\\|")) == null) || (fieldIndex >= arrayOfString.length))
+        String[] fields;
+        if ((StringUtil.isEmpty(cartridgeContent)) || ((fields = cartridgeContent.split("\\|")) == null) || (fieldIndex >= fields.length))
           continue;
-        str = arrayOfString[fieldIndex];
+        str = fields[fieldIndex];
       }
     }
     return str;
@@ -436,9 +436,9 @@ public class FlightPackageHelper
           if (f < 10.0F)
           {
             CtripBaseApplication application = CtripBaseApplication.getInstance();
-            Object[] arrayOfObject2 = new Object[1];
-            arrayOfObject2[0] = appendDecimalZero(policy.flightPolicyPriceModel.adultPriceModel.discount);
-            str = str + application.getString(R.string.flight_f3_zhekou, arrayOfObject2);
+            Object[] formatArgs = new Object[1];
+            formatArgs[0] = appendDecimalZero(policy.flightPolicyPriceModel.adultPriceModel.discount);
+            str = str + application.getString(R.string.flight_f3_zhekou, formatArgs);
           }
           else
           {
@@ -1644,19 +1644,19 @@ public class FlightPackageHelper
     // "@and" and each item written as "<label>@eq<value>". For example,
     // "1@flagT@noteA@eq20@andB@eq5@descR" draws one row titled T with items A=20 and B=5 and
     // remark R.
-    String[] arrayOfString2 = description.split("@line");
+    String[] segments = description.split("@line");
 
-    for (int n = 0; n < arrayOfString2.length; n++)
+    for (int n = 0; n < segments.length; n++)
     {
-      String[] arrayOfString3 = arrayOfString2[n].split("@flag");
-      if (StringUtil.toInt(arrayOfString3[0]) != segmentNo) {
+      String[] segmentParts = segments[n].split("@flag");
+      if (StringUtil.toInt(segmentParts[0]) != segmentNo) {
         continue;
       }
 
       // A matching segment must contain "@flag", or index 1 is out of bounds. A segment whose row
       // text is empty is skipped without a divider.
-      arrayOfString2[n] = arrayOfString3[1];
-      if (arrayOfString2[n].length() == 0)
+      segments[n] = segmentParts[1];
+      if (segments[n].length() == 0)
         continue;
       View divider = new View(context);
       divider.setBackgroundColor(Color.rgb(153, 153, 153));
@@ -1665,19 +1665,19 @@ public class FlightPackageHelper
       table.addView(divider, -1, DensityUtil.dipToPixel(k));
       LinearLayout tableRow = (LinearLayout)inflater.inflate(R.layout.flight_inland_float_layer_table_row, null);
 
-      String[] arrayOfString4 = arrayOfString2[n].split("@note");
+      String[] rowParts = segments[n].split("@note");
       // A row without "@note" discards the whole table and returns null. fillPolicyViews then
       // shows the description as plain text.
-      if (arrayOfString4.length < 2){
+      if (rowParts.length < 2){
     	  return null;
       }
 
-      String[] arrayOfString5 = arrayOfString4[1].split("@desc");
+      String[] itemsAndRemark = rowParts[1].split("@desc");
       TextView rowTitle = (TextView)tableRow.findViewById(R.id.table_row_title);
       if (rowTitle == null)
         return null;
       
-      rowTitle.setText(arrayOfString4[0]);
+      rowTitle.setText(rowParts[0]);
       LinearLayout contentList = (LinearLayout)tableRow.findViewById(R.id.table_row_content_list);
       if (contentList == null)
         return null;
@@ -1685,13 +1685,13 @@ public class FlightPackageHelper
       rowTitle.setLayoutParams(titleParams);
 
       int i1 = 0;
-      if (!StringUtil.isEmpty(arrayOfString5[0]))
+      if (!StringUtil.isEmpty(itemsAndRemark[0]))
       {
-        String[] arrayOfString6 = arrayOfString5[0].split("@and");
+        String[] items = itemsAndRemark[0].split("@and");
         int i2 = 0;
-        while (i2 < arrayOfString6.length)
+        while (i2 < items.length)
         {
-          if (StringUtil.isEmpty(arrayOfString6[i2]))
+          if (StringUtil.isEmpty(items[i2]))
           {
             i2++;
             continue;
@@ -1712,10 +1712,10 @@ public class FlightPackageHelper
           if ((itemTitle == null) || (itemContent == null))
             return null;
           
-          String[] arrayOfString7 = arrayOfString6[i2].split("@eq");
-          itemTitle.setText(arrayOfString7[0]);
-          if (arrayOfString7.length > 1)
-            itemContent.setText(arrayOfString7[1]);
+          String[] itemParts = items[i2].split("@eq");
+          itemTitle.setText(itemParts[0]);
+          if (itemParts.length > 1)
+            itemContent.setText(itemParts[1]);
           contentList.addView(itemLine);
           i1 = 1;
           i2++;
@@ -1731,10 +1731,10 @@ public class FlightPackageHelper
       
       // k is 1 here, so this reads the text after "@desc". The remark view is hidden when that
       // text is absent or empty.
-      if ((arrayOfString5.length <= k) || (StringUtil.isEmpty(arrayOfString5[k])))
+      if ((itemsAndRemark.length <= k) || (StringUtil.isEmpty(itemsAndRemark[k])))
         rowDesc.setVisibility(View.GONE);
       else
-        rowDesc.setText(arrayOfString5[k]);
+        rowDesc.setText(itemsAndRemark[k]);
       table.addView(tableRow);
     }
 
