@@ -179,10 +179,10 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     return scoreText;
   }
 
-  public static HotelCommentCompareFragment newInstance(Bundle paramBundle)
+  public static HotelCommentCompareFragment newInstance(Bundle args)
   {
     HotelCommentCompareFragment fragment = new HotelCommentCompareFragment();
-    fragment.setArguments(paramBundle);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -194,17 +194,17 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
   }
 
   /**
-   * Exactly one dot is visible: the one at paramInt. INVISIBLE keeps each dot's space, so the row
+   * Exactly one dot is visible: the one at index. INVISIBLE keeps each dot's space, so the row
    * does not shift. An index outside the range leaves every dot hidden.
    */
-  private void highlightIndex(int paramInt)
+  private void highlightIndex(int index)
   {
     int i = this.indexContainer.getChildCount();
     if (i <= 0)
       return;
     for (int j = 0; j < i; ++j)
     {
-      if (j == paramInt)
+      if (j == index)
       {
         this.indexContainer.getChildAt(j).setVisibility(View.VISIBLE);
       }
@@ -220,18 +220,18 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
    * no children. bindHotelInfo must run before requestCommentList so currentHotelId is set.
    * commentAdapter comes from onCreate.
    */
-  private void bindViews(View paramView)
+  private void bindViews(View view)
   {
-    hotelGroupContainer = (LinearLayout)paramView.findViewById(R.id.compare_hotel_group);
-    indexContainer = (LinearLayout)paramView.findViewById(R.id.compare_hotel_index_container);
-    loadingLayout = ((CtripLoadingLayout)paramView.findViewById(R.id.normal_list_loading_content));
+    hotelGroupContainer = (LinearLayout)view.findViewById(R.id.compare_hotel_group);
+    indexContainer = (LinearLayout)view.findViewById(R.id.compare_hotel_index_container);
+    loadingLayout = ((CtripLoadingLayout)view.findViewById(R.id.normal_list_loading_content));
     // The overlay starts hidden; requestCommentList shows it when sending begins.
     loadingLayout.hideLoading();
 
-    hotelNameView = ((TextView)paramView.findViewById(R.id.hotel_name));
-    closeButton = ((Button)paramView.findViewById(R.id.close));
-    commentListView = ((CtripBottomRefreshListView)paramView.findViewById(R.id.comment_compare_list));
-    commentHeaderView = paramView.findViewById(R.id.score_header_container).findViewById(R.id.hotel_comment_header);
+    hotelNameView = ((TextView)view.findViewById(R.id.hotel_name));
+    closeButton = ((Button)view.findViewById(R.id.close));
+    commentListView = ((CtripBottomRefreshListView)view.findViewById(R.id.comment_compare_list));
+    commentHeaderView = view.findViewById(R.id.score_header_container).findViewById(R.id.hotel_comment_header);
     hotelNameView.setOnClickListener(this.hotelNameClickListener);
     closeButton.setOnClickListener(this.closeClickListener);
     loadingLayout.setDailClickListener(this.actionClickListener);
@@ -239,7 +239,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     commentListView.setOnLoadMoreListener(this.loadMoreListener);
     commentListView.setAdapter(this.commentAdapter);
     commentListView.setLoadingText(getResources().getString(R.string.hotel_loading));
-    thirdCommentView = (TextView)paramView.findViewById(R.id.third_comment);
+    thirdCommentView = (TextView)view.findViewById(R.id.third_comment);
 
     addHotelIcons();
     addIndexDots();
@@ -431,21 +431,21 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     cancelOtherSession(this.sessionTag, senderResultModel.getToken());
     builder.setServerInterface(new ServerInterface()
     {
-      public void onStart(SenderResultModel paramSenderResultModel)
+      public void onStart(SenderResultModel resultModel)
       {
         HotelCommentCompareFragment.this.loadingLayout.showLoading();
       }
 
-      public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+      public void onSuccess(String token, ResponseModel responseModel, boolean isCache)
       {
         HotelCommentCompareFragment.this.loadingLayout.hideLoading();
         HotelCommentCompareFragment.this.updateCommentList();
       }
 
-      public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+      public void onFail(String token, ResponseModel responseModel, boolean isCache)
       {
         HotelCommentCompareFragment.this.loadingLayout.hideLoading();
-        HotelCommentCompareFragment.this.loadingLayout.showError(paramResponseModel);
+        HotelCommentCompareFragment.this.loadingLayout.showError(responseModel);
       }
     });
     ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2)getActivity());
@@ -463,12 +463,12 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     this.loadingLayout.hideLoading();
     builder.setServerInterface(new ServerInterface()
     {
-      public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+      public void onFail(String token, ResponseModel responseModel, boolean isCache)
       {
-        HotelCommentCompareFragment.this.loadingLayout.showError(paramResponseModel);
+        HotelCommentCompareFragment.this.loadingLayout.showError(responseModel);
       }
 
-      public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+      public void onSuccess(String token, ResponseModel responseModel, boolean isCache)
       {
         HotelCommentCompareFragment.this.saveScrollPosition();
         HotelCommentCompareFragment.this.updateCommentList();
@@ -487,21 +487,21 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     cancelOtherSession(this.sessionTag, senderResultModel.getToken());
     builder.setServerInterface(new ServerInterface()
     {
-      public void onStart(SenderResultModel paramSenderResultModel)
+      public void onStart(SenderResultModel resultModel)
       {
         HotelCommentCompareFragment.this.loadingLayout.showLoading();
       }
 
-      public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+      public void onSuccess(String token, ResponseModel responseModel, boolean isCache)
       {
         HotelCommentCompareFragment.this.loadingLayout.hideLoading();
         HotelCommentCompareFragment.this.updateCommentList();
       }
 
-      public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+      public void onFail(String token, ResponseModel responseModel, boolean isCache)
       {
         HotelCommentCompareFragment.this.loadingLayout.hideLoading();
-        HotelCommentCompareFragment.this.loadingLayout.showError(paramResponseModel);
+        HotelCommentCompareFragment.this.loadingLayout.showError(responseModel);
       }
     });
     ExchangeSender.send(builder.create(), this, (CtripBaseActivityV2)getActivity());
@@ -591,9 +591,9 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
    * "compared_list" and shared with the cache bean, so icon positions and selectHotelIndex index
    * the same list.
    */
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if (this.cacheBean == null)
     {
       this.cacheBean = new HotelCommentCompareCacheBean();
@@ -606,7 +606,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     initImageOptions();
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.hotel_comment_compare_fragement, null);
     bindViews(contentView);
@@ -616,11 +616,11 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
   /**
    * Dialog button callbacks take no action in this fragment.
    */
-  public void onNegtiveBtnClick(String paramString)
+  public void onNegtiveBtnClick(String tag)
   {
   }
 
-  public void onPositiveBtnClick(String paramString)
+  public void onPositiveBtnClick(String tag)
   {
   }
 
@@ -629,7 +629,7 @@ public class HotelCommentCompareFragment extends CtripServiceFragment implements
     super.onResume();
   }
 
-  public void onSingleBtnClick(String paramString)
+  public void onSingleBtnClick(String tag)
   {
   }
 
