@@ -22,25 +22,25 @@ class HotelOrderGuaranteeCallback
 {
   final HotelOrderFragment fragment;
   
-  HotelOrderGuaranteeCallback(HotelOrderFragment paramHotelOrderFragment)
+  HotelOrderGuaranteeCallback(HotelOrderFragment orderFragment)
   {
-    this.fragment = paramHotelOrderFragment;
+    this.fragment = orderFragment;
   }
   
   @Override
-  public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  public void onFail(String token, ResponseModel responseModel, boolean isCache)
   {
-    ToastUtil.show(paramResponseModel.getErrorInfo());
+    ToastUtil.show(responseModel.getErrorInfo());
   }
   
   @Override
-  public void onCancel(String paramString, ResponseModel paramResponseModel) {}
+  public void onCancel(String token, ResponseModel responseModel) {}
   
   @Override
-  public void onStart(SenderResultModel paramSenderResultModel) {}
+  public void onStart(SenderResultModel resultModel) {}
   
   @Override
-  public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  public void onSuccess(String token, ResponseModel responseModel, boolean isCache)
   {
     this.fragment.logOrder();
     // When handleBlackInfo returns true, nothing after this runs: no payment cache and no request.

@@ -20,25 +20,25 @@ class HotelOrderGuaranteePayInfoCallback
 {
   final HotelOrderFragment fragment;
   
-  HotelOrderGuaranteePayInfoCallback(HotelOrderFragment paramHotelOrderFragment)
+  HotelOrderGuaranteePayInfoCallback(HotelOrderFragment orderFragment)
   {
-    this.fragment = paramHotelOrderFragment;
+    this.fragment = orderFragment;
   }
   
   @Override
-  public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  public void onFail(String token, ResponseModel responseModel, boolean isCache)
   {
-    ToastUtil.show(paramResponseModel.getErrorInfo());
+    ToastUtil.show(responseModel.getErrorInfo());
   }
   
   @Override
-  public void onCancel(String paramString, ResponseModel paramResponseModel) {}
+  public void onCancel(String token, ResponseModel responseModel) {}
   
   @Override
-  public void onStart(SenderResultModel paramSenderResultModel) {}
+  public void onStart(SenderResultModel resultModel) {}
   
   @Override
-  public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  public void onSuccess(String paramString, ResponseModel responseModel, boolean isCache)
   {
     // The empty sender result only carries the invoice extras into the pay fragment.
     CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(new SenderResultModel());
