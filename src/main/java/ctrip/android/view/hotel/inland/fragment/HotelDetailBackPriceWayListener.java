@@ -8,26 +8,26 @@ class HotelDetailBackPriceWayListener
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailBackPriceWayListener(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailBackPriceWayListener(HotelDetailFragment detailFragment)
   {
-    fragment = paramHotelDetailFragment;
+    fragment = detailFragment;
   }
   
-  public void onWayChanged(int paramInt)
+  public void onWayChanged(int way)
   {
     // Way 0 clears preferentialPriceShown and way 1 sets it. Other values keep
     // preferentialPriceShown but still update backPriceWay and refresh.
-    if (paramInt == 0)
+    if (way == 0)
     {
       fragment.preferentialPriceShown = false;
       CtripActionLogUtil.logCode("c__cost_price");
     }
-    else if (paramInt == 1)
+    else if (way == 1)
     {
       fragment.preferentialPriceShown = true;
       CtripActionLogUtil.logCode("c_preferential_price");
     }
-    fragment.backPriceWay = paramInt;
+    fragment.backPriceWay = way;
     // Passes false here; sort selection passes true.
     fragment.refreshPreferentialState(false);
     fragment.refreshRoomList();

@@ -11,20 +11,20 @@ class HotelDetailBookClickListener
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailBookClickListener(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailBookClickListener(HotelDetailFragment detailFragment)
   {
-    fragment = paramHotelDetailFragment;
+    fragment = detailFragment;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Rapid repeat clicks are dropped entirely: nothing is logged and no booking starts.
     if (!ClickUtil.isFastDoubleClick())
     {
       CtripActionLogUtil.logCode("c_book");
       // A null tag or one of another type is still logged but starts no booking.
-      if ((paramView.getTag() instanceof HotelRoomInfoViewModel)) {
-        fragment.bookRoom((HotelRoomInfoViewModel)paramView.getTag());
+      if ((view.getTag() instanceof HotelRoomInfoViewModel)) {
+        fragment.bookRoom((HotelRoomInfoViewModel)view.getTag());
       }
     }
   }

@@ -9,26 +9,26 @@ class HotelDetailCommentCallback
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailCommentCallback(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailCommentCallback(HotelDetailFragment detailFragment)
   {
-    fragment = paramHotelDetailFragment;
+    fragment = detailFragment;
   }
   
-  public void onStart(SenderResultModel paramSenderResultModel) {}
+  public void onStart(SenderResultModel resultModel) {}
   
-  public void onCancel(String paramString, ResponseModel paramResponseModel) {}
+  public void onCancel(String token, ResponseModel responseModel) {}
   
   /**
    * The comment screen starts only after this request succeeds.
    */
-  public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  public void onSuccess(String token, ResponseModel responseModel, boolean isCache)
   {
     fragment.startComment();
   }
   
-  public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  public void onFail(String token, ResponseModel responseModel, boolean isCache)
   {
-    // Shows the server's error text. paramResponseModel must be non-null here.
-    fragment.showToast(paramResponseModel.getErrorInfo());
+    // Shows the server's error text. responseModel must be non-null here.
+    fragment.showToast(responseModel.getErrorInfo());
   }
 }

@@ -11,16 +11,16 @@ class HotelDetailCopyClickListener
   final HotelDetailFragment fragment;
   final String copyText;
   
-  HotelDetailCopyClickListener(HotelDetailFragment paramHotelDetailFragment, String paramString)
+  HotelDetailCopyClickListener(HotelDetailFragment detailFragment, String text)
   {
-    fragment = paramHotelDetailFragment;
-    copyText = paramString;
+    fragment = detailFragment;
+    copyText = text;
   }
   
   /**
    * Copies the text captured when the listener was built, not the view's current text.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     CtripActionLogUtil.logCode("c_copy");
     ShareManager.getInstance(fragment.getActivity()).copyToClipboard(copyText);

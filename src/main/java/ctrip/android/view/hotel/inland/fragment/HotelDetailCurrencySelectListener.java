@@ -7,18 +7,18 @@ class HotelDetailCurrencySelectListener
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailCurrencySelectListener(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailCurrencySelectListener(HotelDetailFragment detailFragment)
   {
-    fragment = paramHotelDetailFragment;
+    fragment = detailFragment;
   }
   
   /**
    * Option 0 only sets the flag. Any other option also refreshes the preferential state before the
    * list is rebound.
    */
-  public void onSelected(int paramInt)
+  public void onSelected(int option)
   {
-    if (paramInt == 0)
+    if (option == 0)
     {
       fragment.currencyEnabled = true;
     }

@@ -10,22 +10,22 @@ class HotelDetailDateSelectListener
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailDateSelectListener(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailDateSelectListener(HotelDetailFragment detailFragment)
   {
-    fragment = paramHotelDetailFragment;
+    fragment = detailFragment;
   }
   
-  public void onDateSelected(DateSelectParams paramDateSelectParams)
+  public void onDateSelected(DateSelectParams dateParams)
   {
     try
     {
       // Works on a clone of the params rather than the caller's object.
-      paramDateSelectParams = (DateSelectParams)paramDateSelectParams.clone();
-      Calendar departDate = paramDateSelectParams.departDate;
-      int nightCount = paramDateSelectParams.nightCount;
-      int roomCount = paramDateSelectParams.roomCount;
+      dateParams = (DateSelectParams)dateParams.clone();
+      Calendar departDate = dateParams.departDate;
+      int nightCount = dateParams.nightCount;
+      int roomCount = dateParams.roomCount;
       // todayMidnight is stored in todayBeforeDawn and then passed to updateDates.
-      fragment.todayBeforeDawn = paramDateSelectParams.todayMidnight;
+      fragment.todayBeforeDawn = dateParams.todayMidnight;
       fragment.updateDates(departDate, fragment.todayBeforeDawn, nightCount, roomCount);
       fragment.calendarDialog = null;
       return;

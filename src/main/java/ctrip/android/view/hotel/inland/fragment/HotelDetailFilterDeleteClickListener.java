@@ -10,14 +10,14 @@ class HotelDetailFilterDeleteClickListener
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailFilterDeleteClickListener(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailFilterDeleteClickListener(HotelDetailFragment detailFragment)
   {
-    fragment = paramHotelDetailFragment;
+    fragment = detailFragment;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Object tag = paramView.getTag();
+    Object tag = view.getTag();
     // Only a FilterSimpleDataModel tag removes a filter. The click is logged either way.
     if ((tag != null) && ((tag instanceof FilterSimpleDataModel)))
     {

@@ -10,19 +10,19 @@ class HotelDetailGrouponClickListener
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailGrouponClickListener(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailGrouponClickListener(HotelDetailFragment detailFragment)
   {
-    fragment = paramHotelDetailFragment;
+    fragment = detailFragment;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The click is logged before the tag is read, so it is counted even when the cast below
     // throws.
     CtripActionLogUtil.logCode("c_recommend_group");
     // The tag must be a RelateGrouponViewModel or null; any other type makes this cast throw
     // ClassCastException.
-    RelateGrouponViewModel groupon = (RelateGrouponViewModel)paramView.getTag();
+    RelateGrouponViewModel groupon = (RelateGrouponViewModel)view.getTag();
     fragment.openGrouponDetail(groupon);
   }
 }

@@ -9,18 +9,18 @@ class HotelDetailLeagueClickListener
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailLeagueClickListener(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailLeagueClickListener(HotelDetailFragment detailFragment)
   {
-    fragment = paramHotelDetailFragment;
+    fragment = detailFragment;
   }
   
   /**
    * Both hotelBasicInfoModel and ghiInfoModel must already be loaded in detailCache, or this
    * throws.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     int i = fragment.detailCache.hotelBasicInfoModel.hotelID;
-    HotelCommonUtil.openLeaguePage(paramView.getContext(), fragment.detailCache.ghiInfoModel.leagueUrl, i);
+    HotelCommonUtil.openLeaguePage(view.getContext(), fragment.detailCache.ghiInfoModel.leagueUrl, i);
   }
 }

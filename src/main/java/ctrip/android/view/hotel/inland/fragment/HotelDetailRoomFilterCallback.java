@@ -9,15 +9,15 @@ class HotelDetailRoomFilterCallback
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailRoomFilterCallback(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailRoomFilterCallback(HotelDetailFragment detailFragment)
   {
-    fragment = paramHotelDetailFragment;
+    fragment = detailFragment;
   }
   
   /**
    * The model passed in is not used; filtering reads the cache's own roomFilterModel.
    */
-  public void onConfirm(HotelDetailRoomFilterModel paramHotelDetailRoomFilterModel)
+  public void onConfirm(HotelDetailRoomFilterModel filterModel)
   {
     // Refreshes in the same order as removing a single filter: indicator, then list, then
     // back-price text.

@@ -9,16 +9,16 @@ class HotelDetailRoomListReceiver
 {
   final HotelDetailFragment fragment;
   
-  HotelDetailRoomListReceiver(HotelDetailFragment paramHotelDetailFragment)
+  HotelDetailRoomListReceiver(HotelDetailFragment detailFragment)
   {
-    fragment = paramHotelDetailFragment;
+    fragment = detailFragment;
   }
   
   /**
    * Any broadcast delivered here reloads the room list; the intent's action and extras are
    * ignored.
    */
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     fragment.requestRoomList();
   }

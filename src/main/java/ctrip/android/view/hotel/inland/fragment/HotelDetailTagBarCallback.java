@@ -24,18 +24,18 @@ class HotelDetailTagBarCallback
   final String aroundParam;
   final String aroundSubParam;
   
-  HotelDetailTagBarCallback(HotelDetailFragment paramHotelDetailFragment, String paramString1, String paramString2)
+  HotelDetailTagBarCallback(HotelDetailFragment detailFragment, String around, String aroundSub)
   {
-    fragment = paramHotelDetailFragment;
-    aroundParam = paramString1;
-    aroundSubParam = paramString2;
+    fragment = detailFragment;
+    aroundParam = around;
+    aroundSubParam = aroundSub;
   }
   
-  public void onStart(SenderResultModel paramSenderResultModel) {}
+  public void onStart(SenderResultModel resultModel) {}
   
-  public void onCancel(String paramString, ResponseModel paramResponseModel) {}
+  public void onCancel(String token, ResponseModel responseModel) {}
   
-  public void onSuccess(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  public void onSuccess(String token, ResponseModel responseModel, boolean isCache)
   {
     LinearLayout bottomLayout = (LinearLayout)fragment.rootView.findViewById(R.id.hotel_detail_bottom_layout);
     // The bar is shown up front when the list is non-empty, even if no item ends up in it.
@@ -85,7 +85,7 @@ class HotelDetailTagBarCallback
   /**
    * On failure the result is only logged; the bar keeps whatever it showed before.
    */
-  public void onFail(String paramString, ResponseModel paramResponseModel, boolean paramBoolean)
+  public void onFail(String token, ResponseModel responseModel, boolean isCache)
   {
     Log.d("tag", "fail message");
   }

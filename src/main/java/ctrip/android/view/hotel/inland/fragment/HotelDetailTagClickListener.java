@@ -11,17 +11,17 @@ class HotelDetailTagClickListener
   final HotelDetailTagBarCallback callback;
   final DetailTagExtendServiceBasicInfoModel tagModel;
   
-  HotelDetailTagClickListener(HotelDetailTagBarCallback param17, DetailTagExtendServiceBasicInfoModel paramDetailTagExtendServiceBasicInfoModel)
+  HotelDetailTagClickListener(HotelDetailTagBarCallback tagBarCallback, DetailTagExtendServiceBasicInfoModel model)
   {
-    callback = param17;
-    tagModel = paramDetailTagExtendServiceBasicInfoModel;
+    callback = tagBarCallback;
+    tagModel = model;
   }
   
   /**
    * serviceType 2 opens the around list with the params the outer callback captured. Type 1 opens
    * paraValue as a URL. Other types do nothing.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (tagModel.serviceType == 2) {
       callback.fragment.requestAroundList(tagModel, callback.aroundParam, callback.aroundSubParam);
