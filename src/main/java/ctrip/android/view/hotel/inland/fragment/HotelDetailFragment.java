@@ -1294,29 +1294,29 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             HotelDetailFragment.this.detailCache = detailCache;
         }
 
-        public void onSetPreferentialPriceShown(boolean paramBoolean) {
-            preferentialPriceShown = paramBoolean;
+        public void onSetPreferentialPriceShown(boolean shown) {
+            preferentialPriceShown = shown;
         }
 
-        public void onSetBasicInfoShown(boolean paramBoolean) {
-            basicInfoShown = paramBoolean;
+        public void onSetBasicInfoShown(boolean shown) {
+            basicInfoShown = shown;
         }
 
-        public void onSetCurrencyEnabled(boolean paramBoolean) {
-            currencyEnabled = paramBoolean;
+        public void onSetCurrencyEnabled(boolean enabled) {
+            currencyEnabled = enabled;
         }
 
-        public void onSetAllRoomsShown(boolean paramBoolean) {
-            allRoomsShown = paramBoolean;
+        public void onSetAllRoomsShown(boolean shown) {
+            allRoomsShown = shown;
         }
 
-        public void onSetIsNeedRefresh(boolean paramBoolean) {
-            isNeedRefresh = paramBoolean;
+        public void onSetIsNeedRefresh(boolean needRefresh) {
+            isNeedRefresh = needRefresh;
         }
 
-        public void onSetEnable(boolean paramBoolean) {
+        public void onSetEnable(boolean enabled) {
             // Needs comparePriceContainer to be bound before the loader calls back.
-            comparePriceContainer.setVisibility(paramBoolean ? View.VISIBLE
+            comparePriceContainer.setVisibility(enabled ? View.VISIBLE
                     : View.GONE);
         }
 
@@ -1954,7 +1954,7 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
             scoreDescTV.setText(array[1]);
             commentBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View v) {
                 }
             });
         }
@@ -2009,8 +2009,8 @@ public class HotelDetailFragment extends CtripServiceFragment implements View.On
         // Keeps the page indicator in step with the image being shown.
         galleryView.setImageScrollListener(new ImageScrollListener() {
             @Override
-            public void onImageScrolled(int paramInt) {
-                indicator.setCurrentPage(paramInt);
+            public void onImageScrolled(int position) {
+                indicator.setCurrentPage(position);
             }
         });
 
