@@ -291,11 +291,11 @@ public class ItineraryFilterFragment extends GSBaseFragment {
 
 		@Override
 		public void onStart(FrameLayout4Loading loadingView) {
-			List<JourneyDurationItem> localList = JourneyDurationItem
+			List<JourneyDurationItem> durationItems = JourneyDurationItem
 					.getJourneyDurationItemList();
-			// The model item's getIndex is used as a position in localList.
+			// The model item's getIndex is used as a position in durationItems.
 			this.fragment.durationChoiceFragment
-					.setData(localList, fragment.filterModel.mDuration.getIndex());
+					.setData(durationItems, fragment.filterModel.mDuration.getIndex());
 			this.fragment.durationChoiceFragment
 					.setOnChoiceSelectedListener(new DurationSelectedListener(this));
 		}
@@ -335,10 +335,10 @@ public class ItineraryFilterFragment extends GSBaseFragment {
 
 		@Override
 		public void onStart(FrameLayout4Loading loadingView) {
-			List<DepartureMonthItem> localList = DepartureMonthItem
+			List<DepartureMonthItem> monthItems = DepartureMonthItem
 					.getDepartureMonthItemList();
-			// The model item's getIndex is used as a position in localList.
-			this.fragment.monthChoiceFragment.setData(localList,
+			// The model item's getIndex is used as a position in monthItems.
+			this.fragment.monthChoiceFragment.setData(monthItems,
 					fragment.filterModel.mMonth.getIndex());
 			this.fragment.monthChoiceFragment
 					.setOnChoiceSelectedListener(new MonthSelectedListener(this));
@@ -379,10 +379,10 @@ public class ItineraryFilterFragment extends GSBaseFragment {
 
 		@Override
 		public void onStart(FrameLayout4Loading loadingView) {
-			List<TogetherFriendItem> localList = TogetherFriendItem
+			List<TogetherFriendItem> friendItems = TogetherFriendItem
 					.getTogetherFriendItemList();
-			// The model item's getIndex is used as a position in localList.
-			this.fragment.friendChoiceFragment.setData(localList,
+			// The model item's getIndex is used as a position in friendItems.
+			this.fragment.friendChoiceFragment.setData(friendItems,
 					fragment.filterModel.mFriend.getIndex());
 			this.fragment.friendChoiceFragment
 					.setOnChoiceSelectedListener(new FriendSelectedListener(this));
@@ -423,9 +423,9 @@ public class ItineraryFilterFragment extends GSBaseFragment {
 
 		@Override
 		public void onStart(FrameLayout4Loading loadingView) {
-			List<ItinerayTypeItem> localList = ItinerayTypeItem.getDefaultList();
-			// The model item's getIndex is used as a position in localList.
-			this.fragment.typeChoiceFragment.setData(localList,
+			List<ItinerayTypeItem> typeItems = ItinerayTypeItem.getDefaultList();
+			// The model item's getIndex is used as a position in typeItems.
+			this.fragment.typeChoiceFragment.setData(typeItems,
 					fragment.filterModel.mType.getIndex());
 			this.fragment.typeChoiceFragment.setOnChoiceSelectedListener(new TypeSelectedListener(this));
 		}
