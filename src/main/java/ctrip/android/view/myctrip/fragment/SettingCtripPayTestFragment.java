@@ -231,23 +231,23 @@ public class SettingCtripPayTestFragment extends CtripServiceFragment implements
                     }
 
                     @Override
-                    public void creditCardPaySuccess(long paramLong,
-                                                     OrderSubmitPaymentModel paramOrderSubmitPaymentModel) {
+                    public void creditCardPaySuccess(long payOrderId,
+                                                     OrderSubmitPaymentModel paymentModel) {
                     }
 
                     @Override
-                    public void thirdPayFail(long paramLong,
-                                             OrderSubmitPaymentModel paramOrderSubmitPaymentModel) {
+                    public void thirdPayFail(long payOrderId,
+                                             OrderSubmitPaymentModel paymentModel) {
                     }
 
                     @Override
-                    public void thirdPaySuccess(long paramLong,
-                                                OrderSubmitPaymentModel paramOrderSubmitPaymentModel) {
+                    public void thirdPaySuccess(long payOrderId,
+                                                OrderSubmitPaymentModel paymentModel) {
                     }
 
                     @Override
-                    public void thirdPayCancel(long paramLong,
-                                               OrderSubmitPaymentModel paramOrderSubmitPaymentModel) {
+                    public void thirdPayCancel(long payOrderId,
+                                               OrderSubmitPaymentModel paymentModel) {
                     }
                 });
             }
