@@ -313,7 +313,7 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
     SingleItemSelectedListener listItemListener = new SingleItemSelectedListener() {
 
         @Override
-        public void onSingleItemSelected(View paramView, int paramInt, long paramLong,
+        public void onSingleItemSelected(View view, int position, long id,
                                 Object selectedObject) {
 
             // Reset on every pick so a city row chosen earlier does not carry over. Only "-21"
@@ -323,16 +323,16 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
             // Every other type goes through onKeywordItemSelected.
             if (currentTab.currentTabType.equals("-15")) {
                 CtripActionLogUtil.logCode("c_item_right");
-                openSingleChoice(paramInt);
+                openSingleChoice(position);
             } else if (currentTab.currentTabType.equals("-21")) {
-                selectedIndex = paramInt;
+                selectedIndex = position;
                 // The chosen row's match info gives the pending city. The keyword is dropped
                 // because the city changes.
                 pendingCity = HotelDBUtils.getCityModelByMatchInfo(keywordDataList.get(selectedIndex).matchCityInfo);
                 filterModel.cleanKeyWord();
                 dismissSelf();
             } else {
-                onKeywordItemSelected(paramInt);
+                onKeywordItemSelected(position);
             }
 
         }
@@ -393,8 +393,8 @@ public class SeniorFilterViewForKeyword extends CtripServiceFragment implements 
         }
     };
 
-    final void openSingleChoice(int paramInt) {
-        FilterSimpleDataModel clickData = keywordDataList.get(paramInt);
+    final void openSingleChoice(int position) {
+        FilterSimpleDataModel clickData = keywordDataList.get(position);
         filterModel.selectHotLandmarkTab = clickData;
         Bundle bundle = new Bundle();
         bundle.putSerializable("key_business_type",
