@@ -1803,13 +1803,13 @@ public class HotelListFragment2 extends BaseFragment implements OnTouchListener,
 			if (match) {
 				RouteInfo routeInfo = ActivityRouter.getInstance().findRoute(param);
 				if (routeInfo != null) {
-					CacheBean localCacheBean = UrlParamParser.createCacheBean(uri, routeInfo.cacheBeanName, param);
-					Object[] arrayOfObject = new Object[routeInfo.paramInfo.paramNames.size()];
-					Object[] arrayOfObject2 = UrlParamParser.parseParams(uri, param, localCacheBean, routeInfo.cacheBeanName,
+					CacheBean routeCacheBean = UrlParamParser.createCacheBean(uri, routeInfo.cacheBeanName, param);
+					Object[] paramValues = new Object[routeInfo.paramInfo.paramNames.size()];
+					Object[] parsedParams = UrlParamParser.parseParams(uri, param, routeCacheBean, routeInfo.cacheBeanName,
 							routeInfo.paramInfo.paramNames, routeInfo.paramInfo.paramTypes);
-					HotelListCacheBean cacheBean = (HotelListCacheBean) arrayOfObject2[0];
+					HotelListCacheBean cacheBean = (HotelListCacheBean) parsedParams[0];
 					listCache = cacheBean;
-					urlParams = (HashMap<String, String>) arrayOfObject2[1];
+					urlParams = (HashMap<String, String>) parsedParams[1];
 				}
 				// cacheBean and a fresh inquire cache are set even when no route was found. The
 				// current listCache is used in that case.
