@@ -188,9 +188,9 @@ public class HotelCommentSearchFragment extends
     {
       final HotelCommentSearchFragment fragment;
 
-      KeywordTextWatcher(HotelCommentSearchFragment paramHotelCommentSearchFragment)
+      KeywordTextWatcher(HotelCommentSearchFragment searchFragment)
       {
-        this.fragment = paramHotelCommentSearchFragment;
+        this.fragment = searchFragment;
       }
 
       @Override

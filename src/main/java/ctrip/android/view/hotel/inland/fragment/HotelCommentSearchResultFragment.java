@@ -235,9 +235,9 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
     {
       final HotelCommentSearchResultFragment fragment;
 
-      LoadingLayoutCallback(HotelCommentSearchResultFragment paramHotelCommentSearchResultFragment)
+      LoadingLayoutCallback(HotelCommentSearchResultFragment resultFragment)
       {
-        this.fragment = paramHotelCommentSearchResultFragment;
+        this.fragment = resultFragment;
       }
 
       public void onStart(String arg0, ResponseModel arg1)
@@ -265,9 +265,9 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
     {
       final HotelCommentSearchResultFragment fragment;
 
-      ListCallback(HotelCommentSearchResultFragment paramHotelCommentSearchResultFragment)
+      ListCallback(HotelCommentSearchResultFragment resultFragment)
       {
-        this.fragment = paramHotelCommentSearchResultFragment;
+        this.fragment = resultFragment;
       }
 
       @Override
@@ -291,13 +291,13 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
     {
       final HotelCommentSearchResultFragment fragment;
 
-      RefreshClickListener(HotelCommentSearchResultFragment paramHotelCommentSearchResultFragment)
+      RefreshClickListener(HotelCommentSearchResultFragment resultFragment)
       {
-        this.fragment = paramHotelCommentSearchResultFragment;
+        this.fragment = resultFragment;
       }
 
       @Override
-      public void onClick(View paramView)
+      public void onClick(View v)
       {
         this.fragment.requestRefreshList();
       }
@@ -311,9 +311,9 @@ public class HotelCommentSearchResultFragment extends CtripServiceFragment
     {
       final HotelCommentSearchResultFragment fragment;
 
-      ListLoadMoreListener(HotelCommentSearchResultFragment paramHotelCommentSearchResultFragment)
+      ListLoadMoreListener(HotelCommentSearchResultFragment resultFragment)
       {
-        this.fragment = paramHotelCommentSearchResultFragment;
+        this.fragment = resultFragment;
       }
 
       @Override
