@@ -730,19 +730,19 @@ public class HotelOrderCommentFragement extends CtripServiceFragment implements
      */
     final CommentHolder parseUploadResponse(String response) {
         
-        CommentHolder localObj = new CommentHolder(this);
+        CommentHolder holder = new CommentHolder(this);
        
         try {
             JSONObject json = new JSONObject(response);
-            localObj.scoreType = json.getInt("imageid");
-            localObj.content = json.getString("message");
-            localObj.pageIndex = json.getInt("status");
-            localObj.commentCount = json.getInt("hotelid");
+            holder.scoreType = json.getInt("imageid");
+            holder.content = json.getString("message");
+            holder.pageIndex = json.getInt("status");
+            holder.commentCount = json.getInt("hotelid");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         
-        return localObj;
+        return holder;
         
     }
     
