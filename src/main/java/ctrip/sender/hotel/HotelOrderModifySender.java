@@ -1117,12 +1117,12 @@ public class HotelOrderModifySender extends Sender {
 
             //添加上保险信息
             if (cacheBean_.listOfExpensesModel.hasInsurances && cacheBean_.insuranceItemModel != null) {
-                HotelInsurancesBaseInformationModel paramModel = new HotelInsurancesBaseInformationModel();
-                paramModel.insurancesID = cacheBean_.insuranceItemModel.insurancesID;
-                paramModel.insurancesType = cacheBean_.insuranceItemModel.insurancesType;
-                paramModel.costList = cacheBean_.insuranceItemModel.costList;
+                HotelInsurancesBaseInformationModel insuranceModel = new HotelInsurancesBaseInformationModel();
+                insuranceModel.insurancesID = cacheBean_.insuranceItemModel.insurancesID;
+                insuranceModel.insurancesType = cacheBean_.insuranceItemModel.insurancesType;
+                insuranceModel.costList = cacheBean_.insuranceItemModel.costList;
 
-                orderCreateRequest.insurancesList.add(paramModel);
+                orderCreateRequest.insurancesList.add(insuranceModel);
             }
 
             final ServiceRequest apiRequest_ = ServiceRequest.create();
