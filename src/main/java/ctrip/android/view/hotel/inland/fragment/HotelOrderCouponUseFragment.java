@@ -556,14 +556,14 @@ public class HotelOrderCouponUseFragment extends CtripServiceFragment implements
 	}
 
 	@Override
-	public void onNegtiveBtnClick(String paramString) {
+	public void onNegtiveBtnClick(String tag) {
 
 	}
 
 	@Override
-	public void onPositiveBtnClick(String paramString) {
+	public void onPositiveBtnClick(String tag) {
 		// Both error dialog tags, with or without "call", dial the service phone.
-		if (paramString.equalsIgnoreCase("error dialog with call") || paramString.equalsIgnoreCase("error dialog")) {
+		if (tag.equalsIgnoreCase("error dialog with call") || tag.equalsIgnoreCase("error dialog")) {
 			PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, mCtripBaseActivityV2);
 		}
 	}

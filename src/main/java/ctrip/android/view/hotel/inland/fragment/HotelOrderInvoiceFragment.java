@@ -538,13 +538,13 @@ public class HotelOrderInvoiceFragment extends CtripServiceFragment
 				if (refModel != null && availableDeliveries != null
 						&& availableDeliveries.size() > 0) {
 
-					HotelInvoiceDeliveryModeInformationModel localDeliveryModel = HotelOrderBusinessSender
+					HotelInvoiceDeliveryModeInformationModel savedDelivery = HotelOrderBusinessSender
 							.getInvoiceDeliveryModelByInvoiceRefModel(refModel,
 									deliveryModes);
 
-					if (localDeliveryModel != null
-							&& localDeliveryModel.enabled == 0) {
-						selectedDelivery = localDeliveryModel;
+					if (savedDelivery != null
+							&& savedDelivery.enabled == 0) {
+						selectedDelivery = savedDelivery;
 						if (selectedDelivery.postPayType == 1
 								&& selectedDelivery.postType == 1) {
 							showDeliveryTextWithPrice(
