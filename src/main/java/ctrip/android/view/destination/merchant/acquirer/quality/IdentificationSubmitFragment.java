@@ -353,8 +353,8 @@ public class IdentificationSubmitFragment extends GSBaseFragment implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch(paramView.getId()){
+	public void onClick(View v) {
+		switch(v.getId()){
 		case R.id.load_picture1:
 			SingleAlbumImageChooser.choose(getActivity(), new ImageChooseListener(){
 				@Override

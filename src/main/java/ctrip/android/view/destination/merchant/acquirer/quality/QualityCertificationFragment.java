@@ -78,10 +78,10 @@ public class QualityCertificationFragment extends GSBaseFragment {
 		listView = (ListView)view.findViewById(R.id.gs_merchant_quality_listview);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> paramAdapterView,
-					View paramView, int position, long paramLong) {
+			public void onItemClick(AdapterView<?> parent,
+					View itemView, int position, long id) {
 				if(Checker.isFastDoubleClick()) return;
-				CertificationItem item = (CertificationItem) paramAdapterView.getItemAtPosition(position);
+				CertificationItem item = (CertificationItem) parent.getItemAtPosition(position);
 				// Only status 0 can be submitted. Items under review (1) or verified (2) do
 				// nothing on click.
 				if(item.status == 0){
