@@ -900,9 +900,9 @@ public class PoiListOverseaMapActivity extends CtripServerActivity implements Vi
 	 */
 	private void queryHasCar(final View view) {
 		String districtName = "";
-		CityModel localModel = CityModelHelper.getCahcheLocationCity();
-		if (localModel != null) {
-			districtName = localModel.cityName;
+		CityModel locationCity = CityModelHelper.getCahcheLocationCity();
+		if (locationCity != null) {
+			districtName = locationCity.cityName;
 			if (districtName == null) {
 				districtName = "";
 			}
