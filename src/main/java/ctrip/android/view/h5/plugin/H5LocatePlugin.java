@@ -411,10 +411,10 @@ public class H5LocatePlugin extends H5Plugin {
      * navigation
      */
     @JavascriptInterface
-    public void mapNavigation(String paramString) {
+    public void mapNavigation(String parameter) {
 
-        writeLog(paramString);
-        final H5URLCommand command = new H5URLCommand(paramString);
+        writeLog(parameter);
+        final H5URLCommand command = new H5URLCommand(parameter);
         mHandler.post(new Runnable() {
             {
                 if (EncodeUtil.classVerify) {
