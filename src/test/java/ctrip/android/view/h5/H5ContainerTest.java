@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowWebView;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.view.h5.activity.H5Container;
@@ -119,6 +122,39 @@ public class H5ContainerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadow.getLastLoadedUrl().contains("\\\"tagname\\\":\\\"youth_personal_info_done\\\""));
         assertEquals("", H5Container.lastCallBackInfo);
+    }
+
+    @Test
+    public void pageCallsCarryTheUserCookiesOnlyToTheAppSite() throws Exception {
+        final List<String> received = new CopyOnWriteArrayList<>();
+        site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        site.createContext("/api/greeting", exchange -> {
+            received.add(exchange.getRequestHeaders().getFirst("Host") + " " + exchange.getRequestHeaders().getFirst("Cookie"));
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes("UTF-8"));
+            exchange.close();
+        });
+        site.start();
+        int port = site.getAddress().getPort();
+        System.setProperty("ctrip.h5", "http://127.0.0.1:" + port + "/webapp/");
+        server = YouthStubServer.start(0);
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
+        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+        CookieManager.getInstance().setCookie("http://127.0.0.1:" + port + "/", "sid=app");
+        CookieManager.getInstance().setCookie("http://localhost:" + port + "/", "sid=other");
+
+        // the app's site gets its cookie; another site the page names gets none
+        H5NetworkPlugin network = new H5NetworkPlugin();
+        for (String host : new String[]{"127.0.0.1", "localhost"}) {
+            network.sotpSendHttpRequest("{\"callback_tagname\":\"greet\",\"param\":{\"url\":\"http://" + host + ":" + port
+                    + "/api/greeting\",\"method\":\"GET\"}}");
+        }
+        for (int i = 0; i < 500 && received.size() < 2; i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(received.toString(), received.contains("127.0.0.1:" + port + " sid=app"));
+        assertTrue(received.toString(), received.contains("localhost:" + port + " null"));
     }
 
     private static WebView findWebView(android.view.View view) {

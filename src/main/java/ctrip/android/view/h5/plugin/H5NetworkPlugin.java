@@ -1,9 +1,11 @@
 package ctrip.android.view.h5.plugin;
 
+import android.net.Uri;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 
 import ctrip.android.classverify.ClassLoadVerifyPatch;
+import ctrip.android.view.h5.url.H5UrlConfig;
 import ctrip.android.view.h5.util.H5Global;
 import ctrip.base.logical.util.CtripActionLogUtil;
 import ctrip.business.controller.ServiceResult;
@@ -96,9 +98,12 @@ public class H5NetworkPlugin extends H5Plugin {
             JSONObject bodyDict = new JSONObject();
             bodyDict.put("header", jsonHeader.toString());
 
-            // cookie
+            // cookie: the user's cookies go only to the app's own sites
             CookieManager cookieManager = CookieManager.getInstance();
-            String sCookie = cookieManager.getCookie(urlStr);
+            String host = Uri.parse(urlStr).getHost();
+            boolean isOwnSite = StringUtil.isCtripURL(urlStr)
+                    || (host != null && host.equalsIgnoreCase(Uri.parse(H5UrlConfig.getBaseUrl()).getHost()));
+            String sCookie = isOwnSite ? cookieManager.getCookie(urlStr) : null;
             bodyDict.put("cookies", sCookie);
             bodyDict.put("url", urlStr);
             bodyDict.put("method", method);
