@@ -1,6 +1,7 @@
 package ctrip.android.view.h5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -32,6 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.view.h5.activity.H5Container;
 import ctrip.android.view.h5.plugin.H5NetworkPlugin;
+import ctrip.android.view.h5.view.H5WebView;
 import ctrip.android.view.home.CtripBootActivity;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.base.logical.component.CtripBaseApplication;
@@ -51,8 +54,10 @@ public class H5ContainerTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        site.stop(0);
+        if (server != null) {
+            server.stop();
+            site.stop(0);
+        }
         System.clearProperty("ctrip.server");
         System.clearProperty("ctrip.h5");
     }
@@ -155,6 +160,16 @@ public class H5ContainerTest {
         }
         assertTrue(received.toString(), received.contains("127.0.0.1:" + port + " sid=app"));
         assertTrue(received.toString(), received.contains("localhost:" + port + " null"));
+    }
+
+    @Test
+    public void filePagesReadNoOtherFilesOrSitesAndHttpsPagesRunNoHttpScripts() {
+        H5WebView view = new H5WebView(RuntimeEnvironment.getApplication());
+        view.init(null);
+        WebSettings settings = view.getSettings();
+        assertFalse(settings.getAllowFileAccessFromFileURLs());
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, settings.getMixedContentMode());
     }
 
     private static WebView findWebView(android.view.View view) {

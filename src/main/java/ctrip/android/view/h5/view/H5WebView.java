@@ -459,14 +459,14 @@ public class H5WebView extends WebView {
 	private void configureSettings() {
 		WebSettings ws = getSettings();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			ws.setAllowFileAccessFromFileURLs(true);
-			ws.setAllowUniversalAccessFromFileURLs(true);
+			ws.setAllowFileAccessFromFileURLs(false);
+			ws.setAllowUniversalAccessFromFileURLs(false);
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
-			// Android 5.0 (API level 21) and above - On Android 5.0 and above
-			// allow it.
-			ws.setMixedContentMode(ws.MIXED_CONTENT_ALWAYS_ALLOW);
+			// Android 5.0 (API level 21) and above - an https page still shows
+			// http images, but runs no http scripts.
+			ws.setMixedContentMode(ws.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		this.setVerticalScrollBarEnabled(false);// 禁止滚动条
 		this.setHorizontalScrollBarEnabled(false);// 禁止滚动条
