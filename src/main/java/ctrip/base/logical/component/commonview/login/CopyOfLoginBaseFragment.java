@@ -319,8 +319,8 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
                 // 拼信息，因为如果一个信息拆分成多条，就可以保证收集完整信息
                 String smsContent = "";
                 // "0000" marks "no match yet". A segment whose own code is 0000 therefore still
-                // goes through the concatenated-text pass below. It ends at defaultVerifyCode if
-                // nothing matches there either.
+                // goes through the concatenated-text pass below. Nothing is filled in if nothing
+                // matches there either.
                 String verifyCode = "0000";
                 for (SmsMessage curMsg : smsMessage) {
                     String oneMsg = curMsg.getMessageBody();
@@ -337,11 +337,12 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
                 if (verifyCode == null || "0000".equals(verifyCode)) {
                     verifyCode = extractVerifyCode(smsContent);
                 }
+                // An SMS with no code leaves the field as the user typed it.
                 if (verifyCode == null) {
-                    verifyCode = defaultVerifyCode;
+                    return;
                 }
                 // Autofills the field the user types the code into. In step 1 that same field
-                // holds the phone number, so an arriving SMS overwrites it there too.
+                // holds the phone number, so an arriving code SMS overwrites it there too.
                 dynPwdInput.setEditorText(verifyCode);
             }
         };

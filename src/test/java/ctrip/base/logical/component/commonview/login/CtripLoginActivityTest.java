@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Collections;
 
 import ctrip.android.youth.FromHome;
@@ -79,5 +82,28 @@ public class CtripLoginActivityTest {
         FromHome.idle(300);
         HomeRun.touch(publish);
         assertTrue(page.getSupportFragmentManager().findFragmentByTag("GO_COMPLETE_INFO") != null);
+    }
+
+    /** the login page on its dynamic password tab, a number typed in its field */
+    private CtripLoginActivity phoneLogin(String phone) throws Exception {
+        app.tapGrid(0);
+        CtripLoginActivity login = FromHome.next(app.home, CtripLoginActivity.class);
+        ((ViewGroup) login.findViewById(R.id.login_group_normallogin_mobilelogin_switch)).getChildAt(1).performClick();
+        ((CtripEditText) login.findViewById(R.id.passwordButton1)).setEditorText(phone);
+        return login;
+    }
+
+    @Test
+    public void anSmsWithoutACodeLeavesTheTypedNumber() throws Exception {
+        CtripLoginActivity login = phoneLogin("13800138000");
+        // a GSM deliver PDU from 1001 with its text in UCS-2
+        byte[] text = "晚上七点见".getBytes("UTF-16BE");
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(new byte[]{0x00, 0x04, 0x04, (byte) 0x81, 0x01, 0x10, 0x00, 0x08, 0x52, 0x10, 0x10, 0x00, 0x00, 0x00, 0x00});
+        pdu.write(text.length);
+        pdu.write(text);
+        login.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu.toByteArray()}));
+        FromHome.idle(200);
+        assertEquals("13800138000", ((CtripEditText) login.findViewById(R.id.passwordButton1)).getEditorText());
     }
 }
