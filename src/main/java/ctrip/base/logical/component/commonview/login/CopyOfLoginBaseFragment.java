@@ -206,6 +206,8 @@ public class CopyOfLoginBaseFragment extends CtripBaseFragmentV2 implements
         if (tag.equals("lost password")) {
             CopyOfGetPasswordBackFragment getPasswordBackFragment = CopyOfGetPasswordBackFragment.newInstance(new Bundle());
             FragmentHelper.addFragment(getFragmentManager(), getPasswordBackFragment, android.R.id.content, "GetPasswordBackFragment");
+        } else if ("get password check value error".equals(tag)) {
+            requestDynamicPassword();
         } else if ("net_notavailable".equals(tag)) {
             if (getActivity() != null && getActivity() instanceof CtripBaseActivityV2) {
                 PhoneCallHelper.callPhone(ServicePhoneProvider.getServicePhone(), true, (CtripBaseActivityV2) getActivity());

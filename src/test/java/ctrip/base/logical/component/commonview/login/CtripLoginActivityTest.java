@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.KeyEvent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -105,5 +106,15 @@ public class CtripLoginActivityTest {
         login.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu.toByteArray()}));
         FromHome.idle(200);
         assertEquals("13800138000", ((CtripEditText) login.findViewById(R.id.passwordButton1)).getEditorText());
+    }
+
+    @Test
+    public void aNumberAbroadGetsItsDynamicPasswordAfterContinue() throws Exception {
+        CtripLoginActivity login = phoneLogin("85291234567");
+        FromHome.tap(login, R.id.button_login_update);
+        DialogFragment confirm = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("get password check value error");
+        FromHome.button(confirm.getDialog().getWindow().getDecorView(), "继续").performClick();
+        FromHome.idleUntil(15000, () -> app.server.getReceivedCodes().contains("95007901"));
+        assertTrue(app.server.getReceivedCodes().contains("95007901"));
     }
 }
