@@ -62,7 +62,8 @@ public class IncrementDataSender extends Sender {
             ServiceRequest vacationCityApiRequest = ServiceRequest.create();
             OtherCityDataSynchronizeRequest vacationCityRequestEntity = new OtherCityDataSynchronizeRequest();
             vacationCityRequestEntity.dataVersion = dataVersion;
-            vacationCityRequestEntity.dataFor = 11328;
+            // 11360 is 8192 + 2048 + 1024 + 64 + 32, the same bits the response count tests below.
+            vacationCityRequestEntity.dataFor = 11360;
             vacationCityApiRequest.setRequestEntity(vacationCityRequestEntity);
             vacationCityApiRequest.setIncrementData(true);
 
