@@ -202,6 +202,13 @@ public class GlobalFlightTest {
         assertEquals(View.GONE, row.findViewById(R.id.text_total_time).getVisibility());
     }
 
+    /** The rules layer asked for its price row without a fare opens without one. */
+    @Test
+    public void aRulesLayerWithoutAFareShowsNoPriceRow() {
+        View layer = new ctrip.android.view.flight.global.fragment.TransitionSpaceInfoView(org.robolectric.RuntimeEnvironment.getApplication(), null, null, true);
+        assertEquals(View.GONE, layer.findViewById(R.id.order_layout).getVisibility());
+    }
+
     private static void type(View root, String idName, String text) {
         ((CtripEditableInfoBar) HomeRun.find(root, idName)).setEditorText(text);
     }

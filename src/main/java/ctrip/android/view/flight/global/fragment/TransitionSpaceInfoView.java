@@ -47,9 +47,9 @@ public class TransitionSpaceInfoView extends LinearLayout {
                 R.layout.global_flight_transition_space_info, null);
 
         RelativeLayout orderLayout = (RelativeLayout) contentView.findViewById(R.id.order_layout);
-        // The price row is bound only when showOrder is true. Otherwise it stays hidden and
-        // unfilled.
-        if (!showOrder) {
+        // The price row is bound only when showOrder is true and there is a policy. Otherwise it
+        // stays hidden and unfilled.
+        if (!showOrder || policyInfo == null) {
             orderLayout.setVisibility(View.GONE);
 
         } else {
