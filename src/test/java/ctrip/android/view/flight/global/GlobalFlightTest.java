@@ -28,6 +28,7 @@ import ctrip.android.view.flight.common.fragment.FlightDispatchPicker;
 import ctrip.android.view.flight.common.view.PersonEditViewForGlobalV2;
 import ctrip.android.view.flight.common.view.PersonListForGlobal;
 import ctrip.android.view.flight.common.view.city.FlightCityListActivity;
+import ctrip.android.view.flight.global.fragment.GlobalFlightTempOrderFragment;
 import ctrip.android.view.flight.global.fragment.IntlNationListFragment;
 import ctrip.android.view.flight.inland.FlightInquireActivity;
 import ctrip.android.youth.HomeRun;
@@ -250,7 +251,7 @@ public class GlobalFlightTest {
     }
 
     /** the dialog the page shows, or null */
-    private static View shownDialog(GlobalFlightTransitionActivity form) {
+    private static View shownDialog(android.support.v4.app.FragmentActivity form) {
         for (Fragment f : form.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && f.getView() != null) {
                 return f.getView();
@@ -347,6 +348,27 @@ public class GlobalFlightTest {
         HomeRun.idleUntil(15000, () -> HomeRun.texts(temp.getWindow().getDecorView()).contains("应付总额：¥3150"));
         screen = String.join("|", HomeRun.texts(temp.getWindow().getDecorView()));
         assertTrue(screen, screen.contains("应付总额：¥3150"));
+    }
+
+    /** A kept order's fare that offers delivery: 报销凭证配送 on shows the delivery form, and submitting asks for its address. */
+    @Test
+    public void aTemporaryOrderWithDeliveryOnAsksForTheAddress() throws Exception {
+        GlobalFlightTransitionActivity form = filledForm();
+        ((CtripSettingSwitchBar) HomeRun.find(form.getWindow().getDecorView(), "global_temporarily_select")).setSwitchChecked(true);
+        submit(form);
+        GlobalTempOrderResultActivity result = HomeRun.next(form, GlobalTempOrderResultActivity.class);
+        HomeRun.tap(result, "temporarily_order_pay");
+        GlobalFlightTempOrderActivity temp = HomeRun.next(result, GlobalFlightTempOrderActivity.class);
+        HomeRun.idle(1500);
+        // the fare offers express delivery, and 报销凭证配送 is turned on
+        ((ctrip.sender.flight.global.bean.IntFlightOrderCacheBean) YouthTestSupport.field(HomeRun.fragment(temp, GlobalFlightTempOrderFragment.class), "orderCache"))
+                .dispatchImportContentModel.isSupportedForEMS = true;
+        ((CtripSettingSwitchBar) HomeRun.find(temp.getWindow().getDecorView(), "global_dispatch_select")).setSwitchChecked(true);
+        HomeRun.idle(1000);
+        assertTrue(HomeRun.texts(temp.getWindow().getDecorView()).toString(), HomeRun.texts(temp.getWindow().getDecorView()).contains("配送地址"));
+        submit(temp);
+        HomeRun.idleUntil(15000, () -> shownDialog(temp) != null);
+        assertTrue(HomeRun.texts(shownDialog(temp)).toString(), HomeRun.texts(shownDialog(temp)).contains("请选择配送地址"));
     }
 
     @Test

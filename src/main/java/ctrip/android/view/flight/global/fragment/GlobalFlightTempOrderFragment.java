@@ -316,6 +316,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		public void onCheckedChanged(CompoundButton buttonView,
 				boolean isChecked) {
 			// 用户手动点击快递开关
+			dispatchContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 			if (isChecked) {
 				refreshDispatchView();
 			} else {
@@ -1921,6 +1922,8 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 				.findFragmentByTag("DISPATCH_FRAGMENT");
 		if (dispatchFragment != null) {
 			dispatchFragment.refreshDispatchInfo();
+		} else {
+			openDispatchFragment(orderCache.goSegmentDetailList.isEmpty() ? "" : orderCache.goSegmentDetailList.get(0).flightNo);
 		}
 	}
 
