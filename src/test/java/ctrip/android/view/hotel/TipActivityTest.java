@@ -1,6 +1,7 @@
 package ctrip.android.view.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import ctrip.android.view.hotel.common.view.HotelShowTextPage;
 import ctrip.android.view.hotel.inland.TipActivity;
 import ctrip.android.youth.R;
 
@@ -23,7 +25,7 @@ import java.util.Arrays;
 
 /**
  * The option picker (ACTION_PICK, type ctrip.android.data/option) lists the options and returns
- * the one tapped.
+ * the one tapped; the hotel text page closes by its title bar's back button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TipActivityTest {
@@ -47,5 +49,13 @@ public class TipActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("朋友出游", shadow.getResultIntent().getStringExtra("option"));
         assertEquals(1, shadow.getResultIntent().getIntExtra("current_index", -1));
+    }
+
+    @Test
+    public void textPageBackButtonClosesIt() {
+        Intent intent = new Intent().putExtra("HotelShowTextPage", 0);
+        HotelShowTextPage page = Robolectric.buildActivity(HotelShowTextPage.class, intent).setup().get();
+        page.findViewById(R.id.hotel_detail_text_tip_titlebar).findViewById(R.id.common_titleview_btn_left).performClick();
+        assertTrue(page.isFinishing());
     }
 }

@@ -2,7 +2,6 @@ package ctrip.android.view.hotel.common.view;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 
 import ctrip.android.youth.R;
@@ -14,9 +13,8 @@ public class HotelShowTextPage extends Activity {
     private View leftButton;
 
     final void goBack() {
-        // Back goes through onKeyDown with a synthetic key-down, so it takes the same path as the
-        // hardware back key.
-        onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // Back goes through onBackPressed, so it takes the same path as the hardware back key.
+        onBackPressed();
     }
 
     private View.OnClickListener leftButtonClickListener = new View.OnClickListener() {
