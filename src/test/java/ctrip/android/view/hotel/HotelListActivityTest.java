@@ -43,6 +43,7 @@ import ctrip.base.logical.util.map.HotelMapItem;
 import ctrip.base.logical.util.map.MapHotelTagUtils;
 import ctrip.business.viewmodel.FilterSimpleDataModel;
 import ctrip.viewcache.hotel.HotelListCacheBean;
+import ctrip.viewcache.hotel.viewmodel.KeywordTabViewModel;
 import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 
 /**
@@ -126,6 +127,42 @@ public class HotelListActivityTest {
         HotelRoute.tap(map.findViewById(R.id.location_container));
         pickFirstPlace(map);
         assertEquals(2, Collections.frequency(route.server.getReceivedCodes(), "15100102"));
+    }
+
+    /** back from a landmark type's list in the map's 位置区域 goes back to the places, the hotels kept on the map */
+    @Test
+    public void mapKeepsItsHotelsBackFromALandmarkList() throws Exception {
+        HotelListActivity list = shanghaiList();
+        HotelRoute.tap(list.findViewById(R.id.hotel_list_map_button));
+        HotelListMapActivity map = HotelRoute.next(list, HotelListMapActivity.class);
+        HotelRoute.tap(map.findViewById(R.id.location_container));
+        final TreeView tree = (TreeView) map.getSupportFragmentManager().findFragmentByTag("location_fragment").getView()
+                .findViewById(R.id.mLocationTree);
+        final ListView tabs = (ListView) tree.getChildAt(0);
+        final int[] landmarks = {-1};
+        HotelRoute.idleUntil(15000, new Callable<Boolean>() {
+            public Boolean call() {
+                for (int i = 0; i < tabs.getCount(); i++) {
+                    if ("热门地标".equals(((KeywordTabViewModel) tabs.getItemAtPosition(i)).currentTabName)) {
+                        landmarks[0] = i;
+                    }
+                }
+                return landmarks[0] >= 0;
+            }
+        });
+        tabs.performItemClick(null, landmarks[0], landmarks[0]);
+        ((ListView) tree.getChildAt(1)).performItemClick(null, 1, 1); // 景点
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(map.getSupportFragmentManager().findFragmentByTag("secondary_location_fragment"));
+
+        map.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(map.getSupportFragmentManager().findFragmentByTag("location_fragment"));
+        Field manager = HotelListMapActivity.class.getDeclaredField("mapClusterManager");
+        manager.setAccessible(true);
+        Field markers = MapHotelTagUtils.class.getDeclaredField("markers");
+        markers.setAccessible(true);
+        assertFalse(((List<?>) markers.get(manager.get(map))).isEmpty());
     }
 
     @Test

@@ -583,6 +583,9 @@ public class HotelListMapActivity extends CtripBaseMapActivity implements OnClic
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        // Back that only closes a panel keeps the map and its markers.
+        if (!isFinishing())
+            return;
         if (mapClusterManager != null)
             mapClusterManager.release();
         if (mapOverlayManager != null)
