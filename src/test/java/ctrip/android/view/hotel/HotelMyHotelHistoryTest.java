@@ -17,12 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.view.hotel.inland.HotelDetailActivity;
 import ctrip.android.view.hotel.inland.HotelInquireActivity;
 import ctrip.android.view.hotel.inland.HotelMyHotelTabList;
 import ctrip.android.view.hotel.inland.fragment.HotelInquireFragment;
 import ctrip.android.youth.R;
 import ctrip.android.youth.YouthTestSupport;
+import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.viewcache.hotel.HotelInquireMainCacheBean;
 import ctrip.viewcache.hotel.viewmodel.BrowseSingleViewModel;
@@ -91,6 +93,23 @@ public class HotelMyHotelHistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(checkOut, inquire.checkOutDate);
         assertEquals(2, inquire.cityModelForCityList.cityModel.cityID);
+    }
+
+    /** 我的酒店 opened by a page that hands it no list of its own lists the hotel browsed all the same */
+    @Test
+    public void browsedHotelIsListedWithoutACacheBean() throws Exception {
+        HotelInquireActivity form = route.openSearchForm();
+        HotelRoute.chooseCity(form, "上海");
+        HotelRoute.openHotel(route.searchList(form), "上海人民广场快捷酒店");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelMyHotelTabList.class);
+        intent.putExtra(CtripBaseActivityV2.KEY_EXCHANGE_MODEL, new CtripPageExchangeModel());
+        HotelMyHotelTabList myHotels = Robolectric.buildActivity(HotelMyHotelTabList.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        HotelRoute.tap(myHotels.findViewById(R.id.myhotel_tab_browse));
+        final ListView browsed = (ListView) myHotels.findViewById(R.id.myhotel_browsehistory_list);
+        HotelRoute.idleUntil(15000, () -> browsed.getAdapter() != null && browsed.getAdapter().getCount() == 1);
+        assertEquals("上海人民广场快捷酒店", ((BrowseSingleViewModel) browsed.getAdapter().getItem(0)).hotelBasicInfo.hotelName);
     }
 
     @Test

@@ -231,15 +231,15 @@ public class HotelMyHotelBrowseListFragment extends CtripServiceFragment
 
     /**
      * Arguments must hold a CtripPageExchangeModel under "myhotel", as newInstance sets them.
-     * cacheBean is only assigned when that model carries a cache bean.
+     * cacheBean is that model's cache bean, or a new one when it carries none.
      */
     private void initData() {
         CtripPageExchangeModel model = getArguments().getParcelable("myhotel");
         if (model.getCacheBean() != null) {
             cacheBean = (MyHotelCacheBean) model.getCacheBean();
-            if (cacheBean == null) {
-                cacheBean = new MyHotelCacheBean();
-            }
+        }
+        if (cacheBean == null) {
+            cacheBean = new MyHotelCacheBean();
         }
         listAdapter = new SectionedListAdapter();
         initAdapter();

@@ -628,15 +628,15 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
         super.onCreate(savedInstanceState);
         context = CtripBaseApplication.getInstance();
         // Arguments must carry a CtripPageExchangeModel under "myhotel". Neither the bundle nor
-        // the parcelable is null-checked, and cacheBean stays unset when the model holds no cache
+        // the parcelable is null-checked, and cacheBean is a new one when the model holds no cache
         // bean.
         CtripPageExchangeModel pageExchangeModel = getArguments().getParcelable(
                 "myhotel");
         if (pageExchangeModel.getCacheBean() != null) {
             this.cacheBean = (MyHotelCacheBean) pageExchangeModel.getCacheBean();
-            if (cacheBean == null) {
-                cacheBean = new MyHotelCacheBean();
-            }
+        }
+        if (cacheBean == null) {
+            cacheBean = new MyHotelCacheBean();
         }
 
         mAsyncImageLoader = AsyncImageLoaderFactory.getInstance();
