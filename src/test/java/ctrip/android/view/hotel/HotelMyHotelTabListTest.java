@@ -26,7 +26,7 @@ import ctrip.viewcache.hotel.viewmodel.WiseHotelInfoViewModel;
 
 /**
  * My hotels, from the hotel home: the member's favourite hotels of two cities are listed, and one
- * tapped opens its detail page.
+ * tapped opens its detail page; those of one city are listed with no empty tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelMyHotelTabListTest {
@@ -70,5 +70,22 @@ public class HotelMyHotelTabListTest {
         list.performItemClick(null, 1, 1);
         HotelDetailActivity detail = support.nextActivity(myHotels, HotelDetailActivity.class);
         assertEquals("北京国贸大酒店", ((TextView) detail.findViewById(R.id.hotel_detail_name)).getText().toString());
+    }
+
+    /** favourites all of one city: listed without the city header, and no "no favourites" tip over them */
+    @Test
+    public void favouritesOfOneCityShowNoEmptyTip() throws Exception {
+        favour(431001, 2);
+        favour(431003, 2);
+
+        HotelInquireActivity home = HotelDetailActivityTest.openInquire();
+        home.findViewById(R.id.my_hotel_view).performClick();
+        HotelMyHotelTabList myHotels = support.nextActivity(home, HotelMyHotelTabList.class);
+
+        final ListView list = (ListView) myHotels.findViewById(R.id.myhotel_favorite_list);
+        YouthTestSupport.idleUntil(15000, () -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        assertEquals("上海外滩青年酒店", ((WiseHotelInfoViewModel) list.getAdapter().getItem(0)).hotelBasicInfo.hotelName);
+        assertEquals(View.GONE, myHotels.findViewById(R.id.hotel_favorite_city_total).getVisibility());
+        assertEquals(View.GONE, myHotels.findViewById(R.id.nodata_tip).getVisibility());
     }
 }

@@ -448,10 +448,10 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
         cityList = cacheBean.favorCityList;
         if (!cityList.isEmpty()) {
 
-            // The city header is shown only when favorites span more than one city. The size check
-            // on hotelList is true for any list.
-            if (cityList.size() > 1 && hotelList.size() >= 0) {
-                cityTotalText.setVisibility(View.VISIBLE);
+            // The city header is shown only when favorites span more than one city; favorites of
+            // one city are listed without it.
+            if (cityList.size() > 1 || hotelList.size() > 0) {
+                cityTotalText.setVisibility(cityList.size() > 1 ? View.VISIBLE : View.GONE);
                 noDataTip.setVisibility(View.GONE);
                 if (cacheBean.selectedFavorCity != null) {
                     selectedCity = cacheBean.selectedFavorCity;
@@ -482,7 +482,8 @@ public class HotelMyHotelFavoriteListFragment extends CtripServiceFragment
 
             } else {
 
-                // With exactly one city, the header is hidden and the no-data tip is shown.
+                // With one city and no favorite listed, the header is hidden and the no-data tip is
+                // shown.
                 cityTotalText.setVisibility(View.GONE);
                 noDataTip.setVisibility(View.VISIBLE);
             }
