@@ -15,11 +15,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import ctrip.Runtime.CommConfigSourceImpl;
+import ctrip.android.location.GeoLocation;
+import ctrip.android.location.LocationHelper;
 import ctrip.android.view.destination.common.GSGenericFragmentActivity;
 import ctrip.android.view.h5.activity.H5Container;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
 import ctrip.android.youth.R;
+import ctrip.business.controller.CtripConfig;
+import ctrip.stub.server.YouthStubServer;
 
 /**
  * The food and shopping hub, opened by its guide link: its four entries, the food guide as a web page, the shopping guide
@@ -61,6 +70,39 @@ public class FoodIndexTest {
             Intent module = shadowOf(handler).getNextStartedActivity();
             assertEquals(H5Container.class.getName(), module.getComponent().getClassName());
             assertEquals(pages[i], module.getStringExtra("load url"));
+        }
+    }
+
+    @Test
+    public void shoppingGuideOpensTheCityNearTheCachedPosition() throws Exception {
+        YouthStubServer server = YouthStubServer.start(0);
+        System.setProperty("ctrip.server", server.getAddress());
+        CtripConfig.loadServerSetting();
+        CommConfigSourceImpl.getInstance(RuntimeEnvironment.getApplication());
+        LocationHelper.setCachedCoordinate(new GeoLocation(121.47, 31.23)); // a position in 上海, no city located yet
+        try {
+            Activity router = Robolectric.buildActivity(IntentUriHandlerActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("ctrip://wireless/destination/toFoodHome"))).setup().get();
+            Activity hub = Robolectric.buildActivity(GSGenericFragmentActivity.class, shadowOf(router).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView list = (ListView) hub.findViewById(R.id.list_food);
+            Thread.sleep(600);
+            list.getAdapter().getView(3, null, list).performClick();
+            Intent link = null;
+            for (int i = 0; i < 100 && link == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(50);
+                link = shadowOf(hub).getNextStartedActivity();
+            }
+            assertEquals("2", link.getData().getQueryParameter("districtId"));
+            assertEquals("上海", link.getData().getQueryParameter("cityName"));
+        } finally {
+            Field kept = LocationHelper.class.getDeclaredField("cachedLocation");
+            kept.setAccessible(true);
+            kept.set(null, null);
+            server.stop();
+            System.clearProperty("ctrip.server");
+            CtripConfig.loadServerSetting();
         }
     }
 }

@@ -28,9 +28,9 @@ class FoodItemClickListener implements android.view.View.OnClickListener {
                 if(cityModel != null){ //有缓存成功定位
                     // isGlobal is 1 only for a Global country, 0 otherwise.
                     ExternalNavigator.openUrl(holder.fragment.getActivity(), String.format(type.url, cityModel.districtID,cityModel.cityName,cityModel.countryEnum == CityModel.CountryEnum.Global?1:0), "",false);
-                }else if(CityModelHelper.getCahcheLocationCity() == null){ //无缓存定位
-                    // Without a cached located city, the fragment's own district, name and flag
-                    // are used.
+                }else if(!CityModelHelper.isLocationCacheAvailable()){ //无缓存定位
+                    // Without a cached located city or coordinate, the fragment's own district,
+                    // name and flag are used.
                     ExternalNavigator.openUrl(holder.fragment.getActivity(), String.format(type.url, holder.fragment.districtId,holder.fragment.cityName,holder.fragment.isGlobal), "",false);
                 }
                 else{
