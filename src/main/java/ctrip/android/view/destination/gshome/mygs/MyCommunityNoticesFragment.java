@@ -125,12 +125,16 @@ public class MyCommunityNoticesFragment extends GSBaseFragment implements
 
                             @Override
                             public void onFail(int e, ResponseModel model) {
-                                // On failure the rows, totalCount and the loading view are left as
-                                // they are, pageIndex steps back so the page is asked for again,
-                                // and the list's load-more state is reset.
+                                // On failure the rows and totalCount are left as they are,
+                                // pageIndex steps back so the page is asked for again, and the
+                                // list's load-more state is reset; a failed page 1 shows the
+                                // loading view's error state with its refresh button.
                                 pageIndex = p - 1;
                                 listView.resetLoadMore();
                                 listView.finishLoadMore();
+                                if (p == 1) {
+                                    loadingView.showErrorView(model);
+                                }
                             }
 
                             @Override
