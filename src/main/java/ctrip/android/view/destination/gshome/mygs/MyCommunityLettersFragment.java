@@ -130,10 +130,13 @@ public class MyCommunityLettersFragment extends GSBaseFragment implements View.O
 		    @Override
 		    public void onFail(int errCode, ResponseModel result) {
 			    // On failure the footer goes back to its load-more state so the user can scroll to
-			    // try again.
+			    // try again; a failed page 1 shows the loading view's error state and refresh button.
 			    pageNo = pageNumber - 1;
 			    listView.resetLoadMore();
 			    listView.finishLoadMore();
+			    if (pageNumber == 1) {
+				    loadingView.showErrorView(result);
+			    }
 		    }
 	    }, pageNumber);
     }
