@@ -29,6 +29,8 @@ import java.time.Duration;
 
 import ctrip.Runtime.CommConfigSourceImpl;
 import ctrip.android.view.destination.gshome.mygs.MyCommunityLetterDetailActivity;
+import ctrip.android.view.destination.gshome.mygs.MyCommunityLettersFragment;
+import ctrip.android.view.destination.gshome.mygs.MyCommunityNoticesFragment;
 import ctrip.android.youth.R;
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
@@ -101,6 +103,38 @@ public class MyCommunityMessagesTest {
         View notice = noticeList.getAdapter().getView(0, null, noticeList);
         assertEquals("你的游记被推荐了", ((TextView) notice.findViewById(R.id.notice_content)).getText().toString());
         assertFalse(store.messages("10001", "info").isEmpty());
+    }
+
+    @Test
+    public void failedLoadsOfferRefresh() throws Exception {
+        // 我的活动 open, then the server out of reach: a letter, the letters and the notices show the error and the refresh button
+        int newest = server.getDestinationStore().messages("10001", "letter").get(0).id;
+        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(home.findViewById(R.id.me));
+        tap(home.getSupportFragmentManager().findFragmentByTag("me").getView().findViewById(R.id.more));
+        tap(home.getSupportFragmentManager().findFragmentByTag(MoreFragment.class.getName()).getView().findViewById(R.id.more_reviews));
+        tap(home.getSupportFragmentManager().findFragmentByTag(MyStrategyCommunityFragment.class.getName()).getView().findViewById(R.id.my_activity));
+        View activities = home.getSupportFragmentManager().findFragmentByTag(GSMyActivityIndexFragment.class.getName()).getView();
+        java.net.ServerSocket free = new java.net.ServerSocket(0);
+        System.setProperty("ctrip.server", "127.0.0.1:" + free.getLocalPort());
+        free.close();
+        CtripConfig.loadServerSetting();
+        Activity letter = Robolectric.buildActivity(MyCommunityLetterDetailActivity.class,
+                new Intent().putExtra("LETTER_ID", newest)).setup().get();
+        assertTrue(waitForRefresh(letter.findViewById(R.id.loading_view)));
+        tap(activities.findViewById(R.id.my_letters));
+        assertTrue(waitForRefresh(home.getSupportFragmentManager().findFragmentByTag(MyCommunityLettersFragment.class.getName()).getView()));
+        tap(activities.findViewById(R.id.my_notices));
+        assertTrue(waitForRefresh(home.getSupportFragmentManager().findFragmentByTag(MyCommunityNoticesFragment.class.getName()).getView()));
+    }
+
+    private static boolean waitForRefresh(View page) throws InterruptedException {
+        for (int i = 0; i < 100 && page.findViewById(R.id.load_layout_refreash_btn) == null; i++) {
+            idle();
+        }
+        return page.findViewById(R.id.load_layout_refreash_btn) != null;
     }
 
     private static View waitFor(Activity activity, int listId) throws InterruptedException {

@@ -73,10 +73,11 @@ public class MyCommunityLetterDetailActivity extends GSBaseActivity implements V
                 showLetter(response);
             }
 
-            // Failure leaves the loading view as it is; the refresh button sends the request
+            // Failure shows the loading view's error state; its refresh button sends the request
             // again.
             @Override
             public void onFail(int errCode, ResponseModel result) {
+                loadingView.showErrorView(result);
             }
         }, this.letterId);
     }
