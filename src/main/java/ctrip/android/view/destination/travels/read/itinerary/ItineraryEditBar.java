@@ -7,6 +7,7 @@ import android.view.animation.Interpolator;
 import android.widget.ImageView;
 
 import ctrip.android.view.destination.travels.journal.ItineraryLauncher;
+import ctrip.android.view.destination.travels.publish.PublishItineraryActivity;
 import ctrip.android.view.destination.travels.read.ItineraryDetailActivity;
 import ctrip.android.view.destination.util.ActionLogger;
 import ctrip.android.view.destination.util.TraceCode;
@@ -14,13 +15,14 @@ import ctrip.android.youth.R;
 import ctrip.base.core.util.ClickUtil;
 import ctrip.base.logical.component.CtripBaseApplication;
 import ctrip.business.districtEx.DistrictJournalDetailSearchResponse;
+import ctrip.sender.destination.action.ItineraryTotalAction;
 import ctrip.sender.destination.core.IDataEvent;
 import ctrip.sender.destination.help.ItineraryHelper;
 import ctrip.sender.destination.inter.ModuleManager;
 
 /**
- * Bar of the itinerary screen with back and edit-note buttons, plus a right button group shown and
- * hidden by showRightButtons() and hideRightButtons().
+ * Bar of the itinerary screen with back, edit-note and publish buttons, plus a right button group
+ * shown and hidden by showRightButtons() and hideRightButtons().
  */
 public class ItineraryEditBar {
     private View rightButtonLayout;
@@ -92,6 +94,20 @@ public class ItineraryEditBar {
                         saveAndOpenItinerary();
                     }
 
+                    break;
+                case R.id.publish:
+                    // The journal is counted and handed to the publish screen under its local
+                    // key, as the editor publishes it. A null journal has nothing to publish.
+                    if (journal != null) {
+                        ModuleManager.getItineraryAction(CtripBaseApplication.getInstance())
+                                .getItineraryTotalModel(new IDataEvent() {
+                                    @Override
+                                    public void onProcessFinish(int flag, Object obj) {
+                                        PublishItineraryActivity.startItinerary(activity, journalKey,
+                                                (ItineraryTotalAction.ItineraryTotalModel) obj, journal);
+                                    }
+                                }, journal);
+                    }
                     break;
             }
         }
