@@ -52,6 +52,8 @@ import org.json.JSONObject;
 public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventHandler {
 	Handler handler;
 	SharedPreferences prefs;
+	// The auth code of the last auth response, sent on once a token refresh succeeds.
+	String authCode;
 
 	public WXEntryActivity() {
 		// Created in the constructor, so messages are delivered later on the main looper. They are
@@ -210,8 +212,9 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
 			// assigned there.
 			prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			String accessToken = prefs.getString("access_token", "");
-			// The auth code is used only when no token is stored. With a stored token, the code is
-			// ignored and only expiry is checked.
+			authCode = ((SendAuth.Resp) resp).code;
+			// The auth code is sent at once only when no token is stored. With a stored token, expiry
+			// is checked first and the code is sent once a refresh succeeds.
 			if (TextUtils.isEmpty(accessToken)) {
 				Message message = handler.obtainMessage();
 				Bundle bundle = new Bundle();
@@ -294,6 +297,7 @@ public class WXEntryActivity extends CtripBaseActivityV2 implements IWXAPIEventH
 				Bundle bundle = new Bundle();
 				bundle.putString("access_token", newAccessToken);
 				bundle.putString("openid", newOpenId);
+				bundle.putString("CODE", activity.authCode);
 				message.setData(bundle);
 				message.sendToTarget();
 			} catch (JSONException e) {
