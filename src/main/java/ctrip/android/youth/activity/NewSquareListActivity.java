@@ -20,7 +20,7 @@ public class NewSquareListActivity extends CtripBaseActivityV2 {
 	  
 	/**
 	 * onResume calls this on every return, so the flag limits it to one registration. The same
-	 * receiver listens both locally and system-wide.
+	 * receiver listens both locally and system-wide, until onDestroy removes both.
 	 */
 	private void registerSquareReceiver(){
 		if(!receiverRegistered){
@@ -68,4 +68,14 @@ public class NewSquareListActivity extends CtripBaseActivityV2 {
 			registerSquareReceiver();
 			super.onResume();
 		}	
+
+		@Override
+		protected void onDestroy() {
+			if(receiverRegistered){
+				LocalBroadcastManager.getInstance(this.getApplicationContext()).unregisterReceiver(squareReceiver);
+				unregisterReceiver(squareReceiver);
+				receiverRegistered = false;
+			}
+			super.onDestroy();
+		}
 	}

@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,8 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,6 +153,27 @@ public class NewSquareViewPagerFragmentTest {
         HomeRun.idleUntil(10000, () -> list.getAdapter().getCount() > 27);
         HomeRun.scrollToEnd(list);
         assertTrue(HomeRun.texts(page).contains("post 1"));
+    }
+
+    /** 最新动态 closed: it listens for new notices no longer, neither in the app nor system-wide. */
+    @Test
+    public void closedLatestListensNoLonger() throws Exception {
+        run.openHome("go_square");
+        NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
+        HomeRun.tap(square.getView(), "btn_find");
+        HomeRun.idle(500);
+        HomeRun.tapText(square.findFragment.getView(), "最新动态");
+        Intent[] next = {null};
+        HomeRun.idleUntil(15000, () -> (next[0] = shadowOf(run.home).getNextStartedActivity()) != null);
+        ActivityController<NewSquareListActivity> latest = Robolectric.buildActivity(NewSquareListActivity.class, next[0]).setup();
+        HomeRun.idle(300);
+        Object receiver = YouthTestSupport.field(latest.get(), "squareReceiver");
+        Map<?, ?> local = (Map<?, ?>) YouthTestSupport.field(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), "mReceivers");
+        assertTrue(local.containsKey(receiver));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(w -> w.broadcastReceiver == receiver));
+        latest.pause().stop().destroy();
+        assertFalse(local.containsKey(receiver));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().noneMatch(w -> w.broadcastReceiver == receiver));
     }
 
     /** 发现's 同城 names the hotel city the device is in (on a new install too), found from its position, and opens that city's list. */
