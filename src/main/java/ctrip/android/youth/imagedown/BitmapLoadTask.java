@@ -10,7 +10,7 @@ import ctrip.android.youth.util.LogUtil2;
 import java.lang.ref.WeakReference;
 
 /**
- * A task built without a view is a prefetch: its result is cached and reported through
+ * A task built without a view is a prefetch: a downloaded bitmap is cached and reported through
  * messageHandler.
  */
 class BitmapLoadTask extends AsyncTask {
@@ -62,8 +62,9 @@ class BitmapLoadTask extends AsyncTask {
 
     protected void deliverResult(Bitmap bm) {
 
-        // A failed load caches the error bitmap under its URL, so lookups return it until the
-        // caches are cleared. A cancelled task caches nothing.
+        // Only a downloaded bitmap is cached and announced: a failed URL is fetched again later.
+        // A cancelled task caches nothing.
+        boolean loaded = bm != null;
         if (bm == null && downloader.errorBitmap != null) {
             bm = downloader.errorBitmap;
         }
@@ -72,7 +73,7 @@ class BitmapLoadTask extends AsyncTask {
             bm = null;
         }
 
-        downloader.cacheBitmap(url, bm);
+        if (loaded) downloader.cacheBitmap(url, bm);
 
         downloader.pendingUrls.remove(url);
 
@@ -86,7 +87,7 @@ class BitmapLoadTask extends AsyncTask {
                     imageView.setImageBitmap(bm);
                 }
             }
-        }else if(downloader.messageHandler!=null){
+        }else if(loaded && downloader.messageHandler!=null){
             Message message=downloader.messageHandler.obtainMessage();
             message.what=2326;
             message.sendToTarget();

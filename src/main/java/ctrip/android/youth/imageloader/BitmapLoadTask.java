@@ -43,6 +43,8 @@ class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap bitmap) {
+            // Only a downloaded bitmap is cached and announced: a failed URL is fetched again later.
+            boolean loaded = bitmap != null;
             if (bitmap == null && loader.errorBitmap != null) {
                 bitmap = loader.errorBitmap;
             }
@@ -50,7 +52,7 @@ class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
                 bitmap = null;
             }
 
-            loader.putCache(url, bitmap);
+            if (loaded) loader.putCache(url, bitmap);
             loader.pendingUrls.remove(url);
             if (imageViewRef != null) {
                 ImageView imageView = imageViewRef.get();
@@ -60,7 +62,7 @@ class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
                         imageView.setImageBitmap(bitmap);
                     }
                 }
-            } else if (loader.handler != null) {
+            } else if (loaded && loader.handler != null) {
                 // 2326 tells the handler that an image is ready
                 Message msg_success = loader.handler.obtainMessage();
                 msg_success.what = 2326;

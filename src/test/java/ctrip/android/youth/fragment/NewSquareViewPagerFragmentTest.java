@@ -9,17 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -31,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import ctrip.android.location.CTCountryType;
@@ -176,6 +183,31 @@ public class NewSquareViewPagerFragmentTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().noneMatch(w -> w.broadcastReceiver == receiver));
     }
 
+    /** A post's picture that did not come once (the picture server briefly away) comes when the list next rests. */
+    @Test
+    public void failedPictureComesWhenTheListRests() throws Exception {
+        // a device with a mounted card that has room
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        run.signIn("youth_demo", "demo123");
+        run.completeProfile("alice");
+        for (int i = 1; i <= 6; i++) {
+            run.post("post " + i);
+        }
+        run.postPicture("graduation trip", -1, Color.BLUE);
+        List<byte[]> pictures = run.server.getStore().images;
+        byte[] picture = pictures.set(0, null);
+        run.openHome("go_square");
+        NewSquareListFragment hot = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class).hotFragment;
+        List<?> loading = (List<?>) YouthTestSupport.field(YouthTestSupport.field(hot, "imageLoader"), "pendingUrls");
+        HomeRun.idleUntil(10000, () -> HomeRun.find(hot.getView(), "image") != null && loading.isEmpty());
+
+        pictures.set(0, picture);
+        HomeRun.drag((View) YouthTestSupport.field(hot, "listView"), -100);
+        HomeRun.idleUntil(10000, () -> shown(HomeRun.find(hot.getView(), "image")) == 400);
+        assertEquals(400, shown(HomeRun.find(hot.getView(), "image")));
+    }
+
     /** 发现's 同城 names the hotel city the device is in (on a new install too), found from its position, and opens that city's list. */
     @Test
     public void sameCityIsTheDevicesCity() throws Exception {
@@ -282,5 +314,10 @@ public class NewSquareViewPagerFragmentTest {
         NewSquareViewPagerFragment square = HomeRun.fragment(run.home, NewSquareViewPagerFragment.class);
         HomeRun.idleUntil(10000, () -> square.hotFragment.getView() != null && HomeRun.texts(square.hotFragment.getView()).contains("first day on campus"));
         assertTrue(HomeRun.texts(square.hotFragment.getView()).contains("first day on campus"));
+    }
+
+    /** The width of the bitmap the image view shows. */
+    private static int shown(View image) {
+        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap().getWidth();
     }
 }
