@@ -51,7 +51,8 @@ import ctrip.base.logical.component.status.CantonSyncStatus;
 /**
  * International flights from Home (旅行 → 机票, an international arrival city, 搜索): the day's
  * itineraries, a flight's fares, the booking form with its passenger check, a temporary order and its
- * result, a paid order's result and detail.
+ * result, a paid order's result and detail; a submit the server can't answer shows the error, on the form and the
+ * kept order's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalFlightTest {
@@ -369,6 +370,40 @@ public class GlobalFlightTest {
         submit(temp);
         HomeRun.idleUntil(15000, () -> shownDialog(temp) != null);
         assertTrue(HomeRun.texts(shownDialog(temp)).toString(), HomeRun.texts(shownDialog(temp)).contains("请选择配送地址"));
+    }
+
+    /** the server down from now on: a loopback port nothing listens on */
+    private static void serverDown() throws Exception {
+        ctrip.stub.server.YouthStubServer down = ctrip.stub.server.YouthStubServer.start(0);
+        down.stop();
+        System.setProperty("ctrip.server", down.getAddress());
+        ctrip.business.controller.CtripConfig.loadServerSetting();
+    }
+
+    /** 提交 with the server out of reach: the form says why it goes no further. */
+    @Test
+    public void aSubmitTheServerCantAnswerShowsTheError() throws Exception {
+        GlobalFlightTransitionActivity form = filledForm();
+        serverDown();
+        submit(form);
+        HomeRun.idleUntil(15000, () -> shownDialog(form) != null && HomeRun.texts(shownDialog(form)).contains("知道了"));
+        assertTrue("no error shown", shownDialog(form) != null && HomeRun.texts(shownDialog(form)).contains("知道了"));
+    }
+
+    /** The kept order's 提交 with the server out of reach: its form says why it goes no further. */
+    @Test
+    public void aTemporaryOrdersSubmitTheServerCantAnswerShowsTheError() throws Exception {
+        GlobalFlightTransitionActivity form = filledForm();
+        ((CtripSettingSwitchBar) HomeRun.find(form.getWindow().getDecorView(), "global_temporarily_select")).setSwitchChecked(true);
+        submit(form);
+        GlobalTempOrderResultActivity result = HomeRun.next(form, GlobalTempOrderResultActivity.class);
+        HomeRun.tap(result, "temporarily_order_pay");
+        GlobalFlightTempOrderActivity temp = HomeRun.next(result, GlobalFlightTempOrderActivity.class);
+        HomeRun.idle(1500);
+        serverDown();
+        submit(temp);
+        HomeRun.idleUntil(15000, () -> shownDialog(temp) != null && HomeRun.texts(shownDialog(temp)).contains("知道了"));
+        assertTrue("no error shown", shownDialog(temp) != null && HomeRun.texts(shownDialog(temp)).contains("知道了"));
     }
 
     @Test

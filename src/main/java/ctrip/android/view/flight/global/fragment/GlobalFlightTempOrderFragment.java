@@ -1356,7 +1356,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
 				senderResultModel);
 		sendModelBuilder.setShowCover(false).setCancelable(true).setBackable(false)
-				.setCancelable(true).setProcessText("查询中…");
+				.setCancelable(true).setShowErrorInfo(true).setProcessText("查询中…");
 		CtripBussinessExchangeModel exchangeModel = sendModelBuilder.create();
 		exchangeModel.setServerInterface(orderSubmitCallback);
 		ExchangeSender.send(exchangeModel, this,
@@ -1393,7 +1393,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
 				senderResultModel);
 		sendModelBuilder.setShowCover(false).setCancelable(true).setBackable(false)
-				.setCancelable(true).setProcessText("提交中…");
+				.setCancelable(true).setShowErrorInfo(true).setProcessText("提交中…");
 		CtripBussinessExchangeModel exchangeModel = sendModelBuilder.create();
 		exchangeModel.setServerInterface(orderSubmitCallback);
 		ExchangeSender.send(exchangeModel, this,
@@ -1546,7 +1546,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 		BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
 				senderResultModel);
 		sendModelBuilder.setShowCover(false).setCancelable(true).setBackable(false)
-				.setCancelable(true).setProcessText("提交中…");
+				.setCancelable(true).setShowErrorInfo(true).setProcessText("提交中…");
 
 		CtripBussinessExchangeModel bussinessExchangeModel = sendModelBuilder
 				.create();
@@ -2947,7 +2947,7 @@ public class GlobalFlightTempOrderFragment extends GlobalorderBaseFragment imple
 			BussinessSendModelBuilder sendModelBuilder = new BussinessSendModelBuilder(
 					senderResultModel);
 			sendModelBuilder.setShowCover(false).setCancelable(false).setBackable(false)
-					.setCancelable(true).setProcessText("提交中…");
+					.setCancelable(true).setShowErrorInfo(true).setProcessText("提交中…");
 
 			CtripBussinessExchangeModel bussinessExchangeModel = sendModelBuilder
 					.create();

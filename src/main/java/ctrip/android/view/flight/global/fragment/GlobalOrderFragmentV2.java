@@ -517,7 +517,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 SenderResultModel sender = IntFlightOrderSender.getInstance().sendGetPaymentInfo(paymentCacheBean, orderId);
                 cancelOtherSession("GLOBALORDERFRAGMENT_SESSION", sender.getToken());
                 CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-                builder.setJumpFirst(false).setShowCover(true).setShowErrorInfo(false).setCancelable(true)
+                builder.setJumpFirst(false).setShowCover(true).setShowErrorInfo(true).setCancelable(true)
                         .setProcessText("\u63d0\u4ea4\u4e2d\u2026");
                 CtripBussinessExchangeModel exchangeModel = builder.create();
                 exchangeModel.setServerInterface(submitCallback);
@@ -1117,7 +1117,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
         SenderResultModel sender = IntFlightOrderSender.getInstance().sendCheckRepeatOrder(orderCache);
         cancelOtherSession("SESSION_REPEATORDER", sender.getToken());
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-        builder.setJumpFirst(false).setShowCover(true).setShowErrorInfo(false).setCancelable(true)
+        builder.setJumpFirst(false).setShowCover(true).setShowErrorInfo(true).setCancelable(true)
                 .setProcessText("\u67e5\u8be2\u4e2d\u2026");
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(submitCallback);
@@ -1164,7 +1164,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                 submitOrderType, relatedPayOrderId);
         cancelOtherSession("SESSION_CREATE", sender.getToken());
         CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-        builder.setJumpFirst(false).setShowCover(true).setShowErrorInfo(false).setCancelable(true)
+        builder.setJumpFirst(false).setShowCover(true).setShowErrorInfo(true).setCancelable(true)
                 .setProcessText("\u63d0\u4ea4\u4e2d\u2026");
         CtripBussinessExchangeModel exchangeModel = builder.create();
         exchangeModel.setServerInterface(submitCallback);
@@ -3562,7 +3562,7 @@ public class GlobalOrderFragmentV2 extends GlobalorderBaseFragment implements Vi
                     .sendQTESearch(orderCache, qTEInfoModel.qTESnNo, QTESendPageTypeEnum.ORDERPAGE, cachedPolicyInfo);
             cancelOtherSession("SESSION_QTE", sender.getToken());
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(sender);
-            builder.setJumpFirst(false).setShowCover(false).setShowErrorInfo(false).setCancelable(true)
+            builder.setJumpFirst(false).setShowCover(false).setShowErrorInfo(true).setCancelable(true)
                     .setProcessText("\u63d0\u4ea4\u4e2d\u2026");
             CtripBussinessExchangeModel exchangeModel = builder.create();
             exchangeModel.setServerInterface(submitCallback);
