@@ -5,7 +5,7 @@ import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
 
 /**
- * Response of service 13001901 (ticket urging).
+ * Response of service 10002601 (ticket urging).
  */
 public class FlightTicketUrgeTimesResponse extends CtripBusinessBean implements Cloneable {
     @SerializeField(index = 0, require = true, type = SerializeType.Int4)
@@ -15,7 +15,7 @@ public class FlightTicketUrgeTimesResponse extends CtripBusinessBean implements 
     public String resultMessage = "";
 
     public FlightTicketUrgeTimesResponse() {
-        realServiceCode = "13001901";
+        realServiceCode = "10002601";
     }
 
     @Override
