@@ -219,7 +219,7 @@ public class FlightOrderOperationSender extends Sender {
                             PassengerTicketInfoViewModel ticket = new PassengerTicketInfoViewModel();
                             ticket.passengerName = passenger.passengerName;
                             ticket.ticketStatus = response.orderStatus;
-                            ticket.canRefund = response.canCancel;
+                            ticket.canRefund = !"已取消".equals(response.orderStatus);
                             ticket.paymentModel.totalPrice = new PriceType(response.orderAmount.priceValue / count);
                             segment.passengerInfoList.add(ticket);
                         }
