@@ -5,6 +5,7 @@ import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
 import ctrip.business.hotel.model.HotelSearchSettingModel;
 import ctrip.business.privateClass.ExceptionLogger;
+import ctrip.business.privateClass.ListCopier;
 
 import java.util.ArrayList;
 
@@ -64,6 +65,10 @@ public class HotelListSearchV2Request extends CtripBusinessBean implements Clone
         HotelListSearchV2Request cloneObject = null;
         try {
             cloneObject = (HotelListSearchV2Request) super.clone();
+            if (htlBasicFilterParamsModel != null) {
+                cloneObject.htlBasicFilterParamsModel = htlBasicFilterParamsModel.clone();
+            }
+            cloneObject.conditionList = ListCopier.copy(this.conditionList);
         } catch (Exception ex) {
             ExceptionLogger.log("Exception", ex);
         }

@@ -41,6 +41,7 @@ import ctrip.android.youth.HomeRun;
 import ctrip.android.youth.R;
 import ctrip.base.logical.util.map.HotelMapItem;
 import ctrip.base.logical.util.map.MapHotelTagUtils;
+import ctrip.business.hotel.HotelListSearchV2Request;
 import ctrip.business.viewmodel.FilterSimpleDataModel;
 import ctrip.viewcache.hotel.HotelListCacheBean;
 import ctrip.viewcache.hotel.viewmodel.KeywordTabViewModel;
@@ -300,5 +301,18 @@ public class HotelListActivityTest {
         assertTrue(route.server.getReceivedCodes().contains("15902001"));
         assertEquals("[北京, 东京, 杭州, 上海]", HotelRoute.chooseCity(form, "东京").toString());
         assertEquals("[东京浅草青年旅舍, 东京新宿格兰酒店]", HotelRoute.hotelNames(route.searchList(form)).toString());
+    }
+
+    /** a search copied and narrowed by another condition and stay leaves the first search as it was */
+    @Test
+    public void aCopiedSearchLeavesTheFirstOneAsItWas() {
+        HotelListSearchV2Request search = new HotelListSearchV2Request();
+        search.conditionList.add("star|3|3");
+        search.htlBasicFilterParamsModel.checkInDate = "20250101";
+        HotelListSearchV2Request copy = search.clone();
+        copy.conditionList.add("-19|1|1");
+        copy.htlBasicFilterParamsModel.checkInDate = "20250102";
+        assertEquals("[star|3|3]", search.conditionList.toString());
+        assertEquals("20250101", search.htlBasicFilterParamsModel.checkInDate);
     }
 }
