@@ -4,6 +4,7 @@ import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
 import ctrip.business.handle.PriceType;
+import ctrip.business.privateClass.ListCopier;
 import java.util.ArrayList;
 
 /**
@@ -30,6 +31,9 @@ public class HotelAddOptionModel extends CtripBusinessBean implements Cloneable 
 
     @Override
     public HotelAddOptionModel clone() {
-        return (HotelAddOptionModel) super.clone();
+        HotelAddOptionModel cloneObject = (HotelAddOptionModel) super.clone();
+        cloneObject.priceList = ListCopier.copy(this.priceList);
+        cloneObject.amount = new PriceType(this.amount.priceValue);
+        return cloneObject;
     }
 }

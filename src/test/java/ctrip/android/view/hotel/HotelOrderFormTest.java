@@ -49,6 +49,9 @@ import ctrip.base.logical.component.widget.CtripContactPhoneInforBar;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.enumclass.HotelPayTypeEnum;
+import ctrip.business.handle.PriceType;
+import ctrip.business.hotel.model.HotelAddOptionModel;
+import ctrip.business.hotel.model.HotelTinyPriceModel;
 import ctrip.business.orm.DbManage;
 import ctrip.business.viewmodel.PersonModel;
 import ctrip.foundation.util.DateUtil;
@@ -449,6 +452,19 @@ public class HotelOrderFormTest {
         HotelRoute.tap(next.getSupportFragmentManager().findFragmentByTag("HOTEL_INVOICE_FRAG").getView().findViewById(R.id.hotel_order_invoiceTitle));
         YouthTestSupport.idleUntil(15000, () -> texts(next).contains("杭州青旅网络有限公司"));
         assertTrue(texts(next).contains("常用发票抬头 | 杭州青旅网络有限公司"));
+    }
+
+    /** an extra service the booking check offers, copied and given another price, keeps its own prices */
+    @Test
+    public void aCopiedExtraServiceLeavesTheOfferedOneAsItWas() {
+        HotelAddOptionModel offered = new HotelAddOptionModel();
+        offered.amount = new PriceType(2000);
+        offered.priceList.add(new HotelTinyPriceModel());
+        HotelAddOptionModel copy = offered.clone();
+        copy.amount.priceValue = 3000;
+        copy.priceList.add(new HotelTinyPriceModel());
+        assertEquals(2000, offered.amount.priceValue);
+        assertEquals(1, offered.priceList.size());
     }
 
     /** how many pixels of the view, as its window draws it, stand out from the colour at its corner */
