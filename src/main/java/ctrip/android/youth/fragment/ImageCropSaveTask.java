@@ -12,8 +12,8 @@ import java.io.IOException;
  * Runs on a worker thread started by the crop button. It writes the crop to the temp file when
  * saveToFile is set, then reports 1, or 2 when there is no image or an IOException occurs.
  */
-class ImageCropFrament$1$1 implements Runnable {
-    final ImageCropFrament$1 clickListener;
+class ImageCropSaveTask implements Runnable {
+    final ImageCropNextClickListener clickListener;
 
     @Override
     public void run() {
@@ -36,7 +36,7 @@ class ImageCropFrament$1$1 implements Runnable {
         clickListener.outerFragment.cropHandler.sendMessageDelayed(msg, 1000L);
     }
 
-    ImageCropFrament$1$1(ImageCropFrament$1 listener) {
+    ImageCropSaveTask(ImageCropNextClickListener listener) {
         clickListener = listener;
     }
 }

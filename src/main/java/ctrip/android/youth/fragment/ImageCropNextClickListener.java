@@ -4,7 +4,7 @@ import android.view.View;
 
 import ctrip.base.common.util.ClickThrottle;
 
-class ImageCropFrament$1 implements android.view.View.OnClickListener {
+class ImageCropNextClickListener implements android.view.View.OnClickListener {
 
     final ImageCropFrament outerFragment;
 
@@ -13,11 +13,11 @@ class ImageCropFrament$1 implements android.view.View.OnClickListener {
         // Taps inside the fast-click window are ignored; each accepted tap starts a new crop
         // thread.
         if (!ClickThrottle.isFastClick()) {
-            new Thread(new ImageCropFrament$1$1(this)).start();
+            new Thread(new ImageCropSaveTask(this)).start();
         }
     }
 
-    ImageCropFrament$1(ImageCropFrament frament) {
+    ImageCropNextClickListener(ImageCropFrament frament) {
         outerFragment = frament;
     }
 }

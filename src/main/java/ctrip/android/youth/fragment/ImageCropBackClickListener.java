@@ -4,7 +4,7 @@ import android.view.View;
 
 import ctrip.base.common.util.ClickThrottle;
 
-class ImageCropFrament$2 implements android.view.View.OnClickListener {
+class ImageCropBackClickListener implements android.view.View.OnClickListener {
 
     final ImageCropFrament outerFragment;
 
@@ -15,7 +15,7 @@ class ImageCropFrament$2 implements android.view.View.OnClickListener {
             outerFragment.closeFragment();
     }
 
-    ImageCropFrament$2(ImageCropFrament frament) {
+    ImageCropBackClickListener(ImageCropFrament frament) {
         outerFragment = frament;
     }
 }
