@@ -2,6 +2,7 @@ package ctrip.android.view.destination;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,9 @@ import ctrip.android.activity.helper.CtripCalendarActivity;
 import ctrip.android.view.destination.poi.detail.PoiAddScheduleActivity;
 import ctrip.android.view.destination.poi.detail.PoiAddScheduleFragment;
 import ctrip.android.view.destination.poi.detail.PoiDetailActivity;
+import ctrip.android.view.destination.widget.MiddleDialogFragment;
 import ctrip.android.view.urihandle.IntentUriHandlerActivity;
+import ctrip.android.view.view.DialogResultListener;
 import ctrip.android.youth.R;
 import ctrip.base.logical.model.exchangeModel.CtripCalendarModel;
 import ctrip.business.cache.ApplicationCache;
@@ -124,6 +127,24 @@ public class PoiScheduleTest {
             pages += f instanceof PoiAddScheduleFragment ? 1 : 0;
         }
         assertEquals(1, pages);
+    }
+
+    @Test
+    public void recreatedPlaceDropsThePhoneChooser() throws Exception {
+        Activity router = Robolectric.buildActivity(IntentUriHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("ctrip://wireless/destination/toPoiDetail?poiId=5003&poiName=西湖&poiType=SIGHT"))).setup().get();
+        ActivityController<PoiDetailActivity> place = Robolectric.buildActivity(PoiDetailActivity.class,
+                shadowOf(router).getNextStartedActivity()).setup();
+        idle();
+        // the chooser a place with several telephone numbers opens, added as the place's page adds it
+        place.get().getSupportFragmentManager().beginTransaction().add(new MiddleDialogFragment(
+                new String[]{"0571-87979999", "0571-87978888"}, new DialogResultListener() {
+                }, true, null), MiddleDialogFragment.class.getName()).commitAllowingStateLoss();
+        idle();
+        assertTrue(place.get().getSupportFragmentManager().findFragmentByTag(MiddleDialogFragment.class.getName()).isAdded());
+        place.recreate();
+        idle();
+        assertNull(place.get().getSupportFragmentManager().findFragmentByTag(MiddleDialogFragment.class.getName()));
     }
 
     private static void confirm(Activity page) throws InterruptedException {
