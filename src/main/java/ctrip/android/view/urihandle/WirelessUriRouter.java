@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.URLUtil;
 
 import android.support.v4.app.FragmentActivity;
 
@@ -15,6 +16,7 @@ import ctrip.android.view.h5.activity.H5Container;
 import ctrip.android.view.h5.url.H5UrlConfig;
 import ctrip.android.view.hotel.inland.HotelOrderDetailActivity;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
+import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;
 import ctrip.sender.myctrip.orderInfo.HotelOrderDetailSender;
 import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
@@ -22,7 +24,7 @@ import ctrip.viewcache.myctrip.orderInfo.HotelOrderDetailCacheBean;
 /**
  * Routes ctrip://wireless/... and ctripyouth://wireless/... links by their first path segment:
  * "h5" opens the page given by the "url" parameter, or the "page" of the module site "path" names,
- * in the web container; "hotel_inland_orderdetail"
+ * in the web container, when it is a page of the app's own sites; "hotel_inland_orderdetail"
  * loads the hotel order of the "orderId" parameter and then opens its detail.
  */
 public class WirelessUriRouter {
@@ -39,7 +41,8 @@ public class WirelessUriRouter {
             if (TextUtils.isEmpty(url) && !TextUtils.isEmpty(params.getQueryParameter("path"))) {
                 url = H5UrlConfig.getModuleUrl(params.getQueryParameter("path")) + params.getQueryParameter("page");
             }
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(url) && (url.startsWith(H5UrlConfig.getBaseUrl())
+                    || URLUtil.isNetworkUrl(url) && StringUtil.isCtripURL(url))) {
                 Intent webIntent = new Intent(activity, H5Container.class);
                 webIntent.putExtra("load url", url);
                 activity.startActivity(webIntent);

@@ -3,6 +3,7 @@ package ctrip.android.view.h5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ import ctrip.stub.server.YouthStubServer;
  * An app link to a web page of the app's site (the ctrip.h5 setting points it at this machine)
  * goes through the boot page and the URI dispatcher to the web container, whose page gets the
  * bridge's plug-ins: a Network_a call made by the page goes over the app's connection and is
- * answered to the page's __bridge_callback.
+ * answered to the page's __bridge_callback. A link to another site's page opens no web container.
  */
 @RunWith(RobolectricTestRunner.class)
 public class H5ContainerTest {
@@ -127,6 +128,17 @@ public class H5ContainerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadow.getLastLoadedUrl().contains("\\\"tagname\\\":\\\"youth_personal_info_done\\\""));
         assertEquals("", H5Container.lastCallBackInfo);
+    }
+
+    @Test
+    public void appLinkToAnotherSiteOpensNoWebContainer() throws Exception {
+        CtripBaseApplication app = (CtripBaseApplication) RuntimeEnvironment.getApplication();
+        app.isHomeCreated = true;
+        Uri link = Uri.parse("ctripyouth://wireless/h5?url=" + URLEncoder.encode("http://www.example.org/index.html", "UTF-8"));
+        CtripBootActivity boot = Robolectric.buildActivity(CtripBootActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        IntentUriHandlerActivity handler = Robolectric.buildActivity(IntentUriHandlerActivity.class, nextStarted(boot)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(handler).getNextStartedActivity());
     }
 
     @Test
