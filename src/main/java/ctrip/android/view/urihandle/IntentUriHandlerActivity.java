@@ -62,4 +62,10 @@ public class IntentUriHandlerActivity extends CtripServerActivity {
 			}
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		CtripBaseApplication.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
 }

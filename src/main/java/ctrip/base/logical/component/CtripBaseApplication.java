@@ -145,6 +145,10 @@ public class CtripBaseApplication extends Application {
         activities.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     public boolean isThirdLogin() {
         return thirdLogin;
     }

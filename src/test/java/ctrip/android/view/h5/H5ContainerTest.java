@@ -46,7 +46,8 @@ import ctrip.stub.server.YouthStubServer;
  * An app link to a web page of the app's site (the ctrip.h5 setting points it at this machine)
  * goes through the boot page and the URI dispatcher to the web container, whose page gets the
  * bridge's plug-ins: a Network_a call made by the page goes over the app's connection and is
- * answered to the page's __bridge_callback. A link to another site's page opens no web container.
+ * answered to the page's __bridge_callback. A link to another site's page opens no web container;
+ * the dispatcher is let go once it is destroyed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class H5ContainerTest {
@@ -139,6 +140,17 @@ public class H5ContainerTest {
         IntentUriHandlerActivity handler = Robolectric.buildActivity(IntentUriHandlerActivity.class, nextStarted(boot)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(handler).getNextStartedActivity());
+    }
+
+    @Test
+    public void theLinkDispatcherIsNotKeptOnceDestroyed() throws Exception {
+        Uri link = Uri.parse("ctripyouth://wireless/h5?path=youth&page=index.html");
+        ActivityController<IntentUriHandlerActivity> controller = Robolectric.buildActivity(IntentUriHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, link)).setup();
+        controller.destroy();
+        java.lang.reflect.Field kept = CtripBaseApplication.class.getDeclaredField("activities");
+        kept.setAccessible(true);
+        assertFalse(((List<?>) kept.get(RuntimeEnvironment.getApplication())).contains(controller.get()));
     }
 
     @Test
