@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,6 +45,7 @@ import ctrip.android.youth.YouthTestSupport;
 import ctrip.base.logical.component.commonview.pay.PayTypeFragment;
 import ctrip.base.logical.component.commonview.person.PersonListForHotel;
 import ctrip.base.logical.component.util.ScreenUtil;
+import ctrip.base.logical.component.widget.CtripCheckedTextView;
 import ctrip.base.logical.component.widget.CtripCommonInfoBar;
 import ctrip.base.logical.component.widget.CtripContactPhoneInforBar;
 import ctrip.base.logical.component.widget.CtripSettingSwitchBar;
@@ -465,6 +467,15 @@ public class HotelOrderFormTest {
         copy.priceList.add(new HotelTinyPriceModel());
         assertEquals(2000, offered.amount.priceValue);
         assertEquals(1, offered.priceList.size());
+    }
+
+    /** the coupon's check box, its layout declaring it checked, shows the checked mark */
+    @Test
+    public void aCheckBoxDeclaredCheckedShowsTheCheckedMark() {
+        CtripCheckedTextView check = new CtripCheckedTextView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.checked, "true").build());
+        assertTrue(check.isChecked());
+        assertEquals(android.R.drawable.checkbox_on_background, shadowOf(check.getCheckMarkDrawable()).getCreatedFromResId());
     }
 
     /** how many pixels of the view, as its window draws it, stand out from the colour at its corner */

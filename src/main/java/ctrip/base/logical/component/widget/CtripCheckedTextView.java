@@ -15,7 +15,7 @@ public class CtripCheckedTextView extends CheckedTextView {
 
     public CtripCheckedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setCheckMarkDrawable(android.R.drawable.checkbox_off_background);
+        setCheckMarkDrawable(isChecked() ? android.R.drawable.checkbox_on_background : android.R.drawable.checkbox_off_background);
     }
 
     @Override
