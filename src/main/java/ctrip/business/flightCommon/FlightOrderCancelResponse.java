@@ -5,7 +5,7 @@ import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
 
 /**
- * Response of service 13003401 (order cancel).
+ * Response of service 10002501 (order cancel).
  */
 public class FlightOrderCancelResponse extends CtripBusinessBean implements Cloneable {
     @SerializeField(index = 0, require = true, type = SerializeType.Int4)
@@ -15,7 +15,7 @@ public class FlightOrderCancelResponse extends CtripBusinessBean implements Clon
     public String resultMessage = "";
 
     public FlightOrderCancelResponse() {
-        realServiceCode = "13003401";
+        realServiceCode = "10002501";
     }
 
     @Override
