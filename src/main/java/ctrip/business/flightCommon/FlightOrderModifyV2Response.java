@@ -5,7 +5,7 @@ import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
 
 /**
- * Response of service 13001502 (order modify (rebook) submit).
+ * Response of service 10002801 (the order's delivery address and invoice title changed).
  */
 public class FlightOrderModifyV2Response extends CtripBusinessBean implements Cloneable {
     @SerializeField(index = 0, require = true, type = SerializeType.Int4)
@@ -15,7 +15,7 @@ public class FlightOrderModifyV2Response extends CtripBusinessBean implements Cl
     public String resultMessage = "";
 
     public FlightOrderModifyV2Response() {
-        realServiceCode = "13001502";
+        realServiceCode = "10002801";
     }
 
     @Override

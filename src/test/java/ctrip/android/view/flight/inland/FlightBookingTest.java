@@ -54,7 +54,7 @@ import ctrip.stub.server.PaymentProvider;
  * order row opens the order placed (route, flight, passengers, amount, ticketed; a tap opens and closes its fare's
  * refund and change rules) whose 退票 refunds a
  * passenger picked, who then leaves the order and check-in, and once both are refunded the order's detail still shows its
- * contact, with no pay prompt; the paid order's passengers find their tickets in check-in, and its tickets urged or the order cancelled reach the server.
+ * contact, with no pay prompt; the paid order's passengers find their tickets in check-in, and its tickets urged, the order cancelled or its invoice title changed reach the server.
  * The price bar's 明细 lists the fares; with 需要报销凭证 on, express delivery is refused without an address,
  * then ordered to a saved one, its fee on the total, the way with its fee and the address in the detail (after a refund too); a refund gives back a passenger's
  * fare and taxes less the discount fare's 30% refund fee (its rule shown), the express fee only with the last passenger;
@@ -322,6 +322,20 @@ public class FlightBookingTest {
         assertTrue(support.send(ctrip.sender.flight.inland.sender.FlightOrderDetailSender.getInstance()
                 .sendCancelFlightOrder(order, order.orderIdOfFlight, 0)));
         assertEquals("已取消", order.orderStatusRemark);
+    }
+
+    /** The invoice title changed from the order's detail is saved by the server. */
+    @Test
+    public void anInvoiceTitleChangedFromTheDetailIsSaved() throws Exception {
+        FlightOrderDetailActivity detail = openDetail(paidOrder(support), "张三");
+        ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean order = (ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean)
+                YouthTestSupport.field(page(detail, FlightOrderDetailFragment.class), "cacheBean");
+        order.needModifyInvoiceAndDeliveryModel = new ctrip.sender.flight.global.model.FlightModifyINvoiceAndDeliveryViewModel();
+        ctrip.business.flight.model.FlightInvoiceInformationModel title = new ctrip.business.flight.model.FlightInvoiceInformationModel();
+        title.title = "杭州青旅网络有限公司";
+        order.needModifyInvoiceAndDeliveryModel.invoiceInfoList.add(title);
+        assertTrue(support.send(ctrip.sender.flight.inland.sender.FlightOrderDetailSender.getInstance()
+                .sendFlightSaveModifyInvoiceAndDelivery(order)));
     }
 
     @Test
