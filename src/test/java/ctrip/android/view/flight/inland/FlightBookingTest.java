@@ -301,12 +301,16 @@ public class FlightBookingTest {
         assertEquals(1, pages);
     }
 
+    /** the paid order as its detail page holds it */
+    private ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean paidOrderInItsDetail() throws Exception {
+        FlightOrderDetailActivity detail = openDetail(paidOrder(support), "张三");
+        return (ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean) YouthTestSupport.field(page(detail, FlightOrderDetailFragment.class), "cacheBean");
+    }
+
     /** The order's tickets urged from its detail: the urge reaches the server and its answer comes back. */
     @Test
     public void aPaidOrdersTicketsAreUrged() throws Exception {
-        FlightOrderDetailActivity detail = openDetail(paidOrder(support), "张三");
-        ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean order = (ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean)
-                YouthTestSupport.field(page(detail, FlightOrderDetailFragment.class), "cacheBean");
+        ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean order = paidOrderInItsDetail();
         assertTrue(support.send(ctrip.sender.flight.inland.sender.FlightOrderDetailSender.getInstance()
                 .sendFlightTicketUrgeRequest(order, order.orderIdOfFlight)));
         assertTrue(support.server.getReceivedCodes().contains("10002601"));
@@ -316,9 +320,7 @@ public class FlightBookingTest {
     /** The order cancelled from its detail: the cancel reaches the server and its answer comes back. */
     @Test
     public void anOrderCancelledFromItsDetailIsCancelled() throws Exception {
-        FlightOrderDetailActivity detail = openDetail(paidOrder(support), "张三");
-        ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean order = (ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean)
-                YouthTestSupport.field(page(detail, FlightOrderDetailFragment.class), "cacheBean");
+        ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean order = paidOrderInItsDetail();
         assertTrue(support.send(ctrip.sender.flight.inland.sender.FlightOrderDetailSender.getInstance()
                 .sendCancelFlightOrder(order, order.orderIdOfFlight, 0)));
         assertEquals("已取消", order.orderStatusRemark);
@@ -327,9 +329,7 @@ public class FlightBookingTest {
     /** The invoice title changed from the order's detail is saved by the server. */
     @Test
     public void anInvoiceTitleChangedFromTheDetailIsSaved() throws Exception {
-        FlightOrderDetailActivity detail = openDetail(paidOrder(support), "张三");
-        ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean order = (ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean)
-                YouthTestSupport.field(page(detail, FlightOrderDetailFragment.class), "cacheBean");
+        ctrip.sender.flight.inland.bean.FlightOrderDetailCacheBean order = paidOrderInItsDetail();
         order.needModifyInvoiceAndDeliveryModel = new ctrip.sender.flight.global.model.FlightModifyINvoiceAndDeliveryViewModel();
         ctrip.business.flight.model.FlightInvoiceInformationModel title = new ctrip.business.flight.model.FlightInvoiceInformationModel();
         title.title = "杭州青旅网络有限公司";
