@@ -113,8 +113,11 @@ public class PersonListForUserInfo extends CtripServiceFragment implements Fragm
             return;
         }
         adapter.clear();
-        for (PersonModel person : SessionCache.getInstance().getPersonList()) {
-            adapter.add(person.nameCN.length() > 0 ? person.nameCN : person.nameEN);
+        // a load's answer fills the list on its worker under the cache's lock
+        synchronized (SessionCache.getInstance()) {
+            for (PersonModel person : SessionCache.getInstance().getPersonList()) {
+                adapter.add(person.nameCN.length() > 0 ? person.nameCN : person.nameEN);
+            }
         }
         listView.setVisibility(adapter.getCount() > 0 ? View.VISIBLE : View.GONE);
         emptyView.setVisibility(adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
