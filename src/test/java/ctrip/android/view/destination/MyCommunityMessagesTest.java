@@ -63,19 +63,25 @@ public class MyCommunityMessagesTest {
         CtripConfig.loadServerSetting();
     }
 
+    /** a member's 我 → 更多 → 我的攻略社区 → 我的活动 */
+    private static CtripYouthHomeActivity openMyActivities() throws Exception {
+        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
+        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(home.findViewById(R.id.me));
+        tap(home.getSupportFragmentManager().findFragmentByTag("me").getView().findViewById(R.id.more));
+        tap(home.getSupportFragmentManager().findFragmentByTag(MoreFragment.class.getName()).getView().findViewById(R.id.more_reviews));
+        tap(home.getSupportFragmentManager().findFragmentByTag(MyStrategyCommunityFragment.class.getName()).getView().findViewById(R.id.my_activity));
+        return home;
+    }
+
     @Test
     public void lettersThenLetterThenNotices() throws Exception {
         DestinationStore store = server.getDestinationStore();
         DestinationStore.Message newest = store.messages("10001", "letter").get(0);
 
         // 我 → 更多 → 我的攻略社区 → 我的活动 → 我的私信
-        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
-        CtripYouthHomeActivity letters = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(letters.findViewById(R.id.me));
-        tap(letters.getSupportFragmentManager().findFragmentByTag("me").getView().findViewById(R.id.more));
-        tap(letters.getSupportFragmentManager().findFragmentByTag(MoreFragment.class.getName()).getView().findViewById(R.id.more_reviews));
-        tap(letters.getSupportFragmentManager().findFragmentByTag(MyStrategyCommunityFragment.class.getName()).getView().findViewById(R.id.my_activity));
+        CtripYouthHomeActivity letters = openMyActivities();
         View activities = letters.getSupportFragmentManager().findFragmentByTag(GSMyActivityIndexFragment.class.getName()).getView();
         tap(activities.findViewById(R.id.my_letters));
         ListView list = (ListView) waitFor(letters, R.id.myletter_lv);
@@ -109,13 +115,7 @@ public class MyCommunityMessagesTest {
     public void failedLoadsOfferRefresh() throws Exception {
         // 我的活动 open, then the server out of reach: a letter, the letters and the notices show the error and the refresh button
         int newest = server.getDestinationStore().messages("10001", "letter").get(0).id;
-        ApplicationCache.getInstance().put(ApplicationCache.ApplicationCacheEnum.loginStatus, ApplicationCache.LoginStatusEnum.MemberLogin);
-        CtripYouthHomeActivity home = Robolectric.buildActivity(CtripYouthHomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(home.findViewById(R.id.me));
-        tap(home.getSupportFragmentManager().findFragmentByTag("me").getView().findViewById(R.id.more));
-        tap(home.getSupportFragmentManager().findFragmentByTag(MoreFragment.class.getName()).getView().findViewById(R.id.more_reviews));
-        tap(home.getSupportFragmentManager().findFragmentByTag(MyStrategyCommunityFragment.class.getName()).getView().findViewById(R.id.my_activity));
+        CtripYouthHomeActivity home = openMyActivities();
         View activities = home.getSupportFragmentManager().findFragmentByTag(GSMyActivityIndexFragment.class.getName()).getView();
         java.net.ServerSocket free = new java.net.ServerSocket(0);
         System.setProperty("ctrip.server", "127.0.0.1:" + free.getLocalPort());

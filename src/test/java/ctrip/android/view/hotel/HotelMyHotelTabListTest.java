@@ -51,17 +51,23 @@ public class HotelMyHotelTabListTest {
         assertTrue(support.send(HotelDetailSender.getInstance().sendSaveFavorHotel(hotel, OperateTypeEnum.Add)));
     }
 
+    /** 我的酒店 from the hotel search, once its favourites list shows two */
+    private HotelMyHotelTabList myHotelsListingTwo() throws Exception {
+        HotelInquireActivity home = HotelDetailActivityTest.openInquire();
+        home.findViewById(R.id.my_hotel_view).performClick();
+        HotelMyHotelTabList myHotels = support.nextActivity(home, HotelMyHotelTabList.class);
+        final ListView list = (ListView) myHotels.findViewById(R.id.myhotel_favorite_list);
+        YouthTestSupport.idleUntil(15000, () -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        return myHotels;
+    }
+
     @Test
     public void favouritesOfTwoCitiesAreListedAndOpenTheirDetail() throws Exception {
         favour(431001, 2);
         favour(411002, 1);
 
-        HotelInquireActivity home = HotelDetailActivityTest.openInquire();
-        home.findViewById(R.id.my_hotel_view).performClick();
-        HotelMyHotelTabList myHotels = support.nextActivity(home, HotelMyHotelTabList.class);
-
-        final ListView list = (ListView) myHotels.findViewById(R.id.myhotel_favorite_list);
-        YouthTestSupport.idleUntil(15000, () -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        HotelMyHotelTabList myHotels = myHotelsListingTwo();
+        ListView list = (ListView) myHotels.findViewById(R.id.myhotel_favorite_list);
         ListAdapter adapter = list.getAdapter();
         assertEquals("上海外滩青年酒店", ((WiseHotelInfoViewModel) adapter.getItem(0)).hotelBasicInfo.hotelName);
         assertEquals("北京国贸大酒店", ((WiseHotelInfoViewModel) adapter.getItem(1)).hotelBasicInfo.hotelName);
@@ -78,12 +84,8 @@ public class HotelMyHotelTabListTest {
         favour(431001, 2);
         favour(431003, 2);
 
-        HotelInquireActivity home = HotelDetailActivityTest.openInquire();
-        home.findViewById(R.id.my_hotel_view).performClick();
-        HotelMyHotelTabList myHotels = support.nextActivity(home, HotelMyHotelTabList.class);
-
-        final ListView list = (ListView) myHotels.findViewById(R.id.myhotel_favorite_list);
-        YouthTestSupport.idleUntil(15000, () -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        HotelMyHotelTabList myHotels = myHotelsListingTwo();
+        ListView list = (ListView) myHotels.findViewById(R.id.myhotel_favorite_list);
         assertEquals("上海外滩青年酒店", ((WiseHotelInfoViewModel) list.getAdapter().getItem(0)).hotelBasicInfo.hotelName);
         assertEquals(View.GONE, myHotels.findViewById(R.id.hotel_favorite_city_total).getVisibility());
         assertEquals(View.GONE, myHotels.findViewById(R.id.nodata_tip).getVisibility());

@@ -372,22 +372,22 @@ public class GlobalFlightTest {
         assertTrue(HomeRun.texts(shownDialog(temp)).toString(), HomeRun.texts(shownDialog(temp)).contains("请选择配送地址"));
     }
 
-    /** the server down from now on: a loopback port nothing listens on */
-    private static void serverDown() throws Exception {
-        ctrip.stub.server.YouthStubServer down = ctrip.stub.server.YouthStubServer.start(0);
-        down.stop();
-        System.setProperty("ctrip.server", down.getAddress());
+    /** 提交 with the server out of reach from now on (a loopback port nothing listens on): the page says why it goes no further */
+    private static void submitWithTheServerDownShowsTheError(android.support.v4.app.FragmentActivity page) throws Exception {
+        java.net.ServerSocket free = new java.net.ServerSocket(0);
+        System.setProperty("ctrip.server", "127.0.0.1:" + free.getLocalPort());
+        free.close();
         ctrip.business.controller.CtripConfig.loadServerSetting();
+        submit(page);
+        HomeRun.idleUntil(15000, () -> shownDialog(page) != null && HomeRun.texts(shownDialog(page)).contains("知道了"));
+        assertTrue("no error shown", shownDialog(page) != null && HomeRun.texts(shownDialog(page)).contains("知道了"));
     }
 
     /** 提交 with the server out of reach: the form says why it goes no further. */
     @Test
     public void aSubmitTheServerCantAnswerShowsTheError() throws Exception {
         GlobalFlightTransitionActivity form = filledForm();
-        serverDown();
-        submit(form);
-        HomeRun.idleUntil(15000, () -> shownDialog(form) != null && HomeRun.texts(shownDialog(form)).contains("知道了"));
-        assertTrue("no error shown", shownDialog(form) != null && HomeRun.texts(shownDialog(form)).contains("知道了"));
+        submitWithTheServerDownShowsTheError(form);
     }
 
     /** The kept order's 提交 with the server out of reach: its form says why it goes no further. */
@@ -400,10 +400,7 @@ public class GlobalFlightTest {
         HomeRun.tap(result, "temporarily_order_pay");
         GlobalFlightTempOrderActivity temp = HomeRun.next(result, GlobalFlightTempOrderActivity.class);
         HomeRun.idle(1500);
-        serverDown();
-        submit(temp);
-        HomeRun.idleUntil(15000, () -> shownDialog(temp) != null && HomeRun.texts(shownDialog(temp)).contains("知道了"));
-        assertTrue("no error shown", shownDialog(temp) != null && HomeRun.texts(shownDialog(temp)).contains("知道了"));
+        submitWithTheServerDownShowsTheError(temp);
     }
 
     @Test
